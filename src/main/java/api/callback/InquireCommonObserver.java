@@ -1,0 +1,77 @@
+package api.callback;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.loan.InquireCommonResponse;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Uses the same routing as the other observers, but progressDialog is touched only when
+ * showLoading is true, so it may be null otherwise.
+ */
+public final class InquireCommonObserver implements Observer<InquireCommonResponse> {
+   public final boolean showLoading;
+   public final p.f.a.a.e progressDialog;
+   public final InquireCommonCallback callback;
+
+   public InquireCommonObserver(boolean showLoading, p.f.a.a.e progressDialog, InquireCommonCallback callback) {
+      this.showLoading = showLoading;
+      this.progressDialog = progressDialog;
+      this.callback = callback;
+   }
+
+   @Override
+   public void onSubscribe(Disposable disposable) {
+      if (this.showLoading) {
+         this.progressDialog.c();
+      }
+
+   }
+
+   @Override
+   public void onNext(InquireCommonResponse response) {
+      if (this.showLoading && this.progressDialog.b()) {
+         this.progressDialog.a();
+      }
+
+      // A null response or a null error code is reported as onFailure(null) rather than dropped.
+      if (response != null && response.getErrorCode() != null) {
+         // Codes 111, 112 and 900 skip onSuccess and onFailure and go to onErrorCode with the raw
+         // code.
+         if (!response.getErrorCode().equals("111") && !response.getErrorCode().equals("112") && !response.getErrorCode().equals("900")) {
+            if (this.callback != null) {
+               if (response.getErrorCode().equals("00")) {
+                  this.callback.onSuccess(response);
+               } else {
+                  this.callback.onFailure(response);
+               }
+            } else {
+               this.callback.onFailure((InquireCommonResponse)null);
+            }
+         } else if (this.callback != null) {
+            this.callback.onErrorCode(response.getErrorCode());
+         }
+      } else {
+         this.callback.onFailure((InquireCommonResponse)null);
+      }
+
+   }
+
+   @Override
+   public void onError(Throwable throwable) {
+      if (this.showLoading && this.progressDialog.b()) {
+         this.progressDialog.a();
+      }
+
+      // A transport error reaches the callback as onFailure with a null response.
+      this.callback.onFailure((InquireCommonResponse)null);
+   }
+
+   @Override
+   public void onComplete() {
+      if (this.showLoading && this.progressDialog.b()) {
+         this.progressDialog.a();
+      }
+
+   }
+}

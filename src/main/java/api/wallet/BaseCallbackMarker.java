@@ -1,0 +1,7 @@
+package api.wallet;
+
+/**
+ * Marker interface, không chứa phương thức.
+ */
+public interface BaseCallbackMarker {
+}

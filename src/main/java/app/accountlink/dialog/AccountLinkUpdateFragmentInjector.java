@@ -1,0 +1,27 @@
+package app.accountlink.dialog;
+
+import com.briveren.egov.dorrinex.sdk.accountlink.fragment.DorriNexAccountLinkUpdateFragment;
+
+import app.auth.account.AccountModel;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+public final class AccountLinkUpdateFragmentInjector implements MembersInjector {
+  public final Provider<AccountModel> provider;
+
+  public AccountLinkUpdateFragmentInjector(Provider<AccountModel> provider) {
+    this.provider = provider;
+  }
+
+  /**
+   * A null target fails with a message before presenter is set; another type fails at the cast.
+   */
+  @Override
+  public void injectMembers(Object target) {
+    DorriNexAccountLinkUpdateFragment instance = (DorriNexAccountLinkUpdateFragment) target;
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.presenter = provider.get();
+  }
+}

@@ -1,0 +1,38 @@
+package app.accountlink.dialog;
+
+import android.content.DialogInterface;
+
+import com.briveren.egov.dorrinex.sdk.accountlink.fragment.DorriNexAccountLinkListFragment;
+
+import app.auth.account.AccountModelImpl;
+import app.auth.account.AccountPresenterImpl;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public class DeleteLinkClickListener implements DialogInterface.OnClickListener {
+    public final DorriNexAccountLinkListFragment fragment;
+    /**
+     * Captured at construction, so the dialog deletes the link it was built for.
+     */
+    public final String linkId;
+
+    public DeleteLinkClickListener(DorriNexAccountLinkListFragment fragment, String linkId) {
+        this.fragment = fragment;
+        this.linkId = linkId;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        fragment.listener.setLoading(false);
+
+        AccountPresenterImpl presenter = (AccountPresenterImpl) fragment.presenter;
+        // The handle replaces any earlier one in presenter.deleteLinkDisposable; errors reach
+        // presenter.onError.
+        presenter.deleteLinkDisposable = ((AccountModelImpl) presenter.model).service.deleteAccountLink(linkId)
+                .b(Schedulers.b())
+                .a(AndroidSchedulers.mainThread())
+                .a(result -> presenter.onDeleteLinkResult(result), error -> {
+                    presenter.onError(error);
+                });
+    }
+}

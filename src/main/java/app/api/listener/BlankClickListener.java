@@ -1,0 +1,12 @@
+package app.api.listener;
+
+import android.view.View;
+
+public class BlankClickListener implements View.OnClickListener {
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+}

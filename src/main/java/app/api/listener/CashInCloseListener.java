@@ -1,0 +1,18 @@
+package app.api.listener;
+
+import app.network.request.endpoint.ApiEndpoint;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityCashIn;
+
+public class CashInCloseListener implements p.f.a.a.k.a {
+    public final ActivityCashIn cashInActivity;
+
+    @Override
+    public void a() {
+        cashInActivity.showProgressDialog(true);
+        cashInActivity.presenter.request(ApiEndpoint.GET_BANK_MAPPING);
+    }
+
+    public CashInCloseListener(ActivityCashIn cashInActivity) {
+        this.cashInActivity = cashInActivity;
+    }
+}

@@ -1,0 +1,21 @@
+package app.api.listener;
+
+import android.content.Intent;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityCashIn;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
+
+public class CashInHomeNavigator implements p.f.a.a.k.a {
+    public final ActivityCashIn activity;
+
+    public CashInHomeNavigator(ActivityCashIn activityCashIn) {
+        this.activity = activityCashIn;
+    }
+
+    @Override
+    public void a() {
+        Intent ac = new Intent(this.activity, ActivityHome.class);
+        ac.setFlags(268468224);
+        this.activity.startActivity(ac);
+    }
+}

@@ -1,0 +1,12 @@
+package app.api.listener;
+
+import android.view.View;
+
+/**
+ * Listener mặc định không làm gì
+ */
+public class ContactsNoOpClickListener implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+    }
+}

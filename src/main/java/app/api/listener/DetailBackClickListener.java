@@ -1,0 +1,21 @@
+package app.api.listener;
+
+import android.view.View;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityCashinCashoutDetail;
+
+/**
+ * Click listener that sends a back press to the owning detail task's activity.
+ */
+public class DetailBackClickListener implements View.OnClickListener {
+    public final ActivityCashinCashoutDetail.DetailResultTask owner;
+
+    public DetailBackClickListener(ActivityCashinCashoutDetail.DetailResultTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.activity.onBackPressed();
+    }
+}

@@ -1,0 +1,20 @@
+package app.api.listener;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityCashinCashoutDetail;
+
+/**
+ * Callback whose a() sends a back press to the owning task's activity.
+ */
+public class DetailBackHandler implements p.f.a.a.k.a {
+
+    public final ActivityCashinCashoutDetail.CashOutTask owner;
+
+    public DetailBackHandler(ActivityCashinCashoutDetail.CashOutTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a() {
+        owner.activity.onBackPressed();
+    }
+}

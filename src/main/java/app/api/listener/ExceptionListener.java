@@ -1,0 +1,7 @@
+package app.api.listener;
+
+import android.view.View;
+
+public class ExceptionListener implements View.OnClickListener {
+    @Override public void onClick(View v) { }
+}

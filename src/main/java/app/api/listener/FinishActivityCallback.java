@@ -1,0 +1,18 @@
+package app.api.listener;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityCashoutOtpConfirm;
+
+public class FinishActivityCallback implements p.f.a.a.k.a {
+
+    public final ActivityCashoutOtpConfirm.CashOutTask host;
+
+    public FinishActivityCallback(ActivityCashoutOtpConfirm.CashOutTask host) {
+
+        this.host = host;
+    }
+
+    @Override
+    public void a() {
+        host.activity.finish();
+    }
+}

@@ -1,0 +1,7 @@
+package app.api.listener;
+
+public class IdleCallback implements p.f.a.a.k.a {
+    @Override
+    public void a() {
+    }
+}

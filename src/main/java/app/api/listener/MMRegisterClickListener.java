@@ -1,0 +1,44 @@
+package app.api.listener;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.mm.ActivityUpdateMMInfor;
+
+import app.drawable.BottomSheetDialog2;
+import app.helper.WalletUtils;
+import app.strings.StringUtils;
+import app.ui.dialog4.OneButtonDialog;
+import app.util2.AppConstants;
+
+public final class MMRegisterClickListener implements View.OnClickListener {
+    public final BottomSheetDialog2 dialog;
+    public final Context context;
+
+    public MMRegisterClickListener(BottomSheetDialog2 dialog, Context context) {
+        this.dialog = dialog;
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+        if (WalletUtils.isUpdateDue(context, AppConstants.mmCcbsResponse)) {
+            Intent intent4 = new Intent(context, ActivityUpdateMMInfor.class);
+            context.startActivity(intent4);
+        } else {
+            final OneButtonDialog dialog13 = new OneButtonDialog(context);
+            dialog13.setTitle("");
+            TextView messageText = dialog13.messageText;
+            if (messageText != null) {
+                messageText.setText("Quá trình đăng ký Mobile Money của bạn đang trong quá trình đợi 6h để xác nhận cập nhật thông tin thuê bao.");
+            }
+            dialog13.confirmButton.setText(StringUtils.nullToEmpty(""));
+            NoOpClickListenerMM emptyListener = new NoOpClickListenerMM();
+            dialog13.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog13, emptyListener));
+            dialog13.show();
+        }
+    }
+}

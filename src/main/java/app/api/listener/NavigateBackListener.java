@@ -1,0 +1,20 @@
+package app.api.listener;
+
+import android.view.View;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityCashOut;
+
+public class NavigateBackListener implements View.OnClickListener {
+
+    public final ActivityCashOut.CashOutHost host;
+
+    public NavigateBackListener(ActivityCashOut.CashOutHost host) {
+
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View v) {
+        host.activity.onBackPressed();
+    }
+}

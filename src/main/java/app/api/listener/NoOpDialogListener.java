@@ -1,0 +1,10 @@
+package app.api.listener;
+
+import android.view.View;
+
+public class NoOpDialogListener implements View.OnClickListener {
+
+    @Override
+    public void onClick(View v) {
+    }
+}

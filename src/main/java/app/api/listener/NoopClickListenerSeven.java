@@ -1,0 +1,13 @@
+package app.api.listener;
+
+import android.view.View;
+
+/**
+ * Click listener whose handler does nothing, so clicks are ignored.
+ */
+public class NoopClickListenerSeven implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+
+    }
+}

@@ -1,0 +1,9 @@
+package app.api.listener;
+
+import com.google.gson.reflect.TypeToken;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.model.UIV3Contacts;
+
+import java.util.ArrayList;
+
+public class RecentContactsTypeToken extends TypeToken<ArrayList<UIV3Contacts>> {
+}

@@ -1,0 +1,45 @@
+package app.api.listener;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.mm.ActivityRegisterMMOnline;
+
+import app.drawable.BottomSheetDialog2;
+import app.session.SessionManager2;
+import app.strings.StringUtils;
+import app.ui.dialog4.OneButtonDialog;
+
+public final class RegisterMMClickListener implements View.OnClickListener {
+    public final BottomSheetDialog2 dialog;
+    public final SessionManager2 status;
+    public final Context context;
+
+    public RegisterMMClickListener(BottomSheetDialog2 dialog, SessionManager2 status, Context context) {
+        this.dialog = dialog;
+        this.status = status;
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+        if (status.getKycStatus() == 0) {
+            final OneButtonDialog dialog13 = new OneButtonDialog(context);
+            dialog13.setTitle("Thông tin đang được xác thực");
+            TextView messageText = dialog13.messageText;
+            if (messageText != null) {
+                messageText.setText("Hồ sơ định danh của bạn đã được gửi thành công. Bạn vui lòng đăng ký lại Mobile Money sau khi nhận được phản hồi về thông tin được xác thực.");
+            }
+            dialog13.confirmButton.setText(StringUtils.nullToEmpty(""));
+            NoOpClickListenerRegister emptyListener = new NoOpClickListenerRegister();
+            dialog13.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog13, emptyListener));
+            dialog13.show();
+        } else {
+            Intent intent7 = new Intent(context, ActivityRegisterMMOnline.class);
+            context.startActivity(intent7);
+        }
+    }
+}

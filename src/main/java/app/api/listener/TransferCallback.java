@@ -1,0 +1,7 @@
+package app.api.listener;
+
+public interface TransferCallback {
+    void onAccept();
+
+    void onReject();
+}

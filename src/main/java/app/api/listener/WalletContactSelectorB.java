@@ -1,0 +1,61 @@
+package app.api.listener;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityMoneyTransferNew;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.model.UIV3Contacts;
+
+import app.util.AppHelper;
+
+public class WalletContactSelectorB implements TransferCallback {
+    public final ChooseWalletFragment.WalletUserLookupTask host;
+
+    public WalletContactSelectorB(ChooseWalletFragment.WalletUserLookupTask owner) {
+        this.host = owner;
+    }
+
+    @Override
+    public void onAccept() {
+        UIV3Contacts selectedContact1 = new UIV3Contacts(null, this.host.fragment.walletInfo.getWalletUser().getName(), this.host.phoneNumber, 1);
+        if (this.host.fragment.walletInfo.getWallet() != null) {
+            AppHelper.setWalletLevel(this.host.fragment.walletInfo, new StringBuilder(), "", selectedContact1);
+        } else {
+            selectedContact1.setWalletLevel("");
+        }
+        selectedContact1.setAnotherType(5);
+        if (!TextUtils.isEmpty(this.host.avatarUrl)) {
+            selectedContact1.setUrl(this.host.avatarUrl);
+        }
+        this.host.fragment.addRecentContact(selectedContact1);
+        Intent intent3 = new Intent(this.host.fragment.getContext(), ActivityMoneyTransferNew.class);
+        intent3.putExtra("type", 0);
+        intent3.putExtra("avatar_url", this.host.avatarUrl);
+
+        intent3.putExtra("sendWalletAccountType", this.host.fragment.sendWalletAccountType);
+        intent3.putExtra("UIV3_CHOSE_CONTACT", this.host.fragment.gson.toJson(selectedContact1));
+        this.host.fragment.startActivity(intent3);
+    }
+
+    @Override
+    public void onReject() {
+        UIV3Contacts selectedContact1 = new UIV3Contacts(null, this.host.fragment.walletInfo.getWalletUser().getName(), this.host.phoneNumber, 5);
+        if (this.host.fragment.walletInfo.getWallet() != null) {
+            AppHelper.setWalletLevel(this.host.fragment.walletInfo, new StringBuilder(), "", selectedContact1);
+        } else {
+            selectedContact1.setWalletLevel("");
+        }
+        selectedContact1.setAnotherType(1);
+        if (!TextUtils.isEmpty(this.host.avatarUrl)) {
+            selectedContact1.setUrl(this.host.avatarUrl);
+        }
+        this.host.fragment.addRecentContact(selectedContact1);
+        Intent intent2 = new Intent(this.host.fragment.getContext(), ActivityMoneyTransferNew.class);
+        intent2.putExtra("type", 0);
+        intent2.putExtra("avatar_url", this.host.avatarUrl);
+
+        intent2.putExtra("sendWalletAccountType", this.host.fragment.sendWalletAccountType);
+        intent2.putExtra("UIV3_CHOSE_CONTACT", this.host.fragment.gson.toJson(selectedContact1));
+        this.host.fragment.startActivity(intent2);
+    }
+}

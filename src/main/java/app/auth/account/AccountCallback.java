@@ -1,0 +1,7 @@
+package app.auth.account;
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+public interface AccountCallback {
+}

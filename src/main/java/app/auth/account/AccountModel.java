@@ -1,0 +1,8 @@
+package app.auth.account;
+
+/**
+ * Declares no members; AccountModelImpl supplies the behaviour.
+ */
+public interface AccountModel {
+
+}

@@ -1,0 +1,7 @@
+package app.auth.account;
+
+/**
+ * No fields; refreshSession returns it and showLinkResult receives it.
+ */
+public class AccountResponse {
+}

@@ -1,0 +1,26 @@
+package app.auth.session;
+
+import com.briveren.egov.dorrinex.sdk.account.DorriNexAccountFragment;
+
+import y.a.a;
+
+public final class AccountFragmentInjector implements r.b {
+    public final a<AuthPresenter> presenterProvider;
+
+    public AccountFragmentInjector(a<AuthPresenter> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+
+    /**
+     * Takes a fresh presenter from the provider on every injection; a null instance passes the
+     * cast, then fails with NullPointerException.
+     */
+    @Override
+    public void a(Object instance) {
+        DorriNexAccountFragment dorriNexAccountFragment = (DorriNexAccountFragment) instance;
+        if (dorriNexAccountFragment == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        dorriNexAccountFragment.presenter = this.presenterProvider.get();
+    }
+}

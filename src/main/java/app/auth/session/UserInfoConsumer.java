@@ -1,0 +1,22 @@
+package app.auth.session;
+
+import w.b.v.c;
+
+public final class UserInfoConsumer implements c {
+    private final AuthPresenterImpl presenter;
+
+    public UserInfoConsumer(AuthPresenterImpl presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * Casts each emitted value to UserInfoResponse and passes it to the presenter's view, which
+     * must be set before any value arrives.
+     */
+    @Override
+    public final void accept(Object s) {
+        AuthPresenterImpl authPresenterImpl = this.presenter;
+        UserInfoResponse info = (UserInfoResponse) s;
+        authPresenterImpl.view.onUserInfo(info);
+    }
+}

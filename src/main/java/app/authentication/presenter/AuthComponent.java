@@ -1,0 +1,7 @@
+package app.authentication.presenter;
+
+/**
+ * Empty interface; it declares no members.
+ */
+public interface AuthComponent {
+}

@@ -1,0 +1,7 @@
+package app.authentication.presenter;
+
+/**
+ * Declares nothing; callers cast to AuthDependencyImpl to reach service and config.
+ */
+public interface AuthDependency {
+}

@@ -1,0 +1,7 @@
+package app.authentication.presenter;
+
+/**
+ * Declares nothing; fragments and listeners cast to AuthPresenterImpl.
+ */
+public interface AuthPresenter {
+}

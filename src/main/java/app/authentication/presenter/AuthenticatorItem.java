@@ -1,0 +1,175 @@
+package app.authentication.presenter;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import p.e0.a.i_2;
+
+import static app.util.AppHelper.appendObjectCharString;
+import static app.util.AppHelper.appendStringCharString;
+import static app.util.AppHelper.newBuilderFromString;
+
+/**
+ * Only type, userId, uid, name, id and loA cross a Parcel; every Object field is null after
+ * unparceling.
+ */
+public class AuthenticatorItem implements Parcelable {
+
+    @i_2(name = "type")
+    public String type;
+
+    @i_2(name = "userId")
+    public int userId;
+
+    @i_2(name = "uid")
+    public String uid;
+
+    @i_2(name = "name")
+    public String name;
+
+    @i_2(name = "id")
+    public int id;
+
+    @i_2(name = "loA")
+    public String loA;
+
+    @i_2(name = "status")
+    public Object status;
+
+    @i_2(name = "email")
+    public Object email;
+
+    @i_2(name = "gender")
+    public Object gender;
+
+    @i_2(name = "district")
+    public Object district;
+
+    @i_2(name = "city")
+    public Object city;
+
+    @i_2(name = "country")
+    public Object country;
+
+    @i_2(name = "dob")
+    public Object dob;
+
+    @i_2(name = "expiredDate")
+    public Object expiredDate;
+
+    @i_2(name = "effectDate")
+    public Object effectDate;
+
+    @i_2(name = "cert")
+    public Object cert;
+
+    @i_2(name = "serial")
+    public Object serial;
+
+    @i_2(name = "cn")
+    public Object cn;
+
+    @i_2(name = "phone")
+    public Object phone;
+
+    @i_2(name = "provider")
+    public Object provider;
+
+    /**
+     * Reads must follow writeToParcel's order exactly: string, int, string, string, int, string.
+     */
+    public AuthenticatorItem(Parcel in) {
+        type = in.readString();
+        userId = in.readInt();
+        uid = in.readString();
+        name = in.readString();
+        id = in.readInt();
+        loA = in.readString();
+    }
+
+    /**
+     * Leaves userId and id at 0 and every other Object field null.
+     */
+    public AuthenticatorItem(String type, String name, String loA, Object status) {
+        this.type = type;
+        this.name = name;
+        this.loA = loA;
+        this.status = status;
+    }
+
+    public String getName (){
+        return name;
+    }
+
+
+    /**
+     * Ints are appended directly, so id 42 prints as ",id = '42'". status goes through
+     * StringBuilder.append, so a null status prints as 'null'.
+     */
+    @Override
+    public String toString() {
+        StringBuilder stringBuilder = newBuilderFromString("DorriNexAuthenticatorItem{country = '");
+        appendObjectCharString(stringBuilder, country, '\'', ",effectDate = '");
+        appendObjectCharString(stringBuilder, effectDate, '\'', ",gender = '");
+        appendObjectCharString(stringBuilder, gender, '\'', ",city = '");
+        appendObjectCharString(stringBuilder, city, '\'', ",expiredDate = '");
+        appendObjectCharString(stringBuilder, expiredDate, '\'', ",cert = '");
+        appendObjectCharString(stringBuilder, cert, '\'', ",cn = '");
+        appendObjectCharString(stringBuilder, cn, '\'', ",type = '");
+        appendStringCharString(stringBuilder, type, '\'', ",userId = '");
+        stringBuilder.append(userId);
+        stringBuilder.append('\'');
+        stringBuilder.append(",uid = '");
+        appendStringCharString(stringBuilder, uid, '\'', ",serial = '");
+        appendObjectCharString(stringBuilder, serial, '\'', ",phone = '");
+        appendObjectCharString(stringBuilder, phone, '\'', ",provider = '");
+        appendObjectCharString(stringBuilder, provider, '\'', ",dob = '");
+        appendObjectCharString(stringBuilder, dob, '\'', ",district = '");
+        appendObjectCharString(stringBuilder, district, '\'', ",name = '");
+        appendStringCharString(stringBuilder, name, '\'', ",id = '");
+        stringBuilder.append(id);
+        stringBuilder.append('\'');
+        stringBuilder.append(",email = '");
+        appendObjectCharString(stringBuilder, email, '\'', ",loA = '");
+        appendStringCharString(stringBuilder, loA, '\'', ",status = '");
+        stringBuilder.append(status);
+        stringBuilder.append('\'');
+        stringBuilder.append("}");
+
+        return stringBuilder.toString();
+    }
+
+    public static final Creator<AuthenticatorItem> CREATOR = new Creator<AuthenticatorItem>() {
+        @Override
+        public AuthenticatorItem createFromParcel(Parcel in) {
+            return new AuthenticatorItem(in);
+        }
+
+        @Override
+        public AuthenticatorItem[] newArray(int size) {
+            return new AuthenticatorItem[size];
+        }
+    };
+
+    /**
+     * Returns 0 because no file descriptors are written.
+     */
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Any change in order or fields here needs the same change in the Parcel constructor, or every
+     * later field reads shifted.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(type);
+        dest.writeInt(userId);
+        dest.writeString(uid);
+        dest.writeString(name);
+        dest.writeInt(id);
+        dest.writeString(loA);
+    }
+}

@@ -1,0 +1,12 @@
+package app.autopay.register;
+
+public class BackPressClickListener implements android.view.View.OnClickListener {
+        public final RegisterFragment.RegisterTask activityRef;
+        public BackPressClickListener(RegisterFragment.RegisterTask activityRef) {
+            this.activityRef = activityRef;
+        }
+        @Override
+        public void onClick(android.view.View v) {
+            activityRef.fragment.getActivity().onBackPressed();
+        }
+    }

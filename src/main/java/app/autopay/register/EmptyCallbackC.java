@@ -1,0 +1,8 @@
+package app.autopay.register;
+
+public class EmptyCallbackC implements p.f.a.a.k.a {
+    @Override
+    public void a() {
+        // Empty callback
+    }
+}

@@ -1,0 +1,8 @@
+package app.autopay.register;
+
+public class EmptyCallbackL0 implements p.f.a.a.k.a {
+    @Override
+    public void a() {
+        // Empty callback
+    }
+}

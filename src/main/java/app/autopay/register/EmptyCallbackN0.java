@@ -1,0 +1,7 @@
+package app.autopay.register;
+
+public class EmptyCallbackN0 implements p.f.a.a.k.a {
+        @Override
+        public void a() {
+        }
+    }

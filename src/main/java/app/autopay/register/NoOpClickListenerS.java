@@ -1,0 +1,8 @@
+package app.autopay.register;
+
+public class NoOpClickListenerS implements android.view.View.OnClickListener {
+    @Override
+    public void onClick(android.view.View v) {
+        // Empty
+    }
+}

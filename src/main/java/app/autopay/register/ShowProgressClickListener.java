@@ -1,0 +1,14 @@
+package app.autopay.register;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
+
+public class ShowProgressClickListener implements android.view.View.OnClickListener {
+        public final RegisterFragment.RegisterTask activityRef;
+        public ShowProgressClickListener(RegisterFragment.RegisterTask activityRef) {
+            this.activityRef = activityRef;
+        }
+        @Override
+        public void onClick(android.view.View v) {
+            ((BaseActivity) activityRef.fragment.getActivity()).requestLogin(100, false);
+        }
+    }

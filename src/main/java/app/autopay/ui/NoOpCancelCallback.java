@@ -1,0 +1,16 @@
+package app.autopay.ui;
+
+import app.dialog.callback.ActionCallback;
+
+/**
+ * Has no effect; used where a dialog button needs no follow-up action.
+ */
+public class NoOpCancelCallback implements ActionCallback {
+
+    @Override
+    public void onAction() {
+    }
+
+    public NoOpCancelCallback() {
+    }
+}

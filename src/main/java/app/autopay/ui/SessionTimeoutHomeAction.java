@@ -1,0 +1,22 @@
+package app.autopay.ui;
+
+import android.content.Intent;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
+
+public class SessionTimeoutHomeAction implements p.f.a.a.k.a {
+    public final AutoPayRegisterFragment.CheckBillTask host;
+
+    public SessionTimeoutHomeAction(AutoPayRegisterFragment.CheckBillTask host) {
+        this.host = host;
+    }
+
+    @Override
+    public void a() {
+        Intent intent = new Intent(host.fragment.getActivity(), ActivityHome.class);
+        // Opens ActivityHome with sessionTimeOut set to true; the current activity is not finished
+        // here.
+        intent.putExtra("sessionTimeOut", true);
+        host.fragment.getActivity().startActivity(intent);
+    }
+}

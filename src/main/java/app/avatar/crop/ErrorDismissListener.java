@@ -1,0 +1,12 @@
+package app.avatar.crop;
+
+import lib.dialog.alert.core.callback.ActionCallback;
+
+/**
+ * Empty callback: dismissing the error dialog triggers no extra action.
+ */
+public class ErrorDismissListener implements ActionCallback {
+    @Override
+    public void onAction() {
+    }
+}

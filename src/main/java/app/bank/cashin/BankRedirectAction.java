@@ -1,0 +1,51 @@
+package app.bank.cashin;
+
+import android.content.Intent;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bank.WebviewBankActivity;
+
+import p.f.a.a.k.a;
+
+public class  BankRedirectAction
+        implements a {
+    @Override
+    public void a()
+    {
+        // Does nothing when no wallet bank is selected.
+        if (holder.fragment.selectedWalletBank != null)
+        {
+            Intent intent;
+            // Codes compare case-insensitively. The two codes matched here open their own
+            // online-banking page in WebviewBankActivity with action UNCONNECTBANK and do not run
+            // the connect task.
+            if (holder.fragment.selectedWalletBank.getCode().equalsIgnoreCase("VIETCOMBANK"))
+            {
+                intent = new Intent(holder.fragment.getActivity(), WebviewBankActivity.class);
+                intent.putExtra("action", "UNCONNECTBANK");
+                intent.putExtra("urlRedirect", "https://www.vietcombank.com.vn/IBanking2015/");
+                holder.fragment.startActivity(intent);
+            }
+            else if (holder.fragment.selectedWalletBank.getCode().equalsIgnoreCase("EXIMBANK"))
+            {
+                intent = new Intent(holder.fragment.getActivity(), WebviewBankActivity.class);
+                intent.putExtra("action", "UNCONNECTBANK");
+                intent.putExtra("urlRedirect", "https://ebanking.eximbank.com.vn/ibcn/faces/login.jspx");
+                holder.fragment.startActivity(intent);
+            }
+            else
+            {
+                // Every other code connects through WalletConnectTask, using the selected wallet
+                // bank and the task's selectedBank.
+                holder.fragment.walletConnectTask = holder.fragment.new WalletConnectTask(holder.fragment.selectedWalletBank, holder.selectedBank);
+                holder.fragment.walletConnectTask.execute(new String[0]);
+            }
+        }
+    }
+
+    public final BankListFragment.BankMappingTask holder;
+
+    public BankRedirectAction(BankListFragment.BankMappingTask bankMappingTask)
+    {
+        holder = bankMappingTask;
+    }
+}

@@ -1,0 +1,12 @@
+package app.bank.cashin;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.CardDetail;
+
+import java.util.List;
+
+import p.o.d.e0.a;
+
+/**
+ * List<CardDetail> is recorded in this class's generic superclass, where reflection can read it.
+ */
+public class CardDetailListToken extends a<List<CardDetail>> {}

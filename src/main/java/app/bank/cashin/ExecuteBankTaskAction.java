@@ -1,0 +1,25 @@
+package app.bank.cashin;
+
+import p.f.a.a.k.a;
+
+public class  ExecuteBankTaskAction
+        implements a {
+    @Override
+    public void a()
+    {
+        // Any non-null linkedBank runs LinkBankTask whatever its code. No code gets a web-view
+        // redirect here.
+        if (holder.fragment.linkedBank != null)
+        {
+            holder.fragment.connectTask = holder.fragment.new LinkBankTask(holder.fragment.linkedBank, holder.bank);
+            holder.fragment.connectTask.execute(new String[0]);
+        }
+    }
+
+    public final WalletBankListFragment2.WalletUserTask holder;
+
+    public ExecuteBankTaskAction(WalletBankListFragment2.WalletUserTask walletUserTask)
+    {
+        holder = walletUserTask;
+    }
+}

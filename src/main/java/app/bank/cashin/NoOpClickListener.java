@@ -1,0 +1,12 @@
+package app.bank.cashin;
+
+import dialog.callback.ActionCallback;
+
+/**
+ * Empty callback for dialog buttons that need no follow-up action.
+ */
+public class NoOpClickListener implements ActionCallback {
+    @Override
+    public void onAction() {
+    }
+}

@@ -1,0 +1,12 @@
+package app.bank.cashin;
+
+import app.dialog.callback.ActionCallback;
+
+/**
+ * Confirm callback that does nothing; pressing OK needs no follow-up.
+ */
+public class NoOpDialogCallback implements ActionCallback {
+    @Override
+    public void onDialogConfirmed() {
+    }
+}

@@ -1,0 +1,12 @@
+package app.bank.cashin;
+
+import app.dialog.callback.ActionCallback;
+
+/**
+ * Empty confirm callback for the unsupported-bank message; nothing follows OK.
+ */
+public class UnsupportedBankCallback implements ActionCallback {
+    @Override
+    public void onDialogConfirmed() {
+    }
+}

@@ -1,0 +1,12 @@
+package app.bank.connect.listener;
+
+import app.callback.ActionCallback;
+
+/**
+ * onAction has no effect, so the action it is attached to is ignored.
+ */
+public class NoOpAction22 implements ActionCallback {
+    @Override
+    public void onAction() {
+    }
+}

@@ -1,0 +1,19 @@
+package app.bank.connect.listener;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.bankconnect.ActivityConnectBankOtp;
+
+import app.callback.ActionCallback;
+
+public class OtpFinishSecondListener implements ActionCallback {
+    public final ActivityConnectBankOtp.RegisterOtpTask ownerListener;
+
+    public OtpFinishSecondListener(ActivityConnectBankOtp.RegisterOtpTask ownerListener) {
+        this.ownerListener = ownerListener;
+    }
+
+    @Override
+    public void onAction() {
+        // Finishes the OTP screen from a RegisterOtpTask callback. No result is set here.
+        ownerListener.outer.finish();
+    }
+}

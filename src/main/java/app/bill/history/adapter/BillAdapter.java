@@ -1,0 +1,91 @@
+package app.bill.history.adapter;
+
+import android.app.Activity;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import app.res2.AppResources.LayoutRes;
+import app.res2.AppResources.ViewIds;
+import app.util.AppHelper;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.BillDetail;
+
+import java.text.DecimalFormat;
+import java.util.List;
+
+public class BillAdapter extends BaseAdapter {
+    public Activity activity;
+    public List<BillDetail> bills;
+    public String serviceType = "1";
+
+    public BillAdapter(Activity activity2, List<BillDetail> list, String str) {
+        this.activity = activity2;
+        this.bills = list;
+        this.serviceType = str;
+    }
+
+    @Override
+    public int getCount() {
+        return this.bills.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return this.bills.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return (long) i;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        BillViewHolder billViewHolder;
+        LayoutInflater layoutInflater = this.activity.getLayoutInflater();
+        DecimalFormat decimalFormat = new DecimalFormat("###,###");
+        if (view == null) {
+            view = layoutInflater.inflate(LayoutRes.list_bill_payment_row, (ViewGroup) null);
+            billViewHolder = new BillViewHolder();
+            Typeface typeface = Typeface.createFromAsset(this.activity.getAssets(), "OpenSans-Regular.ttf");
+            billViewHolder.monthText = (TextView) view.findViewById(ViewIds.tvMonth);
+            billViewHolder.amountText = (TextView) view.findViewById(ViewIds.tvAmount);
+            billViewHolder.monthText.setTypeface(typeface);
+            billViewHolder.amountText.setTypeface(typeface);
+            view.setTag(billViewHolder);
+        } else {
+            billViewHolder = (BillViewHolder) view.getTag();
+        }
+        BillDetail billDetail = this.bills.get(i);
+        String str;
+        // Without a bill month, the label depends on the service type.
+        if (billDetail.getBillMonth() == null || billDetail.getBillMonth().trim().equalsIgnoreCase("")) {
+            if (this.serviceType.equalsIgnoreCase("2")) {
+                str = "";
+            } else if (this.serviceType.equalsIgnoreCase("7")) {
+                str = "\u0110i\u1ec7n tho\u1ea1i c\u1ed1 \u0111\u1ecbnh";
+            } else if (this.serviceType.equalsIgnoreCase("8")) {
+                str = "Internet";
+            } else {
+                str = "";
+            }
+        } else {
+            str = AppHelper.newBuilderFromString("Th\u00e1ng ").append(billDetail.getBillMonth().trim()).toString();
+        }
+        billViewHolder.monthText.setText(str);
+        billViewHolder.amountText.setText(decimalFormat.format(Long.parseLong(billDetail.getBillAmount())) + "");
+        return view;
+    }
+
+    public class BillViewHolder {
+        public TextView amountText;
+        public TextView monthText;
+
+        public BillViewHolder() {
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.bill.history.adapter;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.BillDetailV2;
+
+import java.util.List;
+
+/**
+ * Declares no members. Only the type argument List<BillDetailV2> sets it apart.
+ */
+public class BillDetailListTypeAlt extends p.o.d.e0.a<List<BillDetailV2>> {
+}

@@ -1,0 +1,63 @@
+package app.bill.history.adapter;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.buycard.CardValue;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Same as CardValueAdapter except for how the default position is handled. Item IDs are positions.
+ */
+public class CardValueListAdapter extends BaseAdapter {
+    public Activity activity;
+    public List<CardValue> cardValues;
+    public boolean multiSelect;
+    public List selectedPositions;
+    public HashMap<Integer, Integer> valueCounts;
+
+    public CardValueListAdapter(List<CardValue> cardValues, HashMap<Integer, Integer> valueCounts, Activity activity, boolean multiSelect, int defaultPosition) {
+        this.cardValues = cardValues;
+        this.activity = activity;
+        List<Integer> arrayList = new ArrayList<>();
+        this.selectedPositions = arrayList;
+        // a negative position means nothing is preselected
+        if (defaultPosition >= 0) {
+            arrayList.add(Integer.valueOf(defaultPosition));
+        }
+        this.valueCounts = valueCounts;
+        this.multiSelect = multiSelect;
+    }
+
+    @Override
+    public int getCount() {
+        return this.cardValues.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return this.cardValues.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View itemView;
+        if (convertView == null) {
+            itemView = new PriceGridItemView(this.activity);
+        } else {
+            itemView = (PriceGridItemView) convertView;
+        }
+        ((PriceGridItemView) itemView).bind(this.cardValues.get(position).getValue(), this.cardValues.get(position).getDiscountValue(), this.selectedPositions.contains(Integer.valueOf(position)), this.valueCounts.containsKey(Integer.valueOf(this.cardValues.get(position).getValue())), this.multiSelect);
+        return itemView;
+    }
+}

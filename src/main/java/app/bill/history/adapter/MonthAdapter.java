@@ -1,0 +1,57 @@
+package app.bill.history.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.res2.AppResources.LayoutRes;
+import app.res2.AppResources.ViewIds;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.transaction.MonthItem;
+
+import java.text.DecimalFormat;
+import java.util.List;
+
+public class MonthAdapter extends BaseAdapter {
+    public Activity activity;
+    public LayoutInflater inflater;
+    public List<MonthItem> months;
+
+    public MonthAdapter(Activity activity2, List<MonthItem> monthItemList) {
+        this.activity = activity2;
+        this.months = monthItemList;
+    }
+
+    @Override
+    public int getCount() {
+        return this.months.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return this.months.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return (long) i;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        new DecimalFormat("###,###");
+        if (this.inflater == null) {
+            this.inflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
+        }
+        if (view == null) {
+            view = this.inflater.inflate(LayoutRes.list_month_row, (ViewGroup) null);
+        }
+        ((TextView) view.findViewById(ViewIds.tvMonth)).setText(this.months.get(i).getsMonth());
+        ((ImageView) view.findViewById(ViewIds.ivCheck)).setVisibility(this.months.get(i).getSelected() > 0 ? 0 : 8);
+        return view;
+    }
+}

@@ -1,0 +1,125 @@
+package app.bill.history.adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import app.res2.AppResources.DrawableResources;
+import app.res2.AppResources.LayoutRes;
+import app.res2.AppResources.ViewIds;
+import app.session.SessionManager2;
+import app.util.AppHelper;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.notification.Notification;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.notification.NotificationIden;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.notification.NotificationRawDataBig;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.identification.IdentificationActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
+
+import java.util.List;
+
+public class NotificationAdapter extends BaseAdapter {
+    public Activity activity;
+    public LayoutInflater inflater;
+    public List<Notification> notifications;
+
+    public NotificationAdapter(Activity activity2, List<Notification> notificationList) {
+        this.activity = activity2;
+        this.notifications = notificationList;
+    }
+
+    @Override
+    public int getCount() {
+        return this.notifications.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return this.notifications.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return (long) i;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        if (this.inflater == null) {
+            this.inflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
+        }
+        if (view == null) {
+            view = this.inflater.inflate(LayoutRes.list_notification_row, (ViewGroup) null);
+        }
+        UIV3TextView titleText = (UIV3TextView) view.findViewById(ViewIds.tvTitle);
+        UIV3TextView contentText = (UIV3TextView) view.findViewById(ViewIds.tvContent);
+        UIV3TextView timeText = (UIV3TextView) view.findViewById(ViewIds.tvTime);
+        ImageView imageView = (ImageView) view.findViewById(ViewIds.ivLogo);
+        ImageView imageView2 = (ImageView) view.findViewById(ViewIds.arrow);
+        LinearLayout linearLayout = (LinearLayout) view.findViewById(ViewIds.lnRow);
+        final View againView = view.findViewById(ViewIds.rlAgain);
+        againView.setVisibility(8);
+        ((UIV3TextView) view.findViewById(ViewIds.tvAgain)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                NotificationAdapter.this.activity.startActivity(new Intent(NotificationAdapter.this.activity, IdentificationActivity.class));
+            }
+        });
+        titleText.setText(this.notifications.get(i).getTitle());
+        contentText.setText(this.notifications.get(i).getContent());
+        String createdDate = this.notifications.get(i).getCreatedDate();
+        if (createdDate == null || createdDate.equalsIgnoreCase("")) {
+            timeText.setText("");
+        } else {
+            String[] split = createdDate.trim().split(" ");
+            StringBuilder sb = new StringBuilder();
+            AppHelper.appendSubstringRange(split[1], 0, 5, sb, " - ");
+            sb.append(split[0]);
+            timeText.setText(sb.toString());
+        }
+        if (i % 2 == 0) {
+            linearLayout.setBackground(this.activity.getDrawable(DrawableResources.uiv3_drop_shadow));
+        } else {
+            linearLayout.setBackground(this.activity.getDrawable(DrawableResources.custom_bg_neutral_200));
+        }
+        if (this.notifications.get(i).getRawData() == null || "".equalsIgnoreCase(this.notifications.get(i).getRawData())) {
+            imageView2.setVisibility(8);
+        } else {
+            imageView2.setVisibility(0);
+        }
+        if (!TextUtils.isEmpty(this.notifications.get(i).getRawData()) && (this.notifications.get(i).getRawData().contains("verify_user_online_fail") || this.notifications.get(i).getRawData().contains("verify_user_online_success"))) {
+            try {
+                NotificationRawDataBig notificationRawDataBig = new p.o.d.k_2().a(this.notifications.get(i).getRawData(), NotificationRawDataBig.class);
+                if (notificationRawDataBig != null && notificationRawDataBig.system.equalsIgnoreCase("WALLET") && notificationRawDataBig.typeCode.equalsIgnoreCase("")) {
+                    NotificationIden notificationIden = new p.o.d.k_2().a(notificationRawDataBig.data, NotificationIden.class);
+                    if (notificationIden != null && !TextUtils.isEmpty(notificationIden.stepCode)) {
+                        if (notificationIden.stepCode.equalsIgnoreCase("verify_user_online_fail")) {
+                            againView.setVisibility(0);
+                            SessionManager2.getInstance(this.activity).setKycStatus(2);
+                        } else if (notificationIden.stepCode.equalsIgnoreCase("verify_user_online_success")) {
+                            againView.setVisibility(8);
+                            SessionManager2.getInstance(this.activity).setKycStatus(1);
+                        } else {
+                            againView.setVisibility(8);
+                        }
+                    } else {
+                        againView.setVisibility(8);
+                    }
+                } else {
+                    againView.setVisibility(8);
+                }
+            } catch (Exception e) {
+                againView.setVisibility(8);
+            }
+        } else {
+            againView.setVisibility(8);
+        }
+        return view;
+    }
+}

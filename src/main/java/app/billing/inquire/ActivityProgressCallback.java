@@ -1,0 +1,16 @@
+package app.billing.inquire;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
+
+public class ActivityProgressCallback implements p.f.a.a.k.a {
+    public final AutoPayServiceFragment.CheckBillTask parent;
+
+    public ActivityProgressCallback(AutoPayServiceFragment.CheckBillTask parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void a() {
+        ((BaseActivity) parent.fragment.getActivity()).requestLogin(100, false);
+    }
+}

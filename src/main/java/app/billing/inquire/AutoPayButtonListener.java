@@ -1,0 +1,21 @@
+package app.billing.inquire;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
+
+public class AutoPayButtonListener implements View.OnClickListener {
+    public final InquireFragment3.RegisterPackageTask holder;
+
+    public AutoPayButtonListener(InquireFragment3.RegisterPackageTask holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(holder.fragment.getActivity(), UIV3AutoPayActivity.class);
+        holder.fragment.startActivity(intent);
+        holder.fragment.getActivity().finish();
+    }
+}

@@ -1,0 +1,20 @@
+package app.billing.inquire;
+
+import android.content.Intent;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
+
+public class AutoPayRedirectCallback2 implements p.f.a.a.k.a {
+    public final AutoPayServiceFragment.CheckBillTask parent;
+
+    public AutoPayRedirectCallback2(AutoPayServiceFragment.CheckBillTask listener) {
+        this.parent = listener;
+    }
+
+    @Override
+    public void a() {
+        Intent registerAutoPay = new Intent(this.parent.fragment.getActivity(), UIV3AutoPayActivity.class);
+        this.parent.fragment.startActivity(registerAutoPay);
+        this.parent.fragment.getActivity().finish();
+    }
+}

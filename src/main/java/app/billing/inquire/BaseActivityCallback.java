@@ -1,0 +1,27 @@
+package app.billing.inquire;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
+
+import app.widget.alert.base.action.ActionCallback;
+
+/**
+ * Yêu cầu đăng nhập của activity
+ */
+public class BaseActivityCallback implements ActionCallback {
+
+    public final ServiceFragment.ServiceTask holderRef;
+
+    /**
+     * Khởi tạo callback
+     * @param serviceTask: Tác vụ thuộc mảnh gọi đến
+     */
+    public BaseActivityCallback(ServiceFragment.ServiceTask serviceTask) {
+        this.holderRef = serviceTask;
+    }
+
+    @Override
+    public void onAction() {
+        ((BaseActivity)holderRef.fragment.getActivity()).requestLogin(100,false);
+    }
+
+}

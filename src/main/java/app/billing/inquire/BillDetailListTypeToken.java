@@ -1,0 +1,8 @@
+package app.billing.inquire;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.BillDetailV2;
+
+import java.util.List;
+
+public class BillDetailListTypeToken extends p.o.d.e0.a<List<BillDetailV2>> {
+}

@@ -1,0 +1,150 @@
+package app.billing.inquire;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.fragment.app.Fragment;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.BillDetail;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.BillDetailV2;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.InquireResponse;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.InquireResponseV2;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+import api.callback.GenericCallback;
+import app.ui.dialog4.OneButtonDialog;
+import app.util.AppHelper;
+import j.n.d.j0_2;
+import p.o.c.w.j_2;
+import p.o.d.k_2;
+import res.app.sdk.values.AppResources;
+import z.n.i_2;
+
+public class BillInquireCallback2 implements GenericCallback {
+    public final InquireFragment parent;
+
+    public BillInquireCallback2(InquireFragment parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onSuccess(Object response) {
+        InquireResponseV2 inquireResponse = (InquireResponseV2) response;
+        parent.loadingDialog.dismiss();
+        if (inquireResponse == null) {
+            OneButtonDialog dialog = new OneButtonDialog(parent.getContext());
+            dialog.setTitle("");
+            dialog.setMessage((CharSequence) parent.getString(AppResources.StringIds.text_alert_system_error));
+            dialog.confirmButton.setText(i_2.a(""));
+            dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new EmptyClickListener2()));
+            dialog.show();
+        } else {
+            if (inquireResponse.getResponseCode() != null && inquireResponse.getResponseCode().equalsIgnoreCase("08")) {
+                if (InquireFragment.isAutoPay(parent)) {
+                    String billingCode = inquireResponse.getPaymentCode();
+                    try {
+                        if (!(inquireResponse.getPaymentCode() == null || TextUtils.isEmpty(inquireResponse.getPaymentCode()))) {
+                            billingCode = inquireResponse.getPaymentCode();
+                        }
+                    } catch (Exception e) {
+                    }
+                    j_2.a(parent.getContext(), "Đăng Ký Thanh Toán Tự Động ", inquireResponse.getServiceCode(), parent.selectedProvince.getProvinceId(), billingCode, inquireResponse.getNameCustomer(), new PaymentConfirmCallback(this, billingCode, inquireResponse));
+                } else {
+                    InquireFragment.setPendingInput(parent, inquireResponse.getInquireId());
+                    InquireResponse inquResponse = new InquireResponse();
+                    inquResponse.setBillAmount(inquireResponse.getBillAmount());
+                    Fragment fragment = AppHelper.fillInquireResponse(inquResponse, parent.paymentCode, inquireResponse, inquireResponse);
+                    Bundle rs = new Bundle();
+                    AppHelper.putProvinceName(parent.selectedProvince, AppHelper.newBuilderFromString(""), rs, "provinceName");
+                    AppHelper.putProvinceBundle(parent.selectedProvince, rs, "provinceId", "serviceType", "1");
+                    rs.putString("serviceName", "Thanh toán cước viễn thông");
+                    rs.putString("customerId", parent.paymentCode);
+                    rs.putSerializable("inquireResponse", inquResponse);
+                    rs.putString("billingInquireResponse", InquireFragment.getPendingInput(parent));
+                    fragment.setArguments(rs);
+                    j0_2 fragmentTransaction = parent.getActivity().getSupportFragmentManager().a();
+                    fragmentTransaction.a((String) null);
+                    fragmentTransaction.a(AppResources.ViewIds.fragment, fragment, null);
+                    fragmentTransaction.b();
+                }
+            } else {
+                OneButtonDialog dialog = new OneButtonDialog(parent.getContext());
+                dialog.setTitle("");
+                if (dialog.messageText != null) {
+                    dialog.messageText.setText("Thông tin khách hàng không tồn tại");
+                }
+                dialog.confirmButton.setText(i_2.a(""));
+                dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new NoOpClickListenerD()));
+                dialog.show();
+            }
+        }
+    }
+
+    @Override
+    public void onErrorCode(String s) {
+        parent.loadingDialog.dismiss();
+    }
+
+    @Override
+    public void onBillLoaded(Object obj) {
+        InquireResponseV2 inquireResponse = (InquireResponseV2) obj;
+        parent.loadingDialog.dismiss();
+
+        if (InquireFragment.isAutoPay(parent)) {
+            String billingCode = parent.paymentCode;
+            try {
+                if (!(inquireResponse.getPaymentCode() == null || TextUtils.isEmpty(inquireResponse.getPaymentCode()))) {
+                    billingCode = inquireResponse.getPaymentCode();
+                }
+            } catch (Exception e) {
+            }
+            j_2.a(parent.getContext(), "Đăng Ký Thanh Toán Tự Động ", inquireResponse.getServiceCode(), parent.selectedProvince.getProvinceId(), billingCode, inquireResponse.getNameCustomer(), new BillInquireCallback(this, billingCode, inquireResponse));
+        } else {
+            if (inquireResponse.getBillAmount() != null) {
+
+                Type billDetailListToken;
+                billDetailListToken = new BillDetailListType2().getType();
+                List<BillDetailV2> billDetailsV2List = (List<BillDetailV2>) new k_2().a(inquireResponse.billDetails, billDetailListToken);
+                ArrayList<BillDetail> billDetailList = new ArrayList<>();
+                if (billDetailsV2List != null) {
+                    for (BillDetailV2 billDetailV2 : billDetailsV2List) {
+                        BillDetail billDetail = new BillDetail();
+                        AppHelper.fillBillDetailAndAdd(billDetailV2, billDetail, billDetailList, billDetail);
+
+                    }
+                }
+                inquireResponse.setBillDetails(billDetailList);
+
+                InquireFragment.setPendingInput(parent, inquireResponse.getInquireId());
+                InquireResponse inquResponse = new InquireResponse();
+                inquResponse.setBillAmount(inquireResponse.getBillAmount());
+                Fragment fragment = AppHelper.fillInquireResponse(inquResponse, parent.paymentCode, inquireResponse, inquireResponse);
+                Bundle rs = new Bundle();
+                AppHelper.putProvinceName(parent.selectedProvince, AppHelper.newBuilderFromString(""), rs, "provinceName");
+                AppHelper.putProvinceBundle(parent.selectedProvince, rs, "provinceId", "serviceType", "1");
+                rs.putString("serviceName", "Thanh toán cước viễn thông");
+                rs.putString("customerId", parent.paymentCode);
+                rs.putSerializable("inquireResponse", inquResponse);
+                rs.putString("billingInquireResponse", InquireFragment.getPendingInput(parent));
+                fragment.setArguments(rs);
+                j0_2 fragmentTransaction = parent.getActivity().getSupportFragmentManager().a();
+                fragmentTransaction.a((String) null);
+                fragmentTransaction.a(AppResources.ViewIds.fragment, fragment, null);
+                fragmentTransaction.b();
+
+            } else {
+                OneButtonDialog dialog = new OneButtonDialog(parent.getContext());
+                dialog.setTitle("");
+                if (dialog.messageText != null) {
+                    dialog.messageText.setText("Thông tin khách hàng không tồn tại");
+                }
+                dialog.confirmButton.setText(i_2.a(""));
+                dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new IgnoreClickListener()));
+                dialog.show();
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.billing.inquire;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.electric.InquirePartnerElectricResponse;
+
+import app.pay.sdk.core.main.data.session.SessionManager;
+import app.ui.common.SingleActionListener;
+
+public class ElectricPartnerPaymentCallback implements SingleActionListener {
+    public final BillPaymentFragment.InquireTask parent;
+    public final InquirePartnerElectricResponse response;
+
+    public ElectricPartnerPaymentCallback(BillPaymentFragment.InquireTask parent, InquirePartnerElectricResponse response) {
+        this.parent = parent;
+        this.response = response;
+    }
+
+    @Override
+    public void onAction() {
+        if (SessionManager.getInstance(this.parent.fragment.getActivity()).isLoggedIn()) {
+            this.parent.fragment.new PaymentTask(6L, this.parent.customerCode, this.response.getServiceCode(), this.response.getServiceProviderCode()).execute(new String[0]);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.billing.inquire;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.InquireResponseV2;
+
+import app.pay.sdk.core.main.data.session.SessionManager;
+import app.ui.common.SingleActionListener;
+
+public class ElectricPaymentCallback implements SingleActionListener {
+    public final InquiryResponseCallback parent;
+    public final String customerId;
+    public final InquireResponseV2 inquireResponse;
+
+    public ElectricPaymentCallback(InquiryResponseCallback parent, String customerId, InquireResponseV2 inquireResponse) {
+        this.parent = parent;
+        this.customerId = customerId;
+        this.inquireResponse = inquireResponse;
+    }
+
+    @Override
+    public void onAction() {
+        if (SessionManager.getInstance(parent.owner.getActivity()).isLoggedIn()) {
+            parent.owner.new PaymentTask(6L, customerId, inquireResponse.getServiceCode(), inquireResponse.getServiceProviderCode()).execute(new String[0]);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.billing.inquire;
+
+import app.ui.common.ActionCallback;
+
+public class EmptyActionCallbackB implements ActionCallback {
+        @Override
+        public void onConfirm() {
+
+        }
+}

@@ -1,0 +1,13 @@
+package app.billing.inquire;
+
+import app.ui.loading.callback.ActionCallback;
+
+public class EmptyCallback2 implements ActionCallback {
+	public EmptyCallback2() {
+	}
+
+	@Override
+	public void onAction() {
+
+	}
+}

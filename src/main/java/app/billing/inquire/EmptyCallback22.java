@@ -1,0 +1,13 @@
+package app.billing.inquire;
+
+import app.ui.loading.callback.ActionCallback;
+
+public class EmptyCallback22 implements ActionCallback {
+	public EmptyCallback22() {
+	}
+
+	@Override
+	public void onAction() {
+
+	}
+}

@@ -1,0 +1,13 @@
+package app.billing.inquire;
+
+import app.ui.loading.callback.ActionCallback;
+
+public class EmptyCallback3 implements ActionCallback {
+	public EmptyCallback3() {
+	}
+
+	@Override
+	public void onAction() {
+
+	}
+}

@@ -1,0 +1,13 @@
+package app.billing.inquire;
+
+import app.widget.alert.base.action.ActionCallback;
+
+/**
+ * Một callback rỗng
+ */
+public class EmptyCallbackA2 implements ActionCallback {
+    @Override
+    public void onAction() {
+        // Nothing to do here!
+    }
+}

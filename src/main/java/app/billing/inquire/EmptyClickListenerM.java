@@ -1,0 +1,10 @@
+package app.billing.inquire;
+
+import android.view.View;
+
+public class EmptyClickListenerM implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+
+        }
+}

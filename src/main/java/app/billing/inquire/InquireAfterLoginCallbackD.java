@@ -1,0 +1,25 @@
+package app.billing.inquire;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.InquireResponseV2;
+
+import app.ui.common.SingleActionListener;
+import app.session.SessionManager2;
+
+public class InquireAfterLoginCallbackD implements SingleActionListener {
+        public final RecentBillFragment2.InquireBillTask holder;
+        public final String customerCode;
+        public final InquireResponseV2 inquireResponse;
+
+        public InquireAfterLoginCallbackD(RecentBillFragment2.InquireBillTask holder, String customerCode, InquireResponseV2 inquireResponse) {
+            this.holder = holder;
+            this.customerCode = customerCode;
+            this.inquireResponse = inquireResponse;
+        }
+
+        @Override
+        public void onAction() {
+            if (SessionManager2.getInstance(this.holder.owner.getActivity()).isLoggedIn()) {
+                this.holder.owner.new InquireServiceTask(6L, customerCode, inquireResponse.getServiceCode(), inquireResponse.getServiceProviderCode()).execute();
+            }
+        }
+    }

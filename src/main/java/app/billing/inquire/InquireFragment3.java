@@ -1,0 +1,530 @@
+package app.billing.inquire;
+
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.InputType;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.text.style.StyleSpan;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import api.callback.GenericCallback;
+import app.api.JsonUtils;
+import app.common.log.NetworkUtils;
+import app.json.JsonParser;
+import app.res2.DrawableResources;
+import app.res2.LayoutRes;
+import app.res2.StringIds;
+import app.res2.ViewIds;
+import app.session.SessionManager2;
+import app.text.StringUtils;
+import app.ui.dialog4.AlertTwoButtonDialog;
+import app.ui.dialog4.OneButtonDialog;
+import app.util.AppHelper;
+import app.util2.WalletUtils;
+import app.widget.LoadingDialog;
+import app.widget.MessageDialog;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.autopay.CheckBillResponse;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.autopay.RegisterMemberListPackageRequest;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.autopay.RegisterMemberPackageResponse;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.InquireResponseV2;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.collection.Province;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.electric.BillDetail;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.promotion.banner.GetBannerData;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3EditTextWithTittleNew;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+public class InquireFragment3 extends Fragment implements View.OnClickListener {
+    public boolean autopay = false;
+    public View rootView;
+    public UIV3EditTextWithTittleNew phoneInput;
+    public UIV3Button submitButton;
+
+    public GetBannerData bannerData;
+
+    public String paymentCode;
+    public View contentLayout;
+
+    public Province province;
+
+    public LoadingDialog loadingDialog;
+    public ScrollView scrollView;
+
+    public RegisterPackageTask registerTask;
+
+    public static void requestInquiry(InquireFragment3 inquireFragment) {
+        JsonUtils.postInquiry(
+                "INQUIRE", "2.0.0",
+                inquireFragment.paymentCode, inquireFragment.province.getProvinceId(),
+                "", "1",
+                new InquiryResponseCallback(inquireFragment));
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        int viewId = view.getId();
+        if (viewId == ViewIds.tvGuide) {
+            JsonUtils.showGuide(getContext());
+        }
+        if (viewId == ViewIds.btnNext) {
+            if (NetworkUtils.isConnected(getActivity())) {
+
+                if (phoneInput.getText() == null || "".equalsIgnoreCase(phoneInput.getText())) {
+                    OneButtonDialog dialog = new OneButtonDialog(getContext());
+                    dialog.setTitleText("");
+                    TextView m = dialog.messageView;
+                    if (m != null) m.setText("Vui lòng điền mã thanh toán.");
+                    dialog.confirmButton.setText(StringUtils.safeString(""));
+                    dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new DismissClickListener()));
+                    dialog.showDialog();
+                    return;
+                }
+                this.paymentCode = WalletUtils.removeDiacritics(phoneInput.getText());
+                this.loadingDialog.showLoading();
+
+                JsonUtils.postInquiry("GET_LIST_PROVINCE", "1.0.6", this.paymentCode, "", "", "1", new GenericCallback() {
+
+                    @Override
+                    public void onFailure(Object response) {
+                        InquireResponseV2 inquireResponseV2 = (InquireResponseV2) response;
+                        InquireFragment3.this.loadingDialog.hideLoading();
+                        if (inquireResponseV2 == null) {
+                            OneButtonDialog dialog = new OneButtonDialog(InquireFragment3.this.getContext());
+                            dialog.setTitleText("");
+                            dialog.setMessage(InquireFragment3.this.getString(StringIds.text_alert_system_error));
+                            dialog.confirmButton.setText(StringUtils.safeString(""));
+                            dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new NoOpClickListenerE()));
+                            dialog.showDialog();
+                            return;
+                        }
+
+                        OneButtonDialog dialog = new OneButtonDialog(InquireFragment3.this.getContext());
+                        dialog.setTitleText("");
+                        TextView m = dialog.messageView;
+                        if (m != null) m.setText("Thông tin khách hàng không tồn tại");
+                        dialog.confirmButton.setText(StringUtils.safeString(""));
+                        dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new NoOpClickListener4()));
+                        dialog.showDialog();
+                    }
+
+                    @Override
+                    public void onSuccess(Object response) {
+                        InquireResponseV2 inquireResponseV2 = (InquireResponseV2) response;
+
+                        if (TextUtils.isEmpty(inquireResponseV2.getBillDetail())) {
+                            InquireFragment3.this.loadingDialog.hideLoading();
+
+                            OneButtonDialog dialog = new OneButtonDialog(InquireFragment3.this.getContext());
+                            dialog.setTitleText("");
+                            TextView m = dialog.messageView;
+                            if (m != null) m.setText("Thông tin khách hàng không tồn tại");
+                            dialog.confirmButton.setText(StringUtils.safeString(""));
+                            dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new NoopClickListener2()));
+                            dialog.showDialog();
+                            return;
+                        }
+
+                        Type type = new BillDetailListToken3().getType();
+                        List<BillDetail> list = (List) new JsonParser().fromJson(inquireResponseV2.billDetails, type);
+
+                        // A single province needs no selection: inquire right away
+                        if (list.size() == 1) {
+                            InquireFragment3.this.province = new Province();
+                            InquireFragment3.this.province.setProvinceId(((BillDetail) list.get(0)).getPeriodId());
+                            InquireFragment3.this.province.setProvinceName(((BillDetail) list.get(0)).getAdditionInfo());
+                            InquireFragment3.requestInquiry(InquireFragment3.this);
+                            return;
+                        }
+
+                        InquireFragment3.this.loadingDialog.hideLoading();
+
+                        List<Province> provinces = new ArrayList<>();
+                        for (BillDetail b : list) {
+                            Province p = new Province();
+                            p.setProvinceId(b.getPeriodId());
+                            p.setProvinceName(b.getAdditionInfo());
+                            provinces.add(p);
+                        }
+                        JsonUtils.showProvinceSelect(InquireFragment3.this.getContext(), provinces, new ProvinceSelectCallback(this));
+                    }
+
+                    @Override
+                    public void onErrorCode(String str2) {
+                        InquireFragment3.this.loadingDialog.hideLoading();
+                    }
+                });
+                return;
+            } else {
+                OneButtonDialog dialog = new OneButtonDialog(getActivity());
+                dialog.setTitleText("");
+                dialog.setMessageText(getString(StringIds.str_network));
+                dialog.confirmButton.setText(StringUtils.safeString(""));
+                dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new CloseClickListener()));
+                dialog.showDialog();
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (this.loadingDialog == null) {
+            this.loadingDialog = new LoadingDialog(getContext());
+        }
+        if (bannerData != null) {
+
+            phoneInput.setContent(bannerData.getSubTitle());
+            updateNextButton();
+            this.province = new Province();
+            this.province.setProvinceId(bannerData.getProvinceId());
+            this.paymentCode = bannerData.getSubTitle();
+            this.loadingDialog.showLoading();
+            JsonUtils.postInquiry("INQUIRE", "2.0.0", bannerData.getSubTitle(), bannerData.getProvinceId(), "", "1", new InquireResultHandler(this));
+            bannerData = null;
+        }
+    }
+
+    public static void refreshNextButton(InquireFragment3 inquireFragment3) {
+        inquireFragment3.updateNextButton();
+    }
+
+    public static InquireFragment3.RegisterPackageTask getRegisterTask(InquireFragment3 instance) {
+        return instance.registerTask;
+    }
+
+    public View rootLayout;
+    public int buttonHeight = 0;
+    public int keyboardHeight = 0;
+    public boolean keyboardShown = false;
+    public String pendingText = "";
+
+    public void adjustForKeyboard(final boolean isKeyboardVisible) {
+        RectF buttonBounds = JsonUtils.getViewBounds(submitButton);
+        buttonHeight = (int) Math.abs(buttonBounds.top - buttonBounds.bottom);
+
+        if (isKeyboardVisible) {
+            if (phoneInput.getEditText().isFocused()) {
+                contentLayout.setPadding(0, 0, 0, keyboardHeight + buttonHeight +
+                        JsonUtils.dpToPixels(84f, getContext()));
+                scrollView.smoothScrollTo(0, phoneInput.getTop());
+            }
+        } else {
+            contentLayout.setPadding(0, 0, 0, 0);
+        }
+    }
+
+    // The next button is active only while a payment code is entered
+    public final void updateNextButton() {
+        boolean hasText = !TextUtils.isEmpty(phoneInput.getText());
+        submitButton.setEnabledState(hasText, hasText);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        if (rootView == null) {
+            this.rootView = inflater.inflate(LayoutRes.fragment_static_step_one_new_inquire_uiv3, viewGroup, false);
+            try {
+                if (getArguments() != null) {
+                    autopay = getArguments().getBoolean("AUTOPAY");
+                    bannerData = (GetBannerData) getArguments().getSerializable("banner");
+                }
+            } catch (Exception ignore) {
+            }
+            contentLayout = rootView.findViewById(ViewIds.llContent);
+            scrollView = rootView.findViewById(ViewIds.scrollView);
+            phoneInput = rootView.findViewById(ViewIds.edtId);
+            ImageView imgAvatar = rootView.findViewById(ViewIds.imgAvatar);
+            TextView tvNote = (UIV3TextView) rootView.findViewById(ViewIds.tvNote);
+            String note = AppHelper.appendAll("", "", " trên toàn quốc, bao gồm:", "\n- Internet", "")
+                    .append("").toString();
+            SpannableString spannableString = new SpannableString(note);
+            spannableString.setSpan(new StyleSpan(1), note.indexOf(""), note.indexOf("") + 4, 33);
+            spannableString.setSpan(new StyleSpan(1), note.indexOf("\n- Internet"), note.indexOf("\n- Internet") + 11, 33);
+            spannableString.setSpan(new StyleSpan(1), note.indexOf(""), note.indexOf("") + 21, 33);
+            spannableString.setSpan(new StyleSpan(1), note.indexOf(""), note.indexOf("") + 7, 33);
+            tvNote.setText(spannableString);
+
+            submitButton = rootView.findViewById(ViewIds.btnNext);
+            submitButton.setOnClickListener(this);
+            rootView.findViewById(ViewIds.tvGuide).setOnClickListener(this);
+
+            phoneInput.setBackgrounds(DrawableResources.uiv3_boder_default_width_small, DrawableResources.uiv3_boder_focus_width_small);
+            phoneInput.getEditText().setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            phoneInput.setTittleHintAndWatcher("Mã thanh toán/số thuê bao", "Nhập mã thanh toán/số thuê bao", new TextWatcher() {
+                @Override
+                public void afterTextChanged(Editable editable) {
+                }
+
+                @Override
+                public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                    InquireFragment3.refreshNextButton(InquireFragment3.this);
+                }
+            });
+
+            rootLayout = rootView.findViewById(ViewIds.root);
+
+            // Add listener to detect keyboard visibility
+            rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    Rect r = new Rect();
+                    rootLayout.getWindowVisibleDisplayFrame(r);
+
+                    int screenHeight = rootLayout.getRootView().getHeight();
+
+                    keyboardHeight = screenHeight - r.bottom;
+
+                    if (keyboardHeight > screenHeight * 0.15) {
+                        // Keyboard is shown
+                        if (!keyboardShown) {
+                            keyboardShown = true;
+                            adjustForKeyboard(keyboardShown);
+                        }
+                    } else {
+                        // Keyboard is hidden
+                        if (keyboardShown) {
+                            keyboardShown = false;
+                            adjustForKeyboard(keyboardShown);
+                        }
+                    }
+                }
+            });
+
+            updateNextButton();
+            return this.rootView;
+        }
+
+        return this.rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (this.rootView != null &&
+                this.rootView.getParent() != null) {
+            ((ViewGroup) this.rootView.getParent()).removeAllViews();
+        }
+    }
+
+    public class CheckBillTask extends AsyncTask<String, Long, Object> {
+        public LoadingDialog progressDialog = new LoadingDialog(getActivity());
+        public long billPeriod;
+        public String billCode;
+        public String extraInfo;
+        public String phoneNumber;
+
+        public CheckBillTask(long billPeriod, String billCode, String extra, String phone) {
+            this.billPeriod = billPeriod;
+            this.billCode = billCode;
+            this.extraInfo = extra;
+            this.phoneNumber = phone;
+        }
+
+        @Override
+        public Object doInBackground(String... params) {
+            String temp = JsonUtils.buildCheckBillJson(this.billPeriod, this.billCode, SessionManager2.getInstance(getActivity()).getWalletId());
+
+            CheckBillResponse checkBillResponse = null;
+            try {
+                checkBillResponse = new JsonParser().fromJson(temp, CheckBillResponse.class);
+            } catch (Exception e) {
+                Log.e("", e.getMessage());
+            }
+            return checkBillResponse;
+        }
+
+        @Override
+        public void onPostExecute(Object pendingBill) {
+            CheckBillResponse checkBillResponse = (CheckBillResponse) pendingBill;
+            this.progressDialog.hideLoading();
+            String str1 = "Hệ thống đang bận, vui lòng thử lại!";
+            MessageDialog dialog;
+            if (checkBillResponse != null && checkBillResponse.getErrorCode() != null) {
+
+                if (checkBillResponse.getErrorCode().equalsIgnoreCase("00")) {
+                    RegisterMemberListPackageRequest request = new RegisterMemberListPackageRequest(
+                            AppHelper.appendToString(new StringBuilder(), ""),
+                            AppHelper.removeVietnameseAccentsAndL("-", "", " ", "").replaceAll(":", "").trim(),
+                            SessionManager2.getInstance(getActivity()).getPhone(), "6",
+                            "" + SessionManager2.getInstance(getActivity()).getWalletId(), 1, this.billCode, "APP", 0L, 0L,
+                            this.extraInfo, province.getProvinceId(), province.getProvinceName());
+                    registerTask = new RegisterPackageTask(request);
+                    InquireFragment3.getRegisterTask(InquireFragment3.this).execute(new String[0]);
+
+                } else if (checkBillResponse.getErrorCode().equalsIgnoreCase("35")) {
+                    AlertTwoButtonDialog dialog2 = new AlertTwoButtonDialog(getContext());
+                    dialog2.setDialogTitle(getString(StringIds.phone_ban_dialog_title));
+                    TextView m = dialog2.messageView;
+                    if (m != null) m.setText("");
+                    AppHelper.setButtonDecodedText("", dialog2.negativeButton, dialog2);
+                    dialog2.setPositiveText(getString(StringIds.bus_exceed_choose_accept));
+                    dialog2.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(dialog2, new BanNegativeCallback(this)));
+                    dialog2.positiveButton.setOnClickListener(new AlertTwoButtonDialog.PositiveClickListener(dialog2, new BanPositiveCallback(this)));
+                    dialog2.showDialog();
+
+                } else if (checkBillResponse.getErrorCode().equalsIgnoreCase("112") || checkBillResponse.getErrorCode().equalsIgnoreCase("111") || checkBillResponse.getErrorCode().equalsIgnoreCase("102") || checkBillResponse.getErrorCode().equalsIgnoreCase("900")) {
+                    // Session expired: log out and ask the user to sign in again
+                    SessionManager2.getInstance(getActivity()).setLoggedIn(false);
+                    dialog = new MessageDialog(getActivity());
+                    dialog.setButtonText(getActivity().getString(StringIds.bus_exceed_choose_accept));
+                    dialog.setTitleText(getActivity().getString(StringIds.phone_ban_dialog_title));
+                    dialog.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
+                    dialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new SessionEndCallback(this)));
+                    dialog.showDialog();
+
+                } else if (checkBillResponse.getErrorCode().equalsIgnoreCase("34")) {
+                    MessageDialog dialog4 = new MessageDialog(getActivity());
+                    if (dialog4.okButton != null) {
+                        dialog4.okButton.setText("");
+                        dialog4.okButton.setVisibility(View.VISIBLE);
+                    }
+                    dialog4.setTitleText(getString(StringIds.app_name));
+                    if (checkBillResponse.getErrorDescription() != null) {
+                        str1 = checkBillResponse.getErrorDescription();
+                    }
+                    dialog4.setMessage(str1);
+                    dialog4.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog4, new AutoPayCallback(this)));
+                    dialog4.showDialog();
+
+                } else {
+                    MessageDialog dialog5 = new MessageDialog(getActivity());
+                    if (dialog5.okButton != null) {
+                        dialog5.okButton.setText("");
+                        dialog5.okButton.setVisibility(View.VISIBLE);
+                    }
+                    dialog5.setTitleText(getString(StringIds.app_name));
+                    if (checkBillResponse.getErrorDescription() != null) {
+                        str1 = checkBillResponse.getErrorDescription();
+                    }
+                    dialog5.setMessage(str1);
+                    dialog5.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog5, new EmptyCallbackA2()));
+                    dialog5.showDialog();
+                }
+            } else {
+                dialog = new MessageDialog(InquireFragment3.this.getActivity());
+                dialog.setButtonText(getString(StringIds.dialog_ok_button));
+                dialog.setTitleText(getString(StringIds.app_name));
+                dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+                dialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new EmptyCallbackB()));
+                dialog.showDialog();
+            }
+        }
+
+        @Override
+        public void onCancelled() {
+            this.progressDialog.hideLoading();
+        }
+
+        @Override
+        public void onPreExecute() {
+            this.progressDialog.showLoading();
+        }
+    }
+
+    public class RegisterPackageTask extends AsyncTask<String, Long, Object> {
+        public LoadingDialog progressDialog = new LoadingDialog(getActivity());
+
+        public RegisterMemberListPackageRequest request;
+
+        public RegisterPackageTask(RegisterMemberListPackageRequest registerMemberPackageRequest) {
+            this.request = registerMemberPackageRequest;
+        }
+
+        @Override
+        public Object doInBackground(String... strArr) {
+            String jsonString = JsonUtils.postRegisterPackage(this.request);
+            RegisterMemberPackageResponse registerMemberPackageResponse = null;
+            try {
+                registerMemberPackageResponse = new JsonParser().fromJson(jsonString, RegisterMemberPackageResponse.class);
+            } catch (Exception e) {
+                Log.e("", e.getMessage());
+            }
+            return registerMemberPackageResponse;
+        }
+
+        @Override
+        public void onCancelled() {
+            InquireFragment3.this.registerTask = null;
+            this.progressDialog.hideLoading();
+        }
+
+        @Override
+        public void onPostExecute(Object obj) {
+            String str = "Hệ thống đang bận, vui lòng thử lại!";
+            RegisterMemberPackageResponse registerMemberPackageResponse = (RegisterMemberPackageResponse) obj;
+            InquireFragment3.this.registerTask = null;
+            this.progressDialog.hideLoading();
+
+            if (registerMemberPackageResponse == null || registerMemberPackageResponse.getErrorCode() == null) {
+                MessageDialog dialog2 = new MessageDialog(InquireFragment3.this.getActivity());
+                dialog2.setButtonText(getString(StringIds.dialog_ok_button));
+                dialog2.setTitleText(getString(StringIds.app_name));
+                dialog2.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+                dialog2.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog2, new EmptyCallbackH()));
+                dialog2.showDialog();
+            } else if (registerMemberPackageResponse.getErrorCode().equalsIgnoreCase("00")) {
+                OneButtonDialog dialog3 = new OneButtonDialog(InquireFragment3.this.getContext());
+                dialog3.setTitleText("");
+                TextView m = dialog3.messageView;
+                if (m != null) m.setText("Bạn đã đăng ký thanh toán tự động thành công.");
+                dialog3.confirmButton.setText(StringUtils.safeString(""));
+                dialog3.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_green);
+                dialog3.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog3, new AutoPayButtonListener(this)));
+                dialog3.showDialog();
+
+            } else if (registerMemberPackageResponse.getErrorCode().equalsIgnoreCase("112") || registerMemberPackageResponse.getErrorCode().equalsIgnoreCase("111") || registerMemberPackageResponse.getErrorCode().equalsIgnoreCase("102") || registerMemberPackageResponse.getErrorCode().equalsIgnoreCase("900")) {
+                // Session expired: log out and ask the user to sign in again
+                SessionManager2.getInstance(InquireFragment3.this.getActivity()).setLoggedIn(false);
+                MessageDialog dialog = new MessageDialog(InquireFragment3.this.getActivity());
+                dialog.setButtonText(InquireFragment3.this.getActivity().getString(StringIds.bus_exceed_choose_accept));
+                dialog.setTitleText(InquireFragment3.this.getActivity().getString(StringIds.phone_ban_dialog_title));
+                dialog.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
+                dialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ShowProgressCallbackC(this)));
+                dialog.showDialog();
+
+            } else {
+                MessageDialog dialog4 = new MessageDialog(InquireFragment3.this.getActivity());
+                if (dialog4.okButton != null) {
+                    dialog4.okButton.setText("");
+                    dialog4.okButton.setVisibility(View.VISIBLE);
+                }
+                dialog4.setTitleText(getString(StringIds.app_name));
+                if (registerMemberPackageResponse.getErrorDescription() != null) {
+                    str = registerMemberPackageResponse.getErrorDescription();
+                }
+                dialog4.setMessage(str);
+                dialog4.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog4, new EmptyCallbackD()));
+                dialog4.showDialog();
+            }
+        }
+
+        @Override
+        public void onPreExecute() {
+            this.progressDialog.showLoading();
+        }
+    }
+}

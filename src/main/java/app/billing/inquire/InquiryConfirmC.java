@@ -1,0 +1,23 @@
+package app.billing.inquire;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.InquireResponseV2;
+
+import app.session.SessionManager2;
+import app.ui.common.SingleActionListener;
+
+public class InquiryConfirmC implements SingleActionListener {
+    public final ElectricResultTask task;
+    public final InquireResponseV2 inquireResponse;
+
+    public InquiryConfirmC(final ElectricResultTask task, final InquireResponseV2 inquireResponse) {
+        this.task = task;
+        this.inquireResponse = inquireResponse;
+    }
+
+    @Override
+    public void onAction() {
+        if (SessionManager2.getInstance(task.owner.getActivity()).isLoggedIn()) {
+            task.owner.new ElectricInquireTask(6L, task.electricRequest.getCustomerId(), inquireResponse.getServiceCode(), inquireResponse.getServiceProviderCode()).execute();
+        }
+    }
+}

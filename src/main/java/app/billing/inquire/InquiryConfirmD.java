@@ -1,0 +1,26 @@
+package app.billing.inquire;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.InquireResponseV2;
+
+import app.session.SessionManager2;
+import app.ui.common.SingleActionListener;
+
+public class InquiryConfirmD implements SingleActionListener {
+    public final AccountResultTask task;
+    public final String customerId;
+    public final InquireResponseV2 inquireResponse;
+
+    public InquiryConfirmD(final AccountResultTask task, final String customerId,
+                       final InquireResponseV2 inquireResponse) {
+        this.task = task;
+        this.customerId = customerId;
+        this.inquireResponse = inquireResponse;
+    }
+
+    @Override
+    public void onAction() {
+        if (SessionManager2.getInstance(task.owner.getActivity()).isLoggedIn()) {
+            task.owner.new AccountInquireTask(6L, customerId, inquireResponse.getServiceCode(), inquireResponse.getServiceProviderCode()).execute();
+        }
+    }
+}

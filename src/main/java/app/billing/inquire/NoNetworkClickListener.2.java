@@ -1,0 +1,11 @@
+package app.billing.inquire;
+
+import android.view.View;
+
+public class NoNetworkClickListener implements View.OnClickListener
+{
+    @Override
+    public void onClick(View v)
+    {
+    }
+}

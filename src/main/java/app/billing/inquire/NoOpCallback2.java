@@ -1,0 +1,15 @@
+package app.billing.inquire;
+
+import app.action.ActionCallback;
+
+public class NoOpCallback2 implements ActionCallback {
+
+    public NoOpCallback2() {
+        // no-op
+    }
+
+    @Override
+    public void onAction() {
+        // no-op
+    }
+}

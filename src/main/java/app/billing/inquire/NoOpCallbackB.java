@@ -1,0 +1,9 @@
+package app.billing.inquire;
+
+import app.callback.ActionCallback;
+
+public class NoOpCallbackB implements ActionCallback {
+    @Override
+    public void onAction() {
+    }
+}

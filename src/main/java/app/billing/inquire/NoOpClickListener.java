@@ -1,0 +1,11 @@
+package app.billing.inquire;
+
+import android.view.View;
+
+public class NoOpClickListener implements View.OnClickListener {
+
+    @Override
+    public void onClick(View v) {
+        // Không làm gì cả
+    }
+}

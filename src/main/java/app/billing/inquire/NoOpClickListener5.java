@@ -1,0 +1,15 @@
+package app.billing.inquire;
+
+import android.view.View;
+
+/**
+ * Sự kiện bấm rỗng
+ */
+public class NoOpClickListener5 implements View.OnClickListener {
+
+    @Override
+    public void onClick(View v) {
+        // Không làm gì
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.billing.inquire;
+
+import android.view.View;
+
+public class NoOpClickListenerG implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+    }
+}

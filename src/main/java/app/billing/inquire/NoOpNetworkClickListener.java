@@ -1,0 +1,8 @@
+package app.billing.inquire;
+
+import android.view.View;
+
+public class NoOpNetworkClickListener implements View.OnClickListener {
+    @Override
+    public void onClick(View v) { }
+}

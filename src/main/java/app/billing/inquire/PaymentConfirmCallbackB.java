@@ -1,0 +1,25 @@
+package app.billing.inquire;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.InquireResponseV2;
+
+import app.session.SessionManager2;
+import app.ui.common.SingleActionListener;
+
+public class PaymentConfirmCallbackB implements SingleActionListener {
+    public final BillInquireCallback22 callback;
+    public final String customerCode;
+    public final InquireResponseV2 response;
+
+    public PaymentConfirmCallbackB(BillInquireCallback22 callback, String customerCode, InquireResponseV2 response) {
+        this.callback = callback;
+        this.customerCode = customerCode;
+        this.response = response;
+    }
+
+    @Override
+    public void onAction() {
+        if (SessionManager2.getInstance(this.callback.parent.getActivity()).isLoggedIn()) {
+            this.callback.parent.new InquireTask(6L, this.customerCode, this.response.getServiceCode(), this.response.getServiceProviderCode()).execute(new String[0]);
+        }
+    }
+}

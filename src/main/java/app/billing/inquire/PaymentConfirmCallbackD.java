@@ -1,0 +1,25 @@
+package app.billing.inquire;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.InquireResponseV2;
+
+import app.session.SessionManager2;
+import app.ui.common.SingleActionListener;
+
+public class PaymentConfirmCallbackD implements SingleActionListener {
+    public final RecentRemindFragment.InquireResultCallback task;
+    public final String customerCode;
+    public final InquireResponseV2 response;
+
+    public PaymentConfirmCallbackD(RecentRemindFragment.InquireResultCallback inquireResultCallback, String customerCode, InquireResponseV2 response) {
+        this.task = inquireResultCallback;
+        this.customerCode = customerCode;
+        this.response = response;
+    }
+
+    @Override
+    public void onAction() {
+        if (SessionManager2.getInstance(this.task.outer.getActivity()).isLoggedIn()) {
+            this.task.outer.new InquireTask(6L, this.customerCode, this.response.getServiceCode(), this.response.getServiceProviderCode()).execute(new String[0]);
+        }
+    }
+}

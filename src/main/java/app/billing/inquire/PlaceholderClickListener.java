@@ -1,0 +1,8 @@
+package app.billing.inquire;
+
+import android.view.View;
+
+public class PlaceholderClickListener implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {}
+}

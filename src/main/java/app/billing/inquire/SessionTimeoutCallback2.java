@@ -1,0 +1,20 @@
+package app.billing.inquire;
+
+import android.content.Intent;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
+
+public class SessionTimeoutCallback2 implements p.f.a.a.k.a {
+    public final ReceiverFragment.DeleteReceiverTask parent;
+
+    public SessionTimeoutCallback2(ReceiverFragment.DeleteReceiverTask parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void a() {
+        Intent intent = new Intent(parent.fragment.getActivity(), ActivityHome.class);
+        intent.putExtra("sessionTimeOut", true);
+        parent.fragment.getActivity().startActivity(intent);
+    }
+}

@@ -1,0 +1,20 @@
+package app.billing.inquire;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
+
+public class ShowProgressCallback implements p.f.a.a.k.a {
+    public final ProgressHostHolder host;
+
+    public ShowProgressCallback(ProgressHostHolder progressHostHolder) {
+        host = progressHostHolder;
+    }
+
+    /**
+     * This requests login from the host activity with request code 100. The activity must be a
+     * BaseActivity, or the cast throws.
+     */
+    @Override
+    public void a() {
+        ((BaseActivity) host.fragment.getActivity()).requestLogin(100, false);
+    }
+}

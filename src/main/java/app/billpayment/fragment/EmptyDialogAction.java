@@ -1,0 +1,14 @@
+package app.billpayment.fragment;
+
+import lib.dialog.callback.ActionCallback;
+
+/**
+ * No-op callback for a dialog button that needs no follow-up action.
+ */
+public class EmptyDialogAction implements ActionCallback {
+    @Override
+    public void onAction() {
+
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.billpayment.fragment;
+
+import lib.dialog.callback.ActionCallback;
+
+/**
+ * No-op dialog callback; confirming runs nothing further.
+ */
+public class EmptyDialogActionR implements ActionCallback {
+    @Override
+    public void onAction() {
+
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.billpayment.fragment;
+
+import lib.dialog.callback.ActionCallback;
+
+/**
+ * Empty dialog action; onAction intentionally has no effect.
+ */
+public class EmptyDialogActionS implements ActionCallback {
+    @Override
+    public void onAction() {
+
+    }
+
+}

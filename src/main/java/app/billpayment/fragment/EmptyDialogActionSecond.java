@@ -1,0 +1,14 @@
+package app.billpayment.fragment;
+
+import lib.dialog.callback.ActionCallback;
+
+/**
+ * No-op callback for dialog buttons without any follow-up.
+ */
+public class EmptyDialogActionSecond implements ActionCallback {
+    @Override
+    public void onAction() {
+
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.billpayment.fragment;
+
+import lib.dialog.callback.ActionCallback;
+
+/**
+ * Empty callback; confirming the dialog triggers no further work.
+ */
+public class EmptyDialogActionUSecond implements ActionCallback {
+    @Override
+    public void onAction() {
+
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.billpayment.fragment;
+
+import lib.dialog.callback.ActionCallback;
+
+/**
+ * No-op dialog action; onAction leaves all state unchanged.
+ */
+public class EmptyDialogActionV implements ActionCallback {
+    @Override
+    public void onAction() {
+
+    }
+
+}

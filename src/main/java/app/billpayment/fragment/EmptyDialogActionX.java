@@ -1,0 +1,14 @@
+package app.billpayment.fragment;
+
+import lib.dialog.callback.ActionCallback;
+
+/**
+ * No-op callback; the dialog button performs no extra work.
+ */
+public class EmptyDialogActionX implements ActionCallback {
+    @Override
+    public void onAction() {
+
+    }
+
+}

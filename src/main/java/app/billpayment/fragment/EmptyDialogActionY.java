@@ -1,0 +1,14 @@
+package app.billpayment.fragment;
+
+import lib.dialog.callback.ActionCallback;
+
+/**
+ * Dialog callback with an intentionally empty onAction body.
+ */
+public class EmptyDialogActionY implements ActionCallback {
+    @Override
+    public void onAction() {
+
+    }
+
+}

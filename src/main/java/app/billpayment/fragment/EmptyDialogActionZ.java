@@ -1,0 +1,14 @@
+package app.billpayment.fragment;
+
+import lib.dialog.callback.ActionCallback;
+
+/**
+ * No-op ActionCallback for dialogs needing no follow-up action.
+ */
+public class EmptyDialogActionZ implements ActionCallback {
+    @Override
+    public void onAction() {
+
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.booking.hotline;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import app.callback.ActionCallback;
+
+/**
+ * Opens the phone dialer from the activity held by the given inquiry task.
+ */
+public class DialHotlineActionO implements ActionCallback {
+    public final ElectricBillActivity.ElectricInquireTask inquireTask;
+
+    public DialHotlineActionO(ElectricBillActivity.ElectricInquireTask electricInquireTask) {
+        this.inquireTask = electricInquireTask;
+    }
+
+    @Override
+    public void run() {
+        // ACTION_DIAL only fills in the number and waits for the user, so no call permission is
+        // needed.
+        inquireTask.activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + "18005555")));
+    }
+}

@@ -1,0 +1,12 @@
+package app.booking.hotline;
+
+import app.callback.ActionCallback;
+
+/**
+ * Callback whose run() does nothing, for places that require a callback.
+ */
+public class NoOpActionH implements ActionCallback {
+    @Override
+    public void run() {
+    }
+}

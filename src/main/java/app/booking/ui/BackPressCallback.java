@@ -1,0 +1,17 @@
+package app.booking.ui;
+
+/**
+ * Presses Back on the host activity when the popup action fires.
+ */
+public class BackPressCallback implements p.f.a.a.k.a {
+    public BackPressCallback(BusPaymentDetailFragment.WalletDebitTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void a() {
+        task.host.getActivity().onBackPressed();
+    }
+
+    public final BusPaymentDetailFragment.WalletDebitTask task;
+}

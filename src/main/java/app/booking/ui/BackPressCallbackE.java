@@ -1,0 +1,17 @@
+package app.booking.ui;
+
+/**
+ * Presses Back on the host activity when the popup action fires.
+ */
+public class BackPressCallbackE implements p.f.a.a.k.a {
+    public BackPressCallbackE(BusPaymentDetailFragment.TokenPaymentTask task) {
+        this.task = task;
+    }
+
+    public final BusPaymentDetailFragment.TokenPaymentTask task;
+
+    @Override
+    public void a() {
+        task.host.getActivity().onBackPressed();
+    }
+}

@@ -1,0 +1,22 @@
+package app.booking.ui;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bookingbus.BookingBusConfirmBankOtpPaymentActivity;
+
+import app.callback.ActionCallback;
+
+/**
+ * When run, closes the bank OTP activity held by the given payment task.
+ */
+public class FinishBankOtpActivityA implements ActionCallback {
+    public final BookingBusConfirmBankOtpPaymentActivity.OtpPaymentTask activity;
+
+    public FinishBankOtpActivityA(BookingBusConfirmBankOtpPaymentActivity.OtpPaymentTask activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // After finish(), the user returns to whatever screen is below it in the back stack.
+        activity.bankActivity.finish();
+    }
+}

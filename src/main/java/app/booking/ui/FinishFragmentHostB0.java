@@ -1,0 +1,20 @@
+package app.booking.ui;
+
+import app.callback.ActionCallback;
+
+/**
+ * Finishes the activity that hosts the task's fragment.
+ */
+public class FinishFragmentHostB0 implements ActionCallback {
+    public final LocalCardFragment.LocalCardInitTask owner;
+
+    public FinishFragmentHostB0(LocalCardFragment.LocalCardInitTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Must run while the fragment is attached, because getActivity() returns null otherwise.
+        owner.fragment.getActivity().finish();
+    }
+}

@@ -1,0 +1,16 @@
+package app.booking.ui;
+
+import app.callback.ActionCallback;
+
+public class FinishFragmentHostD0 implements ActionCallback {
+    public final LocalCardFragment.LocalCardInitTask owner;
+
+    public FinishFragmentHostD0(LocalCardFragment.LocalCardInitTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.fragment.getActivity().finish();
+    }
+}

@@ -1,0 +1,12 @@
+package app.booking.ui;
+
+import app.callback.ActionCallback;
+
+/**
+ * Callback whose run() does nothing, for places that require a callback.
+ */
+public class NoOpActionA0 implements ActionCallback {
+    @Override
+    public void run() {
+    }
+}

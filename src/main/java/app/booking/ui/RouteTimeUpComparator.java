@@ -1,0 +1,24 @@
+package app.booking.ui;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.carbooking.vexere.SearchRouteData;
+
+import java.util.Comparator;
+
+import app.util.AppHelper;
+
+public class RouteTimeUpComparator implements Comparator<Object> {
+
+    @Override
+    public int compare(Object arg0, Object arg1) {
+        SearchRouteData p1 = ((SearchRouteData) arg0);
+        SearchRouteData p2 = ((SearchRouteData) arg1);
+
+        int firstCompare = AppHelper.getScheduleAt(p1, 0).getFare().getOriginal().compareTo(AppHelper.getScheduleAt(p2, 0).getFare().getOriginal());
+        if (firstCompare == 0) {
+            return p1.getRoute().getDepartureTime().compareTo(p2.getRoute().getDepartureTime());
+        } else {
+            return p1.getRoute().getSchedules().get(0).getFare().getOriginal().compareTo(AppHelper.getScheduleAt(p2, 0).getFare().getOriginal());
+        }
+
+    }
+}

@@ -1,0 +1,21 @@
+package app.buycard.fragment;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.buycard.BuyCardConfirmBankOtpPaymentActivity;
+
+import app.dialog.callback.ActionCallback;
+
+/**
+ * Dialog callback that finishes the activity held by the given LocalOtpTask when triggered.
+ */
+public class FinishListenerD implements ActionCallback {
+    public final BuyCardConfirmBankOtpPaymentActivity.LocalOtpTask activity;
+
+    public FinishListenerD(BuyCardConfirmBankOtpPaymentActivity.LocalOtpTask task) {
+        this.activity = task;
+    }
+
+    @Override
+    public void onAction() {
+        this.activity.activity.finish();
+    }
+}

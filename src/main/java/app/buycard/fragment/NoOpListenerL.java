@@ -1,0 +1,13 @@
+package app.buycard.fragment;
+
+import app.dialog.callback.ActionCallback;
+
+/**
+ * Callback with no effect, for buttons needing no follow-up action.
+ */
+public class NoOpListenerL implements ActionCallback {
+    @Override
+    public void onAction() {
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.buycard.fragment;
+
+import android.content.DialogInterface;
+import android.webkit.SslErrorHandler;
+
+public class SslCancelListener implements DialogInterface.OnClickListener {
+    private final SslErrorHandler handler;
+
+    public SslCancelListener(SslErrorHandler handler) {
+        this.handler = handler;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        handler.cancel();
+    }
+}

@@ -1,0 +1,16 @@
+package app.buycard.fragment;
+
+import android.content.DialogInterface;
+import android.webkit.SslErrorHandler;
+
+public class SslProceedListener implements DialogInterface.OnClickListener {
+    private final SslErrorHandler handler;
+
+    public SslProceedListener(SslErrorHandler handler) {
+        this.handler = handler;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        handler.proceed();
+    }
+}

@@ -1,0 +1,8 @@
+package app.callbacks;
+
+/**
+ * Delivers three string results in one call; each caller decides what they mean.
+ */
+public interface ResultCallback3 {
+    void onResult(final String s, final String s2, final String s3);
+}

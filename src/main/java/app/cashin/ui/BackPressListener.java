@@ -1,0 +1,20 @@
+package app.cashin.ui;
+
+import app.cashin.ui.CashInFragment.OtpCashInTask;
+import app.ui.dialog.listener.ActionCallback;
+
+public class BackPressListener implements  ActionCallback {
+		public final OtpCashInTask owner;
+		
+		    public BackPressListener(OtpCashInTask owner) {
+		        this.owner = owner;
+		    }
+
+		    @Override
+		    public void onAction() {
+		    	OtpCashInTask fragment1 = (OtpCashInTask) owner; 
+		    	// This leaves the screen through the outer fragment's activity once the OTP limit
+		    	// is reached.
+		    	fragment1.cashInFragment.getActivity().onBackPressed();
+		    }
+		}

@@ -1,0 +1,19 @@
+package app.cashout;
+
+import app.dialog.callback.ActionCallback;
+
+/**
+ * Finishes the activity that hosts the owning task's outer fragment.
+ */
+public class FinishActivityAction implements ActionCallback {
+    public final CashOutOtpFragment.CashOutTask owner;
+
+    public FinishActivityAction(CashOutOtpFragment.CashOutTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void execute() {
+        this.owner.outer.getActivity().finish();
+    }
+}

@@ -1,0 +1,12 @@
+package app.cashout;
+
+import app.dialog.callback.ActionCallback;
+
+/**
+ * Does nothing when run, for actions that need no follow-up.
+ */
+public class NoopAction5 implements ActionCallback {
+    @Override
+    public void execute() {
+    }
+}

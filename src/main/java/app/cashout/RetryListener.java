@@ -1,0 +1,9 @@
+package app.cashout;
+
+import app.payment.callback.PaymentMarker;
+
+/**
+ * Marker handed to ErrorDialog when a request fails offline.
+ */
+public class RetryListener implements PaymentMarker {
+}

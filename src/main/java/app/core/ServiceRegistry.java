@@ -1,0 +1,51 @@
+package app.core;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class ServiceRegistry
+{
+    public static ServiceRegistry instance;
+    /**
+     * Insertion order is kept, so startAll and stopAll visit services in registration order.
+     */
+    public Map<Class,Service2> services = new LinkedHashMap<Class,Service2>();
+    public static ServiceRegistry getInstance()
+    {
+        if(instance==null)
+        {
+            instance = new ServiceRegistry();
+        }
+        return instance;
+    }
+
+    /**
+     * Keyed by runtime class; a second instance of the same class replaces the first but keeps its
+     * original position.
+     */
+    public void register(Service2 s)
+    {
+        services.put(s.getClass(),s);
+    }
+
+    public void startAll()
+    {
+        Iterator<Service2> itr = services.values().iterator();
+        while (itr.hasNext())
+        {
+            Service2 s = itr.next();
+            s.start();
+        }
+    }
+
+    public void stopAll()
+    {
+        Iterator<Service2> itr = services.values().iterator();
+        while (itr.hasNext())
+        {
+            Service2 s = itr.next();
+            s.stop();
+        }
+    }
+}

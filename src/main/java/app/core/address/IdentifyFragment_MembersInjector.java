@@ -1,0 +1,26 @@
+package app.core.address;
+
+import com.briveren.egov.dorrinex.sdk.inforpersonal.inforidentifi.DorriNexInforIndentifiFragment;
+
+import r.MembersInjector;
+
+public final class IdentifyFragment_MembersInjector implements MembersInjector {
+	public final y.a.a<IdentifyPresenter> presenterProvider;
+
+	@Override
+	public void a(Object fragment) {
+		DorriNexInforIndentifiFragment identifyFragment = (DorriNexInforIndentifiFragment) fragment;
+		// A null target is rejected with a NullPointerException before the provider is read.
+		if (identifyFragment == null) {
+			throw new NullPointerException("Cannot inject members into a null reference");
+		} else {
+			// The presenter is fetched from the provider on every injection call.
+			identifyFragment.presenter = this.presenterProvider.get();
+		}
+	}
+
+	public IdentifyFragment_MembersInjector(y.a.a<IdentifyPresenter> presenterProvider) {
+		this.presenterProvider = presenterProvider;
+	}
+
+}

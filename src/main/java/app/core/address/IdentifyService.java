@@ -1,0 +1,7 @@
+package app.core.address;
+
+/**
+ * An interface that declares no methods.
+ */
+public interface IdentifyService {
+}

@@ -1,0 +1,12 @@
+package app.core.otp;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ConfigServiceResponse;
+
+import p.o.d.e0.TypeToken;
+
+/**
+ * The empty subclass fixes the type argument, so getType() reports ConfigServiceResponse at
+ * runtime.
+ */
+public class ConfigServiceTypeToken extends TypeToken<ConfigServiceResponse> {
+}

@@ -1,0 +1,57 @@
+package app.core.otp;
+
+import android.net.Uri;
+
+import java.util.UUID;
+
+import app.network.request.MultipartPayload;
+import app.network.request.Payload;
+import app.network.request.PayloadProvider;
+import app.util.AppHelper;
+
+/**
+ * Carries an OTP check by phone number, otp id and value.
+ */
+public class OtpRequest implements PayloadProvider {
+  public final String phoneNumber;
+  public final String otpId;
+  public final String otpValue;
+  public final String requestDate;
+
+  public OtpRequest(String phoneNumber, String otpId, String otpValue, String requestDate) {
+    this.phoneNumber = phoneNumber;
+    this.otpId = otpId;
+    this.otpValue = otpValue;
+    this.requestDate = requestDate;
+  }
+
+  @Override
+  public String toQuery(Payload payload) {
+    // Any payload that is not a MultipartPayload yields an empty query.
+    if (payload instanceof MultipartPayload) {
+      Uri.Builder uriBuilder = new Uri.Builder();
+      MultipartPayload multipartPayload = (MultipartPayload) payload;
+      uriBuilder = AppHelper.appendQueryParameter(multipartPayload.fields, "phoneNumber", uriBuilder, "phoneNumber");
+      uriBuilder = AppHelper.appendQueryParameter(multipartPayload.fields, "otpId", uriBuilder, "otpId");
+      uriBuilder = AppHelper.appendQueryParameter(multipartPayload.fields, "otpValue", uriBuilder, "otpValue");
+      uriBuilder = AppHelper.appendQueryParameter(multipartPayload.fields, "requestDate", uriBuilder, "requestDate");
+      // requestId must be present in the map, or NullPointerException is thrown.
+      uriBuilder.appendQueryParameter("requestId", multipartPayload.fields.get("requestId").toString());
+      return uriBuilder.build().getEncodedQuery();
+    }
+    return "";
+  }
+
+  @Override
+  public Payload getPayload() {
+    MultipartPayload multipartPayload = new MultipartPayload();
+    multipartPayload.fields.put("phoneNumber", phoneNumber);
+    multipartPayload.fields.put("otpId", otpId);
+    multipartPayload.fields.put("otpValue", otpValue);
+    multipartPayload.fields.put("requestDate", requestDate);
+    // Each call generates a new requestId. A query string only matches the payload instance it was
+    // built from.
+    multipartPayload.fields.put("requestId", UUID.randomUUID().toString());
+    return multipartPayload;
+  }
+}

@@ -1,0 +1,79 @@
+package app.core.otp.api;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.paymentV2.CheckTransactionStatusResponseV2;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentOtpConfirm;
+
+import app.common.log.WalletUtils;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import p.f.a.a.e;
+
+/**
+ * Routes an OTP transaction status result. OtpListener declares no methods, so the listener must
+ * be an ActivityPaymentOtpConfirm.OtpStatusListener for the casts.
+ */
+public final class CheckStatusObserver implements Observer<CheckTransactionStatusResponseV2> {
+    public final e progressDialog;
+    public final OtpListener listener;
+
+    public CheckStatusObserver(e progressDialog, OtpListener listener){
+        this.progressDialog = progressDialog;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+        progressDialog.c();
+    }
+
+    @Override
+    public void onNext(CheckTransactionStatusResponseV2 response) {
+        if (progressDialog.b()) {
+            progressDialog.a();
+        }
+
+        if (response != null && response.getErrorCode() != null) {
+            if (response.getErrorCode().equals("111") ||
+                    response.getErrorCode().equals("112") ||
+                    response.getErrorCode().equals("900")) {
+                if (listener != null) {
+                    // Codes 111, 112 and 900 open the login dialog on the listener's activity
+                    // rather than calling it back.
+                    WalletUtils.showLoginDialog(((ActivityPaymentOtpConfirm.OtpStatusListener) listener).activity, response.getErrorCode());
+                }
+            } else {
+                if (listener != null) {
+                    // Only 00 is success here, so 124 goes to onFailure, unlike in
+                    // CreateTransactionObserver.
+                    if (response.getErrorCode().equals("00")) {
+                        // The balance update comes before onSuccess, as in
+                        // CreateTransactionObserver.
+                        WalletUtils.updateBalanceFromPayment(response.getAvailableBalance());
+                        ((ActivityPaymentOtpConfirm.OtpStatusListener) listener).onSuccess(response);
+                    } else {
+                        ((ActivityPaymentOtpConfirm.OtpStatusListener) listener).onFailure(response);
+                    }
+                } else {
+                    ((ActivityPaymentOtpConfirm.OtpStatusListener) listener).onFailure(null);
+                }
+            }
+        } else {
+            ((ActivityPaymentOtpConfirm.OtpStatusListener) listener).onFailure(null);
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        if (progressDialog.b()) {
+            progressDialog.a();
+        }
+        ((ActivityPaymentOtpConfirm.OtpStatusListener) listener).onFailure(null);
+    }
+
+    @Override
+    public void onComplete() {
+        if (progressDialog.b()) {
+            progressDialog.a();
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.core.otp.api;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.Wallet.CoreAppDebitRequestWithOtp;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.paymentV2.CheckTransactionStatusResponseV2;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentOtpConfirm;
+
+import app.wallet.api.WalletService;
+import app.common.log.WalletUtils;
+
+/**
+ * Runs the OTP-confirmed debit through WalletService off the main thread and routes the result to
+ * the listener.
+ */
+public class CheckStatusTask extends AsyncTask<String, Integer, CheckTransactionStatusResponseV2> {
+    public StatusListener listener;
+    public final CoreAppDebitRequestWithOtp request;
+    public Context context;
+    public p.f.a.a.e progressDialog;
+
+    /**
+     * Declares no methods; onPostExecute casts the listener to
+     * ActivityPaymentOtpConfirm.StatusCallback, so any other implementation throws
+     * ClassCastException.
+     */
+    public interface StatusListener {
+    }
+
+    public CheckStatusTask(CoreAppDebitRequestWithOtp request, Context context, StatusListener listener) {
+        this.request = request;
+        this.listener = listener;
+        this.context = context;
+    }
+
+    @Override
+    public void onCancelled() {
+        progressDialog.a();
+    }
+
+    @Override
+    public void onPreExecute() {
+        progressDialog = new p.f.a.a.e(context);
+        progressDialog.c();
+    }
+
+    @Override
+    public CheckTransactionStatusResponseV2 doInBackground(String... params) {
+        // All network work and parsing happen inside WalletService; a null result is passed to
+        // onFailure.
+        return new WalletService().coreAppDebitDiscountMerchantWithOtp(request);
+    }
+
+    @Override
+    public void onPostExecute(CheckTransactionStatusResponseV2 data) {
+        progressDialog.a();
+        if (data != null) {
+            // 111, 112 and 900 show the login dialog on the callback's activity with the code as
+            // message; "00" goes to onSuccess and any other code to onFailure. getErrorCode() must
+            // not be null.
+            if (data.getErrorCode().equals("111") || data.getErrorCode().equals("112") || data.getErrorCode().equals("900")) {
+                if (listener != null) {
+                    String mess = data.getErrorCode();
+                    WalletUtils.showLoginDialog(((ActivityPaymentOtpConfirm.StatusCallback) listener).activity, mess);
+                }
+            } else if (listener != null) {
+                if (data.getErrorCode().equals("00"))
+                    ((ActivityPaymentOtpConfirm.StatusCallback) listener).onSuccess(data);
+                else
+                    ((ActivityPaymentOtpConfirm.StatusCallback) listener).onFailure(data);
+            }
+        } else if (listener != null) {
+            ((ActivityPaymentOtpConfirm.StatusCallback) listener).onFailure(data);
+        }
+    }
+}

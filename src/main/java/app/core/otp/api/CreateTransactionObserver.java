@@ -1,0 +1,75 @@
+package app.core.otp.api;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.paymentV2.CreateTransactionResponse;
+
+import app.common.log.WalletUtils;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import p.f.a.a.e;
+
+/**
+ * Routes a create-transaction result by error code and updates the cached balance on success.
+ * Every terminal path calls progressDialog.a() only when b() is true.
+ */
+public final class CreateTransactionObserver implements Observer<CreateTransactionResponse> {
+    public final CreateTransactionCallback listener;
+    public final e progressDialog;
+
+    public CreateTransactionObserver(e progressDialog, CreateTransactionCallback listener){
+        this.progressDialog = progressDialog;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+        progressDialog.c();
+    }
+
+    @Override
+    public void onNext(CreateTransactionResponse response) {
+        if (progressDialog.b()) {
+            progressDialog.a();
+        }
+        // A null response or a null error code reports onFailure(null).
+        if (response != null && response.getErrorCode() != null) {
+            if (response.getErrorCode().equals("111") ||
+                    response.getErrorCode().equals("112") ||
+                    response.getErrorCode().equals("900")) {
+                if (listener != null) {
+                    listener.onError(response.getErrorCode());
+                }
+            } else {
+                if (listener != null) {
+                    // Both 00 and 124 count as success; the response's available balance is pushed
+                    // to the cache before onSuccess.
+                    if (response.getErrorCode().equals("00") || response.getErrorCode().equals("124")) {
+                        WalletUtils.updateBalanceFromPayment(response.getAvailableBalance());
+                        listener.onSuccess(response);
+                    } else {
+                        listener.onFailure(response);
+                    }
+                } else {
+                    listener.onFailure(null);
+                }
+            }
+        } else {
+            listener.onFailure(null);
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        if (progressDialog.b()) {
+            progressDialog.a();
+        }
+        // Stream errors report onFailure(null), while onError is kept for codes 111, 112 and 900.
+        listener.onFailure(null);
+    }
+
+    @Override
+    public void onComplete() {
+        if (progressDialog.b()) {
+            progressDialog.a();
+        }
+    }
+}

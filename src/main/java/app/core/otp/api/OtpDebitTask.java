@@ -1,0 +1,81 @@
+package app.core.otp.api;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.Wallet.CoreAppDebitRequestWithOtp;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.paymentV2.CheckTransactionStatusResponseV2;
+
+import app.common.log.WalletUtils;
+import app.payment.result2.PaymentOtpListener;
+import app.wallet.api.WalletService;
+import p.f.a.a.e;
+
+/**
+ * OTP-confirmed debit. OtpCallback declares no methods, so the listener must actually be a
+ * PaymentOtpListener for the casts below.
+ */
+public class OtpDebitTask extends AsyncTask<String, Integer, CheckTransactionStatusResponseV2> {
+    public OtpCallback listener;
+    public final CoreAppDebitRequestWithOtp request;
+    public e progressDialog;
+    public Context context;
+
+
+    public interface OtpCallback {
+    }
+
+    public OtpDebitTask(CoreAppDebitRequestWithOtp request, Context context, OtpCallback callback) {
+        this.request = request;
+        this.listener = callback;
+        this.context = context;
+    }
+
+    @Override
+    public void onCancelled() {
+        progressDialog.a();
+    }
+
+    @Override
+    public void onPreExecute() {
+        progressDialog = new e(context);
+        progressDialog.c();
+    }
+
+    @Override
+    public CheckTransactionStatusResponseV2 doInBackground(String... params) {
+        WalletService service = new WalletService();
+        CheckTransactionStatusResponseV2 response = service.coreAppDebitWithOtp(request);
+        return response;
+    }
+
+    @Override
+    public void onPostExecute(CheckTransactionStatusResponseV2 response) {
+        progressDialog.a();
+
+        if (response != null) {
+            // Codes 111, 112 and 900 open the login dialog on the owning fragment's activity
+            // instead of calling the listener back.
+            if (response.getErrorCode().equals("111") ||
+                    response.getErrorCode().equals("112") ||
+                    response.getErrorCode().equals("900")) {
+                if (listener != null) {
+                    WalletUtils.showLoginDialog(((PaymentOtpListener)listener).owner.fragment.getActivity(), response.getErrorCode());
+                }
+            } else {
+                if (listener != null) {
+                    // Only 00 counts as success here; the cached balance is not touched by this
+                    // task.
+                    if (response.getErrorCode().equals("00")) {
+                        ((PaymentOtpListener)listener).onSuccess(response);
+                    } else {
+                        ((PaymentOtpListener)listener).onFailure(response);
+                    }
+                }
+            }
+        } else {
+            ((PaymentOtpListener)listener).onFailure(null);
+        }
+
+    }
+}

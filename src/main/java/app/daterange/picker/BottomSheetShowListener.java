@@ -1,0 +1,27 @@
+package app.daterange.picker;
+
+import android.content.DialogInterface;
+import android.widget.FrameLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+/**
+ * On show, the dialog is expanded fully. The lookup needs the design_bottom_sheet view to be a
+ * FrameLayout, or the cast throws.
+ */
+public final class BottomSheetShowListener implements DialogInterface.OnShowListener {
+
+    public final p.o.a.e.s.c bottomSheet;
+
+    public BottomSheetShowListener(p.o.a.e.s.c bottomSheet) {
+        this.bottomSheet = bottomSheet;
+    }
+
+    @Override
+    public void onShow(DialogInterface dialogInterface) {
+        BottomSheetBehavior behavior = BottomSheetBehavior.from((FrameLayout)bottomSheet.findViewById(p.o.a.e.f.design_bottom_sheet));
+        behavior.e(true);
+        behavior.f(BottomSheetBehavior.STATE_EXPANDED);
+    }
+
+}

@@ -1,0 +1,108 @@
+package app.daterange.picker;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.res2.AppResources;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.VimoChoseTrainBottomSheet;
+
+import java.util.ArrayList;
+
+/**
+ * Bottom sheet of toggleable train rows. Accept is enabled only while at least one row is chosen.
+ */
+public class ChoseTrainBottomSheet extends p.o.a.e.s.d implements View.OnClickListener, TrainSheetAdapter.ListenerChoseTrainBottomSheet {
+   public Button acceptButton;
+   public ImageView closeImage;
+   public Context context;
+   public RecyclerView recyclerView;
+   public TrainSheetAdapter trainSheetAdapter;
+   public ArrayList<VimoChoseTrainBottomSheet> trains;
+
+   public ChoseTrainBottomSheet(Context context, ArrayList<VimoChoseTrainBottomSheet> trains) {
+      this.context = context;
+      this.trains = trains;
+   }
+
+   /**
+    * Returns false for an empty list.
+    */
+   public boolean hasChosenItem(ArrayList<VimoChoseTrainBottomSheet> items) {
+      for(int index = 0; index < items.size(); ++index) {
+         if (((VimoChoseTrainBottomSheet)items.get(index)).isChose()) {
+            return true;
+         }
+      }
+
+      return false;
+   }
+
+   @Override
+   public void onClick(View view) {
+   }
+
+   @Override
+   public Dialog onCreateDialog(Bundle bundle) {
+      p.o.a.e.s.c dialog = (p.o.a.e.s.c)super.onCreateDialog(bundle);
+      dialog.setOnShowListener(new ChoseTrainShowListener());
+      return dialog;
+   }
+
+   @Override
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+      View view = inflater.inflate(AppResources.LayoutRes.layout_chose_train_bottom_sheet_fragment, container, false);
+      this.acceptButton = (Button)view.findViewById(AppResources.ViewIds.button_chose_train_bottom_sheet_accept);
+      this.closeImage = (ImageView)view.findViewById(AppResources.ViewIds.image_chose_train_bottom_sheet_close);
+      this.acceptButton.setOnClickListener(this);
+      this.closeImage.setOnClickListener(this);
+      this.recyclerView = (RecyclerView)view.findViewById(AppResources.ViewIds.recycle_chose_train_bottom_sheet);
+      // The adapter gets the same list instance that onSheetSelected mutates.
+      this.trainSheetAdapter = new TrainSheetAdapter(this.context, this.trains, this);
+      this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
+      this.recyclerView.setAdapter(this.trainSheetAdapter);
+      return view;
+   }
+
+   @Override
+   public void onSheetSelected(int position) {
+      boolean hasChosen;
+      int background;
+      if (((VimoChoseTrainBottomSheet)this.trains.get(position)).isChose()) {
+         ((VimoChoseTrainBottomSheet)this.trains.get(position)).setChose(false);
+      } else {
+         ((VimoChoseTrainBottomSheet)this.trains.get(position)).setChose(true);
+      }
+
+      if (this.hasChosenItem(this.trains)) {
+         hasChosen = true;
+      } else {
+         hasChosen = false;
+      }
+
+      // Clickability and background change together, so the button's look matches whether taps are
+      // accepted.
+      this.acceptButton.setClickable(hasChosen);
+      Button button = this.acceptButton;
+      if (hasChosen) {
+         background = AppResources.DrawableResources.ripple_effect_button_share;
+      } else {
+         background = AppResources.DrawableResources.ripple_effect_button_disable;
+      }
+
+      button.setBackgroundResource(background);
+      TrainSheetAdapter adapter = this.trainSheetAdapter;
+      // Every row is redrawn, not only the toggled one.
+      adapter.sheets = this.trains;
+      adapter.notifyDataSetChanged();
+   }
+}

@@ -1,0 +1,21 @@
+package app.daterange.picker;
+
+import android.content.DialogInterface;
+import android.widget.FrameLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+/**
+ * Runs when the dialog appears and configures the BottomSheetBehavior of the design_bottom_sheet
+ * container. DateRangeShowListener makes the same three calls.
+ */
+public class ChoseTrainShowListener implements DialogInterface.OnShowListener {
+   @Override
+   public void onShow(DialogInterface dialogInterface) {
+      p.o.a.e.s.c dialog = (p.o.a.e.s.c)dialogInterface;
+      FrameLayout bottomSheet = (FrameLayout)dialog.findViewById(p.o.a.e.f.design_bottom_sheet);
+      BottomSheetBehavior.b(bottomSheet).f(3);
+      BottomSheetBehavior.b(bottomSheet).e(true);
+      BottomSheetBehavior.b(bottomSheet).d(true);
+   }
+}

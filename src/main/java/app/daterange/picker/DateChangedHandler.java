@@ -1,0 +1,122 @@
+package app.daterange.picker;
+
+import com.ptrstovka.calendarview2.CalendarView2;
+
+import java.util.Calendar;
+
+/**
+ * Handles a single tapped date, and selectionStep decides which bound it fills. If the opposite
+ * bound exists and either startDate.b(endDate) holds or the two are equal, both are kept.
+ * Otherwise the pick restarts from the tapped date.
+ */
+public class DateChangedHandler implements p.z.a.p_2 {
+
+    public final DateRangeBottomSheet2 owner;
+
+    public DateChangedHandler(DateRangeBottomSheet2 o){
+        owner = o;
+    }
+
+
+    @Override public void a(CalendarView2 calendarView, p.z.a.b date, boolean selected) {
+        if (owner.selectionStep == 0) {
+            owner.startDate = date;
+            DateRangeBottomSheet2.startCalendar = Calendar.getInstance();
+            // Calendar.set keeps the current time of day, so startMillis differs between two picks
+            // of the same day.
+            DateRangeBottomSheet2.startCalendar.set(date.a_4, date.b, date.c);
+            owner.startMillis = DateRangeBottomSheet2.startCalendar.getTimeInMillis();
+            owner.startDateText.setText(owner.dateFormat.format(DateRangeBottomSheet2.startCalendar.getTime()));
+
+            if (DateRangeBottomSheet2.endCalendar == null) {
+                // Nếu chưa chọn ngày về, chuyển sang tab về
+                owner.tabLayout.b(1).a();
+            }
+
+            calendarView.d();
+            // Nếu đã có endDate và khoảng hợp lệ, cập nhật lại range
+            if (owner.endDate != null) {
+                if (owner.startDate.b(owner.endDate)) {
+                    calendarView.b(owner.startDate, owner.endDate);
+                    DateRangeBottomSheet2.updateContinueButton(owner);
+                    return;
+                } else if (owner.startDate.equals(owner.endDate)) {
+                    calendarView.b(owner.startDate, owner.endDate);
+                    DateRangeBottomSheet2.updateContinueButton(owner);
+                    return;
+                }
+            }
+
+            Calendar c = Calendar.getInstance();
+            c.set(date.a_4, date.b, date.c);
+            c.add(Calendar.MONTH, 6);
+            p.z.a.b maxDate = p.z.a.b.b(c);
+
+            CalendarView2.g_2 builder = owner.calendarView.j().a();
+            builder.b(DateRangeBottomSheet2.startCalendar);
+            builder.e = maxDate;
+            builder.a = p.z.a.d.MONTHS;
+            builder.a();
+
+            // Restart: the decoration's dates and the opposite bound, both its field and its
+            // static Calendar, are cleared before the tapped date is shown alone.
+            owner.rangeAdapter.dates.clear();
+            owner.calendarView.h();
+            owner.endDate = null;
+            DateRangeBottomSheet2.endCalendar = null;
+            owner.tabLayout.b(1).a();
+            calendarView.d(owner.startDate, true);
+        } else {
+            owner.endDate = date;
+            DateRangeBottomSheet2.endCalendar = Calendar.getInstance();
+            DateRangeBottomSheet2.endCalendar.set(date.a_4, date.b, date.c);
+            owner.endMillis = DateRangeBottomSheet2.endCalendar.getTimeInMillis();
+            owner.endDateText.setText(owner.dateFormat.format(DateRangeBottomSheet2.endCalendar.getTime()));
+
+            if (DateRangeBottomSheet2.startCalendar == null) {
+                // Nếu chưa chọn ngày đi, chuyển sang tab đi
+                owner.tabLayout.b(0).a();
+            }
+
+            calendarView.d();
+            // Nếu đã có startDate và khoảng hợp lệ, cập nhật lại range
+            if (owner.startDate != null) {
+                if (owner.startDate.b(owner.endDate)) {
+                    calendarView.b(owner.startDate, owner.endDate);
+                    DateRangeBottomSheet2.updateContinueButton(owner);
+                    return;
+                } else if (owner.startDate.equals(owner.endDate)) {
+                    calendarView.b(owner.startDate, owner.endDate);
+                    DateRangeBottomSheet2.updateContinueButton(owner);
+                    return;
+                }
+            }
+
+            Calendar c = Calendar.getInstance();
+            c.set(date.a_4, date.b, date.c);
+            c.add(Calendar.MONTH, -6);
+            p.z.a.b minDate = p.z.a.b.b(c);
+            // Đảm bảo minDate không sớm hơn ngày hiện tại
+            if (minDate.b(p.z.a.b.c())) {
+                minDate = p.z.a.b.c();
+            }
+
+            CalendarView2.g_2 builder = owner.calendarView.j().a();
+            builder.d_4 = minDate;
+            builder.a(DateRangeBottomSheet2.endCalendar);
+            builder.a = p.z.a.d.MONTHS;
+            builder.a();
+
+            owner.rangeAdapter.dates.clear();
+            owner.calendarView.h();
+            owner.startDate = null;
+            DateRangeBottomSheet2.startCalendar = null;
+            owner.tabLayout.b(0).a();
+            calendarView.d(owner.endDate, true);
+        }
+
+        // Reached only after the opposite static Calendar was set to null, so the button is always
+        // disabled here.
+        owner.updateContinueButton(owner);
+    }
+}

@@ -1,0 +1,147 @@
+package app.daterange.picker;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import app.res2.AppResources;
+
+import com.google.android.material.tabs.TabLayout;
+import com.ptrstovka.calendarview2.CalendarView2;
+
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+/**
+ * Bottom sheet for picking a single departure date.
+ */
+public class DateRangeBottomSheet extends p.o.a.e.s.d implements View.OnClickListener, TabLayout.d {
+   public CalendarView2 calendarView;
+   public Button continueButton;
+   public final SimpleDateFormat dateFormat;
+   /**
+    * listener and selectedDate are static, so every instance shares them. The last picked date
+    * outlives a dismissed sheet, and DateChangeListener replaces it on each pick.
+    */
+   public static DateRangeBottomSheet.DateSelectionListener listener;
+   public static Calendar selectedDate = Calendar.getInstance();
+   public long selectedMillis;
+   public View rootView;
+   public ViewFlipper flipper;
+   public TextView startDateView;
+   public String title = "Ngày đi";
+   public TabLayout tabLayout;
+
+   static {
+      Calendar.getInstance();
+   }
+
+   public DateRangeBottomSheet() {
+      new DecimalFormat("###,###");
+      this.dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
+   }
+
+   @Override
+   public void a(TabLayout.g_2 tab) {
+   }
+
+   @Override
+   public void b(TabLayout.g_2 tab) {
+      // Unselecting a tab flips the view back one page.
+      this.flipper.showPrevious();
+   }
+
+   @Override
+   public void c(TabLayout.g_2 tab) {
+   }
+
+   @Override
+   public void onClick(View view) {
+      if (view == this.continueButton) {
+         // Continue does nothing while no listener is set.
+         DateRangeBottomSheet.DateSelectionListener currentListener = DateRangeBottomSheet.listener;
+         if (currentListener != null) {
+            Calendar date = DateRangeBottomSheet.selectedDate;
+            DepartureDateCallback callback = (DepartureDateCallback)currentListener;
+            // A failed dismiss is swallowed, so the date is still stored and the search still
+            // runs.
+            try {
+               TrainSearchFragment.getDateSheet(callback.this$1.this$0).dismiss();
+            } catch (Exception ignored) {
+            }
+
+            // Order matters: departureCalendar is set before departureDate is formatted from it,
+            // and both are set before showDepartureDate and loadTrains read them.
+            TrainSearchFragment fragment = callback.this$1.this$0;
+            fragment.departureCalendar = date;
+            fragment.departureDate = fragment.dateFormat.format(TrainSearchFragment.getDepartureCalendar(fragment).getTime());
+            callback.this$1.this$0.showDepartureDate();
+            callback.this$1.this$0.loadTrains();
+         }
+      }
+   }
+
+   @Override
+   public Dialog onCreateDialog(Bundle bundle) {
+      p.o.a.e.s.c dialog = (p.o.a.e.s.c)super.onCreateDialog(bundle);
+      dialog.setOnShowListener(new DateRangeShowListener());
+      return dialog;
+   }
+
+   @Override
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+      this.rootView = inflater.inflate(AppResources.LayoutRes.date_range_bottom_sheet_selection_v2, container, false);
+      this.continueButton = (Button)this.rootView.findViewById(AppResources.ViewIds.continue_button);
+      this.continueButton.setOnClickListener(this);
+      this.tabLayout = (TabLayout)this.rootView.findViewById(AppResources.ViewIds.drp_tabLayout);
+      this.flipper = (ViewFlipper)this.rootView.findViewById(AppResources.ViewIds.drp_viewFlipper);
+      this.calendarView = (CalendarView2)this.rootView.findViewById(AppResources.ViewIds.drp_calStartDate);
+      this.startDateView = (TextView)this.rootView.findViewById(AppResources.ViewIds.drp_tvStartDate);
+      ((TextView)this.rootView.findViewById(AppResources.ViewIds.drp_tvEndDate)).setVisibility(8);
+      // Dates can be picked up to six months ahead
+      Calendar maxDate = Calendar.getInstance();
+      // Field 2 is Calendar.MONTH. For example, opened on 15 March, the last selectable day is 15
+      // September.
+      maxDate.add(2, 6);
+      CalendarView2.g_2 stateBuilder = this.calendarView.j().a();
+      stateBuilder.d_4 = p.z.a.b.c();
+      stateBuilder.a(maxDate);
+      stateBuilder.a = p.z.a.d.MONTHS;
+      stateBuilder.a();
+      this.calendarView.setDateTextAppearance(AppResources.StyleRes.CustomTextAppearance);
+      this.calendarView.setSelectionMode(1);
+      this.calendarView.setOnDateChangedListener(new DateChangeListener(this));
+      TabLayout tabs = this.tabLayout;
+      TabLayout.g_2 tab = tabs.f();
+      tab.a(this.title);
+      boolean selected = true;
+      tabs.a(tab, selected);
+      // Restores the shared date into the label and the calendar. The date starts as the current
+      // time and survives reopening.
+      if (selectedDate != null) {
+         selectedDate.getTimeInMillis();
+         TextView startView = this.startDateView;
+         SimpleDateFormat format = this.dateFormat;
+         Calendar date = selectedDate;
+         String dateText = format.format(date.getTime());
+         startView.setText(dateText);
+         CalendarView2 calendar = this.calendarView;
+         calendar.a(selectedDate, selected);
+      }
+
+      TabLayout.g_2 firstTab = this.tabLayout.b(0);
+      firstTab.a();
+      this.tabLayout.a(this);
+      return this.rootView;
+   }
+
+   public interface DateSelectionListener {
+   }
+}

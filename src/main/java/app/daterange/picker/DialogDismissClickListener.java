@@ -1,0 +1,19 @@
+package app.daterange.picker;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+public final class DialogDismissClickListener implements View.OnClickListener {
+    public final BottomSheetDialog dialog;
+
+    public DialogDismissClickListener(BottomSheetDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A click only dismisses the bottom sheet dialog.
+        dialog.dismiss();
+    }
+}

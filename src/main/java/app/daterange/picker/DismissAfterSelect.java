@@ -1,0 +1,21 @@
+package app.daterange.picker;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.DoiTuongKH;
+
+import app.drawable.sheet.BottomSheetDialog2;
+
+/**
+ * Wraps a passenger-type listener so the sheet closes after every selection.
+ */
+public final class DismissAfterSelect implements CustomerTypeAdapter.PassengerSelectListener {
+    public final CustomerTypeAdapter.PassengerSelectListener delegate;
+    public final BottomSheetDialog2 dialog;
+    public DismissAfterSelect(CustomerTypeAdapter.PassengerSelectListener delegate, BottomSheetDialog2 dialog) {
+        this.delegate = delegate; this.dialog = dialog;
+    }
+    @Override public void onTypeSelected(int position, DoiTuongKH selected) {
+        // The delegate runs first, while the dialog is still showing.
+        delegate.onTypeSelected(position, selected);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,26 @@
+package app.daterange.picker;
+
+import android.content.DialogInterface;
+import android.widget.FrameLayout;
+
+import com.google.android.material.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+public final class ExpandBottomSheetOnShowListener implements DialogInterface.OnShowListener {
+    public final BottomSheetDialog dialog;
+
+    public ExpandBottomSheetOnShowListener(BottomSheetDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onShow(DialogInterface dialog) {
+        // Looks up the sheet container through the captured dialog, not the callback argument.
+        FrameLayout bottomSheet = (FrameLayout) this.dialog.findViewById(R.id.design_bottom_sheet);
+        BottomSheetBehavior sheetBehavior = BottomSheetBehavior.b(bottomSheet);
+        sheetBehavior.e(true);
+        // The sheet opens fully expanded instead of at its peek height.
+        sheetBehavior.f(BottomSheetBehavior.STATE_EXPANDED);
+    }
+}

@@ -1,0 +1,59 @@
+package app.daterange.picker;
+
+import android.util.Log;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.electric.InquirePartnerElectricResponse;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.ListStations;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.VimoCalcListKhuyenMai;
+
+import java.util.ArrayList;
+
+/**
+ * Turns an array of partner responses into a promotion list. Each usable response adds exactly one
+ * element, in array order.
+ */
+public final class PromotionListMapper implements w.b.v.e {
+   @Override
+   public Object apply(Object input) {
+      // The input must be an Object[] of InquirePartnerElectricResponse, or the casts throw
+      // ClassCastException.
+      Object[] responses = (Object[])input;
+      new VimoCalcListKhuyenMai();
+      ArrayList promotions = new ArrayList();
+      new ArrayList();
+      int count = responses.length;
+
+      for(int index = 0; index < count; ++index) {
+         Object item = responses[index];
+         InquirePartnerElectricResponse response = (InquirePartnerElectricResponse)item;
+         // A response is skipped if its code is not "00" (case-insensitive), its options are null
+         // or empty, or its data is empty. The list can therefore be shorter than the input, or
+         // empty.
+         if (response.getResponseCode() != null && response.getResponseCode().equalsIgnoreCase("00")) {
+            String options = response.getOptions();
+            ListStations stations = null;
+            if (options != null) {
+               boolean emptyOptions = "".equalsIgnoreCase(response.getOptions());
+               stations = null;
+               if (!emptyOptions) {
+                  p.o.d.k_2 parser = new p.o.d.k_2();
+                  String optionsJson = response.getOptions();
+                  stations = parser.a(optionsJson, ListStations.class);
+               }
+            }
+
+            String logOptions = response.getOptions();
+            Log.e("data", logOptions);
+            if (stations != null && stations.getData() != null && !"".equalsIgnoreCase(stations.getData())) {
+               Log.e("data_khuyen_mai", response.getOptions());
+               p.o.d.k_2 dataParser = new p.o.d.k_2();
+               String dataJson = stations.getData();
+               VimoCalcListKhuyenMai promotion = (VimoCalcListKhuyenMai)dataParser.a(dataJson, VimoCalcListKhuyenMai.class);
+               promotions.add(promotion);
+            }
+         }
+      }
+
+      return promotions;
+   }
+}

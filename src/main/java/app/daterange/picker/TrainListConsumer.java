@@ -1,0 +1,21 @@
+package app.daterange.picker;
+
+import android.util.Log;
+
+import java.util.ArrayList;
+
+public final class TrainListConsumer implements w.b.v.c {
+   public final DateRangeMarker presenter;
+
+   @Override
+   public void accept(Object value) {
+      ArrayList promotions = (ArrayList)value;
+      String message = "YOUR DATA IS HERE: " + promotions;
+      Log.e("onSubscribe", message);
+      ((PromotionPresenter)this.presenter).applyPromotions(promotions);
+   }
+
+   public TrainListConsumer(DateRangeMarker presenter) {
+      this.presenter = presenter;
+   }
+}

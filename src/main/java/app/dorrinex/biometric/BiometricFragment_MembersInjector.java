@@ -1,0 +1,27 @@
+package app.dorrinex.biometric;
+
+import com.briveren.egov.dorrinex.sdk.inforpersonal.biometric.DorriNexBiometricTouchFragment;
+
+import r.MembersInjector;
+
+public final class BiometricFragment_MembersInjector implements MembersInjector {
+	public final y.a.a<BiometricPresenter> presenterProvider;
+
+	@Override
+	public void a(Object fragment) {
+		DorriNexBiometricTouchFragment biometricTouchFragment = (DorriNexBiometricTouchFragment)fragment;
+		// A null target is rejected with a NullPointerException before the provider is read.
+		if (biometricTouchFragment == null) {
+			throw new NullPointerException("Cannot inject members into a null reference");
+		} else {
+			// The presenter is fetched from the provider on every injection call.
+			biometricTouchFragment.presenter = this.presenterProvider.get();
+		}
+	}
+
+	public BiometricFragment_MembersInjector(y.a.a<BiometricPresenter> presenterProvider) {
+		this.presenterProvider = presenterProvider;
+	}
+
+
+}

@@ -1,0 +1,22 @@
+package app.dorrinex.biometric;
+
+import app.core.address.IdentifyResult;
+
+import w.b.v.c;
+
+public final class BiometricResultConsumer implements c {
+	private final BiometricPresenterImpl presenter;
+
+	@Override
+	public final void accept(Object repository) {
+		BiometricPresenterImpl presenter = this.presenter;
+		// presenter.view must be assigned before the stream emits, and the emitted value must be
+		// an IdentifyResult.
+		presenter.view.showResult((IdentifyResult)repository);
+	}
+
+	public BiometricResultConsumer(BiometricPresenterImpl presenter) {
+		this.presenter = presenter;
+	}
+
+}

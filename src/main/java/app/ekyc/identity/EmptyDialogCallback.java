@@ -1,0 +1,15 @@
+package app.ekyc.identity;
+
+import app.dialog.callback.ActionCallback;
+
+/**
+ * Dismiss callback that does nothing, for dialogs whose only action is closing.
+ */
+public class EmptyDialogCallback implements ActionCallback {
+    public EmptyDialogCallback() {
+    }
+    @Override
+    public void onDismiss() {
+        // No operation
+    }
+}

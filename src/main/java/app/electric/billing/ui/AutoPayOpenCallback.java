@@ -1,0 +1,23 @@
+package app.electric.billing.ui;
+
+import android.content.Intent;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
+
+import app.electric.billing.ui.ElectricBillInquiryFragment.CheckBillTask;
+
+public class AutoPayOpenCallback implements p.f.a.a.k.a {
+
+        public final CheckBillTask holder;
+
+    public AutoPayOpenCallback(CheckBillTask holder) {
+        this.holder = holder;
+    }
+
+    @Override
+        public void a() {
+            Intent intent = new Intent(holder.fragment.getActivity(), UIV3AutoPayActivity.class);
+            holder.fragment.startActivity(intent);
+            holder.fragment.getActivity().finish();
+        }
+    }

@@ -1,0 +1,847 @@
+package app.electric.billing.ui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.InputType;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.log.NetworkUtils;
+import app.common.log.LogCategory;
+import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialogButtonListener;
+import app.json.JsonUtils;
+import app.remind.adapter.RemindAdapter2;
+import app.res2.AppResources;
+import app.session.SessionManager2;
+import app.text.StringUtils;
+import app.ui.dialog4.AlertTwoButtonDialog;
+import app.ui.dialog4.AutoPayClickListener;
+import app.ui.dialog4.AutoPayDialog;
+import app.ui.dialog4.BaseDialog;
+import app.ui.dialog4.DialogButtonListener;
+import app.ui.dialog4.NegativeClickListener;
+import app.ui.dialog4.OneButtonDialog;
+import app.ui.dialog4.PositiveClickListener;
+import app.util.AppHelper;
+import app.util2.AppConstants;
+import app.util2.FenbeNoApi;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.autopay.CheckBillResponse;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.autopay.RegisterMemberListPackageRequest;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.autopay.RegisterMemberPackageResponse;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ConfigServiceResponse;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceConfig;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceGroup;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.electric.InquirePartnerElectricRequest;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.electric.InquirePartnerElectricResponse;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.home.HomeItem;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.remind.GetRemindRequest;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.remind.GetRemindResponse;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.remind.RemindGroupItems;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.remind.RemindItem;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.remind.RemindServiceCommon;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3EditTextWithTittleNew;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
+
+import j.n.d.j0_2;
+import j.z.e.m_2;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+import p.o.d.k_2;
+
+public class ElectricStepOneFragment extends Fragment implements View.OnClickListener {
+
+    public static String TAG = ElectricStepOneFragment.class.getName();
+
+    public View rootView;
+    public RegisterPackageTask registerTask;
+    public UIV3Button nextButton;
+    public UIV3EditTextWithTittleNew idInput;
+    public TextView errorText;
+    public InquireElectricTask inquireTask;
+    public UIV3NavigationBar navBar;
+    public LoadingDialog loadingDialog;
+    public RecyclerView recyclerView;
+    public View recentLayout;
+    public String providerFilter;
+    public List<RemindItem> recentItems = new ArrayList<>();
+    public HomeItem homeItem;
+    public boolean isLoaded = false;
+
+    public boolean isAutoPay = false;
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == AppResources.ViewIds.btnNext) {
+
+            if (NetworkUtils.isNetworkAvailable(getActivity())) {
+                if (!AppHelper.isTitledEditTextEmpty(idInput)) {
+                    SessionManager2 sessionManager2 = SessionManager2.getInstance(getContext());
+                    String phone = "";
+                    String email = "";
+                    String cms = "";
+                    if (sessionManager2 != null) {
+                        if (sessionManager2.isLoggedIn()) {
+                            phone = sessionManager2.getPhone();
+                            email = sessionManager2.getEmail();
+
+                            cms = AppHelper.appendServiceValue(sessionManager2, new StringBuilder(), "");
+                        }
+                    }
+
+                    String customerId = idInput.getText().toUpperCase();
+                    InquirePartnerElectricRequest request = new InquirePartnerElectricRequest("INQUIRE", "1.0.6", "", customerId, "", "1",
+                            "112", providerFilter, AppHelper.appendTimestamp(new StringBuilder(), ""), AppHelper.appendTimestamp(new StringBuilder(), ""), phone, email, cms, "");
+                    inquireTask = new InquireElectricTask(request);
+                    inquireTask.execute();
+
+                }
+            } else {
+                OneButtonDialog b = new OneButtonDialog(getActivity());
+                b.setTitle("");
+                b.setMessage(getString(AppResources.StringIds.str_network));
+                b.confirmButton.setText(StringUtils.toDisplayText(""));
+                NoOpClickListener itemClick = new NoOpClickListener();
+                b.confirmButton.setOnClickListener(new DialogButtonListener(b, itemClick));
+                b.show();
+
+            }
+        }
+    }
+
+    public class InquireElectricTask extends AsyncTask {
+
+        public InquirePartnerElectricRequest request;
+
+        public InquireElectricTask(InquirePartnerElectricRequest request) {
+            this.request = request;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            loadingDialog.show();
+        }
+
+        @Override
+        protected Object doInBackground(Object[] objects) {
+            String response = "";
+            response = FenbeNoApi.inquireBillByProvince(request.getCustomerId(), request.getServiceProviderId(), request.getServiceId(), "");
+            return response;
+        }
+
+        @Override
+        protected void onPostExecute(Object s) {
+            String response = (String) s;
+            loadingDialog.dismiss();
+            inquireTask = null;
+
+            OneButtonDialog b = null;
+            if (response == null || "".equalsIgnoreCase(response)) {
+                b = new OneButtonDialog(getContext());
+                b.setTitle("");
+                if (b.messageText != null) {
+                    b.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
+                }
+                b.confirmButton.setText(StringUtils.toDisplayText(""));
+                NoOpClickListenerE itemClick = new NoOpClickListenerE();
+                b.confirmButton.setOnClickListener(new DialogButtonListener(b, itemClick));
+                b.show();
+                return;
+            }
+
+            try {
+                Object parsed = new k_2().a(response, (Type) InquirePartnerElectricResponse.class);
+                InquirePartnerElectricResponse responseObj = (InquirePartnerElectricResponse) JsonUtils.classOf(InquirePartnerElectricResponse.class).cast(parsed);
+
+                if (responseObj == null) {
+                    b = new OneButtonDialog(getContext());
+                    b.setTitle("");
+                    if (b.messageText != null) {
+                        b.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
+                    }
+                    b.confirmButton.setText(StringUtils.toDisplayText(""));
+                    NoOpClickListenerC itemClick = new NoOpClickListenerC();
+                    b.confirmButton.setOnClickListener(new DialogButtonListener(b, itemClick));
+                    b.show();
+                    return;
+                }
+
+
+                if (responseObj.getResponseCode() != null) {
+                    if (responseObj.getResponseCode().equalsIgnoreCase("00")) {
+
+                        if (isAutoPay) {
+
+                            String serviceName = responseObj.getServiceCode();
+                            String customerId = request.getCustomerId();
+                            String customerName = responseObj.getNameCustomer();
+                            String providerName = "Công ty viễn thông VNTT";
+                            String providerNote = "Mã hóa đơn/khách hàng";
+
+                            JsonUtils.showConfirmDialog(ElectricStepOneFragment.this.getContext(), "Đăng Ký Thanh Toán Tự Động ",
+                                    serviceName, providerName, customerId, customerName, providerNote, new ConfirmAutoPayAction(this, responseObj));
+                            return;
+
+                        }
+
+
+                        if (responseObj.getBillAmount() == null || !responseObj.getBillAmount().equals("0")) {
+                            Bundle bundle = new Bundle();
+                            bundle.putSerializable("response", responseObj);
+                            bundle.putSerializable("homeItem", homeItem);
+
+                            if(idInput != null && !TextUtils.isEmpty(idInput.getText().toString())){
+                                bundle.putString("customerId", idInput.getText().toUpperCase());
+                            }
+                            Fragment fragment = new ElectricBillDetailFragment();
+                            fragment.setArguments(bundle);
+                            j0_2 fragmentTransaction = getActivity().getSupportFragmentManager().a();
+                            fragmentTransaction.a((String) null);
+                            fragmentTransaction.a(AppResources.ViewIds.fragment, fragment, null);
+                            fragmentTransaction.b();
+                        } else {
+
+                            b = new OneButtonDialog(getContext());
+                            b.setTitle("");
+                            if (b.messageText != null) {
+                                b.messageText.setText("");
+                            }
+                            b.confirmButton.setText(StringUtils.toDisplayText(""));
+                            CloseActivityClickListenerA itemClick = new CloseActivityClickListenerA(this);
+                            b.confirmButton.setOnClickListener(new DialogButtonListener(b, itemClick));
+                            b.show();
+                        }
+                    } else {
+
+                        if (isAutoPay && (responseObj.getResponseCode().equalsIgnoreCase("08") || responseObj.getResponseCode().equalsIgnoreCase("19"))) {
+                            String serviceName = responseObj.getServiceCode();
+                            String customerId = request.getCustomerId();
+                            String customerName = responseObj.getNameCustomer();
+                            String providerName = "Công ty viễn thông VNTT";
+                            String providerNote = "Mã hóa đơn/khách hàng";
+
+                            JsonUtils.showConfirmDialog(ElectricStepOneFragment.this.getContext(), "Đăng Ký Thanh Toán Tự Động ",
+                                    serviceName, providerName, customerId, customerName, providerNote, new UpperCaseInquiryAction(this, responseObj));
+
+                            return;
+                        }
+
+                        String messageText = "";
+
+                        if (responseObj.getResponseCode().equals("-99")) {
+                            messageText = responseObj.getDescription();
+                        } else {
+                            if (AppConstants.partnerResponseMessages.get(responseObj.getResponseCode()) == null) {
+                                messageText = getString(AppResources.StringIds.text_alert_system_error);
+                            } else {
+                                messageText = AppConstants.partnerResponseMessages.get(responseObj.getResponseCode());
+                            }
+                        }
+
+                        if (responseObj.getResponseCode().equalsIgnoreCase("08")) {
+
+                            b = new OneButtonDialog(getContext());
+                            b.setTitle("");
+                            b.setMessage(messageText);
+                            b.confirmButton.setText(StringUtils.toDisplayText(""));
+                            CloseActivityClickListenerB itemClick = new CloseActivityClickListenerB(this);
+                            b.confirmButton.setOnClickListener(new DialogButtonListener(b, itemClick));
+                            b.show();
+
+                        } else {
+
+                            b = new OneButtonDialog(getContext());
+                            b.setTitle("");
+                            b.setMessage(messageText);
+                            b.confirmButton.setText(StringUtils.toDisplayText(""));
+                            NoOpClickListenerD itemClick = new NoOpClickListenerD();
+                            b.confirmButton.setOnClickListener(new DialogButtonListener(b, itemClick));
+                            b.show();
+
+                        }
+
+                    }
+                }
+            } catch (Exception e) {
+
+                AppHelper.logException(e, AppHelper.newBuilderFromString(" exception = "), TAG, LogCategory.UI);
+
+            }
+        }
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        SharedPreferences pre = getContext().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = pre.edit();
+
+        if (rootView == null) {
+            rootView = inflater.inflate(AppResources.LayoutRes.fragment_vntt_step_one_uiv3, container, false);
+            ViewGroup root = (ViewGroup) rootView.findViewById(AppResources.ViewIds.root);
+            navBar = rootView.findViewById(AppResources.ViewIds.nbTitle);
+            navBar.setTittle("Cước viễn thông VNTT");
+            navBar.setBackClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    getActivity().onBackPressed();
+                }
+            });
+
+            if (homeItem == null) {
+                try {
+                    SharedPreferences pre1 = getContext().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor editor1 = pre1.edit();
+
+
+                    k_2 jsonParser = new k_2();
+                    ConfigServiceResponse configServiceResponse = jsonParser.a(pre1.getString("configService", null), ConfigServiceResponse.class);
+
+                    List<ServiceGroup> serviceGroupList = configServiceResponse.getListServiceGroup();
+                    for (ServiceGroup serviceGroup : serviceGroupList) {
+                        if (serviceGroup.getListService() != null && serviceGroup.getListService().size() > 0) {
+
+                            for (ServiceConfig serviceConfig : serviceGroup.getListService()) {
+
+                                if (serviceConfig.getServiceCode().equalsIgnoreCase("")) {
+                                    homeItem = new HomeItem(serviceConfig.getImgUrl(), serviceConfig.getServiceName(), serviceConfig.getServiceCode());
+                                    homeItem.setConfig(serviceConfig.getConfig());
+                                    homeItem.setSubGroupId(serviceConfig.getSubGroupId());
+                                    homeItem.setSubGroupName(serviceConfig.getSubGroupName());
+                                    homeItem.setSubGroupPriority(serviceConfig.getSubGroupPriority());
+                                }
+
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+
+                }
+            }
+
+            try {
+
+
+                if (getArguments() != null) {
+                    isAutoPay = getArguments().getBoolean("AUTOPAY");
+                    if (isAutoPay) {
+                        navBar.setTittle("");
+                        navBar.addRightIcon(AppResources.DrawableResources.ic_wallet_information, new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                BaseDialog<AutoPayDialog> d = new AutoPayDialog(getActivity());
+                                d.setTitle("");
+                                AutoPayDialog autoPayDialog = (AutoPayDialog) d;
+
+                                autoPayDialog.positiveButton.setText("");
+                                autoPayDialog.positiveButton.setBackgroundResource(AppResources.DrawableResources.bkg_uiv3_one_button_green);
+
+                                NoOpDialogClickListener itemClick = new NoOpDialogClickListener();
+                                autoPayDialog.positiveButton.setOnClickListener(new AutoPayClickListener(autoPayDialog, itemClick));
+                                autoPayDialog.show();
+
+                            }
+                        });
+                    }
+                }
+            } catch (Exception e) {
+
+            }
+
+            p.h.a.b.c(getContext()).a(homeItem.getImgUrl()).a((ImageView) rootView.findViewById(AppResources.ViewIds.ivAvatar));
+            providerFilter = "";
+            ((UIV3TextView) rootView.findViewById(AppResources.ViewIds.tvName)).setText(homeItem.getName());
+
+
+            idInput = (UIV3EditTextWithTittleNew) rootView.findViewById(AppResources.ViewIds.edtId);
+            errorText = (TextView) rootView.findViewById(AppResources.ViewIds.tvIDError);
+            errorText.setVisibility(View.GONE);
+            nextButton = (UIV3Button) rootView.findViewById(AppResources.ViewIds.btnNext);
+            nextButton.setOnClickListener(this);
+
+            idInput.getEditText().setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+
+            idInput.setTittleHintAndWatcher("", getString(AppResources.StringIds.evn_text_hint_tv_service_detail), new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable editable) {
+
+                    if (editable.toString().length() > 0) {
+                        errorText.setVisibility(View.GONE);
+                        setNextEnabled(ElectricStepOneFragment.this, true);
+                    } else {
+                        setNextEnabled(ElectricStepOneFragment.this, false);
+                        errorText.setVisibility(View.GONE);
+                    }
+                }
+            });
+
+            nextButton.updateState(false, false);
+            loadingDialog = new LoadingDialog(getActivity());
+
+            //remind
+            recyclerView = rootView.findViewById(AppResources.ViewIds.rvRecent);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+            recyclerView.setLayoutManager(linearLayoutManager);
+
+            m_2 divider = new m_2(getContext(), LinearLayoutManager.VERTICAL);
+            divider.a(getResources().getDrawable(AppResources.DrawableResources.bkg_divide, null));
+            recyclerView.addItemDecoration(divider);
+
+            recyclerView.setItemAnimator(new j.z.e.k_2());
+            recentLayout = (View) rootView.findViewById(AppResources.ViewIds.llRecent);
+            recentLayout.setVisibility(View.GONE);
+            recyclerView.setNestedScrollingEnabled(false);
+
+            SessionManager2 sessionManager2 = SessionManager2.getInstance(getActivity());
+            if (sessionManager2.isLoggedIn()) {
+                String phone = sessionManager2.getPhone();
+                String email = sessionManager2.getEmail();
+                String app_id = AppHelper.appendServiceValue(sessionManager2, new StringBuilder(), "");
+                GetRemindRequest request = new GetRemindRequest("", "", phone, email, app_id, "");
+
+                RecentListTask recentListTask = new RecentListTask(request);
+                recentListTask.execute();
+            }
+
+        }
+
+        return rootView;
+    }
+
+    public class RecentListTask extends AsyncTask {
+
+        public GetRemindRequest request;
+
+        public RecentListTask(GetRemindRequest request) {
+            this.request = request;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            if (loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
+            loadingDialog.show();
+        }
+
+        @Override
+        protected Object doInBackground(Object[] objects) {
+            String response = "";
+            response = RemindServiceCommon.getRecentList(request);
+            return response;
+        }
+
+        @Override
+        protected void onCancelled() {
+            loadingDialog.dismiss();
+        }
+
+        @Override
+        protected void onPostExecute(Object s) {
+            String response = (String) s;
+            loadingDialog.dismiss();
+
+            OneButtonDialog b = null;
+            if (TextUtils.isEmpty(response)) {
+                b = new OneButtonDialog(getActivity());
+                b.setTitle("");
+                if (b.messageText != null) {
+                    b.messageText.setText("Hệ thống đang bận, vui lòng thử lại!");
+                }
+                b.confirmButton.setText(StringUtils.toDisplayText(""));
+                NoOpClickListenerA itemClick = new NoOpClickListenerA();
+                b.confirmButton.setOnClickListener(new DialogButtonListener(b, itemClick));
+                b.show();
+            } else {
+                try {
+                    k_2 jsonParser = new k_2();
+                    Object parsed = jsonParser.a(response, (Type) GetRemindResponse.class);
+
+                    GetRemindResponse responseObj = (GetRemindResponse) JsonUtils.classOf(GetRemindResponse.class).cast(parsed);
+
+                    if (responseObj == null) {
+                        return;
+                    }
+
+                    if (responseObj.getErrorCode() != null) {
+                        if (responseObj.getErrorCode().equalsIgnoreCase("00")) {
+
+
+                            List<RemindGroupItems> remindGroupItems = responseObj.getRemindGroupItems();
+                            if (remindGroupItems != null && remindGroupItems.size() > 0) {
+                                for (RemindGroupItems r : remindGroupItems) {
+                                    String countS = r.getCount();
+
+                                    if (!TextUtils.isEmpty(countS)) {
+                                        try {
+                                            int count = Integer.valueOf(countS);
+                                            if (count > 0) {
+                                                List<RemindItem> remindItems = r.getListItems();
+                                                if (remindItems != null && remindItems.size() > 0) {
+                                                    for (RemindItem ri : remindItems) {
+                                                        ri.setServiceCode(r.getServiceCode());
+                                                        ri.setServiceProviderCode(r.getServiceProviderCode());
+                                                        ri.setGroupName(r.getGroupName());
+
+                                                        boolean isValid = false;
+                                                        isValid = ri.getServiceCode().equalsIgnoreCase("112") && ri.getServiceProviderCode().contains(providerFilter);
+                                                        if (isValid) {
+                                                            recentItems.add(ri);
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        } catch (Exception e) {
+
+                                        }
+                                    }
+
+                                }
+
+                                if (recentItems != null && recentItems.size() > 0) {
+                                    recentLayout.setVisibility(View.VISIBLE);
+                                    RemindAdapter2 adapter;
+
+                                    if (isAutoPay) {
+                                        adapter = new RemindAdapter2(getContext(), recentItems, new RecentItemClickListener(this), isAutoPay);
+                                    } else {
+                                        adapter = new RemindAdapter2(getContext(), recentItems);
+                                    }
+
+                                    recyclerView.setAdapter(adapter);
+                                    return;
+                                }
+                            }
+
+                            recentLayout.setVisibility(View.GONE);
+                        } else if (responseObj.getErrorCode().equalsIgnoreCase("112") || responseObj.getErrorCode().equalsIgnoreCase("102") || responseObj.getErrorCode().equalsIgnoreCase("111") || responseObj.getErrorCode().equalsIgnoreCase("900")) {
+
+                            SessionManager2.getInstance(getActivity()).setLoggedIn(false);
+                            b = new OneButtonDialog(getContext());
+                            b.setTitle("");
+                            if (b.messageText != null) {
+                                b.messageText.setText("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
+                            }
+                            b.confirmButton.setText(StringUtils.toDisplayText(""));
+
+                            ErrorDialogClickListener itemClick = new ErrorDialogClickListener(this);
+                            b.confirmButton.setOnClickListener(new DialogButtonListener(b, itemClick));
+                            b.show();
+                        }
+                    }
+                } catch (Exception e) {
+
+                }
+            }
+        }
+    }
+
+
+    public class RegisterPackageTask extends AsyncTask {
+
+        public RegisterMemberListPackageRequest request;
+        public LoadingDialog loadingDialog = new LoadingDialog(getActivity());
+
+        public RegisterPackageTask(RegisterMemberListPackageRequest request) {
+            this.request = request;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            loadingDialog.show();
+        }
+
+        @Override
+        protected Object doInBackground(Object[] objects) {
+            String response = "";
+            response = JsonUtils.toJson(request);
+
+            RegisterMemberPackageResponse responseObj = null;
+            try {
+                k_2 jsonParser = new k_2();
+                responseObj = jsonParser.a(response, RegisterMemberPackageResponse.class);
+            } catch (Exception e) {
+
+                Log.e("", e.getMessage());
+            }
+
+            return responseObj;
+        }
+
+        @Override
+        protected void onCancelled() {
+            registerTask = null;
+            loadingDialog.dismiss();
+        }
+
+        @Override
+        protected void onPostExecute(Object s) {
+            RegisterMemberPackageResponse responseObj = (RegisterMemberPackageResponse) s;
+            registerTask = null;
+            loadingDialog.dismiss();
+
+            MessageDialog c = null;
+            if (responseObj != null && responseObj.getErrorCode() != null) {
+                if (responseObj.getErrorCode().equalsIgnoreCase("00")) {
+                    OneButtonDialog b = new OneButtonDialog(getContext());
+                    b.setTitle("");
+                    if (b.messageText != null) {
+                        b.messageText.setText("Bạn đã đăng ký thanh toán tự động thành công.");
+                    }
+                    b.confirmButton.setText(StringUtils.toDisplayText(""));
+                    b.confirmButton.setBackgroundResource(AppResources.DrawableResources.bkg_uiv3_one_button_green);
+                    AutoPayOpenClickListenerB itemClick = new AutoPayOpenClickListenerB(this);
+                    b.confirmButton.setOnClickListener(new DialogButtonListener(b, itemClick));
+                    b.show();
+                    return;
+
+                } else if (responseObj.getErrorCode().equalsIgnoreCase("112") || responseObj.getErrorCode().equalsIgnoreCase("111") || responseObj.getErrorCode().equalsIgnoreCase("102") || responseObj.getErrorCode().equalsIgnoreCase("900")) {
+                    SessionManager2.getInstance(getActivity()).setLoggedIn(false);
+                    c = new MessageDialog(getActivity());
+
+                    c.setButtonText(getActivity().getString(AppResources.StringIds.bus_exceed_choose_accept));
+                    c.setTitle(getActivity().getString(AppResources.StringIds.phone_ban_dialog_title));
+                    c.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
+
+                    ErrorDialogCallbackB callback = new ErrorDialogCallbackB(this);
+                    c.actionButton.setOnClickListener(new MessageDialogButtonListener(c, callback));
+                } else {
+
+                    c = new MessageDialog(getActivity());
+
+                    if (c.actionButton != null) {
+                        c.actionButton.setText("");
+                        c.actionButton.setVisibility(View.VISIBLE);
+                    }
+                    c.setTitle(getString(AppResources.StringIds.app_name));
+                    c.setMessage(responseObj.getErrorDescription() != null ? responseObj.getErrorDescription() : "Hệ thống đang bận, vui lòng thử lại!");
+
+                    NoOpCallbackC callback = new NoOpCallbackC();
+                    c.actionButton.setOnClickListener(new MessageDialogButtonListener(c, callback));
+
+                }
+            } else {
+
+                c = new MessageDialog(getActivity());
+
+                c.setTitle(getString(AppResources.StringIds.app_name));
+                c.setButtonText(getString(AppResources.StringIds.dialog_ok_button));
+
+                c.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+
+                NoOpCallbackD callback = new NoOpCallbackD();
+                c.actionButton.setOnClickListener(new MessageDialogButtonListener(c, callback));
+            }
+
+            if (c != null) {
+                c.show();
+
+            }
+
+
+        }
+    }
+
+
+    public class CheckBillTask extends AsyncTask {
+
+        public long customerNumber = 0;
+        public String serviceCode = "";
+        public String customerName = "";
+        public String providerCode = "";
+
+        public CheckBillTask(long customerNumber, String serviceCode, String customerName, String providerCode) {
+            this.customerNumber = customerNumber;
+            this.serviceCode = serviceCode;
+            this.customerName = customerName;
+            this.providerCode = providerCode;
+        }
+
+        public LoadingDialog loadingDialog = new LoadingDialog(getActivity());
+
+        @Override
+        protected void onPreExecute() {
+            loadingDialog.show();
+        }
+
+        @Override
+        protected Object doInBackground(Object[] objects) {
+            String response = "";
+
+            response = JsonUtils.toJson(customerNumber, serviceCode, SessionManager2.getInstance(getActivity()).getWalletId());
+
+            CheckBillResponse responseObj = null;
+            try {
+                k_2 jsonParser = new k_2();
+                responseObj = jsonParser.a(response, CheckBillResponse.class);
+            } catch (Exception e) {
+
+                Log.e("", e.getMessage());
+            }
+
+            return responseObj;
+        }
+
+        @Override
+        protected void onCancelled() {
+            loadingDialog.dismiss();
+        }
+
+        @Override
+        protected void onPostExecute(Object s) {
+            loadingDialog.dismiss();
+
+            CheckBillResponse responseObj = (CheckBillResponse) s;
+
+            MessageDialog c = null;
+            if (responseObj != null && responseObj.getErrorCode() != null) {
+                if (responseObj.getErrorCode().equalsIgnoreCase("00")) {
+
+                    SessionManager2 sessionManager2 = SessionManager2.getInstance(getActivity());
+
+                    RegisterMemberListPackageRequest request = new RegisterMemberListPackageRequest(AppHelper.appendRandomUuid(new StringBuilder(), ""), AppHelper.normalizeAndReplaceTwice("-", "", " ", "").replaceAll(":", "").trim(),
+                            sessionManager2.getPhone(), "9", "" + sessionManager2.getWalletId(), 1, serviceCode, "APP", 0L, 0L, customerName, "", providerCode);
+
+                    registerTask = new RegisterPackageTask(request);
+                    registerTask.execute();
+
+
+                    return;
+
+                } else if (responseObj.getErrorCode().equalsIgnoreCase("35")) {
+
+                    AlertTwoButtonDialog d = new AlertTwoButtonDialog(getContext());
+                    d.setTitle(getString(AppResources.StringIds.phone_ban_dialog_title));
+                    if (d.messageText != null) {
+                        d.messageText.setText("");
+                    }
+
+
+                    AppHelper.setButtonDecodedText("", d.negativeButton, d);
+                    d.setPositiveButtonText(getString(AppResources.StringIds.bus_exceed_choose_accept));
+                    NegativeClickListener negativeListener = new NegativeClickListener(d, new ElectricBillFragment(this));
+                    d.negativeButton.setOnClickListener(negativeListener);
+
+                    PositiveClickListener positiveListener = new PositiveClickListener(d, new RegisterPackageClickListener(this));
+                    d.positiveButton.setOnClickListener(positiveListener);
+                    d.show();
+                    return;
+
+                } else if (responseObj.getErrorCode().equalsIgnoreCase("112") || responseObj.getErrorCode().equalsIgnoreCase("111") || responseObj.getErrorCode().equalsIgnoreCase("102") || responseObj.getErrorCode().equalsIgnoreCase("900")) {
+                    SessionManager2.getInstance(getActivity()).setLoggedIn(false);
+                    c = new MessageDialog(getActivity());
+
+                    c.setButtonText(getActivity().getString(AppResources.StringIds.bus_exceed_choose_accept));
+                    c.setTitle(getActivity().getString(AppResources.StringIds.phone_ban_dialog_title));
+                    c.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
+
+                    ErrorDialogCallback callback = new ErrorDialogCallback(this);
+                    c.actionButton.setOnClickListener(new MessageDialogButtonListener(c, callback));
+
+
+                } else if (responseObj.getErrorCode().equalsIgnoreCase("34")) {
+
+                    c = new MessageDialog(getActivity());
+
+                    if (c.actionButton != null) {
+                        c.actionButton.setText("");
+                        c.actionButton.setVisibility(View.VISIBLE);
+                    }
+                    c.setTitle(getString(AppResources.StringIds.app_name));
+                    c.setMessage(responseObj.getErrorDescription() != null ? responseObj.getErrorDescription() : "Hệ thống đang bận, vui lòng thử lại!");
+
+                    AutoPayOpenCallback callback = new AutoPayOpenCallback(this);
+                    c.actionButton.setOnClickListener(new MessageDialogButtonListener(c, callback));
+
+                } else {
+
+                    c = new MessageDialog(getActivity());
+
+                    if (c.actionButton != null) {
+                        c.actionButton.setText("");
+                        c.actionButton.setVisibility(View.VISIBLE);
+                    }
+                    c.setTitle(getString(AppResources.StringIds.app_name));
+                    c.setMessage(responseObj.getErrorDescription() != null ? responseObj.getErrorDescription() : "Hệ thống đang bận, vui lòng thử lại!");
+
+                    NoOpCallbackA callback = new NoOpCallbackA();
+                    c.actionButton.setOnClickListener(new MessageDialogButtonListener(c, callback));
+                }
+            } else {
+
+                c = new MessageDialog(getActivity());
+
+
+                c.setTitle(getString(AppResources.StringIds.app_name));
+                c.setButtonText(getString(AppResources.StringIds.dialog_ok_button));
+
+                c.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+
+                NoOpCallbackB callback = new NoOpCallbackB();
+                c.actionButton.setOnClickListener(new MessageDialogButtonListener(c, callback));
+            }
+
+            if (c != null) {
+                c.show();
+
+            }
+
+        }
+    }
+
+    public static void setNextEnabled(ElectricStepOneFragment instance, boolean isEnabled) {
+
+        instance.nextButton.updateState(isEnabled, isEnabled);
+
+    }
+
+
+    public static InquireElectricTask setInquireTask(ElectricStepOneFragment instance, InquireElectricTask task) {
+        return instance.inquireTask = task;
+    }
+
+    public static RecyclerView getRecyclerView(ElectricStepOneFragment instance) {
+        return instance.recyclerView;
+    }
+
+    public static RegisterPackageTask getRegisterTask(ElectricStepOneFragment instance) {
+        return instance.registerTask;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+}

@@ -1,0 +1,19 @@
+package app.electric.billing.ui;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
+
+import app.electric.billing.ui.ElectricBillInquiryFragment.CheckBillTask;
+
+public class ErrorDialogCallback implements p.f.a.a.k.a {
+
+        public final CheckBillTask holder;
+
+    public ErrorDialogCallback(CheckBillTask holder) {
+        this.holder = holder;
+    }
+
+    @Override
+        public void a() {
+            ((BaseActivity) holder.fragment.getActivity()).requestLogin(100, false);
+        }
+    }

@@ -1,0 +1,9 @@
+package app.electric.billing.ui;
+
+import android.view.View;
+
+public class OverLimitDismissListenerA implements View.OnClickListener {
+                @Override
+                public void onClick(View v) {
+                }
+            }

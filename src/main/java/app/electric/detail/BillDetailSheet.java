@@ -1,0 +1,71 @@
+package app.electric.detail;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.res2.AppResources;
+import app.util.AppHelper;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.electric.BillDetail;
+
+import java.text.DecimalFormat;
+
+/**
+ * Bottom sheet showing one electricity bill period, its total, and a list of its breakdown lines.
+ */
+public class BillDetailSheet extends BottomSheetDialogFragment {
+
+    public DecimalFormat amountFormat;
+
+    public RecyclerView recyclerView;
+    /**
+     * This is static, so it must be assigned before the sheet is shown. It is shared by all
+     * instances and is not restored from arguments.
+     */
+    public static BillDetail billDetail;
+
+    public BillDetailSheet() {
+        // Required empty public constructor
+        amountFormat = new DecimalFormat("###,###");
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The style must be set here, before the dialog is created, or the theme is not applied.
+        setStyle(STYLE_NORMAL, AppResources.StyleRes.AppBottomSheetDialogTheme);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(AppResources.LayoutRes.bottom_sheet_dialog_evn_bill, container, false);
+        TextView tvBillDetail = view.findViewById(AppResources.ViewIds.tvBillDetail);
+        // A period of "Others", in any case, gets the service-fee title. Other values are prefixed
+        // with "Tháng ", e.g. "Tháng 5".
+        tvBillDetail.setText(billDetail.getPeriodMonth().equalsIgnoreCase("Others") ? "Phí dịch vụ điện" : AppHelper.newBuilderFromString("Tháng ").append(billDetail.getPeriodMonth()).toString());
+
+        TextView tvTotalAmout = view.findViewById(AppResources.ViewIds.tvTotalAmout);
+        // The period amount must be a decimal integer string for Long.parseLong.
+        tvTotalAmout.setText(amountFormat.format(Long.parseLong(billDetail.getPeriodAmount())) + "đ");
+
+        recyclerView = view.findViewById(AppResources.ViewIds.recyclerView);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+
+        getContext();
+
+        final BillDetailAdapter adapter = new BillDetailAdapter(billDetail.getMoreDetail());
+        recyclerView.setAdapter(adapter);
+
+        return view;
+    }
+
+
+}

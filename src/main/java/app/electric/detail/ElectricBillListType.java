@@ -1,0 +1,11 @@
+package app.electric.detail;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.electric.BillDetail;
+
+import java.util.List;
+
+/**
+ * Its getType() is passed to the bill JSON parse in the detail fragment.
+ */
+public class ElectricBillListType extends p.o.d.e0.a<List<BillDetail>> {
+}

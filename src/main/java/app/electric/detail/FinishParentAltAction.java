@@ -1,0 +1,25 @@
+package app.electric.detail;
+
+import app.dialog.callback.ActionCallback;
+
+/**
+ * Finishes the owner's activity only when the screen was opened from a reminder and still has an
+ * activity.
+ */
+public class FinishParentAltAction implements ActionCallback {
+
+    public final EvnStepOneFragment.ParentFragmentRef parent;
+
+    public FinishParentAltAction(EvnStepOneFragment.ParentFragmentRef parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onAction() {
+        if (parent.owner.fromRemind) {
+            if (parent.owner.getActivity() != null) {
+                parent.owner.getActivity().finish();
+            }
+        }
+    }
+}

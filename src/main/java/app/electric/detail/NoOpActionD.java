@@ -1,0 +1,12 @@
+package app.electric.detail;
+
+import app.dialog.callback.ActionCallback;
+
+/**
+ * Callback with an empty onAction; calling it has no effect.
+ */
+public class NoOpActionD implements ActionCallback {
+    @Override
+    public void onAction() {
+    }
+}

@@ -1,0 +1,12 @@
+package app.electric.detail;
+
+import app.dialog.callback.ActionCallback;
+
+/**
+ * Callback whose onAction does nothing, so invoking it changes nothing.
+ */
+public class NoOpActionG implements ActionCallback {
+    @Override
+    public void onAction() {
+    }
+}

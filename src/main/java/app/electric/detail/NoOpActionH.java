@@ -1,0 +1,12 @@
+package app.electric.detail;
+
+import app.dialog.callback.ActionCallback;
+
+/**
+ * Callback with an empty action, so calling it does nothing.
+ */
+public class NoOpActionH implements ActionCallback {
+    @Override
+    public void onAction() {
+    }
+}

@@ -1,0 +1,9 @@
+package app.electric.detail;
+
+/** No-op callback for the message dialog button. */
+public class NoOpDialogCallbackA implements p.f.a.a.k.a {
+    /**
+     * Left empty, so pressing the button runs no extra action here.
+     */
+    @Override public void a() { }
+}

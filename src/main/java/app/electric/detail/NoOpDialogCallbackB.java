@@ -1,0 +1,9 @@
+package app.electric.detail;
+
+/** No-op callback for the network error dialog button. */
+public class NoOpDialogCallbackB implements p.f.a.a.k.a {
+    /**
+     * Left empty, so pressing the button runs no extra action here.
+     */
+    @Override public void a() { }
+}

@@ -1,0 +1,9 @@
+package app.electric.inquire;
+
+import android.view.View;
+
+public class NetworkErrorListener implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+    }
+}

@@ -1,0 +1,8 @@
+package app.electric.inquire;
+
+import android.view.View;
+
+public class NoOpClickListener6 implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {}
+}

@@ -1,0 +1,8 @@
+package app.electric.inquire;
+
+import android.view.View;
+
+public class NoOpClickListener9 implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {}
+}

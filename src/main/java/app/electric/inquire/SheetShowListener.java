@@ -1,0 +1,22 @@
+package app.electric.inquire;
+
+import android.content.DialogInterface;
+import android.widget.FrameLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+/**
+ * This runs on every show, so the sheet opens at STATE_EXPANDED each time rather than in its
+ * default state.
+ */
+public class SheetShowListener implements DialogInterface.OnShowListener {
+
+    @Override
+    public void onShow(DialogInterface dialog) {
+        p.o.a.e.s.c bottomSheetDialog = (p.o.a.e.s.c) dialog;
+        FrameLayout bottomSheet = bottomSheetDialog.findViewById(p.o.a.e.f.design_bottom_sheet);
+        BottomSheetBehavior.b(bottomSheet).f(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior.b(bottomSheet).e(true);
+        BottomSheetBehavior.b(bottomSheet).d(true);
+    }
+}

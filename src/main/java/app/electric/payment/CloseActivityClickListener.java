@@ -1,0 +1,18 @@
+package app.electric.payment;
+
+import android.view.View;
+
+public class CloseActivityClickListener implements View.OnClickListener {
+    public final InquireWaterTask fragmentRef;
+
+    public CloseActivityClickListener(InquireWaterTask fragmentRef) {
+        this.fragmentRef = fragmentRef;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (fragmentRef.fragment.busy)
+            if (fragmentRef.fragment.getActivity() != null)
+                fragmentRef.fragment.getActivity().finish();
+    }
+}

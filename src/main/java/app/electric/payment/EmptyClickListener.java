@@ -1,0 +1,13 @@
+package app.electric.payment;
+
+import android.view.View;
+
+public class EmptyClickListener implements View.OnClickListener {
+    public EmptyClickListener() {
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+}

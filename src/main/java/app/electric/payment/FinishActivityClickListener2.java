@@ -1,0 +1,20 @@
+package app.electric.payment;
+
+import android.view.View;
+
+public class FinishActivityClickListener2 implements View.OnClickListener {
+    public final WaterInquiryFragment.InquireWaterTask owner;
+
+    public FinishActivityClickListener2(WaterInquiryFragment.InquireWaterTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (this.owner.fragment.fromRemind && this.owner.fragment.getActivity() != null) {
+            this.owner.fragment.getActivity().finish();
+        }
+
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.electric.payment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
+
+public class OpenAutoPayClickListener implements View.OnClickListener {
+    public final WaterBillFragment.CheckBillTask owner;
+
+    public OpenAutoPayClickListener(WaterBillFragment.CheckBillTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(this.owner.fragment.getActivity(), UIV3AutoPayActivity.class);
+        this.owner.fragment.startActivity(intent);
+        this.owner.fragment.getActivity().finish();
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.electric.payment.step;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
+
+import app.callback.ActionCallback;
+
+/**
+ * Action callback that asks the fragment's activity, which must be a BaseActivity, to start login.
+ */
+public class ActivityCallback implements ActionCallback {
+    public final WaterInquiryFragment.RegisterMemberTask host;
+    public ActivityCallback(WaterInquiryFragment.RegisterMemberTask host) { this.host = host; }
+
+    /**
+     * Requests login through the parent activity.
+     */
+    @Override
+    public void onAction() {
+        ((BaseActivity) host.fragment.getActivity()).requestLogin(100, false);
+    }
+}

@@ -1,0 +1,16 @@
+package app.electric.payment.step;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
+
+public class BaseActivityCallback implements p.f.a.a.k.a {
+    public final RemindFragment.CheckBillTask parent;
+
+    public BaseActivityCallback(RemindFragment.CheckBillTask parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void a() {
+        ((BaseActivity) parent.remindFragment.getActivity()).requestLogin(100, false);
+    }
+}

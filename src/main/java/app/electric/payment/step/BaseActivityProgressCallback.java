@@ -1,0 +1,16 @@
+package app.electric.payment.step;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
+
+public class BaseActivityProgressCallback implements p.f.a.a.k.a {
+    public final PaymentFragment.CheckBillTask parent;
+
+    public BaseActivityProgressCallback(PaymentFragment.CheckBillTask parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void a() {
+        ((BaseActivity) parent.paymentFragment.getActivity()).requestLogin(100, false);
+    }
+}

@@ -1,0 +1,22 @@
+package app.electric.payment.step;
+
+import android.content.DialogInterface;
+import android.widget.FrameLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+public class BottomSheetShowListener
+        implements DialogInterface.OnShowListener {
+    @Override
+    public void onShow(DialogInterface dialog) {
+        BottomSheetDialog d = (BottomSheetDialog) dialog;
+        FrameLayout bottomSheet = d.findViewById(com.google.android.material.R.id.design_bottom_sheet);
+        BottomSheetBehavior.b(bottomSheet)
+                .f(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior.b(bottomSheet)
+                .e(true);
+        BottomSheetBehavior.b(bottomSheet)
+                .d(true);
+    }
+}

@@ -1,0 +1,19 @@
+package app.electric.payment.step;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
+
+public class LoadingCallback implements p.f.a.a.k.a {
+    public final RegisterPackageTask fragment;
+
+    public LoadingCallback(
+            RegisterPackageTask fragment
+    ) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a() {
+        BaseActivity activity = (BaseActivity) fragment.remindFragment.getActivity();
+        activity.requestLogin(100, false);
+    }
+}

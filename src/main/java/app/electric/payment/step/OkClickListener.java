@@ -1,0 +1,9 @@
+package app.electric.payment.step;
+
+import android.view.View;
+
+public class OkClickListener implements View.OnClickListener {
+    @Override
+    public void onClick(View view) {
+    }
+}

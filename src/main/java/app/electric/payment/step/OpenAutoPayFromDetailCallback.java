@@ -1,0 +1,20 @@
+package app.electric.payment.step;
+
+import android.content.Intent;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
+
+public class OpenAutoPayFromDetailCallback implements p.f.a.a.k.a {
+    public final RemindFragment.CheckBillTask parent;
+
+    public OpenAutoPayFromDetailCallback(RemindFragment.CheckBillTask parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void a() {
+        Intent intent = new Intent(parent.remindFragment.getActivity(), UIV3AutoPayActivity.class);
+        parent.remindFragment.startActivity(intent);
+        parent.remindFragment.getActivity().finish();
+    }
+}

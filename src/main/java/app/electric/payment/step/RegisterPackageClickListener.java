@@ -1,0 +1,38 @@
+package app.electric.payment.step;
+
+import android.view.View;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.autopay.RegisterMemberListPackageRequest;
+
+import app.session.SessionManager2;
+import app.util.AppHelper;
+
+public class RegisterPackageClickListener implements View.OnClickListener {
+    public final RemindFragment.CheckBillTask parent;
+
+    public RegisterPackageClickListener(RemindFragment.CheckBillTask parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(View view) {
+        RegisterMemberListPackageRequest data = new RegisterMemberListPackageRequest(
+                AppHelper.buildWith(new StringBuilder(), ""),
+                AppHelper.normalizeAndReplaceTwice("-", "", " ", "")
+                        .replaceAll(":", "").trim(),
+                SessionManager2.getInstance(parent.remindFragment.getActivity()).getPhone(),
+                "10",
+                SessionManager2.getInstance(parent.remindFragment.getActivity()).getWalletId() + "",
+                1,
+                parent.billCode,
+                "APP",
+                0L,
+                0L,
+                parent.serviceCode,
+                parent.remindFragment.waterCompany.getCompanyCode(),
+                parent.providerCode
+        );
+        parent.remindFragment.registerTask = parent.remindFragment.new RegisterTask(data);
+        parent.remindFragment.registerTask.execute();
+    }
+}

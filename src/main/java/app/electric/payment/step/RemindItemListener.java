@@ -1,0 +1,54 @@
+package app.electric.payment.step;
+
+import android.text.TextUtils;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.remind.RemindItem;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.water.InquirePartnerWaterRequest;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.water.WaterCompany;
+
+import app.common.log.NetworkUtils;
+import app.remind.adapter.RemindAdapter;
+import app.res2.AppResources;
+import app.ui.dialog4.BaseDialog;
+import app.ui.dialog4.OneButtonDialog;
+import app.util.AppHelper;
+import app.util2.AppConstants;
+
+public class RemindItemListener implements RemindAdapter.OnRemindClickListener {
+    public final RemindFragment.RecentRemindTask parent;
+
+    public RemindItemListener(RemindFragment.RecentRemindTask parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onRemindClick(RemindItem item) {
+        if (NetworkUtils.isNetworkAvailable(parent.remindFragment.getActivity())) {
+            if (!TextUtils.isEmpty(item.getCustomerCode()) && item.getProvinceId() != null) {
+                if (item.getServiceCode().equalsIgnoreCase("230")) {
+                    for (WaterCompany customerCode : AppConstants.waterCompaniesFiltered) {
+                        if (customerCode.getCompanyCode().equalsIgnoreCase(item.getServiceProviderCode())) {
+                            parent.remindFragment.waterCompany = customerCode;
+                            break;
+                        }
+                    }
+                    InquirePartnerWaterRequest waterRequest = new InquirePartnerWaterRequest(
+                            "INQUIRE", "1.0.6", "2380", "230",
+                            parent.remindFragment.waterCompany.getCompanyCode(), item.getCustomerCode(),
+                            "1", "", AppHelper.buildFrom(new StringBuilder(), ""),
+                            AppHelper.buildFrom(new StringBuilder(), ""), "");
+                    parent.remindFragment.new InquireTask(waterRequest).execute();
+                }
+            }
+        } else {
+            BaseDialog<OneButtonDialog> oneButtonDialogError = new OneButtonDialog(parent.remindFragment.getActivity());
+            oneButtonDialogError.setTitleText("");
+            ((OneButtonDialog) oneButtonDialogError).setMessageText(parent.remindFragment.getString(AppResources.StringIds.str_network));
+            OneButtonDialog dialog = (OneButtonDialog) oneButtonDialogError;
+            dialog.confirmButton.setText(z.n.i_2.a(""));
+            ErrorRetryClickListener errorRetryClickListener = new ErrorRetryClickListener();
+            dialog.confirmButton.setOnClickListener(new OneButtonDialog.ConfirmClickListener(dialog, errorRetryClickListener));
+            dialog.showDialog();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.electric.payment.step;
+
+import android.view.View;
+
+public class StateFinishClickListener implements View.OnClickListener {
+    public final RemindFragment.InquireBillTask host;
+    public StateFinishClickListener(RemindFragment.InquireBillTask host) { this.host = host; }
+
+    /**
+     * Finishes the host activity when the fragment is ready.
+     */
+    @Override
+    public void onClick(View view) {
+        // Closes the screen only when the fragment is ready and still attached; otherwise the
+        // click is ignored.
+        if (host.fragment.isReady && host.fragment.getActivity() != null) {
+            host.fragment.getActivity().finish();
+        }
+    }
+}

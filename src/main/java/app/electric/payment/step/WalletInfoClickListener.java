@@ -1,0 +1,11 @@
+package app.electric.payment.step;
+
+import android.view.View;
+
+public class WalletInfoClickListener implements View.OnClickListener {
+
+    @Override
+    public void onClick(View view) {
+
+    }
+}

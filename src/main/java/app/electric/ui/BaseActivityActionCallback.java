@@ -1,0 +1,16 @@
+package app.electric.ui;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
+
+public class BaseActivityActionCallback implements p.f.a.a.k.a {
+    public final RecentRemindFragment.RegisterMemberTask task;
+
+    public BaseActivityActionCallback(RecentRemindFragment.RegisterMemberTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void a() {
+        ((BaseActivity) this.task.outer.getActivity()).requestLogin(100, false);
+    }
+}

@@ -1,0 +1,20 @@
+package app.electric.ui;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
+
+/**
+ * Callback whose a() asks the hosting activity, cast to BaseActivity, for login with request code
+ * 100.
+ */
+public class LoadingCallback implements p.f.a.a.k.a {
+    public final PaymentFragment.CheckBillTask task;
+
+    public LoadingCallback(PaymentFragment.CheckBillTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void a() {
+        ((BaseActivity) task.paymentFragment.getActivity()).requestLogin(100, false);
+    }
+}

@@ -1,0 +1,8 @@
+package app.electric.ui;
+
+import android.view.View;
+
+public class NoOpClickListenerTwo implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {}
+}

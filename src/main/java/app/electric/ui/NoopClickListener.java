@@ -1,0 +1,10 @@
+package app.electric.ui;
+
+import android.view.View;
+
+public class NoopClickListener implements View.OnClickListener {
+
+    @Override
+    public void onClick(View view) {
+    }
+}

@@ -1,0 +1,13 @@
+package app.finance.service.ui;
+
+/**
+ * Stateless action for the OK button of the first error dialog. It adds nothing to the button's
+ * own handling.
+ */
+public class DismissAction implements p.f.a.a.k.a {
+
+    @Override
+    public void a() {
+        // no extra action for this button
+    }
+}

@@ -1,0 +1,12 @@
+package app.finance.service.ui;
+
+/**
+ * Action for the no-network dialog's button. It sends nothing again; the user re-enters the OTP.
+ */
+public class RetryAction implements p.f.a.a.k.a {
+
+    @Override
+    public void a() {
+        // no extra action for this button
+    }
+}

@@ -1,0 +1,17 @@
+package app.flight.filter;
+
+import app.widget.dialog.ActionCallback;
+
+/**
+ * Second confirm-step dialog action, also running the activity's back handling.
+ */
+public class ConfirmAltBackListener implements ActionCallback {
+	public final FlightPaymentFragment.ConfirmStepHandler host;
+	@Override
+	public void onAction() {
+		host.fragment.getActivity().onBackPressed();
+	}
+	public ConfirmAltBackListener(FlightPaymentFragment.ConfirmStepHandler host) {
+		this.host = host;
+	}
+}

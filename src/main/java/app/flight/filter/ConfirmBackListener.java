@@ -1,0 +1,17 @@
+package app.flight.filter;
+
+import app.widget.dialog.ActionCallback;
+
+/**
+ * Dialog action for the confirm step that runs the activity's back handling.
+ */
+public class ConfirmBackListener implements ActionCallback {
+	public final FlightPaymentFragment.ConfirmStepHandler host;
+	@Override
+	public void onAction() {
+		host.fragment.getActivity().onBackPressed();
+	}
+	public ConfirmBackListener(FlightPaymentFragment.ConfirmStepHandler host) {
+		this.host = host;
+	}
+}

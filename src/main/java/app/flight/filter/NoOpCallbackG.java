@@ -1,0 +1,12 @@
+package app.flight.filter;
+
+/**
+ * Callback whose a() does nothing, for places needing a p.f.a.a.k.a.
+ */
+public class NoOpCallbackG implements p.f.a.a.k.a {
+
+    @Override
+    public void a() {
+
+    }
+}

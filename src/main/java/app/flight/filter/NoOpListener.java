@@ -1,0 +1,12 @@
+package app.flight.filter;
+
+import app.widget.dialog.ActionCallback;
+
+/**
+ * Dialog action with an empty body, so choosing it changes nothing.
+ */
+public class NoOpListener implements ActionCallback {
+	@Override
+	public void onAction() {
+	}
+}

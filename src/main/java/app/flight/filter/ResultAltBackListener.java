@@ -1,0 +1,17 @@
+package app.flight.filter;
+
+import app.widget.dialog.ActionCallback;
+
+/**
+ * Another result-step dialog action that runs the activity's back handling.
+ */
+public class ResultAltBackListener implements ActionCallback {
+	public final FlightPaymentFragment.ResultStepHandler host;
+	@Override
+	public void onAction() {
+		host.fragment.getActivity().onBackPressed();
+	}
+	public ResultAltBackListener(FlightPaymentFragment.ResultStepHandler host) {
+		this.host = host;
+	}
+}

@@ -1,0 +1,17 @@
+package app.flight.filter;
+
+import app.widget.dialog.ActionCallback;
+
+/**
+ * Dialog action for the result step that runs the activity's back handling.
+ */
+public class ResultBackListener implements ActionCallback {
+	public final FlightPaymentFragment.ResultStepHandler host;
+	@Override
+	public void onAction() {
+		host.fragment.getActivity().onBackPressed();
+	}
+	public ResultBackListener(FlightPaymentFragment.ResultStepHandler host) {
+		this.host = host;
+	}
+}

@@ -1,0 +1,17 @@
+package app.flight.filter;
+
+import app.widget.dialog.ActionCallback;
+
+/**
+ * Second review-step dialog action, also running the activity's back handling.
+ */
+public class ReviewAltBackListener implements ActionCallback {
+	public final FlightPaymentFragment.ReviewStepHandler host;
+	@Override
+	public void onAction() {
+		host.fragment.getActivity().onBackPressed();
+	}
+	public ReviewAltBackListener(FlightPaymentFragment.ReviewStepHandler host) {
+		this.host = host;
+	}
+}

@@ -1,0 +1,17 @@
+package app.flight.filter;
+
+import app.widget.dialog.ActionCallback;
+
+/**
+ * Dialog action for the review step that runs the activity's back handling.
+ */
+public class ReviewBackListener implements ActionCallback {
+	public final FlightPaymentFragment.ReviewStepHandler host;
+	@Override
+	public void onAction() {
+		host.fragment.getActivity().onBackPressed();
+	}
+	public ReviewBackListener(FlightPaymentFragment.ReviewStepHandler host) {
+		this.host = host;
+	}
+}

@@ -1,0 +1,25 @@
+package app.flight.filter;
+
+import android.content.Intent;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
+
+/**
+ * Returns to ActivityHome with sessionTimeOut=true. No task flags are set, so the existing back
+ * stack remains.
+ */
+public class SessionTimeOutCallbackN implements p.f.a.a.k.a {
+
+    public final FlightPaymentFragment paymentFragment;
+
+    @Override
+    public void a() {
+        final Intent intent = new Intent(paymentFragment.getContext(), ActivityHome.class);
+        intent.putExtra("sessionTimeOut", true);
+        paymentFragment.startActivity(intent);
+    }
+
+    public SessionTimeOutCallbackN(FlightPaymentFragment paymentFragment) {
+        this.paymentFragment = paymentFragment;
+    }
+}

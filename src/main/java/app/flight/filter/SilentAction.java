@@ -1,0 +1,13 @@
+package app.flight.filter;
+
+/**
+ * Callback whose a() does nothing, for a button that needs no follow-up.
+ */
+public class SilentAction implements p.f.a.a.k.a {
+    public SilentAction() {
+    }
+
+    @Override
+    public void a() {
+    }
+}

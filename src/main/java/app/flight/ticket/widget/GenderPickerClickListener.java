@@ -1,0 +1,99 @@
+package app.flight.ticket.widget;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
+
+import java.util.ArrayList;
+
+import app.passenger.dialog.OnCodeSelectedListener;
+import app.flight.ticket.TitleConfirmSelectionClickListener;
+import app.flight.ticket.TitleDismissClickListener;
+import app.flight.ticket.list.StringListAdapter;
+import app.res2.AppResources;
+
+/**
+ * Opens a bottom sheet for picking the name title and keeps the passenger's gender in step with
+ * the choice.
+ */
+public class GenderPickerClickListener implements View.OnClickListener {
+
+    public final PassengerInfoView host;
+    public final int genderType;
+
+    public GenderPickerClickListener(PassengerInfoView passengerInfoView, int type) {
+        host = passengerInfoView;
+        genderType = type;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ArrayList<String> list = new ArrayList<>();
+
+        // genderType 1 offers the adult titles; any other value offers the child titles.
+        if (genderType == 1) {
+            list.add("Ông");
+            list.add("Bà");
+        } else {
+            list.add("Bé trai");
+            list.add("Bé gái");
+        }
+
+        PassengerInfoView p = host;
+        Context context = p.getContext();
+        // dobIndex is written by the callback below, so it holds the last picked title row and
+        // seeds the preselection here.
+        int index = p.dobIndex;
+
+        OnCodeSelectedListener codeListener = (text, idx) -> {
+            PassengerInfoView pv = host;
+            pv.dobIndex = idx;
+
+            // Update name tittle display
+            pv.nameTitleDropDown.setTextContent(text);
+            pv.nameTitleDropDown.getTextContent().setTextColor(pv.getContext().getResources().getColor(AppResources.ColorResources.neural_900));
+            pv.passenger.setTittle(text);
+
+            // Sync gender
+            if (!text.contains("Ông") && !text.contains("Bé trai")) {
+                pv.passenger.setGender("F");
+                pv.genderDropDown.setTextContent("Nữ");
+            } else {
+                pv.passenger.setGender("M");
+                pv.genderDropDown.setTextContent("Nam");
+            }
+            pv.genderDropDown.getTextContent().setTextColor(pv.getContext().getResources().getColor(AppResources.ColorResources.neural_900));
+        };
+
+        p.o.a.e.s.c dialog = new p.o.a.e.s.c(context, AppResources.StyleRes.AppBottomSheetDialogTheme);
+
+        View view1 = LayoutInflater.from(context)
+                .inflate(AppResources.LayoutRes.vna_bottom_helper_string_list_for_vna_tittle, null);
+
+        ImageView closeBtn = view1.findViewById(AppResources.ViewIds.ivClose);
+        closeBtn.setOnClickListener(new TitleDismissClickListener(dialog));
+
+        Button applyBtn = (UIV3Button) view1.findViewById(AppResources.ViewIds.btnApply);
+        RecyclerView recyclerView = view1.findViewById(AppResources.ViewIds.recycle);
+
+        StringListAdapter adapter = new StringListAdapter(context, list, index);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        recyclerView.setAdapter(adapter);
+
+        UIV3TextView titleView = view1.findViewById(AppResources.ViewIds.tvTitle);
+        titleView.setText("Chọn danh xưng");
+
+        applyBtn.setOnClickListener(new TitleConfirmSelectionClickListener(codeListener, adapter, dialog));
+
+        dialog.setContentView(view1);
+        dialog.show();
+    }
+}

@@ -1,0 +1,10 @@
+package app.gallery;
+
+import android.graphics.Bitmap;
+
+/**
+ * Returns the bitmap shown for a zero-based page index.
+ */
+public interface PageBitmapSource {
+    Bitmap getPageBitmap(int index);
+}

@@ -1,0 +1,27 @@
+package app.gift;
+
+import app.promotion.home.HomeAdapter;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.home.HomeItem;
+
+/**
+ * Dismisses the dialog, then passes the clicked item on to the wrapped listener.
+ */
+public final class DismissingHomeItemListener implements HomeAdapter.OnHomeItemClickListener {
+
+    public final p.o.a.e.s.c dialog;
+    public final HomeAdapter.OnHomeItemClickListener listener;
+
+    public DismissingHomeItemListener(p.o.a.e.s.c dialog, HomeAdapter.OnHomeItemClickListener listener) {
+        this.dialog = dialog;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onItemClick(HomeItem item) {
+        dialog.dismiss();
+        if (listener != null) {
+            listener.onItemClick(item);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.greenhouse.inquire;
+
+import android.view.View;
+
+public class DismissStudentNotFoundListener implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+
+    }
+}

@@ -1,0 +1,29 @@
+package app.history.topup.ui;
+
+import android.view.View;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.transaction.TransactionHistory;
+
+/**
+ * Opens the send-info flow for a row not yet marked used. Rows already used ignore the click.
+ */
+public class SendInfoClickListener implements View.OnClickListener {
+    public final BuyCardHistoryAdapter adapter;
+
+    public SendInfoClickListener(BuyCardHistoryAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int position = (int) v.getTag();
+        TransactionHistory tranHis = adapter.items.get(position);
+        if (!tranHis.isUse()) {
+            // With a null callback the click does nothing.
+            TransactionHistoryAdapter.AdapterCallback callback = ((BuyCardAdapterListener) adapter.listener).historyAdapter.callback;
+            if (callback != null) {
+                callback.sendInfo(tranHis);
+            }
+        }
+    }
+}

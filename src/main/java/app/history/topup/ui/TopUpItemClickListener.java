@@ -1,0 +1,27 @@
+package app.history.topup.ui;
+
+import android.view.View;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.transaction.TransactionHistory;
+
+public class TopUpItemClickListener implements View.OnClickListener {
+    public final TopUpHistoryAdapter adapter;
+
+    public TopUpItemClickListener(TopUpHistoryAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The tag holds the position from bind time. Selection reaches the handler held by the
+        // TopUpItemListenerImpl's own adapter, and any other listener type throws
+        // ClassCastException.
+        int position = (Integer) v.getTag();
+        if (adapter.listener == null) return;
+        TransactionHistory item = adapter.items.get(position);
+        AppConfig.HistoryItemListener topUpHistoryListener = ((TopUpItemListenerImpl) adapter.listener).adapter.listener;
+        if (topUpHistoryListener != null) {
+            ((HistoryItemSelectionHandler) topUpHistoryListener).onItemSelected(item);
+        }
+    }
+}

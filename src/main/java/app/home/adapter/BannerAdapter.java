@@ -1,0 +1,36 @@
+package app.home.adapter;
+
+import com.briveren.tnvn.R;
+import com.briveren.tnvn.model.BannerModel;
+
+import java.util.List;
+
+public class BannerAdapter extends l0.a.a.k.b {
+
+    public final List<BannerModel> banners;
+
+    public BannerAdapter(List<BannerModel> banners) {
+        this.banners = banners;
+    }
+
+    @Override
+    public int a() {
+        return banners.size();
+    }
+
+    @Override
+    public void a(int position, l0.a.a.n.a img) {
+        // Any failure reading the entry, including an out-of-range position, falls back to the
+        // same default home image used for a null image.
+        try {
+            if (banners.get(position).getImage() != null) {
+                img.a(banners.get(position).getImage());
+            } else {
+                img.a(R.drawable.ic_default_avatar_home);
+            }
+        } catch (Exception e) {
+            img.a(R.drawable.ic_default_avatar_home);
+        }
+
+    }
+}

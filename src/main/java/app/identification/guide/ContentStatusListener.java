@@ -1,0 +1,29 @@
+package app.identification.guide;
+
+import android.view.View;
+
+import app.ekyc.identity.ContentChoiceHandler;
+import app.ekyc.identity.IdentificationFragment2;
+
+public final class ContentStatusListener implements View.OnClickListener {
+	public ContentStatusListener(p.o.a.e.s.c dialog, ContentChoiceCallback callback) {
+		this.dialog = dialog;
+		this.callback = callback;
+	}
+
+	public final p.o.a.e.s.c dialog;
+	public final ContentChoiceCallback callback;
+
+	@Override
+	public void onClick(View view) {
+		this.dialog.dismiss();
+		if (this.callback != null) {
+			IdentificationFragment2 identificationFragment2 = ((ContentChoiceHandler) this.callback).group.fragment;
+			identificationFragment2.selectedIdType = 2;
+			identificationFragment2.idTypeInput.setContent("");
+			((ContentChoiceHandler) this.callback).group.fragment.subIdInput.setVisibility(0);
+			((ContentChoiceHandler) this.callback).group.fragment.expireDateInput.setVisibility(0);
+			((ContentChoiceHandler) this.callback).group.fragment.updateSubmitState();
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package app.identification.guide;
+
+import android.view.View;
+
+import app.ekyc.identity.ContentChoiceHandler;
+import app.ekyc.identity.IdentificationFragment2;
+
+public final class ContentZeroListener implements View.OnClickListener {
+	public ContentZeroListener(p.o.a.e.s.c dialog, ContentChoiceCallback callback) {
+		this.dialog = dialog;
+		this.callback = callback;
+	}
+
+	public final p.o.a.e.s.c dialog;
+	public final ContentChoiceCallback callback;
+
+	@Override
+	public void onClick(View view) {
+		this.dialog.dismiss();
+		if (this.callback != null) {
+			IdentificationFragment2 identificationFragment2 = ((ContentChoiceHandler) this.callback).group.fragment;
+			identificationFragment2.selectedIdType = 0;
+			identificationFragment2.idTypeInput.setContent("Ch\u1ee9ng Minh Nh\u00e2n D\u00e2n");
+			((ContentChoiceHandler) this.callback).group.fragment.expireDateInput.setVisibility(8);
+			((ContentChoiceHandler) this.callback).group.fragment.subIdInput.setVisibility(8);
+			((ContentChoiceHandler) this.callback).group.fragment.updateSubmitState();
+		}
+	}
+}

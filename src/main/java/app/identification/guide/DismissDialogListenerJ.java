@@ -1,0 +1,16 @@
+package app.identification.guide;
+
+import android.view.View;
+
+public final class DismissDialogListenerJ implements View.OnClickListener {
+	public DismissDialogListenerJ(p.o.a.e.s.c bottomSheet) {
+		dialog = bottomSheet;
+	}
+
+	public final p.o.a.e.s.c dialog;
+
+	@Override
+	public void onClick(View view) {
+		this.dialog.dismiss();
+	}
+}

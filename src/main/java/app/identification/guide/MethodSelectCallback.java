@@ -1,0 +1,5 @@
+package app.identification.guide;
+
+public interface MethodSelectCallback {
+	// Marker interface
+}

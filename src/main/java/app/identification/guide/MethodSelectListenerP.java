@@ -1,0 +1,29 @@
+package app.identification.guide;
+
+import android.view.View;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.identifier.UIV3IndentifierMethodIcon;
+
+public final class MethodSelectListenerP implements View.OnClickListener {
+	public MethodSelectListenerP(UIV3IndentifierMethodIcon indentifierMethodIcon, UIV3IndentifierMethodIcon indentifierMethodIcon2, IdentifyCallback selectFragment, UIV3Button button) {
+		firstIcon = indentifierMethodIcon;
+		secondIcon = indentifierMethodIcon2;
+		callback = selectFragment;
+		confirmButton = button;
+	}
+
+	public final UIV3IndentifierMethodIcon firstIcon;
+	public final UIV3IndentifierMethodIcon secondIcon;
+	public final IdentifyCallback callback;
+	public final UIV3Button confirmButton;
+
+	@Override
+	public void onClick(View view) {
+		this.firstIcon.setStateNew(true);
+		this.secondIcon.setStateNew(false);
+		IdentifyCallback identifyFragment = this.callback;
+		identifyFragment.onModeChanged(3);
+		this.confirmButton.updateState(true, true);
+	}
+}

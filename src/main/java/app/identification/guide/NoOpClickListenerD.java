@@ -1,0 +1,10 @@
+package app.identification.guide;
+
+import android.view.View;
+
+public class NoOpClickListenerD implements View.OnClickListener {
+	@Override
+	public void onClick(View view) {
+		// Empty click listener
+	}
+}

@@ -1,0 +1,31 @@
+package app.identification.guide;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.identification.IdentificationActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.identifiandekyc.ActivityIdentifiOnline;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.identifiandekyc.IdentifyMethodCallback;
+
+public final class ShowIdentificationListener implements View.OnClickListener {
+	public ShowIdentificationListener(p.o.a.e.s.c bottomSheet, MethodSelectCallback selectFragment) {
+		dialog = bottomSheet;
+		callback = selectFragment;
+	}
+
+	public final p.o.a.e.s.c dialog;
+	public final MethodSelectCallback callback;
+
+	@Override
+	public void onClick(View view) {
+		this.dialog.dismiss();
+		final ActivityIdentifiOnline activity = ((IdentifyMethodCallback) this.callback).group.activity;
+		if (activity.identifyType == 1) {
+			IdentifyCallbackImpl identifyCallback = new IdentifyCallbackImpl(activity);
+			p.o.c.w.j_2.a(activity, identifyCallback);
+		} else {
+			Intent intent = new Intent(activity, IdentificationActivity.class);
+			activity.startActivity(intent);
+		}
+	}
+}

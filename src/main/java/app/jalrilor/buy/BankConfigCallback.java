@@ -1,0 +1,54 @@
+package app.jalrilor.buy;
+
+import android.widget.TextView;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.ConfigBankResponseNew;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.jalrilor.GetJalriLorConfigAllData;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.jalrilor.UIV3BuyJalriLorActivity;
+
+import api.callback.ConfigBankCallback;
+import app.ui.dialog4.OneButtonDialog;
+
+public class BankConfigCallback implements ConfigBankCallback {
+    public final UIV3BuyJalriLorActivity activity;
+
+    @Override
+    public void onErrorCode(String paramString) {
+    }
+
+    @Override
+    public void onFailure(ConfigBankResponseNew paramConfigBankResponse) {
+        OneButtonDialog oneButtonDialog = new OneButtonDialog(this.activity);
+        oneButtonDialog.setTitle("");
+        TextView messageView = oneButtonDialog.messageView;
+        if (messageView != null)
+            messageView.setText("");
+        oneButtonDialog.confirmButton.setText(z.n.i_2.a(""));
+        oneButtonDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog, new RetryClickListener()));
+        oneButtonDialog.show();
+    }
+
+    @Override
+    public void onSuccess(ConfigBankResponseNew paramConfigBankResponse) {
+        try {
+            if (paramConfigBankResponse != null && paramConfigBankResponse.getData() != null)
+                this.activity.allData =
+                        (new p.o.d.k_2()).a(paramConfigBankResponse.getData(), GetJalriLorConfigAllData.class);
+            return;
+        } catch (Exception exception) {
+            OneButtonDialog oneButtonDialog = new OneButtonDialog(this.activity);
+            oneButtonDialog.setTitle("");
+            TextView messageView = oneButtonDialog.messageView;
+            if (messageView != null)
+                messageView.setText("");
+            oneButtonDialog.confirmButton.setText(z.n.i_2.a(""));
+            oneButtonDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog, new CloseClickListener()));
+            oneButtonDialog.show();
+            return;
+        }
+    }
+
+    public BankConfigCallback(UIV3BuyJalriLorActivity uIV3BuyJalriLorActivity) {
+        this.activity = uIV3BuyJalriLorActivity;
+    }
+}

@@ -1,0 +1,202 @@
+package app.jalrilor.buy;
+
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.loan.GetCommonRequest;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.loan.GetCommonResponse;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.jalrilor.GetAndCheckPackageResponseData;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.jalrilor.GetJalriLorConfigDataDetail;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
+
+import java.text.DecimalFormat;
+
+import api.callback.GetCommonCallback;
+import api.network.JsonUtils;
+import app.common.log.NetworkUtils;
+import app.res2.ColorResources;
+import app.res2.DrawableResources;
+import app.res2.LayoutRes;
+import app.res2.StringIds;
+import app.res2.ViewIds;
+import app.ui.dialog4.OneButtonDialog;
+import app.util.AppHelper;
+import j.n.d.j0_2;
+
+public class BuyDataDetailFragment extends Fragment {
+    public View rootView;
+    public GetJalriLorConfigDataDetail detail;
+    public String phone;
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        if (this.rootView == null) {
+            this.rootView = layoutInflater.inflate(LayoutRes.fragment_buy_vnp_data_detail, viewGroup, false);
+            this.detail = (GetJalriLorConfigDataDetail) getArguments().getSerializable("");
+            this.phone = getArguments().getString("");
+            ((UIV3TextView) this.rootView.findViewById(ViewIds.tvTitle)).setText(this.detail.getName() + "" + this.detail.getPeriod());
+            long price = 0;
+            try {
+                price = Long.parseLong(this.detail.getPrice().trim().replace("", "").replace("", "").replace(" ", ""));
+            } catch (Exception e) {
+
+            }
+            String appendFormattedNumberToString = AppHelper.appendFormattedNumberToString(new DecimalFormat(""), price, new StringBuilder(), "");
+            String concatThreeStrings = AppHelper.concatThreeStrings("", appendFormattedNumberToString, "");
+            SpannableString spannableString = new SpannableString(concatThreeStrings);
+            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(j.i.f.a.a(getContext(), ColorResources.sematic_success_500));
+            spannableString.setSpan(foregroundColorSpan, concatThreeStrings.indexOf(appendFormattedNumberToString), concatThreeStrings.indexOf(appendFormattedNumberToString) + appendFormattedNumberToString.length(), 33);
+            spannableString.setSpan(new StyleSpan(1), 0, 10, 33);
+            ((UIV3TextView) this.rootView.findViewById(ViewIds.tvMoney)).setText(spannableString);
+            String concatTwoStrings = AppHelper.concatTwoStrings("", "\n" + this.detail.getDescription());
+            SpannableString spannableString2 = new SpannableString(concatTwoStrings);
+            spannableString2.setSpan(new StyleSpan(1), 0, 9, 33);
+            ((UIV3TextView) this.rootView.findViewById(ViewIds.tvDesc)).setText(spannableString2);
+            UIV3NavigationBar uIV3NavigationBar = (UIV3NavigationBar) this.rootView.findViewById(ViewIds.nbTitle);
+            uIV3NavigationBar.setTittle("");
+            uIV3NavigationBar.setBackClickListener(new View.OnClickListener() {
+                public void onClick(View paramAnonymousView) {
+                    BuyDataDetailFragment.this.getActivity().onBackPressed();
+                }
+            });
+            this.rootView.findViewById(ViewIds.btnRegister).setOnClickListener(new View.OnClickListener() {
+                public void onClick(View param1View) {
+                    if (NetworkUtils.isConnected(BuyDataDetailFragment.this.getContext())) {
+                        f0.e.c jsonObject = new f0.e.c();
+                        try {
+                            jsonObject.a("", (Object) BuyDataDetailFragment.this.phone);
+                            jsonObject.a("", (Object) BuyDataDetailFragment.this.detail.getPeriod_code());
+                            jsonObject.a("", (Object) BuyDataDetailFragment.this.detail.getProduct_type());
+                        } catch (f0.e.b jsonException) {
+                            jsonException.printStackTrace();
+                        }
+                        GetCommonRequest getCommonRequest = new GetCommonRequest("", "", "", "", "", "", jsonObject.toString(), "");
+                        JsonUtils.sendRequest(getCommonRequest, BuyDataDetailFragment.this.getContext(), new GetCommonCallback() {
+                            @Override
+                            public void onErrorCode(String param2String) {
+                            }
+
+                            @Override
+                            public void onFailure(GetCommonResponse param2GetCommonResponse) {
+                                String str1 = "";
+                                if (param2GetCommonResponse != null && !TextUtils.isEmpty(param2GetCommonResponse.getErrorDescription()))
+                                    str1 = param2GetCommonResponse.getErrorDescription();
+                                OneButtonDialog oneButtonDialog = new OneButtonDialog(BuyDataDetailFragment.this.getContext());
+                                oneButtonDialog.setTitle("");
+                                oneButtonDialog.setMessage(str1);
+                                oneButtonDialog.confirmButton.setText(z.n.i_2.a(""));
+                                oneButtonDialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_green);
+                                View.OnClickListener backClickListener = new View.OnClickListener() {
+                                    public void onClick(View param3View) {
+                                        BuyDataDetailFragment.this.getActivity().onBackPressed();
+                                    }
+                                };
+                                oneButtonDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog, backClickListener));
+                                oneButtonDialog.show();
+                            }
+
+                            @Override
+                            public void onSuccess(GetCommonResponse param2GetCommonResponse) {
+                                if (TextUtils.isEmpty(param2GetCommonResponse.getDataOutput())) {
+                                    OneButtonDialog oneButtonDialog = new OneButtonDialog(BuyDataDetailFragment.this.getContext());
+                                    oneButtonDialog.setTitle("");
+                                    TextView messageView = oneButtonDialog.messageView;
+                                    if (messageView != null)
+                                        messageView.setText("");
+                                    oneButtonDialog.confirmButton.setText(z.n.i_2.a(""));
+                                    oneButtonDialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_green);
+                                    View.OnClickListener backClickListener = new View.OnClickListener() {
+                                        public void onClick(View param3View) {
+                                            BuyDataDetailFragment.this.getActivity().onBackPressed();
+                                        }
+                                    };
+                                    oneButtonDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog, backClickListener));
+                                    oneButtonDialog.show();
+                                } else {
+                                    GetAndCheckPackageResponseData data = (new p.o.d.k_2()).a(param2GetCommonResponse.getDataOutput(), GetAndCheckPackageResponseData.class);
+                                    if (data == null || data.getResult() == null) {
+                                        OneButtonDialog oneButtonDialog = new OneButtonDialog(BuyDataDetailFragment.this.getContext());
+                                        oneButtonDialog.setTitle("");
+                                        TextView messageView = oneButtonDialog.messageView;
+                                        if (messageView != null)
+                                            messageView.setText("");
+                                        oneButtonDialog.confirmButton.setText(z.n.i_2.a(""));
+                                        oneButtonDialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_green);
+                                        View.OnClickListener backClickListener = new View.OnClickListener() {
+                                            public void onClick(View param3View) {
+                                                BuyDataDetailFragment.this.getActivity().onBackPressed();
+                                            }
+                                        };
+                                        oneButtonDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog, backClickListener));
+                                        oneButtonDialog.show();
+                                    } else if (data.getResult().getProduct() == null) {
+                                        OneButtonDialog oneButtonDialog = new OneButtonDialog(BuyDataDetailFragment.this.getContext());
+                                        oneButtonDialog.setTitle("");
+                                        TextView messageView = oneButtonDialog.messageView;
+                                        if (messageView != null)
+                                            messageView.setText("");
+                                        oneButtonDialog.confirmButton.setText(z.n.i_2.a(""));
+                                        oneButtonDialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_green);
+                                        View.OnClickListener backClickListener = new View.OnClickListener() {
+                                            public void onClick(View param3View) {
+                                                BuyDataDetailFragment.this.getActivity().onBackPressed();
+                                            }
+                                        };
+                                        oneButtonDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog, backClickListener));
+                                        oneButtonDialog.show();
+                                    } else if (!TextUtils.isEmpty(data.getResult().getProduct().getPrice())) {
+                                        int price = 0;
+                                        try {
+                                            price = Integer.valueOf(data.getResult().getProduct().getPrice().trim().replace("", "").replace("", "")).intValue();
+                                        } catch (Exception e) {
+
+                                        }
+                                        j0_2 fragmentTransaction = BuyDataDetailFragment.this.getActivity().getSupportFragmentManager().a();
+                                        fragmentTransaction.a((String) null);
+                                        fragmentTransaction.a(ViewIds.frame, BuyDataConfirmFragment.newInstance(BuyDataDetailFragment.this.detail, BuyDataDetailFragment.this.phone, price), (String) null);
+                                        fragmentTransaction.b();
+                                    } else {
+                                        OneButtonDialog oneButtonDialog = new OneButtonDialog(BuyDataDetailFragment.this.getContext());
+                                        oneButtonDialog.setTitle("");
+                                        TextView messageView = oneButtonDialog.messageView;
+                                        if (messageView != null)
+                                            messageView.setText("");
+                                        oneButtonDialog.confirmButton.setText(z.n.i_2.a(""));
+                                        oneButtonDialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_green);
+                                        View.OnClickListener backClickListener = new View.OnClickListener() {
+                                            public void onClick(View param3View) {
+                                                BuyDataDetailFragment.this.getActivity().onBackPressed();
+                                            }
+                                        };
+                                        oneButtonDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog, backClickListener));
+                                        oneButtonDialog.show();
+                                    }
+                                }
+                            }
+                        });
+                    } else {
+                        OneButtonDialog oneButtonDialog = new OneButtonDialog(BuyDataDetailFragment.this.getContext());
+                        oneButtonDialog.setTitle("");
+                        oneButtonDialog.setMessage(BuyDataDetailFragment.this.getResources().getString(StringIds.str_network));
+                        oneButtonDialog.confirmButton.setText(z.n.i_2.a(""));
+                        oneButtonDialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_green);
+                        DismissClickListener dismissClickListener = new DismissClickListener();
+                        oneButtonDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog, dismissClickListener));
+                        oneButtonDialog.show();
+                    }
+                }
+            });
+        }
+        return this.rootView;
+    }
+}

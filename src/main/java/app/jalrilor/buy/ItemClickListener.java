@@ -1,0 +1,37 @@
+package app.jalrilor.buy;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.jalrilor.GetJalriLorConfigDataDetail;
+
+import app.res2.ViewIds;
+import j.n.d.j0_2;
+
+public class ItemClickListener implements View.OnClickListener {
+    public final PackageAdapter adapter;
+
+    public ItemClickListener(PackageAdapter packageAdapter) {
+        this.adapter = packageAdapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int intValue = ((Integer) view.getTag()).intValue();
+        GetJalriLorConfigDataDetail getJalriLorConfigDataDetail = this.adapter.details.get(intValue);
+        // the adapter's listener is the step-two fragment's own implementation
+        BuyDataStepTwoFragment.PackageListenerImpl packageListener = (BuyDataStepTwoFragment.PackageListenerImpl) this.adapter.listener;
+        j0_2 transaction = packageListener.fragment.getActivity().getSupportFragmentManager().a();
+        transaction.a((String) null);
+        String phone = packageListener.fragment.phone;
+        Fragment fragment = new BuyDataDetailFragment();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("data", getJalriLorConfigDataDetail);
+        bundle.putString("phone", phone);
+        fragment.setArguments(bundle);
+        transaction.a(ViewIds.frame, fragment, (String) null);
+        transaction.b();
+    }
+}

@@ -1,0 +1,10 @@
+package app.jalrilor.buy;
+
+import android.view.View;
+
+public class MissingResultClickListener implements View.OnClickListener {
+    @Override
+    public void onClick(View view) {
+
+    }
+}

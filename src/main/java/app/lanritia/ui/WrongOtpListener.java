@@ -1,0 +1,10 @@
+package app.lanritia.ui;
+
+import android.view.View;
+
+public class WrongOtpListener implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+
+    }
+}

@@ -1,0 +1,52 @@
+package app.loan.listeners;
+
+import android.text.TextUtils;
+
+import api.callback.GetCommonCallback;
+import com.google.gson.Gson;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.loan.DataOutputInfo;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.loan.GetCommonResponse;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.loanonline.ActivityLoanOnlineRegisterStepFour;
+
+public class StepFourResponseCallback implements GetCommonCallback {
+
+    public final ActivityLoanOnlineRegisterStepFour stepFourActivity;
+
+    public StepFourResponseCallback(ActivityLoanOnlineRegisterStepFour activity) {
+
+        this.stepFourActivity = activity;
+    }
+
+    @Override
+    public void onSuccess(GetCommonResponse r) {
+        try {
+            if (!TextUtils.isEmpty(r.getDataOutput())) {
+                String strDataOutput = r.getDataOutput();
+                DataOutputInfo dataOutputInfo = new Gson().fromJson(strDataOutput, DataOutputInfo.class);
+                stepFourActivity.sign = dataOutputInfo.getSign();
+                stepFourActivity.errorCode = dataOutputInfo.getErrorCode();
+            }
+        } catch (Exception ignore) {
+        }
+        ActivityLoanOnlineRegisterStepFour.handleResponse(stepFourActivity);
+    }
+
+    @Override
+    public void onFailure(GetCommonResponse r) {
+        try {
+            if (!TextUtils.isEmpty(r.getDataOutput())) {
+                String strDataOutput = r.getDataOutput();
+                DataOutputInfo dataOutputInfo = new Gson().fromJson(strDataOutput, DataOutputInfo.class);
+                stepFourActivity.sign = dataOutputInfo.getSign();
+                stepFourActivity.errorCode = dataOutputInfo.getErrorCode();
+            }
+        } catch (Exception ignore) {
+        }
+        ActivityLoanOnlineRegisterStepFour.handleResponse(stepFourActivity);
+    }
+
+    @Override
+    public void onErrorCode(String errorCode) {
+        stepFourActivity.requestLogin(100, true);
+    }
+}

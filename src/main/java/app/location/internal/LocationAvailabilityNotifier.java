@@ -1,0 +1,30 @@
+package app.location.internal;
+
+import com.google.android.gms.location.LocationAvailability;
+
+import app.common.api.internal.CallbackHolder;
+import app.location.LocationResultCallback;
+
+public final class LocationAvailabilityNotifier implements CallbackHolder.Notifier {
+    public final LocationAvailability availability;
+
+    public LocationAvailabilityNotifier(LocationAvailability locationAvailability) {
+        this.availability = locationAvailability;
+    }
+
+    /**
+     * Nothing to release after delivery.
+     */
+    @Override
+    public final void notifyDone() {
+    }
+
+    /**
+     * The listener must be a LocationResultCallback. Only the signal is delivered, not the stored
+     * availability.
+     */
+    @Override
+    public final void notifyListener(Object listener) {
+        ((LocationResultCallback) listener).onLocationAvailability();
+    }
+}

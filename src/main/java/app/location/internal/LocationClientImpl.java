@@ -1,0 +1,327 @@
+package app.location.internal;
+
+import android.content.Context;
+import android.location.Location;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+import android.os.Parcel;
+import android.util.Log;
+
+import com.google.android.gms.common.api.Status;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.common.ApiFeature;
+import app.common.api.internal.CallbackHolder;
+import app.common.api.internal.ConnectionFailureListener;
+import app.common.api.internal.ConnectionListener;
+import app.common.api.internal.IStatusCallback;
+import app.common.api.internal.PendingResultHolder;
+import app.common.internal.BaseServiceClient;
+import vendor.play.platform.services.common.internal.ClientSettings;
+import app.core.util.CommonUtils;
+import app.location.LastLocationCallback;
+import app.location.LastLocationQuery;
+import app.location.LocationFeatures;
+import app.location.SettingsCheckRequest;
+
+/**
+ * Client for the location manager service. Registered callbacks are kept in three maps so
+ * disconnect can unregister each one. Lock the client before any map, as requestLocationUpdates
+ * and disconnect do, to keep one lock order.
+ */
+public final class LocationClientImpl extends BaseServiceClient {
+    /**
+     * Set only by setMockMode. Disconnect switches mock mode off when this is true.
+     */
+    public boolean mockMode;
+    public final Map<CallbackHolder.Key, ListenerHolder> listenerHolders = new HashMap<CallbackHolder.Key, ListenerHolder>();
+    public final Map<Object, LocationListenerProxy> locationProxies = new HashMap<Object, LocationListenerProxy>();
+    public final Map<Object, PendingRequestCallback> pendingCallbacks = new HashMap<Object, PendingRequestCallback>();
+    public final String clientName;
+
+    public final void requestLocationUpdates(LocationRequestInternal locationRequestInternal, CallbackHolder callbackHolder, FusedLocationCallback fusedLocationCallback) {
+        CallbackHolder.Key key = callbackHolder.key;
+        // A key cleared by ListenerHolder.clearReferences marks a removed listener, and nothing is
+        // sent for it.
+        if (key == null) {
+            Log.e("LocationClientImpl", "requested location updates on dead listener", new RuntimeException());
+            return;
+        }
+        LocationClientImpl locationClientImpl = this;
+        synchronized (locationClientImpl) {
+            ListenerHolder listenerHolder;
+            Map<CallbackHolder.Key, ListenerHolder> map = this.listenerHolders;
+            // There is one ListenerHolder per key. A repeated request reuses the same binder, so a
+            // single removal by key covers it.
+            synchronized (map) {
+                listenerHolder = this.listenerHolders.get(key);
+                if (listenerHolder == null) {
+                    listenerHolder = new ListenerHolder(callbackHolder);
+                    this.listenerHolders.put(key, listenerHolder);
+                }
+            }
+            LocationManagerService locationManagerService = (LocationManagerService) this.getService();
+            String type = key.type;
+            int identity = System.identityHashCode(key.listener);
+            String typeText = String.valueOf(type);
+            // The capacity covers "@" plus up to 11 characters, enough for any int in decimal. A
+            // type of "X" with identity 12345 gives "X@12345".
+            StringBuilder builder = new StringBuilder(typeText.length() + 12);
+            builder.append(type).append("@").append(identity);
+            String tag = builder.toString();
+            // Version 1 registers. The third argument fills callback (field 3) and the fourth
+            // fills listener (field 5), so the holder travels as field 5.
+            PendingLocationRequest pendingLocationRequest = new PendingLocationRequest(1, locationRequestInternal, null, listenerHolder, null, (IBinder) fusedLocationCallback, tag);
+            BaseBinderProxy proxy = (LocationManagerProxy) locationManagerService;
+            Parcel parcel = proxy.obtainData();
+            ResponseCodeListener.writeParcelable(parcel, pendingLocationRequest);
+            proxy.sendTransaction(59, parcel);
+            return;
+        }
+    }
+
+    @Override
+    public final void disconnect() {
+        LocationClientImpl locationClientImpl = this;
+        synchronized (locationClientImpl) {
+            if (this.isConnected()) {
+                // Each map is unregistered with the service and then cleared. An exception skips
+                // the remaining steps, but super.disconnect still runs.
+                try {
+                    Map<Object, LocationListenerProxy> proxies = this.locationProxies;
+                    synchronized (proxies) {
+                        for (LocationListenerProxy listenerProxy : this.locationProxies.values()) {
+                            LocationManagerService locationManagerService = (LocationManagerService) this.getService();
+                            // Version 2 with only the proxy set unregisters that proxy.
+                            PendingLocationRequest pendingLocationRequest = new PendingLocationRequest(2, null, listenerProxy, null, null, null, null);
+                            BaseBinderProxy proxy = (LocationManagerProxy) locationManagerService;
+                            Parcel parcel = proxy.obtainData();
+                            ResponseCodeListener.writeParcelable(parcel, pendingLocationRequest);
+                            proxy.sendTransaction(59, parcel);
+                        }
+                        this.locationProxies.clear();
+                    }
+                    Map<CallbackHolder.Key, ListenerHolder> holders = this.listenerHolders;
+                    synchronized (holders) {
+                        for (ListenerHolder listenerHolder : this.listenerHolders.values()) {
+                            LocationManagerService locationManagerService = (LocationManagerService) this.getService();
+                            PendingLocationRequest pendingLocationRequest = PendingLocationRequest.forListener(listenerHolder, null);
+                            BaseBinderProxy proxy = (LocationManagerProxy) locationManagerService;
+                            Parcel parcel = proxy.obtainData();
+                            ResponseCodeListener.writeParcelable(parcel, pendingLocationRequest);
+                            proxy.sendTransaction(59, parcel);
+                        }
+                        this.listenerHolders.clear();
+                    }
+                    Map<Object, PendingRequestCallback> callbacks = this.pendingCallbacks;
+                    synchronized (callbacks) {
+                        for (PendingRequestCallback pendingRequestCallback : this.pendingCallbacks.values()) {
+                            LocationManagerService locationManagerService = (LocationManagerService) this.getService();
+                            LocationUpdateRequest locationUpdateRequest = new LocationUpdateRequest(2, null, pendingRequestCallback, null);
+                            BaseBinderProxy proxy = (LocationManagerProxy) locationManagerService;
+                            Parcel parcel = proxy.obtainData();
+                            ResponseCodeListener.writeParcelable(parcel, locationUpdateRequest);
+                            proxy.sendTransaction(75, parcel);
+                        }
+                        this.pendingCallbacks.clear();
+                    }
+                    // Mock mode left on is switched off. StatusCallback drops the result.
+                    if (this.mockMode) {
+                        this.setMockMode(false, new StatusCallback());
+                    }
+                }
+                catch (Exception exception) {
+                    Log.e("LocationClientImpl", "Client disconnected before listeners could be cleaned up", exception);
+                }
+            }
+            super.disconnect();
+            return;
+        }
+    }
+
+    public final void setMockMode(boolean enabled, IStatusCallback statusCallback) {
+        // Services with this feature take a status callback. Older ones get only the flag, and
+        // success is reported here at once.
+        if (this.isFeatureAvailable(LocationFeatures.MOCK_MODE_CALLBACK)) {
+            BaseBinderProxy proxy = (LocationManagerProxy) this.getService();
+            Parcel parcel = proxy.obtainData();
+            ResponseCodeListener.writeBoolean(parcel, enabled);
+            ResponseCodeListener.writeInterface(parcel, statusCallback);
+            proxy.sendTransaction(84, parcel);
+        } else {
+            BaseBinderProxy proxy = (LocationManagerProxy) this.getService();
+            Parcel parcel = proxy.obtainData();
+            ResponseCodeListener.writeBoolean(parcel, enabled);
+            proxy.sendTransaction(12, parcel);
+            Status status = Status.RESULT_SUCCESS;
+            ((StatusCallback) statusCallback).onStatus(status);
+        }
+        // Recorded after the call so disconnect knows whether to switch mock mode off.
+        this.mockMode = enabled;
+    }
+
+    public final boolean isFeatureAvailable(ApiFeature required) {
+        ApiFeature[] available = this.getAvailableFeatures();
+        // With no feature list from the service, no optional feature counts as available.
+        if (available == null) {
+            return false;
+        }
+        int count = available.length;
+        int index = 0;
+        ApiFeature match;
+        // only the first feature with the required name is compared
+        while (true) {
+            if (index >= count) {
+                match = null;
+                break;
+            }
+            match = available[index];
+            if (required.name.equals(match.name)) {
+                break;
+            }
+            index++;
+        }
+        if (match == null) {
+            return false;
+        }
+        // For example, a service version of 3 against a required 2 gives true, and 1 against 2
+        // gives false.
+        return match.getVersion() >= required.getVersion();
+    }
+
+    public final void checkLocationSettings(SettingsCheckRequest locationSettingsRequest, PendingResultHolder resultHolder, String tag) {
+        CommonUtils.checkArgument(locationSettingsRequest != null, (Object) "locationSettingsRequest can't be null nor empty.");
+        CommonUtils.checkArgument(resultHolder != null, (Object) "listener can't be null.");
+        SettingsCallbackStub settingsCallbackStub = new SettingsCallbackStub(resultHolder);
+        BaseBinderProxy proxy = (LocationManagerProxy) this.getService();
+        Parcel parcel = proxy.obtainData();
+        ResponseCodeListener.writeParcelable(parcel, locationSettingsRequest);
+        ResponseCodeListener.writeInterface(parcel, settingsCallbackStub);
+        parcel.writeString(null);
+        proxy.sendTransaction(63, parcel);
+    }
+
+    public final void getLastLocation(LastLocationQuery request, LocationStatusCallback callback) {
+        try {
+            // Services with this feature answer through the callback. Older ones answer
+            // synchronously below.
+            if (this.isFeatureAvailable(LocationFeatures.LAST_LOCATION_REQUEST)) {
+                BaseBinderProxy proxy = (LocationManagerProxy) this.getService();
+                Parcel parcel = proxy.obtainData();
+                ResponseCodeListener.writeParcelable(parcel, request);
+                ResponseCodeListener.writeInterface(parcel, callback);
+                proxy.sendTransaction(82, parcel);
+                return;
+            }
+            Status status = Status.RESULT_SUCCESS;
+            BaseBinderProxy proxy = (LocationManagerProxy) this.getService();
+            Parcel parcel = proxy.obtainData();
+            // The request parcel is recycled in every case. The reply is recycled on a
+            // RuntimeException or once the Location is read.
+            Parcel reply = Parcel.obtain();
+            try {
+                proxy.binder.transact(7, parcel, reply, 0);
+                reply.readException();
+            }
+            catch (RuntimeException runtimeException) {
+                reply.recycle();
+                throw runtimeException;
+            }
+            finally {
+                parcel.recycle();
+            }
+            Location location = (Location) ResponseCodeListener.readParcelable(reply, Location.CREATOR);
+            reply.recycle();
+            // The fallback always completes with a success status and whatever Location the reply
+            // held.
+            CommonUtils.setResultOrApiException(status, location, ((LastLocationCallback) callback).completion);
+            return;
+        }
+        catch (Throwable throwable) {
+            // Checked exceptions such as RemoteException pass through unchanged.
+            throw rethrowUnchecked(throwable);
+        }
+    }
+
+    public final void removeLocationUpdates(CallbackHolder.Key key, FusedLocationCallback fusedLocationCallback) {
+        // key must not be null. An unknown key sends nothing.
+        CommonUtils.checkNotNull((Object) key, (Object) "Invalid null listener key");
+        Map<CallbackHolder.Key, ListenerHolder> map = this.listenerHolders;
+        synchronized (map) {
+            ListenerHolder listenerHolder = this.listenerHolders.remove(key);
+            if (listenerHolder != null) {
+                // Cleared before the removal is sent, so later requests with this holder are
+                // rejected as dead.
+                listenerHolder.clearReferences();
+                LocationManagerService locationManagerService = (LocationManagerService) this.getService();
+                PendingLocationRequest pendingLocationRequest = PendingLocationRequest.forListener(listenerHolder, fusedLocationCallback);
+                BaseBinderProxy proxy = (LocationManagerProxy) locationManagerService;
+                Parcel parcel = proxy.obtainData();
+                ResponseCodeListener.writeParcelable(parcel, pendingLocationRequest);
+                proxy.sendTransaction(59, parcel);
+            }
+            return;
+        }
+    }
+
+    public LocationClientImpl(Context context, Looper looper, ClientSettings settings, ConnectionListener connectionListener, ConnectionFailureListener failureListener, String clientName) {
+        super(context, looper, 23, settings, connectionListener, failureListener);
+        this.clientName = clientName;
+    }
+
+    @Override
+    public final IInterface createServiceInterface(IBinder binder) {
+        LocationManagerService locationManagerService;
+        if (binder == null) {
+            locationManagerService = null;
+        } else {
+            IInterface iInterface = binder.queryLocalInterface("com.google.android.gms.location.internal.IGoogleLocationManagerService");
+            // A binder from this process is used directly, and a remote one is wrapped in a proxy.
+            // A null binder gives null.
+            locationManagerService = iInterface instanceof LocationManagerService ? (LocationManagerService) iInterface : new LocationManagerProxy(binder);
+        }
+        return locationManagerService;
+    }
+
+    @Override
+    public final int getMinApkVersion() {
+        return 11717000;
+    }
+
+    @Override
+    public final ApiFeature[] getApiFeatures() {
+        return LocationFeatures.ALL;
+    }
+
+    @Override
+    public final Bundle getServiceRequestExtras() {
+        Bundle bundle = new Bundle();
+        // Sends the name given at construction under the key client_name.
+        bundle.putString("client_name", this.clientName);
+        return bundle;
+    }
+
+    @Override
+    public final String getServiceDescriptor() {
+        return "com.google.android.gms.location.internal.IGoogleLocationManagerService";
+    }
+
+    @Override
+    public final String getStartServiceAction() {
+        return "com.google.android.location.internal.GoogleLocationManagerService.START";
+    }
+
+    @Override
+    public final boolean usesClientTelemetry() {
+        return true;
+    }
+
+    // rethrows checked exceptions such as RemoteException without declaring them
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,8 @@
+package app.login.password;
+
+import app.payment.callback.PaymentMarker;
+
+public class DialogCancelCallback implements PaymentMarker{
+
+
+}

@@ -1,0 +1,12 @@
+package app.login.password;
+
+import app.dialog.callback.ActionCallback;
+
+/**
+ * No-op action for cancel buttons, so cancelling runs no follow-up work.
+ */
+public class EmptyCancelListener implements ActionCallback {
+    @Override
+    public void onAction() {
+    }
+}

@@ -1,0 +1,122 @@
+package app.login.password;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import app.context.WalletApplication;
+import app.session.SessionManager2;
+import app.util2.WalletUtils;
+import app.wallet.api.NotificationApi;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.notification.NotificationRegister;
+
+import java.io.InputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.UUID;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+import p.o.d.k_2;
+
+import vn.fenbeno.utils.HidingUtil;
+
+public class NotifyRegisterThread extends Thread {
+    public String phoneNumber;
+    public boolean registered = false;
+
+    public NotifyRegisterThread(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
+    }
+
+    @Override
+    public void run() {
+        int count = 0;
+        do {
+            try {
+                Thread.sleep(5000);
+            } catch (InterruptedException ignored) {
+            }
+            count++;
+            // gives up after the third wait
+            if (count >= 3) {
+                registered = true;
+                break;
+            }
+
+            String phoneNumber = this.phoneNumber;
+            String responseString = "";
+            String requestDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())
+                    .replaceAll("-", "").replaceAll(" ", "").replaceAll(":", "").trim();
+            try {
+                HttpClient httpclient = new DefaultHttpClient();
+                final String PROD_API = "https://api.wallet.example/rest/appgw/v1.0.0/voucher";
+                HttpPost httppost = new HttpPost(PROD_API + "/confirmRegister");
+
+                Log.e("------API", PROD_API + "/addReference");
+
+
+                String requestId = UUID.randomUUID().toString();
+                String signature = WalletUtils.sha256Hex(phoneNumber + "|" + new HidingUtil().decryptKey(new HidingUtil().getSecretKey()));
+
+                SessionManager2 session = SessionManager2.getInstance(WalletApplication.getAppContext());
+                String phoneID = "";
+                if (session.isLoggedIn()) {
+                    phoneID = session.getPhone();
+                }
+
+                if (TextUtils.isEmpty(phoneNumber) || phoneNumber.equalsIgnoreCase(phoneID))
+                    phoneNumber = phoneID;
+
+                f0.e.c argument = new f0.e.c();
+                argument.a("requestId", (Object) requestId);
+                argument.a("requestDate", (Object) requestDate);
+                argument.a("phoneNumber", (Object) phoneNumber);
+                argument.a("secureCode", (Object) signature);
+
+                String json = argument.toString();
+                Log.e("------JSON", signature != null ? json.replace(signature, "***") : json);
+                StringEntity se = new StringEntity(json);
+
+                httppost.setEntity(se);
+                httppost.setHeader("Accept", "application/json");
+                httppost.setHeader("Content-type", "application/json");
+                httppost.setHeader("Authorization", "Bearer YOUR_API_TOKEN");
+
+                if (SessionManager2.getInstance(WalletApplication.getAppContext()
+                        .getApplicationContext()).getLinkedAccount() != null && !SessionManager2
+                        .getInstance(WalletApplication.getAppContext()
+                                .getApplicationContext()).getLinkedAccount().equalsIgnoreCase("")) {
+                    httppost.setHeader("X-Auth-Token", SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext()).getLinkedAccount());
+                }
+
+                HttpResponse response = null;
+                response = httpclient.execute(httppost);
+
+                HttpEntity httpEntity = response.getEntity();
+                InputStream is = httpEntity.getContent();
+
+                if (is != null) {
+                    responseString = NotificationApi.readStream(is);
+                }
+            } catch (Exception e) {
+                Log.d("InputStream", e.getLocalizedMessage());
+            }
+
+            Log.e("------Result", responseString);
+            try {
+                NotificationRegister notificationRegister = new k_2().a(responseString, NotificationRegister.class);
+
+                if (notificationRegister.getErrorCode().equalsIgnoreCase("00")) {
+                    registered = true;
+                }
+            } catch (Exception ignored) {
+            }
+        } while (!registered);
+    }
+}

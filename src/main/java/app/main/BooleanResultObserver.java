@@ -1,0 +1,22 @@
+package app.main;
+
+import com.briveren.tnvn.MainActivity;
+
+public class BooleanResultObserver implements j.q.u_2 {
+    public final MainActivity activity;
+
+    public BooleanResultObserver(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object o) {
+        // A null value throws on unboxing; true logs out, false only clears the cache.
+        Boolean isAuth = (Boolean) o;
+        if (isAuth) {
+            activity.logoutSession();
+        } else {
+            activity.clearCache();
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.main;
+
+import com.briveren.tnvn.MainActivity;
+import com.briveren.tnvn.model.response.ResponseOneEvent;
+
+import f0.c.a.c;
+
+import app.main.util.AppUtils;
+import app.dialog.IntHolder;
+
+public class EventStatusObserver implements j.q.u_2 {
+    public final MainActivity activity;
+
+    public EventStatusObserver(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object o) {
+        ResponseOneEvent value = (ResponseOneEvent) o;
+        // Branches run in order; statuses other than -1, 1 with data, -4 and -999 are ignored.
+        if (value.getStatus() == -1) {
+            c.c().b(new IntHolder(105));
+        } else if (value.status == 1 && value.getData() != null) {
+            // The event is stored on the activity before the submission load starts, with the same
+            // type-to-status mapping as EventResultObserver.
+            activity.deepLinkEvent = value.getData();
+            if (activity.deepLinkEvent.getType() != null && activity.deepLinkEvent.getType().equals("0")) {
+                activity.deepLinkEvent.setStatusEvent("1");
+            } else if (activity.deepLinkEvent.getType() != null && activity.deepLinkEvent.getType().equals("1")) {
+                activity.deepLinkEvent.setStatusEvent("2");
+            } else if (activity.deepLinkEvent.getType() != null && activity.deepLinkEvent.getType().equals("2")) {
+                activity.deepLinkEvent.setStatusEvent("3");
+            } else {
+                activity.deepLinkEvent.setStatusEvent("0");
+            }
+
+            if (activity.mainViewModel != null) {
+                activity.mainViewModel.loadSubmission(activity.deepLinkSubmitId);
+            }
+        } else if (value.getStatus() == -4) {
+            c.c().b(new IntHolder(108));
+        } else if (value.getStatus() == -999) {
+            // Cancelling this login request reloads the deep-linked event through
+            // EventRefreshCallback.
+            AppUtils.requestLogin(new EventRefreshCallback(this));
+        }
+    }
+}

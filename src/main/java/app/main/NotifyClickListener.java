@@ -1,0 +1,27 @@
+package app.main;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.briveren.tnvn.MainActivity;
+import com.briveren.tnvn.ui.activity.NotifyActivity;
+
+import app.dialog.DebouncedClickListener;
+
+/**
+ * Opens NotifyActivity with no extras, then calls closeCurrentScreenAlt. No login check is made.
+ */
+public class NotifyClickListener extends DebouncedClickListener {
+    public final MainActivity activity;
+
+    public NotifyClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDebouncedClick(View v) {
+        Intent intent = new Intent(activity, NotifyActivity.class);
+        activity.startActivity(intent);
+        MainActivity.closeCurrentScreenAlt(activity);
+    }
+}

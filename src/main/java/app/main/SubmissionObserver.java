@@ -1,0 +1,21 @@
+package app.main;
+
+import com.briveren.tnvn.MainActivity;
+import com.briveren.tnvn.model.response.SubmissionModel;
+
+public class SubmissionObserver implements j.q.u_2 {
+    public final MainActivity activity;
+
+    public SubmissionObserver(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object o) {
+        SubmissionModel submission = (SubmissionModel) o;
+        // A null submission is ignored, so emitting null never opens the detail screen.
+        if (submission != null) {
+            MainActivity.openSubmissionDetail(activity, submission);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.mm.register.ui;
+
+import android.content.DialogInterface;
+import android.widget.FrameLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+/**
+ * Works only on a BottomSheetDialog, which the cast requires.
+ */
+public class ShowConditionOnShowListener implements DialogInterface.OnShowListener {
+    @Override
+    public void onShow(DialogInterface dialogInterface) {
+        BottomSheetDialog d =  (BottomSheetDialog)dialogInterface;
+
+        // The sheet frame is found by the material library's design_bottom_sheet id.
+        FrameLayout bottomSheet = (FrameLayout) d.findViewById(com.google.android.material.R.id.design_bottom_sheet);
+        BottomSheetBehavior.b(bottomSheet).f(BottomSheetBehavior.STATE_EXPANDED);
+
+        BottomSheetBehavior.b(bottomSheet).e(true);
+        BottomSheetBehavior.b(bottomSheet).d(true);
+    }
+}

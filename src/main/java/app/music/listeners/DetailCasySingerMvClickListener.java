@@ -1,0 +1,30 @@
+package app.music.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.briveren.tnvn.ui.activity.music.AllMVOfSingerActivity;
+import com.briveren.tnvn.ui.activity.music.DetailCasyActivity;
+
+import app.dialog.DebouncedClickListener;
+
+/**
+ * Opens AllMVOfSingerActivity for the singer held by DetailCasyActivity. activity.singer must be
+ * set before any click.
+ */
+public class DetailCasySingerMvClickListener extends DebouncedClickListener {
+    public final DetailCasyActivity activity;
+
+    public DetailCasySingerMvClickListener(DetailCasyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDebouncedClick(View v) {
+        Intent intent = new Intent(activity, AllMVOfSingerActivity.class);
+        // Appending "" sends the key as a String extra, whatever type getItemKey returns.
+        intent.putExtra("ITEM_KEY_SINGER", activity.singer.getItemKey() + "");
+        activity.startActivity(intent);
+        activity.animateSlideIn();
+    }
+}

@@ -1,0 +1,13 @@
+package app.mytv.payment;
+
+import app.dialog.ActionCallback;
+
+/**
+ * Empty ActionCallback; choosing this action runs no code at all.
+ */
+public class CancelCallback implements ActionCallback {
+    @Override
+    public void onAction() {
+        // Do nothing
+    }
+}

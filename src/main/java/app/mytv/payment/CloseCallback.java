@@ -1,0 +1,12 @@
+package app.mytv.payment;
+
+import app.dialog.ActionCallback;
+
+/**
+ * Empty ActionCallback; choosing this close action runs no code.
+ */
+public class CloseCallback implements ActionCallback {
+    @Override
+    public void onAction() {
+    }
+}

@@ -1,0 +1,12 @@
+package app.mytv.payment;
+
+import app.dialog.ActionCallback;
+
+/**
+ * Empty ActionCallback; choosing this confirm action runs no code.
+ */
+public class ConfirmCallback implements ActionCallback {
+    @Override
+    public void onAction() {
+    }
+}

@@ -1,0 +1,17 @@
+package app.mytv.payment;
+
+import app.ui.sheet.ActionCallback;
+
+/**
+ * Does nothing when invoked; for buttons that only close dialogs.
+ */
+public class EmptyCallbackO implements ActionCallback {
+
+    public EmptyCallbackO() {
+    }
+
+    @Override
+    public void onAction() {
+
+    }
+}

@@ -1,0 +1,25 @@
+package app.mytv.payment;
+
+import android.content.Intent;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
+
+/**
+ * Sends exactly the same intent as SessionTimeoutListener: ActivityHome with sessionTimeOut set to
+ * true and no flags.
+ */
+public class HomeRedirectListener implements p.f.a.a.k.a {
+
+    public final PaymentDetailFragment fragment;
+
+    public HomeRedirectListener(PaymentDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a() {
+        Intent intent = new Intent(fragment.getContext(), ActivityHome.class);
+        intent.putExtra("sessionTimeOut", true);
+        fragment.startActivity(intent);
+    }
+}

@@ -1,0 +1,12 @@
+package app.mytv.payment;
+
+public class LuckyDrawCloseAction implements p.f.a.a.k.a {
+
+    /**
+     * Empty action for the lucky-draw button shown to users who are not logged in.
+     */
+    @Override
+    public void a() {
+
+    }
+}

@@ -1,0 +1,14 @@
+package app.mytv.payment;
+
+import app.ui.sheet.ActionCallback;
+
+/**
+ * Invoking this action has no effect; it keeps no state.
+ */
+public class MyTvMemberCallback implements ActionCallback {
+
+    @Override
+    public void onAction() {
+
+    }
+}

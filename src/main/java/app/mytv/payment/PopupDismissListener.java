@@ -1,0 +1,13 @@
+package app.mytv.payment;
+
+import app.dialog.callback.ActionCallback;
+
+/**
+ * OK callback for when no follow-up action is needed.
+ */
+public class PopupDismissListener implements ActionCallback {
+    @Override
+    public void onAction() {
+        // Nothing to do on OK.
+    }
+}

@@ -1,0 +1,18 @@
+package app.mytv.payment;
+
+import app.ui.sheet.ActionCallback;
+
+public class RetryCallbackG implements ActionCallback {
+
+    public final PaymentDetailFragment.DebitConfirmTask outerFragment;
+
+    public RetryCallbackG(PaymentDetailFragment.DebitConfirmTask outerFragment) {
+        this.outerFragment = outerFragment;
+    }
+
+    @Override
+    public void onAction() {
+        outerFragment.paymentDetailFragment.balanceTask = outerFragment.paymentDetailFragment.new BalanceTask(outerFragment.paymentDetailFragment.transactionMode, false);
+        outerFragment.paymentDetailFragment.balanceTask.execute();
+    }
+}

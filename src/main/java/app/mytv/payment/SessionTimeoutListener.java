@@ -1,0 +1,25 @@
+package app.mytv.payment;
+
+import android.content.Intent;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
+
+/**
+ * Opens ActivityHome from the given PaymentDetailFragment with sessionTimeOut set to true and no
+ * task flags.
+ */
+public class SessionTimeoutListener implements p.f.a.a.k.a {
+
+    public final PaymentDetailFragment fragment;
+
+    public SessionTimeoutListener(PaymentDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a() {
+        Intent intent = new Intent(fragment.getContext(), ActivityHome.class);
+        intent.putExtra("sessionTimeOut", true);
+        fragment.startActivity(intent);
+    }
+}

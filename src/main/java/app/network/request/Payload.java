@@ -1,0 +1,7 @@
+package app.network.request;
+
+/**
+ * Marker interface for request payloads.
+ */
+public interface Payload {
+}

@@ -1,0 +1,14 @@
+package app.network.request;
+
+/**
+ * Interface defining the contract for providing a {@link Payload} for a request.
+ */
+public interface PayloadProvider {
+
+  /**
+   * Retrieves the payload object.
+   *
+   * @return The payload for the request.
+   */
+  Payload getPayload();
+}

@@ -1,0 +1,7 @@
+package app.network.service;
+
+/**
+ * Has no fields or methods, so nothing may depend on its contents.
+ */
+public class EmptyMarker {
+}

@@ -1,0 +1,79 @@
+package app.network2;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.Socket;
+
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
+
+/**
+ * Wraps another factory so every socket it creates is limited to TLSv1.2 only.
+ */
+public class Tls12SocketFactory extends SSLSocketFactory {
+    /**
+     * This is the only protocol enabled on sockets. A platform without TLSv1.2 makes
+     * setEnabledProtocols throw IllegalArgumentException.
+     */
+    public static final String[] enabledProtocols = {"TLSv1.2"};
+    public final SSLSocketFactory delegate;
+
+    public Tls12SocketFactory(SSLSocketFactory delegate) {
+        this.delegate = delegate;
+    }
+
+    /**
+     * Non-SSL sockets are returned unchanged. SSL sockets have all other protocol versions turned
+     * off.
+     */
+    public final Socket enableTls12(Socket s) {
+        if (s instanceof SSLSocket) {
+            ((SSLSocket) s).setEnabledProtocols(enabledProtocols);
+        }
+        return s;
+    }
+
+    /**
+     * Each overload hands the arguments to the delegate unchanged and only limits the protocol on
+     * the result.
+     */
+    @Override
+    public Socket createSocket(String s, int i) throws IOException {
+        return enableTls12(delegate.createSocket(s, i));
+    }
+
+    @Override
+    public Socket createSocket(String s, int i, InetAddress inetAddress, int i1) throws IOException {
+        return enableTls12(delegate.createSocket(s, i, inetAddress, i1));
+    }
+
+    @Override
+    public Socket createSocket(InetAddress inetAddress, int i) throws IOException {
+        return enableTls12(delegate.createSocket(inetAddress, i));
+    }
+
+    @Override
+    public Socket createSocket(InetAddress inetAddress, int i, InetAddress inetAddress1, int i1) throws IOException {
+        return enableTls12(delegate.createSocket(inetAddress, i, inetAddress1, i1));
+    }
+
+    @Override
+    public Socket createSocket(Socket s, String s1, int i, boolean b) throws IOException {
+        return enableTls12(delegate.createSocket(s, s1, i, b));
+    }
+
+    /**
+     * Cipher suites are not narrowed; both lists come straight from the delegate.
+     */
+    @Override
+    public String[] getDefaultCipherSuites() {
+        return delegate.getDefaultCipherSuites();
+    }
+
+    @Override
+    public String[] getSupportedCipherSuites() {
+        return delegate.getSupportedCipherSuites();
+    }
+
+
+}

@@ -1,0 +1,10 @@
+package app.norbenor.inquiry.ui;
+
+import android.view.View;
+
+public class EmptyOptionsClickListener implements View.OnClickListener {
+    @Override
+    public void onClick(View view) {
+
+    }
+}

@@ -1,0 +1,21 @@
+package app.passenger.dialog;
+
+import android.view.View;
+
+/**
+ * Listener responsible for dismissing associated dialog box
+ */
+public final class CancelDialogListener implements View.OnClickListener {
+
+    public final p.o.a.e.s.c dialog;
+
+    public CancelDialogListener(p.o.a.e.s.c dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Every click dismisses the same dialog that was passed to the constructor.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package app.passenger.dialog;
+
+import android.view.View;
+
+/**
+ * Closes the given dialog and reports no result.
+ */
+public final class DismissClickListenerL implements View.OnClickListener {
+    public final p.o.a.e.s.c dialog;
+
+    public DismissClickListenerL(p.o.a.e.s.c dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

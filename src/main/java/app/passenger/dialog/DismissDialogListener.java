@@ -1,0 +1,21 @@
+package app.passenger.dialog;
+
+import android.view.View;
+
+/**
+ * OnClick listener that dismisses an associated dialog.
+ */
+public final class DismissDialogListener implements View.OnClickListener {
+
+    public final p.o.a.e.s.c dialog;
+
+    public DismissDialogListener(p.o.a.e.s.c dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Every click dismisses the same dialog that was passed to the constructor.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,12 @@
+package app.pay.wallet;
+
+import widget.dialog.callback.ActionCallback;
+
+/**
+ * Empty callback for dialog buttons that need no further action.
+ */
+public class DismissActionListener implements ActionCallback {
+    @Override
+    public void onAction() {
+    }
+}

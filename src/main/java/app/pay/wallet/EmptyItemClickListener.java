@@ -1,0 +1,21 @@
+package app.pay.wallet;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Item click listener that does nothing.
+ */
+public class EmptyItemClickListener implements AdapterView.OnItemClickListener
+{
+
+    /**
+     * Set where a listener is required but a tap should change nothing.
+     */
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+    {
+		//--- Do nothing
+    }
+
+}

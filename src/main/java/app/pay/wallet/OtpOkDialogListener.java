@@ -1,0 +1,15 @@
+package app.pay.wallet;
+
+import app.dialog.callback.ActionCallback;
+
+/**
+ * No-op action for the OK button of the OTP screen's network error dialog.
+ */
+public class OtpOkDialogListener implements ActionCallback {
+    /**
+     * Empty body: OK does nothing beyond what its dialog wrapper does.
+     */
+    @Override
+    public void onAction() {
+    }
+}

@@ -1,0 +1,19 @@
+package app.payment;
+
+import app.dialog.callback.ActionCallback;
+
+/**
+ * Sends a back press to the activity hosting the owning task's fragment.
+ */
+public class BackPressAction8 implements ActionCallback {
+    public final TopupPaymentDetailFragment.CreateTransactionTask host;
+
+    public BackPressAction8(TopupPaymentDetailFragment.CreateTransactionTask host) {
+        this.host = host;
+    }
+
+    @Override
+    public void execute() {
+        this.host.outer.getActivity().onBackPressed();
+    }
+}

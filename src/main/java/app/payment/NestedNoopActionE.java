@@ -1,0 +1,12 @@
+package app.payment;
+
+import app.dialog.callback.ActionCallback;
+
+/**
+ * Does nothing when run, for actions that need no follow-up.
+ */
+public class NestedNoopActionE implements ActionCallback {
+    @Override
+    public void execute() {
+    }
+}

@@ -1,0 +1,453 @@
+package app.payment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.net.wifi.WifiManager;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.InputType;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.common.log.Logger;
+import app.common.log.Logger.LogCategory;
+import app.common.log.NetworkUtils;
+import app.common.log.WalletUtils;
+import app.core.otp.WalletUserController;
+import app.core.otp.api.Response2;
+import app.network.request.ApiRequest;
+import app.core.otp.ErrorCode;
+import app.core.otp.ResponseListener;
+import app.res2.DimenResources;
+import app.res2.LayoutRes;
+import app.res2.StringIds;
+import app.res2.ViewIds;
+import app.session.SessionManager2;
+import app.signup.dialog.ErrorDialog;
+import app.signup.dialog.PhoneBanDialog;
+import app.payment.callback.PaymentMarker;
+import app.ui.dialog5.BaseDialogFragment;
+import app.util.AppHelper;
+import app.util2.AppConstants;
+import app.wallet.api.WalletService;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.PaymentSuccessActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.internal.tool.PinEntryEditText;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.Wallet.CoreAppDebitRequestWithOtp;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.Wallet.WalletInfor;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.Wallet.WalletUser;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.debit.DebitObject;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.paymentV2.CheckTransactionStatusResponseV2;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.paymentV2.CreateTransactionResponse;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.topup.TopupSuccess;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
+
+import p.f.a.a.b$a;
+import p.f.a.a.d$a;
+import p.f.a.a.d$b;
+
+/**
+ * OTP input screen that confirms a top-up debit request.
+ */
+public class TopupOtpFragment extends Fragment implements ResponseListener, View.OnClickListener {
+	public static final String TAG = TopupOtpFragment.class.getName();
+
+	/**
+	 * debitRequest async task
+	 */
+	public DebitTask debitTask;
+
+	public TextView errorText;
+	public ErrorDialog progressDialog;
+	public int failCount;
+	public String phoneNumber = "";
+	public TopupSuccess topupInfo = new TopupSuccess();
+
+	public String userPhone = "";
+
+	public String otpValue;
+	public PinEntryEditText pinEntry;
+
+	/**
+	 * property for displaying waiting dialog
+	 */
+	public p.f.a.a.e waitDialog = null;
+	/**
+	 * property for displaying error message
+	 */
+	public p.f.a.a.b dialogOk;
+	public p.f.a.a.d dialogContact;
+
+	/**
+	 * Defaults to 0 when the argument is absent. It is passed through to the success screen
+	 * unchanged.
+	 */
+	public int giftCardSum = 0;
+
+	public SessionManager2 session;
+	public String userId = "";
+
+	public String deviceId = "";
+	public String otpId = "";
+
+	/**
+	 * Supplies the merchant order id for the debit request.
+	 */
+	public CreateTransactionResponse transactionResponse;
+
+	public TopupOtpFragment() {
+		// Session lookup used by onCreate to fill the phone, user id and linked account, and by
+		// onSuccess to save login info.
+		session = SessionManager2.getInstance(getActivity());
+
+	}
+
+	@Override
+	public void onFailure(int requestCode, ErrorCode errorCode, Response2 errorResponse) {
+		// no network: show the network error dialog
+		// otherwise: show the error text and, after the second failure, the phone ban dialog
+		if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+			// If the activity is finishing, no dialog is shown.
+			if (getActivity().isFinishing()) {
+				return;
+			}
+			Logger.info(TAG, LogCategory.UI, "Network is not available");
+			if (WalletUtils.isActivityAlive(getActivity())) {
+				progressDialog = ErrorDialog.newInstance(ErrorDialog.ErrorType.NETWORK_ERROR, 0, new PaymentMarker() {
+				});
+				progressDialog.setCancelable(false);
+				BaseDialogFragment.showDialog(getActivity(), progressDialog);
+			} else {
+				Logger.info(TAG, LogCategory.UI, "Activity is not valid.");
+			}
+		} else {
+			// Only server-side failures count here. Network outages take the branch above and
+			// never advance failCount.
+			failCount++;
+			errorText.setVisibility(View.VISIBLE);
+			if (errorResponse != null) {
+				errorText.setText(errorResponse.errorDescription);
+				AppHelper.logAppendedString(AppHelper.newBuilderFromString("errorCode = "), errorResponse.errorCode, TAG);
+			}
+			// Posted through pinEntry so the hide runs on the UI thread, 5 seconds after each
+			// failure.
+			pinEntry.postDelayed(new Runnable() {
+				@Override
+				public void run() {
+					errorText.setVisibility(View.GONE);
+				}
+			}, 5000);
+			// The ban dialog appears exactly on the second failure. Later failures only show the
+			// error text again. failCount is reset to 0 whenever the view is recreated.
+			if (failCount == 2) {
+				WalletUtils.hideKeyboard(getActivity(), getActivity().getCurrentFocus());
+				PhoneBanDialog dialog = PhoneBanDialog.newInstance(getResources().getDimensionPixelSize(DimenResources.dialog_padding_left),
+						getResources().getDimensionPixelSize(DimenResources.dialog_padding_top));
+				BaseDialogFragment.showDialog(getActivity(), dialog);
+			}
+		}
+	}
+
+	/**
+	 * parse wallet info from the response, save it to the session and open the home screen
+	 */
+	@Override
+	public void onSuccess(int requestCode, ApiRequest apiRequest, Response2 response2) {
+		// 1. hide keyboard
+		// 2. hide progress dialog
+		WalletUtils.hideKeyboard(getActivity(), getActivity().getCurrentFocus());
+		AppHelper.logAppendedData(response2.data, AppHelper.newBuilderFromString(" - response = "), TAG, LogCategory.UI);
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismissDialog();
+		}
+		// error code "00" ==> save wallet info and go to the home screen
+		if (response2.errorCode.equals("00")) {
+			// 1. parse wallet info from response
+			// 2. save to session
+			// 3. open the home screen
+			p.o.d.k_2 jsonParser = new p.o.d.k_2();
+			f0.e.c jsonSuccess = response2.data;
+			if (jsonSuccess != null) {
+				WalletInfor item = jsonParser.a(jsonSuccess.toString(), WalletInfor.class);
+
+				WalletUser walletUser = item.getWalletUser();
+				if (walletUser != null) {
+					session.saveLoginInfo(walletUser, item, response2.tokenRefresh, session.getPassword());
+				}
+			}
+			Intent activityHome = new Intent(getActivity(), ActivityHome.class);
+			// NEW_TASK plus CLEAR_TASK empties the back stack, so Back cannot return to this OTP
+			// screen.
+			activityHome.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			startActivity(activityHome);
+
+		}
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = LayoutInflater.from(getActivity()).inflate(LayoutRes.signup_fragment_input_otp, container, false);
+
+		// create waitDialog
+		waitDialog = new p.f.a.a.e(getActivity());
+
+		// create dialogOk
+		dialogOk = new p.f.a.a.b(getActivity());
+		((p.f.a.a.a<p.f.a.a.b>) dialogOk).b(getString(StringIds.phone_ban_dialog_title));
+
+		dialogOk.j_3.setOnClickListener(
+				new b$a(dialogOk, new p.f.a.a.k.a() {
+					@Override
+					public void a() {
+
+					}
+				}));
+		dialogOk.a(getString(StringIds.dialog_ok_button));
+
+		dialogContact = new p.f.a.a.d(getActivity());
+		dialogContact.a(false);
+		dialogContact.b((CharSequence) getResources().getString(StringIds.phone_ban_dialog_title));
+		if (dialogContact.k != null) {
+			dialogContact.k.setText("Bỏ qua");
+		}
+		if (dialogContact.j != null) {
+			dialogContact.j.setText("Liên hệ");
+			dialogContact.j.setVisibility(View.VISIBLE);
+		}
+
+		p.f.a.a.k.a cancelCallback = new p.f.a.a.k.a() {
+			@Override
+			public void a() {
+				// Hides the wait dialog, then opens home with a cleared task, the same as after a
+				// successful login.
+				waitDialog.a();
+				Intent activityHome = new Intent(getActivity(), ActivityHome.class);
+				activityHome.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+				TopupOtpFragment.this.startActivity(activityHome);
+			}
+		};
+
+		dialogContact.k.setOnClickListener(new d$b(dialogContact, cancelCallback));
+		p.f.a.a.k.a callback = new p.f.a.a.k.a() {
+			@Override
+			public void a() {
+				// ACTION_DIAL only pre-fills the dialer; the user still places the call.
+				Intent intent = AppHelper.newIntentAfterCall(waitDialog, Intent.ACTION_DIAL);
+				intent.setData(Uri.parse("tel:18000000"));
+				TopupOtpFragment.this.startActivity(intent);
+			}
+		};
+
+		dialogContact.j.setOnClickListener(new d$a(dialogContact, callback));
+
+		((ImageView) view.findViewById(ViewIds.backImg)).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				getActivity().onBackPressed();
+			}
+		});
+
+		failCount = 0;
+		// Any exception while reading arguments is logged and leaves the field defaults: empty
+		// strings, 0 gift-card sum, a fresh TopupSuccess.
+		try {
+			getArguments().getString("supplierValue");
+			topupInfo = (TopupSuccess) getArguments().getSerializable("topupSuccess");
+			// The number shown comes from the session in onCreate, not from the arguments.
+			phoneNumber = userPhone;
+			otpId = getArguments().getString("otpId");
+			transactionResponse = (CreateTransactionResponse) getArguments().getSerializable("createTransactionResponse");
+			giftCardSum = getArguments().getInt("sumAmountGiftCard", 0);
+
+		} catch (Exception ex) {
+			Log.e("====ex", ex.getMessage());
+		}
+
+		// phone number
+		String phoneText = "******";
+		// Numbers of 5 characters or fewer show only the six-star mask.
+		if (phoneNumber.length() > 5) {
+			phoneText = AppHelper.appendSubstringToEnd(phoneNumber, 6, AppHelper.newBuilderFromString("******"));
+		}
+
+		// show the masked phone number the OTP was sent to
+		((TextView) view.findViewById(ViewIds.tvOtpDes)).setText(AppHelper.appendResourceStringWithSuffixes(getActivity().getResources(), StringIds.input_otp_des, new StringBuilder(), "  ", phoneText));
+
+		((ImageView) view.findViewById(ViewIds.backImg)).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				getActivity().onBackPressed();
+			}
+		});
+
+		pinEntry = (PinEntryEditText) view.findViewById(ViewIds.txt_pin_entry1);
+		pinEntry.setInputType(InputType.TYPE_CLASS_NUMBER);
+		// The OTP is six numeric digits. onPinEntered fires once all six are typed.
+		pinEntry.setMaxLength(6);
+		// Registers this fragment to receive onSuccess and onFailure.
+		new WalletUserController(getActivity()).listener = this;
+		if (pinEntry != null){
+			pinEntry.setAnimateText(false);
+			pinEntry.setOnPinEnteredListener(new PinEntryEditText.OnPinEnteredListener() {
+				@Override
+				public void onPinEntered(CharSequence str) {
+					Logger.log(TAG, LogCategory.UI, " onPinEntered");
+					otpValue = str.toString();
+
+
+					// send the debit request with the entered OTP
+					if (NetworkUtils.isNetworkAvailable(getActivity())) {
+						// Shown before the task starts and hidden first thing in
+						// DebitTask.onPostExecute.
+						waitDialog.c();
+						CoreAppDebitRequestWithOtp debitRequest = new CoreAppDebitRequestWithOtp(
+								otpId, transactionResponse.getMerchantOrderId(), otpValue, "", "", userId, deviceId);
+						// Each completed PIN starts a new task. The field keeps only the latest
+						// one.
+						debitTask = new DebitTask(debitRequest);
+						debitTask.execute();
+					} else {
+						Logger.info(TAG, LogCategory.UI, "Network is not available");
+						if (WalletUtils.isActivityAlive(getActivity())) {
+							p.f.a.a.b dialog = new p.f.a.a.b(getContext());
+							((p.f.a.a.a<p.f.a.a.b>) dialog).b(getString(StringIds.phone_ban_dialog_title));
+							((p.f.a.a.a<p.f.a.a.b>) dialog).a(getString(StringIds.str_network));
+							dialog.j_3.setOnClickListener(
+									new b$a(dialog, new NetworkDismissListener()));
+							dialog.a(getString(StringIds.dialog_ok_button));
+							dialog.c();
+
+						} else {
+							Logger.info(TAG, LogCategory.UI, "Activity is not valid.");
+						}
+					}
+				}
+			});
+		}
+
+		return view;
+	}
+
+	/**
+	 * Accessor used by DebitTask to fill and forward the top-up details.
+	 */
+	public static TopupSuccess getTopupInfo(TopupOtpFragment fragment) {
+		return fragment.topupInfo;
+	}
+
+	public static p.f.a.a.b getDialogOk(TopupOtpFragment fragment) {
+		return fragment.dialogOk;
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+	}
+
+	@Override
+	public void onClick(View v) {
+
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// collect user data from the session
+		if (session.isLoggedIn()) {
+			userPhone = session.getPhone();
+			session.getAvailableBalance2();
+			userId = session.getLinkedAccount();
+		}
+
+		WifiManager wInfo = (WifiManager) getActivity().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+		String macAddress = wInfo.getConnectionInfo().getMacAddress();
+
+		// Pipe-separated device fingerprint: uuid|uuid|serial|release|mac|1|uuid. For example,
+		// "u|u|S|10|m|1|u" for release "10".
+		deviceId = new StringBuilder().append(WalletUtils.getUuid(getActivity())).append("|").append(WalletUtils.getUuid(getActivity())).append("|").append(Build.SERIAL).append("|")
+				.append(Build.VERSION.RELEASE).append("|").append(macAddress).append("|").append("1|").append(WalletUtils.getUuid(getActivity())).toString();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+	}
+
+	/**
+	 * Sends the OTP debit off the UI thread, then routes the result code to the matching screen or
+	 * dialog on the UI thread.
+	 */
+	public class DebitTask extends AsyncTask<String, Void, Object> {
+
+		public CoreAppDebitRequestWithOtp debitRequest;
+
+		public DebitTask(CoreAppDebitRequestWithOtp request) {
+			debitRequest = request;
+		}
+
+		@Override
+		public void onPreExecute() {
+			super.onPreExecute();
+		}
+
+		@Override
+		public Object doInBackground(String... params) {
+			WalletService service = new WalletService();
+			return service.coreAppDebitWithOtp(debitRequest);
+		}
+
+		@Override
+		public void onPostExecute(Object result) {
+
+			CheckTransactionStatusResponseV2 response = ((CheckTransactionStatusResponseV2) result);
+			waitDialog.a();
+			// A missing response or error code gets the generic busy message.
+			if (response == null || response.getErrorCode() == null) {
+				p.f.a.a.a dialog = getDialogOk(TopupOtpFragment.this);
+				dialog.a(("Hệ thống đang bận, vui lòng thử lại!"));
+				dialog.c();
+			} else if (response.getErrorCode().equalsIgnoreCase("00")) {
+				AppHelper.logTransactionErrorCode(response, AppHelper.newBuilderFromString("data = "), TAG, LogCategory.UI);
+				try {
+					CheckTransactionStatusResponseV2 checkTranResponse = response;
+					p.o.d.k_2 parser = new p.o.d.k_2();
+					DebitObject debitResponse = parser.a(checkTranResponse.getResponseData(), DebitObject.class);
+
+					Logger.info(TAG, LogCategory.UI, "Thanh cong");
+
+					Intent intent = new Intent(getActivity(), PaymentSuccessActivity.class);
+					getTopupInfo(TopupOtpFragment.this).setTransactionId(debitResponse.getTransactionId());
+					intent.putExtra("topupSuccess", getTopupInfo(TopupOtpFragment.this));
+					intent.putExtra("paymentType", "TOPUP");
+					intent.putExtra("sumAmountGiftCard", giftCardSum);
+					// clear the previous screens from the task
+					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+					startActivity(intent);
+				} catch (Exception e) {
+					AppHelper.logExceptionMessageToSink(e, AppHelper.newBuilderFromString("exception = "), TAG, LogCategory.UI);
+				}
+			} else if (response.getErrorCode().equalsIgnoreCase("98")) {
+				// pending transaction: ask the user to contact customer care
+				p.f.a.a.a dialog = dialogContact;
+				dialog.a("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng " + "18000000" + " (nhánh 6) để biết thêm thông tin.");
+				dialog.c();
+			} else {
+				// Any other code uses its mapped message from mainResponseMessages, falling back
+				// to the generic busy text.
+				p.f.a.a.a dialog = getDialogOk(TopupOtpFragment.this);
+				dialog.a(AppConstants.mainResponseMessages.get(response.getErrorCode()) != null ? AppConstants.mainResponseMessages.get(response.getErrorCode()) : ("Hệ thống đang bận, vui lòng thử lại!"));
+				dialog.c();
+			}
+
+		}
+	}
+}

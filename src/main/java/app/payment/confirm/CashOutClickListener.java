@@ -1,0 +1,24 @@
+package app.payment.confirm;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityCashOut;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentResult;
+
+/**
+ * Opens the cash-out screen from the payment result screen with GO_HOME set to true.
+ */
+public class CashOutClickListener implements View.OnClickListener {
+    public final ActivityPaymentResult activity;
+    public CashOutClickListener(ActivityPaymentResult activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view2) {
+        Intent intent = new Intent(activity, ActivityCashOut.class);
+        intent.putExtra("GO_HOME", true);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,12 @@
+package app.payment.confirm;
+
+import android.view.View;
+
+/**
+ * Ignores clicks; registering it still makes the target view clickable.
+ */
+public class PaymentDetailEmptyClickListener implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+    }
+}

@@ -1,0 +1,13 @@
+package app.payment.detail.fragments;
+
+import lib.dialog.callback.ActionCallback;
+
+/**
+ * No-op action for dialogs that need nothing beyond being closed.
+ */
+public class EmptyActionCallback implements ActionCallback {
+    @Override
+    public void onAction() {
+
+    }
+}

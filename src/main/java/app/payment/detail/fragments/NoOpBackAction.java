@@ -1,0 +1,13 @@
+package app.payment.detail.fragments;
+
+import app.dialog.ActionCallback;
+
+/**
+ * Empty ActionCallback; invoking it has no effect at all.
+ */
+public class NoOpBackAction implements ActionCallback {
+    @Override
+    public void onAction() {
+        // Do nothing
+    }
+}

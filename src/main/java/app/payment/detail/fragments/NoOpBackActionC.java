@@ -1,0 +1,11 @@
+package app.payment.detail.fragments;
+
+import app.dialog.ActionCallback;
+
+/**
+ * Empty ActionCallback; invoking it has no effect at all.
+ */
+public class NoOpBackActionC implements ActionCallback {
+    @Override
+    public void onAction() {}
+}

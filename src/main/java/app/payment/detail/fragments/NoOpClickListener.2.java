@@ -1,0 +1,10 @@
+package app.payment.detail.fragments;
+
+import android.view.View;
+
+public class NoOpClickListener implements View.OnClickListener {
+    @Override
+    public void onClick(View view) {
+
+    }
+}

@@ -1,0 +1,9 @@
+package app.payment.detail.fragments;
+
+/**
+ * Click listener that ignores clicks; the view stays clickable but inert.
+ */
+public class NoOpClickListener implements android.view.View.OnClickListener {
+    @Override
+    public void onClick(android.view.View view) {}
+}

@@ -1,0 +1,23 @@
+package app.payment.form;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.promotion.banner.GetBannerData;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.fragment.FragmentHomeUIV3;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.guide.UIV3GuideXBanner;
+
+public class BannerGuideListener implements UIV3GuideXBanner.BannerActionListener {
+    /**
+     * Must be set before a or b runs, since both dereference it.
+     */
+    public FragmentHomeUIV3.BannerLoadTask2 outer;
+
+    @Override
+    public void a(GetBannerData e) {
+        outer.fragment.new BannerDetailTask(e.getInquireUserId(), e).execute();
+    }
+
+    @Override
+    public void b(GetBannerData e) {
+        // Unlike a, passes null instead of the banner, so the detail task gets only the user id.
+        outer.fragment.new BannerDetailTask(e.getInquireUserId(), null).execute();
+    }
+}

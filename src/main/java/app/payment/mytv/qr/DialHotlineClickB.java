@@ -1,0 +1,21 @@
+package app.payment.mytv.qr;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+public class DialHotlineClickB implements View.OnClickListener {
+    public final InquiryFragment.InquireTask owner;
+
+    public DialHotlineClickB(InquiryFragment.InquireTask inquireTask) {
+        this.owner = inquireTask;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // ACTION_DIAL only fills in the number in the dialer, so no call permission is needed and
+        // the user places the call.
+        Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + "18000000"));
+        this.owner.fragment.startActivity(intent);
+    }
+}

@@ -1,0 +1,11 @@
+package app.payment.mytv.qr;
+
+import android.view.View;
+
+public class EmptyDialogClickListener implements View.OnClickListener {
+
+    @Override
+    public void onClick(View view) {
+
+    }
+}

@@ -1,0 +1,21 @@
+package app.payment.mytv.qr;
+
+import android.view.View;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.qrscanning.UIV3QRScanningHome;
+
+/**
+ * Click listener that re-runs the home screen's onResume through the bill inquiry task it holds.
+ */
+public class HomeResumeClickG implements View.OnClickListener {
+    public final UIV3QRScanningHome.InquireBillTask owner;
+
+    public HomeResumeClickG(UIV3QRScanningHome.InquireBillTask inquireBillTask) {
+        this.owner = inquireBillTask;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.owner.home.onResume();
+    }
+}

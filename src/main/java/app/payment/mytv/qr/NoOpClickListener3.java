@@ -1,0 +1,9 @@
+package app.payment.mytv.qr;
+
+import android.view.View;
+
+public class NoOpClickListener3 implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+    }
+}

@@ -1,0 +1,9 @@
+package app.payment.mytv.qr;
+
+import android.view.View;
+
+public class NoOpClickListenerC implements View.OnClickListener {
+  @Override public void onClick(View view) {
+    // Do nothing
+  }
+}

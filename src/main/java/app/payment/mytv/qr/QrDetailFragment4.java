@@ -1,0 +1,513 @@
+package app.payment.mytv.qr;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.util.AppHelper;
+import app.common.log.Logger;
+import app.common.log.Logger.LogCategory;
+import app.qr.fragments.QrContent2;
+import app.session.SessionManager2;
+import app.ui.dialog4.AlertTwoButtonDialog;
+import app.ui.dialog4.AlertTwoButtonDialog.NegativeClickListener;
+import app.ui.dialog4.AlertTwoButtonDialog.PositiveClickListener;
+import app.ui.dialog4.OneButtonDialog;
+import app.ui.dialog4.OneButtonDialog.DialogButtonListener;
+import app.util2.AppConstants;
+import p.paysdk.core.app.main.util.PaymentApi;
+import app.util2.WalletUtils;
+import p.widget.progress.loading.LoadingDialog;
+import app.res2.LayoutRes;
+import app.res2.StringIds;
+import app.res2.ViewIds;
+import text.util.StringUtils;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.electric.InquirePartnerElectricResponse;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.mytv.OptionInquire;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.qr.CheckQrCodeHccResponse;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.qr.CheckQrCodeRequest;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.qr.QrCommon;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.qr.QrItem;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentMethodSelection;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
+
+import java.lang.reflect.Type;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+public class QrDetailFragment4 extends Fragment {
+
+    public static final String TAG = QrDetailFragment4.class.getName();
+
+    public View rootView;
+
+    public UIV3Button payButton;
+
+    public QrContent2 qrContent;
+
+    public InquireTask inquireTask;
+
+    public CheckQrTask checkQrTask;
+
+    public String amountText = "";
+
+    public DecimalFormat amountFormat = new DecimalFormat("###,###");
+
+    public SessionManager2 userSession;
+    public LoadingDialog loadingDialog;
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        if (rootView == null) {
+            rootView = LayoutInflater.from(getActivity())
+                    .inflate(LayoutRes.fragment_qr_detail_mytv_uiv3, container, false);
+
+            loadingDialog = new LoadingDialog(getActivity());
+            userSession = SessionManager2.getInstance(getActivity());
+
+            UIV3NavigationBar uiv3NavigationBar = (UIV3NavigationBar) rootView.findViewById(ViewIds.nbTitle);
+            uiv3NavigationBar.setTittle("Thanh Toán QR");
+            uiv3NavigationBar.setBackClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    getActivity().onBackPressed(); // goes back
+                }
+            });
+
+            View amountLayout = rootView.findViewById(ViewIds.llAmount);
+            TextView tvSupplier = (TextView) rootView.findViewById(ViewIds.tvSupplier);
+            TextView tvCustomerCode = (TextView) rootView.findViewById(ViewIds.tvCustomerCode);
+
+            TextView tvProvinceCode = (TextView) rootView.findViewById(ViewIds.tvProvinceCode);
+            TextView tvPack = (TextView) rootView.findViewById(ViewIds.tvPack);
+            TextView tvMonth = (TextView) rootView.findViewById(ViewIds.tvMonth);
+            TextView tvAmount = (TextView) rootView.findViewById(ViewIds.tvAmount);
+            TextView tvPackName = (TextView) rootView.findViewById(ViewIds.tvPackName);
+            TextView tvPaymentDate = (TextView) rootView.findViewById(ViewIds.tvPaymentDate);
+
+            payButton = (UIV3Button) rootView.findViewById(ViewIds.continue_button);
+            payButton.updateState(false, false);
+
+            final View llSupplier = rootView.findViewById(ViewIds.llSupplier);
+
+            if (getArguments() != null) {
+                qrContent = (QrContent2) getArguments().getSerializable("qrContent");
+
+                if (qrContent != null) {
+                    if (TextUtils.isEmpty(qrContent.supplierName)) {
+                        llSupplier.setVisibility(View.GONE);
+                    } else {
+                        llSupplier.setVisibility(View.VISIBLE);
+                    }
+                    tvSupplier.setText(qrContent.supplierName);
+
+                    tvCustomerCode.setText(qrContent.customerCode);
+
+                    if (!TextUtils.isEmpty(qrContent.amount)) {
+                        StringBuilder builder = new StringBuilder();
+                        tvAmount.setText(AppHelper.appendFormattedNumberToString(amountFormat, Integer.parseInt(qrContent.amount), builder, ""));
+                    } else {
+                        tvAmount.setVisibility(View.GONE);
+                    }
+
+                    // '#'-separated: service, province code, pack, months, ..., pack name
+                    if (!TextUtils.isEmpty(qrContent.additionalData) && qrContent.additionalData.indexOf("MYTVSELTCARE") == 0) {
+                        String[] values = qrContent.additionalData.split("#");
+
+                        if (values.length > 3) {
+                            tvProvinceCode.setText(values[1]);
+                            tvPack.setText(values[2]);
+                            tvMonth.setText(values[3]);
+
+                            if (values.length > 5) {
+                                tvPackName.setText(values[5]);
+                            }
+                        }
+                    }
+
+                    String uDate = qrContent.paymentDate;
+                    if (!TextUtils.isEmpty(uDate)) {
+                        try {
+                            Date date = WalletUtils.parseDateWithPattern(uDate, "");
+                            long timestamp = WalletUtils.toTimestamp(date);
+                            String dateTime = WalletUtils.formatDateTimeShort(timestamp);
+                            tvPaymentDate.setText(dateTime);
+                        } catch (Exception ignored) {
+                        }
+                    }
+
+                    payButton.updateState(true, true);
+                }
+            }
+
+            payButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (!userSession.isLoggedIn()) {
+                        final AlertTwoButtonDialog twoButtonDialog = new AlertTwoButtonDialog(getActivity());
+                        twoButtonDialog.setTitle(getString(StringIds.phone_ban_dialog_title));
+                        TextView messageView = twoButtonDialog.messageView;
+                        if (messageView != null) {
+                            messageView.setText("Bạn vui lòng đăng nhập để sử dụng tính năng");
+                        }
+                        twoButtonDialog.negativeButton.setText(StringUtils.toDisplayText(""));
+                        twoButtonDialog.setPositiveText(getString(StringIds.bus_exceed_choose_accept));
+
+                        EmptyAlertClickListener listener = new EmptyAlertClickListener();
+                        twoButtonDialog.negativeButton.setOnClickListener(new NegativeClickListener(twoButtonDialog, listener));
+
+                        View.OnClickListener dialHotlineClick = new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                if (getActivity() != null) {
+                                    ((BaseActivity) getActivity()).requestLogin(100, false);
+                                }
+                            }
+                        };
+                        twoButtonDialog.positiveButton.setOnClickListener(new PositiveClickListener(twoButtonDialog, dialHotlineClick));
+
+                        twoButtonDialog.show();
+
+                    } else {
+                        qrContent.billInfo = "";
+
+                        QrItem qrItem = new QrItem(qrContent.itemCode, "1", "");
+                        ArrayList<QrItem> items = new ArrayList<>();
+                        items.add(qrItem);
+                        amountText = "";
+                        if (!TextUtils.isEmpty(qrContent.amount)) {
+                            amountText = qrContent.amount;
+                        }
+                        String phone = "";
+                        if (userSession.isLoggedIn()) {
+                            phone = userSession.getPhone();
+                        }
+                        CheckQrCodeRequest request = new CheckQrCodeRequest("1", items, "01", "", phone, amountText);
+
+                        checkQrTask = new CheckQrTask(request);
+                        checkQrTask.execute();
+                    }
+                }
+            });
+
+            payButton.updateState(qrContent != null, qrContent != null);
+        }
+
+        return rootView;
+    }
+
+    public class InquireTask extends AsyncTask<String, String, String> {
+        public String content, serviceCode, provinceCode;
+
+        public InquireTask(String requestParams, CheckQrCodeHccResponse response) {
+            this.content = requestParams;
+            serviceCode = response.getCollectionServiceCode();
+            provinceCode = response.getCollectionProviderCode();
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        public String doInBackground(String... params) {
+            String response = PaymentApi.inquireBillWithMnp(content, serviceCode, provinceCode);
+            return response;
+        }
+
+        @Override
+        public void onCancelled() {
+            super.onCancelled();
+            loadingDialog.dismiss();
+            inquireTask = null;
+        }
+
+        @Override
+        public void onPostExecute(String response) {
+            loadingDialog.dismiss();
+            inquireTask = null;
+
+            if (response != null & !"".equalsIgnoreCase(response)) {
+                try {
+                    p.o.d.k_2 parser = new p.o.d.k_2();
+                    Object o = parser.a(response, (Type) InquirePartnerElectricResponse.class);
+                    InquirePartnerElectricResponse response2 = (InquirePartnerElectricResponse) p.o.c.w.j_2.a(InquirePartnerElectricResponse.class).cast(o);
+                    if (response2 == null) {
+                        // System error: show error dialog
+                        OneButtonDialog dialog = new OneButtonDialog(getContext());
+                        dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
+                        dialog.setMessage(getString(StringIds.text_alert_system_error));
+                        dialog.setButtonText(getString(StringIds.dialog_ok_button));
+
+                        InquireNullResponseListener b = new InquireNullResponseListener();
+                        dialog.acknowledgeButton.setOnClickListener(new DialogButtonListener(dialog, b));
+                        dialog.show();
+                    } else {
+                        if (response2.getResponseCode() != null) {
+                            try {
+                                if (response2.getOptions() != null) {
+                                    OptionInquire options = new p.o.d.k_2().a(response2.getOptions(), OptionInquire.class);
+                                }
+                            } catch (Exception ignored) {
+                            }
+                            if (response2.getResponseCode().equalsIgnoreCase("00")) {
+                                if (response2.getBillAmount() != null && response2.getBillAmount().equals("0")) {
+                                    final AlertTwoButtonDialog dialog = new AlertTwoButtonDialog(getActivity());
+                                    dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
+                                    TextView messageView = dialog.messageView;
+                                    if (messageView != null) {
+                                        messageView.setText("Không tìm thấy thông tin. Hoặc khách hàng đã kích hoạt gói cước. Bạn vui lòng liên hệ số hotline của MyTV: 18000000");
+                                    }
+                                    dialog.negativeButton.setText(StringUtils.toDisplayText(""));
+                                    dialog.positiveButton.setText(StringUtils.toDisplayText(""));
+
+                                    NotFoundNegativeListener listener = new NotFoundNegativeListener();
+                                    dialog.negativeButton.setOnClickListener(new NegativeClickListener(dialog, listener));
+
+                                    NotFoundPositiveListener dialHotlineClick = new NotFoundPositiveListener(this);
+                                    dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, dialHotlineClick));
+
+                                    dialog.show();
+                                } else {
+                                    int amountInquired = -1;
+                                    try {
+                                        amountInquired = Integer.valueOf(response2.getBillAmount());
+                                    } catch (Exception e) {
+                                    }
+
+                                    if (amountInquired == Integer.valueOf(qrContent.amount)) {
+                                        final Intent pay = new Intent(getActivity(), ActivityPaymentMethodSelection.class);
+
+                                        pay.putExtra("serviceType", response2.getServiceCode());
+                                        pay.putExtra("paymentType", "MYTVSELTCARE");
+                                        pay.putExtra("sumAmount", amountInquired);
+                                        pay.putExtra("channelId", 1);
+                                        pay.putExtra("inquirePartnerElectricResponse", response2);
+                                        pay.putExtra("qrContent", qrContent);
+                                        startActivity(pay);
+                                    } else {
+                                        final AlertTwoButtonDialog dialog = new AlertTwoButtonDialog(getActivity());
+                                        dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
+                                        TextView messageView = dialog.messageView;
+                                        if (messageView != null) {
+                                            messageView.setText("");
+                                        }
+                                        dialog.negativeButton.setText(StringUtils.toDisplayText(""));
+                                        dialog.positiveButton.setText(StringUtils.toDisplayText(""));
+
+                                        AmountMismatchNegativeListener listener = new AmountMismatchNegativeListener();
+                                        dialog.negativeButton.setOnClickListener(new NegativeClickListener(dialog, listener));
+
+                                        AmountMismatchPositiveListener dialHotlineClick = new AmountMismatchPositiveListener(this);
+                                        dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, dialHotlineClick));
+
+                                        dialog.show();
+                                    }
+                                }
+                            } else if (response2.getResponseCode() == null) {
+                                // System error: show error dialog
+                                OneButtonDialog dialog = new OneButtonDialog(getContext());
+                                dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
+                                dialog.setMessage(getString(StringIds.text_alert_system_error));
+                                dialog.setButtonText(getString(StringIds.dialog_ok_button));
+
+                                NullCodeErrorListener b = new NullCodeErrorListener();
+                                dialog.acknowledgeButton.setOnClickListener(new DialogButtonListener(dialog, b));
+                                dialog.show();
+                            } else {
+                                // Error response from partner
+                                String message = "";
+                                if (response2.getResponseCode().equals("-99")) {
+                                    message = response2.getDescription();
+                                } else if (AppConstants.partnerResponseMessages.get(response2.getResponseCode()) != null) {
+                                    message = AppConstants.partnerResponseMessages.get(response2.getResponseCode());
+                                }
+
+                                if (TextUtils.isEmpty(message)) {
+                                    message = response2.getDescription();
+                                }
+
+                                if (TextUtils.isEmpty(message)) {
+                                    message = "Hệ thống đang bận, vui lòng thử lại";
+                                }
+
+                                if (response2.getResponseCode().equalsIgnoreCase("08")) {
+                                    final AlertTwoButtonDialog dialog = new AlertTwoButtonDialog(getActivity());
+                                    dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
+                                    TextView messageView = dialog.messageView;
+                                    if (messageView != null) {
+                                        messageView.setText("Không tìm thấy thông tin. Hoặc khách hàng đã kích hoạt gói cước. Bạn vui lòng liên hệ số hotline của MyTV: 18000000");
+                                    }
+                                    dialog.negativeButton.setText(StringUtils.toDisplayText(""));
+                                    dialog.positiveButton.setText(StringUtils.toDisplayText(""));
+
+                                    PackageActivatedNegativeListener listener = new PackageActivatedNegativeListener();
+                                    dialog.negativeButton.setOnClickListener(new NegativeClickListener(dialog, listener));
+
+                                    PackageActivatedPositiveListener dialHotlineClick = new PackageActivatedPositiveListener(this);
+                                    dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, dialHotlineClick));
+
+                                    dialog.show();
+                                } else {
+                                    OneButtonDialog dialog = new OneButtonDialog(getContext());
+                                    dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
+                                    dialog.setMessage(message);
+                                    dialog.setButtonText(getString(StringIds.dialog_ok_button));
+
+                                    PartnerErrorListener b = new PartnerErrorListener();
+                                    dialog.acknowledgeButton.setOnClickListener(new DialogButtonListener(dialog, b));
+                                    dialog.show();
+                                }
+                            }
+                        } else {
+                            // System error: show error dialog
+                            OneButtonDialog dialog = new OneButtonDialog(getContext());
+                            dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
+                            dialog.setMessage(getString(StringIds.text_alert_system_error));
+                            dialog.setButtonText(getString(StringIds.dialog_ok_button));
+
+                            NoResponseCodeListener b = new NoResponseCodeListener();
+                            dialog.acknowledgeButton.setOnClickListener(new DialogButtonListener(dialog, b));
+                            dialog.show();
+                        }
+                    }
+                } catch (Exception e) {
+                    AppHelper.logException(e, AppHelper.newBuilder(" exception = "), TAG, LogCategory.UI);
+                }
+            } else {
+                try {
+                    // System error: show error dialog
+                    OneButtonDialog dialog = new OneButtonDialog(getContext());
+                    dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
+                    dialog.setMessage(getString(StringIds.text_alert_system_error));
+                    dialog.setButtonText(getString(StringIds.dialog_ok_button));
+
+                    EmptyInquireResponseListener b = new EmptyInquireResponseListener();
+                    dialog.acknowledgeButton.setOnClickListener(new DialogButtonListener(dialog, b));
+                    dialog.show();
+                } catch (Exception ignored) {
+                }
+            }
+        }
+    }
+
+    public class CheckQrTask extends AsyncTask<String, String, String> {
+        public CheckQrCodeRequest request;
+
+        public CheckQrTask(CheckQrCodeRequest request) {
+            this.request = request;
+        }
+
+        @Override
+        public void onPreExecute() {
+            loadingDialog.show();
+            super.onPreExecute();
+        }
+
+        @Override
+        public String doInBackground(String... params) {
+            String response = QrCommon.checkQrCodeHcc(request);
+            AppHelper.logMessage("------OUT = ", response, TAG, LogCategory.UI);
+            return response;
+        }
+
+        @Override
+        public void onCancelled() {
+            super.onCancelled();
+            loadingDialog.dismiss();
+            checkQrTask = null;
+        }
+
+        @Override
+        public void onPostExecute(String response) {
+            checkQrTask = null;
+
+            try {
+                if (response != null & !"".equalsIgnoreCase(response)) {
+                    Logger.log(TAG, LogCategory.UI, "------" + "OUT = " + response);
+
+                    p.o.d.k_2 parser = new p.o.d.k_2();
+                    Object o = parser.a(response, (Type) CheckQrCodeHccResponse.class);
+                    CheckQrCodeHccResponse response2 = (CheckQrCodeHccResponse) p.o.c.w.j_2.a(CheckQrCodeHccResponse.class).cast(o);
+
+                    if (response2 == null) {
+                        return;
+                    }
+
+                    String responseCode = response2.getErrorCode();
+                    if (responseCode.equals("00")) {
+
+                        String promotionValue = response2.getPromotionValue();
+                        if (TextUtils.isEmpty(promotionValue)) {
+                            promotionValue = "0";
+                        }
+                        qrContent.promotionValue = promotionValue;
+
+                        String[] values = qrContent.additionalData.split("#");
+
+                        // Bill inquiry request parameters
+                        f0.e.c requestParams = new f0.e.c();
+                        requestParams.a("matinh", (Object) values[1]);
+                        requestParams.a("account", (Object) qrContent.customerCode);
+                        requestParams.a("matocdo", (Object) values[2]);
+                        requestParams.a("sothang", (Object) values[3]);
+                        requestParams.a("request_id", (Object) qrContent.requestId);
+                        requestParams.a("", (Object) values[4]);
+
+                        inquireTask = new InquireTask(requestParams.toString(), response2);
+                        inquireTask.execute();
+                    } else {
+                        loadingDialog.dismiss();
+
+                        OneButtonDialog dialog = new OneButtonDialog(getContext());
+                        dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
+                        dialog.setMessage(response2.getErrorDescription());
+                        dialog.setButtonText(getString(StringIds.dialog_ok_button));
+
+                        ErrorAcknowledgeClickListener b = new ErrorAcknowledgeClickListener();
+                        dialog.acknowledgeButton.setOnClickListener(new DialogButtonListener(dialog, b));
+                        dialog.show();
+                    }
+                } else {
+                    loadingDialog.dismiss();
+
+                    // System error: show error dialog
+                    OneButtonDialog dialog = new OneButtonDialog(getContext());
+                    dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
+                    dialog.setMessage(getString(StringIds.text_alert_system_error));
+                    dialog.setButtonText(getString(StringIds.dialog_ok_button));
+
+                    SystemErrorClickListener b = new SystemErrorClickListener();
+                    dialog.acknowledgeButton.setOnClickListener(new DialogButtonListener(dialog, b));
+                    dialog.show();
+                }
+            } catch (Exception e) {
+                AppHelper.logException(e, AppHelper.newBuilder("exception = "), TAG, LogCategory.UI);
+
+                loadingDialog.dismiss();
+
+                OneButtonDialog dialog = new OneButtonDialog(getContext());
+                dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
+                dialog.setMessage(getString(StringIds.text_alert_system_error));
+                dialog.setButtonText(getString(StringIds.dialog_ok_button));
+
+                CheckQrFailureListener b = new CheckQrFailureListener();
+                dialog.acknowledgeButton.setOnClickListener(new DialogButtonListener(dialog, b));
+                dialog.show();
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.payment.mytv.qr;
+
+import android.view.View;
+
+public class SystemErrorDismissListener implements View.OnClickListener {
+  @Override
+  public void onClick(View view) {
+
+  }
+}

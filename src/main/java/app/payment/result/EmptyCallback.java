@@ -1,0 +1,15 @@
+package app.payment.result;
+
+import app.callback.ActionCallback;
+
+public class EmptyCallback implements ActionCallback {
+    /**
+     * Implements ActionCallback; onDone deliberately does nothing when called.
+     */
+    public EmptyCallback() {
+    }
+
+    @Override
+    public void onDone() {
+    }
+}

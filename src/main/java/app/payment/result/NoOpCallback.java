@@ -1,0 +1,15 @@
+package app.payment.result;
+
+import app.callback.ActionCallback;
+
+public class NoOpCallback implements ActionCallback {
+    /**
+     * Implements ActionCallback; onDone deliberately does nothing when called.
+     */
+    public NoOpCallback() {
+    }
+
+    @Override
+    public void onDone() {
+    }
+}

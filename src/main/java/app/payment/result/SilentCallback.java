@@ -1,0 +1,15 @@
+package app.payment.result;
+
+import app.callback.ActionCallback;
+
+public class SilentCallback implements ActionCallback {
+    /**
+     * Implements ActionCallback; onDone deliberately does nothing when called.
+     */
+    public SilentCallback() {
+    }
+
+    @Override
+    public void onDone() {
+    }
+}

@@ -1,0 +1,20 @@
+package app.payment.result2;
+
+import app.core.otp.ActionCallback;
+
+/**
+ * Dialog action that goes back as if Back was pressed.
+ */
+public class BackPressCallbackR implements ActionCallback {
+    public final CreateTransactionTask fragment;
+
+    public BackPressCallbackR(CreateTransactionTask fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAction() {
+        // Needs outer attached to an activity, or getActivity() returns null.
+        fragment.outer.getActivity().onBackPressed();
+    }
+}

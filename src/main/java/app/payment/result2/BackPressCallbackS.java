@@ -1,0 +1,19 @@
+package app.payment.result2;
+
+import app.core.otp.ActionCallback;
+
+/**
+ * Dialog action that goes back as if Back was pressed.
+ */
+public class BackPressCallbackS implements ActionCallback {
+    public final BalanceTask fragment;
+
+    public BackPressCallbackS(BalanceTask fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAction() {
+        fragment.outer.getActivity().onBackPressed();
+    }
+}

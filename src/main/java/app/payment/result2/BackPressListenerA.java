@@ -1,0 +1,20 @@
+package app.payment.result2;
+
+import p.f.a.a.k.ActionCallback;
+
+/**
+ * Dialog button action for TransferResultHandler that dispatches a back press to the host
+ * activity.
+ */
+class BackPressListenerA implements ActionCallback {
+    private final TransferResultHandler handler;
+
+    public BackPressListenerA(TransferResultHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void onClick() {
+        handler.listener.fragment.getActivity().onBackPressed();
+    }
+}

@@ -1,0 +1,25 @@
+package app.payment.result2;
+
+import android.content.Intent;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.cashin.CashInActivity;
+
+import p.f.a.a.k.ActionCallback;
+
+/**
+ * Button action that opens CashInActivity. It is started without flags, so the payment screen
+ * stays beneath it.
+ */
+public class CashInNavListener implements ActionCallback {
+    private final ConfirmClickListener listener;
+
+    public CashInNavListener(ConfirmClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick() {
+        Intent intent = new Intent(listener.fragment.getContext(), CashInActivity.class);
+        listener.fragment.startActivity(intent);
+    }
+}

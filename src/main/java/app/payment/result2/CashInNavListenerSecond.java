@@ -1,0 +1,25 @@
+package app.payment.result2;
+
+import android.content.Intent;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.cashin.CashInActivity;
+
+import p.f.a.a.k.ActionCallback;
+
+/**
+ * Second button action that opens CashInActivity. It is started without flags, so the payment
+ * screen remains underneath.
+ */
+public class CashInNavListenerSecond implements ActionCallback {
+    private final ConfirmClickListener listener;
+
+    public CashInNavListenerSecond(ConfirmClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick() {
+        Intent intent = new Intent(listener.fragment.getContext(), CashInActivity.class);
+        listener.fragment.startActivity(intent);
+    }
+}

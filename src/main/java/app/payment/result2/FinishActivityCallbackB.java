@@ -1,0 +1,19 @@
+package app.payment.result2;
+
+import app.core.otp.ActionCallback;
+
+/**
+ * Closes the whole hosting activity, not only the fragment.
+ */
+public class FinishActivityCallbackB implements ActionCallback {
+    public final PaymentTask activity;
+
+    public FinishActivityCallbackB(PaymentTask activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAction() {
+        activity.outer.getActivity().finish();
+    }
+}

@@ -1,0 +1,11 @@
+package app.payment.result2;
+
+import app.core.otp.ActionCallback;
+
+/**
+ * Does nothing; for dialogs whose action needs no follow-up step.
+ */
+public class NoOpCallbackD implements ActionCallback {
+    @Override
+    public void onAction() {}
+}

@@ -1,0 +1,14 @@
+package app.payment.result2;
+
+import lib.dialog.confirm.base.callback.ActionCallback;
+
+/**
+ * onAction is empty, so using this callback adds no behaviour.
+ */
+public class NoOpCallbackOne implements ActionCallback {
+
+    @Override
+    public void onAction() {
+
+    }
+}

@@ -1,0 +1,22 @@
+package app.payment.result2;
+
+import p.f.a.a.k.ActionCallback;
+
+public class PaymentDetailListener implements ActionCallback {
+    private final ConfirmClickListener listener;
+
+    public PaymentDetailListener(ConfirmClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick() {
+        // Reuses the bottom sheet when one exists and otherwise delegates to
+        // PaymentFragment.showPaymentDetail. The tag names the sheet in the fragment manager.
+        if (this.listener.fragment.bottomSheet == null) {
+            PaymentFragment.showPaymentDetail(this.listener.fragment);
+        } else {
+            this.listener.fragment.bottomSheet.show(listener.fragment.getActivity().getSupportFragmentManager(), "mPaymentDetailBottomSheet");
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.payment.result2;
+
+import app.dialog.listener.ActionCallback;
+
+/**
+ * Dialog button action for TransactionResponseHandler; it sends a back press to the payment
+ * fragment's activity.
+ */
+public class SecondaryBackListenerB implements ActionCallback {
+
+    public final TransactionResponseHandler transactionResponseHandler;
+
+    public SecondaryBackListenerB(TransactionResponseHandler transactionResponseHandler) {
+        this.transactionResponseHandler = transactionResponseHandler;
+    }
+
+    @Override
+    public void goBack() {
+        transactionResponseHandler.confirmClickListener.paymentFragment.getActivity().onBackPressed();
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.payment.result2;
+
+import android.content.DialogInterface;
+import android.webkit.SslErrorHandler;
+
+/**
+ * Dialog button that stops the WebView load that raised the SSL error.
+ */
+public class SslCancelListener implements DialogInterface.OnClickListener {
+    public final SslErrorHandler handler;
+
+    public SslCancelListener(SslErrorHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        handler.cancel();
+    }
+}

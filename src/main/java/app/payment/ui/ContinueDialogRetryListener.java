@@ -1,0 +1,16 @@
+package app.payment.ui;
+
+import app.dialog.callback.ActionCallback;
+
+/**
+ * Seat-rule dialog action; onAction does nothing, and the selection stays unchanged.
+ */
+public class ContinueDialogRetryListener implements ActionCallback {
+    public ContinueDialogRetryListener() {
+    }
+
+    @Override
+    public void onAction() {
+
+    }
+}

@@ -1,0 +1,10 @@
+package app.payment.ui;
+
+/**
+ * Implements a with an empty body, so invoking it does nothing.
+ */
+public class EmptyCallbackThree implements p.f.a.a.k.a {
+    @Override
+    public void a() {
+    }
+}

@@ -1,0 +1,16 @@
+package app.payment.ui;
+
+import app.dialog.listener.ActionCallback;
+
+/**
+ * Dialog action for a plain OK button; execute deliberately does nothing.
+ */
+public class OkCallback implements ActionCallback {
+    public OkCallback() {
+    }
+
+    @Override
+    public void execute() {
+
+    }
+}

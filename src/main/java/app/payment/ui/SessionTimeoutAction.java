@@ -1,0 +1,25 @@
+package app.payment.ui;
+
+import android.content.Intent;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
+
+/**
+ * Opens the home screen from the fragment's context with sessionTimeOut set to true.
+ */
+public class SessionTimeoutAction implements p.f.a.a.k.a {
+
+    public final PaymentDetailFragment fragment;
+
+    public SessionTimeoutAction(PaymentDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a() {
+
+        Intent intent = new Intent(fragment.getContext(), ActivityHome.class);
+        intent.putExtra("sessionTimeOut", true);
+        fragment.startActivity(intent);
+    }
+}

@@ -1,0 +1,14 @@
+package app.payment.webview;
+
+import app.dialog.callback.ActionCallback;
+
+/**
+ * Callback with no action, used when the unsupported-type dialog is closed.
+ */
+public class NoOpDismissAction implements ActionCallback {
+
+    @Override
+    public void onAction() {
+
+    }
+}

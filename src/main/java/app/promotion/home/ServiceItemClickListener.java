@@ -1,0 +1,25 @@
+package app.promotion.home;
+
+import android.view.View;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceConfig;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.fragment.FragmentHomeUIV3$w;
+
+public class ServiceItemClickListener implements View.OnClickListener {
+    public final ServiceAdapter adapter;
+
+    public ServiceItemClickListener(ServiceAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The tag is the position stored by ServiceAdapter.onBindViewHolder.
+        int position = (int) v.getTag();
+        if (adapter.listener != null) {
+            ServiceConfig serviceConfig = adapter.services.get(position);
+            // The listener interface is empty; the concrete handler receives the click
+            ((FragmentHomeUIV3$w) adapter.listener).a(serviceConfig);
+        }
+    }
+}

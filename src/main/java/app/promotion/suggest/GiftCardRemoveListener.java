@@ -1,0 +1,86 @@
+package app.promotion.suggest;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.promotion.GiftCard;
+
+import j.n.d.m_2;
+
+import java.text.DecimalFormat;
+
+import app.common.log.WalletUtils;
+import app.util.AppHelper;
+import app.payment.confirm.PaymentFragment;
+import app.payment.confirm.PaymentFragment.PaymentGiftCardCallback;
+
+/**
+ * Removes one gift card from the payment. It takes the card out of the active list, takes its
+ * amount back out of the adjustment, and refreshes the pay total and the balance warning.
+ */
+public class GiftCardRemoveListener implements View.OnClickListener {
+    public final GiftCardView cardView;
+
+    public GiftCardRemoveListener(GiftCardView cardView2) {
+        this.cardView = cardView2;
+    }
+
+    public void onClick(View view) {
+        GiftCardView.GiftCardRemoveCallback giftCardRemoveCallback = this.cardView.callback;
+        if (giftCardRemoveCallback != null) {
+            GiftCard giftCard = this.cardView.giftCard;
+            // The callback must be a PaymentGiftCardCallback. Any other implementation fails this
+            // cast.
+            PaymentFragment fragment = ((PaymentGiftCardCallback) giftCardRemoveCallback).fragment;
+            fragment.activeGiftCards.remove(giftCard);
+            // -1 when voucherValue is empty or not a number, so the percent or fixed value is used
+            // instead.
+            long j = -1;
+            try {
+                if (!TextUtils.isEmpty(giftCard.getVoucherValue())) {
+                    j = Long.valueOf(giftCard.getVoucherValue());
+                }
+            } catch (Exception unused) {
+            }
+            if (j <= 0) {
+
+                // The percent applies to sum minus discount and is capped at valueMax. Example:
+                // 0.1 × (200000 − 50000) = 15000, and a cap of 10000 gives 10000.
+                if (giftCard.getValuePercent() > 0.0f) {
+                    float amount = fragment.sumAmount - fragment.discountAmount;
+                    float total = giftCard.getValuePercent() * amount;
+                    if (total > giftCard.getValueMax()) {
+                        j = giftCard.getValueMax();
+                    } else {
+                        j = (long) total;
+                    }
+                } else {
+                    j = giftCard.getValue();
+                }
+            }
+            fragment.adjustment -= j;
+            StringBuilder sb = new StringBuilder();
+
+            DecimalFormat decimalFormat = fragment.amountFormat;
+
+            long j2 = fragment.sumAmount;
+
+            long j3 = j2 - fragment.discountAmount; //tổng chi phí - ưu đãi
+
+            // Payable amount is sum − discount − adjustment + fee, floored at 0. Example: 200000 −
+            // 50000 − 20000 + 5000 = 135000.
+            long j4 = j3 - fragment.adjustment + fragment.fee;
+
+            if (j4 < 0) {
+                j4 = 0;
+            }
+
+            fragment.showPayButton(AppHelper.appendFormattedNumberToString(decimalFormat, j4, sb, " đ"));
+            fragment.giftCodeDetailLayout.removeView(this.cardView);
+
+            m_2 activity = fragment.getActivity();
+            // The warning check uses the same total without the floor at 0.
+            fragment.guideWarning.setVisibility(WalletUtils.isBalanceBelowLimitForType(activity, ((fragment.sumAmount - fragment.discountAmount) - fragment.adjustment) + fragment.fee, fragment.paymentSelected) ? View.VISIBLE : View.GONE);
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package app.promotion.suggest;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.promotion.VoucherConfigDetail;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
+
+import java.text.SimpleDateFormat;
+import java.util.List;
+
+import p.h.a.p.q.c.z_2;
+
+import app.util2.WalletUtils;
+
+import app.res2.DimenResources;
+import app.res2.DrawableResources;
+import app.res2.LayoutRes;
+import app.res2.ViewIds;
+
+/**
+ * One pager page per voucher, showing image, title, date range and scope. Taps pass the voucher at
+ * that position to the listener.
+ */
+public class PromotionPagerAdapter extends PagerAdapter {
+    public Context context;
+    public LayoutInflater inflater;
+    public List<VoucherConfigDetail> items;
+    public PromotionClickListener listener;
+
+    public PromotionPagerAdapter(Context context, List<VoucherConfigDetail> items, PromotionClickListener promotionClickListener) {
+        this.context = context;
+        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.items = items;
+        this.listener = promotionClickListener;
+    }
+
+    /**
+     * A null list gives zero pages instead of throwing.
+     */
+    public int getCount() {
+        try {
+            return this.items.size();
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /**
+     * instantiateItem returns the page view itself as the key, so identity comparison is enough.
+     */
+    public boolean isViewFromObject(View view, Object obj) {
+        return view == obj;
+    }
+
+    public Object instantiateItem(ViewGroup viewGroup, int i) {
+        View inflate = this.inflater.inflate(LayoutRes.view_suggest_promotion_item, viewGroup, false);
+        ImageView imageView = (ImageView) inflate.findViewById(ViewIds.itemImage);
+        VoucherConfigDetail voucherConfigDetail = this.items.get(i);
+        int dimensionPixelSize = this.context.getResources().getDimensionPixelSize(DimenResources.dimen_6dp);
+        // With a null or empty image URL no load starts and the layout's own image stays.
+        if (voucherConfigDetail.getImage() != null && !"".equalsIgnoreCase(voucherConfigDetail.getImage())) {
+            p.h.a.b.c(this.context).a(voucherConfigDetail.getImage()).a(new z_2(dimensionPixelSize), true).a(p.h.a.p.o.k_2.a_4).a(DrawableResources.bkg_default_promotion).b(DrawableResources.bkg_default_promotion).a(imageView);
+        }
+
+        ((UIV3TextView) inflate.findViewById(ViewIds.tvTitle)).setText(voucherConfigDetail.getTitle());
+        StringBuilder sb = new StringBuilder();
+        String expiredDate = voucherConfigDetail.getExpiredDate();
+        String startDate = voucherConfigDetail.getStartDate();
+        // First attempt expects a full timestamp with milliseconds and a numeric zone offset, such
+        // as +0700.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+        sb.append("1. Th\u1eddi gian tri\u1ec3n khai: ");
+        // The result is "start - end" when both dates exist, only the start when there is no
+        // expiry, and only the expiry when there is no start.
+        try {
+            if (!TextUtils.isEmpty(startDate)) {
+                sb.append(WalletUtils.formatDisplayDate(WalletUtils.toTimestamp(simpleDateFormat.parse(startDate))));
+                if (!TextUtils.isEmpty(expiredDate)) {
+                    expiredDate = WalletUtils.formatDisplayDate(WalletUtils.toTimestamp(simpleDateFormat.parse(expiredDate)));
+                    sb.append(" - ");
+                    sb.append(expiredDate);
+                }
+            } else if (!TextUtils.isEmpty(expiredDate)) {
+                String formatDisplayDate = WalletUtils.formatDisplayDate(WalletUtils.toTimestamp(simpleDateFormat.parse(expiredDate)));
+                sb.append(formatDisplayDate);
+            }
+        } catch (Exception e) {
+            // fall back to a date-only format
+            try {
+                // Any parse failure above retries everything with a date-only pattern. A second
+                // failure is ignored, and the text keeps whatever was appended so far.
+                simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                if (!TextUtils.isEmpty(startDate)) {
+                    sb.append(WalletUtils.formatDisplayDate(WalletUtils.toTimestamp(simpleDateFormat.parse(startDate))));
+                    if (!TextUtils.isEmpty(expiredDate)) {
+                        expiredDate = WalletUtils.formatDisplayDate(WalletUtils.toTimestamp(simpleDateFormat.parse(expiredDate)));
+                        sb.append(" - ");
+                        sb.append(expiredDate);
+                    }
+                } else if (!TextUtils.isEmpty(expiredDate)) {
+                    sb.append(WalletUtils.formatDisplayDate(WalletUtils.toTimestamp(simpleDateFormat.parse(expiredDate))));
+                }
+            } catch (Exception unused) {
+            }
+        }
+
+        ((UIV3TextView) inflate.findViewById(ViewIds.tvTime)).setText(sb.toString());
+        ((UIV3TextView) inflate.findViewById(ViewIds.tvArea)).setText("2. Ph\u1ea1m vi: To\u00e0n qu\u1ed1c");
+        // The position is kept in the tag so the click handler can look up the voucher when the
+        // tap happens.
+        inflate.setTag(Integer.valueOf(i));
+        inflate.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                if (PromotionPagerAdapter.this.listener != null) {
+                    PromotionPagerAdapter.this.listener.onPromotionClick(PromotionPagerAdapter.this.items.get(((Integer) view.getTag()).intValue()));
+                }
+            }
+        });
+        // PagerAdapter rule: the page must be added to the container here and removed again in
+        // destroyItem.
+        viewGroup.addView(inflate);
+        return inflate;
+    }
+
+    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+        viewGroup.removeView((View) obj);
+    }
+
+    public interface PromotionClickListener {
+        void onPromotionClick(VoucherConfigDetail voucherConfigDetail);
+    }
+}

@@ -1,0 +1,37 @@
+package app.promotion.ui;
+
+import android.text.InputFilter;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextUtils;
+
+import app.common.log.NameCharValidator;
+
+/**
+ * Keeps only the characters NameCharValidator.isLetterOrSpace accepts. Returns null, meaning
+ * accept unchanged, when all pass. Otherwise returns the kept characters, with spans when the
+ * source is Spanned.
+ */
+public class ValidCharsFilter implements InputFilter {
+    @Override
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        StringBuilder filteredStringBuilder = new StringBuilder(end - start);
+        boolean keepOriginal = true;
+        // end is exclusive, so the loop covers source[start, end).
+        int inputLength = end;
+        for (int i = start; i < inputLength; i++) {
+            char currentChar = source.charAt(i);
+            if (NameCharValidator.isLetterOrSpace(currentChar)) filteredStringBuilder.append(currentChar);
+            else keepOriginal = false;
+        }
+        if (keepOriginal) return null;
+        else {
+            if (source instanceof Spanned) {
+                SpannableString filteredSpannableString = new SpannableString(filteredStringBuilder);
+                TextUtils.copySpansFrom((Spanned) source, start, filteredStringBuilder.length(), null, filteredSpannableString, 0);
+                return filteredSpannableString;
+            } else
+                return filteredStringBuilder;
+        }
+    }
+}

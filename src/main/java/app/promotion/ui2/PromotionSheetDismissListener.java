@@ -1,0 +1,20 @@
+package app.promotion.ui2;
+
+import app.drawable.BottomSheetDialog2;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.promotion.PromotionService;
+
+public final class PromotionSheetDismissListener implements PromotionAdapter.OnPromotionSelectedListener {
+    public final BottomSheetDialog2 sheet;
+    public final PromotionSelectionCallback listener;
+
+    public PromotionSheetDismissListener(BottomSheetDialog2 sheet, PromotionSelectionCallback listener) {
+        this.sheet = sheet;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onPromotionSelected(PromotionService.PROMOTION_SERVICE service) {
+        sheet.dismiss();
+        listener.onPromotionSelected(service);
+    }
+}

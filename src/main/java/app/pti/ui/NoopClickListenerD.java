@@ -1,0 +1,9 @@
+package app.pti.ui;
+
+import android.view.View;
+
+public class NoopClickListenerD implements View.OnClickListener {
+    @Override
+    public void onClick(View view) {
+    }
+}

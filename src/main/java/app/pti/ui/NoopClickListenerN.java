@@ -1,0 +1,10 @@
+package app.pti.ui;
+
+import android.view.View;
+
+public class NoopClickListenerN implements View.OnClickListener {
+    @Override
+    public void onClick(View view) {
+
+    }
+}

@@ -1,0 +1,11 @@
+package app.qr.fragments;
+
+import common.callback.ActionCallback;
+
+/**
+ * ActionCallback whose onAction does nothing when invoked.
+ */
+public class NoOpQrCallbackAlt implements ActionCallback {
+    @Override
+    public void onAction() {}
+}

@@ -1,0 +1,18 @@
+package app.recharge.buycard;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
+
+import app.callback.ActionCallback;
+
+public class ActivityProceedCallback implements ActionCallback {
+    public final AutoPayInfoFragment.ReceiverLoadTask owner;
+
+    public ActivityProceedCallback(AutoPayInfoFragment.ReceiverLoadTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAction() {
+        ((BaseActivity) owner.fragment.getActivity()).requestLogin(100, false);
+    }
+}

@@ -1,0 +1,19 @@
+package app.recharge.buycard;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.recharge.UIV3ActivityAutoPayNapTienDinhKy;
+
+public class AutoPayProgressCallback implements p.f.a.a.k.a {
+    public final UIV3ActivityAutoPayNapTienDinhKy.CheckSubTypeTask progressHandler;
+
+    public AutoPayProgressCallback(UIV3ActivityAutoPayNapTienDinhKy.CheckSubTypeTask checkSubTypeTask) {
+        this.progressHandler = checkSubTypeTask;
+    }
+
+    /**
+     * Passes the callback on to the task's activity as a login request with 100 and false.
+     */
+    @Override
+    public void a() {
+        this.progressHandler.activity.requestLogin(100, false);
+    }
+}

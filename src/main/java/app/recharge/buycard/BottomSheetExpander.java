@@ -1,0 +1,17 @@
+package app.recharge.buycard;
+
+import android.content.DialogInterface;
+import android.widget.FrameLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+public final class BottomSheetExpander implements DialogInterface.OnShowListener {
+
+    // Opens the bottom sheet fully (state 3) as soon as the dialog is shown.
+    @Override
+    public void onShow(DialogInterface dialog) {
+        // Assumes the shown dialog is of this type and contains the design_bottom_sheet view.
+        BottomSheetBehavior.from((FrameLayout) ((p.o.a.e.s.c) dialog)
+                .findViewById(p.o.a.e.f.design_bottom_sheet)).setState(3);
+    }
+}

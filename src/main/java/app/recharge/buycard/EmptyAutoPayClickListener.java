@@ -1,0 +1,9 @@
+package app.recharge.buycard;
+
+import android.view.View;
+
+public class EmptyAutoPayClickListener implements View.OnClickListener {
+    @Override
+    public void onClick(View view) {
+    }
+}

@@ -1,0 +1,18 @@
+package app.recharge.buycard;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
+
+import app.callback.ActionCallback;
+
+public class RegisterProceedCallback implements ActionCallback {
+    public final AutoPayInfoFragment.RegisterTask owner;
+
+    public RegisterProceedCallback(AutoPayInfoFragment.RegisterTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAction() {
+        ((BaseActivity) owner.fragment.getActivity()).requestLogin(100, false);
+    }
+}

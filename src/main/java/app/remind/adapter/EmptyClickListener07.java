@@ -1,0 +1,18 @@
+package app.remind.adapter;
+
+import android.view.View;
+
+/**
+ * Click handler whose onClick does nothing, so clicks on its views are ignored.
+ */
+public class EmptyClickListener07 implements View.OnClickListener
+{
+    public EmptyClickListener07()
+    {
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+    }
+}

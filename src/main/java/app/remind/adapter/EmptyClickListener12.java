@@ -1,0 +1,18 @@
+package app.remind.adapter;
+
+import android.view.View;
+
+/**
+ * Click handler with an empty onClick, so clicks on its views are ignored.
+ */
+public class EmptyClickListener12 implements View.OnClickListener
+{
+    public EmptyClickListener12()
+    {
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+    }
+}

@@ -1,0 +1,13 @@
+package app.remind.list;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.BillDetailV2;
+
+import java.util.List;
+
+import app.json.type.TypeToken;
+
+/**
+ * Subclassing keeps List<BillDetailV2> available at runtime despite generic type erasure.
+ */
+public class BillDetailListType extends TypeToken<List<BillDetailV2>> {
+}

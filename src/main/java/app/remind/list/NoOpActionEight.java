@@ -1,0 +1,14 @@
+package app.remind.list;
+
+import app.dialog.callback.ActionCallback;
+
+/**
+ * Empty action callback: firing it changes nothing.
+ */
+public class NoOpActionEight implements ActionCallback {
+
+    @Override
+    public void onAction() {
+        // Do nothing
+    }
+}

@@ -1,0 +1,14 @@
+package app.remind.list;
+
+import app.dialog.callback.ActionCallback;
+
+/**
+ * Empty action callback; invoking onAction changes nothing.
+ */
+public class NoOpActionFive implements ActionCallback {
+
+    @Override
+    public void onAction() {
+        // Do nothing
+    }
+}

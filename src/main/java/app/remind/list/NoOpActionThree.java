@@ -1,0 +1,14 @@
+package app.remind.list;
+
+import app.dialog.callback.ActionCallback;
+
+/**
+ * Empty action callback: onAction does nothing when called.
+ */
+public class NoOpActionThree implements ActionCallback {
+
+    @Override
+    public void onAction() {
+        // Do nothing
+    }
+}

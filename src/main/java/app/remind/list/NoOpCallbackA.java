@@ -1,0 +1,10 @@
+package app.remind.list;
+
+import app.dialog.callback.ActionCallback;
+
+/**
+ * Dialog callback whose action deliberately does nothing when invoked.
+ */
+public class NoOpCallbackA implements ActionCallback {
+    @Override public void onAction() { /* Do nothing */ }
+}

@@ -1,0 +1,10 @@
+package app.remind.list;
+
+import app.dialog.callback.ActionCallback;
+
+/**
+ * Dialog callback whose onAction performs no work at all.
+ */
+public class NoOpCallbackB implements ActionCallback {
+    @Override public void onAction() { /* Do nothing */ }
+}

@@ -1,0 +1,10 @@
+package app.remind.list;
+
+import app.dialog.callback.ActionCallback;
+
+/**
+ * Empty dialog callback; invoking its action has no effect whatsoever.
+ */
+public class NoOpCallbackC implements ActionCallback {
+    @Override public void onAction() { /* Do nothing */ }
+}

@@ -1,0 +1,10 @@
+package app.remind.list;
+
+import app.dialog.callback.ActionCallback;
+
+/**
+ * Used as the cancel action of the delete confirmation; does nothing.
+ */
+public class NoOpCallbackD implements ActionCallback {
+    @Override public void onAction() { /* Do nothing */ }
+}

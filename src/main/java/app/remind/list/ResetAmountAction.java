@@ -1,0 +1,19 @@
+package app.remind.list;
+
+import app.dialog.callback.ActionCallback;
+
+public class ResetAmountAction implements ActionCallback {
+    public final RemindAdapter.BillInquireTask owner;
+
+    public ResetAmountAction(RemindAdapter.BillInquireTask owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAction() {
+        // Sets the amount at the owner's position to "0"; position must index items.
+        this.owner.adapter.items.get(this.owner.position).setAmount("0");
+        this.owner.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,13 @@
+package app.remind.list;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceDetail;
+
+import java.util.List;
+
+import app.json.type.TypeToken;
+
+/**
+ * Subclassing keeps List<ServiceDetail> available at runtime despite generic type erasure.
+ */
+public class ServiceDetailListType extends TypeToken<List<ServiceDetail>> {
+}

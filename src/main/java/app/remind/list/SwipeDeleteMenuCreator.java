@@ -1,0 +1,38 @@
+package app.remind.list;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+
+import app.context.AppContext;
+import app.res2.AppResources;
+
+/**
+ * Builds per-row swipe menus containing the delete ("Xóa") action.
+ */
+public class SwipeDeleteMenuCreator implements p.g.a.c {
+
+    public final RemindListFragment fragment;
+
+    public SwipeDeleteMenuCreator(RemindListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Builds and attaches the delete menu item to a swipe menu.
+     */
+    @Override
+    public void a(p.g.a.a menu) {
+        p.g.a.d deleteItem = new p.g.a.d(AppContext.getAppContext());
+        deleteItem.d = new ColorDrawable(Color.rgb(249, 63, 37));
+        deleteItem.b = "Xóa";
+        deleteItem.f = 13;
+        deleteItem.e = Color.WHITE;
+        // Set to 70 dp in pixels, for example 140 at density 2.0. The fragment must be attached
+        // when menus are built, since dpToPx reads its resources.
+        deleteItem.g = RemindListFragment.dpToPx(fragment, 70);
+        deleteItem.a(AppResources.DrawableResources.delete);
+
+        // Exactly one item is added per menu, and SwipeMenuItemClickListener acts only on index 0.
+        menu.b.add(deleteItem);
+    }
+}

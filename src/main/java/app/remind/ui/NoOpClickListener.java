@@ -1,0 +1,9 @@
+package app.remind.ui;
+
+import android.view.View;
+
+public class NoOpClickListener implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+    }
+}

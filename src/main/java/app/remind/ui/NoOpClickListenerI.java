@@ -1,0 +1,10 @@
+package app.remind.ui;
+
+import android.view.View;
+
+public class NoOpClickListenerI implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+
+    }
+}

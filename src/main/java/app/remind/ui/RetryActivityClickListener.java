@@ -1,0 +1,19 @@
+package app.remind.ui;
+
+import android.view.View;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
+
+public class RetryActivityClickListener implements View.OnClickListener {
+    public final RemindListFragment.DeleteRemindTask owner;
+
+    public RetryActivityClickListener(RemindListFragment.DeleteRemindTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        BaseActivity activity = (BaseActivity) owner.fragment.getActivity();
+        activity.requestLogin(100, false);
+    }
+}

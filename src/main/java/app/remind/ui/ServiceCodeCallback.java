@@ -1,0 +1,5 @@
+package app.remind.ui;
+
+public interface ServiceCodeCallback {
+    void onServiceSelected(String serviceCode);
+}

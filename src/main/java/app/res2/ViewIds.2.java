@@ -1,0 +1,595 @@
+package app.res2;
+
+/**
+ * Holds int IDs for views. Each field given a literal is a compile-time constant, so javac copies
+ * its value into every class that reads it. Changing a number here without recompiling those
+ * classes leaves them on the old value. The literals shown are all distinct and rise in
+ * declaration order. Declaration order follows the names lexically, and the numbers have gaps
+ * between neighbours.
+ */
+public final class ViewIds {
+    public static final int design_navigation_view = 2131362752;
+    public static final int destinationLayout = 2131362753;
+    public static final int determinate = 2131362756;
+    public static final int devide = 2131362758;
+    /**
+     * This field has no initializer here, so it is not a constant expression. Unlike the
+     * literal-initialized fields, it cannot be used as a switch case label. Callers read it at run
+     * time instead of having it inlined.
+     */
+    public static final int dialog_additional_info;
+    public static final int dialog_body;
+    public static final int dialog_button = 2131362856;
+    public static final int dialog_icon;
+    public static final int dialog_message;
+    public static final int dialog_title;
+    public static final int dien = 2131362874;
+    public static final int directorName;
+    public static final int disableHome = 2131362880;
+    public static final int discountAmount = 2131362884;
+    public static final int display_always = 2131362887;
+    public static final int distance;
+    public static final int divide = 2131362890;
+    public static final int divider;
+    /**
+     * divider1 to divider3 are consecutive (2131362893 to 2131362895), so dividerN equals divider1
+     * + N - 1 for N from 1 to 3.
+     */
+    public static final int divider1 = 2131362893;
+    public static final int divider2 = 2131362894;
+    public static final int divider3 = 2131362895;
+    public static final int divider_wallet;
+    public static final int dlRoot;
+    public static final int dobInput = 2131362898;
+    public static final int dobInputLayout = 2131362899;
+    public static final int dob_drop_down;
+    public static final int dob_dropdown;
+    public static final int documento_twopane_buttons1 = 2131362902;
+    public static final int dowload_container;
+    public static final int dropdown = 2131362916;
+    public static final int dropdown_menu = 2131362917;
+    public static final int drp_calEndDate = 2131362918;
+    public static final int drp_calStartDate;
+    public static final int drp_llDates = 2131362920;
+    public static final int drp_tabLayout;
+    public static final int drp_tvEndDate;
+    public static final int drp_tvStartDate;
+    public static final int drp_viewFlipper;
+    public static final int dub;
+    public static final int duration;
+    public static final int durationAndType = 2131362927;
+    public static final int durationLayout;
+    public static final int edit_address;
+    public static final int edit_all_service_search;
+    public static final int edit_booking_person_email;
+    public static final int edit_booking_person_giayto;
+    public static final int edit_booking_person_name;
+    public static final int edit_booking_person_phone;
+    public static final int edit_cmnd;
+    public static final int edit_container;
+    public static final int edit_email = 2131362959;
+    public static final int edit_id;
+    public static final int edit_id_adress;
+    public static final int edit_input_cmnd;
+    public static final int edit_name;
+    public static final int edit_original_amount;
+    public static final int edit_otp;
+    public static final int edit_phone;
+    public static final int edit_phone_container = 2131362977;
+    public static final int edit_query = 2131362978;
+    public static final int edit_sub_id;
+    public static final int edit_text;
+    public static final int edit_text_box;
+    public static final int edit_text_box1;
+    public static final int edit_text_company_adress;
+    public static final int edit_text_company_name;
+    public static final int edit_text_company_phone;
+    public static final int edit_text_company_tax_code;
+    public static final int edit_text_discount_back;
+    public static final int edit_text_discount_go;
+    public static final int edit_text_passenger_dob;
+    public static final int edit_text_passenger_name;
+    public static final int edit_text_school;
+    /**
+     * edittextInput1 to edittextInput4 run without gaps from 2131362997 to 2131363000. So
+     * edittextInputK equals edittextInput1 + K - 1, for example edittextInput3 = 2131362997 + 2.
+     * Inserting a name between them breaks that relation.
+     */
+    public static final int edittextInput1 = 2131362997;
+    public static final int edittextInput2 = 2131362998;
+    public static final int edittextInput3 = 2131362999;
+    public static final int edittextInput4 = 2131363000;
+    public static final int edtAccount = 2131363001;
+    public static final int edtAddress;
+    public static final int edtAmount = 2131363003;
+    public static final int edtCMND;
+    public static final int edtEmail;
+    public static final int edtID;
+    public static final int edtId;
+    public static final int edtName;
+    public static final int edtNote;
+    public static final int edtNumber;
+    public static final int edtPhone;
+    public static final int edtPromotion;
+    public static final int edtpassword;
+    public static final int email;
+    public static final int emailInput;
+    public static final int emailInputLayout;
+    public static final int emailLayout;
+    public static final int emailTextview;
+    public static final int email_drop_dow;
+    public static final int end = 2131363041;
+    public static final int endDuration;
+    public static final int endPlace;
+    public static final int endTime = 2131363044;
+    public static final int endTimeLayout = 2131363045;
+    public static final int end_flight_container = 2131363047;
+    public static final int end_padder = 2131363048;
+    public static final int enterAlways = 2131363049;
+    public static final int enterAlwaysCollapsed = 2131363050;
+    public static final int error = 2131363051;
+    public static final int error_frame = 2131363052;
+    public static final int error_x = 2131363053;
+    public static final int exit;
+    public static final int exitImg = 2131363058;
+    public static final int exitUntilCollapsed = 2131363059;
+    public static final int expandLayout;
+    public static final int expand_activities_button = 2131363093;
+    public static final int expand_divider = 2131363094;
+    public static final int expand_dropdown = 2131363095;
+    public static final int expand_group_text = 2131363096;
+    public static final int expanded_menu = 2131363102;
+    public static final int expandpop1;
+    public static final int expireDate;
+    public static final int exportBill;
+    public static final int fab;
+    public static final int fabLunar;
+    public static final int face_container;
+    public static final int facebook;
+    /**
+     * The faci and facilities fields from faciAdultAmount to facilitiesWeight occupy 2131363117 to
+     * 2131363128 without a gap. The next value, fade at 2131363130, skips 2131363129.
+     */
+    public static final int faciAdultAmount = 2131363117;
+    public static final int faciChildAmount = 2131363118;
+    public static final int faciFromListview = 2131363119;
+    public static final int faciFromWeight = 2131363120;
+    public static final int faciFromWeightAmount = 2131363121;
+    public static final int faciToListview = 2131363122;
+    public static final int faciToWeight = 2131363123;
+    public static final int faciToWeightAmount = 2131363124;
+    public static final int faciToWeightLayout = 2131363125;
+    public static final int faciWasBornAmount = 2131363126;
+    public static final int facilitiesName = 2131363127;
+    public static final int facilitiesWeight = 2131363128;
+    public static final int fade = 2131363130;
+    public static final int fast_pay_threshole;
+    public static final int fast_payment_container = 2131363132;
+    public static final int female_container;
+    public static final int female_image;
+    public static final int fifthLabel = 2131363142;
+    public static final int fill = 2131363146;
+    public static final int fill_horizontal = 2131363147;
+    public static final int fill_vertical = 2131363148;
+    public static final int filled = 2131363149;
+    public static final int filmAdditionalInfo;
+    public static final int filmBackground;
+    public static final int filmInfo;
+    public static final int filmName;
+    public static final int filmRatingBar;
+    public static final int filmRatingText;
+    public static final int filmSchedule;
+    public static final int filmTicket = 2131363157;
+    public static final int filter;
+    public static final int finalAmount = 2131363160;
+    public static final int fingerPrint;
+    public static final int fingerPrintIcon;
+    public static final int fingerPrintStatus;
+    public static final int finger_print_container = 2131363164;
+    public static final int finger_print_containerx;
+    public static final int firstLabel;
+    public static final int firstTextviewLabel;
+    public static final int fitCenter = 2131363174;
+    public static final int fixed = 2131363181;
+    public static final int fl_filter = 2131363186;
+    public static final int flat_button_background;
+    public static final int flat_button_intro;
+    public static final int flexible_space = 2131363190;
+    public static final int flightBrand = 2131363191;
+    public static final int flightBrandLayout;
+    public static final int flightCodeName;
+    public static final int flightCompany;
+    public static final int flightFromCompany = 2131363195;
+    public static final int flightHeader;
+    public static final int flightIcon = 2131363197;
+    public static final int flightNo;
+    public static final int flightPlaceName;
+    public static final int flightSeat = 2131363200;
+    public static final int flightSeatLayout;
+    public static final int flightService;
+    public static final int flightToCompany = 2131363203;
+    public static final int flightTransit = 2131363204;
+    public static final int flightTransitLayout = 2131363205;
+    public static final int flight_info_item;
+    public static final int flight_number_text;
+    public static final int flynow = 2131363211;
+    public static final int forever = 2131363225;
+    public static final int forgetPassword;
+    public static final int fourLabel;
+    public static final int fourTextviewLabel;
+    public static final int four_guideline = 2131363256;
+    public static final int fragmeMoveOne;
+    public static final int fragment;
+    public static final int fragmentTitle;
+    public static final int fragment_container_view_tag = 2131363262;
+    public static final int frame;
+    public static final int frameBelow;
+    public static final int frameLayout;
+    public static final int framePrepaid = 2131363273;
+    public static final int frameTwo = 2131363274;
+    public static final int friday = 2131363277;
+    public static final int fromAddress;
+    public static final int fromAndToPlace;
+    public static final int fromBottom = 2131363332;
+    public static final int fromCode = 2131363333;
+    public static final int fromDestinationLayout;
+    public static final int fromLayout = 2131363335;
+    public static final int fromPlace;
+    public static final int fromPlaceAirport = 2131363337;
+    public static final int fromTime = 2131363338;
+    public static final int fullNameInputLayout;
+    public static final int function_container = 2131363344;
+    public static final int gender_and_tittle_container = 2131363347;
+    public static final int gender_chose_container = 2131363348;
+    public static final int gender_container;
+    public static final int gender_drop_dow;
+    public static final int gender_dropdown;
+    public static final int genre_title;
+    public static final int geotrust_container = 2131363353;
+    public static final int ghost_view = 2131363354;
+    public static final int ghost_view_holder = 2131363355;
+    public static final int giftCardCode;
+    public static final int giftCardDesc;
+    public static final int giftCardTitle;
+    public static final int giftcardExpireDate;
+    public static final int glide_custom_view_target_tag = 2131363366;
+    public static final int gone = 2131363367;
+    public static final int grid;
+    public static final int gridCashinAmount;
+    public static final int gridMinAmount;
+    public static final int gridSuggest;
+    public static final int gridSupplier;
+    public static final int gridview;
+    public static final int gridviewOther;
+    public static final int gridviewRecent;
+    public static final int group_divider = 2131363398;
+    public static final int guide;
+    public static final int guideIden;
+    public static final int guideImage;
+    public static final int guideRegisterMM;
+    public static final int guideText;
+    public static final int guideTitle;
+    public static final int guideUpdateMM;
+    public static final int guideUpdateWatingMM;
+    public static final int guideWarning;
+    public static final int guideXbanner;
+    public static final int guide_bottom;
+    public static final int guide_container;
+    public static final int guide_info;
+    public static final int guide_scroll;
+    /**
+     * guideline through guideline9 are consecutive, from 2131363417 to 2131363426, so guidelineN
+     * equals guideline + N. For example, guideline9 = 2131363417 + 9 = 2131363426.
+     */
+    public static final int guideline = 2131363417;
+    public static final int guideline1 = 2131363418;
+    public static final int guideline2 = 2131363419;
+    public static final int guideline3 = 2131363420;
+    public static final int guideline4 = 2131363421;
+    public static final int guideline5 = 2131363422;
+    public static final int guideline6 = 2131363423;
+    public static final int guideline7 = 2131363424;
+    public static final int guideline8 = 2131363425;
+    public static final int guideline9 = 2131363426;
+    public static final int gvFloor1;
+    public static final int gvFloor2;
+    public static final int hc_events_recyclerView;
+    public static final int hc_layoutContent;
+    public static final int hc_selector;
+    public static final int hc_text_bottom;
+    public static final int hc_text_middle;
+    public static final int hc_text_top;
+    public static final int hcc = 2131363436;
+    public static final int header;
+    public static final int header_image;
+    public static final int helloContainer;
+    public static final int helpDesc;
+    public static final int helpIcon;
+    public static final int helpTitle;
+    public static final int help_child;
+    public static final int helper = 2131363456;
+    public static final int helperWithError = 2131363457;
+    public static final int hidePassword;
+    public static final int hijri = 2131363461;
+    public static final int history_container;
+    public static final int home = 2131363466;
+    public static final int homeAsUp = 2131363467;
+    public static final int homeControl;
+    public static final int home_logged_in;
+    public static final int home_re_logged_in;
+    public static final int home_signed_out;
+    public static final int horizontal = 2131363475;
+    public static final int hotel = 2131363478;
+    public static final int hour = 2131363479;
+    public static final int htSuggest;
+    public static final int iamge1 = 2131363482;
+    public static final int iamge2 = 2131363483;
+    public static final int icArrow = 2131363485;
+    public static final int icon = 2131363493;
+    public static final int iconService;
+    public static final int icon_bank_list;
+    public static final int icon_bank_list_napas;
+    public static final int icon_button;
+    public static final int icon_group = 2131363502;
+    public static final int icon_ok;
+    public static final int icon_only = 2131363504;
+    public static final int idInput;
+    public static final int idInputLayout;
+    public static final int idNumberInputLayout;
+    public static final int id_container = 2131363513;
+    public static final int ifRoom = 2131363514;
+    public static final int image;
+    public static final int image1;
+    public static final int image11;
+    public static final int image1_container = 2131363520;
+    public static final int image2;
+    public static final int image21;
+    public static final int image2_container = 2131363523;
+    public static final int image3;
+    public static final int image31;
+    public static final int image3_container = 2131363526;
+    public static final int image4;
+    public static final int image41;
+    public static final int imageAvatarBound;
+    public static final int imageCheck1 = 2131363530;
+    public static final int imageCheck2 = 2131363531;
+    public static final int imageClose;
+    public static final int imageCloseLoggIn;
+    public static final int imageCloseReloggIn;
+    public static final int imageGuide;
+    public static final int imageGuideLoggIn;
+    public static final int imageGuideReloggIn;
+    public static final int imageHideApp;
+    public static final int imageHideEmail;
+    public static final int imageIcon = 2131363540;
+    public static final int imageMMIcon;
+    public static final int imageSaveInfo = 2131363545;
+    public static final int imageSaveMessage = 2131363546;
+    public static final int imageView;
+    public static final int image_1;
+    public static final int image_2;
+    public static final int image_add;
+    public static final int image_all_service_clear;
+    public static final int image_arrow;
+    public static final int image_avatar;
+    public static final int image_back;
+    public static final int image_back_allservice;
+    public static final int image_background;
+    public static final int image_bage;
+    public static final int image_bank_icon;
+    public static final int image_buycard;
+    public static final int image_calendar1 = 2131363561;
+    public static final int image_calendar2 = 2131363562;
+    public static final int image_calling = 2131363563;
+    public static final int image_check;
+    public static final int image_check_box;
+    public static final int image_chose_passenger_type_dropdown = 2131363569;
+    public static final int image_chose_passenger_type_icon;
+    public static final int image_chose_seat_back;
+    public static final int image_chose_seat_head_train = 2131363572;
+    public static final int image_chose_seat_popup = 2131363573;
+    public static final int image_chose_train_bottom_sheet_close;
+    public static final int image_chose_train_recycle_item_tick;
+    public static final int image_clear;
+    public static final int image_clear_school;
+    public static final int image_close;
+    public static final int image_contact;
+    public static final int image_container = 2131363580;
+    public static final int image_container1 = 2131363581;
+    public static final int image_content_1;
+    public static final int image_content_2;
+    public static final int image_discount_back = 2131363584;
+    public static final int image_discount_go = 2131363585;
+    public static final int image_dot = 2131363586;
+    public static final int image_draw_train_recycle_item;
+    public static final int image_drop_dow_back = 2131363588;
+    public static final int image_drop_dow_go = 2131363589;
+    public static final int image_dropdow = 2131363590;
+    public static final int image_filter;
+    public static final int image_flash_anim;
+    public static final int image_flash_button;
+    public static final int image_flight = 2131363595;
+    public static final int image_gesotrust = 2131363596;
+    public static final int image_gift;
+    public static final int image_guide;
+    public static final int image_guide_women = 2131363599;
+    public static final int image_hide_money;
+    public static final int image_history;
+    public static final int image_home;
+    public static final int image_icon;
+    /**
+     * Numbering follows lexical order, not numeric order: image_icon19 (2131363605) sits between
+     * image_icon1 (2131363604) and image_icon2 (2131363606). So image_icon2 is image_icon1 + 2,
+     * not + 1. Code must not derive image_iconN from image_icon1 by adding N - 1.
+     */
+    public static final int image_icon1 = 2131363604;
+    public static final int image_icon19 = 2131363605;
+    public static final int image_icon2 = 2131363606;
+    public static final int image_icon3 = 2131363607;
+    public static final int image_icon4 = 2131363608;
+    /**
+     * image_icon5 and image_icon6 carry no literal, so the run from image_icon4 (2131363608) to
+     * image_icon7 (2131363611) cannot be checked for contiguity from these declarations.
+     */
+    public static final int image_icon5;
+    public static final int image_icon6;
+    public static final int image_icon7 = 2131363611;
+    public static final int image_icon8 = 2131363612;
+    public static final int image_icon9 = 2131363613;
+    public static final int image_icon_grid;
+    /**
+     * image_icon_right1 to image_icon_right8 are consecutive (2131363615 to 2131363622), so
+     * image_icon_rightN equals image_icon_right1 + N - 1.
+     */
+    public static final int image_icon_right1 = 2131363615;
+    public static final int image_icon_right2 = 2131363616;
+    public static final int image_icon_right3 = 2131363617;
+    public static final int image_icon_right4 = 2131363618;
+    public static final int image_icon_right5 = 2131363619;
+    public static final int image_icon_right6 = 2131363620;
+    public static final int image_icon_right7 = 2131363621;
+    public static final int image_icon_right8 = 2131363622;
+    public static final int image_indicator;
+    public static final int image_info = 2131363624;
+    public static final int image_item1 = 2131363625;
+    public static final int image_item2;
+    public static final int image_item3 = 2131363627;
+    public static final int image_localtion;
+    public static final int image_money_1;
+    public static final int image_money_2;
+    public static final int image_next = 2131363631;
+    public static final int image_next1 = 2131363632;
+    public static final int image_next2 = 2131363633;
+    public static final int image_next3 = 2131363634;
+    public static final int image_next_item1 = 2131363635;
+    public static final int image_next_item2 = 2131363636;
+    public static final int image_noitem = 2131363637;
+    public static final int image_personality;
+    public static final int image_phone_number = 2131363639;
+    public static final int image_qr_scan = 2131363640;
+    public static final int image_radio_cmnd;
+    public static final int image_right = 2131363642;
+    public static final int image_right_arrow = 2131363643;
+    public static final int image_savebooking_back;
+    public static final int image_scan_qr;
+    public static final int image_search = 2131363647;
+    public static final int image_search_school = 2131363648;
+    public static final int image_shield;
+    public static final int image_show_money;
+    public static final int image_sort_by_run_time;
+    public static final int image_sort_by_start_time;
+    public static final int image_switch;
+    public static final int image_tick;
+    public static final int image_topup;
+    public static final int image_train_icon = 2131363656;
+    public static final int image_transit = 2131363657;
+    public static final int image_use_image = 2131363658;
+    public static final int image_view;
+    public static final int image_view1 = 2131363660;
+    public static final int image_view_password;
+    public static final int image_warning = 2131363667;
+    /**
+     * imagebank1 to imagebank4 are consecutive (2131363668 to 2131363671).
+     */
+    public static final int imagebank1 = 2131363668;
+    public static final int imagebank2 = 2131363669;
+    public static final int imagebank3 = 2131363670;
+    public static final int imagebank4 = 2131363671;
+    public static final int imageview;
+    public static final int img;
+    public static final int img1;
+    public static final int img2;
+    public static final int img3;
+    public static final int imgArrowMoney;
+    public static final int imgAvatar;
+    public static final int imgBackTrain = 2131363686;
+    public static final int imgClose;
+    public static final int imgIcon;
+    public static final int imgLock = 2131363729;
+    public static final int imgMMHide;
+    public static final int imgNoData;
+    public static final int imgOpenQr = 2131363739;
+    public static final int imgRecent;
+    public static final int imgRule;
+    public static final int imgShare = 2131363768;
+    public static final int imgTrau;
+    public static final int imgWalletHide;
+    public static final int imgWalletIden;
+    public static final int img_account = 2131363784;
+    public static final int img_checked_item;
+    public static final int img_confirm = 2131363792;
+    public static final int img_link_sdk = 2131363808;
+    public static final int img_result;
+    public static final int img_tick_link_sdk;
+    public static final int img_wallet;
+    public static final int indentif_drop_dow;
+    public static final int indentifier_army_card;
+    public static final int indentifier_normal_card;
+    public static final int indentifier_passport;
+    public static final int indeterminate = 2131363892;
+    public static final int indicator;
+    public static final int indicator_container = 2131363894;
+    public static final int info = 2131363895;
+    public static final int info1_container = 2131363896;
+    public static final int info2_container = 2131363897;
+    public static final int info3_container = 2131363898;
+    public static final int infoLayout = 2131363899;
+    public static final int info_contaier = 2131363900;
+    public static final int info_container;
+    public static final int inline = 2131363903;
+    public static final int inputAccount;
+    /**
+     * inputLayout1 to inputLayout4 are consecutive (2131363905 to 2131363908). Each is the same
+     * index offset from its group start as edittextInput1 to edittextInput4 and invalidInput1 to
+     * invalidInput4.
+     */
+    public static final int inputLayout1 = 2131363905;
+    public static final int inputLayout2 = 2131363906;
+    public static final int inputLayout3 = 2131363907;
+    public static final int inputLayout4 = 2131363908;
+    public static final int input_cmnd;
+    public static final int input_confirm_email;
+    public static final int input_container;
+    public static final int input_content;
+    public static final int input_current_address = 2131363914;
+    public static final int input_email;
+    public static final int input_khach_hang_thuong_xuyen;
+    public static final int input_money;
+    public static final int input_name;
+    public static final int input_password;
+    public static final int input_phone;
+    public static final int input_phone_container = 2131363922;
+    public static final int input_phone_number;
+    public static final int insurence_container = 2131363924;
+    public static final int insurence_info_container = 2131363925;
+    public static final int introLayout = 2131363929;
+    public static final int intro_bottom_layout = 2131363931;
+    public static final int intro_fragment;
+    public static final int intro_icon;
+    public static final int invalidAccount = 2131363934;
+    public static final int invalidAmount;
+    public static final int invalidBank = 2131363936;
+    public static final int invalidBirthday;
+    public static final int invalidCmnd;
+    public static final int invalidCompanyAddress = 2131363939;
+    public static final int invalidCompanyName = 2131363940;
+    public static final int invalidCustomerInfo;
+    public static final int invalidDescription = 2131363942;
+    public static final int invalidEmail;
+    public static final int invalidExpiredate;
+    public static final int invalidFullName;
+    public static final int invalidIdNumber;
+    /**
+     * invalidInput1 to invalidInput4 are consecutive (2131363947 to 2131363950). invalidInput4 is
+     * the largest literal in this class. It leaves 2147483647 - 2131363950 = 16119697 below
+     * Integer.MAX_VALUE, so adding more than that to any of these IDs wraps to a negative int.
+     */
+    public static final int invalidInput1 = 2131363947;
+    public static final int invalidInput2 = 2131363948;
+    public static final int invalidInput3 = 2131363949;
+    public static final int invalidInput4 = 2131363950;
+    public static final int invalidIssueDate;
+    public static final int invalidPhone;
+    public static final int invalidReceiveAccount;
+    public static final int invalidRefCode;
+}

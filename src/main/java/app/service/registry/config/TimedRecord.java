@@ -1,0 +1,10 @@
+package app.service.registry.config;
+
+public class TimedRecord {
+
+    /**
+     * The arguments are not stored, and the object holds no fields.
+     */
+    public TimedRecord(long l, int i) {
+    }
+}

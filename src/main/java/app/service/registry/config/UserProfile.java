@@ -1,0 +1,7 @@
+package app.service.registry.config;
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+public class UserProfile {
+}

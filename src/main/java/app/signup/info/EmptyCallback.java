@@ -1,0 +1,13 @@
+package app.signup.info;
+
+import app.ui.alert.callback.ActionCallback;
+
+/**
+ * Does nothing; attached to the skip button of the existing-phone dialog.
+ */
+public class EmptyCallback implements ActionCallback {
+    @Override
+    public void onAction() {
+
+    }
+}

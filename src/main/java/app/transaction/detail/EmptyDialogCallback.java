@@ -1,0 +1,13 @@
+package app.transaction.detail;
+
+import app.dialog.callback.ActionCallback;
+
+/**
+ * A no-op action for dialog buttons that need no follow-up beyond their listener.
+ */
+public class EmptyDialogCallback implements ActionCallback {
+    @Override
+    public void onAction() {
+        //DO NOTHING
+    }
+}

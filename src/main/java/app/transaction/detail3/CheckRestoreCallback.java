@@ -1,0 +1,21 @@
+package app.transaction.detail3;
+
+import android.widget.CompoundButton;
+
+/**
+ * Rechecks the given button when the dialog's OK is pressed.
+ */
+public class CheckRestoreCallback implements p.f.a.a.k.a {
+
+	public final CompoundButton button;
+
+	public CheckRestoreCallback(final CompoundButton button) {
+		this.button = button;
+	}
+
+	@Override
+	public void a() {
+		button.setChecked(true);
+	}
+
+}

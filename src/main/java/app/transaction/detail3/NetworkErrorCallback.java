@@ -1,0 +1,13 @@
+package app.transaction.detail3;
+
+import app.dialog.callback.ActionCallback;
+
+/**
+ * Does nothing after the no-network dialog's OK is pressed.
+ */
+public class NetworkErrorCallback implements ActionCallback {
+    @Override
+    public void onAction() {
+
+    }
+}

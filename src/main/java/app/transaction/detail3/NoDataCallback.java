@@ -1,0 +1,13 @@
+package app.transaction.detail3;
+
+import app.dialog.callback.ActionCallback;
+
+/**
+ * Does nothing after the null-response "no data" dialog is confirmed.
+ */
+public class NoDataCallback implements ActionCallback {
+    @Override
+    public void onAction() {
+
+    }
+}

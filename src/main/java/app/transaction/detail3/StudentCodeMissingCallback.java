@@ -1,0 +1,13 @@
+package app.transaction.detail3;
+
+import app.dialog.callback.ActionCallback;
+
+/**
+ * Does nothing after the missing student code alert is confirmed.
+ */
+public class StudentCodeMissingCallback implements ActionCallback {
+    @Override
+    public void onAction() {
+
+    }
+}

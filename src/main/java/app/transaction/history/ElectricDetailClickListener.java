@@ -1,0 +1,12 @@
+package app.transaction.history;
+
+import android.view.View;
+
+public class ElectricDetailClickListener implements View.OnClickListener {
+    /**
+     * Empty handler; a view using it accepts clicks that do nothing.
+     */
+    @Override
+    public void onClick(View v) {
+    }
+}

@@ -1,0 +1,34 @@
+package app.transaction.history;
+
+import android.text.SpannableStringBuilder;
+
+import p.z.a.b;
+import p.z.a.d0.g_2;
+
+public class MonthAxisFormatter implements g_2 {
+
+  /** Array of month labels. Must contain at least 12 elements. */
+  public CharSequence[] labels;
+
+  /** Initializes from a label array; rejects null or arrays shorter than 12. */
+  public MonthAxisFormatter(CharSequence[] labels) {
+    if (labels == null) {
+      throw new IllegalArgumentException("Label array cannot be null");
+    }
+    if (labels.length < 12) {
+      throw new IllegalArgumentException("Label array is too short");
+    }
+    this.labels = labels;
+  }
+
+  @Override
+  public CharSequence a(b day) {
+    SpannableStringBuilder sb = new SpannableStringBuilder();
+    // day.b must be a valid index into labels; the constructor only guarantees indices 0 to 11.
+    // Output is label, slash, then day.a_4.
+    sb.append(labels[day.b]);
+    sb.append("/");
+    sb.append(String.valueOf(day.a_4));
+    return sb;
+  }
+}

@@ -1,0 +1,223 @@
+package app.transaction.history;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.ptrstovka.calendarview2.CalendarView2;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
+
+import java.text.DecimalFormat;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.res2.AppResources;
+
+/**
+ * Bottom sheet for choosing a history time range, either on the calendar or with one of six quick
+ * options. selectedIndex 0 means no quick option; 1 to 6 map to optionOne through optionSix.
+ */
+public class TimeFilterBottomSheet extends p.o.a.e.s.d {
+
+    public View rootView;
+    public UIV3Button continueButton;
+    public CalendarView2 calendar;
+    public OnRangeChosenListener listener;
+    public int selectedIndex;
+
+    public UIV3TextView optionOne;
+    public UIV3TextView optionTwo;
+    public UIV3TextView optionThree;
+    public UIV3TextView optionFour;
+    public UIV3TextView optionFive;
+    public UIV3TextView optionSix;
+
+    public Map<Integer, UIV3TextView> optionViews;
+
+    public TimeFilterBottomSheet() {
+        DecimalFormat decimalFormat = new DecimalFormat("###,###");
+    }
+
+    /**
+     * Values put in the arguments bundle survive fragment re-creation, unlike fields set directly.
+     */
+    public static TimeFilterBottomSheet newInstance(long fromTime, long toTime, int selectedIndex) {
+        TimeFilterBottomSheet fragment = new TimeFilterBottomSheet();
+
+        Bundle args = new Bundle();
+        args.putLong("fromTime", fromTime);
+        args.putLong("toTime", toTime);
+        args.putInt("index", selectedIndex);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(AppResources.LayoutRes.select_time_history_bottom, container, false);
+        continueButton = rootView.findViewById(AppResources.ViewIds.continue_button);
+        continueButton.setOnClickListener(new ConfirmClickListener(this));
+
+        calendar =
+                rootView.findViewById(AppResources.ViewIds.cvSelectTime);
+        calendar.setDateTextAppearance(AppResources.StyleRes.CustomTextAppearanceDateHistory);
+        calendar.setSelectionMode(3);
+
+        // Configure the calendar state and switch it to month mode
+        final CalendarView2.g_2 calendarBuilder = calendar.j().a();
+        calendarBuilder.e = p.z.a.b.c();
+        calendarBuilder.a = p.z.a.d.MONTHS;
+        calendarBuilder.a();
+
+        String[] listChars = getResources().getStringArray(AppResources.ArrayResources.custom_months);
+        calendar.setTitleFormatter(new MonthAxisFormatter(listChars));
+
+        SelectedDecorator selectedDecorator = new SelectedDecorator(getContext());
+        calendar.a(selectedDecorator);
+        calendar.setOnDateChangedListener(new DateChangedListener(this));
+        // Both calendar listeners reset selectedIndex to 0, so a calendar pick and a quick option
+        // do not stay active together.
+        calendar.setOnRangeSelectedListener(new RangeSelectedListener(this));
+
+        optionOne = rootView.findViewById(AppResources.ViewIds.tvOne);
+        optionTwo = rootView.findViewById(AppResources.ViewIds.tvTwo);
+        optionThree = rootView.findViewById(AppResources.ViewIds.tvThree);
+        optionFour = rootView.findViewById(AppResources.ViewIds.tvFour);
+        optionFive = rootView.findViewById(AppResources.ViewIds.tvFive);
+        optionSix = rootView.findViewById(AppResources.ViewIds.tvSix);
+
+        // Keys 1 to 6 must match the selectedIndex values set by the option listeners, because
+        // updateOptionStyles looks the view up by that index.
+        optionViews = new HashMap<>();
+        optionViews.put(1, optionOne);
+        optionViews.put(2, optionTwo);
+        optionViews.put(3, optionThree);
+        optionViews.put(4, optionFour);
+        optionViews.put(5, optionFive);
+        optionViews.put(6, optionSix);
+
+        optionOne.setOnClickListener(new FilterOneClickListener(this));
+        optionTwo.setOnClickListener(new FilterTwoClickListener(this));
+        optionThree.setOnClickListener(new FilterThreeClickListener(this));
+        optionFour.setOnClickListener(new FilterFourClickListener(this));
+        optionFive.setOnClickListener(new FilterFiveClickListener(this));
+        // The sixth option gets ModeClickListener, not a filter listener like the other five.
+        optionSix.setOnClickListener(new ModeClickListener(this));
+
+        // Label each option with one of the last six months
+        for (int index = 0; index < 6; index++) {
+            Calendar cal = Calendar.getInstance();
+            cal.add(Calendar.MONTH, -index);
+            int month = cal.get(Calendar.MONTH) + 1;
+            int year = cal.get(Calendar.YEAR);
+
+            optionViews.get(index + 1).setText(month < 10 ? "T0" + month + "/" + year : "T" + month + "/" + year);
+        }
+
+        // Sets the initial button state; after this, the listeners only update it when the
+        // selection changes.
+        updateConfirmButton();
+        return rootView;
+    }
+
+    /**
+     * Resets all six options to the unselected look, then highlights only the one at
+     * selectedIndex. Call it after every change to selectedIndex, and only once onCreateView has
+     * run, since it uses the views.
+     */
+    public static void updateOptionStyles(TimeFilterBottomSheet sheet) {
+        int colorUnselected = j.i.f.a.a(sheet.getContext(),
+                AppResources.ColorResources.neural_500);
+        int colorSelected = j.i.f.a.a(sheet.getContext(),
+                AppResources.ColorResources.primary_500);
+
+        sheet.optionOne.setTextColor(colorUnselected);
+        sheet.optionOne.setBackgroundResource(AppResources.DrawableResources.bkg_history_filter_normal);
+
+        sheet.optionTwo.setTextColor(colorUnselected);
+        sheet.optionTwo.setBackgroundResource(AppResources.DrawableResources.bkg_history_filter_normal);
+
+        sheet.optionThree.setTextColor(colorUnselected);
+        sheet.optionThree.setBackgroundResource(AppResources.DrawableResources.bkg_history_filter_normal);
+
+        sheet.optionFour.setTextColor(colorUnselected);
+        sheet.optionFour.setBackgroundResource(AppResources.DrawableResources.bkg_history_filter_normal);
+
+        sheet.optionFive.setTextColor(colorUnselected);
+        sheet.optionFive.setBackgroundResource(AppResources.DrawableResources.bkg_history_filter_normal);
+
+        sheet.optionSix.setTextColor(colorUnselected);
+        sheet.optionSix.setBackgroundResource(AppResources.DrawableResources.bkg_history_filter_normal);
+
+        // selectedIndex must be 0 or a key of optionViews. Any other positive value yields a null
+        // view here.
+        if (sheet.selectedIndex > 0) {
+            UIV3TextView selectedView = sheet.optionViews.get(sheet.selectedIndex);
+            selectedView.setTextColor(colorSelected);
+            selectedView.setBackgroundResource(AppResources.DrawableResources.bkg_history_filter_checked);
+            sheet.calendar.d();
+        }
+
+        sheet.updateConfirmButton();
+    }
+
+
+    public void setListener(OnRangeChosenListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * A null date list and an empty date list both count as no selection.
+     */
+    public final void updateConfirmButton() {
+        if (calendar.getSelectedDate() != null || (calendar.getSelectedDates() != null && calendar.getSelectedDates().size() > 0) || selectedIndex > 0) {
+            continueButton.updateState(true, true);
+        } else {
+            continueButton.updateState(false, false);
+        }
+    }
+
+    /**
+     * Times are in milliseconds, with -1 meaning not set. A calendar range arrives with
+     * selectedIndex 0 because calendar changes clear the quick option.
+     */
+    public interface OnRangeChosenListener {
+        void onRangeChosen(long fromTime, long toTime, int selectedIndex);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(0, AppResources.StyleRes.AppBottomSheetDialogTheme);
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        p.o.a.e.s.c dialog = (p.o.a.e.s.c) super.onCreateDialog(savedInstanceState);
+        dialog.setOnShowListener(new ShowListener());
+        return dialog;
+    }
+
+    /**
+     * Runs on every show. It casts the dialog to p.o.a.e.s.c and expects the design_bottom_sheet
+     * view to be present.
+     */
+    public static class ShowListener implements DialogInterface.OnShowListener {
+        @Override
+        public void onShow(DialogInterface dialogInterface) {
+            p.o.a.e.s.c bottomSheetDialog = (p.o.a.e.s.c) dialogInterface;
+            FrameLayout bottomSheet =
+                    bottomSheetDialog.findViewById(p.o.a.e.f.design_bottom_sheet);
+            BottomSheetBehavior.b(bottomSheet).f(BottomSheetBehavior.STATE_EXPANDED);
+            BottomSheetBehavior.b(bottomSheet).e(true);
+            BottomSheetBehavior.b(bottomSheet).d(true);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui.autopay;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.BillDetailV2;
+
+import java.util.List;
+
+import p.o.d.e0.a;
+
+/**
+ * The subclass records List<BillDetailV2> as its superclass type argument, which survives erasure.
+ */
+public class BillDetailListType extends a<List<BillDetailV2>>
+{
+}

@@ -1,0 +1,12 @@
+package app.ui.autopay;
+
+import android.view.View;
+
+/**
+ * Empty handler. Registering it still marks the view clickable and absorbs clicks.
+ */
+public class InertClickListener implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+    }
+}

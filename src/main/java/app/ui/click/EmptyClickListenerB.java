@@ -1,0 +1,10 @@
+package app.ui.click;
+
+import android.view.View;
+
+public class EmptyClickListenerB implements View.OnClickListener {
+    @Override
+    public void onClick(View view) {
+
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui.cylazo;
+
+import android.view.View;
+
+public class SystemErrorListener implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.dialog4;
+
+import android.view.View;
+
+/**
+ * Custom Click button dương tính
+ */
+public class PositiveClickListener implements View.OnClickListener {
+
+    public final View.OnClickListener listener;
+
+    public final AlertTwoButtonDialog dialog;
+
+    /**
+     * Contructor
+     * @param dialog : AlertTwoButtonDialog
+     * @param listener : su kien click
+     */
+    public PositiveClickListener(AlertTwoButtonDialog dialog, View.OnClickListener listener) {
+        this.dialog = dialog;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The dialog is dismissed before the caller's listener runs. A null listener throws only
+        // after dismissal.
+        this.dialog.dismiss();
+        this.listener.onClick(v);
+    }
+}

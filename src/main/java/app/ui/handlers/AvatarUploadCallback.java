@@ -1,0 +1,94 @@
+package app.ui.handlers;
+
+import android.net.Uri;
+
+import com.briveren.tnvn.R;
+import com.briveren.tnvn.ui.fragments.ProfileFragment;
+
+import f0.e.a;
+import f0.e.c;
+
+import java.io.File;
+
+import p.d.e.b;
+import app.dialog.AppSession;
+import app.dialog.AppUtils;
+import app.dialog.DialogHelper;
+import p.o.c.w.j_2;
+
+import u.a.a.e;
+
+import vn.briveren.ott.OttApi;
+
+/**
+ * Handles the avatar upload result. On status 1 it shows the picked image and may push both files
+ * to OttApi.
+ */
+public class AvatarUploadCallback implements b {
+    public final ProfileFragment fragment;
+    public final Uri imgurl;
+    public final File finalFile;
+    public final File file;
+
+    public AvatarUploadCallback(ProfileFragment fragment, Uri imgurl, File finalFile, File file) {
+        this.fragment = fragment;
+        this.imgurl = imgurl;
+        this.finalFile = finalFile;
+        this.file = file;
+    }
+
+    @Override
+    public void a(p.d.c.a error) {
+        // The dialog closes first on both paths. The error text shows only while an activity is
+        // attached.
+        DialogHelper.dismissProgressDialog();
+        if (this.fragment.getActivity() != null) {
+            e.c(this.fragment.getActivity(), this.fragment.requireActivity().getString(R.string.sErrorConnectServer)).show();
+            return;
+        }
+    }
+
+    @Override
+    public void a(c response) {
+
+        DialogHelper.dismissProgressDialog();
+
+        try {
+            String message = "response : " + response.h("status");
+            AppUtils.doNothing();
+
+            response.h("status");
+            // If reading status throws f0.e.b, the handler returns before the avatar URL is
+            // stored.
+            if (response.h("status").equals("1")) {
+                this.fragment.imgAvartar.setImageURI(this.imgurl);
+                // OttApi receives both file paths only while a session is active.
+                if (AppSession.sessionActive) {
+                    String  text = "updateAvatar : " + this.finalFile.getPath();
+
+                    OttApi.getInstance().updateAvatar(this.finalFile.getPath(), this.file.getPath());
+                }
+            }
+        } catch (f0.e.b ex) {
+            ex.printStackTrace();
+            return;
+        }
+
+        try {
+            // A non-empty first data entry becomes the user's avatar URL and link_avatar_user.
+            // Errors here are only logged.
+            if (response.a_4.containsKey("data")) {
+                a data = response.e("data");
+                if (data.a() > 0 && data.get(0).toString().length() > 0) {
+                    if (AppSession.currentUser != null) {
+                        AppSession.currentUser.setAvartarUrl(data.get(0).toString());
+                    }
+
+                    j_2.c("link_avatar_user", data.get(0).toString());
+                }
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

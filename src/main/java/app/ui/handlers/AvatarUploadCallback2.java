@@ -1,0 +1,101 @@
+package app.ui.handlers;
+
+import android.net.Uri;
+
+import com.briveren.tnvn.R;
+import com.briveren.tnvn.ui.fragments.ProfileNewFragment;
+
+import f0.e.a;
+import f0.e.c;
+
+import java.io.File;
+
+import p.d.e.b;
+import app.dialog.AppSession;
+import app.dialog.AppUtils;
+import app.dialog.DialogHelper;
+import p.o.c.w.j_2;
+
+import u.a.a.e;
+
+import vn.briveren.ott.OttApi;
+
+/**
+ * Handles the server response after a profile avatar upload.
+ * Shows the new avatar, passes it to OttApi, and stores the returned avatar URL.
+ */
+public class AvatarUploadCallback2 implements b {
+    public final ProfileNewFragment profileFragment;
+    public final Uri avatarUri;
+    public final File imageFile;
+    public final File resizedFile;
+
+    public AvatarUploadCallback2(ProfileNewFragment profileFragment,
+                                  Uri avatarUri, File imageFile, File resizedFile) {
+        this.profileFragment = profileFragment;
+        this.avatarUri = avatarUri;
+        this.imageFile = imageFile;
+        this.resizedFile = resizedFile;
+    }
+
+    /**
+     * A status of "1" shows the local image and, with an active session, passes both the original
+     * and the resized file paths to OttApi.
+     */
+    @Override
+    public void a(c response) {
+        DialogHelper.dismissProgressDialog();
+        try {
+            String message = "response : " + response.h("status");
+            AppUtils.doNothing();
+            response.h("status");
+            if (response.h("status").equals("1")) {
+                profileFragment.imgAvartar.setImageURI(avatarUri);
+                if (AppSession.sessionActive) {
+                    String avatarMessage = "updateAvatar : " + imageFile.getPath();
+                    OttApi.getInstance().updateAvatar(imageFile.getPath(), resizedFile.getPath());
+                }
+            }
+        } catch (f0.e.b e) {
+            e.printStackTrace();
+            // A failure while reading the status ends the call here, so the stored avatar URL is
+            // left unchanged.
+            return;
+        }
+        try {
+            // Only the first element of "data" is used, and only if it is non-empty. It goes to
+            // the current user, when there is one, and is stored under "link_avatar_user".
+            if (response.a_4.containsKey("data")) {
+                a dataArray = response.e("data");
+                if (dataArray.a() > 0) {
+                    String linkAvatar = dataArray.get(0).toString();
+                    if (linkAvatar.length() > 0) {
+                        if (AppSession.currentUser != null) {
+                            AppSession.currentUser.setAvartarUrl(dataArray.get(0).toString());
+                        }
+                        j_2.c("link_avatar_user", dataArray.get(0).toString());
+                    }
+                }
+            }
+        } catch (Exception e2) {
+            try {
+                e2.printStackTrace();
+            } catch (f0.e.b e22) {
+                e22.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * On a request error the progress dialog is closed. The connection error message is shown only
+     * while the fragment has an activity.
+     */
+    @Override
+    public void a(p.d.c.a error) {
+        DialogHelper.dismissProgressDialog();
+        if (profileFragment.getActivity() != null) {
+            e.c(profileFragment.getActivity(),
+                    profileFragment.requireActivity().getString(R.string.sErrorConnectServer)).show();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.briveren.tnvn.R;
+import com.briveren.tnvn.ui.activity.EntertainmentActivity;
+import com.briveren.tnvn.ui.fragments.AllClipFragment;
+import com.briveren.tnvn.ui.fragments.ClipFragment;
+
+import app.dialog.DebouncedClickListener;
+
+/**
+ * Shows AllClipFragment in R.id.main. The cast throws if the host is not EntertainmentActivity.
+ */
+public class ClipAllClickListener extends DebouncedClickListener {
+    public final ClipFragment fragment;
+    public ClipAllClickListener(ClipFragment f) { this.fragment = f; }
+    @Override
+    public void onDebouncedClick(View v) {
+        ((EntertainmentActivity) fragment.requireActivity()).replaceFragment(new AllClipFragment(), true, R.id.main);
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.handlers;
+
+import com.briveren.tnvn.ui.fragments.EditProfileNewFragment;
+
+import app.ui.callback.ConfirmListener;
+
+/**
+ * Confirm does nothing. Cancel reloads the fragment's associations.
+ */
+public class EditProfileBirthdayCallback implements ConfirmListener {
+    public final EditProfileNewFragment fragment;
+
+    public EditProfileBirthdayCallback(EditProfileNewFragment fragment_) {
+        this.fragment = fragment_;
+    }
+
+    @Override public void onConfirm() { }
+    @Override public void onCancel()  {
+        EditProfileNewFragment.reloadAssociations(fragment);
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui.handlers;
+
+import com.briveren.tnvn.model.LocationModel;
+import com.briveren.tnvn.model.response.ResponseListLocation;
+import com.briveren.tnvn.ui.fragments.EditProfileFragment;
+
+import j.q.Observer;
+
+import java.util.ArrayList;
+
+import app.dialog.AppUtils;
+
+public class EditProfileLocationCallback implements Observer {
+    public final EditProfileFragment fragment;
+
+    public EditProfileLocationCallback(EditProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object response) {
+        // The payload must be a ResponseListLocation; any other type throws ClassCastException.
+        ResponseListLocation res = (ResponseListLocation) response;
+        if (res.status != null && res.status.equals("-1")) {
+            AppUtils.showUpdateRequired(EditProfileFragment.getParentActivity(fragment));
+        } else if (res.status != null && res.status.equals("1") && res.data != null && res.data.size() > 0) {
+            EditProfileFragment.updateDistricts(fragment, res.data);
+        } else if (res.status != null && res.status.equals("-2")) {
+            AppUtils.openLoginScreen(EditProfileFragment.getAuthActivity(fragment));
+        } else if (res.status != null && res.status.equals("-4")) {
+            AppUtils.restartToLogin(EditProfileFragment.getRetryActivity(fragment));
+        } else if (res.status != null && res.status.equals("-999")) {
+            // The retry reloads the districts if the login prompt is cancelled.
+            AppUtils.requestLogin(new EditProfileRetry(this));
+        } else {
+            EditProfileFragment.updateDistricts(fragment, new ArrayList<LocationModel>());
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.handlers;
+
+import com.briveren.tnvn.ui.fragments.EditProfileNewFragment;
+
+import app.ui.callback.ConfirmListener;
+
+/**
+ * Confirm does nothing. Cancel reloads the fragment's federation branches.
+ */
+public class EditProfileNameCallback implements ConfirmListener {
+    public final EditProfileNewFragment fragment;
+
+    public EditProfileNameCallback(EditProfileNewFragment fragment_) {
+        this.fragment = fragment_;
+    }
+
+    @Override public void onConfirm() { }
+    @Override public void onCancel()  {
+        EditProfileNewFragment.reloadFederationBranches(fragment);
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.handlers;
+
+import com.briveren.tnvn.ui.fragments.EditProfileFragment;
+
+import app.ui.callback.ConfirmListener;
+
+/**
+ * onConfirm does nothing; only cancelling acts, calling refreshYouthWards on the held fragment.
+ */
+public class EditProfileSaveCallback implements ConfirmListener {
+    public final EditProfileFragment fragment;
+
+    public EditProfileSaveCallback(EditProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    // region ConfirmListener
+    @Override
+    public void onConfirm() {
+
+    }
+
+    @Override
+    public void onCancel() {
+        EditProfileFragment.refreshYouthWards(fragment);
+    }
+    // endregion
+}

@@ -1,0 +1,26 @@
+package app.ui.handlers;
+
+import com.briveren.tnvn.ui.fragments.HomeFragment;
+
+import app.ui.callback.ConfirmListener;
+
+public class HomeVideoStart implements ConfirmListener {
+    public final HomeFragment fragment;
+
+    public HomeVideoStart(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onConfirm() {
+
+    }
+
+    @Override
+    public void onCancel() {
+        // No reload while the view model is null; only cancelling triggers loadHomeEvents.
+        if (fragment.homeViewModel != null) {
+            fragment.homeViewModel.loadHomeEvents();
+        }
+    }
+}

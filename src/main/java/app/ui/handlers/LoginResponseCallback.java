@@ -1,0 +1,97 @@
+package app.ui.handlers;
+
+import android.content.Intent;
+
+import com.briveren.tnvn.R;
+import com.briveren.tnvn.model.response.LoginResponseModel;
+import com.briveren.tnvn.ui.activity.OnlineDetailActivity;
+import com.briveren.tnvn.ui.fragments.OnlineFragment;
+
+import f0.c.a.c;
+
+import j0.c0_2;
+import j0.d;
+import j0.f;
+
+import app.ui.callback.ConfirmListener;
+import app.dialog.AppUtils;
+import app.dialog.IntHolder;
+
+import u.a.a.e;
+
+/**
+ * Routes the online login reply by the body's status string and opens the detail screen with the
+ * token.
+ */
+public class LoginResponseCallback implements f<LoginResponseModel> {
+    public final OnlineFragment fragment;
+
+    public LoginResponseCallback(OnlineFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(d<LoginResponseModel> call, c0_2<LoginResponseModel> response) {
+
+        // Hidden first so every outcome, including unhandled statuses, leaves the dialog closed.
+        this.fragment.hideProgressDialog();
+        if (response.a() && response.b != null) {
+            if (((LoginResponseModel) response.b).getStatus() != null && ((LoginResponseModel) response.b).getStatus().equals("1")) {
+                // Status 1 with a non-empty data string gives the token. Empty data ends silently.
+                if (((LoginResponseModel) response.b).getData().length() > 0) {
+                    String token = ((LoginResponseModel) response.b).getData();
+                    if (token.length() <= 0) {
+                        return;
+                    }
+
+                    // The tab chosen before the request becomes TYPE_DATA, so selectedTab must
+                    // already be set.
+                    int tabpos = this.fragment.selectedTab;
+                    // With no host activity, the token is dropped and nothing opens.
+                    if (this.fragment.hostActivity != null) {
+                        Intent intent = new Intent(this.fragment.hostActivity, OnlineDetailActivity.class);
+                        intent.putExtra("TYPE_DATA", tabpos);
+                        intent.putExtra("TOKEN_VIVAS", token);
+                        this.fragment.startActivity(intent);
+                        this.fragment.overrideSlideTransition();
+                        return;
+                    }
+                    return;
+                }
+            } else if (((LoginResponseModel) response.b).getStatus() != null && ((LoginResponseModel) response.b).getStatus().equals("-2")) {
+                // Statuses -2 and -4 pass an IntHolder of 103 or 108 to c.c() and stop.
+                c.c().b(new IntHolder(103));
+                return;
+            } else if (((LoginResponseModel) response.b).getStatus() != null && ((LoginResponseModel) response.b).getStatus().equals("-4")) {
+                c.c().b(new IntHolder(108));
+                return;
+            } else {
+                if (((LoginResponseModel) response.b).getStatus() != null && ((LoginResponseModel) response.b).getStatus().equals("-999")) {
+                    // Status -999 asks for login. Cancelling that prompt re-runs the status fetch.
+                    AppUtils.requestLogin(new ConfirmListener() {
+                        @Override
+                        public void onConfirm() {
+                        }
+
+                        @Override
+                        public void onCancel() {
+                            OnlineFragment.fetchOlympicStatus(fragment);
+                        }
+                    });
+                }
+            }
+        }
+    }
+
+    @Override
+    public void a(d<LoginResponseModel> call, Throwable t) {
+
+        // On a call failure the dialog closes, and the connection error appears only while an
+        // activity is attached.
+        this.fragment.hideProgressDialog();
+        if (this.fragment.getActivity() != null) {
+            e.c(this.fragment.getActivity(), this.fragment.getActivity().getString(R.string.sErrorConnectServer)).show();
+            return;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.briveren.tnvn.R;
+import com.briveren.tnvn.ui.activity.EntertainmentActivity;
+import com.briveren.tnvn.ui.fragments.GroupMovieFragment;
+import com.briveren.tnvn.ui.fragments.MovieFragment;
+
+import app.dialog.DebouncedClickListener;
+
+/**
+ * Replaces the content of R.id.main with the series group. The cast throws if the host is not
+ * EntertainmentActivity.
+ */
+public class MovieSeriesClickListener extends DebouncedClickListener {
+    public final MovieFragment fragment;
+    public MovieSeriesClickListener(MovieFragment f) { this.fragment = f; }
+    @Override public void onDebouncedClick(android.view.View v) {
+        ((EntertainmentActivity) fragment.requireActivity())
+                .replaceFragment(GroupMovieFragment.newInstance("SERIES", fragment.getString(R.string.series_movie)), true, R.id.main);
+    }
+}

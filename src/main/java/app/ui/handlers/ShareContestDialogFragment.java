@@ -1,0 +1,259 @@
+package app.ui.handlers;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.briveren.tnvn.MainActivity;
+import com.briveren.tnvn.R;
+import com.briveren.tnvn.model.EventModel;
+import com.briveren.tnvn.model.response.SubmissionModel;
+import com.briveren.tnvn.ui.fragments.ShareContestActivity;
+
+import f0.a.a.d.StringUtils;
+import f0.c.a.c;
+
+import j.l.DataBindingUtil;
+import j.q.ViewModelProvider;
+
+import app.util.AppHelper;
+import app.event.ShareOptionAdapter;
+import app.ui.binding2.ShareSheetBinding;
+import app.ui.callback.IndexListener;
+import app.dialog.AppSession;
+import app.dialog.DialogHelper;
+import app.viewmodel.ShareViewModel;
+import app.transcode.Glide;
+import p.o.a.e.s.BottomSheetDialog;
+import p.o.a.e.s.BottomSheetDialogFragment;
+
+import u.a.a.e;
+
+/**
+ * Bottom sheet for sharing either an event or a submission. With neither in the arguments it shows
+ * an error and dismisses itself. When both are set, the event view is used.
+ */
+public class ShareContestDialogFragment extends BottomSheetDialogFragment {
+    private static final String KEY_EVENT_MODEL = "KEY_EVENT_MODEL";
+    private static final String KEY_SUBMISSION_MODEL = "KEY_SUBMISSION_MODEL";
+    public ShareSheetBinding binding;
+    public ShareOptionAdapter adapter;
+    public ShareViewModel viewModel;
+    public EventModel event;
+    public SubmissionModel submission;
+
+    public static ShareContestDialogFragment newEventInstance(EventModel event) {
+        ShareContestDialogFragment fragment = new ShareContestDialogFragment();
+        Bundle args = new Bundle();
+        args.putSerializable(KEY_EVENT_MODEL, event);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public static ShareContestDialogFragment newSubmissionInstance(SubmissionModel submission) {
+        ShareContestDialogFragment fragment = new ShareContestDialogFragment();
+        Bundle args = new Bundle();
+        args.putSerializable(KEY_SUBMISSION_MODEL, submission);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
+     * index is the tapped option. 0 opens in-app sharing, or MainActivity when there is no login
+     * token. 1 copies the link and 2 opens the system chooser. Every index ends by dismissing the
+     * sheet.
+     */
+    public IndexListener shareActionListener = index -> {
+        if (index == 0) {
+            if (StringUtils.a(AppSession.loginToken)) {
+                if (getActivity() != null) {
+                    Intent intent = new Intent(getActivity(), MainActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    this.startActivity(intent);
+                    AppHelper.sendSeatEvent(103, c.c());
+                }
+                return;
+            } else {
+                Intent intent = new Intent(getContext(), ShareContestActivity.class);
+                intent.putExtra(KEY_SUBMISSION_MODEL, submission);
+                intent.putExtra(KEY_EVENT_MODEL, event);
+                startActivity(intent);
+            }
+        } else if (index == 1) {
+            // copy link
+            if (getActivity() != null) {
+                ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+                clipboard.setPrimaryClip(ClipData.newPlainText("share_contest", viewModel.buildShareLink(event, submission)));
+                e.a(getActivity(), "Đã copy link", Toast.LENGTH_SHORT).show();
+            }
+        } else if (index == 2) {
+            Intent sendlistIntent = AppHelper.newIntentWithAction(Intent.ACTION_SEND);
+            sendlistIntent.putExtra(Intent.EXTRA_TEXT, viewModel.buildShareLink(event, submission));
+            sendlistIntent.setType("text/plain");
+
+            Intent selector = Intent.createChooser(sendlistIntent, "Chia sẻ");
+            startActivity(selector);
+        }
+
+        dismiss();
+    };
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Fragment chứa dialog layout
+        binding = DataBindingUtil.a(inflater, R.layout.dialog_fragment_sharing_contest, container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Set in onCreate so the theme is in place before the dialog is created.
+        setStyle(STYLE_NORMAL, R.style.MyBottomSheetDialogTheme);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // event and submission stay null until this point, so nothing before onViewCreated may use
+        // them.
+        if (getArguments() != null) {
+            event = (EventModel) getArguments().getSerializable(KEY_EVENT_MODEL);
+            submission = (SubmissionModel) getArguments().getSerializable(KEY_SUBMISSION_MODEL);
+        }
+
+        viewModel = new ViewModelProvider(this).a(ShareViewModel.class);
+        binding.setLifecycleOwner(this);
+
+        if (event == null && submission == null) {
+            if (getActivity() != null) {
+                e.b(getActivity(), "Đã có lỗi xảy ra, vui lòng thử lại sau!", Toast.LENGTH_SHORT).show();
+            }
+            dismiss();
+            return;
+        }
+
+        // Any exception from showing or dismissing the progress dialog is ignored.
+        viewModel.getLoading().a(this, show -> {
+            if (show) {
+                try {
+                    DialogHelper.showProgressDialog(DialogHelper.createProgressDialog(getActivity()));
+                } catch (Exception ignored) {
+
+                }
+            } else if (viewModel.isProgressShowing()) {
+                try {
+                    DialogHelper.dismissProgressDialog();
+                } catch (Exception ignored) {
+                }
+            }
+        });
+
+        // The adapter is only created further down in this method, and the options observer writes
+        // into it.
+        viewModel.loadShareData(event, submission);
+        viewModel.getShareOptions().a(this, result -> {
+            System.out.println("Quinn: " + result);
+            adapter.items = result;
+            adapter.notifyDataSetChanged();
+        });
+
+        // Only applies to submissions. The name comes from the full name, then the submit-info
+        // name, then a default label. A total of 85 shows "85", and 0 shows an empty point.
+        viewModel.getTotalPoint().a(this, totalPoint -> {
+            if (submission != null) {
+                String name;
+                if (submission.getFullName() != null && !submission.getFullName().isEmpty()) {
+                    name = submission.getFullName();
+                } else if (submission.getSubmitInfo() != null
+                        && submission.getSubmitInfo().getFullName() != null
+                        && !submission.getSubmitInfo().getFullName().isEmpty()) {
+                    name = submission.getSubmitInfo().getFullName();
+                } else {
+                    name = "Thí sinh";
+                }
+
+                String point = totalPoint != 0 ? String.valueOf(totalPoint) : "";
+                binding.shareContentText.setText(getString(
+                        R.string.dialog_fragment_share_contest_profile_content, name, point));
+            }
+        });
+
+        // Runs once the dialog is shown, when the bottom sheet has a measured height.
+        getDialog().setOnShowListener(dialog -> {
+            BottomSheetDialog d = (BottomSheetDialog) dialog;
+            FrameLayout bottomSheet = (FrameLayout) d.findViewById(vn.briveren.ott.R.id.design_bottom_sheet);
+            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bottomSheet.getParent();
+            BottomSheetBehavior<FrameLayout> bottomSheetBehavior = BottomSheetBehavior.b(bottomSheet);
+            bottomSheetBehavior.d(bottomSheet.getHeight());
+            coordinatorLayout.getParent().requestLayout();
+        });
+
+        adapter = new ShareOptionAdapter();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
+        binding.shareOptionsRecycler.setLayoutManager(layoutManager);
+        binding.shareOptionsRecycler.setAdapter(adapter);
+        adapter.listener = shareActionListener;
+
+        if (event != null) {
+            binding.eventImage.setVisibility(View.VISIBLE);
+            binding.profileImage.setVisibility(View.GONE);
+            binding.headerText.setText(R.string.dialog_share_contest_header_content);
+
+            // placeholder drawable
+            Glide.a(binding.eventImage)
+                    .a(event.getImageIcon()).b(2131233216).a(binding.eventImage);
+            binding.shareContentText.setText(getString(R.string.dialog_fragment_share_contest_content, event.getTitle()));
+        } else {
+            binding.headerText.setText(R.string.dialog_fragment_share_contest_header);
+            binding.eventImage.setVisibility(View.GONE);
+            binding.profileImage.setVisibility(View.VISIBLE);
+            Glide.a(binding.profileImage)
+                    .a(submission.getLinkAvatar()).b(2131233216).a(binding.profileImage);
+
+            String name;
+            if (submission.getFullName() != null && !submission.getFullName().isEmpty()) {
+                name = submission.getFullName();
+            } else {
+                name = "thí sinh";
+            }
+
+            // Uses the submission's own point; the total-point observer may later replace this
+            // text.
+            String share1 = getString(R.string.dialog_fragment_share_contest_profile_content, name, submission.getPoint());
+            binding.shareContentText.setText(share1);
+        }
+
+        binding.cancelLayout.setOnClickListener(v -> dismiss());
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        DisplayMetrics metrics = new DisplayMetrics();
+
+        if (getActivity() != null && getActivity().getWindowManager() != null) {
+            getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+            // The sheet spans the full height and is 30 px narrower than the screen, e.g. 1080 px
+            // wide gives 1050.
+            final int width = metrics.widthPixels - 30;
+            final int height = metrics.heightPixels;
+            getDialog().getWindow().setLayout(width, height);
+        }
+    }
+}

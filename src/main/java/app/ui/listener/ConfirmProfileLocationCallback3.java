@@ -1,0 +1,43 @@
+package app.ui.listener;
+
+import com.briveren.tnvn.model.response.ResponseListLocation;
+import com.briveren.tnvn.ui.activity.ConfirmProfileActivity;
+
+import compat.live.ResponseCallback;
+
+import java.util.ArrayList;
+
+import app.mobile.client.common.AppUtils;
+
+/**
+ * Fills the province list from a location response, choosing the action by status string.
+ */
+public class ConfirmProfileLocationCallback3 implements ResponseCallback {
+    public final ConfirmProfileActivity activity;
+
+    public ConfirmProfileLocationCallback3(ConfirmProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        ResponseListLocation locationResponse = (ResponseListLocation) response;
+        if (locationResponse.status != null && locationResponse.status.equals("-1")) {
+            AppUtils.showUpdateRequired(activity);
+        } else if (locationResponse.status != null && locationResponse.status.equals("1") &&
+                locationResponse.data != null && locationResponse.data.size() > 0) {
+            ConfirmProfileActivity.setProvinceItems(activity, locationResponse.data);
+        } else if (locationResponse.status != null && locationResponse.status.equals("-2")) {
+            AppUtils.openLoginScreen(activity);
+        } else if (locationResponse.status != null && locationResponse.status.equals("-4")) {
+            AppUtils.restartToLogin(activity);
+        } else if (locationResponse.status != null && locationResponse.status.equals("-999")) {
+            // ConfirmProfileSaveListener receives this callback.
+            AppUtils.requestLogin(new ConfirmProfileSaveListener(this));
+        } else {
+            // Reached for a null status, an unknown status, or status 1 without data. Each of
+            // these sets an empty province list.
+            ConfirmProfileActivity.setProvinceItems(activity, new ArrayList<>());
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui.listener;
+
+import com.briveren.tnvn.model.response.ResponseListLocation;
+import com.briveren.tnvn.ui.activity.ConfirmProfileActivity;
+
+import j.q.u_2;
+
+import java.util.ArrayList;
+
+import app.dialog.AppUtils;
+
+/**
+ * Applies the location list response, branching on the status string, through
+ * setLocationItemsLoaded.
+ */
+public class ConfirmProfileLocationLoader2 implements u_2 {
+    public final ConfirmProfileActivity activity;
+
+    public ConfirmProfileLocationLoader2(ConfirmProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object result) {
+        ResponseListLocation response = (ResponseListLocation) result;
+        // Every check is null-guarded, so a null status falls through to the empty list.
+        if (response.status != null && response.status.equals("-1")) {
+            AppUtils.showUpdateRequired(activity);
+        } else if (response.status != null && response.status.equals("1")
+                && response.data != null && response.data.size() > 0) {
+            ConfirmProfileActivity.setLocationItemsLoaded(activity, response.data);
+        } else if (response.status != null && response.status.equals("-2")) {
+            AppUtils.openLoginScreen(activity);
+        } else if (response.status != null && response.status.equals("-4")) {
+            AppUtils.restartToLogin(activity);
+        } else if (response.status != null && response.status.equals("-999")) {
+            // "-999" asks for login, handing over a listener that holds this loader.
+            AppUtils.requestLogin(new ConfirmProfileLocationRetryListener2(this));
+        } else {
+            // Also reached for status "1" with missing or empty data.
+            ConfirmProfileActivity.setLocationItemsLoaded(activity, new ArrayList<>());
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.listener;
+
+import com.briveren.tnvn.ui.activity.ConfirmProfileActivity;
+
+import app.core.main.callback.ConfirmListener;
+
+public class ConfirmProfileRefreshListener implements ConfirmListener {
+    public final ConfirmProfileActivity activity;
+
+    public ConfirmProfileRefreshListener(ConfirmProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConfirm() {
+    }
+
+    /**
+     * Only onCancel acts, refreshing the profile; onConfirm is empty.
+     */
+    @Override
+    public void onCancel() {
+        ConfirmProfileActivity.refreshProfile(this.activity);
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui.listener;
+
+import com.briveren.tnvn.model.response.ResponseListLocation;
+import com.briveren.tnvn.ui.activity.EditProfileNewActivity;
+
+import core.callback.ResponseCallback;
+
+import java.util.ArrayList;
+
+import app.dialog.AppUtils;
+
+/**
+ * Handles a location list response in {@link EditProfileNewActivity}.
+ */
+public class EditLocationListCallback implements ResponseCallback {
+
+    public final EditProfileNewActivity activity;
+
+    public EditLocationListCallback(EditProfileNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Object result) {
+        // The cast expects a ResponseListLocation; any other object throws ClassCastException
+        // before a status is checked.
+        ResponseListLocation response = (ResponseListLocation) result;
+        if (response.status != null && response.status.equals("-1")) {
+            AppUtils.showUpdateRequired(activity);
+        } else if (response.status != null && response.status.equals("1") && response.data != null && response.data.size() > 0) {
+            // Status "1" counts as success only with a non-empty list; "1" with null or empty data
+            // goes to the final branch.
+            EditProfileNewActivity.setEditLocationListItems(activity, response.data);
+        } else if (response.status != null && response.status.equals("-2")) {
+            AppUtils.openLoginScreen(activity);
+        } else if (response.status != null && response.status.equals("-4")) {
+            AppUtils.restartToLogin(activity);
+        } else if (response.status != null && response.status.equals("-999")) {
+            AppUtils.requestLogin(new EditProfileSecondaryCallback(this));
+        } else {
+            // A null or unmatched status, or success without data, passes an empty list instead.
+            EditProfileNewActivity.setEditLocationListItems(activity, new ArrayList<>());
+        }
+    }
+}

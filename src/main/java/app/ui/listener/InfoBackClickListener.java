@@ -1,0 +1,23 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.briveren.tnvn.ui.activity.InfoActivity;
+
+import app.dialog.DebouncedClickListener;
+
+public class InfoBackClickListener extends DebouncedClickListener {
+    public final InfoActivity activity;
+
+    public InfoBackClickListener(InfoActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Closes the info screen; the click goes through DebouncedClickListener.
+     */
+    @Override
+    public void onDebouncedClick(View v) {
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.listener;
+
+import android.os.Handler;
+
+import com.briveren.tnvn.ui.activity.MovieDetailActivity;
+
+import j.q.u_2;
+
+public class MovieDetailCallback implements u_2 {
+    public final MovieDetailActivity activity;
+
+    public MovieDetailCallback(MovieDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object result) {
+        // True starts the music service at once; false stops it after 500 ms.
+        Boolean response = (Boolean) result;
+        if (response) {
+            activity.startMusicService();
+        } else {
+            // Uses the calling thread's looper, so this thread must have one.
+            new Handler().postDelayed(() -> {
+                activity.stopMusicService();
+            }, 500);
+        }
+    }
+}

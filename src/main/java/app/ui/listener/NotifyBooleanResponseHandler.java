@@ -1,0 +1,24 @@
+package app.ui.listener;
+
+import com.briveren.tnvn.ui.activity.NotifyActivity;
+
+import j.q.u_2;
+
+public class NotifyBooleanResponseHandler implements u_2 {
+    public final NotifyActivity activity;
+
+    public NotifyBooleanResponseHandler(NotifyActivity act) {
+        this.activity = act;
+    }
+
+    @Override
+    public void a(Object response) {
+        // True shows loading and false hides it. A null value throws on unboxing.
+        boolean success = (Boolean) response;
+        if (success) {
+            activity.showLoading();
+        } else {
+            activity.hideLoading();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.listener;
+
+import com.briveren.tnvn.ui.activity.NotifyActivity;
+
+import app.core.main.callback.ConfirmListener;
+
+public class NotifyRetryListener implements ConfirmListener {
+    public final NotifyListHandler owner;
+
+    public NotifyRetryListener(NotifyListHandler owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onConfirm() {
+    }
+
+    /**
+     * Created for status "-999" in NotifyListHandler; onCancel reloads the notifications.
+     */
+    @Override
+    public void onCancel() {
+        NotifyActivity.reloadNotifiesFor(this.owner.activity);
+    }
+}

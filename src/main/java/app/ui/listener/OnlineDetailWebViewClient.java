@@ -1,0 +1,50 @@
+package app.ui.listener;
+
+import android.graphics.Bitmap;
+
+import com.briveren.tnvn.ui.activity.OnlineDetailActivity;
+
+import im.delight.android.webview.AdvancedWebView;
+
+import app.mobile.client.common.AppUtils;
+
+/**
+ * Drives the activity's loading indicator from page events. External page requests and download
+ * requests are ignored.
+ */
+public class OnlineDetailWebViewClient implements AdvancedWebView.Listener {
+    public final OnlineDetailActivity activity;
+
+    public OnlineDetailWebViewClient(OnlineDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageFinished(String url) {
+        String message = "onPageFinished     " + url;
+        AppUtils.doNothing();
+        activity.hideLoading();
+    }
+
+    @Override
+    public void onPageStarted(String url, Bitmap favicon) {
+        activity.showLoading();
+    }
+
+    @Override
+    public void onExternalPageRequest(String url) {
+    }
+
+    @Override
+    public void onPageError(int errorCode, String description, String failingUrl) {
+        String message = "onPageError     errorCode " + errorCode + "   description " + description + "   failingUrl  " + failingUrl;
+        AppUtils.doNothing();
+        // Hiding the indicator on error as well as on finish keeps it from staying up after a
+        // failed load.
+        activity.hideLoading();
+    }
+
+    @Override
+    public void onDownloadRequested(String url, String suggestedFilename, String mimeType, long contentLength, String contentDisposition, String userAgent) {
+    }
+}

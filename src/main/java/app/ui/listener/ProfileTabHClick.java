@@ -1,0 +1,25 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.briveren.tnvn.ui.activity.ProfileNewActivity;
+
+import app.dialog.DebouncedClickListener;
+
+/**
+ * Selects {@code TAB_COMPANY} in {@link ProfileNewActivity}.
+ */
+public class ProfileTabHClick extends DebouncedClickListener {
+
+    public final ProfileNewActivity activity;
+
+    public ProfileTabHClick(ProfileNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDebouncedClick(View view) {
+        // Uses the activity's own TAB_COMPANY constant; the clicked view is not used.
+        activity.selectTab(activity.TAB_COMPANY);
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.listener;
+
+import com.briveren.tnvn.ui.activity.SendQuestionActivity;
+
+import f0.c.a.c;
+
+import app.ui.callback.RefreshListener;
+import app.util.AppHelper;
+
+/**
+ * Sends event 102, then closes the activity.
+ */
+public class SendQuestionFinishListener implements RefreshListener {
+    public final SendQuestionActivity activity;
+
+    public SendQuestionFinishListener(SendQuestionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete() {
+        AppHelper.sendSeatEvent(102, c.c());
+        // finish() comes last, so event 102 is sent while this activity is still running.
+        activity.finish();
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.listener.event;
+
+import android.view.View;
+
+import com.briveren.tnvn.ui.activity.event.ChiTietCuocThiDaKetThucActivity;
+
+public class ContestEndedTab2ClickListener implements View.OnClickListener {
+    public final ChiTietCuocThiDaKetThucActivity activity;
+
+    public ContestEndedTab2ClickListener(ChiTietCuocThiDaKetThucActivity obj) { activity = obj; }
+
+    @Override
+    public void onClick(View view) {
+        // Selects tab 2, the same as ContestEndedTab2Listener does.
+        ChiTietCuocThiDaKetThucActivity.selectTab(activity, 2);
+    }
+}

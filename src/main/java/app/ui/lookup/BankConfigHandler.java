@@ -1,0 +1,83 @@
+package app.ui.lookup;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import api.callback.ConfigBankCallback;
+import app.ui.dialog4.BaseDialog;
+import app.ui.dialog4.OneButtonDialog;
+import app.ui.dialog4.OneButtonDialog.DialogButtonListener;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.ConfigBankResponseNew;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.vnedu.VneduSchool;
+
+import java.util.List;
+
+public class BankConfigHandler implements ConfigBankCallback {
+    public BankConfigHandler(SchoolListSheet school) {
+        this.sheet = school;
+    }
+
+    @Override
+    public void onErrorCode(String errorCode) {
+    }
+
+    @Override
+    public void onSuccess(ConfigBankResponseNew response) {
+        if (response != null) {
+            try {
+                if (TextUtils.isEmpty(response.getData())) {
+                    BaseDialog<OneButtonDialog> dialog = new OneButtonDialog(this.sheet.getContext());
+                    dialog.setMessage("");
+                    OneButtonDialog active = (OneButtonDialog) dialog;
+                    TextView titleView = active.titleView;
+                    if (titleView != null) {
+                        titleView.setText("");
+                    }
+                    active.confirmButton.setText(z.n.i_2.a(""));
+                    BankRetryClickListener retryListener = new BankRetryClickListener();
+                    active.confirmButton.setOnClickListener(new DialogButtonListener(active, retryListener));
+                    active.show();
+                    return;
+                }
+                List<VneduSchool> schools = (List) new p.o.d.k_2().a(response.getData(), new SchoolListTypeToken().getType());
+                this.sheet.provinceLayout.setVisibility(View.GONE);
+                this.sheet.areaLayout.setVisibility(View.GONE);
+                this.sheet.schoolLayout.setVisibility(View.VISIBLE);
+                SchoolListSheet aVar = this.sheet;
+                aVar.schoolAdapter = new SchoolAdapter(aVar.getContext(), schools);
+                this.sheet.schoolList.setAdapter(this.sheet.schoolAdapter);
+                this.sheet.navigationLevel = 2;
+            } catch (Exception e) {
+                BaseDialog<OneButtonDialog> dialog2 = new OneButtonDialog(this.sheet.getContext());
+                dialog2.setMessage("");
+                OneButtonDialog active2 = (OneButtonDialog) dialog2;
+                TextView titleView2 = active2.titleView;
+                if (titleView2 != null) {
+                    titleView2.setText("");
+                }
+                active2.confirmButton.setText(z.n.i_2.a(""));
+                BankCloseClickListener closeListener = new BankCloseClickListener();
+                active2.confirmButton.setOnClickListener(new DialogButtonListener(active2, closeListener));
+                active2.show();
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(ConfigBankResponseNew response) {
+        BaseDialog<OneButtonDialog> dialog = new OneButtonDialog(this.sheet.getContext());
+        dialog.setMessage("");
+        OneButtonDialog active = (OneButtonDialog) dialog;
+        TextView titleView = active.titleView;
+        if (titleView != null) {
+            titleView.setText("");
+        }
+        active.confirmButton.setText(z.n.i_2.a(""));
+        BankNoticeClickListener noticeListener = new BankNoticeClickListener();
+        active.confirmButton.setOnClickListener(new DialogButtonListener(active, noticeListener));
+        active.show();
+    }
+
+    public final SchoolListSheet sheet;
+}

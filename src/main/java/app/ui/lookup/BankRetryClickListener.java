@@ -1,0 +1,10 @@
+package app.ui.lookup;
+
+import android.view.View;
+
+public class BankRetryClickListener implements View.OnClickListener {
+	@Override
+	public void onClick(View view) {
+		// Empty click listener
+	}
+}

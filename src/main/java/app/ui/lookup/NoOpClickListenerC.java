@@ -1,0 +1,9 @@
+package app.ui.lookup;
+
+import android.view.View;
+
+public class NoOpClickListenerC implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+    }
+}

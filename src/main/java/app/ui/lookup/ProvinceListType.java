@@ -1,0 +1,9 @@
+package app.ui.lookup;
+
+import com.google.gson.reflect.TypeToken;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.vnedu.VneduProvince;
+
+import java.util.List;
+
+public class ProvinceListType extends TypeToken<List<VneduProvince>> {
+}

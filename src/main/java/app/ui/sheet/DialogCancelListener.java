@@ -1,0 +1,17 @@
+package app.ui.sheet;
+
+/**
+ * When a() is invoked, calls b() on the dialog passed in. The dialog must not be null.
+ */
+public class DialogCancelListener implements p.f.a.a.k.a {
+    public final p.f.a.a.c dialog;
+
+    public DialogCancelListener(p.f.a.a.c dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a() {
+        dialog.b();
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui.sheet;
+
+/**
+ * Implementation whose a() does nothing, for callers that require a listener but need no action.
+ */
+public class NoOpCancelListener implements p.f.a.a.k.a {
+    public NoOpCancelListener() {}
+
+    @Override
+    public void a() {}
+}

@@ -1,0 +1,15 @@
+package app.ui.sheet;
+
+// Empty callback implementation
+public class NoOpConfirmListener implements p.f.a.a.k.a {
+    /**
+     * Holds no state, so a single instance can be shared wherever it is needed.
+     */
+    public NoOpConfirmListener() {}
+
+    /**
+     * Invoking a() has no effect. Any follow-up work must come from the caller.
+     */
+    @Override
+    public void a() {}
+}

@@ -1,0 +1,10 @@
+package app.util2;
+
+import android.view.View;
+
+public class BillDetailFragment implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+        // Không làm gì
+    }
+}

@@ -1,0 +1,7 @@
+package app.util2;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.BillDetailV2;
+
+import java.util.List;
+
+public class PendingBillListType extends p.o.d.e0.a<List<BillDetailV2>> {}

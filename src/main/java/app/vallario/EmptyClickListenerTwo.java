@@ -1,0 +1,14 @@
+package app.vallario;
+
+import android.view.View;
+
+public class EmptyClickListenerTwo implements View.OnClickListener {
+
+    public EmptyClickListenerTwo() {
+    }
+
+    @Override
+    public void onClick(final View v) {
+
+    }
+}

@@ -1,0 +1,10 @@
+package app.vallario;
+
+import android.view.View;
+
+public class RetryClickListener implements View.OnClickListener {
+    @Override
+    public void onClick(View view) {
+
+    }
+}

@@ -1,0 +1,53 @@
+package app.viewmodel;
+
+import android.os.Handler;
+
+import com.briveren.tnvn.R;
+import com.briveren.tnvn.model.response.ResponseAttachFileQuestion;
+
+import j0.Call;
+import j0.Callback;
+import j0.Response;
+
+import app.dialog.AppUtils;
+
+/**
+ * Callback for uploadAttachment. It keeps a reference to the view model until the upload finishes.
+ * It follows the same rule as the other Q&A requests: loading is cleared 350 ms after the reply,
+ * and failures show the connection error.
+ */
+public class AttachFileCallback implements Callback<ResponseAttachFileQuestion> {
+
+    public final QnaViewModel viewModel;
+
+    public AttachFileCallback(QnaViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onResponse(Call<ResponseAttachFileQuestion> call, Response<ResponseAttachFileQuestion> response) {
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                viewModel.loading.a(false);
+            }
+        }, 350);
+        if (response.a() && response.b != null) {
+            viewModel.attachFileResult.a(response.b);
+        }
+    }
+
+    @Override
+    public void onFailure(Call<ResponseAttachFileQuestion> call, Throwable t) {
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                viewModel.loading.a(false);
+            }
+        }, 350);
+        u.a.a.e.c(viewModel.a(), viewModel.a().getString(R.string.sErrorConnectServer)).show();
+        String message = "Error " + t.getMessage();
+        AppUtils.doNothing();
+        t.printStackTrace();
+    }
+}

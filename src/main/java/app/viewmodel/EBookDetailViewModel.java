@@ -1,0 +1,160 @@
+package app.viewmodel;
+
+import android.app.Application;
+import android.content.Context;
+import android.util.Log;
+
+import androidx.lifecycle.LiveData;
+
+import com.briveren.tnvn.R;
+import com.briveren.tnvn.applications.TNVNApps;
+import com.briveren.tnvn.model.EBookChapterLinkModel;
+import com.briveren.tnvn.model.EBookModel;
+import com.briveren.tnvn.model.request.EBookCategoryRequest;
+import com.briveren.tnvn.model.response.EBookCategoryResponse;
+
+import j.q.a;
+import j.q.t_2;
+
+import j0.c0_2;
+import j0.d;
+import j0.f;
+
+import p.o.c.w.j_2;
+
+import w.b.o_2;
+import w.b.q_2;
+import w.b.t.c;
+import w.b.y.b;
+
+import app.data.local.EbookLogRepository;
+import app.data.local.ebooklog.EbookLog;
+import app.data.local.ebooklog.EbookLogDaoImpl;
+import app.util.AppHelper;
+
+import u.a.a.e;
+
+/**
+ * Detail screen state: the selected book, its category and the saved playback log. The log
+ * repository is built once per view model.
+ */
+public class EBookDetailViewModel extends a {
+    public final t_2<Boolean> loading;
+    public final t_2<EBookCategoryResponse> category;
+    public final t_2<EbookLog> playLog;
+    public final t_2<EBookModel> selectedEBook;
+    public final EbookLogRepository repository;
+
+    public EBookDetailViewModel(Application application) {
+        super(application);
+        this.loading = new t_2<>();
+        this.category = new t_2<>();
+        new t_2<>();
+        this.playLog = new t_2<>();
+        this.selectedEBook = new t_2<>();
+
+        repository = new EbookLogRepository(application);
+    }
+
+    public void selectEBook(EBookModel ebook) {
+        selectedEBook.b(ebook);
+    }
+
+    public void loadCategory(EBookCategoryRequest request) {
+        loading.b(true);
+        TNVNApps.apiService.getEBookCategory(request)
+                .a(new f<EBookCategoryResponse>() {
+                    @Override
+                    public void a(d<EBookCategoryResponse> call, Throwable t) {
+                        loading.a(false);
+                        e.c(EBookDetailViewModel.this.a(), EBookDetailViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+                    }
+
+                    @Override
+                    public void a(d<EBookCategoryResponse> call, c0_2<EBookCategoryResponse> response) {
+                        if (!AppHelper.setBooleanAndCheck(false, loading, response)) return;
+                        if (response.b != null) {
+                            category.a(response.b);
+                        }
+                    }
+                });
+    }
+
+    public LiveData<EBookCategoryResponse> getCategory() {
+        return category;
+    }
+
+    public LiveData<EBookModel> getSelectedEBook() {
+        return selectedEBook;
+    }
+
+    public LiveData<Boolean> getLoading() {
+        return loading;
+    }
+
+    public LiveData<EbookLog> getPlayLog() {
+        return playLog;
+    }
+
+    /**
+     * Posts a log whose logId is "no_id" instead of null. loadPlayLog posts null when the lookup
+     * fails, so observers can tell a reset from a failed read.
+     */
+    public void resetPlayLog() {
+        EbookLog log = new EbookLog();
+        log.logId = "no_id";
+        playLog.b(log);
+    }
+
+    /**
+     * The lookup id comes from j_2.i applied to the encoded value. Loading turns true on subscribe
+     * and false on both success and error.
+     */
+    public void loadPlayLog(String statPlayEncoded) {
+        String id = j_2.i(statPlayEncoded);
+        Log.d("_EBook", "getPlayLog for id = " + id);
+        ((EbookLogDaoImpl) repository.dao).findById(id).b(b.b()).a(w.b.s.b.a.a()).a(new q_2<EbookLog>() {
+            @Override
+            public void onSubscribe(c d) {
+                loading.b(true);
+            }
+
+            @Override
+            public void a(EbookLog log) {
+                loading.b(false);
+                playLog.b(log);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                loading.b(false);
+                playLog.b(null);
+            }
+        });
+    }
+
+    /**
+     * Nothing observes the insert, so its success or failure never reaches any LiveData here.
+     */
+    public void savePlayLog(EbookLog log) {
+        ((EbookLogDaoImpl) repository.dao).insert(log)
+                .a(b.b())
+                .a();
+    }
+
+    /**
+     * With no chapter or no audio URL this returns early, so the observer is never subscribed and
+     * gets no callback.
+     */
+    public void playAudio(EBookChapterLinkModel bookChapterModel, q_2<p.o.a.c.i1.t_2> observer) {
+        if (bookChapterModel == null || bookChapterModel.getAudioUrl() == null) return;
+
+        String audioUrl = bookChapterModel.getAudioUrl();
+        // Held in locals so the source lambda captures only the context and the URL.
+        Context ctx = a();
+        o_2.<p.o.a.c.i1.t_2>a(emitter -> j_2.a(ctx, audioUrl, emitter))
+                .b(b.b())
+                .a(w.b.s.b.a.a())
+                .a(observer);
+    }
+}

@@ -1,0 +1,55 @@
+package app.viewmodel;
+
+import com.briveren.tnvn.R;
+import com.briveren.tnvn.model.ProfileSubmissionRecyclerItem;
+import com.briveren.tnvn.model.ProfileUploadedFileModel;
+import com.briveren.tnvn.model.response.ProfilePaperUploadFileResponse;
+
+import j0.c0_2;
+import j0.d;
+import j0.f;
+
+import u.a.a.e;
+
+/**
+ * Adds the uploaded file returned by the server to the submission items.
+ */
+public class FileUploadCallback implements f<ProfilePaperUploadFileResponse> {
+
+    public final ProfileSubmissionViewModel viewModel;
+    public final int fileType;
+
+    public FileUploadCallback(ProfileSubmissionViewModel viewModel, int fileType) {
+        this.viewModel = viewModel;
+        this.fileType = fileType;
+    }
+
+    @Override
+    public void a(d<ProfilePaperUploadFileResponse> call, Throwable t) {
+        viewModel.loading.a(false);
+        t.printStackTrace();
+        e.c(viewModel.a(), viewModel.a().getString(R.string.sErrorConnectServer)).show();
+    }
+
+    @Override
+    public void a(d<ProfilePaperUploadFileResponse> call, c0_2<ProfilePaperUploadFileResponse> response) {
+        viewModel.loading.a(false);
+
+        // A reply without data adds nothing. loading is lowered on every path.
+        if(response.b != null && response.b.getData() != null) {
+            //Get response here to populate the id of items from data returned
+            final ProfileUploadedFileModel data = response.b.getData();
+            final ProfileSubmissionRecyclerItem item = new ProfileSubmissionRecyclerItem();
+            item.setMediaPath(data.getUrl());
+            item.setFileType(fileType);
+            // Checked only when getIsMainAvatar() is 1. Other items' checked flags are left as
+            // they are.
+            item.setChecked(data.getIsMainAvatar() == 1);
+            item.setId(data.getId());
+            // Appended at the end, so the items keep the order in which uploads were answered.
+            viewModel.submissionModel.getItems().add(item);
+
+            viewModel.submissionData.a(viewModel.submissionModel);
+        }
+    }
+}

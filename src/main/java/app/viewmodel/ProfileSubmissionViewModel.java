@@ -1,0 +1,486 @@
+package app.viewmodel;
+
+import android.app.Application;
+import android.net.Uri;
+
+import androidx.lifecycle.LiveData;
+
+import com.briveren.tnvn.R;
+import com.briveren.tnvn.applications.TNVNApps;
+import com.briveren.tnvn.model.ProfileDetailFileSubmission;
+import com.briveren.tnvn.model.ProfilePaperSubmission;
+import com.briveren.tnvn.model.ProfileSubmissionModel;
+import com.briveren.tnvn.model.ProfileSubmissionRecyclerItem;
+import com.briveren.tnvn.model.request.RequestGetInfoUser;
+import com.briveren.tnvn.model.response.BaseResponse;
+import com.briveren.tnvn.model.response.ResponseDraftSubmission;
+import com.briveren.tnvn.model.response.ResponseGetInfoUser;
+import com.briveren.tnvn.model.response.ResponseProfileSubmission;
+
+import app.dialog.FileUtils;
+import app.ui.callback.ListenerMarker;
+import app.util.AppHelper;
+
+import j.q.a;
+import j.q.t_2;
+
+import j0.c0_2;
+import j0.d;
+import j0.f;
+
+import d0.b0_2;
+import d0.w_2;
+import d0.x_2;
+
+import u.a.a.e;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * One submissionModel instance is shared by the whole screen. Every change in the shown code is
+ * made on that object and then passed again to submissionData, so observers keep receiving the
+ * same instance.
+ */
+public class ProfileSubmissionViewModel extends a {
+
+    public final t_2<ProfileSubmissionModel> submissionData = new t_2<>();
+    public final t_2<ResponseGetInfoUser> userInfoData = new t_2<>();
+    public final t_2<ProfilePaperSubmission> paperData = new t_2<>();
+    public final t_2<Boolean> loading = new t_2<>();
+    public final ProfileSubmissionModel submissionModel = new ProfileSubmissionModel();
+    public final t_2<Boolean> draftFailed = new t_2<>();
+    public final t_2<Boolean> submitSuccess = new t_2<>();
+    public final t_2<String> mediaPath = new t_2<>();
+
+    public ProfileSubmissionViewModel(Application application) {
+        super(application);
+        // The shared model is handed to submissionData at construction, before any request is
+        // made.
+        submissionData.b(submissionModel);
+    }
+
+    /***
+     * get total file select in RecycleView Job Submission
+     * @param isImage true to count image files (type 1), false to count video files (type 2)
+     * @return <code>int</code> total file count of the requested type
+     */
+    public int countFiles(boolean isImage) {
+        // An item whose type is neither 1 nor 2 is in neither total. For example, types [1, 2, 1,
+        // 3] give 2 for isImage and 1 otherwise.
+        final List<ProfileSubmissionRecyclerItem> list = this.submissionModel.getItems();
+        int imgCount = 0, otherCount = 0;
+        for (ProfileSubmissionRecyclerItem item : list) {
+            switch (item.getFileType()) {
+                case 1:
+                    imgCount++;
+                    break;
+                        case 2:
+                    otherCount++;
+                    break;
+            }
+        }
+        return isImage ? imgCount : otherCount;
+    }
+
+    public void loadUserInfo(RequestGetInfoUser userInfoRequestModel) {
+        loading.a(true);
+        TNVNApps.apiService.getInfoUser(userInfoRequestModel).a(new f<ResponseGetInfoUser>() {
+            @Override
+            public void a(d<ResponseGetInfoUser> call, Throwable t) {
+                loading.a(false);
+                t.printStackTrace();
+                e.c(ProfileSubmissionViewModel.this.a(), ProfileSubmissionViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+            }
+
+            @Override
+            public void a(d<ResponseGetInfoUser> call, c0_2<ResponseGetInfoUser> response) {
+                if (AppHelper.setBooleanAndCheck(false, loading, response)) {
+                    // Only status "1" counts as success. A null body, a null status or any other
+                    // status leaves userInfoData unchanged and shows no message.
+                    if (response.b != null && response.b.getStatus() != null && response.b.getStatus().equals("1")) {
+                        userInfoData.a(response.b);
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Extract information from file path and update to {@link #submissionModel}
+     * also uploads the file to the submission with the current contest id
+     * @param path <code>String</code> file path existed in local storage
+     */
+    public void selectFile(String path) {
+        // The file name is the last path segment: "/sdcard/a/b.png" gives "b.png". The upload
+        // sends the contest id held at this moment, so it depends on loadSubmission or saveDraft
+        // having stored one first.
+        File file = new File(path);
+        submissionModel.setFileName(file.getName());
+        submissionModel.setFilePath(path);
+        submissionData.a(submissionModel);
+
+        //Upload file
+        uploadAttachment(path, submissionModel.getContestId() + "");
+    }
+
+    /**
+     * Get list of submitted file and some information about the submission paper drafted if exist.
+     * Data return from {@link #paperData}
+     * @param contestId <code>String</code> event id
+     * @param userName <code>String</code> current login user, if have
+     */
+    public void loadSubmission(final String contestId, final String userName){
+        loading.a(true);
+        submissionModel.setAccountName(userName);
+        // The event id and user name are sent under the keys tblEventId and username.
+        final x_2.a builder = new x_2.a();
+        builder.a(x_2.h);
+        builder.a("tblEventId", contestId);
+        builder.a("username", userName);
+
+        TNVNApps.apiService.getProfileSubmission(builder.a()).a(new f<ResponseProfileSubmission>() {
+            @Override
+            public void a(d<ResponseProfileSubmission> call, Throwable t) {
+                loading.a(false);
+                t.printStackTrace();
+                e.c(ProfileSubmissionViewModel.this.a(), ProfileSubmissionViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+            }
+
+            @Override
+            public void a(d<ResponseProfileSubmission> call, c0_2<ResponseProfileSubmission> response) {
+                loading.a(false);
+                if(response.b.getModel() != null) {
+                    // When a paper exists, its fields overwrite the shared model.
+                    final ProfilePaperSubmission data = response.b.getModel();
+                    // The items are cleared only when the server returns at least one sub content.
+                    // An empty or null list keeps the current items.
+                    if(data.getSubContentList() != null && data.getSubContentList().size() > 0) {
+
+                        submissionModel.getItems().clear();
+                        for(ProfileDetailFileSubmission fileSub : data.getSubContentList()) {
+                            ProfileSubmissionRecyclerItem item = new ProfileSubmissionRecyclerItem();
+                            if(fileSub.getIsSubmissionAvatar() != null) {
+                                // isSubmissionAvatar and fileType arrive as strings and must hold
+                                // decimal integers; "1" marks the main avatar. A null value leaves
+                                // the item's default.
+                                item.setChecked(Integer.parseInt(fileSub.getIsSubmissionAvatar()) == 1);
+                            }
+
+                            item.setMediaPath(fileSub.getCdnUrl());
+                            if(fileSub.getFileType() != null) item.setFileType(
+                                    Integer.parseInt(fileSub.getFileType()));
+                            item.setId(fileSub.getId());
+                            submissionModel.getItems().add(item);
+                        }
+                    }
+                    // paperData is published before the fields below change. Its observers
+                    // therefore see submissionModel still holding the previous event and contest
+                    // ids.
+                    paperData.a(data);
+                    // contestId must parse as a long. The paper's own id is stored as the contest
+                    // id and is later sent as tblSubmissionId by uploads and by submitContest.
+                    submissionModel.setIdEvent(Long.parseLong(contestId));
+                    submissionModel.setContestId(data.getId());
+                    submissionModel.setCandidateName(data.getUsername());
+
+                    // A null or empty content from the server keeps any content already on the
+                    // model.
+                    if(data.getSubmissionContent() != null && !data.getSubmissionContent().isEmpty()) {
+                        submissionModel.setContent(data.getSubmissionContent());
+                    }
+                    if(data.getSubmissionFile() != null) {
+                        // Only the last segment becomes the file name: "files/x/doc.pdf" gives
+                        // "doc.pdf".
+                        String[] file = data.getSubmissionFile().split("/");
+                        if(file != null && file.length > 0) {
+                            submissionModel.setFileName(file[file.length - 1]);
+                        }
+                    }
+                    // The path is passed on even when getSubmissionFile() is null.
+                    submissionModel.setFilePath(data.getSubmissionFile());
+                    submissionData.a(submissionModel);
+                    return;
+                }
+                // With no model in the reply, a placeholder paper with id -1 and the caller's user
+                // name is published. submissionData is not republished on this path.
+                final ProfilePaperSubmission wrapper = new ProfilePaperSubmission();
+                wrapper.setUsername(userName);
+                wrapper.setId(-1L);
+                paperData.a(wrapper);
+            }
+        });
+    }
+
+    public LiveData<Boolean> getDraftFailed() {
+        return draftFailed;
+    }
+
+    public void updateCandidateName(String name) {
+        submissionModel.setCandidateName(name);
+        submissionData.a(submissionModel);
+    }
+
+    /**
+     * The draft is created with empty submissionContent. On status "1", a non-zero returned id
+     * becomes the contest id used by later uploads and by submit.
+     */
+    public void saveDraft(String contestId, String username) {
+        final x_2.a builder = new x_2.a();
+        builder.a(x_2.h);
+
+        final x_2 request = new x_2.a().a(x_2.h)
+                .a("tblEventId", contestId)
+                .a("username", username)
+                .a("submissionContent","")
+                .a();
+
+        TNVNApps.apiService.createDraftSubmission(request).a(new f<ResponseDraftSubmission>() {
+            @Override
+            public void a(d<ResponseDraftSubmission> call, Throwable t) {
+                loading.a(false);
+                t.printStackTrace();
+                e.c(ProfileSubmissionViewModel.this.a(), ProfileSubmissionViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+            }
+
+            @Override
+            public void a(d<ResponseDraftSubmission> call, c0_2<ResponseDraftSubmission> response) {
+                loading.a(false);
+                if(response.b != null && response.b.getStatus() != null
+                        && response.b.getStatus().equals("1")) {
+                    final ResponseDraftSubmission body = response.b;
+                    // A returned id of 0 is ignored, so the previous contest id stays.
+                    if(body.getId() != 0) {
+                        submissionModel.setContestId(body.getId());
+                        submissionData.a(submissionModel);
+                    }
+                }else {
+                    e.a(ProfileSubmissionViewModel.this.a(), response.a.d_4).show();
+                    // A null body or any status other than "1" ends here. draftFailed is only ever
+                    // set to true.
+                    draftFailed.a(true);
+                }
+            }
+        });
+    }
+
+    /**
+     * Submit the Job completed to the current submission
+     * @param submissionContent <code>String</code> input from user presenting the submission
+     * @return long the contest id of the current submission
+     */
+    public long submitContest(String submissionContent) {
+        // Checks run in order: content must be non-empty, then an item must be checked. Each
+        // failure lowers loading and passes false to submitSuccess without sending anything. The
+        // return value is the contest id at call time; the request's outcome arrives later through
+        // submitSuccess.
+        loading.a(true);
+        if(submissionContent != null && !submissionContent.isEmpty()) {
+            String avatarId = "";
+            // If several items are checked, the last one wins. No checked item leaves avatarId
+            // empty, which stops the submit.
+            for(ProfileSubmissionRecyclerItem item : submissionModel.getItems()) {
+                if(item.isChecked()) {
+                    avatarId = item.getId();
+                }
+            }
+
+            if(!avatarId.isEmpty()) {
+                final x_2 request = new x_2.a().a(x_2.h)
+                        .a("tblSubmissionId", submissionModel.getContestId() + "")
+                        .a("submissionContent", submissionContent)
+                        .a("mainAvatarId", avatarId)
+                        .a("fullName", submissionModel.getCandidateName())
+                        .a();
+
+                TNVNApps.apiService.submitSubmission(request).a(new f<BaseResponse>() {
+                    @Override
+                    public void a(d<BaseResponse> call, Throwable t) {
+                        loading.a(false);
+                        submitSuccess.a(false);
+                        t.printStackTrace();
+                        e.c(ProfileSubmissionViewModel.this.a(), ProfileSubmissionViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+                    }
+
+                    @Override
+                    public void a(d<BaseResponse> call, c0_2<BaseResponse> response) {
+                        loading.a(false);
+                        if(response.b != null && response.b.getStatus() != null
+                                && response.b.getStatus().equals("1")) {
+                            submitSuccess.a(true);
+                        }else {
+                            submitSuccess.a(false);
+                            // Falls back to the generic connection message when the body or its
+                            // message is null.
+                            e.c(ProfileSubmissionViewModel.this.a(), response.b != null && response.b.getMessage() != null ?
+                                    response.b.getMessage() : ProfileSubmissionViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+                        }
+                    }
+                });
+            }else {
+                e.a(a(), R.string.profile_paper_submission_select_avatar).show();
+                loading.a(false);
+                submitSuccess.a(false);
+            }
+        }else {
+            e.c(a(), a().getText(R.string.profile_paper_submision_input_content)).show();
+            loading.a(false);
+            submitSuccess.a(false);
+        }
+
+        return submissionModel.getContestId();
+    }
+
+    public t_2<Boolean> getLoading() {
+        return loading;
+    }
+
+    /**
+     * Upload a file as a sub content of the current submission.
+     * Type 1 is sent with its own mime type, type 2 as mp4 video, others as generic files.
+     */
+    public void uploadFile(Uri uri, int fileType) {
+        String uriString = uri.toString();
+        loading.a(true);
+        Uri parsedUri = Uri.parse(uriString);
+        // The URI's path is used directly as a local file path, so the URI must point at a file on
+        // local storage.
+        File file = new File(parsedUri.getPath());
+        final x_2.a builder = new x_2.a().a(x_2.h)
+                .a("tblSubmissionId", String.valueOf(submissionModel.getContestId()));
+        String fileName;
+        b0_2 body;
+        String partName;
+        // Types 1 and 2 go under the part name "dataFile", any other type under "files".
+        if(fileType == 1) {
+            fileName = file.getName();
+            body = b0_2.a(w_2.c(FileUtils.getMimeType(file)), file);
+            partName = "dataFile";
+        }else if(fileType == 2) {
+            fileName = file.getName();
+            body = b0_2.a(w_2.c("video/mp4"), file);
+            partName = "dataFile";
+        }else {
+            fileName = file.getName();
+            body = b0_2.a(w_2.c("multipart/form-data"), file);
+            partName = "files";
+        }
+        final x_2 request = builder.a(partName, fileName, body).a();
+        // The callback receives fileType so the new item keeps the type chosen here.
+        TNVNApps.apiService.uploadSubContent(request).a(new FileUploadCallback(this, fileType));
+    }
+
+    public void uploadAttachment(String path, String draftId) {
+        loading.a(true);
+
+        File file = new File(path);
+        String fileType = FileUtils.getMimeType(file);
+
+        final x_2 request = new x_2.a()
+                .a(x_2.h)
+                .a("tblSubmissionId", draftId)
+                .a("dataFile", file.getName(), b0_2.a(w_2.c(fileType), file))
+                .a();
+        TNVNApps.apiService.uploadSubmissionFile(request).a(new f<BaseResponse>() {
+            @Override
+            public void a(d<BaseResponse> call, Throwable t) {
+                loading.a(false);
+                t.printStackTrace();
+                e.c(ProfileSubmissionViewModel.this.a(), ProfileSubmissionViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+            }
+
+            @Override
+            public void a(d<BaseResponse> call, c0_2<BaseResponse> response) {
+                loading.a(false);
+                if(response.b != null) {
+                    // The status string must parse as an int. "1" shows nothing, "302" shows the
+                    // unsupported-file message, and anything else shows the generic error. A null
+                    // body shows nothing, and the model is never changed here.
+                    final int status = Integer.parseInt(response.b.getStatus());
+                    switch (status) {
+                        case 1:
+                            break;
+
+                        case 302:
+                            e.a(ProfileSubmissionViewModel.this.a(), R.string.profile_paper_submission_file_not_support).show();
+                            break;
+
+                        default:
+                            e.c(ProfileSubmissionViewModel.this.a(), ProfileSubmissionViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+                            break;
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * A click on a type-1 item toggles it and unchecks every other type-1 item, so at most one
+     * type-1 item stays checked. A click on a type-2 item only publishes its media path.
+     */
+    public final ListenerMarker itemListener = new ListenerMarker() {
+        @Override
+        public void onItemClick(final long id, int type) {
+            for(int i = 0; i < submissionModel.getItems().size(); i++) {
+                ProfileSubmissionRecyclerItem item = submissionModel.getItems().get(i);
+                if(item.getFileType() == 1) {
+                    // Item ids are strings holding decimal longs and are compared numerically with
+                    // the clicked id.
+                    if(Long.parseLong(item.getId()) == id) {
+                        boolean selected = submissionModel.getItems().get(i).isChecked();
+                        submissionModel.getItems().get(i).setChecked(!selected);
+                    }else {
+                        submissionModel.getItems().get(i).setChecked(false);
+                    }
+                    // This runs once per type-1 item, not once per click. A list with three images
+                    // publishes three times.
+                    submissionData.a(submissionModel);
+                }
+                else if(item.getFileType() == 2) {
+                    mediaPath.a(item.getMediaPath());
+                }
+
+            }
+        }
+
+        @Override
+        public void onItemDelete(long id, int type) {
+            // Each item with a matching id starts its own delete request. Removal happens in
+            // ItemDeleteCallback after the reply, so this loop never changes the list it iterates.
+            for(final ProfileSubmissionRecyclerItem item : submissionModel.getItems()) {
+                if(Long.parseLong(item.getId()) == id) {
+                    loading.a(true);
+                    final x_2 request = new x_2.a()
+                            .a(x_2.h)
+                            .a("subContentId", String.valueOf(id))
+                            .a();
+                    TNVNApps.apiService.deleteSubContent(request).a(new ItemDeleteCallback(ProfileSubmissionViewModel.this, item));
+                }
+            }
+        }
+    };
+
+
+    public ListenerMarker getItemListener() {
+        return itemListener;
+    }
+
+    public LiveData<ProfileSubmissionModel> getSubmissionModel() {
+        return submissionData;
+    }
+
+    public LiveData<ProfilePaperSubmission> getPaperSubmission() {
+        return paperData;
+    }
+
+    public LiveData<String> getMediaPath() { return mediaPath; }
+
+    public LiveData<ResponseGetInfoUser> getUserInfo() {
+        return userInfoData;
+    }
+
+    public LiveData<Boolean> getSubmitSuccess() {
+        return submitSuccess;
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.wallet.history;
+
+import android.view.View;
+
+public class DefaultClickListener implements View.OnClickListener{
+    @Override
+    public void onClick(View view) {
+
+    }
+}

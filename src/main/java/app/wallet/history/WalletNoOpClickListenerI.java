@@ -1,0 +1,13 @@
+package app.wallet.history;
+
+import android.view.View;
+
+/**
+ * Click handler whose onClick does nothing, so taps have no effect.
+ */
+public class WalletNoOpClickListenerI implements View.OnClickListener {
+@Override
+    public void onClick(View v) {
+    // No operation
+}
+}

@@ -1,0 +1,12 @@
+package app.wallet.transfer;
+
+import app.dialog.callback.ActionCallback;
+
+/**
+ * Callback with an empty onAction; invoking it changes nothing at all.
+ */
+public class NoOpActionR implements ActionCallback {
+    @Override
+    public void onAction() {
+    }
+}

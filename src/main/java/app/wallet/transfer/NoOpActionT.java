@@ -1,0 +1,12 @@
+package app.wallet.transfer;
+
+import app.dialog.callback.ActionCallback;
+
+/**
+ * Callback whose action is empty, so calling it has no effect.
+ */
+public class NoOpActionT implements ActionCallback {
+    @Override
+    public void onAction() {
+    }
+}

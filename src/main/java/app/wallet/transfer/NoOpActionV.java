@@ -1,0 +1,12 @@
+package app.wallet.transfer;
+
+import app.dialog.callback.ActionCallback;
+
+/**
+ * Callback whose onAction is empty, so invoking it changes nothing.
+ */
+public class NoOpActionV implements ActionCallback {
+    @Override
+    public void onAction() {
+    }
+}

@@ -1,0 +1,13 @@
+package buycard.ui;
+
+import p.f.a.a.k.ActionCallback;
+
+/**
+ * Used where a dialog's OK button needs a callback that does nothing further.
+ */
+public class NoOpCallback implements ActionCallback {
+
+    @Override
+    public void onComplete() {
+    }
+}

@@ -1,0 +1,144 @@
+package com.briveren.egov.dorrinex.sdk.inforpersonal.authentication.newpassword;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.fragment.app.Fragment;
+
+import butterknife.ButterKnife;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import p.o.c.w.j_2;
+
+import w.b.y.b;
+
+import app.authentication.presenter.AuthHeaderItem;
+import app.core.address.IdentifyResult;
+import app.core2.Injection2;
+import app.core2.LayoutRes;
+import app.core2.ResourceIds;
+import app.core2.SdkApplication;
+import app.dorrinex.password.PasswordInteractorImpl;
+import app.dorrinex.password.PasswordPresenter;
+import app.dorrinex.password.PasswordPresenterImpl;
+import app.dorrinex.password.PasswordResultConsumer;
+import app.dorrinex.password.PasswordView;
+
+/**
+ * Change-password form. The presenter is injected in onCreate and given this fragment as its view
+ * in onActivityCreated. The hosting activity must implement AuthHeaderItem.
+ */
+public class DorriNexNewPasswordFragment extends Fragment implements PasswordView {
+
+    public PasswordPresenter presenter;
+
+    public AppCompatEditText oldPassValue;
+    public AppCompatEditText newPassValue;
+    public AppCompatEditText reNewPassValue;
+    public Button btnChangePassword;
+    public LinearLayout llBackgroudChangePassword;
+    public LinearLayout llProgressbar;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // This makes sure that the holder activity has implemented
+        // the callback interface. If not, it throws an exception.
+        AuthHeaderItem callback = (AuthHeaderItem) context;
+
+    }
+
+    /**
+     * Runs after onCreate, so the injected presenter exists here; it must be a
+     * PasswordPresenterImpl.
+     */
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        ((PasswordPresenterImpl) presenter).view = this;
+
+    }
+
+    /**
+     * Reuses the existing biometric helper or creates one. Either way it must be an
+     * Injection2.FragmentComponent, or the cast fails.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ((Injection2.FragmentComponent) (((SdkApplication) getActivity().getApplication()).getBiometricHelper() != null
+                ? ((SdkApplication) getActivity().getApplication()).getBiometricHelper()
+                : ((SdkApplication) getActivity().getApplication()).createBiometricHelper())).newPasswordFragmentInjector.inject(this);
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View view = inflater.inflate(
+                LayoutRes.dorrinex_fragment_newpassword,
+                container,
+                false
+        );
+        ButterKnife.bind(this, view);
+
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        llProgressbar.setVisibility(View.GONE);
+
+    }
+
+    /**
+     * Both the old and new passwords must first pass j_2.p. The trimmed new password must then be
+     * non-empty and equal the confirmation exactly as typed: "abc " with "abc" passes, "abc" with
+     * "abc " fails. The new password is sent trimmed and the old one as typed.
+     */
+    public void onViewClicked() {
+        if (j_2.p(newPassValue.getText().toString()) && j_2.p(oldPassValue.getText().toString())) {
+            if (!newPassValue.getText().toString().trim().isEmpty() && newPassValue.getText().toString().trim().equals(reNewPassValue.getText().toString())) {
+                // The progress overlay stays up until showError or showSuccess hides it.
+                llProgressbar.setVisibility(View.VISIBLE);
+                final PasswordPresenterImpl presenterImpl = (PasswordPresenterImpl) presenter;
+                ((PasswordInteractorImpl) presenterImpl.interactor)
+                        .changePassword(newPassValue.getText().toString().trim(), oldPassValue.getText().toString())
+                        .b(b.b())
+                        .a(w.b.s.b.a.a())
+                        .a(new PasswordResultConsumer(presenterImpl), throwable -> presenterImpl.handleError(throwable));
+
+            } else {
+                Snackbar.make(llBackgroudChangePassword, ResourceIds.dorrinex_re_new_password_dont_match, Snackbar.LENGTH_SHORT).k();
+            }
+        } else  j_2.a(llBackgroudChangePassword, getString(ResourceIds.dorrinex_newpass_error));
+    }
+
+    @Override
+    public void showError(String msg) {
+        // msg is not shown. The snackbar always carries the fixed connection-error text and, being
+        // LENGTH_INDEFINITE, stays until dismissed.
+        llProgressbar.setVisibility(View.GONE);
+        Snackbar.make(
+                llBackgroudChangePassword,
+                ResourceIds.dorrinex_str_error_connect_server,
+                Snackbar.LENGTH_INDEFINITE
+        ).k();
+    }
+
+    @Override
+    public void showSuccess(IdentifyResult identifyResult) {
+        llProgressbar.setVisibility(View.GONE);
+        // Always throws NullPointerException
+        throw null;
+    }
+
+
+}

@@ -1,0 +1,191 @@
+package com.briveren.egov.dorrinex.sdk.inforpersonal.authentication.newphone;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.fragment.app.Fragment;
+
+import butterknife.ButterKnife;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.briveren.egov.dorrinex.sdk.util.custom.DorriNexInforOtpInputView;
+
+import app.core2.Injection2;
+import app.core2.R;
+import app.core2.SdkApplication;
+
+import app.core.address.IdentifyResult;
+
+import dorrinex.inforpersonal.newphone.ChangePhoneBody;
+import dorrinex.inforpersonal.newphone.ChangePhoneModelImpl;
+import dorrinex.inforpersonal.newphone.ChangePhoneResultConsumer;
+import dorrinex.inforpersonal.newphone.DismissClickListener;
+import dorrinex.inforpersonal.newphone.FragmentClickListener;
+import dorrinex.inforpersonal.newphone.OtpMarker;
+import dorrinex.inforpersonal.newphone.OtpPresenter;
+import dorrinex.inforpersonal.newphone.OtpPresenterImpl;
+import dorrinex.inforpersonal.newphone.OtpView;
+import dorrinex.inforpersonal.newphone.SubmitOtpClickListener;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Second step of the flow. It takes the OTP and submits it together with the number passed in the
+ * "NEW_PHONE_NUMBER" argument.
+ */
+public class DorriNexNewPhoneInputOTPFragment extends Fragment implements OtpView {
+    public TextView tvResendOpt;
+    public Button btnSendOtp;
+    public LinearLayout llProgressbar;
+    public LinearLayout llBackgroudInputOtp;
+    public DorriNexInforOtpInputView etOtp;
+    public TextView tvPhoneNew;
+
+    public AlertDialog captchaDialog;
+    public ImageView captchaImage;
+    /**
+     * Last action taken: -1 before any, 1 after a captcha reload, 3 after an OTP submit.
+     */
+    public int state = -1;
+    /**
+     * Left as is when no arguments are set, and then sent unchanged in the change request.
+     */
+    public String newPhoneNumber = "";
+
+    public OtpPresenter presenter;
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // tvPhoneNew is bound in onCreateView, which runs before onActivityCreated.
+        if (getArguments() != null) {
+            newPhoneNumber = (String) getArguments().get("NEW_PHONE_NUMBER");
+            TextView textView = tvPhoneNew;
+            String phoneLabel = getString(R.string.dorrinex_str_otp_phone_number_new) + " ";
+            textView.setText(phoneLabel + newPhoneNumber);
+        }
+        ((OtpPresenterImpl) presenter).view = this;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Fills presenter through inputOtpInjector, which must happen before onActivityCreated
+        // uses it. The component is getBiometricHelper() when that is non-null, else the default
+        // component.
+        setHasOptionsMenu(true);
+        ((Injection2.ComponentHolder) (((SdkApplication) getActivity().getApplication()).getBiometricHelper() != null
+                ? ((SdkApplication) getActivity().getApplication()).getBiometricHelper()
+                : ((SdkApplication) getActivity().getApplication()).getDefaultComponent())).inputOtpInjector.inject(this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dorrinex_fragment_newphone_input_otp, container, false);
+        ButterKnife.a(this, view);
+        return view;
+    }
+
+    public static void startReload(DorriNexNewPhoneInputOTPFragment fragment) {
+        fragment.reloadCaptcha();
+    }
+
+    /**
+     * state is set before the request is made. The progress bar stays visible until showResult or
+     * showError hides it.
+     */
+    public final void reloadCaptcha() {
+        state = 1;
+        ((OtpPresenterImpl) presenter).resendCode();
+        llProgressbar.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * One handler serves both bound clicks and tells them apart by view id.
+     */
+    public void onViewClicked(View view) {
+        if (view.getId() == R.id.tv_resend_opt) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.a.r = false;
+
+            LayoutInflater inflater = getLayoutInflater();
+            View dialogView = inflater.inflate(R.layout.dorrinex_alert_custom_reload_captcha, null);
+            builder.a(dialogView);
+
+            final AppCompatEditText inputCaptcha = dialogView.findViewById(R.id.input_captcha);
+            captchaImage = dialogView.findViewById(R.id.iv_captcha);
+            ImageView ivClose = dialogView.findViewById(R.id.iv_close_alert);
+            ImageView ivReload = dialogView.findViewById(R.id.iv_reload_captcha);
+            Button btnChangeCaptcha = dialogView.findViewById(R.id.btn_change_captcha);
+            captchaDialog = builder.a();
+
+            ivClose.setOnClickListener(new DismissClickListener(this));
+            btnChangeCaptcha.setOnClickListener(new SubmitOtpClickListener(this, inputCaptcha));
+            ivReload.setOnClickListener(new FragmentClickListener(this));
+            // A new captcha is requested every time the dialog opens, before it is shown.
+            reloadCaptcha();
+
+            captchaDialog.show();
+        } else if (view.getId() == R.id.btn_send_otp) {
+            // Input that is only whitespace counts as empty, so it shows the snackbar and sends no
+            // request.
+            if (!etOtp.getText().toString().trim().isEmpty()) {
+                state = 3;
+                OtpPresenter presenter = (OtpPresenter) this.presenter;
+
+                final ChangePhoneBody body = new ChangePhoneBody(etOtp.getText().toString().trim(), newPhoneNumber);
+
+                // The request goes straight through the model's service. Success goes to
+                // ChangePhoneResultConsumer and failure to impl.handleError.
+                OtpPresenterImpl impl = (OtpPresenterImpl) presenter;
+                ((ChangePhoneModelImpl) impl.model).service.changePhone(body)
+                        .b(Schedulers.b())
+                        .a(AndroidSchedulers.a())
+                        .a(new ChangePhoneResultConsumer(impl), error -> impl.handleError(error));
+            } else {
+                Snackbar.a(llBackgroudInputOtp, R.string.dorrinex_str_otp_empty, Snackbar.LENGTH_SHORT).k();
+            }
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Fails with ClassCastException when the host is not an OtpMarker.
+        OtpMarker host = (OtpMarker) context;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        llProgressbar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showError(String error) {
+        llProgressbar.setVisibility(View.GONE);
+        // The error text is not shown; the message is always the fixed connection message.
+        // LENGTH_INDEFINITE keeps it on screen until it is dismissed.
+        Snackbar.a(llBackgroudInputOtp, R.string.dorrinex_str_error_connect_server, Snackbar.LENGTH_INDEFINITE).k();
+
+    }
+
+    @Override
+    public void showResult(IdentifyResult response) {
+        llProgressbar.setVisibility(View.GONE);
+        if (response != null) {
+            throw null;
+        }
+        throw null;
+    }
+}

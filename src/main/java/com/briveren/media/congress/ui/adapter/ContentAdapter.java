@@ -1,0 +1,39 @@
+package com.briveren.media.congress.ui.adapter;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.briveren.media.congress.model.entities.Content;
+
+import androidx.databinding.DataBindingUtil;
+
+import app.congress.module.core.R;
+import app.ui.binding.CardItemBinding;
+
+import java.util.List;
+
+public class ContentAdapter extends BaseQuickAdapter<Content, BaseViewHolder> {
+
+    public ContentAdapter(List<Content> data) {
+        super(R.layout.adapter_content, data);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, Content item) {
+        // A null binding skips the whole row. The item itself is not null-checked.
+        CardItemBinding binding = DataBindingUtil.a(helper.itemView);
+        if (binding != null) {
+            // Loads the item image, with diary_default passed to a().
+            Glide.with(mContext)
+                    .load(item.getImage())
+                    .a(R.drawable.diary_default)
+                    .into(binding.image);
+
+            binding.title.setText(item.getTitle());
+            binding.time.setText(item.getUpdateTimeVal());
+            // The view count is shown as its plain decimal string.
+            binding.view.setText(String.valueOf(item.getViewCount()));
+
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.briveren.media.congress.ui.adapter;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.briveren.media.congress.model.entities.LibraryCongressModel;
+
+import androidx.databinding.DataBindingUtil;
+
+import app.congress.module.core.R;
+import app.ui.binding.DocumentItemBinding;
+
+import java.util.List;
+
+import p.h.a.p.q.c.i_2;
+import p.h.a.p.q.c.z_2;
+
+/**
+ * Shows one library document per row, with image and title only.
+ */
+public class DocumentAdapter extends BaseQuickAdapter<LibraryCongressModel, BaseViewHolder> {
+
+    public DocumentAdapter(List<LibraryCongressModel> data) {
+        super(R.layout.adapter_document, data);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, LibraryCongressModel item) {
+        DocumentItemBinding binding = DataBindingUtil.a(helper.itemView);
+        if (binding != null) {
+            // Uses the same chain as DoanDaiBieuAdapter: dai_bieu_default passed to a(), then i_2
+            // and z_2(16).
+            Glide.with(mContext)
+                    .load(item.getImage())
+                    .a(R.drawable.dai_bieu_default)
+                    .a(new i_2(), new z_2(16))
+                    .into(binding.image);
+
+            binding.title.setText(item.getTitle());
+
+        }
+    }
+}

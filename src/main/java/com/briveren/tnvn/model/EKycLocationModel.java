@@ -1,0 +1,85 @@
+package com.briveren.tnvn.model;
+
+import p.o.d.c0.a;
+import p.o.d.c0.c;
+
+public class EKycLocationModel {
+    @a
+    @c("city")
+    public String[] city;
+
+    @a
+    @c("district")
+    public String[] district;
+
+    @a
+    @c("type")
+    public String type;
+
+    @a
+    @c("ward")
+    public String[] ward;
+
+    public String[] getCity() {
+        return city;
+    }
+
+    /**
+     * This returns the first element, or "" when city is null or has no elements. For example,
+     * {"01", "Ha Noi"} gives "01". A null first element is returned as null.
+     */
+    public String getCityId() {
+        if (city != null && city.length>0) {
+            return city[0];
+        }
+        return "";
+    }
+
+    public String[] getDistrict() {
+        return district;
+    }
+
+    /**
+     * This follows the same rule as getCityId: the first element, or "" for a null or empty array.
+     */
+    public String getDistrictId() {
+        if (district != null && district.length > 0) {
+            return district[0];
+        }
+        return "";
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String[] getWard() {
+        return ward;
+    }
+
+    /**
+     * This follows the same rule as getCityId: the first element, or "" for a null or empty array.
+     */
+    public String getWardId() {
+        if (ward != null && ward.length > 0) {
+            return ward[0];
+        }
+        return "";
+    }
+
+    public void setCity(String[] city) {
+        this.city = city;
+    }
+
+    public void setDistrict(String[] district) {
+        this.district = district;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setWard(String[] ward) {
+        this.ward = ward;
+    }
+}

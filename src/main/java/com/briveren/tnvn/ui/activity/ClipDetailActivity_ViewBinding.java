@@ -1,0 +1,65 @@
+package com.briveren.tnvn.ui.activity;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.briveren.tnvn.R;
+import com.briveren.tnvn.utils.video.CustomAndExoPlayerViewForMovieClip;
+
+import m.c.c;
+
+/**
+ * Assigns the activity's bound view fields from the source view on construction and nulls them
+ * again in a().
+ */
+public class ClipDetailActivity_ViewBinding implements Unbinder {
+    public ClipDetailActivity activity;
+
+    public ClipDetailActivity_ViewBinding( ClipDetailActivity  activity,  View source) {
+        this.activity = activity;
+
+        activity.mRecyclerViewDeXuat = c.b(source, R.id.recyclerViewDeXuat, "field 'mRecyclerViewDeXuat'", RecyclerView.class);
+        // These two fields are looked up through findViewById first, unlike the other fields.
+        activity.tvContentThongTin = c.a(source.findViewById(R.id.tvContentThongTin), R.id.tvContentThongTin, "field 'tvContentThongTin'", TextView.class);
+        activity.tvClipKhac = c.a(source.findViewById(R.id.tvClipKhac), R.id.tvClipKhac, "field 'tvClipKhac'", TextView.class);
+        activity.video_play_img =  c.c(source, R.id.video_play_img, "field 'video_play_img'",  CustomAndExoPlayerViewForMovieClip.class);
+
+        activity.tvTitle =  c.c(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        activity.tvNameHeader =  c.c(source, R.id.tvNameHeader, "field 'tvNameHeader'", TextView.class);
+        activity.tvTime =  c.c(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+        activity.tvDesciption =  c.c(source, R.id.tvDesciption, "field 'tvDesciption'", TextView.class);
+        activity.rltShare =  c.c(source, R.id.rltShare, "field 'rltShare'", RelativeLayout.class);
+        activity.scrollView =  c.c(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+
+    }
+
+    /**
+     * Runs once. It clears its own reference before the fields, so a second call throws
+     * IllegalStateException.
+     */
+    @Override
+    public void a() {
+         ClipDetailActivity  activity = this.activity;
+        if (activity == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.activity = null;
+
+        activity.mRecyclerViewDeXuat = null;
+        activity.tvContentThongTin = null;
+        activity.tvClipKhac = null;
+        activity.video_play_img = null;
+        activity.tvTitle = null;
+        activity.tvNameHeader = null;
+        activity.tvTime = null;
+        activity.tvDesciption = null;
+        activity.rltShare = null;
+        activity.scrollView = null;
+    }
+}

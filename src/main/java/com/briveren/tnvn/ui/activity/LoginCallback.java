@@ -1,0 +1,78 @@
+package com.briveren.tnvn.ui.activity;
+
+import com.briveren.tnvn.R;
+import com.briveren.tnvn.model.request.chatbot.ShowHistoryRequest;
+import com.briveren.tnvn.model.response.LoginResponseModel;
+
+import app.common.util.helper.JsonUtils;
+import app.core.data.remote.api.config.AppConfig;
+import app.dialog.AppSession;
+import app.core.ui.dialog.AppUtils;
+
+import j0.Call;
+import j0.Callback;
+import j0.Response;
+
+import u.a.a.e;
+
+/**
+ * Handles the server login started by performLogin. It holds the tokens so a retry can resend them
+ * unchanged.
+ */
+public class LoginCallback implements Callback<LoginResponseModel> {
+
+    public final ConferenceActivity activity;
+    public final String idToken;
+    public final String refreshToken;
+    public final String accessToken;
+
+    public LoginCallback(ConferenceActivity activity, String idToken, String refreshToken, String accessToken) {
+        this.activity = activity;
+        this.idToken = idToken;
+        this.refreshToken = refreshToken;
+        this.accessToken = accessToken;
+    }
+
+    @Override
+    public void onResponse(Call<LoginResponseModel> call, Response<LoginResponseModel> response) {
+        if (response.isSuccessful()) {
+            LoginResponseModel loginResponse = response.body();
+            if (loginResponse != null) {
+                // Status "1" is success. The token goes into AppSession so the login checks in
+                // ConferenceActivity pass, and history is reloaded.
+                if (loginResponse.getStatus().equals("1")) {
+                    JsonUtils.put("login_msisdn", response.body().getMsisdn());
+                    JsonUtils.put("login_token", response.body().getData());
+                    AppSession.loginToken = response.body().getData();
+                    JsonUtils.put("login_token_ott", response.body().getData());
+                    activity.viewModel.loadHistory(new ShowHistoryRequest(0, 1000));
+                    if (loginResponse != null) {
+                        if (loginResponse.getMsisdn() != null && response.body().getMsisdn().length() > 0) {
+                            AppConfig.instance.msisdn = response.body().getMsisdn();
+                        }
+                    }
+                } else {
+                    // "-999" offers a retry dialog and returns before clearCache. Any other status
+                    // restarts ID login and shows the server message.
+                    if (response.body().getStatus() != null && response.body().getStatus().equals("-999")) {
+                        AppUtils.requestLogin(new RetryCallback(this));
+                        return;
+                    } else {
+                        activity.startIdLogin();
+                        e.c(activity.getApplicationContext(), response.body().getMessage()).show();
+                    }
+                }
+            }
+        }
+        // Runs for HTTP errors, null bodies and the non-retry status paths.
+        activity.clearCache();
+    }
+
+    @Override
+    public void onFailure(Call<LoginResponseModel> call, Throwable t) {
+        // On network failure, ID login restarts and the connection error is shown.
+        activity.startIdLogin();
+        activity.clearCache();
+        e.c(activity.getApplicationContext(), activity.getApplicationContext().getString(R.string.sErrorConnectServer)).show();
+    }
+}

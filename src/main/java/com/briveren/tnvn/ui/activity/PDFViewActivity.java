@@ -1,0 +1,281 @@
+package com.briveren.tnvn.ui.activity;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+
+import butterknife.ButterKnife;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.briveren.tnvn.R;
+import com.briveren.tnvn.model.LibraryListDetailModel;
+
+import app.network2.ApiUrls;
+import app.ui.listener.PdfLoadCallback;
+import app.core.common.util.AppUtils;
+import app.submission.dialog.AlarmSendQuestionDialog;
+
+import j.b.k.i_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import p.h0.a.h_2;
+import p.h0.a.j_2;
+
+import p.n.a.a.k.f;
+import p.n.a.a.k.g_2;
+import p.t.a.b;
+
+/**
+ * Shows the PDF of one library item, taken from the "OBJECT_DATA" extra, and can save that file to
+ * the shared Download folder.
+ */
+public class PDFViewActivity extends i_2 implements f, p.n.a.a.k.d, g_2, View.OnClickListener, h_2 {
+    public static final String TAG = PDFViewActivity.class.getSimpleName();
+
+    public ImageView ic_back;
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.ic_back:
+                finish();
+                break;
+            case R.id.img_download:
+                // Download needs both storage permissions. If either is missing, both are
+                // requested with code 1 and nothing is queued on this tap.
+                int result = j.i.f.a.a(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                int result1 = j.i.f.a.a(this, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+                boolean isAllow = result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED;
+                if (!isAllow) {
+                    requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+                } else {
+                    // One request is queued per entry of fileUrls. Every request fetches
+                    // FILE_DOWNLOAD_URL + the model id, and only the saved name comes from the
+                    // list entry.
+                    for (int i = 0; i < fileUrls.size(); i++) {
+                        Uri downloadUri = Uri.parse(ApiUrls.FILE_DOWNLOAD_URL + detailModel.getId());
+                        Uri destinationUri =
+                                Uri.parse(downloadDir + "/" + AppUtils.buildUniqueFileName(AppUtils.getFileNameFromUrl(fileUrls.get(i)), 0, detailModel.getFileType()));
+                        p.h0.a.c request = new p.h0.a.c(downloadUri);
+                        request.d = destinationUri;
+                        request.k = p.h0.a.c.a.LOW;
+                        request.e = downloadConfig;
+                        Integer.valueOf(i);
+                        request.i = this;
+                        downloadManager.a(request);
+                    }
+                }
+                break;
+        }
+    }
+
+    /**
+     * isResumed is static, so all instances share it. It reflects the onStart/onStop of whichever
+     * instance ran last.
+     */
+    public static boolean isResumed = false;
+    public PDFView pdfView;
+    public TextView headerName;
+    public ProgressBar pb;
+    public ImageView img_download;
+
+    public String fileName;
+
+    private final static int REQUEST_CODE = 42;
+    public final static int PERMISSION_CODE = 42042;
+    public Integer currentPage = 0;
+
+    public LibraryListDetailModel detailModel;
+    public ArrayList<String> fileUrls;
+
+    public int threadCount = 10;
+    public p.h0.a.a downloadConfig;
+    public File downloadDir;
+    public j_2 downloadManager;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_view_pdf);
+        ButterKnife.bind(this);
+        ic_back.setOnClickListener(this);
+        img_download.setOnClickListener(this);
+        Intent intent = getIntent();
+        detailModel = (LibraryListDetailModel) intent.getSerializableExtra("OBJECT_DATA");
+        // Without the extra, onCreate stops here, and fileUrls, downloadManager, downloadConfig
+        // and downloadDir stay null.
+        if (detailModel == null)return;
+        // After this block a fresh activity holds exactly one URL in fileUrls.
+        if (fileUrls == null){
+            fileUrls = new ArrayList<>();
+        }
+        fileUrls.add(detailModel.getFileUrl());
+        headerName.setText(detailModel.getTitle());
+        downloadManager = new j_2(threadCount);
+        downloadConfig = new p.h0.a.a();
+        // downloadDir is <external storage root>/Download. mkdir creates only that last segment.
+        downloadDir = new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + "/Download");
+        if (!downloadDir.exists()) {
+            downloadDir.mkdir();
+        }
+        String pdfUrl = "";
+        String fileNameLast = "";
+        // The loop keeps the last entry. With the single URL, that is the model's file URL and its
+        // file name.
+        for (int i = 0; i < fileUrls.size(); i++) {
+            pdfUrl = fileUrls.get(i);
+            fileNameLast = AppUtils.getFileNameFromUrl(fileUrls.get(i));
+        }
+        // A null or empty file URL skips loading entirely, and fileName stays null.
+        if (pdfUrl != null && pdfUrl.length() > 0) {
+            fileName = fileNameLast;
+            pb.setVisibility(View.VISIBLE);
+            p.t.a.c.a pdfBuilder = b.a(PDFViewActivity.this);
+            pdfBuilder.j = false;
+            pdfBuilder.b = pdfUrl;
+            pdfBuilder.c = "test4";
+            pdfBuilder.d = 1;
+            PdfLoadCallback loadCallback = new PdfLoadCallback(PDFViewActivity.this);
+            pdfBuilder.g = 1;
+            pdfBuilder.f = loadCallback;
+            pdfBuilder.i = new b(pdfBuilder.a);
+            // Every builder field this constructor reads (b, c, d, g, h, e, j, f) must be set
+            // above, before this line.
+            pdfBuilder.i.b = new p.t.a.g.a(pdfBuilder.b, pdfBuilder.c, pdfBuilder.d, pdfBuilder.g, pdfBuilder.h,
+                    pdfBuilder.e, pdfBuilder.j, pdfBuilder.f);
+            pdfBuilder.i.b();
+        }
+    }
+    /**
+     * Recurses into each bookmark's children and adds one "-" per level, so third-level entries
+     * get "---".
+     */
+    public void printBookmarks(List<p.b0.a.a.a_2> bookmarks, String sep) {
+        for (p.b0.a.a.a_2 bookmark : bookmarks) {
+            String.format("%s %s, p %d", sep, bookmark.b, bookmark.c);
+            AppUtils.doNothing();
+            if (!bookmark.a.isEmpty()) {
+                printBookmarks(bookmark.a, sep + "-");
+            }
+        }
+    }
+
+    @Override
+    public void j(int page) {
+        p.b0.a.a.c meta = pdfView.getDocumentMeta();
+        String titleText = "title = " + meta.a;
+        AppUtils.doNothing();
+
+        String stringBuilder = "author = " + meta.b;
+        String stringBuilder1 = "subject = " + meta.c;
+        String stringBuilder2 = "keywords = " + meta.d;
+        String stringBuilder3 = "creator = " + meta.e;
+        String stringBuilder4 = "producer = " + meta.f;
+        String stringBuilder5 = "creationDate = " + meta.g;
+        String stringBuilder6 = "modDate = " + meta.h;
+        printBookmarks(pdfView.getTableOfContents(), "-");
+    }
+
+    @Override
+    public void a(int page, Throwable t) {
+        String stringBuilder = "Cannot load page " + page;
+        AppUtils.doNothing();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        isResumed = true;
+    }
+
+    /**
+     * The null checks cover the early return in onCreate, where downloadManager is never created.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (downloadManager != null) {
+            downloadManager.a();
+        }
+        if (pdfView != null) {
+            pdfView.p();
+            pdfView = null;
+        }
+    }
+
+    @Override
+    public void a(p.h0.a.c downloadRequest, long totalBytes, long downloadedBytes, int progress) {}
+
+    @Override
+    public void a(p.h0.a.c downloadRequest) {
+        // A dialog is shown only while isResumed is set and the activity is not finishing, so none
+        // opens on a stopped or closing screen.
+        if (isResumed && !isFinishing()) {
+            AlarmSendQuestionDialog dialog = new AlarmSendQuestionDialog(this, getResources().getString(R.string.alert_download_success), 1, null);
+            dialog.show();
+        }
+    }
+
+    @Override
+    public void a(p.h0.a.c downloadRequest, int errorCode, String errorMessage) {
+        if (isResumed && !isFinishing()) {
+            AlarmSendQuestionDialog dialog = new AlarmSendQuestionDialog(this, getResources().getString(R.string.alert_download_unsuccess), 4, null);
+            dialog.show();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        isResumed = false;
+    }
+
+    @Override
+    public void onPageChanged(int page, int pageCount) {
+        currentPage = page;
+        // page is zero-based and the title adds one. Example: page 0 of 12 shows "<fileName> 1 /
+        // 12".
+        setTitle(String.format("%s %s / %s", fileName, page + 1, pageCount));
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        // Only results for PERMISSION_CODE open the picker, and only if the first listed
+        // permission was granted.
+        if (requestCode == PERMISSION_CODE) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                openFilePicker();
+            }
+        }
+    }
+
+    /**
+     * If no app handles ACTION_GET_CONTENT for PDFs, a toast is shown, and only while the screen
+     * is visible.
+     */
+    public void openFilePicker() {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.setType("application/pdf");
+        try {
+            startActivityForResult(intent, REQUEST_CODE);
+        } catch (ActivityNotFoundException e) {
+            //alert user that file manager not working
+            if (isResumed && !isFinishing()) {
+                Toast.makeText(this, "ActivityNotFoundException", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+}

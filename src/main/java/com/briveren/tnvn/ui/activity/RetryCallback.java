@@ -1,0 +1,25 @@
+package com.briveren.tnvn.ui.activity;
+
+import app.ui.callback.ConfirmListener;
+
+/**
+ * Dialog listener for the "-999" login status. Cancelling resends the same tokens through
+ * performLogin.
+ */
+public class RetryCallback implements ConfirmListener {
+    public final LoginCallback loginCallback;
+
+    public RetryCallback(LoginCallback loginCallback) {
+        this.loginCallback = loginCallback;
+    }
+
+    @Override
+    public void onConfirm() {
+
+    }
+
+    @Override
+    public void onCancel() {
+        loginCallback.activity.performLogin(loginCallback.idToken, loginCallback.refreshToken, loginCallback.accessToken);
+    }
+}

@@ -1,0 +1,33 @@
+package com.briveren.tnvn.ui.activity;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.briveren.tnvn.R;
+import com.briveren.tnvn.utils.video.CustomAndExoPlayerViewForMovieClip;
+
+import m.c.c;
+
+/**
+ * Binds only video_play_img. a() may run once and then clears that field; a second call throws.
+ */
+public class TrailerMovieDetailActivity_ViewBinding implements Unbinder {
+    public TrailerMovieDetailActivity target;
+
+    public TrailerMovieDetailActivity_ViewBinding(TrailerMovieDetailActivity target, View source) {
+        this.target = target;
+
+        target.video_play_img = c.c(source, R.id.video_play_img, "field 'video_play_img'", CustomAndExoPlayerViewForMovieClip.class);
+
+    }
+
+    @Override
+    public void a() {
+        TrailerMovieDetailActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.video_play_img = null;
+    }
+}

@@ -1,0 +1,209 @@
+package com.briveren.tnvn.ui.activity;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.briveren.tnvn.R;
+import com.briveren.tnvn.model.LibraryListDetailModel;
+import com.briveren.tnvn.utils.video.CustomAndExoPlayerView;
+
+import java.io.File;
+
+import p.h0.a.h_2;
+import p.h0.a.j_2;
+import app.ui.base.CoreActivity;
+import app.network2.ApiUrls;
+import app.ui.listener.VideoPreviewBackClick;
+import app.ui.listener.VideoPreviewOpenClick;
+import app.client.core.util.AppUtils;
+import app.submission.dialog.AlarmSendQuestionDialog;
+import app.player.menu.PlayerControlListener;
+
+/**
+ * Plays a library video and downloads its file. The model must be present under
+ * "KEY_NEWS_DETAIL_VIDEO".
+ */
+public class VideoPreviewDetailActivity extends CoreActivity implements PlayerControlListener, h_2 {
+
+    /**
+     * Static, so shared by every instance. It is true between onStart and onStop and gates the
+     * result dialogs.
+     */
+    public static boolean isStarted = false;
+    public CustomAndExoPlayerView video_play_img;
+    public RelativeLayout rltBack;
+    public TextView tvHeader;
+    public RelativeLayout rltDowwnload;
+
+    public LibraryListDetailModel videoDetail;
+    public int downloadThreads = 10; //Number of download threads
+    public j_2 downloadManager; //The download manager
+    public p.h0.a.a downloadDelivery;
+    public File downloadDir; //The download directory
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_video_preview_detail;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        //get video object from intent extras
+        videoDetail = (LibraryListDetailModel) getIntent().getSerializableExtra("KEY_NEWS_DETAIL_VIDEO");
+        video_play_img.setVisibility(View.VISIBLE);
+        video_play_img.setExoPlayerCallBack(this);
+        // A null link becomes an empty source instead of null.
+        String str_link_url = "";
+        if (videoDetail.getVideoLink() != null) {
+            str_link_url = videoDetail.getVideoLink();
+        }
+        video_play_img.setSource(str_link_url);
+
+        // Hien thi text title header
+        if (videoDetail.getTitle() != null) {
+            tvHeader.setText(videoDetail.getTitle());
+        } else {
+            tvHeader.setText("Chưa có thông tin.");
+        }
+
+        rltBack.setOnClickListener(new VideoPreviewBackClick(this));
+        rltDowwnload.setOnClickListener(new VideoPreviewOpenClick(this));
+
+        // Init download manager
+        downloadManager = new j_2(downloadThreads);
+        downloadDelivery = new p.h0.a.a();
+        // mkdir creates only the last folder of this path, not missing parents.
+        downloadDir = new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + "/Download");
+        if (!downloadDir.exists()) {
+            downloadDir.mkdir();
+        }
+    }
+
+    public static void downloadVideo(VideoPreviewDetailActivity context) {
+        context.checkPermissionsAndDownload();
+    }
+
+    /**
+     * With either storage permission missing, this call only requests both with request code 1 and
+     * starts no download. The download URI is DOWNLOAD_URL followed by the model id. The file name
+     * is built from getFileUrl and getFileType.
+     */
+    public final void checkPermissionsAndDownload() {
+        int hasWritePermission = j.i.f.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int hasReadPermission = j.i.f.a.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        boolean hasPermissions = hasWritePermission == PackageManager.PERMISSION_GRANTED && hasReadPermission == PackageManager.PERMISSION_GRANTED;
+
+        if (!hasPermissions) {
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+        } else {
+            String url = ApiUrls.DOWNLOAD_URL + videoDetail.getId();
+            Uri downloadUri = Uri.parse(url);
+            Uri destinationUri =
+                    Uri.parse(downloadDir + "/" + AppUtils.buildUniqueFileName(AppUtils.getFileNameFromUrl(videoDetail.getFileUrl()), 0, videoDetail.getFileType()));
+            p.h0.a.c downloadRequest = new p.h0.a.c(downloadUri);
+            downloadRequest.d = destinationUri;
+            downloadRequest.k = p.h0.a.c.a.LOW;
+            downloadRequest.e = downloadDelivery;
+            downloadRequest.i = this;
+            downloadManager.a(downloadRequest);
+        }
+    }
+
+    @Override
+    public void onReplay() {
+
+    }
+
+    @Override
+    public void onPause2() {
+
+    }
+
+    /**
+     * The resume callback of the player view closes this screen, then calls a() on the download
+     * manager if one exists.
+     */
+    @Override
+    public void onResume2() {
+        onBackPressed();
+        finish();
+        if (downloadManager != null) {
+            downloadManager.a();
+        }
+    }
+
+    @Override
+    public void onStop2() {
+
+    }
+
+    @Override
+    public void onRelease() {
+
+    }
+
+    @Override
+    public void a(p.h0.a.c downloadRequest) {
+        // The dialog appears only while started and not finishing, so a result that arrives in the
+        // background shows nothing.
+        if (VideoPreviewDetailActivity.isStarted && !isFinishing()) {
+            AlarmSendQuestionDialog alarmSendQuestionDialog = new AlarmSendQuestionDialog(this,
+                    getResources().getString(R.string.alert_download_success),
+                    1,
+                    null);
+            alarmSendQuestionDialog.show();
+        }
+    }
+
+    @Override
+    public void a(p.h0.a.c downloadRequest, int i, String s) {
+        if (VideoPreviewDetailActivity.isStarted && !isFinishing()) {
+            AlarmSendQuestionDialog alarmSendQuestionDialog = new AlarmSendQuestionDialog(this,
+                    getResources().getString(R.string.alert_download_unsuccess),
+                    4,
+                    null);
+            alarmSendQuestionDialog.show();
+        }
+    }
+
+    @Override
+    public void a(p.h0.a.c downloadRequest, long l, long l1, int i) {
+    }
+
+    @Override
+    public void setFullscreen(boolean mTicked) {
+
+    }
+
+    @Override
+    public void onPause() {
+        video_play_img.g();
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        isStarted = true;
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        isStarted = false;
+    }
+}

@@ -1,0 +1,212 @@
+package com.briveren.tnvn.ui.activity;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.ButterKnife;
+
+import com.briveren.tnvn.R;
+import com.briveren.tnvn.model.LibraryListDetailModel;
+
+import j.b.k.i_2;
+import j.n.d.y_2;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import p.h0.a.h_2;
+import p.h0.a.j_2;
+import app.ui.pager.ImagePagerAdapter;
+import app.network2.ApiUrls;
+import app.client.core.util.AppUtils;
+import app.submission.dialog.AlarmSendQuestionDialog;
+
+/**
+ * Shows an image full screen in a pager and downloads it. The model comes from "OBJECT_DATA".
+ * Without it the screen stays empty and no download manager is created.
+ */
+public class ViewImageActivity extends i_2 implements View.OnClickListener, h_2 {
+    public ImageView ic_back;
+    public ImageView img_download;
+    public ViewPager viewPager;
+    public TextView headerName;
+
+    public static boolean isVisible = false;
+
+    public LibraryListDetailModel detailModel;
+    public ArrayList<String> imageUrls;
+    public int downloadThreads = 10; //Number of download threads
+    public j_2 downloadManager; //The download manager
+    public p.h0.a.a downloadDelivery;
+    public File downloadDir; //The download directory
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_view_image);
+        ButterKnife.a(this);
+
+        ic_back.setOnClickListener(this);
+        img_download.setOnClickListener(this);
+
+        detailModel = (LibraryListDetailModel) getIntent().getSerializableExtra("OBJECT_DATA");
+        // Returning here leaves downloadManager null, which is why onDestroy checks it.
+        if (detailModel == null) return;
+        if (imageUrls == null)
+            imageUrls = new ArrayList<>();
+
+        // onCreate adds a single entry, the file URL of the model.
+        imageUrls.add(detailModel.getFileUrl());
+        headerName.setText(detailModel.getTitle());
+
+        // Starts at page 0 when the extra is absent.
+        int position = getIntent().getIntExtra("IMAGE_FULL_SCREEN_CURRENT_POS", 0);
+        y_2 supportFragmentManager = getSupportFragmentManager();
+        ImagePagerAdapter adapter = new ImagePagerAdapter(supportFragmentManager, imageUrls);
+        viewPager.setAdapter(adapter);
+        viewPager.setCurrentItem(position);
+
+        // Init download manager
+        downloadManager = new j_2(downloadThreads);
+        downloadDelivery = new p.h0.a.a();
+
+        downloadDir = new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + "/Download");
+        if (!downloadDir.exists()) {
+            downloadDir.mkdir();
+        }
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.img_download:
+                int hasWritePermission = j.i.f.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                int hasReadPermission = j.i.f.a.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+                boolean hasPermissions = hasWritePermission == PackageManager.PERMISSION_GRANTED && hasReadPermission == PackageManager.PERMISSION_GRANTED;
+                if(!hasPermissions){
+                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE},1);
+                } else {
+                    // One request per entry in imageUrls. Every request uses the same download URI
+                    // built from the model id; only the destination name varies with each image
+                    // URL.
+                    for (int i = 0; i < imageUrls.size(); i++) {
+                        Uri downloadUri = Uri.parse(ApiUrls.DOWNLOAD_URL + detailModel.getId());
+                        Uri destinationUri = Uri.parse(downloadDir + "/" + AppUtils.buildUniqueFileName(AppUtils.getFileNameFromUrl(imageUrls.get(i)), 0, detailModel.getFileType()));
+                        p.h0.a.c downloadRequest = new p.h0.a.c(downloadUri);
+                        downloadRequest.a("Auth-Token", "YourTokenApiKey");
+                        downloadRequest.a("Auth-Token", "YourTokenApiKey");
+                        downloadRequest.d = destinationUri;
+                        downloadRequest.k = p.h0.a.c.a.LOW;
+                        downloadRequest.e = downloadDelivery;
+                        Integer.valueOf(i);
+                        downloadRequest.i = this;
+                        downloadManager.a(downloadRequest);
+                    }
+                }
+                break;
+            case R.id.ic_back:
+                this.finish();
+                break;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        //Cancel the download queue.
+        if (downloadManager != null) {
+            downloadManager.a();
+        }
+    }
+
+    /**
+     * Landscape hides the status and navigation bars. Portrait sets only low profile and layout
+     * stable, which drops the fullscreen and hide-navigation flags and so brings the bars back.
+     */
+    @Override
+    public void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+        final int newOrientation = configuration.orientation;
+        switch (newOrientation) {
+            case Configuration.ORIENTATION_LANDSCAPE:
+                hideSystemUi();
+                break;
+            case Configuration.ORIENTATION_PORTRAIT:
+                final View decorView = getWindow().getDecorView();
+                if (decorView != null) {
+                    decorView.setSystemUiVisibility
+                            (View.SYSTEM_UI_FLAG_LOW_PROFILE | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+                }
+                break;
+        }
+    }
+    /**
+     * IMMERSIVE_STICKY keeps the bars hidden again after a swipe reveals them briefly.
+     */
+    @SuppressLint("InlinedApi")
+    public void hideSystemUi() {
+        final View decorView = getWindow().getDecorView();
+        if (decorView == null) {
+            return;
+        }
+        final int flags = View.SYSTEM_UI_FLAG_LOW_PROFILE |
+                View.SYSTEM_UI_FLAG_FULLSCREEN |
+                View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
+                View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY |
+                View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |
+                View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+
+        decorView.setSystemUiVisibility(flags);
+    }
+    @Override
+    public void a(final p.h0.a.c downloadRequest) {
+        // Shown only between onStart and onStop and while not finishing. isVisible is static and
+        // shared by all instances.
+        if (ViewImageActivity.isVisible && !isFinishing()) {
+            AlarmSendQuestionDialog alarmSendQuestionDialog = new AlarmSendQuestionDialog(this,
+                    getResources().getString(R.string.alert_download_success),
+                    1,
+                    null);
+            alarmSendQuestionDialog.show();
+        }
+    }
+
+    @Override
+    public void a(final p.h0.a.c downloadRequest, int errorCode, final String errorMessage) {
+
+        if (ViewImageActivity.isVisible && !isFinishing()) {
+            AlarmSendQuestionDialog alarmSendQuestionDialog = new AlarmSendQuestionDialog(this,
+                    getResources().getString(R.string.alert_download_unsuccess),
+                    4,
+                    null);
+            alarmSendQuestionDialog.show();
+        }
+    }
+
+    @Override
+    public void a(final p.h0.a.c downloadRequest, long total, final long totalRead, int progress) {
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        ViewImageActivity.isVisible = true;
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        ViewImageActivity.isVisible = false;
+    }
+}

@@ -1,0 +1,46 @@
+package com.briveren.tnvn.ui.activity.event;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.briveren.tnvn.R;
+
+import m.c.c;
+
+public class ChiTietCuocThiKhongNopBaiThi_ViewBinding implements Unbinder {
+    public ChiTietCuocThiKhongNopBaiThi target;
+
+    public ChiTietCuocThiKhongNopBaiThi_ViewBinding(ChiTietCuocThiKhongNopBaiThi target, View source) {
+        this.target = target;
+
+        target.rltBack = c.c(source, R.id.rltBack, "field 'rltBack'", RelativeLayout.class);
+        target.tvHeader = c.c(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
+        target.imgAvartar = c.c(source, R.id.imgAvartar, "field 'imgAvartar'", ImageView.class);
+        target.rltImage = c.c(source, R.id.rltImage, "field 'rltImage'", RelativeLayout.class);
+        target.rltShare = c.c(source, R.id.rltShare, "field 'rltShare'", RelativeLayout.class);
+        target.webViewDesciption = c.c(source, R.id.webViewDesciption, "field 'webViewDesciption'", WebView.class);
+        target.tvStartTime = c.c(source, R.id.tvStartTime, "field 'tvStartTime'", TextView.class);
+        target.tvEndTime = c.c(source, R.id.tvEndTime, "field 'tvEndTime'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ChiTietCuocThiKhongNopBaiThi target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rltBack = null;
+        target.tvHeader = null;
+        target.imgAvartar = null;
+        target.rltImage = null;
+        target.rltShare = null;
+        target.webViewDesciption = null;
+        target.tvStartTime = null;
+        target.tvEndTime = null;
+    }
+}

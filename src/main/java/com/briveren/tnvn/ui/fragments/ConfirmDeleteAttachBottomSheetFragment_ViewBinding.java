@@ -1,0 +1,37 @@
+package com.briveren.tnvn.ui.fragments;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.briveren.tnvn.R;
+
+import m.c.c;
+
+/**
+ * Binds the three text views by id. a() clears them and throws if it is called a second time.
+ */
+public class ConfirmDeleteAttachBottomSheetFragment_ViewBinding implements Unbinder {
+  public ConfirmDeleteAttachBottomSheetFragment target;
+
+  public ConfirmDeleteAttachBottomSheetFragment_ViewBinding(
+      ConfirmDeleteAttachBottomSheetFragment target, View source) {
+    this.target = target;
+
+    target.tv_message = c.c(source, R.id.tv_message, "field 'tv_message'", TextView.class);
+    target.tv_huy = c.c(source, R.id.tv_huy, "field 'tv_huy'", TextView.class);
+    target.tv_xoa = c.c(source, R.id.tv_xoa, "field 'tv_xoa'", TextView.class);
+  }
+
+  @Override
+  public void a() {
+    ConfirmDeleteAttachBottomSheetFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_message = null;
+    target.tv_huy = null;
+    target.tv_xoa = null;
+  }
+}

@@ -1,0 +1,34 @@
+package com.briveren.tnvn.ui.fragments;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.briveren.tnvn.R;
+
+import m.c.c;
+
+/**
+ * Binds mRecyclerview from the layout. unbind clears it, and a second unbind throws
+ * IllegalStateException.
+ */
+public class HappenEventFragment_ViewBinding implements Unbinder {
+  public HappenEventFragment target;
+
+  public HappenEventFragment_ViewBinding(HappenEventFragment target, View source) {
+    this.target = target;
+
+    target.mRecyclerview = c.c(source, R.id.mRecyclerview, "field 'mRecyclerview'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    HappenEventFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerview = null;
+  }
+}

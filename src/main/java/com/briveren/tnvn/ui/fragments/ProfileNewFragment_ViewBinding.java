@@ -1,0 +1,65 @@
+package com.briveren.tnvn.ui.fragments;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.briveren.tnvn.R;
+
+import m.c.c;
+
+/**
+ * Fills the fragment's view fields from the inflated layout and clears them again in unbind.
+ */
+public class ProfileNewFragment_ViewBinding implements Unbinder {
+  public ProfileNewFragment target;
+
+  public ProfileNewFragment_ViewBinding(ProfileNewFragment target, View source) {
+    this.target = target;
+
+    target.imgAvartar = c.b(source, R.id.imgAvartar, "field 'imgAvartar'", ImageView.class);
+    target.headerName = c.a(source.findViewById(R.id.headerName), R.id.headerName, "field 'headerName'", TextView.class);
+    target.tvName = c.a(source.findViewById(R.id.tvName), R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvPhone = c.a(source.findViewById(R.id.tvPhone), R.id.tvPhone, "field 'tvPhone'", TextView.class);
+    target.tvNameAccount = c.a(source.findViewById(R.id.tvNameAccount), R.id.tvNameAccount, "field 'tvNameAccount'", TextView.class);
+    target.tvAddress = c.a(source.findViewById(R.id.tvAddress), R.id.tvAddress, "field 'tvAddress'", TextView.class);
+    target.tvCompanyName = c.a(source.findViewById(R.id.tvCompanyName), R.id.tvCompanyName, "field 'tvCompanyName'", TextView.class);
+    target.tvBirthday = c.a(source.findViewById(R.id.tvBirthday), R.id.tvBirthday, "field 'tvBirthday'", TextView.class);
+    target.tvSex = c.a(source.findViewById(R.id.tvSex), R.id.tvSex, "field 'tvSex'", TextView.class);
+    target.tvDoan = c.a(source.findViewById(R.id.tvDoan), R.id.tvDoan, "field 'tvDoan'", TextView.class);
+    target.tvHoisv = c.a(source.findViewById(R.id.tvHoisv), R.id.tvHoisv, "field 'tvHoisv'", TextView.class);
+    target.tvHoilh = c.a(source.findViewById(R.id.tvHoilh), R.id.tvHoilh, "field 'tvHoilh'", TextView.class);
+    target.tvShare = c.a(source.findViewById(R.id.tvShare), R.id.tvShare, "field 'tvShare'", TextView.class);
+    target.ln_qrcode = c.a(source.findViewById(R.id.ln_qrcode), R.id.ln_qrcode, "field 'ln_qrcode'", LinearLayout.class);
+  }
+
+  /**
+   * Can be called only once: target is cleared first, so a second call throws
+   * IllegalStateException. Afterwards the fragment's view fields are null and no longer hold the
+   * views.
+   */
+  @Override
+  public void unbind() {
+    ProfileNewFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imgAvartar = null;
+    target.headerName = null;
+    target.tvName = null;
+    target.tvPhone = null;
+    target.tvNameAccount = null;
+    target.tvAddress = null;
+    target.tvCompanyName = null;
+    target.tvBirthday = null;
+    target.tvSex = null;
+    target.tvDoan = null;
+    target.tvHoisv = null;
+    target.tvHoilh = null;
+    target.tvShare = null;
+    target.ln_qrcode = null;
+  }
+}

@@ -1,0 +1,13 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.common;
+
+import dialog.callback.ActionCallback;
+
+/**
+ * OK handler for the offline dialog; pressing OK takes no further action.
+ */
+public class NetworkErrorOkListener implements ActionCallback {
+    @Override
+    public void onAction() {
+
+    }
+}

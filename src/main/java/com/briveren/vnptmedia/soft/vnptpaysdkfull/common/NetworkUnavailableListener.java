@@ -1,0 +1,11 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.common;
+
+import android.view.View;
+
+public class NetworkUnavailableListener implements View.OnClickListener {
+
+    @Override
+    public void onClick(View v) {
+
+    }
+}

@@ -1,0 +1,124 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.water;
+
+import f0.b.a.t.x_2;
+import f0.b.a.t.y_2;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
+import org.apache.http.protocol.HTTP;
+
+import app.util.AppHelper;
+import app.util2.SecurityUtils;
+import app.common.log.Logger;
+import app.common.log.WalletUtils;
+
+import vn.fenbeno.utils.HidingUtil;
+
+public class WaterServiceCommon {
+    public final static String TAG = WaterServiceCommon.class.getName();
+
+    public static String inquireWater(InquirePartnerWaterRequest request) {
+        HttpResponse response;
+
+        // The same transDateTime is used both in the hashed string and in TRANS_DATE_TIME, so both
+        // must come from this one value.
+        String transDateTime = AppHelper.normalizeAndReplaceTwice("-", "", " ", "");
+        transDateTime = transDateTime.replaceAll(":", "");
+        transDateTime = transDateTime.trim();
+
+        // The field order and "|" separators define the secure code. Changing the order, a
+        // separator or any field changes the hash. The key is the last part and goes only into the
+        // hash, not into the JSON body.
+        String inquireRequest = request.getACTION() + "|" + request.getVERSION() + "|" + request.getPARTNERID()
+                + "|" + request.getSERVICEID() + "|" + request.getSERVICEPROVIDERID() + "|" + request.getPAYMENTCODE()
+                + "|" + request.getBILLMONTH() + "|" + request.getCHANNELID() + "|" + request.getTRANSREQUESTID()
+                + "|" + transDateTime + "|" + new HidingUtil().decryptKey(new HidingUtil().getSecretKeyCollection());
+
+        // Stored after hashing so the body carries exactly the timestamp that was hashed.
+        request.setTRANSDATETIME(transDateTime);
+        request.setSECURECODE(SecurityUtils.sha256Hex(inquireRequest));
+
+        InputStream input = null;
+
+        try {
+
+            HttpParams httpParams = new BasicHttpParams();
+            // 30000 ms applies separately to connecting and to waiting for data.
+            int timeout = 30000;
+            HttpConnectionParams.setConnectionTimeout(httpParams, timeout);
+            HttpConnectionParams.setSoTimeout(httpParams, timeout);
+
+            HttpClient httpClient = new DefaultHttpClient(httpParams);
+            String api = "https://api.payment.example/rest/collection/v1.0.6/inquire_partner_water";
+
+            org.apache.http.client.methods.HttpPost httpPost = new org.apache.http.client.methods.HttpPost(api);
+
+            Logger.logMessage(TAG, Logger.LogCategory.UI, new StringBuilder().append("------API = ").append(api).toString());
+
+            y_2 requestWriter = new x_2(null, null, null)
+                    .b()
+                    .a();
+
+            try {
+
+                // An IOException here is only logged; the request is still built and sent.
+                requestWriter.a(request);
+
+            } catch (IOException ex) {
+                Logger.logMessage(TAG, Logger.LogCategory.UI, new StringBuilder().append("------EX = ").append(ex.getMessage()).toString());
+            }
+
+            f0.e.c jsonObject = new f0.e.c();
+            // The body carries the same fields as the hashed string, plus SECURE_CODE.
+            jsonObject.a("ACTION", (Object) request.getACTION());
+            jsonObject.a("VERSION", (Object) request.getVERSION());
+            jsonObject.a("PARTNER_ID", (Object) request.getPARTNERID());
+            jsonObject.a("SERVICE_ID", (Object) request.getSERVICEID());
+            jsonObject.a("SERVICE_PROVIDER_ID", (Object) request.getSERVICEPROVIDERID());
+            jsonObject.a("PAYMENT_CODE", (Object) request.getPAYMENTCODE());
+            jsonObject.a("CHANNEL_ID", (Object) request.getCHANNELID());
+            jsonObject.a("BILL_MONTH", (Object) request.getBILLMONTH());
+            jsonObject.a("TRANS_REQUEST_ID", (Object) request.getTRANSREQUESTID());
+            jsonObject.a("TRANS_DATE_TIME", (Object) request.getTRANSDATETIME());
+            jsonObject.a("SECURE_CODE", (Object) request.getSECURECODE());
+            String json2String = jsonObject.toString();
+
+            Logger.logMessage(TAG, Logger.LogCategory.UI, new StringBuilder().append("====JSON: ").append(json2String).toString());
+
+            StringEntity sendEntity2 = new StringEntity(json2String, HTTP.UTF_8);
+            httpPost.setEntity(sendEntity2);
+            httpPost.setHeader("Accept", "application/json");
+            httpPost.setHeader("Content-type", "application/json; charset=utf-8");
+            httpPost.setHeader("Authorization", "Bearer <ACCESS_TOKEN>");
+            response = httpClient.execute(httpPost);
+
+            org.apache.http.HttpEntity entity = response.getEntity();
+
+            input = entity.getContent();
+
+            String jString = null;
+            // Content that is absent gives the literal "Did not work!" rather than null, so
+            // callers can get a string that is not JSON.
+            if (input != null) {
+
+                jString = WalletUtils.readStreamToString(input);
+            } else {
+                jString = "Did not work!";
+            }
+            return jString;
+        } catch (Exception e) {
+            AppHelper.logExceptionMessageToSinkAlt(e, AppHelper.newBuilderFromString("InputStream = "), TAG, Logger.LogCategory.UI);
+        }
+        // Any exception, including a missing entity, ends here and null is returned.
+        return null;
+    }
+}

@@ -1,0 +1,141 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.billpayment;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.SearchView;
+
+import app.bill.history.adapter.ProvinceListAdapter;
+import app.util2.AppConstants;
+import lib.pay.sdk.app.main.util.PaymentApi;
+import app.res2.LayoutRes;
+import app.res2.ViewIds;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.ProvinceResponse;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.collection.Province;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.winset.WinsetSearch;
+
+import f0.b.a.t.x_2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import lib.widget.dialog.base.LoadingDialog;
+
+public class BillPaymentSearchProvinceActivity extends BaseActivity implements AdapterView.OnItemClickListener{
+    public List<Province> provinces;
+    public ListView listView;
+    public ProvinceListAdapter adapter;
+    public WinsetSearch searchView;
+    public class ProvinceSearchTask extends AsyncTask {
+        public final LoadingDialog loader = new LoadingDialog(BillPaymentSearchProvinceActivity.this);
+        @Override
+        public void onPreExecute() {
+            loader.showLoading();
+        }
+        @Override
+        public Object doInBackground(Object[] args) {
+            String outLocal = "";
+            try{
+                outLocal = PaymentApi.inquireProvince();
+            }catch (Exception ignored){
+            }
+            Log.e("------OUT",outLocal);
+            return outLocal;
+        }
+
+        @Override
+        public void onPostExecute(Object result)
+        {
+            String output = (String)result;
+            loader.hideLoading();
+            boolean hasLocalData = output != null && !"".equalsIgnoreCase(output);
+            if(hasLocalData) {
+                x_2 client = new x_2(null, null, null);
+                ProvinceResponse provinceResponse = null;
+                try {
+                    provinceResponse = client.a(output, ProvinceResponse.class);
+                } catch (IOException e) {
+                    Log.e("-----LOI: ",e.getMessage());
+                }
+                if (provinceResponse != null && provinceResponse.getResponseCode().equalsIgnoreCase("00") &&
+                        provinceResponse.getProvincesList() != null && provinceResponse.getProvincesList().size() > 0) {
+                    List<Province> fullRows = provinceResponse.getProvincesList();
+                    AppConstants.provinces = new ArrayList<>();
+                    provinces = new ArrayList<>();
+                    for(int i = 0; i < fullRows.size(); i++){
+                        Province province = fullRows.get(i);
+                        AppConstants.provinces.add(province);
+                        provinces.add(province);
+                    }
+                    adapter = new ProvinceListAdapter(provinces, BillPaymentSearchProvinceActivity.this);
+                    listView.setAdapter(adapter);
+                    listView.setOnItemClickListener(BillPaymentSearchProvinceActivity.this);
+                }
+            }
+        }
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutRes.bill_payment_search_province_activity);
+        listView = (ListView)findViewById(ViewIds.listView);
+
+        //get provinces
+        List<Province> tmpProvinces = AppConstants.provinces;
+        if (tmpProvinces != null && tmpProvinces.size() > 0) {
+            provinces = new ArrayList<>();
+            for (Province p : AppConstants.provinces) {
+                provinces.add(p);
+            }
+            adapter = new ProvinceListAdapter(provinces, this);
+            listView.setAdapter(adapter);
+            listView.setOnItemClickListener(this);
+        }else{
+            new ProvinceSearchTask().execute();
+        }
+        searchView = (WinsetSearch) findViewById(ViewIds.custom_search);
+        searchView.setHintText("Tìm kiếm");
+        searchView.getTextView();
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String text) {
+                if (adapter != null){
+                    adapter.getFilter();
+                    if (text != null){
+                        adapter.getFilter().filter(text);
+                    }
+                }
+                return false;
+            }
+        });
+        ImageView ivBack = (ImageView)findViewById(ViewIds.ivBack);
+        ivBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        Province chosen = (Province) listView.getItemAtPosition(i);
+        Intent intent = new Intent();
+        intent.putExtra("provinceObject", chosen);
+        setResult(RESULT_OK, intent);
+        finish();
+    }
+}

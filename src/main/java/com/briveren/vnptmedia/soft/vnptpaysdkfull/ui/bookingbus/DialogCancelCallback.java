@@ -1,0 +1,10 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bookingbus;
+
+import app.dialog.callback.ActionCallback;
+
+public class DialogCancelCallback implements ActionCallback {
+    @Override
+    public void onAction() {
+
+    }
+}

@@ -1,0 +1,358 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bookingtrain;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.electric.InquirePartnerElectricResponse;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.DataStation;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.ListStations;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.RequestContent;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.SearchTrain;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.Station;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.TrainBookingInfoRequest;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import p.o.c.w.j_2;
+import p.o.d.k_2;
+import p.w.a.d.a.b;
+
+import app.common.log.Logger;
+import app.daterange.picker.BookingTrainRoundTripFragment;
+import app.daterange.picker.TrainRoundTripFragment;
+import app.res2.LayoutRes;
+import app.res2.StringIds;
+import app.res2.ViewIds;
+import app.util.AppHelper;
+import app.util2.AppConstants;
+import app.util2.FenbeNoApi;
+
+/**
+ * Train search screen. Tab 0 is round trip and tab 1 is one way. It loads the station catalogue
+ * into AppConstants.stations and keeps the chosen stations in searchTrain.
+ */
+public class BookingTrainTicketActivity extends BaseActivity implements View.OnClickListener{
+    public static final String CLASS_NAME = BookingTrainTicketActivity.class.getName();
+    public SmartTabLayout tabLayout;
+    public ViewPager viewPager;
+    public b pagerAdapter;
+    public LoadStationsTask stationTask;
+    public p.w.a.d.a.a oneWayTab;
+    public p.w.a.d.a.a roundTripTab;
+    public p.f.a.a.b dialog;
+    public SearchTrain searchTrain = new SearchTrain();
+    public Station fromStation;
+    public Station toStation;
+    public Station selectedStation;
+
+    public TextView fromPlaceText;
+    public TextView toPlaceText;
+    public LinearLayout fromDestinationLayout;
+    public LinearLayout toDestinationLayout;
+
+    public LinearLayout fromSelectedLayout;
+    public LinearLayout fromNotSelectedLayout;
+    public LinearLayout toSelectedLayout;
+    public LinearLayout toNotSelectedLayout;
+
+    /**
+     * Set when the screen opens with "search_train_data". Back then goes to a fresh home task
+     * instead of the previous screen.
+     */
+    public boolean fromSearchData = false;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutRes.booking_train_main_fragment);
+
+        Typeface type = Typeface.createFromAsset(getAssets(), "OpenSans-Bold.ttf");
+
+        ImageView buttonBack = findViewById(ViewIds.ivBack);
+        Intent intent = getIntent();
+        String searchTrainDataSerialized = null;
+        if (intent != null) {
+            searchTrainDataSerialized = intent.getStringExtra("search_train_data");
+        }
+        buttonBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        // One empty bundle is shared by both tab pages.
+        Bundle args = new Bundle();
+
+        viewPager = (ViewPager) findViewById(ViewIds.tag_top_viewpager);
+        tabLayout = (SmartTabLayout) findViewById(ViewIds.tag_top_viewpagertab);
+        p.w.a.d.a.c pages = new p.w.a.d.a.c(this);
+
+        // The add order below fixes the page indexes. onActivityResult casts pagerAdapter.a(0) to
+        // BookingTrainRoundTripFragment and a(1) to TrainRoundTripFragment, so reordering the
+        // pages breaks those casts.
+        roundTripTab = p.w.a.d.a.a.a("KHỨ HỒI", BookingTrainRoundTripFragment.class, args);
+        oneWayTab = p.w.a.d.a.a.a("MỘT CHIỀU", TrainRoundTripFragment.class, args);
+
+        pages.add(roundTripTab);
+        pages.add(oneWayTab);
+
+
+        pagerAdapter = new b(getSupportFragmentManager(), pages);
+        viewPager.setAdapter(pagerAdapter);
+        // Both tab titles get the bold asset font. Indexes 0 and 1 are the two pages added above.
+        tabLayout.setViewPager(viewPager);
+        ((TextView) tabLayout.a(0)).setTypeface(type);
+        ((TextView) tabLayout.a(1)).setTypeface(type);
+
+        ImageView switchDestinationIcon = findViewById(ViewIds.switchDestination);
+        switchDestinationIcon.setOnClickListener(this);
+
+        dialog = new p.f.a.a.b(BookingTrainTicketActivity.this);
+        dialog.a(getString(StringIds.dialog_ok_button));
+
+        if (dialog.d != null) {
+            dialog.d.setText("Thông Báo");
+        }
+        EmptyCallback callback = new EmptyCallback();
+        // EmptyCallback does nothing, so this button carries no extra follow-up action.
+        dialog.j_3.setOnClickListener(new p.f.a.a.b.a(dialog, callback));
+
+        // Request the station catalogue from the server
+        k_2 jsonParser = new k_2();
+        RequestContent rc = new RequestContent(AppHelper.buildString(new StringBuilder(), ""), "1.0", "1.0", "Android");
+        // The inner RequestContent is turned into JSON first and embedded as a string field. The
+        // outer request is then serialized again.
+        TrainBookingInfoRequest req = new TrainBookingInfoRequest(AppHelper.completeString(AppHelper.newBuilder("vnpt-"), ""), "GetDanhMuc", jsonParser.a(rc), "VNR", "TICKET_TRAIN");
+        String billJson = jsonParser.a(req);
+        // The result is delivered on the main thread only after onCreate returns, so the views
+        // looked up below are already set when it arrives.
+        new LoadStationsTask(billJson).execute(new String[0]);
+        fromPlaceText = findViewById(ViewIds.fromPlace);
+        toPlaceText = findViewById(ViewIds.toPlace);
+        fromDestinationLayout = findViewById(ViewIds.fromDestinationLayout);
+        toDestinationLayout = findViewById(ViewIds.toDestinationLayout);
+        fromSelectedLayout = findViewById(ViewIds.lnFromSelected);
+        fromNotSelectedLayout = findViewById(ViewIds.lnFromNotSelected);
+        toNotSelectedLayout = findViewById(ViewIds.lnToNotSelected);
+        toSelectedLayout = findViewById(ViewIds.lnToSelected);
+        fromDestinationLayout.setOnClickListener(this);
+        toDestinationLayout.setOnClickListener(this);
+        searchTrain.setChieuDi(true);
+        // One-way is the default tab unless restored search data says otherwise.
+        viewPager.setCurrentItem(1);
+
+        // Restoring a previous search copies only the station codes, station names and both Vimo
+        // infos. fromStation and toStation are rebuilt from just the code and the name.
+        if (searchTrainDataSerialized != null) {
+            fromSearchData = true;
+            Object objectFromString = AppHelper.fromJsonUntyped(searchTrainDataSerialized, SearchTrain.class);
+            SearchTrain newSearchTrain = j_2.a(SearchTrain.class).cast(objectFromString);
+            searchTrain.setTenGaDi(newSearchTrain.getTenGaDi());
+            searchTrain.setTenGaDen(newSearchTrain.getTenGaDen());
+            searchTrain.setStartStation(newSearchTrain.getStartStation());
+            searchTrain.setEndStation(newSearchTrain.getEndStation());
+            searchTrain.setVimoOneWayInfo(newSearchTrain.getVimoOneWayInfo());
+            searchTrain.setVimoRoundTripInfo(newSearchTrain.getVimoRoundTripInfo());
+            fromStation = new Station();
+            fromStation.setMaGa(searchTrain.getStartStation());
+            fromStation.setTenGa(searchTrain.getTenGaDi());
+            toStation = new Station();
+            toStation.setMaGa(searchTrain.getEndStation());
+            toStation.setTenGa(searchTrain.getTenGaDen());
+            fromPlaceText.setText(fromStation.getTenGa());
+            toPlaceText.setText(toStation.getTenGa());
+            fromSelectedLayout.setVisibility(View.VISIBLE);
+            fromNotSelectedLayout.setVisibility(View.GONE);
+            toSelectedLayout.setVisibility(View.VISIBLE);
+            toNotSelectedLayout.setVisibility(View.GONE);
+            // A one-way search opens tab 1 and a round-trip search opens tab 0, matching the page
+            // order above.
+            if (newSearchTrain.isOneWay()) {
+                viewPager.setCurrentItem(1);
+            } else {
+                viewPager.setCurrentItem(0);
+            }
+
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    public class LoadStationsTask extends AsyncTask {
+        public final p.f.a.a.e progressDialog = new p.f.a.a.e(BookingTrainTicketActivity.this);
+        public String searchJson;
+
+        public LoadStationsTask(String searchJson) {
+            this.searchJson = searchJson;
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+
+            progressDialog.c();
+
+        }
+
+        @Override
+        public Object doInBackground(Object[] params) {
+
+            // This runs off the main thread. It returns the raw response text, which may be null
+            // or empty.
+            String msg = FenbeNoApi.inquireBillByProvince(searchJson, "VIMO", "54", "");
+
+            AppHelper.sendConcatToSink("------OUT = ", msg, CLASS_NAME, Logger.LogCategory.UI);
+            return msg;
+        }
+
+        @Override
+        public void onPostExecute(Object s) {
+            String msg = (String) s;
+            progressDialog.a();
+            stationTask = null;
+            // A null or empty response shows the busy dialog. A non-empty one is parsed.
+            if (msg != null && !"".equalsIgnoreCase(msg)) {
+                try {
+
+                    k_2 jsonParser = new k_2();
+
+                    Object ser = jsonParser.a(msg, (Type) InquirePartnerElectricResponse.class);
+                    InquirePartnerElectricResponse inquirePartnerElectricResponse = j_2.a(InquirePartnerElectricResponse.class).cast(ser);
+                    if (inquirePartnerElectricResponse == null) {
+                        p.f.a.a.a dialog = getDialog(BookingTrainTicketActivity.this);
+                        dialog.a("Hệ thống đang bận, vui lòng thử lại.");
+                        dialog.c();
+
+                    } else {
+
+                        // Only response code "00" (any case) counts as success. Any other code
+                        // leaves the catalogue unchanged and shows nothing.
+                        if (inquirePartnerElectricResponse.getResponseCode() != null && inquirePartnerElectricResponse.getResponseCode().equalsIgnoreCase("00")) {
+
+
+                            ListStations res = null;
+                            // The payload is nested JSON carried in strings. Options is parsed to
+                            // ListStations, then its data string is parsed to DataStation.
+                            if (inquirePartnerElectricResponse.getOptions() != null && !"".equalsIgnoreCase(inquirePartnerElectricResponse.getOptions())) {
+                                res = jsonParser.a(inquirePartnerElectricResponse.getOptions(), ListStations.class);
+                            }
+                            if(res != null && res.getData() != null && !"".equalsIgnoreCase(res.getData())){
+                                DataStation stationData = jsonParser.a(res.getData(), DataStation.class);
+
+                                List<Station> listStations = stationData.getListGaBacNam();
+                                searchTrain.setDoiTuongKHArrayList(stationData.getListDoiTuongKH());
+                                // The shared list is replaced in place. The station picker copies
+                                // AppConstants.stations when it opens, so it sees the new
+                                // catalogue the next time it opens.
+                                AppConstants.stations.clear();
+                                for (Station station : listStations) {
+                                    AppConstants.stations.add(station);
+                                }
+                            }
+                        }
+                    }
+
+                } catch (Exception ex) {
+                    // Parse failures are only logged. No dialog is shown and the catalogue stays
+                    // as it was.
+                    AppHelper.logExceptionMessageToSinkAlt(ex, AppHelper.newBuilder(" exception = "), CLASS_NAME, Logger.LogCategory.UI);
+                }
+            } else {
+                p.f.a.a.a dialog = getDialog(BookingTrainTicketActivity.this);
+                dialog.a("Hệ thống đang bận, vui lòng thử lại.");
+                dialog.c();
+            }
+
+        }
+    }
+
+    public static p.f.a.a.b getDialog(BookingTrainTicketActivity controller) {
+        return controller.dialog;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Request code 1 is the station picker. The returned type, FROM or TO, decides which end
+        // of the trip is updated.
+        if (requestCode == 1) {
+            if (resultCode == Activity.RESULT_OK) {
+                selectedStation = (Station) data.getExtras().getSerializable("station");
+                String type = (String) data.getExtras().getSerializable("type");
+                if (type.equals("FROM")) {
+                    fromStation = selectedStation;
+                    fromPlaceText.setText(fromStation.getTenGa());
+                    selectedStation.getId();
+                    String maGa = selectedStation.getMaGa();
+                    searchTrain.setStartStation(maGa);
+                    searchTrain.setTenGaDi(selectedStation.getTenGa());
+                    fromSelectedLayout.setVisibility(View.VISIBLE);
+                    fromNotSelectedLayout.setVisibility(View.GONE);
+                    // Both tab pages are told about the new station so they agree whichever tab is
+                    // shown.
+                    BookingTrainRoundTripFragment fragment1 = (BookingTrainRoundTripFragment) pagerAdapter.a(0);
+                    fragment1.updateStartStation(fromStation);
+                    TrainRoundTripFragment fragment2 = (TrainRoundTripFragment) pagerAdapter.a(1);
+                    fragment2.onStartStationChanged(fromStation);
+                    // When the departure is picked and no arrival is set yet, the picker opens
+                    // again for the arrival. It reuses code 1 so the result comes back here as
+                    // type TO.
+                    if (toStation == null) {
+                        Intent intent = new Intent(this, BookingTrainSearchStationActivity.class);
+                        intent.putExtra("search_tittle", "Chọn ga đến");
+                        intent.putExtra("type", "TO");
+                        startActivityForResult(intent, 1);
+                    }
+                } else if (type.equals("TO")) {
+                    toStation = selectedStation;
+                    toPlaceText.setText(toStation.getTenGa());
+                    selectedStation.getId();
+                    toSelectedLayout.setVisibility(View.VISIBLE);
+                    toNotSelectedLayout.setVisibility(View.GONE);
+                    String maGa = selectedStation.getMaGa();
+                    searchTrain.setEndStation(maGa);
+                    searchTrain.setTenGaDen(selectedStation.getTenGa());
+                    BookingTrainRoundTripFragment fragment1 = (BookingTrainRoundTripFragment) pagerAdapter.a(0);
+                    fragment1.updateEndStation(toStation);
+                    TrainRoundTripFragment fragment2 = (TrainRoundTripFragment) pagerAdapter.a(1);
+                    fragment2.onEndStationChanged(toStation);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // For a restored search, home is started with the task cleared, so back does not return to
+        // the screens that led here.
+        if (fromSearchData) {
+            Intent intent = new Intent(this, ActivityHome.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
+        }
+        finish();
+    }
+}

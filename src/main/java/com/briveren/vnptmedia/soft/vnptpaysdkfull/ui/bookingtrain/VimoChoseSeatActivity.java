@@ -1,0 +1,1286 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bookingtrain;
+
+import android.content.Intent;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.awesomedialog.blennersilva.awesomedialoglibrary.custom.CustomTextView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.Gson;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.InquireRequest;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.electric.InquirePartnerElectricResponse;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.ListStations;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.OnSeatSeclected;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.SearchSeatByWagonObject;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.SearchSeatWagonResponse;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.SearchTrain;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.SearchTrainRequestContent;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.Seat;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.ToaXe;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.TrainBookingInfoRequest;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.VimoAddListTicket;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.VimoAddListTicketResult;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.VimoAddedTicket;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.VimoSearchSeatByWagonResult;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.VimoTicket;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.VimoTrain;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.VimoWay;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.UUID;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import p.f.a.a.b;
+import p.f.a.a.b$a;
+
+import res.sdk.full.main.values.R;
+
+import shared.outline.code.generated.Outlines;
+import shared.wallet.sdk.common.core.feature.app.AppContextProvider;
+import shared.wallet.sdk.common.core.feature.session.SessionManager;
+import app.daterange.picker.DialogDismissClickListener;
+import app.daterange.picker.DialogDismissFallbackListener;
+import app.daterange.picker.ExpandBottomSheetOnShowListener;
+import app.daterange.picker.SeatErrorConsumer;
+import app.daterange.picker.SeatSuccessConsumer;
+import shared.wallet.sdk.common.core.feature.train.SeatWagonCallback;
+import app.daterange.picker.ToaXeAdapter;
+import app.daterange.picker.TrainSeatMapper;
+import app.train.seat.wagon.BaseSeatView;
+import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout11View;
+import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout12View;
+import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout13View;
+import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout14View;
+import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout15View;
+import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout16View;
+import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout17View;
+import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout18View;
+import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout19View;
+import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout1View;
+import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout21View;
+import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout22View;
+import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout23View;
+import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout24View;
+import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout25View;
+import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout26View;
+import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout27View;
+import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout28View;
+import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout29View;
+import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout2View;
+import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout3View;
+import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout4View;
+import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout5View;
+import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout6View;
+import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout7View;
+import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout9View;
+import app.common.log.LogCategory;
+import app.wallet.api.ApiClient;
+import shared.wallet.sdk.common.core.network.InquireService;
+import shared.wallet.sdk.common.core.util.CommonUtils;
+import shared.wallet.sdk.common.core.util.RequestSender;
+
+import vn.fenbeno.utils.HidingUtil;
+
+/**
+ * Màn hình chọn ghế
+ */
+public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.SelectionListener, OnSeatSeclected {
+    /**
+     * Seat and ticket selection is held here, and server tasks feed back into it. selectedTickets
+     * and selectedSeats are parallel lists: index i in one describes the same seat as index i in
+     * the other. Every add or remove must touch both at the same index.
+     */
+    public static final String TAG = VimoChoseSeatActivity.class.getName();
+    public VimoSearchSeatByWagonResult seatResult;
+    public RelativeLayout continueLayout;
+    public CustomTextView customerOneText;
+    public CustomTextView customerTwoText;
+    public CustomTextView customerThreeText;
+    public CustomTextView customerFourText;
+    public CustomTextView totalMoneyText;
+    public BaseSeatView seatView;
+    public AddTicketTask addTicketTask;
+    public SearchTrainTask searchTrainTask;
+    public DeleteTicketTask deleteTicketTask;
+    public CustomTextView headerText;
+    public TextView seatKindText;
+    public View noTrainView;
+    public p.f.a.a.e loadingDialog;
+    public ArrayList<Integer> seatWagonIds;
+    public PopupWindow filterPopup;
+    public AlertDialog seatDialog;
+    public RecyclerView wagonRecycler;
+    public ToaXeAdapter wagonAdapter;
+    public VimoTrain train;
+    public SearchTrain searchTrain;
+    public b messageDialog;
+    public SearchSeatTask searchSeatTask;
+    public CustomTextView wagonNumberText;
+    public CustomTextView wagonDescText;
+    public RelativeLayout seatContainer;
+    public RelativeLayout.LayoutParams seatLayoutParams;
+    /**
+     * Prices from the server are multiplied by 1000 before formatting. A price of 350 prints as
+     * 350000 with grouping, e.g. "350,000"; the separator follows the default locale.
+     */
+    public DecimalFormat priceFormat = new DecimalFormat("###,###");
+    /**
+     * Wagons are only ever appended here, never cleared, so a second successful load would list
+     * them twice.
+     */
+    public ArrayList<ToaXe> wagons = new ArrayList<>();
+    public ToaXe selectedWagon = new ToaXe();
+    public ArrayList<VimoTicket> selectedTickets = new ArrayList<>();
+    /**
+     * Non-empty after AddTicketTask succeeds. onResume treats a non-empty list as reservations to
+     * release, and DeleteTicketTask empties it again.
+     */
+    public ArrayList<VimoAddedTicket> addedTickets = new ArrayList<>();
+    public Gson gson = new Gson();
+    public ArrayList<Seat> selectedSeats = new ArrayList<>();
+    /**
+     * Set before opening the return-leg train list. On coming back, onResume switches the search
+     * back to the outward direction.
+     */
+    public boolean returnToGoWay = false;
+    /**
+     * Suppresses the next seat-taken dialog after a release. DeleteTicketTask consumes it once,
+     * resetting it to false.
+     */
+    public boolean skipTakenDialog = false;
+    /**
+     * Set after the first failed wagon load. A second failure then uses the train's own wagon list
+     * instead of retrying again.
+     */
+    public boolean retriedLoad = false;
+
+    /**
+     * Filter text is one of the seat-type codes from showFilterPopup. An empty string shows all
+     * wagons.
+     */
+    public static void applyWagonFilter(VimoChoseSeatActivity activity, String filterText) {
+        activity.wagonAdapter.getFilter().filter(filterText);
+    }
+
+    /**
+     * position indexes the adapter's displayed, possibly filtered, items rather than wagons. Each
+     * call starts a new seat search for the chosen wagon.
+     */
+    @Override
+    public void onItemSelected(int position) {
+        ToaXeAdapter adapter = wagonAdapter;
+        adapter.selectedPosition = position;
+        adapter.notifyDataSetChanged();
+        selectedWagon = wagonAdapter.displayedItems.get(position);
+        wagonNumberText.setText(Outlines.builderOf("Toa ").append(selectedWagon.getToaSo()).toString());
+        wagonDescText.setText(selectedWagon.getToaXeDienGiai());
+        Gson mapper = new Gson();
+        SearchSeatByWagonObject object = new SearchSeatByWagonObject();
+        object.setDMTauId(train.getId());
+        object.setBookingCode(searchTrain.getBookingCode());
+        object.setDMToaVLId(selectedWagon.getId());
+        object.setLoaiCho(null);
+        TrainBookingInfoRequest request = new TrainBookingInfoRequest(Outlines.appendUniqueId(new StringBuilder(), ""),
+                "SearchSeatByWagon", mapper.toJson(object), "VNR", "TICKET_TRAIN");
+        (searchSeatTask = new SearchSeatTask(mapper.toJson(request))).execute(new String[0]);
+    }
+
+    /**
+     * ham load danh sach toa
+     */
+    public final void loadWagons() {
+        // The loading dialog opens only while no retry has happened. The retry call runs before
+        // the flag is set, so it passes this check too.
+        if (!retriedLoad) {
+            loadingDialog.c();
+        }
+        String bookingCode = searchTrain.getBookingCode();
+        VimoTrain currentTrain = train;
+        // Each outcome ends by hiding the loading dialog. The fallback branch hides it itself; the
+        // success branch hides it after either sub-case.
+        SeatWagonCallback callback = new SeatWagonCallback() {
+            public void onResponse(SearchSeatWagonResponse response) {
+                if (!response.isSuccess) {
+                    VimoChoseSeatActivity activity = VimoChoseSeatActivity.this;
+                    if (!activity.retriedLoad) {
+                        // first failure: try once more before falling back to the train's own wagon list
+                        activity.loadWagons();
+                        VimoChoseSeatActivity.this.retriedLoad = true;
+                    } else {
+                        // Second failure: fall back to the wagons already on the train and select
+                        // the first one.
+                        activity.wagons.addAll(activity.train.getToaXes());
+                        VimoChoseSeatActivity activity1 = VimoChoseSeatActivity.this;
+                        activity1.wagonAdapter = new ToaXeAdapter(activity1, activity1.wagons, 0, activity1);
+                        VimoChoseSeatActivity activity2 = VimoChoseSeatActivity.this;
+                        activity2.wagonRecycler.setAdapter(activity2.wagonAdapter);
+                        VimoChoseSeatActivity.this.loadingDialog.a();
+                        VimoChoseSeatActivity.this.onItemSelected(0);
+                    }
+                } else {
+                    List<ToaXe> toaXes = response.toaXes;
+                    if (toaXes != null && toaXes.size() > 0) {
+                        VimoChoseSeatActivity.this.noTrainView.setVisibility(8);
+                        VimoChoseSeatActivity.this.wagons.addAll(response.toaXes);
+                        VimoChoseSeatActivity activity = VimoChoseSeatActivity.this;
+                        activity.wagonAdapter = new ToaXeAdapter(activity, activity.wagons, 0, activity);
+                        VimoChoseSeatActivity activity1 = VimoChoseSeatActivity.this;
+                        activity1.wagonRecycler.setAdapter(activity1.wagonAdapter);
+                        VimoChoseSeatActivity.this.onItemSelected(0);
+                    } else {
+                        VimoChoseSeatActivity.this.seatContainer.removeAllViews();
+                        VimoChoseSeatActivity.this.noTrainView.setVisibility(0);
+                    }
+                    VimoChoseSeatActivity.this.loadingDialog.a();
+                }
+            }
+        };
+        // One inquire request is built per wagon of the train. TrainSeatMapper combines them into
+        // one response on the main thread, and failures reach the same callback through
+        // SeatErrorConsumer.
+        List list = new ArrayList<>();
+        SessionManager session = SessionManager.getInstance(AppContextProvider.getContext());
+        for (ToaXe xe : currentTrain.getToaXes()) {
+            Gson mapper = new Gson();
+            SearchSeatByWagonObject object = new SearchSeatByWagonObject();
+            object.setDMTauId(currentTrain.getId());
+            object.setBookingCode(bookingCode);
+            object.setDMToaVLId(xe.getId());
+            object.setLoaiCho(null);
+            String requestJson = mapper.toJson(new TrainBookingInfoRequest(Outlines.appendUniqueId(new StringBuilder(), ""),
+                    "SearchSeatByWagon", mapper.toJson(object), "VNR", "TICKET_TRAIN"));
+            String transRequestId = Outlines.appendTransactionId(new StringBuilder(), "");
+            InquireRequest request = new InquireRequest("INQUIRE", "1.0.6", "2380", "VIMO", requestJson, "54", "", "1",
+                    transRequestId, "", "");
+            // Removes '-', ' ' and ':' from the current date-time, leaving a digits-only stamp.
+            String transDateTime = Outlines.currentDateTimeReplacing("-", "", " ", "").replaceAll(":", "").trim();
+            // The secure code hashes action, version, customer id and service id joined by '|',
+            // with a key appended. Changing the field order or separator changes the hash.
+            StringBuilder builder = new StringBuilder();
+            builder.append(request.getAction());
+            builder.append("|");
+            builder.append(request.getVersion());
+            builder.append("|");
+            builder.append(request.getCustomer_id());
+            builder.append("|");
+            builder.append(request.getService_id());
+            String secureSource = builder.append(Outlines.appendWithHidingUtil(builder, "|").decryptKey(new HidingUtil().a()))
+                    .toString();
+            // The date-time is set after the hash source is built, so it is not part of the hash.
+            request.setTrans_date_time(transDateTime);
+            request.setSecure_code(CommonUtils.secureHash(secureSource));
+            try {
+                f0.e.c json = new f0.e.c();
+                json.a("action", (Object) request.getAction());
+                json.a("version", (Object) request.getVersion());
+                json.a("provinceId", (Object) request.getProvince_id());
+                json.a("customerId", (Object) request.getCustomer_id());
+                json.a("billMonth", (Object) request.getBill_month());
+                json.a("channelId", (Object) request.getChannel_id());
+                json.a("serviceId", (Object) request.getService_id());
+                json.a("serviceProviderId", (Object) "VIMO");
+                json.a("transRequestId", (Object) request.getTrans_request_id());
+                json.a("transDateTime", (Object) request.getTrans_date_time());
+                json.a("phoneNumber", (Object) session.getPhoneNumber());
+                json.a("email", (Object) session.getEmail());
+                json.b("walletId", session.getWalletId());
+                json.a("secureCode", (Object) request.getSecure_code());
+                String body = json.toString();
+                RequestBody requestBody = RequestBody.create(MediaType.c("application/json; charset=utf-8"), body);
+                list.add(ApiClient.getInstance().create(InquireService.class)
+                        .inquire("Bearer YOUR_ACCESS_TOKEN", requestBody).b(Schedulers.b()));
+            } catch (Exception e1) {
+                // the wagon is skipped when its request cannot be built
+            }
+        }
+        w.b.i_2.a(list, new TrainSeatMapper(currentTrain)).b(Schedulers.b()).a(AndroidSchedulers.mainThread())
+                .a(new SeatSuccessConsumer(callback), new SeatErrorConsumer(callback));
+    }
+
+    /**
+     * Shown when a released reservation reports data. Pressing OK reloads the seats of the current
+     * wagon so taken seats show as such. The new dialog replaces messageDialog.
+     */
+    public final void showSeatTakenDialog() {
+        b dialog = new b(this);
+        dialog.a(getString(R.string.dialog_ok_button));
+        TextView titleView = dialog.d;
+        if (titleView != null) {
+            titleView.setText("Th\u00f4ng B\u00e1o");
+        }
+        p.f.a.a.k.a callback = new p.f.a.a.k.a() {
+            @Override
+            public void a() {
+                // reload the seats of the current wagon
+                SearchSeatByWagonObject object = new SearchSeatByWagonObject();
+                object.setDMTauId(VimoChoseSeatActivity.this.train.getId());
+                object.setBookingCode(VimoChoseSeatActivity.this.searchTrain.getBookingCode());
+                object.setDMToaVLId(VimoChoseSeatActivity.this.selectedWagon.getId());
+                object.setLoaiCho(null);
+                TrainBookingInfoRequest request = new TrainBookingInfoRequest(Outlines.appendUniqueId(new StringBuilder(), ""),
+                        "SearchSeatByWagon", VimoChoseSeatActivity.this.gson.toJson(object), "VNR", "TICKET_TRAIN");
+                VimoChoseSeatActivity activity = VimoChoseSeatActivity.this;
+                activity.searchSeatTask = activity.new SearchSeatTask(activity.gson.toJson(request));
+                VimoChoseSeatActivity.this.searchSeatTask.execute(new String[0]);
+            }
+        };
+        dialog.j_3.setOnClickListener(new b$a(dialog, callback));
+        messageDialog = dialog;
+        dialog.a((CharSequence) "Ch\u1ed7 b\u1ea1n ch\u1ecdn \u0111ang \u0111\u01b0\u1ee3c ng\u01b0\u1eddi kh\u00e1c giao d\u1ecbch. Vui l\u00f2ng ch\u1ecdn gh\u1ebf kh\u00e1c");
+        messageDialog.c();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        new HashMap<>();
+        setContentView(R.layout.activity_vimo_chose_seat);
+        loadingDialog = new p.f.a.a.e(this);
+        Intent intent = getIntent();
+        Gson mapper = new Gson();
+        String stringExtra = intent.getStringExtra("search_train_data");
+        wagonRecycler = (RecyclerView) findViewById(R.id.recycle_train_draw);
+        // The return way is used only on a round trip that is not on the outward leg. Every other
+        // case, including any one-way trip, uses the go way.
+        train = (!(searchTrain = mapper.fromJson(stringExtra, SearchTrain.class)).isOneWay() && !searchTrain.isChieuDi()
+                ? searchTrain.getBackWay() : searchTrain.getGoWay()).getVimoTrain();
+        // The search date follows the chosen train, and new tickets copy it in onSeatSeclected.
+        searchTrain.setNgay(train.getNgay());
+        wagonRecycler.setLayoutManager(new LinearLayoutManager(this));
+        b dialog = new b(this);
+        dialog.a(getString(R.string.dialog_ok_button));
+        TextView titleView = dialog.d;
+        if (titleView != null) {
+            titleView.setText("Th\u00f4ng B\u00e1o");
+        }
+        VimoChoseSeatActivity$DefaultDialogCallback defaultCallback = new VimoChoseSeatActivity$DefaultDialogCallback();
+        dialog.j_3.setOnClickListener(new b$a(dialog, defaultCallback));
+        messageDialog = dialog;
+        headerText = (CustomTextView) findViewById(R.id.text_chose_seat_header);
+        TextView view;
+        StringBuilder builder;
+        VimoWay goWay;
+        // The header is set only for the outward leg or a round-trip return leg; otherwise it
+        // keeps its layout text.
+        if (searchTrain.isChieuDi()) {
+            view = headerText;
+            builder = Outlines.builderOf("Chi\u1ec1u \u0111i - T\u00e0u ");
+            builder.append(searchTrain.getGoWay().getVimoTrain().getMacTau());
+            builder.append(" - ");
+            goWay = searchTrain.getGoWay();
+            view.setText(builder.append(goWay.getVimoTrain().getMovingTimeinMinute()).toString());
+        } else if (!searchTrain.isOneWay() && !searchTrain.isChieuDi()) {
+            view = headerText;
+            builder = Outlines.builderOf("Chi\u1ec1u v\u1ec1 - T\u00e0u ");
+            builder.append(searchTrain.getBackWay().getVimoTrain().getMacTau());
+            builder.append(" - ");
+            goWay = searchTrain.getBackWay();
+            view.setText(builder.append(goWay.getVimoTrain().getMovingTimeinMinute()).toString());
+        }
+        wagonNumberText = (CustomTextView) findViewById(R.id.text_number_toa);
+        wagonDescText = (CustomTextView) findViewById(R.id.text_chose_seat_toa_xe_dien_giai);
+        seatContainer = (RelativeLayout) findViewById(R.id.rela_seat_layout);
+        // -1 is MATCH_PARENT in both directions, so each wagon view fills the seat container.
+        seatLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        continueLayout = (RelativeLayout) findViewById(R.id.relate_chose_seat_continue);
+        customerOneText = (CustomTextView) findViewById(R.id.text_chose_seat_cuntomer_one);
+        customerTwoText = (CustomTextView) findViewById(R.id.text_chose_seat_cuntomer_two);
+        customerThreeText = (CustomTextView) findViewById(R.id.text_chose_seat_cuntomer_three);
+        customerFourText = (CustomTextView) findViewById(R.id.text_chose_seat_cuntomer_four);
+        ((CustomTextView) findViewById(R.id.text_continue)).setOnClickListener(new ContinueClickListener());
+        totalMoneyText = (CustomTextView) findViewById(R.id.text_chose_seat_total_money);
+        View popupAnchor = findViewById(R.id.rela_chose_seat_popup);
+        seatKindText = (TextView) findViewById(R.id.text_chose_seat_kind_of_seat);
+        popupAnchor.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                VimoChoseSeatActivity.openFilterPopup(VimoChoseSeatActivity.this);
+            }
+        });
+        findViewById(R.id.ivHelp).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                VimoChoseSeatActivity activity = VimoChoseSeatActivity.this;
+                BottomSheetDialog sheet = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
+                View helpView = LayoutInflater.from(activity).inflate(R.layout.view_train_helper_state, null);
+                ((ImageView) helpView.findViewById(R.id.ivClose)).setOnClickListener(new DialogDismissClickListener(sheet));
+                TextView hotlineView = (TextView) helpView.findViewById(R.id.tvHotline);
+                String hotline = Outlines.concat("Hotline t\u1ed5ng c\u00f4ng ty \u0110\u01b0\u1eddng s\u1eaft Vi\u1ec7t Nam: ",
+                        "1900 6469");
+                SpannableString hotlineText = new SpannableString(hotline);
+                // colour only the number after the label
+                hotlineText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.color_pvi_main)), 41,
+                        hotline.length(), 33);
+                hotlineView.setText(hotlineText);
+                TextView supportView = (TextView) helpView.findViewById(R.id.tvCSKh);
+                String support = Outlines.concat("CSKH Sample Pay: ", "18000000 (nh\u00e1nh 6)");
+                SpannableString supportText = new SpannableString(support);
+                // 17 is the length of "CSKH Sample Pay: ", so only the number after it is
+                // coloured.
+                supportText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.color_pvi_main)), 17,
+                        support.length(), 33);
+                supportView.setText(supportText);
+                ((Button) helpView.findViewById(R.id.btnOk)).setOnClickListener(new DialogDismissFallbackListener(sheet));
+                sheet.setContentView(helpView);
+                sheet.setOnShowListener(new ExpandBottomSheetOnShowListener(sheet));
+                sheet.show();
+            }
+        });
+        findViewById(R.id.rela_chose_seat_layout);
+        (noTrainView = findViewById(R.id.llNoTrain)).setVisibility(8);
+        // Runs while nothing is selected, so the continue bar starts hidden.
+        updateSelectedSeats();
+        loadWagons();
+        ((ImageView) findViewById(R.id.image_chose_seat_back)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Going back always restores the outward direction in the shared search object
+                // before closing.
+                if (!VimoChoseSeatActivity.this.searchTrain.isChieuDi()) {
+                    VimoChoseSeatActivity.this.searchTrain.setChieuDi(true);
+                }
+                VimoChoseSeatActivity.this.finish();
+            }
+        });
+    }
+
+    @Override
+    public void onSeatSeclected(int seatNumber, boolean selected, View view) {
+        Seat seat = new Seat();
+        for (int i = 0; i < seatResult.getChoChinhs().size(); i++) {
+            if (((Seat) seatResult.getChoChinhs().get(i)).getChoSo() == seatNumber) {
+                seat = (Seat) seatResult.getChoChinhs().get(i);
+            }
+        }
+        Button okButton;
+        b$a listener;
+        // Only status 3 seats can be chosen; any other status shows the empty-seats-only message.
+        // A status 3 seat already in the selection is removed instead.
+        if (seat.getStatus().Status == 3) {
+            int isNew = 1;
+            // tapping an already chosen seat removes it from the selection
+            for (int i = 0; i < this.selectedTickets.size(); i++) {
+                // Tickets match by ticket id. Removal uses the same index in both parallel lists
+                // to keep them aligned.
+                if (seat.getTicketId() == this.selectedTickets.get(i).getTicketId()) {
+                    this.selectedTickets.remove(i);
+                    selectedSeats.remove(i);
+                    updateSelectedSeats();
+                    isNew = 0;
+                }
+            }
+            if (isNew == 0) {
+                return;
+            }
+            // The selection is capped at the passenger count. A new seat is added only after the
+            // popup's button is pressed.
+            if (this.selectedTickets.size() < searchTrain.getNumberPassenger()) {
+                VimoTicket ticket = new VimoTicket();
+                ticket.setNgay(searchTrain.getNgay());
+                ticket.setTicketId(seat.getTicketId());
+                ticket.setBookingCode(searchTrain.getBookingCode());
+                // ChieuDi 0 marks the outward leg and 1 the return leg.
+                if (searchTrain.isChieuDi()) {
+                    ticket.setChieuDi(0);
+                } else {
+                    ticket.setChieuDi(1);
+                }
+                ticket.setDMTauVLId(train.getDMTauVatLyId());
+                ticket.setDMChoVLId(seat.getId());
+                ticket.setDMToaVLId(selectedWagon.getId());
+                ticket.setDMTauId(train.getId());
+                showSeatPopup(view, seat, ticket);
+                return;
+            }
+            b dialog = new b(this);
+            dialog.a(getString(R.string.dialog_ok_button));
+            messageDialog = dialog;
+            dialog.a((CharSequence) "B\u1ea1n \u0111\u00e3 ch\u1ecdn \u0111\u1ee7 s\u1ed1 ch\u1ed7");
+            b current = messageDialog;
+            VimoChoseSeatActivity$FullSeatsDialogCallback callback = new VimoChoseSeatActivity$FullSeatsDialogCallback();
+            okButton = current.j_3;
+            listener = new b$a(current, callback);
+        } else {
+            b dialog = new b(this);
+            dialog.a(getString(R.string.dialog_ok_button));
+            messageDialog = dialog;
+            dialog.a((CharSequence) "Ch\u1ec9 \u0111\u01b0\u1ee3c ch\u1ecdn gh\u1ebf tr\u1ed1ng \u0111\u1ec3 \u0111\u1eb7t ch\u1ed7");
+            b current = messageDialog;
+            VimoChoseSeatActivity$EmptySeatDialogCallback callback = new VimoChoseSeatActivity$EmptySeatDialogCallback();
+            okButton = current.j_3;
+            listener = new b$a(current, callback);
+        }
+        okButton.setOnClickListener(listener);
+        messageDialog.c();
+    }
+
+    /**
+     * Only displayed items are searched, so a wagon hidden by the current filter is not selected.
+     */
+    public void selectWagonById(int wagonId) {
+        for (int i = 0; i < wagonAdapter.displayedItems.size(); i++) {
+            if (wagonId == wagonAdapter.displayedItems.get(i).getId()) {
+                onItemSelected(i);
+            }
+        }
+    }
+
+    /**
+     * Popup for one free seat showing its number and price. Confirming adds the ticket and the
+     * seat at the same index, tags the seat with the wagon description, and redraws.
+     */
+    public void showSeatPopup(View view, Seat seat, VimoTicket ticket) {
+        View popupView = getLayoutInflater().inflate(R.layout.layout_chose_seat_popup_empty_seat, null);
+        // makeMeasureSpec(0, 0) is UNSPECIFIED, measuring the popup at its natural size.
+        popupView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        Rect rect = new Rect();
+        int left = rect.left = location[0];
+        rect.top = location[1];
+        rect.right = view.getWidth() + left;
+        int top = rect.top;
+        rect.bottom = view.getHeight() + top;
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        popupView.getMeasuredHeight();
+        popupView.getMeasuredWidth();
+        ((TextView) popupView.findViewById(R.id.text_popup_chose_seat_seat_number))
+                .setText(Outlines.builderOf("Ch\u1ed7 ").append(seat.ChoSo).toString());
+        TextView priceView = (TextView) popupView.findViewById(R.id.text_popup_chose_seat_price);
+        StringBuilder builder = new StringBuilder();
+        priceView.setText(Outlines.appendFormatted(priceFormat, seat.getGiaVe() * 1000, builder, " \u0111"));
+        ((Button) popupView.findViewById(R.id.button_chose_seat_popup_empty_seat))
+                .setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View clicked) {
+                VimoChoseSeatActivity.this.selectedTickets.add(ticket);
+                seat.seatDesc = VimoChoseSeatActivity.this.selectedWagon.getToaXeDienGiai();
+                VimoChoseSeatActivity.this.selectedSeats.add(seat);
+                VimoChoseSeatActivity.this.updateSelectedSeats();
+                VimoChoseSeatActivity.this.seatView.refresh();
+                VimoChoseSeatActivity.this.seatDialog.dismiss();
+            }
+        });
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, R.style.MyAlertDialog);
+        dialogBuilder.setView(popupView);
+        (seatDialog = dialogBuilder.create()).setCanceledOnTouchOutside(true);
+        seatDialog.setCancelable(true);
+        seatDialog.show();
+    }
+
+    public static VimoSearchSeatByWagonResult setSeatResult(VimoChoseSeatActivity activity, VimoSearchSeatByWagonResult result) {
+        activity.seatResult = result;
+        return result;
+    }
+
+    public static SearchSeatTask setSearchSeatTask(VimoChoseSeatActivity activity, SearchSeatTask task) {
+        activity.searchSeatTask = task;
+        return task;
+    }
+
+    public static SearchTrainTask setSearchTrainTask(VimoChoseSeatActivity activity, SearchTrainTask task) {
+        activity.searchTrainTask = task;
+        return task;
+    }
+
+    public static ArrayList setAddedTickets(VimoChoseSeatActivity activity, ArrayList list) {
+        activity.addedTickets = list;
+        return list;
+    }
+
+    public static void openFilterPopup(VimoChoseSeatActivity activity) {
+        activity.showFilterPopup();
+    }
+
+    public static BaseSeatView getSeatView(VimoChoseSeatActivity activity) {
+        return activity.seatView;
+    }
+
+    /**
+     * After filtering the seat map is cleared. An empty result shows the empty view; otherwise the
+     * first remaining wagon is selected, which reloads its seats.
+     */
+    @Override
+    public void onListFiltered() {
+        seatContainer.removeAllViews();
+        if (wagonAdapter.getItemCount() <= 0) {
+            noTrainView.setVisibility(0);
+        } else {
+            noTrainView.setVisibility(8);
+            onItemSelected(0);
+        }
+    }
+
+    /**
+     * Picks the seat view for the wagon's layout number. Numbers without a case, such as 8, 10 or
+     * 20, keep the view built before. seatView is null only if no layout has been built yet.
+     */
+    public void buildSeatLayout(ArrayList<Seat> list) {
+        BaseSeatView view;
+        switch (selectedWagon.getToaXeLayout()) {
+            case 1:
+                view = new WagonLayout1View(this);
+                seatView = view;
+                break;
+            case 2:
+                view = new WagonLayout2View(this);
+                seatView = view;
+                break;
+            case 3:
+                view = new WagonLayout3View(this);
+                seatView = view;
+                break;
+            case 4:
+                view = new WagonLayout4View(this);
+                seatView = view;
+                break;
+            case 5:
+                view = new WagonLayout5View(this);
+                seatView = view;
+                break;
+            case 6:
+                view = new WagonLayout6View(this);
+                seatView = view;
+                break;
+            case 7:
+                view = new WagonLayout7View(this);
+                seatView = view;
+                break;
+            case 9:
+                view = new WagonLayout9View(this);
+                seatView = view;
+                break;
+            case 11:
+                view = new WagonLayout11View(this);
+                seatView = view;
+                break;
+            case 12:
+                view = new WagonLayout12View(this);
+                seatView = view;
+                break;
+            case 13:
+                view = new WagonLayout13View(this);
+                seatView = view;
+                break;
+            case 14:
+                view = new WagonLayout14View(this);
+                seatView = view;
+                break;
+            case 15:
+                view = new WagonLayout15View(this);
+                seatView = view;
+                break;
+            case 16:
+                view = new WagonLayout16View(this);
+                seatView = view;
+                break;
+            case 17:
+                view = new WagonLayout17View(this);
+                seatView = view;
+                break;
+            case 18:
+                view = new WagonLayout18View(this);
+                seatView = view;
+                break;
+            case 19:
+                view = new WagonLayout19View(this);
+                seatView = view;
+                break;
+            case 21:
+                view = new WagonLayout21View(this);
+                seatView = view;
+                break;
+            case 22:
+                view = new WagonLayout22View(this);
+                seatView = view;
+                break;
+            case 23:
+                view = new WagonLayout23View(this);
+                seatView = view;
+                break;
+            case 24:
+                view = new WagonLayout24View(this);
+                seatView = view;
+                break;
+            case 25:
+                view = new WagonLayout25View(this);
+                seatView = view;
+                break;
+            case 26:
+                view = new WagonLayout26View(this);
+                seatView = view;
+                break;
+            case 27:
+                view = new WagonLayout27View(this);
+                seatView = view;
+                break;
+            case 28:
+                view = new WagonLayout28View(this);
+                seatView = view;
+                break;
+            case 29:
+                view = new WagonLayout29View(this);
+                seatView = view;
+                break;
+            default:
+                break;
+        }
+        BaseSeatView current = seatView;
+        if (current != null) {
+            // Seats are set first, then the selection so chosen seats are marked, then the view is
+            // redrawn before it replaces the container content.
+            current.setSeats(list, this);
+            seatView.setSelectList(selectedTickets);
+            seatView.refresh();
+            seatContainer.removeAllViews();
+            seatContainer.addView(seatView, seatLayoutParams);
+        }
+    }
+
+    /**
+     * ham hien thi ghe dang chon
+     */
+    public void updateSelectedSeats() {
+        // seatWagonIds is rebuilt each call, index-aligned with selectedSeats. The slot click
+        // handlers read it at click time.
+        seatWagonIds = new ArrayList<>();
+        if (selectedTickets.size() <= 0) {
+            continueLayout.setVisibility(8);
+        } else {
+            continueLayout.setVisibility(0);
+            // 4 is INVISIBLE, so hidden slots still keep their space in the row.
+            customerOneText.setVisibility(4);
+            customerTwoText.setVisibility(4);
+            customerThreeText.setVisibility(4);
+            customerFourText.setVisibility(4);
+            int total = 0;
+            // Only the first four seats get a slot, but every seat counts toward the total. Prices
+            // 350 and 420 give 770, shown as 770,000 after the ×1000.
+            for (int i = 0; i < selectedSeats.size(); i++) {
+                seatWagonIds.add(Integer.valueOf(selectedSeats.get(i).getDMToaXeVatLyId()));
+                total += selectedSeats.get(i).getGiaVe();
+                if (i == 0) {
+                    customerOneText.setVisibility(0);
+                    customerOneText.setText("" + selectedSeats.get(i).getChoSo());
+                    customerOneText.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            VimoChoseSeatActivity activity = VimoChoseSeatActivity.this;
+                            activity.selectWagonById(activity.seatWagonIds.get(0).intValue());
+                        }
+                    });
+                }
+                if (i == 1) {
+                    customerTwoText.setVisibility(0);
+                    customerTwoText.setText("" + selectedSeats.get(i).getChoSo());
+                    customerTwoText.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            VimoChoseSeatActivity activity = VimoChoseSeatActivity.this;
+                            activity.selectWagonById(activity.seatWagonIds.get(1).intValue());
+                        }
+                    });
+                }
+                if (i == 2) {
+                    customerThreeText.setVisibility(0);
+                    customerThreeText.setText("" + selectedSeats.get(i).getChoSo());
+                    customerThreeText.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            VimoChoseSeatActivity activity = VimoChoseSeatActivity.this;
+                            activity.selectWagonById(activity.seatWagonIds.get(2).intValue());
+                        }
+                    });
+                }
+                if (i == 3) {
+                    customerFourText.setVisibility(0);
+                    customerFourText.setText("" + selectedSeats.get(i).getChoSo());
+                    customerFourText.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            VimoChoseSeatActivity activity = VimoChoseSeatActivity.this;
+                            activity.selectWagonById(activity.seatWagonIds.get(3).intValue());
+                        }
+                    });
+                }
+            }
+            TextView view = totalMoneyText;
+            StringBuilder builder = new StringBuilder();
+            view.setText(Outlines.appendFormatted(priceFormat, total * 1000, builder, " \u0111"));
+        }
+    }
+
+    public final void showFilterPopup() {
+        // Each option sets the label, closes the popup, and filters wagons by a seat-type code.
+        // The empty string shows all wagons.
+        View view = LayoutInflater.from(this).inflate(R.layout.view_filter_seat_type, null);
+        view.findViewById(R.id.tvAll).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                VimoChoseSeatActivity.this.seatKindText.setText("T\u1ea5t c\u1ea3");
+                VimoChoseSeatActivity.this.filterPopup.dismiss();
+                VimoChoseSeatActivity.applyWagonFilter(VimoChoseSeatActivity.this, "");
+            }
+        });
+        view.findViewById(R.id.tvOne).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                VimoChoseSeatActivity.this.seatKindText.setText("Ng\u1ed3i m\u1ec1m");
+                VimoChoseSeatActivity.this.filterPopup.dismiss();
+                VimoChoseSeatActivity.applyWagonFilter(VimoChoseSeatActivity.this, "NGM");
+            }
+        });
+        view.findViewById(R.id.tvTwo).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                VimoChoseSeatActivity.this.seatKindText.setText("Ng\u1ed3i c\u1ee9ng");
+                VimoChoseSeatActivity.this.filterPopup.dismiss();
+                VimoChoseSeatActivity.applyWagonFilter(VimoChoseSeatActivity.this, "NGC");
+            }
+        });
+        view.findViewById(R.id.tvThree).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                VimoChoseSeatActivity.this.seatKindText.setText("N\u1eb1m khoang 4");
+                VimoChoseSeatActivity.this.filterPopup.dismiss();
+                VimoChoseSeatActivity.applyWagonFilter(VimoChoseSeatActivity.this, "NAM");
+            }
+        });
+        view.findViewById(R.id.tvFour).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                VimoChoseSeatActivity.this.seatKindText.setText("N\u1eb1m khoang 6");
+                VimoChoseSeatActivity.this.filterPopup.dismiss();
+                VimoChoseSeatActivity.applyWagonFilter(VimoChoseSeatActivity.this, "NAC");
+            }
+        });
+        view.findViewById(R.id.tvFive).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                VimoChoseSeatActivity.this.seatKindText.setText("Gh\u1ebf ph\u1ee5");
+                VimoChoseSeatActivity.this.filterPopup.dismiss();
+                VimoChoseSeatActivity.applyWagonFilter(VimoChoseSeatActivity.this, "GP");
+            }
+        });
+        (filterPopup = new PopupWindow(view, -2, -2, true)).setOutsideTouchable(true);
+        filterPopup.setFocusable(true);
+        int sdkInt = Build.VERSION.SDK_INT;
+        filterPopup.setElevation(20.0F);
+        // A transparent background is set because PopupWindow needs a background drawable to
+        // dismiss on outside touch on older platform versions.
+        filterPopup.setBackgroundDrawable(new ColorDrawable(0));
+        filterPopup.showAsDropDown(seatKindText, 0, 0);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Coming back with reservations held releases every currently selected ticket. The delete
+        // response then empties addedTickets.
+        if (addedTickets.size() > 0) {
+            VimoAddListTicket ticket = new VimoAddListTicket();
+            ticket.setListVe(selectedTickets);
+            TrainBookingInfoRequest request = new TrainBookingInfoRequest(
+                    Outlines.appendUniqueId(Outlines.builderOf("sample-"), ""), "DeleteListTicket", gson.toJson(ticket),
+                    "VNR", "TICKET_TRAIN");
+            new DeleteTicketTask(gson.toJson(request)).execute(new String[0]);
+        }
+        // returnToGoWay is never reset here, so every later resume also restores the outward
+        // direction.
+        if (returnToGoWay) {
+            searchTrain.setChieuDi(true);
+        }
+    }
+
+    /**
+     * Task xóa ticket
+     */
+    public class DeleteTicketTask extends AsyncTask<String, Void, String> {
+        public final p.f.a.a.e progressDialog = new p.f.a.a.e(VimoChoseSeatActivity.this);
+        public String requestJson;
+
+        @Override
+        public String doInBackground(String... params) {
+            String output = RequestSender.send(requestJson, "VIMO", "54", "");
+            Outlines.logJoined("------OUT = ", output, VimoChoseSeatActivity.TAG, LogCategory.UI);
+            return output;
+        }
+
+        @Override
+        public void onPostExecute(String output) {
+            progressDialog.a();
+            VimoChoseSeatActivity activity = VimoChoseSeatActivity.this;
+            ListStations stations = null;
+            activity.deleteTicketTask = null;
+            // Null or empty output, or an unparsable response, shows the busy message. Parse
+            // errors are only logged.
+            if (output != null && !"".equalsIgnoreCase(output)) {
+                try {
+                    InquirePartnerElectricResponse response = new Gson().fromJson(output, InquirePartnerElectricResponse.class);
+                    if (response == null) {
+                        p.f.a.a.a dialog = VimoChoseSeatActivity.this.messageDialog;
+                        dialog.a("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i.");
+                        dialog.c();
+                    } else if (response.getResponseCode() != null) {
+                        if (response.getResponseCode().equalsIgnoreCase("00")) {
+                            if (response.getOptions() != null && !"".equalsIgnoreCase(response.getOptions())) {
+                                stations = new Gson().fromJson(response.getOptions(), ListStations.class);
+                            }
+                            if (stations != null && stations.getData() != null
+                                    && !"".equalsIgnoreCase(stations.getData())) {
+                                VimoChoseSeatActivity.setAddedTickets(VimoChoseSeatActivity.this, new ArrayList());
+                                if (!VimoChoseSeatActivity.this.skipTakenDialog) {
+                                    VimoChoseSeatActivity.this.showSeatTakenDialog();
+                                } else {
+                                    VimoChoseSeatActivity.this.skipTakenDialog = false;
+                                }
+                            }
+                        } else {
+                            Toast.makeText(VimoChoseSeatActivity.this, "Error addticket" + response.getResponseCode(),
+                                    0).show();
+                        }
+                    }
+                } catch (Exception e1) {
+                    String tag = VimoChoseSeatActivity.TAG;
+                    LogCategory category = LogCategory.UI;
+                    Outlines.logException(e1, Outlines.builderOf(" exception = "), tag, category);
+                }
+            } else {
+                p.f.a.a.a dialog = VimoChoseSeatActivity.this.messageDialog;
+                dialog.a("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i.");
+                dialog.c();
+            }
+        }
+
+        public DeleteTicketTask(String requestJson) {
+            this.requestJson = requestJson;
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            progressDialog.c();
+        }
+    }
+
+    /**
+     * Task tìm chuyến tàu
+     */
+    public class SearchTrainTask extends AsyncTask<String, Void, String> {
+        public final p.f.a.a.e progressDialog = new p.f.a.a.e(VimoChoseSeatActivity.this);
+        public String requestJson;
+
+        @Override
+        public String doInBackground(String... params) {
+            String output = RequestSender.send(requestJson, "VIMO", "54", "");
+            Outlines.logJoined("------OUT = ", output, VimoChoseSeatActivity.TAG, LogCategory.UI);
+            return output;
+        }
+
+        @Override
+        public void onPostExecute(String output) {
+            progressDialog.a();
+            VimoChoseSeatActivity activity = VimoChoseSeatActivity.this;
+            ListStations stations = null;
+            VimoChoseSeatActivity.setSearchTrainTask(activity, (SearchTrainTask) null);
+            if (output != null && !"".equalsIgnoreCase(output)) {
+                try {
+                    InquirePartnerElectricResponse response = new Gson().fromJson(output, InquirePartnerElectricResponse.class);
+                    if (response == null) {
+                        p.f.a.a.a dialog = VimoChoseSeatActivity.this.messageDialog;
+                        dialog.a("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i.");
+                        dialog.c();
+                    } else if (response.getResponseCode() != null && response.getResponseCode().equalsIgnoreCase("00")) {
+                        if (response.getOptions() != null && !"".equalsIgnoreCase(response.getOptions())) {
+                            stations = new Gson().fromJson(response.getOptions(), ListStations.class);
+                        }
+                        if (stations != null && stations.getData() != null && !"".equalsIgnoreCase(stations.getData())) {
+                            Intent intent = new Intent(VimoChoseSeatActivity.this, VimoChoseTrainActivity.class);
+                            intent.putExtra("search_train_object", new Gson().toJson(VimoChoseSeatActivity.this.searchTrain));
+                            intent.putExtra("list_train_data", stations.getData());
+                            VimoChoseSeatActivity.this.returnToGoWay = true;
+                            VimoChoseSeatActivity.this.skipTakenDialog = true;
+                            VimoChoseSeatActivity.this.startActivity(intent);
+                        }
+                    }
+                } catch (Exception e1) {
+                    String tag = VimoChoseSeatActivity.TAG;
+                    LogCategory category = LogCategory.UI;
+                    Outlines.logException(e1, Outlines.builderOf(" exception = "), tag, category);
+                }
+            } else {
+                p.f.a.a.a dialog = VimoChoseSeatActivity.this.messageDialog;
+                dialog.a("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i.");
+                dialog.c();
+            }
+        }
+
+        public SearchTrainTask(String requestJson) {
+            this.requestJson = requestJson;
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            progressDialog.c();
+        }
+    }
+
+    /**
+     * Task giữ chỗ
+     */
+    public class AddTicketTask extends AsyncTask<String, Void, String> {
+        public final p.f.a.a.e progressDialog = new p.f.a.a.e(VimoChoseSeatActivity.this);
+        public String requestJson;
+
+        @Override
+        public String doInBackground(String... params) {
+            String output = RequestSender.send(requestJson, "VIMO", "54", "");
+            Outlines.logJoined("------OUT = ", output, VimoChoseSeatActivity.TAG, LogCategory.UI);
+            return output;
+        }
+
+        @Override
+        public void onPostExecute(String output) {
+            progressDialog.a();
+            VimoChoseSeatActivity activity = VimoChoseSeatActivity.this;
+            ListStations stations = null;
+            activity.addTicketTask = null;
+            if (output != null && !"".equalsIgnoreCase(output)) {
+                try {
+                    InquirePartnerElectricResponse response = new Gson().fromJson(output, InquirePartnerElectricResponse.class);
+                    if (response == null) {
+                        p.f.a.a.a dialog = VimoChoseSeatActivity.this.messageDialog;
+                        dialog.a("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i.");
+                        dialog.c();
+                    } else if (response.getResponseCode() != null && response.getResponseCode().equalsIgnoreCase("00")) {
+                        if (response.getOptions() != null && !"".equalsIgnoreCase(response.getOptions())) {
+                            stations = new Gson().fromJson(response.getOptions(), ListStations.class);
+                        }
+                        if (stations != null && stations.getData() != null && !"".equalsIgnoreCase(stations.getData())) {
+                            Gson mapper = new Gson();
+                            VimoAddListTicketResult addResult = mapper.fromJson(stations.getData(), VimoAddListTicketResult.class);
+                            VimoChoseSeatActivity.setAddedTickets(VimoChoseSeatActivity.this, addResult.getResult());
+                            // drop the seats the server could not reserve
+                            for (VimoAddedTicket ticket : VimoChoseSeatActivity.this.addedTickets) {
+                                // Status 1 means reserved. Any other status removes the matching
+                                // ticket and seat at the same index in both lists.
+                                if (ticket.getStatus() != 1) {
+                                    for (int i = 0; i < VimoChoseSeatActivity.this.selectedTickets.size(); i++) {
+                                        if (ticket.getTicketId() == VimoChoseSeatActivity.this.selectedTickets.get(i).getTicketId()) {
+                                            VimoChoseSeatActivity.this.selectedTickets.remove(i);
+                                            VimoChoseSeatActivity.this.selectedSeats.remove(i);
+                                            VimoChoseSeatActivity.this.updateSelectedSeats();
+                                            VimoChoseSeatActivity.getSeatView(VimoChoseSeatActivity.this).refresh();
+                                        }
+                                    }
+                                }
+                            }
+                            // A partial reservation is released in full. Its delete response shows
+                            // the seat-taken dialog, because skipTakenDialog is false here, and
+                            // the current wagon's seats reload.
+                            if (VimoChoseSeatActivity.this.selectedTickets.size() < VimoChoseSeatActivity.this.searchTrain.getNumberPassenger()) {
+                                VimoAddListTicket ticket = new VimoAddListTicket();
+                                ticket.setListVe(VimoChoseSeatActivity.this.selectedTickets);
+                                TrainBookingInfoRequest request = new TrainBookingInfoRequest(""
+                                        + UUID.randomUUID().toString(), "DeleteListTicket", mapper.toJson(ticket), "VNR",
+                                        "TICKET_TRAIN");
+                                new DeleteTicketTask(mapper.toJson(request)).execute(new String[0]);
+                                return;
+                            }
+                            Intent intent;
+                            if (!VimoChoseSeatActivity.this.searchTrain.isOneWay()) {
+                                if (VimoChoseSeatActivity.this.searchTrain.isChieuDi()) {
+                                    // round trip: after the outward seats, search the trains of the return way
+                                    VimoChoseSeatActivity.this.searchTrain.setStartAddTicketTime(System.currentTimeMillis());
+                                    VimoChoseSeatActivity.this.searchTrain.setChieuDi(false);
+                                    VimoChoseSeatActivity.this.searchTrain.getGoWay()
+                                            .setSeatArrayList(VimoChoseSeatActivity.this.selectedSeats);
+                                    SearchTrainRequestContent content = new SearchTrainRequestContent();
+                                    // The return search swaps the stations and uses the end date.
+                                    content.setMaGaDi(VimoChoseSeatActivity.this.searchTrain.getEndStation());
+                                    content.setMaGaDen(VimoChoseSeatActivity.this.searchTrain.getStartStation());
+                                    content.setNgayDi(VimoChoseSeatActivity.this.searchTrain.getEndDateInFormat());
+                                    content.setBookingCode(VimoChoseSeatActivity.this.searchTrain.getBookingCode());
+                                    TrainBookingInfoRequest request = new TrainBookingInfoRequest("sample-"
+                                            + UUID.randomUUID().toString(), "SearchTrain", mapper.toJson(content), "VNR",
+                                            "TICKET_TRAIN");
+                                    VimoChoseSeatActivity activity1 = VimoChoseSeatActivity.this;
+                                    VimoChoseSeatActivity.setSearchTrainTask(activity1, activity1.new SearchTrainTask(mapper.toJson(request)));
+                                    VimoChoseSeatActivity.this.searchTrainTask.execute(new String[0]);
+                                    return;
+                                }
+                                // Return leg of a round trip: store its seats and continue to
+                                // booking with both ways filled.
+                                VimoChoseSeatActivity.this.searchTrain.getBackWay().setSeatArrayList(VimoChoseSeatActivity.this.selectedSeats);
+                                intent = new Intent(VimoChoseSeatActivity.this, SaveBookingActivity.class);
+                                intent.putExtra("search_train_data", mapper.toJson(VimoChoseSeatActivity.this.searchTrain));
+                            } else {
+                                VimoChoseSeatActivity.this.searchTrain.setStartAddTicketTime(System.currentTimeMillis());
+                                VimoChoseSeatActivity.this.searchTrain.getGoWay().setSeatArrayList(VimoChoseSeatActivity.this.selectedSeats);
+                                intent = new Intent(VimoChoseSeatActivity.this, SaveBookingActivity.class);
+                                intent.putExtra("search_train_data", mapper.toJson(VimoChoseSeatActivity.this.searchTrain));
+                            }
+                            // Set so that releasing these reservations on resume, after coming
+                            // back from booking, does not show the taken dialog.
+                            VimoChoseSeatActivity.this.skipTakenDialog = true;
+                            VimoChoseSeatActivity.this.startActivity(intent);
+                            return;
+                        }
+                    }
+                } catch (Exception e1) {
+                    String tag = VimoChoseSeatActivity.TAG;
+                    LogCategory category = LogCategory.UI;
+                    Outlines.logException(e1, Outlines.builderOf(" exception = "), tag, category);
+                }
+            } else {
+                p.f.a.a.a dialog = VimoChoseSeatActivity.this.messageDialog;
+                dialog.a("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i.");
+                dialog.c();
+            }
+        }
+
+        public AddTicketTask(String requestJson) {
+            this.requestJson = requestJson;
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            progressDialog.c();
+        }
+    }
+
+    /**
+     * Click tiếp tục
+     */
+    public class ContinueClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View view) {
+            if (VimoChoseSeatActivity.this.selectedTickets.size() < VimoChoseSeatActivity.this.searchTrain.getNumberPassenger()) {
+                VimoChoseSeatActivity activity = VimoChoseSeatActivity.this;
+                b dialog = new b(activity);
+                dialog.a(VimoChoseSeatActivity.this.getString(R.string.dialog_ok_button));
+                TextView titleView = dialog.d;
+                if (titleView != null) {
+                    titleView.setText("Th\u00f4ng B\u00e1o");
+                }
+                dialog.a((CharSequence) Outlines.builderOf("B\u1ea1n ch\u01b0a ch\u1ecdn \u0111\u1ee7 ")
+                        .append(VimoChoseSeatActivity.this.searchTrain.getNumberPassenger()).append(" ch\u1ed7").toString());
+                VimoChoseSeatActivity$ContinueClickListener$ContinueDialogCallback callback =
+                        new VimoChoseSeatActivity$ContinueClickListener$ContinueDialogCallback();
+                dialog.j_3.setOnClickListener(new b$a(dialog, callback));
+                activity.messageDialog = dialog;
+                VimoChoseSeatActivity.this.messageDialog.c();
+                return;
+            }
+            VimoAddListTicket ticket = new VimoAddListTicket();
+            ticket.setListVe(VimoChoseSeatActivity.this.selectedTickets);
+            Gson mapper = new Gson();
+            TrainBookingInfoRequest request = new TrainBookingInfoRequest(
+                    Outlines.appendUniqueId(Outlines.builderOf("sample-"), ""), "AddListTicket", mapper.toJson(ticket),
+                    "VNR", "TICKET_TRAIN");
+            new AddTicketTask(mapper.toJson(request)).execute(new String[0]);
+        }
+    }
+
+    /**
+     * Task tìm ghế
+     */
+    public class SearchSeatTask extends AsyncTask<String, Void, String> {
+        public final p.f.a.a.e progressDialog = new p.f.a.a.e(VimoChoseSeatActivity.this);
+        public String requestJson;
+
+        @Override
+        public String doInBackground(String... params) {
+            String output = RequestSender.send(requestJson, "VIMO", "54", "");
+            Outlines.logJoined("------OUT = ", output, VimoChoseSeatActivity.TAG, LogCategory.UI);
+            return output;
+        }
+
+        @Override
+        public void onPostExecute(String output) {
+            progressDialog.a();
+            VimoChoseSeatActivity activity = VimoChoseSeatActivity.this;
+            ListStations stations = null;
+            VimoChoseSeatActivity.setSearchSeatTask(activity, (SearchSeatTask) null);
+            if (output != null && !"".equalsIgnoreCase(output)) {
+                try {
+                    InquirePartnerElectricResponse response = new Gson().fromJson(output, InquirePartnerElectricResponse.class);
+                    if (response == null) {
+                        p.f.a.a.a dialog = VimoChoseSeatActivity.this.messageDialog;
+                        dialog.a("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i.");
+                        dialog.c();
+                    } else if (response.getResponseCode() != null && response.getResponseCode().equalsIgnoreCase("00")) {
+                        if (response.getOptions() != null && !"".equalsIgnoreCase(response.getOptions())) {
+                            stations = new Gson().fromJson(response.getOptions(), ListStations.class);
+                        }
+                        if (stations != null && stations.getData() != null && !"".equalsIgnoreCase(stations.getData())) {
+                            Gson mapper = new Gson();
+                            // seatResult is replaced on every successful load, so onSeatSeclected
+                            // always searches the wagon shown last.
+                            VimoChoseSeatActivity.setSeatResult(VimoChoseSeatActivity.this, new VimoSearchSeatByWagonResult());
+                            VimoChoseSeatActivity.setSeatResult(VimoChoseSeatActivity.this,
+                                    mapper.fromJson(stations.getData(), VimoSearchSeatByWagonResult.class));
+                            VimoChoseSeatActivity activity1 = VimoChoseSeatActivity.this;
+                            activity1.buildSeatLayout(activity1.seatResult.getChoChinhs());
+                        }
+                    }
+                } catch (Exception e1) {
+                    String tag = VimoChoseSeatActivity.TAG;
+                    LogCategory category = LogCategory.UI;
+                    Outlines.logException(e1, Outlines.builderOf(" exception = "), tag, category);
+                }
+            } else {
+                p.f.a.a.a dialog = VimoChoseSeatActivity.this.messageDialog;
+                dialog.a("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i.");
+                dialog.c();
+            }
+        }
+
+        public SearchSeatTask(String requestJson) {
+            this.requestJson = requestJson;
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            progressDialog.c();
+        }
+    }
+}

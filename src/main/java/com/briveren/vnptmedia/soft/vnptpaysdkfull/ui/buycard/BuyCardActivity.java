@@ -1,0 +1,56 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.buycard;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
+
+import j.n.d.j0_2;
+
+import app.buycard.fragment.BuyCardFragment;
+
+import app.res2.LayoutRes;
+import app.res2.ViewIds;
+
+import vn.fenbeno.utils.HidingUtil;
+
+/**
+ * Hosts BuyCardFragment in the fragment container.
+ */
+public class BuyCardActivity extends BaseActivity  {
+
+    public BuyCardFragment fragment;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutRes.profile_activity_main);
+
+        /** Check fragment exists */
+        boolean mExists = a_4.b(ViewIds.fragment) != null;
+
+        /** fragment don't exists */
+        if (!mExists) {
+            // A new fragment is only added when the container is empty, so a recreated activity
+            // keeps the existing one.
+            fragment = new BuyCardFragment();
+            j0_2 transaction = a_4.a();
+            transaction.a(ViewIds.fragment, fragment, null);
+            transaction.b();
+        }
+
+        String s = new HidingUtil().getSecretKeyPayment();
+        // Only whether the key loaded is logged, not its value.
+        Log.e("JDOE", "secret key loaded: " + (s != null));
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The default back behaviour runs only when this count is zero.
+        if (a_4.m() > 0) {
+            a_4.u();
+        } else {
+            super.onBackPressed();
+        }
+    }
+}

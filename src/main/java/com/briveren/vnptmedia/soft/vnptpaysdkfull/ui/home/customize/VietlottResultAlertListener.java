@@ -1,0 +1,9 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.home.customize;
+
+import android.view.View;
+
+public class VietlottResultAlertListener implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+    }
+}

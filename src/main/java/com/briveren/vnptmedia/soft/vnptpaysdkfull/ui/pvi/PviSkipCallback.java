@@ -1,0 +1,13 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.pvi;
+
+import payment.dialog.widget.confirm.callback.ActionCallback;
+
+/**
+ * Cancel callback for the pending dialog; its action is empty.
+ */
+public class PviSkipCallback implements ActionCallback {
+	@Override
+	public void onAction() {
+
+	}
+}

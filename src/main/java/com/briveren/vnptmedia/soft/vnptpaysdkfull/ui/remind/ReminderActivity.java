@@ -1,0 +1,42 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.remind;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
+
+import j.n.d.j0_2;
+
+import app.remind.list.RemindListFragment;
+
+import app.res2.LayoutRes;
+import app.res2.ViewIds;
+
+/**
+ * Hosts the reminder list in a single fragment container.
+ */
+public class ReminderActivity extends BaseActivity {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(LayoutRes.profile_activity_main);
+
+		// looks up a fragment already restored into the container
+		Fragment fragment = fragmentManager.b(ViewIds.fragment);
+		final boolean recreated = fragment != null;
+
+		// Adds the list only on first creation; after recreation the restored fragment is kept, so
+		// adding another would stack a second copy in the container.
+		if (!recreated) {
+			fragment = new RemindListFragment();
+			// begins a transaction, adds the fragment and commits it
+			j0_2 transaction = fragmentManager.a();
+			transaction.a(ViewIds.fragment, fragment, null);
+			transaction.b();
+		}
+
+	}
+}

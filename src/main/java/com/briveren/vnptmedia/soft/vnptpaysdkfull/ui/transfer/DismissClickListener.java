@@ -1,0 +1,9 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.transfer;
+
+import android.view.View;
+
+public class DismissClickListener implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+    }
+}

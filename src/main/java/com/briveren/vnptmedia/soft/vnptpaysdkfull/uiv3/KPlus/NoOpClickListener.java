@@ -1,0 +1,11 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.KPlus;
+
+import android.view.View;
+
+public class NoOpClickListener implements View.OnClickListener {
+
+    @Override
+    public void onClick(View v) {
+
+    }
+}

@@ -1,0 +1,58 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.billpayment;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
+
+import j.n.d.j0_2;
+
+import app.billing.inquire.BillPaymentDetailFragment;
+import app.res2.LayoutRes;
+import app.res2.ViewIds;
+
+public class UIV3BillPaymentDetailActivity extends BaseActivity {
+    public BillPaymentDetailFragment detailFragment;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(LayoutRes.profile_activity_main);
+
+        Fragment currentFragment = fragmentManager.b(ViewIds.fragment);
+
+        // A new detail fragment is built only when no fragment comes back for ViewIds.fragment;
+        // otherwise detailFragment stays null and nothing is added.
+        if(currentFragment == null){
+
+            Bundle mBundle = getIntent().getExtras();
+
+            detailFragment = new BillPaymentDetailFragment();
+            // The intent extras become the fragment's arguments unchanged, and are null when the
+            // intent carries no extras.
+            detailFragment.setArguments(mBundle);
+
+            j0_2 transaction = fragmentManager.a();
+
+            transaction.a(ViewIds.fragment, detailFragment, null);
+            transaction.b();
+        }
+    }
+
+    @Override
+    public boolean shouldHideStatusBar() {
+        return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Pop the fragment back stack first, finish the activity only when it is empty
+        if (fragmentManager.m() > 0) {
+            fragmentManager.u();
+        } else {
+            super.onBackPressed();
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
+
+import j.n.d.FragmentTransaction;
+
+import app.session.SessionManager2;
+import app.api.listener.ParentFragmentCallback;
+import app.api.listener.TransferStartFragment;
+
+public class ActivityMoneyTransferStart extends BaseActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(app.res2.LayoutRes.activity_money_transfer_start);
+
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        SessionManager2 session = SessionManager2.getInstance(this);
+
+        String walletLevel2 = session.getWalletLevel2();
+        int idType = getIntent().getIntExtra("sendWalletAccountType", 1);
+
+        if (walletLevel2 == null || walletLevel2.equalsIgnoreCase("1") || walletLevel2.equalsIgnoreCase("2")) {
+
+            FragmentTransaction transaction = getSupportFragmentManager().a();
+            transaction.a((String)null);
+            transaction.a(app.res2.ViewIds.frame, new ParentFragmentCallback(), null);
+
+            transaction.a();
+
+        } else {
+
+            TransferStartFragment createBankAccountFragment = new TransferStartFragment();
+            Bundle bundle = new Bundle();
+            bundle.putInt("sendWalletAccountType", idType);
+            createBankAccountFragment.setArguments(bundle);
+
+            FragmentTransaction transaction = getSupportFragmentManager().a();
+            transaction.a((String)null);
+
+            transaction.a(app.res2.ViewIds.frame, createBankAccountFragment, null);
+
+            transaction.a();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (getSupportFragmentManager().m() <= 1) {
+            finish();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+}

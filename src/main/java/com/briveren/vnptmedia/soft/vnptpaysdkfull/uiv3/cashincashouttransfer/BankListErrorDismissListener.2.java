@@ -1,0 +1,9 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer;
+
+import android.view.View;
+
+public class BankListErrorDismissListener implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+    }
+}

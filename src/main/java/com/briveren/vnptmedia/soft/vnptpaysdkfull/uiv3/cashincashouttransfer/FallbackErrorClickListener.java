@@ -1,0 +1,11 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer;
+
+import android.view.View;
+
+public class FallbackErrorClickListener implements View.OnClickListener {
+
+    @Override
+    public void onClick(View v) {
+
+    }
+}

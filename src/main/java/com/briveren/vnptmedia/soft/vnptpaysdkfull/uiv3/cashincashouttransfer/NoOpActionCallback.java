@@ -1,0 +1,14 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer;
+
+import shared.widget.dialog.base.callback.ActionCallback;
+
+/**
+ * Callback rỗng để truyền vào dialog
+ */
+public class NoOpActionCallback implements ActionCallback {
+
+    @Override
+    public void onAction() {
+
+    }
+}

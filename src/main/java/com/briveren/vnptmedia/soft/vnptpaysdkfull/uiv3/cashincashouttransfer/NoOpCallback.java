@@ -1,0 +1,11 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer;
+
+import app.widget.dialog.core.callback.ActionCallback;
+
+public class NoOpCallback implements ActionCallback {
+
+    @Override
+    public void onAction() {
+        // no op
+    }
+}

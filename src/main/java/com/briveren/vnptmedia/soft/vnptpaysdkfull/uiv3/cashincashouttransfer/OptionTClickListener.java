@@ -1,0 +1,10 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer;
+
+import android.view.View;
+
+public class OptionTClickListener implements View.OnClickListener {
+
+    @Override
+    public void onClick(View v) {
+    }
+}

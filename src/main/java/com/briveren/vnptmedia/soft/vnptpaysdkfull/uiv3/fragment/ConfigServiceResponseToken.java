@@ -1,0 +1,12 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.fragment;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ConfigServiceResponse;
+
+import p.o.d.e0.a;
+
+/**
+ * The subclass records ConfigServiceResponse in its generic superclass signature, where reflection
+ * can read it despite erasure.
+ */
+public class ConfigServiceResponseToken extends a<ConfigServiceResponse> {
+}

@@ -1,0 +1,15 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.fragment;
+
+import android.view.View;
+
+/**
+ * A click handler that does nothing, so a view using it ignores taps.
+ */
+public class NoOpClickListener9 implements View.OnClickListener {
+    public NoOpClickListener9() {
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+}

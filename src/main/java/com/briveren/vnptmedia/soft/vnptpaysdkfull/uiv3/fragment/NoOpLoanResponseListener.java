@@ -1,0 +1,21 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.fragment;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.loan.GetLoanResponse;
+
+import sdk.core.data.api.wallet.remote.loan.callback.LoanResponseListener;
+
+/**
+ * Ignores both loan outcomes. Success and failure responses are dropped with no side effect.
+ */
+public class NoOpLoanResponseListener implements LoanResponseListener {
+    public NoOpLoanResponseListener() {
+    }
+
+    @Override
+    public void onSuccess(GetLoanResponse getLoanResponse) {
+    }
+
+    @Override
+    public void onFailure(GetLoanResponse getLoanResponse) {
+    }
+}

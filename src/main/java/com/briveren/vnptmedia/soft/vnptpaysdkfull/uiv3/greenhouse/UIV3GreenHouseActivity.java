@@ -1,0 +1,66 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.greenhouse;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
+
+import app.ui.greenhouse.GreenHouseFragment;
+import app.greenhouse.inquire.GreenHouseSelectionView;
+
+import app.res2.LayoutRes;
+import app.res2.ViewIds;
+
+public class UIV3GreenHouseActivity extends BaseActivity {
+    public GreenHouseFragment greenHouseFragment;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutRes.activity_evn);
+
+        if (getSupportFragmentManager().b(ViewIds.fragment) == null) {
+            Bundle data = null;
+            try{
+                data = getIntent().getBundleExtra("data");
+            }catch (Exception e){
+            }
+            if(data != null){
+                GreenHouseSelectionView view = new GreenHouseSelectionView();
+                view.setArguments(data);
+                getSupportFragmentManager().a().a(ViewIds.fragment, view, null)
+                        .b();
+            }else{
+                greenHouseFragment = new GreenHouseFragment();
+                greenHouseFragment.setArguments(getIntent().getExtras());
+                getSupportFragmentManager().a().a(ViewIds.fragment, greenHouseFragment, null)
+                        .b();
+            }
+        }
+    }
+
+    @Override
+    public boolean shouldHideStatusBar() {
+        return true;
+    }
+
+    @Override
+    public void restartRefreshTimer(int timeRefresh) {
+        if (getSupportFragmentManager().b(ViewIds.fragment) instanceof GreenHouseFragment) {
+            greenHouseFragment.reset();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (getSupportFragmentManager().m() > 0) {
+            getSupportFragmentManager().u();
+        } else {
+            super.onBackPressed();
+        }
+    }
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+    }
+}

@@ -1,0 +1,9 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.helpandsetting;
+
+import app.widget.dialog.alert.callback.ActionCallback;
+
+public class NoOpDialogCallback implements ActionCallback {
+
+    @Override
+    public void onConfirm() {}
+}

@@ -1,0 +1,17 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.helpandsetting;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+import app.util.AppHelper;
+
+public class PasswordInputFilter implements InputFilter {
+
+    @Override
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        if (!"".equals(source.toString()) && !AppHelper.matchesPattern("", source)) {
+            return AppHelper.subSequenceTrimmed(source, end, 0);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.history;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+public class AutoMeasureLayoutManagerThree extends LinearLayoutManager {
+
+    public AutoMeasureLayoutManagerThree(Context context) {
+        super(context);
+    }
+
+    @Override
+    public boolean isAutoMeasureEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,19 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.history;
+
+import java.util.Comparator;
+
+import p.z.a.b;
+
+/**
+ * Orders two b values: -1 when the first one's b call is true, 0 when they are equal, else 1.
+ */
+public class ChronologicalDayComparator implements Comparator {
+    @Override
+    public int compare(final Object o1, final Object o2) {
+        b calendarDay1 = (b) o1;
+        b calendarDay2 = (b) o2;
+
+        // Any argument that is not a b throws ClassCastException.
+        return calendarDay1.b(calendarDay2) ? -1 : (calendarDay1.equals(calendarDay2)) ? 0 : 1;
+    }
+}

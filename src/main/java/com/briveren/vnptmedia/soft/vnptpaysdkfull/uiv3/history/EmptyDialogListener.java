@@ -1,0 +1,9 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.history;
+
+import p.f.a.a.k.a;
+
+public class EmptyDialogListener implements a {
+    @Override
+    public void a() {
+    }
+}

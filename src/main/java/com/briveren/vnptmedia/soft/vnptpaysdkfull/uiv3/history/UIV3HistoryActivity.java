@@ -1,0 +1,30 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.history;
+
+import android.os.Bundle;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
+
+import app.transaction.history.HistoryFragment;
+
+import j.n.d.j0_2;
+
+import app.res2.LayoutRes;
+import app.res2.ViewIds;
+
+public class UIV3HistoryActivity extends BaseActivity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutRes.layout_activity_uiv3_history);
+
+        j0_2 ft = getSupportFragmentManager().a();
+        ft.a(ViewIds.frame, new HistoryFragment(), null);
+        ft.a((String) null);
+        ft.b();
+    }
+
+    @Override
+    public void onBackPressed() {
+        this.finish();
+    }
+}

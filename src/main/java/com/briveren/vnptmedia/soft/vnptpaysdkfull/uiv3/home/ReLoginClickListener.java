@@ -1,0 +1,11 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home;
+
+import android.view.View;
+
+public class ReLoginClickListener implements View.OnClickListener {
+
+    @Override
+    public void onClick(View view) {
+    }
+
+}

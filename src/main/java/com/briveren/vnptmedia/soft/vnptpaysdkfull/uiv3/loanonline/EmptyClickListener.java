@@ -1,0 +1,9 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.loanonline;
+
+import android.view.View;
+
+public class EmptyClickListener implements View.OnClickListener {
+    @Override
+    public void onClick(View view) {
+    }
+}

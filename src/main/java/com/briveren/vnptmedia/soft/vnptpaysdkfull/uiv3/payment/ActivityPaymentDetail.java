@@ -1,0 +1,79 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
+
+import j.n.d.j0_2;
+
+import app.payment.confirm.PaymentFragment;
+
+import app.res2.ViewIds;
+import app.res2.LayoutRes;
+
+public class ActivityPaymentDetail extends BaseActivity {
+    public Fragment fragment;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutRes.home_activity);
+        // Skips adding when the container already holds a fragment, so a recreated activity does
+        // not get a second one.
+        ensureFragment();
+    }
+
+    @Override
+    public boolean shouldHideStatusBar() {
+        return true;
+    }
+
+    @Override
+    public void onNewIntent(final Intent intent) {
+
+        try {
+            // Forwards the new intent only to an attached PaymentFragment; any exception is
+            // dropped before super runs.
+            if (fragment instanceof PaymentFragment && fragment.isAdded()) {
+                ((PaymentFragment) fragment).readPaymentIntent(intent);
+            }
+        } catch (Exception e) {
+        }
+        super.onNewIntent(intent);
+    }
+
+    @Override
+    public void restartRefreshTimer(final int time) {
+        try {
+            if (fragment instanceof PaymentFragment && fragment.isAdded()) {
+                ((PaymentFragment) fragment).updatePaymentView();
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    public boolean hasFragment() {
+        return getSupportFragmentManager().b(ViewIds.fragment) != null;
+    }
+
+    public void ensureFragment() {
+        if (!hasFragment()) {
+            addFragment();
+        }
+    }
+
+    public void addFragment() {
+
+        // Only this method sets the fragment field, so the forwarding methods above run only after
+        // it has been called.
+        fragment = new PaymentFragment();
+
+        j0_2 tx = getSupportFragmentManager().a();
+        tx.a(ViewIds.fragment, fragment, null);
+        tx.b();
+    }
+
+}

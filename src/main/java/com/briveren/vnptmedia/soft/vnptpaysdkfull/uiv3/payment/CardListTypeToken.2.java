@@ -1,0 +1,13 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.CardDetail;
+
+import java.util.List;
+
+import p.o.d.e0.a;
+
+/**
+ * The BUYCARD branch parses the card list with this class's getType() result.
+ */
+public class CardListTypeToken extends a<List<CardDetail>> {
+}

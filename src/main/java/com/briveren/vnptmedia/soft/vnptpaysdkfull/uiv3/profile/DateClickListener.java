@@ -1,0 +1,9 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.profile;
+
+import android.view.View;
+
+public class DateClickListener implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+    }
+}

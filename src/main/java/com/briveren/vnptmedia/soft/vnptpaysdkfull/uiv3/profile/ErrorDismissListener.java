@@ -1,0 +1,10 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.profile;
+
+import android.view.View;
+
+public class ErrorDismissListener implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+
+    }
+}

@@ -1,0 +1,11 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.promotion;
+
+import android.view.View;
+
+public class EmptyClickListener implements View.OnClickListener {
+
+    @Override
+    public void onClick(View view) {
+
+    }
+}

@@ -1,0 +1,12 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.promotion;
+
+import android.view.View;
+
+public class VietlottResultClickListener implements View.OnClickListener {
+
+
+    @Override
+    public void onClick(View view) {
+
+    }
+}

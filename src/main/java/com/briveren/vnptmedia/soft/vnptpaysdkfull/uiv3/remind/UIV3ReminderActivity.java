@@ -1,0 +1,33 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.remind;
+
+import android.os.Bundle;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
+
+import j.n.d.j0_2;
+
+import app.remind.ui.RemindListFragment;
+import app.res2.LayoutRes;
+import app.res2.ViewIds;
+
+public class UIV3ReminderActivity extends BaseActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutRes.activity_evn);
+        boolean isFragment = a_4.b(ViewIds.fragment) != null;
+        if (!isFragment) {
+            RemindListFragment remindListFragment = new RemindListFragment();
+            j0_2 ft = a_4.a();
+            ft.a(ViewIds.fragment, remindListFragment, null);
+            ft.b();
+        }
+    }
+
+    @Override
+    public boolean shouldHideStatusBar() {
+        return true;
+    }
+
+}

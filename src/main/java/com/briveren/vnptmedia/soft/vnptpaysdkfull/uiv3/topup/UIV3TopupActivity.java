@@ -1,0 +1,80 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.topup;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
+
+import j.n.d.FragmentManager;
+import j.n.d.FragmentTransaction;
+
+import app.payment.TopupPaymentDetailFragment;
+import app.ui.topup.TopupFragment;
+import app.util2.AppConstants;
+import app.pay.sdk.core.main.util.WalletUtils;
+import app.res2.LayoutRes;
+import app.res2.ViewIds;
+
+public class UIV3TopupActivity extends BaseActivity {
+    public boolean fromSuccess=false;
+    public TopupFragment topupFragment;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().getDecorView().setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        setContentView(LayoutRes.profile_activity_main);
+        AppConstants.recentSearches.clear();
+        if (fragmentManager.b(ViewIds.fragment) == null) {
+            topupFragment = new TopupFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("", data);
+            topupFragment.setArguments(bundle);
+            FragmentTransaction transaction = fragmentManager.a();
+            transaction.a(ViewIds.fragment, topupFragment, null);
+            transaction.b();
+        }
+        getSupportFragmentManager().a(backStackListener);
+        if(getIntent()!=null){
+            fromSuccess=getIntent().getBooleanExtra("FROM_SUCCESS",false);
+            data=getIntent().getStringExtra("");
+        }
+    }
+    public String data;
+    // Removes the payment detail fragment once the back stack is empty.
+    public FragmentManager.OnBackStackChangedListener backStackListener = new FragmentManager.OnBackStackChangedListener() {
+        @Override
+        public void a() {
+            if (UIV3TopupActivity.this.getSupportFragmentManager().m() == 0) {
+                Fragment fragment = UIV3TopupActivity.this.getSupportFragmentManager().b(TopupPaymentDetailFragment.TAG);
+                if (fragment != null) {
+                    FragmentTransaction transaction = UIV3TopupActivity.this.getSupportFragmentManager().a();
+                    transaction.c(fragment);
+                    transaction.a();
+                }
+            }
+        }
+    };
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        getSupportFragmentManager().b(backStackListener);
+    }
+    @Override
+    public void onBackPressed() {
+        if (fragmentManager.m() > 0)
+            fragmentManager.u();
+        else {
+            if(fromSuccess){
+                WalletUtils.startHomeActivity(this);
+                finish();
+            }else {
+                super.onBackPressed();
+            }
+
+        }
+    }
+}

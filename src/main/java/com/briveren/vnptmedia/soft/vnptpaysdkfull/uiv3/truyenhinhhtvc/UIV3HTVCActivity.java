@@ -1,0 +1,90 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.truyenhinhhtvc;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.home.HomeItem;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.notification.NotificationRemind;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.water.WaterCompany;
+
+import j.n.d.FragmentTransaction;
+
+import app.electric.inquire.HtvcStepOneFragment;
+import app.electric.inquire.HtvcStepTwoFragment;
+import app.pay.sdk.core.main.util.WalletUtils;
+import app.res2.LayoutRes;
+import app.res2.ViewIds;
+
+public class UIV3HTVCActivity extends BaseActivity {
+    public HtvcStepOneFragment htvcFragment;
+    public boolean fromSuccess;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutRes.activity_htvc);
+        try {
+            if (getIntent() != null) {
+                HomeItem homeItem = (HomeItem) getIntent().getExtras().getSerializable("DATA");
+                fromSuccess=getIntent().getBooleanExtra("FROM_SUCCESS",false);
+                WaterCompany waterCompany=(WaterCompany)getIntent().getSerializableExtra("waterCompany");
+                NotificationRemind notificationRemind=(NotificationRemind)getIntent().getSerializableExtra("REMIND_OBJECT");
+            }
+        }catch (Exception e){}
+        if (fragmentManager.b(ViewIds.fragment) == null) {
+            Bundle bundle=null;
+            try{
+                bundle=getIntent().getBundleExtra("data");
+            }catch (Exception e){
+            }
+            FragmentTransaction transaction;
+            if(bundle!=null){
+                Fragment fragment=new HtvcStepTwoFragment();
+                fragment.setArguments(bundle);
+                transaction= fragmentManager.a();
+                transaction.a(ViewIds.fragment, fragment, null);
+            }else{
+                htvcFragment = new HtvcStepOneFragment();
+                htvcFragment.setArguments(getIntent().getExtras());
+                transaction = fragmentManager.a();
+                transaction.a(ViewIds.fragment, htvcFragment, null);
+            }
+
+            transaction.b();
+        }
+    }
+
+    @Override
+    public boolean shouldHideStatusBar() { return true; }
+
+    @Override
+    public void restartRefreshTimer(int i) {
+        Object obj = fragmentManager.b(ViewIds.fragment);
+        if (obj instanceof HtvcStepOneFragment) {
+                htvcFragment.refreshBillList();
+        }
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        if (fragmentManager.m() > 0)
+            fragmentManager.u();
+        else {
+            if(fromSuccess){
+                WalletUtils.startHomeActivity(this);
+                finish();
+            }else {
+                super.onBackPressed();
+            }
+
+        }
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+    }
+}

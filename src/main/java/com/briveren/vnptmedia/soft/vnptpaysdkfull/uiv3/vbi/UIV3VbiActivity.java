@@ -1,0 +1,64 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vbi;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
+
+import app.ui.insurance.VbiPaymentFragment;
+import pay.sdk.full.core.app.util.WalletUtils;
+
+import j.n.d.j0_2;
+
+import app.res2.LayoutRes;
+import app.res2.ViewIds;
+
+public class UIV3VbiActivity extends BaseActivity {
+    public VbiPaymentFragment vbiFragment ;
+    public boolean callFromPti;
+    /** Called when the activity is first created. */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutRes.activity_dallenor);
+        Intent intent=getIntent();
+        if(intent!=null){
+            callFromPti = getIntent().getBooleanExtra("CALL_FROM_PTI", false);
+        }
+        boolean restored = fragmentManager.b(ViewIds.fragment) != null;
+        if (!restored) {
+            vbiFragment = new VbiPaymentFragment();
+            vbiFragment.setArguments(getIntent().getExtras());
+            j0_2 transaction = getSupportFragmentManager().a();
+            transaction.a(ViewIds.fragment, vbiFragment, null);
+            transaction.a((String) null);
+            transaction.a();
+        }
+    }
+
+    @Override
+    public boolean shouldHideStatusBar() { return true; }
+
+    @Override
+    public void onBackPressed() {
+        if(getSupportFragmentManager().m() > 1){
+            super.onBackPressed();
+        }else {
+            Fragment running = getSupportFragmentManager().b(ViewIds.fragment);
+            if (running instanceof VbiPaymentFragment) {
+                VbiPaymentFragment fragment = (VbiPaymentFragment)running;
+                boolean canGoBack = fragment.goBackInWebView();
+                if(canGoBack){
+                    return;
+                }else if(callFromPti){
+                    WalletUtils.startPayActivity(this);;
+                };
+            }else if(callFromPti){
+                WalletUtils.startPayActivity(this);
+            }
+            finish();
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vetc;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
+
+import app.norbenor.inquiry.ui.VetcStepOneFragment;
+
+import j.n.d.j0_2;
+
+import app.res2.LayoutRes;
+import app.res2.ViewIds;
+
+public class UIV3VetcActivity extends BaseActivity {
+    public VetcStepOneFragment vetcFragment;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutRes.activity_evn);
+
+        boolean restored = fragmentManager.b(ViewIds.fragment) != null;
+        if (!restored) {
+            vetcFragment = new VetcStepOneFragment();
+            vetcFragment.setArguments(getIntent().getExtras());
+            j0_2 transaction = fragmentManager.a();
+            transaction.a(ViewIds.fragment, vetcFragment, null);
+            transaction.b();
+        }
+    }
+
+    @Override
+    public boolean shouldHideStatusBar() { return true; }
+
+    @Override
+    public void onBackPressed(){
+        int count = fragmentManager.m();
+        if (count > 0) {
+            fragmentManager.u();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+    }
+}

@@ -1,0 +1,123 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vsmt;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ConfigServiceResponse;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceConfig;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceGroup;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.jalrilor.GetJalriLorConfig;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.water.WaterCompany;
+
+import app.electric.payment.step.VsmtCompanyLoader;
+import app.electric.payment.step.WaterStepOneFragment;
+import app.res2.LayoutRes;
+import app.res2.ViewIds;
+import app.util.AppHelper;
+import app.util2.HomeNavigator;
+
+import j.n.d.j0_2;
+
+import java.util.List;
+
+import p.o.c.w.j_2;
+import p.o.d.k_2;
+
+public class UIV3VsmtActivity extends BaseActivity {
+  public WaterStepOneFragment fragment;
+  // True when opened from a success screen; back press then goes home.
+  public boolean fromSuccess;
+  public WaterCompany waterCompany;
+  public int serviceVersion = 1;
+
+  public static void addFragment(UIV3VsmtActivity activity) {
+    if (activity.fragmentManager.b(ViewIds.fragment) == null) {
+      activity.fragment = new WaterStepOneFragment();
+      activity.fragment.setArguments(activity.getIntent().getExtras());
+      j0_2 ft = activity.fragmentManager.a();
+      ft.a(ViewIds.fragment, activity.fragment, null);
+      ft.b();
+    }
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(LayoutRes.activity_evn);
+
+    try {
+      if (getIntent() != null) {
+        fromSuccess = getIntent().getBooleanExtra("FROM_SUCCESS", false);
+          waterCompany = (WaterCompany) getIntent().getSerializableExtra("waterCompany");
+      }
+    } catch (Exception e) {
+    }
+
+    try {
+      SharedPreferences pref = getSharedPreferences("SDK_VnptWallet", 0);
+      pref.edit();
+      k_2 parser = new k_2();
+      ConfigServiceResponse configServiceResponse = parser.a(pref.getString("configService", null), ConfigServiceResponse.class);
+      List<ServiceGroup> listGroup = configServiceResponse.getListServiceGroup();
+      for (ServiceGroup group : listGroup) {
+        List<ServiceConfig> listService = group.getListService();
+        if (listService != null && listService.size() > 0) {
+          for (ServiceConfig service : listService) {
+            String serviceCode = service.getServiceCode();
+            if (serviceCode.equalsIgnoreCase("")) {
+              String config = service.getConfig();
+              if (!TextUtils.isEmpty(config)) {
+                f0.e.c json = new f0.e.c(config);
+                if (json.a_4.containsKey("version")) {
+                  serviceVersion = json.d("version");
+                }
+              }
+            }
+          }
+        }
+      }
+    } catch (Exception ex) {
+    }
+    j_2.c(new GetJalriLorConfig("", AppHelper.appendNumberToString(new StringBuilder(), serviceVersion, ""), ""), this,
+        new VsmtCompanyLoader(this));
+  }
+
+  @Override
+  public boolean shouldHideStatusBar() {
+    return true;
+  }
+
+  public WaterCompany getWaterCompany() {
+    return waterCompany;
+  }
+
+  @Override
+  public void restartRefreshTimer(int timerType) {
+    if (fragmentManager.b(ViewIds.fragment) instanceof WaterStepOneFragment) {
+      fragment.refreshAutoPayPage();
+    }
+  }
+
+  @Override
+  public void onBackPressed() {
+    int backStackEntryCount = fragmentManager.m();
+    if (backStackEntryCount > 0) {
+      fragmentManager.u();
+    } else {
+      if (fromSuccess) {
+        HomeNavigator.startHomeActivity(this);
+        finish();
+      } else {
+        super.onBackPressed();
+      }
+    }
+  }
+
+  @Override
+  public void onNewIntent(Intent intent) {
+    super.onNewIntent(intent);
+  }
+}

@@ -1,0 +1,73 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import app.transcode.b;
+
+import app.res2.LayoutRes;
+import app.res2.ViewIds;
+
+public class UIV3BankAccountIcon extends RelativeLayout {
+    public UIV3TextView bankNameView;
+    public UIV3TextView accountNumberView;
+    public UIV3TextView lockView;
+    public ImageView bankIconView;
+
+    //region Hiển thị icon ngân hàng
+    public void showBank(String icoUrl, String bankName, String accountNumber) {
+        bankNameView.setText(bankName);
+        accountNumberView.setText(accountNumber);
+        b.c(getContext()).f().a(icoUrl).a(bankIconView);
+    }
+
+    /**
+     * When isLocked is true, the lock label is shown and all four views are dimmed to 0.5 alpha.
+     * When false, only the lock label is hidden, and alpha set by an earlier locked call stays.
+     */
+    public void showBankLocked(String icoUrl, String bankName, String accountNumber, boolean isLocked) {
+        bankNameView.setText(bankName);
+        accountNumberView.setText(accountNumber);
+        b.c(getContext()).f().a(icoUrl).a(bankIconView);
+        if (isLocked) {
+            lockView.setVisibility(VISIBLE);
+            bankNameView.setAlpha(0.5f);
+            lockView.setAlpha(0.5f);
+            accountNumberView.setAlpha(0.5f);
+            bankIconView.setAlpha(0.5f);
+        } else lockView.setVisibility(GONE);
+    }
+    //endregion Hiển thị icon ngân hàng
+
+    //region contructor
+    public UIV3BankAccountIcon(Context context) {
+        super(context);
+        initView();
+    }
+
+    public UIV3BankAccountIcon(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView();
+    }
+
+    public UIV3BankAccountIcon(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView();
+    }
+
+    public void initView() {
+        LayoutInflater inflater = LayoutInflater.from(getContext());
+        // Inflating with this as the root attaches the layout to this view. Each looked-up id must
+        // exist in uiv3_bank_account_icon, or the show methods fail on a null view.
+        View rootView = inflater.inflate(LayoutRes.uiv3_bank_account_icon, this);
+        bankNameView = rootView.findViewById(ViewIds.text_bank);
+        lockView = rootView.findViewById(ViewIds.text_lock);
+        accountNumberView = rootView.findViewById(ViewIds.text_account_number);
+        bankIconView = rootView.findViewById(ViewIds.image_bank_icon);
+    }
+    //endregion contructor
+}

@@ -1,0 +1,21 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.home;
+
+import android.view.View;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
+
+public class HistoryClickListener implements View.OnClickListener {
+    public final UIV3HomeBottomBar.TabCallbacks callbacks;
+    public HistoryClickListener(UIV3HomeBottomBar.TabCallbacks c) {
+        callbacks =c;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ActivityHome.HomeTabController controller = (ActivityHome.HomeTabController) callbacks;
+        // Index 2 matches the history branch of setIconDisable. The cast above throws
+        // ClassCastException unless callbacks is a HomeTabController.
+        controller.activity.selectTab(2);
+        controller.activity.pendingTab = 2;
+    }
+}

@@ -1,0 +1,45 @@
+package com.telviren.idg.sdk.service;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.telviren.idg.sdk.model.CustomerInformation;
+
+import app.service.IdgServiceUtils;
+
+/**
+ * Each method wraps one IdgServiceUtils call. It prints any exception and returns an empty string
+ * instead of throwing, so "" means either a failure or an empty reply.
+ */
+public class SDKServiceUtils {
+    public static String getHashImage(Context context, Bitmap bitmap, String idDevice, String tokenId, String tokenKey) {
+        String responseMessage = "";
+        try {
+            responseMessage = IdgServiceUtils.uploadTempImage(context, bitmap, idDevice, tokenId, tokenKey);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return responseMessage;
+    }
+
+
+    public static String callAddFace(Context context, CustomerInformation customerInformation, String hashPortrait, String tokenId, String tokenKey) {
+        String responseMessage = "";
+        try {
+            responseMessage = IdgServiceUtils.addFace(context, customerInformation, hashPortrait, tokenId, tokenKey);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return responseMessage;
+    }
+
+    public static String callSearchFace(Context context, String hashPortrait, String tokenId, String tokenKey, String sub_client) {
+        String responseMessage = "";
+        try {
+            responseMessage = IdgServiceUtils.searchFace(context, hashPortrait, tokenId, tokenKey, sub_client);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return responseMessage;
+    }
+}

@@ -1,0 +1,10 @@
+package cylazo.ui;
+
+import android.view.View;
+
+public class NoOpClickListener implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+
+    }
+}

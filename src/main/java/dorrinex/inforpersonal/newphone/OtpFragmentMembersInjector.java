@@ -1,0 +1,29 @@
+package dorrinex.inforpersonal.newphone;
+
+import com.briveren.egov.dorrinex.sdk.inforpersonal.authentication.newphone.DorriNexNewPhoneInputOTPFragment;
+
+import r.MembersInjector;
+
+/**
+ * Gives the OTP fragment its presenter. A null target or an object of another type throws instead
+ * of being skipped.
+ */
+public final class OtpFragmentMembersInjector implements MembersInjector {
+    public final y.a.Provider<OtpPresenter> presenterProvider;
+
+    @Override
+    public void injectMembers(Object obj) {
+        DorriNexNewPhoneInputOTPFragment otpFragment = (DorriNexNewPhoneInputOTPFragment) obj;
+        if (otpFragment != null) {
+            // Each injection takes a fresh value from the provider, so injecting twice replaces
+            // the presenter.
+            otpFragment.presenter = this.presenterProvider.get();
+            return;
+        }
+        throw new NullPointerException("Cannot inject members into a null reference");
+    }
+
+    public OtpFragmentMembersInjector(y.a.Provider<OtpPresenter> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+}

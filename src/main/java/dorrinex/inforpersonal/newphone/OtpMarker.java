@@ -1,0 +1,7 @@
+package dorrinex.inforpersonal.newphone;
+
+/**
+ * Marker interface with no members.
+ */
+public interface OtpMarker {
+}

@@ -1,0 +1,38 @@
+package dorrinex.inforpersonal.newphone;
+
+import w.b.s.b.AndroidSchedulers;
+import w.b.y.Schedulers;
+
+/**
+ * The view is public and unset after construction, so it must be assigned before any request.
+ */
+public class OtpPresenterImpl implements OtpPresenter {
+
+    public OtpView view;
+    public ChangePhoneModel model;
+
+    /**
+     * Routes success to the same showResult path as submitOtp, so the view cannot tell which
+     * request answered.
+     */
+    public void resendCode(){
+        ((ChangePhoneModelImpl) model).api.getCaptcha()
+                .b(Schedulers.b()).a(AndroidSchedulers.a())
+                .a(new ChangePhoneResultConsumer(this), this::handleError);
+    }
+
+    public void submitOtp(String otp, String phone) {
+        ((ChangePhoneModelImpl) model).api.verifyOtp(otp, phone, "ChangePhone")
+                .b(Schedulers.b()).a(AndroidSchedulers.a())
+                .a(new ChangePhoneResultConsumer(this), this::handleError);
+    }
+
+    public OtpPresenterImpl(ChangePhoneModel model){
+        this.model = model;
+    }
+
+    public final void handleError(Throwable t){
+        // The message can be null and is passed through unchanged.
+        view.showError(t.getMessage());
+    }
+}

@@ -1,0 +1,28 @@
+package dorrinex.inforpersonal.newphone;
+
+import com.briveren.egov.dorrinex.sdk.inforpersonal.authentication.newphone.DorriNexNewPhoneInputPhoneFragment;
+
+import r.MembersInjector;
+
+/**
+ * The phone-input fragment takes the same OtpPresenter type as the OTP fragment. A null target
+ * throws NullPointerException.
+ */
+public final class PhoneFragmentMembersInjector implements MembersInjector {
+    public final y.a.Provider<OtpPresenter> presenterProvider;
+
+    @Override
+    public void injectMembers(Object obj) {
+        DorriNexNewPhoneInputPhoneFragment phoneFragment = (DorriNexNewPhoneInputPhoneFragment) obj;
+        if (phoneFragment != null) {
+            // This overwrites any presenter the fragment already had.
+            phoneFragment.presenter = this.presenterProvider.get();
+            return;
+        }
+        throw new NullPointerException("Cannot inject members into a null reference");
+    }
+
+    public PhoneFragmentMembersInjector(y.a.Provider<OtpPresenter> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+}

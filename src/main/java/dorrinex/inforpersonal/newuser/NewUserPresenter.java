@@ -1,0 +1,7 @@
+package dorrinex.inforpersonal.newuser;
+
+/**
+ * Has no members, so callers cast to NewUserPresenterImpl.
+ */
+public interface NewUserPresenter {
+}

@@ -1,0 +1,28 @@
+package dorrinex.inforpersonal.newuser;
+
+import app.util2.WalletUtils;
+import r.c.Factory;
+
+/**
+ * Each get builds a new NewUserPresenterImpl around the provided model.
+ */
+public final class NewUserPresenterFactory implements Factory {
+    public final NewUserModule module;
+
+    public final y.a.Provider<NewUserModel> modelProvider;
+
+    public NewUserPresenterFactory(
+            NewUserModule module,
+            y.a.Provider<NewUserModel> modelProvider) {
+        this.module = module;
+        this.modelProvider = modelProvider;
+    }
+
+    @Override
+    public Object get() {
+        NewUserPresenter newUserPresenter = module.providePresenter(modelProvider.get());
+        // A null presenter from the module is reported here with this message.
+        WalletUtils.requireNonNull(newUserPresenter, "Cannot return null from a non-@Nullable @Provides method");
+        return newUserPresenter;
+    }
+}

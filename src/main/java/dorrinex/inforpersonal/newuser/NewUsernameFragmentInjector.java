@@ -1,0 +1,28 @@
+package dorrinex.inforpersonal.newuser;
+
+import com.briveren.egov.dorrinex.sdk.inforpersonal.authentication.newuser.DorriNexNewUsernameFragment;
+
+import r.MembersInjector;
+
+/**
+ * Gives the username fragment its presenter. A null target throws NullPointerException, and
+ * another type throws ClassCastException.
+ */
+public final class NewUsernameFragmentInjector implements MembersInjector {
+    public final y.a.Provider<NewUserPresenter> presenterProvider;
+
+    @Override
+    public void injectMembers(Object obj) {
+        DorriNexNewUsernameFragment newUsernameFragment = (DorriNexNewUsernameFragment) obj;
+        if (newUsernameFragment != null) {
+            // A fresh provider value replaces any presenter the fragment already had.
+            newUsernameFragment.presenter = this.presenterProvider.get();
+            return;
+        }
+        throw new NullPointerException("Cannot inject members into a null reference");
+    }
+
+    public NewUsernameFragmentInjector(y.a.Provider<NewUserPresenter> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+}

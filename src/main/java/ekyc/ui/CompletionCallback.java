@@ -1,0 +1,8 @@
+package ekyc.ui;
+
+/**
+ * Signals completion only; onComplete carries no result or error.
+ */
+public interface CompletionCallback {
+    void onComplete();
+}

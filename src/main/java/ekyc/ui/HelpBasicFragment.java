@@ -1,0 +1,99 @@
+package ekyc.ui;
+
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.telviren.idg.sdk.R;
+import com.telviren.idg.sdk.utils.SDKEnum;
+
+import app.ui.SdkConfig;
+import app.face.listeners.StepListener;
+import j.f0.w_2;
+
+public class HelpBasicFragment extends BaseFragment2 implements View.OnClickListener {
+    public static int imageResId;
+    public LinearLayout tradeMarkLayout;
+    public TextView infoText;
+    public ImageView helpBackground;
+    public LinearLayout understandButton;
+    public StepListener listener;
+
+    public static HelpBasicFragment newInstance(int imageResId) {
+        Bundle fragmentArguments = new Bundle();
+        HelpBasicFragment fragment = new HelpBasicFragment();
+        fragment.setArguments(fragmentArguments);
+        // Kept in a static field, not the empty arguments bundle, so the most recent newInstance
+        // call sets the image for any instance inflated later.
+        HelpBasicFragment.imageResId = imageResId;
+        return fragment;
+    }
+
+
+    public final void initViews(View rootView) {
+        // These globals are set whenever this view is created, so they record the help screen as
+        // the current step.
+        SdkConfig.currentStepId = SDKEnum.StepIdEnum.HELP_BASIC.getValue();
+        SdkConfig.lastStep = SDKEnum.LastStepEnum.Help_Face_Basic.getValue();
+
+        helpBackground = rootView.findViewById(R.id.bgHelp);
+        understandButton = rootView.findViewById(R.id.btnUnderstand);
+        tradeMarkLayout = rootView.findViewById(R.id.llTradeMarkStop);
+        infoText = rootView.findViewById(R.id.text);
+        understandButton.setOnClickListener(this);
+        helpBackground.setImageResource(imageResId);
+
+        // Theming applies only when all three values are negative; one non-negative value skips
+        // the whole block, trademark size included. The button background must be a
+        // GradientDrawable or the cast throws.
+        if (SdkConfig.isStarted) {
+            // Custom colors are ARGB values with alpha set, hence negative
+            if (SdkConfig.frameCount < 0 && SdkConfig.fpsCount < 0 && SdkConfig.retryLimit < 0) {
+                ((GradientDrawable) understandButton.getBackground()).setColor(SdkConfig.frameCount);
+                infoText.setTextColor(SdkConfig.fpsCount);
+                tradeMarkLayout.getLayoutParams().width = w_2.a(SdkConfig.tradeMarkWidth);
+                tradeMarkLayout.getLayoutParams().height = w_2.a(SdkConfig.timeoutSeconds);
+                helpBackground.setBackgroundColor(SdkConfig.retryLimit);
+            }
+        }
+        if (!SdkConfig.isTesting) {
+            tradeMarkLayout.setVisibility(View.VISIBLE);
+            if (SdkConfig.isStarted && !w_2.o(SdkConfig.errorMessage)) {
+                w_2.a(tradeMarkLayout, getActivity(), SdkConfig.errorMessage);
+            }
+        } else {
+            // INVISIBLE keeps the trademark's layout space, unlike GONE.
+            tradeMarkLayout.setVisibility(View.INVISIBLE);
+        }
+        // Raising the button after the background leaves it on top.
+        helpBackground.bringToFront();
+        understandButton.bringToFront();
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.btnUnderstand) {
+            // A rejected repeat tap returns here, so onViewClicked is skipped too.
+            if (isDoubleClick()) {
+                return;
+            }
+            if (listener != null) {
+                listener.onStep();
+            }
+        }
+        // Runs for every clicked view, after onStep for the understand button.
+        onViewClicked(view);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_help_portrait_basic, container, false);
+        initViews(rootView);
+        return rootView;
+    }
+}

@@ -1,0 +1,22 @@
+package ekyc.ui;
+
+import android.view.View;
+
+import com.telviren.idg.sdk.utils.SDKEnum;
+
+public class MilitaryCardClickListener implements View.OnClickListener {
+    public final SelectDocumentFragment movedTo;
+
+    public MilitaryCardClickListener(SelectDocumentFragment owner) {
+        movedTo = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Without a listener no step is selected, but the click is still logged, as for the other
+        // document choices.
+        if(movedTo.listener != null) {
+            movedTo.listener.onStepSelected(SDKEnum.DocumentTypeEnum.MILITARY_CARD.getValue());
+        }
+        movedTo.logViewClick(v);    }
+}

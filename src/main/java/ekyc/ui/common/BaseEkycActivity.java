@@ -1,0 +1,424 @@
+package ekyc.ui.common;
+
+import ai.icenter.face3d.native_lib.NativeLoader;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.WindowManager;
+
+import com.telviren.idg.sdk.R;
+import com.telviren.idg.sdk.model.CustomerInformation;
+import com.telviren.idg.sdk.utils.SDKEnum;
+import com.telviren.innovation.ai.cv.Common;
+import com.telviren.innovation.ai.cv.Core;
+import com.telviren.innovation.ai.cv.FaceDetection;
+import com.telviren.innovation.ai.cv.FaceTracking;
+
+import ekyc.util.ViewUtils;
+
+import j.b.k.i_2;
+
+import java.util.Locale;
+
+import app.face.camera.ConfirmPresenter;
+import app.face.camera.Face3DCaptureFragment;
+import app.face.camera.FaceDetectorController;
+import app.face.camera.ImageProcessor;
+import app.face.camera.PortraitOvalFragment;
+import app.face.camera.ScanPresenter;
+import app.service.FaceApi;
+import app.ui.SdkConfig;
+import ekyc.ui.BaseFragment2;
+import ekyc.ui.CameraFragment2;
+import ekyc.ui.CameraFragment3;
+import ekyc.ui.CardCaptureFragment;
+import ekyc.ui.CardGuideFragment;
+import ekyc.ui.CardResultFragment;
+import ekyc.ui.EkycResultFragment;
+import ekyc.ui.HelpBasicFragment;
+import ekyc.ui.PortraitFragment;
+import ekyc.ui.QrScanFragment;
+import ekyc.ui.RearCaptureFragment;
+import ekyc.ui.ResultFragment;
+import ekyc.ui.ResultFragment2;
+import ekyc.ui.SelectDocumentFragment;
+
+/**
+ * Base for the eKYC screens: subclasses give the layout and build views, and onCreate copies the
+ * launch intent's extras into the static SdkConfig fields.
+ */
+public abstract class BaseEkycActivity extends i_2 {
+
+    public Handler backgroundHandler;
+    public HandlerThread backgroundThread;
+    public AlertDialog loadingDialog;
+
+    public Face3DCaptureFragment cameraController;
+    public FaceDetectorController faceDetector;
+    public CardGuideFragment apiService;
+    public CardResultFragment networkClient;
+    public HelpBasicFragment faceCallback;
+    public ConfirmPresenter compareController;
+    public ScanPresenter sessionState;
+    public PortraitOvalFragment layoutCallback;
+    public PortraitFragment processingTask;
+    public EkycResultFragment documentScanner;
+    public ResultFragment previewController;
+    public ResultFragment2 cameraListener;
+    public SelectDocumentFragment trackingHelper;
+    public CardCaptureFragment tokenProvider;
+    public RearCaptureFragment resultHandler;
+    public QrScanFragment livenessChecker;
+    public CameraFragment2 faceSession;
+    public CameraFragment3 frameProcessor;
+    public ImageProcessor imageProcessor;
+
+    /**
+     * These are static, so every instance shares them; onCreate also replaces intBuffer with a new
+     * 4-element array on each launch.
+     */
+    public static int[] intBuffer;
+    public static double[] doubleBuffer;
+
+    static {
+        intBuffer = new int[4];
+        doubleBuffer = new double[2];
+    }
+
+    public BaseEkycActivity() {
+        new CustomerInformation();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The native libraries are loaded before FaceDetection and FaceTracking are used further
+        // down.
+        NativeLoader.load();
+        setContentView(getLayoutId());
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        SdkConfig.packageName = getApplicationContext().getPackageName();
+
+        Intent intent = getIntent();
+        // With no intent, every SdkConfig field keeps its value from the previous launch in this
+        // process. The same holds for any extra skipped below when it is null or empty.
+        if (intent != null) {
+            SdkConfig.documentType = intent.getIntExtra("DOCUMENT_TYPE", SDKEnum.DocumentTypeEnum.IDENTITY_CARD.getValue());
+
+            String accessToken = intent.getStringExtra("ACCESS_TOKEN");
+            if (accessToken != null) {
+                SdkConfig.tokenId = accessToken;
+            }
+
+            String lastAuthenticationMessageNfc = intent.getStringExtra("TOKEN_ID");
+            if (lastAuthenticationMessageNfc != null) {
+                SdkConfig.tokenKey = lastAuthenticationMessageNfc;
+            }
+
+            String deviceId = intent.getStringExtra("TOKEN_KEY");
+            if (deviceId != null) { SdkConfig.deviceId = deviceId; }
+
+            SdkConfig.autoCapture = intent.getBooleanExtra("SHOW_RESULT", false);
+            SdkConfig.cameraType = intent.getIntExtra("CAMERA_FOR_PORTRAIT", SDKEnum.CameraTypeEnum.FRONT.getValue());
+            SdkConfig.enableSound = intent.getBooleanExtra("CALL_ADD_FACE", false);
+
+            String customerName = intent.getStringExtra("TITLE_SELECT");
+            // An empty title is ignored like a missing one, so the earlier value stays.
+            if (customerName != null && !customerName.isEmpty()) {
+                SdkConfig.customerName = customerName;
+            }
+
+            String customerPhone = intent.getStringExtra("SUBTITLE_SELECT");
+            if (customerPhone != null && !customerPhone.isEmpty()) { SdkConfig.customerPhone = customerPhone; }
+
+            SdkConfig.sdkVersion = intent.getIntExtra("VERSION_SDK", SDKEnum.VersionSDKEnum.STANDARD.getValue());
+            // Other version values leave showGuide unchanged; SHOW_VALIDATION can still force it
+            // to true.
+            if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.STANDARD.getValue()) { // standard
+                SdkConfig.showGuide = false;
+            } else if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
+                SdkConfig.showGuide = true;
+            }
+
+            if (intent.getBooleanExtra("SHOW_VALIDATION", false)) { SdkConfig.showGuide = true; }
+            SdkConfig.hasPendingResult = intent.getBooleanExtra("DOWN_SIZE_IMAGE", false);
+            SdkConfig.retryCount = intent.getIntExtra("VERSION_MULTI_FACE",
+                    SDKEnum.MultiFaceAuthenEnum.THREE_ANGLES.getValue());
+            SdkConfig.isRecording = intent.getBooleanExtra("TRACKING_FACE", true);
+            SdkConfig.debugMode = intent.getBooleanExtra("SELECT_DOCUMENT", false);
+            SdkConfig.enableCrop = intent.getBooleanExtra("SHOW_SWITCH", false);
+            SdkConfig.isFaceDetected = intent.getBooleanExtra("VERIFY_FACE_FLOW", false);
+            SdkConfig.isCardDetected = intent.getBooleanExtra("ADD_FACE_FLOW", false);
+
+            String str = intent.getStringExtra("CHALLENGE_CODE");
+            if (str != null) {
+                SdkConfig.sessionId = str;
+            }
+
+            // VERIFY_ID and ID_TYPE are read only in the verify-face flow.
+            if (SdkConfig.isFaceDetected) {
+                String verifyId = intent.getStringExtra("VERIFY_ID");
+                if (verifyId != null) {
+                    SdkConfig.userId = verifyId;
+                }
+
+                String lastAuthenticationResultNfc = intent.getStringExtra("ID_TYPE");
+
+                if (lastAuthenticationResultNfc != null && !lastAuthenticationResultNfc.isEmpty()) {
+                    SdkConfig.documentKind = lastAuthenticationResultNfc;
+                }
+            }
+
+            // The add-face flow forces enableSound on, whatever CALL_ADD_FACE said.
+            if (SdkConfig.isCardDetected) {
+                SdkConfig.enableSound = true;
+            }
+
+            SdkConfig.isCaptured = intent.getBooleanExtra("COMPARE_FLOW", false);
+            String str2 = intent.getStringExtra("HASH_IMAGE_COMPARE");
+            // This is reset to "" when absent, so a hash from an earlier launch never carries
+            // over.
+            if (!ViewUtils.isEmpty(str2)) { SdkConfig.customerCode = str2; } else { SdkConfig.customerCode = ""; }
+            SdkConfig.isSdkReady = intent.getBooleanExtra("LIVENESS_STANDARD", false);
+            SdkConfig.enableLiveness = intent.getBooleanExtra("LIVENESS_ADVANCED", false);
+            SdkConfig.enableVoice = intent.getBooleanExtra("LIVENESS_FACE", false);
+            // Ends true if any of the three liveness extras was set.
+            SdkConfig.enableVoice = SdkConfig.isSdkReady || SdkConfig.enableLiveness || SdkConfig.enableVoice;
+            String actualToken = intent.getStringExtra("ADD_FACE_TITLE");
+            if (!ViewUtils.isEmpty(actualToken)) { SdkConfig.imageFilePath = actualToken; }
+            SdkConfig.isFlipped = intent.getBooleanExtra("USE_DIFFERENT_SERVER", false);
+            // The custom URLs are read only in this mode. Each missing one becomes "" rather than
+            // null, which clears a URL left from an earlier launch. Outside this mode the
+            // ViewUtils URLs are left untouched.
+            if (SdkConfig.isFlipped) {
+                String str3 = intent.getStringExtra("URL_UPLOAD_IMAGE");
+                if (str3 == null) { str3 = ""; }
+                ViewUtils.uploadImageUrl = str3;
+                String str4 = intent.getStringExtra("URL_OCR");
+                if (str4 == null) { str4 = ""; }
+                ViewUtils.ocrUrl = str4;
+                String str5 = intent.getStringExtra("URL_COMPARE");
+                if (str5 == null) { str5 = ""; }
+                ViewUtils.compareUrl = str5;
+                String str6 = intent.getStringExtra("URL_LIVENESS");
+                if (str6 == null) { str6 = ""; }
+                ViewUtils.livenessUrl = str6;
+                String str7 = intent.getStringExtra("URL_ADD_FACE");
+                if (str7 == null) { str7 = ""; }
+                ViewUtils.addFaceUrl = str7;
+                String str8 = intent.getStringExtra("URL_CHECK_MASKED_FACE");
+                if (str8 == null) { str8 = ""; }
+                ViewUtils.checkMaskedFaceUrl = str8;
+                String str9 = intent.getStringExtra("URL_LIVENESS_CARD");
+                if (str9 == null) { str9 = ""; }
+                ViewUtils.livenessCardUrl = str9;
+                intent.getStringExtra("URL_MAPPING_ADDRESS");
+                String str11 = intent.getStringExtra("URL_OCR_FRONT");
+                if (str11 == null) { str11 = ""; }
+                ViewUtils.ocrFrontUrl = str11;
+                String str12 = intent.getStringExtra("URL_VERIFY_FACE");
+                if (str12 == null) { str12 = ""; }
+                ViewUtils.verifyFaceUrl = str12;
+            }
+
+            SdkConfig.isDebugLog = intent.getBooleanExtra("CHECK_MASKED_FACE", false);
+            SdkConfig.showTimer = intent.getBooleanExtra("CHECK_LIVENESS_CARD", false);
+
+            // Always CAMERA2; no extra can change it.
+            SdkConfig.cameraApi = SDKEnum.CameraEnum.CAMERA2.getValue();
+
+            SdkConfig.enableFlash = intent.getBooleanExtra("SHOW_DIALOG_SUPPORT", true);
+            SdkConfig.isTesting = intent.getBooleanExtra("HIDE_TRADE_MARK", false);
+            SdkConfig.isStarted = intent.getBooleanExtra("CHANGE_THEME", false);
+            String str13 = intent.getStringExtra("POSITION_ICON_BACK");
+            // A missing or empty value falls back to "right".
+            SdkConfig.textAlign = ViewUtils.isEmpty(str13) ? "right" : str13;
+            SdkConfig.isRetrying = intent.getBooleanExtra("ENABLE_GOT_IT", false);
+            SdkConfig.isVerifying = intent.getBooleanExtra("ENABLE_WATERMARK", false);
+            SdkConfig.isEnabled = intent.getBooleanExtra("VALIDATE_FRONT_CARD", true);
+            SdkConfig.isCompleted = intent.getBooleanExtra("VALIDATE_BACK_CARD", false);
+
+            // With ENABLE_WATERMARK off, authToken is set to a fixed string; with it on, it keeps
+            // its prior value.
+            if (!SdkConfig.isVerifying) { SdkConfig.authToken = "AUTH_TOKEN_PLACEHOLDER"; }
+            String str14 = intent.getStringExtra("GUIDE_PORTRAIT_PRO");
+            String str15 = intent.getStringExtra("LOGO");
+            SdkConfig.isCancelled = intent.getBooleanExtra("CHANGE_LANGUAGE_IN_SDK", false);
+            String str16 = intent.getStringExtra("LANGUAGE");
+            // The three colours default to 0 on every launch. Opaque ARGB colours are negative
+            // ints, for example 0xFF000000 is -16777216, so 0 means no colour was given.
+            int color = intent.getIntExtra("CHANGE_COLOR", 0);
+            int color2 = intent.getIntExtra("CHANGE_TEXT_COLOR", 0);
+            int color3 = intent.getIntExtra("CHANGE_COLOR_HELP", 0);
+            // Width and height default to their current SdkConfig values, so a missing extra keeps
+            // the last size.
+            int width = intent.getIntExtra("WIDTH_LOGO", SdkConfig.logoWidth);
+            int height = intent.getIntExtra("HEIGHT_LOGO", SdkConfig.timeoutSeconds);
+            if (!ViewUtils.isEmpty(str14)) { SdkConfig.sessionToken = str14; }
+            if (!ViewUtils.isEmpty(str15)) { SdkConfig.errorMessage = str15; }
+            SdkConfig.frameCount = color;
+            SdkConfig.fpsCount = color2;
+            SdkConfig.retryLimit = color3;
+            SdkConfig.logoWidth = width;
+            SdkConfig.timeoutSeconds = height;
+            if (!ViewUtils.isEmpty(str16)) { SdkConfig.language = str16; }
+            SdkConfig.hasNext = intent.getBooleanExtra("VALIDATE_POSTCODE", false);
+            String str17 = intent.getStringExtra("UNIT_ADD_FACE");
+            if (!ViewUtils.isEmpty(str17)) { SdkConfig.testFlow = str17; }
+            SdkConfig.isProcessing = intent.getBooleanExtra("IS_TEST_AUTO", false);
+            // The three hash fields are set only in auto-test mode; a missing one becomes "".
+            if (SdkConfig.isProcessing) {
+                String str18 = intent.getStringExtra("HASH_FRONT_AUTO");
+                SdkConfig.lastImagePath = str18 == null ? "" : str18;
+                String str19 = intent.getStringExtra("HASH_REAR_AUTO");
+                SdkConfig.lastHashValue = str19 == null ? "" : str19;
+                String str20 = intent.getStringExtra("HASH_PORTRAIT_AUTO");
+                SdkConfig.lastResponse = str20 == null ? "" : str20;
+            }
+            SdkConfig.stepIndex = intent.getIntExtra("ENABLE_SCAN_QR_CCGC", 0);
+            SdkConfig.totalSteps = intent.getIntExtra("TYPE_IDENTITY", 0);
+            String str21 = intent.getStringExtra("CHANGE_BASE_URL");
+            // This changes FaceApi.baseUrl for the whole process, not only this screen.
+            if (!ViewUtils.isEmpty(str21)) { FaceApi.baseUrl = str21; }
+            SdkConfig.isPaused = intent.getBooleanExtra("ONLY_CHECK_LIVENESS", false);
+            String str22 = intent.getStringExtra("INPUT_CLIENT_SESSION");
+            // Reset to "" when absent so an earlier session value does not carry over.
+            if (str22 != null) {
+                SdkConfig.stepHistory = str22;
+            } else {
+                SdkConfig.stepHistory = "";
+            }
+        }
+
+        // The language comes from the LANGUAGE extra or an earlier launch. It is applied only when
+        // CHANGE_LANGUAGE_IN_SDK is true.
+        if (SdkConfig.isCancelled) {
+            Locale locale = new Locale(SdkConfig.language);
+            Configuration configuration = new Configuration();
+            // Configuration.setLocale exists only from API 17.
+            if (Build.VERSION.SDK_INT >= 17) {
+                configuration.setLocale(locale);
+            }
+            getBaseContext().getResources().updateConfiguration(configuration, getBaseContext().getResources().getDisplayMetrics());
+        }
+
+        SdkConfig.pendingMessage = Settings.Secure.getString(getContentResolver(), "android_id");
+        // Window.setNavigationBarColor exists only from API 21.
+        if (Build.VERSION.SDK_INT >= 21) {
+            getWindow().setNavigationBarColor(getResources().getColor(R.color.colorEkycNavigationBar));
+        }
+
+        intBuffer = new int[4];
+        BaseFragment2.initUiState = SDKEnum.UIFragmentEnum.INIT.getValue();
+
+        // Load the face detection model and tracking for the advanced version
+        if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
+            Common.getLibraryVersion();
+            // Core.a gets a fresh 14-element array before openModelDetect is handed it.
+            Core.a = new long[14];
+            boolean isModelDetectLoaded = FaceDetection.openModelDetect(getAssets(), Core.a);
+            // A failed model load is only logged; tracking is still initialised and startup goes
+            // on.
+            if (!isModelDetectLoaded) {
+                Log.d("INNOVATION_AI_CV", "Cannot load face detection model!");
+            }
+
+            FaceTracking.initTracking();
+        } else {
+            Common.getLibraryVersion();
+        }
+
+        SdkConfig.lastStep = SDKEnum.LastStepEnum.None.getValue();
+        // The background thread is started after setupViews, so setupViews must not use
+        // backgroundHandler. It is still null on first creation.
+        setupViews();
+        backgroundThread = new HandlerThread("OkHttpBackground");
+        // The thread must be started before getLooper, which waits for the looper to exist.
+        backgroundThread.start();
+        backgroundHandler = new Handler(backgroundThread.getLooper());
+        try {
+            // If isEmulator throws, isNetworkReady keeps its previous value.
+            SdkConfig.isNetworkReady = ViewUtils.isEmulator();
+            Log.d("IDG_BaseActivity", "Running on emulator --> " + SdkConfig.isNetworkReady);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public abstract void setupViews();
+
+    public abstract int getLayoutId();
+
+    /**
+     * Can be called from any thread. The dialog is created once on the UI thread and then reused.
+     * Later calls build a builder that goes unused and only call show again.
+     */
+    public void showLoadingDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setView(LayoutInflater.from(this).inflate(R.layout.dialog_ekyc_loading, null));
+        builder.setCancelable(false);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (loadingDialog == null) {
+                    loadingDialog = builder.create();
+                    loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                }
+                loadingDialog.show();
+            }
+        });
+    }
+
+    /**
+     * Does nothing if the dialog was never created; the instance is kept for the next show.
+     */
+    public void dismissLoadingDialog() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
+            }
+        });
+    }
+
+    /**
+     * Always reports RESULT_OK and carries SdkConfig.lastStep as LAST_STEP.
+     */
+    public void finishWithResult() {
+        Intent intent = new Intent();
+        intent.putExtra("LAST_STEP", SdkConfig.lastStep);
+        setResult(RESULT_OK, intent);
+        finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (backgroundThread != null) {
+            if (Build.VERSION.SDK_INT >= 18) {
+                backgroundThread.quitSafely();
+            }
+            try {
+                // Waits for queued background work to end before the fields are cleared. If the
+                // wait is interrupted, both fields stay set.
+                backgroundThread.join();
+                backgroundThread = null;
+                backgroundHandler = null;
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package ekyc.ui.common;
+
+import com.telviren.idg.sdk.model.BaseResultResponse;
+import com.telviren.idg.sdk.model.CompareFaceObject;
+
+/**
+ * Binds the parent's type parameter to BaseResultResponse<CompareFaceObject>; no body.
+ */
+public class CompareFaceResultTypeK extends p.o.d.e0.a<BaseResultResponse<CompareFaceObject>> {}

@@ -1,0 +1,9 @@
+package ekyc.ui.common;
+
+import com.telviren.idg.sdk.model.BaseResultResponse;
+import com.telviren.idg.sdk.model.LivenessResult;
+
+/**
+ * Binds the parent's type parameter to BaseResultResponse<LivenessResult>; no body.
+ */
+public class LivenessResultTypeG extends p.o.d.e0.a<BaseResultResponse<LivenessResult>> {}

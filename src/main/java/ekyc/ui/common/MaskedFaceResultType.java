@@ -1,0 +1,9 @@
+package ekyc.ui.common;
+
+import com.telviren.idg.sdk.model.BaseResultResponse;
+import com.telviren.idg.sdk.model.MaskedObject;
+
+/**
+ * Binds the parent's type parameter to BaseResultResponse<MaskedObject>; no body.
+ */
+public class MaskedFaceResultType extends p.o.d.e0.a<BaseResultResponse<MaskedObject>> {}

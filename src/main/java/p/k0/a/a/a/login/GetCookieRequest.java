@@ -1,0 +1,31 @@
+package p.k0.a.a.a.login;
+
+public class GetCookieRequest {
+    @p.e0.a.i_2(name = "clientId")
+    public String clientId;
+    @p.e0.a.i_2(name = "otp")
+    public String otp;
+    @p.e0.a.i_2(name = "secret")
+    public String secret;
+
+    /**
+     * Prints all three fields verbatim, including otp and secret. The label reads
+     * DorriNexGetCookieRequest, not the class name.
+     */
+    @Override
+    public String toString() {
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append("DorriNexGetCookieRequest{");
+        stringBuilder.append("clientId = '");
+        stringBuilder.append(this.clientId);
+        stringBuilder.append('\'');
+        stringBuilder.append(",otp = '");
+        stringBuilder.append(this.otp);
+        stringBuilder.append('\'');
+        stringBuilder.append(",secret = '");
+        stringBuilder.append(this.secret);
+        stringBuilder.append('\'');
+        stringBuilder.append("}");
+        return stringBuilder.toString();
+    }
+}

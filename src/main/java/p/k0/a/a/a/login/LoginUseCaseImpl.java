@@ -1,0 +1,59 @@
+package p.k0.a.a.a.login;
+
+import android.util.Base64;
+
+import app.core.login.config.SessionStore;
+import app.auth.session.TokenResponse;
+import app.auth.session.UserInfoResponse;
+import app.core.network.TokenStore;
+import app.dorrinex.network.TransactionApi;
+
+import java.io.UnsupportedEncodingException;
+
+public class LoginUseCaseImpl implements LoginUseCase {
+    public SessionStore apiService;
+    public app.core.session.SessionStore storage;
+    public TokenStore tokenStore;
+    public TransactionApi parser;
+
+    public LoginUseCaseImpl(SessionStore api, app.core.session.SessionStore storage, TokenStore tokenStore, TransactionApi parser) {
+        this.apiService = api;
+        this.storage = storage;
+        this.tokenStore = tokenStore;
+        this.parser = parser;
+    }
+
+    /**
+     * A null token saves nothing and returns null, not an empty stream.
+     */
+    public w.b.l_2 requestCookie(String path, TokenResponse token) {
+        if (token != null) {
+            storage.application.saveToken(token);
+            return tokenStore.loadToken(path);
+        }
+        return null;
+    }
+
+    public w.b.l_2 requestProfile(TokenResponse token) throws UnsupportedEncodingException {
+        if (token != null) {
+            // The token is saved even if the payload below fails to parse.
+            storage.application.saveToken(token);
+            // idToken must be non-null. A JWT "h.p.s" splits into three parts, and only p is
+            // decoded.
+            String[] jwtParts = token.idToken.split("\\.");
+            UserInfoResponse userInfo = null;
+            if (jwtParts != null && jwtParts.length > 1) {
+                // JWT parts use the URL-safe Base64 alphabet, so URL_SAFE is needed.
+                byte[] idToken = Base64.decode(jwtParts[1], Base64.URL_SAFE);
+                String payload = new String(idToken, "UTF-8");
+
+                p.e0.a.j_2 jsonAdapter = new p.e0.a.v_2(new p.e0.a.v_2.a())
+                        .a(UserInfoResponse.class);
+                userInfo = (UserInfoResponse) jsonAdapter.a(payload);
+            }
+            w.b.i_2 observable = w.b.i_2.a(userInfo);
+            return observable;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package p.k0.a.a.a.login;
+
+/**
+ * Casts the value to OtpResponse for showOtpResponse. presenter.view must be set first.
+ */
+public final class OtpResponseConsumer implements w.b.v.c {
+    private final LoginPresenterImpl presenter;
+
+    public OtpResponseConsumer(LoginPresenterImpl presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        LoginPresenterImpl loginPresenterImpl = this.presenter;
+        OtpResponse otpResponse = (OtpResponse) obj;
+        loginPresenterImpl.view.showOtpResponse(otpResponse);
+    }
+}

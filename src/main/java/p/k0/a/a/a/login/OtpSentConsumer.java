@@ -1,0 +1,19 @@
+package p.k0.a.a.a.login;
+
+/**
+ * Passes an OtpSent to the view. presenter.view must be set before accept runs.
+ */
+public final class OtpSentConsumer implements w.b.v.c {
+    private final LoginPresenterImpl presenter;
+
+    public OtpSentConsumer(LoginPresenterImpl presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        LoginPresenterImpl loginPresenterImpl = this.presenter;
+        OtpSent otpSent = (OtpSent) obj;
+        loginPresenterImpl.view.showOtpSent(otpSent);
+    }
+}

@@ -1,0 +1,22 @@
+package p.k0.a.a.a.login;
+
+import app.auth.session.UserInfoResponse;
+
+/**
+ * Casts the value to UserInfoResponse and shows it. Any other type throws ClassCastException, and
+ * presenter.view must be set.
+ */
+public final class ProfileConsumer implements w.b.v.c {
+    private final LoginPresenterImpl presenter;
+
+    public ProfileConsumer(LoginPresenterImpl presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        LoginPresenterImpl loginPresenterImpl = this.presenter;
+        UserInfoResponse userInfoResponse = (UserInfoResponse) obj;
+        loginPresenterImpl.view.showProfile(userInfoResponse);
+    }
+}

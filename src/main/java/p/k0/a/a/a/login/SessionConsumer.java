@@ -1,0 +1,19 @@
+package p.k0.a.a.a.login;
+
+/**
+ * Casts the value to CookieResponse for showCookie. presenter.view must be set first.
+ */
+public final class SessionConsumer implements w.b.v.c {
+    private final LoginPresenterImpl presenter;
+
+    public SessionConsumer(LoginPresenterImpl presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        LoginPresenterImpl loginPresenterImpl = this.presenter;
+        CookieResponse cookieResponse = (CookieResponse) obj;
+        loginPresenterImpl.view.showCookie(cookieResponse);
+    }
+}

@@ -1,0 +1,44 @@
+package ui.delegate;
+
+import android.app.Application;
+
+import com.briveren.media.congress.model.entities.AppInfo;
+import com.briveren.media.congress.model.request.ListDoanDaiBieuRequest;
+import com.briveren.media.congress.model.response.ListDoanDaiBieuResponse;
+
+import j.q.t_2;
+
+import app.common.util.helper.JsonUtils;
+import app.databinding.StringResources;
+import p.k0.b.a.base.BaseViewModel2;
+import app.network.api.DelegationGroupApi;
+
+/**
+ * Loads the delegation list and exposes each response through deputies for DelegateListFragment to
+ * observe.
+ */
+public class DelegateListViewModel extends BaseViewModel2 {
+    public final t_2<ListDoanDaiBieuResponse> deputies = new t_2<>();
+    public DelegateListViewModel(Application application) {
+        super(application);
+    }
+
+    /**
+     * The service is built from appInfo's token, API version, secure code and device id, plus the
+     * domain string resource. Each response is handed to deputies.a.
+     */
+    public void loadDeputies(ListDoanDaiBieuRequest rq, AppInfo appInfo){
+        new DelegationGroupApi().enqueue(
+                JsonUtils.createService(
+                        appInfo.getToken(),
+                        appInfo.getVersionAPI(),
+                        appInfo.getSecureCode(),
+                        appInfo.getDeviceId(),
+                        a().getString(StringResources.domain)).getDelegations(rq),
+                deputies::a);
+    }
+
+    public t_2<ListDoanDaiBieuResponse> getDeputies() {
+        return deputies;
+    }
+}

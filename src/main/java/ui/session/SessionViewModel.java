@@ -1,0 +1,41 @@
+package ui.session;
+
+import android.app.Application;
+
+import com.briveren.media.congress.model.entities.AppInfo;
+import com.briveren.media.congress.model.request.PhienRequest;
+import com.briveren.media.congress.model.response.PhienResponse;
+
+import j.q.t_2;
+
+import app.common.util.helper.JsonUtils;
+import app.databinding.StringResources;
+import p.k0.b.a.base.BaseViewModel2;
+import app.network.api.SessionApi;
+
+/**
+ * Loads the session list and exposes each response through sessions for SessionListFragment to
+ * observe.
+ */
+public class SessionViewModel extends BaseViewModel2 {
+    public final t_2<PhienResponse> sessions = new t_2<>();
+    public SessionViewModel(Application application) {
+        super(application);
+    }
+    /**
+     * The service is built from appInfo's token, API version, secure code and device id, plus the
+     * domain string resource. Each response is passed to sessions.a.
+     */
+    public void loadSessions(AppInfo appInfo, PhienRequest rq){
+        new SessionApi().enqueue(JsonUtils.createService(
+                appInfo.getToken(),
+                appInfo.getVersionAPI(),
+                appInfo.getSecureCode(),
+                appInfo.getDeviceId(),
+                a().getString(StringResources.domain)).getSessions(rq), sessions::a);
+    }
+
+    public t_2<PhienResponse> getSessions() {
+        return sessions;
+    }
+}

@@ -1,0 +1,65 @@
+package vendor.play.platform.services.common.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import vendor.play.platform.core.util.SafeParcelUtils;
+import vendor.play.platform.services.common.internal.parcel.ParcelableBase;
+
+/**
+ * Pairs a version with a name; writeToParcel stores the version as field 1 and the name as field
+ * 2.
+ */
+public class FeatureInfo extends ParcelableBase {
+    public static final Parcelable.Creator<FeatureInfo> CREATOR = new FeatureInfoCreator();
+    public final int version;
+    public final String name;
+
+    public FeatureInfo(int version, String name) {
+        this.version = version;
+        this.name = name;
+    }
+
+    @Override // java.lang.Object
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof FeatureInfo)) {
+            return false;
+        }
+        FeatureInfo featureInfo = (FeatureInfo) obj;
+        return featureInfo.version == this.version && SafeParcelUtils.equal((Object) featureInfo.name, (Object) this.name);
+    }
+
+    @Override // java.lang.Object
+    public final int hashCode() {
+        return this.version;
+    }
+
+    @Override // java.lang.Object
+    public final String toString() {
+        int i = this.version;
+        String str = this.name;
+        int length = String.valueOf(str).length();
+        // The 12 covers an int of up to 11 characters, such as -2147483648, plus the colon. The
+        // output is "version:name".
+        StringBuilder sb = new StringBuilder(length + 12);
+        sb.append(i);
+        sb.append(":");
+        sb.append(str);
+        return sb.toString();
+    }
+
+    @Override // vendor.play.platform.services.common.internal.parcel.ParcelableBase
+    public final void writeToParcel(Parcel dest, int flags) {
+        int headerPosition = SafeParcelUtils.beginObjectHeader(dest);
+        int version = this.version;
+        // 262145 is (4 << 16) | 1: field id 1 in the low 16 bits, with 4 bytes for the int that
+        // follows.
+        dest.writeInt(262145);
+        dest.writeInt(version);
+        SafeParcelUtils.writeString(dest, 2, this.name, false);
+        SafeParcelUtils.finishObjectHeader(dest, headerPosition);
+    }
+}

@@ -1,0 +1,30 @@
+package vn.briveren.ott.core.firebase;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+
+import app.util.AppHelper;
+import p.o.c.r.n_2;
+
+import vn.briveren.ott.AppLog;
+import vn.briveren.ott.operation.profile.UpdateDeviceTokenOperation;
+
+public class WalaFirebaseInstanceId extends n_2 {
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onTokenRefresh() {
+        super.onTokenRefresh();
+
+        // Nothing is logged or sent when either lookup returns null.
+        if (FirebaseInstanceId.m() != null && FirebaseInstanceId.m().h() != null) {
+            AppLog.tagApp().detailWarning(AppHelper.newBuilderFromString("Token: ").append(FirebaseInstanceId.m().h()).toString());
+            // The same value is passed as both constructor arguments.
+            new UpdateDeviceTokenOperation(FirebaseInstanceId.m().h(), FirebaseInstanceId.m().h()).fire();
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package vn.briveren.ott.core.operation;
+
+import d0.y_2;
+
+import app.network.HttpClientProvider;
+import app.network.ProgressResponseBody;
+
+public abstract class HTTPDownloadFileOperation extends HTTPGetOperation {
+
+    public ProgressResponseBody.ProgressListener downloadListener;
+
+    public HTTPDownloadFileOperation(String pathFile, ProgressResponseBody.ProgressListener downloadListener) {
+        // Download results go to processReplyFile as a raw stream, not parsed as a Reply. The URL
+        // built from root and protocol is replaced by the given path.
+        super(-7610, null);
+        this.url = pathFile;
+        setFile();
+    }
+
+    @Override
+    public y_2 getClient() {
+        y_2 client2 = HttpClientProvider.getInstance().newClient();
+        return client2;
+    }
+}

@@ -1,0 +1,85 @@
+package vn.briveren.ott.core.operation;
+
+import d0.b0_2;
+import d0.x_2;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.network.Listener;
+
+import p.o.f.o_2;
+
+public abstract class HTTPMultipartOperation extends HTTPOperation {
+
+    public File file = null;
+    public File file1 = null;
+    public HashMap<String, String> params = new HashMap<>();
+    public Listener uploadListener;
+    public b0_2 requestBody;
+
+    public HTTPMultipartOperation(int protocol, o_2.l_2 generatedExtension) {
+        super(protocol, generatedExtension);
+        setMethod("MULTIPART");
+    }
+
+    public abstract byte[] buildRequest();
+
+    @Override
+    public void initializeBuilder() {
+        // This empty body is only a placeholder while buildRequest runs; it is replaced below.
+        requestBody = b0_2.a_4.a(null, new byte[0], 0, new byte[0].length);
+        byte[] data = buildRequest();
+
+        x_2.a builder = new x_2.a();
+        builder.a(x_2.h);
+        // A null payload omits the "request" part, but files and params are still sent.
+        if (data != null) {
+            builder.a("request", null, b0_2.a_4.a(HTTPOperation.FORM_OCTET_STREAM, data, 0, data.length));
+        }
+
+        // Images are typed by name suffix: names ending in "png" go as image/png, all others as
+        // image/jpeg. The file name is used as both part name and filename.
+        if (file != null && file.exists()) {
+            b0_2 part = b0_2.a(file.getName().endsWith("png") ?
+                    HTTPOperation.MEDIA_TYPE_PNG
+                    : HTTPOperation.MEDIA_TYPE_JPG, file);
+            builder.a(file.getName(), file.getName(), part);
+        }
+        if (file1 != null && file1.exists()) {
+            b0_2 part = b0_2.a(file1.getName().endsWith("png") ?
+                    HTTPOperation.MEDIA_TYPE_PNG
+                    : HTTPOperation.MEDIA_TYPE_JPG, file1);
+            builder.a(file1.getName(), file1.getName(), part);
+        }
+        // Fields are added in HashMap iteration order, which is unspecified.
+        if (params != null && params.size() > 0) {
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                builder.a(entry.getKey(), entry.getValue());
+            }
+        }
+        requestBody = builder.a();
+        this.builder.c(requestBody);
+    }
+
+    public HTTPMultipartOperation setFile(File file) {
+        this.file = file;
+        return this;
+    }
+
+    public HTTPMultipartOperation setFile1(File file) {
+        this.file1 = file;
+        return this;
+    }
+
+    public HTTPMultipartOperation setParams(HashMap<String, String> params) {
+        this.params = params;
+        return this;
+    }
+
+    // The listener is not stored.
+    public HTTPMultipartOperation setUploadListener(Listener uploadListener) {
+        return this;
+    }
+}

@@ -1,0 +1,228 @@
+package vn.briveren.ott.core.operation;
+
+import d0.a0_2;
+import d0.c0_2;
+import d0.d0_2;
+import d0.e;
+import d0.w_2;
+import d0.y_2;
+
+import f0.c.a.c;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.SocketTimeoutException;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.core.CoreLog;
+import app.model.Metadata;
+import app.core.service.EventService;
+import app.core.service.HttpOperationManager;
+import app.network.HttpClientProvider;
+
+import p.o.f.l_2;
+import p.o.f.o_2;
+import p.o.f.r_2;
+
+import vn.briveren.ott.AppLog;
+import vn.briveren.ott.core.protobuf.comm.CommModel;
+
+public abstract class HTTPOperation extends ProtobufBaseOperation {
+
+    public static String BASE_STAGE = "https://auth.stage.example/api/r/";
+    public static final String BASE_DEV = "https://auth.dev.example/api/r/";
+    public static final String BASE_PRODUCT = "https://api.example/api/r/";
+
+    public static final String BASE_JOIN_GROUP_DEV = "http://link.dev.example:8080/api/";
+    public static final String BASE_JOIN_GROUP_STAGE = "http://link.stage.example:8084/api/";
+    public static final String BASE_JOIN_GROUP_PRODUCT = "https://link.example/";
+
+    public static final w_2 FORM_OCTET_STREAM = w_2.c("application/octet-stream");
+    public final static w_2 MEDIA_TYPE_PNG = w_2.c("image/png");
+    public final static w_2 MEDIA_TYPE_JPG = w_2.c("image/jpeg");
+
+    public static String ROOT_POST;
+    public y_2 client;
+    public a0_2 request;
+    public a0_2.a builder;
+    public String url;
+    public String cookie;
+    public HashMap<String, String> customerHeader = new HashMap<>();
+
+    public String method = "";
+    public boolean isFile = false;
+
+    /**
+     * Always returns the product root, whatever Mode is in use.
+     */
+    public static String getRootPost() {
+        return BASE_PRODUCT;
+    }
+
+    public class Mode {
+        public static final int DEV = 1;
+        public static final int STAGE = 2;
+        public static final int PRODUCT = 3;
+    }
+
+    public static String getRootJoinGroupPost() {
+        return BASE_JOIN_GROUP_PRODUCT;
+    }
+
+    public void setFile() {
+        this.isFile = true;
+    }
+
+    public HTTPOperation(boolean isNotVPN, int protocol, o_2.l_2 generatedExtension) {
+        super(protocol, generatedExtension, 10);
+        ROOT_POST = getRootPost();
+        url = ROOT_POST + protocol;
+    }
+
+    public HTTPOperation(int protocol, o_2.l_2 generatedExtension) {
+        super(protocol, generatedExtension, 10);
+        ROOT_POST = getRootPost();
+        url = ROOT_POST + protocol;
+    }
+
+    public HTTPOperation(int protocol, o_2.l_2 generatedExtension, int priority) {
+        super(protocol, generatedExtension, priority);
+        ROOT_POST = getRootPost();
+        url = ROOT_POST + protocol;
+    }
+
+    public y_2 getClient() {
+        return HttpClientProvider.getInstance().newClient();
+    }
+
+    public HTTPOperation setMethod(String method) {
+        this.method = method;
+        return this;
+    }
+
+    public abstract void initializeBuilder();
+    public abstract void processReply(CommModel.Reply reply);
+
+    public void processReplyFile(InputStream inputStream) {
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    /**
+     * Each timeout counts toward MAXIMUM_RETRY through retry(); past the limit maximumRetry runs
+     * instead of re-enqueueing.
+     */
+    public void timeOut() {
+        CoreLog.tagCore().detailDebug(url + " http execute time out default!!!");
+        retry();
+    }
+
+    /**
+     * Posts an empty Metadata event on the shared event bus; nothing is posted when the bus is
+     * null.
+     */
+    @Override
+    public void maximumRetry() {
+        CoreLog.tagCore().detailWarning();
+        EventService eventService = EventService.getSharedInstance();
+        Metadata event = new Metadata();
+        c eventBus = eventService.eventBus;
+        if (eventBus != null) {
+            eventBus.b(event);
+        }
+    }
+
+    // Returns the response, or null when the request failed.
+    @Override
+    public <T> T execute() {
+        // A new client is taken on every execute; subclasses may supply their own through
+        // getClient.
+        client = getClient();
+
+        a0_2.a __builder = new a0_2.a();
+        __builder.b(url);
+        builder = __builder;
+        // Subclasses set up the method and body here. Cookie and custom headers are added
+        // afterwards on the same builder.
+        initializeBuilder();
+
+        if (cookie != null) builder.a("Cookie", cookie);
+        if (customerHeader.size() > 0) {
+            for (Map.Entry<String, String> entry : customerHeader.entrySet()) {
+                builder.b(entry.getKey(), entry.getValue());
+            }
+        }
+
+        request = builder.a();
+        e call = client.a(request);
+        // Registered before the call and removed in finally, whether the request succeeds, fails
+        // or throws.
+        HttpOperationManager.getInstance().addOperation(this);
+        try {
+            c0_2 response;
+            try {
+                // A stopped operation sends nothing and returns null.
+                if (stop) {
+                    response = null;
+                } else {
+                    AppLog.tagApp().detailDebug(url + " http request");
+                    response = call.b();
+                    AppLog.tagApp().detailDebug(url + " execute done");
+                }
+                if (response == null) {
+                    AppLog.tagApp().detailError(url + "http request error - response is null");
+                } else if (!response.j()) {
+                    AppLog.tagApp().detailError(url + "http request not success - error code = " + response.e);
+                } else {
+                    // stop is checked again after the reply arrives, so a reply to a stopped
+                    // operation is dropped unprocessed.
+                    if (stop) {
+                        AppLog.tagApp().detailInfo("stopped execute " +url);
+                    } else if (isFile) {
+                        d0_2 body = response.h;
+                        if (body == null) {
+                            AppLog.tagApp().detailError("response.body() null");
+                        } else {
+                            InputStream inputStream = body.byteStream();
+                            processReplyFile(inputStream);
+                        }
+                    } else {
+                        // The registry carries this operation's extension so its fields in the
+                        // Reply are parsed.
+                        l_2 registry = new l_2();
+                        registry.a(getGeneratedExtension());
+                        CommModel.Reply replyModel = CommModel.Reply.parseFrom(response.h.bytes(), registry);
+                        if (replyModel == null) {
+                            CoreLog.tagCore().detailError("replyModel null - error");
+                        } else {
+                            processReply(replyModel);
+                        }
+                    }
+                }
+            } catch (SocketTimeoutException e) {
+                CoreLog.tagCore().detailError(url + " http execute time out exception " + e.toString());
+                if (!stop) {
+                    timeOut();
+                }
+                response = null;
+            } catch (r_2 e) {
+                CoreLog.tagCore().detailError(url + " parse data error " + e.toString());
+                response = null;
+            } catch (IOException e) {
+                CoreLog.tagCore().detailError(url + " http execute IOException " + e.toString());
+                response = null;
+            } catch (Exception e) {
+                CoreLog.tagCore().detailError(url + " http execute exception " + e.toString());
+                response = null;
+            }
+            // A response that failed the success check is still returned, not null.
+            return (T) response;
+        } finally {
+            HttpOperationManager.getInstance().removeOperation(getUniqueID());
+        }
+
+    }
+}

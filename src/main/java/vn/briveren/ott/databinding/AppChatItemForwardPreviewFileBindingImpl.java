@@ -1,0 +1,89 @@
+package vn.briveren.ott.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import j.l.e;
+
+import vn.briveren.ott.R;
+
+/**
+ * There are no variables or observed fields; binding state is a single dirty bit.
+ */
+public class AppChatItemForwardPreviewFileBindingImpl extends AppChatItemForwardPreviewFileBinding  {
+
+    @Nullable
+    public static final j_2 sIncludes;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // Slot 0 is the LinearLayout root and slots 1 and 2 follow these ids, so mapBindings is
+        // given 3.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.forward_preview_file_name, 1);
+        sViewsWithIds.put(R.id.forward_preview_file_size, 2);
+    }
+    // views
+    @NonNull
+    public final android.widget.LinearLayout mboundView0;
+    public long mDirtyFlags = -1L;
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    public AppChatItemForwardPreviewFileBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    public AppChatItemForwardPreviewFileBindingImpl(e bindingComponent, View root, Object[] bindings) {
+        // Argument order must match the slots: file name 1, file size 2.
+        super(bindingComponent, root, 0
+            , (TextView) bindings[1]
+            , (TextView) bindings[2]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        // The root tag is cleared before setRootTag stores this binding on the view.
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        // mDirtyFlags starts at -1, is set to 0x1 here, and is cleared to 0 by executeBindings,
+        // always under this lock.
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

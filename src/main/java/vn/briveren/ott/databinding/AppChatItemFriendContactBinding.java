@@ -1,0 +1,66 @@
+package vn.briveren.ott.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import j.l.f;
+
+import vn.briveren.ott.R;
+import vn.briveren.ott.utils.widget.WalaImageView;
+
+/**
+ * Binding for app_chat_item_friend_contact: an avatar view and a name view, with no variables to
+ * set.
+ */
+public abstract class AppChatItemFriendContactBinding extends ViewDataBinding {
+  public final WalaImageView contactAvatar;
+
+  public final TextView contactName;
+
+  public AppChatItemFriendContactBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, WalaImageView contactAvatar, TextView contactName) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.contactAvatar = contactAvatar;
+    this.contactName = contactName;
+  }
+
+  public static AppChatItemFriendContactBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, f.b);
+  }
+
+  /**
+   * Passes f.b as the component. With attachToRoot true, the inflated view is added to root.
+   */
+  public static AppChatItemFriendContactBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, f.b);
+  }
+
+  @Deprecated
+  public static AppChatItemFriendContactBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot, Object component) {
+    return (AppChatItemFriendContactBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_chat_item_friend_contact, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  public static AppChatItemFriendContactBinding inflate(LayoutInflater inflater,
+      Object component) {
+    // Inflates with no parent, so the caller must add the returned root to a view group.
+    return (AppChatItemFriendContactBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_chat_item_friend_contact, null, false, component);
+  }
+
+  public static AppChatItemFriendContactBinding bind(View view) {
+    return bind(view, f.b);
+  }
+
+  @Deprecated
+  public static AppChatItemFriendContactBinding bind(View view, Object component) {
+    // The view must come from app_chat_item_friend_contact, because bind is given that same layout
+    // id.
+    return (AppChatItemFriendContactBinding)bind(component, view, R.layout.app_chat_item_friend_contact);
+  }
+}

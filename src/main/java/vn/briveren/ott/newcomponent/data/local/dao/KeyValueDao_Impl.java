@@ -1,0 +1,568 @@
+package vn.briveren.ott.newcomponent.data.local.dao;
+
+import android.database.Cursor;
+
+import i.a.a.b.a.r_2;
+
+import j.a0.b0_2;
+import j.a0.j0_2;
+import j.a0.l0_2;
+import j.a0.p0_2;
+import j.a0.t_2;
+import j.a0.u_2;
+import j.a0.v_2;
+import j.c0.a.f;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import vn.briveren.ott.newcomponent.data.model.KeyValue;
+
+import w.b.o_2;
+
+/**
+ * Every write below runs between beginTransaction and endTransaction, and endTransaction always
+ * runs, in a finally block or in the catch before rethrowing. setTransactionSuccessful is reached
+ * only when the write returns without throwing.
+ */
+public final class KeyValueDao_Impl extends KeyValueDao {
+    public final b0_2 __db;
+
+    public final v_2<KeyValue> __insertionAdapterOfKeyValue;
+
+    public final u_2<KeyValue> __deletionAdapterOfKeyValue;
+
+    public final u_2<KeyValue> __updateAdapterOfKeyValue;
+
+    public final p0_2 __preparedStmtOfDeleteKeyValue;
+
+    public final p0_2 __preparedStmtOfDeleteAll;
+
+    public KeyValueDao_Impl(b0_2 __db) {
+        this.__db = __db;
+        this.__insertionAdapterOfKeyValue = new v_2<KeyValue>(__db) {
+            @Override
+            public String c() {
+                // INSERT OR REPLACE means a row that conflicts on a uniqueness constraint is
+                // replaced by this entity rather than making the insert fail.
+                return "INSERT OR REPLACE INTO `KeyValue` (`key`,`value`,`module`,`updated_date`,`created_date`) VALUES (?,?,?,?,?)";
+            }
+
+            @Override
+            public void a(f stmt, KeyValue entity) {
+                // The bind order must follow the column list above: 1 key, 2 value, 3 module, 4
+                // updated_date, 5 created_date.
+                if (entity.getKey() == null) {
+                    stmt.d(1);
+                } else {
+                    stmt.a(1, entity.getKey());
+                }
+                if (entity.getValue() == null) {
+                    stmt.d(2);
+                } else {
+                    stmt.a(2, entity.getValue());
+                }
+                if (entity.getModule() == null) {
+                    stmt.d(3);
+                } else {
+                    stmt.a(3, entity.getModule());
+                }
+                stmt.a(4, entity.getUpdated_date());
+                stmt.a(5, entity.getCreated_date());
+            }
+        };
+        this.__deletionAdapterOfKeyValue = new u_2<KeyValue>(__db) {
+            @Override
+            public String c() {
+                // This matches on key alone, so delete(KeyValue) removes the row with that key
+                // whatever its module. deleteKeyValue matches key and module.
+                return "DELETE FROM `KeyValue` WHERE `key` = ?";
+            }
+
+            @Override
+            public void a(f stmt, KeyValue entity) {
+                if (entity.getKey() == null) {
+                    stmt.d(1);
+                } else {
+                    stmt.a(1, entity.getKey());
+                }
+            }
+        };
+        this.__updateAdapterOfKeyValue = new u_2<KeyValue>(__db) {
+            @Override
+            public String c() {
+                // The key is written back to itself in SET, and slot 6 repeats it for WHERE, so
+                // update can never move a row to a different key.
+                return "UPDATE OR REPLACE `KeyValue` SET `key` = ?,`value` = ?,`module` = ?,`updated_date` = ?,`created_date` = ? WHERE `key` = ?";
+            }
+
+            @Override
+            public void a(f stmt, KeyValue entity) {
+                if (entity.getKey() == null) {
+                    stmt.d(1);
+                } else {
+                    stmt.a(1, entity.getKey());
+                }
+                if (entity.getValue() == null) {
+                    stmt.d(2);
+                } else {
+                    stmt.a(2, entity.getValue());
+                }
+                if (entity.getModule() == null) {
+                    stmt.d(3);
+                } else {
+                    stmt.a(3, entity.getModule());
+                }
+                stmt.a(4, entity.getUpdated_date());
+                stmt.a(5, entity.getCreated_date());
+                // Slot 6 must carry the same key as slot 1, or the WHERE clause would pick a
+                // different row from the one whose key is SET.
+                if (entity.getKey() == null) {
+                    stmt.d(6);
+                } else {
+                    stmt.a(6, entity.getKey());
+                }
+            }
+        };
+        this.__preparedStmtOfDeleteKeyValue = new p0_2(__db) {
+            @Override
+            public String c() {
+                // SQLite table names are case-insensitive, so keyvalue names the same table as
+                // `KeyValue` in the adapters.
+                return "DELETE FROM keyvalue WHERE `key` = ? AND module = ?";
+            }
+        };
+        this.__preparedStmtOfDeleteAll = new p0_2(__db) {
+            @Override
+            public String c() {
+                return "DELETE FROM keyvalue";
+            }
+        };
+    }
+
+    /**
+     * This DAO declares no converter classes.
+     */
+    public static List<Class<?>> getRequiredConverters() {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public long insert(final KeyValue keyValue) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            // The single-entity insert path. The long from the adapter is returned unchanged.
+            long result = this.__insertionAdapterOfKeyValue.b(keyValue);
+            this.__db.setTransactionSuccessful();
+            return result;
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public List<Long> insertMulti(final List<KeyValue> keyValues) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            // The whole list is written inside one transaction. If one row throws,
+            // setTransactionSuccessful is skipped for the entire batch.
+            List<Long> result = this.__insertionAdapterOfKeyValue.a(keyValues);
+            this.__db.setTransactionSuccessful();
+            return result;
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public o_2<Long> insertRx(final KeyValue keyValues) {
+        // Nothing is written when insertRx returns. The transaction opens only when call() runs,
+        // and unlike the blocking methods it does not call assertNotSuspendingTransaction.
+        return o_2.a(new Callable<Long>() {
+            @Override
+            public Long call() throws Exception {
+                __db.beginTransaction();
+
+                try {
+                    long result = __insertionAdapterOfKeyValue.b(keyValues);
+                    __db.setTransactionSuccessful();
+                    return Long.valueOf(result);
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+        });
+    }
+
+    @Override
+    public o_2<List<Long>> insertRx(final List<KeyValue> keyValues) {
+        return o_2.a(new Callable<List<Long>>() {
+            @Override
+            public List<Long> call() throws Exception {
+                __db.beginTransaction();
+
+                try {
+                    List<Long> result = __insertionAdapterOfKeyValue.a(keyValues);
+                    __db.setTransactionSuccessful();
+                    return result;
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+        });
+    }
+
+    @Override
+    public int update(final KeyValue keyValue) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+
+        try {
+            int result = __updateAdapterOfKeyValue.a(keyValue) + 0;
+            this.__db.setTransactionSuccessful();
+            return result;
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public int updateMulti(final List<KeyValue> keyValues) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+
+        try {
+            int result = __updateAdapterOfKeyValue.a(keyValues) + 0;
+            this.__db.setTransactionSuccessful();
+            return result;
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public o_2<Integer> updateRx(final KeyValue keyValues) {
+        return o_2.a(new Callable<Integer>() {
+            @Override
+            public Integer call() throws Exception {
+                __db.beginTransaction();
+
+                try {
+                    int result = __updateAdapterOfKeyValue.a(keyValues) + 0;
+                    __db.setTransactionSuccessful();
+                    return Integer.valueOf(result);
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+        });
+    }
+
+    @Override
+    public o_2<Integer> updateRx(final List<KeyValue> keyValues) {
+        return o_2.a(new Callable<Integer>() {
+            @Override
+            public Integer call() throws Exception {
+                __db.beginTransaction();
+
+                try {
+                    int result = __updateAdapterOfKeyValue.a(keyValues) + 0;
+                    __db.setTransactionSuccessful();
+                    return Integer.valueOf(result);
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+        });
+    }
+
+    @Override
+    public int delete(final KeyValue keyValue) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+
+        try {
+            // The int is passed through unchanged as the delete count. The + 0 does not alter it.
+            int result = __deletionAdapterOfKeyValue.a(keyValue) + 0;
+            this.__db.setTransactionSuccessful();
+            return result;
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public int deleteMulti(final List<KeyValue> keyValues) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+
+        try {
+            int result = __deletionAdapterOfKeyValue.a(keyValues) + 0;
+            this.__db.setTransactionSuccessful();
+            return result;
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public o_2<Integer> deleteRx(final KeyValue keyValue) {
+        return o_2.a(new Callable<Integer>() {
+            @Override
+            public Integer call() throws Exception {
+                __db.beginTransaction();
+
+                try {
+                    int result = __deletionAdapterOfKeyValue.a(keyValue) + 0;
+                    __db.setTransactionSuccessful();
+                    return Integer.valueOf(result);
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+        });
+    }
+
+    @Override
+    public o_2<Integer> deleteRx(final List<KeyValue> keyValues) {
+        return o_2.a(new Callable<Integer>() {
+            @Override
+            public Integer call() throws Exception {
+                __db.beginTransaction();
+
+                try {
+                    int result = __deletionAdapterOfKeyValue.a(keyValues) + 0;
+                    __db.setTransactionSuccessful();
+                    return Integer.valueOf(result);
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+        });
+    }
+
+    @Override
+    public int deleteKeyValue(final String key, final String mModule) {
+        this.__db.assertNotSuspendingTransaction();
+        // The shared prepared statement is bound before the transaction opens. Every exit after
+        // this must either hand it back through a(_stmt) or clear the flag below.
+        f _stmt = this.__preparedStmtOfDeleteKeyValue.a();
+        if (key == null) {
+            _stmt.d(1);
+        } else {
+            _stmt.a(1, key);
+        }
+
+        if (mModule == null) {
+            _stmt.d(2);
+        } else {
+            _stmt.a(2, mModule);
+        }
+
+        // Only the statement run itself sits inside the try. Binding errors above throw before any
+        // transaction is open.
+        this.__db.beginTransaction();
+
+        int result;
+        try {
+            result = _stmt.y();
+            this.__db.setTransactionSuccessful();
+        } catch (Throwable e) {
+            // The transaction is ended before the statement is handed back, and the exception is
+            // rethrown unchanged to the caller.
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteKeyValue.a(_stmt);
+            throw e;
+        }
+        // On success, the statement is marked free only if it is the shared instance c. Any other
+        // instance is left as is.
+        this.__db.endTransaction();
+        // Mark the shared statement as free for reuse
+        if (_stmt == this.__preparedStmtOfDeleteKeyValue.c) {
+            this.__preparedStmtOfDeleteKeyValue.a.set(false);
+        }
+        return result;
+    }
+
+    @Override
+    public o_2<Integer> deleteKeyValueRx(final String key, final String mModule) {
+        return o_2.a(new Callable<Integer>() {
+            @Override
+            public Integer call() throws Exception {
+                f _stmt = __preparedStmtOfDeleteKeyValue.a();
+                if (key == null) {
+                    _stmt.d(1);
+                } else {
+                    _stmt.a(1, key);
+                }
+
+                if (mModule == null) {
+                    _stmt.d(2);
+                } else {
+                    _stmt.a(2, mModule);
+                }
+
+                __db.beginTransaction();
+
+                int result;
+                try {
+                    result = _stmt.y();
+                    __db.setTransactionSuccessful();
+                } catch (Throwable e) {
+                    __db.endTransaction();
+                    __preparedStmtOfDeleteKeyValue.a(_stmt);
+                    throw e;
+                }
+                __db.endTransaction();
+                // Mark the shared statement as free for reuse
+                if (_stmt == __preparedStmtOfDeleteKeyValue.c) {
+                    __preparedStmtOfDeleteKeyValue.a.set(false);
+                }
+                return Integer.valueOf(result);
+            }
+        });
+    }
+
+    @Override
+    public String getKeyValue(final String key, final String mModule) {
+        // This is a fresh statement per call, bound with two parameters. Unlike the deletes, it is
+        // not shared between calls.
+        j0_2 _statement = j0_2.a("SELECT value FROM keyvalue WHERE `key` = ? AND module = ?", 2);
+        if (key == null) {
+            _statement.d(1);
+        } else {
+            _statement.a(1, key);
+        }
+
+        if (mModule == null) {
+            _statement.d(2);
+        } else {
+            _statement.a(2, mModule);
+        }
+
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = r_2.a(this.__db, _statement, false, null);
+
+        try {
+            String _result;
+            // The result is null both when no row matches and when the stored value is NULL. If
+            // several rows match, only the first is read.
+            if (_cursor.moveToFirst() && !_cursor.isNull(0)) {
+                _result = _cursor.getString(0);
+            } else {
+                _result = null;
+            }
+
+            return _result;
+        } finally {
+            // The cursor is closed before _statement.b() in every case, including when reading
+            // throws.
+            _cursor.close();
+            _statement.b();
+        }
+    }
+
+    @Override
+    public o_2<String> getKeyValueRx(final String key, final String mModule) {
+        final j0_2 _statement = j0_2.a("SELECT value FROM keyvalue WHERE `key` = ? AND module = ?", 2);
+        if (key == null) {
+            _statement.d(1);
+        } else {
+            _statement.a(1, key);
+        }
+
+        if (mModule == null) {
+            _statement.d(2);
+        } else {
+            _statement.a(2, mModule);
+        }
+
+        // The parameters are bound now, at call time, but the query runs only inside call().
+        return l0_2.a(new Callable<String>() {
+            @Override
+            public String call() throws Exception {
+                Cursor _cursor = r_2.a(__db, _statement, false, null);
+
+                try {
+                    String _result;
+                    if (_cursor.moveToFirst() && !_cursor.isNull(0)) {
+                        _result = _cursor.getString(0);
+                    } else {
+                        _result = null;
+                    }
+
+                    // A missing row or a NULL value ends in a t_2 error rather than a null result,
+                    // unlike getKeyValue.
+                    if (_result == null) {
+                        throw new t_2("Query returned empty result set: " + _statement.a);
+                    } else {
+                        return _result;
+                    }
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            public void finalize() {
+                // b() is deferred to finalize instead of the finally block, so every run of call()
+                // reuses the same bound statement.
+                _statement.b();
+            }
+        });
+    }
+
+    @Override
+    public void deleteAll() {
+        this.__db.assertNotSuspendingTransaction();
+        // This follows the same handling as deleteKeyValue: the transaction is ended before the
+        // statement is handed back or marked free. The int from y() is discarded here.
+        f _stmt = this.__preparedStmtOfDeleteAll.a();
+        this.__db.beginTransaction();
+
+        try {
+            _stmt.y();
+            this.__db.setTransactionSuccessful();
+        } catch (Throwable e) {
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteAll.a(_stmt);
+            throw e;
+        }
+        this.__db.endTransaction();
+        // Mark the shared statement as free for reuse
+        if (_stmt == this.__preparedStmtOfDeleteAll.c) {
+            this.__preparedStmtOfDeleteAll.a.set(false);
+        }
+    }
+
+    @Override
+    public o_2<Integer> deleteAllRx() {
+        return o_2.a(new Callable<Integer>() {
+            @Override
+            public Integer call() throws Exception {
+                f _stmt = __preparedStmtOfDeleteAll.a();
+                __db.beginTransaction();
+
+                int result;
+                try {
+                    // The int from y() becomes the Integer returned by deleteAllRx.
+                    result = _stmt.y();
+                    __db.setTransactionSuccessful();
+                } catch (Throwable e) {
+                    __db.endTransaction();
+                    __preparedStmtOfDeleteAll.a(_stmt);
+                    throw e;
+                }
+                __db.endTransaction();
+                // Mark the shared statement as free for reuse
+                if (_stmt == __preparedStmtOfDeleteAll.c) {
+                    __preparedStmtOfDeleteAll.a.set(false);
+                }
+                return Integer.valueOf(result);
+            }
+        });
+    }
+}

@@ -1,0 +1,122 @@
+package vn.briveren.ott.newcomponent.data.local.datasource;
+
+import a0.a.h0_2;
+
+import i.a.a.b.a.r_2;
+
+import j.w.a1;
+import j.w.y0;
+import j.w.z0;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import app.list.b;
+
+import vn.briveren.ott.model.Call;
+import vn.briveren.ott.model.CallList;
+import vn.briveren.ott.model.Contact;
+import vn.briveren.ott.newcomponent.data.ICallDataSource;
+import vn.briveren.ott.newcomponent.data.OttRepository;
+import vn.briveren.ott.newcomponent.data.local.dao.CallDao;
+
+import w.b.i_2;
+import w.b.o_2;
+
+/**
+ * Call storage. The map getters build their maps from the DAO's list with b.listToMap.
+ */
+public class CallDataSource extends BaseDataSource<Call, CallDao> implements ICallDataSource {
+    public CallDataSource(CallDao dao) {
+        super(dao);
+    }
+
+    // Marks the call as made with a friend when the other party is a saved app contact
+    public static Call applyFriendStatus(Call call) {
+        // The other party is the callee for outgoing calls and the caller for incoming ones.
+        String contactTel = call.isCallFromMe() ? call.getCalleeTel() : call.getCallerTel();
+        Contact contact = OttRepository.getInstance().getContactDataSource().getContactWithTel(contactTel);
+        // This only ever sets friend to true. A call whose number is not a VCONTACT keeps its
+        // existing friend and online values. The same object is changed and returned.
+        if (contact != null && Contact.Type.VCONTACT == contact.getType()) {
+            call.setFriend(true);
+            call.setOnline(contact.isOnline());
+        }
+        return call;
+    }
+
+    @Override
+    public void deleteAll() {
+        deleteAllCall();
+    }
+
+    @Override
+    public void deleteAllCall() {
+        mDao.deleteAll();
+    }
+
+    @Override
+    public o_2<Integer> deleteAllRx() {
+        return mDao.deleteAllRx();
+    }
+
+    @Override
+    public void deleteCall(String call_id) {
+        mDao.delete(call_id);
+    }
+
+    @Override
+    public Call getCall(String callId) {
+        return mDao.getCallById(callId);
+    }
+
+    @Override
+    public Map<String, Call> getCallList() {
+        List<Call> callList = mDao.getAllCall();
+        Map<String, Call> callMap = b.listToMap(callList);
+        return callMap;
+    }
+
+    @Override
+    public Map<String, Call> getCallListDetail() {
+        List<Call> callList = mDao.getAllCall();
+        Map<String, Call> callMap = b.listToMap(callList);
+        return callMap;
+    }
+
+    @Override
+    public i_2<a1<Call>> getCallListPaging(h0_2 retryDialogListener) {
+        // Each paged list is paired with a fresh single-thread executor and applyFriendStatus.
+        // That costs one contact lookup for every call it is applied to.
+        i_2<a1<Call>> pagedListStream = r_2.a(new y0(new z0(20, 20, false, 40), () -> mDao.getCallListPaging(200)))
+                .c(callPagedList -> r_2.a(callPagedList, Executors.newSingleThreadExecutor(),
+                        CallDataSource::applyFriendStatus));
+        r_2.a(pagedListStream, retryDialogListener);
+        return pagedListStream;
+    }
+
+    @Override
+    public Map<String, Call> getCallListWithMergeId(String chatId) {
+        List<Call> callList = mDao.getCallListWithMergeId(chatId);
+        Map<String, Call> callMap = b.listToMap(callList);
+        return callMap;
+    }
+
+    @Override
+    public void insertOrUpdateCall(Call call) {
+        mDao.insert(call);
+    }
+
+    @Override
+    public void insertOrUpdateCall(CallList callList) {
+        // The collection is copied into a new list because insertMulti takes a List.
+        mDao.insertMulti(new ArrayList<>(callList.getValueCollection()));
+    }
+
+    @Override
+    public void setCallIsOnline(String contactId, boolean online, boolean isVideoCall) {
+        mDao.setCallIsOnline(contactId, online, isVideoCall);
+    }
+}

@@ -1,0 +1,184 @@
+package vn.briveren.ott.newcomponent.data.local.datasource;
+
+import a0.a.h0_2;
+
+import i.a.a.b.a.r_2;
+
+import j.w.a1;
+import j.w.y0;
+import j.w.z0;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import app.list.b;
+
+import vn.briveren.ott.AppLog;
+import vn.briveren.ott.model.Chat;
+import vn.briveren.ott.model.Contact;
+import vn.briveren.ott.model.ContactList;
+import vn.briveren.ott.newcomponent.data.IContactDataSource;
+import vn.briveren.ott.newcomponent.data.OttRepository;
+import vn.briveren.ott.newcomponent.data.local.dao.ContactDao;
+import vn.briveren.ott.utils.Utils;
+
+import w.b.i_2;
+import w.b.o_2;
+
+/**
+ * Contact storage. The map getters build their maps from the DAO's list with b.listToMap.
+ */
+public class ContactDataSource extends BaseDataSource<Contact, ContactDao> implements IContactDataSource {
+    public static final String TAG = "ContactDataSource";
+
+    public final int PAGE_SIZE = 20, PREFETCH = 20, INIT_SIZE = 40;
+    public final boolean PLACEHOLDER = false;
+
+    public ContactDataSource(ContactDao dao) {
+        super(dao);
+    }
+
+    @Override
+    public void deleteAll() {
+        mDao.deleteAll();
+    }
+
+    @Override
+    public o_2<Integer> deleteAllRx() {
+        return mDao.deleteAllRx();
+    }
+
+    @Override
+    public Map<String, Contact> getAllContactList() {
+        List<Contact> contactList = mDao.getAllContacts();
+        Map<String, Contact> contactMap = b.listToMap(contactList);
+        return contactMap;
+    }
+
+    @Override
+    public Map<String, Contact> getBlockList() {
+        List<Contact> contactList = mDao.getBlockContacts();
+        Map<String, Contact> contactMap = b.listToMap(contactList);
+        return contactMap;
+    }
+
+    @Override
+    public Contact getContact(String contactId) {
+        return mDao.getContactById(contactId);
+    }
+
+    @Override
+    public Map<String, Contact> getContactList() {
+        List<Contact> contactList = mDao.getContacts();
+        Map<String, Contact> contactMap = b.listToMap(contactList);
+        return contactMap;
+    }
+
+    @Override
+    public i_2<a1<Contact>> getContactListPaging(h0_2 retryDialogListener, String keySearch) {
+        i_2<a1<Contact>> pagedListStream;
+        // keySearch must be non-null. Because the key starts with "0", replaceFirst swaps exactly
+        // the leading zero, so "0912" is also searched as "84912".
+        if (keySearch.startsWith("0")) {
+            // Also match the number written with the 84 country prefix
+            String keySearch1 = keySearch.replaceFirst("0", "84");
+            // Both patterns are accent-stripped and wrapped in % on both sides. This branch passes
+            // two patterns and the else branch passes one, so the DAO needs both overloads.
+            pagedListStream =
+                    r_2.a(new y0(new z0(20, 20, false, 40),
+                            () -> mDao.getAvailableContactWithSearch(
+                                    "%" + Utils.deAccent(keySearch) + "%",
+                                    "%" + Utils.deAccent(keySearch1) + "%"
+                            )
+                    ));
+        } else {
+            pagedListStream =
+                    r_2.a(new y0(new z0(20, 20, false, 40),
+                            () -> mDao.getAvailableContactWithSearch(
+                                    "%" + Utils.deAccent(keySearch) + "%"
+                            )
+                    ));
+        }
+        return pagedListStream;
+    }
+
+    @Override
+    public Contact getContactWithChatID(String chatId) {
+        return mDao.getContactByChatId(chatId);
+    }
+
+    @Override
+    public Contact getContactWithTel(String tel) {
+        return mDao.getContactByTel(tel);
+    }
+
+    @Override
+    public Map<String, Contact> getVietTalkList() {
+        List<Contact> contactList = mDao.getVietTalkList();
+        Map<String, Contact> contactMap = b.listToMap(contactList);
+        return contactMap;
+    }
+
+    @Override
+    public i_2<a1<Contact>> getVietTalkListPaging(h0_2 retryDialogListener, String keySearch) {
+        i_2<a1<Contact>> pagedListStream;
+        // Same rule as the contact search: a leading "0" adds a second pattern with "84" in its
+        // place, and keySearch must be non-null.
+        if (keySearch.startsWith("0")) {
+            // Also match the number written with the 84 country prefix
+            String keySearch1 = keySearch.replaceFirst("0", "84");
+            pagedListStream =
+                    r_2.a(new y0(new z0(20, 20, false, 40),
+                            () -> mDao.getVietTalkListWithSearch(
+                                    "%" + Utils.deAccent(keySearch) + "%",
+                                    "%" + Utils.deAccent(keySearch1) + "%"
+                            )
+                    ));
+        } else {
+            pagedListStream =
+                    r_2.a(new y0(new z0(20, 20, false, 40),
+                            () -> mDao.getVietTalkListWithSearch(
+                                    "%" + Utils.deAccent(keySearch) + "%"
+                            )
+                    ));
+        }
+        r_2.a(pagedListStream, retryDialogListener);
+        return pagedListStream;
+    }
+
+    @Override
+    public Map<String, Contact> getVietTalkListWithoutBlock() {
+        List<Contact> contactList = mDao.getVietTalkList();
+        Map<String, Contact> contactMap = b.listToMap(contactList);
+        return contactMap;
+    }
+
+    @Override
+    public void insertContact(Contact contact) {
+        mDao.insert(contact);
+    }
+
+    @Override
+    public void insertContactList(ContactList contactList) {
+        mDao.insertMulti(new ArrayList<>(contactList.getValueCollection()));
+    }
+
+    @Override
+    public void removeContact(String contactId, String chatId, String chatName) {
+        // The contact row is deleted even when no chat exists for chatId. In that case the rename
+        // is only logged.
+        mDao.delete(contactId);
+        Chat chat = OttRepository.getInstance().getChatDataSource().getChat(chatId);
+        if (chat != null) {
+            chat.setName(chatName);
+            // The chat is written back through insert, which also rewrites its last message and
+            // members.
+            OttRepository.getInstance().getChatDataSource().insert(chat);
+            AppLog.tagApp().detailWarning("update chat name");
+        } else {
+            AppLog.tagApp().detailWarning("had no chat for rename");
+        }
+    }
+
+}

@@ -1,0 +1,48 @@
+package vn.briveren.ott.newcomponent.data.local.datasource;
+
+import java.util.List;
+
+import vn.briveren.ott.model.message.FileMessage;
+import vn.briveren.ott.newcomponent.data.IFileMessageDataSource;
+import vn.briveren.ott.newcomponent.data.local.dao.FileMessageDao;
+
+import w.b.o_2;
+
+/**
+ * File message storage addressed by message id and chat id.
+ */
+public class FileMessageDataSource extends BaseDataSource<FileMessage, FileMessageDao> implements IFileMessageDataSource {
+    public FileMessageDataSource(FileMessageDao dao) {
+        super(dao);
+    }
+
+    @Override
+    public void delete(String messageId) {
+        mDao.deleteFileMessage(messageId);
+    }
+
+    @Override
+    public void deleteAll() {
+        mDao.deleteAll();
+    }
+
+    @Override
+    public void deleteAllFileMessageOfChat(String chatId) {
+        mDao.deleteAllFileMessageOfChat(chatId);
+    }
+
+    @Override
+    public o_2<Integer> deleteAllRx() {
+        return null;
+    }
+
+    @Override
+    public List<FileMessage> getAllFileMessageOfChat(String chatId) {
+        return mDao.getAllFileMessageOfChat(chatId);
+    }
+
+    @Override
+    public FileMessage getFileMessage(String messageId) {
+        return mDao.getFileMessage(messageId);
+    }
+}

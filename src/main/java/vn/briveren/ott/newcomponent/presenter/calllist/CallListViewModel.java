@@ -1,0 +1,271 @@
+package vn.briveren.ott.newcomponent.presenter.calllist;
+
+import androidx.lifecycle.LiveData;
+
+import i.a.a.b.a.r_2;
+
+import j.q.t_2;
+import j.w.a1;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import vn.briveren.ott.AppLog;
+import vn.briveren.ott.component.CallManager;
+import vn.briveren.ott.model.Call;
+import vn.briveren.ott.newcomponent.data.OttRepository;
+import vn.briveren.ott.newcomponent.domain.DefaultObserver;
+import vn.briveren.ott.newcomponent.domain.IRepository;
+import vn.briveren.ott.newcomponent.domain.interactor.GetCallList;
+import vn.briveren.ott.newcomponent.presenter.util.ViewState;
+import vn.briveren.ott.operation.call.DelListCallHistoryOperation;
+import vn.briveren.ott.operation.call.MarkReadCallsOperation;
+import vn.briveren.ott.viewmodel.BaseViewModel;
+
+import w.b.i_2;
+
+/**
+ * Backs the call history screen. While choose-delete mode is on, taps select or deselect calls
+ * instead of opening them, and chosen calls are kept in mChooseDeleteList, keyed by call id.
+ */
+public class CallListViewModel extends BaseViewModel implements CallListContract.ViewModel {
+
+    public static final String TAG = "CallListViewModel";
+    public a1<Call> mCallPaging;
+    public final t_2<a1<Call>> mCallListLiveData = new t_2<>();
+    public final t_2<Map<String, Call>> mCallChoosingLiveData = new t_2<>();
+    public final t_2<ViewState> mChooseDeleteLiveData = new t_2<>();
+
+    public final t_2<ViewState> mSwipeRefreshLiveData = new t_2<>();
+    public final t_2<Void> mCreateNewCallLiveData = new t_2<>();
+    public final t_2<Call> mMakeCallFreeLiveData = new t_2<>();
+    public final t_2<Call> mShowCallDetailLiveData = new t_2<>();
+    public final t_2<Void> mNotifyAdapterLiveData = new t_2<>();
+    /**
+     * This one map instance is handed to mCallChoosingLiveData every time, so anyone holding it
+     * also sees later puts, removes and clears.
+     */
+    public final Map<String, Call> mChooseDeleteList = new HashMap<>();
+    public boolean mIsChoosingDelete = false;
+
+    public final IRepository mRepository;
+    public final GetCallList mGetCallList;
+
+    public CallListViewModel() {
+        mRepository = OttRepository.getInstance();
+        mGetCallList = new GetCallList(mRepository);
+    }
+
+    @Override
+    public LiveData<ViewState> chooseDelete() {
+        return mChooseDeleteLiveData;
+    }
+
+    @Override
+    public LiveData<Map<String, Call>> choosingCall() {
+        return mCallChoosingLiveData;
+    }
+
+    @Override
+    public LiveData<a1<Call>> getListCall() {
+        return mCallListLiveData;
+    }
+
+    @Override
+    public void initialize() {
+        loadCallList();
+    }
+
+    @Override
+    public void loadCallList() {
+        mGetCallList.execute(new LoadCallListObserver(), GetCallList.Params.getCall(r_2.a(this)));
+    }
+
+    @Override
+    public void markReadCall() {
+        // Marks calls read only when there is at least one unread missed call.
+        if(CallManager.getInstance().getUnReadMissCallCount() > 0)
+            new MarkReadCallsOperation().fire();
+    }
+
+    @Override
+    public LiveData<Void> navigateCreateNewCall() {
+        return mCreateNewCallLiveData;
+    }
+
+    @Override
+    public LiveData<Call> navigateMakeCallFree() {
+        return mMakeCallFreeLiveData;
+    }
+
+    @Override
+    public LiveData<Call> navigateShowCallDetail() {
+        return mShowCallDetailLiveData;
+    }
+
+    @Override
+    public LiveData<Void> notifyAdapter() {
+        return mNotifyAdapterLiveData;
+    }
+
+    @Override
+    public void onCallClick(Call call) {
+        if (!mIsChoosingDelete) {
+            mMakeCallFreeLiveData.a(call);
+        } else {
+            onChoosingDeleteClick(call);
+        }
+    }
+
+    @Override
+    public void onCallInfoClick(Call call) {
+        if (!mIsChoosingDelete) {
+            mShowCallDetailLiveData.a(call);
+        } else {
+            onChoosingDeleteClick(call);
+        }
+    }
+
+    @Override
+    public boolean onCallLongClick(Call call) {
+        // Long click always returns true, which consumes the event in both modes. A call that is
+        // already chosen changes nothing and notifies no one.
+        if (mIsChoosingDelete) {
+            if (mChooseDeleteList.containsKey(call.getId())) {
+                return true;
+            }
+            mChooseDeleteList.put(call.getId(), call);
+            mCallChoosingLiveData.a(mChooseDeleteList);
+            mNotifyAdapterLiveData.a(null);
+        } else {
+            // The first long click enters choose mode with this call already selected.
+            mIsChoosingDelete = true;
+            mChooseDeleteList.put(call.getId(), call);
+            mCallChoosingLiveData.a(mChooseDeleteList);
+            mChooseDeleteLiveData.a(ViewState.SHOW);
+        }
+        return true;
+    }
+
+    @Override
+    public void onCancelDeleteClick() {
+        mIsChoosingDelete = false;
+        mChooseDeleteList.clear();
+        mCallChoosingLiveData.a(mChooseDeleteList);
+        mChooseDeleteLiveData.a(ViewState.HIDE);
+    }
+
+    @Override
+    public void onCleared() {
+        super.onCleared();
+        // Disposes the loader so its observer stops receiving results once the ViewModel is
+        // cleared.
+        mGetCallList.dispose();
+    }
+    
+    @Override
+    public void onCreateNewCallClick() {
+        mCreateNewCallLiveData.a(null);
+    }
+
+    @Override
+    public void onDeleteClick() {
+        // mChooseDeleteList.values() is passed as it is, without a copy, and the map is cleared
+        // only inside the callback. The mode flag and HIDE below are reset here directly.
+        mDisposable.b(i_2.a("clickEvent")
+                .b(w.b.y.b.a.a())
+                .c(s -> getChosenCallListSend(mChooseDeleteList.values()))
+                .a(callList -> {
+                    // An empty selection sends no delete operation, but the map is still cleared.
+                    if (callList.size() > 0) {
+                        new DelListCallHistoryOperation(callList).fire();
+                    }
+                    mChooseDeleteList.clear();
+                }, Throwable::printStackTrace));
+
+        mChooseDeleteLiveData.a(ViewState.HIDE);
+        mIsChoosingDelete = false;
+    }
+
+    @Override
+    public void onSwipeRefresh() {
+        loadCallList();
+    }
+
+    private Collection<Call> getChosenCallListSend(Collection<Call> chosenList) {
+        ArrayList<Call> callListSend = new ArrayList<>();
+        for (Call call : chosenList) {
+            // A merged row (count above 1) stands for several calls, so every call the data source
+            // holds under its merge id is sent. For example, a row shown as "(3)" sends all
+            // entries stored under that merge id, not just the row's own call.
+            if (call.getNumberOfCall() > 1) {
+                Map<String, Call> datas = OttRepository.getInstance().getCallDataSource().
+                        getCallListWithMergeId(call.getMergeId());
+                callListSend.addAll(datas.values());
+            } else {
+                callListSend.add(call);
+            }
+        }
+        return callListSend;
+    }
+
+    @Override
+    public LiveData<ViewState> swipeRefresh() {
+        return mSwipeRefreshLiveData;
+    }
+
+    /**
+     * Only sets checked to true. A call that is not in the map keeps whatever checked state it
+     * already had.
+     */
+    private Call setupChoosing(Call call) {
+        if (mChooseDeleteList.containsKey(call.getId())) {
+            call.setChecked(true);
+        }
+        return call;
+    }
+
+    private void onChoosingDeleteClick(Call call) {
+        if (!mChooseDeleteList.containsKey(call.getId())) {
+            mChooseDeleteList.put(call.getId(), call);
+        } else {
+            mChooseDeleteList.remove(call.getId());
+            // Deselecting the last chosen call leaves choose mode exactly as cancel does, and
+            // returns before the notify below.
+            if (mChooseDeleteList.size() == 0) {
+                onCancelDeleteClick();
+                return;
+            }
+        }
+        mCallChoosingLiveData.a(mChooseDeleteList);
+        mNotifyAdapterLiveData.a(null);
+    }
+
+    public final class LoadCallListObserver extends DefaultObserver<a1<Call>> {
+
+        @Override
+        public void onComplete() {
+            AppLog.tagApp().e(TAG + " onComplete: ");
+            mSwipeRefreshLiveData.a(ViewState.HIDE);
+        }
+
+        @Override
+        public void onError(Throwable throwable) {
+            AppLog.tagApp().e(TAG + " onError: ");
+            mSwipeRefreshLiveData.a(ViewState.HIDE);
+            // On error the list value becomes null, so observers of getListCall must accept null.
+            mCallListLiveData.a(null);
+        }
+
+        @Override
+        public void onNext(a1<Call> pagedList) {
+            mCallPaging = r_2.a(pagedList, Executors.newSingleThreadExecutor(),
+                    CallListViewModel.this::setupChoosing);
+            mCallListLiveData.a(mCallPaging);
+            mSwipeRefreshLiveData.a(ViewState.HIDE);
+        }
+    }
+}

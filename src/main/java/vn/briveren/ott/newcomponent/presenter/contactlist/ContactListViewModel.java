@@ -1,0 +1,251 @@
+package vn.briveren.ott.newcomponent.presenter.contactlist;
+
+import android.util.Log;
+
+import androidx.lifecycle.LiveData;
+
+import i.a.a.b.a.r_2;
+
+import j.q.t_2;
+import j.w.a1;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.core.service.EventService;
+
+import vn.briveren.ott.AppLog;
+import vn.briveren.ott.R;
+import vn.briveren.ott.model.Chat;
+import vn.briveren.ott.model.Contact;
+import vn.briveren.ott.newcomponent.data.OttRepository;
+import vn.briveren.ott.newcomponent.domain.DefaultObserver;
+import vn.briveren.ott.newcomponent.domain.IRepository;
+import vn.briveren.ott.newcomponent.domain.interactor.GetContactList;
+import vn.briveren.ott.newcomponent.presenter.util.ViewState;
+import vn.briveren.ott.operation.chat.CreatePeerChatOperation;
+import vn.briveren.ott.operation.contact.InviteContactOperation;
+import vn.briveren.ott.pubsub.event.CreatePeerChatEvent;
+import vn.briveren.ott.pubsub.subscriber.CreateChatSubcriber;
+import vn.briveren.ott.viewmodel.BaseViewModel;
+
+/**
+ * Backs the contact list screen. Each click handler pushes a value into the matching stream, and
+ * the view reacts to it. The handlers never touch the view directly.
+ */
+public class ContactListViewModel extends BaseViewModel implements ContactListContract.ViewModel {
+    public static final String TAG = "ContactListViewModel";
+
+    public final t_2<a1<Contact>> contactListLiveDta = new t_2<>();
+    public final t_2<ViewState> swipeRefreshLiveData = new t_2<>();
+    public final t_2<Contact> showContactDetailLiveData = new t_2<>();
+    public final t_2<Chat> showContactChatLiveData = new t_2<>();
+    public final t_2<Contact> makeCallFreeLiveData = new t_2<>();
+    public final t_2<Contact> makeCallOutLiveData = new t_2<>();
+    public final t_2<Void> showBlockListLiveData = new t_2<>();
+    public final t_2<Void> notifyAdapterLiveData = new t_2<>();
+    public final t_2<Void> addNewContactLiveData = new t_2<>();
+    public final GetContactList mGetContactList;
+    public final IRepository mRepository;
+    public final t_2<Integer> snackBarMessageLiveData = new t_2<>();
+    public CreateChatSubcriber mCreateChatSubscriber;
+
+    public ContactListViewModel() {
+        mRepository = OttRepository.getInstance();
+        mGetContactList = new GetContactList(mRepository);
+    }
+
+
+    @Override
+    public LiveData<a1<Contact>> getContactList() {
+        return contactListLiveDta;
+    }
+
+    @Override
+    public void initialize() {
+
+        loadContactList();
+    }
+
+    @Override
+    public void loadContactList() {
+        // Every call, whether from initialize or a swipe refresh, starts a new execution. Its
+        // results reach the screen only through ContactListObserver.
+        mGetContactList.execute(new ContactListObserver(), GetContactList.Params.getContact(r_2.a(this), ""));
+    }
+
+    @Override
+    public LiveData<Void> navigateAddNewContact() {
+        return addNewContactLiveData;
+    }
+
+    @Override
+    public LiveData<Contact> navigateMakeCallFree() {
+        return makeCallFreeLiveData;
+    }
+
+    @Override
+    public LiveData<Contact> navigateMakeCallOut() {
+        return makeCallOutLiveData;
+    }
+
+    @Override
+    public LiveData<Void> navigateShowBlockList() {
+        return showBlockListLiveData;
+    }
+
+    @Override
+    public LiveData<Chat> navigateShowChat() {
+        return showContactChatLiveData;
+    }
+
+    @Override
+    public LiveData<Contact> navigateShowContactDetail() {
+        return showContactDetailLiveData;
+    }
+
+    @Override
+    public LiveData<Void> notifyAdapter() {
+        return notifyAdapterLiveData;
+    }
+
+    @Override
+    public void onAddNewContactClick() {
+        addNewContactLiveData.a(null);
+    }
+
+    @Override
+    public void onBlockListClick() {
+        showBlockListLiveData.a(null);
+    }
+
+
+    @Override
+    public void onCleared() {
+        super.onCleared();
+        // Released here so the contact-list interactor does not outlive the view model.
+        mGetContactList.dispose();
+    }
+
+    @Override
+    public void onClickInvite(Contact contact) {
+        // Checks run in this order, so a contact with both flags set gets the chat_block_with_me
+        // message. The invite fires only when neither flag is set. The two call handlers repeat
+        // this rule and should be kept in step.
+        if(contact.getBlock()==true){
+            snackBarMessageLiveData.a(R.string.chat_block_with_me);
+        }else if(contact.isBlocked()==true){
+            snackBarMessageLiveData.a(R.string.chat_block_with_friend);
+        }else{
+            new InviteContactOperation(contact.getTel(), contact.getName()).fire();
+        }
+    }
+
+    @Override
+    public LiveData<Integer> showSnackBar(){
+        return snackBarMessageLiveData;
+    }
+
+    @Override
+    public void onClickMakeCall(Contact contact) {
+        if(contact.getBlock()==true){
+            snackBarMessageLiveData.a(R.string.chat_block_with_me);
+        }else if(contact.isBlocked()==true){
+            snackBarMessageLiveData.a(R.string.chat_block_with_friend);
+        }else{
+            makeCallFreeLiveData.a(contact);
+        }
+    }
+
+    @Override
+    public void onClickMakeCallOut(Contact contact) {
+        if(contact.getBlock()==true){
+            snackBarMessageLiveData.a(R.string.chat_block_with_me);
+        }else if(contact.isBlocked()==true){
+            snackBarMessageLiveData.a(R.string.chat_block_with_friend);
+        }else{
+            makeCallOutLiveData.a(contact);
+        }
+
+    }
+
+    @Override
+    public void onClickMakeChat(Contact contact) {
+        // An existing chat for this phone number is opened at once. Only when none exists is one
+        // created, and the screen opens when the creation event arrives.
+        Chat chat = OttRepository.getInstance().getChatDataSource().getChatWithTel(contact.getTel());
+        if (chat == null) {
+            Log.e(TAG, "createChatPeerIfNotHas: CreatePeerChatOperation ");
+            // A subscriber left from an earlier tap is passed to dispatchSticky before the field
+            // is overwritten, just as the handler does after a match.
+            if (mCreateChatSubscriber != null) {
+                EventService.getInstance().dispatchSticky(mCreateChatSubscriber);
+            }
+            // Waits for the peer chat with this contact to be created, then opens it once
+            mCreateChatSubscriber = new CreateChatSubcriber() {
+                @Override
+                @Subscribe(threadMode = ThreadMode.BACKGROUND)
+                public void onCreatePeerChat(CreatePeerChatEvent event) {
+                    // Events for other numbers are ignored and leave the subscriber registered.
+                    // This keeps another chat's creation from opening the wrong screen.
+                    if (event.getChat().getContactTel().equals(contact.getTel())){
+                        showContactChatLiveData.a(event.getChat());
+                        EventService.getInstance().dispatchSticky(mCreateChatSubscriber);
+                        mCreateChatSubscriber = null;
+                    }
+
+                }
+            };
+            // Subscribing before fire() means an event raised while the operation runs is not
+            // missed.
+            EventService.getInstance().subscribe(mCreateChatSubscriber);
+            CreatePeerChatOperation operation = new CreatePeerChatOperation(contact.getTel());
+            operation.setTel(true);
+            operation.fire();
+        } else {
+            showContactChatLiveData.a(chat);
+        }
+    }
+
+    @Override
+    public void onContactClick(Contact contact) {
+        showContactDetailLiveData.a(contact);
+    }
+
+    @Override
+    public void onSwipeRefresh() {
+        loadContactList();
+    }
+
+    @Override
+    public LiveData<ViewState> swipeRefresh() {
+        return swipeRefreshLiveData;
+    }
+
+    public final class ContactListObserver extends DefaultObserver<a1<Contact>> {
+
+        @Override
+        public void onNext(a1<Contact> contacts) {
+            // Every emitted list also hides the refresh indicator, so it stops on the first data
+            // and not only on completion.
+            contactListLiveDta.a(contacts);
+            swipeRefreshLiveData.a(ViewState.HIDE);
+
+        }
+
+        @Override
+        public void onComplete() {
+            AppLog.tagApp().e(TAG + " onComplete: ");
+            swipeRefreshLiveData.a(ViewState.HIDE);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            AppLog.tagApp().e(TAG + " onError: ");
+            swipeRefreshLiveData.a(ViewState.HIDE);
+            // Observers of the list stream must accept null, which signals a failed load.
+            contactListLiveDta.a(null);
+        }
+
+    }
+}

@@ -1,0 +1,15 @@
+package vn.briveren.ott.newcomponent.presenter.custom.dialog;
+
+import vn.briveren.ott.model.message.Message;
+
+/**
+ * Dialog that holds the message passed to its constructor.
+ */
+public class ListMemberReactionDialog extends j.n.d.l_2 {
+
+    public Message mMessage;
+
+    public ListMemberReactionDialog(Message message) {
+        this.mMessage = message;
+    }
+}

@@ -1,0 +1,19 @@
+package vn.briveren.ott.newcomponent.presenter.forwardmessage;
+
+import android.os.Bundle;
+
+import j.n.d.j0_2;
+
+import vn.briveren.ott.view.BaseActivity;
+
+public class ForwardMessageActivity extends BaseActivity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // ForwardMessageFragment goes straight into the window's content view, with no layout
+        // inflated.
+        j0_2 fragmentTransaction = getSupportFragmentManager().a();
+        fragmentTransaction.a(android.R.id.content, new ForwardMessageFragment(), null);
+        fragmentTransaction.a();
+    }
+}

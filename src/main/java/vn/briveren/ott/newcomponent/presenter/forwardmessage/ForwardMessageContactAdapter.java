@@ -1,0 +1,147 @@
+package vn.briveren.ott.newcomponent.presenter.forwardmessage;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import j.l.f;
+import j.z.e.l_2;
+
+import p.j0.a.c;
+
+import vn.briveren.ott.R;
+import vn.briveren.ott.databinding.ForwardMessageContactItemBinding;
+import vn.briveren.ott.model.Contact;
+import vn.briveren.ott.newcomponent.presenter.base.BasePagingAdapter;
+import vn.briveren.ott.utils.Utils;
+import vn.briveren.ott.utils.widget.OnSingleClickListener;
+
+import app.download.AvatarUtils;
+import z.n.i_2;
+
+public class ForwardMessageContactAdapter extends BasePagingAdapter<Contact, ForwardMessageContactAdapter.ContactViewHolder> {
+    public final OnContactItemClick mListener;
+
+    public ForwardMessageContactAdapter(l_2.e<Contact> diffCallback, OnContactItemClick listener) {
+        super(diffCallback);
+        mListener = listener;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ContactViewHolder holder, final int position) {
+        final Contact contact = getItem(position);
+        // bindView runs first. For rows after the first, the header visibility set below overrides
+        // whatever bindView set.
+        holder.bindView(contact, mListener, position);
+        // A letter header shows only where the de-accented first letter changes. For example, "An"
+        // followed by "Anh" hides the second header.
+        if (position > 0) {
+            int previous = position - 1;
+            // Both names must be non-null and non-empty, or toLowerCase/substring throws.
+            if (previous < getItemCount() && Utils.deAccent(contact.getName().toLowerCase()).substring(0, 1)
+                    .equals(Utils.deAccent(getItem(previous).getName().toLowerCase()).substring(0, 1))) {
+                holder.contactBinding.titleLetter.setVisibility(View.GONE);
+            } else {
+                holder.contactBinding.titleLetter.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    @NonNull
+    @Override
+    public ContactViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        ForwardMessageContactItemBinding binding = (ForwardMessageContactItemBinding) f.a(LayoutInflater.from(parent.getContext()),
+                R.layout.forward_message_contact_item, parent, false);
+        return new ContactViewHolder(binding);
+    }
+
+    public static class ContactViewHolder extends RecyclerView.ViewHolder {
+        public ForwardMessageContactItemBinding contactBinding;
+
+        public ContactViewHolder(ForwardMessageContactItemBinding contactBinding) {
+            super(contactBinding.getRoot());
+            this.contactBinding = contactBinding;
+        }
+
+        /**
+         * The header text is the first two characters upper-cased when c.b(name) is true,
+         * otherwise only the first. A one-character name makes substring(0, 2) throw, and the
+         * catch falls back to that one character. An empty name throws again inside the catch.
+         */
+        private void bindView(final Contact contact, final OnContactItemClick listener, int position) {
+            final Context context = this.contactBinding.getRoot().getContext();
+            String name = contact.getName();
+            try {
+                name = contact.getName().substring(0, 2);
+                try {
+                    if (!c.b(name)) {
+                        contactBinding.titleLetter.setText(Utils.deAccent(name.substring(0, 1).toUpperCase()));
+                    } else {
+                        contactBinding.titleLetter.setText(Utils.deAccent(name.toUpperCase()));
+                    }
+                } catch (NoClassDefFoundError n) {
+                    n.printStackTrace();
+                    contactBinding.titleLetter.setText(Utils.deAccent(name.substring(0, 1).toUpperCase()));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                contactBinding.titleLetter.setText(Utils.deAccent(name.substring(0, 1).toUpperCase()));
+            }
+            // The row at position 0 always gets a header. For non-VCONTACT contacts this is undone
+            // again below.
+            if (position == 0) {
+                contactBinding.titleLetter.setVisibility(View.VISIBLE);
+            }
+            boolean handled = false;
+            // Only a VCONTACT with a non-empty avatar URL skips the fallback avatar below.
+            if (contact.getType() == Contact.Type.VCONTACT) {
+                if (contact.isOnline()) {
+                    contactBinding.online.setVisibility(View.VISIBLE);
+                    contactBinding.offline.setVisibility(View.GONE);
+                } else {
+                    contactBinding.offline.setVisibility(View.VISIBLE);
+                    contactBinding.online.setVisibility(View.GONE);
+                }
+                if (!TextUtils.isEmpty(contact.getAvatar())) {
+                    handled = true;
+                    contactBinding.userAvatar.setImageURI(contact.getAvatar());
+                }
+            } else {
+                contactBinding.online.setVisibility(View.GONE);
+                contactBinding.offline.setVisibility(View.GONE);
+                contactBinding.titleLetter.setVisibility(View.GONE);
+            }
+            if (!handled) {
+                // When i_2.h holds for the avatar, initials come from the phone number if i_2.h
+                // also holds for the name, otherwise from the name.
+                if (i_2.h(contact.getAvatar())) {
+                    if (i_2.h(contact.getName())) {
+                        contactBinding.userAvatar.setImageDrawable(AvatarUtils.createInitialsAvatar(contact.getTel()));
+                    } else {
+                        contactBinding.userAvatar.setImageDrawable(AvatarUtils.createInitialsAvatar(contact.getName()));
+                    }
+                } else {
+                    contactBinding.userAvatar.setImageURI(contact.getAvatar());
+                }
+            }
+            // INVISIBLE keeps the telco badge's space, so names stay aligned across rows.
+            contactBinding.telco.setVisibility(contact.isTelco() ? View.VISIBLE : View.INVISIBLE);
+            contactBinding.userName.setText(contact.getName());
+            contactBinding.contactItem.setOnClickListener(new OnSingleClickListener() {
+                @Override
+                public void onSingleClick(View view) {
+                    listener.onContactClick(contact);
+                }
+            });
+        }
+    }
+
+    public interface OnContactItemClick {
+        void onContactClick(Contact contact);
+    }
+}

@@ -1,0 +1,8 @@
+package vn.briveren.ott.newcomponent.presenter.util;
+
+/**
+ * Two-valued visibility state.
+ */
+public enum ViewState {
+    SHOW, HIDE
+}

@@ -1,0 +1,113 @@
+package vn.briveren.ott.operation.chat;
+
+import f0.c.a.c;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.service.EventService;
+import app.model.Metadata;
+
+import app.download.Base64Util;
+
+import p.o.f.e;
+
+import vn.briveren.ott.AppLog;
+import vn.briveren.ott.component.ChatManager;
+import vn.briveren.ott.core.operation.TCPOperation;
+import vn.briveren.ott.core.protobuf.comm.CommChat;
+import vn.briveren.ott.core.protobuf.comm.CommModel;
+import vn.briveren.ott.model.Chat;
+import vn.briveren.ott.newcomponent.data.OttRepository;
+import vn.briveren.ott.pubsub.event.UpdateChatPerMissionErrorEvent;
+import vn.briveren.ott.pubsub.event.UpdateChatViewEvent;
+import vn.briveren.ott.pubsub.event.UpdateLeaveGroupViewEvent;
+
+/**
+ * Leaves a chat. On success it removes the chat's messages and the chat itself from local storage,
+ * then refreshes the views.
+ */
+public class LeaveChatOperation extends TCPOperation {
+	public Chat chat;
+
+	public LeaveChatOperation(Chat chat) {
+		super(145, CommChat.LeaveChat.iD);
+		this.chat = chat;
+	}
+
+	@Override
+	public byte[] buildRequest() {
+		AppLog.tagApp().detailInfo("Build LeaveChat Request");
+		// A null chat produces a null request body.
+		if (this.chat == null) {
+			AppLog.tagApp().detailError("LeaveChat Request - chat null");
+			return null;
+		}
+
+		CommChat.LeaveChat.Request.Builder b = CommChat.LeaveChat.Request.newBuilder();
+		b.setChatId(Base64Util.parseBase64(this.chat.getId()));
+
+		return b.build().toByteArray();
+	}
+
+	@Override
+	public void processReply(CommModel.Reply reply) {
+		// A Metadata event is posted for every reply before the type is checked.
+		EventService instance = EventService.getInstance();
+		Metadata metadata = new Metadata();
+		c eventBus = instance.eventBus;
+		if (eventBus != null) {
+			eventBus.b(metadata);
+		}
+		AppLog.tagApp().e(new StringBuilder("Process LeaveChat reply: ").append(reply.getType()).toString());
+		if (!reply.hasType()) {
+			AppLog.tagApp().detailError("LeaveChat has not type");
+		} else {
+			if (reply.getType() != 0) {
+				// Only type 1009 gets its own event, passed to c rather than b. Other nonzero
+				// types post nothing beyond the Metadata event.
+				if (reply.getType() == 1009) {
+					EventService errorService = EventService.getInstance();
+					UpdateChatPerMissionErrorEvent errorEvent = new UpdateChatPerMissionErrorEvent(null, 1009);
+					c errorBus = errorService.eventBus;
+					if (errorBus != null) {
+						errorBus.c(errorEvent);
+					}
+				}
+			} else if (reply.hasExtension(CommChat.LeaveChat.iD)) {
+				CommChat.LeaveChat.Reply r = reply.getExtension(CommChat.LeaveChat.iD);
+
+				// The chat is looked up from the reply's ID, not from this.chat. If it is not
+				// stored, nothing is removed and no view events follow.
+				Chat chat = OttRepository.getInstance().getChatDataSource().getChat(Base64Util.hexToBase64(r.getChatId()));
+				if (chat == null) return;
+
+				// The ID list is built before removal, while the chat object is still at hand.
+				List<e> chatIdList = new ArrayList<>();
+				chatIdList.add(Base64Util.parseBase64(chat.getId()));
+
+				// Messages are removed before the chat, and the unread count is recomputed
+				// afterwards so it no longer includes this chat.
+				OttRepository.getInstance().getMessageDataSource().removeMessageWitchChat(chat.getId());
+				OttRepository.getInstance().getChatDataSource().removeChat(chat.getId());
+				ChatManager.getInstance().updateUnreadCount();
+
+				EventService leaveService = EventService.getInstance();
+				UpdateLeaveGroupViewEvent leaveEvent = new UpdateLeaveGroupViewEvent(chat.getName());
+				c leaveBus = leaveService.eventBus;
+				if (leaveBus != null) {
+					leaveBus.b(leaveEvent);
+				}
+				EventService chatService = EventService.getInstance();
+				// Passes a null chat with the ID list, and goes to c like the 1009 event.
+				UpdateChatViewEvent chatEvent = new UpdateChatViewEvent(chatIdList, null);
+				c chatBus = chatService.eventBus;
+				if (chatBus != null) {
+					chatBus.c(chatEvent);
+				}
+				ChatManager.getInstance().listChatList();
+
+			}
+		}
+	}
+}

@@ -1,0 +1,78 @@
+package vn.briveren.ott.operation.lease;
+
+import f0.c.a.c;
+
+import app.model.Message2;
+import app.model.Metadata;
+import app.core.service.EventService;
+import app.util.AppHelper;
+
+import vn.briveren.ott.AppLog;
+import vn.briveren.ott.R;
+import vn.briveren.ott.core.operation.TCPOperation;
+import vn.briveren.ott.core.protobuf.comm.CommModel;
+import vn.briveren.ott.core.protobuf.comm.CommMynumber;
+import vn.briveren.ott.pubsub.event.LeaseRandomNumberEvent;
+
+/**
+ * Asks the server for a random pick from the number store; the request carries no fields.
+ */
+public class RandNumberStoreOperation extends TCPOperation {
+
+	@Override
+	public void processReply(CommModel.Reply reply) {
+        EventService eventService = EventService.getInstance();
+        Metadata metadata = new Metadata();
+        c eventBus = eventService.eventBus;
+        if (eventBus != null) {
+            eventBus.b(metadata);
+        }
+
+        // Only a successful reply with the extension leaves this at the unset marker; every other
+        // path shows the system error text.
+        int messageId = -7505;
+        if (reply.hasType()) {
+            if (reply.getType() == 0) {
+                if (reply.hasExtension(CommMynumber.RandNumberStore.iD)) {
+                    AppLog.tagApp().d("Process reply: RandNumberStore");
+                    CommMynumber.RandNumberStore.Reply extension = reply.getExtension(CommMynumber.RandNumberStore.iD);
+                    // The whole reply extension is handed to subscribers; nothing is stored
+                    // locally.
+                    LeaseRandomNumberEvent event = new LeaseRandomNumberEvent(extension);
+                    eventBus = eventService.eventBus;
+                    if (eventBus != null) {
+                        eventBus.b(event);
+                    }
+                } else {
+                    AppLog.tagApp().detailError("RandNumberStore has not Extension");
+                    messageId = R.string.system_error;
+                }
+            } else {
+                AppLog.tagApp().detailError(AppHelper.appendReplyType(reply, AppHelper.newBuilderFromString("RandNumberStore type: ")));
+                messageId = R.string.system_error;
+            }
+        } else {
+            AppLog.tagApp().detailError("RandNumberStore has not type");
+            messageId = R.string.system_error;
+        }
+        Message2 message = new Message2(messageId);
+        eventBus = EventService.getInstance().eventBus;
+        if (eventBus != null) {
+            eventBus.b(message);
+        }
+	}
+	
+	public RandNumberStoreOperation() {
+		super(451, CommMynumber.RandNumberStore.iD);
+	}
+	
+    @Override
+    public byte[] buildRequest() {
+        AppLog.tagApp().d("Build request: RandNumberStore");
+
+        // No fields are set, so the server gets an empty request of this type.
+        CommMynumber.RandNumberStore.Request.Builder builder = CommMynumber.RandNumberStore.Request.newBuilder();
+
+        return builder.build().toByteArray();
+    }
+}

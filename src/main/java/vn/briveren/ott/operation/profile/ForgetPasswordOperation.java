@@ -1,0 +1,149 @@
+package vn.briveren.ott.operation.profile;
+
+import f0.c.a.c;
+
+import app.ott.client.core.pubsub.event.ErrorMessageEvent;
+import app.ott.client.core.pubsub.event.HideProgressDialogEvent;
+import app.core.service.EventService;
+
+import vn.briveren.ott.AppLog;
+import vn.briveren.ott.R;
+import vn.briveren.ott.core.operation.HTTPPostOperation;
+import vn.briveren.ott.core.protobuf.comm.CommModel;
+import vn.briveren.ott.core.protobuf.comm.CommProfile;
+
+/**
+ * The Class ForgetPasswordOperation.
+ */
+public class ForgetPasswordOperation extends HTTPPostOperation {
+
+	/** The tel. */
+	public String tel;
+	
+	/** The new password. */
+	public String newPassword;
+	
+	/** The otp. */
+	public String otp;
+	
+	/** The kick out. */
+	public boolean kickOut;
+
+	@Override
+	public void processReply(CommModel.Reply reply) {
+		AppLog.tagApp().d("Process ForgotPassword reply");
+		// No initial value is needed because every branch assigns one; success assigns the same
+		// -7505 the other operations start with.
+		int errorContentId;
+		boolean hideDialog = true;
+		if (!reply.hasType()) {
+			errorContentId = R.string.system_error;
+		} else {
+			if (reply.getType() == 0) {
+				if (reply.hasExtension(CommProfile.ForgotPassword.iD)) {
+					// Log in again with the new password; the dialog stays until that completes
+					AuthenticateOperation ua = new AuthenticateOperation(tel);
+					ua.setOttToken(newPassword);
+					ua.fire();
+					
+					// The error event below is still sent on success, with this value.
+					errorContentId = -7505;
+					hideDialog = false;
+				} else {
+					errorContentId = R.string.system_error;
+				}
+			} else {
+				switch (reply.getType()) {
+				case 1:
+					errorContentId = R.string.password_invalid_value;
+					break;
+				case 2:
+					errorContentId = R.string.otp_not_match_value;
+					break;
+				case 3:
+					errorContentId = R.string.otp_expired_value;
+					break;
+				case 4:
+					errorContentId = R.string.tel_invalid_value;
+					break;
+				default:
+					errorContentId = R.string.system_error;
+					break;
+				}
+			}
+		}
+		// Unlike the other operations, the hide event is sent only after the reply is mapped, and
+		// it is skipped on success.
+		if(hideDialog) {
+			HideProgressDialogEvent hideEvent = new HideProgressDialogEvent();
+			c bus = EventService.getInstance().eventBus;
+			if (bus != null) {
+				bus.b(hideEvent);
+			}
+		}
+		ErrorMessageEvent errorEvent = new ErrorMessageEvent(errorContentId);
+		c errorBus = EventService.getInstance().eventBus;
+		if (errorBus != null) {
+			errorBus.b(errorEvent);
+		}
+
+	}
+	
+	/**
+	 * Instantiates a new forget password operation.
+	 */
+	public ForgetPasswordOperation() {
+		// The constructor sets no fields; tel, newPassword and otp must be set through the setters
+		// before buildRequest, as protobuf string setters reject null.
+		super(107, CommProfile.ForgotPassword.iD);
+	}
+	
+	@Override
+	public byte[] buildRequest() {
+		AppLog.tagApp().d(new StringBuilder("Build ForgotPassword request: ").append(this.tel).toString());
+		CommProfile.ForgotPassword.Request.Builder _requesrBanderBuilder = CommProfile.ForgotPassword.Request.newBuilder();
+		_requesrBanderBuilder.setTel(tel);
+		_requesrBanderBuilder.setPassword(this.newPassword);
+		_requesrBanderBuilder.setOtp(this.otp);
+		// kickOut stays false unless setKickOut is called.
+		_requesrBanderBuilder.setKickOut(this.kickOut);
+		return _requesrBanderBuilder.build().toByteArray();
+	}
+
+	/**
+	 * Sets the kick out.
+	 *
+	 * @param kickOut the new kick out
+	 */
+	public void setKickOut(boolean kickOut) {
+		this.kickOut = kickOut;
+	}
+	
+	/**
+	 * Sets the new password.
+	 *
+	 * @param newPassword the new new password
+	 */
+	public void setNewPassword(String newPassword) {
+		this.newPassword = newPassword;
+	}
+	
+	/**
+	 * Sets the otp.
+	 *
+	 * @param otp the new otp
+	 */
+	public void setOtp(String otp) {
+		this.otp = otp;
+	}
+	
+	/**
+	 * Sets the tel.
+	 *
+	 * @param tel the new tel
+	 */
+	public void setTel(String tel) {
+		this.tel = tel;
+	}
+
+}

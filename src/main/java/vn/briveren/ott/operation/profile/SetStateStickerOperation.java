@@ -1,0 +1,88 @@
+package vn.briveren.ott.operation.profile;
+
+import f0.c.a.c;
+
+import app.core.base.common.model.event.DialogBlockingEvent;
+import app.model.Message2;
+import app.core.service.EventService;
+
+import vn.briveren.ott.AppLog;
+import vn.briveren.ott.R;
+import vn.briveren.ott.core.operation.TCPOperation;
+import vn.briveren.ott.core.protobuf.comm.CommModel;
+import vn.briveren.ott.core.protobuf.comm.CommProfile;
+
+/**
+ * Reports a sticker's downloaded state and, when the reply passes every check, fires a new sticker
+ * list request.
+ */
+public class SetStateStickerOperation extends TCPOperation {
+
+  public int stickerId;
+  public boolean downloaded;
+
+  public SetStateStickerOperation(int stickerId, boolean downloaded) {
+    super(124, CommProfile.SetStateSticker.iD);
+    this.stickerId = stickerId;
+    this.downloaded = downloaded;
+  }
+
+  @Override
+  public byte[] buildRequest() {
+    CommProfile.SetStateSticker.Request.Builder builder = CommProfile.SetStateSticker.Request.newBuilder();
+    builder.setStickerId(stickerId);
+    builder.setDownloaded(downloaded);
+    // Time is 0 for a not-downloaded report. Otherwise it is the current epoch time in
+    // milliseconds.
+    long timeDownload = 0;
+     if(downloaded) {
+        timeDownload = System.currentTimeMillis();
+    }
+    builder.setTimeDownload(timeDownload);
+    return builder.build().toByteArray();
+  }
+
+  @Override
+  public void processReply(CommModel.Reply r) {
+    EventService service = EventService.getSharedInstance();
+    DialogBlockingEvent blockingEvent = new DialogBlockingEvent();
+    c blockingBus = service.eventBus;
+    if (blockingBus != null) {
+      blockingBus.b(blockingEvent);
+    }
+    // result code used when no error message resource is set
+    int msgRes = -7505;
+    // Each failed check sets system_error and breaks to the Message2 post; only a fully valid
+    // reply leaves -7505.
+    do {
+      if (!r.hasType()) {
+        AppLog.tagApp().detailError("ListSticker has not type");
+        msgRes = R.string.system_error;
+        break;
+      }
+      if (r.getType() != 0) {
+        AppLog.tagApp().detailError(new StringBuilder("ListSticker type: ").append(r.getType()).toString());
+        msgRes = R.string.system_error;
+        break;
+      }
+      if (!r.hasExtension(CommProfile.SetStateSticker.iD)) {
+        AppLog.tagApp().detailError("ListSticker has not Extension");
+        msgRes = R.string.system_error;
+        break;
+      }
+
+      CommProfile.SetStateSticker.Reply replyx = r.getExtension(CommProfile.SetStateSticker.iD);
+        // Fired only after type and extension have both been accepted.
+        ListStickerOperation mListStickerOperation = new ListStickerOperation();
+        mListStickerOperation.fire();
+
+    } while (false);
+
+    // Posted on every path, including success.
+    Message2 message = new Message2(msgRes);
+    c messageBus = EventService.getSharedInstance().eventBus;
+    if (messageBus != null) {
+      messageBus.b(message);
+    }
+  }
+}

@@ -1,0 +1,74 @@
+package vn.briveren.ott.operation.social;
+
+import f0.c.a.c;
+
+import app.ott.client.core.model.event.Message;
+import app.core.service.EventService;
+
+import p.o.f.e;
+
+import vn.briveren.ott.AppLog;
+import vn.briveren.ott.R;
+import vn.briveren.ott.core.operation.TCPOperation;
+import vn.briveren.ott.core.protobuf.comm.CommModel;
+import vn.briveren.ott.core.protobuf.comm.CommSocial;
+
+/**
+ * Hides or unhides one user's timeline. Every reply, successful or not, ends with a Message
+ * carrying errorMsgId.
+ */
+public class HiddenTimelineOperation extends TCPOperation {
+	public e userId = null;
+	public boolean hidden = false;
+
+	@Override
+	public void processReply(CommModel.Reply reply) {
+		AppLog.tagApp().detailDebug("Process CommSocial.HiddenTimeline reply: " + reply.getType());
+		// Stays -7505 on success and on a non-zero reply type. Only a missing type or a missing
+		// extension switches it to R.string.system_error.
+		int errorMsgId = -7505;
+		if (reply.hasType()) {
+			if(reply.getType() == 0) {
+				if (reply.hasExtension(CommSocial.HiddenTimeline.iD)) {
+					AppLog.tagApp().detailInfo("CommSocial.HiddenTimeline done");
+                    CommSocial.HiddenTimeline.Reply extension = reply.getExtension(CommSocial.HiddenTimeline.iD);
+                } else {
+					AppLog.tagApp().detailError("CommSocial.HiddenTimeline has not Extension");
+					errorMsgId = R.string.system_error;
+				}
+			} else {
+				errorMsgId = -7505;
+				AppLog.tagApp().detailError("Process CommSocial.HiddenTimeline type: " + reply.getType());
+			}
+		} else {
+			AppLog.tagApp().detailError("Process CommSocial.HiddenTimeline has not type");
+			errorMsgId = R.string.system_error;
+		}
+		Message notify = new Message(errorMsgId);
+		c eventBus = EventService.getInstance().eventBus;
+		if (eventBus != null) {
+			eventBus.b(notify);
+		}
+	};
+	
+	public HiddenTimelineOperation(e userId, boolean hidden) {
+		super(310, CommSocial.HiddenTimeline.iD);
+		this.userId = userId;
+		this.hidden = hidden;
+	}
+
+	@Override
+	public byte[] buildRequest() {
+		AppLog.tagApp().detailDebug("CommSocial.HiddenTimeline Request");
+		CommSocial.HiddenTimeline.Request.Builder builder = CommSocial.HiddenTimeline.Request.newBuilder();
+		if(userId != null) {
+			builder.setUserId(userId);
+            builder.setHidden(hidden);
+		} else {
+			AppLog.tagApp().detailError("CommSocial.HiddenTimeline miss user id param");
+			return null;
+		}
+		return builder.build().toByteArray();
+		
+	}
+}

@@ -1,0 +1,82 @@
+package vn.briveren.ott.operation.social;
+
+import f0.c.a.c;
+
+import app.ott.client.core.model.event.Message;
+import app.core.service.EventService;
+
+import p.o.f.e;
+
+import vn.briveren.ott.AppLog;
+import vn.briveren.ott.R;
+import vn.briveren.ott.core.operation.TCPOperation;
+import vn.briveren.ott.core.protobuf.comm.CommModel;
+import vn.briveren.ott.core.protobuf.comm.CommSocial;
+
+/**
+ * Likes or unlikes one post. A reply counts as complete only when its extension carries both the
+ * post id and the like flag.
+ */
+public class LikePostOperation extends TCPOperation {
+	public e postId = null;
+	public boolean like = false;
+
+	@Override
+	public void processReply(CommModel.Reply reply) {
+		AppLog.tagApp().detailDebug("Process CommSocial.LikePost reply: " + reply.getType());
+		int errorMsgId = -7505;
+		if (reply.hasType()) {
+			if(reply.getType() == 0) {
+				if (reply.hasExtension(CommSocial.LikePost.iD)) {
+					AppLog.tagApp().detailInfo("CommSocial.LikePost done");
+					CommSocial.LikePost.Reply extension = reply.getExtension(CommSocial.LikePost.iD);
+					// Even with reply type 0, a reply lacking the post id or the like flag reports
+					// system_error.
+					if(extension.hasPostId() && extension.hasLike()) {
+						// a complete reply needs no further handling
+					} else {
+						errorMsgId = R.string.system_error;
+						AppLog.tagApp().detailError("CommSocial.LikePost has not post id or like");
+					}
+				} else {
+					AppLog.tagApp().detailError("CommSocial.LikePost has not Extension");
+					errorMsgId = R.string.system_error;
+				}
+			} else {
+				errorMsgId = -7505;
+				AppLog.tagApp().detailError("Process CommSocial.LikePost type: " + reply.getType());
+			}
+		} else {
+			AppLog.tagApp().detailError("Process CommSocial.LikePost has not type");
+			errorMsgId = R.string.system_error;
+		}
+		Message notify = new Message(errorMsgId);
+		c eventBus = EventService.getInstance().eventBus;
+		if (eventBus != null) {
+			eventBus.b(notify);
+		}
+	};
+	
+	public LikePostOperation(e postId, boolean like) {
+		super(306, CommSocial.LikePost.iD);
+		this.postId = postId;
+		this.like = like;
+	}
+
+	@Override
+	public byte[] buildRequest() {
+		AppLog.tagApp().detailDebug("CommSocial.LikePost Request");
+		CommSocial.LikePost.Request.Builder builder = CommSocial.LikePost.Request.newBuilder();
+		// like is set before the postId check, but a null postId still drops the builder and
+		// returns null.
+		builder.setLike(like);
+		if(postId != null) {
+			builder.setPostId(postId);
+		} else {
+			AppLog.tagApp().detailError("CommSocial.LikePost miss post id param");
+			return null;
+		}
+		return builder.build().toByteArray();
+		
+	}
+}

@@ -1,0 +1,7 @@
+package vn.briveren.ott.pubsub.event;
+
+/**
+ * Holds no state; only its type is delivered to subscribers.
+ */
+public class ApiChatEvent {
+}

@@ -1,0 +1,15 @@
+package vn.briveren.ott.pubsub.event;
+
+public class ImportContactsEvent {
+    public long timeImportSuccess;
+
+    /**
+     * The no-arg form leaves timeImportSuccess at 0.
+     */
+    public ImportContactsEvent() {
+    }
+
+    public ImportContactsEvent(long timeImportSuccess) {
+        this.timeImportSuccess = timeImportSuccess;
+    }
+}

@@ -1,0 +1,7 @@
+package vn.briveren.ott.pubsub.event;
+
+/**
+ * Carries no data. Posting this type is the whole signal.
+ */
+public class UpdateRemoveMeGroupEvent {
+}

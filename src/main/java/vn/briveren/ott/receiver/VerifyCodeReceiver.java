@@ -1,0 +1,67 @@
+package vn.briveren.ott.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.telephony.SmsMessage;
+
+import f0.c.a.c;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.core.service.EventService;
+
+import vn.briveren.ott.AppLog;
+import vn.briveren.ott.pubsub.event.VerifyCodeEvent;
+
+/**
+ * Reads mobile SMS and gets the verification code
+ */
+public class VerifyCodeReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        try {
+            Bundle bundle = intent.getExtras();
+            if (bundle != null) {
+
+                // A single SMS can arrive as several PDUs; each one is parsed and handled
+                // separately.
+                Object[] objPdu = (Object[]) bundle.get("pdus");
+
+                for (int nIndex = 0; nIndex < objPdu.length; nIndex++) {
+                    SmsMessage message = SmsMessage.createFromPdu((byte[]) objPdu[nIndex]);
+                    String address = message.getDisplayOriginatingAddress();
+                    if (address != null) {
+                        // The plus sign is stripped only for the log line below.
+                        String address1 = address.replace("+", "");
+                        String strSubject = message.getDisplayMessageBody();
+
+                        // A new event is sent for every PDU with a sender, even when the body
+                        // contains no digits and the code is never set.
+                        final VerifyCodeEvent verifyCodeEvent = new VerifyCodeEvent();
+
+                            Pattern pattern = Pattern.compile("\\d+");
+                            Matcher matcher = pattern.matcher(strSubject);
+                            // Each digit run overwrites the previous one, so the last number wins:
+                            // "Code 1234, valid 5 min" gives 5.
+                            while (matcher.find()) {
+                                verifyCodeEvent.setCode(matcher.group());
+                            }
+                            c eventBus = EventService.getInstance().eventBus;
+                            if (eventBus != null) {
+                                eventBus.b(verifyCodeEvent);
+                            }
+
+                        AppLog.tagApp().i("sms from " + address1);
+                    }
+                }
+            }
+        } catch (Exception e) {
+
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package vn.briveren.ott.utils.dialog;
+
+/**
+ * Callbacks for a dialog's accept and cancel choices, with no arguments.
+ */
+public interface OnConfirmDialogAction {
+    void onAccept();
+
+    void onCancel();
+}

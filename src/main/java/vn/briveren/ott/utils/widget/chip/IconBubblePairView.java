@@ -1,0 +1,231 @@
+package vn.briveren.ott.utils.widget.chip;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.core.cache.DiskCache;
+
+import vn.briveren.ott.R;
+import vn.briveren.ott.model.Chat;
+import vn.briveren.ott.utils.widget.WalaImageView;
+
+/**
+ * Chip for a string pair. Tapping it toggles selection, and while it is selected the icon becomes
+ * a delete button that reports through the listener.
+ */
+public class IconBubblePairView extends LinearLayout implements View.OnClickListener {
+
+    /**
+     * Only second is read here, as the chip text.
+     */
+    public Pair<String,String> pairString;
+
+    public WalaImageView icon;
+
+    public TextView text;
+
+    public boolean isSelected = false;
+
+    public OnTouchBubbleViewListener onTouchBubbleViewListener;
+
+    public DiskCache imageLoader;
+
+    public interface OnTouchBubbleViewListener {
+        void onSelectChanged(IconBubblePairView iconBubbleView);
+        void onDeleteSuccess(IconBubblePairView iconBubbleView);
+    }
+
+    public IconBubblePairView(Context context) {
+        super(context);
+        imageLoader = new DiskCache(context);
+        initLayout();
+    }
+
+    public IconBubblePairView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        imageLoader = new DiskCache(context);
+        initLayout();
+    }
+
+    @SuppressLint("NewApi")
+    public IconBubblePairView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        initLayout();
+    }
+
+    @SuppressLint("WrongConstant")
+    public LayoutInflater getInflater() {
+        return (LayoutInflater) getContext().getSystemService(
+                Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    /**
+     * Order matters: inflate, bind text and icon, then updateUI, which uses both. When called from
+     * a constructor the pair is null, so the chip starts unselected with the default avatar.
+     */
+    public void initLayout() {
+        LayoutInflater mInflater = getInflater();
+        mInflater.inflate(R.layout.chip_bubble_create_group_view, this, true);
+        findAllViewsById();
+        setOnClickListener(this);
+        // Lets the requestFocus in dispatchTouchEvent move focus here in touch mode.
+        setFocusableInTouchMode(true);
+        updateUI();
+    }
+
+    /**
+     * find all view
+     */
+    public void findAllViewsById() {
+        text = (TextView) findViewById(R.id.chip_bubble_view_text);
+        icon = (WalaImageView) findViewById(R.id.chip_bubble_view_icon);
+    }
+
+    public CharSequence getText() {
+        // The tag is checked for a Chat, not a pair; without one, the shown text is returned.
+        if (getTag() instanceof Chat) {
+            Chat chat = (Chat) getTag();
+            return chat.getName();
+        }
+        return text.getText();
+    }
+
+    public void toggle() {
+        isSelected = !isSelected;
+
+        // Redraw before notifying so the listener sees the new state.
+        updateUI();
+
+        if (onTouchBubbleViewListener != null) {
+            onTouchBubbleViewListener.onSelectChanged(this);
+        }
+    }
+
+    /**
+     * Clears selection without notifying the listener.
+     */
+    public void unSelect() {
+        isSelected = false;
+
+        updateUI();
+    }
+
+    public void setOnTouchBubbleViewListener(
+            OnTouchBubbleViewListener onTouchBubbleViewListener) {
+        this.onTouchBubbleViewListener = onTouchBubbleViewListener;
+    }
+
+    @Override
+    public boolean isSelected() {
+        return isSelected;
+    }
+
+    /**
+     * Only stores the flag. It does not redraw and does not set the View selected state, so call
+     * updateUI afterwards.
+     */
+    @Override
+    public void setSelected(boolean isSelected) {
+        this.isSelected = isSelected;
+    }
+
+
+    public Pair<String, String> getPairString() {
+        return pairString;
+    }
+
+    /**
+     * Does not redraw; call updateUI to show the new text.
+     */
+    public void setPairString(Pair<String, String> pairString) {
+        this.pairString = pairString;
+    }
+
+    @Override
+    public void onClick(View v) {
+        toggle();
+    }
+
+    public void updateUI() {
+        if (isSelected) {
+            setBackgroundResource(R.drawable.ic_ott_chip_selected);
+            text.setTextColor(Color.WHITE);
+
+            icon.setImageResource(R.drawable.ic_ott_chip_delete);
+            // The icon listener is replaced on every redraw. While selected, an icon tap reports
+            // deletion; while unselected, it toggles.
+            icon.setOnClickListener(new OnClickListener() {
+
+                @Override
+                public void onClick(View v) {
+                    if (onTouchBubbleViewListener != null) {
+                        onTouchBubbleViewListener.onDeleteSuccess(IconBubblePairView.this);
+                    }
+                }
+            });
+
+            showDisplayName();
+
+            requestLayout();
+        } else {
+            setBackgroundResource(R.drawable.ic_ott_transparent);
+
+            text.setTextColor(getContext().getResources().getColor(R.color.text_create_group_color));
+
+            // A non-null pair sets no image, so the icon keeps its current one.
+            if (pairString == null){
+                icon.setImageResource(R.drawable.ic_ott_avatar_default);
+            }
+
+            icon.setOnClickListener(new OnClickListener() {
+
+                @Override
+                public void onClick(View v) {
+
+                    IconBubblePairView.this.toggle();
+                }
+            });
+
+            showDisplayName();
+
+            loadAvatar();
+        }
+    }
+
+    public void showDisplayName() {
+        // With no pair, the previous text stays.
+        if (pairString != null) {
+            text.setText(pairString.second);
+        }
+    }
+
+    public void loadAvatar() {
+    }
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        // hide the soft keyboard when a touch ends on this view
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            // Requires the context to be an Activity whose window has a focused view when the
+            // touch ends.
+            InputMethodManager im = (InputMethodManager) getContext().getSystemService(
+                    Context.INPUT_METHOD_SERVICE);
+            im.hideSoftInputFromWindow(((Activity) getContext()).getWindow().getCurrentFocus().getWindowToken(), 0);
+            this.requestFocus();
+        }
+
+        // The event still reaches super, so the chip's own click handling runs.
+        return super.dispatchTouchEvent(event);
+    }
+}

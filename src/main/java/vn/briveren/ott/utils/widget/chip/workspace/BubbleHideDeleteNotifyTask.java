@@ -1,0 +1,28 @@
+package vn.briveren.ott.utils.widget.chip.workspace;
+
+import vn.briveren.ott.AppLog;
+import vn.briveren.ott.model.Profile;
+
+public class BubbleHideDeleteNotifyTask implements Runnable {
+    public final BubbleHideDeleteAnimationListener hideListener;
+
+    public BubbleHideDeleteNotifyTask(BubbleHideDeleteAnimationListener hideListener) {
+        this.hideListener = hideListener;
+    }
+
+    @Override
+    public void run() {
+        // The index was captured when the hide began. Nothing is removed or reported if the input
+        // box now sits there.
+        if (hideListener.owner.getChildAt(hideListener.position) != hideListener.owner.editText) {
+            hideListener.owner.isHideAnimationRunning = false;
+            hideListener.owner.removeViewAt(hideListener.position);
+            // Called after the view is removed and before the hint is updated, with the Profile
+            // stored as the bubble's tag.
+            hideListener.owner.deleteListener.onDeleteSuccess(hideListener.bubbleView, (Profile) hideListener.bubbleView.getTag());
+            hideListener.owner.showHintIfEmptyBubble();
+        } else {
+            AppLog.tagApp().detailDebug(new StringBuilder().append("[BUBBLEVIEW] remove view fail: ").append(hideListener.position).toString());
+        }
+    }
+}

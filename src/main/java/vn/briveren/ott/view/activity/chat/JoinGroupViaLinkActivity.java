@@ -1,0 +1,22 @@
+package vn.briveren.ott.view.activity.chat;
+
+import android.os.Bundle;
+
+import j.n.d.FragmentTransaction;
+
+import vn.briveren.ott.view.BaseActivity;
+import vn.briveren.ott.view.fragment.chat.JoinGroupViaLinkFragment;
+
+public class JoinGroupViaLinkActivity extends BaseActivity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // No layout is set. The fragment is placed straight into the window's content root,
+        // android.R.id.content, with a null tag.
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.a(
+                android.R.id.content, new JoinGroupViaLinkFragment(), null);
+        fragmentTransaction.a();
+    }
+}
