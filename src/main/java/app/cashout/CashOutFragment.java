@@ -348,8 +348,8 @@ public class CashOutFragment extends Fragment {
                                 ft.addToBackStack((String) null);
 
 
-                                ft.a(ViewIds.fragment, cashoutFragment, null);
-                                ft.b();
+                                ft.replace(ViewIds.fragment, cashoutFragment, null);
+                                ft.commit();
                             }else{
                                 MessageDialog dialog = new MessageDialog(getActivity());
                                 dialog.setButtonText(getString(StringIds.dialog_ok_button));
@@ -664,8 +664,8 @@ public class CashOutFragment extends Fragment {
                             ft.addToBackStack((String) null);
 
 
-                            ft.a(ViewIds.fragment, cashoutFragment, null);
-                            ft.b();
+                            ft.replace(ViewIds.fragment, cashoutFragment, null);
+                            ft.commit();
                         }else{
                             MessageDialog dialog = new MessageDialog(getActivity());
                             dialog.setButtonText(getString(StringIds.dialog_ok_button));

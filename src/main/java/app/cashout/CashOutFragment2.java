@@ -1,5 +1,7 @@
 package app.cashout;
 
+import com.google.gson.Gson;
+
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
@@ -38,7 +40,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.transaction.CashOutInfor
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.identification.IdentificationActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.widget.ExpandableHeightGridView;
 
-import j.n.d.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
@@ -51,8 +53,6 @@ import app.dialog.ConfirmDialog2;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import p.o.c.w.j_2;
-import p.o.d.k_2;
-
 import app.util.AppHelper;
 import app.util2.AppConstants;
 import app.util2.WalletUtils;
@@ -444,10 +444,10 @@ public class CashOutFragment2 extends Fragment {
                     bundle.putString("title", "Biểu phí và hạn mức");
                     bundle.putString("urlRedirect", "https://wallet.example/bill/help/bieuphi#cashout");
                     mFragment.setArguments(bundle);
-                    FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().a();
-                    fragmentTransaction.a((String) null);
-                    fragmentTransaction.a(ViewIds.fragment, mFragment, null);
-                    fragmentTransaction.b();
+                    FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.replace(ViewIds.fragment, mFragment, null);
+                    fragmentTransaction.commit();
                 }
             });
             suggestGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -646,7 +646,7 @@ public class CashOutFragment2 extends Fragment {
                 dialog.show();
             } else {
                 try {
-                    Object parsed = new k_2().a(responseString, (Type) CashOutInforResponse.class);
+                    Object parsed = new Gson().fromJson(responseString, (Type) CashOutInforResponse.class);
                     CashOutInforResponse inforResponse = (CashOutInforResponse) j_2.a(CashOutInforResponse.class)
                             .cast(parsed);
                     if (inforResponse != null) {
@@ -661,10 +661,10 @@ public class CashOutFragment2 extends Fragment {
                                 bundle.putInt("fee", (int) inforResponse.getData().getFee());
                             }
                             newFragment.setArguments(bundle);
-                            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().a();
-                            fragmentTransaction.a((String)null);
-                            fragmentTransaction.a(ViewIds.fragment, newFragment, null);
-                            fragmentTransaction.b();
+                            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                            fragmentTransaction.addToBackStack((String)null);
+                            fragmentTransaction.replace(ViewIds.fragment, newFragment, null);
+                            fragmentTransaction.commit();
                         } else {
                             final MessageDialog dialog = new MessageDialog(getContext());
                             // Codes missing from mainResponseMessages, including a null code, fall
@@ -776,10 +776,10 @@ public class CashOutFragment2 extends Fragment {
                     }
                     newFragment.setArguments(bundle);
 
-                    FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().a();
-                    fragmentTransaction.a((String)null);
-                    fragmentTransaction.a(ViewIds.fragment, newFragment, null);
-                    fragmentTransaction.b();
+                    FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.addToBackStack((String)null);
+                    fragmentTransaction.replace(ViewIds.fragment, newFragment, null);
+                    fragmentTransaction.commit();
 
                 } else {
                     Fragment newFragment = new IdentificationFragment();
@@ -798,10 +798,10 @@ public class CashOutFragment2 extends Fragment {
 
                     newFragment.setArguments(bundle);
 
-                    FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().a();
-                    fragmentTransaction.a((String)null);
-                    fragmentTransaction.a(ViewIds.fragment, newFragment, null);
-                    fragmentTransaction.b();
+                    FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.addToBackStack((String)null);
+                    fragmentTransaction.replace(ViewIds.fragment, newFragment, null);
+                    fragmentTransaction.commit();
                 }
             } else {
                 // A null result or a missing code shows the busy message with a "Bỏ qua" button.

@@ -30,7 +30,7 @@ import java.util.Date;
 
 import app.common.log.Logger;
 import app.common.log.NetworkUtils;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.context.WalletApplication;
 import app.core.otp.WalletUserController;
 import app.core.otp.api.Response2;

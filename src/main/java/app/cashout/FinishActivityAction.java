@@ -1,7 +1,6 @@
 package app.cashout;
 
-import app.dialog.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * Finishes the activity that hosts the owning task's outer fragment.
  */
@@ -13,7 +12,7 @@ public class FinishActivityAction implements ActionCallback {
     }
 
     @Override
-    public void execute() {
+    public void onAction() {
         this.owner.outer.getActivity().finish();
     }
 }

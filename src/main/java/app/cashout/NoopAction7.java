@@ -1,12 +1,11 @@
 package app.cashout;
 
-import app.dialog.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * Does nothing when run, for actions that need no follow-up.
  */
 public class NoopAction7 implements ActionCallback {
     @Override
-    public void execute() {
+    public void onAction() {
     }
 }

@@ -4,8 +4,7 @@ import android.content.Intent;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bank.ListBankWalletActivity;
 
-import app.dialog.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * Opens the linked-bank list, then finishes the current activity. Back from the list therefore
  * does not return here.
@@ -18,7 +17,7 @@ public class OpenBankListAction implements ActionCallback {
     }
 
     @Override
-    public void execute() {
+    public void onAction() {
                 Intent intent = new Intent(owner.outer.getActivity(), ListBankWalletActivity.class);
                 owner.outer.getActivity().startActivity(intent);
                 owner.outer.getActivity().finish();

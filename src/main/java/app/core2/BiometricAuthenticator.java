@@ -8,7 +8,7 @@ import java.util.concurrent.Executor;
 
 import javax.crypto.Cipher;
 
-public class BiometricAuthenticator extends BiometricPrompt.b {
+public class BiometricAuthenticator extends BiometricPrompt.AuthenticationCallback {
 
   public Context context;
   public CipherCallback callback;
@@ -23,9 +23,9 @@ public class BiometricAuthenticator extends BiometricPrompt.b {
    * Builds the prompt and starts crypto-bound authentication; results arrive through the overrides
    * below on the given executor.
    */
-  public void authenticate(j.n.d.m_2 activity, BiometricPrompt.e promptInfo,
-      BiometricPrompt.d crypto) {
-    Executor executor = j.i.f.a.c(context);
+  public void authenticate(androidx.fragment.app.FragmentActivity activity, BiometricPrompt.PromptInfo promptInfo,
+      BiometricPrompt.CryptoObject crypto) {
+    Executor executor = androidx.core.content.ContextCompat.getMainExecutor(context);
     // The prompt is created before the arguments are checked, so it exists even when one of the
     // checks below throws.
     BiometricPrompt biometricPrompt = new BiometricPrompt(activity, executor, this);
@@ -38,21 +38,21 @@ public class BiometricAuthenticator extends BiometricPrompt.b {
     }
     // A prompt whose allow_device_credential flag is set is rejected, because it cannot be
     // combined with a crypto object.
-    if (promptInfo.a.getBoolean("allow_device_credential")) {
+    if (promptInfo.isDeviceCredentialAllowed()) {
       throw new IllegalArgumentException("Device credential not supported with crypto");
     }
-    biometricPrompt.a(promptInfo, crypto);
+    biometricPrompt.authenticate(promptInfo, crypto);
   }
 
   // Authentication succeeded: hand the unlocked cipher to the callback.
-  @Override public void a(BiometricPrompt.c result) {
+  @Override public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
     // On success the cipher is passed on with true and an empty message.
-    Cipher cipher = result.a.b;
+    Cipher cipher = result.getCryptoObject().getCipher();
     callback.onCipherResult(cipher, true, "");
   }
 
   // Authentication error: report the error message without a cipher.
-  @Override public void a(int errorCode, CharSequence errString) {
+  @Override public void onAuthenticationError(int errorCode, CharSequence errString) {
     // errString is assumed non-null; a null would throw NullPointerException here instead of
     // reaching the callback.
     callback.onCipherResult(null, false, errString.toString());

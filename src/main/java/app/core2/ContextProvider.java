@@ -2,12 +2,12 @@ package app.core2;
 
 import android.content.Context;
 
-import app.util2.NullChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Hands out the context held by AppModule, which the constructor sets from the Application.
  */
-public final class ContextProvider implements r.c.b {
+public final class ContextProvider implements dagger.internal.Factory {
   public final AppModule appModule;
 
   public ContextProvider(AppModule appModule) {
@@ -19,7 +19,7 @@ public final class ContextProvider implements r.c.b {
     Context context = appModule.context;
     // A null context is passed to the check instead of being returned, so consumers never get a
     // null Context.
-    NullChecks.checkNotNull(context,
+    Preconditions.checkNotNull(context,
         "Cannot return null from a non-@Nullable @Provides method");
     return context;
   }

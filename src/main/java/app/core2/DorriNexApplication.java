@@ -35,6 +35,11 @@ public class DorriNexApplication extends Application {
 
   public AppComponent appComponent;
 
+  /** The application component built in onCreate (an Injection2). */
+  public AppComponent getAppComponent() {
+    return appComponent;
+  }
+
   public String getBaseUrl() {
     return baseUrl;
   }

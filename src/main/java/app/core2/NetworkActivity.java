@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import com.briveren.egov.dorrinex.sdk.network.DorriNexNetworkChangeReceiver;
 
-public class NetworkActivity extends j.b.k.i_2 {
+public class NetworkActivity extends androidx.appcompat.app.AppCompatActivity {
 
   public DorriNexNetworkChangeReceiver networkReceiver;
 

@@ -1,12 +1,12 @@
 package app.download;
 
-import app.bytes.ByteStringUtils;
+import com.google.protobuf.ByteString;
 import app.util.AppHelper;
 
 import java.util.Arrays;
 
 public class Base64Util {
-    public final static char[] HEX_CHARS = "0123456789ABCDEF".toCharArray();
+    public final static char[] HEX_DIGITS = "0123456789ABCDEF".toCharArray();
 
     /**
      * Two hex digits make one byte, e.g. "4F" gives (4 << 4) + 15 = 79. An odd-length string
@@ -25,7 +25,19 @@ public class Base64Util {
         return encodeBase64(data);
     }
 
-    public static String encodeBase64Object(ByteStringUtils bytes) {
+    /**
+     * Base64 text of an id that arrives as bytes (the protobuf ids), the same text as
+     * encodeBase64Object gives.
+     */
+    public static String hexToBase64(ByteString bytes) {
+        return encodeBase64Object(bytes);
+    }
+
+    public static String encodeByteString(ByteString bytes) {
+        return encodeBase64Object(bytes);
+    }
+
+    public static String encodeBase64Object(ByteString bytes) {
         if (bytes == null) {
             return null;
         }
@@ -92,7 +104,7 @@ public class Base64Util {
     /**
      * Returns null for null or empty text, or when decoding throws IllegalArgumentException.
      */
-    public static ByteStringUtils parseBase64(String text) {
+    public static ByteString parseBase64(String text) {
         byte[] data = null;
         try {
             data = decodeBase64(text);
@@ -101,6 +113,6 @@ public class Base64Util {
         if (data == null) {
             return null;
         }
-        return ByteStringUtils.of(data);
+        return ByteString.copyFrom(data);
     }
 }

@@ -6,8 +6,8 @@ import android.os.Environment;
 import android.os.PowerManager;
 import android.widget.Toast;
 
-import f0.c.a.EventBus;
-import f0.c.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -67,7 +67,7 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
             FileDownloadEvent downloadEvent = new FileDownloadEvent(fileMessage, false, -1);
             EventBus eventBus = eventService.eventBus;
             if (eventBus != null) {
-                eventBus.b(downloadEvent);
+                eventBus.post(downloadEvent);
             }
             if (httpsConnection != null) {
                 httpsConnection.disconnect();
@@ -239,7 +239,7 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
         FileDownloadEvent downloadEvent = new FileDownloadEvent(fileMessage, isSaved, isShowDownload);
         EventBus eventBus = eventService.eventBus;
         if (eventBus != null) {
-            eventBus.b(downloadEvent);
+            eventBus.post(downloadEvent);
         }
 
         ToastManager toastManager = ToastManager.getInstance(context);
@@ -266,7 +266,7 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
         FileDownloadEvent downloadEvent = new FileDownloadEvent(this.fileMessage, values[0]);
         EventBus eventBus = eventService.eventBus;
         if (eventBus != null) {
-            eventBus.b(downloadEvent);
+            eventBus.post(downloadEvent);
         }
     }
 }

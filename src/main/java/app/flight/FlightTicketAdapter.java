@@ -1,5 +1,7 @@
 package app.flight;
 
+
+import com.google.gson.Gson;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,8 +29,6 @@ import app.res2.LayoutRes;
 import app.res2.ViewIds;
 import app.util.AppHelper;
 import app.util2.WalletUtils;
-
-import p.o.d.k_2;
 
 /**
  * Ticket rows. Each getView parses the ticket's outbound JSON and shows only its first segment.
@@ -146,7 +146,7 @@ public class FlightTicketAdapter extends ArrayAdapter {
         }
 
         // Only segment 0 of the parsed outbound data is used below.
-        OutboundObject outboundObject = new k_2().a(ticket.outboundJson, OutboundObject.class);
+        OutboundObject outboundObject = new Gson().fromJson(ticket.outboundJson, OutboundObject.class);
 
         try {
             // departureDate must be yyyy-MM-dd. The hour is cut between "T" and the last ":", so

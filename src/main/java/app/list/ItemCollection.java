@@ -12,7 +12,6 @@ import java.util.function.Function;
 
 import vn.briveren.ott.AppLog;
 
-import z.n.i_2;
 
 /**
  * Keyed store of items. The map starts as a TreeMap in key order until a sort swaps in a
@@ -64,7 +63,7 @@ public abstract class ItemCollection<T extends BaseItem2> {
      */
     private T add(String key, T item) {
         synchronized (this) {
-            if (i_2.h(key) || item == null) return null;
+            if (org.apache.commons.lang3.StringUtils.isBlank(key) || item == null) return null;
             map.put(key, item);
             eventInsertOrUpdate(key, item);
             return map.get(key);
@@ -76,7 +75,7 @@ public abstract class ItemCollection<T extends BaseItem2> {
      */
     private <H extends ItemComparator> T addWithSort(String key, T item, H compareFunction) {
         synchronized (this) {
-            if (i_2.h(key) || item == null) return null;
+            if (org.apache.commons.lang3.StringUtils.isBlank(key) || item == null) return null;
             map.put(key, item);
             sortByType(compareFunction);
             return map.get(key);
@@ -93,7 +92,7 @@ public abstract class ItemCollection<T extends BaseItem2> {
 
     public T get(String key) {
         synchronized (this) {
-            if (i_2.h(key)) return null;
+            if (org.apache.commons.lang3.StringUtils.isBlank(key)) return null;
             return map.get(key);
         }
     }
@@ -134,7 +133,7 @@ public abstract class ItemCollection<T extends BaseItem2> {
      */
     public T update(String oldKey, String newKey) {
         synchronized (this) {
-            if (i_2.h(oldKey) || i_2.h(newKey))
+            if (org.apache.commons.lang3.StringUtils.isBlank(oldKey) || org.apache.commons.lang3.StringUtils.isBlank(newKey))
                 return null;
             else {
                 T currentItem = map.remove(oldKey);
@@ -147,7 +146,7 @@ public abstract class ItemCollection<T extends BaseItem2> {
 
     public T update(String oldKey, String newKey, T newItem) {
         synchronized (this) {
-            if (i_2.h(oldKey) || i_2.h(newKey))
+            if (org.apache.commons.lang3.StringUtils.isBlank(oldKey) || org.apache.commons.lang3.StringUtils.isBlank(newKey))
                 return null;
             else {
                 map.remove(oldKey);
@@ -164,7 +163,7 @@ public abstract class ItemCollection<T extends BaseItem2> {
      */
     public T update(String key, T newItem) {
         synchronized (this) {
-            if (i_2.h(key)) {
+            if (org.apache.commons.lang3.StringUtils.isBlank(key)) {
                 return null;
             } else {
                 map.remove(key);
@@ -184,7 +183,7 @@ public abstract class ItemCollection<T extends BaseItem2> {
 
     public T remove(String key) {
         synchronized (this) {
-            if (i_2.h(key)) {
+            if (org.apache.commons.lang3.StringUtils.isBlank(key)) {
                 return null;
             } else {
                 T oldItem = map.get(key);
@@ -200,7 +199,7 @@ public abstract class ItemCollection<T extends BaseItem2> {
      */
     public T remove(String key, T feedBackItem) {
         synchronized (this) {
-            if (i_2.h(key)) {
+            if (org.apache.commons.lang3.StringUtils.isBlank(key)) {
                 return null;
             } else {
                 T removedItem = map.remove(key);

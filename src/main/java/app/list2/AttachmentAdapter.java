@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import app.submission.dialog.AlarmSendQuestionDialog;
 import app.util.AppHelper;
-import app.common.JsonUtils;
+import app.data.local.prefs.JsonUtils;
 
 /**
  * Shows attachment URIs, each with a delete button. It keeps the list that was passed in, so

@@ -18,6 +18,6 @@ public class ActionClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View v) {
-        MainActivity.openSearch(activity);
+        activity.openSearch();
     }
 }

@@ -2,7 +2,7 @@ package app.main;
 
 import com.briveren.tnvn.MainActivity;
 
-public class BooleanResultObserver implements j.q.u_2 {
+public class BooleanResultObserver implements androidx.lifecycle.Observer {
     public final MainActivity activity;
 
     public BooleanResultObserver(MainActivity activity) {
@@ -10,7 +10,7 @@ public class BooleanResultObserver implements j.q.u_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         // A null value throws on unboxing; true logs out, false only clears the cache.
         Boolean isAuth = (Boolean) o;
         if (isAuth) {

@@ -2,9 +2,9 @@ package app.main;
 
 import com.briveren.tnvn.MainActivity;
 
-import app.main.callback.DialogCallback;
+import app.ui.callback.ConfirmListener;
 
-public class EventRefreshCallback implements DialogCallback {
+public class EventRefreshCallback implements ConfirmListener {
     public final EventStatusObserver observer;
     public EventRefreshCallback(EventStatusObserver observer) { this.observer = observer; }
 

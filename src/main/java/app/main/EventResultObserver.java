@@ -4,7 +4,7 @@ import com.briveren.tnvn.MainActivity;
 import com.briveren.tnvn.model.EventModel;
 import com.briveren.tnvn.model.response.ResponseOneEvent;
 
-public class EventResultObserver implements j.q.u_2 {
+public class EventResultObserver implements androidx.lifecycle.Observer {
     public final MainActivity activity;
 
     public EventResultObserver(MainActivity activity) {
@@ -12,7 +12,7 @@ public class EventResultObserver implements j.q.u_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         ResponseOneEvent value = (ResponseOneEvent) o;
         // Any other status, or a response without data, is dropped and nothing opens.
         if (value.status == 1 && value.getData() != null) {

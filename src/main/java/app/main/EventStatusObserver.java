@@ -8,7 +8,7 @@ import f0.c.a.c;
 import app.main.util.AppUtils;
 import app.dialog.IntHolder;
 
-public class EventStatusObserver implements j.q.u_2 {
+public class EventStatusObserver implements androidx.lifecycle.Observer {
     public final MainActivity activity;
 
     public EventStatusObserver(MainActivity activity) {
@@ -16,7 +16,7 @@ public class EventStatusObserver implements j.q.u_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         ResponseOneEvent value = (ResponseOneEvent) o;
         // Branches run in order; statuses other than -1, 1 with data, -4 and -999 are ignored.
         if (value.getStatus() == -1) {

@@ -21,7 +21,7 @@ public class LoginConfirmListener implements OnConfirmDialogAction {
         // Saved before the permission check, so the choice is kept even if the permission is then
         // refused.
         ContactManager.getInstance().saveUserLogin(true);
-        if (MainActivity.hasContactPermissionStatic(activity)) {
+        if (activity.hasContactPermission()) {
             ContactManager.getInstance().importContacts();
         } else {
             activity.requestContactPermission();

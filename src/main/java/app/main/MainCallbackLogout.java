@@ -2,9 +2,9 @@ package app.main;
 
 import com.briveren.tnvn.MainActivity;
 
-import app.main.callback.DialogCallback;
+import app.ui.callback.ConfirmListener;
 
-public class MainCallbackLogout implements DialogCallback {
+public class MainCallbackLogout implements ConfirmListener {
     public final MainActivity activity;
 
     public MainCallbackLogout(MainActivity activity) {

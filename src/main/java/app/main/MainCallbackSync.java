@@ -2,9 +2,9 @@ package app.main;
 
 import com.briveren.tnvn.MainActivity;
 
-import app.main.callback.DialogCallback;
+import app.ui.callback.ConfirmListener;
 
-public class MainCallbackSync implements DialogCallback {
+public class MainCallbackSync implements ConfirmListener {
     public final MainActivity activity;
 
     public MainCallbackSync(MainActivity activity) {
@@ -12,11 +12,11 @@ public class MainCallbackSync implements DialogCallback {
     }
 
     /**
-     * Confirming does nothing; only cancelling calls requestUserInfo on the activity.
+     * Confirming does nothing; only cancelling requests the user profile again.
      */
     @Override public void onConfirm() {}
 
     @Override public void onCancel() {
-        MainActivity.requestUserInfo(activity);
+        MainActivity.requestUserProfile(activity);
     }
 }

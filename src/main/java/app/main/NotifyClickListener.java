@@ -9,7 +9,7 @@ import com.briveren.tnvn.ui.activity.NotifyActivity;
 import app.dialog.DebouncedClickListener;
 
 /**
- * Opens NotifyActivity with no extras, then calls closeCurrentScreenAlt. No login check is made.
+ * Opens NotifyActivity with no extras, then plays the slide-in animation. No login check is made.
  */
 public class NotifyClickListener extends DebouncedClickListener {
     public final MainActivity activity;
@@ -22,6 +22,6 @@ public class NotifyClickListener extends DebouncedClickListener {
     public void onDebouncedClick(View v) {
         Intent intent = new Intent(activity, NotifyActivity.class);
         activity.startActivity(intent);
-        MainActivity.closeCurrentScreenAlt(activity);
+        activity.animateSlideIn();
     }
 }

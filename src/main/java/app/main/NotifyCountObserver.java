@@ -3,7 +3,7 @@ package app.main;
 import com.briveren.tnvn.MainActivity;
 import com.briveren.tnvn.model.response.ResponseCountNotify;
 
-public class NotifyCountObserver implements j.q.u_2 {
+public class NotifyCountObserver implements androidx.lifecycle.Observer {
     public final MainActivity activity;
 
     public NotifyCountObserver(MainActivity activity) {
@@ -11,16 +11,16 @@ public class NotifyCountObserver implements j.q.u_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         ResponseCountNotify response = (ResponseCountNotify) o;
         // Status "-1" wins and shows the update dialog without touching the badge.
         if (response.status != null && response.status.equals("-1")) {
-            MainActivity.showAppUpdateDialog(activity);
+            activity.showAppUpdateDialogNow();
         } else if (response.status != null && response.status.equals("1") && response.notifyCount > 0) {
             int totalNotification = response.notifyCount;
-            MainActivity.updateNotifyBadge(activity, totalNotification);
+            activity.updateNotificationBadge(totalNotification);
         } else {
-            MainActivity.updateNotifyBadge(activity, 0);
+            activity.updateNotificationBadge(0);
         }
     }
 }

@@ -10,8 +10,7 @@ import app.dialog.AppSession;
 import app.dialog.DebouncedClickListener;
 
 /**
- * Same flow as ProfileClickListener, but it ends with closeCurrentScreen instead of
- * closeCurrentScreenThird.
+ * Same flow as ProfileClickListener, and it also ends with the slide-in animation.
  */
 public class ProfileAltClickListener extends DebouncedClickListener {
     public final MainActivity activity;
@@ -31,6 +30,6 @@ public class ProfileAltClickListener extends DebouncedClickListener {
         Intent intent = new Intent(activity, ProfileNewActivity.class);
         intent.putExtra("PROFILE_TYPE", "THONG_TIN");
         activity.startActivity(intent);
-        MainActivity.closeCurrentScreen(activity);
+        activity.animateSlideIn();
     }
 }

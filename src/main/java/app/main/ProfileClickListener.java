@@ -32,7 +32,7 @@ public class ProfileClickListener extends DebouncedClickListener {
         intent.putExtra("PROFILE_TYPE", "THONG_TIN");
         activity.startActivity(intent);
         // Called only after startActivity, so the profile screen is already requested when
-        // closeCurrentScreenThird runs.
-        MainActivity.closeCurrentScreenThird(activity);
+        // the slide-in animation runs.
+        activity.animateSlideIn();
     }
 }

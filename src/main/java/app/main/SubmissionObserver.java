@@ -3,7 +3,7 @@ package app.main;
 import com.briveren.tnvn.MainActivity;
 import com.briveren.tnvn.model.response.SubmissionModel;
 
-public class SubmissionObserver implements j.q.u_2 {
+public class SubmissionObserver implements androidx.lifecycle.Observer {
     public final MainActivity activity;
 
     public SubmissionObserver(MainActivity activity) {
@@ -11,7 +11,7 @@ public class SubmissionObserver implements j.q.u_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         SubmissionModel submission = (SubmissionModel) o;
         // A null submission is ignored, so emitting null never opens the detail screen.
         if (submission != null) {

@@ -36,7 +36,7 @@ public class ApiClientHelper {
     public static Response addAuthHeaders(Interceptor.Chain chain) throws IOException {
         // Throws ClassCastException for any chain that is not OkHttp's own.
         RealInterceptorChain request = (RealInterceptorChain) chain;
-        Request original = request.request;
+        Request original = request.request();
         Request.Builder builder = original.newBuilder();
         // loginToken, idToken and the device id must be non-null, since OkHttp rejects null header
         // values.

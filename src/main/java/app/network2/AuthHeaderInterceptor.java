@@ -12,7 +12,8 @@ import org.apache.commons.codec.binary.Hex;
 
 import app.dialog.AppSession;
 import app.dialog.AppUtils;
-import codec.util.CodecUtils;
+import org.apache.commons.codec.binary.StringUtils;
+import org.apache.commons.codec.digest.DigestUtils;
 
 /**
  * Adds the session and device headers to every request passing through the client.
@@ -24,7 +25,7 @@ public final class AuthHeaderInterceptor implements Interceptor {
         // Works only with OkHttp's own chain; any other Chain implementation throws
         // ClassCastException.
         RealInterceptorChain request = (RealInterceptorChain) chain;
-        Request original = request.request;
+        Request original = request.request();
         Request.Builder builder = original.newBuilder();
         // loginToken, idToken and the device id must be non-null: OkHttp rejects null header
         // values and the length check below needs loginToken.
@@ -42,19 +43,19 @@ public final class AuthHeaderInterceptor implements Interceptor {
             builder.addHeader("bypass", "1");
         }
         // The secure key request is signed with SHA-256(hex(MD5(device id, salts, system, version))).
-        if (original.url.url.contains("authen/createSecureKey")) {
+        if (original.url().toString().contains("authen/createSecureKey")) {
             try {
                 // Uses the same "ANDROID" and "80" as the system and version headers; change them
                 // together.
-                byte[] bytes = CodecUtils.getBytes(AppUtils.getDeviceUuid() + ApiUrls.deviceKeySalt +
-                        "ANDROID" + ApiUrls.platformKeySalt + "80");
-                MessageDigest digest = CodecUtils.getDigest("MD5");
+                byte[] bytes = StringUtils.getBytesUtf8(AppUtils.getDeviceUuid() + ApiUrls.secureCode1 +
+                        "ANDROID" + ApiUrls.secureCode2 + "80");
+                MessageDigest digest = DigestUtils.getDigest("MD5");
                 byte[] digestResult = digest.digest(bytes);
                 char[] hashedBytes = Hex.encodeHex(digestResult);
                 // The hex string is hashed, not the raw bytes: 16 MD5 bytes give 32 lowercase hex
                 // chars, and SHA-256 of those gives a 64-char sk.
-                byte[] bytes2 = CodecUtils.getBytes(new String(hashedBytes));
-                char[] hashedBytes2 = Hex.encodeHex(CodecUtils.getDigest("SHA-256").digest(bytes2));
+                byte[] bytes2 = StringUtils.getBytesUtf8(new String(hashedBytes));
+                char[] hashedBytes2 = Hex.encodeHex(DigestUtils.getDigest("SHA-256").digest(bytes2));
                 builder.addHeader("sk", new String(hashedBytes2));
             } catch (Exception e) {
                 e.printStackTrace();

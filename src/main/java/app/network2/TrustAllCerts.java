@@ -1,8 +1,8 @@
 package app.network2;
 
-import client.ApiClient;
+import retrofit2.Retrofit;
 
-import dispatch.RequestDispatcher;
+import okhttp3.Dispatcher;
 
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
@@ -21,16 +21,16 @@ import javax.net.ssl.X509TrustManager;
  */
 public class TrustAllCerts {
 
-    public static final RequestDispatcher  dispatcher;
+    public static final Dispatcher dispatcher;
 
-    public static ApiClient sharedSession;
+    public static Retrofit sharedSession;
 
     public static int requestCount = 0;
 
     static {
         // The dispatcher is created once, when the class is first loaded, and shared through the
         // static field.
-        dispatcher = new RequestDispatcher();
+        dispatcher = new Dispatcher();
         // Total and per-host limits are both 200, so a single host is allowed as many requests as
         // the whole dispatcher.
         dispatcher.setMaxRequests(200);

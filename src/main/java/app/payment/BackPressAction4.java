@@ -1,7 +1,6 @@
 package app.payment;
 
-import app.dialog.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * Sends a back press to the activity hosting the owning task's fragment.
  */
@@ -13,7 +12,7 @@ public class BackPressAction4 implements ActionCallback {
     }
 
     @Override
-    public void execute() {
+    public void onAction() {
         this.host.outer.getActivity().onBackPressed();
     }
 }

@@ -12,7 +12,7 @@ import app.ui.sheet.PaymentMethodCallback;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bank.ListBankWalletActivity;
 
-import j.n.d.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Handles a choice from the payment-method sheet. It records the method and channel on the host,
@@ -95,10 +95,10 @@ public class BankSelectionListener implements PaymentMethodCallback {
         // Only ATM and VISA create a fragment.
         if (fragment != null) {
             fragment.setArguments(bundle);
-            FragmentTransaction transaction = host.getActivity().getSupportFragmentManager().a();
-            transaction.a((String) null);
-            transaction.a(app.res2.ViewIds.fragment, fragment, null);
-            transaction.b();
+            FragmentTransaction transaction = host.getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.addToBackStack((String) null);
+            transaction.replace(app.res2.ViewIds.fragment, fragment, null);
+            transaction.commit();
         }
     }
 }

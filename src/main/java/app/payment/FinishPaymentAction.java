@@ -1,7 +1,6 @@
 package app.payment;
 
-import app.dialog.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * Finishes the activity hosting the owning card task's outer fragment.
  */
@@ -13,7 +12,7 @@ public class FinishPaymentAction implements ActionCallback {
     }
 
     @Override
-    public void execute() {
+    public void onAction() {
         this.host.outer.getActivity().finish();
     }
 }

@@ -1,10 +1,12 @@
 package app.payment;
 
+import app.callback.ActionCallback;
+
 /**
  * Empty callback, so the offline dialog's OK button adds no extra action.
  */
-public class NetworkDismissListener implements p.f.a.a.k.a {
+public class NetworkDismissListener implements ActionCallback {
 	@Override
-	public void a() {
+	public void onAction() {
 	}
 }

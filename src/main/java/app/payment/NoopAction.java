@@ -1,14 +1,13 @@
 package app.payment;
 
-import p.f.a.a.k.a;
-
+import app.callback.ActionCallback;
 /** Dialog button callback that does nothing. */
-public class NoopAction implements a {
+public class NoopAction implements ActionCallback {
     /**
      * Nothing follows the OK button, so the callback body stays empty.
      */
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

@@ -1,5 +1,9 @@
 package app.payment;
 
+import app.callback.ActionCallback;
+
+import com.google.gson.Gson;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +25,7 @@ import androidx.fragment.app.Fragment;
 import app.common.log.Logger;
 import app.common.log.Logger.LogCategory;
 import app.common.log.NetworkUtils;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.core.otp.WalletUserController;
 import app.core.otp.api.Response2;
 import app.network.request.ApiRequest;
@@ -174,10 +178,10 @@ public class TopupOtpFragment extends Fragment implements ResponseListener, View
 			// 1. parse wallet info from response
 			// 2. save to session
 			// 3. open the home screen
-			p.o.d.k_2 jsonParser = new p.o.d.k_2();
+			Gson jsonParser = new Gson();
 			f0.e.c jsonSuccess = response2.data;
 			if (jsonSuccess != null) {
-				WalletInfor item = jsonParser.a(jsonSuccess.toString(), WalletInfor.class);
+				WalletInfor item = jsonParser.fromJson(jsonSuccess.toString(), WalletInfor.class);
 
 				WalletUser walletUser = item.getWalletUser();
 				if (walletUser != null) {
@@ -205,9 +209,9 @@ public class TopupOtpFragment extends Fragment implements ResponseListener, View
 		((p.f.a.a.a<p.f.a.a.b>) dialogOk).b(getString(StringIds.phone_ban_dialog_title));
 
 		dialogOk.j_3.setOnClickListener(
-				new b$a(dialogOk, new p.f.a.a.k.a() {
+				new b$a(dialogOk, new ActionCallback() {
 					@Override
-					public void a() {
+					public void onAction() {
 
 					}
 				}));
@@ -224,9 +228,9 @@ public class TopupOtpFragment extends Fragment implements ResponseListener, View
 			dialogContact.j.setVisibility(View.VISIBLE);
 		}
 
-		p.f.a.a.k.a cancelCallback = new p.f.a.a.k.a() {
+		ActionCallback cancelCallback = new ActionCallback() {
 			@Override
-			public void a() {
+			public void onAction() {
 				// Hides the wait dialog, then opens home with a cleared task, the same as after a
 				// successful login.
 				waitDialog.a();
@@ -237,9 +241,9 @@ public class TopupOtpFragment extends Fragment implements ResponseListener, View
 		};
 
 		dialogContact.k.setOnClickListener(new d$b(dialogContact, cancelCallback));
-		p.f.a.a.k.a callback = new p.f.a.a.k.a() {
+		ActionCallback callback = new ActionCallback() {
 			@Override
-			public void a() {
+			public void onAction() {
 				// ACTION_DIAL only pre-fills the dialer; the user still places the call.
 				Intent intent = AppHelper.newIntentAfterCall(waitDialog, Intent.ACTION_DIAL);
 				intent.setData(Uri.parse("tel:18000000"));
@@ -419,8 +423,8 @@ public class TopupOtpFragment extends Fragment implements ResponseListener, View
 				AppHelper.logTransactionErrorCode(response, AppHelper.newBuilderFromString("data = "), TAG, LogCategory.UI);
 				try {
 					CheckTransactionStatusResponseV2 checkTranResponse = response;
-					p.o.d.k_2 parser = new p.o.d.k_2();
-					DebitObject debitResponse = parser.a(checkTranResponse.getResponseData(), DebitObject.class);
+					Gson parser = new Gson();
+					DebitObject debitResponse = parser.fromJson(checkTranResponse.getResponseData(), DebitObject.class);
 
 					Logger.info(TAG, LogCategory.UI, "Thanh cong");
 

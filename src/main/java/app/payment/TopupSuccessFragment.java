@@ -1,5 +1,7 @@
 package app.payment;
 
+import app.callback.ActionCallback;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -19,7 +21,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.PromotionActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.topup.TopupActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.text.DecimalFormat;
 
@@ -197,9 +199,9 @@ public class TopupSuccessFragment extends Fragment implements ResponseListener {
         if(userManager.isLoggedIn()){
             ((p.f.a.a.a<b>) luckyDrawDialog).a(getString(StringIds.lucky_draw_poup_body_logged_in));
             luckyDrawDialog.a(getString(StringIds.view_detail));
-            luckyDrawDialog.j_3.setOnClickListener(new b$a(luckyDrawDialog, new p.f.a.a.k.a() {
+            luckyDrawDialog.j_3.setOnClickListener(new b$a(luckyDrawDialog, new ActionCallback() {
                 @Override
-                public void a() {
+                public void onAction() {
                     Intent promotionActivity = new Intent(getActivity(), PromotionActivity.class);
                     startActivity(promotionActivity);
                 }
@@ -237,10 +239,10 @@ public class TopupSuccessFragment extends Fragment implements ResponseListener {
                     args.putSerializable("phoneNumber", topupSuccess.getPhoneNumber());
                     fragment.setArguments(args);
 
-                    j0_2 ft = getActivity().getSupportFragmentManager().a();
-                    ft.a((String) null);
-                    ft.a(ViewIds.fragment, fragment, null);
-                    ft.b();
+                    FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+                    ft.addToBackStack((String) null);
+                    ft.replace(ViewIds.fragment, fragment, null);
+                    ft.commit();
                 }
             });
             LinearLayout paygain = (LinearLayout) rootView.findViewById(ViewIds.lnPayAgain);

@@ -1,5 +1,7 @@
 package app.promotion;
 
+import com.google.gson.Gson;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -79,14 +81,14 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.VoucherV
                                 } else if (action.toUpperCase().equalsIgnoreCase("DALLENOR")) {
                                     try {
                                         ConfigServiceResponse lstConfigObj = new ConfigServiceResponse();
-                                        p.o.d.k_2 gsonDoc = new p.o.d.k_2();
+                                        Gson gsonDoc = new Gson();
                                         SharedPreferences pref = context.getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = pref.edit();
                                         // A missing configService key yields null, and any failure
                                         // while parsing or walking the config is caught by the
                                         // outer catch, leaving intent as it was.
                                         String cnf = pref.getString("configService", null);
-                                        lstConfigObj = gsonDoc.a(cnf, ConfigServiceResponse.class);
+                                        lstConfigObj = gsonDoc.fromJson(cnf, ConfigServiceResponse.class);
                                         if (lstConfigObj != null && lstConfigObj.getListServiceGroup() != null && lstConfigObj.getListServiceGroup().size() > 0) {
                                             // Groups are all visited, so a later group's DALLENOR
                                             // entry replaces the intent from an earlier one: if
@@ -102,7 +104,7 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.VoucherV
                                                                     // If this parse throws, intent keeps its earlier
                                                                     // value; if it yields null, the inner catch leaves
                                                                     // the intent without a URL extra.
-                                                                    objInstance = new p.o.d.k_2().a(config.getConfig(), DallenorInstance.class);
+                                                                    objInstance = new Gson().fromJson(config.getConfig(), DallenorInstance.class);
                                                                     intent = new Intent(context, DallenorActivity.class);
                                                                     try {
                                                                         intent.putExtra("URL", objInstance.url);
@@ -175,9 +177,9 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.VoucherV
         holder.progress.setVisibility(View.VISIBLE);
         // A null or empty image URL uses the default background directly and skips loading.
         if (item.getImage() != null && !"".equalsIgnoreCase(item.getImage())) {
-            ((p.h.a.k_2) ((p.h.a.k_2) ((p.h.a.k_2) p.h.a.b.c(context)
+            ((p.h.a.Gson) ((p.h.a.Gson) ((p.h.a.Gson) p.h.a.b.c(context)
                     .a(item.getImage())
-                    .a(p.h.a.p.o.k_2.a_4))
+                    .a(p.h.a.p.o.Gson.a_4))
                     .a(DrawableResources.bkg_default_promotion))
                     .b(DrawableResources.bkg_default_promotion))
                     .b(new ImageLoadListener(holder))

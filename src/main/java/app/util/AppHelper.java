@@ -1,5 +1,11 @@
 package app.util;
 
+
+
+import org.json.JSONObject;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+import com.google.gson.Gson;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -65,8 +71,6 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.paymentmethod.UIV3P
 import f0.c.a.c;
 import f0.i.a.l.g_2;
 
-import j.n.d.j0_2;
-import j.n.d.m_2;
 import j.q.t_2;
 
 import j0.c0_2;
@@ -103,8 +107,6 @@ import app.common.log.Logger;
 import app.download.LogFacade;
 import p.o.a.c.n1.n_2;
 import p.o.c.w.j_2;
-import p.o.d.k_2;
-
 import vn.briveren.ott.component.ChatManager;
 import vn.briveren.ott.component.SessionManager;
 import vn.briveren.ott.core.protobuf.comm.CommChat;
@@ -160,7 +162,7 @@ public class AppHelper {
         return b.c(view.getContext()).f().a(url).b(placeholderRes);
     }
     public static Object fromJson(String json, Class type) {
-        Object o = new k_2().a(json, (Type) type);
+        Object o = new Gson().fromJson(json, (Type) type);
         return j_2.a(type).cast(o);
     }
     public static float scaleOffset(float value, float origin, float scale, float offset) {
@@ -297,9 +299,9 @@ public class AppHelper {
         confirm.bindText(text, view);
         return new UIV3TextView(activity);
     }
-    public static j0_2 beginFragmentTransaction(m_2 activity, String name) {
-        j0_2 ft = activity.getSupportFragmentManager().a();
-        ft.a(name);
+    public static FragmentTransaction beginFragmentTransaction(FragmentActivity activity, String name) {
+        FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+        ft.addToBackStack(name);
         return ft;
     }
     /**
@@ -659,6 +661,10 @@ public class AppHelper {
     public static void putTextViewByKey(TextView keyView, Map map, TextView value) {
         map.put(Integer.valueOf(keyView.getText().toString()), value);
     }
+    /** The wagon views' name for putTextViewByKey: registers a seat view under its seat number. */
+    public static void putSeatView(TextView keyView, Map<Integer, TextView> map, TextView value) {
+        putTextViewByKey(keyView, map, value);
+    }
     /**
      * parseInt is autoboxed to Integer, so the keys match those written by putTextViewByKey.
      */
@@ -746,7 +752,7 @@ public class AppHelper {
     public static void addAllVouchers(ListVoucherResponse response, ArrayList list) {
         list.addAll(response.getData().getMyVoucherDetail());
     }
-    public static void logObjectString(f0.e.c value, StringBuilder builder, String tag, Logger.LogCategory category) {
+    public static void logObjectString(JSONObject value, StringBuilder builder, String tag, Logger.LogCategory category) {
         builder.append(value.toString());
         Logger.log(tag, category, builder.toString());
     }
@@ -948,7 +954,7 @@ public class AppHelper {
         return CommContact.getDescriptor().g().get(index);
     }
     public static Object fromJsonUntyped(String json, Class type) {
-        return new k_2().a(json, (Type) type);
+        return new Gson().fromJson(json, (Type) type);
     }
     /**
      * A missing key returns null, and an intent with no extras throws.
@@ -1132,9 +1138,9 @@ public class AppHelper {
         builder.append(second);
         return builder.toString();
     }
-    public static k_2 newConfigServiceHelper() {
+    public static Gson newConfigServiceHelper() {
         new ConfigServiceResponse();
-        return new k_2();
+        return new Gson();
     }
     public static Object getProfileDescriptorItem(int index) {
         return CommProfile.getDescriptor().g().get(index);

@@ -1,5 +1,9 @@
 package app.util2;
 
+
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import android.util.Log;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.PricePolicy.PricePolicyRequest;
@@ -83,21 +87,21 @@ public class FenbeNoApi {
                 walletId = session.getWalletId() + "";
             }
 
-            f0.e.c jsonObject = new f0.e.c();
-            jsonObject.a("action", (Object) inquireRequest.getAction());
-            jsonObject.a("version", (Object) inquireRequest.getVersion());
-            jsonObject.a("provinceId", (Object) inquireRequest.getProvince_id());
-            jsonObject.a("customerId", (Object) inquireRequest.getCustomer_id());
-            jsonObject.a("billMonth", (Object) inquireRequest.getBill_month());
-            jsonObject.a("channelId", (Object) inquireRequest.getChannel_id());
-            jsonObject.a("serviceId", (Object) inquireRequest.getService_id());
-            jsonObject.a("serviceProviderId", (Object) serviceName);
-            jsonObject.a("transRequestId", (Object) inquireRequest.getTrans_request_id());
-            jsonObject.a("transDateTime", (Object) inquireRequest.getTrans_date_time());
-            jsonObject.a("phoneNumber", (Object) phone);
-            jsonObject.a("email", (Object) email);
-            jsonObject.a("walletId", (Object) walletId);
-            jsonObject.a("secureCode", (Object) inquireRequest.getSecure_code());
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("action", (Object) inquireRequest.getAction());
+            jsonObject.put("version", (Object) inquireRequest.getVersion());
+            jsonObject.put("provinceId", (Object) inquireRequest.getProvince_id());
+            jsonObject.put("customerId", (Object) inquireRequest.getCustomer_id());
+            jsonObject.put("billMonth", (Object) inquireRequest.getBill_month());
+            jsonObject.put("channelId", (Object) inquireRequest.getChannel_id());
+            jsonObject.put("serviceId", (Object) inquireRequest.getService_id());
+            jsonObject.put("serviceProviderId", (Object) serviceName);
+            jsonObject.put("transRequestId", (Object) inquireRequest.getTrans_request_id());
+            jsonObject.put("transDateTime", (Object) inquireRequest.getTrans_date_time());
+            jsonObject.put("phoneNumber", (Object) phone);
+            jsonObject.put("email", (Object) email);
+            jsonObject.put("walletId", (Object) walletId);
+            jsonObject.put("secureCode", (Object) inquireRequest.getSecure_code());
 
             json = jsonObject.toString();
             Log.e("JDOE", "====JSON: " + json);
@@ -167,21 +171,21 @@ public class FenbeNoApi {
             HttpClient httpclient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost("https://api.payment.example/rest/collection/v1.0.6/relief_debt_partner");
             Log.e("------API-Topup", "https://api.payment.example/rest/collection/v1.0.6/relief_debt_partner");
-            f0.e.c jsonObject = new f0.e.c();
-            jsonObject.a("ACTION", (Object) topUpRequest.getAction());
-            jsonObject.a("VERSION", (Object) topUpRequest.getVersion());
-            jsonObject.a("PARTNER_ID", (Object) topUpRequest.getPartner_id());
-            jsonObject.a("SERVICE_ID", (Object) topUpRequest.getService_id());
-            jsonObject.a("SERVICE_PROVIDER_ID", (Object) topUpRequest.getService_provider_id());
-            jsonObject.a("PAYMENT_CODE", (Object) topUpRequest.getPayment_code());
-            jsonObject.a("OPTIONS", (Object) topUpRequest.getOptions());
-            jsonObject.a("BILL_MONTH", (Object) topUpRequest.getBillMonth());
-            jsonObject.a("BILL_AMOUNT", (Object) topUpRequest.getBillAmount());
-            jsonObject.a("CHANNEL_ID", (Object) topUpRequest.getChannelId());
-            jsonObject.a("TRANS_REQUEST_ID", (Object) topUpRequest.getTransRequestid());
-            jsonObject.a("ADDITIONAL_INFO", (Object) topUpRequest.getAdditionalInfo());
-            jsonObject.a("TRANS_DATE_TIME", (Object) topUpRequest.getTransDateTime());
-            jsonObject.a("SECURE_CODE", (Object) topUpRequest.getSecure_code());
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("ACTION", (Object) topUpRequest.getAction());
+            jsonObject.put("VERSION", (Object) topUpRequest.getVersion());
+            jsonObject.put("PARTNER_ID", (Object) topUpRequest.getPartner_id());
+            jsonObject.put("SERVICE_ID", (Object) topUpRequest.getService_id());
+            jsonObject.put("SERVICE_PROVIDER_ID", (Object) topUpRequest.getService_provider_id());
+            jsonObject.put("PAYMENT_CODE", (Object) topUpRequest.getPayment_code());
+            jsonObject.put("OPTIONS", (Object) topUpRequest.getOptions());
+            jsonObject.put("BILL_MONTH", (Object) topUpRequest.getBillMonth());
+            jsonObject.put("BILL_AMOUNT", (Object) topUpRequest.getBillAmount());
+            jsonObject.put("CHANNEL_ID", (Object) topUpRequest.getChannelId());
+            jsonObject.put("TRANS_REQUEST_ID", (Object) topUpRequest.getTransRequestid());
+            jsonObject.put("ADDITIONAL_INFO", (Object) topUpRequest.getAdditionalInfo());
+            jsonObject.put("TRANS_DATE_TIME", (Object) topUpRequest.getTransDateTime());
+            jsonObject.put("SECURE_CODE", (Object) topUpRequest.getSecure_code());
 
             json = jsonObject.toString();
 
@@ -236,22 +240,22 @@ public class FenbeNoApi {
             HttpClient httpclient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost("https://api.payment.example/rest/payment/v1.0.5/init_local_with_otp");
             Log.e("------API", "https://api.payment.example/rest/payment/v1.0.5/init_local_with_otp");
-            f0.e.c jsonObject = new f0.e.c();
-            jsonObject.a("ACTION", (Object) topUpRequest.getAction());
-            jsonObject.a("VERSION", (Object) topUpRequest.getVersion());
-            jsonObject.b("MERCHANT_SERVICE_ID", topUpRequest.getMerchant_service_id());
-            jsonObject.a("MERCHANT_ORDER_ID", (Object) topUpRequest.getMerchant_order_id());
-            jsonObject.a("TRANSACTION_ID", (Object) topUpRequest.getTransaction_id());
-            jsonObject.a("AMOUNT", (Object) topUpRequest.getAmount());
-            jsonObject.a("CURRENCY_CODE", (Object) topUpRequest.getCurrency_code());
-            jsonObject.a("PAYMENT_METHOD", (Object) topUpRequest.getPayment_method());
-            jsonObject.a("OTP_VALUE", (Object) topUpRequest.getPayment_type());
-            jsonObject.a("DESCRIPTION", (Object) topUpRequest.getDescription());
-            jsonObject.a("CARD_HOLDER", (Object) topUpRequest.getCustomer_code());
-            jsonObject.a("ACCOUNT_NUMBER", (Object) topUpRequest.getAccount_number());
-            jsonObject.a("CARD_DATE", (Object) topUpRequest.getCardDate());
-            jsonObject.a("CREATE_DATE", (Object) topUpRequest.getCreate_date());
-            jsonObject.a("SECURE_CODE", (Object) topUpRequest.getSecure_code());
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("ACTION", (Object) topUpRequest.getAction());
+            jsonObject.put("VERSION", (Object) topUpRequest.getVersion());
+            jsonObject.put("MERCHANT_SERVICE_ID", topUpRequest.getMerchant_service_id());
+            jsonObject.put("MERCHANT_ORDER_ID", (Object) topUpRequest.getMerchant_order_id());
+            jsonObject.put("TRANSACTION_ID", (Object) topUpRequest.getTransaction_id());
+            jsonObject.put("AMOUNT", (Object) topUpRequest.getAmount());
+            jsonObject.put("CURRENCY_CODE", (Object) topUpRequest.getCurrency_code());
+            jsonObject.put("PAYMENT_METHOD", (Object) topUpRequest.getPayment_method());
+            jsonObject.put("OTP_VALUE", (Object) topUpRequest.getPayment_type());
+            jsonObject.put("DESCRIPTION", (Object) topUpRequest.getDescription());
+            jsonObject.put("CARD_HOLDER", (Object) topUpRequest.getCustomer_code());
+            jsonObject.put("ACCOUNT_NUMBER", (Object) topUpRequest.getAccount_number());
+            jsonObject.put("CARD_DATE", (Object) topUpRequest.getCardDate());
+            jsonObject.put("CREATE_DATE", (Object) topUpRequest.getCreate_date());
+            jsonObject.put("SECURE_CODE", (Object) topUpRequest.getSecure_code());
 
 
             json = jsonObject.toString();
@@ -317,21 +321,21 @@ public class FenbeNoApi {
                 walletId = session.getWalletId() + "";
             }
 
-            f0.e.c jsonObject = new f0.e.c();
-            jsonObject.a("action", (Object) inquireRequest.getAction());
-            jsonObject.a("version", (Object) inquireRequest.getVersion());
-            jsonObject.a("provinceId", (Object) inquireRequest.getProvince_id());
-            jsonObject.a("customerId", (Object) inquireRequest.getCustomer_id());
-            jsonObject.a("billMonth", (Object) inquireRequest.getBill_month());
-            jsonObject.a("channelId", (Object) inquireRequest.getChannel_id());
-            jsonObject.a("serviceId", (Object) inquireRequest.getService_id());
-            jsonObject.a("serviceProviderId", (Object) serviceName);
-            jsonObject.a("transRequestId", (Object) inquireRequest.getTrans_request_id());
-            jsonObject.a("transDateTime", (Object) inquireRequest.getTrans_date_time());
-            jsonObject.a("phoneNumber", (Object) phone);
-            jsonObject.a("email", (Object) email);
-            jsonObject.a("walletId", (Object) walletId);
-            jsonObject.a("secureCode", (Object) inquireRequest.getSecure_code());
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("action", (Object) inquireRequest.getAction());
+            jsonObject.put("version", (Object) inquireRequest.getVersion());
+            jsonObject.put("provinceId", (Object) inquireRequest.getProvince_id());
+            jsonObject.put("customerId", (Object) inquireRequest.getCustomer_id());
+            jsonObject.put("billMonth", (Object) inquireRequest.getBill_month());
+            jsonObject.put("channelId", (Object) inquireRequest.getChannel_id());
+            jsonObject.put("serviceId", (Object) inquireRequest.getService_id());
+            jsonObject.put("serviceProviderId", (Object) serviceName);
+            jsonObject.put("transRequestId", (Object) inquireRequest.getTrans_request_id());
+            jsonObject.put("transDateTime", (Object) inquireRequest.getTrans_date_time());
+            jsonObject.put("phoneNumber", (Object) phone);
+            jsonObject.put("email", (Object) email);
+            jsonObject.put("walletId", (Object) walletId);
+            jsonObject.put("secureCode", (Object) inquireRequest.getSecure_code());
 
             json = jsonObject.toString();
             Log.e("JDOE", "====JSON: " + json);
@@ -386,13 +390,13 @@ public class FenbeNoApi {
             HttpClient httpclient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost("https://api.payment.example/rest/collection/v1.0.6/inquire_province_local");
             Log.e("------API-Provin", "https://api.payment.example/rest/collection/v1.0.6/inquire_province_local");
-            f0.e.c jsonObject = new f0.e.c();
-            jsonObject.a("ACTION", (Object) provinceRequest.getAction());
-            jsonObject.a("VERSION", (Object) provinceRequest.getVersion());
-            jsonObject.a("PARTNER_ID", (Object) provinceRequest.getPartner_id());
-            jsonObject.a("STATUS", (Object) provinceRequest.getStatus());
-            jsonObject.a("CREATE_DATE", (Object) provinceRequest.getCreate_date());
-            jsonObject.a("SECURE_CODE", (Object) provinceRequest.getSecure_code());
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("ACTION", (Object) provinceRequest.getAction());
+            jsonObject.put("VERSION", (Object) provinceRequest.getVersion());
+            jsonObject.put("PARTNER_ID", (Object) provinceRequest.getPartner_id());
+            jsonObject.put("STATUS", (Object) provinceRequest.getStatus());
+            jsonObject.put("CREATE_DATE", (Object) provinceRequest.getCreate_date());
+            jsonObject.put("SECURE_CODE", (Object) provinceRequest.getSecure_code());
 
             json = jsonObject.toString();
 
@@ -465,21 +469,21 @@ public class FenbeNoApi {
                 walletId = session.getWalletId() + "";
             }
 
-            f0.e.c jsonObject = new f0.e.c();
-            jsonObject.a("action", (Object) inquireRequest.getAction());
-            jsonObject.a("version", (Object) inquireRequest.getVersion());
-            jsonObject.a("provinceId", (Object) inquireRequest.getProvince_id());
-            jsonObject.a("customerId", (Object) inquireRequest.getCustomer_id());
-            jsonObject.a("billMonth", (Object) inquireRequest.getBill_month());
-            jsonObject.a("channelId", (Object) inquireRequest.getChannel_id());
-            jsonObject.a("serviceId", (Object) inquireRequest.getService_id());
-            jsonObject.a("serviceProviderId", (Object) serviceName);
-            jsonObject.a("transRequestId", (Object) inquireRequest.getTrans_request_id());
-            jsonObject.a("transDateTime", (Object) inquireRequest.getTrans_date_time());
-            jsonObject.a("phoneNumber", (Object) phone);
-            jsonObject.a("email", (Object) email);
-            jsonObject.a("walletId", (Object) walletId);
-            jsonObject.a("secureCode", (Object) inquireRequest.getSecure_code());
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("action", (Object) inquireRequest.getAction());
+            jsonObject.put("version", (Object) inquireRequest.getVersion());
+            jsonObject.put("provinceId", (Object) inquireRequest.getProvince_id());
+            jsonObject.put("customerId", (Object) inquireRequest.getCustomer_id());
+            jsonObject.put("billMonth", (Object) inquireRequest.getBill_month());
+            jsonObject.put("channelId", (Object) inquireRequest.getChannel_id());
+            jsonObject.put("serviceId", (Object) inquireRequest.getService_id());
+            jsonObject.put("serviceProviderId", (Object) serviceName);
+            jsonObject.put("transRequestId", (Object) inquireRequest.getTrans_request_id());
+            jsonObject.put("transDateTime", (Object) inquireRequest.getTrans_date_time());
+            jsonObject.put("phoneNumber", (Object) phone);
+            jsonObject.put("email", (Object) email);
+            jsonObject.put("walletId", (Object) walletId);
+            jsonObject.put("secureCode", (Object) inquireRequest.getSecure_code());
 
             json = jsonObject.toString();
             Log.e("JDOE", "====JSON: " + json);
@@ -555,21 +559,21 @@ public class FenbeNoApi {
                 walletId = session.getWalletId() + "";
             }
 
-            f0.e.c jsonObject = new f0.e.c();
-            jsonObject.a("action", (Object) inquireRequest.getAction());
-            jsonObject.a("version", (Object) inquireRequest.getVersion());
-            jsonObject.a("provinceId", (Object) inquireRequest.getProvince_id());
-            jsonObject.a("customerId", (Object) inquireRequest.getCustomer_id());
-            jsonObject.a("billMonth", (Object) inquireRequest.getBill_month());
-            jsonObject.a("channelId", (Object) inquireRequest.getChannel_id());
-            jsonObject.a("serviceId", (Object) inquireRequest.getService_id());
-            jsonObject.a("serviceProviderId", (Object) serviceName);
-            jsonObject.a("transRequestId", (Object) inquireRequest.getTrans_request_id());
-            jsonObject.a("transDateTime", (Object) inquireRequest.getTrans_date_time());
-            jsonObject.a("phoneNumber", (Object) phone);
-            jsonObject.a("email", (Object) email);
-            jsonObject.a("walletId", (Object) walletId);
-            jsonObject.a("secureCode", (Object) inquireRequest.getSecure_code());
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("action", (Object) inquireRequest.getAction());
+            jsonObject.put("version", (Object) inquireRequest.getVersion());
+            jsonObject.put("provinceId", (Object) inquireRequest.getProvince_id());
+            jsonObject.put("customerId", (Object) inquireRequest.getCustomer_id());
+            jsonObject.put("billMonth", (Object) inquireRequest.getBill_month());
+            jsonObject.put("channelId", (Object) inquireRequest.getChannel_id());
+            jsonObject.put("serviceId", (Object) inquireRequest.getService_id());
+            jsonObject.put("serviceProviderId", (Object) serviceName);
+            jsonObject.put("transRequestId", (Object) inquireRequest.getTrans_request_id());
+            jsonObject.put("transDateTime", (Object) inquireRequest.getTrans_date_time());
+            jsonObject.put("phoneNumber", (Object) phone);
+            jsonObject.put("email", (Object) email);
+            jsonObject.put("walletId", (Object) walletId);
+            jsonObject.put("secureCode", (Object) inquireRequest.getSecure_code());
 
             json = jsonObject.toString();
             Log.e("JDOE", "====JSON: " + json);
@@ -633,21 +637,21 @@ public class FenbeNoApi {
                 walletId = session.getWalletId() + "";
             }
 
-            f0.e.c jsonObject = new f0.e.c();
-            jsonObject.a("action", (Object) inquireRequest.getAction());
-            jsonObject.a("version", (Object) inquireRequest.getVersion());
-            jsonObject.a("provinceId", (Object) "");
-            jsonObject.a("customerId", (Object) inquireRequest.getCustomer_id());
-            jsonObject.a("billMonth", (Object) inquireRequest.getBill_month());
-            jsonObject.a("channelId", (Object) inquireRequest.getChannel_id());
-            jsonObject.a("serviceId", (Object) inquireRequest.getService_id());
-            jsonObject.a("serviceProviderId", (Object) serviceID);
-            jsonObject.a("transRequestId", (Object) inquireRequest.getTrans_request_id());
-            jsonObject.a("transDateTime", (Object) inquireRequest.getTrans_date_time());
-            jsonObject.a("phoneNumber", (Object) phone);
-            jsonObject.a("email", (Object) email);
-            jsonObject.a("walletId", (Object) walletId);
-            jsonObject.a("secureCode", (Object) inquireRequest.getSecure_code());
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("action", (Object) inquireRequest.getAction());
+            jsonObject.put("version", (Object) inquireRequest.getVersion());
+            jsonObject.put("provinceId", (Object) "");
+            jsonObject.put("customerId", (Object) inquireRequest.getCustomer_id());
+            jsonObject.put("billMonth", (Object) inquireRequest.getBill_month());
+            jsonObject.put("channelId", (Object) inquireRequest.getChannel_id());
+            jsonObject.put("serviceId", (Object) inquireRequest.getService_id());
+            jsonObject.put("serviceProviderId", (Object) serviceID);
+            jsonObject.put("transRequestId", (Object) inquireRequest.getTrans_request_id());
+            jsonObject.put("transDateTime", (Object) inquireRequest.getTrans_date_time());
+            jsonObject.put("phoneNumber", (Object) phone);
+            jsonObject.put("email", (Object) email);
+            jsonObject.put("walletId", (Object) walletId);
+            jsonObject.put("secureCode", (Object) inquireRequest.getSecure_code());
 
             json = jsonObject.toString();
             Log.e("JDOE", "====JSON: " + json);
@@ -700,14 +704,14 @@ public class FenbeNoApi {
                     .append(AppConfig.apiVersions.get("https://api.fenbeno.vn/rest/price_policy_manager/") == null ? ""
                             : (String) AppConfig.apiVersions.get("https://api.fenbeno.vn/rest/price_policy_manager/") + "/")
                     .append("inquire_price_policy").toString());
-            f0.e.c jsonObject = new f0.e.c();
-            jsonObject.a("ACTION", (Object) pricePolicy.getAction());
-            jsonObject.a("VERSION", (Object) pricePolicy.getVersion());
-            jsonObject.a("SERVICE_ID", (Object) pricePolicy.getServiceId());
-            jsonObject.a("SERVICE_PROVIDER_ID", (Object) pricePolicy.getServiceProviderId());
-            jsonObject.a("SERVICE_CHANNEL", (Object) pricePolicy.getServiceChannel());
-            jsonObject.a("SERVICE_SERVICE_PROVIDER_ID", (Object) pricePolicy.getServiceServiceProviderId());
-            jsonObject.a("TOP_VALUES", (Object) pricePolicy.getTopValues());
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("ACTION", (Object) pricePolicy.getAction());
+            jsonObject.put("VERSION", (Object) pricePolicy.getVersion());
+            jsonObject.put("SERVICE_ID", (Object) pricePolicy.getServiceId());
+            jsonObject.put("SERVICE_PROVIDER_ID", (Object) pricePolicy.getServiceProviderId());
+            jsonObject.put("SERVICE_CHANNEL", (Object) pricePolicy.getServiceChannel());
+            jsonObject.put("SERVICE_SERVICE_PROVIDER_ID", (Object) pricePolicy.getServiceServiceProviderId());
+            jsonObject.put("TOP_VALUES", (Object) pricePolicy.getTopValues());
 
             json = jsonObject.toString();
 
@@ -759,13 +763,13 @@ public class FenbeNoApi {
             HttpPost httpPost = new HttpPost("https://api.payment.example/rest/payment/v1.0.5/inquire_bank");
 
             Log.e("------API-Bank", "https://api.payment.example/rest/payment/v1.0.5/inquire_bank");
-            f0.e.c jsonObject = new f0.e.c();
-            jsonObject.a("ACTION", (Object) bankRequest.getAction());
-            jsonObject.a("VERSION", (Object) bankRequest.getVersion());
-            jsonObject.a("MERCHANT_SERVICE_ID", (Object) bankRequest.getMerchant_service_id());
-            jsonObject.a("STATUS", (Object) bankRequest.getStatus());
-            jsonObject.a("CREATE_DATE", (Object) bankRequest.getCreate_date());
-            jsonObject.a("SECURE_CODE", (Object) bankRequest.getSecure_code());
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("ACTION", (Object) bankRequest.getAction());
+            jsonObject.put("VERSION", (Object) bankRequest.getVersion());
+            jsonObject.put("MERCHANT_SERVICE_ID", (Object) bankRequest.getMerchant_service_id());
+            jsonObject.put("STATUS", (Object) bankRequest.getStatus());
+            jsonObject.put("CREATE_DATE", (Object) bankRequest.getCreate_date());
+            jsonObject.put("SECURE_CODE", (Object) bankRequest.getSecure_code());
 
             json = jsonObject.toString();
 
@@ -819,28 +823,28 @@ public class FenbeNoApi {
             HttpPost httpPost = new HttpPost("https://api.payment.example/rest/appgw/v1.0.0/flightbooking/flightinfo");
             Log.e("------API", "https://api.payment.example/rest/appgw/v1.0.0/flightbooking/flightinfo");
 
-            f0.e.a jsonArray = new f0.e.a();
+            JSONArray jsonArray = new JSONArray();
 
             for (VietNamAirlineDoiTuongKhachHang pass : passList) {
-                f0.e.c passObj = new f0.e.c();
-                passObj.a("Code", (Object) pass.getCode());
-                passObj.a("Quantity", (Object) pass.getQuantity());
+                JSONObject passObj = new JSONObject();
+                passObj.put("Code", (Object) pass.getCode());
+                passObj.put("Quantity", (Object) pass.getQuantity());
 
-                jsonArray.a.add(passObj);
+                jsonArray.put(passObj);
             }
 
-            f0.e.c jsonObject = new f0.e.c();
-            jsonObject.a("action", (Object) "ADVANCED_AIR_SHOPPING");
-            jsonObject.a("serviceProviderId", (Object) action);
-            jsonObject.a("serviceId", (Object) flightNumber);
-            jsonObject.a("transRequestId", (Object) transactionID);
-            jsonObject.b("channelId", 1);
-            jsonObject.a("transDateTime", (Object) from);
-            jsonObject.a("departureDateTime", (Object) to);
-            jsonObject.a("originLocation", (Object) date1);
-            jsonObject.a("destinationLocation", (Object) date2);
-            jsonObject.a("passengerType", jsonArray);
-            jsonObject.a("secureCode", (Object) AppUtils.sha256Hex(convertedString));
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("action", (Object) "ADVANCED_AIR_SHOPPING");
+            jsonObject.put("serviceProviderId", (Object) action);
+            jsonObject.put("serviceId", (Object) flightNumber);
+            jsonObject.put("transRequestId", (Object) transactionID);
+            jsonObject.put("channelId", 1);
+            jsonObject.put("transDateTime", (Object) from);
+            jsonObject.put("departureDateTime", (Object) to);
+            jsonObject.put("originLocation", (Object) date1);
+            jsonObject.put("destinationLocation", (Object) date2);
+            jsonObject.put("passengerType", jsonArray);
+            jsonObject.put("secureCode", (Object) AppUtils.sha256Hex(convertedString));
 
             json = jsonObject.toString();
             Log.e("JDOE", "====JSON: " + json);

@@ -1,5 +1,7 @@
 package app.util2;
 
+
+import com.google.gson.Gson;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -25,8 +27,8 @@ public class FlatTransactionAdapter implements GetCommonCallback {
     public void onSuccess(GetCommonResponse response) {
         try {
             if (!TextUtils.isEmpty(response.getDataOutput())) {
-                p.o.d.k_2 gson = new p.o.d.k_2();
-                GetAndCheckPackageResponseData resp = gson.a(
+                Gson gson = new Gson();
+                GetAndCheckPackageResponseData resp = gson.fromJson(
                         response.getDataOutput(),
                         GetAndCheckPackageResponseData.class
                 );

@@ -1,7 +1,9 @@
 package app.util2;
 
+
+import com.google.gson.reflect.TypeToken;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.BillDetailV2;
 
 import java.util.List;
 
-public class PendingBillListType extends p.o.d.e0.a<List<BillDetailV2>> {}
+public class PendingBillListType extends TypeToken<List<BillDetailV2>> {}

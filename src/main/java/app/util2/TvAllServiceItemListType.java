@@ -1,8 +1,10 @@
 package app.util2;
 
+
+import com.google.gson.reflect.TypeToken;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.TvAllServiceItem;
 
 import java.util.List;
 
-public final class TvAllServiceItemListType extends p.o.d.e0.a<List<TvAllServiceItem>> {
+public final class TvAllServiceItemListType extends TypeToken<List<TvAllServiceItem>> {
 }

@@ -1,5 +1,7 @@
 package app.vallario;
 
+
+import androidx.fragment.app.FragmentTransaction;
 import android.os.Bundle;
 import android.view.View;
 
@@ -8,8 +10,6 @@ import androidx.fragment.app.Fragment;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.vnphst.GetJalriLorHstConfigDataDetail;
 
 import app.res2.AppResources;
-import j.n.d.j0_2;
-
 public class DetailClickListener implements View.OnClickListener {
     public final HistoryAdapter adapter;
 
@@ -31,9 +31,9 @@ public class DetailClickListener implements View.OnClickListener {
         args.putString("phone", phone);
         fragment.setArguments(args);
 
-        j0_2 transaction = itemListener.fragment.getActivity().getSupportFragmentManager().a();
-        transaction.a((String) null);
-        transaction.a(AppResources.ViewIds.frame, fragment, null);
-        transaction.b();
+        FragmentTransaction transaction = itemListener.fragment.getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.addToBackStack((String) null);
+        transaction.add(AppResources.ViewIds.frame, fragment, null);
+        transaction.commit();
     }
 }

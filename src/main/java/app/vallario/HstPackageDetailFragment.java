@@ -1,5 +1,11 @@
 package app.vallario;
 
+
+
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import androidx.fragment.app.FragmentTransaction;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -29,8 +35,6 @@ import app.ui.dialog4.DialogButtonListener;
 import app.ui.dialog4.OneButtonDialog;
 import app.util.AppHelper;
 import api.callback.InquireCommonCallback;
-
-import j.n.d.j0_2;
 
 public class HstPackageDetailFragment extends Fragment {
     public View rootView;
@@ -107,12 +111,12 @@ public class HstPackageDetailFragment extends Fragment {
         public void onClick(View v) {
             HstPackageDetailFragment.this.conditionSheet.dismiss();
             if (NetworkUtils.isNetworkAvailable(HstPackageDetailFragment.this.getContext())) {
-                f0.e.c request = new f0.e.c();
+                JSONObject request = new JSONObject();
                 try {
-                    request.a("", (Object) HstPackageDetailFragment.this.phone);
-                    request.a("package_code", (Object) HstPackageDetailFragment.this.packageDetail.getPeriod_code());
-                    request.a("application", (Object) "Android");
-                } catch (f0.e.b e) {
+                    request.put("", (Object) HstPackageDetailFragment.this.phone);
+                    request.put("package_code", (Object) HstPackageDetailFragment.this.packageDetail.getPeriod_code());
+                    request.put("application", (Object) "Android");
+                } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 String sessionId = "";
@@ -136,10 +140,10 @@ public class HstPackageDetailFragment extends Fragment {
                         } catch (Exception e) {
                         }
                         PaymentConfirmFragment fm = PaymentConfirmFragment.newInstance(HstPackageDetailFragment.this.packageDetail, HstPackageDetailFragment.this.phone, amount, inquireCommonResponse);
-                        j0_2 ft = HstPackageDetailFragment.this.getActivity().getSupportFragmentManager().a();
-                        ft.a((String) null);
-                        ft.a(R.id.frame, fm, null);
-                        ft.b();
+                        FragmentTransaction ft = HstPackageDetailFragment.this.getActivity().getSupportFragmentManager().beginTransaction();
+                        ft.addToBackStack((String) null);
+                        ft.add(R.id.frame, fm, null);
+                        ft.commit();
                     }
 
                     @Override

@@ -1,5 +1,7 @@
 package app.vallario;
 
+
+import com.google.gson.Gson;
 import android.widget.TextView;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.ConfigBankResponseNew;
@@ -8,7 +10,6 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vnphst.UIV3BuyVnpHstActiv
 
 import api.callback.ConfigBankCallback;
 import app.ui.dialog4.OneButtonDialog;
-import p.o.d.k_2;
 import z.n.i_2;
 
 public class VallaRioCallback implements ConfigBankCallback {
@@ -22,7 +23,7 @@ public class VallaRioCallback implements ConfigBankCallback {
     public void onSuccess(final ConfigBankResponseNew data) {
         try {
             if (data != null && data.getData() != null) {
-                activity.hstAllData = new k_2().a(data.getData(), GetJalriLorHstConfigAllData.class);
+                activity.hstAllData = new Gson().fromJson(data.getData(), GetJalriLorHstConfigAllData.class);
             }
         } catch (Exception ex) {
             OneButtonDialog dialog = new OneButtonDialog(activity);

@@ -1,5 +1,9 @@
 package app.vallario;
 
+
+import androidx.fragment.app.FragmentTransaction;
+import org.json.JSONException;
+import org.json.JSONObject;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -43,11 +47,6 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3EditTextWithTit
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
-
-import f0.e.JSONException;
-import f0.e.JSONObject;
-
-import j.n.d.FragmentTransaction;
 
 import app.transcode.Glide;
 import app.transcode.RequestBuilder;
@@ -276,10 +275,10 @@ public class VallaRioStepOneFragment extends Fragment {
 
     private void loadNextScreen(Fragment fragment, Bundle bundle) {
         fragment.setArguments(bundle);
-        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().a();
-        fragmentTransaction.a((String) null);
-        fragmentTransaction.a(ViewIds.frame, fragment, null);
-        fragmentTransaction.b();
+        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.add(ViewIds.frame, fragment, null);
+        fragmentTransaction.commit();
     }
 
 }

@@ -141,9 +141,9 @@ public class VallaRioStepTwoFragment extends Fragment {
                 if (NetworkUtils.isOnline(getContext())) {
                     JSONObject jsonObject = new JSONObject();
                     try {
-                        jsonObject.a("", (Object) phone);
-                        jsonObject.a("package_code", (Object) selectedDetail.getPeriod_code());
-                        jsonObject.a("application", (Object) "Android");
+                        jsonObject.put("", phone);
+                        jsonObject.put("package_code", selectedDetail.getPeriod_code());
+                        jsonObject.put("application", "Android");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -170,8 +170,8 @@ public class VallaRioStepTwoFragment extends Fragment {
                             PaymentConfirmFragment paymentConfirmFragment = PaymentConfirmFragment.newInstance(selectedDetail, phone, service_fee, inquireCommonResponse);
                             FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                             transaction.addToBackStack(null);
-                            transaction.a(ViewIds.frame, paymentConfirmFragment, null);
-                            transaction.b();
+                            transaction.add(ViewIds.frame, paymentConfirmFragment, null);
+                            transaction.commit();
                         }
 
                         @Override

@@ -9,12 +9,12 @@ import com.briveren.tnvn.model.response.ResponseAllClip;
 import app.dialog.AppUtils;
 import app.util.AppHelper;
 
-import j.q.a;
-import j.q.t_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import j0.c0_2;
-import j0.d;
-import j0.f;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import u.a.a.e;
 
@@ -22,44 +22,44 @@ import u.a.a.e;
  * Fetches every clip in one request and exposes the response and a loading flag, each typed as
  * t_2.
  */
-public class AllClipViewModel extends a {
+public class AllClipViewModel extends AndroidViewModel {
 
-    public t_2<Boolean> loading = new t_2<>();
-    public t_2<ResponseAllClip> allClips = new t_2<>();
+    public MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    public MutableLiveData<ResponseAllClip> allClips = new MutableLiveData<>();
     public AllClipViewModel(Application application) {
         super(application);
     }
 
-    public t_2<Boolean> getLoading() {
+    public MutableLiveData<Boolean> getLoading() {
         return loading;
     }
 
     public void fetchAllClips() {
         AppUtils.doNothing();
-        loading.a(true);
+        loading.postValue(true);
         // The Throwable overload handles a failed request. The other overload receives the
         // server's response.
-        TNVNApps.apiService.getAllClip().a(new f<ResponseAllClip>() {
+        TNVNApps.apiService.getAllClip().enqueue(new Callback<ResponseAllClip>() {
             @Override
-            public void a(d<ResponseAllClip> call, Throwable t) {
+            public void onFailure(Call<ResponseAllClip> call, Throwable t) {
                 // A failure clears the loading flag, then shows the sErrorConnectServer string.
-                loading.a(false);
-                e.c(AllClipViewModel.this.a(), AllClipViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+                loading.postValue(false);
+                e.c(AllClipViewModel.this.getApplication(), AllClipViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
-            public void a(d<ResponseAllClip> call, c0_2<ResponseAllClip> response) {
+            public void onResponse(Call<ResponseAllClip> call, Response<ResponseAllClip> response) {
                 // A null body is never published, so allClips keeps its last value.
                 if (AppHelper.setBooleanAndCheck(false, loading, response)) {
-                    if (response.b != null) {
-                        allClips.a(response.b);
+                    if (response.body() != null) {
+                        allClips.postValue(response.body());
                     }
                 }
             }
         });
     }
 
-    public t_2<ResponseAllClip> getAllClips() {
+    public MutableLiveData<ResponseAllClip> getAllClips() {
         return allClips;
     }
 }

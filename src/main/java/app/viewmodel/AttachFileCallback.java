@@ -29,7 +29,7 @@ public class AttachFileCallback implements Callback<ResponseAttachFileQuestion> 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                viewModel.loading.a(false);
+                viewModel.loading.postValue(false);
             }
         }, 350);
         if (response.a() && response.b != null) {
@@ -42,10 +42,10 @@ public class AttachFileCallback implements Callback<ResponseAttachFileQuestion> 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                viewModel.loading.a(false);
+                viewModel.loading.postValue(false);
             }
         }, 350);
-        u.a.a.e.c(viewModel.a(), viewModel.a().getString(R.string.sErrorConnectServer)).show();
+        u.a.a.e.c(viewModel.getApplication(), viewModel.getApplication().getString(R.string.sErrorConnectServer)).show();
         String message = "Error " + t.getMessage();
         AppUtils.doNothing();
         t.printStackTrace();

@@ -14,12 +14,12 @@ import com.briveren.tnvn.model.response.chatbot.ListQuestionResponse;
 import com.briveren.tnvn.model.response.chatbot.SearchResponse;
 import com.briveren.tnvn.model.response.chatbot.ShowHistoryResponse;
 
-import j.q.a;
-import j.q.t_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import j0.c0_2;
-import j0.d;
-import j0.f;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.util.List;
 
@@ -29,11 +29,11 @@ import app.network.JsonUtils;
  * Every load below ends by publishing either the server's result list or null into its list.
  * Observers must treat null as "no data", whatever the reason.
  */
-public class ChatBotViewModel extends a {
-    public final t_2<List<CategoryChatBotModel>> categories = new t_2<>();
-    public final t_2<List<ChatBotModel>> questions = new t_2<>();
-    public final t_2<List<ChatBotModel>> searchResults = new t_2<>();
-    public final t_2<List<ChatBotModel>> history = new t_2<>();
+public class ChatBotViewModel extends AndroidViewModel {
+    public final MutableLiveData<List<CategoryChatBotModel>> categories = new MutableLiveData<>();
+    public final MutableLiveData<List<ChatBotModel>> questions = new MutableLiveData<>();
+    public final MutableLiveData<List<ChatBotModel>> searchResults = new MutableLiveData<>();
+    public final MutableLiveData<List<ChatBotModel>> history = new MutableLiveData<>();
 
     public ChatBotViewModel(Application application) {
         super(application);
@@ -44,98 +44,98 @@ public class ChatBotViewModel extends a {
      * the search was recorded.
      */
     public void addSearch(AddSearchRequest request) {
-        JsonUtils.getService().addSearch(request).a(new f<AddSearchResponse>() {
+        JsonUtils.getService().addSearch(request).enqueue(new Callback<AddSearchResponse>() {
             @Override
-            public void a(d<AddSearchResponse> call, c0_2<AddSearchResponse> response) {
+            public void onResponse(Call<AddSearchResponse> call, Response<AddSearchResponse> response) {
                 m0.a.a.c.a("#Debug: %s", response);
             }
 
             @Override
-            public void a(d<AddSearchResponse> call, Throwable t) {
+            public void onFailure(Call<AddSearchResponse> call, Throwable t) {
                 m0.a.a.c.a("#Debug: %s", t.getMessage());
             }
         });
     }
 
     public void loadQuestions(ListQuestionRequest request) {
-        JsonUtils.getService().listQuestions(request).a(new f<ListQuestionResponse>() {
+        JsonUtils.getService().listQuestions(request).enqueue(new Callback<ListQuestionResponse>() {
             @Override
-            public void a(d<ListQuestionResponse> call, c0_2<ListQuestionResponse> response) {
-                // Success needs all of these: response.a() holds, a body exists, the error code is
+            public void onResponse(Call<ListQuestionResponse> call, Response<ListQuestionResponse> response) {
+                // Success needs all of these: response.isSuccessful() holds, a body exists, the error code is
                 // non-null and the code equals 0. The null check comes first so that comparing
                 // with 0 never unboxes a null Integer.
-                if (response.a() && response.b != null && response.b.getErrorCode() != null && response.b.getErrorCode() == 0) {
-                    ListQuestionResponse listQuestionResponse = response.b;
+                if (response.isSuccessful() && response.body() != null && response.body().getErrorCode() != null && response.body().getErrorCode() == 0) {
+                    ListQuestionResponse listQuestionResponse = response.body();
                     // The result list is published exactly as returned, without a null or empty
                     // check.
                     List<ChatBotModel> chatBotModels = listQuestionResponse.getResult();
-                    questions.a(chatBotModels);
+                    questions.postValue(chatBotModels);
                     return;
                 }
                 // Any other response, including a nonzero error code, replaces the previous list
                 // with null. Stale questions never stay visible.
-                questions.a((List<ChatBotModel>) null);
+                questions.postValue((List<ChatBotModel>) null);
             }
 
             @Override
-            public void a(d<ListQuestionResponse> call, Throwable t) {
+            public void onFailure(Call<ListQuestionResponse> call, Throwable t) {
                 // A transport failure publishes the same null as a server error, so observers
                 // cannot tell the two apart.
-                questions.a((List<ChatBotModel>) null);
+                questions.postValue((List<ChatBotModel>) null);
             }
         });
     }
 
     public void search(SearchRequest request) {
-        JsonUtils.getService().search(request).a(new f<SearchResponse>() {
+        JsonUtils.getService().search(request).enqueue(new Callback<SearchResponse>() {
             @Override
-            public void a(d<SearchResponse> call, c0_2<SearchResponse> response) {
-                if (response.a() && response.b != null && response.b.getErrorCode() != null && response.b.getErrorCode() == 0) {
-                    SearchResponse searchResponse = response.b;
+            public void onResponse(Call<SearchResponse> call, Response<SearchResponse> response) {
+                if (response.isSuccessful() && response.body() != null && response.body().getErrorCode() != null && response.body().getErrorCode() == 0) {
+                    SearchResponse searchResponse = response.body();
                     List<ChatBotModel> chatBotModels = searchResponse.getResult();
-                    searchResults.a(chatBotModels);
+                    searchResults.postValue(chatBotModels);
                     return;
                 }
-                searchResults.a((List<ChatBotModel>) null);
+                searchResults.postValue((List<ChatBotModel>) null);
             }
 
             @Override
-            public void a(d<SearchResponse> call, Throwable t) {
-                searchResults.a((List<ChatBotModel>) null);
+            public void onFailure(Call<SearchResponse> call, Throwable t) {
+                searchResults.postValue((List<ChatBotModel>) null);
             }
         });
     }
 
     public void loadHistory(ShowHistoryRequest request) {
-        JsonUtils.getService().showHistory(request).a(new f<ShowHistoryResponse>() {
+        JsonUtils.getService().showHistory(request).enqueue(new Callback<ShowHistoryResponse>() {
             @Override
-            public void a(d<ShowHistoryResponse> call, c0_2<ShowHistoryResponse> response) {
-                if (response.a() && response.b != null && response.b.getErrorCode() != null && response.b.getErrorCode() == 0) {
-                    ShowHistoryResponse showHistoryResponse = response.b;
+            public void onResponse(Call<ShowHistoryResponse> call, Response<ShowHistoryResponse> response) {
+                if (response.isSuccessful() && response.body() != null && response.body().getErrorCode() != null && response.body().getErrorCode() == 0) {
+                    ShowHistoryResponse showHistoryResponse = response.body();
                     List<ChatBotModel> chatBotModels = showHistoryResponse.getResult();
                     m0.a.a.c.a("#Debug: data history %s", chatBotModels);
-                    history.a(chatBotModels);
+                    history.postValue(chatBotModels);
                     return;
                 }
-                history.a((List<ChatBotModel>) null);
+                history.postValue((List<ChatBotModel>) null);
             }
 
             @Override
-            public void a(d<ShowHistoryResponse> call, Throwable t) {
-                history.a((List<ChatBotModel>) null);
+            public void onFailure(Call<ShowHistoryResponse> call, Throwable t) {
+                history.postValue((List<ChatBotModel>) null);
             }
         });
     }
 
-    public t_2<List<CategoryChatBotModel>> getCategories() {
+    public MutableLiveData<List<CategoryChatBotModel>> getCategories() {
         return categories;
     }
 
-    public t_2<List<ChatBotModel>> getQuestions() {
+    public MutableLiveData<List<ChatBotModel>> getQuestions() {
         return questions;
     }
 
-    public t_2<List<ChatBotModel>> getHistory() {
+    public MutableLiveData<List<ChatBotModel>> getHistory() {
         return history;
     }
 
@@ -143,26 +143,26 @@ public class ChatBotViewModel extends a {
      * Same contract as the other loads: the category list on error code 0, otherwise null.
      */
     public void loadCategories() {
-        JsonUtils.getService().listDm().a(new f<ListDmResponse>() {
+        JsonUtils.getService().listDm().enqueue(new Callback<ListDmResponse>() {
             @Override
-            public void a(d<ListDmResponse> call, c0_2<ListDmResponse> response) {
-                if (response.a() && response.b != null && response.b.getErrorCode() != null && response.b.getErrorCode() == 0) {
-                    ListDmResponse listDmResponse = response.b;
+            public void onResponse(Call<ListDmResponse> call, Response<ListDmResponse> response) {
+                if (response.isSuccessful() && response.body() != null && response.body().getErrorCode() != null && response.body().getErrorCode() == 0) {
+                    ListDmResponse listDmResponse = response.body();
                     List<CategoryChatBotModel> chatBotModels = listDmResponse.getResult();
-                    categories.a(chatBotModels);
+                    categories.postValue(chatBotModels);
                     return;
                 }
-                categories.a((List<CategoryChatBotModel>) null);
+                categories.postValue((List<CategoryChatBotModel>) null);
             }
 
             @Override
-            public void a(d<ListDmResponse> call, Throwable t) {
-                categories.a((List<CategoryChatBotModel>) null);
+            public void onFailure(Call<ListDmResponse> call, Throwable t) {
+                categories.postValue((List<CategoryChatBotModel>) null);
             }
         });
     }
 
-    public t_2<List<ChatBotModel>> getSearchResults() {
+    public MutableLiveData<List<ChatBotModel>> getSearchResults() {
         return searchResults;
     }
 }

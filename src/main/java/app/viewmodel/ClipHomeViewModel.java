@@ -12,12 +12,12 @@ import com.briveren.tnvn.model.request.ResponseListClipThinhHanh;
 import com.briveren.tnvn.model.response.ResponseBreakPoint;
 import com.briveren.tnvn.model.response.ResponseListClipDeXuat;
 
-import j.q.a;
-import j.q.t_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import j0.c0_2;
-import j0.d;
-import j0.f;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import u.a.a.e;
 
@@ -27,18 +27,18 @@ import java.util.ArrayList;
  * Holds the clip home state: trending clips, suggested clips and a break point. One loading flag
  * is shared by the trending and suggested loads.
  */
-public class ClipHomeViewModel extends a {
-    public t_2<ResponseListClipThinhHanh> trending = new t_2<>();
-    public t_2<ArrayList<ContentClipModel>> clipList = new t_2<>();
-    public t_2<Boolean> loading = new t_2<>();
-    public t_2<ResponseBreakPoint> breakPoint = new t_2<>();
+public class ClipHomeViewModel extends AndroidViewModel {
+    public MutableLiveData<ResponseListClipThinhHanh> trending = new MutableLiveData<>();
+    public MutableLiveData<ArrayList<ContentClipModel>> clipList = new MutableLiveData<>();
+    public MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    public MutableLiveData<ResponseBreakPoint> breakPoint = new MutableLiveData<>();
 
     public ClipHomeViewModel(Application application) {
         super(application);
-        new t_2<>();
-        new t_2<>();
-        new t_2<>();
-        new t_2<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
     }
 
     /**
@@ -46,47 +46,47 @@ public class ClipHomeViewModel extends a {
      * changing it. On failure it only shows the connection error.
      */
     public void loadBreakPoint(RequestBreakPoint requestBreakPoint) {
-        TNVNApps.apiService.getBreakPoint(requestBreakPoint).a(new f<ResponseBreakPoint>() {
+        TNVNApps.apiService.getClipSaveBreakpoint(requestBreakPoint).enqueue(new Callback<ResponseBreakPoint>() {
             @Override
-            public void a(d<ResponseBreakPoint> call, c0_2<ResponseBreakPoint> response) {
+            public void onResponse(Call<ResponseBreakPoint> call, Response<ResponseBreakPoint> response) {
                 // A null body is skipped, so breakPoint keeps its previous value.
-                if (response.a()) {
-                    if (response.b != null) {
-                        breakPoint.a(response.b);
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
+                        breakPoint.postValue(response.body());
                     }
                 }
             }
 
             @Override
-            public void a(d<ResponseBreakPoint> call, Throwable t) {
-                e.c(ClipHomeViewModel.this.a(), ClipHomeViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+            public void onFailure(Call<ResponseBreakPoint> call, Throwable t) {
+                e.c(ClipHomeViewModel.this.getApplication(), ClipHomeViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }
 
     public void loadTrendingClips(RequestGetListClipThinhHanh request) {
-        loading.a(true);
+        loading.postValue(true);
         // Both list loads report failure the same way: the sErrorConnectServer string is shown,
         // then loading is cleared.
-        TNVNApps.apiService.getListClipThinhHanh(request).a(new f<ResponseListClipThinhHanh>() {
+        TNVNApps.apiService.getDetailClip(request).enqueue(new Callback<ResponseListClipThinhHanh>() {
             @Override
-            public void a(d<ResponseListClipThinhHanh> call, Throwable t) {
-                e.c(ClipHomeViewModel.this.a(), ClipHomeViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
-                loading.a(false);
+            public void onFailure(Call<ResponseListClipThinhHanh> call, Throwable t) {
+                e.c(ClipHomeViewModel.this.getApplication(), ClipHomeViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                loading.postValue(false);
             }
 
             @Override
-            public void a(d<ResponseListClipThinhHanh> call, c0_2<ResponseListClipThinhHanh> response) {
-                if (response.a()) {
-                    if (response.b != null) {
+            public void onResponse(Call<ResponseListClipThinhHanh> call, Response<ResponseListClipThinhHanh> response) {
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
                         // Only status "1" with a non-null result is published. Any other status,
                         // or a missing one, leaves trending as it was.
-                        if (response.b.getStatus() != null && response.b.getStatus().equals("1")) {
-                            if (response.b.getResult() != null) {
-                                trending.a(response.b);
+                        if (response.body().getStatus() != null && response.body().getStatus().equals("1")) {
+                            if (response.body().getResult() != null) {
+                                trending.postValue(response.body());
                             }
                         }
-                        loading.a(false);
+                        loading.postValue(false);
                     }
                 }
             }
@@ -94,45 +94,45 @@ public class ClipHomeViewModel extends a {
     }
 
     public void loadSuggestedClips(RequestListClipDeXuat request) {
-        loading.a(true);
-        TNVNApps.apiService.getListClipDeXuat(request).a(new f<ResponseListClipDeXuat>() {
+        loading.postValue(true);
+        TNVNApps.apiService.getListClipRelation(request).enqueue(new Callback<ResponseListClipDeXuat>() {
             @Override
-            public void a(d<ResponseListClipDeXuat> call, Throwable t) {
-                e.c(ClipHomeViewModel.this.a(), ClipHomeViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
-                loading.a(false);
+            public void onFailure(Call<ResponseListClipDeXuat> call, Throwable t) {
+                e.c(ClipHomeViewModel.this.getApplication(), ClipHomeViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                loading.postValue(false);
             }
 
             @Override
-            public void a(d<ResponseListClipDeXuat> call, c0_2<ResponseListClipDeXuat> response) {
-                if (response.a()) {
-                    if (response.b != null) {
-                        if (response.b.getStatus() != null && response.b.getStatus().equals("1")) {
+            public void onResponse(Call<ResponseListClipDeXuat> call, Response<ResponseListClipDeXuat> response) {
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
+                        if (response.body().getStatus() != null && response.body().getStatus().equals("1")) {
                             // A null or empty result is not published, so clipList keeps the
                             // previous suggestions.
-                            if (response.b.getResult() != null && response.b.getResult().size() > 0) {
-                                clipList.a(response.b.getResult());
+                            if (response.body().getResult() != null && response.body().getResult().size() > 0) {
+                                clipList.postValue(response.body().getResult());
                             }
                         }
-                        loading.a(false);
+                        loading.postValue(false);
                     }
                 }
             }
         });
     }
 
-    public t_2<ResponseListClipThinhHanh> getTrending() {
+    public MutableLiveData<ResponseListClipThinhHanh> getTrending() {
         return trending;
     }
 
-    public t_2<Boolean> getLoading() {
+    public MutableLiveData<Boolean> getLoading() {
         return loading;
     }
 
-    public t_2<ArrayList<ContentClipModel>> getClipList() {
+    public MutableLiveData<ArrayList<ContentClipModel>> getClipList() {
         return clipList;
     }
 
-    public t_2<ResponseBreakPoint> getBreakPoint() {
+    public MutableLiveData<ResponseBreakPoint> getBreakPoint() {
         return breakPoint;
     }
 }

@@ -9,53 +9,53 @@ import com.briveren.tnvn.model.response.ResponseClip;
 import app.dialog.AppUtils;
 import app.util.AppHelper;
 
-import j.q.a;
-import j.q.t_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import j0.c0_2;
-import j0.d;
-import j0.f;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import u.a.a.e;
 
 /**
  * Fetches a single clip response and exposes it with a loading flag.
  */
-public class ClipViewModel extends a {
-    public t_2<Boolean> loading = new t_2<>();
-    public t_2<ResponseClip> clip = new t_2<>();
+public class ClipViewModel extends AndroidViewModel {
+    public MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    public MutableLiveData<ResponseClip> clip = new MutableLiveData<>();
     public ClipViewModel(Application application) {
         super(application);
     }
 
     public void fetchClip() {
         AppUtils.doNothing();
-        loading.a(true);
+        loading.postValue(true);
         // A failure clears the loading flag before the connection error is shown.
-        TNVNApps.apiService.getClip().a(new f<ResponseClip>() {
+        TNVNApps.apiService.getMainClip().enqueue(new Callback<ResponseClip>() {
             @Override
-            public void a(d<ResponseClip> call, Throwable t) {
-                loading.a(false);
-                e.c(ClipViewModel.this.a(), ClipViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+            public void onFailure(Call<ResponseClip> call, Throwable t) {
+                loading.postValue(false);
+                e.c(ClipViewModel.this.getApplication(), ClipViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
-            public void a(d<ResponseClip> call, c0_2<ResponseClip> response) {
+            public void onResponse(Call<ResponseClip> call, Response<ResponseClip> response) {
                 // A null body is not published, so clip keeps its previous value.
                 if (AppHelper.setBooleanAndCheck(false, loading, response)) {
-                    if (response.b != null) {
-                        clip.a(response.b);
+                    if (response.body() != null) {
+                        clip.postValue(response.body());
                     }
                 }
             }
         });
     }
 
-    public t_2<Boolean> getLoading() {
+    public MutableLiveData<Boolean> getLoading() {
         return loading;
     }
 
-    public t_2<ResponseClip> getClip() {
+    public MutableLiveData<ResponseClip> getClip() {
         return clip;
     }
 }

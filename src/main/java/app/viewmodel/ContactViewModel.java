@@ -13,12 +13,12 @@ import com.briveren.tnvn.model.request.RequestShareEvent;
 import com.briveren.tnvn.model.response.BaseNewResponse;
 import com.briveren.tnvn.model.response.SubmissionModel;
 
-import j.q.a;
-import j.q.t_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import j0.c0_2;
-import j0.d;
-import j0.f;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import app.dialog.AppSession;
 import app.dialog.AppUtils;
@@ -34,12 +34,12 @@ import vn.briveren.ott.OttApiTNVN;
 import vn.briveren.ott.model.api.OttContact;
 import vn.briveren.ott.model.api.OttMessage;
 
-public class ContactViewModel extends a {
-    public t_2<ArrayList<ListItem>> contactItems = new t_2<>();
+public class ContactViewModel extends AndroidViewModel {
+    public MutableLiveData<ArrayList<ListItem>> contactItems = new MutableLiveData<>();
     public final ArrayList<ListItem> contactList = new ArrayList<>();
-    public final t_2<Boolean> loading = new t_2<>();
-    public final t_2<Boolean> shareResult = new t_2<>();
-    public final t_2<Boolean> fetchError = new t_2<>();
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> shareResult = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> fetchError = new MutableLiveData<>();
 
     public int retryCount = 0;
 
@@ -56,9 +56,9 @@ public class ContactViewModel extends a {
         String shareUrl = "";
 
         if (submission != null) {
-            shareUrl = a().getString(R.string.domainFromJNI).concat("/gateway2/webView2/bai-thi?id=").concat(submission.getId()).concat("&idsukien=").concat(submission.getTblEventId());
+            shareUrl = getApplication().getString(R.string.domainFromJNI).concat("/gateway2/webView2/bai-thi?id=").concat(submission.getId()).concat("&idsukien=").concat(submission.getTblEventId());
         } else if (event != null) {
-            shareUrl = a().getString(R.string.domainFromJNI).concat("/gateway2/webView2/su-kien?id=").concat(event.getId());
+            shareUrl = getApplication().getString(R.string.domainFromJNI).concat("/gateway2/webView2/su-kien?id=").concat(event.getId());
         }
 
         return shareUrl;
@@ -92,14 +92,14 @@ public class ContactViewModel extends a {
                         e.printStackTrace();
                     }
 
-                    loading.a(true);
+                    loading.postValue(true);
                     // Inside a lambda, this still refers to the enclosing ContactViewModel.
-                    TNVNApps.apiService.sendEvent(re).a(new ShareInAppCallback(this));
+                    TNVNApps.apiService.shareEvent(re).a(new ShareInAppCallback(this));
                 } else {
-                    shareResult.a(true);
+                    shareResult.postValue(true);
                 }
             } else {
-                shareResult.a(false);
+                shareResult.postValue(false);
             }
         });
     }
@@ -109,7 +109,7 @@ public class ContactViewModel extends a {
      * That attempt resets the counter to 0, clears loading and sets fetchError.
      */
     public void fetchContacts() {
-        loading.a(true);
+        loading.postValue(true);
         retryCount++;
         System.out.println("Alex: fetchData ");
         OttApiTNVN.getInstance().getListOttContact(response -> {
@@ -216,15 +216,15 @@ public class ContactViewModel extends a {
                     index = pos;
                 }
                 contactList.addAll(list);
-                contactItems.a(contactList);
-                loading.a(false);
-                fetchError.a(false);
+                contactItems.postValue(contactList);
+                loading.postValue(false);
+                fetchError.postValue(false);
             } else {
                 // Retry until the attempt counter reaches 20.
                 if (retryCount == 20) {
                     retryCount = 0;
-                    loading.a(false);
-                    fetchError.a(true);
+                    loading.postValue(false);
+                    fetchError.postValue(true);
                 } else {
                     fetchContacts();
                 }
@@ -237,7 +237,7 @@ public class ContactViewModel extends a {
      * event is null, a non-null submission.
      */
     public void shareByPhone(Contact selectedContact, EventModel event, SubmissionModel submission) {
-        loading.a(true);
+        loading.postValue(true);
 
         if (selectedContact != null && selectedContact.getTel() != null) {
             // Spaces are stripped, so "090 123 4567" becomes "0901234567".
@@ -256,23 +256,23 @@ public class ContactViewModel extends a {
                 re.setType(1);
             }
 
-            TNVNApps.apiService.shareEvent(re).a(new f<BaseNewResponse>() {
+            TNVNApps.apiService.shareEvent(re).enqueue(new Callback<BaseNewResponse>() {
                 @Override
-                public void a(d<BaseNewResponse> call, c0_2<BaseNewResponse> response) {
-                    loading.a(false);
+                public void onResponse(Call<BaseNewResponse> call, Response<BaseNewResponse> response) {
+                    loading.postValue(false);
                     // Only a body with status 1 counts as success. A missing body counts as
                     // failure.
-                    if (response.b != null && response.b.getStatus() == 1) {
-                        shareResult.a(true);
+                    if (response.body() != null && response.body().getStatus() == 1) {
+                        shareResult.postValue(true);
                     } else {
-                        shareResult.a(false);
+                        shareResult.postValue(false);
                     }
                 }
 
                 @Override
-                public void a(d<BaseNewResponse> call, Throwable t) {
-                    loading.a(false);
-                    shareResult.a(false);
+                public void onFailure(Call<BaseNewResponse> call, Throwable t) {
+                    loading.postValue(false);
+                    shareResult.postValue(false);
                     t.printStackTrace();
                 }
             });

@@ -13,12 +13,12 @@ import com.briveren.tnvn.model.EBookModel;
 import com.briveren.tnvn.model.request.EBookCategoryRequest;
 import com.briveren.tnvn.model.response.EBookCategoryResponse;
 
-import j.q.a;
-import j.q.t_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import j0.c0_2;
-import j0.d;
-import j0.f;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import p.o.c.w.j_2;
 
@@ -38,20 +38,20 @@ import u.a.a.e;
  * Detail screen state: the selected book, its category and the saved playback log. The log
  * repository is built once per view model.
  */
-public class EBookDetailViewModel extends a {
-    public final t_2<Boolean> loading;
-    public final t_2<EBookCategoryResponse> category;
-    public final t_2<EbookLog> playLog;
-    public final t_2<EBookModel> selectedEBook;
+public class EBookDetailViewModel extends AndroidViewModel {
+    public final MutableLiveData<Boolean> loading;
+    public final MutableLiveData<EBookCategoryResponse> category;
+    public final MutableLiveData<EbookLog> playLog;
+    public final MutableLiveData<EBookModel> selectedEBook;
     public final EbookLogRepository repository;
 
     public EBookDetailViewModel(Application application) {
         super(application);
-        this.loading = new t_2<>();
-        this.category = new t_2<>();
-        new t_2<>();
-        this.playLog = new t_2<>();
-        this.selectedEBook = new t_2<>();
+        this.loading = new MutableLiveData<>();
+        this.category = new MutableLiveData<>();
+        new MutableLiveData<>();
+        this.playLog = new MutableLiveData<>();
+        this.selectedEBook = new MutableLiveData<>();
 
         repository = new EbookLogRepository(application);
     }
@@ -62,19 +62,19 @@ public class EBookDetailViewModel extends a {
 
     public void loadCategory(EBookCategoryRequest request) {
         loading.b(true);
-        TNVNApps.apiService.getEBookCategory(request)
-                .a(new f<EBookCategoryResponse>() {
+        TNVNApps.apiService.getEBookCategories(request)
+                .enqueue(new Callback<EBookCategoryResponse>() {
                     @Override
-                    public void a(d<EBookCategoryResponse> call, Throwable t) {
-                        loading.a(false);
-                        e.c(EBookDetailViewModel.this.a(), EBookDetailViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+                    public void onFailure(Call<EBookCategoryResponse> call, Throwable t) {
+                        loading.postValue(false);
+                        e.c(EBookDetailViewModel.this.getApplication(), EBookDetailViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
                     }
 
                     @Override
-                    public void a(d<EBookCategoryResponse> call, c0_2<EBookCategoryResponse> response) {
+                    public void onResponse(Call<EBookCategoryResponse> call, Response<EBookCategoryResponse> response) {
                         if (!AppHelper.setBooleanAndCheck(false, loading, response)) return;
-                        if (response.b != null) {
-                            category.a(response.b);
+                        if (response.body() != null) {
+                            category.a(response.body());
                         }
                     }
                 });
@@ -151,7 +151,7 @@ public class EBookDetailViewModel extends a {
 
         String audioUrl = bookChapterModel.getAudioUrl();
         // Held in locals so the source lambda captures only the context and the URL.
-        Context ctx = a();
+        Context ctx = getApplication();
         o_2.<p.o.a.c.i1.t_2>a(emitter -> j_2.a(ctx, audioUrl, emitter))
                 .b(b.b())
                 .a(w.b.s.b.a.a())

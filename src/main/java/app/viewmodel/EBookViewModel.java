@@ -15,12 +15,12 @@ import com.briveren.tnvn.model.response.EBookChapterResponse;
 import com.briveren.tnvn.model.response.EBookSampleResponse;
 import com.briveren.tnvn.model.response.FavoriteEBookResponse;
 
-import j.q.a;
-import j.q.t_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import j0.c0_2;
-import j0.d;
-import j0.f;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import app.util.AppHelper;
 
@@ -29,20 +29,20 @@ import java.util.List;
 /**
  * isLoading is shared by every request in this view model.
  */
-public class EBookViewModel extends a {
-    public final t_2<Boolean> isLoading = new t_2<>();
-    public final t_2<EBookChapterResponse> chapter;
-    public final t_2<EBookSampleResponse> sample;
-    public final t_2<FavoriteEBookResponse> favorite;
+public class EBookViewModel extends AndroidViewModel {
+    public final MutableLiveData<Boolean> isLoading = new MutableLiveData<>();
+    public final MutableLiveData<EBookChapterResponse> chapter;
+    public final MutableLiveData<EBookSampleResponse> sample;
+    public final MutableLiveData<FavoriteEBookResponse> favorite;
 
     public EBookViewModel(Application application) {
         super(application);
         // Allocated but never kept.
-        new t_2<>();
-        chapter = new t_2<>();
-        sample = new t_2<>();
-        favorite = new t_2<>();
-        new t_2<>();
+        new MutableLiveData<>();
+        chapter = new MutableLiveData<>();
+        sample = new MutableLiveData<>();
+        favorite = new MutableLiveData<>();
+        new MutableLiveData<>();
     }
 
     /**
@@ -69,13 +69,13 @@ public class EBookViewModel extends a {
         // AppHelper.setBooleanAndCheck with false, and the failure path lowers it directly.
         isLoading.b(true);
 
-        TNVNApps.apiService.getChapter(request).a(new f<EBookChapterResponse>() {
+        TNVNApps.apiService.getEBookChapterResponse(request).enqueue(new Callback<EBookChapterResponse>() {
             @Override
-            public void a(d<EBookChapterResponse> call, c0_2<EBookChapterResponse> response) {
+            public void onResponse(Call<EBookChapterResponse> call, Response<EBookChapterResponse> response) {
                 // chapter changes only when the check passes and the body is non-null. Otherwise
                 // nothing is published and no message is shown.
                 if (AppHelper.setBooleanAndCheck(false, isLoading, response)) {
-                    EBookChapterResponse eBookChapterResponse = response.b;
+                    EBookChapterResponse eBookChapterResponse = response.body();
                     if (eBookChapterResponse != null) {
                         chapter.a(eBookChapterResponse);
                     }
@@ -83,11 +83,11 @@ public class EBookViewModel extends a {
             }
 
             @Override
-            public void a(d<EBookChapterResponse> call, Throwable t) {
-                isLoading.a(false);
+            public void onFailure(Call<EBookChapterResponse> call, Throwable t) {
+                isLoading.postValue(false);
                 // A transport failure shows the load error but leaves chapter at its previous
                 // value.
-                u.a.a.e.c(EBookViewModel.this.a(), EBookViewModel.this.a().getString(R.string.book_load_error)).show();
+                u.a.a.e.c(EBookViewModel.this.getApplication(), EBookViewModel.this.getApplication().getString(R.string.book_load_error)).show();
             }
         });
 
@@ -99,7 +99,7 @@ public class EBookViewModel extends a {
      */
     public void fetchChapterLink(EBookChapterSlugRequest request, f<EBookChapterLinkResponse> callback) {
         isLoading.b(true);
-        TNVNApps.apiService.getChapterLink(request).a(callback);
+        TNVNApps.apiService.getEBookChapterLinkModel(request).a(callback);
     }
 
     public LiveData<EBookChapterResponse> getChapter() {
@@ -109,11 +109,11 @@ public class EBookViewModel extends a {
     public void loadSample(EBookAudioRequest request) {
         isLoading.b(true);
 
-        TNVNApps.apiService.getSample(request).a(new f<EBookSampleResponse>() {
+        TNVNApps.apiService.getEBookSampleResponse(request).enqueue(new Callback<EBookSampleResponse>() {
             @Override
-            public void a(d<EBookSampleResponse> call, c0_2<EBookSampleResponse> response) {
+            public void onResponse(Call<EBookSampleResponse> call, Response<EBookSampleResponse> response) {
                 if (AppHelper.setBooleanAndCheck(false, isLoading, response)) {
-                    EBookSampleResponse sampleResponse = response.b;
+                    EBookSampleResponse sampleResponse = response.body();
                     if (sampleResponse != null) {
                         sample.a(sampleResponse);
                     }
@@ -121,9 +121,9 @@ public class EBookViewModel extends a {
             }
 
             @Override
-            public void a(d<EBookSampleResponse> call, Throwable t) {
-                isLoading.a(false);
-                u.a.a.e.c(EBookViewModel.this.a(), EBookViewModel.this.a().getString(R.string.book_load_error)).show();
+            public void onFailure(Call<EBookSampleResponse> call, Throwable t) {
+                isLoading.postValue(false);
+                u.a.a.e.c(EBookViewModel.this.getApplication(), EBookViewModel.this.getApplication().getString(R.string.book_load_error)).show();
             }
         });
     }
@@ -134,26 +134,26 @@ public class EBookViewModel extends a {
 
     public void saveFavorite(EBookAudioRequest request) {
         isLoading.b(true);
-        TNVNApps.apiService.favorite(request).a(new f<FavoriteEBookResponse>() {
+        TNVNApps.apiService.likeEBook(request).enqueue(new Callback<FavoriteEBookResponse>() {
             @Override
-            public void a(d<FavoriteEBookResponse> call, c0_2<FavoriteEBookResponse> response) {
+            public void onResponse(Call<FavoriteEBookResponse> call, Response<FavoriteEBookResponse> response) {
                 // A failed check or a missing body both fall through to the error message.
-                if (AppHelper.setBooleanAndCheck(false, isLoading, response) && response.b != null) {
-                    FavoriteEBookResponse favoriteEBookResponse = response.b;
+                if (AppHelper.setBooleanAndCheck(false, isLoading, response) && response.body() != null) {
+                    FavoriteEBookResponse favoriteEBookResponse = response.body();
                     // The body is stamped with the request's audio id and like state, so observers
                     // learn which item changed and to what, whatever the server echoes.
                     favoriteEBookResponse.setAudioId(request.getAudioId());
                     favoriteEBookResponse.setLikeStatus(request.getIsLiked());
                     favorite.b(favoriteEBookResponse);
                 } else
-                    u.a.a.e.c(EBookViewModel.this.a(), EBookViewModel.this.a().getString(R.string.book_load_error)).show();
+                    u.a.a.e.c(EBookViewModel.this.getApplication(), EBookViewModel.this.getApplication().getString(R.string.book_load_error)).show();
 
             }
 
             @Override
-            public void a(d<FavoriteEBookResponse> call, Throwable t) {
-                isLoading.a(false);
-                u.a.a.e.c(EBookViewModel.this.a(), EBookViewModel.this.a().getString(R.string.book_load_error)).show();
+            public void onFailure(Call<FavoriteEBookResponse> call, Throwable t) {
+                isLoading.postValue(false);
+                u.a.a.e.c(EBookViewModel.this.getApplication(), EBookViewModel.this.getApplication().getString(R.string.book_load_error)).show();
             }
         });
     }

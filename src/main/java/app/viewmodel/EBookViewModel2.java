@@ -11,12 +11,12 @@ import com.briveren.tnvn.model.request.GetEBookRequest;
 import com.briveren.tnvn.model.response.FavoriteEBookResponse;
 import com.briveren.tnvn.model.response.GetEBookResponse;
 
-import j.q.a;
-import j.q.t_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import j0.c0_2;
-import j0.d;
-import j0.f;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import app.util.AppHelper;
 
@@ -26,19 +26,19 @@ import u.a.a.e;
  * Observable state for the e-book screens: primary and secondary book lists, the result of a
  * favorite toggle, and one loading flag that every request below sets and clears.
  */
-public class EBookViewModel2 extends a {
+public class EBookViewModel2 extends AndroidViewModel {
 
-    public final t_2<GetEBookResponse> ebook;
-    public final t_2<GetEBookResponse> ebookSecondary;
-    public final t_2<FavoriteEBookResponse> favoriteEBook;
-    public final t_2<Boolean> loading;
+    public final MutableLiveData<GetEBookResponse> ebook;
+    public final MutableLiveData<GetEBookResponse> ebookSecondary;
+    public final MutableLiveData<FavoriteEBookResponse> favoriteEBook;
+    public final MutableLiveData<Boolean> loading;
 
     public EBookViewModel2(Application application) {
         super(application);
-        this.ebook = new t_2<>();
-        this.ebookSecondary = new t_2<>();
-        this.favoriteEBook = new t_2<>();
-        this.loading = new t_2<>();
+        this.ebook = new MutableLiveData<>();
+        this.ebookSecondary = new MutableLiveData<>();
+        this.favoriteEBook = new MutableLiveData<>();
+        this.loading = new MutableLiveData<>();
     }
 
     /**
@@ -47,21 +47,21 @@ public class EBookViewModel2 extends a {
      */
     public void updateFavorite(EBookAudioRequest request, int adapterPosition) {
         loading.b(true);
-        TNVNApps.apiService.updateFavoriteEBook(request)
-                .a(new f<FavoriteEBookResponse>() {
+        TNVNApps.apiService.likeEBook(request)
+                .enqueue(new Callback<FavoriteEBookResponse>() {
                     @Override
-                    public void a(d<FavoriteEBookResponse> call, Throwable t) {
-                        loading.a(false);
-                        e.c(EBookViewModel2.this.a(), EBookViewModel2.this.a().getString(R.string.book_load_error)).show();
+                    public void onFailure(Call<FavoriteEBookResponse> call, Throwable t) {
+                        loading.postValue(false);
+                        e.c(EBookViewModel2.this.getApplication(), EBookViewModel2.this.getApplication().getString(R.string.book_load_error)).show();
                     }
 
                     @Override
-                    public void a(d<FavoriteEBookResponse> call, c0_2<FavoriteEBookResponse> response) {
+                    public void onResponse(Call<FavoriteEBookResponse> call, Response<FavoriteEBookResponse> response) {
                         // Unlike the loaders below, a false check and an empty body both show the
                         // load error, so a toggle that publishes nothing is always reported to the
                         // user.
-                        if (AppHelper.setBooleanAndCheck(false, loading, response) && response.b != null) {
-                            FavoriteEBookResponse p = response.b;
+                        if (AppHelper.setBooleanAndCheck(false, loading, response) && response.body() != null) {
+                            FavoriteEBookResponse p = response.body();
                             // Copy the request's audio id and like status and the caller's
                             // position onto the response, so an observer of favoriteEBook can
                             // update the right item from that one value.
@@ -70,7 +70,7 @@ public class EBookViewModel2 extends a {
                             p.setLikeStatus(request.getIsLiked());
                             favoriteEBook.b(p);
                         } else {
-                            e.c(EBookViewModel2.this.a(), EBookViewModel2.this.a().getString(R.string.book_load_error)).show();
+                            e.c(EBookViewModel2.this.getApplication(), EBookViewModel2.this.getApplication().getString(R.string.book_load_error)).show();
                         }
                     }
                 });
@@ -82,19 +82,19 @@ public class EBookViewModel2 extends a {
      */
     public void loadEBook(GetEBookRequest request) {
         loading.b(true);
-        TNVNApps.apiService.getEBook(request)
-                .a(new f<GetEBookResponse>() {
+        TNVNApps.apiService.getEBookNewSpeciallList(request)
+                .enqueue(new Callback<GetEBookResponse>() {
                     @Override
-                    public void a(d<GetEBookResponse> call, Throwable t) {
-                        loading.a(false);
-                        e.c(EBookViewModel2.this.a(), EBookViewModel2.this.a().getString(R.string.sErrorConnectServer)).show();
+                    public void onFailure(Call<GetEBookResponse> call, Throwable t) {
+                        loading.postValue(false);
+                        e.c(EBookViewModel2.this.getApplication(), EBookViewModel2.this.getApplication().getString(R.string.sErrorConnectServer)).show();
                     }
 
                     @Override
-                    public void a(d<GetEBookResponse> call, c0_2<GetEBookResponse> response) {
+                    public void onResponse(Call<GetEBookResponse> call, Response<GetEBookResponse> response) {
                         if (!AppHelper.setBooleanAndCheck(false, loading, response)) return;
-                        if (response.b != null) {
-                            ebook.a(response.b);
+                        if (response.body() != null) {
+                            ebook.a(response.body());
                         }
                     }
                 });
@@ -110,19 +110,19 @@ public class EBookViewModel2 extends a {
      */
     public void loadEBookList(GetEBookRequest request) {
         loading.b(true);
-        TNVNApps.apiService.getEBookList(request)
-                .a(new f<GetEBookResponse>() {
+        TNVNApps.apiService.getEBookNewList(request)
+                .enqueue(new Callback<GetEBookResponse>() {
                     @Override
-                    public void a(d<GetEBookResponse> call, Throwable t) {
-                        loading.a(false);
-                        e.c(EBookViewModel2.this.a(), EBookViewModel2.this.a().getString(R.string.sErrorConnectServer)).show();
+                    public void onFailure(Call<GetEBookResponse> call, Throwable t) {
+                        loading.postValue(false);
+                        e.c(EBookViewModel2.this.getApplication(), EBookViewModel2.this.getApplication().getString(R.string.sErrorConnectServer)).show();
                     }
 
                     @Override
-                    public void a(d<GetEBookResponse> call, c0_2<GetEBookResponse> response) {
+                    public void onResponse(Call<GetEBookResponse> call, Response<GetEBookResponse> response) {
                         if (!AppHelper.setBooleanAndCheck(false, loading, response)) return;
-                        if (response.b != null) {
-                            ebook.a(response.b);
+                        if (response.body() != null) {
+                            ebook.a(response.body());
                         }
                     }
                 });
@@ -138,19 +138,19 @@ public class EBookViewModel2 extends a {
      */
     public void loadEBookSecondary(GetEBookRequest request) {
         loading.b(true);
-        TNVNApps.apiService.getEBookSecondary(request)
-                .a(new f<GetEBookResponse>() {
+        TNVNApps.apiService.getFavoEBook(request)
+                .enqueue(new Callback<GetEBookResponse>() {
                     @Override
-                    public void a(d<GetEBookResponse> call, Throwable t) {
-                        loading.a(false);
-                        e.c(EBookViewModel2.this.a(), EBookViewModel2.this.a().getString(R.string.sErrorConnectServer)).show();
+                    public void onFailure(Call<GetEBookResponse> call, Throwable t) {
+                        loading.postValue(false);
+                        e.c(EBookViewModel2.this.getApplication(), EBookViewModel2.this.getApplication().getString(R.string.sErrorConnectServer)).show();
                     }
 
                     @Override
-                    public void a(d<GetEBookResponse> call, c0_2<GetEBookResponse> response) {
+                    public void onResponse(Call<GetEBookResponse> call, Response<GetEBookResponse> response) {
                         if (!AppHelper.setBooleanAndCheck(false, loading, response)) return;
-                        if (response.b != null) {
-                            ebookSecondary.a(response.b);
+                        if (response.body() != null) {
+                            ebookSecondary.a(response.body());
                         }
                     }
                 });

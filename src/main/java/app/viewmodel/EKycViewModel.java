@@ -100,7 +100,7 @@ public class EKycViewModel extends AndroidViewModel {
         return Single.create(emitter -> {
             try {
                 GetEKycInfoRequest requestModel = new GetEKycInfoRequest(locationId);
-                Response<EKycInfoResponse> execute = TNVNApps.apiService.a(requestModel).x();
+                Response<EKycInfoResponse> execute = TNVNApps.apiService.writeLogUserInfo(requestModel).x();
                 EKycInfoModel eKycInfoModel;
                 if (execute.a() && execute.b != null && "1".equals(execute.b.getStatus())) {
                     eKycInfoModel = execute.b.geteKycInfo();
@@ -204,7 +204,7 @@ public class EKycViewModel extends AndroidViewModel {
      */
     public void writeLog(String content) {
         RequestWriteLogUpdateModel request = new RequestWriteLogUpdateModel(content);
-        TNVNApps.apiService.a(request).enqueue(new Callback<BaseResponse>() {
+        TNVNApps.apiService.writeLogUserInfo(request).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
 
@@ -223,7 +223,7 @@ public class EKycViewModel extends AndroidViewModel {
      * here.
      */
     public void fetchStatus() {
-        TNVNApps.apiService.n().enqueue(new Callback<EKycStatusResponse>() {
+        TNVNApps.apiService.getEKYCByUsername().enqueue(new Callback<EKycStatusResponse>() {
             @Override
             public void onResponse(Call<EKycStatusResponse> call, Response<EKycStatusResponse> response) {
                 if (response.a() && response.b != null) {
@@ -245,7 +245,7 @@ public class EKycViewModel extends AndroidViewModel {
      */
     public void fetchToken() {
         loading.b(true);
-        TNVNApps.apiService.i().enqueue(new Callback<EKycTokenResponse>() {
+        TNVNApps.apiService.getEkycToken().enqueue(new Callback<EKycTokenResponse>() {
             @Override
             public void onResponse(Call<EKycTokenResponse> call, Response<EKycTokenResponse> response) {
                 if (AppHelper.setBooleanAndCheck(false, loading, response)) {
@@ -257,7 +257,7 @@ public class EKycViewModel extends AndroidViewModel {
 
             @Override
             public void onFailure(Call<EKycTokenResponse> call, Throwable t) {
-                loading.a(false);
+                loading.postValue(false);
                 u.a.a.e.c(EKycViewModel.this.a(), EKycViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
             }
         });
@@ -268,8 +268,8 @@ public class EKycViewModel extends AndroidViewModel {
      * LiveData receives the answer, so an observer of one never sees the other's result.
      */
     public void loadProfile(RequestGetInfoUser input) {
-        loading.a(true);
-        TNVNApps.apiService.a(input).enqueue(new Callback<ResponseGetInfoUser>() {
+        loading.postValue(true);
+        TNVNApps.apiService.writeLogUserInfo(input).enqueue(new Callback<ResponseGetInfoUser>() {
             @Override
             public void onResponse(Call<ResponseGetInfoUser> call, Response<ResponseGetInfoUser> response) {
                 if (AppHelper.setBooleanAndCheck(false, loading, response)) {
@@ -281,14 +281,14 @@ public class EKycViewModel extends AndroidViewModel {
 
             @Override
             public void onFailure(Call<ResponseGetInfoUser> call, Throwable t) {
-                loading.a(false);
+                loading.postValue(false);
             }
         });
     }
 
     public void loadUserInfo(RequestGetInfoUser input) {
-        loading.a(true);
-        TNVNApps.apiService.a(input).enqueue(new Callback<ResponseGetInfoUser>() {
+        loading.postValue(true);
+        TNVNApps.apiService.writeLogUserInfo(input).enqueue(new Callback<ResponseGetInfoUser>() {
             @Override
             public void onResponse(Call<ResponseGetInfoUser> call, Response<ResponseGetInfoUser> response) {
                 if (AppHelper.setBooleanAndCheck(false, loading, response)) {
@@ -300,7 +300,7 @@ public class EKycViewModel extends AndroidViewModel {
 
             @Override
             public void onFailure(Call<ResponseGetInfoUser> call, Throwable t) {
-                loading.a(false);
+                loading.postValue(false);
             }
         });
     }

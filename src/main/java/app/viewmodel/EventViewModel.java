@@ -22,12 +22,12 @@ import app.util.AppHelper;
 
 import d0.x_2;
 
-import j.q.a;
-import j.q.t_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import j0.c0_2;
-import j0.d;
-import j0.f;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import u.a.a.e;
 
@@ -38,14 +38,14 @@ import java.util.List;
  * Backs the event features: events, submissions, an e-book, a profile submission and two kinds of
  * search results, all sharing one loading flag.
  */
-public class EventViewModel extends a {
-    public final t_2<List<SubmissionModel>> submissions = new t_2<>();
-    public final t_2<List<EventModel>> events = new t_2<>();
-    public final t_2<GetEBookResponse> eBook = new t_2<>();
-    public t_2<ResponseProfileSubmission> profileSubmission = new t_2<>();
-    public t_2<Boolean> loading = new t_2<>();
-    public t_2<ResponseSearch> searchResults = new t_2<>();
-    public t_2<ResponseSearchHashTag> hashTagResults = new t_2<>();
+public class EventViewModel extends AndroidViewModel {
+    public final MutableLiveData<List<SubmissionModel>> submissions = new MutableLiveData<>();
+    public final MutableLiveData<List<EventModel>> events = new MutableLiveData<>();
+    public final MutableLiveData<GetEBookResponse> eBook = new MutableLiveData<>();
+    public MutableLiveData<ResponseProfileSubmission> profileSubmission = new MutableLiveData<>();
+    public MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    public MutableLiveData<ResponseSearch> searchResults = new MutableLiveData<>();
+    public MutableLiveData<ResponseSearchHashTag> hashTagResults = new MutableLiveData<>();
 
     public EventViewModel(Application application) {
         super(application);
@@ -53,17 +53,17 @@ public class EventViewModel extends a {
 
     public void loadEBook(GetEBookRequest request) {
         loading.b(true);
-        TNVNApps.apiService.getEBook(request).a(new f<GetEBookResponse>() {
+        TNVNApps.apiService.getEBookNewSpeciallList(request).enqueue(new Callback<GetEBookResponse>() {
             @Override
-            public void a(d<GetEBookResponse> call, Throwable t) {
-                loading.a(false);
-                e.c(EventViewModel.this.a(), EventViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+            public void onFailure(Call<GetEBookResponse> call, Throwable t) {
+                loading.postValue(false);
+                e.c(EventViewModel.this.getApplication(), EventViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
-            public void a(d<GetEBookResponse> call, c0_2<GetEBookResponse> response) {
-                if (AppHelper.setBooleanAndCheck(false, loading, response) && response.b != null) {
-                    eBook.a(response.b);
+            public void onResponse(Call<GetEBookResponse> call, Response<GetEBookResponse> response) {
+                if (AppHelper.setBooleanAndCheck(false, loading, response) && response.body() != null) {
+                    eBook.postValue(response.body());
                 }
             }
         });
@@ -75,27 +75,27 @@ public class EventViewModel extends a {
      */
     public void loadEvents(RequestEvent requestEvent) {
         loading.b(true);
-        TNVNApps.apiService.getHomeEvent(requestEvent).a(new f<ResponseHomeEvent>() {
+        TNVNApps.apiService.getListEvent(requestEvent).enqueue(new Callback<ResponseHomeEvent>() {
             @Override
-            public void a(d<ResponseHomeEvent> call, Throwable t) {
-                loading.a(false);
-                e.c(EventViewModel.this.a(), EventViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+            public void onFailure(Call<ResponseHomeEvent> call, Throwable t) {
+                loading.postValue(false);
+                e.c(EventViewModel.this.getApplication(), EventViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
-            public void a(d<ResponseHomeEvent> call, c0_2<ResponseHomeEvent> response) {
-                if (AppHelper.setBooleanAndCheck(false, loading, response) && response.b != null) {
-                    if (response.b.data != null) {
+            public void onResponse(Call<ResponseHomeEvent> call, Response<ResponseHomeEvent> response) {
+                if (AppHelper.setBooleanAndCheck(false, loading, response) && response.body() != null) {
+                    if (response.body().data != null) {
                         // Statuses are set before the list is published, so observers see the
                         // derived statusEvent values. The exception is when setEventStatuses
                         // stopped early.
-                        setEventStatuses(response.b.data);
-                        events.a(response.b.data);
+                        setEventStatuses(response.body().data);
+                        events.postValue(response.body().data);
                     } else {
-                        events.a(new ArrayList());
+                        events.postValue(new ArrayList());
                     }
                 } else {
-                    events.a(new ArrayList());
+                    events.postValue(new ArrayList());
                 }
             }
         });
@@ -105,18 +105,18 @@ public class EventViewModel extends a {
      * Hash tag results have their own field and never overwrite searchResults.
      */
     public void loadHashTagSearch(RequestSearchKey requestSearchKey) {
-        loading.a(true);
-        TNVNApps.apiService.searchHashTag(requestSearchKey).a(new f<ResponseSearchHashTag>() {
+        loading.postValue(true);
+        TNVNApps.apiService.getContentListByHashTag(requestSearchKey).enqueue(new Callback<ResponseSearchHashTag>() {
             @Override
-            public void a(d<ResponseSearchHashTag> call, Throwable t) {
-                loading.a(false);
-                e.c(EventViewModel.this.a(), EventViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+            public void onFailure(Call<ResponseSearchHashTag> call, Throwable t) {
+                loading.postValue(false);
+                e.c(EventViewModel.this.getApplication(), EventViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
-            public void a(d<ResponseSearchHashTag> call, c0_2<ResponseSearchHashTag> response) {
-                if (AppHelper.setBooleanAndCheck(false, loading, response) && response.b != null) {
-                    hashTagResults.a(response.b);
+            public void onResponse(Call<ResponseSearchHashTag> call, Response<ResponseSearchHashTag> response) {
+                if (AppHelper.setBooleanAndCheck(false, loading, response) && response.body() != null) {
+                    hashTagResults.postValue(response.body());
                 }
             }
         });
@@ -141,25 +141,25 @@ public class EventViewModel extends a {
      * Renaming them changes what the server receives.
      */
     public void loadProfileSubmission(String eventId, String username) {
-        this.loading.a(true);
+        this.loading.postValue(true);
         x_2.a formBuilder = new x_2.a();
         formBuilder.a(x_2.h);
         formBuilder.a("tblEventId", eventId);
         formBuilder.a("username", username);
         x_2 requestBody = formBuilder.a();
         
-        TNVNApps.apiService.getProfileSubmission(requestBody).a(new f<ResponseProfileSubmission>() {
+        TNVNApps.apiService.getSubmissionByUser(requestBody).enqueue(new Callback<ResponseProfileSubmission>() {
             @Override
-            public void a(d<ResponseProfileSubmission> call, Throwable t) {
-                    loading.a(false);
+            public void onFailure(Call<ResponseProfileSubmission> call, Throwable t) {
+                    loading.postValue(false);
                     t.printStackTrace();
-                    e.c(EventViewModel.this.a(), EventViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+                    e.c(EventViewModel.this.getApplication(), EventViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
                 }
 
                 @Override
-                public void a(d<ResponseProfileSubmission> call, c0_2<ResponseProfileSubmission> response) {
-                    if (AppHelper.setBooleanAndCheck(false, loading, response) && response.b != null) {
-                        profileSubmission.a(response.b);
+                public void onResponse(Call<ResponseProfileSubmission> call, Response<ResponseProfileSubmission> response) {
+                    if (AppHelper.setBooleanAndCheck(false, loading, response) && response.body() != null) {
+                        profileSubmission.postValue(response.body());
                     }
                 }
             });
@@ -202,22 +202,22 @@ public class EventViewModel extends a {
         return eBook;
     }
     public void loadAllSubmissions(RequestEvent request) {
-        loading.a(true);
-        TNVNApps.apiService.getAllSubmissions(request).a(new f<ResponseAllSubmissions>() {
+        loading.postValue(true);
+        TNVNApps.apiService.getListEventJoined(request).enqueue(new Callback<ResponseAllSubmissions>() {
             @Override
-            public void a(d<ResponseAllSubmissions> call, Throwable t) {
-                loading.a(false);
-                e.c(EventViewModel.this.a(), EventViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+            public void onFailure(Call<ResponseAllSubmissions> call, Throwable t) {
+                loading.postValue(false);
+                e.c(EventViewModel.this.getApplication(), EventViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
-            public void a(d<ResponseAllSubmissions> call, c0_2<ResponseAllSubmissions> response) {
+            public void onResponse(Call<ResponseAllSubmissions> call, Response<ResponseAllSubmissions> response) {
                 // Every answered request ends with a list in submissions. It holds the data only
                 // when the check passes and both body and data are non-null; otherwise it is
                 // empty. A failed request publishes nothing.
                 if (AppHelper.setBooleanAndCheck(false, loading, response)
-                        && response.b != null && response.b.data != null) {
-                    submissions.b(response.b.data);
+                        && response.body() != null && response.body().data != null) {
+                    submissions.b(response.body().data);
                 } else {
                     submissions.b(new ArrayList<>());
                 }
@@ -227,7 +227,7 @@ public class EventViewModel extends a {
     public LiveData<List<SubmissionModel>> getSubmissions() {
         return submissions;
     }
-    public t_2<List<EventModel>> getEvents() {
+    public MutableLiveData<List<EventModel>> getEvents() {
         return events;
     }
 
@@ -236,68 +236,68 @@ public class EventViewModel extends a {
      * last wins, whatever its search type.
      */
     public void searchKeyword(RequestSearchKey request) {
-        loading.a(true);
-        TNVNApps.apiService.searchKeyword(request).a(new f<ResponseSearch>() {
+        loading.postValue(true);
+        TNVNApps.apiService.getSearchingInformationContent(request).enqueue(new Callback<ResponseSearch>() {
             @Override
-            public void a(d<ResponseSearch> call, Throwable throwable) {
-                loading.a(false);
-                e.c(EventViewModel.this.a(), EventViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+            public void onFailure(Call<ResponseSearch> call, Throwable throwable) {
+                loading.postValue(false);
+                e.c(EventViewModel.this.getApplication(), EventViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
-            public void a(d<ResponseSearch> call, c0_2<ResponseSearch> response) {
-                if (AppHelper.setBooleanAndCheck(false, loading, response) && response.b != null) {
-                    searchResults.a(response.b);
+            public void onResponse(Call<ResponseSearch> call, Response<ResponseSearch> response) {
+                if (AppHelper.setBooleanAndCheck(false, loading, response) && response.body() != null) {
+                    searchResults.postValue(response.body());
                 }
             }
         });
     }
 
     public void searchUsers(RequestSearchKey request) {
-        loading.a(true);
-        TNVNApps.apiService.searchUsers(request).a(new f<ResponseSearch>() {
+        loading.postValue(true);
+        TNVNApps.apiService.getSearchingInfo(request).enqueue(new Callback<ResponseSearch>() {
             @Override
-            public void a(d<ResponseSearch> call, Throwable throwable) {
-                loading.a(false);
-                e.c(EventViewModel.this.a(), EventViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+            public void onFailure(Call<ResponseSearch> call, Throwable throwable) {
+                loading.postValue(false);
+                e.c(EventViewModel.this.getApplication(), EventViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
-            public void a(d<ResponseSearch> call, c0_2<ResponseSearch> response) {
-                if (AppHelper.setBooleanAndCheck(false, loading, response) && response.b != null) {
-                    searchResults.a(response.b);
+            public void onResponse(Call<ResponseSearch> call, Response<ResponseSearch> response) {
+                if (AppHelper.setBooleanAndCheck(false, loading, response) && response.body() != null) {
+                    searchResults.postValue(response.body());
                 }
             }
         });
     }
 
     public void searchContent(RequestSearchKey request) {
-        loading.a(true);
-        TNVNApps.apiService.searchContent(request).a(new f<ResponseSearch>() {
+        loading.postValue(true);
+        TNVNApps.apiService.getSearchingUtilitiesContent(request).enqueue(new Callback<ResponseSearch>() {
             @Override
-            public void a(d<ResponseSearch> call, Throwable throwable) {
-                loading.a(false);
-                e.c(EventViewModel.this.a(), EventViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+            public void onFailure(Call<ResponseSearch> call, Throwable throwable) {
+                loading.postValue(false);
+                e.c(EventViewModel.this.getApplication(), EventViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
-            public void a(d<ResponseSearch> call, c0_2<ResponseSearch> response) {
-                if (AppHelper.setBooleanAndCheck(false, loading, response) && response.b != null) {
-                    searchResults.a(response.b);
+            public void onResponse(Call<ResponseSearch> call, Response<ResponseSearch> response) {
+                if (AppHelper.setBooleanAndCheck(false, loading, response) && response.body() != null) {
+                    searchResults.postValue(response.body());
                 }
             }
         });
     }
 
-    public t_2<Boolean> getLoading() {
+    public MutableLiveData<Boolean> getLoading() {
         return loading;
     }
 
-    public t_2<ResponseSearch> getSearchResults() {
+    public MutableLiveData<ResponseSearch> getSearchResults() {
         return searchResults;
     }
 
-    public t_2<ResponseSearchHashTag> getHashTagResults() {
+    public MutableLiveData<ResponseSearchHashTag> getHashTagResults() {
         return hashTagResults;
     }
 

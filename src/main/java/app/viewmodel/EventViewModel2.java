@@ -14,12 +14,12 @@ import com.briveren.tnvn.model.response.ResponseHomeEvent;
 import com.briveren.tnvn.model.response.ResponseProfileSubmission;
 import com.briveren.tnvn.model.response.SubmissionModel;
 
-import j.q.a;
-import j.q.t_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import j0.c0_2;
-import j0.d;
-import j0.f;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import app.dialog.AppSession;
 import app.dialog.AppUtils;
@@ -34,25 +34,25 @@ import java.util.List;
  * loadEventSubmissionsPage; submissionPage and submissionEndReached drive loadSubmissionsByPage.
  * Loads never advance a cursor; callers do that through incrementPage and incrementSubmissionPage.
  */
-public class EventViewModel2 extends a {
+public class EventViewModel2 extends AndroidViewModel {
     // All public field:
-    public t_2<Boolean> loading = new t_2<>();
-    public t_2<ResponseHomeEvent> homeEvents = new t_2<>();
+    public MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    public MutableLiveData<ResponseHomeEvent> homeEvents = new MutableLiveData<>();
 
     public int page = 0;
     public boolean endReached = false;
     public int submissionPage = 0;
     public boolean submissionEndReached = false;
 
-    public t_2<ResponseHomeEvent> eventsType2 = new t_2<>();
-    public t_2<ResponseHomeEvent> eventsType3 = new t_2<>();
-    public t_2<ResponseAllSubmissions> submissionsByPage = new t_2<>();
+    public MutableLiveData<ResponseHomeEvent> eventsType2 = new MutableLiveData<>();
+    public MutableLiveData<ResponseHomeEvent> eventsType3 = new MutableLiveData<>();
+    public MutableLiveData<ResponseAllSubmissions> submissionsByPage = new MutableLiveData<>();
 
-    public t_2<ResponseAllSubmissions> eventSubmissions = new t_2<>();
-    public t_2<ResponseCareEvent> careEvents = new t_2<>();
+    public MutableLiveData<ResponseAllSubmissions> eventSubmissions = new MutableLiveData<>();
+    public MutableLiveData<ResponseCareEvent> careEvents = new MutableLiveData<>();
 
-    public t_2<ResponseProfileSubmission> profileSubmission = new t_2<>();
-    public t_2<BaseNewResponse> submitResult = new t_2<BaseNewResponse>();
+    public MutableLiveData<ResponseProfileSubmission> profileSubmission = new MutableLiveData<>();
+    public MutableLiveData<BaseNewResponse> submitResult = new MutableLiveData<BaseNewResponse>();
 
     /**
      * Also clears the end flag; otherwise a list that once reached an empty page could never load
@@ -79,27 +79,27 @@ public class EventViewModel2 extends a {
             payload.setUserName(AppSession.currentUser.getAccountName());
         }
 
-        loading.a(true);
-        TNVNApps.apiService.getAllSubmissions(payload).a(new f<ResponseAllSubmissions>() {
+        loading.postValue(true);
+        TNVNApps.apiService.getListEventJoined(payload).enqueue(new Callback<ResponseAllSubmissions>() {
             @Override
-            public void a(d<ResponseAllSubmissions> call, c0_2<ResponseAllSubmissions> res) {
+            public void onResponse(Call<ResponseAllSubmissions> call, Response<ResponseAllSubmissions> res) {
                 if(AppHelper.setBooleanAndCheck(false, loading, res)) {
-                    if(res.b != null) {
-                        List<SubmissionModel> data = res.b.data;
+                    if(res.body() != null) {
+                        List<SubmissionModel> data = res.body().data;
                         // Only an empty or missing data list ends paging, so a short page does
                         // not. For example, 230 items arrive as 100, 100 and 30 on pages 0 to 2;
                         // page 3 returns 0 and sets endReached.
                         endReached = data == null || data.size() == 0;
                         // The whole response is published, including the empty last page.
-                        eventSubmissions.a(res.b);
+                        eventSubmissions.postValue(res.body());
                     }
                 }
             }
 
             @Override
-            public void a(d<ResponseAllSubmissions> call, Throwable t) {
-                loading.a(false);
-                e.c(EventViewModel2.this.a(), EventViewModel2.this.a().getString(R.string.sErrorConnectServer)).show();
+            public void onFailure(Call<ResponseAllSubmissions> call, Throwable t) {
+                loading.postValue(false);
+                e.c(EventViewModel2.this.getApplication(), EventViewModel2.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }
@@ -110,20 +110,20 @@ public class EventViewModel2 extends a {
      */
     public void loadCareEvent(RequestEvent payload) {
         AppUtils.doNothing();
-        loading.a(true);
-        TNVNApps.apiService.getCareEvents(payload).a(new f<ResponseCareEvent>() {
+        loading.postValue(true);
+        TNVNApps.apiService.careEvent(payload).enqueue(new Callback<ResponseCareEvent>() {
             @Override
-            public void a(d<ResponseCareEvent> call, c0_2<ResponseCareEvent> res) {
+            public void onResponse(Call<ResponseCareEvent> call, Response<ResponseCareEvent> res) {
                 if(AppHelper.setBooleanAndCheck(false, loading, res)) {
-                    if(res.b != null) {
-                        careEvents.a(res.b);
+                    if(res.body() != null) {
+                        careEvents.postValue(res.body());
                     }
                 }
             }
 
             @Override
-            public void a(d<ResponseCareEvent> call, Throwable t) {
-                loading.a(false);
+            public void onFailure(Call<ResponseCareEvent> call, Throwable t) {
+                loading.postValue(false);
             }
         });
     }
@@ -133,7 +133,7 @@ public class EventViewModel2 extends a {
      * rather than just its model.
      */
     public void loadProfileSubmission(String tblEventId, String userName) {
-        loading.a(true);
+        loading.postValue(true);
         
         
         x_2.a multipartBuilder = new x_2.a();
@@ -143,19 +143,19 @@ public class EventViewModel2 extends a {
         
         x_2 requestBody = multipartBuilder.a();
 
-        TNVNApps.apiService.getProfileSubmission(requestBody).a(new f<ResponseProfileSubmission>() {
+        TNVNApps.apiService.getSubmissionByUser(requestBody).enqueue(new Callback<ResponseProfileSubmission>() {
             @Override
-            public void a(d<ResponseProfileSubmission> call, c0_2<ResponseProfileSubmission> res) {
+            public void onResponse(Call<ResponseProfileSubmission> call, Response<ResponseProfileSubmission> res) {
                 if (AppHelper.setBooleanAndCheck(false, loading, res)) {
-                    if (res.b != null) {
-                        profileSubmission.a(res.b);
+                    if (res.body() != null) {
+                        profileSubmission.postValue(res.body());
                     }
                 }
             }
 
             @Override
-            public void a(d<ResponseProfileSubmission> call, Throwable t) {
-                loading.a(false);
+            public void onFailure(Call<ResponseProfileSubmission> call, Throwable t) {
+                loading.postValue(false);
             }
         });
     }
@@ -171,22 +171,22 @@ public class EventViewModel2 extends a {
         payload.setPageSize("100");
         payload.setType("3");
 
-        loading.a(true);
+        loading.postValue(true);
 
-        TNVNApps.apiService.getHomeEvents(payload).a(new f<ResponseHomeEvent>() {
+        TNVNApps.apiService.getListEvent(payload).enqueue(new Callback<ResponseHomeEvent>() {
             @Override
-            public void a(d<ResponseHomeEvent> call, c0_2<ResponseHomeEvent> res) {
+            public void onResponse(Call<ResponseHomeEvent> call, Response<ResponseHomeEvent> res) {
                 if (AppHelper.setBooleanAndCheck(false, loading, res)) {
-                    if (res.b != null) {
-                        eventsType3.a(res.b);
+                    if (res.body() != null) {
+                        eventsType3.postValue(res.body());
                     }
                 }
             }
 
             @Override
-            public void a(d<ResponseHomeEvent> call, Throwable t) {
-                loading.a(false);
-                e.c(EventViewModel2.this.a(), EventViewModel2.this.a().getString(R.string.sErrorConnectServer)).show();
+            public void onFailure(Call<ResponseHomeEvent> call, Throwable t) {
+                loading.postValue(false);
+                e.c(EventViewModel2.this.getApplication(), EventViewModel2.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }
@@ -217,25 +217,25 @@ public class EventViewModel2 extends a {
             payload.setUserName(AppSession.currentUser.getAccountName());
         }
 
-        loading.a(true);
-        TNVNApps.apiService.getAllSubmissions(payload).a(new f<ResponseAllSubmissions>() {
+        loading.postValue(true);
+        TNVNApps.apiService.getListEventJoined(payload).enqueue(new Callback<ResponseAllSubmissions>() {
             @Override
-            public void a(d<ResponseAllSubmissions> call, c0_2<ResponseAllSubmissions> res) {
+            public void onResponse(Call<ResponseAllSubmissions> call, Response<ResponseAllSubmissions> res) {
                 if (AppHelper.setBooleanAndCheck(false, loading, res)) {
-                    if (res.b != null) {
-                        List<SubmissionModel> data = res.b.data;
+                    if (res.body() != null) {
+                        List<SubmissionModel> data = res.body().data;
                         // Only an empty or missing data list sets submissionEndReached; any
                         // non-empty page, however short, keeps paging open.
                         submissionEndReached = data == null || data.size() == 0;
-                        submissionsByPage.a(res.b);
+                        submissionsByPage.postValue(res.body());
                     }
                 }
             }
 
             @Override
-            public void a(d<ResponseAllSubmissions> call, Throwable t) {
-                loading.a(false);
-                e.c(EventViewModel2.this.a(), EventViewModel2.this.a().getString(R.string.sErrorConnectServer)).show();
+            public void onFailure(Call<ResponseAllSubmissions> call, Throwable t) {
+                loading.postValue(false);
+                e.c(EventViewModel2.this.getApplication(), EventViewModel2.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }
@@ -246,21 +246,21 @@ public class EventViewModel2 extends a {
     public void submitRequest(RequestEvent payload) {
         AppUtils.doNothing();
 
-        loading.a(true);
+        loading.postValue(true);
         
-        TNVNApps.apiService.submitRequest(payload).a(new f<BaseNewResponse>() {
+        TNVNApps.apiService.checkEventCare(payload).enqueue(new Callback<BaseNewResponse>() {
             @Override
-            public void a(d<BaseNewResponse> call, c0_2<BaseNewResponse> res) {
+            public void onResponse(Call<BaseNewResponse> call, Response<BaseNewResponse> res) {
                 if (AppHelper.setBooleanAndCheck(false, loading, res)) {
-                    if (res.b != null) {
-                        submitResult.a(res.b);
+                    if (res.body() != null) {
+                        submitResult.postValue(res.body());
                     }
                 }
             }
 
             @Override
-            public void a(d<BaseNewResponse> call, Throwable t) {
-                loading.a(false);
+            public void onFailure(Call<BaseNewResponse> call, Throwable t) {
+                loading.postValue(false);
             }
         });
     }
@@ -277,22 +277,22 @@ public class EventViewModel2 extends a {
         payload.setPageSize("100"); 
         payload.setType("1");
 
-        loading.a(true);
+        loading.postValue(true);
 
-        TNVNApps.apiService.getHomeEvents(payload).a(new f<ResponseHomeEvent>() {
+        TNVNApps.apiService.getListEvent(payload).enqueue(new Callback<ResponseHomeEvent>() {
             @Override
-            public void a(d<ResponseHomeEvent> call, c0_2<ResponseHomeEvent> res) {
+            public void onResponse(Call<ResponseHomeEvent> call, Response<ResponseHomeEvent> res) {
                 if (AppHelper.setBooleanAndCheck(false, loading, res)) {
-                    if (res.b != null) {
-                        homeEvents.a(res.b);
+                    if (res.body() != null) {
+                        homeEvents.postValue(res.body());
                     }
                 }
             }
 
             @Override
-            public void a(d<ResponseHomeEvent> call, Throwable t) {
-                loading.a(false);
-                e.c(EventViewModel2.this.a(), EventViewModel2.this.a().getString(R.string.sErrorConnectServer)).show();
+            public void onFailure(Call<ResponseHomeEvent> call, Throwable t) {
+                loading.postValue(false);
+                e.c(EventViewModel2.this.getApplication(), EventViewModel2.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }
@@ -304,22 +304,22 @@ public class EventViewModel2 extends a {
         payload.setPageSize("100");
         payload.setType("2");
 
-        loading.a(true);
+        loading.postValue(true);
 
-        TNVNApps.apiService.getHomeEvents(payload).a(new f<ResponseHomeEvent>() {
+        TNVNApps.apiService.getListEvent(payload).enqueue(new Callback<ResponseHomeEvent>() {
             @Override
-            public void a(d<ResponseHomeEvent> call, c0_2<ResponseHomeEvent> res) {
+            public void onResponse(Call<ResponseHomeEvent> call, Response<ResponseHomeEvent> res) {
                 if (AppHelper.setBooleanAndCheck(false, loading, res)) {
-                    if (res.b != null) {
-                        eventsType2.a(res.b);
+                    if (res.body() != null) {
+                        eventsType2.postValue(res.body());
                     }
                 }
             }
 
             @Override
-            public void a(d<ResponseHomeEvent> call, Throwable t) {
-                loading.a(false);
-                e.c(EventViewModel2.this.a(), EventViewModel2.this.a().getString(R.string.sErrorConnectServer)).show();
+            public void onFailure(Call<ResponseHomeEvent> call, Throwable t) {
+                loading.postValue(false);
+                e.c(EventViewModel2.this.getApplication(), EventViewModel2.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }
@@ -331,7 +331,7 @@ public class EventViewModel2 extends a {
     }
 
     // Getter functions:
-    public t_2<ResponseCareEvent> getCareEvents() {
+    public MutableLiveData<ResponseCareEvent> getCareEvents() {
         return careEvents;
     }
 
@@ -343,35 +343,35 @@ public class EventViewModel2 extends a {
         return page;
     }
 
-    public t_2<Boolean> getLoading() {
+    public MutableLiveData<Boolean> getLoading() {
         return loading;
     }
 
-    public t_2<ResponseHomeEvent> getEventsType3() {
+    public MutableLiveData<ResponseHomeEvent> getEventsType3() {
         return eventsType3;
     }
 
-    public t_2<ResponseHomeEvent> getHomeEvents() {
+    public MutableLiveData<ResponseHomeEvent> getHomeEvents() {
         return homeEvents;
     }
 
-    public t_2<ResponseAllSubmissions> getEventSubmissions() {
+    public MutableLiveData<ResponseAllSubmissions> getEventSubmissions() {
         return eventSubmissions;
     }
 
-    public t_2<ResponseAllSubmissions> getSubmissionsByPage() {
+    public MutableLiveData<ResponseAllSubmissions> getSubmissionsByPage() {
         return submissionsByPage;
     }
 
-    public t_2<ResponseHomeEvent> getEventsType2() {
+    public MutableLiveData<ResponseHomeEvent> getEventsType2() {
         return eventsType2;
     }
 
-    public t_2<BaseNewResponse> getSubmitResult() {
+    public MutableLiveData<BaseNewResponse> getSubmitResult() {
         return submitResult;
     }
 
-    public t_2<ResponseProfileSubmission> getProfileSubmission() {
+    public MutableLiveData<ResponseProfileSubmission> getProfileSubmission() {
 	    return profileSubmission;
 	}
 

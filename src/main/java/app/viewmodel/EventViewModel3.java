@@ -19,13 +19,13 @@ import com.briveren.tnvn.model.response.ResponseOneEvent;
 import com.briveren.tnvn.model.response.SubmissionDetailResponse;
 import com.briveren.tnvn.model.response.SubmissionModel;
 
-import j.q.a;
+import androidx.lifecycle.AndroidViewModel;
 
-import j.q.t_2;
+import androidx.lifecycle.MutableLiveData;
 
-import j0.c0_2;
-import j0.d;
-import j0.f;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import app.dialog.AppSession;
 import app.dialog.AppUtils;
@@ -40,18 +40,18 @@ import u.a.a.e;
  * Holds the event screen's state. loadEvent and loadSecondEvent call the same endpoint but publish
  * to separate holders, so two events can be shown at once without one result replacing the other.
  */
-public class EventViewModel3 extends a {
+public class EventViewModel3 extends AndroidViewModel {
 
-    public t_2<Boolean> loading = new t_2<>();
-    public t_2<ResponseCountNotify> countNotify = new t_2<>();
-    public t_2<ResponseOneEvent> event = new t_2<>();
-    public final t_2<SubmissionModel> submission = new t_2<>();
-    public t_2<ResponseOneEvent> secondEvent = new t_2<>();
+    public MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    public MutableLiveData<ResponseCountNotify> countNotify = new MutableLiveData<>();
+    public MutableLiveData<ResponseOneEvent> event = new MutableLiveData<>();
+    public final MutableLiveData<SubmissionModel> submission = new MutableLiveData<>();
+    public MutableLiveData<ResponseOneEvent> secondEvent = new MutableLiveData<>();
 
     public EventViewModel3(Application application) {
         super(application);
-        new t_2<>();
-        new t_2<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
     }
 
     public void updateFirebase(Context ctx) {
@@ -79,17 +79,17 @@ public class EventViewModel3 extends a {
         // The constructor arguments are positional. Keep this order if the request's constructor
         // changes.
         RequestUpdateFirebase request = new RequestUpdateFirebase( AppSession.deviceId, phoneNum, uuid, phoneModel, OS, token, soundDevice);
-        loading.a(true);
-        TNVNApps.apiService.updateFirebase(request).a(new f<ResponseListLibrary>() {
+        loading.postValue(true);
+        TNVNApps.apiService.updateFirebase(request).enqueue(new Callback<ResponseListLibrary>() {
             @Override
-            public void a(d<ResponseListLibrary> call, Throwable t) {
+            public void onFailure(Call<ResponseListLibrary> call, Throwable t) {
             }
 
             @Override
-            public void a(d<ResponseListLibrary> call, c0_2<ResponseListLibrary> response) {
-                if (response.a() && response.b != null) {
-                    if (response.b.status != null) {
-                        if (response.b.status.equals("1")) {
+            public void onResponse(Call<ResponseListLibrary> call, Response<ResponseListLibrary> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    if (response.body().status != null) {
+                        if (response.body().status.equals("1")) {
                         }
                     }
                 }
@@ -103,29 +103,29 @@ public class EventViewModel3 extends a {
      */
     public void loadCountNotify(RequestCountNotifyModel request, boolean loadingEnable) {
         if (loadingEnable) {
-            loading.a(true);
+            loading.postValue(true);
         }
-        TNVNApps.apiService.getCountNotify(request).a(new f<ResponseCountNotify>() {
+        TNVNApps.apiService.countNotify(request).enqueue(new Callback<ResponseCountNotify>() {
             @Override
-            public void a(d<ResponseCountNotify> call, Throwable t) {
-                loading.a(false);
-                e.c(EventViewModel3.this.a(), EventViewModel3.this.a().getString(R.string.sErrorConnectServer)).show();
+            public void onFailure(Call<ResponseCountNotify> call, Throwable t) {
+                loading.postValue(false);
+                e.c(EventViewModel3.this.getApplication(), EventViewModel3.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
-            public void a(d<ResponseCountNotify> call, c0_2<ResponseCountNotify> response) {
+            public void onResponse(Call<ResponseCountNotify> call, Response<ResponseCountNotify> response) {
                 // countNotify is written only when AppHelper.checkResponse accepts the response
                 // and the body is non-null. Otherwise observers keep the previous count.
                 if (AppHelper.checkResponse(false, loading, response)) {
-                    if (response.b != null) {
-                        countNotify.a(response.b);
+                    if (response.body() != null) {
+                        countNotify.postValue(response.body());
                     }
                 }
             }
         });
     }
 
-    public t_2<ResponseCountNotify> getCountNotify() {
+    public MutableLiveData<ResponseCountNotify> getCountNotify() {
         return countNotify;
     }
 
@@ -133,19 +133,19 @@ public class EventViewModel3 extends a {
         AppUtils.doNothing();
         RequestEvent request = new RequestEvent();
         request.setId(id);
-        loading.a(true);
-        TNVNApps.apiService.getOneEvent(request).a(new f<ResponseOneEvent>() {
+        loading.postValue(true);
+        TNVNApps.apiService.getDetailEvent(request).enqueue(new Callback<ResponseOneEvent>() {
             @Override
-            public void a(d<ResponseOneEvent> call, Throwable t) {
-                loading.a(false);
-                e.c(EventViewModel3.this.a(), EventViewModel3.this.a().getString(R.string.sErrorConnectServer)).show();
+            public void onFailure(Call<ResponseOneEvent> call, Throwable t) {
+                loading.postValue(false);
+                e.c(EventViewModel3.this.getApplication(), EventViewModel3.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
-            public void a(d<ResponseOneEvent> call, c0_2<ResponseOneEvent> response) {
+            public void onResponse(Call<ResponseOneEvent> call, Response<ResponseOneEvent> response) {
                 if (AppHelper.checkResponse(false, loading, response)) {
-                    if (response.b != null) {
-                        event.a(response.b);
+                    if (response.body() != null) {
+                        event.postValue(response.body());
                     }
                 }
             }
@@ -160,34 +160,34 @@ public class EventViewModel3 extends a {
         AppUtils.doNothing();
         RequestEvent request = new RequestEvent();
         request.setId(id);
-        loading.a(true);
-        TNVNApps.apiService.getOneEvent(request).a(new f<ResponseOneEvent>() {
+        loading.postValue(true);
+        TNVNApps.apiService.getDetailEvent(request).enqueue(new Callback<ResponseOneEvent>() {
             @Override
-            public void a(d<ResponseOneEvent> call, Throwable t) {
-                loading.a(false);
-                e.c(EventViewModel3.this.a(), EventViewModel3.this.a().getString(R.string.sErrorConnectServer)).show();
+            public void onFailure(Call<ResponseOneEvent> call, Throwable t) {
+                loading.postValue(false);
+                e.c(EventViewModel3.this.getApplication(), EventViewModel3.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
-            public void a(d<ResponseOneEvent> call, c0_2<ResponseOneEvent> response) {
+            public void onResponse(Call<ResponseOneEvent> call, Response<ResponseOneEvent> response) {
                 if (AppHelper.checkResponse(false, loading, response)) {
-                    if (response.b != null) {
-                        secondEvent.a(response.b);
+                    if (response.body() != null) {
+                        secondEvent.postValue(response.body());
                     }
                 }
             }
         });
     }
 
-    public t_2<ResponseOneEvent> getSecondEvent() {
+    public MutableLiveData<ResponseOneEvent> getSecondEvent() {
         return secondEvent;
     }
 
-    public t_2<ResponseOneEvent> getEvent() {
+    public MutableLiveData<ResponseOneEvent> getEvent() {
         return event;
     }
 
-    public t_2<Boolean> getLoading() {
+    public MutableLiveData<Boolean> getLoading() {
         return loading;
     }
 
@@ -199,22 +199,22 @@ public class EventViewModel3 extends a {
             request.setUserName(AppSession.currentUser.getAccountName());
         }
         loading.b(true);
-        TNVNApps.apiService.getSubmissionDetail(request).a(new f<SubmissionDetailResponse>() {
+        TNVNApps.apiService.getSubmissionDetail(request).enqueue(new Callback<SubmissionDetailResponse>() {
             @Override
-            public void a(d<SubmissionDetailResponse> call, Throwable t) {
-                loading.a(false);
-                e.c(EventViewModel3.this.a(), EventViewModel3.this.a().getString(R.string.sErrorConnectServer)).show();
+            public void onFailure(Call<SubmissionDetailResponse> call, Throwable t) {
+                loading.postValue(false);
+                e.c(EventViewModel3.this.getApplication(), EventViewModel3.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
-            public void a(d<SubmissionDetailResponse> call, c0_2<SubmissionDetailResponse> response) {
+            public void onResponse(Call<SubmissionDetailResponse> call, Response<SubmissionDetailResponse> response) {
                 // Unlike the other loaders, a rejected or empty response still publishes here.
                 // Observers of submission must accept null, and an earlier submission is cleared.
                 if (AppHelper.checkResponse(false, loading, response)
-                        && response.b != null && response.b.getData() != null) {
-                    submission.a(response.b.getData());
+                        && response.body() != null && response.body().getData() != null) {
+                    submission.postValue(response.body().getData());
                 } else {
-                    submission.a(null); // Failed or empty response
+                    submission.postValue(null); // Failed or empty response
                 }
             }
         });
@@ -238,21 +238,21 @@ public class EventViewModel3 extends a {
         // With isVisible false the check runs without raising loading. A failure still clears
         // loading and shows the connection error.
         if (isVisible) {
-            loading.a(true);
+            loading.postValue(true);
         }
 
-        TNVNApps.apiService.checkDeputy().a(new f<CheckDeputyResponse>() {
+        TNVNApps.apiService.checkDeputy().enqueue(new Callback<CheckDeputyResponse>() {
             @Override
-            public void a(d<CheckDeputyResponse> call, Throwable t) {
-                loading.a(false);
-                e.c(EventViewModel3.this.a(), EventViewModel3.this.a().getString(R.string.sErrorConnectServer)).show();
+            public void onFailure(Call<CheckDeputyResponse> call, Throwable t) {
+                loading.postValue(false);
+                e.c(EventViewModel3.this.getApplication(), EventViewModel3.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
-            public void a(d<CheckDeputyResponse> call, c0_2<CheckDeputyResponse> response) {
+            public void onResponse(Call<CheckDeputyResponse> call, Response<CheckDeputyResponse> response) {
                 if (AppHelper.checkResponse(false, loading, response)) {
-                    if (response.b != null) {
-                        callback.onResult(response.b);
+                    if (response.body() != null) {
+                        callback.onResult(response.body());
                     }
                 }
             }

@@ -5,16 +5,16 @@ import com.briveren.tnvn.model.ProfileSubmissionRecyclerItem;
 import com.briveren.tnvn.model.ProfileUploadedFileModel;
 import com.briveren.tnvn.model.response.ProfilePaperUploadFileResponse;
 
-import j0.c0_2;
-import j0.d;
-import j0.f;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import u.a.a.e;
 
 /**
  * Adds the uploaded file returned by the server to the submission items.
  */
-public class FileUploadCallback implements f<ProfilePaperUploadFileResponse> {
+public class FileUploadCallback implements Callback<ProfilePaperUploadFileResponse> {
 
     public final ProfileSubmissionViewModel viewModel;
     public final int fileType;
@@ -25,20 +25,20 @@ public class FileUploadCallback implements f<ProfilePaperUploadFileResponse> {
     }
 
     @Override
-    public void a(d<ProfilePaperUploadFileResponse> call, Throwable t) {
-        viewModel.loading.a(false);
+    public void onFailure(Call<ProfilePaperUploadFileResponse> call, Throwable t) {
+        viewModel.loading.postValue(false);
         t.printStackTrace();
-        e.c(viewModel.a(), viewModel.a().getString(R.string.sErrorConnectServer)).show();
+        e.c(viewModel.getApplication(), viewModel.getApplication().getString(R.string.sErrorConnectServer)).show();
     }
 
     @Override
-    public void a(d<ProfilePaperUploadFileResponse> call, c0_2<ProfilePaperUploadFileResponse> response) {
-        viewModel.loading.a(false);
+    public void onResponse(Call<ProfilePaperUploadFileResponse> call, Response<ProfilePaperUploadFileResponse> response) {
+        viewModel.loading.postValue(false);
 
         // A reply without data adds nothing. loading is lowered on every path.
-        if(response.b != null && response.b.getData() != null) {
+        if(response.body() != null && response.body().getData() != null) {
             //Get response here to populate the id of items from data returned
-            final ProfileUploadedFileModel data = response.b.getData();
+            final ProfileUploadedFileModel data = response.body().getData();
             final ProfileSubmissionRecyclerItem item = new ProfileSubmissionRecyclerItem();
             item.setMediaPath(data.getUrl());
             item.setFileType(fileType);
@@ -49,7 +49,7 @@ public class FileUploadCallback implements f<ProfilePaperUploadFileResponse> {
             // Appended at the end, so the items keep the order in which uploads were answered.
             viewModel.submissionModel.getItems().add(item);
 
-            viewModel.submissionData.a(viewModel.submissionModel);
+            viewModel.submissionData.postValue(viewModel.submissionModel);
         }
     }
 }

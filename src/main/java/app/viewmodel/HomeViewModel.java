@@ -27,12 +27,12 @@ import com.briveren.tnvn.model.response.ResponseProfileSubmission;
 
 import d0.x_2;
 
-import j.q.a;
-import j.q.t_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import j0.c0_2;
-import j0.d;
-import j0.f;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import u.a.a.e;
 
@@ -40,29 +40,29 @@ import u.a.a.e;
  * ViewModel for the home screen. Each response type has its own field, and every load method below
  * writes the same loading field, so overlapping requests share one indicator.
  */
-public class HomeViewModel extends a {
+public class HomeViewModel extends AndroidViewModel {
 
     /**
      * Set to true at the start of each request and to false on the Throwable path. The response
      * path passes it, with false, to AppHelper.setBooleanAndCheck.
      */
-    public t_2<Boolean> loading = new t_2<>();
-    public t_2<ResponseListMain> listMain = new t_2<>();
-    public t_2<ResponseListHome> listHome = new t_2<>();
-    public t_2<ResponseListBannerHome> listBanner = new t_2<>();
-    public t_2<ResponseListMovie> listMovie = new t_2<>();
-    public t_2<ResponseListHomeMusic> listHomeMusic = new t_2<>();
-    public t_2<ResponseGetInfoUser> infoUser = new t_2<>();
-    public t_2<ResponseHomeEvent> homeEvent = new t_2<>();
-    public t_2<ResponseHomeSubmissions> homeSubmissions = new t_2<>();
-    public t_2<ResponseAllSubmissions> allSubmissions = new t_2<>();
-    public t_2<ResponseProfileSubmission> profileSubmission = new t_2<>();
-    public t_2<ResponseCareEvent> careEvent = new t_2<>();
+    public MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    public MutableLiveData<ResponseListMain> listMain = new MutableLiveData<>();
+    public MutableLiveData<ResponseListHome> listHome = new MutableLiveData<>();
+    public MutableLiveData<ResponseListBannerHome> listBanner = new MutableLiveData<>();
+    public MutableLiveData<ResponseListMovie> listMovie = new MutableLiveData<>();
+    public MutableLiveData<ResponseListHomeMusic> listHomeMusic = new MutableLiveData<>();
+    public MutableLiveData<ResponseGetInfoUser> infoUser = new MutableLiveData<>();
+    public MutableLiveData<ResponseHomeEvent> homeEvent = new MutableLiveData<>();
+    public MutableLiveData<ResponseHomeSubmissions> homeSubmissions = new MutableLiveData<>();
+    public MutableLiveData<ResponseAllSubmissions> allSubmissions = new MutableLiveData<>();
+    public MutableLiveData<ResponseProfileSubmission> profileSubmission = new MutableLiveData<>();
+    public MutableLiveData<ResponseCareEvent> careEvent = new MutableLiveData<>();
 
     public HomeViewModel(Application application) {
         super(application);
         // instance is created and discarded
-        new t_2<>();
+        new MutableLiveData<>();
     }
 
     /**
@@ -86,26 +86,26 @@ public class HomeViewModel extends a {
         if(AppSession.currentUser!=null&&AppSession.currentUser.getAccountName()!=null){
             requestEvent.setUserName(AppSession.currentUser.getAccountName());
         }
-        loading.a(true);
-        TNVNApps.apiService.getAllSubmissions(requestEvent).a(new f<ResponseAllSubmissions>() {
+        loading.postValue(true);
+        TNVNApps.apiService.getListEventJoined(requestEvent).enqueue(new Callback<ResponseAllSubmissions>() {
             @Override
-            public void a(d<ResponseAllSubmissions> apiCall, c0_2<ResponseAllSubmissions> apiResponse) {
+            public void onResponse(Call<ResponseAllSubmissions> apiCall, Response<ResponseAllSubmissions> apiResponse) {
                 // The body is stored only when setBooleanAndCheck returns true and the body is
                 // non-null. Otherwise allSubmissions keeps whatever it held before.
                 if (AppHelper.setBooleanAndCheck(false, loading, apiResponse)) {
-                    if (apiResponse.b != null) {
-                        allSubmissions.a(apiResponse.b);
+                    if (apiResponse.body() != null) {
+                        allSubmissions.postValue(apiResponse.body());
                     }
                 }
             }
 
             @Override
-            public void a(d<ResponseAllSubmissions> apiCall, Throwable throwable) {
-                loading.a(false);
+            public void onFailure(Call<ResponseAllSubmissions> apiCall, Throwable throwable) {
+                loading.postValue(false);
                 // The HomeViewModel.this qualifier is required. Inside the anonymous class, its
-                // own methods named a hide the outer a() whatever their parameters, so an
-                // unqualified a() would not compile.
-                e.c(HomeViewModel.this.a(), HomeViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+                // own methods named a hide the outer getApplication() whatever their parameters, so an
+                // unqualified getApplication() would not compile.
+                e.c(HomeViewModel.this.getApplication(), HomeViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }
@@ -115,21 +115,21 @@ public class HomeViewModel extends a {
      */
     public void loadCareEvent(RequestEvent requestEvent){
         AppUtils.doNothing();
-        loading.a(true);
-        TNVNApps.apiService.getCareEvent(requestEvent).a(new f<ResponseCareEvent>() {
+        loading.postValue(true);
+        TNVNApps.apiService.careEvent(requestEvent).enqueue(new Callback<ResponseCareEvent>() {
             @Override
-            public void a(d<ResponseCareEvent> apiCall, c0_2<ResponseCareEvent> apiResponse) {
+            public void onResponse(Call<ResponseCareEvent> apiCall, Response<ResponseCareEvent> apiResponse) {
                 if (AppHelper.setBooleanAndCheck(false, loading, apiResponse)) {
-                    if (apiResponse.b != null) {
-                        careEvent.a(apiResponse.b);
+                    if (apiResponse.body() != null) {
+                        careEvent.postValue(apiResponse.body());
                     }
                 }
             }
 
             @Override
-            public void a(d<ResponseCareEvent> apiCall, Throwable throwable) {
-                loading.a(false);
-                e.c(HomeViewModel.this.a(), HomeViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+            public void onFailure(Call<ResponseCareEvent> apiCall, Throwable throwable) {
+                loading.postValue(false);
+                e.c(HomeViewModel.this.getApplication(), HomeViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }
@@ -138,23 +138,23 @@ public class HomeViewModel extends a {
      * The parameter has the same name as the infoUser field and hides it inside this method.
      */
     public void loadUserInfo(RequestGetInfoUser infoUser) {
-        loading.a(true);
-        TNVNApps.apiService.getInfoUser(infoUser).a(new f<ResponseGetInfoUser>() {
+        loading.postValue(true);
+        TNVNApps.apiService.getUserInfo(infoUser).enqueue(new Callback<ResponseGetInfoUser>() {
             @Override
-            public void a(d<ResponseGetInfoUser> apiCall, c0_2<ResponseGetInfoUser> apiResponse) {
+            public void onResponse(Call<ResponseGetInfoUser> apiCall, Response<ResponseGetInfoUser> apiResponse) {
                 if (AppHelper.setBooleanAndCheck(false, loading, apiResponse)) {
-                    if (apiResponse.b != null) {
+                    if (apiResponse.body() != null) {
                         // Qualified with HomeViewModel.this so the value is stored on the field,
                         // not on the request parameter of the same name.
-                        HomeViewModel.this.infoUser.a(apiResponse.b);
+                        HomeViewModel.this.infoUser.postValue(apiResponse.body());
                     }
                 }
             }
 
             @Override
-            public void a(d<ResponseGetInfoUser> apiCall, Throwable throwable) {
-                loading.a(false);
-                e.c(HomeViewModel.this.a(), HomeViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+            public void onFailure(Call<ResponseGetInfoUser> apiCall, Throwable throwable) {
+                loading.postValue(false);
+                e.c(HomeViewModel.this.getApplication(), HomeViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }
@@ -163,19 +163,19 @@ public class HomeViewModel extends a {
      * Results go into listMovie, the field returned by getListMovie.
      */
     public void loadSuggestedClips(RequestListClipDeXuat requestListClipDeXuat) {
-        loading.a(true);
-        TNVNApps.apiService.getListClipDeXuat(requestListClipDeXuat).a(new f<ResponseListMovie>() {
+        loading.postValue(true);
+        TNVNApps.apiService.getMovieDetail(requestListClipDeXuat).enqueue(new Callback<ResponseListMovie>() {
             @Override
-            public void a(d<ResponseListMovie> apiCall, c0_2<ResponseListMovie> apiResponse) {
+            public void onResponse(Call<ResponseListMovie> apiCall, Response<ResponseListMovie> apiResponse) {
                 if (AppHelper.setBooleanAndCheck(false, loading, apiResponse)) {
-                    if (apiResponse.b != null) listMovie.a(apiResponse.b);
+                    if (apiResponse.body() != null) listMovie.postValue(apiResponse.body());
                 }
             }
 
             @Override
-            public void a(d<ResponseListMovie> apiCall, Throwable throwable) {
-                e.c(HomeViewModel.this.a(), HomeViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
-                loading.a(false);
+            public void onFailure(Call<ResponseListMovie> apiCall, Throwable throwable) {
+                e.c(HomeViewModel.this.getApplication(), HomeViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                loading.postValue(false);
             }
         });
     }
@@ -185,7 +185,7 @@ public class HomeViewModel extends a {
      * argument is checked for null before it reaches the builder.
      */
     public void loadProfileSubmission(String tblEventId, String username){
-        loading.a(true);
+        loading.postValue(true);
         x_2.a builder = new x_2.a();
         builder.a(x_2.h);
         // These keys are sent exactly as written, so renaming them changes what the server
@@ -193,31 +193,31 @@ public class HomeViewModel extends a {
         builder.a("tblEventId", tblEventId);
         builder.a("username", username);
         x_2 requestBody = builder.a();
-        TNVNApps.apiService.getProfileSubmission(requestBody).a(new f<ResponseProfileSubmission>() {
+        TNVNApps.apiService.getSubmissionByUser(requestBody).enqueue(new Callback<ResponseProfileSubmission>() {
             @Override
-            public void a(d<ResponseProfileSubmission> apiCall, c0_2<ResponseProfileSubmission> apiResponse) {
+            public void onResponse(Call<ResponseProfileSubmission> apiCall, Response<ResponseProfileSubmission> apiResponse) {
                 if (AppHelper.setBooleanAndCheck(false, loading, apiResponse)) {
-                    if (apiResponse.b != null) {
-                        profileSubmission.a(apiResponse.b);
+                    if (apiResponse.body() != null) {
+                        profileSubmission.postValue(apiResponse.body());
                     }
                 }
             }
 
             @Override
-            public void a(d<ResponseProfileSubmission> apiCall, Throwable throwable) {
-                loading.a(false);
+            public void onFailure(Call<ResponseProfileSubmission> apiCall, Throwable throwable) {
+                loading.postValue(false);
                 // Only this failure path prints the stack trace before showing the toast.
                 throwable.printStackTrace();
-                e.c(HomeViewModel.this.a(), HomeViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+                e.c(HomeViewModel.this.getApplication(), HomeViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }
 
-    public t_2<Boolean> getLoading() {
+    public MutableLiveData<Boolean> getLoading() {
         return loading;
     }
 
-    public t_2<ResponseListBannerHome> getListBanner() {
+    public MutableLiveData<ResponseListBannerHome> getListBanner() {
         return listBanner;
     }
 
@@ -226,31 +226,31 @@ public class HomeViewModel extends a {
      */
     public void loadBanners(){
         AppUtils.doNothing();
-        loading.a(true);
-        TNVNApps.apiService.getListBannerHome().a(new f<ResponseListBannerHome>() {
+        loading.postValue(true);
+        TNVNApps.apiService.getBannerHome().enqueue(new Callback<ResponseListBannerHome>() {
             @Override
-            public void a(d<ResponseListBannerHome> apiCall, c0_2<ResponseListBannerHome> apiResponse) {
+            public void onResponse(Call<ResponseListBannerHome> apiCall, Response<ResponseListBannerHome> apiResponse) {
                 if (AppHelper.setBooleanAndCheck(false, loading, apiResponse)) {
-                    if (apiResponse.b != null) {
-                        listBanner.a(apiResponse.b);
+                    if (apiResponse.body() != null) {
+                        listBanner.postValue(apiResponse.body());
                     }
                 }
             }
 
             @Override
-            public void a(d<ResponseListBannerHome> apiCall, Throwable throwable) {
+            public void onFailure(Call<ResponseListBannerHome> apiCall, Throwable throwable) {
 
-                loading.a(false);
-                e.c(HomeViewModel.this.a(), HomeViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+                loading.postValue(false);
+                e.c(HomeViewModel.this.getApplication(), HomeViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }
 
-    public t_2<ResponseListHome> getListHome() {
+    public MutableLiveData<ResponseListHome> getListHome() {
         return listHome;
     }
 
-    public t_2<ResponseHomeEvent> getHomeEvent() {
+    public MutableLiveData<ResponseHomeEvent> getHomeEvent() {
         return homeEvent;
     }
 
@@ -262,29 +262,29 @@ public class HomeViewModel extends a {
         RequestEvent requestEvent = new RequestEvent();
         requestEvent.setPage("0");
         requestEvent.setPageSize("20");
-        loading.a(true);
-        TNVNApps.apiService.getHomeEvent(requestEvent).a(new f<ResponseHomeEvent>() {
+        loading.postValue(true);
+        TNVNApps.apiService.getEventHome(requestEvent).enqueue(new Callback<ResponseHomeEvent>() {
             @Override
-            public void a(d<ResponseHomeEvent> apiCall, c0_2<ResponseHomeEvent> apiResponse) {
+            public void onResponse(Call<ResponseHomeEvent> apiCall, Response<ResponseHomeEvent> apiResponse) {
                 Log.d("abcde","onResponse --");
                 if (AppHelper.setBooleanAndCheck(false, loading, apiResponse)) {
-                    if (apiResponse.b != null) {
-                        homeEvent.a(apiResponse.b);
+                    if (apiResponse.body() != null) {
+                        homeEvent.postValue(apiResponse.body());
                     }
                 }
             }
 
             @Override
-            public void a(d<ResponseHomeEvent> apiCall, Throwable throwable) {
+            public void onFailure(Call<ResponseHomeEvent> apiCall, Throwable throwable) {
 
-                loading.a(false);
+                loading.postValue(false);
                 Log.d("abcde","onFailure --"+throwable.toString());
-                e.c(HomeViewModel.this.a(), HomeViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+                e.c(HomeViewModel.this.getApplication(), HomeViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }
 
-    public t_2<ResponseHomeSubmissions> getHomeSubmissions() {
+    public MutableLiveData<ResponseHomeSubmissions> getHomeSubmissions() {
         return homeSubmissions;
     }
 
@@ -297,21 +297,21 @@ public class HomeViewModel extends a {
         requestEvent.setPage("0");
         requestEvent.setPageSize("20");
         requestEvent.setRandom("2");
-        loading.a(true);
-        TNVNApps.apiService.getHomeSubmissions(requestEvent).a(new f<ResponseHomeSubmissions>() {
+        loading.postValue(true);
+        TNVNApps.apiService.getListEventWinnerJoined(requestEvent).enqueue(new Callback<ResponseHomeSubmissions>() {
             @Override
-            public void a(d<ResponseHomeSubmissions> apiCall, c0_2<ResponseHomeSubmissions> apiResponse) {
+            public void onResponse(Call<ResponseHomeSubmissions> apiCall, Response<ResponseHomeSubmissions> apiResponse) {
                 if (AppHelper.setBooleanAndCheck(false, loading, apiResponse)) {
-                    if (apiResponse.b != null) {
-                        homeSubmissions.a(apiResponse.b);
+                    if (apiResponse.body() != null) {
+                        homeSubmissions.postValue(apiResponse.body());
                     }
                 }
             }
 
             @Override
-            public void a(d<ResponseHomeSubmissions> apiCall, Throwable throwable) {
-                loading.a(false);
-                e.c(HomeViewModel.this.a(), HomeViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+            public void onFailure(Call<ResponseHomeSubmissions> apiCall, Throwable throwable) {
+                loading.postValue(false);
+                e.c(HomeViewModel.this.getApplication(), HomeViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }
@@ -322,27 +322,27 @@ public class HomeViewModel extends a {
      */
     public void loadHome(){
         AppUtils.doNothing();
-        loading.a(true);
-        TNVNApps.apiService.getListHome().a(new f<ResponseListHome>() {
+        loading.postValue(true);
+        TNVNApps.apiService.getHomeVerticalApp().enqueue(new Callback<ResponseListHome>() {
             @Override
-            public void a(d<ResponseListHome> apiCall, c0_2<ResponseListHome> apiResponse) {
+            public void onResponse(Call<ResponseListHome> apiCall, Response<ResponseListHome> apiResponse) {
                 if (AppHelper.setBooleanAndCheck(false, loading, apiResponse)) {
-                    if (apiResponse.b !=null){
-                        listHome.a(apiResponse.b);
+                    if (apiResponse.body() !=null){
+                        listHome.postValue(apiResponse.body());
                     }
                 }
             }
 
             @Override
-            public void a(d<ResponseListHome> apiCall, Throwable throwable) {
+            public void onFailure(Call<ResponseListHome> apiCall, Throwable throwable) {
 
-                loading.a(false);
-                e.c(HomeViewModel.this.a(), HomeViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+                loading.postValue(false);
+                e.c(HomeViewModel.this.getApplication(), HomeViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }
 
-    public t_2<ResponseListMain> getListMain() {
+    public MutableLiveData<ResponseListMain> getListMain() {
         return listMain;
     }
 
@@ -351,69 +351,69 @@ public class HomeViewModel extends a {
      */
     public void loadMain(){
         AppUtils.doNothing();
-        loading.a(true);
-        TNVNApps.apiService.getListMain().a(new f<ResponseListMain>() {
+        loading.postValue(true);
+        TNVNApps.apiService.getMainSubject().enqueue(new Callback<ResponseListMain>() {
             @Override
-            public void a(d<ResponseListMain> apiCall, c0_2<ResponseListMain> apiResponse) {
+            public void onResponse(Call<ResponseListMain> apiCall, Response<ResponseListMain> apiResponse) {
                 if (AppHelper.setBooleanAndCheck(false,loading,apiResponse)){
-                    if (apiResponse.b !=null){
-                        listMain.a(apiResponse.b);
+                    if (apiResponse.body() !=null){
+                        listMain.postValue(apiResponse.body());
                     }
                 }
             }
 
             @Override
-            public void a(d<ResponseListMain> apiCall, Throwable throwable) {
+            public void onFailure(Call<ResponseListMain> apiCall, Throwable throwable) {
 
-                loading.a(false);
-                e.c(HomeViewModel.this.a(), HomeViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+                loading.postValue(false);
+                e.c(HomeViewModel.this.getApplication(), HomeViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }
 
-    public t_2<ResponseListMovie> getListMovie() {
+    public MutableLiveData<ResponseListMovie> getListMovie() {
         return listMovie;
     }
 
-    public t_2<ResponseListHomeMusic> getListHomeMusic() {
+    public MutableLiveData<ResponseListHomeMusic> getListHomeMusic() {
         return listHomeMusic;
     }
 
     public void loadHomeMusic() {
         AppUtils.doNothing();
-        loading.a(true);
-        TNVNApps.apiService.getListHomeMusic().a(new f<ResponseListHomeMusic>() {
+        loading.postValue(true);
+        TNVNApps.apiService.getListHomeMusic().enqueue(new Callback<ResponseListHomeMusic>() {
             @Override
-            public void a(d<ResponseListHomeMusic> apiCall, c0_2<ResponseListHomeMusic> apiResponse) {
+            public void onResponse(Call<ResponseListHomeMusic> apiCall, Response<ResponseListHomeMusic> apiResponse) {
                 if (AppHelper.setBooleanAndCheck(false, loading, apiResponse)) {
-                    if (apiResponse.b != null) {
-                        listHomeMusic.a(apiResponse.b);
+                    if (apiResponse.body() != null) {
+                        listHomeMusic.postValue(apiResponse.body());
                     }
                 }
             }
 
             @Override
-            public void a(d<ResponseListHomeMusic> apiCall, Throwable throwable) {
+            public void onFailure(Call<ResponseListHomeMusic> apiCall, Throwable throwable) {
 
-                loading.a(false);
-                e.c(HomeViewModel.this.a(), HomeViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+                loading.postValue(false);
+                e.c(HomeViewModel.this.getApplication(), HomeViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }
 
-    public t_2<ResponseAllSubmissions> getAllSubmissions() {
+    public MutableLiveData<ResponseAllSubmissions> getAllSubmissions() {
         return allSubmissions;
     }
 
-    public t_2<ResponseProfileSubmission> getProfileSubmission() {
+    public MutableLiveData<ResponseProfileSubmission> getProfileSubmission() {
         return profileSubmission;
     }
 
-    public t_2<ResponseGetInfoUser> getUserInfo() {
+    public MutableLiveData<ResponseGetInfoUser> getUserInfo() {
         return infoUser;
     }
 
-    public t_2<ResponseCareEvent> getCareEvent() {
+    public MutableLiveData<ResponseCareEvent> getCareEvent() {
         return careEvent;
     }
 }

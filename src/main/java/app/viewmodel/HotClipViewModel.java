@@ -10,12 +10,12 @@ import com.briveren.tnvn.model.request.RequestClipByCategory;
 import com.briveren.tnvn.model.request.RequestHotClip;
 import com.briveren.tnvn.model.response.ResponseHotClip;
 
-import j.q.a;
-import j.q.t_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import j0.c0_2;
-import j0.d;
-import j0.f;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import u.a.a.e;
 
@@ -23,15 +23,15 @@ import u.a.a.e;
  * ViewModel for hot clips and clips by category. Both endpoints return ResponseHotClip but store
  * results in separate fields, so observers of one never see the other's results.
  */
-public class HotClipViewModel extends a {
+public class HotClipViewModel extends AndroidViewModel {
 
     /**
      * Shared by both loads, so a second request started before the first returns writes the same
      * flag.
      */
-    public t_2<Boolean> loading = new t_2<>();
-    public t_2<ResponseHotClip> hotClip = new t_2<>();
-    public t_2<ResponseHotClip> clipByCategory = new t_2<>();
+    public MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    public MutableLiveData<ResponseHotClip> hotClip = new MutableLiveData<>();
+    public MutableLiveData<ResponseHotClip> clipByCategory = new MutableLiveData<>();
 
     public HotClipViewModel(Application application) {
         super(application);
@@ -43,55 +43,55 @@ public class HotClipViewModel extends a {
      * clipByCategory as it was.
      */
     public void loadClipByCategory(RequestClipByCategory requestClipByCategory) {
-        loading.a(true);
-        TNVNApps.apiService.getClipByCategory(requestClipByCategory).a(new f<ResponseHotClip>() {
+        loading.postValue(true);
+        TNVNApps.apiService.getClipInCategory(requestClipByCategory).enqueue(new Callback<ResponseHotClip>() {
             @Override
-            public void a(d<ResponseHotClip> apiCall, c0_2<ResponseHotClip> apiResponse) {
+            public void onResponse(Call<ResponseHotClip> apiCall, Response<ResponseHotClip> apiResponse) {
                 if (AppHelper.setBooleanAndCheck(false, loading, apiResponse)) {
-                    if (apiResponse.b != null) {
-                        clipByCategory.a(apiResponse.b);
+                    if (apiResponse.body() != null) {
+                        clipByCategory.postValue(apiResponse.body());
                     }
                 }
             }
 
             @Override
-            public void a(d<ResponseHotClip> apiCall, Throwable throwable) {
-                loading.a(false);
-                e.c(HotClipViewModel.this.a(), HotClipViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+            public void onFailure(Call<ResponseHotClip> apiCall, Throwable throwable) {
+                loading.postValue(false);
+                e.c(HotClipViewModel.this.getApplication(), HotClipViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }
 
     public void loadHotClip(RequestHotClip requestHotClip) {
-        loading.a(true);
-        TNVNApps.apiService.getHotClip(requestHotClip).a(new f<ResponseHotClip>() {
+        loading.postValue(true);
+        TNVNApps.apiService.getHotList(requestHotClip).enqueue(new Callback<ResponseHotClip>() {
             @Override
-            public void a(d<ResponseHotClip> apiCall, c0_2<ResponseHotClip> apiResponse) {
+            public void onResponse(Call<ResponseHotClip> apiCall, Response<ResponseHotClip> apiResponse) {
                 if (AppHelper.setBooleanAndCheck(false, loading, apiResponse)) {
-                    if (apiResponse.b != null) {
-                        hotClip.a(apiResponse.b);
+                    if (apiResponse.body() != null) {
+                        hotClip.postValue(apiResponse.body());
                     }
                 }
             }
 
             @Override
-            public void a(d<ResponseHotClip> apiCall, Throwable throwable) {
-                loading.a(false);
-                e.c(HotClipViewModel.this.a(), HotClipViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+            public void onFailure(Call<ResponseHotClip> apiCall, Throwable throwable) {
+                loading.postValue(false);
+                e.c(HotClipViewModel.this.getApplication(), HotClipViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }
 
 
-    public t_2<ResponseHotClip> getClipByCategory() {
+    public MutableLiveData<ResponseHotClip> getClipByCategory() {
         return clipByCategory;
     }
 
-    public t_2<Boolean> getLoading() {
+    public MutableLiveData<Boolean> getLoading() {
         return loading;
     }
 
-    public t_2<ResponseHotClip> getHotClip() {
+    public MutableLiveData<ResponseHotClip> getHotClip() {
         return hotClip;
     }
 }

@@ -4,16 +4,16 @@ import com.briveren.tnvn.R;
 import com.briveren.tnvn.model.ProfileSubmissionRecyclerItem;
 import com.briveren.tnvn.model.response.BaseResponse;
 
-import j0.c0_2;
-import j0.d;
-import j0.f;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import u.a.a.e;
 
 /**
  * Removes the deleted item from the submission items once the server confirms it.
  */
-public class ItemDeleteCallback implements f<BaseResponse> {
+public class ItemDeleteCallback implements Callback<BaseResponse> {
     public final ProfileSubmissionViewModel viewModel;
     public final ProfileSubmissionRecyclerItem item;
 
@@ -25,22 +25,22 @@ public class ItemDeleteCallback implements f<BaseResponse> {
     }
 
     @Override
-    public void a(d<BaseResponse> call, Throwable t) {
-        viewModel.loading.a(false);
+    public void onFailure(Call<BaseResponse> call, Throwable t) {
+        viewModel.loading.postValue(false);
         t.printStackTrace();
-        e.c(viewModel.a(), viewModel.a().getString(R.string.sErrorConnectServer)).show();
+        e.c(viewModel.getApplication(), viewModel.getApplication().getString(R.string.sErrorConnectServer)).show();
     }
 
     @Override
-    public void a(d<BaseResponse> call, c0_2<BaseResponse> response) {
-        viewModel.loading.a(false);
-        if(response.b != null) {
+    public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+        viewModel.loading.postValue(false);
+        if(response.body() != null) {
             // The status string must parse as an int. Only 1 removes the item; any other status
             // keeps it and shows nothing.
-            final int status = Integer.parseInt(response.b.getStatus());
+            final int status = Integer.parseInt(response.body().getStatus());
             if(status == 1) {
                 viewModel.submissionModel.getItems().remove(item);
-                viewModel.submissionData.a(viewModel.submissionModel);
+                viewModel.submissionData.postValue(viewModel.submissionModel);
             }
         }
     }

@@ -17,12 +17,12 @@ import com.briveren.tnvn.model.response.LibFolderChildResponse;
 import com.briveren.tnvn.model.response.ResponseListLibrary;
 import com.briveren.tnvn.model.response.ResponseListLibraryDetail;
 
-import j.q.a;
-import j.q.t_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import j0.c0_2;
-import j0.d;
-import j0.f;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import u.a.a.e;
 
@@ -30,29 +30,29 @@ import u.a.a.e;
  * ViewModel for library folders, details and news. Unlike the other view models, most loads here
  * clear loading after a delay through a Handler rather than immediately.
  */
-public class LibraryViewModel extends a {
-    public t_2<Boolean> loading = new t_2<>();
-    public t_2<ResponseListLibraryDetail> libraryDetail = new t_2<>();
-    public t_2<ResponseListLibrary> library = new t_2<>();
-    public t_2<LibFolderChildResponse> libFolderChild = new t_2<>();
+public class LibraryViewModel extends AndroidViewModel {
+    public MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    public MutableLiveData<ResponseListLibraryDetail> libraryDetail = new MutableLiveData<>();
+    public MutableLiveData<ResponseListLibrary> library = new MutableLiveData<>();
+    public MutableLiveData<LibFolderChildResponse> libFolderChild = new MutableLiveData<>();
 
     public LibraryViewModel(Application application) {
         super(application);
     }
 
-    public t_2<LibFolderChildResponse> getLibFolderChild() {
+    public MutableLiveData<LibFolderChildResponse> getLibFolderChild() {
         return libFolderChild;
     }
 
-    public t_2<Boolean> getLoading() {
+    public MutableLiveData<Boolean> getLoading() {
         return loading;
     }
 
-    public t_2<ResponseListLibrary> getLibrary() {
+    public MutableLiveData<ResponseListLibrary> getLibrary() {
         return library;
     }
 
-    public t_2<ResponseListLibraryDetail> getLibraryDetail() {
+    public MutableLiveData<ResponseListLibraryDetail> getLibraryDetail() {
         return libraryDetail;
     }
 
@@ -63,47 +63,47 @@ public class LibraryViewModel extends a {
      */
     public void loadLibFolderChild(LibFolderChildRequest requestModel, boolean isCongress,
                                    LibFolderChildCongressRequest congressRequest) {
-        loading.a(true);
+        loading.postValue(true);
         if (!isCongress) {
-            TNVNApps.apiService.getLibFolderChild(requestModel).a(new f<LibFolderChildResponse>() {
+            TNVNApps.apiService.getLibChild(requestModel).enqueue(new Callback<LibFolderChildResponse>() {
                 @Override
-                public void a(d<LibFolderChildResponse> apiCall, c0_2<LibFolderChildResponse> apiResponse) {
+                public void onResponse(Call<LibFolderChildResponse> apiCall, Response<LibFolderChildResponse> apiResponse) {
                     // Handler() with no arguments binds to the calling thread's Looper and throws
                     // if that thread has none, so this callback must run on a Looper thread. The
                     // flag turns false 350 ms later, while the data below is set right away.
-                    new Handler().postDelayed(() -> loading.a(false), 350);
-                    // Stores the body only when a() is true and the body is non-null. No error
+                    new Handler().postDelayed(() -> loading.postValue(false), 350);
+                    // Stores the body only when getApplication() is true and the body is non-null. No error
                     // message is shown when this check fails.
-                    if (apiResponse.a() && apiResponse.b != null) {
-                        libFolderChild.a(apiResponse.b);
+                    if (apiResponse.isSuccessful() && apiResponse.body() != null) {
+                        libFolderChild.postValue(apiResponse.body());
                     }
                 }
 
                 @Override
-                public void a(d<LibFolderChildResponse> apiCall, Throwable throwable) {
+                public void onFailure(Call<LibFolderChildResponse> apiCall, Throwable throwable) {
                     // On failure the flag is cleared after 250 ms, sooner than the 350 ms used on
                     // success.
-                    new Handler().postDelayed(() -> loading.a(false),
+                    new Handler().postDelayed(() -> loading.postValue(false),
                             250);
-                    e.c(LibraryViewModel.this.a(),
-                            LibraryViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+                    e.c(LibraryViewModel.this.getApplication(),
+                            LibraryViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
                 }
             });
         } else {
-            TNVNApps.apiService.getLibFolderChildCongress(congressRequest).a(new f<LibFolderChildResponse>() {
+            TNVNApps.apiService.getLibChildDeputy(congressRequest).enqueue(new Callback<LibFolderChildResponse>() {
                 @Override
-                public void a(d<LibFolderChildResponse> apiCall, c0_2<LibFolderChildResponse> apiResponse) {
-                    new Handler().postDelayed(() -> loading.a(false), 350);
-                    if (apiResponse.a() && apiResponse.b != null) {
-                        libFolderChild.a(apiResponse.b);
+                public void onResponse(Call<LibFolderChildResponse> apiCall, Response<LibFolderChildResponse> apiResponse) {
+                    new Handler().postDelayed(() -> loading.postValue(false), 350);
+                    if (apiResponse.isSuccessful() && apiResponse.body() != null) {
+                        libFolderChild.postValue(apiResponse.body());
                     }
                 }
 
                 @Override
-                public void a(d<LibFolderChildResponse> apiCall, Throwable throwable) {
-                    new Handler().postDelayed(() -> loading.a(false), 250);
-                    e.c(LibraryViewModel.this.a(),
-                            LibraryViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+                public void onFailure(Call<LibFolderChildResponse> apiCall, Throwable throwable) {
+                    new Handler().postDelayed(() -> loading.postValue(false), 250);
+                    e.c(LibraryViewModel.this.getApplication(),
+                            LibraryViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
                 }
             });
 
@@ -115,16 +115,16 @@ public class LibraryViewModel extends a {
      * message.
      */
     public void loadContentDetailNews(RequestGetContentDetailNews model) {
-        TNVNApps.apiService.getContentDetailNews(model).a(new f<ResponseDetailContentNews>() {
+        TNVNApps.apiService.getDetailContent(model).enqueue(new Callback<ResponseDetailContentNews>() {
             @Override
-            public void a(d<ResponseDetailContentNews> apiCall, c0_2<ResponseDetailContentNews> apiResponse) {
+            public void onResponse(Call<ResponseDetailContentNews> apiCall, Response<ResponseDetailContentNews> apiResponse) {
                 if (AppHelper.setBooleanAndCheck(false, loading, apiResponse)) {
                     // the response body is not used
                 }
             }
 
             @Override
-            public void a(d<ResponseDetailContentNews> apiCall, Throwable throwable) {
+            public void onFailure(Call<ResponseDetailContentNews> apiCall, Throwable throwable) {
 
             }
         });
@@ -134,33 +134,33 @@ public class LibraryViewModel extends a {
      * Here both the response and the Throwable paths clear the flag after 250 ms.
      */
     public void loadLibraryDetail(RequestLibraryDetailModel requestModel) {
-        loading.a(true);
-        TNVNApps.apiService.getLibraryDetail(requestModel).a(new f<ResponseListLibraryDetail>() {
+        loading.postValue(true);
+        TNVNApps.apiService.getListDetail(requestModel).enqueue(new Callback<ResponseListLibraryDetail>() {
             @Override
-            public void a(d<ResponseListLibraryDetail> apiCall, c0_2<ResponseListLibraryDetail> apiResponse) {
+            public void onResponse(Call<ResponseListLibraryDetail> apiCall, Response<ResponseListLibraryDetail> apiResponse) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loading.a(false);
+                        loading.postValue(false);
                     }
                 }, 250);
                 // The data is stored before the delayed flag change runs, so observers see it
                 // while loading is still true.
-                if (apiResponse.a() && apiResponse.b != null) {
-                    libraryDetail.a(apiResponse.b);
+                if (apiResponse.isSuccessful() && apiResponse.body() != null) {
+                    libraryDetail.postValue(apiResponse.body());
                 }
             }
 
             @Override
-            public void a(d<ResponseListLibraryDetail> apiCall, Throwable throwable) {
+            public void onFailure(Call<ResponseListLibraryDetail> apiCall, Throwable throwable) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loading.a(false);
+                        loading.postValue(false);
                     }
                 }, 250);
-                e.c(LibraryViewModel.this.a(),
-                        LibraryViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+                e.c(LibraryViewModel.this.getApplication(),
+                        LibraryViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }
@@ -170,31 +170,31 @@ public class LibraryViewModel extends a {
      * failure waits 250 ms.
      */
     public void loadLibrary(RequestLibraryModel requestModel) {
-        loading.a(true);
-        TNVNApps.apiService.getLibrary(requestModel).a(new f<ResponseListLibrary>() {
+        loading.postValue(true);
+        TNVNApps.apiService.getListLibraryCate(requestModel).enqueue(new Callback<ResponseListLibrary>() {
             @Override
-            public void a(d<ResponseListLibrary> apiCall, c0_2<ResponseListLibrary> apiResponse) {
+            public void onResponse(Call<ResponseListLibrary> apiCall, Response<ResponseListLibrary> apiResponse) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loading.a(false);
+                        loading.postValue(false);
                     }
                 }, 350);
-                if (apiResponse.a() && apiResponse.b != null) {
-                    library.a(apiResponse.b);
+                if (apiResponse.isSuccessful() && apiResponse.body() != null) {
+                    library.postValue(apiResponse.body());
                 }
             }
 
             @Override
-            public void a(d<ResponseListLibrary> apiCall, Throwable throwable) {
+            public void onFailure(Call<ResponseListLibrary> apiCall, Throwable throwable) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loading.a(false);
+                        loading.postValue(false);
                     }
                 }, 250);
-                e.c(LibraryViewModel.this.a(),
-                        LibraryViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+                e.c(LibraryViewModel.this.getApplication(),
+                        LibraryViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }

@@ -103,7 +103,7 @@ public class LocationViewModel extends AndroidViewModel {
         // A single loading flag is shared by every loader. It goes false as soon as any one call
         // finishes, even while other calls are still in flight.
         loading.setValue(true);
-        TNVNApps.apiService.getProvinces(request).enqueue(new ApiCallback<ResponseListLocation>() {
+        TNVNApps.apiService.getListTinhThanh(request).enqueue(new ApiCallback<ResponseListLocation>() {
             @Override
             public void onFailure(ApiCall<ResponseListLocation> call, Throwable t) {
                 loading.setValue(false);
@@ -131,7 +131,7 @@ public class LocationViewModel extends AndroidViewModel {
 
     public void loadDistricts(RequestListLocationModel request) {
         loading.setValue(true);
-        TNVNApps.apiService.getDistricts(request).enqueue(new ApiCallback<ResponseListLocation>() {
+        TNVNApps.apiService.getListQuanHuyen(request).enqueue(new ApiCallback<ResponseListLocation>() {
             @Override
             public void onFailure(ApiCall<ResponseListLocation> call, Throwable t) {
                 loading.setValue(false);
@@ -152,7 +152,7 @@ public class LocationViewModel extends AndroidViewModel {
 
     public void loadWards(RequestListLocationModel request) {
         loading.setValue(true);
-        TNVNApps.apiService.getWards(request).enqueue(new ApiCallback<ResponseListLocation>() {
+        TNVNApps.apiService.getListPhuongXa(request).enqueue(new ApiCallback<ResponseListLocation>() {
             @Override
             public void onFailure(ApiCall<ResponseListLocation> call, Throwable t) {
                 loading.setValue(false);
@@ -203,9 +203,9 @@ public class LocationViewModel extends AndroidViewModel {
         // Only typeCodeZeroOne goes to getDoanLocations. Every other motherId goes to
         // getDoanLocationsOther, including values that none of the branches below handle.
         if (request.getMotherId().equals(AppSession.typeCodeZeroOne)) {
-            APICall = TNVNApps.apiService.getDoanLocations(request);
+            APICall = TNVNApps.apiService.getListCategory(request);
         } else {
-            APICall = TNVNApps.apiService.getDoanLocationsOther(request);
+            APICall = TNVNApps.apiService.getCateListByParentAndLevel(request);
         }
         APICall.enqueue(new ApiCallback<ResponseListLocation>() {
             @Override
@@ -341,7 +341,7 @@ public class LocationViewModel extends AndroidViewModel {
     public void loadDutyPositions(RequestListLocationModel request) {
         loading.setValue(true);
 
-        TNVNApps.apiService.getDutyPositions(request).enqueue(new ApiCallback<ResponseListLocation>() {
+        TNVNApps.apiService.getListPossionYM(request).enqueue(new ApiCallback<ResponseListLocation>() {
             @Override
             public void onFailure(ApiCall<ResponseListLocation> call, Throwable t) {
                 loading.setValue(false);
@@ -391,7 +391,7 @@ public class LocationViewModel extends AndroidViewModel {
      */
     public void writeUpdateLog(String content) {
         RequestWriteLogUpdateModel request = new RequestWriteLogUpdateModel(content);
-        TNVNApps.apiService.writeUpdateLog(request).enqueue(new ApiCallback<BaseResponse>() {
+        TNVNApps.apiService.writeLogUserInfo(request).enqueue(new ApiCallback<BaseResponse>() {
             @Override
             public void onFailure(ApiCall<BaseResponse> call, Throwable t) {
 
@@ -406,7 +406,7 @@ public class LocationViewModel extends AndroidViewModel {
 
     public void loadHamlets(RequestListLocationModel request) {
         loading.setValue(true);
-        TNVNApps.apiService.getProvinces(request).enqueue(new ApiCallback<ResponseListLocation>() {
+        TNVNApps.apiService.getListTinhThanh(request).enqueue(new ApiCallback<ResponseListLocation>() {
             @Override
             public void onFailure(ApiCall<ResponseListLocation> call, Throwable t) {
                 loading.setValue(false);
@@ -426,7 +426,7 @@ public class LocationViewModel extends AndroidViewModel {
     }
     public void loadVillages(RequestListLocationModel request) {
         loading.setValue(true);
-        TNVNApps.apiService.getDistricts(request).enqueue(new ApiCallback<ResponseListLocation>() {
+        TNVNApps.apiService.getListQuanHuyen(request).enqueue(new ApiCallback<ResponseListLocation>() {
             @Override
             public void onFailure(ApiCall<ResponseListLocation> call, Throwable t) {
                 loading.setValue(false);
@@ -447,7 +447,7 @@ public class LocationViewModel extends AndroidViewModel {
 
     public void loadStreets(RequestListLocationModel request) {
         loading.setValue(true);
-        TNVNApps.apiService.getWards(request).enqueue(new ApiCallback<ResponseListLocation>() {
+        TNVNApps.apiService.getListPhuongXa(request).enqueue(new ApiCallback<ResponseListLocation>() {
             @Override
             public void onFailure(ApiCall<ResponseListLocation> call, Throwable t) {
                 loading.setValue(false);
@@ -471,7 +471,7 @@ public class LocationViewModel extends AndroidViewModel {
      */
     public void loadAddresses(RequestListLocationModel model) {
         loading.setValue(true);
-        TNVNApps.apiService.getAddresses(model).enqueue(new ApiCallback<ResponseListLocation>() {
+        TNVNApps.apiService.getListInformaticLevel(model).enqueue(new ApiCallback<ResponseListLocation>() {
             @Override
             public void onFailure(ApiCall<ResponseListLocation> call, Throwable t) {
                 loading.setValue(false);
@@ -491,7 +491,7 @@ public class LocationViewModel extends AndroidViewModel {
 
     public void loadBlocks(RequestListLocationModel model) {
         loading.setValue(true);
-        TNVNApps.apiService.getBlocks(model).enqueue(new ApiCallback<ResponseListLocation>() {
+        TNVNApps.apiService.getListPoliticalTheory(model).enqueue(new ApiCallback<ResponseListLocation>() {
             @Override
             public void onFailure(ApiCall<ResponseListLocation> call, Throwable t) {
                 loading.setValue(false);
@@ -511,7 +511,7 @@ public class LocationViewModel extends AndroidViewModel {
 
     public void loadUnits(RequestListLocationModel model) {
         loading.setValue(true);
-        TNVNApps.apiService.getUnits(model).enqueue(new ApiCallback<ResponseListLocation>() {
+        TNVNApps.apiService.getListReligion(model).enqueue(new ApiCallback<ResponseListLocation>() {
             @Override
             public void onFailure(ApiCall<ResponseListLocation> call, Throwable t) {
                 loading.setValue(false);
@@ -531,7 +531,7 @@ public class LocationViewModel extends AndroidViewModel {
 
     public void loadFloors(RequestListLocationModel model) {
         loading.setValue(true);
-        TNVNApps.apiService.getFloors(model).enqueue(new ApiCallback<ResponseListLocation>() {
+        TNVNApps.apiService.getListNation(model).enqueue(new ApiCallback<ResponseListLocation>() {
             @Override
             public void onFailure(ApiCall<ResponseListLocation> call, Throwable t) {
                 loading.setValue(false);
@@ -551,7 +551,7 @@ public class LocationViewModel extends AndroidViewModel {
 
     public void loadRooms(RequestListLocationModel model) {
         loading.setValue(true);
-        TNVNApps.apiService.getRooms(model).enqueue(new ApiCallback<ResponseListLocation>() {
+        TNVNApps.apiService.getListEducationalLevel(model).enqueue(new ApiCallback<ResponseListLocation>() {
             @Override
             public void onFailure(ApiCall<ResponseListLocation> call, Throwable t) {
                 loading.setValue(false);
@@ -584,7 +584,7 @@ public class LocationViewModel extends AndroidViewModel {
 
     public void loadApartments(RequestListLocationModel model) {
         loading.setValue(true);
-        TNVNApps.apiService.getApartments(model).enqueue(new ApiCallback<ResponseListLocation>() {
+        TNVNApps.apiService.getListAreasOfExpertise(model).enqueue(new ApiCallback<ResponseListLocation>() {
             @Override
             public void onFailure(ApiCall<ResponseListLocation> call, Throwable t) {
                 loading.setValue(false);
@@ -604,7 +604,7 @@ public class LocationViewModel extends AndroidViewModel {
 
     public void loadLookupLocations(RequestListLocationModel model) {
         loading.setValue(true);
-        TNVNApps.apiService.getLookupLocations(model).enqueue(new ApiCallback<ResponseListLocation>() {
+        TNVNApps.apiService.getListLanguageLevel(model).enqueue(new ApiCallback<ResponseListLocation>() {
             @Override
             public void onFailure(ApiCall<ResponseListLocation> call, Throwable t) {
                 loading.setValue(false);

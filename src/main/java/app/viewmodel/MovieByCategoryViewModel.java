@@ -9,12 +9,12 @@ import com.briveren.tnvn.model.response.ResponseMovieByCategory;
 
 import app.util.AppHelper;
 
-import j.q.a;
-import j.q.t_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import j0.c0_2;
-import j0.d;
-import j0.f;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import u.a.a.e;
 
@@ -22,9 +22,9 @@ import u.a.a.e;
  * Loads the movies for one category, described by a RequestHotClip, and exposes them with a
  * loading flag.
  */
-public class MovieByCategoryViewModel extends a {
-    public t_2<Boolean> loading = new t_2<>();
-    public t_2<ResponseMovieByCategory> movies = new t_2<>();
+public class MovieByCategoryViewModel extends AndroidViewModel {
+    public MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    public MutableLiveData<ResponseMovieByCategory> movies = new MutableLiveData<>();
 
     public MovieByCategoryViewModel(Application application) {
         super(application);
@@ -35,32 +35,32 @@ public class MovieByCategoryViewModel extends a {
      * cleared again by the failure handler.
      */
     public void loadMoviesByCategory(RequestHotClip requestHotClip) {
-        loading.a(true);
-        TNVNApps.apiService.getMovieByCategory(requestHotClip).a(new f<ResponseMovieByCategory>() {
+        loading.postValue(true);
+        TNVNApps.apiService.getMovieByCategory(requestHotClip).enqueue(new Callback<ResponseMovieByCategory>() {
             @Override
-            public void a(d<ResponseMovieByCategory> call, Throwable t) {
-                loading.a(false);
-                e.c(MovieByCategoryViewModel.this.a(), MovieByCategoryViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+            public void onFailure(Call<ResponseMovieByCategory> call, Throwable t) {
+                loading.postValue(false);
+                e.c(MovieByCategoryViewModel.this.getApplication(), MovieByCategoryViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
-            public void a(d<ResponseMovieByCategory> call, c0_2<ResponseMovieByCategory> response) {
+            public void onResponse(Call<ResponseMovieByCategory> call, Response<ResponseMovieByCategory> response) {
                 // The loading flag and the response go to AppHelper.setBooleanAndCheck together. A
                 // null body leaves movies unchanged.
                 if (AppHelper.setBooleanAndCheck(false, loading, response)) {
-                    if (response.b != null) {
-                        movies.a(response.b);
+                    if (response.body() != null) {
+                        movies.postValue(response.body());
                     }
                 }
             }
         });
     }
 
-    public t_2<Boolean> getLoading() {
+    public MutableLiveData<Boolean> getLoading() {
         return loading;
     }
 
-    public t_2<ResponseMovieByCategory> getMovies() {
+    public MutableLiveData<ResponseMovieByCategory> getMovies() {
         return movies;
     }
 }

@@ -7,12 +7,12 @@ import com.briveren.tnvn.applications.TNVNApps;
 import com.briveren.tnvn.model.request.RequestMovieByCategory;
 import com.briveren.tnvn.model.response.ResponseMovieByCategory;
 
-import j.q.a;
-import j.q.t_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import j0.c0_2;
-import j0.d;
-import j0.f;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import app.util.AppHelper;
 
@@ -22,44 +22,44 @@ import u.a.a.e;
  * Loads movies for one category and exposes them together with a loading flag. The getters return
  * the t_2 fields themselves.
  */
-public class MovieByCategoryViewModel2 extends a {
+public class MovieByCategoryViewModel2 extends AndroidViewModel {
 
-    public t_2<Boolean> loading;
-    public t_2<ResponseMovieByCategory> movies;
+    public MutableLiveData<Boolean> loading;
+    public MutableLiveData<ResponseMovieByCategory> movies;
 
     public MovieByCategoryViewModel2(Application application) {
         super(application);
-        loading = new t_2<>();
-        movies = new t_2<>();
+        loading = new MutableLiveData<>();
+        movies = new MutableLiveData<>();
     }
 
     public void loadMoviesByCategory(RequestMovieByCategory request) {
-        loading.a(true);
-        TNVNApps.apiService.getMoviesByCategory(request)
-                .a(new f<ResponseMovieByCategory>() {
+        loading.postValue(true);
+        TNVNApps.apiService.getMovieByCategory(request)
+                .enqueue(new Callback<ResponseMovieByCategory>() {
                     @Override
-                    public void a(d<ResponseMovieByCategory> call, Throwable t) {
-                        loading.a(false);
-                        e.c(MovieByCategoryViewModel2.this.a(), MovieByCategoryViewModel2.this.a().getString(R.string.sErrorConnectServer)).show();
+                    public void onFailure(Call<ResponseMovieByCategory> call, Throwable t) {
+                        loading.postValue(false);
+                        e.c(MovieByCategoryViewModel2.this.getApplication(), MovieByCategoryViewModel2.this.getApplication().getString(R.string.sErrorConnectServer)).show();
                     }
 
                     @Override
-                    public void a(d<ResponseMovieByCategory> call, c0_2<ResponseMovieByCategory> response) {
+                    public void onResponse(Call<ResponseMovieByCategory> call, Response<ResponseMovieByCategory> response) {
                         // A false check or a null body leaves movies at its last value and shows
                         // no message. Only a failed call shows the connection error.
                         if (!AppHelper.setBooleanAndCheck(false, loading, response)) return;
-                        if (response.b != null) {
-                            movies.a(response.b);
+                        if (response.body() != null) {
+                            movies.postValue(response.body());
                         }
                     }
                 });
     }
 
-    public t_2<Boolean> getLoading() {
+    public MutableLiveData<Boolean> getLoading() {
         return loading;
     }
 
-    public t_2<ResponseMovieByCategory> getMovies() {
+    public MutableLiveData<ResponseMovieByCategory> getMovies() {
         return movies;
     }
 }

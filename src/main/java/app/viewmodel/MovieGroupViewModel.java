@@ -7,29 +7,29 @@ import com.briveren.tnvn.applications.TNVNApps;
 import com.briveren.tnvn.model.request.RequestGroupMovie;
 import com.briveren.tnvn.model.response.ResponseMovieGroup;
 
-import j.q.a;
-import j.q.t_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import j0.c0_2;
-import j0.d;
-import j0.f;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import app.util.AppHelper;
 import u.a.a.e;
 
-public class MovieGroupViewModel extends a {
+public class MovieGroupViewModel extends AndroidViewModel {
 
-    public t_2<Boolean> loading = new t_2<>();
-    public t_2<ResponseMovieGroup> movieGroups = new t_2<>();
+    public MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    public MutableLiveData<ResponseMovieGroup> movieGroups = new MutableLiveData<>();
 
     public MovieGroupViewModel(Application application) {
         super(application);
     }
-    public t_2<Boolean> getLoading() {
+    public MutableLiveData<Boolean> getLoading() {
         return loading;
     }
 
-    public t_2<ResponseMovieGroup> getMovieGroups() {
+    public MutableLiveData<ResponseMovieGroup> getMovieGroups() {
         return movieGroups;
     }
     /**
@@ -38,21 +38,21 @@ public class MovieGroupViewModel extends a {
      */
     public void loadMovieGroup(RequestGroupMovie groupMovie) {
 
-        loading.a(true);
-        TNVNApps.apiService.getMovieGroup(groupMovie).a(new f<ResponseMovieGroup>() {
+        loading.postValue(true);
+        TNVNApps.apiService.getMovieGroup(groupMovie).enqueue(new Callback<ResponseMovieGroup>() {
             @Override
-            public void a(d<ResponseMovieGroup> call, c0_2<ResponseMovieGroup> response) {
+            public void onResponse(Call<ResponseMovieGroup> call, Response<ResponseMovieGroup> response) {
                 if(AppHelper.setBooleanAndCheck(false, loading, response)) {
-                    if(response.b != null) {
-                        movieGroups.a(response.b);
+                    if(response.body() != null) {
+                        movieGroups.postValue(response.body());
                     }
                 }
             }
 
             @Override
-            public void a(d<ResponseMovieGroup> call, Throwable t) {
-                loading.a(false);
-                e.c(MovieGroupViewModel.this.a(), MovieGroupViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+            public void onFailure(Call<ResponseMovieGroup> call, Throwable t) {
+                loading.postValue(false);
+                e.c(MovieGroupViewModel.this.getApplication(), MovieGroupViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }

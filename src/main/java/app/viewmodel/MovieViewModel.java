@@ -13,13 +13,13 @@ import com.briveren.tnvn.model.response.ResponseListMovie;
 import com.briveren.tnvn.model.response.ResponseListMovieDeXuat;
 import com.briveren.tnvn.model.response.ResponseMovie;
 
-import j.q.a;
+import androidx.lifecycle.AndroidViewModel;
 
-import j.q.t_2;
+import androidx.lifecycle.MutableLiveData;
 
-import j0.c0_2;
-import j0.d;
-import j0.f;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import app.dialog.AppUtils;
 import app.util.AppHelper;
@@ -30,20 +30,20 @@ import java.util.List;
 
 /**
  * Two kinds of loader live here. loadFeatured, loadMovieList and loadMovieDetail raise loading and
- * go through AppHelper.checkResponse. The rest never touch loading and test only response.a() and
+ * go through AppHelper.checkResponse. The rest never touch loading and test only response.isSuccessful() and
  * a non-null body.
  */
-public class MovieViewModel extends a {
+public class MovieViewModel extends AndroidViewModel {
 
-    public t_2<String> clipUrl = new t_2<>();
-    public t_2<ResponseListMovie> movieList = new t_2<>();
-    public t_2<List<PhimModel>> suggestedMovies = new t_2<>();
-    public t_2<ResponseListMovie> episodes = new t_2<>();
-    public t_2<ResponseListMovie> series = new t_2<>();
-    public t_2<ResponseListMovie> featured = new t_2<>();
-    public t_2<Boolean> loading = new t_2<>();
-    public t_2<ResponseMovie> movieDetail = new t_2<>();
-    public t_2<ResponseBreakPoint> breakPoint = new t_2<>();
+    public MutableLiveData<String> clipUrl = new MutableLiveData<>();
+    public MutableLiveData<ResponseListMovie> movieList = new MutableLiveData<>();
+    public MutableLiveData<List<PhimModel>> suggestedMovies = new MutableLiveData<>();
+    public MutableLiveData<ResponseListMovie> episodes = new MutableLiveData<>();
+    public MutableLiveData<ResponseListMovie> series = new MutableLiveData<>();
+    public MutableLiveData<ResponseListMovie> featured = new MutableLiveData<>();
+    public MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    public MutableLiveData<ResponseMovie> movieDetail = new MutableLiveData<>();
+    public MutableLiveData<ResponseBreakPoint> breakPoint = new MutableLiveData<>();
 
     public MovieViewModel(Application application) {
         super(application);
@@ -54,19 +54,19 @@ public class MovieViewModel extends a {
      * Only the holder they publish to differs, featured versus movieList.
      */
     public void loadFeatured(RequestListClipDeXuat request) {
-        loading.a(true);
-        TNVNApps.apiService.getListClip(request).a(new f<ResponseListMovie>() {
+        loading.postValue(true);
+        TNVNApps.apiService.getMovieDetail(request).enqueue(new Callback<ResponseListMovie>() {
             @Override
-            public void a(d<ResponseListMovie> call, Throwable t) {
-                e.c(MovieViewModel.this.a(), MovieViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
-                loading.a(false);
+            public void onFailure(Call<ResponseListMovie> call, Throwable t) {
+                e.c(MovieViewModel.this.getApplication(), MovieViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                loading.postValue(false);
             }
 
             @Override
-            public void a(d<ResponseListMovie> call, c0_2<ResponseListMovie> response) {
+            public void onResponse(Call<ResponseListMovie> call, Response<ResponseListMovie> response) {
                 if (AppHelper.checkResponse(false, loading, response)) {
-                    if (response.b != null) {
-                        featured.a(response.b);
+                    if (response.body() != null) {
+                        featured.postValue(response.body());
                     }
                 }
             }
@@ -74,19 +74,19 @@ public class MovieViewModel extends a {
     }
 
     public void loadMovieList(RequestListClipDeXuat request) {
-        loading.a(true);
-        TNVNApps.apiService.getListClip(request).a(new f<ResponseListMovie>() {
+        loading.postValue(true);
+        TNVNApps.apiService.getMovieDetail(request).enqueue(new Callback<ResponseListMovie>() {
             @Override
-            public void a(d<ResponseListMovie> call, Throwable t) {
-                e.c(MovieViewModel.this.a(), MovieViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
-                loading.a(false);
+            public void onFailure(Call<ResponseListMovie> call, Throwable t) {
+                e.c(MovieViewModel.this.getApplication(), MovieViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                loading.postValue(false);
             }
 
             @Override
-            public void a(d<ResponseListMovie> call, c0_2<ResponseListMovie> response) {
+            public void onResponse(Call<ResponseListMovie> call, Response<ResponseListMovie> response) {
                 if (AppHelper.checkResponse(false, loading, response)) {
-                    if (response.b != null) {
-                        movieList.a(response.b);
+                    if (response.body() != null) {
+                        movieList.postValue(response.body());
                     }
                 }
             }
@@ -99,18 +99,18 @@ public class MovieViewModel extends a {
      * failed or empty reply leaves the previous URL in place.
      */
     public void loadClipLink(RequestListClipDeXuat request) {
-        TNVNApps.apiService.getLinkMovie(request).a(new f<ResponseLinkMovie>() {
+        TNVNApps.apiService.getMovieLink(request).enqueue(new Callback<ResponseLinkMovie>() {
 
             @Override
-            public void a(d<ResponseLinkMovie> call, Throwable t) {
-                e.c(MovieViewModel.this.a(), MovieViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+            public void onFailure(Call<ResponseLinkMovie> call, Throwable t) {
+                e.c(MovieViewModel.this.getApplication(), MovieViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
-            public void a(d<ResponseLinkMovie> call, c0_2<ResponseLinkMovie> response) {
-                if (response.a() && response.b != null) {
-                    if (response.b.getData()!=null) {
-                        clipUrl.a(response.b.getData());
+            public void onResponse(Call<ResponseLinkMovie> call, Response<ResponseLinkMovie> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    if (response.body().getData()!=null) {
+                        clipUrl.postValue(response.body().getData());
                     }
                 }
             }
@@ -122,18 +122,18 @@ public class MovieViewModel extends a {
      * server returns zero items.
      */
     public void loadSuggested(RequestListClipDeXuat request) {
-        TNVNApps.apiService.getSuggestedMovies(request).a(new f<ResponseListMovieDeXuat>() {
+        TNVNApps.apiService.getListRelationMovie(request).enqueue(new Callback<ResponseListMovieDeXuat>() {
 
             @Override
-            public void a(d<ResponseListMovieDeXuat> call, Throwable t) {
-                e.c(MovieViewModel.this.a(), MovieViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+            public void onFailure(Call<ResponseListMovieDeXuat> call, Throwable t) {
+                e.c(MovieViewModel.this.getApplication(), MovieViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
-            public void a(d<ResponseListMovieDeXuat> call, c0_2<ResponseListMovieDeXuat> response) {
-                if (response.a() && response.b != null) {
-                    if (response.b.getResult()!=null && response.b.getResult().size() > 0) {
-                        suggestedMovies.a(response.b.getResult());
+            public void onResponse(Call<ResponseListMovieDeXuat> call, Response<ResponseListMovieDeXuat> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    if (response.body().getResult()!=null && response.body().getResult().size() > 0) {
+                        suggestedMovies.postValue(response.body().getResult());
                     }
                 }
             }
@@ -145,18 +145,18 @@ public class MovieViewModel extends a {
      * both run, whichever reply arrives last wins, and an empty one here clears the suggestions.
      */
     public void loadRecommended(RequestListClipDeXuat request) {
-        TNVNApps.apiService.getRecommendedMovies(request).a(new f<ResponseListMovieDeXuat>() {
+        TNVNApps.apiService.getListRelationMovie(request).enqueue(new Callback<ResponseListMovieDeXuat>() {
 
             @Override
-            public void a(d<ResponseListMovieDeXuat> call, Throwable t) {
-                e.c(MovieViewModel.this.a(), MovieViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+            public void onFailure(Call<ResponseListMovieDeXuat> call, Throwable t) {
+                e.c(MovieViewModel.this.getApplication(), MovieViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
-            public void a(d<ResponseListMovieDeXuat> call, c0_2<ResponseListMovieDeXuat> response) {
-                if (response.a() && response.b != null) {
-                    if (response.b.getResult()!=null) {
-                        suggestedMovies.a(response.b.getResult());
+            public void onResponse(Call<ResponseListMovieDeXuat> call, Response<ResponseListMovieDeXuat> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    if (response.body().getResult()!=null) {
+                        suggestedMovies.postValue(response.body().getResult());
                     }
                 }
             }
@@ -168,17 +168,17 @@ public class MovieViewModel extends a {
      * replaces the previous episodes.
      */
     public void loadEpisodes(RequestListClipDeXuat request) {
-        TNVNApps.apiService.getEpisodes(request).a(new f<ResponseListMovie>() {
+        TNVNApps.apiService.getMovieDetailReview(request).enqueue(new Callback<ResponseListMovie>() {
 
             @Override
-            public void a(d<ResponseListMovie> call, Throwable t) {
-                e.c(MovieViewModel.this.a(), MovieViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+            public void onFailure(Call<ResponseListMovie> call, Throwable t) {
+                e.c(MovieViewModel.this.getApplication(), MovieViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
-            public void a(d<ResponseListMovie> call, c0_2<ResponseListMovie> response) {
-                if (response.a() && response.b != null) {
-                    episodes.a(response.b);
+            public void onResponse(Call<ResponseListMovie> call, Response<ResponseListMovie> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    episodes.postValue(response.body());
                 }
             }
         });
@@ -189,17 +189,17 @@ public class MovieViewModel extends a {
      * contains.
      */
     public void loadSeries(RequestListClipDeXuat request) {
-        TNVNApps.apiService.getSeries(request).a(new f<ResponseListMovie>() {
+        TNVNApps.apiService.getMovieTrailer(request).enqueue(new Callback<ResponseListMovie>() {
 
             @Override
-            public void a(d<ResponseListMovie> call, Throwable t) {
-                e.c(MovieViewModel.this.a(), MovieViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+            public void onFailure(Call<ResponseListMovie> call, Throwable t) {
+                e.c(MovieViewModel.this.getApplication(), MovieViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
-            public void a(d<ResponseListMovie> call, c0_2<ResponseListMovie> response) {
-                if (response.a() && response.b != null) {
-                    series.a(response.b);
+            public void onResponse(Call<ResponseListMovie> call, Response<ResponseListMovie> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    series.postValue(response.body());
                 }
             }
         });
@@ -212,19 +212,19 @@ public class MovieViewModel extends a {
      */
     public void loadMovieDetail() {
         AppUtils.doNothing();
-        loading.a(true);
-        TNVNApps.apiService.getMovie().a(new f<ResponseMovie>() {
+        loading.postValue(true);
+        TNVNApps.apiService.getMainMovie().enqueue(new Callback<ResponseMovie>() {
             @Override
-            public void a(d<ResponseMovie> call, Throwable t) {
-                loading.a(false);
-                e.c(MovieViewModel.this.a(), MovieViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+            public void onFailure(Call<ResponseMovie> call, Throwable t) {
+                loading.postValue(false);
+                e.c(MovieViewModel.this.getApplication(), MovieViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
-            public void a(d<ResponseMovie> call, c0_2<ResponseMovie> response) {
+            public void onResponse(Call<ResponseMovie> call, Response<ResponseMovie> response) {
                 if (AppHelper.checkResponse(false, loading, response)) {
-                    if (response.b != null) {
-                        movieDetail.a(response.b);
+                    if (response.body() != null) {
+                        movieDetail.postValue(response.body());
                     }
                 }
             }
@@ -236,56 +236,56 @@ public class MovieViewModel extends a {
      * a failure shows the connection error while keeping the previous value.
      */
     public void saveBreakPoint(RequestBreakPoint request) {
-        TNVNApps.apiService.getBreakPoint(request).a(new f<ResponseBreakPoint>() {
+        TNVNApps.apiService.getMovieSaveBreakpoint(request).enqueue(new Callback<ResponseBreakPoint>() {
             @Override
-            public void a(d<ResponseBreakPoint> call, c0_2<ResponseBreakPoint> response) {
-                if (response.a() && response.b != null) {
-                     breakPoint.a(response.b);
+            public void onResponse(Call<ResponseBreakPoint> call, Response<ResponseBreakPoint> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                     breakPoint.postValue(response.body());
                 }
             }
 
             @Override
-            public void a(d<ResponseBreakPoint> call, Throwable t) {
-                e.c(MovieViewModel.this.a(), MovieViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+            public void onFailure(Call<ResponseBreakPoint> call, Throwable t) {
+                e.c(MovieViewModel.this.getApplication(), MovieViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }
 
 
-    public t_2<ResponseListMovie> getEpisodes() {
+    public MutableLiveData<ResponseListMovie> getEpisodes() {
         return episodes;
     }
 
-    public t_2<String> getClipUrl() {
+    public MutableLiveData<String> getClipUrl() {
         return clipUrl;
     }
 
-    public t_2<List<PhimModel>> getSuggestedMovies() {
+    public MutableLiveData<List<PhimModel>> getSuggestedMovies() {
         return suggestedMovies;
     }
 
-    public t_2<ResponseListMovie> getSeries() {
+    public MutableLiveData<ResponseListMovie> getSeries() {
         return series;
     }
 
-    public t_2<ResponseListMovie> getFeatured() {
+    public MutableLiveData<ResponseListMovie> getFeatured() {
         return featured;
     }
 
-    public t_2<ResponseMovie> getMovieDetail() {
+    public MutableLiveData<ResponseMovie> getMovieDetail() {
         return movieDetail;
     }
 
-    public t_2<ResponseListMovie> getMovieList() {
+    public MutableLiveData<ResponseListMovie> getMovieList() {
         return movieList;
     }
 
 
-    public t_2<Boolean> getLoading() {
+    public MutableLiveData<Boolean> getLoading() {
         return loading;
     }
 
-    public t_2<ResponseBreakPoint> getBreakPoint() {
+    public MutableLiveData<ResponseBreakPoint> getBreakPoint() {
         return breakPoint;
     }
 }

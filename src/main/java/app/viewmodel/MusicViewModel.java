@@ -21,11 +21,11 @@ import com.briveren.tnvn.model.response.ResponseMusicMain;
 import app.dialog.AppUtils;
 import app.util.AppHelper;
 
-import j.q.a;
-import j.q.t_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import j0.d;
-import j0.f;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.util.ArrayList;
 
@@ -34,33 +34,33 @@ import java.util.ArrayList;
  * single holder that the matching getter returns. Holders are only replaced on a usable response,
  * so observers keep the previous value otherwise.
  */
-public class MusicViewModel extends a {
+public class MusicViewModel extends AndroidViewModel {
     /**
      * This one loading flag is shared by every request in the class. Overlapping loads all write
      * to it, and whichever callback runs last decides its final value.
      */
-    public t_2<Boolean> loading = new t_2<>();
-    public t_2<ResponseListMusicMV> audioClips = new t_2<>();
-    public t_2<ResponseListMusicMV> mvClips = new t_2<>();
-    public t_2<ResponseMusicMain> musicMain = new t_2<>();
-    public t_2<Boolean> noDataFlag = new t_2<>();
-    public t_2<ArrayList<Song>> songs = new t_2<>();
-    public t_2<Boolean> errorFlag = new t_2<>();
-    public t_2<ArrayList<Singer>> singers = new t_2<>();
-    public t_2<Boolean> emptyFlag = new t_2<>();
-    public t_2<ResponseDetailSinger> singerDetail = new t_2<>();
-    public t_2<ArrayList<Song>> relatedSongs = new t_2<>();
-    public t_2<Boolean> flag = new t_2<>();
+    public MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    public MutableLiveData<ResponseListMusicMV> audioClips = new MutableLiveData<>();
+    public MutableLiveData<ResponseListMusicMV> mvClips = new MutableLiveData<>();
+    public MutableLiveData<ResponseMusicMain> musicMain = new MutableLiveData<>();
+    public MutableLiveData<Boolean> noDataFlag = new MutableLiveData<>();
+    public MutableLiveData<ArrayList<Song>> songs = new MutableLiveData<>();
+    public MutableLiveData<Boolean> errorFlag = new MutableLiveData<>();
+    public MutableLiveData<ArrayList<Singer>> singers = new MutableLiveData<>();
+    public MutableLiveData<Boolean> emptyFlag = new MutableLiveData<>();
+    public MutableLiveData<ResponseDetailSinger> singerDetail = new MutableLiveData<>();
+    public MutableLiveData<ArrayList<Song>> relatedSongs = new MutableLiveData<>();
+    public MutableLiveData<Boolean> flag = new MutableLiveData<>();
 
-    public t_2<ResponseModelTop100> top100 = new t_2<>();
-    public t_2<ArrayList<Song>> albumSongs = new t_2<>();
-    public t_2<ArrayList<Album>> albums = new t_2<>();
+    public MutableLiveData<ResponseModelTop100> top100 = new MutableLiveData<>();
+    public MutableLiveData<ArrayList<Song>> albumSongs = new MutableLiveData<>();
+    public MutableLiveData<ArrayList<Album>> albums = new MutableLiveData<>();
 
     public MusicViewModel(Application application) {
         super(application);
     }
 
-    public t_2<ArrayList<Album>> getAlbums() {
+    public MutableLiveData<ArrayList<Album>> getAlbums() {
         return albums;
     }
 
@@ -69,25 +69,25 @@ public class MusicViewModel extends a {
      * outcome leaves the previous list in place.
      */
     public void loadAlbums(RequestGetListMusicOfAlbum request) {
-        loading.a(true);
-        TNVNApps.apiService.getListAlbum(request).a(new f<ResponseListMusicTop100>() {
+        loading.postValue(true);
+        TNVNApps.apiService.getAlbumOfArtist(request).enqueue(new Callback<ResponseListMusicTop100>() {
             @Override
-            public void a(d<ResponseListMusicTop100> call, Throwable t) {
-                u.a.a.e.c(MusicViewModel.this.a(), MusicViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
-                loading.a(false);
+            public void onFailure(Call<ResponseListMusicTop100> call, Throwable t) {
+                u.a.a.e.c(MusicViewModel.this.getApplication(), MusicViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                loading.postValue(false);
             }
 
             @Override
-            public void a(d<ResponseListMusicTop100> call, j0.c0_2<ResponseListMusicTop100> response) {
+            public void a(Call<ResponseListMusicTop100> call, Response<ResponseListMusicTop100> response) {
                 // When this returns false the callback stops here, so no holder below is updated
                 // for this response.
                 boolean per = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (!per) {
                     return;
                 }
-                if (response.b.getStatus() != null && response.b.getStatus().equals("1")) {
-                    if (response.b.getResult() != null && response.b.getResult().size() > 0) {
-                        albums.a(response.b.getResult());
+                if (response.body().getStatus() != null && response.body().getStatus().equals("1")) {
+                    if (response.body().getResult() != null && response.body().getResult().size() > 0) {
+                        albums.postValue(response.body().getResult());
                     }
                 }
             }
@@ -99,23 +99,23 @@ public class MusicViewModel extends a {
      * replaces the earlier list.
      */
     public void loadTop100Albums(RequestGetListMusicOfAlbum request) {
-        loading.a(true);
-        TNVNApps.apiService.getListAlbumTop100(request).a(new f<ResponseListMusicTop100>() {
+        loading.postValue(true);
+        TNVNApps.apiService.getListMusicTop100(request).enqueue(new Callback<ResponseListMusicTop100>() {
             @Override
-            public void a(d<ResponseListMusicTop100> call, Throwable t) {
-                u.a.a.e.c(MusicViewModel.this.a(), MusicViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
-                loading.a(false);
+            public void onFailure(Call<ResponseListMusicTop100> call, Throwable t) {
+                u.a.a.e.c(MusicViewModel.this.getApplication(), MusicViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                loading.postValue(false);
             }
 
             @Override
-            public void a(d<ResponseListMusicTop100> call, j0.c0_2<ResponseListMusicTop100> response) {
+            public void a(Call<ResponseListMusicTop100> call, Response<ResponseListMusicTop100> response) {
                 boolean per = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (!per) {
                     return;
                 }
-                if (response.b.getStatus() != null && response.b.getStatus().equals("1")) {
-                    if (response.b.getResult() != null && response.b.getResult().size() > 0) {
-                        albums.a(response.b.getResult());
+                if (response.body().getStatus() != null && response.body().getStatus().equals("1")) {
+                    if (response.body().getResult() != null && response.body().getResult().size() > 0) {
+                        albums.postValue(response.body().getResult());
                     }
                 }
             }
@@ -123,7 +123,7 @@ public class MusicViewModel extends a {
     }
 
 
-    public t_2<ResponseModelTop100> getTop100() {
+    public MutableLiveData<ResponseModelTop100> getTop100() {
         return top100;
     }
 
@@ -132,23 +132,23 @@ public class MusicViewModel extends a {
      * non-empty. loadTop100OfAlbum writes the same holder, so the later of the two wins.
      */
     public void loadTop100(RequestGetListMusicOfAlbum request) {
-        loading.a(true);
-        TNVNApps.apiService.getTop100(request).a(new f<ResponseModelTop100>() {
+        loading.postValue(true);
+        TNVNApps.apiService.getContentTop100(request).enqueue(new Callback<ResponseModelTop100>() {
             @Override
-            public void a(d<ResponseModelTop100> call, Throwable t) {
-                u.a.a.e.c(MusicViewModel.this.a(), MusicViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
-                loading.a(false);
+            public void onFailure(Call<ResponseModelTop100> call, Throwable t) {
+                u.a.a.e.c(MusicViewModel.this.getApplication(), MusicViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                loading.postValue(false);
             }
 
             @Override
-            public void a(d<ResponseModelTop100> call, j0.c0_2<ResponseModelTop100> response) {
+            public void a(Call<ResponseModelTop100> call, Response<ResponseModelTop100> response) {
                 boolean per = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (!per) {
                     return;
                 }
-                if (response.b.getStatus() != null && response.b.getStatus().equals("1")) {
-                    if (response.b.getResult() != null && response.b.getResult().size() > 0) {
-                        top100.a(response.b);
+                if (response.body().getStatus() != null && response.body().getStatus().equals("1")) {
+                    if (response.body().getResult() != null && response.body().getResult().size() > 0) {
+                        top100.postValue(response.body());
                     }
                 }
             }
@@ -156,23 +156,23 @@ public class MusicViewModel extends a {
     }
 
     public void loadTop100OfAlbum(RequestGetListMusicOfAlbum request) {
-        loading.a(true);
-        TNVNApps.apiService.getTop100OfAlbum(request).a(new f<ResponseModelTop100>() {
+        loading.postValue(true);
+        TNVNApps.apiService.getContentOfAlbum(request).enqueue(new Callback<ResponseModelTop100>() {
             @Override
-            public void a(d<ResponseModelTop100> call, Throwable t) {
-                u.a.a.e.c(MusicViewModel.this.a(), MusicViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
-                loading.a(false);
+            public void onFailure(Call<ResponseModelTop100> call, Throwable t) {
+                u.a.a.e.c(MusicViewModel.this.getApplication(), MusicViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                loading.postValue(false);
             }
 
             @Override
-            public void a(d<ResponseModelTop100> call, j0.c0_2<ResponseModelTop100> response) {
+            public void a(Call<ResponseModelTop100> call, Response<ResponseModelTop100> response) {
                 boolean per = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (!per) {
                     return;
                 }
-                if (response.b.getStatus() != null && response.b.getStatus().equals("1")) {
-                    if (response.b.getResult() != null && response.b.getResult().size() > 0) {
-                        top100.a(response.b);
+                if (response.body().getStatus() != null && response.body().getStatus().equals("1")) {
+                    if (response.body().getResult() != null && response.body().getResult().size() > 0) {
+                        top100.postValue(response.body());
                     }
                 }
             }
@@ -184,58 +184,58 @@ public class MusicViewModel extends a {
      * previously loaded songs visible.
      */
     public void loadAlbumSongs(RequestGetListMusicOfAlbum returnResult) {
-        loading.a(true);
-        TNVNApps.apiService.getListMusicOfAlbum(returnResult).a(new f<ResponseListMusicMV>() {
+        loading.postValue(true);
+        TNVNApps.apiService.getContentOfArtist(returnResult).enqueue(new Callback<ResponseListMusicMV>() {
             @Override
-            public void a(d<ResponseListMusicMV> call, Throwable t) {
-                u.a.a.e.c(MusicViewModel.this.a(), MusicViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
-                loading.a(false);
+            public void onFailure(Call<ResponseListMusicMV> call, Throwable t) {
+                u.a.a.e.c(MusicViewModel.this.getApplication(), MusicViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                loading.postValue(false);
             }
 
             @Override
-            public void a(d<ResponseListMusicMV> call, j0.c0_2<ResponseListMusicMV> response) {
+            public void a(Call<ResponseListMusicMV> call, Response<ResponseListMusicMV> response) {
                 boolean per = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (!per) {
                     return;
                 }
-                if (response.b.getStatus() != null && response.b.getStatus().equals("1")) {
-                    if (response.b.getResult() != null && response.b.getResult().size() > 0) {
-                        albumSongs.a(response.b.getResult());
+                if (response.body().getStatus() != null && response.body().getStatus().equals("1")) {
+                    if (response.body().getResult() != null && response.body().getResult().size() > 0) {
+                        albumSongs.postValue(response.body().getResult());
                     }
                 }
             }
         });
     }
 
-    public t_2<ArrayList<Song>> getAlbumSongs() {
+    public MutableLiveData<ArrayList<Song>> getAlbumSongs() {
         return albumSongs;
     }
 
-    public t_2<Boolean> getFlag() {
+    public MutableLiveData<Boolean> getFlag() {
         return flag;
     }
 
-    public t_2<Boolean> getLoading() {
+    public MutableLiveData<Boolean> getLoading() {
         return loading;
     }
 
-    public t_2<ResponseListMusicMV> getAudioClips() {
+    public MutableLiveData<ResponseListMusicMV> getAudioClips() {
         return audioClips;
     }
 
-    public t_2<ResponseListMusicMV> getMvClips() {
+    public MutableLiveData<ResponseListMusicMV> getMvClips() {
         return mvClips;
     }
 
-    public t_2<ArrayList<Song>> getSongs() {
+    public MutableLiveData<ArrayList<Song>> getSongs() {
         return songs;
     }
 
-    public t_2<ArrayList<Song>> getRelatedSongs() {
+    public MutableLiveData<ArrayList<Song>> getRelatedSongs() {
         return relatedSongs;
     }
 
-    public t_2<ArrayList<Singer>> getSingers() {
+    public MutableLiveData<ArrayList<Singer>> getSingers() {
         return singers;
     }
 
@@ -246,99 +246,99 @@ public class MusicViewModel extends a {
         RequestGetListAllClip request = new RequestGetListAllClip();
         request.setPageIndex(1);
         request.setPageSize(100);
-        loading.a(true);
+        loading.postValue(true);
 
-        TNVNApps.apiService.getListSinger(request).a(new f<ResponseListSinger>() {
+        TNVNApps.apiService.getListHotSinger(request).enqueue(new Callback<ResponseListSinger>() {
             @Override
-            public void a(d<ResponseListSinger> call, Throwable t) {
-                u.a.a.e.c(MusicViewModel.this.a(), MusicViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
-                loading.a(false);
+            public void onFailure(Call<ResponseListSinger> call, Throwable t) {
+                u.a.a.e.c(MusicViewModel.this.getApplication(), MusicViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                loading.postValue(false);
             }
 
             @Override
-            public void a(d<ResponseListSinger> call, j0.c0_2<ResponseListSinger> response) {
+            public void a(Call<ResponseListSinger> call, Response<ResponseListSinger> response) {
                 boolean per = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (!per) {
                     return;
                 }
-                if (response.b.getStatus() != null && response.b.getStatus().equals("1")) { // Status=1 mean return success.
+                if (response.body().getStatus() != null && response.body().getStatus().equals("1")) { // Status=1 mean return success.
                     // An empty list and a status other than "1" end in the same state: loading
                     // false, emptyFlag false, singers unchanged.
-                    if (response.b.getResult().size() > 0) {
-                        singers.a(response.b.getResult());
-                        loading.a(false);
+                    if (response.body().getResult().size() > 0) {
+                        singers.postValue(response.body().getResult());
+                        loading.postValue(false);
                     } else {
-                        loading.a(false);
-                        emptyFlag.a(false);
+                        loading.postValue(false);
+                        emptyFlag.postValue(false);
 
                     }
                 } else {
-                    loading.a(false);
-                    emptyFlag.a(false);
+                    loading.postValue(false);
+                    emptyFlag.postValue(false);
                 }
 
             }
         });
     }
 
-    public t_2<Boolean> getNoDataFlag() {
+    public MutableLiveData<Boolean> getNoDataFlag() {
         return noDataFlag;
     }
 
-    public t_2<ResponseDetailSinger> getSingerDetail() {
+    public MutableLiveData<ResponseDetailSinger> getSingerDetail() {
         return singerDetail;
     }
 
     public void loadSingerDetail(RequestGetListMusicOfAlbum request) {
-        loading.a(true);
-        TNVNApps.apiService.getDetailSinger(request).a(new f<ResponseDetailSinger>() {
+        loading.postValue(true);
+        TNVNApps.apiService.getDetailSinger(request).enqueue(new Callback<ResponseDetailSinger>() {
             @Override
-            public void a(d<ResponseDetailSinger> call, Throwable t) {
-                u.a.a.e.c(MusicViewModel.this.a(), MusicViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
-                loading.a(false);
+            public void onFailure(Call<ResponseDetailSinger> call, Throwable t) {
+                u.a.a.e.c(MusicViewModel.this.getApplication(), MusicViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                loading.postValue(false);
             }
 
             @Override
-            public void a(d<ResponseDetailSinger> call, j0.c0_2<ResponseDetailSinger> response) {
+            public void a(Call<ResponseDetailSinger> call, Response<ResponseDetailSinger> response) {
                 boolean per = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (!per) {
                     return;
                 }
                 // On status "1" the whole response is published without checking its contents. On
                 // any other status, singerDetail keeps its old value.
-                if (response.b.getStatus() != null && response.b.getStatus().equals("1")) {
-                    singerDetail.a(response.b);
-                    loading.a(false);
+                if (response.body().getStatus() != null && response.body().getStatus().equals("1")) {
+                    singerDetail.postValue(response.body());
+                    loading.postValue(false);
                 } else {
-                    loading.a(false);
-                    emptyFlag.a(false);
+                    loading.postValue(false);
+                    emptyFlag.postValue(false);
                 }
             }
         });
     }
 
     public void loadAudioClips(RequestGetListAllClip request) {
-        loading.a(true);
+        loading.postValue(true);
         // This sets the content type on the caller's own request object. Reusing that object for
         // loadMvClips overwrites it with "C_MV".
         request.setContentType("C_AUDIO");
-        TNVNApps.apiService.getListAllClip(request).a(new f<ResponseListMusicMV>() {
+        TNVNApps.apiService.getListMusicPopular(request).enqueue(new Callback<ResponseListMusicMV>() {
             @Override
-            public void a(d<ResponseListMusicMV> call, Throwable t) {
-                u.a.a.e.c(MusicViewModel.this.a(), MusicViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
-                loading.a(false);
+            public void onFailure(Call<ResponseListMusicMV> call, Throwable t) {
+                u.a.a.e.c(MusicViewModel.this.getApplication(), MusicViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                loading.postValue(false);
             }
 
             @Override
-            public void a(d<ResponseListMusicMV> call, j0.c0_2<ResponseListMusicMV> response) {
+            public void a(Call<ResponseListMusicMV> call, Response<ResponseListMusicMV> response) {
                 boolean per = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (!per) {
                     return;
                 }
                 // The response is published whatever its status, so observers of audioClips must
                 // check status themselves.
-                if (response.b != null) {
-                    audioClips.a(response.b);
+                if (response.body() != null) {
+                    audioClips.postValue(response.body());
                 }
             }
         });
@@ -349,63 +349,63 @@ public class MusicViewModel extends a {
      * results go to mvClips.
      */
     public void loadMvClips(RequestGetListAllClip request) {
-        loading.a(true);
+        loading.postValue(true);
         request.setContentType("C_MV");
-        TNVNApps.apiService.getListAllClip(request).a(new f<ResponseListMusicMV>() {
+        TNVNApps.apiService.getListMV(request).enqueue(new Callback<ResponseListMusicMV>() {
             @Override
-            public void a(d<ResponseListMusicMV> call, Throwable t) {
-                u.a.a.e.c(MusicViewModel.this.a(), MusicViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
-                loading.a(false);
+            public void onFailure(Call<ResponseListMusicMV> call, Throwable t) {
+                u.a.a.e.c(MusicViewModel.this.getApplication(), MusicViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                loading.postValue(false);
             }
 
             @Override
-            public void a(d<ResponseListMusicMV> call, j0.c0_2<ResponseListMusicMV> response) {
+            public void a(Call<ResponseListMusicMV> call, Response<ResponseListMusicMV> response) {
                 boolean per = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (!per) {
                     return;
                 }
-                if (response.b != null) {
-                    mvClips.a(response.b);
+                if (response.body() != null) {
+                    mvClips.postValue(response.body());
                 }
             }
         });
     }
 
     public void loadSongs(RequestGetListAllClip request) {
-        loading.a(true);
+        loading.postValue(true);
 
-        TNVNApps.apiService.getListSong(request).a(new f<ResponseListMusicMV>() {
+        TNVNApps.apiService.getListMusicPopular(request).enqueue(new Callback<ResponseListMusicMV>() {
             @Override
-            public void a(d<ResponseListMusicMV> call, Throwable t) {
-                u.a.a.e.c(MusicViewModel.this.a(), MusicViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
-                loading.a(false);
+            public void onFailure(Call<ResponseListMusicMV> call, Throwable t) {
+                u.a.a.e.c(MusicViewModel.this.getApplication(), MusicViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                loading.postValue(false);
             }
 
             @Override
-            public void a(d<ResponseListMusicMV> call, j0.c0_2<ResponseListMusicMV> response) {
+            public void a(Call<ResponseListMusicMV> call, Response<ResponseListMusicMV> response) {
                 boolean per = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (!per) {
                     return;
                 }
                 // A null body touches none of the flags, and songs stays as it was.
-                if (response.b != null) {
+                if (response.body() != null) {
                     // An empty list and a status other than "1" both set noDataFlag true and
                     // errorFlag false. A later successful load does not reset noDataFlag.
-                    if (response.b.getStatus() != null && response.b.getStatus().equals("1")) { // return success
-                        if (response.b.getResult() != null && response.b.getResult().size() > 0) {
-                            songs.a(response.b.getResult());
-                            loading.a(false);
-                            Log.d("abcd", "mListMusicMV : " + response.b.getResult().size());
+                    if (response.body().getStatus() != null && response.body().getStatus().equals("1")) { // return success
+                        if (response.body().getResult() != null && response.body().getResult().size() > 0) {
+                            songs.postValue(response.body().getResult());
+                            loading.postValue(false);
+                            Log.d("abcd", "mListMusicMV : " + response.body().getResult().size());
                         } else {
                             // Hiện màn danh sách rỗng
-                            loading.a(false);
-                            noDataFlag.a(true);
-                            errorFlag.a(false);
+                            loading.postValue(false);
+                            noDataFlag.postValue(true);
+                            errorFlag.postValue(false);
                         }
                     } else {
-                        loading.a(false);
-                        noDataFlag.a(true);
-                        errorFlag.a(false);
+                        loading.postValue(false);
+                        noDataFlag.postValue(true);
+                        errorFlag.postValue(false);
                     }
                 }
             }
@@ -417,31 +417,31 @@ public class MusicViewModel extends a {
      * this class.
      */
     public void loadRelatedSongs(RequestGetListMusicRelatedTo request) {
-        loading.a(true);
-        TNVNApps.apiService.getListMusicRelatedTo(request).a(new f<ResponseListMusicMV>() {
+        loading.postValue(true);
+        TNVNApps.apiService.getListMusicData(request).enqueue(new Callback<ResponseListMusicMV>() {
             @Override
-            public void a(d<ResponseListMusicMV> call, Throwable t) {
-                loading.a(false);
+            public void onFailure(Call<ResponseListMusicMV> call, Throwable t) {
+                loading.postValue(false);
             }
 
             @Override
-            public void a(d<ResponseListMusicMV> call, j0.c0_2<ResponseListMusicMV> response) {
+            public void a(Call<ResponseListMusicMV> call, Response<ResponseListMusicMV> response) {
                 boolean per = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (!per) {
                     return;
                 }
-                if (response.b.getStatus() != null && response.b.getStatus().equals("1")) {
-                    if (response.b.getResult() != null && response.b.getResult().size() > 0) {
-                        relatedSongs.a(response.b.getResult());
-                        loading.a(false);
+                if (response.body().getStatus() != null && response.body().getStatus().equals("1")) {
+                    if (response.body().getResult() != null && response.body().getResult().size() > 0) {
+                        relatedSongs.postValue(response.body().getResult());
+                        loading.postValue(false);
                     } else {
-                        loading.a(false);
-                        emptyFlag.a(false);
+                        loading.postValue(false);
+                        emptyFlag.postValue(false);
                     }
 
                 } else {
-                    loading.a(false);
-                    emptyFlag.a(false);
+                    loading.postValue(false);
+                    emptyFlag.postValue(false);
                 }
             }
         });
@@ -454,7 +454,7 @@ public class MusicViewModel extends a {
         flag.b(b);
     }
 
-    public t_2<ResponseMusicMain> getMusicMain() {
+    public MutableLiveData<ResponseMusicMain> getMusicMain() {
         return musicMain;
     }
 
@@ -465,23 +465,23 @@ public class MusicViewModel extends a {
     public void loadMusicMain() {
         AppUtils.doNothing();
 
-        loading.a(true);
+        loading.postValue(true);
 
-        TNVNApps.apiService.getMusicMain().a(new f<ResponseMusicMain>() {
+        TNVNApps.apiService.getMainMusic().enqueue(new Callback<ResponseMusicMain>() {
             @Override
-            public void a(d<ResponseMusicMain> call, Throwable t) {
-                loading.a(false);
+            public void onFailure(Call<ResponseMusicMain> call, Throwable t) {
+                loading.postValue(false);
             }
 
             @Override
-            public void a(d<ResponseMusicMain> call, j0.c0_2<ResponseMusicMain> response) {
+            public void a(Call<ResponseMusicMain> call, Response<ResponseMusicMain> response) {
                 boolean per = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (!per) {
                     return;
                 }
 
-                if (response.b != null) {
-                    musicMain.a(response.b);
+                if (response.body() != null) {
+                    musicMain.postValue(response.body());
                 }
             }
         });

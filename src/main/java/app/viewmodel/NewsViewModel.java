@@ -13,27 +13,27 @@ import com.briveren.tnvn.model.response.ResponseListTitle;
 
 import app.util.AppHelper;
 
-import j.q.a;
-import j.q.t_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import j0.d;
-import j0.f;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Every load publishes the whole response body whenever it is non-null, with no status check, so
  * observers must read status themselves.
  */
-public class NewsViewModel extends a {
+public class NewsViewModel extends AndroidViewModel {
 
     /**
      * One loading flag is shared by all four loads, so a load that finishes early can clear it
      * while another is still pending.
      */
-    public t_2<Boolean> loading = new t_2<>();
-    public t_2<ResponseListTitle> titles = new t_2<>();
-    public t_2<ResponseDetailContentNews> newsDetail;
-    public t_2<ResponseListContentNews> subCategories;
-    public t_2<ResponseListContentNews> relatedNews;
+    public MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    public MutableLiveData<ResponseListTitle> titles = new MutableLiveData<>();
+    public MutableLiveData<ResponseDetailContentNews> newsDetail;
+    public MutableLiveData<ResponseListContentNews> subCategories;
+    public MutableLiveData<ResponseListContentNews> relatedNews;
 
     /**
      * Field initializers run before this body, so loading and titles already exist. The other
@@ -42,27 +42,27 @@ public class NewsViewModel extends a {
     public NewsViewModel(Application application) {
         super(application);
         // instance created but not kept
-        new t_2<>();
-        newsDetail = new t_2<>();
-        subCategories = new t_2<>();
-        relatedNews = new t_2<>();
+        new MutableLiveData<>();
+        newsDetail = new MutableLiveData<>();
+        subCategories = new MutableLiveData<>();
+        relatedNews = new MutableLiveData<>();
     }
 
     public void loadSubCategories(RequestListSubCate request) {
-        loading.a(true);
+        loading.postValue(true);
 
-        TNVNApps.apiService.getListSubCate(request).a(new f<ResponseListContentNews>() {
+        TNVNApps.apiService.getListContentBySubCate(request).enqueue(new Callback<ResponseListContentNews>() {
             @Override
-            public void a(d<ResponseListContentNews> call, Throwable t) {
+            public void onFailure(Call<ResponseListContentNews> call, Throwable t) {
                 // loading is cleared before the connection-error message is shown, the reverse of
                 // the order used in MusicViewModel.
-                loading.a(false);
-                u.a.a.e.c(NewsViewModel.this.a(), NewsViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+                loading.postValue(false);
+                u.a.a.e.c(NewsViewModel.this.getApplication(), NewsViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
 
             }
 
             @Override
-            public void a(d<ResponseListContentNews> call, j0.c0_2<ResponseListContentNews> response) {
+            public void a(Call<ResponseListContentNews> call, Response<ResponseListContentNews> response) {
                 boolean per = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (!per) {
                     return;
@@ -70,102 +70,102 @@ public class NewsViewModel extends a {
 
                 // A null body leaves subCategories unchanged. Only the helper's own handling of
                 // loading applies.
-                if (response.b != null) {
-                    subCategories.a(response.b);
+                if (response.body() != null) {
+                    subCategories.a(response.body());
                 }
             }
         });
     }
 
-    public t_2<ResponseDetailContentNews> getNewsDetail() {
+    public MutableLiveData<ResponseDetailContentNews> getNewsDetail() {
         return newsDetail;
     }
 
-    public t_2<Boolean> getLoading() {
+    public MutableLiveData<Boolean> getLoading() {
         return loading;
     }
 
-    public t_2<ResponseListContentNews> getRelatedNews() {
+    public MutableLiveData<ResponseListContentNews> getRelatedNews() {
         return relatedNews;
     }
 
-    public t_2<ResponseListContentNews> getSubCategories() {
+    public MutableLiveData<ResponseListContentNews> getSubCategories() {
         return subCategories;
     }
 
     public void loadRelatedNews(RequestListRelate request) {
-        loading.a(true);
+        loading.postValue(true);
 
-        TNVNApps.apiService.getListRelate(request).a(new f<ResponseListContentNews>() {
+        TNVNApps.apiService.getListRelateContent(request).enqueue(new Callback<ResponseListContentNews>() {
             @Override
-            public void a(d<ResponseListContentNews> call, Throwable t) {
-                loading.a(false);
-                u.a.a.e.c(NewsViewModel.this.a(), NewsViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+            public void onFailure(Call<ResponseListContentNews> call, Throwable t) {
+                loading.postValue(false);
+                u.a.a.e.c(NewsViewModel.this.getApplication(), NewsViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
 
             }
 
             @Override
-            public void a(d<ResponseListContentNews> call, j0.c0_2<ResponseListContentNews> response) {
+            public void a(Call<ResponseListContentNews> call, Response<ResponseListContentNews> response) {
                 boolean per = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (!per) {
                     return;
                 }
 
-                if (response.b != null) {
-                    relatedNews.a(response.b);
+                if (response.body() != null) {
+                    relatedNews.a(response.body());
                 }
             }
         });
     }
 
     public void loadNewsDetail(RequestGetContentDetailNews request) {
-        loading.a(true);
+        loading.postValue(true);
 
-        TNVNApps.apiService.getContentDetailNews(request).a(new f<ResponseDetailContentNews>() {
+        TNVNApps.apiService.getDetailContent(request).enqueue(new Callback<ResponseDetailContentNews>() {
             @Override
-            public void a(d<ResponseDetailContentNews> call, Throwable t) {
-                loading.a(false);
-                u.a.a.e.c(NewsViewModel.this.a(), NewsViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+            public void onFailure(Call<ResponseDetailContentNews> call, Throwable t) {
+                loading.postValue(false);
+                u.a.a.e.c(NewsViewModel.this.getApplication(), NewsViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
 
             }
 
             @Override
-            public void a(d<ResponseDetailContentNews> call, j0.c0_2<ResponseDetailContentNews> response) {
+            public void a(Call<ResponseDetailContentNews> call, Response<ResponseDetailContentNews> response) {
                 boolean per = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (!per) {
                     return;
                 }
 
-                if (response.b != null) {
-                    newsDetail.a(response.b);
+                if (response.body() != null) {
+                    newsDetail.a(response.body());
                 }
             }
         });
     }
 
-    public t_2<ResponseListTitle> getTitles() {
+    public MutableLiveData<ResponseListTitle> getTitles() {
         return titles;
     }
 
     public void loadTitles() {
-        loading.a(true);
+        loading.postValue(true);
 
-        TNVNApps.apiService.getListTitle().a(new f<ResponseListTitle>() {
+        TNVNApps.apiService.getListTitle().enqueue(new Callback<ResponseListTitle>() {
             @Override
-            public void a(d<ResponseListTitle> call, Throwable t) {
-                loading.a(false);
-                u.a.a.e.c(NewsViewModel.this.a(), NewsViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+            public void onFailure(Call<ResponseListTitle> call, Throwable t) {
+                loading.postValue(false);
+                u.a.a.e.c(NewsViewModel.this.getApplication(), NewsViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
-            public void a(d<ResponseListTitle> call, j0.c0_2<ResponseListTitle> response) {
+            public void a(Call<ResponseListTitle> call, Response<ResponseListTitle> response) {
                 boolean per = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (!per) {
                     return;
                 }
 
-                if (response.b != null) {
-                    titles.a(response.b);
+                if (response.body() != null) {
+                    titles.postValue(response.body());
                 }
             }
         });

@@ -14,12 +14,12 @@ import com.briveren.tnvn.model.response.ResponseReadNotifyById;
 
 import app.util.AppHelper;
 
-import j.q.a;
-import j.q.t_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import j0.c0_2;
-import j0.d;
-import j0.f;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import u.a.a.e;
 
@@ -27,36 +27,36 @@ import u.a.a.e;
  * Every request below passes true to loading before the call and false again on each reply path.
  * Replies go out through the matching t_2 field.
  */
-public class NotifyViewModel extends a {
+public class NotifyViewModel extends AndroidViewModel {
 
-    public t_2<Boolean> loading = new t_2<Boolean>();
+    public MutableLiveData<Boolean> loading = new MutableLiveData<Boolean>();
 
     //Data Source
-    public t_2<ResponseListMovie> movies = new t_2<>();
-    public t_2<ResponseListNotify> notifies = new t_2<>();
-    public t_2<ResponseReadNotifyById> readNotify = new t_2<>();
+    public MutableLiveData<ResponseListMovie> movies = new MutableLiveData<>();
+    public MutableLiveData<ResponseListNotify> notifies = new MutableLiveData<>();
+    public MutableLiveData<ResponseReadNotifyById> readNotify = new MutableLiveData<>();
 
     public NotifyViewModel(Application application) {
         super(application);
     }
 
     public void loadMovies(RequestListClipDeXuat request) {
-        loading.a(true);
-        TNVNApps.apiService.getListClipDeXuat(request).a(new f<ResponseListMovie>() {
+        loading.postValue(true);
+        TNVNApps.apiService.getMovieDetail(request).enqueue(new Callback<ResponseListMovie>() {
             @Override
-            public void a(d<ResponseListMovie> call, Throwable t) {
-                e.c(NotifyViewModel.this.a(), NotifyViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
-                loading.a(false);
+            public void onFailure(Call<ResponseListMovie> call, Throwable t) {
+                e.c(NotifyViewModel.this.getApplication(), NotifyViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                loading.postValue(false);
             }
 
             @Override
-            public void a(d<ResponseListMovie> call, c0_2<ResponseListMovie> response) {
+            public void onResponse(Call<ResponseListMovie> call, Response<ResponseListMovie> response) {
                 // AppHelper.setBooleanAndCheck gets false, loading and the response. movies is
-                // updated only when it returns true and response.b is non-null, so any other reply
+                // updated only when it returns true and response.body() is non-null, so any other reply
                 // keeps the previous list.
                 if (AppHelper.setBooleanAndCheck(false, loading, response)) {
-                    if (response.b != null) {
-                        movies.a(response.b);
+                    if (response.body() != null) {
+                        movies.postValue(response.body());
                     }
                 }
             }
@@ -64,10 +64,10 @@ public class NotifyViewModel extends a {
     }
 
     public void loadNotifies(RequestListNotifyModel request) {
-        loading.a(true);
-        TNVNApps.apiService.getListNotify(request).a(new f<ResponseListNotify>() {
+        loading.postValue(true);
+        TNVNApps.apiService.getListNotify(request).enqueue(new Callback<ResponseListNotify>() {
             @Override
-            public void a(d<ResponseListNotify> call, c0_2<ResponseListNotify> response) {
+            public void onResponse(Call<ResponseListNotify> call, Response<ResponseListNotify> response) {
 
                 // Here, unlike loadMovies and readNotify, loading is reset 350 ms after the reply
                 // on both paths, so the indicator stays up at least that long. The no-argument
@@ -76,28 +76,28 @@ public class NotifyViewModel extends a {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loading.a(false);
+                        loading.postValue(false);
                     }
                 }, 350);
 
-                // notifies is published only when response.a() is true and response.b is non-null.
+                // notifies is published only when response.isSuccessful() is true and response.body() is non-null.
                 // Otherwise it keeps its previous value.
-                if (response.a()) {
-                    if (response.b != null) {
-                        notifies.a(response.b);
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
+                        notifies.postValue(response.body());
                     }
                 }
             }
 
             @Override
-            public void a(d<ResponseListNotify> call, Throwable t) {
+            public void onFailure(Call<ResponseListNotify> call, Throwable t) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loading.a(false);
+                        loading.postValue(false);
                     }
                 }, 350);
-                e.c(NotifyViewModel.this.a(), NotifyViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+                e.c(NotifyViewModel.this.getApplication(), NotifyViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
 
             }
         });
@@ -108,20 +108,20 @@ public class NotifyViewModel extends a {
      * readNotify.
      */
     public void readNotify(RequestReadNotifyByIdsModel request){
-        loading.a(true);
+        loading.postValue(true);
 
-        TNVNApps.apiService.readNotifyByIds(request).a(new f<ResponseReadNotifyById>() {
+        TNVNApps.apiService.readNotifyByIds(request).enqueue(new Callback<ResponseReadNotifyById>() {
             @Override
-            public void a(d<ResponseReadNotifyById> call, Throwable t) {
-                loading.a(false);
-                e.c(NotifyViewModel.this.a(),NotifyViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+            public void onFailure(Call<ResponseReadNotifyById> call, Throwable t) {
+                loading.postValue(false);
+                e.c(NotifyViewModel.this.getApplication(),NotifyViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
-            public void a(d<ResponseReadNotifyById> call, c0_2<ResponseReadNotifyById> response) {
+            public void onResponse(Call<ResponseReadNotifyById> call, Response<ResponseReadNotifyById> response) {
                 if (AppHelper.setBooleanAndCheck(false,loading,response)){
-                    if (response.b != null) {
-                        readNotify.a(response.b);
+                    if (response.body() != null) {
+                        readNotify.postValue(response.body());
                     }
                 }
             }
@@ -129,7 +129,7 @@ public class NotifyViewModel extends a {
 
     }
 
-    public t_2<Boolean> getLoading() {
+    public MutableLiveData<Boolean> getLoading() {
         return loading;
     }
 
@@ -140,26 +140,26 @@ public class NotifyViewModel extends a {
 
         // Both handlers are empty and loading is never touched. A failure is silent, and
         // readNotify observers see nothing from this call.
-        TNVNApps.apiService.readNotifyByIds(request).a(new f<ResponseReadNotifyById>() {
+        TNVNApps.apiService.readNotifyByIds(request).enqueue(new Callback<ResponseReadNotifyById>() {
             @Override
-            public void a(d<ResponseReadNotifyById> call, c0_2<ResponseReadNotifyById> response) {
+            public void onResponse(Call<ResponseReadNotifyById> call, Response<ResponseReadNotifyById> response) {
             }
 
             @Override
-            public void a(d<ResponseReadNotifyById> call, Throwable t) {
+            public void onFailure(Call<ResponseReadNotifyById> call, Throwable t) {
             }
         });
     }
 
-    public t_2<ResponseListMovie> getMovies() {
+    public MutableLiveData<ResponseListMovie> getMovies() {
         return movies;
     }
 
-    public t_2<ResponseReadNotifyById> getReadNotify() {
+    public MutableLiveData<ResponseReadNotifyById> getReadNotify() {
         return readNotify;
     }
 
-    public t_2<ResponseListNotify> getNotifies() {
+    public MutableLiveData<ResponseListNotify> getNotifies() {
         return notifies;
     }
 }

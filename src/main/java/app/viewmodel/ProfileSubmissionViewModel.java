@@ -21,12 +21,12 @@ import app.dialog.FileUtils;
 import app.ui.callback.ListenerMarker;
 import app.util.AppHelper;
 
-import j.q.a;
-import j.q.t_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import j0.c0_2;
-import j0.d;
-import j0.f;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import d0.b0_2;
 import d0.w_2;
@@ -42,16 +42,16 @@ import java.util.List;
  * made on that object and then passed again to submissionData, so observers keep receiving the
  * same instance.
  */
-public class ProfileSubmissionViewModel extends a {
+public class ProfileSubmissionViewModel extends AndroidViewModel {
 
-    public final t_2<ProfileSubmissionModel> submissionData = new t_2<>();
-    public final t_2<ResponseGetInfoUser> userInfoData = new t_2<>();
-    public final t_2<ProfilePaperSubmission> paperData = new t_2<>();
-    public final t_2<Boolean> loading = new t_2<>();
+    public final MutableLiveData<ProfileSubmissionModel> submissionData = new MutableLiveData<>();
+    public final MutableLiveData<ResponseGetInfoUser> userInfoData = new MutableLiveData<>();
+    public final MutableLiveData<ProfilePaperSubmission> paperData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
     public final ProfileSubmissionModel submissionModel = new ProfileSubmissionModel();
-    public final t_2<Boolean> draftFailed = new t_2<>();
-    public final t_2<Boolean> submitSuccess = new t_2<>();
-    public final t_2<String> mediaPath = new t_2<>();
+    public final MutableLiveData<Boolean> draftFailed = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> submitSuccess = new MutableLiveData<>();
+    public final MutableLiveData<String> mediaPath = new MutableLiveData<>();
 
     public ProfileSubmissionViewModel(Application application) {
         super(application);
@@ -84,22 +84,22 @@ public class ProfileSubmissionViewModel extends a {
     }
 
     public void loadUserInfo(RequestGetInfoUser userInfoRequestModel) {
-        loading.a(true);
-        TNVNApps.apiService.getInfoUser(userInfoRequestModel).a(new f<ResponseGetInfoUser>() {
+        loading.postValue(true);
+        TNVNApps.apiService.getUserInfo(userInfoRequestModel).enqueue(new Callback<ResponseGetInfoUser>() {
             @Override
-            public void a(d<ResponseGetInfoUser> call, Throwable t) {
-                loading.a(false);
+            public void onFailure(Call<ResponseGetInfoUser> call, Throwable t) {
+                loading.postValue(false);
                 t.printStackTrace();
-                e.c(ProfileSubmissionViewModel.this.a(), ProfileSubmissionViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+                e.c(ProfileSubmissionViewModel.this.getApplication(), ProfileSubmissionViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
-            public void a(d<ResponseGetInfoUser> call, c0_2<ResponseGetInfoUser> response) {
+            public void onResponse(Call<ResponseGetInfoUser> call, Response<ResponseGetInfoUser> response) {
                 if (AppHelper.setBooleanAndCheck(false, loading, response)) {
                     // Only status "1" counts as success. A null body, a null status or any other
                     // status leaves userInfoData unchanged and shows no message.
-                    if (response.b != null && response.b.getStatus() != null && response.b.getStatus().equals("1")) {
-                        userInfoData.a(response.b);
+                    if (response.body() != null && response.body().getStatus() != null && response.body().getStatus().equals("1")) {
+                        userInfoData.postValue(response.body());
                     }
                 }
             }
@@ -118,7 +118,7 @@ public class ProfileSubmissionViewModel extends a {
         File file = new File(path);
         submissionModel.setFileName(file.getName());
         submissionModel.setFilePath(path);
-        submissionData.a(submissionModel);
+        submissionData.postValue(submissionModel);
 
         //Upload file
         uploadAttachment(path, submissionModel.getContestId() + "");
@@ -131,7 +131,7 @@ public class ProfileSubmissionViewModel extends a {
      * @param userName <code>String</code> current login user, if have
      */
     public void loadSubmission(final String contestId, final String userName){
-        loading.a(true);
+        loading.postValue(true);
         submissionModel.setAccountName(userName);
         // The event id and user name are sent under the keys tblEventId and username.
         final x_2.a builder = new x_2.a();
@@ -139,20 +139,20 @@ public class ProfileSubmissionViewModel extends a {
         builder.a("tblEventId", contestId);
         builder.a("username", userName);
 
-        TNVNApps.apiService.getProfileSubmission(builder.a()).a(new f<ResponseProfileSubmission>() {
+        TNVNApps.apiService.getSubmissionByUser(builder.a()).enqueue(new Callback<ResponseProfileSubmission>() {
             @Override
-            public void a(d<ResponseProfileSubmission> call, Throwable t) {
-                loading.a(false);
+            public void onFailure(Call<ResponseProfileSubmission> call, Throwable t) {
+                loading.postValue(false);
                 t.printStackTrace();
-                e.c(ProfileSubmissionViewModel.this.a(), ProfileSubmissionViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+                e.c(ProfileSubmissionViewModel.this.getApplication(), ProfileSubmissionViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
-            public void a(d<ResponseProfileSubmission> call, c0_2<ResponseProfileSubmission> response) {
-                loading.a(false);
-                if(response.b.getModel() != null) {
+            public void onResponse(Call<ResponseProfileSubmission> call, Response<ResponseProfileSubmission> response) {
+                loading.postValue(false);
+                if(response.body().getModel() != null) {
                     // When a paper exists, its fields overwrite the shared model.
-                    final ProfilePaperSubmission data = response.b.getModel();
+                    final ProfilePaperSubmission data = response.body().getModel();
                     // The items are cleared only when the server returns at least one sub content.
                     // An empty or null list keeps the current items.
                     if(data.getSubContentList() != null && data.getSubContentList().size() > 0) {
@@ -177,7 +177,7 @@ public class ProfileSubmissionViewModel extends a {
                     // paperData is published before the fields below change. Its observers
                     // therefore see submissionModel still holding the previous event and contest
                     // ids.
-                    paperData.a(data);
+                    paperData.postValue(data);
                     // contestId must parse as a long. The paper's own id is stored as the contest
                     // id and is later sent as tblSubmissionId by uploads and by submitContest.
                     submissionModel.setIdEvent(Long.parseLong(contestId));
@@ -199,7 +199,7 @@ public class ProfileSubmissionViewModel extends a {
                     }
                     // The path is passed on even when getSubmissionFile() is null.
                     submissionModel.setFilePath(data.getSubmissionFile());
-                    submissionData.a(submissionModel);
+                    submissionData.postValue(submissionModel);
                     return;
                 }
                 // With no model in the reply, a placeholder paper with id -1 and the caller's user
@@ -207,7 +207,7 @@ public class ProfileSubmissionViewModel extends a {
                 final ProfilePaperSubmission wrapper = new ProfilePaperSubmission();
                 wrapper.setUsername(userName);
                 wrapper.setId(-1L);
-                paperData.a(wrapper);
+                paperData.postValue(wrapper);
             }
         });
     }
@@ -218,7 +218,7 @@ public class ProfileSubmissionViewModel extends a {
 
     public void updateCandidateName(String name) {
         submissionModel.setCandidateName(name);
-        submissionData.a(submissionModel);
+        submissionData.postValue(submissionModel);
     }
 
     /**
@@ -235,30 +235,30 @@ public class ProfileSubmissionViewModel extends a {
                 .a("submissionContent","")
                 .a();
 
-        TNVNApps.apiService.createDraftSubmission(request).a(new f<ResponseDraftSubmission>() {
+        TNVNApps.apiService.createDraftSubmission(request).enqueue(new Callback<ResponseDraftSubmission>() {
             @Override
-            public void a(d<ResponseDraftSubmission> call, Throwable t) {
-                loading.a(false);
+            public void onFailure(Call<ResponseDraftSubmission> call, Throwable t) {
+                loading.postValue(false);
                 t.printStackTrace();
-                e.c(ProfileSubmissionViewModel.this.a(), ProfileSubmissionViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+                e.c(ProfileSubmissionViewModel.this.getApplication(), ProfileSubmissionViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
-            public void a(d<ResponseDraftSubmission> call, c0_2<ResponseDraftSubmission> response) {
-                loading.a(false);
-                if(response.b != null && response.b.getStatus() != null
-                        && response.b.getStatus().equals("1")) {
-                    final ResponseDraftSubmission body = response.b;
+            public void onResponse(Call<ResponseDraftSubmission> call, Response<ResponseDraftSubmission> response) {
+                loading.postValue(false);
+                if(response.body() != null && response.body().getStatus() != null
+                        && response.body().getStatus().equals("1")) {
+                    final ResponseDraftSubmission body = response.body();
                     // A returned id of 0 is ignored, so the previous contest id stays.
                     if(body.getId() != 0) {
                         submissionModel.setContestId(body.getId());
-                        submissionData.a(submissionModel);
+                        submissionData.postValue(submissionModel);
                     }
                 }else {
-                    e.a(ProfileSubmissionViewModel.this.a(), response.a.d_4).show();
+                    e.a(ProfileSubmissionViewModel.this.getApplication(), response.a.d_4).show();
                     // A null body or any status other than "1" ends here. draftFailed is only ever
                     // set to true.
-                    draftFailed.a(true);
+                    draftFailed.postValue(true);
                 }
             }
         });
@@ -274,7 +274,7 @@ public class ProfileSubmissionViewModel extends a {
         // failure lowers loading and passes false to submitSuccess without sending anything. The
         // return value is the contest id at call time; the request's outcome arrives later through
         // submitSuccess.
-        loading.a(true);
+        loading.postValue(true);
         if(submissionContent != null && !submissionContent.isEmpty()) {
             String avatarId = "";
             // If several items are checked, the last one wins. No checked item leaves avatarId
@@ -293,45 +293,45 @@ public class ProfileSubmissionViewModel extends a {
                         .a("fullName", submissionModel.getCandidateName())
                         .a();
 
-                TNVNApps.apiService.submitSubmission(request).a(new f<BaseResponse>() {
+                TNVNApps.apiService.submitDataForm(request).enqueue(new Callback<BaseResponse>() {
                     @Override
-                    public void a(d<BaseResponse> call, Throwable t) {
-                        loading.a(false);
-                        submitSuccess.a(false);
+                    public void onFailure(Call<BaseResponse> call, Throwable t) {
+                        loading.postValue(false);
+                        submitSuccess.postValue(false);
                         t.printStackTrace();
-                        e.c(ProfileSubmissionViewModel.this.a(), ProfileSubmissionViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+                        e.c(ProfileSubmissionViewModel.this.getApplication(), ProfileSubmissionViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
                     }
 
                     @Override
-                    public void a(d<BaseResponse> call, c0_2<BaseResponse> response) {
-                        loading.a(false);
-                        if(response.b != null && response.b.getStatus() != null
-                                && response.b.getStatus().equals("1")) {
-                            submitSuccess.a(true);
+                    public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                        loading.postValue(false);
+                        if(response.body() != null && response.body().getStatus() != null
+                                && response.body().getStatus().equals("1")) {
+                            submitSuccess.postValue(true);
                         }else {
-                            submitSuccess.a(false);
+                            submitSuccess.postValue(false);
                             // Falls back to the generic connection message when the body or its
                             // message is null.
-                            e.c(ProfileSubmissionViewModel.this.a(), response.b != null && response.b.getMessage() != null ?
-                                    response.b.getMessage() : ProfileSubmissionViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+                            e.c(ProfileSubmissionViewModel.this.getApplication(), response.body() != null && response.body().getMessage() != null ?
+                                    response.body().getMessage() : ProfileSubmissionViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
                         }
                     }
                 });
             }else {
-                e.a(a(), R.string.profile_paper_submission_select_avatar).show();
-                loading.a(false);
-                submitSuccess.a(false);
+                e.a(getApplication(), R.string.profile_paper_submission_select_avatar).show();
+                loading.postValue(false);
+                submitSuccess.postValue(false);
             }
         }else {
-            e.c(a(), a().getText(R.string.profile_paper_submision_input_content)).show();
-            loading.a(false);
-            submitSuccess.a(false);
+            e.c(getApplication(), getApplication().getText(R.string.profile_paper_submision_input_content)).show();
+            loading.postValue(false);
+            submitSuccess.postValue(false);
         }
 
         return submissionModel.getContestId();
     }
 
-    public t_2<Boolean> getLoading() {
+    public MutableLiveData<Boolean> getLoading() {
         return loading;
     }
 
@@ -341,7 +341,7 @@ public class ProfileSubmissionViewModel extends a {
      */
     public void uploadFile(Uri uri, int fileType) {
         String uriString = uri.toString();
-        loading.a(true);
+        loading.postValue(true);
         Uri parsedUri = Uri.parse(uriString);
         // The URI's path is used directly as a local file path, so the URI must point at a file on
         // local storage.
@@ -367,11 +367,11 @@ public class ProfileSubmissionViewModel extends a {
         }
         final x_2 request = builder.a(partName, fileName, body).a();
         // The callback receives fileType so the new item keeps the type chosen here.
-        TNVNApps.apiService.uploadSubContent(request).a(new FileUploadCallback(this, fileType));
+        TNVNApps.apiService.uploadSubContentDataFile(request).a(new FileUploadCallback(this, fileType));
     }
 
     public void uploadAttachment(String path, String draftId) {
-        loading.a(true);
+        loading.postValue(true);
 
         File file = new File(path);
         String fileType = FileUtils.getMimeType(file);
@@ -381,32 +381,32 @@ public class ProfileSubmissionViewModel extends a {
                 .a("tblSubmissionId", draftId)
                 .a("dataFile", file.getName(), b0_2.a(w_2.c(fileType), file))
                 .a();
-        TNVNApps.apiService.uploadSubmissionFile(request).a(new f<BaseResponse>() {
+        TNVNApps.apiService.uploadImage(request).enqueue(new Callback<BaseResponse>() {
             @Override
-            public void a(d<BaseResponse> call, Throwable t) {
-                loading.a(false);
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
+                loading.postValue(false);
                 t.printStackTrace();
-                e.c(ProfileSubmissionViewModel.this.a(), ProfileSubmissionViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+                e.c(ProfileSubmissionViewModel.this.getApplication(), ProfileSubmissionViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
-            public void a(d<BaseResponse> call, c0_2<BaseResponse> response) {
-                loading.a(false);
-                if(response.b != null) {
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                loading.postValue(false);
+                if(response.body() != null) {
                     // The status string must parse as an int. "1" shows nothing, "302" shows the
                     // unsupported-file message, and anything else shows the generic error. A null
                     // body shows nothing, and the model is never changed here.
-                    final int status = Integer.parseInt(response.b.getStatus());
+                    final int status = Integer.parseInt(response.body().getStatus());
                     switch (status) {
                         case 1:
                             break;
 
                         case 302:
-                            e.a(ProfileSubmissionViewModel.this.a(), R.string.profile_paper_submission_file_not_support).show();
+                            e.a(ProfileSubmissionViewModel.this.getApplication(), R.string.profile_paper_submission_file_not_support).show();
                             break;
 
                         default:
-                            e.c(ProfileSubmissionViewModel.this.a(), ProfileSubmissionViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+                            e.c(ProfileSubmissionViewModel.this.getApplication(), ProfileSubmissionViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
                             break;
                     }
                 }
@@ -434,10 +434,10 @@ public class ProfileSubmissionViewModel extends a {
                     }
                     // This runs once per type-1 item, not once per click. A list with three images
                     // publishes three times.
-                    submissionData.a(submissionModel);
+                    submissionData.postValue(submissionModel);
                 }
                 else if(item.getFileType() == 2) {
-                    mediaPath.a(item.getMediaPath());
+                    mediaPath.postValue(item.getMediaPath());
                 }
 
             }
@@ -449,12 +449,12 @@ public class ProfileSubmissionViewModel extends a {
             // ItemDeleteCallback after the reply, so this loop never changes the list it iterates.
             for(final ProfileSubmissionRecyclerItem item : submissionModel.getItems()) {
                 if(Long.parseLong(item.getId()) == id) {
-                    loading.a(true);
+                    loading.postValue(true);
                     final x_2 request = new x_2.a()
                             .a(x_2.h)
                             .a("subContentId", String.valueOf(id))
                             .a();
-                    TNVNApps.apiService.deleteSubContent(request).a(new ItemDeleteCallback(ProfileSubmissionViewModel.this, item));
+                    TNVNApps.apiService.deleteDraftSubContent(request).a(new ItemDeleteCallback(ProfileSubmissionViewModel.this, item));
                 }
             }
         }

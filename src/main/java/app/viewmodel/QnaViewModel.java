@@ -60,8 +60,8 @@ public class QnaViewModel extends AndroidViewModel {
     }
 
     public void fetchQnaList(RequestListQnAModel requestInput) {
-        loading.a(true);
-        TNVNApps.apiService.a(requestInput).enqueue(new Callback<ResponseListQnA>() {
+        loading.postValue(true);
+        TNVNApps.apiService.getListQuestion(requestInput).enqueue(new Callback<ResponseListQnA>() {
 
             @Override
             public void onResponse(Call<ResponseListQnA> call, Response<ResponseListQnA> response) {
@@ -69,7 +69,7 @@ public class QnaViewModel extends AndroidViewModel {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loading.a(false);
+                        loading.postValue(false);
                     }
                 }, 350);
                 // A failed or empty response posts nothing and shows no message. Only onFailure
@@ -84,7 +84,7 @@ public class QnaViewModel extends AndroidViewModel {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loading.a(false);
+                        loading.postValue(false);
                     }
                 }, 350);
                 u.a.a.e.c(QnaViewModel.this.a(), QnaViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
@@ -93,15 +93,15 @@ public class QnaViewModel extends AndroidViewModel {
     }
 
     public void fetchQuestionDetail(RequestQestionDetailModel requestInput) {
-        loading.a(true);
-        TNVNApps.apiService.a(requestInput).enqueue(new Callback<ResponseQuestionDetail>() {
+        loading.postValue(true);
+        TNVNApps.apiService.getListQuestion(requestInput).enqueue(new Callback<ResponseQuestionDetail>() {
 
             @Override
             public void onResponse(Call<ResponseQuestionDetail> call, Response<ResponseQuestionDetail> response) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loading.a(false);
+                        loading.postValue(false);
                     }
                 }, 350);
                 if (response.a() && response.b != null) {
@@ -115,7 +115,7 @@ public class QnaViewModel extends AndroidViewModel {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loading.a(false);
+                        loading.postValue(false);
                     }
                 }, 350);
             }
@@ -123,15 +123,15 @@ public class QnaViewModel extends AndroidViewModel {
     }
 
     public void sendQuestion(RequestSendQestionModel requestSendQestionModel) {
-        loading.a(true);
-        TNVNApps.apiService.a(requestSendQestionModel).enqueue(new Callback<ResponseSendQuestion>() {
+        loading.postValue(true);
+        TNVNApps.apiService.getListQuestion(requestSendQestionModel).enqueue(new Callback<ResponseSendQuestion>() {
 
             @Override
             public void onResponse(Call<ResponseSendQuestion> call, Response<ResponseSendQuestion> response) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loading.a(false);
+                        loading.postValue(false);
                     }
                 }, 350);
                 if (response.a() && response.b != null) {
@@ -145,7 +145,7 @@ public class QnaViewModel extends AndroidViewModel {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loading.a(false);
+                        loading.postValue(false);
                     }
                 }, 350);
             }
@@ -159,7 +159,7 @@ public class QnaViewModel extends AndroidViewModel {
      * labelled "multipart/form-data", whatever its content.
      */
     public void uploadAttachment(RequestAttachFileQestionModel request) {
-        loading.a(true);
+        loading.postValue(true);
         MultipartBody.Builder bodyFiles = new MultipartBody.Builder();
         bodyFiles.setType(MultipartBody.h);
         bodyFiles.addFormDataPart("questionId", request.getQuestionId());
@@ -187,7 +187,7 @@ public class QnaViewModel extends AndroidViewModel {
 
         Retrofit retrofit = new Retrofit.Builder()
                 .client(client)
-                .a(ApiUrls.BASE_URL)
+                .a(ApiUrls.baseUrl)
                 .a(j0.j0.a.a.b())
                 .a();
 
@@ -200,15 +200,15 @@ public class QnaViewModel extends AndroidViewModel {
     }
 
     public void fetchCategories() {
-        loading.a(true);
-        TNVNApps.apiService.l().enqueue(new Callback<ResponseListCategory>() {
+        loading.postValue(true);
+        TNVNApps.apiService.getLocation().enqueue(new Callback<ResponseListCategory>() {
 
             @Override
             public void onResponse(Call<ResponseListCategory> call, Response<ResponseListCategory> response) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loading.a(false);
+                        loading.postValue(false);
                     }
                 }, 350);
                 if (response.a() && response.b != null) {
@@ -222,7 +222,7 @@ public class QnaViewModel extends AndroidViewModel {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loading.a(false);
+                        loading.postValue(false);
                     }
                 }, 350);
             }

@@ -9,11 +9,11 @@ import com.briveren.tnvn.model.response.ResponseListMusicMV;
 
 import app.util.AppHelper;
 
-import j.q.a;
-import j.q.t_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import j0.d;
-import j0.f;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.util.ArrayList;
 
@@ -21,37 +21,37 @@ import java.util.ArrayList;
  * Standalone holder for a related-songs list. It has its own loading flag, independent of
  * MusicViewModel's.
  */
-public class RelatedSongsViewModel extends a {
-    public t_2<Boolean> loading = new t_2<>();
-    public t_2<ArrayList<Song>> songs;
+public class RelatedSongsViewModel extends AndroidViewModel {
+    public MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    public MutableLiveData<ArrayList<Song>> songs;
 
 
-    public t_2<Boolean> getLoading() {
+    public MutableLiveData<Boolean> getLoading() {
         return loading;
     }
 
 
-    public t_2<ArrayList<Song>> getSongs() {
+    public MutableLiveData<ArrayList<Song>> getSongs() {
         return songs;
     }
 
     public RelatedSongsViewModel(Application application) {
         super(application);
         // instance created but not kept
-        new t_2<>();
-        songs = new t_2<>();
+        new MutableLiveData<>();
+        songs = new MutableLiveData<>();
     }
 
     public void loadRelatedSongs(RequestGetListMusicRelatedTo request) {
-        loading.a(true);
-        TNVNApps.apiService.getListMusicRelatedTo(request).a(new f<ResponseListMusicMV>() {
+        loading.postValue(true);
+        TNVNApps.apiService.getListMusicData(request).enqueue(new Callback<ResponseListMusicMV>() {
             @Override
-            public void a(d<ResponseListMusicMV> call, Throwable t) {
-                loading.a(false);
+            public void onFailure(Call<ResponseListMusicMV> call, Throwable t) {
+                loading.postValue(false);
             }
 
             @Override
-            public void a(d<ResponseListMusicMV> call, j0.c0_2<ResponseListMusicMV> response) {
+            public void a(Call<ResponseListMusicMV> call, Response<ResponseListMusicMV> response) {
                 boolean per = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (!per) {
                     return;
@@ -59,15 +59,15 @@ public class RelatedSongsViewModel extends a {
 
                 // songs changes only on status "1" with at least one item. Otherwise the previous
                 // list stays.
-                if (response.b.getStatus() != null && response.b.getStatus().equals("1")) {
-                    if (response.b.getResult() != null && response.b.getResult().size() > 0) {
-                        songs.a(response.b.getResult());
+                if (response.body().getStatus() != null && response.body().getStatus().equals("1")) {
+                    if (response.body().getResult() != null && response.body().getResult().size() > 0) {
+                        songs.postValue(response.body().getResult());
                     }
 
                 }
                 // Runs for every response that passes the check above, whether or not songs was
                 // updated.
-                loading.a(false);
+                loading.postValue(false);
             }
         });
     }

@@ -10,17 +10,17 @@ import com.briveren.tnvn.model.ShareContestItem;
 import com.briveren.tnvn.model.response.PointSettingModel;
 import com.briveren.tnvn.model.response.SubmissionModel;
 
-import j.q.a;
-import j.q.t_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 
-public class ShareViewModel extends a {
-    public t_2<ArrayList<ShareContestItem>> shareItems = new t_2<>();
+public class ShareViewModel extends AndroidViewModel {
+    public MutableLiveData<ArrayList<ShareContestItem>> shareItems = new MutableLiveData<>();
     public ArrayList<ShareContestItem> shareItemList = new ArrayList<>();
-    public t_2<Integer> points = new t_2<>();
+    public MutableLiveData<Integer> points = new MutableLiveData<>();
     public boolean pointsShared = false;
-    public t_2<Boolean> shareStatus = new t_2<>();
+    public MutableLiveData<Boolean> shareStatus = new MutableLiveData<>();
 
     public ShareViewModel(Application application) {
         super(application);
@@ -54,9 +54,9 @@ public class ShareViewModel extends a {
         String shareUrl = "";
 
         if (submission != null) {
-            shareUrl = a().getString(R.string.domainFromJNI).concat("/gateway2/webView2/bai-thi?id=").concat(submission.getId()).concat("&idsukien=").concat(submission.getTblEventId());
+            shareUrl = getApplication().getString(R.string.domainFromJNI).concat("/gateway2/webView2/bai-thi?id=").concat(submission.getId()).concat("&idsukien=").concat(submission.getTblEventId());
         } else if (event != null) {
-            shareUrl = a().getString(R.string.domainFromJNI).concat("/gateway2/webView2/su-kien?id=").concat(event.getId());
+            shareUrl = getApplication().getString(R.string.domainFromJNI).concat("/gateway2/webView2/su-kien?id=").concat(event.getId());
         }
 
         return shareUrl;
@@ -79,16 +79,16 @@ public class ShareViewModel extends a {
                             // "10". Anything else left in the string makes Integer.parseInt throw
                             // NumberFormatException.
                             shareItemList.addAll(buildShareItems(Integer.parseInt(pointModel.getPoint().trim().replace(" ", "").replace("+", ""))));
-                            points.a(Integer.parseInt(pointModel.getPoint().trim().replace(" ", "").replace("+", "")));
+                            points.postValue(Integer.parseInt(pointModel.getPoint().trim().replace(" ", "").replace("+", "")));
                         } else {
                             shareItemList.addAll(buildShareItems(0));
-                            points.a(0);
+                            points.postValue(0);
                         }
                     }
                 }
             } else {
                 shareItemList.addAll(buildShareItems(0));
-                points.a(0);
+                points.postValue(0);
             }
         } else {
             // With no event, the submission's own share points apply, so submission must be
@@ -96,13 +96,13 @@ public class ShareViewModel extends a {
             if (submission.getPointShare() != null) {
                 String pointString = submission.getPointShare().trim().replace(" ", "").replace("+", "");
                 shareItemList.addAll(buildShareItems(Integer.parseInt(pointString)));
-                points.a(Integer.parseInt(pointString));
+                points.postValue(Integer.parseInt(pointString));
             } else {
                 shareItemList.addAll(buildShareItems(0));
-                points.a(0);
+                points.postValue(0);
             }
         }
-        shareItems.a(shareItemList);
+        shareItems.postValue(shareItemList);
     }
 
     public LiveData<Integer> getPoints() {

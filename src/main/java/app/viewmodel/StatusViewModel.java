@@ -2,23 +2,23 @@ package app.viewmodel;
 
 import android.app.Application;
 
-import j.q.a;
-import j.q.t_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds one visibility flag, which observers read through getVisible.
  */
-public class StatusViewModel extends a {
-    public t_2<Boolean> visible = new t_2<>();
+public class StatusViewModel extends AndroidViewModel {
+    public MutableLiveData<Boolean> visible = new MutableLiveData<>();
 
     public StatusViewModel(Application application) {
         super(application);
-        new t_2<>();
-        new t_2<>();
-        new t_2<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
     }
 
-    public t_2<Boolean> getVisible() {
+    public MutableLiveData<Boolean> getVisible() {
         return visible;
     }
 }

@@ -13,16 +13,16 @@ import com.briveren.tnvn.model.response.SubmissionModel;
 import app.dialog.AppSession;
 import app.util.AppHelper;
 
-import j.q.a;
-import j.q.t_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import j0.d;
-import j0.f;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-public class SubmissionViewModel extends a {
+public class SubmissionViewModel extends AndroidViewModel {
 
-    public t_2<SubmissionModel> submission = new t_2<>();
-    public t_2<Boolean> loading = new t_2<>();
+    public MutableLiveData<SubmissionModel> submission = new MutableLiveData<>();
+    public MutableLiveData<Boolean> loading = new MutableLiveData<>();
 
     public SubmissionViewModel(Application application) {
         super(application);
@@ -38,25 +38,25 @@ public class SubmissionViewModel extends a {
         if (AppSession.currentUser != null && AppSession.currentUser.getAccountName() != null) {
             request.setUserName(AppSession.currentUser.getAccountName());
         }
-        TNVNApps.apiService.getSubmissionDetail(request).a(new f<SubmissionDetailResponse>() {
+        TNVNApps.apiService.getSubmissionDetail(request).enqueue(new Callback<SubmissionDetailResponse>() {
             @Override
-            public void a(d<SubmissionDetailResponse> call, Throwable t) {
+            public void onFailure(Call<SubmissionDetailResponse> call, Throwable t) {
                 // A network failure leaves submission untouched, so a previously loaded value
                 // stays.
-                loading.a(false);
-                u.a.a.e.c(SubmissionViewModel.this.a(), SubmissionViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+                loading.postValue(false);
+                u.a.a.e.c(SubmissionViewModel.this.getApplication(), SubmissionViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
-            public void a(d<SubmissionDetailResponse> call, j0.c0_2<SubmissionDetailResponse> response) {
+            public void a(Call<SubmissionDetailResponse> call, Response<SubmissionDetailResponse> response) {
                 boolean per = AppHelper.setBooleanAndCheck(false, loading, response);
 
                 // Any rejected response, missing body or missing data publishes null. Observers
                 // must handle null and cannot tell these cases apart.
-                if (per && response.b != null && response.b.getData() != null) {
-                    submission.a(response.b.getData());
+                if (per && response.body() != null && response.body().getData() != null) {
+                    submission.postValue(response.body().getData());
                 } else {
-                    submission.a(null);
+                    submission.postValue(null);
                 }
             }
         });

@@ -19,12 +19,12 @@ import com.briveren.tnvn.model.response.SubmissionDetailResponse;
 import com.briveren.tnvn.model.response.SubmissionFile;
 import com.briveren.tnvn.model.response.SubmissionModel;
 
-import j.q.a;
-import j.q.t_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import j0.c0_2;
-import j0.d;
-import j0.f;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import app.dialog.AppSession;
 import app.dialog.AppUtils;
@@ -41,21 +41,21 @@ import java.util.List;
  * before its request. The success callback passes loading to setBooleanAndCheck with false, and
  * the failure callback sets it to false directly.
  */
-public class SubmissionViewModel2 extends a {
-    public final t_2<ProfilePaperSubmission> paperSubmission = new t_2<>();
-    public final t_2<List<SubmissionModel>> submissions = new t_2<>();
-    public final t_2<SubmissionModel> submissionDetail = new t_2<>();
-    public final t_2<Boolean> success = new t_2<>();
-    public final t_2<Boolean> loading = new t_2<>();
+public class SubmissionViewModel2 extends AndroidViewModel {
+    public final MutableLiveData<ProfilePaperSubmission> paperSubmission = new MutableLiveData<>();
+    public final MutableLiveData<List<SubmissionModel>> submissions = new MutableLiveData<>();
+    public final MutableLiveData<SubmissionModel> submissionDetail = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> success = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
 
     /**
      * -1 means no index has been chosen. It keeps its last value when setSelectedIndex gets text
      * that does not parse.
      */
     public int selectedIndex = -1;
-    public t_2<ResponseOneEvent> eventDetail = new t_2<>();
+    public MutableLiveData<ResponseOneEvent> eventDetail = new MutableLiveData<>();
 
-    public t_2<ResponseOneEvent> getEventDetail() {
+    public MutableLiveData<ResponseOneEvent> getEventDetail() {
         return eventDetail;
     }
 
@@ -81,23 +81,23 @@ public class SubmissionViewModel2 extends a {
         RequestEvent payload = new RequestEvent();
         payload.setId(id);
         
-        loading.a(true);
-        TNVNApps.apiService.getEvent(payload).a(new f<ResponseOneEvent>() {
+        loading.postValue(true);
+        TNVNApps.apiService.getDetailEvent(payload).enqueue(new Callback<ResponseOneEvent>() {
             @Override
-            public void a(d<ResponseOneEvent> call, c0_2<ResponseOneEvent> res) {
+            public void onResponse(Call<ResponseOneEvent> call, Response<ResponseOneEvent> res) {
                 if (AppHelper.setBooleanAndCheck(false, loading, res)) {
-                    if (res.b != null) {
-                        eventDetail.a(res.b);
+                    if (res.body() != null) {
+                        eventDetail.postValue(res.body());
                     }
                 }
             }
 
             @Override
-            public void a(d<ResponseOneEvent> call, Throwable t) {
+            public void onFailure(Call<ResponseOneEvent> call, Throwable t) {
                 // Clear loading before the connection-error message so observers don't keep
                 // waiting on a request that has ended.
-                loading.a(false);
-                e.c(SubmissionViewModel2.this.a(), SubmissionViewModel2.this.a().getString(R.string.sErrorConnectServer)).show();
+                loading.postValue(false);
+                e.c(SubmissionViewModel2.this.getApplication(), SubmissionViewModel2.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }
@@ -120,8 +120,8 @@ public class SubmissionViewModel2 extends a {
 
     public SubmissionViewModel2(Application application) {
         super(application);
-        new t_2<>();
-        new t_2<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
     }
 
     /**
@@ -139,20 +139,20 @@ public class SubmissionViewModel2 extends a {
         
         x_2 requestBody = multipartBuilder.a();
 
-        TNVNApps.apiService.getProfileSubmission(requestBody).a(new f<ResponseProfileSubmission>() {
+        TNVNApps.apiService.getSubmissionByUser(requestBody).enqueue(new Callback<ResponseProfileSubmission>() {
             @Override
-            public void a(d<ResponseProfileSubmission> call, c0_2<ResponseProfileSubmission> res) {
+            public void onResponse(Call<ResponseProfileSubmission> call, Response<ResponseProfileSubmission> res) {
                 if (AppHelper.setBooleanAndCheck(false, loading, res)) {
-                    if (res.b != null) {
-                        paperSubmission.a(res.b.getModel());
+                    if (res.body() != null) {
+                        paperSubmission.postValue(res.body().getModel());
                     }
                 }
             }
 
             @Override
-            public void a(d<ResponseProfileSubmission> call, Throwable t) {
-                loading.a(false);
-                e.c(SubmissionViewModel2.this.a(), SubmissionViewModel2.this.a().getString(R.string.sErrorConnectServer)).show();
+            public void onFailure(Call<ResponseProfileSubmission> call, Throwable t) {
+                loading.postValue(false);
+                e.c(SubmissionViewModel2.this.getApplication(), SubmissionViewModel2.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }
@@ -175,20 +175,20 @@ public class SubmissionViewModel2 extends a {
      */
     public void loadAllSubmissions(RequestEvent payload) {
         loading.b(true);
-        TNVNApps.apiService.getAllSubmissions(payload).a(new f<ResponseAllSubmissions>() {
+        TNVNApps.apiService.getListEventJoined(payload).enqueue(new Callback<ResponseAllSubmissions>() {
             @Override
-            public void a(d<ResponseAllSubmissions> call, c0_2<ResponseAllSubmissions> res) {
-                if (AppHelper.setBooleanAndCheck(false, loading, res) && res.b != null && res.b.data != null) {
-                    submissions.b(res.b.data);
+            public void onResponse(Call<ResponseAllSubmissions> call, Response<ResponseAllSubmissions> res) {
+                if (AppHelper.setBooleanAndCheck(false, loading, res) && res.body() != null && res.body().data != null) {
+                    submissions.b(res.body().data);
                 } else {
                     submissions.b(new ArrayList<>());
                 }
             }
 
             @Override
-            public void a(d<ResponseAllSubmissions> call, Throwable t) {
-                loading.a(false);
-                e.c(SubmissionViewModel2.this.a(), SubmissionViewModel2.this.a().getString(R.string.sErrorConnectServer)).show();
+            public void onFailure(Call<ResponseAllSubmissions> call, Throwable t) {
+                loading.postValue(false);
+                e.c(SubmissionViewModel2.this.getApplication(), SubmissionViewModel2.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }
@@ -206,20 +206,20 @@ public class SubmissionViewModel2 extends a {
         }
 
         loading.b(true);
-        TNVNApps.apiService.getSubmissionDetail(request).a(new f<SubmissionDetailResponse>() {
+        TNVNApps.apiService.getSubmissionDetail(request).enqueue(new Callback<SubmissionDetailResponse>() {
             @Override
-            public void a(d<SubmissionDetailResponse> call, c0_2<SubmissionDetailResponse> res) {
-                if (AppHelper.setBooleanAndCheck(false, loading, res) && res.b != null && res.b.getData() != null) {
-                    submissionDetail.a(res.b.getData());
+            public void onResponse(Call<SubmissionDetailResponse> call, Response<SubmissionDetailResponse> res) {
+                if (AppHelper.setBooleanAndCheck(false, loading, res) && res.body() != null && res.body().getData() != null) {
+                    submissionDetail.postValue(res.body().getData());
                 } else {
-                    submissionDetail.a((SubmissionModel) null);
+                    submissionDetail.postValue((SubmissionModel) null);
                 }
             }
 
             @Override
-            public void a(d<SubmissionDetailResponse> call, Throwable t) {
-                loading.a(false);
-                e.c(SubmissionViewModel2.this.a(), SubmissionViewModel2.this.a().getString(R.string.sErrorConnectServer)).show();
+            public void onFailure(Call<SubmissionDetailResponse> call, Throwable t) {
+                loading.postValue(false);
+                e.c(SubmissionViewModel2.this.getApplication(), SubmissionViewModel2.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }
@@ -236,21 +236,21 @@ public class SubmissionViewModel2 extends a {
         }
         
         loading.b(true);
-        TNVNApps.apiService.getSubmissionDetail(payload).a(new f<SubmissionDetailResponse>() {
+        TNVNApps.apiService.getSubmissionDetail(payload).enqueue(new Callback<SubmissionDetailResponse>() {
             @Override
-            public void a(d<SubmissionDetailResponse> call, c0_2<SubmissionDetailResponse> res) {
+            public void onResponse(Call<SubmissionDetailResponse> call, Response<SubmissionDetailResponse> res) {
                 boolean isSuccess = AppHelper.setBooleanAndCheck(false, loading, res);
-                if (isSuccess && res.b != null && res.b.getData() != null) {
-                    submissionDetail.a(res.b.getData());
+                if (isSuccess && res.body() != null && res.body().getData() != null) {
+                    submissionDetail.postValue(res.body().getData());
                 } else {
-                    submissionDetail.a((SubmissionModel) null);
+                    submissionDetail.postValue((SubmissionModel) null);
                 }
             }
 
             @Override
-            public void a(d<SubmissionDetailResponse> call, Throwable t) {
-                loading.a(false);
-                e.c(SubmissionViewModel2.this.a(), SubmissionViewModel2.this.a().getString(R.string.sErrorConnectServer)).show();
+            public void onFailure(Call<SubmissionDetailResponse> call, Throwable t) {
+                loading.postValue(false);
+                e.c(SubmissionViewModel2.this.getApplication(), SubmissionViewModel2.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }
@@ -258,22 +258,22 @@ public class SubmissionViewModel2 extends a {
     public void submitEvent(RequestEvent payload) {
         loading.b(true);
         
-        TNVNApps.apiService.submitEvent(payload).a(new f<BaseNewResponse>() {
+        TNVNApps.apiService.voteEvent(payload).enqueue(new Callback<BaseNewResponse>() {
             @Override
-            public void a(d<BaseNewResponse> call, c0_2<BaseNewResponse> res) {
+            public void onResponse(Call<BaseNewResponse> call, Response<BaseNewResponse> res) {
                 if (AppHelper.setBooleanAndCheck(false, loading, res)) {
-                    if (res.b != null) {
+                    if (res.body() != null) {
                         // Only status 1 counts as success; any other status publishes false. A
                         // rejected reply or an empty body publishes nothing.
-                        success.a(res.b.status == 1);
+                        success.postValue(res.body().status == 1);
                     }
                 }
             }
 
             @Override
-            public void a(d<BaseNewResponse> call, Throwable t) {
-                loading.a(false);
-                e.c(SubmissionViewModel2.this.a(), SubmissionViewModel2.this.a().getString(R.string.sErrorConnectServer)).show();
+            public void onFailure(Call<BaseNewResponse> call, Throwable t) {
+                loading.postValue(false);
+                e.c(SubmissionViewModel2.this.getApplication(), SubmissionViewModel2.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }

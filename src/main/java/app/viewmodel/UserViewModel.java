@@ -10,12 +10,12 @@ import com.briveren.tnvn.model.response.ResponseUpdateUserInfo;
 
 import app.util.AppHelper;
 
-import j.q.a;
-import j.q.t_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import j0.c0_2;
-import j0.d;
-import j0.f;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import u.a.a.e;
 
@@ -23,14 +23,14 @@ import u.a.a.e;
  * Updates notification settings and fetches the token from getItToken. Both requests share one
  * loading flag but publish to separate fields.
  */
-public class UserViewModel extends a {
-    public t_2<Boolean> loading = new t_2<>();
-    public t_2<ResponseUpdateUserInfo> updateResult = new t_2<>();
-    public t_2<ResponseGetItToken> itTokenResult = new t_2<>();
+public class UserViewModel extends AndroidViewModel {
+    public MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    public MutableLiveData<ResponseUpdateUserInfo> updateResult = new MutableLiveData<>();
+    public MutableLiveData<ResponseGetItToken> itTokenResult = new MutableLiveData<>();
 
     public UserViewModel(Application application) {
         super(application);
-        new t_2<>();
+        new MutableLiveData<>();
     }
 
     /**
@@ -38,31 +38,31 @@ public class UserViewModel extends a {
      * connection error.
      */
     public void updateNotifySettings(RequestUpdateNotifyModel requestUpdateNotifyModel) {
-        loading.a(true);
-        TNVNApps.apiService.updateNotify(requestUpdateNotifyModel).a(new f<ResponseUpdateUserInfo>() {
+        loading.postValue(true);
+        TNVNApps.apiService.settingNotify(requestUpdateNotifyModel).enqueue(new Callback<ResponseUpdateUserInfo>() {
             @Override
-            public void a(d<ResponseUpdateUserInfo> call, Throwable t) {
-                loading.a(false);
-                e.c(UserViewModel.this.a(), UserViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+            public void onFailure(Call<ResponseUpdateUserInfo> call, Throwable t) {
+                loading.postValue(false);
+                e.c(UserViewModel.this.getApplication(), UserViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
-            public void a(d<ResponseUpdateUserInfo> call, c0_2<ResponseUpdateUserInfo> response) {
+            public void onResponse(Call<ResponseUpdateUserInfo> call, Response<ResponseUpdateUserInfo> response) {
                 if (AppHelper.setBooleanAndCheck(false, loading, response)) {
                     // Without braces only the next statement is guarded, so add braces before
                     // adding lines here.
-                    if (response.b != null)
-                        updateResult.a(response.b);
+                    if (response.body() != null)
+                        updateResult.postValue(response.body());
                 }
             }
         });
     }
 
-    public t_2<Boolean> getLoading() {
+    public MutableLiveData<Boolean> getLoading() {
         return loading;
     }
 
-    public t_2<ResponseGetItToken> getItToken() {
+    public MutableLiveData<ResponseGetItToken> getItToken() {
         return itTokenResult;
     }
 
@@ -72,25 +72,25 @@ public class UserViewModel extends a {
      * token that arrived.
      */
     public void fetchItToken() {
-        loading.a(true);
-        TNVNApps.apiService.getItToken().a(new f<ResponseGetItToken>() {
+        loading.postValue(true);
+        TNVNApps.apiService.getItToken().enqueue(new Callback<ResponseGetItToken>() {
             @Override
-            public void a(d<ResponseGetItToken> call, Throwable t) {
-                loading.a(false);
-                e.c(UserViewModel.this.a(), UserViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+            public void onFailure(Call<ResponseGetItToken> call, Throwable t) {
+                loading.postValue(false);
+                e.c(UserViewModel.this.getApplication(), UserViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
-            public void a(d<ResponseGetItToken> call, c0_2<ResponseGetItToken> response) {
+            public void onResponse(Call<ResponseGetItToken> call, Response<ResponseGetItToken> response) {
                 if (AppHelper.setBooleanAndCheck(false, loading, response)) {
-                    if (response.b != null)
-                        itTokenResult.a(response.b);
+                    if (response.body() != null)
+                        itTokenResult.postValue(response.body());
                 }
             }
         });
     }
 
-    public t_2<ResponseUpdateUserInfo> getUpdateResult() {
+    public MutableLiveData<ResponseUpdateUserInfo> getUpdateResult() {
         return updateResult;
     }
 }

@@ -1,5 +1,7 @@
 package cylazo.ui;
 
+
+import com.google.gson.Gson;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -61,8 +63,8 @@ public class CylaZoFragment extends Fragment {
                     //Lấy danh sách dịch vụ
                     String configResponseStr = sharedPreferences.getString("configService", null);
 
-                    p.o.d.k_2 gson = new p.o.d.k_2();
-                    ConfigServiceResponse configServiceResponse = gson.a(configResponseStr, ConfigServiceResponse.class);
+                    Gson gson = new Gson();
+                    ConfigServiceResponse configServiceResponse = gson.fromJson(configResponseStr, ConfigServiceResponse.class);
                     List<ServiceGroup> serviceGroups = configServiceResponse.getListServiceGroup();
                     for (ServiceGroup g : serviceGroups) {
                         if (g.getListService() != null && g.getListService().size() > 0) {

@@ -1,5 +1,7 @@
 package cylazo.ui;
 
+
+import com.google.gson.Gson;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -168,8 +170,8 @@ public class CylaZoHistoryFragment extends Fragment {
                 dialogOneButton.show();
             } else {
                 try {
-                    p.o.d.k_2 gson = new p.o.d.k_2();
-                    Object object = gson.a(s, (Type) GetRemindResponse.class);
+                    Gson gson = new Gson();
+                    Object object = gson.fromJson(s, (Type) GetRemindResponse.class);
                     GetRemindResponse response = (GetRemindResponse) p.o.c.w.j_2.a(GetRemindResponse.class).cast(object);
 
                     if (response != null && response.getErrorCode() != null) {

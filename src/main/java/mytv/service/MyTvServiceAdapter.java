@@ -1,5 +1,7 @@
 package mytv.service;
 
+
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,7 +78,7 @@ public class MyTvServiceAdapter extends RecyclerView.Adapter {
             viewHolder.extendButton.setText("");
             viewHolder.statusText.setText(context.getResources().getString(StringIds.text_mytv_service_package_not_registered));
             viewHolder.expireDate.setVisibility(View.GONE);
-            viewHolder.statusText.setTextColor(j.i.f.a.a(context, ColorResources.text_color_dim));
+            viewHolder.statusText.setTextColor(ContextCompat.getColor(context, ColorResources.text_color_dim));
         }
         viewHolder.extendButton.setOnClickListener(new MyTvServiceClickListener(this, position));
     }

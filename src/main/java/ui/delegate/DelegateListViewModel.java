@@ -6,7 +6,7 @@ import com.briveren.media.congress.model.entities.AppInfo;
 import com.briveren.media.congress.model.request.ListDoanDaiBieuRequest;
 import com.briveren.media.congress.model.response.ListDoanDaiBieuResponse;
 
-import j.q.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.common.util.helper.JsonUtils;
 import app.databinding.StringResources;
@@ -18,7 +18,7 @@ import app.network.api.DelegationGroupApi;
  * observe.
  */
 public class DelegateListViewModel extends BaseViewModel2 {
-    public final t_2<ListDoanDaiBieuResponse> deputies = new t_2<>();
+    public final MutableLiveData<ListDoanDaiBieuResponse> deputies = new MutableLiveData<>();
     public DelegateListViewModel(Application application) {
         super(application);
     }
@@ -38,7 +38,7 @@ public class DelegateListViewModel extends BaseViewModel2 {
                 deputies::a);
     }
 
-    public t_2<ListDoanDaiBieuResponse> getDeputies() {
+    public MutableLiveData<ListDoanDaiBieuResponse> getDeputies() {
         return deputies;
     }
 }

@@ -6,7 +6,7 @@ import com.briveren.media.congress.model.entities.AppInfo;
 import com.briveren.media.congress.model.request.PhienRequest;
 import com.briveren.media.congress.model.response.PhienResponse;
 
-import j.q.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.common.util.helper.JsonUtils;
 import app.databinding.StringResources;
@@ -18,7 +18,7 @@ import app.network.api.SessionApi;
  * observe.
  */
 public class SessionViewModel extends BaseViewModel2 {
-    public final t_2<PhienResponse> sessions = new t_2<>();
+    public final MutableLiveData<PhienResponse> sessions = new MutableLiveData<>();
     public SessionViewModel(Application application) {
         super(application);
     }
@@ -35,7 +35,7 @@ public class SessionViewModel extends BaseViewModel2 {
                 a().getString(StringResources.domain)).getSessions(rq), sessions::a);
     }
 
-    public t_2<PhienResponse> getSessions() {
+    public MutableLiveData<PhienResponse> getSessions() {
         return sessions;
     }
 }

@@ -17,7 +17,6 @@ import app.core2.DrawableRes;
 import app.core2.IdRes;
 import app.core2.LayoutRes;
 import app.auth.account.ServiceItem;
-import app.util.AppHelper;
 
 /**
  * Shows one row per ServiceItem in items; getCount reads items, not the adapter's own list, so
@@ -74,13 +73,13 @@ public class AuthHeaderAdapter extends ArrayAdapter<String> {
 
         // The same avatar drawable is passed to both option calls.
         RequestOptions options = new RequestOptions()
-                .b()
-                .b(DrawableRes.dorrinex_ic_avatar_icon)
-                .a(DrawableRes.dorrinex_ic_avatar_icon);
+                .circleCrop()
+                .placeholder(DrawableRes.dorrinex_ic_avatar_icon)
+                .error(DrawableRes.dorrinex_ic_avatar_icon);
 
         holder.title.setText(items.get(i).name);
 
-        String url = AppHelper.newBuilderFromString("https://portal.example/").append(items.get(i).icon).toString();
+        String url = new StringBuilder("https://portal.example/").append(items.get(i).icon).toString();
 
         Glide.with(context)
                 .load(url)

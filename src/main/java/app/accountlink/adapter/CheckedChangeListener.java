@@ -16,6 +16,6 @@ public class CheckedChangeListener implements CompoundButton.OnCheckedChangeList
 
     @Override
     public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
-        this.holder.item.checked = isChecked;
+        this.holder.item.selected = isChecked;
     }
 }

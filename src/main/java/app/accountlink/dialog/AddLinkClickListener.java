@@ -30,14 +30,14 @@ public class AddLinkClickListener implements DialogInterface.OnClickListener {
         request.password = fragment.passTextValue.getText().toString().trim();
         request.login = fragment.newUserNameValue.getText().toString().trim();
 
-        AccountPresenterImpl presenter = (AccountPresenterImpl) fragment.presenter;
-        // The new handle replaces any earlier one in presenter.addLinkDisposable. Failures go to
+        AccountModelImpl presenter = (AccountModelImpl) fragment.presenter;
+        // The new handle replaces any earlier one in presenter.linkSubscription. Failures go to
         // presenter.onError.
-        presenter.addLinkDisposable = ((AccountModelImpl) presenter.model).service.addAccountLink(request)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(result -> presenter.onAddLinkResult(result), error -> {
-                    presenter.onError(error);
+        presenter.linkSubscription = ((AccountPresenterImpl) presenter.presenter).service.addAccountLink(request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> presenter.onAccountLinkData(result), error -> {
+                    presenter.onRefreshError(error);
                 });
     }
 }

@@ -23,16 +23,16 @@ public class DeleteLinkClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        fragment.listener.setLoading(false);
+        fragment.listener.setLoadingVisible(false);
 
-        AccountPresenterImpl presenter = (AccountPresenterImpl) fragment.presenter;
-        // The handle replaces any earlier one in presenter.deleteLinkDisposable; errors reach
+        AccountModelImpl presenter = (AccountModelImpl) fragment.presenter;
+        // The handle replaces any earlier one in presenter.deleteSubscription; errors reach
         // presenter.onError.
-        presenter.deleteLinkDisposable = ((AccountModelImpl) presenter.model).service.deleteAccountLink(linkId)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(result -> presenter.onDeleteLinkResult(result), error -> {
-                    presenter.onError(error);
+        presenter.deleteSubscription = ((AccountPresenterImpl) presenter.presenter).service.deleteAccountLink(linkId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> presenter.onLinkError(result), error -> {
+                    presenter.onRefreshError(error);
                 });
     }
 }

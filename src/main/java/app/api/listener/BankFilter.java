@@ -12,29 +12,38 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Filter for BankSearchAdapter whose results replace the adapter's filteredBanks.
+ * Filter for BankSearchAdapter whose results replace the adapter's filteredBanks. It also serves
+ * BankListAdapter2, which matches the query against its banks list.
  */
 public class BankFilter extends Filter {
     public final BankSearchAdapter adapter;
+    public final BankListAdapter2 listAdapter;
 
     public BankFilter(BankSearchAdapter adapter) {
         this.adapter = adapter;
+        this.listAdapter = null;
+    }
+
+    public BankFilter(BankListAdapter2 listAdapter) {
+        this.adapter = null;
+        this.listAdapter = listAdapter;
     }
 
 
     @Override
     public FilterResults performFiltering(CharSequence constraint) {
         FilterResults result = new FilterResults();
+        List<Bank> allBanks = adapter != null ? adapter.allBanks : listAdapter.allBanks;
 
         // A null or empty query returns allBanks itself, not a copy.
         if (constraint == null || constraint.length() == 0) {
-            result.values = adapter.allBanks;
-            result.count = adapter.allBanks.size();
+            result.values = allBanks;
+            result.count = allBanks.size();
         } else {
 
             // A bank matches on its code, name or ASCII name
             List<Bank> filterSet = new ArrayList<>();
-            for (Bank bank : adapter.allBanks) {
+            for (Bank bank : adapter != null ? adapter.allBanks : listAdapter.banks) {
                 boolean match = false;
 
                 // Each field has its diacritics removed and is lowercased before the check. Later
@@ -77,7 +86,12 @@ public class BankFilter extends Filter {
     public void publishResults(CharSequence constraint, FilterResults results) {
         // Both branches of performFiltering put a List of Bank here. This runs on the UI thread,
         // so the adapter can be notified.
-        adapter.filteredBanks = (List<Bank>) results.values;
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.filteredBanks = (List<Bank>) results.values;
+            adapter.notifyDataSetChanged();
+        } else {
+            listAdapter.filteredBanks = (List<Bank>) results.values;
+            listAdapter.notifyDataSetChanged();
+        }
     }
 }

@@ -1,26 +1,26 @@
 package app.auth.account;
 
-import p.e0.a.i_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields typed Object have no fixed type here, so readers must check the runtime class before
  * casting.
  */
-public class AccountAttribute {
+public class AccountAttribute implements java.io.Serializable {
 
-    @i_2(name = "visible") public String visible;
-    @i_2(name = "level") public Object level;
-    @i_2(name = "src") public Object src;
-    @i_2(name = "validDate") public Object validDate;
-    @i_2(name = "expiredDate") public Object expiredDate;
-    @i_2(name = "label") public String label;
-    @i_2(name = "type") public String type;
-    @i_2(name = "name") public String name;
-    @i_2(name = "claim") public Object claim;
-    @i_2(name = "id") public Object id;
-    @i_2(name = "value") public String value;
-    @i_2(name = "selected") public boolean selected;
-    @i_2(name = "loa") public Object loa;
+    @SerializedName("visible") public String visible;
+    @SerializedName("level") public Object level;
+    @SerializedName("src") public Object src;
+    @SerializedName("validDate") public Object validDate;
+    @SerializedName("expiredDate") public Object expiredDate;
+    @SerializedName("label") public String label;
+    @SerializedName("type") public String type;
+    @SerializedName("name") public String name;
+    @SerializedName("claim") public Object claim;
+    @SerializedName("id") public Object id;
+    @SerializedName("value") public String value;
+    @SerializedName("selected") public boolean selected;
+    @SerializedName("loa") public Object loa;
 
     public String getVisible(){
         return visible;

@@ -1,6 +1,6 @@
 package app.auth.account;
 
-import p.e0.a.i_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One entry of the list passed to AuthenticationView.showAuthenticatorList; itemId is stored under
@@ -8,12 +8,12 @@ import p.e0.a.i_2;
  */
 public class AccountDataItem  {
 
-    @i_2(name = "id") public int itemId;
-    @i_2(name = "serviceCode") public String serviceCode;
-    @i_2(name = "serviceName") public String serviceName;
-    @i_2(name = "userId") public int userId;
-    @i_2(name = "username") public String username;
-    @i_2(name = "icon") public String icon;
+    @SerializedName("id") public int itemId;
+    @SerializedName("serviceCode") public String serviceCode;
+    @SerializedName("serviceName") public String serviceName;
+    @SerializedName("userId") public int userId;
+    @SerializedName("username") public String username;
+    @SerializedName("icon") public String icon;
 
 
 

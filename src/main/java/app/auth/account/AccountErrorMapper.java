@@ -1,19 +1,21 @@
 package app.auth.account;
 
-import w.b.v.e;
+import java.util.ArrayList;
+import java.util.List;
+import io.reactivex.functions.Function;
 
 /**
  * One shared instance; the private constructor prevents creating others.
  */
-public final class AccountErrorMapper implements e {
+public final class AccountErrorMapper implements Function<Object, List<ServiceItem>> {
     public static final AccountErrorMapper INSTANCE = new AccountErrorMapper();
 
     private AccountErrorMapper() {
     }
 
     @Override
-    public final Object apply(Object s) {
+    public final List<ServiceItem> apply(Object s) {
         AuthErrorResponse response = (AuthErrorResponse) s;
-        throw null;
+        return response.data != null ? response.data : new ArrayList<>();
     }
 }

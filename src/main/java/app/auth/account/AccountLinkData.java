@@ -3,7 +3,7 @@ package app.auth.account;
 import java.io.Serializable;
 import java.util.List;
 
-import p.e0.a.i_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Account link data info.
@@ -13,15 +13,15 @@ public class AccountLinkData implements Serializable {
     /**
      * Passed whole to AccountLinkView.showLinkStatus and to AccountView.showAccountLinkData.
      */
-    @i_2(name = "level")
+    @SerializedName("level")
     public int level;
-    @i_2(name = "profile")
+    @SerializedName("profile")
     public String profile;
-    @i_2(name = "message")
+    @SerializedName("message")
     public String message;
-    @i_2(name = "attrs")
+    @SerializedName("attrs")
     public List<AccountAttribute> attrs;
-    @i_2(name = "status")
+    @SerializedName("status")
     public String status;
 
 

@@ -1,5 +1,6 @@
 package app.auth.account;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.accountlink.view.AccountLinkView;
 import app.accountlink.view.AuthenticationInfoView;
 import app.accountlink.view.AuthenticationView;
@@ -9,10 +10,9 @@ import app.auth.network.DorriNexConfig;
 
 import java.util.List;
 
-import p.o.c.w.j_2;
 
-import w.b.t.c;
-import w.b.y.b;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Most callbacks cast listener to one specific view type, so the listener must match the calls it
@@ -22,12 +22,13 @@ public class AccountModelImpl implements AccountModel {
     public AccountPresenter presenter;
     public BaseView listener;
 
-    public c loadSubscription;
-    public c linkSubscription;
-    public c refreshSubscription;
-    public c attrsSubscription;
-    public c servicesSubscription;
-    public c verifySubscription;
+    public Disposable loadSubscription;
+    public Disposable linkSubscription;
+    public Disposable refreshSubscription;
+    public Disposable attrsSubscription;
+    public Disposable servicesSubscription;
+    public Disposable verifySubscription;
+    public Disposable deleteSubscription;
 
     public AccountModelImpl(AccountPresenter presenter) {
         this.presenter = presenter;
@@ -76,41 +77,43 @@ public class AccountModelImpl implements AccountModel {
     public void loadServices() {
         // Kept in a field so dispose can reach it later.
         loadSubscription = ((AccountPresenterImpl)presenter).service.listFederatedAccounts()
-                .c(LinkResponseMapper.INSTANCE)
-                .b(b.b())
-                .a(w.b.s.b.a.a())
-                .a((w.b.v.c<List>) this::onDataItemsLoaded,
-                        (w.b.v.c<Throwable>) this::onRefreshError);
+                .map(LinkResponseMapper.INSTANCE)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((io.reactivex.functions.Consumer<List>) this::onDataItemsLoaded,
+                        (io.reactivex.functions.Consumer<Throwable>) this::onRefreshError);
     }
 
     public void linkAccount(String accountKey) {
         AccountPresenterImpl presenterImpl = (AccountPresenterImpl) presenter;
         verifySubscription =
                 presenterImpl.config.loadAccount(DorriNexConfig.Option.DEFAULT)
-                        .c(refreshToken -> {
+                        .map(refreshToken -> {
                             AccountResponse refreshedAccount = presenterImpl.refreshSession(refreshToken);
                             return refreshedAccount;
                         })
-                        .b(b.b())
-                        .a(w.b.s.b.a.a())
-                        .a((w.b.v.c<AccountResponse>) this::onAccountRefreshed,
-                                (w.b.v.c<Throwable>) this::onRefreshError);
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((io.reactivex.functions.Consumer<AccountResponse>) this::onAccountRefreshed,
+                                (io.reactivex.functions.Consumer<Throwable>) this::onRefreshError);
     }
 
 
     /**
-     * Clears the refresh flag, nulls the listener, then passes all six subscription fields,
-     * including ones never assigned, to j_2.a.
+     * Clears the refresh flag, nulls the listener, then disposes each of the seven subscriptions
+     * that was started.
      */
     public void dispose() {
         ((AccountPresenterImpl)presenter).clearRefreshToken();
         listener = null;
-        c[] subscriptions = new c[]{
+        Disposable[] subscriptions = new Disposable[]{
                 loadSubscription, linkSubscription, refreshSubscription, attrsSubscription,
-                servicesSubscription, verifySubscription
+                servicesSubscription, verifySubscription, deleteSubscription
         };
-        for (c subscription : subscriptions) {
-            j_2.a(subscription);
+        for (Disposable subscription : subscriptions) {
+            if (subscription != null) {
+                subscription.dispose();
+            }
         }
     }
 

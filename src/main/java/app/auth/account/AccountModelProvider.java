@@ -1,15 +1,15 @@
 package app.auth.account;
 
-import app.util2.WalletUtils;
+import dagger.internal.Preconditions;
 
-import y.a.a;
+import javax.inject.Provider;
 
-public final class AccountModelProvider implements r.c.b<AccountModel> {
+public final class AccountModelProvider implements dagger.internal.Factory<AccountModel> {
     public final AccountPresenterFactory factory;
-    public final a<AccountPresenter> presenterProvider;
+    public final Provider<AccountPresenter> presenterProvider;
 
     public AccountModelProvider(AccountPresenterFactory factory,
-                                a<AccountPresenter> presenterProvider
+                                Provider<AccountPresenter> presenterProvider
     ) {
         this.factory = factory;
         this.presenterProvider = presenterProvider;
@@ -23,7 +23,7 @@ public final class AccountModelProvider implements r.c.b<AccountModel> {
     @Override
     public AccountModel get() {
         AccountModel model = factory.createAccountModel(presenterProvider.get());
-        WalletUtils.requireNonNull(model, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(model, "Cannot return null from a non-@Nullable @Provides method");
         return model;
     }
 }

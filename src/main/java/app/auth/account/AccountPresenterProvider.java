@@ -3,20 +3,20 @@ package app.auth.account;
 import app.dorrinex.network.AuthApi;
 import app.auth.network.DorriNexConfig;
 import app.auth.session.SessionStore;
-import app.util2.WalletUtils;
+import dagger.internal.Preconditions;
 
-import y.a.a;
+import javax.inject.Provider;
 
-public final class AccountPresenterProvider implements r.c.b<AccountPresenter> {
+public final class AccountPresenterProvider implements dagger.internal.Factory<AccountPresenter> {
     public final AccountPresenterFactory factory;
-    public final a<AuthApi> serviceProvider;
-    public final a<DorriNexConfig> configProvider;
-    public final a<SessionStore> sessionStoreProvider;
+    public final Provider<AuthApi> serviceProvider;
+    public final Provider<DorriNexConfig> configProvider;
+    public final Provider<SessionStore> sessionStoreProvider;
 
     public AccountPresenterProvider(AccountPresenterFactory factory,
-                                    a<AuthApi> serviceProvider,
-                                    a<DorriNexConfig> configProvider,
-                                    a<SessionStore> sessionStoreProvider) {
+                                    Provider<AuthApi> serviceProvider,
+                                    Provider<DorriNexConfig> configProvider,
+                                    Provider<SessionStore> sessionStoreProvider) {
         this.factory = factory;
         this.serviceProvider = serviceProvider;
         this.configProvider = configProvider;
@@ -32,7 +32,7 @@ public final class AccountPresenterProvider implements r.c.b<AccountPresenter> {
     public AccountPresenter get() {
         AccountPresenter accountPresenter =
                 factory.createAccountPresenter(serviceProvider.get(), configProvider.get(), sessionStoreProvider.get());
-        WalletUtils.requireNonNull(accountPresenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(accountPresenter, "Cannot return null from a non-@Nullable @Provides method");
         return accountPresenter;
     }
 }

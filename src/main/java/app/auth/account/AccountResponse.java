@@ -1,7 +1,8 @@
 package app.auth.account;
 
 /**
- * No fields; refreshSession returns it and showLinkResult receives it.
+ * The account data returned when the session is renewed; refreshSession returns it and
+ * showLinkResult receives it.
  */
-public class AccountResponse {
+public class AccountResponse extends AccountLinkData {
 }

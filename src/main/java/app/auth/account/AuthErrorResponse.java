@@ -1,7 +1,13 @@
 package app.auth.account;
 
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
 /**
- * No fields; AccountErrorMapper casts its input to this type.
+ * Server reply listing the services that an account can be linked from.
  */
 public class AuthErrorResponse {
+    @SerializedName("data")
+    public List<ServiceItem> data;
 }

@@ -1,17 +1,17 @@
 package app.auth.account;
 
-import p.e0.a.i_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries login, password and key; toString prints all three values in quotes.
  */
 public class CheckAccountRequest {
 
-    @i_2(name = "password")
+    @SerializedName("password")
     public String password;
-    @i_2(name = "login")
+    @SerializedName("login")
     public String login;
-    @i_2(name = "key")
+    @SerializedName("key")
     public String key;
 
 

@@ -1,7 +1,13 @@
 package app.auth.account;
 
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
 /**
- * No fields; LinkResponseMapper casts its input to this type.
+ * Server reply listing the accounts of other services linked to this one.
  */
 public class EmptyAccountResult {
+    @SerializedName("data")
+    public List<AccountDataItem> data;
 }

@@ -1,19 +1,21 @@
 package app.auth.account;
 
-import w.b.v.e;
+import java.util.ArrayList;
+import java.util.List;
+import io.reactivex.functions.Function;
 
 /**
  * Shared instance used in AccountModelImpl.loadServices; the constructor is private.
  */
-public final class LinkResponseMapper implements e {
+public final class LinkResponseMapper implements Function<Object, List<AccountDataItem>> {
     public static final LinkResponseMapper INSTANCE = new LinkResponseMapper();
 
     private LinkResponseMapper() {
     }
 
     @Override
-    public final Object apply(Object s) {
+    public final List<AccountDataItem> apply(Object s) {
         EmptyAccountResult result = (EmptyAccountResult) s;
-        throw null;
+        return result.data != null ? result.data : new ArrayList<>();
     }
 }

@@ -1,15 +1,15 @@
 package app.auth.account;
 
-import p.e0.a.i_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Entries of the list shown through AccountLinkView.showLinkList; toString omits icon.
  */
 public class ServiceItem  {
 
-    @i_2(name = "code") public String code;
-    @i_2(name = "name") public String name;
-    @i_2(name = "icon") public String icon;
+    @SerializedName("code") public String code;
+    @SerializedName("name") public String name;
+    @SerializedName("icon") public String icon;
 
 
     public String toString() {

@@ -2,12 +2,12 @@ package app.auth.session;
 
 import com.briveren.egov.dorrinex.sdk.account.DorriNexAccountFragment;
 
-import y.a.a;
+import javax.inject.Provider;
 
-public final class AccountFragmentInjector implements r.b {
-    public final a<AuthPresenter> presenterProvider;
+public final class AccountFragmentInjector implements dagger.MembersInjector {
+    public final Provider<AuthPresenter> presenterProvider;
 
-    public AccountFragmentInjector(a<AuthPresenter> presenterProvider) {
+    public AccountFragmentInjector(Provider<AuthPresenter> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
@@ -16,7 +16,7 @@ public final class AccountFragmentInjector implements r.b {
      * cast, then fails with NullPointerException.
      */
     @Override
-    public void a(Object instance) {
+    public void injectMembers(Object instance) {
         DorriNexAccountFragment dorriNexAccountFragment = (DorriNexAccountFragment) instance;
         if (dorriNexAccountFragment == null) {
             throw new NullPointerException("Cannot inject members into a null reference");

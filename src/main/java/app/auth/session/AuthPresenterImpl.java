@@ -1,11 +1,11 @@
 package app.auth.session;
 
-import w.b.t.c;
+import io.reactivex.disposables.Disposable;
 
 public class AuthPresenterImpl implements AuthPresenter {
     public TokenResolver tokenResolver;
     public AuthView view;
-    public c subscription;
+    public Disposable subscription;
 
     public AuthPresenterImpl(TokenResolver tokenResolver) {
         this.tokenResolver = tokenResolver;

@@ -1,12 +1,13 @@
 package app.auth.session;
 
+import io.reactivex.Observable;
+import com.google.gson.Gson;
 import android.util.Base64;
 
 import app.auth.network.DorriNexConfig;
 
 import java.io.UnsupportedEncodingException;
 
-import p.e0.a.v_2;
 
 public class JwtTokenResolver implements TokenResolver {
     public SessionStore sessionStore;
@@ -18,7 +19,7 @@ public class JwtTokenResolver implements TokenResolver {
     }
 
     // Stores the token response and decodes the payload part of its ID token into the user info.
-    public w.b.l_2 parseIdToken(TokenResponse data) throws UnsupportedEncodingException {
+    public Observable<UserInfoResponse> parseIdToken(TokenResponse data) throws UnsupportedEncodingException {
         UserInfoResponse userInfoResponse = null;
 
         if (data == null) {
@@ -36,11 +37,10 @@ public class JwtTokenResolver implements TokenResolver {
 
             String decoded = new String(Base64.decode(split[1], Base64.URL_SAFE), "UTF-8");
 
-            p.e0.a.v_2.a builder = new v_2.a();
-            userInfoResponse = (UserInfoResponse) new v_2(builder).a(UserInfoResponse.class).a(decoded);
+            userInfoResponse = new Gson().fromJson(decoded, UserInfoResponse.class);
 
         }
 
-        return w.b.i_2.a(userInfoResponse);
+        return Observable.just(userInfoResponse);
     }
 }

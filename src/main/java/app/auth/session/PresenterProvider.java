@@ -1,15 +1,15 @@
 package app.auth.session;
 
-import app.util2.WalletUtils;
+import dagger.internal.Preconditions;
 
-import y.a.a;
+import javax.inject.Provider;
 
-public final class PresenterProvider implements r.c.b<AuthPresenter> {
+public final class PresenterProvider implements dagger.internal.Factory<AuthPresenter> {
     public final SessionFactory factory;
-    public final a<TokenResolver> tokenResolverProvider;
+    public final Provider<TokenResolver> tokenResolverProvider;
 
     public PresenterProvider(SessionFactory factory,
-                             a<TokenResolver> tokenResolverProvider) {
+                             Provider<TokenResolver> tokenResolverProvider) {
         this.factory = factory;
         this.tokenResolverProvider = tokenResolverProvider;
     }
@@ -21,7 +21,7 @@ public final class PresenterProvider implements r.c.b<AuthPresenter> {
     @Override
     public AuthPresenter get() {
         AuthPresenter authPresenter = factory.createAuthPresenter(tokenResolverProvider.get());
-        WalletUtils.requireNonNull(authPresenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(authPresenter, "Cannot return null from a non-@Nullable @Provides method");
         return authPresenter;
     }
 }

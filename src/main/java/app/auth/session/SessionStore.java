@@ -25,6 +25,14 @@ public class SessionStore {
         return preferences.getString("DorriNexClientSP", "");
     }
 
+    /**
+     * The credential sealed by the fingerprint key of this client (Base64 IV, "]", Base64
+     * ciphertext), or "" while fingerprint sign-in is off.
+     */
+    public String getUserId() {
+        return preferences.getString("DorriNexSDKAlias" + getClientId(), "");
+    }
+
     public void saveCookieServer(String msg) {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("DorriNexCookieServerOption", msg);

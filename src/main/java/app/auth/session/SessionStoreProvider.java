@@ -2,16 +2,16 @@ package app.auth.session;
 
 import android.content.Context;
 
-import y.a.a;
+import javax.inject.Provider;
 
-public final class SessionStoreProvider implements r.c.b<SessionStore> {
-    public final a<Context> contextProvider;
+public final class SessionStoreProvider implements dagger.internal.Factory<SessionStore> {
+    public final Provider<Context> contextProvider;
 
-    public SessionStoreProvider(a<Context> contextProvider) {
+    public SessionStoreProvider(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static r.c.b<SessionStore> create(a<Context> contextProvider) {
+    public static dagger.internal.Factory<SessionStore> create(Provider<Context> contextProvider) {
         return new SessionStoreProvider(contextProvider);
     }
 

@@ -1,18 +1,18 @@
 package app.auth.session;
 
 import app.auth.network.DorriNexConfig;
-import app.util2.WalletUtils;
+import dagger.internal.Preconditions;
 
-import y.a.a;
+import javax.inject.Provider;
 
-public final class TokenResolverProvider implements r.c.b<TokenResolver> {
+public final class TokenResolverProvider implements dagger.internal.Factory<TokenResolver> {
     public final SessionFactory sessionFactory;
-    public final a<SessionStore> sessionStoreProvider;
-    public final a<DorriNexConfig> configProvider;
+    public final Provider<SessionStore> sessionStoreProvider;
+    public final Provider<DorriNexConfig> configProvider;
 
     public TokenResolverProvider(SessionFactory sessionFactory,
-                                 a<SessionStore> sessionStoreProvider,
-                                 a<DorriNexConfig> configProvider) {
+                                 Provider<SessionStore> sessionStoreProvider,
+                                 Provider<DorriNexConfig> configProvider) {
         this.sessionFactory = sessionFactory;
         this.sessionStoreProvider = sessionStoreProvider;
         this.configProvider = configProvider;
@@ -26,7 +26,7 @@ public final class TokenResolverProvider implements r.c.b<TokenResolver> {
     public TokenResolver get() {
         TokenResolver tokenResolver =
                 sessionFactory.createTokenResolver(sessionStoreProvider.get(), configProvider.get());
-        WalletUtils.requireNonNull(tokenResolver, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(tokenResolver, "Cannot return null from a non-@Nullable @Provides method");
         return tokenResolver;
     }
 }

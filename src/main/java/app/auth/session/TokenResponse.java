@@ -3,7 +3,7 @@ package app.auth.session;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import p.e0.a.i_2;
+import com.google.gson.annotations.SerializedName;
 
 public class TokenResponse implements Parcelable {
     /**
@@ -21,17 +21,17 @@ public class TokenResponse implements Parcelable {
             return new TokenResponse[size];
         }
     };
-    @i_2(name = "access_token")
+    @SerializedName("access_token")
     public String accessToken;
-    @i_2(name = "refresh_token")
+    @SerializedName("refresh_token")
     public String refreshToken;
-    @i_2(name = "scope")
+    @SerializedName("scope")
     public String scope;
-    @i_2(name = "id_token")
+    @SerializedName("id_token")
     public String idToken;
-    @i_2(name = "token_type")
+    @SerializedName("token_type")
     public String tokenType;
-    @i_2(name = "expires_in")
+    @SerializedName("expires_in")
     public int expiresIn;
 
     /**

@@ -1,8 +1,8 @@
 package app.auth.session;
 
-import w.b.v.c;
+import io.reactivex.functions.Consumer;
 
-public final class UserInfoConsumer implements c {
+public final class UserInfoConsumer implements Consumer {
     private final AuthPresenterImpl presenter;
 
     public UserInfoConsumer(AuthPresenterImpl presenter) {

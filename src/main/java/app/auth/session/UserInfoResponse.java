@@ -2,34 +2,34 @@ package app.auth.session;
 
 import java.util.List;
 
-import p.e0.a.i_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Filled in JwtTokenResolver.parseIdToken from the second dot-separated part of the ID token.
  */
 public class UserInfoResponse {
 
-    @i_2(name = "at_hash") public String atHash;
-    @i_2(name = "sub") public String sub;
-    @i_2(name = "amr") public List<String> amr;
-    @i_2(name = "iss") public String iss;
-    @i_2(name = "mobile") public String mobile;
-    @i_2(name = "youthFederation") public String youthFederation;
-    @i_2(name = "groups") public String groups;
-    @i_2(name = "scimId") public String scimId;
-    @i_2(name = "aud") public String aud;
+    @SerializedName("at_hash") public String atHash;
+    @SerializedName("sub") public String sub;
+    @SerializedName("amr") public List<String> amr;
+    @SerializedName("iss") public String iss;
+    @SerializedName("mobile") public String mobile;
+    @SerializedName("youthFederation") public String youthFederation;
+    @SerializedName("groups") public String groups;
+    @SerializedName("scimId") public String scimId;
+    @SerializedName("aud") public String aud;
     /**
      * nbf, exp and iat are ints, unlike the string claims around them; amr is the only list.
      */
-    @i_2(name = "nbf") public int nbf;
-    @i_2(name = "studentsAssociation") public String studentsAssociation;
-    @i_2(name = "azp") public String azp;
-    @i_2(name = "name") public String name;
-    @i_2(name = "permanentAddress") public String permanentAddress;
-    @i_2(name = "exp") public int exp;
-    @i_2(name = "streetPermanentAddress") public String streetPermanentAddress;
-    @i_2(name = "iat") public int iat;
-    @i_2(name = "communistYouthUnion") public String communistYouthUnion;
+    @SerializedName("nbf") public int nbf;
+    @SerializedName("studentsAssociation") public String studentsAssociation;
+    @SerializedName("azp") public String azp;
+    @SerializedName("name") public String name;
+    @SerializedName("permanentAddress") public String permanentAddress;
+    @SerializedName("exp") public int exp;
+    @SerializedName("streetPermanentAddress") public String streetPermanentAddress;
+    @SerializedName("iat") public int iat;
+    @SerializedName("communistYouthUnion") public String communistYouthUnion;
 
 
     /**

@@ -25,8 +25,8 @@ public class AuthConfirmClickListener implements DialogInterface.OnClickListener
         // handle is not stored, unlike the add and delete requests.
         AuthPresenterImpl presenter = (AuthPresenterImpl) fragment.presenter;
         ((AuthDependencyImpl) presenter.dependencies).service.confirmAuthentication(code)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new AuthenticationInfoConsumer(presenter), error -> presenter.onSubmitError(error));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthenticationInfoConsumer(presenter), error -> presenter.onSubmitError(error));
     }
 }

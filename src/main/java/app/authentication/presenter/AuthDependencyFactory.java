@@ -1,8 +1,8 @@
 package app.authentication.presenter;
 
-import app.dorrinex.session.SessionStore;
+import app.auth.session.SessionStore;
 import app.dorrinex.network.AuthApi;
-import app.util2.WalletUtils;
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -27,7 +27,7 @@ public final class AuthDependencyFactory implements Factory {
   @Override
   public Object get() {
     AuthDependency dependency = module.createDependency(serviceProvider.get(), configProvider.get());
-    WalletUtils.requireNonNull(dependency, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(dependency, "Cannot return null from a non-@Nullable @Provides method");
     return dependency;
   }
 }

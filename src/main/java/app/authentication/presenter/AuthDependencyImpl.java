@@ -1,6 +1,6 @@
 package app.authentication.presenter;
 
-import app.dorrinex.session.SessionStore;
+import app.auth.session.SessionStore;
 import app.dorrinex.network.AuthApi;
 
 /**

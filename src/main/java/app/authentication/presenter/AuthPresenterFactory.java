@@ -1,6 +1,6 @@
 package app.authentication.presenter;
 
-import app.util2.WalletUtils;
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -19,7 +19,7 @@ public final class AuthPresenterFactory implements Factory {
   @Override
   public Object get() {
     AuthPresenter presenter = module.createPresenter(dependencyProvider.get());
-    WalletUtils.requireNonNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

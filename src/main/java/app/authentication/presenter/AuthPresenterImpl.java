@@ -16,10 +16,10 @@ public class AuthPresenterImpl implements AuthPresenter {
         AuthApi service = ((AuthDependencyImpl) dependencies).service;
 
         service.getAuth()
-                .c(ItemMapper.INSTANCE)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new AuthenticatorListConsumer(this), this::onLoadError);
+                .map(ItemMapper.INSTANCE)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthenticatorListConsumer(this), this::onLoadError);
     }
 
     public AuthPresenterImpl(AuthDependency dependencies) {

@@ -1,7 +1,13 @@
 package app.authentication.presenter;
 
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
 /**
- * Holds no state; ItemMapper casts each value to it.
+ * Server reply listing the authenticators registered for the user.
  */
 public class AuthState {
+    @SerializedName("data")
+    public List<AuthenticatorItem> data;
 }

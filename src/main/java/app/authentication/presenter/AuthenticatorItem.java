@@ -3,7 +3,7 @@ package app.authentication.presenter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import p.e0.a.i_2;
+import com.google.gson.annotations.SerializedName;
 
 import static app.util.AppHelper.appendObjectCharString;
 import static app.util.AppHelper.appendStringCharString;
@@ -15,64 +15,64 @@ import static app.util.AppHelper.newBuilderFromString;
  */
 public class AuthenticatorItem implements Parcelable {
 
-    @i_2(name = "type")
+    @SerializedName("type")
     public String type;
 
-    @i_2(name = "userId")
+    @SerializedName("userId")
     public int userId;
 
-    @i_2(name = "uid")
+    @SerializedName("uid")
     public String uid;
 
-    @i_2(name = "name")
+    @SerializedName("name")
     public String name;
 
-    @i_2(name = "id")
+    @SerializedName("id")
     public int id;
 
-    @i_2(name = "loA")
+    @SerializedName("loA")
     public String loA;
 
-    @i_2(name = "status")
+    @SerializedName("status")
     public Object status;
 
-    @i_2(name = "email")
+    @SerializedName("email")
     public Object email;
 
-    @i_2(name = "gender")
+    @SerializedName("gender")
     public Object gender;
 
-    @i_2(name = "district")
+    @SerializedName("district")
     public Object district;
 
-    @i_2(name = "city")
+    @SerializedName("city")
     public Object city;
 
-    @i_2(name = "country")
+    @SerializedName("country")
     public Object country;
 
-    @i_2(name = "dob")
+    @SerializedName("dob")
     public Object dob;
 
-    @i_2(name = "expiredDate")
+    @SerializedName("expiredDate")
     public Object expiredDate;
 
-    @i_2(name = "effectDate")
+    @SerializedName("effectDate")
     public Object effectDate;
 
-    @i_2(name = "cert")
+    @SerializedName("cert")
     public Object cert;
 
-    @i_2(name = "serial")
+    @SerializedName("serial")
     public Object serial;
 
-    @i_2(name = "cn")
+    @SerializedName("cn")
     public Object cn;
 
-    @i_2(name = "phone")
+    @SerializedName("phone")
     public Object phone;
 
-    @i_2(name = "provider")
+    @SerializedName("provider")
     public Object provider;
 
     /**

@@ -1,8 +1,10 @@
 package app.authentication.presenter;
 
+import java.util.ArrayList;
+import java.util.List;
 import io.reactivex.functions.Function;
 
-public final class ItemMapper implements Function {
+public final class ItemMapper implements Function<Object, List<AuthenticatorItem>> {
 
     /**
      * Single shared instance; the private constructor keeps callers on INSTANCE.
@@ -12,10 +14,10 @@ public final class ItemMapper implements Function {
     private ItemMapper() {
     }
 
-    // Every value fails here: the cast is checked, then nothing is returned.
+    // The reply carries the list; a reply without one gives an empty list.
     @Override
-    public final Object apply(Object value) {
+    public final List<AuthenticatorItem> apply(Object value) {
         AuthState it = (AuthState) value;
-        throw null;
+        return it.data != null ? it.data : new ArrayList<>();
     }
 }

@@ -94,7 +94,7 @@ import app.electric.payment.WaterPaymentStepTwoFragment;
 import app.dialog.MessageDialog;
 import app.dialog.ConfirmDialog2;
 import app.dialog.LoadingDialog;
-import app.dialog.callback.ActionCallback;
+import app.callback.ActionCallback;
 import app.ui.dialog4.AutoPayDialog;
 import app.ui.dialog4.AutoPayClickListener;
 import app.ui.dialog4.OneButtonDialog;
@@ -1015,7 +1015,7 @@ public class AutoPayFragment extends Fragment {
             }
             try {
                 Object responseBill = new JsonConverter().fromJson(str, (Type) InquirePartnerElectricResponse.class);
-                InquirePartnerElectricResponse responseBill2 = (InquirePartnerElectricResponse) JsonUtils.wrapType(InquirePartnerElectricResponse.class).cast(responseBill);
+                InquirePartnerElectricResponse responseBill2 = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(responseBill);
                 if (responseBill2 == null) {
                     dialog.setMessage((CharSequence) "H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i.");
                     dialog.okButton.setOnClickListener(new MessageDialog.ButtonListener(dialog, () -> { }));
@@ -1099,7 +1099,7 @@ public class AutoPayFragment extends Fragment {
             }
             try {
                 Object responseBill2 = new JsonConverter().fromJson(str, (Type) InquirePartnerElectricResponse.class);
-                InquirePartnerElectricResponse responseBill3 = (InquirePartnerElectricResponse) JsonUtils.wrapType(InquirePartnerElectricResponse.class).cast(responseBill2);
+                InquirePartnerElectricResponse responseBill3 = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(responseBill2);
                 OneButtonDialog oneButtonDialog;
                 View.OnClickListener callback;
                 if (responseBill3 == null) {
@@ -1211,7 +1211,7 @@ public class AutoPayFragment extends Fragment {
             }
             try {
                 Object responseBill = new JsonConverter().fromJson(str, (Type) InquirePartnerElectricResponse.class);
-                InquirePartnerElectricResponse responseBill2 = (InquirePartnerElectricResponse) JsonUtils.wrapType(InquirePartnerElectricResponse.class).cast(responseBill);
+                InquirePartnerElectricResponse responseBill2 = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(responseBill);
                 if (responseBill2 == null) {
                     dialog.setMessage((CharSequence) "H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i.");
                     dialog.okButton.setOnClickListener(new MessageDialog.ButtonListener(dialog, () -> { }));
@@ -1293,7 +1293,7 @@ public class AutoPayFragment extends Fragment {
             }
             try {
                 Object responseBill = new JsonConverter().fromJson(str, (Type) InquirePartnerElectricResponse.class);
-                InquirePartnerElectricResponse responseBill2 = (InquirePartnerElectricResponse) JsonUtils.wrapType(InquirePartnerElectricResponse.class).cast(responseBill);
+                InquirePartnerElectricResponse responseBill2 = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(responseBill);
                 String message;
                 if (responseBill2 == null) {
                     messageDialog = new MessageDialog(getActivity());
@@ -1391,7 +1391,7 @@ public class AutoPayFragment extends Fragment {
                 InquireResponseV2 obj;
                 try {
                     Object parsed = new JsonConverter().fromJson(str, (Type) InquireResponseV2.class);
-                    obj = (InquireResponseV2) JsonUtils.wrapType(InquireResponseV2.class).cast(parsed);
+                    obj = (InquireResponseV2) com.google.gson.internal.Primitives.wrap(InquireResponseV2.class).cast(parsed);
                 } catch (Exception e) {
                     Log.e("", e.getMessage());
                     obj = null;
@@ -1535,7 +1535,7 @@ public class AutoPayFragment extends Fragment {
             MessageDialog messageDialog;
             if (str != null && !"".equalsIgnoreCase(str)) {
                 Object parsed = AppHelper.parseJson(str, InquirePartnerElectricResponse.class);
-                InquirePartnerElectricResponse responseBill = (InquirePartnerElectricResponse) JsonUtils.wrapType(InquirePartnerElectricResponse.class).cast(parsed);
+                InquirePartnerElectricResponse responseBill = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(parsed);
                 if (responseBill == null) {
                     messageDialog = new MessageDialog(getActivity());
                     messageDialog.setButtonText(getActivity().getString(StringIds.dialog_ok_button));

@@ -29,7 +29,7 @@ import androidx.fragment.app.Fragment;
 
 import app.bill.history.adapter.CardValueAdapter;
 import app.bill.history.adapter.PriceGridItemView;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.drawable.BottomSheetDialog2;

@@ -1,5 +1,7 @@
 package app.autopay.register;
 
+import com.google.gson.Gson;
+
 import android.widget.TextView;
 
 import api.callback.ConfigBankCallback;
@@ -32,7 +34,7 @@ public class BankConfigCallback implements ConfigBankCallback {
                 if (data != null) {
                     Type type = new ServiceDetailListType().getType();
                     List<ServiceDetailNew> detailNews = new ArrayList<>();
-                    List<ServiceDetailNew> detailList = new p.o.d.k_2().a(data, type);
+                    List<ServiceDetailNew> detailList = new Gson().fromJson(data, type);
                     if (detailList != null && detailList.size() > 0) {
                         AppConstants.waterCompaniesFiltered.clear();
                         for (final ServiceDetailNew detail : detailList) {

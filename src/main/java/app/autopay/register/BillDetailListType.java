@@ -7,5 +7,5 @@ import java.util.List;
 /**
  * Captures the generic type of a list of BillDetailV2 for deserialization.
  */
-public class BillDetailListType extends p.o.d.e0.a<List<BillDetailV2>> {
+public class BillDetailListType extends com.google.gson.reflect.TypeToken<List<BillDetailV2>> {
 }

@@ -1,7 +1,9 @@
 package app.autopay.register;
 
-public class EmptyCallbackF0 implements p.f.a.a.k.a {
+import app.callback.ActionCallback;
+
+public class EmptyCallbackF0 implements ActionCallback {
         @Override
-        public void a() {
+        public void onAction() {
         }
     }

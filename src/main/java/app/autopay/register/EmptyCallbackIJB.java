@@ -1,7 +1,9 @@
 package app.autopay.register;
 
-public class EmptyCallbackIJB implements p.f.a.a.k.a {
+import app.callback.ActionCallback;
+
+public class EmptyCallbackIJB implements ActionCallback {
         @Override
-        public void a() {
+        public void onAction() {
         }
     }

@@ -1,8 +1,10 @@
 package app.autopay.register;
 
-public class EmptyCallbackL0 implements p.f.a.a.k.a {
+import app.callback.ActionCallback;
+
+public class EmptyCallbackL0 implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
         // Empty callback
     }
 }

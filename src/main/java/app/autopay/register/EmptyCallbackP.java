@@ -1,7 +1,9 @@
 package app.autopay.register;
 
-public class EmptyCallbackP implements p.f.a.a.k.a {
+import app.callback.ActionCallback;
+
+public class EmptyCallbackP implements ActionCallback {
         @Override
-        public void a() {
+        public void onAction() {
         }
     }

@@ -1,7 +1,9 @@
 package app.autopay.register;
 
-public class EmptyCallbackZ implements p.f.a.a.k.a {
+import app.callback.ActionCallback;
+
+public class EmptyCallbackZ implements ActionCallback {
         @Override
-        public void a() {
+        public void onAction() {
         }
     }

@@ -7,5 +7,5 @@ import java.util.List;
 /**
  * Captures the generic type of a list of ServiceDetailNew for deserialization.
  */
-public class ServiceDetailListType extends p.o.d.e0.a<List<ServiceDetailNew>> {
+public class ServiceDetailListType extends com.google.gson.reflect.TypeToken<List<ServiceDetailNew>> {
 }

@@ -1,14 +1,16 @@
 package app.autopay.register;
 
+import app.callback.ActionCallback;
+
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
-public class ShowProgressCallbackK implements p.f.a.a.k.a {
+public class ShowProgressCallbackK implements ActionCallback {
         public final AutoPayFragment.ListReceiverTask activityRef;
         public ShowProgressCallbackK(AutoPayFragment.ListReceiverTask activityRef) {
             this.activityRef = activityRef;
         }
         @Override
-        public void a() {
+        public void onAction() {
             ((BaseActivity) activityRef.fragment.getActivity()).requestLogin(100, false);
         }
     }

@@ -42,12 +42,11 @@ import app.session.SessionManager2;
 import app.util.AppHelper;
 import app.bill.history.adapter.PriceGridItemView;
 import app.bill.history.adapter.SingleCardValueAdapter;
-import app.common.log.ErrorHandler.WalletUtils;
+import app.util2.WalletUtils;
 import app.dialog.DialogButtonListener;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
-import app.dialog.callback.ActionCallback;
-import app.json.JsonUtils;
+import app.callback.ActionCallback;
 import app.res.R;
 
 import java.util.HashMap;
@@ -339,8 +338,8 @@ public class AutoPayFragment extends Fragment {
                         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                         // Added to the back stack so Back returns to this screen with its state.
                         transaction.addToBackStack((String) null);
-                        transaction.a(R.id.fragment, fragment, null);
-                        transaction.b();
+                        transaction.replace(R.id.fragment, fragment, null);
+                        transaction.commit();
                     }
                 }
             }
@@ -531,7 +530,7 @@ public class AutoPayFragment extends Fragment {
             CheckSubTypeResponse response = null;
             // Any exception leaves the response null, which onPostExecute reports with the busy
             // message.
-            String requestBody = JsonUtils.toJson(phoneNumber);
+            String requestBody = new com.google.gson.Gson().toJson(phoneNumber);
             try {
                 Gson gson = new Gson();
                 response = gson.fromJson(requestBody, CheckSubTypeResponse.class);

@@ -1,10 +1,12 @@
 package app.autopay.ui;
 
+import app.callback.ActionCallback;
+
 import android.content.Intent;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.autopay.AutoPayActivity;
 
-public class AutoPayOpenAndFinishAction implements p.f.a.a.k.a {
+public class AutoPayOpenAndFinishAction implements ActionCallback {
     public final AutoPayRegisterFragment.CheckBillTask host;
 
     public AutoPayOpenAndFinishAction(AutoPayRegisterFragment.CheckBillTask host) {
@@ -12,7 +14,7 @@ public class AutoPayOpenAndFinishAction implements p.f.a.a.k.a {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         Intent intent = new Intent(host.fragment.getActivity(), AutoPayActivity.class);
         host.fragment.startActivity(intent);
         // Finishing after startActivity closes the current screen, so back from AutoPayActivity

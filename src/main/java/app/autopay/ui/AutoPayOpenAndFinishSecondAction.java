@@ -1,10 +1,12 @@
 package app.autopay.ui;
 
+import app.callback.ActionCallback;
+
 import android.content.Intent;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.autopay.AutoPayActivity;
 
-public class AutoPayOpenAndFinishSecondAction implements p.f.a.a.k.a {
+public class AutoPayOpenAndFinishSecondAction implements ActionCallback {
     public final AutoPayRegisterFragment.CheckBillTask host;
 
     public AutoPayOpenAndFinishSecondAction(AutoPayRegisterFragment.CheckBillTask host) {
@@ -12,7 +14,7 @@ public class AutoPayOpenAndFinishSecondAction implements p.f.a.a.k.a {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         Intent intent = new Intent(host.fragment.getActivity(), AutoPayActivity.class);
         host.fragment.startActivity(intent);
         // AutoPayActivity is started first, then the host activity finishes, so back from

@@ -35,7 +35,7 @@ import app.dialog.ConfirmDialog2.ConfirmCancelListener;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.dialog.MessageDialog.DialogButtonListener;
-import app.dialog.callback.ActionCallback;
+import app.callback.ActionCallback;
 import app.network.api.JsonUtils;
 import app.network.json.JsonParser;
 import app.res2.AppResources.LayoutRes;

@@ -4,8 +4,7 @@ import android.content.Intent;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 
-import app.dialog.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * Opens home with sessionTimeOut set after the subtype check ends the session. The task's fragment
  * must still be attached when the button is tapped.

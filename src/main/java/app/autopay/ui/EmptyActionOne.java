@@ -1,10 +1,12 @@
 package app.autopay.ui;
 
+import app.callback.ActionCallback;
+
 /**
  * a() does nothing, so invoking this action leaves the screen unchanged.
  */
-public class EmptyActionOne implements p.f.a.a.k.a {
+public class EmptyActionOne implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

@@ -1,7 +1,6 @@
 package app.autopay.ui;
 
-import app.dialog.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * Has no effect; used where the busy alert only needs acknowledging.
  */

@@ -1,7 +1,6 @@
 package app.autopay.ui;
 
-import app.dialog.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * A callback implementation that takes no action.
  */

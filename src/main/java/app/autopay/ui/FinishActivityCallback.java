@@ -1,7 +1,6 @@
 package app.autopay.ui;
 
-import app.dialog.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * Callback that finishes the activity hosting the task's fragment.
  */

@@ -1,8 +1,10 @@
 package app.autopay.ui;
 
+import app.callback.ActionCallback;
+
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.autopay.AutoPaytSearchPackageActivity;
 
-public class FinishSearchActivityAction implements p.f.a.a.k.a {
+public class FinishSearchActivityAction implements ActionCallback {
     public final AutoPaytSearchPackageActivity.FetchPackagesTask host;
 
     public FinishSearchActivityAction(AutoPaytSearchPackageActivity.FetchPackagesTask host) {
@@ -10,7 +12,7 @@ public class FinishSearchActivityAction implements p.f.a.a.k.a {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         // Only closes the search activity; nothing new is started, so the previous screen shows.
         host.activity.finish();
     }

@@ -1,8 +1,10 @@
 package app.autopay.ui;
 
+import app.callback.ActionCallback;
+
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.autopay.AutoPaytSearchPackageActivity;
 
-public class FinishSearchActivityAltAction implements p.f.a.a.k.a {
+public class FinishSearchActivityAltAction implements ActionCallback {
     public final AutoPaytSearchPackageActivity.FetchPackagesTask host;
 
     public FinishSearchActivityAltAction(AutoPaytSearchPackageActivity.FetchPackagesTask host) {
@@ -10,7 +12,7 @@ public class FinishSearchActivityAltAction implements p.f.a.a.k.a {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         // Closes the search activity without starting anything, the same effect as
         // FinishSearchActivityAction.
         host.activity.finish();

@@ -1,12 +1,14 @@
 package app.autopay.ui;
 
+import app.callback.ActionCallback;
+
 /**
  * Implements the callback with an empty body, so invoking it has no effect.
  */
-public class NoOpCallbackA implements p.f.a.a.k.a {
+public class NoOpCallbackA implements ActionCallback {
 
     @Override
-    public void a() {
+    public void onAction() {
         //No Operation
     }
 }

@@ -1,12 +1,14 @@
 package app.autopay.ui;
 
+import app.callback.ActionCallback;
+
 /**
  * Implements the callback with an empty body, so invoking it has no effect.
  */
-public class NoOpCallbackB implements p.f.a.a.k.a {
+public class NoOpCallbackB implements ActionCallback {
 
     @Override
-    public void a() {
+    public void onAction() {
         //No Operation
     }
 }

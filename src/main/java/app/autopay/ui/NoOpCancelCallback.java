@@ -1,7 +1,6 @@
 package app.autopay.ui;
 
-import app.dialog.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * Has no effect; used where a dialog button needs no follow-up action.
  */

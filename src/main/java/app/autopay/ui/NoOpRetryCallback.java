@@ -1,7 +1,6 @@
 package app.autopay.ui;
 
-import app.dialog.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * A {@code no-operation} callback implementation that does nothing.
  */

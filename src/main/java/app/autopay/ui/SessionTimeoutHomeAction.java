@@ -1,10 +1,12 @@
 package app.autopay.ui;
 
+import app.callback.ActionCallback;
+
 import android.content.Intent;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 
-public class SessionTimeoutHomeAction implements p.f.a.a.k.a {
+public class SessionTimeoutHomeAction implements ActionCallback {
     public final AutoPayRegisterFragment.CheckBillTask host;
 
     public SessionTimeoutHomeAction(AutoPayRegisterFragment.CheckBillTask host) {
@@ -12,7 +14,7 @@ public class SessionTimeoutHomeAction implements p.f.a.a.k.a {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         Intent intent = new Intent(host.fragment.getActivity(), ActivityHome.class);
         // Opens ActivityHome with sessionTimeOut set to true; the current activity is not finished
         // here.

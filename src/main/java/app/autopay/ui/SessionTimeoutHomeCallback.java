@@ -4,8 +4,7 @@ import android.content.Intent;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 
-import app.dialog.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * The same home navigation with the timeout flag, used by the receiver-list task. getActivity()
  * must not be null when the button is tapped, so the fragment must still be attached.

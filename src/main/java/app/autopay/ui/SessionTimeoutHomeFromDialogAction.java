@@ -1,10 +1,12 @@
 package app.autopay.ui;
 
+import app.callback.ActionCallback;
+
 import android.content.Intent;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 
-public class SessionTimeoutHomeFromDialogAction implements p.f.a.a.k.a {
+public class SessionTimeoutHomeFromDialogAction implements ActionCallback {
     public final AutoPayRegisterFragment.RegisterPackageTask host;
 
     public SessionTimeoutHomeFromDialogAction(AutoPayRegisterFragment.RegisterPackageTask host) {
@@ -12,7 +14,7 @@ public class SessionTimeoutHomeFromDialogAction implements p.f.a.a.k.a {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         Intent intent = new Intent(host.fragment.getActivity(), ActivityHome.class);
         // Reached through RegisterPackageTask; ActivityHome gets sessionTimeOut set to true and
         // this activity stays open.

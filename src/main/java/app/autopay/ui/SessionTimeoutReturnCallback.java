@@ -4,8 +4,7 @@ import android.content.Intent;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 
-import app.dialog.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * Home navigation with sessionTimeOut set, used by the package registration task. The fragment
  * must still be attached when the button is tapped.

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import app.cashin.ui.CardIntroduceFragment;
 import app.res2.AppResources;
 
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Same behaviour as CashinLinkSpan: opens CardIntroduceFragment with isCashinNow true. The host
@@ -30,9 +30,9 @@ public class CashinLinkSpanAlt extends ClickableSpan {
         args.putBoolean("isCashinNow", true);
         frag.setArguments(args);
 
-        j0_2 txn = this.host.getActivity().getSupportFragmentManager().a();
-        txn.a((String) null);
-        txn.a(AppResources.ViewIds.fragment, frag, null);
-        txn.b();
+        FragmentTransaction txn = this.host.getActivity().getSupportFragmentManager().beginTransaction();
+        txn.addToBackStack((String) null);
+        txn.replace(AppResources.ViewIds.fragment, frag, null);
+        txn.commit();
     }
 }

@@ -12,7 +12,7 @@ import java.io.IOException;
 
 import app.common.log.Logger;
 import app.common.log.NetworkUtils;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.res2.StringIds;
 import app.session.SessionManager2;
 import p.f.a.a.h_2;

@@ -1,10 +1,12 @@
 package app.avatar.crop;
 
+import app.callback.ActionCallback;
+
 /**
  * Empty body: nothing happens when this callback fires after the error dialog.
  */
-public class DismissCallback implements p.f.a.a.k.a {
+public class DismissCallback implements ActionCallback {
 	@Override
-	public void a() {
+	public void onAction() {
 	}
 }

@@ -1,7 +1,6 @@
 package app.avatar.crop;
 
-import lib.dialog.alert.core.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * Empty callback: dismissing the error dialog triggers no extra action.
  */

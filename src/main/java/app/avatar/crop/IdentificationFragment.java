@@ -32,8 +32,8 @@ import app.session.SessionManager2;
 import app.util.AppHelper;
 import app.util2.AppConstants;
 
-import j.n.d.d0_2;
-import j.n.d.y_2;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -448,9 +448,9 @@ public class IdentificationFragment extends Fragment {
     /**
      * WalletPagerAdapter
      */
-    public static class WalletPagerAdapter extends d0_2 {
+    public static class WalletPagerAdapter extends FragmentPagerAdapter {
 
-        public WalletPagerAdapter(y_2 fm) {
+        public WalletPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

@@ -1,13 +1,12 @@
 package app.avatar.crop;
 
-import p.f.a.a.k.a;
-
+import app.callback.ActionCallback;
 /**
  * Used by the no-network dialog's click listener; invoking it has no effect.
  */
-public class NetworkDialogCallback implements a {
+public class NetworkDialogCallback implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
         // do nothing
     }
 }

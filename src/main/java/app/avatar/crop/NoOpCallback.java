@@ -1,7 +1,6 @@
 package app.avatar.crop;
 
-import p.f.a.a.k.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * No-op ActionCallback implementation
  */

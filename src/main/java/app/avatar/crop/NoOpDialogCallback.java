@@ -1,13 +1,12 @@
 package app.avatar.crop;
 
-import p.f.a.a.k.a;
-
+import app.callback.ActionCallback;
 /**
  * Callback implementation whose single method has no effect when invoked.
  */
-public class NoOpDialogCallback implements a {
+public class NoOpDialogCallback implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
         // do nothing
     }
 }

@@ -59,7 +59,7 @@ import app.util2.AppConstants;
 import app.wallet.api.PrepaidCardService;
 import app.common.log.Logger;
 import app.common.log.NetworkUtils;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.ui.dialog5.BaseDialogFragment;
 
 import lib.dialog.alert.core.AlertDialogBuilder;
@@ -67,8 +67,7 @@ import lib.dialog.alert.core.AlertDialogButtonListener;
 import lib.dialog.alert.core.ConfirmDialog2;
 import lib.dialog.alert.core.LoadingDialog;
 import lib.dialog.alert.core.MessageDialog;
-import lib.dialog.alert.core.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * Profile screen showing the user's details, wallet level, balance and prepaid card, with avatar
  * change and delete. Avatar upload results arrive through onSuccess and onFailure.
@@ -412,20 +411,20 @@ public class ProfileFragment2 extends Fragment implements ApiResponseListener {
                 Bundle bundle = new Bundle();
                 bundle.putString("phoneNumber", "0900000000");
                 walletInfoFragment.setArguments(bundle);
-                FragmentTransaction transaction = ProfileFragment2.this.getActivity().getSupportFragmentManager().a();
+                FragmentTransaction transaction = ProfileFragment2.this.getActivity().getSupportFragmentManager().beginTransaction();
                 transaction.addToBackStack(null);
-                transaction.a(R.id.fragment, walletInfoFragment, null);
-                transaction.b();
+                transaction.replace(R.id.fragment, walletInfoFragment, null);
+                transaction.commit();
             }
         });
         ((LinearLayout) inflate.findViewById(R.id.lnMyQr)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Fragment myQrCodeFragment = new MyQrCodeFragment();
-                FragmentTransaction transaction = ProfileFragment2.this.getActivity().getSupportFragmentManager().a();
+                FragmentTransaction transaction = ProfileFragment2.this.getActivity().getSupportFragmentManager().beginTransaction();
                 transaction.addToBackStack(null);
-                transaction.a(R.id.fragment, myQrCodeFragment, null);
-                transaction.b();
+                transaction.replace(R.id.fragment, myQrCodeFragment, null);
+                transaction.commit();
             }
         });
         ((LinearLayout) inflate.findViewById(R.id.lnShare)).setOnClickListener(new View.OnClickListener() {
@@ -458,10 +457,10 @@ public class ProfileFragment2 extends Fragment implements ApiResponseListener {
             public void onClick(View view) {
                 Fragment profileInfoFragment = new ProfileInfoFragment();
                 profileInfoFragment.setArguments(new Bundle());
-                FragmentTransaction transaction = ProfileFragment2.this.getActivity().getSupportFragmentManager().a();
+                FragmentTransaction transaction = ProfileFragment2.this.getActivity().getSupportFragmentManager().beginTransaction();
                 transaction.addToBackStack(null);
-                transaction.a(R.id.fragment, profileInfoFragment, null);
-                transaction.b();
+                transaction.replace(R.id.fragment, profileInfoFragment, null);
+                transaction.commit();
             }
         });
         ((ImageView) inflate.findViewById(R.id.ivArrow)).setOnClickListener(new View.OnClickListener() {
@@ -469,10 +468,10 @@ public class ProfileFragment2 extends Fragment implements ApiResponseListener {
             public void onClick(View view) {
                 Fragment profileInfoFragment = new ProfileInfoFragment();
                 profileInfoFragment.setArguments(new Bundle());
-                FragmentTransaction transaction = ProfileFragment2.this.getActivity().getSupportFragmentManager().a();
+                FragmentTransaction transaction = ProfileFragment2.this.getActivity().getSupportFragmentManager().beginTransaction();
                 transaction.addToBackStack(null);
-                transaction.a(R.id.fragment, profileInfoFragment, null);
-                transaction.b();
+                transaction.replace(R.id.fragment, profileInfoFragment, null);
+                transaction.commit();
             }
         });
         ((LinearLayout) inflate.findViewById(R.id.lnHistory)).setOnClickListener(new View.OnClickListener() {
@@ -480,10 +479,10 @@ public class ProfileFragment2 extends Fragment implements ApiResponseListener {
             public void onClick(View view) {
                 Fragment transactionHistoryFragment4 = new TransactionHistoryFragment4();
                 transactionHistoryFragment4.setArguments(new Bundle());
-                FragmentTransaction transaction = ProfileFragment2.this.getActivity().getSupportFragmentManager().a();
+                FragmentTransaction transaction = ProfileFragment2.this.getActivity().getSupportFragmentManager().beginTransaction();
                 transaction.addToBackStack(null);
-                transaction.a(R.id.fragment, transactionHistoryFragment4, null);
-                transaction.b();
+                transaction.replace(R.id.fragment, transactionHistoryFragment4, null);
+                transaction.commit();
             }
         });
         ((LinearLayout) inflate.findViewById(R.id.lnBillHistory)).setOnClickListener(new View.OnClickListener() {
@@ -618,10 +617,10 @@ public class ProfileFragment2 extends Fragment implements ApiResponseListener {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("focusIdNumber", true);
                     profileInfoFragment.setArguments(bundle);
-                    FragmentTransaction transaction = ProfileFragment2.this.getActivity().getSupportFragmentManager().a();
+                    FragmentTransaction transaction = ProfileFragment2.this.getActivity().getSupportFragmentManager().beginTransaction();
                     transaction.addToBackStack(null);
-                    transaction.a(R.id.fragment, profileInfoFragment, null);
-                    transaction.b();
+                    transaction.replace(R.id.fragment, profileInfoFragment, null);
+                    transaction.commit();
                 }
             });
         } else {
@@ -821,10 +820,10 @@ public class ProfileFragment2 extends Fragment implements ApiResponseListener {
                     }
                 }
                 identificationFragment.setArguments(bundle);
-                FragmentTransaction transaction = ProfileFragment2.this.getActivity().getSupportFragmentManager().a();
+                FragmentTransaction transaction = ProfileFragment2.this.getActivity().getSupportFragmentManager().beginTransaction();
                 transaction.addToBackStack(null);
-                transaction.a(R.id.fragment, identificationFragment, null);
-                transaction.b();
+                transaction.replace(R.id.fragment, identificationFragment, null);
+                transaction.commit();
             } else {
                 // Any other code still opens IdentificationFragment, with the page index but
                 // without data.
@@ -838,10 +837,10 @@ public class ProfileFragment2 extends Fragment implements ApiResponseListener {
                 bundle2.putInt("SELECTED_PAGE_NUMBER", page);
                 bundle2.putInt("FRAGMENT_POSITION", page);
                 identificationFragment2.setArguments(bundle2);
-                FragmentTransaction transaction2 = ProfileFragment2.this.getActivity().getSupportFragmentManager().a();
+                FragmentTransaction transaction2 = ProfileFragment2.this.getActivity().getSupportFragmentManager().beginTransaction();
                 transaction2.addToBackStack(null);
-                transaction2.a(R.id.fragment, identificationFragment2, null);
-                transaction2.b();
+                transaction2.replace(R.id.fragment, identificationFragment2, null);
+                transaction2.commit();
             }
         }
 

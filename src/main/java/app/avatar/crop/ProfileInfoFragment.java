@@ -39,7 +39,7 @@ import app.network.request.ApiRequest;
 import app.network.request.endpoint.ApiEndpoint;
 import app.common.log.Logger;
 import app.common.log.NetworkUtils;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.session.SessionManager2;
 import app.wallet.api.PrepaidCardService;
 import resources.sdk.pay.core.AppResources.LayoutRes;

@@ -1,11 +1,13 @@
 package app.avatar.crop;
 
+import app.callback.ActionCallback;
+
 /**
  * Empty body: nothing happens when this callback fires after the network warning.
  */
-public class ResendDismissCallback implements p.f.a.a.k.a {
+public class ResendDismissCallback implements ActionCallback {
 
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

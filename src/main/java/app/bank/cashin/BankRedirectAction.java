@@ -4,12 +4,11 @@ import android.content.Intent;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bank.WebviewBankActivity;
 
-import p.f.a.a.k.a;
-
+import app.callback.ActionCallback;
 public class  BankRedirectAction
-        implements a {
+        implements ActionCallback {
     @Override
-    public void a()
+    public void onAction()
     {
         // Does nothing when no wallet bank is selected.
         if (holder.fragment.selectedWalletBank != null)

@@ -4,12 +4,11 @@ import android.content.Intent;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bank.WebviewBankActivity;
 
-import p.f.a.a.k.a;
-
+import app.callback.ActionCallback;
 public class  BankRedirectAction2
-        implements a {
+        implements ActionCallback {
     @Override
-    public void a()
+    public void onAction()
     {
         // Does nothing when the fragment has no linkedBank.
         if (holder.fragment.linkedBank != null)

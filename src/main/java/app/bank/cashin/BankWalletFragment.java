@@ -1,5 +1,7 @@
 package app.bank.cashin;
 
+import com.google.gson.Gson;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -35,7 +37,7 @@ import app.dialog.callback.ActionCallback;
 import app.util.AppHelper;
 import app.res.AppResources;
 import app.util2.AppConstants;
-import app.util.WalletUtils;
+import app.util2.WalletUtils;
 import app.wallet.api.WalletBankCustomService;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
@@ -61,9 +63,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import j.n.d.j0_2;
-import p.o.d.k_2;
-
+import androidx.fragment.app.FragmentTransaction;
 /**
  * Lists the banks that can be linked for cash-in and routes a tapped bank to the matching linking
  * flow. It implements ResponseListener so that the GET_BANK_MAPPING results from presenter arrive
@@ -185,10 +185,10 @@ public class BankWalletFragment extends Fragment implements ResponseListener {
                 Fragment fragmentGuide = new CardIntroduceFragment();
                 bundle.putBoolean("isCashinNow", true);
                 fragmentGuide.setArguments(bundle);
-                j0_2 ft = getActivity().getSupportFragmentManager().a();
-                ft.a((String) null);
-                ft.a(AppResources.ViewIds.fragment, fragmentGuide, null);
-                ft.b();
+                FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+                ft.addToBackStack((String) null);
+                ft.replace(AppResources.ViewIds.fragment, fragmentGuide, null);
+                ft.commit();
             }
         });
 
@@ -216,10 +216,10 @@ public class BankWalletFragment extends Fragment implements ResponseListener {
                     bundle.putBoolean("isOnActivityResult", isOnActivityResult);
                     bundle.putBoolean("processingPayment", processingPayment);
                     fragment.setArguments(bundle);
-                    j0_2 ft = getActivity().getSupportFragmentManager().a();
-                    ft.a((String) null);
-                    ft.a(AppResources.ViewIds.fragment, fragment, null);
-                    ft.b();
+                    FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+                    ft.addToBackStack((String) null);
+                    ft.replace(AppResources.ViewIds.fragment, fragment, null);
+                    ft.commit();
                 } else {
                     Intent intent = new Intent(getActivity(), BankConfirmInformationActivity.class);
                     intent.putExtra("bankConnected", true);
@@ -345,7 +345,7 @@ public class BankWalletFragment extends Fragment implements ResponseListener {
             }
         if (response != null) {
             // response.data must be non-null here because toString() is called on it directly.
-            ListBankMapping listBankMapping = new k_2().a(response.data.toString(), ListBankMapping.class);
+            ListBankMapping listBankMapping = new Gson().fromJson(response.data.toString(), ListBankMapping.class);
             if (listBankMapping != null) {
                 ArrayList<TempBankObject> lstTempBankObjects = listBankMapping.getListBankMapping();
                 List<Bank> bankList = new ArrayList<>();
@@ -366,7 +366,7 @@ public class BankWalletFragment extends Fragment implements ResponseListener {
                     for (TempBankObject tempBankObject : lstTempBankObjects) {
                         if (tempBankObject.getListBankMappingConfig() != null) {
                             for (ListBankMappingConfig listBankMappingConfig : tempBankObject.getListBankMappingConfig()) {
-                                listBankMappingConfig.setInput(new k_2().a(listBankMappingConfig.getData(), Input[].class));
+                                listBankMappingConfig.setInput(new Gson().fromJson(listBankMappingConfig.getData(), Input[].class));
                             }
                         }
                     }

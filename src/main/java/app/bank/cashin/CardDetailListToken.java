@@ -4,9 +4,9 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.CardDetail;
 
 import java.util.List;
 
-import p.o.d.e0.a;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * List<CardDetail> is recorded in this class's generic superclass, where reflection can read it.
  */
-public class CardDetailListToken extends a<List<CardDetail>> {}
+public class CardDetailListToken extends TypeToken<List<CardDetail>> {}

@@ -3,12 +3,11 @@ package app.bank.cashin;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bank.ConfirmOtpConnectBankActivity;
 
 import app.util2.WalletUtils;
-import p.f.a.a.k.a;
-
+import app.callback.ActionCallback;
 public class  CloseActivityAction
-        implements a {
+        implements ActionCallback {
     @Override
-    public void a()
+    public void onAction()
     {
         // Hands the task's activity to WalletUtils.startPayActivity. This class itself never calls
         // finish().

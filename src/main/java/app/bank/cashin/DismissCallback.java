@@ -1,15 +1,13 @@
 package app.bank.cashin;
 
+import app.callback.ActionCallback;
+
 /**
- * Dialog button callback that does nothing.
+ * Dialog button callback that does nothing: used for buttons (such as skip) that need no action
+ * of their own.
  */
-
-public class DismissCallback implements p.f.a.a.k.a {
-    /**
-     * Used for buttons that need no action of their own.
-     */
+public class DismissCallback implements ActionCallback {
     @Override
-    public void a() {
-
+    public void onAction() {
     }
 }

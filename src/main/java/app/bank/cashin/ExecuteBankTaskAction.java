@@ -1,11 +1,10 @@
 package app.bank.cashin;
 
-import p.f.a.a.k.a;
-
+import app.callback.ActionCallback;
 public class  ExecuteBankTaskAction
-        implements a {
+        implements ActionCallback {
     @Override
-    public void a()
+    public void onAction()
     {
         // Any non-null linkedBank runs LinkBankTask whatever its code. No code gets a web-view
         // redirect here.

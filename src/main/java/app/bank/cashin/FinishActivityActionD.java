@@ -2,12 +2,11 @@ package app.bank.cashin;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bank.ConfirmOtpConnectBankActivity;
 
-import p.f.a.a.k.a;
-
+import app.callback.ActionCallback;
 public class  FinishActivityActionD
-        implements a {
+        implements ActionCallback {
     @Override
-    public void a()
+    public void onAction()
     {
         // Finishes the activity held by RegisterPaymentOnlineTask. No result is set before
         // finishing.

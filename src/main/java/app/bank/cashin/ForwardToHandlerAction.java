@@ -1,11 +1,10 @@
 package app.bank.cashin;
 
-import p.f.a.a.k.a;
-
+import app.callback.ActionCallback;
 public class  ForwardToHandlerAction
-        implements a {
+        implements ActionCallback {
     @Override
-    public void a()
+    public void onAction()
     {
         // Only forwards to progressDialog.a(). The task and its fields are not touched.
         holder.fragment.progressDialog.a();

@@ -1,14 +1,13 @@
 package app.bank.cashin;
 
-import p.f.a.a.k.a;
-
+import app.callback.ActionCallback;
 /**
  * Implements a with an empty a(), so calling it has no effect.
  */
 public class  NoOpAction14
-        implements a {
+        implements ActionCallback {
     @Override
-    public void a()
+    public void onAction()
     {
     }
 }

@@ -1,7 +1,6 @@
 package app.bank.cashin;
 
-import dialog.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * Empty callback for dialog buttons that need no follow-up action.
  */

@@ -1,12 +1,11 @@
 package app.bank.cashin;
 
-import app.dialog.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * Confirm callback that does nothing; pressing OK needs no follow-up.
  */
 public class NoOpDialogCallback implements ActionCallback {
     @Override
-    public void onDialogConfirmed() {
+    public void onAction() {
     }
 }

@@ -1,11 +1,10 @@
 package app.bank.cashin;
 
-import p.f.a.a.k.a;
-
+import app.callback.ActionCallback;
 public class  StartNoticeTaskAction
-        implements a {
+        implements ActionCallback {
     @Override
-    public void a()
+    public void onAction()
     {
         // A new task is built on every call and stored on the fragment before it starts.
         holder.fragment.registerTask = holder.fragment.new RegisterBankAccountTask(holder.account);

@@ -1,12 +1,11 @@
 package app.bank.cashin;
 
-import app.dialog.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * Empty confirm callback for the unsupported-bank message; nothing follows OK.
  */
 public class UnsupportedBankCallback implements ActionCallback {
     @Override
-    public void onDialogConfirmed() {
+    public void onAction() {
     }
 }

@@ -37,7 +37,7 @@ import app.cashin.ui.CardIntroduceFragment;
 import app.cashin.ui.CashInFragment2;
 import app.session.SessionManager2;
 import app.common.log.NetworkUtils;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.core.otp.WalletUserController;
 import app.core.otp.ErrorCode;
 import app.core.otp.ResponseListener;
@@ -53,9 +53,9 @@ import dialog.ConfirmDialog.ConfirmCancelListener;
 import dialog.LoadingDialog;
 import dialog.MessageDialog;
 import dialog.MessageDialog.DialogButtonListener;
-import dialog.callback.ActionCallback;
+import app.callback.ActionCallback;
 import app.util.AppHelper;
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 import app.res2.LayoutRes;
 import app.res2.StringIds;
 import app.res2.ViewIds;
@@ -247,10 +247,10 @@ public class WalletBankListFragment extends Fragment implements ResponseListener
                 Fragment nf = new CardIntroduceFragment();
                 myBundle.putBoolean("isCashinNow", true);
                 nf.setArguments(myBundle);
-                j0_2 ft = getActivity().getSupportFragmentManager().a();
-                ft.a((String) null);
-                ft.a(ViewIds.fragment, nf, null);
-                ft.b();
+                FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+                ft.addToBackStack((String) null);
+                ft.replace(ViewIds.fragment, nf, null);
+                ft.commit();
             }
         });
 
@@ -743,10 +743,10 @@ public class WalletBankListFragment extends Fragment implements ResponseListener
                     args.putString("bankCode", bank.getCode());
                     args.putLong("bankId", bank.getId());
                     cashInFragment.setArguments(args);
-                    j0_2 transaction = getActivity().getSupportFragmentManager().a();
-                    transaction.a((String) null);
-                    transaction.a(ViewIds.fragment, cashInFragment, null);
-                    transaction.b();
+                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                    transaction.addToBackStack((String) null);
+                    transaction.replace(ViewIds.fragment, cashInFragment, null);
+                    transaction.commit();
                 }
             }
         }));

@@ -1,5 +1,9 @@
 package app.bank.cashin;
 
+import app.callback.ActionCallback;
+
+import com.google.gson.Gson;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -20,7 +24,7 @@ import app.bank.BankAdapter;
 import app.common.log.Logger;
 import app.common.log.Logger.LogCategory;
 import app.common.log.NetworkUtils;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.core.otp.BaseController.ErrorCode;
 import app.core.otp.BaseController.ResponseListener;
 import app.core.otp.WalletUserController;
@@ -138,10 +142,10 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
                 bundle.putSerializable("listBankOther", otherBanks);
                 bundle.putBoolean("isOnActivityResult", returnToActivity);
                 fragment.setArguments(bundle);
-                j.n.d.j0_2 transaction = getActivity().getSupportFragmentManager().a();
-                transaction.a((String) null);
-                transaction.a(AppResources.ViewIds.fragment, fragment, null);
-                transaction.b();
+                androidx.fragment.app.FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                transaction.addToBackStack((String) null);
+                transaction.replace(AppResources.ViewIds.fragment, fragment, null);
+                transaction.commit();
             }
         });
 
@@ -166,9 +170,9 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
 
             confirmDialog.b(getString(AppResources.StringIds.bus_exceed_choose_accept));
 
-            p.f.a.a.k.a dismiss = new p.f.a.a.k.a() {
+            ActionCallback dismiss = new ActionCallback() {
                 @Override
-                public void a() {
+                public void onAction() {
                     Intent i = new Intent(getContext(), ActivityHome.class);
                     // ActivityHome starts in a fresh task with the old task cleared, so Back
                     // cannot return to this screen.
@@ -179,9 +183,9 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
 
             confirmDialog.l.setOnClickListener(new c$b(confirmDialog, dismiss));
 
-            p.f.a.a.k.a retry = new p.f.a.a.k.a() {
+            ActionCallback retry = new ActionCallback() {
                 @Override
-                public void a() {
+                public void onAction() {
                     ((BaseActivity) getActivity()).showProgressDialog(true);
                     presenter.requestEndpoint(ApiEndpoint.GET_BANK_MAPPING);
                 }
@@ -250,9 +254,9 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
                 }
                 confirmDialog.b(getString(AppResources.StringIds.bus_exceed_choose_accept));
 
-                p.f.a.a.k.a dismiss = new p.f.a.a.k.a() {
+                ActionCallback dismiss = new ActionCallback() {
                     @Override
-                    public void a() {
+                    public void onAction() {
                         Intent i = new Intent(getContext(), ActivityHome.class);
                         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(i);
@@ -261,9 +265,9 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
 
                 confirmDialog.l.setOnClickListener(new c$b(confirmDialog, dismiss));
 
-                p.f.a.a.k.a retry = new p.f.a.a.k.a() {
+                ActionCallback retry = new ActionCallback() {
                     @Override
-                    public void a() {
+                    public void onAction() {
                         ((BaseActivity) getActivity()).showProgressDialog(true);
                         presenter.requestEndpoint(ApiEndpoint.GET_BANK_MAPPING);
                     }
@@ -289,10 +293,10 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
         }
         ((BaseActivity) getActivity()).showProgressDialog(false);
         if (response != null) {
-            p.o.d.k_2 jsonParser = new p.o.d.k_2();
+            Gson jsonParser = new Gson();
             // response.data is read as JSON into ListBankMapping. A null result leaves the grid as
             // it was.
-            ListBankMapping listBankMapping = jsonParser.a(response.data.toString(), ListBankMapping.class);
+            ListBankMapping listBankMapping = jsonParser.fromJson(response.data.toString(), ListBankMapping.class);
             if (listBankMapping != null) {
                 ArrayList<TempBankObject> listBanks = listBankMapping.getListBankMapping();
                 final List<Bank> data = new ArrayList<>();
@@ -313,7 +317,7 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
                                 // Each config's data string is parsed as a JSON array of Input and
                                 // stored on the same config objects. Selections later reuse these
                                 // objects and get the parsed inputs with them.
-                                Input[] inputs = new p.o.d.k_2().a(config.getData(), Input[].class);
+                                Input[] inputs = new Gson().fromJson(config.getData(), Input[].class);
                                 config.setInput(inputs);
                             }
                         }
@@ -398,7 +402,7 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
                             dialog.b(getString(AppResources.StringIds.app_name));
                             dialog.a((CharSequence) "Ngân hàng này chưa hỗ trợ");
 
-                            p.f.a.a.k.a callback = new DismissCallback();
+                            ActionCallback callback = new DismissCallback();
 
                             dialog.j_3.setOnClickListener(new p.f.a.a.b$a(dialog, callback));
 
@@ -435,9 +439,9 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
 
             confirmDialog.b(getString(AppResources.StringIds.bus_exceed_choose_accept));
 
-            p.f.a.a.k.a dismiss = new p.f.a.a.k.a() {
+            ActionCallback dismiss = new ActionCallback() {
                 @Override
-                public void a() {
+                public void onAction() {
                     Intent i = new Intent(getContext(), ActivityHome.class);
                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(i);
@@ -446,9 +450,9 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
 
             confirmDialog.l.setOnClickListener(new c$b(confirmDialog, dismiss));
 
-            p.f.a.a.k.a retry = new p.f.a.a.k.a() {
+            ActionCallback retry = new ActionCallback() {
                 @Override
-                public void a() {
+                public void onAction() {
                     ((BaseActivity) getActivity()).showProgressDialog(true);
                     presenter.requestEndpoint(ApiEndpoint.GET_BANK_MAPPING);
                 }
@@ -480,9 +484,9 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
                 messageDialog.b(getString(AppResources.StringIds.phone_ban_dialog_title));
                 messageDialog.a((CharSequence) getString(AppResources.StringIds.login_other_session));
 
-                p.f.a.a.k.a callback = new p.f.a.a.k.a() {
+                ActionCallback callback = new ActionCallback() {
                     @Override
-                    public void a() {
+                    public void onAction() {
                         Intent i = new Intent(getActivity(), ActivityHome.class);
                         SessionManager2.getInstance(getActivity()).setLoggedIn(false);
                         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -499,7 +503,7 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
                 messageDialog.b(getString(AppResources.StringIds.phone_ban_dialog_title));
                 messageDialog.a((CharSequence) response.errorDescription);
 
-                p.f.a.a.k.a empty = new EmptyCallback();
+                ActionCallback empty = new EmptyCallback();
 
                 messageDialog.j_3.setOnClickListener(new p.f.a.a.b$a(messageDialog, empty));
 
@@ -587,10 +591,10 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
                             confirmDialog2.j.setVisibility(View.VISIBLE);
                         }
 
-                        p.f.a.a.k.a retry = new LoginPromptCancelAction(this);
+                        ActionCallback retry = new LoginPromptCancelAction(this);
                         confirmDialog2.j.setOnClickListener(new c$a(confirmDialog2, retry));
 
-                        p.f.a.a.k.a actionCallback = new BillDetailFragment();
+                        ActionCallback actionCallback = new BillDetailFragment();
                         confirmDialog2.l.setOnClickListener(new c$b(confirmDialog2, actionCallback));
                         confirmDialog2.c();
                     } else {
@@ -725,7 +729,7 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
                     messageDialog.a((CharSequence) (AppConstants.mainResponseMessages.get(success.getErrorCode()) != null ?
                             AppConstants.mainResponseMessages.get(success.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!"));
 
-                    p.f.a.a.k.a noAction = new NoOpAction45();
+                    ActionCallback noAction = new NoOpAction45();
 
                     messageDialog.j_3.setOnClickListener(new p.f.a.a.b$a(messageDialog, noAction));
 
@@ -837,7 +841,7 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
                         messageDialog.a(AppConstants.mainResponseMessages.get(success.getErrorCode()) != null ?
                                 AppConstants.mainResponseMessages.get(success.getErrorCode()) : message);
 
-                        p.f.a.a.k.a registerFragment = new ExceptionListener();
+                        ActionCallback registerFragment = new ExceptionListener();
 
                         messageDialog.j_3.setOnClickListener(new p.f.a.a.b$a(messageDialog, registerFragment));
 
@@ -853,7 +857,7 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
                 messageDialog.b(getActivity().getString(AppResources.StringIds.error_dialog_title));
                 messageDialog.a((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
 
-                p.f.a.a.k.a retry = new ErrorDialogListener();
+                ActionCallback retry = new ErrorDialogListener();
 
                 messageDialog.j_3.setOnClickListener(new p.f.a.a.b$a(messageDialog, retry));
 
@@ -948,10 +952,10 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
                                                         confirmDialog2.j.setVisibility(View.VISIBLE);
                                                     }
 
-                                                    p.f.a.a.k.a retry = new ErrorRetryListener(this);
+                                                    ActionCallback retry = new ErrorRetryListener(this);
                                                     confirmDialog2.j.setOnClickListener(new c$a(confirmDialog2, retry));
 
-                                                    p.f.a.a.k.a actionCallback = new LoginPromptAcceptAction();
+                                                    ActionCallback actionCallback = new LoginPromptAcceptAction();
                                                     confirmDialog2.l.setOnClickListener(new c$b(confirmDialog2, actionCallback));
                                                     confirmDialog2.c();
                                                 }
@@ -997,7 +1001,7 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
                     messageDialog.a((CharSequence) (AppConstants.mainResponseMessages.get(success.getErrorCode()) != null ?
                             AppConstants.mainResponseMessages.get(success.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!"));
 
-                    p.f.a.a.k.a retry = new DefaultOkListener();
+                    ActionCallback retry = new DefaultOkListener();
 
                     messageDialog.j_3.setOnClickListener(new p.f.a.a.b$a(messageDialog, retry));
 

@@ -2,7 +2,7 @@ package app.billing.inquire;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
-import app.widget.alert.base.action.ActionCallback;
+import app.callback.ActionCallback;
 
 /**
  * Callback yêu cầu đăng nhập của activity

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
 
-import app.widget.alert.base.action.ActionCallback;
+import app.callback.ActionCallback;
 
 /**
  * Callback chuyển tiếp trang thanh toán tự động

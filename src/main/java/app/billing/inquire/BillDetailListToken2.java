@@ -1,9 +1,9 @@
 package app.billing.inquire;
 
+
+import com.google.gson.reflect.TypeToken;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.BillDetailV2;
 
 import java.util.List;
 
-import p.o.d.e0.a;
-
-public class BillDetailListToken2 extends a<List<BillDetailV2>> {}
+public class BillDetailListToken2 extends TypeToken<List<BillDetailV2>> {}

@@ -1,8 +1,10 @@
 package app.billing.inquire;
 
+
+import com.google.gson.reflect.TypeToken;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.BillDetailV2;
 
 import java.util.List;
 
-public class BillDetailListTypeToken extends p.o.d.e0.a<List<BillDetailV2>> {
+public class BillDetailListTypeToken extends TypeToken<List<BillDetailV2>> {
 }

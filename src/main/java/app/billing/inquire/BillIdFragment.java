@@ -39,7 +39,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.log.NetworkUtils;
 import app.common.log.WalletUtils;
-import app.dialog.LoadingDialog;
+import app.ui.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.guide.floating.FloatingGuideView;
 import app.json.JsonUtils;
@@ -522,6 +522,8 @@ public class BillIdFragment extends Fragment {
     }
 
     public class InquireTask extends AsyncTask<String, Void, String> {
+        public final BillIdFragment fragment = BillIdFragment.this;
+        public final BillIdFragment owner = BillIdFragment.this;
 
         public final LoadingDialog progressDialog;
         public final String serviceType;

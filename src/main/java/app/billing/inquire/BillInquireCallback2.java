@@ -1,5 +1,8 @@
 package app.billing.inquire;
 
+
+import androidx.fragment.app.FragmentTransaction;
+import com.google.gson.Gson;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -17,10 +20,8 @@ import java.util.List;
 import api.callback.GenericCallback;
 import app.ui.dialog4.OneButtonDialog;
 import app.util.AppHelper;
-import j.n.d.j0_2;
 import p.o.c.w.j_2;
-import p.o.d.k_2;
-import res.app.sdk.values.AppResources;
+import app.res2.AppResources;
 import z.n.i_2;
 
 public class BillInquireCallback2 implements GenericCallback {
@@ -65,10 +66,10 @@ public class BillInquireCallback2 implements GenericCallback {
                     rs.putSerializable("inquireResponse", inquResponse);
                     rs.putString("billingInquireResponse", InquireFragment.getPendingInput(parent));
                     fragment.setArguments(rs);
-                    j0_2 fragmentTransaction = parent.getActivity().getSupportFragmentManager().a();
-                    fragmentTransaction.a((String) null);
-                    fragmentTransaction.a(AppResources.ViewIds.fragment, fragment, null);
-                    fragmentTransaction.b();
+                    FragmentTransaction fragmentTransaction = parent.getActivity().getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.add(AppResources.ViewIds.fragment, fragment, null);
+                    fragmentTransaction.commit();
                 }
             } else {
                 OneButtonDialog dialog = new OneButtonDialog(parent.getContext());
@@ -107,7 +108,7 @@ public class BillInquireCallback2 implements GenericCallback {
 
                 Type billDetailListToken;
                 billDetailListToken = new BillDetailListType2().getType();
-                List<BillDetailV2> billDetailsV2List = (List<BillDetailV2>) new k_2().a(inquireResponse.billDetails, billDetailListToken);
+                List<BillDetailV2> billDetailsV2List = (List<BillDetailV2>) new Gson().fromJson(inquireResponse.billDetails, billDetailListToken);
                 ArrayList<BillDetail> billDetailList = new ArrayList<>();
                 if (billDetailsV2List != null) {
                     for (BillDetailV2 billDetailV2 : billDetailsV2List) {
@@ -130,10 +131,10 @@ public class BillInquireCallback2 implements GenericCallback {
                 rs.putSerializable("inquireResponse", inquResponse);
                 rs.putString("billingInquireResponse", InquireFragment.getPendingInput(parent));
                 fragment.setArguments(rs);
-                j0_2 fragmentTransaction = parent.getActivity().getSupportFragmentManager().a();
-                fragmentTransaction.a((String) null);
-                fragmentTransaction.a(AppResources.ViewIds.fragment, fragment, null);
-                fragmentTransaction.b();
+                FragmentTransaction fragmentTransaction = parent.getActivity().getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.addToBackStack((String) null);
+                fragmentTransaction.add(AppResources.ViewIds.fragment, fragment, null);
+                fragmentTransaction.commit();
 
             } else {
                 OneButtonDialog dialog = new OneButtonDialog(parent.getContext());

@@ -2,7 +2,7 @@ package app.billing.inquire;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.billpayment.UIV3BillPaymentActivityV2;
 
-import app.widget.alert.base.action.ActionCallback;
+import app.callback.ActionCallback;
 
 /**
  * Callback để đăng nhập lại thanh toán hoá đơn

@@ -58,8 +58,8 @@ import app.json.util.JsonUtils;
 import app.remind.adapter.RemindAdapter2;
 import app.session.SessionManager2;
 import app.text.TextHelper;
-import app.ui.alert.LoadingDialog;
-import app.ui.alert.MessageDialog;
+import app.ui.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import app.ui.dialog4.AlertTwoButtonDialog;
 import app.ui.dialog4.OneButtonDialog;
 import app.util.AppHelper;
@@ -446,6 +446,7 @@ public class BillPaymentFragment extends Fragment {
      * AsyncTask gọi webservice đăng ký thanh toán hóa đơn tự động.
      */
     public class RegisterPackageTask extends AsyncTask<String, Void, RegisterMemberPackageResponse> {
+        public final BillPaymentFragment fragment = BillPaymentFragment.this;
 
         public LoadingDialog progressDialog = new LoadingDialog(getActivity());
         public RegisterMemberListPackageRequest request;
@@ -538,6 +539,8 @@ public class BillPaymentFragment extends Fragment {
      * AsyncTask kiểm tra hóa đơn; thành công thì gửi yêu cầu đăng ký thanh toán tự động.
      */
     public class CheckBillTask extends AsyncTask<String, Void, CheckBillResponse> {
+        public final BillPaymentFragment fragment = BillPaymentFragment.this;
+        public final BillPaymentFragment outer = BillPaymentFragment.this;
 
         public LoadingDialog progressDialog = new LoadingDialog(getActivity());
         public long requestId;
@@ -664,6 +667,7 @@ public class BillPaymentFragment extends Fragment {
      * - Lỗi: OneButtonDialog với thông báo tương ứng
      */
     public class InquireTask extends AsyncTask<String, Void, String> {
+        public final BillPaymentFragment fragment = BillPaymentFragment.this;
 
         public final LoadingDialog progressDialog = new LoadingDialog(getContext());
         public final String provinceId;
@@ -814,8 +818,8 @@ public class BillPaymentFragment extends Fragment {
                             fragment.setArguments(bundle);
                             FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                             transaction.addToBackStack(null);
-                            transaction.a(R.id.fragment, fragment, null);
-                            transaction.b();
+                            transaction.add(R.id.fragment, fragment, null);
+                            transaction.commit();
                             return;
                         }
                     }
@@ -891,8 +895,8 @@ public class BillPaymentFragment extends Fragment {
                         fragment.setArguments(bundle);
                         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                         transaction.addToBackStack(null);
-                        transaction.a(R.id.fragment, fragment, null);
-                        transaction.b();
+                        transaction.add(R.id.fragment, fragment, null);
+                        transaction.commit();
                         return;
                     }
                 }

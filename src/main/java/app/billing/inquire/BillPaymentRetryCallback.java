@@ -2,7 +2,7 @@ package app.billing.inquire;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
-import app.action.ActionCallback;
+import app.callback.ActionCallback;
 
 public class BillPaymentRetryCallback implements ActionCallback {
 

@@ -1,6 +1,6 @@
 package app.billing.inquire;
 
-import app.ui.loading.callback.ActionCallback;
+import app.callback.ActionCallback;
 
 public class EmptyCallback2 implements ActionCallback {
 	public EmptyCallback2() {

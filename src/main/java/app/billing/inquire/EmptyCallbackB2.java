@@ -1,6 +1,6 @@
 package app.billing.inquire;
 
-import app.widget.alert.base.action.ActionCallback;
+import app.callback.ActionCallback;
 
 /**
  * Callback rỗng

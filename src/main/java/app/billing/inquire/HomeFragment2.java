@@ -1,5 +1,7 @@
 package app.billing.inquire;
 
+
+import com.google.gson.Gson;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -45,9 +47,9 @@ import app.bill.history.adapter.BaseSearchAdapter;
 import app.context.AppContext;
 import app.core.notify.store.AppPreferences;
 import app.dialog.ConfirmDialog2;
-import app.dialog.LoadingDialog;
+import app.ui.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
-import app.dialog.listener.ActionCallback;
+import app.callback.ActionCallback;
 import app.promotion.home.HomeAdapter;
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;
@@ -92,8 +94,8 @@ public class HomeFragment2 extends Fragment {
             accountToken = SessionManager2.getInstance(getActivity()).getPhone();
             SessionManager2.getInstance(getActivity()).getAvailableBalance2();
             ConfigServiceResponse configServiceResponse = new ConfigServiceResponse();
-            p.o.d.k_2 jsonParser1 = new p.o.d.k_2();
-            configServiceResponse = jsonParser1.a(preferences.getConfigService(), ConfigServiceResponse.class);
+            Gson jsonParser1 = new Gson();
+            configServiceResponse = jsonParser1.fromJson(preferences.getConfigService(), ConfigServiceResponse.class);
             // homeItems is replaced only when the stored config parses and has at least one group.
             // Otherwise the previous list is kept, which is null on the first create.
             if (configServiceResponse != null && configServiceResponse.getListServiceGroup() != null && configServiceResponse.getListServiceGroup().size() > 0) {
@@ -221,8 +223,8 @@ public class HomeFragment2 extends Fragment {
             accountToken = SessionManager2.getInstance(getActivity()).getPhone();
             SessionManager2.getInstance(getActivity()).getAvailableBalance2();
             ConfigServiceResponse configServiceResponse = new ConfigServiceResponse();
-            p.o.d.k_2 jsonParser1 = new p.o.d.k_2();
-            configServiceResponse = jsonParser1.a(preferences.getConfigService(), ConfigServiceResponse.class);
+            Gson jsonParser1 = new Gson();
+            configServiceResponse = jsonParser1.fromJson(preferences.getConfigService(), ConfigServiceResponse.class);
             if (configServiceResponse != null && configServiceResponse.getListServiceGroup() != null && configServiceResponse.getListServiceGroup().size() > 0) {
                 homeItems = new ArrayList<>();
                 for (ServiceGroup serviceGroup : configServiceResponse.getListServiceGroup()) {
@@ -280,8 +282,8 @@ public class HomeFragment2 extends Fragment {
             accountToken = SessionManager2.getInstance(getActivity()).getPhone();
             SessionManager2.getInstance(getActivity()).getAvailableBalance2();
             ConfigServiceResponse configServiceResponse = new ConfigServiceResponse();
-            p.o.d.k_2 jsonParser1 = new p.o.d.k_2();
-            configServiceResponse = jsonParser1.a(preferences.getConfigService(), ConfigServiceResponse.class);
+            Gson jsonParser1 = new Gson();
+            configServiceResponse = jsonParser1.fromJson(preferences.getConfigService(), ConfigServiceResponse.class);
             if (configServiceResponse != null && configServiceResponse.getListServiceGroup() != null && configServiceResponse.getListServiceGroup().size() > 0) {
                 homeItems = new ArrayList<>();
                 for (ServiceGroup serviceGroup : configServiceResponse.getListServiceGroup()) {
@@ -328,8 +330,8 @@ public class HomeFragment2 extends Fragment {
             } else {
                 try {
                     ConfigServiceResponse configServiceResponse = new ConfigServiceResponse();
-                    p.o.d.k_2 jsonParser1 = new p.o.d.k_2();
-                    configServiceResponse = jsonParser1.a(preferences.getConfigService(), ConfigServiceResponse.class);
+                    Gson jsonParser1 = new Gson();
+                    configServiceResponse = jsonParser1.fromJson(preferences.getConfigService(), ConfigServiceResponse.class);
 
                     if (configServiceResponse == null || configServiceResponse.getListServiceGroup().isEmpty()) {
                     } else {
@@ -498,6 +500,7 @@ public class HomeFragment2 extends Fragment {
      * Loads the auto-payment receivers of the account.
      */
     public class LoadReceiversTask extends AsyncTask<String, Void, ListReceiverResponse> {
+        public final HomeFragment2 outer = HomeFragment2.this;
         public final String phoneNumber;
         /**
          * The loading dialog is built when the task is constructed. The fragment must therefore be
@@ -521,8 +524,8 @@ public class HomeFragment2 extends Fragment {
             String jsonResponse = JsonUtils.loadReceivers(phoneNumber);
             ListReceiverResponse response = null;
             try {
-                p.o.d.k_2 jsonParser = new p.o.d.k_2();
-                response = jsonParser.a(jsonResponse, ListReceiverResponse.class);
+                Gson jsonParser = new Gson();
+                response = jsonParser.fromJson(jsonResponse, ListReceiverResponse.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
             }
@@ -780,8 +783,8 @@ public class HomeFragment2 extends Fragment {
             String jsonResponse = JsonUtils.deleteReceiver(accountId);
             RegisterMemberPackageResponse response = null;
             try {
-                p.o.d.k_2 jsonParser = new p.o.d.k_2();
-                response = jsonParser.a(jsonResponse, RegisterMemberPackageResponse.class);
+                Gson jsonParser = new Gson();
+                response = jsonParser.fromJson(jsonResponse, RegisterMemberPackageResponse.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
             }

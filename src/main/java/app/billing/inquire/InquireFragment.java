@@ -45,8 +45,8 @@ import api.callback.GenericCallback;
 import app.ui.dialog4.AlertTwoButtonDialog;
 import app.ui.dialog4.BaseDialog;
 import app.ui.dialog4.OneButtonDialog;
-import lib.dialog.LoadingDialog;
-import lib.dialog.MessageDialog;
+import app.ui.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import lib.util.JsonUtils;
 import lib.json.JsonParser;
 import lib.text.StringUtils;
@@ -314,6 +314,8 @@ public class InquireFragment extends Fragment  implements View.OnClickListener {
     }
 
     public class CheckBillTask extends AsyncTask<String, Void, CheckBillResponse> {
+        public final InquireFragment fragment = InquireFragment.this;
+        public final InquireFragment owner = InquireFragment.this;
 
         public LoadingDialog progress = new LoadingDialog(InquireFragment.this.getActivity());
         public long billSequence;

@@ -46,8 +46,8 @@ import app.ui.dialog4.OneButtonDialog;
 import app.util2.WalletUtils;
 import app.tools.client.web.JsonUtils;
 import app.tools.json.JsonParser;
-import app.widget.dialog.common.LoadingDialog;
-import app.widget.dialog.common.MessageDialog;
+import app.ui.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import lib.text.StringUtils;
 import res.app.pay.sdk.values.DrawableRes;
 import app.res2.LayoutRes;
@@ -455,6 +455,7 @@ public class InquireFragment2 extends Fragment implements View.OnClickListener {
 
 	public class CheckBillTask extends AsyncTask<String, Void, CheckBillResponse>
     {
+	    public final InquireFragment2 owner = InquireFragment2.this;
         public long billId;
         public String customerCode;
         public String phoneNumber;

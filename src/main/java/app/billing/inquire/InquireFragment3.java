@@ -35,8 +35,8 @@ import app.ui.dialog4.AlertTwoButtonDialog;
 import app.ui.dialog4.OneButtonDialog;
 import app.util.AppHelper;
 import app.util2.WalletUtils;
-import app.widget.LoadingDialog;
-import app.widget.MessageDialog;
+import app.ui.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.autopay.CheckBillResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.autopay.RegisterMemberListPackageRequest;
@@ -331,6 +331,7 @@ public class InquireFragment3 extends Fragment implements View.OnClickListener {
     }
 
     public class CheckBillTask extends AsyncTask<String, Long, Object> {
+        public final InquireFragment3 fragment = InquireFragment3.this;
         public LoadingDialog progressDialog = new LoadingDialog(getActivity());
         public long billPeriod;
         public String billCode;
@@ -446,6 +447,7 @@ public class InquireFragment3 extends Fragment implements View.OnClickListener {
     }
 
     public class RegisterPackageTask extends AsyncTask<String, Long, Object> {
+        public final InquireFragment3 fragment = InquireFragment3.this;
         public LoadingDialog progressDialog = new LoadingDialog(getActivity());
 
         public RegisterMemberListPackageRequest request;

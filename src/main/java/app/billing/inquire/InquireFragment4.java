@@ -1,5 +1,8 @@
 package app.billing.inquire;
 
+
+import androidx.fragment.app.FragmentTransaction;
+import com.google.gson.Gson;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Typeface;
@@ -43,7 +46,7 @@ import java.util.List;
 
 import api.callback.GenericCallback;
 import app.common.log.NetworkUtils;
-import app.dialog.LoadingDialog;
+import app.ui.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.dialog.MessageDialogButtonListener;
 import app.json.JsonUtils;
@@ -163,7 +166,7 @@ public class InquireFragment4 extends Fragment implements View.OnClickListener {
 
 
                     Type type = new BillDetailListType().getType();
-                    List<BillDetail> billDetails = (List<BillDetail>) new p.o.d.k_2().a(response.billDetails, type);
+                    List<BillDetail> billDetails = (List<BillDetail>) new Gson().fromJson(response.billDetails, type);
                     if (billDetails.size() == 1) {
                         provinceSelected = new Province();
                         provinceSelected.setProvinceId(billDetails.get(0).getPeriodId());
@@ -377,6 +380,7 @@ public class InquireFragment4 extends Fragment implements View.OnClickListener {
      * Class inquire, kiểm tra thông tin khách hàng
      */
     public class InquireTask extends AsyncTask<String, String, String> {
+        public final InquireFragment4 fragment = InquireFragment4.this;
         public String provinceId;
 
 
@@ -416,7 +420,7 @@ public class InquireFragment4 extends Fragment implements View.OnClickListener {
             if (!"".equalsIgnoreCase(response) & isInquireLoaded) {
                 InquireResponseV2 inquireResponse;
                 try {
-                    Object parsed = new p.o.d.k_2().a(response, (Type) InquireResponseV2.class);
+                    Object parsed = new Gson().fromJson(response, (Type) InquireResponseV2.class);
                     inquireResponse = (InquireResponseV2) JsonUtils.wrapPrimitive(InquireResponseV2.class).cast(parsed);
                 } catch (Exception e) {
                     Log.e("", e.getMessage());
@@ -440,7 +444,7 @@ public class InquireFragment4 extends Fragment implements View.OnClickListener {
                         } else {
                             if (inquireResponse.getBillAmount() != null) {
                                 Type type = new BillDetailV2ListType().getType();
-                                List<BillDetailV2> _billDetails = (List<BillDetailV2>) new p.o.d.k_2().a(inquireResponse.billDetails, type);
+                                List<BillDetailV2> _billDetails = (List<BillDetailV2>) new Gson().fromJson(inquireResponse.billDetails, type);
 
                                 final ArrayList<com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.BillDetail> _detailArrayList = new ArrayList<>();
                                 if (_billDetails != null) {
@@ -472,12 +476,12 @@ public class InquireFragment4 extends Fragment implements View.OnClickListener {
                                         fragment.setArguments(args);
 
                                         // Start transaction
-                                        j.n.d.j0_2 fr = getActivity().getSupportFragmentManager().a();
-                                        fr.a((String) null);
+                                        FragmentTransaction fr = getActivity().getSupportFragmentManager().beginTransaction();
+                                        fr.addToBackStack((String) null);
                                         // Set new fragment
-                                        fr.a(ViewIds.fragment, fragment, null);
+                                        fr.add(ViewIds.fragment, fragment, null);
                                         // Apply changes
-                                        fr.b();
+                                        fr.commit();
                                         return;
                                     } else {
 
@@ -572,6 +576,7 @@ public class InquireFragment4 extends Fragment implements View.OnClickListener {
     }
 
     public class CheckBillTask extends AsyncTask<String, String, CheckBillResponse> {
+        public final InquireFragment4 outer = InquireFragment4.this;
         public LoadingDialog loadingDialog;
         public String serviceCode;
         public String customerCode;
@@ -601,7 +606,7 @@ public class InquireFragment4 extends Fragment implements View.OnClickListener {
 
             CheckBillResponse response;
             try {
-                response = new p.o.d.k_2().a(jsonData, CheckBillResponse.class);
+                response = new Gson().fromJson(jsonData, CheckBillResponse.class);
             } catch (Exception e) {
                 Log.e("", e.getMessage());
                 response = null;
@@ -694,6 +699,7 @@ public class InquireFragment4 extends Fragment implements View.OnClickListener {
     }
 
     public class RegisterPackageTask extends AsyncTask<String, String, RegisterMemberPackageResponse> {
+        public final InquireFragment4 fragment = InquireFragment4.this;
         public LoadingDialog loadingDialog;
 
         public RegisterMemberListPackageRequest request;
@@ -715,7 +721,7 @@ public class InquireFragment4 extends Fragment implements View.OnClickListener {
             String jsonData = JsonUtils.toJson(request);
             RegisterMemberPackageResponse registerResponse;
             try {
-                registerResponse = new p.o.d.k_2().a(jsonData, RegisterMemberPackageResponse.class);
+                registerResponse = new Gson().fromJson(jsonData, RegisterMemberPackageResponse.class);
             } catch (Exception e) {
                 Log.e("", e.getMessage());
                 registerResponse = null;

@@ -1,5 +1,8 @@
 package app.billing.inquire;
 
+
+import androidx.fragment.app.FragmentTransaction;
+import com.google.gson.Gson;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
@@ -13,9 +16,6 @@ import app.util2.AppConstants;
 import app.ui.dialog4.OneButtonDialog;
 import app.text.StringUtils;
 import app.helper.JsonUtils;
-import j.n.d.j0_2;
-import p.o.d.k_2;
-
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.BillDetail;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.BillDetailV2;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.InquireResponse;
@@ -48,7 +48,7 @@ public class InquireResultHandler implements GenericCallback {
             return;
         } else if (response.getBillAmount() != null) {
             Type type = new BillDetailV2ListType().getType();
-            List<BillDetailV2> detailV2s = (List<BillDetailV2>) new k_2().a(response.billDetails, type);
+            List<BillDetailV2> detailV2s = (List<BillDetailV2>) new Gson().fromJson(response.billDetails, type);
             ArrayList<BillDetail> detailList = new ArrayList<>();
             if (detailV2s != null) {
                 for (BillDetailV2 detailV2 : detailV2s) {
@@ -76,10 +76,10 @@ public class InquireResultHandler implements GenericCallback {
             bundle.putString("billingInquireResponse", host.pendingText);
 
             fragment.setArguments(bundle);
-            j0_2 beginTransaction = host.getActivity().getSupportFragmentManager().a();
-            beginTransaction.a((String) null);
-            beginTransaction.a(ViewIds.fragment, fragment, null);
-            beginTransaction.b();
+            FragmentTransaction beginTransaction = host.getActivity().getSupportFragmentManager().beginTransaction();
+            beginTransaction.addToBackStack((String) null);
+            beginTransaction.add(ViewIds.fragment, fragment, null);
+            beginTransaction.commit();
             return;
         } else {
             OneButtonDialog oneButtonDialog = new OneButtonDialog(host.getContext());
@@ -134,10 +134,10 @@ public class InquireResultHandler implements GenericCallback {
             bundle.putString("billingInquireResponse", host.pendingText);
 
             fragment.setArguments(bundle);
-            j0_2 beginTransaction = host.getActivity().getSupportFragmentManager().a();
-            beginTransaction.a((String) null);
-            beginTransaction.a(ViewIds.fragment, fragment, null);
-            beginTransaction.b();
+            FragmentTransaction beginTransaction = host.getActivity().getSupportFragmentManager().beginTransaction();
+            beginTransaction.addToBackStack((String) null);
+            beginTransaction.add(ViewIds.fragment, fragment, null);
+            beginTransaction.commit();
 
 
             return;

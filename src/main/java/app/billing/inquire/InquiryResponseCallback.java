@@ -73,8 +73,8 @@ public class InquiryResponseCallback implements GenericCallback {
             fragment4.setArguments(bundle);
             FragmentTransaction transaction = owner.getActivity().getSupportFragmentManager().beginTransaction();
             transaction.addToBackStack(null);
-            transaction.a(ViewIds.fragment, fragment4, null);
-            transaction.b();
+            transaction.add(ViewIds.fragment, fragment4, null);
+            transaction.commit();
         } else {
             final OneButtonDialog oneButtonDialog = new OneButtonDialog(owner.getContext());
             oneButtonDialog.setTitle("");
@@ -120,8 +120,8 @@ public class InquiryResponseCallback implements GenericCallback {
                     fragment4.setArguments(bundle);
                     FragmentTransaction transaction = owner.getActivity().getSupportFragmentManager().beginTransaction();
                     transaction.addToBackStack(null);
-                    transaction.a(ViewIds.fragment, fragment4, null);
-                    transaction.b();
+                    transaction.add(ViewIds.fragment, fragment4, null);
+                    transaction.commit();
                     return;
                 }
             }

@@ -1,6 +1,6 @@
 package app.billing.inquire;
 
-import app.action.ActionCallback;
+import app.callback.ActionCallback;
 
 public class NoOpCallback2 implements ActionCallback {
 

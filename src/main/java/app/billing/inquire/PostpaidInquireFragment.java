@@ -1,5 +1,9 @@
 package app.billing.inquire;
 
+
+import androidx.fragment.app.FragmentTransaction;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.Gson;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -58,10 +62,9 @@ import app.util.AppHelper;
 import app.util2.AppConstants;
 import app.util2.CarrierUtils;
 import app.util2.FenbeNoApi;
-import j.n.d.FragmentTransaction;
-import f0.e.JsonObject;
-import p.f.a.a.LoadingDialog;
-import p.f.a.a.MessageDialog;
+import org.json.JSONObject;
+import app.ui.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import p.o.c.w.JsonUtils;
 import z.n.StringUtils;
 
@@ -126,7 +129,7 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
 
                 };
 
-                p.o.a.e.s.c bottomSheetDialog = new p.o.a.e.s.c(context, StyleRes.DialogStyle);
+                BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context, StyleRes.DialogStyle);
                 View sheetContent = LayoutInflater.from(context).inflate(LayoutRes.uiv3_select_supplier_bottom, (ViewGroup) null);
                 sheetContent.findViewById(ViewIds.ivClose).setOnClickListener(new WalletPaymentFragment(bottomSheetDialog));
                 sheetContent.findViewById(ViewIds.llVina).setOnClickListener(new VinaPhoneClickListener(bottomSheetDialog, markerListener));
@@ -369,6 +372,7 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
     }
 
     public class RegisterPackageTask extends AsyncTask < String, Void, RegisterMemberPackageResponse > {
+        public final PostpaidInquireFragment fragment = PostpaidInquireFragment.this;
 
         public RegisterMemberListPackageRequest registerRequest;
         public LoadingDialog progressDialog;
@@ -391,8 +395,8 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
             String jsonRequest = JsonUtils.toJson(this.registerRequest);
             RegisterMemberPackageResponse registerResponse;
             try {
-                p.o.d.k_2 jsonParser = new p.o.d.k_2();
-                registerResponse = jsonParser.a(jsonRequest, RegisterMemberPackageResponse.class);
+                Gson jsonParser = new Gson();
+                registerResponse = jsonParser.fromJson(jsonRequest, RegisterMemberPackageResponse.class);
             } catch (Exception e) {
                 Log.e("", e.getMessage());
                 registerResponse = null;
@@ -449,6 +453,8 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
     }
 
     public class CheckBillTask extends AsyncTask < String, Void, CheckBillResponse > {
+        public final PostpaidInquireFragment fragment = PostpaidInquireFragment.this;
+        public final PostpaidInquireFragment outer = PostpaidInquireFragment.this;
 
         public long checkRequestId;
         public String customerCode;
@@ -477,8 +483,8 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
             String jsonRequest = JsonUtils.buildCheckBillJson(this.checkRequestId, this.customerCode, sessionManager.getWalletId());
             CheckBillResponse billResponse;
             try {
-                p.o.d.k_2 jsonParser = new p.o.d.k_2();
-                billResponse = jsonParser.a(jsonRequest, CheckBillResponse.class);
+                Gson jsonParser = new Gson();
+                billResponse = jsonParser.fromJson(jsonRequest, CheckBillResponse.class);
             } catch (Exception e) {
                 Log.e("", e.getMessage());
                 billResponse = null;
@@ -558,6 +564,7 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
     }
 
     public class InquireTask extends AsyncTask < String, Void, String > {
+        public final PostpaidInquireFragment fragment = PostpaidInquireFragment.this;
         public InquirePartnerElectricRequest electricRequest;
 
         public InquireTask(InquirePartnerElectricRequest partnerRequest) {
@@ -582,7 +589,7 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
                 // Responses without a service code are treated as VinaPhone ("2")
                 String serviceCode = "2";
                 try {
-                    JsonObject apiResponse = new JsonObject(result);
+                    JSONObject apiResponse = new JSONObject(result);
                     String responseServiceCode = apiResponse.getString("serviceCode");
                     if (TextUtils.isEmpty(responseServiceCode)) {
                         responseServiceCode = "2";
@@ -593,8 +600,8 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
                 if (serviceCode.equalsIgnoreCase("2")) {
                     InquireResponseV2 inquireResponse;
                     try {
-                        p.o.d.k_2 inquireParser = new p.o.d.k_2();
-                        Object inquireObject = inquireParser.a(result, (Type) InquireResponseV2.class);
+                        Gson inquireParser = new Gson();
+                        Object inquireObject = inquireParser.fromJson(result, (Type) InquireResponseV2.class);
                         inquireResponse = JsonUtils.toClass(InquireResponseV2.class).cast(inquireObject);
                     } catch (Exception e4) {
                         Log.e("", e4.getMessage());
@@ -616,7 +623,7 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
                             JsonUtils.showAutoPayRegister(PostpaidInquireFragment.this.getContext(), "Đăng Ký Thanh Toán Tự Động ", inquireResponse.getServiceCode(), inquireResponse.getServiceProviderCode(), this.electricRequest.getCustomerId(), inquireResponse.getNameCustomer(), new InquiryConfirmC(this, inquireResponse));
                         } else {
                             Type billType = new BillDetailListTypeToken3().getType();
-                            List<BillDetailV2> billDetailV2List = (List<BillDetailV2>) new p.o.d.k_2().a(inquireResponse.billDetails, billType);
+                            List<BillDetailV2> billDetailV2List = (List<BillDetailV2>) new Gson().fromJson(inquireResponse.billDetails, billType);
                             ArrayList<BillDetail> billDetailList = new ArrayList<>();
                             if (billDetailV2List != null) {
                                 for (BillDetailV2 detailV2 : billDetailV2List) {
@@ -645,10 +652,10 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
                             resultBundle.putSerializable("inquireResponse", resultResponse);
                             resultBundle.putString("billingInquireResponse", PostpaidInquireFragment.this.inquireId);
                             resultFragment.setArguments(resultBundle);
-                            FragmentTransaction transaction = PostpaidInquireFragment.this.getActivity().getSupportFragmentManager().a();
-                            transaction.a((String) null);
-                            transaction.a(ViewIds.fragment, resultFragment, null);
-                            transaction.b();
+                            FragmentTransaction transaction = PostpaidInquireFragment.this.getActivity().getSupportFragmentManager().beginTransaction();
+                            transaction.addToBackStack((String) null);
+                            transaction.add(ViewIds.fragment, resultFragment, null);
+                            transaction.commit();
                         }
                     } else if (inquireResponse.getResponseCode() != null && inquireResponse.getResponseCode().equalsIgnoreCase("08")) {
                         if (PostpaidInquireFragment.this.autoPayEnabled) {
@@ -674,10 +681,10 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
                             resultBundle2.putSerializable("inquireResponse", builtResponse);
                             resultBundle2.putString("billingInquireResponse", PostpaidInquireFragment.this.inquireId);
                             resultFragment2.setArguments(resultBundle2);
-                            FragmentTransaction transaction2 = PostpaidInquireFragment.this.getActivity().getSupportFragmentManager().a();
-                            transaction2.a((String) null);
-                            transaction2.a(ViewIds.fragment, resultFragment2, null);
-                            transaction2.b();
+                            FragmentTransaction transaction2 = PostpaidInquireFragment.this.getActivity().getSupportFragmentManager().beginTransaction();
+                            transaction2.addToBackStack((String) null);
+                            transaction2.add(ViewIds.fragment, resultFragment2, null);
+                            transaction2.commit();
                         }
                     } else {
                         OneButtonDialog errorDialog = new OneButtonDialog(PostpaidInquireFragment.this.getContext());
@@ -734,10 +741,10 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
                             electricBundle.putSerializable("inquirePartnerResponse", partnerResponse);
                             electricBundle.putString("billingInquireResponse", PostpaidInquireFragment.this.inquireId);
                             electricResultFragment.setArguments(electricBundle);
-                            FragmentTransaction electricTransaction = PostpaidInquireFragment.this.getActivity().getSupportFragmentManager().a();
-                            electricTransaction.a((String) null);
-                            electricTransaction.a(ViewIds.fragment, electricResultFragment, null);
-                            electricTransaction.b();
+                            FragmentTransaction electricTransaction = PostpaidInquireFragment.this.getActivity().getSupportFragmentManager().beginTransaction();
+                            electricTransaction.addToBackStack((String) null);
+                            electricTransaction.add(ViewIds.fragment, electricResultFragment, null);
+                            electricTransaction.commit();
                         }
                     } else if (electricResponse.getResponseCode().equalsIgnoreCase("08")) {
                         if (PostpaidInquireFragment.this.autoPayEnabled) {
@@ -758,10 +765,10 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
                             electricBundle2.putSerializable("inquirePartnerResponse", partnerResponse2);
                             electricBundle2.putString("billingInquireResponse", PostpaidInquireFragment.this.inquireId);
                             electricResultFragment2.setArguments(electricBundle2);
-                            FragmentTransaction electricTransaction2 = PostpaidInquireFragment.this.getActivity().getSupportFragmentManager().a();
-                            electricTransaction2.a((String) null);
-                            electricTransaction2.a(ViewIds.fragment, electricResultFragment2, null);
-                            electricTransaction2.b();
+                            FragmentTransaction electricTransaction2 = PostpaidInquireFragment.this.getActivity().getSupportFragmentManager().beginTransaction();
+                            electricTransaction2.addToBackStack((String) null);
+                            electricTransaction2.add(ViewIds.fragment, electricResultFragment2, null);
+                            electricTransaction2.commit();
                         }
                     } else {
                         OneButtonDialog errorDialog2 = new OneButtonDialog(PostpaidInquireFragment.this.getContext());

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
 
-import app.action.ActionCallback;
+import app.callback.ActionCallback;
 
 public class RecentBillAutoPayCallback implements ActionCallback {
 

@@ -21,7 +21,7 @@ import app.remind.adapter.RemindAdapter;
 import app.text.StringUtils;
 import app.ui.common.SingleActionListener;
 import app.ui.dialog.LoadingDialog;
-import app.ui.dialog.MessageDialog;
+import app.dialog.MessageDialog;
 import app.ui.dialog4.AlertTwoButtonDialog;
 import app.ui.dialog4.OneButtonDialog;
 import app.util.AppHelper;
@@ -144,6 +144,8 @@ public class RecentBillFragment extends Fragment
 
     public class RecentListTask extends AsyncTask
     {
+        public final RecentBillFragment fragment = RecentBillFragment.this;
+        public final RecentBillFragment owner = RecentBillFragment.this;
         GetRemindRequest request;
 
         public RecentListTask(GetRemindRequest request) {
@@ -273,6 +275,7 @@ public class RecentBillFragment extends Fragment
     public class InquireTask
         extends AsyncTask
     {
+        public final RecentBillFragment owner = RecentBillFragment.this;
         private final LoadingDialog loadingHelper;
         private final String serviceType;
         private final String customerId;
@@ -600,6 +603,7 @@ public class RecentBillFragment extends Fragment
     }
 
     public class CheckBillTask extends AsyncTask {
+        public final RecentBillFragment fragment = RecentBillFragment.this;
         LoadingDialog loadingHelper;
         long accountNumber;
         String serviceCode;

@@ -1,5 +1,7 @@
 package app.billing.inquire;
 
+
+import androidx.fragment.app.FragmentTransaction;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -12,8 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.widget.dialog.LoadingDialog;
-import app.common.widget.dialog.MessageDialog;
+import app.ui.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import app.net.client.service.JsonUtils;
 import app.net.json.JsonParser;
 import app.session.SessionManager2;
@@ -23,7 +25,7 @@ import app.ui.dialog4.OneButtonDialog;
 import app.util2.AppConstants;
 import app.pay.sdk.core.main.util.BillPayApi;
 import app.util.AppHelper;
-import res.pay.sdk.full.AppResources;
+import app.res2.AppResources;
 import textkit.format.StringUtils;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
@@ -144,6 +146,7 @@ public class RecentBillFragment2 extends Fragment {
     }
 
     public class RemindTask extends AsyncTask<String, Void, String> {
+        public final RecentBillFragment2 owner = RecentBillFragment2.this;
         public GetRemindRequest request;
 
         public RemindTask(GetRemindRequest request) {
@@ -257,6 +260,7 @@ public class RecentBillFragment2 extends Fragment {
     }
 
     public class InquireBillTask extends AsyncTask<String, Void, String> {
+        public final RecentBillFragment2 owner = RecentBillFragment2.this;
         public final String customerId;
         public final String serviceType;
         public final LoadingDialog progressDialog = new LoadingDialog(RecentBillFragment2.this.getContext());
@@ -373,10 +377,10 @@ public class RecentBillFragment2 extends Fragment {
                         bundle.putSerializable("inquireResponse", response);
                         bundle.putString("billingInquireResponse", RecentBillFragment2.this.inquireId);
                         fragment.setArguments(bundle);
-                        j.n.d.j0_2 transaction = RecentBillFragment2.this.getActivity().getSupportFragmentManager().a();
-                        transaction.a((String)null);
-                        transaction.a(AppResources.ViewIds.fragment, fragment, (String)null);
-                        transaction.b();
+                        FragmentTransaction transaction = RecentBillFragment2.this.getActivity().getSupportFragmentManager().beginTransaction();
+                        transaction.addToBackStack((String)null);
+                        transaction.add(AppResources.ViewIds.fragment, fragment, (String)null);
+                        transaction.commit();
                     }
                 } else if (inquire.getResponseCode() != null && inquire.getResponseCode().equalsIgnoreCase("08")) {
                     if (RecentBillFragment2.this.autoPayMode) {
@@ -408,10 +412,10 @@ public class RecentBillFragment2 extends Fragment {
                     bundle.putSerializable("inquireResponse", response);
                     bundle.putString("billingInquireResponse", RecentBillFragment2.this.inquireId);
                     fragment.setArguments(bundle);
-                    j.n.d.j0_2 transaction = RecentBillFragment2.this.getActivity().getSupportFragmentManager().a();
-                    transaction.a((String)null);
-                    transaction.a(AppResources.ViewIds.fragment, fragment, (String)null);
-                    transaction.b();
+                    FragmentTransaction transaction = RecentBillFragment2.this.getActivity().getSupportFragmentManager().beginTransaction();
+                    transaction.addToBackStack((String)null);
+                    transaction.add(AppResources.ViewIds.fragment, fragment, (String)null);
+                    transaction.commit();
                 } else {
                     OneButtonDialog dialog = new OneButtonDialog(RecentBillFragment2.this.getContext());
                     dialog.setTitle("");
@@ -507,6 +511,8 @@ public class RecentBillFragment2 extends Fragment {
     }
 
     public class CheckBillTask extends AsyncTask<String, Void, CheckBillResponse> {
+        public final RecentBillFragment2 fragment = RecentBillFragment2.this;
+        public final RecentBillFragment2 outer = RecentBillFragment2.this;
         public LoadingDialog progressDialog = new LoadingDialog(RecentBillFragment2.this.getActivity());
         public long billingId;
         public String serviceCode;

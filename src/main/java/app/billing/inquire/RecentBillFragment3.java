@@ -1,5 +1,7 @@
 package app.billing.inquire;
 
+
+import androidx.fragment.app.FragmentTransaction;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -47,9 +49,8 @@ import app.ui.dialog4.OneButtonDialog;
 import app.util.AppHelper;
 import app.util2.AppConstants;
 import app.util2.FenbeNoApi;
-import j.n.d.FragmentTransaction;
-import p.f.a.a.LoadingDialog;
-import p.f.a.a.MessageDialog;
+import app.ui.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import p.o.c.w.JsonUtils;
 import p.o.d.JsonConverter;
 import z.n.StringUtils;
@@ -277,10 +278,10 @@ public class RecentBillFragment3 extends Fragment {
                 payFragment.setArguments(bundle);
 
 
-                FragmentTransaction transaction = getActivity().getSupportFragmentManager().a();
-                transaction.a((String) null);
-                transaction.a(ViewIds.fragment, payFragment, null);
-                transaction.b();
+                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                transaction.addToBackStack((String) null);
+                transaction.add(ViewIds.fragment, payFragment, null);
+                transaction.commit();
             } else if (inquireResponseV2.getResponseCode() != null && inquireResponseV2.getResponseCode().equalsIgnoreCase("08")) {
                 if (autopay) {
                     String bill_code = customerId;
@@ -304,10 +305,10 @@ public class RecentBillFragment3 extends Fragment {
                     bundle.putSerializable("inquireResponse", inquireResponse);
                     bundle.putString("billingInquireResponse", inquireId);
                     payFragment.setArguments(bundle);
-                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().a();
-                    transaction.a((String) null);
-                    transaction.a(ViewIds.fragment, payFragment, null);
-                    transaction.b();
+                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                    transaction.addToBackStack((String) null);
+                    transaction.add(ViewIds.fragment, payFragment, null);
+                    transaction.commit();
                 }
             } else {
                 OneButtonDialog dialog1 = new OneButtonDialog(getContext());
@@ -526,6 +527,8 @@ public class RecentBillFragment3 extends Fragment {
     }
 
     public class CheckBillTask extends AsyncTask<String, Void, CheckBillResponse> {
+        public final RecentBillFragment3 fragment = RecentBillFragment3.this;
+        public final RecentBillFragment3 outer = RecentBillFragment3.this;
 
         public long userId;
         public String customerCode;

@@ -1,5 +1,10 @@
 package app.billing.inquire;
 
+
+
+import org.json.JSONObject;
+import androidx.fragment.app.FragmentTransaction;
+import com.google.gson.Gson;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -48,12 +53,8 @@ import app.ui.dialog4.OneButtonDialog;
 import app.util.AppHelper;
 import app.util2.AppConstants;
 import app.util2.FenbeNoApi;
-import app.widget.dialog.LoadingDialog;
-import app.widget.dialog.MessageDialog;
-import f0.e.c;
-import j.n.d.j0_2;
-import p.o.d.k_2;
-
+import app.ui.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 public class RecentBillFragment4 extends Fragment {
 
     public RecyclerView recyclerView;
@@ -148,6 +149,7 @@ public class RecentBillFragment4 extends Fragment {
     }
 
     public class RecentRemindTask extends AsyncTask<String, Void, String> {
+        public final RecentBillFragment4 owner = RecentBillFragment4.this;
         public GetRemindRequest request;
 
         public RecentRemindTask(GetRemindRequest getRemindRequest) {
@@ -192,8 +194,8 @@ public class RecentBillFragment4 extends Fragment {
                 dialog.show();
             } else {
                 try {
-                    k_2 jsonParser = new k_2();
-                    GetRemindResponse getRemindResponse = (GetRemindResponse) JsonUtils.wrap(GetRemindResponse.class).cast(jsonParser.a(results, (Type) GetRemindResponse.class));
+                    Gson jsonParser = new Gson();
+                    GetRemindResponse getRemindResponse = (GetRemindResponse) JsonUtils.wrap(GetRemindResponse.class).cast(jsonParser.fromJson(results, (Type) GetRemindResponse.class));
 
                     if (getRemindResponse != null && getRemindResponse.getErrorCode() != null) {
                         if (getRemindResponse.getErrorCode().equalsIgnoreCase("00")) {
@@ -300,8 +302,8 @@ public class RecentBillFragment4 extends Fragment {
             String xmlData = JsonUtils.registerMemberPackage(request);
 
             try {
-                k_2 jsonParser = new k_2();
-                response = (RegisterMemberPackageResponse) jsonParser.a(xmlData, RegisterMemberPackageResponse.class);
+                Gson jsonParser = new Gson();
+                response = (RegisterMemberPackageResponse) jsonParser.fromJson(xmlData, RegisterMemberPackageResponse.class);
             } catch (Exception ex) {
                 Log.e("", ex.getMessage());
             }
@@ -384,6 +386,7 @@ public class RecentBillFragment4 extends Fragment {
     }
 
     public class CheckBillTask extends AsyncTask<String, Void, CheckBillResponse> {
+        public final RecentBillFragment4 outer = RecentBillFragment4.this;
         public LoadingDialog progressDialog = new LoadingDialog(getActivity());
         public long serviceId;
         public String customerCode, customerName, customerPhone;
@@ -407,8 +410,8 @@ public class RecentBillFragment4 extends Fragment {
             String xmlData = JsonUtils.checkBill(serviceId, customerCode, SessionManager2.getInstance(getActivity()).getWalletId());
 
             try {
-                k_2 jsonParser = new k_2();
-                inquireResponse = (CheckBillResponse) jsonParser.a(xmlData, CheckBillResponse.class);
+                Gson jsonParser = new Gson();
+                inquireResponse = (CheckBillResponse) jsonParser.fromJson(xmlData, CheckBillResponse.class);
             } catch (Exception ex) {
                 Log.e("", ex.getMessage());
             }
@@ -556,8 +559,8 @@ public class RecentBillFragment4 extends Fragment {
                 // missing or unreadable service code is treated as bill service "2"
                 boolean isBillService = true;
                 try {
-                    c jsonHView = new c(result);
-                    String serviceCode = jsonHView.h("serviceCode");
+                    JSONObject jsonHView = new JSONObject(result);
+                    String serviceCode = jsonHView.getString("serviceCode");
                     if (TextUtils.isEmpty(serviceCode)) serviceCode = "2";
                     isBillService = serviceCode.equalsIgnoreCase("2");
                 } catch (Exception e) {
@@ -567,8 +570,8 @@ public class RecentBillFragment4 extends Fragment {
                     InquireResponseV2 inquireResponse = null;
 
                     try {
-                        k_2 jsonParser = new k_2();
-                        inquireResponse = (InquireResponseV2) JsonUtils.wrap(InquireResponseV2.class).cast(jsonParser.a(result, (Type) InquireResponseV2.class));
+                        Gson jsonParser = new Gson();
+                        inquireResponse = (InquireResponseV2) JsonUtils.wrap(InquireResponseV2.class).cast(jsonParser.fromJson(result, (Type) InquireResponseV2.class));
                     } catch (Exception ex) {
                         Log.e("", ex.getMessage());
                     }
@@ -594,7 +597,7 @@ public class RecentBillFragment4 extends Fragment {
                             } else {
 
                                 Type type = new BillDetailListType().getType();
-                                List<BillDetailV2> list = (List<BillDetailV2>) new k_2().a(inquireResponse.billDetails, type);
+                                List<BillDetailV2> list = (List<BillDetailV2>) new Gson().fromJson(inquireResponse.billDetails, type);
                                 ArrayList<BillDetail> items = new ArrayList<BillDetail>();
                                 if (list != null) {
                                     for (BillDetailV2 detailV2 : list) {
@@ -624,10 +627,10 @@ public class RecentBillFragment4 extends Fragment {
 
                                 inquireResultFragment.setArguments(bundle);
 
-                                j0_2 fragmentTransaction = getActivity().getSupportFragmentManager().a();
-                                fragmentTransaction.a((String) null);
-                                fragmentTransaction.a(R.id.fragment, inquireResultFragment, null);
-                                fragmentTransaction.b();
+                                FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                                fragmentTransaction.addToBackStack((String) null);
+                                fragmentTransaction.add(R.id.fragment, inquireResultFragment, null);
+                                fragmentTransaction.commit();
                             }
                         } else if (inquireResponse.getResponseCode() != null && inquireResponse.getResponseCode().equalsIgnoreCase("08")) {
                             if (autoPay) {
@@ -659,10 +662,10 @@ public class RecentBillFragment4 extends Fragment {
 
                                 inquireResultFragment.setArguments(bundle);
 
-                                j0_2 fragmentTransaction = getActivity().getSupportFragmentManager().a();
-                                fragmentTransaction.a((String) null);
-                                fragmentTransaction.a(R.id.fragment, inquireResultFragment, null);
-                                fragmentTransaction.b();
+                                FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                                fragmentTransaction.addToBackStack((String) null);
+                                fragmentTransaction.add(R.id.fragment, inquireResultFragment, null);
+                                fragmentTransaction.commit();
                             }
                         } else {
                             // Inform Not Found Data
@@ -763,10 +766,10 @@ public class RecentBillFragment4 extends Fragment {
 
                                 inquireResultFragment.setArguments(bundle);
 
-                                j0_2 fragmentTransaction = getActivity().getSupportFragmentManager().a();
-                                fragmentTransaction.a((String) null);
-                                fragmentTransaction.a(R.id.fragment, inquireResultFragment, null);
-                                fragmentTransaction.b();
+                                FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                                fragmentTransaction.addToBackStack((String) null);
+                                fragmentTransaction.add(R.id.fragment, inquireResultFragment, null);
+                                fragmentTransaction.commit();
                             }
                         } else if (inquirePartnerElectricResponse.getResponseCode().equalsIgnoreCase("08")) {
                             if (autoPay) {
@@ -820,10 +823,10 @@ public class RecentBillFragment4 extends Fragment {
 
                                 inquireResultFragment.setArguments(bundle);
 
-                                j0_2 fragmentTransaction = getActivity().getSupportFragmentManager().a();
-                                fragmentTransaction.a((String) null);
-                                fragmentTransaction.a(R.id.fragment, inquireResultFragment, null);
-                                fragmentTransaction.b();
+                                FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                                fragmentTransaction.addToBackStack((String) null);
+                                fragmentTransaction.add(R.id.fragment, inquireResultFragment, null);
+                                fragmentTransaction.commit();
                             }
                         } else {
                             // Inform Not Found Data

@@ -1,5 +1,8 @@
 package app.billing.inquire;
 
+
+import androidx.fragment.app.FragmentTransaction;
+import com.google.gson.Gson;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -13,7 +16,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import j.n.d.j0_2;
 import lib.json.common.util.JsonUtils;
 import app.session.SessionManager2;
 import app.remind.adapter.RemindAdapter;
@@ -23,9 +25,8 @@ import app.ui.common.SingleActionListener;
 import app.util2.AppConstants;
 import lib.pay.core.app.main.util.BillingApi;
 import app.util.AppHelper;
-import lib.widget.dialog.common.LoadingDialog;
-import lib.widget.dialog.common.MessageDialog;
-import p.o.d.k_2;
+import app.ui.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;
 import app.res2.StringIds;
@@ -166,6 +167,7 @@ public class RecentRemindFragment extends Fragment
 
     public class RecentListTask extends AsyncTask<String, String, String>
     {
+        public final RecentRemindFragment fragment = RecentRemindFragment.this;
         public GetRemindRequest request;
 
         public RecentListTask(GetRemindRequest request)
@@ -231,8 +233,8 @@ public class RecentRemindFragment extends Fragment
                     return;
                 }
 
-                k_2 parser = new k_2();
-                GetRemindResponse remindResponse = JsonUtils.castTo(GetRemindResponse.class).cast(parser.a(json, (Type) GetRemindResponse.class));
+                Gson parser = new Gson();
+                GetRemindResponse remindResponse = JsonUtils.castTo(GetRemindResponse.class).cast(parser.fromJson(json, (Type) GetRemindResponse.class));
                 if (remindResponse == null || remindResponse.getErrorCode() == null) {
                     return;
                 }
@@ -343,6 +345,8 @@ public class RecentRemindFragment extends Fragment
 
     public class InquireTask extends AsyncTask<String, String, String>
     {
+        public final RecentRemindFragment fragment = RecentRemindFragment.this;
+        public final RecentRemindFragment owner = RecentRemindFragment.this;
         public String providerCode;
         public final String customerId;
         public final String serviceType;
@@ -381,8 +385,8 @@ public class RecentRemindFragment extends Fragment
             if (result != null & !"".equalsIgnoreCase(result))
             {
                 try {
-                    k_2 parser = new k_2();
-                    inquireResponse = JsonUtils.castTo(InquireResponseV2.class).cast(parser.a(result, (Type) InquireResponseV2.class));
+                    Gson parser = new Gson();
+                    inquireResponse = JsonUtils.castTo(InquireResponseV2.class).cast(parser.fromJson(result, (Type) InquireResponseV2.class));
 
                 } catch (Exception err) {
                     Log.e("", err.getMessage());
@@ -503,8 +507,8 @@ public class RecentRemindFragment extends Fragment
                                 if (inquireResponse.getBillAmount() != null) {
                                     Type responseType = new BillDetailListToken22().getType();
 
-                                    k_2 jsonParser = new k_2();
-                                    List<BillDetailV2> billDetailV2s = (List<BillDetailV2>) jsonParser.a(inquireResponse.billDetails, responseType);
+                                    Gson jsonParser = new Gson();
+                                    List<BillDetailV2> billDetailV2s = (List<BillDetailV2>) jsonParser.fromJson(inquireResponse.billDetails, responseType);
                                     ArrayList<BillDetail> billDetails = new ArrayList<>();
                                     if (billDetailV2s != null) {
                                         for (BillDetailV2 billDetailV2 : billDetailV2s) {
@@ -529,10 +533,10 @@ public class RecentRemindFragment extends Fragment
                                             data.putSerializable("inquireResponse", inquireResponse1);
                                             data.putString("billingInquireResponse", inquireId);
                                             fragmentPayment.setArguments(data);
-                                            j0_2 ft = getActivity().getSupportFragmentManager().a();
-                                            ft.a((String) null);
-                                            ft.a(ViewIds.fragment, fragmentPayment, null);
-                                            ft.b();
+                                            FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+                                            ft.addToBackStack((String) null);
+                                            ft.add(ViewIds.fragment, fragmentPayment, null);
+                                            ft.commit();
                                         } else {
                                             OneButtonDialog oneButtonDialog = new OneButtonDialog(getContext());
                                             oneButtonDialog.setTitle("");
@@ -631,6 +635,7 @@ public class RecentRemindFragment extends Fragment
 
     public class CheckBillTask extends AsyncTask<String, String, CheckBillResponse>
     {
+        public final RecentRemindFragment fragment = RecentRemindFragment.this;
         public String customerCode;
         public String customerName;
         public long serviceId;
@@ -662,7 +667,7 @@ public class RecentRemindFragment extends Fragment
             CheckBillResponse response;
             try
             {
-                response = new k_2().a(json_, CheckBillResponse.class);
+                response = new Gson().fromJson(json_, CheckBillResponse.class);
             }
             catch (Exception ex) {
                 Log.e("", ex.getMessage());
@@ -823,7 +828,7 @@ public class RecentRemindFragment extends Fragment
             RegisterMemberPackageResponse response;
             try
             {
-                response = new k_2().a(json_, RegisterMemberPackageResponse.class);
+                response = new Gson().fromJson(json_, RegisterMemberPackageResponse.class);
             }
             catch (Exception ex) {
                 Log.e("", ex.getMessage());

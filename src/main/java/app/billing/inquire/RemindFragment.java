@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.progress.LoadingDialog;
+import app.ui.dialog.LoadingDialog;
 import app.session.SessionManager2;
 import app.util.AppHelper;
 import app.util2.AppConstants;

@@ -7,7 +7,7 @@ import app.util2.AppConstants;
 import app.remind.adapter.RemindAdapter;
 import app.ui.dialog4.OneButtonDialog;
 import app.common.log.NetworkUtils;
-import res.app.sdk.values.AppResources;
+import app.res2.AppResources;
 import z.n.i_2;
 
 public class RemindItemSelectListener2 implements RemindAdapter.OnRemindClickListener {

@@ -29,10 +29,10 @@ import app.session.SessionManager2;
 import app.util.AppHelper;
 import app.util2.AppConstants;
 import app.util2.FenbeNoApi;
-import app.widget.dialog.LoadingDialog;
-import app.widget.dialog.MessageDialog;
-import app.widget.dialog.MessageDialog.DialogButtonListener;
-import app.widget.dialog.action.ActionCallback;
+import app.ui.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog.DialogButtonListener;
+import app.callback.ActionCallback;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.BillDetail;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.BillDetailV2;

@@ -77,8 +77,8 @@ import app.util2.AppUtils;
 import app.util2.PaymentApi;
 import dialog.AlertDialogBuilder;
 import dialog.AlertDialogButtonListener;
-import dialog.LoadingDialog;
-import dialog.MessageDialog;
+import app.ui.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import dialog.callback.ActionCallback;
 import filter.base.FilterItem;
 import filter.listener.ItemSelectListener;
@@ -683,6 +683,7 @@ public class BillInputFragment extends Fragment implements ItemSelectListener<St
      * Outcomes that do not navigate end in one message dialog with a branch-specific callback.
      */
     public class BillInquiryTask extends AsyncTask<String, Void, Object> {
+        public final BillInputFragment fragment = BillInputFragment.this;
         /**
          * Created with the fragment's context at construction, so the task must be built while the
          * fragment is attached.
@@ -773,8 +774,8 @@ public class BillInputFragment extends Fragment implements ItemSelectListener<St
                                 FragmentManager fm = getActivity().getSupportFragmentManager();
                                 FragmentTransaction transaction = fm.a();
                                 transaction.addToBackStack((String) null);
-                                transaction.a(ViewIds.fragment, fragment, null);
-                                transaction.b();
+                                transaction.add(ViewIds.fragment, fragment, null);
+                                transaction.commit();
                                 return;
                             } else {
 
@@ -825,8 +826,8 @@ public class BillInputFragment extends Fragment implements ItemSelectListener<St
                                         final FragmentManager fm = getActivity().getSupportFragmentManager();
                                         FragmentTransaction transaction = fm.a();
                                         transaction.addToBackStack((String) null);
-                                        transaction.a(ViewIds.fragment, billDetailFragment, null);
-                                        transaction.b();
+                                        transaction.add(ViewIds.fragment, billDetailFragment, null);
+                                        transaction.commit();
                                         return;
                                     } else {
                                         alertDialog = new MessageDialog(getContext());
@@ -859,8 +860,8 @@ public class BillInputFragment extends Fragment implements ItemSelectListener<St
                                     FragmentManager fm = getActivity().getSupportFragmentManager();
                                     FragmentTransaction transaction = fm.a();
                                     transaction.addToBackStack((String) null);
-                                    transaction.a(ViewIds.fragment, fragment, null);
-                                    transaction.b();
+                                    transaction.add(ViewIds.fragment, fragment, null);
+                                    transaction.commit();
                                     return;
                                 } else {
                                     alertDialog = new MessageDialog(getContext());
@@ -920,8 +921,8 @@ public class BillInputFragment extends Fragment implements ItemSelectListener<St
                                 FragmentManager fm = getActivity().getSupportFragmentManager();
                                 FragmentTransaction transaction = fm.a();
                                 transaction.addToBackStack((String) null);
-                                transaction.a(ViewIds.fragment, fragment, null);
-                                transaction.b();
+                                transaction.add(ViewIds.fragment, fragment, null);
+                                transaction.commit();
                                 return;
                             } else {
                                 if (inquirePartnerElectricResponse.getBillAmount() != null) {
@@ -945,8 +946,8 @@ public class BillInputFragment extends Fragment implements ItemSelectListener<St
                                         final FragmentManager fm = getActivity().getSupportFragmentManager();
                                         FragmentTransaction transaction = fm.a();
                                         transaction.addToBackStack((String) null);
-                                        transaction.a(ViewIds.fragment, billDetailFragment, null);
-                                        transaction.b();
+                                        transaction.add(ViewIds.fragment, billDetailFragment, null);
+                                        transaction.commit();
                                         return;
                                     } else {
                                         alertDialog = new MessageDialog(getContext());

@@ -490,6 +490,8 @@ public class BillPaymentFragment extends Fragment implements ItemSelectListener<
     }
 
     public class BillInquiryTask extends AsyncTask<String, Void, String> {
+        public final BillPaymentFragment fragment = BillPaymentFragment.this;
+        public final BillPaymentFragment outer = BillPaymentFragment.this;
         public final p.f.a.a.e loadingDialog = new p.f.a.a.e(getContext());
         public String provinceId;
         public final String serviceType;

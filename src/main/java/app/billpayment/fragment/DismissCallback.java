@@ -1,6 +1,6 @@
 package app.billpayment.fragment;
 
-import app.dialog.callback.ActionCallback;
+import app.callback.ActionCallback;
 
 /**
  * Empty action, used where a dialog button needs no follow-up work.

@@ -1,6 +1,6 @@
 package app.billpayment.fragment;
 
-import lib.dialog.callback.ActionCallback;
+import app.callback.ActionCallback;
 
 /**
  * No-op callback for dialog buttons without any follow-up.

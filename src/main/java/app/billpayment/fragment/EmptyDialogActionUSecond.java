@@ -1,6 +1,6 @@
 package app.billpayment.fragment;
 
-import lib.dialog.callback.ActionCallback;
+import app.callback.ActionCallback;
 
 /**
  * Empty callback; confirming the dialog triggers no further work.

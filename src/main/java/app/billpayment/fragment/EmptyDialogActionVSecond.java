@@ -1,6 +1,6 @@
 package app.billpayment.fragment;
 
-import lib.dialog.callback.ActionCallback;
+import app.callback.ActionCallback;
 
 /**
  * Callback with an empty onAction for plain acknowledgement dialogs.

@@ -1,6 +1,6 @@
 package app.billpayment.fragment;
 
-import lib.dialog.callback.ActionCallback;
+import app.callback.ActionCallback;
 
 /**
  * Empty dialog action; nothing runs after the button press.

@@ -1,6 +1,6 @@
 package app.billpayment.fragment;
 
-import lib.dialog.callback.ActionCallback;
+import app.callback.ActionCallback;
 
 /**
  * No-op callback; the dialog button performs no extra work.

@@ -1,6 +1,6 @@
 package app.billpayment.fragment;
 
-import app.dialog.callback.ActionCallback;
+import app.callback.ActionCallback;
 
 /**
  * Empty action callback; onAction performs no work when invoked.

@@ -32,8 +32,8 @@ import java.text.DecimalFormat;
 
 import me.anwarshahriar.calligrapher.Calligrapher;
 
-import lib.dialog.MessageDialog;
-import lib.dialog.callback.ActionCallback;
+import app.dialog.MessageDialog;
+import app.callback.ActionCallback;
 
 /**
  * Receipt screen shown after a payment succeeds. Service type "32" is the Mobifone mobile top-up;

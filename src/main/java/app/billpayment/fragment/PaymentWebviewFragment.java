@@ -46,10 +46,10 @@ import app.dialog.BaseDialog;
 import app.dialog.ConfirmDialog3;
 import app.dialog.ConfirmDialog3.ConfirmNegativeListener;
 import app.dialog.ConfirmDialog3.ConfirmPositiveListener;
-import app.dialog.LoadingDialog;
+import app.ui.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.dialog.MessageDialog.DialogButtonListener;
-import app.dialog.callback.ActionCallback;
+import app.callback.ActionCallback;
 
 /**
  * Hosts the payment gateway page in a WebView, intercepts its success and failure redirects, polls

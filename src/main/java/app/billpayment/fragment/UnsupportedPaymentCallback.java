@@ -1,6 +1,6 @@
 package app.billpayment.fragment;
 
-import app.dialog.callback.ActionCallback;
+import app.callback.ActionCallback;
 
 /**
  * Empty action for the unsupported-payment dialog button; pressing it does nothing more.

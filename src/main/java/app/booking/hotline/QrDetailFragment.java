@@ -1,5 +1,9 @@
 package app.booking.hotline;
 
+
+
+import org.json.JSONObject;
+import com.google.gson.Gson;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -246,7 +250,7 @@ public class QrDetailFragment extends Fragment {
 					Logger.log(TAG, LogCategory.UI, "------OUT = " + jsonData);
 					CheckQrCodeHccResponse checkQrCodeHccResponse = (CheckQrCodeHccResponse) p.o.c.w.j_2
 							.a(CheckQrCodeHccResponse.class)
-							.cast(new p.o.d.k_2().a(jsonData, (Type) CheckQrCodeHccResponse.class));
+							.cast(new Gson().fromJson(jsonData, (Type) CheckQrCodeHccResponse.class));
 					if (checkQrCodeHccResponse != null) {
 						// A null error code throws here, and the catch below shows it as a busy
 						// message.
@@ -260,13 +264,13 @@ public class QrDetailFragment extends Fragment {
 							// Reads indices 1 to 4, so serviceInfo needs at least five
 							// '#'-separated parts. Fewer parts throw, ending in the catch below.
 							String[] serviceInfo = qrContent.serviceInfo.split("#");
-							f0.e.c jsonObject = new f0.e.c();
-							jsonObject.a("matinh", (Object) serviceInfo[1]);
-							jsonObject.a("account", (Object) qrContent.customerCode);
-							jsonObject.a("matocdo", (Object) serviceInfo[2]);
-							jsonObject.a("sothang", (Object) serviceInfo[3]);
-							jsonObject.a("request_id", (Object) qrContent.requestId);
-							jsonObject.a("ctkm_id", (Object) serviceInfo[4]);
+							JSONObject jsonObject = new JSONObject();
+							jsonObject.put("matinh", (Object) serviceInfo[1]);
+							jsonObject.put("account", (Object) qrContent.customerCode);
+							jsonObject.put("matocdo", (Object) serviceInfo[2]);
+							jsonObject.put("sothang", (Object) serviceInfo[3]);
+							jsonObject.put("request_id", (Object) qrContent.requestId);
+							jsonObject.put("ctkm_id", (Object) serviceInfo[4]);
 							String requestBodyJson = jsonObject.toString();
 							inquireTask = new ElectricInquireTask(requestBodyJson, checkQrCodeHccResponse);
 							inquireTask.execute();
@@ -352,7 +356,7 @@ public class QrDetailFragment extends Fragment {
 				try {
 					InquirePartnerElectricResponse inquirePartnerResponse =
 							(InquirePartnerElectricResponse) p.o.c.w.j_2.a(InquirePartnerElectricResponse.class)
-									.cast(new p.o.d.k_2().a(jsonData,
+									.cast(new Gson().fromJson(jsonData,
 											(Type) InquirePartnerElectricResponse.class));
 					if (inquirePartnerResponse == null) {
 						final p.f.a.a.b messageDialog = new p.f.a.a.b(getActivity());
@@ -365,7 +369,7 @@ public class QrDetailFragment extends Fragment {
 						OptionInquire options = null;
 						if (inquirePartnerResponse.getOptions() != null) {
 							try {
-								options = new p.o.d.k_2().a(inquirePartnerResponse.getOptions(),
+								options = new Gson().fromJson(inquirePartnerResponse.getOptions(),
 										OptionInquire.class);
 							} catch (Exception e) {
 							}

@@ -1,5 +1,12 @@
 package app.booking.ui;
 
+
+
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import androidx.fragment.app.FragmentTransaction;
+import com.google.gson.Gson;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -90,14 +97,14 @@ public class BusTicketSelectionFragment extends Fragment implements View.OnClick
             JsonUtils.sendRequest(request, getActivity(), new GetCommonCallback() {
                 @Override
                 public void onSuccess(GetCommonResponse response) {
-                    p.o.d.k_2 parser;
+                    Gson parser;
                     try {
                         if (TextUtils.isEmpty(response.getDataOutput())) {
                         } else {
 
                             try {
-                                parser = new p.o.d.k_2();
-                                SearchRouteDataOutputResponse res = parser.a(response.getDataOutput(), SearchRouteDataOutputResponse.class);
+                                parser = new Gson();
+                                SearchRouteDataOutputResponse res = parser.fromJson(response.getDataOutput(), SearchRouteDataOutputResponse.class);
                                 if (res == null) {
                                     final OneButtonDialog dialog = new OneButtonDialog(getActivity());
                                     dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
@@ -119,10 +126,10 @@ public class BusTicketSelectionFragment extends Fragment implements View.OnClick
                                             @Override
                                             public void onRouteSelected(SearchRouteData datum) {
 
-                                                f0.e.c obj = new f0.e.c();
+                                                JSONObject obj = new JSONObject();
                                                 try {
-                                                    obj.a("trip_code", datum.getRoute().getSchedules().get(0).getTripCode());
-                                                } catch (f0.e.b e) {
+                                                    obj.put("trip_code", datum.getRoute().getSchedules().get(0).getTripCode());
+                                                } catch (JSONException e) {
                                                     e.printStackTrace();
                                                 }
                                                 String dataInput = obj.toString();
@@ -131,14 +138,14 @@ public class BusTicketSelectionFragment extends Fragment implements View.OnClick
                                                 JsonUtils.sendRequest(request, getActivity(), new GetCommonCallback() {
                                                     @Override
                                                     public void onSuccess(GetCommonResponse response) {
-                                                        p.o.d.k_2 parser;
+                                                        Gson parser;
                                                         try {
                                                             if (TextUtils.isEmpty(response.getDataOutput())) {
                                                             } else {
 
                                                                 try {
-                                                                    parser = new p.o.d.k_2();
-                                                                    GetSeatMapResponse res = parser.a(response.getDataOutput(), GetSeatMapResponse.class);
+                                                                    parser = new Gson();
+                                                                    GetSeatMapResponse res = parser.fromJson(response.getDataOutput(), GetSeatMapResponse.class);
 
                                                                     if (res == null) {
                                                                         final OneButtonDialog dialog = new OneButtonDialog(getActivity());
@@ -177,10 +184,10 @@ public class BusTicketSelectionFragment extends Fragment implements View.OnClick
                                                                             bundle.putString("toPlace", toPlace.getText().toString());
                                                                             BusSeatMapFragment seatMapFragment = new BusSeatMapFragment();
                                                                             seatMapFragment.setArguments(bundle);
-                                                                            j.n.d.j0_2 ft = getFragmentManager().a();
-                                                                            ft.a((String) null);
-                                                                            ft.a(ViewIds.fragment, seatMapFragment, null);
-                                                                            ft.b();
+                                                                            FragmentTransaction ft = getFragmentManager().beginTransaction();
+                                                                            ft.addToBackStack((String) null);
+                                                                            ft.add(ViewIds.fragment, seatMapFragment, null);
+                                                                            ft.commit();
                                                                         }
                                                                     }
 

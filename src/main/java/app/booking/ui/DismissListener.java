@@ -1,6 +1,6 @@
 package app.booking.ui;
 
-import com.dialogs.core.widget.callback.ActionCallback;
+import app.callback.ActionCallback;
 
 /**
  * No-op action for the error dialog's OK button; nothing else runs.

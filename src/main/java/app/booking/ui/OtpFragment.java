@@ -20,9 +20,9 @@ import androidx.fragment.app.Fragment;
 
 import com.dialogs.core.widget.BaseDialog;
 import com.dialogs.core.widget.ConfirmDialog3;
-import com.dialogs.core.widget.LoadingDialog;
-import com.dialogs.core.widget.MessageDialog;
-import com.dialogs.core.widget.callback.ActionCallback;
+import app.ui.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.callback.ActionCallback;
 import com.google.gson.Gson;
 import app.util.AppHelper;
 import app.common.log.Logger;

@@ -1,5 +1,7 @@
 package app.booking.ui;
 
+
+import androidx.fragment.app.FragmentTransaction;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -12,8 +14,6 @@ import app.ui.sheet.PaymentDetailSheet;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bank.ListBankWalletActivity;
-
-import j.n.d.FragmentTransaction;
 
 /**
  * Acts on the method picked in the payment sheet. It either creates the transaction on the host or
@@ -84,10 +84,10 @@ public class WalletBankSelectListener implements PaymentDetailSheet.PaymentMetho
                 Fragment newFragment = new BankListPaymentFragment();
                 newFragment.setArguments(bundle);
 
-                FragmentTransaction transaction = host.getActivity().getSupportFragmentManager().a();
-                transaction.a((String) null);
-                transaction.a(ViewIds.fragment, newFragment, null);
-                transaction.b();
+                FragmentTransaction transaction = host.getActivity().getSupportFragmentManager().beginTransaction();
+                transaction.addToBackStack((String) null);
+                transaction.add(ViewIds.fragment, newFragment, null);
+                transaction.commit();
                 break;
             }
             case "ATM": {
@@ -100,10 +100,10 @@ public class WalletBankSelectListener implements PaymentDetailSheet.PaymentMetho
                 Fragment atmPaymentFragment = new AtmPaymentFragment();
                 atmPaymentFragment.setArguments(bundle);
 
-                FragmentTransaction transaction = host.getActivity().getSupportFragmentManager().a();
-                transaction.a((String) null);
-                transaction.a(ViewIds.fragment, atmPaymentFragment, null);
-                transaction.b();
+                FragmentTransaction transaction = host.getActivity().getSupportFragmentManager().beginTransaction();
+                transaction.addToBackStack((String) null);
+                transaction.add(ViewIds.fragment, atmPaymentFragment, null);
+                transaction.commit();
                 break;
             }
             default:

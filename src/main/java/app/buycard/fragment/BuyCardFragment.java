@@ -48,8 +48,8 @@ import java.util.List;
 import java.util.Map;
 
 import app.util.AppHelper;
-import app.dialog.ui.widget.LoadingDialog;
-import app.dialog.ui.widget.MessageDialog;
+import app.ui.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import app.bill.history.adapter.CardValueAdapter;
 import app.bill.history.adapter.PriceGridItemView;
 import app.bill.history.adapter.SupplierAdapter;
@@ -61,7 +61,7 @@ import app.core.notify.store.AppPreferences;
 import app.session.SessionManager2;
 import app.util2.AppConstants;
 import app.pay.sdk.core.base.util.WalletUtils;
-import res.pay.sdk.main.AppResources;
+import app.res2.AppResources;
 
 /**
  * Lets the user pick a receiving phone number, a supplier and a card value, then passes them to

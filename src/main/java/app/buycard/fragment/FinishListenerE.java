@@ -2,7 +2,7 @@ package app.buycard.fragment;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.buycard.BuyCardConfirmBankOtpPaymentActivity;
 
-import app.dialog.callback.ActionCallback;
+import app.callback.ActionCallback;
 
 /**
  * Dialog callback that finishes the activity held by the given LocalOtpTask when triggered.

@@ -1,6 +1,6 @@
 package app.buycard.fragment;
 
-import app.dialog.callback.ActionCallback;
+import app.callback.ActionCallback;
 
 public class NoOpAction implements ActionCallback {
     @Override

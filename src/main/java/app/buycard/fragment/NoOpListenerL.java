@@ -1,6 +1,6 @@
 package app.buycard.fragment;
 
-import app.dialog.callback.ActionCallback;
+import app.callback.ActionCallback;
 
 /**
  * Callback with no effect, for buttons needing no follow-up action.

@@ -36,7 +36,7 @@ import app.res2.StringIds;
 import app.res2.ViewIds;
 
 import app.dialog.MessageDialog;
-import app.dialog.callback.ActionCallback;
+import app.callback.ActionCallback;
 
 /**
  * Receipt screen for a finished card purchase, filled from the "topupSuccess" and "listCards"

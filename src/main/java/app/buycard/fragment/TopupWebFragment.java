@@ -59,9 +59,9 @@ import app.dialog.ConfirmDialog3;
 import app.dialog.ConfirmNegativeListener;
 import app.dialog.ConfirmPositiveListener;
 import app.dialog.DialogButtonListener;
-import app.dialog.LoadingDialog;
+import app.ui.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
-import app.dialog.callback.ActionCallback;
+import app.callback.ActionCallback;
 
 import vn.fenbeno.utils.HidingUtil;
 
@@ -300,6 +300,7 @@ public class TopupWebFragment extends Fragment {
     public String bankCode = "";
 
     public class TopupRequestTask extends AsyncTask<String, Void, String> {
+        public final TopupWebFragment fragment = TopupWebFragment.this;
 
         public final String amount;
         public final String supplierValue;

@@ -1,8 +1,7 @@
 package app.cashin.ui;
 
 import app.cashin.ui.CashInFragment.OtpCashInTask;
-import app.ui.dialog.listener.ActionCallback;
-
+import app.callback.ActionCallback;
 public class BackPressListener implements  ActionCallback {
 		public final OtpCashInTask owner;
 		

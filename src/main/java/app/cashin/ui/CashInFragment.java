@@ -22,7 +22,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.payment.TransactionFee;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.transaction.CashIn;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.transaction.CashInRequest;
 
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -443,14 +443,14 @@ public class CashInFragment extends Fragment {
 			    	        
 			    	        
 			    	        fOtp.setArguments(data);
-			    	        j0_2 ft = getActivity().getSupportFragmentManager().a();
+			    	        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
 			  				
 			  		        // The OTP fragment replaces this one, but the rootView cache keeps
 			  		        // this screen's state for when the user returns.
-			  		        ft.a((String) null);
-			  				ft.a(ViewIds.fragment, fOtp, null);
+			  		        ft.addToBackStack((String) null);
+			  				ft.replace(ViewIds.fragment, fOtp, null);
 			  				
-			  		        ft.b();
+			  		        ft.commit();
 			        	} else {
 			        		MessageDialog  message =  new MessageDialog(getActivity());
 							message.setButtonText(getString(StringIds.dialog_ok_button));
@@ -586,10 +586,10 @@ public class CashInFragment extends Fragment {
 					
 					TopUpWebViewFragment fragment = new TopUpWebViewFragment();
 					 fragment.setArguments(data);
-					j0_2 ft = getActivity().getSupportFragmentManager().a();
-					ft.a((String) null);
-					ft.a(ViewIds.fragment, fragment , null);
-					ft.b();
+					FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+					ft.addToBackStack((String) null);
+					ft.replace(ViewIds.fragment, fragment , null);
+					ft.commit();
 					
 				} else if(response.getErrorCode().equalsIgnoreCase("112") || response.getErrorCode().equalsIgnoreCase("111") || response.getErrorCode().equalsIgnoreCase("900")) {
 					SessionManager2.getInstance(getActivity()).setLoggedIn(false);

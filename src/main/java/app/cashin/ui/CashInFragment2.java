@@ -39,7 +39,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bank.ListBankWalletActivity
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bank.WebviewBankActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.widget.ExpandableHeightGridView;
 
-import j.n.d.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -219,10 +219,10 @@ public class CashInFragment2 extends Fragment {
                     CardIntroduceFragment fragment = new CardIntroduceFragment();
                     bundle.putBoolean("isCashinNow", true);
                     fragment.setArguments(bundle);
-                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().a();
-                    transaction.a((String) null);
-                    transaction.a(ViewIds.fragment, fragment, null);
-                    transaction.b();
+                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                    transaction.addToBackStack((String) null);
+                    transaction.replace(ViewIds.fragment, fragment, null);
+                    transaction.commit();
                 }
             });
             /*
@@ -336,10 +336,10 @@ public class CashInFragment2 extends Fragment {
                     bundle.putString("title", "Biểu phí và hạn mức");
                     bundle.putString("urlRedirect", "https://wallet.example/bill/help/bieuphi#cashin");
                     fragment.setArguments(bundle);
-                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().a();
-                    transaction.a((String) null);
-                    transaction.a(ViewIds.fragment, fragment, null);
-                    transaction.b();
+                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                    transaction.addToBackStack((String) null);
+                    transaction.replace(ViewIds.fragment, fragment, null);
+                    transaction.commit();
                 }
             });
             /*
@@ -571,10 +571,10 @@ public class CashInFragment2 extends Fragment {
                                 bundle3.putString("urlRedirect", "https://ebank.tpb.vn/retail/v8/");
                                 bundle3.putBoolean("processingPayment", processingPayment);
                                 fragment.setArguments(bundle3);
-                                FragmentTransaction transaction3 = getActivity().getSupportFragmentManager().a();
-                                transaction3.a((String) null);
-                                transaction3.a(ViewIds.fragment, fragment, null);
-                                transaction3.b();
+                                FragmentTransaction transaction3 = getActivity().getSupportFragmentManager().beginTransaction();
+                                transaction3.addToBackStack((String) null);
+                                transaction3.replace(ViewIds.fragment, fragment, null);
+                                transaction3.commit();
                             } else {
                                 if (selectedBank.getCode() != null && hasConnectedBank &&
                                         selectedBank.getCode().equalsIgnoreCase("EXIMBANK")) {// Eximbank
@@ -602,10 +602,10 @@ public class CashInFragment2 extends Fragment {
                                     bundle3.putBoolean("processingPayment", processingPayment);
                                     bundle3.putSerializable("walletBankConnected", selectedBank);
                                     fragment.setArguments(bundle3);
-                                    FragmentTransaction transaction3 = getActivity().getSupportFragmentManager().a();
-                                    transaction3.a((String) null);
-                                    transaction3.a(ViewIds.fragment, fragment, null);
-                                    transaction3.b();
+                                    FragmentTransaction transaction3 = getActivity().getSupportFragmentManager().beginTransaction();
+                                    transaction3.addToBackStack((String) null);
+                                    transaction3.replace(ViewIds.fragment, fragment, null);
+                                    transaction3.commit();
                                 }
                             }
 
@@ -626,10 +626,10 @@ public class CashInFragment2 extends Fragment {
                     bundle5.putString("title", "Biểu phí và hạn mức");
                     bundle5.putString("urlRedirect", "https://wallet.example/bill/help/bieuphi#cashin");
                     fragment.setArguments(bundle5);
-                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().a();
-                    transaction.a((String) null);
-                    transaction.a(ViewIds.fragment, fragment, null);
-                    transaction.b();
+                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                    transaction.addToBackStack((String) null);
+                    transaction.replace(ViewIds.fragment, fragment, null);
+                    transaction.commit();
                 }
             });
             // selectedBank is non-null only when the caller passed "walletBankConnected" in the

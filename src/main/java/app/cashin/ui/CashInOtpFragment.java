@@ -1,5 +1,7 @@
 package app.cashin.ui;
 
+import com.google.gson.Gson;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -36,7 +38,7 @@ import java.util.regex.Pattern;
 import app.common.log.Logger;
 import app.common.log.Logger.LogCategory;
 import app.common.log.NetworkUtils;
-import app.wallet.sdk.core.main.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.ui.dialog5.BaseDialogFragment;
 import app.core.otp.WalletUserController;
 import app.core.otp.ErrorCode;
@@ -405,9 +407,9 @@ public class CashInOtpFragment extends Fragment implements ResponseListener, Vie
 		// "00" is the only success code; any other code in a successful response is ignored.
 		if (response.errorCode.equals("00")) {
 
-			p.o.d.k_2 jsonParser = new p.o.d.k_2();
+			Gson jsonParser = new Gson();
 			if(response.data != null) {
-				WalletInfor walletInfor = jsonParser.a(response.data.toString(),
+				WalletInfor walletInfor = jsonParser.fromJson(response.data.toString(),
 						WalletInfor.class);
 				WalletUser walletUser = walletInfor.getWalletUser();
 				// The session is saved only when the response holds a wallet user. The home screen

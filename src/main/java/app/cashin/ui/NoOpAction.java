@@ -1,7 +1,6 @@
 package app.cashin.ui;
 
-import app.dialog.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 public class NoOpAction implements ActionCallback {
     public NoOpAction() {
     }

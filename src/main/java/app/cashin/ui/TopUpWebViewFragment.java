@@ -27,7 +27,7 @@ import app.dialog.ConfirmPositiveListener;
 import app.dialog.DialogButtonListener;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
-import app.dialog.callback.ActionCallback;
+import app.callback.ActionCallback;
 import app.util.AppHelper;
 import app.core.notify.store.AppPreferences;
 import app.res2.LayoutRes;

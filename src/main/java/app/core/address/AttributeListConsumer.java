@@ -2,9 +2,9 @@ package app.core.address;
 
 import java.util.List;
 
-import w.b.v.c;
+import io.reactivex.functions.Consumer;
 
-public final class AttributeListConsumer implements c {
+public final class AttributeListConsumer implements Consumer {
 	private final IdentifyPresenterImpl presenter;
 
 	@Override

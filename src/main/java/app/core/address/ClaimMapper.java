@@ -1,8 +1,10 @@
 package app.core.address;
 
-import w.b.v.e;
+import java.util.ArrayList;
+import java.util.List;
+import io.reactivex.functions.Function;
 
-public final class ClaimMapper implements e {
+public final class ClaimMapper implements Function<Object, List<IdAttributes>> {
 	/**
 	 * The constructor is private, so INSTANCE is the only instance.
 	 */
@@ -11,10 +13,9 @@ public final class ClaimMapper implements e {
 	private ClaimMapper() {}
 
 	@Override
-	public final Object apply(Object configs) {
+	public final List<IdAttributes> apply(Object configs) {
         IdentifyConfig config = (IdentifyConfig) configs;
-        // Always fails with a NullPointerException
-        throw null;
+        return config.data != null ? config.data : new ArrayList<>();
 	}
 
 }

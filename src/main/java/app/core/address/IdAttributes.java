@@ -3,9 +3,8 @@ package app.core.address;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.util.AppHelper;
 
-import p.e0.a.i_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON fields are mapped by the annotations, but verified has no annotation, so it is set only
@@ -13,29 +12,29 @@ import p.e0.a.i_2;
  */
 public class IdAttributes implements Parcelable {
 
-    @i_2(name = "claim")
+    @SerializedName("claim")
     public Object claim;
-    @i_2(name = "expiredDate")
+    @SerializedName("expiredDate")
     public Object expiredDate;
-    @i_2(name = "loa")
+    @SerializedName("loa")
     public Object loa;
-    @i_2(name = "level")
+    @SerializedName("level")
     public Object level;
-    @i_2(name = "name")
+    @SerializedName("name")
     public String name;
-    @i_2(name = "src")
+    @SerializedName("src")
     public Object source;
-    @i_2(name = "type")
+    @SerializedName("type")
     public Object type;
-    @i_2(name = "validDate")
+    @SerializedName("validDate")
     public Object validDate;
-    @i_2(name = "id")
+    @SerializedName("id")
     public Integer id;
-    @i_2(name = "label")
+    @SerializedName("label")
     public String label;
-    @i_2(name = "value")
+    @SerializedName("value")
     public String value;
-    @i_2(name = "visible")
+    @SerializedName("visible")
     public String visible;
 
     public boolean verified;
@@ -96,17 +95,17 @@ public class IdAttributes implements Parcelable {
     @Override
     public String toString() {
         // Output omits type, visible and verified.
-        StringBuilder sb = AppHelper.newBuilderFromString("DorriNexAttributes{level = '");
-        AppHelper.appendObjectCharString(sb, this.level, '\'', ",src = '");
-        AppHelper.appendObjectCharString(sb, this.source, '\'', ",validDate = '");
-        AppHelper.appendObjectCharString(sb, this.validDate, '\'', ",expiredDate = '");
-        AppHelper.appendObjectCharString(sb, this.expiredDate, '\'', ",name = '");
-        AppHelper.appendObjectCharString(sb, this.name, '\'', ",claim = '");
-        AppHelper.appendObjectCharString(sb, this.claim, '\'', ",id = '");
+        StringBuilder sb = new StringBuilder("DorriNexAttributes{level = '");
+        sb.append(this.level).append('\'').append(",src = '");
+        sb.append(this.source).append('\'').append(",validDate = '");
+        sb.append(this.validDate).append('\'').append(",expiredDate = '");
+        sb.append(this.expiredDate).append('\'').append(",name = '");
+        sb.append(this.name).append('\'').append(",claim = '");
+        sb.append(this.claim).append('\'').append(",id = '");
         sb.append(this.id).append('\'');
         sb.append(",label = '");
-        AppHelper.appendObjectCharString(sb, this.label, '\'', ",value = '");
-        AppHelper.appendObjectCharString(sb, this.value, '\'', ",loa = '");
+        sb.append(this.label).append('\'').append(",value = '");
+        sb.append(this.value).append('\'').append(",loa = '");
         return sb.append(this.loa).append('\'').append("}").toString();
     }
 }

@@ -12,7 +12,7 @@ public class IdentifyChoiceClickListener implements DialogInterface.OnClickListe
         // Negative values of which are dialog button codes, while list items start at 0.
         if (which > -1) {
             // The stored value is 1-based: item 0 becomes "1" and item 2 becomes "3".
-            DorriNexInforIndentifiFragment.setSelectedValue(this.fragment, which + 1 + "");
+            DorriNexInforIndentifiFragment.applySelectedValue(this.fragment, which + 1 + "");
         }
         // Dismissed on every click, whether or not a value was selected.
         dialog.dismiss();

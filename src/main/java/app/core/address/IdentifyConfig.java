@@ -1,7 +1,13 @@
 package app.core.address;
 
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
 /**
- * ClaimMapper casts its input to this type; the class itself has no members.
+ * Server reply listing the identity attributes of the user.
  */
 public class IdentifyConfig {
+    @SerializedName("data")
+    public List<IdAttributes> data;
 }

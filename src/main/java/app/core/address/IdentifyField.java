@@ -1,20 +1,19 @@
 package app.core.address;
 
-import app.util.AppHelper;
 
-import p.e0.a.i_2;
+import com.google.gson.annotations.SerializedName;
 
 public class IdentifyField {
 
-    @i_2(name = "id")
+    @SerializedName("id")
     public int identifier;
 
-    @i_2(name = "name")
+    @SerializedName("name")
     public String name;
 
     @Override
     public String toString() {
         // Only name is passed in, so identifier never appears in the output.
-        return AppHelper.appendTwoStrings(new StringBuilder(), this.name, "");
+        return new StringBuilder().append(this.name).append("").toString();
     }
 }

@@ -2,13 +2,13 @@ package app.core.address;
 
 import com.briveren.egov.dorrinex.sdk.inforpersonal.inforidentifi.DorriNexInforIndentifiFragment;
 
-import r.MembersInjector;
+import dagger.MembersInjector;
 
 public final class IdentifyFragment_MembersInjector implements MembersInjector {
-	public final y.a.a<IdentifyPresenter> presenterProvider;
+	public final javax.inject.Provider<IdentifyPresenter> presenterProvider;
 
 	@Override
-	public void a(Object fragment) {
+	public void injectMembers(Object fragment) {
 		DorriNexInforIndentifiFragment identifyFragment = (DorriNexInforIndentifiFragment) fragment;
 		// A null target is rejected with a NullPointerException before the provider is read.
 		if (identifyFragment == null) {
@@ -19,7 +19,7 @@ public final class IdentifyFragment_MembersInjector implements MembersInjector {
 		}
 	}
 
-	public IdentifyFragment_MembersInjector(y.a.a<IdentifyPresenter> presenterProvider) {
+	public IdentifyFragment_MembersInjector(javax.inject.Provider<IdentifyPresenter> presenterProvider) {
 		this.presenterProvider = presenterProvider;
 	}
 

@@ -1,16 +1,16 @@
 package app.core.address;
 
 import app.core.address.location.ProvinceDataSource;
-import app.util2.WalletUtils;
+import dagger.internal.Preconditions;
 
 import app.dorrinex.network.AuthApi;
 
-import r.c.Factory;
+import dagger.internal.Factory;
 
 public final class IdentifyInteractor_Factory implements Factory {
 	public final IdentifyModule module;
-	public final y.a.a<AuthApi> repositoryProvider;
-	public final y.a.a<ProvinceDataSource> optionsProvider;
+	public final javax.inject.Provider<AuthApi> repositoryProvider;
+	public final javax.inject.Provider<ProvinceDataSource> optionsProvider;
 
 	@Override
 	public Object get() {
@@ -18,11 +18,11 @@ public final class IdentifyInteractor_Factory implements Factory {
 		IdentifyInteractor interactor = module.provideIdentifyInteractor(repositoryProvider.get(), optionsProvider.get());
 		// provideIdentifyInteractor always returns a new object, so this check fires only if the
 		// module changes.
-		WalletUtils.requireNonNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
+		Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
 		return interactor;
 	}
 
-	public IdentifyInteractor_Factory(IdentifyModule module, y.a.a<AuthApi> repositoryProvider, y.a.a<ProvinceDataSource> optionsProvider) {
+	public IdentifyInteractor_Factory(IdentifyModule module, javax.inject.Provider<AuthApi> repositoryProvider, javax.inject.Provider<ProvinceDataSource> optionsProvider) {
 		this.module = module;
 		this.repositoryProvider = repositoryProvider;
 		this.optionsProvider = optionsProvider;

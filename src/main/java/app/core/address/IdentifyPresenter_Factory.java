@@ -1,14 +1,14 @@
 package app.core.address;
 
 import app.core.address.location.ProvinceDataSource;
-import app.util2.WalletUtils;
+import dagger.internal.Preconditions;
 
-import r.c.Factory;
+import dagger.internal.Factory;
 
 public final class IdentifyPresenter_Factory implements Factory {
 	public final IdentifyModule module;
-	public final y.a.a<IdentifyInteractor> interactorProvider;
-	public final y.a.a<ProvinceDataSource> optionsProvider;
+	public final javax.inject.Provider<IdentifyInteractor> interactorProvider;
+	public final javax.inject.Provider<ProvinceDataSource> optionsProvider;
 
 	@Override
 	public Object get() {
@@ -16,11 +16,11 @@ public final class IdentifyPresenter_Factory implements Factory {
 		IdentifyPresenter presenter = this.module.provideIdentifyPresenter(interactorProvider.get(), optionsProvider.get());
 		// provideIdentifyPresenter always returns a new object, so this check fires only if the
 		// module changes.
-		WalletUtils.requireNonNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
+		Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
 		return presenter;
 	}
 
-	public IdentifyPresenter_Factory(IdentifyModule module, y.a.a<IdentifyInteractor> interactorProvider, y.a.a<ProvinceDataSource> optionsProvider) {
+	public IdentifyPresenter_Factory(IdentifyModule module, javax.inject.Provider<IdentifyInteractor> interactorProvider, javax.inject.Provider<ProvinceDataSource> optionsProvider) {
 		this.module = module;
 		this.interactorProvider = interactorProvider;
 		this.optionsProvider = optionsProvider;

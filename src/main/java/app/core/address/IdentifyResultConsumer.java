@@ -1,8 +1,8 @@
 package app.core.address;
 
-import w.b.v.c;
+import io.reactivex.functions.Consumer;
 
-public final class IdentifyResultConsumer implements c {
+public final class IdentifyResultConsumer implements Consumer {
 	private final IdentifyPresenterImpl presenter;
 
 	@Override

@@ -19,7 +19,7 @@ import app.res2.R;
 import app.session.SessionManager2;
 import app.ui.sheet.PaymentMethodFragment;
 import app.util.AppHelper;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.widget.LoadingDialog;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.dallenor.DallenorData;
@@ -30,7 +30,6 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.vntaxi.VNTaxiServiceComm
 
 import java.lang.reflect.Type;
 
-import lib.common.util.JsonUtils;
 import lib.json.JsonParser;
 
 public class DallenorWebFragment extends Fragment {
@@ -132,7 +131,7 @@ public class DallenorWebFragment extends Fragment {
             if ((!"".equalsIgnoreCase(response)) & isRes) {
                 UrlResponse urlRes = null;
                 try {
-                    urlRes = JsonUtils.wrap(UrlResponse.class).cast(new JsonParser().fromJson(response, (Type) UrlResponse.class));
+                    urlRes = com.google.gson.internal.Primitives.wrap(UrlResponse.class).cast(new JsonParser().fromJson(response, (Type) UrlResponse.class));
                     if (urlRes != null && urlRes.getErrorCode() != null && urlRes.getErrorCode().equalsIgnoreCase("00")) {
                         UrlResponseData urlResData = new JsonParser().fromJson(urlRes.getData(), UrlResponseData.class);
                         url = urlResData.redirectURL;

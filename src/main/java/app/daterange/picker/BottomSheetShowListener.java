@@ -1,5 +1,7 @@
 package app.daterange.picker;
 
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.content.DialogInterface;
 import android.widget.FrameLayout;
 
@@ -11,9 +13,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
  */
 public final class BottomSheetShowListener implements DialogInterface.OnShowListener {
 
-    public final p.o.a.e.s.c bottomSheet;
+    public final BottomSheetDialog bottomSheet;
 
-    public BottomSheetShowListener(p.o.a.e.s.c bottomSheet) {
+    public BottomSheetShowListener(BottomSheetDialog bottomSheet) {
         this.bottomSheet = bottomSheet;
     }
 

@@ -1,5 +1,8 @@
 package app.daterange.picker;
 
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -21,7 +24,7 @@ import java.util.ArrayList;
 /**
  * Bottom sheet of toggleable train rows. Accept is enabled only while at least one row is chosen.
  */
-public class ChoseTrainBottomSheet extends p.o.a.e.s.d implements View.OnClickListener, TrainSheetAdapter.ListenerChoseTrainBottomSheet {
+public class ChoseTrainBottomSheet extends BottomSheetDialogFragment implements View.OnClickListener, TrainSheetAdapter.ListenerChoseTrainBottomSheet {
    public Button acceptButton;
    public ImageView closeImage;
    public Context context;
@@ -53,7 +56,7 @@ public class ChoseTrainBottomSheet extends p.o.a.e.s.d implements View.OnClickLi
 
    @Override
    public Dialog onCreateDialog(Bundle bundle) {
-      p.o.a.e.s.c dialog = (p.o.a.e.s.c)super.onCreateDialog(bundle);
+      BottomSheetDialog dialog = (BottomSheetDialog)super.onCreateDialog(bundle);
       dialog.setOnShowListener(new ChoseTrainShowListener());
       return dialog;
    }

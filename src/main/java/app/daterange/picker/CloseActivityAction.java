@@ -2,7 +2,7 @@ package app.daterange.picker;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bookingtrain.BookingTrainHistoryDetailActivity;
 
-import app.dialog.callback.ActionCallback;
+import app.callback.ActionCallback;
 
 public class CloseActivityAction implements ActionCallback {
     public final BookingTrainHistoryDetailActivity.BookingTrainDetailTask owner;

@@ -1,5 +1,7 @@
 package app.daterange.picker;
 
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +33,7 @@ public class CustomerTypeInfoClickListener implements View.OnClickListener {
         int selectedPosition = this.index;
         SearchTrain searchTrain = host.searchTrain;
 
-        p.o.a.e.s.c dialog = new p.o.a.e.s.c(context, AppResources.StyleRes.AppBottomSheetDialogTheme);
+        BottomSheetDialog dialog = new BottomSheetDialog(context, AppResources.StyleRes.AppBottomSheetDialogTheme);
         // Inflated with no parent because the view only becomes the dialog's content below.
         View noteView = LayoutInflater.from(context).inflate(AppResources.LayoutRes.view_train_select_customer_type, null);
         ((ImageView) noteView.findViewById(AppResources.ViewIds.ivClose)).setOnClickListener(new DialogDismissClick(dialog));

@@ -1,5 +1,8 @@
 package app.daterange.picker;
 
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -22,7 +25,7 @@ import java.util.Locale;
 /**
  * Bottom sheet for picking a single departure date.
  */
-public class DateRangeBottomSheet extends p.o.a.e.s.d implements View.OnClickListener, TabLayout.d {
+public class DateRangeBottomSheet extends BottomSheetDialogFragment implements View.OnClickListener, TabLayout.d {
    public CalendarView2 calendarView;
    public Button continueButton;
    public final SimpleDateFormat dateFormat;
@@ -90,7 +93,7 @@ public class DateRangeBottomSheet extends p.o.a.e.s.d implements View.OnClickLis
 
    @Override
    public Dialog onCreateDialog(Bundle bundle) {
-      p.o.a.e.s.c dialog = (p.o.a.e.s.c)super.onCreateDialog(bundle);
+      BottomSheetDialog dialog = (BottomSheetDialog)super.onCreateDialog(bundle);
       dialog.setOnShowListener(new DateRangeShowListener());
       return dialog;
    }

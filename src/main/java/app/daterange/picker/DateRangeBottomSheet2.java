@@ -1,5 +1,8 @@
 package app.daterange.picker;
 
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -28,7 +31,7 @@ import app.res2.ViewIds;
  * six months of it. The chosen dates live in static fields, so they outlast the sheet and come
  * back when it reopens.
  */
-public class DateRangeBottomSheet2 extends p.o.a.e.s.d implements View.OnClickListener, TabLayout.d {
+public class DateRangeBottomSheet2 extends BottomSheetDialogFragment implements View.OnClickListener, TabLayout.d {
 
     /**
      * Static, so every instance shares it. Null means not chosen. The date handlers set it to null
@@ -304,7 +307,7 @@ public class DateRangeBottomSheet2 extends p.o.a.e.s.d implements View.OnClickLi
     }
 
     @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
-        p.o.a.e.s.c newDialog = (p.o.a.e.s.c) super.onCreateDialog(savedInstanceState);
+        BottomSheetDialog newDialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         newDialog.setOnShowListener(new DateRangeShowListener());
         return newDialog;
     }

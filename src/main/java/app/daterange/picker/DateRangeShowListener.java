@@ -1,5 +1,7 @@
 package app.daterange.picker;
 
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.content.DialogInterface;
 import android.widget.FrameLayout;
 
@@ -12,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 public class DateRangeShowListener implements DialogInterface.OnShowListener {
    @Override
    public void onShow(DialogInterface dialogInterface) {
-      p.o.a.e.s.c dialog = (p.o.a.e.s.c)dialogInterface;
+      BottomSheetDialog dialog = (BottomSheetDialog)dialogInterface;
       FrameLayout bottomSheet = (FrameLayout)dialog.findViewById(p.o.a.e.f.design_bottom_sheet);
       BottomSheetBehavior.b(bottomSheet).f(3);
       BottomSheetBehavior.b(bottomSheet).e(true);

@@ -1,14 +1,16 @@
 package app.daterange.picker;
 
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 
 /**
  * Dismisses the dialog it was built with, whichever view was clicked.
  */
 public final class DismissDialogClickListener implements View.OnClickListener {
-    public final p.o.a.e.s.c dialog;
+    public final BottomSheetDialog dialog;
 
-    public DismissDialogClickListener(p.o.a.e.s.c dialog) {
+    public DismissDialogClickListener(BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -1,7 +1,7 @@
 package app.daterange.picker;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bookingtrain.BookingTrainHistoryDetailActivity;
-import app.dialog.ActionCallback;
+import app.callback.ActionCallback;
 
 /**
  * Closes the host task's activity when the action fires.

@@ -1,6 +1,6 @@
 package app.daterange.picker;
 
-import app.dialog.callback.ActionCallback;
+import app.callback.ActionCallback;
 
 /**
  * Action for the logged-out lucky-draw button; its body is empty.

@@ -1,5 +1,7 @@
 package app.daterange.picker;
 
+
+import com.google.gson.Gson;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.text.Editable;
@@ -113,7 +115,7 @@ public class PassengerAdapter extends RecyclerView.Adapter implements SeatListAd
             }
         }
         if (usePromo) {
-            new p.o.d.k_2().a(this.inputDataList);
+            new Gson().toJson(this.inputDataList);
             // Results come back through applyPromotions
             JsonUtils.requestPromotions(this.inputDataList, this);
             notifyDataSetChanged();
@@ -304,7 +306,7 @@ public class PassengerAdapter extends RecyclerView.Adapter implements SeatListAd
             this.backPromoList.get(position).getCalcListKhuyenMai().clear();
             this.goPromoList.get(position).setKhuyenMaiNumber(-1);
             this.backPromoList.get(position).setKhuyenMaiNumber(-1);
-            new p.o.d.k_2().a(this.inputDataList);
+            new Gson().toJson(this.inputDataList);
             JsonUtils.requestPromotions(this.inputDataList, this);
             notifyDataSetChanged();
         }

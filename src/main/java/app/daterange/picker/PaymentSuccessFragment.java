@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import app.core.otp.BaseController;
 import app.core.otp.api.Response2;
 import app.dialog.MessageDialog;
-import app.dialog.callback.ActionCallback;
+import app.callback.ActionCallback;
 import app.json.JsonParser;
 import app.network.request.ApiRequest;
 import app.network.request.OtpActionType;

@@ -1,5 +1,7 @@
 package app.daterange.picker;
 
+
+import com.google.gson.Gson;
 import android.util.Log;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.electric.InquirePartnerElectricResponse;
@@ -36,9 +38,9 @@ public final class PromotionListMapper implements w.b.v.e {
                boolean emptyOptions = "".equalsIgnoreCase(response.getOptions());
                stations = null;
                if (!emptyOptions) {
-                  p.o.d.k_2 parser = new p.o.d.k_2();
+                  Gson parser = new Gson();
                   String optionsJson = response.getOptions();
-                  stations = parser.a(optionsJson, ListStations.class);
+                  stations = parser.fromJson(optionsJson, ListStations.class);
                }
             }
 
@@ -46,9 +48,9 @@ public final class PromotionListMapper implements w.b.v.e {
             Log.e("data", logOptions);
             if (stations != null && stations.getData() != null && !"".equalsIgnoreCase(stations.getData())) {
                Log.e("data_khuyen_mai", response.getOptions());
-               p.o.d.k_2 dataParser = new p.o.d.k_2();
+               Gson dataParser = new Gson();
                String dataJson = stations.getData();
-               VimoCalcListKhuyenMai promotion = (VimoCalcListKhuyenMai)dataParser.a(dataJson, VimoCalcListKhuyenMai.class);
+               VimoCalcListKhuyenMai promotion = (VimoCalcListKhuyenMai)dataParser.fromJson(dataJson, VimoCalcListKhuyenMai.class);
                promotions.add(promotion);
             }
          }

@@ -1,5 +1,7 @@
 package app.daterange.picker;
 
+
+import com.google.gson.Gson;
 import android.util.Log;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.electric.InquirePartnerElectricResponse;
@@ -47,18 +49,18 @@ public final class TrainSeatMapper implements w.b.v.e {
                boolean emptyOptions = "".equalsIgnoreCase(response.getOptions());
                stations = null;
                if (!emptyOptions) {
-                  p.o.d.k_2 parser = new p.o.d.k_2();
+                  Gson parser = new Gson();
                   String optionsJson = response.getOptions();
-                  stations = parser.a(optionsJson, ListStations.class);
+                  stations = parser.fromJson(optionsJson, ListStations.class);
                }
             }
 
             String logOptions = response.getOptions();
             Log.e("data", logOptions);
             if (stations != null && stations.getData() != null && !"".equalsIgnoreCase(stations.getData())) {
-               p.o.d.k_2 dataParser = new p.o.d.k_2();
+               Gson dataParser = new Gson();
                String dataJson = stations.getData();
-               VimoSearchSeatByWagonResult result = dataParser.a(dataJson, VimoSearchSeatByWagonResult.class);
+               VimoSearchSeatByWagonResult result = dataParser.fromJson(dataJson, VimoSearchSeatByWagonResult.class);
                if (result != null && result.getChoChinhs() != null && result.getChoChinhs().size() > 0) {
                   // Only the first seat's DMToaXeVatLyId is read, so every seat in this result is
                   // counted under that one wagon.

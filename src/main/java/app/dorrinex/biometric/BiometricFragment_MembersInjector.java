@@ -2,13 +2,13 @@ package app.dorrinex.biometric;
 
 import com.briveren.egov.dorrinex.sdk.inforpersonal.biometric.DorriNexBiometricTouchFragment;
 
-import r.MembersInjector;
+import dagger.MembersInjector;
 
 public final class BiometricFragment_MembersInjector implements MembersInjector {
-	public final y.a.a<BiometricPresenter> presenterProvider;
+	public final javax.inject.Provider<BiometricPresenter> presenterProvider;
 
 	@Override
-	public void a(Object fragment) {
+	public void injectMembers(Object fragment) {
 		DorriNexBiometricTouchFragment biometricTouchFragment = (DorriNexBiometricTouchFragment)fragment;
 		// A null target is rejected with a NullPointerException before the provider is read.
 		if (biometricTouchFragment == null) {
@@ -19,7 +19,7 @@ public final class BiometricFragment_MembersInjector implements MembersInjector 
 		}
 	}
 
-	public BiometricFragment_MembersInjector(y.a.a<BiometricPresenter> presenterProvider) {
+	public BiometricFragment_MembersInjector(javax.inject.Provider<BiometricPresenter> presenterProvider) {
 		this.presenterProvider = presenterProvider;
 	}
 

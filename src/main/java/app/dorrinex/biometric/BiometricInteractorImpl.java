@@ -1,7 +1,7 @@
 package app.dorrinex.biometric;
 
 import app.dorrinex.network.AuthApi;
-import app.dorrinex.session.SessionStore;
+import app.auth.session.SessionStore;
 
 /**
  * Holds the AuthApi and SessionStore in public, mutable fields.

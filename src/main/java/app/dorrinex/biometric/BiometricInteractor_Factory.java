@@ -1,16 +1,16 @@
 package app.dorrinex.biometric;
 
-import app.util2.WalletUtils;
+import dagger.internal.Preconditions;
 
 import app.dorrinex.network.AuthApi;
-import app.dorrinex.session.SessionStore;
+import app.auth.session.SessionStore;
 
-import r.c.Factory;
+import dagger.internal.Factory;
 
 public final class BiometricInteractor_Factory implements Factory {
 	public final BiometricModule module;
-	public final y.a.a<AuthApi> repositoryProvider;
-	public final y.a.a<SessionStore> tokenStoreProvider;
+	public final javax.inject.Provider<AuthApi> repositoryProvider;
+	public final javax.inject.Provider<SessionStore> tokenStoreProvider;
 
 	@Override
 	public Object get() {
@@ -22,11 +22,11 @@ public final class BiometricInteractor_Factory implements Factory {
 		BiometricInteractor interactor = module.provideBiometricInteractor(repository, tokenStore);
 		// provideBiometricInteractor always returns a new object, so this check fires only if the
 		// module changes.
-		WalletUtils.requireNonNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
+		Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
 		return interactor;
 	}
 
-	public BiometricInteractor_Factory(BiometricModule module, y.a.a<AuthApi> repositoryProvider, y.a.a<SessionStore> tokenStoreProvider) {
+	public BiometricInteractor_Factory(BiometricModule module, javax.inject.Provider<AuthApi> repositoryProvider, javax.inject.Provider<SessionStore> tokenStoreProvider) {
 		this.module = module;
 		this.repositoryProvider = repositoryProvider;
 		this.tokenStoreProvider = tokenStoreProvider;

@@ -1,7 +1,7 @@
 package app.dorrinex.biometric;
 
 import app.dorrinex.network.AuthApi;
-import app.dorrinex.session.SessionStore;
+import app.auth.session.SessionStore;
 
 /**
  * The interactor needs both AuthApi and SessionStore. Each provide method builds a new object on

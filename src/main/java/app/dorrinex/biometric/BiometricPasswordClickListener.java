@@ -1,11 +1,12 @@
 package app.dorrinex.biometric;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
 import com.briveren.egov.dorrinex.sdk.inforpersonal.biometric.DorriNexBiometricTouchFragment;
 
-import w.b.y.b;
+import io.reactivex.schedulers.Schedulers;
 
 public class BiometricPasswordClickListener implements DialogInterface.OnClickListener {
 
@@ -25,9 +26,9 @@ public class BiometricPasswordClickListener implements DialogInterface.OnClickLi
         String secret = fragment.lastSecret;
         // Check the entered password off the main thread and report the outcome to the view
         ((BiometricInteractorImpl) presenter.interactor).repository.verifyPassword(secret)
-                .b(b.b())
-                .a(w.b.s.b.a.a())
-                .a(new BiometricResultConsumer(presenter), error -> presenter.onError(error));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BiometricResultConsumer(presenter), error -> presenter.onError(error));
     }
 
     public BiometricPasswordClickListener(DorriNexBiometricTouchFragment fragment, EditText passwordField) {

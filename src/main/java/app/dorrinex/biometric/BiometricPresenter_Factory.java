@@ -1,12 +1,12 @@
 package app.dorrinex.biometric;
 
-import app.util2.WalletUtils;
+import dagger.internal.Preconditions;
 
-import r.c.Factory;
+import dagger.internal.Factory;
 
 public final class BiometricPresenter_Factory implements Factory {
 	public final BiometricModule module;
-	public final y.a.a<BiometricInteractor> interactorProvider;
+	public final javax.inject.Provider<BiometricInteractor> interactorProvider;
 
 	@Override
 	public Object get() {
@@ -16,11 +16,11 @@ public final class BiometricPresenter_Factory implements Factory {
 		BiometricPresenter presenter = module.provideBiometricPresenter(interactor);
 		// provideBiometricPresenter always returns a new object, so this check fires only if the
 		// module changes.
-		WalletUtils.requireNonNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
+		Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
 		return presenter;
 	}
 
-	public BiometricPresenter_Factory(BiometricModule module, y.a.a<BiometricInteractor> interactorProvider) {
+	public BiometricPresenter_Factory(BiometricModule module, javax.inject.Provider<BiometricInteractor> interactorProvider) {
 		this.module = module;
 		this.interactorProvider = interactorProvider;
 	}

@@ -2,9 +2,9 @@ package app.dorrinex.biometric;
 
 import app.core.address.IdentifyResult;
 
-import w.b.v.c;
+import io.reactivex.functions.Consumer;
 
-public final class BiometricResultConsumer implements c {
+public final class BiometricResultConsumer implements Consumer {
 	private final BiometricPresenterImpl presenter;
 
 	@Override

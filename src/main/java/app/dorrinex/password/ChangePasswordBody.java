@@ -1,15 +1,14 @@
 package app.dorrinex.password;
 
-import app.util.AppHelper;
 
-import p.e0.a.i_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ChangePasswordBody {
 
-    @i_2(name = "newPassword")
+    @SerializedName("newPassword")
     public String newPassword;
 
-    @i_2(name = "oldPassword")
+    @SerializedName("oldPassword")
     public String oldPassword;
 
     /**
@@ -24,8 +23,8 @@ public class ChangePasswordBody {
     @Override
     public String toString() {
         // Fields are printed in the order newPassword, then oldPassword.
-        StringBuilder sb = AppHelper.newBuilderFromString("DorriNexChangePassBody{newPassword = '");
-        AppHelper.appendObjectCharString(sb, this.newPassword, '\'', ",oldPassword = '");
+        StringBuilder sb = new StringBuilder("DorriNexChangePassBody{newPassword = '");
+        sb.append(this.newPassword).append('\'').append(",oldPassword = '");
         return sb.append(this.oldPassword).append('\'').append("}").toString();
     }
 }

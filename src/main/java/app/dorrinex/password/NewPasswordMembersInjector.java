@@ -2,13 +2,13 @@ package app.dorrinex.password;
 
 import com.briveren.egov.dorrinex.sdk.inforpersonal.authentication.newpassword.DorriNexNewPasswordFragment;
 
-import r.MembersInjector;
+import dagger.MembersInjector;
 
 public final class NewPasswordMembersInjector implements MembersInjector {
-	public final y.a.a<PasswordPresenter> presenterProvider;
+	public final javax.inject.Provider<PasswordPresenter> presenterProvider;
 
 	@Override
-	public void a(Object repository) {
+	public void injectMembers(Object repository) {
 		DorriNexNewPasswordFragment newPasswordFragment = (DorriNexNewPasswordFragment) repository;
 		// A null target is rejected with a NullPointerException before the provider is read.
 		if (newPasswordFragment == null) {
@@ -19,7 +19,7 @@ public final class NewPasswordMembersInjector implements MembersInjector {
 		}
 	}
 
-	public NewPasswordMembersInjector(y.a.a<PasswordPresenter> presenterProvider) {
+	public NewPasswordMembersInjector(javax.inject.Provider<PasswordPresenter> presenterProvider) {
 		this.presenterProvider = presenterProvider;
 	}
 

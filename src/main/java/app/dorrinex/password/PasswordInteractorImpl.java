@@ -3,7 +3,7 @@ package app.dorrinex.password;
 import app.core.address.IdentifyResult;
 import app.dorrinex.network.AuthApi;
 
-import w.b.i_2;
+import io.reactivex.Observable;
 
 public class PasswordInteractorImpl implements PasswordInteractor {
 	public AuthApi repository;
@@ -16,7 +16,7 @@ public class PasswordInteractorImpl implements PasswordInteractor {
 	 * The argument order matches ChangePasswordBody: new first, old second. A fresh body is built
 	 * on each call.
 	 */
-	public i_2<IdentifyResult> changePassword(String newPass, String oldPass) {
+	public Observable<IdentifyResult> changePassword(String newPass, String oldPass) {
 		ChangePasswordBody body = new ChangePasswordBody(newPass, oldPass);
 		return this.repository.updatePassword(body);
 	}

@@ -1,14 +1,14 @@
 package app.dorrinex.password;
 
-import app.util2.WalletUtils;
+import dagger.internal.Preconditions;
 
 import app.dorrinex.network.AuthApi;
 
-import r.c.Factory;
+import dagger.internal.Factory;
 
 public final class PasswordInteractor_Factory implements Factory {
 	public final PasswordModule module;
-	public final y.a.a<AuthApi> repositoryProvider;
+	public final javax.inject.Provider<AuthApi> repositoryProvider;
 
 	@Override
 	public Object get() {
@@ -18,11 +18,11 @@ public final class PasswordInteractor_Factory implements Factory {
 		PasswordInteractor interactor = module.providePasswordInteractor(repository);
 		// providePasswordInteractor always returns a new object, so this check fires only if the
 		// module changes.
-		WalletUtils.requireNonNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
+		Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
 		return interactor;
 	}
 
-	public PasswordInteractor_Factory(PasswordModule module, y.a.a<AuthApi> repositoryProvider) {
+	public PasswordInteractor_Factory(PasswordModule module, javax.inject.Provider<AuthApi> repositoryProvider) {
 		this.module = module;
 		this.repositoryProvider = repositoryProvider;
 	}

@@ -1,12 +1,12 @@
 package app.dorrinex.password;
 
-import app.util2.WalletUtils;
+import dagger.internal.Preconditions;
 
-import r.c.Factory;
+import dagger.internal.Factory;
 
 public final class PasswordPresenter_Factory implements Factory {
 	public final PasswordModule module;
-	public final y.a.a<PasswordInteractor> interactorProvider;
+	public final javax.inject.Provider<PasswordInteractor> interactorProvider;
 
 	@Override
 	public Object get() {
@@ -16,11 +16,11 @@ public final class PasswordPresenter_Factory implements Factory {
 		PasswordPresenter presenter = module.providePasswordPresenter(interactor);
 		// providePasswordPresenter always returns a new object, so this check fires only if the
 		// module changes.
-		WalletUtils.requireNonNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
+		Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
 		return presenter;
 	}
 
-	public PasswordPresenter_Factory(PasswordModule module, y.a.a<PasswordInteractor> interactorProvider) {
+	public PasswordPresenter_Factory(PasswordModule module, javax.inject.Provider<PasswordInteractor> interactorProvider) {
 		this.module = module;
 		this.interactorProvider = interactorProvider;
 	}

@@ -2,12 +2,12 @@ package app.dorrinex.password;
 
 import app.core.address.IdentifyResult;
 
-import w.b.v.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Pushes a successful password change result to the presenter's view.
  */
-public final class PasswordResultConsumer implements c {
+public final class PasswordResultConsumer implements Consumer {
 	private final PasswordPresenterImpl presenter;
 
 	@Override

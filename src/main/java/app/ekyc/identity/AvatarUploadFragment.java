@@ -1,5 +1,7 @@
 package app.ekyc.identity;
 
+import com.google.gson.Gson;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -57,7 +59,7 @@ import java.util.concurrent.TimeUnit;
 import app.alert.LoadingDialog;
 import app.alert.MessageDialog;
 import app.common.log.Logger;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.context.WalletApplication;
 import app.core.otp.BaseController;
 import app.core.otp.api.Response2;
@@ -314,10 +316,10 @@ public class AvatarUploadFragment extends Fragment implements WalletInfoTask.Wal
                 return null;
             }
 
-            final p.o.d.k_2 jacksonParser = new p.o.d.k_2();
+            final Gson jacksonParser = new Gson();
             KycResponse authResponse = null;
             try {
-                authResponse = jacksonParser.a(respon, KycResponse.class);
+                authResponse = jacksonParser.fromJson(respon, KycResponse.class);
             } catch (Exception ex) {
                 Log.e("", "" + ex.getMessage());
             }

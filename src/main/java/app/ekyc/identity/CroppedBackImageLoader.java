@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.view.View;
 
 import app.common.log.Logger;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.util.AppHelper;
 
 import java.io.File;

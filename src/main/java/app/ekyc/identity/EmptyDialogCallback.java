@@ -1,7 +1,6 @@
 package app.ekyc.identity;
 
-import app.dialog.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * Dismiss callback that does nothing, for dialogs whose only action is closing.
  */
@@ -9,7 +8,7 @@ public class EmptyDialogCallback implements ActionCallback {
     public EmptyDialogCallback() {
     }
     @Override
-    public void onDismiss() {
+    public void onAction() {
         // No operation
     }
 }

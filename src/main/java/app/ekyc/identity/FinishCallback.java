@@ -1,12 +1,14 @@
 package app.ekyc.identity;
 
+import app.callback.ActionCallback;
+
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.identification.ListIdentificationActivity;
 
 /**
  * When a() runs, it finishes the activity held by the given upload task. listener must not be
  * null.
  */
-public class FinishCallback implements p.f.a.a.k.a {
+public class FinishCallback implements ActionCallback {
 
     public final ListIdentificationActivity.UploadIdentityTask listener;
 
@@ -17,7 +19,7 @@ public class FinishCallback implements p.f.a.a.k.a {
     /** Closes the identification list screen.
      */
     @Override
-    public void a() {
+    public void onAction() {
         listener.activity.finish();
     }
 }

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.common.log.Logger;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.core.otp.ErrorCode;
 import app.core.otp.ResponseListener;
 import app.core.otp.api.Response2;
@@ -50,7 +50,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import f0.e.JSONObject;
 
 import j.i.e.ActivityCompat;
-import j.n.d.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -324,8 +324,8 @@ public class IdentificationFragment extends Fragment implements WalletInfoCallba
                     FragmentTransaction transaction = IdentificationFragment.this.getActivity().getSupportFragmentManager().beginTransaction();
                     // Kept on the back stack so Back returns to this screen.
                     transaction.addToBackStack((String) null);
-                    transaction.a(ViewIds.fragment, uploadFragment2, null);
-                    transaction.b();
+                    transaction.replace(ViewIds.fragment, uploadFragment2, null);
+                    transaction.commit();
                 } catch (Exception e2) {
                 }
             }

@@ -11,7 +11,7 @@ import java.io.File;
 
 import app.common.log.Logger;
 import app.common.log.Logger.LogCategory;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 
 /**
  * Shows the cropped front card image stored at path on the owner fragment. It updates views, so it

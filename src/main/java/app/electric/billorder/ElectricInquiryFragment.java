@@ -40,7 +40,7 @@ import app.transcode.ImageLoader;
 import app.transcode.ImageRequest;
 import app.ui.dialog4.OneButtonDialog;
 import app.ui.dialog4.OneButtonDialog.DialogButtonListener;
-import app.ui.loading.LoadingDialog;
+import app.ui.dialog.LoadingDialog;
 import app.util.AppHelper;
 import app.util2.AppConstants;
 import app.util2.PayApi;

@@ -1,5 +1,7 @@
 package app.electric.billorder;
 
+
+import com.google.gson.Gson;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -32,10 +34,8 @@ import app.ui.dialog4.OneButtonDialog;
 import app.res2.AppResources;
 import app.text.TextFormatter;
 import app.util.AppHelper;
-import app.widget.LoadingDialog;
+import app.ui.dialog.LoadingDialog;
 import p.o.c.w.j_2;
-import p.o.d.k_2;
-
 public class RecentRemindFragment extends Fragment {
     public View mRootView;
     public View recentLayout, emptyLayout;
@@ -178,7 +178,7 @@ public class RecentRemindFragment extends Fragment {
                 imessageDialog.show();
             } else {
                 try {
-                    Object getRemindContractResponse = new k_2().a(response, (Type) GetRemindResponse.class);
+                    Object getRemindContractResponse = new Gson().fromJson(response, (Type) GetRemindResponse.class);
                     GetRemindResponse getRemindContractResponse2 = (GetRemindResponse) j_2.a(GetRemindResponse.class).cast(getRemindContractResponse);
 
                     if (getRemindContractResponse2 != null && getRemindContractResponse2.getErrorCode() != null) {

@@ -1,5 +1,7 @@
 package app.electric.detail;
 
+
+import com.google.gson.reflect.TypeToken;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.electric.BillDetail;
 
 import java.util.List;
@@ -7,5 +9,5 @@ import java.util.List;
 /**
  * Its getType() is passed to the bill JSON parse in the detail fragment.
  */
-public class ElectricBillListType extends p.o.d.e0.a<List<BillDetail>> {
+public class ElectricBillListType extends TypeToken<List<BillDetail>> {
 }

@@ -1,5 +1,7 @@
 package app.electric.detail;
 
+
+import com.google.gson.Gson;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -25,8 +27,6 @@ import app.res2.LayoutRes;
 import app.res2.ViewIds;
 import app.util.AppHelper;
 import app.util2.AppConstants;
-import p.o.d.k_2;
-
 import java.text.DecimalFormat;
 import java.util.List;
 
@@ -202,8 +202,8 @@ public class ElectricTransactionDetailFragment extends Fragment {
 
                         // Parses field 4 into BillDetail entries, using the element type that
                         // ElectricBillListType supplies.
-                        k_2 jsonParser = new k_2();
-                        List<BillDetail> bills = jsonParser.a(jsonDetail, new ElectricBillListType().getType());
+                        Gson jsonParser = new Gson();
+                        List<BillDetail> bills = jsonParser.fromJson(jsonDetail, new ElectricBillListType().getType());
 
                         if (bills != null && bills.size() > 0) {
                             for (BillDetail d : bills) {

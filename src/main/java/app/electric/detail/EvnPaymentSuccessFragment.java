@@ -1,5 +1,8 @@
 package app.electric.detail;
 
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentTransaction;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -21,8 +24,6 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.electric.InquirePartnerE
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.topup.TopupSuccess;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.evn.EVNActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
-
-import j.n.d.FragmentTransaction;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -158,7 +159,7 @@ public class EvnPaymentSuccessFragment extends Fragment {
 
                             String txtPeriod = billDetail.getPeriodMonth().equalsIgnoreCase("Others")? "Phí dịch vụ điện" : "Tháng " + billDetail.getPeriodMonth();
                             period.setText(txtPeriod);
-                            period.setTextColor(j.i.f.ContextCompat.getColor(getContext(), ColorResources.colorTextPrimary));
+                            period.setTextColor(ContextCompat.getColor(getContext(), ColorResources.colorTextPrimary));
 
                             LinearLayout.LayoutParams periodParams = new LinearLayout.LayoutParams(
                                     0,
@@ -175,7 +176,7 @@ public class EvnPaymentSuccessFragment extends Fragment {
                             // only in the catch below.
                             CustomTextView sumAmount = new CustomTextView(getContext());
                             sumAmount.setText(formatter.format(p) + "đ");
-                            sumAmount.setTextColor(j.i.f.ContextCompat.getColor(getContext(), ColorResources.colorBlue));
+                            sumAmount.setTextColor(ContextCompat.getColor(getContext(), ColorResources.colorBlue));
                             LinearLayout.LayoutParams sumAmountParams = new LinearLayout.LayoutParams(
                                     0,
                                     LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -246,10 +247,10 @@ public class EvnPaymentSuccessFragment extends Fragment {
                     }
                     fragment.setArguments(bundle);
 
-                    FragmentTransaction ft = getActivity().getSupportFragmentManager().a();
-                    ft.a((String) null);
-                    ft.a(ViewIds.fragment, fragment, null);
-                    ft.b();
+                    FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+                    ft.addToBackStack((String) null);
+                    ft.add(ViewIds.fragment, fragment, null);
+                    ft.commit();
                 }
             });
 

@@ -1,5 +1,8 @@
 package app.electric.detail;
 
+
+import androidx.fragment.app.FragmentTransaction;
+import com.google.gson.Gson;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.AsyncTask;
@@ -56,8 +59,6 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.electric.ProviderItem;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.home.HomeItem;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.evn.EVNActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.qrcode.MerchantListWebviewActivity;
-
-import j.n.d.j0_2;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -200,13 +201,13 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
             if (srcItem != null) {
                 String jsonStr = srcItem.getConfig();
                 if (!TextUtils.isEmpty(jsonStr)) {
-                    List<ProviderItem> providerItems = new p.o.d.k_2()
-                            .a(jsonStr, new ProviderItemListTokenA().getType());
+                    List<ProviderItem> providerItems = new Gson()
+                            .fromJson(jsonStr, new ProviderItemListTokenA().getType());
                     showSupportedProviders(providerItems, true);
                 }
             } else {
-                ConfigServiceResponse configRaw = new p.o.d.k_2()
-                        .a(preferenceStore.getConfigService(),
+                ConfigServiceResponse configRaw = new Gson()
+                        .fromJson(preferenceStore.getConfigService(),
                                 ConfigServiceResponse.class);
                 // break exits only the inner loop, so an "ELECTRIC" entry in another group calls
                 // showSupportedProviders again. Each call adds more versions and replaces the
@@ -217,8 +218,8 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
                             if (svcCfg.getServiceCode().equalsIgnoreCase("ELECTRIC")) {
                                 String cfgJson = svcCfg.getConfig();
                                 if (!TextUtils.isEmpty(cfgJson)) {
-                                    List<ProviderItem> providerItems = new p.o.d.k_2()
-                                            .a(cfgJson, new ProviderItemListTokenB().getType());
+                                    List<ProviderItem> providerItems = new Gson()
+                                            .fromJson(cfgJson, new ProviderItemListTokenB().getType());
                                     showSupportedProviders(providerItems, false);
                                     break;
                                 }
@@ -512,7 +513,7 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
                 // download completes can still be remapped.
                 if (!TextUtils.isEmpty(preferenceStore.getKeyEvnMapProvince())) {
                     try {
-                        provinceMap = new p.o.d.k_2().a(preferenceStore.getKeyEvnMapProvince(),
+                        provinceMap = new Gson().fromJson(preferenceStore.getKeyEvnMapProvince(),
                                 EVNMapProvince.class);
                     } catch (Exception cacheEx) { }
                 }
@@ -526,7 +527,7 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
                 return;
             }
             try {
-                provinceMap = new p.o.d.k_2().a(preferenceStore.getKeyEvnMapProvince(),
+                provinceMap = new Gson().fromJson(preferenceStore.getKeyEvnMapProvince(),
                         EVNMapProvince.class);
             } catch (Exception cacheEx) { }
         }
@@ -558,7 +559,7 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
 
             if (!TextUtils.isEmpty(ans)) {
                 try {
-                    Object parsed = new p.o.d.k_2().a(ans, (Type) EVNMapProvince.class);
+                    Object parsed = new Gson().fromJson(ans, (Type) EVNMapProvince.class);
                     EVNMapProvince cast = p.o.c.w.j_2.a(EVNMapProvince.class).cast(parsed);
                     // Only a mapping with error code "00" replaces the current one and the cache.
                     // In every case the customer lookup still runs afterwards.
@@ -644,8 +645,8 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
             }
 
             try {
-                Object result = new p.o.d.k_2()
-                        .a(ans, (Type) InquirePartnerElectricResponse.class);
+                Object result = new Gson()
+                        .fromJson(ans, (Type) InquirePartnerElectricResponse.class);
                 InquirePartnerElectricResponse res = p.o.c.w.j_2
                         .a(InquirePartnerElectricResponse.class).cast(result);
 
@@ -671,11 +672,11 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
                                 ab.putString("customerId", customerIdInput.getText().toString());
                             }
                             autoFrag.setArguments(ab);
-                            j0_2 tx = getActivity()
-                                    .getSupportFragmentManager().a();
-                            tx.a((String) null);
-                            tx.a(ViewIds.fragment, autoFrag, null);
-                            tx.b();
+                            FragmentTransaction tx = getActivity()
+                                    .getSupportFragmentManager().beginTransaction();
+                            tx.addToBackStack((String) null);
+                            tx.add(ViewIds.fragment, autoFrag, null);
+                            tx.commit();
                         } else if (res.getBillAmount() != null
                                 && res.getBillAmount().equals("0")) {
                             messageDialog.a((CharSequence) "Khách hàng hết nợ.");
@@ -689,7 +690,7 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
                             messageDialog.c();
                         } else {
                             Fragment nextFrag;
-                            j0_2 tx;
+                            FragmentTransaction tx;
                             // Service code or service ID "32" selects ElectricBillStepTwoFragment;
                             // any other value selects EvnStepTwoFragment. Both receive the
                             // response and, when present, the typed customer ID.
@@ -705,7 +706,7 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
                                     ib.putString("customerId", customerIdInput.getText().toString());
                                 }
                                 nextFrag.setArguments(ib);
-                                tx = getActivity().getSupportFragmentManager().a();
+                                tx = getActivity().getSupportFragmentManager().beginTransaction();
                             } else {
                                 nextFrag = new EvnStepTwoFragment();
                                 Bundle ib = new Bundle();
@@ -715,11 +716,11 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
                                     ib.putString("customerId", customerIdInput.getText().toString());
                                 }
                                 nextFrag.setArguments(ib);
-                                tx = getActivity().getSupportFragmentManager().a();
+                                tx = getActivity().getSupportFragmentManager().beginTransaction();
                             }
-                            tx.a((String) null);
-                            tx.a(ViewIds.fragment, nextFrag, null);
-                            tx.b();
+                            tx.addToBackStack((String) null);
+                            tx.add(ViewIds.fragment, nextFrag, null);
+                            tx.commit();
                         }
                     } else {
                         // In auto-pay mode response code "08" still leads to registration. Outside
@@ -735,11 +736,11 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
                                 ab.putString("customerId", customerIdInput.getText().toString());
                             }
                             autoFrag.setArguments(ab);
-                            j0_2 tx = getActivity()
-                                    .getSupportFragmentManager().a();
-                            tx.a((String) null);
-                            tx.a(ViewIds.fragment, autoFrag, null);
-                            tx.b();
+                            FragmentTransaction tx = getActivity()
+                                    .getSupportFragmentManager().beginTransaction();
+                            tx.addToBackStack((String) null);
+                            tx.add(ViewIds.fragment, autoFrag, null);
+                            tx.commit();
                         } else {
                             String dispMsg;
                             // "-99" shows the server's own description. Other codes use the shared

@@ -1,5 +1,8 @@
 package app.electric.detail;
 
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentTransaction;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -21,8 +24,6 @@ import com.awesomedialog.blennersilva.awesomedialoglibrary.custom.CustomTextView
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.electric.BillDetail;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.electric.InquirePartnerElectricResponse;
 
-import j.n.d.FragmentTransaction;
-
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +35,7 @@ import app.res2.LayoutRes;
 import app.res2.StringIds;
 import app.res2.StyleRes;
 import app.res2.ViewIds;
-import app.ui.dialog.MessageDialog;
+import app.dialog.MessageDialog;
 
 /**
  * Second step of electric bill payment. It shows the inquired bill and lists each billing period
@@ -134,10 +135,10 @@ public class EvnStepTwoFragment extends Fragment implements View.OnClickListener
             bundle.putString("paymentType", "ELECTRIC_V2");
             nextFrag.setArguments(bundle);
 
-            FragmentTransaction ft = getActivity().getSupportFragmentManager().a();
-            ft.a((String) null);
-            ft.a(ViewIds.fragment, nextFrag, null);
-            ft.b();
+            FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+            ft.addToBackStack((String) null);
+            ft.add(ViewIds.fragment, nextFrag, null);
+            ft.commit();
         }
     }
 
@@ -188,7 +189,7 @@ public class EvnStepTwoFragment extends Fragment implements View.OnClickListener
                     // shown as "Tháng " plus the raw month.
                     String month = billDetail.getPeriodMonth().equalsIgnoreCase("Others") ? "Phí dịch vụ điện" : "Tháng " + billDetail.getPeriodMonth();
                     SpannableString spanString = new SpannableString(month);
-                    spanString.setSpan(new ForegroundColorSpan(j.i.f.ContextCompat.getColor(getContext(), ColorResources.color_pvi_main)), 0, spanString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spanString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), ColorResources.color_pvi_main)), 0, spanString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     spanString.setSpan(new UnderlineSpan(), 0, spanString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     // This is the only weighted child of periodLayout, so it takes all the width
@@ -230,7 +231,7 @@ public class EvnStepTwoFragment extends Fragment implements View.OnClickListener
                     // The amount is grouped by formatter, e.g. 1234567 becomes "1,234,567đ". The
                     // separator follows the default locale.
                     sumAmountText.setText(formatter.format(sumAmount) + "đ");
-                    sumAmountText.setTextColor(j.i.f.ContextCompat.getColor(getContext(), ColorResources.text_color));
+                    sumAmountText.setTextColor(ContextCompat.getColor(getContext(), ColorResources.text_color));
                     LinearLayout.LayoutParams sumAmountParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 0.5f);
                     sumAmountText.setPadding(checkBoxWidth * 2, 0, 0, 0);
                     sumAmountText.setLayoutParams(sumAmountParams);

@@ -1,6 +1,6 @@
 package app.electric.detail;
 
-import app.dialog.callback.ActionCallback;
+import app.callback.ActionCallback;
 
 /**
  * Finishes the owner's activity only when the screen was opened from a reminder and still has an

@@ -1,6 +1,6 @@
 package app.electric.detail;
 
-import app.dialog.callback.ActionCallback;
+import app.callback.ActionCallback;
 
 /**
  * Callback whose onAction does nothing, so invoking it changes nothing.

@@ -1,6 +1,6 @@
 package app.electric.detail;
 
-import app.dialog.callback.ActionCallback;
+import app.callback.ActionCallback;
 
 /**
  * Callback with an empty action, so calling it does nothing.

@@ -1,8 +1,10 @@
 package app.electric.detail;
 
+
+import com.google.gson.reflect.TypeToken;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.electric.ProviderItem;
 
 import java.util.List;
 
 /** Type token for parsing a list of {@link ProviderItem}. */
-public class ProviderItemListTokenA extends p.o.d.e0.a<List<ProviderItem>> { }
+public class ProviderItemListTokenA extends TypeToken<List<ProviderItem>> { }

@@ -1,5 +1,7 @@
 package app.electric.payment;
 
+
+import com.google.gson.Gson;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -15,7 +17,6 @@ import app.res2.DrawableResources;
 import app.ui.dialog4.OneButtonDialog;
 import app.ui.dialog4.OneButtonDialog.DialogButtonListener;
 import app.util2.AppConstants;
-import p.o.d.k_2;
 import z.n.i_2;
 
 public class ConfigResultHandler implements ConfigBankCallback {
@@ -31,7 +32,7 @@ public class ConfigResultHandler implements ConfigBankCallback {
             if (configBankResponse == null || configBankResponse.getData() == null) return;
 
             List<WaterCompany> companyList = new ArrayList<>();
-            WaterInforResponse waterInforResponse = new k_2().a(configBankResponse.getData(), WaterInforResponse.class);
+            WaterInforResponse waterInforResponse = new Gson().fromJson(configBankResponse.getData(), WaterInforResponse.class);
             fragment.selectedCompany.setLocations(waterInforResponse.getLocation());
 
             WaterCompany company = fragment.selectedCompany;

@@ -1,5 +1,7 @@
 package app.electric.payment;
 
+
+import androidx.fragment.app.FragmentTransaction;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -41,13 +43,12 @@ import app.ui.dialog4.AlertTwoButtonDialog;
 import app.ui.dialog4.OneButtonDialog;
 import app.util2.AppConstants;
 import app.sdk.wallet.pay.main.util.PaymentApi;
-import app.view.dialog.common.LoadingDialog;
-import app.view.dialog.common.MessageDialog;
-import j.n.d.j0_2;
-import resources.sdk.wallet.pay.AppResources.DrawableResources;
-import resources.sdk.wallet.pay.AppResources.LayoutRes;
-import resources.sdk.wallet.pay.AppResources.StringIds;
-import resources.sdk.wallet.pay.AppResources.ViewIds;
+import app.ui.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.res2.AppResources.DrawableResources;
+import app.res2.AppResources.LayoutRes;
+import app.res2.AppResources.StringIds;
+import app.res2.AppResources.ViewIds;
 import support.text.StringUtils;
 
 public class WaterBillFragment extends Fragment {
@@ -97,6 +98,7 @@ public class WaterBillFragment extends Fragment {
     }
 
     public class GetRemindTask extends AsyncTask<String, String, String> {
+        public final WaterBillFragment fragment = WaterBillFragment.this;
         public GetRemindRequest remindRequest;
 
         @Override
@@ -218,6 +220,8 @@ public class WaterBillFragment extends Fragment {
     }
 
     public class InquireWaterTask extends AsyncTask<String, String, String> {
+        public final WaterBillFragment fragment = WaterBillFragment.this;
+        public final WaterBillFragment owner = WaterBillFragment.this;
         public InquirePartnerWaterRequest waterRequest;
 
         @Override
@@ -276,10 +280,10 @@ public class WaterBillFragment extends Fragment {
                             args.putSerializable("waterCompany", waterCompany);
                             args.putString("customerId", execute.getPaymentCode());
                             waterStep2Fragment.setArguments(args);
-                            j0_2 transaction = getActivity().getSupportFragmentManager().a();
-                            transaction.a((String) null);
-                            transaction.a(ViewIds.fragment, waterStep2Fragment, null);
-                            transaction.b();
+                            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                            transaction.addToBackStack((String) null);
+                            transaction.add(ViewIds.fragment, waterStep2Fragment, null);
+                            transaction.commit();
                         } else {
                             if (autoPay && (execute.getResponseCode().equalsIgnoreCase("08") || execute.getResponseCode().equalsIgnoreCase("19"))) {
                                 JsonUtils.showConfirmService(getContext(), "Đăng Ký Thanh Toán Tự Động ", execute.getServiceCode(),
@@ -339,6 +343,7 @@ public class WaterBillFragment extends Fragment {
     }
 
     public class RegisterPackageTask extends AsyncTask<String, String, RegisterMemberPackageResponse> {
+        public final WaterBillFragment owner = WaterBillFragment.this;
         public LoadingDialog loader;
         public RegisterMemberListPackageRequest request;
 
@@ -423,6 +428,7 @@ public class WaterBillFragment extends Fragment {
     }
 
     public class CheckBillTask extends AsyncTask<String, String, CheckBillResponse> {
+        public final WaterBillFragment fragment = WaterBillFragment.this;
 
         public long billId;
         public String paymentCode;

@@ -1,5 +1,7 @@
 package app.electric.payment;
 
+
+import androidx.fragment.app.FragmentTransaction;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.AsyncTask;
@@ -57,10 +59,8 @@ import app.util.AppHelper;
 import app.util2.AppConfig;
 import app.util2.AppConstants;
 import app.util2.FenbeNoApi;
-import app.widget.LoadingDialog;
-import app.widget.MessageDialog;
-import j.n.d.j0_2;
-
+import app.ui.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 public class WaterInquiryFragment extends Fragment implements View.OnClickListener {
 
     private static String TAG = WaterInquiryFragment.class.getName();
@@ -334,6 +334,7 @@ public class WaterInquiryFragment extends Fragment implements View.OnClickListen
     }
 
     public class InquireWaterTask extends AsyncTask<String, Void, String> {
+        public final WaterInquiryFragment fragment = WaterInquiryFragment.this;
 
         private InquirePartnerWaterRequest request;
 
@@ -404,10 +405,10 @@ public class WaterInquiryFragment extends Fragment implements View.OnClickListen
                                     bundle.putString("customerId", customerIdView.getText().toString());
                                 }
                                 waterPaymentStepTwoFragment.setArguments(bundle);
-                                j0_2 transaction = getActivity().getSupportFragmentManager().a();
-                                transaction.a((String) null);
-                                transaction.a(R.id.fragment, waterPaymentStepTwoFragment, null);
-                                transaction.b();
+                                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                                transaction.addToBackStack((String) null);
+                                transaction.add(R.id.fragment, waterPaymentStepTwoFragment, null);
+                                transaction.commit();
                             }
                         }
                     } else {
@@ -469,6 +470,7 @@ public class WaterInquiryFragment extends Fragment implements View.OnClickListen
     }
 
     public class RegisterAutoPayTask extends AsyncTask<String, Void, RegisterMemberPackageResponse> {
+        public final WaterInquiryFragment fragment = WaterInquiryFragment.this;
 
         private RegisterMemberListPackageRequest request;
         private LoadingDialog loadingDialog = new LoadingDialog(getActivity());
@@ -560,6 +562,7 @@ public class WaterInquiryFragment extends Fragment implements View.OnClickListen
     }
 
     public class CheckBillTask extends AsyncTask<String, Void, CheckBillResponse> {
+        public final WaterInquiryFragment fragment = WaterInquiryFragment.this;
 
         private long billId;
         private String customerId;

@@ -1,5 +1,8 @@
 package app.electric.ui;
 
+
+import androidx.fragment.app.FragmentTransaction;
+import com.google.gson.Gson;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.AsyncTask;
@@ -37,8 +40,8 @@ import java.lang.reflect.Type;
 import app.common.log.Logger;
 import app.common.log.NetworkUtils;
 import app.core.notify.store.AppPreferences;
-import app.dialogs.LoadingDialog;
-import app.dialogs.MessageDialog;
+import app.ui.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import app.helper.JsonUtils;
 import app.pay.storage.CustomerDao;
 import app.res.R;
@@ -49,9 +52,6 @@ import app.ui.dialog4.OneButtonDialog;
 import app.util.AppHelper;
 import app.util2.AppConstants;
 import app.util2.PaymentApi;
-import j.n.d.j0_2;
-import p.o.d.k_2;
-
 public class EvnInquiryFragment extends Fragment implements View.OnClickListener {
     public static String TAG = EvnInquiryFragment.class.getName();
     public View rootView;
@@ -205,8 +205,8 @@ public class EvnInquiryFragment extends Fragment implements View.OnClickListener
         if (!loaded) {
             loaded = true;
             try {
-                k_2 parser = new k_2();
-                provinceMap = parser.a(localStore.getKeyEvnMapProvince(), EVNMapProvince.class);
+                Gson parser = new Gson();
+                provinceMap = parser.fromJson(localStore.getKeyEvnMapProvince(), EVNMapProvince.class);
             } catch (Exception e) {
 
             }
@@ -314,6 +314,7 @@ public class EvnInquiryFragment extends Fragment implements View.OnClickListener
     }
 
     public class InquireElectricTask extends AsyncTask<String, String, String> {
+        public final EvnInquiryFragment fragment = EvnInquiryFragment.this;
 
         public InquirePartnerElectricRequest request;
 
@@ -351,7 +352,7 @@ public class EvnInquiryFragment extends Fragment implements View.OnClickListener
                 customDialog.show();
             } else {
                 try {
-                    Object tempResult = new k_2().a(result, (Type) InquirePartnerElectricResponse.class);
+                    Object tempResult = new Gson().fromJson(result, (Type) InquirePartnerElectricResponse.class);
                     InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) JsonUtils.resolveClass(InquirePartnerElectricResponse.class).cast(tempResult);
                     if (response != null) {
                         if (response.getResponseCode() == null) {
@@ -375,10 +376,10 @@ public class EvnInquiryFragment extends Fragment implements View.OnClickListener
                                         bundle.putString("customerId", customerIdInput.getText().toString());
                                     }
                                     fragment.setArguments(bundle);
-                                    j0_2 ft = getActivity().getSupportFragmentManager().a();
-                                    ft.a((String) null);
-                                    ft.a(R.id.fragment, fragment, null);
-                                    ft.b();
+                                    FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+                                    ft.addToBackStack((String) null);
+                                    ft.add(R.id.fragment, fragment, null);
+                                    ft.commit();
                                 } else {
                                     final OneButtonDialog customDialog = new OneButtonDialog(getContext());
                                     customDialog.setTitle("");
@@ -480,6 +481,8 @@ public class EvnInquiryFragment extends Fragment implements View.OnClickListener
     }
 
     public class CheckBillTask extends AsyncTask<String, String, CheckBillResponse> {
+        public final EvnInquiryFragment fragment = EvnInquiryFragment.this;
+        public final EvnInquiryFragment outer = EvnInquiryFragment.this;
         public long billNumber;
         public LoadingDialog loadingDialog = new LoadingDialog(getActivity());
         public String customerCode;
@@ -499,8 +502,8 @@ public class EvnInquiryFragment extends Fragment implements View.OnClickListener
             String result = JsonUtils.buildCheckBillJson(billNumber, customerCode, SessionManager2.getInstance(getActivity()).getWalletId());
             CheckBillResponse response;
             try {
-                k_2 parser = new k_2();
-                response = parser.a(result, CheckBillResponse.class);
+                Gson parser = new Gson();
+                response = parser.fromJson(result, CheckBillResponse.class);
             } catch (Exception ex) {
                 Log.e("", ex.getMessage());
                 response = null;
@@ -601,6 +604,7 @@ public class EvnInquiryFragment extends Fragment implements View.OnClickListener
     }
 
     public class RegisterPackageTask extends AsyncTask<String, String, RegisterMemberPackageResponse> {
+        public final EvnInquiryFragment fragment = EvnInquiryFragment.this;
 
         public RegisterMemberListPackageRequest registerRequest;
         public LoadingDialog loadingDialog = new LoadingDialog(getActivity());
@@ -619,8 +623,8 @@ public class EvnInquiryFragment extends Fragment implements View.OnClickListener
             String result = JsonUtils.toJson(registerRequest);
             RegisterMemberPackageResponse response;
             try {
-                k_2 parser = new k_2();
-                response = parser.a(result, RegisterMemberPackageResponse.class);
+                Gson parser = new Gson();
+                response = parser.fromJson(result, RegisterMemberPackageResponse.class);
             } catch (Exception ex) {
                 Log.e("", ex.getMessage());
                 response = null;

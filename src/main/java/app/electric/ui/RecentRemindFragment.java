@@ -33,8 +33,8 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.dialog.LoadingDialog;
-import app.common.dialog.MessageDialog;
+import app.ui.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import app.common.log.LogCategory;
 import app.core.notify.store.AppPreferences;
 import app.pay.storage.CustomerDao;
@@ -78,6 +78,7 @@ public class RecentRemindFragment extends Fragment {
     //endregion
 
     public class CheckBillTask extends AsyncTask<String, String, CheckBillResponse> {
+        public final RecentRemindFragment fragment = RecentRemindFragment.this;
 
         public long billId;
         public String providerCode;
@@ -246,6 +247,7 @@ public class RecentRemindFragment extends Fragment {
     }
 
     public class RegisterMemberTask extends AsyncTask<String, String, RegisterMemberPackageResponse> {
+        public final RecentRemindFragment outer = RecentRemindFragment.this;
         public RegisterMemberListPackageRequest request;
         public LoadingDialog loadingDialog = new LoadingDialog(getActivity());
 
@@ -505,6 +507,7 @@ public class RecentRemindFragment extends Fragment {
     }
 
     public class GetRemindTask extends AsyncTask<String, String, String> {
+        public final RecentRemindFragment fragment = RecentRemindFragment.this;
 
         public GetRemindRequest request;
 
@@ -684,6 +687,8 @@ public class RecentRemindFragment extends Fragment {
     }
 
     public class InquireElectricTask extends AsyncTask<String, String, String> {
+        public final RecentRemindFragment fragment = RecentRemindFragment.this;
+        public final RecentRemindFragment outer = RecentRemindFragment.this;
 
         public InquirePartnerElectricRequest request;
 

@@ -16,7 +16,7 @@ import app.common.log.Logger;
 import app.pay.storage.ServiceDetails;
 import app.res2.AppResources;
 import app.ui.dialog.LoadingDialog;
-import app.ui.dialog.MessageDialog;
+import app.dialog.MessageDialog;
 import app.ui.sheet.PaymentMethodFragment;
 import app.util.AppHelper;
 
@@ -244,7 +244,7 @@ public class BookingFlightFragment extends Fragment implements View.OnClickListe
                             // Arguments are set before the fragment is handed to the transaction,
                             // so they are in place when it is created.
                             fragment.setArguments(data);
-                            j0 ft = getActivity().getSupportFragmentManager().a();
+                            j0 ft = getActivity().getSupportFragmentManager().beginTransaction();
                             ft.a((String) null);
                             ft.a(AppResources.ViewIds.fragment, fragment, (String) null);
                             ft.b();

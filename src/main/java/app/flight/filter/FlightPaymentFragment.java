@@ -1,5 +1,7 @@
 package app.flight.filter;
 
+
+import androidx.fragment.app.FragmentTransaction;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -33,7 +35,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import app.common.log.AppUtils;
+import app.util2.AppUtils;
 import app.common.log.Logger;
 import app.common.log.NetworkUtils;
 import app.core.otp.BaseController;
@@ -598,10 +600,10 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                             Fragment fragment = new FlyNowFragment();
                             fragment.setArguments(bundle);
 
-                            j.n.d.j0_2 fragmentTransaction = getActivity().getSupportFragmentManager().a();
-                            fragmentTransaction.a((String) null);
-                            fragmentTransaction.a(R.id.fragment, fragment, null);
-                            fragmentTransaction.b();
+                            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                            fragmentTransaction.addToBackStack((String) null);
+                            fragmentTransaction.add(R.id.fragment, fragment, null);
+                            fragmentTransaction.commit();
                         }
                     } else if (paymentSelected.equalsIgnoreCase("CONNECTED")) {
                         if (createOrderResponse != null) {
@@ -1466,10 +1468,10 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                 } else {
                     Fragment fragment = new FlyNowFragment();
                     fragment.setArguments(bundle);
-                    j.n.d.j0_2 fragmentTransaction = getActivity().getSupportFragmentManager().a();
-                    fragmentTransaction.a((String) null);
-                    fragmentTransaction.a(R.id.fragment, fragment, null);
-                    fragmentTransaction.b();
+                    FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.add(R.id.fragment, fragment, null);
+                    fragmentTransaction.commit();
                 }
             }
         }
@@ -1568,11 +1570,11 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
 
                         fragment.setArguments(bundle);
 
-                        j.n.d.j0_2 fragmentTransaction = getActivity().getSupportFragmentManager().a();
+                        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
 
-                        fragmentTransaction.a((String) null);
-                        fragmentTransaction.a(R.id.fragment, fragment, null);
-                        fragmentTransaction.b();
+                        fragmentTransaction.addToBackStack((String) null);
+                        fragmentTransaction.add(R.id.fragment, fragment, null);
+                        fragmentTransaction.commit();
                     }
                 }
             } else if (apiRequest.equals(ApiEndpoint.CONFIRM_DEBIT_USING_GIFT_CARD)) {
@@ -1906,11 +1908,11 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                                 bundle.putString("customerId", partnerResponse.getPaymentCode());
                                 fragment.setArguments(bundle);
 
-                                j.n.d.j0_2 fragmentTransaction = getActivity().getSupportFragmentManager().a();
+                                FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
 
-                                fragmentTransaction.a((String) null);
-                                fragmentTransaction.a(R.id.fragment, fragment, null);
-                                fragmentTransaction.b();
+                                fragmentTransaction.addToBackStack((String) null);
+                                fragmentTransaction.add(R.id.fragment, fragment, null);
+                                fragmentTransaction.commit();
 
                                 Log.e(getTag(), "====chuyen sang man hinh otp");
                             } else {
@@ -2039,11 +2041,11 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                             Fragment fragment = new WebPaymentFragment();
                             fragment.setArguments(bundle);
 
-                            j.n.d.j0_2 fragmentTransaction = getActivity().getSupportFragmentManager().a();
+                            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
 
-                            fragmentTransaction.a((String) null);
-                            fragmentTransaction.a(R.id.fragment, fragment, null);
-                            fragmentTransaction.b();
+                            fragmentTransaction.addToBackStack((String) null);
+                            fragmentTransaction.add(R.id.fragment, fragment, null);
+                            fragmentTransaction.commit();
                         }
                     } else if (data.getErrorCode() != null && data.getErrorCode().equalsIgnoreCase("03")) {
                         initCardRequest.setFirstTime(false);
@@ -2198,10 +2200,10 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                         Fragment fragment = new FlyNowFragment();
                         fragment.setArguments(bundle);
 
-                        j.n.d.j0_2 fragmentTransaction = getActivity().getSupportFragmentManager().a();
-                        fragmentTransaction.a((String) null);
-                        fragmentTransaction.a(R.id.fragment, fragment, null);
-                        fragmentTransaction.b();
+                        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                        fragmentTransaction.addToBackStack((String) null);
+                        fragmentTransaction.add(R.id.fragment, fragment, null);
+                        fragmentTransaction.commit();
                         return;
                     }
 
@@ -2335,10 +2337,10 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                                 Fragment fragment = new FlyNowFragment();
                                 fragment.setArguments(bundle);
 
-                                j.n.d.j0_2 fragmentTransaction = getActivity().getSupportFragmentManager().a();
-                                fragmentTransaction.a((String) null);
-                                fragmentTransaction.a(R.id.fragment, fragment, null);
-                                fragmentTransaction.b();
+                                FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                                fragmentTransaction.addToBackStack((String) null);
+                                fragmentTransaction.add(R.id.fragment, fragment, null);
+                                fragmentTransaction.commit();
                             }
                         } catch (Exception ex) {
                             Log.e("-----LOI: ", ex.getMessage());

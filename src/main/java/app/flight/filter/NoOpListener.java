@@ -1,6 +1,6 @@
 package app.flight.filter;
 
-import app.widget.dialog.ActionCallback;
+import app.callback.ActionCallback;
 
 /**
  * Dialog action with an empty body, so choosing it changes nothing.

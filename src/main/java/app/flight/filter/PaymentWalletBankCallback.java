@@ -1,5 +1,7 @@
 package app.flight.filter;
 
+
+import androidx.fragment.app.FragmentTransaction;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -12,8 +14,6 @@ import app.ui.sheet.PaymentMethodCallback;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bank.ListBankWalletActivity;
-
-import j.n.d.j0_2;
 
 /**
  * Applies the payment method picked on the sheet to FlightPaymentFragment. It writes
@@ -88,11 +88,10 @@ public class PaymentWalletBankCallback implements PaymentMethodCallback {
 
                 final Fragment fragment2 = new AtmPaymentFragment();
                 fragment2.setArguments(bundle);
-                final j0_2 fragmentTransaction2 = paymentFragment.getActivity().getSupportFragmentManager()
-                        .a();
-                fragmentTransaction2.a((String) null);
-                fragmentTransaction2.a(R.id.fragment, fragment2, null);
-                fragmentTransaction2.b();
+                final FragmentTransaction fragmentTransaction2 = paymentFragment.getActivity().getSupportFragmentManager().beginTransaction();
+                fragmentTransaction2.addToBackStack((String) null);
+                fragmentTransaction2.add(R.id.fragment, fragment2, null);
+                fragmentTransaction2.commit();
                 break;
             // Unlike ATM, VISA passes no flight times, order request or flight objects.
             case "VISA":
@@ -103,11 +102,10 @@ public class PaymentWalletBankCallback implements PaymentMethodCallback {
                 bundle.putSerializable("inquirePartnerResponse", paymentFragment.partnerResponse);
                 final Fragment fragment3 = new BankListPaymentFragment();
                 fragment3.setArguments(bundle);
-                final j0_2 fragmentTransaction3 = paymentFragment.getActivity().getSupportFragmentManager()
-                        .a();
-                fragmentTransaction3.a((String) null);
-                fragmentTransaction3.a(R.id.fragment, fragment3, null);
-                fragmentTransaction3.b();
+                final FragmentTransaction fragmentTransaction3 = paymentFragment.getActivity().getSupportFragmentManager().beginTransaction();
+                fragmentTransaction3.addToBackStack((String) null);
+                fragmentTransaction3.add(R.id.fragment, fragment3, null);
+                fragmentTransaction3.commit();
                 break;
         }
     }

@@ -1,6 +1,6 @@
 package app.flight.filter;
 
-import app.widget.dialog.ActionCallback;
+import app.callback.ActionCallback;
 
 /**
  * Another result-step dialog action that runs the activity's back handling.

@@ -1,6 +1,6 @@
 package app.flight.filter;
 
-import app.widget.dialog.ActionCallback;
+import app.callback.ActionCallback;
 
 /**
  * Finishes the whole hosting activity rather than stepping back once.

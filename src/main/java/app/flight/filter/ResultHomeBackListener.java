@@ -1,6 +1,6 @@
 package app.flight.filter;
 
-import app.widget.dialog.ActionCallback;
+import app.callback.ActionCallback;
 
 /**
  * Result-step home action; it only runs the activity's back handling.

@@ -1,6 +1,6 @@
 package app.flight.filter;
 
-import app.widget.dialog.ActionCallback;
+import app.callback.ActionCallback;
 
 /**
  * Result-step retry action; it only runs the activity's back handling.

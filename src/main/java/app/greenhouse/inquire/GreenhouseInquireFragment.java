@@ -1,5 +1,9 @@
 package app.greenhouse.inquire;
 
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import com.google.gson.Gson;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Typeface;
@@ -46,17 +50,12 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3EditTextWithTit
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 
-import j.n.d.j0_2;
-import j.n.d.y_2;
-
 import java.lang.reflect.Type;
 
 import p.f.a.a.e;
 import app.transcode.b;
 import p.h.a.p.q.c.z_2;
 import p.o.c.w.j_2;
-import p.o.d.k_2;
-
 import z.n.i_2;
 
 public class GreenhouseInquireFragment extends Fragment implements View.OnClickListener {
@@ -169,8 +168,8 @@ public class GreenhouseInquireFragment extends Fragment implements View.OnClickL
                     homeItem = (HomeItem) getArguments().getSerializable("DATA");
                 if (homeItem == null) {
                     ConfigServiceResponse response = new ConfigServiceResponse();
-                    k_2 gson = new k_2();
-                    response = gson.a(localCache.getConfigService(), ConfigServiceResponse.class);
+                    Gson gson = new Gson();
+                    response = gson.fromJson(localCache.getConfigService(), ConfigServiceResponse.class);
                     for (ServiceGroup serviceGroup : response.getListServiceGroup()) {
                         if (serviceGroup.getListService() != null && serviceGroup.getListService().size() > 0) {
                             for (ServiceConfig config : serviceGroup.getListService()) {
@@ -282,8 +281,8 @@ public class GreenhouseInquireFragment extends Fragment implements View.OnClickL
             progressDialog.a();
             if (response != null & !"".equalsIgnoreCase(response)) {
                 try {
-                    k_2 gson = new k_2();
-                    InquirePartnerElectricResponse inquirePartnerResponse = j_2.a(InquirePartnerElectricResponse.class).cast(gson.a(response, (Type) InquirePartnerElectricResponse.class));
+                    Gson gson = new Gson();
+                    InquirePartnerElectricResponse inquirePartnerResponse = j_2.a(InquirePartnerElectricResponse.class).cast(gson.fromJson(response, (Type) InquirePartnerElectricResponse.class));
                     if (inquirePartnerResponse != null) {
                         if (inquirePartnerResponse.getResponseCode().equalsIgnoreCase("00")) {
                             if (inquirePartnerResponse.getBillAmount() != null && !inquirePartnerResponse.getBillAmount().equalsIgnoreCase("0")) {
@@ -296,12 +295,12 @@ public class GreenhouseInquireFragment extends Fragment implements View.OnClickL
                                 bundle.putSerializable("inquirePartnerResponse", inquirePartnerResponseNew);
                                 bundle.putString("billingInquireResponse", inquireId);
                                 fragment.setArguments(bundle);
-                                y_2 fragmentManager = (getActivity()).getSupportFragmentManager();
-                                j0_2 transaction = fragmentManager
+                                FragmentManager fragmentManager = (getActivity()).getSupportFragmentManager();
+                                FragmentTransaction transaction = fragmentManager
                                         .a();
-                                transaction.a((String) null);
-                                transaction.a(ViewIds.fragment, fragment, null);
-                                transaction.b();
+                                transaction.addToBackStack((String) null);
+                                transaction.add(ViewIds.fragment, fragment, null);
+                                transaction.commit();
                             } else {
                                 inquireId = inquirePartnerResponse.getInquireId();
                                 InquirePartnerResponse inquirePartnerResponseNew = new InquirePartnerResponse(inquirePartnerResponse.getResponseCode(), inquirePartnerResponse.getDescription(), inquirePartnerResponse.getSecureCodeCode(), inquirePartnerResponse.getTransResponseId(), inquirePartnerResponse.getTransRequestId(), inquirePartnerResponse.getOptions(), inquirePartnerResponse.getServiceId(), inquirePartnerResponse.getPaymentCode(), inquirePartnerResponse.getBillAmount());
@@ -314,12 +313,12 @@ public class GreenhouseInquireFragment extends Fragment implements View.OnClickL
                                 bundle.putSerializable("inquirePartnerResponse", inquirePartnerResponseNew);
                                 bundle.putString("billingInquireResponse", inquireId);
                                 fragment.setArguments(bundle);
-                                y_2 fragmentManager = (getActivity()).getSupportFragmentManager();
-                                j0_2 transaction = fragmentManager
+                                FragmentManager fragmentManager = (getActivity()).getSupportFragmentManager();
+                                FragmentTransaction transaction = fragmentManager
                                         .a();
-                                transaction.a((String) null);
-                                transaction.a(ViewIds.fragment, fragment, null);
-                                transaction.b();
+                                transaction.addToBackStack((String) null);
+                                transaction.add(ViewIds.fragment, fragment, null);
+                                transaction.commit();
 
                             }
 
@@ -335,12 +334,12 @@ public class GreenhouseInquireFragment extends Fragment implements View.OnClickL
                             bundle.putSerializable("inquirePartnerResponse", inquirePartnerResponseNew);
                             bundle.putString("billingInquireResponse", inquireId);
                             fragment.setArguments(bundle);
-                            y_2 fragmentManager = (getActivity()).getSupportFragmentManager();
-                            j0_2 transaction = fragmentManager
+                            FragmentManager fragmentManager = (getActivity()).getSupportFragmentManager();
+                            FragmentTransaction transaction = fragmentManager
                                     .a();
-                            transaction.a((String) null);
-                            transaction.a(ViewIds.fragment, fragment, null);
-                            transaction.b();
+                            transaction.addToBackStack((String) null);
+                            transaction.add(ViewIds.fragment, fragment, null);
+                            transaction.commit();
 
                         } else if (inquirePartnerResponse.getResponseCode().equalsIgnoreCase("23")) {
                             OneButtonDialog dialog = new OneButtonDialog(getActivity());

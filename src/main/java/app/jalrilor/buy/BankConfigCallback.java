@@ -1,5 +1,7 @@
 package app.jalrilor.buy;
 
+
+import com.google.gson.Gson;
 import android.widget.TextView;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.ConfigBankResponseNew;
@@ -33,7 +35,7 @@ public class BankConfigCallback implements ConfigBankCallback {
         try {
             if (paramConfigBankResponse != null && paramConfigBankResponse.getData() != null)
                 this.activity.allData =
-                        (new p.o.d.k_2()).a(paramConfigBankResponse.getData(), GetJalriLorConfigAllData.class);
+                        (new Gson()).a(paramConfigBankResponse.getData(), GetJalriLorConfigAllData.class);
             return;
         } catch (Exception exception) {
             OneButtonDialog oneButtonDialog = new OneButtonDialog(this.activity);

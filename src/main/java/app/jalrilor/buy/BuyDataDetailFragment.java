@@ -1,5 +1,12 @@
 package app.jalrilor.buy;
 
+
+
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import androidx.fragment.app.FragmentTransaction;
+import com.google.gson.Gson;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -31,8 +38,6 @@ import app.res2.StringIds;
 import app.res2.ViewIds;
 import app.ui.dialog4.OneButtonDialog;
 import app.util.AppHelper;
-import j.n.d.j0_2;
-
 public class BuyDataDetailFragment extends Fragment {
     public View rootView;
     public GetJalriLorConfigDataDetail detail;
@@ -72,12 +77,12 @@ public class BuyDataDetailFragment extends Fragment {
             this.rootView.findViewById(ViewIds.btnRegister).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View param1View) {
                     if (NetworkUtils.isConnected(BuyDataDetailFragment.this.getContext())) {
-                        f0.e.c jsonObject = new f0.e.c();
+                        JSONObject jsonObject = new JSONObject();
                         try {
-                            jsonObject.a("", (Object) BuyDataDetailFragment.this.phone);
-                            jsonObject.a("", (Object) BuyDataDetailFragment.this.detail.getPeriod_code());
-                            jsonObject.a("", (Object) BuyDataDetailFragment.this.detail.getProduct_type());
-                        } catch (f0.e.b jsonException) {
+                            jsonObject.put("", (Object) BuyDataDetailFragment.this.phone);
+                            jsonObject.put("", (Object) BuyDataDetailFragment.this.detail.getPeriod_code());
+                            jsonObject.put("", (Object) BuyDataDetailFragment.this.detail.getProduct_type());
+                        } catch (JSONException jsonException) {
                             jsonException.printStackTrace();
                         }
                         GetCommonRequest getCommonRequest = new GetCommonRequest("", "", "", "", "", "", jsonObject.toString(), "");
@@ -123,7 +128,7 @@ public class BuyDataDetailFragment extends Fragment {
                                     oneButtonDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog, backClickListener));
                                     oneButtonDialog.show();
                                 } else {
-                                    GetAndCheckPackageResponseData data = (new p.o.d.k_2()).a(param2GetCommonResponse.getDataOutput(), GetAndCheckPackageResponseData.class);
+                                    GetAndCheckPackageResponseData data = (new Gson()).a(param2GetCommonResponse.getDataOutput(), GetAndCheckPackageResponseData.class);
                                     if (data == null || data.getResult() == null) {
                                         OneButtonDialog oneButtonDialog = new OneButtonDialog(BuyDataDetailFragment.this.getContext());
                                         oneButtonDialog.setTitle("");
@@ -161,10 +166,10 @@ public class BuyDataDetailFragment extends Fragment {
                                         } catch (Exception e) {
 
                                         }
-                                        j0_2 fragmentTransaction = BuyDataDetailFragment.this.getActivity().getSupportFragmentManager().a();
-                                        fragmentTransaction.a((String) null);
-                                        fragmentTransaction.a(ViewIds.frame, BuyDataConfirmFragment.newInstance(BuyDataDetailFragment.this.detail, BuyDataDetailFragment.this.phone, price), (String) null);
-                                        fragmentTransaction.b();
+                                        FragmentTransaction fragmentTransaction = BuyDataDetailFragment.this.getActivity().getSupportFragmentManager().beginTransaction();
+                                        fragmentTransaction.addToBackStack((String) null);
+                                        fragmentTransaction.add(ViewIds.frame, BuyDataConfirmFragment.newInstance(BuyDataDetailFragment.this.detail, BuyDataDetailFragment.this.phone, price), (String) null);
+                                        fragmentTransaction.commit();
                                     } else {
                                         OneButtonDialog oneButtonDialog = new OneButtonDialog(BuyDataDetailFragment.this.getContext());
                                         oneButtonDialog.setTitle("");

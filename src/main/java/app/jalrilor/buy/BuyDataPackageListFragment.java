@@ -1,5 +1,7 @@
 package app.jalrilor.buy;
 
+
+import androidx.fragment.app.FragmentManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -19,8 +21,6 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TabLayout;
 
 import j.n.d.h0_2;
-import j.n.d.y_2;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -178,7 +178,7 @@ public class BuyDataPackageListFragment extends Fragment {
         public List<Fragment> fragments;
         public List<String> fragmentTitles;
 
-        public PackagePagerAdapter(y_2 fm, int behavior, List<Fragment> fragments, List<String> fragmentTitles) {
+        public PackagePagerAdapter(FragmentManager fm, int behavior, List<Fragment> fragments, List<String> fragmentTitles) {
             super(fm, behavior);
             this.fragments = fragments;
             this.fragmentTitles = fragmentTitles;

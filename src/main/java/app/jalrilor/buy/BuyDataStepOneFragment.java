@@ -1,5 +1,12 @@
 package app.jalrilor.buy;
 
+
+
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import androidx.fragment.app.FragmentTransaction;
+import com.google.gson.Gson;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -18,8 +25,6 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.jalrilor.GetAndCheckPack
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3EditTextWithTittleNew;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
-
-import j.n.d.j0_2;
 
 import api.callback.GetCommonCallback;
 import api.request.JsonUtils;
@@ -54,10 +59,10 @@ public class BuyDataStepOneFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                     if (NetworkUtils.isNetworkAvailable(getContext())) {
-                        f0.e.c inputJsonObject = new f0.e.c();
+                        JSONObject inputJsonObject = new JSONObject();
                         try {
-                            inputJsonObject.a("phone", phoneInput.getText());
-                        } catch (f0.e.b e) {
+                            inputJsonObject.put("phone", phoneInput.getText());
+                        } catch (JSONException e) {
                             e.printStackTrace();
                         }
                         GetCommonRequest mRequest = new GetCommonRequest("GET_PACKAGE", "2643", "220", "", "", "1.0.6", inputJsonObject.toString(), "");
@@ -66,7 +71,7 @@ public class BuyDataStepOneFragment extends Fragment {
                             public void onSuccess(GetCommonResponse response) {
                                 try {
                                     if(!TextUtils.isEmpty(response.getDataOutput())){
-                                        packageData = new p.o.d.k_2().a(response.getDataOutput(),GetAndCheckPackageResponseData.class);
+                                        packageData = new Gson().fromJson(response.getDataOutput(),GetAndCheckPackageResponseData.class);
                                         if(TextUtils.isEmpty(packageData.getPack())) {
                                             OneButtonDialog alertDialog = new OneButtonDialog(getContext());
                                             alertDialog.setTitleText("");
@@ -85,10 +90,10 @@ public class BuyDataStepOneFragment extends Fragment {
                                             bundle.putString("phone",phoneInput.getText());
                                             Fragment pack = new BuyDataPackageListFragment();
                                             pack.setArguments(bundle);
-                                            j0_2 transaction = getActivity().getSupportFragmentManager().a();
-                                            transaction.a((String) null);
-                                            transaction.a(AppResources.ViewIds.frame, pack, null);
-                                            transaction.b();
+                                            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                                            transaction.addToBackStack((String) null);
+                                            transaction.add(AppResources.ViewIds.frame, pack, null);
+                                            transaction.commit();
                                         }
                                     }
                                 } catch (Exception ex) {

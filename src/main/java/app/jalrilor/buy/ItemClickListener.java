@@ -1,5 +1,7 @@
 package app.jalrilor.buy;
 
+
+import androidx.fragment.app.FragmentTransaction;
 import android.os.Bundle;
 import android.view.View;
 
@@ -8,8 +10,6 @@ import androidx.fragment.app.Fragment;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.jalrilor.GetJalriLorConfigDataDetail;
 
 import app.res2.ViewIds;
-import j.n.d.j0_2;
-
 public class ItemClickListener implements View.OnClickListener {
     public final PackageAdapter adapter;
 
@@ -23,15 +23,15 @@ public class ItemClickListener implements View.OnClickListener {
         GetJalriLorConfigDataDetail getJalriLorConfigDataDetail = this.adapter.details.get(intValue);
         // the adapter's listener is the step-two fragment's own implementation
         BuyDataStepTwoFragment.PackageListenerImpl packageListener = (BuyDataStepTwoFragment.PackageListenerImpl) this.adapter.listener;
-        j0_2 transaction = packageListener.fragment.getActivity().getSupportFragmentManager().a();
-        transaction.a((String) null);
+        FragmentTransaction transaction = packageListener.fragment.getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.addToBackStack((String) null);
         String phone = packageListener.fragment.phone;
         Fragment fragment = new BuyDataDetailFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", getJalriLorConfigDataDetail);
         bundle.putString("phone", phone);
         fragment.setArguments(bundle);
-        transaction.a(ViewIds.frame, fragment, (String) null);
-        transaction.b();
+        transaction.add(ViewIds.frame, fragment, (String) null);
+        transaction.commit();
     }
 }

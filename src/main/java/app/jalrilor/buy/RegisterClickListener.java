@@ -1,5 +1,9 @@
 package app.jalrilor.buy;
 
+
+
+import org.json.JSONException;
+import org.json.JSONObject;
 import android.content.Context;
 import android.view.View;
 
@@ -27,12 +31,12 @@ public class RegisterClickListener implements View.OnClickListener {
         BuyDataStepTwoFragment.PackageListenerImpl packageListener = (BuyDataStepTwoFragment.PackageListenerImpl) this.adapter.listener;
         packageListener.fragment.dataDetail = getJalriLorConfigDataDetail;
         if (NetworkUtils.isConnected(packageListener.fragment.getContext())) {
-            f0.e.c jsonObject = new f0.e.c();
+            JSONObject jsonObject = new JSONObject();
             try {
-                jsonObject.a("phone", (Object) packageListener.fragment.phone);
-                jsonObject.a("package_code", (Object) getJalriLorConfigDataDetail.getPeriod_code());
-                jsonObject.a("product_type", (Object) getJalriLorConfigDataDetail.getProduct_type());
-            } catch (f0.e.b e) {
+                jsonObject.put("phone", (Object) packageListener.fragment.phone);
+                jsonObject.put("package_code", (Object) getJalriLorConfigDataDetail.getPeriod_code());
+                jsonObject.put("product_type", (Object) getJalriLorConfigDataDetail.getProduct_type());
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
             GetCommonRequest getCommonRequest = new GetCommonRequest("CHECK_PACKAGE", "2643", "220", "", "", "1.0.6", jsonObject.toString(), "");

@@ -1,11 +1,11 @@
 package app.jalrilor.buy;
 
+
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.loan.GetCommonResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.jalrilor.GetAndCheckPackageResponseData;
-
-import j.n.d.j0_2;
 
 import app.net.json.JsonParser;
 import api.callback.GetCommonCallback;
@@ -44,10 +44,10 @@ public class ResponsePresenter implements GetCommonCallback {
                             price = Integer.valueOf(responseData.getResult().getProduct().getPrice().trim().replace("", "").replace("", ""));
                         } catch (Exception ex) {
                         }
-                        j0_2 transaction = listener.getActivity().getSupportFragmentManager().a();
-                        transaction.a((String) null); // Add this transaction to the back stack.
-                        transaction.a(ViewIds.frame, BuyDataConfirmFragment.newInstance(listener.dataDetail, listener.phone, price), null);
-                        transaction.b(); // Commit the transaction.
+                        FragmentTransaction transaction = listener.getActivity().getSupportFragmentManager().beginTransaction();
+                        transaction.addToBackStack((String) null); // Add this transaction to the back stack.
+                        transaction.add(ViewIds.frame, BuyDataConfirmFragment.newInstance(listener.dataDetail, listener.phone, price), null);
+                        transaction.commit(); // Commit the transaction.
                     } else {
                         OneButtonDialog dialog = new OneButtonDialog(listener.getContext());
                         dialog.setTitle("");

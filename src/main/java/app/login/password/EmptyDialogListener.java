@@ -1,7 +1,6 @@
 package app.login.password;
 
-import app.dialog.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * No-op action for dialog buttons that need nothing done after being pressed.
  */

@@ -1,5 +1,7 @@
 package app.login.password;
 
+import com.google.gson.Gson;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -44,7 +46,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 public class LoginFragment extends Fragment implements View.OnClickListener, BaseController.ResponseListener {
     public static final String TAG = LoginFragment.class.getName();
@@ -119,12 +121,12 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Bas
         }
 
         if (avatarUrl != null && !avatarUrl.equals("")) {
-            final p.h.a.k_2<Drawable> fullRequest = p.h.a.b.a(this.getActivity())
+            final p.h.a.Gson<Drawable> fullRequest = p.h.a.b.a(this.getActivity())
                     .f()
                     .a(avatarUrl);
             fullRequest.a(avatarView);
         } else if (accountManager.getAvatarUrl() != null && !accountManager.getAvatarUrl().equals("")) {
-            final p.h.a.k_2<Drawable> fullRequest = p.h.a.b.a(this.getActivity())
+            final p.h.a.Gson<Drawable> fullRequest = p.h.a.b.a(this.getActivity())
                     .a(accountManager.getAvatarUrl());
             fullRequest.a(avatarView);
         } else {
@@ -236,10 +238,10 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Bas
         ((BaseActivity) getActivity()).showProgressDialog(false);
         if (response != null) {
             if (response.errorCode.equals("00")) {
-                p.o.d.k_2 jsonParser = new p.o.d.k_2();
+                Gson jsonParser = new Gson();
                 if (response.data != null) {
                     Logger.log(TAG, Logger.LogCategory.COMMON, " - token = ***");
-                    WalletInfor walletInfor = jsonParser.a(response.data.toString(), WalletInfor.class);
+                    WalletInfor walletInfor = jsonParser.fromJson(response.data.toString(), WalletInfor.class);
                     WalletUser walletUser = walletInfor.getWalletUser();
                     walletInfor.getWallet();
                     walletInfor.getWalletAccount();
@@ -308,10 +310,10 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Bas
                 bundle.putString("otpId", otpId);
             }
             enterOtpFragment.setArguments(bundle);
-            j0_2 transaction = getActivity().getSupportFragmentManager().a();
-            transaction.a(ViewIds.fragment, enterOtpFragment, null);
-            transaction.a((String)null);
-            transaction.b();
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.replace(ViewIds.fragment, enterOtpFragment, null);
+            transaction.addToBackStack((String)null);
+            transaction.commit();
         } else {
             if (response.data != null) {
                 Logger.log(TAG, Logger.LogCategory.UI, " - response = " + response.data);
@@ -378,10 +380,10 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Bas
                         bundle.putString("otpId", otpId);
                     }
                     enterOtpFragment.setArguments(bundle);
-                    j0_2 transaction = getActivity().getSupportFragmentManager().a();
-                    transaction.a(ViewIds.fragment, enterOtpFragment, null);
-                    transaction.a((String)null);
-                    transaction.b();
+                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                    transaction.replace(ViewIds.fragment, enterOtpFragment, null);
+                    transaction.addToBackStack((String)null);
+                    transaction.commit();
                 } else if (response != null && response.data != null) {
                     Logger.log(TAG, Logger.LogCategory.UI, " - response = " + response.data);
                     if (invalidPasswordView != null) {

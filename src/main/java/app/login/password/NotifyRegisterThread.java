@@ -1,5 +1,7 @@
 package app.login.password;
 
+import com.google.gson.Gson;
+
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -21,8 +23,6 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
-
-import p.o.d.k_2;
 
 import vn.fenbeno.utils.HidingUtil;
 
@@ -110,7 +110,7 @@ public class NotifyRegisterThread extends Thread {
 
             Log.e("------Result", responseString);
             try {
-                NotificationRegister notificationRegister = new k_2().a(responseString, NotificationRegister.class);
+                NotificationRegister notificationRegister = new Gson().fromJson(responseString, NotificationRegister.class);
 
                 if (notificationRegister.getErrorCode().equalsIgnoreCase("00")) {
                     registered = true;

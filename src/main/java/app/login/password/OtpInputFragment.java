@@ -27,8 +27,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.notification.Notificatio
 
 import app.dialog.BaseDialog;
 import app.dialog.MessageDialog;
-import app.dialog.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 import app.core.notify.store.AppPreferences;
 import app.core.otp.BaseController;
 import app.core.otp.WalletUserController;

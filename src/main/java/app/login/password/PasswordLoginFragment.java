@@ -1,5 +1,7 @@
 package app.login.password;
 
+import com.google.gson.Gson;
+
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -32,9 +34,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import j.n.d.j0_2;
-
-import p.o.d.k_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.common.log.Logger;
 import app.common.log.NetworkUtils;
@@ -238,9 +238,9 @@ public class PasswordLoginFragment extends Fragment implements View.OnClickListe
 
         Logger.log(TAG, Logger.LogCategory.UI, " - response = " + response.data);
         if(response.errorCode.equals("00")){
-            k_2 parser = new k_2();
+            Gson parser = new Gson();
             if(response.data!= null) {
-                WalletInfor walletInfor = parser.a(response.data.toString(), WalletInfor.class);
+                WalletInfor walletInfor = parser.fromJson(response.data.toString(), WalletInfor.class);
                 WalletUser walletUser = walletInfor.getWalletUser();
                 walletInfor.getWallet();
                 walletInfor.getWalletAccount();
@@ -372,10 +372,10 @@ public class PasswordLoginFragment extends Fragment implements View.OnClickListe
                     bundle.putString("otpId", otpId);
                 }
                 fragment.setArguments(bundle);
-                j0_2 transaction = getActivity().getSupportFragmentManager().a();
-                transaction.a(AppResources.ViewIds.fragment, fragment, null);
-                transaction.a((String) null);
-                transaction.b();
+                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                transaction.replace(AppResources.ViewIds.fragment, fragment, null);
+                transaction.addToBackStack((String) null);
+                transaction.commit();
             } else {
                 if (response.data != null) {
                     Logger.log(TAG, Logger.LogCategory.UI, " - response = " + response.data);

@@ -20,13 +20,12 @@ import androidx.fragment.app.Fragment;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.OtpItem;
 
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.dialog.BaseDialog;
 import app.dialog.ConfirmDialog2;
 import app.dialog.MessageDialog;
-import app.dialog.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 import app.core.otp.BaseController;
 import app.core.otp.WalletUserController;
 import app.core.otp.api.Response2;
@@ -292,15 +291,15 @@ public class PhoneInputFragment extends Fragment
                         bundle.putString("referenceCode", "");
                         fragment.setArguments(bundle);
 
-                        j0_2 transaction = getActivity().getSupportFragmentManager().a();
+                        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
 
-                        transaction.a((String) null);
-                        transaction.a(R.id.fragment, fragment,
+                        transaction.addToBackStack((String) null);
+                        transaction.replace(R.id.fragment, fragment,
                                 null);
 
                         // Commit the transaction
 
-                        transaction.b();
+                        transaction.commit();
                     } else {
                         fragment = new PasswordInputFragment();
 
@@ -310,16 +309,16 @@ public class PhoneInputFragment extends Fragment
 
                         fragment.setArguments(bundle);
 
-                        j0_2 transaction = getActivity().getSupportFragmentManager().a();
+                        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
 
 
-                        transaction.a((String) null);
-                        transaction.a(R.id.fragment, fragment,
+                        transaction.addToBackStack((String) null);
+                        transaction.replace(R.id.fragment, fragment,
                                 null);
 
                         // Commit the transaction
 
-                        transaction.b();
+                        transaction.commit();
                     }
                 } else {
                     dialog.setMessage("Số điện thoại của bạn đã bị khóa.\n" +

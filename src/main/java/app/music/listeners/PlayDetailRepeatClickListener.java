@@ -5,7 +5,7 @@ import android.view.View;
 import com.briveren.tnvn.ui.activity.music.PlayDetailMusicActivity;
 
 import app.dialog.DebouncedClickListener;
-import app.prefs.JsonUtils;
+import app.data.local.prefs.JsonUtils;
 
 /**
  * Cycles repeatStatus 0 → 1 → 2 → 0, stores it under key_status_repeat and redraws the button.

@@ -7,7 +7,7 @@ import com.briveren.tnvn.ui.activity.music.PlayDetailMusicActivity;
 import app.util.AppHelper;
 import app.player.MusicPlayerImpl;
 import app.dialog.DebouncedClickListener;
-import app.prefs.JsonUtils;
+import app.data.local.prefs.JsonUtils;
 
 /**
  * Flips shuffleStatus between 0 and 1, saves it under key_status_shuffle, then redraws the shuffle

@@ -15,7 +15,7 @@ import java.util.List;
 import app.player.MusicPlayerImpl;
 import app.dialog.DebouncedClickListener;
 import app.dialog.AppUtils;
-import app.prefs.JsonUtils;
+import app.data.local.prefs.JsonUtils;
 
 /**
  * Play-all handler. It saves the list, shuffles it, then opens PlayDetailMusicActivity on the

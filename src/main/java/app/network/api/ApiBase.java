@@ -2,25 +2,25 @@ package app.network.api;
 
 import com.briveren.media.congress.model.response.BaseResponse;
 
-import j0.c0_2;
-import j0.d;
-import j0.f;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 public abstract class ApiBase {
     // Delivers the response body, or null when the body is empty or the call failed
-    public <Y extends BaseResponse> void enqueue(d<Y> call, ResponseCallback<Y> callback) {
-        call.a(new f<Y>() {
+    public <Y extends BaseResponse> void enqueue(Call<Y> call, ResponseCallback<Y> callback) {
+        call.enqueue(new Callback<Y>() {
             @Override
-            public void a(d<Y> completedCall, c0_2<Y> response) {
-                if (response.b != null) {
-                    callback.onResult(response.b);
+            public void onResponse(Call<Y> completedCall, Response<Y> response) {
+                if (response.body() != null) {
+                    callback.onResult(response.body());
                 } else {
                     callback.onResult(null);
                 }
             }
 
             @Override
-            public void a(d<Y> failedCall, Throwable t) {
+            public void onFailure(Call<Y> failedCall, Throwable t) {
                 callback.onResult(null);
             }
         });

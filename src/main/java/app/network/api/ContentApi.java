@@ -5,7 +5,7 @@ import com.briveren.media.congress.model.request.ListContentRequest;
 import com.briveren.media.congress.model.response.ListContentResponse;
 
 import common.util.JsonUtils;
-import j0.d;
+import retrofit2.Call;
 
 public class ContentApi extends ApiBase {
     public interface ContentCallback {
@@ -17,7 +17,7 @@ public class ContentApi extends ApiBase {
      * applies to the next fetch. appInfo must not be null.
      */
     public void fetchContents(AppInfo appInfo, ListContentRequest request, ContentCallback callback, String v) {
-        d<ListContentResponse> call = JsonUtils.createMainService(
+        Call<ListContentResponse> call = JsonUtils.createMainService(
                 appInfo.getToken(),
                 appInfo.getVersionAPI(),
                 appInfo.getSecureCode(),

@@ -18,7 +18,7 @@ import com.briveren.media.congress.model.response.ListDoanDaiBieuResponse;
 import com.briveren.media.congress.model.response.ListDocumentResponse;
 import com.briveren.media.congress.model.response.PhienResponse;
 
-import j0.d;
+import retrofit2.Call;
 import j0.k0.a;
 import j0.k0.n_2;
 
@@ -31,33 +31,33 @@ public interface MainService {
      * The check-in payload is a QrRequest, not a check-in-specific request type.
      */
     @n_2("deputy/checkIn")
-    d<CheckInResponse> checkIn(
+    Call<CheckInResponse> checkIn(
             @a QrRequest params);
 
     @n_2("cate/getDeputyCateList")
-    d<ListDocumentResponse> getDocumentCategories(@a ListDocumentRequest params);
+    Call<ListDocumentResponse> getDocumentCategories(@a ListDocumentRequest params);
 
     @n_2("content/getContenListByCongress")
-    d<ListContentResponse> getContentList(@a ListContentRequest params);
+    Call<ListContentResponse> getContentList(@a ListContentRequest params);
 
     @n_2("deputy/getUrlOttDeputyGroup")
-    d<GetUrlOttResponse> getUrlOttGroup(@a GetUrlOttRequest params);
+    Call<GetUrlOttResponse> getUrlOttGroup(@a GetUrlOttRequest params);
 
     @n_2("account/deleteAccount")
-    d<DeleteAccountResponse> deleteAccount(@a DeleteAccountRequest params);
+    Call<DeleteAccountResponse> deleteAccount(@a DeleteAccountRequest params);
 
     @n_2("deputy/getListDeputy")
-    d<DanhSachThanhVienResponse> getListDeputy(@a DanhSachThanhVienRequest params);
+    Call<DanhSachThanhVienResponse> getListDeputy(@a DanhSachThanhVienRequest params);
 
     @n_2("deputy/getListSession")
-    d<PhienResponse> getSessionList(@a PhienRequest params);
+    Call<PhienResponse> getSessionList(@a PhienRequest params);
 
     @n_2("deputy/getListDeputyGroup")
-    d<ListDoanDaiBieuResponse> getDeputyGroupList(@a ListDoanDaiBieuRequest params);
+    Call<ListDoanDaiBieuResponse> getDeputyGroupList(@a ListDoanDaiBieuRequest params);
 
     /**
      * Sends no request body, so any identity the server uses has to come from the request headers.
      */
     @n_2("deputy/getHistoryCheckIn")
-    d<HistoryCheckInResponse> getHistoryCheckIn();
+    Call<HistoryCheckInResponse> getHistoryCheckIn();
 }

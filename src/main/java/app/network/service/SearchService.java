@@ -10,7 +10,7 @@ import com.briveren.media.congress.model.response.chatbot.ListQuestionResponse;
 import com.briveren.media.congress.model.response.chatbot.SearchResponse;
 import com.briveren.media.congress.model.response.chatbot.ShowHistoryResponse;
 
-import j0.d;
+import retrofit2.Call;
 import j0.k0.a;
 import j0.k0.f;
 import j0.k0.n_2;
@@ -20,22 +20,22 @@ import j0.k0.n_2;
  */
 public interface SearchService {
     @n_2("search/question")
-    d<SearchResponse> search(
+    Call<SearchResponse> search(
             @a SearchRequest params);
 
     @n_2("search/history")
-    d<ShowHistoryResponse> showHistory(@a ShowHistoryRequest params);
+    Call<ShowHistoryResponse> showHistory(@a ShowHistoryRequest params);
 
     @n_2("search/add_history")
-    d<AddSearchResponse> addSearchHistory(@a AddSearchRequest params);
+    Call<AddSearchResponse> addSearchHistory(@a AddSearchRequest params);
 
     @n_2("search/list_question")
-    d<ListQuestionResponse> listQuestions(@a ListQuestionRequest params);
+    Call<ListQuestionResponse> listQuestions(@a ListQuestionRequest params);
 
     /**
      * The only call here without a request body. It is marked with a different annotation from the
      * others.
      */
     @f("search/list_dm")
-    d<ListDmResponse> fetchDictionary();
+    Call<ListDmResponse> fetchDictionary();
 }

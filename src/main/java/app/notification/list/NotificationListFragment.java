@@ -1,5 +1,7 @@
 package app.notification.list;
 
+
+import org.json.JSONObject;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -18,7 +20,7 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 
 import app.bill.history.adapter.NotificationAdapter;
-import app.common.dialog.LoadingDialog;
+import app.ui.dialog.LoadingDialog;
 import app.core.otp.api.WalletUserCallback;
 import app.json.JsonParser;
 import app.json.util.JsonUtils;
@@ -47,7 +49,6 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.profile.UIV3WalletActivityNewV2;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 
-import f0.e.c;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -520,14 +521,14 @@ public class NotificationListFragment extends Fragment {
             calendar.add(Calendar.MONTH, -6);
             String startDate = WalletUtils.formatIsoDate(WalletUtils.toTimestamp(new Date(calendar.getTimeInMillis())));
             try {
-                c jsonObject = new c();
-                jsonObject.b("page", page);
-                jsonObject.a("numPerPage", "" + pageSize);
-                jsonObject.a("fromTime", startDate);
-                jsonObject.a("toTime", endDate);
-                jsonObject.a("phoneNumber", phoneNumber);
-                jsonObject.a("requestId", requestId);
-                jsonObject.a("requestDate", dateTime);
+                JSONObject jsonObject = new JSONObject();
+                jsonObject.put("page", page);
+                jsonObject.put("numPerPage", "" + pageSize);
+                jsonObject.put("fromTime", startDate);
+                jsonObject.put("toTime", endDate);
+                jsonObject.put("phoneNumber", phoneNumber);
+                jsonObject.put("requestId", requestId);
+                jsonObject.put("requestDate", dateTime);
                 String url = "https://api.wallet.example/firebase/firebase-push-log/history";
                 // Any exception here leaves json as "", so doInBackground returns null. The list
                 // then treats this as the end of the data.

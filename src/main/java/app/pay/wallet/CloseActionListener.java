@@ -1,7 +1,6 @@
 package app.pay.wallet;
 
-import widget.dialog.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * Empty callback: pressing the OK button runs no extra action.
  */

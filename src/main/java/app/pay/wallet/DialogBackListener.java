@@ -1,7 +1,6 @@
 package app.pay.wallet;
 
-import app.dialog.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * Dialog action that navigates back from the create-transaction task's activity.
  */

@@ -1,7 +1,6 @@
 package app.pay.wallet;
 
-import app.widget.dialog.listener.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * ActionCallback for places that need one but have no work to do on confirm.
  */
@@ -12,6 +11,6 @@ public class DialogCallback implements ActionCallback {
 	}
 
 	@Override
-	public void onConfirm() {
+	public void onAction() {
 	}
 }

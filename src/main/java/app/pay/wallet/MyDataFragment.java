@@ -43,7 +43,7 @@ import java.util.List;
 import app.R;
 import app.bill.history.adapter.CardValueTextAdapter;
 import app.bill.history.adapter.GridItemView;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.pay.storage.Customer2;
 import app.pay.storage.CustomerDao;
 import app.session.SessionManager2;

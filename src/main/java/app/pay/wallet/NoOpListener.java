@@ -1,7 +1,6 @@
 package app.pay.wallet;
 
-import app.dialog.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * No-op dialog action, used when a dialog button only needs to close the dialog.
  */

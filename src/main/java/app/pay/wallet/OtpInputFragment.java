@@ -31,7 +31,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 
 import app.common.log.Logger;
 import app.common.log.NetworkUtils;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.core.otp.BaseController;
 import app.core.otp.WalletUserController;
 import app.core.otp.api.Response2;
@@ -40,7 +40,7 @@ import app.dialog.BaseDialog;
 import app.dialog.ConfirmDialog3;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
-import app.dialog.callback.ActionCallback;
+import app.callback.ActionCallback;
 import app.json.JsonParser;
 import app.network.request.ApiRequest;
 import app.res2.DimenResources;

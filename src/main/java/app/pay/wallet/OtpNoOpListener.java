@@ -1,7 +1,6 @@
 package app.pay.wallet;
 
-import app.dialog.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * No-op action for the OK button of the OTP screen's message dialog.
  */

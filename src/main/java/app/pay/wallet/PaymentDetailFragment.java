@@ -1,5 +1,7 @@
 package app.pay.wallet;
 
+import com.google.gson.Gson;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -69,9 +71,9 @@ import app.wallet.api.TransactionClient;
 import app.wallet.api.WalletApiClient;
 import app.wallet.api.WalletService;
 
-import f0.b.a.t.x_2;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -85,8 +87,7 @@ import widget.dialog.ConfirmDialog2;
 import widget.dialog.ConfirmDialog3;
 import widget.dialog.LoadingDialog;
 import widget.dialog.MessageDialog;
-import widget.dialog.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * Payment confirmation screen for a data card purchase. It shows amount, discount, fee and gift
  * cards for the chosen payment method and creates the transaction. For the wallet it checks the
@@ -238,10 +239,10 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     Fragment fragment = new DefaultPaymentFragment();
                     fragment.setArguments(bundle);
 
-                    j0_2 transaction = getActivity().getSupportFragmentManager().a();
-                    transaction.a((String) null);
-                    transaction.a(R.id.fragment, fragment, null);
-                    transaction.b();
+                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                    transaction.addToBackStack((String) null);
+                    transaction.replace(R.id.fragment, fragment, null);
+                    transaction.commit();
                 }
             }
         }
@@ -798,9 +799,9 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
         if (getActivity() != null) {
             ((BaseActivity) getActivity()).showProgressDialog(false);
             if (apiRequest.equals(ApiEndpoint.GET_GIFT_CARD_LIST)) {
-                p.o.d.k_2 mJsonParser = new p.o.d.k_2();
+                Gson mJsonParser = new Gson();
                 if (response.data != null) {
-                    ListGiftCard listGiftCard = mJsonParser.a(response.data.toString(), ListGiftCard.class);
+                    ListGiftCard listGiftCard = mJsonParser.fromJson(response.data.toString(), ListGiftCard.class);
                     AppConstants.giftCards = new ArrayList<>();
                     AppConstants.giftCards = listGiftCard.getListGiftCard();
                     Logger.log(TAG, Logger.LogCategory.UI, "===" + listGiftCard.toString());
@@ -888,8 +889,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             if (success) {
                 InitLocalWithCardResponseV2 response;
                 try {
-                    Object parsed = new p.o.d.k_2().a(data, (Type) InitLocalWithCardResponseV2.class);
-                    response = (InitLocalWithCardResponseV2) p.o.c.w.j_2.a(InitLocalWithCardResponseV2.class).cast(parsed);
+                    Object parsed = new Gson().fromJson(data, (Type) InitLocalWithCardResponseV2.class);
+                    response = (InitLocalWithCardResponseV2) com.google.gson.internal.Primitives.wrap(InitLocalWithCardResponseV2.class).cast(parsed);
                 } catch (Exception mException) {
                     Log.e("-----LOI: ", mException.getMessage());
                     response = null;
@@ -942,10 +943,10 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                 BaseFragment2 fragment = new BaseFragment2();
                                 fragment.setArguments(bundle);
 
-                                j0_2 transaction = getActivity().getSupportFragmentManager().a();
-                                transaction.a((String) null);
-                                transaction.a(R.id.fragment, fragment, null);
-                                transaction.b();
+                                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                                transaction.addToBackStack((String) null);
+                                transaction.replace(R.id.fragment, fragment, null);
+                                transaction.commit();
                             }
                         }
 
@@ -1041,7 +1042,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                         if (totalAmount < 0) {
                             totalAmount = 0;
                         }
-                        debitObject = new p.o.d.k_2().a(response.getData(), DebitObject.class);
+                        debitObject = new Gson().fromJson(response.getData(), DebitObject.class);
 
                         if (debitObject == null) {
                             messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
@@ -1083,10 +1084,10 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                         Fragment fragment = new OtpInputFragment();
                         fragment.setArguments(bundle);
 
-                        j0_2 transaction = getActivity().getSupportFragmentManager().a();
-                        transaction.a((String) null);
-                        transaction.a(R.id.fragment, fragment, null);
-                        transaction.b();
+                        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                        transaction.addToBackStack((String) null);
+                        transaction.replace(R.id.fragment, fragment, null);
+                        transaction.commit();
                     } catch (Exception ex) {
                         AppHelper.logExceptionMessageToSinkAlt(ex, AppHelper.newBuilderFromString("exception = "), TAG, Logger.LogCategory.UI);
                     }
@@ -1163,9 +1164,9 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
 
                     if (paymentMethod.equalsIgnoreCase("CONNECTED") && isConnectedFlow) {
 
-                        x_2 mParser = new x_2(null, null, null);
+                        ObjectMapper mParser = new ObjectMapper();
                         try {
-                            InitResponse initResponse = mParser.a(response.getData(), InitResponse.class);
+                            InitResponse initResponse = mParser.readValue(response.getData(), InitResponse.class);
                             orderId = "" + response.getMerchantOrderId();
                             // Payment type "1" sends the card details through InitCardTask. Any
                             // other type passes the response's redirect URL to the next screen.
@@ -1222,10 +1223,10 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                     BaseFragment2 fragment = new BaseFragment2();
                                     fragment.setArguments(bundle);
 
-                                    j0_2 transaction = getActivity().getSupportFragmentManager().a();
-                                    transaction.a((String) null);
-                                    transaction.a(R.id.fragment, fragment, null);
-                                    transaction.b();
+                                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                                    transaction.addToBackStack((String) null);
+                                    transaction.replace(R.id.fragment, fragment, null);
+                                    transaction.commit();
                                 }
                             }
                         } catch (IOException mException) {
@@ -1259,12 +1260,12 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
 
         @Override
         protected ListVoucherResponse doInBackground(final String... uri) {
-            String GetVoucherRequest1 = p.o.c.w.j_2.a(new GetVoucherRequest(userId, "00", "", "", "", "", ""));
+            String GetVoucherRequest1 = new com.google.gson.Gson().toJson(new GetVoucherRequest(userId, "00", "", "", "", "", ""));
 
             ListVoucherResponse listVoucherResponse;
 
             try {
-                listVoucherResponse = new p.o.d.k_2().a(GetVoucherRequest1, ListVoucherResponse.class);
+                listVoucherResponse = new Gson().fromJson(GetVoucherRequest1, ListVoucherResponse.class);
             } catch (Exception mException) {
                 Log.e("-----LOI: ", mException.getMessage());
                 listVoucherResponse = null;
@@ -1497,7 +1498,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             bankAccountView.setText(WalletUtils.maskLastDigits(bankCustom.getCardNumber()));
             // The logo file name is the bank code followed by .png.
             String icon1 = AppHelper.appendBankCode(bankCustom, new StringBuilder().append("https://acme-pocket.example/img_app/thumbnail_bank/"), ".png");
-            ((p.h.a.k_2) ((p.h.a.k_2) ((p.h.a.k_2) p.h.a.b.a(getActivity()).a(icon1).b(R.drawable.icon_nobank)).b()).e())
+            ((p.h.a.Gson) ((p.h.a.Gson) ((p.h.a.Gson) p.h.a.b.a(getActivity()).a(icon1).b(R.drawable.icon_nobank)).b()).e())
                     .a(bankLogoConnectView);
             walletLayout.setVisibility(View.GONE);
             cardConnectLayout.setVisibility(View.VISIBLE);
@@ -1511,7 +1512,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             visaLayout.setVisibility(View.GONE);
 
             String icon1 = AppHelper.appendTwoStrings(new StringBuilder().append("https://acme-pocket.example/img_app/thumbnail_bank/"), bankCode, ".png");
-            ((p.h.a.k_2) ((p.h.a.k_2) ((p.h.a.k_2) p.h.a.b.a(getActivity()).a(icon1).b(R.drawable.icon_nobank)).b()).e())
+            ((p.h.a.Gson) ((p.h.a.Gson) ((p.h.a.Gson) p.h.a.b.a(getActivity()).a(icon1).b(R.drawable.icon_nobank)).b()).e())
                     .a(bankLogoAtmView);
         } else if (paymentMethod.equalsIgnoreCase("VISA")) {
             bankNameVisaView.setText(bankCode);
@@ -1521,7 +1522,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             visaLayout.setVisibility(View.VISIBLE);
 
             String icon1 = AppHelper.appendTwoStrings(new StringBuilder().append("https://acme-pocket.example/img_app/thumbnail_bank/"), bankCode, ".png");
-            ((p.h.a.k_2) ((p.h.a.k_2) ((p.h.a.k_2) p.h.a.b.a(getActivity()).a(icon1).b(R.drawable.icon_nobank)).b()).e())
+            ((p.h.a.Gson) ((p.h.a.Gson) ((p.h.a.Gson) p.h.a.b.a(getActivity()).a(icon1).b(R.drawable.icon_nobank)).b()).e())
                     .a(bankLogoVisaView);
         }
 

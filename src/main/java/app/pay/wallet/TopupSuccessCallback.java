@@ -3,7 +3,7 @@ package app.pay.wallet;
 import android.content.Intent;
 
 import app.common.log.Logger;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.core.otp.api.WalletInfoTask;
 import app.util.AppHelper;
 import app.util2.DateTimeUtils;

@@ -1,9 +1,11 @@
 package app.payment.confirm;
 
+import app.callback.ActionCallback;
+
 /**
  * Acts as a back press on the host activity; it needs the fragment attached.
  */
-public class BackCallback implements p.f.a.a.k.a {
+public class BackCallback implements ActionCallback {
     public final PaymentFragment.CreateTransactionTask owner;
 
     public BackCallback(PaymentFragment.CreateTransactionTask owner) {
@@ -11,7 +13,7 @@ public class BackCallback implements p.f.a.a.k.a {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         owner.paymentFragment.getActivity().onBackPressed();
     }
 }

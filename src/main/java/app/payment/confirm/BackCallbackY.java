@@ -1,9 +1,11 @@
 package app.payment.confirm;
 
+import app.callback.ActionCallback;
+
 /**
  * Acts as a back press on the host activity; it needs the fragment attached.
  */
-public class BackCallbackY implements p.f.a.a.k.a {
+public class BackCallbackY implements ActionCallback {
     public final PaymentFragment.PaymentTransactionTask owner;
 
     public BackCallbackY(PaymentFragment.PaymentTransactionTask owner) {
@@ -11,7 +13,7 @@ public class BackCallbackY implements p.f.a.a.k.a {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         owner.paymentFragment.getActivity().onBackPressed();
     }
 }

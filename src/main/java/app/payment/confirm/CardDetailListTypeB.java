@@ -5,7 +5,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.CardDetail;
 import java.util.List;
 
 /**
- * Parameterizes p.o.d.e0.a with List<CardDetail> and declares no members of its own.
+ * Parameterizes com.google.gson.reflect.TypeToken with List<CardDetail> and declares no members of its own.
  */
-public class CardDetailListTypeB extends p.o.d.e0.a<List<CardDetail>> {
+public class CardDetailListTypeB extends com.google.gson.reflect.TypeToken<List<CardDetail>> {
 }

@@ -1,10 +1,12 @@
 package app.payment.confirm;
 
+import app.callback.ActionCallback;
+
 /**
  * Implements a() with an empty body, so invoking it has no effect.
  */
-public class PaymentDetailEmptyCallbackH implements p.f.a.a.k.a {
+public class PaymentDetailEmptyCallbackH implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

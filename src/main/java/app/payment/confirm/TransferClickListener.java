@@ -1,13 +1,13 @@
 package app.payment.confirm;
 
+import com.google.gson.Gson;
+
 import android.content.Intent;
 import android.view.View;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityMoneyTransferCardNew;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityMoneyTransferNew;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentResult;
-
-import p.o.d.k_2;
 
 /**
  * Reopens a transfer screen from the payment result screen, chosen by the activity's itemCount.
@@ -27,7 +27,7 @@ public class TransferClickListener implements View.OnClickListener {
             intent = new Intent(activity, ActivityMoneyTransferNew.class);
             intent.putExtra("GO_HOME", true);
             // Only the itemCount 0 branch sends contacts; the other branches send bank instead.
-            intent.putExtra("UIV3_CHOSE_CONTACT", new k_2().a(activity.contacts));
+            intent.putExtra("UIV3_CHOSE_CONTACT", new Gson().toJson(activity.contacts));
             intent.putExtra("type", 0);
         } else if (activity.itemCount == 2) {
             intent = new Intent(activity, ActivityMoneyTransferNew.class);

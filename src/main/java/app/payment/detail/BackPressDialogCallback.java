@@ -1,6 +1,8 @@
 package app.payment.detail;
 
-public class BackPressDialogCallback implements p.f.a.a.k.a {
+import app.callback.ActionCallback;
+
+public class BackPressDialogCallback implements ActionCallback {
     public final PaymentDetailFragment.DebitTask owner;
 
     public BackPressDialogCallback(PaymentDetailFragment.DebitTask owner) {
@@ -8,7 +10,7 @@ public class BackPressDialogCallback implements p.f.a.a.k.a {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         owner.fragment.getActivity().onBackPressed();
     }
 }

@@ -1,6 +1,8 @@
 package app.payment.detail;
 
-public class BackPressDialogCallbackAlt implements p.f.a.a.k.a {
+import app.callback.ActionCallback;
+
+public class BackPressDialogCallbackAlt implements ActionCallback {
     public final PaymentDetailFragment.DebitTask owner;
 
     public BackPressDialogCallbackAlt(PaymentDetailFragment.DebitTask owner) {
@@ -8,7 +10,7 @@ public class BackPressDialogCallbackAlt implements p.f.a.a.k.a {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         owner.fragment.getActivity().onBackPressed();
     }
 }

@@ -1,7 +1,9 @@
 package app.payment.detail;
 
-public class BankDialogNoOpCallback implements p.f.a.a.k.a {
+import app.callback.ActionCallback;
+
+public class BankDialogNoOpCallback implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

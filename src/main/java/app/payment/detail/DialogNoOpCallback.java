@@ -1,7 +1,9 @@
 package app.payment.detail;
 
-public class DialogNoOpCallback implements p.f.a.a.k.a {
+import app.callback.ActionCallback;
+
+public class DialogNoOpCallback implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

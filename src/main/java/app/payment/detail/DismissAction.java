@@ -1,12 +1,14 @@
 package app.payment.detail;
 
+import app.callback.ActionCallback;
+
 /**
  * Empty callback: the click it is attached to runs no code here.
  */
-public class DismissAction implements p.f.a.a.k.a {
+public class DismissAction implements ActionCallback {
 
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

@@ -1,6 +1,8 @@
 package app.payment.detail;
 
-public class FinishActivityAltCallback implements p.f.a.a.k.a {
+import app.callback.ActionCallback;
+
+public class FinishActivityAltCallback implements ActionCallback {
     public final PaymentDetailFragment.InitCardTask owner;
 
     public FinishActivityAltCallback(PaymentDetailFragment.InitCardTask owner) {
@@ -8,7 +10,7 @@ public class FinishActivityAltCallback implements p.f.a.a.k.a {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         owner.fragment.getActivity().finish();
     }
 }

@@ -1,6 +1,8 @@
 package app.payment.detail;
 
-public class FinishActivityCallback implements p.f.a.a.k.a {
+import app.callback.ActionCallback;
+
+public class FinishActivityCallback implements ActionCallback {
     public final PaymentDetailFragment.InitCardTask owner;
 
     public FinishActivityCallback(PaymentDetailFragment.InitCardTask owner) {
@@ -8,7 +10,7 @@ public class FinishActivityCallback implements p.f.a.a.k.a {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         owner.fragment.getActivity().finish();
     }
 

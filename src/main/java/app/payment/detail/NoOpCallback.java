@@ -1,9 +1,11 @@
 package app.payment.detail;
 
-public class NoOpCallback implements p.f.a.a.k.a {
+import app.callback.ActionCallback;
+
+public class NoOpCallback implements ActionCallback {
 
     @Override
-    public void a() {
+    public void onAction() {
         return;
     }
 }

@@ -1,5 +1,7 @@
 package app.payment.detail;
 
+import app.callback.ActionCallback;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -28,7 +30,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 import app.common.log.Logger;
 import app.common.log.Logger.LogCategory;
 import app.common.log.NetworkUtils;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.core.otp.api.WalletInfoTask;
 import app.res2.AppResources;
 import app.session.SessionManager2;
@@ -181,9 +183,9 @@ public class OtpInputFragment extends Fragment {
             confirmDialog.j.setText("Liên hệ");
             confirmDialog.j.setVisibility(View.VISIBLE);
         }
-        p.f.a.a.k.a action1 = new p.f.a.a.k.a() {
+        ActionCallback action1 = new ActionCallback() {
             @Override
-            public void a() {
+            public void onAction() {
                 tracker.a();
                 Intent i = new Intent(getActivity(), ActivityHome.class);
                 // NEW_TASK with CLEAR_TASK drops the payment flow from the back stack, so Back
@@ -195,9 +197,9 @@ public class OtpInputFragment extends Fragment {
         };
         d$b action2 = new d$b(confirmDialog, action1);
         confirmDialog.k.setOnClickListener(action2);
-        p.f.a.a.k.a action = new p.f.a.a.k.a() {
+        ActionCallback action = new ActionCallback() {
             @Override
-            public void a() {
+            public void onAction() {
                 // This is the same hotline quoted in the code-98 message. ACTION_DIAL only fills
                 // in the dialer and places no call.
                 String dialCode = "18000000";

@@ -1,6 +1,8 @@
 package app.payment.detail;
 
-public class OuterBackPressAltCallback implements p.f.a.a.k.a {
+import app.callback.ActionCallback;
+
+public class OuterBackPressAltCallback implements ActionCallback {
     public final PaymentDetailFragment.CreateTransactionTask owner;
 
     public OuterBackPressAltCallback(PaymentDetailFragment.CreateTransactionTask owner) {
@@ -8,7 +10,7 @@ public class OuterBackPressAltCallback implements p.f.a.a.k.a {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         owner.fragment.getActivity().onBackPressed();
     }
 }

@@ -1,6 +1,8 @@
 package app.payment.detail;
 
-public class OuterBackPressCallback implements p.f.a.a.k.a {
+import app.callback.ActionCallback;
+
+public class OuterBackPressCallback implements ActionCallback {
     public final PaymentDetailFragment.CreateTransactionTask owner;
 
     public OuterBackPressCallback(PaymentDetailFragment.CreateTransactionTask owner) {
@@ -8,7 +10,7 @@ public class OuterBackPressCallback implements p.f.a.a.k.a {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         owner.fragment.getActivity().onBackPressed();
     }
 }

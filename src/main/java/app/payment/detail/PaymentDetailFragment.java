@@ -1,5 +1,7 @@
 package app.payment.detail;
 
+import app.callback.ActionCallback;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -94,7 +96,6 @@ import app.util2.WalletUtils;
 import app.wallet.api.TransactionClient;
 import app.wallet.api.WalletApiClient;
 import app.wallet.api.WalletService;
-import util.json.JsonUtils;
 import wallet.bank.web.CheckTransactionTask;
 
 public class PaymentDetailFragment extends Fragment implements ResponseListener {
@@ -290,9 +291,9 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
 
             p.f.a.a.b dlgPhoneBan = new p.f.a.a.b(getActivity());
             dlgPhoneBan.b((CharSequence) getString(R.string.phone_ban_dialog_title));
-            dlgPhoneBan.j_3.setOnClickListener(new p.f.a.a.b.a(dlgPhoneBan, new p.f.a.a.k.a() {
+            dlgPhoneBan.j_3.setOnClickListener(new p.f.a.a.b.a(dlgPhoneBan, new ActionCallback() {
                 @Override
-                public void a() {
+                public void onAction() {
                 }
             }));
             dlgPhoneBan.a(getString(R.string.dialog_ok_button));
@@ -312,18 +313,18 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                 contactButton.setText("Liên hệ");
                 dlgPhoneBan3.j.setVisibility(View.VISIBLE);
             }
-            dlgPhoneBan3.k.setOnClickListener(new p.f.a.a.d.b(dlgPhoneBan3, new p.f.a.a.k.a() {
+            dlgPhoneBan3.k.setOnClickListener(new p.f.a.a.d.b(dlgPhoneBan3, new ActionCallback() {
                 @Override
-                public void a() {
+                public void onAction() {
                     loadingDialog.a();
                     Intent intent = new Intent(getActivity(), ActivityHome.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                 }
             }));
-            dlgPhoneBan3.j.setOnClickListener(new p.f.a.a.d.a(dlgPhoneBan3, new p.f.a.a.k.a() {
+            dlgPhoneBan3.j.setOnClickListener(new p.f.a.a.d.a(dlgPhoneBan3, new ActionCallback() {
                 @Override
-                public void a() {
+                public void onAction() {
                     loadingDialog.a();
                     Intent intent = new Intent(Intent.ACTION_DIAL);
                     intent.setData(Uri.parse("tel:18000000"));
@@ -574,14 +575,14 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                                     cashInButton.setText("Nạp tiền");
                                     mAlertDialog.j.setVisibility(View.VISIBLE);
                                 }
-                                mAlertDialog.l.setOnClickListener(new p.f.a.a.c.b(mAlertDialog, new p.f.a.a.k.a() {
+                                mAlertDialog.l.setOnClickListener(new p.f.a.a.c.b(mAlertDialog, new ActionCallback() {
                                     @Override
-                                    public void a() {
+                                    public void onAction() {
                                     }
                                 }));
-                                mAlertDialog.j.setOnClickListener(new p.f.a.a.c.a(mAlertDialog, new p.f.a.a.k.a() {
+                                mAlertDialog.j.setOnClickListener(new p.f.a.a.c.a(mAlertDialog, new ActionCallback() {
                                     @Override
-                                    public void a() {
+                                    public void onAction() {
                                         Intent intent = new Intent(getContext(), CashInActivity.class);
                                         startActivity(intent);
                                     }
@@ -600,9 +601,9 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                                     cashInButton.setText("Nạp tiền");
                                     mAlertDialog.j.setVisibility(View.VISIBLE);
                                 }
-                                mAlertDialog.l.setOnClickListener(new p.f.a.a.c.b(mAlertDialog, new p.f.a.a.k.a() {
+                                mAlertDialog.l.setOnClickListener(new p.f.a.a.c.b(mAlertDialog, new ActionCallback() {
                                     @Override
-                                    public void a() {
+                                    public void onAction() {
                                         // Reuses an existing sheet as it is. Only a first call
                                         // goes through showPaymentDetailSheet, which also sets the
                                         // arguments and the callback.
@@ -613,9 +614,9 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                                         }
                                     }
                                 }));
-                                mAlertDialog.j.setOnClickListener(new p.f.a.a.c.a(mAlertDialog, new p.f.a.a.k.a() {
+                                mAlertDialog.j.setOnClickListener(new p.f.a.a.c.a(mAlertDialog, new ActionCallback() {
                                     @Override
-                                    public void a() {
+                                    public void onAction() {
                                         Intent intent = new Intent(getContext(), CashInActivity.class);
                                         startActivity(intent);
                                     }
@@ -678,8 +679,8 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                         fragmentTransaction.addToBackStack(null);
-                        fragmentTransaction.a(R.id.fragment, fragment, null);
-                        fragmentTransaction.b();
+                        fragmentTransaction.replace(R.id.fragment, fragment, null);
+                        fragmentTransaction.commit();
                     }
                 } else if (paymentSelected.equalsIgnoreCase("CONNECTED")) {
                     // Reuses the last request with the linked card's bank code. isConnected true
@@ -1163,8 +1164,8 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                                 fragmentTransaction.addToBackStack(null);
-                                fragmentTransaction.a(R.id.fragment, fragment, null);
-                                fragmentTransaction.b();
+                                fragmentTransaction.replace(R.id.fragment, fragment, null);
+                                fragmentTransaction.commit();
                             }
                         }
                     } else if (initResponse.getErrorCode() != null && initResponse.getErrorCode().equalsIgnoreCase("03")) {
@@ -1318,8 +1319,8 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                                     fragmentTransaction.addToBackStack(null);
-                                    fragmentTransaction.a(R.id.fragment, fragment, null);
-                                    fragmentTransaction.b();
+                                    fragmentTransaction.replace(R.id.fragment, fragment, null);
+                                    fragmentTransaction.commit();
                                 }
                             }
                         } catch (IOException ie) {
@@ -1426,8 +1427,8 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                         fragmentTransaction.addToBackStack(null);
-                        fragmentTransaction.a(R.id.fragment, fragment, null);
-                        fragmentTransaction.b();
+                        fragmentTransaction.replace(R.id.fragment, fragment, null);
+                        fragmentTransaction.commit();
                     } catch (Exception ex) {
                         Logger.LogCategory category2 = Logger.LogCategory.UI;
                         Logger.log(TAG, category2, "exception = " + ex.getMessage());
@@ -1474,7 +1475,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
 
         @Override
         public ListVoucherResponse doInBackground(String... params) {
-            String result = JsonUtils.toJson(new GetVoucherRequest(userId, "00", "", "", "", "", ""));
+            String result = new com.google.gson.Gson().toJson(new GetVoucherRequest(userId, "00", "", "", "", "", ""));
             ListVoucherResponse baseResponse;
             try {
                 Gson gs = new Gson();
@@ -1747,9 +1748,9 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                                             recordStatus(statusCode);
 
                                             messageDialog.a((CharSequence) "Giao dịch không thành công");
-                                            messageDialog.j_3.setOnClickListener(new p.f.a.a.b.a(messageDialog, new p.f.a.a.k.a() {
+                                            messageDialog.j_3.setOnClickListener(new p.f.a.a.b.a(messageDialog, new ActionCallback() {
                                                 @Override
-                                                public void a() {
+                                                public void onAction() {
                                                     getActivity().finish();
                                                 }
                                             }));
@@ -1767,9 +1768,9 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                                         } catch (Exception ex) {
                                         }
                                         messageDialog.a((CharSequence) "Loại thanh toán không có!");
-                                        messageDialog.j_3.setOnClickListener(new p.f.a.a.b.a(messageDialog, new p.f.a.a.k.a() {
+                                        messageDialog.j_3.setOnClickListener(new p.f.a.a.b.a(messageDialog, new ActionCallback() {
                                             @Override
-                                            public void a() {
+                                            public void onAction() {
                                             }
                                         }));
                                         messageDialog.c();
@@ -1789,9 +1790,9 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                                     if (status)
                                         return;
                                     messageDialog.a((CharSequence) "Giao dịch không thành công");
-                                    messageDialog.j_3.setOnClickListener(new p.f.a.a.b.a(messageDialog, new p.f.a.a.k.a() {
+                                    messageDialog.j_3.setOnClickListener(new p.f.a.a.b.a(messageDialog, new ActionCallback() {
                                         @Override
-                                        public void a() {
+                                        public void onAction() {
                                             getActivity().finish();
                                         }
                                     }));
@@ -1813,9 +1814,9 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                                 loadingDialog.a();
 
                             messageDialog.a((CharSequence) "Giao dịch không thành công!");
-                            messageDialog.j_3.setOnClickListener(new p.f.a.a.b.a(messageDialog, new p.f.a.a.k.a() {
+                            messageDialog.j_3.setOnClickListener(new p.f.a.a.b.a(messageDialog, new ActionCallback() {
                                 @Override
-                                public void a() {
+                                public void onAction() {
                                     getActivity().finish();
                                 }
                             }));

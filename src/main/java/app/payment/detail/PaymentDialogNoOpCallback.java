@@ -1,7 +1,9 @@
 package app.payment.detail;
 
-public class PaymentDialogNoOpCallback implements p.f.a.a.k.a {
+import app.callback.ActionCallback;
+
+public class PaymentDialogNoOpCallback implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

@@ -1,12 +1,14 @@
 package app.payment.detail;
 
+import app.callback.ActionCallback;
+
 /**
  * Empty callback for the no-network dialog; nothing is resent here.
  */
-public class RetryDismissAction implements p.f.a.a.k.a {
+public class RetryDismissAction implements ActionCallback {
 
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

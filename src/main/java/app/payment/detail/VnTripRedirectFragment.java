@@ -1,5 +1,7 @@
 package app.payment.detail;
 
+import com.google.gson.Gson;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -18,8 +20,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.vntrip.VnTripGetUrlRedir
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.vntrip.VnTripGetUrlRedirectResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.paymentmethod.PaymentMethodSelectionActivity;
 
-import f0.b.a.t.x_2;
-import f0.b.a.t.y_2;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.ObjectWriter;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -47,7 +49,6 @@ import app.util.AppHelper;
 import app.util2.AppConstants;
 import app.util2.WalletUtils;
 import p.o.c.w.j_2;
-import p.o.d.k_2;
 import wallet.bank.web.WalletWebViewClient;
 
 public class VnTripRedirectFragment extends Fragment implements WalletWebViewClient.UrlLoadListener {
@@ -170,10 +171,10 @@ public class VnTripRedirectFragment extends Fragment implements WalletWebViewCli
                 Logger.log("com.briveren.vnptmedia.soft.vnptpaysdkfull.services.VnTripServices", LogCategory.UI,
                         "------API---- https://api.wallet.example/rest/appgw/v1.0.0/vntrip/getUrlRedirect");
 
-                y_2 myService = new x_2(null, null, null).b().a();
+                ObjectWriter myService = new ObjectMapper().writer().withDefaultPrettyPrinter();
                 String json = null;
                 try {
-                    json = myService.a(vnTripGetUrlRedirectRequest);
+                    json = myService.writeValueAsString(vnTripGetUrlRedirectRequest);
                 } catch (IOException e) {
                     Logger.log("com.briveren.vnptmedia.soft.vnptpaysdkfull.services.VnTripServices", LogCategory.UI,
                             "------EX: " + e.getMessage());
@@ -218,9 +219,9 @@ public class VnTripRedirectFragment extends Fragment implements WalletWebViewCli
                 return;
             }
             try {
-                k_2 gson = new k_2();
+                Gson gson = new Gson();
 
-                VnTripGetUrlRedirectResponse vnTripGetUrlRedirectResponse = (VnTripGetUrlRedirectResponse) j_2.a(VnTripGetUrlRedirectResponse.class).cast(gson.a(result, (Type) VnTripGetUrlRedirectResponse.class));
+                VnTripGetUrlRedirectResponse vnTripGetUrlRedirectResponse = (VnTripGetUrlRedirectResponse) j_2.a(VnTripGetUrlRedirectResponse.class).cast(gson.fromJson(result, (Type) VnTripGetUrlRedirectResponse.class));
                 if (vnTripGetUrlRedirectResponse == null || vnTripGetUrlRedirectResponse.getErrorCode() == null) {
                     messageDialog.a("Không tìm thấy dữ liệu!");
                     messageDialog.c();

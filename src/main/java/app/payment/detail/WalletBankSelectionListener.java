@@ -12,7 +12,7 @@ import app.bank.cashin.AtmPaymentFragment;
 import app.bank.cashin.BankListPaymentFragment;
 import app.res2.ViewIds;
 import app.ui.sheet.PaymentDetailSheet;
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 public class WalletBankSelectionListener implements PaymentDetailSheet.PaymentMethodCallback {
     public final PaymentDetailFragment owner;
@@ -61,10 +61,10 @@ public class WalletBankSelectionListener implements PaymentDetailSheet.PaymentMe
                 Fragment atmFragment = new AtmPaymentFragment();
                 atmFragment.setArguments(bundle);
 
-                j0_2 fragmentTransaction = owner.getActivity().getSupportFragmentManager().a();
-                fragmentTransaction.a((String) null);
-                fragmentTransaction.a(ViewIds.fragment, atmFragment, null);
-                fragmentTransaction.b();
+                FragmentTransaction fragmentTransaction = owner.getActivity().getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.addToBackStack((String) null);
+                fragmentTransaction.replace(ViewIds.fragment, atmFragment, null);
+                fragmentTransaction.commit();
 
                 break;
             case "VISA":
@@ -76,10 +76,10 @@ public class WalletBankSelectionListener implements PaymentDetailSheet.PaymentMe
                 Fragment visaFragment = new BankListPaymentFragment();
                 visaFragment.setArguments(bundle);
 
-                j0_2 fragmentTransaction1 = owner.getActivity().getSupportFragmentManager().a();
-                fragmentTransaction1.a((String) null);
-                fragmentTransaction1.a(ViewIds.fragment, visaFragment, null);
-                fragmentTransaction1.b();
+                FragmentTransaction fragmentTransaction1 = owner.getActivity().getSupportFragmentManager().beginTransaction();
+                fragmentTransaction1.addToBackStack((String) null);
+                fragmentTransaction1.replace(ViewIds.fragment, visaFragment, null);
+                fragmentTransaction1.commit();
 
                 break;
         }

@@ -1,7 +1,9 @@
 package app.payment.detail;
 
-public class WalletDialogNoOpCallback implements p.f.a.a.k.a {
+import app.callback.ActionCallback;
+
+public class WalletDialogNoOpCallback implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

@@ -15,7 +15,7 @@ public class HomeRedirectCallback implements ActionCallback {
     }
 
     @Override
-    public void onDone() {
+    public void onAction() {
         Intent i = new Intent(host.activity, ActivityHome.class);
         // The new task replaces the old one, so Back cannot return here; the extra asks the home
         // screen to reload the balance.

@@ -4,12 +4,12 @@ import app.callback.ActionCallback;
 
 public class NoOpCallback implements ActionCallback {
     /**
-     * Implements ActionCallback; onDone deliberately does nothing when called.
+     * Implements ActionCallback; onAction deliberately does nothing when called.
      */
     public NoOpCallback() {
     }
 
     @Override
-    public void onDone() {
+    public void onAction() {
     }
 }

@@ -4,12 +4,12 @@ import app.callback.ActionCallback;
 
 public class SilentCallback implements ActionCallback {
     /**
-     * Implements ActionCallback; onDone deliberately does nothing when called.
+     * Implements ActionCallback; onAction deliberately does nothing when called.
      */
     public SilentCallback() {
     }
 
     @Override
-    public void onDone() {
+    public void onAction() {
     }
 }

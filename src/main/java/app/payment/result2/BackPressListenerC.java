@@ -15,6 +15,6 @@ class BackPressListenerC implements ActionCallback {
 
     @Override
     public void onClick() {
-        handler.listener.fragment.getActivity().onBackPressed();
+        handler.listener.paymentFragment.getActivity().onBackPressed();
     }
 }

@@ -19,7 +19,7 @@ public class CashInNavListenerSecond implements ActionCallback {
 
     @Override
     public void onClick() {
-        Intent intent = new Intent(listener.fragment.getContext(), CashInActivity.class);
-        listener.fragment.startActivity(intent);
+        Intent intent = new Intent(listener.paymentFragment.getContext(), CashInActivity.class);
+        listener.paymentFragment.startActivity(intent);
     }
 }

@@ -29,8 +29,7 @@ import j.n.d.FragmentTransaction;
 import java.io.Serializable;
 
 import lib.dialog.confirm.base.ConfirmDialog2;
-import lib.dialog.confirm.base.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * Click handler for the payment confirm button. It reads the state of the PaymentFragment through
  * the statically imported accessors and dispatches on the service id (WALLET, ATM/VISA, CONNECTED,
@@ -42,7 +41,7 @@ public class ConfirmClickListener implements View.OnClickListener {
      * Values are read from this fragment at click time, not at construction, so each click sees
      * the fragment's current selection.
      */
-    private final PaymentFragment paymentFragment;
+    final PaymentFragment paymentFragment;
 
     public ConfirmClickListener(PaymentFragment paymentFragment) {
         this.paymentFragment = paymentFragment;

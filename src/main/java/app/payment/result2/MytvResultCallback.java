@@ -1,5 +1,7 @@
 package app.payment.result2;
 
+import com.google.gson.Gson;
+
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -23,8 +25,6 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.paymentV2.CreateTransact
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.topup.TopupSuccess;
 
 import j.n.d.j0_2;
-
-import p.o.d.k_2;
 
 /**
  * Handles the debit result for this flow: no otpId opens the success screen, an otpId opens
@@ -128,7 +128,7 @@ public class MytvResultCallback implements DebitCallback {
                     confirmClickListener.paymentFragment.channel + confirmClickListener.paymentFragment.fee2);
             // A null parse result gets the generic message. Anything thrown here or inside
             // showOtpScreen lands in the catch below.
-            final DebitObject debitObject = (new k_2()).a(createTransactionResponse.getData(), DebitObject.class);
+            final DebitObject debitObject = (new Gson()).fromJson(createTransactionResponse.getData(), DebitObject.class);
 
             if (debitObject == null) {
                 // This path sets no action-button listener before showing the dialog.

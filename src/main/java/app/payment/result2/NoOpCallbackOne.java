@@ -1,7 +1,6 @@
 package app.payment.result2;
 
-import lib.dialog.confirm.base.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * onAction is empty, so using this callback adds no behaviour.
  */

@@ -13,10 +13,10 @@ public class PaymentDetailListener implements ActionCallback {
     public void onClick() {
         // Reuses the bottom sheet when one exists and otherwise delegates to
         // PaymentFragment.showPaymentDetail. The tag names the sheet in the fragment manager.
-        if (this.listener.fragment.bottomSheet == null) {
-            PaymentFragment.showPaymentDetail(this.listener.fragment);
+        if (this.listener.paymentFragment.bottomSheet == null) {
+            PaymentFragment.showPaymentDetail(this.listener.paymentFragment);
         } else {
-            this.listener.fragment.bottomSheet.show(listener.fragment.getActivity().getSupportFragmentManager(), "mPaymentDetailBottomSheet");
+            this.listener.paymentFragment.bottomSheet.show(listener.paymentFragment.getActivity().getSupportFragmentManager(), "mPaymentDetailBottomSheet");
         }
     }
 }

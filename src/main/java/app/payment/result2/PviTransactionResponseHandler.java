@@ -1,11 +1,13 @@
 package app.payment.result2;
 
+import com.google.gson.Gson;
+
 import android.content.Intent;
 import android.os.Bundle;
 
 import app.common.log.Logger;
 import app.common.log.Logger.LogCategory;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.core.otp.api.WalletDebitTask.DebitCallback;
 import app.core.otp.api.WalletInfoTask;
 import app.res2.AppResources.ViewIds;
@@ -21,8 +23,6 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.pvi.PVIActivity;
 import j.n.d.j0_2;
 
 import p.f.a.a.b$a;
-import p.o.d.k_2;
-
 /**
  * Handles a PVI wallet debit result: it opens OTP entry, refreshes the wallet, or routes to a
  * screen by error code. All state comes from confirmClickListener.paymentFragment.
@@ -46,7 +46,7 @@ public class PviTransactionResponseHandler implements DebitCallback {
 				confirmClickListener.paymentFragment.transactionResponse = body;
 				Logger.print(PaymentFragment.TAG, LogCategory.UI, "data = " + body.getData());
 				try {
-					DebitObject debitObject = new k_2().a(body.getData(), DebitObject.class);
+					DebitObject debitObject = new Gson().fromJson(body.getData(), DebitObject.class);
 					// A non-empty otpId leads to OTP entry. A null or empty otpId is handled as
 					// finished, and the wallet is refreshed instead.
 					if (debitObject != null && debitObject.getOtpId() != null

@@ -1,11 +1,13 @@
 package app.payment.result2;
 
+import com.google.gson.Gson;
+
 import android.content.Intent;
 import android.os.Bundle;
 
 import app.common.log.Logger;
 import app.common.log.Logger.LogCategory;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.core.otp.api.WalletDebitTask.DebitCallback;
 import app.res2.AppResources.ViewIds;
 import app.util2.AppConstants;
@@ -19,8 +21,6 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.topup.TopupSuccess;
 import j.n.d.j0_2;
 
 import p.f.a.a.b$a;
-import p.o.d.k_2;
-
 /**
  * Handles a top-up wallet debit result by opening OTP entry or the success screen. It never checks
  * the error code and never stores the response on the fragment.
@@ -44,7 +44,7 @@ public class TopupResponseHandler implements DebitCallback {
 									 - confirmClickListener.paymentFragment.channel + confirmClickListener.paymentFragment.fee2);
 				// A null body throws and reaches the catch. A null parse result gets the busy text
 				// below.
-				DebitObject debitObject = new k_2().a(body.getData(), DebitObject.class);
+				DebitObject debitObject = new Gson().fromJson(body.getData(), DebitObject.class);
 				if (debitObject != null) {
 					if (debitObject.getOtpId() != null
 							&& !debitObject.getOtpId().equalsIgnoreCase("")) {

@@ -1,5 +1,7 @@
 package app.payment.result2;
 
+import com.google.gson.Gson;
+
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -22,8 +24,6 @@ import j.n.d.j0_2;
 import j.n.d.m_2;
 
 import p.f.a.a.MessageDialog;
-import p.o.d.k_2;
-
 /**
  * Handles the debit result of a top-up payment. It asks for an OTP when the result has an otpId
  * and otherwise opens the success screen.
@@ -40,21 +40,21 @@ public class TopupResultHandler implements DebitCallback {
         try {
             // Amount charged is sum - discount - voucher (mChannel) + fee. For example, 100000 -
             // 10000 - 5000 + 2000 = 87000.
-            long total1 = listener.fragment.mSumAmount - listener.fragment.mDiscountAmount - listener.fragment.mChannel;
-            int total = (int) (listener.fragment.mSumAmount - listener.fragment.mDiscountAmount - listener.fragment.mChannel + listener.fragment.mFee2);
+            long total1 = listener.paymentFragment.sumAmount - listener.paymentFragment.discountAmount - listener.paymentFragment.channel;
+            int total = (int) (listener.paymentFragment.sumAmount - listener.paymentFragment.discountAmount - listener.paymentFragment.channel + listener.paymentFragment.fee2);
             // A negative amount is shown as 0. For example, 10000 - 8000 - 5000 + 0 = -3000
             // becomes 0.
-            if ((int) (total1 + listener.fragment.mFee2) < 0) {
+            if ((int) (total1 + listener.paymentFragment.fee2) < 0) {
                 total = 0;
             }
 
-            DebitObject debitObject = new k_2().a(response.getData(), DebitObject.class);
+            DebitObject debitObject = new Gson().fromJson(response.getData(), DebitObject.class);
 
             // Here the dialog button keeps whatever listener it already had, and no screen change
             // happens.
             if (debitObject == null){
-                listener.fragment.dialog.showMessage("Hệ thống đang bận, vui lòng thử lại!");
-                ((MessageDialog) listener.fragment.dialog).show();
+                listener.paymentFragment.dialog.showMessage("Hệ thống đang bận, vui lòng thử lại!");
+                ((MessageDialog) listener.paymentFragment.dialog).show();
                 return;
             }
             // A null or empty otpId skips the OTP step, and the debit is treated as completed.
@@ -64,21 +64,21 @@ public class TopupResultHandler implements DebitCallback {
                 Bundle bundle = new Bundle();
                 // The OTP path records the fragment's own transaction id, while the success path
                 // below uses the id from the debit result.
-                TopupSuccess topupSuccess = new TopupSuccess(total, "Ví SampleWallet", "Miễn phí", listener.fragment.mDiscountAmount, listener.fragment.mTransactionId, WalletUtils.formatDateTime(WalletUtils.currentTimestamp()), listener.fragment.mReceivePhone, listener.fragment.mSupplierName, (int) listener.fragment.mSumAmount, 1);
-                topupSuccess.setVoucherValue(listener.fragment.mChannel);
+                TopupSuccess topupSuccess = new TopupSuccess(total, "Ví SampleWallet", "Miễn phí", listener.paymentFragment.discountAmount, listener.paymentFragment.transactionId, WalletUtils.formatDateTime(WalletUtils.currentTimestamp()), listener.paymentFragment.receivePhone, listener.paymentFragment.supplierName, (int) listener.paymentFragment.sumAmount, 1);
+                topupSuccess.setVoucherValue(listener.paymentFragment.channel);
                 bundle.putString("otpId", debitObject.getOtpId());
                 bundle.putSerializable("topupSuccess", topupSuccess);
-                bundle.putString("supplierValue", listener.fragment.supplierValue);
-                bundle.putString("paymentType", listener.fragment.paymentType);
-                bundle.putInt("sumAmountGiftCard", listener.fragment.mChannel);
-                bundle.putSerializable("createTransactionResponse", listener.fragment.transactionResponse);
+                bundle.putString("supplierValue", listener.paymentFragment.supplierValue);
+                bundle.putString("paymentType", listener.paymentFragment.paymentType);
+                bundle.putInt("sumAmountGiftCard", listener.paymentFragment.channel);
+                bundle.putSerializable("createTransactionResponse", listener.paymentFragment.transactionResponse);
                 bundle.putSerializable("topupSuccess", topupSuccess);
                 bundle.putString("voucherCode", "");
-                bundle.putSerializable("dallenor", listener.fragment.dallenorData);
+                bundle.putSerializable("dallenor", listener.paymentFragment.dallenorData);
 
                 Fragment otpFragment = new OtpFragment();
                 otpFragment.setArguments(bundle);
-                j0_2 transaction = listener.fragment.getActivity().getSupportFragmentManager().a();
+                j0_2 transaction = listener.paymentFragment.getActivity().getSupportFragmentManager().a();
 
                 transaction.a((String) null);
                 transaction.a(AppResources.ViewIds.fragment, otpFragment, null);
@@ -89,22 +89,22 @@ public class TopupResultHandler implements DebitCallback {
                 // Exceptions in this block are only logged. No dialog is shown and the outer catch
                 // does not run.
                 try {
-                    DallenorPaymentSuccess dallenorPaymentSuccess = new k_2().a(debitObject.getResponseData(),
+                    DallenorPaymentSuccess dallenorPaymentSuccess = new Gson().fromJson(debitObject.getResponseData(),
                             DallenorPaymentSuccess.class);
-                    TopupSuccess topupSuccess = new TopupSuccess(total, "Ví SampleWallet", "Miễn phí", listener.fragment.mDiscountAmount, debitObject.getTransactionId(), WalletUtils.formatDateTime(WalletUtils.currentTimestamp()), listener.fragment.mReceivePhone, listener.fragment.mSupplierName, (int) listener.fragment.mSumAmount, 1);
-                    topupSuccess.setVoucherValue(listener.fragment.mChannel);
-                    m_2 activity = listener.fragment.getActivity();
+                    TopupSuccess topupSuccess = new TopupSuccess(total, "Ví SampleWallet", "Miễn phí", listener.paymentFragment.discountAmount, debitObject.getTransactionId(), WalletUtils.formatDateTime(WalletUtils.currentTimestamp()), listener.paymentFragment.receivePhone, listener.paymentFragment.supplierName, (int) listener.paymentFragment.sumAmount, 1);
+                    topupSuccess.setVoucherValue(listener.paymentFragment.channel);
+                    m_2 activity = listener.paymentFragment.getActivity();
                     Intent intent = new Intent(activity, PaymentSuccessActivity.class);
                     intent.putExtra("topupSuccess", topupSuccess);
-                    intent.putExtra("paymentType", listener.fragment.paymentType);
-                    intent.putExtra("sumAmountGiftCard", listener.fragment.mChannel);
+                    intent.putExtra("paymentType", listener.paymentFragment.paymentType);
+                    intent.putExtra("sumAmountGiftCard", listener.paymentFragment.channel);
                     // NEW_TASK with CLEAR_TASK finishes the activities already in the task, so
                     // back from the success screen cannot return into the payment flow.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intent.putExtra("voucherCode", "");
-                    intent.putExtra("dallenor", listener.fragment.dallenorData);
+                    intent.putExtra("dallenor", listener.paymentFragment.dallenorData);
                     intent.putExtra("dallenorSuccess", dallenorPaymentSuccess);
-                    listener.fragment.startActivity(intent);
+                    listener.paymentFragment.startActivity(intent);
                 } catch (Exception ex) {
                     Logger.log(PaymentFragment.TAG, Logger.LogCategory.UI, "exception = " + ex.getMessage());
                 }
@@ -114,8 +114,8 @@ public class TopupResultHandler implements DebitCallback {
             // message with a BackOnClickNinth button.
             Logger.LogCategory cat = Logger.LogCategory.UI;
             Logger.log(PaymentFragment.TAG, cat, "exception = " + e.getMessage());
-            listener.fragment.dialog.showMessage("Hệ thống đang bận, vui lòng thử lại!");
-            MessageDialog dialog = (MessageDialog) listener.fragment.dialog;
+            listener.paymentFragment.dialog.showMessage("Hệ thống đang bận, vui lòng thử lại!");
+            MessageDialog dialog = (MessageDialog) listener.paymentFragment.dialog;
             dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new BackOnClickNinth(this)));
             dialog.show();
         }
@@ -124,7 +124,7 @@ public class TopupResultHandler implements DebitCallback {
     @Override
     public void onError(String result) {
         // String errors go to the login dialog, not to the shared message dialog.
-        DialogUtils.showLoginDialog(listener.fragment.getActivity(), result);
+        DialogUtils.showLoginDialog(listener.paymentFragment.getActivity(), result);
     }
 
     @Override
@@ -133,23 +133,23 @@ public class TopupResultHandler implements DebitCallback {
             if (result != null) {
                 // The error code selects a message from mainResponseMessages, and an unknown code
                 // falls back to the busy message.
-                listener.fragment.dialog.showMessage(AppConstants.mainResponseMessages.get(result.getErrorCode()) == null ? "Hệ thống đang bận, vui lòng thử lại!" : AppConstants.mainResponseMessages.get(result.getErrorCode()));
-                MessageDialog dialog = (MessageDialog) listener.fragment.dialog;
+                listener.paymentFragment.dialog.showMessage(AppConstants.mainResponseMessages.get(result.getErrorCode()) == null ? "Hệ thống đang bận, vui lòng thử lại!" : AppConstants.mainResponseMessages.get(result.getErrorCode()));
+                MessageDialog dialog = (MessageDialog) listener.paymentFragment.dialog;
                 dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new BackOnClickTenth(this)));
                 dialog.show();
             } else {
                 // A null response has no error code to look up, so the generic busy message is
                 // used.
-                listener.fragment.dialog.showMessage("Hệ thống đang bận, vui lòng thử lại!");
-                MessageDialog dialog = (MessageDialog) listener.fragment.dialog;
+                listener.paymentFragment.dialog.showMessage("Hệ thống đang bận, vui lòng thử lại!");
+                MessageDialog dialog = (MessageDialog) listener.paymentFragment.dialog;
                 dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new BackOnClickEleventh(this)));
                 dialog.show();
             }
         } catch (Exception e) {
             // Exceptions while building the message, including in the lookup, still end in the
             // busy dialog.
-            listener.fragment.dialog.showMessage("Hệ thống đang bận, vui lòng thử lại!");
-            MessageDialog dialog = (MessageDialog) listener.fragment.dialog;
+            listener.paymentFragment.dialog.showMessage("Hệ thống đang bận, vui lòng thử lại!");
+            MessageDialog dialog = (MessageDialog) listener.paymentFragment.dialog;
             dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new BackOnClickTwelfth(this)));
             dialog.show();
         }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import app.common.log.Logger;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.core.otp.api.WalletDebitTask.DebitCallback;
 import app.res2.ViewIds;
 import app.util2.AppConstants;
@@ -20,7 +20,7 @@ import j.n.d.FragmentTransaction;
 import java.io.Serializable;
 
 import p.f.a.a.MessageDialog;
-import p.o.d.Gson;
+import com.google.gson.Gson;
 
 /**
  * Handles the wallet debit result. Every screen and value it uses is read from
@@ -28,9 +28,9 @@ import p.o.d.Gson;
  */
 public class TransactionResponseHandler implements DebitCallback {
 
-    public final PaymentFragment.ConfirmClickListener listener;
+    public final ConfirmClickListener listener;
 
-    public TransactionResponseHandler(PaymentFragment.ConfirmClickListener listener) {
+    public TransactionResponseHandler(ConfirmClickListener listener) {
         this.listener = listener;
     }
 

@@ -1,5 +1,7 @@
 package app.payment.result2;
 
+import com.google.gson.Gson;
+
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -21,8 +23,6 @@ import j.n.d.j0_2;
 import j.n.d.m_2;
 
 import p.f.a.a.MessageDialog;
-import p.o.d.k_2;
-
 /**
  * Handles the debit result of a transfer payment. It follows the top-up flow but passes train
  * search data and history details along.
@@ -37,22 +37,22 @@ public class TransferResultHandler implements DebitCallback {
     @Override
     public void onSuccess(CreateTransactionResponse response) {
         try {
-            long total1 = listener.fragment.mSumAmount - listener.fragment.mDiscountAmount - listener.fragment.mChannel;
+            long total1 = listener.paymentFragment.sumAmount - listener.paymentFragment.discountAmount - listener.paymentFragment.channel;
             // Charged amount is sum - discount - voucher (mChannel) + fee. For example, 50000 - 0
             // - 10000 + 1000 = 41000.
-            int total = (int) (listener.fragment.mSumAmount - listener.fragment.mDiscountAmount - listener.fragment.mChannel + listener.fragment.mFee2);
+            int total = (int) (listener.paymentFragment.sumAmount - listener.paymentFragment.discountAmount - listener.paymentFragment.channel + listener.paymentFragment.fee2);
             // Totals below zero are displayed as 0. For example, 5000 - 2000 - 4000 = -1000
             // becomes 0.
-            if ((int) (total1 + listener.fragment.mFee2) < 0) {
+            if ((int) (total1 + listener.paymentFragment.fee2) < 0) {
                 total = 0;
             }
 
-            DebitObject debitObject = new k_2().a(response.getData(), DebitObject.class);
+            DebitObject debitObject = new Gson().fromJson(response.getData(), DebitObject.class);
 
             // No button listener is bound here, so the previously set one stays active.
             if (debitObject == null){
-                listener.fragment.dialog.showMessage("Hệ thống đang bận, vui lòng thử lại!");
-                ((MessageDialog) listener.fragment.dialog).show();
+                listener.paymentFragment.dialog.showMessage("Hệ thống đang bận, vui lòng thử lại!");
+                ((MessageDialog) listener.paymentFragment.dialog).show();
                 return;
             }
             // Only a non-null, non-empty otpId routes to the OTP screen.
@@ -62,21 +62,21 @@ public class TransferResultHandler implements DebitCallback {
                 Bundle bundle = new Bundle();
                 // The OTP path records the fragment's transaction id, while the direct-success
                 // path uses the id from the debit result.
-                TopupSuccess topupSuccess = new TopupSuccess(total, "Ví SampleWallet", "Miễn phí", listener.fragment.mDiscountAmount, listener.fragment.mTransactionId, WalletUtils.formatDateTime(WalletUtils.currentTimestamp()), listener.fragment.mReceivePhone, listener.fragment.mSupplierName, (int) listener.fragment.mSumAmount, 1);
-                topupSuccess.setVoucherValue(listener.fragment.mChannel);
+                TopupSuccess topupSuccess = new TopupSuccess(total, "Ví SampleWallet", "Miễn phí", listener.paymentFragment.discountAmount, listener.paymentFragment.transactionId, WalletUtils.formatDateTime(WalletUtils.currentTimestamp()), listener.paymentFragment.receivePhone, listener.paymentFragment.supplierName, (int) listener.paymentFragment.sumAmount, 1);
+                topupSuccess.setVoucherValue(listener.paymentFragment.channel);
                 bundle.putString("otpId", debitObject.getOtpId());
                 bundle.putSerializable("topupSuccess", topupSuccess);
                 // The key spelling "dataSeachTrain" is kept as is, and the success intent below
                 // uses the same key.
-                bundle.putString("dataSeachTrain", listener.fragment.trainSearchData);
-                bundle.putString("historyDetail", listener.fragment.historyDetail);
-                bundle.putString("paymentType", listener.fragment.paymentType);
-                bundle.putInt("sumAmountGiftCard", listener.fragment.mChannel);
-                bundle.putSerializable("createTransactionResponse", listener.fragment.transactionResponse);
+                bundle.putString("dataSeachTrain", listener.paymentFragment.trainSearchData);
+                bundle.putString("historyDetail", listener.paymentFragment.historyDetail);
+                bundle.putString("paymentType", listener.paymentFragment.paymentType);
+                bundle.putInt("sumAmountGiftCard", listener.paymentFragment.channel);
+                bundle.putSerializable("createTransactionResponse", listener.paymentFragment.transactionResponse);
 
                 Fragment otpFragment = new OtpFragment();
                 otpFragment.setArguments(bundle);
-                j0_2 transaction = listener.fragment.getActivity().getSupportFragmentManager().a();
+                j0_2 transaction = listener.paymentFragment.getActivity().getSupportFragmentManager().a();
 
                 transaction.a((String) null);
                 transaction.a(AppResources.ViewIds.fragment, otpFragment, null);
@@ -87,20 +87,20 @@ public class TransferResultHandler implements DebitCallback {
                 // Exceptions here are only logged, leaving the user on the current screen with no
                 // message.
                 try {
-                    TopupSuccess topupSuccess = new TopupSuccess(total, "Ví SampleWallet", "Miễn phí", listener.fragment.mDiscountAmount, debitObject.getTransactionId(), WalletUtils.formatDateTime(WalletUtils.currentTimestamp()), listener.fragment.mReceivePhone, listener.fragment.mSupplierName, (int) listener.fragment.mSumAmount, 1);
-                    topupSuccess.setVoucherValue(listener.fragment.mChannel);
-                    m_2 activity = listener.fragment.getActivity();
+                    TopupSuccess topupSuccess = new TopupSuccess(total, "Ví SampleWallet", "Miễn phí", listener.paymentFragment.discountAmount, debitObject.getTransactionId(), WalletUtils.formatDateTime(WalletUtils.currentTimestamp()), listener.paymentFragment.receivePhone, listener.paymentFragment.supplierName, (int) listener.paymentFragment.sumAmount, 1);
+                    topupSuccess.setVoucherValue(listener.paymentFragment.channel);
+                    m_2 activity = listener.paymentFragment.getActivity();
                     Intent intent = new Intent(activity, PaymentSuccessActivity.class);
                     intent.putExtra("topupSuccess",topupSuccess);
-                    intent.putExtra("paymentType", listener.fragment.paymentType);
-                    intent.putExtra("sumAmountGiftCard", listener.fragment.mChannel);
+                    intent.putExtra("paymentType", listener.paymentFragment.paymentType);
+                    intent.putExtra("sumAmountGiftCard", listener.paymentFragment.channel);
                     // Clearing the task means back from the success screen does not reopen this
                     // payment flow.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intent.putExtra("voucherCode","");
-                    intent.putExtra("historyDetail", listener.fragment.historyDetail);
-                    intent.putExtra("dataSeachTrain", listener.fragment.trainSearchData);
-                    listener.fragment.startActivity(intent);
+                    intent.putExtra("historyDetail", listener.paymentFragment.historyDetail);
+                    intent.putExtra("dataSeachTrain", listener.paymentFragment.trainSearchData);
+                    listener.paymentFragment.startActivity(intent);
                 } catch (Exception ex) {
                     Logger.log(PaymentFragment.TAG, Logger.LogCategory.UI, "exception = " + ex.getMessage());
                 }
@@ -110,8 +110,8 @@ public class TransferResultHandler implements DebitCallback {
             // through BackPressListenerA.
             Logger.LogCategory cat = Logger.LogCategory.UI;
             Logger.log(PaymentFragment.TAG, cat, "exception = " + e.getMessage());
-            listener.fragment.dialog.showMessage("Hệ thống đang bận, vui lòng thử lại!");
-            MessageDialog dialog = (MessageDialog) listener.fragment.dialog;
+            listener.paymentFragment.dialog.showMessage("Hệ thống đang bận, vui lòng thử lại!");
+            MessageDialog dialog = (MessageDialog) listener.paymentFragment.dialog;
             dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new BackPressListenerA(this)));
             dialog.show();
         }
@@ -120,7 +120,7 @@ public class TransferResultHandler implements DebitCallback {
     @Override
     public void onError(String result) {
         // String errors go to the login dialog instead of the message dialog.
-        DialogUtils.showLoginDialog(listener.fragment.getActivity(), result);
+        DialogUtils.showLoginDialog(listener.paymentFragment.getActivity(), result);
     }
 
     @Override
@@ -129,22 +129,22 @@ public class TransferResultHandler implements DebitCallback {
             if (result != null) {
                 // The message comes from mainResponseMessages by error code, and a missing entry
                 // falls back to the busy text.
-                listener.fragment.dialog.showMessage(AppConstants.mainResponseMessages.get(result.getErrorCode()) == null ? "Hệ thống đang bận, vui lòng thử lại!" : AppConstants.mainResponseMessages.get(result.getErrorCode()));
-                MessageDialog dialog = (MessageDialog) listener.fragment.dialog;
+                listener.paymentFragment.dialog.showMessage(AppConstants.mainResponseMessages.get(result.getErrorCode()) == null ? "Hệ thống đang bận, vui lòng thử lại!" : AppConstants.mainResponseMessages.get(result.getErrorCode()));
+                MessageDialog dialog = (MessageDialog) listener.paymentFragment.dialog;
                 dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new BackPressListenerB(this)));
                 dialog.show();
             } else {
                 // Without a response there is no code to look up, so the busy text is used.
-                listener.fragment.dialog.showMessage("Hệ thống đang bận, vui lòng thử lại!");
-                MessageDialog dialog = (MessageDialog) listener.fragment.dialog;
+                listener.paymentFragment.dialog.showMessage("Hệ thống đang bận, vui lòng thử lại!");
+                MessageDialog dialog = (MessageDialog) listener.paymentFragment.dialog;
                 dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new BackPressListenerC(this)));
                 dialog.show();
             }
         } catch (Exception e) {
             // Exceptions while preparing the dialog still show the busy text with a back-press
             // button.
-            listener.fragment.dialog.showMessage("Hệ thống đang bận, vui lòng thử lại!");
-            MessageDialog dialog = (MessageDialog) listener.fragment.dialog;
+            listener.paymentFragment.dialog.showMessage("Hệ thống đang bận, vui lòng thử lại!");
+            MessageDialog dialog = (MessageDialog) listener.paymentFragment.dialog;
             dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new BackPressListenerD(this)));
             dialog.show();
         }

@@ -2,7 +2,7 @@ package app.payment.result2;
 
 import android.content.Intent;
 
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.core.otp.api.WalletInfoTask.WalletInfoCallback;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.PaymentSuccessActivity;

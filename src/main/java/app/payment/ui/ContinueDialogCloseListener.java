@@ -1,7 +1,6 @@
 package app.payment.ui;
 
-import app.dialog.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * Empty-selection dialog action; onAction does nothing beyond closing handling.
  */

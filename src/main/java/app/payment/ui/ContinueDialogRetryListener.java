@@ -1,7 +1,6 @@
 package app.payment.ui;
 
-import app.dialog.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * Seat-rule dialog action; onAction does nothing, and the selection stays unchanged.
  */

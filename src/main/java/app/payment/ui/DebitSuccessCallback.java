@@ -1,5 +1,7 @@
 package app.payment.ui;
 
+import com.google.gson.Gson;
+
 import android.content.Intent;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.PaymentSuccessActivity;
@@ -7,9 +9,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.Wallet.WalletUserRespons
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.debit.DebitObject;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.film.ConfirmOrderFilmInputResponse;
 
-import p.o.d.k_2;
 import app.common.log.Logger;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.core.otp.api.WalletInfoTask;
 
 /**
@@ -38,7 +39,7 @@ public class DebitSuccessCallback implements WalletInfoTask.WalletInfoCallback {
         ownerTask.outer.topupSuccess.setTransactionId(debitObject.getTransactionId());
         // The debit's response data must parse as a film order confirmation, because its result is
         // dereferenced without null checks.
-        ConfirmOrderFilmInputResponse conf = new k_2().a(debitObject.getResponseData(),
+        ConfirmOrderFilmInputResponse conf = new Gson().fromJson(debitObject.getResponseData(),
                 ConfirmOrderFilmInputResponse.class);
         // The payment code is stored in the phone number field of topupSuccess.
         String phoneNumber = conf.getConfirmOrderResponse().getResult().getPayment_code();

@@ -1,12 +1,14 @@
 package app.payment.ui;
 
+import app.callback.ActionCallback;
+
 /**
  * a() has no effect. Pass an instance where an action is required but nothing should run.
  */
-public class EmptyActionSecond implements p.f.a.a.k.a {
+public class EmptyActionSecond implements ActionCallback {
 
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

@@ -1,10 +1,12 @@
 package app.payment.ui;
 
+import app.callback.ActionCallback;
+
 /**
  * Implements a with an empty body, so invoking it does nothing.
  */
-public class EmptyCallbackThree implements p.f.a.a.k.a {
+public class EmptyCallbackThree implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

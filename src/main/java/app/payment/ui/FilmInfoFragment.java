@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.common.log.Logger;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.res2.AppResources.DrawableResources;
 import app.res2.AppResources.LayoutRes;
 import app.res2.AppResources.ViewIds;
@@ -340,11 +340,11 @@ public class FilmInfoFragment extends Fragment {
                         // Narrowed to int, so totals above Integer.MAX_VALUE wrap.
                         mBundle.putInt("sumAmount", (int) amount);
                         paymentMethodFragment.setArguments(mBundle);
-                        j.n.d.j0_2 fragmentTransaction = getActivity().getSupportFragmentManager().a();
-                        fragmentTransaction.a((String) null);
-                        fragmentTransaction.a(app.res2.AppResources.ViewIds.fragment,
+                        androidx.fragment.app.FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                        fragmentTransaction.addToBackStack((String) null);
+                        fragmentTransaction.replace(app.res2.AppResources.ViewIds.fragment,
                                 paymentMethodFragment, null);
-                        fragmentTransaction.b();
+                        fragmentTransaction.commit();
                     }catch (Exception e){
                     }
                 }

@@ -1,5 +1,7 @@
 package app.payment.ui;
 
+import com.google.gson.Gson;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Typeface;
@@ -48,12 +50,12 @@ import java.util.Map;
 import app.common.log.Logger;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
-import app.dialog.callback.ActionCallback;
+import app.callback.ActionCallback;
 import app.promotion.ui2.PaddingItemDecoration;
 import app.res2.AppResources;
 import app.session.SessionManager2;
 import app.util.AppHelper;
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Seat map for one film session. Seats come either from the addTicketFilmResponse argument, or
@@ -185,9 +187,9 @@ public class FilmSeatFragment extends Fragment {
             seatTask = null;
             if ((result != null) & !"".equalsIgnoreCase(result)) {
                 try {
-                    p.o.d.k_2 parser1 = new p.o.d.k_2();
-                    Object parsed = parser1.a(result, (Type) GetSeatFilmResponse.class);
-                    GetSeatFilmResponse error = (GetSeatFilmResponse) p.o.c.w.j_2.a(GetSeatFilmResponse.class).cast(parsed);
+                    Gson parser1 = new Gson();
+                    Object parsed = parser1.fromJson(result, (Type) GetSeatFilmResponse.class);
+                    GetSeatFilmResponse error = (GetSeatFilmResponse) com.google.gson.internal.Primitives.wrap(GetSeatFilmResponse.class).cast(parsed);
                     MessageDialog messageDialog = null;
 
                     // No parsed response gives a "not found" dialog whose button runs
@@ -814,10 +816,10 @@ public class FilmSeatFragment extends Fragment {
                                 fragment = new FilmAddInfoFragment();
                             }
                             fragment.setArguments(bundle);
-                            j0_2 ft = getFragmentManager().a();
-                            ft.a((String) null);
-                            ft.a(AppResources.ViewIds.fragment, fragment, null);
-                            ft.b();
+                            FragmentTransaction ft = getFragmentManager().beginTransaction();
+                            ft.addToBackStack((String) null);
+                            ft.replace(AppResources.ViewIds.fragment, fragment, null);
+                            ft.commit();
                             return;
                         }
                     }

@@ -93,7 +93,7 @@ import app.ui.sheet.PaymentDetailSheet;
 import app.resources.R;
 import wallet.bank.web.CheckTransactionTask;
 import app.util2.AppConstants;
-import app.util.WalletUtils;
+import app.util2.WalletUtils;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -913,8 +913,8 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                             FragmentManager fm = getActivity().getSupportFragmentManager();
                             FragmentTransaction fragmentTransaction = fm.beginTransaction();
                             fragmentTransaction.addToBackStack(null);
-                            fragmentTransaction.a(R.id.fragment, fragment, null);
-                            fragmentTransaction.b();
+                            fragmentTransaction.replace(R.id.fragment, fragment, null);
+                            fragmentTransaction.commit();
 
                         }
                     } else if (paymentSelected.equalsIgnoreCase("CONNECTED")) {
@@ -1294,8 +1294,8 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                                 FragmentManager fm = getActivity().getSupportFragmentManager();
                                 FragmentTransaction fragmentTransaction = fm.beginTransaction();
                                 fragmentTransaction.addToBackStack(null);
-                                fragmentTransaction.a(R.id.fragment, fragment, null);
-                                fragmentTransaction.b();
+                                fragmentTransaction.replace(R.id.fragment, fragment, null);
+                                fragmentTransaction.commit();
 
                             }
                         }
@@ -1631,8 +1631,8 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                     FragmentManager fm = getActivity().getSupportFragmentManager();
                     FragmentTransaction fragmentTransaction = fm.beginTransaction();
                     fragmentTransaction.addToBackStack(null);
-                    fragmentTransaction.a(R.id.fragment, fragment, null);
-                    fragmentTransaction.b();
+                    fragmentTransaction.replace(R.id.fragment, fragment, null);
+                    fragmentTransaction.commit();
 
                 }
             }
@@ -1739,8 +1739,8 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                             FragmentManager fm = getActivity().getSupportFragmentManager();
                             FragmentTransaction fragmentTransaction = fm.beginTransaction();
                             fragmentTransaction.addToBackStack(null);
-                            fragmentTransaction.a(R.id.fragment, fragment, null);
-                            fragmentTransaction.b();
+                            fragmentTransaction.replace(R.id.fragment, fragment, null);
+                            fragmentTransaction.commit();
                         } else {
                             messageDialog.setMessage("Giao dịch không thành công. Vui lòng thử lại.");
                             messageDialog.okButton.setOnClickListener(new MessageDialog.ButtonClickListener(messageDialog, new PaymentTokenEmptyUrlAction(this)));
@@ -1880,8 +1880,8 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                                     FragmentManager fm = getActivity().getSupportFragmentManager();
                                     FragmentTransaction fragmentTransaction = fm.beginTransaction();
                                     fragmentTransaction.addToBackStack(null);
-                                    fragmentTransaction.a(R.id.fragment, fragment, null);
-                                    fragmentTransaction.b();
+                                    fragmentTransaction.replace(R.id.fragment, fragment, null);
+                                    fragmentTransaction.commit();
                                 }
                             }
                         } catch (Exception ex) {
@@ -2132,8 +2132,8 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                         FragmentManager fm = getActivity().getSupportFragmentManager();
                         FragmentTransaction fragmentTransaction = fm.beginTransaction();
                         fragmentTransaction.addToBackStack(null);
-                        fragmentTransaction.a(R.id.fragment, fragment, null);
-                        fragmentTransaction.b();
+                        fragmentTransaction.replace(R.id.fragment, fragment, null);
+                        fragmentTransaction.commit();
                         return;
                     } catch (Exception ex) {
 

@@ -1,7 +1,6 @@
 package app.payment.ui;
 
-import app.dialog.listener.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * ActionCallback whose execute does nothing, for dialogs needing no follow-up.
  */
@@ -10,7 +9,7 @@ public class NoOpCallback implements ActionCallback {
      }
 
      @Override
-     public void execute() {
+     public void onAction() {
 
      }
 }

@@ -1,11 +1,13 @@
 package app.payment.ui;
 
+import app.callback.ActionCallback;
+
 /**
  * a() has no effect, so passing this leaves the caller's flow unchanged.
  */
-public class  NoOpCallback2 implements p.f.a.a.k.a {
+public class  NoOpCallback2 implements ActionCallback {
 	@Override
-	public void a() {
+	public void onAction() {
 		// do nothing
 	}
 }

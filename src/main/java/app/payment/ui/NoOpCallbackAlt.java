@@ -1,11 +1,13 @@
 package app.payment.ui;
 
+import app.callback.ActionCallback;
+
 /**
  * a() has no effect, so passing this leaves the caller's flow unchanged.
  */
-public class NoOpCallbackAlt implements p.f.a.a.k.a {
+public class NoOpCallbackAlt implements ActionCallback {
 	@Override
-	public void a() {
+	public void onAction() {
 		// do nothing
 	}
 }

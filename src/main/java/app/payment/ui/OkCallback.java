@@ -1,7 +1,6 @@
 package app.payment.ui;
 
-import app.dialog.listener.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * Dialog action for a plain OK button; execute deliberately does nothing.
  */
@@ -10,7 +9,7 @@ public class OkCallback implements ActionCallback {
     }
 
     @Override
-    public void execute() {
+    public void onAction() {
 
     }
 }

@@ -1,5 +1,9 @@
 package app.payment.ui;
 
+import app.callback.ActionCallback;
+
+import com.google.gson.Gson;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -31,11 +35,10 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 import p.f.a.a.b$a;
 import p.f.a.a.d$a;
 import p.f.a.a.d$b;
-import p.o.d.k_2;
 import app.common.log.ErrorHandler;
 import app.common.log.Logger;
 import app.common.log.Logger.LogCategory;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.config.ResponseCodes;
 import app.core.otp.BaseController;
 import app.core.otp.WalletUserController;
@@ -115,9 +118,9 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
         ((p.f.a.a.a<p.f.a.a.b>) banDialog).b(getString(AppResources.StringIds.phone_ban_dialog_title));
         // The OK button's callback is a no-op.
         banDialog.j_3
-                .setOnClickListener(new b$a(banDialog, new p.f.a.a.k.a() {
+                .setOnClickListener(new b$a(banDialog, new ActionCallback() {
                     @Override
-                    public void a() {
+                    public void onAction() {
 
                     }
                 }));
@@ -137,9 +140,9 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
         // This button dismisses the progress dialog and restarts ActivityHome as a fresh task,
         // clearing the back stack.
         contactDialog.k.setOnClickListener(
-                new d$b(contactDialog, new p.f.a.a.k.a() {
+                new d$b(contactDialog, new ActionCallback() {
                     @Override
-                    public void a() {
+                    public void onAction() {
                         progressDialog.a();
                         Intent intent1 = new Intent(getActivity(), ActivityHome.class);
                         intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -150,9 +153,9 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
         // This button dismisses the progress dialog and opens the dialer with the support number
         // prefilled.
         contactDialog.j.setOnClickListener(
-                new d$a(contactDialog, new p.f.a.a.k.a() {
+                new d$a(contactDialog, new ActionCallback() {
                     @Override
-                    public void a() {
+                    public void onAction() {
                         progressDialog.a();
                         Intent intent1 = new Intent("android.intent.action.DIAL");
                         intent1.setData(Uri.parse("tel:18000000"));
@@ -268,9 +271,9 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
                             (cancelDepositDialog).b(getString(AppResources.StringIds.phone_ban_dialog_title));
                             (cancelDepositDialog).a(getString(AppResources.StringIds.str_network));
                             ((p.f.a.a.b) cancelDepositDialog).j_3
-                                    .setOnClickListener(new b$a((p.f.a.a.b) cancelDepositDialog, new p.f.a.a.k.a() {
+                                    .setOnClickListener(new b$a((p.f.a.a.b) cancelDepositDialog, new ActionCallback() {
                                         @Override
-                                        public void a() {
+                                        public void onAction() {
                                             //do nothing
                                         }
                                     }));
@@ -298,11 +301,11 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
 
         // "00" is the only success code here. Any other code does nothing in this callback.
         if (response.errorCode.equals("00")) {
-            k_2 gson = new k_2();
+            Gson gson = new Gson();
             // Login info is saved only when data parses to a wallet that has a user. The stored
             // password is passed back unchanged.
             if(response.data != null) {
-                WalletInfor walletInfo = gson.a(
+                WalletInfor walletInfo = gson.fromJson(
                         response.data.toString(), WalletInfor.class);
                 WalletUser user = walletInfo.getWalletUser();
                 if (user != null) {
@@ -414,8 +417,8 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
                 if (result.getErrorCode().equalsIgnoreCase("00")) {
                     Logger.logMessage(TAG, LogCategory.UI, "data = " + result);
                     try {
-                        k_2 gson = new k_2();
-                        DebitObject debitObject = gson.a(result.getResponseData(), DebitObject.class);
+                        Gson gson = new Gson();
+                        DebitObject debitObject = gson.fromJson(result.getResponseData(), DebitObject.class);
                         WalletInfoTask walletInfoTask = new WalletInfoTask(phoneNumber, true, getActivity(), new DebitSuccessCallback(this, debitObject));
                         walletInfoTask.execute();
                     } catch (Exception ex) {

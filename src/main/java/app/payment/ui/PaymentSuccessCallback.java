@@ -1,9 +1,11 @@
 package app.payment.ui;
 
+import com.google.gson.Gson;
+
 import android.content.Intent;
 
 import app.common.log.Logger;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.core.otp.api.WalletInfoTask.WalletInfoCallback;
 import app.util.AppHelper;
 
@@ -12,8 +14,6 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.Wallet.WalletUserRespons
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.debit.DebitObject;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.film.ConfirmOrderFilmInputResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.topup.TopupSuccess;
-
-import p.o.d.k_2;
 
 /**
  * Once the wallet info call succeeds, builds the film payment receipt and opens the success
@@ -37,9 +37,9 @@ public class PaymentSuccessCallback implements WalletInfoCallback {
             String responseData = debit.getResponseData();
             // The debit's response data is parsed as the film confirm-order response. Its payment
             // code becomes the receipt code.
-            k_2 parser = new k_2();
+            Gson parser = new Gson();
             final ConfirmOrderFilmInputResponse confirmOrderFilmInputResponse =
-                    parser.a(responseData, ConfirmOrderFilmInputResponse.class);
+                    parser.fromJson(responseData, ConfirmOrderFilmInputResponse.class);
 
             String temp = confirmOrderFilmInputResponse.getConfirmOrderResponse().getResult().getPayment_code();
             TopupSuccess topupSuccess = new TopupSuccess(amount, "V\u00ed VNPT Pay",

@@ -25,7 +25,7 @@ import java.util.List;
 
 import app.common.log.LogCategory;
 import app.dialog.MessageDialog;
-import app.dialog.listener.ActionCallback;
+import app.callback.ActionCallback;
 import app.res2.AppResources;
 import app.session.SessionManager2;
 import app.util.AppHelper;
@@ -168,7 +168,7 @@ public class PaymentSuccessFragment extends Fragment {
             luckyDrawDialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(
                     luckyDrawDialog, new ActionCallback() {
                 @Override
-                public void execute() {
+                public void onAction() {
                     // Opens promotions on top of the current screen, which stays in the back
                     // stack.
                     Intent intent = new Intent(getActivity(), PromotionActivity.class);

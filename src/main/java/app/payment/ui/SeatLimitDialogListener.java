@@ -1,7 +1,6 @@
 package app.payment.ui;
 
-import app.dialog.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * Seat-limit dialog action; onAction does nothing, so the current selection stays.
  */

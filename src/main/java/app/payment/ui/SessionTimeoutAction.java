@@ -1,5 +1,7 @@
 package app.payment.ui;
 
+import app.callback.ActionCallback;
+
 import android.content.Intent;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
@@ -7,7 +9,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 /**
  * Opens the home screen from the fragment's context with sessionTimeOut set to true.
  */
-public class SessionTimeoutAction implements p.f.a.a.k.a {
+public class SessionTimeoutAction implements ActionCallback {
 
     public final PaymentDetailFragment fragment;
 
@@ -16,7 +18,7 @@ public class SessionTimeoutAction implements p.f.a.a.k.a {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
 
         Intent intent = new Intent(fragment.getContext(), ActivityHome.class);
         intent.putExtra("sessionTimeOut", true);

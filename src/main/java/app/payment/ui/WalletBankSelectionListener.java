@@ -60,11 +60,11 @@ public class WalletBankSelectionListener implements PaymentDetailSheet.PaymentMe
                 bundle.putSerializable("createOrderFilmInput", fragment.createOrderFilmInput);
                 BankListPaymentFragment bankListPaymentFragment = new BankListPaymentFragment();
                 bankListPaymentFragment.setArguments(bundle);
-                j.n.d.j0_2 fragmentTransaction = fragment.getActivity().getSupportFragmentManager().a();
-                fragmentTransaction.a((String) null);
-                fragmentTransaction.a(app.res2.AppResources.ViewIds.fragment,
+                androidx.fragment.app.FragmentTransaction fragmentTransaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.addToBackStack((String) null);
+                fragmentTransaction.replace(app.res2.AppResources.ViewIds.fragment,
                         bankListPaymentFragment, null);
-                fragmentTransaction.b();
+                fragmentTransaction.commit();
                 break;
             case "ATM":
                 fragment.paymentSelected = "ATM";
@@ -74,11 +74,11 @@ public class WalletBankSelectionListener implements PaymentDetailSheet.PaymentMe
                 bundle.putSerializable("createOrderFilmInput", fragment.createOrderFilmInput);
                 AtmPaymentFragment atmPaymentFragment = new AtmPaymentFragment();
                 atmPaymentFragment.setArguments(bundle);
-                j.n.d.j0_2 fragmentTransaction2 = fragment.getActivity().getSupportFragmentManager().a();
-                fragmentTransaction2.a((String) null);
-                fragmentTransaction2.a(app.res2.AppResources.ViewIds.fragment,
+                androidx.fragment.app.FragmentTransaction fragmentTransaction2 = fragment.getActivity().getSupportFragmentManager().beginTransaction();
+                fragmentTransaction2.addToBackStack((String) null);
+                fragmentTransaction2.replace(app.res2.AppResources.ViewIds.fragment,
                         atmPaymentFragment, null);
-                fragmentTransaction2.b();
+                fragmentTransaction2.commit();
                 break;
             case "CONNECTED": {
                 // Pays directly only with a stored bank whose id is above 0. Otherwise

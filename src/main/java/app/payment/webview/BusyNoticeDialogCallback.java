@@ -1,10 +1,12 @@
 package app.payment.webview;
 
+import app.callback.ActionCallback;
+
 /**
  * No action when the busy message follows a null or empty result.
  */
-public class BusyNoticeDialogCallback implements p.f.a.a.k.a {
+public class BusyNoticeDialogCallback implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

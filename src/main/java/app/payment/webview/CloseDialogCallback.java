@@ -1,10 +1,12 @@
 package app.payment.webview;
 
+import app.callback.ActionCallback;
+
 /**
  * No action; used for error codes other than "08" and "-99".
  */
-public class CloseDialogCallback implements p.f.a.a.k.a {
+public class CloseDialogCallback implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

@@ -1,9 +1,11 @@
 package app.payment.webview;
 
+import app.callback.ActionCallback;
+
 /**
  * Finishes the host activity only when the screen came from a reminder.
  */
-public class FinishOnOkCallback implements p.f.a.a.k.a {
+public class FinishOnOkCallback implements ActionCallback {
     private final WaterFragment owner;
 
     public FinishOnOkCallback(WaterFragment waterFragment) {
@@ -11,7 +13,7 @@ public class FinishOnOkCallback implements p.f.a.a.k.a {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
 
         if (this.owner.from_remind && this.owner.getActivity() != null) {
             this.owner.getActivity().finish();

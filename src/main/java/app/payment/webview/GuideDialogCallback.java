@@ -1,10 +1,12 @@
 package app.payment.webview;
 
+import app.callback.ActionCallback;
+
 /**
  * No action; the dialog's own close handling is all that runs.
  */
-public class GuideDialogCallback implements p.f.a.a.k.a {
+public class GuideDialogCallback implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

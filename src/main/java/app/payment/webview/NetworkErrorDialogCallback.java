@@ -1,10 +1,12 @@
 package app.payment.webview;
 
+import app.callback.ActionCallback;
+
 /**
  * No action after the no-network dialog is dismissed by its button.
  */
-public class NetworkErrorDialogCallback implements p.f.a.a.k.a {
+public class NetworkErrorDialogCallback implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

@@ -1,7 +1,6 @@
 package app.payment.webview;
 
-import app.dialog.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * Callback that does nothing, for dialog buttons that need no follow-up.
  */

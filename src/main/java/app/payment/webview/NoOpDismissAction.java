@@ -1,7 +1,6 @@
 package app.payment.webview;
 
-import app.dialog.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * Callback with no action, used when the unsupported-type dialog is closed.
  */

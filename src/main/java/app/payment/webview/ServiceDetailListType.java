@@ -7,5 +7,5 @@ import java.util.List;
 /**
  * Carries the List<ServiceDetail> type for the WATER config parse in onCreateView.
  */
-public class ServiceDetailListType extends p.o.d.e0.a<List<ServiceDetail>> {
+public class ServiceDetailListType extends com.google.gson.reflect.TypeToken<List<ServiceDetail>> {
 }

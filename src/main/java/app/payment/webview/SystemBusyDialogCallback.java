@@ -1,10 +1,12 @@
 package app.payment.webview;
 
+import app.callback.ActionCallback;
+
 /**
  * No action when the busy message follows a null parsed response.
  */
-public class SystemBusyDialogCallback implements p.f.a.a.k.a {
+public class SystemBusyDialogCallback implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

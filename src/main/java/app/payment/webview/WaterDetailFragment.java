@@ -24,7 +24,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.electric.InquirePartnerE
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.water.WaterCompany;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.widget.CustomButton;
 
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.text.DecimalFormat;
 
@@ -295,10 +295,10 @@ public class WaterDetailFragment extends Fragment {
                     bundle1.putString("paymentType", "WATER");
 
                     fragment.setArguments(bundle1);
-                    j0_2 fragmentTransaction = getActivity().getSupportFragmentManager().a();
-                    fragmentTransaction.a((String) null);
-                    fragmentTransaction.a(R.id.fragment, fragment, null);
-                    fragmentTransaction.b();
+                    FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.replace(R.id.fragment, fragment, null);
+                    fragmentTransaction.commit();
                 } catch (Exception ex) {
                 }
             }

@@ -1,5 +1,7 @@
 package app.payment.webview;
 
+import com.google.gson.Gson;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -33,7 +35,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.water.WaterActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.water.WaterSearchCompanyActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.widget.CustomEdittext;
 
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -131,7 +133,7 @@ public class WaterFragment extends Fragment {
                     // catch, which logs and shows no dialog.
                     InquirePartnerElectricResponse inquireWaterResponse = (InquirePartnerElectricResponse) p.o.c.w.j_2
                             .a(InquirePartnerElectricResponse.class).cast(
-                                    new p.o.d.k_2().a(result,
+                                    new Gson().fromJson(result,
                                             (Type) InquirePartnerElectricResponse.class));
                     if (inquireWaterResponse != null) {
                         // A response without a code returns with no dialog.
@@ -149,10 +151,10 @@ public class WaterFragment extends Fragment {
                                 if(customerId!=null && !TextUtils.isEmpty(customerId.getText().toString()))
                                     data.putString("customerId", customerId.getText().toString());
                                 inquireResultFragment.setArguments(data);
-                                j0_2 fragmentTransaction = WaterFragment.this.getActivity().getSupportFragmentManager().a();
-                                fragmentTransaction.a((String) null);
-                                fragmentTransaction.a(ViewIds.fragment, inquireResultFragment, null);
-                                fragmentTransaction.b();
+                                FragmentTransaction fragmentTransaction = WaterFragment.this.getActivity().getSupportFragmentManager().beginTransaction();
+                                fragmentTransaction.addToBackStack((String) null);
+                                fragmentTransaction.replace(ViewIds.fragment, inquireResultFragment, null);
+                                fragmentTransaction.commit();
                             }else if (inquireWaterResponse.getBillAmount() == null || !inquireWaterResponse.getBillAmount().equals("0")) {
                                 Fragment inquireResultFragment = new WalletPaymentFragment();
                                 Bundle data = new Bundle();
@@ -161,10 +163,10 @@ public class WaterFragment extends Fragment {
                                 if(customerId!=null && !TextUtils.isEmpty(customerId.getText().toString()))
                                     data.putString("customerId", customerId.getText().toString());
                                 inquireResultFragment.setArguments(data);
-                                j0_2 fragmentTransaction = WaterFragment.this.getActivity().getSupportFragmentManager().a();
-                                fragmentTransaction.a((String) null);
-                                fragmentTransaction.a(ViewIds.fragment, inquireResultFragment, null);
-                                fragmentTransaction.b();
+                                FragmentTransaction fragmentTransaction = WaterFragment.this.getActivity().getSupportFragmentManager().beginTransaction();
+                                fragmentTransaction.addToBackStack((String) null);
+                                fragmentTransaction.replace(ViewIds.fragment, inquireResultFragment, null);
+                                fragmentTransaction.commit();
                             } else {
                                 // FinishOnOkCallback finishes the activity only when the screen
                                 // was opened from a reminder.
@@ -184,10 +186,10 @@ public class WaterFragment extends Fragment {
                                 if(customerId!=null && !TextUtils.isEmpty(customerId.getText().toString()))
                                     data.putString("customerId", customerId.getText().toString());
                                 inquireResultFragment.setArguments(data);
-                                j0_2 fragmentTransaction = WaterFragment.this.getActivity().getSupportFragmentManager().a();
-                                fragmentTransaction.a((String) null);
-                                fragmentTransaction.a(ViewIds.fragment, inquireResultFragment, null);
-                                fragmentTransaction.b();
+                                FragmentTransaction fragmentTransaction = WaterFragment.this.getActivity().getSupportFragmentManager().beginTransaction();
+                                fragmentTransaction.addToBackStack((String) null);
+                                fragmentTransaction.replace(ViewIds.fragment, inquireResultFragment, null);
+                                fragmentTransaction.commit();
                         } else {
                             String messageTmp = "";
                             // "-99" shows the server description as is. Other codes come from
@@ -274,7 +276,7 @@ public class WaterFragment extends Fragment {
      * Called on every company change, so the logo always matches waterCompany.
      */
     public final void loadLogo(String logo) {
-        ((p.h.a.k_2) ((p.h.a.k_2) ((p.h.a.k_2) p.h.a.b.a(getActivity())
+        ((p.h.a.Gson) ((p.h.a.Gson) ((p.h.a.Gson) p.h.a.b.a(getActivity())
                 .f()
                 .a(logo)
                 .b(DrawableResources.fenbeno_wallet))
@@ -354,8 +356,8 @@ public class WaterFragment extends Fragment {
                                 if (obj1.getServiceCode().equalsIgnoreCase("WATER")) {
                                     try {
                                         if(obj1.getConfig() != null){
-                                            p.o.d.e0.a<List<ServiceDetail>> serviceDetailListType = new ServiceDetailListType();
-                                            lstServiceDetail = (List<ServiceDetail>) new p.o.d.k_2().a(obj1.getConfig(), serviceDetailListType.getType());
+                                            com.google.gson.reflect.TypeToken<List<ServiceDetail>> serviceDetailListType = new ServiceDetailListType();
+                                            lstServiceDetail = (List<ServiceDetail>) new Gson().fromJson(obj1.getConfig(), serviceDetailListType.getType());
                                         }
                                     } catch (Exception e) {
                                     }

@@ -47,7 +47,7 @@ import me.anwarshahriar.calligrapher.Calligrapher;
 import app.dialog.ConfirmDialog3;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
-import app.dialog.callback.ActionCallback;
+import app.callback.ActionCallback;
 import app.json.JsonParser;
 
 /**

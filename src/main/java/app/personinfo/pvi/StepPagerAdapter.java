@@ -2,16 +2,16 @@ package app.personinfo.pvi;
 
 import androidx.fragment.app.Fragment;
 
-import j.n.d.h0_2;
-import j.n.d.y_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
-public class StepPagerAdapter extends h0_2 {
+public class StepPagerAdapter extends FragmentStatePagerAdapter {
 
     public List<Fragment> fragments;
 
-    public StepPagerAdapter(y_2 fm, List<Fragment> fragments) {
+    public StepPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }

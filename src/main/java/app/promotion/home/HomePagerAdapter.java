@@ -2,18 +2,18 @@ package app.promotion.home;
 
 import androidx.fragment.app.Fragment;
 
-import j.n.d.h0_2;
-import j.n.d.y_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
 /**
  * Page i is fragments.get(i), and the page count is the list size.
  */
-public class HomePagerAdapter extends h0_2 {
+public class HomePagerAdapter extends FragmentStatePagerAdapter {
     public List<Fragment> fragments;
 
-    public HomePagerAdapter(y_2 fm, List<Fragment> fragments) {
+    public HomePagerAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }

@@ -1,5 +1,7 @@
 package app.promotion.home;
 
+import com.google.gson.Gson;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -68,8 +70,8 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceV
         // stays hidden.
         try{
             if(!TextUtils.isEmpty(service.getAdditionalInfo())){
-                p.o.d.k_2 gson = new p.o.d.k_2();
-                ServiceAdditionInfo additionInfo = gson.a(service.getAdditionalInfo(),ServiceAdditionInfo.class);
+                Gson gson = new Gson();
+                ServiceAdditionInfo additionInfo = gson.fromJson(service.getAdditionalInfo(),ServiceAdditionInfo.class);
                 GradientDrawable drawable = new GradientDrawable();
                 // Type "1", "2" and "3" each pick their own colour; any other type falls back to
                 // the secondary colour.
@@ -127,7 +129,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceV
             url = stringBuilder.toString();
             request = p.h.a.b.c(context).a(url);
         }
-        ((p.h.a.k_2) request.b(DrawableResources.fenbeno_wallet)).a(ServiceViewHolder.iconOf(holder));
+        ((p.h.a.Gson) request.b(DrawableResources.fenbeno_wallet)).a(ServiceViewHolder.iconOf(holder));
         // ServiceItemClickListener reads this position back to find the service.
         holder.itemView.setTag(position);
         holder.itemView.setOnClickListener(new ServiceItemClickListener(this));

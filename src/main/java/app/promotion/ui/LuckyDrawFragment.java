@@ -40,7 +40,7 @@ import app.calendar.CalendarDate;
 import app.calendar.FlatTransactionAdapter;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
-import app.dialog.callback.ActionCallback;
+import app.callback.ActionCallback;
 import app.json.JsonObject;
 import app.json.mapper.ApiClientBuilder;
 import app.util.AppHelper;

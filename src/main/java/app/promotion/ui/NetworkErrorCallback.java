@@ -1,7 +1,6 @@
 package app.promotion.ui;
 
-import app.dialog.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * Empty action for the no-reply dialog's OK button. Unlike success, it does not leave the screen.
  */

@@ -1,5 +1,7 @@
 package app.promotion.ui;
 
+import com.google.gson.Gson;
+
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -20,7 +22,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.promotion.VoucherConfigD
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.gift.TopBottomSpacingDecoration;
 import app.gift.VoucherSelectListener;
 import app.promotion.VoucherAdapter;
@@ -90,7 +92,7 @@ public class PromotionFragment extends Fragment implements VoucherSelectListener
 
             String saveJson = p.o.c.w.j_2.a(getVoucherRequest);
             try {
-                responseRedeem = new p.o.d.k_2().a(saveJson, ListVoucherResponse.class);
+                responseRedeem = new Gson().fromJson(saveJson, ListVoucherResponse.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
             }

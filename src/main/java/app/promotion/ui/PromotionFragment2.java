@@ -1,5 +1,7 @@
 package app.promotion.ui;
 
+import com.google.gson.Gson;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -239,7 +241,7 @@ public class PromotionFragment2 extends Fragment implements VoucherSelectListene
             try {
                 // On a parse failure the error is logged and null is returned. onPostExecute then
                 // only dismisses the dialog.
-                resp = new p.o.d.k_2().a(json, ListVoucherResponse.class);
+                resp = new Gson().fromJson(json, ListVoucherResponse.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
             }

@@ -1,5 +1,7 @@
 package app.promotion.ui;
 
+import com.google.gson.Gson;
+
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputType;
@@ -114,7 +116,7 @@ public class PromotionServiceFragment extends Fragment {
             // below.
             try {
                 ConfigServiceResponse configServiceResponse = new ConfigServiceResponse();
-                configServiceResponse = new p.o.d.k_2().a(sessionStore.getConfigService(), ConfigServiceResponse.class);
+                configServiceResponse = new Gson().fromJson(sessionStore.getConfigService(), ConfigServiceResponse.class);
                 listServiceGroup = configServiceResponse.getListServiceGroup();
             } catch (Exception e) {
 

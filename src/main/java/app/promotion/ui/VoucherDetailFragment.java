@@ -17,7 +17,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.promotion.GiftCard;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.promotion.MyVoucherDetail;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.promotion.VoucherConfigDetail;
 
-import j.n.d.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -193,10 +193,10 @@ public class VoucherDetailFragment extends Fragment {
                         bundle.putString("listServiceId", voucherDetail.getServiceCode());
                         Fragment targetFragment = new PromotionServiceFragment();
                         targetFragment.setArguments(bundle);
-                        FragmentTransaction tx = getActivity().getSupportFragmentManager().a();
-                        tx.a((String) null);
-                        tx.a(ViewIds.fragment, targetFragment, null);
-                        tx.b();
+                        FragmentTransaction tx = getActivity().getSupportFragmentManager().beginTransaction();
+                        tx.addToBackStack((String) null);
+                        tx.replace(ViewIds.fragment, targetFragment, null);
+                        tx.commit();
                     } else {
                         bundle.putString("listServiceId", configDetail.getServiceCode());
                         Fragment targetFragment = new RedirectWebFragment();
@@ -205,10 +205,10 @@ public class VoucherDetailFragment extends Fragment {
                         // used when it is null.
                         bundle.putString("urlRedirect", configDetail.getDescription() != null ? configDetail.getDescription() : "https://wallet.example/bill/help/promotion_partner");
                         targetFragment.setArguments(bundle);
-                        FragmentTransaction tx = getActivity().getSupportFragmentManager().a();
-                        tx.a((String) null);
-                        tx.a(ViewIds.fragment, targetFragment, null);
-                        tx.b();
+                        FragmentTransaction tx = getActivity().getSupportFragmentManager().beginTransaction();
+                        tx.addToBackStack((String) null);
+                        tx.replace(ViewIds.fragment, targetFragment, null);
+                        tx.commit();
                     }
                 }
             }

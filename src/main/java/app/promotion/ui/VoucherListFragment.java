@@ -1,5 +1,7 @@
 package app.promotion.ui;
 
+import com.google.gson.Gson;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.AsyncTask;
@@ -17,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.bill.history.adapter.PromotionAdapter;
 import app.common.log.Logger;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.core.notify.store.AppPreferences;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
@@ -29,7 +31,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.promotion.ListVoucherRes
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.promotion.MyVoucherDetail;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.promotion.VoucherConfigDetail;
 
-import j.n.d.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -109,10 +111,10 @@ public class VoucherListFragment extends Fragment {
                                                      b.putSerializable("voucherDetail", voucher);
                                                      Fragment targetFragment = new VoucherDetailFragment();
                                                      targetFragment.setArguments(b);
-                                                     FragmentTransaction tx = VoucherListFragment.this.getActivity().getSupportFragmentManager().a();
-                                                     tx.a((String) null);
-                                                     tx.a(ViewIds.fragment, targetFragment, null);
-                                                     tx.b();
+                                                     FragmentTransaction tx = VoucherListFragment.this.getActivity().getSupportFragmentManager().beginTransaction();
+                                                     tx.addToBackStack((String) null);
+                                                     tx.replace(ViewIds.fragment, targetFragment, null);
+                                                     tx.commit();
                                                  }
                                              }
         );
@@ -143,7 +145,7 @@ public class VoucherListFragment extends Fragment {
             String saveJson = p.o.c.w.j_2.a(getVoucherRequest);
             // Any exception leaves the result null, which onPostExecute treats as "no data".
             try {
-                responseRedeem = new p.o.d.k_2().a(saveJson, ListVoucherResponse.class);
+                responseRedeem = new Gson().fromJson(saveJson, ListVoucherResponse.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
             }

@@ -1,5 +1,7 @@
 package app.promotion.ui;
 
+import com.google.gson.Gson;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -182,7 +184,7 @@ public class VoucherListFragment2 extends Fragment {
 
 
             try {
-                resp = new p.o.d.k_2().a(json, ListVoucherResponse.class);
+                resp = new Gson().fromJson(json, ListVoucherResponse.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
             }

@@ -1,6 +1,6 @@
 package app.qr.fragments;
 
-import common.callback.ActionCallback;
+import app.callback.ActionCallback;
 
 /**
  * ActionCallback whose onAction does nothing when invoked.

@@ -1,5 +1,7 @@
 package app.remind.adapter;
 
+import com.google.gson.Gson;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -89,7 +91,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
         SharedPreferences prefs = context.getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
         prefs.edit();
         ConfigServiceResponse com = new ConfigServiceResponse();
-        com = new p.o.d.k_2().a(prefs.getString("configService", null), ConfigServiceResponse.class);
+        com = new Gson().fromJson(prefs.getString("configService", null), ConfigServiceResponse.class);
         for (ServiceGroup group : com.getListServiceGroup()) {
             if (group.getListService() != null) {
                 if(group.getListService().size() > 0){
@@ -140,7 +142,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
         SharedPreferences prefs = context.getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
         prefs.edit();
         ConfigServiceResponse com = new ConfigServiceResponse();
-        com = new p.o.d.k_2().a(prefs.getString("configService", null), ConfigServiceResponse.class);
+        com = new Gson().fromJson(prefs.getString("configService", null), ConfigServiceResponse.class);
         for (ServiceGroup group : com.getListServiceGroup()) {
             if (group.getListService() != null) {
                 if(group.getListService().size() > 0){
@@ -368,8 +370,8 @@ public class RemindAdapter extends RecyclerView.Adapter {
             
             if (success != null && !"".equalsIgnoreCase(success)) {
                 try {
-                    Object parsed = new p.o.d.k_2().a(success, (Type) InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) p.o.c.w.j_2.a(InquirePartnerElectricResponse.class).cast(parsed);
+                    Object parsed = new Gson().fromJson(success, (Type) InquirePartnerElectricResponse.class);
+                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(parsed);
                     if(request.getServiceId().equalsIgnoreCase("221")){
                         CharSequence content = "Không tìm thấy mã học sinh trên hệ thống. Vui lòng nhập mã khác hoặc xem lại danh mục các trường hỗ trợ thanh toán.";
                         if(response == null){
@@ -399,10 +401,10 @@ public class RemindAdapter extends RecyclerView.Adapter {
 
                                         fragment.setArguments(abori);
                                         FragmentManager fragmentManager = ((FragmentActivity)context).getSupportFragmentManager();
-                                        FragmentTransaction transaction = fragmentManager.a();
+                                        FragmentTransaction transaction = fragmentManager.beginTransaction();
                                         transaction.addToBackStack(null);
-                                        transaction.a(ViewIds.fragment, fragment, null);
-                                        transaction.b();
+                                        transaction.replace(ViewIds.fragment, fragment, null);
+                                        transaction.commit();
                                     }
                                     else{
                                         OneButtonDialog mDialog = new OneButtonDialog(context);
@@ -501,8 +503,8 @@ public class RemindAdapter extends RecyclerView.Adapter {
             loader.a();
             if (success != null && !"".equalsIgnoreCase(success)) {
                 try {
-                    Object parsed = new p.o.d.k_2().a(success, (Type) InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) p.o.c.w.j_2.a(InquirePartnerElectricResponse.class).cast(parsed);
+                    Object parsed = new Gson().fromJson(success, (Type) InquirePartnerElectricResponse.class);
+                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(parsed);
                     CharSequence content = "";
                     if(response == null){
                         OneButtonDialog mDialog = new OneButtonDialog(context);
@@ -531,10 +533,10 @@ public class RemindAdapter extends RecyclerView.Adapter {
                                     abori.putString("customerId", code);
                                     fragment.setArguments(abori);
                                     FragmentManager fragmentManager = ((FragmentActivity)context).getSupportFragmentManager();
-                                    FragmentTransaction transaction = fragmentManager.a();
+                                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                                     transaction.addToBackStack(null);
-                                    transaction.a(ViewIds.fragment, fragment, null);
-                                    transaction.b();
+                                    transaction.replace(ViewIds.fragment, fragment, null);
+                                    transaction.commit();
                                 }
                                 else{
                                     OneButtonDialog mDialog = new OneButtonDialog(context);
@@ -636,8 +638,8 @@ public class RemindAdapter extends RecyclerView.Adapter {
             loader.a();
             if (success != null && !"".equalsIgnoreCase(success)) {
                 try {
-                    Object parsed = new p.o.d.k_2().a(success, (Type) InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) p.o.c.w.j_2.a(InquirePartnerElectricResponse.class).cast(parsed);
+                    Object parsed = new Gson().fromJson(success, (Type) InquirePartnerElectricResponse.class);
+                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(parsed);
                     CharSequence content = "Không tìm thấy mã học sinh trên hệ thống. Vui lòng nhập mã khác hoặc xem lại danh mục các trường hỗ trợ thanh toán.";
                     if(response != null){
                         if(response.getResponseCode().equalsIgnoreCase("00")){
@@ -657,10 +659,10 @@ public class RemindAdapter extends RecyclerView.Adapter {
 
                                     fragment.setArguments(abori);
                                     FragmentManager fragmentManager = ((FragmentActivity)context).getSupportFragmentManager();
-                                    FragmentTransaction transaction = fragmentManager.a();
+                                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                                     transaction.addToBackStack(null);
-                                    transaction.a(ViewIds.fragment, fragment, null);
-                                    transaction.b();
+                                    transaction.replace(ViewIds.fragment, fragment, null);
+                                    transaction.commit();
                                 }
                                 else{
                                     billingInquireResponse = response.getInquireId();
@@ -679,10 +681,10 @@ public class RemindAdapter extends RecyclerView.Adapter {
                                     fragment.setArguments(abori);
 
                                     FragmentManager fragmentManager = ((FragmentActivity)context).getSupportFragmentManager();
-                                    FragmentTransaction transaction = fragmentManager.a();
+                                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                                     transaction.addToBackStack(null);
-                                    transaction.a(ViewIds.fragment, fragment, null);
-                                    transaction.b();
+                                    transaction.replace(ViewIds.fragment, fragment, null);
+                                    transaction.commit();
                                 }
                             }
                             else{
@@ -715,10 +717,10 @@ public class RemindAdapter extends RecyclerView.Adapter {
                             fragment.setArguments(abori);
 
                             FragmentManager fragmentManager = ((FragmentActivity)context).getSupportFragmentManager();
-                            FragmentTransaction transaction = fragmentManager.a();
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
                             transaction.addToBackStack(null);
-                            transaction.a(ViewIds.fragment, fragment, null);
-                            transaction.b();
+                            transaction.replace(ViewIds.fragment, fragment, null);
+                            transaction.commit();
                         }
                         else{
                             OneButtonDialog mDialog = new OneButtonDialog(context);
@@ -791,8 +793,8 @@ public class RemindAdapter extends RecyclerView.Adapter {
             loader.a();
             if (success != null && !"".equalsIgnoreCase(success)) {
                 try {
-                    Object parsed = new p.o.d.k_2().a(success, (Type) InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) p.o.c.w.j_2.a(InquirePartnerElectricResponse.class).cast(parsed);
+                    Object parsed = new Gson().fromJson(success, (Type) InquirePartnerElectricResponse.class);
+                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(parsed);
                     CharSequence content = "Không tìm thấy mã học sinh trên hệ thống. Vui lòng nhập mã khác hoặc xem lại danh mục các trường hỗ trợ thanh toán.";
                     if(response != null){
                         if(response.getResponseCode().equalsIgnoreCase("00")){
@@ -809,10 +811,10 @@ public class RemindAdapter extends RecyclerView.Adapter {
                             abori.putString("billingInquireResponse", billingInquireResponse);
                             fragment.setArguments(abori);
                             FragmentManager fragmentManager = ((FragmentActivity)context).getSupportFragmentManager();
-                            FragmentTransaction transaction = fragmentManager.a();
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
                             transaction.addToBackStack(null);
-                            transaction.a(ViewIds.fragment, fragment, null);
-                            transaction.b();
+                            transaction.replace(ViewIds.fragment, fragment, null);
+                            transaction.commit();
                         }
                         else if(response.getResponseCode().equalsIgnoreCase("08")){
                             billingInquireResponse = response.getInquireId();
@@ -828,10 +830,10 @@ public class RemindAdapter extends RecyclerView.Adapter {
                             abori.putString("billingInquireResponse", billingInquireResponse);
                             fragment.setArguments(abori);
                             FragmentManager fragmentManager = ((FragmentActivity)context).getSupportFragmentManager();
-                            FragmentTransaction transaction = fragmentManager.a();
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
                             transaction.addToBackStack(null);
-                            transaction.a(ViewIds.fragment, fragment, null);
-                            transaction.b();
+                            transaction.replace(ViewIds.fragment, fragment, null);
+                            transaction.commit();
                         }
                         else{
                             OneButtonDialog mDialog = new OneButtonDialog(context);
@@ -912,8 +914,8 @@ public class RemindAdapter extends RecyclerView.Adapter {
             setPendingTask(RemindAdapter.this, null);
             if (success != null && !"".equalsIgnoreCase(success)) {
                 try {
-                    Object parsed = new p.o.d.k_2().a(success, (Type) InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) p.o.c.w.j_2.a(InquirePartnerElectricResponse.class).cast(parsed);
+                    Object parsed = new Gson().fromJson(success, (Type) InquirePartnerElectricResponse.class);
+                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(parsed);
                     if(response == null){
                         final OneButtonDialog mDialog = new OneButtonDialog(context);
                         mDialog.setTitle("");
@@ -940,10 +942,10 @@ public class RemindAdapter extends RecyclerView.Adapter {
                                 abori.putString("customerId", request.getCustomerId());
                                 fragment.setArguments(abori);
                                 FragmentManager fragmentManager = ((FragmentActivity)context).getSupportFragmentManager();
-                                FragmentTransaction transaction = fragmentManager.a();
+                                FragmentTransaction transaction = fragmentManager.beginTransaction();
                                 transaction.addToBackStack(null);
-                                transaction.a(ViewIds.fragment, fragment, null);
-                                transaction.b();
+                                transaction.replace(ViewIds.fragment, fragment, null);
+                                transaction.commit();
                             }
                             else{
                                 OneButtonDialog mDialog = new OneButtonDialog(context);
@@ -1029,8 +1031,8 @@ public class RemindAdapter extends RecyclerView.Adapter {
             electricSimpleTask = null;
             if (success != null && !"".equalsIgnoreCase(success)) {
                 try {
-                    Object parsed = new p.o.d.k_2().a(success, (Type) InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) p.o.c.w.j_2.a(InquirePartnerElectricResponse.class).cast(parsed);
+                    Object parsed = new Gson().fromJson(success, (Type) InquirePartnerElectricResponse.class);
+                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(parsed);
                     if(response == null){
                         OneButtonDialog mDialog = new OneButtonDialog(context);
                         mDialog.setTitle("");
@@ -1062,10 +1064,10 @@ public class RemindAdapter extends RecyclerView.Adapter {
                                 }
                                 fragment.setArguments(abori);
                                 FragmentManager fragmentManager = ((FragmentActivity)context).getSupportFragmentManager();
-                                FragmentTransaction transaction = fragmentManager.a();
+                                FragmentTransaction transaction = fragmentManager.beginTransaction();
                                 transaction.addToBackStack(null);
-                                transaction.a(ViewIds.fragment, fragment, null);
-                                transaction.b();
+                                transaction.replace(ViewIds.fragment, fragment, null);
+                                transaction.commit();
                             }
                             else{
                                 OneButtonDialog mDialog = new OneButtonDialog(context);
@@ -1142,8 +1144,8 @@ public class RemindAdapter extends RecyclerView.Adapter {
             loader.a();
             if (success != null && !"".equalsIgnoreCase(success)) {
                 try {
-                    Object parsed = new p.o.d.k_2().a(success, (Type) InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) p.o.c.w.j_2.a(InquirePartnerElectricResponse.class).cast(parsed);
+                    Object parsed = new Gson().fromJson(success, (Type) InquirePartnerElectricResponse.class);
+                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(parsed);
                     if(response == null){
                         final OneButtonDialog mDialog = new OneButtonDialog(context);
                         mDialog.setTitle("");
@@ -1170,10 +1172,10 @@ public class RemindAdapter extends RecyclerView.Adapter {
                                 abori.putString("customerId", response.getPaymentCode());
                                 fragment.setArguments(abori);
                                 FragmentManager fragmentManager = ((FragmentActivity)context).getSupportFragmentManager();
-                                FragmentTransaction transaction = fragmentManager.a();
+                                FragmentTransaction transaction = fragmentManager.beginTransaction();
                                 transaction.addToBackStack(null);
-                                transaction.a(ViewIds.fragment, fragment, null);
-                                transaction.b();
+                                transaction.replace(ViewIds.fragment, fragment, null);
+                                transaction.commit();
                             }
                             else{
                                 OneButtonDialog mDialog = new OneButtonDialog(context);
@@ -1270,8 +1272,8 @@ public class RemindAdapter extends RecyclerView.Adapter {
             electricSimpleTask = null;
             if (success != null && !"".equalsIgnoreCase(success)) {
                 try {
-                    Object parsed = new p.o.d.k_2().a(success, (Type) InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) p.o.c.w.j_2.a(InquirePartnerElectricResponse.class).cast(parsed);
+                    Object parsed = new Gson().fromJson(success, (Type) InquirePartnerElectricResponse.class);
+                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(parsed);
                     if(response == null){
                         OneButtonDialog mDialog = new OneButtonDialog(context);
                         mDialog.setTitle("");
@@ -1298,10 +1300,10 @@ public class RemindAdapter extends RecyclerView.Adapter {
                                 fragment = new ElectricBillFragment();
                                 fragment.setArguments(abori);
                                 FragmentManager fragmentManager = ((FragmentActivity)context).getSupportFragmentManager();
-                                FragmentTransaction transaction = fragmentManager.a();
+                                FragmentTransaction transaction = fragmentManager.beginTransaction();
                                 transaction.addToBackStack(null);
-                                transaction.a(ViewIds.fragment, fragment, null);
-                                transaction.b();
+                                transaction.replace(ViewIds.fragment, fragment, null);
+                                transaction.commit();
                             }
                             else{
                                 OneButtonDialog mDialog = new OneButtonDialog(context);
@@ -1377,8 +1379,8 @@ public class RemindAdapter extends RecyclerView.Adapter {
             if (success != null && !"".equalsIgnoreCase(success)) {
                 try {
                     OneButtonDialog mDialog;
-                    Object parsed = new p.o.d.k_2().a(success, (Type) InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) p.o.c.w.j_2.a(InquirePartnerElectricResponse.class).cast(parsed);
+                    Object parsed = new Gson().fromJson(success, (Type) InquirePartnerElectricResponse.class);
+                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(parsed);
                     if(response == null){
                         mDialog = new OneButtonDialog(context);
                         mDialog.setTitle("");
@@ -1405,10 +1407,10 @@ public class RemindAdapter extends RecyclerView.Adapter {
                                 fragment = new BillOrderStepTwoFragment();
                                 fragment.setArguments(abori);
                                 FragmentManager fragmentManager = ((FragmentActivity)context).getSupportFragmentManager();
-                                FragmentTransaction transaction = fragmentManager.a();
+                                FragmentTransaction transaction = fragmentManager.beginTransaction();
                                 transaction.addToBackStack(null);
-                                transaction.a(ViewIds.fragment, fragment, null);
-                                transaction.b();
+                                transaction.replace(ViewIds.fragment, fragment, null);
+                                transaction.commit();
                             }
                             else{
                                 OneButtonDialog mDialog1 = new OneButtonDialog(context);
@@ -1553,7 +1555,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                 CharSequence defaultErrorMessage = "Không tìm thấy thông tin khách hàng";
                 if(resultServiceCode.equalsIgnoreCase("32")){
                     Object parsed = AppHelper.fromJsonUntyped(success, InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse inquirePartnerResponse = (InquirePartnerElectricResponse) p.o.c.w.j_2.a(InquirePartnerElectricResponse.class).cast(parsed);
+                    InquirePartnerElectricResponse inquirePartnerResponse = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(parsed);
                     if(inquirePartnerResponse == null){
                         OneButtonDialog mDialog = new OneButtonDialog(context);
                         mDialog.setTitle("");
@@ -1586,8 +1588,8 @@ public class RemindAdapter extends RecyclerView.Adapter {
                                     abori.putSerializable("remindItem", remindItem);
                                     fragment.setArguments(abori);
                                     FragmentTransaction transaction = AppHelper.beginFragmentTransaction((FragmentActivity)context, null);
-                                    transaction.a(ViewIds.fragment, fragment, null);
-                                    transaction.b();
+                                    transaction.replace(ViewIds.fragment, fragment, null);
+                                    transaction.commit();
                                 }
                                 else{
                                     loader.a();
@@ -1607,8 +1609,8 @@ public class RemindAdapter extends RecyclerView.Adapter {
                                     abori.putSerializable("remindItem", remindItem);
                                     fragment.setArguments(abori);
                                     FragmentTransaction transaction = AppHelper.beginFragmentTransaction((FragmentActivity)context, null);
-                                    transaction.a(ViewIds.fragment, fragment, null);
-                                    transaction.b();
+                                    transaction.replace(ViewIds.fragment, fragment, null);
+                                    transaction.commit();
                                 }
                             }
                             else{
@@ -1641,8 +1643,8 @@ public class RemindAdapter extends RecyclerView.Adapter {
                     InquireResponseV2 inquireResponseV2 = null;
                     InquireResponse inquireResponse = null;
                     try{
-                        Object parsed = new p.o.d.k_2().a(success, (Type) InquireResponseV2.class);
-                        inquireResponseV2 = (InquireResponseV2) p.o.c.w.j_2.a(InquireResponseV2.class).cast(parsed);
+                        Object parsed = new Gson().fromJson(success, (Type) InquireResponseV2.class);
+                        inquireResponseV2 = (InquireResponseV2) com.google.gson.internal.Primitives.wrap(InquireResponseV2.class).cast(parsed);
                     }
                     catch(Exception w){
                         Log.e("",w.getMessage());
@@ -1651,7 +1653,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                     if(inquireResponseV2 != null){
                         if(inquireResponseV2.getResponseCode() != null && inquireResponseV2.getResponseCode().equalsIgnoreCase("00")){
                             Type listType = new BillDetailListTypeToken().getType();
-                            List billDetailV2List = (List) new p.o.d.k_2().a(inquireResponseV2.billDetails, listType);
+                            List billDetailV2List = (List) new Gson().fromJson(inquireResponseV2.billDetails, listType);
                             ArrayList<BillDetail> billDetailList = new ArrayList<BillDetail>();
                             if(billDetailV2List != null){
                                 for (BillDetailV2 billDetailV2 : (List<BillDetailV2>) billDetailV2List) {
@@ -1706,8 +1708,8 @@ public class RemindAdapter extends RecyclerView.Adapter {
                                 abori.putString("billingInquireResponse", billingInquireResponse);
                                 fragment.setArguments(abori);
                                 FragmentTransaction transaction = AppHelper.beginFragmentTransaction((FragmentActivity)context, null);
-                                transaction.a(ViewIds.fragment, fragment, null);
-                                transaction.b();
+                                transaction.replace(ViewIds.fragment, fragment, null);
+                                transaction.commit();
                             }
                         }
                         else{
@@ -1745,8 +1747,8 @@ public class RemindAdapter extends RecyclerView.Adapter {
                                 abori.putString("billingInquireResponse", billingInquireResponse);
                                 fragment.setArguments(abori);
                                 FragmentTransaction transaction = AppHelper.beginFragmentTransaction((FragmentActivity)context, null);
-                                transaction.a(ViewIds.fragment, fragment, null);
-                                transaction.b();
+                                transaction.replace(ViewIds.fragment, fragment, null);
+                                transaction.commit();
                             }
                             else{                                
                                 // no data found

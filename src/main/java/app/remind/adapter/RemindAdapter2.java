@@ -1,5 +1,7 @@
 package app.remind.adapter;
 
+import com.google.gson.Gson;
+
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -168,8 +170,8 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
             loadingDialog.a();
             if (s != null & !"".equalsIgnoreCase(s)) {
                 try {
-                    Object o = new p.o.d.k_2().a(s, (Type) InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) p.o.c.w.j_2.a(InquirePartnerElectricResponse.class).cast(o);
+                    Object o = new Gson().fromJson(s, (Type) InquirePartnerElectricResponse.class);
+                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(o);
                     if (response != null) {
                         if (response.getResponseCode().equalsIgnoreCase("00")) {
                             if (response.getBillAmount() != null) {
@@ -186,11 +188,11 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                                     args.putString("billingInquireResponse", inquireId);
                                     fragment.setArguments(args);
 
-                                    j.n.d.y_2 fragmentManager = ((j.n.d.m_2) context).getSupportFragmentManager();
-                                    j.n.d.j0_2 transaction = fragmentManager.a();
-                                    transaction.a((String) null);
-                                    transaction.a(ViewIds.fragment, fragment, null);
-                                    transaction.b();
+                                    androidx.fragment.app.FragmentManager fragmentManager = ((androidx.fragment.app.FragmentActivity) context).getSupportFragmentManager();
+                                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                                    transaction.addToBackStack((String) null);
+                                    transaction.replace(ViewIds.fragment, fragment, null);
+                                    transaction.commit();
                                 } else {
                                     OneButtonDialog dialog = new OneButtonDialog(context);
                                     dialog.b("");
@@ -328,8 +330,8 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
             loadingDialog.a();
             if (s != null & !"".equalsIgnoreCase(s)) {
                 try {
-                    Object o = new p.o.d.k_2().a(s, (Type) InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) p.o.c.w.j_2.a(InquirePartnerElectricResponse.class).cast(o);
+                    Object o = new Gson().fromJson(s, (Type) InquirePartnerElectricResponse.class);
+                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(o);
                     if (response != null) {
                         if (response.getResponseCode().equalsIgnoreCase("00")) {
                             if (response.getBillAmount() != null) {
@@ -346,11 +348,11 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                                     args.putString("billingInquireResponse", inquireId);
                                     fragment.setArguments(args);
 
-                                    j.n.d.y_2 fragmentManager = ((j.n.d.m_2) context).getSupportFragmentManager();
-                                    j.n.d.j0_2 transaction = fragmentManager.a();
-                                    transaction.a((String) null);
-                                    transaction.a(ViewIds.fragment, fragment, null);
-                                    transaction.b();
+                                    androidx.fragment.app.FragmentManager fragmentManager = ((androidx.fragment.app.FragmentActivity) context).getSupportFragmentManager();
+                                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                                    transaction.addToBackStack((String) null);
+                                    transaction.replace(ViewIds.fragment, fragment, null);
+                                    transaction.commit();
                                 } else {
                                     OneButtonDialog dialog = new OneButtonDialog(context);
                                     dialog.b("");
@@ -519,7 +521,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
 
                 if (serviceCode.equalsIgnoreCase("32")) {
                     Object o = AppHelper.fromJsonUntyped(response, InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse billingResponse = (InquirePartnerElectricResponse) p.o.c.w.j_2.a(InquirePartnerElectricResponse.class).cast(o);
+                    InquirePartnerElectricResponse billingResponse = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(o);
                     if (billingResponse != null) {
                         if (billingResponse.getResponseCode().equalsIgnoreCase("00")) {
                             if (billingResponse.getBillAmount() != null) {
@@ -542,9 +544,9 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                                     args.putString("customerId", customerId);
                                     fragment.setArguments(args);
 
-                                    j.n.d.j0_2 transaction = AppHelper.beginTransaction((j.n.d.m_2) context, null);
-                                    transaction.a(ViewIds.fragment, fragment, null);
-                                    transaction.b();
+                                    androidx.fragment.app.FragmentTransaction transaction = AppHelper.beginTransaction((androidx.fragment.app.FragmentActivity) context, null);
+                                    transaction.replace(ViewIds.fragment, fragment, null);
+                                    transaction.commit();
                                 } else {
                                     OneButtonDialog dialog = new OneButtonDialog(context);
                                     dialog.b("");
@@ -611,15 +613,15 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                 } else {
                     InquireResponseV2 inquireResponseV2 = null;
                     try {
-                        Object o = new p.o.d.k_2().a(response, (Type) InquireResponseV2.class);
-                        inquireResponseV2 = (InquireResponseV2) p.o.c.w.j_2.a(InquireResponseV2.class).cast(o);
+                        Object o = new Gson().fromJson(response, (Type) InquireResponseV2.class);
+                        inquireResponseV2 = (InquireResponseV2) com.google.gson.internal.Primitives.wrap(InquireResponseV2.class).cast(o);
                     } catch (Exception ex) {
                         Log.e("", ex.getMessage());
                     }
                     if (inquireResponseV2 != null) {
                         if (inquireResponseV2.getResponseCode() != null && inquireResponseV2.getResponseCode().equalsIgnoreCase("00")) {
                             Type listType = new BillDetailListType().getType();
-                            List<BillDetailV2> tempBills = (List<BillDetailV2>) new p.o.d.k_2().a(inquireResponseV2.billDetails, listType);
+                            List<BillDetailV2> tempBills = (List<BillDetailV2>) new Gson().fromJson(inquireResponseV2.billDetails, listType);
                             ArrayList<BillDetail> billDetails = new ArrayList<BillDetail>();
                             if (tempBills != null) {
                                 for (BillDetailV2 v2 : tempBills) {
@@ -668,9 +670,9 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                                     args.putString("billingInquireResponse", inquireId);
                                     fragment.setArguments(args);
 
-                                    j.n.d.j0_2 transaction = AppHelper.beginTransaction((j.n.d.m_2) context, null);
-                                    transaction.a(ViewIds.fragment, fragment, null);
-                                    transaction.b();
+                                    androidx.fragment.app.FragmentTransaction transaction = AppHelper.beginTransaction((androidx.fragment.app.FragmentActivity) context, null);
+                                    transaction.replace(ViewIds.fragment, fragment, null);
+                                    transaction.commit();
                                 } else {
                                     OneButtonDialog dialog = new OneButtonDialog(context);
                                     dialog.b("");
@@ -792,8 +794,8 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
             retryTask = null;
             if (response != null & !"".equalsIgnoreCase(response)) {
                 try {
-                    Object o = new p.o.d.k_2().a(response, (Type) InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse electricBillingResponse = (InquirePartnerElectricResponse) p.o.c.w.j_2.a(InquirePartnerElectricResponse.class).cast(o);
+                    Object o = new Gson().fromJson(response, (Type) InquirePartnerElectricResponse.class);
+                    InquirePartnerElectricResponse electricBillingResponse = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(o);
                     if (electricBillingResponse != null) {
                         if (electricBillingResponse.getResponseCode() != null) {
                             if (electricBillingResponse.getResponseCode().equalsIgnoreCase("00")) {
@@ -815,22 +817,22 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                                                 args.putSerializable("response", electricBillingResponse);
                                                 args.putString("customerId", request.getCustomerId());
                                                 fragment.setArguments(args);
-                                                j.n.d.y_2 fragmentManager = ((j.n.d.m_2) context).getSupportFragmentManager();
-                                                j.n.d.j0_2 transaction = fragmentManager.a();
-                                                transaction.a((String) null);
-                                                transaction.a(ViewIds.fragment, fragment, null);
-                                                transaction.b();
+                                                androidx.fragment.app.FragmentManager fragmentManager = ((androidx.fragment.app.FragmentActivity) context).getSupportFragmentManager();
+                                                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                                                transaction.addToBackStack((String) null);
+                                                transaction.replace(ViewIds.fragment, fragment, null);
+                                                transaction.commit();
                                             } else {
                                                 fragment = new FinanceStepTwoFragment();
                                                 Bundle args = new Bundle();
                                                 args.putSerializable("response", electricBillingResponse);
                                                 args.putString("customerId", request.getCustomerId());
                                                 fragment.setArguments(args);
-                                                j.n.d.y_2 fragmentManager = ((j.n.d.m_2) context).getSupportFragmentManager();
-                                                j.n.d.j0_2 transaction = fragmentManager.a();
-                                                transaction.a((String) null);
-                                                transaction.a(ViewIds.fragment, fragment, null);
-                                                transaction.b();
+                                                androidx.fragment.app.FragmentManager fragmentManager = ((androidx.fragment.app.FragmentActivity) context).getSupportFragmentManager();
+                                                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                                                transaction.addToBackStack((String) null);
+                                                transaction.replace(ViewIds.fragment, fragment, null);
+                                                transaction.commit();
                                             }
                                         }
                                     }));
@@ -843,22 +845,22 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                                         args.putSerializable("response", electricBillingResponse);
                                         args.putString("customerId", request.getCustomerId());
                                         fragment.setArguments(args);
-                                        j.n.d.y_2 fragmentManager = ((j.n.d.m_2) context).getSupportFragmentManager();
-                                        j.n.d.j0_2 transaction = fragmentManager.a();
-                                        transaction.a((String) null);
-                                        transaction.a(ViewIds.fragment, fragment, null);
-                                        transaction.b();
+                                        androidx.fragment.app.FragmentManager fragmentManager = ((androidx.fragment.app.FragmentActivity) context).getSupportFragmentManager();
+                                        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                                        transaction.addToBackStack((String) null);
+                                        transaction.replace(ViewIds.fragment, fragment, null);
+                                        transaction.commit();
                                     } else {
                                         fragment = new FinanceStepTwoFragment();
                                         Bundle args = new Bundle();
                                         args.putSerializable("response", electricBillingResponse);
                                         args.putString("customerId", request.getCustomerId());
                                         fragment.setArguments(args);
-                                        j.n.d.y_2 fragmentManager = ((j.n.d.m_2) context).getSupportFragmentManager();
-                                        j.n.d.j0_2 transaction = fragmentManager.a();
-                                        transaction.a((String) null);
-                                        transaction.a(ViewIds.fragment, fragment, null);
-                                        transaction.b();
+                                        androidx.fragment.app.FragmentManager fragmentManager = ((androidx.fragment.app.FragmentActivity) context).getSupportFragmentManager();
+                                        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                                        transaction.addToBackStack((String) null);
+                                        transaction.replace(ViewIds.fragment, fragment, null);
+                                        transaction.commit();
                                     }
 
                                 }
@@ -948,8 +950,8 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
             retryTask = null;
             if (response != null & !"".equalsIgnoreCase(response)) {
                 try {
-                    Object o = new p.o.d.k_2().a(response, (Type) InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse electricBillingResponse = (InquirePartnerElectricResponse) p.o.c.w.j_2.a(InquirePartnerElectricResponse.class).cast(o);
+                    Object o = new Gson().fromJson(response, (Type) InquirePartnerElectricResponse.class);
+                    InquirePartnerElectricResponse electricBillingResponse = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(o);
                     if (electricBillingResponse != null) {
                         if (electricBillingResponse.getResponseCode() != null) {
                             if (electricBillingResponse.getResponseCode().equalsIgnoreCase("00")) {
@@ -971,11 +973,11 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                                             args.putString("customerId", request.getCustomerId());
                                             fragment.setArguments(args);
 
-                                            j.n.d.y_2 fragmentManager = ((j.n.d.m_2) context).getSupportFragmentManager();
-                                            j.n.d.j0_2 transaction = fragmentManager.a();
-                                            transaction.a((String) null);
-                                            transaction.a(ViewIds.fragment, fragment, null);
-                                            transaction.b();
+                                            androidx.fragment.app.FragmentManager fragmentManager = ((androidx.fragment.app.FragmentActivity) context).getSupportFragmentManager();
+                                            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                                            transaction.addToBackStack((String) null);
+                                            transaction.replace(ViewIds.fragment, fragment, null);
+                                            transaction.commit();
 
                                         }
                                     }));
@@ -988,11 +990,11 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                                     args.putString("customerId", request.getCustomerId());
                                     fragment.setArguments(args);
 
-                                    j.n.d.y_2 fragmentManager = ((j.n.d.m_2) context).getSupportFragmentManager();
-                                    j.n.d.j0_2 transaction = fragmentManager.a();
-                                    transaction.a((String) null);
-                                    transaction.a(ViewIds.fragment, fragment, null);
-                                    transaction.b();
+                                    androidx.fragment.app.FragmentManager fragmentManager = ((androidx.fragment.app.FragmentActivity) context).getSupportFragmentManager();
+                                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                                    transaction.addToBackStack((String) null);
+                                    transaction.replace(ViewIds.fragment, fragment, null);
+                                    transaction.commit();
                                 }
                             } else {
                                 String customMessage;
@@ -1082,8 +1084,8 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
             waterTask = null;
             if (response != null & !"".equalsIgnoreCase(response)) {
                 try {
-                    Object o = new p.o.d.k_2().a(response, (Type) InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse electricBillingResponse = (InquirePartnerElectricResponse) p.o.c.w.j_2.a(InquirePartnerElectricResponse.class).cast(o);
+                    Object o = new Gson().fromJson(response, (Type) InquirePartnerElectricResponse.class);
+                    InquirePartnerElectricResponse electricBillingResponse = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(o);
                     if (electricBillingResponse != null) {
                         if (electricBillingResponse.getResponseCode() != null) {
                             String message = "Hóa đơn chưa phát sinh cước hoặc đã được thanh toán. Bạn vui lòng chọn Hóa đơn khác";
@@ -1108,11 +1110,11 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                                             args.putString("customerId", request.getCustomerId());
                                             fragment.setArguments(args);
 
-                                            j.n.d.y_2 fragmentManager = ((j.n.d.m_2) context).getSupportFragmentManager();
-                                            j.n.d.j0_2 transaction = fragmentManager.a();
-                                            transaction.a((String) null);
-                                            transaction.a(ViewIds.fragment, fragment, null);
-                                            transaction.b();
+                                            androidx.fragment.app.FragmentManager fragmentManager = ((androidx.fragment.app.FragmentActivity) context).getSupportFragmentManager();
+                                            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                                            transaction.addToBackStack((String) null);
+                                            transaction.replace(ViewIds.fragment, fragment, null);
+                                            transaction.commit();
                                         }
                                     }));
                                     dialog.c();
@@ -1126,11 +1128,11 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                                     args.putString("customerId", request.getCustomerId());
                                     fragment.setArguments(args);
 
-                                    j.n.d.y_2 fragmentManager = ((j.n.d.m_2) context).getSupportFragmentManager();
-                                    j.n.d.j0_2 transaction = fragmentManager.a();
-                                    transaction.a((String) null);
-                                    transaction.a(ViewIds.fragment, fragment, null);
-                                    transaction.b();
+                                    androidx.fragment.app.FragmentManager fragmentManager = ((androidx.fragment.app.FragmentActivity) context).getSupportFragmentManager();
+                                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                                    transaction.addToBackStack((String) null);
+                                    transaction.replace(ViewIds.fragment, fragment, null);
+                                    transaction.commit();
 
                                 }
                             } else {

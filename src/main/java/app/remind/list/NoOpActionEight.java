@@ -1,7 +1,6 @@
 package app.remind.list;
 
-import app.dialog.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * Empty action callback: firing it changes nothing.
  */

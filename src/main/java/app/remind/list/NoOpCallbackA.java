@@ -1,7 +1,6 @@
 package app.remind.list;
 
-import app.dialog.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * Dialog callback whose action deliberately does nothing when invoked.
  */

@@ -1,7 +1,6 @@
 package app.remind.list;
 
-import app.dialog.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * Used as the cancel action of the delete confirmation; does nothing.
  */

@@ -1,5 +1,7 @@
 package app.remind.list;
 
+import com.google.gson.Gson;
+
 import android.app.Activity;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -28,14 +30,13 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import j.n.d.j0_2;
-import j.n.d.m_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentActivity;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.dialog.MessageDialog.DialogButtonListener;
-import app.dialog.callback.ActionCallback;
+import app.callback.ActionCallback;
 import p.o.c.w.j_2;
-import p.o.d.k_2;
 import app.resources.R;
 import app.util.AppHelper;
 import app.util2.AppConstants;
@@ -349,8 +350,8 @@ public class RemindAdapter extends BaseSearchAdapter
 			{
 				try
 				{
-					k_2 jsonParser = new k_2();
-					Object jsonObject = jsonParser.a(content, (Type) InquirePartnerElectricResponse.class);
+					Gson jsonParser = new Gson();
+					Object jsonObject = jsonParser.fromJson(content, (Type) InquirePartnerElectricResponse.class);
 					InquirePartnerElectricResponse responseObject = (InquirePartnerElectricResponse) j_2.a(InquirePartnerElectricResponse.class).cast(jsonObject);
 
 					if(responseObject == null)
@@ -388,13 +389,13 @@ public class RemindAdapter extends BaseSearchAdapter
 
 						final Fragment fragment = new ElectricBillFragment();
 						fragment.setArguments(billingInquireBundle);
-						// The hosting activity must be an m_2, or this cast throws a
+						// The hosting activity must be an FragmentActivity, or this cast throws a
 						// ClassCastException.
-						final m_2 dc = (m_2) activity;
-						j0_2 f = dc.getSupportFragmentManager().a();
-						f.a((String) null);
-						f.a(R.id.fragment, fragment, null);
-						f.b();
+						final FragmentActivity dc = (FragmentActivity) activity;
+						FragmentTransaction f = dc.getSupportFragmentManager().beginTransaction();
+						f.addToBackStack((String) null);
+						f.replace(R.id.fragment, fragment, null);
+						f.commit();
 					}
 					else
 					{
@@ -480,8 +481,8 @@ public class RemindAdapter extends BaseSearchAdapter
 			{
 				try
 				{
-					k_2 jsonParser = new k_2();
-					Object jsonObject = jsonParser.a(content, (Type) InquirePartnerElectricResponse.class);
+					Gson jsonParser = new Gson();
+					Object jsonObject = jsonParser.fromJson(content, (Type) InquirePartnerElectricResponse.class);
 					InquirePartnerElectricResponse responseObject = (InquirePartnerElectricResponse) j_2.a(InquirePartnerElectricResponse.class).cast(jsonObject);
 
 					if(responseObject == null)
@@ -518,11 +519,11 @@ public class RemindAdapter extends BaseSearchAdapter
 						bundle.putString("customerId", request.getCustomerId());
 						fragment.setArguments(bundle);
 
-						final m_2 dc = (m_2) activity;
-						final j0_2 f = dc.getSupportFragmentManager().a();
-						f.a((String) null);
-						f.a(R.id.fragment, fragment, null);
-						f.b();
+						final FragmentActivity dc = (FragmentActivity) activity;
+						final FragmentTransaction f = dc.getSupportFragmentManager().beginTransaction();
+						f.addToBackStack((String) null);
+						f.replace(R.id.fragment, fragment, null);
+						f.commit();
 					}
 					else
 					{
@@ -731,10 +732,10 @@ public class RemindAdapter extends BaseSearchAdapter
 									bundle.putString("billingInquireResponse", inquireId);
 									fragment.setArguments(bundle);
 
-									final m_2 dc = (m_2) activity;
-									final j0_2 f = AppHelper.beginFragmentTransaction(dc, (String) null);
-									f.a(R.id.fragment, fragment, null);
-									f.b();
+									final FragmentActivity dc = (FragmentActivity) activity;
+									final FragmentTransaction f = AppHelper.beginFragmentTransaction(dc, (String) null);
+									f.replace(R.id.fragment, fragment, null);
+									f.commit();
 
 									// Returning here skips the shared dialog at the end of the
 									// method.
@@ -755,12 +756,12 @@ public class RemindAdapter extends BaseSearchAdapter
 				else
 				{
 					// Deserialize JSON response string to InquireResponseV2 object.
-					k_2 jsonParser = new k_2();
+					Gson jsonParser = new Gson();
 					InquireResponseV2 inquireResponse = null;
 
 					try
 					{
-						Object jsonObject = jsonParser.a(content, (Type) InquireResponseV2.class);
+						Object jsonObject = jsonParser.fromJson(content, (Type) InquireResponseV2.class);
 						inquireResponse = (InquireResponseV2) j_2.a(InquireResponseV2.class).cast(jsonObject);
 					}catch (Exception ex)
 					{
@@ -807,11 +808,11 @@ public class RemindAdapter extends BaseSearchAdapter
 						else
 						{
 							// Deserialize bill detail string to object.
-							k_2 detailParser = new k_2();
+							Gson detailParser = new Gson();
 							Type billDetailType = new BillDetailListType().getType();
 							// The bill details arrive as a JSON string and are converted into
 							// BillDetail objects one by one.
-							List<BillDetailV2> billDetailList = (List<BillDetailV2>) detailParser.a(inquireResponse.billDetails, billDetailType);
+							List<BillDetailV2> billDetailList = (List<BillDetailV2>) detailParser.fromJson(inquireResponse.billDetails, billDetailType);
 
 							ArrayList<BillDetail> newDetailList = new ArrayList<BillDetail>();
 							if(billDetailList != null)
@@ -883,10 +884,10 @@ public class RemindAdapter extends BaseSearchAdapter
 
 									f.setArguments(bundle);
 
-									final m_2 dc = (m_2) activity;
-									final j0_2 fTransaction = AppHelper.beginFragmentTransaction(dc, (String) null);
-									fTransaction.a(R.id.fragment, f, null);
-									fTransaction.b();
+									final FragmentActivity dc = (FragmentActivity) activity;
+									final FragmentTransaction fTransaction = AppHelper.beginFragmentTransaction(dc, (String) null);
+									fTransaction.replace(R.id.fragment, f, null);
+									fTransaction.commit();
 
 									// Returning here skips the shared dialog at the end of the
 									// method.

@@ -308,7 +308,7 @@ public class RemindListFragment extends Fragment {
             try {
                 // Any exception thrown from here to the end of the try, including during parsing,
                 // ends in the generic "busy" dialog in the catch below.
-                GetRemindResponse response = (GetRemindResponse) p.o.c.w.j_2.a(GetRemindResponse.class).cast(new Gson().fromJson(jsonStr, (Type) GetRemindResponse.class));
+                GetRemindResponse response = (GetRemindResponse) com.google.gson.internal.Primitives.wrap(GetRemindResponse.class).cast(new Gson().fromJson(jsonStr, (Type) GetRemindResponse.class));
                 // The error code "00" (any case) is the only success code.
                 if (response != null && response.getErrorCode() != null
                         && response.getErrorCode().equalsIgnoreCase("00")) {
@@ -472,7 +472,7 @@ public class RemindListFragment extends Fragment {
             }
             // Unlike the list load, this parse is not inside a try/catch, so an exception from it
             // propagates out of onPostExecute.
-            DeleteRemindByIdResponse response = (DeleteRemindByIdResponse) p.o.c.w.j_2.a(DeleteRemindByIdResponse.class).cast(AppHelper.fromJsonUntyped(jsonStr, DeleteRemindByIdResponse.class));
+            DeleteRemindByIdResponse response = (DeleteRemindByIdResponse) com.google.gson.internal.Primitives.wrap(DeleteRemindByIdResponse.class).cast(AppHelper.fromJsonUntyped(jsonStr, DeleteRemindByIdResponse.class));
             if (response != null && response.getErrorCode() != null
                     && response.getErrorCode().equalsIgnoreCase("00")) {
                 // Assumes the list has not been reloaded since the swipe. If an onResume refill

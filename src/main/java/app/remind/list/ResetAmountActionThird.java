@@ -1,7 +1,6 @@
 package app.remind.list;
 
-import app.dialog.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 public class ResetAmountActionThird implements ActionCallback {
     public final RemindAdapter.ElectricInquireTask owner;
 

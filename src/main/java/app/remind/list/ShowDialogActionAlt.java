@@ -2,7 +2,7 @@ package app.remind.list;
 
 import android.content.Context;
 
-import app.dialog.callback.ActionCallback;
+import app.callback.ActionCallback;
 import app.util2.WalletUtils;
 
 public class ShowDialogActionAlt implements ActionCallback {

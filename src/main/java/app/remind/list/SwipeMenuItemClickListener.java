@@ -6,7 +6,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.remind.RemindItem;
 import app.dialog.ConfirmDialog2;
 import app.dialog.ConfirmDialog2.ActionClickListener;
 import app.dialog.ConfirmDialog2.ConfirmCancelListener;
-import app.dialog.callback.ActionCallback;
+import app.callback.ActionCallback;
 import app.res2.AppResources;
 
 /**

@@ -4,5 +4,5 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.BillDetailV2
 
 import java.util.List;
 
-public class BillDetailListToken extends p.o.d.e0.a<List<BillDetailV2>> {
+public class BillDetailListToken extends com.google.gson.reflect.TypeToken<List<BillDetailV2>> {
 }

@@ -1,5 +1,7 @@
 package app.remind.ui;
 
+import com.google.gson.Gson;
+
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -67,7 +69,7 @@ public class RemindAdapter extends BaseSearchAdapter {
         if (prefs.getString("configService", null) != null && !prefs.getString("configService", null).equalsIgnoreCase("")) {
             try {
                 new ConfigServiceResponse();
-                List<ServiceGroup> listServiceGroup = new p.o.d.k_2().a(prefs.getString("configService", null), ConfigServiceResponse.class).getListServiceGroup();
+                List<ServiceGroup> listServiceGroup = new Gson().fromJson(prefs.getString("configService", null), ConfigServiceResponse.class).getListServiceGroup();
                 if (listServiceGroup != null && !listServiceGroup.isEmpty()) {
                     for (ServiceGroup serviceGroups : listServiceGroup) {
                         for (ServiceConfig serviceConfig : serviceGroups.getListService()) {
@@ -385,7 +387,7 @@ public class RemindAdapter extends BaseSearchAdapter {
                 OneButtonDialog dialog;
                 Fragment fragment;
                 if (serviceCode.equalsIgnoreCase("32")) {
-                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) p.o.c.w.j_2.a(InquirePartnerElectricResponse.class).cast(AppHelper.fromJsonUntyped(result, InquirePartnerElectricResponse.class));
+                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(AppHelper.fromJsonUntyped(result, InquirePartnerElectricResponse.class));
                     if (response == null) {
                         // cuoi cung that bai thi hien thi dialog loi
                         dialog = new OneButtonDialog(activity);
@@ -434,9 +436,9 @@ public class RemindAdapter extends BaseSearchAdapter {
                         args.putString("billingInquireResponse", RemindAdapter.this.inquireId);
                         args.putString("customerId", this.customerCode);
                         fragment.setArguments(args);
-                        j.n.d.j0_2 transaction = AppHelper.beginFragmentTransaction((j.n.d.m_2) activity, null);
-                        transaction.a(ViewIds.fragment, fragment, null);
-                        transaction.b();
+                        androidx.fragment.app.FragmentTransaction transaction = AppHelper.beginFragmentTransaction((androidx.fragment.app.FragmentActivity) activity, null);
+                        transaction.replace(ViewIds.fragment, fragment, null);
+                        transaction.commit();
                         return;
                     } else {
                         dialog = new OneButtonDialog(activity);
@@ -452,8 +454,8 @@ public class RemindAdapter extends BaseSearchAdapter {
                 } else {
                     InquireResponseV2 inquireResponseV2 = null;
                     try {
-                        Object responseV2 = new p.o.d.k_2().a(result, (Type) InquireResponseV2.class);
-                        inquireResponseV2 = (InquireResponseV2) p.o.c.w.j_2.a(InquireResponseV2.class).cast(responseV2);
+                        Object responseV2 = new Gson().fromJson(result, (Type) InquireResponseV2.class);
+                        inquireResponseV2 = (InquireResponseV2) com.google.gson.internal.Primitives.wrap(InquireResponseV2.class).cast(responseV2);
                     } catch (Exception ex) {
                         Log.e("", ex.getMessage());
                     }
@@ -496,7 +498,7 @@ public class RemindAdapter extends BaseSearchAdapter {
                         List<BillDetailV2> billDetailV2List = null;
                         ArrayList<BillDetail> billDetails = new ArrayList();
                         Type listType = new RegisterSuccessListener2().getType();
-                        billDetailV2List = (List<BillDetailV2>) new p.o.d.k_2().a(inquireResponseV2.billDetails, listType);
+                        billDetailV2List = (List<BillDetailV2>) new Gson().fromJson(inquireResponseV2.billDetails, listType);
                         if (billDetailV2List != null) {
                             for (BillDetailV2 billDetailV2 : billDetailV2List) {
                                 BillDetail billDetail = new BillDetail();
@@ -546,9 +548,9 @@ public class RemindAdapter extends BaseSearchAdapter {
                             args.putSerializable("inquireResponse", inquireResponse);
                             args.putString("billingInquireResponse", RemindAdapter.this.inquireId);
                             fragment.setArguments(args);
-                            j.n.d.j0_2 transaction = AppHelper.beginFragmentTransaction((j.n.d.m_2) activity, null);
-                            transaction.a(ViewIds.fragment, fragment, null);
-                            transaction.b();
+                            androidx.fragment.app.FragmentTransaction transaction = AppHelper.beginFragmentTransaction((androidx.fragment.app.FragmentActivity) activity, null);
+                            transaction.replace(ViewIds.fragment, fragment, null);
+                            transaction.commit();
                             return;
                         } else {
                             dialog = new OneButtonDialog(activity);
@@ -622,8 +624,8 @@ public class RemindAdapter extends BaseSearchAdapter {
             if (!"".equalsIgnoreCase(result) & checkNull) {
                 InquirePartnerElectricResponse inquirePartnerElectricResponse;
                 try {
-                    inquirePartnerElectricResponse = (InquirePartnerElectricResponse) p.o.c.w.j_2.a(InquirePartnerElectricResponse.class)
-                            .cast(new p.o.d.k_2().a(result, (Type) InquirePartnerElectricResponse.class));
+                    inquirePartnerElectricResponse = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class)
+                            .cast(new Gson().fromJson(result, (Type) InquirePartnerElectricResponse.class));
                     if (inquirePartnerElectricResponse == null) {
                         // cuoi cung that bai thi hien thi dialog loi
                         dialog = new OneButtonDialog(activity);
@@ -654,10 +656,10 @@ public class RemindAdapter extends BaseSearchAdapter {
                                 args.putSerializable("waterCompany", company);
                                 args.putString("customerId", this.request.getCustomerId());
                                 paymentStepFragment.setArguments(args);
-                                j.n.d.j0_2 transaction = ((j.n.d.m_2) activity).getSupportFragmentManager().a();
-                                transaction.a((String) null);
-                                transaction.a(ViewIds.fragment, paymentStepFragment, null);
-                                transaction.b();
+                                androidx.fragment.app.FragmentTransaction transaction = ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().beginTransaction();
+                                transaction.addToBackStack((String) null);
+                                transaction.replace(ViewIds.fragment, paymentStepFragment, null);
+                                transaction.commit();
                                 return;
                             }
                         } else {
@@ -740,8 +742,8 @@ public class RemindAdapter extends BaseSearchAdapter {
             if (!"".equalsIgnoreCase(result) & checkNull) {
                 InquirePartnerElectricResponse inquirePartnerElectricResponse;
                 try {
-                    inquirePartnerElectricResponse = (InquirePartnerElectricResponse) p.o.c.w.j_2.a(InquirePartnerElectricResponse.class)
-                            .cast(new p.o.d.k_2().a(result, (Type) InquirePartnerElectricResponse.class));
+                    inquirePartnerElectricResponse = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class)
+                            .cast(new Gson().fromJson(result, (Type) InquirePartnerElectricResponse.class));
                     if (inquirePartnerElectricResponse == null) {
                         // cuoi cung that bai thi hien thi dialog loi
                         dialog = new OneButtonDialog(activity);
@@ -771,10 +773,10 @@ public class RemindAdapter extends BaseSearchAdapter {
                                 args.putSerializable("response", inquirePartnerElectricResponse);
                                 args.putString("customerId", this.request.getCustomerId());
                                 paymentStepFragment.setArguments(args);
-                                j.n.d.j0_2 transaction = ((j.n.d.m_2) activity).getSupportFragmentManager().a();
-                                transaction.a((String) null);
-                                transaction.a(ViewIds.fragment, paymentStepFragment, null);
-                                transaction.b();
+                                androidx.fragment.app.FragmentTransaction transaction = ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().beginTransaction();
+                                transaction.addToBackStack((String) null);
+                                transaction.replace(ViewIds.fragment, paymentStepFragment, null);
+                                transaction.commit();
                                 return;
                             }
                         } else {

@@ -285,7 +285,7 @@ public class RemindListFragment extends Fragment {
                 dialog.showDialog();
             } else {
                 try {
-                    GetRemindResponse data = (GetRemindResponse) JsonUtils.wrap(GetRemindResponse.class).cast(new Gson().fromJson(response, (Type) GetRemindResponse.class));
+                    GetRemindResponse data = (GetRemindResponse) com.google.gson.internal.Primitives.wrap(GetRemindResponse.class).cast(new Gson().fromJson(response, (Type) GetRemindResponse.class));
                     if (data != null && data.getErrorCode() != null) {
                         if (data.getErrorCode().equalsIgnoreCase("00")) {
                             reminds.clear();
@@ -428,7 +428,7 @@ public class RemindListFragment extends Fragment {
                 dialog.okButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new NoOpClickListenerH()));
                 dialog.showDialog();
             } else {
-                DeleteRemindByIdResponse data = (DeleteRemindByIdResponse) JsonUtils.wrap(DeleteRemindByIdResponse.class).cast(AppHelper.fromJsonUntyped(response, DeleteRemindByIdResponse.class));
+                DeleteRemindByIdResponse data = (DeleteRemindByIdResponse) com.google.gson.internal.Primitives.wrap(DeleteRemindByIdResponse.class).cast(AppHelper.fromJsonUntyped(response, DeleteRemindByIdResponse.class));
                 if (data != null && data.getErrorCode() != null) {
                     if (data.getErrorCode().equalsIgnoreCase("00")) {
                         reminds.remove(position);

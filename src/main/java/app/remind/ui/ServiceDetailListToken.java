@@ -4,5 +4,5 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceDetail;
 
 import java.util.List;
 
-public class ServiceDetailListToken extends p.o.d.e0.a<List<ServiceDetail>> {
+public class ServiceDetailListToken extends com.google.gson.reflect.TypeToken<List<ServiceDetail>> {
 }

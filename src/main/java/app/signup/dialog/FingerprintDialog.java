@@ -1,5 +1,7 @@
 package app.signup.dialog;
 
+import com.google.gson.Gson;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.KeyguardManager;
@@ -18,7 +20,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.Wallet.WalletUser;
 import app.common.log.FingerprintAuthHandler;
 import app.common.log.Logger;
 import app.common.log.NetworkUtils;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.core.otp.BaseController;
 import app.core.otp.WalletUserController;
 import app.core.otp.api.Response2;
@@ -141,7 +143,7 @@ public class FingerprintDialog extends BaseDialogFragment implements View.OnClic
           // Only errorCode "00" with data saves the login. The listener still gets sessionTimeout
           // for any non-null response.
           if (response.errorCode.equals("00")) {
-            p.o.d.k_2 jsonParser = new p.o.d.k_2();
+            Gson jsonParser = new Gson();
             if (response.data != null) {
               WalletInfor walletInfor = jsonParser
                   .a(response.data.toString(), WalletInfor.class);

@@ -1,7 +1,6 @@
 package app.signup.info;
 
-import app.popup.widget.base.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * Does nothing. It fills the callback slot of the busy dialog's button listener.
  */

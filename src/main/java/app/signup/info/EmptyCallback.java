@@ -1,7 +1,6 @@
 package app.signup.info;
 
-import app.ui.alert.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * Does nothing; attached to the skip button of the existing-phone dialog.
  */

@@ -20,7 +20,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.widget.ViewPagerIndicator;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.winset.WinsetFlatButtonLayout;
 
-import j.n.d.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.res2.AppResources.ColorResources;
 import app.res2.AppResources.DrawableResources;
@@ -216,7 +216,7 @@ public class IntroFragment extends Fragment {
      * Fixed three pages. Each page is a new IntroPageFragment given its position through
      * "FRAGMENT_POSITION".
      */
-    public static class IntroPagerAdapter extends d0_2 {
+    public static class IntroPagerAdapter extends FragmentPagerAdapter {
         public IntroPagerAdapter(final FragmentManager fm) {
             super(fm);
         }

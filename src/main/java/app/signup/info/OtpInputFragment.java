@@ -21,8 +21,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.internal.tool.sms.SmsReceiver;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.OtpItem;
 
 import app.dialog.MessageDialog;
-import app.dialog.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 import app.error.NetworkException;
 
 import app.core.otp.BaseController;
@@ -32,7 +31,7 @@ import app.network.request.ApiRequest;
 import app.network.request.endpoint.ApiEndpoint;
 import app.common.log.Logger;
 import app.common.log.NetworkUtils;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.util.AppHelper;
 import app.res2.AppResources.LayoutRes;
 import app.res2.AppResources.StringIds;
@@ -103,8 +102,8 @@ public class OtpInputFragment extends Fragment implements View.OnClickListener, 
                             // arriving after detach is dropped.
                             if (getActivity() != null) {
                                 final FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-                                fragmentTransaction.a(ViewIds.fragment, fragment, PasswordFragment.PASSWORD_FRAGMENT_NAME);
-                                fragmentTransaction.b();
+                                fragmentTransaction.replace(ViewIds.fragment, fragment, PasswordFragment.PASSWORD_FRAGMENT_NAME);
+                                fragmentTransaction.commit();
                             }
 
                         } else {

@@ -25,7 +25,7 @@ import app.network.request.ApiRequest;
 import app.network.request.endpoint.ApiEndpoint;
 import app.common.log.Logger;
 import app.common.log.NetworkUtils;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.util.AppHelper;
 import app.res2.LayoutRes;
 import app.res2.StringIds;
@@ -34,8 +34,7 @@ import errors.NetworkException;
 import widget.dialog.BaseDialog;
 import widget.dialog.DialogButtonClickListener;
 import widget.dialog.MessageDialog;
-import widget.dialog.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * Screen where the user types the OTP for signup or for password reset. A verified code leads to
  * OtpVerifiedFragment. Two wrong codes bring up a dialog whose OK button leaves the screen.
@@ -96,9 +95,9 @@ public class OtpInputFragment2 extends Fragment implements View.OnClickListener,
                             bundle.putString("referenceCode", referenceCode);
                             nextFragment.setArguments(bundle);
                             if (getActivity() != null) {
-                                FragmentTransaction transaction = getActivity().getSupportFragmentManager().a();
-                                transaction.a(ViewIds.fragment, nextFragment, PasswordFragment.PASSWORD_FRAGMENT_NAME);
-                                transaction.b();
+                                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                                transaction.replace(ViewIds.fragment, nextFragment, PasswordFragment.PASSWORD_FRAGMENT_NAME);
+                                transaction.commit();
                             }
                         } else {
                             // The error stays visible for 5 seconds. Posting through pinEntry runs

@@ -36,7 +36,7 @@ import app.network.request.ApiRequest;
 import app.common.log.FingerprintAuthHandler;
 import app.common.log.Logger;
 import app.common.log.NetworkUtils;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.session.SessionManager2;
 import app.ui.dialog5.BaseDialogFragment;
 import app.util.AppHelper;

@@ -27,7 +27,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.OtpItem;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.main.WelcomeActivity;
 
-import j.n.d.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.core.otp.WalletUserController;
 import app.core.otp.api.Response2;
@@ -55,8 +55,7 @@ import app.ui.alert.ConfirmDialog2;
 import app.ui.alert.InfoDialogButtonListener;
 import app.ui.alert.LoadingDialog;
 import app.ui.alert.MessageDialog2;
-import app.ui.alert.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * Signup screen where the user enters a phone number. It asks the server for a secure code and
  * then opens the OTP screen. It also receives the server's answers as the ResponseListener.
@@ -351,10 +350,10 @@ public class PhoneInputFragment extends Fragment implements ResponseListener {
                         bundle.putString("otpId", otpItem.getOtpId());
                         bundle.putString("referenceCode", referenceCode);
                         otpFragment.setArguments(bundle);
-                        FragmentTransaction ft = getActivity().getSupportFragmentManager().a();
-                        ft.a(null);
-                        ft.a(ViewIds.fragment, otpFragment, null);
-                        ft.b();
+                        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+                        ft.addToBackStack(null);
+                        ft.replace(ViewIds.fragment, otpFragment, null);
+                        ft.commit();
                     } else {
 
                         int left = getResources().getDimensionPixelSize(DimenResources.dialog_padding_left);

@@ -1,7 +1,6 @@
 package app.signup.info;
 
-import app.ui.alert.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * No action; closing the referral success dialog needs no further step.
  */

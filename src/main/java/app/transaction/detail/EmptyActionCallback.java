@@ -1,6 +1,6 @@
 package app.transaction.detail;
 
-import app.dialog.callback.ActionCallback;
+import app.callback.ActionCallback;
 
 /**
  * Callback with no action, for dialog buttons that need a listener but nothing more.

@@ -1,6 +1,6 @@
 package app.transaction.detail;
 
-import app.dialog.callback.ActionCallback;
+import app.callback.ActionCallback;
 
 /**
  * A no-op action for dialog buttons that need no follow-up beyond their listener.

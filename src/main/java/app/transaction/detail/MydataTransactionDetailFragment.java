@@ -27,7 +27,7 @@ import app.buycard.fragment.PrepaidCardBottomSheet;
 import app.dialog.BaseDialog;
 import app.dialog.ConfirmDialog2;
 import app.dialog.MessageDialog;
-import app.dialog.callback.ActionCallback;
+import app.callback.ActionCallback;
 import app.res2.AppResources;
 import app.session.SessionManager2;
 import app.util.AppHelper;

@@ -1,5 +1,7 @@
 package app.transaction.detail;
 
+
+import com.google.gson.Gson;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -30,8 +32,6 @@ import app.res2.LayoutRes;
 import app.res2.StringIds;
 import app.res2.ViewIds;
 import app.util.AppHelper;
-import p.o.d.k_2;
-
 /**
  * Detail screen for a PVI insurance transaction. The view is built on the first call only and
  * returned as-is afterwards.
@@ -215,7 +215,7 @@ public class PviTransactionDetailFragment extends Fragment {
 
 
                             String paramData = arrDetail[8];
-                            PviTransactionDetail pviTransactionDetail = new k_2().a(paramData, PviTransactionDetail.class);
+                            PviTransactionDetail pviTransactionDetail = new Gson().fromJson(paramData, PviTransactionDetail.class);
 
                             // Same grouping as the field format: 250000 becomes "250,000".
                             DecimalFormat dcf=new DecimalFormat("#,###");

@@ -29,8 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.dialog.ConfirmDialog2;
-import app.dialog.LoadingDialog;
-import app.dialog.callback.ActionCallback;
+import app.ui.dialog.LoadingDialog;
+import app.callback.ActionCallback;
 import app.res2.AppResources;
 import app.session.SessionManager2;
 import app.util.AppHelper;

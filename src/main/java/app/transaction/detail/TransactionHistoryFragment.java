@@ -1,5 +1,8 @@
 package app.transaction.detail;
 
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -31,9 +34,6 @@ import app.session.SessionManager2;
 import app.route.adapter.SectionedBaseAdapter;
 import app.util2.AppConstants;
 import app.util2.WalletUtils;
-
-import j.n.d.j0_2;
-import j.n.d.m_2;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -275,10 +275,10 @@ public class TransactionHistoryFragment extends Fragment {
 						// "transactionDetail". Arguments are set before the transaction is
 						// committed.
 						newFragment.setArguments(bundle);
-						j0_2 transaction =  getActivity().getSupportFragmentManager().a();
-						transaction.a((String) null);
-						transaction.a(ViewIds.fragment, newFragment,null);
-						transaction.b();
+						FragmentTransaction transaction =  getActivity().getSupportFragmentManager().beginTransaction();
+						transaction.addToBackStack((String) null);
+						transaction.add(ViewIds.fragment, newFragment,null);
+						transaction.commit();
 					}
 				}
 			}
@@ -732,7 +732,7 @@ public class TransactionHistoryFragment extends Fragment {
 		// detail screen, keep the list as it was.
 		if (!loaded) {
 			loaded = true;
-			m_2 context = getActivity();
+			FragmentActivity context = getActivity();
 			// The hosting activity supplies the list. Any other host keeps the list read from the
 			// arguments in onCreate, and a null list shows an empty adapter.
 			if (context instanceof TransactionHistoryActivity) {

@@ -1,5 +1,7 @@
 package app.transaction.detail;
 
+
+import androidx.fragment.app.FragmentTransaction;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -31,8 +33,6 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.Bank;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.transaction.TransactionHistory;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.profile.ProfileActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.transaction.TransactionHistoryActivity;
-
-import j.n.d.j0_2;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -523,10 +523,10 @@ public class TransactionHistoryFragment2 extends Fragment {
                 // Unmatched codes or types open nothing.
                 if(f!=null) {
                     f.setArguments(bundle);
-                    j0_2 transaction2 = getActivity().getSupportFragmentManager().a();
-                    transaction2.a((String) null);
-                    transaction2.a(ViewIds.fragment, f, null);
-                    transaction2.b();
+                    FragmentTransaction transaction2 = getActivity().getSupportFragmentManager().beginTransaction();
+                    transaction2.addToBackStack((String) null);
+                    transaction2.add(ViewIds.fragment, f, null);
+                    transaction2.commit();
                 }
             }
         });

@@ -1,5 +1,7 @@
 package app.transaction.detail;
 
+
+import androidx.fragment.app.FragmentTransaction;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -27,8 +29,6 @@ import app.session.SessionManager2;
 import app.res2.AppResources;
 import app.util2.AppConstants;
 import app.util2.WalletUtils;
-
-import j.n.d.FragmentTransaction;
 
 import app.transaction.detail2.BillPaymentDetailFragment;
 import app.transaction.detail2.CardTransactionDetailFragment;
@@ -271,10 +271,10 @@ public class TransactionHistoryFragment3 extends Fragment {
 
 					if (fragment != null) {
 						fragment.setArguments(bundle);
-						FragmentTransaction transaction = getActivity().getSupportFragmentManager().a();
-						transaction.a((String) null);
-						transaction.a(AppResources.ViewIds.fragment, fragment, null);
-						transaction.b();
+						FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+						transaction.addToBackStack((String) null);
+						transaction.add(AppResources.ViewIds.fragment, fragment, null);
+						transaction.commit();
 					}
 				}
 

@@ -38,7 +38,7 @@ import java.util.List;
 
 import app.common.log.CommonUtils;
 import app.common.log.Logger;
-import app.dialog.LoadingDialog;
+import app.ui.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.pay.storage.TransactionDbHelper;
 import app.pay.storage.TransactionItem;
@@ -244,6 +244,7 @@ public class TransactionHistoryFragment4 extends Fragment
 	 */
 	public class HistoryLoadTask extends AsyncTask
 	{
+	    public final TransactionHistoryFragment4 historyFragment = TransactionHistoryFragment4.this;
 		public String fromTime, toTime;
 
 		public HistoryLoadTask(String fromTime, String toTime)
@@ -393,6 +394,7 @@ public class TransactionHistoryFragment4 extends Fragment
 	 */
 	public class FilteredHistoryTask extends AsyncTask
 	{
+	    public final TransactionHistoryFragment4 historyFragment = TransactionHistoryFragment4.this;
 		public String fromTime, toTime;
 
 		public FilteredHistoryTask(String fromTime, String toTime)

@@ -1,5 +1,7 @@
 package app.transaction.detail2;
 
+
+import com.google.gson.Gson;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -31,8 +33,6 @@ import app.res2.ColorResources;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
 import app.util2.AppConstants;
-import p.o.d.k_2;
-
 /**
  * Shows one stored transaction from its "#"-separated detail string, and opens DallenorActivityDetail
  * or DallenorActivity from its buttons.
@@ -100,7 +100,7 @@ public class TransactionDetailFragment extends Fragment {
         new ConfigServiceResponse();
         SharedPreferences pref =getContext().getSharedPreferences("SDK_VnptWallet", 0);
         SharedPreferences.Editor editor = pref.edit();
-        ConfigServiceResponse result = (new k_2()).a(pref.getString("configService", (String)null), ConfigServiceResponse.class);
+        ConfigServiceResponse result = (new Gson()).a(pref.getString("configService", (String)null), ConfigServiceResponse.class);
 
 
 
@@ -133,7 +133,7 @@ public class TransactionDetailFragment extends Fragment {
                             // null if none was found.
                             if (serviceConfig.getConfig() != null) {
                                 new DallenorInstance();
-                                dallenorUrl = (new k_2()).a(serviceConfig.getConfig(), DallenorInstance.class).url;
+                                dallenorUrl = (new Gson()).a(serviceConfig.getConfig(), DallenorInstance.class).url;
                                 imageUrl=serviceConfig.getImgUrl();
                             }
                         } catch (Exception e) {

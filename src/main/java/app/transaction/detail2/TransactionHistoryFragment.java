@@ -1,5 +1,7 @@
 package app.transaction.detail2;
 
+
+import androidx.fragment.app.FragmentTransaction;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -20,8 +22,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.adapter.bus.BusSectionListView;
-
-import j.n.d.FragmentTransaction;
 
 import java.sql.Timestamp;
 import java.text.DecimalFormat;
@@ -244,10 +244,10 @@ public class TransactionHistoryFragment extends Fragment {
 
                     if (fragment != null) {
                         fragment.setArguments(bundle);
-                        FragmentTransaction transaction_fm = getActivity().getSupportFragmentManager().a();
-                        transaction_fm.a((String) null);
-                        transaction_fm.a(ViewIds.fragment, fragment, null);
-                        transaction_fm.b();
+                        FragmentTransaction transaction_fm = getActivity().getSupportFragmentManager().beginTransaction();
+                        transaction_fm.addToBackStack((String) null);
+                        transaction_fm.add(ViewIds.fragment, fragment, null);
+                        transaction_fm.commit();
                     }
                 }
             }

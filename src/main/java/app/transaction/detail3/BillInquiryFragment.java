@@ -1,5 +1,8 @@
 package app.transaction.detail3;
 
+
+import androidx.fragment.app.FragmentTransaction;
+import com.google.gson.Gson;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -26,7 +29,7 @@ import app.common.log.WalletUtils;
 import app.common.log.LogCategory;
 import app.dialog.AlertDialogBuilder;
 import app.dialog.DialogButtonListener;
-import app.dialog.LoadingDialog;
+import app.ui.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.pay.storage.Customer2;
 import app.pay.storage.CustomerDao;
@@ -42,11 +45,7 @@ import app.util2.PaymentApi;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.InquirePartnerResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.electric.InquirePartnerElectricResponse;
 
-import j.n.d.j0_2;
-
 import p.o.c.w.j_2;
-import p.o.d.k_2;
-
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
@@ -267,7 +266,7 @@ public class BillInquiryFragment extends Fragment {
                 // Any exception while parsing or building the next screen ends in the busy
                 // message, including a null response code.
                 try {
-                    Object parsed = new k_2().a(responseString, (Type) InquirePartnerElectricResponse.class);
+                    Object parsed = new Gson().fromJson(responseString, (Type) InquirePartnerElectricResponse.class);
                     final InquirePartnerElectricResponse inquirePartnerResponse =
                             (InquirePartnerElectricResponse) j_2.a(InquirePartnerElectricResponse.class).cast(parsed);
                     final MessageDialog dialog;
@@ -325,10 +324,10 @@ public class BillInquiryFragment extends Fragment {
                             args.putString("billingInquireResponse", inquireId);
                             fragment1.setArguments(args);
 
-                            j0_2 transaction = getActivity().getSupportFragmentManager().a();
-                            transaction.a((String) null);
-                            transaction.a(ViewIds.fragment, fragment1, null);
-                            transaction.b();
+                            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                            transaction.addToBackStack((String) null);
+                            transaction.add(ViewIds.fragment, fragment1, null);
+                            transaction.commit();
                         } else {
                             dialog = new MessageDialog(getContext());
                             dialog.setButtonText(getContext().getString(StringIds.dialog_ok_button));

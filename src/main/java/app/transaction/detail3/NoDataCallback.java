@@ -1,6 +1,6 @@
 package app.transaction.detail3;
 
-import app.dialog.callback.ActionCallback;
+import app.callback.ActionCallback;
 
 /**
  * Does nothing after the null-response "no data" dialog is confirmed.

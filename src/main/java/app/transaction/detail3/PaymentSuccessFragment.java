@@ -1,5 +1,7 @@
 package app.transaction.detail3;
 
+
+import androidx.fragment.app.FragmentTransaction;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -28,8 +30,6 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.topup.TopupSuccess;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.PromotionActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.topup.TopupActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
-
-import j.n.d.j0_2;
 
 import java.text.DecimalFormat;
 
@@ -211,10 +211,10 @@ public class PaymentSuccessFragment extends Fragment implements ResponseListener
 
                     fragment.setArguments(data);
 
-                    j0_2 tr = getActivity().getSupportFragmentManager().a();
-                    tr.a((String) null);
-                    tr.a(R.id.fragment, fragment, null);
-                    tr.b();
+                    FragmentTransaction tr = getActivity().getSupportFragmentManager().beginTransaction();
+                    tr.addToBackStack((String) null);
+                    tr.add(R.id.fragment, fragment, null);
+                    tr.commit();
 
                 }
             });

@@ -1,6 +1,6 @@
 package app.transaction.detail3;
 
-import app.dialog.callback.ActionCallback;
+import app.callback.ActionCallback;
 
 /**
  * Does nothing after a non-success response code dialog is confirmed.

@@ -1,5 +1,7 @@
 package app.transaction.detail3;
 
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +23,7 @@ import java.util.List;
 /**
  * Bottom sheet that lists one student bill's items, read from the static currentBill.
  */
-public class StudentBillSheet extends p.o.a.e.s.d {
+public class StudentBillSheet extends BottomSheetDialogFragment {
 
     /**
      * Must be set before the sheet builds its view, or onCreateView fails on null.

@@ -1,5 +1,8 @@
 package app.transaction.detail3;
 
+
+import androidx.fragment.app.FragmentTransaction;
+import com.google.gson.Gson;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -24,8 +27,6 @@ import com.awesomedialog.blennersilva.awesomedialoglibrary.custom.CustomTextView
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.InquirePartnerResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.vnedu.Student;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.vnedu.StudentBill;
-
-import j.n.d.j0_2;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -67,7 +68,7 @@ public class VneduDetailFragment extends Fragment implements View.OnClickListene
 				// student stays null when the response or its options are missing; then no rows
 				// are built and continue only shows the at-least-one dialog, since the total stays
 				// 0.
-				student = new p.o.d.k_2().a(inquireResponse.getOptions(), Student.class);
+				student = new Gson().fromJson(inquireResponse.getOptions(), Student.class);
 			}
 		}
 
@@ -177,10 +178,10 @@ public class VneduDetailFragment extends Fragment implements View.OnClickListene
 				Fragment fragment = new PaymentMethodFragment();
 				fragment.setArguments(data);
 
-				j0_2 tr = getActivity().getSupportFragmentManager().a();
-				tr.a((String) null);
-				tr.a(R.id.fragment, fragment, null);
-				tr.b();
+				FragmentTransaction tr = getActivity().getSupportFragmentManager().beginTransaction();
+				tr.addToBackStack((String) null);
+				tr.add(R.id.fragment, fragment, null);
+				tr.commit();
 			}
 		}
 	}

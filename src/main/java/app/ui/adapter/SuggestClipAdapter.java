@@ -15,7 +15,7 @@ import com.briveren.tnvn.model.PhimModel;
 
 import java.util.List;
 
-import app.common.JsonUtils;
+import app.data.local.prefs.JsonUtils;
 import app.dialog.DebouncedClickListener;
 import app.transcode.ImageRequest;
 import app.ui.callback.MoviePositionListener;

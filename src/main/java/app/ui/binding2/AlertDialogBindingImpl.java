@@ -33,14 +33,14 @@ public class AlertDialogBindingImpl extends AlertDialogBinding {
   public long mDirtyFlags = 0xffffffffffffffffL;
   public final ConstraintLayout rootLayout;
 
-  public AlertDialogBindingImpl(j.l.e bindingComponent,
+  public AlertDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
                                 View root) {
     // The 7 slots are the root plus the six ids above. Keep this in step with the id table.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes
         , sViewsWithIds));
   }
 
-  private AlertDialogBindingImpl(j.l.e bindingComponent, View root, Object[]
+  private AlertDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[]
       bindings) {
     // The order follows the superclass parameters, which are alphabetical: horizontalDiv is slot
     // 5, msg is slot 2.

@@ -35,14 +35,14 @@ public class ArticleInfoBindingImpl extends ArticleInfoBinding {
   public long mDirtyFlags = 0xffffffffffffffffL;
   public final NestedScrollView rootScrollView;
 
-  public ArticleInfoBindingImpl(j.l.e bindingComponent,
+  public ArticleInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
                                 View root) {
     // The 9 slots are the root plus the eight ids above. Keep this in step with the id table.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9,
         sIncludes, sViewsWithIds));
   }
 
-  private ArticleInfoBindingImpl(j.l.e bindingComponent, View root,
+  private ArticleInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
                                  Object[] bindings) {
     // Arguments pair each value view with its title, e.g. author from slot 4 then authorTitle from
     // slot 1.

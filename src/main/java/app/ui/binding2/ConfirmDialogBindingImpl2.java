@@ -28,14 +28,14 @@ public class ConfirmDialogBindingImpl2 extends ThreeTextBinding {
 
     public final ConstraintLayout rootLayout;
 
-    public ConfirmDialogBindingImpl2(j.l.e
+    public ConfirmDialogBindingImpl2(androidx.databinding.DataBindingComponent
                                              bindingComponent, View root) {
         // The count of 4 is the root plus the three ids above. It must grow with every id added.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4,
                 sIncludes, sViewsWithIds));
     }
 
-    private ConfirmDialogBindingImpl2(j.l.e bindingComponent, View root,
+    private ConfirmDialogBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root,
                                       Object[] bindings) {
         // The order follows the superclass parameters, not slot numbers: msg is slot 1, negative
         // slot 3, positive slot 2.

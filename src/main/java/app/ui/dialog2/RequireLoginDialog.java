@@ -49,7 +49,7 @@ public class RequireLoginDialog extends DatePickerDialogBase {
         // Skipping sends MainActivity back to tab 0 instead of logging in; the dialog is dismissed
         // after either choice.
         this.btnIgnore.setOnClickListener(v -> {
-            MainActivity.resetToTabStatic(((MainActivity.LoginDialogListener) listener).mainActivity, 0);
+            ((MainActivity.LoginDialogListener) listener).mainActivity.resetToTab(0);
             dismiss();
         });
     }

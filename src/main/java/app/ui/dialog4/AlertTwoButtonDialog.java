@@ -112,4 +112,42 @@ public class AlertTwoButtonDialog extends BaseDialog<AlertTwoButtonDialog> {
     public int getLayoutId() {
         return LayoutRes.uiv3_layout_alerttwodialog;
     }
+
+    // Names under which callers reach the button wrappers (dismiss, then forward the click).
+
+    public static class PositiveClickListener extends app.ui.dialog4.PositiveClickListener {
+        public PositiveClickListener(AlertTwoButtonDialog dialog, View.OnClickListener listener) {
+            super(dialog, listener);
+        }
+    }
+
+    public static class NegativeClickListener extends app.ui.dialog4.NegativeClickListener {
+        public NegativeClickListener(AlertTwoButtonDialog dialog, View.OnClickListener listener) {
+            super(dialog, listener);
+        }
+    }
+
+    public static class PositiveClickWrapper extends app.ui.dialog4.PositiveClickListener {
+        public PositiveClickWrapper(AlertTwoButtonDialog dialog, View.OnClickListener listener) {
+            super(dialog, listener);
+        }
+    }
+
+    public static class NegativeClickWrapper extends app.ui.dialog4.NegativeClickListener {
+        public NegativeClickWrapper(AlertTwoButtonDialog dialog, View.OnClickListener listener) {
+            super(dialog, listener);
+        }
+    }
+
+    public static class PositiveClick extends app.ui.dialog4.PositiveClickListener {
+        public PositiveClick(AlertTwoButtonDialog dialog, View.OnClickListener listener) {
+            super(dialog, listener);
+        }
+    }
+
+    public static class NegativeClick extends app.ui.dialog4.NegativeClickListener {
+        public NegativeClick(AlertTwoButtonDialog dialog, View.OnClickListener listener) {
+            super(dialog, listener);
+        }
+    }
 }

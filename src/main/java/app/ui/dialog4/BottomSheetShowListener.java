@@ -18,8 +18,26 @@ public class BottomSheetShowListener implements DialogInterface.OnShowListener {
         this.dialog = dialog;
     }
 
+    /**
+     * Without a stored dialog the shown one is used; it must be a BottomSheetDialog, as in
+     * BottomSheetGuideDialog.
+     */
+    public BottomSheetShowListener() {
+        this.dialog = null;
+    }
+
     @Override
     public void onShow(DialogInterface dialog) {
+        if (this.dialog == null) {
+            BottomSheetDialog shown = (BottomSheetDialog) dialog;
+            // The Material library's own container id is used, which is available once the dialog
+            // is shown.
+            FrameLayout sheet = shown.findViewById(R.id.design_bottom_sheet);
+            BottomSheetBehavior.b(sheet).f(BottomSheetBehavior.STATE_EXPANDED);
+            BottomSheetBehavior.b(sheet).e(true);
+            BottomSheetBehavior.b(sheet).d(true);
+            return;
+        }
         FrameLayout bottomSheet = this.dialog.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
         behavior.e(true);

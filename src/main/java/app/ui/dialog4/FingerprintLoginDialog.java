@@ -73,6 +73,11 @@ public class FingerprintLoginDialog extends DialogFragment implements Fingerprin
         this.requestCode = requestCode;
     }
 
+    /** The service the user was opening; it is passed back as the request code after login. */
+    public void setServiceAction(int serviceAction) {
+        this.requestCode = serviceAction;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {

@@ -35,4 +35,48 @@ public class OneButtonDialog extends BaseDialog<OneButtonDialog> {
         confirmButton.setText(i_2.a(content));
         return this;
     }
+
+    // Names under which callers reach the button wrapper (dismiss, then forward the click).
+
+    public static class DialogButtonListener extends app.ui.dialog4.DialogButtonListener {
+        public DialogButtonListener(OneButtonDialog dialog, View.OnClickListener listener) {
+            super(dialog, listener);
+        }
+    }
+
+    public static class ButtonClickListener extends app.ui.dialog4.DialogButtonListener {
+        public ButtonClickListener(OneButtonDialog dialog, View.OnClickListener listener) {
+            super(dialog, listener);
+        }
+    }
+
+    public static class ConfirmClickListener extends app.ui.dialog4.DialogButtonListener {
+        public ConfirmClickListener(OneButtonDialog dialog, View.OnClickListener listener) {
+            super(dialog, listener);
+        }
+    }
+
+    public static class ButtonClick extends app.ui.dialog4.DialogButtonListener {
+        public ButtonClick(OneButtonDialog dialog, View.OnClickListener listener) {
+            super(dialog, listener);
+        }
+    }
+
+    public static class ButtonClickHandler extends app.ui.dialog4.DialogButtonListener {
+        public ButtonClickHandler(OneButtonDialog dialog, View.OnClickListener listener) {
+            super(dialog, listener);
+        }
+    }
+
+    public static class DismissClickListener extends app.ui.dialog4.DialogButtonListener {
+        public DismissClickListener(OneButtonDialog dialog, View.OnClickListener listener) {
+            super(dialog, listener);
+        }
+    }
+
+    public static class ButtonListener extends app.ui.dialog4.DialogButtonListener {
+        public ButtonListener(OneButtonDialog dialog, View.OnClickListener listener) {
+            super(dialog, listener);
+        }
+    }
 }

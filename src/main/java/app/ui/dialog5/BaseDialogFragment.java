@@ -1,5 +1,10 @@
 package app.ui.dialog5;
 
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -9,15 +14,10 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import j.b.k.h_2;
-import j.n.d.j0_2;
-import j.n.d.l_2;
-import j.n.d.m_2;
-import j.n.d.y_2;
-
 import app.res2.DimenResources;
 import app.res2.DrawableResources;
 
-public abstract class BaseDialogFragment extends l_2 {
+public abstract class BaseDialogFragment extends DialogFragment {
     public static final String FRAGMENT_TAG = BaseDialogFragment.class.getSimpleName();
     public h_2 dialog = null;
 
@@ -25,21 +25,21 @@ public abstract class BaseDialogFragment extends l_2 {
      * Does nothing when the activity is null, destroyed or finishing. Every subclass shares
      * FRAGMENT_TAG, so the fragment found under it may belong to any subclass.
      */
-    public static void showDialog(m_2 activity, BaseDialogFragment fragment) {
+    public static void showDialog(FragmentActivity activity, BaseDialogFragment fragment) {
         if (activity == null || activity.isDestroyed() || activity.isFinishing()) return;
 
-        y_2 fm = activity.getSupportFragmentManager();
+        FragmentManager fm = activity.getSupportFragmentManager();
         BaseDialogFragment f = (BaseDialogFragment) fm.b(FRAGMENT_TAG);
         if (f != null) {
-            j0_2 ft = new j.n.d.a(fm);
-            ft.c(f);
-            ft.b();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.remove(f);
+            ft.commit();
         }
         // When fragment is null, only the existing tagged fragment is acted on.
         if (fragment != null) {
-            j0_2 ft = new j.n.d.a(fm);
-            ft.a(0, fragment, FRAGMENT_TAG, 1);
-            ft.b();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(fragment, FRAGMENT_TAG);
+            ft.commit();
         }
     }
 

@@ -21,9 +21,9 @@ import com.briveren.tnvn.ui.activity.EBookActivity;
 import j.q.o_2;
 import j.q.u_2;
 
-import j0.c0_2;
-import j0.d;
-import j0.f;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,23 +138,23 @@ public class EBookPlayerFragment extends Fragment {
   public final u_2<Boolean> loadingObserver = this::showLoading;
 
   public final f<EBookChapterLinkResponse> chapterLinkCallback =
-      new f<EBookChapterLinkResponse>() {
+      new Callback<EBookChapterLinkResponse>() {
 
         @Override
-        public void a(d<EBookChapterLinkResponse> apiCall, Throwable t) {
+        public void onFailure(Call<EBookChapterLinkResponse> apiCall, Throwable t) {
           showLoading(false);
           Context ctx = getContext();
           if (ctx != null) e.c(ctx, getString(R.string.book_load_error)).show();
         }
 
         @Override
-        public void a(d<EBookChapterLinkResponse> apiCall,
-                      c0_2<EBookChapterLinkResponse> response) {
+        public void a(Call<EBookChapterLinkResponse> apiCall,
+                      Response<EBookChapterLinkResponse> response) {
           showLoading(false);
           // Only a successful response with a body loads media; anything else shows the load
           // error. getContext() may be null once the fragment is detached.
-          if (response.a() && response.b != null) {
-            onChapterLinkLoaded(response.b);
+          if (response.isSuccessful() && response.body() != null) {
+            onChapterLinkLoaded(response.body());
           } else {
             Context ctx = getContext();
             if (ctx != null) e.c(ctx, getString(R.string.book_load_error)).show();
@@ -189,7 +189,7 @@ public class EBookPlayerFragment extends Fragment {
           }
 
           @Override
-          public void a(Object result) {
+          public void onChanged(Object result) {
             t_2 mediaSource = (t_2) result;
             showLoading(false);
             if (getActivity() != null) {

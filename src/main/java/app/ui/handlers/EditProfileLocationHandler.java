@@ -20,7 +20,7 @@ public class EditProfileLocationHandler implements u_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onChanged(Object response) {
         ResponseListLocation res = (ResponseListLocation) response;
         // A null or unknown status falls to the last branch, which clears the provinces. So does
         // status "1" with null or empty data.

@@ -20,7 +20,7 @@ public class EditProfileLocationResultHandler implements u_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onChanged(Object response) {
         ResponseListLocation res = (ResponseListLocation) response;
         // A null or unknown status, or "1" with null or empty data, ends in an empty district
         // list.

@@ -8,7 +8,7 @@ import com.briveren.tnvn.ui.fragments.HomeFragment;
 import app.dialog.DebouncedClickListener;
 
 /**
- * Debounced click on a home section header that selects the News tab in MainActivity.
+ * Debounced click on a home section header that opens the news screen from MainActivity.
  */
 public class HomeMainActivityClickListener extends DebouncedClickListener {
 
@@ -23,6 +23,6 @@ public class HomeMainActivityClickListener extends DebouncedClickListener {
         // Precondition: the fragment is attached to a MainActivity. Any other host throws
         // ClassCastException, and a detached fragment yields null.
         MainActivity activity = (MainActivity) homeFragment.getActivity();
-        activity.selectNewsTab();
+        activity.openNews();
     }
 }

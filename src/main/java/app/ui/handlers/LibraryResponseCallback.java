@@ -27,7 +27,7 @@ public class LibraryResponseCallback implements u_2 {
 
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         ResponseListLibrary resp = (ResponseListLibrary) value;
         // Status -1 sends seat event 105. It returns before the refresh flag or empty view change.
         if (resp.status != null && resp.status.equals("-1")) {

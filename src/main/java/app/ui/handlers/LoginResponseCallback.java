@@ -9,9 +9,9 @@ import com.briveren.tnvn.ui.fragments.OnlineFragment;
 
 import f0.c.a.c;
 
-import j0.c0_2;
-import j0.d;
-import j0.f;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import app.ui.callback.ConfirmListener;
 import app.dialog.AppUtils;
@@ -23,7 +23,7 @@ import u.a.a.e;
  * Routes the online login reply by the body's status string and opens the detail screen with the
  * token.
  */
-public class LoginResponseCallback implements f<LoginResponseModel> {
+public class LoginResponseCallback implements Callback<LoginResponseModel> {
     public final OnlineFragment fragment;
 
     public LoginResponseCallback(OnlineFragment fragment) {
@@ -31,15 +31,15 @@ public class LoginResponseCallback implements f<LoginResponseModel> {
     }
 
     @Override
-    public void a(d<LoginResponseModel> call, c0_2<LoginResponseModel> response) {
+    public void onResponse(Call<LoginResponseModel> call, Response<LoginResponseModel> response) {
 
         // Hidden first so every outcome, including unhandled statuses, leaves the dialog closed.
         this.fragment.hideProgressDialog();
-        if (response.a() && response.b != null) {
-            if (((LoginResponseModel) response.b).getStatus() != null && ((LoginResponseModel) response.b).getStatus().equals("1")) {
+        if (response.isSuccessful() && response.body() != null) {
+            if (((LoginResponseModel) response.body()).getStatus() != null && ((LoginResponseModel) response.body()).getStatus().equals("1")) {
                 // Status 1 with a non-empty data string gives the token. Empty data ends silently.
-                if (((LoginResponseModel) response.b).getData().length() > 0) {
-                    String token = ((LoginResponseModel) response.b).getData();
+                if (((LoginResponseModel) response.body()).getData().length() > 0) {
+                    String token = ((LoginResponseModel) response.body()).getData();
                     if (token.length() <= 0) {
                         return;
                     }
@@ -58,15 +58,15 @@ public class LoginResponseCallback implements f<LoginResponseModel> {
                     }
                     return;
                 }
-            } else if (((LoginResponseModel) response.b).getStatus() != null && ((LoginResponseModel) response.b).getStatus().equals("-2")) {
+            } else if (((LoginResponseModel) response.body()).getStatus() != null && ((LoginResponseModel) response.body()).getStatus().equals("-2")) {
                 // Statuses -2 and -4 pass an IntHolder of 103 or 108 to c.c() and stop.
                 c.c().b(new IntHolder(103));
                 return;
-            } else if (((LoginResponseModel) response.b).getStatus() != null && ((LoginResponseModel) response.b).getStatus().equals("-4")) {
+            } else if (((LoginResponseModel) response.body()).getStatus() != null && ((LoginResponseModel) response.body()).getStatus().equals("-4")) {
                 c.c().b(new IntHolder(108));
                 return;
             } else {
-                if (((LoginResponseModel) response.b).getStatus() != null && ((LoginResponseModel) response.b).getStatus().equals("-999")) {
+                if (((LoginResponseModel) response.body()).getStatus() != null && ((LoginResponseModel) response.body()).getStatus().equals("-999")) {
                     // Status -999 asks for login. Cancelling that prompt re-runs the status fetch.
                     AppUtils.requestLogin(new ConfirmListener() {
                         @Override
@@ -84,7 +84,7 @@ public class LoginResponseCallback implements f<LoginResponseModel> {
     }
 
     @Override
-    public void a(d<LoginResponseModel> call, Throwable t) {
+    public void onFailure(Call<LoginResponseModel> call, Throwable t) {
 
         // On a call failure the dialog closes, and the connection error appears only while an
         // activity is attached.

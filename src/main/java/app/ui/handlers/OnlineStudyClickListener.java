@@ -38,7 +38,7 @@ public class OnlineStudyClickListener extends DebouncedClickListener {
             fragment.showUpdateDialog();
         } else {
             fragment.selectedTab = 2;
-            ((MainActivity) fragment.getActivity()).selectTab(7);
+            ((MainActivity) fragment.getActivity()).selectEntertainmentTab();
             OnlineFragment.fetchOlympicStatus(fragment);
         }
     }

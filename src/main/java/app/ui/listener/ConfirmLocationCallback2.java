@@ -19,7 +19,7 @@ public class ConfirmLocationCallback2 implements u_2 {
     public ConfirmLocationCallback2(ConfirmProfileActivity obj) { activity = obj; }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         // Any other object type throws ClassCastException here. A null response fails at the first
         // status check.
         ResponseListLocation response = (ResponseListLocation) o;

@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import com.briveren.tnvn.ui.activity.ConfirmProfileActivity;
 
-import app.core.main.callback.ConfirmListener;
+import app.ui.callback.ConfirmListener;
 
 public class ConfirmProfileCancelListener implements ConfirmListener {
     public final ConfirmLocationResponseHandler owner;

@@ -19,7 +19,7 @@ public class ConfirmProfileLocationCallback implements u_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onChanged(Object response) {
         // The response must be a ResponseListLocation, or this cast throws. Each status is matched
         // as an exact string.
         ResponseListLocation locationResponse = (ResponseListLocation) response;

@@ -21,7 +21,7 @@ public class ConfirmProfileLocationCallback2 implements u_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onChanged(Object result) {
         ResponseListLocation response = (ResponseListLocation) result;
         // Every check is null-guarded, so a null status falls through to the empty list.
         if (response.status != null && response.status.equals("-1")) {

@@ -7,7 +7,7 @@ import compat.live.ResponseCallback;
 
 import java.util.ArrayList;
 
-import app.mobile.client.common.AppUtils;
+import app.dialog.AppUtils;
 
 /**
  * Fills the province list from a location response, choosing the action by status string.

@@ -25,7 +25,7 @@ public class ConfirmProfileLocationLoader implements u_2 {
     }
 
     @Override
-    public void a(Object rawResponse) {
+    public void onChanged(Object rawResponse) {
         // Any other response type throws ClassCastException; a null response throws
         // NullPointerException.
         ResponseListLocation response = (ResponseListLocation) rawResponse;

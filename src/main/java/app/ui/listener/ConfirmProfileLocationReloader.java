@@ -22,7 +22,7 @@ public class ConfirmProfileLocationReloader implements u_2 {
     }
 
     @Override
-    public void a(Object rawResponse) {
+    public void onChanged(Object rawResponse) {
         // Any other response type throws ClassCastException; a null response throws
         // NullPointerException.
         ResponseListLocation response = (ResponseListLocation) rawResponse;

@@ -23,7 +23,7 @@ public class EditProfileLocationCallback implements u_2 {
      * as exact strings.
      */
     @Override
-    public void a(Object response) {
+    public void onChanged(Object response) {
         ResponseListLocation locationResponse = (ResponseListLocation) response;
         if (locationResponse.status != null && locationResponse.status.equals("-1")) {
             AppUtils.showUpdateRequired(activity);

@@ -7,7 +7,7 @@ import compat.live.ResponseCallback;
 
 import java.util.ArrayList;
 
-import app.mobile.client.common.AppUtils;
+import app.dialog.AppUtils;
 
 /**
  * Fills the activity's location items from a location response, choosing the action by status

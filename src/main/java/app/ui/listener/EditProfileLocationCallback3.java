@@ -22,7 +22,7 @@ public class EditProfileLocationCallback3 implements u_2 {
     public EditProfileLocationCallback3(EditProfileNewActivity activity) { this.activity = activity; }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         // Any other type throws ClassCastException. A null response fails at the first status
         // check.
         ResponseListLocation response = (ResponseListLocation) o;

@@ -22,7 +22,7 @@ public class EditProfileLocationHandler implements u_2 {
     }
 
     @Override
-    public void a(Object responseObj) {
+    public void onChanged(Object responseObj) {
         ResponseListLocation response = (ResponseListLocation) responseObj;
         // "-1" is checked first, so the update prompt wins even when data is present.
         if (response.status != null && response.status.equals("-1")) {

@@ -4,7 +4,7 @@ import com.briveren.tnvn.model.LocationModel;
 import com.briveren.tnvn.model.response.ResponseListLocation;
 import com.briveren.tnvn.ui.activity.EditProfileNewActivity;
 
-import app.main.ui.util.AppUtils;
+import app.dialog.AppUtils;
 import j.q.u_2;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public class EditProfileLocationResponseHandler implements u_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onChanged(Object response) {
         ResponseListLocation resLocations = (ResponseListLocation) response;
 
         // Order matters: "1" with null or empty data skips to the last branch. A null status or an

@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import com.briveren.tnvn.ui.activity.EditProfileNewActivity;
 
-import app.core.main.callback.ConfirmListener;
+import app.ui.callback.ConfirmListener;
 
 public class EditProfileRefreshListener implements ConfirmListener {
     public final EditProfileNewActivity activity;

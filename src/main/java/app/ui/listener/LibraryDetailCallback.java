@@ -23,7 +23,7 @@ public class LibraryDetailCallback implements u_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onChanged(Object result) {
         ResponseListLibraryDetail response = (ResponseListLibraryDetail) result;
         if (response.status != null && response.status.equals("-1")) {
             AppUtils.showUpdateRequired(activity);

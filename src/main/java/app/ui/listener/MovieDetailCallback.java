@@ -14,7 +14,7 @@ public class MovieDetailCallback implements u_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onChanged(Object result) {
         // True starts the music service at once; false stops it after 500 ms.
         Boolean response = (Boolean) result;
         if (response) {

@@ -17,7 +17,7 @@ public class MovieListCallback implements u_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onChanged(Object result) {
         // A result that is not a List throws ClassCastException here.
         List response = (List) result;
         activity.movieDeXuatAdapter.items = response;

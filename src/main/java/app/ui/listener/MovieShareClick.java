@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.briveren.tnvn.ui.activity.MovieDetailActivity;
 
-import app.mobile.client.common.AppUtils;
+import app.dialog.AppUtils;
 import app.dialog.DebouncedClickListener;
 
 public class MovieShareClick extends DebouncedClickListener {

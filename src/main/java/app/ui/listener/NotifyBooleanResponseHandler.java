@@ -12,7 +12,7 @@ public class NotifyBooleanResponseHandler implements u_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onChanged(Object response) {
         // True shows loading and false hides it. A null value throws on unboxing.
         boolean success = (Boolean) response;
         if (success) {

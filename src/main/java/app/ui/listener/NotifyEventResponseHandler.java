@@ -14,7 +14,7 @@ public class NotifyEventResponseHandler implements u_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onChanged(Object response) {
         ResponseOneEvent res = (ResponseOneEvent) response;
         // Status is compared as a number here, unlike the string status in the other handlers. Any
         // other status or missing data does nothing.

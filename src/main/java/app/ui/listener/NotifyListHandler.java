@@ -24,7 +24,7 @@ public class NotifyListHandler implements u_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onChanged(Object response) {
         ResponseListNotify responseNotify = (ResponseListNotify) response;
         // "-1" posts event 105 and closes the screen before any list handling.
         if (responseNotify.status != null && responseNotify.status.equals("-1")) {

@@ -9,7 +9,7 @@ import f0.c.a.c;
 import j.q.u_2;
 
 import app.util.a;
-import app.main.ui.util.AppUtils;
+import app.dialog.AppUtils;
 
 import u.a.a.e;
 
@@ -25,7 +25,7 @@ public class NotifyReadAllResponseHandler implements u_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onChanged(Object response) {
         ResponseReadNotifyById res = (ResponseReadNotifyById) response;
         if (res.status != null && res.status.equals("-1")) {
             AppUtils.showUpdateRequired(activity);

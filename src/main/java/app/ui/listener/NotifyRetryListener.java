@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import com.briveren.tnvn.ui.activity.NotifyActivity;
 
-import app.core.main.callback.ConfirmListener;
+import app.ui.callback.ConfirmListener;
 
 public class NotifyRetryListener implements ConfirmListener {
     public final NotifyListHandler owner;

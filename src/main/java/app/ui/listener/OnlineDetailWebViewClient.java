@@ -6,7 +6,7 @@ import com.briveren.tnvn.ui.activity.OnlineDetailActivity;
 
 import im.delight.android.webview.AdvancedWebView;
 
-import app.mobile.client.common.AppUtils;
+import app.dialog.AppUtils;
 
 /**
  * Drives the activity's loading indicator from page events. External page requests and download

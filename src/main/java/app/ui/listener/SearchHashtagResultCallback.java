@@ -8,7 +8,7 @@ import com.briveren.tnvn.ui.activity.SearchHashtagActivity;
 import compat.live.ResponseCallback;
 
 import app.util.AppHelper;
-import app.mobile.client.common.AppUtils;
+import app.dialog.AppUtils;
 
 /**
  * Handles one hashtag search page response by status string. A null or unrecognised status does

@@ -8,7 +8,7 @@ import com.briveren.tnvn.ui.activity.SearchAvtivity;
 import compat.live.ResponseCallback;
 
 import app.util.AppHelper;
-import app.mobile.client.common.AppUtils;
+import app.dialog.AppUtils;
 
 /**
  * Handles one search page response for SearchAvtivity and picks the action by status string. A

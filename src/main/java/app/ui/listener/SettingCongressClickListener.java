@@ -7,7 +7,7 @@ import com.briveren.media.congress.ui.MainCongressActivity;
 import com.briveren.tnvn.ui.activity.SettingActivity;
 
 import app.dialog.AppSession;
-import app.main.ui.util.AppUtils;
+import app.dialog.AppUtils;
 import app.dialog.DebouncedClickListener;
 
 public class SettingCongressClickListener extends DebouncedClickListener {

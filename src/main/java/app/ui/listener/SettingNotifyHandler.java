@@ -25,7 +25,7 @@ public class SettingNotifyHandler implements u_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onChanged(Object response) {
         ResponseUpdateUserInfo responseUpdate = (ResponseUpdateUserInfo) response;
         if (responseUpdate.status == null || !responseUpdate.status.equals("1")) {
             // "-2", "-4" and "-999" return early, so they skip the switch redraw and the re-enable

@@ -21,7 +21,7 @@ public class SettingTokenHandler implements u_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onChanged(Object response) {
         ResponseGetItToken res = (ResponseGetItToken) response;
         if (res.status != null && res.status.equals("1") && res.data != null) {
             // Each token is written only when the check on its key passes; an absent key skips

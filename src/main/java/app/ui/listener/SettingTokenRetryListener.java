@@ -1,6 +1,6 @@
 package app.ui.listener;
 
-import app.core.main.callback.ConfirmListener;
+import app.ui.callback.ConfirmListener;
 
 public class SettingTokenRetryListener implements ConfirmListener {
     public final SettingTokenHandler owner;

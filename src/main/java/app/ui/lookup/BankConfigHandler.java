@@ -1,5 +1,7 @@
 package app.ui.lookup;
 
+
+import com.google.gson.Gson;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -40,7 +42,7 @@ public class BankConfigHandler implements ConfigBankCallback {
                     active.show();
                     return;
                 }
-                List<VneduSchool> schools = (List) new p.o.d.k_2().a(response.getData(), new SchoolListTypeToken().getType());
+                List<VneduSchool> schools = (List) new Gson().fromJson(response.getData(), new SchoolListTypeToken().getType());
                 this.sheet.provinceLayout.setVisibility(View.GONE);
                 this.sheet.areaLayout.setVisibility(View.GONE);
                 this.sheet.schoolLayout.setVisibility(View.VISIBLE);

@@ -56,7 +56,7 @@ import app.ui.dialog4.OneButtonDialog;
 import app.util.AppHelper;
 import app.util2.AppConstants;
 import app.util2.FenbeNoApi;
-import app.widget.LoadingDialog;
+import app.ui.dialog.LoadingDialog;
 
 import java.lang.reflect.Type;
 import java.util.Iterator;
@@ -446,8 +446,8 @@ public class InquireFragment extends Fragment implements View.OnClickListener {
                             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                             fragmentTransaction.addToBackStack(null);
-                            fragmentTransaction.a(ViewIds.fragment, (Fragment) billingInquireFragment, (String) null);
-                            fragmentTransaction.b();
+                            fragmentTransaction.add(ViewIds.fragment, (Fragment) billingInquireFragment, (String) null);
+                            fragmentTransaction.commit();
                             return;
                         }
                         if (electricResponse.getResponseCode().equalsIgnoreCase("08")) {
@@ -465,8 +465,8 @@ public class InquireFragment extends Fragment implements View.OnClickListener {
                             FragmentManager fragmentManager2 = getActivity().getSupportFragmentManager();
                             FragmentTransaction fragmentTransaction2 = fragmentManager2.beginTransaction();
                             fragmentTransaction2.addToBackStack(null);
-                            fragmentTransaction2.a(ViewIds.fragment, (Fragment) billingInquireFragment2, (String) null);
-                            fragmentTransaction2.b();
+                            fragmentTransaction2.add(ViewIds.fragment, (Fragment) billingInquireFragment2, (String) null);
+                            fragmentTransaction2.commit();
                             return;
                         }
                         OneButtonDialog partnerMessageDialog = new OneButtonDialog(getActivity());

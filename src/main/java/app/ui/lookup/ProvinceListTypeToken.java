@@ -1,7 +1,9 @@
 package app.ui.lookup;
 
+
+import com.google.gson.reflect.TypeToken;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.vnedu.VneduProvince;
 
 import java.util.List;
 
-public class ProvinceListTypeToken extends p.o.d.e0.a<List<VneduProvince>> {}
+public class ProvinceListTypeToken extends TypeToken<List<VneduProvince>> {}

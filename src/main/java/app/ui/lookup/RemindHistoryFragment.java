@@ -1,5 +1,7 @@
 package app.ui.lookup;
 
+
+import com.google.gson.Gson;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -14,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.progress.LoadingDialog;
+import app.ui.dialog.LoadingDialog;
 import app.remind.adapter.RemindAdapter;
 import app.res2.ColorResources;
 import app.res2.DrawableResources;
@@ -41,8 +43,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import p.o.c.w.j_2;
-import p.o.d.k_2;
-
 public class RemindHistoryFragment extends Fragment {
 
     public View rootView;
@@ -160,7 +160,7 @@ public class RemindHistoryFragment extends Fragment {
                 }
             } else {
                 try {
-                    Object re = new k_2().a(result, (Type) GetRemindResponse.class);
+                    Object re = new Gson().fromJson(result, (Type) GetRemindResponse.class);
                     GetRemindResponse response = (GetRemindResponse) j_2.a(GetRemindResponse.class).cast(re);
                     if (response != null && response.getErrorCode() != null) {
                         if (response.getErrorCode().equalsIgnoreCase("")) {

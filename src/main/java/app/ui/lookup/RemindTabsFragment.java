@@ -1,5 +1,7 @@
 package app.ui.lookup;
 
+
+import com.google.gson.Gson;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -16,7 +18,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.electric.ui.FragmentListPagerAdapter;
-import app.progress.LoadingDialog;
+import app.ui.dialog.LoadingDialog;
 import app.res2.ColorResources;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
@@ -36,8 +38,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import p.o.c.w.j_2;
-import p.o.d.k_2;
-
 public class RemindTabsFragment extends Fragment {
     public View rootView;
     public ViewPager viewPager;
@@ -211,7 +211,7 @@ public class RemindTabsFragment extends Fragment {
 
             if (!TextUtils.isEmpty(result)) {
                 try {
-                    Object re = new k_2().a(result, (Type) GetRemindResponse.class);
+                    Object re = new Gson().fromJson(result, (Type) GetRemindResponse.class);
                     GetRemindResponse response = (GetRemindResponse) j_2.a(GetRemindResponse.class).cast(re);
                     List<RemindItem> newList  = new ArrayList<>();
 

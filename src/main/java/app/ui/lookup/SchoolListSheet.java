@@ -1,5 +1,9 @@
 package app.ui.lookup;
 
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.gson.Gson;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -65,7 +69,7 @@ import app.transaction.history.DividerItemDecoration;
 import app.ui.dialog4.OneButtonDialog;
 import app.util.StringUtils;
 
-public class SchoolListSheet extends p.o.a.e.s.d {
+public class SchoolListSheet extends BottomSheetDialogFragment {
     public String provinceData;
     public String provinceQuery = "";
     public String schoolQuery = "";
@@ -141,12 +145,12 @@ public class SchoolListSheet extends p.o.a.e.s.d {
 
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        Dialog dialog = (p.o.a.e.s.c) super.onCreateDialog(savedInstanceState);
+        Dialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
 
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                p.o.a.e.s.c d = (p.o.a.e.s.c) dialog;
+                BottomSheetDialog d = (BottomSheetDialog) dialog;
                 FrameLayout bottomSheet = (FrameLayout) d.findViewById(p.o.a.e.f.design_bottom_sheet);
                 BottomSheetBehavior.b(bottomSheet).f(3);
                 BottomSheetBehavior.b(bottomSheet).e(true);
@@ -177,8 +181,8 @@ public class SchoolListSheet extends p.o.a.e.s.d {
         return dialog;
     }
 
-    public final void expandToFullHeight(p.o.a.e.s.c bottomSheetDialog) {
-        p.o.a.e.s.c d = bottomSheetDialog;
+    public final void expandToFullHeight(BottomSheetDialog bottomSheetDialog) {
+        BottomSheetDialog d = bottomSheetDialog;
         FrameLayout bottomSheet = (FrameLayout) d.findViewById(p.o.a.e.f.design_bottom_sheet);
 
         ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
@@ -272,7 +276,7 @@ public class SchoolListSheet extends p.o.a.e.s.d {
         provinceData = getArguments().getString("DATA");
 
         Type provinceListType = new ProvinceListTypeToken().getType();
-        provinces = new p.o.d.k_2().a(provinceData, provinceListType);
+        provinces = new Gson().fromJson(provinceData, provinceListType);
 
         areas = new HashMap<>();
         areas.put("1", new VneduArea());
@@ -697,7 +701,7 @@ public class SchoolListSheet extends p.o.a.e.s.d {
                     try {
                         if (!TextUtils.isEmpty(configBankResponseNew.getData())) {
                             Type schoolListType = new SchoolListTypeToken().getType();
-                            List<VneduSchool> schools = new p.o.d.k_2().a(configBankResponseNew.getData(), schoolListType);
+                            List<VneduSchool> schools = new Gson().fromJson(configBankResponseNew.getData(), schoolListType);
 
                             if (schools != null && schools.size() > 0) {
                                 String firstName = schools.get(0).name;

@@ -1,8 +1,10 @@
 package app.ui.lookup;
 
+
+import com.google.gson.reflect.TypeToken;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.vnedu.VneduSchool;
 
 import java.util.List;
 
-public class SchoolListTypeToken extends p.o.d.e0.a<List<VneduSchool>> {
+public class SchoolListTypeToken extends TypeToken<List<VneduSchool>> {
 }

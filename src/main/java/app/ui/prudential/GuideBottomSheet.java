@@ -1,5 +1,7 @@
 package app.ui.prudential;
 
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -9,8 +11,6 @@ import android.widget.ImageView;
 
 import com.awesomedialog.blennersilva.awesomedialoglibrary.custom.CustomTextView;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.water.WaterCompany;
-
-import p.o.a.e.s.d;
 
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;

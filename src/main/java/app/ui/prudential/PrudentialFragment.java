@@ -1,5 +1,7 @@
 package app.ui.prudential;
 
+
+import androidx.fragment.app.FragmentTransaction;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
@@ -18,8 +20,6 @@ import androidx.fragment.app.Fragment;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.InquirePartnerResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.prudential.PrudentialActivity;
-
-import j.n.d.j0_2;
 
 import java.text.NumberFormat;
 
@@ -310,10 +310,10 @@ public class PrudentialFragment extends Fragment {
 
                             fragment.setArguments(bundleSummary);
 
-                            j0_2 trans = getActivity().getSupportFragmentManager().a();
-                            trans.a((String) null);
-                            trans.a(ViewIds.fragment, fragment, null);
-                            trans.b();
+                            FragmentTransaction trans = getActivity().getSupportFragmentManager().beginTransaction();
+                            trans.addToBackStack((String) null);
+                            trans.add(ViewIds.fragment, fragment, null);
+                            trans.commit();
                         }
                     }
                 }

@@ -1,5 +1,7 @@
 package app.ui.sheet;
 
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +22,7 @@ import java.util.List;
 /**
  * Bottom sheet that lists gift cards and reports the one the user picks.
  */
-public class GiftCardSheet extends p.o.a.e.s.d {
+public class GiftCardSheet extends BottomSheetDialogFragment {
 
     public RecyclerView recyclerView;
     private final DecimalFormat decimalFormat = new DecimalFormat("###,###");

@@ -1,5 +1,7 @@
 package app.ui.sheet;
 
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -35,7 +37,7 @@ import app.wallet.api.WalletBankCustomService;
  * token. Which rows are shown depends on the amount, paymentType, login state and the linked-bank
  * lookup.
  */
-public class PaymentDetailSheet extends p.o.a.e.s.d {
+public class PaymentDetailSheet extends BottomSheetDialogFragment {
 
     public LinearLayout walletLayout, cardLayout, atmLayout, visaLayout, connectNowLayout;
     public LinearLayout bankDetailLayout, visaTokenLayout;

@@ -1,5 +1,8 @@
 package app.ui.sheet;
 
+
+import androidx.fragment.app.FragmentTransaction;
+import com.google.gson.Gson;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -60,8 +63,6 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 import f0.b.a.t.x_2;
 import f0.b.a.t.y_2;
 
-import j.n.d.FragmentTransaction;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
@@ -74,8 +75,6 @@ import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
-
-import p.o.d.Gson;
 
 import app.bank.cashin.AtmPaymentFragment;
 import app.bank.cashin.BankListPaymentFragment;
@@ -1071,10 +1070,10 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
                         // Arguments are set before the transaction is built. The target fragment
                         // reads them when it is created.
                         fragment.setArguments(bundle);
-                        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().a();
-                        fragmentTransaction.a((String) null);
-                        fragmentTransaction.a(ViewIds.fragment, fragment, null);
-                        fragmentTransaction.b();
+                        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                        fragmentTransaction.addToBackStack((String) null);
+                        fragmentTransaction.add(ViewIds.fragment, fragment, null);
+                        fragmentTransaction.commit();
                     }
 
                 } else {
@@ -1422,6 +1421,7 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
      * isConnected to true.
      */
     public class WalletBankTask extends AsyncTask<String, Void, Object> {
+        public final PaymentMethodFragment fragment = PaymentMethodFragment.this;
         public final String accountId;
 
         public WalletBankTask(String accountId) {

@@ -1,5 +1,7 @@
 package app.wallet.api;
 
+import com.google.gson.Gson;
+
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -138,7 +140,7 @@ public class CashInService {
                 m0.a.a.c.b("devlog result: " + result,new Object[0]);
                 if (!TextUtils.isEmpty(result)) {
                     // An empty body falls through to the final return null, as does any exception.
-                    return new p.o.d.k_2().a(result, CashIn.class);
+                    return new Gson().fromJson(result, CashIn.class);
                 }
             } catch (Exception e) {
                 Log.d("InputStream", e.getLocalizedMessage());

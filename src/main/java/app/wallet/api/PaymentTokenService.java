@@ -1,5 +1,7 @@
 package app.wallet.api;
 
+import com.google.gson.Gson;
+
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -13,8 +15,8 @@ import app.util2.WalletUtils;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.payment.GetPaymentTokenRequest;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.payment.GetPaymentTokenResponse;
 
-import f0.b.a.t.x_2;
-import f0.b.a.t.y_2;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.ObjectWriter;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -48,13 +50,13 @@ public class PaymentTokenService {
             HttpClient httpclient = new DefaultHttpClient(httpParameters);
             HttpPost httppost = new HttpPost("https://api.ewallet.example/rest/appgw/v1.0.0/paymentToken/getPaymentToken");
             Logger.log("com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TokenService", Logger.LogCategory.UI, "------API = https://api.ewallet.example/rest/appgw/v1.0.0/paymentToken/getPaymentToken");
-            y_2 serviceApi = new x_2(null, null, null).b().a();
+            ObjectWriter serviceApi = new ObjectMapper().writer().withDefaultPrettyPrinter();
             try {
-                serviceApi.a(paymentKeyRequest);
+                serviceApi.writeValueAsString(paymentKeyRequest);
             } catch (IOException ioException) {
                 Logger.log("com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TokenService", Logger.LogCategory.UI, "------EX = " + ioException.getMessage());
             }
-            String json = new p.o.d.k_2().a(paymentKeyRequest);
+            String json = new Gson().toJson(paymentKeyRequest);
             // The body is encoded as UTF-8 to match the charset in the Content-type header.
             httppost.setEntity(new StringEntity(json, "UTF-8"));
             httppost.setHeader("Accept", "application/json");
@@ -74,7 +76,7 @@ public class PaymentTokenService {
             // An empty reply skips parsing. "Did not work!" is not empty, so it reaches the
             // parser.
             if (!TextUtils.isEmpty(result)) {
-                return new p.o.d.k_2().a(result, GetPaymentTokenResponse.class);
+                return new Gson().fromJson(result, GetPaymentTokenResponse.class);
             }
         } catch (Exception e) {
             AppHelper.logExceptionMessageToSinkAlt(e, AppHelper.newBuilderFromString("InputStream = "), "com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TokenService", Logger.LogCategory.UI);

@@ -1,5 +1,7 @@
 package app.wallet.api;
 
+import com.google.gson.Gson;
+
 import android.util.Log;
 
 import app.context.WalletApplication;
@@ -94,9 +96,9 @@ public class PrepaidCardService {
             // Any request failure resets the reply to "", which is still handed to the parser.
             result = "";
         }
-        p.o.d.k_2 gson = new p.o.d.k_2();
+        Gson gson = new Gson();
         try {
-            objResult = gson.a(result, PrePaidCardInfoResult.class);
+            objResult = gson.fromJson(result, PrePaidCardInfoResult.class);
         } catch (Exception ex33) {
             AppHelper.logExceptionMessageWithSuffix(ex33, new StringBuilder(), "", "===FEE=exx");
         }
@@ -148,9 +150,9 @@ public class PrepaidCardService {
             Log.d("InputStream", e2.getLocalizedMessage());
             result = "";
         }
-        p.o.d.k_2 gson = new p.o.d.k_2();
+        Gson gson = new Gson();
         try {
-            objResult = gson.a(result, PrePaidCardInfoResult.class);
+            objResult = gson.fromJson(result, PrePaidCardInfoResult.class);
         } catch (Exception ex33) {
             AppHelper.logExceptionMessageWithSuffix(ex33, new StringBuilder(), "", "===FEE=exx");
         }
@@ -200,9 +202,9 @@ public class PrepaidCardService {
             Log.d("InputStream", e.getLocalizedMessage());
             result = "";
         }
-        p.o.d.k_2 gson = new p.o.d.k_2();
+        Gson gson = new Gson();
         try {
-            objResult = gson.a(result, PrePaidCardInfoResult.class);
+            objResult = gson.fromJson(result, PrePaidCardInfoResult.class);
         } catch (Exception ex33) {
             AppHelper.logExceptionMessageWithSuffix(ex33, new StringBuilder(), "", "===FEE=exx");
         }

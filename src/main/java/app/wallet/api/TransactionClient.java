@@ -1,5 +1,7 @@
 package app.wallet.api;
 
+import com.google.gson.Gson;
+
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -8,8 +10,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.paymentV2.CreateTransact
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.paymentV2.InitLocalWithCardRequestV2;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.paymentV2.InitLocalWithOtpRequestV2;
 
-import f0.b.a.t.x_2;
-import f0.b.a.t.y_2;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.ObjectWriter;
 import f0.e.c;
 
 import java.io.IOException;
@@ -24,8 +26,6 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
-
-import p.o.d.k_2;
 
 import app.common.log.Logger;
 import app.common.log.StreamUtils;
@@ -75,8 +75,8 @@ public class TransactionClient {
             String servicesUrl = "https://api.payment.example/rest/appgw/v1.0.0/service/sdk/createTransaction_V10";
             HttpPost post = new HttpPost(servicesUrl);
             Logger.log("com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI, "------API = " + servicesUrl);
-            k_2 gson = new k_2();
-            String jsonBody = gson.a(requests);
+            Gson gson = new Gson();
+            String jsonBody = gson.toJson(requests);
             Logger.log("com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI, "====JSON: " + jsonBody);
             StringEntity stringEntity = new StringEntity(jsonBody, "UTF-8");
             post.setEntity(stringEntity);
@@ -95,8 +95,8 @@ public class TransactionClient {
 
             HttpResponse response = httpClient.execute(post);
 
-            k_2 jsonheader = new k_2();
-            String header = jsonheader.a(post.getAllHeaders());
+            Gson jsonheader = new Gson();
+            String header = jsonheader.toJson(post.getAllHeaders());
 
             HttpEntity entity = response.getEntity();
 
@@ -108,8 +108,8 @@ public class TransactionClient {
 
             if (!TextUtils.isEmpty(responseString)) {
                 // Convert the response JSON to a CreateTransactionResponse
-                k_2 parser = new k_2();
-                return parser.a(responseString, CreateTransactionResponse.class);
+                Gson parser = new Gson();
+                return parser.fromJson(responseString, CreateTransactionResponse.class);
             }
 
         } catch (Exception e) {
@@ -155,8 +155,8 @@ public class TransactionClient {
             HttpPost post = new HttpPost(servicesUrl);
             Logger.log("com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI, "------API = " + servicesUrl);
 
-            k_2 gson = new k_2();
-            String jsonBody = gson.a(requests);
+            Gson gson = new Gson();
+            String jsonBody = gson.toJson(requests);
             Logger.log("com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI, "====JSON: " + jsonBody);
             StringEntity stringEntity = new StringEntity(jsonBody, "UTF-8");
             post.setEntity(stringEntity);
@@ -183,8 +183,8 @@ public class TransactionClient {
 
             if (!TextUtils.isEmpty(responseString)) {
                 // Convert the response JSON to a CreateTransactionResponse
-                k_2 parser = new k_2();
-                return parser.a(responseString, CreateTransactionResponse.class);
+                Gson parser = new Gson();
+                return parser.fromJson(responseString, CreateTransactionResponse.class);
             }
 
         } catch (Exception e) {
@@ -247,8 +247,8 @@ public class TransactionClient {
             String servicesUrl = "https://api.payment.example/rest/appgw/v1.0.0/service/sdk/createTransaction_V10";
             HttpPost post = new HttpPost(servicesUrl);
             Logger.log("com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI, "------API = " + servicesUrl);
-            k_2 gson = new k_2();
-            String jsonBody = gson.a(requests);
+            Gson gson = new Gson();
+            String jsonBody = gson.toJson(requests);
             Logger.log("com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI, "====JSON: " + jsonBody);
             StringEntity stringEntity = new StringEntity(jsonBody, "UTF-8");
             post.setEntity(stringEntity);
@@ -266,8 +266,8 @@ public class TransactionClient {
 
             HttpResponse response = httpClient.execute(post);
 
-            k_2 jsonheader = new k_2();
-            String header = jsonheader.a(post.getAllHeaders());
+            Gson jsonheader = new Gson();
+            String header = jsonheader.toJson(post.getAllHeaders());
 
             HttpEntity entity = response.getEntity();
 
@@ -279,8 +279,8 @@ public class TransactionClient {
 
             if (!TextUtils.isEmpty(responseString)) {
                 // Convert the response JSON to a CreateTransactionResponse
-                k_2 parser = new k_2();
-                return parser.a(responseString, CreateTransactionResponse.class);
+                Gson parser = new Gson();
+                return parser.fromJson(responseString, CreateTransactionResponse.class);
             }
 
         } catch (Exception e) {
@@ -339,8 +339,8 @@ public class TransactionClient {
             HttpPost post = new HttpPost(servicesUrl);
             Logger.log("com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI, "------API = " + servicesUrl);
 
-            k_2 gson = new k_2();
-            String jsonBody = gson.a(requests);
+            Gson gson = new Gson();
+            String jsonBody = gson.toJson(requests);
             Logger.log("com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI, "====JSON: " + jsonBody);
             StringEntity stringEntity = new StringEntity(jsonBody, "UTF-8");
             post.setEntity(stringEntity);
@@ -367,8 +367,8 @@ public class TransactionClient {
 
             if (!TextUtils.isEmpty(responseString)) {
                 // Convert the response JSON to a CreateTransactionResponse
-                k_2 parser = new k_2();
-                return parser.a(responseString, CreateTransactionResponse.class);
+                Gson parser = new Gson();
+                return parser.fromJson(responseString, CreateTransactionResponse.class);
             }
 
         } catch (Exception e) {
@@ -415,9 +415,9 @@ public class TransactionClient {
             HttpPost post = new HttpPost(servicesUrl);
             Logger.log("com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI, "------API = " + servicesUrl);
             
-            y_2 service = new x_2(null, null, null).b().a();
+            ObjectWriter service = new ObjectMapper().writer().withDefaultPrettyPrinter();
             try {
-                service.a(requests);
+                service.writeValueAsString(requests);
             } catch (IOException e) {
                 Logger.log("com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI, "------EX = " + e.getMessage());
             }
@@ -493,9 +493,9 @@ public class TransactionClient {
             HttpPost post = new HttpPost(servicesUrl);
             Logger.log("com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI, "------API = " + servicesUrl);
             
-            y_2 service = new x_2(null, null, null).b().a();
+            ObjectWriter service = new ObjectMapper().writer().withDefaultPrettyPrinter();
             try {
-                service.a(requests);
+                service.writeValueAsString(requests);
             } catch (IOException e) {
                 Logger.log("com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI, "------EX = " + e.getMessage());
             }

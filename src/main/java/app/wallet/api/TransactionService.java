@@ -1,5 +1,7 @@
 package app.wallet.api;
 
+import com.google.gson.Gson;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
@@ -35,8 +37,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 
-import p.o.d.k_2;
-import p.o.d.l_2;
+import com.google.gson.GsonBuilder;
 
 import vn.fenbeno.utils.HidingUtil;
 
@@ -100,17 +101,17 @@ public class TransactionService {
 
     // Registered for both int and Integer so primitive and boxed fields parse through the same
     // adapter.
-    l_2 builder = new l_2();
-    builder.a(int.class, new IntTypeAdapter());
-    builder.a(Integer.class, new IntTypeAdapter());
+    GsonBuilder builder = new GsonBuilder();
+    builder.registerTypeAdapter(int.class, new IntTypeAdapter());
+    builder.registerTypeAdapter(Integer.class, new IntTypeAdapter());
 
-    k_2 gson = builder.a();
+    Gson gson = builder.create();
 
     if (result != null) {
       AppHelper.logMessage(result, "", "===JSON=FEE");
     }
     try {
-      transactionFee = gson.a(result, ListTransactionFee.class);
+      transactionFee = gson.fromJson(result, ListTransactionFee.class);
     } catch (Exception e) {
       AppHelper.logException(e, new StringBuilder(), "", "===FEE=exx");
     }
@@ -171,9 +172,9 @@ public class TransactionService {
       Log.e("===exxtrans11", e.getMessage());
     }
 
-    k_2 gson = new k_2();
+    Gson gson = new Gson();
     try {
-      transactionFee = gson.a(result, ListTransactionHistory.class);
+      transactionFee = gson.fromJson(result, ListTransactionHistory.class);
     } catch (Exception e) {
       Log.e("===exxtrans22", e.getMessage());
       return null;
@@ -238,9 +239,9 @@ public class TransactionService {
       Log.e("===exxtrans11", e.getMessage());
     }
 
-    k_2 gson = new k_2();
+    Gson gson = new Gson();
     try {
-      transactionFee = gson.a(result, ListTransactionHistory.class);
+      transactionFee = gson.fromJson(result, ListTransactionHistory.class);
     } catch (Exception e) {
       Log.e("===exxtrans22", e.getMessage());
       return null;
@@ -447,10 +448,10 @@ public class TransactionService {
     } catch (Exception e) {
       Log.d("InputStream", e.getLocalizedMessage());
     }
-    k_2 gson = new k_2();
+    Gson gson = new Gson();
     try {
       // If parsing throws, the empty response created at the start is returned.
-      response = gson.a(result, TransactionFeeLimitResponse.class);
+      response = gson.fromJson(result, TransactionFeeLimitResponse.class);
     } catch (Exception e) {
       AppHelper.logException(e, new StringBuilder(), "", "===FEE=exx");
     }

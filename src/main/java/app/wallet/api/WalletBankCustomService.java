@@ -1,5 +1,7 @@
 package app.wallet.api;
 
+import com.google.gson.Gson;
+
 import android.util.Log;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.Result;
@@ -21,7 +23,6 @@ import app.context.WalletApplication;
 import app.util.AppHelper;
 import app.util2.AppConstants;
 import app.util2.WalletUtils;
-import p.o.d.k_2;
 import vn.fenbeno.utils.HidingUtil;
 
 /**
@@ -167,8 +168,8 @@ public class WalletBankCustomService {
 
         // Parse Json from string
         try {
-            k_2 parser = new k_2();
-            objRegisterPaymentOnlineResponse = parser.a(json, RegisterPaymentOnlineResponse.class);
+            Gson parser = new Gson();
+            objRegisterPaymentOnlineResponse = parser.fromJson(json, RegisterPaymentOnlineResponse.class);
         } catch (Exception ex) {
 
         }
@@ -572,8 +573,8 @@ public class WalletBankCustomService {
 
         // Parse Json from string
         try {
-            k_2 parser = new k_2();
-            objWalletBankAccountResult = parser.a(json, WalletBankAccountResult.class);
+            Gson parser = new Gson();
+            objWalletBankAccountResult = parser.fromJson(json, WalletBankAccountResult.class);
         } catch (Exception ex) {
             AppHelper.logExceptionMessageWithSuffix(ex, new StringBuilder(), "", "===EXXX2");
         }
@@ -634,8 +635,8 @@ public class WalletBankCustomService {
 
         // Parse Json from string
         try {
-            k_2 parser = new k_2();
-            listBankResponse = parser.a(json, ListWalletBankCustom.class);
+            Gson parser = new Gson();
+            listBankResponse = parser.fromJson(json, ListWalletBankCustom.class);
         } catch (Exception ex) {
             AppHelper.logExceptionMessageWithSuffix(ex, new StringBuilder(), "", "===EXXX2");
         }
@@ -740,8 +741,8 @@ public class WalletBankCustomService {
 
         // Parse Json from string
         try {
-            k_2 parser = new k_2();
-            listBankResponse = parser.a(json, ListWalletBankCustom.class);
+            Gson parser = new Gson();
+            listBankResponse = parser.fromJson(json, ListWalletBankCustom.class);
         } catch (Exception ex) {
             AppHelper.logExceptionMessageWithSuffix(ex, new StringBuilder(), "", "===EXXX2");
         }

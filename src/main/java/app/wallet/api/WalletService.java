@@ -14,7 +14,7 @@ import app.util2.AesCipher;
 import app.util2.AppConfig;
 import app.util2.AppConstants;
 import app.util2.RandomStringGenerator;
-import app.wallet.util.WalletUtils;
+import app.util2.WalletUtils;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.Result;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.Wallet.CoreAppDebitRequest;

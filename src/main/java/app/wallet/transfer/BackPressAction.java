@@ -1,10 +1,12 @@
 package app.wallet.transfer;
 
+import app.callback.ActionCallback;
+
 /**
  * Dialog callback that presses back on the fragment's activity. getActivity() is called only when
  * a() runs, so the fragment must still be attached then.
  */
-public class BackPressAction implements p.f.a.a.k.a {
+public class BackPressAction implements ActionCallback {
 
     public final WalletTransferFragment fragment;
 
@@ -14,7 +16,7 @@ public class BackPressAction implements p.f.a.a.k.a {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         fragment.getActivity().onBackPressed();
     }
 }

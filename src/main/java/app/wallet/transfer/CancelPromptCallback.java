@@ -1,12 +1,14 @@
 package app.wallet.transfer;
 
+import app.callback.ActionCallback;
+
 /**
  * Empty callback for the skip button of the login prompt.
  */
-public class CancelPromptCallback implements p.f.a.a.k.a {
+public class CancelPromptCallback implements ActionCallback {
 
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

@@ -1,13 +1,12 @@
 package app.wallet.transfer;
 
-import ui.dialog.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * Callback that does nothing when the dialog reports dismissal.
  */
 public class EmptyDialogListener implements ActionCallback {
 
     @Override
-    public void onDismissed() {
+    public void onAction() {
     }
 }

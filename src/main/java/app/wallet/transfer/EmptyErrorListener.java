@@ -1,12 +1,11 @@
 package app.wallet.transfer;
 
-import ui.dialog.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * Callback that does nothing when the error dialog reports dismissal.
  */
 public class EmptyErrorListener implements ActionCallback {
     @Override
-    public void onDismissed() {
+    public void onAction() {
     }
 }

@@ -1,11 +1,13 @@
 package app.wallet.transfer;
 
+import app.callback.ActionCallback;
+
 /**
  * Empty callback for the dialog shown on a non-"00" error code.
  */
-public class ErrorCodeDialogCallback implements p.f.a.a.k.a{
+public class ErrorCodeDialogCallback implements ActionCallback{
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

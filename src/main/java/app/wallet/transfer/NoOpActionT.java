@@ -1,7 +1,6 @@
 package app.wallet.transfer;
 
-import app.dialog.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * Callback whose action is empty, so calling it has no effect.
  */

@@ -1,7 +1,6 @@
 package app.wallet.transfer;
 
-import app.dialog.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * Callback with an empty onAction; calling it does nothing at all.
  */

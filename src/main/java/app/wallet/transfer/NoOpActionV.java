@@ -1,7 +1,6 @@
 package app.wallet.transfer;
 
-import app.dialog.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * Callback whose onAction is empty, so invoking it changes nothing.
  */

@@ -1,10 +1,12 @@
 package app.wallet.transfer;
 
+import app.callback.ActionCallback;
+
 /**
  * Empty callback for the shared okDialog button; adds no action.
  */
-public class OkDismissCallback implements p.f.a.a.k.a {
+public class OkDismissCallback implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

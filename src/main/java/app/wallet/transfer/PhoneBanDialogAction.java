@@ -1,12 +1,14 @@
 package app.wallet.transfer;
 
+import app.callback.ActionCallback;
+
 /**
  * Callback with an empty a(), so the code 235 dialog's button triggers no further action here.
  */
-public class PhoneBanDialogAction implements p.f.a.a.k.a {
+public class PhoneBanDialogAction implements ActionCallback {
 
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

@@ -1,11 +1,13 @@
 package app.wallet.transfer;
 
+import app.callback.ActionCallback;
+
 /**
  * Empty callback for the dialog shown when the response is null.
  */
-public class ServerDownDialogCallback implements p.f.a.a.k.a {
+public class ServerDownDialogCallback implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

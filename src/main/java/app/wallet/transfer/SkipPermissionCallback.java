@@ -1,11 +1,13 @@
 package app.wallet.transfer;
 
+import app.callback.ActionCallback;
+
 /**
  * Empty callback for the permission dialog's skip button; adds nothing.
  */
-public class SkipPermissionCallback implements p.f.a.a.k.a {
+public class SkipPermissionCallback implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

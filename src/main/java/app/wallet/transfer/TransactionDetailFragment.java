@@ -1,5 +1,7 @@
 package app.wallet.transfer;
 
+import app.callback.ActionCallback;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -190,9 +192,9 @@ public class TransactionDetailFragment  extends Fragment {
 
                         // Opens WelcomeActivity with loginForView set, without finishing this
                         // screen, so back returns here.
-                        final p.f.a.a.k.a loginCallback = new p.f.a.a.k.a() {
+                        final ActionCallback loginCallback = new ActionCallback() {
                             @Override
-                            public void a() {
+                            public void onAction() {
                                 Intent intent = new Intent(getActivity(), WelcomeActivity.class);
                                 intent.putExtra("loginForView", true);
                                 startActivity(intent);

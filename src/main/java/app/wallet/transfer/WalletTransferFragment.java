@@ -23,7 +23,7 @@ import androidx.fragment.app.Fragment;
 
 import app.wallet.api.PrepaidCardService;
 import app.wallet.api.WalletService;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.util2.AppConstants;
 import app.context.WalletApplication;
 import app.avatar.crop.IdentificationFragment;
@@ -38,7 +38,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.prepaid.UploadFileReques
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.transaction.Transaction;
 
 import j.i.f.ContextCompat;
-import j.n.d.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.util.AppHelper;
 
@@ -205,10 +205,10 @@ public class WalletTransferFragment extends Fragment {
                             agreementFragment.setArguments(bundle);
                             // This local shadows the task's transaction field; the bundle above
                             // already holds that Transaction.
-                            FragmentTransaction transaction = getActivity().getSupportFragmentManager().a();
-                            transaction.a((String) null);
-                            transaction.a(R.id.fragment, agreementFragment, null);
-                            transaction.b();
+                            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                            transaction.addToBackStack((String) null);
+                            transaction.replace(R.id.fragment, agreementFragment, null);
+                            transaction.commit();
                         } else {
                             p.f.a.a.b dlgFailed = new p.f.a.a.b(getActivity());
                             dlgFailed.a(getString(R.string.dialog_ok_button));
@@ -483,10 +483,10 @@ public class WalletTransferFragment extends Fragment {
                         }
                     }
                     agreementFragment.setArguments(bundle);
-                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().a();
-                    transaction.a((String) null);
-                    transaction.a(R.id.fragment, agreementFragment, null);
-                    transaction.b();
+                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                    transaction.addToBackStack((String) null);
+                    transaction.replace(R.id.fragment, agreementFragment, null);
+                    transaction.commit();
                 } else {
                     // A non-"00" response still opens the identification screen, with the page
                     // keys but no data.
@@ -509,10 +509,10 @@ public class WalletTransferFragment extends Fragment {
                     bundle.putInt("FRAGMENT_POSITION", pageNumber);
 
                     agreementFragment.setArguments(bundle);
-                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().a();
-                    transaction.a((String) null);
-                    transaction.a(R.id.fragment, agreementFragment, null);
-                    transaction.b();
+                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                    transaction.addToBackStack((String) null);
+                    transaction.replace(R.id.fragment, agreementFragment, null);
+                    transaction.commit();
                 }
             } else {
                 p.f.a.a.b dlgFailed = new p.f.a.a.b(getActivity());

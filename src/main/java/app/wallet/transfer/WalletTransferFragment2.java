@@ -1,5 +1,7 @@
 package app.wallet.transfer;
 
+import app.callback.ActionCallback;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -67,7 +69,7 @@ import app.util2.AppConstants;
 import app.util2.WalletUtils;
 import app.wallet.api.PrepaidCardService;
 
-import j.n.d.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -619,9 +621,9 @@ public class WalletTransferFragment2 extends Fragment implements BaseController.
                         ((p.f.a.a.c) confirmDialog).j.setVisibility(View.VISIBLE);
                     }
                     ((p.f.a.a.c) confirmDialog).l.setOnClickListener(new p.f.a.a.c$b(((p.f.a.a.c) confirmDialog), new SkipPermissionCallback()));
-                    ((p.f.a.a.c) confirmDialog).j.setOnClickListener(new p.f.a.a.c$a(((p.f.a.a.c) confirmDialog), new p.f.a.a.k.a() {
+                    ((p.f.a.a.c) confirmDialog).j.setOnClickListener(new p.f.a.a.c$a(((p.f.a.a.c) confirmDialog), new ActionCallback() {
                         @Override
-                        public void a() {
+                        public void onAction() {
                             // launch settings
                             Intent intent = AppHelper.newIntentWithAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             intent.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
@@ -750,10 +752,10 @@ public class WalletTransferFragment2 extends Fragment implements BaseController.
                 Fragment fragment = new WalletTransferFragment();
                 fragment.setArguments(bundle);
 
-                FragmentTransaction ft = getActivity().getSupportFragmentManager().a();
-                ft.a((String) null);
-                ft.a(ViewIds.fragment, fragment, null);
-                ft.b();
+                FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+                ft.addToBackStack((String) null);
+                ft.replace(ViewIds.fragment, fragment, null);
+                ft.commit();
             } else {
                 Logger.logUi(TAG, Logger.LogCategory.UI, "response = null");
             }
@@ -975,10 +977,10 @@ public class WalletTransferFragment2 extends Fragment implements BaseController.
                     }
                     fragment.setArguments(bundle);
 
-                    FragmentTransaction ft = getActivity().getSupportFragmentManager().a();
-                    ft.a((String) null);
-                    ft.a(ViewIds.fragment, fragment, null);
-                    ft.b();
+                    FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+                    ft.addToBackStack((String) null);
+                    ft.replace(ViewIds.fragment, fragment, null);
+                    ft.commit();
                 } else {
                     //Go to identification Fragment - Wallet
                     Fragment fragment = new IdentificationFragment();
@@ -1002,10 +1004,10 @@ public class WalletTransferFragment2 extends Fragment implements BaseController.
                     bundle.putInt("SELECTED_PAGE_NUMBER", selectedPageNumber);
                     bundle.putInt("FRAGMENT_POSITION", fragmentPosition);
                     fragment.setArguments(bundle);
-                    FragmentTransaction ft = getActivity().getSupportFragmentManager().a();
-                    ft.a((String) null);
-                    ft.a(ViewIds.fragment, fragment, null);
-                    ft.b();
+                    FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+                    ft.addToBackStack((String) null);
+                    ft.replace(ViewIds.fragment, fragment, null);
+                    ft.commit();
                 }
             } else {
                 // A null result or a null error code shows only an alert, with no navigation.

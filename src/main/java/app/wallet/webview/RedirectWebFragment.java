@@ -40,8 +40,7 @@ import p.f.a.a.d;
 import p.f.a.a.d$a;
 import p.f.a.a.d$b;
 import p.f.a.a.e;
-import p.f.a.a.k.a;
-
+import app.callback.ActionCallback;
 import app.core.otp.BaseController;
 import app.core.otp.WalletBankController;
 import app.core.otp.api.Response2;
@@ -232,9 +231,9 @@ public class RedirectWebFragment extends Fragment {
                             dialog.j.setVisibility(View.VISIBLE);
                         }
 
-                        a okAction = new a() {
+                        a okAction = new ActionCallback() {
                             @Override
-                            public void a() {
+                            public void onAction() {
                                 Intent intent = new Intent(getActivity(), PromotionActivity.class);
                                 startActivity(intent);
                             }
@@ -243,9 +242,9 @@ public class RedirectWebFragment extends Fragment {
                         dialog.k.setOnClickListener(
                                 new d$b(dialog, okAction));
 
-                        a useAction = new a() {
+                        a useAction = new ActionCallback() {
                             @Override
-                            public void a() {
+                            public void onAction() {
                                 Intent intent = new Intent(getActivity(), PromotionServiceActivity.class);
                                 startActivity(intent);
                             }
@@ -303,9 +302,9 @@ public class RedirectWebFragment extends Fragment {
                                                 dialog.j.setVisibility(View.VISIBLE);
                                             }
 
-                                            a okAction = new a() {
+                                            a okAction = new ActionCallback() {
                                                 @Override
-                                                public void a() {
+                                                public void onAction() {
                                                     Intent intent = new Intent(getActivity(), PromotionActivity.class);
                                                     startActivity(intent);
                                                 }
@@ -314,9 +313,9 @@ public class RedirectWebFragment extends Fragment {
                                             dialog.k.setOnClickListener(
                                                     new d$b(dialog, okAction));
 
-                                            a useAction = new a() {
+                                            a useAction = new ActionCallback() {
                                                 @Override
-                                                public void a() {
+                                                public void onAction() {
                                                     Intent intent = new Intent(getActivity(), PromotionServiceActivity.class);
                                                     startActivity(intent);
                                                 }

@@ -130,15 +130,15 @@ import app.client.main.ui.dialog.LoginRequiredDialog;
 import app.client.main.ui.fragment.EmptyFragment;
 import app.viewmodel.EKycViewModel;
 import app.viewmodel.HomeViewModel;
-import app.client.main.ui.viewmodel.MainViewModel;
+import app.viewmodel.EventViewModel3;
 import app.viewmodel.NotifyViewModel;
-import app.client.main.util.AppEvent;
+import app.dialog.IntHolder;
 import app.dialog.AppSession;
-import app.client.main.util.AppUtils;
+import app.dialog.AppUtils;
 import app.client.main.util.DialogUtils;
 import app.util2.AppConfig;
 import app.util2.WalletUtils;
-import app.common.data.json.JsonUtils;
+import app.data.local.prefs.JsonUtils;
 import badge.view.core.Badge;
 import ott.sdk.client.core.pubsub.OttContextHolder;
 import ott.sdk.client.core.pubsub.SubscriberRegistry;
@@ -193,7 +193,7 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
     public View mfooderView;
     public Badge badgeOttUnread;
     public Badge badgeOttCall;
-    public MainViewModel mainViewModel;
+    public EventViewModel3 mainViewModel;
     public EventModel currentDeepLinkEvent;
     public String deepLinkSubmitId;
     public RelativeLayout rlAvartar;
@@ -449,7 +449,7 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
             openUpdateProfileOnStart = false;
         }
 
-        mainViewModel = new ViewModelProvider(this).get(MainViewModel.class);
+        mainViewModel = new ViewModelProvider(this).get(EventViewModel3.class);
 
         mainViewModel.getLoading().observe(this, new BooleanResultObserver(this));
         mainViewModel.getCountNotify().observe(this, new NotifyCountObserver(this));
@@ -549,7 +549,7 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
                 }
 
                 if (isTypeOnline) {
-                    TNVNApps.apiService.getOnlineStudyCall().enqueue(new OnlineStudyTokenCallback(this));
+                    TNVNApps.apiService.getTokenForVivas().enqueue(new OnlineStudyTokenCallback(this));
 
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -590,13 +590,13 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
 
         submissionViewModel.getProfileSubmission().observe(this, submission -> {
             if (submission.getStatus() == -1) {
-                EventBus.getDefault().post(new AppEvent(105));
+                EventBus.getDefault().post(new IntHolder(105));
                 return;
             }
             Intent eventIntent;
             if (submission.getStatus() != 1) {
                 if (submission.getStatus() == -2) {
-                    EventBus.getDefault().post(new AppEvent(103));
+                    EventBus.getDefault().post(new IntHolder(103));
                     return;
                 }
                 if (submission.getStatus() != 309) {
@@ -606,7 +606,7 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
                         }
                         return;
                     }
-                    EventBus.getDefault().post(new AppEvent(108));
+                    EventBus.getDefault().post(new IntHolder(108));
                     return;
                 }
                 eventIntent = new Intent(this, CuocThiDangDienRa1Activity.class);
@@ -1144,7 +1144,7 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
     public final void registerGuestTopic() {
         Task<Void> task;
         OnSuccessListener<Void> listener;
-        if (AppSession.isStaging) {
+        if (AppSession.debugMode) {
             task = FirebaseMessaging.getInstance().a("TNVN_GUEST_NOTIFY_STAGING");
             listener = new OnSuccessListener<Void>() {
                 @Override
@@ -1189,7 +1189,7 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
                 intent = new Intent(this, MainCongressActivity.class);
                 intent.putExtra("app_token", AppSession.loginToken);
                 intent.putExtra("device_id", AppUtils.getDeviceId());
-                intent.putExtra("secure_key", AppSession.secureKey);
+                intent.putExtra("secure_key", AppSession.idToken);
                 intent.putExtra("version_api", "80");
                 intent.putExtra("province_id", response.getData().getProvinceId());
                 intent.putExtra("province_name", response.getData().getProvinceName());
@@ -1214,7 +1214,7 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OttUnreadCallEvent(OttUnreadCallEvent event) {
-        if (!AppSession.isOttReady) {
+        if (!AppSession.sessionActive) {
             return;
         }
         try {
@@ -1518,7 +1518,7 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
     }
 
     public final void loadNotifyCount() {
-        if (AppSession.secureKey.length() <= 0) {
+        if (AppSession.idToken.length() <= 0) {
             return;
         }
         RequestCountNotifyModel model = new RequestCountNotifyModel(AppSession.deviceId);
@@ -1526,7 +1526,7 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
     }
 
     public final void loadOnlineStudyToken() {
-        TNVNApps.apiService.getOnlineStudyCall().enqueue(new OnlineStudyTokenCallback(this));
+        TNVNApps.apiService.getTokenForVivas().enqueue(new OnlineStudyTokenCallback(this));
     }
 
     public void setCurrentPage(int page) {
@@ -1566,7 +1566,7 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
 
     public final void startOttService() {
         isOttSynced = false;
-        AppSession.isOttReady = false;
+        AppSession.sessionActive = false;
         String ottToken = JsonUtils.getString("login_token_ott", "");
         String startLog = "Constants.APP_MSISDN = " + AppSession.loginTokenOtt + ", token = " + ottToken;
         AppUtils.doNothing();
@@ -1612,7 +1612,7 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
                                                 : AppSession.currentUser.getSex().equalsIgnoreCase("1") ? 1 : 0);
                     }
                     isOttSynced = true;
-                    AppSession.isOttReady = true;
+                    AppSession.sessionActive = true;
                     if (getIntent().getExtras() != null) {
                         Intent intent = getIntent();
                         if (intent.hasExtra("EXTRA_CHAT_ID")
@@ -1672,9 +1672,9 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(AppEvent event) {
-        Log.d("abcde", "onEvent -- MainActivity : " + event.type);
-        int type = event.type;
+    public void onEvent(IntHolder event) {
+        Log.d("abcde", "onEvent -- MainActivity : " + event.value);
+        int type = event.value;
         if (type != 101) {
             if (type == 103) {
                 AppUtils.clearSession();
@@ -1786,7 +1786,7 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUnrreadtEvent(OttUnreadEvent event) {
-        if (!AppSession.isOttReady) {
+        if (!AppSession.sessionActive) {
             return;
         }
         try {
@@ -1838,7 +1838,7 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
             }
             lnRefresh.setEnabled(true);
             if (item.getItemId() == R.id.fooder_chat) {
-                if (AppSession.isOttReady) {
+                if (AppSession.sessionActive) {
                     bottomNavMain.setVisibility(View.GONE);
                     bottomNavOtt.setVisibility(View.VISIBLE);
                     bottomNavOtt.setSelectedItemId(R.id.fooder_ott1);
@@ -2069,7 +2069,7 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
         JsonUtils.putBoolean("setting_notify_key" + AppSession.deviceId, true);
         try {
             Intent intent = new Intent(this, Class.forName("com.briveren.egov.dorrinex.sdk.login.DorriNexLoginWebActivity"));
-            intent.putExtra("CLIENT_INFO", AppSession.clientInfo);
+            intent.putExtra("CLIENT_INFO", AppSession.clientKey);
             intent.putExtra("GET_ID_TOKEN", true);
             intent.putExtra("GET_REFRESH_TOKEN", true);
             intent.putExtra("GET_ACCESS_TOKEN", true);

@@ -1,15 +1,15 @@
 package dorrinex.inforpersonal.newphone;
 
-import p.e0.a.i_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the otp and phone values together.
  */
 public class ChangePhoneBody {
-    @i_2(name = "otp")
+    @SerializedName("otp")
     public String otp;
 
-    @i_2(name = "phone")
+    @SerializedName("phone")
     public String phone;
 
     public ChangePhoneBody(String otp, String phone){

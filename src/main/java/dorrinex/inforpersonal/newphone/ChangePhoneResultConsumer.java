@@ -1,7 +1,7 @@
 package dorrinex.inforpersonal.newphone;
 
 import app.core.address.IdentifyResult;
-import w.b.v.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Relays each IdentifyResult to the presenter's view, so that view must be set before any result

@@ -16,6 +16,6 @@ public class DismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.dialog.dismiss();
+        fragment.captchaDialog.dismiss();
     }
 }

@@ -16,6 +16,6 @@ public class FragmentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DorriNexNewPhoneInputOTPFragment.handleClick(fragment);
+        DorriNexNewPhoneInputOTPFragment.startReload(fragment);
     }
 }

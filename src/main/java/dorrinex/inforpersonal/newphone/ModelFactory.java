@@ -1,8 +1,8 @@
 package dorrinex.inforpersonal.newphone;
 
-import app.util2.WalletUtils;
+import dagger.internal.Preconditions;
 import app.dorrinex.network.AuthApi;
-import r.c.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get builds a new ChangePhoneModelImpl from a fresh provider value.
@@ -10,11 +10,11 @@ import r.c.Factory;
 public final class ModelFactory implements Factory {
     public final PresenterModule module;
 
-    public final y.a.Provider<AuthApi> apiProvider;
+    public final javax.inject.Provider<AuthApi> apiProvider;
 
     public ModelFactory(
             PresenterModule module,
-            y.a.Provider<AuthApi> apiProvider) {
+            javax.inject.Provider<AuthApi> apiProvider) {
         this.module = module;
         this.apiProvider = apiProvider;
     }
@@ -23,7 +23,7 @@ public final class ModelFactory implements Factory {
     public Object get() {
         ChangePhoneModel changePhoneModel = module.provideModel(apiProvider.get());
         // A module override that returns null is reported here with this message.
-        WalletUtils.requireNonNull(changePhoneModel, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(changePhoneModel, "Cannot return null from a non-@Nullable @Provides method");
         return changePhoneModel;
     }
 }

@@ -2,14 +2,14 @@ package dorrinex.inforpersonal.newphone;
 
 import com.briveren.egov.dorrinex.sdk.inforpersonal.authentication.newphone.DorriNexNewPhoneInputOTPFragment;
 
-import r.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Gives the OTP fragment its presenter. A null target or an object of another type throws instead
  * of being skipped.
  */
 public final class OtpFragmentMembersInjector implements MembersInjector {
-    public final y.a.Provider<OtpPresenter> presenterProvider;
+    public final javax.inject.Provider<OtpPresenter> presenterProvider;
 
     @Override
     public void injectMembers(Object obj) {
@@ -23,7 +23,7 @@ public final class OtpFragmentMembersInjector implements MembersInjector {
         throw new NullPointerException("Cannot inject members into a null reference");
     }
 
-    public OtpFragmentMembersInjector(y.a.Provider<OtpPresenter> presenterProvider) {
+    public OtpFragmentMembersInjector(javax.inject.Provider<OtpPresenter> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 }

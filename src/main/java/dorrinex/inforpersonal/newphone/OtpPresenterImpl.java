@@ -1,7 +1,7 @@
 package dorrinex.inforpersonal.newphone;
 
-import w.b.s.b.AndroidSchedulers;
-import w.b.y.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The view is public and unset after construction, so it must be assigned before any request.
@@ -17,14 +17,14 @@ public class OtpPresenterImpl implements OtpPresenter {
      */
     public void resendCode(){
         ((ChangePhoneModelImpl) model).api.getCaptcha()
-                .b(Schedulers.b()).a(AndroidSchedulers.a())
-                .a(new ChangePhoneResultConsumer(this), this::handleError);
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ChangePhoneResultConsumer(this), this::handleError);
     }
 
     public void submitOtp(String otp, String phone) {
         ((ChangePhoneModelImpl) model).api.verifyOtp(otp, phone, "ChangePhone")
-                .b(Schedulers.b()).a(AndroidSchedulers.a())
-                .a(new ChangePhoneResultConsumer(this), this::handleError);
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ChangePhoneResultConsumer(this), this::handleError);
     }
 
     public OtpPresenterImpl(ChangePhoneModel model){

@@ -2,14 +2,14 @@ package dorrinex.inforpersonal.newphone;
 
 import com.briveren.egov.dorrinex.sdk.inforpersonal.authentication.newphone.DorriNexNewPhoneInputPhoneFragment;
 
-import r.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * The phone-input fragment takes the same OtpPresenter type as the OTP fragment. A null target
  * throws NullPointerException.
  */
 public final class PhoneFragmentMembersInjector implements MembersInjector {
-    public final y.a.Provider<OtpPresenter> presenterProvider;
+    public final javax.inject.Provider<OtpPresenter> presenterProvider;
 
     @Override
     public void injectMembers(Object obj) {
@@ -22,7 +22,7 @@ public final class PhoneFragmentMembersInjector implements MembersInjector {
         throw new NullPointerException("Cannot inject members into a null reference");
     }
 
-    public PhoneFragmentMembersInjector(y.a.Provider<OtpPresenter> presenterProvider) {
+    public PhoneFragmentMembersInjector(javax.inject.Provider<OtpPresenter> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 }

@@ -1,7 +1,7 @@
 package dorrinex.inforpersonal.newphone;
 
-import app.util2.WalletUtils;
-import r.c.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Each get builds a new OtpPresenterImpl around the model from the provider.
@@ -9,11 +9,11 @@ import r.c.Factory;
 public final class PresenterFactory implements Factory {
     public final PresenterModule module;
 
-    public final y.a.Provider<ChangePhoneModel> modelProvider;
+    public final javax.inject.Provider<ChangePhoneModel> modelProvider;
 
     public PresenterFactory(
             PresenterModule module,
-            y.a.Provider<ChangePhoneModel> modelProvider) {
+            javax.inject.Provider<ChangePhoneModel> modelProvider) {
         this.module = module;
         this.modelProvider = modelProvider;
     }
@@ -22,7 +22,7 @@ public final class PresenterFactory implements Factory {
     public Object get() {
         OtpPresenter otpPresenter = module.providePresenter(modelProvider.get());
         // A null presenter from the module is reported here with this message.
-        WalletUtils.requireNonNull(otpPresenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(otpPresenter, "Cannot return null from a non-@Nullable @Provides method");
         return otpPresenter;
     }
 }

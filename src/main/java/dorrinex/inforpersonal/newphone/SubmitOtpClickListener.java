@@ -26,11 +26,11 @@ public class SubmitOtpClickListener implements View.OnClickListener {
         // Input of only spaces counts as empty, so it shows a snackbar and nothing is sent. -1 is
         // Snackbar's short duration.
         if (editText.getText().toString().trim().isEmpty()){
-            Snackbar.make(fragment.llBackgroudInputOtp, ResourceIds.dorrinex_str_input_captcha_empty, -1).k();
+            Snackbar.make(fragment.llBackgroudInputOtp, ResourceIds.dorrinex_str_input_captcha_empty, -1).show();
             return;
         }
         // The request type is set before the request starts.
-        fragment.requestType = 2;
-        ((OtpPresenterImpl) fragment.presenter).submitOtp(editText.getText().toString().trim(), fragment.phone);
+        fragment.state = 2;
+        ((OtpPresenterImpl) fragment.presenter).submitOtp(editText.getText().toString().trim(), fragment.newPhoneNumber);
     }
 }

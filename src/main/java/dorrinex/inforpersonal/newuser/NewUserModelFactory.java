@@ -1,8 +1,8 @@
 package dorrinex.inforpersonal.newuser;
 
-import app.util2.WalletUtils;
+import dagger.internal.Preconditions;
 import app.dorrinex.network.AuthApi;
-import r.c.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get builds a new NewUserModelImpl from a fresh provider value.
@@ -10,11 +10,11 @@ import r.c.Factory;
 public final class NewUserModelFactory implements Factory {
     public final NewUserModule module;
 
-    public final y.a.Provider<AuthApi> apiProvider;
+    public final javax.inject.Provider<AuthApi> apiProvider;
 
     public NewUserModelFactory(
         NewUserModule module,
-        y.a.Provider<AuthApi> apiProvider
+        javax.inject.Provider<AuthApi> apiProvider
     ) {
         this.module = module;
         this.apiProvider = apiProvider;
@@ -24,7 +24,7 @@ public final class NewUserModelFactory implements Factory {
     public Object get() {
         NewUserModel newUserModel = module.provideModel(apiProvider.get());
         // A module override that returns null is reported here with this message.
-        WalletUtils.requireNonNull(newUserModel, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(newUserModel, "Cannot return null from a non-@Nullable @Provides method");
         return newUserModel;
     }
 }

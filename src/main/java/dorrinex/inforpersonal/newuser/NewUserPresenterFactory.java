@@ -1,7 +1,7 @@
 package dorrinex.inforpersonal.newuser;
 
-import app.util2.WalletUtils;
-import r.c.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Each get builds a new NewUserPresenterImpl around the provided model.
@@ -9,11 +9,11 @@ import r.c.Factory;
 public final class NewUserPresenterFactory implements Factory {
     public final NewUserModule module;
 
-    public final y.a.Provider<NewUserModel> modelProvider;
+    public final javax.inject.Provider<NewUserModel> modelProvider;
 
     public NewUserPresenterFactory(
             NewUserModule module,
-            y.a.Provider<NewUserModel> modelProvider) {
+            javax.inject.Provider<NewUserModel> modelProvider) {
         this.module = module;
         this.modelProvider = modelProvider;
     }
@@ -22,7 +22,7 @@ public final class NewUserPresenterFactory implements Factory {
     public Object get() {
         NewUserPresenter newUserPresenter = module.providePresenter(modelProvider.get());
         // A null presenter from the module is reported here with this message.
-        WalletUtils.requireNonNull(newUserPresenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(newUserPresenter, "Cannot return null from a non-@Nullable @Provides method");
         return newUserPresenter;
     }
 }

@@ -1,7 +1,7 @@
 package dorrinex.inforpersonal.newuser;
 
 import app.core.address.IdentifyResult;
-import w.b.v.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes each IdentifyResult to the presenter's view, so the view must be assigned first.

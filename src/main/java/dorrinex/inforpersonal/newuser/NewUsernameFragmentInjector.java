@@ -2,14 +2,14 @@ package dorrinex.inforpersonal.newuser;
 
 import com.briveren.egov.dorrinex.sdk.inforpersonal.authentication.newuser.DorriNexNewUsernameFragment;
 
-import r.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Gives the username fragment its presenter. A null target throws NullPointerException, and
  * another type throws ClassCastException.
  */
 public final class NewUsernameFragmentInjector implements MembersInjector {
-    public final y.a.Provider<NewUserPresenter> presenterProvider;
+    public final javax.inject.Provider<NewUserPresenter> presenterProvider;
 
     @Override
     public void injectMembers(Object obj) {
@@ -22,7 +22,7 @@ public final class NewUsernameFragmentInjector implements MembersInjector {
         throw new NullPointerException("Cannot inject members into a null reference");
     }
 
-    public NewUsernameFragmentInjector(y.a.Provider<NewUserPresenter> presenterProvider) {
+    public NewUsernameFragmentInjector(javax.inject.Provider<NewUserPresenter> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 }

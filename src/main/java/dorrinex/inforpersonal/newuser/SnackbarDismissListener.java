@@ -17,6 +17,6 @@ public class SnackbarDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        snackbar.b();
+        snackbar.dismiss();
     }
 }

@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import androidx.databinding.ViewDataBinding;
 
 import app.util.AppHelper;
-import j.l.DataBinderMapper;
+import androidx.databinding.DataBinderMapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -97,7 +97,7 @@ import vn.briveren.ott.databinding.VoiceMessageMeBindingImpl;
  * resource id in INTERNAL_LAYOUT_ID_LOOKUP, by tag string in the switch cases, and by the same tag
  * in LayoutTagLookup.
  */
-public class DataBinderMapperImpl extends j.l.DataBinderMapper {
+public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper {
   /**
    * Layout constants run from 1 to 79 without gaps, one per layout. 0 is kept free because
    * INTERNAL_LAYOUT_ID_LOOKUP reports a missing key as 0. Adding a layout needs four things that
@@ -276,7 +276,7 @@ public class DataBinderMapperImpl extends j.l.DataBinderMapper {
    * layout.
    */
   @Override
-  public ViewDataBinding getDataBinder(j.l.DataBindingComponent component, android.view.View view, int layoutId) {
+  public ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, android.view.View view, int layoutId) {
     // SparseIntArray.get yields 0 for a key with no entry, and the layout constants start at 1. So
     // 0 here means the layout id is not in this table. The check below then skips all tag handling
     // and the method returns null.
@@ -309,7 +309,7 @@ public class DataBinderMapperImpl extends j.l.DataBinderMapper {
    * Handles constants 1 to 50, the first block. Every case either returns a new binding or throws,
    * so the closing null is reached only for an id in this range that has no case.
    */
-  private final ViewDataBinding internalGetViewDataBinding0(j.l.DataBindingComponent component,
+  private final ViewDataBinding internalGetViewDataBinding0(androidx.databinding.DataBindingComponent component,
       android.view.View view, int localizedLayoutId, Object tag) {
     switch(localizedLayoutId) {
       case  LAYOUT_APPCHATDIALOGPINNEDMESSAGEBOTTOMSHEET: {
@@ -627,7 +627,7 @@ public class DataBinderMapperImpl extends j.l.DataBinderMapper {
    * Handles constants 51 to 79, the second block. It follows the same rules as
    * internalGetViewDataBinding0: a matching tag returns a binding, and any other tag throws.
    */
-  private final ViewDataBinding internalGetViewDataBinding1(j.l.DataBindingComponent component,
+  private final ViewDataBinding internalGetViewDataBinding1(androidx.databinding.DataBindingComponent component,
       android.view.View view, int localizedLayoutId, Object tag) {
     switch(localizedLayoutId) {
       // First constant of the second block: 51 gives (51 - 1) / 50 = 1, which is why it is handled
@@ -817,7 +817,7 @@ public class DataBinderMapperImpl extends j.l.DataBinderMapper {
    * throw returns null, so this overload yields no binding for any layout in the table.
    */
   @Override
-  public ViewDataBinding getDataBinder(j.l.DataBindingComponent component, android.view.View[] views,
+  public ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, android.view.View[] views,
       int layoutId) {
     if(views == null || views.length == 0) {
       return null;

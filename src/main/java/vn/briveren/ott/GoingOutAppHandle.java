@@ -4,8 +4,8 @@ import android.os.Handler;
 
 import app.core.service.EventService;
 
-import f0.c.a.EventBus;
-import f0.c.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -65,7 +65,7 @@ public class GoingOutAppHandle {
                     NotBackToOnlineEvent event = new NotBackToOnlineEvent(mCode);
                     EventBus eventBus = eventService.eventBus;
                     if (eventBus != null) {
-                        eventBus.b(event);
+                        eventBus.post(event);
                     }
                 }
             }

@@ -8,7 +8,7 @@ import com.facebook.stetho.okhttp3.StethoInterceptor;
 import app.download.ContextHolder;
 import app.download.LogFacade;
 
-import d0.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 

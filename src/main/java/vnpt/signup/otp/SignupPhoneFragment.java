@@ -292,15 +292,15 @@ public class SignupPhoneFragment extends Fragment implements BaseController.Resp
                     otpRetryCount++;
                     OtpItem data = presenter.toOtpItem(response);
                     fragment = new OtpInputFragment();
-                    FragmentTransaction ft = getActivity().getSupportFragmentManager().a();
+                    FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                     Bundle bundle = new Bundle();
                     bundle.putString("phoneNumber", phoneEdit.getText().toString());
                     bundle.putString("otpId", data.getOtpId());
                     bundle.putBoolean("isForgetPassword", true);
                     fragment.setArguments(bundle);
-                    ft.a((String)null);
-                    ft.a(ViewIds.fragment, fragment, null);
-                    ft.b();
+                    ft.addToBackStack((String)null);
+                    ft.add(ViewIds.fragment, fragment, null);
+                    ft.commit();
                 } catch (Exception e) {
                     Log.d(TAG, AppHelper.newBuilderFromString("exception = ").append(e.getMessage()).toString());                }
 
@@ -312,16 +312,16 @@ public class SignupPhoneFragment extends Fragment implements BaseController.Resp
                     try {
                         ForgetItem data = presenter.toForgetItem(response);
                         fragment = new ChooseOtpFragment();
-                        FragmentTransaction ft = getActivity().getSupportFragmentManager().a();
+                        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                         Bundle bundle = new Bundle();
                         bundle.putString("phoneNumber", phoneEdit.getText().toString());
                         // ChooseOtpFragment dereferences this e-mail, so a null value makes its
                         // view creation throw.
                         bundle.putString("email", data.getEmail());
                         fragment.setArguments(bundle);
-                        ft.a((String)null);
-                        ft.a(ViewIds.fragment, fragment, null);
-                        ft.b();
+                        ft.addToBackStack((String)null);
+                        ft.add(ViewIds.fragment, fragment, null);
+                        ft.commit();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

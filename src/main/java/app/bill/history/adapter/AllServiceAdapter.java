@@ -1,5 +1,8 @@
 package app.bill.history.adapter;
 
+
+import androidx.core.content.ContextCompat;
+import com.google.gson.Gson;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -126,9 +129,9 @@ public class AllServiceAdapter extends RecyclerView.Adapter<AllServiceAdapter.He
 
             // Badge colors for types "1", "2" and "3", fetched once per adapter rather than once
             // per cell.
-            this.color1 = j.i.f.a.a(context, AppResources.ColorResources.home_color_1);
-            this.color2 = j.i.f.a.a(context,AppResources.ColorResources.home_color_2);
-            this.color3 = j.i.f.a.a(context, AppResources.ColorResources.home_color_3);;
+            this.color1 = ContextCompat.getColor(context, AppResources.ColorResources.home_color_1);
+            this.color2 = ContextCompat.getColor(context,AppResources.ColorResources.home_color_2);
+            this.color3 = ContextCompat.getColor(context, AppResources.ColorResources.home_color_3);;
         }
 
         @Override
@@ -148,7 +151,7 @@ public class AllServiceAdapter extends RecyclerView.Adapter<AllServiceAdapter.He
             try {
                 // Null or empty additional info means no badge at all.
                 if(!TextUtils.isEmpty(item.getAdditionalInfo())) {
-                    ServiceAdditionInfo additionalInfoObj = new p.o.d.k_2().a(item.getAdditionalInfo(), ServiceAdditionInfo.class);
+                    ServiceAdditionInfo additionalInfoObj = new Gson().fromJson(item.getAdditionalInfo(), ServiceAdditionInfo.class);
 
                     GradientDrawable myBorder = new GradientDrawable();
 

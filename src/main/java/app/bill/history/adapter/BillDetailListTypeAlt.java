@@ -1,5 +1,7 @@
 package app.bill.history.adapter;
 
+
+import com.google.gson.reflect.TypeToken;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.BillDetailV2;
 
 import java.util.List;
@@ -7,5 +9,5 @@ import java.util.List;
 /**
  * Declares no members. Only the type argument List<BillDetailV2> sets it apart.
  */
-public class BillDetailListTypeAlt extends p.o.d.e0.a<List<BillDetailV2>> {
+public class BillDetailListTypeAlt extends TypeToken<List<BillDetailV2>> {
 }

@@ -1,5 +1,11 @@
 package app.bill.history.adapter;
 
+
+
+import org.json.JSONObject;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+import com.google.gson.Gson;
 import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -33,7 +39,7 @@ import app.payment.sdk.bill.core.ui.fragment.BillDetailFragment;
 import app.util2.AppConstants;
 import app.payment.sdk.bill.core.util.PaymentApi;
 import app.ui.dialog.common.LoadingDialog;
-import app.ui.dialog.common.MessageDialog;
+import app.dialog.MessageDialog;
 import app.ui.dialog.common.callback.ActionCallback;
 import resources.app.sdk.main.R;
 
@@ -239,7 +245,7 @@ public class BillHistoryAdapter extends BaseAdapter {
                     // If serviceCode cannot be read, or is empty, it falls back to "1". That
                     // routes the response to the telecom branch, which then uses this task's own
                     // providerCode and serviceType.
-                    serviceId = new f0.e.c(result1).h("serviceCode");
+                    serviceId = new JSONObject(result1).getString("serviceCode");
                     if (TextUtils.isEmpty(serviceId))
                         serviceId = "1";
                 } catch (Exception e) {
@@ -352,15 +358,15 @@ public class BillHistoryAdapter extends BaseAdapter {
                     bundle.putSerializable("inquirePartnerResponse", inquirePartnerResponse);
                     bundle.putString("billingInquireResponse", inquireId);
                     fragment.setArguments(bundle);
-                    j.n.d.j0_2 ft = AppHelper.beginFragmentTransaction((j.n.d.m_2) activity, null);
+                    FragmentTransaction ft = AppHelper.beginFragmentTransaction((FragmentActivity) activity, null);
                     // The detail screen replaces the content of R.id.fragment.
-                    ft.a(R.id.fragment, fragment, null);
-                    ft.b();
+                    ft.add(R.id.fragment, fragment, null);
+                    ft.commit();
                 } else {
                     // telecom bill
                     InquireResponseV2 inquireResponse = null;
                     try {
-                        Object obj = new p.o.d.k_2().a(result1, (Type) InquireResponseV2.class);
+                        Object obj = new Gson().fromJson(result1, (Type) InquireResponseV2.class);
                         inquireResponse = (InquireResponseV2) p.o.c.w.j_2.a(InquireResponseV2.class).cast(obj);
                     } catch (Exception ex) {
                         Log.e("-----LOI: ", ex.getMessage());
@@ -428,7 +434,7 @@ public class BillHistoryAdapter extends BaseAdapter {
                     // entries for the detail screen.
                     Type billType = new BillDetailListType().getType();
 
-                    Object obj = new p.o.d.k_2().a(inquireResponse.billDetails, billType);
+                    Object obj = new Gson().fromJson(inquireResponse.billDetails, billType);
                     List<BillDetailV2> billDetailsList = (List<BillDetailV2>) obj;
 
                     ArrayList<BillDetail> billDetails = new ArrayList<>();
@@ -514,9 +520,9 @@ public class BillHistoryAdapter extends BaseAdapter {
                     bundle.putSerializable("inquireResponse", inquireResponse2);
                     bundle.putString("billingInquireResponse", inquireId);
                     fragment.setArguments(bundle);
-                    j.n.d.j0_2 ft = AppHelper.beginFragmentTransaction((j.n.d.m_2) activity, null);
-                    ft.a(R.id.fragment, fragment, null);
-                    ft.b();
+                    FragmentTransaction ft = AppHelper.beginFragmentTransaction((FragmentActivity) activity, null);
+                    ft.add(R.id.fragment, fragment, null);
+                    ft.commit();
 
                 }
                 // Every successful path returns here. Reaching the dialog below means the response
@@ -605,7 +611,7 @@ public class BillHistoryAdapter extends BaseAdapter {
 
                 InquireResponseV2 inquireResponse = null;
                 try {
-                    Object obj = new p.o.d.k_2().a(result1, (Type) InquireResponseV2.class);
+                    Object obj = new Gson().fromJson(result1, (Type) InquireResponseV2.class);
                     inquireResponse = (InquireResponseV2) p.o.c.w.j_2.a(InquireResponseV2.class).cast(obj);
                 } catch (Exception ex) {
                     Log.e("-----LOI: ", ex.getMessage());
@@ -671,7 +677,7 @@ public class BillHistoryAdapter extends BaseAdapter {
                 // A null parse leaves an empty list, which is reported as no remaining debt.
                 Type billType = new BillDetailListTypeAlt().getType();
 
-                Object obj = new p.o.d.k_2().a(inquireResponse.billDetails, billType);
+                Object obj = new Gson().fromJson(inquireResponse.billDetails, billType);
                 List<BillDetailV2> billDetailsList = (List<BillDetailV2>) obj;
 
                 ArrayList<BillDetail> billDetails = new ArrayList<>();
@@ -764,11 +770,11 @@ public class BillHistoryAdapter extends BaseAdapter {
                 }
                 bundle.putString("billingInquireResponse", inquireId);
                 fragment.setArguments(bundle);
-                j.n.d.j0_2 ft = AppHelper.beginFragmentTransaction((j.n.d.m_2) activity, null);
+                FragmentTransaction ft = AppHelper.beginFragmentTransaction((FragmentActivity) activity, null);
                 // The detail screen is placed in R.id.fragment, which must exist in the activity's
                 // layout.
-                ft.a(R.id.fragment, fragment, null);
-                ft.b();
+                ft.add(R.id.fragment, fragment, null);
+                ft.commit();
 
                 return;
 

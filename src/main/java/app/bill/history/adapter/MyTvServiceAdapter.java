@@ -1,5 +1,9 @@
 package app.bill.history.adapter;
 
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -22,9 +26,6 @@ import app.util2.WalletUtils;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.MyTVNet.GetProductInfoRequest;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.MyTVNet.GetProductInfoResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.MyTVNet.ProductData;
-
-import j.n.d.j0_2;
-import j.n.d.m_2;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -72,9 +73,9 @@ public class MyTvServiceAdapter extends ArrayAdapter {
             bundle.putString("expiredDate", listener.adapter.products.get(listener.position).getExpiredate());
             Fragment fragment = new PackageListFragment();
             fragment.setArguments(bundle);
-            j0_2 fragmentTransaction = AppHelper.beginFragmentTransaction((m_2) listener.adapter.context, null);
-            fragmentTransaction.a(AppResources.ViewIds.fragment, fragment, null);
-            fragmentTransaction.b();
+            FragmentTransaction fragmentTransaction = AppHelper.beginFragmentTransaction((FragmentActivity) listener.adapter.context, null);
+            fragmentTransaction.add(AppResources.ViewIds.fragment, fragment, null);
+            fragmentTransaction.commit();
         }
 
     }
@@ -181,7 +182,7 @@ public class MyTvServiceAdapter extends ArrayAdapter {
             } else {
                 holder.status.setText(context.getResources().getString(AppResources.StringIds.text_mytv_service_package_not_registered));
                 holder.expireDate.setVisibility(View.GONE);
-                holder.status.setTextColor(j.i.f.a.a(context, AppResources.ColorResources.text_color_dim));
+                holder.status.setTextColor(ContextCompat.getColor(context, AppResources.ColorResources.text_color_dim));
             }
 
             holder.extendImage.setImageDrawable(selectedProduct.getStatus() == 1 ? context.getResources().getDrawable(AppResources.DrawableResources.extend) : context.getResources().getDrawable(AppResources.DrawableResources.buynow));

@@ -1,5 +1,7 @@
 package app.bill.history.adapter;
 
+
+import com.google.gson.Gson;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -95,9 +97,9 @@ public class NotificationAdapter extends BaseAdapter {
         }
         if (!TextUtils.isEmpty(this.notifications.get(i).getRawData()) && (this.notifications.get(i).getRawData().contains("verify_user_online_fail") || this.notifications.get(i).getRawData().contains("verify_user_online_success"))) {
             try {
-                NotificationRawDataBig notificationRawDataBig = new p.o.d.k_2().a(this.notifications.get(i).getRawData(), NotificationRawDataBig.class);
+                NotificationRawDataBig notificationRawDataBig = new Gson().fromJson(this.notifications.get(i).getRawData(), NotificationRawDataBig.class);
                 if (notificationRawDataBig != null && notificationRawDataBig.system.equalsIgnoreCase("WALLET") && notificationRawDataBig.typeCode.equalsIgnoreCase("")) {
-                    NotificationIden notificationIden = new p.o.d.k_2().a(notificationRawDataBig.data, NotificationIden.class);
+                    NotificationIden notificationIden = new Gson().fromJson(notificationRawDataBig.data, NotificationIden.class);
                     if (notificationIden != null && !TextUtils.isEmpty(notificationIden.stepCode)) {
                         if (notificationIden.stepCode.equalsIgnoreCase("verify_user_online_fail")) {
                             againView.setVisibility(0);

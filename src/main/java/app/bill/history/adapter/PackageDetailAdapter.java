@@ -1,5 +1,7 @@
 package app.bill.history.adapter;
 
+
+import androidx.fragment.app.FragmentTransaction;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,8 +20,6 @@ import app.res2.AppResources;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.MyTVNet.ProductData;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.MyTVNet.ProductPackage;
-
-import j.n.d.j0_2;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -102,10 +102,10 @@ public class PackageDetailAdapter extends ArrayAdapter {
                         bundle.putString("expiredDate", expiredDate);
                         fragment.setArguments(bundle);
                     }
-                    j0_2 fragmentTransaction = ((BaseActivity) context).getSupportFragmentManager().a();
-                    fragmentTransaction.a((String) null);
-                    fragmentTransaction.a(AppResources.ViewIds.fragment, fragment, null);
-                    fragmentTransaction.b();
+                    FragmentTransaction fragmentTransaction = ((BaseActivity) context).getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.add(AppResources.ViewIds.fragment, fragment, null);
+                    fragmentTransaction.commit();
                 }
             });
 

@@ -1,5 +1,8 @@
 package app.bill.history.adapter;
 
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -115,9 +118,9 @@ public class PromotionAdapter extends BaseAdapter {
                     bundle.putString("listServiceId", PromotionAdapter.this.vouchers.get(i).getServiceCode());
                     Fragment fragment = new PromotionServiceFragment();
                     fragment.setArguments(bundle);
-                    j.n.d.j0_2 transaction = AppHelper.beginFragmentTransaction((j.n.d.m_2) PromotionAdapter.this.activity, null);
-                    transaction.a(ViewIds.fragment, fragment, null);
-                    transaction.b();
+                    FragmentTransaction transaction = AppHelper.beginFragmentTransaction((FragmentActivity) PromotionAdapter.this.activity, null);
+                    transaction.add(ViewIds.fragment, fragment, null);
+                    transaction.commit();
                 }
             });
         }

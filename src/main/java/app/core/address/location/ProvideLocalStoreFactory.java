@@ -2,17 +2,17 @@ package app.core.address.location;
 
 import android.content.Context;
 
-import r.c.b;
+import dagger.internal.Factory;
 
-import y.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new store, so no null check is needed.
  */
-public final class ProvideLocalStoreFactory implements b {
-    public final a<Context> contextProvider;
+public final class ProvideLocalStoreFactory implements Factory {
+    public final Provider<Context> contextProvider;
 
-    public ProvideLocalStoreFactory(a<Context> contextProvider) {
+    public ProvideLocalStoreFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 

@@ -1,19 +1,19 @@
 package app.core.address.location;
 
-import app.util2.WalletUtils;
+import dagger.internal.Preconditions;
 
-import r.c.b;
+import dagger.internal.Factory;
 
-import y.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new presenter from dataSourceProvider.
  */
-public final class ProvidePresenterFactory implements b {
-    public final a<ProvinceDataSource> dataSourceProvider;
+public final class ProvidePresenterFactory implements Factory {
+    public final Provider<ProvinceDataSource> dataSourceProvider;
     public final ProvinceModule module;
 
-    public ProvidePresenterFactory(ProvinceModule provinceModule, a<ProvinceDataSource> dataSourceProvider) {
+    public ProvidePresenterFactory(ProvinceModule provinceModule, Provider<ProvinceDataSource> dataSourceProvider) {
         this.module = provinceModule;
         this.dataSourceProvider = dataSourceProvider;
     }
@@ -22,7 +22,7 @@ public final class ProvidePresenterFactory implements b {
     public Object get() {
         ProvinceContract presenter = this.module.createPresenter(this.dataSourceProvider.get());
         // A null result from the module fails here instead of being returned.
-        WalletUtils.requireNonNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;
     }
 }

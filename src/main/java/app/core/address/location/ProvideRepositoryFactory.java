@@ -1,22 +1,22 @@
 package app.core.address.location;
 
-import app.util2.WalletUtils;
+import dagger.internal.Preconditions;
 
 import app.dorrinex.network.AuthApi;
 
-import r.c.b;
+import dagger.internal.Factory;
 
-import y.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new repository from fresh remoteProvider and storeProvider values.
  */
-public final class ProvideRepositoryFactory implements b {
+public final class ProvideRepositoryFactory implements Factory {
     public final ProvinceModule module;
-    public final a<AuthApi> remoteProvider;
-    public final a<ProvinceLocalStore> storeProvider;
+    public final Provider<AuthApi> remoteProvider;
+    public final Provider<ProvinceLocalStore> storeProvider;
 
-    public ProvideRepositoryFactory(ProvinceModule provinceModule, a<AuthApi> remoteProvider, a<ProvinceLocalStore> storeProvider) {
+    public ProvideRepositoryFactory(ProvinceModule provinceModule, Provider<AuthApi> remoteProvider, Provider<ProvinceLocalStore> storeProvider) {
         this.module = provinceModule;
         this.remoteProvider = remoteProvider;
         this.storeProvider = storeProvider;
@@ -26,7 +26,7 @@ public final class ProvideRepositoryFactory implements b {
     public Object get() {
         ProvinceDataSource dataSource = this.module.createRepository(this.remoteProvider.get(), this.storeProvider.get());
         // A null result from the module fails here with this message instead of being returned.
-        WalletUtils.requireNonNull(dataSource, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(dataSource, "Cannot return null from a non-@Nullable @Provides method");
         return dataSource;
     }
 }

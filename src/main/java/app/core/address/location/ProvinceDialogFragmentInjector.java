@@ -2,23 +2,23 @@ package app.core.address.location;
 
 import com.briveren.egov.dorrinex.sdk.inforpersonal.inforidentifi.province.DorriNexProviceDialogFragment;
 
-import r.b;
+import dagger.MembersInjector;
 
-import y.a.a;
+import javax.inject.Provider;
 
 /**
  * Sets the fragment's presenter from presenterProvider. The fragment arrives as Object and is cast
  * first.
  */
-public final class ProvinceDialogFragmentInjector implements b {
-    public final a<ProvinceContract> presenterProvider;
+public final class ProvinceDialogFragmentInjector implements MembersInjector {
+    public final Provider<ProvinceContract> presenterProvider;
 
-    public ProvinceDialogFragmentInjector(a<ProvinceContract> presenterProvider) {
+    public ProvinceDialogFragmentInjector(Provider<ProvinceContract> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
     @Override
-    public void a(Object o) {
+    public void injectMembers(Object o) {
         DorriNexProviceDialogFragment dorriNexProviceDialogFragment = (DorriNexProviceDialogFragment) o;
         // Casting null succeeds, so this check still catches a null argument.
         if (dorriNexProviceDialogFragment == null) {

@@ -1,5 +1,7 @@
 package app.core.address.location;
 
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -21,8 +23,7 @@ public class ProvinceLocalStore {
     }
 
     public void saveProvinces(List<IdentifyField> data) {
-        p.e0.a.j_2 adapter = new p.e0.a.v_2(new p.e0.a.v_2.a()).a(p.o.c.w.j_2.a(List.class, new Type[]{IdentifyField.class}));
-        String dataStr = adapter.a(data);
+        String dataStr = new Gson().toJson(data, TypeToken.getParameterized(List.class, IdentifyField.class).getType());
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("ProvinceStoreDorriNex", dataStr);
         // commit writes synchronously, and its boolean result is ignored.

@@ -1,5 +1,12 @@
 package app.core.address.location;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -9,7 +16,7 @@ import app.core.address.IdentifyField;
 
 public class ProvincePresenter implements ProvinceContract {
     public ProvinceView view;
-    public w.b.t.c disposable;
+    public Disposable disposable;
     public ProvinceDataSource dataSource;
 
     public ProvincePresenter(ProvinceDataSource dataSource) {
@@ -19,7 +26,7 @@ public class ProvincePresenter implements ProvinceContract {
     // level 1: provinces from the remote API, 2 and 3: districts or wards of provinceId, otherwise the cached provinces
     public void loadProvinces(final int level,int provinceId) {
         // Levels 1 to 3 read remote sources; any other level reads the cached list.
-        w.b.i_2<List<IdentifyField>> provinces = null;
+        Observable<List<IdentifyField>> provinces = null;
         if (level == 1) {
             // This cast, like the others here, requires dataSource to be a ProvinceRepository.
             provinces = ((ProvinceRepository) dataSource).remote.getProvinces();
@@ -29,31 +36,29 @@ public class ProvincePresenter implements ProvinceContract {
             ProvinceLocalStore store = ((ProvinceRepository) dataSource).store;
             List<IdentifyField> data;
             if (store.preferences != null) {
-                p.e0.a.v_2 moshi = new p.e0.a.v_2(new p.e0.a.v_2.a());
                 // Starts empty so a parse IOException leaves an empty list, which triggers the
                 // level 4 fallback.
                 data = new ArrayList<>();
                 // This is the same key that ProvinceLocalStore.saveProvinces writes.
                 String result = store.preferences.getString("ProvinceStoreDorriNex", "");
-                p.e0.a.j_2 jsonAdapter = moshi.a(p.o.c.w.j_2.a(List.class, new Type[]{IdentifyField.class}));
                 try {
-                    // keeps the IOException handler reachable
-                    if (false) {
-                        throw (IOException) null;
+                    List<IdentifyField> parsed = new Gson().fromJson(result,
+                            TypeToken.getParameterized(List.class, IdentifyField.class).getType());
+                    if (parsed != null) {
+                        data = parsed;
                     }
-                    data = (List<IdentifyField>) jsonAdapter.a(result);
-                } catch (IOException e) {
+                } catch (JsonParseException e) {
                     e.printStackTrace();
                 }
             } else {
                 data = null;
             }
-            provinces = w.b.i_2.a(data);
+            provinces = Observable.just(data);
         }
         disposable = provinces
-                .b(w.b.y.b.b())
-                .a(w.b.s.b.a.a())
-                .a(provinceResponse -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(provinceResponse -> {
                     // Null or empty results reach no view method, and only level 4 reacts to them.
                     // view must be set first.
                     if (provinceResponse != null && provinceResponse.size() > 0) {
@@ -74,7 +79,7 @@ public class ProvincePresenter implements ProvinceContract {
                             loadProvinces(1, -1);
                         }
                     }
-                }, (w.b.v.c<Throwable>) this::onError);
+                }, (io.reactivex.functions.Consumer<Throwable>) this::onError);
     }
 
     /**

@@ -27,8 +27,8 @@ import app.util.json.JsonUtils;
 import app.util.text.StringUtils;
 import app.util2.AppConstants;
 import app.util2.FenbeNoApi;
-import app.widget.dialog.LoadingDialog;
-import app.widget.dialog.MessageDialog;
+import app.ui.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 
 import com.google.gson.Gson;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;

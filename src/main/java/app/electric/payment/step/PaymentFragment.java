@@ -1,5 +1,10 @@
 package app.electric.payment.step;
 
+
+
+import org.json.JSONObject;
+import androidx.fragment.app.FragmentTransaction;
+import com.google.gson.Gson;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Rect;
@@ -28,8 +33,8 @@ import app.common.log.NetworkUtils;
 import app.common.log.LogCategory;
 import app.resources.R;
 import app.session.SessionManager2;
-import app.ui.alert.LoadingDialog;
-import app.ui.alert.MessageDialog;
+import app.ui.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import app.ui.dialog4.AlertTwoButtonDialog;
 import app.ui.dialog4.OneButtonDialog;
 import app.util.AppHelper;
@@ -92,16 +97,16 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
             SharedPreferences pref = getActivity().getSharedPreferences("SDK_VnptWallet", 0);
             SharedPreferences.Editor editor = pref.edit();
             String strCompany = pref.getString("configService", null);
-            ConfigServiceResponse configServiceResponse = new p.o.d.k_2().a(strCompany, ConfigServiceResponse.class);
+            ConfigServiceResponse configServiceResponse = new Gson().fromJson(strCompany, ConfigServiceResponse.class);
             for (ServiceGroup serviceGroup : configServiceResponse.getListServiceGroup()) {
                 if (serviceGroup.getListService() != null && serviceGroup.getListService().size() > 0) {
                     for (ServiceConfig serviceConfig : serviceGroup.getListService()) {
                         if (serviceConfig.getServiceCode().equalsIgnoreCase("")) {
                             String jsonData = serviceConfig.getConfig();
                             if (!TextUtils.isEmpty(jsonData)) {
-                                f0.e.c jsonObject = new f0.e.c(jsonData);
-                                if( jsonObject.a_4.containsKey("version")) {
-                                    version = jsonObject.d("version");
+                                JSONObject jsonObject = new JSONObject(jsonData);
+                                if( jsonObject.has("version")) {
+                                    version = jsonObject.getInt("version");
                                 }
                           }
                         }
@@ -363,6 +368,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
         return Character.isLetter(c) || Character.isDigit(c);
     }
     public class InquireWaterTask extends AsyncTask<String, String, String> {
+        public final PaymentFragment paymentFragment = PaymentFragment.this;
 
         public InquirePartnerWaterRequest request;
 
@@ -388,7 +394,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
             loadingDialog.hideLoading();
             if (result != null && !"".equalsIgnoreCase(result)) {
                 try {
-                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) JsonUtils.wrapType(InquirePartnerElectricResponse.class).cast(new p.o.d.k_2().a(result, (Type) InquirePartnerElectricResponse.class));
+                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) JsonUtils.wrapType(InquirePartnerElectricResponse.class).cast(new Gson().fromJson(result, (Type) InquirePartnerElectricResponse.class));
 
                     if (response == null) {
                         OneButtonDialog dialog = new OneButtonDialog(getActivity());
@@ -420,10 +426,10 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
                                 }
 
                                 fragment.setArguments(args);
-                                j.n.d.j0_2 ft = getActivity().getSupportFragmentManager().a();
-                                ft.a((String) null);
-                                ft.a(R.id.fragment, fragment, null);
-                                ft.b();
+                                FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+                                ft.addToBackStack((String) null);
+                                ft.add(R.id.fragment, fragment, null);
+                                ft.commit();
                             }else {
                                 OneButtonDialog dialog = new OneButtonDialog(getActivity());
                                 dialog.setButtonText("");
@@ -517,7 +523,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
             RegisterMemberPackageResponse response = null;
             String result = JsonUtils.registerMemberListPackage(request);
             try {
-                response = new p.o.d.k_2().a(result, RegisterMemberPackageResponse.class);
+                response = new Gson().fromJson(result, RegisterMemberPackageResponse.class);
             } catch (Exception e) {
                 Log.e("", e.getMessage());
             }
@@ -575,6 +581,9 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
 
 
     public class CheckBillTask extends AsyncTask {
+
+
+        public final PaymentFragment paymentFragment = PaymentFragment.this;
         public long billId;
         public String paymentCode;
         public String paymentSign;
@@ -604,7 +613,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
             CheckBillResponse response = null;
             String result = JsonUtils.checkBill(this.billId, this.serviceProviderId, SessionManager2.getInstance(getActivity()).getWalletId());
             try {
-                response = new p.o.d.k_2().a(result, CheckBillResponse.class);
+                response = new Gson().fromJson(result, CheckBillResponse.class);
             } catch (Exception e) {
                 Log.e("", e.getMessage());
             }

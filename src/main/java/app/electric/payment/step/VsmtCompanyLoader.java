@@ -1,5 +1,7 @@
 package app.electric.payment.step;
 
+
+import com.google.gson.Gson;
 import android.widget.TextView;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.ConfigBankResponseNew;
@@ -32,7 +34,7 @@ public class VsmtCompanyLoader implements ConfigBankCallback {
                 if (data != null) {
                     List<ServiceDetailNew> listServiceCodeCallBack = new ArrayList<>();
                     Type type = new ServiceDetailListType().getType();
-                    listServiceCodeCallBack = (List<ServiceDetailNew>) new p.o.d.k_2().a(data, type);
+                    listServiceCodeCallBack = (List<ServiceDetailNew>) new Gson().fromJson(data, type);
                     if (listServiceCodeCallBack != null && listServiceCodeCallBack.size() > 0) {
                         AppConstants.waterCompaniesFiltered.clear();
                         for (ServiceDetailNew serviceCodeCallBack : listServiceCodeCallBack) {

@@ -1,5 +1,7 @@
 package app.finance.service.ui;
 
+
+import com.google.gson.Gson;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -357,10 +359,10 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
         StringBuilder builder = AppHelper.newBuilderFromString(" - response = ");
         AppHelper.appendObjectAndLog(response2.data, builder, TAG, LogCategory.UI);
         if (response2.errorCode.equals("00")) {
-            p.o.d.k_2 jsonParser = new p.o.d.k_2();
+            Gson jsonParser = new Gson();
             // A missing data payload skips the session update but still navigates home.
             if (response2.data != null) {
-                WalletInfor walletInfo = jsonParser.a(response2.data.toString(), WalletInfor.class);
+                WalletInfor walletInfo = jsonParser.fromJson(response2.data.toString(), WalletInfor.class);
                 WalletUser walletUser = walletInfo.getWalletUser();
                 if (walletUser != null) {
                     SessionManager2.getInstance(getActivity()).saveLoginInfo(walletUser, walletInfo, response2.tokenRefresh, SessionManager2.getInstance(getActivity()).getPassword());
@@ -442,8 +444,8 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
                     AppHelper.appendObjectAndLog(checkTransactionStatusResponse, AppHelper.newBuilderFromString("data = "), TAG, LogCategory.UI);
                     try {
 
-                        p.o.d.k_2 jsonParser = new p.o.d.k_2();
-                        DebitObject debitRespAPP = jsonParser.a(checkTransactionStatusResponse.getResponseData(), DebitObject.class);
+                        Gson jsonParser = new Gson();
+                        DebitObject debitRespAPP = jsonParser.fromJson(checkTransactionStatusResponse.getResponseData(), DebitObject.class);
                         WalletInfoTask walletInfoTask = new WalletInfoTask(walletPhone, true, getActivity(), new DebitCallback(this, debitRespAPP));
                         walletInfoTask.execute();
 

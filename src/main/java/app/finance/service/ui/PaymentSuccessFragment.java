@@ -15,8 +15,8 @@ import androidx.fragment.app.Fragment;
 import app.common.log.LogCategory;
 import app.session.SessionManager2;
 import app.util.AppHelper;
-import app.widget.dialog.popup.MessageDialog;
-import app.widget.dialog.popup.MessageDialog.DialogButtonListener;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog.DialogButtonListener;
 import app.widget.dialog.popup.callback.ActionCallback;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.InquirePartnerResponse;

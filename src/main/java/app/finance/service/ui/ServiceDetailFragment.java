@@ -1,5 +1,7 @@
 package app.finance.service.ui;
 
+
+import androidx.fragment.app.FragmentTransaction;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -17,8 +19,6 @@ import com.awesomedialog.blennersilva.awesomedialoglibrary.custom.CustomTextView
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.InquirePartnerResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.home.HomeItem;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.widget.CustomEdittext;
-
-import j.n.d.j0_2;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -265,10 +265,10 @@ public class ServiceDetailFragment extends Fragment {
 
             detailFragment.setArguments(bundle);
 
-            j0_2 transitionValue = getActivity().getSupportFragmentManager().a();
-            transitionValue.a((String)null);
-            transitionValue.a(AppResources.ViewIds.fragment, detailFragment, null);
-            transitionValue.b();
+            FragmentTransaction transitionValue = getActivity().getSupportFragmentManager().beginTransaction();
+            transitionValue.addToBackStack((String)null);
+            transitionValue.add(AppResources.ViewIds.fragment, detailFragment, null);
+            transitionValue.commit();
         }
     }
 

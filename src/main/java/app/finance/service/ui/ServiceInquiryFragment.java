@@ -1,5 +1,7 @@
 package app.finance.service.ui;
 
+
+import androidx.fragment.app.FragmentTransaction;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
@@ -27,8 +29,6 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.finance.InquirePartnerFi
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.home.HomeItem;
 
 import f0.b.a.t.x_2;
-
-import j.n.d.j0_2;
 
 import java.io.IOException;
 
@@ -293,10 +293,10 @@ public class ServiceInquiryFragment extends Fragment {
 
                             detailFragment.setArguments(bundle);
 
-                            j0_2 transitionValue = getActivity().getSupportFragmentManager().a();
-                            transitionValue.a((String) null);
-                            transitionValue.a(AppResources.ViewIds.fragment, detailFragment, null);
-                            transitionValue.b();
+                            FragmentTransaction transitionValue = getActivity().getSupportFragmentManager().beginTransaction();
+                            transitionValue.addToBackStack((String) null);
+                            transitionValue.add(AppResources.ViewIds.fragment, detailFragment, null);
+                            transitionValue.commit();
                         }
                     } else {
                         dialog.a("Hệ thống đang bận, vui lòng thử lại.");

@@ -29,7 +29,7 @@ import java.util.Map;
 
 import app.common.json.JsonUtils;
 import app.common.log.NetworkUtils;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import api.callback.TransactionHistoryCallback;
 import app.dialog.LoadingDialog;
 import app.electric.ui.FragmentListPagerAdapter;

@@ -1,7 +1,6 @@
 package app.payment.detail.fragments;
 
-import lib.dialog.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * No-op action for dialogs that need nothing beyond being closed.
  */

@@ -1,7 +1,6 @@
 package app.payment.detail.fragments;
 
-import app.dialog.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * Finishes the whole host activity, not just this screen; fragment must be attached.
  */

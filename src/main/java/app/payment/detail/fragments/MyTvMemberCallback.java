@@ -39,7 +39,7 @@ import lib.dialog.ConfirmPositiveListener;
 import lib.dialog.DialogButtonListener;
 import lib.dialog.LoadingDialog;
 import lib.dialog.MessageDialog;
-import lib.dialog.callback.ActionCallback;
+import app.callback.ActionCallback;
 import lib.json.JsonParser;
 import app.res.R;
 import app.util.AppHelper;
@@ -160,7 +160,7 @@ public class MyTvMemberCallback extends Fragment {
                                         // 100000 - 10000 + 2000 = 92000. sumAmount is also passed
                                         // on its own as the gross amount.
                                         TopupSuccess topupSuccess = new TopupSuccess(sumAmount - discountAmount + fee, paymentLabel, feeFormat, discountAmount,
-                                                transactionResponse.getTransactionId(), WalletUtils.toTimestamp(WalletUtils.currentTimestamp()),
+                                                transactionResponse.getTransactionId(), WalletUtils.formatDateTime(WalletUtils.currentTimestamp()),
                                                 customerId,
                                                 "EVN",
                                                 sumAmount, 1);
@@ -399,7 +399,7 @@ public class MyTvMemberCallback extends Fragment {
                                         // before the success screen is started.
                                         loadingIndicator.dismiss();
                                         TopupSuccess topupSuccess = new TopupSuccess(sumAmount - discountAmount + fee, paymentLabel, feeFormat, discountAmount,
-                                                transactionResponse.getTransactionId(), WalletUtils.toTimestamp(WalletUtils.currentTimestamp()),
+                                                transactionResponse.getTransactionId(), WalletUtils.formatDateTime(WalletUtils.currentTimestamp()),
                                                 customerId,
                                                 "EVN",
                                                 sumAmount, 1);

@@ -1,7 +1,6 @@
 package app.payment.detail.fragments;
 
-import app.dialog.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * Empty ActionCallback; invoking it has no effect at all.
  */

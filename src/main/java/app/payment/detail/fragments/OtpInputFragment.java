@@ -32,12 +32,12 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 import app.common.json.JsonParser;
 import app.common.log.Logger;
 import app.common.log.NetworkUtils;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.core.otp.api.WalletInfoTask;
 import app.qr.fragments.QrContent2;
 import app.session.SessionManager2;
 import app.res2.AppResources;
-import app.ui.dialog.ActionCallback;
+import app.callback.ActionCallback;
 import app.ui.dialog.BaseDialog;
 import app.ui.dialog.ConfirmDialog3;
 import app.ui.dialog.ConfirmNegativeListener;
@@ -96,7 +96,7 @@ public class OtpInputFragment extends Fragment {
         MessageDialog md = (MessageDialog) bd;
         md.okButton.setOnClickListener(new DialogButtonListener(md, new ActionCallback() {
         	@Override
-        	public void onDismiss() {
+        	public void onAction() {
         		getActivity().onBackPressed();
         	}
         }));
@@ -121,7 +121,7 @@ public class OtpInputFragment extends Fragment {
         // under it from the back stack.
         cd.positiveButton.setOnClickListener(new ConfirmPositiveListener(cd, new ActionCallback() {
             @Override
-            public void onDismiss() {
+            public void onAction() {
                 progressDialog.dismiss();
                 Intent intent = new Intent(getActivity(), ActivityHome.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -131,7 +131,7 @@ public class OtpInputFragment extends Fragment {
 
         cd.negativeButton.setOnClickListener(new ConfirmNegativeListener(cd, new ActionCallback() {
             @Override
-            public void onDismiss() {
+            public void onAction() {
                 Intent callIntent = AppHelper.newIntentAfterCall(progressDialog, Intent.ACTION_DIAL);
                 callIntent.setData(Uri.parse("tel:00000000"));
                 startActivity(callIntent);
@@ -216,7 +216,7 @@ public class OtpInputFragment extends Fragment {
                             MessageDialog md = (MessageDialog) bd;
                             md.okButton.setOnClickListener(new DialogButtonListener(md, new ActionCallback() {
                             @Override
-                            public void onDismiss() {
+                            public void onAction() {
                             }
                         }));
                             md.setMessage(getString(AppResources.StringIds.dialog_ok_button));
@@ -252,7 +252,7 @@ public class OtpInputFragment extends Fragment {
         md.setTitle(getString(AppResources.StringIds.phone_ban_dialog_title));
         md.okButton.setOnClickListener(new DialogButtonListener(md, new ActionCallback() {
         	@Override
-        	public void onDismiss() {
+        	public void onAction() {
         		getActivity().onBackPressed();
         	}
         }));
@@ -276,7 +276,7 @@ public class OtpInputFragment extends Fragment {
         // dialog chosen in onPostExecute.
         cd.positiveButton.setOnClickListener(new ConfirmPositiveListener(cd, new ActionCallback() {
             @Override
-            public void onDismiss() {
+            public void onAction() {
                 Intent intent = new Intent(getActivity(), ActivityHome.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
@@ -285,7 +285,7 @@ public class OtpInputFragment extends Fragment {
 
         cd.negativeButton.setOnClickListener(new ConfirmNegativeListener(cd, new ActionCallback() {
             @Override
-            public void onDismiss() {
+            public void onAction() {
                 Intent callIntent = new Intent(Intent.ACTION_DIAL);
                 callIntent.setData(Uri.parse("tel:00000000"));
                 startActivity(callIntent);
@@ -418,7 +418,7 @@ public class OtpInputFragment extends Fragment {
                     ((MessageDialog) dialog).setMessage(message);
                     ((MessageDialog) dialog).okButton.setOnClickListener(new DialogButtonListener((MessageDialog) dialog, new ActionCallback() {
                     @Override
-                    public void onDismiss() {
+                    public void onAction() {
                     }
                 }));
                 } else {
@@ -433,7 +433,7 @@ public class OtpInputFragment extends Fragment {
                     ((MessageDialog) dialog).okButton.setOnClickListener(
                             new DialogButtonListener((MessageDialog) dialog, new ActionCallback() {
                                 @Override
-                                public void onDismiss() {
+                                public void onAction() {
                                     getActivity().onBackPressed();
                                 }
                             }));
@@ -446,7 +446,7 @@ public class OtpInputFragment extends Fragment {
                 dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
                 ((MessageDialog) dialog).okButton.setOnClickListener(new DialogButtonListener((MessageDialog) dialog, new ActionCallback() {
                     @Override
-                    public void onDismiss() {
+                    public void onAction() {
                         getActivity().onBackPressed();
                     }
                 }));

@@ -1,7 +1,6 @@
 package app.payment.detail.fragments;
 
-import app.dialog.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * Presses back on the payment fragment's activity; the fragment must still be attached.
  */

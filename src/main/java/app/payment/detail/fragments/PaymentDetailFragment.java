@@ -93,8 +93,7 @@ import lib.dialog.awesome.core.ConfirmDialog2;
 import lib.dialog.awesome.core.ConfirmDialog3;
 import lib.dialog.awesome.core.LoadingDialog;
 import lib.dialog.awesome.core.MessageDialog;
-import lib.dialog.awesome.core.callback.ActionCallback;
-import lib.json.common.util.JsonUtils;
+import app.callback.ActionCallback;
 import lib.json.parser.JsonParser;
 import wallet.bank.web.CheckTransactionTask;
 
@@ -1680,7 +1679,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
 
         @Override
         protected ListVoucherResponse doInBackground(String... strings) {
-            String voucherJson = JsonUtils.toJson(new GetVoucherRequest(paymentMethodCode, "00", "", "", "", "", ""));
+            String voucherJson = new com.google.gson.Gson().toJson(new GetVoucherRequest(paymentMethodCode, "00", "", "", "", "", ""));
             ListVoucherResponse response;
             try {
                 response = new JsonParser().fromJson(voucherJson, ListVoucherResponse.class);
@@ -2087,7 +2086,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 InitLocalWithCardResponseV2 result;
                 try {
                     Object parsed = new JsonParser().fromJson(response, (Type) InitLocalWithCardResponseV2.class);
-                    result = (InitLocalWithCardResponseV2) JsonUtils.typeOf(InitLocalWithCardResponseV2.class).cast(parsed);
+                    result = (InitLocalWithCardResponseV2) com.google.gson.internal.Primitives.wrap(InitLocalWithCardResponseV2.class).cast(parsed);
                 } catch (Exception ex) {
                     Log.e("-----LOI: ", ex.getMessage());
                     result = null;

@@ -1,5 +1,7 @@
 package app.payment.detail.fragments;
 
+import com.google.gson.Gson;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -360,13 +362,13 @@ public class QrDetailFragment extends Fragment implements AmountCounterView.Amou
             try {
                 if (result != null & !"".equalsIgnoreCase(result)) {
                     Logger.log(TAG, Logger.LogCategory.UI, "------OUT = " + result);
-                    p.o.d.k_2 parser = new p.o.d.k_2();
+                    Gson parser = new Gson();
                     Type dataType = null;
                     Object obj = null;
                     dataType = CheckQrCodeHccResponse.class;
-                    obj = parser.a(result, (Type) dataType);
+                    obj = parser.fromJson(result, (Type) dataType);
 
-                    CheckQrCodeHccResponse resObj = p.o.c.w.j_2.a(CheckQrCodeHccResponse.class).cast(obj);
+                    CheckQrCodeHccResponse resObj = com.google.gson.internal.Primitives.wrap(CheckQrCodeHccResponse.class).cast(obj);
                     if (resObj == null)
                         return;
                     if (resObj.getErrorCode().equals("00")) {

@@ -2,8 +2,7 @@ package app.payment.detail.fragments;
 
 import android.app.Activity;
 
-import app.dialog.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * Presses back on the payment fragment's activity, skipping it when detached.
  */

@@ -1,7 +1,6 @@
 package app.payment.detail.fragments;
 
-import lib.dialog.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * No-op action for the unsupported-payment dialog opened from shouldOverrideUrlLoading.
  */

@@ -11,7 +11,7 @@ import app.ui.sheet.PaymentMethodCallback;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bank.ListBankWalletActivity;
 
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Handles a choice from the payment method sheet: stores it on the host fragment, then either
@@ -78,10 +78,10 @@ public class WalletBankSelectionCallback
                 args.putString("paymentSelected", host.paymentSelected);
                 AtmPaymentFragment atmPaymentFragment = new AtmPaymentFragment();
                 atmPaymentFragment.setArguments(args);
-                j0_2 transaction1 = host.getActivity().getSupportFragmentManager().a();
-                transaction1.a((String) null);
-                transaction1.a(ViewIds.fragment, atmPaymentFragment, null);
-                transaction1.b();
+                FragmentTransaction transaction1 = host.getActivity().getSupportFragmentManager().beginTransaction();
+                transaction1.addToBackStack((String) null);
+                transaction1.replace(ViewIds.fragment, atmPaymentFragment, null);
+                transaction1.commit();
                 return;
             case "VISA":
                 host.paymentSelected = "VISA";
@@ -90,10 +90,10 @@ public class WalletBankSelectionCallback
                 args.putString("paymentSelected", host.paymentSelected);
                 BankListPaymentFragment bankListPaymentFragment = new BankListPaymentFragment();
                 bankListPaymentFragment.setArguments(args);
-                j0_2 transactiont = host.getActivity().getSupportFragmentManager().a();
-                transactiont.a((String) null);
-                transactiont.a(ViewIds.fragment, bankListPaymentFragment, null);
-                transactiont.b();
+                FragmentTransaction transactiont = host.getActivity().getSupportFragmentManager().beginTransaction();
+                transactiont.addToBackStack((String) null);
+                transactiont.replace(ViewIds.fragment, bankListPaymentFragment, null);
+                transactiont.commit();
                 return;
             // Unknown codes stop here with the sheet closed and nothing else changed.
             default:

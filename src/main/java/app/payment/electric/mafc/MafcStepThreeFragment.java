@@ -1,5 +1,7 @@
 package app.payment.electric.mafc;
 
+import com.google.gson.Gson;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -60,7 +62,7 @@ public class MafcStepThreeFragment extends Fragment {
                         SharedPreferences sharedPreferences = getContext().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
                         sharedPreferences.edit();
                         String stringConfigService = sharedPreferences.getString("configService", null);
-                        ConfigServiceResponse configServiceResponse = new p.o.d.k_2().a(stringConfigService, ConfigServiceResponse.class);
+                        ConfigServiceResponse configServiceResponse = new Gson().fromJson(stringConfigService, ConfigServiceResponse.class);
                         List<ServiceGroup> listServiceGroup = configServiceResponse.getListServiceGroup();
                         for (ServiceGroup serviceGroup : listServiceGroup) {
                             if (serviceGroup.getListService() != null && serviceGroup.getListService().size() > 0) {

@@ -1,5 +1,7 @@
 package app.payment.electric.mafc;
 
+import com.google.gson.Gson;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Rect;
@@ -74,7 +76,7 @@ public class MafcStepTwoFragment extends Fragment {
                         SharedPreferences sharedPreferences = getContext().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
                         sharedPreferences.edit();
                         String stringConfigService = sharedPreferences.getString("configService", null);
-                        ConfigServiceResponse configServiceResponse = new p.o.d.k_2().a(stringConfigService, ConfigServiceResponse.class);
+                        ConfigServiceResponse configServiceResponse = new Gson().fromJson(stringConfigService, ConfigServiceResponse.class);
                         List<ServiceGroup> listServiceGroup = configServiceResponse.getListServiceGroup();
                         for (ServiceGroup serviceGroup : listServiceGroup) {
                             if (serviceGroup.getListService() != null && serviceGroup.getListService().size() > 0) {

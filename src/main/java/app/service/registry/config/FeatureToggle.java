@@ -1,8 +1,9 @@
 package app.service.registry.config;
 
 /**
- * A new instance starts with enabled false.
+ * Posted by ConnectionManager when the TCP link comes up (connected true) or fails (false). A new
+ * instance starts with connected false.
  */
 public class FeatureToggle {
-    public boolean enabled;
+    public boolean connected;
 }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.AppHelper;
-import resources.sdk.android.generated.AppResources;
+import app.res2.AppResources;
 
 /**
  * Seat map for one wagon layout with 108 seat views, tv1 to tv108. State is held in the inherited

@@ -10,7 +10,7 @@ import f0.c.a.c;
 
 import app.dialog.AppSession;
 import app.dialog.DebouncedClickListener;
-import app.dialog.SystemBusyListener;
+import app.dialog.IntHolder;
 
 /**
  * Mở giao diện nộp bài (ProfilePaperSubmissionActivity).
@@ -19,7 +19,7 @@ import app.dialog.SystemBusyListener;
  * 2) Nếu user đã đăng nhập (AppSession.loginToken khác rỗng):
  *      - kiểm tra statusSubmit trong eventModel; nếu bằng "0" thì mở trang submission.
  * 3) Nếu user không đăng nhập (AppSession.loginToken rỗng):
- *      - gửi SystemBusyListener (103 nếu openFromHome bằng "1", ngược lại 199),
+ *      - gửi IntHolder (103 nếu openFromHome bằng "1", ngược lại 199),
  *        sau đó finish Activity hiện tại.
  *
  * Lưu ý:
@@ -49,9 +49,9 @@ public class OpenSubmissionClickListener extends DebouncedClickListener {
                 }
             } else {
                 if (activity.eventModel.getOpenFromHome() != null && activity.eventModel.getOpenFromHome().equals("1")) {
-                    c.c().b(new SystemBusyListener(103));
+                    c.c().b(new IntHolder(103));
                 } else {
-                    c.c().b(new SystemBusyListener(199));
+                    c.c().b(new IntHolder(199));
                 }
                 activity.finish();
             }

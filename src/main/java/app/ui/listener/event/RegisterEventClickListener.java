@@ -9,11 +9,11 @@ import f0.c.a.c;
 
 import app.dialog.AppSession;
 import app.dialog.DebouncedClickListener;
-import app.dialog.SystemBusyListener;
+import app.dialog.IntHolder;
 
 /**
  * Xử lý click trên màn hình chi tiết cuộc thi sắp diễn ra: nếu đã đăng nhập và chưa quan tâm
- * thì gửi yêu cầu với status "1"; nếu chưa đăng nhập thì gửi SystemBusyListener rồi đóng màn hình.
+ * thì gửi yêu cầu với status "1"; nếu chưa đăng nhập thì gửi IntHolder rồi đóng màn hình.
  */
 public class RegisterEventClickListener extends DebouncedClickListener {
 
@@ -47,9 +47,9 @@ public class RegisterEventClickListener extends DebouncedClickListener {
             // The code is 103 when openFromHome is "1", else 199. The screen is finished in both
             // branches.
             if (activity.eventModel.getOpenFromHome() != null && activity.eventModel.getOpenFromHome().equals("1")) {
-                c.c().b(new SystemBusyListener(103));
+                c.c().b(new IntHolder(103));
             } else {
-                c.c().b(new SystemBusyListener(199));
+                c.c().b(new IntHolder(199));
             }
             activity.finish();
         }

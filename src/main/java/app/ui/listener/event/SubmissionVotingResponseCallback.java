@@ -37,7 +37,7 @@ public class SubmissionVotingResponseCallback implements u_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         // Any object other than a ResponseOneEvent throws ClassCastException here.
         ResponseOneEvent event = (ResponseOneEvent) o;
         // Any other status, or missing data, leaves both the screen and activity.event unchanged.

@@ -11,7 +11,7 @@ import android.os.Bundle;
 import com.google.gson.Gson;
 import com.briveren.tnvn.R;
 
-import j.u.a;
+import androidx.multidex.MultiDex;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -30,17 +30,18 @@ import app.network2.ApiMarker;
 import app.network2.ApiService;
 import app.network2.ApiUrls;
 import app.network2.AuthHeaderInterceptor;
-import lib.platform.client.api.CommonInterceptor;
+import com.facebook.stetho.okhttp3.StethoInterceptor;
 import app.network2.HttpClientHolder;
-import lib.platform.client.api.SharedHeaderInterceptor;
-import lib.platform.client.api.SharedHttpClientHolder;
-import lib.platform.client.api.SharedRequestInterceptor;
+import app.network2.AuthHeaderInterceptor2;
+import app.network2.ApiClientHelper;
+import app.network2.LoggingHostnameVerifier;
+import app.network2.TrustAllCerts;
 import app.network2.Tls12SocketFactory;
 import app.dialog.AppSession;
-import lib.platform.client.common.AppUtils;
+import app.dialog.AppUtils;
 import app.common.log.Logger;
 import app.common.log.WalletUtils;
-import lib.platform.pay.sdk.core.config.AppConfig;
+import app.util2.AppConfig;
 
 import okhttp3.Cache;
 import okhttp3.ConnectionSpec;
@@ -62,7 +63,7 @@ public class TNVNApps extends BaseApplication implements Application.ActivityLif
     @Override
     public void onCreate() {
         super.onCreate();
-        a.b(this);
+        MultiDex.install(this);
         Context context = getApplicationContext();
         String domain = getString(R.string.domainFromWebview);
         String domainFromJNI = getString(R.string.domainFromJNI);
@@ -130,27 +131,27 @@ public class TNVNApps extends BaseApplication implements Application.ActivityLif
 
         AppConfig.fileProviderAuthority = "com.briveren.tnvn.provider";
 
-        AppSession.cacheDir = getCacheDir();
+        AppSession.cacheDirectory = getCacheDir();
         getVersionName();
 
         // Main API client, built once
         String baseUrl = ApiUrls.baseUrl;
-        HttpClientHolder.clientCount++;
-        if (HttpClientHolder.retrofit == null) {
-            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(HttpClientHolder::log)
+        HttpClientHolder.counter++;
+        if (HttpClientHolder.client == null) {
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(HttpClientHolder::logResponse)
                     .setLevel(HttpLoggingInterceptor.Level.BODY);
-            File cacheFile = new File(AppSession.cacheDir, "http-cache");
+            File cacheFile = new File(AppSession.cacheDirectory, "http-cache");
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.cache(new Cache(cacheFile, 10485760));
-            builder.b(60L, TimeUnit.SECONDS);
-            builder.a(60L, TimeUnit.SECONDS);
-            builder.c(60L, TimeUnit.SECONDS);
-            builder.a(HttpClientHolder.hostnameVerifier);
+            builder.connectTimeout(60L, TimeUnit.SECONDS);
+            builder.readTimeout(60L, TimeUnit.SECONDS);
+            builder.writeTimeout(60L, TimeUnit.SECONDS);
+            builder.hostnameVerifier(LoggingHostnameVerifier.INSTANCE);
             Tls12SocketFactory socketFactory;
             try {
                 SSLContext sslContext = SSLContext.getInstance("TLSv1.1");
                 if (sslContext != null) {
-                    sslContext.init(null, new TrustManager[]{HttpClientHolder.getTrustManager()}, new SecureRandom());
+                    sslContext.init(null, new TrustManager[]{HttpClientHolder.createTrustManager()}, new SecureRandom());
                     socketFactory = new Tls12SocketFactory(sslContext.getSocketFactory());
                 } else {
                     socketFactory = null;
@@ -158,43 +159,43 @@ public class TNVNApps extends BaseApplication implements Application.ActivityLif
             } catch (NoSuchAlgorithmException | KeyManagementException e) {
                 socketFactory = null;
             }
-            builder.sslSocketFactory(socketFactory, HttpClientHolder.getTrustManager());
-            builder.a(new AuthHeaderInterceptor());
-            new ConnectionSpec.Builder(ConnectionSpec.g)
+            builder.sslSocketFactory(socketFactory, HttpClientHolder.createTrustManager());
+            builder.addInterceptor(new AuthHeaderInterceptor());
+            new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                     .allEnabledTlsVersions()
                     .allEnabledCipherSuites()
                     .build();
-            builder.connectionSpecs(Arrays.asList(ConnectionSpec.g, ConnectionSpec.i));
+            builder.connectionSpecs(Arrays.asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT));
             builder.retryOnConnectionFailure(true);
-            builder.a(new CommonInterceptor());
-            builder.a(loggingInterceptor);
-            HttpClientHolder.retrofit = new Retrofit.Builder()
+            builder.addInterceptor(new StethoInterceptor());
+            builder.addInterceptor(loggingInterceptor);
+            HttpClientHolder.client = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .addConverterFactory(GsonConverterFactory.create(new Gson()))
                     .client(builder.build())
                     .build();
         }
-        apiService = HttpClientHolder.retrofit.create(ApiService.class);
+        apiService = HttpClientHolder.client.create(ApiService.class);
 
         getVersionName();
 
         // Shared API client, built once
         String sharedBaseUrl = ApiUrls.secondaryBaseUrl;
-        SharedHttpClientHolder.clientCount++;
-        if (SharedHttpClientHolder.retrofit == null) {
+        TrustAllCerts.requestCount++;
+        if (TrustAllCerts.sharedSession == null) {
             new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY);
-            File cacheFile = new File(AppSession.cacheDir, "http-cache");
+            File cacheFile = new File(AppSession.cacheDirectory, "http-cache");
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.cache(new Cache(cacheFile, 10485760));
-            builder.b(60L, TimeUnit.SECONDS);
-            builder.a(60L, TimeUnit.SECONDS);
-            builder.c(60L, TimeUnit.SECONDS);
-            builder.a(SharedHttpClientHolder.hostnameVerifier);
+            builder.connectTimeout(60L, TimeUnit.SECONDS);
+            builder.readTimeout(60L, TimeUnit.SECONDS);
+            builder.writeTimeout(60L, TimeUnit.SECONDS);
+            builder.hostnameVerifier(TrustAllCerts::verify);
             Tls12SocketFactory socketFactory;
             try {
                 SSLContext sslContext = SSLContext.getInstance("TLSv1.1");
                 if (sslContext != null) {
-                    sslContext.init(null, new TrustManager[]{SharedHttpClientHolder.getTrustManager()}, new SecureRandom());
+                    sslContext.init(null, new TrustManager[]{TrustAllCerts.trustAllManager()}, new SecureRandom());
                     socketFactory = new Tls12SocketFactory(sslContext.getSocketFactory());
                 } else {
                     socketFactory = null;
@@ -202,22 +203,22 @@ public class TNVNApps extends BaseApplication implements Application.ActivityLif
             } catch (NoSuchAlgorithmException | KeyManagementException e) {
                 socketFactory = null;
             }
-            builder.sslSocketFactory(socketFactory, SharedHttpClientHolder.getTrustManager());
-            builder.a(SharedRequestInterceptor.INSTANCE);
-            new ConnectionSpec.Builder(ConnectionSpec.g)
+            builder.sslSocketFactory(socketFactory, TrustAllCerts.trustAllManager());
+            builder.addInterceptor(ApiClientHelper::addAuthHeaders);
+            new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                     .allEnabledTlsVersions()
                     .allEnabledCipherSuites()
                     .build();
-            builder.connectionSpecs(Arrays.asList(ConnectionSpec.g, ConnectionSpec.i));
+            builder.connectionSpecs(Arrays.asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT));
             builder.retryOnConnectionFailure(true);
-            builder.interceptors().add(new SharedHeaderInterceptor());
-            SharedHttpClientHolder.retrofit = new Retrofit.Builder()
+            builder.interceptors().add(new AuthHeaderInterceptor2());
+            TrustAllCerts.sharedSession = new Retrofit.Builder()
                     .baseUrl(sharedBaseUrl)
                     .addConverterFactory(GsonConverterFactory.create(new Gson()))
                     .client(builder.build())
                     .build();
         }
-        ApiMarker sharedApiService = SharedHttpClientHolder.retrofit.create(ApiMarker.class);
+        ApiMarker sharedApiService = TrustAllCerts.sharedSession.create(ApiMarker.class);
 
         registerActivityLifecycleCallbacks(this);
     }
@@ -251,6 +252,7 @@ public class TNVNApps extends BaseApplication implements Application.ActivityLif
 
     @Override
     public void onActivityResumed(Activity activity) {
+        AppUtils.currentActivity = new java.lang.ref.WeakReference<>(activity);
     }
 
     @Override

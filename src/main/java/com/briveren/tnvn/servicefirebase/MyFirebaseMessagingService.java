@@ -25,7 +25,7 @@ import com.briveren.tnvn.R;
 import f0.e.c;
 
 import app.dialog.AppSession;
-import app.core.main.util.AppUtils;
+import app.dialog.AppUtils;
 import p.o.c.w.j_2;
 
 import vn.briveren.ott.Constants;

@@ -12,7 +12,7 @@ import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
 
-import app.core.main.util.AppUtils;
+import app.dialog.AppUtils;
 import j.p.a.a;
 import p.o.c.w.j_2;
 

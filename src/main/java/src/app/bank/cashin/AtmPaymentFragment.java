@@ -1,5 +1,7 @@
 package app.bank.cashin;
 
+
+import com.google.gson.Gson;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -71,8 +73,8 @@ import app.common.log.Logger.LogCategory;
 import app.util2.AppConstants;
 import app.util.PaymentApi;
 import app.util.WalletUtils;
-import common.dialog.LoadingDialog;
-import common.dialog.MessageDialog;
+import app.ui.dialog.LoadingDialog;
+import app.dialog.MessageDialog;
 import app.util.AppHelper;
 import sdk.R;
 
@@ -258,7 +260,7 @@ public class AtmPaymentFragment extends Fragment {
                 // searchTrain stays null when no train data is passed. The VIMO payment id then
                 // falls back to 0.
                 if (dataSearchTrain != null && !dataSearchTrain.equalsIgnoreCase("")) {
-                    searchTrain = new p.o.d.k_2().a(dataSearchTrain, SearchTrain.class);
+                    searchTrain = new Gson().fromJson(dataSearchTrain, SearchTrain.class);
                 }
             }
             billingInquireResponse = getArguments().getString("billingInquireResponse");
@@ -808,7 +810,7 @@ public class AtmPaymentFragment extends Fragment {
                         transactionId = "Thanh toan dich vu " + serviceType + "," + provinceId + "," + inquirePartnerResponse.getPaymentCode() + "," + mytvIntent.getBillNumber() + ",Android Acmewallet";
                         mtSupplier = "MYTVNET";
                     } else if (paymentType.equalsIgnoreCase("FILM123")) {
-                        transactionId = new p.o.d.k_2().a(createOrderFilmRequest.getCreateOrderInput());
+                        transactionId = new Gson().toJson(createOrderFilmRequest.getCreateOrderInput());
                         mtSupplier = "FILM123";
                     } else if (paymentType.equalsIgnoreCase("WATER")) {
                         transactionId = new StringBuilder("Thanh toan dien nuoc ").append(serviceType).append(",").append(provinceId).append(",").append(inquirePartnerResponse.getPaymentCode()).append(",Android Acmewallet").toString();
@@ -853,7 +855,7 @@ public class AtmPaymentFragment extends Fragment {
                 if (paymentType.equalsIgnoreCase("WATER")) {
                     if (partnerWaterResponse != null) {
                         try {
-                            new p.o.d.k_2();
+                            new Gson();
                             transactionId = partnerWaterResponse.getInquireId();
                             try {
                                 if (partnerWaterResponse.getBillDetails() != null && partnerWaterResponse.getBillDetails().size() > 0) {
@@ -945,7 +947,7 @@ public class AtmPaymentFragment extends Fragment {
                     memberBuilder.append("12#VEXERE#");
                     if (busTransactionDetail != null) {
                         try {
-                            transactionId = new p.o.d.k_2().a(busTransactionDetail);
+                            transactionId = new Gson().toJson(busTransactionDetail);
                         } catch (Exception ex) {
 
                         }
@@ -956,7 +958,7 @@ public class AtmPaymentFragment extends Fragment {
                     flynowBuilder.append("11#FLYNOW#");
                     if (createOrderResponse != null) {
                         try {
-                            transactionId = new p.o.d.k_2().a(createOrderResponse);
+                            transactionId = new Gson().toJson(createOrderResponse);
                         } catch (Exception ex) {
 
                         }
@@ -967,7 +969,7 @@ public class AtmPaymentFragment extends Fragment {
                         transactionId = electricResponse.getInquireId();
                         // This local string shadows the billDetail field. The field is used only
                         // by the WATER branch.
-                        String billDetail = new p.o.d.k_2().a(electricResponse.getBillDetails());
+                        String billDetail = new Gson().toJson(electricResponse.getBillDetails());
 
                         StringBuilder memberBuilder = AppHelper.newBuilderFromString("21#");
                         memberBuilder.append(electricResponse.getPaymentCode()).append("#").append("EVN").append("#").append(electricResponse.getNameCustomer()).append("#").append(billDetail);
@@ -976,7 +978,7 @@ public class AtmPaymentFragment extends Fragment {
                 } else if (paymentType.equalsIgnoreCase("ELECTRIC_V2")) {
                     if (electricResponse != null) {
                         transactionId = electricResponse.getInquireId();
-                        String billDetail = new p.o.d.k_2().a(electricResponse.getBillDetails());
+                        String billDetail = new Gson().toJson(electricResponse.getBillDetails());
                         String partnerConnection = "EVN";
                         // The partner code falls back to the type's default when the response
                         // gives none or an empty one. ELECTRIC_V2 and BILLORDER use different
@@ -991,7 +993,7 @@ public class AtmPaymentFragment extends Fragment {
                 } else if (paymentType.equalsIgnoreCase("BILLORDER")) {
                     if (electricResponse != null) {
                         transactionId = electricResponse.getInquireId();
-                        String billDetail = new p.o.d.k_2().a(electricResponse.getBillDetails());
+                        String billDetail = new Gson().toJson(electricResponse.getBillDetails());
                         String partnerConnection = "VNP";
                         if (!TextUtils.isEmpty(electricResponse.getPartnerConnection())) {
                             partnerConnection = electricResponse.getPartnerConnection();

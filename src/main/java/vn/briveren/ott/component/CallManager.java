@@ -11,9 +11,9 @@ import app.core.base.service.model.Profile;
 import app.core.base.service.model.event.ErrorEvent;
 import app.download.Base64Util;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
-import j.n.d.y_2;
+import androidx.fragment.app.FragmentManager;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.R;
@@ -32,7 +32,6 @@ import vn.briveren.ott.utils.dialog.CallSelectedDialog;
 import vn.briveren.ott.utils.dialog.NotificationDialog;
 import vn.briveren.ott.utils.notification.NotificationUtils;
 
-import z.n.i_2;
 
 /**
  * Per-process call state shared through getInstance(); most call state also lives in the
@@ -92,8 +91,8 @@ public class CallManager extends Service2 {
      * Shows the free/paid choice dialog. Returns null on bad input or when a GSM call blocks it,
      * otherwise the dialog already shown.
      */
-    public CallSelectedDialog outGoingCall(String sipId, String phoneNumber, y_2 fragmentManager, boolean callFree) {
-        if (context == null || i_2.h(sipId) || i_2.h(phoneNumber)) {
+    public CallSelectedDialog outGoingCall(String sipId, String phoneNumber, FragmentManager fragmentManager, boolean callFree) {
+        if (context == null || org.apache.commons.lang3.StringUtils.isBlank(sipId) || org.apache.commons.lang3.StringUtils.isBlank(phoneNumber)) {
             AppLog.tagApp().detailError("something null");
             return null;
         }
@@ -150,16 +149,16 @@ public class CallManager extends Service2 {
      * App-to-app (A2A) call: it writes the request to "sip_pref", then opens VoipActivity and
      * starts the SIP service.
      */
-    public void callFree(String sipId, String phoneNumber, y_2 fragmentManager) {
+    public void callFree(String sipId, String phoneNumber, FragmentManager fragmentManager) {
         Log.e("Start call free ", " sipId " + sipId + " phoneNumber " + phoneNumber);
         Utils.logCall("Start callFree " + sipId + "phoneNumber" + phoneNumber);
-        if (context == null || i_2.h(sipId) || i_2.h(phoneNumber)) {
+        if (context == null || org.apache.commons.lang3.StringUtils.isBlank(sipId) || org.apache.commons.lang3.StringUtils.isBlank(phoneNumber)) {
             AppLog.tagApp().detailError("something null");
             EventService eventService = EventService.getSharedInstance();
             ErrorEvent errorEvent = new ErrorEvent(R.string.system_error);
-            c bus = eventService.bus;
+            EventBus bus = eventService.bus;
             if (bus != null) {
-                bus.b(errorEvent);
+                bus.post(errorEvent);
             }
             return;
         }
@@ -210,14 +209,14 @@ public class CallManager extends Service2 {
      * Uses the number stored under "viettalk_id:" as the temp phone; if AppPrefManager is missing,
      * only an error event is posted.
      */
-    public void callOut(String sipId, String phoneNumber, y_2 fragmentManager) {
+    public void callOut(String sipId, String phoneNumber, FragmentManager fragmentManager) {
         if (AppPrefManager.getInstance() == null) {
             AppLog.tagApp().detailError("AppPrefManager.getInstance() null");
             EventService eventService = EventService.getSharedInstance();
             ErrorEvent errorEvent = new ErrorEvent(R.string.system_error);
-            c bus = eventService.bus;
+            EventBus bus = eventService.bus;
             if (bus != null) {
-                bus.b(errorEvent);
+                bus.post(errorEvent);
             }
             return;
         }
@@ -228,16 +227,16 @@ public class CallManager extends Service2 {
      * App-to-phone (A2P) call; tempPhoneNumber goes to VoipActivity as SIP_TEMPPHONE and may be
      * null.
      */
-    public void callOut(String sipId, String phoneNumber, String tempPhoneNumber, y_2 fragmentManager) {
+    public void callOut(String sipId, String phoneNumber, String tempPhoneNumber, FragmentManager fragmentManager) {
         Log.e("Start call out ", " sipId " + sipId + " phoneNumber " + phoneNumber + " tempPhone " + tempPhoneNumber);
         Utils.logCall("Start call out: " + sipId + "phoneNumber" + phoneNumber + "tempPhone" + tempPhoneNumber);
-        if (context == null || i_2.h(sipId) || i_2.h(phoneNumber)) {
+        if (context == null || org.apache.commons.lang3.StringUtils.isBlank(sipId) || org.apache.commons.lang3.StringUtils.isBlank(phoneNumber)) {
             AppLog.tagApp().detailError("something null");
             EventService eventService = EventService.getSharedInstance();
             ErrorEvent errorEvent = new ErrorEvent(R.string.system_error);
-            c bus = eventService.bus;
+            EventBus bus = eventService.bus;
             if (bus != null) {
-                bus.b(errorEvent);
+                bus.post(errorEvent);
             }
             return;
         }
@@ -288,7 +287,7 @@ public class CallManager extends Service2 {
                        boolean isPush) {
         Log.e("callIn", "callIn from callNumber = " + sipPhone + ", sipId = " + fullName + ", context == null is " +
                 (context == null));
-        if (context == null || i_2.h(sipPhone) || i_2.h(fullName)) {
+        if (context == null || org.apache.commons.lang3.StringUtils.isBlank(sipPhone) || org.apache.commons.lang3.StringUtils.isBlank(fullName)) {
             AppLog.tagApp().detailError("something null");
             return;
         }
@@ -472,9 +471,9 @@ public class CallManager extends Service2 {
             Log.e("CallManager", "unReadMissCallCount: messageUnread = " + messageUnread);
             EventService eventService = EventService.getInstance();
             OttUnreadCallEvent unreadCallEvent = new OttUnreadCallEvent(messageUnread);
-            c bus = eventService.bus;
+            EventBus bus = eventService.bus;
             if (bus != null) {
-                bus.b(unreadCallEvent);
+                bus.post(unreadCallEvent);
             }
             setUnReadMissCallCount(messageUnread);
         } else {
@@ -482,9 +481,9 @@ public class CallManager extends Service2 {
             unReadMissCall = unReadMissCall + 1;
             EventService eventService = EventService.getInstance();
             OttUnreadCallEvent unreadCallEvent = new OttUnreadCallEvent(unReadMissCall);
-            c bus = eventService.bus;
+            EventBus bus = eventService.bus;
             if (bus != null) {
-                bus.b(unreadCallEvent);
+                bus.post(unreadCallEvent);
             }
             Log.e("CallManager", "unReadMissCallCount: unReadMissCallCount =  " + unReadMissCall);
             setUnReadMissCallCount(unReadMissCall);

@@ -1,6 +1,6 @@
 package vn.briveren.ott.component;
 
-import j.n.d.y_2;
+import androidx.fragment.app.FragmentManager;
 
 import vn.briveren.ott.utils.dialog.CallSelectedDialog;
 import vn.briveren.ott.utils.dialog.TempPhoneSelectDialog;
@@ -13,9 +13,9 @@ public class CallSelectionListener implements CallSelectedDialog.CallSelectedLis
 
     public final String sipId;
     public final String phoneNumber;
-    public final y_2 fragmentManager;
+    public final FragmentManager fragmentManager;
 
-    public CallSelectionListener(CallManager callManager, String sipId, String phoneNumber, y_2 fragmentManager) {
+    public CallSelectionListener(CallManager callManager, String sipId, String phoneNumber, FragmentManager fragmentManager) {
         this.sipId = sipId;
         this.phoneNumber = phoneNumber;
         this.fragmentManager = fragmentManager;

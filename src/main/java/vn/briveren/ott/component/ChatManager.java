@@ -11,9 +11,9 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
-import j.n.d.y_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -139,7 +139,7 @@ public class ChatManager extends Service2 {
      * a one-second delay. Non-numeric input is logged and nothing is sent; zero or a negative
      * count sends nothing.
      */
-    public void DDOS(y_2 ft) {
+    public void DDOS(FragmentManager ft) {
         EditTextDialog.init("Nhập", "Nhập số lượng", "", new OnEditDialogAction() {
             @Override
             public void onCancel() {
@@ -220,9 +220,9 @@ public class ChatManager extends Service2 {
         int chatCount = OttRepository.getInstance().getChatDataSource().getChatUnreadCount();
         int messageCount = OttRepository.getInstance().getChatDataSource().getMessageUnreadCount();
         OttUnreadEvent ottUnreadEvent = new OttUnreadEvent(messageCount);
-        c eventBus = EventService.getInstance().eventBus;
+        EventBus eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
-            eventBus.b(ottUnreadEvent);
+            eventBus.post(ottUnreadEvent);
         }
         setUnreadCount(chatCount);
     }
@@ -584,9 +584,9 @@ public class ChatManager extends Service2 {
             UpdateMessageViewEvent messageEvent = new UpdateMessageViewEvent(message.getId(), message, true);
             messageEvent.setTemp(true);
 
-            c eventBus = EventService.getInstance().eventBus;
+            EventBus eventBus = EventService.getInstance().eventBus;
             if (eventBus != null) {
-                eventBus.c(messageEvent);
+                eventBus.postSticky(messageEvent);
             }
             // Only a message for the open chat becomes that chat's last message. A message with an
             // empty chat id, as sent by number, leaves it alone.
@@ -598,9 +598,9 @@ public class ChatManager extends Service2 {
             // With no chat open this throws. The catch swallows it, so the sending-id registration
             // below is skipped, and the result depends only on the status set above.
             UpdateChatViewEvent chatEvent = new UpdateChatViewEvent(chat.getId(), chat);
-            c chatEventBus = eventService.eventBus;
+            EventBus chatEventBus = eventService.eventBus;
             if (chatEventBus != null) {
-                chatEventBus.b(chatEvent);
+                chatEventBus.post(chatEvent);
             }
             // Registers the id with an empty status. This is the only way a new id enters the map,
             // so later non-empty status updates for it are accepted.
@@ -632,23 +632,23 @@ public class ChatManager extends Service2 {
             UpdateMessageViewEvent messageEvent = new UpdateMessageViewEvent(message.getId(), message, true);
             messageEvent.setTemp(true);
             if (isPrimary) {
-                c eventBus = EventService.getInstance().eventBus;
+                EventBus eventBus = EventService.getInstance().eventBus;
                 if (eventBus != null) {
-                    eventBus.c(messageEvent);
+                    eventBus.postSticky(messageEvent);
                 }
             } else {
-                c eventBus = EventService.getInstance().eventBus;
+                EventBus eventBus = EventService.getInstance().eventBus;
                 if (eventBus != null) {
-                    eventBus.b(messageEvent);
+                    eventBus.post(messageEvent);
                 }
             }
             chat.setLastMessage(message);
             OttRepository.getInstance().getChatDataSource().insert(chat);
             EventService eventService = EventService.getInstance();
             UpdateChatViewEvent chatEvent = new UpdateChatViewEvent(chat.getId(), chat);
-            c chatEventBus = eventService.eventBus;
+            EventBus chatEventBus = eventService.eventBus;
             if (chatEventBus != null) {
-                chatEventBus.b(chatEvent);
+                chatEventBus.post(chatEvent);
             }
             getInstance().setMessageSending(message.getId(), "");
             Utils.logCall("ChatManager checkMessageError fake message view");
@@ -669,9 +669,9 @@ public class ChatManager extends Service2 {
         mapMessageChoose.put(message.getId(), message);
         // The event gets a copy, so later selection changes do not alter a list already posted.
         ListSelectMessageChangeEvent event = new ListSelectMessageChangeEvent(new ArrayList<>(mapMessageChoose.values()));
-        c eventBus = EventService.getInstance().eventBus;
+        EventBus eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
-            eventBus.b(event);
+            eventBus.post(event);
         }
     }
 
@@ -679,9 +679,9 @@ public class ChatManager extends Service2 {
         if (mapMessageChoose != null) {
             mapMessageChoose.remove(message.getId());
             ListSelectMessageChangeEvent event = new ListSelectMessageChangeEvent(new ArrayList<>(mapMessageChoose.values()));
-            c eventBus = EventService.getInstance().eventBus;
+            EventBus eventBus = EventService.getInstance().eventBus;
             if (eventBus != null) {
-                eventBus.b(event);
+                eventBus.post(event);
             }
         }
     }

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.Log;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.Service2;
 import app.core.service.ContextService;
@@ -20,7 +20,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import p.o.d.k_2;
+import com.google.gson.Gson;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.core.protobuf.comm.CommModel;
@@ -127,9 +127,9 @@ public class ContactManager extends Service2 {
             Log.e(TAG, "importContacts: phoneContactList != null");
             EventService eventService = EventService.getInstance();
             RetrieveContactsEvent event = new RetrieveContactsEvent();
-            c eventBus = eventService.eventBus;
+            EventBus eventBus = eventService.eventBus;
             if (eventBus != null) {
-                eventBus.b(event);
+                eventBus.post(event);
             }
         } else {
             Log.e(TAG, "importContacts: phoneContactList == null");
@@ -182,7 +182,7 @@ public class ContactManager extends Service2 {
         try {
             f0.e.a jsonArray = new f0.e.a(json);
             if (jsonArray.a() > 0) {
-                k_2 parser = new k_2();
+                Gson parser = new Gson();
                 for (int i = 0; i < jsonArray.a(); i++) {
                     UserLogin user = parser.a(jsonArray.c(i).toString(), UserLogin.class);
                     userLogins.add(user);
@@ -225,7 +225,7 @@ public class ContactManager extends Service2 {
                 Log.e(TAG, "saveUserLogin: name = " + user1.getTel() + " isSyn " + user1.isSynContact());
             }
         }
-        String json = new k_2().a(getUserLogins());
+        String json = new Gson().toJson(getUserLogins());
         AppPrefManager.getInstance().setString("first_login", json);
     }
 
@@ -251,7 +251,7 @@ public class ContactManager extends Service2 {
         user.setId(profile.getId());
         user.setTel(profile.getTel());
         getUserLogins().add(user);
-        String json = new k_2().a(getUserLogins());
+        String json = new Gson().toJson(getUserLogins());
         AppPrefManager.getInstance().setString("first_login", json);
     }
 
@@ -278,9 +278,9 @@ public class ContactManager extends Service2 {
                 Log.e(TAG, "updateActiveTime: update chat peer info");
                 EventService eventService = EventService.getInstance();
                 ContactUpdateEvent event = new ContactUpdateEvent(contact);
-                c eventBus = eventService.eventBus;
+                EventBus eventBus = eventService.eventBus;
                 if (eventBus != null) {
-                    eventBus.b(event);
+                    eventBus.post(event);
                 }
             }
             Chat chat = OttRepository.getInstance().getChatDataSource().getChatWithContactId(contact.getId());
@@ -324,9 +324,9 @@ public class ContactManager extends Service2 {
                         Log.e(TAG, "updateActiveTime: update chat peer info");
                         EventService eventService = EventService.getInstance();
                         ContactUpdateEvent event = new ContactUpdateEvent(contact);
-                        c eventBus = eventService.eventBus;
+                        EventBus eventBus = eventService.eventBus;
                         if (eventBus != null) {
-                            eventBus.b(event);
+                            eventBus.post(event);
                         }
                     }
                     Chat chat = OttRepository.getInstance().getChatDataSource().getChatWithContactId(contact.getId());

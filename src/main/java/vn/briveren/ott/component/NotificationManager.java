@@ -6,7 +6,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Vibrator;
 
-import f0.c.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.core.Service2;
 import app.core.service.EventService;
@@ -105,7 +105,7 @@ public class NotificationManager extends Service2 {
      * ASYNC thread mode runs this off the posting thread, so sound, vibration and notification
      * work does not block the sender.
      */
-    @m_2(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onShowNotificationTcpEvent(ShowNotificationTcpEvent event) {
         AppLog.tagApp().e("NotificationManager onShowNotificationTcpEvent: ");
 

@@ -17,7 +17,7 @@ import app.core.service.EventService;
 import app.connection.NetworkCheckScheduler;
 import app.connection.PingPongManager;
 import app.service.registry.config.UserProfile;
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import vn.tordarix.core.move.service.ConnectionService;
 import vn.tordarix.core.move.service.KeepAliveService;
@@ -41,7 +41,6 @@ import vn.briveren.ott.utils.notification.CallWakeUpReceiver;
 import vn.briveren.ott.utils.notification.CallWakeUpState;
 import vn.briveren.ott.utils.notification.NotificationUtils;
 
-import z.n.i_2;
 
 /**
  * Holds the signed-in session, profile and connection state. setState drives the login and
@@ -183,10 +182,10 @@ public class SessionManager extends Service2 {
             // LogoutSuccessEvent is posted only after the services have been restarted.
             EventService eventService = EventService.getInstance();
             LogoutSuccessEvent logoutSuccessEvent = new LogoutSuccessEvent();
-            c eventBus = eventService.eventBus;
+            EventBus eventBus = eventService.eventBus;
             // eventBus can be null; the event is then dropped.
             if (eventBus != null) {
-                eventBus.b(logoutSuccessEvent);
+                eventBus.post(logoutSuccessEvent);
             }
         } catch (Exception ex) {
 
@@ -202,9 +201,9 @@ public class SessionManager extends Service2 {
         Utils.logCall("SessionManager logout()");
         if (NetworkCheckScheduler.getInstance().started) {
             Status2 status = new Status2(R.string.logout_error);
-            c eventBus = EventService.getInstance().eventBus;
+            EventBus eventBus = EventService.getInstance().eventBus;
             if (eventBus != null) {
-                eventBus.b(status);
+                eventBus.post(status);
             }
             return;
         }
@@ -446,9 +445,9 @@ public class SessionManager extends Service2 {
                 AppLog.tagApp().e("State: Standby");
                 EventService eventService = EventService.getInstance();
                 UserProfile userProfile = new UserProfile();
-                c eventBus = eventService.eventBus;
+                EventBus eventBus = eventService.eventBus;
                 if (eventBus != null) {
-                    eventBus.b(userProfile);
+                    eventBus.post(userProfile);
                 }
                 PingPongManager.getInstance().cancelPing();
                 // Cancelled, purged and nulled so no keep-alive task stays scheduled while in
@@ -483,9 +482,9 @@ public class SessionManager extends Service2 {
                 clearLastUpdate();
                 EventService eventService = EventService.getInstance();
                 OnlineStateEvent onlineStateEvent = new OnlineStateEvent();
-                c eventBus = eventService.eventBus;
+                EventBus eventBus = eventService.eventBus;
                 if (eventBus != null) {
-                    eventBus.b(onlineStateEvent);
+                    eventBus.post(onlineStateEvent);
                 }
                 boolean isPushCallIsOnline = CallManager.getInstance().isPushCall();
 
@@ -497,12 +496,12 @@ public class SessionManager extends Service2 {
                     HideDialogEvent hideDialogEvent = new HideDialogEvent();
                     eventBus = EventService.getInstance().eventBus;
                     if (eventBus != null) {
-                        eventBus.b(hideDialogEvent);
+                        eventBus.post(hideDialogEvent);
                     }
                     Settings2 settings = new Settings2();
                     eventBus = EventService.getInstance().eventBus;
                     if (eventBus != null) {
-                        eventBus.b(settings);
+                        eventBus.post(settings);
                     }
                     ChatManager.getInstance().listChatList();
                     ContactManager.getInstance().listContactVNPT();
@@ -528,7 +527,7 @@ public class SessionManager extends Service2 {
                     ReMakeCallEvent reMakeCallEvent = new ReMakeCallEvent();
                     eventBus = EventService.getInstance().eventBus;
                     if (eventBus != null) {
-                        eventBus.b(reMakeCallEvent);
+                        eventBus.post(reMakeCallEvent);
                     }
                 }
                 if (callback != null) {

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import j.l.f;
+import androidx.databinding.DataBindingUtil;
 
 import vn.briveren.ott.R;
 
@@ -38,12 +38,12 @@ public abstract class AppChatDialogPinnedMessageBottomSheetBinding extends ViewD
   }
 
   /**
-   * The overloads without a component all pass f.b through to the deprecated form.
+   * The overloads without a component all pass DataBindingUtil.getDefaultComponent() through to the deprecated form.
    */
   @NonNull
   public static AppChatDialogPinnedMessageBottomSheetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, f.b);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -55,7 +55,7 @@ public abstract class AppChatDialogPinnedMessageBottomSheetBinding extends ViewD
 
   @NonNull
   public static AppChatDialogPinnedMessageBottomSheetBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, f.b);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -67,7 +67,7 @@ public abstract class AppChatDialogPinnedMessageBottomSheetBinding extends ViewD
   }
 
   public static AppChatDialogPinnedMessageBottomSheetBinding bind(@NonNull View view) {
-    return bind(view, f.b);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import j.l.e;
+import androidx.databinding.DataBindingComponent;
 
 import vn.briveren.ott.R;
 
@@ -40,10 +40,10 @@ public class AppChatDialogPinnedMessageBottomSheetBindingImpl extends AppChatDia
         return false;
     }
 
-    public AppChatDialogPinnedMessageBottomSheetBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public AppChatDialogPinnedMessageBottomSheetBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public AppChatDialogPinnedMessageBottomSheetBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    public AppChatDialogPinnedMessageBottomSheetBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments must follow the slots above: slot 2 is moreMessageUnpin and slot 1 is
         // moreShowOriginalMsg. Swapping them would bind the wrong views.
         super(bindingComponent, root, 0

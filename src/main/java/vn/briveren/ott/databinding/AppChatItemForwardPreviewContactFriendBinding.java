@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import j.l.f;
+import androidx.databinding.DataBindingUtil;
 
 import vn.briveren.ott.R;
 import vn.briveren.ott.utils.widget.WalaImageView;
@@ -40,8 +40,8 @@ public abstract class AppChatItemForwardPreviewContactFriendBinding extends View
   @NonNull
   public static AppChatItemForwardPreviewContactFriendBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    // The overloads without a component all pass f.b through to the deprecated form.
-    return inflate(inflater, root, attachToRoot, f.b);
+    // The overloads without a component all pass DataBindingUtil.getDefaultComponent() through to the deprecated form.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -55,7 +55,7 @@ public abstract class AppChatItemForwardPreviewContactFriendBinding extends View
   @NonNull
   public static AppChatItemForwardPreviewContactFriendBinding inflate(
       @NonNull LayoutInflater inflater) {
-    return inflate(inflater, f.b);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -67,7 +67,7 @@ public abstract class AppChatItemForwardPreviewContactFriendBinding extends View
   }
 
   public static AppChatItemForwardPreviewContactFriendBinding bind(@NonNull View view) {
-    return bind(view, f.b);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import j.l.e;
+import androidx.databinding.DataBindingComponent;
 
 import vn.briveren.ott.R;
 import vn.briveren.ott.utils.widget.WalaImageView;
@@ -40,10 +40,10 @@ public class AppChatItemForwardPreviewContactFriendBindingImpl extends AppChatIt
         return false;
     }
 
-    public AppChatItemForwardPreviewContactFriendBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public AppChatItemForwardPreviewContactFriendBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public AppChatItemForwardPreviewContactFriendBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    public AppChatItemForwardPreviewContactFriendBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order must match the slots: avatar 1, name 2, phone 3.
         super(bindingComponent, root, 0
             , (WalaImageView) bindings[1]

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import j.l.f;
+import androidx.databinding.DataBindingUtil;
 
 import vn.briveren.ott.R;
 
@@ -34,8 +34,8 @@ public abstract class AppChatItemForwardPreviewFileBinding extends ViewDataBindi
   @NonNull
   public static AppChatItemForwardPreviewFileBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The overloads without a component all pass f.b through to the deprecated form.
-    return inflate(inflater, root, attachToRoot, f.b);
+    // The overloads without a component all pass DataBindingUtil.getDefaultComponent() through to the deprecated form.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -47,7 +47,7 @@ public abstract class AppChatItemForwardPreviewFileBinding extends ViewDataBindi
 
   @NonNull
   public static AppChatItemForwardPreviewFileBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, f.b);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -59,7 +59,7 @@ public abstract class AppChatItemForwardPreviewFileBinding extends ViewDataBindi
   }
 
   public static AppChatItemForwardPreviewFileBinding bind(@NonNull View view) {
-    return bind(view, f.b);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

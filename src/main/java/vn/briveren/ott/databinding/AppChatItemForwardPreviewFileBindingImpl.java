@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import j.l.e;
+import androidx.databinding.DataBindingComponent;
 
 import vn.briveren.ott.R;
 
@@ -38,10 +38,10 @@ public class AppChatItemForwardPreviewFileBindingImpl extends AppChatItemForward
         return false;
     }
 
-    public AppChatItemForwardPreviewFileBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public AppChatItemForwardPreviewFileBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public AppChatItemForwardPreviewFileBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    public AppChatItemForwardPreviewFileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order must match the slots: file name 1, file size 2.
         super(bindingComponent, root, 0
             , (TextView) bindings[1]

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import j.l.f;
+import androidx.databinding.DataBindingUtil;
 
 import vn.briveren.ott.R;
 
@@ -28,15 +28,15 @@ public abstract class AppChatItemForwardPreviewFileFriendBinding extends ViewDat
   }
 
   /**
-   * Uses f.b as the component. The layout is inflated without a parent and is not attached.
+   * Uses DataBindingUtil.getDefaultComponent() as the component. The layout is inflated without a parent and is not attached.
    */
   public static AppChatItemForwardPreviewFileFriendBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, f.b);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   public static AppChatItemForwardPreviewFileFriendBinding inflate(
       LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, f.b);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -59,7 +59,7 @@ public abstract class AppChatItemForwardPreviewFileFriendBinding extends ViewDat
    * The view must be the root of this layout and already inflated.
    */
   public static AppChatItemForwardPreviewFileFriendBinding bind(View view) {
-    return bind(view, f.b);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

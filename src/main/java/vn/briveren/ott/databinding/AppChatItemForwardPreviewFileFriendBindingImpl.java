@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import j.l.e;
+import androidx.databinding.DataBindingComponent;
 
 import vn.briveren.ott.R;
 
@@ -25,11 +25,11 @@ public class AppChatItemForwardPreviewFileFriendBindingImpl extends AppChatItemF
     }
     public final LinearLayout mboundView0;
 
-    public AppChatItemForwardPreviewFileFriendBindingImpl(e bindingComponent, View root) {
+    public AppChatItemForwardPreviewFileFriendBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Array size 3: the root plus two views with ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public AppChatItemForwardPreviewFileFriendBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    public AppChatItemForwardPreviewFileFriendBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 0 means nothing is observed, so onFieldChange always returns
         // false.
         super(bindingComponent, root, 0

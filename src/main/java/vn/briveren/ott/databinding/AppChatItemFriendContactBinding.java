@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import j.l.f;
+import androidx.databinding.DataBindingUtil;
 
 import vn.briveren.ott.R;
 import vn.briveren.ott.utils.widget.WalaImageView;
@@ -29,15 +29,15 @@ public abstract class AppChatItemFriendContactBinding extends ViewDataBinding {
   }
 
   public static AppChatItemFriendContactBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, f.b);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
-   * Passes f.b as the component. With attachToRoot true, the inflated view is added to root.
+   * Passes DataBindingUtil.getDefaultComponent() as the component. With attachToRoot true, the inflated view is added to root.
    */
   public static AppChatItemFriendContactBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, f.b);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -54,7 +54,7 @@ public abstract class AppChatItemFriendContactBinding extends ViewDataBinding {
   }
 
   public static AppChatItemFriendContactBinding bind(View view) {
-    return bind(view, f.b);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

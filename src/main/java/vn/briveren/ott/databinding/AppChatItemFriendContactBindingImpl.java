@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import j.l.e;
+import androidx.databinding.DataBindingComponent;
 
 import vn.briveren.ott.R;
 import vn.briveren.ott.utils.widget.WalaImageView;
@@ -25,10 +25,10 @@ public class AppChatItemFriendContactBindingImpl extends AppChatItemFriendContac
     }
     public final RelativeLayout mboundView0;
 
-    public AppChatItemFriendContactBindingImpl(e bindingComponent, View root) {
+    public AppChatItemFriendContactBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public AppChatItemFriendContactBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    public AppChatItemFriendContactBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // These casts must match the view types in the layout, or construction throws
         // ClassCastException.
         super(bindingComponent, root, 0

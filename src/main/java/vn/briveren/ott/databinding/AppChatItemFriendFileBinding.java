@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import j.l.f;
+import androidx.databinding.DataBindingUtil;
 
 import vn.briveren.ott.R;
 import vn.briveren.ott.utils.widget.WalaImageView;
@@ -56,12 +56,12 @@ public abstract class AppChatItemFriendFileBinding extends ViewDataBinding {
   }
 
   public static AppChatItemFriendFileBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, f.b);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   public static AppChatItemFriendFileBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, f.b);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -77,8 +77,8 @@ public abstract class AppChatItemFriendFileBinding extends ViewDataBinding {
   }
 
   public static AppChatItemFriendFileBinding bind(View view) {
-    // Uses f.b as the component. The view must be the root of app_chat_item_friend_file.
-    return bind(view, f.b);
+    // Uses DataBindingUtil.getDefaultComponent() as the component. The view must be the root of app_chat_item_friend_file.
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

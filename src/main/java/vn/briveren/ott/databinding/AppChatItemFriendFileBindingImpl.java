@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import j.l.e;
+import androidx.databinding.DataBindingComponent;
 
 import vn.briveren.ott.BR;
 import vn.briveren.ott.R;
@@ -33,11 +33,11 @@ public class AppChatItemFriendFileBindingImpl extends AppChatItemFriendFileBindi
     }
     public final LinearLayout mboundView0;
 
-    public AppChatItemFriendFileBindingImpl(e bindingComponent, View root) {
+    public AppChatItemFriendFileBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Array size 8: the root plus seven views with ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    public AppChatItemFriendFileBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    public AppChatItemFriendFileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments are in the superclass's order, so the slots are read out of sequence. For
         // example, download is passed first but sits in slot 6.
         super(bindingComponent, root, 0

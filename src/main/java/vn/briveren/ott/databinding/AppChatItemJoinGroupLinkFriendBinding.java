@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import j.l.f;
+import androidx.databinding.DataBindingUtil;
 
 import vn.briveren.ott.R;
 import vn.briveren.ott.utils.widget.WalaImageView;
@@ -46,14 +46,14 @@ public abstract class AppChatItemJoinGroupLinkFriendBinding extends ViewDataBind
   }
 
   public static AppChatItemJoinGroupLinkFriendBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, f.b);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   public static AppChatItemJoinGroupLinkFriendBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Passes f.b as the component. With attachToRoot false, the root argument only supplies layout
+    // Passes DataBindingUtil.getDefaultComponent() as the component. With attachToRoot false, the root argument only supplies layout
     // params.
-    return inflate(inflater, root, attachToRoot, f.b);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -69,7 +69,7 @@ public abstract class AppChatItemJoinGroupLinkFriendBinding extends ViewDataBind
   }
 
   public static AppChatItemJoinGroupLinkFriendBinding bind(View view) {
-    return bind(view, f.b);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import i.a.a.b.a.r_2;
 
-import j.l.e;
+import androidx.databinding.DataBindingComponent;
 
 import vn.briveren.ott.BR;
 import vn.briveren.ott.R;
@@ -29,11 +29,11 @@ public class AppChatItemJoinGroupLinkFriendBindingImpl extends AppChatItemJoinGr
         sViewsWithIds.put(R.id.join_group_link_tv_group_name, 3);
     }
 
-    public AppChatItemJoinGroupLinkFriendBindingImpl(e bindingComponent, View root) {
+    public AppChatItemJoinGroupLinkFriendBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Array size 4: root, URL view, avatar and group name.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public AppChatItemJoinGroupLinkFriendBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    public AppChatItemJoinGroupLinkFriendBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (WalaImageView) bindings[2]
             , (RelativeLayout) bindings[0]

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import j.l.e;
+import androidx.databinding.DataBindingComponent;
 
 import vn.briveren.ott.R;
 import vn.briveren.ott.utils.widget.WalaImageView;
@@ -33,10 +33,10 @@ public class AppChatQuoteOldPhotoContentBindingImpl extends AppChatQuoteOldPhoto
     @NonNull
     public final LinearLayout mboundView0;
 
-    public AppChatQuoteOldPhotoContentBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public AppChatQuoteOldPhotoContentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    public AppChatQuoteOldPhotoContentBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    public AppChatQuoteOldPhotoContentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (WalaImageView) bindings[1]
             );

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import j.l.f;
+import androidx.databinding.DataBindingUtil;
 
 import vn.briveren.ott.R;
 
@@ -30,23 +30,23 @@ public abstract class AppChatQuoteOldTextContentBinding extends ViewDataBinding 
   @NonNull
   public static AppChatQuoteOldTextContentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses f.b as the binding component; the deprecated overloads below let callers pass their
+    // Uses DataBindingUtil.getDefaultComponent() as the binding component; the deprecated overloads below let callers pass their
     // own.
-    return inflate(inflater, root, attachToRoot, f.b);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static AppChatQuoteOldTextContentBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates with no parent and without attaching, so the root gets no layout params from a
     // container until the caller adds it.
-    return inflate(inflater, f.b);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static AppChatQuoteOldTextContentBinding bind(@NonNull View view) {
     // Expects the root view of app_chat_quote_old_text_content, because the result is cast to this
     // class.
-    return bind(view, f.b);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import j.l.e;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the quoted-text layout, whose root is the TextView itself. With no variables or observable
@@ -26,10 +26,10 @@ public class AppChatQuoteOldTextContentBindingImpl extends AppChatQuoteOldTextCo
         sViewsWithIds = null;
     }
 
-    public AppChatQuoteOldTextContentBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public AppChatQuoteOldTextContentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    public AppChatQuoteOldTextContentBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    public AppChatQuoteOldTextContentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[0]
             );

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import j.l.f;
+import androidx.databinding.DataBindingUtil;
 
 import vn.briveren.ott.R;
 
@@ -30,23 +30,23 @@ public abstract class AppChatQuoteOldTextContentFriendBinding extends ViewDataBi
   @NonNull
   public static AppChatQuoteOldTextContentFriendBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Delegates with f.b as the binding component; callers who need another component use the
+    // Delegates with DataBindingUtil.getDefaultComponent() as the binding component; callers who need another component use the
     // deprecated overload.
-    return inflate(inflater, root, attachToRoot, f.b);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static AppChatQuoteOldTextContentFriendBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates detached with no parent, so the root has no container layout params until it is
     // added somewhere.
-    return inflate(inflater, f.b);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static AppChatQuoteOldTextContentFriendBinding bind(@NonNull View view) {
     // Expects the root of app_chat_quote_old_text_content_friend, because the result is cast to
     // this class.
-    return bind(view, f.b);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

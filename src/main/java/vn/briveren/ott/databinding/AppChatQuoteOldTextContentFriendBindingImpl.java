@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import j.l.e;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the friend-side quoted text, rooted at the TextView. There are no variables or observable
@@ -26,10 +26,10 @@ public class AppChatQuoteOldTextContentFriendBindingImpl extends AppChatQuoteOld
         sViewsWithIds = null;
     }
 
-    public AppChatQuoteOldTextContentFriendBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public AppChatQuoteOldTextContentFriendBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    public AppChatQuoteOldTextContentFriendBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    public AppChatQuoteOldTextContentFriendBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[0]
             );

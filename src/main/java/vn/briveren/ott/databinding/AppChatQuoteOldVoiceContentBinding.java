@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import j.l.f;
+import androidx.databinding.DataBindingUtil;
 
 import vn.briveren.ott.R;
 import vn.briveren.ott.utils.widget.voice.VoicePlayerView;
@@ -30,23 +30,23 @@ public abstract class AppChatQuoteOldVoiceContentBinding extends ViewDataBinding
   @NonNull
   public static AppChatQuoteOldVoiceContentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses f.b as the binding component; pass a different one only through the deprecated
+    // Uses DataBindingUtil.getDefaultComponent() as the binding component; pass a different one only through the deprecated
     // overloads.
-    return inflate(inflater, root, attachToRoot, f.b);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static AppChatQuoteOldVoiceContentBinding inflate(@NonNull LayoutInflater inflater) {
     // With neither a parent nor attachment, layout params from a container are not applied to the
     // root.
-    return inflate(inflater, f.b);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static AppChatQuoteOldVoiceContentBinding bind(@NonNull View view) {
     // Expects the root of app_chat_quote_old_voice_content, because the result is cast to this
     // class.
-    return bind(view, f.b);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

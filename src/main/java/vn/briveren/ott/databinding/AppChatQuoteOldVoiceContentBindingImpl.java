@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import j.l.e;
+import androidx.databinding.DataBindingComponent;
 
 import vn.briveren.ott.R;
 import vn.briveren.ott.utils.widget.voice.VoicePlayerView;
@@ -33,10 +33,10 @@ public class AppChatQuoteOldVoiceContentBindingImpl extends AppChatQuoteOldVoice
     @NonNull
     public final LinearLayout mboundView0;
 
-    public AppChatQuoteOldVoiceContentBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public AppChatQuoteOldVoiceContentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    public AppChatQuoteOldVoiceContentBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    public AppChatQuoteOldVoiceContentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (VoicePlayerView) bindings[1]
             );

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import j.l.f;
+import androidx.databinding.DataBindingUtil;
 
 import vn.briveren.ott.R;
 import vn.briveren.ott.utils.widget.voice.VoicePlayerView;
@@ -30,22 +30,22 @@ public abstract class AppChatQuoteOldVoiceContentFriendBinding extends ViewDataB
   @NonNull
   public static AppChatQuoteOldVoiceContentFriendBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Passes f.b as the binding component; the deprecated overloads take an explicit one.
-    return inflate(inflater, root, attachToRoot, f.b);
+    // Passes DataBindingUtil.getDefaultComponent() as the binding component; the deprecated overloads take an explicit one.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static AppChatQuoteOldVoiceContentFriendBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflated with a null parent and not attached, so the root carries no container layout params
     // until it is added.
-    return inflate(inflater, f.b);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static AppChatQuoteOldVoiceContentFriendBinding bind(@NonNull View view) {
     // Expects the root of app_chat_quote_old_voice_content_friend, because the result is cast to
     // this class.
-    return bind(view, f.b);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

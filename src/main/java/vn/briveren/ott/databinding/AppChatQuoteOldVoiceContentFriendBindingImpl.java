@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import j.l.e;
+import androidx.databinding.DataBindingComponent;
 
 import vn.briveren.ott.R;
 import vn.briveren.ott.utils.widget.voice.VoicePlayerView;
@@ -32,10 +32,10 @@ public class AppChatQuoteOldVoiceContentFriendBindingImpl extends AppChatQuoteOl
     @NonNull
     public final LinearLayout mboundView0;
 
-    public AppChatQuoteOldVoiceContentFriendBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public AppChatQuoteOldVoiceContentFriendBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    public AppChatQuoteOldVoiceContentFriendBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    public AppChatQuoteOldVoiceContentFriendBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (VoicePlayerView) bindings[1]
             );

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import j.l.f;
+import androidx.databinding.DataBindingUtil;
 
 import vn.briveren.ott.R;
 import vn.briveren.ott.utils.widget.WalaImageView;
@@ -113,21 +113,21 @@ public abstract class CallHistoryListMyvnptItemBinding extends ViewDataBinding {
   @NonNull
   public static CallHistoryListMyvnptItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses f.b as the binding component; the deprecated overload takes an explicit one.
-    return inflate(inflater, root, attachToRoot, f.b);
+    // Uses DataBindingUtil.getDefaultComponent() as the binding component; the deprecated overload takes an explicit one.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static CallHistoryListMyvnptItemBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates without a parent and unattached, so the row gets no layout params from a list. The
     // three-argument overload supplies the parent.
-    return inflate(inflater, f.b);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static CallHistoryListMyvnptItemBinding bind(@NonNull View view) {
     // Expects the root of call_history_list_myvnpt_item, because the result is cast to this class.
-    return bind(view, f.b);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

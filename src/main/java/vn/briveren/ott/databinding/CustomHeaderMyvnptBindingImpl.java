@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import i.a.a.b.a.r_2;
 
-import j.l.e;
+import androidx.databinding.DataBindingComponent;
 
 import vn.briveren.ott.BR;
 import vn.briveren.ott.R;
@@ -27,11 +27,11 @@ public class CustomHeaderMyvnptBindingImpl extends CustomHeaderMyvnptBinding {
     }
     public final android.widget.RelativeLayout mboundView0;
 
-    public CustomHeaderMyvnptBindingImpl(e bindingComponent, View root) {
+    public CustomHeaderMyvnptBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The array size 5 must cover every slot read below, 0 through 4.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public CustomHeaderMyvnptBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    public CustomHeaderMyvnptBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[4]
             , (android.widget.ImageView) bindings[2]

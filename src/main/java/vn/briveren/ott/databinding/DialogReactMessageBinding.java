@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import j.l.f;
+import androidx.databinding.DataBindingUtil;
 
 import vn.briveren.ott.R;
 
@@ -30,19 +30,19 @@ public abstract class DialogReactMessageBinding extends ViewDataBinding {
     }
 
     /**
-     * The non-deprecated overloads pass f.b as the component.
+     * The non-deprecated overloads pass DataBindingUtil.getDefaultComponent() as the component.
      */
     public static DialogReactMessageBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, f.b);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static DialogReactMessageBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, f.b);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static DialogReactMessageBinding bind(View view) {
-        return bind(view, f.b);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import j.l.e;
+import androidx.databinding.DataBindingComponent;
 
 import j.q.n_2;
 
@@ -28,10 +28,10 @@ public class DialogReactMessageBindingImpl extends DialogReactMessageBinding {
         sViewsWithIds.put(R.id.imgMessage, 2);
     }
 
-    public DialogReactMessageBindingImpl(e bindingComponent, View root) {
+    public DialogReactMessageBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public DialogReactMessageBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    public DialogReactMessageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field, the included binding. It is watched as field id 0 in onFieldChange.
         super(bindingComponent, root, 1
             , (android.widget.ImageView) bindings[2]

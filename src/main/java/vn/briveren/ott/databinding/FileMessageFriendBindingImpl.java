@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import j.l.e;
+import androidx.databinding.DataBindingComponent;
 
 import j.q.n_2;
 
@@ -51,11 +51,11 @@ public class FileMessageFriendBindingImpl extends FileMessageFriendBinding {
     public final android.widget.FrameLayout mboundView2;
     public final android.widget.LinearLayout mboundView3;
 
-    public FileMessageFriendBindingImpl(e bindingComponent, View root) {
+    public FileMessageFriendBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count 18 must match the IncludedLayouts size and exceed the highest slot used, 17.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
-    public FileMessageFriendBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    public FileMessageFriendBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two local fields: 0 is friendFile and 1 is listIconEmoji, matching the cases in
         // onFieldChange. Arguments must follow the abstract constructor's order.
         super(bindingComponent, root, 2

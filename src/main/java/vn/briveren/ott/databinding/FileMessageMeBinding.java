@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import j.l.f;
+import androidx.databinding.DataBindingUtil;
 
 import vn.briveren.ott.R;
 import vn.briveren.ott.utils.widget.WalaImageView;
@@ -75,19 +75,19 @@ public abstract class FileMessageMeBinding extends ViewDataBinding {
     }
 
     /**
-     * The non-deprecated overloads pass f.b as the component.
+     * The non-deprecated overloads pass DataBindingUtil.getDefaultComponent() as the component.
      */
     public static FileMessageMeBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, f.b);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static FileMessageMeBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, f.b);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static FileMessageMeBinding bind(View view) {
-        return bind(view, f.b);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import j.l.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import vn.briveren.ott.R;
 import vn.briveren.ott.utils.widget.WalaImageView;
@@ -83,13 +83,13 @@ public abstract class ForwardMessageMeBinding extends ViewDataBinding {
 
     public static ForwardMessageMeBinding inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot) {
-      // Convenience overload that fills in DataBindingUtil.b as the component. The non-deprecated
+      // Convenience overload that fills in DataBindingUtil.getDefaultComponent() as the component. The non-deprecated
       // overloads all route through it.
-      return inflate(inflater, root, attachToRoot, DataBindingUtil.b);
+      return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static ForwardMessageMeBinding inflate(LayoutInflater inflater) {
-      return inflate(inflater, DataBindingUtil.b);
+      return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -110,7 +110,7 @@ public abstract class ForwardMessageMeBinding extends ViewDataBinding {
 
     public static ForwardMessageMeBinding bind(View view) {
       // The view must be the root of an inflated forward_message_me layout.
-      return bind(view, DataBindingUtil.b);
+      return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import j.l.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import vn.briveren.ott.R;
 
@@ -50,12 +50,12 @@ public abstract class ForwardViewFriendBinding extends ViewDataBinding {
 
     public static ForwardViewFriendBinding inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot) {
-      // Fills in DataBindingUtil.b as the component before delegating.
-      return inflate(inflater, root, attachToRoot, DataBindingUtil.b);
+      // Fills in DataBindingUtil.getDefaultComponent() as the component before delegating.
+      return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static ForwardViewFriendBinding inflate(LayoutInflater inflater) {
-      return inflate(inflater, DataBindingUtil.b);
+      return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -75,7 +75,7 @@ public abstract class ForwardViewFriendBinding extends ViewDataBinding {
 
     public static ForwardViewFriendBinding bind(View view) {
       // The view must be the root of an inflated forward_view_friend layout.
-      return bind(view, DataBindingUtil.b);
+      return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import j.l.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import vn.briveren.ott.R;
 

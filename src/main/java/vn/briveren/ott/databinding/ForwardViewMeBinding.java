@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import j.l.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import vn.briveren.ott.R;
 
@@ -50,12 +50,12 @@ public abstract class ForwardViewMeBinding extends ViewDataBinding {
 
     public static ForwardViewMeBinding inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot) {
-      // Supplies DataBindingUtil.b as the component.
-      return inflate(inflater, root, attachToRoot, DataBindingUtil.b);
+      // Supplies DataBindingUtil.getDefaultComponent() as the component.
+      return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static ForwardViewMeBinding inflate(LayoutInflater inflater) {
-      return inflate(inflater, DataBindingUtil.b);
+      return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -74,7 +74,7 @@ public abstract class ForwardViewMeBinding extends ViewDataBinding {
 
     public static ForwardViewMeBinding bind(View view) {
       // Expects the root view of an inflated forward_view_me layout.
-      return bind(view, DataBindingUtil.b);
+      return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import j.l.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import vn.briveren.ott.R;
 import vn.briveren.ott.utils.widget.WalaImageView;
@@ -26,12 +26,12 @@ public abstract class ForwardViewPhotoContentBinding extends ViewDataBinding {
 
     public static ForwardViewPhotoContentBinding inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot) {
-      // Supplies DataBindingUtil.b as the component.
-      return inflate(inflater, root, attachToRoot, DataBindingUtil.b);
+      // Supplies DataBindingUtil.getDefaultComponent() as the component.
+      return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static ForwardViewPhotoContentBinding inflate(LayoutInflater inflater) {
-      return inflate(inflater, DataBindingUtil.b);
+      return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -50,7 +50,7 @@ public abstract class ForwardViewPhotoContentBinding extends ViewDataBinding {
 
     public static ForwardViewPhotoContentBinding bind(View view) {
       // The view must be the root of an inflated forward_view_photo_content layout.
-      return bind(view, DataBindingUtil.b);
+      return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import j.l.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import vn.briveren.ott.R;
 

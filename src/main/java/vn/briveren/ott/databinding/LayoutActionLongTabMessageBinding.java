@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import j.l.f;
+import androidx.databinding.DataBindingUtil;
 
 import vn.briveren.ott.R;
 
@@ -77,13 +77,13 @@ public abstract class LayoutActionLongTabMessageBinding extends ViewDataBinding 
 
   public static LayoutActionLongTabMessageBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Passes f.b as the component, so this form acts like the deprecated four-argument one called
+    // Passes DataBindingUtil.getDefaultComponent() as the component, so this form acts like the deprecated four-argument one called
     // with that value.
-    return inflate(inflater, root, attachToRoot, f.b);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static LayoutActionLongTabMessageBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, f.b);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -99,7 +99,7 @@ public abstract class LayoutActionLongTabMessageBinding extends ViewDataBinding 
   }
 
   public static LayoutActionLongTabMessageBinding bind(View view) {
-    return bind(view, f.b);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

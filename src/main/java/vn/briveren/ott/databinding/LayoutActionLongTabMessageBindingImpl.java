@@ -2,7 +2,7 @@ package vn.briveren.ott.databinding;
 
 import android.view.View;
 
-import j.l.e;
+import androidx.databinding.DataBindingComponent;
 
 import vn.briveren.ott.BR;
 import vn.briveren.ott.R;
@@ -34,12 +34,12 @@ public class LayoutActionLongTabMessageBindingImpl extends LayoutActionLongTabMe
     // views
     public final android.widget.LinearLayout mboundView0;
 
-    public LayoutActionLongTabMessageBindingImpl(e bindingComponent, View root) {
+    public LayoutActionLongTabMessageBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 13 is the slot count: the root in slot 0 plus the twelve ids above. A new view with an
         // id needs this raised.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
-    public LayoutActionLongTabMessageBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    public LayoutActionLongTabMessageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields: nothing here is observed, which is why onFieldChange always returns
         // false.
         super(bindingComponent, root, 0

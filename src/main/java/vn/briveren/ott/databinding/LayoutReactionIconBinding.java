@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import j.l.f;
+import androidx.databinding.DataBindingUtil;
 
 import vn.briveren.ott.R;
 
@@ -78,13 +78,13 @@ public abstract class LayoutReactionIconBinding extends ViewDataBinding {
 
   public static LayoutReactionIconBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Passes f.b as the component, so this form acts like the deprecated four-argument one called
+    // Passes DataBindingUtil.getDefaultComponent() as the component, so this form acts like the deprecated four-argument one called
     // with that value.
-    return inflate(inflater, root, attachToRoot, f.b);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static LayoutReactionIconBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, f.b);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -100,7 +100,7 @@ public abstract class LayoutReactionIconBinding extends ViewDataBinding {
   }
 
   public static LayoutReactionIconBinding bind(View view) {
-    return bind(view, f.b);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -2,7 +2,7 @@ package vn.briveren.ott.databinding;
 
 import android.view.View;
 
-import j.l.e;
+import androidx.databinding.DataBindingComponent;
 
 import vn.briveren.ott.BR;
 import vn.briveren.ott.R;
@@ -34,12 +34,12 @@ public class LayoutReactionIconBindingImpl extends LayoutReactionIconBinding {
     // views
     public final android.widget.LinearLayout mboundView0;
 
-    public LayoutReactionIconBindingImpl(e bindingComponent, View root) {
+    public LayoutReactionIconBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 13 slots: the root at 0 plus the twelve ids above. A new view with an id needs this
         // raised.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
-    public LayoutReactionIconBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    public LayoutReactionIconBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Odd slots feed the image parameters and even slots the dot parameters, matching the
         // superclass order.
         super(bindingComponent, root, 0

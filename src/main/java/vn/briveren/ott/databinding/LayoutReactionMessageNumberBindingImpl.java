@@ -2,7 +2,7 @@ package vn.briveren.ott.databinding;
 
 import android.view.View;
 
-import j.l.e;
+import androidx.databinding.DataBindingComponent;
 
 import vn.briveren.ott.R;
 
@@ -25,11 +25,11 @@ public class LayoutReactionMessageNumberBindingImpl extends LayoutReactionMessag
         sViewsWithIds.put(R.id.tvNumberReaction, 7);
     }
 
-    public LayoutReactionMessageNumberBindingImpl(e bindingComponent, View root) {
+    public LayoutReactionMessageNumberBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 8 slots: the root plus the seven ids above. A new view with an id needs this raised.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    public LayoutReactionMessageNumberBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    public LayoutReactionMessageNumberBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[0]
             , (android.widget.ImageView) bindings[1]

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import j.l.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import vn.briveren.ott.R;
 import vn.briveren.ott.utils.widget.WalaImageView;
@@ -85,13 +85,13 @@ public abstract class LinkMessageMeBinding extends ViewDataBinding {
 
   public static LinkMessageMeBinding inflate(LayoutInflater inflater) {
     // Inflates with no parent and without attaching, so no parent layout params apply to the root.
-    return inflate(inflater, DataBindingUtil.b);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   public static LinkMessageMeBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // When attachToRoot is true, the inflated layout is added to root.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.b);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -107,7 +107,7 @@ public abstract class LinkMessageMeBinding extends ViewDataBinding {
   }
 
   public static LinkMessageMeBinding bind(View view) {
-    return bind(view, DataBindingUtil.b);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

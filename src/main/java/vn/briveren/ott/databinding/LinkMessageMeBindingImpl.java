@@ -2,9 +2,9 @@ package vn.briveren.ott.databinding;
 
 import android.view.View;
 
-import j.l.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
-import j.q.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 import vn.briveren.ott.BR;
 

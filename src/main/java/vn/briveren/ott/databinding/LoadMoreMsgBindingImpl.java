@@ -2,7 +2,7 @@ package vn.briveren.ott.databinding;
 
 import android.view.View;
 
-import j.l.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class LoadMoreMsgBindingImpl extends LoadMoreMsgBinding {
 

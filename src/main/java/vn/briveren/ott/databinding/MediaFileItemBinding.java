@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import j.l.f;
+import androidx.databinding.DataBindingUtil;
 
 import vn.briveren.ott.R;
 import vn.briveren.ott.utils.widget.SquareRelativeLayout;
@@ -82,10 +82,10 @@ public abstract class MediaFileItemBinding extends ViewDataBinding {
   }
 
   /**
-   * Overloads without a component pass f.b and delegate to the deprecated variants below.
+   * Overloads without a component pass DataBindingUtil.getDefaultComponent() and delegate to the deprecated variants below.
    */
   public static MediaFileItemBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, f.b);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -98,7 +98,7 @@ public abstract class MediaFileItemBinding extends ViewDataBinding {
 
   public static MediaFileItemBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    return inflate(inflater, parent, attachToParent, f.b);
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -109,7 +109,7 @@ public abstract class MediaFileItemBinding extends ViewDataBinding {
   }
 
   public static MediaFileItemBinding bind(View view) {
-    return bind(view, f.b);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import j.l.e;
+import androidx.databinding.DataBindingComponent;
 
 import vn.briveren.ott.R;
 
@@ -39,11 +39,11 @@ public class MediaFileItemBindingImpl extends MediaFileItemBinding {
         sViewsWithIds.put(R.id.imv_selected, 14);
     }
 
-    public MediaFileItemBindingImpl(e bindingComponent, View root) {
+    public MediaFileItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 15 slots: the root at slot 0 plus the 14 ids mapped above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
-    public MediaFileItemBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    public MediaFileItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[0]
             , (android.widget.TextView) bindings[2]

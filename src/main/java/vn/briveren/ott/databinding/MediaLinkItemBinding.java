@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import j.l.f;
+import androidx.databinding.DataBindingUtil;
 
 import vn.briveren.ott.R;
 import vn.briveren.ott.utils.widget.WalaImageView;
@@ -55,10 +55,10 @@ public abstract class MediaLinkItemBinding extends ViewDataBinding {
   }
 
   /**
-   * Passes f.b as the component and delegates to the deprecated overload.
+   * Passes DataBindingUtil.getDefaultComponent() as the component and delegates to the deprecated overload.
    */
   public static MediaLinkItemBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, f.b);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -70,7 +70,7 @@ public abstract class MediaLinkItemBinding extends ViewDataBinding {
 
   public static MediaLinkItemBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    return inflate(inflater, parent, attachToParent, f.b);
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -81,7 +81,7 @@ public abstract class MediaLinkItemBinding extends ViewDataBinding {
   }
 
   public static MediaLinkItemBinding bind(View view) {
-    return bind(view, f.b);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

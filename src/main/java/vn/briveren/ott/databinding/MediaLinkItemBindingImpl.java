@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import j.l.e;
+import androidx.databinding.DataBindingComponent;
 
 import vn.briveren.ott.R;
 
@@ -29,11 +29,11 @@ public class MediaLinkItemBindingImpl extends MediaLinkItemBinding {
         sViewsWithIds.put(R.id.imv_selected, 7);
     }
 
-    public MediaLinkItemBindingImpl(e bindingComponent, View root) {
+    public MediaLinkItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 8 slots: the root at slot 0 plus the 7 mapped ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    public MediaLinkItemBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    public MediaLinkItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.RelativeLayout) bindings[0]
             , (vn.briveren.ott.utils.widget.WalaImageView) bindings[1]

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import j.l.f;
+import androidx.databinding.DataBindingUtil;
 
 import vn.briveren.ott.R;
 import vn.briveren.ott.utils.widget.WalaImageView;
@@ -81,8 +81,8 @@ public abstract class PhotoMessageFriendBinding extends ViewDataBinding {
   }
 
   public static PhotoMessageFriendBinding inflate(LayoutInflater inflater) {
-    // Passes f.b as the component to the deprecated overload.
-    return inflate(inflater, f.b);
+    // Passes DataBindingUtil.getDefaultComponent() as the component to the deprecated overload.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -94,7 +94,7 @@ public abstract class PhotoMessageFriendBinding extends ViewDataBinding {
 
   public static PhotoMessageFriendBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    return inflate(inflater, parent, attachToParent, f.b);
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -105,7 +105,7 @@ public abstract class PhotoMessageFriendBinding extends ViewDataBinding {
   }
 
   public static PhotoMessageFriendBinding bind(View view) {
-    return bind(view, f.b);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import j.l.e;
+import androidx.databinding.DataBindingComponent;
 
 import vn.briveren.ott.BR;
 import vn.briveren.ott.R;
@@ -41,11 +41,11 @@ public class PhotoMessageFriendBindingImpl extends PhotoMessageFriendBinding {
     public final android.widget.LinearLayout mboundView1;
     public final android.widget.FrameLayout mboundView2;
 
-    public PhotoMessageFriendBindingImpl(e bindingComponent, View root) {
+    public PhotoMessageFriendBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 16 = root, two tagged containers, the include and 12 mapped ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
-    public PhotoMessageFriendBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    public PhotoMessageFriendBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field: listIconEmoji is observed as local field 0, handled in onFieldChange.
         super(bindingComponent, root, 1
             , (vn.briveren.ott.utils.widget.WalaImageView) bindings[6]

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import j.l.f;
+import androidx.databinding.DataBindingUtil;
 
 import vn.briveren.ott.R;
 import vn.briveren.ott.utils.widget.WalaImageView;
@@ -96,8 +96,8 @@ public abstract class PhotoMessageMeBinding extends ViewDataBinding {
   }
 
   public static PhotoMessageMeBinding inflate(LayoutInflater inflater) {
-    // Passes f.b as the component and delegates to the deprecated overload.
-    return inflate(inflater, f.b);
+    // Passes DataBindingUtil.getDefaultComponent() as the component and delegates to the deprecated overload.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -110,7 +110,7 @@ public abstract class PhotoMessageMeBinding extends ViewDataBinding {
 
   public static PhotoMessageMeBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    return inflate(inflater, parent, attachToParent, f.b);
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -121,7 +121,7 @@ public abstract class PhotoMessageMeBinding extends ViewDataBinding {
   }
 
   public static PhotoMessageMeBinding bind(View view) {
-    return bind(view, f.b);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

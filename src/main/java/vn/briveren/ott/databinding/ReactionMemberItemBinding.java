@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import j.l.f;
+import androidx.databinding.DataBindingUtil;
 
 import vn.briveren.ott.R;
 import vn.briveren.ott.utils.widget.WalaImageView;
@@ -60,9 +60,9 @@ public abstract class ReactionMemberItemBinding extends ViewDataBinding {
   @NonNull
   public static ReactionMemberItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The non-deprecated overloads pass f.b as the component. The deprecated ones take the
+    // The non-deprecated overloads pass DataBindingUtil.getDefaultComponent() as the component. The deprecated ones take the
     // component from the caller.
-    return inflate(inflater, root, attachToRoot, f.b);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -76,7 +76,7 @@ public abstract class ReactionMemberItemBinding extends ViewDataBinding {
 
   @NonNull
   public static ReactionMemberItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, f.b);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -89,7 +89,7 @@ public abstract class ReactionMemberItemBinding extends ViewDataBinding {
 
   @NonNull
   public static ReactionMemberItemBinding bind(@NonNull View view) {
-    return bind(view, f.b);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import j.l.f;
+import androidx.databinding.DataBindingUtil;
 
 import vn.briveren.ott.R;
 import vn.briveren.ott.utils.widget.WalaImageView;
@@ -115,8 +115,8 @@ public abstract class StickerMessageMeBinding extends ViewDataBinding {
   @NonNull
   public static StickerMessageMeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The non-deprecated overloads pass f.b as the component.
-    return inflate(inflater, root, attachToRoot, f.b);
+    // The non-deprecated overloads pass DataBindingUtil.getDefaultComponent() as the component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -129,7 +129,7 @@ public abstract class StickerMessageMeBinding extends ViewDataBinding {
 
   @NonNull
   public static StickerMessageMeBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, f.b);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -142,7 +142,7 @@ public abstract class StickerMessageMeBinding extends ViewDataBinding {
 
   @NonNull
   public static StickerMessageMeBinding bind(@NonNull View view) {
-    return bind(view, f.b);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

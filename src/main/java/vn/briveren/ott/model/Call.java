@@ -5,7 +5,7 @@ import java.util.Objects;
 import app.download.Base64Util;
 import app.list.BaseItem2;
 
-import data.proto.bytes.ByteStringUtils;
+import com.google.protobuf.ByteString;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.component.SessionManager;

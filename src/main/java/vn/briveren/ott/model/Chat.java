@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import app.core.service.ContextService;
 import app.list.BaseItem2;
 
-import p.o.f.e;
+import com.google.protobuf.ByteString;
 
 import vn.briveren.ott.model.message.Message;
 import vn.briveren.ott.model.others.Wallpaper;
@@ -140,7 +140,7 @@ public class Chat extends BaseItem2 {
         super(id);
     }
 
-    public Chat(e id) {
+    public Chat(ByteString id) {
         super(id);
     }
 

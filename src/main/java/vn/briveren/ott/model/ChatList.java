@@ -9,7 +9,7 @@ import java.util.Map;
 import app.download.Base64Util;
 import app.list.ItemCollection;
 
-import p.o.f.e;
+import com.google.protobuf.ByteString;
 
 import vn.briveren.ott.component.SessionManager;
 import vn.briveren.ott.core.protobuf.comm.CommModel;
@@ -191,7 +191,7 @@ public class ChatList extends ItemCollection<Chat> {
         // Mention lists are replaced with empty ones when absent, never left stale.
         if (chatP.getMentionedMemberIdCount() > 0) {
             ArrayList<String> mentionedMemberId = new ArrayList<>();
-            for (e id : chatP.getMentionedMemberIdList()) {
+            for (ByteString id : chatP.getMentionedMemberIdList()) {
                 mentionedMemberId.add(Base64Util.encodeBase64Object(id));
             }
             chatI.setMentionedMemberId(mentionedMemberId);
@@ -202,7 +202,7 @@ public class ChatList extends ItemCollection<Chat> {
             chatI.setLastSeenMessageId(Base64Util.encodeBase64Object(chatP.getLastSeenMessageId()));
         if (chatP.getListMessageMentionIdCount() > 0) {
             ArrayList<String> listMessageMentionId = new ArrayList<>();
-            for (e id : chatP.getListMessageMentionIdList()) {
+            for (ByteString id : chatP.getListMessageMentionIdList()) {
                 listMessageMentionId.add(Base64Util.encodeBase64Object(id));
             }
             chatI.setListMessageMentionId(listMessageMentionId);

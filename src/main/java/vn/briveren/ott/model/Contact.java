@@ -2,7 +2,7 @@ package vn.briveren.ott.model;
 
 import app.list.BaseItem2;
 
-import p.o.f.e;
+import com.google.protobuf.ByteString;
 
 /**
  * Contact fields start as empty strings, so getters return non-null text until a setter is given
@@ -65,7 +65,7 @@ public class Contact extends BaseItem2 {
         super(id);
     }
 
-    public Contact(e rawId) {
+    public Contact(ByteString rawId) {
         super(rawId);
     }
 

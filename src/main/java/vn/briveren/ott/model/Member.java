@@ -8,7 +8,7 @@ import java.util.List;
 import app.download.Base64Util;
 import app.list.BaseItem2;
 
-import p.o.f.e;
+import com.google.protobuf.ByteString;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.component.SessionManager;
@@ -32,7 +32,7 @@ public class Member extends BaseItem2 {
         super(id);
     }
 
-    public Member(e rawId) {
+    public Member(ByteString rawId) {
         super(rawId);
     }
 

@@ -7,9 +7,9 @@ import java.lang.reflect.Type;
 
 import app.list.a;
 
-import p.o.c.w.j_2;
-import p.o.d.k_2;
-import p.o.f.e;
+import com.google.gson.internal.Primitives;
+import com.google.gson.Gson;
+import com.google.protobuf.ByteString;
 
 import vn.briveren.ott.R;
 
@@ -38,8 +38,8 @@ public class Profile extends a {
     public int telco;
 
     public static Profile createFromJson(String json) {
-        Object parsed = new k_2().a(json, (Type) Profile.class);
-        return (Profile) j_2.a(Profile.class).cast(parsed);
+        Object parsed = new Gson().fromJson(json, (Type) Profile.class);
+        return (Profile) Primitives.wrap(Profile.class).cast(parsed);
     }
 
     public Profile() {
@@ -49,7 +49,7 @@ public class Profile extends a {
         super(id);
     }
 
-    public Profile(e proto) {
+    public Profile(ByteString proto) {
         super(proto);
     }
 
@@ -204,7 +204,7 @@ public class Profile extends a {
     }
 
     public String toJson() {
-        return new k_2().a(this);
+        return new Gson().toJson(this);
     }
 
     @Override

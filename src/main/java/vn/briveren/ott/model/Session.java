@@ -4,8 +4,8 @@ import java.lang.reflect.Type;
 
 import app.list.BaseItem2;
 
-import p.o.c.w.j_2;
-import p.o.d.k_2;
+import com.google.gson.internal.Primitives;
+import com.google.gson.Gson;
 
 /**
  * 
@@ -46,12 +46,12 @@ public class Session extends BaseItem2
 	public boolean isNewCreated;
 	
 	/**
-	 * Builds a Session from JSON text through k_2, then casts the result through j_2 to Session.
+	 * Builds a Session from JSON text through Gson, then casts the result through Primitives to Session.
 	 */
 	public static Session createFromJson(String jsonString) {
-		k_2 gson = new k_2();
-		Object o = gson.a(jsonString, (Type) Session.class);
-		return j_2.a(Session.class).cast(o);
+		Gson gson = new Gson();
+		Object o = gson.fromJson(jsonString, (Type) Session.class);
+		return Primitives.wrap(Session.class).cast(o);
 	}
 	
 	public Session(String id) {
@@ -143,8 +143,8 @@ public class Session extends BaseItem2
 	}
 
 	public String toJson() {
-		k_2 gson = new k_2();
-		return gson.a(this);
+		Gson gson = new Gson();
+		return gson.toJson(this);
 	}
 
 	@Override

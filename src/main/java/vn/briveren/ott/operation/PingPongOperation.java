@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.connection.PingPongManager;
 import app.model.Message2;
@@ -68,9 +68,9 @@ public class PingPongOperation extends TCPOperation {
 
             EventService eventService = EventService.getInstance();
             KeepAliveActiveTimeEvent activeTimeEvent = new KeepAliveActiveTimeEvent();
-            c eventBus = eventService.eventBus;
+            EventBus eventBus = eventService.eventBus;
             if (eventBus != null) {
-                eventBus.b(activeTimeEvent);
+                eventBus.post(activeTimeEvent);
             }
 
             // Thong bao Pong da nhan
@@ -84,9 +84,9 @@ public class PingPongOperation extends TCPOperation {
 
         // The result code is emitted for every reply, whichever branch ran.
         Message2 resultEvent = new Message2(eventCode);
-        c eventBus = EventService.getInstance().eventBus;
+        EventBus eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
-            eventBus.b(resultEvent);
+            eventBus.post(resultEvent);
         }
     }
 

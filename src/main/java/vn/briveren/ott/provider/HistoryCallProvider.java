@@ -12,7 +12,6 @@ import java.util.ArrayList;
 
 import vn.briveren.ott.model.historycall.HistoryCallInfo;
 
-import z.n.i_2;
 
 /**
  * Call history keeps one row per run of calls to the same SIP URI and type, with a count and the
@@ -67,8 +66,8 @@ public class HistoryCallProvider {
      * provider failure reaches the caller.
      */
     public static final void insert(Context context, String uri, int type, String userId, int callDuration, long lastCallTime, String dialNumber, String tempPhone) {
-        // Nothing is stored when i_2.h(userId) holds and there is no dial number.
-        if (i_2.h(userId) && TextUtils.isEmpty(dialNumber)) {
+        // Nothing is stored when org.apache.commons.lang3.StringUtils.isBlank(userId) holds and there is no dial number.
+        if (org.apache.commons.lang3.StringUtils.isBlank(userId) && TextUtils.isEmpty(dialNumber)) {
             return; // Khong luu lich su khi khong co userId/dialNumber
         }
 

@@ -10,7 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import p.o.d.k_2;
+import com.google.gson.Gson;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.model.Member;
@@ -52,7 +52,7 @@ public class MessageProvider {
     public static boolean insertMessages(Context context, MessageList messages) {
         int count = 0;
         try {
-            k_2 gson = new k_2();
+            Gson gson = new Gson();
 
             // The array has one slot per map entry, and each slot is filled by position below.
             ContentValues[] cvs = new ContentValues[messages.mapSize()];
@@ -62,25 +62,25 @@ public class MessageProvider {
 
                 cv.put(MessageProviders.COL_ID, m.getId());
                 cv.put(MessageProviders.COL_CHAT_ID, m.getChatId());
-                cv.put(MessageProviders.COL_SENDER, gson.a(m.getSender()));
+                cv.put(MessageProviders.COL_SENDER, gson.toJson(m.getSender()));
                 cv.put(MessageProviders.COL_TIME, m.getTime());
                 // Enums are stored by name() and read back with valueOf, so renaming a constant
                 // makes existing rows unreadable.
                 cv.put(MessageProviders.COL_TYPE, m.getType().name());
                 cv.put(MessageProviders.COL_SMSOUT, m.getSmsout().name());
                 cv.put(MessageProviders.COL_STATE, m.getState().name());
-                cv.put(MessageProviders.COL_DATA, gson.a(m.getData()));
+                cv.put(MessageProviders.COL_DATA, gson.toJson(m.getData()));
                 cv.put(MessageProviders.COL_REF_MSG, m.getRefMsg());
                 // Booleans are stored as 1 or 0. The reader treats only 1 as true.
                 cv.put(MessageProviders.COL_BLOCKED, m.isBlocked() ? 1 : 0);
                 cv.put(MessageProviders.COL_STATUS, m.getStatus().name());
                 cv.put(MessageProviders.COL_MINE, m.isMine() ? 1 : 0);
                 cv.put(MessageProviders.COL_TEMP_PHONE, m.getTempPhone());
-                cv.put(MessageProviders.USER_ACTIONS, gson.a(m.getUserActions()));
-                cv.put(MessageProviders.MENTIONED_MEMBER, gson.a(m.getMentionedMember()));
+                cv.put(MessageProviders.USER_ACTIONS, gson.toJson(m.getUserActions()));
+                cv.put(MessageProviders.MENTIONED_MEMBER, gson.toJson(m.getMentionedMember()));
                 cv.put(MessageProviders.COL_TEXT_MENTION, m.getTextMention());
-                cv.put(MessageProviders.LIST_POSITION_MENTION, gson.a(m.getListPosition()));
-                cv.put(MessageProviders.LIST_NAME_MEMBER_TARGET, gson.a(m.getListName()));
+                cv.put(MessageProviders.LIST_POSITION_MENTION, gson.toJson(m.getListPosition()));
+                cv.put(MessageProviders.LIST_NAME_MEMBER_TARGET, gson.toJson(m.getListName()));
                 cv.put(MessageProviders.IS_SHOW_AVATAR, m.isShowAvatar() ? 1 : 0);
 
                 cvs[i] = cv;
@@ -420,8 +420,8 @@ public class MessageProvider {
     public static Message parseFromCursor(Cursor cursor) {
         Message message = new Message(cursor.getString(cursor.getColumnIndex(MessageProviders.COL_ID)));
         message.setChatId(cursor.getString(cursor.getColumnIndex(MessageProviders.COL_CHAT_ID)));
-        k_2 gson = new k_2();
-        message.setSender(gson.a(
+        Gson gson = new Gson();
+        message.setSender(gson.fromJson(
                 cursor.getString(cursor.getColumnIndex(MessageProviders.COL_SENDER))
                 , Member.class));
         message.setTime(cursor.getLong(cursor.getColumnIndex(MessageProviders.COL_TIME)));
@@ -441,19 +441,19 @@ public class MessageProvider {
         message.setTempPhone(cursor.getString(cursor.getColumnIndex(MessageProviders.COL_TEMP_PHONE)));
         // The unchecked cast relies on the anonymous type token describing a List of UserAction.
         message.setUserActions(
-                (List<UserAction>) gson.a(
+                (List<UserAction>) gson.fromJson(
                         cursor.getString(cursor.getColumnIndex(MessageProviders.USER_ACTIONS))
                         , new p.o.d.e0.a<List<UserAction>>() {
                         }.getType()));
         List<Member> listMember;
         try {
-            listMember = (List<Member>) gson.a(
+            listMember = (List<Member>) gson.fromJson(
                     cursor.getString(cursor.getColumnIndex(MessageProviders.MENTIONED_MEMBER))
                     , new p.o.d.e0.a<List<Member>>() {
                     }.getType());
         } catch (Exception e) {
             e.printStackTrace();
-            listMember = (List<Member>) gson.a(
+            listMember = (List<Member>) gson.fromJson(
                     fixMemberNameLostQuoteCharacter(cursor.getString(cursor.getColumnIndex(MessageProviders.MENTIONED_MEMBER)))
                     , new p.o.d.e0.a<List<Member>>() {
                     }.getType());
@@ -462,20 +462,20 @@ public class MessageProvider {
         message.setMentionedMember(listMember);
         message.setTextMention(cursor.getString(cursor.getColumnIndex(MessageProviders.COL_TEXT_MENTION)));
         message.setListPosition(
-                (List<String>) gson.a(
+                (List<String>) gson.fromJson(
                         cursor.getString(cursor.getColumnIndex(MessageProviders.LIST_POSITION_MENTION))
                         , new p.o.d.e0.a<List<String>>() {
                         }.getType()));
         List<String> listNameMention;
         // Same retry pattern as the mentioned members, using fixListNameLostQuoteCharacter.
         try {
-            listNameMention = (List<String>) gson.a(
+            listNameMention = (List<String>) gson.fromJson(
                     cursor.getString(cursor.getColumnIndex(MessageProviders.LIST_NAME_MEMBER_TARGET))
                     , new p.o.d.e0.a<List<String>>() {
                     }.getType());
         } catch (Exception e) {
             e.printStackTrace();
-            listNameMention = (List<String>) gson.a(
+            listNameMention = (List<String>) gson.fromJson(
                     fixListNameLostQuoteCharacter(cursor.getString(cursor.getColumnIndex(MessageProviders.LIST_NAME_MEMBER_TARGET)))
                     , new p.o.d.e0.a<List<String>>() {
                     }.getType());

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.service.EventService;
 import app.connection.ConnectionManager;
@@ -48,9 +48,9 @@ public class CheckInternetReceiver extends BroadcastReceiver {
                                 // handed to eventBus.
                                 PingPongManager.getInstance().cancelPing();
                                 DeviceInfo deviceInfo = new DeviceInfo();
-                                c eventBus = EventService.getInstance().eventBus;
+                                EventBus eventBus = EventService.getInstance().eventBus;
                                 if (eventBus != null) {
-                                    eventBus.b(deviceInfo);
+                                    eventBus.post(deviceInfo);
                                 }
                             }
                         } else if (cs == ConnectionState.CONNECTED || cs == ConnectionState.NO_INTERNET) {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Locale;
 
@@ -78,14 +78,14 @@ public class ConnectivityChangeReceiver extends BroadcastReceiver {
 						// sent, then the state becomes NO_INTERNET, which CheckInternetReceiver
 						// only logs.
 						ModeSetting lostInternet = new ModeSetting(1);
-						c eventBus = EventService.getInstance().eventBus;
+						EventBus eventBus = EventService.getInstance().eventBus;
 						if (eventBus != null) {
-							eventBus.b(lostInternet);
+							eventBus.post(lostInternet);
 						}
 						LostConnectionEvent lostConnectionEvent = new LostConnectionEvent();
 						eventBus = EventService.getInstance().eventBus;
 						if (eventBus != null) {
-							eventBus.b(lostConnectionEvent);
+							eventBus.post(lostConnectionEvent);
 						}
 						if (cm != null) {
 							cm.state = ConnectionState.NO_INTERNET;
@@ -96,20 +96,20 @@ public class ConnectivityChangeReceiver extends BroadcastReceiver {
 					// untouched.
 					if (isConnected) {
 						ModeSetting availableInternet = new ModeSetting(0);
-						c eventBus = EventService.getInstance().eventBus;
+						EventBus eventBus = EventService.getInstance().eventBus;
 						if (eventBus != null) {
-							eventBus.b(availableInternet);
+							eventBus.post(availableInternet);
 						}
 					} else {
 						ModeSetting lostInternet = new ModeSetting(1);
-						c eventBus = EventService.getInstance().eventBus;
+						EventBus eventBus = EventService.getInstance().eventBus;
 						if (eventBus != null) {
-							eventBus.b(lostInternet);
+							eventBus.post(lostInternet);
 						}
 						LostConnectionEvent lostConnectionEvent = new LostConnectionEvent();
 						eventBus = EventService.getInstance().eventBus;
 						if (eventBus != null) {
-							eventBus.b(lostConnectionEvent);
+							eventBus.post(lostConnectionEvent);
 						}
 					}
 				}

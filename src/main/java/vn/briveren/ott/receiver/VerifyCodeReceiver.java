@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.telephony.SmsMessage;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -50,9 +50,9 @@ public class VerifyCodeReceiver extends BroadcastReceiver {
                             while (matcher.find()) {
                                 verifyCodeEvent.setCode(matcher.group());
                             }
-                            c eventBus = EventService.getInstance().eventBus;
+                            EventBus eventBus = EventService.getInstance().eventBus;
                             if (eventBus != null) {
-                                eventBus.b(verifyCodeEvent);
+                                eventBus.post(verifyCodeEvent);
                             }
 
                         AppLog.tagApp().i("sms from " + address1);

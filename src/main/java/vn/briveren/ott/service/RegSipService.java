@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.service.EventService;
 
@@ -43,11 +43,11 @@ public class RegSipService extends Service {
             // post a register sip error event when the event bus exists
             EventService instance = EventService.getInstance();
             RegisterSipErrorEvent event = new RegisterSipErrorEvent();
-            c eventBus = instance.eventBus;
+            EventBus eventBus = instance.eventBus;
             if (eventBus != null) {
                 // Posted on every start, even when no update was asked for. If the bus is null,
                 // nothing is posted.
-                eventBus.b(event);
+                eventBus.post(event);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -27,28 +27,28 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
-import f0.c.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
-import j.b.k.i_2;
-import j.n.d.j0_2;
-import j.n.d.y_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.Locale;
 import java.util.concurrent.Executor;
 
 import app.model.Code;
 import app.model.Level;
-import ottcore.client.common.base.event.model.Message;
+import app.model.Message2;
 import app.model.Metadata;
-import ottcore.client.common.base.event.model.Session;
-import ottcore.client.common.base.event.model.Setting;
-import ottcore.client.common.base.event.model.Status;
-import ottcore.client.common.base.event.subscriber.HideProgressSubscriber;
-import ottcore.client.common.base.event.subscriber.NotificationDialogSubscriber;
-import ottcore.client.common.base.event.subscriber.ShowDialogSubscriber;
-import ottcore.client.common.base.event.subscriber.ShowSnackBarSubscriber;
-import ottcore.client.common.base.event.subscriber.ShowToastSubscriber;
-import ottcore.client.common.base.event.subscriber.Subscriber;
+import app.model.Session2;
+import app.model.Settings2;
+import app.model.Status2;
+import vn.briveren.ott.pubsub.subscriber.HideProgressSubscriber;
+import vn.briveren.ott.pubsub.subscriber.NotificationDialogSubscriber;
+import vn.briveren.ott.pubsub.subscriber.ShowDialogSubscriber;
+import vn.briveren.ott.pubsub.subscriber.ShowSnackBarSubscriber;
+import vn.briveren.ott.pubsub.subscriber.ShowToastSubscriber;
+import vn.briveren.ott.pubsub.subscriber.Subscriber;
 import app.core.service.ContextService;
 import app.core.service.EventService;
 import app.connection.ConnectionManager;
@@ -72,16 +72,16 @@ import vn.briveren.ott.utils.Utils;
 import vn.briveren.ott.utils.dialog.LoadingProgressDialog;
 import vn.briveren.ott.utils.dialog.NotificationDialog;
 import vn.briveren.ott.utils.dialog.OnNotificationDialogAction;
-import vn.briveren.ott.utils.widget.crouton.Configuration;
-import vn.briveren.ott.utils.widget.crouton.Crouton;
-import vn.briveren.ott.utils.widget.crouton.Style;
+import de.keyboardsurfer.android.widget.crouton.Configuration;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * Base activity for the app's screens. Its event subscribers are registered in onStart and handed
  * to dispatchSticky in onStop. It only listens for connectivity broadcasts when
  * isCheckNetworkState is already true by the time onCreate reads it.
  */
-public abstract class BaseActivity extends i_2 implements
+public abstract class BaseActivity extends AppCompatActivity implements
         NetworkStateReceiver.NetworkStateReceiverListener {
 
     public static final String TAG = BaseActivity.class.getSimpleName();
@@ -91,7 +91,7 @@ public abstract class BaseActivity extends i_2 implements
      * The Snackbar.
      */
     public Snackbar snackbar;
-    public w.b.t.b mDisposable;
+    public io.reactivex.disposables.CompositeDisposable mDisposable;
     public boolean enableSnackbar = true;
     public boolean isCheckNetworkState = false;
 
@@ -123,8 +123,8 @@ public abstract class BaseActivity extends i_2 implements
          *
          * @param event event data.
          */
-        @m_2(threadMode = ThreadMode.MAIN)
-        public void onTest(Session event) {
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onTest(Session2 event) {
 
         }
     };
@@ -138,8 +138,8 @@ public abstract class BaseActivity extends i_2 implements
          *
          * @param event event data.
          */
-        @m_2(threadMode = ThreadMode.MAIN)
-        public void onDialogEvent(Status event) {
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onDialogEvent(Status2 event) {
             handleShowDialog(event);
 
         }
@@ -154,7 +154,7 @@ public abstract class BaseActivity extends i_2 implements
          *
          * @param event event data.
          */
-        @m_2(threadMode = ThreadMode.MAIN)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onShowSnackBar(Level event) {
             handleShowSnackBar(event);
 
@@ -171,7 +171,7 @@ public abstract class BaseActivity extends i_2 implements
          *
          * @param event event data.
          */
-        @m_2
+        @Subscribe
         public void onNotificationDialogError(Code event) {
             handleNotificationDialogError(event.value);
         }
@@ -184,7 +184,7 @@ public abstract class BaseActivity extends i_2 implements
 
     }
 
-    public void handleShowDialog(Status event) {
+    public void handleShowDialog(Status2 event) {
         // This dialog has no accept action. It uses the notification string as its fragment tag,
         // the same tag that handleNotificationDialogError uses.
         NotificationDialog dialog = NotificationDialog.init(getString(event.value), null);
@@ -204,8 +204,8 @@ public abstract class BaseActivity extends i_2 implements
          *
          * @param event event data.
          */
-        @m_2(threadMode = ThreadMode.MAIN)
-        public void onHideProgress(Setting event) {
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onHideProgress(Settings2 event) {
             hideCrouton();
 
         }
@@ -215,7 +215,7 @@ public abstract class BaseActivity extends i_2 implements
          *
          * @param event event data.
          */
-        @m_2(threadMode = ThreadMode.MAIN)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onHideProgress(Metadata event) {
             handleHideProgress(event);
         }
@@ -232,8 +232,8 @@ public abstract class BaseActivity extends i_2 implements
          *
          * @param event event data.
          */
-        @m_2(threadMode = ThreadMode.MAIN)
-        public void onShowToast(Message event) {
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onShowToast(Message2 event) {
 
             // Events that carry the system_error resource are dropped here, as they are in every
             // other show path of this class.
@@ -263,7 +263,7 @@ public abstract class BaseActivity extends i_2 implements
          *
          * @param event event data.
          */
-        @m_2(threadMode = ThreadMode.MAIN)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         @Override
         public void onInternetConnectionState(ModeSetting event) {
             // Mode 1 shows the disconnect crouton after a 5000 ms delay. Any other mode hides it
@@ -315,7 +315,7 @@ public abstract class BaseActivity extends i_2 implements
         super.onCreate(savedInstanceState);
 
         setStatusBarGradiant(this);
-        mDisposable = new w.b.t.b();
+        mDisposable = new io.reactivex.disposables.CompositeDisposable();
 
         // An NullPointerException anywhere in this block is only logged, and the steps after it
         // are skipped. One case is getSupportActionBar() returning null for an activity without an
@@ -598,13 +598,13 @@ public abstract class BaseActivity extends i_2 implements
             try {
                 // Any fragment still registered under the dialog tag is removed first, so the same
                 // tag is not shown twice. Any exception is printed, and the dialog is not shown.
-                y_2 fm = getSupportFragmentManager();
-                Fragment frag = fm.b(LoadingProgressDialog.TAG);
+                FragmentManager fm = getSupportFragmentManager();
+                Fragment frag = fm.findFragmentByTag(LoadingProgressDialog.TAG);
                 if (frag != null) {
-                    j0_2 ft =
-                            new j.n.d.a(fm);
-                    ft.c(frag);
-                    ft.a();
+                    FragmentTransaction ft =
+                            fm.beginTransaction();
+                    ft.remove(frag);
+                    ft.commit();
                 }
 
                 progressDialog.show(getSupportFragmentManager(), LoadingProgressDialog.TAG);
@@ -628,13 +628,13 @@ public abstract class BaseActivity extends i_2 implements
         if (!progressDialog.isShowing()) {
             try {
 
-                y_2 fm = getSupportFragmentManager();
-                Fragment frag = fm.b(LoadingProgressDialog.TAG);
+                FragmentManager fm = getSupportFragmentManager();
+                Fragment frag = fm.findFragmentByTag(LoadingProgressDialog.TAG);
                 if (frag != null) {
-                    j0_2 ft =
-                            new j.n.d.a(fm);
-                    ft.c(frag);
-                    ft.a();
+                    FragmentTransaction ft =
+                            fm.beginTransaction();
+                    ft.remove(frag);
+                    ft.commit();
                 }
 
                 progressDialog.show(getSupportFragmentManager(), LoadingProgressDialog.TAG);

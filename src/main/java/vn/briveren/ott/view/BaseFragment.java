@@ -6,18 +6,18 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import j.n.d.j0_2;
-import j.n.d.y_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import vn.briveren.ott.R;
 import vn.briveren.ott.utils.dialog.LoadingProgressDialog;
 import vn.briveren.ott.utils.dialog.NotificationDialog;
 import vn.briveren.ott.utils.dialog.OnNotificationDialogAction;
 
-import w.b.t.b;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class BaseFragment extends Fragment {
-    public b mDisposable;
+    public CompositeDisposable mDisposable;
     public LoadingProgressDialog progressDialog = null;
 
     /**
@@ -36,10 +36,10 @@ public class BaseFragment extends Fragment {
             try {
                 // A fragment already registered under LoadingProgressDialog.TAG goes through a
                 // transaction on this manager before this instance is shown under the same tag.
-                y_2 fragmentManager = getFragmentManager();
+                FragmentManager fragmentManager = getFragmentManager();
                 Fragment prev = fragmentManager.b(LoadingProgressDialog.TAG);
                 if (prev != null) {
-                    j0_2 ft = new j.n.d.a(fragmentManager);
+                    FragmentTransaction ft = new j.n.d.a(fragmentManager);
                     ft.c(prev);
                     ft.a();
                 }
@@ -108,7 +108,7 @@ public class BaseFragment extends Fragment {
 
         // mDisposable is null until onCreate runs, so subclasses must call super.onCreate before
         // they use it.
-        mDisposable = new b();
+        mDisposable = new CompositeDisposable();
     }
 
     @Override

@@ -9,7 +9,7 @@ import java.util.concurrent.Callable;
 import vn.briveren.ott.model.Chat;
 import vn.briveren.ott.newcomponent.data.OttRepository;
 
-import w.b.i_2;
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -22,7 +22,7 @@ public class ChatViewModel extends BaseViewModel {
      * object. Failures are only printed.
      */
     public LiveData<Map<String, Chat>> getAllChats() {
-        mDisposable.b(i_2.a((Callable<Map<String, Chat>>) () -> {
+        mDisposable.b(Flowable.fromCallable((Callable<Map<String, Chat>>) () -> {
             return OttRepository.getInstance().getChatDataSource().getChatList();
         }).b(Schedulers.b())
                 .a(AndroidSchedulers.mainThread())

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.lifecycle.LiveData;
 
-import j.q.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -14,8 +14,8 @@ import vn.briveren.ott.model.Chat;
 import vn.briveren.ott.model.message.Message;
 import vn.briveren.ott.newcomponent.data.OttRepository;
 
-import w.b.v.c;
-import w.b.y.b;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import w.b.z.a;
 
 /**
@@ -27,12 +27,12 @@ public class MessageViewModel extends BaseViewModel {
 
   public a<String> mMessageListSubject;
   public a<String> mMessageListWithLimitTimeSubject;
-  public t_2<Map<String, Message>> mMessageListLiveData;
+  public MutableLiveData<Map<String, Message>> mMessageListLiveData;
   public Chat mCurrentChat; // current chat to get message
   public Message mMessage;
 
   public MessageViewModel() {
-    mMessageListLiveData = new t_2<>();
+    mMessageListLiveData = new MutableLiveData<>();
     mMessageListSubject = new a<>();
     mMessageListWithLimitTimeSubject = new a<>();
     init();
@@ -62,26 +62,26 @@ public class MessageViewModel extends BaseViewModel {
     super.init();
     AppLog.tagApp().detailError("MessageViewModel initSubject");
     mDisposable.b(mMessageListSubject
-        .a(b.b())
-        .a((c<String>) s -> Log.e(TAG, "start query mMessageListSubject"))
+        .a(Schedulers.b())
+        .a((Consumer<String>) s -> Log.e(TAG, "start query mMessageListSubject"))
         .c(s -> {
           // Loads up to 21 messages older than mMessage in the current chat.
           return OttRepository.getInstance().getMessageDataSource().getLowerMessage(mCurrentChat.getId(), mMessage, 21);
         })
-        .b(b.c())
+        .b(Schedulers.c())
         .b(messages -> {
           mMessageListLiveData.a(messages);
           Log.e(TAG, "subscribe: size " + messages.size());
         }));
     mDisposable.b(mMessageListWithLimitTimeSubject
-        .a(b.b())
-        .a((c<String>) s -> Log.e(TAG, "start query mMessageListWithLimitTimeSubject"))
+        .a(Schedulers.b())
+        .a((Consumer<String>) s -> Log.e(TAG, "start query mMessageListWithLimitTimeSubject"))
         .c(s -> {
           // The joinTime argument only picks this pipeline. The limit passed here is the chat's
           // own stored join time.
           return OttRepository.getInstance().getMessageDataSource().getLowerMessageWithLimitTime(mCurrentChat.getId(), mMessage, 21, mCurrentChat.getJoinTime());
         })
-        .b(b.c())
+        .b(Schedulers.c())
         .b(messages -> {
           mMessageListLiveData.a(messages);
           Log.e(TAG, "subscribe: size " + messages.size());

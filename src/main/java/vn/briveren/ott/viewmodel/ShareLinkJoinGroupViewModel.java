@@ -6,9 +6,9 @@ import android.util.Pair;
 
 import androidx.lifecycle.LiveData;
 
-import f0.c.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
-import j.q.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -41,9 +41,9 @@ import vn.briveren.ott.pubsub.subscriber.UploadMultiSubscriber;
 import vn.briveren.ott.utils.Utils;
 import vn.briveren.ott.viewmodel.define.IShareLinkJoinGroup;
 
-import w.b.i_2;
-import w.b.t.b;
-import w.b.v.c;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shares mChat's join-group link as a text message to every selected chat and contact. mChat comes
@@ -86,15 +86,15 @@ public class ShareLinkJoinGroupViewModel extends BaseViewModel implements IShare
    * fills in later.
    */
   @Override public LiveData<Map<String, Contact>> getMapContactChoose() {
-    mDisposable.b(i_2.a(()->{
+    mDisposable.b(Flowable.fromCallable(()->{
       return ContactManager.getInstance().getVietTalkList();
-    }).b(w.b.y.b.b())
+    }).b(io.reactivex.schedulers.Schedulers.b())
         .a(w.b.s.b.a.a()).a(contactList -> {
           Log.e(TAG, "subscribe: " + Thread.currentThread().getName());
           Log.e(TAG, "subscribe: contactMap " + contactList.mapSize());
           this.mContactList = contactList;
           mContactListLiveData.a(this.mContactList);
-        }, (c<Throwable>) Throwable::printStackTrace));
+        }, (Consumer<Throwable>) Throwable::printStackTrace));
     return mContactChooseLiveData;
   }
 
@@ -110,17 +110,17 @@ public class ShareLinkJoinGroupViewModel extends BaseViewModel implements IShare
    * Every call reloads chats from storage and keeps only those that pass isValid, sorted by time.
    */
   @Override public LiveData<ChatList> getChatList() {
-    mDisposable.b(i_2.a(()->{
+    mDisposable.b(Flowable.fromCallable(()->{
       return OttRepository.getInstance().getChatDataSource().getChatList();
-    }).b(w.b.y.b.b())
-        .a(w.b.y.b.a())
+    }).b(io.reactivex.schedulers.Schedulers.b())
+        .a(io.reactivex.schedulers.Schedulers.a())
         .c(ChatList::new)
         .c((chatList -> clearChats(chatList)))
         .a(w.b.s.b.a.a())
         .a(chatList -> {
           this.mChatList = chatList;
           mChatListLiveLiveData.a(this.mChatList);
-        }, (c<Throwable>) Throwable::printStackTrace));
+        }, (Consumer<Throwable>) Throwable::printStackTrace));
     return mChatListLiveLiveData;
   }
 
@@ -146,7 +146,7 @@ public class ShareLinkJoinGroupViewModel extends BaseViewModel implements IShare
 
   @Override public void init() {
     super.init();
-    mDisposable = new b();
+    mDisposable = new CompositeDisposable();
     // The link subscriber is marked sticky, so it can still set mChat from a link event sent
     // before this view model existed.
     EventService.getInstance().subscribe(mJoinGroupSubscriber);
@@ -377,29 +377,29 @@ public class ShareLinkJoinGroupViewModel extends BaseViewModel implements IShare
   }
 
 //  region field
-  public final t_2<String> mTitle = new t_2<>();
-  public final t_2<Boolean> mBtnDoneStatus = new t_2<>();
-  public final t_2<Boolean> mFinish = new t_2<>();
-  public final t_2<ViewToggle> mViewToggle = new t_2<>();
+  public final MutableLiveData<String> mTitle = new MutableLiveData<>();
+  public final MutableLiveData<Boolean> mBtnDoneStatus = new MutableLiveData<>();
+  public final MutableLiveData<Boolean> mFinish = new MutableLiveData<>();
+  public final MutableLiveData<ViewToggle> mViewToggle = new MutableLiveData<>();
 
   // contact
   public ContactList mContactList = new ContactList();
   public final Map<String, Contact> mMapContactChoose = new LinkedHashMap<>();
-  public final t_2<ContactList> mContactListLiveData = new t_2<>();
-  public final t_2<Map<String, Contact>> mContactChooseLiveData = new t_2<>();
-  public final t_2<Contact> mAddBubbleContactLiveData = new t_2<>();
-  public final t_2<Contact> mRemoveBubbleContactLiveData = new t_2<>();
+  public final MutableLiveData<ContactList> mContactListLiveData = new MutableLiveData<>();
+  public final MutableLiveData<Map<String, Contact>> mContactChooseLiveData = new MutableLiveData<>();
+  public final MutableLiveData<Contact> mAddBubbleContactLiveData = new MutableLiveData<>();
+  public final MutableLiveData<Contact> mRemoveBubbleContactLiveData = new MutableLiveData<>();
 
   // chat
   public ChatList mChatList = new ChatList();
   public final Map<String, Chat> mMapChatChoose = new LinkedHashMap<>();
-  public final t_2<ChatList> mChatListLiveLiveData = new t_2<>();
-  public final t_2<Map<String, Chat>> mChatChooseLiveData = new t_2<>();
-  public final t_2<Chat> mAddBubbleChatLiveData = new t_2<>();
-  public final t_2<Chat> mRemoveBubbleChatLiveData = new t_2<>();
+  public final MutableLiveData<ChatList> mChatListLiveLiveData = new MutableLiveData<>();
+  public final MutableLiveData<Map<String, Chat>> mChatChooseLiveData = new MutableLiveData<>();
+  public final MutableLiveData<Chat> mAddBubbleChatLiveData = new MutableLiveData<>();
+  public final MutableLiveData<Chat> mRemoveBubbleChatLiveData = new MutableLiveData<>();
 
-  public final t_2<Integer> mToastStringIdLiveData = new t_2<>(-7505);
-  public final t_2<Pair<Boolean, Integer>> mShowProcessDialog = new t_2<>();
+  public final MutableLiveData<Integer> mToastStringIdLiveData = new MutableLiveData<>(-7505);
+  public final MutableLiveData<Pair<Boolean, Integer>> mShowProcessDialog = new MutableLiveData<>();
 
   public final Map<String, Chat> mMapChatSend = new LinkedHashMap<>();
 //  endregion field
@@ -407,13 +407,13 @@ public class ShareLinkJoinGroupViewModel extends BaseViewModel implements IShare
 
 //  region EventBus Subscribe
   public final UploadMultiSubscriber mUploadMultiSubscriber = new UploadMultiSubscriber() {
-    @Override @m_2(threadMode = ThreadMode.BACKGROUND)
+    @Override @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void handleUploadMessageCompleteEvent(UploadMessageMultiCompleteEvent event) {
       Utils.logChat("ShareLinkJoinGroupVM handleUploadMessageCompleteEvent  replySize " + event.getReplyList().size());
       ShareLinkJoinGroupViewModel.this.onSendFinished();
     }
 
-    @Override @m_2(threadMode = ThreadMode.BACKGROUND)
+    @Override @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void handleUploadMultiErrorEvent(UploadMultiErrorEvent event) {
       mToastStringIdLiveData.a(R.string.share_receive_upload_error);
       mShowProcessDialog.a(new Pair<>(false, -1));
@@ -422,7 +422,7 @@ public class ShareLinkJoinGroupViewModel extends BaseViewModel implements IShare
 
   public final LinkJoinGroupSubscriber mJoinGroupSubscriber = new LinkJoinGroupSubscriber() {
     @Override
-    @m_2(sticky = true, threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(sticky = true, threadMode = ThreadMode.BACKGROUND)
     public void onLinkJoinGroupEvent(LinkJoinGroupEvent event) {
       // Replaces mChat with the stored chat named by the event, which may be null if no such chat
       // exists.
@@ -431,7 +431,7 @@ public class ShareLinkJoinGroupViewModel extends BaseViewModel implements IShare
   };
 
   public final GetChatSubscriber mGetChatSubscriber = new GetChatSubscriber() {
-    @m_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     @Override
     public void onGetChatEvent(GetChatEvent event) {
       // Events carrying any other uniqueId are ignored.

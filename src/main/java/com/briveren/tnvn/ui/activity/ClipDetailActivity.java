@@ -40,7 +40,7 @@ import app.ui.base.CoreActivity;
 import app.ui.callback.ClipClickListener;
 import app.ui.listener.ClipShareClickListener;
 import app.viewmodel.ClipHomeViewModel;
-import app.client.core.utils.AppUtils;
+import app.dialog.AppUtils;
 import app.player.menu.PlayerControlListener;
 import app.clip.adapter.ClipAdapter;
 import app.util.AppHelper;

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.briveren.tnvn.R;
 import com.briveren.tnvn.utils.video.CustomAndExoPlayerViewForMovieClip;
 
-import m.c.c;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the activity's bound view fields from the source view on construction and nulls them
@@ -24,18 +24,18 @@ public class ClipDetailActivity_ViewBinding implements Unbinder {
     public ClipDetailActivity_ViewBinding( ClipDetailActivity  activity,  View source) {
         this.activity = activity;
 
-        activity.mRecyclerViewDeXuat = c.b(source, R.id.recyclerViewDeXuat, "field 'mRecyclerViewDeXuat'", RecyclerView.class);
+        activity.mRecyclerViewDeXuat = Utils.findOptionalViewAsType(source, R.id.recyclerViewDeXuat, "field 'mRecyclerViewDeXuat'", RecyclerView.class);
         // These two fields are looked up through findViewById first, unlike the other fields.
-        activity.tvContentThongTin = c.a(source.findViewById(R.id.tvContentThongTin), R.id.tvContentThongTin, "field 'tvContentThongTin'", TextView.class);
-        activity.tvClipKhac = c.a(source.findViewById(R.id.tvClipKhac), R.id.tvClipKhac, "field 'tvClipKhac'", TextView.class);
-        activity.video_play_img =  c.c(source, R.id.video_play_img, "field 'video_play_img'",  CustomAndExoPlayerViewForMovieClip.class);
+        activity.tvContentThongTin = Utils.castView(source.findViewById(R.id.tvContentThongTin), R.id.tvContentThongTin, "field 'tvContentThongTin'", TextView.class);
+        activity.tvClipKhac = Utils.castView(source.findViewById(R.id.tvClipKhac), R.id.tvClipKhac, "field 'tvClipKhac'", TextView.class);
+        activity.video_play_img =  Utils.findRequiredViewAsType(source, R.id.video_play_img, "field 'video_play_img'",  CustomAndExoPlayerViewForMovieClip.class);
 
-        activity.tvTitle =  c.c(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        activity.tvNameHeader =  c.c(source, R.id.tvNameHeader, "field 'tvNameHeader'", TextView.class);
-        activity.tvTime =  c.c(source, R.id.tvTime, "field 'tvTime'", TextView.class);
-        activity.tvDesciption =  c.c(source, R.id.tvDesciption, "field 'tvDesciption'", TextView.class);
-        activity.rltShare =  c.c(source, R.id.rltShare, "field 'rltShare'", RelativeLayout.class);
-        activity.scrollView =  c.c(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+        activity.tvTitle =  Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        activity.tvNameHeader =  Utils.findRequiredViewAsType(source, R.id.tvNameHeader, "field 'tvNameHeader'", TextView.class);
+        activity.tvTime =  Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+        activity.tvDesciption =  Utils.findRequiredViewAsType(source, R.id.tvDesciption, "field 'tvDesciption'", TextView.class);
+        activity.rltShare =  Utils.findRequiredViewAsType(source, R.id.rltShare, "field 'rltShare'", RelativeLayout.class);
+        activity.scrollView =  Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
 
     }
 

@@ -3379,7 +3379,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
      */
     public void logout() {
         showLoading();
-        TNVNApps.apiService.requestLogout().enqueue(new Callback<LoginResponseModel>() {
+        TNVNApps.apiService.logout().enqueue(new Callback<LoginResponseModel>() {
             @Override
             public void onResponse(Call<LoginResponseModel> call, Response<LoginResponseModel> response) {
                 if (response.isSuccessful()) {
@@ -3995,7 +3995,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
      * failures are ignored, and "-999" retries the whole call.
      */
     public void refreshLoginToken() {
-        TNVNApps.apiService.requestLoginToken().enqueue(new Callback<LoginResponseModel>() {
+        TNVNApps.apiService.changeAuthen().enqueue(new Callback<LoginResponseModel>() {
             @Override
             public void onResponse(Call<LoginResponseModel> call, Response<LoginResponseModel> response) {
                 if (response.isSuccessful()) {

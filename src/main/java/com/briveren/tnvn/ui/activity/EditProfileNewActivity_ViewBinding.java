@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.skydoves.powerspinner.PowerSpinnerView;
 import com.briveren.tnvn.R;
 
-import m.c.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds views of EditProfileNewActivity's layout into its public fields. ButterKnife finds this
@@ -35,67 +35,67 @@ public class EditProfileNewActivity_ViewBinding implements Unbinder {
 
         // Two call shapes are used. c.c gets the root view and the id, while c.a gets the view
         // already returned by findViewById. Keep the shape each line uses when editing it.
-        target.tvUpdate = c.c(source, R.id.tvUpdate, "field 'tvUpdate'", TextView.class);
-        target.ed_noicapCCCD = c.c(source, R.id.ed_noicapCCCD, "field 'ed_noicapCCCD'", EditText.class);
-        target.ed_CMND = c.c(source, R.id.ed_CMND, "field 'ed_CMND'", EditText.class);
-        target.tv_action = c.a(source.findViewById(R.id.tv_action), R.id.tv_action, "field 'tv_action'", TextView.class);
-        target.imgAvartar = c.a(source.findViewById(R.id.imgAvartar), R.id.imgAvartar, "field 'imgAvartar'", ImageView.class);
-        target.rltBack = c.c(source, R.id.rlBack, "field 'rltBack'", RelativeLayout.class);
-        target.rltThongTin = c.c(source, R.id.rltThongTin, "field 'rltThongTin'", RelativeLayout.class);
-        target.rltCongTacDoan = c.c(source, R.id.rltCongTacDoan, "field 'rltCongTacDoan'", RelativeLayout.class);
-        target.rltRenLuyen = c.c(source, R.id.rltRenLuyen, "field 'rltRenLuyen'", RelativeLayout.class);
-        target.tvRenLuyen = c.c(source, R.id.tvRenLuyen, "field 'tvRenLuyen'", TextView.class);
-        target.tvCongTacDoan = c.c(source, R.id.tvCongTacDoan, "field 'tvCongTacDoan'", TextView.class);
-        target.tvThongTin = c.c(source, R.id.tvThongTin, "field 'tvThongTin'", TextView.class);
+        target.tvUpdate = Utils.findRequiredViewAsType(source, R.id.tvUpdate, "field 'tvUpdate'", TextView.class);
+        target.ed_noicapCCCD = Utils.findRequiredViewAsType(source, R.id.ed_noicapCCCD, "field 'ed_noicapCCCD'", EditText.class);
+        target.ed_CMND = Utils.findRequiredViewAsType(source, R.id.ed_CMND, "field 'ed_CMND'", EditText.class);
+        target.tv_action = Utils.castView(source.findViewById(R.id.tv_action), R.id.tv_action, "field 'tv_action'", TextView.class);
+        target.imgAvartar = Utils.castView(source.findViewById(R.id.imgAvartar), R.id.imgAvartar, "field 'imgAvartar'", ImageView.class);
+        target.rltBack = Utils.findRequiredViewAsType(source, R.id.rlBack, "field 'rltBack'", RelativeLayout.class);
+        target.rltThongTin = Utils.findRequiredViewAsType(source, R.id.rltThongTin, "field 'rltThongTin'", RelativeLayout.class);
+        target.rltCongTacDoan = Utils.findRequiredViewAsType(source, R.id.rltCongTacDoan, "field 'rltCongTacDoan'", RelativeLayout.class);
+        target.rltRenLuyen = Utils.findRequiredViewAsType(source, R.id.rltRenLuyen, "field 'rltRenLuyen'", RelativeLayout.class);
+        target.tvRenLuyen = Utils.findRequiredViewAsType(source, R.id.tvRenLuyen, "field 'tvRenLuyen'", TextView.class);
+        target.tvCongTacDoan = Utils.findRequiredViewAsType(source, R.id.tvCongTacDoan, "field 'tvCongTacDoan'", TextView.class);
+        target.tvThongTin = Utils.findRequiredViewAsType(source, R.id.tvThongTin, "field 'tvThongTin'", TextView.class);
         // These three pass no class argument, unlike the other lookups.
-        target.viewThongTin = c.a(source, R.id.viewThongTin, "field 'viewThongTin'");
-        target.viewCongTacDoan = c.a(source, R.id.viewCongTacDoan, "field 'viewCongTacDoan'");
-        target.viewRenLuyen = c.a(source, R.id.viewRenLuyen, "field 'viewRenLuyen'");
-        target.layoutThongTin = c.c(source, R.id.layoutThongTin, "field 'layoutThongTin'", LinearLayout.class);
-        target.layoutCongTacDoan = c.c(source, R.id.layoutCongTacDoan, "field 'layoutCongTacDoan'", RelativeLayout.class);
-        target.spinner0 = c.a(source.findViewById(R.id.spinner0), R.id.spinner0, "field 'spinner0'", PowerSpinnerView.class);
-        target.spinner1 = c.a(source.findViewById(R.id.spinner1), R.id.spinner1, "field 'spinner1'", PowerSpinnerView.class);
-        target.spinner2 = c.a(source.findViewById(R.id.spinner2), R.id.spinner2, "field 'spinner2'", PowerSpinnerView.class);
-        target.spinner3 = c.a(source.findViewById(R.id.spinner3), R.id.spinner3, "field 'spinner3'", PowerSpinnerView.class);
-        target.spinnerUnionLevel1 = c.a(source.findViewById(R.id.spinnerUnionLevel1), R.id.spinnerUnionLevel1, "field 'spinnerUnionLevel1'", PowerSpinnerView.class);
-        target.spinnerUnionLevel2 = c.a(source.findViewById(R.id.spinnerUnionLevel2), R.id.spinnerUnionLevel2, "field 'spinnerUnionLevel2'", PowerSpinnerView.class);
-        target.spinnerUnionLevel3 = c.a(source.findViewById(R.id.spinnerUnionLevel3), R.id.spinnerUnionLevel3, "field 'spinnerUnionLevel3'", PowerSpinnerView.class);
-        target.spinnerUnionLevel4 = c.a(source.findViewById(R.id.spinnerUnionLevel4), R.id.spinnerUnionLevel4, "field 'spinnerUnionLevel4'", PowerSpinnerView.class);
-        target.spinnerUnionLevel5 = c.a(source.findViewById(R.id.spinnerUnionLevel5), R.id.spinnerUnionLevel5, "field 'spinnerUnionLevel5'", PowerSpinnerView.class);
-        target.spinnerUnionLevel6 = c.a(source.findViewById(R.id.spinnerUnionLevel6), R.id.spinnerUnionLevel6, "field 'spinnerUnionLevel6'", PowerSpinnerView.class);
-        target.spinnerUnionLevel7 = c.a(source.findViewById(R.id.spinnerUnionLevel7), R.id.spinnerUnionLevel7, "field 'spinnerUnionLevel7'", PowerSpinnerView.class);
-        target.spinner7 = c.a(source.findViewById(R.id.spinner7), R.id.spinner7, "field 'spinner7'", PowerSpinnerView.class);
-        target.spinner8 = c.a(source.findViewById(R.id.spinner8), R.id.spinner8, "field 'spinner8'", PowerSpinnerView.class);
-        target.spinner9 = c.a(source.findViewById(R.id.spinner9), R.id.spinner9, "field 'spinner9'", PowerSpinnerView.class);
-        target.spinner10 = c.a(source.findViewById(R.id.spinner10), R.id.spinner10, "field 'spinner10'", PowerSpinnerView.class);
-        target.spinner11 = c.a(source.findViewById(R.id.spinner11), R.id.spinner11, "field 'spinner11'", PowerSpinnerView.class);
-        target.ln_check_box1 = c.a(source.findViewById(R.id.ln_check_box1), R.id.ln_check_box1, "field 'ln_check_box1'", LinearLayout.class);
-        target.image_check_box1 = c.a(source.findViewById(R.id.image_check_box1), R.id.image_check_box1, "field 'image_check_box1'", ImageView.class);
-        target.ln_check_box2 = c.a(source.findViewById(R.id.ln_check_box2), R.id.ln_check_box2, "field 'ln_check_box2'", LinearLayout.class);
-        target.image_check_box2 = c.a(source.findViewById(R.id.image_check_box2), R.id.image_check_box2, "field 'image_check_box2'", ImageView.class);
-        target.ln_check_box3 = c.a(source.findViewById(R.id.ln_check_box3), R.id.ln_check_box3, "field 'ln_check_box3'", LinearLayout.class);
-        target.image_check_box3 = c.a(source.findViewById(R.id.image_check_box3), R.id.image_check_box3, "field 'image_check_box3'", ImageView.class);
-        target.tvSDT = c.a(source.findViewById(R.id.tvSDT), R.id.tvSDT, "field 'tvSDT'", TextView.class);
-        target.tv_ngaysinh = c.a(source.findViewById(R.id.tv_ngaysinh), R.id.tv_ngaysinh, "field 'tv_ngaysinh'", TextView.class);
-        target.tvNgayCap = c.a(source.findViewById(R.id.tvNgayCap), R.id.tvNgayCap, "field 'tvNgayCap'", TextView.class);
-        target.imgNgayCap = c.a(source.findViewById(R.id.imgNgayCap), R.id.imgNgayCap, "field 'imgNgayCap'", ImageView.class);
-        target.tv_account = c.a(source.findViewById(R.id.tv_account), R.id.tv_account, "field 'tv_account'", TextView.class);
-        target.ed_fullname = c.a(source.findViewById(R.id.ed_fullname), R.id.ed_fullname, "field 'ed_fullname'", EditText.class);
-        target.spnChucVuTrongDoan = c.a(source.findViewById(R.id.spnChucVuTrongDoan), R.id.spnChucVuTrongDoan, "field 'spnChucVuTrongDoan'", PowerSpinnerView.class);
-        target.spnDanToc = c.a(source.findViewById(R.id.spnDanToc), R.id.spnDanToc, "field 'spnDanToc'", PowerSpinnerView.class);
-        target.spnTonGiao = c.a(source.findViewById(R.id.spnTonGiao), R.id.spnTonGiao, "field 'spnTonGiao'", PowerSpinnerView.class);
-        target.spnTrinhDoVanHoa = c.a(source.findViewById(R.id.spnTrinhDoVanHoa), R.id.spnTrinhDoVanHoa, "field 'spnTrinhDoVanHoa'", PowerSpinnerView.class);
-        target.spnChuyenMon = c.a(source.findViewById(R.id.spnChuyenMon), R.id.spnChuyenMon, "field 'spnChuyenMon'", PowerSpinnerView.class);
-        target.spnTinHoc = c.a(source.findViewById(R.id.spnTinHoc), R.id.spnTinHoc, "field 'spnTinHoc'", PowerSpinnerView.class);
-        target.spnNgoaiNgu = c.a(source.findViewById(R.id.spnNgoaiNgu), R.id.spnNgoaiNgu, "field 'spnNgoaiNgu'", PowerSpinnerView.class);
-        target.spnChinhTri = c.a(source.findViewById(R.id.spnChinhTri), R.id.spnChinhTri, "field 'spnChinhTri'", PowerSpinnerView.class);
-        target.spnQueQuanTinh = c.a(source.findViewById(R.id.spnQueQuanTinh), R.id.spnQueQuanTinh, "field 'spnQueQuanTinh'", PowerSpinnerView.class);
-        target.spnQueQuanHuyen = c.a(source.findViewById(R.id.spnQueQuanHuyen), R.id.spnQueQuanHuyen, "field 'spnQueQuanHuyen'", PowerSpinnerView.class);
-        target.spnQueQuanXa = c.a(source.findViewById(R.id.spnQueQuanXa), R.id.spnQueQuanXa, "field 'spnQueQuanXa'", PowerSpinnerView.class);
-        target.imgNgaySinh = c.a(source.findViewById(R.id.imgNgaySinh), R.id.imgNgaySinh, "field 'imgNgaySinh'", ImageView.class);
-        target.tvAccountStatus = c.a(source.findViewById(R.id.accountStatus), R.id.accountStatus, "field 'tvAccountStatus'", TextView.class);
+        target.viewThongTin = Utils.findRequiredView(source, R.id.viewThongTin, "field 'viewThongTin'");
+        target.viewCongTacDoan = Utils.findRequiredView(source, R.id.viewCongTacDoan, "field 'viewCongTacDoan'");
+        target.viewRenLuyen = Utils.findRequiredView(source, R.id.viewRenLuyen, "field 'viewRenLuyen'");
+        target.layoutThongTin = Utils.findRequiredViewAsType(source, R.id.layoutThongTin, "field 'layoutThongTin'", LinearLayout.class);
+        target.layoutCongTacDoan = Utils.findRequiredViewAsType(source, R.id.layoutCongTacDoan, "field 'layoutCongTacDoan'", RelativeLayout.class);
+        target.spinner0 = Utils.castView(source.findViewById(R.id.spinner0), R.id.spinner0, "field 'spinner0'", PowerSpinnerView.class);
+        target.spinner1 = Utils.castView(source.findViewById(R.id.spinner1), R.id.spinner1, "field 'spinner1'", PowerSpinnerView.class);
+        target.spinner2 = Utils.castView(source.findViewById(R.id.spinner2), R.id.spinner2, "field 'spinner2'", PowerSpinnerView.class);
+        target.spinner3 = Utils.castView(source.findViewById(R.id.spinner3), R.id.spinner3, "field 'spinner3'", PowerSpinnerView.class);
+        target.spinnerUnionLevel1 = Utils.castView(source.findViewById(R.id.spinnerUnionLevel1), R.id.spinnerUnionLevel1, "field 'spinnerUnionLevel1'", PowerSpinnerView.class);
+        target.spinnerUnionLevel2 = Utils.castView(source.findViewById(R.id.spinnerUnionLevel2), R.id.spinnerUnionLevel2, "field 'spinnerUnionLevel2'", PowerSpinnerView.class);
+        target.spinnerUnionLevel3 = Utils.castView(source.findViewById(R.id.spinnerUnionLevel3), R.id.spinnerUnionLevel3, "field 'spinnerUnionLevel3'", PowerSpinnerView.class);
+        target.spinnerUnionLevel4 = Utils.castView(source.findViewById(R.id.spinnerUnionLevel4), R.id.spinnerUnionLevel4, "field 'spinnerUnionLevel4'", PowerSpinnerView.class);
+        target.spinnerUnionLevel5 = Utils.castView(source.findViewById(R.id.spinnerUnionLevel5), R.id.spinnerUnionLevel5, "field 'spinnerUnionLevel5'", PowerSpinnerView.class);
+        target.spinnerUnionLevel6 = Utils.castView(source.findViewById(R.id.spinnerUnionLevel6), R.id.spinnerUnionLevel6, "field 'spinnerUnionLevel6'", PowerSpinnerView.class);
+        target.spinnerUnionLevel7 = Utils.castView(source.findViewById(R.id.spinnerUnionLevel7), R.id.spinnerUnionLevel7, "field 'spinnerUnionLevel7'", PowerSpinnerView.class);
+        target.spinner7 = Utils.castView(source.findViewById(R.id.spinner7), R.id.spinner7, "field 'spinner7'", PowerSpinnerView.class);
+        target.spinner8 = Utils.castView(source.findViewById(R.id.spinner8), R.id.spinner8, "field 'spinner8'", PowerSpinnerView.class);
+        target.spinner9 = Utils.castView(source.findViewById(R.id.spinner9), R.id.spinner9, "field 'spinner9'", PowerSpinnerView.class);
+        target.spinner10 = Utils.castView(source.findViewById(R.id.spinner10), R.id.spinner10, "field 'spinner10'", PowerSpinnerView.class);
+        target.spinner11 = Utils.castView(source.findViewById(R.id.spinner11), R.id.spinner11, "field 'spinner11'", PowerSpinnerView.class);
+        target.ln_check_box1 = Utils.castView(source.findViewById(R.id.ln_check_box1), R.id.ln_check_box1, "field 'ln_check_box1'", LinearLayout.class);
+        target.image_check_box1 = Utils.castView(source.findViewById(R.id.image_check_box1), R.id.image_check_box1, "field 'image_check_box1'", ImageView.class);
+        target.ln_check_box2 = Utils.castView(source.findViewById(R.id.ln_check_box2), R.id.ln_check_box2, "field 'ln_check_box2'", LinearLayout.class);
+        target.image_check_box2 = Utils.castView(source.findViewById(R.id.image_check_box2), R.id.image_check_box2, "field 'image_check_box2'", ImageView.class);
+        target.ln_check_box3 = Utils.castView(source.findViewById(R.id.ln_check_box3), R.id.ln_check_box3, "field 'ln_check_box3'", LinearLayout.class);
+        target.image_check_box3 = Utils.castView(source.findViewById(R.id.image_check_box3), R.id.image_check_box3, "field 'image_check_box3'", ImageView.class);
+        target.tvSDT = Utils.castView(source.findViewById(R.id.tvSDT), R.id.tvSDT, "field 'tvSDT'", TextView.class);
+        target.tv_ngaysinh = Utils.castView(source.findViewById(R.id.tv_ngaysinh), R.id.tv_ngaysinh, "field 'tv_ngaysinh'", TextView.class);
+        target.tvNgayCap = Utils.castView(source.findViewById(R.id.tvNgayCap), R.id.tvNgayCap, "field 'tvNgayCap'", TextView.class);
+        target.imgNgayCap = Utils.castView(source.findViewById(R.id.imgNgayCap), R.id.imgNgayCap, "field 'imgNgayCap'", ImageView.class);
+        target.tv_account = Utils.castView(source.findViewById(R.id.tv_account), R.id.tv_account, "field 'tv_account'", TextView.class);
+        target.ed_fullname = Utils.castView(source.findViewById(R.id.ed_fullname), R.id.ed_fullname, "field 'ed_fullname'", EditText.class);
+        target.spnChucVuTrongDoan = Utils.castView(source.findViewById(R.id.spnChucVuTrongDoan), R.id.spnChucVuTrongDoan, "field 'spnChucVuTrongDoan'", PowerSpinnerView.class);
+        target.spnDanToc = Utils.castView(source.findViewById(R.id.spnDanToc), R.id.spnDanToc, "field 'spnDanToc'", PowerSpinnerView.class);
+        target.spnTonGiao = Utils.castView(source.findViewById(R.id.spnTonGiao), R.id.spnTonGiao, "field 'spnTonGiao'", PowerSpinnerView.class);
+        target.spnTrinhDoVanHoa = Utils.castView(source.findViewById(R.id.spnTrinhDoVanHoa), R.id.spnTrinhDoVanHoa, "field 'spnTrinhDoVanHoa'", PowerSpinnerView.class);
+        target.spnChuyenMon = Utils.castView(source.findViewById(R.id.spnChuyenMon), R.id.spnChuyenMon, "field 'spnChuyenMon'", PowerSpinnerView.class);
+        target.spnTinHoc = Utils.castView(source.findViewById(R.id.spnTinHoc), R.id.spnTinHoc, "field 'spnTinHoc'", PowerSpinnerView.class);
+        target.spnNgoaiNgu = Utils.castView(source.findViewById(R.id.spnNgoaiNgu), R.id.spnNgoaiNgu, "field 'spnNgoaiNgu'", PowerSpinnerView.class);
+        target.spnChinhTri = Utils.castView(source.findViewById(R.id.spnChinhTri), R.id.spnChinhTri, "field 'spnChinhTri'", PowerSpinnerView.class);
+        target.spnQueQuanTinh = Utils.castView(source.findViewById(R.id.spnQueQuanTinh), R.id.spnQueQuanTinh, "field 'spnQueQuanTinh'", PowerSpinnerView.class);
+        target.spnQueQuanHuyen = Utils.castView(source.findViewById(R.id.spnQueQuanHuyen), R.id.spnQueQuanHuyen, "field 'spnQueQuanHuyen'", PowerSpinnerView.class);
+        target.spnQueQuanXa = Utils.castView(source.findViewById(R.id.spnQueQuanXa), R.id.spnQueQuanXa, "field 'spnQueQuanXa'", PowerSpinnerView.class);
+        target.imgNgaySinh = Utils.castView(source.findViewById(R.id.imgNgaySinh), R.id.imgNgaySinh, "field 'imgNgaySinh'", ImageView.class);
+        target.tvAccountStatus = Utils.castView(source.findViewById(R.id.accountStatus), R.id.accountStatus, "field 'tvAccountStatus'", TextView.class);
 
-        target.scrollView = c.a(source.findViewById(R.id.activityEditProfileNewScroll), R.id.activityEditProfileNewScroll, "field 'scrollView'", NestedScrollView.class);
+        target.scrollView = Utils.castView(source.findViewById(R.id.activityEditProfileNewScroll), R.id.activityEditProfileNewScroll, "field 'scrollView'", NestedScrollView.class);
         // This is plain findViewById with no check. If the layout has no view with this id, the
         // field is null and the activity must allow for that. The same holds for every bare
         // findViewById line below.
@@ -105,8 +105,8 @@ public class EditProfileNewActivity_ViewBinding implements Unbinder {
         target.homeLocationWrapper = source.findViewById(R.id.homeLocationWrapper);
         target.currentLocationWrapper = source.findViewById(R.id.currentLocationWrapper);
 
-        target.imgEKycStatus = c.a(source.findViewById(R.id.eKycStatusIcon), R.id.eKycStatusIcon, "field 'imgEKycStatus'", ImageView.class);
-        target.tvEKycConfirm = c.a(source.findViewById(R.id.eKycConfirm), R.id.eKycConfirm, "field 'tvEKycConfirm'", TextView.class);
+        target.imgEKycStatus = Utils.castView(source.findViewById(R.id.eKycStatusIcon), R.id.eKycStatusIcon, "field 'imgEKycStatus'", ImageView.class);
+        target.tvEKycConfirm = Utils.castView(source.findViewById(R.id.eKycConfirm), R.id.eKycConfirm, "field 'tvEKycConfirm'", TextView.class);
 
         target.idNumberWrapper = source.findViewById(R.id.idNumberLayout);
         target.idDateWrapper = source.findViewById(R.id.idDateLayout);
@@ -114,8 +114,8 @@ public class EditProfileNewActivity_ViewBinding implements Unbinder {
 
         target.tvEKycNote = source.findViewById(R.id.eKycNote);
 
-        target.tvJoinDate = c.a(source.findViewById(R.id.tvJoinDate), R.id.tvJoinDate, "field 'tvJoinDate'", TextView.class);
-        target.imgJoinDate = c.a(source.findViewById(R.id.imgJoinDate), R.id.imgJoinDate, "field 'imgJoinDate'", ImageView.class);
+        target.tvJoinDate = Utils.castView(source.findViewById(R.id.tvJoinDate), R.id.tvJoinDate, "field 'tvJoinDate'", TextView.class);
+        target.imgJoinDate = Utils.castView(source.findViewById(R.id.imgJoinDate), R.id.imgJoinDate, "field 'imgJoinDate'", ImageView.class);
 
         target.birthdayLayout = source.findViewById(R.id.birthdayWrapper);
     }

@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.briveren.tnvn.R;
 import com.briveren.tnvn.utils.widgets.CustomViewPager;
 
-import m.c.c;
+import butterknife.internal.Utils;
 
 public class EntertainmentActivity_ViewBinding implements Unbinder {
   public EntertainmentActivity target;
@@ -18,10 +18,10 @@ public class EntertainmentActivity_ViewBinding implements Unbinder {
   public EntertainmentActivity_ViewBinding(EntertainmentActivity target, View source) {
     this.target = target;
 
-    target.rltBack = c.c(source, R.id.rlBack, "field 'rltBack'", RelativeLayout.class);
-    target.headerName = c.c(source, R.id.headerName, "field 'headerName'", TextView.class);
-    target.mPager = c.a(source.findViewById(R.id.pager), R.id.pager, "field 'mPager'", CustomViewPager.class);
-    target.tabMedia = c.a(source.findViewById(R.id.tabMedia), R.id.tabMedia, "field 'tabMedia'", TabLayout.class);
+    target.rltBack = Utils.findRequiredViewAsType(source, R.id.rlBack, "field 'rltBack'", RelativeLayout.class);
+    target.headerName = Utils.findRequiredViewAsType(source, R.id.headerName, "field 'headerName'", TextView.class);
+    target.mPager = Utils.castView(source.findViewById(R.id.pager), R.id.pager, "field 'mPager'", CustomViewPager.class);
+    target.tabMedia = Utils.castView(source.findViewById(R.id.tabMedia), R.id.tabMedia, "field 'tabMedia'", TabLayout.class);
   }
 
   @Override

@@ -25,7 +25,7 @@ import app.ui.listener.LibraryDialogListener;
 import app.ui.listener.LibraryFileDownloadListener;
 import app.ui.listener.LibraryItemClickListener;
 import app.viewmodel.LibraryViewModel;
-import app.main.core.util.AppUtils;
+import app.dialog.AppUtils;
 import app.dialog.IntHolder;
 import app.dialog.LoadMoreScrollListener;
 import app.submission.dialog.DividerItemDecoration;

@@ -38,7 +38,7 @@ import app.network2.ApiUrls;
 import app.ui.listener.LibraryDetailCallback;
 import app.ui.listener.LibraryItemClickListener2;
 import app.viewmodel.LibraryViewModel;
-import app.core.common.util.AppUtils;
+import app.dialog.AppUtils;
 import app.submission.dialog.DividerItemDecoration;
 
 public class LibraryDetailActivity extends CoreActivity implements View.OnClickListener {

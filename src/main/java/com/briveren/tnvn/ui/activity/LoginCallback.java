@@ -12,23 +12,44 @@ import app.core.ui.dialog.AppUtils;
 import j0.Call;
 import j0.Callback;
 import j0.Response;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+
+import p.o.c.w.j_2;
 
 import u.a.a.e;
 
 /**
  * Handles the server login started by performLogin. It holds the tokens so a retry can resend them
  * unchanged.
+ * It also handles the login reply for EBookActivity (ebookActivity, through the a(...) methods).
+ * Every path there except status "-999" hides the loading shown in loginWithTokens. Only one of
+ * activity and ebookActivity is set.
  */
-public class LoginCallback implements Callback<LoginResponseModel> {
+public class LoginCallback implements Callback<LoginResponseModel>, f<LoginResponseModel> {
 
     public final ConferenceActivity activity;
+    public final EBookActivity ebookActivity;
     public final String idToken;
     public final String refreshToken;
     public final String accessToken;
 
     public LoginCallback(ConferenceActivity activity, String idToken, String refreshToken, String accessToken) {
         this.activity = activity;
+        this.ebookActivity = null;
         this.idToken = idToken;
+        this.refreshToken = refreshToken;
+        this.accessToken = accessToken;
+    }
+
+    /**
+     * For EBookActivity; the jwt is kept in idToken.
+     */
+    public LoginCallback(EBookActivity activity, String jwt, String refreshToken, String accessToken) {
+        this.activity = null;
+        this.ebookActivity = activity;
+        this.idToken = jwt;
         this.refreshToken = refreshToken;
         this.accessToken = accessToken;
     }
@@ -74,5 +95,42 @@ public class LoginCallback implements Callback<LoginResponseModel> {
         activity.startIdLogin();
         activity.clearCache();
         e.c(activity.getApplicationContext(), activity.getApplicationContext().getString(R.string.sErrorConnectServer)).show();
+    }
+
+    @Override
+    public void onFailure(Call<LoginResponseModel> call, Throwable t) {
+        this.ebookActivity.startLoginSdk();
+        this.ebookActivity.hideLoading();
+        e.c(this.ebookActivity.getApplicationContext(), this.ebookActivity.getApplicationContext().getString(R.string.sErrorConnectServer)).show();
+    }
+
+    @Override
+    public void onResponse(Call<LoginResponseModel> call, Response<LoginResponseModel> response) {
+        // An unsuccessful reply or an empty body only hides the loading.
+        if (response.isSuccessful() && response.body() != null) {
+            if ("1".equals((response.body()).getStatus())) {
+                j_2.c("login_msisdn", (response.body()).getMsisdn());
+                j_2.c("login_token", (response.body()).getData());
+                j_2.c("login_token_ott", (response.body()).getData());
+
+                AppSession.loginToken = (response.body()).getData();
+                EBookActivity.onLoginSucceeded(this.ebookActivity);
+
+                // msisdn is copied into AppConfig only when non-empty.
+                if (response.body() != null && (response.body()).getMsisdn() != null && (response.body()).getMsisdn().length() > 0) {
+                    app.util2.AppConfig.instance.msisdn = (response.body()).getMsisdn();
+                }
+            } else if (response.body().getStatus() != null && response.body().getStatus().equals("-999")) {
+                // The return skips hideLoading while the login request dialog is showing.
+                app.dialog.AppUtils.requestLogin(new RetryCallback(this));
+                return;
+            } else {
+                // For any other status, it restarts the login screen and shows the server's
+                // message.
+                this.ebookActivity.startLoginSdk();
+                e.c(this.ebookActivity.getApplicationContext(), (response.body()).getMessage()).show();
+            }
+        }
+        this.ebookActivity.hideLoading();
     }
 }

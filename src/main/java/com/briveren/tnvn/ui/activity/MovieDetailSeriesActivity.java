@@ -59,7 +59,7 @@ import app.ui.listener.MovieDetailTabClickListener;
 import app.ui.listener.MovieSeriesItemClickListener;
 import app.ui.listener.MovieShareClick2;
 import app.viewmodel.MovieViewModel;
-import app.core.main.util.AppUtils;
+import app.dialog.AppUtils;
 import app.dialog.DialogHelper;
 import app.player.menu.PlayerControlListener;
 import app.util.AppHelper;

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.briveren.tnvn.R;
 import com.briveren.tnvn.utils.video.CustomAndExoPlayerViewForMovieClip;
 
-import m.c.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's view fields to views found under source by layout id, and clears them again
@@ -30,29 +30,29 @@ public class MovieDetailSeriesActivity_ViewBinding implements Unbinder {
   public MovieDetailSeriesActivity_ViewBinding(MovieDetailSeriesActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerViewDeXuat = c.b(source, R.id.recyclerViewDeXuat, "field 'mRecyclerViewDeXuat'", RecyclerView.class);
-    target.tvContentThongTin = c.a(source.findViewById(R.id.tvContentThongTin), R.id.tvContentThongTin, "field 'tvContentThongTin'", TextView.class);
-    target.tvClipKhac = c.a(source.findViewById(R.id.tvClipKhac), R.id.tvClipKhac, "field 'tvClipKhac'", TextView.class);
-    target.mRecyclerViewReview = c.a(source.findViewById(R.id.recyclerViewReview), R.id.recyclerViewReview, "field 'mRecyclerViewReview'", RecyclerView.class);
-    target.mRecyclerViewTrailer = c.a(source.findViewById(R.id.recyclerViewTrailer), R.id.recyclerViewTrailer, "field 'mRecyclerViewTrailer'", RecyclerView.class);
-    target.rltRate = c.a(source.findViewById(R.id.rltRate), R.id.rltRate, "field 'rltRate'", RelativeLayout.class);
-    target.scrollView = c.c(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-    target.tvTapPhim = c.c(source, R.id.tvTapPhim, "field 'tvTapPhim'", TextView.class);
-    target.tvReView = c.c(source, R.id.tvReView, "field 'tvReView'", TextView.class);
-    target.tvTrailer = c.c(source, R.id.tvTrailer, "field 'tvTrailer'", TextView.class);
-    target.viewTapPhim = c.a(source, R.id.viewTapPhim, "field 'viewTapPhim'");
-    target.viewReView = c.a(source, R.id.viewReView, "field 'viewReView'");
-    target.viewTrailer = c.a(source, R.id.viewTrailer, "field 'viewTrailer'");
-    target.video_play_img = c.c(source, R.id.video_play_img, "field 'video_play_img'", CustomAndExoPlayerViewForMovieClip.class);
-    target.tvTitle = c.c(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvDesciption = c.c(source, R.id.tvDesciption, "field 'tvDesciption'", TextView.class);
-    target.tvRank = c.c(source, R.id.tvRank, "field 'tvRank'", TextView.class);
-    target.tvRankTime = c.c(source, R.id.tvRankTime, "field 'tvRankTime'", TextView.class);
-    target.ratingBar = c.a(source.findViewById(R.id.ratingBar), R.id.ratingBar, "field 'ratingBar'", RatingBar.class);
-    target.rltShare = c.c(source, R.id.rltShare, "field 'rltShare'", RelativeLayout.class);
-    target.rltPlay = c.a(source.findViewById(R.id.rltPlay), R.id.rltPlay, "field 'rltPlay'", RelativeLayout.class);
-    target.imgPhim = c.c(source, R.id.imgPhim, "field 'imgPhim'", ImageView.class);
-    target.imgPlay = c.c(source, R.id.imgPlay, "field 'imgPlay'", ImageView.class);
+    target.mRecyclerViewDeXuat = Utils.findOptionalViewAsType(source, R.id.recyclerViewDeXuat, "field 'mRecyclerViewDeXuat'", RecyclerView.class);
+    target.tvContentThongTin = Utils.castView(source.findViewById(R.id.tvContentThongTin), R.id.tvContentThongTin, "field 'tvContentThongTin'", TextView.class);
+    target.tvClipKhac = Utils.castView(source.findViewById(R.id.tvClipKhac), R.id.tvClipKhac, "field 'tvClipKhac'", TextView.class);
+    target.mRecyclerViewReview = Utils.castView(source.findViewById(R.id.recyclerViewReview), R.id.recyclerViewReview, "field 'mRecyclerViewReview'", RecyclerView.class);
+    target.mRecyclerViewTrailer = Utils.castView(source.findViewById(R.id.recyclerViewTrailer), R.id.recyclerViewTrailer, "field 'mRecyclerViewTrailer'", RecyclerView.class);
+    target.rltRate = Utils.castView(source.findViewById(R.id.rltRate), R.id.rltRate, "field 'rltRate'", RelativeLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    target.tvTapPhim = Utils.findRequiredViewAsType(source, R.id.tvTapPhim, "field 'tvTapPhim'", TextView.class);
+    target.tvReView = Utils.findRequiredViewAsType(source, R.id.tvReView, "field 'tvReView'", TextView.class);
+    target.tvTrailer = Utils.findRequiredViewAsType(source, R.id.tvTrailer, "field 'tvTrailer'", TextView.class);
+    target.viewTapPhim = Utils.findRequiredView(source, R.id.viewTapPhim, "field 'viewTapPhim'");
+    target.viewReView = Utils.findRequiredView(source, R.id.viewReView, "field 'viewReView'");
+    target.viewTrailer = Utils.findRequiredView(source, R.id.viewTrailer, "field 'viewTrailer'");
+    target.video_play_img = Utils.findRequiredViewAsType(source, R.id.video_play_img, "field 'video_play_img'", CustomAndExoPlayerViewForMovieClip.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvDesciption = Utils.findRequiredViewAsType(source, R.id.tvDesciption, "field 'tvDesciption'", TextView.class);
+    target.tvRank = Utils.findRequiredViewAsType(source, R.id.tvRank, "field 'tvRank'", TextView.class);
+    target.tvRankTime = Utils.findRequiredViewAsType(source, R.id.tvRankTime, "field 'tvRankTime'", TextView.class);
+    target.ratingBar = Utils.castView(source.findViewById(R.id.ratingBar), R.id.ratingBar, "field 'ratingBar'", RatingBar.class);
+    target.rltShare = Utils.findRequiredViewAsType(source, R.id.rltShare, "field 'rltShare'", RelativeLayout.class);
+    target.rltPlay = Utils.castView(source.findViewById(R.id.rltPlay), R.id.rltPlay, "field 'rltPlay'", RelativeLayout.class);
+    target.imgPhim = Utils.findRequiredViewAsType(source, R.id.imgPhim, "field 'imgPhim'", ImageView.class);
+    target.imgPlay = Utils.findRequiredViewAsType(source, R.id.imgPlay, "field 'imgPlay'", ImageView.class);
   }
 
   @Override

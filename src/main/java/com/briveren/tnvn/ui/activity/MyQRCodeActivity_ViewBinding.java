@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.briveren.tnvn.R;
 
-import m.c.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds the QR screen's back layout, image and share button by layout id. a() clears them again.
@@ -20,9 +20,9 @@ public class MyQRCodeActivity_ViewBinding implements Unbinder {
   public MyQRCodeActivity_ViewBinding(MyQRCodeActivity target, View source) {
     this.target = target;
 
-    target.rlBack = c.b(source, R.id.rlBack, "field 'rlBack'", RelativeLayout.class);
-    target.imgQr = c.a(source.findViewById(R.id.imgQr), R.id.imgQr, "field 'imgQr'", ImageView.class);
-    target.btnChiaSe = c.a(source.findViewById(R.id.btnChiaSe), R.id.btnChiaSe, "field 'btnChiaSe'", Button.class);
+    target.rlBack = Utils.findOptionalViewAsType(source, R.id.rlBack, "field 'rlBack'", RelativeLayout.class);
+    target.imgQr = Utils.castView(source.findViewById(R.id.imgQr), R.id.imgQr, "field 'imgQr'", ImageView.class);
+    target.btnChiaSe = Utils.castView(source.findViewById(R.id.btnChiaSe), R.id.btnChiaSe, "field 'btnChiaSe'", Button.class);
   }
 
   @Override

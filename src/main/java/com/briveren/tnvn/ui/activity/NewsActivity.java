@@ -21,8 +21,8 @@ import app.ui.binding2.MainBindingBase;
 import app.ui.listener.NewsRefreshListener;
 import app.ui.listener.NewsTabListener;
 import app.viewmodel.NewsViewModel;
-import app.main.core.utils.AppUtils;
-import app.main.core.utils.SystemBusyListener;
+import app.dialog.AppUtils;
+import app.dialog.IntHolder;
 
 /**
  * Shows news categories as tabs over a pager. The tab titles come from the view model.
@@ -91,9 +91,9 @@ public class NewsActivity extends CoreActivity {
                 }
                 binding.tabLayout.a(new NewsTabListener(this));
             } else if (listTitle.status != null && listTitle.status.equals("-2")) {
-                f0.c.a.c.c().b(new SystemBusyListener(103));
+                f0.c.a.c.c().b(new IntHolder(103));
             } else if (listTitle.status != null && listTitle.status.equals("-4")) {
-                f0.c.a.c.c().b(new SystemBusyListener(108));
+                f0.c.a.c.c().b(new IntHolder(108));
             } else if (listTitle.status != null && listTitle.status.equals("-999")) {
                 AppUtils.requestLogin(new NewsRefreshListener(this));
             }

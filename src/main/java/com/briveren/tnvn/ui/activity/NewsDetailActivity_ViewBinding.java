@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.briveren.tnvn.R;
 
-import m.c.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds the detail screen's WebView from the view with id webView. a() clears it again.
@@ -18,7 +18,7 @@ public class NewsDetailActivity_ViewBinding implements Unbinder {
   public NewsDetailActivity_ViewBinding(NewsDetailActivity target, View source) {
     this.target = target;
 
-    target.mWebView = c.c(source, R.id.webView, "field 'mWebView'", WebView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", WebView.class);
   }
 
   @Override

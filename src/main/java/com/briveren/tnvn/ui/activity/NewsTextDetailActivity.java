@@ -38,7 +38,7 @@ import app.ui.listener.NewsTextDetailCallback;
 import app.ui.listener.NewsTextHashTagListener;
 import app.ui.listener.NewsTextWebViewClient;
 import app.viewmodel.NewsViewModel;
-import app.main.core.utils.AppUtils;
+import app.dialog.AppUtils;
 
 /**
  * Shows one news article in a WebView, with its header fields, hashtags and related articles.
@@ -288,7 +288,7 @@ public class NewsTextDetailActivity extends CoreActivity implements NewsItemList
     public final void loadWebView(final boolean fade) {
         requestDetailAndRelated();
 
-        String url = ApiUrls.NEWS_WEB_URL + news.getId();
+        String url = ApiUrls.webViewUrl + news.getId();
 
         webViewUrl = url;
 

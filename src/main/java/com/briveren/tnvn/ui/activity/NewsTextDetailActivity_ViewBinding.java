@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.briveren.tnvn.R;
 
-import m.c.c;
+import butterknife.internal.Utils;
 
 /**
  * Copies the views of source into the fields of target and clears them again in unbind. One
@@ -24,19 +24,19 @@ public class NewsTextDetailActivity_ViewBinding implements Unbinder {
   public NewsTextDetailActivity_ViewBinding(NewsTextDetailActivity target, View source) {
     this.target = target;
 
-    target.rltBack = c.c(source, R.id.rltBack, "field 'rltBack'", RelativeLayout.class);
-    target.rltShare = c.c(source, R.id.rltShare, "field 'rltShare'", RelativeLayout.class);
-    target.mWebView = c.c(source, R.id.webView, "field 'mWebView'", WebView.class);
-    target.recyclerViewDeXuat = c.c(source, R.id.recyclerViewDeXuat, "field 'recyclerViewDeXuat'", RecyclerView.class);
-    target.recyclerViewHashTag = c.c(source, R.id.recyclerViewHashTag, "field 'recyclerViewHashTag'", RecyclerView.class);
-    target.tvTitle = c.c(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvNameNews = c.c(source, R.id.tvNameNews, "field 'tvNameNews'", TextView.class);
-    target.tvTime = c.c(source, R.id.tvTime, "field 'tvTime'", TextView.class);
-    target.tvAuthor = c.c(source, R.id.tvAuthor, "field 'tvAuthor'", TextView.class);
-    target.tvTitleNews = c.c(source, R.id.tvTitleNews, "field 'tvTitleNews'", TextView.class);
+    target.rltBack = Utils.findRequiredViewAsType(source, R.id.rltBack, "field 'rltBack'", RelativeLayout.class);
+    target.rltShare = Utils.findRequiredViewAsType(source, R.id.rltShare, "field 'rltShare'", RelativeLayout.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", WebView.class);
+    target.recyclerViewDeXuat = Utils.findRequiredViewAsType(source, R.id.recyclerViewDeXuat, "field 'recyclerViewDeXuat'", RecyclerView.class);
+    target.recyclerViewHashTag = Utils.findRequiredViewAsType(source, R.id.recyclerViewHashTag, "field 'recyclerViewHashTag'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvNameNews = Utils.findRequiredViewAsType(source, R.id.tvNameNews, "field 'tvNameNews'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+    target.tvAuthor = Utils.findRequiredViewAsType(source, R.id.tvAuthor, "field 'tvAuthor'", TextView.class);
+    target.tvTitleNews = Utils.findRequiredViewAsType(source, R.id.tvTitleNews, "field 'tvTitleNews'", TextView.class);
     // scrollView goes through a different helper, which is handed the result of findViewById
     // rather than source itself.
-    target.scrollView = c.a(source.findViewById(R.id.scrollView), R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    target.scrollView = Utils.castView(source.findViewById(R.id.scrollView), R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
   }
 
   @Override

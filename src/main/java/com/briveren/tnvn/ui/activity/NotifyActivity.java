@@ -47,7 +47,7 @@ import com.briveren.tnvn.utils.widgets.CustomSwipeToRefresh;
 import j.q.c0_2;
 import j.z.e.k_2;
 
-import j0.f;
+import retrofit2.Callback;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -74,8 +74,8 @@ import app.viewmodel.EventViewModel3;
 import app.viewmodel.HomeViewModel;
 import app.viewmodel.NotifyViewModel;
 import app.dialog.AppSession;
-import app.client.core.util.AppUtils;
-import app.client.core.util.MessageEvent;
+import app.dialog.AppUtils;
+import app.dialog.IntHolder;
 import app.data.local.prefs.PrefsHelper;
 
 public class NotifyActivity extends CoreActivity implements View.OnClickListener {
@@ -226,7 +226,7 @@ public class NotifyActivity extends CoreActivity implements View.OnClickListener
         // and 309 open the first contest screen. -999 asks for login. Any other status is ignored.
         submissionViewModel.getProfileSubmission().a(NotifyActivity.this, (ResponseProfileSubmission responseProfileSubmission) -> {
             if (responseProfileSubmission.getStatus() == -1) {
-                f0.c.a.c.c().b(new MessageEvent(105));
+                f0.c.a.c.c().b(new IntHolder(105));
             } else if (responseProfileSubmission.getStatus() == 1) {
                 Intent intent = null;
                 if (responseProfileSubmission.getModel() != null) {
@@ -266,9 +266,9 @@ public class NotifyActivity extends CoreActivity implements View.OnClickListener
                 intent.putExtra("KEY_EVENT_MODEL", event);
                 startActivity(intent);
             } else if (responseProfileSubmission.getStatus() == -2) {
-                f0.c.a.c.c().b(new MessageEvent(103));
+                f0.c.a.c.c().b(new IntHolder(103));
             } else if (responseProfileSubmission.getStatus() == -4) {
-                f0.c.a.c.c().b(new MessageEvent(108));
+                f0.c.a.c.c().b(new IntHolder(108));
             } else if (responseProfileSubmission.getStatus() == -999) {
                 AppUtils.requestLogin(new NotifyConfirmListener(NotifyActivity.this));
             }
@@ -355,25 +355,25 @@ public class NotifyActivity extends CoreActivity implements View.OnClickListener
      * calls and unsuccessful responses do nothing.
      */
     public final void checkLoginStatus() {
-        TNVNApps.apiService.getOnlineToken().a(new f<LoginResponseModel>() {
+        TNVNApps.apiService.getTokenForVivas().enqueue(new Callback<LoginResponseModel>() {
             @Override
-            public void a(j0.d<LoginResponseModel> call, j0.c0_2<LoginResponseModel> response) {
+            public void a(Call<LoginResponseModel> call, Response<LoginResponseModel> response) {
                 // The progress dialog is hidden on any response, but not on a failed call.
                 hideProgressDialog();
-                if (response.a()) {
-                    if (response.b != null) {
-                        if (response.b.getStatus().equals("1")) {
-                            if (response.b.getData().length() > 0) {
-                                String token = response.b.getData();
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
+                        if (response.body().getStatus().equals("1")) {
+                            if (response.body().getData().length() > 0) {
+                                String token = response.body().getData();
                                 if (token.length() > 0) {
                                     openOnlineDetail(token);
                                 }
                             }
-                        } else if (response.b.getStatus() != null && response.b.getStatus().equals("-2")) {
-                            f0.c.a.c.c().b(new MessageEvent(103));
-                        } else if (response.b.getStatus() != null && response.b.getStatus().equals("-4")) {
-                            f0.c.a.c.c().b(new MessageEvent(108));
-                        } else if (response.b.getStatus() != null && response.b.getStatus().equals("-999")) {
+                        } else if (response.body().getStatus() != null && response.body().getStatus().equals("-2")) {
+                            f0.c.a.c.c().b(new IntHolder(103));
+                        } else if (response.body().getStatus() != null && response.body().getStatus().equals("-4")) {
+                            f0.c.a.c.c().b(new IntHolder(108));
+                        } else if (response.body().getStatus() != null && response.body().getStatus().equals("-999")) {
                             AppUtils.requestLogin(new ConfirmListener() {
                                 @Override
                                 public void onConfirm() {
@@ -391,7 +391,7 @@ public class NotifyActivity extends CoreActivity implements View.OnClickListener
             }
 
             @Override
-            public void a(j0.d<LoginResponseModel> call, Throwable t) {
+            public void a(Call<LoginResponseModel> call, Throwable t) {
             }
         });
     }

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.briveren.tnvn.R;
 import com.briveren.tnvn.utils.widgets.CustomSwipeToRefresh;
 
-import m.c.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds NotifyActivity's view fields from one root view; an instance serves one target until
@@ -24,15 +24,15 @@ public class NotifyActivity_ViewBinding implements Unbinder {
   public NotifyActivity_ViewBinding(NotifyActivity target, View source) {
     this.target = target;
 
-    target.rlBack = c.c(source, R.id.rlBack, "field 'rlBack'", RelativeLayout.class);
-    target.rlEdit = c.c(source, R.id.rlEdit, "field 'rlEdit'", RelativeLayout.class);
-    target.headerName = c.c(source, R.id.headerName, "field 'headerName'", TextView.class);
-    target.ln_nodata = c.c(source, R.id.ln_nodata, "field 'ln_nodata'", LinearLayout.class);
+    target.rlBack = Utils.findRequiredViewAsType(source, R.id.rlBack, "field 'rlBack'", RelativeLayout.class);
+    target.rlEdit = Utils.findRequiredViewAsType(source, R.id.rlEdit, "field 'rlEdit'", RelativeLayout.class);
+    target.headerName = Utils.findRequiredViewAsType(source, R.id.headerName, "field 'headerName'", TextView.class);
+    target.ln_nodata = Utils.findRequiredViewAsType(source, R.id.ln_nodata, "field 'ln_nodata'", LinearLayout.class);
     // Unlike the four fields above, these two are first looked up with findViewById on source and
     // the result is passed to c.a.
-    target.rc_list_lib = c.a(source.findViewById(R.id.rc_list_lib), R.id.rc_list_lib, "field 'rc_list_lib'",
+    target.rc_list_lib = Utils.castView(source.findViewById(R.id.rc_list_lib), R.id.rc_list_lib, "field 'rc_list_lib'",
         RecyclerView.class);
-    target.lnRefresh = c.a(source.findViewById(R.id.lnRefresh), R.id.lnRefresh, "field 'lnRefresh'",
+    target.lnRefresh = Utils.castView(source.findViewById(R.id.lnRefresh), R.id.lnRefresh, "field 'lnRefresh'",
         CustomSwipeToRefresh.class);
   }
 

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.ui.base.CoreActivity;
-import app.core.common.util.AppUtils;
+import app.dialog.AppUtils;
 
 import com.briveren.tnvn.R;
 import com.briveren.tnvn.model.NotifyModel;

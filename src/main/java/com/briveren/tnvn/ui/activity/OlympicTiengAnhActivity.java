@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import app.util.AppHelper;
 import app.ui.base.CoreActivity;
 import app.ui.listener.OlympicWebViewClient;
-import app.core.common.util.AppUtils;
+import app.dialog.AppUtils;
 
 import com.briveren.tnvn.R;
 

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.briveren.tnvn.R;
 
-import m.c.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds rltBack, and the view with id webView as mWebView, into OlympicTiengAnhActivity.
@@ -19,8 +19,8 @@ public class OlympicTiengAnhActivity_ViewBinding implements Unbinder {
   public OlympicTiengAnhActivity_ViewBinding(OlympicTiengAnhActivity target, View source) {
     this.target = target;
 
-    target.rltBack = c.c(source, R.id.rltBack, "field 'rltBack'", RelativeLayout.class);
-    target.mWebView = c.c(source, R.id.webView, "field 'mWebView'", WebView.class);
+    target.rltBack = Utils.findRequiredViewAsType(source, R.id.rltBack, "field 'rltBack'", RelativeLayout.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", WebView.class);
   }
 
   @Override

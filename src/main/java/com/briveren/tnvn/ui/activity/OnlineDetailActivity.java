@@ -14,7 +14,7 @@ import app.network2.ApiUrls;
 import app.ui.listener.OnlineDetailChromeClient;
 import app.ui.listener.OnlineDetailWebViewClient;
 import app.ui.listener.OnlineWebViewClient;
-import app.core.common.util.AppUtils;
+import app.dialog.AppUtils;
 
 import com.briveren.tnvn.R;
 
@@ -54,15 +54,15 @@ public class OnlineDetailActivity extends CoreActivity implements View.OnClickLi
                     // Example: type 1 gives EDU_LOGIN_URL + token +
                     // "&redirect_url=/course/index?app=mobile". A missing token is concatenated as
                     // the text "null".
-                    url = ApiUrls.EDU_LOGIN_URL + token+"&redirect_url=/course/index?app=mobile";
+                    url = ApiUrls.eduDomain + token+"&redirect_url=/course/index?app=mobile";
                     headerName.setText(getResources().getString(R.string.strhoctrutuyen));
                     break;
                 case 2:
-                    url = ApiUrls.EDU_LOGIN_URL + token+"&redirect_url=/cuoc-thi/index?app=mobile";
+                    url = ApiUrls.eduDomain + token+"&redirect_url=/cuoc-thi/index?app=mobile";
                     headerName.setText(getResources().getString(R.string.strthitrutuyen));
                     break;
                 case 3:
-                    url = ApiUrls.EDU_LOGIN_URL + token+"&redirect_url=/report/index?app=mobile";
+                    url = ApiUrls.eduDomain + token+"&redirect_url=/report/index?app=mobile";
                     headerName.setText(getResources().getString(R.string.strbangxephang));
                     break;
                 // Any other nonzero type still configures the WebView and loads the empty URL, and

@@ -10,7 +10,7 @@ import com.briveren.tnvn.R;
 
 import im.delight.android.webview.AdvancedWebView;
 
-import m.c.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds the back row, the header, and the view with id webView as an AdvancedWebView into
@@ -22,9 +22,9 @@ public class OnlineDetailActivity_ViewBinding implements Unbinder {
   public OnlineDetailActivity_ViewBinding(OnlineDetailActivity target, View source) {
     this.target = target;
 
-    target.rltBack = c.c(source, R.id.rltBack, "field 'rltBack'", RelativeLayout.class);
-    target.headerName = c.c(source, R.id.headerName, "field 'headerName'", TextView.class);
-    target.mWebView = c.c(source, R.id.webView, "field 'mWebView'", AdvancedWebView.class);
+    target.rltBack = Utils.findRequiredViewAsType(source, R.id.rltBack, "field 'rltBack'", RelativeLayout.class);
+    target.headerName = Utils.findRequiredViewAsType(source, R.id.headerName, "field 'headerName'", TextView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", AdvancedWebView.class);
   }
 
   @Override

@@ -22,7 +22,7 @@ import com.briveren.tnvn.model.LibraryListDetailModel;
 
 import app.network2.ApiUrls;
 import app.ui.listener.PdfLoadCallback;
-import app.core.common.util.AppUtils;
+import app.dialog.AppUtils;
 import app.submission.dialog.AlarmSendQuestionDialog;
 
 import j.b.k.i_2;
@@ -66,7 +66,7 @@ public class PDFViewActivity extends i_2 implements f, p.n.a.a.k.d, g_2, View.On
                     // FILE_DOWNLOAD_URL + the model id, and only the saved name comes from the
                     // list entry.
                     for (int i = 0; i < fileUrls.size(); i++) {
-                        Uri downloadUri = Uri.parse(ApiUrls.FILE_DOWNLOAD_URL + detailModel.getId());
+                        Uri downloadUri = Uri.parse(ApiUrls.fileDownloadUrl + detailModel.getId());
                         Uri destinationUri =
                                 Uri.parse(downloadDir + "/" + AppUtils.buildUniqueFileName(AppUtils.getFileNameFromUrl(fileUrls.get(i)), 0, detailModel.getFileType()));
                         p.h0.a.c request = new p.h0.a.c(downloadUri);

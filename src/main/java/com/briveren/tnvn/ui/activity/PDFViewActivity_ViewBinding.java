@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.briveren.tnvn.R;
 
-import m.c.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds the back and download icons, the progress bar, the header and the PDFView.
@@ -22,11 +22,11 @@ public class PDFViewActivity_ViewBinding implements Unbinder {
   public PDFViewActivity_ViewBinding(PDFViewActivity target, View source) {
     this.target = target;
 
-    target.ic_back = c.c(source, R.id.ic_back, "field 'ic_back'", ImageView.class);
-    target.pb = c.c(source, R.id.pb, "field 'pb'", ProgressBar.class);
-    target.img_download = c.c(source, R.id.img_download, "field 'img_download'", ImageView.class);
-    target.headerName = c.c(source, R.id.headerName, "field 'headerName'", TextView.class);
-    target.pdfView = c.c(source, R.id.pdfView, "field 'pdfView'", PDFView.class);
+    target.ic_back = Utils.findRequiredViewAsType(source, R.id.ic_back, "field 'ic_back'", ImageView.class);
+    target.pb = Utils.findRequiredViewAsType(source, R.id.pb, "field 'pb'", ProgressBar.class);
+    target.img_download = Utils.findRequiredViewAsType(source, R.id.img_download, "field 'img_download'", ImageView.class);
+    target.headerName = Utils.findRequiredViewAsType(source, R.id.headerName, "field 'headerName'", TextView.class);
+    target.pdfView = Utils.findRequiredViewAsType(source, R.id.pdfView, "field 'pdfView'", PDFView.class);
   }
 
   @Override

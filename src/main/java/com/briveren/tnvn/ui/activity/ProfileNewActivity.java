@@ -51,13 +51,13 @@ import app.ui.listener.ProfileVerifyClickListener;
 import app.ui.listener.ProfileRefreshListener;
 import app.viewmodel.EKycViewModel;
 import app.dialog.IntHolder;
-import app.core.main.util.AppUtils;
+import app.dialog.AppUtils;
 import app.dialog.AppSession;
 import app.dialog.DialogHelper;
 import app.network2.ApiUrls;
 import app.util2.WalletUtils;
 import app.download.LogFacade;
-import app.shared.data.store.JsonUtils;
+import app.data.local.prefs.JsonUtils;
 
 import vn.briveren.ott.OttApi;
 

@@ -20,7 +20,7 @@ import app.network2.ApiUrls;
 import app.ui.listener.ProvisionBackListener;
 import app.ui.listener.ProvisionCallback;
 import app.viewmodel.ProvisionViewModel;
-import app.client.core.utils.AppUtils;
+import app.dialog.AppUtils;
 
 public class ProvisionActivity extends CoreActivity {
 
@@ -67,7 +67,7 @@ public class ProvisionActivity extends CoreActivity {
             }
         });
 
-        loadPage(ApiUrls.PROVISION_URL);
+        loadPage(ApiUrls.guideUrl);
     }
 
     public final void loadPage(String url) {

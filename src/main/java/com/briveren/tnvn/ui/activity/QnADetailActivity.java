@@ -31,7 +31,7 @@ import app.ui.callback.RecyclerItemTouchListener;
 import app.ui.listener.QnADetailCallback;
 import app.ui.listener.QnAItemClickListener;
 import app.viewmodel.QnaViewModel;
-import app.client.core.utils.AppUtils;
+import app.dialog.AppUtils;
 
 public class QnADetailActivity extends CoreActivity implements View.OnClickListener {
 

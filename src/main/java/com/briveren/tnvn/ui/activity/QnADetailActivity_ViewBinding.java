@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.briveren.tnvn.R;
 
-import m.c.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of QnADetailActivity's layout to its fields and keeps the target so that unbind
@@ -25,24 +25,24 @@ public class QnADetailActivity_ViewBinding implements Unbinder {
   public QnADetailActivity_ViewBinding(QnADetailActivity target, View source) {
     this.target = target;
 
-    target.rlBack = c.c(source, R.id.rlBack, "field 'rlBack'", RelativeLayout.class);
-    target.nsrollview = c.c(source, R.id.nsrollview, "field 'nsrollview'", NestedScrollView.class);
-    target.tv_nodata = c.c(source, R.id.tv_nodata, "field 'tv_nodata'", TextView.class);
-    target.image_back = c.c(source, R.id.image_back, "field 'image_back'", ImageView.class);
-    target.rlEdit = c.c(source, R.id.rlEdit, "field 'rlEdit'", RelativeLayout.class);
-    target.headerName = c.c(source, R.id.headerName, "field 'headerName'", TextView.class);
-    target.tv_qna_detail_title = c.c(source, R.id.tv_qna_detail_title, "field 'tv_qna_detail_title'", TextView.class);
-    target.tv_qna_detail_time = c.c(source, R.id.tv_qna_detail_time, "field 'tv_qna_detail_time'", TextView.class);
-    target.tv_qna_detail_question_content = c.c(source, R.id.tv_qna_detail_question_content, "field 'tv_qna_detail_question_content'", TextView.class);
-    target.ln_answered_man = c.c(source, R.id.ln_answered_man, "field 'ln_answered_man'", LinearLayout.class);
-    target.tv_state = c.c(source, R.id.tv_state, "field 'tv_state'", TextView.class);
+    target.rlBack = Utils.findRequiredViewAsType(source, R.id.rlBack, "field 'rlBack'", RelativeLayout.class);
+    target.nsrollview = Utils.findRequiredViewAsType(source, R.id.nsrollview, "field 'nsrollview'", NestedScrollView.class);
+    target.tv_nodata = Utils.findRequiredViewAsType(source, R.id.tv_nodata, "field 'tv_nodata'", TextView.class);
+    target.image_back = Utils.findRequiredViewAsType(source, R.id.image_back, "field 'image_back'", ImageView.class);
+    target.rlEdit = Utils.findRequiredViewAsType(source, R.id.rlEdit, "field 'rlEdit'", RelativeLayout.class);
+    target.headerName = Utils.findRequiredViewAsType(source, R.id.headerName, "field 'headerName'", TextView.class);
+    target.tv_qna_detail_title = Utils.findRequiredViewAsType(source, R.id.tv_qna_detail_title, "field 'tv_qna_detail_title'", TextView.class);
+    target.tv_qna_detail_time = Utils.findRequiredViewAsType(source, R.id.tv_qna_detail_time, "field 'tv_qna_detail_time'", TextView.class);
+    target.tv_qna_detail_question_content = Utils.findRequiredViewAsType(source, R.id.tv_qna_detail_question_content, "field 'tv_qna_detail_question_content'", TextView.class);
+    target.ln_answered_man = Utils.findRequiredViewAsType(source, R.id.ln_answered_man, "field 'ln_answered_man'", LinearLayout.class);
+    target.tv_state = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tv_state'", TextView.class);
     // v1 is bound as a plain View with no class argument, unlike the typed bindings around it.
-    target.v1 = c.a(source, R.id.v1, "field 'v1'");
-    target.tv_name_answer_man = c.c(source, R.id.tv_name_answer_man, "field 'tv_name_answer_man'", TextView.class);
-    target.tv_date_answ = c.c(source, R.id.tv_date_answ, "field 'tv_date_answ'", TextView.class);
-    target.tv_answ_content = c.c(source, R.id.tv_answ_content, "field 'tv_answ_content'", TextView.class);
+    target.v1 = Utils.findRequiredView(source, R.id.v1, "field 'v1'");
+    target.tv_name_answer_man = Utils.findRequiredViewAsType(source, R.id.tv_name_answer_man, "field 'tv_name_answer_man'", TextView.class);
+    target.tv_date_answ = Utils.findRequiredViewAsType(source, R.id.tv_date_answ, "field 'tv_date_answ'", TextView.class);
+    target.tv_answ_content = Utils.findRequiredViewAsType(source, R.id.tv_answ_content, "field 'tv_answ_content'", TextView.class);
     // Optional view: may be missing from the layout
-    target.rc_list_image = c.a(source.findViewById(R.id.rc_list_image), R.id.rc_list_image, "field 'rc_list_image'", RecyclerView.class);
+    target.rc_list_image = Utils.castView(source.findViewById(R.id.rc_list_image), R.id.rc_list_image, "field 'rc_list_image'", RecyclerView.class);
   }
 
   @Override

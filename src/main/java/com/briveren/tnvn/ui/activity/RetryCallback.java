@@ -4,7 +4,7 @@ import app.ui.callback.ConfirmListener;
 
 /**
  * Dialog listener for the "-999" login status. Cancelling resends the same tokens through
- * performLogin.
+ * performLogin, or through loginWithTokens when the login came from EBookActivity.
  */
 public class RetryCallback implements ConfirmListener {
     public final LoginCallback loginCallback;
@@ -20,6 +20,10 @@ public class RetryCallback implements ConfirmListener {
 
     @Override
     public void onCancel() {
+        if (loginCallback.activity == null) {
+            loginCallback.ebookActivity.loginWithTokens(loginCallback.idToken, loginCallback.refreshToken, loginCallback.accessToken);
+            return;
+        }
         loginCallback.activity.performLogin(loginCallback.idToken, loginCallback.refreshToken, loginCallback.accessToken);
     }
 }

@@ -82,7 +82,7 @@ import app.ui.listener.SearchTabDocClickListener;
 import app.ui.listener.SearchTabNewsClickListener;
 import app.viewmodel.EventViewModel;
 import app.dialog.AppSession;
-import app.core.common.util.AppUtils;
+import app.dialog.AppUtils;
 import app.dialog.IntHolder;
 import app.dialog.LoadMoreScrollListener;
 import app.data.local.prefs.JsonUtils;
@@ -433,7 +433,7 @@ public class SearchAvtivity extends CoreActivity  implements ChatListener, Conta
             downloadDir.mkdir();
         }
 
-        Uri downloadUri = Uri.parse(ApiUrls.DOWNLOAD_URL + model.getId());// dowload file with id;
+        Uri downloadUri = Uri.parse(ApiUrls.fileDownloadUrl + model.getId());// dowload file with id;
         // The destination is a plain path in the public Download folder. The success callback
         // turns it back into a File through toString().
         Uri destinationUri = Uri.parse(downloadDir + "/" + AppUtils.buildUniqueFileName(AppUtils.getFileNameFromUrl(model.getFileUrl()), 0, model.getFileType()));

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import com.briveren.tnvn.R;
 
-import m.c.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of SearchAvtivity's search screen. The Select and UnSelect layouts come in
@@ -26,36 +26,36 @@ public class SearchAvtivity_ViewBinding implements Unbinder {
   public SearchAvtivity_ViewBinding(SearchAvtivity target, View source) {
     this.target = target;
 
-    target.lnAddViewDanhBa = c.b(source, R.id.lnAddViewDanhBa, "field 'lnAddViewDanhBa'", LinearLayout.class);
+    target.lnAddViewDanhBa = Utils.findOptionalViewAsType(source, R.id.lnAddViewDanhBa, "field 'lnAddViewDanhBa'", LinearLayout.class);
     // These ids are fetched with source.findViewById, which returns null when the layout lacks the
     // id. This is the same pattern marked optional in the QnA detail binding.
-    target.lnAddViewTinNhan = c.a(source.findViewById(R.id.lnAddViewTinNhan), R.id.lnAddViewTinNhan, "field 'lnAddViewTinNhan'", LinearLayout.class);
-    target.recyclerViewListChild = c.a(source.findViewById(R.id.recyclerViewListChild), R.id.recyclerViewListChild, "field 'recyclerViewListChild'", RecyclerView.class);
-    target.rltBack = c.c(source, R.id.rltBack, "field 'rltBack'", RelativeLayout.class);
-    target.etSearchMain = c.c(source, R.id.etSearchMain, "field 'etSearchMain'", EditText.class);
-    target.rltSearch = c.c(source, R.id.rltSearch, "field 'rltSearch'", RelativeLayout.class);
-    target.rltTinTucSelect = c.c(source, R.id.rltTinTucSelect, "field 'rltTinTucSelect'", RelativeLayout.class);
-    target.rltTintucUnSelect = c.c(source, R.id.rltTintucUnSelect, "field 'rltTintucUnSelect'", RelativeLayout.class);
-    target.rltTinNhanSelect = c.c(source, R.id.rltTinNhanSelect, "field 'rltTinNhanSelect'", RelativeLayout.class);
-    target.rltTinNhanUnSelect = c.c(source, R.id.rltTinNhanUnSelect, "field 'rltTinNhanUnSelect'", RelativeLayout.class);
-    target.rltTienIchSelect = c.c(source, R.id.rltTienIchSelect, "field 'rltTienIchSelect'", RelativeLayout.class);
-    target.rltTienIchUnSelect = c.c(source, R.id.rltTienIchUnSelect, "field 'rltTienIchUnSelect'", RelativeLayout.class);
-    target.rltThuVienSelect = c.c(source, R.id.rltThuVienSelect, "field 'rltThuVienSelect'", RelativeLayout.class);
-    target.rltThuVienUnSelect = c.c(source, R.id.rltThuVienUnSelect, "field 'rltThuVienUnSelect'", RelativeLayout.class);
-    target.rltDanhbaSelect = c.c(source, R.id.rltDanhbaSelect, "field 'rltDanhbaSelect'", RelativeLayout.class);
-    target.rltDanhBaUnSelect = c.c(source, R.id.rltDanhBaUnSelect, "field 'rltDanhBaUnSelect'", RelativeLayout.class);
-    target.tvNoResultSearch = c.c(source, R.id.tvNoResultSearch, "field 'tvNoResultSearch'", TextView.class);
+    target.lnAddViewTinNhan = Utils.castView(source.findViewById(R.id.lnAddViewTinNhan), R.id.lnAddViewTinNhan, "field 'lnAddViewTinNhan'", LinearLayout.class);
+    target.recyclerViewListChild = Utils.castView(source.findViewById(R.id.recyclerViewListChild), R.id.recyclerViewListChild, "field 'recyclerViewListChild'", RecyclerView.class);
+    target.rltBack = Utils.findRequiredViewAsType(source, R.id.rltBack, "field 'rltBack'", RelativeLayout.class);
+    target.etSearchMain = Utils.findRequiredViewAsType(source, R.id.etSearchMain, "field 'etSearchMain'", EditText.class);
+    target.rltSearch = Utils.findRequiredViewAsType(source, R.id.rltSearch, "field 'rltSearch'", RelativeLayout.class);
+    target.rltTinTucSelect = Utils.findRequiredViewAsType(source, R.id.rltTinTucSelect, "field 'rltTinTucSelect'", RelativeLayout.class);
+    target.rltTintucUnSelect = Utils.findRequiredViewAsType(source, R.id.rltTintucUnSelect, "field 'rltTintucUnSelect'", RelativeLayout.class);
+    target.rltTinNhanSelect = Utils.findRequiredViewAsType(source, R.id.rltTinNhanSelect, "field 'rltTinNhanSelect'", RelativeLayout.class);
+    target.rltTinNhanUnSelect = Utils.findRequiredViewAsType(source, R.id.rltTinNhanUnSelect, "field 'rltTinNhanUnSelect'", RelativeLayout.class);
+    target.rltTienIchSelect = Utils.findRequiredViewAsType(source, R.id.rltTienIchSelect, "field 'rltTienIchSelect'", RelativeLayout.class);
+    target.rltTienIchUnSelect = Utils.findRequiredViewAsType(source, R.id.rltTienIchUnSelect, "field 'rltTienIchUnSelect'", RelativeLayout.class);
+    target.rltThuVienSelect = Utils.findRequiredViewAsType(source, R.id.rltThuVienSelect, "field 'rltThuVienSelect'", RelativeLayout.class);
+    target.rltThuVienUnSelect = Utils.findRequiredViewAsType(source, R.id.rltThuVienUnSelect, "field 'rltThuVienUnSelect'", RelativeLayout.class);
+    target.rltDanhbaSelect = Utils.findRequiredViewAsType(source, R.id.rltDanhbaSelect, "field 'rltDanhbaSelect'", RelativeLayout.class);
+    target.rltDanhBaUnSelect = Utils.findRequiredViewAsType(source, R.id.rltDanhBaUnSelect, "field 'rltDanhBaUnSelect'", RelativeLayout.class);
+    target.tvNoResultSearch = Utils.findRequiredViewAsType(source, R.id.tvNoResultSearch, "field 'tvNoResultSearch'", TextView.class);
     // Field names differ from ids from here on: scrollView is R.id.scroll, tvEventTab is eventTab,
     // tvCompTab is compTab, tvEBookTab is ebookTab and tabScroll is lnHorizontal. Renaming an id
     // means editing the id here, not the field.
-    target.scrollView = c.a(source.findViewById(R.id.scroll), R.id.scroll, "field 'scrollView'", NestedScrollView.class);
-    target.tvEventTab = c.a(source.findViewById(R.id.eventTab), R.id.eventTab, "field 'tvEventTab'", TextView.class);
-    target.tvCompTab = c.a(source.findViewById(R.id.compTab), R.id.compTab, "field 'tvCompTab'", TextView.class);
-    target.tvEBookTab = c.a(source.findViewById(R.id.ebookTab), R.id.ebookTab, "field 'tvEBookTab'", TextView.class);
-    target.rcvEvents = c.a(source.findViewById(R.id.rcvEvents), R.id.rcvEvents, "field 'rcvEvents'", RecyclerView.class);
-    target.rcvSubmission = c.a(source.findViewById(R.id.rcvSubmission), R.id.rcvSubmission, "field 'rcvSubmission'", RecyclerView.class);
-    target.rcvEbook = c.a(source.findViewById(R.id.rcvEbook), R.id.rcvEbook, "field 'rcvEbook'", RecyclerView.class);
-    target.tabScroll = c.a(source.findViewById(R.id.lnHorizontal), R.id.lnHorizontal, "field 'tabScroll'", HorizontalScrollView.class);
+    target.scrollView = Utils.castView(source.findViewById(R.id.scroll), R.id.scroll, "field 'scrollView'", NestedScrollView.class);
+    target.tvEventTab = Utils.castView(source.findViewById(R.id.eventTab), R.id.eventTab, "field 'tvEventTab'", TextView.class);
+    target.tvCompTab = Utils.castView(source.findViewById(R.id.compTab), R.id.compTab, "field 'tvCompTab'", TextView.class);
+    target.tvEBookTab = Utils.castView(source.findViewById(R.id.ebookTab), R.id.ebookTab, "field 'tvEBookTab'", TextView.class);
+    target.rcvEvents = Utils.castView(source.findViewById(R.id.rcvEvents), R.id.rcvEvents, "field 'rcvEvents'", RecyclerView.class);
+    target.rcvSubmission = Utils.castView(source.findViewById(R.id.rcvSubmission), R.id.rcvSubmission, "field 'rcvSubmission'", RecyclerView.class);
+    target.rcvEbook = Utils.castView(source.findViewById(R.id.rcvEbook), R.id.rcvEbook, "field 'rcvEbook'", RecyclerView.class);
+    target.tabScroll = Utils.castView(source.findViewById(R.id.lnHorizontal), R.id.lnHorizontal, "field 'tabScroll'", HorizontalScrollView.class);
   }
 
   @Override

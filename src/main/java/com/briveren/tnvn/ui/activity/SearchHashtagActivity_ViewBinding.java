@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.briveren.tnvn.R;
 
-import m.c.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of activity_search_hash_tag to SearchHashtagActivity. onCreate uses every field
@@ -24,12 +24,12 @@ public class SearchHashtagActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // recyclerViewListChild is bound through c.b, while the other views here use c.c.
-    target.recyclerViewListChild = c.b(source, R.id.recyclerViewListChild, "field 'recyclerViewListChild'", RecyclerView.class);
-    target.rltBack = c.c(source, R.id.rltBack, "field 'rltBack'", RelativeLayout.class);
-    target.etSearchMain = c.c(source, R.id.etSearchMain, "field 'etSearchMain'", EditText.class);
-    target.rltSearch = c.c(source, R.id.rltSearch, "field 'rltSearch'", RelativeLayout.class);
-    target.tvNoResultSearch = c.c(source, R.id.tvNoResultSearch, "field 'tvNoResultSearch'", TextView.class);
-    target.tvHashtag = c.c(source, R.id.tvHashtag, "field 'tvHashtag'", TextView.class);
+    target.recyclerViewListChild = Utils.findOptionalViewAsType(source, R.id.recyclerViewListChild, "field 'recyclerViewListChild'", RecyclerView.class);
+    target.rltBack = Utils.findRequiredViewAsType(source, R.id.rltBack, "field 'rltBack'", RelativeLayout.class);
+    target.etSearchMain = Utils.findRequiredViewAsType(source, R.id.etSearchMain, "field 'etSearchMain'", EditText.class);
+    target.rltSearch = Utils.findRequiredViewAsType(source, R.id.rltSearch, "field 'rltSearch'", RelativeLayout.class);
+    target.tvNoResultSearch = Utils.findRequiredViewAsType(source, R.id.tvNoResultSearch, "field 'tvNoResultSearch'", TextView.class);
+    target.tvHashtag = Utils.findRequiredViewAsType(source, R.id.tvHashtag, "field 'tvHashtag'", TextView.class);
   }
 
   @Override

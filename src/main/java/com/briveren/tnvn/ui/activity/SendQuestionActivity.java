@@ -43,7 +43,7 @@ import app.ui.listener.SendQuestionSubmitCallback;
 import app.ui.listener.SendQuestionSubmitListener;
 import app.viewmodel.QnaViewModel;
 import app.dialog.AppSession;
-import app.core.main.util.AppUtils;
+import app.dialog.AppUtils;
 import app.submission.dialog.AlarmSendQuestionDialog;
 import gallery.picker.GalleryHelper;
 import gun0912.tedpermission.PermissionListener;

@@ -24,7 +24,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.common.data.prefs.JsonUtils;
+import app.data.local.prefs.JsonUtils;
 import app.ui.base.CoreActivity;
 import app.ui.callback.ConfirmListener;
 import app.ui.listener.LogoutClickHandler;
@@ -40,8 +40,8 @@ import app.ui.listener.SettingProvisionClickListener;
 import app.ui.listener.SettingTokenHandler;
 import app.viewmodel.UserViewModel;
 import app.dialog.AppSession;
-import app.core.main.util.AppUtils;
-import app.core.main.util.SystemBusyListener;
+import app.dialog.AppUtils;
+import app.dialog.IntHolder;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -277,7 +277,7 @@ public class SettingActivity extends CoreActivity {
      */
     public final void logout2() {
         AppUtils.clearUserSession();
-        EventBus.getDefault().post(new SystemBusyListener(101));
+        EventBus.getDefault().post(new IntHolder(101));
         AppSession.clearSession();
         finish();
     }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.briveren.tnvn.R;
 
-import m.c.c;
+import butterknife.internal.Utils;
 
 /**
  * Fills the view fields of a SettingActivity from the inflated layout and clears them again. Each
@@ -22,21 +22,21 @@ public class SettingActivity_ViewBinding implements Unbinder {
     public SettingActivity_ViewBinding(SettingActivity target, View source) {
         this.target = target;
 
-        target.switchOnline = c.c(source, R.id.switchOnline, "field 'switchOnline'", SwitchCompat.class);
-        target.switchThongBao = c.c(source, R.id.switchThongBao, "field 'switchThongBao'", SwitchCompat.class);
+        target.switchOnline = Utils.findRequiredViewAsType(source, R.id.switchOnline, "field 'switchOnline'", SwitchCompat.class);
+        target.switchThongBao = Utils.findRequiredViewAsType(source, R.id.switchThongBao, "field 'switchThongBao'", SwitchCompat.class);
 
-        target.tvStatusOnline = c.c(source, R.id.tvStatusOnline, "field 'tvStatusOnline'", TextView.class);
-        target.tvAmBao = c.c(source, R.id.tvAmBao, "field 'tvAmBao'", TextView.class);
-        target.tvStatusThongBao = c.c(source, R.id.tvStatusThongBao, "field 'tvStatusThongBao'", TextView.class);
-        target.tvNgonNgu = c.c(source, R.id.tvNgonNgu, "field 'tvNgonNgu'", TextView.class);
+        target.tvStatusOnline = Utils.findRequiredViewAsType(source, R.id.tvStatusOnline, "field 'tvStatusOnline'", TextView.class);
+        target.tvAmBao = Utils.findRequiredViewAsType(source, R.id.tvAmBao, "field 'tvAmBao'", TextView.class);
+        target.tvStatusThongBao = Utils.findRequiredViewAsType(source, R.id.tvStatusThongBao, "field 'tvStatusThongBao'", TextView.class);
+        target.tvNgonNgu = Utils.findRequiredViewAsType(source, R.id.tvNgonNgu, "field 'tvNgonNgu'", TextView.class);
 
-        target.rltDoiMatKhau = c.c(source, R.id.rltDoiMatKhau, "field 'rltDoiMatKhau'", RelativeLayout.class);
-        target.rltDieuKhoan = c.c(source, R.id.rltDieuKhoan, "field 'rltDieuKhoan'", RelativeLayout.class);
-        target.rltUserManual = c.c(source, R.id.rltUserManual, "field 'rltUserManual'", RelativeLayout.class);
-        target.rltDangXuat = c.c(source, R.id.rltDangXuat, "field 'rltDangXuat'", RelativeLayout.class);
-        target.tvVersion = c.c(source, R.id.tvVersion, "field 'tvVersion'", TextView.class);
-        target.rlBack = c.c(source, R.id.rlBack, "field 'rlBack'", RelativeLayout.class);
-        target.rltSetUpChat = c.c(source, R.id.rltSetUpChat, "field 'rltSetUpChat'", RelativeLayout.class);
+        target.rltDoiMatKhau = Utils.findRequiredViewAsType(source, R.id.rltDoiMatKhau, "field 'rltDoiMatKhau'", RelativeLayout.class);
+        target.rltDieuKhoan = Utils.findRequiredViewAsType(source, R.id.rltDieuKhoan, "field 'rltDieuKhoan'", RelativeLayout.class);
+        target.rltUserManual = Utils.findRequiredViewAsType(source, R.id.rltUserManual, "field 'rltUserManual'", RelativeLayout.class);
+        target.rltDangXuat = Utils.findRequiredViewAsType(source, R.id.rltDangXuat, "field 'rltDangXuat'", RelativeLayout.class);
+        target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tvVersion, "field 'tvVersion'", TextView.class);
+        target.rlBack = Utils.findRequiredViewAsType(source, R.id.rlBack, "field 'rlBack'", RelativeLayout.class);
+        target.rltSetUpChat = Utils.findRequiredViewAsType(source, R.id.rltSetUpChat, "field 'rltSetUpChat'", RelativeLayout.class);
     }
 
     /**

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.briveren.tnvn.R;
 import com.briveren.tnvn.utils.video.CustomAndExoPlayerViewForMovieClip;
 
-import m.c.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds only video_play_img. a() may run once and then clears that field; a second call throws.
@@ -18,7 +18,7 @@ public class TrailerMovieDetailActivity_ViewBinding implements Unbinder {
     public TrailerMovieDetailActivity_ViewBinding(TrailerMovieDetailActivity target, View source) {
         this.target = target;
 
-        target.video_play_img = c.c(source, R.id.video_play_img, "field 'video_play_img'", CustomAndExoPlayerViewForMovieClip.class);
+        target.video_play_img = Utils.findRequiredViewAsType(source, R.id.video_play_img, "field 'video_play_img'", CustomAndExoPlayerViewForMovieClip.class);
 
     }
 

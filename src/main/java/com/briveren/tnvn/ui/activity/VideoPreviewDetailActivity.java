@@ -22,7 +22,7 @@ import app.ui.base.CoreActivity;
 import app.network2.ApiUrls;
 import app.ui.listener.VideoPreviewBackClick;
 import app.ui.listener.VideoPreviewOpenClick;
-import app.client.core.util.AppUtils;
+import app.dialog.AppUtils;
 import app.submission.dialog.AlarmSendQuestionDialog;
 import app.player.menu.PlayerControlListener;
 
@@ -105,7 +105,7 @@ public class VideoPreviewDetailActivity extends CoreActivity implements PlayerCo
         if (!hasPermissions) {
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         } else {
-            String url = ApiUrls.DOWNLOAD_URL + videoDetail.getId();
+            String url = ApiUrls.fileDownloadUrl + videoDetail.getId();
             Uri downloadUri = Uri.parse(url);
             Uri destinationUri =
                     Uri.parse(downloadDir + "/" + AppUtils.buildUniqueFileName(AppUtils.getFileNameFromUrl(videoDetail.getFileUrl()), 0, videoDetail.getFileType()));

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.briveren.tnvn.R;
 import com.briveren.tnvn.utils.video.CustomAndExoPlayerView;
 
-import m.c.c;
+import butterknife.internal.Utils;
 
 /**
  * Fills the four view fields of VideoPreviewDetailActivity from the layout by id.
@@ -20,10 +20,10 @@ public class VideoPreviewDetailActivity_ViewBinding implements Unbinder {
     public VideoPreviewDetailActivity_ViewBinding(VideoPreviewDetailActivity target, View source) {
         this.target = target;
 
-        target.video_play_img = c.c(source, R.id.video_play_img, "field 'video_play_img'", CustomAndExoPlayerView.class);
-        target.rltBack = c.c(source, R.id.rltBack, "field 'rltBack'", RelativeLayout.class);
-        target.tvHeader = c.c(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
-        target.rltDowwnload = c.c(source, R.id.rltDowwnload, "field 'rltDowwnload'", RelativeLayout.class);
+        target.video_play_img = Utils.findRequiredViewAsType(source, R.id.video_play_img, "field 'video_play_img'", CustomAndExoPlayerView.class);
+        target.rltBack = Utils.findRequiredViewAsType(source, R.id.rltBack, "field 'rltBack'", RelativeLayout.class);
+        target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
+        target.rltDowwnload = Utils.findRequiredViewAsType(source, R.id.rltDowwnload, "field 'rltDowwnload'", RelativeLayout.class);
     }
 
     /**

@@ -28,7 +28,7 @@ import p.h0.a.h_2;
 import p.h0.a.j_2;
 import app.ui.pager.ImagePagerAdapter;
 import app.network2.ApiUrls;
-import app.client.core.util.AppUtils;
+import app.dialog.AppUtils;
 import app.submission.dialog.AlarmSendQuestionDialog;
 
 /**
@@ -101,7 +101,7 @@ public class ViewImageActivity extends i_2 implements View.OnClickListener, h_2 
                     // built from the model id; only the destination name varies with each image
                     // URL.
                     for (int i = 0; i < imageUrls.size(); i++) {
-                        Uri downloadUri = Uri.parse(ApiUrls.DOWNLOAD_URL + detailModel.getId());
+                        Uri downloadUri = Uri.parse(ApiUrls.fileDownloadUrl + detailModel.getId());
                         Uri destinationUri = Uri.parse(downloadDir + "/" + AppUtils.buildUniqueFileName(AppUtils.getFileNameFromUrl(imageUrls.get(i)), 0, detailModel.getFileType()));
                         p.h0.a.c downloadRequest = new p.h0.a.c(downloadUri);
                         downloadRequest.a("Auth-Token", "YourTokenApiKey");

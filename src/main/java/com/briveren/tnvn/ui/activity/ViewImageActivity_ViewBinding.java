@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.briveren.tnvn.R;
 
-import m.c.c;
+import butterknife.internal.Utils;
 
 /**
  * Fills the four view fields of ViewImageActivity. The viewPager field is bound to the id
@@ -22,10 +22,10 @@ public class ViewImageActivity_ViewBinding implements Unbinder {
     public ViewImageActivity_ViewBinding(ViewImageActivity target, View source) {
         this.target = target;
 
-        target.ic_back = c.c(source, R.id.ic_back, "field 'ic_back'", ImageView.class);
-        target.img_download = c.c(source, R.id.img_download, "field 'img_download'", ImageView.class);
-        target.viewPager = c.c(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-        target.headerName = c.c(source, R.id.headerName, "field 'headerName'", TextView.class);
+        target.ic_back = Utils.findRequiredViewAsType(source, R.id.ic_back, "field 'ic_back'", ImageView.class);
+        target.img_download = Utils.findRequiredViewAsType(source, R.id.img_download, "field 'img_download'", ImageView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        target.headerName = Utils.findRequiredViewAsType(source, R.id.headerName, "field 'headerName'", TextView.class);
     }
 
     /**

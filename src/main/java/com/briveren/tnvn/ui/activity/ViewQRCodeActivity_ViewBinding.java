@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.briveren.tnvn.R;
 
-import m.c.c;
+import butterknife.internal.Utils;
 
 /**
  * view QR code
@@ -21,8 +21,8 @@ public class ViewQRCodeActivity_ViewBinding implements Unbinder {
     public ViewQRCodeActivity_ViewBinding(ViewQRCodeActivity target, View source) {
         this.target = target;
 
-        target.ic_back = c.c(source, R.id.ic_back, "field 'ic_back'", ImageView.class);
-        target.img_qrcode = c.c(source, R.id.img_qrcode, "field 'img_qrcode'", ImageView.class);
+        target.ic_back = Utils.findRequiredViewAsType(source, R.id.ic_back, "field 'ic_back'", ImageView.class);
+        target.img_qrcode = Utils.findRequiredViewAsType(source, R.id.img_qrcode, "field 'img_qrcode'", ImageView.class);
     }
 
     /**

@@ -24,7 +24,7 @@ import app.home.feed.ClipGroupAdapter;
 import app.ui.base.ScrollableFragment;
 import app.ui.handlers.AllClipRefreshCallback;
 import app.viewmodel.AllClipViewModel;
-import app.main.core.util.AppUtils;
+import app.dialog.AppUtils;
 import app.dialog.IntHolder;
 
 /**

@@ -22,7 +22,7 @@ import app.ui.handlers.ClipTouchGuard;
 import app.ui.handlers.ClipTouchInterceptor;
 import app.ui.handlers.HotClipClickListener;
 import app.viewmodel.ClipViewModel;
-import app.core.main.util.AppUtils;
+import app.dialog.AppUtils;
 import app.dialog.IntHolder;
 
 import com.briveren.tnvn.R;

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.briveren.tnvn.R;
 import com.briveren.tnvn.utils.widgets.RoundRectCornerImageView;
 
-import m.c.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views by id. The constructor assigns every field, and a() sets them all
@@ -23,24 +23,24 @@ public class ClipFragment_ViewBinding implements Unbinder {
   public ClipFragment_ViewBinding(ClipFragment target, View source) {
     this.target = target;
 
-    target.imgHeader1 = c.c(source, R.id.imgHeader1, "field 'imgHeader1'", RoundRectCornerImageView.class);
-    target.imgHeader2 = c.c(source, R.id.imgHeader2, "field 'imgHeader2'", RoundRectCornerImageView.class);
-    target.tvTitleList1 = c.c(source, R.id.tvTitleList1, "field 'tvTitleList1'", TextView.class);
-    target.tvTitleList2 = c.c(source, R.id.tvTitleList2, "field 'tvTitleList2'", TextView.class);
-    target.lnXemTatCa1 = c.c(source, R.id.lnXemTatCa1, "field 'lnXemTatCa1'", LinearLayout.class);
-    target.lnXemTatCa2 = c.c(source, R.id.lnXemTatCa2, "field 'lnXemTatCa2'", LinearLayout.class);
-    target.tvTime1 = c.c(source, R.id.tvTime1, "field 'tvTime1'", TextView.class);
-    target.tvTime2 = c.c(source, R.id.tvTime2, "field 'tvTime2'", TextView.class);
-    target.tvTitleHeader1 = c.c(source, R.id.tvTitleHeader1, "field 'tvTitleHeader1'", TextView.class);
-    target.tvTitleHeader2 = c.c(source, R.id.tvTitleHeader2, "field 'tvTitleHeader2'", TextView.class);
-    target.mRecyclerview1 = c.c(source, R.id.mRecyclerview1, "field 'mRecyclerview1'", RecyclerView.class);
-    target.mRecyclerview2 = c.c(source, R.id.mRecyclerview2, "field 'mRecyclerview2'", RecyclerView.class);
-    target.lnLayout1 = c.c(source, R.id.lnLayout1, "field 'lnLayout1'", LinearLayout.class);
-    target.lnLayout2 = c.c(source, R.id.lnLayout2, "field 'lnLayout2'", LinearLayout.class);
-    target.tvNumberView1 = c.c(source, R.id.tvNumberView1, "field 'tvNumberView1'", TextView.class);
-    target.tvNumberView2 = c.c(source, R.id.tvNumberView2, "field 'tvNumberView2'", TextView.class);
-    target.lnHeader1 = c.c(source, R.id.lnHeader1, "field 'lnHeader1'", LinearLayout.class);
-    target.lnHeader2 = c.c(source, R.id.lnHeader2, "field 'lnHeader2'", LinearLayout.class);
+    target.imgHeader1 = Utils.findRequiredViewAsType(source, R.id.imgHeader1, "field 'imgHeader1'", RoundRectCornerImageView.class);
+    target.imgHeader2 = Utils.findRequiredViewAsType(source, R.id.imgHeader2, "field 'imgHeader2'", RoundRectCornerImageView.class);
+    target.tvTitleList1 = Utils.findRequiredViewAsType(source, R.id.tvTitleList1, "field 'tvTitleList1'", TextView.class);
+    target.tvTitleList2 = Utils.findRequiredViewAsType(source, R.id.tvTitleList2, "field 'tvTitleList2'", TextView.class);
+    target.lnXemTatCa1 = Utils.findRequiredViewAsType(source, R.id.lnXemTatCa1, "field 'lnXemTatCa1'", LinearLayout.class);
+    target.lnXemTatCa2 = Utils.findRequiredViewAsType(source, R.id.lnXemTatCa2, "field 'lnXemTatCa2'", LinearLayout.class);
+    target.tvTime1 = Utils.findRequiredViewAsType(source, R.id.tvTime1, "field 'tvTime1'", TextView.class);
+    target.tvTime2 = Utils.findRequiredViewAsType(source, R.id.tvTime2, "field 'tvTime2'", TextView.class);
+    target.tvTitleHeader1 = Utils.findRequiredViewAsType(source, R.id.tvTitleHeader1, "field 'tvTitleHeader1'", TextView.class);
+    target.tvTitleHeader2 = Utils.findRequiredViewAsType(source, R.id.tvTitleHeader2, "field 'tvTitleHeader2'", TextView.class);
+    target.mRecyclerview1 = Utils.findRequiredViewAsType(source, R.id.mRecyclerview1, "field 'mRecyclerview1'", RecyclerView.class);
+    target.mRecyclerview2 = Utils.findRequiredViewAsType(source, R.id.mRecyclerview2, "field 'mRecyclerview2'", RecyclerView.class);
+    target.lnLayout1 = Utils.findRequiredViewAsType(source, R.id.lnLayout1, "field 'lnLayout1'", LinearLayout.class);
+    target.lnLayout2 = Utils.findRequiredViewAsType(source, R.id.lnLayout2, "field 'lnLayout2'", LinearLayout.class);
+    target.tvNumberView1 = Utils.findRequiredViewAsType(source, R.id.tvNumberView1, "field 'tvNumberView1'", TextView.class);
+    target.tvNumberView2 = Utils.findRequiredViewAsType(source, R.id.tvNumberView2, "field 'tvNumberView2'", TextView.class);
+    target.lnHeader1 = Utils.findRequiredViewAsType(source, R.id.lnHeader1, "field 'lnHeader1'", LinearLayout.class);
+    target.lnHeader2 = Utils.findRequiredViewAsType(source, R.id.lnHeader2, "field 'lnHeader2'", LinearLayout.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.briveren.tnvn.R;
 
-import m.c.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three text views by id. a() clears them and throws if it is called a second time.
@@ -19,9 +19,9 @@ public class ConfirmDeleteAttachBottomSheetFragment_ViewBinding implements Unbin
       ConfirmDeleteAttachBottomSheetFragment target, View source) {
     this.target = target;
 
-    target.tv_message = c.c(source, R.id.tv_message, "field 'tv_message'", TextView.class);
-    target.tv_huy = c.c(source, R.id.tv_huy, "field 'tv_huy'", TextView.class);
-    target.tv_xoa = c.c(source, R.id.tv_xoa, "field 'tv_xoa'", TextView.class);
+    target.tv_message = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tv_message'", TextView.class);
+    target.tv_huy = Utils.findRequiredViewAsType(source, R.id.tv_huy, "field 'tv_huy'", TextView.class);
+    target.tv_xoa = Utils.findRequiredViewAsType(source, R.id.tv_xoa, "field 'tv_xoa'", TextView.class);
   }
 
   @Override

@@ -216,7 +216,7 @@ public class DownloadLibraryBottomSheetFragment extends d implements View.OnClic
                             selectedCount++;
                             // The URL is built from the item id. The file name comes from the
                             // item's fileUrl and file type.
-                            Uri uri = Uri.parse(ApiUrls.downloadBase + libraryItems.get(i).getId());
+                            Uri uri = Uri.parse(ApiUrls.fileDownloadUrl + libraryItems.get(i).getId());
                             String fileName = AppUtils.getFileNameFromUrl(libraryItems.get(i).getFileUrl());
                             fileName = AppUtils.buildUniqueFileName(fileName, 0, libraryItems.get(i).getFileType());
                             Uri destinationUri = Uri.parse(downloadDir + "/" + fileName);

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.briveren.tnvn.R;
 
-import m.c.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds the sheet's two buttons and the list by view id. A second unbind throws, because unbind
@@ -22,9 +22,9 @@ public class DownloadLibraryBottomSheetFragment_ViewBinding implements Unbinder 
       DownloadLibraryBottomSheetFragment target, View source) {
     this.target = target;
 
-    target.tv_huy = c.c(source, R.id.tv_huy, "field 'tv_huy'", TextView.class);
-    target.tv_download = c.c(source, R.id.tv_download, "field 'tv_download'", TextView.class);
-    target.rc_list_lib = c.a(source.findViewById(R.id.rc_list_lib), R.id.rc_list_lib, "field 'rc_list_lib'", RecyclerView.class);
+    target.tv_huy = Utils.findRequiredViewAsType(source, R.id.tv_huy, "field 'tv_huy'", TextView.class);
+    target.tv_download = Utils.findRequiredViewAsType(source, R.id.tv_download, "field 'tv_download'", TextView.class);
+    target.rc_list_lib = Utils.castView(source.findViewById(R.id.rc_list_lib), R.id.rc_list_lib, "field 'rc_list_lib'", RecyclerView.class);
   }
 
   @Override

@@ -38,11 +38,11 @@ import app.viewmodel.EKycViewModel;
 import app.viewmodel.LocationViewModel;
 import app.viewmodel.UserViewModel;
 import app.dialog.AppSession;
-import app.core.common.util.AppUtils;
+import app.dialog.AppUtils;
 import app.dialog.DebouncedClickListener;
 import app.dialog.IntHolder;
 import app.spinner.SpinnerAdapter;
-import app.data.local.storage.JsonUtils;
+import app.data.local.prefs.JsonUtils;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -1706,7 +1706,7 @@ public class EditProfileFragment extends BaseFragment2 implements View.OnClickLi
      * as it is.
      */
     public void refreshLoginToken() {
-        Call<LoginResponseModel> call = TNVNApps.apiService.getLoginToken();
+        Call<LoginResponseModel> call = TNVNApps.apiService.changeAuthen();
         call.enqueue(new Callback<LoginResponseModel>() {
             @Override
             public void onResponse(Call<LoginResponseModel> call, Response<LoginResponseModel> response) {

@@ -1448,7 +1448,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
      * is shown.
      */
     public void refreshLoginToken(){
-        TNVNApps.apiService.refreshLoginToken().enqueue(new Callback<LoginResponseModel>() {
+        TNVNApps.apiService.changeAuthen().enqueue(new Callback<LoginResponseModel>() {
             @Override
             public void onResponse(Call<LoginResponseModel> call, Response<LoginResponseModel> response) {
                 if (response.isSuccessful()){

@@ -33,7 +33,7 @@ import app.shared.core.ui.handler.EndEventErrorHandler;
 import app.shared.core.ui.viewmodel.EventViewModel;
 import app.dialog.AppSession;
 import app.shared.core.util.CommonUtils;
-import app.shared.core.util.MessageEvent;
+import app.dialog.IntHolder;
 
 /**
  * Lists contests that have ended. A tap opens ChiTietCuocThiDaKetThucActivity when eventType is
@@ -78,16 +78,16 @@ public class EndEventFragment extends BaseFragment implements OnEventItemClickLi
         // ignored.
         eventViewModel.getEndEvents().a(this, eventRP -> {
             if (eventRP.getStatus() == -1) {
-                c.c().b(new MessageEvent(105));
+                c.c().b(new IntHolder(105));
             } else if (eventRP.getStatus() == 1) {
                 if (eventRP.getData() != null && eventRP.getData().size() > 0) {
                     eventAdapter.items = eventRP.getData();
                     eventAdapter.notifyDataSetChanged();
                 }
             } else if (eventRP.getStatus() == -2) {
-                c.c().b(new MessageEvent(103));
+                c.c().b(new IntHolder(103));
             } else if (eventRP.getStatus() == -4) {
-                c.c().b(new MessageEvent(108));
+                c.c().b(new IntHolder(108));
             } else if (eventRP.getStatus() == -999)
                 CommonUtils.handleServerError(new EndEventErrorHandler(this));
         });

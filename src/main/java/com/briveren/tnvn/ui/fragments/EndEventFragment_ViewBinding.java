@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.briveren.tnvn.R;
 
-import m.c.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds mRecyclerview from the layout. unbind clears it, and a second unbind throws
@@ -20,7 +20,7 @@ public class EndEventFragment_ViewBinding implements Unbinder {
   public EndEventFragment_ViewBinding(EndEventFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerview = c.c(source, R.id.mRecyclerview, "field 'mRecyclerview'", RecyclerView.class);
+    target.mRecyclerview = Utils.findRequiredViewAsType(source, R.id.mRecyclerview, "field 'mRecyclerview'", RecyclerView.class);
   }
 
   @Override

@@ -26,7 +26,7 @@ import app.shared.core.base.BaseMovieFragment;
 import app.shared.core.ui.handler.GroupMovieErrorHandler;
 import app.viewmodel.MovieGroupViewModel;
 import app.shared.core.util.CommonUtils;
-import app.shared.core.util.MessageEvent;
+import app.dialog.IntHolder;
 
 /**
  * Shows the movie groups for the group id passed in the arguments. A group tap opens
@@ -95,7 +95,7 @@ public class GroupMovieFragment extends BaseMovieFragment implements MovieGroupA
 
         groupViewModel.getMovieGroups().a(getActivity(), movieGroupRP -> {
             if (movieGroupRP.getStatus() == -1) {
-                c.c().b(new MessageEvent(105));
+                c.c().b(new IntHolder(105));
             } else if (movieGroupRP.getStatus() == 1) {
                 // Null data leaves the list untouched. Otherwise the old groups are cleared before
                 // the new ones are added.
@@ -109,9 +109,9 @@ public class GroupMovieFragment extends BaseMovieFragment implements MovieGroupA
                     }
                 }
             } else if (movieGroupRP.getStatus() == -2) {
-                c.c().b(new MessageEvent(103));
+                c.c().b(new IntHolder(103));
             } else if (movieGroupRP.getStatus() == -4) {
-                c.c().b(new MessageEvent(108));
+                c.c().b(new IntHolder(108));
             } else if (movieGroupRP.getStatus() == -999)
                 CommonUtils.handleServerError(new GroupMovieErrorHandler(this));
         });

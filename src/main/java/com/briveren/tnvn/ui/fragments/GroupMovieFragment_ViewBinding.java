@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.briveren.tnvn.R;
 
-import m.c.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds rcvListAllClip from the layout. unbind clears it, and a second unbind throws
@@ -20,7 +20,7 @@ public class GroupMovieFragment_ViewBinding implements Unbinder {
   public GroupMovieFragment_ViewBinding(GroupMovieFragment target, View source) {
     this.target = target;
 
-    target.rcvListAllClip = c.c(source, R.id.rcvListAllClip, "field 'rcvListAllClip'", RecyclerView.class);
+    target.rcvListAllClip = Utils.findRequiredViewAsType(source, R.id.rcvListAllClip, "field 'rcvListAllClip'", RecyclerView.class);
   }
 
   @Override

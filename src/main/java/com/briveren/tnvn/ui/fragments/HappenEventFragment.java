@@ -37,7 +37,7 @@ import app.shared.core.ui.handler.SubmissionErrorHandler;
 import app.shared.core.ui.viewmodel.EventViewModel;
 import app.dialog.AppSession;
 import app.shared.core.util.CommonUtils;
-import app.shared.core.util.MessageEvent;
+import app.dialog.IntHolder;
 
 /**
  * Lists running contests. When eventType is "0", a tap is routed by comparing the server time with
@@ -77,16 +77,16 @@ public class HappenEventFragment extends BaseFragment implements OnEventItemClic
 
         eventViewModel.getHappenEvents().a(this, eventRP -> {
             if (eventRP.getStatus() == -1) {
-                c.c().b(new MessageEvent(105));
+                c.c().b(new IntHolder(105));
             } else if (eventRP.getStatus() == 1) {
                 if (eventRP.getData() != null && eventRP.getData().size() > 0) {
                     eventAdapter.items = eventRP.getData();
                     eventAdapter.notifyDataSetChanged();
                 }
             } else if (eventRP.getStatus() == -2) {
-                c.c().b(new MessageEvent(103));
+                c.c().b(new IntHolder(103));
             } else if (eventRP.getStatus() == -4)
-                c.c().b(new MessageEvent(108));
+                c.c().b(new IntHolder(108));
             else if (eventRP.getStatus() == -999)
                 CommonUtils.handleServerError(new HappenEventErrorHandler(this));
         });
@@ -96,7 +96,7 @@ public class HappenEventFragment extends BaseFragment implements OnEventItemClic
         // "2". Any other model status opens nothing.
         eventViewModel.getCheckSubmission().a(this, responseCheckSubmit -> {
             if (responseCheckSubmit.getStatus() == -1) {
-                c.c().b(new MessageEvent(105));
+                c.c().b(new IntHolder(105));
             } else if (responseCheckSubmit.getStatus() == 1) {
                 if (responseCheckSubmit.getModel() != null){
                     if (responseCheckSubmit.getModel().getStatus() == -1) {
@@ -140,9 +140,9 @@ public class HappenEventFragment extends BaseFragment implements OnEventItemClic
                 intent.putExtra("KEY_EVENT_MODEL", selectedEvent);
                 startActivity(intent);
             } else if (responseCheckSubmit.getStatus() == -2) {
-                c.c().b(new MessageEvent(103));
+                c.c().b(new IntHolder(103));
             } else if (responseCheckSubmit.getStatus() == -4) {
-                c.c().b(new MessageEvent(108));
+                c.c().b(new IntHolder(108));
             } else if (responseCheckSubmit.getStatus() == -999)
                 CommonUtils.handleServerError(new SubmissionErrorHandler(this));
         });

@@ -116,10 +116,10 @@ import app.ui.handlers.SubmissionShareClickListener;
 import app.ui.handlers.SubmissionVoteClickListener;
 import app.viewmodel.HomeViewModel;
 import app.dialog.AppSession;
-import app.core.main.util.AppUtils;
+import app.dialog.AppUtils;
 import app.dialog.IntHolder;
 import app.submission.dialog.VoteSuccessFragment;
-import app.lib.data.store.JsonUtils;
+import app.data.local.prefs.JsonUtils;
 
 import ss.com.bannerslider.Slider;
 
@@ -1387,7 +1387,7 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
     public final void onBannerClick(BannerModel item) {
         if (item != null) {
             if (item.getType() == 11 || item.getType() == 15) {
-                ((MainActivity) getActivity()).handleSpecialBanner();
+                ((MainActivity) getActivity()).selectEntertainmentTab();
             } else if (item.getContentId() == null && item.getLink() != null && item.getType() != 17) {
                 Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getLink()));
                 try {
@@ -1426,8 +1426,8 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
                             return;
                         }
                         if (JsonUtils.getBoolean("boolean_permission_online_study", false) == true) {
-                            ((MainActivity) getActivity()).selectTab(7);
-                            TNVNApps.apiService.getUserApi().enqueue(new LoginCallback(this));
+                            ((MainActivity) getActivity()).selectEntertainmentTab();
+                            TNVNApps.apiService.getTokenForVivas().enqueue(new LoginCallback(this));
                         } else {
                             AlertDialog.Builder unsavedChange = new AlertDialog.Builder(getContext());
                             unsavedChange.setTitle("Thông báo!");
@@ -1603,7 +1603,7 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
     }
 
     public final void requestOnlineLogin() {
-        TNVNApps.apiService.getUserApi().enqueue(new LoginCallback(this));
+        TNVNApps.apiService.getTokenForVivas().enqueue(new LoginCallback(this));
     }
 
     public void requestUserInfo() {

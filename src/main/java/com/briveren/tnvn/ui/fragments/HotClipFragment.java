@@ -15,7 +15,7 @@ import app.ui.callback.ClipSelectListener;
 import app.ui.handlers.HotClipRefresh;
 import app.ui.handlers.HotClipScrollListener;
 import app.viewmodel.HotClipViewModel;
-import app.main.core.util.AppUtils;
+import app.dialog.AppUtils;
 import app.dialog.IntHolder;
 
 import com.briveren.tnvn.R;

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.briveren.tnvn.R;
 
-import m.c.Utils;
+import butterknife.internal.Utils;
 
 public class HotClipFragment_ViewBinding implements Unbinder {
   public HotClipFragment target;
@@ -16,7 +16,7 @@ public class HotClipFragment_ViewBinding implements Unbinder {
   public HotClipFragment_ViewBinding(HotClipFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.c(source, R.id.rcvHotClip, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rcvHotClip, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.briveren.tnvn.R;
 import com.briveren.tnvn.utils.TouchImageView;
 
-import m.c.Utils;
+import butterknife.internal.Utils;
 
 /**
  * ButterKnife.bind in ImageFragment creates this class, so ivContent and pb are set before the
@@ -20,8 +20,8 @@ public class ImageFragment_ViewBinding implements Unbinder {
   public ImageFragment_ViewBinding(ImageFragment target, View source) {
     this.target = target;
 
-    target.ivContent = Utils.c(source, R.id.iv_content, "field 'ivContent'", TouchImageView.class);
-    target.pb = Utils.c(source, R.id.pb, "field 'pb'", ProgressBar.class);
+    target.ivContent = Utils.findRequiredViewAsType(source, R.id.iv_content, "field 'ivContent'", TouchImageView.class);
+    target.pb = Utils.findRequiredViewAsType(source, R.id.pb, "field 'pb'", ProgressBar.class);
   }
 
   @Override

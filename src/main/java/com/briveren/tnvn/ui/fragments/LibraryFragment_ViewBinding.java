@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
 import com.briveren.tnvn.R;
 
-import m.c.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the library list views. scroll uses a different Utils call than the other two, which are
@@ -22,9 +22,9 @@ public class LibraryFragment_ViewBinding implements Unbinder {
   public LibraryFragment_ViewBinding(LibraryFragment target, View source) {
     this.target = target;
 
-    target.scroll = Utils.b(source, R.id.scroll, "field 'scroll'", ObservableScrollView.class);
-    target.tv_nodata = Utils.a(source.findViewById(R.id.tv_nodata), R.id.tv_nodata, "field 'tv_nodata'", TextView.class);
-    target.rc_list_lib = Utils.a(source.findViewById(R.id.rc_list_lib), R.id.rc_list_lib, "field 'rc_list_lib'", RecyclerView.class);
+    target.scroll = Utils.findRequiredViewAsType(source, R.id.scroll, "field 'scroll'", ObservableScrollView.class);
+    target.tv_nodata = Utils.castView(source.findViewById(R.id.tv_nodata), R.id.tv_nodata, "field 'tv_nodata'", TextView.class);
+    target.rc_list_lib = Utils.castView(source.findViewById(R.id.rc_list_lib), R.id.rc_list_lib, "field 'rc_list_lib'", RecyclerView.class);
   }
 
   @Override

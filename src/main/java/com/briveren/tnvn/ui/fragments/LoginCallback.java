@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.util.AppHelper;
 import app.ui.handlers.CancelOnClickListener;
-import app.core.main.util.AppUtils;
+import app.dialog.AppUtils;
 import app.dialog.IntHolder;
 
 import retrofit2.Call;

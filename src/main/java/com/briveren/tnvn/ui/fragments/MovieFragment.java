@@ -37,7 +37,7 @@ import app.main.core.ui.handlers.ReviewHeaderClickListener;
 import app.ui.handlers.SpecialMovieClickListener;
 import app.viewmodel.MovieViewModel;
 import app.dialog.IntHolder;
-import app.main.core.util.AppUtils;
+import app.dialog.AppUtils;
 import app.common.text.format.JsonUtils;
 
 /**

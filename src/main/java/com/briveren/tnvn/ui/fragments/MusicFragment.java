@@ -50,7 +50,7 @@ import app.music.adapter.AlbumAdapter2;
 import app.music.adapter.MixedMusicAdapter;
 import app.music.adapter.MvListAdapter;
 import app.music.adapter.SingerAdapter2;
-import app.main.core.util.AppUtils;
+import app.dialog.AppUtils;
 import app.dialog.IntHolder;
 import app.ui.handlers.MusicAllAlbumClickListener;
 import app.ui.handlers.MusicAllCasyClickListener;

@@ -114,7 +114,7 @@ public class OnlineFragment extends ScrollableFragment {
         // The progress dialog is shown before the login check is enqueued. The callback receives
         // the fragment.
         fragment.showProgressDialog();
-        TNVNApps.apiService.checkLogin().enqueue(new LoginResponseCallback(fragment));
+        TNVNApps.apiService.getTokenForVivas().enqueue(new LoginResponseCallback(fragment));
     }
 
     public static void startEditProfile(OnlineFragment fragment) {

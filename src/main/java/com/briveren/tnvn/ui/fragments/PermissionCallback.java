@@ -1,6 +1,6 @@
 package com.briveren.tnvn.ui.fragments;
 
-import app.core.main.listener.ConfirmListener;
+import app.ui.callback.ConfirmListener;
 
 /**
  * Answer to the login prompt raised by LoginCallback.

@@ -42,14 +42,14 @@ import app.ui.handlers.ProfileProgressListener;
 import app.ui.handlers.ProfileRefreshCallback;
 import app.viewmodel.EKycViewModel;
 import app.dialog.AppSession;
-import app.core.main.util.AppUtils;
+import app.dialog.AppUtils;
 import app.dialog.DebouncedClickListener;
 import app.dialog.DialogHelper;
 import app.dialog.ImageSizeRule;
 import app.dialog.IntHolder;
 import app.util2.WalletUtils;
 import app.network2.ApiUrls;
-import app.shared.common.util.JsonUtils;
+import app.data.local.prefs.JsonUtils;
 
 /**
  * Fragment displaying the user's profile information.

@@ -41,7 +41,7 @@ import app.ui.handlers.ProfileNewRefreshCallback;
 import app.ui.handlers.ProfileProgressListener2;
 import app.viewmodel.EKycViewModel;
 import app.util2.WalletUtils;
-import app.shared.data.prefs.JsonUtils;
+import app.data.local.prefs.JsonUtils;
 
 /**
  * Profile screen: shows the signed-in user's data from EKycViewModel and uploads an avatar the

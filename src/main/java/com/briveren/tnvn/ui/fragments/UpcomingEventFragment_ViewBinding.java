@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.briveren.tnvn.R;
 
-import m.c.Utils;
+import butterknife.internal.Utils;
 
 public class UpcomingEventFragment_ViewBinding implements Unbinder {
   public UpcomingEventFragment target;
@@ -19,7 +19,7 @@ public class UpcomingEventFragment_ViewBinding implements Unbinder {
   public UpcomingEventFragment_ViewBinding(UpcomingEventFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerview = Utils.c(source, R.id.mRecyclerview, "field 'mRecyclerview'", RecyclerView.class);
+    target.mRecyclerview = Utils.findRequiredViewAsType(source, R.id.mRecyclerview, "field 'mRecyclerview'", RecyclerView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.briveren.tnvn.R;
 import com.briveren.tnvn.utils.widgets.CustomViewPager;
 
-import m.c.Utils;
+import butterknife.internal.Utils;
 
 public class UtilitiFragment_ViewBinding implements Unbinder {
   public UtilitiFragment target;
@@ -18,8 +18,8 @@ public class UtilitiFragment_ViewBinding implements Unbinder {
 
     // mPager and tabMedia are looked up in different ways. tabMedia goes through
     // source.findViewById first.
-    target.mPager = Utils.b(source, R.id.pager, "field 'mPager'", CustomViewPager.class);
-    target.tabMedia = Utils.a(source.findViewById(R.id.tabMedia), R.id.tabMedia, "field 'tabMedia'", TabLayout.class);
+    target.mPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mPager'", CustomViewPager.class);
+    target.tabMedia = Utils.castView(source.findViewById(R.id.tabMedia), R.id.tabMedia, "field 'tabMedia'", TabLayout.class);
   }
 
   @Override

@@ -2,7 +2,7 @@ package vn.briveren.ott.core.connection;
 
 import android.content.Context;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.DataOutputStream;
 
@@ -57,9 +57,9 @@ public class TcpWriteStream {
             Utils.logCall("TcpReadStream Exception AppBusManager TcpRequestTimeoutEvent");
             EventService instance = EventService.getInstance();
             TimedRecord timeoutEvent = new TimedRecord(message_id, type);
-            c eventBus = instance.eventBus;
+            EventBus eventBus = instance.eventBus;
             if (eventBus != null) {
-                eventBus.b(timeoutEvent);
+                eventBus.post(timeoutEvent);
             }
         }
 

@@ -1,10 +1,10 @@
 package vn.briveren.ott.core.operation;
 
-import p.o.f.o_2;
+import com.google.protobuf.GeneratedMessage;
 
 public abstract class HTTPDeleteOperation extends HTTPOperation {
 
-    public HTTPDeleteOperation(int protocol, o_2.l_2 generatedExtension) {
+    public HTTPDeleteOperation(int protocol, GeneratedMessage.GeneratedExtension generatedExtension) {
         super(protocol, generatedExtension);
         // Only the method label is stored here; the request builder is configured in
         // initializeBuilder.

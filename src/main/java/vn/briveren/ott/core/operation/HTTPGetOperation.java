@@ -1,10 +1,10 @@
 package vn.briveren.ott.core.operation;
 
-import p.o.f.o_2;
+import com.google.protobuf.GeneratedMessage;
 
 public abstract class HTTPGetOperation extends HTTPOperation {
 
-    public HTTPGetOperation(int protocol, o_2.l_2 generatedExtension) {
+    public HTTPGetOperation(int protocol, GeneratedMessage.GeneratedExtension generatedExtension) {
         super(protocol, generatedExtension);
         // Only the method label is stored here; the request builder is configured in
         // initializeBuilder.

@@ -9,7 +9,7 @@ import java.util.Map;
 
 import app.network.Listener;
 
-import p.o.f.o_2;
+import com.google.protobuf.GeneratedMessage;
 
 public abstract class HTTPMultipartOperation extends HTTPOperation {
 
@@ -19,7 +19,7 @@ public abstract class HTTPMultipartOperation extends HTTPOperation {
     public Listener uploadListener;
     public b0_2 requestBody;
 
-    public HTTPMultipartOperation(int protocol, o_2.l_2 generatedExtension) {
+    public HTTPMultipartOperation(int protocol, GeneratedMessage.GeneratedExtension generatedExtension) {
         super(protocol, generatedExtension);
         setMethod("MULTIPART");
     }

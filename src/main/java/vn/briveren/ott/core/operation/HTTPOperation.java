@@ -7,7 +7,7 @@ import d0.e;
 import d0.w_2;
 import d0.y_2;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,9 +21,9 @@ import app.core.service.EventService;
 import app.core.service.HttpOperationManager;
 import app.network.HttpClientProvider;
 
-import p.o.f.l_2;
-import p.o.f.o_2;
-import p.o.f.r_2;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.core.protobuf.comm.CommModel;
@@ -54,10 +54,20 @@ public abstract class HTTPOperation extends ProtobufBaseOperation {
     public boolean isFile = false;
 
     /**
-     * Always returns the product root, whatever Mode is in use.
+     * Returns the configured server root (the ott_server_url setting), whatever Mode is in use.
      */
     public static String getRootPost() {
-        return BASE_PRODUCT;
+        // The server address is a setting (R.string.ott_server_url); the constant is kept for
+        // code that runs before the app context is registered.
+        return serverSetting(vn.briveren.ott.R.string.ott_server_url, BASE_PRODUCT);
+    }
+
+    private static String serverSetting(int resId, String fallback) {
+        app.core.service.ContextService contextService = app.core.service.ContextService.getInstance();
+        if (contextService != null && contextService.context != null) {
+            return contextService.context.getString(resId);
+        }
+        return fallback;
     }
 
     public class Mode {
@@ -67,26 +77,26 @@ public abstract class HTTPOperation extends ProtobufBaseOperation {
     }
 
     public static String getRootJoinGroupPost() {
-        return BASE_JOIN_GROUP_PRODUCT;
+        return serverSetting(vn.briveren.ott.R.string.ott_join_group_url, BASE_JOIN_GROUP_PRODUCT);
     }
 
     public void setFile() {
         this.isFile = true;
     }
 
-    public HTTPOperation(boolean isNotVPN, int protocol, o_2.l_2 generatedExtension) {
+    public HTTPOperation(boolean isNotVPN, int protocol, GeneratedMessage.GeneratedExtension generatedExtension) {
         super(protocol, generatedExtension, 10);
         ROOT_POST = getRootPost();
         url = ROOT_POST + protocol;
     }
 
-    public HTTPOperation(int protocol, o_2.l_2 generatedExtension) {
+    public HTTPOperation(int protocol, GeneratedMessage.GeneratedExtension generatedExtension) {
         super(protocol, generatedExtension, 10);
         ROOT_POST = getRootPost();
         url = ROOT_POST + protocol;
     }
 
-    public HTTPOperation(int protocol, o_2.l_2 generatedExtension, int priority) {
+    public HTTPOperation(int protocol, GeneratedMessage.GeneratedExtension generatedExtension, int priority) {
         super(protocol, generatedExtension, priority);
         ROOT_POST = getRootPost();
         url = ROOT_POST + protocol;
@@ -129,9 +139,9 @@ public abstract class HTTPOperation extends ProtobufBaseOperation {
         CoreLog.tagCore().detailWarning();
         EventService eventService = EventService.getSharedInstance();
         Metadata event = new Metadata();
-        c eventBus = eventService.eventBus;
+        EventBus eventBus = eventService.eventBus;
         if (eventBus != null) {
-            eventBus.b(event);
+            eventBus.post(event);
         }
     }
 
@@ -192,8 +202,8 @@ public abstract class HTTPOperation extends ProtobufBaseOperation {
                     } else {
                         // The registry carries this operation's extension so its fields in the
                         // Reply are parsed.
-                        l_2 registry = new l_2();
-                        registry.a(getGeneratedExtension());
+                        ExtensionRegistryLite registry = ExtensionRegistryLite.newInstance();
+                        registry.add(getGeneratedExtension());
                         CommModel.Reply replyModel = CommModel.Reply.parseFrom(response.h.bytes(), registry);
                         if (replyModel == null) {
                             CoreLog.tagCore().detailError("replyModel null - error");
@@ -208,7 +218,7 @@ public abstract class HTTPOperation extends ProtobufBaseOperation {
                     timeOut();
                 }
                 response = null;
-            } catch (r_2 e) {
+            } catch (InvalidProtocolBufferException e) {
                 CoreLog.tagCore().detailError(url + " parse data error " + e.toString());
                 response = null;
             } catch (IOException e) {

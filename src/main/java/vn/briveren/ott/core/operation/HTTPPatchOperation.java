@@ -1,10 +1,10 @@
 package vn.briveren.ott.core.operation;
 
-import p.o.f.o_2;
+import com.google.protobuf.GeneratedMessage;
 
 public abstract class HTTPPatchOperation extends HTTPPostOperation {
 
-    public HTTPPatchOperation(int protocol, o_2.l_2 generatedExtension) {
+    public HTTPPatchOperation(int protocol, GeneratedMessage.GeneratedExtension generatedExtension) {
         super(protocol, generatedExtension);
         setMethod("PATCH");
     }

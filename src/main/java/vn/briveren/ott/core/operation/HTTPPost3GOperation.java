@@ -2,7 +2,7 @@ package vn.briveren.ott.core.operation;
 
 import d0.b0_2;
 
-import p.o.f.o_2;
+import com.google.protobuf.GeneratedMessage;
 
 public abstract class HTTPPost3GOperation extends HTTPOperation {
 
@@ -10,7 +10,7 @@ public abstract class HTTPPost3GOperation extends HTTPOperation {
 
     public abstract byte[] buildRequest();
 
-    public HTTPPost3GOperation(int protocol, o_2.l_2 generatedExtension) {
+    public HTTPPost3GOperation(int protocol, GeneratedMessage.GeneratedExtension generatedExtension) {
         // Goes through the flagged constructor, which uses priority 10 and the same root plus
         // protocol URL.
         super(true, protocol, generatedExtension);

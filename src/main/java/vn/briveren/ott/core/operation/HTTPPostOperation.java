@@ -2,7 +2,7 @@ package vn.briveren.ott.core.operation;
 
 import d0.b0_2;
 
-import p.o.f.o_2;
+import com.google.protobuf.GeneratedMessage;
 
 public abstract class HTTPPostOperation extends HTTPOperation {
 
@@ -10,7 +10,7 @@ public abstract class HTTPPostOperation extends HTTPOperation {
 
     public abstract byte[] buildRequest();
 
-    public HTTPPostOperation(int protocol, o_2.l_2 generatedExtension) {
+    public HTTPPostOperation(int protocol, GeneratedMessage.GeneratedExtension generatedExtension) {
         super(protocol, generatedExtension);
         setMethod("POST");
     }

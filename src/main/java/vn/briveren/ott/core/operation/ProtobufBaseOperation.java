@@ -4,7 +4,7 @@ import app.core.Service2;
 import app.core.service.OperationManager;
 import app.task.OperationTask;
 
-import p.o.f.o_2;
+import com.google.protobuf.GeneratedMessage;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.utils.Callback;
@@ -15,20 +15,20 @@ public abstract class ProtobufBaseOperation extends OperationTask {
     public int retry = 0;
     public int protocol;
     public Callback callback;
-    public o_2.l_2 generatedExtension;
+    public GeneratedMessage.GeneratedExtension generatedExtension;
     /**
      * retry starts at 0 and each retry() adds one, so one first send plus up to five retries are
      * made; after that maximumRetry runs.
      */
     public final int MAXIMUM_RETRY = 5;
 
-    public ProtobufBaseOperation(int protocol, o_2.l_2 generatedExtension) {
+    public ProtobufBaseOperation(int protocol, GeneratedMessage.GeneratedExtension generatedExtension) {
         super();
         this.protocol = protocol;
         this.generatedExtension = generatedExtension;
     }
 
-    public ProtobufBaseOperation(int protocol, o_2.l_2 generatedExtension, int priority) {
+    public ProtobufBaseOperation(int protocol, GeneratedMessage.GeneratedExtension generatedExtension, int priority) {
         super(priority);
         this.protocol = protocol;
         this.generatedExtension = generatedExtension;
@@ -48,7 +48,7 @@ public abstract class ProtobufBaseOperation extends OperationTask {
         return protocol;
     }
 
-    public o_2.l_2 getGeneratedExtension() {
+    public GeneratedMessage.GeneratedExtension getGeneratedExtension() {
         return generatedExtension;
     }
 

@@ -3,9 +3,9 @@ package vn.briveren.ott.core.operation;
 import app.core.CoreLog;
 import app.task.OperationTask;
 
-import p.o.f.l_2;
-import p.o.f.o_2;
-import p.o.f.r_2;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import vn.briveren.ott.core.protobuf.comm.CommModel;
 
@@ -15,28 +15,28 @@ public abstract class ReceiveOperation extends OperationTask {
     public CommModel.Receive receive;
 
     /**
-     * Uses the default task priority. Only r_2 is caught; any other exception from parseFrom
+     * Uses the default task priority. Only InvalidProtocolBufferException is caught; any other exception from parseFrom
      * leaves the constructor.
      */
-    public ReceiveOperation(byte[] aesDecryptReceiveData, o_2.l_2 generatedExtension) {
+    public ReceiveOperation(byte[] aesDecryptReceiveData, GeneratedMessage.GeneratedExtension generatedExtension) {
         receive = null;
         try {
-            l_2 registry = new l_2();
-            registry.a(generatedExtension);
+            ExtensionRegistryLite registry = ExtensionRegistryLite.newInstance();
+            registry.add(generatedExtension);
             receive = CommModel.Receive.parseFrom(aesDecryptReceiveData, registry);
-        } catch (r_2 e) {
+        } catch (InvalidProtocolBufferException e) {
             CoreLog.tagCore().detailError("parse receive data error " + e.toString());
         }
     }
 
-    public ReceiveOperation(byte[] aesDecryptReceiveData, o_2.l_2 generatedExtension, int priority) {
+    public ReceiveOperation(byte[] aesDecryptReceiveData, GeneratedMessage.GeneratedExtension generatedExtension, int priority) {
         super(priority);
         receive = null;
         try {
-            l_2 registry = new l_2();
-            registry.a(generatedExtension);
+            ExtensionRegistryLite registry = ExtensionRegistryLite.newInstance();
+            registry.add(generatedExtension);
             receive = CommModel.Receive.parseFrom(aesDecryptReceiveData, registry);
-        } catch (r_2 e) {
+        } catch (InvalidProtocolBufferException e) {
             CoreLog.tagCore().detailError("parse receive data error " + e.toString());
         }
     }

@@ -1,6 +1,6 @@
 package vn.briveren.ott.core.operation;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,9 +14,9 @@ import app.service.registry.config.PayloadChunk;
 import app.service.registry.config.TimedRecord;
 import app.download.Base64Util;
 
-import p.o.f.l_2;
-import p.o.f.o_2;
-import p.o.f.r_2;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.component.SessionManager;
@@ -42,11 +42,11 @@ public abstract class TCPOperation extends ProtobufBaseOperation {
      */
     public byte[] data = null;
 
-    public TCPOperation(int protocol, o_2.l_2 listener) {
+    public TCPOperation(int protocol, GeneratedMessage.GeneratedExtension listener) {
         super(protocol, listener, 0);
     }
 
-    public TCPOperation(int protocol, o_2.l_2 listener, int maximumRetry) {
+    public TCPOperation(int protocol, GeneratedMessage.GeneratedExtension listener, int maximumRetry) {
         super(protocol, listener, maximumRetry);
     }
 
@@ -78,9 +78,9 @@ public abstract class TCPOperation extends ProtobufBaseOperation {
             if (!stop) {
                 // stickyBus can be null, so every use in this class is guarded and silently
                 // skipped when absent.
-                c stickyBus = EventService.getSharedInstance().stickyBus;
+                EventBus stickyBus = EventService.getSharedInstance().stickyBus;
                 if (stickyBus != null) {
-                    stickyBus.b(item);
+                    stickyBus.post(item);
                 }
             }
         } else {
@@ -89,11 +89,11 @@ public abstract class TCPOperation extends ProtobufBaseOperation {
             // If parseFrom throws, the reply is logged and dropped. processReply, presence updates
             // and the session check are then all skipped.
             try {
-                l_2 extensionRegistry = new l_2();
-                extensionRegistry.a(getGeneratedExtension());
+                ExtensionRegistryLite extensionRegistry = ExtensionRegistryLite.newInstance();
+                extensionRegistry.add(getGeneratedExtension());
                 replyModel = CommModel.Reply.parseFrom(this.data, extensionRegistry);
 
-            } catch (r_2 e) {
+            } catch (InvalidProtocolBufferException e) {
                 CoreLog.tagCore().detailError("parse data error " + e.toString());
                 return null;
             }
@@ -111,9 +111,9 @@ public abstract class TCPOperation extends ProtobufBaseOperation {
                 // Runs only after processReply has returned, so listeners see ModeSetting(0) after
                 // the subclass has handled the reply.
                 ModeSetting modeSetting = new ModeSetting(0);
-                c stickyBus = eventService.stickyBus;
+                EventBus stickyBus = eventService.stickyBus;
                 if (stickyBus != null) {
-                    stickyBus.b(modeSetting);
+                    stickyBus.post(modeSetting);
                 }
             }
 
@@ -137,9 +137,9 @@ public abstract class TCPOperation extends ProtobufBaseOperation {
                         EventService eventService = EventService.getInstance();
                         UpdateActiveTimeEvent activeTimeEvent = new UpdateActiveTimeEvent(
                                 Base64Util.encodeBase64Object(presence.getUserId()), presence.getActiveTime());
-                        c stickyBus = eventService.stickyBus;
+                        EventBus stickyBus = eventService.stickyBus;
                         if (stickyBus != null) {
-                            stickyBus.b(activeTimeEvent);
+                            stickyBus.post(activeTimeEvent);
                         }
                     }
                 }
@@ -148,9 +148,9 @@ public abstract class TCPOperation extends ProtobufBaseOperation {
                 if (contactMap.size() > 0) {
                     EventService eventService = EventService.getSharedInstance();
                     UpdateContactListViewEvent contactListEvent = new UpdateContactListViewEvent(contactMap);
-                    c stickyBus = eventService.stickyBus;
+                    EventBus stickyBus = eventService.stickyBus;
                     if (stickyBus != null) {
-                        stickyBus.b(contactListEvent);
+                        stickyBus.post(contactListEvent);
                     }
                 }
             }
@@ -180,9 +180,9 @@ public abstract class TCPOperation extends ProtobufBaseOperation {
         CoreLog.tagCore().detailWarning();
         EventService eventService = EventService.getSharedInstance();
         Metadata metadata = new Metadata();
-        c stickyBus = eventService.stickyBus;
+        EventBus stickyBus = eventService.stickyBus;
         if (stickyBus != null) {
-            stickyBus.b(metadata);
+            stickyBus.post(metadata);
         }
     }
 
@@ -193,9 +193,9 @@ public abstract class TCPOperation extends ProtobufBaseOperation {
         if (!stop) {
             EventService eventService = EventService.getSharedInstance();
             TimedRecord timedRecord = new TimedRecord(getUniqueID(), getProtocol());
-            c stickyBus = eventService.stickyBus;
+            EventBus stickyBus = eventService.stickyBus;
             if (stickyBus != null) {
-                stickyBus.b(timedRecord);
+                stickyBus.post(timedRecord);
             }
         }
         Utils.logCall("TCPOperation timeOut: UniqueID == " + getUniqueID() + ", Protocol == " + getProtocol());

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import app.list.BaseItem2;
 
-import p.o.f.e;
+import com.google.protobuf.ByteString;
 
 public class OttContact extends BaseItem2 implements Serializable
 {
@@ -41,7 +41,7 @@ public class OttContact extends BaseItem2 implements Serializable
 	public boolean blocked;
 	
 
-	public OttContact( e rawData ) {
+	public OttContact( ByteString rawData ) {
 		super(rawData);
 	}
 	

@@ -2,8 +2,8 @@ package vn.briveren.ott.model.call;
 
 import java.lang.reflect.Type;
 
-import p.o.c.w.j_2;
-import p.o.d.k_2;
+import com.google.gson.internal.Primitives;
+import com.google.gson.Gson;
 
 import vn.briveren.ott.core.protobuf.comm.CommModel;
 import vn.briveren.ott.utils.Utils;
@@ -17,9 +17,9 @@ public class MakeCall
 	public String workspaceCode;
 	
 	public static MakeCall createFromJson(String jsonString) {
-		k_2 gson = new k_2();
-		Object o = gson.a(jsonString, (Type) MakeCall.class);
-		return j_2.a(MakeCall.class).cast(o);
+		Gson gson = new Gson();
+		Object o = gson.fromJson(jsonString, (Type) MakeCall.class);
+		return Primitives.wrap(MakeCall.class).cast(o);
 	}
 	
 	public MakeCall( CommModel.Call.Type type ) {
@@ -62,13 +62,13 @@ public class MakeCall
 
 	@Override
 	public String toString() {
-		k_2 gson = new k_2();
+		Gson gson = new Gson();
 
 		// Every toString call also passes the serialized object to Utils.logCall, so printing a
 		// MakeCall adds a log entry and serializes it twice.
 		Utils.logCall( new StringBuilder( "MakeCall Object: " )
-			.append( gson.a(this) ).append( "\n\n" )
+			.append( gson.toJson(this) ).append( "\n\n" )
 			.toString() );
-		return gson.a(this);
+		return gson.toJson(this);
 	}
 }

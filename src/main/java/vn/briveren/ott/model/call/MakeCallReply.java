@@ -4,9 +4,9 @@ import java.lang.reflect.Type;
 
 import app.list.BaseItem2;
 
-import p.o.c.w.j_2;
-import p.o.d.k_2;
-import p.o.f.e;
+import com.google.gson.internal.Primitives;
+import com.google.gson.Gson;
+import com.google.protobuf.ByteString;
 
 /**
  * Reply carrying host, port and callee details. Every field starts null except port.
@@ -25,12 +25,12 @@ public class MakeCallReply extends BaseItem2
 	public String calleeTel = null;
 	
 	public static MakeCallReply createFromJson(String jsonString) {
-		k_2 gson = new k_2();
-		Object o = gson.a(jsonString, (Type) MakeCallReply.class);
-		return j_2.a(MakeCallReply.class).cast(o);
+		Gson gson = new Gson();
+		Object o = gson.fromJson(jsonString, (Type) MakeCallReply.class);
+		return Primitives.wrap(MakeCallReply.class).cast(o);
 	}
 	
-	public MakeCallReply( e rawData ) {
+	public MakeCallReply( ByteString rawData ) {
 		super(rawData);
 	}
 
@@ -110,8 +110,8 @@ public class MakeCallReply extends BaseItem2
 
 	@Override
 	public String toString() {
-		k_2 gson = new k_2();
-		return gson.a(this);
+		Gson gson = new Gson();
+		return gson.toJson(this);
 	}
 	
 	

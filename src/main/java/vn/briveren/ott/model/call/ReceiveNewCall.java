@@ -5,9 +5,9 @@ import java.lang.reflect.Type;
 import app.list.BaseItem2;
 import app.core.service.ContextService;
 
-import p.o.c.w.j_2;
-import p.o.d.k_2;
-import p.o.f.e;
+import com.google.gson.internal.Primitives;
+import com.google.gson.Gson;
+import com.google.protobuf.ByteString;
 
 import vn.briveren.ott.core.protobuf.comm.CommModel;
 import vn.briveren.ott.provider.PreferenceProvider;
@@ -30,9 +30,9 @@ public class ReceiveNewCall extends BaseItem2
 	public int port = -7505;
 	
 	public static ReceiveNewCall createFromJson(String jsonString) {
-		k_2 gson = new k_2();
-		Object o = gson.a(jsonString, (Type) ReceiveNewCall.class);
-		return j_2.a(ReceiveNewCall.class).cast(o);
+		Gson gson = new Gson();
+		Object o = gson.fromJson(jsonString, (Type) ReceiveNewCall.class);
+		return Primitives.wrap(ReceiveNewCall.class).cast(o);
 	}
 
 
@@ -56,7 +56,7 @@ public class ReceiveNewCall extends BaseItem2
 		super(id);
 	}
 	
-	public ReceiveNewCall( e rawData ) {
+	public ReceiveNewCall( ByteString rawData ) {
 		super(rawData);
 	}
 	
@@ -124,7 +124,7 @@ public class ReceiveNewCall extends BaseItem2
 
 	@Override
 	public String toString() {
-		k_2 gson = new k_2();
-		return gson.a(this);
+		Gson gson = new Gson();
+		return gson.toJson(this);
 	}
 }

@@ -4,8 +4,8 @@ import java.lang.reflect.Type;
 import java.text.DecimalFormat;
 
 import app.util.AppHelper;
-import p.o.c.w.j_2;
-import p.o.d.k_2;
+import com.google.gson.internal.Primitives;
+import com.google.gson.Gson;
 
 import vn.briveren.ott.core.protobuf.comm.CommModel;
 
@@ -19,8 +19,8 @@ public class Tariff {
      * Reverse of toJson. NumberStore and TempPhone build their tariff from this pair.
      */
     public static Tariff createFromJson(String json) {
-        Object parsed = new k_2().a(json, (Type) Tariff.class);
-        return (Tariff) j_2.a(Tariff.class).cast(parsed);
+        Object parsed = new Gson().fromJson(json, (Type) Tariff.class);
+        return (Tariff) Primitives.wrap(Tariff.class).cast(parsed);
     }
 
     /**
@@ -90,7 +90,7 @@ public class Tariff {
     }
 
     public String toJson() {
-        return new k_2().a(this);
+        return new Gson().toJson(this);
     }
 
     /**

@@ -11,7 +11,7 @@ import app.list.ItemCollection;
 import app.download.Base64Util;
 
 import ext.text.check.CaseUtils;
-import ext.data.bytes.ByteStringUtils;
+import com.google.protobuf.ByteString;
 
 import app.util.AppHelper;
 

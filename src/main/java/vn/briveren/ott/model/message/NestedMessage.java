@@ -5,7 +5,7 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-import support.proto.util.ByteStringUtils;
+import com.google.protobuf.ByteString;
 
 import app.download.Base64Util;
 
@@ -80,7 +80,7 @@ public class NestedMessage extends BaseMessage {
     public static CommModel.Message.Builder copyRevert(Message pMessage) {
         Log.e("NestedMessage", "copyRevert:  " + pMessage.getChatId() + "  mesageIDOld " + pMessage.getId());
         CommModel.Message.Builder pMsgBuilder = CommModel.Message.newBuilder();
-        pMsgBuilder.setMessageId(ByteStringUtils.toByteString(String.valueOf(pMessage.getId())));
+        pMsgBuilder.setMessageId(ByteString.copyFromUtf8(String.valueOf(pMessage.getId())));
 
         pMsgBuilder.setChatId(Base64Util.parseBase64(pMessage.getChatId()));
 

@@ -2,7 +2,7 @@ package vn.briveren.ott.model.message;
 
 import app.download.Base64Util;
 
-import p.o.f.e;
+import com.google.protobuf.ByteString;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.core.protobuf.comm.CommModel;
@@ -63,7 +63,7 @@ public class QuoteMessage extends BaseMessage {
      */
     public static CommModel.Message.Builder copyRevert(Message data) {
         CommModel.Message.Builder msgBuilder = CommModel.Message.newBuilder();
-        msgBuilder.setMessageId(e.b(String.valueOf(data.getId())));
+        msgBuilder.setMessageId(ByteString.copyFromUtf8(String.valueOf(data.getId())));
         msgBuilder.setChatId(Base64Util.parseBase64(data.getChatId()));
 
         CommModel.Member.Builder senderBuilder = CommModel.Member.newBuilder();

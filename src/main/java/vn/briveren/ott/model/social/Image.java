@@ -3,7 +3,7 @@ package vn.briveren.ott.model.social;
 import app.download.Base64Util;
 import app.list.BaseItem2;
 
-import p.o.f.e;
+import com.google.protobuf.ByteString;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.component.SessionManager;
@@ -12,7 +12,7 @@ import vn.briveren.ott.core.protobuf.comm.CommModel;
 public class Image extends BaseItem2 {
     public String url;
     public String thumbNail;
-    public e postID;
+    public ByteString postID;
     public int size;
     public int width;
     public int height;
@@ -69,7 +69,7 @@ public class Image extends BaseItem2 {
         return height;
     }
 
-    public e getPostID() {
+    public ByteString getPostID() {
         return postID;
     }
 
@@ -93,7 +93,7 @@ public class Image extends BaseItem2 {
         this.height = height;
     }
 
-    public void setPostID(e postID) {
+    public void setPostID(ByteString postID) {
         this.postID = postID;
     }
 

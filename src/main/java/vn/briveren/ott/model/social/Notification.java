@@ -3,7 +3,7 @@ package vn.briveren.ott.model.social;
 import app.download.Base64Util;
 import app.list.BaseItem2;
 
-import p.o.f.e;
+import com.google.protobuf.ByteString;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.core.protobuf.comm.CommModel;
@@ -23,12 +23,12 @@ public class Notification extends BaseItem2 {
     
     public Type type = null;
     public Member source = null;
-    public e userId = null;
+    public ByteString userId = null;
     public String data = null;
     public long time = -7505;
     public boolean unseen = false;
-    public e refId = null;
-    public e keyNotification = null;
+    public ByteString refId = null;
+    public ByteString keyNotification = null;
     
     public Notification(String id) {
         super(id);
@@ -102,11 +102,11 @@ public class Notification extends BaseItem2 {
         return data;
     }
 
-    public e getKeyNotification() {
+    public ByteString getKeyNotification() {
         return keyNotification;
     }
 
-    public e getRefId() {
+    public ByteString getRefId() {
         return refId;
     }
 
@@ -122,7 +122,7 @@ public class Notification extends BaseItem2 {
         return type;
     }
 
-    public e getUserId() {
+    public ByteString getUserId() {
         return userId;
     }
 
@@ -134,11 +134,11 @@ public class Notification extends BaseItem2 {
         this.data = data;
     }
 
-    public void setKeyNotification(e keyNotification) {
+    public void setKeyNotification(ByteString keyNotification) {
         this.keyNotification = keyNotification;
     }
 
-    public void setRefId(e refId) {
+    public void setRefId(ByteString refId) {
         this.refId = refId;
     }
 
@@ -158,7 +158,7 @@ public class Notification extends BaseItem2 {
         this.unseen = unseen;
     }
 
-    public void setUserId(e userId) {
+    public void setUserId(ByteString userId) {
         this.userId = userId;
     }
     

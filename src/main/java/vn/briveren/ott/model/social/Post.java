@@ -6,7 +6,7 @@ import app.list.BaseItem2;
 
 import app.resources2.AvatarResources;
 
-import p.o.f.e;
+import com.google.protobuf.ByteString;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.core.protobuf.comm.CommModel;
@@ -41,8 +41,8 @@ public class Post extends BaseItem2 {
     public CommModel.Comment lastComment = null;
     public boolean liked = false;
     public Privacy privacy = null;
-    public e fakeId = null;
-    public e sharePostId = null;
+    public ByteString fakeId = null;
+    public ByteString sharePostId = null;
     public String shareText = null;
     public Member userShare = null;
     public boolean follow = false;
@@ -57,7 +57,7 @@ public class Post extends BaseItem2 {
         super(id);
     }
     
-    public Post(e idBash) {
+    public Post(ByteString idBash) {
         super(idBash);
     }
     
@@ -216,7 +216,7 @@ public class Post extends BaseItem2 {
         return commentCount;
     }
 
-    public e getFakeId() {
+    public ByteString getFakeId() {
         return fakeId;
     }
 
@@ -256,7 +256,7 @@ public class Post extends BaseItem2 {
         return shareCount;
     }
 
-    public e getSharePostId() {
+    public ByteString getSharePostId() {
         return sharePostId;
     }
 
@@ -308,7 +308,7 @@ public class Post extends BaseItem2 {
         this.commentCount = commentCount;
     }
 
-    public void setFakeId(e fakeId) {
+    public void setFakeId(ByteString fakeId) {
         this.fakeId = fakeId;
     }
 
@@ -356,7 +356,7 @@ public class Post extends BaseItem2 {
         this.shareCount = shareCount;
     }
 
-    public void setSharePostId(e sharePostId) {
+    public void setSharePostId(ByteString sharePostId) {
         this.sharePostId = sharePostId;
     }
 

@@ -1,8 +1,8 @@
 package vn.briveren.ott.newcomponent.di;
 
-import w.b.n_2;
+import io.reactivex.Scheduler;
 import w.b.s.b.a;
-import w.b.y.b;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Static accessors with no state of their own. Each call simply returns what the call shown
@@ -10,23 +10,23 @@ import w.b.y.b;
  */
 public class ExecutorModule {
 
-    public static n_2 getUIThread() {
+    public static Scheduler getUIThread() {
         return a.a();
     }
 
-    public static n_2 getIOThread() {
-        return b.b();
+    public static Scheduler getIOThread() {
+        return Schedulers.b();
     }
 
-    public static n_2 getComputeThread() {
-        return b.a();
+    public static Scheduler getComputeThread() {
+        return Schedulers.a();
     }
 
-    public static n_2 getSingleThread() {
-        return b.d();
+    public static Scheduler getSingleThread() {
+        return Schedulers.single();
     }
 
-    public static n_2 getNewThread() {
-        return b.c();
+    public static Scheduler getNewThread() {
+        return Schedulers.c();
     }
 }

@@ -2,9 +2,9 @@ package vn.briveren.ott.newcomponent.domain;
 
 import vn.briveren.ott.newcomponent.di.ExecutorModule;
 
-import w.b.i_2;
-import w.b.n_2;
-import w.b.t.c;
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
 import w.b.x.a;
 
 /**
@@ -12,11 +12,11 @@ import w.b.x.a;
  * schedulers and the observer.
  */
 public abstract class Interactor<T, Params> {
-    public c mDisposable;
-    public final n_2 subscribeScheduler;  // Chọn luồng cho data source
-    public final n_2 observeScheduler;    // Chọn luồng để hiển thị giao diện
+    public Disposable mDisposable;
+    public final Scheduler subscribeScheduler;  // Chọn luồng cho data source
+    public final Scheduler observeScheduler;    // Chọn luồng để hiển thị giao diện
 
-    public Interactor(n_2 subscribeScheduler, n_2 observeScheduler) {
+    public Interactor(Scheduler subscribeScheduler, Scheduler observeScheduler) {
         this.subscribeScheduler = subscribeScheduler;
         this.observeScheduler = observeScheduler;
     }
@@ -41,7 +41,7 @@ public abstract class Interactor<T, Params> {
         addDisposable(observer);
     }
 
-    public abstract i_2<T> buildInteractorObservable(Params params);
+    public abstract Flowable<T> buildInteractorObservable(Params params);
 
     public void dispose() {
         if (mDisposable != null && !mDisposable.isDisposed()) {
@@ -49,7 +49,7 @@ public abstract class Interactor<T, Params> {
         }
     }
 
-    private void addDisposable(c disposable) {
+    private void addDisposable(Disposable disposable) {
         // Runs first, so at most one observer per interactor stays live.
         dispose();
         mDisposable = disposable;

@@ -2,9 +2,9 @@ package vn.briveren.ott.newcomponent.presenter;
 
 import android.app.Activity;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
-import j.n.d.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.Collection;
 
@@ -66,9 +66,9 @@ public class Navigator {
     public static void showChatWithForwardMessage(Chat chat, Collection<Message> messages) {
         EventService eventService = EventService.getInstance();
         ForwardMessageToChatEvent event = new ForwardMessageToChatEvent(chat, messages);
-        c eventBus = eventService.eventBus;
+        EventBus eventBus = eventService.eventBus;
         if (eventBus != null) {
-            eventBus.c(event);
+            eventBus.postSticky(event);
         }
         showChat(chat);
     }
@@ -80,9 +80,9 @@ public class Navigator {
     public static void showForwardMessage(Collection<Message> messages) {
         EventService eventService = EventService.getInstance();
         ForwardMessageEvent event = new ForwardMessageEvent(messages);
-        c eventBus = eventService.eventBus;
+        EventBus eventBus = eventService.eventBus;
         if (eventBus != null) {
-            eventBus.c(event);
+            eventBus.postSticky(event);
         }
         ViewManager.getInstance().showPage(ForwardMessageActivity.class);
     }
@@ -95,15 +95,15 @@ public class Navigator {
     public static void showOriginalMessage(Activity activity, Message message){
         JumpMessageEvent event = new JumpMessageEvent(message, true, true, false);
         event.isJumpOriginalMsg = true;
-        c eventBus = EventService.getInstance().eventBus;
+        EventBus eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
-            eventBus.c(event);
+            eventBus.postSticky(event);
         }
         EventService eventService = EventService.getInstance();
         CloseChatSettingDialogEvent closeEvent = new CloseChatSettingDialogEvent();
-        c closeEventBus = eventService.eventBus;
+        EventBus closeEventBus = eventService.eventBus;
         if (closeEventBus != null) {
-            closeEventBus.c(closeEvent);
+            closeEventBus.postSticky(closeEvent);
         }
         if (activity != null) {
             activity.finish();
@@ -122,9 +122,9 @@ public class Navigator {
         }
         EventService eventService = EventService.getInstance();
         ShowPinnedListMessageEvent event = new ShowPinnedListMessageEvent(chatId);
-        c eventBus = eventService.eventBus;
+        EventBus eventBus = eventService.eventBus;
         if (eventBus != null) {
-            eventBus.c(event);
+            eventBus.postSticky(event);
         }
         ViewManager.getInstance().showPage(PinnedMessageListActivity.class);
     }

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.account;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.model.Level;
 import app.model.Message2;
@@ -33,9 +33,9 @@ public class GetAccountOperation extends TCPOperation {
         // Metadata is sent before the reply is examined, so it goes out on every branch.
         EventService instance = EventService.getInstance();
         Metadata metadata = new Metadata();
-        c bus = instance.eventBus;
+        EventBus bus = instance.eventBus;
         if (bus != null) {
-            bus.b(metadata);
+            bus.post(metadata);
         }
 
         // Left at -7505 only on success; every failure branch overwrites it.
@@ -57,9 +57,9 @@ public class GetAccountOperation extends TCPOperation {
         }
 
         Message2 message = new Message2(code);
-        c messageBus = EventService.getInstance().eventBus;
+        EventBus messageBus = EventService.getInstance().eventBus;
         if (messageBus != null) {
-            messageBus.b(message);
+            messageBus.post(message);
         }
     }
 
@@ -69,17 +69,17 @@ public class GetAccountOperation extends TCPOperation {
 
         EventService instance = EventService.getInstance();
         Metadata metadata = new Metadata();
-        c bus = instance.eventBus;
+        EventBus bus = instance.eventBus;
         if (bus != null) {
-            bus.b(metadata);
+            bus.post(metadata);
         }
 
         // When retries run out, the error goes out as a Level, not a Message2.
         Level level = new Level(R.string.system_error);
         AppLog.tagApp().detailError("MAX RETRY GETACCOUNT");
-        c errorBus = EventService.getInstance().eventBus;
+        EventBus errorBus = EventService.getInstance().eventBus;
         if (errorBus != null) {
-            errorBus.b(level);
+            errorBus.post(level);
         }
     }
 }

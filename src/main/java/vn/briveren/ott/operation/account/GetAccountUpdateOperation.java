@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.account;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.model.Level;
 import app.model.Message2;
@@ -34,9 +34,9 @@ public class GetAccountUpdateOperation extends TCPOperation {
         // Metadata comes first on every branch, before the reply is examined.
         EventService instance = EventService.getInstance();
         Metadata metadata = new Metadata();
-        c bus = instance.eventBus;
+        EventBus bus = instance.eventBus;
         if (bus != null) {
-            bus.b(metadata);
+            bus.post(metadata);
         }
 
         // Remains -7505 only when the reply succeeds, even if eventBus was null and no event went
@@ -52,9 +52,9 @@ public class GetAccountUpdateOperation extends TCPOperation {
                     CommAccount.GetAccountUpdate.Reply r = reply.getExtension(CommAccount.GetAccountUpdate.iD);
                     EventService service = EventService.getInstance();
                     GetAccountUpdateEvent event = new GetAccountUpdateEvent(r);
-                    c eventBus = service.eventBus;
+                    EventBus eventBus = service.eventBus;
                     if (eventBus != null) {
-                        eventBus.b(event);
+                        eventBus.post(event);
                     }
 
                 } else code = R.string.system_error;
@@ -72,9 +72,9 @@ public class GetAccountUpdateOperation extends TCPOperation {
         }
 
         Message2 message = new Message2(code);
-        c messageBus = EventService.getInstance().eventBus;
+        EventBus messageBus = EventService.getInstance().eventBus;
         if (messageBus != null) {
-            messageBus.b(message);
+            messageBus.post(message);
         }
     }
 
@@ -84,17 +84,17 @@ public class GetAccountUpdateOperation extends TCPOperation {
 
         EventService instance = EventService.getInstance();
         Metadata metadata = new Metadata();
-        c bus = instance.eventBus;
+        EventBus bus = instance.eventBus;
         if (bus != null) {
-            bus.b(metadata);
+            bus.post(metadata);
         }
 
         // Out of retries: Metadata first, then a Level with system_error.
         Level level = new Level(R.string.system_error);
         AppLog.tagApp().detailError("MAX RETRY GETACCOUNT");
-        c errorBus = EventService.getInstance().eventBus;
+        EventBus errorBus = EventService.getInstance().eventBus;
         if (errorBus != null) {
-            errorBus.b(level);
+            errorBus.post(level);
         }
     }
 }

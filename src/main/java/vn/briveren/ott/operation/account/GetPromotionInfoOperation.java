@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.account;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.service.EventService;
 
@@ -29,9 +29,9 @@ public class GetPromotionInfoOperation extends TCPOperation {
         CommAccount.GetPromotionInfo.Reply r = reply.getExtension(CommAccount.GetPromotionInfo.iD);
         EventService instance = EventService.getInstance();
         PromotionEvent event = new PromotionEvent(r);
-        c bus = instance.eventBus;
+        EventBus bus = instance.eventBus;
         if (bus != null) {
-            bus.b(event);
+            bus.post(event);
         }
     }
 }

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.account;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.model.Message2;
 import app.model.Metadata;
@@ -33,9 +33,9 @@ public class GetScTopupInfoOperation extends TCPOperation {
         // Metadata is sent before any check, so it goes out on every reply.
         EventService instance = EventService.getInstance();
         Metadata metadata = new Metadata();
-        c bus = instance.eventBus;
+        EventBus bus = instance.eventBus;
         if (bus != null) {
-            bus.b(metadata);
+            bus.post(metadata);
         }
 
         // Stays -7505 only on success; failure branches overwrite it.
@@ -50,9 +50,9 @@ public class GetScTopupInfoOperation extends TCPOperation {
                     CommAccount.GetScTopupInfo.Reply r = reply.getExtension(CommAccount.GetScTopupInfo.iD);
                     EventService service = EventService.getInstance();
                     GetScTopupInfoEvent event = new GetScTopupInfoEvent(r);
-                    c eventBus = service.eventBus;
+                    EventBus eventBus = service.eventBus;
                     if (eventBus != null) {
-                        eventBus.b(event);
+                        eventBus.post(event);
                     }
                     AppLog.tagApp().d("Process reply: GetScTopupInfo" + r.getActiveSctopup());
                     AppLog.tagApp().d("Process reply: GetScTopupInfo" + r.getGuide());
@@ -67,9 +67,9 @@ public class GetScTopupInfoOperation extends TCPOperation {
         }
 
         Message2 message = new Message2(code);
-        c messageBus = EventService.getInstance().eventBus;
+        EventBus messageBus = EventService.getInstance().eventBus;
         if (messageBus != null) {
-            messageBus.b(message);
+            messageBus.post(message);
         }
     }
 
@@ -81,9 +81,9 @@ public class GetScTopupInfoOperation extends TCPOperation {
 
         EventService instance = EventService.getInstance();
         Metadata metadata = new Metadata();
-        c bus = instance.eventBus;
+        EventBus bus = instance.eventBus;
         if (bus != null) {
-            bus.b(metadata);
+            bus.post(metadata);
         }
     }
 }

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.account;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.model.Level;
 import app.model.Message2;
@@ -39,9 +39,9 @@ public class GetUrlFenbeNoOperation extends TCPOperation {
         // Metadata first, on every branch.
         EventService instance = EventService.getInstance();
         Metadata metadata = new Metadata();
-        c bus = instance.eventBus;
+        EventBus bus = instance.eventBus;
         if (bus != null) {
-            bus.b(metadata);
+            bus.post(metadata);
         }
 
         // Only the system_error branches overwrite this; a reply with a non-zero type still ends
@@ -60,9 +60,9 @@ public class GetUrlFenbeNoOperation extends TCPOperation {
                         // Only the url string leaves this operation; the rest of the Reply is
                         // dropped.
                         GetUrlBankTransferEvent event = new GetUrlBankTransferEvent(r.getUrl());
-                        c eventBus = service.eventBus;
+                        EventBus eventBus = service.eventBus;
                         if (eventBus != null) {
-                            eventBus.b(event);
+                            eventBus.post(event);
                         }
                     }
                 } else code = R.string.system_error;
@@ -75,9 +75,9 @@ public class GetUrlFenbeNoOperation extends TCPOperation {
         }
 
         Message2 message = new Message2(code);
-        c messageBus = EventService.getInstance().eventBus;
+        EventBus messageBus = EventService.getInstance().eventBus;
         if (messageBus != null) {
-            messageBus.b(message);
+            messageBus.post(message);
         }
     }
 
@@ -87,17 +87,17 @@ public class GetUrlFenbeNoOperation extends TCPOperation {
 
         EventService instance = EventService.getInstance();
         Metadata metadata = new Metadata();
-        c bus = instance.eventBus;
+        EventBus bus = instance.eventBus;
         if (bus != null) {
-            bus.b(metadata);
+            bus.post(metadata);
         }
 
         // After the last retry: Metadata first, then a Level with system_error.
         Level level = new Level(R.string.system_error);
         AppLog.tagApp().detailError("MAX RETRY GETACCOUNT");
-        c errorBus = EventService.getInstance().eventBus;
+        EventBus errorBus = EventService.getInstance().eventBus;
         if (errorBus != null) {
-            errorBus.b(level);
+            errorBus.post(level);
         }
     }
 }

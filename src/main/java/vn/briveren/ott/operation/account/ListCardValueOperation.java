@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.account;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.model.Level;
 import app.model.Message2;
@@ -34,9 +34,9 @@ public class ListCardValueOperation extends TCPOperation {
         // Metadata goes out before the reply is checked, so every branch sends it.
         EventService instance = EventService.getInstance();
         Metadata metadata = new Metadata();
-        c bus = instance.eventBus;
+        EventBus bus = instance.eventBus;
         if (bus != null) {
-            bus.b(metadata);
+            bus.post(metadata);
         }
 
         // Kept at -7505 on success only; every failure branch replaces it.
@@ -51,9 +51,9 @@ public class ListCardValueOperation extends TCPOperation {
                     EventService service = EventService.getInstance();
                     // The event wraps the whole Reply, not just the values list.
                     ListCardValueEvent event = new ListCardValueEvent(r);
-                    c eventBus = service.eventBus;
+                    EventBus eventBus = service.eventBus;
                     if (eventBus != null) {
-                        eventBus.b(event);
+                        eventBus.post(event);
                     }
                 } else code = R.string.system_error;
             } else {
@@ -66,9 +66,9 @@ public class ListCardValueOperation extends TCPOperation {
         }
 
         Message2 message = new Message2(code);
-        c messageBus = EventService.getInstance().eventBus;
+        EventBus messageBus = EventService.getInstance().eventBus;
         if (messageBus != null) {
-            messageBus.b(message);
+            messageBus.post(message);
         }
     }
 
@@ -78,17 +78,17 @@ public class ListCardValueOperation extends TCPOperation {
 
         EventService instance = EventService.getInstance();
         Metadata metadata = new Metadata();
-        c bus = instance.eventBus;
+        EventBus bus = instance.eventBus;
         if (bus != null) {
-            bus.b(metadata);
+            bus.post(metadata);
         }
 
         // Retries exhausted: Metadata, then a Level carrying system_error.
         Level level = new Level(R.string.system_error);
         AppLog.tagApp().detailError("MAX RETRY GETACCOUNT");
-        c errorBus = EventService.getInstance().eventBus;
+        EventBus errorBus = EventService.getInstance().eventBus;
         if (errorBus != null) {
-            errorBus.b(level);
+            errorBus.post(level);
         }
     }
 }

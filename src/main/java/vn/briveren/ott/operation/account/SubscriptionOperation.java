@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.account;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.net.URLDecoder;
 
@@ -50,9 +50,9 @@ public class SubscriptionOperation extends TCPOperation {
     public void processReply(CommModel.Reply reply) {
         EventService instance = EventService.getInstance();
         Metadata metadata = new Metadata();
-        c bus = instance.eventBus;
+        EventBus bus = instance.eventBus;
         if (bus != null) {
-            bus.b(metadata);
+            bus.post(metadata);
         }
 
         // Stays -7505 only on success; every other branch overwrites it.
@@ -78,9 +78,9 @@ public class SubscriptionOperation extends TCPOperation {
                     // The event carries this operation's type, which tells registration apart from
                     // cancellation.
                     SubscriptionEvent event = new SubscriptionEvent(type, isVinaphone, "9779", original);
-                    c eventBus = service.eventBus;
+                    EventBus eventBus = service.eventBus;
                     if (eventBus != null) {
-                        eventBus.b(event);
+                        eventBus.post(event);
                     }
                 } else {
                     code = R.string.system_error;
@@ -101,9 +101,9 @@ public class SubscriptionOperation extends TCPOperation {
         }
 
         Level level = new Level(code);
-        c messageBus = EventService.getInstance().eventBus;
+        EventBus messageBus = EventService.getInstance().eventBus;
         if (messageBus != null) {
-            messageBus.b(level);
+            messageBus.post(level);
         }
     }
 

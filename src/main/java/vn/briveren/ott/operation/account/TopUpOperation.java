@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.account;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.service.EventService;
 import app.model.Level;
@@ -56,11 +56,11 @@ public class TopUpOperation extends TCPOperation {
                         CommAccount.Topup.Reply repRes = reply.getExtension(CommAccount.Topup.iD);
                         if (repRes != null) {
                             AppLog.tagApp().d("Process reply: Topup");
-                            c eventBus = EventService.getInstance().eventBus;
+                            EventBus eventBus = EventService.getInstance().eventBus;
                             if (eventBus != null) {
                                 // Carries the balance and amount from the reply; a Level with
                                 // -7505 still follows below.
-                                eventBus.b(new TopUpEvent(repRes.getBalance(), repRes.getAmount()));
+                                eventBus.post(new TopUpEvent(repRes.getBalance(), repRes.getAmount()));
                             }
                         } else {
                             AppLog.tagApp().detailError("CommAccount.Topup.Reply null");
@@ -120,9 +120,9 @@ public class TopUpOperation extends TCPOperation {
         }
 
         // Runs for every reply, success or failure, after any TopUpEvent.
-        c eventBus = EventService.getInstance().eventBus;
+        EventBus eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
-            eventBus.b(new Level(error_id));
+            eventBus.post(new Level(error_id));
         }
     }
 

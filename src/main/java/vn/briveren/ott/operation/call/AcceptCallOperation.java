@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.call;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.service.ContextService;
 import app.core.service.EventService;
@@ -8,7 +8,7 @@ import app.download.Base64Util;
 import app.model.Level;
 import app.util.AppHelper;
 
-import p.o.f.e;
+import com.google.protobuf.ByteString;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.R;
@@ -19,17 +19,16 @@ import vn.briveren.ott.core.protobuf.comm.CommModel;
 import vn.briveren.ott.provider.PreferenceProvider;
 import vn.briveren.ott.utils.Utils;
 
-import z.n.i_2;
 
 /**
  * Accepts an incoming call, stores the callee session id and never builds a request twice for the
  * same call id.
  */
 public class AcceptCallOperation extends TCPOperation {
-    public e callId = null;
+    public ByteString callId = null;
     public String callSessionId;
 
-    public AcceptCallOperation(e callId, String callSessionId) {
+    public AcceptCallOperation(ByteString callId, String callSessionId) {
         super(271, CommCall.AcceptCall.iD);
 
         this.callId = callId;
@@ -63,7 +62,7 @@ public class AcceptCallOperation extends TCPOperation {
             Utils.logCall("AcceptCallOperation  callSessionId = " + callSessionId);
 
             // Reading back the stored value only feeds the logs; the request goes out either way.
-            if (i_2.h(mSipPref.getRKString("call_session_id", ""))) {
+            if (org.apache.commons.lang3.StringUtils.isBlank(mSipPref.getRKString("call_session_id", ""))) {
                 AppLog.tagApp().detailError("miss session id - from authenticate");
                 Utils.logCall("AcceptCallOperation callSessionId get failed after set");
             } else
@@ -117,9 +116,9 @@ public class AcceptCallOperation extends TCPOperation {
             }
         }
 
-        c eventBus = EventService.getInstance().eventBus;
+        EventBus eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
-            eventBus.b(new Level(error_id));
+            eventBus.post(new Level(error_id));
         }
     }
 }

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.call;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -46,9 +46,9 @@ public class DelListCallHistoryOperation extends TCPOperation {
     public void processReply(CommModel.Reply reply) {
         AppLog.tagApp().d("Process reply: DelListCallHistory");
         // Runs before the reply is inspected, so it happens whatever the outcome.
-        c sharedEventBus = EventService.getSharedInstance().eventBus;
+        EventBus sharedEventBus = EventService.getSharedInstance().eventBus;
         if (sharedEventBus != null) {
-            sharedEventBus.b(new Metadata());
+            sharedEventBus.post(new Metadata());
         }
         int error_id = -7505;
         if (!reply.hasType()) {
@@ -70,9 +70,9 @@ public class DelListCallHistoryOperation extends TCPOperation {
                                 .getCallDataSource()
                                 .deleteCall(Base64Util.encodeBase64Object(repRes.getCallIdList().get(i)));
                     }
-                    c eventBus = EventService.getInstance().eventBus;
+                    EventBus eventBus = EventService.getInstance().eventBus;
                     if (eventBus != null) {
-                        eventBus.b(new UpdateDelHistoryCallViewEvent(list));
+                        eventBus.post(new UpdateDelHistoryCallViewEvent(list));
                     }
                 }
             } else {
@@ -82,9 +82,9 @@ public class DelListCallHistoryOperation extends TCPOperation {
             }
         }
 
-        c eventBus = EventService.getInstance().eventBus;
+        EventBus eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
-            eventBus.b(new Level(error_id));
+            eventBus.post(new Level(error_id));
         }
     }
 

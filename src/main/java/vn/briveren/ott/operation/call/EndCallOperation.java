@@ -1,13 +1,13 @@
 package vn.briveren.ott.operation.call;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.service.EventService;
 import app.download.Base64Util;
 import app.model.Level;
 import app.util.AppHelper;
 
-import p.o.f.e;
+import com.google.protobuf.ByteString;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.R;
@@ -23,19 +23,19 @@ public class EndCallOperation extends TCPOperation {
 
     // -7505 marks a value that has not been set
     public int type = -7505;
-    public e callId = null;
+    public ByteString callId = null;
     /**
      * Left at -7505 by the two-argument constructor, which keeps duration out of the request.
      */
     public long duration = -7505L;
 
-    public EndCallOperation(int type, e callId) {
+    public EndCallOperation(int type, ByteString callId) {
         super(272, CommCall.EndCall.iD);
         this.type = type;
         this.callId = callId;
     }
 
-    public EndCallOperation(int type, e callId, long duration) {
+    public EndCallOperation(int type, ByteString callId, long duration) {
         super(272, CommCall.EndCall.iD);
 
         this.type = type;
@@ -105,9 +105,9 @@ public class EndCallOperation extends TCPOperation {
         }
 
         // Runs for every reply, including success.
-        c eventBus = EventService.getInstance().eventBus;
+        EventBus eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
-            eventBus.b(new Level(error_id));
+            eventBus.post(new Level(error_id));
         }
     }
 }

@@ -1,12 +1,12 @@
 package vn.briveren.ott.operation.call;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.service.EventService;
 import app.download.Base64Util;
 import app.util.AppHelper;
 
-import p.o.f.e;
+import com.google.protobuf.ByteString;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.component.CallManager;
@@ -19,9 +19,9 @@ import vn.briveren.ott.pubsub.event.KeepAliveCallReplyEvent;
  * Keeps the current call alive; a reply leads only to a KeepAliveCallReplyEvent, never to a Level.
  */
 public class KeepAliveCallOperation extends TCPOperation {
-    public e callId = null;
+    public ByteString callId = null;
 
-    public KeepAliveCallOperation(e callId) {
+    public KeepAliveCallOperation(ByteString callId) {
         super(273, CommCall.KeepAliveCall.iD);
 
         this.callId = callId;
@@ -74,10 +74,10 @@ public class KeepAliveCallOperation extends TCPOperation {
         else {
             CommCall.KeepAliveCall.Reply karRes = reply.getExtension(CommCall.KeepAliveCall.iD);
 
-            c eventBus = EventService.getSharedInstance().eventBus;
+            EventBus eventBus = EventService.getSharedInstance().eventBus;
             if (eventBus != null) {
                 // The event carries the call id from the reply, not the callId field.
-                eventBus.b(new KeepAliveCallReplyEvent(karRes.getCallId()));
+                eventBus.post(new KeepAliveCallReplyEvent(karRes.getCallId()));
             }
             AppLog.tagApp().detailInfo("KeepAliveCall ok");
         }

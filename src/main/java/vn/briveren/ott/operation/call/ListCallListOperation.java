@@ -2,7 +2,7 @@ package vn.briveren.ott.operation.call;
 
 import android.util.Log;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +27,6 @@ import vn.briveren.ott.newcomponent.data.OttRepository;
 import vn.briveren.ott.pubsub.event.ShowCallListViewEvent;
 import vn.briveren.ott.pubsub.event.UpdateCallListViewEvent;
 
-import z.n.i_2;
 
 /**
  * Fetches one page of the call list, stores it locally and tells the call-list view what changed.
@@ -54,7 +53,7 @@ public class ListCallListOperation extends TCPOperation {
 
         // Page size 200; the same number decides below whether more pages remain.
         lcrReq.setMaxSize(200);
-        if (!i_2.h(lastID))
+        if (!org.apache.commons.lang3.StringUtils.isBlank(lastID))
             lcrReq.setLastId(Base64Util.parseBase64(lastID));
 
         return lcrReq.build().toByteArray();
@@ -116,16 +115,16 @@ public class ListCallListOperation extends TCPOperation {
                         }
                         Log.e(TAG, "processReply: ");
                         if (repRes.getTooLong()) {
-                            c eventBus = EventService.getSharedInstance().eventBus;
+                            EventBus eventBus = EventService.getSharedInstance().eventBus;
                             if (eventBus != null) {
-                                eventBus.b(new ShowCallListViewEvent(chatLoad));
+                                eventBus.post(new ShowCallListViewEvent(chatLoad));
                             }
                         } else {
-                            c eventBus = EventService.getSharedInstance().eventBus;
+                            EventBus eventBus = EventService.getSharedInstance().eventBus;
                             if (eventBus != null) {
                                 // The third argument is true for a short page: 137 calls gives
                                 // true, a full 200 gives false.
-                                eventBus.b(new UpdateCallListViewEvent(
+                                eventBus.post(new UpdateCallListViewEvent(
                                         chatLoad,
                                         true,
                                         repRes.getCallsCount() < 200));
@@ -134,9 +133,9 @@ public class ListCallListOperation extends TCPOperation {
                     } else {
                         // An empty page still sends an update, with an empty map and both flags
                         // false.
-                        c eventBus = EventService.getSharedInstance().eventBus;
+                        EventBus eventBus = EventService.getSharedInstance().eventBus;
                         if (eventBus != null) {
-                            eventBus.b(new UpdateCallListViewEvent(new HashMap<String, Call>(), false, false));
+                            eventBus.post(new UpdateCallListViewEvent(new HashMap<String, Call>(), false, false));
                         }
                     }
                 }
@@ -148,9 +147,9 @@ public class ListCallListOperation extends TCPOperation {
         }
 
         // Unlike the other operations here, the Level goes to the shared bus.
-        c eventBus = EventService.getSharedInstance().eventBus;
+        EventBus eventBus = EventService.getSharedInstance().eventBus;
         if (eventBus != null) {
-            eventBus.b(new Level(error_id));
+            eventBus.post(new Level(error_id));
         }
     }
 }

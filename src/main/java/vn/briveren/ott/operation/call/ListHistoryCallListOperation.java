@@ -7,7 +7,7 @@ import app.util.AppHelper;
 
 import com.google.protobuf.ByteString;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -104,15 +104,15 @@ public class ListHistoryCallListOperation extends TCPOperation {
                         // This event carries only this page's calls, merged. The show event below
                         // carries the whole stored list, merged.
                         UpdateCallListViewEvent updateEvent = new UpdateCallListViewEvent(resultMerge, false, true);
-                        c updateBus = updateService.bus;
+                        EventBus updateBus = updateService.bus;
                         if (updateBus != null) {
-                            updateBus.b(updateEvent);
+                            updateBus.post(updateEvent);
                         }
                         EventService showService = EventService.getSharedInstance();
                         ShowCallListViewEvent showEvent = new ShowCallListViewEvent(mergerList);
-                        c showBus = showService.bus;
+                        EventBus showBus = showService.bus;
                         if (showBus != null) {
-                            showBus.b(showEvent);
+                            showBus.post(showEvent);
                         }
                         // Another page is requested only when this one was full and the merged
                         // stored list has under 200 entries. Paging stops on a short page or once
@@ -138,9 +138,9 @@ public class ListHistoryCallListOperation extends TCPOperation {
 
         // A Level is posted on every path.
         Level level = new Level(messageResId);
-        c bus = EventService.getSharedInstance().bus;
+        EventBus bus = EventService.getSharedInstance().bus;
         if (bus != null) {
-            bus.b(level);
+            bus.post(level);
         }
     }
 }

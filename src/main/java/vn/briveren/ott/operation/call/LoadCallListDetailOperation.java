@@ -5,7 +5,7 @@ import android.util.Log;
 import app.core.service.EventService;
 import app.task.OperationTask;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 
@@ -17,7 +17,6 @@ import vn.briveren.ott.model.Call;
 import vn.briveren.ott.newcomponent.data.OttRepository;
 import vn.briveren.ott.pubsub.event.CallListDetailEvent;
 
-import z.n.i_2;
 
 /**
  * Loads the calls that share one merge id and publishes them as a CallListDetailEvent.
@@ -28,7 +27,7 @@ public class LoadCallListDetailOperation extends OperationTask {
     public <T> T execute() {
         AppLog.tagApp().detailDebug("Execute LoadCallListDetailOperation");
         // Stops before any query when the database manager is missing or i_2.h rejects mergeId.
-        if (SqlDatabaseManager.getInstance() == null || i_2.h(mergeId)) {
+        if (SqlDatabaseManager.getInstance() == null || org.apache.commons.lang3.StringUtils.isBlank(mergeId)) {
             AppLog.tagApp().detailError("SqlDatabaseManager.getInstance() || mergeId null");
             return null;
         }
@@ -39,9 +38,9 @@ public class LoadCallListDetailOperation extends OperationTask {
         if (mapDetail.size() > 0) {
             EventService eventService = EventService.getInstance();
             CallListDetailEvent event = new CallListDetailEvent(mapDetail);
-            c bus = eventService.bus;
+            EventBus bus = eventService.bus;
             if (bus != null) {
-                bus.b(event);
+                bus.post(event);
             }
         }
         // Always returns null. The result only travels through the event.

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.call;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 
@@ -36,9 +36,9 @@ public class LoadCallListOperation extends OperationTask {
             );
             EventService eventService = EventService.getInstance();
             ShowCallListViewEvent event = new ShowCallListViewEvent(results);
-            c bus = eventService.bus;
+            EventBus bus = eventService.bus;
             if (bus != null) {
-                bus.b(event);
+                bus.post(event);
             }
         }
         AppLog.tagApp().i(AppHelper.newBuilderFromString("Call size: ").append(mapDetail.size()).toString());

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.protobuf.ByteString;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.service.ContextService;
 import app.core.service.EventService;
@@ -25,7 +25,6 @@ import vn.briveren.ott.pubsub.event.KeepCallAliveEvent;
 import vn.briveren.ott.pubsub.event.MakeCallErrorEvent;
 import vn.briveren.ott.utils.Utils;
 
-import z.n.i_2;
 
 /**
  * Starts a call under operation code 270. The target is either a phone number or a callee id,
@@ -84,7 +83,7 @@ public class MakeCallOperation extends TCPOperation {
             if (this.tel != null && this.tel.startsWith("+")) {
                 this.tel = tel.substring(1);
             }
-            if (!i_2.h(this.tel)) {
+            if (!org.apache.commons.lang3.StringUtils.isBlank(this.tel)) {
                 builder.setTel(this.tel);
             }
             return builder.build().toByteArray();
@@ -155,18 +154,18 @@ public class MakeCallOperation extends TCPOperation {
                             CallManager.getInstance().setCallIdCurrent(Base64Util.encodeBase64Object(extensionReply.getCallId()));
                             EventService aliveService = EventService.getSharedInstance();
                             KeepCallAliveEvent aliveEvent = new KeepCallAliveEvent(extensionReply.getCallId());
-                            c aliveBus = aliveService.bus;
+                            EventBus aliveBus = aliveService.bus;
                             if (aliveBus != null) {
-                                aliveBus.b(aliveEvent);
+                                aliveBus.post(aliveEvent);
                             }
                             // The call-out event is sent only for A2P calls.
                             if (this.type == CommModel.Call.Type.A2P) {
                                 AppLog.tagApp().detailWarning("call out");
                                 EventService callOutService = EventService.getSharedInstance();
                                 CallOutEvent callOutEvent = new CallOutEvent(this.tel);
-                                c callOutBus = callOutService.bus;
+                                EventBus callOutBus = callOutService.bus;
                                 if (callOutBus != null) {
-                                    callOutBus.b(callOutEvent);
+                                    callOutBus.post(callOutEvent);
                                 }
                             }
                         }
@@ -226,9 +225,9 @@ public class MakeCallOperation extends TCPOperation {
             SessionManager.getInstance().setIdMessageError(messageResId);
             EventService errorService = EventService.getSharedInstance();
             MakeCallErrorEvent errorEvent = new MakeCallErrorEvent(messageResId);
-            c errorBus = errorService.bus;
+            EventBus errorBus = errorService.bus;
             if (errorBus != null) {
-                errorBus.b(errorEvent);
+                errorBus.post(errorEvent);
             }
         }
 

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.call;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.service.EventService;
 import app.model.Level;
@@ -66,9 +66,9 @@ public class MarkReadCallsOperation extends TCPOperation {
 
         // A Level is posted on every path, failures included.
         Level level = new Level(messageId);
-        c bus = EventService.getInstance().bus;
+        EventBus bus = EventService.getInstance().bus;
         if (bus != null) {
-            bus.b(level);
+            bus.post(level);
         }
     }
 }

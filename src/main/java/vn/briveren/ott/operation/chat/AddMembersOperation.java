@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.chat;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -61,9 +61,9 @@ public class AddMembersOperation extends TCPOperation {
     public void processReply(CommModel.Reply reply) {
         EventService eventService = EventService.getInstance();
         Metadata startEvent = new Metadata();
-        c eventBus = eventService.eventBus;
+        EventBus eventBus = eventService.eventBus;
         if (eventBus != null) {
-            eventBus.b(startEvent);
+            eventBus.post(startEvent);
         }
         // Stays -7505 only for a type 0 reply that carries the extension. Every other branch
         // overwrites it with a string resource id.
@@ -95,9 +95,9 @@ public class AddMembersOperation extends TCPOperation {
 
                     EventService chatViewService = EventService.getInstance();
                     UpdateChatViewEvent chatViewEvent = new UpdateChatViewEvent(chat.getId(), chat);
-                    c chatViewBus = chatViewService.eventBus;
+                    EventBus chatViewBus = chatViewService.eventBus;
                     if (chatViewBus != null) {
-                        chatViewBus.b(chatViewEvent);
+                        chatViewBus.post(chatViewEvent);
                     }
                     // Marks messages from the last seen one up to the last message as read.
                     if (chat.getUnReadCount() > 0) {
@@ -107,15 +107,15 @@ public class AddMembersOperation extends TCPOperation {
                     if (ChatManager.getInstance().isActiveChat(chat.getId())) {
                         EventService addMemberService = EventService.getInstance();
                         UpdateAddMemberViewEvent addMemberViewEvent = new UpdateAddMemberViewEvent();
-                        c addMemberBus = addMemberService.eventBus;
+                        EventBus addMemberBus = addMemberService.eventBus;
                         if (addMemberBus != null) {
-                            addMemberBus.b(addMemberViewEvent);
+                            addMemberBus.post(addMemberViewEvent);
                         }
                         EventService messageViewService = EventService.getInstance();
                         UpdateMessageViewEvent messageViewEvent = new UpdateMessageViewEvent(chat.getLastMessage().getId(),chat.getLastMessage(),true);
-                        c messageViewBus = messageViewService.eventBus;
+                        EventBus messageViewBus = messageViewService.eventBus;
                         if (messageViewBus != null) {
-                            messageViewBus.c(messageViewEvent);
+                            messageViewBus.postSticky(messageViewEvent);
                         }
 
                     }
@@ -126,9 +126,9 @@ public class AddMembersOperation extends TCPOperation {
             }
         }
         Message2 resultEvent = new Message2(errorCode);
-        c resultBus = EventService.getInstance().eventBus;
+        EventBus resultBus = EventService.getInstance().eventBus;
         if (resultBus != null) {
-            resultBus.b(resultEvent);
+            resultBus.post(resultEvent);
         }
     }
 

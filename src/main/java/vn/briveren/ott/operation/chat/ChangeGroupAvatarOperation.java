@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.chat;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.HashMap;
@@ -95,9 +95,9 @@ public class ChangeGroupAvatarOperation extends HTTPMultipartFileOperation {
                     EventService permissionService = EventService.getInstance();
                     // The permission error event carries a null chat id.
                     UpdateChatPerMissionErrorEvent permissionErrorEvent = new UpdateChatPerMissionErrorEvent(null, 1009);
-                    c permissionBus = permissionService.eventBus;
+                    EventBus permissionBus = permissionService.eventBus;
                     if (permissionBus != null) {
-                        permissionBus.c(permissionErrorEvent);
+                        permissionBus.postSticky(permissionErrorEvent);
                     }
 
                 }
@@ -121,9 +121,9 @@ public class ChangeGroupAvatarOperation extends HTTPMultipartFileOperation {
                     // update chat list view
                     EventService chatViewService = EventService.getInstance();
                     UpdateChatViewEvent chatViewEvent = new UpdateChatViewEvent(chat.getId(), chat);
-                    c chatViewBus = chatViewService.eventBus;
+                    EventBus chatViewBus = chatViewService.eventBus;
                     if (chatViewBus != null) {
-                        chatViewBus.b(chatViewEvent);
+                        chatViewBus.post(chatViewEvent);
                     }
                     if (chat.getUnReadCount() > 0) {
                         ChatManager.markReadFromto(chat.getId(), chat.getLastSeenMessageId(), chat.getLastMessage().getId());
@@ -135,17 +135,17 @@ public class ChangeGroupAvatarOperation extends HTTPMultipartFileOperation {
                         ChatManager.getInstance().setChat(chat);
                         EventService infoGroupService = EventService.getInstance();
                         UpdateInfoGroupEvent infoGroupEvent = new UpdateInfoGroupEvent();
-                        c infoGroupBus = infoGroupService.eventBus;
+                        EventBus infoGroupBus = infoGroupService.eventBus;
                         if (infoGroupBus != null) {
-                            infoGroupBus.b(infoGroupEvent);
+                            infoGroupBus.post(infoGroupEvent);
                         }
 
                     }
                     EventService avatarService = EventService.getInstance();
                     UpdateAvatarSuccessEvent avatarSuccessEvent = new UpdateAvatarSuccessEvent();
-                    c avatarBus = avatarService.eventBus;
+                    EventBus avatarBus = avatarService.eventBus;
                     if (avatarBus != null) {
-                        avatarBus.b(avatarSuccessEvent);
+                        avatarBus.post(avatarSuccessEvent);
                     }
                     errorCode = -7505;
 
@@ -157,9 +157,9 @@ public class ChangeGroupAvatarOperation extends HTTPMultipartFileOperation {
             }
         }
         Message2 resultEvent = new Message2(errorCode);
-        c resultBus = EventService.getInstance().eventBus;
+        EventBus resultBus = EventService.getInstance().eventBus;
         if (resultBus != null) {
-            resultBus.b(resultEvent);
+            resultBus.post(resultEvent);
         }
     }
 

@@ -2,7 +2,7 @@ package vn.briveren.ott.operation.chat;
 
 import android.util.Log;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -101,18 +101,18 @@ public class ChatResetOperation extends TCPOperation {
 
                     EventService apiChatService = EventService.getInstance();
                     ApiChatEvent apiChatEvent = new ApiChatEvent();
-                    c apiChatBus = apiChatService.eventBus;
+                    EventBus apiChatBus = apiChatService.eventBus;
                     if (apiChatBus != null) {
-                        apiChatBus.b(apiChatEvent);
+                        apiChatBus.post(apiChatEvent);
                     }
                         Log.e(TAG, "processReply: " );
                     // ChatResetDatabaseEvent follows ApiChatEvent, and both go out before the
                     // result code.
                     EventService resetService = EventService.getInstance();
                     ChatResetDatabaseEvent resetDatabaseEvent = new ChatResetDatabaseEvent();
-                    c resetBus = resetService.eventBus;
+                    EventBus resetBus = resetService.eventBus;
                     if (resetBus != null) {
-                        resetBus.b(resetDatabaseEvent);
+                        resetBus.post(resetDatabaseEvent);
                     }
 
                     errorCode = -7505;
@@ -122,9 +122,9 @@ public class ChatResetOperation extends TCPOperation {
             }
         }
         Message2 resultEvent = new Message2(errorCode);
-        c resultBus = EventService.getInstance().eventBus;
+        EventBus resultBus = EventService.getInstance().eventBus;
         if (resultBus != null) {
-            resultBus.b(resultEvent);
+            resultBus.post(resultEvent);
         }
     }
 

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.chat;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import app.core.service.EventService;
 import app.model.Level;
 import app.model.Metadata;
 
-import p.o.f.b;
+import com.google.protobuf.MessageLite;
 
 import app.download.Base64Util;
 
@@ -83,7 +83,7 @@ public class CreateGroupChatMyVnptOperation extends HTTPMultipartFileOperation {
         parameters.put("sid", sId);
         setParams(parameters);
         request.setName(nameGroup);
-        b buiderrrr = request.build();
+        MessageLite buiderrrr = request.build();
         Utils.logChat(TAG + " buildRequest");
         return buiderrrr.toByteArray();
     }
@@ -94,9 +94,9 @@ public class CreateGroupChatMyVnptOperation extends HTTPMultipartFileOperation {
         AppLog.tagApp().d("Process reply: Create group");
         EventService eventService = EventService.getInstance();
         Metadata startEvent = new Metadata();
-        c eventBus = eventService.eventBus;
+        EventBus eventBus = eventService.eventBus;
         if (eventBus != null) {
-            eventBus.b(startEvent);
+            eventBus.post(startEvent);
         }
         // Stays -7505 only when the reply has type 0, the extension and a chat with every field
         // checked below. Each failure switches it to system_error.
@@ -150,9 +150,9 @@ public class CreateGroupChatMyVnptOperation extends HTTPMultipartFileOperation {
 
                                 EventService createChatService = EventService.getInstance();
                                 CreateChatEvent createChatEvent = new CreateChatEvent(chat);
-                                c createChatBus = createChatService.eventBus;
+                                EventBus createChatBus = createChatService.eventBus;
                                 if (createChatBus != null) {
-                                    createChatBus.b(createChatEvent);
+                                    createChatBus.post(createChatEvent);
                                 }
                                 // The full stored chat list is reloaded. The list event is skipped
                                 // when the list is empty.
@@ -160,9 +160,9 @@ public class CreateGroupChatMyVnptOperation extends HTTPMultipartFileOperation {
                                 if (chatsList.size() > 0) {
                                     EventService chatListService = EventService.getInstance();
                                     UpdateChatListViewEvent chatListViewEvent = new UpdateChatListViewEvent(chatsList);
-                                    c chatListBus = chatListService.eventBus;
+                                    EventBus chatListBus = chatListService.eventBus;
                                     if (chatListBus != null) {
-                                        chatListBus.b(chatListViewEvent);
+                                        chatListBus.post(chatListViewEvent);
                                     }
                                 }
 
@@ -184,9 +184,9 @@ public class CreateGroupChatMyVnptOperation extends HTTPMultipartFileOperation {
         }
         // The result is carried in a Level, whereas the other chat operations here use Message2.
         Level resultEvent = new Level(errorCode);
-        c resultBus = EventService.getInstance().eventBus;
+        EventBus resultBus = EventService.getInstance().eventBus;
         if (resultBus != null) {
-            resultBus.b(resultEvent);
+            resultBus.post(resultEvent);
         }
     }
 

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.chat;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -58,9 +58,9 @@ public class CreateGroupChatOperation extends TCPOperation {
         Metadata metadata = new Metadata();
         // The bus may be null, so every post is guarded, and the bus is read again before each
         // post.
-        c eventBus = EventService.getInstance().eventBus;
+        EventBus eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
-            eventBus.b(metadata);
+            eventBus.post(metadata);
         }
         // Every failure branch below replaces -7505, so only a fully accepted reply keeps it.
         int messageID = -7505;
@@ -118,7 +118,7 @@ public class CreateGroupChatOperation extends TCPOperation {
                         CreateChatEvent createChatEvent = new CreateChatEvent(chat);
                         eventBus = EventService.getInstance().eventBus;
                         if (eventBus != null) {
-                            eventBus.b(createChatEvent);
+                            eventBus.post(createChatEvent);
                         }
 
                         Map<String, Chat> chatMap = OttRepository.getInstance().getChatDataSource().getChatList();
@@ -127,7 +127,7 @@ public class CreateGroupChatOperation extends TCPOperation {
                             UpdateChatListViewEvent updateEvent = new UpdateChatListViewEvent(chatMap);
                             eventBus = EventService.getInstance().eventBus;
                             if (eventBus != null) {
-                                eventBus.b(updateEvent);
+                                eventBus.post(updateEvent);
                             }
                         }
                     }
@@ -140,7 +140,7 @@ public class CreateGroupChatOperation extends TCPOperation {
         Level level = new Level(messageID);
         eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
-            eventBus.b(level);
+            eventBus.post(level);
         }
     }
 }

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.chat;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -55,9 +55,9 @@ public class CreateGroupChatWorkspaceOperation extends TCPOperation {
         AppLog.tagApp().d("Process reply: Create group");
         Metadata metadata = new Metadata();
         // The bus may be null, so each post is guarded and the bus is read again before posting.
-        c eventBus = EventService.getInstance().eventBus;
+        EventBus eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
-            eventBus.b(metadata);
+            eventBus.post(metadata);
         }
         // Kept only when every check passes. Each failure branch sets system_error.
         int messageID = -7505;
@@ -100,7 +100,7 @@ public class CreateGroupChatWorkspaceOperation extends TCPOperation {
                         CreateChatEvent createChatEvent = new CreateChatEvent(chat);
                         eventBus = EventService.getInstance().eventBus;
                         if (eventBus != null) {
-                            eventBus.b(createChatEvent);
+                            eventBus.post(createChatEvent);
                         }
 
                         // No list-view update is posted when the stored list is empty.
@@ -109,7 +109,7 @@ public class CreateGroupChatWorkspaceOperation extends TCPOperation {
                             UpdateChatListViewEvent updateEvent = new UpdateChatListViewEvent(chatMap);
                             eventBus = EventService.getInstance().eventBus;
                             if (eventBus != null) {
-                                eventBus.b(updateEvent);
+                                eventBus.post(updateEvent);
                             }
                         }
                     }
@@ -122,7 +122,7 @@ public class CreateGroupChatWorkspaceOperation extends TCPOperation {
         Level level = new Level(messageID);
         eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
-            eventBus.b(level);
+            eventBus.post(level);
         }
     }
 }

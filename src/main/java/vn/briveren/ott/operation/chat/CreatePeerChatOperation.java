@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.chat;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.service.EventService;
 import app.model.Level;
@@ -59,9 +59,9 @@ public class CreatePeerChatOperation extends TCPOperation {
     @Override
     public void processReply(CommModel.Reply reply) {
         Metadata metadata = new Metadata();
-        c eventBus = EventService.getSharedInstance().eventBus;
+        EventBus eventBus = EventService.getSharedInstance().eventBus;
         if (eventBus != null) {
-            eventBus.b(metadata);
+            eventBus.post(metadata);
         }
         // Assigned only by the failure branches that set a message. An error type other than 1008
         // and a non-peer chat both keep -7505.
@@ -79,7 +79,7 @@ public class CreatePeerChatOperation extends TCPOperation {
                 CreatePeerChatEvent errorEvent = new CreatePeerChatEvent(reply.getType());
                 eventBus = EventService.getSharedInstance().eventBus;
                 if (eventBus != null) {
-                    eventBus.b(errorEvent);
+                    eventBus.post(errorEvent);
                 }
             }
         }
@@ -118,7 +118,7 @@ public class CreatePeerChatOperation extends TCPOperation {
                     UpdateChatViewEvent updateEvent = new UpdateChatViewEvent(chat.getId(), chat);
                     eventBus = EventService.getSharedInstance().eventBus;
                     if (eventBus != null) {
-                        eventBus.b(updateEvent);
+                        eventBus.post(updateEvent);
                     }
                     // A null contact skips both linking the chat and the SMS mode step.
                     Contact contact = OttRepository.getInstance().getContactDataSource().getContact(chat.getContactId());
@@ -136,7 +136,7 @@ public class CreatePeerChatOperation extends TCPOperation {
                     CreatePeerChatEvent createEvent = new CreatePeerChatEvent(chat);
                     eventBus = EventService.getSharedInstance().eventBus;
                     if (eventBus != null) {
-                        eventBus.b(createEvent);
+                        eventBus.post(createEvent);
                     }
 
                     if (contact != null) {
@@ -153,7 +153,7 @@ public class CreatePeerChatOperation extends TCPOperation {
         Level level = new Level(messageID);
         eventBus = EventService.getSharedInstance().eventBus;
         if (eventBus != null) {
-            eventBus.b(level);
+            eventBus.post(level);
         }
     }
 

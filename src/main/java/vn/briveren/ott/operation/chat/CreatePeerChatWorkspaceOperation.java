@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.chat;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.service.EventService;
 import app.model.Level;
@@ -45,9 +45,9 @@ public class CreatePeerChatWorkspaceOperation extends TCPOperation {
     @Override
     public void processReply(CommModel.Reply reply) {
         Metadata metadata = new Metadata();
-        c eventBus = EventService.getSharedInstance().eventBus;
+        EventBus eventBus = EventService.getSharedInstance().eventBus;
         if (eventBus != null) {
-            eventBus.b(metadata);
+            eventBus.post(metadata);
         }
         // Failure branches replace -7505 only where they assign a message. A non-1008 error type
         // or a non-peer chat keeps it.
@@ -64,7 +64,7 @@ public class CreatePeerChatWorkspaceOperation extends TCPOperation {
                 CreatePeerChatEvent errorEvent = new CreatePeerChatEvent(reply.getType());
                 eventBus = EventService.getSharedInstance().eventBus;
                 if (eventBus != null) {
-                    eventBus.b(errorEvent);
+                    eventBus.post(errorEvent);
                 }
             }
         } else if (!reply.hasExtension(CommChat.CreateChat.iD)) {
@@ -97,7 +97,7 @@ public class CreatePeerChatWorkspaceOperation extends TCPOperation {
                     UpdateChatViewEvent updateEvent = new UpdateChatViewEvent(chat.getId(), chat);
                     eventBus = EventService.getSharedInstance().eventBus;
                     if (eventBus != null) {
-                        eventBus.b(updateEvent);
+                        eventBus.post(updateEvent);
                     }
                     // A missing contact skips both linking and the SMS mode update.
                     Contact contact = SqlDatabaseManager.getInstance().getContact(chat.getContactId());
@@ -114,7 +114,7 @@ public class CreatePeerChatWorkspaceOperation extends TCPOperation {
                     CreatePeerChatEvent createEvent = new CreatePeerChatEvent(chat);
                     eventBus = EventService.getSharedInstance().eventBus;
                     if (eventBus != null) {
-                        eventBus.b(createEvent);
+                        eventBus.post(createEvent);
                     }
 
                     if (contact != null) {
@@ -131,7 +131,7 @@ public class CreatePeerChatWorkspaceOperation extends TCPOperation {
         Level level = new Level(messageID);
         eventBus = EventService.getSharedInstance().eventBus;
         if (eventBus != null) {
-            eventBus.b(level);
+            eventBus.post(level);
         }
     }
 }

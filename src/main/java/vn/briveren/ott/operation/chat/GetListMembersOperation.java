@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.download.Base64Util;
 import app.model.Message2;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -106,24 +106,24 @@ public class GetListMembersOperation extends TCPOperation {
 
 			EventService memberService = EventService.getInstance();
 			UpdateMemberListViewEvent memberEvent = new UpdateMemberListViewEvent();
-			c memberBus = memberService.eventBus;
+			EventBus memberBus = memberService.eventBus;
 			if (memberBus != null) {
-				memberBus.b(memberEvent);
+				memberBus.post(memberEvent);
 			}
 			EventService chatService = EventService.getInstance();
 			UpdateChatViewEvent chatEvent = new UpdateChatViewEvent(commChat.getId(), commChat);
-			c chatBus = chatService.eventBus;
+			EventBus chatBus = chatService.eventBus;
 			if (chatBus != null) {
-				chatBus.b(chatEvent);
+				chatBus.post(chatEvent);
 			}
 			stringRes = -7505;
 		}
 
 		// Posted on every path except the early return for an unknown chat.
 		Message2 m = new Message2(stringRes);
-		c eventBus = EventService.getInstance().eventBus;
+		EventBus eventBus = EventService.getInstance().eventBus;
 		if (eventBus != null) {
-			eventBus.b(m);
+			eventBus.post(m);
 		}
 	}
 }

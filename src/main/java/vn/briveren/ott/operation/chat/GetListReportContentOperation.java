@@ -2,7 +2,7 @@ package vn.briveren.ott.operation.chat;
 
 import android.util.Log;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,9 +73,9 @@ public class GetListReportContentOperation extends HTTPPostOperation {
 
             EventService instance = EventService.getInstance();
             GetListReportContentEvent event = new GetListReportContentEvent(reportContents);
-            c eventBus = instance.eventBus;
+            EventBus eventBus = instance.eventBus;
             if (eventBus != null) {
-                eventBus.b(event);
+                eventBus.post(event);
             }
 
 

@@ -2,7 +2,7 @@ package vn.briveren.ott.operation.chat;
 
 import android.util.Log;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.download.Base64Util;
 import app.core.service.EventService;
@@ -50,9 +50,9 @@ public class JoinChatOperation extends TCPOperation {
 	public void maximumRetry() {
 		EventService instance = EventService.getInstance();
 		JoinChatResultEvent event = new JoinChatResultEvent(false);
-		c eventBus = instance.eventBus;
+		EventBus eventBus = instance.eventBus;
 		if (eventBus != null) {
-			eventBus.b(event);
+			eventBus.post(event);
 		}
 		super.maximumRetry();
 	}
@@ -65,9 +65,9 @@ public class JoinChatOperation extends TCPOperation {
 			AppLog.tagApp().detailError("JoinChatOperation has not type");
 			EventService instance = EventService.getInstance();
 			event = new JoinChatResultEvent(false);
-			c eventBus = instance.eventBus;
+			EventBus eventBus = instance.eventBus;
 			if (eventBus != null) {
-				eventBus.b(event);
+				eventBus.post(event);
 			}
 
 		} else if (reply.getType() != 0) {
@@ -78,17 +78,17 @@ public class JoinChatOperation extends TCPOperation {
 			if (reply.getType() == PERMISSION_JOIN_ERROR) {
 				EventService instance = EventService.getInstance();
 				event = new JoinChatResultEvent(false, PERMISSION_JOIN_ERROR);
-				c eventBus = instance.eventBus;
+				EventBus eventBus = instance.eventBus;
 				if (eventBus != null) {
-					eventBus.b(event);
+					eventBus.post(event);
 				}
 
 			} else {
 				EventService instance = EventService.getInstance();
 				event = new JoinChatResultEvent(false);
-				c eventBus = instance.eventBus;
+				EventBus eventBus = instance.eventBus;
 				if (eventBus != null) {
-					eventBus.b(event);
+					eventBus.post(event);
 				}
 			}
 			// Runs after the failure event in both branches, so listeners are notified first.
@@ -117,18 +117,18 @@ public class JoinChatOperation extends TCPOperation {
 			OttRepository.getInstance().getChatDataSource().insert(chat);
 			EventService instance = EventService.getInstance();
 			event = new JoinChatResultEvent(chat, true);
-			c eventBus = instance.eventBus;
+			EventBus eventBus = instance.eventBus;
 			if (eventBus != null) {
-				eventBus.b(event);
+				eventBus.post(event);
 			}
 
 		} else {
 			// A type-0 reply without the JoinChat extension is reported as a failure.
 			EventService instance = EventService.getInstance();
 			event = new JoinChatResultEvent(false);
-			c eventBus = instance.eventBus;
+			EventBus eventBus = instance.eventBus;
 			if (eventBus != null) {
-				eventBus.b(event);
+				eventBus.post(event);
 			}
 		}
 	}

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.chat;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import app.model.Metadata;
 
 import app.download.Base64Util;
 
-import p.o.f.e;
+import com.google.protobuf.ByteString;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.component.ChatManager;
@@ -55,9 +55,9 @@ public class LeaveChatOperation extends TCPOperation {
 		// A Metadata event is posted for every reply before the type is checked.
 		EventService instance = EventService.getInstance();
 		Metadata metadata = new Metadata();
-		c eventBus = instance.eventBus;
+		EventBus eventBus = instance.eventBus;
 		if (eventBus != null) {
-			eventBus.b(metadata);
+			eventBus.post(metadata);
 		}
 		AppLog.tagApp().e(new StringBuilder("Process LeaveChat reply: ").append(reply.getType()).toString());
 		if (!reply.hasType()) {
@@ -69,9 +69,9 @@ public class LeaveChatOperation extends TCPOperation {
 				if (reply.getType() == 1009) {
 					EventService errorService = EventService.getInstance();
 					UpdateChatPerMissionErrorEvent errorEvent = new UpdateChatPerMissionErrorEvent(null, 1009);
-					c errorBus = errorService.eventBus;
+					EventBus errorBus = errorService.eventBus;
 					if (errorBus != null) {
-						errorBus.c(errorEvent);
+						errorBus.postSticky(errorEvent);
 					}
 				}
 			} else if (reply.hasExtension(CommChat.LeaveChat.iD)) {
@@ -83,7 +83,7 @@ public class LeaveChatOperation extends TCPOperation {
 				if (chat == null) return;
 
 				// The ID list is built before removal, while the chat object is still at hand.
-				List<e> chatIdList = new ArrayList<>();
+				List<ByteString> chatIdList = new ArrayList<>();
 				chatIdList.add(Base64Util.parseBase64(chat.getId()));
 
 				// Messages are removed before the chat, and the unread count is recomputed
@@ -94,16 +94,16 @@ public class LeaveChatOperation extends TCPOperation {
 
 				EventService leaveService = EventService.getInstance();
 				UpdateLeaveGroupViewEvent leaveEvent = new UpdateLeaveGroupViewEvent(chat.getName());
-				c leaveBus = leaveService.eventBus;
+				EventBus leaveBus = leaveService.eventBus;
 				if (leaveBus != null) {
-					leaveBus.b(leaveEvent);
+					leaveBus.post(leaveEvent);
 				}
 				EventService chatService = EventService.getInstance();
 				// Passes a null chat with the ID list, and goes to c like the 1009 event.
 				UpdateChatViewEvent chatEvent = new UpdateChatViewEvent(chatIdList, null);
-				c chatBus = chatService.eventBus;
+				EventBus chatBus = chatService.eventBus;
 				if (chatBus != null) {
-					chatBus.c(chatEvent);
+					chatBus.postSticky(chatEvent);
 				}
 				ChatManager.getInstance().listChatList();
 

@@ -3,7 +3,7 @@ package vn.briveren.ott.operation.chat;
 import android.text.TextUtils;
 import android.util.Log;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -182,9 +182,9 @@ public class ListChatListOperation extends TCPOperation {
 			Utils.logChat(text);
 			Log.e(TAG, text);
 			UpdateChatListViewEvent updateEvent = new UpdateChatListViewEvent(chatMap);
-			c eventBus = EventService.getInstance().eventBus;
+			EventBus eventBus = EventService.getInstance().eventBus;
 			if (eventBus != null)
-				eventBus.b(updateEvent);
+				eventBus.post(updateEvent);
 			ItemCollection chatData = new ChatList();
 			// Stale chats are filtered out before they are written, so the database never receives
 			// them from this reply.
@@ -196,7 +196,7 @@ public class ListChatListOperation extends TCPOperation {
 			ApiChatEvent apiChatEvent = new ApiChatEvent();
 			eventBus = EventService.getInstance().eventBus;
 			if (eventBus != null)
-				eventBus.b(apiChatEvent);
+				eventBus.post(apiChatEvent);
 			// The stored chat time advances to the server reply time only after the chats are
 			// written. If anything above throws, the old time stays in place.
 			SessionManager.getInstance().getSession().setChatLastUpdate(reply.getTime());
@@ -208,9 +208,9 @@ public class ListChatListOperation extends TCPOperation {
 		// One result event is posted on every path. messageId is either the success value or an
 		// error string resource.
 		Message2 resultEvent = new Message2(messageId);
-		c eventBus = EventService.getInstance().eventBus;
+		EventBus eventBus = EventService.getInstance().eventBus;
 		if (eventBus != null)
-			eventBus.b(resultEvent);
+			eventBus.post(resultEvent);
 	}
 
 	/**
@@ -253,9 +253,9 @@ public class ListChatListOperation extends TCPOperation {
 			Utils.logChat(text);
 			ChatManager.getInstance().setChat(cChat);
 			UpdateCountChatViewEvent countEvent = new UpdateCountChatViewEvent(cChat);
-			c eventBus = EventService.getInstance().eventBus;
+			EventBus eventBus = EventService.getInstance().eventBus;
 			if (eventBus != null)
-				eventBus.b(countEvent);
+				eventBus.post(countEvent);
 		}
 	}
 }

@@ -2,7 +2,7 @@ package vn.briveren.ott.operation.chat;
 
 import android.util.Log;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -99,15 +99,15 @@ public class ListChatResetOperation extends TCPOperation {
 
 			ChatManager.getInstance().updateUnreadCount();
 			ApiChatEvent apiChatEvent = new ApiChatEvent();
-			c eventBus = EventService.getInstance().eventBus;
+			EventBus eventBus = EventService.getInstance().eventBus;
 			if (eventBus != null)
-				eventBus.b(apiChatEvent);
+				eventBus.post(apiChatEvent);
 			Log.e(TAG, "processReply: ");
 			// The reset event is posted only after both writes and the ApiChatEvent.
 			ChatResetDatabaseEvent resetEvent = new ChatResetDatabaseEvent();
 			eventBus = EventService.getInstance().eventBus;
 			if (eventBus != null)
-				eventBus.b(resetEvent);
+				eventBus.post(resetEvent);
 			// The sync time is saved last, after the chat and message writes have run.
 			SessionManager.getInstance().getSession().setChatLastUpdate(reply.getTime());
 			SessionManager.getInstance().saveToDb();
@@ -116,9 +116,9 @@ public class ListChatResetOperation extends TCPOperation {
 			messageId = R.string.system_error;
 		}
 		Message2 resultEvent = new Message2(messageId);
-		c eventBus = EventService.getInstance().eventBus;
+		EventBus eventBus = EventService.getInstance().eventBus;
 		if (eventBus != null)
-			eventBus.b(resultEvent);
+			eventBus.post(resultEvent);
 	}
 
 	/**

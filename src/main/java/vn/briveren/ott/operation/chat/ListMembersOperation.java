@@ -2,7 +2,7 @@ package vn.briveren.ott.operation.chat;
 
 import android.text.TextUtils;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -93,16 +93,16 @@ public class ListMembersOperation extends TCPOperation {
             }
             // update UI
             UpdateMemberListViewEvent updateEvent = new UpdateMemberListViewEvent();
-            c eventBus = EventService.getInstance().eventBus;
+            EventBus eventBus = EventService.getInstance().eventBus;
             if (eventBus != null)
-                eventBus.b(updateEvent);
+                eventBus.post(updateEvent);
             messageId = -7505;
         } else {
             messageId = R.string.system_error;
         }
         Message2 resultEvent = new Message2(messageId);
-        c eventBus = EventService.getInstance().eventBus;
+        EventBus eventBus = EventService.getInstance().eventBus;
         if (eventBus != null)
-            eventBus.b(resultEvent);
+            eventBus.post(resultEvent);
     }
 }

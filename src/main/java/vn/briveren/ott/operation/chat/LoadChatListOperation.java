@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.chat;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 
@@ -36,9 +36,9 @@ public class LoadChatListOperation extends OperationTask {
 		Utils.logChat(text);
 		if (map.size() != 0) {
 			UpdateChatListViewEvent updateEvent = new UpdateChatListViewEvent(map);
-			c eventBus = EventService.getInstance().eventBus;
+			EventBus eventBus = EventService.getInstance().eventBus;
 			if (eventBus != null)
-				eventBus.b(updateEvent);
+				eventBus.post(updateEvent);
 		}
 		AppLog.tagApp().e("LoadChatListOperation map.size() = " + map.size());
 		return null;

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.chat;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.shared.common.pubsub.event.ErrorCodeEvent;
 import app.model.Metadata;
@@ -61,9 +61,9 @@ public class MuteChatOperation extends TCPOperation {
                         ChatManager.getInstance().getChat().setMuteChat(muteChatReply.getIsMute());
                         EventService muteEventService = EventService.getSharedInstance();
                         UpdateMuteStateEvent muteStateEvent = new UpdateMuteStateEvent(true);
-                        c muteEventBus = muteEventService.eventBus;
+                        EventBus muteEventBus = muteEventService.eventBus;
                         if (muteEventBus != null) {
-                            muteEventBus.b(muteStateEvent);
+                            muteEventBus.post(muteStateEvent);
                         }
                     } else {
                         AppLog.tagApp().d("MuteChat invalid required");
@@ -82,17 +82,17 @@ public class MuteChatOperation extends TCPOperation {
         }
         // The error code event and the Metadata event below go out on every reply, success or not.
         ErrorCodeEvent errorCodeEvent = new ErrorCodeEvent(errorCode);
-        c eventBus = EventService.getInstance().eventBus;
+        EventBus eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
-            eventBus.b(errorCodeEvent);
+            eventBus.post(errorCodeEvent);
         }
         // Metadata goes through the shared EventService instance, while the error code uses
         // getInstance().
         EventService sharedEventService = EventService.getSharedInstance();
         Metadata metadata = new Metadata();
-        c sharedEventBus = sharedEventService.eventBus;
+        EventBus sharedEventBus = sharedEventService.eventBus;
         if (sharedEventBus != null) {
-            sharedEventBus.b(metadata);
+            sharedEventBus.post(metadata);
         }
     }
 }

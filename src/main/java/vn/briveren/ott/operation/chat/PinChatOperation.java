@@ -2,7 +2,7 @@ package vn.briveren.ott.operation.chat;
 
 import android.util.Log;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,9 +110,9 @@ public class PinChatOperation extends TCPOperation {
         }
         // Reached on every path except the early return for an empty success reply.
         ErrorCodeEvent errorCodeEvent = new ErrorCodeEvent(errorCode);
-        c eventBus = EventService.getInstance().eventBus;
+        EventBus eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
-            eventBus.b(errorCodeEvent);
+            eventBus.post(errorCodeEvent);
         }
     }
 }

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.chat;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.shared.common.pubsub.event.ErrorCodeEvent;
 import app.model.Metadata;
@@ -57,9 +57,9 @@ public class PrivateChatOperation extends TCPOperation {
         if (!multiRequest) {
             EventService metadataEventService = EventService.getInstance();
             Metadata metadata = new Metadata();
-            c metadataEventBus = metadataEventService.eventBus;
+            EventBus metadataEventBus = metadataEventService.eventBus;
             if (metadataEventBus != null) {
-                metadataEventBus.b(metadata);
+                metadataEventBus.post(metadata);
             }
         }
         // Stays -7505 on success and for non-zero types. Only a missing type, extension or
@@ -84,18 +84,18 @@ public class PrivateChatOperation extends TCPOperation {
                                 ChatManager.getInstance().getChat().setPrivateChat(privateReply.getIsPrivate());
                                 EventService privateEventService = EventService.getInstance();
                                 PrivateChatEvent privateChatEvent = new PrivateChatEvent(privateReply.getIsPrivate());
-                                c privateEventBus = privateEventService.eventBus;
+                                EventBus privateEventBus = privateEventService.eventBus;
                                 if (privateEventBus != null) {
-                                    privateEventBus.b(privateChatEvent);
+                                    privateEventBus.post(privateChatEvent);
                                 }
                             }
                            AppLog.tagApp().d(new StringBuilder("PrivateChat isPrivate: ").append(privateReply.getIsPrivate()).append("----------------chatID: ").append(Base64Util.hexToBase64(privateReply.getChatId())).toString());
                             // The chat view refresh goes out for any stored chat, open or not.
                             EventService viewEventService = EventService.getInstance();
                             UpdateChatViewEvent updateChatViewEvent = new UpdateChatViewEvent(chat.getId(), chat);
-                            c viewEventBus = viewEventService.eventBus;
+                            EventBus viewEventBus = viewEventService.eventBus;
                             if (viewEventBus != null) {
-                                viewEventBus.b(updateChatViewEvent);
+                                viewEventBus.post(updateChatViewEvent);
                             }
 
                         }
@@ -115,9 +115,9 @@ public class PrivateChatOperation extends TCPOperation {
             errorCode = R.string.system_error;
         }
         ErrorCodeEvent errorCodeEvent = new ErrorCodeEvent(errorCode);
-        c eventBus = EventService.getInstance().eventBus;
+        EventBus eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
-            eventBus.b(errorCodeEvent);
+            eventBus.post(errorCodeEvent);
         }
     }
 }

@@ -2,7 +2,7 @@ package vn.briveren.ott.operation.chat;
 
 import android.util.Log;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.shared.common.pubsub.event.ErrorCodeEvent;
 import app.model.Metadata;
@@ -52,9 +52,9 @@ public class RemoveMemberOperation extends TCPOperation {
         // Metadata is posted first, on every reply.
         EventService metadataEventService = EventService.getInstance();
         Metadata metadata = new Metadata();
-        c metadataEventBus = metadataEventService.eventBus;
+        EventBus metadataEventBus = metadataEventService.eventBus;
         if (metadataEventBus != null) {
-            metadataEventBus.b(metadata);
+            metadataEventBus.post(metadata);
         }
         // Stays -7505 on success, on type 1009, and when the reply has no type. Only an unlisted
         // non-zero type sets error_data.
@@ -82,9 +82,9 @@ public class RemoveMemberOperation extends TCPOperation {
                     OttRepository.getInstance().getChatDataSource().insert(chat);
                     EventService viewEventService = EventService.getInstance();
                     UpdateChatViewEvent updateChatViewEvent = new UpdateChatViewEvent(chat.getId(), chat);
-                    c viewEventBus = viewEventService.eventBus;
+                    EventBus viewEventBus = viewEventService.eventBus;
                     if (viewEventBus != null) {
-                        viewEventBus.b(updateChatViewEvent);
+                        viewEventBus.post(updateChatViewEvent);
                     }
                     // Marks messages read from the last seen id up to the last message. This
                     // expects getLastMessage to be non-null whenever the unread count is positive.
@@ -98,15 +98,15 @@ public class RemoveMemberOperation extends TCPOperation {
                         ChatManager.getInstance().setChat(chat);
                         EventService removeEventService = EventService.getInstance();
                         UpdateRemoveMemberEvent updateRemoveMemberEvent = new UpdateRemoveMemberEvent();
-                        c removeEventBus = removeEventService.eventBus;
+                        EventBus removeEventBus = removeEventService.eventBus;
                         if (removeEventBus != null) {
-                            removeEventBus.b(updateRemoveMemberEvent);
+                            removeEventBus.post(updateRemoveMemberEvent);
                         }
                         EventService messageEventService = EventService.getInstance();
                         UpdateMessageViewEvent updateMessageViewEvent = new UpdateMessageViewEvent(chat.getLastMessage().getId(), chat.getLastMessage(), true);
-                        c messageEventBus = messageEventService.eventBus;
+                        EventBus messageEventBus = messageEventService.eventBus;
                         if (messageEventBus != null) {
-                            messageEventBus.b(updateMessageViewEvent);
+                            messageEventBus.post(updateMessageViewEvent);
                         }
                     }
                 }
@@ -115,19 +115,19 @@ public class RemoveMemberOperation extends TCPOperation {
                 // Type 1009 is reported through this event with no chat attached, on top of the
                 // unchanged error code.
                 UpdateChatPerMissionErrorEvent permissionErrorEvent = new UpdateChatPerMissionErrorEvent(null, 1009);
-                c permissionEventBus = permissionEventService.eventBus;
+                EventBus permissionEventBus = permissionEventService.eventBus;
                 if (permissionEventBus != null) {
                     // sticky post
-                    permissionEventBus.c(permissionErrorEvent);
+                    permissionEventBus.postSticky(permissionErrorEvent);
                 }
             } else {
                 errorCode = R.string.error_data;
             }
         }
         ErrorCodeEvent errorCodeEvent = new ErrorCodeEvent(errorCode);
-        c eventBus = EventService.getInstance().eventBus;
+        EventBus eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
-            eventBus.b(errorCodeEvent);
+            eventBus.post(errorCodeEvent);
         }
     }
 

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.chat;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.shared.common.pubsub.event.ErrorCodeEvent;
 import app.model.Metadata;
@@ -18,7 +18,6 @@ import vn.briveren.ott.newcomponent.data.OttRepository;
 import vn.briveren.ott.pubsub.event.RemoveTempPhoneChatEvent;
 import vn.briveren.ott.pubsub.event.UpdateChatViewEvent;
 
-import z.n.i_2;
 
 /**
  * Clears the temporary phone of a chat. Local data changes only after the server replies with the
@@ -38,7 +37,7 @@ public class RemoveTempPhoneChatOperation extends TCPOperation {
         AppLog.tagApp().d("Build Request RemoveTempPhoneChat");
         CommChat.RemoveTempPhoneChat.Request.Builder builder = CommChat.RemoveTempPhoneChat.Request.newBuilder();
         // When this check on chatID fails, no request bytes are built and null is returned.
-        if (!i_2.h(chatID) && !i_2.h(chatID)) {
+        if (!org.apache.commons.lang3.StringUtils.isBlank(chatID) && !org.apache.commons.lang3.StringUtils.isBlank(chatID)) {
             builder.setChatId(Base64Util.parseBase64(chatID));
         } else return null;
         return builder.build().toByteArray();
@@ -49,9 +48,9 @@ public class RemoveTempPhoneChatOperation extends TCPOperation {
         // Metadata is posted first, on every reply.
         EventService metadataEventService = EventService.getInstance();
         Metadata metadata = new Metadata();
-        c metadataEventBus = metadataEventService.eventBus;
+        EventBus metadataEventBus = metadataEventService.eventBus;
         if (metadataEventBus != null) {
-            metadataEventBus.b(metadata);
+            metadataEventBus.post(metadata);
         }
         // Kept for type 0 and for other non-zero types. Missing type, extension or chat id set
         // system_error.
@@ -75,16 +74,16 @@ public class RemoveTempPhoneChatOperation extends TCPOperation {
                         ChatManager.getInstance().getChat().setTempPhone("");
                         EventService removedEventService = EventService.getInstance();
                         RemoveTempPhoneChatEvent removedEvent = new RemoveTempPhoneChatEvent(true);
-                        c removedEventBus = removedEventService.eventBus;
+                        EventBus removedEventBus = removedEventService.eventBus;
                         if (removedEventBus != null) {
-                            removedEventBus.b(removedEvent);
+                            removedEventBus.post(removedEvent);
                         }
                     }
                     EventService viewEventService = EventService.getInstance();
                     UpdateChatViewEvent updateChatViewEvent = new UpdateChatViewEvent(chat.getId(), chat);
-                    c viewEventBus = viewEventService.eventBus;
+                    EventBus viewEventBus = viewEventService.eventBus;
                     if (viewEventBus != null) {
-                        viewEventBus.b(updateChatViewEvent);
+                        viewEventBus.post(updateChatViewEvent);
                     }
                 } else {
                     AppLog.tagApp().d("RemoveTempPhoneChat invalid required");
@@ -93,9 +92,9 @@ public class RemoveTempPhoneChatOperation extends TCPOperation {
                     // below through system_error.
                     EventService failedEventService = EventService.getInstance();
                     RemoveTempPhoneChatEvent failedEvent = new RemoveTempPhoneChatEvent(false);
-                    c failedEventBus = failedEventService.eventBus;
+                    EventBus failedEventBus = failedEventService.eventBus;
                     if (failedEventBus != null) {
-                        failedEventBus.b(failedEvent);
+                        failedEventBus.post(failedEvent);
                     }
                 }
             } else {
@@ -103,9 +102,9 @@ public class RemoveTempPhoneChatOperation extends TCPOperation {
                 errorCode = R.string.system_error;
                 EventService failedEventService = EventService.getInstance();
                 RemoveTempPhoneChatEvent failedEvent = new RemoveTempPhoneChatEvent(false);
-                c failedEventBus = failedEventService.eventBus;
+                EventBus failedEventBus = failedEventService.eventBus;
                 if (failedEventBus != null) {
-                    failedEventBus.b(failedEvent);
+                    failedEventBus.post(failedEvent);
                 }
             }
         } else {
@@ -113,9 +112,9 @@ public class RemoveTempPhoneChatOperation extends TCPOperation {
             AppLog.tagApp().d("RemoveTempPhoneChat chatID: " + reply.getType());
         }
         ErrorCodeEvent errorCodeEvent = new ErrorCodeEvent(errorCode);
-        c eventBus = EventService.getInstance().eventBus;
+        EventBus eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
-            eventBus.b(errorCodeEvent);
+            eventBus.post(errorCodeEvent);
         }
     }
 }

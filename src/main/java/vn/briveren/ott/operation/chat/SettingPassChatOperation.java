@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.chat;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.ott.client.core.model.event.LoadingEvent;
 import app.model.Message2;
@@ -50,9 +50,9 @@ public class SettingPassChatOperation extends TCPOperation {
         // The loading event goes out first on every reply, whatever its outcome.
         EventService eventService = EventService.getInstance();
         LoadingEvent loadingEvent = new LoadingEvent();
-        c eventBus = eventService.eventBus;
+        EventBus eventBus = eventService.eventBus;
         if (eventBus != null) {
-            eventBus.b(loadingEvent);
+            eventBus.post(loadingEvent);
         }
 
         // id keeps this starting value when the reply type is non-zero or the call succeeds. Only
@@ -99,17 +99,17 @@ public class SettingPassChatOperation extends TCPOperation {
                     // The event carries the requested pass and type, not values read from the
                     // reply.
                     SettingPasswordEvent passwordEvent = new SettingPasswordEvent(pass, type);
-                    c passwordBus = EventService.getInstance().eventBus;
+                    EventBus passwordBus = EventService.getInstance().eventBus;
                     if (passwordBus != null) {
-                        passwordBus.b(passwordEvent);
+                        passwordBus.post(passwordEvent);
                     }
                 }
             }
         }
         Message2 message = new Message2(id);
-        c messageBus = EventService.getInstance().eventBus;
+        EventBus messageBus = EventService.getInstance().eventBus;
         if (messageBus != null) {
-            messageBus.b(message);
+            messageBus.post(message);
         }
     }
 }

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.chat;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.download.Base64Util;
 import app.ott.client.core.model.event.LoadingEvent;
@@ -18,7 +18,6 @@ import vn.briveren.ott.newcomponent.data.OttRepository;
 import vn.briveren.ott.pubsub.event.SettingTempPhoneChatEvent;
 import vn.briveren.ott.pubsub.event.UpdateChatViewEvent;
 
-import z.n.i_2;
 
 /**
  * Sets a temporary phone number for a chat over TCP. On success it writes the number into the
@@ -44,7 +43,7 @@ public class SettingTempPhoneChatOperation extends TCPOperation {
         AppLog.tagApp().d("Build Request SettingTempPhoneChat");
         CommChat.SettingTempPhoneChat.Request.Builder builder = CommChat.SettingTempPhoneChat.Request.newBuilder();
         // A null return means no request bytes, and the builder created above is dropped.
-        if(i_2.h(chatID) || i_2.h(chatID))return null;
+        if(org.apache.commons.lang3.StringUtils.isBlank(chatID) || org.apache.commons.lang3.StringUtils.isBlank(chatID))return null;
         builder.setChatId(Base64Util.parseBase64(chatID));
         builder.setTempPhone(tempPhone);
         CommChat.SettingTempPhoneChat.Request request = builder.build();
@@ -57,9 +56,9 @@ public class SettingTempPhoneChatOperation extends TCPOperation {
         EventService eventService = EventService.getInstance();
         // The loading event goes out first on every reply, whatever its outcome.
         LoadingEvent loadingEvent = new LoadingEvent();
-        c eventBus = eventService.eventBus;
+        EventBus eventBus = eventService.eventBus;
         if (eventBus != null) {
-            eventBus.b(loadingEvent);
+            eventBus.post(loadingEvent);
         }
         // id keeps this starting value when the reply type is non-zero or the call succeeds.
         // Missing data switches it to system_error, and Message2 is published in every case.
@@ -77,9 +76,9 @@ public class SettingTempPhoneChatOperation extends TCPOperation {
                     // A missing extension and missing reply fields both publish
                     // SettingTempPhoneChatEvent(false) along with system_error.
                     SettingTempPhoneChatEvent failEvent = new SettingTempPhoneChatEvent(false);
-                    c failBus = EventService.getInstance().eventBus;
+                    EventBus failBus = EventService.getInstance().eventBus;
                     if (failBus != null) {
-                        failBus.b(failEvent);
+                        failBus.post(failEvent);
                     }
                 } else {
                     AppLog.tagApp().detailInfo("Process Reply: SettingTempPhoneChat");
@@ -97,33 +96,33 @@ public class SettingTempPhoneChatOperation extends TCPOperation {
                         if(ChatManager.getInstance().active() && ChatManager.getInstance().isActiveChat(c.getId())){
                             ChatManager.getInstance().getChat().setTempPhone(r.getTempPhone());
                             SettingTempPhoneChatEvent successEvent = new SettingTempPhoneChatEvent(true);
-                            c successBus = EventService.getInstance().eventBus;
+                            EventBus successBus = EventService.getInstance().eventBus;
                             if (successBus != null) {
-                                successBus.b(successEvent);
+                                successBus.post(successEvent);
                             }
                         }
                         UpdateChatViewEvent chatViewEvent = new UpdateChatViewEvent(c.getId(), c);
-                        c chatViewBus = EventService.getInstance().eventBus;
+                        EventBus chatViewBus = EventService.getInstance().eventBus;
                         if (chatViewBus != null) {
-                            chatViewBus.b(chatViewEvent);
+                            chatViewBus.post(chatViewEvent);
                         }
                     }
                     else {
                         AppLog.tagApp().d("SettingTempPhoneChat invalid required");
                         id = R.string.system_error;
                         SettingTempPhoneChatEvent failEvent = new SettingTempPhoneChatEvent(false);
-                        c failBus = EventService.getInstance().eventBus;
+                        EventBus failBus = EventService.getInstance().eventBus;
                         if (failBus != null) {
-                            failBus.b(failEvent);
+                            failBus.post(failEvent);
                         }
                     }
                 }
             }
         }
         Message2 message = new Message2(id);
-        c messageBus = EventService.getInstance().eventBus;
+        EventBus messageBus = EventService.getInstance().eventBus;
         if (messageBus != null) {
-            messageBus.b(message);
+            messageBus.post(message);
         }
 
     }

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.chat;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.download.Base64Util;
 import app.core.service.EventService;
@@ -79,17 +79,17 @@ public class UpdateChatPerMissionOperation extends TCPOperation {
                 AppLog.tagApp().detailError("UpdateChatPerMissionOperation type: " + reply.getType() + "getLastUpdate " + r.getChat().getLastUpdate());
                 replyGeneralErrorType(reply.getType());
                 UpdateChatPerMissionErrorEvent errorEvent = new UpdateChatPerMissionErrorEvent(c, 1007);
-                c errorBus = EventService.getInstance().eventBus;
+                EventBus errorBus = EventService.getInstance().eventBus;
                 if (errorBus != null) {
-                    errorBus.b(errorEvent);
+                    errorBus.post(errorEvent);
                 }
 
             }else if(reply.getType() == 1009){
                 EventService eventService = EventService.getInstance();
                 UpdateChatPerMissionErrorEvent errorEvent = new UpdateChatPerMissionErrorEvent(null, 1009);
-                c errorBus = eventService.eventBus;
+                EventBus errorBus = eventService.eventBus;
                 if (errorBus != null) {
-                    errorBus.b(errorEvent);
+                    errorBus.post(errorEvent);
                 }
             }
             return;
@@ -123,9 +123,9 @@ public class UpdateChatPerMissionOperation extends TCPOperation {
 
         EventService eventService = EventService.getInstance();
         UpdateChatPerMissionEvent permissionEvent = new UpdateChatPerMissionEvent(temp);
-        c permissionBus = eventService.eventBus;
+        EventBus permissionBus = eventService.eventBus;
         if (permissionBus != null) {
-            permissionBus.b(permissionEvent);
+            permissionBus.post(permissionEvent);
         }
     }
 }

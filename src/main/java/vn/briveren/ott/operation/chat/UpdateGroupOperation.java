@@ -2,7 +2,7 @@ package vn.briveren.ott.operation.chat;
 
 import android.text.TextUtils;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -59,9 +59,9 @@ public class UpdateGroupOperation extends TCPOperation {
     public void processReply(CommModel.Reply reply) {
         EventService eventService = EventService.getSharedInstance();
         LoadingEvent loadingEvent = new LoadingEvent();
-        c eventBus = eventService.eventBus;
+        EventBus eventBus = eventService.eventBus;
         if (eventBus != null) {
-            eventBus.b(loadingEvent);
+            eventBus.post(loadingEvent);
         }
         // id keeps this starting value for a non-zero reply type. 1009 also publishes an error
         // event without a chat. Only a successful rename sets chat_setting_change_name.
@@ -75,9 +75,9 @@ public class UpdateGroupOperation extends TCPOperation {
             if(reply.getType() == 1009){
                 EventService errorService = EventService.getInstance();
                 UpdateChatPerMissionErrorEvent errorEvent = new UpdateChatPerMissionErrorEvent(null, 1009);
-                c errorBus = errorService.eventBus;
+                EventBus errorBus = errorService.eventBus;
                 if (errorBus != null) {
-                    errorBus.b(errorEvent);
+                    errorBus.post(errorEvent);
                 }
             }
 
@@ -107,33 +107,33 @@ public class UpdateGroupOperation extends TCPOperation {
                     ChatManager.getInstance().setChat(temp);
                     EventService messageService = EventService.getInstance();
                     UpdateMessageViewEvent messageViewEvent = new UpdateMessageViewEvent(m.getId(), m, true);
-                    c messageViewBus = messageService.eventBus;
+                    EventBus messageViewBus = messageService.eventBus;
                     if (messageViewBus != null) {
-                        messageViewBus.b(messageViewEvent);
+                        messageViewBus.post(messageViewEvent);
                     }
                     Map<String, Message> messageMap = new HashMap<>();
                     messageMap.put(m.getId(), m);
 
                     EventService listService = EventService.getInstance();
                     UpdateMessageListViewEvent listViewEvent = new UpdateMessageListViewEvent(messageMap);
-                    c listViewBus = listService.eventBus;
+                    EventBus listViewBus = listService.eventBus;
                     if (listViewBus != null) {
-                        listViewBus.b(listViewEvent);
+                        listViewBus.post(listViewEvent);
                     }
                 }
                 EventService chatService = EventService.getInstance();
                 UpdateChatViewEvent chatViewEvent = new UpdateChatViewEvent(temp.getId(), temp);
-                c chatViewBus = chatService.eventBus;
+                EventBus chatViewBus = chatService.eventBus;
                 if (chatViewBus != null) {
-                    chatViewBus.b(chatViewEvent);
+                    chatViewBus.post(chatViewEvent);
                 }
                 // UpdateInfoGroupEvent goes out only for the open chat, after the chat view event.
                 if (ChatManager.getInstance().isActiveChat(temp.getId())) {
                     EventService groupService = EventService.getInstance();
                     UpdateInfoGroupEvent infoGroupEvent = new UpdateInfoGroupEvent();
-                    c infoGroupBus = groupService.eventBus;
+                    EventBus infoGroupBus = groupService.eventBus;
                     if (infoGroupBus != null) {
-                        infoGroupBus.b(infoGroupEvent);
+                        infoGroupBus.post(infoGroupEvent);
                     }
                 }
                 id = R.string.chat_setting_change_name;
@@ -141,9 +141,9 @@ public class UpdateGroupOperation extends TCPOperation {
             id = R.string.system_error;
         }
         Message2 message = new Message2(id);
-        c messageBus = EventService.getInstance().eventBus;
+        EventBus messageBus = EventService.getInstance().eventBus;
         if (messageBus != null) {
-            messageBus.b(message);
+            messageBus.post(message);
         }
     }
 }

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.chat;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,10 +131,10 @@ public class UpdateMemberOperation extends TCPOperation {
 
         EventService eventService = EventService.getInstance();
         UpdateMemberPermissionEvent event = new UpdateMemberPermissionEvent(chat);
-        c eventBus = eventService.eventBus;
+        EventBus eventBus = eventService.eventBus;
         // If no bus is set, the event is dropped, but the members and chat are already saved.
         if (eventBus != null) {
-            eventBus.b(event);
+            eventBus.post(event);
         }
     }
 

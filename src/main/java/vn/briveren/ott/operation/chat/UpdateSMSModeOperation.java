@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.chat;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.download.Base64Util;
 import app.model.Level;
@@ -50,9 +50,9 @@ public class UpdateSMSModeOperation extends TCPOperation {
         // A Metadata event goes out first on every reply, before the reply is checked.
         EventService eventService = EventService.getInstance();
         Metadata metadata = new Metadata();
-        c eventBus = eventService.eventBus;
+        EventBus eventBus = eventService.eventBus;
         if (eventBus != null) {
-            eventBus.b(metadata);
+            eventBus.post(metadata);
         }
 
         // This initial code is kept on success and on a non-zero reply type. Only a missing type,
@@ -86,15 +86,15 @@ public class UpdateSMSModeOperation extends TCPOperation {
 
                     EventService viewEventService = EventService.getInstance();
                     UpdateChatViewEvent viewEvent = new UpdateChatViewEvent(chat.getId(), chat);
-                    c viewEventBus = viewEventService.eventBus;
+                    EventBus viewEventBus = viewEventService.eventBus;
                     if (viewEventBus != null) {
-                        viewEventBus.b(viewEvent);
+                        viewEventBus.post(viewEvent);
                     }
                     EventService modeEventService = EventService.getInstance();
                     UpdateSmsModeEvent modeEvent = new UpdateSmsModeEvent(replyResult.getAutoMode());
-                    c modeEventBus = modeEventService.eventBus;
+                    EventBus modeEventBus = modeEventService.eventBus;
                     if (modeEventBus != null) {
-                        modeEventBus.b(modeEvent);
+                        modeEventBus.post(modeEvent);
                     }
                 }
             }
@@ -104,9 +104,9 @@ public class UpdateSMSModeOperation extends TCPOperation {
         }
         // The Level event is sent whichever branch ran.
         Level level = new Level(notificationCode);
-        c resultEventBus = EventService.getInstance().eventBus;
+        EventBus resultEventBus = EventService.getInstance().eventBus;
         if (resultEventBus != null) {
-            resultEventBus.b(level);
+            resultEventBus.post(level);
         }
     }
 }

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.contact;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.download.Base64Util;
 import app.model.Message2;
@@ -54,9 +54,9 @@ public class AddContactOperation extends TCPOperation {
         // Metadata is posted on every reply, before any check.
         EventService eventService = EventService.getInstance();
         Metadata metadata = new Metadata();
-        c eventBus = eventService.eventBus;
+        EventBus eventBus = eventService.eventBus;
         if (eventBus != null) {
-            eventBus.b(metadata);
+            eventBus.post(metadata);
         }
 
         // Stays at this initial value on success. Every failure branch replaces it.
@@ -100,21 +100,21 @@ public class AddContactOperation extends TCPOperation {
             OttRepository.getInstance().getContactDataSource().insertContact(contact);
             EventService updateEventService = EventService.getInstance();
             UpdateContactEvent updateEvent = new UpdateContactEvent(contact.getId(), contact);
-            c updateEventBus = updateEventService.eventBus;
+            EventBus updateEventBus = updateEventService.eventBus;
             if (updateEventBus != null) {
-                updateEventBus.b(updateEvent);
+                updateEventBus.post(updateEvent);
             }
             EventService addEventService = EventService.getInstance();
             AddContactEvent addEvent = new AddContactEvent(contact);
-            c addEventBus = addEventService.eventBus;
+            EventBus addEventBus = addEventService.eventBus;
             if (addEventBus != null) {
-                addEventBus.b(addEvent);
+                addEventBus.post(addEvent);
             }
             EventService apiEventService = EventService.getInstance();
             ApiContactEvent apiEvent = new ApiContactEvent();
-            c apiEventBus = apiEventService.eventBus;
+            EventBus apiEventBus = apiEventService.eventBus;
             if (apiEventBus != null) {
-                apiEventBus.b(apiEvent);
+                apiEventBus.post(apiEvent);
             }
         } else {
             AppLog.tagApp().detailError("AddContact has not Extension");
@@ -124,9 +124,9 @@ public class AddContactOperation extends TCPOperation {
 
         // Sent on every path, success included.
         Message2 message = new Message2(notificationCode);
-        c resultEventBus = EventService.getInstance().eventBus;
+        EventBus resultEventBus = EventService.getInstance().eventBus;
         if (resultEventBus != null) {
-            resultEventBus.b(message);
+            resultEventBus.post(message);
         }
     }
 }

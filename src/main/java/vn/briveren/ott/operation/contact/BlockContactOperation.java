@@ -1,13 +1,13 @@
 package vn.briveren.ott.operation.contact;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.download.Base64Util;
 import app.model.Message2;
 import app.model.Metadata;
 import app.core.service.EventService;
 
-import p.o.f.e;
+import com.google.protobuf.ByteString;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.R;
@@ -39,7 +39,7 @@ public class BlockContactOperation extends TCPOperation {
         this.isBlock = true;
     }
 
-    public BlockContactOperation(String tel, e keyForUnBlock) {
+    public BlockContactOperation(String tel, ByteString keyForUnBlock) {
         super(204, CommContact.BlockContact.iD);
         this.tel = tel;
         // This constructor always requests an unblock.
@@ -58,9 +58,9 @@ public class BlockContactOperation extends TCPOperation {
             AppLog.tagApp().detailError("NULL: " + (tel == null) + " / " + isBlock);
             EventService eventService = EventService.getInstance();
             Metadata metadata = new Metadata();
-            c eventBus = eventService.eventBus;
+            EventBus eventBus = eventService.eventBus;
             if (eventBus != null) {
-                eventBus.b(metadata);
+                eventBus.post(metadata);
             }
             return null;
         }
@@ -76,9 +76,9 @@ public class BlockContactOperation extends TCPOperation {
         // Metadata goes out on every reply, before any check.
         EventService eventService = EventService.getInstance();
         Metadata metadata = new Metadata();
-        c eventBus = eventService.eventBus;
+        EventBus eventBus = eventService.eventBus;
         if (eventBus != null) {
-            eventBus.b(metadata);
+            eventBus.post(metadata);
         }
 
         // Kept as is on success and when the database manager is missing. Every other failure
@@ -126,17 +126,17 @@ public class BlockContactOperation extends TCPOperation {
                     OttRepository.getInstance().getContactDataSource().insertContact(contact);
                     EventService updateEventService = EventService.getInstance();
                     UpdateContactEvent updateEvent = new UpdateContactEvent(contact.getId(), contact);
-                    c updateEventBus = updateEventService.eventBus;
+                    EventBus updateEventBus = updateEventService.eventBus;
                     if (updateEventBus != null) {
-                        updateEventBus.b(updateEvent);
+                        updateEventBus.post(updateEvent);
                     }
                     // The block, unblock and final result events use the shared instance. The
                     // update and API events use getInstance.
                     EventService blockEventService = EventService.getSharedInstance();
                     BlockContactEvent blockEvent = new BlockContactEvent(contact);
-                    c blockEventBus = blockEventService.eventBus;
+                    EventBus blockEventBus = blockEventService.eventBus;
                     if (blockEventBus != null) {
-                        blockEventBus.b(blockEvent);
+                        blockEventBus.post(blockEvent);
                     }
                 } else {
 
@@ -150,22 +150,22 @@ public class BlockContactOperation extends TCPOperation {
 
                     EventService updateEventService = EventService.getInstance();
                     UpdateContactEvent updateEvent = new UpdateContactEvent(contact.getId(), contact);
-                    c updateEventBus = updateEventService.eventBus;
+                    EventBus updateEventBus = updateEventService.eventBus;
                     if (updateEventBus != null) {
-                        updateEventBus.b(updateEvent);
+                        updateEventBus.post(updateEvent);
                     }
                     EventService unblockEventService = EventService.getSharedInstance();
                     UnBlockContactEvent unblockEvent = new UnBlockContactEvent(contact);
-                    c unblockEventBus = unblockEventService.eventBus;
+                    EventBus unblockEventBus = unblockEventService.eventBus;
                     if (unblockEventBus != null) {
-                        unblockEventBus.b(unblockEvent);
+                        unblockEventBus.post(unblockEvent);
                     }
                     // Only the unblock path sends the API contact event.
                     EventService apiEventService = EventService.getInstance();
                     ApiContactEvent apiEvent = new ApiContactEvent();
-                    c apiEventBus = apiEventService.eventBus;
+                    EventBus apiEventBus = apiEventService.eventBus;
                     if (apiEventBus != null) {
-                        apiEventBus.b(apiEvent);
+                        apiEventBus.post(apiEvent);
                     }
                 }
             }
@@ -176,9 +176,9 @@ public class BlockContactOperation extends TCPOperation {
 
         Message2 message = new Message2(notificationCode);
         // Sent on every path, through the shared instance.
-        c resultEventBus = EventService.getSharedInstance().eventBus;
+        EventBus resultEventBus = EventService.getSharedInstance().eventBus;
         if (resultEventBus != null) {
-            resultEventBus.b(message);
+            resultEventBus.post(message);
         }
     }
 }

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.contact;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.model.Level;
 import app.model.Metadata;
@@ -35,9 +35,9 @@ public class ClearLocationOperation extends TCPOperation {
         // Metadata is posted on every reply, before any check.
         EventService eventService = EventService.getInstance();
         Metadata metadata = new Metadata();
-        c eventBus = eventService.eventBus;
+        EventBus eventBus = eventService.eventBus;
         if (eventBus != null) {
-            eventBus.b(metadata);
+            eventBus.post(metadata);
         }
 
         // Kept on success and on a non-zero reply type. Only a missing type or a missing extension
@@ -52,18 +52,18 @@ public class ClearLocationOperation extends TCPOperation {
             // Sent only on success, and before the Level event.
             EventService clearEventService = EventService.getInstance();
             ClearLocationEvent clearEvent = new ClearLocationEvent();
-            c clearEventBus = clearEventService.eventBus;
+            EventBus clearEventBus = clearEventService.eventBus;
             if (clearEventBus != null) {
-                clearEventBus.b(clearEvent);
+                clearEventBus.post(clearEvent);
             }
         } else {
             AppLog.tagApp().detailError("ClearLocation has not Extension");
             notificationCode = R.string.system_error;
         }
         Level level = new Level(notificationCode);
-        c resultEventBus = EventService.getInstance().eventBus;
+        EventBus resultEventBus = EventService.getInstance().eventBus;
         if (resultEventBus != null) {
-            resultEventBus.b(level);
+            resultEventBus.post(level);
         }
     }
 }

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.contact;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.service.EventService;
 import app.model.EventLevel;
@@ -101,9 +101,9 @@ public class GetContactOperation extends TCPOperation {
         AppLog.tagApp().e("Process reply: GetContact");
         // An empty Metadata goes to eBus.b on every reply, before the reply type is checked.
         Metadata mDataEx = new Metadata();
-        c eBus = EventService.getInstance().eventBus;
+        EventBus eBus = EventService.getInstance().eventBus;
         if (eBus != null) {
-            eBus.b(mDataEx);
+            eBus.post(mDataEx);
         }
         // This code is left in place on success, on type 2 and on any type other than 1.
         int messageCode = -7505;
@@ -123,7 +123,7 @@ public class GetContactOperation extends TCPOperation {
 
                 eBus = EventService.getInstance().eventBus;
                 if (eBus != null) {
-                    eBus.b(new GetContactEvent(contact, makeCall, addFriend, fireCode));
+                    eBus.post(new GetContactEvent(contact, makeCall, addFriend, fireCode));
                 }
             }
         } else {
@@ -136,7 +136,7 @@ public class GetContactOperation extends TCPOperation {
                 // must accept null.
                 eBus = EventService.getInstance().eventBus;
                 if (eBus != null) {
-                    eBus.b(new GetContactEvent(null, makeCall, addFriend, fireCode));
+                    eBus.post(new GetContactEvent(null, makeCall, addFriend, fireCode));
                 }
             }
         }
@@ -144,7 +144,7 @@ public class GetContactOperation extends TCPOperation {
         EventLevel mDataVl = new EventLevel(messageCode);
         eBus = EventService.getInstance().eventBus;
         if (eBus != null) {
-            eBus.b(mDataVl);
+            eBus.post(mDataVl);
         }
     }
 }

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.contact;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -72,15 +72,15 @@ public class GetLastActiveTimeOperation extends TCPOperation {
                         contact.setActiveTime(r.getLastActiveTime());
                         OttRepository.getInstance().getContactDataSource().insertContact(contact);
                         listContactUpdate.put(contact.getId(), contact);
-                        c eBus = EventService.getInstance().eventBus;
+                        EventBus eBus = EventService.getInstance().eventBus;
                         if (eBus != null) {
-                            eBus.b(new UpdateContactListViewEvent(listContactUpdate));
+                            eBus.post(new UpdateContactListViewEvent(listContactUpdate));
                         }
                     }
                     // This is sent whether or not the contact was found locally.
-                    c eBus = EventService.getInstance().eventBus;
+                    EventBus eBus = EventService.getInstance().eventBus;
                     if (eBus != null) {
-                        eBus.b(new UpdateActiveTimeEvent(Base64Util.hexToBase64(r.getUid()), r.getLastActiveTime()));
+                        eBus.post(new UpdateActiveTimeEvent(Base64Util.hexToBase64(r.getUid()), r.getLastActiveTime()));
                     }
                     messageCode = -7505;
                 } else {
@@ -96,9 +96,9 @@ public class GetLastActiveTimeOperation extends TCPOperation {
         }
         // EventLevel is sent on every path, success included.
         EventLevel mDataVl = new EventLevel(messageCode);
-        c eBus = EventService.getInstance().eventBus;
+        EventBus eBus = EventService.getInstance().eventBus;
         if (eBus != null) {
-            eBus.b(mDataVl);
+            eBus.post(mDataVl);
         }
     }
 }

@@ -2,7 +2,7 @@ package vn.briveren.ott.operation.contact;
 
 import android.content.ContentResolver;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -117,20 +117,20 @@ public class ImportContactsOperation extends TCPOperation {
                 // Saves the session's contactLastUpdate before the code below overwrites it with
                 // this reply's time, so the preference keeps the previous value.
                 PreferenceProvider.getInstance(ContextService.getInstance().context).setLong("KEY_CONTACT_LAST_UPDATE_FIX_UPDATE_CHAT", SessionManager.getInstance().getSession().getContactLastUpdate());
-                c eBus = EventService.getInstance().eventBus;
+                EventBus eBus = EventService.getInstance().eventBus;
                 if (eBus != null) {
-                    eBus.b(new ImportContactsEvent());
+                    eBus.post(new ImportContactsEvent());
                 }
                 eBus = EventService.getInstance().eventBus;
                 if (eBus != null) {
-                    eBus.b(new UpdateContactListViewEvent(listContactUpdate));
+                    eBus.post(new UpdateContactListViewEvent(listContactUpdate));
                 }
                 // The stored list is written after the two view events are raised and before
                 // ApiContactEvent.
                 OttRepository.getInstance().getContactDataSource().insertContactList(contactList);
                 eBus = EventService.getInstance().eventBus;
                 if (eBus != null) {
-                    eBus.b(new ApiContactEvent());
+                    eBus.post(new ApiContactEvent());
                 }
             }
         } else { // error

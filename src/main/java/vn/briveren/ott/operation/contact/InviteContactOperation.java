@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.contact;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.service.EventService;
 import app.model.EventMessage;
@@ -76,9 +76,9 @@ public class InviteContactOperation extends TCPOperation {
         // Sent on every path, with name as text. Through the one-argument constructor, name is "".
         EventMessage mData = new EventMessage(messageCode);
         mData.text = AppHelper.newBuilderFromString("").append(name).toString();
-        c mEventBus = EventService.getInstance().eventBus;
+        EventBus mEventBus = EventService.getInstance().eventBus;
         if (mEventBus != null) {
-            mEventBus.b(mData);
+            mEventBus.post(mData);
         }
     }
 }

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.contact;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -97,9 +97,9 @@ public class ListBlockedContactsOperation extends TCPOperation {
                     listContactUpdate.put(contactOld.getId(), contactOld);
                 }
                 // Sent even when the reply holds no contacts, in which case the map is empty.
-                c eBus = EventService.getInstance().eventBus;
+                EventBus eBus = EventService.getInstance().eventBus;
                 if (eBus != null) {
-                    eBus.b(new UpdateBlockListViewEvent(listContactUpdate));
+                    eBus.post(new UpdateBlockListViewEvent(listContactUpdate));
                 }
             }
         } else { // error

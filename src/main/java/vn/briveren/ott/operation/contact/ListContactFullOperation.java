@@ -5,7 +5,7 @@ import app.core.service.ContextService;
 import app.core.service.EventService;
 import app.download.Base64Util;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -99,18 +99,18 @@ public class ListContactFullOperation extends TCPOperation {
                 // The view event goes out before insertContactList, so its listeners get the map
                 // before the rows are stored.
                 UpdateContactListViewEvent updateEvent = new UpdateContactListViewEvent(mapContacts);
-                c eventBus = EventService.getInstance().eventBus;
+                EventBus eventBus = EventService.getInstance().eventBus;
                 if (eventBus != null)
-                    eventBus.b(updateEvent);
+                    eventBus.post(updateEvent);
                 OttRepository.getInstance().getContactDataSource().insertContactList(contactList);
                 ApiContactEvent apiEvent = new ApiContactEvent();
                 eventBus = EventService.getInstance().eventBus;
                 if (eventBus != null)
-                    eventBus.b(apiEvent);
+                    eventBus.post(apiEvent);
                 UpdateChatListEvent chatListEvent = new UpdateChatListEvent();
                 eventBus = EventService.getInstance().eventBus;
                 if (eventBus != null)
-                    eventBus.b(chatListEvent);
+                    eventBus.post(chatListEvent);
             }
 
 
@@ -121,8 +121,8 @@ public class ListContactFullOperation extends TCPOperation {
         }
 
         Level errorEvent = new Level(errorId);
-        c eventBus = EventService.getInstance().eventBus;
+        EventBus eventBus = EventService.getInstance().eventBus;
         if (eventBus != null)
-            eventBus.b(errorEvent);
+            eventBus.post(errorEvent);
     }
 }

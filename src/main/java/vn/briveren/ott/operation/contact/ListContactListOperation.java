@@ -8,7 +8,7 @@ import app.core.service.ContextService;
 import app.core.service.EventService;
 import app.download.Base64Util;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -104,9 +104,9 @@ public class ListContactListOperation extends TCPOperation {
             Log.e(TAG, "processReply: " + contactReply.getContactsCount());
             // The count event goes out before any merging, and also when the count is 0.
             ListContactResultEvent resultEvent = new ListContactResultEvent(contactReply.getContactsCount());
-            c eventBus = EventService.getInstance().eventBus;
+            EventBus eventBus = EventService.getInstance().eventBus;
             if (eventBus != null)
-                eventBus.b(resultEvent);
+                eventBus.post(resultEvent);
             if (contactReply.getContactsCount() != 0) {
 
                 Map<String, Contact> mapContacts = new HashMap<String, Contact>();
@@ -139,7 +139,7 @@ public class ListContactListOperation extends TCPOperation {
                             ContactUpdateEvent contactUpdateEvent = new ContactUpdateEvent(co);
                             eventBus = EventService.getInstance().eventBus;
                             if (eventBus != null)
-                                eventBus.b(contactUpdateEvent);
+                                eventBus.post(contactUpdateEvent);
                         }
                     }
                 }
@@ -157,12 +157,12 @@ public class ListContactListOperation extends TCPOperation {
                 UpdateContactListViewEvent updateEvent = new UpdateContactListViewEvent(mapContacts);
                 eventBus = EventService.getInstance().eventBus;
                 if (eventBus != null)
-                    eventBus.b(updateEvent);
+                    eventBus.post(updateEvent);
                 OttRepository.getInstance().getContactDataSource().insertContactList(contactList);
                 ApiContactEvent apiEvent = new ApiContactEvent();
                 eventBus = EventService.getInstance().eventBus;
                 if (eventBus != null)
-                    eventBus.b(apiEvent);
+                    eventBus.post(apiEvent);
                 Log.e("ListContactList: ", "Finished Contact count : " + mapContacts.size());
             }
 
@@ -172,8 +172,8 @@ public class ListContactListOperation extends TCPOperation {
 
         }
         Level errorEvent = new Level(errorId);
-        c eventBus = EventService.getInstance().eventBus;
+        EventBus eventBus = EventService.getInstance().eventBus;
         if (eventBus != null)
-            eventBus.b(errorEvent);
+            eventBus.post(errorEvent);
     }
 }

@@ -3,7 +3,7 @@ package vn.briveren.ott.operation.contact;
 import app.core.service.EventService;
 import app.download.Base64Util;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -66,9 +66,9 @@ public class ListContactVNPTOperation extends TCPOperation {
                     }
 
                     ApiContactEvent apiEvent = new ApiContactEvent(mapContacts);
-                    c eventBus = EventService.getInstance().eventBus;
+                    EventBus eventBus = EventService.getInstance().eventBus;
                     if (eventBus != null)
-                        eventBus.b(apiEvent);
+                        eventBus.post(apiEvent);
                 }
             }
         }

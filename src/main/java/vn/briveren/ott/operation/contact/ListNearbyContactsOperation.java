@@ -5,7 +5,7 @@ import app.model.Metadata;
 import app.core.service.EventService;
 import app.download.Base64Util;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -71,9 +71,9 @@ public class ListNearbyContactsOperation extends TCPOperation {
 
         // This event is sent first on every reply, before the status is checked.
         Metadata metadataEvent = new Metadata();
-        c eventBus = EventService.getInstance().eventBus;
+        EventBus eventBus = EventService.getInstance().eventBus;
         if (eventBus != null)
-            eventBus.b(metadataEvent);
+            eventBus.post(metadataEvent);
         int errorId = -7505;
 
         if (!reply.hasType()) {
@@ -108,12 +108,12 @@ public class ListNearbyContactsOperation extends TCPOperation {
             UpdateNearbyListEvent nearbyEvent = new UpdateNearbyListEvent(mapContacts);
             eventBus = EventService.getInstance().eventBus;
             if (eventBus != null)
-                eventBus.b(nearbyEvent);
+                eventBus.post(nearbyEvent);
         }
 
         Level errorEvent = new Level(errorId);
         eventBus = EventService.getInstance().eventBus;
         if (eventBus != null)
-            eventBus.b(errorEvent);
+            eventBus.post(errorEvent);
     }
 }

@@ -2,7 +2,7 @@ package vn.briveren.ott.operation.contact;
 
 import android.util.Log;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 
@@ -37,11 +37,11 @@ public class LoadContactsOperation extends OperationTask {
         if (map.size() > 0) {
             EventService eventService = EventService.getInstance();
             UpdateContactListViewEvent event = new UpdateContactListViewEvent(true, map);
-            c eventBus = eventService.eventBus;
+            EventBus eventBus = eventService.eventBus;
             // Skipped without error when EventService has no eventBus; the same check guards every
             // send below.
             if (eventBus != null) {
-                eventBus.b(event);
+                eventBus.post(event);
             }
         }
         AppLog.tagApp().detailDebug("LoadContactList: "+map.size());

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.contact;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.service.EventService;
 import app.model.Message2;
@@ -54,9 +54,9 @@ public class RemoveContactOperation extends TCPOperation {
         // errors included.
         EventService eventService = EventService.getInstance();
         Metadata metadata = new Metadata();
-        c eventBus = eventService.eventBus;
+        EventBus eventBus = eventService.eventBus;
         if (eventBus != null) {
-            eventBus.b(metadata);
+            eventBus.post(metadata);
         }
 
         int result;
@@ -88,22 +88,22 @@ public class RemoveContactOperation extends TCPOperation {
                             contact.getChatId(),contact.getTel());
                     EventService removeService = EventService.getInstance();
                     RemoveContactEvent removeEvent = new RemoveContactEvent(contact.getId(), true);
-                    c removeBus = removeService.eventBus;
+                    EventBus removeBus = removeService.eventBus;
                     if (removeBus != null) {
-                        removeBus.b(removeEvent);
+                        removeBus.post(removeEvent);
                     }
                     EventService apiService = EventService.getInstance();
                     ApiContactEvent apiEvent = new ApiContactEvent();
-                    c apiBus = apiService.eventBus;
+                    EventBus apiBus = apiService.eventBus;
                     if (apiBus != null) {
-                        apiBus.b(apiEvent);
+                        apiBus.post(apiEvent);
                     }
                 } else {
                     EventService removeService = EventService.getInstance();
                     RemoveContactEvent removeEvent = new RemoveContactEvent(contact.getId(), false);
-                    c removeBus = removeService.eventBus;
+                    EventBus removeBus = removeService.eventBus;
                     if (removeBus != null) {
-                        removeBus.b(removeEvent);
+                        removeBus.post(removeEvent);
                     }
                     OttRepository.getInstance().getContactDataSource().removeContact(contact.getId(),
                             contact.getChatId(),contact.getTel());
@@ -130,9 +130,9 @@ public class RemoveContactOperation extends TCPOperation {
 
         // The result is sent on every path.
         Message2 message = new Message2(result);
-        c resultBus = EventService.getInstance().eventBus;
+        EventBus resultBus = EventService.getInstance().eventBus;
         if (resultBus != null) {
-            resultBus.b(message);
+            resultBus.post(message);
         }
     }
 

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.contact;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -68,9 +68,9 @@ public class ShakeFindFriendOperation extends TCPOperation {
                 }
                 EventService eventService = EventService.getInstance();
                 UpdateNearbyListEvent event = new UpdateNearbyListEvent(contactMap);
-                c eventBus = eventService.eventBus;
+                EventBus eventBus = eventService.eventBus;
                 if (eventBus != null) {
-                    eventBus.b(event);
+                    eventBus.post(event);
                 }
 
                 result = -7505;
@@ -86,9 +86,9 @@ public class ShakeFindFriendOperation extends TCPOperation {
 
         // The result is sent on every path.
         Message2 message = new Message2(result);
-        c resultBus = EventService.getInstance().eventBus;
+        EventBus resultBus = EventService.getInstance().eventBus;
         if (resultBus != null) {
-            resultBus.b(message);
+            resultBus.post(message);
         }
     }
 

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.contact;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.service.EventService;
 import app.model.Message2;
@@ -57,9 +57,9 @@ public class UpdateContactOperation extends TCPOperation {
 		// Metadata is sent before the reply is examined, so it goes out even on error paths.
 		EventService eventService = EventService.getInstance();
 		Metadata metadata = new Metadata();
-		c eventBus = eventService.eventBus;
+		EventBus eventBus = eventService.eventBus;
 		if (eventBus != null) {
-			eventBus.b(metadata);
+			eventBus.post(metadata);
 		}
 
 		int result;
@@ -86,15 +86,15 @@ public class UpdateContactOperation extends TCPOperation {
 
 				EventService updateService = EventService.getInstance();
 				UpdateContactEvent updateEvent = new UpdateContactEvent(contact.getId(), contact);
-				c updateBus = updateService.eventBus;
+				EventBus updateBus = updateService.eventBus;
 				if (updateBus != null) {
-					updateBus.b(updateEvent);
+					updateBus.post(updateEvent);
 				}
 				EventService apiService = EventService.getInstance();
 				ApiContactEvent apiEvent = new ApiContactEvent();
-				c apiBus = apiService.eventBus;
+				EventBus apiBus = apiService.eventBus;
 				if (apiBus != null) {
-					apiBus.b(apiEvent);
+					apiBus.post(apiEvent);
 				}
 
 				// Forces a later full reload by marking the list and resetting the last-update
@@ -121,9 +121,9 @@ public class UpdateContactOperation extends TCPOperation {
 		}
 
 		Message2 message = new Message2(result);
-		c resultBus = EventService.getInstance().eventBus;
+		EventBus resultBus = EventService.getInstance().eventBus;
 		if (resultBus != null) {
-			resultBus.b(message);
+			resultBus.post(message);
 		}
 	}
 	

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.contact;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.service.EventService;
 import app.model.Level;
@@ -61,9 +61,9 @@ public class UpdateLocationOperation extends TCPOperation {
 
 					EventService eventService = EventService.getInstance();
 					UpdateLocationEvent event = new UpdateLocationEvent();
-					c eventBus = eventService.eventBus;
+					EventBus eventBus = eventService.eventBus;
 					if (eventBus != null) {
-						eventBus.b(event);
+						eventBus.post(event);
 					}
 
 					result = -7505;
@@ -83,9 +83,9 @@ public class UpdateLocationOperation extends TCPOperation {
 
 		// The result is sent as a Level, not a Message2, on every path.
 		Level level = new Level(result);
-		c resultBus = EventService.getInstance().eventBus;
+		EventBus resultBus = EventService.getInstance().eventBus;
 		if (resultBus != null) {
-			resultBus.b(level);
+			resultBus.post(level);
 		}
 	}
 	

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.contact;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.service.EventService;
 import app.model.Level;
@@ -48,9 +48,9 @@ public class UserFeedbackOperation extends TCPOperation {
         // On success, two Level objects go out: the thank-you message here, then -7505 at the end.
         EventService eventService = EventService.getInstance();
         Level thanks = new Level(R.string.feedback_thank_you);
-        c eventBus = eventService.eventBus;
+        EventBus eventBus = eventService.eventBus;
         if (eventBus != null) {
-          eventBus.b(thanks);
+          eventBus.post(thanks);
         }
 
         result = -7505;
@@ -66,9 +66,9 @@ public class UserFeedbackOperation extends TCPOperation {
     }
 
     Level level = new Level(result);
-    c resultBus = EventService.getInstance().eventBus;
+    EventBus resultBus = EventService.getInstance().eventBus;
     if (resultBus != null) {
-      resultBus.b(level);
+      resultBus.post(level);
     }
   }
 }

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.lease;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +20,6 @@ import vn.briveren.ott.model.lease.TempPhone;
 import vn.briveren.ott.newcomponent.data.OttRepository;
 import vn.briveren.ott.pubsub.event.MyNumberEvent;
 
-import z.n.i_2;
 
 /**
  * Asks the server for the numbers leased to one subscriber, stores each one locally and publishes
@@ -38,9 +37,9 @@ public class GetListMyNumberOperation extends TCPOperation {
     public void processReply(CommModel.Reply reply) {
         EventService eventService = EventService.getInstance();
         Metadata metadata = new Metadata();
-        c eventBus = eventService.eventBus;
+        EventBus eventBus = eventService.eventBus;
         if (eventBus != null) {
-            eventBus.b(metadata);
+            eventBus.post(metadata);
         }
 
         // Stays at the unset marker on success and on a non-zero reply type; only a missing type
@@ -66,7 +65,7 @@ public class GetListMyNumberOperation extends TCPOperation {
                         MyNumberEvent event = new MyNumberEvent(phoneArrayList);
                         eventBus = eventService.eventBus;
                         if (eventBus != null) {
-                            eventBus.b(event);
+                            eventBus.post(event);
                         }
                         // Only a non-empty list replaces the chat manager's map; on an empty list
                         // the previous map stays in place.
@@ -76,7 +75,7 @@ public class GetListMyNumberOperation extends TCPOperation {
                         MyNumberEvent event = new MyNumberEvent(new HashMap<String, TempPhone>());
                         eventBus = eventService.eventBus;
                         if (eventBus != null) {
-                            eventBus.b(event);
+                            eventBus.post(event);
                         }
                     }
                 } else {
@@ -92,7 +91,7 @@ public class GetListMyNumberOperation extends TCPOperation {
         Message2 message = new Message2(messageId);
         eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
-            eventBus.b(message);
+            eventBus.post(message);
         }
     }
 
@@ -107,7 +106,7 @@ public class GetListMyNumberOperation extends TCPOperation {
         AppLog.tagApp().d("Build request: GetListMyNumber");
 
         // No request body is built in this case; the caller gets null.
-        if (i_2.h(tel)) {
+        if (org.apache.commons.lang3.StringUtils.isBlank(tel)) {
             AppLog.tagApp().detailError("tel not good");
             return null;
         }

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.lease;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.model.Message2;
 import app.model.Metadata;
@@ -15,7 +15,6 @@ import vn.briveren.ott.core.protobuf.comm.CommMynumber;
 import vn.briveren.ott.pubsub.event.LeaseGetNumberStoreEvent;
 import vn.briveren.ott.pubsub.event.LeaseGetNumberStoreLoadMoreEvent;
 
-import z.n.i_2;
 
 /**
  * Fetches a page of the number store, or the numbers matching a pattern, and publishes them as a
@@ -33,9 +32,9 @@ public class GetNumberStoreOperation extends TCPOperation {
     public void processReply(CommModel.Reply reply) {
         EventService eventService = EventService.getInstance();
         Metadata metadata = new Metadata();
-        c eventBus = eventService.eventBus;
+        EventBus eventBus = eventService.eventBus;
         if (eventBus != null) {
-            eventBus.b(metadata);
+            eventBus.post(metadata);
         }
 
         int messageId = -7505;
@@ -43,20 +42,20 @@ public class GetNumberStoreOperation extends TCPOperation {
             if (reply.getType() == 0) {
                 if (reply.hasExtension(CommMynumber.GetNumberStore.iD)) {
                     CommMynumber.GetNumberStore.Reply extension = reply.getExtension(CommMynumber.GetNumberStore.iD);
-                    AppLog.tagApp().d(AppHelper.newBuilderFromString("Process reply: GetNumberStore ").append(extension.getNumberStoresCount()).append(" Pattern: ").append(!i_2.h(pattern)).toString());
+                    AppLog.tagApp().d(AppHelper.newBuilderFromString("Process reply: GetNumberStore ").append(extension.getNumberStoresCount()).append(" Pattern: ").append(!org.apache.commons.lang3.StringUtils.isBlank(pattern)).toString());
                     // Only a page above zero counts as load-more; page 0 and the unset page left
                     // by the pattern constructor both give a fresh list.
                     if (page > 0) {
                         Object event = new LeaseGetNumberStoreLoadMoreEvent(extension);
                         eventBus = eventService.eventBus;
                         if (eventBus != null) {
-                            eventBus.b(event);
+                            eventBus.post(event);
                         }
                     } else {
                         Object event = new LeaseGetNumberStoreEvent(extension);
                         eventBus = eventService.eventBus;
                         if (eventBus != null) {
-                            eventBus.b(event);
+                            eventBus.post(event);
                         }
                     }
                 } else {
@@ -76,7 +75,7 @@ public class GetNumberStoreOperation extends TCPOperation {
         Message2 message = new Message2(messageId);
         eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
-            eventBus.b(message);
+            eventBus.post(message);
         }
     }
 
@@ -104,7 +103,7 @@ public class GetNumberStoreOperation extends TCPOperation {
         if (page != -7505 && size != -7505) {
             builder.setPage(page);
             builder.setSize(size);
-        } else if (!i_2.h(pattern)) {
+        } else if (!org.apache.commons.lang3.StringUtils.isBlank(pattern)) {
             // Wraps the pattern in wildcards, so "091" is sent as "*091*".
             builder.setPattern(AppHelper.newBuilderFromString("*").append(pattern).append("*").toString());
         } else if (tariffId != -7505) {

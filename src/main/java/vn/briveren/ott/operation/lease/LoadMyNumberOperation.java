@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.lease;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 
@@ -29,9 +29,9 @@ public class LoadMyNumberOperation extends OperationTask {
         if (phoneArrayList.size() > 0) {
             EventService eventService = EventService.getSharedInstance();
             MyNumberEvent event = new MyNumberEvent(phoneArrayList);
-            c eventBus = eventService.eventBus;
+            EventBus eventBus = eventService.eventBus;
             if (eventBus != null) {
-                eventBus.b(event);
+                eventBus.post(event);
             }
             ChatManager.getInstance().setTempPhoneHashMap(phoneArrayList);
         }

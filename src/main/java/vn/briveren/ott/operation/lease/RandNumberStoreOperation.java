@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.lease;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.model.Message2;
 import app.model.Metadata;
@@ -23,9 +23,9 @@ public class RandNumberStoreOperation extends TCPOperation {
 	public void processReply(CommModel.Reply reply) {
         EventService eventService = EventService.getInstance();
         Metadata metadata = new Metadata();
-        c eventBus = eventService.eventBus;
+        EventBus eventBus = eventService.eventBus;
         if (eventBus != null) {
-            eventBus.b(metadata);
+            eventBus.post(metadata);
         }
 
         // Only a successful reply with the extension leaves this at the unset marker; every other
@@ -41,7 +41,7 @@ public class RandNumberStoreOperation extends TCPOperation {
                     LeaseRandomNumberEvent event = new LeaseRandomNumberEvent(extension);
                     eventBus = eventService.eventBus;
                     if (eventBus != null) {
-                        eventBus.b(event);
+                        eventBus.post(event);
                     }
                 } else {
                     AppLog.tagApp().detailError("RandNumberStore has not Extension");
@@ -58,7 +58,7 @@ public class RandNumberStoreOperation extends TCPOperation {
         Message2 message = new Message2(messageId);
         eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
-            eventBus.b(message);
+            eventBus.post(message);
         }
 	}
 	

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.lease;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.model.Message2;
 import app.model.Metadata;
@@ -28,9 +28,9 @@ public class RegisterMyNumberOperation extends TCPOperation {
 	public void processReply(CommModel.Reply reply) {
         EventService eventService = EventService.getInstance();
         Metadata metadata = new Metadata();
-        c eventBus = eventService.eventBus;
+        EventBus eventBus = eventService.eventBus;
         if (eventBus != null) {
-            eventBus.b(metadata);
+            eventBus.post(metadata);
         }
 
         // Success and a server-side refusal both leave this unset; only transport-level problems
@@ -48,14 +48,14 @@ public class RegisterMyNumberOperation extends TCPOperation {
                         LeaseRegisterEvent event = new LeaseRegisterEvent(true, "", TempPhone.copy(extension.getNumber()));
                         eventBus = eventService.eventBus;
                         if (eventBus != null) {
-                            eventBus.b(event);
+                            eventBus.post(event);
                         }
                     } else {
                         // A refusal passes the server's status text to subscribers, with no phone.
                         LeaseRegisterEvent event = new LeaseRegisterEvent(false, extension.getStatus(), null);
                         eventBus = eventService.eventBus;
                         if (eventBus != null) {
-                            eventBus.b(event);
+                            eventBus.post(event);
                         }
                     }
                 } else {
@@ -69,7 +69,7 @@ public class RegisterMyNumberOperation extends TCPOperation {
                 LeaseRegisterEvent event = new LeaseRegisterEvent(false, "", null);
                 eventBus = eventService.eventBus;
                 if (eventBus != null) {
-                    eventBus.b(event);
+                    eventBus.post(event);
                 }
                 messageId = R.string.system_error;
             }
@@ -82,7 +82,7 @@ public class RegisterMyNumberOperation extends TCPOperation {
         Message2 message = new Message2(messageId);
         eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
-            eventBus.b(message);
+            eventBus.post(message);
         }
 	}
 	

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.lease;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.model.Message2;
 import app.model.Metadata;
@@ -28,9 +28,9 @@ public class RenewMyNumberOperation extends TCPOperation {
 	public void processReply(CommModel.Reply reply) {
         EventService eventService = EventService.getInstance();
         Metadata metadata = new Metadata();
-        c eventBus = eventService.eventBus;
+        EventBus eventBus = eventService.eventBus;
         if (eventBus != null) {
-            eventBus.b(metadata);
+            eventBus.post(metadata);
         }
 
         // Left unset for every reply carrying the extension; only a bad or missing type shows the
@@ -45,14 +45,14 @@ public class RenewMyNumberOperation extends TCPOperation {
                         LeaseRenewEvent event = new LeaseRenewEvent(false, extension.getStatus(), null);
                         eventBus = eventService.eventBus;
                         if (eventBus != null) {
-                            eventBus.b(event);
+                            eventBus.post(event);
                         }
                     } else if (extension.hasNumber()) {
                         OttRepository.getInstance().getTempPhoneDataSource().insertTempPhone(TempPhone.copy(extension.getNumber()));
                         LeaseRenewEvent event = new LeaseRenewEvent(true, "", TempPhone.copy(extension.getNumber()));
                         eventBus = eventService.eventBus;
                         if (eventBus != null) {
-                            eventBus.b(event);
+                            eventBus.post(event);
                         }
                     } else {
                         // A non-zero code without a number is reported as a failure with the
@@ -60,7 +60,7 @@ public class RenewMyNumberOperation extends TCPOperation {
                         LeaseRenewEvent event = new LeaseRenewEvent(false, extension.getStatus(), null);
                         eventBus = eventService.eventBus;
                         if (eventBus != null) {
-                            eventBus.b(event);
+                            eventBus.post(event);
                         }
                     }
                 } else {
@@ -74,7 +74,7 @@ public class RenewMyNumberOperation extends TCPOperation {
                 LeaseRenewEvent event = new LeaseRenewEvent(false, "", null);
                 eventBus = eventService.eventBus;
                 if (eventBus != null) {
-                    eventBus.b(event);
+                    eventBus.post(event);
                 }
                 messageId = R.string.system_error;
             }
@@ -86,7 +86,7 @@ public class RenewMyNumberOperation extends TCPOperation {
         Message2 message = new Message2(messageId);
         eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
-            eventBus.b(message);
+            eventBus.post(message);
         }
 	}
 	

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.lease;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.model.Message2;
 import app.model.Metadata;
@@ -27,9 +27,9 @@ public class UnregisterMyNumberOperation extends TCPOperation {
 	public void processReply(CommModel.Reply reply) {
         EventService eventService = EventService.getInstance();
         Metadata metadata = new Metadata();
-        c eventBus = eventService.eventBus;
+        EventBus eventBus = eventService.eventBus;
         if (eventBus != null) {
-            eventBus.b(metadata);
+            eventBus.post(metadata);
         }
 
         // Only transport-level problems show the system error text; a server refusal is reported
@@ -45,7 +45,7 @@ public class UnregisterMyNumberOperation extends TCPOperation {
                         LeaseUnRegisterEvent event = new LeaseUnRegisterEvent(true, extension.getStatus());
                         eventBus = eventService.eventBus;
                         if (eventBus != null) {
-                            eventBus.b(event);
+                            eventBus.post(event);
                         }
                         // Removal uses the number returned by the server, not the one sent in the
                         // request, and happens after the success event is posted.
@@ -55,7 +55,7 @@ public class UnregisterMyNumberOperation extends TCPOperation {
                         LeaseUnRegisterEvent event = new LeaseUnRegisterEvent(false, extension.getStatus());
                         eventBus = eventService.eventBus;
                         if (eventBus != null) {
-                            eventBus.b(event);
+                            eventBus.post(event);
                         }
                     }
                 } else {
@@ -69,7 +69,7 @@ public class UnregisterMyNumberOperation extends TCPOperation {
                 LeaseUnRegisterEvent event = new LeaseUnRegisterEvent(false, "");
                 eventBus = eventService.eventBus;
                 if (eventBus != null) {
-                    eventBus.b(event);
+                    eventBus.post(event);
                 }
                 messageId = R.string.system_error;
             }
@@ -81,7 +81,7 @@ public class UnregisterMyNumberOperation extends TCPOperation {
         Message2 message = new Message2(messageId);
         eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
-            eventBus.b(message);
+            eventBus.post(message);
         }
 	}
 	

@@ -2,12 +2,12 @@ package vn.briveren.ott.operation.message;
 
 import android.util.Log;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.service.EventService;
 import ott.sdk.core.base.ui.event.ShowToastEvent;
 import app.download.Base64Util;
-import p.o.d.k_2;
+import com.google.gson.Gson;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.R;
@@ -80,17 +80,17 @@ public class EditMessageOperation extends TCPOperation {
                     // top of the new data.
                     MessageList.copy(msg, replyData.getMessage());
 
-                    k_2 gson = new k_2();
-                    Log.e("EditMessageOperation", "processReply: insertMessage " + gson.a(msg.getData()));
-                    Log.e("EditMessageOperation", "processReply: insertMessage  getMentionedMember" + gson.a(msg.getMentionedMember()));
+                    Gson gson = new Gson();
+                    Log.e("EditMessageOperation", "processReply: insertMessage " + gson.toJson(msg.getData()));
+                    Log.e("EditMessageOperation", "processReply: insertMessage  getMentionedMember" + gson.toJson(msg.getMentionedMember()));
                     // update message ở local
                     OttRepository.getInstance().getMessageDataSource().insertMessage(msg);
                     // Thông báo cho app load lại message
                     EventService eventService = EventService.getInstance();
                     UpdateMessageViewEvent messageViewEvent = new UpdateMessageViewEvent(msg.getId(), msg);
-                    c eventBus = eventService.eventBus;
+                    EventBus eventBus = eventService.eventBus;
                     if (eventBus != null) {
-                        eventBus.b(messageViewEvent);
+                        eventBus.post(messageViewEvent);
                     }
 
                     // Update tin nhắn cuối của chat nếu tin nhắn edit là lastmessage
@@ -103,9 +103,9 @@ public class EditMessageOperation extends TCPOperation {
                             // Thông báo cho UI list binding last message
                             EventService chatEventService = EventService.getInstance();
                             UpdateChatViewEvent chatViewEvent = new UpdateChatViewEvent(chat.getId(), chat);
-                            c chatEventBus = chatEventService.eventBus;
+                            EventBus chatEventBus = chatEventService.eventBus;
                             if (chatEventBus != null) {
-                                chatEventBus.b(chatViewEvent);
+                                chatEventBus.post(chatViewEvent);
                             }
                             // The chat view event goes out before the chat is stored.
                             OttRepository.getInstance().getChatDataSource().insert(chat);
@@ -123,9 +123,9 @@ public class EditMessageOperation extends TCPOperation {
         }
         // Reached on every path except the missing-data return.
         ShowToastEvent toastEvent = new ShowToastEvent(message);
-        c eventBus = EventService.getInstance().eventBus;
+        EventBus eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
-            eventBus.b(toastEvent);
+            eventBus.post(toastEvent);
         }
     }
 

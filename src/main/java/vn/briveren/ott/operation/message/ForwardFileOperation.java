@@ -2,7 +2,7 @@ package vn.briveren.ott.operation.message;
 
 import android.util.Log;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -46,9 +46,9 @@ public class ForwardFileOperation extends TCPOperation {
 
             EventService eventService = EventService.getInstance();
             ForwardFileErrorEvent errorEvent = new ForwardFileErrorEvent();
-            c eventBus = eventService.eventBus;
+            EventBus eventBus = eventService.eventBus;
             if (eventBus != null) {
-                eventBus.b(errorEvent);
+                eventBus.post(errorEvent);
             }
 
         } else {
@@ -56,9 +56,9 @@ public class ForwardFileOperation extends TCPOperation {
                 AppLog.tagApp().detailError("ForwardFile type: " + reply.getType());
                 EventService eventService = EventService.getInstance();
                 ForwardFileErrorEvent errorEvent = new ForwardFileErrorEvent();
-                c eventBus = eventService.eventBus;
+                EventBus eventBus = eventService.eventBus;
                 if (eventBus != null) {
-                    eventBus.b(errorEvent);
+                    eventBus.post(errorEvent);
                 }
                 // A non-zero reply type uses -7505 instead of system_error.
                 message = -7505;
@@ -71,9 +71,9 @@ public class ForwardFileOperation extends TCPOperation {
 
                     EventService eventService = EventService.getInstance();
                     ForwardFileErrorEvent errorEvent = new ForwardFileErrorEvent();
-                    c eventBus = eventService.eventBus;
+                    EventBus eventBus = eventService.eventBus;
                     if (eventBus != null) {
-                        eventBus.b(errorEvent);
+                        eventBus.post(errorEvent);
                     }
 
                 } else {
@@ -84,9 +84,9 @@ public class ForwardFileOperation extends TCPOperation {
 
                     EventService eventService = EventService.getInstance();
                     ForwardFileCompleteEvent completeEvent = new ForwardFileCompleteEvent();
-                    c eventBus = eventService.eventBus;
+                    EventBus eventBus = eventService.eventBus;
                     if (eventBus != null) {
-                        eventBus.b(completeEvent);
+                        eventBus.post(completeEvent);
                     }
                 }
             }
@@ -94,9 +94,9 @@ public class ForwardFileOperation extends TCPOperation {
 
         // The toast follows on every branch, after the complete or error event.
         ShowToastEvent toastEvent = new ShowToastEvent(message);
-        c eventBus = EventService.getInstance().eventBus;
+        EventBus eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
-            eventBus.b(toastEvent);
+            eventBus.post(toastEvent);
         }
         AppLog.tagApp().detailError("ALEX  Replay  show toast ok: ");
 
@@ -109,9 +109,9 @@ public class ForwardFileOperation extends TCPOperation {
         super.timeOut();
         EventService eventService = EventService.getInstance();
         ForwardFileErrorEvent errorEvent = new ForwardFileErrorEvent();
-        c eventBus = eventService.eventBus;
+        EventBus eventBus = eventService.eventBus;
         if (eventBus != null) {
-            eventBus.b(errorEvent);
+            eventBus.post(errorEvent);
         }
     }
 

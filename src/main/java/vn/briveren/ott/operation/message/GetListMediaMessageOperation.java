@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.message;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -127,9 +127,9 @@ public class GetListMediaMessageOperation extends TCPOperation {
 					AppLog.tagApp().e(AppHelper.newBuilderFromString("GetListMediaMessageOperation History count: ").append(r.getMessagesCount()).toString());
 					EventService eventService = EventService.getInstance();
 					ErrorGetListMessageEvent errorEvent = new ErrorGetListMessageEvent(messageId);
-					c eventBus = eventService.eventBus;
+					EventBus eventBus = eventService.eventBus;
 					if (eventBus != null) {
-						eventBus.b(errorEvent);
+						eventBus.post(errorEvent);
 					}
 				} else {
 					// LinkedHashMap keeps reply order for the view events. A repeated ID
@@ -150,23 +150,23 @@ public class GetListMediaMessageOperation extends TCPOperation {
                         if (type.getValue() == 1) {
                             UpdateMessageListImageViewEvent updateMessageListImageViewEvent = new UpdateMessageListImageViewEvent(isLoadForJump, messages, isMaintainPosition, isLoadingHistory, isFirstTimeLoadChat);
                             android.util.Log.e(TAG, AppHelper.newBuilderFromString("processReply: ").append(updateMessageListImageViewEvent.toString()).append(" size ").append(messages.size()).toString());
-                            c eventBus = EventService.getInstance().eventBus;
+                            EventBus eventBus = EventService.getInstance().eventBus;
                             if (eventBus != null) {
-                                eventBus.b(updateMessageListImageViewEvent);
+                                eventBus.post(updateMessageListImageViewEvent);
                             }
                         } else if (type.getValue() == 16) {
                             UpdateMessageListFileViewEvent updateMessageListFileViewEvent = new UpdateMessageListFileViewEvent(isLoadForJump, messages, isMaintainPosition, isLoadingHistory, isFirstTimeLoadChat);
                             android.util.Log.e(TAG, AppHelper.newBuilderFromString("processReply: ").append(updateMessageListFileViewEvent.toString()).append(" size ").append(messages.size()).toString());
-                            c eventBus = EventService.getInstance().eventBus;
+                            EventBus eventBus = EventService.getInstance().eventBus;
                             if (eventBus != null) {
-                                eventBus.b(updateMessageListFileViewEvent);
+                                eventBus.post(updateMessageListFileViewEvent);
                             }
                         } else if (type.getValue() == 19) {
                             UpdateMessageListLinkViewEvent updateMessageListLinkViewEvent = new UpdateMessageListLinkViewEvent(isLoadForJump, messages, isMaintainPosition, isLoadingHistory, isFirstTimeLoadChat);
                             android.util.Log.e(TAG, AppHelper.newBuilderFromString("processReply: ").append(updateMessageListLinkViewEvent.toString()).append(" size ").append(messages.size()).toString());
-                            c eventBus = EventService.getInstance().eventBus;
+                            EventBus eventBus = EventService.getInstance().eventBus;
                             if (eventBus != null) {
-                                eventBus.b(updateMessageListLinkViewEvent);
+                                eventBus.post(updateMessageListLinkViewEvent);
                             }
                         }
                     }
@@ -184,16 +184,16 @@ public class GetListMediaMessageOperation extends TCPOperation {
                         if (messageList.mapSize() == 1 && checkExist != null) {
                             EventService eventService = EventService.getInstance();
                             LoadMoreEvent loadMoreEvent = new LoadMoreEvent(true, messageId, direction);
-                            c eventBus = eventService.eventBus;
+                            EventBus eventBus = eventService.eventBus;
                             if (eventBus != null) {
-                                eventBus.b(loadMoreEvent);
+                                eventBus.post(loadMoreEvent);
                             }
                         } else {
                             EventService eventService = EventService.getInstance();
                             LoadMoreEvent loadMoreEvent = new LoadMoreEvent(false);
-                            c eventBus = eventService.eventBus;
+                            EventBus eventBus = eventService.eventBus;
                             if (eventBus != null) {
-                                eventBus.b(loadMoreEvent);
+                                eventBus.post(loadMoreEvent);
                             }
                         }
                     }
@@ -211,9 +211,9 @@ public class GetListMediaMessageOperation extends TCPOperation {
 		}
 		// Posted after every reply, after any list or load-more event above.
 		OperationResultEvent resultEvent = new OperationResultEvent(errorCode);
-		c eventBus = EventService.getInstance().eventBus;
+		EventBus eventBus = EventService.getInstance().eventBus;
 		if (eventBus != null) {
-			eventBus.b(resultEvent);
+			eventBus.post(resultEvent);
 		}
 	}
 

@@ -4,14 +4,14 @@ import android.util.Log;
 
 import com.android.tools.r8.GeneratedOutlineSupport;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import shared.lib.core.base.app.EventBusHolder;
 import app.model.Message2;
-import shared.lib.core.base.util.IdUtils;
+import app.download.Base64Util;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.R;
@@ -87,10 +87,10 @@ public class GetListMessageOperation extends TCPOperation {
                 // skips storing and LoadMoreEvent.
                 if (r.getMessagesCount() <= 0) {
                     AppLog.tagApp().e(GeneratedOutlineSupport.a("History count: ").append(r.getMessagesCount()).toString());
-                    c eventBus = EventBusHolder.getInstance().eventBus;
+                    EventBus eventBus = EventBusHolder.getInstance().eventBus;
                     ErrorGetListMessageEvent event = new ErrorGetListMessageEvent(messageId);
                     if (eventBus != null) {
-                        eventBus.b(event);
+                        eventBus.post(event);
                     }
                 } else {
                     HashMap<String, Message> lstMessage = new HashMap<>();
@@ -112,9 +112,9 @@ public class GetListMessageOperation extends TCPOperation {
                         UpdateMessageListViewEvent event =
                                 new UpdateMessageListViewEvent(isLoadForJump, lstMessage, isMaintainPosition,
                                         isLoadingHistory, isFirstTimeLoadChat);
-                        c eventBus = EventBusHolder.getInstance().eventBus;
+                        EventBus eventBus = EventBusHolder.getInstance().eventBus;
                         if (eventBus != null) {
-                            eventBus.b(event);
+                            eventBus.post(event);
                         }
                     }
 
@@ -123,16 +123,16 @@ public class GetListMessageOperation extends TCPOperation {
                     // LoadMoreEvent(false).
                     if (messageList.mapSize() > 0) {
                         Message message = OttRepository.getInstance().getMessageDataSource().getMessage(messageList.get(0).getId());
-                        c eventBus = EventBusHolder.getInstance().eventBus;
+                        EventBus eventBus = EventBusHolder.getInstance().eventBus;
                         if (messageList.mapSize() == 1 && message != null) {
                             LoadMoreEvent event = new LoadMoreEvent(true, messageId, direction);
                             if (eventBus != null) {
-                                eventBus.b(event);
+                                eventBus.post(event);
                             }
                         } else {
                             LoadMoreEvent event = new LoadMoreEvent(false);
                             if (eventBus != null) {
-                                eventBus.b(event);
+                                eventBus.post(event);
                             }
                         }
                     }
@@ -142,10 +142,10 @@ public class GetListMessageOperation extends TCPOperation {
         }
         Message2 message2 = new Message2(noticeId);
 
-        c eventBus = EventBusHolder.getInstance().eventBus;
+        EventBus eventBus = EventBusHolder.getInstance().eventBus;
 
         if (eventBus != null) {
-            eventBus.b(message2);
+            eventBus.post(message2);
         }
     }
 
@@ -210,7 +210,7 @@ public class GetListMessageOperation extends TCPOperation {
         // State 2 marks the message referenced by refMsg as DELETED. The hex id is converted to
         // base64 for the lookup.
         if (msgRequest.getState() == 2) {
-            Message message = OttRepository.getInstance().getMessageDataSource().getMessage(IdUtils.hexToBase64(msgRequest.getRefMsg()));
+            Message message = OttRepository.getInstance().getMessageDataSource().getMessage(Base64Util.hexToBase64(msgRequest.getRefMsg()));
             if (message != null) {
                 message.setState(Message.State.DELETED);
             }
@@ -255,7 +255,7 @@ public class GetListMessageOperation extends TCPOperation {
         // An edit message copies its data onto the referenced original, marks it EDITED and stores
         // it. With null data or no original, nothing changes.
         if (msgReply.getType() == Message.Type.EDIT_MSG) {
-            Message message = OttRepository.getInstance().getMessageDataSource().getMessage(IdUtils.hexToBase64(msgRequest.getRefMsg()));
+            Message message = OttRepository.getInstance().getMessageDataSource().getMessage(Base64Util.hexToBase64(msgRequest.getRefMsg()));
             if (message != null && msgReply.getData() != null) {
                 message.setState(Message.State.EDITED);
                 message.setData(msgReply.getData());
@@ -278,9 +278,9 @@ public class GetListMessageOperation extends TCPOperation {
         if (chat == null || chat.getLastMessage() == null || chat.getLastMessage().getId() == null) {
             return null;
         }
-        request.setChatId(IdUtils.parseBase64(chat.getId()));
+        request.setChatId(Base64Util.parseBase64(chat.getId()));
         // A null or empty messageId falls back to the chat's last message id.
-        request.setMessageId(IdUtils.parseBase64(messageId != null && !messageId.equals("")
+        request.setMessageId(Base64Util.parseBase64(messageId != null && !messageId.equals("")
                 ? messageId : chat.getLastMessage().getId()));
         request.setDirection(direction);
         request.setMessageNumber(message_count);

@@ -2,7 +2,7 @@ package vn.briveren.ott.operation.message;
 
 import com.android.tools.r8.GeneratedOutlineSupport;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,7 +10,7 @@ import java.util.Map;
 import shared.lib.core.base.app.ContextHolder;
 import shared.lib.core.base.app.EventBusHolder;
 import app.model.Message2;
-import shared.lib.core.base.util.IdUtils;
+import app.download.Base64Util;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.R;
@@ -193,9 +193,9 @@ public class GetPinnedMessagesOperation extends TCPOperation {
                             new UpdateMessageListViewEvent(
                                     isLoadForJump, lstMessage, isMaintainPosition, isLoadingHistory, false);
                     event.setLoadPinMessage(true);
-                    c eventBus = EventBusHolder.getInstance().eventBus;
+                    EventBus eventBus = EventBusHolder.getInstance().eventBus;
                     if (eventBus != null) {
-                        eventBus.b(event);
+                        eventBus.post(event);
                     }
                 }
 
@@ -210,19 +210,19 @@ public class GetPinnedMessagesOperation extends TCPOperation {
 
                 if (messageList.mapSize() > 0) {
                     Message message = OttRepository.getInstance().getMessageDataSource().getMessage(messageList.get(0).getId());
-                    c eventBus = EventBusHolder.getInstance().eventBus;
+                    EventBus eventBus = EventBusHolder.getInstance().eventBus;
                     if (messageList.mapSize() == 1 && message != null) {
                         isPinnedReceived = true;
                         LoadMoreEvent event = new LoadMoreEvent(true, messageId, direction);
                         event.setLoadPinMessage(true);
                         if (eventBus != null) {
-                            eventBus.b(event);
+                            eventBus.post(event);
                         }
                     } else {
                         LoadMoreEvent event = new LoadMoreEvent(false);
                         event.setLoadPinMessage(true);
                         if (eventBus != null) {
-                            eventBus.b(event);
+                            eventBus.post(event);
                         }
                     }
                 }
@@ -254,10 +254,10 @@ public class GetPinnedMessagesOperation extends TCPOperation {
         }
         Message2 message2 = new Message2(noticeId);
 
-        c eventBus = EventBusHolder.getInstance().eventBus;
+        EventBus eventBus = EventBusHolder.getInstance().eventBus;
 
         if (eventBus != null) {
-            eventBus.b(message2);
+            eventBus.post(message2);
         }
     }
 
@@ -375,7 +375,7 @@ public class GetPinnedMessagesOperation extends TCPOperation {
 
         // State 2 marks the message referenced by refMsg as DELETED, looked up by its base64 id.
         if (msgRequest.getState() == 2) {
-            Message message = OttRepository.getInstance().getMessageDataSource().getMessage(IdUtils.hexToBase64(msgRequest.getRefMsg()));
+            Message message = OttRepository.getInstance().getMessageDataSource().getMessage(Base64Util.hexToBase64(msgRequest.getRefMsg()));
             if (message != null) {
                 message.setState(Message.State.DELETED);
             }
@@ -422,7 +422,7 @@ public class GetPinnedMessagesOperation extends TCPOperation {
         // An edit message copies its data onto the referenced original, marks it EDITED and stores
         // it. With null data or no original, nothing changes.
         if (msgReply.getType() == Message.Type.EDIT_MSG) {
-            Message message = OttRepository.getInstance().getMessageDataSource().getMessage(IdUtils.hexToBase64(msgRequest.getRefMsg()));
+            Message message = OttRepository.getInstance().getMessageDataSource().getMessage(Base64Util.hexToBase64(msgRequest.getRefMsg()));
             if (message != null && msgReply.getData() != null) {
                 message.setState(Message.State.EDITED);
                 message.setData(msgReply.getData());
@@ -449,10 +449,10 @@ public class GetPinnedMessagesOperation extends TCPOperation {
 
         CommMessage.GetListMessage.Request.Builder request = CommMessage.GetListMessage.Request.newBuilder();
 
-        request.setChatId(IdUtils.parseBase64(chatId));
+        request.setChatId(Base64Util.parseBase64(chatId));
         // The messageId is omitted only on first load.
         if (!isFirstTimeLoadChat) {
-            request.setMessageId(IdUtils.parseBase64(messageId));
+            request.setMessageId(Base64Util.parseBase64(messageId));
         }
         request.setMessageNumber(messageCount);
         request.setDirection(direction);

@@ -2,7 +2,7 @@ package vn.briveren.ott.operation.message;
 
 import android.util.Log;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -64,9 +64,9 @@ public class ListEmojiOperation extends TCPOperation {
             ChatManager.getInstance().setListIcon(icon1);
         }
 
-        c eventBus = EventService.getInstance().eventBus;
+        EventBus eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
-            eventBus.b(new Message2(s));
+            eventBus.post(new Message2(s));
         }
         AppLog.tagApp().detailError("ALEX  Replay  show toast ok: ");
     }

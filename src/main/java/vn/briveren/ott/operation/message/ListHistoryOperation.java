@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.message;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -55,9 +55,9 @@ public class ListHistoryOperation extends TCPOperation {
                     .append(this.chat == null)
                     .append("/")
                     .append(this.msgID == null).toString());
-            c eventBus = EventService.getInstance().eventBus;
+            EventBus eventBus = EventService.getInstance().eventBus;
             if (eventBus != null) {
-                eventBus.b(new LoadMoreEvent(false));
+                eventBus.post(new LoadMoreEvent(false));
             }
             return null;
         }
@@ -93,9 +93,9 @@ public class ListHistoryOperation extends TCPOperation {
                     if (replay.getMessagesCount() <= 0) {
                         AppLog.tagApp().w(new StringBuilder("History count: ")
                                 .append(replay.getMessagesCount()).toString());
-                        c eventBus = EventService.getInstance().eventBus;
+                        EventBus eventBus = EventService.getInstance().eventBus;
                         if (eventBus != null) {
-                            eventBus.b(new LoadMoreEvent(true));
+                            eventBus.post(new LoadMoreEvent(true));
                         }
                     } else {
                         Message m2;
@@ -111,9 +111,9 @@ public class ListHistoryOperation extends TCPOperation {
                             if (m2 != null && m2.isShowAvatar() && replay.getMessages(0).getSender().getMemberId().equals(replay.getMessages(1).getSender().getMemberId())) {
                                 m2.setShowAvatar(false);
                                 OttRepository.getInstance().getMessageDataSource().insertMessage(m2);
-                                c eventBus = EventService.getInstance().eventBus;
+                                EventBus eventBus = EventService.getInstance().eventBus;
                                 if (eventBus != null) {
-                                    eventBus.b(new UpdateMessageViewEvent(this.msgID, m2));
+                                    eventBus.post(new UpdateMessageViewEvent(this.msgID, m2));
                                 }
                             }
                         }
@@ -195,9 +195,9 @@ public class ListHistoryOperation extends TCPOperation {
                         // Only the view refresh depends on the chat being active. Storage happens
                         // either way.
                         if (ChatManager.getInstance().isActiveChat(this.chat.getId())) {
-                            c eventBus = EventService.getInstance().eventBus;
+                            EventBus eventBus = EventService.getInstance().eventBus;
                             if (eventBus != null) {
-                                eventBus.b(new UpdateMessageListViewEvent(messageMap));
+                                eventBus.post(new UpdateMessageListViewEvent(messageMap));
                             }
                         }
                         AppLog.tagApp().w(new StringBuilder("Message count: ").append(messageMap.size()).toString());
@@ -213,23 +213,23 @@ public class ListHistoryOperation extends TCPOperation {
                                     ChatManager.getInstance().setChat(c);
                                 }
                                 OttRepository.getInstance().getChatDataSource().insert(c);
-                                c eventBus = EventService.getInstance().eventBus;
+                                EventBus eventBus = EventService.getInstance().eventBus;
                                 if (eventBus != null) {
-                                    eventBus.b(new UpdateChatViewEvent(c.getId(), c));
+                                    eventBus.post(new UpdateChatViewEvent(c.getId(), c));
                                 }
                             }
                             // This lookup runs after the batch insert above. Exactly one stored
                             // message sends LoadMoreEvent(true), anything else sends false.
                             Message firstMessage = OttRepository.getInstance().getMessageDataSource().getMessage(msList.get(0).getId());
                             if (msList.mapSize() == 1 && firstMessage != null) {
-                                c eventBus = EventService.getInstance().eventBus;
+                                EventBus eventBus = EventService.getInstance().eventBus;
                                 if (eventBus != null) {
-                                    eventBus.b(new LoadMoreEvent(true));
+                                    eventBus.post(new LoadMoreEvent(true));
                                 }
                             } else {
-                                c eventBus = EventService.getInstance().eventBus;
+                                EventBus eventBus = EventService.getInstance().eventBus;
                                 if (eventBus != null) {
-                                    eventBus.b(new LoadMoreEvent(false));
+                                    eventBus.post(new LoadMoreEvent(false));
                                 }
                             }
                         }
@@ -241,9 +241,9 @@ public class ListHistoryOperation extends TCPOperation {
             AppLog.tagApp().detailError("ListHistory has not type");
         }
         // Sent on every path, including failures.
-        c eventBus = EventService.getInstance().eventBus;
+        EventBus eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
-            eventBus.b(new Message2(m));
+            eventBus.post(new Message2(m));
         }
     }
 }

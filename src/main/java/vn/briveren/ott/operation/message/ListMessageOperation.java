@@ -3,7 +3,7 @@ package vn.briveren.ott.operation.message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -110,12 +110,12 @@ public class ListMessageOperation extends TCPOperation {
                         }
 
                         if (ChatManager.getInstance().isActiveChat(chat.getId())) {
-                            c eventBus = EventService.getInstance().eventBus;
+                            EventBus eventBus = EventService.getInstance().eventBus;
                             if (eventBus != null) {
                                 // Earlier batches pass false. tooLong reaches the view only with
                                 // the batch after index 20, so replies of 20 or fewer never pass
                                 // it.
-                                eventBus.b(new UpdateMessageListViewEvent(map, false));
+                                eventBus.post(new UpdateMessageListViewEvent(map, false));
                             }
                         }
                         if (replay.getMessagesCount() > 10) {
@@ -127,9 +127,9 @@ public class ListMessageOperation extends TCPOperation {
                                 }
                             }
                             if (ChatManager.getInstance().isActiveChat(chat.getId())) {
-                                c eventBus = EventService.getInstance().eventBus;
+                                EventBus eventBus = EventService.getInstance().eventBus;
                                 if (eventBus != null) {
-                                    eventBus.b(new UpdateMessageListViewEvent(map, false));
+                                    eventBus.post(new UpdateMessageListViewEvent(map, false));
                                 }
                             }
                         }
@@ -142,9 +142,9 @@ public class ListMessageOperation extends TCPOperation {
                                 }
                             }
                             if (ChatManager.getInstance().isActiveChat(chat.getId())) {
-                                c eventBus = EventService.getInstance().eventBus;
+                                EventBus eventBus = EventService.getInstance().eventBus;
                                 if (eventBus != null) {
-                                    eventBus.b(new UpdateMessageListViewEvent(map, replay.getTooLong()));
+                                    eventBus.post(new UpdateMessageListViewEvent(map, replay.getTooLong()));
                                 }
                             }
 
@@ -185,9 +185,9 @@ public class ListMessageOperation extends TCPOperation {
             }
         }
         // Sent on every path, success or failure.
-        c eventBus = EventService.getInstance().eventBus;
+        EventBus eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
-            eventBus.b(new Message2(m));
+            eventBus.post(new Message2(m));
         }
     }
 

@@ -2,7 +2,7 @@ package vn.briveren.ott.operation.message;
 
 import android.util.Log;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,9 +50,9 @@ public class ListReactionsOperation extends TCPOperation {
                     // A reply without the extension posts a null list, not an empty one, so
                     // subscribers must handle null.
                     ListReactionsEvent event = new ListReactionsEvent(null, message);
-                    c eventBus = eventService.eventBus;
+                    EventBus eventBus = eventService.eventBus;
                     if (eventBus != null) {
-                        eventBus.b(event);
+                        eventBus.post(event);
                     }
 
                     AppLog.tagApp().detailError("ListReactions has not Extension");
@@ -71,9 +71,9 @@ public class ListReactionsOperation extends TCPOperation {
 
                     EventService eventService = EventService.getInstance();
                     ListReactionsEvent event = new ListReactionsEvent(reactionMemberList, message);
-                    c eventBus = eventService.eventBus;
+                    EventBus eventBus = eventService.eventBus;
                     if (eventBus != null) {
-                        eventBus.b(event);
+                        eventBus.post(event);
                     }
 
                     AppLog.tagApp().detailError("ListReactionsOperation " + " Reply " + " ok: " + reactionMemberList.size());
@@ -87,9 +87,9 @@ public class ListReactionsOperation extends TCPOperation {
 
         // Posted after every reply, whatever its type, so a Message2 listener sees each reply end.
         Message2 result = new Message2(-7505);
-        c eventBus = EventService.getInstance().eventBus;
+        EventBus eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
-            eventBus.b(result);
+            eventBus.post(result);
         }
 
     }

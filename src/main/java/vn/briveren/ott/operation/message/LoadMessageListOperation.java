@@ -2,7 +2,7 @@ package vn.briveren.ott.operation.message;
 
 import android.util.Log;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 
@@ -39,9 +39,9 @@ public class LoadMessageListOperation extends OperationTask {
             // update view
             EventService eventService = EventService.getInstance();
             UpdateMessageListViewEvent event = new UpdateMessageListViewEvent(messageList);
-            c eventBus = eventService.eventBus;
+            EventBus eventBus = eventService.eventBus;
             if (eventBus != null) {
-                eventBus.b(event);
+                eventBus.post(event);
             }
         }
 

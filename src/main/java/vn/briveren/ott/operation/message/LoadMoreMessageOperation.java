@@ -2,7 +2,7 @@ package vn.briveren.ott.operation.message;
 
 import android.text.TextUtils;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 
@@ -59,17 +59,17 @@ public class LoadMoreMessageOperation extends OperationTask {
             if (ChatManager.getInstance().isActiveChat(chat.getId())) {
                 EventService eventService = EventService.getInstance();
                 UpdateMessageListViewEvent event = new UpdateMessageListViewEvent(messages);
-                c eventBus = eventService.eventBus;
+                EventBus eventBus = eventService.eventBus;
                 if (eventBus != null) {
-                    eventBus.b(event);
+                    eventBus.post(event);
                 }
                 // LoadMoreEvent goes out only for the open chat, and only after the message list
                 // event.
                 EventService loadMoreService = EventService.getInstance();
                 LoadMoreEvent loadMoreEvent = new LoadMoreEvent(false);
-                c loadMoreBus = loadMoreService.eventBus;
+                EventBus loadMoreBus = loadMoreService.eventBus;
                 if (loadMoreBus != null) {
-                    loadMoreBus.b(loadMoreEvent);
+                    loadMoreBus.post(loadMoreEvent);
                 }
 
             }

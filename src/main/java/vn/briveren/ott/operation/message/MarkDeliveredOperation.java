@@ -2,7 +2,7 @@ package vn.briveren.ott.operation.message;
 
 import android.text.TextUtils;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.model.Message2;
 
@@ -70,9 +70,9 @@ public class MarkDeliveredOperation extends TCPOperation{
                 if (ChatManager.getInstance().isActiveChat(message.getChatId())) {
                     EventService eventService = EventService.getInstance();
                     UpdateMessageViewEvent event = new UpdateMessageViewEvent(message.getId(), message);
-                    c eventBus = eventService.eventBus;
+                    EventBus eventBus = eventService.eventBus;
                     if (eventBus != null) {
-                        eventBus.b(event);
+                        eventBus.post(event);
                     }
                 }
 
@@ -86,9 +86,9 @@ public class MarkDeliveredOperation extends TCPOperation{
 
         // Posted for every reply, including one without a type.
         Message2 result = new Message2(errorResourceId);
-        c eventBus = EventService.getInstance().eventBus;
+        EventBus eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
-            eventBus.b(result);
+            eventBus.post(result);
         }
 
 

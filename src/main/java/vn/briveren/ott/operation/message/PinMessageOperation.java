@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.message;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 import app.core.service.EventService;
 import app.model.Message2;
 
-import p.o.f.e;
+import com.google.protobuf.ByteString;
 
 import app.download.Base64Util;
 
@@ -114,9 +114,9 @@ public class PinMessageOperation extends TCPOperation {
                     if (ChatManager.getInstance().active() && ChatManager.getInstance().isActiveChat(msg.getChatId())) {
                         EventService eventService = EventService.getInstance();
                         UpdateMessageViewEvent event = new UpdateMessageViewEvent(msg.getId(), msg, false);
-                        c eventBus = eventService.eventBus;
+                        EventBus eventBus = eventService.eventBus;
                         if (eventBus != null) {
-                            eventBus.b(event);
+                            eventBus.post(event);
                         }
                     }
 
@@ -143,9 +143,9 @@ public class PinMessageOperation extends TCPOperation {
             }
         }
         Message2 result = new Message2(errorResourceId);
-        c eventBus = EventService.getInstance().eventBus;
+        EventBus eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
-            eventBus.b(result);
+            eventBus.post(result);
         }
     }
 
@@ -159,7 +159,7 @@ public class PinMessageOperation extends TCPOperation {
         builder.setMessageId(Base64Util.parseBase64(message.getId()));
         // A null or empty chat id is not decoded as base64.
         builder.setChatId((message.getChatId() != null && !message.getChatId().isEmpty()) ?
-                Base64Util.parseBase64(message.getChatId()) : e.b(""));
+                Base64Util.parseBase64(message.getChatId()) : ByteString.copyFromUtf8(""));
         builder.setSender(Member.reverseSender(message.getSender()));
         builder.setTime(message.getTime());
 
@@ -295,9 +295,9 @@ public class PinMessageOperation extends TCPOperation {
         if (ChatManager.getInstance().isActiveChat(chatId)) {
             EventService eventService = EventService.getInstance();
             UnPinAllEvent event = new UnPinAllEvent(chatId);
-            c eventBus = eventService.eventBus;
+            EventBus eventBus = eventService.eventBus;
             if (eventBus != null) {
-                eventBus.b(event);
+                eventBus.post(event);
             }
         }
 

@@ -2,7 +2,7 @@ package vn.briveren.ott.operation.message;
 
 import android.content.Context;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 
@@ -58,9 +58,9 @@ public class PushFileOperation extends OperationTask {
         if (mChat == null) {
             EventService eventService = EventService.getInstance();
             Message2 result = new Message2(R.string.system_error);
-            c eventBus = eventService.eventBus;
+            EventBus eventBus = eventService.eventBus;
             if (eventBus != null) {
-                eventBus.b(result);
+                eventBus.post(result);
             }
             return null;
         }
@@ -123,9 +123,9 @@ public class PushFileOperation extends OperationTask {
 
         EventService eventService = EventService.getInstance();
         UpdateChatViewEvent event = new UpdateChatViewEvent(mChat.getId(), mChat);
-        c eventBus = eventService.eventBus;
+        EventBus eventBus = eventService.eventBus;
         if (eventBus != null) {
-            eventBus.b(event);
+            eventBus.post(event);
         }
 
         String workingDir = ChatUtils.getChatUtils(context).getFileDir();

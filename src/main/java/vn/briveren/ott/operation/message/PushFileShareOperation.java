@@ -2,7 +2,7 @@ package vn.briveren.ott.operation.message;
 
 import android.content.Context;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,7 +27,6 @@ import vn.briveren.ott.utils.ChatUtils;
 
 import app.core.service.EventService;
 import app.util.AppHelper;
-import z.n.i_2;
 
 /**
  * Adds one file message per chat in mChatList and stores each one twice, before and after
@@ -126,18 +125,18 @@ public class PushFileShareOperation extends OperationTask {
             UpdateMessageViewEvent messageEvent = new UpdateMessageViewEvent(msg.getId(), msg);
             // The event is dropped when eventBus is null, and the same holds for the other buses
             // here.
-            c messageBus = messageService.eventBus;
+            EventBus messageBus = messageService.eventBus;
             if (messageBus != null) {
-                messageBus.b(messageEvent);
+                messageBus.post(messageEvent);
             }
 
             chat.setLastMessage(msg);
             OttRepository.getInstance().getChatDataSource().insert(chat);
             EventService chatService = EventService.getInstance();
             UpdateChatViewEvent chatEvent = new UpdateChatViewEvent(chat.getId(), chat);
-            c chatBus = chatService.eventBus;
+            EventBus chatBus = chatService.eventBus;
             if (chatBus != null) {
-                chatBus.b(chatEvent);
+                chatBus.post(chatEvent);
             }
 
             File newFile = null;
@@ -169,9 +168,9 @@ public class PushFileShareOperation extends OperationTask {
 
         EventService eventService = EventService.getInstance();
         PushShareCompleteEvent completeEvent = new PushShareCompleteEvent();
-        c bus = eventService.eventBus;
+        EventBus bus = eventService.eventBus;
         if (bus != null) {
-            bus.b(completeEvent);
+            bus.post(completeEvent);
         }
 
         return null;

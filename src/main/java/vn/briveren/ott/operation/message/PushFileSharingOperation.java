@@ -17,7 +17,6 @@ import vn.briveren.ott.model.message.Message;
 import vn.briveren.ott.utils.ChatUtils;
 
 import app.util.AppHelper;
-import z.n.i_2;
 
 /**
  * Builds a single file message for the first chat in listChat. It passes that message, the whole

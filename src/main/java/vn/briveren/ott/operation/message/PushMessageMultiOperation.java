@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.message;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,9 +91,9 @@ public class PushMessageMultiOperation extends OperationTask {
 
         EventService eventService = EventService.getInstance();
         PushShareCompleteEvent completeEvent = new PushShareCompleteEvent();
-        c bus = eventService.eventBus;
+        EventBus bus = eventService.eventBus;
         if (bus != null) {
-            bus.b(completeEvent);
+            bus.post(completeEvent);
         }
 
         return null;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 
@@ -51,9 +51,9 @@ public class PushPhotoOperation extends OperationTask {
         if (mChat == null) {
             EventService eventService = EventService.getInstance();
             Message2 errorMessage = new Message2(R.string.system_error);
-            c bus = eventService.eventBus;
+            EventBus bus = eventService.eventBus;
             if (bus != null) {
-                bus.b(errorMessage);
+                bus.post(errorMessage);
             }
             return null;
         }
@@ -62,9 +62,9 @@ public class PushPhotoOperation extends OperationTask {
             // The error carries the missing path in its text.
             Message2 message2 = new Message2(R.string.push_photo_error);
             message2.text = filePath;
-            c bus = EventService.getInstance().eventBus;
+            EventBus bus = EventService.getInstance().eventBus;
             if (bus != null) {
-                bus.b(message2);
+                bus.post(message2);
             }
             return null;
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -62,9 +62,9 @@ public class PushPhotoShareOperation extends OperationTask {
         if (!file.exists()) {
             Message2 message2 = new Message2(R.string.push_photo_error);
             message2.text = filePath;
-            c bus = EventService.getInstance().eventBus;
+            EventBus bus = EventService.getInstance().eventBus;
             if (bus != null) {
-                bus.b(message2);
+                bus.post(message2);
             }
             return null;
         }
@@ -190,9 +190,9 @@ public class PushPhotoShareOperation extends OperationTask {
         new UploadPhotoMultiMediaOperation(listMsg, filePath, newFile).fire();
         EventService eventService = EventService.getInstance();
         PushShareCompleteEvent completeEvent = new PushShareCompleteEvent();
-        c bus = eventService.eventBus;
+        EventBus bus = eventService.eventBus;
         if (bus != null) {
-            bus.b(completeEvent);
+            bus.post(completeEvent);
         }
 
         return null;

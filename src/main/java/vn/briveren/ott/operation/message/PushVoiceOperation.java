@@ -2,7 +2,7 @@ package vn.briveren.ott.operation.message;
 
 import android.content.Context;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.UUID;
@@ -52,9 +52,9 @@ public class PushVoiceOperation extends OperationTask {
         if (this.mChat == null) {
             EventService eventService = EventService.getInstance();
             ToastEvent toastEvent = new ToastEvent(R.string.system_error);
-            c eventBus = eventService.eventBus;
+            EventBus eventBus = eventService.eventBus;
             if (eventBus != null) {
-                eventBus.b(toastEvent);
+                eventBus.post(toastEvent);
             }
             return null;
         }
@@ -110,17 +110,17 @@ public class PushVoiceOperation extends OperationTask {
 
         EventService messageEventService = EventService.getInstance();
         UpdateMessageViewEvent updateMessageViewEvent = new UpdateMessageViewEvent(message.getId(), message, true);
-        c messageEventBus = messageEventService.eventBus;
+        EventBus messageEventBus = messageEventService.eventBus;
         if (messageEventBus != null) {
-            messageEventBus.b(updateMessageViewEvent);
+            messageEventBus.post(updateMessageViewEvent);
         }
         mChat.setLastMessage(message);
         OttRepository.getInstance().getChatDataSource().insert(mChat);
         EventService chatEventService = EventService.getInstance();
         UpdateChatViewEvent updateChatViewEvent = new UpdateChatViewEvent(mChat.getId(), mChat);
-        c chatEventBus = chatEventService.eventBus;
+        EventBus chatEventBus = chatEventService.eventBus;
         if (chatEventBus != null) {
-            chatEventBus.b(updateChatViewEvent);
+            chatEventBus.post(updateChatViewEvent);
         }
 
 

@@ -2,7 +2,7 @@ package vn.briveren.ott.operation.message;
 
 import android.util.Log;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util.AppHelper;
 import app.download.Base64Util;
@@ -41,9 +41,9 @@ public class ReactionMessageOperation extends TCPOperation {
                     MessageList.copy(messageLog, reactRep.getMessage());
                     EventService eventService = EventService.getInstance();
                     UpdateMessageViewEvent updateMessageViewEvent = new UpdateMessageViewEvent(messageLog.getId(), messageLog);
-                    c eventBus = eventService.eventBus;
+                    EventBus eventBus = eventService.eventBus;
                     if (eventBus != null) {
-                        eventBus.b(updateMessageViewEvent);
+                        eventBus.post(updateMessageViewEvent);
                     }
                     OttRepository.getInstance().getMessageDataSource().insertMessage(messageLog);
                     AppLog.tagApp().detailError("  Replay  ok: ");
@@ -60,9 +60,9 @@ public class ReactionMessageOperation extends TCPOperation {
         // This toast is posted whatever the reply held, including a missing type, a non-zero type
         // or a missing extension.
         ToastEvent toastEvent = new ToastEvent(-7505);
-        c toastEventBus = EventService.getInstance().eventBus;
+        EventBus toastEventBus = EventService.getInstance().eventBus;
         if (toastEventBus != null) {
-            toastEventBus.b(toastEvent);
+            toastEventBus.post(toastEvent);
         }
 
         AppLog.tagApp().detailError("ALEX  Replay  show toast ok: ");

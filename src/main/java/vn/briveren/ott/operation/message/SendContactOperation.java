@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.message;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,7 +9,7 @@ import app.util.AppHelper;
 import app.download.Base64Util;
 import app.core.base.common.event.ui.ToastEvent;
 import app.core.service.EventService;
-import p.o.f.e;
+import com.google.protobuf.ByteString;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.R;
@@ -68,9 +68,9 @@ public class SendContactOperation extends TCPOperation {
                         chat.setLastMessage(msg);
                         EventService chatEventService = EventService.getInstance();
                         UpdateChatViewEvent updateChatViewEvent = new UpdateChatViewEvent(chat.getId(), chat);
-                        c chatEventBus = chatEventService.eventBus;
+                        EventBus chatEventBus = chatEventService.eventBus;
                         if (chatEventBus != null) {
-                            chatEventBus.b(updateChatViewEvent);
+                            chatEventBus.post(updateChatViewEvent);
                         }
                         OttRepository.getInstance().getChatDataSource().insert(chat);
                     }
@@ -86,9 +86,9 @@ public class SendContactOperation extends TCPOperation {
                         if (ChatManager.getInstance().active() && ChatManager.getInstance().isActiveChat(chat.getId())) {
                             EventService listEventService = EventService.getInstance();
                             UpdateMessageListViewEvent updateMessageListViewEvent = new UpdateMessageListViewEvent(listMsg);
-                            c listEventBus = listEventService.eventBus;
+                            EventBus listEventBus = listEventService.eventBus;
                             if (listEventBus != null) {
-                                listEventBus.b(updateMessageListViewEvent);
+                                listEventBus.post(updateMessageListViewEvent);
                             }
                         }
                     }
@@ -113,9 +113,9 @@ public class SendContactOperation extends TCPOperation {
             AppLog.tagApp().detailError("ContactMessage has not type");
         }
         ToastEvent toastEvent = new ToastEvent(mssg);
-        c toastEventBus = EventService.getInstance().eventBus;
+        EventBus toastEventBus = EventService.getInstance().eventBus;
         if (toastEventBus != null) {
-            toastEventBus.b(toastEvent);
+            toastEventBus.post(toastEvent);
         }
     }
 
@@ -135,7 +135,7 @@ public class SendContactOperation extends TCPOperation {
         sender.setAvatar(message.getSender().getAvatar() == null ? "" : message.getSender().getAvatar());
         AppLog.tagApp().detailDebug("Build ContactMessage Request: " + message.getSender().getAvatar());
         sender.setName(message.getSender().getName());
-        messageChat.setMessageId(e.b(String.valueOf(message.getId())));
+        messageChat.setMessageId(ByteString.copyFromUtf8(String.valueOf(message.getId())));
 
         messageChat.setChatId(Base64Util.parseBase64(message.getChatId()));
         messageChat.setSender(sender.build());

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.message;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import app.core.common.base.model.event.BusEvent;
 import app.core.service.EventService;
 import app.download.Base64Util;
 
-import p.o.f.e;
+import com.google.protobuf.ByteString;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.component.ChatManager;
@@ -57,9 +57,9 @@ public class SendMessageMultiOperation extends TCPOperation {
         } else {
             senderOut.setName("");
         }
-        messageOut.setMessageId(e.b(String.valueOf(message.getId())));
+        messageOut.setMessageId(ByteString.copyFromUtf8(String.valueOf(message.getId())));
         // A missing or empty chat id is sent as empty bytes instead of being base64-parsed.
-        messageOut.setChatId(message.getChatId() != null && !message.getChatId().isEmpty() ? Base64Util.parseBase64(message.getChatId()) : e.b(""));
+        messageOut.setChatId(message.getChatId() != null && !message.getChatId().isEmpty() ? Base64Util.parseBase64(message.getChatId()) : ByteString.copyFromUtf8(""));
         messageOut.setSender(senderOut.build());
         messageOut.setTime(message.getTime());
         messageOut.setType(message.getType().getValue());
@@ -257,9 +257,9 @@ public class SendMessageMultiOperation extends TCPOperation {
 
                 EventService chatEventService = EventService.getInstance();
                 UpdateChatViewEvent updateChatViewEvent = new UpdateChatViewEvent(chat.getId(), chat);
-                c chatEventBus = chatEventService.eventBus;
+                EventBus chatEventBus = chatEventService.eventBus;
                 if (chatEventBus != null) {
-                    chatEventBus.b(updateChatViewEvent);
+                    chatEventBus.post(updateChatViewEvent);
                 }
 
                 chat.setLastUpdateTime(getUniqueID());
@@ -273,15 +273,15 @@ public class SendMessageMultiOperation extends TCPOperation {
                     ChatManager.getInstance().setChat(chat);
                     EventService deleteEventService = EventService.getInstance();
                     DeleteMessageTempViewEvent deleteMessageTempViewEvent = new DeleteMessageTempViewEvent(messageIdOld);
-                    c deleteEventBus = deleteEventService.eventBus;
+                    EventBus deleteEventBus = deleteEventService.eventBus;
                     if (deleteEventBus != null) {
-                        deleteEventBus.b(deleteMessageTempViewEvent);
+                        deleteEventBus.post(deleteMessageTempViewEvent);
                     }
                     EventService updateEventService = EventService.getInstance();
                     UpdateMessageViewEvent updateMessageViewEvent = new UpdateMessageViewEvent(message.getId(), message, true);
-                    c updateEventBus = updateEventService.eventBus;
+                    EventBus updateEventBus = updateEventService.eventBus;
                     if (updateEventBus != null) {
-                        updateEventBus.b(updateMessageViewEvent);
+                        updateEventBus.post(updateMessageViewEvent);
                     }
                 }
             }
@@ -292,16 +292,16 @@ public class SendMessageMultiOperation extends TCPOperation {
 
             EventService replyEventService = EventService.getInstance();
             SendMessageReplyEvent sendMessageReplyEvent = new SendMessageReplyEvent(message.getChatId(), message.getId(), SendMessageReplyEvent.Type.Success);
-            c replyEventBus = replyEventService.eventBus;
+            EventBus replyEventBus = replyEventService.eventBus;
             if (replyEventBus != null) {
-                replyEventBus.b(sendMessageReplyEvent);
+                replyEventBus.post(sendMessageReplyEvent);
             }
         }
         // Posted once, after every reply entry has been applied.
         BusEvent busEvent = new BusEvent(-7505);
-        c eventBus = EventService.getInstance().eventBus;
+        EventBus eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
-            eventBus.b(busEvent);
+            eventBus.post(busEvent);
         }
     }
 
@@ -309,9 +309,9 @@ public class SendMessageMultiOperation extends TCPOperation {
         for (Message message : mForwardMessages) {
             EventService eventService = EventService.getInstance();
             SendMessageReplyEvent sendMessageReplyEvent = new SendMessageReplyEvent(message.getChatId(), message.getId(), SendMessageReplyEvent.Type.Fail);
-            c eventBus = eventService.eventBus;
+            EventBus eventBus = eventService.eventBus;
             if (eventBus != null) {
-                eventBus.b(sendMessageReplyEvent);
+                eventBus.post(sendMessageReplyEvent);
             }
         }
     }
@@ -327,9 +327,9 @@ public class SendMessageMultiOperation extends TCPOperation {
             OttRepository.getInstance().getMessageDataSource().insertMessage(mForwardMessages.get(i));
             EventService eventService = EventService.getInstance();
             UpdateMessageViewEvent updateMessageViewEvent = new UpdateMessageViewEvent(mForwardMessages.get(i).getId(), mForwardMessages.get(i));
-            c eventBus = eventService.eventBus;
+            EventBus eventBus = eventService.eventBus;
             if (eventBus != null) {
-                eventBus.b(updateMessageViewEvent);
+                eventBus.post(updateMessageViewEvent);
             }
         }
     }

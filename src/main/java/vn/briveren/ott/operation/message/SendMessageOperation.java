@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.message;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,8 +9,8 @@ import java.util.TreeMap;
 
 import app.model.Message2;
 
-import p.o.f.b;
-import p.o.f.e;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.ByteString;
 
 import app.core.service.EventService;
 import app.download.Base64Util;
@@ -84,11 +84,11 @@ public class SendMessageOperation extends TCPOperation {
         else
             from.setName("");
 
-        msg.setMessageId(e.b(String.valueOf(message.getId())));
+        msg.setMessageId(ByteString.copyFromUtf8(String.valueOf(message.getId())));
         // A null or empty chat id is sent as an empty id; otherwise the Base64 id is parsed to
         // bytes.
         if (message.getChatId() == null || message.getChatId().isEmpty()) {
-            msg.setChatId(e.b(""));
+            msg.setChatId(ByteString.copyFromUtf8(""));
         } else {
             msg.setChatId(Base64Util.parseBase64(message.getChatId()));
         }
@@ -142,7 +142,7 @@ public class SendMessageOperation extends TCPOperation {
         // is known.
         ChatManager.getInstance().setReloadChatList(true);
 
-        b protoMessage = request.build();
+        MessageLite protoMessage = request.build();
         Utils.logCall(TAG + " buildRequest getChatId = " + message.getChatId() + ", message getId = " + message.getId());
         Utils.logChat(TAG + " buildRequest getChatId = " + message.getChatId() + ", message getId = " + message.getId());
         return protoMessage.toByteArray();
@@ -160,9 +160,9 @@ public class SendMessageOperation extends TCPOperation {
                 AppLog.tagApp().detailError("SendMessage type: " + reply.getType());
                 SendMessageReplyEvent failEvent =
                         new SendMessageReplyEvent(message.getChatId(), message.getId(), SendMessageReplyEvent.Type.Fail);
-                c eventBus = EventService.getInstance().eventBus;
+                EventBus eventBus = EventService.getInstance().eventBus;
                 if (eventBus != null) {
-                    eventBus.b(failEvent);
+                    eventBus.post(failEvent);
                 }
                 res = -7505;
             } else {
@@ -191,9 +191,9 @@ public class SendMessageOperation extends TCPOperation {
                         chat.setLastMessage(message);
                         //view
                         UpdateChatViewEvent chatEvent = new UpdateChatViewEvent(chat.getId(), chat);
-                        c chatBus = EventService.getInstance().eventBus;
+                        EventBus chatBus = EventService.getInstance().eventBus;
                         if (chatBus != null) {
-                            chatBus.b(chatEvent);
+                            chatBus.post(chatEvent);
                         }
                         chat.setLastUpdateTime(getUniqueID());
 
@@ -205,14 +205,14 @@ public class SendMessageOperation extends TCPOperation {
                     if (ChatManager.getInstance().active() && ChatManager.getInstance().isActiveChat(message.getChatId())) {
                         ChatManager.getInstance().setChat(chat);
                         DeleteMessageTempViewEvent deleteEvent = new DeleteMessageTempViewEvent(tempId);
-                        c viewBus = EventService.getInstance().eventBus;
+                        EventBus viewBus = EventService.getInstance().eventBus;
                         if (viewBus != null) {
-                            viewBus.b(deleteEvent);
+                            viewBus.post(deleteEvent);
                         }
                         UpdateMessageViewEvent updateEvent = new UpdateMessageViewEvent(message.getId(), message, true);
                         viewBus = EventService.getInstance().eventBus;
                         if (viewBus != null) {
-                            viewBus.b(updateEvent);
+                            viewBus.post(updateEvent);
                         }
                     }
 
@@ -226,9 +226,9 @@ public class SendMessageOperation extends TCPOperation {
 
                     SendMessageReplyEvent successEvent =
                             new SendMessageReplyEvent(message.getChatId(), message.getId(), SendMessageReplyEvent.Type.Success);
-                    c eventBus = EventService.getInstance().eventBus;
+                    EventBus eventBus = EventService.getInstance().eventBus;
                     if (eventBus != null) {
-                        eventBus.b(successEvent);
+                        eventBus.post(successEvent);
                     }
                     res = -7505;
                 } else {
@@ -237,9 +237,9 @@ public class SendMessageOperation extends TCPOperation {
                     res = R.string.system_error;
                     SendMessageReplyEvent failEvent =
                             new SendMessageReplyEvent(message.getChatId(), message.getId(), SendMessageReplyEvent.Type.Fail);
-                    c eventBus = EventService.getInstance().eventBus;
+                    EventBus eventBus = EventService.getInstance().eventBus;
                     if (eventBus != null) {
-                        eventBus.b(failEvent);
+                        eventBus.post(failEvent);
                     }
                 }
             }
@@ -250,16 +250,16 @@ public class SendMessageOperation extends TCPOperation {
             res = R.string.system_error;
             SendMessageReplyEvent failEvent =
                     new SendMessageReplyEvent(message.getChatId(), message.getId(), SendMessageReplyEvent.Type.Fail);
-            c eventBus = EventService.getInstance().eventBus;
+            EventBus eventBus = EventService.getInstance().eventBus;
             if (eventBus != null) {
-                eventBus.b(failEvent);
+                eventBus.post(failEvent);
             }
         }
 
         Message2 resultEvent = new Message2(res);
-        c resultBus = EventService.getInstance().eventBus;
+        EventBus resultBus = EventService.getInstance().eventBus;
         if (resultBus != null) {
-            resultBus.b(resultEvent);
+            resultBus.post(resultEvent);
         }
     }
 
@@ -273,9 +273,9 @@ public class SendMessageOperation extends TCPOperation {
         message.setStatus(Message.Status.MSG_SEND_ERROR);
         OttRepository.getInstance().getMessageDataSource().insertMessage(message);
         UpdateMessageViewEvent updateEvent = new UpdateMessageViewEvent(message.getId(), message);
-        c eventBus = EventService.getInstance().eventBus;
+        EventBus eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
-            eventBus.b(updateEvent);
+            eventBus.post(updateEvent);
         }
     }
 

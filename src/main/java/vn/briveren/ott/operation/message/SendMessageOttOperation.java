@@ -1,12 +1,12 @@
 package vn.briveren.ott.operation.message;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.service.EventService;
 
 import app.download.Base64Util;
-import p.o.f.b;
-import p.o.f.e;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.ByteString;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.component.ChatManager;
@@ -63,9 +63,9 @@ public class SendMessageOttOperation extends TCPOperation {
             from.setName("");
 
         AppLog.tagApp().e(TAG + "Build Message Avatar: " + message.getSender().getAvatar());
-        msg.setMessageId(e.b(String.valueOf(message.getId())));
+        msg.setMessageId(ByteString.copyFromUtf8(String.valueOf(message.getId())));
         // The chat id is always sent empty; the target is given by tel alone.
-        msg.setChatId(e.b(""));
+        msg.setChatId(ByteString.copyFromUtf8(""));
         msg.setSender(from.build());
         msg.setTime(message.getTime());
         // The type is sent as the enum ordinal, not getValue().
@@ -88,7 +88,7 @@ public class SendMessageOttOperation extends TCPOperation {
 
         ChatManager.getInstance().setReloadChatList(true);
 
-        b protoMessage = request.build();
+        MessageLite protoMessage = request.build();
 
         return protoMessage.toByteArray();
     }
@@ -133,9 +133,9 @@ public class SendMessageOttOperation extends TCPOperation {
         message.setStatus(Message.Status.MSG_SEND_ERROR);
         SqlDatabaseManager.getInstance().insertMessage(message);
         UpdateMessageViewEvent updateEvent = new UpdateMessageViewEvent(message.getId(), message);
-        c eventBus = EventService.getInstance().eventBus;
+        EventBus eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
-            eventBus.b(updateEvent);
+            eventBus.post(updateEvent);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 
@@ -50,9 +50,9 @@ public class SendPhotoOperation extends OperationTask {
 
         if (mChat == null) {
             Message2 errorEvent = new Message2(R.string.system_error);
-            c eventBus = EventService.getInstance().eventBus;
+            EventBus eventBus = EventService.getInstance().eventBus;
             if (eventBus != null) {
-                eventBus.b(errorEvent);
+                eventBus.post(errorEvent);
             }
             return null;
         }
@@ -68,9 +68,9 @@ public class SendPhotoOperation extends OperationTask {
         if (!filed.exists()) {
             Message2 errorEvent = new Message2(R.string.push_photo_error);
             errorEvent.text = filePath;
-            c eventBus = EventService.getInstance().eventBus;
+            EventBus eventBus = EventService.getInstance().eventBus;
             if (eventBus != null) {
-                eventBus.b(errorEvent);
+                eventBus.post(errorEvent);
             }
             return null;
         }

@@ -1,10 +1,10 @@
 package vn.briveren.ott.operation.message;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.model.Message2;
 
-import p.o.f.e;
+import com.google.protobuf.ByteString;
 
 import app.core.service.EventService;
 import app.download.Base64Util;
@@ -61,7 +61,7 @@ public class SendQuoteMessageOperation extends TCPOperation {
             sender.setName(message.getSender().getName());
             //set message info
 
-            messageRequest.setMessageId(e.b(String.valueOf(message.getId())));
+            messageRequest.setMessageId(ByteString.copyFromUtf8(String.valueOf(message.getId())));
             messageRequest.setChatId(Base64Util.parseBase64(message.getChatId()));
             messageRequest.setSender(sender.build());
             messageRequest.setTime(message.getTime());
@@ -126,11 +126,11 @@ public class SendQuoteMessageOperation extends TCPOperation {
                         chat.setLastMessage(messageRes);
                         // update view
 
-                        c chatBus = EventService.getInstance().eventBus;
+                        EventBus chatBus = EventService.getInstance().eventBus;
                         // Each post is skipped when the bus is null, but the database updates
                         // still run.
                         if (chatBus != null) {
-                            chatBus.b(new UpdateChatViewEvent(chat.getId(), chat));
+                            chatBus.post(new UpdateChatViewEvent(chat.getId(), chat));
                         }
                         OttRepository.getInstance().getChatDataSource().insert(chat);
                     }
@@ -142,17 +142,17 @@ public class SendQuoteMessageOperation extends TCPOperation {
                         ChatManager.getInstance().setChat(chat);
                         // delete
 
-                        c deleteBus = EventService.getInstance().eventBus;
+                        EventBus deleteBus = EventService.getInstance().eventBus;
                         // The temporary bubble is removed and the server message shown only while
                         // this chat is the open one.
                         if (deleteBus != null) {
-                            deleteBus.b(new DeleteMessageTempViewEvent(message.getId()));
+                            deleteBus.post(new DeleteMessageTempViewEvent(message.getId()));
                         }
                         // update
 
-                        c updateBus = EventService.getInstance().eventBus;
+                        EventBus updateBus = EventService.getInstance().eventBus;
                         if (updateBus != null) {
-                            updateBus.b(new UpdateMessageViewEvent(messageRes.getId(), messageRes, true));
+                            updateBus.post(new UpdateMessageViewEvent(messageRes.getId(), messageRes, true));
                         }
                     }
                     // The chat list reloads whichever chat is open. After this, the temporary row
@@ -188,9 +188,9 @@ public class SendQuoteMessageOperation extends TCPOperation {
         }
 
         // Every reply path ends here, so listeners always get exactly one result event.
-        c resultBus = EventService.getInstance().eventBus;
+        EventBus resultBus = EventService.getInstance().eventBus;
         if (resultBus != null) {
-            resultBus.b(new Message2(resultCode));
+            resultBus.post(new Message2(resultCode));
         }
 
     }
@@ -203,9 +203,9 @@ public class SendQuoteMessageOperation extends TCPOperation {
         message.setStatus(Message.Status.MSG_SEND_ERROR);
         OttRepository.getInstance().getMessageDataSource().insertMessage(message);
         // post view
-        c bus = EventService.getInstance().eventBus;
+        EventBus bus = EventService.getInstance().eventBus;
         if (bus != null) {
-            bus.b(new UpdateMessageViewEvent(message.getId(), message));
+            bus.post(new UpdateMessageViewEvent(message.getId(), message));
         }
     }
 

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.message;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.service.EventService;
 import app.model.Metadata;
@@ -51,9 +51,9 @@ public class SendSMSOutManualOperation extends TCPOperation {
     @Override
     public void processReply(CommModel.Reply rep) {
         // A Metadata event goes out first, on every reply, before the reply is checked at all.
-        c metadataBus = EventService.getInstance().eventBus;
+        EventBus metadataBus = EventService.getInstance().eventBus;
         if (metadataBus != null) {
-            metadataBus.b(new Metadata());
+            metadataBus.post(new Metadata());
         }
 
         // Success also leaves -7505. Only a missing type or extension gives system_error.
@@ -84,9 +84,9 @@ public class SendSMSOutManualOperation extends TCPOperation {
                             OttRepository.getInstance().getMessageDataSource().insertMessage(message);
 
                             if (chat != null && ChatManager.getInstance().isActiveChat(chat.getId())) {
-                                c updateBus = EventService.getInstance().eventBus;
+                                EventBus updateBus = EventService.getInstance().eventBus;
                                 if (updateBus != null) {
-                                    updateBus.b(new UpdateMessageViewEvent(message.getId(), message, true));
+                                    updateBus.post(new UpdateMessageViewEvent(message.getId(), message, true));
                                 }
                             }
 
@@ -112,9 +112,9 @@ public class SendSMSOutManualOperation extends TCPOperation {
             resultCode = R.string.system_error;
             AppLog.tagApp().detailError("SendSMSOutManual has not type");
         }
-        c resultBus = EventService.getInstance().eventBus;
+        EventBus resultBus = EventService.getInstance().eventBus;
         if (resultBus != null) {
-            resultBus.b(new Message2(resultCode));
+            resultBus.post(new Message2(resultCode));
         }
     }
 

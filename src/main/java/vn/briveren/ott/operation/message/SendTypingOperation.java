@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.message;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.model.Message2;
 
@@ -63,9 +63,9 @@ public class SendTypingOperation extends TCPOperation {
 			resultCode = R.string.system_error;
 			AppLog.tagApp().detailError("SendTyping has not type");
 		}
-		c bus = EventService.getInstance().eventBus;
+		EventBus bus = EventService.getInstance().eventBus;
 		if (bus != null) {
-			bus.b(new Message2(resultCode));
+			bus.post(new Message2(resultCode));
 		}
 	}
 

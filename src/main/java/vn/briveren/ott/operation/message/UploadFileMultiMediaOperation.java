@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.message;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ import java.util.List;
 import app.core.service.EventService;
 import app.model.Message2;
 
-import p.o.f.e;
+import com.google.protobuf.ByteString;
 
 import app.download.Base64Util;
 
@@ -33,7 +33,6 @@ import vn.briveren.ott.pubsub.event.UploadFileMultiCompleteEvent;
 import vn.briveren.ott.pubsub.event.UploadMultiErrorEvent;
 import vn.briveren.ott.utils.Utils;
 
-import z.n.i_2;
 
 /**
  * Uploadfiles messages
@@ -91,7 +90,7 @@ public class UploadFileMultiMediaOperation extends HTTPMultipartFileOperation {
         for (Message s : mListMessage) {
 
             CommModel.Message.Builder message = CommModel.Message.newBuilder();
-            message.setMessageId(e.b(String.valueOf(s.getId())));
+            message.setMessageId(ByteString.copyFromUtf8(String.valueOf(s.getId())));
             // Every message is sent as type 16, whatever type the local message has.
             message.setType(16);
             message.setChatId(Base64Util.parseBase64(s.getChatId()));
@@ -188,9 +187,9 @@ public class UploadFileMultiMediaOperation extends HTTPMultipartFileOperation {
 
                                 // update view
 
-                                c chatBus = EventService.getInstance().eventBus;
+                                EventBus chatBus = EventService.getInstance().eventBus;
                                 if (chatBus != null) {
-                                    chatBus.b(new UpdateChatViewEvent(chat.getId(), chat));
+                                    chatBus.post(new UpdateChatViewEvent(chat.getId(), chat));
                                 }
                                 OttRepository.getInstance().getChatDataSource().insert(chat);
                             }
@@ -202,17 +201,17 @@ public class UploadFileMultiMediaOperation extends HTTPMultipartFileOperation {
                                 AppLog.tagApp().detailDebug("Process Reply UploadMultiMedia Message chat view");
                                 // delete
 
-                                c deleteBus = EventService.getInstance().eventBus;
+                                EventBus deleteBus = EventService.getInstance().eventBus;
                                 if (deleteBus != null) {
                                     // The temporary bubble is removed by its local id only when
                                     // the message's chat is open.
-                                    deleteBus.b(new DeleteMessageTempViewEvent(mListMessage.get(i).getId()));
+                                    deleteBus.post(new DeleteMessageTempViewEvent(mListMessage.get(i).getId()));
                                 }
                                 // update
 
-                                c updateBus = EventService.getInstance().eventBus;
+                                EventBus updateBus = EventService.getInstance().eventBus;
                                 if (updateBus != null) {
-                                    updateBus.b(new UpdateMessageViewEvent(messageRes.getId(), messageRes));
+                                    updateBus.post(new UpdateMessageViewEvent(messageRes.getId(), messageRes));
                                 }
                             }
                             // Set for every replaced entry, so a batch may set it several times.
@@ -236,20 +235,20 @@ public class UploadFileMultiMediaOperation extends HTTPMultipartFileOperation {
 
                     // The completed list holds one entry per reply item, in reply order: the local
                     // message or its server copy.
-                    c completeBus = EventService.getInstance().eventBus;
+                    EventBus completeBus = EventService.getInstance().eventBus;
                     if (completeBus != null) {
-                        completeBus.b(new UploadFileMultiCompleteEvent(messageArrayList));
+                        completeBus.post(new UploadFileMultiCompleteEvent(messageArrayList));
                     }
 
                 } else {
                     resultCode = R.string.system_error;
                     AppLog.tagApp().detailError("UploadMultiMedia has not Extension");
                     Utils.logChat("UploadMultiMediaMultiMediaOperation processReply  error has not Extension");
-                    c errorBus = EventService.getInstance().eventBus;
+                    EventBus errorBus = EventService.getInstance().eventBus;
                     if (errorBus != null) {
                         // Each failure branch reports the whole batch as failed, not single
                         // messages.
-                        errorBus.b(new UploadMultiErrorEvent(mListMessage));
+                        errorBus.post(new UploadMultiErrorEvent(mListMessage));
                     }
                 }
             } // lỗi
@@ -259,9 +258,9 @@ public class UploadFileMultiMediaOperation extends HTTPMultipartFileOperation {
                 // Here a non-zero reply type gives system_error, not -7505 as in the TCP
                 // operations.
                 resultCode = R.string.system_error;
-                c errorBus = EventService.getInstance().eventBus;
+                EventBus errorBus = EventService.getInstance().eventBus;
                 if (errorBus != null) {
-                    errorBus.b(new UploadMultiErrorEvent(mListMessage));
+                    errorBus.post(new UploadMultiErrorEvent(mListMessage));
                 }
             }
         } else {
@@ -270,15 +269,15 @@ public class UploadFileMultiMediaOperation extends HTTPMultipartFileOperation {
             Utils.logChat("UploadMultiMediaMultiMediaOperation processReply  has not type");
             // post error
 
-            c errorBus = EventService.getInstance().eventBus;
+            EventBus errorBus = EventService.getInstance().eventBus;
             if (errorBus != null) {
-                errorBus.b(new UploadMultiErrorEvent(mListMessage));
+                errorBus.post(new UploadMultiErrorEvent(mListMessage));
             }
         }
         // Posted after the complete or error event. A full success still carries -7505.
-        c resultBus = EventService.getInstance().eventBus;
+        EventBus resultBus = EventService.getInstance().eventBus;
         if (resultBus != null) {
-            resultBus.b(new Message2(resultCode));
+            resultBus.post(new Message2(resultCode));
         }
     }
 
@@ -292,9 +291,9 @@ public class UploadFileMultiMediaOperation extends HTTPMultipartFileOperation {
             mListMessage.get(i).setStatus(Message.Status.MSG_SEND_ERROR);
             OttRepository.getInstance().getMessageDataSource().insertMessage(mListMessage.get(i));
             // post view
-            c bus = EventService.getInstance().eventBus;
+            EventBus bus = EventService.getInstance().eventBus;
             if (bus != null) {
-                bus.b(new UpdateMessageViewEvent(mListMessage.get(i).getId(), mListMessage
+                bus.post(new UpdateMessageViewEvent(mListMessage.get(i).getId(), mListMessage
                         .get(i)));
             }
         }

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.message;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.HashMap;
@@ -9,8 +9,8 @@ import app.core.service.EventService;
 import app.core.base.common.model.event.MessageEvent;
 import app.download.Base64Util;
 
-import p.o.f.b;
-import p.o.f.e;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.ByteString;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.R;
@@ -68,9 +68,9 @@ public class UploadFileOperation extends HTTPMultipartFileOperation {
                     }
                     chat.setLastMessage(msg);
                     UpdateChatViewEvent chatEvent = new UpdateChatViewEvent(chat.getId(), chat);
-                    c bus = EventService.getInstance().eventBus;
+                    EventBus bus = EventService.getInstance().eventBus;
                     if (bus != null) {
-                        bus.b(chatEvent);
+                        bus.post(chatEvent);
                     }
                     OttRepository.getInstance().getChatDataSource().insert(chat);
                 }
@@ -82,14 +82,14 @@ public class UploadFileOperation extends HTTPMultipartFileOperation {
                     // The temporary view is removed before the server copy is shown, so the two
                     // are never displayed together by these events.
                     DeleteMessageTempViewEvent deleteEvent = new DeleteMessageTempViewEvent(message.getId());
-                    c bus = EventService.getInstance().eventBus;
+                    EventBus bus = EventService.getInstance().eventBus;
                     if (bus != null) {
-                        bus.b(deleteEvent);
+                        bus.post(deleteEvent);
                     }
                     UpdateMessageViewEvent updateEvent = new UpdateMessageViewEvent(msg.getId(), msg, true);
                     bus = EventService.getInstance().eventBus;
                     if (bus != null) {
-                        bus.b(updateEvent);
+                        bus.post(updateEvent);
                     }
                 }
                 ChatManager.getInstance().setReloadChatList(true);
@@ -109,9 +109,9 @@ public class UploadFileOperation extends HTTPMultipartFileOperation {
             msgId = R.string.system_error;
         }
         MessageEvent messageEvent = new MessageEvent(msgId);
-        c bus = EventService.getInstance().eventBus;
+        EventBus bus = EventService.getInstance().eventBus;
         if (bus != null) {
-            bus.b(messageEvent);
+            bus.post(messageEvent);
         }
     }
     @Override
@@ -121,9 +121,9 @@ public class UploadFileOperation extends HTTPMultipartFileOperation {
         message.setStatus(Message.Status.MSG_SEND_ERROR);
         OttRepository.getInstance().getMessageDataSource().insertMessage(this.message);
         UpdateMessageViewEvent updateEvent = new UpdateMessageViewEvent(this.message.getId(), this.message);
-        c bus = EventService.getInstance().eventBus;
+        EventBus bus = EventService.getInstance().eventBus;
         if (bus != null) {
-            bus.b(updateEvent);
+            bus.post(updateEvent);
         }
     }
 
@@ -149,7 +149,7 @@ public class UploadFileOperation extends HTTPMultipartFileOperation {
         this.setParams(params);
         final CommModel.Message.Builder pb = CommModel.Message.newBuilder();
         //set Id
-        pb.setMessageId(e.b(String.valueOf(message.getId())));
+        pb.setMessageId(ByteString.copyFromUtf8(String.valueOf(message.getId())));
         // The type is fixed at 16 here, whatever message.getType() says.
         pb.setType(16);
         pb.setChatId(Base64Util.parseBase64(message.getChatId()));
@@ -169,7 +169,7 @@ public class UploadFileOperation extends HTTPMultipartFileOperation {
         pb.setState(0);
         pb.setData(message.getDataWithByteString());
         request.setMessage(pb.build());
-        b msgRequest = request.build();
+        MessageLite msgRequest = request.build();
         Utils.logChat("UploadFile buildRequest message.getId = " + message.toString());
         return msgRequest.toByteArray();
     }

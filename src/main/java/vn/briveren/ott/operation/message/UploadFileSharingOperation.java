@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.message;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ import app.core.service.EventService;
 import app.core.base.common.model.event.MessageEvent;
 import app.download.Base64Util;
 
-import p.o.f.e;
+import com.google.protobuf.ByteString;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.R;
@@ -51,9 +51,9 @@ public class UploadFileSharingOperation extends HTTPMultipartFileOperation {
                 CommMessage.ShareFile.Reply sendReply = reply.getExtension(CommMessage.ShareFile.iD);
                 MessageEvent successEvent = new MessageEvent(R.string.str_share_file_success);
                 ChatManager.getInstance().setReloadChatList(true);
-                c bus = EventService.getInstance().eventBus;
+                EventBus bus = EventService.getInstance().eventBus;
                 if (bus != null) {
-                    bus.b(successEvent);
+                    bus.post(successEvent);
                 }
                 msgId = -7505;
             }
@@ -66,9 +66,9 @@ public class UploadFileSharingOperation extends HTTPMultipartFileOperation {
             msgId = R.string.system_error;
         }
         MessageEvent messageEvent = new MessageEvent(msgId);
-        c bus = EventService.getInstance().eventBus;
+        EventBus bus = EventService.getInstance().eventBus;
         if (bus != null) {
-            bus.b(messageEvent);
+            bus.post(messageEvent);
         }
     }
     @Override
@@ -77,9 +77,9 @@ public class UploadFileSharingOperation extends HTTPMultipartFileOperation {
         message.setStatus(Message.Status.MSG_SEND_ERROR);
         OttRepository.getInstance().getMessageDataSource().insertMessage(this.message);
         UpdateMessageViewEvent updateEvent = new UpdateMessageViewEvent(this.message.getId(), this.message);
-        c bus = EventService.getInstance().eventBus;
+        EventBus bus = EventService.getInstance().eventBus;
         if (bus != null) {
-            bus.b(updateEvent);
+            bus.post(updateEvent);
         }
     }
     /**
@@ -105,7 +105,7 @@ public class UploadFileSharingOperation extends HTTPMultipartFileOperation {
         params.put("sid", sessionB64Id);
         this.setParams(params);
         final CommModel.Message.Builder pb = CommModel.Message.newBuilder();
-        pb.setMessageId(e.b(String.valueOf(message.getId())));
+        pb.setMessageId(ByteString.copyFromUtf8(String.valueOf(message.getId())));
 
         // The type is fixed at 16, as in UploadFileOperation.
         pb.setType(16);

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.message;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -10,8 +10,8 @@ import app.core.service.EventService;
 import app.core.base.common.model.event.MessageEvent;
 import app.download.Base64Util;
 
-import p.o.f.b;
-import p.o.f.e;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.ByteString;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.R;
@@ -50,18 +50,18 @@ public class UploadMessageMultiOperation extends HTTPMultipartFileOperation {
             Utils.logChat(TAG + " processReply has not type");
             msgId = R.string.system_error;
             UploadMultiErrorEvent errorEvent = new UploadMultiErrorEvent(mMessages);
-            c bus = EventService.getInstance().eventBus;
+            EventBus bus = EventService.getInstance().eventBus;
             if (bus != null) {
-                bus.b(errorEvent);
+                bus.post(errorEvent);
             }
         } else if (reply.getType() != 0) {
             AppLog.tagApp().e(TAG + " UploadMessageMulti type: " + reply.getType());
             msgId = R.string.system_error;
             Utils.logChat(TAG + " processReply type != 0");
             UploadMultiErrorEvent errorEvent = new UploadMultiErrorEvent(mMessages);
-            c bus = EventService.getInstance().eventBus;
+            EventBus bus = EventService.getInstance().eventBus;
             if (bus != null) {
-                bus.b(errorEvent);
+                bus.post(errorEvent);
             }
         } else if (reply.hasExtension(CommMessage.UploadMultiMedia.iD)) {
             AppLog.tagApp().e(TAG + " UploadMessageMulti done");
@@ -108,24 +108,24 @@ public class UploadMessageMultiOperation extends HTTPMultipartFileOperation {
                         // UploadFileOperation.
                         OttRepository.getInstance().getChatDataSource().insert(chat);
                         UpdateChatViewEvent chatEvent = new UpdateChatViewEvent(chat.getId(), chat);
-                        c bus = EventService.getInstance().eventBus;
+                        EventBus bus = EventService.getInstance().eventBus;
                         if (bus != null) {
-                            bus.b(chatEvent);
+                            bus.post(chatEvent);
                         }
                     }
                     if (ChatManager.getInstance().active() && ChatManager.getInstance().isActiveChat(mMessages.get(i).getChatId())) {
                         AppLog.tagApp().e("isActiveChat message.getId() = " + mMessages.get(i).getId());
 
                         DeleteMessageTempViewEvent deleteEvent = new DeleteMessageTempViewEvent(mMessages.get(i).getId());
-                        c bus = EventService.getInstance().eventBus;
+                        EventBus bus = EventService.getInstance().eventBus;
                         if (bus != null) {
-                            bus.b(deleteEvent);
+                            bus.post(deleteEvent);
                         }
                         // No third flag is passed here, unlike the single-file upload.
                         UpdateMessageViewEvent updateEvent = new UpdateMessageViewEvent(msg.getId(), msg);
                         bus = EventService.getInstance().eventBus;
                         if (bus != null) {
-                            bus.b(updateEvent);
+                            bus.post(updateEvent);
                         }
                     }
                     ChatManager.getInstance().setReloadChatList(true);
@@ -145,9 +145,9 @@ public class UploadMessageMultiOperation extends HTTPMultipartFileOperation {
             }
             // listUpload has one item per reply entry, whether replaced or kept.
             UploadMessageMultiCompleteEvent completeEvent = new UploadMessageMultiCompleteEvent(listUpload);
-            c bus = EventService.getInstance().eventBus;
+            EventBus bus = EventService.getInstance().eventBus;
             if (bus != null) {
-                bus.b(completeEvent);
+                bus.post(completeEvent);
             }
             msgId = -7505;
         } else {
@@ -155,15 +155,15 @@ public class UploadMessageMultiOperation extends HTTPMultipartFileOperation {
             msgId = R.string.system_error;
             Utils.logChat(TAG + " processReply not hasExtension");
             UploadMultiErrorEvent errorEvent = new UploadMultiErrorEvent(mMessages);
-            c bus = EventService.getInstance().eventBus;
+            EventBus bus = EventService.getInstance().eventBus;
             if (bus != null) {
-                bus.b(errorEvent);
+                bus.post(errorEvent);
             }
         }
         MessageEvent messageEvent = new MessageEvent(msgId);
-        c bus = EventService.getInstance().eventBus;
+        EventBus bus = EventService.getInstance().eventBus;
         if (bus != null) {
-            bus.b(messageEvent);
+            bus.post(messageEvent);
         }
     }
     public UploadMessageMultiOperation(ArrayList<Message> messages,
@@ -180,9 +180,9 @@ public class UploadMessageMultiOperation extends HTTPMultipartFileOperation {
             msg.setStatus(Message.Status.MSG_SEND_ERROR);
             OttRepository.getInstance().getMessageDataSource().insertMessage(msg);
             UpdateMessageViewEvent updateEvent = new UpdateMessageViewEvent(msg.getId(), msg);
-            c bus = EventService.getInstance().eventBus;
+            EventBus bus = EventService.getInstance().eventBus;
             if (bus != null) {
-                bus.b(updateEvent);
+                bus.post(updateEvent);
             }
         }
     }
@@ -202,7 +202,7 @@ public class UploadMessageMultiOperation extends HTTPMultipartFileOperation {
         // index.
         for (Message message : mMessages) {
             final CommModel.Message.Builder pb = CommModel.Message.newBuilder();
-            pb.setMessageId(e.b(String.valueOf(message.getId())));
+            pb.setMessageId(ByteString.copyFromUtf8(String.valueOf(message.getId())));
             // Unlike the single-file operations, each message keeps its own type.
             pb.setType(message.getType().getValue());
             pb.setChatId(Base64Util.parseBase64(message.getChatId()));
@@ -220,7 +220,7 @@ public class UploadMessageMultiOperation extends HTTPMultipartFileOperation {
             msgList.add(pb.build());
         }
         request.addAllListMessage(msgList);
-        b proto = request.build();
+        MessageLite proto = request.build();
         Utils.logChat(TAG + " buildRequest msgList size " + mMessages.size());
         AppLog.tagApp().e(TAG + " buildRequest: msgList size " + mMessages.size());
 

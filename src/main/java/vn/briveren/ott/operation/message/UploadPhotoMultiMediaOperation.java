@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.message;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -9,8 +9,8 @@ import java.util.HashMap;
 import app.core.service.EventService;
 import app.model.ResultCodeEvent;
 
-import p.o.f.b;
-import p.o.f.e;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.ByteString;
 
 import app.download.Base64Util;
 
@@ -74,9 +74,9 @@ public class UploadPhotoMultiMediaOperation extends HTTPMultipartFileOperation {
 			OttRepository.getInstance().getMessageDataSource().insertMessage(mListMessage.get(i));
 			EventService service = EventService.getInstance();
 			UpdateMessageViewEvent event = new UpdateMessageViewEvent(mListMessage.get(i).getId(), mListMessage.get(i));
-			c eventBus = service.eventBus;
+			EventBus eventBus = service.eventBus;
 			if (eventBus != null) {
-				eventBus.b(event);
+				eventBus.post(event);
 			}
 		}
 	}
@@ -92,9 +92,9 @@ public class UploadPhotoMultiMediaOperation extends HTTPMultipartFileOperation {
 			Utils.logChat("UploadMultiMediaMultiMediaOperation processReply has not type");
 			EventService service = EventService.getInstance();
 			UploadMultiErrorEvent errorEvent = new UploadMultiErrorEvent(mListMessage);
-			c eventBus = service.eventBus;
+			EventBus eventBus = service.eventBus;
 			if (eventBus != null) {
-				eventBus.b(errorEvent);
+				eventBus.post(errorEvent);
 			}
 		} else if (reply.getType() != 0) {
 			AppLog.tagApp().detailError("UploadMultiMedia type: " + reply.getType());
@@ -102,9 +102,9 @@ public class UploadPhotoMultiMediaOperation extends HTTPMultipartFileOperation {
 			Utils.logChat("UploadMultiMediaMultiMediaOperation processReply type != 0");
 			EventService service = EventService.getInstance();
 			UploadMultiErrorEvent errorEvent = new UploadMultiErrorEvent(mListMessage);
-			c eventBus = service.eventBus;
+			EventBus eventBus = service.eventBus;
 			if (eventBus != null) {
-				eventBus.b(errorEvent);
+				eventBus.post(errorEvent);
 			}
 		} else if (reply.hasExtension(CommMessage.UploadMultiMedia.iD)) {
 			AppLog.tagApp().detailInfo("UploadMultiMedia done");
@@ -141,9 +141,9 @@ public class UploadPhotoMultiMediaOperation extends HTTPMultipartFileOperation {
 						chat.setLastMessage(newMessage);
 						EventService service = EventService.getInstance();
 						UpdateChatViewEvent chatEvent = new UpdateChatViewEvent(chat.getId(), chat);
-						c eventBus = service.eventBus;
+						EventBus eventBus = service.eventBus;
 						if (eventBus != null) {
-							eventBus.b(chatEvent);
+							eventBus.post(chatEvent);
 						}
 						OttRepository.getInstance().getChatDataSource().insert(chat);
 					}
@@ -156,15 +156,15 @@ public class UploadPhotoMultiMediaOperation extends HTTPMultipartFileOperation {
 						// The temporary view entry is deleted before the replacement is posted, so
 						// the list never shows both.
 						DeleteMessageTempViewEvent deleteEvent = new DeleteMessageTempViewEvent(mListMessage.get(i).getId());
-						c deleteEventBus = deleteService.eventBus;
+						EventBus deleteEventBus = deleteService.eventBus;
 						if (deleteEventBus != null) {
-							deleteEventBus.b(deleteEvent);
+							deleteEventBus.post(deleteEvent);
 						}
 						EventService updateService = EventService.getInstance();
 						UpdateMessageViewEvent updateEvent = new UpdateMessageViewEvent(newMessage.getId(), newMessage);
-						c updateEventBus = updateService.eventBus;
+						EventBus updateEventBus = updateService.eventBus;
 						if (updateEventBus != null) {
-							updateEventBus.b(updateEvent);
+							updateEventBus.post(updateEvent);
 						}
 					}
 					ChatManager.getInstance().setReloadChatList(true);
@@ -181,9 +181,9 @@ public class UploadPhotoMultiMediaOperation extends HTTPMultipartFileOperation {
 			// Posted once, after the whole list is processed, with a success list of the same
 			// length as the reply.
 			UploadPhotoMultiCompleteEvent completeEvent = new UploadPhotoMultiCompleteEvent(listMsgSendSuccess);
-			c eventBus = service.eventBus;
+			EventBus eventBus = service.eventBus;
 			if (eventBus != null) {
-				eventBus.b(completeEvent);
+				eventBus.post(completeEvent);
 			}
 
 			// Success reports -7505. Every other branch reports the system_error string id.
@@ -194,16 +194,16 @@ public class UploadPhotoMultiMediaOperation extends HTTPMultipartFileOperation {
 			Utils.logChat("UploadMultiMediaMultiMediaOperation processReply not hasExtension");
 			EventService service = EventService.getInstance();
 			UploadMultiErrorEvent errorEvent = new UploadMultiErrorEvent(mListMessage);
-			c eventBus = service.eventBus;
+			EventBus eventBus = service.eventBus;
 			if (eventBus != null) {
-				eventBus.b(errorEvent);
+				eventBus.post(errorEvent);
 			}
 		}
 		// A ResultCodeEvent is posted on every path, success or failure.
 		ResultCodeEvent resultEvent = new ResultCodeEvent(code);
-		c eventBus = EventService.getInstance().eventBus;
+		EventBus eventBus = EventService.getInstance().eventBus;
 		if (eventBus != null) {
-			eventBus.b(resultEvent);
+			eventBus.post(resultEvent);
 		}
 	}
 
@@ -226,7 +226,7 @@ public class UploadPhotoMultiMediaOperation extends HTTPMultipartFileOperation {
 		ArrayList<CommModel.Message> list = new ArrayList<>();
 		for (Message message : mListMessage) {
 			CommModel.Message.Builder msgBuilder = CommModel.Message.newBuilder();
-			msgBuilder.setMessageId(e.b(String.valueOf(message.getId())));
+			msgBuilder.setMessageId(ByteString.copyFromUtf8(String.valueOf(message.getId())));
 			msgBuilder.setType(message.getType().getValue());
 			msgBuilder.setChatId(Base64Util.parseBase64(message.getChatId()));
 			msgBuilder.setTime(message.getTime());
@@ -241,13 +241,13 @@ public class UploadPhotoMultiMediaOperation extends HTTPMultipartFileOperation {
 			msgBuilder.setSmsout(0);
 			msgBuilder.setState(0);
 
-			e data = message.getDataWithByteString();
+			ByteString data = message.getDataWithByteString();
 
 			msgBuilder.setData(data);
 			list.add(msgBuilder.build());
 		}
 		builder.addAllListMessage(list);
-		b log = builder.build();
+		MessageLite log = builder.build();
 		Utils.logChat("UploadMultiMediaMultiMediaOperation buildRequest msgList size " + mListMessage.size());
 		return log.toByteArray();
 	}

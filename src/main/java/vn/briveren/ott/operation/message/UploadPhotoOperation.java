@@ -2,7 +2,7 @@ package vn.briveren.ott.operation.message;
 
 import android.util.Log;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.HashMap;
@@ -12,8 +12,8 @@ import app.model.ResultCodeEvent;
 import app.core.service.EventService;
 import app.download.Base64Util;
 
-import p.o.f.b;
-import p.o.f.e;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.ByteString;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.R;
@@ -44,15 +44,15 @@ public class UploadPhotoOperation extends HTTPMultipartFileOperation {
 
 	public UploadPhotoOperation(Message message, String fileUrl) {
 		super(189,
-				CommMessage.UploadPhoto.iD,
+				CommMessage.SendMediaMessage.iD,
 				new File(fileUrl));
 		this.message = message;
 		filePath = new File(fileUrl);
 	}
 
 	/**
-	 * Only this constructor keeps fileThumb and registers SendMediaMessage.iD. The other two leave
-	 * fileThumb null.
+	 * Only this constructor keeps fileThumb. The other two leave fileThumb null. All three register
+	 * SendMediaMessage.iD, the reply processReply reads.
 	 */
 	public UploadPhotoOperation(Message message, String fileUrl, File fileThumb, boolean isCamera) {
 		super(189,
@@ -66,7 +66,7 @@ public class UploadPhotoOperation extends HTTPMultipartFileOperation {
 
 	public UploadPhotoOperation(Message message, String fileUrl, boolean isCamera) {
 		super(189,
-				CommMessage.UploadPhoto.iD,
+				CommMessage.SendMediaMessage.iD,
 				new File(fileUrl));
 		this.message = message;
 		filePath = new File(fileUrl);
@@ -81,9 +81,9 @@ public class UploadPhotoOperation extends HTTPMultipartFileOperation {
 		OttRepository.getInstance().getMessageDataSource().insertMessage(message);
 		EventService service = EventService.getInstance();
 		UpdateMessageViewEvent event = new UpdateMessageViewEvent(message.getId(), message);
-		c eventBus = service.eventBus;
+		EventBus eventBus = service.eventBus;
 		if (eventBus != null) {
-			eventBus.b(event);
+			eventBus.post(event);
 		}
 	}
 
@@ -128,9 +128,9 @@ public class UploadPhotoOperation extends HTTPMultipartFileOperation {
 				chat.setLastMessage(newMessage);
 				EventService service = EventService.getInstance();
 				UpdateChatViewEvent chatEvent = new UpdateChatViewEvent(chat.getId(), chat);
-				c eventBus = service.eventBus;
+				EventBus eventBus = service.eventBus;
 				if (eventBus != null) {
-					eventBus.b(chatEvent);
+					eventBus.post(chatEvent);
 				}
 				OttRepository.getInstance().getChatDataSource().insert(chat);
 			}
@@ -142,15 +142,15 @@ public class UploadPhotoOperation extends HTTPMultipartFileOperation {
 				EventService deleteService = EventService.getInstance();
 				// The temporary entry is deleted from the view before the server copy is shown.
 				DeleteMessageTempViewEvent deleteEvent = new DeleteMessageTempViewEvent(message.getId());
-				c deleteEventBus = deleteService.eventBus;
+				EventBus deleteEventBus = deleteService.eventBus;
 				if (deleteEventBus != null) {
-					deleteEventBus.b(deleteEvent);
+					deleteEventBus.post(deleteEvent);
 				}
 				EventService updateService = EventService.getInstance();
 				UpdateMessageViewEvent updateEvent = new UpdateMessageViewEvent(newMessage.getId(), newMessage, true);
-				c updateEventBus = updateService.eventBus;
+				EventBus updateEventBus = updateService.eventBus;
 				if (updateEventBus != null) {
-					updateEventBus.b(updateEvent);
+					updateEventBus.post(updateEvent);
 				}
 			}
 			ChatManager.getInstance().setReloadChatList(true);
@@ -167,9 +167,9 @@ public class UploadPhotoOperation extends HTTPMultipartFileOperation {
 			code = R.string.system_error;
 		}
 		ResultCodeEvent resultEvent = new ResultCodeEvent(code);
-		c eventBus = EventService.getInstance().eventBus;
+		EventBus eventBus = EventService.getInstance().eventBus;
 		if (eventBus != null) {
-			eventBus.b(resultEvent);
+			eventBus.post(resultEvent);
 		}
 	}
 
@@ -192,7 +192,7 @@ public class UploadPhotoOperation extends HTTPMultipartFileOperation {
 		this.setParams(params);
 
 		CommModel.Message.Builder msgBuilder = CommModel.Message.newBuilder();
-		msgBuilder.setMessageId(e.b(String.valueOf(message.getId())));
+		msgBuilder.setMessageId(ByteString.copyFromUtf8(String.valueOf(message.getId())));
 		msgBuilder.setType(message.getType().getValue());
 		msgBuilder.setChatId(Base64Util.parseBase64(message.getChatId()));
 		msgBuilder.setTime(message.getTime());
@@ -206,11 +206,11 @@ public class UploadPhotoOperation extends HTTPMultipartFileOperation {
 		msgBuilder.setSmsout(0);
 		msgBuilder.setState(0);
 
-		e data = message.getDataWithByteString();
+		ByteString data = message.getDataWithByteString();
 
 		msgBuilder.setData(data);
 		builder.setMessage(msgBuilder.build());
-		b log = builder.build();
+		MessageLite log = builder.build();
 
 		Utils.logChat("UploadPhoto buildRequest message.getId = " + message.toString());
 		return log.toByteArray();

@@ -5,7 +5,7 @@ import app.download.Base64Util;
 import app.model.Message2;
 import app.util.AppHelper;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.HashMap;
@@ -140,9 +140,9 @@ public class UploadVoiceOperation extends HTTPMultipartFileOperation {
                     chat.setLastMessage(message);
                     EventService chatEventService = EventService.getInstance();
                     UpdateChatViewEvent chatEvent = new UpdateChatViewEvent(chat.getId(), chat);
-                    c chatBus = chatEventService.eventBus;
+                    EventBus chatBus = chatEventService.eventBus;
                     if (chatBus != null) {
-                        chatBus.b(chatEvent);
+                        chatBus.post(chatEvent);
                     }
                     OttRepository.getInstance().getChatDataSource().insert(chat);
                 }
@@ -153,15 +153,15 @@ public class UploadVoiceOperation extends HTTPMultipartFileOperation {
                 if (ChatManager.getInstance().active() && ChatManager.getInstance().isActiveChat(this.message.getChatId())) {
                     EventService deleteEventService = EventService.getInstance();
                     DeleteMessageTempViewEvent deleteEvent = new DeleteMessageTempViewEvent(this.message.getId());
-                    c deleteBus = deleteEventService.eventBus;
+                    EventBus deleteBus = deleteEventService.eventBus;
                     if (deleteBus != null) {
-                        deleteBus.b(deleteEvent);
+                        deleteBus.post(deleteEvent);
                     }
                     EventService updateEventService = EventService.getInstance();
                     UpdateMessageViewEvent updateEvent = new UpdateMessageViewEvent(message.getId(), message, true);
-                    c updateBus = updateEventService.eventBus;
+                    EventBus updateBus = updateEventService.eventBus;
                     if (updateBus != null) {
-                        updateBus.b(updateEvent);
+                        updateBus.post(updateEvent);
                     }
                 }
 
@@ -179,9 +179,9 @@ public class UploadVoiceOperation extends HTTPMultipartFileOperation {
         }
 
         Message2 resultEvent = new Message2(resultCode);
-        c bus = EventService.getInstance().eventBus;
+        EventBus bus = EventService.getInstance().eventBus;
         if (bus != null) {
-            bus.b(resultEvent);
+            bus.post(resultEvent);
         }
     }
 

@@ -3,7 +3,7 @@ package vn.briveren.ott.operation.profile;
 import app.core.service.EventService;
 import app.model.Level;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import vn.briveren.ott.R;
 import vn.briveren.ott.core.operation.TCPOperation;
@@ -43,9 +43,9 @@ public class AcceptLoginQRCodeOperation extends TCPOperation {
         }
 
         Level resultEvent = new Level(resultCode);
-        c bus = EventService.getInstance().eventBus;
+        EventBus bus = EventService.getInstance().eventBus;
         if (bus != null) {
-            bus.b(resultEvent);
+            bus.post(resultEvent);
         }
     }
 }

@@ -11,7 +11,7 @@ import app.util.AppHelper;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.R;
@@ -65,9 +65,9 @@ public class ActiveAccountBy3GOperation extends HTTPPost3GOperation {
         // The Metadata done event is posted first on every reply, and also on timeout, so
         // listeners stop waiting whatever the outcome.
         Metadata doneEvent = new Metadata();
-        c doneBus = EventService.getInstance().eventBus;
+        EventBus doneBus = EventService.getInstance().eventBus;
         if (doneBus != null) {
-            doneBus.b(doneEvent);
+            doneBus.post(doneEvent);
         }
         // result code reported on success
         int resultCode = -7505;
@@ -129,9 +129,9 @@ public class ActiveAccountBy3GOperation extends HTTPPost3GOperation {
         }
 
         Level resultEvent = new Level(resultCode);
-        c bus = EventService.getInstance().eventBus;
+        EventBus bus = EventService.getInstance().eventBus;
         if (bus != null) {
-            bus.b(resultEvent);
+            bus.post(resultEvent);
         }
     }
 
@@ -142,9 +142,9 @@ public class ActiveAccountBy3GOperation extends HTTPPost3GOperation {
     public void timeOut() {
         AppLog.tagApp().detailWarning("ActiveAccountBy3G timeOut");
         Metadata doneEvent = new Metadata();
-        c bus = EventService.getInstance().eventBus;
+        EventBus bus = EventService.getInstance().eventBus;
         if (bus != null) {
-            bus.b(doneEvent);
+            bus.post(doneEvent);
         }
     }
 }

@@ -11,7 +11,7 @@ import app.util.AppHelper;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.R;
@@ -80,9 +80,9 @@ public class AuthenticateOperation extends HTTPPostOperation {
         AppLog.tagApp().detailDebug("Process Authenticate reply");
         // The done event is posted before the reply is evaluated, on every path.
         Metadata doneEvent = new Metadata();
-        c doneBus = EventService.getInstance().eventBus;
+        EventBus doneBus = EventService.getInstance().eventBus;
         if (doneBus != null) {
-            doneBus.b(doneEvent);
+            doneBus.post(doneEvent);
         }
         // result code reported on success
         int resultCode = -7505;
@@ -163,9 +163,9 @@ public class AuthenticateOperation extends HTTPPostOperation {
         }
 
         Message2 resultEvent = new Message2(resultCode);
-        c bus = EventService.getInstance().eventBus;
+        EventBus bus = EventService.getInstance().eventBus;
         if (bus != null) {
-            bus.b(resultEvent);
+            bus.post(resultEvent);
         }
     }
 

@@ -9,7 +9,7 @@ import app.download.Base64Util;
 import app.list.BaseItem2;
 import app.util.AppHelper;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.HashMap;
@@ -88,9 +88,9 @@ public class ChangeAvatarOperation extends HTTPMultipartFileOperation {
                 SessionManager.getInstance().saveToDb();
                 EventService eventService = EventService.getSharedInstance();
                 UpdateAvatarSuccessEvent event = new UpdateAvatarSuccessEvent();
-                c bus = eventService.eventBus;
+                EventBus bus = eventService.eventBus;
                 if (bus != null) {
-                    bus.b(event);
+                    bus.post(event);
                 }
             } else {
                 AppLog.tagApp().detailError("ChangeAvatar has not Extension");

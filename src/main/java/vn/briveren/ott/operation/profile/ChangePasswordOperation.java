@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.profile;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.ott.client.core.pubsub.event.ErrorMessageEvent;
 import app.ott.client.core.pubsub.event.HideProgressDialogEvent;
@@ -29,9 +29,9 @@ public class ChangePasswordOperation extends TCPOperation {
 		// even a reply without a type.
 		EventService eventService = EventService.getSharedInstance();
 		HideProgressDialogEvent hideEvent = new HideProgressDialogEvent();
-		c bus = eventService.eventBus;
+		EventBus bus = eventService.eventBus;
 		if (bus != null) {
-			bus.b(hideEvent);
+			bus.post(hideEvent);
 		}
 		// Stays at this value only on success; the error event at the end is sent in every case,
 		// including success.
@@ -44,9 +44,9 @@ public class ChangePasswordOperation extends TCPOperation {
 				if (reply.hasExtension(CommProfile.ChangePassword.iD)) {
 					EventService notifyService = EventService.getSharedInstance();
 					ChangePasswordEvent event = new ChangePasswordEvent();
-					c notifyBus = notifyService.eventBus;
+					EventBus notifyBus = notifyService.eventBus;
 					if (notifyBus != null) {
-						notifyBus.b(event);
+						notifyBus.post(event);
 					}
 				} else {
 					AppLog.tagApp().detailError("ChangePassword has not Extension");
@@ -64,9 +64,9 @@ public class ChangePasswordOperation extends TCPOperation {
 			}
 		}
 		ErrorMessageEvent errorEvent = new ErrorMessageEvent(msgId);
-		c errorBus = EventService.getSharedInstance().eventBus;
+		EventBus errorBus = EventService.getSharedInstance().eventBus;
 		if (errorBus != null) {
-			errorBus.b(errorEvent);
+			errorBus.post(errorEvent);
 		}
 	}
 

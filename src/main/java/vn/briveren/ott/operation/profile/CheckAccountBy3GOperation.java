@@ -4,7 +4,7 @@ import android.os.Build;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.ott.client.core.pubsub.event.ErrorMessageEvent;
 import app.ott.client.core.pubsub.event.HideProgressDialogEvent;
@@ -41,9 +41,9 @@ public class CheckAccountBy3GOperation extends HTTPPost3GOperation {
 	public void processReply(CommModel.Reply reply) {
 		AppLog.tagApp().detailDebug( "Process CheckAccountBy3G reply");
 		HideProgressDialogEvent hideEvent = new HideProgressDialogEvent();
-		c bus = EventService.getInstance().eventBus;
+		EventBus bus = EventService.getInstance().eventBus;
 		if (bus != null) {
-			bus.b(hideEvent);
+			bus.post(hideEvent);
 		}
 		String nameContact = "";
 		Class<?> showEnterOTPClass = null;
@@ -138,18 +138,18 @@ public class CheckAccountBy3GOperation extends HTTPPost3GOperation {
 		}
 
 		ErrorMessageEvent errorEvent = new ErrorMessageEvent(errorContentId);
-		c errorBus = EventService.getInstance().eventBus;
+		EventBus errorBus = EventService.getInstance().eventBus;
 		if (errorBus != null) {
-			errorBus.b(errorEvent);
+			errorBus.post(errorEvent);
 		}
 		// A reply event follows only when a target activity was chosen; its third argument is true
 		// here and false in CheckAccountOperation.
 		if (showEnterOTPClass != null) {
 			EventService eventService = EventService.getInstance();
 			CheckAccountReplyEvent replyEvent = new CheckAccountReplyEvent(showEnterOTPClass, nonPassWord, true, nameContact);
-			c replyBus = eventService.eventBus;
+			EventBus replyBus = eventService.eventBus;
 			if (replyBus != null) {
-				replyBus.b(replyEvent);
+				replyBus.post(replyEvent);
 			}
 		}
 	}

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.profile;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.ott.client.core.pubsub.event.ErrorNoticeEvent;
 import app.ott.client.core.pubsub.event.HideProgressDialogEvent;
@@ -26,9 +26,9 @@ public class CheckAccountOperation extends HTTPPostOperation {
 	public void processReply(CommModel.Reply reply) {
 		AppLog.tagApp().detailDebug( "Process CheckAccount reply");
 		HideProgressDialogEvent hideEvent = new HideProgressDialogEvent();
-		c bus = EventService.getInstance().eventBus;
+		EventBus bus = EventService.getInstance().eventBus;
 		if (bus != null) {
-			bus.b(hideEvent);
+			bus.post(hideEvent);
 		}
 		Class<?> showEnterOTPClass = null;
 		// Sent unchanged when a target activity is chosen, and also for BOT, SYSTEM or an unlisted
@@ -97,17 +97,17 @@ public class CheckAccountOperation extends HTTPPostOperation {
 		}
 
 		ErrorNoticeEvent errorEvent = new ErrorNoticeEvent(errorContentId);
-		c errorBus = EventService.getInstance().eventBus;
+		EventBus errorBus = EventService.getInstance().eventBus;
 		if (errorBus != null) {
-			errorBus.b(errorEvent);
+			errorBus.post(errorEvent);
 		}
 		if (showEnterOTPClass != null) {
 			EventService eventService = EventService.getInstance();
 			// The name is always empty here, and the third argument is false, unlike the 3G check.
 			CheckAccountReplyEvent replyEvent = new CheckAccountReplyEvent(showEnterOTPClass, nonPassWord, false, "");
-			c replyBus = eventService.eventBus;
+			EventBus replyBus = eventService.eventBus;
 			if (replyBus != null) {
-				replyBus.b(replyEvent);
+				replyBus.post(replyEvent);
 			}
 		}
 	}
@@ -120,14 +120,14 @@ public class CheckAccountOperation extends HTTPPostOperation {
 	public void timeOut() {
 		AppLog.tagApp().detailWarning( "CheckAccount timeOut");
 		HideProgressDialogEvent hideEvent = new HideProgressDialogEvent();
-		c bus = EventService.getInstance().eventBus;
+		EventBus bus = EventService.getInstance().eventBus;
 		if (bus != null) {
-			bus.b(hideEvent);
+			bus.post(hideEvent);
 		}
 		ErrorNoticeEvent errorEvent = new ErrorNoticeEvent(R.string.check_phone_error);
-		c errorBus = EventService.getInstance().eventBus;
+		EventBus errorBus = EventService.getInstance().eventBus;
 		if (errorBus != null) {
-			errorBus.b(errorEvent);
+			errorBus.post(errorEvent);
 		}
 
 	}

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.profile;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.ott.client.core.pubsub.event.ErrorNoticeEvent;
 import app.ott.client.core.pubsub.event.HideProgressDialogEvent;
@@ -23,9 +23,9 @@ public class CheckQRCodeOperation extends TCPOperation {
 	public void processReply(CommModel.Reply reply) {
 		EventService eventService = EventService.getSharedInstance();
 		HideProgressDialogEvent hideEvent = new HideProgressDialogEvent();
-		c bus = eventService.eventBus;
+		EventBus bus = eventService.eventBus;
 		if (bus != null) {
-			bus.b(hideEvent);
+			bus.post(hideEvent);
 		}
 		// Left unchanged on success, and the error notice is still sent with it after the
 		// CheckQrCodeEvent.
@@ -41,9 +41,9 @@ public class CheckQRCodeOperation extends TCPOperation {
 									rlp.getIpAddress(),
 									rlp.getPlatformName(),
 									rlp.getPlatformVersion());
-					c notifyBus = notifyService.eventBus;
+					EventBus notifyBus = notifyService.eventBus;
 					if (notifyBus != null) {
-						notifyBus.b(event);
+						notifyBus.post(event);
 					}
 				} else {
 					errorContentId = R.string.system_error;
@@ -64,9 +64,9 @@ public class CheckQRCodeOperation extends TCPOperation {
 			errorContentId = R.string.system_error;
 		}
 		ErrorNoticeEvent errorEvent = new ErrorNoticeEvent(errorContentId);
-		c errorBus = EventService.getInstance().eventBus;
+		EventBus errorBus = EventService.getInstance().eventBus;
 		if (errorBus != null) {
-			errorBus.b(errorEvent);
+			errorBus.post(errorEvent);
 		}
 	}
 

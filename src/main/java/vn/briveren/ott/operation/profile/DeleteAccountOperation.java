@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.profile;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.ott.client.core.pubsub.event.ErrorNoticeEvent;
 import app.ott.client.core.pubsub.event.HideProgressDialogEvent;
@@ -27,9 +27,9 @@ public class DeleteAccountOperation extends TCPOperation {
 		// Hidden before any branch, so a failed deletion also dismisses the dialog.
 		EventService eventService = EventService.getInstance();
 		HideProgressDialogEvent hideEvent = new HideProgressDialogEvent();
-		c bus = eventService.eventBus;
+		EventBus bus = eventService.eventBus;
 		if (bus != null) {
-			bus.b(hideEvent);
+			bus.post(hideEvent);
 		}
 		// Sent unchanged after DeleteAccountEvent on success; a success reply missing its
 		// extension becomes system_error.
@@ -43,9 +43,9 @@ public class DeleteAccountOperation extends TCPOperation {
 					AppLog.tagApp().detailInfo("Process DeleteConversationOperation reply ok");
 					EventService notifyService = EventService.getInstance();
 					DeleteAccountEvent event = new DeleteAccountEvent();
-					c notifyBus = notifyService.eventBus;
+					EventBus notifyBus = notifyService.eventBus;
 					if (notifyBus != null) {
-						notifyBus.b(event);
+						notifyBus.post(event);
 					}
 				} else {
 					errorContentId = R.string.system_error;
@@ -69,9 +69,9 @@ public class DeleteAccountOperation extends TCPOperation {
 			}
 		}
 		ErrorNoticeEvent errorEvent = new ErrorNoticeEvent(errorContentId);
-		c errorBus = EventService.getInstance().eventBus;
+		EventBus errorBus = EventService.getInstance().eventBus;
 		if (errorBus != null) {
-			errorBus.b(errorEvent);
+			errorBus.post(errorEvent);
 		}
 	}
 

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.profile;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.ott.client.core.pubsub.event.ErrorMessageEvent;
 import app.ott.client.core.pubsub.event.HideProgressDialogEvent;
@@ -76,15 +76,15 @@ public class ForgetPasswordOperation extends HTTPPostOperation {
 		// it is skipped on success.
 		if(hideDialog) {
 			HideProgressDialogEvent hideEvent = new HideProgressDialogEvent();
-			c bus = EventService.getInstance().eventBus;
+			EventBus bus = EventService.getInstance().eventBus;
 			if (bus != null) {
-				bus.b(hideEvent);
+				bus.post(hideEvent);
 			}
 		}
 		ErrorMessageEvent errorEvent = new ErrorMessageEvent(errorContentId);
-		c errorBus = EventService.getInstance().eventBus;
+		EventBus errorBus = EventService.getInstance().eventBus;
 		if (errorBus != null) {
-			errorBus.b(errorEvent);
+			errorBus.post(errorEvent);
 		}
 
 	}

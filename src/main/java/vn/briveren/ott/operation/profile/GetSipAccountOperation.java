@@ -3,9 +3,9 @@ package vn.briveren.ott.operation.profile;
 import app.core.service.ContextService;
 import app.core.service.EventService;
 import app.model.Level;
-import app.model.Message;
+import app.model.Message2;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.R;
@@ -66,17 +66,17 @@ public class GetSipAccountOperation extends TCPOperation {
         }
 
         // notify
-        Message message = new Message(messageId);
+        Message2 message = new Message2(messageId);
         // The Message and the Level share one id, so listeners of either type see the same
         // outcome. Each send re-reads the bus and is skipped when the bus is null.
-        c eventBus = EventService.getInstance().eventBus;
+        EventBus eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
-            eventBus.b(message);
+            eventBus.post(message);
         }
         Level level = new Level(messageId);
         eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
-            eventBus.b(level);
+            eventBus.post(level);
         }
     }
 

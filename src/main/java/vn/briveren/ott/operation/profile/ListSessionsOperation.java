@@ -1,11 +1,11 @@
 package vn.briveren.ott.operation.profile;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
 import app.core.service.EventService;
-import app.model.Message;
+import app.model.Message2;
 import app.model.Metadata;
 
 import vn.briveren.ott.AppLog;
@@ -33,9 +33,9 @@ public class ListSessionsOperation extends TCPOperation {
         int messageId = -7505;
         // This Metadata is sent first, ahead of ListSessionsEvent and the closing Message.
         Metadata metadata = new Metadata();
-        c eventBus = EventService.instance().eventBus;
+        EventBus eventBus = EventService.instance().eventBus;
         if (eventBus != null) {
-            eventBus.b(metadata);
+            eventBus.post(metadata);
         }
         if (reply.hasType()) {
             int type = reply.getType();
@@ -53,7 +53,7 @@ public class ListSessionsOperation extends TCPOperation {
                     ListSessionsEvent event = new ListSessionsEvent(listSession);
                     eventBus = EventService.instance().eventBus;
                     if (eventBus != null) {
-                        eventBus.b(event);
+                        eventBus.post(event);
                     }
                 } else {
                     AppLog.tagApp().detailError("ListSessions has not Extension");
@@ -69,10 +69,10 @@ public class ListSessionsOperation extends TCPOperation {
         }
 
         // notify
-        Message message = new Message(messageId);
+        Message2 message = new Message2(messageId);
         eventBus = EventService.instance().eventBus;
         if (eventBus != null) {
-            eventBus.b(message);
+            eventBus.post(message);
         }
     }
 

@@ -1,11 +1,11 @@
 package vn.briveren.ott.operation.profile;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
 import app.core.service.EventService;
-import app.model.Message;
+import app.model.Message2;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.R;
@@ -39,14 +39,14 @@ public class ListStickerOperation extends TCPOperation {
                     listStickers.addAll(data.getStickersList());
 
                     for (int i = 0; i < listStickers.size(); i++) {
-                        ArrayList<String> listIcon = new ArrayList<String>();
+                        ArrayList<CommProfile.ListSticker.Icon> listIcon = new ArrayList<CommProfile.ListSticker.Icon>();
                         listIcon.addAll(listStickers.get(i).getIconsList());
                     }
 
                     ListStickerEvent stickerEvent = new ListStickerEvent(listStickers);
-                    c eventBus = EventService.instance().eventBus;
+                    EventBus eventBus = EventService.instance().eventBus;
                     if (eventBus != null) {
-                        eventBus.b(stickerEvent);
+                        eventBus.post(stickerEvent);
                     }
                 } else {
                     AppLog.tagApp().detailError("ListSticker has not Extension");
@@ -62,10 +62,10 @@ public class ListStickerOperation extends TCPOperation {
         }
 
         // notify
-        Message msg = new Message(messageId);
-        c eventBus = EventService.instance().eventBus;
+        Message2 msg = new Message2(messageId);
+        EventBus eventBus = EventService.instance().eventBus;
         if (eventBus != null) {
-            eventBus.b(msg);
+            eventBus.post(msg);
         }
     }
 

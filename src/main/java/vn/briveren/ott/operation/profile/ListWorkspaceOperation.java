@@ -1,9 +1,9 @@
 package vn.briveren.ott.operation.profile;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.service.EventService;
-import app.model.Message;
+import app.model.Message2;
 import app.model.Metadata;
 
 import vn.briveren.ott.AppLog;
@@ -26,9 +26,9 @@ public class ListWorkspaceOperation extends TCPOperation {
     @Override
     public void processReply(CommModel.Reply reply) {
         Metadata metadata = new Metadata();
-        c eventBus = EventService.getInstance().eventBus;
+        EventBus eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
-            eventBus.b(metadata);
+            eventBus.post(metadata);
         }
         // -7505: no error message to show
         int messageId = -7505;
@@ -43,7 +43,7 @@ public class ListWorkspaceOperation extends TCPOperation {
                     ListWorkspaceEvent event = new ListWorkspaceEvent(data);
                     eventBus = EventService.getInstance().eventBus;
                     if (eventBus != null) {
-                        eventBus.b(event);
+                        eventBus.post(event);
                     }
                 } else {
                     AppLog.tagApp().detailError("ListWorkSpace has not Extension");
@@ -59,10 +59,10 @@ public class ListWorkspaceOperation extends TCPOperation {
         }
 
         // notify
-        Message message = new Message(messageId);
+        Message2 message = new Message2(messageId);
         eventBus = EventService.instance().eventBus;
         if (eventBus != null) {
-            eventBus.b(message);
+            eventBus.post(message);
         }
     }
 

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.profile;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.service.EventService;
 import app.model.Level;
@@ -62,9 +62,9 @@ public class LogoutOperation extends TCPOperation {
 
         // notify
         Level level = new Level(messageId);
-        c eventBus = EventService.getInstance().eventBus;
+        EventBus eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
-            eventBus.b(level);
+            eventBus.post(level);
         }
     }
 
@@ -80,9 +80,9 @@ public class LogoutOperation extends TCPOperation {
         AppLog.tagApp().detailError("TIME OUT LOGOUT");
 
         Status2 status = new Status2(R.string.logout_error);
-        c eventBus = EventService.getInstance().eventBus;
+        EventBus eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
-            eventBus.b(status);
+            eventBus.post(status);
         }
     }
 }

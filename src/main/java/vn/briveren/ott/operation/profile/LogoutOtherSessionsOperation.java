@@ -1,9 +1,9 @@
 package vn.briveren.ott.operation.profile;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.service.EventService;
-import app.model.Message;
+import app.model.Message2;
 import app.model.Metadata;
 
 import vn.briveren.ott.AppLog;
@@ -30,9 +30,9 @@ public class LogoutOtherSessionsOperation extends TCPOperation {
         // -7505: no error message to show
         int messageId = -7505;
         Metadata metadata = new Metadata();
-        c eventBus = EventService.instance().eventBus;
+        EventBus eventBus = EventService.instance().eventBus;
         if (eventBus != null) {
-            eventBus.b(metadata);
+            eventBus.post(metadata);
         }
         if (reply.hasType()) {
             int type = reply.getType();
@@ -44,7 +44,7 @@ public class LogoutOtherSessionsOperation extends TCPOperation {
                     LogoutOtherSessionsEvent event = new LogoutOtherSessionsEvent();
                     eventBus = EventService.instance().eventBus;
                     if (eventBus != null) {
-                        eventBus.b(event);
+                        eventBus.post(event);
                     }
                 } else {
                     AppLog.tagApp().detailError("LogoutOtherSessions has not Extension");
@@ -61,10 +61,10 @@ public class LogoutOtherSessionsOperation extends TCPOperation {
         }
 
         // notify
-        Message message = new Message(messageId);
+        Message2 message = new Message2(messageId);
         eventBus = EventService.instance().eventBus;
         if (eventBus != null) {
-            eventBus.b(message);
+            eventBus.post(message);
         }
     }
 

@@ -1,12 +1,12 @@
 package vn.briveren.ott.operation.profile;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.service.EventService;
-import app.model.Message;
+import app.model.Message2;
 import app.model.Metadata;
 
-import p.o.f.e;
+import com.google.protobuf.ByteString;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.R;
@@ -25,10 +25,10 @@ public class LogoutSessionOperation extends TCPOperation {
      * Set by the constructor and read only in buildRequest. Because the field is public, it can be
      * replaced before the request is built.
      */
-    public e sessionId;
+    public ByteString sessionId;
 
 
-    public LogoutSessionOperation(e sessionId) {
+    public LogoutSessionOperation(ByteString sessionId) {
         super(119, CommProfile.LogoutSession.iD);
         this.sessionId = sessionId;
     }
@@ -41,9 +41,9 @@ public class LogoutSessionOperation extends TCPOperation {
         int messageId = -7505;
         // Sent before the reply is checked, so it goes out even when the reply has no type.
         Metadata metadata = new Metadata();
-        c eventBus = EventService.instance().eventBus;
+        EventBus eventBus = EventService.instance().eventBus;
         if (eventBus != null) {
-            eventBus.b(metadata);
+            eventBus.post(metadata);
         }
         if (reply.hasType()) {
             int type = reply.getType();
@@ -55,7 +55,7 @@ public class LogoutSessionOperation extends TCPOperation {
                     LogoutSessionEvent event = new LogoutSessionEvent();
                     eventBus = EventService.instance().eventBus;
                     if (eventBus != null) {
-                        eventBus.b(event);
+                        eventBus.post(event);
                     }
                 } else {
                     AppLog.tagApp().detailError("LogoutSession has not Extension");
@@ -71,10 +71,10 @@ public class LogoutSessionOperation extends TCPOperation {
         }
 
         // notify
-        Message message = new Message(messageId);
+        Message2 message = new Message2(messageId);
         eventBus = EventService.instance().eventBus;
         if (eventBus != null) {
-            eventBus.b(message);
+            eventBus.post(message);
         }
     }
 

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.profile;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.service.EventService;
 import app.model.Level;
@@ -61,9 +61,9 @@ public class RegisterOperation extends HTTPPostOperation {
                 // RegisterEvent carries the raw reply type, so listeners can react to the code
                 // itself. It goes out before the Level with the mapped message.
                 RegisterEvent event = new RegisterEvent(replyType);
-                c eventBus = EventService.getInstance().eventBus;
+                EventBus eventBus = EventService.getInstance().eventBus;
                 if (eventBus != null) {
-                    eventBus.b(event);
+                    eventBus.post(event);
                 }
 
                 // Codes 1 to 7 each map to a specific message. Any other non-zero type, including
@@ -119,16 +119,16 @@ public class RegisterOperation extends HTTPPostOperation {
         // success included.
         if (notifyMetadata) {
             Metadata metadata = new Metadata();
-            c eventBus = EventService.getInstance().eventBus;
+            EventBus eventBus = EventService.getInstance().eventBus;
             if (eventBus != null) {
-                eventBus.b(metadata);
+                eventBus.post(metadata);
             }
         }
         // notify
         Level level = new Level(messageId);
-        c eventBus = EventService.getInstance().eventBus;
+        EventBus eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
-            eventBus.b(level);
+            eventBus.post(level);
         }
     }
 

@@ -1,9 +1,9 @@
 package vn.briveren.ott.operation.profile;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.service.EventService;
-import app.model.Message;
+import app.model.Message2;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.R;
@@ -42,9 +42,9 @@ public class RequestOTPOperation extends HTTPPostOperation {
                     // OTPEvent gets the whole reply data. It is published before the closing
                     // Message with -7505.
                     OTPEvent otpEvent = new OTPEvent(data);
-                    c eventBus = EventService.getInstance().eventBus;
+                    EventBus eventBus = EventService.getInstance().eventBus;
                     if (eventBus != null) {
-                        eventBus.b(otpEvent);
+                        eventBus.post(otpEvent);
                     }
                 } else {
                     AppLog.tagApp().detailError("RequestOTP has not Extension");
@@ -72,20 +72,20 @@ public class RequestOTPOperation extends HTTPPostOperation {
         }
 
         // notify
-        Message msg = new Message(messageId);
-        c eventBus = EventService.getInstance().eventBus;
+        Message2 msg = new Message2(messageId);
+        EventBus eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
-            eventBus.b(msg);
+            eventBus.post(msg);
         }
     }
 
     @Override
     public void timeOut() {
         AppLog.tagApp().detailWarning("RequestOTP timeOut");
-        Message message = new Message(R.string.resend_otp_error);
-        c eventBus = EventService.getInstance().eventBus;
+        Message2 message = new Message2(R.string.resend_otp_error);
+        EventBus eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
-            eventBus.b(message);
+            eventBus.post(message);
         }
     }
 

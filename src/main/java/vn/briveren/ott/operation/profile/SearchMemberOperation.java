@@ -2,7 +2,7 @@ package vn.briveren.ott.operation.profile;
 
 import android.text.TextUtils;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -52,9 +52,9 @@ public class SearchMemberOperation extends TCPOperation {
     // The DialogBlockingEvent is posted before the reply is checked, so it goes out even when a
     // check below fails.
     DialogBlockingEvent blockingEvent = new DialogBlockingEvent();
-    c blockingBus = service.eventBus;
+    EventBus blockingBus = service.eventBus;
     if (blockingBus != null) {
-      blockingBus.b(blockingEvent);
+      blockingBus.post(blockingEvent);
     }
     AppLog.tagApp().d("Process reply: SearchMember");
     // result code used when no error message resource is set
@@ -92,18 +92,18 @@ public class SearchMemberOperation extends TCPOperation {
       }
       EventService searchService = EventService.getInstance();
       SearchMemberEvent searchEvent = new SearchMemberEvent(contacts);
-      c searchBus = searchService.eventBus;
+      EventBus searchBus = searchService.eventBus;
       if (searchBus != null) {
-        searchBus.b(searchEvent);
+        searchBus.post(searchEvent);
       }
 
     } while (false);
 
     // Also reached on success, where msgRes is still -7505.
     Message2 message = new Message2(msgRes);
-    c messageBus = EventService.getSharedInstance().eventBus;
+    EventBus messageBus = EventService.getSharedInstance().eventBus;
     if (messageBus != null) {
-      messageBus.b(message);
+      messageBus.post(message);
     }
   }
 

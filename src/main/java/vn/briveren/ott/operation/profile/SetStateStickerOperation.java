@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.profile;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.base.common.model.event.DialogBlockingEvent;
 import app.model.Message2;
@@ -46,9 +46,9 @@ public class SetStateStickerOperation extends TCPOperation {
   public void processReply(CommModel.Reply r) {
     EventService service = EventService.getSharedInstance();
     DialogBlockingEvent blockingEvent = new DialogBlockingEvent();
-    c blockingBus = service.eventBus;
+    EventBus blockingBus = service.eventBus;
     if (blockingBus != null) {
-      blockingBus.b(blockingEvent);
+      blockingBus.post(blockingEvent);
     }
     // result code used when no error message resource is set
     int msgRes = -7505;
@@ -80,9 +80,9 @@ public class SetStateStickerOperation extends TCPOperation {
 
     // Posted on every path, including success.
     Message2 message = new Message2(msgRes);
-    c messageBus = EventService.getSharedInstance().eventBus;
+    EventBus messageBus = EventService.getSharedInstance().eventBus;
     if (messageBus != null) {
-      messageBus.b(message);
+      messageBus.post(message);
     }
   }
 }

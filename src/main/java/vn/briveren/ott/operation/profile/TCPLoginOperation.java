@@ -2,7 +2,7 @@ package vn.briveren.ott.operation.profile;
 
 import android.text.TextUtils;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Date;
 
@@ -12,9 +12,8 @@ import app.core.service.ContextService;
 import app.core.service.EventService;
 import app.download.Base64Util;
 
-import p.o.f.e;
+import com.google.protobuf.ByteString;
 
-import z.n.i_2;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.R;
@@ -42,9 +41,9 @@ public class TCPLoginOperation extends TCPOperation {
    */
   private void postNotificationDialog(int msg) {
     Code notification = new Code(msg);
-    c bus = EventService.getInstance().eventBus;
+    EventBus bus = EventService.getInstance().eventBus;
     if (bus != null) {
-      bus.b(notification);
+      bus.post(notification);
     }
   }
 
@@ -253,16 +252,16 @@ public class TCPLoginOperation extends TCPOperation {
 
       EventService updateService = EventService.getSharedInstance();
       UpdateProfileViewEvent updateEvent = new UpdateProfileViewEvent(SessionManager.getInstance().getProfile());
-      c updateBus = updateService.eventBus;
+      EventBus updateBus = updateService.eventBus;
       if (updateBus != null) {
-        updateBus.b(updateEvent);
+        updateBus.post(updateEvent);
       }
 
       EventService profileService = EventService.getSharedInstance();
       GetProfileEvent profileEvent = new GetProfileEvent(SessionManager.getInstance().getProfile());
-      c profileBus = profileService.eventBus;
+      EventBus profileBus = profileService.eventBus;
       if (profileBus != null) {
-        profileBus.b(profileEvent);
+        profileBus.post(profileEvent);
       }
 
       // Profile events go out first, then the profile is saved and contacts and calls are loaded.
@@ -293,7 +292,7 @@ public class TCPLoginOperation extends TCPOperation {
     String sid = SessionManager.getInstance().getSession().getId();
     // If the session id fails the i_2.h check, the session is reloaded from app preferences once
     // and the id is read again.
-    if (i_2.h(sid)) {
+    if (org.apache.commons.lang3.StringUtils.isBlank(sid)) {
       SessionManager.getInstance().loadFromAppPreference();
       sid = SessionManager.getInstance().getSession().getId();
     }
@@ -302,7 +301,7 @@ public class TCPLoginOperation extends TCPOperation {
 
     // If either id fails the check, token and session are cleared, state becomes Authenticate, and
     // no request is built.
-    if (i_2.h(uid) || i_2.h(sid)) {
+    if (org.apache.commons.lang3.StringUtils.isBlank(uid) || org.apache.commons.lang3.StringUtils.isBlank(sid)) {
       SessionManager.getInstance().cleanToken();
       SessionManager.getInstance().clean();
       AppLog.tagApp().detailError("Invalid session, need to re-login");
@@ -313,8 +312,8 @@ public class TCPLoginOperation extends TCPOperation {
 
     // Both ids are decoded from Base64. A null result from either takes the same reset path as
     // above.
-    e userId = Base64Util.parseBase64(uid);
-    e sessionId = Base64Util.parseBase64(sid);
+    ByteString userId = Base64Util.parseBase64(uid);
+    ByteString sessionId = Base64Util.parseBase64(sid);
 
     if (userId == null || sessionId == null) {
       SessionManager.getInstance().cleanToken();
@@ -325,7 +324,7 @@ public class TCPLoginOperation extends TCPOperation {
       return null;
     }
     
-    if (!i_2.h("AND.1.0.3")) {
+    if (!org.apache.commons.lang3.StringUtils.isBlank("AND.1.0.3")) {
       AppLog.tagApp().e("TCPLoginOperation TCPLoginOperation ", "app_version:  AND.1.0.3");
       builder.setAppVersion("AND.1.0.3");
     }

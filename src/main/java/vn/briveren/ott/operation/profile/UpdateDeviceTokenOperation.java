@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.profile;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.base.common.model.event.DialogBlockingEvent;
 import app.model.Level;
@@ -48,9 +48,9 @@ public class UpdateDeviceTokenOperation extends TCPOperation {
     EventService service = EventService.getInstance();
     // Posted before any check, so it also goes out for a rejected reply.
     DialogBlockingEvent blockingEvent = new DialogBlockingEvent();
-    c blockingBus = service.eventBus;
+    EventBus blockingBus = service.eventBus;
     if (blockingBus != null) {
-      blockingBus.b(blockingEvent);
+      blockingBus.post(blockingEvent);
     }
     // result code used when no error message resource is set
     int msgRes = -7505;
@@ -78,9 +78,9 @@ public class UpdateDeviceTokenOperation extends TCPOperation {
     } while (false);
       // Posted on every path. On success msgRes is still -7505.
       Level level = new Level(msgRes);
-      c levelBus = EventService.getInstance().eventBus;
+      EventBus levelBus = EventService.getInstance().eventBus;
       if (levelBus != null) {
-        levelBus.b(level);
+        levelBus.post(level);
       }
 
   }

@@ -12,7 +12,6 @@ import vn.briveren.ott.model.Contact;
 import vn.briveren.ott.model.Profile;
 import vn.briveren.ott.utils.Utils;
 
-import z.n.i_2;
 
 /**
  * Sends the user's edited profile. On success it merges the profile the server returns into the
@@ -36,22 +35,22 @@ public class UpdateProfileOperation extends TCPOperation {
 		}
 		
 		CommModel.Profile.Builder profileBuilder = CommModel.Profile.newBuilder();
-		if(!i_2.h(localModelProfile.getName())){
+		if(!org.apache.commons.lang3.StringUtils.isBlank(localModelProfile.getName())){
 			profileBuilder.setName(localModelProfile.getName());
 		}
-		if(!i_2.h(localModelProfile.getMood())){
+		if(!org.apache.commons.lang3.StringUtils.isBlank(localModelProfile.getMood())){
 			profileBuilder.setMood(localModelProfile.getMood());
 		}
-		if(!i_2.h(localModelProfile.getTel())){
+		if(!org.apache.commons.lang3.StringUtils.isBlank(localModelProfile.getTel())){
 			profileBuilder.setTel(localModelProfile.getTel());
 		}
-		if(!i_2.h(localModelProfile.getAddress())){
+		if(!org.apache.commons.lang3.StringUtils.isBlank(localModelProfile.getAddress())){
 			profileBuilder.setAddress(localModelProfile.getAddress());
 		}
-		if(!i_2.h(localModelProfile.getDescription())){
+		if(!org.apache.commons.lang3.StringUtils.isBlank(localModelProfile.getDescription())){
 			profileBuilder.setProfileDescription(localModelProfile.getDescription());
 		}
-		if(!i_2.h(localModelProfile.getVnum())){
+		if(!org.apache.commons.lang3.StringUtils.isBlank(localModelProfile.getVnum())){
 			profileBuilder.setVnum(localModelProfile.getVnum());
 		}
 		if(localModelProfile.getDob() != -7505){

@@ -2,7 +2,7 @@ package vn.briveren.ott.operation.profile;
 
 import android.util.Log;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.model.Level;
 import app.model.Message2;
@@ -78,14 +78,14 @@ public class UpdateSipAccountOperation extends TCPOperation {
 		// Both events go to the same EventService bus. Each post is skipped when the bus is null.
 		EventService eventService = EventService.getInstance();
 		Message2 message = new Message2(sendMess);
-		c messageBus = eventService.bus;
+		EventBus messageBus = eventService.bus;
 		if (messageBus != null) {
-			messageBus.b(message);
+			messageBus.post(message);
 		}
 		Level level = new Level(sendMess);
-		c levelBus = EventService.getInstance().bus;
+		EventBus levelBus = EventService.getInstance().bus;
 		if (levelBus != null) {
-			levelBus.b(level);
+			levelBus.post(level);
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.receive;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.download.Base64Util;
 
@@ -52,15 +52,15 @@ public class ReceiveBlockChatOperation extends ReceiveOperation {
 			}
 			EventService eventService = EventService.getInstance();
 			UpdateChatViewEvent updateEvent = new UpdateChatViewEvent(chat.getId(), chat);
-			c updateBus = eventService.bus;
+			EventBus updateBus = eventService.bus;
 			if (updateBus != null) {
-				updateBus.b(updateEvent);
+				updateBus.post(updateEvent);
 			}
 			EventService apiEventService = EventService.getInstance();
 			ApiChatEvent apiEvent = new ApiChatEvent();
-			c apiBus = apiEventService.bus;
+			EventBus apiBus = apiEventService.bus;
 			if (apiBus != null) {
-				apiBus.b(apiEvent);
+				apiBus.post(apiEvent);
 			}
 		}
 

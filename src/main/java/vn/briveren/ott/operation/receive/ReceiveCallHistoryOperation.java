@@ -2,7 +2,7 @@ package vn.briveren.ott.operation.receive;
 
 import android.util.Log;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 
@@ -84,9 +84,9 @@ public class ReceiveCallHistoryOperation extends ReceiveOperation {
 
         EventService eventService = EventService.getSharedInstance();
         ReceiveCallListViewEvent event = new ReceiveCallListViewEvent(callMessage);
-        c bus = eventService.bus;
+        EventBus bus = eventService.bus;
         if (bus != null) {
-            bus.b(event);
+            bus.post(event);
         }
         return null;
     }

@@ -1,12 +1,12 @@
 package vn.briveren.ott.operation.receive;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.service.ContextService;
 import app.model.Level;
 import app.download.Base64Util;
 
-import p.o.f.e;
+import com.google.protobuf.ByteString;
 
 import app.util.AppHelper;
 
@@ -52,9 +52,9 @@ public class ReceiveCallStateOperation extends ReceiveOperation {
 		if(receiveCallState.hasSipcode() && receiveCallState.getSipcode() == 486){
 			EventService busyEventService = EventService.getSharedInstance();
 			CalleeBusyEvent busyEvent = new CalleeBusyEvent();
-			c busyBus = busyEventService.bus;
+			EventBus busyBus = busyEventService.bus;
 			if (busyBus != null) {
-				busyBus.b(busyEvent);
+				busyBus.post(busyEvent);
 			}
 		}
 
@@ -95,9 +95,9 @@ public class ReceiveCallStateOperation extends ReceiveOperation {
 
 					EventService eventService = EventService.getSharedInstance();
 					CalleeAcceptedEvent event = new CalleeAcceptedEvent(receiveCallState.getCallId());
-					c bus = eventService.bus;
+					EventBus bus = eventService.bus;
 					if (bus != null) {
-						bus.b(event);
+						bus.post(event);
 					}
 
 				}
@@ -112,15 +112,15 @@ public class ReceiveCallStateOperation extends ReceiveOperation {
 				// Both the rejected and the other-rejected states post a Level with calleeBusy
 				// alongside their own event.
 				Level level = new Level(R.string.calleeBusy);
-				c levelBus = levelEventService.bus;
+				EventBus levelBus = levelEventService.bus;
 				if (levelBus != null) {
-					levelBus.b(level);
+					levelBus.post(level);
 				}
 				EventService eventService = EventService.getSharedInstance();
 				CalleeRejectedEvent event = new CalleeRejectedEvent();
-				c bus = eventService.bus;
+				EventBus bus = eventService.bus;
 				if (bus != null) {
-					bus.b(event);
+					bus.post(event);
 				}
 			}
 				break;
@@ -130,9 +130,9 @@ public class ReceiveCallStateOperation extends ReceiveOperation {
 
 				EventService eventService = EventService.getSharedInstance();
 				OtherCalleeAcceptedEvent event = new OtherCalleeAcceptedEvent();
-				c bus = eventService.bus;
+				EventBus bus = eventService.bus;
 				if (bus != null) {
-					bus.b(event);
+					bus.post(event);
 				}
 			}
 			break;
@@ -142,15 +142,15 @@ public class ReceiveCallStateOperation extends ReceiveOperation {
 
 				EventService levelEventService = EventService.getInstance();
 				Level level = new Level(R.string.calleeBusy);
-				c levelBus = levelEventService.bus;
+				EventBus levelBus = levelEventService.bus;
 				if (levelBus != null) {
-					levelBus.b(level);
+					levelBus.post(level);
 				}
 				EventService eventService = EventService.getSharedInstance();
 				OtherCalleeRejectedEvent event = new OtherCalleeRejectedEvent();
-				c bus = eventService.bus;
+				EventBus bus = eventService.bus;
 				if (bus != null) {
-					bus.b(event);
+					bus.post(event);
 				}
 			}
 				break;
@@ -159,9 +159,9 @@ public class ReceiveCallStateOperation extends ReceiveOperation {
                 endCallInBackground(receiveCallState.getCallId(), false);
 				EventService eventService = EventService.getSharedInstance();
 				CallerCanceledEvent event = new CallerCanceledEvent();
-				c bus = eventService.bus;
+				EventBus bus = eventService.bus;
 				if (bus != null) {
-					bus.b(event);
+					bus.post(event);
 				}
 			}
 				break;
@@ -219,9 +219,9 @@ public class ReceiveCallStateOperation extends ReceiveOperation {
 				}
 				EventService eventService = EventService.getSharedInstance();
 				CallEndEvent event = new CallEndEvent(message_id);
-				c bus = eventService.bus;
+				EventBus bus = eventService.bus;
 				if (bus != null) {
-					bus.b(event);
+					bus.post(event);
 				}
 			}
 				break;
@@ -230,9 +230,9 @@ public class ReceiveCallStateOperation extends ReceiveOperation {
                 endCallInBackground(receiveCallState.getCallId(), false);
 				EventService eventService = EventService.getSharedInstance();
 				CallTimeOutEvent event = new CallTimeOutEvent();
-				c bus = eventService.bus;
+				EventBus bus = eventService.bus;
 				if (bus != null) {
-					bus.b(event);
+					bus.post(event);
 				}
 			}
                 break;
@@ -257,7 +257,7 @@ public class ReceiveCallStateOperation extends ReceiveOperation {
      * regardless of background state, cancels the call wake-up whenever "CALL_IN_BACKGROUND_ID" in
      * "sip_pref" holds any value other than -1.
      */
-    private void endCallInBackground(e callId, boolean isRemoveFromBackground) {
+    private void endCallInBackground(ByteString callId, boolean isRemoveFromBackground) {
         if (SessionManager.getInstance().isAppInBackground()) {
             CallManager.getInstance().setCallIdEnd(Base64Util.encodeBase64Object(callId));
         }

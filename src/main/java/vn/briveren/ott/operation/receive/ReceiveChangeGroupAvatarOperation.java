@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.receive;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.download.Base64Util;
 import app.core.service.EventService;
@@ -53,9 +53,9 @@ public class ReceiveChangeGroupAvatarOperation extends ReceiveOperation {
             OttRepository.getInstance().getChatDataSource().insert(chat);
             EventService chatViewService = EventService.getInstance();
             UpdateChatViewEvent chatViewEvent = new UpdateChatViewEvent(chat.getId(), chat);
-            c chatViewBus = chatViewService.eventBus;
+            EventBus chatViewBus = chatViewService.eventBus;
             if (chatViewBus != null) {
-                chatViewBus.b(chatViewEvent);
+                chatViewBus.post(chatViewEvent);
             }
             // The chat manager's chat and the group info are refreshed only when this chat is the
             // active one.
@@ -63,16 +63,16 @@ public class ReceiveChangeGroupAvatarOperation extends ReceiveOperation {
                 ChatManager.getInstance().setChat(chat);
                 EventService infoGroupService = EventService.getInstance();
                 UpdateInfoGroupEvent infoGroupEvent = new UpdateInfoGroupEvent();
-                c infoGroupBus = infoGroupService.eventBus;
+                EventBus infoGroupBus = infoGroupService.eventBus;
                 if (infoGroupBus != null) {
-                    infoGroupBus.b(infoGroupEvent);
+                    infoGroupBus.post(infoGroupEvent);
                 }
             }
             EventService apiChatService = EventService.getInstance();
             ApiChatEvent apiChatEvent = new ApiChatEvent();
-            c apiChatBus = apiChatService.eventBus;
+            EventBus apiChatBus = apiChatService.eventBus;
             if (apiChatBus != null) {
-                apiChatBus.b(apiChatEvent);
+                apiChatBus.post(apiChatEvent);
             }
         }
 

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.receive;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.download.Base64Util;
 import app.core.service.EventService;
@@ -51,15 +51,15 @@ public class ReceiveChangeGroupNameOperation extends ReceiveOperation {
             OttRepository.getInstance().getChatDataSource().insert(chat);
             EventService chatViewService = EventService.getInstance();
             UpdateChatViewEvent chatViewEvent = new UpdateChatViewEvent(chat.getId(), chat);
-            c chatViewBus = chatViewService.eventBus;
+            EventBus chatViewBus = chatViewService.eventBus;
             if (chatViewBus != null) {
-                chatViewBus.b(chatViewEvent);
+                chatViewBus.post(chatViewEvent);
             }
             EventService apiChatService = EventService.getInstance();
             ApiChatEvent apiChatEvent = new ApiChatEvent();
-            c apiChatBus = apiChatService.eventBus;
+            EventBus apiChatBus = apiChatService.eventBus;
             if (apiChatBus != null) {
-                apiChatBus.b(apiChatEvent);
+                apiChatBus.post(apiChatEvent);
             }
         }
 

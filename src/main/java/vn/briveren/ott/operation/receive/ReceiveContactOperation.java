@@ -3,7 +3,7 @@ package vn.briveren.ott.operation.receive;
 import android.text.TextUtils;
 import android.util.Log;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,9 +57,9 @@ public class ReceiveContactOperation extends ReceiveOperation {
         }
         EventService eventService = EventService.getSharedInstance();
         UpdateContactListViewEvent event = new UpdateContactListViewEvent(contacts);
-        c eventBus = eventService.eventBus;
+        EventBus eventBus = eventService.eventBus;
         if (eventBus != null) {
-            eventBus.b(event);
+            eventBus.post(event);
         }
     }
 
@@ -72,21 +72,21 @@ public class ReceiveContactOperation extends ReceiveOperation {
         ChatManager.getInstance().setClearMessage(true);
         EventService updateContactService = EventService.getSharedInstance();
         ReceiveUpdateContactEvent updateContactEvent = new ReceiveUpdateContactEvent();
-        c updateContactBus = updateContactService.eventBus;
+        EventBus updateContactBus = updateContactService.eventBus;
         if (updateContactBus != null) {
-            updateContactBus.b(updateContactEvent);
+            updateContactBus.post(updateContactEvent);
         }
         EventService apiContactService = EventService.getInstance();
         ApiContactEvent apiContactEvent = new ApiContactEvent();
-        c apiContactBus = apiContactService.eventBus;
+        EventBus apiContactBus = apiContactService.eventBus;
         if (apiContactBus != null) {
-            apiContactBus.b(apiContactEvent);
+            apiContactBus.post(apiContactEvent);
         }
         EventService apiChatService = EventService.getInstance();
         ApiChatEvent apiChatEvent = new ApiChatEvent();
-        c apiChatBus = apiChatService.eventBus;
+        EventBus apiChatBus = apiChatService.eventBus;
         if (apiChatBus != null) {
-            apiChatBus.b(apiChatEvent);
+            apiChatBus.post(apiChatEvent);
         }
     }
 
@@ -167,9 +167,9 @@ public class ReceiveContactOperation extends ReceiveOperation {
                 OttRepository.getInstance().getContactDataSource().removeContact(contact.getId(), contact.getChatId(), contact.getTel());
                 EventService removeService = EventService.getSharedInstance();
                 RemoveContactEvent removeEvent = new RemoveContactEvent(contact.getId());
-                c removeBus = removeService.eventBus;
+                EventBus removeBus = removeService.eventBus;
                 if (removeBus != null) {
-                    removeBus.b(removeEvent);
+                    removeBus.post(removeEvent);
                 }
 
                 // The list view gets no contact map here; the remove event carries only the id.
@@ -201,9 +201,9 @@ public class ReceiveContactOperation extends ReceiveOperation {
                             OttRepository.getInstance().getChatDataSource().insert(chat);
                             EventService chatViewService = EventService.getInstance();
                             UpdateChatViewEvent chatViewEvent = new UpdateChatViewEvent(chat.getId(), chat);
-                            c chatViewBus = chatViewService.eventBus;
+                            EventBus chatViewBus = chatViewService.eventBus;
                             if (chatViewBus != null) {
-                                chatViewBus.b(chatViewEvent);
+                                chatViewBus.post(chatViewEvent);
                             }
 
                             // The block event for the open screen goes out only when the chat
@@ -212,9 +212,9 @@ public class ReceiveContactOperation extends ReceiveOperation {
                                     && ChatManager.getInstance().isActiveChat(chat.getId())) {
                                 EventService chatBlockService = EventService.getInstance();
                                 UpdateChatBlockEvent chatBlockEvent = new UpdateChatBlockEvent(chat.getId(), chat);
-                                c chatBlockBus = chatBlockService.eventBus;
+                                EventBus chatBlockBus = chatBlockService.eventBus;
                                 if (chatBlockBus != null) {
-                                    chatBlockBus.b(chatBlockEvent);
+                                    chatBlockBus.post(chatBlockEvent);
                                 }
                             }
                         }
@@ -223,9 +223,9 @@ public class ReceiveContactOperation extends ReceiveOperation {
 
                 EventService blockService = EventService.getSharedInstance();
                 BlockContactEvent blockEvent = new BlockContactEvent(contact);
-                c blockBus = blockService.eventBus;
+                EventBus blockBus = blockService.eventBus;
                 if (blockBus != null) {
-                    blockBus.b(blockEvent);
+                    blockBus.post(blockEvent);
                 }
 
                 break;
@@ -262,18 +262,18 @@ public class ReceiveContactOperation extends ReceiveOperation {
                             OttRepository.getInstance().getChatDataSource().insert(chat);
                             EventService chatViewService = EventService.getInstance();
                             UpdateChatViewEvent chatViewEvent = new UpdateChatViewEvent(chat.getId(), chat);
-                            c chatViewBus = chatViewService.eventBus;
+                            EventBus chatViewBus = chatViewService.eventBus;
                             if (chatViewBus != null) {
-                                chatViewBus.b(chatViewEvent);
+                                chatViewBus.post(chatViewEvent);
                             }
 
                             if (ChatManager.getInstance().active()
                                     && ChatManager.getInstance().isActiveChat(chat.getId())) {
                                 EventService chatBlockService = EventService.getInstance();
                                 UpdateChatBlockEvent chatBlockEvent = new UpdateChatBlockEvent(chat.getId(), chat);
-                                c chatBlockBus = chatBlockService.eventBus;
+                                EventBus chatBlockBus = chatBlockService.eventBus;
                                 if (chatBlockBus != null) {
-                                    chatBlockBus.b(chatBlockEvent);
+                                    chatBlockBus.post(chatBlockEvent);
                                 }
                             }
                         }
@@ -282,9 +282,9 @@ public class ReceiveContactOperation extends ReceiveOperation {
 
                 EventService unblockService = EventService.getSharedInstance();
                 UnBlockContactEvent unblockEvent = new UnBlockContactEvent(contact);
-                c unblockBus = unblockService.eventBus;
+                EventBus unblockBus = unblockService.eventBus;
                 if (unblockBus != null) {
-                    unblockBus.b(unblockEvent);
+                    unblockBus.post(unblockEvent);
                 }
 
                 break;
@@ -305,9 +305,9 @@ public class ReceiveContactOperation extends ReceiveOperation {
                 OttRepository.getInstance().getContactDataSource().insertContact(contact);
                 EventService blockedService = EventService.getSharedInstance();
                 BlockedContactEvent blockedEvent = new BlockedContactEvent(contact);
-                c blockedBus = blockedService.eventBus;
+                EventBus blockedBus = blockedService.eventBus;
                 if (blockedBus != null) {
-                    blockedBus.b(blockedEvent);
+                    blockedBus.post(blockedEvent);
                 }
                 if (!TextUtils.isEmpty(contact.getChatId())) {
                     Chat chat = OttRepository.getInstance().getChatDataSource().getChat(contact.getChatId());
@@ -316,18 +316,18 @@ public class ReceiveContactOperation extends ReceiveOperation {
                         OttRepository.getInstance().getChatDataSource().insert(chat);
                         EventService chatViewService = EventService.getInstance();
                         UpdateChatViewEvent chatViewEvent = new UpdateChatViewEvent(chat.getId(), chat);
-                        c chatViewBus = chatViewService.eventBus;
+                        EventBus chatViewBus = chatViewService.eventBus;
                         if (chatViewBus != null) {
-                            chatViewBus.b(chatViewEvent);
+                            chatViewBus.post(chatViewEvent);
                         }
 
                         if (ChatManager.getInstance().active()
                                 && ChatManager.getInstance().isActiveChat(chat.getId())) {
                             EventService chatBlockService = EventService.getInstance();
                             UpdateChatBlockEvent chatBlockEvent = new UpdateChatBlockEvent(chat.getId(), chat);
-                            c chatBlockBus = chatBlockService.eventBus;
+                            EventBus chatBlockBus = chatBlockService.eventBus;
                             if (chatBlockBus != null) {
-                                chatBlockBus.b(chatBlockEvent);
+                                chatBlockBus.post(chatBlockEvent);
                             }
                         }
                     }
@@ -351,9 +351,9 @@ public class ReceiveContactOperation extends ReceiveOperation {
                 // This event carries only the contact id, while the blocked event carries the
                 // whole contact.
                 UnBlockedContactEvent unblockedEvent = new UnBlockedContactEvent(contact.getId());
-                c unblockedBus = unblockedService.eventBus;
+                EventBus unblockedBus = unblockedService.eventBus;
                 if (unblockedBus != null) {
-                    unblockedBus.b(unblockedEvent);
+                    unblockedBus.post(unblockedEvent);
                 }
 
                 if (!TextUtils.isEmpty(contact.getChatId())) {
@@ -363,18 +363,18 @@ public class ReceiveContactOperation extends ReceiveOperation {
                         OttRepository.getInstance().getChatDataSource().insert(chat);
                         EventService chatViewService = EventService.getInstance();
                         UpdateChatViewEvent chatViewEvent = new UpdateChatViewEvent(chat.getId(), chat);
-                        c chatViewBus = chatViewService.eventBus;
+                        EventBus chatViewBus = chatViewService.eventBus;
                         if (chatViewBus != null) {
-                            chatViewBus.b(chatViewEvent);
+                            chatViewBus.post(chatViewEvent);
                         }
 
                         if (ChatManager.getInstance().active()
                                 && ChatManager.getInstance().isActiveChat(chat.getId())) {
                             EventService chatBlockService = EventService.getInstance();
                             UpdateChatBlockEvent chatBlockEvent = new UpdateChatBlockEvent(chat.getId(), chat);
-                            c chatBlockBus = chatBlockService.eventBus;
+                            EventBus chatBlockBus = chatBlockService.eventBus;
                             if (chatBlockBus != null) {
-                                chatBlockBus.b(chatBlockEvent);
+                                chatBlockBus.post(chatBlockEvent);
                             }
                         }
                     }

@@ -1,13 +1,13 @@
 package vn.briveren.ott.operation.receive;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
 import app.download.Base64Util;
 import app.core.service.EventService;
 
-import p.o.f.e;
+import com.google.protobuf.ByteString;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.component.SqlDatabaseManager;
@@ -32,7 +32,7 @@ public class ReceiveDelHistoryCallOperation extends ReceiveOperation {
             // An empty id list sends no event.
             if (receiveDelListCallHistory.getCallIdCount() > 0) {
                 for (int i = 0; i < receiveDelListCallHistory.getCallIdCount(); i++) {
-                    e callId = receiveDelListCallHistory.getCallIdList().get(i);
+                    ByteString callId = receiveDelListCallHistory.getCallIdList().get(i);
                     // The id is added to the event list even when the database manager is missing
                     // and the delete is skipped, so listeners may drop entries that are still
                     // stored.
@@ -48,9 +48,9 @@ public class ReceiveDelHistoryCallOperation extends ReceiveOperation {
                 // handled.
                 EventService eventService = EventService.getSharedInstance();
                 ReceiveDelHistoryCallEvent event = new ReceiveDelHistoryCallEvent(callOrigin);
-                c eventBus = eventService.eventBus;
+                EventBus eventBus = eventService.eventBus;
                 if (eventBus != null) {
-                    eventBus.b(event);
+                    eventBus.post(event);
                 }
             }
         } else {

@@ -1,13 +1,13 @@
 package vn.briveren.ott.operation.receive;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import p.o.f.e;
+import com.google.protobuf.ByteString;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.component.ChatManager;
@@ -42,7 +42,7 @@ public class ReceiveDeleteConversation extends ReceiveOperation {
             AppLog.tagApp().detailError("CommChat.ReceiveChat had no ReceiveDeleteConversation");
         } else {
             CommChat.ReceiveDeleteConversation receiveDeleteConversation = getReceive().getExtension(CommChat.ReceiveDeleteConversation.rECEIVEDELETECONVERSATION);
-            List<e> arrayFake = new ArrayList<>();
+            List<ByteString> arrayFake = new ArrayList<>();
 
             // Local chat ids are the Base64 form of the protobuf chat id, so the wire id is
             // encoded before the lookup.
@@ -58,13 +58,13 @@ public class ReceiveDeleteConversation extends ReceiveOperation {
             OttRepository.getInstance().getMessageDataSource().removeMessageWitchChat(localChat.getId());
             OttRepository.getInstance().getChatDataSource().removeChat(localChat.getId());
             ChatManager.getInstance().updateUnreadCount();
-            c eventBus;
+            EventBus eventBus;
             UpdateChatViewEvent chatViewEvent = new UpdateChatViewEvent(arrayFake, null);
             // eventBus is read again before each event. When it is null the event is dropped, but
             // the database changes above still stand.
             eventBus = EventService.getInstance().eventBus;
             if (eventBus != null) {
-                eventBus.b(chatViewEvent);
+                eventBus.post(chatViewEvent);
             }
             // A contact linked to the deleted chat keeps its row but loses the link: its chat id
             // is cleared to "" and the contact is saved again.
@@ -77,7 +77,7 @@ public class ReceiveDeleteConversation extends ReceiveOperation {
                 UpdateContactListViewEvent contactListViewEvent = new UpdateContactListViewEvent(contactModelList);
                 eventBus = EventService.getInstance().eventBus;
                 if (eventBus != null) {
-                    eventBus.b(contactListViewEvent);
+                    eventBus.post(contactListViewEvent);
                 }
             }
             // DeleteChatEvent is raised only when the deleted chat is the one currently open.
@@ -85,13 +85,13 @@ public class ReceiveDeleteConversation extends ReceiveOperation {
                 DeleteChatEvent deleteChatEvent = new DeleteChatEvent();
                 eventBus = EventService.getInstance().eventBus;
                 if (eventBus != null) {
-                    eventBus.b(deleteChatEvent);
+                    eventBus.post(deleteChatEvent);
                 }
             }
             ApiChatEvent apiChatEvent = new ApiChatEvent();
             eventBus = EventService.getInstance().eventBus;
             if (eventBus != null) {
-                eventBus.b(apiChatEvent);
+                eventBus.post(apiChatEvent);
             }
         }
         return null;

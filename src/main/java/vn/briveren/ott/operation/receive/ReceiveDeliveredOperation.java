@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.receive;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.download.Base64Util;
 
@@ -47,9 +47,9 @@ public class ReceiveDeliveredOperation extends ReceiveOperation {
                     // Only the open chat gets a view refresh for this message.
                     if (ChatManager.getInstance().isActiveChat(localChat.getId())) {
                         UpdateMessageViewEvent messageViewEvent = new UpdateMessageViewEvent(localMsg.getId(), localMsg);
-                        c eventBus = EventService.getInstance().eventBus;
+                        EventBus eventBus = EventService.getInstance().eventBus;
                         if (eventBus != null) {
-                            eventBus.b(messageViewEvent);
+                            eventBus.post(messageViewEvent);
                         }
                     }
                     AppLog.tagApp().d("Extension ReceiveDelivered");

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.receive;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.service.EventService;
 
@@ -31,9 +31,9 @@ public class ReceiveGetAccountOperation extends ReceiveOperation {
             // When eventBus is null the account info is dropped. Without the extension, only an
             // error is logged.
             GetAccountEvent accountEvent = new GetAccountEvent(getAccount.getAccountInfor());
-            c eventBus = EventService.getInstance().eventBus;
+            EventBus eventBus = EventService.getInstance().eventBus;
             if (eventBus != null) {
-                eventBus.b(accountEvent);
+                eventBus.post(accountEvent);
             }
         }
         return null;

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.receive;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -75,7 +75,7 @@ public class ReceiveListMessageOperation extends ReceiveOperation {
                     }
 
                     Message message;
-                    c eventBus;
+                    EventBus eventBus;
                     // State 2 is a deletion. The stored copy is preferred so its local flags carry
                     // over; when none exists, a copy is built from the wire message.
                     if (m.getState() == 2L) {
@@ -123,12 +123,12 @@ public class ReceiveListMessageOperation extends ReceiveOperation {
                                 UpdateMessageViewEvent messageViewEvent = new UpdateMessageViewEvent(message.getId(), message);
                                 eventBus = EventService.getInstance().eventBus;
                                 if (eventBus != null) {
-                                    eventBus.b(messageViewEvent);
+                                    eventBus.post(messageViewEvent);
                                 }
                                 DeleteMessageEvent deleteMessageEvent = new DeleteMessageEvent(message.getId());
                                 eventBus = EventService.getInstance().eventBus;
                                 if (eventBus != null) {
-                                    eventBus.b(deleteMessageEvent);
+                                    eventBus.post(deleteMessageEvent);
                                 }
                                 // When the hidden message carried the avatar, the avatar moves to
                                 // the nearest visible message from getUpperMessage that has the
@@ -153,7 +153,7 @@ public class ReceiveListMessageOperation extends ReceiveOperation {
                                             UpdateMessageViewEvent avatarViewEvent = new UpdateMessageViewEvent(tmpMsg.getId(), tmpMsg);
                                             eventBus = EventService.getInstance().eventBus;
                                             if (eventBus != null) {
-                                                eventBus.b(avatarViewEvent);
+                                                eventBus.post(avatarViewEvent);
                                             }
                                             break;
                                         }
@@ -251,17 +251,17 @@ public class ReceiveListMessageOperation extends ReceiveOperation {
                                 UpdateMessageViewEvent messageViewEvent = new UpdateMessageViewEvent(message.getId(), message);
                                 eventBus = EventService.getInstance().eventBus;
                                 if (eventBus != null) {
-                                    eventBus.b(messageViewEvent);
+                                    eventBus.post(messageViewEvent);
                                 }
                                 UpdateMessageListViewEvent messageListViewEvent = new UpdateMessageListViewEvent(runningMessageList);
                                 eventBus = EventService.getInstance().eventBus;
                                 if (eventBus != null) {
-                                    eventBus.b(messageListViewEvent);
+                                    eventBus.post(messageListViewEvent);
                                 }
                                 UpdateCountChatViewEvent countChatViewEvent = new UpdateCountChatViewEvent(localChatReplaceNewLastMessage);
                                 eventBus = EventService.getInstance().eventBus;
                                 if (eventBus != null) {
-                                    eventBus.b(countChatViewEvent);
+                                    eventBus.post(countChatViewEvent);
                                 }
                             }
                             // The chat is saved whether it is open or not, carrying the new unread
@@ -275,12 +275,12 @@ public class ReceiveListMessageOperation extends ReceiveOperation {
                             ApiChatEvent apiChatEvent = new ApiChatEvent();
                             eventBus = EventService.getInstance().eventBus;
                             if (eventBus != null) {
-                                eventBus.b(apiChatEvent);
+                                eventBus.post(apiChatEvent);
                             }
                             UpdateChatViewEvent chatViewEvent = new UpdateChatViewEvent(localChatReplaceNewLastMessage.getId(), localChatReplaceNewLastMessage);
                             eventBus = EventService.getInstance().eventBus;
                             if (eventBus != null) {
-                                eventBus.b(chatViewEvent);
+                                eventBus.post(chatViewEvent);
                             }
                         } else {
                             OttRepository.getInstance().getMessageDataSource().insertMessage(message);
@@ -288,7 +288,7 @@ public class ReceiveListMessageOperation extends ReceiveOperation {
                                 UpdateMessageViewEvent messageViewEvent = new UpdateMessageViewEvent(message.getId(), message);
                                 eventBus = EventService.getInstance().eventBus;
                                 if (eventBus != null) {
-                                    eventBus.b(messageViewEvent);
+                                    eventBus.post(messageViewEvent);
                                 }
                             }
                         }
@@ -303,18 +303,18 @@ public class ReceiveListMessageOperation extends ReceiveOperation {
                             UpdateMessageViewEvent messageViewEvent = new UpdateMessageViewEvent(message.getId(), message);
                             eventBus = EventService.getInstance().eventBus;
                             if (eventBus != null) {
-                                eventBus.b(messageViewEvent);
+                                eventBus.post(messageViewEvent);
                             }
                         }
                         ApiChatEvent apiChatEvent = new ApiChatEvent();
                         eventBus = EventService.getInstance().eventBus;
                         if (eventBus != null) {
-                            eventBus.b(apiChatEvent);
+                            eventBus.post(apiChatEvent);
                         }
                         UpdateChatViewEvent chatViewEvent = new UpdateChatViewEvent(localChat.getId(), localChat);
                         eventBus = EventService.getInstance().eventBus;
                         if (eventBus != null) {
-                            eventBus.b(chatViewEvent);
+                            eventBus.post(chatViewEvent);
                         }
                     }
                 } else {
@@ -335,9 +335,9 @@ public class ReceiveListMessageOperation extends ReceiveOperation {
             message.setPinTime(0L);
             if (ChatManager.getInstance().isActiveChat(chatId)) {
                 UpdateMessageViewEvent messageViewEvent = new UpdateMessageViewEvent(message.getId(), message);
-                c eventBus = EventService.getInstance().eventBus;
+                EventBus eventBus = EventService.getInstance().eventBus;
                 if (eventBus != null) {
-                    eventBus.b(messageViewEvent);
+                    eventBus.post(messageViewEvent);
                 }
             }
         }

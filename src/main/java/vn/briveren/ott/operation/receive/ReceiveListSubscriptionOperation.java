@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.receive;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.service.EventService;
 
@@ -30,9 +30,9 @@ public class ReceiveListSubscriptionOperation extends ReceiveOperation {
             // The list is passed on as the protobuf returns it, so an empty list still raises the
             // event. Without the extension, only an error is logged.
             SubscriptionListEvent event = new SubscriptionListEvent(getSubscriptionList.getSubscriptions().getSubscriptionsList());
-            c eventBus = EventService.getInstance().eventBus;
+            EventBus eventBus = EventService.getInstance().eventBus;
             if (eventBus != null) {
-                eventBus.b(event);
+                eventBus.post(event);
             }
         }
         return null;

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.receive;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,10 +42,10 @@ public class ReceiveListTransactionOperation extends ReceiveOperation {
       }
 
       TransactionListEvent transactionListEvent = new TransactionListEvent(transactionList);
-      c eventBus = EventService.getInstance().eventBus;
+      EventBus eventBus = EventService.getInstance().eventBus;
       // With no event bus the list is logged and then dropped; nothing is retried.
       if (eventBus != null) {
-        eventBus.b(transactionListEvent);
+        eventBus.post(transactionListEvent);
       }
     }
     // Always returns null, whether or not the extension was present.

@@ -2,7 +2,7 @@ package vn.briveren.ott.operation.receive;
 
 import android.util.Log;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.List;
@@ -91,9 +91,9 @@ public class ReceiveMarkReadOperation extends ReceiveOperation {
 
           EventService eventService = EventService.getInstance();
           UpdateChatViewEvent updateChatViewEvent = new UpdateChatViewEvent(chat.getId(), chat);
-          c eventBus = eventService.eventBus;
+          EventBus eventBus = eventService.eventBus;
           if (eventBus != null) {
-            eventBus.b(updateChatViewEvent);
+            eventBus.post(updateChatViewEvent);
           }
         }
 
@@ -103,17 +103,17 @@ public class ReceiveMarkReadOperation extends ReceiveOperation {
 
           EventService eventService = EventService.getInstance();
           UpdateCountChatViewEvent updateCountChatViewEvent = new UpdateCountChatViewEvent(chat);
-          c eventBus = eventService.eventBus;
+          EventBus eventBus = eventService.eventBus;
           if (eventBus != null) {
-            eventBus.b(updateCountChatViewEvent);
+            eventBus.post(updateCountChatViewEvent);
           }
           // Hien thi trang thai cac tin nhan
           UpdateMessageListViewEvent updateMessageListViewEvent =
               new UpdateMessageListViewEvent(false, updateListMessage, true);
           updateMessageListViewEvent.setNeedCheckUnreadDivider(false);
-          c messageListEventBus = EventService.getInstance().eventBus;
+          EventBus messageListEventBus = EventService.getInstance().eventBus;
           if (messageListEventBus != null) {
-            messageListEventBus.b(updateMessageListViewEvent);
+            messageListEventBus.post(updateMessageListViewEvent);
           }
         }
 
@@ -133,9 +133,9 @@ public class ReceiveMarkReadOperation extends ReceiveOperation {
       // Posted whenever the chat was found, even when the receipt listed no messages.
       EventService eventService = EventService.getInstance();
       ApiChatEvent apiChatEvent = new ApiChatEvent();
-      c eventBus = eventService.eventBus;
+      EventBus eventBus = eventService.eventBus;
       if (eventBus != null) {
-        eventBus.b(apiChatEvent);
+        eventBus.post(apiChatEvent);
       }
     }
 

@@ -2,14 +2,14 @@ package vn.briveren.ott.operation.receive;
 
 import android.util.Log;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.download.Base64Util;
 
-import p.o.f.e;
+import com.google.protobuf.ByteString;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.component.ChatManager;
@@ -94,9 +94,9 @@ public class ReceiveMembersOperation extends ReceiveOperation {
             ChatManager.getInstance().setChat(chat);
             EventService eventService = EventService.getInstance();
             UpdateMemberListViewEvent updateMemberListViewEvent = new UpdateMemberListViewEvent();
-            c eventBus = eventService.eventBus;
+            EventBus eventBus = eventService.eventBus;
             if (eventBus != null) {
-              eventBus.b(updateMemberListViewEvent);
+              eventBus.post(updateMemberListViewEvent);
             }
           }
           // UPDATE returns here. Unlike ADD, REMOVE and LEAVE, it posts no UpdateChatViewEvent for
@@ -128,9 +128,9 @@ public class ReceiveMembersOperation extends ReceiveOperation {
             ChatManager.getInstance().setChat(chat);
             EventService eventService = EventService.getInstance();
             UpdateAddMemberViewEvent updateAddMemberViewEvent = new UpdateAddMemberViewEvent(true);
-            c eventBus = eventService.eventBus;
+            EventBus eventBus = eventService.eventBus;
             if (eventBus != null) {
-              eventBus.b(updateAddMemberViewEvent);
+              eventBus.post(updateAddMemberViewEvent);
             }
           }
           break;
@@ -180,14 +180,14 @@ public class ReceiveMembersOperation extends ReceiveOperation {
 
           if (isRemoveMe) {
             Log.e("ReceiveMembers  ","REMOVE  me "+chat.isDisable());
-            List<e> listChatId = new ArrayList<>();
+            List<ByteString> listChatId = new ArrayList<>();
             listChatId.add(Base64Util.parseBase64(chat.getId()));
             if (ChatManager.getInstance().isActiveChat(chat.getId())) {
               EventService eventService = EventService.getInstance();
               UpdateRemoveMeGroupEvent updateRemoveMeGroupEvent = new UpdateRemoveMeGroupEvent();
-              c eventBus = eventService.eventBus;
+              EventBus eventBus = eventService.eventBus;
               if (eventBus != null) {
-                eventBus.b(updateRemoveMeGroupEvent);
+                eventBus.post(updateRemoveMeGroupEvent);
               }
             }
             OttRepository
@@ -205,9 +205,9 @@ public class ReceiveMembersOperation extends ReceiveOperation {
               ChatManager.getInstance().setChat(chat);
               EventService eventService = EventService.getInstance();
               UpdateRemoveMemberEvent updateRemoveMemberEvent = new UpdateRemoveMemberEvent();
-              c eventBus = eventService.eventBus;
+              EventBus eventBus = eventService.eventBus;
               if (eventBus != null) {
-                eventBus.b(updateRemoveMemberEvent);
+                eventBus.post(updateRemoveMemberEvent);
               }
             }
           }
@@ -253,7 +253,7 @@ public class ReceiveMembersOperation extends ReceiveOperation {
                 .getInstance()
                 .getChatDataSource()
                 .removeChat(chat.getId());
-            List<e> listChatId = new ArrayList<>();
+            List<ByteString> listChatId = new ArrayList<>();
             listChatId.add(Base64Util.parseBase64(chat.getId()));
 
             // LEAVE also requires ChatManager to be active before notifying the open chat; REMOVE
@@ -261,9 +261,9 @@ public class ReceiveMembersOperation extends ReceiveOperation {
             if (ChatManager.getInstance().active() && ChatManager.getInstance().isActiveChat(chat.getId())) {
               EventService eventService = EventService.getInstance();
               UpdateLeaveGroupViewEvent updateLeaveGroupViewEvent = new UpdateLeaveGroupViewEvent("");
-              c eventBus = eventService.eventBus;
+              EventBus eventBus = eventService.eventBus;
               if (eventBus != null) {
-                eventBus.b(updateLeaveGroupViewEvent);
+                eventBus.post(updateLeaveGroupViewEvent);
               }
             }
             OttRepository
@@ -281,9 +281,9 @@ public class ReceiveMembersOperation extends ReceiveOperation {
             EventService eventService = EventService.getInstance();
             // The removal event carries the chat id as a one-element list and no chat object.
             UpdateChatViewEvent removedChatViewEvent = new UpdateChatViewEvent(listChatId, null);
-            c eventBus = eventService.eventBus;
+            EventBus eventBus = eventService.eventBus;
             if (eventBus != null) {
-              eventBus.c(removedChatViewEvent);
+              eventBus.postSticky(removedChatViewEvent);
             }
             // Returns so that the final UpdateChatViewEvent, which would carry the removed chat,
             // is not posted.
@@ -293,9 +293,9 @@ public class ReceiveMembersOperation extends ReceiveOperation {
               ChatManager.getInstance().setChat(chat);
               EventService eventService = EventService.getInstance();
               UpdateMemberListViewEvent updateMemberListViewEvent = new UpdateMemberListViewEvent();
-              c eventBus = eventService.eventBus;
+              EventBus eventBus = eventService.eventBus;
               if (eventBus != null) {
-                eventBus.b(updateMemberListViewEvent);
+                eventBus.post(updateMemberListViewEvent);
               }
             }
           }
@@ -308,9 +308,9 @@ public class ReceiveMembersOperation extends ReceiveOperation {
       // Reached by ADD, by REMOVE, and by a LEAVE that does not include the current user.
       EventService eventService = EventService.getInstance();
       UpdateChatViewEvent updateChatViewEvent = new UpdateChatViewEvent(chat.getId(), chat);
-      c eventBus = eventService.eventBus;
+      EventBus eventBus = eventService.eventBus;
       if (eventBus != null) {
-        eventBus.b(updateChatViewEvent);
+        eventBus.post(updateChatViewEvent);
       }
     }
     return null;

@@ -2,7 +2,7 @@ package vn.briveren.ott.operation.receive;
 
 import android.util.Log;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -88,9 +88,9 @@ public class ReceiveMessageOperation extends ReceiveOperation {
                                 if (ChatManager.getInstance().isActiveChat(chatNew.getId())) {
                                     EventService eventService = EventService.getInstance();
                                     UpdateMessageViewEvent event = new UpdateMessageViewEvent(message.getId(), message);
-                                    c eventBus = eventService.eventBus;
+                                    EventBus eventBus = eventService.eventBus;
                                     if (eventBus != null) {
-                                        eventBus.b(event);
+                                        eventBus.post(event);
                                     }
                                 }
                             }
@@ -135,9 +135,9 @@ public class ReceiveMessageOperation extends ReceiveOperation {
                                 if (ChatManager.getInstance().isActiveChat(chatNew.getId())) {
                                     EventService eventService = EventService.getInstance();
                                     UpdateMessageViewEvent event = new UpdateMessageViewEvent(messageOrigin.getId(), messageOrigin);
-                                    c eventBus = eventService.eventBus;
+                                    EventBus eventBus = eventService.eventBus;
                                     if (eventBus != null) {
-                                        eventBus.b(event);
+                                        eventBus.post(event);
                                     }
                                 }
                             }
@@ -331,9 +331,9 @@ public class ReceiveMessageOperation extends ReceiveOperation {
                     // update chat list view
                     EventService chatViewService = EventService.getInstance();
                     UpdateChatViewEvent chatViewEvent = new UpdateChatViewEvent(chat.getId(), chat);
-                    c chatViewBus = chatViewService.eventBus;
+                    EventBus chatViewBus = chatViewService.eventBus;
                     if (chatViewBus != null) {
-                        chatViewBus.b(chatViewEvent);
+                        chatViewBus.post(chatViewEvent);
                     }
 
                     // Count, message and group-info events go only to the active chat. The
@@ -343,23 +343,23 @@ public class ReceiveMessageOperation extends ReceiveOperation {
                         // update unread chat view
                         EventService countService = EventService.getInstance();
                         UpdateCountChatViewEvent countEvent = new UpdateCountChatViewEvent(chat);
-                        c countBus = countService.eventBus;
+                        EventBus countBus = countService.eventBus;
                         if (countBus != null) {
-                            countBus.b(countEvent);
+                            countBus.post(countEvent);
                         }
                         // update message view
                         EventService messageViewService = EventService.getInstance();
                         UpdateMessageViewEvent messageViewEvent = new UpdateMessageViewEvent(message.getId(), message);
-                        c messageViewBus = messageViewService.eventBus;
+                        EventBus messageViewBus = messageViewService.eventBus;
                         if (messageViewBus != null) {
-                            messageViewBus.b(messageViewEvent);
+                            messageViewBus.post(messageViewEvent);
                         }
 
                         EventService infoGroupService = EventService.getInstance();
                         UpdateInfoGroupEvent infoGroupEvent = new UpdateInfoGroupEvent();
-                        c infoGroupBus = infoGroupService.eventBus;
+                        EventBus infoGroupBus = infoGroupService.eventBus;
                         if (infoGroupBus != null) {
-                            infoGroupBus.b(infoGroupEvent);
+                            infoGroupBus.post(infoGroupEvent);
                         }
                     }
 
@@ -373,9 +373,9 @@ public class ReceiveMessageOperation extends ReceiveOperation {
                     // show notification
                     EventService notificationService = EventService.getInstance();
                     ShowNotificationTcpEvent notificationEvent = new ShowNotificationTcpEvent(chat, message);
-                    c notificationBus = notificationService.eventBus;
+                    EventBus notificationBus = notificationService.eventBus;
                     if (notificationBus != null) {
-                        notificationBus.b(notificationEvent);
+                        notificationBus.post(notificationEvent);
                     }
 
                 }
@@ -384,18 +384,18 @@ public class ReceiveMessageOperation extends ReceiveOperation {
                 // stored message.
                 EventService apiChatService = EventService.getInstance();
                 ApiChatEvent apiChatEvent = new ApiChatEvent();
-                c apiChatBus = apiChatService.eventBus;
+                EventBus apiChatBus = apiChatService.eventBus;
                 if (apiChatBus != null) {
-                    apiChatBus.b(apiChatEvent);
+                    apiChatBus.post(apiChatEvent);
                 }
 
             } else {
                 AppLog.tagApp().detailError("ReceiveMessage error: miss some required");
                 EventService eventService = EventService.getInstance();
                 MessageEvent event = new MessageEvent(R.string.system_error);
-                c eventBus = eventService.eventBus;
+                EventBus eventBus = eventService.eventBus;
                 if (eventBus != null) {
-                    eventBus.b(event);
+                    eventBus.post(event);
                 }
                 return null;
             }

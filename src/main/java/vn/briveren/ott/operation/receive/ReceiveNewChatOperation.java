@@ -10,7 +10,7 @@ import app.core.service.EventService;
 
 import app.util.AppHelper;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.component.ChatManager;
@@ -76,15 +76,15 @@ public class ReceiveNewChatOperation extends ReceiveOperation {
                             // The group is open: refresh its view and mark the last message as read
                             EventService addMeGroupService = EventService.getInstance();
                             UpdateAddMeGroupEvent addMeGroupEvent = new UpdateAddMeGroupEvent();
-                            c addMeGroupBus = addMeGroupService.eventBus;
+                            EventBus addMeGroupBus = addMeGroupService.eventBus;
                             if (addMeGroupBus != null) {
-                                addMeGroupBus.b(addMeGroupEvent);
+                                addMeGroupBus.post(addMeGroupEvent);
                             }
                             EventService messageViewService = EventService.getInstance();
                             UpdateMessageViewEvent messageViewEvent = new UpdateMessageViewEvent(chat.getLastMessage().getId(), chat.getLastMessage());
-                            c messageViewBus = messageViewService.eventBus;
+                            EventBus messageViewBus = messageViewService.eventBus;
                             if (messageViewBus != null) {
-                                messageViewBus.b(messageViewEvent);
+                                messageViewBus.post(messageViewEvent);
                             }
 
                             chat.setMarkUnread(false);
@@ -117,21 +117,21 @@ public class ReceiveNewChatOperation extends ReceiveOperation {
                 ChatManager.getInstance().setChat(chat);
                 EventService chatViewService = EventService.getInstance();
                 UpdateChatViewEvent chatViewEvent = new UpdateChatViewEvent(chat.getId(), chat);
-                c chatViewBus = chatViewService.eventBus;
+                EventBus chatViewBus = chatViewService.eventBus;
                 if (chatViewBus != null) {
-                    chatViewBus.b(chatViewEvent);
+                    chatViewBus.post(chatViewEvent);
                 }
                 EventService chatPermissionService = EventService.getInstance();
                 UpdateChatPerMissionEvent chatPermissionEvent = new UpdateChatPerMissionEvent(chat);
-                c chatPermissionBus = chatPermissionService.eventBus;
+                EventBus chatPermissionBus = chatPermissionService.eventBus;
                 if (chatPermissionBus != null) {
-                    chatPermissionBus.b(chatPermissionEvent);
+                    chatPermissionBus.post(chatPermissionEvent);
                 }
                 EventService memberPermissionService = EventService.getInstance();
                 UpdateMemberPermissionEvent memberPermissionEvent = new UpdateMemberPermissionEvent(chat);
-                c memberPermissionBus = memberPermissionService.eventBus;
+                EventBus memberPermissionBus = memberPermissionService.eventBus;
                 if (memberPermissionBus != null) {
-                    memberPermissionBus.b(memberPermissionEvent);
+                    memberPermissionBus.post(memberPermissionEvent);
                 }
             }
             // Add new or update chat
@@ -179,15 +179,15 @@ public class ReceiveNewChatOperation extends ReceiveOperation {
             }
             EventService notificationService = EventService.getInstance();
             ShowNotificationTcpEvent notificationEvent = new ShowNotificationTcpEvent(chat, chat.getLastMessage());
-            c notificationBus = notificationService.eventBus;
+            EventBus notificationBus = notificationService.eventBus;
             if (notificationBus != null) {
-                notificationBus.b(notificationEvent);
+                notificationBus.post(notificationEvent);
             }
             EventService apiChatService = EventService.getInstance();
             ApiChatEvent apiChatEvent = new ApiChatEvent();
-            c apiChatBus = apiChatService.eventBus;
+            EventBus apiChatBus = apiChatService.eventBus;
             if (apiChatBus != null) {
-                apiChatBus.b(apiChatEvent);
+                apiChatBus.post(apiChatEvent);
             }
         }
         return null;

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.receive;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util.AppHelper;
 
@@ -66,9 +66,9 @@ public class ReceivePassChatOperation extends ReceiveOperation {
 
 			EventService eventService = EventService.getInstance();
 			SettingPasswordEvent passwordEvent = new SettingPasswordEvent(passChat.getPass(), passChat.getType());
-			c eventBus = eventService.eventBus;
+			EventBus eventBus = eventService.eventBus;
 			if (eventBus != null) {
-				eventBus.b(passwordEvent);
+				eventBus.post(passwordEvent);
 			}
 		}
 		return null;

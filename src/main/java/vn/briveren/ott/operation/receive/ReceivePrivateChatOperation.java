@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.receive;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.download.Base64Util;
 
@@ -43,18 +43,18 @@ public class ReceivePrivateChatOperation extends ReceiveOperation {
 					ChatManager.getInstance().getChat().setPrivateChat(privateChat.getIsPrivate());
 					EventService eventService = EventService.getInstance();
 					PrivateChatEvent privateChatEvent = new PrivateChatEvent(privateChat.getIsPrivate());
-					c eventBus = eventService.eventBus;
+					EventBus eventBus = eventService.eventBus;
 					if (eventBus != null) {
-						eventBus.b(privateChatEvent);
+						eventBus.post(privateChatEvent);
 					}
 				}
 
 				// The chat-view event is raised whether or not the chat is open.
 				EventService eventService = EventService.getInstance();
 				UpdateChatViewEvent chatViewEvent = new UpdateChatViewEvent(chat.getId(), chat);
-				c eventBus = eventService.eventBus;
+				EventBus eventBus = eventService.eventBus;
 				if (eventBus != null) {
-					eventBus.b(chatViewEvent);
+					eventBus.post(chatViewEvent);
 				}
 			}
 		}

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.receive;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.model.Code;
 
@@ -86,9 +86,9 @@ public class ReceiveProfileOperation extends ReceiveOperation {
                 }
                 EventService eventService = EventService.getSharedInstance();
                 UpdateProfileViewEvent profileViewEvent = new UpdateProfileViewEvent(needUpdateProfile);
-                c eventBus = eventService.eventBus;
+                EventBus eventBus = eventService.eventBus;
                 if (eventBus != null) {
-                    eventBus.b(profileViewEvent);
+                    eventBus.post(profileViewEvent);
                 }
                 // The profile is saved only after the view event is raised.
                 if(SessionManager.getInstance() != null){
@@ -97,9 +97,9 @@ public class ReceiveProfileOperation extends ReceiveOperation {
             } else if (receiveProfile.getType() == 2) {
                 // Account was deleted
                 Code accountDeleted = new Code(R.string.account_deleted);
-                c eventBus = EventService.getSharedInstance().eventBus;
+                EventBus eventBus = EventService.getSharedInstance().eventBus;
                 if (eventBus != null) {
-                    eventBus.b(accountDeleted);
+                    eventBus.post(accountDeleted);
                 }
             }
         }

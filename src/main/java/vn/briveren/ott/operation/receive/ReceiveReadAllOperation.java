@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.receive;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 
@@ -49,9 +49,9 @@ public class ReceiveReadAllOperation extends ReceiveOperation {
                 AppLog.tagApp().detailError("ReceiveReadAll error: miss some required");
                 EventService errorService = EventService.getInstance();
                 Message2 systemError = new Message2(R.string.system_error);
-                c errorBus = errorService.eventBus;
+                EventBus errorBus = errorService.eventBus;
                 if (errorBus != null) {
-                    errorBus.b(systemError);
+                    errorBus.post(systemError);
                 }
                 return null;
             }
@@ -116,16 +116,16 @@ public class ReceiveReadAllOperation extends ReceiveOperation {
                     if (ChatManager.getInstance().isActiveChat(chat.getId())) {
                         UpdateMessageListViewEvent messageListViewEvent = new UpdateMessageListViewEvent(loadedMessages);
                         messageListViewEvent.setNeedCheckUnreadDivider(false);
-                        c messageListBus = EventService.getInstance().eventBus;
+                        EventBus messageListBus = EventService.getInstance().eventBus;
                         if (messageListBus != null) {
-                            messageListBus.b(messageListViewEvent);
+                            messageListBus.post(messageListViewEvent);
                         }
 
                         EventService countService = EventService.getInstance();
                         UpdateCountChatViewEvent updateCountChatViewEvent = new UpdateCountChatViewEvent(0, 0, true, chat);
-                        c countBus = countService.eventBus;
+                        EventBus countBus = countService.eventBus;
                         if (countBus != null) {
-                            countBus.b(updateCountChatViewEvent);
+                            countBus.post(updateCountChatViewEvent);
                         }
                     }
                 }
@@ -133,15 +133,15 @@ public class ReceiveReadAllOperation extends ReceiveOperation {
                 ChatManager.getInstance().updateUnreadCount();
                 EventService chatViewService = EventService.getInstance();
                 UpdateChatViewEvent chatViewEvent = new UpdateChatViewEvent(chat.getId(), chat);
-                c chatViewBus = chatViewService.eventBus;
+                EventBus chatViewBus = chatViewService.eventBus;
                 if (chatViewBus != null) {
-                    chatViewBus.b(chatViewEvent);
+                    chatViewBus.post(chatViewEvent);
                 }
                 EventService apiChatService = EventService.getInstance();
                 ApiChatEvent apiChatEvent = new ApiChatEvent();
-                c apiChatBus = apiChatService.eventBus;
+                EventBus apiChatBus = apiChatService.eventBus;
                 if (apiChatBus != null) {
-                    apiChatBus.b(apiChatEvent);
+                    apiChatBus.post(apiChatEvent);
                 }
             }
         }

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.social;
 
-import events.core.dispatch.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.HashMap;
@@ -76,13 +76,13 @@ public class ChangeCoverOperation extends HTTPMultipartFileOperation {
 					SessionManager.getInstance().saveToDb();
 					EventService profileService = EventService.getSharedInstance();
 					UpdateProfileViewEvent profileEvent = new UpdateProfileViewEvent(SessionManager.getInstance().getProfile());
-					EventDispatcher profileDispatcher = profileService.dispatcher;
+					EventBus profileDispatcher = profileService.eventBus;
 					if (profileDispatcher != null) {
 						profileDispatcher.post(profileEvent);
 					}
 					EventService levelService = EventService.getSharedInstance();
 					Level level = new Level(R.string.profile_change_corver_success);
-					EventDispatcher levelDispatcher = levelService.dispatcher;
+					EventBus levelDispatcher = levelService.eventBus;
 					if (levelDispatcher != null) {
 						levelDispatcher.post(level);
 					}
@@ -102,7 +102,7 @@ public class ChangeCoverOperation extends HTTPMultipartFileOperation {
 		// A Message2 is posted on every path, success included. messageID stays -7505 unless a
 		// failure path sets system_error.
 		Message2 message = new Message2(messageID);
-		EventDispatcher dispatcher = EventService.getInstance().dispatcher;
+		EventBus dispatcher = EventService.getInstance().eventBus;
 		if (dispatcher != null) {
 			dispatcher.post(message);
 		}

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.social;
 
-import events.core.dispatch.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import app.model.Message2;
 
@@ -92,7 +92,7 @@ public class CreatePostOperation extends TCPOperation {
 						// PostEvent is tagged 0 here, while EditPostOperation posts the same event
 						// type with 1.
 						PostEvent event = new PostEvent(post, 0);
-						EventDispatcher postDispatcher = service.dispatcher;
+						EventBus postDispatcher = service.eventBus;
 						if (postDispatcher != null) {
 							postDispatcher.post(event);
 						}
@@ -110,7 +110,7 @@ public class CreatePostOperation extends TCPOperation {
 		// A Message2 is always posted. It keeps -7505 unless the reply lacks a type or the
 		// extension.
 		Message2 message = new Message2(messageID);
-		EventDispatcher dispatcher = EventService.getInstance().dispatcher;
+		EventBus dispatcher = EventService.getInstance().eventBus;
 		if (dispatcher != null) {
 			dispatcher.post(message);
 		}

@@ -1,11 +1,11 @@
 package vn.briveren.ott.operation.social;
 
-import events.core.dispatch.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import app.model.Message2;
 
 import app.util.AppHelper;
-import proto.support.bytes.ByteStringUtils;
+import com.google.protobuf.ByteString;
 
 import app.core.service.EventService;
 
@@ -75,7 +75,7 @@ public class DeleteCommentOperation extends TCPOperation {
 		
 		// A Message2 is posted on every path. It is -7505 when no failure branch replaced it.
 		Message2 message = new Message2(messageID);
-		EventDispatcher dispatcher = EventService.getInstance().dispatcher;
+		EventBus dispatcher = EventService.getInstance().eventBus;
 		if (dispatcher != null) {
 			dispatcher.post(message);
 		}

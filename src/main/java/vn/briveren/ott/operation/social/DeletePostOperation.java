@@ -1,11 +1,11 @@
 package vn.briveren.ott.operation.social;
 
-import events.core.dispatch.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import app.model.Message2;
 
 import app.util.AppHelper;
-import proto.support.bytes.ByteStringUtils;
+import com.google.protobuf.ByteString;
 
 import app.core.service.EventService;
 
@@ -71,7 +71,7 @@ public class DeletePostOperation extends TCPOperation {
 		// A Message2 is always posted. It carries -7505 on success and system_error when the type,
 		// the extension or the post id is missing.
 		Message2 message = new Message2(messageID);
-		EventDispatcher dispatcher = EventService.getInstance().dispatcher;
+		EventBus dispatcher = EventService.getInstance().eventBus;
 		if (dispatcher != null) {
 			dispatcher.post(message);
 		}

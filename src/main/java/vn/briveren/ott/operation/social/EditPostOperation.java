@@ -1,11 +1,11 @@
 package vn.briveren.ott.operation.social;
 
-import events.core.dispatch.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import app.model.Message2;
 
 import app.util.AppHelper;
-import proto.support.bytes.ByteStringUtils;
+import com.google.protobuf.ByteString;
 
 import app.core.service.EventService;
 
@@ -92,7 +92,7 @@ public class EditPostOperation extends TCPOperation {
 							Post post = Post.copy(null, _reply.getPost());
 							EventService service = EventService.getInstance();
 							PostEvent event = new PostEvent(post, 1);
-							EventDispatcher postDispatcher = service.dispatcher;
+							EventBus postDispatcher = service.eventBus;
 							if (postDispatcher != null) {
 								postDispatcher.post(event);
 							}
@@ -113,7 +113,7 @@ public class EditPostOperation extends TCPOperation {
 		
 		// A Message2 is always posted. It keeps -7505 unless a failure branch set system_error.
 		Message2 message = new Message2(messageID);
-		EventDispatcher dispatcher = EventService.getInstance().dispatcher;
+		EventBus dispatcher = EventService.getInstance().eventBus;
 		if (dispatcher != null) {
 			dispatcher.post(message);
 		}

@@ -1,11 +1,11 @@
 package vn.briveren.ott.operation.social;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.ott.client.core.model.event.Message;
 import app.core.service.EventService;
 
-import p.o.f.e;
+import com.google.protobuf.ByteString;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.R;
@@ -18,7 +18,7 @@ import vn.briveren.ott.core.protobuf.comm.CommSocial;
  * carrying errorMsgId.
  */
 public class HiddenTimelineOperation extends TCPOperation {
-	public e userId = null;
+	public ByteString userId = null;
 	public boolean hidden = false;
 
 	@Override
@@ -45,13 +45,13 @@ public class HiddenTimelineOperation extends TCPOperation {
 			errorMsgId = R.string.system_error;
 		}
 		Message notify = new Message(errorMsgId);
-		c eventBus = EventService.getInstance().eventBus;
+		EventBus eventBus = EventService.getInstance().eventBus;
 		if (eventBus != null) {
-			eventBus.b(notify);
+			eventBus.post(notify);
 		}
 	};
 	
-	public HiddenTimelineOperation(e userId, boolean hidden) {
+	public HiddenTimelineOperation(ByteString userId, boolean hidden) {
 		super(310, CommSocial.HiddenTimeline.iD);
 		this.userId = userId;
 		this.hidden = hidden;

@@ -1,11 +1,11 @@
 package vn.briveren.ott.operation.social;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.ott.client.core.model.event.Message;
 import app.core.service.EventService;
 
-import p.o.f.e;
+import com.google.protobuf.ByteString;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.R;
@@ -18,7 +18,7 @@ import vn.briveren.ott.core.protobuf.comm.CommSocial;
  * post id and the like flag.
  */
 public class LikePostOperation extends TCPOperation {
-	public e postId = null;
+	public ByteString postId = null;
 	public boolean like = false;
 
 	@Override
@@ -51,13 +51,13 @@ public class LikePostOperation extends TCPOperation {
 			errorMsgId = R.string.system_error;
 		}
 		Message notify = new Message(errorMsgId);
-		c eventBus = EventService.getInstance().eventBus;
+		EventBus eventBus = EventService.getInstance().eventBus;
 		if (eventBus != null) {
-			eventBus.b(notify);
+			eventBus.post(notify);
 		}
 	};
 	
-	public LikePostOperation(e postId, boolean like) {
+	public LikePostOperation(ByteString postId, boolean like) {
 		super(306, CommSocial.LikePost.iD);
 		this.postId = postId;
 		this.like = like;

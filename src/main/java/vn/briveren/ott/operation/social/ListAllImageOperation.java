@@ -1,11 +1,11 @@
 package vn.briveren.ott.operation.social;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.ott.client.core.model.event.Message;
 import app.core.service.EventService;
 
-import p.o.f.e;
+import com.google.protobuf.ByteString;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.R;
@@ -18,8 +18,8 @@ import vn.briveren.ott.core.protobuf.comm.CommSocial;
  * null.
  */
 public class ListAllImageOperation extends TCPOperation {
-	public e userId = null;
-	public e lastImageId = null;
+	public ByteString userId = null;
+	public ByteString lastImageId = null;
 	// -7505 means no size was given
 	public int size = -7505;
 
@@ -48,9 +48,9 @@ public class ListAllImageOperation extends TCPOperation {
 			errorMsgId = R.string.system_error;
 		}
 		Message notify = new Message(errorMsgId);
-		c eventBus = EventService.getInstance().eventBus;
+		EventBus eventBus = EventService.getInstance().eventBus;
 		if (eventBus != null) {
-			eventBus.b(notify);
+			eventBus.post(notify);
 		}
 	};
 	
@@ -58,7 +58,7 @@ public class ListAllImageOperation extends TCPOperation {
 	 * This constructor leaves size at -7505, so no size is sent. The int constructor leaves userId
 	 * null, so no user id is sent.
 	 */
-	public ListAllImageOperation(e userId) {
+	public ListAllImageOperation(ByteString userId) {
 		super(314, CommSocial.ListAllImage.iD);
 		this.userId = userId;
 	}
@@ -68,7 +68,7 @@ public class ListAllImageOperation extends TCPOperation {
 		this.size = size;
 	}
 	
-	public ListAllImageOperation(e userId, int size) {
+	public ListAllImageOperation(ByteString userId, int size) {
 		super(314, CommSocial.ListAllImage.iD);
 		this.userId = userId;
 		this.size = size;
@@ -91,7 +91,7 @@ public class ListAllImageOperation extends TCPOperation {
 	/**
 	 * lastImageId is set only here, since no constructor takes it.
 	 */
-	public void setLastImageId(e imageId) {
+	public void setLastImageId(ByteString imageId) {
 		lastImageId = imageId;
 	}
 }

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.social;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.List;
@@ -10,7 +10,7 @@ import app.list.BaseItem2;
 import app.ott.client.core.model.event.Message;
 import app.core.service.EventService;
 
-import p.o.f.e;
+import com.google.protobuf.ByteString;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.R;
@@ -25,8 +25,8 @@ import vn.briveren.ott.pubsub.event.CommentListEvent;
  * CommentListEvent, then the Message.
  */
 public class ListCommentOperation extends TCPOperation {
-	public e postId = null;
-	public e lastCommentId = null;
+	public ByteString postId = null;
+	public ByteString lastCommentId = null;
 	// -7505 means no size was given
 	public int size = -7505;
 
@@ -46,16 +46,16 @@ public class ListCommentOperation extends TCPOperation {
 						AppLog.tagApp().detailDebug("CommSocial.ListComment done with post list size " + comments.size());
 						// Keyed by item id. A later comment with a repeated id replaces the
 						// earlier one, and the HashMap keeps no server order.
-						Map<e, BaseItem2> listComment = new HashMap<e, BaseItem2>();
+						Map<ByteString, BaseItem2> listComment = new HashMap<ByteString, BaseItem2>();
 						for (CommModel.Comment comment : comments) {
 		        			BaseItem2 cmtItem = Comment.copy(null, comment);
 		        			listComment.put(cmtItem.getId(), cmtItem);
 		        		}
 						EventService eventService = EventService.getInstance();
 						CommentListEvent event = new CommentListEvent(listComment);
-						c eventBus = eventService.eventBus;
+						EventBus eventBus = eventService.eventBus;
 						if (eventBus != null) {
-							eventBus.b(event);
+							eventBus.post(event);
 						}
 					} else {
 						errorMsgId = R.string.system_error;
@@ -74,35 +74,35 @@ public class ListCommentOperation extends TCPOperation {
 			errorMsgId = R.string.system_error;
 		}
 		Message notify = new Message(errorMsgId);
-		c eventBus = EventService.getInstance().eventBus;
+		EventBus eventBus = EventService.getInstance().eventBus;
 		if (eventBus != null) {
-			eventBus.b(notify);
+			eventBus.post(notify);
 		}
 	};
 	
 	/**
 	 * Constructors that take no size ask for 7 comments per page.
 	 */
-	public ListCommentOperation(e postId) {
+	public ListCommentOperation(ByteString postId) {
 		super(302, CommSocial.ListComment.iD);
 		this.postId = postId;
 		this.size = 7;
 	}
 	
-	public ListCommentOperation(e postId, e lastCommentId) {
+	public ListCommentOperation(ByteString postId, ByteString lastCommentId) {
 		super(302, CommSocial.ListComment.iD);
 		this.postId = postId;
 		this.lastCommentId = lastCommentId;
 		this.size = 7;
 	}
 	
-	public ListCommentOperation(e postId, int size) {
+	public ListCommentOperation(ByteString postId, int size) {
 		super(302, CommSocial.ListComment.iD);
 		this.postId = postId;
 		this.size = size;
 	}
 	
-	public ListCommentOperation(e postId, e lastCommentId, int size) {
+	public ListCommentOperation(ByteString postId, ByteString lastCommentId, int size) {
 		super(302, CommSocial.ListComment.iD);
 		this.postId = postId;
 		this.lastCommentId = lastCommentId;

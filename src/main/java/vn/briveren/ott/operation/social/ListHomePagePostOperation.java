@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.social;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.List;
@@ -10,7 +10,7 @@ import app.list.BaseItem2;
 import app.ott.client.core.model.event.Message;
 import app.core.service.EventService;
 
-import p.o.f.e;
+import com.google.protobuf.ByteString;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.R;
@@ -25,9 +25,9 @@ import vn.briveren.ott.pubsub.event.PostListHomePagePostEvent;
  * required, so buildRequest never returns null.
  */
 public class ListHomePagePostOperation extends TCPOperation {
-	public e userId = null;
-	public e oldKey = null;
-	public e newKey = null;
+	public ByteString userId = null;
+	public ByteString oldKey = null;
+	public ByteString newKey = null;
 	// -7505 means no size was given
 	public int size = -7505;
 	
@@ -44,16 +44,16 @@ public class ListHomePagePostOperation extends TCPOperation {
 					AppLog.tagApp().detailDebug("CommSocial.ListHomePagePost done with post list size " + posts.size());
 					// Keyed by item id, so a repeated post id keeps only the last copy, and the
 					// HashMap keeps no server order.
-					Map<e, BaseItem2> listPost = new HashMap<e, BaseItem2>();
+					Map<ByteString, BaseItem2> listPost = new HashMap<ByteString, BaseItem2>();
 					for (CommModel.Post post : posts) {
 	        			BaseItem2 postItem = Post.copy(null, post);
 	        			listPost.put(postItem.getId(), postItem);
 	        		}
 					EventService eventService = EventService.getInstance();
 					PostListHomePagePostEvent event = new PostListHomePagePostEvent(listPost);
-					c eventBus = eventService.eventBus;
+					EventBus eventBus = eventService.eventBus;
 					if (eventBus != null) {
-						eventBus.b(event);
+						eventBus.post(event);
 					}
 				} else {
 					AppLog.tagApp().detailError("CommSocial.ListHomePagePost has not Extension");
@@ -69,9 +69,9 @@ public class ListHomePagePostOperation extends TCPOperation {
 		}
 		// On success this Message still follows the PostListHomePagePostEvent.
 		Message notify = new Message(errorMsgId);
-		c eventBus = EventService.getInstance().eventBus;
+		EventBus eventBus = EventService.getInstance().eventBus;
 		if (eventBus != null) {
-			eventBus.b(notify);
+			eventBus.post(notify);
 		}
 	};
 	
@@ -84,19 +84,19 @@ public class ListHomePagePostOperation extends TCPOperation {
 		this.size = 7;
 	}
 	
-	public ListHomePagePostOperation(e userId) {
+	public ListHomePagePostOperation(ByteString userId) {
 		super(301, CommSocial.ListHomePagePost.iD);
 		this.userId = userId;
 		this.size = 7;
 	}
 	
-	public ListHomePagePostOperation(e oldKey, e newKey) {
+	public ListHomePagePostOperation(ByteString oldKey, ByteString newKey) {
 		super(301, CommSocial.ListHomePagePost.iD);
 		this.oldKey = oldKey;
 		this.newKey = newKey;
 	}
 	
-	public ListHomePagePostOperation(e userId, e oldKey, e newKey) {
+	public ListHomePagePostOperation(ByteString userId, ByteString oldKey, ByteString newKey) {
 		super(301, CommSocial.ListHomePagePost.iD);
 		this.oldKey = oldKey;
 		this.newKey = newKey;
@@ -108,7 +108,7 @@ public class ListHomePagePostOperation extends TCPOperation {
 		this.size = size;
 	}
 	
-	public ListHomePagePostOperation(e userId, int size) {
+	public ListHomePagePostOperation(ByteString userId, int size) {
 		super(301, CommSocial.ListHomePagePost.iD);
 		this.userId = userId;
 		this.size = size;
@@ -117,7 +117,7 @@ public class ListHomePagePostOperation extends TCPOperation {
 	/**
 	 * newPost true stores postId as newKey; false stores it as oldKey. The other key stays null.
 	 */
-	public ListHomePagePostOperation(e userId, e postId, int size, boolean newPost) {
+	public ListHomePagePostOperation(ByteString userId, ByteString postId, int size, boolean newPost) {
 		super(301, CommSocial.ListHomePagePost.iD);
 		this.userId = userId;
 		this.size = size;
@@ -126,7 +126,7 @@ public class ListHomePagePostOperation extends TCPOperation {
 		else oldKey = postId;
 	}
 	
-	public ListHomePagePostOperation(e postId, int size, boolean newPost) {
+	public ListHomePagePostOperation(ByteString postId, int size, boolean newPost) {
 		super(301, CommSocial.ListHomePagePost.iD);
 		this.size = size;
 		if(newPost)

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.social;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.List;
@@ -11,7 +11,7 @@ import app.ott.client.core.model.event.Message;
 import app.model.Metadata;
 import app.core.service.EventService;
 
-import p.o.f.e;
+import com.google.protobuf.ByteString;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.R;
@@ -22,8 +22,8 @@ import vn.briveren.ott.model.social.Post;
 import vn.briveren.ott.pubsub.event.PostListNewsFeedEvent;
 
 public class ListNewsFeedOperation extends TCPOperation {
-	public e oldKey = null;
-	public e newKey = null;
+	public ByteString oldKey = null;
+	public ByteString newKey = null;
 	// -7505 means no size was given
 	public int size = -7505;
 
@@ -33,9 +33,9 @@ public class ListNewsFeedOperation extends TCPOperation {
 		// outcome, errors included.
 		EventService eventService = EventService.getInstance();
 		Metadata metadata = new Metadata();
-		c eventBus = eventService.eventBus;
+		EventBus eventBus = eventService.eventBus;
 		if (eventBus != null) {
-			eventBus.b(metadata);
+			eventBus.post(metadata);
 		}
 		int errorMsgId = -7505;
 		if(!reply.hasType()) {
@@ -49,25 +49,25 @@ public class ListNewsFeedOperation extends TCPOperation {
 			List<CommModel.Post> posts = extension.getPostsList();
 			AppLog.tagApp().d("ListNewsFeed size " + posts.size());
 			// Keyed by item id, so a repeated post id keeps only the last copy, in no set order.
-			Map<e, BaseItem2> listPost = new HashMap<e, BaseItem2>();
+			Map<ByteString, BaseItem2> listPost = new HashMap<ByteString, BaseItem2>();
 			for (CommModel.Post post : posts) {
     			BaseItem2 postItem = Post.copy(null, post);
     			listPost.put(postItem.getId(), postItem);
     		}
 			EventService listService = EventService.getInstance();
 			PostListNewsFeedEvent event = new PostListNewsFeedEvent(listPost);
-			c listBus = listService.eventBus;
+			EventBus listBus = listService.eventBus;
 			if (listBus != null) {
-				listBus.b(event);
+				listBus.post(event);
 			}
 		} else {
 			AppLog.tagApp().detailError("CommSocial.ListNewsFeed has not Extension");
 			errorMsgId = R.string.system_error;
 		}
 		Message notify = new Message(errorMsgId);
-		c notifyBus = EventService.getInstance().eventBus;
+		EventBus notifyBus = EventService.getInstance().eventBus;
 		if (notifyBus != null) {
-			notifyBus.b(notify);
+			notifyBus.post(notify);
 		}
 	};
 	
@@ -80,7 +80,7 @@ public class ListNewsFeedOperation extends TCPOperation {
 		this.size = 20;
 	}
 	
-	public ListNewsFeedOperation(e oldKey, e newKey) {
+	public ListNewsFeedOperation(ByteString oldKey, ByteString newKey) {
 		super(300, CommSocial.ListNewsFeed.iD);
 		this.oldKey = oldKey;
 		this.newKey = newKey;
@@ -95,7 +95,7 @@ public class ListNewsFeedOperation extends TCPOperation {
 	 * newPost chooses the key. true fills newKey, sent as the end key; false fills oldKey, sent as
 	 * the begin key.
 	 */
-	public ListNewsFeedOperation(e postId, int size, boolean newPost) {
+	public ListNewsFeedOperation(ByteString postId, int size, boolean newPost) {
 		super(300, CommSocial.ListNewsFeed.iD);
 		this.size = size;
 		if(newPost)

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.social;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.List;
@@ -10,7 +10,7 @@ import app.list.BaseItem2;
 import app.ott.client.core.model.event.Message;
 import app.core.service.EventService;
 
-import p.o.f.e;
+import com.google.protobuf.ByteString;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.R;
@@ -20,7 +20,6 @@ import vn.briveren.ott.core.protobuf.comm.CommSocial;
 import vn.briveren.ott.model.social.Notification;
 import vn.briveren.ott.pubsub.event.NotificationListEvent;
 
-import z.n.i_2;
 
 /**
  * Requests notifications. count is required; from is optional and stays null when the one-argument
@@ -43,16 +42,16 @@ public class ListNotificationOperation extends TCPOperation {
 					List<CommModel.Notification> notifications = extension.getNotificationsList();
 					// Keyed by item id, so a repeated notification id keeps only the last copy,
 					// and the HashMap keeps no server order.
-					Map<e, BaseItem2> listNoti = new HashMap<e, BaseItem2>();
+					Map<ByteString, BaseItem2> listNoti = new HashMap<ByteString, BaseItem2>();
 					for (CommModel.Notification notification : notifications) {
 	        			BaseItem2 notiItem = Notification.copy(null, notification);
 	        			listNoti.put(notiItem.getId(), notiItem);
 	        		}
 					EventService eventService = EventService.getInstance();
 					NotificationListEvent event = new NotificationListEvent(listNoti);
-					c eventBus = eventService.eventBus;
+					EventBus eventBus = eventService.eventBus;
 					if (eventBus != null) {
-						eventBus.b(event);
+						eventBus.post(event);
 					}
 				} else {
 					AppLog.tagApp().detailError("CommSocial.ListNotification has not Extension");
@@ -68,9 +67,9 @@ public class ListNotificationOperation extends TCPOperation {
 		}
 		// On success this Message is still built and published after the NotificationListEvent.
 		Message notify = new Message(errorMsgId);
-		c eventBus = EventService.getInstance().eventBus;
+		EventBus eventBus = EventService.getInstance().eventBus;
 		if (eventBus != null) {
-			eventBus.b(notify);
+			eventBus.post(notify);
 		}
 	};
 	
@@ -97,7 +96,7 @@ public class ListNotificationOperation extends TCPOperation {
 			AppLog.tagApp().detailError("CommSocial.ListNotification miss count param");
 			return null;
 		}
-		if (!i_2.h(from))
+		if (!org.apache.commons.lang3.StringUtils.isBlank(from))
 			builder.setFrom(from);
 		return builder.build().toByteArray();
 	}

@@ -1,13 +1,13 @@
 package vn.briveren.ott.operation.social;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.model.Message2;
 
 import app.core.service.EventService;
 import app.util.AppHelper;
 
-import p.o.f.e;
+import com.google.protobuf.ByteString;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.R;
@@ -20,9 +20,9 @@ import vn.briveren.ott.core.protobuf.comm.CommSocial;
  * from strId.
  */
 public class ListUserLikeOperation extends TCPOperation {
-    public e postId = null;
+    public ByteString postId = null;
 
-    public ListUserLikeOperation(e postId) {
+    public ListUserLikeOperation(ByteString postId) {
         super(315, CommSocial.ListUserLike.iD);
         this.postId = postId;
     }
@@ -69,9 +69,9 @@ public class ListUserLikeOperation extends TCPOperation {
         // A Message2 is posted for every reply, success or not, whenever the bus exists. Listeners
         // must read strId to tell the outcomes apart.
         Message2 message = new Message2(strId);
-        c eventBus = EventService.getInstance().eventBus;
+        EventBus eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
-            eventBus.b(message);
+            eventBus.post(message);
         }
     }
 }

@@ -1,13 +1,13 @@
 package vn.briveren.ott.operation.social;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.model.Message2;
 
 import app.core.service.EventService;
 import app.util.AppHelper;
 
-import p.o.f.e;
+import com.google.protobuf.ByteString;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.R;
@@ -15,16 +15,15 @@ import vn.briveren.ott.core.operation.TCPOperation;
 import vn.briveren.ott.core.protobuf.comm.CommModel;
 import vn.briveren.ott.core.protobuf.comm.CommSocial;
 
-import z.n.i_2;
 
 /**
  * Reports a post together with a text. Each reply ends in one Message2 on the event bus.
  */
 public class ReportPostOperation extends TCPOperation {
-    public e postId = null;
+    public ByteString postId = null;
     public String text = null;
 
-    public ReportPostOperation(e postId, String text) {
+    public ReportPostOperation(ByteString postId, String text) {
         super(312, CommSocial.ReportPost.iD);
         this.postId = postId;
         this.text = text;
@@ -34,9 +33,9 @@ public class ReportPostOperation extends TCPOperation {
     public byte[] buildRequest() {
         AppLog.tagApp().detailDebug("CommSocial.ReportPost Request");
         CommSocial.ReportPost.Request.Builder builder = CommSocial.ReportPost.Request.newBuilder();
-        // A request is built only when postId is non-null and i_2.h(text) is false. Otherwise null
+        // A request is built only when postId is non-null and org.apache.commons.lang3.StringUtils.isBlank(text) is false. Otherwise null
         // is returned and nothing is set on the builder.
-        if(this.postId != null && !i_2.h(this.text)) {
+        if(this.postId != null && !org.apache.commons.lang3.StringUtils.isBlank(this.text)) {
             builder.setPostId(this.postId);
             builder.setText(this.text);
         }else{
@@ -80,9 +79,9 @@ public class ReportPostOperation extends TCPOperation {
         // Posted whatever the outcome, so strId alone tells listeners whether the report went
         // through.
         Message2 message = new Message2(strId);
-        c eventBus = EventService.getInstance().eventBus;
+        EventBus eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
-            eventBus.b(message);
+            eventBus.post(message);
         }
     }
 }

@@ -1,6 +1,6 @@
 package vn.briveren.ott.operation.social;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.model.Message2;
 import app.model.Metadata;
@@ -16,7 +16,6 @@ import vn.briveren.ott.core.protobuf.comm.CommModel;
 import vn.briveren.ott.core.protobuf.comm.CommSocial;
 import vn.briveren.ott.pubsub.event.ReportUserEvent;
 
-import z.n.i_2;
 
 /**
  * Reports a user together with a text. userId is held as Base64 text and passed through
@@ -36,9 +35,9 @@ public class ReportUserOperation extends TCPOperation {
     public byte[] buildRequest() {
         AppLog.tagApp().detailDebug("CommSocial.ReportUser Request");
         CommSocial.ReportUser.Request.Builder builder = CommSocial.ReportUser.Request.newBuilder();
-        // Both checks must pass: userId non-null and i_2.h(text) false. Otherwise null is
+        // Both checks must pass: userId non-null and org.apache.commons.lang3.StringUtils.isBlank(text) false. Otherwise null is
         // returned.
-        if(this.userId != null && !i_2.h(this.text)) {
+        if(this.userId != null && !org.apache.commons.lang3.StringUtils.isBlank(this.text)) {
             builder.setUserId(Base64Util.parseBase64(this.userId));
             builder.setText(this.text);
         }else{
@@ -55,9 +54,9 @@ public class ReportUserOperation extends TCPOperation {
         // including error replies.
         EventService eventService = EventService.getInstance();
         Metadata metadata = new Metadata();
-        c eventBus = eventService.eventBus;
+        EventBus eventBus = eventService.eventBus;
         if (eventBus != null) {
-            eventBus.b(metadata);
+            eventBus.post(metadata);
         }
         // This starting value survives success and a non-zero reply type. The other failure paths
         // replace it with R.string.system_error.
@@ -75,7 +74,7 @@ public class ReportUserOperation extends TCPOperation {
                         ReportUserEvent event = new ReportUserEvent();
                         eventBus = eventService.eventBus;
                         if (eventBus != null) {
-                            eventBus.b(event);
+                            eventBus.post(event);
                         }
                     } else {
                         AppLog.tagApp().detailError("CommSocial.ReportUser has not post id or text");
@@ -97,7 +96,7 @@ public class ReportUserOperation extends TCPOperation {
         // reply.
         eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
-            eventBus.b(message);
+            eventBus.post(message);
         }
     }
 }

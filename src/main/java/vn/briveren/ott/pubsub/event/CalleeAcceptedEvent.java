@@ -1,19 +1,19 @@
 package vn.briveren.ott.pubsub.event;
 
-import p.o.f.e;
+import com.google.protobuf.ByteString;
 
 public class CalleeAcceptedEvent {
 
-    public e calleeId = null;
+    public ByteString calleeId = null;
 
     /**
      * Stores the callee id as given; null is kept without a check.
      */
-    public CalleeAcceptedEvent(e calleeId) {
+    public CalleeAcceptedEvent(ByteString calleeId) {
         this.calleeId = calleeId;
     }
 
-    public e getCalleeId() {
+    public ByteString getCalleeId() {
         return calleeId;
     }
 }

@@ -1,19 +1,19 @@
 package vn.briveren.ott.pubsub.event;
 
-import p.o.f.e;
+import com.google.protobuf.ByteString;
 
 public class KeepAliveCallReplyEvent {
 
-    public e callId = null;
+    public ByteString callId = null;
 
     /**
      * Holds the call id; a distinct type from KeepCallAliveEvent despite the same shape.
      */
-    public KeepAliveCallReplyEvent(e callId) {
+    public KeepAliveCallReplyEvent(ByteString callId) {
         this.callId = callId;
     }
 
-    public e getCallId() {
+    public ByteString getCallId() {
         return callId;
     }
 }

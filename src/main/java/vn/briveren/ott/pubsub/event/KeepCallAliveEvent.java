@@ -1,19 +1,19 @@
 package vn.briveren.ott.pubsub.event;
 
-import p.o.f.e;
+import com.google.protobuf.ByteString;
 
 public class KeepCallAliveEvent {
 
-    public e callId = null;
+    public ByteString callId = null;
 
     /**
      * Holds the call id as given; null is stored without a check.
      */
-    public KeepCallAliveEvent(e callId) {
+    public KeepCallAliveEvent(ByteString callId) {
         this.callId = callId;
     }
 
-    public e getCallId() {
+    public ByteString getCallId() {
         return callId;
     }
 }

@@ -2,14 +2,14 @@ package vn.briveren.ott.pubsub.event;
 
 import java.util.List;
 
-import p.o.f.e;
+import com.google.protobuf.ByteString;
 
 import vn.briveren.ott.model.Chat;
 
 public class UpdateChatViewEvent {
     public String id = "";
     public Chat chat = null;
-    public List<e> chatList;
+    public List<ByteString> chatList;
 
     /**
      * Each constructor fills a different subset: the id form leaves chat and chatList null, and
@@ -24,7 +24,7 @@ public class UpdateChatViewEvent {
         this.chat = chat;
     }
 
-    public UpdateChatViewEvent(List<e> idList, Chat chat) {
+    public UpdateChatViewEvent(List<ByteString> idList, Chat chat) {
         this.chatList = idList;
         this.chat = chat;
     }
@@ -37,11 +37,11 @@ public class UpdateChatViewEvent {
         return id;
     }
 
-    public List<e> getChatList() {
+    public List<ByteString> getChatList() {
         return chatList;
     }
 
-    public void setChatList(List<e> chatList) {
+    public void setChatList(List<ByteString> chatList) {
         this.chatList = chatList;
     }
 }

@@ -20,7 +20,7 @@ import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.widget.Toast;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Locale;
 
@@ -573,9 +573,9 @@ public class SipService extends BaseService {
         init(intent);
         EventService eventService = EventService.getInstance();
         CallServiceEvent event = new CallServiceEvent(pId);
-        c eventBus = eventService.eventBus;
+        EventBus eventBus = eventService.eventBus;
         if (eventBus != null) {
-            eventBus.b(event);
+            eventBus.post(event);
         }
         super.onStartCommand(intent, flags, startId);
         // The system does not restart the service with this intent if it is killed.

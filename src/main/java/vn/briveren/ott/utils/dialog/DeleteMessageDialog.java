@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,9 +109,9 @@ public class DeleteMessageDialog extends BottomSheetDialogFragment implements Vi
                 if (ConnectionBroadcastReceiver.getInstance().isDisconnected()) {
                     EventService service = EventService.getInstance();
                     DisConnectedEvent event = new DisConnectedEvent();
-                    c eventBus = service.eventBus;
+                    EventBus eventBus = service.eventBus;
                     if (eventBus != null) {
-                        eventBus.b(event);
+                        eventBus.post(event);
                     }
                 } else {
                     // Changes the option on the caller's own objects, because setMessageAction
@@ -127,9 +127,9 @@ public class DeleteMessageDialog extends BottomSheetDialogFragment implements Vi
                 if (ConnectionBroadcastReceiver.getInstance().isDisconnected()) {
                     EventService service = EventService.getInstance();
                     DisConnectedEvent event = new DisConnectedEvent();
-                    c eventBus = service.eventBus;
+                    EventBus eventBus = service.eventBus;
                     if (eventBus != null) {
-                        eventBus.b(event);
+                        eventBus.post(event);
                     }
                 } else {
                     for (int i = 0; i < listMessageDelete.size(); i++) {

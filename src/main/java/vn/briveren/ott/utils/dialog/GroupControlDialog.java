@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.service.EventService;
 
@@ -70,9 +70,9 @@ public class GroupControlDialog extends DialogFragment implements View.OnClickLi
         // exists.
         EventService service = EventService.getSharedInstance();
         ChatMoreClearEvent event = new ChatMoreClearEvent();
-        c eventBus = service.eventBus;
+        EventBus eventBus = service.eventBus;
         if (eventBus != null) {
-            eventBus.b(event);
+            eventBus.post(event);
         }
         switch (view.getId()) {
             case R.id.tv_cancel:

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import j.n.d.l_2;
-import j.n.d.y_2;
+import androidx.fragment.app.FragmentManager;
 
 import vn.briveren.ott.R;
 
@@ -164,7 +164,7 @@ public class LoadingProgressDialog extends l_2 {
      * A timeout of zero shows the dialog with no auto-dismiss. A timeout here never calls a
      * TimeOutListener.
      */
-    public void showTimeOut(y_2 fragmentManager, final String progressDialog,
+    public void showTimeOut(FragmentManager fragmentManager, final String progressDialog,
                             final long timeOutMillisDefault) {
         show(fragmentManager, progressDialog);
         // check timeout
@@ -184,7 +184,7 @@ public class LoadingProgressDialog extends l_2 {
 
     }
 
-    public void showTimeOut(y_2 fragmentManager, final String progressDialog,
+    public void showTimeOut(FragmentManager fragmentManager, final String progressDialog,
                             final long timeOutMillisDefault, TimeOutListener timeOutListener) {
         show(fragmentManager, progressDialog);
 

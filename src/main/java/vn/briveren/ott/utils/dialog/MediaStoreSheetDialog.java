@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -123,15 +123,15 @@ public class MediaStoreSheetDialog extends d implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ChatMoreClearEvent clearEvent = new ChatMoreClearEvent();
-        c clearBus = EventService.getSharedInstance().eventBus;
+        EventBus clearBus = EventService.getSharedInstance().eventBus;
         if (clearBus != null) {
-            clearBus.b(clearEvent);
+            clearBus.post(clearEvent);
         }
         if (v.getId() == R.id.more_message_other) {
             ChatMoreDeleteEvent deleteEvent = new ChatMoreDeleteEvent(true, message, tabSelect);
-            c deleteBus = EventService.getSharedInstance().eventBus;
+            EventBus deleteBus = EventService.getSharedInstance().eventBus;
             if (deleteBus != null) {
-                deleteBus.b(deleteEvent);
+                deleteBus.post(deleteEvent);
             }
         } else if (v.getId() == R.id.more_message_delete) {
             deleteMessage();
@@ -146,9 +146,9 @@ public class MediaStoreSheetDialog extends d implements View.OnClickListener {
                 Toast.makeText(getActivity(), R.string.subscription_error_server, Toast.LENGTH_SHORT).show();
             } else {
                 RequestDownloadFileEvent downloadEvent = new RequestDownloadFileEvent(Collections.singletonList(message));
-                c downloadBus = EventService.getInstance().eventBus;
+                EventBus downloadBus = EventService.getInstance().eventBus;
                 if (downloadBus != null) {
-                    downloadBus.b(downloadEvent);
+                    downloadBus.post(downloadEvent);
                 }
             }
         } else if (v.getId() == R.id.more_message_show_msg) {
@@ -216,9 +216,9 @@ public class MediaStoreSheetDialog extends d implements View.OnClickListener {
         if (message.getStatus() == Message.Status.MSG_SEND_ERROR || message.getStatus() == Message.Status.MSG_SENDING) {
             OttRepository.getInstance().getMessageDataSource().removeMessage(message.getId());
             DeleteMessageTempViewEvent deleteTempEvent = new DeleteMessageTempViewEvent(message.getId());
-            c deleteTempBus = EventService.getInstance().eventBus;
+            EventBus deleteTempBus = EventService.getInstance().eventBus;
             if (deleteTempBus != null) {
-                deleteTempBus.b(deleteTempEvent);
+                deleteTempBus.post(deleteTempEvent);
             }
         } else {
             List<MessageAction> messageActions = new ArrayList<>();
@@ -241,14 +241,14 @@ public class MediaStoreSheetDialog extends d implements View.OnClickListener {
     private void showOriginalMessage(Message message) {
         JumpMessageEvent event = new JumpMessageEvent(message, true, true, false);
         event.isJumpOriginalMsg = true;
-        c jumpBus = EventService.getInstance().eventBus;
+        EventBus jumpBus = EventService.getInstance().eventBus;
         if (jumpBus != null) {
-            jumpBus.c(event);
+            jumpBus.postSticky(event);
         }
         CloseChatSettingDialogEvent closeEvent = new CloseChatSettingDialogEvent();
-        c closeBus = EventService.getInstance().eventBus;
+        EventBus closeBus = EventService.getInstance().eventBus;
         if (closeBus != null) {
-            closeBus.c(closeEvent);
+            closeBus.postSticky(closeEvent);
         }
         MediaStoreActivity mediaStoreActivity;
         if(!isShowDetail){
@@ -258,9 +258,9 @@ public class MediaStoreSheetDialog extends d implements View.OnClickListener {
             }
         }else {
             ShowOriginalMessageEvent showEvent = new ShowOriginalMessageEvent(true);
-            c showBus = EventService.getInstance().eventBus;
+            EventBus showBus = EventService.getInstance().eventBus;
             if (showBus != null) {
-                showBus.c(showEvent);
+                showBus.postSticky(showEvent);
             }
             mediaStoreActivity = (MediaStoreActivity)getActivity();
             if(mediaStoreActivity ==null){

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -74,11 +74,11 @@ public class OtherReportDialog extends DialogFragment {
                 EventService eventService = EventService.getInstance();
                 // The report goes out as a one-item list built from this dialog's text and id.
                 SendReportAbuseEvent event = new SendReportAbuseEvent(a.e(), listChooseReport);
-                c eventBus = eventService.eventBus;
+                EventBus eventBus = eventService.eventBus;
                 // With no bus the report is dropped silently. The dialog stays open after sending
                 // either way.
                 if (eventBus != null) {
-                    eventBus.b(event);
+                    eventBus.post(event);
                 }
             }
         });

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Collections;
 
@@ -80,9 +80,9 @@ public class PinMessageDialog extends d implements View.OnClickListener {
         // bus nothing is sent, but the action and dismiss still happen.
         EventService eventService = EventService.getSharedInstance();
         ChatMoreClearEvent event = new ChatMoreClearEvent();
-        c eventBus = eventService.eventBus;
+        EventBus eventBus = eventService.eventBus;
         if (eventBus != null) {
-            eventBus.b(event);
+            eventBus.post(event);
         }
         switch (view.getId()) {
             case R.id.unpin_msg:

@@ -22,7 +22,6 @@ import app.download.ContextHolder;
 
 import app.util.a;
 
-import z.n.i_2;
 
 import vn.briveren.ott.R;
 import vn.briveren.ott.component.ChatManager;
@@ -215,7 +214,7 @@ public class TempPhoneSelectDialog extends DialogFragment {
         // When currentTemp is null, equalsIgnoreCase returns false, so no row is checked.
         holder.check.setChecked(tempPhone.getNumber().equalsIgnoreCase(currentTemp));
         holder.alias.setText(tempPhone.getAlias());
-        if (i_2.h(tempPhone.getAlias())) {
+        if (org.apache.commons.lang3.StringUtils.isBlank(tempPhone.getAlias())) {
             holder.alias.setVisibility(View.GONE);
         } else {
             holder.alias.setVisibility(View.VISIBLE);

@@ -54,7 +54,6 @@ import vn.briveren.ott.utils.widget.chip.BubbleContactViewContainer;
 import vn.briveren.ott.view.BaseActivity;
 import vn.briveren.ott.view.BaseFragment;
 
-import z.n.i_2;
 
 /**
  * Only hosts BlockedListFragment in the content view; the fragment holds all list state.
@@ -66,7 +65,7 @@ public class BlockedListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.setTitle(R.string.block_list);
 
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
         BlockedListFragment blockedListFragment = new BlockedListFragment();
 
@@ -177,7 +176,7 @@ public class BlockedListActivity extends BaseActivity {
             // observeOn(AndroidSchedulers.mainThread()) delivers the result in a later main-thread
             // message, after this method returns. Keep the adapter set up before any synchronous
             // delivery. Errors are only printed, so the list then waits for the loadData result.
-            mDisposable.b(w.b.i_2.a(() -> OttRepository.getInstance().getContactDataSource().getBlockList()).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(map -> {
+            mDisposable.b(io.reactivex.Flowable.fromCallable(() -> OttRepository.getInstance().getContactDataSource().getBlockList()).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(map -> {
                 updateBlockList(map);
             }, Throwable::printStackTrace));
 
@@ -273,10 +272,10 @@ public class BlockedListActivity extends BaseActivity {
             }
 
             final String Avatar = contact.getAvatar();
-            // With no avatar URI, a drawable is generated: from the phone number when i_2.h(name)
+            // With no avatar URI, a drawable is generated: from the phone number when org.apache.commons.lang3.StringUtils.isBlank(name)
             // holds, otherwise from the name.
             if (Avatar.equals("")) {
-                if (i_2.h(contact.getName())) {
+                if (org.apache.commons.lang3.StringUtils.isBlank(contact.getName())) {
                     viewHolder.avatar.setImageDrawable(AvatarUtils.createSimpleAvatar(contact.getTel()));
                 } else {
                     viewHolder.avatar.setImageDrawable(AvatarUtils.createInitialsAvatar(contact.getName()));
@@ -286,8 +285,8 @@ public class BlockedListActivity extends BaseActivity {
             }
 
             String contactName = contact.getName();
-            // Shows the phone number when the name is null or i_2.h(name) holds.
-            Boolean isNamed = contact.getName() != null && !i_2.h(contact.getName());
+            // Shows the phone number when the name is null or org.apache.commons.lang3.StringUtils.isBlank(name) holds.
+            Boolean isNamed = contact.getName() != null && !org.apache.commons.lang3.StringUtils.isBlank(contact.getName());
             viewHolder.name.setText(isNamed ? contactName: contact.getTel());
 
             // The listener is replaced on every bind because row views are recycled, so a click

@@ -51,7 +51,7 @@ import app.core.service.EventService;
 import app.connection.ConnectionManager;
 
 import j.b.k.h_2;
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -804,7 +804,7 @@ public class ChatActivity extends BaseToolbarActivity implements BaseActionFragm
     private void buildChatFragment() {
         mChatFragment = SingleChatFragment.newInstance();
         if (mChatFragment != null) {
-            j0_2 fragmentTransaction = getSupportFragmentManager().a();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
             // no transition
             fragmentTransaction.f = 0;
@@ -826,7 +826,7 @@ public class ChatActivity extends BaseToolbarActivity implements BaseActionFragm
                 }
 
                 if (mSettingFragment != null) {
-                    j0_2 fragmentTransaction = getSupportFragmentManager().a();
+                    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
                     // transition style of the drawer fragment
                     fragmentTransaction.f = 4099;
@@ -989,7 +989,7 @@ public class ChatActivity extends BaseToolbarActivity implements BaseActionFragm
                             } else if (ChatManager.getInstance().getChat().getType() == Chat.Type.GROUP) {
                                 mSettingFragment = GroupChatSettingFragment.newInstance();
                                 if (mSettingFragment != null) {
-                                    j0_2 fragmentTransaction = getSupportFragmentManager().a();
+                                    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
                                     // transition style of the drawer fragment
                                     fragmentTransaction.f = 4099;
@@ -1284,7 +1284,7 @@ public class ChatActivity extends BaseToolbarActivity implements BaseActionFragm
         Utils.logCall("ChatActivity click SEND");
         if (edtMessage.getText().length() > 0) {
             String msg = edtMessage.getText().toString();
-            if (z.n.i_2.h(msg))
+            if (org.apache.commons.lang3.StringUtils.isBlank(msg))
                 return;
 
             List<Mentionable> valueMentioned = new ArrayList<>();
@@ -1448,7 +1448,7 @@ public class ChatActivity extends BaseToolbarActivity implements BaseActionFragm
         if (mMoreFeatureArea.getVisibility() != View.VISIBLE)
             mMoreFeatureArea.setVisibility(View.VISIBLE);
         if (mMoreFragment != null) {
-            j0_2 fragmentTransaction = getSupportFragmentManager().a();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
             fragmentTransaction.a(R.id.more_feature_area, mMoreFragment, null);
 

@@ -55,7 +55,7 @@ public class ChosenMemberActivity extends BaseChatActivity {
             listMemberFragment = new ListMemberFragment(id);
         }
 
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.a(android.R.id.content, listMemberFragment, null);
         ft.a();
     }

@@ -22,11 +22,11 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import f0.c.a.EventBus;
-import f0.c.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import j.i.n.w_2;
-import j.n.d.FragmentManager;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -77,7 +77,6 @@ import vn.briveren.ott.utils.widget.chip.BubbleContactViewContainer;
 import vn.briveren.ott.view.BaseFragment;
 import vn.briveren.ott.view.BaseToolbarActivity;
 
-import z.n.i_2;
 
 /**
  * Contact picker screen. It shows contacts that have the app (VCONTACT) first, then a single
@@ -239,8 +238,8 @@ public class ContactListActivity extends BaseToolbarActivity implements View.OnC
         // This fallback runs for non-app contacts and for app contacts without an avatar URL. The
         // initials come from the name, or from the phone number when the name check passes.
         if (!fullUri) {
-            if (i_2.h(contact.getAvatar())) {
-                if (i_2.h(contact.getName())) {
+            if (org.apache.commons.lang3.StringUtils.isBlank(contact.getAvatar())) {
+                if (org.apache.commons.lang3.StringUtils.isBlank(contact.getName())) {
                     viewHolder.avatar.setImageDrawable(AvatarUtils.createInitialsAvatar(contact.getTel()));
                 } else {
                     viewHolder.avatar.setImageDrawable(AvatarUtils.createInitialsAvatar(contact.getName()));
@@ -346,8 +345,8 @@ public class ContactListActivity extends BaseToolbarActivity implements View.OnC
         viewHolder.username.setText(model.getName());
         viewHolder.phonenumber.setVisibility(View.GONE);
 
-        if (i_2.h(model.getAvatar())) {
-            if (i_2.h(model.getName())) {
+        if (org.apache.commons.lang3.StringUtils.isBlank(model.getAvatar())) {
+            if (org.apache.commons.lang3.StringUtils.isBlank(model.getName())) {
                 viewHolder.avatar.setImageDrawable(AvatarUtils.createInitialsAvatar(model.getTel()));
             } else {
                 viewHolder.avatar.setImageDrawable(AvatarUtils.createInitialsAvatar(model.getName()));
@@ -566,7 +565,7 @@ public class ContactListActivity extends BaseToolbarActivity implements View.OnC
         this.typeTelco = typeTelco;
         mAdapter = new ContactAdapter(this, contactList, getSupportFragmentManager(), currentChatType, typeTelco);
         mListView.setAdapter(mAdapter);
-        w_2.b(mListView, false);
+        ViewCompat.setNestedScrollingEnabled(mListView, false);
 
         tvTitle = (TextView) findViewById(R.id.title);
         tvTitle.setText(R.string.create_conversion_title);

@@ -83,7 +83,6 @@ import vn.briveren.ott.utils.widget.chip.BubbleContactViewContainer;
 import vn.briveren.ott.view.BaseFragment;
 import vn.briveren.ott.view.BaseToolbarActivity;
 
-import z.n.i_2;
 
 public class CreateCallActivity extends BaseToolbarActivity implements View.OnClickListener {
 
@@ -134,7 +133,7 @@ public class CreateCallActivity extends BaseToolbarActivity implements View.OnCl
 
         mAdapter = new ContactAdapter(this, contactList, getSupportFragmentManager(), currentChatType, typeTelco);
         mListView.setAdapter(mAdapter);
-        j.i.n.w_2.b(mListView, false);
+        androidx.core.view.ViewCompat.setNestedScrollingEnabled(mListView, false);
 
         tvTitle = findViewById(R.id.title);
         tvTitle.setText(R.string.create_call_title);
@@ -560,8 +559,8 @@ public class CreateCallActivity extends BaseToolbarActivity implements View.OnCl
         // This is skipped when a VCONTACT avatar is already set. Otherwise initials are drawn from
         // the name, or from the number when i_2.h flags the name, unless an avatar URI is present.
         if (!isLoadAvatar) {
-            if (i_2.h(data.getAvatar())) {
-                if (!i_2.h(data.getName())) {
+            if (org.apache.commons.lang3.StringUtils.isBlank(data.getAvatar())) {
+                if (!org.apache.commons.lang3.StringUtils.isBlank(data.getName())) {
                     holder.avatar.setImageDrawable(AvatarUtils.createInitialsAvatar(data.getName()));
                 } else {
                     holder.avatar.setImageDrawable(AvatarUtils.createInitialsAvatar(data.getTel()));
@@ -653,8 +652,8 @@ public class CreateCallActivity extends BaseToolbarActivity implements View.OnCl
             }
         });
 
-        if (i_2.h(data.getAvatar())) {
-            if (!i_2.h(data.getName())) {
+        if (org.apache.commons.lang3.StringUtils.isBlank(data.getAvatar())) {
+            if (!org.apache.commons.lang3.StringUtils.isBlank(data.getName())) {
                 holder.avatar.setImageDrawable(AvatarUtils.createInitialsAvatar(data.getName()));
             } else {
                 holder.avatar.setImageDrawable(AvatarUtils.createInitialsAvatar(data.getTel()));

@@ -15,7 +15,7 @@ import android.widget.ViewSwitcher;
 
 import androidx.annotation.NonNull;
 
-import f0.c.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import j.n.d.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public class ImageSelectionActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        FragmentTransaction t = getSupportFragmentManager().a();
+        FragmentTransaction t = getSupportFragmentManager().beginTransaction();
         t.a(android.R.id.content, ImageSelectionFragment.newInstance(), null);
         t.a();
         setTitle(R.string.check_account);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import j.n.d.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.download.ContextHolder;
 
@@ -32,7 +32,7 @@ public class LoginActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        FragmentTransaction t = getSupportFragmentManager().a();
+        FragmentTransaction t = getSupportFragmentManager().beginTransaction();
         t.a(android.R.id.content, LoginFragment.newInstance(), null);
         t.a();
         setTitle(R.string.login);

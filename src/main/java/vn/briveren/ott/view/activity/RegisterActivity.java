@@ -25,11 +25,11 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import j.n.d.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import f0.c.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.download.ContextHolder;
 import app.core.service.EventService;
@@ -343,7 +343,7 @@ public class RegisterActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.a(android.R.id.content, RegisterFragment.newInstance(), null);
         fragmentTransaction.a();
 

@@ -22,11 +22,11 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import f0.c.a.EventBus;
-import f0.c.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import j.i.n.w_2;
-import j.n.d.FragmentManager;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -78,7 +78,6 @@ import vn.briveren.ott.utils.widget.chip.BubbleContactViewContainer;
 import vn.briveren.ott.view.BaseFragment;
 import vn.briveren.ott.view.BaseToolbarActivity;
 
-import z.n.i_2;
 
 /**
  * Contact list for starting a chat. It shows VCONTACT rows, then a header, then the other
@@ -126,7 +125,7 @@ public class SearchMemberActivity extends BaseToolbarActivity implements  View.O
                     UpdateContactListViewEvent contactListViewEvent = new UpdateContactListViewEvent(map);
                     EventBus eventBus = eventService.eventBus;
                     if (eventBus != null) {
-                        eventBus.b(contactListViewEvent);
+                        eventBus.post(contactListViewEvent);
                     }
                 }
             }
@@ -157,7 +156,7 @@ public class SearchMemberActivity extends BaseToolbarActivity implements  View.O
         Config configEvent = new Config();
         EventBus eventBus = eventService.eventBus;
         if (eventBus != null) {
-            eventBus.b(configEvent);
+            eventBus.post(configEvent);
         }
 
     }
@@ -435,8 +434,8 @@ public class SearchMemberActivity extends BaseToolbarActivity implements  View.O
 
             // Initials are made from the tel when i_2.h holds for the name, and from the name
             // otherwise. The avatar URI is used when i_2.h does not hold for it.
-            if (i_2.h(item.getAvatar())) {
-                if (i_2.h(item.getName())) {
+            if (org.apache.commons.lang3.StringUtils.isBlank(item.getAvatar())) {
+                if (org.apache.commons.lang3.StringUtils.isBlank(item.getName())) {
                     holder.avatar.setImageDrawable(AvatarUtils.createInitialsAvatar(item.getTel()));
                 } else {
                     holder.avatar.setImageDrawable(AvatarUtils.createInitialsAvatar(item.getName()));
@@ -512,8 +511,8 @@ public class SearchMemberActivity extends BaseToolbarActivity implements  View.O
         holder.phonenumber.setVisibility(View.GONE);
 
 
-        if (i_2.h(item.getAvatar())) {
-            if (i_2.h(item.getName())) {
+        if (org.apache.commons.lang3.StringUtils.isBlank(item.getAvatar())) {
+            if (org.apache.commons.lang3.StringUtils.isBlank(item.getName())) {
                 holder.avatar.setImageDrawable(AvatarUtils.createInitialsAvatar(item.getTel()));
             } else {
                 holder.avatar.setImageDrawable(AvatarUtils.createInitialsAvatar(item.getName()));
@@ -778,7 +777,7 @@ public class SearchMemberActivity extends BaseToolbarActivity implements  View.O
         mListView.setAdapter(mAdapter);
 
 
-        w_2.b(mListView, false);
+        ViewCompat.setNestedScrollingEnabled(mListView, false);
         tvTitle = findViewById(R.id.title);
         tvTitle.setText(R.string.create_conversion_title);
         tvDone = findViewById(R.id.done);
@@ -848,7 +847,7 @@ public class SearchMemberActivity extends BaseToolbarActivity implements  View.O
                     SearchEvent searchEvent = new SearchEvent(contactListForSearch);
                     EventBus eventBus = eventService.eventBus;
                     if (eventBus != null) {
-                        eventBus.b(searchEvent);
+                        eventBus.post(searchEvent);
                     }
 
                 }
@@ -1048,7 +1047,7 @@ public class SearchMemberActivity extends BaseToolbarActivity implements  View.O
                 SearchEvent searchEvent = new SearchEvent(contactListFilter);
                 EventBus eventBus = eventService.eventBus;
                 if (eventBus != null) {
-                    eventBus.b(searchEvent);
+                    eventBus.post(searchEvent);
                 }
             }
 

@@ -42,8 +42,8 @@ import common.util.StringUtils;
 import org.greenrobot.eventbus.ThreadMode;
 
 import p.e0.b.u_2;
-import p.o.c.w.j_2;
-import p.o.d.k_2;
+import com.google.gson.internal.Primitives;
+import com.google.gson.Gson;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.OttApi;
@@ -119,7 +119,7 @@ public class ChatRowBinder {
         if (message == null) {
             return;
         }
-        Log.e("bindLink", (new k_2()).a(message));
+        Log.e("bindLink", (new Gson()).toJson(message));
         imvTitleLink.setText(message.c);
         Context context = imvTitleLink.getContext();
         if (context == null) {
@@ -161,7 +161,7 @@ public class ChatRowBinder {
         if (message == null) {
             return;
         }
-        Log.e("bindLink", (new k_2()).a(message));
+        Log.e("bindLink", (new Gson()).toJson(message));
         if (message.b != null && !message.b.isEmpty()) {
             tvLink.setVisibility(View.GONE);
             relativeLayout.setVisibility(View.VISIBLE);
@@ -708,8 +708,8 @@ public class ChatRowBinder {
             // string means nothing is cached yet.
             String stringSave = AppPrefManager.getInstance().getString(message.getId(), "");
             if (stringSave != null && !stringSave.isEmpty()) {
-                w.a.a.a.a parsed = (new k_2()).a(stringSave, (Type) (w.a.a.a.a.class));
-                w.a.a.a.a j2 = j_2.a(w.a.a.a.a.class).cast(parsed);
+                w.a.a.a.a parsed = (new Gson()).fromJson(stringSave, (Type) (w.a.a.a.a.class));
+                w.a.a.a.a j2 = Primitives.wrap(w.a.a.a.a.class).cast(parsed);
                 //Check link cover null
 
                 if (j2.b == null || j2.b.isEmpty()) {
@@ -755,7 +755,7 @@ public class ChatRowBinder {
             @Override
             public void a(w.a.a.a.a message) {
                 //Save to shared preference
-                AppPrefManager.getInstance().setString(messageView.getId(), (new k_2()).a(message));
+                AppPrefManager.getInstance().setString(messageView.getId(), (new Gson()).toJson(message));
                 if (message.b == null || message.b.isEmpty()) {
                     return;
                 }
@@ -793,8 +793,8 @@ public class ChatRowBinder {
             //Check has string on file
             if (!stringSave.isEmpty()) {
                 try {
-                    w.a.a.a.a parsed = (new k_2()).a(stringSave, (Type) (w.a.a.a.a.class));
-                    bindLink(imvTitleLink, imvCover, imvIcon, j_2.a(w.a.a.a.a.class).cast(parsed));
+                    w.a.a.a.a parsed = (new Gson()).fromJson(stringSave, (Type) (w.a.a.a.a.class));
+                    bindLink(imvTitleLink, imvCover, imvIcon, Primitives.wrap(w.a.a.a.a.class).cast(parsed));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -816,7 +816,7 @@ public class ChatRowBinder {
             @Override
             public void a(final w.a.a.a.a message) {
                 //Save to shared preference
-                AppPrefManager.getInstance().setString(messageView.getId(), (new k_2()).a(message));
+                AppPrefManager.getInstance().setString(messageView.getId(), (new Gson()).toJson(message));
 
                 //Bind data
                 bindLink(imvTitleLink, imvCover, imvIcon, message);
@@ -2507,7 +2507,7 @@ public class ChatRowBinder {
         String groupId = Utils.getGroupIdFromJoinUrl(url);
         GetChatSubscriber subscriber = new GetChatSubscriber() {
             @Override
-            @f0.c.a.m_2(threadMode = ThreadMode.MAIN)
+            @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
             public void onGetChatJsonEvent(GroupJsonEvent event) {
                 if (event.fid != requestId) {
                     return;

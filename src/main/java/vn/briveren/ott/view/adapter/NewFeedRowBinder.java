@@ -12,7 +12,6 @@ import vn.briveren.ott.utils.Utils;
 import vn.briveren.ott.utils.gallery.ImageUtils;
 import vn.briveren.ott.utils.widget.WalaImageView;
 
-import z.n.i_2;
 
 /**
  * Fills a timeline_item row from a Post. The holder is cached in the view's tag and built only the
@@ -130,13 +129,13 @@ public class NewFeedRowBinder {
 
 		// Visibility is set in both branches, so a recycled row never keeps the previous post's
 		// location or caption.
-		if(!i_2.h(item.getPlace())){
+		if(!org.apache.commons.lang3.StringUtils.isBlank(item.getPlace())){
 			holder.location.setVisibility(View.VISIBLE);
 			holder.location.setText(item.getPlace());
 		}else {
 			holder.location.setVisibility(View.GONE);
 		}
-		if(!i_2.h(item.getText())){
+		if(!org.apache.commons.lang3.StringUtils.isBlank(item.getText())){
 			holder.caption.setVisibility(View.VISIBLE);
 			holder.caption.setText(item.getText());
 		}else {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.service.EventService;
 import app.util.AppHelper;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -110,11 +110,11 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportView
                     EventService eventService = EventService.getInstance();
                     // The "other" event carries only the report id.
                     OtherReportEvent event = new OtherReportEvent(reportContent.getReportId());
-                    c eventBus = eventService.eventBus;
+                    EventBus eventBus = eventService.eventBus;
                     // The event is posted only when the bus exists; otherwise the tap does
                     // nothing.
                     if (eventBus != null) {
-                        eventBus.b(event);
+                        eventBus.post(event);
                     }
                 }else {
                     // A one-element list with the chosen reason is sent along with the chat id
@@ -123,9 +123,9 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportView
                     listReports.add(reportContent);
                     EventService eventService = EventService.getInstance();
                     SendReportAbuseEvent event = new SendReportAbuseEvent(AppHelper.getChatId(), listReports);
-                    c eventBus = eventService.eventBus;
+                    EventBus eventBus = eventService.eventBus;
                     if (eventBus != null) {
-                        eventBus.b(event);
+                        eventBus.post(event);
                     }
                 }
 

@@ -23,7 +23,7 @@ import p.e0.b.u_2;
 import app.transcode.b;
 import p.h.a.p.q.c.z_2;
 import p.h.a.t.f;
-import p.o.d.k_2;
+import com.google.gson.Gson;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.OttApi;
@@ -95,7 +95,7 @@ public abstract class LinkViewItem extends RelativeLayout {
 		a linkPreview
 	) {
 		if (linkPreview != null) {
-			Log.e("bindLink", new k_2().a(linkPreview));
+			Log.e("bindLink", new Gson().toJson(linkPreview));
 			textLink.setText(linkPreview.c);
 			final Context context = textLink.getContext();
 			if (context == null) {
@@ -157,7 +157,7 @@ public abstract class LinkViewItem extends RelativeLayout {
 			return;
 		}
 
-		Log.e("bindLink", new k_2().a(linkPreview));
+		Log.e("bindLink", new Gson().toJson(linkPreview));
 
 		if (!TextUtils.isEmpty(linkPreview.b)) {
 
@@ -235,7 +235,7 @@ public abstract class LinkViewItem extends RelativeLayout {
 					// this entry to skip the request next time.
 					AppPrefManager.getInstance().setString(
 						message.getId(),
-						new k_2().a(linkPreview)
+						new Gson().toJson(linkPreview)
 					);
 
 					if (!TextUtils.isEmpty(linkPreview.b)) {

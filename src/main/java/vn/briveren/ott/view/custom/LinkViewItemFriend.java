@@ -12,8 +12,8 @@ import java.lang.reflect.Type;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import p.o.c.w.j_2;
-import p.o.d.k_2;
+import com.google.gson.internal.Primitives;
+import com.google.gson.Gson;
 
 import vn.briveren.ott.component.AppPrefManager;
 import vn.briveren.ott.databinding.AppChatItemLinkFriendBinding;
@@ -178,7 +178,7 @@ public class LinkViewItemFriend extends LinkViewItem {
 		// A group saved under its id is shown at once. Otherwise the plain link shows until the
 		// reply arrives. The group is fetched again either way.
 		String groupId = Utils.getGroupIdFromJoinUrl(mTextMess.getText());
-		GroupChat groupChat = new k_2().a(
+		GroupChat groupChat = new Gson().fromJson(
 			AppPrefManager.getInstance().getString(groupId),
 			GroupChat.class
 		);
@@ -241,8 +241,8 @@ public class LinkViewItemFriend extends LinkViewItem {
 			getRichPreview(binding.tvLinkTitle, binding.imgLinkImage, binding.imgLinkLogo, mLinkMessage, binding.tvPlainLink, binding.rlLinkMetaData, container);
 		}
 		else {
-			a linkPreview = (a) j_2.a(a.class).cast(
-				new k_2().a(json, (Type) a.class)
+			a linkPreview = (a) Primitives.wrap(a.class).cast(
+				new Gson().fromJson(json, (Type) a.class)
 			);
 
 			// A cached preview without field b is treated like no cache, so it is requested again

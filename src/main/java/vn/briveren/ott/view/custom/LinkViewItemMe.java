@@ -12,8 +12,8 @@ import java.lang.reflect.Type;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import p.o.c.w.j_2;
-import p.o.d.k_2;
+import com.google.gson.internal.Primitives;
+import com.google.gson.Gson;
 
 import vn.briveren.ott.component.AppPrefManager;
 import vn.briveren.ott.databinding.AppChatItemLinkMeBinding;
@@ -175,7 +175,7 @@ public class LinkViewItemMe extends LinkViewItem {
 		// A cached group for this id is drawn at once. Otherwise the plain link fills in until the
 		// reply. The network fetch always runs, and its reply redraws the card.
 		String groupId = Utils.getGroupIdFromJoinUrl(mTextMess.getText());
-		GroupChat groupChat = new k_2().a(
+		GroupChat groupChat = new Gson().fromJson(
 			AppPrefManager.getInstance().getString(groupId),
 			GroupChat.class
 		);
@@ -236,8 +236,8 @@ public class LinkViewItemMe extends LinkViewItem {
 			getRichPreview(binding.tvLinkTitle, binding.imgLinkImage, binding.imgLinkLogo, mLinkMessage, binding.tvPlainLink, binding.rlLinkMetaData, container);
 		}
 		else {
-			a linkPreview = (a) j_2.a(a.class).cast(
-				new k_2().a(json, (Type) a.class)
+			a linkPreview = (a) Primitives.wrap(a.class).cast(
+				new Gson().fromJson(json, (Type) a.class)
 			);
 
 			// A cached preview with empty field b falls back to plain text and triggers another

@@ -23,7 +23,7 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.transcode.b;
 import p.h.a.p.q.c.z_2;
@@ -56,7 +56,6 @@ import vn.briveren.ott.view.adapter.ChatRowBinder;
 
 import w.a.a.a.a;
 
-import z.n.i_2;
 
 /**
  * Shows a reply bubble: a preview of the quoted (old) message above the new reply text. The layout
@@ -707,9 +706,9 @@ public class QuoteView extends LinearLayout {
         Log.e(TAG, "click: type " + mMessage.getType());
         if (ChatManager.getInstance().active()) {
             JumpMessageEvent event = new JumpMessageEvent(mMessage.getId(), true, false);
-            c eventBus = EventService.getInstance().eventBus;
+            EventBus eventBus = EventService.getInstance().eventBus;
             if (eventBus != null) {
-                eventBus.b(event);
+                eventBus.post(event);
             }
         }
     }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.service.ContextService;
 import app.core.service.EventService;
@@ -328,9 +328,9 @@ public class QuoteViewFriend extends LinearLayout {
     Log.e(TAG, "click: type " + message.getType());
     if (ChatManager.getInstance().active()) {
       JumpMessageEvent event = new JumpMessageEvent(message.getId(), true, false);
-      c eventBus = EventService.getInstance().eventBus;
+      EventBus eventBus = EventService.getInstance().eventBus;
       if (eventBus != null) {
-        eventBus.b(event);
+        eventBus.post(event);
       }
     }
   }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util.AppHelper;
 import app.util.StringUtils;
@@ -315,9 +315,9 @@ public class QuoteViewMe extends LinearLayout {
         if (ChatManager.getInstance().active()) {
             EventService eventService = EventService.getInstance();
             JumpMessageEvent event = new JumpMessageEvent(message.getId(), true, false);
-            c eventBus = eventService.eventBus;
+            EventBus eventBus = eventService.eventBus;
             if (eventBus != null) {
-                eventBus.b(event);
+                eventBus.post(event);
             }
         }
     }

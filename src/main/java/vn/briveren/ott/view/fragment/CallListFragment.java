@@ -62,7 +62,7 @@ import vn.briveren.ott.operation.call.LoadCallListOperation;
 import vn.briveren.ott.operation.call.MarkReadCallsOperation;
 import vn.briveren.ott.operation.contact.GetContactOperation;
 import vn.briveren.ott.provider.ContactProvider;
-import vn.briveren.ott.provider.PreferenceProviderOld;
+import vn.briveren.ott.provider.PreferenceProvider;
 import vn.briveren.ott.pubsub.event.ClickCheckBoxCallEvent;
 import vn.briveren.ott.pubsub.event.ClickItemCallEvent;
 import vn.briveren.ott.pubsub.event.GetContactEvent;
@@ -166,11 +166,11 @@ public class CallListFragment extends HomeFragment {
                 // The chain turns the current selection into the list to send, with merged rows
                 // expanded, and fires a delete only when that list has at least one call. An empty
                 // selection fires nothing.
-                mDisposable.b(w.b.i_2.a(v).b(w.b.y.b.a())
+                mDisposable.b(io.reactivex.Flowable.fromCallable(v).b(io.reactivex.schedulers.Schedulers.a())
                         .c(v1 -> getChosenCallListSend(chosenCallList)).a((w.b.v.f<ArrayList>) lstCall -> lstCall.size() > 0)
                         .a(lstCall2 -> {
                             new DelListCallHistoryOperation(lstCall2).fire();
-                        }, (w.b.v.c<Throwable>) Throwable::printStackTrace));
+                        }, (io.reactivex.functions.Consumer<Throwable>) Throwable::printStackTrace));
             }
         });
 
@@ -208,7 +208,7 @@ public class CallListFragment extends HomeFragment {
         mAdapter = new CallAdapter(getActivity(), callList, getFragmentManager(), typeTelco);
         /*set adapter*/
         mListView.setAdapter(mAdapter);
-        j.i.n.w_2.b(mListView, false);
+        androidx.core.view.ViewCompat.setNestedScrollingEnabled(mListView, false);
         /*tat xoay*/
         swipeRefreshLayout.setRefreshing(false);
 
@@ -385,7 +385,7 @@ public class CallListFragment extends HomeFragment {
 
         // DELETE_CALL is true only while selection mode is on. Outside it, a stale call dialog is
         // dismissed and the empty view is re-evaluated.
-        if (!PreferenceProviderOld.getInstance(getActivity()).getBoolean(DELETE_CALL)) {
+        if (!PreferenceProvider.getInstance(getActivity()).getBoolean(DELETE_CALL)) {
             if (callSelectedDialog != null) {
                 callSelectedDialog.dismiss();
             }
@@ -616,17 +616,17 @@ public class CallListFragment extends HomeFragment {
         String tel = call.isCallFromMe() ? call.getCalleeTel() : call.getCallerTel();
 
 
-        if (!z.n.i_2.h(avatar)) {
+        if (!org.apache.commons.lang3.StringUtils.isBlank(avatar)) {
             holder.avatar.setImageURI(avatar);
         } else {
-            if (z.n.i_2.h(alias)) {
+            if (org.apache.commons.lang3.StringUtils.isBlank(alias)) {
                 holder.avatar.setImageDrawable(AvatarUtils.createSimpleAvatar(tel));
             } else {
                 holder.avatar.setImageDrawable(AvatarUtils.createInitialsAvatar(alias));
             }
         }
 
-        if (z.n.i_2.h(alias)) {
+        if (org.apache.commons.lang3.StringUtils.isBlank(alias)) {
             displayCallMessage(holder.sipUri, holder.callNum, call.getNumberOfCall(), tel);
         } else {
             displayCallMessage(holder.sipUri, holder.callNum, call.getNumberOfCall(), MessageList.getNameLimitedLength(20, alias, "..."));
@@ -1494,13 +1494,13 @@ public class CallListFragment extends HomeFragment {
     private void showFloatButton() {
         rlDelete.setVisibility(View.GONE);
         imvFloatButton.setVisibility(View.VISIBLE);
-        PreferenceProviderOld.getInstance(getActivity()).setBoolean(DELETE_CALL, false);
+        PreferenceProvider.getInstance(getActivity()).setBoolean(DELETE_CALL, false);
     }
 
     private void hideFloatButton() {
         rlDelete.setVisibility(View.VISIBLE);
         imvFloatButton.setVisibility(View.GONE);
-        PreferenceProviderOld.getInstance(getActivity()).setBoolean(DELETE_CALL, true);
+        PreferenceProvider.getInstance(getActivity()).setBoolean(DELETE_CALL, true);
     }
 
     public boolean isFistVisible = true;

@@ -64,7 +64,7 @@ import vn.briveren.ott.newcomponent.data.OttRepository;
 import vn.briveren.ott.operation.chat.DeleteConversationOperation;
 import vn.briveren.ott.operation.contact.ListContactFullOperation;
 import vn.briveren.ott.provider.MessageProvider;
-import vn.briveren.ott.provider.PreferenceProviderOld;
+import vn.briveren.ott.provider.PreferenceProvider;
 import vn.briveren.ott.pubsub.event.ApiChatEvent;
 import vn.briveren.ott.pubsub.event.ClickCheckBoxChatEvent;
 import vn.briveren.ott.pubsub.event.DeleteChatEvent;
@@ -348,7 +348,7 @@ public class ChatListFragment extends HomeFragment {
     private void showFloatButton() {
         rlDelete.setVisibility(View.GONE);
         imvFloatButton.setVisibility(View.VISIBLE);
-        PreferenceProviderOld.getInstance(getActivity()).setBoolean(DELETE_CONVERSATION, false);
+        PreferenceProvider.getInstance(getActivity()).setBoolean(DELETE_CONVERSATION, false);
         swipeRefreshLayout.setEnabled(true);
     }
 
@@ -359,7 +359,7 @@ public class ChatListFragment extends HomeFragment {
     private void hideFloatButton() {
         rlDelete.setVisibility(View.VISIBLE);
         imvFloatButton.setVisibility(View.GONE);
-        PreferenceProviderOld.getInstance(getActivity()).setBoolean(DELETE_CONVERSATION, true);
+        PreferenceProvider.getInstance(getActivity()).setBoolean(DELETE_CONVERSATION, true);
         swipeRefreshLayout.setEnabled(false);
     }
 
@@ -390,7 +390,7 @@ public class ChatListFragment extends HomeFragment {
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void keepAliveActiveTime(KeepAliveActiveTimeEvent event) {
 
-            PreferenceProviderOld.getInstance(getActivity()).getBoolean(DELETE_CONVERSATION);
+            PreferenceProvider.getInstance(getActivity()).getBoolean(DELETE_CONVERSATION);
             if (isVisibleToUser) {
                 ChatManager.getInstance().setReloadChatList(false);
             }
@@ -539,7 +539,7 @@ public class ChatListFragment extends HomeFragment {
      * locally again, and it consumes the reload flag by wiping stored messages.
      */
     private void reloadListViewChat() {
-        boolean isDeleteConversationAction = PreferenceProviderOld.getInstance(getActivity()).getBoolean(DELETE_CONVERSATION);
+        boolean isDeleteConversationAction = PreferenceProvider.getInstance(getActivity()).getBoolean(DELETE_CONVERSATION);
         if (!isDeleteConversationAction) {
             loadLocal();
         }
@@ -562,7 +562,7 @@ public class ChatListFragment extends HomeFragment {
      * locally.
      */
     private void reloadListViewChatRemoveContact() {
-        boolean isDeleteConversationAction = PreferenceProviderOld.getInstance(getActivity()).getBoolean(DELETE_CONVERSATION);
+        boolean isDeleteConversationAction = PreferenceProvider.getInstance(getActivity()).getBoolean(DELETE_CONVERSATION);
         if (!isDeleteConversationAction) {
             loadData();
         }
@@ -877,7 +877,7 @@ public class ChatListFragment extends HomeFragment {
      */
     private void callOutType0(Chat chat) {
         String callerNumber = "";
-        if (z.n.i_2.h(chat.getContactTel())) {
+        if (org.apache.commons.lang3.StringUtils.isBlank(chat.getContactTel())) {
             callerNumber = chat.getMembers().get(0).getTel();
         } else {
             callerNumber = chat.getContactTel();
@@ -919,7 +919,7 @@ public class ChatListFragment extends HomeFragment {
      */
     private void callOutType1(Chat chat) {
         String callerNumber = "";
-        if (z.n.i_2.h(chat.getContactTel())) {
+        if (org.apache.commons.lang3.StringUtils.isBlank(chat.getContactTel())) {
             callerNumber = chat.getMembers().get(0).getTel();
         } else {
             callerNumber = chat.getContactTel();
@@ -971,9 +971,9 @@ public class ChatListFragment extends HomeFragment {
         // processList changes chatList before the hop to AndroidSchedulers.mainThread().
         // updateView then runs on the main thread. Errors are only logged, so the view keeps its
         // previous content.
-        mDisposable.b(w.b.i_2.a(map)
-                .b(w.b.y.b.a())
-                .a(w.b.y.b.a())
+        mDisposable.b(io.reactivex.Flowable.fromCallable(map)
+                .b(io.reactivex.schedulers.Schedulers.a())
+                .a(io.reactivex.schedulers.Schedulers.a())
                 .a((Consumer<Map<String, Chat>>) this::processList)
                 .a(AndroidSchedulers.mainThread())
                 .a(integer -> updateView(), throwable -> {
@@ -1072,7 +1072,7 @@ public class ChatListFragment extends HomeFragment {
     private void callFreeType1(Chat chat) {
         String callerNumber = "";
         if (ViewManager.getInstance() != null) {
-            if (z.n.i_2.h(chat.getContactTel())) {
+            if (org.apache.commons.lang3.StringUtils.isBlank(chat.getContactTel())) {
                 callerNumber = chat.getMembers().get(0).getTel();
             } else {
                 callerNumber = chat.getContactTel();

@@ -27,9 +27,9 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
-import j.i.n.w_2;
+import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -219,10 +219,10 @@ public class ContactListFragment extends HomeFragment {
     private void closeSearch() {
         EventService service = EventService.getSharedInstance();
         Config event = new Config();
-        c eventBus = service.eventBus;
+        EventBus eventBus = service.eventBus;
         // Nothing is sent when the shared service has no bus yet.
         if (eventBus != null) {
-            eventBus.b(event);
+            eventBus.post(event);
         }
     }
 
@@ -277,7 +277,7 @@ public class ContactListFragment extends HomeFragment {
         mAdapter = new ContactAdapter(getActivity(), contactList, getFragmentManager(), this, currentChatType, typeTelco);
 
         mListView.setAdapter(mAdapter);
-        w_2.b(mListView, false);
+        ViewCompat.setNestedScrollingEnabled(mListView, false);
 
         mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
@@ -700,8 +700,8 @@ public class ContactListFragment extends HomeFragment {
         // Only rows that did not get an avatar above reach this fallback, and that includes every
         // non-VCONTACT row.
         if (!hasAvatar) {
-            if (z.n.i_2.h(item.getAvatar())) {
-                if (z.n.i_2.h(item.getName())) {
+            if (org.apache.commons.lang3.StringUtils.isBlank(item.getAvatar())) {
+                if (org.apache.commons.lang3.StringUtils.isBlank(item.getName())) {
                     viewHolder.avatar.setImageDrawable(AvatarUtils.createInitialsAvatar(item.getTel()));
                 } else {
                     viewHolder.avatar.setImageDrawable(AvatarUtils.createInitialsAvatar(item.getName()));
@@ -747,9 +747,9 @@ public class ContactListFragment extends HomeFragment {
             @Override public void onSingleClick(View v) {
                 EventService service = EventService.getInstance();
                 ClickItemContactEvent event = new ClickItemContactEvent(item, eventTypeCall);
-                c eventBus = service.eventBus;
+                EventBus eventBus = service.eventBus;
                 if (eventBus != null) {
-                    eventBus.b(event);
+                    eventBus.post(event);
                 }
             }
 
@@ -798,8 +798,8 @@ public class ContactListFragment extends HomeFragment {
             ex.printStackTrace();
         }
 
-        if (z.n.i_2.h(item.getAvatar())) {
-            if (z.n.i_2.h(item.getName())) {
+        if (org.apache.commons.lang3.StringUtils.isBlank(item.getAvatar())) {
+            if (org.apache.commons.lang3.StringUtils.isBlank(item.getName())) {
                 holder.avatar.setImageDrawable(AvatarUtils.createInitialsAvatar(item.getTel()));
             } else {
                 holder.avatar.setImageDrawable(AvatarUtils.createInitialsAvatar(item.getName()));

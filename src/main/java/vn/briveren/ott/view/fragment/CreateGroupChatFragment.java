@@ -362,7 +362,7 @@ public class CreateGroupChatFragment extends BaseFragment implements View.OnClic
 
         if (TextUtils.isEmpty(contact.getAvatar())) {
             // Without a usable name the avatar is built from the phone number
-            if (z.n.i_2.h(contact.getName())) {
+            if (org.apache.commons.lang3.StringUtils.isBlank(contact.getName())) {
                 ((ContactViewHolder) holder).contactAvatar.setImageDrawable(AvatarUtils.createSimpleAvatar(contact.getTel()));
             } else {
                 ((ContactViewHolder) holder).contactAvatar.setImageDrawable(AvatarUtils.createInitialsAvatar(contact.getName()));

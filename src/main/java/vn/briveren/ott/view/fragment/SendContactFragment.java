@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -101,11 +101,11 @@ public class SendContactFragment extends BaseFragment implements View.OnClickLis
 				Utils.hideSoftKeyBoard(mQuickSearch.getBubbleEditText().getEditText(), getActivity());
 				EventService service = EventService.getInstance();
 				ShareContactEvent event = new ShareContactEvent();
-				c eventBus = service.eventBus;
+				EventBus eventBus = service.eventBus;
 				// eventBus.b is called only when the service's eventBus field is set. Otherwise
 				// the tap only hides the keyboard.
 				if (eventBus != null) {
-					eventBus.b(event);
+					eventBus.post(event);
 				}
 				break;
 			default:
@@ -489,7 +489,7 @@ public class SendContactFragment extends BaseFragment implements View.OnClickLis
 		if (TextUtils.isEmpty(contact.getAvatar())) {
 			// With no avatar URL, z.n.i_2.h decides whether the placeholder is built from the
 			// phone number or from the name's initials.
-			if (z.n.i_2.h(contact.getName())) {
+			if (org.apache.commons.lang3.StringUtils.isBlank(contact.getName())) {
 				holder.contactAvatar.setImageDrawable(AvatarUtils.createSimpleAvatar(contact.getTel()));
 			} else {
 				holder.contactAvatar.setImageDrawable(AvatarUtils.createInitialsAvatar(contact.getName()));

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
-import f0.c.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.core.service.EventService;
 import app.connection.ConnectionManager;
@@ -50,20 +50,20 @@ public class ConnectionService extends BaseService {
         ComponentRegistry registry = ComponentRegistry.getInstance();
         registry.cache = new ErrorHandler() {
 
-            @m_2
+            @Subscribe
             public void handleLogin(FeatureToggle event) {
-                if (event.enabled) {
+                if (event.connected) {
                     AppLog.tagConnection().i("handle connect success");
                     SessionManager.getInstance().shouldTcpLogin();
                 }
             }
 
-            @m_2
+            @Subscribe
             public void handleLoginError(ConnectionInfo event) {
 
             }
 
-            @m_2
+            @Subscribe
             public void handleReLogin(SessionState event) {
                 AppLog.tagConnection().i("handle reconnect success");
                 // Relogin is only requested while the session state is connected.
@@ -75,7 +75,7 @@ public class ConnectionService extends BaseService {
         ComponentRegistry sendRegistry = ComponentRegistry.getInstance();
         sendRegistry.config = new SyncHandler() {
             
-            @m_2
+            @Subscribe
             public void handleSend(PayloadChunk event) {
                 // Copied to a local so abortConnection nulling the field cannot change it between
                 // the null check and the write.
@@ -181,7 +181,7 @@ public class ConnectionService extends BaseService {
         ComponentRegistry registry = ComponentRegistry.getInstance();
         registry.store = new EventHandler() {
             
-            @m_2
+            @Subscribe
             public void handleAbortConnection(UserProfile event) {
                 AppLog.tagConnection().e("TcpAbortConnectionEvent Connection service abort tcp");
                 Utils.logCall("ConnectionService TcpAbortConnectionEvent");
@@ -190,7 +190,7 @@ public class ConnectionService extends BaseService {
             }
 
             
-            @m_2
+            @Subscribe
             public void handleReconnect(DeviceInfo event) {
                 AppLog.tagConnection().e("TcpReconnectEvent Connection service" +
                         " try to reconnect tcp");

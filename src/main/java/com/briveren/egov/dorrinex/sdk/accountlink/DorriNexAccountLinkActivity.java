@@ -1,5 +1,6 @@
 package com.briveren.egov.dorrinex.sdk.accountlink;
 
+import com.briveren.egov.dorrinex.sdk.util.JsonUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -24,14 +25,13 @@ import app.auth.account.AccountLinkData;
 import app.auth.account.AccountView;
 import p.k0.a.a.a.login.LoginWebOptions;
 
-import j.n.d.j0_2;
-import j.n.d.y_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import p.o.c.w.j_2;
 
 /**
  * Hosts the account-link fragments. The GOTO_MAPPING_ACCOUNT extra picks the first screen and also
@@ -60,8 +60,8 @@ public class DorriNexAccountLinkActivity extends NetworkActivity implements Acco
         setSupportActionBar(mToolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().f(false);
-            getSupportActionBar().c(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         ButterKnife.bind(this);
@@ -76,7 +76,7 @@ public class DorriNexAccountLinkActivity extends NetworkActivity implements Acco
 
                 Fragment fragment = null;
                 if (!gotoMappingAccount.isEmpty()) {
-                    if (j_2.m(gotoMappingAccount)) {
+                    if (JsonUtils.isJson(gotoMappingAccount)) {
                         //mapping
                         //ngay vao mapping
                         fragment = new DorriNexAccountLinkAddFragment();
@@ -106,9 +106,9 @@ public class DorriNexAccountLinkActivity extends NetworkActivity implements Acco
 
                     // The first fragment is added without a back-stack entry. A back-stack count
                     // of 0 therefore means only this first screen is shown.
-                    j0_2 fragmentTransaction = getSupportFragmentManager().a();
-                    fragmentTransaction.a(IdRes.container_accountlink, fragment, null);
-                    fragmentTransaction.c();
+                    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.add(IdRes.container_accountlink, fragment, null);
+                    fragmentTransaction.commit();
                 }
 
             }
@@ -138,8 +138,8 @@ public class DorriNexAccountLinkActivity extends NetworkActivity implements Acco
 
             intent.putExtra("CLIENT_INFO", intentEvent.clientInfo);
 
-            intent.putExtra("GOTO_AUTHEN_METHOD", intentEvent.gotoAuthenMethod);
-            intent.putExtra("GOTO_MAPPING_ACCOUNT", intentEvent.gotoMappingAccount);
+            intent.putExtra("GOTO_AUTHEN_METHOD", intentEvent.authenMethod);
+            intent.putExtra("GOTO_MAPPING_ACCOUNT", intentEvent.mappingAccount);
 
             intent.putExtra("COOKIE_OTP", intentEvent.cookieOtp);
 
@@ -153,7 +153,7 @@ public class DorriNexAccountLinkActivity extends NetworkActivity implements Acco
     }
 
     @Override
-    public void showAddAccountLink() {
+    public void showAccountLinks() {
         DorriNexAccountLinkAddFragment dorriNexAccountLinkAddFragment = new DorriNexAccountLinkAddFragment();
         showFragment(dorriNexAccountLinkAddFragment);
     }
@@ -180,13 +180,13 @@ public class DorriNexAccountLinkActivity extends NetworkActivity implements Acco
 
     /**
      * This is also the exit path from back handling. "list" restarts this activity on the list.
-     * The add modes, and values for which j_2.m is true, return mappingResult. Any other value, or
+     * The add modes, and values that are JSON, return mappingResult. Any other value, or
      * an empty one, leaves the activity open.
      */
     @Override
     public void showLinkError() {
         if (gotoMappingAccount != null && !gotoMappingAccount.isEmpty()) {
-            if (!j_2.m(gotoMappingAccount)) {
+            if (!JsonUtils.isJson(gotoMappingAccount)) {
 
                 switch (gotoMappingAccount) {
                     case "list": {
@@ -220,15 +220,15 @@ public class DorriNexAccountLinkActivity extends NetworkActivity implements Acco
     public final void showFragment(Fragment fragment) {
         String fragmentTag = fragment.getClass().getName();
 
-        boolean fragmentPopped = getSupportFragmentManager().a(fragmentTag, -1, 0);
+        boolean fragmentPopped = getSupportFragmentManager().popBackStackImmediate(fragmentTag, 0);
         if (!fragmentPopped) {
 
 
-            y_2 fragmentManager = getSupportFragmentManager();
-            j0_2 transaction = new j.n.d.a(fragmentManager);
-            transaction.a(IdRes.container_accountlink, fragment, null);
-            transaction.a(fragmentTag);
-            transaction.a();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(IdRes.container_accountlink, fragment, null);
+            transaction.addToBackStack(fragmentTag);
+            transaction.commit();
         }
     }
 
@@ -253,15 +253,15 @@ public class DorriNexAccountLinkActivity extends NetworkActivity implements Acco
         if (!backEnabled)
             return;
         // With an empty back stack the activity finishes and returns mappingResult.
-        if (getSupportFragmentManager().m() > 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             // By operator precedence, "add:mytv" exits at any stack depth, "add" exits only at
             // depth 1, and depth 2 always exits. For example, with "list": depth 1 pops, depth 2
             // shows the toast and exits.
-            if (getSupportFragmentManager().m() == 2 || (getSupportFragmentManager().m() == 1 && gotoMappingAccount.equals("add")) || gotoMappingAccount.equals("add:mytv")) {
+            if (getSupportFragmentManager().getBackStackEntryCount() == 2 || (getSupportFragmentManager().getBackStackEntryCount() == 1 && gotoMappingAccount.equals("add")) || gotoMappingAccount.equals("add:mytv")) {
                 Toast.makeText(this, ResourceIds.dorrinex_str_add_accountlink_susses, Toast.LENGTH_SHORT).show();
                 showLinkError();
             } else {
-                getSupportFragmentManager().u();
+                getSupportFragmentManager().popBackStack();
             }
         } else {
             //finish
@@ -287,13 +287,13 @@ public class DorriNexAccountLinkActivity extends NetworkActivity implements Acco
         if (id == android.R.id.home) {
             if (!backEnabled)
                 return true;
-            if (getSupportFragmentManager().m() > 0) {
+            if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
                 // Same exit rules as onBackPressed; keep the two in step.
-                if (getSupportFragmentManager().m() == 2 || (getSupportFragmentManager().m() == 1 && gotoMappingAccount.equals("add")) || gotoMappingAccount.equals("add:mytv")) {
+                if (getSupportFragmentManager().getBackStackEntryCount() == 2 || (getSupportFragmentManager().getBackStackEntryCount() == 1 && gotoMappingAccount.equals("add")) || gotoMappingAccount.equals("add:mytv")) {
                     Toast.makeText(this, ResourceIds.dorrinex_str_add_accountlink_susses, Toast.LENGTH_SHORT).show();
                     showLinkError();
                 } else {
-                    getSupportFragmentManager().u();
+                    getSupportFragmentManager().popBackStack();
                 }
                 return true;
             } else {
@@ -307,12 +307,12 @@ public class DorriNexAccountLinkActivity extends NetworkActivity implements Acco
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.c().d(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        EventBus.c().f(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 }

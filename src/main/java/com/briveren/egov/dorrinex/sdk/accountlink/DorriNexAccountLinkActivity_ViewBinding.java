@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import app.core2.IdRes;
 
-import m.c.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's container view. unbind may run only once.
@@ -18,7 +18,7 @@ public class DorriNexAccountLinkActivity_ViewBinding implements Unbinder {
     public DorriNexAccountLinkActivity_ViewBinding(DorriNexAccountLinkActivity target, View source) {
         this.target = target;
 
-        target.containerAccountlink = c.c(source, IdRes.container_accountlink, "field 'containerAccountlink'", FrameLayout.class);
+        target.containerAccountlink = Utils.findRequiredViewAsType(source, IdRes.container_accountlink, "field 'containerAccountlink'", FrameLayout.class);
     }
 
     @Override

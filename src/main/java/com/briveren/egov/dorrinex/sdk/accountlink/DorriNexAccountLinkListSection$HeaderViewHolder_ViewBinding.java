@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import app.core2.IdRes;
 
-import m.c.c;
+import butterknife.internal.Utils;
 
 /**
  * Fills the three header view fields from the header layout. unbind nulls them and may run only
@@ -21,9 +21,9 @@ public final class DorriNexAccountLinkListSection$HeaderViewHolder_ViewBinding i
       DorriNexAccountLinkListSection.HeaderViewHolder target, View source) {
     this.target = target;
 
-    target.txtHeaderAuthent = c.c(source, IdRes.txt_header_authent, "field 'txtHeaderAuthent'", TextView.class);
-    target.ivEditHeader = c.c(source, IdRes.iv_edit_header, "field 'ivEditHeader'", ImageView.class);
-    target.ivAvataHeader = c.c(source, IdRes.iv_avata_header, "field 'ivAvataHeader'", ImageView.class);
+    target.txtHeaderAuthent = Utils.findRequiredViewAsType(source, IdRes.txt_header_authent, "field 'txtHeaderAuthent'", TextView.class);
+    target.ivEditHeader = Utils.findRequiredViewAsType(source, IdRes.iv_edit_header, "field 'ivEditHeader'", ImageView.class);
+    target.ivAvataHeader = Utils.findRequiredViewAsType(source, IdRes.iv_avata_header, "field 'ivAvataHeader'", ImageView.class);
   }
 
   @Override public void unbind() {

@@ -18,7 +18,8 @@ import app.auth.account.AccountDataItem;
 import app.core2.section.BaseListSection;
 import app.core2.section.SectionConfig;
 
-import app.transcode.b;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * A single section: a header with the title and the first account's icon, then one row per account
@@ -65,7 +66,7 @@ public final class DorriNexAccountLinkListSection extends BaseListSection {
     }
 
     @Override public void bindHeaderViewHolder(RecyclerView.ViewHolder holder) {
-        p.h.a.t.f options = new p.h.a.t.f().b().b(DrawableRes.dorrinex_ic_avatar_icon).a(DrawableRes.dorrinex_ic_avatar_icon);
+        RequestOptions options = new RequestOptions().circleCrop().placeholder(DrawableRes.dorrinex_ic_avatar_icon).error(DrawableRes.dorrinex_ic_avatar_icon);
 
         HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
         headerViewHolder.txtHeaderAuthent.setText(title);
@@ -76,7 +77,7 @@ public final class DorriNexAccountLinkListSection extends BaseListSection {
         // loaded.
         if (accounts != null && accounts.size() > 0) {
 
-            b.c(context).a(p.c.a.a.a.a("https://portal.example/").append(accounts.get(0).icon).toString()).a(options).a(headerViewHolder.ivAvataHeader);
+            Glide.with(context).load(new StringBuilder("https://portal.example/").append(accounts.get(0).icon).toString()).apply(options).into(headerViewHolder.ivAvataHeader);
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import i.a.a.b.a.r_2;
+import androidx.core.app.NavUtils;
 
 import app.core2.NetworkActivity;
 import com.briveren.egov.dorrinex.sdk.R;
@@ -26,18 +26,18 @@ public class DorriNexInforPersonalActivity extends NetworkActivity {
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().f(false);
-			getSupportActionBar().c(true);
+			getSupportActionBar().setDisplayShowTitleEnabled(false);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 
 		// Only on a fresh start. After recreation the fragment manager restores the existing
 		// fragment, so adding it again would put a second copy into fragment_infor_per.
 		if (savedInstanceState == null) {
 			FragmentManager fragmentManager = getSupportFragmentManager();
-			FragmentTransaction fragmentTransaction = fragmentManager.a();
+			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 			Fragment fragment = new DorriNexInforPersonalFragment();
-			fragmentTransaction.a(R.id.fragment_infor_per, fragment, null);
-			fragmentTransaction.c();
+			fragmentTransaction.add(R.id.fragment_infor_per, fragment, null);
+			fragmentTransaction.commit();
 		}
 	}
 
@@ -47,7 +47,7 @@ public class DorriNexInforPersonalActivity extends NetworkActivity {
 
 		// The home item is handled here, and the call still falls through to super.
 		if (id == android.R.id.home) {
-			r_2.b(this);
+			NavUtils.navigateUpFromSameTask(this);
 		}
 
 		return super.onOptionsItemSelected(item);

@@ -11,7 +11,6 @@ import android.webkit.CookieSyncManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 
 import butterknife.ButterKnife;
 
@@ -26,7 +25,8 @@ import app.core2.IdRes;
 import app.core2.LayoutRes;
 import app.core2.NetworkActivity;
 import app.core.SdkApplication;
-import app.core2.SdkComponent;
+import app.core2.Injection2;
+import p.k0.a.a.a.login.LoginWebActivityInjector;
 import p.k0.a.a.a.login.BoolHolder;
 import p.k0.a.a.a.login.FinishOnClickListener;
 import p.k0.a.a.a.login.LoginWebFragment;
@@ -34,15 +34,15 @@ import p.k0.a.a.a.login.LoginWebOptions;
 import app.auth.session.SessionStore;
 import app.auth.session.TokenResponse;
 
-import f0.c.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import j.b.k.AlertDialog;
-import j.n.d.FragmentTransaction;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.io.IOException;
 import java.util.Date;
 
-import app.util.JsonUtils;
+import com.briveren.egov.dorrinex.sdk.util.JsonUtils;
 
 public class DorriNexLoginWebActivity extends NetworkActivity implements LoginWebFragment.LoginWebListener {
     public SessionStore sessionStore;
@@ -53,7 +53,8 @@ public class DorriNexLoginWebActivity extends NetworkActivity implements LoginWe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ((SdkComponent) ((SdkApplication) getApplication()).getAppComponent()).loginWebActivityInjector.inject(this);
+        new LoginWebActivityInjector(((Injection2) ((SdkApplication) getApplication()).getAppComponent()).sessionStoreProvider)
+                .injectMembers(this);
 
         setContentView(LayoutRes.dorrinex_activity_login_web);
         if (savedInstanceState == null) {
@@ -75,12 +76,12 @@ public class DorriNexLoginWebActivity extends NetworkActivity implements LoginWe
                 String mappingAccount = bundle.getString("GOTO_MAPPING_ACCOUNT", "");
                 String openUrlLink = bundle.getString("GOTO_OPEN_URL_LINK", "");
                 loginOptions = new LoginWebOptions(isRelogin, getUserInfo, getIdToken, getAccessToken, gotoSDKUserProfile, getCookieOTP, logoutSDK, getRefreshToken, clientInfo, cookieOTP, authenMethod, mappingAccount, idTokenSuper, openUrlLink);
-                EventBus.getDefault().c(loginOptions);
+                EventBus.getDefault().postSticky(loginOptions);
                 boolean isTokenExpire = true;
                 if (JsonUtils.isNotEmpty(idTokenSuper)) {
                     try {
                         long currentDateTimeString = new Date().getTime() / 1000L;
-                        isTokenExpire = !(JsonUtils.parseToken(idTokenSuper).expiry > currentDateTimeString);
+                        isTokenExpire = !(JsonUtils.parseToken(idTokenSuper).exp > currentDateTimeString);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -98,7 +99,7 @@ public class DorriNexLoginWebActivity extends NetworkActivity implements LoginWe
                             e.printStackTrace();
                         }
                     }
-                    sessionStore.application.saveTokens(tokenResponse);
+                    sessionStore.application.setSessionListener(tokenResponse);
 
                     if (JsonUtils.isNotEmpty(authenMethod)) {
                         showRegisterPrompt();
@@ -125,13 +126,8 @@ public class DorriNexLoginWebActivity extends NetworkActivity implements LoginWe
                         if (termMessage != null) {
                             if (termMessage.contains("webview") && !isFinishing()) {
                                 AlertDialog alertDialog = new AlertDialog.Builder(
-                                        DorriNexLoginWebActivity.this).a();
-                                AlertController alertController = alertDialog.mAlert;
-                                alertController.f = "Đã có lỗi xảy ra. Vui lòng thử lại sau!";
-                                TextView textView = alertController.F;
-                                if (textView != null) {
-                                    textView.setText("Đã có lỗi xảy ra. Vui lòng thử lại sau!");
-                                }
+                                        DorriNexLoginWebActivity.this).create();
+                                alertDialog.setMessage("Đã có lỗi xảy ra. Vui lòng thử lại sau!");
                                 alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Đóng",
                                         new FinishOnClickListener(DorriNexLoginWebActivity.this));
                                 alertDialog.setCancelable(false);
@@ -150,9 +146,9 @@ public class DorriNexLoginWebActivity extends NetworkActivity implements LoginWe
                 CookieManager cookieManager = CookieManager.getInstance();
                 cookieManager.setAcceptCookie(true);
             }
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.a(IdRes.fragment_login_web, LoginWebFragment.newInstance(loginOptions), null);
-            transaction.c();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(IdRes.fragment_login_web, LoginWebFragment.newInstance(loginOptions), null);
+            transaction.commit();
         }
         ButterKnife.bind(this);
     }
@@ -196,7 +192,7 @@ public class DorriNexLoginWebActivity extends NetworkActivity implements LoginWe
             adminData.putExtra("GET_REFRESH_TOKEN_RESULT", tokenResponse != null ? tokenResponse.refreshToken : "");
         }
         setResult(Activity.RESULT_OK, adminData);
-        EventBus.getDefault().b();
+        EventBus.getDefault().removeAllStickyEvents();
         finish();
     }
 
@@ -249,7 +245,7 @@ public class DorriNexLoginWebActivity extends NetworkActivity implements LoginWe
         Intent adminData = new Intent();
         adminData.putExtra("LOGOUT_SDK_RESULT", "LOGOUT_SUCCES");
         setResult(Activity.RESULT_OK, adminData);
-        EventBus.getDefault().b();
+        EventBus.getDefault().removeAllStickyEvents();
         finish();
     }
 
@@ -257,8 +253,8 @@ public class DorriNexLoginWebActivity extends NetworkActivity implements LoginWe
     public void onDestroy() {
         super.onDestroy();
         //dọn dữ liệu EventBus khi thoát
-        EventBus.getDefault().b(LoginWebOptions.class);
-        EventBus.getDefault().b(BoolHolder.class);
+        EventBus.getDefault().removeStickyEvent(LoginWebOptions.class);
+        EventBus.getDefault().removeStickyEvent(BoolHolder.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import app.core2.IdRes;
 
-import m.c.Utils;
+import butterknife.internal.Utils;
 
 public class DorriNexLoginWebActivity_ViewBinding implements Unbinder {
 	public DorriNexLoginWebActivity target;
@@ -15,7 +15,7 @@ public class DorriNexLoginWebActivity_ViewBinding implements Unbinder {
 	public DorriNexLoginWebActivity_ViewBinding(DorriNexLoginWebActivity target, View source) {
 		this.target = target;
 
-		target.progressBarHolder = Utils.c(source, IdRes.progressBarHolder, "field 'progressBarHolder'", FrameLayout.class);
+		target.progressBarHolder = Utils.findRequiredViewAsType(source, IdRes.progressBarHolder, "field 'progressBarHolder'", FrameLayout.class);
 	}
 
 	@Override

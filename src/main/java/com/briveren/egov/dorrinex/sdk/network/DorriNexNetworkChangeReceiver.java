@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import f0.c.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core2.ResourceIds;
 import p.k0.a.a.a.login.BoolHolder;
-import app.util.JsonUtils;
+import com.briveren.egov.dorrinex.sdk.util.JsonUtils;
 
 public class DorriNexNetworkChangeReceiver extends BroadcastReceiver {
 	@Override public void onReceive(final Context context, final Intent intent) {
@@ -20,10 +20,10 @@ public class DorriNexNetworkChangeReceiver extends BroadcastReceiver {
 				Toast.makeText(context, ResourceIds.dorrinex_str_internet_connection, Toast.LENGTH_LONG).show();
 
 				EventBus bus = EventBus.getDefault();
-				bus.b(new BoolHolder(false));
+				bus.postSticky(new BoolHolder(false));
 			} else {
 				EventBus bus = EventBus.getDefault();
-				bus.b(new BoolHolder(true));
+				bus.postSticky(new BoolHolder(true));
 			}
 		}
 	}

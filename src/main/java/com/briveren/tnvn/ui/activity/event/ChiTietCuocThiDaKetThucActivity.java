@@ -39,7 +39,7 @@ import app.ui.listener.event.DraggingInterceptListener;
 import app.ui.listener.event.EndedEventCallback;
 import app.viewmodel.EventViewModel2;
 import app.dialog.IntHolder;
-import app.main.core.util.AppUtils;
+import app.dialog.AppUtils;
 import app.util.AppHelper;
 import f0.c.a.c;
 

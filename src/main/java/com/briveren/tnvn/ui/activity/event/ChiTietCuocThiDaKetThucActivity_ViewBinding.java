@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.briveren.tnvn.R;
 
-import m.c.c;
+import butterknife.internal.Utils;
 
 public class ChiTietCuocThiDaKetThucActivity_ViewBinding implements Unbinder {
     public ChiTietCuocThiDaKetThucActivity target;
@@ -21,20 +21,20 @@ public class ChiTietCuocThiDaKetThucActivity_ViewBinding implements Unbinder {
     public ChiTietCuocThiDaKetThucActivity_ViewBinding(ChiTietCuocThiDaKetThucActivity target, View source) {
         this.target = target;
 
-        target.rltBack = c.c(source, R.id.rltBack, "field 'rltBack'", RelativeLayout.class);
-        target.tvHeader = c.c(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
-        target.imgAvartar = c.c(source, R.id.imgAvartar, "field 'imgAvartar'", ImageView.class);
-        target.rltImage = c.c(source, R.id.rltImage, "field 'rltImage'", RelativeLayout.class);
-        target.layoutBXH = c.c(source, R.id.layoutBXH, "field 'layoutBXH'", RelativeLayout.class);
-        target.layoutDieuLe = c.c(source, R.id.layoutDieuLe, "field 'layoutDieuLe'", RelativeLayout.class);
-        target.recycleViewBXH = c.c(source, R.id.recycleViewBXH, "field 'recycleViewBXH'", RecyclerView.class);
-        target.webViewDesciption = c.c(source, R.id.webViewDesciption, "field 'webViewDesciption'", WebView.class);
-        target.rltBXH = c.c(source, R.id.rltBXH, "field 'rltBXH'", RelativeLayout.class);
-        target.tvBXHUnSelect = c.c(source, R.id.tvBXHUnSelect, "field 'tvBXHUnSelect'", TextView.class);
-        target.rltDieuLe = c.c(source, R.id.rltDieuLe, "field 'rltDieuLe'", RelativeLayout.class);
-        target.tvDieuLeUnSelect = c.c(source, R.id.tvDieuLeUnSelect, "field 'tvDieuLeUnSelect'", TextView.class);
-        target.rltShare = c.c(source, R.id.rltShare, "field 'rltShare'", RelativeLayout.class);
-        target.scrollView = c.c(source, R.id.activityEventEndScroll, "field 'scrollView'", NestedScrollView.class);
+        target.rltBack = Utils.findRequiredViewAsType(source, R.id.rltBack, "field 'rltBack'", RelativeLayout.class);
+        target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
+        target.imgAvartar = Utils.findRequiredViewAsType(source, R.id.imgAvartar, "field 'imgAvartar'", ImageView.class);
+        target.rltImage = Utils.findRequiredViewAsType(source, R.id.rltImage, "field 'rltImage'", RelativeLayout.class);
+        target.layoutBXH = Utils.findRequiredViewAsType(source, R.id.layoutBXH, "field 'layoutBXH'", RelativeLayout.class);
+        target.layoutDieuLe = Utils.findRequiredViewAsType(source, R.id.layoutDieuLe, "field 'layoutDieuLe'", RelativeLayout.class);
+        target.recycleViewBXH = Utils.findRequiredViewAsType(source, R.id.recycleViewBXH, "field 'recycleViewBXH'", RecyclerView.class);
+        target.webViewDesciption = Utils.findRequiredViewAsType(source, R.id.webViewDesciption, "field 'webViewDesciption'", WebView.class);
+        target.rltBXH = Utils.findRequiredViewAsType(source, R.id.rltBXH, "field 'rltBXH'", RelativeLayout.class);
+        target.tvBXHUnSelect = Utils.findRequiredViewAsType(source, R.id.tvBXHUnSelect, "field 'tvBXHUnSelect'", TextView.class);
+        target.rltDieuLe = Utils.findRequiredViewAsType(source, R.id.rltDieuLe, "field 'rltDieuLe'", RelativeLayout.class);
+        target.tvDieuLeUnSelect = Utils.findRequiredViewAsType(source, R.id.tvDieuLeUnSelect, "field 'tvDieuLeUnSelect'", TextView.class);
+        target.rltShare = Utils.findRequiredViewAsType(source, R.id.rltShare, "field 'rltShare'", RelativeLayout.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.activityEventEndScroll, "field 'scrollView'", NestedScrollView.class);
     }
 
     @Override

@@ -20,7 +20,7 @@ import app.ui.base.CoreActivity;
 import app.ui.listener.event.CloseActivityClickListener;
 import app.ui.listener.event.ShowEventDialogClickListener2;
 import app.viewmodel.EventViewModel2;
-import app.main.core.util.AppUtils;
+import app.dialog.AppUtils;
 import app.util.AppHelper;
 
 public class ChiTietCuocThiKhongNopBaiThi extends CoreActivity {

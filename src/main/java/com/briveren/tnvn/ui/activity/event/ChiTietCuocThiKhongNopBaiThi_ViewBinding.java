@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.briveren.tnvn.R;
 
-import m.c.c;
+import butterknife.internal.Utils;
 
 public class ChiTietCuocThiKhongNopBaiThi_ViewBinding implements Unbinder {
     public ChiTietCuocThiKhongNopBaiThi target;
@@ -18,14 +18,14 @@ public class ChiTietCuocThiKhongNopBaiThi_ViewBinding implements Unbinder {
     public ChiTietCuocThiKhongNopBaiThi_ViewBinding(ChiTietCuocThiKhongNopBaiThi target, View source) {
         this.target = target;
 
-        target.rltBack = c.c(source, R.id.rltBack, "field 'rltBack'", RelativeLayout.class);
-        target.tvHeader = c.c(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
-        target.imgAvartar = c.c(source, R.id.imgAvartar, "field 'imgAvartar'", ImageView.class);
-        target.rltImage = c.c(source, R.id.rltImage, "field 'rltImage'", RelativeLayout.class);
-        target.rltShare = c.c(source, R.id.rltShare, "field 'rltShare'", RelativeLayout.class);
-        target.webViewDesciption = c.c(source, R.id.webViewDesciption, "field 'webViewDesciption'", WebView.class);
-        target.tvStartTime = c.c(source, R.id.tvStartTime, "field 'tvStartTime'", TextView.class);
-        target.tvEndTime = c.c(source, R.id.tvEndTime, "field 'tvEndTime'", TextView.class);
+        target.rltBack = Utils.findRequiredViewAsType(source, R.id.rltBack, "field 'rltBack'", RelativeLayout.class);
+        target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
+        target.imgAvartar = Utils.findRequiredViewAsType(source, R.id.imgAvartar, "field 'imgAvartar'", ImageView.class);
+        target.rltImage = Utils.findRequiredViewAsType(source, R.id.rltImage, "field 'rltImage'", RelativeLayout.class);
+        target.rltShare = Utils.findRequiredViewAsType(source, R.id.rltShare, "field 'rltShare'", RelativeLayout.class);
+        target.webViewDesciption = Utils.findRequiredViewAsType(source, R.id.webViewDesciption, "field 'webViewDesciption'", WebView.class);
+        target.tvStartTime = Utils.findRequiredViewAsType(source, R.id.tvStartTime, "field 'tvStartTime'", TextView.class);
+        target.tvEndTime = Utils.findRequiredViewAsType(source, R.id.tvEndTime, "field 'tvEndTime'", TextView.class);
     }
 
     @Override

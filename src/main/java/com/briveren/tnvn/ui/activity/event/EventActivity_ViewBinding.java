@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.briveren.tnvn.R;
 import com.briveren.tnvn.utils.widgets.CustomViewPager;
 
-import m.c.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds the search, back, header, pager and tab views of EventActivity. unbind() throws if it is
@@ -22,13 +22,13 @@ public class EventActivity_ViewBinding implements Unbinder {
     public EventActivity_ViewBinding(EventActivity target, View source) {
         this.target = target;
 
-        target.rlSearch = c.c(source, R.id.rlSearch, "field 'rlSearch'", RelativeLayout.class);
+        target.rlSearch = Utils.findRequiredViewAsType(source, R.id.rlSearch, "field 'rlSearch'", RelativeLayout.class);
         // The field is rltBack but the id is rlBack, so a rename on either side must keep this
         // pairing.
-        target.rltBack = c.c(source, R.id.rlBack, "field 'rltBack'", RelativeLayout.class);
-        target.headerName = c.c(source, R.id.headerName, "field 'headerName'", TextView.class);
-        target.mPager = c.a(source.findViewById(R.id.pager), R.id.pager, "field 'mPager'", CustomViewPager.class);
-        target.tabEvent = c.a(source.findViewById(R.id.tabEvent), R.id.tabEvent, "field 'tabEvent'", TabLayout.class);
+        target.rltBack = Utils.findRequiredViewAsType(source, R.id.rlBack, "field 'rltBack'", RelativeLayout.class);
+        target.headerName = Utils.findRequiredViewAsType(source, R.id.headerName, "field 'headerName'", TextView.class);
+        target.mPager = Utils.castView(source.findViewById(R.id.pager), R.id.pager, "field 'mPager'", CustomViewPager.class);
+        target.tabEvent = Utils.castView(source.findViewById(R.id.tabEvent), R.id.tabEvent, "field 'tabEvent'", TabLayout.class);
     }
 
     @Override

@@ -29,7 +29,7 @@ import app.ui.binding2.SubmissionDetailBinding;
 import app.ui.handlers.ShareContestDialogFragment;
 import app.viewmodel.SubmissionViewModel2;
 import app.dialog.IntHolder;
-import app.module.main.util.AppUtils;
+import app.dialog.AppUtils;
 import app.dialog.AppSession;
 import app.util.AppHelper;
 import f0.a.a.d.d;

@@ -20,7 +20,7 @@ import app.ui.base.CoreActivity;
 import app.ui.binding2.SubmissionSearchBinding;
 import app.viewmodel.SubmissionViewModel2;
 import app.dialog.LoadMoreScrollListener;
-import app.module.main.util.AppUtils;
+import app.dialog.AppUtils;
 import app.dialog.AppSession;
 import app.util.AppHelper;
 import f0.a.a.d.d;

@@ -36,7 +36,7 @@ import app.music.listeners.AllAudioOfSingerRefreshListener;
 import app.music.listeners.AllAudioOfSingerScrollListener;
 import app.ui.base.CoreActivity;
 import app.viewmodel.MusicViewModel;
-import app.common.data.store.JsonUtils;
+import app.data.local.prefs.JsonUtils;
 
 public class AllAudioOfSingerActivity extends CoreActivity implements SongAdapter2.OnSongClickListener {
 

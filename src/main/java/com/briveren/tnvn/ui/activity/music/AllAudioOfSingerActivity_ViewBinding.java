@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.briveren.tnvn.R;
 import com.briveren.tnvn.utils.widgets.CustomSwipeToRefresh;
 
-import m.c.c;
+import butterknife.internal.Utils;
 
 /**
  * Fills the activity's view fields from the root view. a() clears them and works once; a second
@@ -23,11 +23,11 @@ public class AllAudioOfSingerActivity_ViewBinding implements Unbinder {
     public AllAudioOfSingerActivity_ViewBinding(AllAudioOfSingerActivity target, View source) {
         this.target = target;
 
-        target.mRecyclerviewAudio = c.c(source, R.id.mRecyclerviewAudio, "field 'mRecyclerviewAudio'", RecyclerView.class);
-        target.rltBack = c.c(source, R.id.rltBack, "field 'rltBack'", RelativeLayout.class);
+        target.mRecyclerviewAudio = Utils.findRequiredViewAsType(source, R.id.mRecyclerviewAudio, "field 'mRecyclerviewAudio'", RecyclerView.class);
+        target.rltBack = Utils.findRequiredViewAsType(source, R.id.rltBack, "field 'rltBack'", RelativeLayout.class);
         // Unlike the other two fields, lnRefresh is looked up through source.findViewById before
         // being passed on.
-        target.lnRefresh = c.a(source.findViewById(R.id.lnRefresh), R.id.lnRefresh, "field 'lnRefresh'", CustomSwipeToRefresh.class);
+        target.lnRefresh = Utils.castView(source.findViewById(R.id.lnRefresh), R.id.lnRefresh, "field 'lnRefresh'", CustomSwipeToRefresh.class);
     }
 
     @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.briveren.tnvn.R;
 import com.briveren.tnvn.utils.widgets.CustomSwipeToRefresh;
 
-import m.c.c;
+import butterknife.internal.Utils;
 
 /**
  * Fills four view fields of AllCasyActivity from the root view. a() sets them back to null and
@@ -24,13 +24,13 @@ public class AllCasyActivity_ViewBinding implements Unbinder {
     public AllCasyActivity_ViewBinding(AllCasyActivity target, View source) {
         this.target = target;
 
-        target.tvTitle = c.c(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.mRecyclerviewCasy = c.c(source, R.id.mRecyclerviewCasy, "field 'mRecyclerviewCasy'", RecyclerView.class);
-        target.rltBack = c.c(source, R.id.rltBack, "field 'rltBack'", RelativeLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.mRecyclerviewCasy = Utils.findRequiredViewAsType(source, R.id.mRecyclerviewCasy, "field 'mRecyclerviewCasy'", RecyclerView.class);
+        target.rltBack = Utils.findRequiredViewAsType(source, R.id.rltBack, "field 'rltBack'", RelativeLayout.class);
 
         // Unlike the other three fields, lnRefresh is looked up through source.findViewById before
         // being passed on.
-        target.lnRefresh = c.a(source.findViewById(R.id.lnRefresh), R.id.lnRefresh, "field 'lnRefresh'", CustomSwipeToRefresh.class);
+        target.lnRefresh = Utils.castView(source.findViewById(R.id.lnRefresh), R.id.lnRefresh, "field 'lnRefresh'", CustomSwipeToRefresh.class);
     }
 
     @Override

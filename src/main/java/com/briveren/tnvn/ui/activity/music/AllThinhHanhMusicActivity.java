@@ -32,7 +32,7 @@ import app.music.listeners.ThinhHanhRefreshListener;
 import app.music.listeners.ThinhHanhSecondTabClickListener;
 import app.music.listeners.ThinhHanhSongScrollListener;
 import app.viewmodel.MusicViewModel;
-import app.common.data.utils.JsonUtils;
+import app.data.local.prefs.JsonUtils;
 
 import com.briveren.tnvn.R;
 import com.briveren.tnvn.model.Song;

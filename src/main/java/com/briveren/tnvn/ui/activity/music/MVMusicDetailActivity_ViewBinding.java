@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.briveren.tnvn.R;
 import com.briveren.tnvn.utils.video.CustomAndExoPlayerViewForMovieClip;
 
-import m.c.c;
+import butterknife.internal.Utils;
 
 /**
  * Assigns MVMusicDetailActivity's view fields from the inflated layout, and clears them again in
@@ -27,15 +27,15 @@ public class MVMusicDetailActivity_ViewBinding implements Unbinder {
 
     // The recycler view and tvClipKhac are looked up through other calls than the remaining views.
     // The activity null-checks only the recycler view before using it.
-    target.mRecyclerViewDeXuat = c.b(source, R.id.recyclerViewDeXuat, "field 'mRecyclerViewDeXuat'", RecyclerView.class);
-    target.tvClipKhac = c.a(source.findViewById(R.id.tvClipKhac), R.id.tvClipKhac, "field 'tvClipKhac'", TextView.class);
-    target.scrollView = c.c(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-    target.video_play_img = c.c(source, R.id.video_play_img, "field 'video_play_img'", CustomAndExoPlayerViewForMovieClip.class);
-    target.rltShare = c.c(source, R.id.rltShare, "field 'rltShare'", RelativeLayout.class);
-    target.tvTitle = c.c(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvNameHeader = c.c(source, R.id.tvNameHeader, "field 'tvNameHeader'", TextView.class);
-    target.tvTime = c.c(source, R.id.tvTime, "field 'tvTime'", TextView.class);
-    target.user_avatar = c.c(source, R.id.user_avatar, "field 'user_avatar'", ImageView.class);
+    target.mRecyclerViewDeXuat = Utils.findOptionalViewAsType(source, R.id.recyclerViewDeXuat, "field 'mRecyclerViewDeXuat'", RecyclerView.class);
+    target.tvClipKhac = Utils.castView(source.findViewById(R.id.tvClipKhac), R.id.tvClipKhac, "field 'tvClipKhac'", TextView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    target.video_play_img = Utils.findRequiredViewAsType(source, R.id.video_play_img, "field 'video_play_img'", CustomAndExoPlayerViewForMovieClip.class);
+    target.rltShare = Utils.findRequiredViewAsType(source, R.id.rltShare, "field 'rltShare'", RelativeLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvNameHeader = Utils.findRequiredViewAsType(source, R.id.tvNameHeader, "field 'tvNameHeader'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+    target.user_avatar = Utils.findRequiredViewAsType(source, R.id.user_avatar, "field 'user_avatar'", ImageView.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import com.briveren.tnvn.R;
 
-import m.c.c;
+import butterknife.internal.Utils;
 
 /**
  * Assigns PlayDetailMusicActivity's view fields from its layout by id. Every field set here must
@@ -26,34 +26,34 @@ public class PlayDetailMusicActivity_ViewBinding implements Unbinder {
   public PlayDetailMusicActivity_ViewBinding(PlayDetailMusicActivity target, View source) {
     this.target = target;
 
-    target.tvNumberPlay = c.c(source, R.id.tvNumberPlay, "field 'tvNumberPlay'", TextView.class);
-    target.rltLuotNghe = c.c(source, R.id.rltLuotNghe, "field 'rltLuotNghe'", RelativeLayout.class);
+    target.tvNumberPlay = Utils.findRequiredViewAsType(source, R.id.tvNumberPlay, "field 'tvNumberPlay'", TextView.class);
+    target.rltLuotNghe = Utils.findRequiredViewAsType(source, R.id.rltLuotNghe, "field 'rltLuotNghe'", RelativeLayout.class);
     // Field and id names differ here (mSongPosition and song_position, and mSeekBarAudio and
     // seekTo below). Renaming a layout id means updating the matching line here, not just the
     // field.
-    target.mSongPosition = c.c(source, R.id.song_position, "field 'mSongPosition'", TextView.class);
-    target.mDuration = c.c(source, R.id.duration, "field 'mDuration'", TextView.class);
-    target.tvLoiBaiHat = c.c(source, R.id.tvLoiBaiHat, "field 'tvLoiBaiHat'", TextView.class);
-    target.tvNgheNhac = c.c(source, R.id.tvNgheNhac, "field 'tvNgheNhac'", TextView.class);
-    target.mRecyclerviewLyric = c.c(source, R.id.mRecyclerviewLyric, "field 'mRecyclerviewLyric'", RecyclerView.class);
-    target.tvTitleMusic = c.c(source, R.id.tvTitleMusic, "field 'tvTitleMusic'", TextView.class);
-    target.tvTitleCasy = c.c(source, R.id.tvTitleCasy, "field 'tvTitleCasy'", TextView.class);
-    target.mImgPlayPause = c.c(source, R.id.imgPlayPause, "field 'mImgPlayPause'", ImageView.class);
-    target.imgNext = c.c(source, R.id.imgNext, "field 'imgNext'", ImageView.class);
-    target.imgPrev = c.c(source, R.id.imgPrev, "field 'imgPrev'", ImageView.class);
-    target.rltBack = c.c(source, R.id.rltBack, "field 'rltBack'", RelativeLayout.class);
-    target.rltContentLoiBaiHat = c.c(source, R.id.rltContentLoiBaiHat, "field 'rltContentLoiBaiHat'", RelativeLayout.class);
-    target.lnContentNgheNhac = c.c(source, R.id.lnContentNgheNhac, "field 'lnContentNgheNhac'", LinearLayout.class);
-    target.recyclerViewDeXuat = c.c(source, R.id.recyclerViewDeXuat, "field 'recyclerViewDeXuat'", RecyclerView.class);
+    target.mSongPosition = Utils.findRequiredViewAsType(source, R.id.song_position, "field 'mSongPosition'", TextView.class);
+    target.mDuration = Utils.findRequiredViewAsType(source, R.id.duration, "field 'mDuration'", TextView.class);
+    target.tvLoiBaiHat = Utils.findRequiredViewAsType(source, R.id.tvLoiBaiHat, "field 'tvLoiBaiHat'", TextView.class);
+    target.tvNgheNhac = Utils.findRequiredViewAsType(source, R.id.tvNgheNhac, "field 'tvNgheNhac'", TextView.class);
+    target.mRecyclerviewLyric = Utils.findRequiredViewAsType(source, R.id.mRecyclerviewLyric, "field 'mRecyclerviewLyric'", RecyclerView.class);
+    target.tvTitleMusic = Utils.findRequiredViewAsType(source, R.id.tvTitleMusic, "field 'tvTitleMusic'", TextView.class);
+    target.tvTitleCasy = Utils.findRequiredViewAsType(source, R.id.tvTitleCasy, "field 'tvTitleCasy'", TextView.class);
+    target.mImgPlayPause = Utils.findRequiredViewAsType(source, R.id.imgPlayPause, "field 'mImgPlayPause'", ImageView.class);
+    target.imgNext = Utils.findRequiredViewAsType(source, R.id.imgNext, "field 'imgNext'", ImageView.class);
+    target.imgPrev = Utils.findRequiredViewAsType(source, R.id.imgPrev, "field 'imgPrev'", ImageView.class);
+    target.rltBack = Utils.findRequiredViewAsType(source, R.id.rltBack, "field 'rltBack'", RelativeLayout.class);
+    target.rltContentLoiBaiHat = Utils.findRequiredViewAsType(source, R.id.rltContentLoiBaiHat, "field 'rltContentLoiBaiHat'", RelativeLayout.class);
+    target.lnContentNgheNhac = Utils.findRequiredViewAsType(source, R.id.lnContentNgheNhac, "field 'lnContentNgheNhac'", LinearLayout.class);
+    target.recyclerViewDeXuat = Utils.findRequiredViewAsType(source, R.id.recyclerViewDeXuat, "field 'recyclerViewDeXuat'", RecyclerView.class);
     // The two divider fields are bound without a view class argument, unlike every other field.
-    target.devideNgheNhac = c.a(source, R.id.devideNgheNhac, "field 'devideNgheNhac'");
-    target.devideLoiBaiHat = c.a(source, R.id.devideLoiBaiHat, "field 'devideLoiBaiHat'");
-    target.mSeekBarAudio = c.c(source, R.id.seekTo, "field 'mSeekBarAudio'", SeekBar.class);
-    target.imgHeader = c.c(source, R.id.imgHeader, "field 'imgHeader'", ImageView.class);
-    target.imgHeaderLoiBaihat = c.c(source, R.id.imgHeaderLoiBaihat, "field 'imgHeaderLoiBaihat'", ImageView.class);
-    target.scrollView = c.c(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-    target.imgRepeat = c.c(source, R.id.imgRepeat, "field 'imgRepeat'", ImageView.class);
-    target.imgShuffle = c.c(source, R.id.imgShuffle, "field 'imgShuffle'", ImageView.class);
+    target.devideNgheNhac = Utils.findRequiredView(source, R.id.devideNgheNhac, "field 'devideNgheNhac'");
+    target.devideLoiBaiHat = Utils.findRequiredView(source, R.id.devideLoiBaiHat, "field 'devideLoiBaiHat'");
+    target.mSeekBarAudio = Utils.findRequiredViewAsType(source, R.id.seekTo, "field 'mSeekBarAudio'", SeekBar.class);
+    target.imgHeader = Utils.findRequiredViewAsType(source, R.id.imgHeader, "field 'imgHeader'", ImageView.class);
+    target.imgHeaderLoiBaihat = Utils.findRequiredViewAsType(source, R.id.imgHeaderLoiBaihat, "field 'imgHeaderLoiBaihat'", ImageView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    target.imgRepeat = Utils.findRequiredViewAsType(source, R.id.imgRepeat, "field 'imgRepeat'", ImageView.class);
+    target.imgShuffle = Utils.findRequiredViewAsType(source, R.id.imgShuffle, "field 'imgShuffle'", ImageView.class);
   }
 
   @Override

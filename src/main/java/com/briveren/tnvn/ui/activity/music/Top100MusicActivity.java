@@ -42,7 +42,7 @@ import app.main.core.player.playback.PlaybackListener;
 import app.music.listeners.Top100BackClickListener;
 import app.music.listeners.Top100PlayAllClickListener;
 import app.viewmodel.MusicViewModel;
-import app.main.core.util.AppUtils;
+import app.dialog.AppUtils;
 import app.dialog.IntHolder;
 
 /**

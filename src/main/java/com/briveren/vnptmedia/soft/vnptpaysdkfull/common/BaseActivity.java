@@ -49,7 +49,7 @@ import app.network.request.ApiRequest;
 import app.network.request.endpoint.ApiEndpoint;
 import app.common.log.Logger;
 import app.common.log.NetworkUtils;
-import app.wallet.sdk.core.main.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.session.SessionManager2;
 import app.ui.dialog4.AlertTwoButtonDialog;
 import app.ui.dialog4.BaseDialog;
@@ -483,7 +483,7 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
                                 data = new String(Base64.decode(data, Base64.DEFAULT), StandardCharsets.UTF_8);
                                 Gson parser = new Gson();
                                 Object jsonObject = parser.fromJson(data, (Type) TokenDecrypt.class);
-                                TokenDecrypt obj = (TokenDecrypt) p.o.c.w.j_2.a(TokenDecrypt.class).cast(jsonObject);
+                                TokenDecrypt obj = (TokenDecrypt) com.google.gson.internal.Primitives.wrap(TokenDecrypt.class).cast(jsonObject);
                                 obj.getIat();
                                 long expmills = obj.getExp();
 
@@ -561,11 +561,11 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
 
         try {
 
-            if (fragmentManager.m() > 0) {
+            if (fragmentManager.getBackStackEntryCount() > 0) {
                 if (getFragmentManager().isDestroyed()) {
                     return;
                 }
-                else if (fragmentManager.v()) {
+                else if (fragmentManager.popBackStackImmediate()) {
                     return;
                 }
             }
@@ -623,7 +623,7 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
                     data = new String(Base64.decode(data, Base64.DEFAULT), StandardCharsets.UTF_8);
                     Gson parser = new Gson();
                     Object jsonObject = parser.fromJson(data, (Type) TokenDecrypt.class);
-                    TokenDecrypt obj = (TokenDecrypt) p.o.c.w.j_2.a(TokenDecrypt.class).cast(jsonObject);
+                    TokenDecrypt obj = (TokenDecrypt) com.google.gson.internal.Primitives.wrap(TokenDecrypt.class).cast(jsonObject);
                     obj.getIat();
                     long expmills = obj.getExp();
 

@@ -1,7 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.common;
 
-import dialog.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * OK handler for the offline dialog; pressing OK takes no further action.
  */

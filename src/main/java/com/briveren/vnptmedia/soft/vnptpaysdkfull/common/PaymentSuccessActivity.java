@@ -1,5 +1,7 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.common;
 
+import com.google.gson.Gson;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -57,9 +59,8 @@ import app.util2.AppConstants;
 import app.util2.WalletUtils;
 import dialog.MessageDialog;
 import app.util.AppHelper;
-import j.n.d.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import p.o.c.w.j_2;
-import p.o.d.k_2;
 import app.res2.LayoutRes;
 import app.res2.StringIds;
 import app.res2.ViewIds;
@@ -154,8 +155,8 @@ public class PaymentSuccessActivity extends BaseActivity {
             // Any exception is logged and becomes a null result, which onPostExecute treats the
             // same as having no vouchers.
             try {
-                k_2 jsonParser = new k_2();
-                response = jsonParser.a(json, ListVoucherResponse.class);
+                Gson jsonParser = new Gson();
+                response = jsonParser.fromJson(json, ListVoucherResponse.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
                 response = null;
@@ -223,9 +224,9 @@ public class PaymentSuccessActivity extends BaseActivity {
             SharedPreferences preferences = getSharedPreferences("SDK_VnptWallet", Activity.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             ConfigServiceResponse response = new ConfigServiceResponse();
-            k_2 jsonParser = new k_2();
+            Gson jsonParser = new Gson();
             String jsonS = preferences.getString("configService", null);
-            response = jsonParser.a(jsonS, ConfigServiceResponse.class);
+            response = jsonParser.fromJson(jsonS, ConfigServiceResponse.class);
             // Groups with a null or empty list are skipped. When a code appears twice, the last
             // name seen is kept.
             for (ServiceGroup serviceGroup : response.getListServiceGroup()) {
@@ -693,8 +694,8 @@ public class PaymentSuccessActivity extends BaseActivity {
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager()
                 .beginTransaction();
-        fragmentTransaction.b(ViewIds.fragment, fragment);
-        fragmentTransaction.b();
+        fragmentTransaction.add(ViewIds.fragment, fragment);
+        fragmentTransaction.commit();
     }
 
     /**

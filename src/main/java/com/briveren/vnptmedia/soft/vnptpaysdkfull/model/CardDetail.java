@@ -1,7 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.model;
 
-import f0.b.a.q.m_2;
-
+import com.fasterxml.jackson.annotation.JsonProperty;
 import java.io.Serializable;
 
 /**
@@ -11,35 +10,35 @@ import java.io.Serializable;
  */
 public class CardDetail implements Serializable {
     
-    @m_2(value = "PIN_CODE")
+    @JsonProperty(value = "PIN_CODE")
     public String pinCode;
     
-    @m_2(value = "pinCode")
+    @JsonProperty(value = "pinCode")
     public String pinCode1;
 
-    @m_2(value = "PRODUCT_CODE")
+    @JsonProperty(value = "PRODUCT_CODE")
     public String productCode;
 
-    @m_2(value = "productCode")
+    @JsonProperty(value = "productCode")
     public String productCode1;
 
 
-    @m_2(value = "EXPIRED_DATE" )
+    @JsonProperty(value = "EXPIRED_DATE" )
     public String expiredDate;
 
-    @m_2(value = "expiredDate" )
+    @JsonProperty(value = "expiredDate" )
     public String expiredDate1;
 
-    @m_2(value = "SERIAL" )
+    @JsonProperty(value = "SERIAL" )
     public String serial;
 
-    @m_2(value = "serial" )
+    @JsonProperty(value = "serial" )
     public String serial1;
 
-    @m_2(value = "SECURE_CODE" )
+    @JsonProperty(value = "SECURE_CODE" )
     public String secureCode;
 
-    @m_2(value = "transactionId" )
+    @JsonProperty(value = "transactionId" )
     public String transactionId;
 
     public CardDetail() {

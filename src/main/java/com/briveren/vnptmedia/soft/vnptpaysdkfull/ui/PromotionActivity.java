@@ -13,7 +13,7 @@ import app.res2.AppResources.LayoutRes;
 import app.res2.AppResources.ViewIds;
 import app.session.SessionManager2;
 
-import j.n.d.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 public class PromotionActivity extends BaseActivity {
     public SessionManager2 appSession;
@@ -36,7 +36,7 @@ public class PromotionActivity extends BaseActivity {
 
         // contentFragment is created only when the lookup by ViewIds.fragment returns null.
         // Otherwise it stays null in this instance.
-        boolean fragmentAlreadyExist = getSupportFragmentManager().b(ViewIds.fragment) != null;
+        boolean fragmentAlreadyExist = getSupportFragmentManager().findFragmentById(ViewIds.fragment) != null;
         if (!fragmentAlreadyExist) {
             // A null session counts as logged out and gets PromotionFragment with no arguments.
             // Only PromotionFragment2 is passed FROM_PROMOTIONS.
@@ -48,9 +48,9 @@ public class PromotionActivity extends BaseActivity {
                 bundle.putBoolean("FROM_PROMOTIONS", this.fromPromotions);
                 contentFragment.setArguments(bundle);
             }
-            FragmentTransaction ft = getSupportFragmentManager().a();
-            ft.a(ViewIds.fragment, contentFragment, null);
-            ft.b();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(ViewIds.fragment, contentFragment, null);
+            ft.commit();
         }
     }
 

@@ -1,11 +1,13 @@
 package p.k0.a.a.a.login;
 
+import com.google.gson.annotations.SerializedName;
+
 public class GetCookieRequest {
-    @p.e0.a.i_2(name = "clientId")
+    @SerializedName("clientId")
     public String clientId;
-    @p.e0.a.i_2(name = "otp")
+    @SerializedName("otp")
     public String otp;
-    @p.e0.a.i_2(name = "secret")
+    @SerializedName("secret")
     public String secret;
 
     /**

@@ -1,11 +1,13 @@
 package p.k0.a.a.a.login;
 
+import com.google.gson.annotations.SerializedName;
+
 public class GetTicketResponse {
-    @p.e0.a.i_2(name = "transactionId")
+    @SerializedName("transactionId")
     public String transactionId;
-    @p.e0.a.i_2(name = "message")
+    @SerializedName("message")
     public String message;
-    @p.e0.a.i_2(name = "status")
+    @SerializedName("status")
     public String status;
 
     /**

@@ -1,26 +1,26 @@
 package p.k0.a.a.a.login;
 
-import app.core.login.config.SessionStore;
+import app.auth.session.SessionStore;
 
-import r.b;
+import dagger.MembersInjector;
 
-import y.a.a;
+import javax.inject.Provider;
 
 /**
  * The constructor takes the presenter first, then the config store, and assigns them to presenter
  * and preferences.
  */
-public final class LoginFragmentInjector implements b {
-    public final a<SessionStore> configProvider;
-    public final a<LoginPresenter> presenterProvider;
+public final class LoginFragmentInjector implements MembersInjector {
+    public final Provider<SessionStore> configProvider;
+    public final Provider<LoginPresenter> presenterProvider;
 
-    public LoginFragmentInjector(a<LoginPresenter> presenterProvider, a<SessionStore> configProvider) {
+    public LoginFragmentInjector(Provider<LoginPresenter> presenterProvider, Provider<SessionStore> configProvider) {
         this.presenterProvider = presenterProvider;
         this.configProvider = configProvider;
     }
 
     @Override
-    public void a(Object o) {
+    public void injectMembers(Object o) {
         LoginWebFragment loginWebFragment = (LoginWebFragment) o;
         if (loginWebFragment == null) {
             throw new NullPointerException("Cannot inject members into a null reference");

@@ -1,15 +1,15 @@
 package p.k0.a.a.a.login;
 
-import app.core.login.config.SessionStore;
+import app.auth.session.SessionStore;
 import app.core.network.TokenStore;
 import app.dorrinex.network.TransactionApi;
 
 public class LoginUseCaseFactory {
     /**
-     * Two different SessionStore types are passed: login.config first, then core.session.
+     * The session store is passed twice: as the api store and as the storage.
      */
     public LoginUseCase createUseCase(SessionStore stores,
-                                      app.core.session.SessionStore storage,
+                                      app.auth.session.SessionStore storage,
                                       TokenStore tokenStore,
                                       TransactionApi parser) {
         return new LoginUseCaseImpl(stores, storage, tokenStore, parser);

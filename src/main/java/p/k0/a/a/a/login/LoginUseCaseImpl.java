@@ -1,8 +1,10 @@
 package p.k0.a.a.a.login;
 
+import io.reactivex.Observable;
+import com.google.gson.Gson;
 import android.util.Base64;
 
-import app.core.login.config.SessionStore;
+import app.auth.session.SessionStore;
 import app.auth.session.TokenResponse;
 import app.auth.session.UserInfoResponse;
 import app.core.network.TokenStore;
@@ -12,11 +14,11 @@ import java.io.UnsupportedEncodingException;
 
 public class LoginUseCaseImpl implements LoginUseCase {
     public SessionStore apiService;
-    public app.core.session.SessionStore storage;
+    public SessionStore storage;
     public TokenStore tokenStore;
     public TransactionApi parser;
 
-    public LoginUseCaseImpl(SessionStore api, app.core.session.SessionStore storage, TokenStore tokenStore, TransactionApi parser) {
+    public LoginUseCaseImpl(SessionStore api, SessionStore storage, TokenStore tokenStore, TransactionApi parser) {
         this.apiService = api;
         this.storage = storage;
         this.tokenStore = tokenStore;
@@ -26,18 +28,18 @@ public class LoginUseCaseImpl implements LoginUseCase {
     /**
      * A null token saves nothing and returns null, not an empty stream.
      */
-    public w.b.l_2 requestCookie(String path, TokenResponse token) {
+    public Observable requestCookie(String path, TokenResponse token) {
         if (token != null) {
-            storage.application.saveToken(token);
+            storage.application.setSessionListener(token);
             return tokenStore.loadToken(path);
         }
         return null;
     }
 
-    public w.b.l_2 requestProfile(TokenResponse token) throws UnsupportedEncodingException {
+    public Observable<UserInfoResponse> requestProfile(TokenResponse token) throws UnsupportedEncodingException {
         if (token != null) {
             // The token is saved even if the payload below fails to parse.
-            storage.application.saveToken(token);
+            storage.application.setSessionListener(token);
             // idToken must be non-null. A JWT "h.p.s" splits into three parts, and only p is
             // decoded.
             String[] jwtParts = token.idToken.split("\\.");
@@ -47,11 +49,9 @@ public class LoginUseCaseImpl implements LoginUseCase {
                 byte[] idToken = Base64.decode(jwtParts[1], Base64.URL_SAFE);
                 String payload = new String(idToken, "UTF-8");
 
-                p.e0.a.j_2 jsonAdapter = new p.e0.a.v_2(new p.e0.a.v_2.a())
-                        .a(UserInfoResponse.class);
-                userInfo = (UserInfoResponse) jsonAdapter.a(payload);
+                userInfo = new Gson().fromJson(payload, UserInfoResponse.class);
             }
-            w.b.i_2 observable = w.b.i_2.a(userInfo);
+            Observable<UserInfoResponse> observable = Observable.just(userInfo);
             return observable;
         }
         return null;

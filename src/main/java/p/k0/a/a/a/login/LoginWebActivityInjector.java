@@ -1,25 +1,25 @@
 package p.k0.a.a.a.login;
 
-import app.core.session.SessionStore;
+import app.auth.session.SessionStore;
 
 import com.briveren.egov.dorrinex.sdk.login.DorriNexLoginWebActivity;
 
-import r.b;
+import dagger.MembersInjector;
 
-import y.a.a;
+import javax.inject.Provider;
 
 /**
  * Sets sessionStore on the activity, which arrives as Object and is cast first.
  */
-public final class LoginWebActivityInjector implements b {
-    public final a<SessionStore> sessionStoreProvider;
+public final class LoginWebActivityInjector implements MembersInjector {
+    public final Provider<SessionStore> sessionStoreProvider;
 
-    public LoginWebActivityInjector(a<SessionStore> sessionStoreProvider) {
+    public LoginWebActivityInjector(Provider<SessionStore> sessionStoreProvider) {
         this.sessionStoreProvider = sessionStoreProvider;
     }
 
     @Override
-    public void a(Object o) {
+    public void injectMembers(Object o) {
         DorriNexLoginWebActivity dorriNexLoginWebActivity = (DorriNexLoginWebActivity) o;
         // Casting null succeeds, so this check still catches a null argument.
         if (dorriNexLoginWebActivity == null) {

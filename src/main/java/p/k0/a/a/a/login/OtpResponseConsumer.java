@@ -3,7 +3,7 @@ package p.k0.a.a.a.login;
 /**
  * Casts the value to OtpResponse for showOtpResponse. presenter.view must be set first.
  */
-public final class OtpResponseConsumer implements w.b.v.c {
+public final class OtpResponseConsumer implements io.reactivex.functions.Consumer {
     private final LoginPresenterImpl presenter;
 
     public OtpResponseConsumer(LoginPresenterImpl presenter) {

@@ -3,7 +3,7 @@ package p.k0.a.a.a.login;
 /**
  * Passes an OtpSent to the view. presenter.view must be set before accept runs.
  */
-public final class OtpSentConsumer implements w.b.v.c {
+public final class OtpSentConsumer implements io.reactivex.functions.Consumer {
     private final LoginPresenterImpl presenter;
 
     public OtpSentConsumer(LoginPresenterImpl presenter) {

@@ -6,7 +6,7 @@ import app.auth.session.UserInfoResponse;
  * Casts the value to UserInfoResponse and shows it. Any other type throws ClassCastException, and
  * presenter.view must be set.
  */
-public final class ProfileConsumer implements w.b.v.c {
+public final class ProfileConsumer implements io.reactivex.functions.Consumer {
     private final LoginPresenterImpl presenter;
 
     public ProfileConsumer(LoginPresenterImpl presenter) {

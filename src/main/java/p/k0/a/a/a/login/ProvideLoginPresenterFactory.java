@@ -1,19 +1,19 @@
 package p.k0.a.a.a.login;
 
-import app.util2.WalletUtils;
+import dagger.internal.Preconditions;
 
-import r.c.b;
+import dagger.internal.Factory;
 
-import y.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new presenter from useCaseProvider.
  */
-public final class ProvideLoginPresenterFactory implements b {
+public final class ProvideLoginPresenterFactory implements Factory {
     public final LoginUseCaseFactory factory;
-    public final a<LoginUseCase> useCaseProvider;
+    public final Provider<LoginUseCase> useCaseProvider;
 
-    public ProvideLoginPresenterFactory(LoginUseCaseFactory loginUseCaseFactory, a<LoginUseCase> useCaseProvider) {
+    public ProvideLoginPresenterFactory(LoginUseCaseFactory loginUseCaseFactory, Provider<LoginUseCase> useCaseProvider) {
         this.factory = loginUseCaseFactory;
         this.useCaseProvider = useCaseProvider;
     }
@@ -22,7 +22,7 @@ public final class ProvideLoginPresenterFactory implements b {
     public Object get() {
         LoginPresenter presenter = this.factory.createPresenter(this.useCaseProvider.get());
         // A null result fails here instead of being returned.
-        WalletUtils.requireNonNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;
     }
 }

@@ -1,26 +1,26 @@
 package p.k0.a.a.a.login;
 
-import app.core.login.config.SessionStore;
+import app.auth.session.SessionStore;
 import app.core.network.TokenStore;
 import app.dorrinex.network.TransactionApi;
-import app.util2.WalletUtils;
+import dagger.internal.Preconditions;
 
-import r.c.b;
+import dagger.internal.Factory;
 
-import y.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new use case. Arguments follow the createUseCase order: apiService, storage,
  * tokenStore, parser.
  */
-public final class ProvideLoginUseCaseFactory implements b {
-    public final a<SessionStore> apiServiceProvider;
+public final class ProvideLoginUseCaseFactory implements Factory {
+    public final Provider<SessionStore> apiServiceProvider;
     public final LoginUseCaseFactory factory;
-    public final a<app.core.session.SessionStore> storageProvider;
-    public final a<TokenStore> tokenStoreProvider;
-    public final a<TransactionApi> parserProvider;
+    public final Provider<app.auth.session.SessionStore> storageProvider;
+    public final Provider<TokenStore> tokenStoreProvider;
+    public final Provider<TransactionApi> parserProvider;
 
-    public ProvideLoginUseCaseFactory(LoginUseCaseFactory loginUseCaseFactory, a<SessionStore> apiServiceProvider, a<app.core.session.SessionStore> storageProvider, a<TokenStore> tokenStoreProvider, a<TransactionApi> parserProvider) {
+    public ProvideLoginUseCaseFactory(LoginUseCaseFactory loginUseCaseFactory, Provider<SessionStore> apiServiceProvider, Provider<app.auth.session.SessionStore> storageProvider, Provider<TokenStore> tokenStoreProvider, Provider<TransactionApi> parserProvider) {
         this.factory = loginUseCaseFactory;
         this.apiServiceProvider = apiServiceProvider;
         this.storageProvider = storageProvider;
@@ -30,13 +30,13 @@ public final class ProvideLoginUseCaseFactory implements b {
 
     @Override
     public Object get() {
-        // Swapping the two SessionStore arguments would not compile because their types differ.
+        // Both SessionStore arguments come from the same store provider type.
         LoginUseCase useCase = this.factory.createUseCase(this.apiServiceProvider.get(),
                 this.storageProvider.get(),
                 this.tokenStoreProvider.get(),
                 this.parserProvider.get());
         // A null result fails here instead of being returned.
-        WalletUtils.requireNonNull(useCase, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(useCase, "Cannot return null from a non-@Nullable @Provides method");
         return useCase;
     }
 }

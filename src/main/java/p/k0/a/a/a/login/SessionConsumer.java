@@ -3,7 +3,7 @@ package p.k0.a.a.a.login;
 /**
  * Casts the value to CookieResponse for showCookie. presenter.view must be set first.
  */
-public final class SessionConsumer implements w.b.v.c {
+public final class SessionConsumer implements io.reactivex.functions.Consumer {
     private final LoginPresenterImpl presenter;
 
     public SessionConsumer(LoginPresenterImpl presenter) {

@@ -1,20 +1,20 @@
 package vn.briveren.ott.newcomponent.domain.interactor;
 
-import a0.a.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import j.w.a1;
+import androidx.paging.PagingData;
 
 import vn.briveren.ott.model.Chat;
 import vn.briveren.ott.newcomponent.domain.IRepository;
 import vn.briveren.ott.newcomponent.domain.Interactor;
 
-import w.b.i_2;
+import io.reactivex.Flowable;
 
 /**
  * Uses the default schedulers. Both the scope and searchQuery go unchanged to getChatSearchPaging,
  * which decides how a null or empty query behaves.
  */
-public class GetChatSearchPaging extends Interactor<a1<Chat>, GetChatSearchPaging.Params> {
+public class GetChatSearchPaging extends Interactor<PagingData<Chat>, GetChatSearchPaging.Params> {
     public final IRepository mRepository;
 
     public GetChatSearchPaging(IRepository repository) {
@@ -22,16 +22,16 @@ public class GetChatSearchPaging extends Interactor<a1<Chat>, GetChatSearchPagin
     }
 
     @Override
-    public i_2<a1<Chat>> buildInteractorObservable(Params params) {
+    public Flowable<PagingData<Chat>> buildInteractorObservable(Params params) {
         return mRepository.getChatDataSource()
                 .getChatSearchPaging(params.viewModelScope, params.searchQuery);
     }
 
     public static final class Params {
-        public final h0_2 viewModelScope;
+        public final CoroutineScope viewModelScope;
         public final String searchQuery;
 
-        public Params(h0_2 viewModelScope, String searchQuery) {
+        public Params(CoroutineScope viewModelScope, String searchQuery) {
             this.viewModelScope = viewModelScope;
             this.searchQuery = searchQuery;
         }
@@ -39,7 +39,7 @@ public class GetChatSearchPaging extends Interactor<a1<Chat>, GetChatSearchPagin
         /**
          * Same as the constructor.
          */
-        public static Params getChat(h0_2 viewModelScope, String searchQuery) {
+        public static Params getChat(CoroutineScope viewModelScope, String searchQuery) {
             return new Params(viewModelScope, searchQuery);
         }
     }

@@ -4,7 +4,7 @@ import vn.briveren.ott.model.message.Message;
 import vn.briveren.ott.newcomponent.domain.IRepository;
 import vn.briveren.ott.newcomponent.domain.Interactor;
 
-import w.b.i_2;
+import io.reactivex.Flowable;
 
 /**
  * Passes chatId, time and isExclusive unchanged to getLowerPinnedMessageByTime, which alone
@@ -18,7 +18,7 @@ public class GetLowerPinnedMessageByTime extends Interactor<Message, GetLowerPin
     }
 
     @Override
-    public i_2<Message> buildInteractorObservable(Params params) {
+    public Flowable<Message> buildInteractorObservable(Params params) {
         return repository.getMessageDataSource().getLowerPinnedMessageByTime(params.getChatId(),
                 params.getTime(), params.isExclusive());
     }

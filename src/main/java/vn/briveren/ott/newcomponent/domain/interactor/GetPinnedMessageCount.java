@@ -3,7 +3,7 @@ package vn.briveren.ott.newcomponent.domain.interactor;
 import vn.briveren.ott.newcomponent.domain.IRepository;
 import vn.briveren.ott.newcomponent.domain.Interactor;
 
-import w.b.i_2;
+import io.reactivex.Flowable;
 
 /**
  * Counts pinned messages for one chat through the message data source. Unlike the paging
@@ -17,7 +17,7 @@ public class GetPinnedMessageCount extends Interactor<Integer, GetPinnedMessageC
     }
 
     @Override
-    public i_2<Integer> buildInteractorObservable(Params params) {
+    public Flowable<Integer> buildInteractorObservable(Params params) {
         return repository.getMessageDataSource().getPinnedMessageCount(params.getChatId());
     }
 

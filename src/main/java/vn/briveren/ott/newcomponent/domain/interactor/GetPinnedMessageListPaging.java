@@ -1,17 +1,17 @@
 package vn.briveren.ott.newcomponent.domain.interactor;
 
-import j.w.a1;
+import androidx.paging.PagingData;
 
 import vn.briveren.ott.model.message.Message;
 import vn.briveren.ott.newcomponent.domain.IRepository;
 import vn.briveren.ott.newcomponent.domain.Interactor;
 
-import w.b.i_2;
+import io.reactivex.Flowable;
 
 /**
  * Unlike the call, chat and contact lists, this paging query takes only the chat id and no scope.
  */
-public class GetPinnedMessageListPaging extends Interactor<a1<Message>, GetPinnedMessageListPaging.Params> {
+public class GetPinnedMessageListPaging extends Interactor<PagingData<Message>, GetPinnedMessageListPaging.Params> {
     public IRepository repository;
 
     public GetPinnedMessageListPaging(IRepository repository) {
@@ -19,7 +19,7 @@ public class GetPinnedMessageListPaging extends Interactor<a1<Message>, GetPinne
     }
 
     @Override
-    public i_2<a1<Message>> buildInteractorObservable(Params params) {
+    public Flowable<PagingData<Message>> buildInteractorObservable(Params params) {
         return repository.getMessageDataSource().getPinnedMessageListPaging(params.chatId);
     }
 

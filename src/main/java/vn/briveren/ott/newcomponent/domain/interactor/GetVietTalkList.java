@@ -1,20 +1,20 @@
 package vn.briveren.ott.newcomponent.domain.interactor;
 
-import a0.a.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import j.w.a1;
+import androidx.paging.PagingData;
 
 import vn.briveren.ott.model.Contact;
 import vn.briveren.ott.newcomponent.domain.IRepository;
 import vn.briveren.ott.newcomponent.domain.Interactor;
 
-import w.b.i_2;
+import io.reactivex.Flowable;
 
 /**
  * Same shape as GetContactList but backed by getVietTalkListPaging. The scope and searchQuery are
  * passed unchanged, so null or empty handling lies there.
  */
-public class GetVietTalkList extends Interactor<a1<Contact>, GetVietTalkList.Params> {
+public class GetVietTalkList extends Interactor<PagingData<Contact>, GetVietTalkList.Params> {
     public final IRepository mRepository;
 
     public GetVietTalkList(IRepository repository) {
@@ -22,16 +22,16 @@ public class GetVietTalkList extends Interactor<a1<Contact>, GetVietTalkList.Par
     }
 
     @Override
-    public i_2<a1<Contact>> buildInteractorObservable(Params params) {
+    public Flowable<PagingData<Contact>> buildInteractorObservable(Params params) {
         return mRepository.getContactDataSource()
                 .getVietTalkListPaging(params.viewModelScope, params.searchQuery);
     }
 
     public static final class Params {
-        public final h0_2 viewModelScope;
+        public final CoroutineScope viewModelScope;
         public final String searchQuery;
 
-        public Params(h0_2 viewModelScope, String searchQuery) {
+        public Params(CoroutineScope viewModelScope, String searchQuery) {
             this.viewModelScope = viewModelScope;
             this.searchQuery = searchQuery;
         }
@@ -39,7 +39,7 @@ public class GetVietTalkList extends Interactor<a1<Contact>, GetVietTalkList.Par
         /**
          * Same as the constructor. It shares its name with the GetContactList factory.
          */
-        public static Params getContact(h0_2 viewModelScope, String searchQuery) {
+        public static Params getContact(CoroutineScope viewModelScope, String searchQuery) {
             return new Params(viewModelScope, searchQuery);
         }
     }

@@ -3,7 +3,7 @@ package vn.briveren.ott.newcomponent.presenter.base;
 import androidx.recyclerview.widget.RecyclerView;
 
 import j.w.b1;
-import j.z.e.DiffUtil;
+import androidx.recyclerview.widget.DiffUtil;
 
 public abstract class BasePagingAdapter<T, VH extends RecyclerView.ViewHolder> extends b1<T, VH> {
 

@@ -1,6 +1,6 @@
 package vn.briveren.ott.newcomponent.presenter.calllist;
 
-import j.z.e.DiffUtil;
+import androidx.recyclerview.widget.DiffUtil;
 
 import vn.briveren.ott.model.Call;
 

@@ -2,7 +2,7 @@ package vn.briveren.ott.newcomponent.presenter.calllist;
 
 import androidx.lifecycle.LiveData;
 
-import j.w.a1;
+import androidx.paging.PagingData;
 
 import java.util.Map;
 
@@ -26,7 +26,7 @@ public interface CallListContract {
 
         void hideSwipeRefresh();
 
-        void renderListCall(a1<Call> calls);
+        void renderListCall(PagingData<Call> calls);
 
         void navigateShowCallDetail(Call call);
 
@@ -43,7 +43,7 @@ public interface CallListContract {
 
         void loadCallList();
 
-        LiveData<a1<Call>> getListCall();
+        LiveData<PagingData<Call>> getListCall();
         LiveData<ViewState> swipeRefresh();
 
         LiveData<ViewState> chooseDelete();

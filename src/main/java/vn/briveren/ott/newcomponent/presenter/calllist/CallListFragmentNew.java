@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import j.l.DataBindingUtil;
-import j.q.ViewModelProvider;
-import j.w.a1;
-import j.z.e.SimpleItemAnimator;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.paging.PagingData;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -277,7 +277,7 @@ public class CallListFragmentNew extends HomeFragment implements CallListContrac
     }
 
     @Override
-    public void renderListCall(a1<Call> callPagedList) {
+    public void renderListCall(PagingData<Call> callPagedList) {
         // A null list is skipped, but the refresh indicator is still stopped.
         if(callPagedList!=null) {
             mAdapter.submitData(getLifecycle(),callPagedList);

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData;
 
 import i.a.a.b.a.r_2;
 
-import j.q.t_2;
-import j.w.a1;
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.PagingData;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -25,7 +25,7 @@ import vn.briveren.ott.operation.call.DelListCallHistoryOperation;
 import vn.briveren.ott.operation.call.MarkReadCallsOperation;
 import vn.briveren.ott.viewmodel.BaseViewModel;
 
-import w.b.i_2;
+import io.reactivex.Flowable;
 
 /**
  * Backs the call history screen. While choose-delete mode is on, taps select or deselect calls
@@ -34,16 +34,16 @@ import w.b.i_2;
 public class CallListViewModel extends BaseViewModel implements CallListContract.ViewModel {
 
     public static final String TAG = "CallListViewModel";
-    public a1<Call> mCallPaging;
-    public final t_2<a1<Call>> mCallListLiveData = new t_2<>();
-    public final t_2<Map<String, Call>> mCallChoosingLiveData = new t_2<>();
-    public final t_2<ViewState> mChooseDeleteLiveData = new t_2<>();
+    public PagingData<Call> mCallPaging;
+    public final MutableLiveData<PagingData<Call>> mCallListLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Map<String, Call>> mCallChoosingLiveData = new MutableLiveData<>();
+    public final MutableLiveData<ViewState> mChooseDeleteLiveData = new MutableLiveData<>();
 
-    public final t_2<ViewState> mSwipeRefreshLiveData = new t_2<>();
-    public final t_2<Void> mCreateNewCallLiveData = new t_2<>();
-    public final t_2<Call> mMakeCallFreeLiveData = new t_2<>();
-    public final t_2<Call> mShowCallDetailLiveData = new t_2<>();
-    public final t_2<Void> mNotifyAdapterLiveData = new t_2<>();
+    public final MutableLiveData<ViewState> mSwipeRefreshLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Void> mCreateNewCallLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Call> mMakeCallFreeLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Call> mShowCallDetailLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Void> mNotifyAdapterLiveData = new MutableLiveData<>();
     /**
      * This one map instance is handed to mCallChoosingLiveData every time, so anyone holding it
      * also sees later puts, removes and clears.
@@ -70,7 +70,7 @@ public class CallListViewModel extends BaseViewModel implements CallListContract
     }
 
     @Override
-    public LiveData<a1<Call>> getListCall() {
+    public LiveData<PagingData<Call>> getListCall() {
         return mCallListLiveData;
     }
 
@@ -175,8 +175,8 @@ public class CallListViewModel extends BaseViewModel implements CallListContract
     public void onDeleteClick() {
         // mChooseDeleteList.values() is passed as it is, without a copy, and the map is cleared
         // only inside the callback. The mode flag and HIDE below are reset here directly.
-        mDisposable.b(i_2.a("clickEvent")
-                .b(w.b.y.b.a.a())
+        mDisposable.b(Flowable.fromCallable("clickEvent")
+                .b(io.reactivex.schedulers.Schedulers.a.a())
                 .c(s -> getChosenCallListSend(mChooseDeleteList.values()))
                 .a(callList -> {
                     // An empty selection sends no delete operation, but the map is still cleared.
@@ -244,7 +244,7 @@ public class CallListViewModel extends BaseViewModel implements CallListContract
         mNotifyAdapterLiveData.a(null);
     }
 
-    public final class LoadCallListObserver extends DefaultObserver<a1<Call>> {
+    public final class LoadCallListObserver extends DefaultObserver<PagingData<Call>> {
 
         @Override
         public void onComplete() {
@@ -261,7 +261,7 @@ public class CallListViewModel extends BaseViewModel implements CallListContract
         }
 
         @Override
-        public void onNext(a1<Call> pagedList) {
+        public void onNext(PagingData<Call> pagedList) {
             mCallPaging = r_2.a(pagedList, Executors.newSingleThreadExecutor(),
                     CallListViewModel.this::setupChoosing);
             mCallListLiveData.a(mCallPaging);

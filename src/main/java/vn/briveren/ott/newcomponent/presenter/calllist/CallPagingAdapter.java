@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import j.l.f;
-import j.z.e.l_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.Map;
 
@@ -25,7 +25,6 @@ import vn.briveren.ott.model.message.MessageList;
 import vn.briveren.ott.newcomponent.presenter.base.BasePagingAdapter;
 import vn.briveren.ott.utils.Utils;
 
-import z.n.i_2;
 
 /**
  * Pages call history rows. Chosen rows are looked up in mChoosingMap by call id, and the same-day
@@ -41,7 +40,7 @@ public class CallPagingAdapter extends BasePagingAdapter<Call, CallPagingAdapter
      */
     public final Map<String, Call> mChoosingMap;
 
-    public CallPagingAdapter(l_2.e<Call> diffUtilCallback,
+    public CallPagingAdapter(DiffUtil.ItemCallback<Call> diffUtilCallback,
                                 int typeTelcoProfile, OnCallItemClick listener, Map<String, Call> choosingMap) {
         super(diffUtilCallback);
         mTypeTelcoProfile = typeTelcoProfile;
@@ -142,7 +141,7 @@ public class CallPagingAdapter extends BasePagingAdapter<Call, CallPagingAdapter
     public CallViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         CallHistoryListMyvnptItemBinding itemBinding =
-                f.a(layoutInflater, R.layout.call_history_list_myvnpt_item, parent, false);
+                DataBindingUtil.a(layoutInflater, R.layout.call_history_list_myvnpt_item, parent, false);
         return new CallViewHolder(itemBinding);
     }
 
@@ -171,8 +170,8 @@ public class CallPagingAdapter extends BasePagingAdapter<Call, CallPagingAdapter
 
             // Without an avatar URL, the drawable is built from the name, or from the phone number
             // when the name is empty too.
-            if (i_2.h(calleeAvata)) {
-                if (i_2.h(calleeName)) {
+            if (org.apache.commons.lang3.StringUtils.isBlank(calleeAvata)) {
+                if (org.apache.commons.lang3.StringUtils.isBlank(calleeName)) {
                     itemBinding.avatar.setImageDrawable(c.c(calleeTel));
                 } else {
                     itemBinding.avatar.setImageDrawable(c.a(calleeName));
@@ -182,7 +181,7 @@ public class CallPagingAdapter extends BasePagingAdapter<Call, CallPagingAdapter
             }
             // A name goes through getNameLimitedLength with 20 and "..."; a phone number is shown
             // unchanged.
-            if (i_2.h(calleeName)) {
+            if (org.apache.commons.lang3.StringUtils.isBlank(calleeName)) {
                 displayCallMessage(itemBinding.sip, itemBinding.callNum, call.getNumberOfCall(), calleeTel);
             } else {
                 displayCallMessage(itemBinding.sip, itemBinding.callNum, call.getNumberOfCall(),

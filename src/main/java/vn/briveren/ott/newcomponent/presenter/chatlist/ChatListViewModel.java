@@ -20,7 +20,7 @@ import app.core.service.EventService;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import p.o.f.e;
+import com.google.protobuf.ByteString;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.model.Chat;
@@ -101,7 +101,7 @@ public class ChatListViewModel extends ViewModel
             if (event.getChat() == null) {
                 mChoosingList.remove(event.getId());
                 if (event.getChatList() != null && event.getChatList().size() > 0) {
-                    for (e memberId : event.getChatList()) {
+                    for (ByteString memberId : event.getChatList()) {
                         // Entries in the event list are matched to selection keys by their Base64
                         // encoding.
                         String key = Base64Util.encodeBase64Object(memberId);
@@ -330,7 +330,7 @@ public class ChatListViewModel extends ViewModel
 
         @Override
         public void onError(Throwable e) {
-            super.onError(e);
+            super.onError(ByteString);
             AppLog.tagApp().e(TAG + " onError: ");
             mSwipeRefreshLiveData.a(ViewState.HIDE);
             // A null list tells the fragment that loading failed. The fragment keeps its old rows

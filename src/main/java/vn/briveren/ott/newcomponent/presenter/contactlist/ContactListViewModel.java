@@ -6,8 +6,8 @@ import androidx.lifecycle.LiveData;
 
 import i.a.a.b.a.r_2;
 
-import j.q.t_2;
-import j.w.a1;
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.PagingData;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -36,18 +36,18 @@ import vn.briveren.ott.viewmodel.BaseViewModel;
 public class ContactListViewModel extends BaseViewModel implements ContactListContract.ViewModel {
     public static final String TAG = "ContactListViewModel";
 
-    public final t_2<a1<Contact>> contactListLiveDta = new t_2<>();
-    public final t_2<ViewState> swipeRefreshLiveData = new t_2<>();
-    public final t_2<Contact> showContactDetailLiveData = new t_2<>();
-    public final t_2<Chat> showContactChatLiveData = new t_2<>();
-    public final t_2<Contact> makeCallFreeLiveData = new t_2<>();
-    public final t_2<Contact> makeCallOutLiveData = new t_2<>();
-    public final t_2<Void> showBlockListLiveData = new t_2<>();
-    public final t_2<Void> notifyAdapterLiveData = new t_2<>();
-    public final t_2<Void> addNewContactLiveData = new t_2<>();
+    public final MutableLiveData<PagingData<Contact>> contactListLiveDta = new MutableLiveData<>();
+    public final MutableLiveData<ViewState> swipeRefreshLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Contact> showContactDetailLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Chat> showContactChatLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Contact> makeCallFreeLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Contact> makeCallOutLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Void> showBlockListLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Void> notifyAdapterLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Void> addNewContactLiveData = new MutableLiveData<>();
     public final GetContactList mGetContactList;
     public final IRepository mRepository;
-    public final t_2<Integer> snackBarMessageLiveData = new t_2<>();
+    public final MutableLiveData<Integer> snackBarMessageLiveData = new MutableLiveData<>();
     public CreateChatSubcriber mCreateChatSubscriber;
 
     public ContactListViewModel() {
@@ -57,7 +57,7 @@ public class ContactListViewModel extends BaseViewModel implements ContactListCo
 
 
     @Override
-    public LiveData<a1<Contact>> getContactList() {
+    public LiveData<PagingData<Contact>> getContactList() {
         return contactListLiveDta;
     }
 
@@ -222,10 +222,10 @@ public class ContactListViewModel extends BaseViewModel implements ContactListCo
         return swipeRefreshLiveData;
     }
 
-    public final class ContactListObserver extends DefaultObserver<a1<Contact>> {
+    public final class ContactListObserver extends DefaultObserver<PagingData<Contact>> {
 
         @Override
-        public void onNext(a1<Contact> contacts) {
+        public void onNext(PagingData<Contact> contacts) {
             // Every emitted list also hides the refresh indicator, so it stops on the first data
             // and not only on completion.
             contactListLiveDta.a(contacts);

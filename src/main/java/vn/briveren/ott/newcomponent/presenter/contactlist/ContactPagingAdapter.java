@@ -27,7 +27,6 @@ import vn.briveren.ott.newcomponent.presenter.base.BasePagingAdapter;
 import vn.briveren.ott.utils.Utils;
 import vn.briveren.ott.utils.widget.OnSingleClickListener;
 
-import z.n.i_2;
 
 /**
  * Paged contact list with three view types. Type 1 is a header row (getTypeView() == 1), type 2 is
@@ -217,8 +216,8 @@ public class ContactPagingAdapter extends BasePagingAdapter<Contact, RecyclerVie
             if (!isVContact) {
                 // Avatar URI if present; otherwise initials from the name, or from the number when
                 // the name is also empty.
-                if (i_2.h(contact.getAvatar())) {
-                    if (i_2.h(contact.getName())) {
+                if (org.apache.commons.lang3.StringUtils.isBlank(contact.getAvatar())) {
+                    if (org.apache.commons.lang3.StringUtils.isBlank(contact.getName())) {
                         contactBinding.userAvatar.setImageDrawable(AvatarUtils.createInitialsAvatar(contact.getTel()));
                     } else {
                         contactBinding.userAvatar.setImageDrawable(AvatarUtils.createInitialsAvatar(contact.getName()));
@@ -297,8 +296,8 @@ public class ContactPagingAdapter extends BasePagingAdapter<Contact, RecyclerVie
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (i_2.h(contact.getAvatar())) {
-                if (i_2.h(contact.getName())) {
+            if (org.apache.commons.lang3.StringUtils.isBlank(contact.getAvatar())) {
+                if (org.apache.commons.lang3.StringUtils.isBlank(contact.getName())) {
                     contactNoVTBinding.userAvatar.setImageDrawable(AvatarUtils.createInitialsAvatar(contact.getTel()));
                 } else {
                     contactNoVTBinding.userAvatar.setImageDrawable(AvatarUtils.createInitialsAvatar(contact.getName()));

@@ -20,7 +20,6 @@ import vn.briveren.ott.newcomponent.presenter.base.BasePagingAdapter;
 import vn.briveren.ott.utils.Utils;
 import vn.briveren.ott.utils.widget.OnSingleClickListener;
 
-import z.n.i_2;
 
 /**
  * Uses three view types. Type 1 is a header row (typeView 1), type 2 is a VCONTACT contact, and
@@ -154,8 +153,8 @@ public class CreateCallContactAdapter extends BasePagingAdapter<Contact, Recycle
 
             // Avatar source order: the avatar URI, else a c.a drawable from the name, else one
             // from the tel. i_2.h decides each step.
-            if (i_2.h(contact.getAvatar())) {
-                if (i_2.h(contact.getName())) {
+            if (org.apache.commons.lang3.StringUtils.isBlank(contact.getAvatar())) {
+                if (org.apache.commons.lang3.StringUtils.isBlank(contact.getName())) {
                     contactNoVTBinding.userAvatar.setImageDrawable(c.a(contact.getTel()));
                 } else {
                     contactNoVTBinding.userAvatar.setImageDrawable(c.a(contact.getName()));
@@ -239,8 +238,8 @@ public class CreateCallContactAdapter extends BasePagingAdapter<Contact, Recycle
             }
 
             if (!isAvatarDownloaded) {
-                if (i_2.h(contact.getAvatar())) {
-                    if (i_2.h(contact.getName())) {
+                if (org.apache.commons.lang3.StringUtils.isBlank(contact.getAvatar())) {
+                    if (org.apache.commons.lang3.StringUtils.isBlank(contact.getName())) {
                         contactBinding.userAvatar.setImageDrawable(c.a(contact.getTel()));
                     } else {
                         contactBinding.userAvatar.setImageDrawable(c.a(contact.getName()));

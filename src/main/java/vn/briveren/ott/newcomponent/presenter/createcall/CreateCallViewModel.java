@@ -50,7 +50,7 @@ public class CreateCallViewModel extends BaseViewModel implements CreateCallCont
     @Override
     public void initialize(String keySearch) {
         // every search term pushed to the subject reloads the contact list
-        mDisposable.b(mSearchSubject.b(w.b.y.b.d_4)
+        mDisposable.b(mSearchSubject.b(io.reactivex.schedulers.Schedulers.d_4)
                 .a(200L, TimeUnit.MILLISECONDS)
                 .b(this::loadContactList));
 

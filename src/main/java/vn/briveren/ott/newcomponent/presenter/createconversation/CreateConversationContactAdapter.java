@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import j.l.f;
-import j.z.e.l_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.download.c;
 
@@ -23,7 +23,6 @@ import vn.briveren.ott.newcomponent.presenter.base.BasePagingAdapter;
 import vn.briveren.ott.utils.Utils;
 import vn.briveren.ott.utils.widget.OnSingleClickListener;
 
-import z.n.i_2;
 
 /**
  * Paged contact list with three row types: 1 is a header row (getTypeView() == 1), 2 is a VCONTACT
@@ -46,7 +45,7 @@ public class CreateConversationContactAdapter extends BasePagingAdapter<Contact,
         void onMessageContactClick(Contact contact);
     }
 
-    public CreateConversationContactAdapter(@NonNull l_2.e<Contact> diffCallback, CreateConversationContactAdapter.OnContactItemClick listener, int telco) {
+    public CreateConversationContactAdapter(@NonNull DiffUtil.ItemCallback<Contact> diffCallback, CreateConversationContactAdapter.OnContactItemClick listener, int telco) {
         super (diffCallback);
         mListener = listener;
         mTelco = telco;
@@ -121,16 +120,16 @@ public class CreateConversationContactAdapter extends BasePagingAdapter<Contact,
         LayoutInflater inflater = LayoutInflater.from (parent.getContext ());
         switch (viewType) {
             case 2:
-                ContactListMyvnptItemBinding contactListMyvnptItemBinding = f.a (inflater, R.layout.contact_list_myvnpt_item, parent, false);
+                ContactListMyvnptItemBinding contactListMyvnptItemBinding = DataBindingUtil.a (inflater, R.layout.contact_list_myvnpt_item, parent, false);
                 return new ContactViewHolder (contactListMyvnptItemBinding);
             case 1:
-                ContactListMyvnptHeaderItemBinding headerBinding = f.a (inflater, R.layout.contact_list_myvnpt_header_item, parent, false);
+                ContactListMyvnptHeaderItemBinding headerBinding = DataBindingUtil.a (inflater, R.layout.contact_list_myvnpt_header_item, parent, false);
                 return new HeadViewHolder (headerBinding);
             case 3:
             // The default branch matches the fallback in getItemViewType, so every type gets a
             // holder.
             default:
-                CreateConverstationNovtItemBinding contactNoVTBinding = f.a (inflater, R.layout.create_converstation_novt_item, parent, false);
+                CreateConverstationNovtItemBinding contactNoVTBinding = DataBindingUtil.a (inflater, R.layout.create_converstation_novt_item, parent, false);
                 return new ContactNoVTHolder (contactNoVTBinding);
         }
     }

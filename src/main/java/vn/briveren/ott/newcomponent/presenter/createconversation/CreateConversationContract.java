@@ -2,7 +2,7 @@ package vn.briveren.ott.newcomponent.presenter.createconversation;
 
 import androidx.lifecycle.LiveData;
 
-import j.w.a1;
+import androidx.paging.PagingData;
 
 import vn.briveren.ott.model.Chat;
 import vn.briveren.ott.model.Contact;
@@ -14,7 +14,7 @@ import vn.briveren.ott.newcomponent.presenter.util.ViewState;
  */
 public interface CreateConversationContract {
     interface View {
-        void renderListContact(a1<Contact> contact);
+        void renderListContact(PagingData<Contact> contact);
 
         void showSwipeRefresh ();
 
@@ -30,7 +30,7 @@ public interface CreateConversationContract {
     interface ViewModel {
         void initialize(String keyword);
 
-        LiveData<a1<Contact>> getContactList();
+        LiveData<PagingData<Contact>> getContactList();
 
         /**
          * LiveData<Void> streams are bare signals. Observers act on the emission and ignore its

@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import j.l.f;
+import androidx.databinding.DataBindingUtil;
 import j.q.c0_2;
-import j.w.a1;
+import androidx.paging.PagingData;
 import j.z.e.f0_2;
 
 import java.util.Objects;
@@ -52,7 +52,7 @@ public class CreateConversationFragment extends BaseFragment implements CreateCo
     @Nullable
     @Override
     public android.view.View onCreateView (@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mBinding = f.a (inflater, R.layout.fragment_create_conversation, container, false);
+        mBinding = DataBindingUtil.a (inflater, R.layout.fragment_create_conversation, container, false);
         mBinding.swipeRefreshLayout.setOnRefreshListener (() -> mViewModel.onSwipeRefresh ());
         mBinding.llCreateGroupChat.setOnClickListener (v -> mViewModel.onCreateGroupChatClick ());
         mBinding.header.setTitle (getString (R.string.create_conversion_title));
@@ -154,7 +154,7 @@ public class CreateConversationFragment extends BaseFragment implements CreateCo
     }
 
     @Override
-    public void renderListContact (a1<Contact> contact) {
+    public void renderListContact (PagingData<Contact> contact) {
         Log.e(TAG, "renderListContact: adapter size " + mAdapter.getItemCount());
         // A null value is ignored. submitData is tied to the fragment lifecycle, not the view
         // lifecycle.

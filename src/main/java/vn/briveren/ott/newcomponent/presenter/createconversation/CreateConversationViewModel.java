@@ -6,8 +6,8 @@ import androidx.lifecycle.LiveData;
 
 import i.a.a.b.a.r_2;
 
-import j.q.t_2;
-import j.w.a1;
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.PagingData;
 
 import java.util.concurrent.TimeUnit;
 
@@ -41,16 +41,16 @@ public class CreateConversationViewModel extends BaseViewModel implements Create
 
     public final IRepository mRepository;
     public final b<String> searchSubject = new b<>();
-    public w.b.t.c mSearchContactDisposable;
+    public io.reactivex.disposables.Disposable mSearchContactDisposable;
     public CreateChatSubcriber mCreateChatSubscriber;
 
-    public final t_2<a1<Contact>> contactListLiveDta = new t_2<>();
-    public final t_2<ViewState> swipeRefreshLiveData = new t_2<>();
-    public final t_2<Chat> showContactChatLiveData = new t_2<>();
-    public final t_2<Void> navigateCreateGroupChat = new t_2<>();
-    public final t_2<Integer> snackBarMessageLiveData = new t_2<>();
-    public final t_2<Void> notifyAdapterLiveData = new t_2<>();
-    public final t_2<Void> finishViewLiveData = new t_2<>();
+    public final MutableLiveData<PagingData<Contact>> contactListLiveDta = new MutableLiveData<>();
+    public final MutableLiveData<ViewState> swipeRefreshLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Chat> showContactChatLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Void> navigateCreateGroupChat = new MutableLiveData<>();
+    public final MutableLiveData<Integer> snackBarMessageLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Void> notifyAdapterLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Void> finishViewLiveData = new MutableLiveData<>();
 
     public CreateConversationViewModel() {
         mRepository = OttRepository.getInstance();
@@ -64,7 +64,7 @@ public class CreateConversationViewModel extends BaseViewModel implements Create
         // with 200 milliseconds given to the chain. The observer is handed to mDisposable so it is
         // tied to this view model.
         searchSubject
-                .a(w.b.y.b.c())
+                .a(io.reactivex.schedulers.Schedulers.c())
                 .a(200, TimeUnit.MILLISECONDS)
                 .a(searchObserver);
         mDisposable.b(searchObserver);
@@ -86,15 +86,15 @@ public class CreateConversationViewModel extends BaseViewModel implements Create
         ContactListObserver contactListObserver = new ContactListObserver();
         mRepository.getContactDataSource()
                 .getContactListPaging(r_2.a(this), query)
-                .b(w.b.y.b.b())
-                .a(w.b.y.b.a())
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.schedulers.Schedulers.a())
                 .a(contactListObserver);
         // The observer itself is the disposable, so the next call can cancel it.
         mSearchContactDisposable = contactListObserver;
     }
 
     @Override
-    public LiveData<a1<Contact>> getContactList() {
+    public LiveData<PagingData<Contact>> getContactList() {
         return contactListLiveDta;
     }
 
@@ -217,10 +217,10 @@ public class CreateConversationViewModel extends BaseViewModel implements Create
      * Every outcome passes HIDE to swipeRefreshLiveData, so the refresh state is cleared on
      * success, completion and error alike.
      */
-    public final class ContactListObserver extends DefaultObserver<a1<Contact>> {
+    public final class ContactListObserver extends DefaultObserver<PagingData<Contact>> {
 
         @Override
-        public void onNext(a1<Contact> contacts) {
+        public void onNext(PagingData<Contact> contacts) {
             contactListLiveDta.a(contacts);
             swipeRefreshLiveData.a(ViewState.HIDE);
         }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util.AppHelper;
 
@@ -292,11 +292,11 @@ public class ContactMessageFriend extends LinearLayout {
             binding.imvShowMessage.setOnClickListener(view -> {
                 EventService instance = EventService.getInstance();
                 ShowOriginalMessageClickEvent event = new ShowOriginalMessageClickEvent(message);
-                c eventBus = instance.eventBus;
+                EventBus eventBus = instance.eventBus;
                 // The event is handed over only when the eventBus field is set; otherwise the tap
                 // does nothing.
                 if (eventBus != null) {
-                    eventBus.b(event);
+                    eventBus.post(event);
                 }
             });
         }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.service.EventService;
 
@@ -270,10 +270,10 @@ public class FileMessageFriend extends LinearLayout {
             view.imvShowMessage.setOnClickListener(v -> {
                 EventService service = EventService.getInstance();
                 ShowOriginalMessageClickEvent event = new ShowOriginalMessageClickEvent(message);
-                c eventBus = service.eventBus;
+                EventBus eventBus = service.eventBus;
                 // The event is passed on only when the bus exists; otherwise the tap does nothing.
                 if (eventBus != null) {
-                    eventBus.b(event);
+                    eventBus.post(event);
                 }
             });
         }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import app.core.service.EventService;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util.AppHelper;
 
@@ -221,10 +221,10 @@ public class FileMessageMe extends RelativeLayout {
                 binding.imvShowMessage.setOnClickListener(v -> {
                     EventService instance = EventService.getInstance();
                     ShowOriginalMessageClickEvent event = new ShowOriginalMessageClickEvent(message);
-                    c eventBus = instance.eventBus;
+                    EventBus eventBus = instance.eventBus;
                     // If EventService has no bus, the tap has no effect.
                     if (eventBus != null) {
-                        eventBus.b(event);
+                        eventBus.post(event);
                     }
                 });
             }

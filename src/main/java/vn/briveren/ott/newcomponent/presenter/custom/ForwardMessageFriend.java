@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import app.core.service.EventService;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.chat.longclick.ForwardMessageFriendAltLongClick;
 import app.chat.longclick.ForwardMessageFriendLongClick;
@@ -293,10 +293,10 @@ public class ForwardMessageFriend extends LinearLayout {
                 binding.imvShowMessage.setOnClickListener(v -> {
                     EventService instance = EventService.getInstance();
                     ShowOriginalMessageClickEvent event = new ShowOriginalMessageClickEvent(message);
-                    c eventBus = instance.eventBus;
+                    EventBus eventBus = instance.eventBus;
                     // If EventService has no bus, the tap has no effect.
                     if (eventBus != null) {
-                        eventBus.b(event);
+                        eventBus.post(event);
                     }
                 });
             }

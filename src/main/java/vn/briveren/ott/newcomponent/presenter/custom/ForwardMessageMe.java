@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util.AppHelper;
 
@@ -22,7 +22,6 @@ import vn.briveren.ott.pubsub.event.ShowOriginalMessageClickEvent;
 import vn.briveren.ott.utils.Utils;
 import vn.briveren.ott.view.adapter.ChatRowBinder;
 
-import z.n.i_2;
 
 import app.core.service.EventService;
 
@@ -187,7 +186,7 @@ public class ForwardMessageMe extends RelativeLayout {
         });
 
 
-        if (i_2.h(chatMessage.getTempPhone())) {
+        if (org.apache.commons.lang3.StringUtils.isBlank(chatMessage.getTempPhone())) {
             binding.meSmsoutTemp.setVisibility(View.GONE);
             binding.meSmsoutTemp.setText("");
         } else {
@@ -200,7 +199,7 @@ public class ForwardMessageMe extends RelativeLayout {
             // last wins. Entries whose alias fails the same check applied to the number are
             // skipped.
             for (TempPhone tempPhone : ChatManager.getInstance().getTempPhoneHashMap().values()) {
-                if (tempPhone.getNumber().equals(chatMessage.getTempPhone()) && !i_2.h(tempPhone.getAlias())) {
+                if (tempPhone.getNumber().equals(chatMessage.getTempPhone()) && !org.apache.commons.lang3.StringUtils.isBlank(tempPhone.getAlias())) {
                     binding.meSmsoutTemp.setText(tempPhone.getAlias());
                 }
             }
@@ -261,9 +260,9 @@ public class ForwardMessageMe extends RelativeLayout {
                 // tap does nothing.
                 EventService eventService = EventService.getInstance();
                 ShowOriginalMessageClickEvent event = new ShowOriginalMessageClickEvent(chatMessage);
-                c eventBus = eventService.eventBus;
+                EventBus eventBus = eventService.eventBus;
                 if (eventBus != null) {
-                    eventBus.b(event);
+                    eventBus.post(event);
                 }
             });
         }

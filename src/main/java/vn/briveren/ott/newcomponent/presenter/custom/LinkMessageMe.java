@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.service.EventService;
 
@@ -256,9 +256,9 @@ public class LinkMessageMe extends RelativeLayout {
                 EventService instance = EventService.getInstance();
                 ShowOriginalMessageClickEvent event = new ShowOriginalMessageClickEvent(chatMessage);
                 // The event is handed on only when the service's bus field is set.
-                c eventBus = instance.eventBus;
+                EventBus eventBus = instance.eventBus;
                 if (eventBus != null) {
-                    eventBus.b(event);
+                    eventBus.post(event);
                 }
             });
         }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.service.EventService;
 
@@ -195,9 +195,9 @@ public class PhotoMessageFriend extends LinearLayout {
             mBinding.imvShowMessage.setOnClickListener(v -> {
                 EventService instance = EventService.getInstance();
                 ShowOriginalMessageClickEvent event = new ShowOriginalMessageClickEvent(chatMessage);
-                c eventBus = instance.eventBus;
+                EventBus eventBus = instance.eventBus;
                 if (eventBus != null) {
-                    eventBus.b(event);
+                    eventBus.post(event);
                 }
             });
         }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import app.core.service.EventService;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util.AppHelper;
 
@@ -186,10 +186,10 @@ public class PhotoMessageMe extends RelativeLayout {
             binding.imvShowMessage.setOnClickListener(v -> {
                 EventService instance = EventService.getInstance();
                 ShowOriginalMessageClickEvent event = new ShowOriginalMessageClickEvent(message);
-                c bus = instance.eventBus;
+                EventBus bus = instance.eventBus;
                 // Nothing is sent when eventBus is null.
                 if (bus != null) {
-                    bus.b(event);
+                    bus.post(event);
                 }
             });
         }

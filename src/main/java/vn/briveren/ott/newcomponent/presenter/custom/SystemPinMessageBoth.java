@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.service.ContextService;
 
@@ -79,9 +79,9 @@ public class SystemPinMessageBoth extends LinearLayout {
             binding.tvMessagePreview.setOnClickListener(view -> {
                 EventService eventService = EventService.getInstance();
                 JumpMessageEvent event = new JumpMessageEvent(pinMessage.getId(), true, true);
-                c eventBus = eventService.eventBus;
+                EventBus eventBus = eventService.eventBus;
                 if (eventBus != null) {
-                    eventBus.b(event);
+                    eventBus.post(event);
                 }
             });
         }

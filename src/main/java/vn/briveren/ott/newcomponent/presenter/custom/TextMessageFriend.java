@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util.AppHelper;
 
@@ -256,9 +256,9 @@ public class TextMessageFriend extends LinearLayout {
             binding.imvShowMessage.setOnClickListener(v -> {
                 EventService eventService = EventService.getInstance();
                 ShowOriginalMessageClickEvent event = new ShowOriginalMessageClickEvent(chatMessage);
-                c eventBus = eventService.eventBus;
+                EventBus eventBus = eventService.eventBus;
                 if (eventBus != null) {
-                    eventBus.b(event);
+                    eventBus.post(event);
                 }
             });
         }

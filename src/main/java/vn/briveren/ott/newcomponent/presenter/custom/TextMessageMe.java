@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util.AppHelper;
 
@@ -252,10 +252,10 @@ public class TextMessageMe extends RelativeLayout {
                 binding.imvShowMessage.setOnClickListener(view -> {
                     EventService instance = EventService.getInstance();
                     ShowOriginalMessageClickEvent event = new ShowOriginalMessageClickEvent(chatMessage);
-                    c eventBus = instance.eventBus;
+                    EventBus eventBus = instance.eventBus;
                     // Without an event bus the click is dropped.
                     if (eventBus != null) {
-                        eventBus.b(event);
+                        eventBus.post(event);
                     }
                 });
             }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util.AppHelper;
 
@@ -225,10 +225,10 @@ public class VoiceMessageFriend extends LinearLayout {
             binding.imvShowMessage.setOnClickListener(view -> {
                 EventService instance = EventService.getInstance();
                 ShowOriginalMessageClickEvent event = new ShowOriginalMessageClickEvent(chatMessage);
-                c eventBus = instance.eventBus;
+                EventBus eventBus = instance.eventBus;
                 // Without an event bus the click does nothing.
                 if (eventBus != null) {
-                    eventBus.b(event);
+                    eventBus.post(event);
                 }
             });
         }

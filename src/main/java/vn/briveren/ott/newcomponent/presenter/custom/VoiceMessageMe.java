@@ -11,7 +11,7 @@ import app.core.service.EventService;
 
 import app.util.AppHelper;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.R;
@@ -186,9 +186,9 @@ public class VoiceMessageMe extends RelativeLayout {
                 EventService instance = EventService.getInstance();
                 ShowOriginalMessageClickEvent event = new ShowOriginalMessageClickEvent(message);
                 /* Post only when the event bus is available */
-                c eventBus = instance.eventBus;
+                EventBus eventBus = instance.eventBus;
                 if (eventBus != null) {
-                    eventBus.b(event);
+                    eventBus.post(event);
                 }
             });
         }

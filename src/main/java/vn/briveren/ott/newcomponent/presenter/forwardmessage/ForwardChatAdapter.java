@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import j.l.f;
-import j.z.e.l_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.download.AvatarUtils;
 
@@ -24,7 +24,7 @@ import vn.briveren.ott.newcomponent.presenter.base.BasePagingAdapter;
 public class ForwardChatAdapter extends BasePagingAdapter<Chat, ForwardChatAdapter.ForwardChatViewHolder> {
     public final OnChatItemClick listener;
 
-    public ForwardChatAdapter(l_2.e<Chat> diffCallback, OnChatItemClick listener) {
+    public ForwardChatAdapter(DiffUtil.ItemCallback<Chat> diffCallback, OnChatItemClick listener) {
         super(diffCallback);
         this.listener = listener;
     }
@@ -40,7 +40,7 @@ public class ForwardChatAdapter extends BasePagingAdapter<Chat, ForwardChatAdapt
     @NonNull
     @Override
     public ForwardChatViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ForwardChatListItemBinding binding = (ForwardChatListItemBinding) f.a(LayoutInflater.from(parent.getContext()),
+        ForwardChatListItemBinding binding = (ForwardChatListItemBinding) DataBindingUtil.a(LayoutInflater.from(parent.getContext()),
                 R.layout.forward_chat_list_item, parent, false);
         return new ForwardChatViewHolder(binding);
     }

@@ -2,7 +2,7 @@ package vn.briveren.ott.newcomponent.presenter.forwardmessage;
 
 import android.os.Bundle;
 
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import vn.briveren.ott.view.BaseActivity;
 
@@ -12,7 +12,7 @@ public class ForwardMessageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // ForwardMessageFragment goes straight into the window's content view, with no layout
         // inflated.
-        j0_2 fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.a(android.R.id.content, new ForwardMessageFragment(), null);
         fragmentTransaction.a();
     }

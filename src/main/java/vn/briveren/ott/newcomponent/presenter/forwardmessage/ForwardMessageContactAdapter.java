@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import j.l.f;
-import j.z.e.l_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.DiffUtil;
 
 import p.j0.a.c;
 
@@ -22,12 +22,11 @@ import vn.briveren.ott.utils.Utils;
 import vn.briveren.ott.utils.widget.OnSingleClickListener;
 
 import app.download.AvatarUtils;
-import z.n.i_2;
 
 public class ForwardMessageContactAdapter extends BasePagingAdapter<Contact, ForwardMessageContactAdapter.ContactViewHolder> {
     public final OnContactItemClick mListener;
 
-    public ForwardMessageContactAdapter(l_2.e<Contact> diffCallback, OnContactItemClick listener) {
+    public ForwardMessageContactAdapter(DiffUtil.ItemCallback<Contact> diffCallback, OnContactItemClick listener) {
         super(diffCallback);
         mListener = listener;
     }
@@ -55,7 +54,7 @@ public class ForwardMessageContactAdapter extends BasePagingAdapter<Contact, For
     @NonNull
     @Override
     public ContactViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ForwardMessageContactItemBinding binding = (ForwardMessageContactItemBinding) f.a(LayoutInflater.from(parent.getContext()),
+        ForwardMessageContactItemBinding binding = (ForwardMessageContactItemBinding) DataBindingUtil.a(LayoutInflater.from(parent.getContext()),
                 R.layout.forward_message_contact_item, parent, false);
         return new ContactViewHolder(binding);
     }
@@ -119,8 +118,8 @@ public class ForwardMessageContactAdapter extends BasePagingAdapter<Contact, For
             if (!handled) {
                 // When i_2.h holds for the avatar, initials come from the phone number if i_2.h
                 // also holds for the name, otherwise from the name.
-                if (i_2.h(contact.getAvatar())) {
-                    if (i_2.h(contact.getName())) {
+                if (org.apache.commons.lang3.StringUtils.isBlank(contact.getAvatar())) {
+                    if (org.apache.commons.lang3.StringUtils.isBlank(contact.getName())) {
                         contactBinding.userAvatar.setImageDrawable(AvatarUtils.createInitialsAvatar(contact.getTel()));
                     } else {
                         contactBinding.userAvatar.setImageDrawable(AvatarUtils.createInitialsAvatar(contact.getName()));

@@ -2,7 +2,7 @@ package vn.briveren.ott.newcomponent.presenter.forwardmessage;
 
 import androidx.lifecycle.LiveData;
 
-import j.w.a1;
+import androidx.paging.PagingData;
 
 import java.util.Collection;
 
@@ -23,9 +23,9 @@ public interface ForwardMessageContract {
     interface View {
         void onViewToggle(TabToggle toggle);
 
-        void renderVietTalkContactList(a1<Contact> contactList);
+        void renderVietTalkContactList(PagingData<Contact> contactList);
 
-        void renderGroupChatList(a1<Chat> groupChatList);
+        void renderGroupChatList(PagingData<Chat> groupChatList);
 
         void navigateForwardMessageToChat(Chat chat, Collection<Message> messageList);
 
@@ -38,11 +38,11 @@ public interface ForwardMessageContract {
         LiveData<TabToggle> showContactOrGroup();
 
         /**
-         * vietTalkList and groupList return paged a1 lists for the given search query.
+         * vietTalkList and groupList return paged PagingData lists for the given search query.
          */
-        LiveData<a1<Contact>> vietTalkList(String query);
+        LiveData<PagingData<Contact>> vietTalkList(String query);
 
-        LiveData<a1<Chat>> groupList(String query);
+        LiveData<PagingData<Chat>> groupList(String query);
 
         /**
          * LiveData<Void> can only carry null, so an emission is just the signal to close.

@@ -160,7 +160,7 @@ public class ForwardMessageViewModel extends BaseViewModel implements ForwardMes
 		// Each search value, after the 200 ms timing set here, reloads both lists. The
 		// subscription is held in mDisposable together with the view model's other subscriptions.
 		mDisposable.b(mSearchSubject
-				.b(w.b.y.b.d_4)
+				.b(io.reactivex.schedulers.Schedulers.d_4)
 				.a(200, TimeUnit.MILLISECONDS)
 				.b((search) -> {
 					loadGroupList(search);

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.service.EventService;
 
@@ -216,17 +216,17 @@ public class PinnedMessageView extends ConstraintLayout {
         pinnedMessageBinding.tvContent.setOnClickListener(v -> {
             EventService eventService = EventService.getInstance();
             JumpMessageEvent event = new JumpMessageEvent(message, true, true,true);
-            c eventBus = eventService.eventBus;
+            EventBus eventBus = eventService.eventBus;
             if (eventBus != null) {
-                eventBus.b(event);
+                eventBus.post(event);
             }
         });
         pinnedMessageBinding.getRoot().setOnClickListener(v -> {
             EventService eventService = EventService.getInstance();
             JumpMessageEvent event = new JumpMessageEvent(message, true, true,true);
-            c eventBus = eventService.eventBus;
+            EventBus eventBus = eventService.eventBus;
             if (eventBus != null) {
-                eventBus.b(event);
+                eventBus.post(event);
             }
         });
         // The order is: open the pinned list, notify the listener, and only in multi-delete mode
@@ -240,9 +240,9 @@ public class PinnedMessageView extends ConstraintLayout {
             if(ChatManager.getInstance().isDeleteMulti()){
                 EventService eventService = EventService.current();
                 ChatMoreDeleteEvent chatMoreDeleteEvent = new ChatMoreDeleteEvent(false,null);
-                c eventBus = eventService.eventBus;
+                EventBus eventBus = eventService.eventBus;
                 if (eventBus != null) {
-                    eventBus.b(chatMoreDeleteEvent);
+                    eventBus.post(chatMoreDeleteEvent);
                 }
             }
         });

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
-import j.n.d.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -55,7 +55,7 @@ public class CropImageActivity extends BaseActivity {
 		if (TextUtils.isEmpty(imagePath)) {
 			finish();
 		}
-		FragmentTransaction transaction = getSupportFragmentManager().a();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		transaction.a(android.R.id.content,
 				CropImageFragment.newInstance(imagePath, fixBound, aspectRatioX, aspectRatioY));
 		transaction.a();

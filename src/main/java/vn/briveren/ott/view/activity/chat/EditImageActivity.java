@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
-import j.n.d.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -55,7 +55,7 @@ public class EditImageActivity extends BaseActivity {
 		if (TextUtils.isEmpty(imagePath)) {
 			finish();
 		}
-		FragmentTransaction transaction = getSupportFragmentManager().a();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		transaction.a(android.R.id.content,
 				EditImageFragment.newInstance(imagePath));
 		transaction.a();

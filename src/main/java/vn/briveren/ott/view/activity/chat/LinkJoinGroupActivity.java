@@ -2,7 +2,7 @@ package vn.briveren.ott.view.activity.chat;
 
 import android.os.Bundle;
 
-import j.n.d.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import vn.briveren.ott.view.activity.BaseChatActivity;
 import vn.briveren.ott.view.fragment.chat.LinkJoinGroupFragment;

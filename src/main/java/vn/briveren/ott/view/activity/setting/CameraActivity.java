@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.cameraview.CameraView;
 
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,7 +40,7 @@ public class CameraActivity extends BaseActivity {
         getSupportActionBar().a(R.string.camera);
         Fragment fragment = new CameraFragment();
         fragment.setArguments(getIntent().getExtras());
-        j0_2 fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.a(android.R.id.content, fragment, null);
         fragmentTransaction.a();
     }

@@ -48,7 +48,7 @@ public class GalleryActivity extends BaseActivity {
     galleryFragment.setArguments(getIntent().getExtras());
 
     FragmentTransaction fragmentTransaction =
-        getSupportFragmentManager().a();
+        getSupportFragmentManager().beginTransaction();
     fragmentTransaction.a(android.R.id.content, galleryFragment, null);
     fragmentTransaction.a();
   }

@@ -17,7 +17,7 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -86,9 +86,9 @@ public class AddAdminGroupFragment extends BaseFragment implements View.OnClickL
          // event post (share contact)
             EventService instance = EventService.getInstance();
             ShareContactEvent event = new ShareContactEvent();
-            c eventBus = instance.eventBus;
+            EventBus eventBus = instance.eventBus;
             if (eventBus != null) {
-                eventBus.b(event);
+                eventBus.post(event);
             }
         }
     }
@@ -525,11 +525,11 @@ public class AddAdminGroupFragment extends BaseFragment implements View.OnClickL
                         public void onAccept() {
                             EventService instance = EventService.getInstance();
                             ChosenMemberEvent event = new ChosenMemberEvent();
-                            c eventBus = instance.eventBus;
+                            EventBus eventBus = instance.eventBus;
                             // If the event bus is null, nothing is posted, but the dialog is still
                             // dismissed.
                             if (eventBus != null) {
-                                eventBus.b(event);
+                                eventBus.post(event);
                             }
                             dialog.dismiss();
                         }
@@ -566,7 +566,7 @@ public class AddAdminGroupFragment extends BaseFragment implements View.OnClickL
 
     public final UpdateMemberSubscriber updateMemberPermissionSubscriber = new UpdateMemberSubscriber() {
         @Override
-        @f0.c.a.m_2(threadMode = ThreadMode.MAIN)
+        @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
         public void updateMemberSubscriber(UpdateMemberPermissionEvent event) {
             Log.e(TAG, "updateMemberSubscriber: ");
             updateMemberList();
@@ -575,7 +575,7 @@ public class AddAdminGroupFragment extends BaseFragment implements View.OnClickL
 
     public final UpdateChatViewSubscriber updateChatViewSubscriber = new UpdateChatViewSubscriber() {
         @Override
-        @f0.c.a.m_2(threadMode = ThreadMode.MAIN)
+        @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
         public void onUpdateListMember(UpdateMemberListViewEvent event) {
             Log.e(TAG, "onUpdateListMember: ");
             updateMemberList();

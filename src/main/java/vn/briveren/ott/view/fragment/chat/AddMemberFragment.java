@@ -16,7 +16,7 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import app.list.ItemCollection;
 import app.core.service.EventService;
 import app.connection.ConnectionManager;
 
-import w.b.t.b;
+import io.reactivex.disposables.CompositeDisposable;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.R;
@@ -60,7 +60,7 @@ public class AddMemberFragment extends BaseFragment implements View.OnClickListe
     public ContactAdapter mContactAdapter;
     public View mFooterView;
     public View mEmptyLayout;
-    public b mDispose;
+    public CompositeDisposable mDispose;
     public boolean mHide = false;
     public ContactList mContactList = new ContactList();
 
@@ -78,9 +78,9 @@ public class AddMemberFragment extends BaseFragment implements View.OnClickListe
             if (!ConnectionManager.getInstance().isDisconnected()) {
                 EventService eventService = EventService.getInstance();
                 AddMemberEvent event = new AddMemberEvent();
-                c eventBus = eventService.eventBus;
+                EventBus eventBus = eventService.eventBus;
                 if (eventBus != null) {
-                    eventBus.b(event);
+                    eventBus.post(event);
                 }
             } else {
                 Toast toast = Toast.makeText(getActivity(), getString(R.string.error_no_internet_connection), Toast.LENGTH_SHORT);
@@ -96,13 +96,13 @@ public class AddMemberFragment extends BaseFragment implements View.OnClickListe
     private void loadLocal() {
         // load the contact list off the main thread and apply it on the main thread
         mDispose.b(
-                w.b.i_2.
+                io.reactivex.Flowable.
                         a(() ->
                                 OttRepository.getInstance().getContactDataSource().getVietTalkList())
-                        .b(w.b.y.b.b())
+                        .b(io.reactivex.schedulers.Schedulers.b())
                         .a(w.b.s.b.a.a())
                         .a(this::updateContactList,
-                                (w.b.v.c<Throwable>) Throwable::printStackTrace)
+                                (io.reactivex.functions.Consumer<Throwable>) Throwable::printStackTrace)
         );
     }
 
@@ -337,7 +337,7 @@ public class AddMemberFragment extends BaseFragment implements View.OnClickListe
 
         // Without an avatar URL a drawable is generated, from the phone number or from the name.
         if (TextUtils.isEmpty(contact.getAvatar())) {
-            if (z.n.i_2.h(contact.getName())) {
+            if (org.apache.commons.lang3.StringUtils.isBlank(contact.getName())) {
                 vh.contactAvatar.setImageDrawable(AvatarUtils.createAvatarFromTel(contact.getTel()));
             } else {
                 vh.contactAvatar.setImageDrawable(AvatarUtils.createAvatarFromName(contact.getName()));
@@ -440,7 +440,7 @@ public class AddMemberFragment extends BaseFragment implements View.OnClickListe
         imvBack.setOnClickListener(this);
         llHeader = root.findViewById(R.id.ll_image_name_group);
         llHeader.setVisibility(View.GONE);
-        mDispose = new b();
+        mDispose = new CompositeDisposable();
         return root;
     }
 

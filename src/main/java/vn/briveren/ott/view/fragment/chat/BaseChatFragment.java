@@ -31,7 +31,7 @@ import app.ott.ui.chat.pinned.observer.PinnedMessageObserver;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import f0.c.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.core.service.ContextService;
 import app.core.service.EventService;
@@ -90,7 +90,7 @@ import vn.briveren.ott.view.custom.JumpBottomView;
 import vn.briveren.ott.view.custom.JumpMentionView;
 import vn.briveren.ott.viewmodel.MessageViewModel;
 
-import w.b.t.c;
+import io.reactivex.disposables.Disposable;
 import w.b.v.f;
 import w.b.z.a;
 import w.b.z.b;
@@ -179,7 +179,7 @@ public abstract class BaseChatFragment extends BaseChatActionFragment implements
 
     public MessageViewModel mMessageViewModel;
 
-    public c mPinnedMessageDisposable;
+    public Disposable mPinnedMessageDisposable;
     public b<GetLowerPinnedMessageByTime.Params> mPinnedMessageSubject;
     public final GetLowerPinnedMessageByTime mGetLowerPinnedMessage = new GetLowerPinnedMessageByTime(OttRepository.getInstance());
 
@@ -319,7 +319,7 @@ public abstract class BaseChatFragment extends BaseChatActionFragment implements
         Log.e(TAG, "onStart: " + this.hashCode());
         // onStop disposes mDisposable, the pinned disposable and both subjects' pipelines. Fresh
         // ones are created on every start before anything subscribes to them.
-        mDisposable = new w.b.t.b();
+        mDisposable = new io.reactivex.disposables.CompositeDisposable();
         mCheckMarkReadSubject = new a<>();
         mPinnedMessageSubject = new b<>();
         // Both observers must start after the subjects above exist, because they subscribe to
@@ -382,7 +382,7 @@ public abstract class BaseChatFragment extends BaseChatActionFragment implements
      */
     private void observeCheckMarkRead() {
         AppLog.tagApp().e("BaseChatFragment" + " observeCheckMarkRead: ");
-        mDisposable.b(mCheckMarkReadSubject.a(w.b.y.b.a())
+        mDisposable.b(mCheckMarkReadSubject.a(io.reactivex.schedulers.Schedulers.a())
                 .a(100L, TimeUnit.MILLISECONDS)
                 .a((f<CheckMarkReadRequest>) request -> !request.message.isMine()
                         && MessageList.isMessageNotSeen(request.message, request.lastSeenMessageId))
@@ -392,7 +392,7 @@ public abstract class BaseChatFragment extends BaseChatActionFragment implements
                     messageIds.add(request.message.getId());
                     return new MarkReadMessageOperation(request.message.getChatId(), messageIds, 8, 1);
                 })
-                .b(w.b.y.b.b())
+                .b(io.reactivex.schedulers.Schedulers.b())
                 .a(operation -> {
                     Utils.logChat("BaseChatFragment" + " start mart read MarkReadMessageOperation " + operation.getUniqueID());
                     operation.fire();
@@ -411,7 +411,7 @@ public abstract class BaseChatFragment extends BaseChatActionFragment implements
         if (mPinnedMessageDisposable != null && !mPinnedMessageDisposable.isDisposed()) {
             mPinnedMessageDisposable.dispose();
         }
-        mPinnedMessageDisposable = mPinnedMessageSubject.b(w.b.y.b.b()).a(w.b.y.b.b())
+        mPinnedMessageDisposable = mPinnedMessageSubject.b(io.reactivex.schedulers.Schedulers.b()).a(io.reactivex.schedulers.Schedulers.b())
                 .a(100L, TimeUnit.MILLISECONDS).b(params -> {
                     mGetLowerPinnedMessage.execute(new PinnedMessageObserver(this), params);
                 });
@@ -483,7 +483,7 @@ public abstract class BaseChatFragment extends BaseChatActionFragment implements
         super.onDestroy();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DeleteMessageTempViewEvent event) {
         if (event.getId() != null && !event.getId().isEmpty()) {
             removeSendingIfSent(event.getId());
@@ -1169,7 +1169,7 @@ public abstract class BaseChatFragment extends BaseChatActionFragment implements
 
     public final LostConnectionSubscriber lostConnectionSubscriber = new LostConnectionSubscriber() {
         @Override
-        @m_2(threadMode = ThreadMode.MAIN)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void handleReconnect(LostConnectionEvent event) {
             // On reconnect, any message still marked sending becomes a send error and is
             // persisted.
@@ -1184,7 +1184,7 @@ public abstract class BaseChatFragment extends BaseChatActionFragment implements
 
     public final GetListMessageSubscriber getListMessageSubscriber = new GetListMessageSubscriber() {
         @Override
-        @m_2(threadMode = ThreadMode.MAIN)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onErrorGetListMessage(ErrorGetListMessageEvent event) {
             String errorLog = "BaseChatFragment" + " onErrorGetListMessage: event.getMsgID " + event.getMsgId() + " mMsgIdToJump " + mMsgIdToJump;
             AppLog.tagApp().e(errorLog);
@@ -1200,7 +1200,7 @@ public abstract class BaseChatFragment extends BaseChatActionFragment implements
 
     public final JumpMessageSubscriber mJumpMessageSubscriber = new JumpMessageSubscriber() {
         @Override
-        @m_2(sticky = true, threadMode = ThreadMode.MAIN)
+        @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
         public void onJumpMessageEvent(JumpMessageEvent event) {
             EventService.getInstance().unsubscribe(event);
 
@@ -1236,7 +1236,7 @@ public abstract class BaseChatFragment extends BaseChatActionFragment implements
 
     public final UpdateChatViewSubscriber updateChatViewSubscriber = new UpdateChatViewSubscriber() {
         @Override
-        @m_2(threadMode = ThreadMode.MAIN)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void handleUpdateChatView(UpdateChatViewEvent event) {
             renderBackground();
             jumpButtonVisibilityControl(lastItem, messageList.mapSize());
@@ -1245,7 +1245,7 @@ public abstract class BaseChatFragment extends BaseChatActionFragment implements
 
     public final UpdateCountChatViewSubscriber updateCountChatViewSubscriber = new UpdateCountChatViewSubscriber() {
         @Override
-        @m_2(threadMode = ThreadMode.MAIN)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onUpdateMessageListView(UpdateCountChatViewEvent event) {
             if (ChatManager.getInstance().active() && ChatManager.getInstance().getChat().getId().equals(event.getChat().getId())) {
                 AppLog.tagApp().e("BaseChatFragment" + " UpdateCountChatViewEvent: countMentions " + event.getCountMentions() + " getCountMentions " + event.getCountMentions() + " " + event.isReset());
@@ -1257,19 +1257,19 @@ public abstract class BaseChatFragment extends BaseChatActionFragment implements
 
     public final UpdateSmsModeSubcriber updateSmsModeSubcriber = new UpdateSmsModeSubcriber() {
         @Override
-        @m_2(threadMode = ThreadMode.MAIN)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void handleUpdateSMS(UpdateSmsModeEvent event) {
             setStatusSMSOUT();
         }
 
         @Override
-        @m_2(threadMode = ThreadMode.MAIN)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void handleSettingTemp(SettingTempPhoneChatEvent event) {
             setStatusSMSOUT();
         }
 
         @Override
-        @m_2(threadMode = ThreadMode.MAIN)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void handleRemoveTemp(RemoveTempPhoneChatEvent event) {
             setStatusSMSOUT();
         }
@@ -1277,14 +1277,14 @@ public abstract class BaseChatFragment extends BaseChatActionFragment implements
 
     public final DownloadFileSubscriber downloadFileSubscriber = new DownloadFileSubscriber() {
         @Override
-        @m_2(threadMode = ThreadMode.MAIN)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onDownloadCompleted(DowloadFileEvent event) {
         }
     };
 
     public final UpdateMessageViewSubscriber updateMessageViewSubscriber = new UpdateMessageViewSubscriber() {
         @Override
-        @m_2(sticky = true, threadMode = ThreadMode.MAIN)
+        @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
         public void onUpdateMessageView(UpdateMessageViewEvent event) {
             EventService.getInstance().unsubscribe(event);
             AppLog.tagApp().e("BaseChatFragment" + " onUpdateMessageView: start ");
@@ -1394,7 +1394,7 @@ public abstract class BaseChatFragment extends BaseChatActionFragment implements
             }
         }
 
-        @m_2(threadMode = ThreadMode.MAIN)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEvent(ChatMoreDeleteEvent event) {
             ChatManager.getInstance().clearDeleteMulti();
             if (event.isShowDelete) {
@@ -1406,7 +1406,7 @@ public abstract class BaseChatFragment extends BaseChatActionFragment implements
 
     public final UpdateMessageListViewSubscriber updateMessageListViewSubscriber = new UpdateMessageListViewSubscriber() {
         @Override
-        @m_2(threadMode = ThreadMode.MAIN)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onUpdateMessageListView(UpdateMessageListViewEvent event) {
 
             if (event.isLoadPinMessage()) {
@@ -1651,7 +1651,7 @@ public abstract class BaseChatFragment extends BaseChatActionFragment implements
 
     public final LoadMoreSubscriber loadMoreSubscriber = new LoadMoreSubscriber() {
         @Override
-        @m_2(threadMode = ThreadMode.MAIN)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onLoadMore(LoadMoreEvent event) {
 
             if (event.isLoadPinMessage()) {
@@ -1750,7 +1750,7 @@ public abstract class BaseChatFragment extends BaseChatActionFragment implements
 
     public final TypingEventSubcriber typingEventSubcriber = new TypingEventSubcriber() {
         @Override
-        @m_2(threadMode = ThreadMode.MAIN)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void handleTyping(TypingEvent event) {
             displayTyping(true, event.getContact());
         }

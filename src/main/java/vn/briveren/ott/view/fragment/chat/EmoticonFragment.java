@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import j.n.d.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import j.n.d.h0_2;
 
 import java.util.ArrayList;

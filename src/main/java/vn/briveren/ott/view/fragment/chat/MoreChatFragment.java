@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import androidx.viewpager.widget.ViewPager;
 
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.R;
@@ -71,7 +71,7 @@ public class MoreChatFragment extends BaseChatActionFragment {
         // mMoreFragment is null when no position was given or the position has no case, such as 5
         // or anything above 6. Nothing is added then.
         if (mMoreFragment != null) {
-            j0_2 transaction = getFragmentManager().a();
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
             // fragment fade transition
             transaction.f = 4099;
             // The single feature fragment is added straight into the pager's container id. No

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import androidx.viewpager.widget.ViewPager;
 
 import j.n.d.h0_2;
-import j.n.d.y_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 
@@ -195,7 +195,7 @@ public class MoreFeatureFragment extends BaseChatActionFragment {
         public ArrayList<Integer> implicitIcons;
         public ArrayList<BaseMoreFeatureFragment> fragments;
 
-        public MoreFeaturePagerAdapter(y_2 fm) {
+        public MoreFeaturePagerAdapter(FragmentManager fm) {
             super(fm);
 
             titles = new ArrayList<>();

@@ -33,9 +33,8 @@ import app.core.service.EventService;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import p.o.f.e;
+import com.google.protobuf.ByteString;
 
-import z.n.i_2;
 
 import vn.briveren.ott.R;
 import vn.briveren.ott.component.AppPrefManager;
@@ -445,9 +444,9 @@ public class SingleChatSettingFragment extends BaseChatActionFragment implements
     private void showTempPhone() {
         if (ChatManager.getInstance().active()) {
             mTempPhone.setVisibility(View.VISIBLE);
-            mTempPhoneCheck.setChecked(!i_2.h(ChatManager.getInstance().getChat().getTempPhone()));
+            mTempPhoneCheck.setChecked(!org.apache.commons.lang3.StringUtils.isBlank(ChatManager.getInstance().getChat().getTempPhone()));
             mTempPhoneCheck.setClickable(false);
-            if (!i_2.h(ChatManager.getInstance().getChat().getTempPhone())) {
+            if (!org.apache.commons.lang3.StringUtils.isBlank(ChatManager.getInstance().getChat().getTempPhone())) {
                 mSmsOut.setEnabled(false);
                 mTemphoneNumber.setVisibility(View.VISIBLE);
                 mTemphoneNumber.setText(new StringBuilder("+").append(ChatManager.getInstance().getChat().getTempPhone()).toString());
@@ -467,7 +466,7 @@ public class SingleChatSettingFragment extends BaseChatActionFragment implements
                 public void onClick(View view) {
                     // A tap removes the temp phone if one is set. Otherwise it opens the picker
                     // with checkTemp true.
-                    if (!i_2.h(ChatManager.getInstance().getChat().getTempPhone())) {
+                    if (!org.apache.commons.lang3.StringUtils.isBlank(ChatManager.getInstance().getChat().getTempPhone())) {
                         removeTempPhoneChatOperation = new RemoveTempPhoneChatOperation(ChatManager.getInstance().getChat().getId());
                         showProgressDialog(new DialogInterface.OnCancelListener() {
                             @Override
@@ -720,7 +719,7 @@ public class SingleChatSettingFragment extends BaseChatActionFragment implements
                     // The contact id is preferred, then the first member's id. If neither exists,
                     // an empty id is passed to the detail page.
                     String userId = "";
-                    if (!i_2.h(ChatManager.getInstance().getChat().getContactId()))
+                    if (!org.apache.commons.lang3.StringUtils.isBlank(ChatManager.getInstance().getChat().getContactId()))
                         userId = ChatManager.getInstance().getChat().getContactId();
                     else if (ChatManager.getInstance().getChat().getMembers().size() > 0) {
                         userId = ChatManager.getInstance().getChat().getMembers().get(0).getId();
@@ -741,7 +740,7 @@ public class SingleChatSettingFragment extends BaseChatActionFragment implements
      * contact for this chat.
      */
     private void blockContact(boolean isBlock) {
-        e keyBlock = null;
+        ByteString keyBlock = null;
         String tel = ChatManager.getInstance().getChat().getContactTel();
 
         if (TextUtils.isEmpty(tel) || isBlock) {
@@ -766,7 +765,7 @@ public class SingleChatSettingFragment extends BaseChatActionFragment implements
      * When isBlock is true the operation is built with the key as well as the tel. Otherwise only
      * the tel is passed.
      */
-    private void blockContactOperation(boolean isBlock, String tel, e key) {
+    private void blockContactOperation(boolean isBlock, String tel, ByteString key) {
         if (isBlock)
             blockContactOperation = new BlockContactOperation(tel, key);
         else

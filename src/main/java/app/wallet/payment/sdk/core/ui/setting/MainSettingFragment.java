@@ -19,11 +19,11 @@ import androidx.fragment.app.Fragment;
 import com.suke.widget.SwitchButton;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.setting.OtpSettingResult;
 
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.util.AppHelper;
 import app.wallet.api.OtpService;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.core.notify.store.AppPreferences;
 import app.ui.changepassword.PasswordEntryFragment;
 import app.session.SessionManager2;
@@ -86,10 +86,10 @@ public class MainSettingFragment extends Fragment {
                     bundle.putString("phoneNumber", phoneNumber);
                     pinSettingFragment.setArguments(bundle);
 
-                    j0_2 fragmentTransaction = getActivity().getSupportFragmentManager().a();
-                    fragmentTransaction.a((String) null);
-                    fragmentTransaction.a(AppResources.ViewIds.fragment, pinSettingFragment, null);
-                    fragmentTransaction.b();
+                    FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.replace(AppResources.ViewIds.fragment, pinSettingFragment, null);
+                    fragmentTransaction.commit();
                 } else {
                     WalletUtils.showLoginDialog(getActivity(), "111");
                 }
@@ -104,10 +104,10 @@ public class MainSettingFragment extends Fragment {
                 Bundle bundle = new Bundle();
                 newFragment.setArguments(bundle);
 
-                j0_2 fragmentTransaction = getActivity().getSupportFragmentManager().a();
-                fragmentTransaction.a((String) null);
-                fragmentTransaction.a(AppResources.ViewIds.fragment, newFragment, null);
-                fragmentTransaction.b();
+                FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.addToBackStack((String) null);
+                fragmentTransaction.replace(AppResources.ViewIds.fragment, newFragment, null);
+                fragmentTransaction.commit();
             }
         });
 

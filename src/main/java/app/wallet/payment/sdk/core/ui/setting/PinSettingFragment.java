@@ -15,7 +15,7 @@ import com.suke.widget.SwitchButton;
 
 import me.anwarshahriar.calligrapher.Calligrapher;
 
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.session.SessionManager2;
 import resources.wallet.payment.sdk.AppResources;
 

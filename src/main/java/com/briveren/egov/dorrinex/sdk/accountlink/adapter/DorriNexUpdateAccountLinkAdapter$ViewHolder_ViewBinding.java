@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import m.c.c;
+import butterknife.internal.Utils;
 
 import app.core2.IdRes;
 
@@ -19,9 +19,9 @@ public class DorriNexUpdateAccountLinkAdapter$ViewHolder_ViewBinding implements 
 
     public DorriNexUpdateAccountLinkAdapter$ViewHolder_ViewBinding(final DorriNexUpdateAccountLinkAdapter.ViewHolder target, View source) {
         this.target = target;
-        target.tvTitleAccountUpdate = c.c (source, IdRes.tv_title_account_update, "field 'tvTitleAccountUpdate'", TextView.class);
-        target.tvContentAccountUpdate = c.c (source, IdRes.tv_content_account_update, "field 'tvContentAccountUpdate'", TextView.class);
-        target.checkboxUpdateAccountUpdate = c.c (source, IdRes.checkbox_update_account_update, "field 'checkboxUpdateAccountUpdate'", CheckBox.class);
+        target.tvTitleAccountUpdate = Utils.findRequiredViewAsType(source, IdRes.tv_title_account_update, "field 'tvTitleAccountUpdate'", TextView.class);
+        target.tvContentAccountUpdate = Utils.findRequiredViewAsType(source, IdRes.tv_content_account_update, "field 'tvContentAccountUpdate'", TextView.class);
+        target.checkboxUpdateAccountUpdate = Utils.findRequiredViewAsType(source, IdRes.checkbox_update_account_update, "field 'checkboxUpdateAccountUpdate'", CheckBox.class);
     }
 
     @Override

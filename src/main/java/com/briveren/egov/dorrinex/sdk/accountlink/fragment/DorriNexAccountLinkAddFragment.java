@@ -1,5 +1,10 @@
 package com.briveren.egov.dorrinex.sdk.accountlink.fragment;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+import app.accountlink.dialog.AccountLinkAddFragmentInjector;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -20,15 +25,13 @@ import butterknife.Unbinder;
 import com.google.android.material.snackbar.Snackbar;
 import com.briveren.egov.dorrinex.sdk.accountlink.DorriNexAccountLinkActivity;
 
-import f0.e.b;
-import f0.e.c;
 
-import j.b.k.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.util.JsonUtils;
+import com.briveren.egov.dorrinex.sdk.util.JsonUtils;
 
 import app.accountlink.adapter.AuthHeaderAdapter;
 import app.accountlink.dialog.AddLinkClickListener;
@@ -88,10 +91,9 @@ public class DorriNexAccountLinkAddFragment extends Fragment implements AccountL
         // Injection sets presenter. This must happen before onViewCreated, which casts presenter
         // to AccountPresenterImpl.
         super.onCreate(savedInstanceState);
-        ((Injection2) ((DorriNexApplication) getActivity().getApplication())
-                .createPinManager())
-                .accountLinkAddInjector
-                .inject(this);
+        new AccountLinkAddFragmentInjector(((Injection2) ((DorriNexApplication) getActivity().getApplication())
+                .createPinManager()).accountModelProvider)
+                .injectMembers(this);
     }
 
     @Override
@@ -112,8 +114,7 @@ public class DorriNexAccountLinkAddFragment extends Fragment implements AccountL
         // sent.
         if (passTextValue.getText().toString().trim().isEmpty()
                 || newUserNameValue.getText().toString().trim().isEmpty()) {
-            Snackbar.make(llBackgroudAuthentication, ResourceIds.dorrinex_str_account_or_pass_empty, Snackbar.LENGTH_SHORT)
-                    .k();
+            Snackbar.make(llBackgroudAuthentication, ResourceIds.dorrinex_str_account_or_pass_empty, Snackbar.LENGTH_SHORT).show();
         } else {
             // Stays visible until a showLinkStatus branch or onDestroyView hides it.
             addLinkProgressbar.setVisibility(View.VISIBLE);
@@ -122,13 +123,13 @@ public class DorriNexAccountLinkAddFragment extends Fragment implements AccountL
             request.key = selectedState;
             request.password = passTextValue.getText().toString().trim();
             request.login = newUserNameValue.getText().toString().trim();
-            AccountPresenterImpl presenterImpl = (AccountPresenterImpl) presenter;
+            AccountModelImpl presenterImpl = (AccountModelImpl) presenter;
             // The subscription is stored on the presenter, whose dispose() runs in onDestroyView.
-            presenterImpl.checkDisposable = ((AccountModelImpl) presenterImpl.model).service.checkAccountLink(request)
-                    .b(w.b.y.b.b())
-                    .a(w.b.s.b.a.a())
-                    .a(response -> presenterImpl.onCheckAccountResult(response),
-                            error -> presenterImpl.handleError(error));
+            presenterImpl.attrsSubscription = ((AccountPresenterImpl) presenterImpl.presenter).service.checkAccountLink(request)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> presenterImpl.onAccountLinkData(response),
+                            error -> presenterImpl.onRefreshError(error));
         }
     }
 
@@ -145,7 +146,14 @@ public class DorriNexAccountLinkAddFragment extends Fragment implements AccountL
     @Override
     public void showLinkResult(AccountResponse result) {
         addLinkProgressbar.setVisibility(View.GONE);
-        throw null;
+        // The session was renewed after linking: a pending result with attributes goes on to the
+        // update screen, otherwise the add flow ends and returns to the caller.
+        if (hasResult && pendingResult != null) {
+            listener.showAccountLinkData(pendingResult);
+        } else {
+            Toast.makeText(getActivity(), ResourceIds.dorrinex_str_add_accountlink_susses, Toast.LENGTH_SHORT).show();
+            listener.showLinkError();
+        }
     }
 
     @Override
@@ -180,16 +188,16 @@ public class DorriNexAccountLinkAddFragment extends Fragment implements AccountL
                 }
             }
             // Adding flows continue by linking the checked account
-            ((AccountPresenterImpl) presenter).linkAccount("");
+            ((AccountModelImpl) presenter).linkAccount("");
         } else if (result != null && result.status.equals("206")) {
             addLinkProgressbar.setVisibility(View.GONE);
             String message = result.message;
-            h_2.a builder = new h_2.a(getActivity());
-            builder.b(ResourceIds.dorrinex_str_thong_bao);
-            builder.a.h = message;
-            builder.b(ResourceIds.dorrinex_action_ok, new AddLinkClickListener(this));
-            builder.a(ResourceIds.dorrinex_str_huy, new CancelClickListener(this));
-            builder.b();
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.setTitle(ResourceIds.dorrinex_str_thong_bao);
+            builder.setMessage(message);
+            builder.setPositiveButton(ResourceIds.dorrinex_action_ok, new AddLinkClickListener(this));
+            builder.setNegativeButton(ResourceIds.dorrinex_str_huy, new CancelClickListener(this));
+            builder.show();
         } else {
             addLinkProgressbar.setVisibility(View.GONE);
             // Every other status shows the server's message.
@@ -201,34 +209,33 @@ public class DorriNexAccountLinkAddFragment extends Fragment implements AccountL
     public void showError(String message) {
         // Returns to the login screen first. LENGTH_INDEFINITE gives the error message no timeout.
         listener.showLoginScreen();
-        Snackbar.make(llBackgroudAuthentication, ResourceIds.dorrinex_str_error_connect_server, Snackbar.LENGTH_INDEFINITE)
-                .k();
+        Snackbar.make(llBackgroudAuthentication, ResourceIds.dorrinex_str_error_connect_server, Snackbar.LENGTH_INDEFINITE).show();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Attach this view to the presenter and load the services that can be linked
-        AccountPresenterImpl presenterImpl = (AccountPresenterImpl) presenter;
-        presenterImpl.view = this;
-        presenterImpl.listDisposable = ((AccountModelImpl) presenterImpl.model).service.getListLinkAccount()
-                .c(AccountErrorMapper.INSTANCE)
-                .b(w.b.y.b.b())
-                .a(w.b.s.b.a.a())
-                .a(result -> presenterImpl.onLinkListLoaded(result),
-                        error -> presenterImpl.handleError(error));
+        AccountModelImpl presenterImpl = (AccountModelImpl) presenter;
+        presenterImpl.listener = this;
+        presenterImpl.servicesSubscription = ((AccountPresenterImpl) presenterImpl.presenter).service.getListLinkAccount()
+                .map(AccountErrorMapper.INSTANCE)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> presenterImpl.onServicesLoaded(result),
+                        error -> presenterImpl.onRefreshError(error));
         // A JSON mapping argument carries credentials to prefill
         if (JsonUtils.isJson(((DorriNexAccountLinkActivity) getActivity()).getGotoMappingAccount())) {
             try {
-                c jsonObject = new c(((DorriNexAccountLinkActivity) getActivity()).getGotoMappingAccount());
+                JSONObject jsonObject = new JSONObject(((DorriNexAccountLinkActivity) getActivity()).getGotoMappingAccount());
                 // A non-blank "user" or "pass" entry prefills its field with the untrimmed text.
-                if (!jsonObject.a("user").toString().trim().isEmpty()) {
-                    newUserNameValue.setText(jsonObject.a("user").toString());
+                if (!jsonObject.get("user").toString().trim().isEmpty()) {
+                    newUserNameValue.setText(jsonObject.get("user").toString());
                 }
-                if (!jsonObject.a("pass").toString().trim().isEmpty()) {
-                    passTextValue.setText(jsonObject.a("pass").toString());
+                if (!jsonObject.get("pass").toString().trim().isEmpty()) {
+                    passTextValue.setText(jsonObject.get("pass").toString());
                 }
-            } catch (b e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
@@ -239,7 +246,7 @@ public class DorriNexAccountLinkAddFragment extends Fragment implements AccountL
         super.onDestroyView();
         // Touches the progress view before unbind, which sets the bound fields to null.
         addLinkProgressbar.setVisibility(View.GONE);
-        ((AccountPresenterImpl) presenter).dispose();
+        ((AccountModelImpl) presenter).dispose();
         unbinder.unbind();
     }
 

@@ -9,8 +9,8 @@ import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
 
-import m.c.b;
-import m.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.core2.IdRes;
 
@@ -26,18 +26,18 @@ public class DorriNexAccountLinkAddFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.spinState = c.c (source, IdRes.spin_state, "field 'spinState'", Spinner.class);
-        target.newUserNameValue = c.c (source, IdRes.newUserNameValue, "field 'newUserNameValue'", AppCompatEditText.class);
-        target.passTextValue = c.c (source, IdRes.passTextValue, "field 'passTextValue'", AppCompatEditText.class);
-        target.llBackgroudAuthentication = c.c (source, IdRes.ll_backgroud_authentication, "field 'llBackgroudAuthentication'", CardView.class);
-        target.addLinkProgressbar = c.c (source, IdRes.add_link_progressbar, "field 'addLinkProgressbar'", LinearLayout.class);
+        target.spinState = Utils.findRequiredViewAsType(source, IdRes.spin_state, "field 'spinState'", Spinner.class);
+        target.newUserNameValue = Utils.findRequiredViewAsType(source, IdRes.newUserNameValue, "field 'newUserNameValue'", AppCompatEditText.class);
+        target.passTextValue = Utils.findRequiredViewAsType(source, IdRes.passTextValue, "field 'passTextValue'", AppCompatEditText.class);
+        target.llBackgroudAuthentication = Utils.findRequiredViewAsType(source, IdRes.ll_backgroud_authentication, "field 'llBackgroudAuthentication'", CardView.class);
+        target.addLinkProgressbar = Utils.findRequiredViewAsType(source, IdRes.add_link_progressbar, "field 'addLinkProgressbar'", LinearLayout.class);
         // The button is kept only so that unbind can remove its click listener. Its view type is
         // not checked, since only a listener is attached.
-        view = c.a (source, IdRes.btn_add_account, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, IdRes.btn_add_account, "method 'onViewClicked'");
         btnAddAccountView = view;
-        view.setOnClickListener (new b() {
+        view.setOnClickListener (new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked ();
             }
         });

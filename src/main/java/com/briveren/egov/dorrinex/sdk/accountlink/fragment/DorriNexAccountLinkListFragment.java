@@ -1,5 +1,6 @@
 package com.briveren.egov.dorrinex.sdk.accountlink.fragment;
 
+import app.accountlink.dialog.AccountLinkListFragmentInjector;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -17,7 +18,7 @@ import butterknife.Unbinder;
 import com.google.android.material.snackbar.Snackbar;
 import com.briveren.egov.dorrinex.sdk.accountlink.DorriNexAccountLinkListSection;
 
-import j.b.k.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,9 +29,11 @@ import java.util.Set;
 import app.accountlink.dialog.DeleteLinkClickListener;
 import app.accountlink.dialog.NoOpClickListener;
 import app.accountlink.view.AuthenticationView;
+import app.auth.account.AccountLinkData;
 import app.auth.account.AccountDataItem;
 import app.auth.account.AccountModel;
 import app.auth.account.AccountPresenterImpl;
+import app.auth.account.AccountModelImpl;
 import app.auth.account.AccountResponse;
 import app.auth.account.AccountView;
 import app.core.address.IdentifyResult;
@@ -72,10 +75,9 @@ public class DorriNexAccountLinkListFragment extends Fragment implements Authent
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((Injection2) ((DorriNexApplication) getActivity().getApplication())
-                .createPinManager())
-                .accountLinkListInjector
-                .inject(this);
+        new AccountLinkListFragmentInjector(((Injection2) ((DorriNexApplication) getActivity().getApplication())
+                .createPinManager()).accountModelProvider)
+                .injectMembers(this);
     }
 
     @Override
@@ -92,7 +94,9 @@ public class DorriNexAccountLinkListFragment extends Fragment implements Authent
 
     @Override
     public void showAuthenticationInfo(IdentifyResult response) {
-        throw null;
+        // A linked account was removed: load the list again, then renew the session.
+        pendingRefresh = true;
+        ((AccountModelImpl) presenter).loadServices();
     }
 
     @Override
@@ -100,7 +104,7 @@ public class DorriNexAccountLinkListFragment extends Fragment implements Authent
         if (pendingRefresh) {
             pendingRefresh = false;
             showAccounts(result);
-            ((AccountPresenterImpl) presenter).linkAccount("");
+            ((AccountModelImpl) presenter).linkAccount("");
         } else {
             // The normal path shows the host's loading state and hides this fragment's own
             // progress.
@@ -140,10 +144,10 @@ public class DorriNexAccountLinkListFragment extends Fragment implements Authent
     }
 
     @Override
-    public void showLinkResult(AccountResponse result) {
+    public void showLinkResult(AccountLinkData result) {
+        // The session was renewed after the list changed; the list on screen is current.
         listener.setLoadingVisible(true);
         llProgressbar.setVisibility(View.GONE);
-        throw null;
     }
 
     @Override
@@ -151,17 +155,16 @@ public class DorriNexAccountLinkListFragment extends Fragment implements Authent
         listener.setLoadingVisible(true);
         llProgressbar.setVisibility(View.GONE);
         listener.showLoginScreen();
-        Snackbar.make(recyclerAccountLink, ResourceIds.dorrinex_str_error_connect_server, Snackbar.LENGTH_INDEFINITE)
-                .k();
+        Snackbar.make(recyclerAccountLink, ResourceIds.dorrinex_str_error_connect_server, Snackbar.LENGTH_INDEFINITE).show();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((AccountPresenterImpl) presenter).view = this;
+        ((AccountModelImpl) presenter).listener = this;
         // Visible until a list result or an error hides it.
         llProgressbar.setVisibility(View.VISIBLE);
-        ((AccountPresenterImpl) presenter).loadServices();
+        ((AccountModelImpl) presenter).loadServices();
     }
 
     @Override
@@ -170,7 +173,7 @@ public class DorriNexAccountLinkListFragment extends Fragment implements Authent
         // Cleared so that a recreated view takes the normal display path.
         pendingRefresh = false;
         llProgressbar.setVisibility(View.GONE);
-        ((AccountPresenterImpl) presenter).dispose();
+        ((AccountModelImpl) presenter).dispose();
         unbinder.unbind();
     }
 
@@ -191,13 +194,13 @@ public class DorriNexAccountLinkListFragment extends Fragment implements Authent
         sb.append(item.itemId).append("");
         String itemId = sb.toString();
         // Ask for confirmation before removing the linked account
-        h_2.a al = new h_2.a(getActivity());
-        al.b(ResourceIds.dorrinex_str_thong_bao);
-        al.a(ResourceIds.dorrinex_str_xoa_xac_account_link);
+        AlertDialog.Builder al = new AlertDialog.Builder(getActivity());
+        al.setTitle(ResourceIds.dorrinex_str_thong_bao);
+        al.setMessage(ResourceIds.dorrinex_str_xoa_xac_account_link);
         // Confirming hands the id to DeleteLinkClickListener. Cancelling does nothing.
-        al.b(ResourceIds.dorrinex_str_xac_nhan, new DeleteLinkClickListener(this, itemId));
-        al.a(ResourceIds.dorrinex_str_huy, new NoOpClickListener(this));
-        al.b();
+        al.setPositiveButton(ResourceIds.dorrinex_str_xac_nhan, new DeleteLinkClickListener(this, itemId));
+        al.setNegativeButton(ResourceIds.dorrinex_str_huy, new NoOpClickListener(this));
+        al.show();
     }
 
     public void onViewClicked() {

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import m.c.b;
-import m.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.core2.IdRes;
 
@@ -24,13 +24,13 @@ public class DorriNexAccountLinkListFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.recyclerAccountLink = c.c (source, IdRes.recycler_account_link, "field 'recyclerAccountLink'", RecyclerView.class);
-        target.llProgressbar = c.c (source, IdRes.ll_progressbar, "field 'llProgressbar'", LinearLayout.class);
-        view = c.a (source, IdRes.iv_add_account_link, "method 'onViewClicked'");
+        target.recyclerAccountLink = Utils.findRequiredViewAsType(source, IdRes.recycler_account_link, "field 'recyclerAccountLink'", RecyclerView.class);
+        target.llProgressbar = Utils.findRequiredViewAsType(source, IdRes.ll_progressbar, "field 'llProgressbar'", LinearLayout.class);
+        view = Utils.findRequiredView(source, IdRes.iv_add_account_link, "method 'onViewClicked'");
         ivAddAccountLinkView = view;
-        view.setOnClickListener (new b() {
+        view.setOnClickListener (new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked ();
             }
         });

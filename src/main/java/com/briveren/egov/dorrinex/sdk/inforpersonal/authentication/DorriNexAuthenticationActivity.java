@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import i.a.a.b.a.r_2;
+import androidx.core.app.NavUtils;
 
 import app.core2.NetworkActivity;
 import com.briveren.egov.dorrinex.sdk.R;
@@ -32,18 +32,18 @@ public class DorriNexAuthenticationActivity extends NetworkActivity {
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().f(false);
-			getSupportActionBar().c(true);
+			getSupportActionBar().setDisplayShowTitleEnabled(false);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 
 		// Only on a fresh start, so a restored fragment is not added a second time to
 		// fragment_authenti.
 		if (savedInstanceState == null) {
 			FragmentManager fragmentManager = getSupportFragmentManager();
-			FragmentTransaction fragmentTransaction = fragmentManager.a();
+			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 			Fragment fragment = new DorriNexAuthenticationFragment();
-			fragmentTransaction.a(R.id.fragment_authenti, fragment, null);
-			fragmentTransaction.c();
+			fragmentTransaction.add(R.id.fragment_authenti, fragment, null);
+			fragmentTransaction.commit();
 		}
 	}
 
@@ -64,7 +64,7 @@ public class DorriNexAuthenticationActivity extends NetworkActivity {
 		int id = item.getItemId();
 
 		if (id == android.R.id.home) {
-			r_2.b(this);
+			NavUtils.navigateUpFromSameTask(this);
 		}
 
 		return super.onOptionsItemSelected(item);
@@ -75,13 +75,13 @@ public class DorriNexAuthenticationActivity extends NetworkActivity {
 		super.onDestroy();
 		// The fragment receives both types as sticky events, and a bus keeps sticky events after
 		// delivery. Each one is looked up and passed to e() only when the lookup is non-null.
-		BiometricSettings biometric = EventBus.c().a(BiometricSettings.class);
-		LoadingState loading = EventBus.c().a(LoadingState.class);
+		BiometricSettings biometric = EventBus.getDefault().getStickyEvent(BiometricSettings.class);
+		LoadingState loading = EventBus.getDefault().getStickyEvent(LoadingState.class);
 		if (biometric != null) {
-			EventBus.c().e(biometric);
+			EventBus.getDefault().removeStickyEvent(biometric);
 		}
 		if (loading != null) {
-			EventBus.c().e(loading);
+			EventBus.getDefault().removeStickyEvent(loading);
 		}
 	}
 }

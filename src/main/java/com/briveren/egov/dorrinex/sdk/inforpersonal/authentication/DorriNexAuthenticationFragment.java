@@ -1,5 +1,7 @@
 package com.briveren.egov.dorrinex.sdk.inforpersonal.authentication;
 
+import app.authentication.presenter.AuthenticationFragmentInjector;
+import app.core2.Injection2;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -25,9 +27,8 @@ import butterknife.ButterKnife;
 import com.google.android.material.snackbar.Snackbar;
 import com.briveren.egov.dorrinex.sdk.R;
 import app.core2.DorriNexApplication;
-import com.briveren.egov.dorrinex.sdk.adapter.AuthenticatorAdapter;
+import app.core2.section.AuthenticatorAdapter;
 import p.k0.a.a.a.crypto.CryptoHelper;
-import com.briveren.egov.dorrinex.sdk.di.AppComponent;
 import com.briveren.egov.dorrinex.sdk.inforpersonal.authentication.newpassword.DorriNexNewPasswordActivity;
 import com.briveren.egov.dorrinex.sdk.inforpersonal.authentication.newphone.DorriNexNewPhoneActivity;
 import com.briveren.egov.dorrinex.sdk.inforpersonal.authentication.newuser.DorriNexNewUsernameActivity;
@@ -104,12 +105,12 @@ public class DorriNexAuthenticationFragment extends Fragment implements AuthView
 
 	public static void showDeleteBiometricDialog(DorriNexAuthenticationFragment fragment) {
 		AlertDialog.Builder alertDialog = new AlertDialog.Builder(fragment.getActivity());
-		alertDialog.b(R.string.dorrinex_str_thong_bao);
-		alertDialog.a(R.string.dorrinex_str_xoa_xac_thuc_biometric);
-		alertDialog.b(R.string.dorrinex_str_xac_nhan,
+		alertDialog.setTitle(R.string.dorrinex_str_thong_bao);
+		alertDialog.setMessage(R.string.dorrinex_str_xoa_xac_thuc_biometric);
+		alertDialog.setPositiveButton(R.string.dorrinex_str_xac_nhan,
 				new AuthSubmitClickListener(fragment));
-		alertDialog.a(R.string.dorrinex_str_huy, new AuthRetryClickListener(fragment));
-		alertDialog.b();
+		alertDialog.setNegativeButton(R.string.dorrinex_str_huy, new AuthRetryClickListener(fragment));
+		alertDialog.show();
 	}
 
 	@Override
@@ -117,7 +118,7 @@ public class DorriNexAuthenticationFragment extends Fragment implements AuthView
 		super.onCreate(savedInstanceState);
 		// Without this, onOptionsItemSelected never receives dorrinex_action_add.
 		setHasOptionsMenu(true);
-		((AppComponent) ((DorriNexApplication) getActivity().getApplication()).createBiometricHelper()).authenticationComponent.inject(this);
+		new AuthenticationFragmentInjector(((Injection2) ((DorriNexApplication) getActivity().getApplication()).createBiometricHelper()).authPresenterProvider).injectMembers(this);
 	}
 
 	@Override
@@ -144,7 +145,7 @@ public class DorriNexAuthenticationFragment extends Fragment implements AuthView
 		authPresenter = (AuthPresenterImpl) presenter;
 		// The stored user id goes to showMessage, which keeps it as biometricKey and picks the
 		// biometric panel.
-		authPresenter.view.showMessage(((AuthDependencyImpl) authPresenter.dependency).preferences.getUserId());
+		authPresenter.view.showMessage(((AuthDependencyImpl) authPresenter.dependencies).config.getUserId());
 	}
 
 	/**
@@ -173,11 +174,11 @@ public class DorriNexAuthenticationFragment extends Fragment implements AuthView
 			if (event.enabled) {
 				((AuthPresenterImpl) presenter).loadAuthentication();
 				AuthPresenterImpl authPresenter = (AuthPresenterImpl) presenter;
-				authPresenter.view.showMessage(((AuthDependencyImpl) authPresenter.dependency).preferences.getUserId());
+				authPresenter.view.showMessage(((AuthDependencyImpl) authPresenter.dependencies).config.getUserId());
 			}
 		}
 		// Reached for every event, whether it is enabled, disabled or null.
-		EventBus.c().b(LoadingState.class);
+		EventBus.getDefault().removeStickyEvent(LoadingState.class);
 	}
 
 	@Override
@@ -186,9 +187,9 @@ public class DorriNexAuthenticationFragment extends Fragment implements AuthView
 		if (id == R.id.dorrinex_action_add) {
 			AlertDialog.Builder builder;
 			builder = new AlertDialog.Builder(getActivity());
-			builder.b(R.string.dorrinex_str_chon_phuong_thuc_xac_thuc);
+			builder.setTitle(R.string.dorrinex_str_chon_phuong_thuc_xac_thuc);
 			View dorrinex = getLayoutInflater().inflate(R.layout.dorrinex_dialog_add_authenticator, null);
-			builder.a(dorrinex);
+			builder.setView(dorrinex);
 			Button dorrinexSetupTouch = dorrinex.findViewById(R.id.btn_authen_touch);
 			Button dorrinexSetupSms = dorrinex.findViewById(R.id.btn_authen_sms);
 			Button dorrinexSetupSim = dorrinex.findViewById(R.id.btn_authen_sim);
@@ -203,7 +204,7 @@ public class DorriNexAuthenticationFragment extends Fragment implements AuthView
 			dorrinexSetupSim.setOnClickListener(dismissSimListener);
 			// Kept in the field because the setup and dismiss listeners close it. They must not
 			// run before this assignment.
-			dialog = builder.a();
+			dialog = builder.create();
 			dialog.show();
 		}
 		return super.onOptionsItemSelected(item);
@@ -300,7 +301,7 @@ public class DorriNexAuthenticationFragment extends Fragment implements AuthView
 		// The error text is not used. A fixed connection-error message is built with
 		// LENGTH_INDEFINITE, so it does not time out.
 		Snackbar snackbar = Snackbar.make(this.llBackgroudAuthentication, R.string.dorrinex_str_error_connect_server, Snackbar.LENGTH_INDEFINITE);
-		snackbar.k();
+		snackbar.show();
 	}
 
 	@Override
@@ -312,17 +313,17 @@ public class DorriNexAuthenticationFragment extends Fragment implements AuthView
 			// taken from its first item.
 			String key = section.items.get(0).type;
 			AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
-			alertDialog.b(R.string.dorrinex_str_thong_bao);
-			alertDialog.a(R.string.dorrinex_str_xoa_group_xac_thuc);
-			alertDialog.b(R.string.dorrinex_str_xac_nhan, new AuthConfirmClickListener(this, key));
-			alertDialog.a(R.string.dorrinex_str_huy, new AuthDismissClickListener(this));
-			alertDialog.b();
+			alertDialog.setTitle(R.string.dorrinex_str_thong_bao);
+			alertDialog.setMessage(R.string.dorrinex_str_xoa_group_xac_thuc);
+			alertDialog.setPositiveButton(R.string.dorrinex_str_xac_nhan, new AuthConfirmClickListener(this, key));
+			alertDialog.setNegativeButton(R.string.dorrinex_str_huy, new AuthDismissClickListener(this));
+			alertDialog.show();
 		} else {
 			AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
-			alertDialog.b(R.string.dorrinex_str_thong_bao);
-			alertDialog.a(R.string.dorrinex_str_cancel_xoa_group_xac_thuc);
-			alertDialog.b(R.string.dorrinex_str_xac_nhan, new AuthCancelClickListener(this));
-			alertDialog.b();
+			alertDialog.setTitle(R.string.dorrinex_str_thong_bao);
+			alertDialog.setMessage(R.string.dorrinex_str_cancel_xoa_group_xac_thuc);
+			alertDialog.setPositiveButton(R.string.dorrinex_str_xac_nhan, new AuthCancelClickListener(this));
+			alertDialog.show();
 		}
 	}
 
@@ -345,7 +346,7 @@ public class DorriNexAuthenticationFragment extends Fragment implements AuthView
 	public void onDestroy() {
 		super.onDestroy();
 		// The application's biometric helper, created in onCreate, is released after this.
-		EventBus.c().b(BiometricSettings.class);
+		EventBus.getDefault().removeStickyEvent(BiometricSettings.class);
 		((DorriNexApplication) getActivity().getApplication()).releaseBiometricHelper();
 	}
 
@@ -354,12 +355,12 @@ public class DorriNexAuthenticationFragment extends Fragment implements AuthView
 		super.onStart();
 		// Bus registration is paired between onStart and onStop, so events reach the views only
 		// while the fragment is started.
-		EventBus.c().d(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	public void onStop() {
-		EventBus.c().f(this);
+		EventBus.getDefault().unregister(this);
 		super.onStop();
 	}
 

@@ -27,18 +27,18 @@ public class DorriNexAuthenticationFragment_ViewBinding implements Unbinder {
 	public DorriNexAuthenticationFragment_ViewBinding(DorriNexAuthenticationFragment targetFragment, View source) {
 		this.target = targetFragment;
 
-		target.recyclerAuthent = Utils.c(source, R.id.recycler_authent,    "field 'recyclerAuthent'", RecyclerView.class);
-		target.tvAuthent       = Utils.c(source, R.id.tv_authent,          "field 'tvAuthent'",       TextView.class);
-		target.ivEdit          = Utils.c(source, R.id.iv_edit,             "field 'ivEdit'",          ImageView.class);
-		target.llBiometricAuthen   = Utils.c(source, R.id.ll_biometric_authen,  "field 'llBiometricAuthen'",  LinearLayout.class);
+		target.recyclerAuthent = Utils.findRequiredViewAsType(source, R.id.recycler_authent,    "field 'recyclerAuthent'", RecyclerView.class);
+		target.tvAuthent       = Utils.findRequiredViewAsType(source, R.id.tv_authent,          "field 'tvAuthent'",       TextView.class);
+		target.ivEdit          = Utils.findRequiredViewAsType(source, R.id.iv_edit,             "field 'ivEdit'",          ImageView.class);
+		target.llBiometricAuthen   = Utils.findRequiredViewAsType(source, R.id.ll_biometric_authen,  "field 'llBiometricAuthen'",  LinearLayout.class);
 		target.viewLoa1        = Utils.findRequiredView(source, R.id.view_loa1,           "field 'viewLoa1'");
 		target.viewLoa2        = Utils.findRequiredView(source, R.id.view_loa2,           "field 'viewLoa2'");
 		target.viewLoa3        = Utils.findRequiredView(source, R.id.view_loa3,           "field 'viewLoa3'");
 		target.viewLoa4        = Utils.findRequiredView(source, R.id.view_loa4,           "field 'viewLoa4'");
-		target.ivConAuthen     = Utils.c(source, R.id.iv_con_authen,       "field 'ivConAuthen'",     ImageView.class);
-		target.llAccoutAuthen  = Utils.c(source, R.id.ll_accout_authen,    "field 'llAccoutAuthen'",  LinearLayout.class);
-		target.llSettingBiometric = Utils.c(source, R.id.ll_setting_biometric, "field 'llSettingBiometric'", LinearLayout.class);
-		target.llBackgroudAuthentication = Utils.c(source, R.id.ll_backgroud_authentication, "field 'llBackgroudAuthentication'", CardView.class);
+		target.ivConAuthen     = Utils.findRequiredViewAsType(source, R.id.iv_con_authen,       "field 'ivConAuthen'",     ImageView.class);
+		target.llAccoutAuthen  = Utils.findRequiredViewAsType(source, R.id.ll_accout_authen,    "field 'llAccoutAuthen'",  LinearLayout.class);
+		target.llSettingBiometric = Utils.findRequiredViewAsType(source, R.id.ll_setting_biometric, "field 'llSettingBiometric'", LinearLayout.class);
+		target.llBackgroudAuthentication = Utils.findRequiredViewAsType(source, R.id.ll_backgroud_authentication, "field 'llBackgroudAuthentication'", CardView.class);
 	}
 
 	@Override

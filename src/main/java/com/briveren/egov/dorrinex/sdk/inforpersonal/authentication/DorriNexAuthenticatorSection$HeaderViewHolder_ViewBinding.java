@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import app.core2.IdRes;
-import m.c.c;
+import butterknife.internal.Utils;
 
 /**
  * Fills HeaderViewHolder's fields from the header layout by id; unbind clears them.
@@ -18,8 +18,8 @@ public final class DorriNexAuthenticatorSection$HeaderViewHolder_ViewBinding imp
     public DorriNexAuthenticatorSection$HeaderViewHolder_ViewBinding(DorriNexAuthenticatorSection.HeaderViewHolder target, View source) {
         this.target = target;
 
-        target.txtHeaderAuthent = c.c(source, IdRes.txt_header_authent, "field 'txtHeaderAuthent'", TextView.class);
-        target.ivEditHeader = c.c(source, IdRes.iv_edit_header, "field 'ivEditHeader'", ImageView.class);
+        target.txtHeaderAuthent = Utils.findRequiredViewAsType(source, IdRes.txt_header_authent, "field 'txtHeaderAuthent'", TextView.class);
+        target.ivEditHeader = Utils.findRequiredViewAsType(source, IdRes.iv_edit_header, "field 'ivEditHeader'", ImageView.class);
     }
 
     @Override

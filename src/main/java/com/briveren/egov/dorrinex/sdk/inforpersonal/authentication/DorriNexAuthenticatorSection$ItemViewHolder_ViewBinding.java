@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import app.core2.IdRes;
-import m.c.c;
+import butterknife.internal.Utils;
 
 /**
  * Fills ItemViewHolder's fields from the item layout by id; unbind clears all eight.
@@ -18,15 +18,15 @@ public final class DorriNexAuthenticatorSection$ItemViewHolder_ViewBinding imple
     public DorriNexAuthenticatorSection$ItemViewHolder_ViewBinding(DorriNexAuthenticatorSection.ItemViewHolder target, View source) {
         this.target = target;
 
-        target.tvAuthent = c.c(source, IdRes.tv_authent, "field 'tvAuthent'", TextView.class);
-        target.tvContent = c.c(source, IdRes.tv_content, "field 'tvContent'", TextView.class);
-        target.ivEdit = c.c(source, IdRes.iv_edit, "field 'ivEdit'", ImageView.class);
+        target.tvAuthent = Utils.findRequiredViewAsType(source, IdRes.tv_authent, "field 'tvAuthent'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, IdRes.tv_content, "field 'tvContent'", TextView.class);
+        target.ivEdit = Utils.findRequiredViewAsType(source, IdRes.iv_edit, "field 'ivEdit'", ImageView.class);
         // These five fields are typed View, so any kind of view at these ids fits the layout.
-        target.llLoa = c.a(source, IdRes.ll_loa, "field 'llLoa'");
-        target.viewLoa1 = c.a(source, IdRes.view_loa1, "field 'viewLoa1'");
-        target.viewLoa2 = c.a(source, IdRes.view_loa2, "field 'viewLoa2'");
-        target.viewLoa3 = c.a(source, IdRes.view_loa3, "field 'viewLoa3'");
-        target.viewLoa4 = c.a(source, IdRes.view_loa4, "field 'viewLoa4'");
+        target.llLoa = Utils.findRequiredView(source, IdRes.ll_loa, "field 'llLoa'");
+        target.viewLoa1 = Utils.findRequiredView(source, IdRes.view_loa1, "field 'viewLoa1'");
+        target.viewLoa2 = Utils.findRequiredView(source, IdRes.view_loa2, "field 'viewLoa2'");
+        target.viewLoa3 = Utils.findRequiredView(source, IdRes.view_loa3, "field 'viewLoa3'");
+        target.viewLoa4 = Utils.findRequiredView(source, IdRes.view_loa4, "field 'viewLoa4'");
     }
 
     @Override

@@ -15,7 +15,7 @@ import java.util.List;
  * A list section with one header row for the title and one row per authenticator item. Taps on the
  * header or an item's edit icon go to the listener.
  */
-public final class DorriNexAuthenticatorSection extends app.core2.list.BaseListSection {
+public final class DorriNexAuthenticatorSection extends app.core2.section.BaseListSection {
 
     public final String title;
     public final List<app.authentication.presenter.AuthenticatorItem> items;
@@ -35,15 +35,15 @@ public final class DorriNexAuthenticatorSection extends app.core2.list.BaseListS
 
     }
 
-    private static app.core2.list.SectionConfig createConfig() {
-        app.core2.list.SectionConfig.Builder builder = new app.core2.list.SectionConfig.Builder();
-        builder.itemLayoutId = app.core2.LayoutRes.dorrinex_item_authentication;
-        builder.headerLayoutId = app.core2.LayoutRes.dorrinex_item_authentication_header;
-        return new app.core2.list.SectionConfig(builder);
+    private static app.core2.section.SectionConfig createConfig() {
+        app.core2.section.SectionConfig.Builder builder = new app.core2.section.SectionConfig.Builder(null);
+        builder.itemLayout = app.core2.LayoutRes.dorrinex_item_authentication;
+        builder.headerLayout = app.core2.LayoutRes.dorrinex_item_authentication_header;
+        return new app.core2.section.SectionConfig(builder, null);
     }
 
     @Override
-    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
+    public void bindHeaderViewHolder(RecyclerView.ViewHolder holder) {
 
         // title must be non-null, since it is set as text and then compared with equalsIgnoreCase.
         final HeaderViewHolder view = (HeaderViewHolder) holder;
@@ -70,17 +70,17 @@ public final class DorriNexAuthenticatorSection extends app.core2.list.BaseListS
     }
 
     @Override
-    public RecyclerView.ViewHolder getHeaderViewHolder(View item) {
+    public RecyclerView.ViewHolder createHeaderViewHolder(View item) {
         return new HeaderViewHolder(item);
     }
 
     @Override
-    public RecyclerView.ViewHolder getItemViewHolder(View item) {
+    public RecyclerView.ViewHolder createItemViewHolder(View item) {
         return new ItemViewHolder(item);
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         final ItemViewHolder view = (ItemViewHolder) holder;
         final app.authentication.presenter.AuthenticatorItem item = items.get(position);
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import m.c.c;
+import butterknife.internal.Utils;
 
 import app.core2.IdRes;
 
@@ -19,9 +19,9 @@ public class DorriNexAttributesListingAdapter$ViewHolder_ViewBinding implements 
 
         // Each view is found by id and cast to the given class; the quoted field names only label
         // a failure.
-        target.edtValue = c.c(source, IdRes.edt_value, "field 'edtValue'", EditText.class);
-        target.tvLable = c.c(source, IdRes.tv_lable, "field 'tvLable'", TextView.class);
-        target.ivLoa = c.c(source, IdRes.iv_loa, "field 'ivLoa'", ImageView.class);
+        target.edtValue = Utils.findRequiredViewAsType(source, IdRes.edt_value, "field 'edtValue'", EditText.class);
+        target.tvLable = Utils.findRequiredViewAsType(source, IdRes.tv_lable, "field 'tvLable'", TextView.class);
+        target.ivLoa = Utils.findRequiredViewAsType(source, IdRes.iv_loa, "field 'ivLoa'", ImageView.class);
     }
 
     @Override

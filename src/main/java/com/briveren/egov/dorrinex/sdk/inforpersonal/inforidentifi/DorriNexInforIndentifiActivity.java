@@ -6,13 +6,12 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 
-import support.app.ui.navigation.helper.NavigationHelper;
+import androidx.core.app.NavUtils;
 
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.core2.IdRes;
 import app.core2.LayoutRes;
-import app.core.sdk.main.base.MenuRes;
 import app.core2.NetworkActivity;
 
 /**
@@ -28,17 +27,17 @@ public class DorriNexInforIndentifiActivity extends NetworkActivity implements D
         Toolbar toolbar = (Toolbar) this.findViewById(IdRes.toolbar);
         this.setSupportActionBar(toolbar);
         if (this.getSupportActionBar() != null) {
-            this.getSupportActionBar().f(false);
-            this.getSupportActionBar().c(true);
+            this.getSupportActionBar().setDisplayShowTitleEnabled(false);
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // The fragment is added only on a fresh start; after recreation the fragment manager
         // restores it, and adding it again would stack a duplicate.
         if (savedInstanceState == null) {
-            j0_2 fragmentTransaction = this.getSupportFragmentManager().a();
+            FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
             DorriNexInforIndentifiFragment fragment = new DorriNexInforIndentifiFragment();
-            fragmentTransaction.a(IdRes.fragment_infor_indentifi, fragment, null);
-            fragmentTransaction.c();
+            fragmentTransaction.add(IdRes.fragment_infor_indentifi, fragment, null);
+            fragmentTransaction.commit();
         }
     }
 
@@ -56,7 +55,7 @@ public class DorriNexInforIndentifiActivity extends NetworkActivity implements D
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        this.getMenuInflater().inflate(MenuRes.dorrinex_menu_main, menu);
+        this.getMenuInflater().inflate(app.core2.R.menu.dorrinex_menu_main, menu);
         this.editMenuItem = menu.findItem(IdRes.dorrinex_action_edit);
         MenuItem item1 = menu.findItem(IdRes.dorrinex_action_add);
         MenuItem item2 = menu.findItem(IdRes.dorrinex_action_cancel);
@@ -69,7 +68,7 @@ public class DorriNexInforIndentifiActivity extends NetworkActivity implements D
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == 16908332) {
-            NavigationHelper.navigateUp(this);
+            NavUtils.navigateUpFromSameTask(this);
         }
         return super.onOptionsItemSelected(item);
     }

@@ -1,5 +1,10 @@
 package com.briveren.egov.dorrinex.sdk.inforpersonal.inforidentifi;
 
+import app.core2.R;
+import app.core.address.IdentifyFragment_MembersInjector;
+import app.core2.Injection2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,18 +25,16 @@ import butterknife.ButterKnife;
 import com.google.android.material.snackbar.Snackbar;
 import com.briveren.egov.dorrinex.sdk.inforpersonal.inforidentifi.province.DorriNexProviceDialogFragment;
 
-import j.b.k.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import app.core.sdk.main.base.ArrayRes;
 import app.core2.IdRes;
 import app.core2.LayoutRes;
 import app.core2.ResourceIds;
 import app.core.sdk.main.base.SdkApplication;
-import app.core2.ComponentBuilder;
 import app.core.address.AttributeListConsumer;
 import app.core.address.ClaimMapper;
 import app.core.address.IdAttributes;
@@ -47,8 +49,7 @@ import app.core.address.IdentifyResultConsumer;
 import app.core.address.IdentifyView;
 import app.core.address.location.ProvinceDataSource;
 import app.core.address.location.ProvinceRepository;
-import app.common.util.text.JsonUtils;
-import app.util.AppHelper;
+import com.briveren.egov.dorrinex.sdk.util.JsonUtils;
 
 /**
  * Edit mode is local: toggling flips every attribute's verified flag, and a field-by-field backup
@@ -77,10 +78,9 @@ public class DorriNexInforIndentifiFragment extends Fragment implements Identify
         // Injection fills presenter here; onViewCreated depends on it, and the application must be
         // an SdkApplication.
         this.setHasOptionsMenu(true);
-        ((ComponentBuilder) ((SdkApplication) this.getActivity().getApplication())
-                .getAppComponent())
-                .fragmentComponent
-                .inject(this);
+        new IdentifyFragment_MembersInjector(((Injection2) ((SdkApplication) this.getActivity().getApplication())
+                .getAppComponent()).identifyPresenterProvider)
+                .injectMembers(this);
     }
 
     @Override
@@ -130,31 +130,31 @@ public class DorriNexInforIndentifiFragment extends Fragment implements Identify
                     // empty, but a non-empty mail must match Patterns.EMAIL_ADDRESS.
                     for (int i = 0; i < attributes.size(); i++) {
                         if (attributes.get(i).name.equalsIgnoreCase("cn") && JsonUtils.isNullOrEmpty(attributes.get(i).value)) {
-                            Snackbar.make(moviesListing, ResourceIds.dorrinex_str_validate_ho_ten, Snackbar.LENGTH_LONG).k();
+                            Snackbar.make(moviesListing, ResourceIds.dorrinex_str_validate_ho_ten, Snackbar.LENGTH_LONG).show();
                             validate = false;
                             break;
                         } else if (attributes.get(i).name.equalsIgnoreCase("gender") && JsonUtils.isNullOrEmpty(attributes.get(i).value)) {
-                            Snackbar.make(moviesListing, ResourceIds.dorrinex_str_validate_gender, Snackbar.LENGTH_LONG).k();
+                            Snackbar.make(moviesListing, ResourceIds.dorrinex_str_validate_gender, Snackbar.LENGTH_LONG).show();
                             validate = false;
                             break;
                         } else if (attributes.get(i).name.equalsIgnoreCase("dateOfBirth") && JsonUtils.isNullOrEmpty(attributes.get(i).value)) {
-                            Snackbar.make(moviesListing, ResourceIds.dorrinex_str_validate_datebirthday, Snackbar.LENGTH_LONG).k();
+                            Snackbar.make(moviesListing, ResourceIds.dorrinex_str_validate_datebirthday, Snackbar.LENGTH_LONG).show();
                             validate = false;
                             break;
                         } else if (attributes.get(i).name.equalsIgnoreCase("birthPlace") && JsonUtils.isNullOrEmpty(attributes.get(i).value)) {
-                            Snackbar.make(moviesListing, ResourceIds.dorrinex_str_validate_birth_Place, Snackbar.LENGTH_LONG).k();
+                            Snackbar.make(moviesListing, ResourceIds.dorrinex_str_validate_birth_Place, Snackbar.LENGTH_LONG).show();
                             validate = false;
                             break;
                         } else {
                             if (attributes.get(i).name.equalsIgnoreCase("mobile")) {
                                 if (JsonUtils.isNullOrEmpty(attributes.get(i).value)) {
-                                    Snackbar.make(moviesListing, ResourceIds.dorrinex_str_validate_nunber_phone, Snackbar.LENGTH_LONG).k();
+                                    Snackbar.make(moviesListing, ResourceIds.dorrinex_str_validate_nunber_phone, Snackbar.LENGTH_LONG).show();
                                     validate = false;
                                     break;
                                 } else {
                                     String mphone = attributes.get(i).value;
                                     if (!JsonUtils.isValidPhone(mphone)) {
-                                        Snackbar.make(moviesListing, ResourceIds.dorrinex_str_phone_validate, Snackbar.LENGTH_LONG).k();
+                                        Snackbar.make(moviesListing, ResourceIds.dorrinex_str_phone_validate, Snackbar.LENGTH_LONG).show();
                                         validate = false;
                                         break;
                                     }
@@ -163,7 +163,7 @@ public class DorriNexInforIndentifiFragment extends Fragment implements Identify
                             if (attributes.get(i).name.equalsIgnoreCase("mail") && !JsonUtils.isNullOrEmpty(attributes.get(i).value)) {
                                 String emailPhone = attributes.get(i).value;
                                 if (!Patterns.EMAIL_ADDRESS.matcher(emailPhone).matches()) {
-                                    Snackbar.make(moviesListing, ResourceIds.dorrinex_str_email_validate, Snackbar.LENGTH_LONG).k();
+                                    Snackbar.make(moviesListing, ResourceIds.dorrinex_str_email_validate, Snackbar.LENGTH_LONG).show();
                                     validate = false;
                                     break;
                                 }
@@ -177,8 +177,8 @@ public class DorriNexInforIndentifiFragment extends Fragment implements Identify
                     IdentifyPresenterImpl presenterImpl = (IdentifyPresenterImpl) this.presenter;
                     IdentifyInteractorImpl interactor = (IdentifyInteractorImpl) presenterImpl.interactor;
                     IdentifyRequest request = new IdentifyRequest();
-                    interactor.service.identify(request).b(w.b.y.b.b()).a(w.b.s.b.a.a())
-                            .a(new IdentifyResultConsumer(presenterImpl), throwable -> presenterImpl.onIdentifyError(throwable));
+                    interactor.repository.identify(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new IdentifyResultConsumer(presenterImpl), throwable -> presenterImpl.onError(throwable));
                 }
                 return;
         }
@@ -215,11 +215,11 @@ public class DorriNexInforIndentifiFragment extends Fragment implements Identify
         // error path.
         this.llProgressbar.setVisibility(View.VISIBLE);
         IdentifyPresenterImpl presenterImpl = (IdentifyPresenterImpl) presenter;
-        ((IdentifyInteractorImpl) presenterImpl.interactor).service.getAttributes().c(ClaimMapper.INSTANCE).b(w.b.y.b.b()).a(w.b.s.b.a.a())
-                .a(new AttributeListConsumer(presenterImpl), throwable -> presenterImpl.onAttributesError(throwable));
-        ProvinceDataSource provinceDataSource = ((IdentifyPresenterImpl) presenter).provinceDataSource;
+        ((IdentifyInteractorImpl) presenterImpl.interactor).repository.getAttributes().map(ClaimMapper.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AttributeListConsumer(presenterImpl), throwable -> presenterImpl.onFailure(throwable));
+        ProvinceDataSource provinceDataSource = ((IdentifyPresenterImpl) presenter).options;
         ArrayList<IdentifyField> provinces = new ArrayList<>();
-        ((ProvinceRepository) provinceDataSource).loadProvinces(provinces);
+        ((ProvinceRepository) provinceDataSource).saveProvinces(provinces);
 
     }
 
@@ -269,9 +269,9 @@ public class DorriNexInforIndentifiFragment extends Fragment implements Identify
         this.setAttributeValue("streetPermanentAddress", stress);
         String address;
         if (stress != null && !stress.isEmpty()) {
-            address = AppHelper.appendAndBuild(AppHelper.builderOf(stress, ", ", ward, ", ", district), ", ", state);
+            address = new StringBuilder().append(stress).append(", ").append(ward).append(", ").append(district).append(", ").append(state).toString();
         } else {
-            address = AppHelper.join(ward, ", ", district, ", ", state);
+            address = ward + ", " + district + ", " + state;
         }
 
         this.setAttributeValue("permanentAddress", address);
@@ -287,9 +287,9 @@ public class DorriNexInforIndentifiFragment extends Fragment implements Identify
         this.setAttributeValue("streetHomeTown", stress);
         StringBuilder stringBuilder = (stress == null || stress.isEmpty())
                 ? new StringBuilder()
-                : AppHelper.newBuilder(stress, ", ");
+                : new StringBuilder(stress).append(", ");
 
-        AppHelper.appendAll(stringBuilder, ward, ", ", district, ", ");
+        stringBuilder.append(ward).append(", ").append(district).append(", ");
         stringBuilder.append(state);
         this.setAttributeValue("homeTown", stringBuilder.toString());
         this.adapter.notifyDataSetChanged();
@@ -305,9 +305,9 @@ public class DorriNexInforIndentifiFragment extends Fragment implements Identify
         this.setAttributeValue("streetCurrentAddress", stress);
         StringBuilder stringBuilder = (stress == null || stress.isEmpty())
                 ? new StringBuilder()
-                : AppHelper.newBuilder(stress, ", ");
+                : new StringBuilder(stress).append(", ");
 
-        AppHelper.appendAll(stringBuilder, ward, ", ", district, ", ");
+        stringBuilder.append(ward).append(", ").append(district).append(", ");
         stringBuilder.append(state);
         this.setAttributeValue("currentAddress", stringBuilder.toString());
         this.adapter.notifyDataSetChanged();
@@ -322,9 +322,9 @@ public class DorriNexInforIndentifiFragment extends Fragment implements Identify
         this.setAttributeValue("streetBirthPlace", stress);
         StringBuilder stringBuilder = (stress == null || stress.isEmpty())
                 ? new StringBuilder()
-                : AppHelper.newBuilder(stress, ", ");
+                : new StringBuilder(stress).append(", ");
 
-        AppHelper.appendAll(stringBuilder, ward, ", ", district, ", ");
+        stringBuilder.append(ward).append(", ").append(district).append(", ");
         stringBuilder.append(state);
         this.setAttributeValue("birthPlace", stringBuilder.toString());
         this.adapter.notifyDataSetChanged();
@@ -356,16 +356,14 @@ public class DorriNexInforIndentifiFragment extends Fragment implements Identify
             time.getDatePicker().setMinDate(calendar.getTimeInMillis());
             time.show();
         } else if (attribute.label.equals("Giới tính")) {
-            h_2.a alertDialogBuilder = new h_2.a(getActivity());
-            alertDialogBuilder.b(ResourceIds.dorrinex_str_chon_gioi_tinh);
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
+            alertDialogBuilder.setTitle(ResourceIds.dorrinex_str_chon_gioi_tinh);
             String indexGender = "By Zip";
             String[] items = new String[]{indexGender, "By Category"};
-            int genderItems = ArrayRes.dorrinex_items_gender;
+            int genderItems = R.array.dorrinex_items_gender;
             IdentifyChoiceClickListener choiceListener = new IdentifyChoiceClickListener(this);
-            AlertController.b dialogParams = alertDialogBuilder.a;
-            dialogParams.v = dialogParams.a.getResources().getTextArray(genderItems);
-            alertDialogBuilder.a.x = choiceListener;
-            alertDialogBuilder.a().show();
+            alertDialogBuilder.setItems(genderItems, choiceListener);
+            alertDialogBuilder.create().show();
         } else {
             int addressIndex = -1;
             // Labels map to dialog types: "Nơi sinh" 1, "Quê quán" 2, "Địa chỉ thường trú" 3, "Địa
@@ -408,7 +406,7 @@ public class DorriNexInforIndentifiFragment extends Fragment implements Identify
             String string = this.selectedAttribute.value;
             // This field is static, so it is shared by every dialog instance and must be set
             // before show.
-            DorriNexProviceDialogFragment.presenter = this.presenter;
+            DorriNexProviceDialogFragment.identifyPresenter = this.presenter;
             DorriNexProviceDialogFragment dorriNexProviceDialogFragment = new DorriNexProviceDialogFragment();
             Bundle args = new Bundle();
             args.putInt("ARGUMENTS_TYPE_DIALOG", typeAddress);
@@ -451,7 +449,7 @@ public class DorriNexInforIndentifiFragment extends Fragment implements Identify
     public void showError(String message) {
         this.llProgressbar.setVisibility(View.GONE);
         // -2 is Snackbar.LENGTH_INDEFINITE, so the message stays until dismissed.
-        Snackbar.make(this.moviesListing, ResourceIds.dorrinex_str_error_connect_server, -2).k();
+        Snackbar.make(this.moviesListing, ResourceIds.dorrinex_str_error_connect_server, -2).show();
 
     }
 

@@ -7,7 +7,7 @@ import app.core2.LayoutRes;
 import app.core2.NetworkActivity;
 import app.core.manager.login.ManagerLoginFragment;
 
-import j.n.d.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 public class DorriNexMangerLoginActivity extends NetworkActivity {
     @Override
@@ -15,9 +15,9 @@ public class DorriNexMangerLoginActivity extends NetworkActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.dorrinex_activity_manger_login);
         if (savedInstanceState == null) {
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.a(IdRes.container, new ManagerLoginFragment(), null);
-            transaction.c();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(IdRes.container, new ManagerLoginFragment(), null);
+            transaction.commit();
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.core2.IdRes;
 import app.core2.LayoutRes;
-import app.core2.RetryDialogListener;
+import app.core2.R;
 
 public class DorriNexInforAccountView extends LinearLayout {
     public DorriNexInforAccountView(Context context, AttributeSet attrs) {
@@ -20,18 +20,18 @@ public class DorriNexInforAccountView extends LinearLayout {
         ImageView img = findViewById(IdRes.image);
         ImageView img_right = findViewById(IdRes.image_right);
         TextView caption = findViewById(IdRes.caption);
-        TypedArray ta = context.obtainStyledAttributes(attrs, RetryDialogListener.DorriNexInforAccountView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.DorriNexInforAccountView);
         // Defaults of 100 and 150 are raw pixels, not dp, so their size on screen changes with
         // density.
-        int weidth = ta.getDimensionPixelSize(RetryDialogListener.DorriNexInforAccountView_image_weidth,100);
+        int weidth = ta.getDimensionPixelSize(R.styleable.DorriNexInforAccountView_image_weidth,100);
         // The value is passed straight to setVisibility; the default 4 is View.INVISIBLE, so the
         // right image is hidden but keeps its space.
-        int visibility = ta.getInt(RetryDialogListener.DorriNexInforAccountView_image_show,4);
-        int height = ta.getDimensionPixelSize(RetryDialogListener.DorriNexInforAccountView_image_height,150);
+        int visibility = ta.getInt(R.styleable.DorriNexInforAccountView_image_show,4);
+        int height = ta.getDimensionPixelSize(R.styleable.DorriNexInforAccountView_image_height,150);
         img_right.setVisibility(visibility);
         img.setLayoutParams(new LayoutParams(weidth,height));
-        img.setImageDrawable(ta.getDrawable(RetryDialogListener.DorriNexInforAccountView_image));
-        caption.setText(ta.getString(RetryDialogListener.DorriNexInforAccountView_text));
+        img.setImageDrawable(ta.getDrawable(R.styleable.DorriNexInforAccountView_image));
+        caption.setText(ta.getString(R.styleable.DorriNexInforAccountView_text));
         // Every attribute read must come before this line; the TypedArray cannot be used after
         // recycle.
         ta.recycle();

@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.core2.ElectricBillFragment;
+import app.core2.R;
 import app.otp.input.CursorToEndClickListener;
 
 /**
@@ -48,7 +48,7 @@ public class DorriNexInforOtpInputView extends AppCompatEditText {
         lineWidth *= density;
         paint = new Paint(getPaint());
         paint.setStrokeWidth(lineWidth);
-        paint.setColor(getResources().getColor(ElectricBillFragment.dorrinex_colorPrimary));
+        paint.setColor(getResources().getColor(R.color.dorrinex_colorPrimary));
         setBackgroundResource(0);
         spacing *= density;
 

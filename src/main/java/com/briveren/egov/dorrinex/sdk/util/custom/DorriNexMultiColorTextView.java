@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.core2.RetryDialogListener;
+import app.core2.R;
 
 /**
  * Builds HTML from lists of texts and colours, matched by index after splitting both on the same
@@ -26,12 +26,12 @@ public class DorriNexMultiColorTextView extends AppCompatTextView {
 
     public DorriNexMultiColorTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray ta = context.obtainStyledAttributes(attrs, RetryDialogListener.DorriNexMultiColorTextView);
-        String textString = ta.getString(RetryDialogListener.DorriNexMultiColorTextView_texts);
-        String colorString = ta.getString(RetryDialogListener.DorriNexMultiColorTextView_colors);
-        defaultColor = ta.getColor(RetryDialogListener.DorriNexMultiColorTextView_defColor,Color.BLACK);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.DorriNexMultiColorTextView);
+        String textString = ta.getString(R.styleable.DorriNexMultiColorTextView_texts);
+        String colorString = ta.getString(R.styleable.DorriNexMultiColorTextView_colors);
+        defaultColor = ta.getColor(R.styleable.DorriNexMultiColorTextView_defColor,Color.BLACK);
         setTextColor(defaultColor);
-        splitter = ta.getString(RetryDialogListener.DorriNexMultiColorTextView_spilt);
+        splitter = ta.getString(R.styleable.DorriNexMultiColorTextView_spilt);
 
         if(TextUtils.isEmpty(splitter)){
             // split takes a regex, so the default pipe is escaped. A custom separator attribute is

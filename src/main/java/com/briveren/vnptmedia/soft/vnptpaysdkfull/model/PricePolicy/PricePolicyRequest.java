@@ -1,7 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.PricePolicy;
 
-import f0.b.a.q.m_2;
-
+import com.fasterxml.jackson.annotation.JsonProperty;
 import java.io.Serializable;
 
 /**
@@ -11,28 +10,28 @@ import java.io.Serializable;
  */
 public class PricePolicyRequest implements Serializable {
 
-    @m_2(value = "ACTION")
+    @JsonProperty(value = "ACTION")
     public String action;
 
-    @m_2(value = "VERSION")
+    @JsonProperty(value = "VERSION")
     public String version;
 
-    @m_2(value = "SERVICE_ID")
+    @JsonProperty(value = "SERVICE_ID")
     public String serviceId;
 
-    @m_2(value = "SERVICE_PROVIDER_ID")
+    @JsonProperty(value = "SERVICE_PROVIDER_ID")
     public String serviceProviderId;
 
-    @m_2(value = "SERVICE_CHANNEL")
+    @JsonProperty(value = "SERVICE_CHANNEL")
     public String serviceChannel;
 
-    @m_2(value = "SERVICE_SERVICE_PROVIDER_ID")
+    @JsonProperty(value = "SERVICE_SERVICE_PROVIDER_ID")
     public String serviceServiceProviderId;
 
     /**
      * One string holds all top values; nothing here splits, trims or checks it.
      */
-    @m_2(value = "TOP_VALUES")
+    @JsonProperty(value = "TOP_VALUES")
     public String topValues;
 
     /**

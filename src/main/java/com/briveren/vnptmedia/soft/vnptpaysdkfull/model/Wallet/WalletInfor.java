@@ -9,7 +9,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.prepaid.PrePaidInfo;
 import java.io.Serializable;
 import java.util.List;
 
-import p.o.d.c0.c;
+import com.google.gson.annotations.SerializedName;
 
 public class WalletInfor implements Parcelable, Serializable {
     public static final Creator<WalletInfor> CREATOR = new Creator<WalletInfor>() {
@@ -23,17 +23,17 @@ public class WalletInfor implements Parcelable, Serializable {
             return new WalletInfor[size];
         }
     };
-    @c("walletUser")
+    @SerializedName("walletUser")
     public WalletUser walletUser;
-    @c("wallet")
+    @SerializedName("wallet")
     public Wallet wallet;
-    @c("listWalletAccount")
+    @SerializedName("listWalletAccount")
     public List<WalletAccount> listWalletAccount;
-    @c("customerInfo")
+    @SerializedName("customerInfo")
     public CustomerInfor customerInfo;
-    @c("listPrepaid")
+    @SerializedName("listPrepaid")
     public List<PrePaidInfo> listPrepaid;
-    @c("listLoanInfo")
+    @SerializedName("listLoanInfo")
     public List<CreateLoanInfo> listLoanInfo;
 
     public WalletInfor() {

@@ -2,7 +2,7 @@ package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.Wallet;
 
 import java.io.Serializable;
 
-import p.o.d.c0.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response envelope carrying a WalletInfor payload. The string fields start as empty strings
@@ -13,7 +13,7 @@ public class WalletUserResponse implements Serializable {
 
     public WalletInfor data = null;
 
-    @c("errorCode")
+    @SerializedName("errorCode")
     public String errorCode = "";
     public String errorDescription = "";
     public String requestId = "";

@@ -1,7 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank;
 
-import f0.b.a.q.m_2;
-
+import com.fasterxml.jackson.annotation.JsonProperty;
 import java.io.Serializable;
 
 /**
@@ -19,11 +18,11 @@ public class Bank implements Serializable {
      * The m_2 values on bankCode, bankName and banklogo are the same strings as BankData's
      * upper-case field names.
      */
-    @m_2("BANK_CODE")
+    @JsonProperty("BANK_CODE")
     public String bankCode;
-    @m_2("BANK_NAME")
+    @JsonProperty("BANK_NAME")
     public String bankName;
-    @m_2("BANK_LOGO")
+    @JsonProperty("BANK_LOGO")
     public String banklogo;
     /**
      * logo is a separate field from banklogo. No constructor sets logo, so getLogo and getBanklogo
@@ -39,7 +38,7 @@ public class Bank implements Serializable {
     public int linkViaNapasStatus;
     public String urlMapping;
     public int typeMapping;
-    @m_2("SECURE_CODE")
+    @JsonProperty("SECURE_CODE")
     public String secureCode;
 
     public int linkType;

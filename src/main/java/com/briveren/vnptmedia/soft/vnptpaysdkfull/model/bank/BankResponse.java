@@ -1,7 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank;
 
-import f0.b.a.q.m_2;
-
+import com.fasterxml.jackson.annotation.JsonProperty;
 import java.io.Serializable;
 import java.util.List;
 
@@ -11,13 +10,13 @@ import java.util.List;
  */
 public class BankResponse implements Serializable{
 
-    @m_2("BANK_LIST")
+    @JsonProperty("BANK_LIST")
     public List<Bank> bankList;
-    @m_2("DESCRIPTION")
+    @JsonProperty("DESCRIPTION")
     public String description;
-    @m_2("RESPONSE_CODE")
+    @JsonProperty("RESPONSE_CODE")
     public String responseCode;
-    @m_2("SECURE_CODE")
+    @JsonProperty("SECURE_CODE")
     public String secureCode;
 
     public List<Bank> getBankList() {

@@ -1,34 +1,33 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank;
 
-import f0.b.a.q.m_2;
-
+import com.fasterxml.jackson.annotation.JsonProperty;
 import java.io.Serializable;
 
 public class InitWithOtpResponse implements Serializable {
 
-    @m_2("DESCRIPTION")
+    @JsonProperty("DESCRIPTION")
     public String description;
     /**
      * is3DSecure is a primitive boolean, so it reads false when never set and cannot tell an
      * absent value from false.
      */
-    @m_2("IS_3D_SECURE")
+    @JsonProperty("IS_3D_SECURE")
     public boolean is3DSecure;
-    @m_2("PARTNER_TRANS_ID")
+    @JsonProperty("PARTNER_TRANS_ID")
     public String partnerTransId;
-    @m_2("PAYMENT_TYPE")
+    @JsonProperty("PAYMENT_TYPE")
     public String paymentType;
-    @m_2("REDIRECT_URL")
+    @JsonProperty("REDIRECT_URL")
     public String redirectUrl;
-    @m_2("RESPONSE_CODE")
+    @JsonProperty("RESPONSE_CODE")
     public String responseCode;
-    @m_2("RESPONSE_HTML")
+    @JsonProperty("RESPONSE_HTML")
     public String responseHtml;
     /**
      * The getter and setter follow the field's sercureCode spelling, so renaming the field alone
      * does not update getSercureCode or setSercureCode.
      */
-    @m_2("SECURE_CODE")
+    @JsonProperty("SECURE_CODE")
     public String sercureCode;
 
     public String getDescription() {

@@ -1,7 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment;
 
-import f0.b.a.q.m_2;
-
+import com.fasterxml.jackson.annotation.JsonProperty;
 import java.io.Serializable;
 import java.util.List;
 
@@ -11,47 +10,47 @@ import java.util.List;
  */
 public class InquireResponse implements Serializable {
 
-    @m_2("RESPONSE_CODE")
+    @JsonProperty("RESPONSE_CODE")
     public String responseCode;
 
-    @m_2("DESCRIPTION")
+    @JsonProperty("DESCRIPTION")
     public String description;
 
-    @m_2("SECURE_CODE")
+    @JsonProperty("SECURE_CODE")
     public String sercureCode;
 
-    @m_2("RELIEF_ALL")
+    @JsonProperty("RELIEF_ALL")
     public String reliefAll;
 
-    @m_2("TRANS_REQUEST_ID")
+    @JsonProperty("TRANS_REQUEST_ID")
     public String transResponseId;
 
-    @m_2("TRANS_RESPONSE_ID")
+    @JsonProperty("TRANS_RESPONSE_ID")
     public String transRequestId;
 
-    @m_2("OPTIONS")
+    @JsonProperty("OPTIONS")
     public String options;
 
-    @m_2("REGION_ID")
+    @JsonProperty("REGION_ID")
     public String regionId;
 
-    @m_2("CUSTOMER_ID")
+    @JsonProperty("CUSTOMER_ID")
     public String customerId;
 
-    @m_2("CUSTOMER_NAME")
+    @JsonProperty("CUSTOMER_NAME")
     public String customerName;
 
-    @m_2("CUSTOMER_ADDRESS")
+    @JsonProperty("CUSTOMER_ADDRESS")
     public String customerAddress;
 
-    @m_2("BILL_AMOUNT")
+    @JsonProperty("BILL_AMOUNT")
     public String billAmount;
 
     /**
      * The list is stored by reference. The getter and setter hand out that same instance, so a
      * caller's changes show here, and it may be null.
      */
-    @m_2("BILL_DETAILS")
+    @JsonProperty("BILL_DETAILS")
     public List<BillDetail> billDetailList;
 
     /**

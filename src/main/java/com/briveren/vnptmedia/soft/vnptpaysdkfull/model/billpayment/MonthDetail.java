@@ -1,7 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment;
 
-import f0.b.a.q.m_2;
-
+import com.fasterxml.jackson.annotation.JsonProperty;
 import java.io.Serializable;
 
 /**
@@ -11,22 +10,22 @@ import java.io.Serializable;
  */
 public class MonthDetail implements Serializable {
 
-    @m_2("CUSTOMER_ID")
+    @JsonProperty("CUSTOMER_ID")
     public String customerId;
 
-    @m_2("CUSTOMER_NAME")
+    @JsonProperty("CUSTOMER_NAME")
     public String customerName;
 
-    @m_2("REGION_ID")
+    @JsonProperty("REGION_ID")
     public String regionId;
 
-    @m_2("BILL_MONTH")
+    @JsonProperty("BILL_MONTH")
     public String billMonth;
 
-    @m_2("BILL_AMOUNT")
+    @JsonProperty("BILL_AMOUNT")
     public String billAmount;
 
-    @m_2("DEBT_AMOUNT")
+    @JsonProperty("DEBT_AMOUNT")
     public String debtAmount;
 
 

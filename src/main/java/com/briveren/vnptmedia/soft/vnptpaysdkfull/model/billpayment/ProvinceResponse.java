@@ -2,8 +2,7 @@ package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.collection.Province;
 
-import f0.b.a.q.m_2;
-
+import com.fasterxml.jackson.annotation.JsonProperty;
 import java.io.Serializable;
 import java.util.List;
 
@@ -13,16 +12,16 @@ import java.util.List;
  */
 public class ProvinceResponse implements Serializable {
 
-    @m_2("RESPONSE_CODE")
+    @JsonProperty("RESPONSE_CODE")
     public String responseCode;
 
-    @m_2("DESCRIPTION")
+    @JsonProperty("DESCRIPTION")
     public String description;
 
-    @m_2("SECURE_CODE")
+    @JsonProperty("SECURE_CODE")
     public String secureCode;
 
-    @m_2("PROVINCES")
+    @JsonProperty("PROVINCES")
     public List<Province> provincesList;
 
     public String getDescription() {

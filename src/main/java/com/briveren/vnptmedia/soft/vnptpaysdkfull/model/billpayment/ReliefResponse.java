@@ -1,7 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment;
 
-import f0.b.a.q.m_2;
-
+import com.fasterxml.jackson.annotation.JsonProperty;
 import java.io.Serializable;
 
 /**
@@ -12,22 +11,22 @@ import java.io.Serializable;
 public class ReliefResponse implements Serializable {
 
 
-    @m_2("RESPONSE_CODE")
+    @JsonProperty("RESPONSE_CODE")
     public String responseCode;
 
-    @m_2("DESCRIPTION")
+    @JsonProperty("DESCRIPTION")
     public String description;
 
-    @m_2("SECURE_CODE")
+    @JsonProperty("SECURE_CODE")
     public String secureCode;
 
-    @m_2("TRANS_RESPONSE_ID")
+    @JsonProperty("TRANS_RESPONSE_ID")
     public String transResponseId;
 
-    @m_2("TRANS_REQUEST_ID")
+    @JsonProperty("TRANS_REQUEST_ID")
     public String transRequestId;
 
-    @m_2("TRANS_DATE_TIME")
+    @JsonProperty("TRANS_DATE_TIME")
     public String transDateTime;
 
     public String getDescription() {

@@ -1,7 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.carbooking;
 
-import f0.b.a.q.m_2;
-
+import com.fasterxml.jackson.annotation.JsonProperty;
 import java.io.Serializable;
 
 /**
@@ -10,23 +9,23 @@ import java.io.Serializable;
  */
 public class CheckCouponInfo implements Serializable{
 
-    @m_2("code")
+    @JsonProperty("code")
     public String code;
-    @m_2("name")
+    @JsonProperty("name")
     public String name;
-    @m_2("type")
+    @JsonProperty("type")
     public String type;
-    @m_2("value")
+    @JsonProperty("value")
     public String value;
-    @m_2("min_apply_value")
+    @JsonProperty("min_apply_value")
     public String minApplyValue;
-    @m_2("max_ticket_number")
+    @JsonProperty("max_ticket_number")
     public String maxTicketNumber;
-    @m_2("unit_description")
+    @JsonProperty("unit_description")
     public String unitDescription;
-    @m_2("unit")
+    @JsonProperty("unit")
     public String unit;
-    @m_2("max_discount_value")
+    @JsonProperty("max_discount_value")
     public String maxDiscountValue;
     /**
      * Unlike the fields above, fare has no key annotation and is a primitive int, so it reads 0
@@ -38,92 +37,92 @@ public class CheckCouponInfo implements Serializable{
      * Each accessor repeats its field's key string. Change both together when renaming a key, or
      * the field and its accessors disagree.
      */
-    @m_2("code")
+    @JsonProperty("code")
     public String getCode() {
         return code;
     }
 
-    @m_2("code")
+    @JsonProperty("code")
     public void setCode(String code) {
         this.code = code;
     }
 
-    @m_2("name")
+    @JsonProperty("name")
     public String getName() {
         return name;
     }
 
-    @m_2("name")
+    @JsonProperty("name")
     public void setName(String name) {
         this.name = name;
     }
 
-    @m_2("type")
+    @JsonProperty("type")
     public String getType() {
         return type;
     }
 
-    @m_2("type")
+    @JsonProperty("type")
     public void setType(String type) {
         this.type = type;
     }
 
-    @m_2("value")
+    @JsonProperty("value")
     public String getValue() {
         return value;
     }
 
-    @m_2("value")
+    @JsonProperty("value")
     public void setValue(String value) {
         this.value = value;
     }
 
-    @m_2("min_apply_value")
+    @JsonProperty("min_apply_value")
     public String getMinApplyValue() {
         return minApplyValue;
     }
 
-    @m_2("min_apply_value")
+    @JsonProperty("min_apply_value")
     public void setMinApplyValue(String minApplyValue) {
         this.minApplyValue = minApplyValue;
     }
 
-    @m_2("max_ticket_number")
+    @JsonProperty("max_ticket_number")
     public String getMaxTicketNumber() {
         return maxTicketNumber;
     }
 
-    @m_2("max_ticket_number")
+    @JsonProperty("max_ticket_number")
     public void setMaxTicketNumber(String maxTicketNumber) {
         this.maxTicketNumber = maxTicketNumber;
     }
 
-    @m_2("unit_description")
+    @JsonProperty("unit_description")
     public String getUnitDescription() {
         return unitDescription;
     }
 
-    @m_2("unit_description")
+    @JsonProperty("unit_description")
     public void setUnitDescription(String unitDescription) {
         this.unitDescription = unitDescription;
     }
 
-    @m_2("unit")
+    @JsonProperty("unit")
     public String getUnit() {
         return unit;
     }
 
-    @m_2("unit")
+    @JsonProperty("unit")
     public void setUnit(String unit) {
         this.unit = unit;
     }
 
-    @m_2("max_discount_value")
+    @JsonProperty("max_discount_value")
     public String getMaxDiscountValue() {
         return maxDiscountValue;
     }
 
-    @m_2("max_discount_value")
+    @JsonProperty("max_discount_value")
     public void setMaxDiscountValue(String maxDiscountValue) {
         this.maxDiscountValue = maxDiscountValue;
     }

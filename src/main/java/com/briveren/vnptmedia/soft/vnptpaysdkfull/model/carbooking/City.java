@@ -1,7 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.carbooking;
 
-import f0.b.a.q.m_2;
-
+import com.fasterxml.jackson.annotation.JsonProperty;
 import java.io.Serializable;
 
 /**
@@ -10,27 +9,27 @@ import java.io.Serializable;
  */
 public class City implements Serializable {
 
-    @m_2("id")
+    @JsonProperty("id")
     public Integer id;
-    @m_2("name")
+    @JsonProperty("name")
     public String name;
 
-    @m_2("id")
+    @JsonProperty("id")
     public Integer getId() {
         return id;
     }
 
-    @m_2("id")
+    @JsonProperty("id")
     public void setId(Integer id) {
         this.id = id;
     }
 
-    @m_2("name")
+    @JsonProperty("name")
     public String getName() {
         return name;
     }
 
-    @m_2("name")
+    @JsonProperty("name")
     public void setName(String name) {
         this.name = name;
     }

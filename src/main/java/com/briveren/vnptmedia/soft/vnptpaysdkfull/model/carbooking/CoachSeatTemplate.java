@@ -1,21 +1,20 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.carbooking;
 
-import f0.b.a.q.b;
-import f0.b.a.q.h_2;
-import f0.b.a.q.n_2;
-
+import com.fasterxml.jackson.annotation.JsonAnyGetter;
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import p.o.d.c0.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The key list on the class names the same five keys as the field annotations. A new field needs
  * its key added in both places.
  */
-@n_2({
+@JsonPropertyOrder({
     "coach_num",
     "coach_name",
     "num_rows",
@@ -25,81 +24,81 @@ import p.o.d.c0.c;
 public class CoachSeatTemplate implements Serializable
 {
 
-    @c("coach_num")
+    @SerializedName("coach_num")
     public Integer coachNum;
-    @c("coach_name")
+    @SerializedName("coach_name")
     public String coachName;
-    @c("num_rows")
+    @SerializedName("num_rows")
     public Integer numRows;
-    @c("num_cols")
+    @SerializedName("num_cols")
     public Integer numCols;
     // Null, not empty, until set, so iterating needs a null check.
-    @c("seats")
+    @SerializedName("seats")
     public List<Seat> seats = null;
     // Starts empty. setAdditionalProperty overwrites any value already stored under the same name.
     // Java serialization of this object fails with NotSerializableException if a value here is not
     // Serializable.
-    @h_2
+    @JsonIgnore
     public Map<String, Object> additionalProperties = new HashMap<String, Object>();
 
-    @c("coach_num")
+    @SerializedName("coach_num")
     public Integer getCoachNum() {
         return coachNum;
     }
 
-    @c("coach_num")
+    @SerializedName("coach_num")
     public void setCoachNum(Integer coachNum) {
         this.coachNum = coachNum;
     }
 
-    @c("coach_name")
+    @SerializedName("coach_name")
     public String getCoachName() {
         return coachName;
     }
 
-    @c("coach_name")
+    @SerializedName("coach_name")
     public void setCoachName(String coachName) {
         this.coachName = coachName;
     }
 
-    @c("num_rows")
+    @SerializedName("num_rows")
     public Integer getNumRows() {
         return numRows;
     }
 
-    @c("num_rows")
+    @SerializedName("num_rows")
     public void setNumRows(Integer numRows) {
         this.numRows = numRows;
     }
 
-    @c("num_cols")
+    @SerializedName("num_cols")
     public Integer getNumCols() {
         return numCols;
     }
 
-    @c("num_cols")
+    @SerializedName("num_cols")
     public void setNumCols(Integer numCols) {
         this.numCols = numCols;
     }
 
-    @c("seats")
+    @SerializedName("seats")
     public List<Seat> getSeats() {
         return seats;
     }
 
-    @c("seats")
+    @SerializedName("seats")
     public void setSeats(List<Seat> seats) {
         this.seats = seats;
     }
 
     // Returns the live map, not a copy, so changes by the caller show up in this object and in
     // toString.
-    @b
+    @JsonAnyGetter
     public Map<String, Object> getAdditionalProperties() {
         return this.additionalProperties;
     }
 
-    @f0.b.a.q.c
+    @com.fasterxml.jackson.annotation.JsonAnySetter
     public void setAdditionalProperty(String name, Object value) {
         this.additionalProperties.put(name, value);
     }

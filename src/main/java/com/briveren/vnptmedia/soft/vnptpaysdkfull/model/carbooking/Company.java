@@ -1,56 +1,55 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.carbooking;
 
-import f0.b.a.q.m_2;
-
+import com.fasterxml.jackson.annotation.JsonProperty;
 import java.io.Serializable;
 
 public class Company implements Serializable {
 
-    @m_2("id")
+    @JsonProperty("id")
     public Integer id;
-    @m_2("name")
+    @JsonProperty("name")
     public String name;
-    @m_2("url")
+    @JsonProperty("url")
     public String url;
-    @m_2("ratings")
+    @JsonProperty("ratings")
     public Ratings ratings;
 
-    @m_2("id")
+    @JsonProperty("id")
     public Integer getId() {
         return id;
     }
 
-    @m_2("id")
+    @JsonProperty("id")
     public void setId(Integer id) {
         this.id = id;
     }
 
-    @m_2("name")
+    @JsonProperty("name")
     public String getName() {
         return name;
     }
 
-    @m_2("name")
+    @JsonProperty("name")
     public void setName(String name) {
         this.name = name;
     }
 
-    @m_2("url")
+    @JsonProperty("url")
     public String getUrl() {
         return url;
     }
 
-    @m_2("url")
+    @JsonProperty("url")
     public void setUrl(String url) {
         this.url = url;
     }
 
-    @m_2("ratings")
+    @JsonProperty("ratings")
     public Ratings getRatings() {
         return ratings;
     }
 
-    @m_2("ratings")
+    @JsonProperty("ratings")
     public void setRatings(Ratings ratings) {
         this.ratings = ratings;
     }

@@ -2,8 +2,7 @@ package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.carbooking;
 
 import com.google.gson.annotations.SerializedName;
 
-import f0.b.a.q.m_2;
-
+import com.fasterxml.jackson.annotation.JsonProperty;
 import java.io.Serializable;
 
 public class DepartureTime implements Serializable {
@@ -25,62 +24,62 @@ public class DepartureTime implements Serializable {
     @SerializedName("fare")
     public Fare fare;
 
-    @m_2("fare")
+    @JsonProperty("fare")
     public Fare getFare() {
         return fare;
     }
 
-    @m_2("fare")
+    @JsonProperty("fare")
     public void setFare(Fare fare) {
         this.fare = fare;
     }
 
-    @m_2("departure_time")
+    @JsonProperty("departure_time")
     public String getDepartureTime() {
         return departureTime;
     }
 
-    @m_2("departure_time")
+    @JsonProperty("departure_time")
     public void setDepartureTime(String departureTime) {
         this.departureTime = departureTime;
     }
 
-    @m_2("hour")
+    @JsonProperty("hour")
     public Integer getHour() {
         return hour;
     }
 
-    @m_2("hour")
+    @JsonProperty("hour")
     public void setHour(Integer hour) {
         this.hour = hour;
     }
 
-    @m_2("minute")
+    @JsonProperty("minute")
     public Integer getMinute() {
         return minute;
     }
 
-    @m_2("minute")
+    @JsonProperty("minute")
     public void setMinute(Integer minute) {
         this.minute = minute;
     }
 
-    @m_2("pickup_date")
+    @JsonProperty("pickup_date")
     public String getPickupDate() {
         return pickupDate;
     }
 
-    @m_2("pickup_date")
+    @JsonProperty("pickup_date")
     public void setPickupDate(String pickupDate) {
         this.pickupDate = pickupDate;
     }
 
-    @m_2("trip_code")
+    @JsonProperty("trip_code")
     public String getTripCode() {
         return tripCode;
     }
 
-    @m_2("trip_code")
+    @JsonProperty("trip_code")
     public void setTripCode(String tripCode) {
         this.tripCode = tripCode;
     }

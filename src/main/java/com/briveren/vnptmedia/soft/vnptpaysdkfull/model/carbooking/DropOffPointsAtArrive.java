@@ -2,12 +2,11 @@ package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.carbooking;
 
 import com.google.gson.annotations.SerializedName;
 
-import f0.b.a.q.b;
-import f0.b.a.q.c;
-import f0.b.a.q.h_2;
-import f0.b.a.q.m_2;
-import f0.b.a.q.n_2;
-
+import com.fasterxml.jackson.annotation.JsonAnyGetter;
+import com.fasterxml.jackson.annotation.JsonAnySetter;
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
@@ -15,7 +14,7 @@ import java.util.Map;
 /**
  * The n_2 list names nine keys. point_id has a Gson key and accessors but is not in this list.
  */
-@n_2({
+@JsonPropertyOrder({
         "id",
         "name",
         "address",
@@ -51,117 +50,117 @@ public class DropOffPointsAtArrive implements Serializable{
     public Integer unfixedPoint;
     // Created up front so setAdditionalProperty never meets a null map. HashMap keeps no insertion
     // order.
-    @h_2
+    @JsonIgnore
     public Map<String, Object> additionalProperties = new HashMap<String, Object>();
 
-    @m_2("id")
+    @JsonProperty("id")
     public Integer getId() {
         return id;
     }
 
-    @m_2("id")
+    @JsonProperty("id")
     public void setId(Integer id) {
         this.id = id;
     }
 
-    @m_2("point_id")
+    @JsonProperty("point_id")
     public Integer getPointId() {
         return pointId;
     }
 
-    @m_2("point_id")
+    @JsonProperty("point_id")
     public void setPointId(Integer pointId) {
         this.pointId = pointId;
     }
 
-    @m_2("name")
+    @JsonProperty("name")
     public String getName() {
         return name;
     }
 
-    @m_2("name")
+    @JsonProperty("name")
     public void setName(String name) {
         this.name = name;
     }
 
-    @m_2("address")
+    @JsonProperty("address")
     public String getAddress() {
         return address;
     }
 
-    @m_2("address")
+    @JsonProperty("address")
     public void setAddress(String address) {
         this.address = address;
     }
 
-    @m_2("time")
+    @JsonProperty("time")
     public Integer getTime() {
         return time;
     }
 
-    @m_2("time")
+    @JsonProperty("time")
     public void setTime(Integer time) {
         this.time = time;
     }
 
-    @m_2("note")
+    @JsonProperty("note")
     public String getNote() {
         return note;
     }
 
-    @m_2("note")
+    @JsonProperty("note")
     public void setNote(String note) {
         this.note = note;
     }
 
-    @m_2("surcharge")
+    @JsonProperty("surcharge")
     public Integer getSurcharge() {
         return surcharge;
     }
 
-    @m_2("surcharge")
+    @JsonProperty("surcharge")
     public void setSurcharge(Integer surcharge) {
         this.surcharge = surcharge;
     }
 
-    @m_2("surcharge_description")
+    @JsonProperty("surcharge_description")
     public String getSurchargeDescription() {
         return surchargeDescription;
     }
 
-    @m_2("surcharge_description")
+    @JsonProperty("surcharge_description")
     public void setSurchargeDescription(String surchargeDescription) {
         this.surchargeDescription = surchargeDescription;
     }
 
-    @m_2("surcharge_type")
+    @JsonProperty("surcharge_type")
     public Integer getSurchargeType() {
         return surchargeType;
     }
 
-    @m_2("surcharge_type")
+    @JsonProperty("surcharge_type")
     public void setSurchargeType(Integer surchargeType) {
         this.surchargeType = surchargeType;
     }
 
-    @m_2("unfixed_point")
+    @JsonProperty("unfixed_point")
     public Integer getUnfixedPoint() {
         return unfixedPoint;
     }
 
-    @m_2("unfixed_point")
+    @JsonProperty("unfixed_point")
     public void setUnfixedPoint(Integer unfixedPoint) {
         this.unfixedPoint = unfixedPoint;
     }
 
     // Returns the live map, not a copy, so changes made through it change this object.
-    @b
+    @JsonAnyGetter
     public Map<String, Object> getAdditionalProperties() {
         return this.additionalProperties;
     }
 
     // A repeated name overwrites the earlier value. HashMap also accepts a null name or value.
-    @c
+    @JsonAnySetter
     public void setAdditionalProperty(String name, Object value) {
         this.additionalProperties.put(name, value);
     }

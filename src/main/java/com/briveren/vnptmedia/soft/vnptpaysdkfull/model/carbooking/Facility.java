@@ -1,32 +1,31 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.carbooking;
 
-import f0.b.a.q.m_2;
-
+import com.fasterxml.jackson.annotation.JsonProperty;
 import java.io.Serializable;
 
 public class Facility implements Serializable {
 
-    @m_2("name")
+    @JsonProperty("name")
     public String name;
-    @m_2("remark")
+    @JsonProperty("remark")
     public String remark;
 
-    @m_2("name")
+    @JsonProperty("name")
     public String getName() {
         return name;
     }
 
-    @m_2("name")
+    @JsonProperty("name")
     public void setName(String name) {
         this.name = name;
     }
 
-    @m_2("remark")
+    @JsonProperty("remark")
     public String getRemark() {
         return remark;
     }
 
-    @m_2("remark")
+    @JsonProperty("remark")
     public void setRemark(String remark) {
         this.remark = remark;
     }

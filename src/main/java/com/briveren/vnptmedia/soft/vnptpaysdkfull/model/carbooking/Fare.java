@@ -1,7 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.carbooking;
 
-import f0.b.a.q.m_2;
-
+import com.fasterxml.jackson.annotation.JsonProperty;
 import java.io.Serializable;
 
 /**
@@ -10,27 +9,27 @@ import java.io.Serializable;
  */
 public class Fare  implements Serializable{
 
-    @m_2("original")
+    @JsonProperty("original")
     public Integer original;
-    @m_2("discount")
+    @JsonProperty("discount")
     public Integer discount;
 
-    @m_2("discount")
+    @JsonProperty("discount")
     public Integer getDiscount() {
         return discount;
     }
 
-    @m_2("discount")
+    @JsonProperty("discount")
     public void setDiscount(Integer discount) {
         this.discount = discount;
     }
 
-    @m_2("original")
+    @JsonProperty("original")
     public Integer getOriginal() {
         return original;
     }
 
-    @m_2("original")
+    @JsonProperty("original")
     public void setOriginal(Integer original) {
         this.original = original;
     }

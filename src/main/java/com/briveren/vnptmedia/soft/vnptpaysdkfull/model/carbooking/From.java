@@ -2,8 +2,7 @@ package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.carbooking;
 
 import com.google.gson.annotations.SerializedName;
 
-import f0.b.a.q.m_2;
-
+import com.fasterxml.jackson.annotation.JsonProperty;
 import java.io.Serializable;
 
 public class From  implements Serializable{
@@ -29,82 +28,82 @@ public class From  implements Serializable{
     @SerializedName("state")
     public State state;
 
-    @m_2("address")
+    @JsonProperty("address")
     public String getAddress() {
         return address;
     }
 
-    @m_2("address")
+    @JsonProperty("address")
     public void setAddress(String address) {
         this.address = address;
     }
 
-    @m_2("city")
+    @JsonProperty("city")
     public City getCity() {
         return city;
     }
 
-    @m_2("city")
+    @JsonProperty("city")
     public void setCity(City city) {
         this.city = city;
     }
 
-    @m_2("city_id")
+    @JsonProperty("city_id")
     public int getCityId() {
         return cityId;
     }
 
-    @m_2("city_id")
+    @JsonProperty("city_id")
     public void setCityId(int cityId) {
         this.cityId = cityId;
     }
 
-    @m_2("city_name")
+    @JsonProperty("city_name")
     public String getCityName() {
         return cityName;
     }
 
-    @m_2("city_name")
+    @JsonProperty("city_name")
     public void setCityName(String cityName) {
         this.cityName = cityName;
     }
 
-    @m_2("district_name")
+    @JsonProperty("district_name")
     public String getDistrictName() {
         return districtName;
     }
 
-    @m_2("district_name")
+    @JsonProperty("district_name")
     public void setDistrictName(String districtName) {
         this.districtName = districtName;
     }
 
-    @m_2("id")
+    @JsonProperty("id")
     public Integer getId() {
         return id;
     }
 
-    @m_2("id")
+    @JsonProperty("id")
     public void setId(Integer id) {
         this.id = id;
     }
 
-    @m_2("name")
+    @JsonProperty("name")
     public String getName() {
         return name;
     }
 
-    @m_2("name")
+    @JsonProperty("name")
     public void setName(String name) {
         this.name = name;
     }
 
-    @m_2("state")
+    @JsonProperty("state")
     public State getState() {
         return state;
     }
 
-    @m_2("state")
+    @JsonProperty("state")
     public void setState(State state) {
         this.state = state;
     }

@@ -1,7 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.carbooking;
 
-import f0.b.a.q.h_2;
-
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import java.io.Serializable;
 
 /**
@@ -13,12 +12,12 @@ public class GetSeatMapRequest implements Serializable {
     public String action;
     public String version;
     public String partnerId;
-    @h_2
+    @JsonIgnore
     public String merchantId;
-    @h_2
+    @JsonIgnore
     public String partnerTransactionId;
     public String serviceCode;
-    @h_2
+    @JsonIgnore
     public String serviceProviderCode;
     public String tripCode;
     public String secureCode;

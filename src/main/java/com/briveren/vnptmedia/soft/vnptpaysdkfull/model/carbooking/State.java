@@ -1,34 +1,33 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.carbooking;
 
-import f0.b.a.q.m_2;
-
+import com.fasterxml.jackson.annotation.JsonProperty;
 import java.io.Serializable;
 
 /**
  * Both fields are boxed Integer and String, so either stays null until it is set.
  */
 public class State implements Serializable {
-    @m_2("id")
+    @JsonProperty("id")
     public Integer id;
-    @m_2("name")
+    @JsonProperty("name")
     public String name;
 
-    @m_2("id")
+    @JsonProperty("id")
     public Integer getId() {
         return this.id;
     }
 
-    @m_2("name")
+    @JsonProperty("name")
     public String getName() {
         return this.name;
     }
 
-    @m_2("id")
+    @JsonProperty("id")
     public void setId(Integer id) {
         this.id = id;
     }
 
-    @m_2("name")
+    @JsonProperty("name")
     public void setName(String name) {
         this.name = name;
     }

@@ -1,37 +1,36 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.carbooking;
 
-import f0.b.a.q.m_2;
-
+import com.fasterxml.jackson.annotation.JsonProperty;
 import java.io.Serializable;
 
-import p.o.d.c0.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a place twice: as nested City and State objects and as flat city_id, city_name and
  * district_name values. Nothing here keeps the two in step.
  */
 public class To implements Serializable {
-    @m_2("address")
+    @JsonProperty("address")
     public String address;
-    @m_2("city")
+    @JsonProperty("city")
     public City city;
     /**
      * cityId is a primitive int, so an unset value reads as 0, whereas the Integer id stays null.
      */
-    @c("city_id")
+    @SerializedName("city_id")
     public int cityId;
-    @c("city_name")
+    @SerializedName("city_name")
     public String cityName;
-    @c("district_name")
+    @SerializedName("district_name")
     public String districtName;
-    @m_2("id")
+    @JsonProperty("id")
     public Integer id;
-    @m_2("name")
+    @JsonProperty("name")
     public String name;
-    @m_2("state")
+    @JsonProperty("state")
     public State state;
 
-    @m_2("address")
+    @JsonProperty("address")
     public String getAddress() {
         return this.address;
     }
@@ -43,27 +42,27 @@ public class To implements Serializable {
         return this.city;
     }
 
-    @m_2("city_id")
+    @JsonProperty("city_id")
     public int getCityId() {
         return this.cityId;
     }
 
-    @m_2("city_name")
+    @JsonProperty("city_name")
     public String getCityName() {
         return this.cityName;
     }
 
-    @m_2("district_name")
+    @JsonProperty("district_name")
     public String getDistrictName() {
         return this.districtName;
     }
 
-    @m_2("id")
+    @JsonProperty("id")
     public Integer getId() {
         return this.id;
     }
 
-    @m_2("name")
+    @JsonProperty("name")
     public String getName() {
         return this.name;
     }
@@ -72,7 +71,7 @@ public class To implements Serializable {
         return this.state;
     }
 
-    @m_2("address")
+    @JsonProperty("address")
     public void setAddress(String address) {
         this.address = address;
     }
@@ -81,27 +80,27 @@ public class To implements Serializable {
         this.city = city;
     }
 
-    @m_2("city_id")
+    @JsonProperty("city_id")
     public void setCityId(int cityId) {
         this.cityId = cityId;
     }
 
-    @m_2("city_name")
+    @JsonProperty("city_name")
     public void setCityName(String cityName) {
         this.cityName = cityName;
     }
 
-    @m_2("district_name")
+    @JsonProperty("district_name")
     public void setDistrictName(String districtName) {
         this.districtName = districtName;
     }
 
-    @m_2("id")
+    @JsonProperty("id")
     public void setId(Integer id) {
         this.id = id;
     }
 
-    @m_2("name")
+    @JsonProperty("name")
     public void setName(String name) {
         this.name = name;
     }

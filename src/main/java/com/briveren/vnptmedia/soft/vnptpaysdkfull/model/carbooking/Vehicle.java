@@ -1,11 +1,10 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.carbooking;
 
-import f0.b.a.q.b;
-import f0.b.a.q.c;
-import f0.b.a.q.h_2;
-import f0.b.a.q.m_2;
-import f0.b.a.q.n_2;
-
+import com.fasterxml.jackson.annotation.JsonAnyGetter;
+import com.fasterxml.jackson.annotation.JsonAnySetter;
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
@@ -14,53 +13,53 @@ import java.util.Map;
  * A class with the same name and body exists in the BookingInfo package. Datum refers to that one,
  * so edits here do not reach booking records.
  */
-@n_2({"number", "driver", "assistant"})
+@JsonPropertyOrder({"number", "driver", "assistant"})
 public class Vehicle implements Serializable {
-    @h_2
+    @JsonIgnore
     public Map<String, Object> additionalProperties = new HashMap();
-    @m_2("assistant")
+    @JsonProperty("assistant")
     public String assistant;
-    @m_2("driver")
+    @JsonProperty("driver")
     public String driver;
-    @m_2("number")
+    @JsonProperty("number")
     public String number;
 
-    @b
+    @JsonAnyGetter
     public Map<String, Object> getAdditionalProperties() {
         return this.additionalProperties;
     }
 
-    @m_2("assistant")
+    @JsonProperty("assistant")
     public String getAssistant() {
         return this.assistant;
     }
 
-    @m_2("driver")
+    @JsonProperty("driver")
     public String getDriver() {
         return this.driver;
     }
 
-    @m_2("number")
+    @JsonProperty("number")
     public String getNumber() {
         return this.number;
     }
 
-    @c
+    @JsonAnySetter
     public void setAdditionalProperty(String key, Object value) {
         this.additionalProperties.put(key, value);
     }
 
-    @m_2("assistant")
+    @JsonProperty("assistant")
     public void setAssistant(String assistant) {
         this.assistant = assistant;
     }
 
-    @m_2("driver")
+    @JsonProperty("driver")
     public void setDriver(String driver) {
         this.driver = driver;
     }
 
-    @m_2("number")
+    @JsonProperty("number")
     public void setNumber(String number) {
         this.number = number;
     }

@@ -2,10 +2,10 @@ package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.electric;
 
 import app.common.log.Logger;
 import com.sdk.core.app.base.common.util.StreamUtils;
-import com.sdk.core.app.base.helper.WalletUtils;
+import app.util2.WalletUtils;
 
-import f0.b.a.t.x_2;
-import f0.b.a.t.y_2;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.ObjectWriter;
 import f0.e.c;
 
 import java.io.IOException;
@@ -68,10 +68,10 @@ public class ElectricServiceCommon {
             httpClient = new DefaultHttpClient(params);
             HttpPost httpPost = new HttpPost(link);
             Logger.log(TAG, Logger.LogCategory.UI, "------API = " + link);
-            y_2 apiService = new x_2(null, null, null).b().a();
+            ObjectWriter apiService = new ObjectMapper().writer().withDefaultPrettyPrinter();
             // An IOException here is only logged, and the POST below is still sent.
             try {
-                apiService.a(inquirePartnerElectricRequest);
+                apiService.writeValueAsString(inquirePartnerElectricRequest);
             }catch (IOException e){
                 Logger.log(TAG, Logger.LogCategory.UI, "------EX = "+e.getMessage());
             }

@@ -1,7 +1,7 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.film;
 
-import f0.b.a.t.x_2;
-import f0.b.a.t.y_2;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.ObjectWriter;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,7 +17,7 @@ import org.apache.http.params.HttpConnectionParams;
 
 import app.common.log.Logger;
 import sdk.core.wallet.common.support.tools.base.StreamReader;
-import sdk.core.wallet.common.support.util.WalletUtils;
+import app.util2.WalletUtils;
 
 import vn.fenbeno.utils.HidingUtil;
 
@@ -822,13 +822,13 @@ public class FilmServiceCommon {
             Logger.log(TAG, Logger.LogCategory.UI, "------API = https://api.wallet.example/rest/film_ticket_service/v1.0.6/add_ticket");
 
             StringEntity se;
-            y_2 writer = new x_2(null, null, null).b().a();
+            ObjectWriter writer = new ObjectMapper().writer().withDefaultPrettyPrinter();
             String line;
             try {
                 // The secure code is set above, before this call. The request is therefore
                 // serialized only after it already holds the new hash. Moving the setSecureCode
                 // call below this point means the written body no longer reflects it.
-                line = writer.a(request);
+                line = writer.writeValueAsString(request);
             } catch (IOException e) {
                 Logger.log(TAG, Logger.LogCategory.UI, "------EX = " + e.getMessage());
                 line = null;
@@ -895,12 +895,12 @@ public class FilmServiceCommon {
             Logger.log(TAG, Logger.LogCategory.UI, "------API = https://api.wallet.example/rest/film_ticket_service/v1.0.6/confirm_order");
 
             StringEntity se;
-            y_2 writer = new x_2(null, null, null).b().a();
+            ObjectWriter writer = new ObjectMapper().writer().withDefaultPrettyPrinter();
             String line;
             try {
                 // The secure code was set above before this serialization, for the same reason as
                 // in addTicket.
-                line = writer.a(request);
+                line = writer.writeValueAsString(request);
             } catch (IOException e) {
                 Logger.log(TAG, Logger.LogCategory.UI, "------EX = " + e.getMessage());
                 line = null;
@@ -961,12 +961,12 @@ public class FilmServiceCommon {
             Logger.log(TAG, Logger.LogCategory.UI, "------API = https://api.wallet.example/rest/film_ticket_service/v1.0.6/create_order");
 
             StringEntity se;
-            y_2 writer = new x_2(null, null, null).b().a();
+            ObjectWriter writer = new ObjectMapper().writer().withDefaultPrettyPrinter();
             String line;
             try {
                 // The secure code was set above before this serialization, for the same reason as
                 // in addTicket.
-                line = writer.a(request);
+                line = writer.writeValueAsString(request);
             } catch (IOException e) {
                 Logger.log(TAG, Logger.LogCategory.UI, "------EX = " + e.getMessage());
                 line = null;
@@ -1029,12 +1029,12 @@ public class FilmServiceCommon {
             Logger.log(TAG, Logger.LogCategory.UI, "------API = https://api.wallet.example/rest/film_ticket_service/v1.0.6/get_list_film");
 
             StringEntity se;
-            y_2 writer = new x_2(null, null, null).b().a();
+            ObjectWriter writer = new ObjectMapper().writer().withDefaultPrettyPrinter();
             String line;
             try {
                 // The secure code was set above before this serialization, so the body reflects
                 // the hash that includes the status id.
-                line = writer.a(request);
+                line = writer.writeValueAsString(request);
             } catch (IOException e) {
                 Logger.log(TAG, Logger.LogCategory.UI, "------EX = " + e.getMessage());
                 line = null;
@@ -1099,12 +1099,12 @@ public class FilmServiceCommon {
             Logger.log(TAG, Logger.LogCategory.UI, "------API = https://api.wallet.example/rest/film_ticket_service/v1.0.6/get_list_session");
 
             StringEntity se;
-            y_2 writer = new x_2(null, null, null).b().a();
+            ObjectWriter writer = new ObjectMapper().writer().withDefaultPrettyPrinter();
             String line;
             try {
                 // The secure code was set above before this serialization, so the body reflects
                 // the hash that includes the film and location ids.
-                line = writer.a(request);
+                line = writer.writeValueAsString(request);
             } catch (IOException e) {
                 Logger.log(TAG, Logger.LogCategory.UI, "------EX = " + e.getMessage());
                 line = null;
@@ -1167,12 +1167,12 @@ public class FilmServiceCommon {
             Logger.log(TAG, Logger.LogCategory.UI, "------API = https://api.wallet.example/rest/film_ticket_service/v1.0.6/get_list_ticket_type");
 
             StringEntity se;
-            y_2 writer = new x_2(null, null, null).b().a();
+            ObjectWriter writer = new ObjectMapper().writer().withDefaultPrettyPrinter();
             String line;
             try {
                 // The secure code was set above before this serialization, so the body reflects
                 // the hash that includes the session id.
-                line = writer.a(request);
+                line = writer.writeValueAsString(request);
             } catch (IOException e) {
                 Logger.log(TAG, Logger.LogCategory.UI, "------EX = " + e.getMessage());
                 line = null;
@@ -1232,12 +1232,12 @@ public class FilmServiceCommon {
             Logger.log(TAG, Logger.LogCategory.UI, "------API = https://api.wallet.example/rest/film_ticket_service/v1.0.6/get_location");
 
             StringEntity se;
-            y_2 writer = new x_2(null, null, null).b().a();
+            ObjectWriter writer = new ObjectMapper().writer().withDefaultPrettyPrinter();
             String line;
             try {
                 // The secure code was set above before this serialization, for the same reason as
                 // in addTicket.
-                line = writer.a(request);
+                line = writer.writeValueAsString(request);
             } catch (IOException e) {
                 Logger.log(TAG, Logger.LogCategory.UI, "------EX = " + e.getMessage());
                 line = null;
@@ -1301,12 +1301,12 @@ public class FilmServiceCommon {
             Logger.log(TAG, Logger.LogCategory.UI, "------API = https://api.wallet.example/rest/film_ticket_service/v1.0.6/get_seat_data");
 
             StringEntity se;
-            y_2 writer = new x_2(null, null, null).b().a();
+            ObjectWriter writer = new ObjectMapper().writer().withDefaultPrettyPrinter();
             String line;
             try {
                 // The secure code was set above before this serialization, so the body reflects
                 // the hash that includes the session id.
-                line = writer.a(request);
+                line = writer.writeValueAsString(request);
             } catch (IOException e) {
                 Logger.log(TAG, Logger.LogCategory.UI, "------EX = " + e.getMessage());
                 line = null;

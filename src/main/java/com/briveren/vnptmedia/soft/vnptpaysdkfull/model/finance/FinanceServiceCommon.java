@@ -1,11 +1,11 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.finance;
 
-import app.sdk.core.base.common.security.WalletUtils;
+import app.util2.WalletUtils;
 import app.common.log.Logger;
 import app.sdk.core.base.common.util.log.StreamUtils;
 
-import f0.b.a.t.x_2;
-import f0.b.a.t.y_2;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.ObjectWriter;
 import f0.e.c;
 
 import java.io.IOException;
@@ -93,12 +93,10 @@ public class FinanceServiceCommon {
             Logger.log(TAG, Logger.LogCategory.UI,"------API = " + link_API);
 
 
-            y_2 serializer = new x_2(null, null, null)
-                    .b()
-                    .a();
+            ObjectWriter serializer = new ObjectMapper().writer().withDefaultPrettyPrinter();
 
             try {
-                serializer.a(inquireRequest);
+                serializer.writeValueAsString(inquireRequest);
             } catch (IOException e) {
                 Logger.log(TAG, Logger.LogCategory.UI,"------EX = " + e.getMessage());
             }

@@ -1,7 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.flynow;
 
-import f0.b.a.q.h_2;
-
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import java.io.Serializable;
 import java.util.List;
 
@@ -10,11 +9,11 @@ import java.util.List;
  * FnSelectObject selection.
  */
 public class CreateOrderInput implements Serializable {
-    @h_2
+    @JsonIgnore
     public String aId = "";
-    @h_2
+    @JsonIgnore
     public String HoldId = "";
-    @h_2
+    @JsonIgnore
     public String OrderId = "";
     public List<GuestInforObject> guestInfor; // danh sách hành khách
     public ContactInfoObject contactInfo; // thông tin liên hệ

@@ -10,7 +10,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.prepaid.PrePaidInfo;
 import java.io.Serializable;
 import java.util.List;
 
-import p.o.d.c0.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Payload returned when linking the SDK. Java serialization of this object works only if Wallet,
@@ -21,13 +21,13 @@ public class LanriTiaData implements Serializable {
 
     public String otpId;
 
-    @c("wallet")
+    @SerializedName("wallet")
     public Wallet wallet;
 
-    @c("customerInfo")
+    @SerializedName("customerInfo")
     public CustomerInfor customerInfo;
 
-    @c("walletUser")
+    @SerializedName("walletUser")
     public WalletUser walletUser;
 
     public String getToken() {
@@ -44,13 +44,13 @@ public class LanriTiaData implements Serializable {
     /**
      * These lists may be null as well as empty. Nothing here replaces a null with an empty list.
      */
-    @c("listWalletAccount")
+    @SerializedName("listWalletAccount")
     public List<WalletAccount> listWalletAccount;
 
-    @c("listPrepaid")
+    @SerializedName("listPrepaid")
     public List<PrePaidInfo> listPrepaid;
 
-    @c("listLoanInfo")
+    @SerializedName("listLoanInfo")
     public List<CreateLoanInfo> listLoanInfo;
 
     public String getOtpId() {

@@ -2,7 +2,7 @@ package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.paymentV2;
 
 import app.context.WalletApplication;
 import app.common.log.Logger;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.sdk.core.main.base.config.AppConfig;
 import app.util.AppHelper;
 

@@ -2,61 +2,61 @@ package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.qr;
 
 import java.io.Serializable;
 
-import p.o.d.c0.a;
-import p.o.d.c0.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is a string, totalAmount and promotionValue included, so any arithmetic needs
  * parsing by the caller. Fields that are never set stay null.
  */
 public class CheckQrCodeHccResponse implements Serializable {
-    @a
-    @c("addtionalData")
+    @Expose
+    @SerializedName("addtionalData")
     public String addtionalData;
-    @a
-    @c("collectionProviderCode")
+    @Expose
+    @SerializedName("collectionProviderCode")
     public String collectionProviderCode;
-    @a
-    @c("collectionServiceCode")
+    @Expose
+    @SerializedName("collectionServiceCode")
     public String collectionServiceCode;
-    @a
-    @c("customerAddress")
+    @Expose
+    @SerializedName("customerAddress")
     public String customerAddress;
-    @a
-    @c("customerName")
+    @Expose
+    @SerializedName("customerName")
     public String customerName;
-    @a
-    @c("errorCode")
+    @Expose
+    @SerializedName("errorCode")
     public String errorCode;
-    @a
-    @c("errorDescription")
+    @Expose
+    @SerializedName("errorDescription")
     public String errorDescription;
-    @a
-    @c("inquireId")
+    @Expose
+    @SerializedName("inquireId")
     public String inquireId;
-    @a
-    @c("merchantCode")
+    @Expose
+    @SerializedName("merchantCode")
     public String merchantCode;
-    @a
-    @c("promotionValue")
+    @Expose
+    @SerializedName("promotionValue")
     public String promotionValue;
-    @a
-    @c("providerCode")
+    @Expose
+    @SerializedName("providerCode")
     public String providerCode;
-    @a
-    @c("serviceCode")
+    @Expose
+    @SerializedName("serviceCode")
     public String serviceCode;
-    @a
-    @c("terminalId")
+    @Expose
+    @SerializedName("terminalId")
     public String terminalId;
     /**
      * tokenRefresh has the same name and type as the field in FeeResult.
      */
-    @a
-    @c("tokenRefresh")
+    @Expose
+    @SerializedName("tokenRefresh")
     public String tokenRefresh;
-    @a
-    @c("totalAmount")
+    @Expose
+    @SerializedName("totalAmount")
     public String totalAmount;
 
     public String getAddtionalData() {

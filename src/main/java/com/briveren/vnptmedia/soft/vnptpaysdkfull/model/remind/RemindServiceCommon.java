@@ -17,7 +17,7 @@ import app.common.log.Logger;
 import app.sdk.core.base.main.common.util.StreamUtils;
 import app.context.WalletApplication;
 import app.session.SessionManager2;
-import app.sdk.core.base.main.util.WalletUtils;
+import app.util2.WalletUtils;
 
 import vn.fenbeno.utils.HidingUtil;
 

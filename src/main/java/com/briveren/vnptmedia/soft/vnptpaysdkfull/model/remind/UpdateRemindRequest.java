@@ -2,28 +2,28 @@ package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.remind;
 
 import java.io.Serializable;
 
-import p.o.d.c0.a;
-import p.o.d.c0.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for changing reminder flags. The flags are strings rather than booleans, so the
  * values sent are exactly the strings stored here.
  */
 public class UpdateRemindRequest implements Serializable {
-    @a
-    @c("inquireId")
+    @Expose
+    @SerializedName("inquireId")
     public String inquireId;
-    @a
-    @c("walletId")
+    @Expose
+    @SerializedName("walletId")
     public String walletId;
-    @a
-    @c("isRemindEmail")
+    @Expose
+    @SerializedName("isRemindEmail")
     public String isRemindEmail;
-    @a
-    @c("isRemindApp")
+    @Expose
+    @SerializedName("isRemindApp")
     public String isRemindApp;
-    @a
-    @c("secureCode")
+    @Expose
+    @SerializedName("secureCode")
     public String secureCode;
 
     /**

@@ -1,7 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.topup;
 
-import f0.b.a.q.JsonField;
-
+import com.fasterxml.jackson.annotation.JsonProperty;
 import java.io.Serializable;
 import java.util.List;
 
@@ -15,19 +14,19 @@ public class TopupResponse implements Serializable {
      * This is the model package CardDetail, not the topup package CardDetail beside this class.
      * The two are separate types.
      */
-    @JsonField("CARD_DETAILS")
+    @JsonProperty("CARD_DETAILS")
     public List<com.briveren.vnptmedia.soft.vnptpaysdkfull.model.CardDetail> cardDetailList;
-    @JsonField("DESCRIPTION")
+    @JsonProperty("DESCRIPTION")
     public String description;
-    @JsonField("RESPONSE_CODE")
+    @JsonProperty("RESPONSE_CODE")
     public String responseCode;
-    @JsonField("SECURE_CODE")
+    @JsonProperty("SECURE_CODE")
     public String secureCode;
-    @JsonField("TRANS_DATE_TIME")
+    @JsonProperty("TRANS_DATE_TIME")
     public String transDateTime;
-    @JsonField("TRANS_REQUEST_ID")
+    @JsonProperty("TRANS_REQUEST_ID")
     public String transRequestId;
-    @JsonField("TRANS_RESPONSE_ID")
+    @JsonProperty("TRANS_RESPONSE_ID")
     public String transResponseId;
 
     public List<com.briveren.vnptmedia.soft.vnptpaysdkfull.model.CardDetail> getCardDetailList() {

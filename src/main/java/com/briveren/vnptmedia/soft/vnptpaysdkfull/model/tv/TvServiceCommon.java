@@ -11,8 +11,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.MyTVNet.ProductData;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.MyTVNet.ProductPackage;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.MyTVNet.UpdateMemberInfoRequest;
 
-import f0.b.a.t.x_2;
-import f0.b.a.t.y_2;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.ObjectWriter;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -53,10 +53,10 @@ public class TvServiceCommon {
             String us = "https://payments.example/rest/mytvnet/v1.0.6/get_list_product";
             HttpPost httpPost = new HttpPost(us);
             Logger.logMessage(TAG, Logger.LogCategory.UI, "------API" + us);
-            y_2 jsonWriter = new x_2(null, null, null).b().a();
+            ObjectWriter jsonWriter = new ObjectMapper().writer().withDefaultPrettyPrinter();
             String json = null;
             try {
-                json = jsonWriter.a(getListProductRequest);
+                json = jsonWriter.writeValueAsString(getListProductRequest);
             } catch (IOException ee) {
                 Logger.logMessage(TAG, Logger.LogCategory.UI, "------EX" + ee.getMessage());
             }
@@ -101,10 +101,10 @@ public class TvServiceCommon {
             String us = "https://payments.example/rest/mytvnet/v1.0.6/get_member_info";
             HttpPost httpPost = new HttpPost(us);
             Logger.logMessage(TAG, Logger.LogCategory.UI, ("------API" + us));
-            y_2 jsonWriter = new x_2(null, null, null).b().a();
+            ObjectWriter jsonWriter = new ObjectMapper().writer().withDefaultPrettyPrinter();
             String json = null;
             try {
-                json = jsonWriter.a(getMemberInfoRequest);
+                json = jsonWriter.writeValueAsString(getMemberInfoRequest);
             } catch (IOException ee) {
                 Logger.logMessage(TAG, Logger.LogCategory.UI, "------EX" + ee.getMessage());
             }
@@ -146,10 +146,10 @@ public class TvServiceCommon {
             String us = "https://payments.example/rest/mytvnet/v1.0.6/get_product_info";
             HttpPost httpPost = new HttpPost(us);
             Logger.logMessage(TAG, Logger.LogCategory.UI, ("------API" + us));
-            y_2 jsonWriter = new x_2(null, null, null).b().a();
+            ObjectWriter jsonWriter = new ObjectMapper().writer().withDefaultPrettyPrinter();
             String json = null;
             try {
-                json = jsonWriter.a(getProductInfoRequest);
+                json = jsonWriter.writeValueAsString(getProductInfoRequest);
             } catch (IOException ee) {
                 Logger.logMessage(TAG, Logger.LogCategory.UI, "------EX" + ee.getMessage());
             }
@@ -193,10 +193,10 @@ public class TvServiceCommon {
             Log.e("------API", us);
 
 
-            y_2 jsonWriter = new x_2(null, null, null).b().a();
+            ObjectWriter jsonWriter = new ObjectMapper().writer().withDefaultPrettyPrinter();
             String json = null;
             try {
-                json = jsonWriter.a(updateMemberInfoRequest);
+                json = jsonWriter.writeValueAsString(updateMemberInfoRequest);
             } catch (IOException ee) {
                 Log.e("------EX", ee.getMessage());
             }

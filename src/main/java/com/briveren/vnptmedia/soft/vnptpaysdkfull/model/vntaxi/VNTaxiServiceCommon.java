@@ -18,7 +18,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 
-import sdk.core.platform.common.base.security.WalletUtils;
+import app.util2.WalletUtils;
 import app.common.log.Logger;
 import sdk.core.platform.common.base.util.helper.StreamUtils;
 

@@ -20,7 +20,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.topup.TopupSuccess;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.water.WaterActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -247,13 +247,13 @@ public class WaterFragmentSuccess extends Fragment  {
                         arguments.putString("customerId", customerId);
                     }
                     mFragment.setArguments(arguments);
-                    j0_2 fragmentTransaction = getActivity()
-                            .getSupportFragmentManager().a();
-                    fragmentTransaction.a((String) null);
-                    fragmentTransaction.a(
+                    FragmentTransaction fragmentTransaction = getActivity()
+                            .getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.replace(
                             ViewIds.fragment,
                             mFragment, null);
-                    fragmentTransaction.b();
+                    fragmentTransaction.commit();
                 }
             });
 

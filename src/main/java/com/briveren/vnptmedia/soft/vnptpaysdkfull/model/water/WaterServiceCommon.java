@@ -1,7 +1,7 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.water;
 
-import f0.b.a.t.x_2;
-import f0.b.a.t.y_2;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.ObjectWriter;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,7 +19,7 @@ import org.apache.http.protocol.HTTP;
 import app.util.AppHelper;
 import app.util2.SecurityUtils;
 import app.common.log.Logger;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 
 import vn.fenbeno.utils.HidingUtil;
 
@@ -64,14 +64,12 @@ public class WaterServiceCommon {
 
             Logger.logMessage(TAG, Logger.LogCategory.UI, new StringBuilder().append("------API = ").append(api).toString());
 
-            y_2 requestWriter = new x_2(null, null, null)
-                    .b()
-                    .a();
+            ObjectWriter requestWriter = new ObjectMapper().writer().withDefaultPrettyPrinter();
 
             try {
 
                 // An IOException here is only logged; the request is still built and sent.
-                requestWriter.a(request);
+                requestWriter.writeValueAsString(request);
 
             } catch (IOException ex) {
                 Logger.logMessage(TAG, Logger.LogCategory.UI, new StringBuilder().append("------EX = ").append(ex.getMessage()).toString());

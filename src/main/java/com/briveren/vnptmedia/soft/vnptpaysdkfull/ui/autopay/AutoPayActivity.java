@@ -13,8 +13,8 @@ import app.res2.AppResources.LayoutRes;
 import app.res2.AppResources.ViewIds;
 import app.util.AppHelper;
 
-import j.n.d.FragmentManager;
-import j.n.d.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 public class AutoPayActivity extends BaseActivity {
     public AutoPayListFragment contentFragment;
@@ -25,13 +25,13 @@ public class AutoPayActivity extends BaseActivity {
      */
     public FragmentManager.OnBackStackChangedListener backStackListener = new FragmentManager.OnBackStackChangedListener() {
         @Override
-        public void a() {
-            if (getSupportFragmentManager().m() == 0) {
-                Fragment topupPaymentDetailFragment = getSupportFragmentManager().b(TopupPaymentDetailFragment.TAG);
+        public void onBackStackChanged() {
+            if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+                Fragment topupPaymentDetailFragment = getSupportFragmentManager().findFragmentByTag(TopupPaymentDetailFragment.TAG);
                 if (topupPaymentDetailFragment != null) {
-                    FragmentTransaction ft1 = getSupportFragmentManager().a();
-                    ft1.c(topupPaymentDetailFragment);
-                    ft1.a();
+                    FragmentTransaction ft1 = getSupportFragmentManager().beginTransaction();
+                    ft1.show(topupPaymentDetailFragment);
+                    ft1.commitAllowingStateLoss();
                 }
             }
         }
@@ -43,35 +43,35 @@ public class AutoPayActivity extends BaseActivity {
         setContentView(LayoutRes.profile_activity_main);
         // contentFragment is created only when nothing is found at ViewIds.fragment, so it can
         // stay null.
-        boolean fragmentAlreadyExist = fragmentManager.b(ViewIds.fragment) != null;
+        boolean fragmentAlreadyExist = fragmentManager.findFragmentById(ViewIds.fragment) != null;
         if (!fragmentAlreadyExist) {
             contentFragment = new AutoPayListFragment();
-            final FragmentTransaction ft = fragmentManager.a();
-            ft.a(ViewIds.fragment, contentFragment, null);
-            ft.b();
+            final FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.replace(ViewIds.fragment, contentFragment, null);
+            ft.commit();
         }
         // The anonymous listener holds this activity. The same reference must be passed to b() in
         // onDestroy.
-        getSupportFragmentManager().a(backStackListener);
+        getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
     }
 
     @Override
     public void onBackPressed() {
         // Both branches end in the same m() check. The non-empty case only adds a log of
         // p().size().
-        if (fragmentManager != null && fragmentManager.p() != null && fragmentManager.p().size() > 0) {
-            Log.e("JDOE", AppHelper.newBuilderFromString("=====size Fragment: ").append(fragmentManager.p().size()).toString());
-            for (Fragment fragment : fragmentManager.p()) {
+        if (fragmentManager != null && fragmentManager.getFragments() != null && fragmentManager.getFragments().size() > 0) {
+            Log.e("JDOE", AppHelper.newBuilderFromString("=====size Fragment: ").append(fragmentManager.getFragments().size()).toString());
+            for (Fragment fragment : fragmentManager.getFragments()) {
                 break;
             }
-            if (fragmentManager.m() > 0) {
-                fragmentManager.u();
+            if (fragmentManager.getBackStackEntryCount() > 0) {
+                fragmentManager.popBackStack();
             } else {
                 super.onBackPressed();
             }
         } else {
-            if (fragmentManager.m() > 0) {
-                fragmentManager.u();
+            if (fragmentManager.getBackStackEntryCount() > 0) {
+                fragmentManager.popBackStack();
             } else {
                 super.onBackPressed();
             }
@@ -81,6 +81,6 @@ public class AutoPayActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getSupportFragmentManager().b(backStackListener);
+        getSupportFragmentManager().removeOnBackStackChangedListener(backStackListener);
     }
 }

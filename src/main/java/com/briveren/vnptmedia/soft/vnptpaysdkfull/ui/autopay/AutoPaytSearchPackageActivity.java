@@ -1,5 +1,7 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.autopay;
 
+import com.google.gson.Gson;
+
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -42,8 +44,6 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import p.f.a.a.LoadingDialog;
 import p.f.a.a.MessageDialog;
 import p.o.c.w.j_2;
-import p.o.d.k_2;
-
 import f0.e.c;
 
 /**
@@ -202,7 +202,7 @@ public class AutoPaytSearchPackageActivity extends BaseActivity implements Adapt
             // If parsing throws, response stays null, and onPostExecute reports that with the busy
             // dialog.
             try {
-                response = new k_2().a(str, ListPackageResponse.class);
+                response = new Gson().fromJson(str, ListPackageResponse.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
             }

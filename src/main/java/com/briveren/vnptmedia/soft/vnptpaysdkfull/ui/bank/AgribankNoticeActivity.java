@@ -9,7 +9,7 @@ import app.bank.cashin.AgribankNoticeFragment;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
 
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Shows the Agribank notice inside the home_activity layout.
@@ -23,15 +23,15 @@ public class AgribankNoticeActivity extends BaseActivity {
 
     setContentView(LayoutRes.home_activity);
 
-    boolean isExist = getSupportFragmentManager().b(ViewIds.fragment) != null;
+    boolean isExist = getSupportFragmentManager().findFragmentById(ViewIds.fragment) != null;
 
     // A new AgribankNoticeFragment is created only when the lookup on ViewIds.fragment returns
     // null; otherwise noticeFragment stays null.
     if (!isExist) {
       noticeFragment = new AgribankNoticeFragment();
-      j0_2 transaction = getSupportFragmentManager().a();
-      transaction.a(ViewIds.fragment, noticeFragment, null);
-      transaction.b();
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+      transaction.replace(ViewIds.fragment, noticeFragment, null);
+      transaction.commit();
     }
   }
 }

@@ -109,7 +109,7 @@ public class BankConnectedActivityAdd extends BaseActivity {
 
         Fragment fragment;
 
-        fragment = fragmentManager.b(ViewIds.fragment);
+        fragment = fragmentManager.findFragmentById(ViewIds.fragment);
 
         Bundle bundle = getIntent().getExtras();
 

@@ -1,5 +1,9 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bank;
 
+import app.callback.ActionCallback;
+
+import com.google.gson.Gson;
+
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -41,7 +45,7 @@ import app.network.request.endpoint.ApiEndpoint;
 import app.wallet.api.WalletApiClient;
 import app.wallet.api.WalletBankCustomService;
 import app.util2.AppConstants;
-import app.sdk.wallet.core.base.util.WalletUtils;
+import app.util2.WalletUtils;
 import app.util.AppHelper;
 import app.res2.ColorResources;
 import app.res2.DrawableResources;
@@ -279,16 +283,16 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
                                 congratulationDialog.j.setText("Nạp tiền");
                                 congratulationDialog.j.setVisibility(View.VISIBLE);
                             }
-                            congratulationDialog.k.setOnClickListener(new d$b(congratulationDialog, new p.f.a.a.k.a() {
+                            congratulationDialog.k.setOnClickListener(new d$b(congratulationDialog, new ActionCallback() {
                                 @Override
-                                public void a() {
+                                public void onAction() {
                                     Intent intent = new Intent(ListBankAccountActivity.this, PromotionActivity.class);
                                     startActivity(intent);
                                 }
                             }));
-                            congratulationDialog.j.setOnClickListener(new d$a(congratulationDialog, new p.f.a.a.k.a() {
+                            congratulationDialog.j.setOnClickListener(new d$a(congratulationDialog, new ActionCallback() {
                                 @Override
-                                public void a() {
+                                public void onAction() {
                                     Intent intent = new Intent(ListBankAccountActivity.this, CashInActivity.class);
                                     startActivity(intent);
                                 }
@@ -332,9 +336,9 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
                         unlinkDialog.j.setText("Đồng Ý");
                         unlinkDialog.j.setVisibility(View.VISIBLE);
                     }
-                    unlinkDialog.j.setOnClickListener(new c$a(unlinkDialog, new p.f.a.a.k.a() {
+                    unlinkDialog.j.setOnClickListener(new c$a(unlinkDialog, new ActionCallback() {
                         @Override
-                        public void a() {
+                        public void onAction() {
                             if (WalletUtils.isNetworkAvailable(ListBankAccountActivity.this)) {
                                 if (bankCustom != null) {
                                     // VIETCOMBANK and EXIMBANK are unlinked on the bank's own web
@@ -393,11 +397,11 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
         showProgressDialog(false);
 
         if (request.equals(ApiEndpoint.GET_GIFT_CARD_LIST)) {
-            p.o.d.k_2 gson = new p.o.d.k_2();
+            Gson gson = new Gson();
             ListGiftCard listGiftCard = null;
 
             if (response.data != null) {
-                listGiftCard = gson.a(response.data.toString(), ListGiftCard.class);
+                listGiftCard = gson.fromJson(response.data.toString(), ListGiftCard.class);
                 // An empty or missing list leaves AppConstants.giftCards null, so the next visit
                 // queries again.
                 if (listGiftCard != null && listGiftCard.getListGiftCard() != null && listGiftCard.getListGiftCard().size() > 0) {
@@ -431,16 +435,16 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
                                 congratulationDialog.j.setText("Nạp tiền");
                                 congratulationDialog.j.setVisibility(View.VISIBLE);
                             }
-                            congratulationDialog.k.setOnClickListener(new d$b(congratulationDialog, new p.f.a.a.k.a() {
+                            congratulationDialog.k.setOnClickListener(new d$b(congratulationDialog, new ActionCallback() {
                                 @Override
-                                public void a() {
+                                public void onAction() {
                                     Intent intent = new Intent(ListBankAccountActivity.this, PromotionActivity.class);
                                     startActivity(intent);
                                 }
                             }));
-                            congratulationDialog.j.setOnClickListener(new d$a(congratulationDialog, new p.f.a.a.k.a() {
+                            congratulationDialog.j.setOnClickListener(new d$a(congratulationDialog, new ActionCallback() {
                                 @Override
-                                public void a() {
+                                public void onAction() {
                                     Intent intent = new Intent(ListBankAccountActivity.this, CashInActivity.class);
                                     startActivity(intent);
                                 }

@@ -1,12 +1,11 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bank;
 
-import p.f.a.a.k.a;
-
+import app.callback.ActionCallback;
 /**
  * Empty callback for the OK button on the offline message when gift cards cannot load.
  */
-public class ListBankAccountCancelAction implements a {
+public class ListBankAccountCancelAction implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

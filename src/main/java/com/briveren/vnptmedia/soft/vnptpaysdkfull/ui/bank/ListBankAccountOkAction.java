@@ -1,12 +1,11 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bank;
 
-import p.f.a.a.k.a;
-
+import app.callback.ActionCallback;
 /**
  * Empty callback for the OK button on the shared error dialog.
  */
-public class ListBankAccountOkAction implements a {
+public class ListBankAccountOkAction implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

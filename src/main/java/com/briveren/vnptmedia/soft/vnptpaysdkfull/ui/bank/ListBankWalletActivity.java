@@ -45,7 +45,7 @@ public class ListBankWalletActivity extends BaseActivity {
 
         // A new fragment is added only when this lookup returns null. This stops a second copy
         // from being stacked when the activity is recreated with its container already filled.
-        boolean fragmentPopped = getSupportFragmentManager().b(ViewIds.fragment) != null;
+        boolean fragmentPopped = getSupportFragmentManager().findFragmentById(ViewIds.fragment) != null;
 
         if (!fragmentPopped) {
 
@@ -55,9 +55,9 @@ public class ListBankWalletActivity extends BaseActivity {
             args.putBoolean("FROM_PROMOTIONS", fromPromotions);
             args.putString("PROMOTION_TITLE", promotionTitle);
             fragment.setArguments(args);
-            FragmentTransaction ft = getSupportFragmentManager().a();
-            ft.a(ViewIds.fragment, fragment, null);
-            ft.b();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(ViewIds.fragment, fragment, null);
+            ft.commit();
         }
     }
 }

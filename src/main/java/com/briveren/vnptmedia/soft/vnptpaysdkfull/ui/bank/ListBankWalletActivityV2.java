@@ -36,7 +36,7 @@ public class ListBankWalletActivityV2 extends BaseActivity {
 
         // The first screen is added only when this lookup returns null, so recreation does not add
         // it twice.
-        boolean fragmentPopped = getSupportFragmentManager().b(ViewIds.fragment) != null;
+        boolean fragmentPopped = getSupportFragmentManager().findFragmentById(ViewIds.fragment) != null;
         if (!fragmentPopped) {
             if (bankOther) {
                 // The introduction is shown only once; the flag is stored right after choosing it
@@ -49,9 +49,9 @@ public class ListBankWalletActivityV2 extends BaseActivity {
                     fragment = new WalletBankListFragment();
             } else
                 fragment = new BankLinkFragment();
-            FragmentTransaction ft = getSupportFragmentManager().a();
-            ft.a(ViewIds.fragment, fragment, null);
-            ft.b();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(ViewIds.fragment, fragment, null);
+            ft.commit();
         }
     }
 }

@@ -1,14 +1,13 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bank;
 
-import p.f.a.a.k.a;
+import app.callback.ActionCallback;
 
 /**
  * Empty listener for dialog buttons that need no extra action.
  */
-public class NoOpDialogListener implements a {
+public class NoOpDialogListener implements ActionCallback {
 
   @Override
-  public void a() {
-
+  public void onAction() {
   }
 }

@@ -1,12 +1,11 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bank;
 
-import p.f.a.a.k.a;
-
+import app.callback.ActionCallback;
 /**
  * Empty callback for the back button on the unlink confirmation.
  */
-public class UnlinkCancelAction implements a {
+public class UnlinkCancelAction implements ActionCallback {
 
     @Override
-    public void a() {}
+    public void onAction() {}
 }

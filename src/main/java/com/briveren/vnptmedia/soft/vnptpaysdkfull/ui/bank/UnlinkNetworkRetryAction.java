@@ -1,12 +1,11 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bank;
 
-import p.f.a.a.k.a;
-
+import app.callback.ActionCallback;
 /**
  * Empty callback for the OK button on the offline alert during unlink.
  */
-public class UnlinkNetworkRetryAction implements a {
+public class UnlinkNetworkRetryAction implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

@@ -151,7 +151,7 @@ public class BillPaymentActivity extends BaseActivity {
 
         Fragment fragment;
 
-        fragment = fragmentManager.b(ViewIds.fragment);
+        fragment = fragmentManager.findFragmentById(ViewIds.fragment);
 
 
         final ViewPager viewPager = (ViewPager) findViewById(ViewIds.tag_top_viewpager);
@@ -195,8 +195,8 @@ public class BillPaymentActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        if (fragmentManager.m() > 0) {
-            fragmentManager.u();
+        if (fragmentManager.getBackStackEntryCount() > 0) {
+            fragmentManager.popBackStack();
         } else {
             if (fromSuccess) {
                 WalletUtils.startHomeActivity(this);

@@ -38,7 +38,7 @@ import app.billpayment.fragment.BillOtpExitAction;
 import app.billpayment.fragment.BillOtpFinishAction;
 import app.util2.AppConstants;
 import sdk.payment.core.lib.internal.util.PaymentApi;
-import sdk.payment.core.lib.internal.util.WalletUtils;
+import app.util2.WalletUtils;
 import app.res2.LayoutRes;
 import app.res2.StringIds;
 import app.res2.ViewIds;

@@ -21,7 +21,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.ProvinceResp
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.collection.Province;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.winset.WinsetSearch;
 
-import f0.b.a.t.x_2;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -58,10 +58,10 @@ public class BillPaymentSearchProvinceActivity extends BaseActivity implements A
             loader.hideLoading();
             boolean hasLocalData = output != null && !"".equalsIgnoreCase(output);
             if(hasLocalData) {
-                x_2 client = new x_2(null, null, null);
+                ObjectMapper client = new ObjectMapper();
                 ProvinceResponse provinceResponse = null;
                 try {
-                    provinceResponse = client.a(output, ProvinceResponse.class);
+                    provinceResponse = client.readValue(output, ProvinceResponse.class);
                 } catch (IOException e) {
                     Log.e("-----LOI: ",e.getMessage());
                 }

@@ -15,7 +15,7 @@ import app.booking.ui.FinishBankOtpActivityB;
 import app.booking.ui.FinishBankOtpActivityC;
 import app.util2.AppConstants;
 import lib.pay.sdk.app.main.util.PaymentApi;
-import lib.pay.sdk.app.main.util.WalletUtils;
+import app.util2.WalletUtils;
 import app.util.AppHelper;
 import app.res2.LayoutRes;
 import app.res2.StringIds;
@@ -26,7 +26,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.internal.tool.PinEntryEditText
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.InitWithOtpResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
 
-import f0.b.a.t.x_2;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.IOException;
 
@@ -153,10 +153,10 @@ public class BookingBusConfirmBankOtpPaymentActivity extends BaseActivity {
             loader.hideLoading();
             boolean hasLocalData = output != null && !"".equalsIgnoreCase(output);
             if (hasLocalData) {
-                x_2 client = new x_2(null, null, null);
+                ObjectMapper client = new ObjectMapper();
                 InitWithOtpResponse initWithOtpResponse = null;
                 try {
-                    initWithOtpResponse = client.a(output, InitWithOtpResponse.class);
+                    initWithOtpResponse = client.readValue(output, InitWithOtpResponse.class);
                 } catch (IOException e) {
                     Log.e("-----LOI: ",e.getMessage());
                 }

@@ -7,7 +7,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 import app.booking.ui.BusTicketSelectionFragment;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 public class BookingTicketSelectionActivity extends BaseActivity {
     public BusTicketSelectionFragment ticketFragment;
@@ -16,7 +16,7 @@ public class BookingTicketSelectionActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.booking_bus_ticket_selection_activity);
-        boolean isRestored = fragmentManager.b(ViewIds.fragment) != null;
+        boolean isRestored = fragmentManager.findFragmentById(ViewIds.fragment) != null;
         if (!isRestored) {
             ticketFragment = new BusTicketSelectionFragment();
             if (getIntent() != null) {
@@ -26,9 +26,9 @@ public class BookingTicketSelectionActivity extends BaseActivity {
                 bundle.putString("toPlace", getIntent().getStringExtra("toPlace"));
                 ticketFragment.setArguments(bundle);
             }
-            j0_2 transaction = fragmentManager.a();
-            transaction.a(ViewIds.fragment, ticketFragment, null);
-            transaction.b();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(ViewIds.fragment, ticketFragment, null);
+            transaction.commit();
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bookingbus;
 
-import app.dialog.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 public class DialogCancelCallback implements ActionCallback {
     @Override
     public void onAction() {

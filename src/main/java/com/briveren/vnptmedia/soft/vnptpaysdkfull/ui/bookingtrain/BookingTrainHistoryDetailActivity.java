@@ -1,5 +1,7 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bookingtrain;
 
+import com.google.gson.Gson;
+
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -25,8 +27,7 @@ import java.util.List;
 import app.dialog.DialogButtonListener;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
-import app.dialog.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 import app.daterange.picker.CloseActivityAction;
 import app.daterange.picker.FinishCallbackA;
 import app.daterange.picker.FinishCallbackB;
@@ -40,8 +41,6 @@ import app.util.AppHelper;
 import app.util2.FenbeNoApi;
 
 import p.o.c.w.j_2;
-import p.o.d.k_2;
-
 import app.res2.ColorResources;
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;
@@ -152,15 +151,15 @@ public class BookingTrainHistoryDetailActivity extends BaseActivity {
         // The extra must hold at least four fields for this step, and at least seven for
         // showDetail. A shorter string throws here or later.
         String[] split = historyDetail.split("#");
-        k_2 jsonParser = new k_2();
+        Gson jsonParser = new Gson();
         BookingDetailInforRequest bookingDetailInforRequest = new BookingDetailInforRequest();
         bookingDetailInforRequest.BookingCode = split[1];
         bookingDetailInforRequest.Mobile = split[2];
         bookingDetailInforRequest.Email = split[3];
         // The inner request is encoded to JSON and embedded as a string field of the outer
         // request. The outer request is then encoded again as a whole.
-        TrainBookingInfoRequest trainBookingInfoRequest = new TrainBookingInfoRequest(AppHelper.appendRandomUuid(new StringBuilder(), ""), "GetBookingDetailInfo", jsonParser.a(bookingDetailInforRequest), "VNR", "TICKET_TRAIN");
-        new BookingTrainDetailTask(jsonParser.a(trainBookingInfoRequest)).execute();
+        TrainBookingInfoRequest trainBookingInfoRequest = new TrainBookingInfoRequest(AppHelper.appendRandomUuid(new StringBuilder(), ""), "GetBookingDetailInfo", jsonParser.toJson(bookingDetailInforRequest), "VNR", "TICKET_TRAIN");
+        new BookingTrainDetailTask(jsonParser.toJson(trainBookingInfoRequest)).execute();
     }
 
     /**
@@ -218,11 +217,11 @@ public class BookingTrainHistoryDetailActivity extends BaseActivity {
                 return;
             }
             try {
-                k_2 jsonParser = new k_2();
+                Gson jsonParser = new Gson();
                 // The reply is nested JSON three levels deep. The envelope carries the response
                 // code and Options. Options is JSON holding Data. Data is the JSON of
                 // BookingDetailInfor.
-                InquirePartnerElectricResponse inquirePartnerElectricResponse = (InquirePartnerElectricResponse) j_2.a(InquirePartnerElectricResponse.class).cast(jsonParser.a(str, (Type) InquirePartnerElectricResponse.class));
+                InquirePartnerElectricResponse inquirePartnerElectricResponse = (InquirePartnerElectricResponse) j_2.a(InquirePartnerElectricResponse.class).cast(jsonParser.fromJson(str, (Type) InquirePartnerElectricResponse.class));
                 if (inquirePartnerElectricResponse == null) {
                     messageDialog = dialog;
                     messageDialog.setMessage((CharSequence) "Không lấy được thông tin vé tàu, vui lòng thử lại sau.");
@@ -235,7 +234,7 @@ public class BookingTrainHistoryDetailActivity extends BaseActivity {
                     if (inquirePartnerElectricResponse.getResponseCode().equalsIgnoreCase("00")) {
                         listStations = null;
                         if (!(inquirePartnerElectricResponse.getOptions() == null || "".equalsIgnoreCase(inquirePartnerElectricResponse.getOptions()))) {
-                            listStations = (ListStations) new k_2().a(inquirePartnerElectricResponse.getOptions(), ListStations.class);
+                            listStations = (ListStations) new Gson().fromJson(inquirePartnerElectricResponse.getOptions(), ListStations.class);
                         }
                         // A missing or empty Options or Data counts as failure even when the code
                         // is "00".
@@ -248,9 +247,9 @@ public class BookingTrainHistoryDetailActivity extends BaseActivity {
                             messageDialog.show();
                             return;
                         }
-                        jsonParser = new k_2();
+                        jsonParser = new Gson();
                         setDetail(BookingTrainHistoryDetailActivity.this, new BookingDetailInfor());
-                        setDetail(BookingTrainHistoryDetailActivity.this, (BookingDetailInfor) jsonParser.a(listStations.getData(), BookingDetailInfor.class));
+                        setDetail(BookingTrainHistoryDetailActivity.this, (BookingDetailInfor) jsonParser.fromJson(listStations.getData(), BookingDetailInfor.class));
                         // showDetail runs inside the try. A null detail or BookingPerson, a short
                         // extra, or a non-numeric ticket id therefore ends in the catch below.
                         showDetail(BookingTrainHistoryDetailActivity.this);

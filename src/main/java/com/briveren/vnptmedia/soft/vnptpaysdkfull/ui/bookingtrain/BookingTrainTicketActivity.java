@@ -1,5 +1,7 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bookingtrain;
 
+import com.google.gson.Gson;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -27,7 +29,6 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 import p.o.c.w.j_2;
-import p.o.d.k_2;
 import p.w.a.d.a.b;
 
 import app.common.log.Logger;
@@ -131,12 +132,12 @@ public class BookingTrainTicketActivity extends BaseActivity implements View.OnC
         dialog.j_3.setOnClickListener(new p.f.a.a.b.a(dialog, callback));
 
         // Request the station catalogue from the server
-        k_2 jsonParser = new k_2();
+        Gson jsonParser = new Gson();
         RequestContent rc = new RequestContent(AppHelper.buildString(new StringBuilder(), ""), "1.0", "1.0", "Android");
         // The inner RequestContent is turned into JSON first and embedded as a string field. The
         // outer request is then serialized again.
-        TrainBookingInfoRequest req = new TrainBookingInfoRequest(AppHelper.completeString(AppHelper.newBuilder("vnpt-"), ""), "GetDanhMuc", jsonParser.a(rc), "VNR", "TICKET_TRAIN");
-        String billJson = jsonParser.a(req);
+        TrainBookingInfoRequest req = new TrainBookingInfoRequest(AppHelper.completeString(AppHelper.newBuilder("vnpt-"), ""), "GetDanhMuc", jsonParser.toJson(rc), "VNR", "TICKET_TRAIN");
+        String billJson = jsonParser.toJson(req);
         // The result is delivered on the main thread only after onCreate returns, so the views
         // looked up below are already set when it arrives.
         new LoadStationsTask(billJson).execute(new String[0]);
@@ -230,9 +231,9 @@ public class BookingTrainTicketActivity extends BaseActivity implements View.OnC
             if (msg != null && !"".equalsIgnoreCase(msg)) {
                 try {
 
-                    k_2 jsonParser = new k_2();
+                    Gson jsonParser = new Gson();
 
-                    Object ser = jsonParser.a(msg, (Type) InquirePartnerElectricResponse.class);
+                    Object ser = jsonParser.fromJson(msg, (Type) InquirePartnerElectricResponse.class);
                     InquirePartnerElectricResponse inquirePartnerElectricResponse = j_2.a(InquirePartnerElectricResponse.class).cast(ser);
                     if (inquirePartnerElectricResponse == null) {
                         p.f.a.a.a dialog = getDialog(BookingTrainTicketActivity.this);
@@ -250,10 +251,10 @@ public class BookingTrainTicketActivity extends BaseActivity implements View.OnC
                             // The payload is nested JSON carried in strings. Options is parsed to
                             // ListStations, then its data string is parsed to DataStation.
                             if (inquirePartnerElectricResponse.getOptions() != null && !"".equalsIgnoreCase(inquirePartnerElectricResponse.getOptions())) {
-                                res = jsonParser.a(inquirePartnerElectricResponse.getOptions(), ListStations.class);
+                                res = jsonParser.fromJson(inquirePartnerElectricResponse.getOptions(), ListStations.class);
                             }
                             if(res != null && res.getData() != null && !"".equalsIgnoreCase(res.getData())){
-                                DataStation stationData = jsonParser.a(res.getData(), DataStation.class);
+                                DataStation stationData = jsonParser.fromJson(res.getData(), DataStation.class);
 
                                 List<Station> listStations = stationData.getListGaBacNam();
                                 searchTrain.setDoiTuongKHArrayList(stationData.getListDoiTuongKH());

@@ -1,7 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bookingtrain;
 
-import app.dialog.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 // No-op action for the dialog's default button.
 public class DismissAction implements ActionCallback {
     /**

@@ -1,13 +1,12 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bookingtrain;
 
-import p.f.a.a.k.a;
-
+import app.callback.ActionCallback;
 /**
  * A no-op callback, so the dialog button's click does nothing more.
  */
-public class DismissListener implements a {
+public class DismissListener implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

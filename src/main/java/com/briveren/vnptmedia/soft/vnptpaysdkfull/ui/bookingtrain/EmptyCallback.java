@@ -1,13 +1,12 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bookingtrain;
 
-import p.f.a.a.k.a;
-
+import app.callback.ActionCallback;
 /**
  * Callback whose a() does nothing. It is used where a dialog action needs no follow-up.
  */
-public class EmptyCallback implements a {
+public class EmptyCallback implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

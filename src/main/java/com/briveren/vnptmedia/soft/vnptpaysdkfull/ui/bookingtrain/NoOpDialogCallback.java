@@ -1,7 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bookingtrain;
 
-import app.widget.dialog.alert.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * Callback that does nothing when the dialog's confirm button is clicked.
  */

@@ -1,5 +1,7 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bookingtrain;
 
+import com.google.gson.Gson;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -29,9 +31,7 @@ import app.session.SessionManager2;
 import p.f.a.a.b;
 import p.f.a.a.b$a;
 import p.f.a.a.e;
-import p.f.a.a.k.a;
-import p.o.d.k_2;
-
+import app.callback.ActionCallback;
 public class SaveBookingActivity extends BaseActivity {
 
     public SearchTrain searchTrain;
@@ -71,9 +71,9 @@ public class SaveBookingActivity extends BaseActivity {
             dialog.d.setText("Thông Báo");
         }
         dialog.a((CharSequence) message);
-        dialog.j_3.setOnClickListener(new b$a(dialog, new a() {
+        dialog.j_3.setOnClickListener(new b$a(dialog, new ActionCallback() {
             @Override
-            public void a() {
+            public void onAction() {
 
             }
         }));
@@ -93,19 +93,19 @@ public class SaveBookingActivity extends BaseActivity {
         if (dialog.d != null) {
             dialog.d.setText("Thông Báo");
         }
-        dialog.j_3.setOnClickListener(new b$a(dialog, new a() {
+        dialog.j_3.setOnClickListener(new b$a(dialog, new ActionCallback() {
             @Override
-            public void a() {
+            public void onAction() {
 
             }
         }));
 
         Intent intent = getIntent();
-        k_2 gson = new k_2();
+        Gson gson = new Gson();
         // The whole booking travels as JSON under "search_train_data", the same key used when
         // starting the next screens.
         String vimoTrainJson = intent.getStringExtra("search_train_data");
-        searchTrain = gson.a(vimoTrainJson, SearchTrain.class);
+        searchTrain = gson.fromJson(vimoTrainJson, SearchTrain.class);
 
         // Adds one blank passenger per seat with MaPT 1 as the default. get(i) reaches the entry
         // just added only while the incoming list is empty.
@@ -227,9 +227,9 @@ public class SaveBookingActivity extends BaseActivity {
                     dialog.d.setText("Thông Báo");
                 }
                 dialog.a((CharSequence) "Thời gian đặt vé đã hết xin vui lòng chọn lại");
-                dialog.j_3.setOnClickListener(new b$a(dialog, new a() {
+                dialog.j_3.setOnClickListener(new b$a(dialog, new ActionCallback() {
                     @Override
-                    public void a() {
+                    public void onAction() {
                         Intent intent = new Intent(SaveBookingActivity.this, BookingTrainTicketActivity.class);
 
                         // The new search keeps only the stations, trip info and one-way flag;
@@ -246,11 +246,11 @@ public class SaveBookingActivity extends BaseActivity {
                         newTrain.setChieuDi(true);
 
 
-                        k_2 gson = new k_2();
+                        Gson gson = new Gson();
                         // NEW_TASK with CLEAR_TASK empties the back stack, so the restarted search
                         // screen is the only one left.
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        intent.putExtra("search_train_data", gson.a(newTrain));
+                        intent.putExtra("search_train_data", gson.toJson(newTrain));
                         startActivity(intent);
                         finish();
                     }
@@ -361,8 +361,8 @@ public class SaveBookingActivity extends BaseActivity {
     }
 
     public void openConfirmScreen() {
-        k_2 gson = new k_2();
-        String vimoTrainJson = gson.a(searchTrain);
+        Gson gson = new Gson();
+        String vimoTrainJson = gson.toJson(searchTrain);
         Intent intent = new Intent(this, TrainBookingInformationConfirmActivity.class);
         intent.putExtra("search_train_data", vimoTrainJson);
         startActivity(intent);

@@ -1,5 +1,7 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bookingtrain;
 
+import com.google.gson.Gson;
+
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -54,11 +56,8 @@ import app.util2.WalletUtils;
 import app.widget.dialog.alert.BaseDialog;
 import app.widget.dialog.alert.LoadingDialog;
 import app.widget.dialog.alert.MessageDialog;
-import app.widget.dialog.alert.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 import p.o.c.w.j_2;
-import p.o.d.k_2;
-
 import vn.fenbeno.utils.HidingUtil;
 
 /**
@@ -110,13 +109,13 @@ public class TrainBookingInformationConfirmActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vimo_train_booking_information_confirm);
         Intent intent = getIntent();
-        k_2 gson = new k_2();
+        Gson gson = new Gson();
         // The extra must be present. Every step below dereferences searchTrain without a null
         // check.
         String jsonSearchTrain = intent != null ?
                 intent.getStringExtra("search_train_data") : null;
         if (jsonSearchTrain != null) {
-            Object object = gson.a(jsonSearchTrain, (Type) SearchTrain.class);
+            Object object = gson.fromJson(jsonSearchTrain, (Type) SearchTrain.class);
             searchTrain = (SearchTrain) j_2.a(SearchTrain.class).cast(object);
         }
         MessageDialog dialog = new MessageDialog(this);
@@ -430,7 +429,7 @@ public class TrainBookingInformationConfirmActivity extends BaseActivity {
      * totalAmount.
      */
     public void buildBookingData() {
-        k_2 gson = new k_2();
+        Gson gson = new Gson();
         saveBookingData = new VimoSaveBookingData();
         for (int i = 0; i < searchTrain.getNumberPassenger(); i++) {
             VimoHanhKhach hanhKhach = new VimoHanhKhach();
@@ -553,8 +552,8 @@ public class TrainBookingInformationConfirmActivity extends BaseActivity {
      * task. buildBookingData must already have run.
      */
     public void submitBooking() {
-        k_2 gson = new k_2();
-        String jsonBookingData = gson.a(saveBookingData);
+        Gson gson = new Gson();
+        String jsonBookingData = gson.toJson(saveBookingData);
         TrainBookingInfoRequest trainBookingInfoRequest = new TrainBookingInfoRequest(
                 AppHelper.appendAndBuild(AppHelper.newBuilderFromString("acme-"), ""),
                 "SaveBookings",
@@ -562,7 +561,7 @@ public class TrainBookingInformationConfirmActivity extends BaseActivity {
                 "VNR",
                 "TICKET_TRAIN"
         );
-        String requestData = gson.a(trainBookingInfoRequest);
+        String requestData = gson.toJson(trainBookingInfoRequest);
         // This local task is separate from the inquireTask field.
         InquireTask inquireTask = new InquireTask(requestData);
         inquireTask.execute();
@@ -613,12 +612,12 @@ public class TrainBookingInformationConfirmActivity extends BaseActivity {
                                 newSearchTrain.setVimoRoundTripInfo(searchTrain.getVimoRoundTripInfo());
                                 newSearchTrain.setOneWay(searchTrain.isOneWay());
                                 newSearchTrain.setChieuDi(true);
-                                k_2 gson = new k_2();
+                                Gson gson = new Gson();
                                 // Clears the task so back navigation cannot return to an expired
                                 // booking.
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 intent.putExtra("search_train_data",
-                                        gson.a(newSearchTrain));
+                                        gson.toJson(newSearchTrain));
                                 startActivity(intent);
                                 finish();
                             }
@@ -748,8 +747,8 @@ public class TrainBookingInformationConfirmActivity extends BaseActivity {
             if (result != null && !"".equalsIgnoreCase(result)) {
                 try {
                     BaseDialog baseDialog;
-                    k_2 gson = new k_2();
-                    Object obj = gson.a(result, (Type) InquirePartnerElectricResponse.class);
+                    Gson gson = new Gson();
+                    Object obj = gson.fromJson(result, (Type) InquirePartnerElectricResponse.class);
                     InquirePartnerElectricResponse responseObj = (InquirePartnerElectricResponse) j_2.a(InquirePartnerElectricResponse.class).cast(obj);
                     if (responseObj == null) {
                         baseDialog = messageDialog;
@@ -758,15 +757,15 @@ public class TrainBookingInformationConfirmActivity extends BaseActivity {
                         return;
                     } else if (responseObj.getResponseCode().equalsIgnoreCase("00")) {
                         ListStations l = (responseObj.getOptions() == null || "".equalsIgnoreCase(responseObj.getOptions())) ? null :
-                                (ListStations) gson.a(responseObj.getOptions(), ListStations.class);
+                                (ListStations) gson.fromJson(responseObj.getOptions(), ListStations.class);
                         if (l == null || l.getData() == null || "".equalsIgnoreCase(l.getData())) return;
-                        k_2 gson1 = new k_2();
-                        VimoSaveBookingResult dataResult = gson1.a(l.getData(), VimoSaveBookingResult.class);
+                        Gson gson1 = new Gson();
+                        VimoSaveBookingResult dataResult = gson1.fromJson(l.getData(), VimoSaveBookingResult.class);
                         // Status 1 means the booking was saved. The updated SearchTrain and its
                         // total go to payment selection.
                         if (dataResult != null && dataResult.getStatus() == 1) {
                             searchTrain.setVimoSaveBookingResult(dataResult);
-                            String jsonSearchTrain = gson1.a(searchTrain);
+                            String jsonSearchTrain = gson1.toJson(searchTrain);
                             Intent in = new Intent(TrainBookingInformationConfirmActivity.this, PaymentMethodSelectionActivity.class);
                             in.putExtra("serviceType", "54");
                             in.putExtra("paymentType", "VIMO");

@@ -1,11 +1,10 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bookingtrain;
 
-import p.f.a.a.k.a;
-
+import app.callback.ActionCallback;
 /**
  * No action beyond the dialog's own OK handling; the body is empty.
  */
-public class VimoChoseSeatActivity$ContinueClickListener$ContinueDialogCallback implements a {
+public class VimoChoseSeatActivity$ContinueClickListener$ContinueDialogCallback implements ActionCallback {
     @Override
-    public void a() {}
+    public void onAction() {}
 }

@@ -1,14 +1,13 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bookingtrain;
 
-import p.f.a.a.k.a;
-
+import app.callback.ActionCallback;
 /**
  * Dialog ghế trống
  */
-public class VimoChoseSeatActivity$EmptySeatDialogCallback implements a {
+public class VimoChoseSeatActivity$EmptySeatDialogCallback implements ActionCallback {
     /**
      * No action beyond the dialog's own OK handling; the body is empty.
      */
     @Override
-    public void a() {}
+    public void onAction() {}
 }

@@ -1,5 +1,7 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bookingtrain;
 
+import app.callback.ActionCallback;
+
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -336,9 +338,9 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
         if (titleView != null) {
             titleView.setText("Th\u00f4ng B\u00e1o");
         }
-        p.f.a.a.k.a callback = new p.f.a.a.k.a() {
+        ActionCallback callback = new ActionCallback() {
             @Override
-            public void a() {
+            public void onAction() {
                 // reload the seats of the current wagon
                 SearchSeatByWagonObject object = new SearchSeatByWagonObject();
                 object.setDMTauId(VimoChoseSeatActivity.this.train.getId());

@@ -1,5 +1,7 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bookingtrain;
 
+import com.google.gson.Gson;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -23,8 +25,6 @@ import java.util.Collections;
 
 import p.f.a.a.b;
 import p.f.a.a.b$a;
-import p.o.d.k_2;
-
 import app.daterange.picker.ChoseTrainBottomSheet;
 import app.daterange.picker.TrainListAdapter;
 import app.util2.WalletUtils;
@@ -76,13 +76,13 @@ public class VimoChoseTrainActivity extends BaseActivity implements View.OnClick
         String searchTrainData = intent.getStringExtra("search_train_object");
         String listTrainData = intent.getStringExtra("list_train_data");
 
-        k_2 jsonParser = new k_2();
+        Gson jsonParser = new Gson();
 
         // The result is parsed first because its booking code is copied into the search just
         // below.
-        trainResult = jsonParser.a(listTrainData, VimoSearchTrainResult.class);
+        trainResult = jsonParser.fromJson(listTrainData, VimoSearchTrainResult.class);
         //check go way or back way
-        searchTrain = jsonParser.a(searchTrainData, SearchTrain.class);
+        searchTrain = jsonParser.fromJson(searchTrainData, SearchTrain.class);
 
         // Only one booking code field is set: the go one when isChieuDi is true, the back one
         // otherwise.
@@ -213,7 +213,7 @@ public class VimoChoseTrainActivity extends BaseActivity implements View.OnClick
     //train list at position to order
     @Override
     public void onTrainSelected(int position) {
-        k_2 jsonParser = new k_2();
+        Gson jsonParser = new Gson();
         VimoTrain train = trainAdapter.getTrain(position);
         // A position without a train is ignored and nothing is launched.
         if (train == null)
@@ -233,7 +233,7 @@ public class VimoChoseTrainActivity extends BaseActivity implements View.OnClick
         }
 
         // The search is serialized after the train is set, so the seat screen receives the choice.
-        String searchTrainData = jsonParser.a(searchTrain);
+        String searchTrainData = jsonParser.toJson(searchTrain);
 
         // This check stops a second tap from starting another seat screen before this one resumes.
         if (canOpenSeatScreen) {

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.buycard.fragment.BuyCardFragment;
 
@@ -34,9 +34,9 @@ public class BuyCardActivity extends BaseActivity  {
             // A new fragment is only added when the container is empty, so a recreated activity
             // keeps the existing one.
             fragment = new BuyCardFragment();
-            j0_2 transaction = a_4.a();
-            transaction.a(ViewIds.fragment, fragment, null);
-            transaction.b();
+            FragmentTransaction transaction = a_4.a();
+            transaction.replace(ViewIds.fragment, fragment, null);
+            transaction.commit();
         }
 
         String s = new HidingUtil().getSecretKeyPayment();

@@ -24,11 +24,10 @@ import java.lang.reflect.Type;
 import lib.dialog.ui.widget.LoadingDialog;
 import lib.dialog.ui.widget.MessageDialog;
 
-import lib.json.internal.types.JsonUtils;
 import lib.json.core.JsonParser;
 
 import app.common.log.Logger;
-import lib.sdk.core.app.main.common.utils.WalletUtils;
+import app.util2.WalletUtils;
 import app.util.AppHelper;
 import app.util2.AppConstants;
 import lib.sdk.core.app.main.helpers.AppUtils;
@@ -204,7 +203,7 @@ public class BuyCardConfirmBankOtpPaymentActivity extends BaseActivity {
 
                 try {
                     Object parsed = new JsonParser().parseJson((String) result, (Type) InitLocalWithOtpResponseV2.class);
-                    initLocalWithOtpResponseV2 = (InitLocalWithOtpResponseV2) JsonUtils.toWrapper(InitLocalWithOtpResponseV2.class).cast(parsed);
+                    initLocalWithOtpResponseV2 = (InitLocalWithOtpResponseV2) com.google.gson.internal.Primitives.wrap(InitLocalWithOtpResponseV2.class).cast(parsed);
                 } catch (Exception ex) {
                     Log.e("-----LOI: ", ex.getMessage());
                 }

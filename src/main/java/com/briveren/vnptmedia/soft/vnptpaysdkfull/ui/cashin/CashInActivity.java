@@ -33,7 +33,7 @@ public class CashInActivity extends BaseActivity {
 
     // Starts loading the linked bank accounts unless a fragment is already shown
     public final void loadWalletBanks() {
-        if (getSupportFragmentManager().b(R.id.fragment) == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment) == null) {
             new LoadWalletBanksTask().execute();
         }
     }
@@ -108,9 +108,9 @@ public class CashInActivity extends BaseActivity {
                     }
 
                     walletBankFragment.setArguments(deposit);
-                    FragmentTransaction transaction = getSupportFragmentManager().a();
-                    transaction.a(R.id.fragment, walletBankFragment, null);
-                    transaction.b();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.fragment, walletBankFragment, null);
+                    transaction.commit();
                 } catch (Exception e) {
                 }
             } else {
@@ -126,9 +126,9 @@ public class CashInActivity extends BaseActivity {
                     data.putBoolean("processingPayment", processingPayment);
                     fragment.setArguments(data);
 
-                    FragmentTransaction transaction = getSupportFragmentManager().a();
-                    transaction.a(R.id.fragment, fragment, null);
-                    transaction.b();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.fragment, fragment, null);
+                    transaction.commit();
                 }
             }
         }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
 import app.cashin.ui.CardIntroduceFragment;
-import app.sdk.core.lib.pay.utils.WalletUtils;
+import app.util2.WalletUtils;
 import resources.wallet.sdk.main.app.R;
 
 /**
@@ -31,15 +31,15 @@ public class CashInIntroduceFromNotificationActivity extends BaseActivity {
         }
         // The intro fragment is created only while the container holds none, so it is not added
         // twice.
-        if (getSupportFragmentManager().b(R.id.fragment) == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment) == null) {
             CardIntroduceFragment fragment = new CardIntroduceFragment();
             Bundle bundle = new Bundle();
             bundle.putBoolean("FROM_NOTIFICAION", true);
             fragment.setArguments(bundle);
             introFragment = fragment;
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.a(R.id.fragment, introFragment, null);
-            transaction.b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragment, introFragment, null);
+            transaction.commit();
         }
     }
 

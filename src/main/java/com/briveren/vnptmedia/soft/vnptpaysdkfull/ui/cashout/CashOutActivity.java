@@ -23,11 +23,11 @@ public class CashOutActivity extends BaseActivity {
         setContentView(R.layout.home_activity);
         // The fragment is created only when the container is empty, so it is not added a second
         // time.
-        if (getSupportFragmentManager().b(R.id.fragment) == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment) == null) {
             cashOutFragment = new CashOutFragment2();
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.a(R.id.fragment, cashOutFragment, null);
-            transaction.b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragment, cashOutFragment, null);
+            transaction.commit();
 
         }
     }

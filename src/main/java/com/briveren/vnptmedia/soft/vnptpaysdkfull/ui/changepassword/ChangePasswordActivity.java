@@ -21,20 +21,20 @@ public class ChangePasswordActivity extends BaseActivity {
 
         setContentView(R.layout.signup_activity_main);
         // The fragment is added only when the container holds none yet.
-        if (fragmentManager.b(R.id.fragment) == null) {
+        if (fragmentManager.findFragmentById(R.id.fragment) == null) {
             changePasswordFragment = new PasswordEntryFragment();
 
-            FragmentTransaction transaction = fragmentManager.a();
-            transaction.a(R.id.fragment, changePasswordFragment, null);
-            transaction.b();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.fragment, changePasswordFragment, null);
+            transaction.commit();
         }
 
     }
 
     @Override
     public void onBackPressed() {
-        if (fragmentManager.m() > 0) {
-            fragmentManager.u();
+        if (fragmentManager.getBackStackEntryCount() > 0) {
+            fragmentManager.popBackStack();
         } else {
             super.onBackPressed();
         }

@@ -28,7 +28,7 @@ public class HelpDetailActivity extends BaseActivity {
         }
 
         // A new fragment is set up only while the container is empty.
-        if (getSupportFragmentManager().b(R.id.fragment) == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment) == null) {
 
             if(helpItem != null) {
                 Bundle bundle = new Bundle();
@@ -46,9 +46,9 @@ public class HelpDetailActivity extends BaseActivity {
                     detailFragment.setArguments(bundle);
             }
 
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.a(R.id.fragment, detailFragment, null);
-            transaction.b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragment, detailFragment, null);
+            transaction.commit();
         }
     }
 }

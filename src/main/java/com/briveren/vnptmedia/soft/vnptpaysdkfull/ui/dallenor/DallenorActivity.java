@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
-import j.n.d.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.dallenor.ui.DallenorWebFragment;
 import app.res2.LayoutRes;
@@ -20,28 +20,28 @@ public class DallenorActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_dallenor);
-        Fragment fragment = FragmentHelper.b(ViewIds.fragment);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(ViewIds.fragment);
         if (fragment == null) {
             dallenorFragment = new DallenorWebFragment();
             // All launch extras become the fragment's arguments; this is null when the intent
             // carries none.
             dallenorFragment.setArguments(getIntent().getExtras());
-            FragmentTransaction transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // The class name serves as both the fragment tag and the back stack entry name.
-            transaction.a(ViewIds.fragment, dallenorFragment, DallenorWebFragment.class.getName());
-            transaction.a(DallenorWebFragment.class.getName());
-            transaction.a();
+            transaction.replace(ViewIds.fragment, dallenorFragment, DallenorWebFragment.class.getName());
+            transaction.addToBackStack(DallenorWebFragment.class.getName());
+            transaction.commitAllowingStateLoss();
         }
 
     }
 
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().m() > 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
             super.onBackPressed();
         } else {
             // Let the web fragment handle back first; close the screen otherwise
-            Fragment dallenorFragment = getSupportFragmentManager().b(ViewIds.fragment);
+            Fragment dallenorFragment = getSupportFragmentManager().findFragmentById(ViewIds.fragment);
             // instanceof is also false for null, so an empty container closes the screen too.
             if (dallenorFragment instanceof DallenorWebFragment &&
                     ((DallenorWebFragment) dallenorFragment).handleBack()) {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.electric.detail.EvnStepOneFragment;
-import com.paysdk.core.app.main.util.WalletUtils;
+import app.util2.WalletUtils;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.notification.NotificationRemind;
 
@@ -33,14 +33,14 @@ public class EVNActivity extends BaseActivity {
         } catch (Exception ex) {
         }
 
-        boolean fragmentPopped = fragmentManager.b(ViewIds.fragment) != null;
+        boolean fragmentPopped = fragmentManager.findFragmentById(ViewIds.fragment) != null;
         if (!fragmentPopped) {
             fragment = new EvnStepOneFragment();
             // The fragment receives every extra of the launching intent as its arguments.
             fragment.setArguments(getIntent().getExtras());
-            FragmentTransaction transaction = fragmentManager.a();
-            transaction.a(ViewIds.fragment, fragment, null);
-            transaction.b();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(ViewIds.fragment, fragment, null);
+            transaction.commit();
         }
     }
 
@@ -67,10 +67,10 @@ public class EVNActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        int count = fragmentManager.m();
+        int count = fragmentManager.getBackStackEntryCount();
 
         if (count > 0) {
-            fragmentManager.u();
+            fragmentManager.popBackStack();
         } else if (fromSuccess) {
             WalletUtils.goHome(this);
             finish();

@@ -1,5 +1,7 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.film;
 
+import com.google.gson.Gson;
+
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
@@ -263,7 +265,7 @@ public class ChooseTicketActivity extends BaseActivity {
             // A null or empty body only closes the loading dialog; nothing is shown to the user.
             if (result != null & !"".equalsIgnoreCase(result)) {
                 try {
-                    Object parsed = new p.o.d.k_2().a(result, (Type) GetListTicketTypeResponse.class);
+                    Object parsed = new Gson().fromJson(result, (Type) GetListTicketTypeResponse.class);
                     GetListTicketTypeResponse response = (GetListTicketTypeResponse) j_2.a(GetListTicketTypeResponse.class).cast(parsed);
                     // Rows are built only when the error code is "101" and a result list is
                     // present; any other code is silently ignored.
@@ -473,7 +475,7 @@ public class ChooseTicketActivity extends BaseActivity {
 
             if (result != null & !"".equalsIgnoreCase(result)) {
                 try {
-                    Object parsed = new p.o.d.k_2().a(result, (Type) AddTicketFilmResponse.class);
+                    Object parsed = new Gson().fromJson(result, (Type) AddTicketFilmResponse.class);
                     AddTicketFilmResponse response = (AddTicketFilmResponse) j_2.a(AddTicketFilmResponse.class).cast(parsed);
                     // A body that parses to null gets a not-found message rather than the generic
                     // failure text.

@@ -1,13 +1,12 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.film;
 
-import p.f.a.a.k.a;
-
+import app.callback.ActionCallback;
 /**
  * a() has no body, so nothing extra runs when it is invoked.
  */
-public class DismissCallback implements a {
+public class DismissCallback implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

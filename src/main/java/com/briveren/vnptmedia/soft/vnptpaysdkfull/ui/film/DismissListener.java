@@ -1,16 +1,15 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.film;
 
-import p.f.a.a.k.a;
-
+import app.callback.ActionCallback;
 /**
  * Dialog button callback that performs no extra action.
  */
 
-public class DismissListener implements a {
+public class DismissListener implements ActionCallback {
     /**
      * No action; used by showMessage where nothing follows the press.
      */
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

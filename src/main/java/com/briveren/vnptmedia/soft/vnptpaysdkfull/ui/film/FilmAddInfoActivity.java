@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.paysdk.core.app.main.common.log.CommonUtils;
 import app.session.SessionManager2;
-import com.paysdk.core.app.main.util.WalletUtils;
+import app.util2.WalletUtils;
 import com.uikit.dialog.base.LoadingDialog;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.film.ContactInfoFilm;

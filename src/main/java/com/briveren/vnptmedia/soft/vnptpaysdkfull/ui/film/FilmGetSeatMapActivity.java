@@ -8,7 +8,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.film.Film;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.film.SessionResult;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.film.holder.SecondLevelTreeHolder;
 
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public class FilmGetSeatMapActivity extends BaseActivity {
         setContentView(LayoutRes.booking_bus_ticket_selection_activity);
 
         // The fragment is created and added only when this lookup returns null.
-        if (fragmentManager.b(ViewIds.fragment) == null) {
+        if (fragmentManager.findFragmentById(ViewIds.fragment) == null) {
             seatMapFragment = new FilmSeatFragment();
             if (getIntent() != null) {
                 Bundle data = new Bundle();
@@ -49,9 +49,9 @@ public class FilmGetSeatMapActivity extends BaseActivity {
                 data.putSerializable("ticketCount", (ArrayList) getIntent().getExtras().getSerializable("ticketCount"));
                 seatMapFragment.setArguments(data);
             }
-            j0_2 ft = fragmentManager.a();
-            ft.a(ViewIds.fragment, seatMapFragment, null);
-            ft.b();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.replace(ViewIds.fragment, seatMapFragment, null);
+            ft.commit();
         }
     }
 }

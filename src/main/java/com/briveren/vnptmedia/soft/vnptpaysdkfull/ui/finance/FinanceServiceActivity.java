@@ -25,7 +25,7 @@ public class FinanceServiceActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.tv_service_activity);
 
-        boolean isFragmentNull = FragmentHelper.b(ViewIds.fragment) == null;
+        boolean isFragmentNull = getSupportFragmentManager().findFragmentById(ViewIds.fragment) == null;
         // Setup runs only when this lookup returns null. Otherwise serviceFragment and serviceItem
         // stay null.
         if (isFragmentNull) {
@@ -42,9 +42,9 @@ public class FinanceServiceActivity extends BaseActivity {
                     serviceFragment.setArguments(bundle);
                 }
             }
-            FragmentTransaction transaction = FragmentHelper.a();
-            transaction.a(ViewIds.fragment, serviceFragment, null);
-            transaction.b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(ViewIds.fragment, serviceFragment, null);
+            transaction.commit();
         }
     }
 }

@@ -26,17 +26,17 @@ public class ForgetPasswordActivity extends BaseActivity {
    */
   public FragmentManager.OnBackStackChangedListener backStackListener = new FragmentManager.OnBackStackChangedListener() {
     @Override
-    public void a() {
-      final int stackHeight = getSupportFragmentManager().m();
+    public void onBackStackChanged() {
+      final int stackHeight = getSupportFragmentManager().getBackStackEntryCount();
       if (stackHeight == 0) {
-        Fragment fragment = getSupportFragmentManager().b(PasswordFragment.PASSWORD_FRAGMENT_NAME);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(PasswordFragment.PASSWORD_FRAGMENT_NAME);
         if (fragment == null) {
-          fragment = getSupportFragmentManager().b(OtpInputFragment.TAG);
+          fragment = getSupportFragmentManager().findFragmentByTag(OtpInputFragment.TAG);
         }
         if (fragment != null) {
-          FragmentTransaction transaction = getSupportFragmentManager().a();
-          transaction.c(fragment);
-          transaction.a();
+          FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+          transaction.show(fragment);
+          transaction.commitAllowingStateLoss();
         }
       }
     }
@@ -51,7 +51,7 @@ public class ForgetPasswordActivity extends BaseActivity {
       // Read only when coming from login, so otherwise phoneNumber stays null.
       phoneNumber = getIntent().getStringExtra("phoneNumber");
     }
-    boolean isFragmentNull = FragmentHelper.b(ViewIds.fragment) == null;
+    boolean isFragmentNull = getSupportFragmentManager().findFragmentById(ViewIds.fragment) == null;
     if (isFragmentNull) {
       // The number and flag are forwarded only for a non-empty number from login. Every other case
       // starts the fragment with no arguments.
@@ -65,18 +65,18 @@ public class ForgetPasswordActivity extends BaseActivity {
       } else {
         fragment = new SignupPhoneFragment();
       }
-      FragmentTransaction transaction = FragmentHelper.a();
-      transaction.a(ViewIds.fragment, fragment, null);
-      transaction.b();
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+      transaction.replace(ViewIds.fragment, fragment, null);
+      transaction.commit();
     }
     // This listener is added on every onCreate, including recreation, and removed in onDestroy.
     // Keep the pair together so it does not outlive this activity.
-    getSupportFragmentManager().a(backStackListener);
+    getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
   }
 
   @Override
   public void onDestroy() {
     super.onDestroy();
-    getSupportFragmentManager().b(backStackListener);
+    getSupportFragmentManager().removeOnBackStackChangedListener(backStackListener);
   }
 }

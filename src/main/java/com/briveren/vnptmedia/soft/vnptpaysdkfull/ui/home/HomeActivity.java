@@ -57,7 +57,7 @@ public class HomeActivity extends BaseActivity {
         } catch (Exception ignored) {
         }
 
-        boolean isFragmentNull = getSupportFragmentManager().b(ViewIds.fragment) == null;
+        boolean isFragmentNull = getSupportFragmentManager().findFragmentById(ViewIds.fragment) == null;
         if (isFragmentNull) {
             homeFragment = new HomeFragment2();
             Bundle bundle = new Bundle();
@@ -73,9 +73,9 @@ public class HomeActivity extends BaseActivity {
                 bundle.putBoolean("sessionTimeOut", sessionTimeOut);
             }
             homeFragment.setArguments(bundle);
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.a(ViewIds.fragment, homeFragment, null);
-            transaction.b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(ViewIds.fragment, homeFragment, null);
+            transaction.commit();
         }
 
         // Registered in onResume for two actions, but only "pushNotification" is handled, so

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ekyc.identity.IdentificationFragment2;
 
@@ -32,9 +32,9 @@ public class IdentificationActivity extends BaseActivity  {
 
     @Override
     public void onBackPressed() {
-        if (fragmentManager.m() > 0) {
+        if (fragmentManager.getBackStackEntryCount() > 0) {
             // Pop the previous fragment from the back stack
-            fragmentManager.u();
+            fragmentManager.popBackStack();
         } else {
             // No more fragments in the back stack, allow default back press behavior
             super.onBackPressed();
@@ -54,13 +54,13 @@ public class IdentificationActivity extends BaseActivity  {
 
         // A new IdentificationFragment2 is added only when this lookup gives null; otherwise
         // identificationFragment stays null.
-        boolean isLoggedIn = fragmentManager.b(ViewIds.fragment) != null;
+        boolean isLoggedIn = fragmentManager.findFragmentById(ViewIds.fragment) != null;
 
         if (!isLoggedIn) {
             identificationFragment = new IdentificationFragment2();
-            j0_2 fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.a(ViewIds.fragment, identificationFragment, null);
-            fragmentTransaction.b();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(ViewIds.fragment, identificationFragment, null);
+            fragmentTransaction.commit();
         }
     }
 }

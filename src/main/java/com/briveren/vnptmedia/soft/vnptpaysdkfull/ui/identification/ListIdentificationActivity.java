@@ -10,19 +10,18 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.Wallet.WalletUserRespons
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.prepaid.PrePaidCardInfoResult;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.prepaid.UploadFileRequest;
 
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import wallet.dialog.kit.view.BaseDialog;
 import wallet.dialog.kit.view.LoadingDialog;
 import wallet.dialog.kit.view.MessageDialog;
 import wallet.dialog.kit.view.MessageDialog.DialogButtonListener;
-import wallet.dialog.kit.view.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 import app.avatar.crop.IdentificationFragment;
 import app.session.SessionManager2;
 import app.ekyc.identity.FinishCallback;
 
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.util.AppHelper;
 import app.util2.AppConstants;
 import app.wallet.api.PrepaidCardService;
@@ -70,7 +69,7 @@ public class ListIdentificationActivity extends BaseActivity {
         dialog.positiveButton.setOnClickListener(new DialogButtonListener(dialog, finishCallback));
         dialog.setPositiveText(getString(StringIds.dialog_ok_button));
         loadingDialog = new LoadingDialog(this);
-        fragmentManager.b(ViewIds.fragment);
+        fragmentManager.findFragmentById(ViewIds.fragment);
     }
 
 
@@ -249,10 +248,10 @@ public class ListIdentificationActivity extends BaseActivity {
                         }
                     }
                     fragment.setArguments(bundle);
-                    j0_2 fragmentTransaction = ListIdentificationActivity.this.fragmentManager.a();
-                    fragmentTransaction.a((String) null);
-                    fragmentTransaction.a(ViewIds.fragment, fragment, null);
-                    fragmentTransaction.b();
+                    FragmentTransaction fragmentTransaction = ListIdentificationActivity.this.fragmentManager.beginTransaction();
+                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.replace(ViewIds.fragment, fragment, null);
+                    fragmentTransaction.commit();
                 } else {
                     fragment =  new IdentificationFragment();
                     Bundle bundle = new Bundle();
@@ -280,15 +279,15 @@ public class ListIdentificationActivity extends BaseActivity {
                         }
                     }
                     fragment.setArguments(bundle);
-                    j0_2 fragmentTransaction = ListIdentificationActivity.this.fragmentManager.a();
-                    fragmentTransaction.a((String) null);
-                    fragmentTransaction.a(ViewIds.fragment, fragment, null);
-                    fragmentTransaction.b();
+                    FragmentTransaction fragmentTransaction = ListIdentificationActivity.this.fragmentManager.beginTransaction();
+                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.replace(ViewIds.fragment, fragment, null);
+                    fragmentTransaction.commit();
                 }
                 // The fragment is added once more in a transaction without a back stack entry
-                j0_2 fragmentTransaction = ListIdentificationActivity.this.fragmentManager.a();
-                fragmentTransaction.a(ViewIds.fragment, fragment, null);
-                fragmentTransaction.b();
+                FragmentTransaction fragmentTransaction = ListIdentificationActivity.this.fragmentManager.beginTransaction();
+                fragmentTransaction.replace(ViewIds.fragment, fragment, null);
+                fragmentTransaction.commit();
             } else {
                 // A new dialog is built here rather than reusing the shared one, with its own
                 // title and button label. Its button goes through FinishCallback.

@@ -12,7 +12,7 @@ import app.res2.LayoutRes;
 import app.res2.ViewIds;
 import app.util.AppHelper;
 
-import j.n.d.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts the login flow and shows a phone-number entry screen when the container is empty.
@@ -26,7 +26,7 @@ public class LoginActivity extends BaseActivity {
         sessionTimeOut = getIntent().getBooleanExtra("sessionTimeOut",false);
         // A fragment is created only when this lookup finds none, so a fragment restored after
         // recreation is not duplicated.
-        Fragment fragment = FragmentHelper.b(ViewIds.fragment);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(ViewIds.fragment);
         if (fragment == null) {
             Bundle params = new Bundle();
             loginFragment = new PhoneInputFragment();
@@ -34,9 +34,9 @@ public class LoginActivity extends BaseActivity {
             // absent.
             params.putBoolean("sessionTimeOut",sessionTimeOut);
             loginFragment.setArguments(params);
-            FragmentTransaction transaction = FragmentHelper.a();
-            transaction.a(ViewIds.fragment, loginFragment, null);
-            transaction.b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(ViewIds.fragment, loginFragment, null);
+            transaction.commit();
         }
     }
     public PhoneInputFragment loginFragment;

@@ -12,10 +12,10 @@ import androidx.fragment.app.Fragment;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 
-import j.n.d.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.common.log.FingerprintAuthHandler;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.login.password.PasswordInputFragment;
 import app.login.password.PasswordLoginFragment;
 import app.login.password.LoginFragment;
@@ -49,7 +49,7 @@ public class WelcomeActivity extends BaseActivity implements FingerprintAuthHand
         keyguardManager = getSystemService(KeyguardManager.class);
         // The start screen is built only when the container is empty, so recreation keeps the
         // restored fragment.
-        if (FragmentHelper.b(ViewIds.fragment) == null) {
+        if (getSupportFragmentManager().findFragmentById(ViewIds.fragment) == null) {
             FragmentTransaction transaction;
 
             boolean phoneExisted = false,
@@ -81,8 +81,8 @@ public class WelcomeActivity extends BaseActivity implements FingerprintAuthHand
                 params.putBoolean("isPhoneExisted", true);
                 fragment = new PasswordInputFragment();
                 fragment.setArguments(params);
-                transaction = getSupportFragmentManager().a();
-                transaction.a((String) null);
+                transaction = getSupportFragmentManager().beginTransaction();
+                transaction.addToBackStack((String) null);
             } else {
                 // A stored phone number means a returning user: log in by fingerprint or password
                 if (SessionManager2.getInstance(this).getPhone() != null && !SessionManager2.getInstance(this).getPhone().equals("")) {
@@ -127,11 +127,11 @@ public class WelcomeActivity extends BaseActivity implements FingerprintAuthHand
                 // Every branch that reaches here has assigned fragment; the other branches return
                 // first.
                 fragment.setArguments(params);
-                transaction = getSupportFragmentManager().a();
+                transaction = getSupportFragmentManager().beginTransaction();
             }
             // transaction is assigned on both outer branches before this use.
-            transaction.a(ViewIds.fragment, fragment, null);
-            transaction.b();
+            transaction.replace(ViewIds.fragment, fragment, null);
+            transaction.commit();
         }
     }
 

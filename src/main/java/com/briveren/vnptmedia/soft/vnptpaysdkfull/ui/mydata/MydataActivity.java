@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
-import j.n.d.FragmentManager;
-import j.n.d.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.pay.wallet.MyDataFragment;
 import app.payment.TopupPaymentDetailFragment;
@@ -24,17 +24,17 @@ public class MydataActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.profile_activity_main);
-        Fragment fragment = FragmentHelper.b(ViewIds.fragment);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(ViewIds.fragment);
         if (fragment == null) {
             mydataFragment = new MyDataFragment();
-            FragmentTransaction transaction = FragmentHelper.a();
-            transaction.a(ViewIds.fragment, mydataFragment, null);
-            transaction.b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(ViewIds.fragment, mydataFragment, null);
+            transaction.commit();
         }
 
         // backStackListener is a field initializer, so it already exists here. It is removed in
         // onDestroy so it does not outlive the activity.
-        getSupportFragmentManager().a(backStackListener);
+        getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
     }
 
     @Override
@@ -49,21 +49,21 @@ public class MydataActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getSupportFragmentManager().b(backStackListener);
+        getSupportFragmentManager().removeOnBackStackChangedListener(backStackListener);
     }
 
     // Once the back stack is empty, drop any leftover top-up payment detail fragment
     public FragmentManager.OnBackStackChangedListener backStackListener = new FragmentManager.OnBackStackChangedListener() {
         @Override
         public void onBackStackChanged() {
-            if (getSupportFragmentManager().m() == 0) {
+            if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 // The lookup is by TopupPaymentDetailFragment.TAG, so the fragment is found only
                 // if it was added under that tag.
-                Fragment fragment = getSupportFragmentManager().b(TopupPaymentDetailFragment.TAG);
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag(TopupPaymentDetailFragment.TAG);
                 if (fragment != null) {
-                    FragmentTransaction transaction = getSupportFragmentManager().a();
-                    transaction.c(fragment);
-                    transaction.a();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.show(fragment);
+                    transaction.commitAllowingStateLoss();
                 }
             }
 

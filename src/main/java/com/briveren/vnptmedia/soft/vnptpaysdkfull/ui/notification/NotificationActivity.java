@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
-import j.n.d.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.notification.list.NotificationListFragment;
 import app.res2.LayoutRes;
@@ -22,12 +22,12 @@ public class NotificationActivity extends BaseActivity {
         setContentView(LayoutRes.home_activity);
         // A new list fragment is added only when the container is empty, keeping a restored one
         // after recreation.
-        Fragment fragment = getSupportFragmentManager().b(ViewIds.fragment);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(ViewIds.fragment);
         if (fragment == null) {
             notificationFragment= new NotificationListFragment();
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.a(ViewIds.fragment, notificationFragment, null);
-            transaction.b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(ViewIds.fragment, notificationFragment, null);
+            transaction.commit();
         }
     }
 

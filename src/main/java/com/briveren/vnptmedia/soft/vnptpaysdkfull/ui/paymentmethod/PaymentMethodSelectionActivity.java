@@ -10,7 +10,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.vntrip.VnTripGetUrlRedir
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bookingtrain.BookingTrainTicketActivity;
 
 import app.dialog.alert.view.ConfirmDialog2;
-import app.dialog.alert.view.callback.ActionCallback;
+import app.callback.ActionCallback;
 import app.json.core.JsonParser;
 import app.common.log.Logger;
 import app.ui.sheet.PaymentMethodFragment;

@@ -19,7 +19,7 @@ import app.network.request.ApiRequest;
 import app.network.request.OtpActionType;
 import app.sdk.core.main.internal.common.util.ErrorHandler;
 import app.common.log.Logger;
-import app.sdk.core.main.internal.common.util.WalletUtils;
+import app.util2.WalletUtils;
 import app.session.SessionManager2;
 import app.util.AppHelper;
 

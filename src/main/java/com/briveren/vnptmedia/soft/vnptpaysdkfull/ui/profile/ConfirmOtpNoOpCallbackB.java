@@ -1,7 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.profile;
 
-import app.dialog.alert.view.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * Empty action for dialogs whose OK button needs no follow-up.
  */

@@ -34,12 +34,12 @@ public class ProfileActivity extends BaseActivity {
 
         // A new ProfileFragment2 is added only when this lookup returns null. Otherwise
         // contentFragment stays null.
-        boolean c = getSupportFragmentManager().b(ViewIds.fragment) != null;
+        boolean c = getSupportFragmentManager().findFragmentById(ViewIds.fragment) != null;
         if (!c) {
             contentFragment = new ProfileFragment2();
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-            fragmentTransaction.a(ViewIds.fragment, contentFragment, null);
-            fragmentTransaction.b();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(ViewIds.fragment, contentFragment, null);
+            fragmentTransaction.commit();
         }
     }
     /**
@@ -69,8 +69,8 @@ public class ProfileActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().m() > 0) {
-            getSupportFragmentManager().u();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
         } else super.onBackPressed();
     }
 }

@@ -1,7 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.pvi;
 
-import payment.dialog.widget.confirm.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * Cancel callback for the pending dialog; its action is empty.
  */

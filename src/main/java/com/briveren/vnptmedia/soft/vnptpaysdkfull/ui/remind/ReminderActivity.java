@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.remind.list.RemindListFragment;
 
@@ -25,7 +25,7 @@ public class ReminderActivity extends BaseActivity {
 		setContentView(LayoutRes.profile_activity_main);
 
 		// looks up a fragment already restored into the container
-		Fragment fragment = fragmentManager.b(ViewIds.fragment);
+		Fragment fragment = fragmentManager.findFragmentById(ViewIds.fragment);
 		final boolean recreated = fragment != null;
 
 		// Adds the list only on first creation; after recreation the restored fragment is kept, so
@@ -33,9 +33,9 @@ public class ReminderActivity extends BaseActivity {
 		if (!recreated) {
 			fragment = new RemindListFragment();
 			// begins a transaction, adds the fragment and commits it
-			j0_2 transaction = fragmentManager.a();
-			transaction.a(ViewIds.fragment, fragment, null);
-			transaction.b();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			transaction.replace(ViewIds.fragment, fragment, null);
+			transaction.commit();
 		}
 
 	}

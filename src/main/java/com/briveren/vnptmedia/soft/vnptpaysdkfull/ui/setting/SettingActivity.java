@@ -6,10 +6,10 @@ import androidx.fragment.app.Fragment;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.wallet.payment.sdk.core.ui.setting.MainSettingFragment;
-import wallet.sdk.core.lib.main.util.WalletUtils;
+import app.util2.WalletUtils;
 
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
@@ -25,7 +25,7 @@ public class SettingActivity extends BaseActivity {
 		setContentView(LayoutRes.profile_activity_main);
 
 		// looks up a fragment already restored into the container
-		Fragment fragment = fragmentManager.b(ViewIds.fragment);
+		Fragment fragment = fragmentManager.findFragmentById(ViewIds.fragment);
 		final boolean recreated = fragment != null;
 
 		// Adds the settings fragment only on first creation. After recreation settingFragment
@@ -33,9 +33,9 @@ public class SettingActivity extends BaseActivity {
 		if (!recreated) {
 			settingFragment = new MainSettingFragment();
 			// begins a transaction, adds the fragment and commits it
-			j0_2 transaction = fragmentManager.a();
-			transaction.a(ViewIds.fragment, settingFragment, null);
-			transaction.b();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			transaction.replace(ViewIds.fragment, settingFragment, null);
+			transaction.commit();
 		}
 
 	}

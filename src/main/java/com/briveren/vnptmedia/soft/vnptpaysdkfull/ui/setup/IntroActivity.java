@@ -7,7 +7,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import wallet.sdk.core.lib.main.common.util.ActivityHelper;
 import app.signup.info.IntroFragment;
@@ -64,9 +64,9 @@ public class IntroActivity extends BaseActivity {
 		introFragment.setArguments(bundle);
 
 		// begins a transaction, adds the fragment and commits it
-		j0_2 transaction = fragmentManager.a();
-		transaction.a(ViewIds.intro_fragment, introFragment, null);
-		transaction.b();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
+		transaction.replace(ViewIds.intro_fragment, introFragment, null);
+		transaction.commit();
 
 		// Both permissions are requested together under request code 1.
 		if (!ActivityHelper.hasPermissions(this, new String[]{"android.permission.GET_ACCOUNTS", "android.permission.ACCESS_FINE_LOCATION"})) {

@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
-import j.n.d.j0_2;
-import j.n.d.y_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import app.signup.info.OtpInputFragment2;
 import app.signup.info.PasswordFragment;
@@ -26,7 +26,7 @@ public class SignupActivity extends BaseActivity {
 		setContentView(LayoutRes.signup_activity_main);
 
 		// looks up a fragment already restored into the container
-		Fragment fragment = fragmentManager.b(ViewIds.fragment);
+		Fragment fragment = fragmentManager.findFragmentById(ViewIds.fragment);
 		final boolean recreated = fragment != null;
 
 		if (!recreated) {
@@ -50,27 +50,27 @@ public class SignupActivity extends BaseActivity {
 				}
 			}
 			// begins a transaction, adds the fragment and commits it
-			j0_2 transaction = fragmentManager.a();
-			transaction.a(ViewIds.fragment, currentFragment, null);
-			transaction.b();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			transaction.replace(ViewIds.fragment, currentFragment, null);
+			transaction.commit();
 		}
 		// registers the back stack listener
-		getSupportFragmentManager().a(backStackListener);
+		getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
 	}
 
-	public y_2.n_2 backStackListener = new y_2.n_2() {
+	public FragmentManager.n_2 backStackListener = new FragmentManager.n_2() {
 		// called when the back stack changes
 		@Override
 		public void a() {
-			int enterCount = getSupportFragmentManager().m();
+			int enterCount = getSupportFragmentManager().getBackStackEntryCount();
 			// Acts only when the back stack count is zero, and only if a fragment is found under
 			// PasswordFragment.PASSWORD_FRAGMENT_NAME.
 			if (enterCount == 0) {
-				Fragment passwordFragment = getSupportFragmentManager().b(PasswordFragment.PASSWORD_FRAGMENT_NAME);
+				Fragment passwordFragment = getSupportFragmentManager().findFragmentByTag(PasswordFragment.PASSWORD_FRAGMENT_NAME);
 				if (passwordFragment != null) {
-					j0_2 transaction = getSupportFragmentManager().a();
-					transaction.c(passwordFragment);
-					transaction.a();
+					FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+					transaction.show(passwordFragment);
+					transaction.commitAllowingStateLoss();
 				}
 			}
 		}
@@ -80,7 +80,7 @@ public class SignupActivity extends BaseActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		// unregisters the back stack listener
-		getSupportFragmentManager().b(backStackListener);
+		getSupportFragmentManager().removeOnBackStackChangedListener(backStackListener);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.login.ListWalletUser;
 
 import java.text.SimpleDateFormat;
 
-import p.o.d.Gson;
+import com.google.gson.Gson;
 
 public class LoginActivity extends BaseActivity {
 

@@ -13,8 +13,8 @@ import app.util2.WalletUtils;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
-import j.n.d.FragmentManager;
-import j.n.d.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 public class TopupActivity extends BaseActivity {
     public TopUpFragment walletFragment;
@@ -35,8 +35,8 @@ public class TopupActivity extends BaseActivity {
             walletFragment = new TopUpFragment();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-            fragmentTransaction.a(ViewIds.fragment, walletFragment, null);
-            fragmentTransaction.b();
+            fragmentTransaction.replace(ViewIds.fragment, walletFragment, null);
+            fragmentTransaction.commit();
         }
         // Registered here and removed in onDestroy, so the listener does not outlive the activity.
         getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
@@ -57,8 +57,8 @@ public class TopupActivity extends BaseActivity {
                 if (fragment != null) {
 
                     FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                    fragmentTransaction.c(fragment);
-                    fragmentTransaction.a();
+                    fragmentTransaction.show(fragment);
+                    fragmentTransaction.commitAllowingStateLoss();
                 }
             }
         }
@@ -70,7 +70,7 @@ public class TopupActivity extends BaseActivity {
         // Back entries are handled first. fromSuccess decides the exit path only once the back
         // stack is empty.
         if(fragmentManager.getBackStackEntryCount() >0) {
-            fragmentManager.u();
+            fragmentManager.popBackStack();
         }else{
             if(fromSuccess){
                 WalletUtils.handleSuccessExit(this);

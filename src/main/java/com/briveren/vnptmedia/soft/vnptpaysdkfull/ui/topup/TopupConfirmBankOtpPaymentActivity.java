@@ -1,5 +1,7 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.topup;
 
+import com.google.gson.Gson;
+
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -16,7 +18,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.paymentV2.InitLocalWithO
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.paymentV2.InitLocalWithOtpResponseV2;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentResult;
 
-import f0.b.a.t.x_2;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -209,9 +211,9 @@ public class TopupConfirmBankOtpPaymentActivity extends BaseActivity {
             if (successJson != null & !"".equalsIgnoreCase(successJson)) {
 
 
-                x_2 gson = new x_2(null, null, null);
+                ObjectMapper gson = new ObjectMapper();
                 try {
-                    result = gson.a(successJson, InitWithOtpResponse.class);
+                    result = gson.readValue(successJson, InitWithOtpResponse.class);
                 } catch (IOException e) {
                     result = null;
                     Log.e("-----LOI: ", e.getMessage());
@@ -287,10 +289,10 @@ public class TopupConfirmBankOtpPaymentActivity extends BaseActivity {
             }catch (Exception ex){
             }
             if (successJson != null & !"".equalsIgnoreCase(successJson)) {
-                p.o.d.k_2 gson = new p.o.d.k_2();
+                Gson gson = new Gson();
                 try {
-                    Object dataObj = gson.a(successJson, (Type) InitLocalWithOtpResponseV2.class);
-                    result = (InitLocalWithOtpResponseV2) p.o.c.w.j_2.a(InitLocalWithOtpResponseV2.class).cast(dataObj);
+                    Object dataObj = gson.readValue(successJson, (Type) InitLocalWithOtpResponseV2.class);
+                    result = (InitLocalWithOtpResponseV2) com.google.gson.internal.Primitives.wrap(InitLocalWithOtpResponseV2.class).cast(dataObj);
                 } catch (Exception e) {
                     result = null;
                     Log.e("-----LOI: ", e.getMessage());

@@ -25,14 +25,14 @@ public class WalletTransferActivity extends BaseActivity {
         boolean fragmentPopped = false;
         // A new fragment is created and placed in ViewIds.fragment only when b returns null for
         // that id; otherwise nothing is added.
-        if(getSupportFragmentManager().b(ViewIds.fragment)== null){
+        if(getSupportFragmentManager().findFragmentById(ViewIds.fragment)== null){
             fragmentPopped = true;
         }
         if(fragmentPopped){
             walletFragment = new WalletTransferFragment2();
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.a(ViewIds.fragment, walletFragment, null);
-            transaction.b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(ViewIds.fragment, walletFragment, null);
+            transaction.commit();
         }
 
     }

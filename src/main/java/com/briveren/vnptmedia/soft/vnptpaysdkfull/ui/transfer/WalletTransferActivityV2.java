@@ -27,14 +27,14 @@ public class WalletTransferActivityV2 extends BaseActivity {
         boolean fragmentPopped = false;
         // A new TransferTypeFragment is placed in ViewIds.fragment only when b returns null for
         // that id.
-        if(getSupportFragmentManager().b(ViewIds.fragment)== null){
+        if(getSupportFragmentManager().findFragmentById(ViewIds.fragment)== null){
             fragmentPopped = true;
         }
         if(fragmentPopped){
             walletFragment = new TransferTypeFragment();
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.a(ViewIds.fragment, walletFragment, null);
-            transaction.b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(ViewIds.fragment, walletFragment, null);
+            transaction.commit();
         }
         if(getIntent()!=null){
             fromContinue = getIntent().getBooleanExtra("FROM_CONTINUE", false);
@@ -50,7 +50,7 @@ public class WalletTransferActivityV2 extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        int count = getSupportFragmentManager().m();
+        int count = getSupportFragmentManager().getBackStackEntryCount();
         // Opened with FROM_CONTINUE and with a count from m() of at most 1, back goes to the home
         // screen and closes this activity; every other case keeps the default back behaviour.
         if (count <=1 && fromContinue == true) {

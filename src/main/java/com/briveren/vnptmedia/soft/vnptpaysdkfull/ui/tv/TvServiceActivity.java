@@ -22,14 +22,14 @@ public class TvServiceActivity extends BaseActivity {
 
         boolean fragmentPopped = false;
         // A new fragment is created and added only when b returns null for the container id.
-        if(fragmentManager.b(ViewIds.fragment)== null){
+        if(fragmentManager.findFragmentById(ViewIds.fragment)== null){
             fragmentPopped = true;
         }
         if(fragmentPopped){
             tvServiceFragment = new TvServiceListFragment();
-            FragmentTransaction transaction = fragmentManager.a();
-            transaction.a(ViewIds.fragment, tvServiceFragment, null);
-            transaction.b();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(ViewIds.fragment, tvServiceFragment, null);
+            transaction.commit();
         }
     }
 }

@@ -35,6 +35,7 @@ import app.pay.storage.Customer2;
 import app.pay.storage.CustomerDao;
 import app.api.listener.BankItemClickListener2;
 import app.api.listener.BankListAdapter;
+import app.api.listener.BankFilter;
 import app.api.listener.BankListAdapter2;
 import app.api.listener.BankSelectListener;
 import app.ui.dialog4.OneButtonDialog;
@@ -114,7 +115,7 @@ public class UIV3SelectBankTransferNewActivity extends BaseActivity {
                 imageView.setVisibility(visibility);
                 BankListAdapter2 bankListAdapter2 = UIV3SelectBankTransferNewActivity.this.bankAdapter;
                 if (bankListAdapter2 != null) {
-                    new BankListAdapter2.BankFilter(bankListAdapter2).filter(charSequence.toString().trim());
+                    new BankFilter(bankListAdapter2).filter(charSequence.toString().trim());
                 }
             }
 

@@ -6,4 +6,7 @@ import java.util.List;
 
 import p.o.d.e0.TypeToken;
 
+/**
+ * The BUYCARD branch parses the card list with this class's getType() result.
+ */
 public class CardListTypeToken extends TypeToken<List<CardDetail>> {}

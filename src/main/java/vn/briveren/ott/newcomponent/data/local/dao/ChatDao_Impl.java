@@ -22,8 +22,8 @@ import vn.briveren.ott.model.Chat;
 import vn.briveren.ott.model.others.Wallpaper;
 import vn.briveren.ott.newcomponent.data.local.typeconverter.ChatTypeConverters;
 
-import w.b.i_2;
-import w.b.o_2;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 /**
  * Data access for the Chat table. Writes go through the three adapters and the two fixed DELETE
@@ -508,8 +508,8 @@ public final class ChatDao_Impl extends ChatDao {
   }
 
   @Override
-  public o_2<List<Long>> insertRx(final List<Chat> items) {
-    return o_2.a(new Callable<List<Long>>() {
+  public Single<List<Long>> insertRx(final List<Chat> items) {
+    return Single.fromCallable(new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
         // Nothing is written when insertRx returns. The transaction is opened only when call()
@@ -528,8 +528,8 @@ public final class ChatDao_Impl extends ChatDao {
   }
 
   @Override
-  public o_2<Long> insertRx(final Chat item) {
-    return o_2.a(new Callable<Long>() {
+  public Single<Long> insertRx(final Chat item) {
+    return Single.fromCallable(new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         // As in the list version, a failure anywhere inside call() ends the transaction without
@@ -577,8 +577,8 @@ public final class ChatDao_Impl extends ChatDao {
   }
 
   @Override
-  public o_2<Integer> deleteRx(final List<Chat> chats) {
-    return o_2.a(new Callable<Integer>() {
+  public Single<Integer> deleteRx(final List<Chat> chats) {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         int _total = 0;
@@ -595,8 +595,8 @@ public final class ChatDao_Impl extends ChatDao {
   }
 
   @Override
-  public o_2<Integer> deleteRx(final Chat item) {
-    return o_2.a(new Callable<Integer>() {
+  public Single<Integer> deleteRx(final Chat item) {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         int _total = 0;
@@ -643,8 +643,8 @@ public final class ChatDao_Impl extends ChatDao {
   }
 
   @Override
-  public o_2<Integer> updateRx(final List<Chat> chats) {
-    return o_2.a(new Callable<Integer>() {
+  public Single<Integer> updateRx(final List<Chat> chats) {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         int _total = 0;
@@ -661,8 +661,8 @@ public final class ChatDao_Impl extends ChatDao {
   }
 
   @Override
-  public o_2<Integer> updateRx(final Chat item) {
-    return o_2.a(new Callable<Integer>() {
+  public Single<Integer> updateRx(final Chat item) {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         int _total = 0;
@@ -719,8 +719,8 @@ public final class ChatDao_Impl extends ChatDao {
   }
 
   @Override
-  public o_2<Integer> deleteRx(final String chatId) {
-    return o_2.a(new Callable<Integer>() {
+  public Single<Integer> deleteRx(final String chatId) {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         // The statement is taken inside call(), not when deleteRx is invoked, so each run binds
@@ -748,8 +748,8 @@ public final class ChatDao_Impl extends ChatDao {
   }
 
   @Override
-  public o_2<Integer> deleteAllRx() {
-    return o_2.a(new Callable<Integer>() {
+  public Single<Integer> deleteAllRx() {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         // Taken inside call(), so nothing is touched until the Callable runs.
@@ -803,7 +803,7 @@ public final class ChatDao_Impl extends ChatDao {
   }
 
   @Override
-  public i_2<Wallpaper> getChatWallpaperRx(final String id) {
+  public Flowable<Wallpaper> getChatWallpaperRx(final String id) {
     // Same query as getChatWallpaper, with the id bound once here.
     final String _sql = "SELECT wallpaper FROM chat WHERE id = ?";
     final j0_2 _statement = j0_2.a(_sql, 1);
@@ -1183,7 +1183,7 @@ public final class ChatDao_Impl extends ChatDao {
   }
 
   @Override
-  public i_2<Chat> getChatByIdRx(final String id) {
+  public Flowable<Chat> getChatByIdRx(final String id) {
     // Same query as getChatById. The id is bound here, before the Callable exists.
     final String _sql = "SELECT * FROM chat WHERE id = ?";
     final j0_2 _statement = j0_2.a(_sql, 1);
@@ -1839,7 +1839,7 @@ public final class ChatDao_Impl extends ChatDao {
   }
 
   @Override
-  public i_2<Chat> getChatByContactIdRx(final String contactId) {
+  public Flowable<Chat> getChatByContactIdRx(final String contactId) {
     // Same query as getChatByContactId, with the contact id bound once here.
     final String _sql = "SELECT * FROM chat WHERE contactId = ?";
     final j0_2 _statement = j0_2.a(_sql, 1);
@@ -2493,7 +2493,7 @@ public final class ChatDao_Impl extends ChatDao {
   }
 
   @Override
-  public i_2<Chat> getChatByContactTelRx(final String contactTel) {
+  public Flowable<Chat> getChatByContactTelRx(final String contactTel) {
     // Same query as getChatByContactTel, with the phone number bound once here.
     final String _sql = "SELECT * FROM chat WHERE contactTel = ?";
     final j0_2 _statement = j0_2.a(_sql, 1);
@@ -3477,7 +3477,7 @@ public final class ChatDao_Impl extends ChatDao {
   }
 
   @Override
-  public i_2<List<Chat>> getAllChatRx() {
+  public Flowable<List<Chat>> getAllChatRx() {
     final String _sql = "SELECT * FROM chat";
     final j0_2 _statement = j0_2.a(_sql, 0);
     // Takes no parameters. Every call re-reads the whole table into a new list.
@@ -4798,7 +4798,7 @@ public final class ChatDao_Impl extends ChatDao {
   }
 
   @Override
-  public i_2<List<Chat>> getAvailableChatExceptRoleRx(final Chat.Role role, final int limit) {
+  public Flowable<List<Chat>> getAvailableChatExceptRoleRx(final Chat.Role role, final int limit) {
     // Same filter and order as getAvailableChatExceptRole: by lastMessageTime only, with pinTime
     // ignored.
     final String _sql = "SELECT * FROM chat WHERE lastMessageId != '' AND role != ? AND disable = 0 AND hideChat = 0 ORDER BY lastMessageTime DESC LIMIT ?";
@@ -5133,7 +5133,7 @@ public final class ChatDao_Impl extends ChatDao {
   }
 
   @Override
-  public i_2<Integer> getSumChatUnreadRx() {
+  public Flowable<Integer> getSumChatUnreadRx() {
     // This counts chats, not messages. A chat counts once if it is marked unread or has any unread
     // messages. For example, rows (markUnread 1, unReadCount 0), (0, 3), (1, 2) and (0, 0) give 3.
     final String _sql = "SELECT COUNT(*) FROM chat WHERE markUnread = 1 OR unReadCount > 0";
@@ -5195,7 +5195,7 @@ public final class ChatDao_Impl extends ChatDao {
   }
 
   @Override
-  public i_2<Integer> getSumMessageUnreadRx() {
+  public Flowable<Integer> getSumMessageUnreadRx() {
     // This adds message counts and ignores markUnread. With the rows (1, 0), (0, 3), (1, 2) and
     // (0, 0) the result is 5. SQL SUM over an empty table gives NULL, not 0.
     final String _sql = "SELECT SUM(unReadCount) FROM chat";

@@ -18,7 +18,7 @@ import java.util.concurrent.Callable;
 
 import vn.briveren.ott.model.message.FileMessage;
 
-import w.b.o_2;
+import io.reactivex.Single;
 
 /**
  * Persists FileMessage rows. Every write here runs in its own transaction. If the work throws,
@@ -566,11 +566,11 @@ public final class FileMessageDao_Impl extends FileMessageDao {
   }
 
   @Override
-  public o_2<Long> insertRx(final FileMessage mess) {
+  public Single<Long> insertRx(final FileMessage mess) {
     // All database work is inside call(), so the transaction opens when the callable runs, not
     // when insertRx returns. Unlike the blocking methods, these variants make no
     // assertNotSuspendingTransaction check.
-    return o_2.a(new Callable<Long>() {
+    return Single.fromCallable(new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         __db.beginTransaction();
@@ -586,8 +586,8 @@ public final class FileMessageDao_Impl extends FileMessageDao {
   }
 
   @Override
-  public o_2<List<Long>> insertRx(final List<FileMessage> messages) {
-    return o_2.a(new Callable<List<Long>>() {
+  public Single<List<Long>> insertRx(final List<FileMessage> messages) {
+    return Single.fromCallable(new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
         __db.beginTransaction();
@@ -603,8 +603,8 @@ public final class FileMessageDao_Impl extends FileMessageDao {
   }
 
   @Override
-  public o_2<Integer> deleteRx(final FileMessage mess) {
-    return o_2.a(new Callable<Integer>() {
+  public Single<Integer> deleteRx(final FileMessage mess) {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         int _total = 0;
@@ -621,8 +621,8 @@ public final class FileMessageDao_Impl extends FileMessageDao {
   }
 
   @Override
-  public o_2<Integer> deleteRx(final List<FileMessage> messages) {
-    return o_2.a(new Callable<Integer>() {
+  public Single<Integer> deleteRx(final List<FileMessage> messages) {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         int _total = 0;
@@ -639,8 +639,8 @@ public final class FileMessageDao_Impl extends FileMessageDao {
   }
 
   @Override
-  public o_2<Integer> updateRx(final FileMessage mess) {
-    return o_2.a(new Callable<Integer>() {
+  public Single<Integer> updateRx(final FileMessage mess) {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         int _total = 0;
@@ -657,8 +657,8 @@ public final class FileMessageDao_Impl extends FileMessageDao {
   }
 
   @Override
-  public o_2<Integer> updateRx(final List<FileMessage> messages) {
-    return o_2.a(new Callable<Integer>() {
+  public Single<Integer> updateRx(final List<FileMessage> messages) {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         int _total = 0;

@@ -2,7 +2,7 @@ package vn.briveren.ott.newcomponent.data.local.dao;
 
 import vn.briveren.ott.newcomponent.data.model.KeyValue;
 
-import w.b.o_2;
+import io.reactivex.Single;
 
 /**
  * Single-entry lookups and deletes need both namespace and key. deleteAll and deleteAllRx take
@@ -11,13 +11,13 @@ import w.b.o_2;
 public abstract class KeyValueDao extends BaseDao<KeyValue> {
     public abstract String getKeyValue(String namespace, String key);
 
-    public abstract o_2<String> getKeyValueRx(String namespace, String key);
+    public abstract Single<String> getKeyValueRx(String namespace, String key);
 
     public abstract int deleteKeyValue(String namespace, String key);
 
-    public abstract o_2<Integer> deleteKeyValueRx(String namespace, String key);
+    public abstract Single<Integer> deleteKeyValueRx(String namespace, String key);
 
     public abstract void deleteAll();
 
-    public abstract o_2<Integer> deleteAllRx();
+    public abstract Single<Integer> deleteAllRx();
 }

@@ -19,7 +19,7 @@ import java.util.concurrent.Callable;
 
 import vn.briveren.ott.newcomponent.data.model.KeyValue;
 
-import w.b.o_2;
+import io.reactivex.Single;
 
 /**
  * Every write below runs between beginTransaction and endTransaction, and endTransaction always
@@ -178,10 +178,10 @@ public final class KeyValueDao_Impl extends KeyValueDao {
     }
 
     @Override
-    public o_2<Long> insertRx(final KeyValue keyValues) {
+    public Single<Long> insertRx(final KeyValue keyValues) {
         // Nothing is written when insertRx returns. The transaction opens only when call() runs,
         // and unlike the blocking methods it does not call assertNotSuspendingTransaction.
-        return o_2.a(new Callable<Long>() {
+        return Single.fromCallable(new Callable<Long>() {
             @Override
             public Long call() throws Exception {
                 __db.beginTransaction();
@@ -198,8 +198,8 @@ public final class KeyValueDao_Impl extends KeyValueDao {
     }
 
     @Override
-    public o_2<List<Long>> insertRx(final List<KeyValue> keyValues) {
-        return o_2.a(new Callable<List<Long>>() {
+    public Single<List<Long>> insertRx(final List<KeyValue> keyValues) {
+        return Single.fromCallable(new Callable<List<Long>>() {
             @Override
             public List<Long> call() throws Exception {
                 __db.beginTransaction();
@@ -244,8 +244,8 @@ public final class KeyValueDao_Impl extends KeyValueDao {
     }
 
     @Override
-    public o_2<Integer> updateRx(final KeyValue keyValues) {
-        return o_2.a(new Callable<Integer>() {
+    public Single<Integer> updateRx(final KeyValue keyValues) {
+        return Single.fromCallable(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 __db.beginTransaction();
@@ -262,8 +262,8 @@ public final class KeyValueDao_Impl extends KeyValueDao {
     }
 
     @Override
-    public o_2<Integer> updateRx(final List<KeyValue> keyValues) {
-        return o_2.a(new Callable<Integer>() {
+    public Single<Integer> updateRx(final List<KeyValue> keyValues) {
+        return Single.fromCallable(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 __db.beginTransaction();
@@ -309,8 +309,8 @@ public final class KeyValueDao_Impl extends KeyValueDao {
     }
 
     @Override
-    public o_2<Integer> deleteRx(final KeyValue keyValue) {
-        return o_2.a(new Callable<Integer>() {
+    public Single<Integer> deleteRx(final KeyValue keyValue) {
+        return Single.fromCallable(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 __db.beginTransaction();
@@ -327,8 +327,8 @@ public final class KeyValueDao_Impl extends KeyValueDao {
     }
 
     @Override
-    public o_2<Integer> deleteRx(final List<KeyValue> keyValues) {
-        return o_2.a(new Callable<Integer>() {
+    public Single<Integer> deleteRx(final List<KeyValue> keyValues) {
+        return Single.fromCallable(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 __db.beginTransaction();
@@ -388,8 +388,8 @@ public final class KeyValueDao_Impl extends KeyValueDao {
     }
 
     @Override
-    public o_2<Integer> deleteKeyValueRx(final String key, final String mModule) {
-        return o_2.a(new Callable<Integer>() {
+    public Single<Integer> deleteKeyValueRx(final String key, final String mModule) {
+        return Single.fromCallable(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 f _stmt = __preparedStmtOfDeleteKeyValue.a();
@@ -466,7 +466,7 @@ public final class KeyValueDao_Impl extends KeyValueDao {
     }
 
     @Override
-    public o_2<String> getKeyValueRx(final String key, final String mModule) {
+    public Single<String> getKeyValueRx(final String key, final String mModule) {
         final j0_2 _statement = j0_2.a("SELECT value FROM keyvalue WHERE `key` = ? AND module = ?", 2);
         if (key == null) {
             _statement.d(1);
@@ -539,8 +539,8 @@ public final class KeyValueDao_Impl extends KeyValueDao {
     }
 
     @Override
-    public o_2<Integer> deleteAllRx() {
-        return o_2.a(new Callable<Integer>() {
+    public Single<Integer> deleteAllRx() {
+        return Single.fromCallable(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 f _stmt = __preparedStmtOfDeleteAll.a();

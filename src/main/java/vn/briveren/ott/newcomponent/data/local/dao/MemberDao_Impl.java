@@ -20,8 +20,8 @@ import java.util.concurrent.Callable;
 import vn.briveren.ott.model.Member;
 import vn.briveren.ott.newcomponent.data.local.typeconverter.MemberTypeConverter;
 
-import w.b.i_2;
-import w.b.o_2;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 /**
  * Reads and writes Member rows, where a row is identified by id and chatId together. Each blocking
@@ -621,8 +621,8 @@ public final class MemberDao_Impl extends MemberDao {
   }
 
   @Override
-  public o_2<Long> insertRx(final Member member) {
-    return o_2.a(new Callable<Long>() {
+  public Single<Long> insertRx(final Member member) {
+    return Single.fromCallable(new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         // The transaction opens inside call(), so nothing touches the database when insertRx
@@ -640,8 +640,8 @@ public final class MemberDao_Impl extends MemberDao {
   }
 
   @Override
-  public o_2<List<Long>> insertRx(final List<Member> members) {
-    return o_2.a(new Callable<List<Long>>() {
+  public Single<List<Long>> insertRx(final List<Member> members) {
+    return Single.fromCallable(new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
         __db.beginTransaction();
@@ -657,8 +657,8 @@ public final class MemberDao_Impl extends MemberDao {
   }
 
   @Override
-  public o_2<Integer> deleteRx(final Member member) {
-    return o_2.a(new Callable<Integer>() {
+  public Single<Integer> deleteRx(final Member member) {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         __db.beginTransaction();
@@ -675,8 +675,8 @@ public final class MemberDao_Impl extends MemberDao {
   }
 
   @Override
-  public o_2<Integer> deleteRx(final List<Member> members) {
-    return o_2.a(new Callable<Integer>() {
+  public Single<Integer> deleteRx(final List<Member> members) {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         __db.beginTransaction();
@@ -693,8 +693,8 @@ public final class MemberDao_Impl extends MemberDao {
   }
 
   @Override
-  public o_2<Integer> updateRx(final Member member) {
-    return o_2.a(new Callable<Integer>() {
+  public Single<Integer> updateRx(final Member member) {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         __db.beginTransaction();
@@ -711,8 +711,8 @@ public final class MemberDao_Impl extends MemberDao {
   }
 
   @Override
-  public o_2<Integer> updateRx(final List<Member> members) {
-    return o_2.a(new Callable<Integer>() {
+  public Single<Integer> updateRx(final List<Member> members) {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         __db.beginTransaction();
@@ -729,8 +729,8 @@ public final class MemberDao_Impl extends MemberDao {
   }
 
   @Override
-  public o_2<Integer> deleteRx(final String memberId, final String chatId) {
-    return o_2.a(new Callable<Integer>() {
+  public Single<Integer> deleteRx(final String memberId, final String chatId) {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         // The statement is taken and bound inside call(), so each run takes and hands back its
@@ -760,8 +760,8 @@ public final class MemberDao_Impl extends MemberDao {
   }
 
   @Override
-  public o_2<Integer> deleteAllMemberOfChatRx(final String chatId) {
-    return o_2.a(new Callable<Integer>() {
+  public Single<Integer> deleteAllMemberOfChatRx(final String chatId) {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         final f _stmt = __preparedStmtOfDeleteAllMemberOfChat.a();
@@ -784,8 +784,8 @@ public final class MemberDao_Impl extends MemberDao {
   }
 
   @Override
-  public o_2<Integer> deleteAllRx() {
-    return o_2.a(new Callable<Integer>() {
+  public Single<Integer> deleteAllRx() {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         final f _stmt = __preparedStmtOfDeleteAll.a();
@@ -807,7 +807,7 @@ public final class MemberDao_Impl extends MemberDao {
    * reads it on every run.
    */
   @Override
-  public i_2<List<Member>> getAllMemberOfChatRx(final String chatId) {
+  public Flowable<List<Member>> getAllMemberOfChatRx(final String chatId) {
     final j0_2 _statement = j0_2.a("SELECT * FROM member WHERE chatId = ?", 1);
     if (chatId == null) {
       _statement.d(1);
@@ -925,7 +925,7 @@ public final class MemberDao_Impl extends MemberDao {
   }
 
   @Override
-  public i_2<Member> getMemberOfChatRx(final String memberId, final String chatId) {
+  public Flowable<Member> getMemberOfChatRx(final String memberId, final String chatId) {
     // Parameters here are (memberId, chatId), the reverse of getMemberOfChat.
     final j0_2 _statement = j0_2.a("SELECT * FROM member WHERE id = ? AND chatId = ?", 2);
     if (memberId == null) {

@@ -6,8 +6,8 @@ import java.util.List;
 
 import vn.briveren.ott.model.message.Message;
 
-import w.b.i_2;
-import w.b.o_2;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 public abstract class MessageDao extends BaseDao<Message> {
     /**
@@ -81,11 +81,11 @@ public abstract class MessageDao extends BaseDao<Message> {
 
     public abstract void unpinAll(String chatId);
 
-    public abstract i_2<Integer> getPinnedMessageCount(String chatId);
+    public abstract Flowable<Integer> getPinnedMessageCount(String chatId);
 
-    public abstract i_2<Message> getSmallerPinnedMessageView(String chatId, long timestamp);
+    public abstract Flowable<Message> getSmallerPinnedMessageView(String chatId, long timestamp);
 
-    public abstract i_2<Message> getSmallerOrEqualPinnedMessageView(String chatId, long timestamp);
+    public abstract Flowable<Message> getSmallerOrEqualPinnedMessageView(String chatId, long timestamp);
 
     public abstract Message getMessage(String msgId);
 
@@ -95,7 +95,7 @@ public abstract class MessageDao extends BaseDao<Message> {
 
     public abstract int deleteAll();
 
-    public abstract o_2<Integer> deleteAllRx();
+    public abstract Single<Integer> deleteAllRx();
 
     public abstract int deleteMessageChat(String chatId);
 

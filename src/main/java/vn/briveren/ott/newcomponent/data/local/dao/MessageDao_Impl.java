@@ -12,7 +12,7 @@ import j.a0.RxRoom;
 import j.a0.SharedSQLiteStatement;
 import j.a0.t0.LimitOffsetPagingSource;
 import j.c0.a.SupportSQLiteStatement;
-import j.w.PagingSource;
+import androidx.paging.PagingSource;
 
 import java.util.ArrayList;
 import java.util.Collections;

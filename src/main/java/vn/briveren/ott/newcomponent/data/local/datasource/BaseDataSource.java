@@ -5,7 +5,7 @@ import java.util.List;
 import vn.briveren.ott.newcomponent.data.IDataSource;
 import vn.briveren.ott.newcomponent.data.local.dao.BaseDao;
 
-import w.b.o_2;
+import io.reactivex.Single;
 
 /**
  * Generic pass-through base. Every method forwards to mDao unchanged and returns its result, so
@@ -34,12 +34,12 @@ public abstract class BaseDataSource<Entity, Dao extends BaseDao<Entity>>
     }
 
     @Override
-    public o_2<Integer> deleteRx(Entity model) {
+    public Single<Integer> deleteRx(Entity model) {
         return mDao.deleteRx(model);
     }
 
     @Override
-    public o_2<Integer> deleteRx(List<Entity> chatList) {
+    public Single<Integer> deleteRx(List<Entity> chatList) {
         return mDao.deleteRx(chatList);
     }
 
@@ -54,12 +54,12 @@ public abstract class BaseDataSource<Entity, Dao extends BaseDao<Entity>>
     }
 
     @Override
-    public o_2<Long> insertRx(Entity model) {
+    public Single<Long> insertRx(Entity model) {
         return mDao.insertRx(model);
     }
 
     @Override
-    public o_2<List<Long>> insertRx(List<Entity> chatList) {
+    public Single<List<Long>> insertRx(List<Entity> chatList) {
         return mDao.insertRx(chatList);
     }
 
@@ -74,12 +74,12 @@ public abstract class BaseDataSource<Entity, Dao extends BaseDao<Entity>>
     }
 
     @Override
-    public o_2<Integer> updateRx(Entity model) {
+    public Single<Integer> updateRx(Entity model) {
         return mDao.updateRx(model);
     }
 
     @Override
-    public o_2<Integer> updateRx(List<Entity> chatList) {
+    public Single<Integer> updateRx(List<Entity> chatList) {
         return mDao.updateRx(chatList);
     }
 }

@@ -1,12 +1,12 @@
 package vn.briveren.ott.newcomponent.data.local.datasource;
 
-import a0.a.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import i.a.a.b.a.r_2;
 
-import j.w.a1;
-import j.w.y0;
-import j.w.z0;
+import androidx.paging.PagingData;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,8 +22,8 @@ import vn.briveren.ott.newcomponent.data.ICallDataSource;
 import vn.briveren.ott.newcomponent.data.OttRepository;
 import vn.briveren.ott.newcomponent.data.local.dao.CallDao;
 
-import w.b.i_2;
-import w.b.o_2;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 /**
  * Call storage. The map getters build their maps from the DAO's list with b.listToMap.
@@ -58,7 +58,7 @@ public class CallDataSource extends BaseDataSource<Call, CallDao> implements ICa
     }
 
     @Override
-    public o_2<Integer> deleteAllRx() {
+    public Single<Integer> deleteAllRx() {
         return mDao.deleteAllRx();
     }
 
@@ -87,10 +87,10 @@ public class CallDataSource extends BaseDataSource<Call, CallDao> implements ICa
     }
 
     @Override
-    public i_2<a1<Call>> getCallListPaging(h0_2 retryDialogListener) {
+    public Flowable<PagingData<Call>> getCallListPaging(CoroutineScope retryDialogListener) {
         // Each paged list is paired with a fresh single-thread executor and applyFriendStatus.
         // That costs one contact lookup for every call it is applied to.
-        i_2<a1<Call>> pagedListStream = r_2.a(new y0(new z0(20, 20, false, 40), () -> mDao.getCallListPaging(200)))
+        Flowable<PagingData<Call>> pagedListStream = r_2.a(new Pager(new PagingConfig(20, 20, false, 40), () -> mDao.getCallListPaging(200)))
                 .c(callPagedList -> r_2.a(callPagedList, Executors.newSingleThreadExecutor(),
                         CallDataSource::applyFriendStatus));
         r_2.a(pagedListStream, retryDialogListener);

@@ -1,12 +1,12 @@
 package vn.briveren.ott.newcomponent.data.local.datasource;
 
-import a0.a.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import i.a.a.b.a.r_2;
 
-import j.w.a1;
-import j.w.y0;
-import j.w.z0;
+import androidx.paging.PagingData;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -26,8 +26,8 @@ import vn.briveren.ott.newcomponent.data.local.dao.ChatDao;
 import vn.briveren.ott.operation.chat.GetChatsOperation;
 import vn.briveren.ott.utils.Utils;
 
-import w.b.i_2;
-import w.b.o_2;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 /**
  * Chat storage that also reads and writes each chat's last message and member list through the
@@ -37,7 +37,7 @@ public class ChatDataSource extends BaseDataSource<Chat, ChatDao> implements ICh
     public static final String TAG = "ChatDataSource";
 
     /**
-     * These values equal the literals passed to z0 in the paging methods, but those methods do not
+     * These values equal the literals passed to PagingConfig in the paging methods, but those methods do not
      * reference them. Editing these fields alone changes nothing there.
      */
     public final int PAGE_SIZE = 15, PREFETCH = 15, INIT_SIZE = 30;
@@ -128,17 +128,17 @@ public class ChatDataSource extends BaseDataSource<Chat, ChatDao> implements ICh
     }
 
     @Override
-    public o_2<Integer> deleteAllRx() {
+    public Single<Integer> deleteAllRx() {
         return mDao.deleteAllRx();
     }
 
     @Override
-    public o_2<Integer> deleteRx(String id) {
+    public Single<Integer> deleteRx(String id) {
         return mDao.deleteRx(id);
     }
 
     @Override
-    public i_2<Collection<Chat>> getAllChatRx() {
+    public Flowable<Collection<Chat>> getAllChatRx() {
         // GetChatsOperation is fired on every call, before the local stream is returned.
         new GetChatsOperation().fire();
         return mDao.getAllChatRx().c(chatList -> chatListSetupRelationsRx(chatList));
@@ -156,12 +156,12 @@ public class ChatDataSource extends BaseDataSource<Chat, ChatDao> implements ICh
     }
 
     @Override
-    public i_2<a1<Chat>> getAvailableChatPaging(h0_2 retryDialogListener) {
+    public Flowable<PagingData<Chat>> getAvailableChatPaging(CoroutineScope retryDialogListener) {
         // Relations are set up first. When a contact with the chat's contact id exists, its name,
         // avatar, online state and active time replace the chat's stored values. Without one, the
         // chat keeps its stored values.
-        i_2<a1<Chat>> pagedListStream =
-                r_2.a(new y0(new z0(15, 15, false, 30),
+        Flowable<PagingData<Chat>> pagedListStream =
+                r_2.a(new Pager(new PagingConfig(15, 15, false, 30),
                         () -> mDao.getAvailableChatPaging(-1)
                 )).c(
                         chatAPagedList -> r_2.a(chatAPagedList, Executors.newSingleThreadExecutor(), chat -> {
@@ -183,12 +183,12 @@ public class ChatDataSource extends BaseDataSource<Chat, ChatDao> implements ICh
     }
 
     @Override
-    public i_2<Collection<Chat>> getAvailableChatRx() {
+    public Flowable<Collection<Chat>> getAvailableChatRx() {
         return mDao.getAvailableChatRx(-1).c(chatList -> chatListSetupRelationsRx(chatList));
     }
 
     @Override
-    public i_2<List<Chat>> getAvailableChatRx(int type) {
+    public Flowable<List<Chat>> getAvailableChatRx(int type) {
         return mDao.getAvailableChatRx(type).c(chatList -> chatListSetupRelationsRx(chatList));
     }
 
@@ -200,17 +200,17 @@ public class ChatDataSource extends BaseDataSource<Chat, ChatDao> implements ICh
     }
 
     @Override
-    public i_2<Chat> getChatByContactIdRx(String id) {
+    public Flowable<Chat> getChatByContactIdRx(String id) {
         return mDao.getChatByContactIdRx(id).c(chat -> chatSetupRelationsRx(chat));
     }
 
     @Override
-    public i_2<Chat> getChatByContactTelRx(String tel) {
+    public Flowable<Chat> getChatByContactTelRx(String tel) {
         return mDao.getChatByContactTelRx(tel).c(chat -> chatSetupRelationsRx(chat));
     }
 
     @Override
-    public i_2<Chat> getChatByIdRx(String id) {
+    public Flowable<Chat> getChatByIdRx(String id) {
         return mDao.getChatByIdRx(id).c(chat -> chatSetupRelationsRx(chat));
     }
 
@@ -220,11 +220,11 @@ public class ChatDataSource extends BaseDataSource<Chat, ChatDao> implements ICh
     }
 
     @Override
-    public i_2<a1<Chat>> getChatSearchPaging(h0_2 retryDialogListener, String keySearch) {
+    public Flowable<PagingData<Chat>> getChatSearchPaging(CoroutineScope retryDialogListener, String keySearch) {
         // keySearch must be non-null. It is accent-stripped and wrapped in % on both sides. Items
         // get the same contact overrides as getAvailableChatPaging.
-        i_2<a1<Chat>> pagedListStream =
-                r_2.a(new y0(new z0(15, 15, false, 30),
+        Flowable<PagingData<Chat>> pagedListStream =
+                r_2.a(new Pager(new PagingConfig(15, 15, false, 30),
                         () -> mDao.getChatSearchPaging(-1,
                                 "%" + Utils.deAccent(keySearch) + "%"
                         ))).c(
@@ -252,7 +252,7 @@ public class ChatDataSource extends BaseDataSource<Chat, ChatDao> implements ICh
     }
 
     @Override
-    public i_2<Wallpaper> getChatWallpaperRx(String id) {
+    public Flowable<Wallpaper> getChatWallpaperRx(String id) {
         return mDao.getChatWallpaperRx(id);
     }
 
@@ -276,12 +276,12 @@ public class ChatDataSource extends BaseDataSource<Chat, ChatDao> implements ICh
     }
 
     @Override
-    public i_2<Integer> getSumChatUnreadRx() {
+    public Flowable<Integer> getSumChatUnreadRx() {
         return mDao.getSumChatUnreadRx();
     }
 
     @Override
-    public i_2<Integer> getSumMessageUnreadRx() {
+    public Flowable<Integer> getSumMessageUnreadRx() {
         return mDao.getSumMessageUnreadRx();
     }
 

@@ -1,12 +1,12 @@
 package vn.briveren.ott.newcomponent.data.local.datasource;
 
-import a0.a.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import i.a.a.b.a.r_2;
 
-import j.w.a1;
-import j.w.y0;
-import j.w.z0;
+import androidx.paging.PagingData;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,8 +23,8 @@ import vn.briveren.ott.newcomponent.data.OttRepository;
 import vn.briveren.ott.newcomponent.data.local.dao.ContactDao;
 import vn.briveren.ott.utils.Utils;
 
-import w.b.i_2;
-import w.b.o_2;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 /**
  * Contact storage. The map getters build their maps from the DAO's list with b.listToMap.
@@ -45,7 +45,7 @@ public class ContactDataSource extends BaseDataSource<Contact, ContactDao> imple
     }
 
     @Override
-    public o_2<Integer> deleteAllRx() {
+    public Single<Integer> deleteAllRx() {
         return mDao.deleteAllRx();
     }
 
@@ -76,8 +76,8 @@ public class ContactDataSource extends BaseDataSource<Contact, ContactDao> imple
     }
 
     @Override
-    public i_2<a1<Contact>> getContactListPaging(h0_2 retryDialogListener, String keySearch) {
-        i_2<a1<Contact>> pagedListStream;
+    public Flowable<PagingData<Contact>> getContactListPaging(CoroutineScope retryDialogListener, String keySearch) {
+        Flowable<PagingData<Contact>> pagedListStream;
         // keySearch must be non-null. Because the key starts with "0", replaceFirst swaps exactly
         // the leading zero, so "0912" is also searched as "84912".
         if (keySearch.startsWith("0")) {
@@ -86,7 +86,7 @@ public class ContactDataSource extends BaseDataSource<Contact, ContactDao> imple
             // Both patterns are accent-stripped and wrapped in % on both sides. This branch passes
             // two patterns and the else branch passes one, so the DAO needs both overloads.
             pagedListStream =
-                    r_2.a(new y0(new z0(20, 20, false, 40),
+                    r_2.a(new Pager(new PagingConfig(20, 20, false, 40),
                             () -> mDao.getAvailableContactWithSearch(
                                     "%" + Utils.deAccent(keySearch) + "%",
                                     "%" + Utils.deAccent(keySearch1) + "%"
@@ -94,7 +94,7 @@ public class ContactDataSource extends BaseDataSource<Contact, ContactDao> imple
                     ));
         } else {
             pagedListStream =
-                    r_2.a(new y0(new z0(20, 20, false, 40),
+                    r_2.a(new Pager(new PagingConfig(20, 20, false, 40),
                             () -> mDao.getAvailableContactWithSearch(
                                     "%" + Utils.deAccent(keySearch) + "%"
                             )
@@ -121,15 +121,15 @@ public class ContactDataSource extends BaseDataSource<Contact, ContactDao> imple
     }
 
     @Override
-    public i_2<a1<Contact>> getVietTalkListPaging(h0_2 retryDialogListener, String keySearch) {
-        i_2<a1<Contact>> pagedListStream;
+    public Flowable<PagingData<Contact>> getVietTalkListPaging(CoroutineScope retryDialogListener, String keySearch) {
+        Flowable<PagingData<Contact>> pagedListStream;
         // Same rule as the contact search: a leading "0" adds a second pattern with "84" in its
         // place, and keySearch must be non-null.
         if (keySearch.startsWith("0")) {
             // Also match the number written with the 84 country prefix
             String keySearch1 = keySearch.replaceFirst("0", "84");
             pagedListStream =
-                    r_2.a(new y0(new z0(20, 20, false, 40),
+                    r_2.a(new Pager(new PagingConfig(20, 20, false, 40),
                             () -> mDao.getVietTalkListWithSearch(
                                     "%" + Utils.deAccent(keySearch) + "%",
                                     "%" + Utils.deAccent(keySearch1) + "%"
@@ -137,7 +137,7 @@ public class ContactDataSource extends BaseDataSource<Contact, ContactDao> imple
                     ));
         } else {
             pagedListStream =
-                    r_2.a(new y0(new z0(20, 20, false, 40),
+                    r_2.a(new Pager(new PagingConfig(20, 20, false, 40),
                             () -> mDao.getVietTalkListWithSearch(
                                     "%" + Utils.deAccent(keySearch) + "%"
                             )

@@ -6,7 +6,7 @@ import vn.briveren.ott.model.message.FileMessage;
 import vn.briveren.ott.newcomponent.data.IFileMessageDataSource;
 import vn.briveren.ott.newcomponent.data.local.dao.FileMessageDao;
 
-import w.b.o_2;
+import io.reactivex.Single;
 
 /**
  * File message storage addressed by message id and chat id.
@@ -32,7 +32,7 @@ public class FileMessageDataSource extends BaseDataSource<FileMessage, FileMessa
     }
 
     @Override
-    public o_2<Integer> deleteAllRx() {
+    public Single<Integer> deleteAllRx() {
         return null;
     }
 

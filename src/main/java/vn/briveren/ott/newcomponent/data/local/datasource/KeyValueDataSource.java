@@ -5,7 +5,7 @@ import vn.briveren.ott.newcomponent.data.local.dao.KeyValueDao;
 import vn.briveren.ott.newcomponent.data.model.KeyValue;
 import vn.briveren.ott.provider.PreferenceProvider;
 
-import w.b.o_2;
+import io.reactivex.Single;
 
 public class KeyValueDataSource extends BaseDataSource<KeyValue, KeyValueDao> implements IKeyValueDataSource {
     public static final String TAG = "KeyValueDataSource";
@@ -22,7 +22,7 @@ public class KeyValueDataSource extends BaseDataSource<KeyValue, KeyValueDao> im
     }
 
     @Override
-    public o_2<Integer> deleteAllRx() {
+    public Single<Integer> deleteAllRx() {
         return mDao.deleteAllRx();
     }
 

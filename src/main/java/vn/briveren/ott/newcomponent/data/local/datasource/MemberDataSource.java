@@ -6,7 +6,7 @@ import vn.briveren.ott.model.Member;
 import vn.briveren.ott.newcomponent.data.IMemberDataSource;
 import vn.briveren.ott.newcomponent.data.local.dao.MemberDao;
 
-import w.b.o_2;
+import io.reactivex.Single;
 
 public class MemberDataSource extends BaseDataSource<Member, MemberDao> implements IMemberDataSource {
     public static final String TAG = "MemberDataSource";
@@ -31,7 +31,7 @@ public class MemberDataSource extends BaseDataSource<Member, MemberDao> implemen
     }
 
     @Override
-    public o_2<Integer> deleteAllRx() {
+    public Single<Integer> deleteAllRx() {
         return mDao.deleteAllRx();
     }
 

@@ -2,9 +2,9 @@ package vn.briveren.ott.newcomponent.data.local.datasource;
 
 import i.a.a.b.a.r_2;
 
-import j.w.a1;
-import j.w.y0;
-import j.w.z0;
+import androidx.paging.PagingData;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,8 +17,8 @@ import vn.briveren.ott.model.message.MessageList;
 import vn.briveren.ott.newcomponent.data.IMessageDataSource;
 import vn.briveren.ott.newcomponent.data.local.dao.MessageDao;
 
-import w.b.i_2;
-import w.b.o_2;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 /**
  * Wraps MessageDao; every multi-row read is turned into a Map by ItemCollection.listToMap, and the
@@ -48,7 +48,7 @@ public class MessageDataSource extends BaseDataSource<Message, MessageDao> imple
     }
 
     @Override
-    public o_2<Integer> deleteAllRx() {
+    public Single<Integer> deleteAllRx() {
         return this.mDao.deleteAllRx();
     }
 
@@ -99,7 +99,7 @@ public class MessageDataSource extends BaseDataSource<Message, MessageDao> imple
 
     // true: pinned messages strictly before the time; false: before or at the time
     @Override
-    public i_2<Message> getLowerPinnedMessageByTime(String idChat, long time, boolean isEqual) {
+    public Flowable<Message> getLowerPinnedMessageByTime(String idChat, long time, boolean isEqual) {
         return isEqual ? mDao.getSmallerPinnedMessageView(idChat, time) :
                 mDao.getSmallerOrEqualPinnedMessageView(idChat, time);
     }
@@ -152,16 +152,16 @@ public class MessageDataSource extends BaseDataSource<Message, MessageDao> imple
     }
 
     @Override
-    public i_2<Integer> getPinnedMessageCount(String idChat) {
+    public Flowable<Integer> getPinnedMessageCount(String idChat) {
         return this.mDao.getPinnedMessageCount(idChat);
     }
 
     // Paged stream config: page size, prefetch distance, placeholders, initial load size
     @Override
-    public i_2<a1<Message>> getPinnedMessageListPaging(String idChat) {
+    public Flowable<PagingData<Message>> getPinnedMessageListPaging(String idChat) {
         // The DAO query sits inside the lambda, so it runs on each call of the lambda rather than
         // once when this method returns.
-        return r_2.a(new y0<>(new z0(PAGE_SIZE, PREFETCH, PLACEHOLDER, INIT_SIZE), () -> mDao.getListPinnedMessagePaging(idChat)));
+        return r_2.a(new Pager<>(new PagingConfig(PAGE_SIZE, PREFETCH, PLACEHOLDER, INIT_SIZE), () -> mDao.getListPinnedMessagePaging(idChat)));
     }
 
 

@@ -9,7 +9,7 @@ import vn.briveren.ott.model.lease.TempPhone;
 import vn.briveren.ott.newcomponent.data.ITempPhoneDataSource;
 import vn.briveren.ott.newcomponent.data.local.dao.TempPhoneDao;
 
-import w.b.o_2;
+import io.reactivex.Single;
 
 /**
  * Wraps TempPhoneDao; the bulk read becomes a Map through ItemCollection.listToMap, and every
@@ -27,7 +27,7 @@ public class TempPhoneDataSource extends BaseDataSource<TempPhone, TempPhoneDao>
     }
 
     @Override
-    public o_2<Integer> deleteAllRx() {
+    public Single<Integer> deleteAllRx() {
         return this.mDao.deleteAllRx();
     }
 

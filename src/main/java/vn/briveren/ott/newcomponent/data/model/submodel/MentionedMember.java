@@ -1,6 +1,6 @@
 package vn.briveren.ott.newcomponent.data.model.submodel;
 
-import p.o.f.e;
+import com.google.protobuf.ByteString;
 
 import vn.briveren.ott.model.Member;
 
@@ -19,7 +19,7 @@ public class MentionedMember extends Member {
     /**
      * Both constructors pass their argument straight to Member.
      */
-    public MentionedMember(e data) {
+    public MentionedMember(ByteString data) {
         super(data);
     }
 

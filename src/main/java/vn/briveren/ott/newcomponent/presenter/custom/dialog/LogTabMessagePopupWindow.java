@@ -22,7 +22,7 @@ import android.widget.Toast;
 import androidx.annotation.FloatRange;
 import androidx.annotation.NonNull;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -220,9 +220,9 @@ public class LogTabMessagePopupWindow extends PopupWindow {
             if (ConnectionManager.getInstance().isDisconnected()) {
                 EventService eventService = EventService.getInstance();
                 DisConnectedEvent event = new DisConnectedEvent();
-                c eventBus = eventService.eventBus;
+                EventBus eventBus = eventService.eventBus;
                 if (eventBus != null) {
-                    eventBus.b(event);
+                    eventBus.post(event);
                 }
                 return;
             }
@@ -263,11 +263,11 @@ public class LogTabMessagePopupWindow extends PopupWindow {
             if (iconId != null) {
                 EventService eventService = EventService.getInstance();
                 ReactionMessageEvent event = new ReactionMessageEvent(iconId, mMessage);
-                c eventBus = eventService.eventBus;
+                EventBus eventBus = eventService.eventBus;
                 // Each event is posted only when eventBus is non-null. Otherwise it is dropped
                 // with no feedback.
                 if (eventBus != null) {
-                    eventBus.b(event);
+                    eventBus.post(event);
                 }
 
             }
@@ -284,9 +284,9 @@ public class LogTabMessagePopupWindow extends PopupWindow {
             if (ConnectionManager.getInstance().isDisconnected()) {
                 EventService eventService = EventService.getInstance();
                 DisConnectedEvent event = new DisConnectedEvent();
-                c eventBus = eventService.eventBus;
+                EventBus eventBus = eventService.eventBus;
                 if (eventBus != null) {
-                    eventBus.b(event);
+                    eventBus.post(event);
                 }
                 return;
             }
@@ -294,9 +294,9 @@ public class LogTabMessagePopupWindow extends PopupWindow {
             if (view.getId() == R.id.tvReply) {
                 EventService eventService = EventService.getSharedInstance();
                 PreviewQuoteEvent event = new PreviewQuoteEvent(mMessage);
-                c eventBus = eventService.eventBus;
+                EventBus eventBus = eventService.eventBus;
                 if (eventBus != null) {
-                    eventBus.b(event);
+                    eventBus.post(event);
                 }
             }
 
@@ -307,9 +307,9 @@ public class LogTabMessagePopupWindow extends PopupWindow {
             if (view.getId() == R.id.tvMore) {
                 EventService eventService = EventService.getSharedInstance();
                 ChatMoreDeleteEvent event = new ChatMoreDeleteEvent(true, mMessage);
-                c eventBus = eventService.eventBus;
+                EventBus eventBus = eventService.eventBus;
                 if (eventBus != null) {
-                    eventBus.b(event);
+                    eventBus.post(event);
                 }
             }
 
@@ -382,9 +382,9 @@ public class LogTabMessagePopupWindow extends PopupWindow {
                         || j.i.f.a.a(activity, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     EventService eventService = EventService.getInstance();
                     RequestStoragePermissionEvent event = new RequestStoragePermissionEvent(messageTmp);
-                    c eventBus = eventService.eventBus;
+                    EventBus eventBus = eventService.eventBus;
                     if (eventBus != null) {
-                        eventBus.b(event);
+                        eventBus.post(event);
                     }
                 } else {
                     downloadFile(view.getContext(), messageTmp);
@@ -594,16 +594,16 @@ public class LogTabMessagePopupWindow extends PopupWindow {
             OttRepository.getInstance().getMessageDataSource().removeMessage(message.getId());
             EventService eventService = EventService.getInstance();
             DeleteMessageTempViewEvent event = new DeleteMessageTempViewEvent(message.getId());
-            c eventBus = eventService.eventBus;
+            EventBus eventBus = eventService.eventBus;
             if (eventBus != null) {
-                eventBus.b(event);
+                eventBus.post(event);
             }
         } else {
             EventService eventService = EventService.getInstance();
             ShowDialogDeleteMessageEvent event = new ShowDialogDeleteMessageEvent(message);
-            c eventBus = eventService.eventBus;
+            EventBus eventBus = eventService.eventBus;
             if (eventBus != null) {
-                eventBus.b(event);
+                eventBus.post(event);
             }
         }
     }
@@ -615,9 +615,9 @@ public class LogTabMessagePopupWindow extends PopupWindow {
             if (!StringUtils.isEmpty(((TextMessage) message.getData()).getText())) {
                 EventService eventService = EventService.getSharedInstance();
                 EditMessageEvent event = new EditMessageEvent(message);
-                c eventBus = eventService.eventBus;
+                EventBus eventBus = eventService.eventBus;
                 if (eventBus != null) {
-                    eventBus.b(event);
+                    eventBus.post(event);
                 }
             }
         }

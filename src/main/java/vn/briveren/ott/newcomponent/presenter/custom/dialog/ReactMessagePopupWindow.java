@@ -15,7 +15,7 @@ import android.widget.PopupWindow;
 
 import androidx.annotation.NonNull;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -185,9 +185,9 @@ public class ReactMessagePopupWindow extends PopupWindow {
                 EventService eventService = EventService.getInstance();
                 DisConnectedEvent event = new DisConnectedEvent();
                 // the event is only posted when the bus is available
-                c eventBus = eventService.eventBus;
+                EventBus eventBus = eventService.eventBus;
                 if (eventBus != null) {
-                    eventBus.b(event);
+                    eventBus.post(event);
                 }
                 return;
             }
@@ -229,9 +229,9 @@ public class ReactMessagePopupWindow extends PopupWindow {
             if (iconId != null) {
                 EventService eventService = EventService.getInstance();
                 ReactionMessageEvent event = new ReactionMessageEvent(iconId, mMessage);
-                c eventBus = eventService.eventBus;
+                EventBus eventBus = eventService.eventBus;
                 if (eventBus != null) {
-                    eventBus.b(event);
+                    eventBus.post(event);
                 }
             }
             dismiss();

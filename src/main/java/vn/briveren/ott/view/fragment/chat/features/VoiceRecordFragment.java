@@ -22,7 +22,7 @@ import android.widget.Toast;
 import i.a.a.b.a.r_2;
 
 import j.i.f.a;
-import j.i.n.w_2;
+import androidx.core.view.ViewCompat;
 
 import java.util.concurrent.TimeUnit;
 
@@ -496,7 +496,7 @@ public class VoiceRecordFragment extends BaseMoreFeatureFragment implements Butt
 
     @Override
     public void onRecordMoved(float x, float y, float dx, float dy) {
-        w_2.m(buttonRecorderView);
+        ViewCompat.m(buttonRecorderView);
         // Cancel when the touch leaves the middle part of the container
         double deltaY = y / rlRecordContainer.getWidth();
         if (deltaY < 0.3 || deltaY > 0.7) {

@@ -5,14 +5,14 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 
-import i.a.a.b.a.r_2;
+import androidx.core.app.NavUtils;
 
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import f0.c.a.c;
-import f0.c.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.authentication.presenter.AuthHeaderItem;
 import app.core2.IdRes;
@@ -39,25 +39,22 @@ public class DorriNexNewPasswordActivity extends NetworkActivity
         // getSupportActionBar() can return null, in which case its setup is skipped rather than
         // throwing.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().f(false);
-            getSupportActionBar().c(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // Only on a fresh start. After recreation the fragment manager restores the fragment
         // already in the container, and adding another would give two.
         if (savedInstanceState == null) {
 
-            final j0_2 fragmentTransaction = getSupportFragmentManager().a();
-            fragmentTransaction.a(
-                    IdRes.fragment_new_password,
-                    new DorriNexNewPasswordFragment(),
-                    null);
-            fragmentTransaction.c();
+            final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(IdRes.fragment_new_password, new DorriNexNewPasswordFragment(), null);
+            fragmentTransaction.commit();
         }
 
     }
 
-    @m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onIntentEvent(final LoginWebOptions event) {
         // A null event is ignored, so the last stored options stay in place.
         if (event != null) {
@@ -70,7 +67,7 @@ public class DorriNexNewPasswordActivity extends NetworkActivity
     public boolean onOptionsItemSelected(MenuItem item) {
         int i = item.getItemId();
         if (i == android.R.id.home) {
-            r_2.b(this);
+            NavUtils.navigateUpFromSameTask(this);
         }
         // The home item is still passed to super, whose result is returned for every item.
         return super.onOptionsItemSelected(item);
@@ -79,13 +76,13 @@ public class DorriNexNewPasswordActivity extends NetworkActivity
     @Override
     public void onStart() {
         super.onStart();
-        c.c().d(this);
+        EventBus.getDefault().register(this);
 
     }
 
     @Override
     public void onStop() {
-        c.c().f(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 }

@@ -1,5 +1,7 @@
 package com.briveren.egov.dorrinex.sdk.inforpersonal.authentication.newpassword;
 
+import app.dorrinex.password.NewPasswordMembersInjector;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,9 +17,9 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import p.o.c.w.j_2;
+import com.briveren.egov.dorrinex.sdk.util.JsonUtils;
 
-import w.b.y.b;
+import io.reactivex.schedulers.Schedulers;
 
 import app.authentication.presenter.AuthHeaderItem;
 import app.core.address.IdentifyResult;
@@ -73,9 +75,9 @@ public class DorriNexNewPasswordFragment extends Fragment implements PasswordVie
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((Injection2.FragmentComponent) (((SdkApplication) getActivity().getApplication()).getBiometricHelper() != null
+        new NewPasswordMembersInjector(((Injection2) (((SdkApplication) getActivity().getApplication()).getBiometricHelper() != null
                 ? ((SdkApplication) getActivity().getApplication()).getBiometricHelper()
-                : ((SdkApplication) getActivity().getApplication()).createBiometricHelper())).newPasswordFragmentInjector.inject(this);
+                : ((SdkApplication) getActivity().getApplication()).createBiometricHelper())).passwordPresenterProvider).injectMembers(this);
 
     }
 
@@ -99,26 +101,26 @@ public class DorriNexNewPasswordFragment extends Fragment implements PasswordVie
     }
 
     /**
-     * Both the old and new passwords must first pass j_2.p. The trimmed new password must then be
+     * Both the old and new passwords must first be valid passwords. The trimmed new password must then be
      * non-empty and equal the confirmation exactly as typed: "abc " with "abc" passes, "abc" with
      * "abc " fails. The new password is sent trimmed and the old one as typed.
      */
     public void onViewClicked() {
-        if (j_2.p(newPassValue.getText().toString()) && j_2.p(oldPassValue.getText().toString())) {
+        if (JsonUtils.isValidPassword(newPassValue.getText().toString()) && JsonUtils.isValidPassword(oldPassValue.getText().toString())) {
             if (!newPassValue.getText().toString().trim().isEmpty() && newPassValue.getText().toString().trim().equals(reNewPassValue.getText().toString())) {
                 // The progress overlay stays up until showError or showSuccess hides it.
                 llProgressbar.setVisibility(View.VISIBLE);
                 final PasswordPresenterImpl presenterImpl = (PasswordPresenterImpl) presenter;
                 ((PasswordInteractorImpl) presenterImpl.interactor)
                         .changePassword(newPassValue.getText().toString().trim(), oldPassValue.getText().toString())
-                        .b(b.b())
-                        .a(w.b.s.b.a.a())
-                        .a(new PasswordResultConsumer(presenterImpl), throwable -> presenterImpl.handleError(throwable));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new PasswordResultConsumer(presenterImpl), throwable -> presenterImpl.onError(throwable));
 
             } else {
-                Snackbar.make(llBackgroudChangePassword, ResourceIds.dorrinex_re_new_password_dont_match, Snackbar.LENGTH_SHORT).k();
+                Snackbar.make(llBackgroudChangePassword, ResourceIds.dorrinex_re_new_password_dont_match, Snackbar.LENGTH_SHORT).show();
             }
-        } else  j_2.a(llBackgroudChangePassword, getString(ResourceIds.dorrinex_newpass_error));
+        } else  JsonUtils.showMessage(llBackgroudChangePassword, getString(ResourceIds.dorrinex_newpass_error));
     }
 
     @Override
@@ -130,7 +132,7 @@ public class DorriNexNewPasswordFragment extends Fragment implements PasswordVie
                 llBackgroudChangePassword,
                 ResourceIds.dorrinex_str_error_connect_server,
                 Snackbar.LENGTH_INDEFINITE
-        ).k();
+        ).show();
     }
 
     @Override

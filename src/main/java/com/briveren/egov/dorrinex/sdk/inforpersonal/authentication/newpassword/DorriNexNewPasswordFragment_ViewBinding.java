@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import butterknife.Unbinder;
 
-import m.c.b;
-import m.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.core2.IdRes;
 
@@ -24,25 +24,25 @@ public class DorriNexNewPasswordFragment_ViewBinding implements Unbinder {
     public DorriNexNewPasswordFragment_ViewBinding(final DorriNexNewPasswordFragment target, View source) {
         this.target = target;
 
-        target.oldPassValue = c.c(source, IdRes.oldPassValue, "field 'oldPassValue'", AppCompatEditText.class);
-        target.newPassValue = c.c(source, IdRes.newPassValue, "field 'newPassValue'", AppCompatEditText.class);
-        target.reNewPassValue = c.c(source, IdRes.reNewPassValue, "field 'reNewPassValue'", AppCompatEditText.class);
+        target.oldPassValue = Utils.findRequiredViewAsType(source, IdRes.oldPassValue, "field 'oldPassValue'", AppCompatEditText.class);
+        target.newPassValue = Utils.findRequiredViewAsType(source, IdRes.newPassValue, "field 'newPassValue'", AppCompatEditText.class);
+        target.reNewPassValue = Utils.findRequiredViewAsType(source, IdRes.reNewPassValue, "field 'reNewPassValue'", AppCompatEditText.class);
         View view;
-        view = c.a(source, IdRes.btn_change_password, "field 'btnChangePassword' and method 'onViewClicked'");
-        target.btnChangePassword = c.a(view, IdRes.btn_change_password, "field 'btnChangePassword'", Button.class);
+        view = Utils.findRequiredView(source, IdRes.btn_change_password, "field 'btnChangePassword' and method 'onViewClicked'");
+        target.btnChangePassword = Utils.castView(view, IdRes.btn_change_password, "field 'btnChangePassword'", Button.class);
         // The button view is kept here so unbind can remove its listener after the fragment's
         // fields are cleared.
         viewChangePassword = view;
         // The listener holds the constructor's target, not this.target, so it keeps reaching the
         // fragment until unbind removes it.
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked();
             }
         });
-        target.llBackgroudChangePassword = c.c(source, IdRes.ll_backgroud_change_password, "field 'llBackgroudChangePassword'", LinearLayout.class);
-        target.llProgressbar = c.c(source, IdRes.ll_progressbar, "field 'llProgressbar'", LinearLayout.class);
+        target.llBackgroudChangePassword = Utils.findRequiredViewAsType(source, IdRes.ll_backgroud_change_password, "field 'llBackgroudChangePassword'", LinearLayout.class);
+        target.llProgressbar = Utils.findRequiredViewAsType(source, IdRes.ll_progressbar, "field 'llProgressbar'", LinearLayout.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import i.a.a.b.a.r_2;
+import androidx.core.app.NavUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -33,29 +33,29 @@ public class DorriNexNewPhoneActivity extends NetworkActivity implements OtpMark
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().f(false);
-            getSupportActionBar().c(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // Adds the fragment only on a fresh start. After recreation the fragment manager restores
         // the existing fragment, and adding again would stack a second input-phone fragment.
         if (null == savedInstanceState) {
-            FragmentTransaction fragmentTransaction2 = getSupportFragmentManager().a();
-            fragmentTransaction2.a(R.id.fragment_newphone, new DorriNexNewPhoneInputPhoneFragment(), null);
-            fragmentTransaction2.c();
+            FragmentTransaction fragmentTransaction2 = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction2.add(R.id.fragment_newphone, new DorriNexNewPhoneInputPhoneFragment(), null);
+            fragmentTransaction2.commit();
         }
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // The home item returns true only from the branch below. Otherwise r_2.b runs and the item
+        // The home item returns true only from the branch below. Otherwise navigateUpFromSameTask runs and the item
         // is still passed to super.
         if (item.getItemId() == android.R.id.home) {
-            if (getSupportFragmentManager().m() > 0) {
-                getSupportFragmentManager().u();
+            if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                getSupportFragmentManager().popBackStack();
                 return true;
             }
-            r_2.b(this);
+            NavUtils.navigateUpFromSameTask(this);
         }
         return super.onOptionsItemSelected(item);
 
@@ -69,7 +69,7 @@ public class DorriNexNewPhoneActivity extends NetworkActivity implements OtpMark
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.c().d(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -78,7 +78,7 @@ public class DorriNexNewPhoneActivity extends NetworkActivity implements OtpMark
      */
     @Override
     public void onStop() {
-        EventBus.c().f(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

@@ -1,5 +1,6 @@
 package com.briveren.egov.dorrinex.sdk.inforpersonal.authentication.newphone;
 
+import dorrinex.inforpersonal.newphone.OtpFragmentMembersInjector;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -84,9 +85,9 @@ public class DorriNexNewPhoneInputOTPFragment extends Fragment implements OtpVie
         // uses it. The component is getBiometricHelper() when that is non-null, else the default
         // component.
         setHasOptionsMenu(true);
-        ((Injection2.ComponentHolder) (((SdkApplication) getActivity().getApplication()).getBiometricHelper() != null
+        new OtpFragmentMembersInjector(((Injection2) (((SdkApplication) getActivity().getApplication()).getBiometricHelper() != null
                 ? ((SdkApplication) getActivity().getApplication()).getBiometricHelper()
-                : ((SdkApplication) getActivity().getApplication()).getDefaultComponent())).inputOtpInjector.inject(this);
+                : ((SdkApplication) getActivity().getApplication()).getAppComponent())).otpPresenterProvider).injectMembers(this);
     }
 
     @Override
@@ -116,18 +117,18 @@ public class DorriNexNewPhoneInputOTPFragment extends Fragment implements OtpVie
     public void onViewClicked(View view) {
         if (view.getId() == R.id.tv_resend_opt) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-            builder.a.r = false;
+            builder.setCancelable(false);
 
             LayoutInflater inflater = getLayoutInflater();
             View dialogView = inflater.inflate(R.layout.dorrinex_alert_custom_reload_captcha, null);
-            builder.a(dialogView);
+            builder.setView(dialogView);
 
             final AppCompatEditText inputCaptcha = dialogView.findViewById(R.id.input_captcha);
             captchaImage = dialogView.findViewById(R.id.iv_captcha);
             ImageView ivClose = dialogView.findViewById(R.id.iv_close_alert);
             ImageView ivReload = dialogView.findViewById(R.id.iv_reload_captcha);
             Button btnChangeCaptcha = dialogView.findViewById(R.id.btn_change_captcha);
-            captchaDialog = builder.a();
+            captchaDialog = builder.create();
 
             ivClose.setOnClickListener(new DismissClickListener(this));
             btnChangeCaptcha.setOnClickListener(new SubmitOtpClickListener(this, inputCaptcha));
@@ -148,12 +149,12 @@ public class DorriNexNewPhoneInputOTPFragment extends Fragment implements OtpVie
                 // The request goes straight through the model's service. Success goes to
                 // ChangePhoneResultConsumer and failure to impl.handleError.
                 OtpPresenterImpl impl = (OtpPresenterImpl) presenter;
-                ((ChangePhoneModelImpl) impl.model).service.changePhone(body)
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.a())
-                        .a(new ChangePhoneResultConsumer(impl), error -> impl.handleError(error));
+                ((ChangePhoneModelImpl) impl.model).api.changePhone(body)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ChangePhoneResultConsumer(impl), error -> impl.handleError(error));
             } else {
-                Snackbar.a(llBackgroudInputOtp, R.string.dorrinex_str_otp_empty, Snackbar.LENGTH_SHORT).k();
+                Snackbar.make(llBackgroudInputOtp, R.string.dorrinex_str_otp_empty, Snackbar.LENGTH_SHORT).show();
             }
         }
     }
@@ -176,7 +177,7 @@ public class DorriNexNewPhoneInputOTPFragment extends Fragment implements OtpVie
         llProgressbar.setVisibility(View.GONE);
         // The error text is not shown; the message is always the fixed connection message.
         // LENGTH_INDEFINITE keeps it on screen until it is dismissed.
-        Snackbar.a(llBackgroudInputOtp, R.string.dorrinex_str_error_connect_server, Snackbar.LENGTH_INDEFINITE).k();
+        Snackbar.make(llBackgroudInputOtp, R.string.dorrinex_str_error_connect_server, Snackbar.LENGTH_INDEFINITE).show();
 
     }
 

@@ -30,36 +30,36 @@ public class DorriNexNewPhoneInputOTPFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.tv_resend_opt, "field 'tvResendOpt' and method 'onViewClicked'");
-    target.tvResendOpt = Utils.a(view, R.id.tv_resend_opt, "field 'tvResendOpt'", TextView.class);
-    // The raw view is kept so that a() can remove its listener after the target's fields are
+    view = Utils.findRequiredView(source, R.id.tv_resend_opt, "field 'tvResendOpt' and method 'onViewClicked'");
+    target.tvResendOpt = Utils.castView(view, R.id.tv_resend_opt, "field 'tvResendOpt'", TextView.class);
+    // The raw view is kept so that unbind() can remove its listener after the target's fields are
     // cleared.
     resendOtpView = view;
     // ButterKnife's debouncing listener suppresses rapid repeat clicks, so a double tap does not
     // send twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.a(source, R.id.btn_send_otp, "field 'btnSendOtp' and method 'onViewClicked'");
-    target.btnSendOtp = Utils.a(view, R.id.btn_send_otp, "field 'btnSendOtp'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_send_otp, "field 'btnSendOtp' and method 'onViewClicked'");
+    target.btnSendOtp = Utils.castView(view, R.id.btn_send_otp, "field 'btnSendOtp'", Button.class);
     sendOtpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.llProgressbar = Utils.c(source, R.id.ll_progressbar, "field 'llProgressbar'", LinearLayout.class);
-    target.llBackgroudInputOtp = Utils.c(source, R.id.ll_backgroud_input_otp, "field 'llBackgroudInputOtp'", LinearLayout.class);
-    target.etOtp = Utils.c(source, R.id.et_otp, "field 'etOtp'", DorriNexInforOtpInputView.class);
-    target.tvPhoneNew = Utils.c(source, R.id.tv_phone_new, "field 'tvPhoneNew'", TextView.class);
+    target.llProgressbar = Utils.findRequiredViewAsType(source, R.id.ll_progressbar, "field 'llProgressbar'", LinearLayout.class);
+    target.llBackgroudInputOtp = Utils.findRequiredViewAsType(source, R.id.ll_backgroud_input_otp, "field 'llBackgroudInputOtp'", LinearLayout.class);
+    target.etOtp = Utils.findRequiredViewAsType(source, R.id.et_otp, "field 'etOtp'", DorriNexInforOtpInputView.class);
+    target.tvPhoneNew = Utils.findRequiredViewAsType(source, R.id.tv_phone_new, "field 'tvPhoneNew'", TextView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     DorriNexNewPhoneInputOTPFragment target = this.target;
     // The first call nulls target, so a second unbind throws instead of running twice.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

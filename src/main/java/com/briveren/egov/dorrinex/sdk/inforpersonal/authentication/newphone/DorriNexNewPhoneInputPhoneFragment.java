@@ -1,5 +1,6 @@
 package com.briveren.egov.dorrinex.sdk.inforpersonal.authentication.newphone;
 
+import dorrinex.inforpersonal.newphone.PhoneFragmentMembersInjector;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -22,7 +23,7 @@ import app.core2.SdkApplication;
 
 import app.core.address.IdentifyResult;
 
-import p.o.c.w.j_2;
+import com.briveren.egov.dorrinex.sdk.util.JsonUtils;
 
 import dorrinex.inforpersonal.newphone.OtpMarker;
 import dorrinex.inforpersonal.newphone.OtpPresenter;
@@ -53,9 +54,9 @@ public class DorriNexNewPhoneInputPhoneFragment extends Fragment implements OtpV
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        ((Injection2.ComponentHolder) (((SdkApplication) getActivity().getApplication()).getBiometricHelper() != null
+        new PhoneFragmentMembersInjector(((Injection2) (((SdkApplication) getActivity().getApplication()).getBiometricHelper() != null
                 ? ((SdkApplication) getActivity().getApplication()).getBiometricHelper()
-                : ((SdkApplication) getActivity().getApplication()).getDefaultComponent())).inputPhoneInjector.inject(this);
+                : ((SdkApplication) getActivity().getApplication()).getAppComponent())).otpPresenterProvider).injectMembers(this);
     }
 
     @Override
@@ -88,9 +89,9 @@ public class DorriNexNewPhoneInputPhoneFragment extends Fragment implements OtpV
             // the format check is never reached.
             if (!inputNewPhone.getText().toString().trim().isEmpty()
                     && !inputCaptcha.getText().toString().trim().isEmpty()) {
-                // Only a number accepted by j_2.a is submitted. Anything else shows the phone
+                // Only a number accepted by JsonUtils.isValidPhone is submitted. Anything else shows the phone
                 // requirement message.
-                if (j_2.a((CharSequence) inputNewPhone.getText().toString().trim())) {
+                if (JsonUtils.isValidPhone(inputNewPhone.getText().toString().trim())) {
                     // The progress bar appears only after input has passed both checks.
                     llProgressbar.setVisibility(View.VISIBLE);
 
@@ -99,10 +100,10 @@ public class DorriNexNewPhoneInputPhoneFragment extends Fragment implements OtpV
                     ((OtpPresenterImpl) presenter).submitOtp(inputCaptcha.getText().toString().trim(),
                             inputNewPhone.getText().toString().trim());
                 } else {
-                    Snackbar.a(llBackgroudNewPhone, R.string.dorrinex_str_phone_number_requirement, Snackbar.LENGTH_SHORT).k();
+                    Snackbar.make(llBackgroudNewPhone, R.string.dorrinex_str_phone_number_requirement, Snackbar.LENGTH_SHORT).show();
                 }
             } else {
-                Snackbar.a(llBackgroudNewPhone, R.string.dorrinex_str_phone_number_captcha_empty, Snackbar.LENGTH_SHORT).k();
+                Snackbar.make(llBackgroudNewPhone, R.string.dorrinex_str_phone_number_captcha_empty, Snackbar.LENGTH_SHORT).show();
             }
         }
     }
@@ -116,7 +117,7 @@ public class DorriNexNewPhoneInputPhoneFragment extends Fragment implements OtpV
     @Override
     public void showError(String error) {
         llProgressbar.setVisibility(View.GONE);
-        Snackbar.a(llBackgroudNewPhone, R.string.dorrinex_str_error_connect_server, Snackbar.LENGTH_INDEFINITE).k();
+        Snackbar.make(llBackgroudNewPhone, R.string.dorrinex_str_error_connect_server, Snackbar.LENGTH_INDEFINITE).show();
 
     }
 

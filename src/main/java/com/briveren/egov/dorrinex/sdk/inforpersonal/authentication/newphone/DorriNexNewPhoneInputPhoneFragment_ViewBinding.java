@@ -30,37 +30,37 @@ public class DorriNexNewPhoneInputPhoneFragment_ViewBinding implements Unbinder 
     this.target = target;
 
     View view;
-    target.inputNewPhone = Utils.c(source, R.id.input_new_phone, "field 'inputNewPhone'", AppCompatEditText.class);
-    target.inputCaptcha = Utils.c(source, R.id.input_captcha, "field 'inputCaptcha'", AppCompatEditText.class);
-    target.ivCaptcha = Utils.c(source, R.id.iv_captcha, "field 'ivCaptcha'", ImageView.class);
-    view = Utils.a(source, R.id.iv_reload_captcha, "field 'ivReloadCaptcha' and method 'onViewClicked'");
-    target.ivReloadCaptcha = Utils.a(view, R.id.iv_reload_captcha, "field 'ivReloadCaptcha'", ImageView.class);
+    target.inputNewPhone = Utils.findRequiredViewAsType(source, R.id.input_new_phone, "field 'inputNewPhone'", AppCompatEditText.class);
+    target.inputCaptcha = Utils.findRequiredViewAsType(source, R.id.input_captcha, "field 'inputCaptcha'", AppCompatEditText.class);
+    target.ivCaptcha = Utils.findRequiredViewAsType(source, R.id.iv_captcha, "field 'ivCaptcha'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_reload_captcha, "field 'ivReloadCaptcha' and method 'onViewClicked'");
+    target.ivReloadCaptcha = Utils.castView(view, R.id.iv_reload_captcha, "field 'ivReloadCaptcha'", ImageView.class);
     // Kept so that a() can detach the listener after the target's fields are nulled.
     reloadCaptchaView = view;
     // The debouncing listener suppresses rapid repeat clicks, so a double tap does not reload the
     // captcha twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.llProgressbar = Utils.c(source, R.id.ll_progressbar, "field 'llProgressbar'", LinearLayout.class);
-    view = Utils.a(source, R.id.btn_change_phone, "field 'btnChangePhone' and method 'onViewClicked'");
-    target.btnChangePhone = Utils.a(view, R.id.btn_change_phone, "field 'btnChangePhone'", Button.class);
+    target.llProgressbar = Utils.findRequiredViewAsType(source, R.id.ll_progressbar, "field 'llProgressbar'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_change_phone, "field 'btnChangePhone' and method 'onViewClicked'");
+    target.btnChangePhone = Utils.castView(view, R.id.btn_change_phone, "field 'btnChangePhone'", Button.class);
     changePhoneView = view;
     // Same debounce for the button, so a double tap does not submit twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.llBackgroudNewPhone = Utils.c(source, R.id.ll_backgroud_new_phone, "field 'llBackgroudNewPhone'", LinearLayout.class);
+    target.llBackgroudNewPhone = Utils.findRequiredViewAsType(source, R.id.ll_backgroud_new_phone, "field 'llBackgroudNewPhone'", LinearLayout.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     DorriNexNewPhoneInputPhoneFragment target = this.target;
     // The first call nulls target, so a second unbind throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -1,5 +1,6 @@
 package com.briveren.egov.dorrinex.sdk.inforpersonal.inforidentifi.province;
 
+import app.core.address.location.ProvinceDialogFragmentInjector;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -28,8 +29,7 @@ import app.core.address.IdentifyPresenterImpl;
 import app.core.address.location.ProvinceContract;
 import app.core.address.location.ProvincePresenter;
 import app.core.address.location.ProvinceView;
-import app.util.AppHelper;
-import app.widget.JsonUtils;
+import com.briveren.egov.dorrinex.sdk.util.JsonUtils;
 
 /**
  * Lets the user pick province, district and ward in chained spinners plus a street. On confirm it
@@ -62,8 +62,8 @@ public class DorriNexProviceDialogFragment extends DialogFragment implements Pro
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRetainInstance(true);
-        ((Injection2.ScreenComponent) ((DorriNexApplication) getActivity().getApplication()).getComponent())
-                .injector.inject(this);
+        new ProvinceDialogFragmentInjector(((Injection2) ((DorriNexApplication) getActivity().getApplication()).getAppComponent())
+                .provincePresenterProvider).injectMembers(this);
         ((ProvincePresenter) presenter).view = this;
     }
 
@@ -104,7 +104,7 @@ public class DorriNexProviceDialogFragment extends DialogFragment implements Pro
         districtItems.clear();
         wardItems.clear();
         // 4: load the province list
-        ((ProvincePresenter) presenter).getProvince(4, -1);
+        ((ProvincePresenter) presenter).loadProvinces(4, -1);
 
         districtAdapter = new ArrayAdapter<IdentifyField>(getActivity().getApplicationContext(),
                 android.R.layout.simple_spinner_dropdown_item, districtItems);
@@ -156,7 +156,7 @@ public class DorriNexProviceDialogFragment extends DialogFragment implements Pro
                 JsonUtils.handleSpinnerSelected(spinDisttrict);
                 IdentifyField field = (IdentifyField) spinDisttrict.getItemAtPosition(position);
                 // 3: load the wards of the selected district
-                ((ProvincePresenter) presenter).getProvince(3, field.id);
+                ((ProvincePresenter) presenter).loadProvinces(3, field.identifier);
             }
         }
 
@@ -173,7 +173,7 @@ public class DorriNexProviceDialogFragment extends DialogFragment implements Pro
                 JsonUtils.handleSpinnerSelected(spinState);
                 IdentifyField field = (IdentifyField) spinState.getItemAtPosition(position);
                 // 2: load the districts of the selected province
-                ((ProvincePresenter) presenter).getProvince(2, field.id);
+                ((ProvincePresenter) presenter).loadProvinces(2, field.identifier);
             }
         }
 
@@ -261,7 +261,7 @@ public class DorriNexProviceDialogFragment extends DialogFragment implements Pro
         // Otherwise a late result would reach spinners that are already null.
         provincePresenter.view = null;
 
-        JsonUtils.unsubscribe(provincePresenter.subscription);
+        JsonUtils.unsubscribe(provincePresenter.disposable);
         unbinder.unbind();
     }
 
@@ -287,7 +287,7 @@ public class DorriNexProviceDialogFragment extends DialogFragment implements Pro
             String ward = spinWard.getSelectedItem().toString();
             String distric = spinDisttrict.getSelectedItem().toString();
             String state = spinState.getSelectedItem().toString();
-            String street = AppHelper.getText(edtStreet);
+            String street = edtStreet.getText().toString().trim();
             IdentifyPresenterImpl presenterImpl = (IdentifyPresenterImpl) identifyPresenter;
             // 1 goes to identification, 2 to registration and 3 to person info. Any other value,
             // including 0 when no arguments were given, goes to verification.

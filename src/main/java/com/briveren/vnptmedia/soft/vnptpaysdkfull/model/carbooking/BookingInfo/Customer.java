@@ -1,67 +1,66 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.carbooking.BookingInfo;
 
-import f0.b.a.q.b;
-import f0.b.a.q.h_2;
-import f0.b.a.q.m_2;
-import f0.b.a.q.n_2;
-
+import com.fasterxml.jackson.annotation.JsonAnyGetter;
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import p.o.d.c0.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields carry c(...) while the accessors carry m_2(...), both with the same key strings. A
  * renamed key has to be changed in both places.
  */
-@n_2({"name", "phone", "email"})
+@JsonPropertyOrder({"name", "phone", "email"})
 public class Customer implements Serializable {
-    @h_2
+    @JsonIgnore
     public Map<String, Object> additionalProperties = new HashMap();
-    @c("email")
+    @SerializedName("email")
     public String email;
-    @c("name")
+    @SerializedName("name")
     public String name;
-    @c("phone")
+    @SerializedName("phone")
     public String phone;
 
-    @b
+    @JsonAnyGetter
     public Map<String, Object> getAdditionalProperties() {
         return this.additionalProperties;
     }
 
-    @m_2("email")
+    @JsonProperty("email")
     public String getEmail() {
         return this.email;
     }
 
-    @m_2("name")
+    @JsonProperty("name")
     public String getName() {
         return this.name;
     }
 
-    @m_2("phone")
+    @JsonProperty("phone")
     public String getPhone() {
         return this.phone;
     }
 
-    @f0.b.a.q.c
+    @com.fasterxml.jackson.annotation.JsonAnySetter
     public void setAdditionalProperty(String key, Object value) {
         this.additionalProperties.put(key, value);
     }
 
-    @m_2("email")
+    @JsonProperty("email")
     public void setEmail(String email) {
         this.email = email;
     }
 
-    @m_2("name")
+    @JsonProperty("name")
     public void setName(String name) {
         this.name = name;
     }
 
-    @m_2("phone")
+    @JsonProperty("phone")
     public void setPhone(String phone) {
         this.phone = phone;
     }

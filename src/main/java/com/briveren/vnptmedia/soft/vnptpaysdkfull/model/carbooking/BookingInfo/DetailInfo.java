@@ -1,105 +1,104 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.carbooking.BookingInfo;
 
-import f0.b.a.q.b;
-import f0.b.a.q.h_2;
-import f0.b.a.q.m_2;
-import f0.b.a.q.n_2;
-
+import com.fasterxml.jackson.annotation.JsonAnyGetter;
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import p.o.d.c0.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Price parts of one seat, each held as a separate boxed Integer. This class does not combine
  * fare, discount, vxr_discount_value or surcharge into a total.
  */
-@n_2({"status", "fare", "seat", "discount", "vxr_discount_value", "surcharge"})
+@JsonPropertyOrder({"status", "fare", "seat", "discount", "vxr_discount_value", "surcharge"})
 public class DetailInfo implements Serializable {
-    @h_2
+    @JsonIgnore
     public Map<String, Object> additionalProperties = new HashMap();
     // Any of these Integers may be null when unset, so arithmetic on them needs a null check
     // before unboxing.
-    @c("discount")
+    @SerializedName("discount")
     public Integer discount;
-    @c("fare")
+    @SerializedName("fare")
     public Integer fare;
-    @c("seat")
+    @SerializedName("seat")
     public String seat;
-    @c("status")
+    @SerializedName("status")
     public Integer status;
-    @c("surcharge")
+    @SerializedName("surcharge")
     public Integer surcharge;
-    @c("vxr_discount_value")
+    @SerializedName("vxr_discount_value")
     public Integer vxrDiscountValue;
 
-    @b
+    @JsonAnyGetter
     public Map<String, Object> getAdditionalProperties() {
         return this.additionalProperties;
     }
 
-    @m_2("discount")
+    @JsonProperty("discount")
     public Integer getDiscount() {
         return this.discount;
     }
 
-    @m_2("fare")
+    @JsonProperty("fare")
     public Integer getFare() {
         return this.fare;
     }
 
-    @m_2("seat")
+    @JsonProperty("seat")
     public String getSeat() {
         return this.seat;
     }
 
-    @m_2("status")
+    @JsonProperty("status")
     public Integer getStatus() {
         return this.status;
     }
 
-    @m_2("surcharge")
+    @JsonProperty("surcharge")
     public Integer getSurcharge() {
         return this.surcharge;
     }
 
-    @m_2("vxr_discount_value")
+    @JsonProperty("vxr_discount_value")
     public Integer getVxrDiscountValue() {
         return this.vxrDiscountValue;
     }
 
-    @f0.b.a.q.c
+    @com.fasterxml.jackson.annotation.JsonAnySetter
     public void setAdditionalProperty(String key, Object value) {
         this.additionalProperties.put(key, value);
     }
 
-    @m_2("discount")
+    @JsonProperty("discount")
     public void setDiscount(Integer discount) {
         this.discount = discount;
     }
 
-    @m_2("fare")
+    @JsonProperty("fare")
     public void setFare(Integer fare) {
         this.fare = fare;
     }
 
-    @m_2("seat")
+    @JsonProperty("seat")
     public void setSeat(String seat) {
         this.seat = seat;
     }
 
-    @m_2("status")
+    @JsonProperty("status")
     public void setStatus(Integer status) {
         this.status = status;
     }
 
-    @m_2("surcharge")
+    @JsonProperty("surcharge")
     public void setSurcharge(Integer surcharge) {
         this.surcharge = surcharge;
     }
 
-    @m_2("vxr_discount_value")
+    @JsonProperty("vxr_discount_value")
     public void setVxrDiscountValue(Integer vxrDiscountValue) {
         this.vxrDiscountValue = vxrDiscountValue;
     }

@@ -1,11 +1,10 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.carbooking.BookingInfo;
 
-import f0.b.a.q.b;
-import f0.b.a.q.c;
-import f0.b.a.q.h_2;
-import f0.b.a.q.m_2;
-import f0.b.a.q.n_2;
-
+import com.fasterxml.jackson.annotation.JsonAnyGetter;
+import com.fasterxml.jackson.annotation.JsonAnySetter;
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
@@ -14,43 +13,43 @@ import java.util.Map;
 /**
  * Top-level result: a message plus a list of Datum records.
  */
-@n_2({"message", "data"})
+@JsonPropertyOrder({"message", "data"})
 public class GetBookingInfoResponse implements Serializable {
-    @h_2
+    @JsonIgnore
     public Map<String, Object> additionalProperties = new HashMap();
     // data starts as null rather than empty, so a response without records needs a null check
     // before iterating.
-    @m_2("data")
+    @JsonProperty("data")
     public List<Datum> data = null;
-    @m_2("message")
+    @JsonProperty("message")
     public String message;
 
-    @b
+    @JsonAnyGetter
     public Map<String, Object> getAdditionalProperties() {
         return this.additionalProperties;
     }
 
-    @m_2("data")
+    @JsonProperty("data")
     public List<Datum> getData() {
         return this.data;
     }
 
-    @m_2("message")
+    @JsonProperty("message")
     public String getMessage() {
         return this.message;
     }
 
-    @c
+    @JsonAnySetter
     public void setAdditionalProperty(String key, Object value) {
         this.additionalProperties.put(key, value);
     }
 
-    @m_2("data")
+    @JsonProperty("data")
     public void setData(List<Datum> data) {
         this.data = data;
     }
 
-    @m_2("message")
+    @JsonProperty("message")
     public void setMessage(String message) {
         this.message = message;
     }

@@ -1,69 +1,68 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.carbooking.BookingInfo;
 
-import f0.b.a.q.b;
-import f0.b.a.q.h_2;
-import f0.b.a.q.m_2;
-import f0.b.a.q.n_2;
-
+import com.fasterxml.jackson.annotation.JsonAnyGetter;
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import p.o.d.c0.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * code is declared before additionalProperties here, yet toString still prints code, status and
  * detailInfo in the order of the annotation list.
  */
-@n_2({"code", "status", "detail_info"})
+@JsonPropertyOrder({"code", "status", "detail_info"})
 public class Ticket implements Serializable {
-    @c("code")
+    @SerializedName("code")
     public String code;
-    @h_2
+    @JsonIgnore
     public Map<String, Object> additionalProperties = new HashMap();
     // Starts as null rather than an empty list, so check it before looping over the entries.
-    @c("detail_info")
+    @SerializedName("detail_info")
     public List<DetailInfo> detailInfo = null;
-    @c("status")
+    @SerializedName("status")
     public Integer status;
 
-    @b
+    @JsonAnyGetter
     public Map<String, Object> getAdditionalProperties() {
         return this.additionalProperties;
     }
 
-    @m_2("code")
+    @JsonProperty("code")
     public String getCode() {
         return this.code;
     }
 
-    @m_2("detail_info")
+    @JsonProperty("detail_info")
     public List<DetailInfo> getDetailInfo() {
         return this.detailInfo;
     }
 
-    @m_2("status")
+    @JsonProperty("status")
     public Integer getStatus() {
         return this.status;
     }
 
-    @f0.b.a.q.c
+    @com.fasterxml.jackson.annotation.JsonAnySetter
     public void setAdditionalProperty(String key, Object value) {
         this.additionalProperties.put(key, value);
     }
 
-    @m_2("code")
+    @JsonProperty("code")
     public void setCode(String code) {
         this.code = code;
     }
 
-    @m_2("detail_info")
+    @JsonProperty("detail_info")
     public void setDetailInfo(List<DetailInfo> detailInfo) {
         this.detailInfo = detailInfo;
     }
 
-    @m_2("status")
+    @JsonProperty("status")
     public void setStatus(Integer status) {
         this.status = status;
     }

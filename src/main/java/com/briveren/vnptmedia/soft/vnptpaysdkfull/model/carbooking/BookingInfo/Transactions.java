@@ -1,10 +1,9 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.carbooking.BookingInfo;
 
-import f0.b.a.q.b;
-import f0.b.a.q.c;
-import f0.b.a.q.h_2;
-import f0.b.a.q.n_2;
-
+import com.fasterxml.jackson.annotation.JsonAnyGetter;
+import com.fasterxml.jackson.annotation.JsonAnySetter;
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
@@ -13,17 +12,17 @@ import java.util.Map;
  * Declares no fields of its own. All content sits in additionalProperties, and toString prints
  * only that map.
  */
-@n_2({})
+@JsonPropertyOrder({})
 public class Transactions implements Serializable {
-    @h_2
+    @JsonIgnore
     public Map<String, Object> additionalProperties = new HashMap();
 
-    @b
+    @JsonAnyGetter
     public Map<String, Object> getAdditionalProperties() {
         return this.additionalProperties;
     }
 
-    @c
+    @JsonAnySetter
     public void setAdditionalProperty(String key, Object value) {
         this.additionalProperties.put(key, value);
     }

@@ -4,8 +4,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.carbooking.Fare;
 
 import com.google.gson.annotations.SerializedName;
 
-import f0.b.a.q.m_2;
-
+import com.fasterxml.jackson.annotation.JsonProperty;
 import java.io.Serializable;
 
 public class Schedule implements Serializable {
@@ -27,12 +26,12 @@ public class Schedule implements Serializable {
     @SerializedName("trip_code")
     public String tripCode;
 
-    @m_2("vehicle_type")
+    @JsonProperty("vehicle_type")
     public String getVehicleType() {
         return vehicleType;
     }
 
-    @m_2("vehicle_type")
+    @JsonProperty("vehicle_type")
     public void setVehicleType(String vehicleType) {
         this.vehicleType = vehicleType;
     }
@@ -48,7 +47,7 @@ public class Schedule implements Serializable {
     /**
      * @return The departureTime
      */
-    @m_2("departure_time")
+    @JsonProperty("departure_time")
     public String getDepartureTime() {
         return departureTime;
     }
@@ -56,7 +55,7 @@ public class Schedule implements Serializable {
     /**
      * @param departureTime The departure_time
      */
-    @m_2("departure_time")
+    @JsonProperty("departure_time")
     public void setDepartureTime(String departureTime) {
         this.departureTime = departureTime;
     }
@@ -64,7 +63,7 @@ public class Schedule implements Serializable {
     /**
      * @return The fare
      */
-    @m_2("fare")
+    @JsonProperty("fare")
     public Fare getFare() {
         return fare;
     }
@@ -72,7 +71,7 @@ public class Schedule implements Serializable {
     /**
      * @param fare The fare
      */
-    @m_2("fare")
+    @JsonProperty("fare")
     public void setFare(Fare fare) {
         this.fare = fare;
     }
@@ -80,7 +79,7 @@ public class Schedule implements Serializable {
     /**
      * @return The hour
      */
-    @m_2("hour")
+    @JsonProperty("hour")
     public String getHour() {
         return hour;
     }
@@ -88,7 +87,7 @@ public class Schedule implements Serializable {
     /**
      * @param hour The hour
      */
-    @m_2("hour")
+    @JsonProperty("hour")
     public void setHour(String hour) {
         this.hour = hour;
     }
@@ -96,7 +95,7 @@ public class Schedule implements Serializable {
     /**
      * @return The minute
      */
-    @m_2("minute")
+    @JsonProperty("minute")
     public String getMinute() {
         return minute;
     }
@@ -104,7 +103,7 @@ public class Schedule implements Serializable {
     /**
      * @param minute The minute
      */
-    @m_2("minute")
+    @JsonProperty("minute")
     public void setMinute(String minute) {
         this.minute = minute;
     }
@@ -112,7 +111,7 @@ public class Schedule implements Serializable {
     /**
      * @return The pickupDate
      */
-    @m_2("pickup_date")
+    @JsonProperty("pickup_date")
     public String getPickupDate() {
         return pickupDate;
     }
@@ -120,7 +119,7 @@ public class Schedule implements Serializable {
     /**
      * @param pickupDate The pickup_date
      */
-    @m_2("pickup_date")
+    @JsonProperty("pickup_date")
     public void setPickupDate(String pickupDate) {
         this.pickupDate = pickupDate;
     }
@@ -128,7 +127,7 @@ public class Schedule implements Serializable {
     /**
      * @return The tripCode
      */
-    @m_2("trip_code")
+    @JsonProperty("trip_code")
     public String getTripCode() {
         return tripCode;
     }
@@ -136,7 +135,7 @@ public class Schedule implements Serializable {
     /**
      * @param tripCode The trip_code
      */
-    @m_2("trip_code")
+    @JsonProperty("trip_code")
     public void setTripCode(String tripCode) {
         this.tripCode = tripCode;
     }

@@ -12,7 +12,7 @@ import com.awesomedialog.blennersilva.awesomedialoglibrary.custom.CustomTextView
 import com.unnamed.b.atv.model.TreeNode;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.film.CinemaInfo;
 
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 
 import app.res2.ViewIds;
 import app.res2.LayoutRes;

@@ -105,7 +105,7 @@ import app.util2.WalletUtils;
 import app.util.AppHelper;
 import com.widget.dialog.base.LoadingDialog;
 import com.widget.dialog.base.MessageDialog;
-import com.widget.dialog.base.callback.ActionCallback;
+import app.callback.ActionCallback;
 import p.o.c.w.j_2;
 import util.text.StringUtils;
 

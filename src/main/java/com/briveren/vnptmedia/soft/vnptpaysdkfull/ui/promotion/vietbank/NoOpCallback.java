@@ -1,7 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.promotion.vietbank;
 
-import com.dialogs.message.core.callback.ActionCallback;
-
+import app.callback.ActionCallback;
 /**
  * Its action does nothing, for dialog buttons that need a callback.
  */

@@ -25,12 +25,12 @@ public class PromotionServiceActivity extends BaseActivity {
 
         // A new PromotionServiceSearchFragment is added only when this lookup returns null.
         // Otherwise contentFragment stays null.
-        boolean c = getSupportFragmentManager().b(ViewIds.fragment) != null;
+        boolean c = getSupportFragmentManager().findFragmentById(ViewIds.fragment) != null;
         if (!c) {
             contentFragment = new PromotionServiceSearchFragment();
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-            fragmentTransaction.a(ViewIds.fragment, contentFragment, null);
-            fragmentTransaction.b();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(ViewIds.fragment, contentFragment, null);
+            fragmentTransaction.commit();
         }
     }
 }

@@ -1,8 +1,0 @@
-package app.billing.inquire;
-
-import android.view.View;
-
-public class NoOpClickListener implements View.OnClickListener {
-    @Override
-    public void onClick(View v) { }
-}

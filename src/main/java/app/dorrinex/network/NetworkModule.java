@@ -1,0 +1,62 @@
+package app.dorrinex.network;
+
+import android.content.Context;
+
+import java.util.concurrent.TimeUnit;
+
+import app.auth.network.DorriNexConfig;
+import app.auth.session.SessionStore;
+import app.auth.session.TokenResponse;
+import app.core.network.TokenStore;
+import app.core2.R;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds the HTTP clients of the e-government server. The server address is the string resource
+ * dorrinex_server_url (a setting); the access token of the signed-in user goes with every call.
+ */
+public class NetworkModule {
+
+    public Retrofit provideRetrofit(Context context, final SessionStore sessionStore) {
+        OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .addInterceptor(chain -> {
+                    Request request = chain.request();
+                    TokenResponse tokens = sessionStore.application.getSessionListener();
+                    if (tokens != null && tokens.accessToken != null && !tokens.accessToken.isEmpty()) {
+                        request = request.newBuilder()
+                                .header("Authorization", "Bearer " + tokens.accessToken)
+                                .build();
+                    }
+                    return chain.proceed(request);
+                })
+                .build();
+        return new Retrofit.Builder()
+                .baseUrl(context.getString(R.string.dorrinex_server_url))
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
+    }
+
+    public AuthApi provideAuthApi(Retrofit retrofit) {
+        return retrofit.create(AuthApi.class);
+    }
+
+    public TransactionApi provideTransactionApi(Retrofit retrofit) {
+        return retrofit.create(TransactionApi.class);
+    }
+
+    public TokenStore provideTokenStore(Retrofit retrofit) {
+        return retrofit.create(TokenStore.class);
+    }
+
+    public DorriNexConfig provideConfig(TransactionApi api, SessionStore sessionStore) {
+        return new DorriNexConfig(api, sessionStore);
+    }
+}

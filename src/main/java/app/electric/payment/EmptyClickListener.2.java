@@ -1,9 +1,0 @@
-package app.electric.payment;
-
-import android.view.View;
-
-public class EmptyClickListener implements View.OnClickListener {
-    @Override
-    public void onClick(View view) {
-    }
-}

@@ -1,9 +1,0 @@
-package app.electric.payment.step;
-
-import android.view.View;
-
-public class RetryClickListener implements View.OnClickListener {
-    @Override
-    public void onClick(View view) {
-    }
-}

@@ -1,9 +1,0 @@
-package app.util2;
-
-import android.view.View;
-
-public class NoOpClickListener02 implements View.OnClickListener {
-    @Override
-    public void onClick(View v) {
-    }
-}

@@ -1,9 +1,0 @@
-package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer;
-
-import android.view.View;
-
-public class BankListErrorDismissListener implements View.OnClickListener {
-    @Override
-    public void onClick(View v) {
-    }
-}

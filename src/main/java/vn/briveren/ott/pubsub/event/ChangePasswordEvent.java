@@ -1,0 +1,7 @@
+package vn.briveren.ott.pubsub.event;
+
+/**
+ * The password was changed.
+ */
+public class ChangePasswordEvent {
+}

@@ -1,0 +1,7 @@
+package vn.briveren.ott.pubsub.event;
+
+/**
+ * The account was deleted.
+ */
+public class DeleteAccountEvent {
+}

@@ -1,0 +1,7 @@
+package vn.briveren.ott.pubsub.event;
+
+/**
+ * All other device sessions were logged out.
+ */
+public class LogoutOtherSessionsEvent {
+}

@@ -1,0 +1,7 @@
+package vn.briveren.ott.pubsub.event;
+
+/**
+ * SIP registration failed.
+ */
+public class RegisterSipErrorEvent {
+}

@@ -1,0 +1,7 @@
+package vn.briveren.ott.pubsub.event;
+
+/**
+ * The location was updated on the server.
+ */
+public class UpdateLocationEvent {
+}

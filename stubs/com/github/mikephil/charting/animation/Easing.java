@@ -1,0 +1,21 @@
+// Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart), not served by Maven Central.
+package com.github.mikephil.charting.animation;
+
+import android.animation.TimeInterpolator;
+
+public class Easing {
+    public interface EasingFunction extends TimeInterpolator {
+    }
+
+    public static final EasingFunction Linear = input -> input;
+
+    public static final EasingFunction EaseInOutQuad = input -> {
+        float t = input * 2f;
+        if (t < 1f) return 0.5f * t * t;
+        t -= 1f;
+        return -0.5f * (t * (t - 2f) - 1f);
+    };
+
+    private Easing() {
+    }
+}

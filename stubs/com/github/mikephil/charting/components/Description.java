@@ -1,0 +1,15 @@
+// Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart), not served by Maven Central.
+package com.github.mikephil.charting.components;
+
+/** A text drawn in the chart's lower right corner. */
+public class Description extends ComponentBase {
+    private String text = "Description Label";
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public String getText() {
+        return text;
+    }
+}
