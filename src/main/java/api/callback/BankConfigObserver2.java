@@ -10,24 +10,24 @@ import io.reactivex.disposables.Disposable;
  * 111, 112 and 900 go to onErrorCode, and any other code goes to onFailure.
  */
 public final class BankConfigObserver2 implements Observer<ConfigBankResponseNew> {
-   public final p.f.a.a.e progressDialog;
+   public final app.common.dialog.loading.LoadingDialog progressDialog;
    public final ConfigBankCallback callback;
 
-   public BankConfigObserver2(p.f.a.a.e progressDialog, ConfigBankCallback callback) {
+   public BankConfigObserver2(app.common.dialog.loading.LoadingDialog progressDialog, ConfigBankCallback callback) {
       this.progressDialog = progressDialog;
       this.callback = callback;
    }
 
    @Override
    public void onSubscribe(Disposable disposable) {
-      this.progressDialog.c();
+      this.progressDialog.show();
    }
 
    @Override
    public void onNext(ConfigBankResponseNew response) {
       // This step runs before any callback, so it is done even if a callback throws.
-      if (this.progressDialog.b()) {
-         this.progressDialog.a();
+      if (this.progressDialog.isShowing()) {
+         this.progressDialog.dismiss();
       }
 
       if (response != null) {
@@ -50,8 +50,8 @@ public final class BankConfigObserver2 implements Observer<ConfigBankResponseNew
 
    @Override
    public void onError(Throwable throwable) {
-      if (this.progressDialog.b()) {
-         this.progressDialog.a();
+      if (this.progressDialog.isShowing()) {
+         this.progressDialog.dismiss();
       }
 
       // A transport error reaches the callback as onFailure with a null response.
@@ -60,8 +60,8 @@ public final class BankConfigObserver2 implements Observer<ConfigBankResponseNew
 
    @Override
    public void onComplete() {
-      if (this.progressDialog.b()) {
-         this.progressDialog.a();
+      if (this.progressDialog.isShowing()) {
+         this.progressDialog.dismiss();
       }
 
    }

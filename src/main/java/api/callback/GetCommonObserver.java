@@ -10,24 +10,24 @@ import io.reactivex.disposables.Disposable;
  * onErrorCode with the raw code, and the rest go to onFailure.
  */
 public final class GetCommonObserver implements Observer<GetCommonResponse> {
-   public final p.f.a.a.e progressDialog;
+   public final app.common.dialog.loading.LoadingDialog progressDialog;
    public final GetCommonCallback callback;
 
-   public GetCommonObserver(p.f.a.a.e progressDialog, GetCommonCallback callback) {
+   public GetCommonObserver(app.common.dialog.loading.LoadingDialog progressDialog, GetCommonCallback callback) {
       this.progressDialog = progressDialog;
       this.callback = callback;
    }
 
    @Override
    public void onSubscribe(Disposable disposable) {
-      this.progressDialog.c();
+      this.progressDialog.show();
    }
 
    @Override
    public void onNext(GetCommonResponse response) {
       // This step runs before any callback, so it is done even if a callback throws.
-      if (this.progressDialog.b()) {
-         this.progressDialog.a();
+      if (this.progressDialog.isShowing()) {
+         this.progressDialog.dismiss();
       }
 
       if (response != null) {
@@ -50,8 +50,8 @@ public final class GetCommonObserver implements Observer<GetCommonResponse> {
 
    @Override
    public void onError(Throwable throwable) {
-      if (this.progressDialog.b()) {
-         this.progressDialog.a();
+      if (this.progressDialog.isShowing()) {
+         this.progressDialog.dismiss();
       }
 
       // A transport error reaches the callback as onFailure with a null response.
@@ -60,8 +60,8 @@ public final class GetCommonObserver implements Observer<GetCommonResponse> {
 
    @Override
    public void onComplete() {
-      if (this.progressDialog.b()) {
-         this.progressDialog.a();
+      if (this.progressDialog.isShowing()) {
+         this.progressDialog.dismiss();
       }
 
    }

@@ -11,10 +11,10 @@ import io.reactivex.disposables.Disposable;
  */
 public final class InquireCommonObserver implements Observer<InquireCommonResponse> {
    public final boolean showLoading;
-   public final p.f.a.a.e progressDialog;
+   public final app.common.dialog.loading.LoadingDialog progressDialog;
    public final InquireCommonCallback callback;
 
-   public InquireCommonObserver(boolean showLoading, p.f.a.a.e progressDialog, InquireCommonCallback callback) {
+   public InquireCommonObserver(boolean showLoading, app.common.dialog.loading.LoadingDialog progressDialog, InquireCommonCallback callback) {
       this.showLoading = showLoading;
       this.progressDialog = progressDialog;
       this.callback = callback;
@@ -23,15 +23,15 @@ public final class InquireCommonObserver implements Observer<InquireCommonRespon
    @Override
    public void onSubscribe(Disposable disposable) {
       if (this.showLoading) {
-         this.progressDialog.c();
+         this.progressDialog.show();
       }
 
    }
 
    @Override
    public void onNext(InquireCommonResponse response) {
-      if (this.showLoading && this.progressDialog.b()) {
-         this.progressDialog.a();
+      if (this.showLoading && this.progressDialog.isShowing()) {
+         this.progressDialog.dismiss();
       }
 
       // A null response or a null error code is reported as onFailure(null) rather than dropped.
@@ -59,8 +59,8 @@ public final class InquireCommonObserver implements Observer<InquireCommonRespon
 
    @Override
    public void onError(Throwable throwable) {
-      if (this.showLoading && this.progressDialog.b()) {
-         this.progressDialog.a();
+      if (this.showLoading && this.progressDialog.isShowing()) {
+         this.progressDialog.dismiss();
       }
 
       // A transport error reaches the callback as onFailure with a null response.
@@ -69,8 +69,8 @@ public final class InquireCommonObserver implements Observer<InquireCommonRespon
 
    @Override
    public void onComplete() {
-      if (this.showLoading && this.progressDialog.b()) {
-         this.progressDialog.a();
+      if (this.showLoading && this.progressDialog.isShowing()) {
+         this.progressDialog.dismiss();
       }
 
    }

@@ -3,7 +3,7 @@ package api.wallet;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.ibft.CheckActiveFundTransferIbftResponse;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import ui.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 
 /**
  * Loader-backed observer for the IBFT activation check, reporting to CheckActiveIbftCallback.

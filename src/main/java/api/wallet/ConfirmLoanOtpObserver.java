@@ -10,24 +10,24 @@ import io.reactivex.disposables.Disposable;
  * 112 and 900 go to onErrorCode, and the rest go to onFailure.
  */
 public final class ConfirmLoanOtpObserver implements Observer<ConfirmLoanOtpResponse> {
-   public final p.f.a.a.e progressDialog;
+   public final app.common.dialog.loading.LoadingDialog progressDialog;
    public final ConfirmLoanOtpCallback callback;
 
-   public ConfirmLoanOtpObserver(p.f.a.a.e progressDialog, ConfirmLoanOtpCallback callback) {
+   public ConfirmLoanOtpObserver(app.common.dialog.loading.LoadingDialog progressDialog, ConfirmLoanOtpCallback callback) {
       this.progressDialog = progressDialog;
       this.callback = callback;
    }
 
    @Override
    public void onSubscribe(Disposable disposable) {
-      this.progressDialog.c();
+      this.progressDialog.show();
    }
 
    @Override
    public void onNext(ConfirmLoanOtpResponse response) {
       // This step runs before any callback, so it is done even if a callback throws.
-      if (this.progressDialog.b()) {
-         this.progressDialog.a();
+      if (this.progressDialog.isShowing()) {
+         this.progressDialog.dismiss();
       }
 
       if (response != null) {
@@ -50,8 +50,8 @@ public final class ConfirmLoanOtpObserver implements Observer<ConfirmLoanOtpResp
 
    @Override
    public void onError(Throwable throwable) {
-      if (this.progressDialog.b()) {
-         this.progressDialog.a();
+      if (this.progressDialog.isShowing()) {
+         this.progressDialog.dismiss();
       }
 
       // A transport error reaches the callback as onFailure with a null response.
@@ -60,8 +60,8 @@ public final class ConfirmLoanOtpObserver implements Observer<ConfirmLoanOtpResp
 
    @Override
    public void onComplete() {
-      if (this.progressDialog.b()) {
-         this.progressDialog.a();
+      if (this.progressDialog.isShowing()) {
+         this.progressDialog.dismiss();
       }
 
    }

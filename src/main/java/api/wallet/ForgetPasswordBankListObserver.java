@@ -4,7 +4,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.forgetpass.GetListBankNo
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.forgetpassword.UIV3ForgetPasswordActivty.BankListCallback;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import ui.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 
 /**
  * The listener is typed as CheckErrorListener but must also implement BankListCallback, since

@@ -4,7 +4,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.forgetpass.CheckUserToCh
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.forgetpassword.UIV3ForgetPasswordActivty.CheckUserCallback;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import ui.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 
 /**
  * The listener is typed as BillNegativeListener, yet results go through CheckUserCallback, so the

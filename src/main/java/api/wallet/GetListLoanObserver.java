@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable;
  * There is no onErrorCode branch here, so any code other than "00" goes to onFailure.
  */
 public final class GetListLoanObserver implements Observer<GetListLoanResponse> {
-   public final p.f.a.a.e progressDialog;
+   public final app.common.dialog.loading.LoadingDialog progressDialog;
    /**
     * The field is typed as BaseCallbackMarker but is cast to
     * ActivityLoanOnlineVnpt.GetListLoanListener on every call, so a callback of another type
@@ -18,21 +18,21 @@ public final class GetListLoanObserver implements Observer<GetListLoanResponse> 
     */
    public final BaseCallbackMarker callback;
 
-   public GetListLoanObserver(p.f.a.a.e progressDialog, BaseCallbackMarker callback) {
+   public GetListLoanObserver(app.common.dialog.loading.LoadingDialog progressDialog, BaseCallbackMarker callback) {
       this.progressDialog = progressDialog;
       this.callback = callback;
    }
 
    @Override
    public void onSubscribe(Disposable disposable) {
-      this.progressDialog.c();
+      this.progressDialog.show();
    }
 
    @Override
    public void onNext(GetListLoanResponse response) {
       // This step runs before the listener is called, so it is done even if the listener throws.
-      if (this.progressDialog.b()) {
-         this.progressDialog.a();
+      if (this.progressDialog.isShowing()) {
+         this.progressDialog.dismiss();
       }
 
       if (response != null) {
@@ -51,8 +51,8 @@ public final class GetListLoanObserver implements Observer<GetListLoanResponse> 
 
    @Override
    public void onError(Throwable throwable) {
-      if (this.progressDialog.b()) {
-         this.progressDialog.a();
+      if (this.progressDialog.isShowing()) {
+         this.progressDialog.dismiss();
       }
 
       ((ActivityLoanOnlineVnpt.GetListLoanListener)this.callback).onFailure((GetListLoanResponse)null);
@@ -60,8 +60,8 @@ public final class GetListLoanObserver implements Observer<GetListLoanResponse> 
 
    @Override
    public void onComplete() {
-      if (this.progressDialog.b()) {
-         this.progressDialog.a();
+      if (this.progressDialog.isShowing()) {
+         this.progressDialog.dismiss();
       }
 
    }

@@ -10,24 +10,24 @@ import io.reactivex.disposables.Disposable;
  * response goes to onFailure.
  */
 public final class GetLoanObserver implements Observer<GetLoanResponse> {
-   public final p.f.a.a.e progressDialog;
+   public final app.common.dialog.loading.LoadingDialog progressDialog;
    public final LoanResponseListener callback;
 
-   public GetLoanObserver(p.f.a.a.e progressDialog, LoanResponseListener callback) {
+   public GetLoanObserver(app.common.dialog.loading.LoadingDialog progressDialog, LoanResponseListener callback) {
       this.progressDialog = progressDialog;
       this.callback = callback;
    }
 
    @Override
    public void onSubscribe(Disposable disposable) {
-      this.progressDialog.c();
+      this.progressDialog.show();
    }
 
    @Override
    public void onNext(GetLoanResponse response) {
       // This step runs before any callback, so it is done even if a callback throws.
-      if (this.progressDialog.b()) {
-         this.progressDialog.a();
+      if (this.progressDialog.isShowing()) {
+         this.progressDialog.dismiss();
       }
 
       if (response != null) {
@@ -46,8 +46,8 @@ public final class GetLoanObserver implements Observer<GetLoanResponse> {
 
    @Override
    public void onError(Throwable throwable) {
-      if (this.progressDialog.b()) {
-         this.progressDialog.a();
+      if (this.progressDialog.isShowing()) {
+         this.progressDialog.dismiss();
       }
 
       // A transport error reaches onFailure with a null response.
@@ -56,8 +56,8 @@ public final class GetLoanObserver implements Observer<GetLoanResponse> {
 
    @Override
    public void onComplete() {
-      if (this.progressDialog.b()) {
-         this.progressDialog.a();
+      if (this.progressDialog.isShowing()) {
+         this.progressDialog.dismiss();
       }
 
    }

@@ -3,7 +3,7 @@ package api.wallet;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.linknapas.LinkViaNapasResponse;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import ui.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 
 /**
  * Fits cashInAndLinkViaNapas, cashInViaNapas and unlinkViaNapas, which share LinkViaNapasResponse;

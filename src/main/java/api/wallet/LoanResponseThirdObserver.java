@@ -3,7 +3,7 @@ package api.wallet;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.loan.GetLoanResponse;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import ui.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 
 /**
  * The loader is shown on subscribe and hidden by whichever of onNext, onError or onComplete comes

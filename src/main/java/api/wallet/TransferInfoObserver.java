@@ -3,7 +3,7 @@ package api.wallet;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.ibft.CheckInforTransferIbftResponse;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import ui.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 
 /**
  * Holds the loader up while IBFT transfer info is queried, then reports to CheckInforIbftCallback.

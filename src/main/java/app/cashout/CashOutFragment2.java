@@ -510,6 +510,8 @@ public class CashOutFragment2 extends Fragment {
     public class WalletBankLoadTask
             extends AsyncTask<String, Void, List<WalletBankCustom>> {
 
+        public final CashOutFragment2 outer = CashOutFragment2.this;
+
         /**
          * The dialog is built from getActivity() when the task is constructed, so the task must be
          * created while the fragment is attached. The same holds for the other tasks.
@@ -605,6 +607,8 @@ public class CashOutFragment2 extends Fragment {
     }
 
     public class CashOutSubmitTask extends AsyncTask<String, Void, String> {
+
+        public final CashOutFragment2 outer = CashOutFragment2.this;
 
         LoadingDialog progressDialog = new LoadingDialog(getActivity());
         CashOutInforRequest request;

@@ -463,6 +463,7 @@ public class CashOutOtpFragment extends Fragment implements ResponseListener, Vi
      * every other bank uses the plain call and ignores otpCode.
      */
     public class CashOutTask extends AsyncTask<String, Void, CashOut> {
+        public final CashOutOtpFragment outer = CashOutOtpFragment.this;
         public final String otpCode;
 
         public CashOutTask(String iOtpCode) {

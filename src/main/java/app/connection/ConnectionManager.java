@@ -61,9 +61,9 @@ public class ConnectionManager extends Service2 {
             try {
                 FeatureToggle featureToggle = new FeatureToggle();
                 featureToggle.connected = true;
-                f0.c.a.c eventBus = EventService.getInstance().eventBus;
+                org.greenrobot.eventbus.EventBus eventBus = EventService.getInstance().eventBus;
                 if (eventBus != null) {
-                    eventBus.b(featureToggle);
+                    eventBus.post(featureToggle);
                 }
             } catch (Exception e) {
                 AppLog.tagConnection().e("Error when notify connect success: " + e);
@@ -71,9 +71,9 @@ public class ConnectionManager extends Service2 {
         } else {
             try {
                 SessionState sessionState = new SessionState();
-                f0.c.a.c eventBus = EventService.getInstance().eventBus;
+                org.greenrobot.eventbus.EventBus eventBus = EventService.getInstance().eventBus;
                 if (eventBus != null) {
-                    eventBus.b(sessionState);
+                    eventBus.post(sessionState);
                 }
             } catch (Exception e) {
                 AppLog.tagConnection().i("Error when notify re-connect success: " + e);
@@ -90,9 +90,9 @@ public class ConnectionManager extends Service2 {
         try {
             FeatureToggle featureToggle = new FeatureToggle();
             featureToggle.connected = false;
-            f0.c.a.c eventBus = EventService.getInstance().eventBus;
+            org.greenrobot.eventbus.EventBus eventBus = EventService.getInstance().eventBus;
             if (eventBus != null) {
-                eventBus.b(featureToggle);
+                eventBus.post(featureToggle);
             }
         } catch (Exception e) {
 

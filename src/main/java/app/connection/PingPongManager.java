@@ -28,9 +28,9 @@ public class PingPongManager {
                 Utils.logCall("PingPong runnablePingTimeout isStateConnected");
                 EventService eventService = EventService.getInstance();
                 DeviceInfo deviceInfo = new DeviceInfo();
-                f0.c.a.c eventBus = eventService.eventBus;
+                org.greenrobot.eventbus.EventBus eventBus = eventService.eventBus;
                 if (eventBus != null) {
-                    eventBus.b(deviceInfo);
+                    eventBus.post(deviceInfo);
                 }
             }
             pendingPingId = -1000L;
@@ -70,9 +70,9 @@ public class PingPongManager {
         if (!success) {
             EventService eventService = EventService.getInstance();
             DeviceInfo deviceInfo = new DeviceInfo();
-            f0.c.a.c eventBus = eventService.eventBus;
+            org.greenrobot.eventbus.EventBus eventBus = eventService.eventBus;
             if (eventBus != null) {
-                eventBus.b(deviceInfo);
+                eventBus.post(deviceInfo);
             }
         }
     }

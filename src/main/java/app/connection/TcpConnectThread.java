@@ -63,9 +63,9 @@ public class TcpConnectThread extends Thread {
                 try {
                     EventService eventService = EventService.getInstance();
                     ModeSetting modeSetting = new ModeSetting(1);
-                    f0.c.a.c eventBus = eventService.eventBus;
+                    org.greenrobot.eventbus.EventBus eventBus = eventService.eventBus;
                     if (eventBus != null) {
-                        eventBus.b(modeSetting);
+                        eventBus.post(modeSetting);
                     }
                     connectionManager.scheduleInternetCheck(30 * 1000l);
                 } catch (Exception e) {
@@ -127,9 +127,9 @@ public class TcpConnectThread extends Thread {
             EventService eventService = EventService.getInstance();
             // ModeSetting(0) is raised on success, while ModeSetting(1) is raised for no internet.
             ModeSetting modeSetting = new ModeSetting(0);
-            f0.c.a.c eventBus = eventService.eventBus;
+            org.greenrobot.eventbus.EventBus eventBus = eventService.eventBus;
             if (eventBus != null) {
-                eventBus.b(modeSetting);
+                eventBus.post(modeSetting);
             }
             return;
         } catch (UnknownHostException e) {
@@ -189,9 +189,9 @@ public class TcpConnectThread extends Thread {
             Utils.logCall("TcpConnectThread processNoInternet()");
             EventService eventService = EventService.getInstance();
             ModeSetting modeSetting = new ModeSetting(1);
-            f0.c.a.c eventBus = eventService.eventBus;
+            org.greenrobot.eventbus.EventBus eventBus = eventService.eventBus;
             if (eventBus != null) {
-                eventBus.b(modeSetting);
+                eventBus.post(modeSetting);
             }
 
             connectionManager.state = ConnectionManager.ConnectionState.NO_INTERNET;

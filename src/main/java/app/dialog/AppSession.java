@@ -1,5 +1,6 @@
 package app.dialog;
 
+import app.data.local.prefs.JsonUtils;
 import com.briveren.tnvn.model.ChatHomeModel;
 import com.briveren.tnvn.model.UserInfo;
 
@@ -8,7 +9,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import p.o.c.w.j_2;
 
 /**
  * Process-wide mutable static state with no synchronization; every reader and writer shares the
@@ -75,22 +75,28 @@ public class AppSession {
     public static File cacheDirectory;
 
     /**
-     * Resets the stored keys through j_2.c and drops the in-memory user and caches. The static
+     * Resets the stored keys through JsonUtils.put and drops the in-memory user and caches. The static
      * token fields above are not reassigned here.
      */
     public static void clearSession() {
-        j_2.c("login_token", "");
-        j_2.c("login_token_ott", "");
-        j_2.c("login_msisdn", "");
-        j_2.c("id_token", "");
-        j_2.c("refresh_token", "");
-        j_2.c("token_result", "");
-        j_2.c("token_result", "");
-        j_2.c("boolean_permission_online_study", false);
+        JsonUtils.put("login_token", "");
+        JsonUtils.put("login_token_ott", "");
+        JsonUtils.put("login_msisdn", "");
+        JsonUtils.put("id_token", "");
+        JsonUtils.put("refresh_token", "");
+        JsonUtils.put("token_result", "");
+        JsonUtils.put("token_result", "");
+        JsonUtils.put("boolean_permission_online_study", false);
         currentUser = null;
         requestCache.clear();
         responseCache.clear();
     }
+
+    // Delay before a loading dialog is dismissed, in milliseconds.
+    public static long LOADING_DELAY = 350L;
+    // Test switches: fill the event lists with blank items instead of asking the server.
+    public static boolean isTestMode = false;
+    public static boolean DEBUG_TEST = false;
 
     public static int maxItemCount = 250;
     public static int pageSize = 10;

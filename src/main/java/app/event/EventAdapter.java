@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.briveren.tnvn.R;
 import com.briveren.tnvn.model.EventModel;
 
-import f0.a.a.d.d;
+import org.apache.commons.lang3.StringUtils;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (typeSetsStage) {
             CharSequence type = event.getType();
             // the type sets the stage only when it is a non-empty string of digits
-            boolean onlyDigits = !d.a(type);
+            boolean onlyDigits = !StringUtils.isEmpty(type);
 
             if (onlyDigits) {
                 int j = type.length();

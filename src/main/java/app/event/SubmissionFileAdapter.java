@@ -5,7 +5,7 @@ import android.view.Gravity;
 import com.briveren.tnvn.R;
 import com.briveren.tnvn.model.response.SubmissionFile;
 
-import f0.a.a.d.d;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,10 +41,10 @@ public class SubmissionFileAdapter extends b {
         // An empty list or an out-of-range position yields "".
         if (files.size() > 0 && position >= 0 && position < files.size()) {
             String link = files.get(position).getUrl();
-            if (d.a(link)) {
+            if (StringUtils.isEmpty(link)) {
                 link = files.get(position).getCdnUrl();
             }
-            if (d.a(link)) {
+            if (StringUtils.isEmpty(link)) {
                 link = files.get(position).getFileName();
             }
             return link;
@@ -58,10 +58,10 @@ public class SubmissionFileAdapter extends b {
             // Uses the same url, CDN url, file name fallback as getFileUrl.
             String url = files.get(position).getUrl();
 
-            if (d.a(url)) {
+            if (StringUtils.isEmpty(url)) {
                 url = files.get(position).getCdnUrl();
             }
-            if (d.a(url)) {
+            if (StringUtils.isEmpty(url)) {
                 url = files.get(position).getFileName();
             }
 
@@ -85,7 +85,7 @@ public class SubmissionFileAdapter extends b {
     }
 
     public final boolean isVideoFile(String link, String fileType) {
-        if (d.a(link)) {
+        if (StringUtils.isEmpty(link)) {
             return false;
         }
 

@@ -3,7 +3,7 @@ package app.forgetpassword;
 /**
  * No-op callback for dialog buttons that should run nothing extra.
  */
-public class ContactSupportAction implements p.f.a.a.k.a {
+public class ContactSupportAction implements app.callback.ActionCallback {
     @Override
     public void a() {
         // Intentionally does nothing

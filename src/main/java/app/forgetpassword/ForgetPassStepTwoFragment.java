@@ -61,7 +61,7 @@ public class ForgetPassStepTwoFragment extends Fragment implements BaseControlle
     public UIV3TextView supportText;
     public RelativeLayout searchFailedContainer;
 
-    public p.f.a.a.e progressDialog;
+    public app.common.dialog.loading.LoadingDialog progressDialog;
 
     // ONLY USE NAPAS LIST
     public BankListAdapter adapter;
@@ -122,7 +122,7 @@ public class ForgetPassStepTwoFragment extends Fragment implements BaseControlle
                 }
             });
             searchFailedContainer = rootView.findViewById(ViewIds.search_failed_container);
-            progressDialog = new p.f.a.a.e(getContext());
+            progressDialog = new app.common.dialog.loading.LoadingDialog(getContext());
 
             navigationBar.setBackClickListener(new View.OnClickListener() {
                 @Override
@@ -183,7 +183,7 @@ public class ForgetPassStepTwoFragment extends Fragment implements BaseControlle
 
     @Override
     public void onSuccess(int requestCode, ApiRequest request, Response2 response) {
-        progressDialog.a();
+        progressDialog.dismiss();
 
         if (response != null) {
             walletBanks = new ArrayList<>();
@@ -222,29 +222,29 @@ public class ForgetPassStepTwoFragment extends Fragment implements BaseControlle
 
     @Override
     public void onFailure(int requestCode, BaseController.ErrorCode statusCode, Response2 response) {
-        p.f.a.a.a dialog = null;
-        progressDialog.a();
+        app.ui.dialog4.BaseDialog dialog = null;
+        progressDialog.dismiss();
 
         // Offline: the dialog either leaves for the pay activity or retries the bank-mapping
         // request.
         if (!NetworkUtils.isNetworkAvailable(getContext())) {
             dialog = new p.f.a.a.c(getContext());
-            dialog.b(getString(StringIds.phone_ban_dialog_title));
-            dialog.a(getString(StringIds.str_network));
+            dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
+            dialog.setMessage(getString(StringIds.str_network));
             Button skipButton = ((p.f.a.a.c) dialog).l;
             if (skipButton != null) {
                 skipButton.setText("Bỏ qua");
             }
             ((p.f.a.a.c) dialog).b(getString(StringIds.bus_exceed_choose_accept));
-            ((p.f.a.a.c) dialog).l.setOnClickListener(new p.f.a.a.c$b(((p.f.a.a.c) dialog), new p.f.a.a.k.a() {
+            ((p.f.a.a.c) dialog).l.setOnClickListener(new p.f.a.a.c$b(((p.f.a.a.c) dialog), new app.callback.ActionCallback() {
                 @Override
-                public void a() {
+                public void onAction() {
                     PayActivityLauncher.startPayActivity(getContext());
                 }
             }));
-            ((p.f.a.a.c) dialog).j.setOnClickListener(new p.f.a.a.c$a(((p.f.a.a.c) dialog), new p.f.a.a.k.a() {
+            ((p.f.a.a.c) dialog).j.setOnClickListener(new p.f.a.a.c$a(((p.f.a.a.c) dialog), new app.callback.ActionCallback() {
                 @Override
-                public void a() {
+                public void onAction() {
                     presenter.request(ApiEndpoint.GET_BANK_MAPPING);
                 }
             }));
@@ -266,24 +266,24 @@ public class ForgetPassStepTwoFragment extends Fragment implements BaseControlle
             }
 
             if (response.errorCode.equals("900")) {
-                dialog = new p.f.a.a.b(getContext());
-                ((p.f.a.a.b) dialog).a(getString(StringIds.dialog_ok_button));
-                ((p.f.a.a.b) dialog).b(getString(StringIds.phone_ban_dialog_title));
-                dialog.a(getString(StringIds.login_other_session));
-                ((p.f.a.a.b) dialog).j_3.setOnClickListener(new p.f.a.a.b$a(((p.f.a.a.b) dialog), new p.f.a.a.k.a() {
+                dialog = new app.ui.dialog4.MessageDialog(getContext());
+                ((app.ui.dialog4.MessageDialog) dialog).a(getString(StringIds.dialog_ok_button));
+                ((app.ui.dialog4.MessageDialog) dialog).b(getString(StringIds.phone_ban_dialog_title));
+                dialog.setMessage(getString(StringIds.login_other_session));
+                ((app.ui.dialog4.MessageDialog) dialog).okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(((app.ui.dialog4.MessageDialog) dialog), new app.callback.ActionCallback() {
                     @Override
-                    public void a() {
+                    public void onAction() {
                         PayActivityLauncher.startPayActivity(getContext());
                     }
                 }));
 
 
             } else {
-                dialog = new p.f.a.a.b(getContext());
-                ((p.f.a.a.b) dialog).a(getString(StringIds.dialog_ok_button));
-                ((p.f.a.a.b) dialog).b(getString(StringIds.phone_ban_dialog_title));
-                dialog.a(response.errorDescription);
-                ((p.f.a.a.b) dialog).j_3.setOnClickListener(new p.f.a.a.b$a(((p.f.a.a.b) dialog), new ContactSupportAction()));
+                dialog = new app.ui.dialog4.MessageDialog(getContext());
+                ((app.ui.dialog4.MessageDialog) dialog).a(getString(StringIds.dialog_ok_button));
+                ((app.ui.dialog4.MessageDialog) dialog).b(getString(StringIds.phone_ban_dialog_title));
+                dialog.setMessage(response.errorDescription);
+                ((app.ui.dialog4.MessageDialog) dialog).okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(((app.ui.dialog4.MessageDialog) dialog), new ContactSupportAction()));
             }
         }
 

@@ -10,20 +10,20 @@ import vn.briveren.ott.utils.Utils;
  */
 public abstract class BaseItem2 {
 
-    @p.o.d.c0.c("id")
+    @com.google.gson.annotations.SerializedName("id")
     public String id;
 
-    @p.o.d.c0.c("idByteString")
-    public transient p.o.f.e idByteString;
+    @com.google.gson.annotations.SerializedName("idByteString")
+    public transient com.google.protobuf.ByteString idByteString;
 
     public BaseItem2() {
-        // If the generated id does not parse as Base64, the byte form falls back to p.o.f.e.b of
+        // If the generated id does not parse as Base64, the byte form falls back to com.google.protobuf.ByteString.b of
         // the raw text and the message is logged.
         this.id = String.valueOf(Utils.getSystemId());
         try {
             this.idByteString = Base64Util.parseBase64(this.id);
         } catch (IllegalArgumentException ex) {
-            this.idByteString = p.o.f.e.b(String.valueOf(id));
+            this.idByteString = com.google.protobuf.ByteString.copyFromUtf8(String.valueOf(id));
             AppLog.tagApp().detailInfo(ex.getMessage());
         }
     }
@@ -39,12 +39,12 @@ public abstract class BaseItem2 {
             this.idByteString = Base64Util.parseBase64(id);
         } catch (IllegalArgumentException ex) {
             // String.valueOf turns a null id into the text "null" here.
-            this.idByteString = p.o.f.e.b(String.valueOf(id));
+            this.idByteString = com.google.protobuf.ByteString.copyFromUtf8(String.valueOf(id));
             AppLog.tagApp().detailWarning(ex.getMessage());
         }
     }
 
-    public BaseItem2(p.o.f.e idByteString) {
+    public BaseItem2(com.google.protobuf.ByteString idByteString) {
         // A null argument is logged but still stored. If encoding fails, id stays null.
         if (idByteString == null) {
             AppLog.tagApp().detailError("idByteString null");
@@ -62,7 +62,7 @@ public abstract class BaseItem2 {
         return this.id;
     }
 
-    public p.o.f.e getIdByteString() {
+    public com.google.protobuf.ByteString getIdByteString() {
         return idByteString;
     }
 

@@ -1,5 +1,8 @@
 package app.location;
 
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -49,10 +52,10 @@ public class GeolocationChromeClient extends WebChromeClient {
         // for a later result.
         permissionCallback = null;
         pendingOrigin = null;
-        if(j.i.f.a.a(context, Manifest.permission.ACCESS_FINE_LOCATION) !=  PackageManager.PERMISSION_GRANTED) {
+        if(ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) !=  PackageManager.PERMISSION_GRANTED) {
             permissionCallback = callback;
             pendingOrigin = origin;
-            j.i.e.a.a(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 101);
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 101);
         } else {
             callback.invoke(origin, true, true);
         }

@@ -6,17 +6,19 @@ import android.content.Context;
 import android.content.IntentSender;
 import android.location.LocationManager;
 
-import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 
-import p.o.a.c.n1.d0_2;
-import p.o.a.d.l.e;
-import p.o.a.d.l.f;
-import p.o.a.d.l.g_2;
-import p.o.a.d.l.j_2;
-import p.o.a.d.tasks.i_2;
 
 /**
  * Checks whether GPS is on and, if it is not, starts a settings check that can ask the user to
@@ -30,21 +32,21 @@ public class GpsSettingsHelper {
 
     public Context context;
     public LocationManager locationManager;
-    public j_2 settingsClient;
-    public f settingsRequest;
+    public SettingsClient settingsClient;
+    public LocationSettingsRequest settingsRequest;
 
     public GpsSettingsHelper(Context context) {
         this.context = context;
         this.locationManager = (LocationManager)context.getSystemService(Context.LOCATION_SERVICE);
-        this.settingsClient = e.b(context);
+        this.settingsClient = LocationServices.getSettingsClient(context);
 
-        LocationRequest locationRequest = LocationRequest.x();
-        locationRequest.m(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        locationRequest.p(10000L);
-        locationRequest.a(2000L);
+        LocationRequest locationRequest = LocationRequest.create();
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(2000L);
         ArrayList<LocationRequest> requests = new ArrayList<>();
         requests.add(locationRequest);
-        settingsRequest = new f(requests, false, false);
+        settingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(false).setNeedBle(false).build();
     }
 
     public void checkLocationSettings(GpsStateCallback callback) {
@@ -55,24 +57,23 @@ public class GpsSettingsHelper {
                 callback.onResult(true);
             }
         } else {
-            i_2<g_2> checkingTask = settingsClient.a(settingsRequest);
+            Task<LocationSettingsResponse> checkingTask = settingsClient.checkLocationSettings(settingsRequest);
 
             // From here on, context is cast to Activity, so this branch needs the helper to be
             // built with an Activity; a plain Context throws ClassCastException.
-            checkingTask.a((Activity) context, new GpsSuccessListener(callback));
+            checkingTask.addOnSuccessListener((Activity) context, new GpsSuccessListener(callback));
 
-            checkingTask.a((Activity) context, new p.o.a.d.r.e() {
+            checkingTask.addOnFailureListener((Activity) context, new OnFailureListener() {
                 @Override
-                public void a(Exception e) {
+                public void onFailure(Exception e) {
                     // 6: the settings can be fixed by asking the user
-                    if (((p.o.a.d.g.m.b) e).a.b == 6) {
+                    if (e instanceof ApiException && ((ApiException) e).getStatusCode() == 6) {
                         try {
-                            p.o.a.d.g.m.b resolvable = (p.o.a.d.g.m.i_2) e;
+                            ResolvableApiException resolvable = (ResolvableApiException) e;
                             Activity activity = (Activity) context;
-                            Status status = resolvable.a();
-                            if (status.x()) {
-                                PendingIntent resolution = status.d;
-                                d0_2.a(resolution);
+                            if (resolvable.getResolution() != null) {
+                                PendingIntent resolution = resolvable.getResolution();
+                                Preconditions.checkNotNull(resolution);
                                 // The user's answer returns to the activity's onActivityResult
                                 // with request code 1001, so that handler must match it. callback
                                 // is never invoked from this failure path.

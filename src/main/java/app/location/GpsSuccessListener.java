@@ -1,9 +1,9 @@
 package app.location;
 
-import p.o.a.d.l.g_2;
-import p.o.a.d.tasks.f;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public class GpsSuccessListener implements f {
+public class GpsSuccessListener implements OnSuccessListener<LocationSettingsResponse> {
 
     public final GpsSettingsHelper.GpsStateCallback callback;
 
@@ -15,8 +15,7 @@ public class GpsSuccessListener implements f {
      * Any successful settings check reports true; a null callback is skipped.
      */
     @Override
-    public void a(Object result) {
-        g_2 response = (g_2)result;
+    public void onSuccess(LocationSettingsResponse response) {
         if (this.callback != null) {
             this.callback.onResult(true);
         }

@@ -3,7 +3,7 @@ package app.main;
 import com.briveren.tnvn.MainActivity;
 import com.briveren.tnvn.model.response.ResponseOneEvent;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.main.util.AppUtils;
 import app.dialog.IntHolder;
@@ -20,7 +20,7 @@ public class EventStatusObserver implements androidx.lifecycle.Observer {
         ResponseOneEvent value = (ResponseOneEvent) o;
         // Branches run in order; statuses other than -1, 1 with data, -4 and -999 are ignored.
         if (value.getStatus() == -1) {
-            c.c().b(new IntHolder(105));
+            EventBus.getDefault().post(new IntHolder(105));
         } else if (value.status == 1 && value.getData() != null) {
             // The event is stored on the activity before the submission load starts, with the same
             // type-to-status mapping as EventResultObserver.
@@ -39,7 +39,7 @@ public class EventStatusObserver implements androidx.lifecycle.Observer {
                 activity.mainViewModel.loadSubmission(activity.deepLinkSubmitId);
             }
         } else if (value.getStatus() == -4) {
-            c.c().b(new IntHolder(108));
+            EventBus.getDefault().post(new IntHolder(108));
         } else if (value.getStatus() == -999) {
             // Cancelling this login request reloads the deep-linked event through
             // EventRefreshCallback.

@@ -55,7 +55,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.paymentV2.CreateTransact
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.topup.TopupSuccess;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 
-import p.f.a.a.b$a;
+import app.ui.dialog4.MessageDialog.DialogButtonListener;
 import p.f.a.a.d$a;
 import p.f.a.a.d$b;
 
@@ -84,11 +84,11 @@ public class TopupOtpFragment extends Fragment implements ResponseListener, View
 	/**
 	 * property for displaying waiting dialog
 	 */
-	public p.f.a.a.e waitDialog = null;
+	public app.common.dialog.loading.LoadingDialog waitDialog = null;
 	/**
 	 * property for displaying error message
 	 */
-	public p.f.a.a.b dialogOk;
+	public app.ui.dialog4.MessageDialog dialogOk;
 	public p.f.a.a.d dialogContact;
 
 	/**
@@ -179,7 +179,7 @@ public class TopupOtpFragment extends Fragment implements ResponseListener, View
 			// 2. save to session
 			// 3. open the home screen
 			Gson jsonParser = new Gson();
-			f0.e.c jsonSuccess = response2.data;
+			org.json.JSONObject jsonSuccess = response2.data;
 			if (jsonSuccess != null) {
 				WalletInfor item = jsonParser.fromJson(jsonSuccess.toString(), WalletInfor.class);
 
@@ -202,11 +202,11 @@ public class TopupOtpFragment extends Fragment implements ResponseListener, View
 		View view = LayoutInflater.from(getActivity()).inflate(LayoutRes.signup_fragment_input_otp, container, false);
 
 		// create waitDialog
-		waitDialog = new p.f.a.a.e(getActivity());
+		waitDialog = new app.common.dialog.loading.LoadingDialog(getActivity());
 
 		// create dialogOk
-		dialogOk = new p.f.a.a.b(getActivity());
-		((p.f.a.a.a<p.f.a.a.b>) dialogOk).b(getString(StringIds.phone_ban_dialog_title));
+		dialogOk = new app.ui.dialog4.MessageDialog(getActivity());
+		((app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog>) dialogOk).b(getString(StringIds.phone_ban_dialog_title));
 
 		dialogOk.j_3.setOnClickListener(
 				new b$a(dialogOk, new ActionCallback() {
@@ -322,13 +322,13 @@ public class TopupOtpFragment extends Fragment implements ResponseListener, View
 					} else {
 						Logger.info(TAG, LogCategory.UI, "Network is not available");
 						if (WalletUtils.isActivityAlive(getActivity())) {
-							p.f.a.a.b dialog = new p.f.a.a.b(getContext());
-							((p.f.a.a.a<p.f.a.a.b>) dialog).b(getString(StringIds.phone_ban_dialog_title));
-							((p.f.a.a.a<p.f.a.a.b>) dialog).a(getString(StringIds.str_network));
-							dialog.j_3.setOnClickListener(
+							app.ui.dialog4.MessageDialog dialog = new app.ui.dialog4.MessageDialog(getContext());
+							((app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog>) dialog).b(getString(StringIds.phone_ban_dialog_title));
+							((app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog>) dialog).a(getString(StringIds.str_network));
+							dialog.okButton.setOnClickListener(
 									new b$a(dialog, new NetworkDismissListener()));
-							dialog.a(getString(StringIds.dialog_ok_button));
-							dialog.c();
+							dialog.setButtonText(getString(StringIds.dialog_ok_button));
+							dialog.show();
 
 						} else {
 							Logger.info(TAG, LogCategory.UI, "Activity is not valid.");
@@ -348,7 +348,7 @@ public class TopupOtpFragment extends Fragment implements ResponseListener, View
 		return fragment.topupInfo;
 	}
 
-	public static p.f.a.a.b getDialogOk(TopupOtpFragment fragment) {
+	public static app.ui.dialog4.MessageDialog getDialogOk(TopupOtpFragment fragment) {
 		return fragment.dialogOk;
 	}
 
@@ -416,9 +416,9 @@ public class TopupOtpFragment extends Fragment implements ResponseListener, View
 			waitDialog.a();
 			// A missing response or error code gets the generic busy message.
 			if (response == null || response.getErrorCode() == null) {
-				p.f.a.a.a dialog = getDialogOk(TopupOtpFragment.this);
-				dialog.a(("Hệ thống đang bận, vui lòng thử lại!"));
-				dialog.c();
+				app.ui.dialog4.BaseDialog dialog = getDialogOk(TopupOtpFragment.this);
+				dialog.setMessage(("Hệ thống đang bận, vui lòng thử lại!"));
+				dialog.show();
 			} else if (response.getErrorCode().equalsIgnoreCase("00")) {
 				AppHelper.logTransactionErrorCode(response, AppHelper.newBuilderFromString("data = "), TAG, LogCategory.UI);
 				try {
@@ -441,15 +441,15 @@ public class TopupOtpFragment extends Fragment implements ResponseListener, View
 				}
 			} else if (response.getErrorCode().equalsIgnoreCase("98")) {
 				// pending transaction: ask the user to contact customer care
-				p.f.a.a.a dialog = dialogContact;
-				dialog.a("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng " + "18000000" + " (nhánh 6) để biết thêm thông tin.");
-				dialog.c();
+				app.ui.dialog4.BaseDialog dialog = dialogContact;
+				dialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng " + "18000000" + " (nhánh 6) để biết thêm thông tin.");
+				dialog.show();
 			} else {
 				// Any other code uses its mapped message from mainResponseMessages, falling back
 				// to the generic busy text.
-				p.f.a.a.a dialog = getDialogOk(TopupOtpFragment.this);
-				dialog.a(AppConstants.mainResponseMessages.get(response.getErrorCode()) != null ? AppConstants.mainResponseMessages.get(response.getErrorCode()) : ("Hệ thống đang bận, vui lòng thử lại!"));
-				dialog.c();
+				app.ui.dialog4.BaseDialog dialog = getDialogOk(TopupOtpFragment.this);
+				dialog.setMessage(AppConstants.mainResponseMessages.get(response.getErrorCode()) != null ? AppConstants.mainResponseMessages.get(response.getErrorCode()) : ("Hệ thống đang bận, vui lòng thử lại!"));
+				dialog.show();
 			}
 
 		}

@@ -94,7 +94,7 @@ import java.util.concurrent.ExecutionException;
  */
 public class TopupPaymentDetailFragment extends Fragment implements ResponseListener {
 
-    private static final String TAG = TopupPaymentDetailFragment.class.getName();
+    public static final String TAG = TopupPaymentDetailFragment.class.getName();
     private Activity activity;
     private View rootView;
     private TextView bankCodeText;
@@ -113,7 +113,7 @@ public class TopupPaymentDetailFragment extends Fragment implements ResponseList
     private TextView feeText;
     private TextView activeBalanceText;
     private InquireResponse inquireResponse = null;
-    private long sumAmount = 0;
+    public long sumAmount = 0;
     private TextView discountText;
     private LinearLayout atmLayout;
     private TextView bankNameAtmText;
@@ -130,7 +130,7 @@ public class TopupPaymentDetailFragment extends Fragment implements ResponseList
     private CreateTransactionTask createTransactionTask;
     private LoadingDialog loadingDialog = null;
     private InitLocalCardTask initLocalCardTask;
-    private WalletBankCustom walletBankCustom = new WalletBankCustom();
+    public WalletBankCustom walletBankCustom = new WalletBankCustom();
     private CreatePaymentTask createPaymentTask;
     private CreateTransactionRequest createTransactionRequest;
     private MessageDialog messageDialog;
@@ -146,23 +146,23 @@ public class TopupPaymentDetailFragment extends Fragment implements ResponseList
     private TextView amountGiftText;
     private PaymentDetailSheet paymentDetailSheet;
     private String otpTransactionId;
-    private String paymentSelected = "";
-    private String serviceType = "";
-    private String receivePhone = "";
-    private String supplierValue = "";
-    private String supplierName = "";
+    public String paymentSelected = "";
+    public String serviceType = "";
+    public String receivePhone = "";
+    public String supplierValue = "";
+    public String supplierName = "";
     private String merchantOrderId = "";
     private String bankCode = "";
     private String transactionId = "";
-    private int fee = 0;
+    public int fee = 0;
     private String feeLabel = "0";
-    private int channelId = 1;
-    private int discountAmount = 0;
+    public int channelId = 1;
+    public int discountAmount = 0;
     private SessionManager2 session = SessionManager2.getInstance(getActivity());
     private String provinceId = "";
     private String idNumber = "";
     private String deviceInfo = "";
-    private String paymentType = "";
+    public String paymentType = "";
     private String bankConnectType = "";
     /**
      * "###,###" groups the digits in threes with no decimals, so 1234567 becomes "1,234,567", with
@@ -170,7 +170,7 @@ public class TopupPaymentDetailFragment extends Fragment implements ResponseList
      */
     private DecimalFormat amountFormat = new DecimalFormat("###,###");
     private boolean giftCardApplied = false;
-    private CreateTransactionResponse createTransactionResponse;
+    public CreateTransactionResponse createTransactionResponse;
     private String transactionRef = "";
     private String linkedAccount = "";
 
@@ -1062,7 +1062,7 @@ public class TopupPaymentDetailFragment extends Fragment implements ResponseList
     /**
      * Creates a token-based transaction and opens the page returned in its data.
      */
-    private class CreateTransactionTask extends AsyncTask<String, Void, Object> {
+    public class CreateTransactionTask extends AsyncTask<String, Void, Object> {
 
         CreateTransactionRequest request;
 
@@ -1190,7 +1190,7 @@ public class TopupPaymentDetailFragment extends Fragment implements ResponseList
      * Initializes a payment with the stored linked card and routes to the OTP screen or a redirect
      * page; a "03" reply is retried.
      */
-    private class InitLocalCardTask extends AsyncTask<String, Void, Object> {
+    public class InitLocalCardTask extends AsyncTask<String, Void, Object> {
 
         InitLocalWithCardRequestV2 request;
 
@@ -1336,7 +1336,7 @@ public class TopupPaymentDetailFragment extends Fragment implements ResponseList
      * Creates the transaction. With connected=false it only refreshes the screen; with
      * connected=true it also starts the linked-card flow.
      */
-    private class CreatePaymentTask extends AsyncTask<String, Void, Object> {
+    public class CreatePaymentTask extends AsyncTask<String, Void, Object> {
 
         CreateTransactionRequest request;
         boolean connected = false;
@@ -1922,7 +1922,7 @@ public class TopupPaymentDetailFragment extends Fragment implements ResponseList
      * Debits the wallet for the created transaction, then opens the OTP screen, the success screen
      * or an error dialog.
      */
-    private class DebitTask extends AsyncTask<String, Void, Object> {
+    public class DebitTask extends AsyncTask<String, Void, Object> {
 
         CoreAppDebitRequest request;
 

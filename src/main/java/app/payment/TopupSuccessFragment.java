@@ -27,8 +27,8 @@ import java.text.DecimalFormat;
 
 import me.anwarshahriar.calligrapher.Calligrapher;
 
-import p.f.a.a.b;
-import p.f.a.a.b$a;
+import app.ui.dialog4.MessageDialog;
+import app.ui.dialog4.MessageDialog.DialogButtonListener;
 
 import app.core.otp.ErrorCode;
 import app.core.otp.ResponseListener;
@@ -62,7 +62,7 @@ public class TopupSuccessFragment extends Fragment implements ResponseListener {
      * shown comes from the default locale.
      */
     public DecimalFormat mFormat = new DecimalFormat("###,###");
-    public b luckyDrawDialog;
+    public MessageDialog luckyDrawDialog;
 
     public TopupSuccessFragment() {
         // This empty instance is what gets rendered when reading the arguments throws, for example
@@ -188,18 +188,18 @@ public class TopupSuccessFragment extends Fragment implements ResponseListener {
             }
         });
 
-        p.f.a.a.a<b> dialogBuilder = new b(getActivity());
-        dialogBuilder.b(getString(StringIds.lucky_draw_poup_title));
-        luckyDrawDialog = (b) dialogBuilder;
+        app.ui.dialog4.BaseDialog<MessageDialog> dialogBuilder = new MessageDialog(getActivity());
+        dialogBuilder.setTitle(getString(StringIds.lucky_draw_poup_title));
+        luckyDrawDialog = (MessageDialog) dialogBuilder;
         luckyDrawDialog.a(getResources().getDrawable(DrawableResources.promotion2));
 
         // The dialog's body text and button label depend on login state. Logged-in users get a
         // view-detail label whose click opens PromotionActivity; everyone else gets an OK label
         // whose click runs NoopAction.
         if(userManager.isLoggedIn()){
-            ((p.f.a.a.a<b>) luckyDrawDialog).a(getString(StringIds.lucky_draw_poup_body_logged_in));
-            luckyDrawDialog.a(getString(StringIds.view_detail));
-            luckyDrawDialog.j_3.setOnClickListener(new b$a(luckyDrawDialog, new ActionCallback() {
+            ((app.ui.dialog4.BaseDialog<MessageDialog>) luckyDrawDialog).a(getString(StringIds.lucky_draw_poup_body_logged_in));
+            luckyDrawDialog.setButtonText(getString(StringIds.view_detail));
+            luckyDrawDialog.okButton.setOnClickListener(new b$a(luckyDrawDialog, new ActionCallback() {
                 @Override
                 public void onAction() {
                     Intent promotionActivity = new Intent(getActivity(), PromotionActivity.class);
@@ -207,9 +207,9 @@ public class TopupSuccessFragment extends Fragment implements ResponseListener {
                 }
             }));
         } else {
-            ((p.f.a.a.a<b>) luckyDrawDialog).a(getString(StringIds.lucky_draw_poup_body));
-            luckyDrawDialog.a(getString(StringIds.dialog_ok_button));
-            luckyDrawDialog.j_3.setOnClickListener(new b$a(luckyDrawDialog, new NoopAction()));
+            ((app.ui.dialog4.BaseDialog<MessageDialog>) luckyDrawDialog).a(getString(StringIds.lucky_draw_poup_body));
+            luckyDrawDialog.setButtonText(getString(StringIds.dialog_ok_button));
+            luckyDrawDialog.okButton.setOnClickListener(new b$a(luckyDrawDialog, new NoopAction()));
         }
 
         // autopayLayout must be assigned before the visibility switch below reads it.

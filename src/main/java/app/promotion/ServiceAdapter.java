@@ -98,9 +98,9 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceV
 
             /**
              * onPreExecute, onPostExecute and onCancelled run on the UI thread; both end paths
-             * clear task and call loadingDialog.a().
+             * clear task and call loadingDialog.dismiss().
              */
-            public p.f.a.a.e loadingDialog = new p.f.a.a.e(context);
+            public app.common.dialog.loading.LoadingDialog loadingDialog = new app.common.dialog.loading.LoadingDialog(context);
             public String serviceCodes;
 
             public BillLoadTask(String serviceCodes) {
@@ -109,7 +109,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceV
 
             @Override
             public void onPreExecute() {
-                loadingDialog.c();
+                loadingDialog.show();
             }
 
             @Override
@@ -150,13 +150,13 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceV
             @Override
             public void onCancelled() {
                 task = null;
-                loadingDialog.a();
+                loadingDialog.dismiss();
             }
 
             @Override
             public void onPostExecute(List<Customer2> result) {
                 task = null;
-                loadingDialog.a();
+                loadingDialog.dismiss();
                 Intent intent;
                 // Any non-empty result opens the history list, passed under "listBill" inside a
                 // bundle stored as "BUNDLE"; an empty or null result opens the payment form.

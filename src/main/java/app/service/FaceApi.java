@@ -9,11 +9,9 @@ import com.telviren.idg.sdk.model.CustomerInformation;
 import com.telviren.idg.sdk.utils.SDKEnum;
 
 import app.ui.SdkConfig;
-import app.util.AppHelper;
-import common.util.ViewUtils;
+import ekyc.util.ViewUtils;
 import ekyc.ui.common.BaseEkycActivity;
-import f0.e.c;
-import media.storage.ImageFileSaver;
+import ekyc.util.ImageFileSaver;
 
 import java.io.File;
 import java.net.MalformedURLException;
@@ -23,18 +21,24 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
+import java.io.IOException;
 
-import q.a0_2;
-import q.c0_2;
-import q.d0_2;
-import q.e;
-import q.f0_2;
-import q.g0_2;
-import q.j_2;
-import q.y_2;
-import q.z_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
 
-import t.h_2;
+import okhttp3.Call;
+import okhttp3.CertificatePinner;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+
 
 /**
  * Every method here reads and writes shared static fields and returns the server's response body
@@ -42,7 +46,7 @@ import t.h_2;
  * send whatever those fields hold at the moment they run.
  */
 public class FaceApi {
-    public static final y_2 jsonMediaType = y_2.b("application/json; charset=utf-8");
+    public static final MediaType jsonMediaType = MediaType.parse("application/json; charset=utf-8");
 
     /**
      * Not final, and read on every call, so a change made here applies to the next request without
@@ -76,23 +80,23 @@ public class FaceApi {
         long startTime = System.currentTimeMillis();
 
         //setting connected standard
-        List<j_2.a> pinsList = new ArrayList<>();
+        CertificatePinner.Builder pinsList = new CertificatePinner.Builder();
         for (String pin : new String[]{certificatePin}) {
             // The pin entry names a fixed host, which does not follow baseUrl or any override URL.
             // If the request host changes, this host has to change with it.
-            pinsList.add(new j_2.a("api.ekyc.example", pin));
+            pinsList.add("api.ekyc.example", pin);
         }
-        j_2 certificatePinner = new j_2(new LinkedHashSet<>(pinsList), null);
+        CertificatePinner certificatePinner = pinsList.build();
 
         // A new client and pin set are built on every call, so edits to certificatePin take effect
         // on the next request.
-        a0_2.b builder = new a0_2.b(new a0_2());
-        builder.o = certificatePinner;
-        builder.a(40000, TimeUnit.MILLISECONDS);
-        builder.b(30000, TimeUnit.MILLISECONDS);
-        builder.c(30000, TimeUnit.MILLISECONDS);
-        builder.d(30000, TimeUnit.MILLISECONDS);
-        a0_2 client = new a0_2(builder);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.certificatePinner(certificatePinner);
+        builder.callTimeout(40000, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(30000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(30000, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(30000, TimeUnit.MILLISECONDS);
+        OkHttpClient client = builder.build();
 
         URL url;
         try {
@@ -109,38 +113,38 @@ public class FaceApi {
             // "throw" tells the compiler this branch ends, so url is definitely assigned below.
             throw rethrow(ex);
         }
-        c json = new c();
+        JsonObject json = new JsonObject();
         // A non-empty customerCode takes the place of the uploaded front value.
-        json.a("img_front", ViewUtils.isNullOrEmpty(SdkConfig.customerCode) ? frontImage : SdkConfig.customerCode);
+        json.addProperty("img_front", ViewUtils.isNullOrEmpty(SdkConfig.customerCode) ? frontImage : SdkConfig.customerCode);
         // Falls back to farImage when no portrait value is set. Before resetImages has ever run,
         // that fallback can be null.
-        json.a("img_face", ViewUtils.isNullOrEmpty(portraitImage) ? farImage : portraitImage);
-        json.a("client_session", getClientSession());
-        json.a("token", SdkConfig.authToken);
+        json.addProperty("img_face", ViewUtils.isNullOrEmpty(portraitImage) ? farImage : portraitImage);
+        json.addProperty("client_session", getClientSession());
+        json.addProperty("token", SdkConfig.authToken);
 
-        g0_2 body = g0_2.a(jsonMediaType, json.toString());
+        RequestBody body = RequestBody.create(jsonMediaType, json.toString());
         // The header names do not match the SdkConfig fields that feed them: Authorization takes
         // tokenId, Token-id takes tokenKey, and Token-key takes deviceId. Keep this pairing
         // exactly when editing any request in this class.
-        d0_2.a request = new d0_2.a()
-                .a("Content-Type", "application/json")
-                .a("Authorization", SdkConfig.tokenId)
-                .a("Token-id", SdkConfig.tokenKey)
-                .a("Token-key", SdkConfig.deviceId)
-                .a("mac-address", SdkConfig.pendingMessage)
-                .a(url)
-                .a("POST", body);
-        d0_2 req = request.a();
+        Request.Builder request = new Request.Builder()
+                .addHeader("Content-Type", "application/json")
+                .addHeader("Authorization", SdkConfig.tokenId)
+                .addHeader("Token-id", SdkConfig.tokenKey)
+                .addHeader("Token-key", SdkConfig.deviceId)
+                .addHeader("mac-address", SdkConfig.pendingMessage)
+                .url(url)
+                .method("POST", body);
+        Request req = request.build();
 
         // The call waits for the response and returns it directly, so the caller's thread is held
         // for the whole round trip.
-        c0_2 response = (c0_2) client.a(req);
-        e body1 = response.a().g;
+        Call response = client.newCall(req);
+        ResponseBody body1 = execute(response).body();
         String result = "";
         // result stays "" when g is null, so callers cannot tell an empty body apart from a
         // missing one.
         if (body1 != null) {
-            result = body1.k();
+            result = bodyString(body1);
         }
         String tag = "resultCompare: " + result;
         long endTime = System.currentTimeMillis();
@@ -154,18 +158,18 @@ public class FaceApi {
      */
     public static String liveness3dCheck() {
         //setting connected standard
-        List<j_2.a> pinsList = new ArrayList<>();
+        CertificatePinner.Builder pinsList = new CertificatePinner.Builder();
         for (String pin : new String[]{certificatePin}) {
-            pinsList.add(new j_2.a("api.ekyc.example", pin));
+            pinsList.add("api.ekyc.example", pin);
         }
-        j_2 certificatePinner = new j_2(new LinkedHashSet<>(pinsList), null);
-        a0_2.b builder = new a0_2.b(new a0_2());
-        builder.o = certificatePinner;
-        builder.a(40000, TimeUnit.MILLISECONDS);
-        builder.b(30000, TimeUnit.MILLISECONDS);
-        builder.c(30000, TimeUnit.MILLISECONDS);
-        builder.d(30000, TimeUnit.MILLISECONDS);
-        a0_2 client = new a0_2(builder);
+        CertificatePinner certificatePinner = pinsList.build();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.certificatePinner(certificatePinner);
+        builder.callTimeout(40000, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(30000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(30000, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(30000, TimeUnit.MILLISECONDS);
+        OkHttpClient client = builder.build();
 
         URL url;
         try {
@@ -180,31 +184,31 @@ public class FaceApi {
         } catch (MalformedURLException ex) {
             throw rethrow(ex);
         }
-        c json = new c();
+        JsonObject json = new JsonObject();
         // These three fields are set outside the process* methods and are cleared only by
         // resetImages.
-        json.a("far_img", farImage);
-        json.a("near_img", nearImage);
-        json.a("scan3d", scan3dData);
-        json.a("token", SdkConfig.authToken);
-        json.a("client_session", getClientSession());
-        g0_2 body = g0_2.a(jsonMediaType, json.toString());
+        json.addProperty("far_img", farImage);
+        json.addProperty("near_img", nearImage);
+        json.addProperty("scan3d", scan3dData);
+        json.addProperty("token", SdkConfig.authToken);
+        json.addProperty("client_session", getClientSession());
+        RequestBody body = RequestBody.create(jsonMediaType, json.toString());
         String params = "param Liveness: " + json.toString();
-        d0_2.a request = new d0_2.a()
-                .a("Content-Type", "application/json")
-                .a("Authorization", SdkConfig.tokenId)
-                .a("Token-id", SdkConfig.tokenKey)
-                .a("Token-key", SdkConfig.deviceId)
-                .a("mac-address", SdkConfig.pendingMessage)
-                .a(url)
-                .a("POST", body);
-        d0_2 req = request.a();
+        Request.Builder request = new Request.Builder()
+                .addHeader("Content-Type", "application/json")
+                .addHeader("Authorization", SdkConfig.tokenId)
+                .addHeader("Token-id", SdkConfig.tokenKey)
+                .addHeader("Token-key", SdkConfig.deviceId)
+                .addHeader("mac-address", SdkConfig.pendingMessage)
+                .url(url)
+                .method("POST", body);
+        Request req = request.build();
         long startTime = System.currentTimeMillis();
-        c0_2 response = (c0_2) client.a(req);
-        e body1 = response.a().g;
+        Call response = client.newCall(req);
+        ResponseBody body1 = execute(response).body();
         String result = "";
         if (body1 != null) {
-            result = body1.k();
+            result = bodyString(body1);
         }
 
         long endTime = System.currentTimeMillis();
@@ -221,19 +225,19 @@ public class FaceApi {
         long startTime = System.currentTimeMillis();
 
         //setting connected standard
-        List<j_2.a> pinsList = new ArrayList<>();
+        CertificatePinner.Builder pinsList = new CertificatePinner.Builder();
         for (String pin : new String[]{certificatePin}) {
-            pinsList.add(new j_2.a("api.ekyc.example", pin));
+            pinsList.add("api.ekyc.example", pin);
         }
-        j_2 certificatePinner = new j_2(new LinkedHashSet<>(pinsList), null);
+        CertificatePinner certificatePinner = pinsList.build();
 
-        a0_2.b builder = new a0_2.b(new a0_2());
-        builder.o = certificatePinner;
-        builder.a(40000, TimeUnit.MILLISECONDS);
-        builder.b(30000, TimeUnit.MILLISECONDS);
-        builder.c(30000, TimeUnit.MILLISECONDS);
-        builder.d(30000, TimeUnit.MILLISECONDS);
-        a0_2 client = new a0_2(builder);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.certificatePinner(certificatePinner);
+        builder.callTimeout(40000, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(30000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(30000, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(30000, TimeUnit.MILLISECONDS);
+        OkHttpClient client = builder.build();
 
 
 
@@ -248,28 +252,28 @@ public class FaceApi {
             throw rethrow(ex);
         }
 
-        c json = new c();
+        JsonObject json = new JsonObject();
         // There is no fallback to farImage here, unlike in compareFaces and maskedFaceCheck.
-        json.a("img", portraitImage);
-        json.a("token", SdkConfig.authToken);
-        json.a("client_session", getClientSession());
+        json.addProperty("img", portraitImage);
+        json.addProperty("token", SdkConfig.authToken);
+        json.addProperty("client_session", getClientSession());
 
-        g0_2 body = g0_2.a(jsonMediaType, json.toString());
-        d0_2.a request = new d0_2.a()
-                .a("Content-Type", "application/json")
-                .a("Authorization", SdkConfig.tokenId)
-                .a("Token-id", SdkConfig.tokenKey)
-                .a("Token-key", SdkConfig.deviceId)
-                .a("mac-address", SdkConfig.pendingMessage)
-                .a(url)
-                .a("POST", body);
+        RequestBody body = RequestBody.create(jsonMediaType, json.toString());
+        Request.Builder request = new Request.Builder()
+                .addHeader("Content-Type", "application/json")
+                .addHeader("Authorization", SdkConfig.tokenId)
+                .addHeader("Token-id", SdkConfig.tokenKey)
+                .addHeader("Token-key", SdkConfig.deviceId)
+                .addHeader("mac-address", SdkConfig.pendingMessage)
+                .url(url)
+                .method("POST", body);
 
-        d0_2 req = request.a();
-        c0_2 response = (c0_2) client.a(req);
-        e body1 = response.a().g;
+        Request req = request.build();
+        Call response = client.newCall(req);
+        ResponseBody body1 = execute(response).body();
         String result = "";
         if (body1 != null) {
-            result = body1.k();
+            result = bodyString(body1);
         }
         String tag = "result Liveness: " + result;
         long endTime = System.currentTimeMillis();
@@ -288,74 +292,78 @@ public class FaceApi {
         long startTime = System.currentTimeMillis();
         File file = new File(path);
 
-        List<j_2.a> pinsList = new ArrayList<>();
+        CertificatePinner.Builder pinsList = new CertificatePinner.Builder();
         for (String pin : new String[]{certificatePin}) {
-            pinsList.add(new j_2.a("api.ekyc.example", pin));
+            pinsList.add("api.ekyc.example", pin);
         }
-        j_2 certificatePinner = new j_2(new LinkedHashSet<>(pinsList), null);
+        CertificatePinner certificatePinner = pinsList.build();
 
-        a0_2.b builder = new a0_2.b(new a0_2());
-        builder.o = certificatePinner;
-        builder.a(40000, TimeUnit.MILLISECONDS);
-        builder.b(30000, TimeUnit.MILLISECONDS);
-        builder.c(30000, TimeUnit.MILLISECONDS);
-        builder.d(30000, TimeUnit.MILLISECONDS);
-        a0_2 client = new a0_2(builder);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.certificatePinner(certificatePinner);
+        builder.callTimeout(40000, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(30000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(30000, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(30000, TimeUnit.MILLISECONDS);
+        OkHttpClient client = builder.build();
 
         // A fresh random boundary is used for each request, so it cannot collide with a boundary
         // from an earlier body.
         String boundaryId = UUID.randomUUID().toString();
-        y_2 type = z_2.e;
+        MediaType type = MultipartBody.MIXED;
 
-        ArrayList<z_2.a> parts = new ArrayList();
-        h_2 boundary = h_2.c(boundaryId);
-        y_2 type1 = z_2.f;
-        // z_2.f has to be a multipart media type. Either check throws before any network call is
+        ArrayList<MultipartBody.Part> parts = new ArrayList();
+        String boundary = boundaryId;
+        MediaType type1 = MultipartBody.FORM;
+        // The form type has to be a multipart media type. Either check throws before any network call is
         // made.
         if (type1 == null) {
             throw new NullPointerException("type == null");
-        } else if (!type1.b.equals("multipart")) {
+        } else if (!type1.type().equals("multipart")) {
             throw new IllegalArgumentException("multipart != " + type1);
         } else {
 
             // The part's file name is built from fileName with ".jpg" added. The media type is
             // fixed to image/jpg regardless of the file's real content.
-            String x = AppHelper.concatTwoStrings(fileName, ".jpg");
+            String x = fileName + ".jpg";
 
-            y_2 mediaType = y_2.b("image/jpg");
-            parts.add(z_2.a.a("file", x, new f0_2(mediaType, file)));
-            parts.add(z_2.a.a("title", null, g0_2.a(null, "ocr front")));
-            parts.add(z_2.a.a("description", null, g0_2.a(null, "ocr front old type")));
+            MediaType mediaType = MediaType.parse("image/jpg");
+            parts.add(MultipartBody.Part.createFormData("file", x, RequestBody.create(mediaType, file)));
+            parts.add(MultipartBody.Part.createFormData("title", null, RequestBody.create(null, "ocr front")));
+            parts.add(MultipartBody.Part.createFormData("description", null, RequestBody.create(null, "ocr front old type")));
             if (parts.isEmpty()) {
                 throw new IllegalStateException("Multipart body must have at least one part.");
             } else {
-                z_2 multipartBody = new z_2(boundary, type1, parts);
+                MultipartBody.Builder multipartBuilder = new MultipartBody.Builder(boundary).setType(type1);
+                for (MultipartBody.Part part : parts) {
+                    multipartBuilder.addPart(part);
+                }
+                MultipartBody multipartBody = multipartBuilder.build();
 
                 // Unlike the JSON calls, this URL gets no challenge_code query, either on the
                 // override or on the default path. MalformedURLException is declared here instead
                 // of rethrown.
-                URL url = SdkConfig.isFlipped && !ViewUtils.isNullOrEmpty(ViewUtils.addFileUrl) ? new URL(ViewUtils.addFileUrl) : new URL(AppHelper.appendTwoStrings(new StringBuilder(), baseUrl, "/file-service/v1/addFile"));
-                d0_2.a request = new d0_2.a()
-                        .a("Authorization", SdkConfig.tokenId)
-                        .a("Token-id", SdkConfig.tokenKey)
-                        .a("Token-key", SdkConfig.deviceId)
-                        .a("mac-address", SdkConfig.pendingMessage)
-                        .a(url)
-                        .a("POST", multipartBody);
+                URL url = SdkConfig.isFlipped && !ViewUtils.isNullOrEmpty(ViewUtils.uploadImageUrl) ? new URL(ViewUtils.uploadImageUrl) : new URL(baseUrl + "/file-service/v1/addFile");
+                Request.Builder request = new Request.Builder()
+                        .addHeader("Authorization", SdkConfig.tokenId)
+                        .addHeader("Token-id", SdkConfig.tokenKey)
+                        .addHeader("Token-key", SdkConfig.deviceId)
+                        .addHeader("mac-address", SdkConfig.pendingMessage)
+                        .url(url)
+                        .method("POST", multipartBody);
 
-                c0_2 response = (c0_2) client.a(request.a());
+                Call response = client.newCall(request.build());
                 String hash = "";
-                q.a currentResponse = response.a();
+                Response currentResponse = execute(response);
                 // An f0.e.b thrown while parsing leaves hash as "". The method still returns
                 // normally.
                 try {
-                    if (currentResponse.g != null) {
-                        String result = currentResponse.g.k();
+                    if (currentResponse.body() != null) {
+                        String result = bodyString(currentResponse.body());
                         String tag = "Check Log " + result;
-                        c json = new c(result);
-                        hash = json.a_4.containsKey("object") && json.f("object") != null && json.f("object").h("hash") != null ? json.f("object").h("hash") : "";
+                        JsonObject json = JsonParser.parseString(result).getAsJsonObject();
+                        hash = hashOf(json);
                     }
-                } catch (f0.e.b e) {
+                } catch (JsonParseException | IllegalStateException e) {
                     e.printStackTrace();
                     hash = "";
                 }
@@ -382,72 +390,76 @@ public class FaceApi {
             String path = ImageFileSaver.saveBitmap(context, bitmap, name);
             File file = new File(path);
 
-            List<j_2.a> pinsList = new ArrayList<>();
+            CertificatePinner.Builder pinsList = new CertificatePinner.Builder();
             for (String pin : new String[]{certificatePin}) {
-                pinsList.add(new j_2.a("api.ekyc.example", pin));
+                pinsList.add("api.ekyc.example", pin);
             }
-            j_2 certificatePinner = new j_2(new LinkedHashSet<>(pinsList), null);
+            CertificatePinner certificatePinner = pinsList.build();
 
-            a0_2.b builder = new a0_2.b(new a0_2());
-            builder.o = certificatePinner;
-            builder.a(40000, TimeUnit.MILLISECONDS);
-            builder.b(30000, TimeUnit.MILLISECONDS);
-            builder.c(30000, TimeUnit.MILLISECONDS);
-            builder.d(30000, TimeUnit.MILLISECONDS);
-            a0_2 client = new a0_2(builder);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.certificatePinner(certificatePinner);
+            builder.callTimeout(40000, TimeUnit.MILLISECONDS);
+            builder.connectTimeout(30000, TimeUnit.MILLISECONDS);
+            builder.readTimeout(30000, TimeUnit.MILLISECONDS);
+            builder.writeTimeout(30000, TimeUnit.MILLISECONDS);
+            OkHttpClient client = builder.build();
 
             String boundaryId = UUID.randomUUID().toString();
-            y_2 type = z_2.e;
+            MediaType type = MultipartBody.MIXED;
 
-            ArrayList<z_2.a> parts = new ArrayList();
-            h_2 boundary = h_2.c(boundaryId);
-            y_2 type1 = z_2.f;
+            ArrayList<MultipartBody.Part> parts = new ArrayList();
+            String boundary = boundaryId;
+            MediaType type1 = MultipartBody.FORM;
             if (type1 == null) {
                 throw new NullPointerException("type == null");
-            } else if (!type1.b.equals("multipart")) {
+            } else if (!type1.type().equals("multipart")) {
                 throw new IllegalArgumentException("multipart != " + type1);
             } else {
 
-                z_2.a partHeader;
+                MultipartBody.Part partHeader;
                 String x = name;
-                partHeader = z_2.a.a("file", AppHelper.concatTwoStrings(x, ".jpg"), new f0_2(y_2.b("image/jpg"), file));
+                partHeader = MultipartBody.Part.createFormData("file", x + ".jpg", RequestBody.create(MediaType.parse("image/jpg"), file));
                 parts.add(partHeader);
                 // file-service/v1/addFile
-                parts.add(z_2.a.a("title", null, g0_2.a(null, "ocr front")));
+                parts.add(MultipartBody.Part.createFormData("title", null, RequestBody.create(null, "ocr front")));
                 // file-service/v1/addFile
-                parts.add(z_2.a.a("description", null, g0_2.a(null, "ocr front old type")));
+                parts.add(MultipartBody.Part.createFormData("description", null, RequestBody.create(null, "ocr front old type")));
                 if (parts.isEmpty()) {
                     throw new IllegalStateException("Multipart body must have at least one part.");
                 } else {
-                    z_2 multipartBody = new z_2(boundary, type1, parts);
+                    MultipartBody.Builder multipartBuilder = new MultipartBody.Builder(boundary).setType(type1);
+                for (MultipartBody.Part part : parts) {
+                    multipartBuilder.addPart(part);
+                }
+                MultipartBody multipartBody = multipartBuilder.build();
 
                     URL url;
                     try {
-                        url = SdkConfig.isFlipped && !ViewUtils.isNullOrEmpty(ViewUtils.addFileUrl) ? new URL(ViewUtils.addFileUrl) :
-                                new URL(AppHelper.appendTwoStrings(new StringBuilder(), baseUrl, "/file-service/v1/addFile"));
+                        url = SdkConfig.isFlipped && !ViewUtils.isNullOrEmpty(ViewUtils.uploadImageUrl) ? new URL(ViewUtils.uploadImageUrl) :
+                                new URL(baseUrl + "/file-service/v1/addFile");
                     } catch (MalformedURLException ex) {
                         throw rethrow(ex);
                     }
-                    d0_2.a request = new d0_2.a()
-                            .a("Authorization", SdkConfig.tokenId)
-                            .a("Token-id", SdkConfig.tokenKey)
-                            .a("Token-key", SdkConfig.deviceId)
-                            .a("mac-address", SdkConfig.pendingMessage)
-                            .a(url)
-                            .a("POST", multipartBody);
+                    Request.Builder request = new Request.Builder()
+                            .addHeader("Authorization", SdkConfig.tokenId)
+                            .addHeader("Token-id", SdkConfig.tokenKey)
+                            .addHeader("Token-key", SdkConfig.deviceId)
+                            .addHeader("mac-address", SdkConfig.pendingMessage)
+                            .url(url)
+                            .method("POST", multipartBody);
 
-                    c0_2 response = (c0_2) client.a(request.a());
+                    Call response = client.newCall(request.build());
                     hash = "";
-                    q.a currentResponse = response.a();
+                    Response currentResponse = execute(response);
                     // hash stays "" when g is null or when parsing throws f0.e.b.
                     try {
-                        if (currentResponse.g != null) {
-                            String result = currentResponse.g.k();
+                        if (currentResponse.body() != null) {
+                            String result = bodyString(currentResponse.body());
                             String tag = "Check Log " + result;
-                            c json = new c(result);
-                            hash = json.f("object") != null && json.f("object").h("hash") != null ? json.f("object").h("hash") : "";
+                            JsonObject json = JsonParser.parseString(result).getAsJsonObject();
+                            hash = hashOf(json);
                         }
-                    } catch (f0.e.b e) {
+                    } catch (JsonParseException | IllegalStateException e) {
                         e.printStackTrace();
                     }
 
@@ -546,19 +558,19 @@ public class FaceApi {
      * chosen from SdkConfig.documentType.
      */
     public static String extractIdInfo() {
-        List<j_2.a> pinsList = new ArrayList<>();
+        CertificatePinner.Builder pinsList = new CertificatePinner.Builder();
         for (String pin : new String[]{certificatePin}) {
-            pinsList.add(new j_2.a("api.ekyc.example", pin));
+            pinsList.add("api.ekyc.example", pin);
         }
-        j_2 certificatePinner = new j_2(new LinkedHashSet<>(pinsList), null);
+        CertificatePinner certificatePinner = pinsList.build();
 
-        a0_2.b builder = new a0_2.b(new a0_2());
-        builder.o = certificatePinner;
-        builder.a(40000, TimeUnit.MILLISECONDS);
-        builder.b(30000, TimeUnit.MILLISECONDS);
-        builder.c(30000, TimeUnit.MILLISECONDS);
-        builder.d(30000, TimeUnit.MILLISECONDS);
-        a0_2 client = new a0_2(builder);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.certificatePinner(certificatePinner);
+        builder.callTimeout(40000, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(30000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(30000, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(30000, TimeUnit.MILLISECONDS);
+        OkHttpClient client = builder.build();
 
         URL url;
         try {
@@ -571,52 +583,52 @@ public class FaceApi {
             throw rethrow(ex);
         }
 
-        c json = new c();
+        JsonObject json = new JsonObject();
         //passing param document kind
         if (SdkConfig.documentType == SDKEnum.DocumentTypeEnum.PASSPORT.getValue()) {
-            json.b("type", 5);
+            json.addProperty("type", 5);
         } else if (SdkConfig.documentType == SDKEnum.DocumentTypeEnum.DRIVER_LICENSE.getValue()) {
-            json.b("type", 6);
+            json.addProperty("type", 6);
         } else if (SdkConfig.documentType == SDKEnum.DocumentTypeEnum.MILITARY_CARD.getValue()) {
-            json.b("type", 7);
+            json.addProperty("type", 7);
         } else if ((SdkConfig.documentType == SDKEnum.DocumentTypeEnum.IDENTITY_CARD.getValue()) && (SdkConfig.totalSteps == SDKEnum.TypeIdentity.CCGC.getValue())) {
-            json.b("type", 9);
+            json.addProperty("type", 9);
         }
 
-        json.a("img_front", frontImage);
+        json.addProperty("img_front", frontImage);
         // The key is left out entirely, rather than sent empty, when no rear value exists.
         if (!rearImage.equals("")) {
-            json.a("img_back", rearImage);
+            json.addProperty("img_back", rearImage);
         }
 
         // Joins the first two doubleBuffer entries with a comma. When enableAutoFocus is off, an
         // empty string is sent instead of leaving the key out.
         if (SdkConfig.enableAutoFocus) {
-            json.a("crop_param", String.valueOf(BaseEkycActivity.doubleBuffer[0]) + "," + BaseEkycActivity.doubleBuffer[1]);
+            json.addProperty("crop_param", String.valueOf(BaseEkycActivity.doubleBuffer[0]) + "," + BaseEkycActivity.doubleBuffer[1]);
         } else {
-            json.a("crop_param", "");
+            json.addProperty("crop_param", "");
         }
 
         // validate_postcode is taken from SdkConfig.hasNext.
-        json.b("validate_postcode", SdkConfig.hasNext);
-        json.a("client_session", getClientSession());
-        json.a("token", SdkConfig.authToken);
-        g0_2 body = g0_2.a(jsonMediaType, json.toString());
-        d0_2.a request = new d0_2.a()
-                .a("Content-Type", "application/json")
-                .a("Authorization", SdkConfig.tokenId)
-                .a("Token-id", SdkConfig.tokenKey)
-                .a("Token-key", SdkConfig.deviceId)
-                .a("mac-address", SdkConfig.pendingMessage)
-                .a(url)
-                .a("POST", body);
-        d0_2 req = request.a();
+        json.addProperty("validate_postcode", SdkConfig.hasNext);
+        json.addProperty("client_session", getClientSession());
+        json.addProperty("token", SdkConfig.authToken);
+        RequestBody body = RequestBody.create(jsonMediaType, json.toString());
+        Request.Builder request = new Request.Builder()
+                .addHeader("Content-Type", "application/json")
+                .addHeader("Authorization", SdkConfig.tokenId)
+                .addHeader("Token-id", SdkConfig.tokenKey)
+                .addHeader("Token-key", SdkConfig.deviceId)
+                .addHeader("mac-address", SdkConfig.pendingMessage)
+                .url(url)
+                .method("POST", body);
+        Request req = request.build();
 
-        c0_2 response = (c0_2) client.a(req);
-        e body1 = response.a().g;
+        Call response = client.newCall(req);
+        ResponseBody body1 = execute(response).body();
         String result = "";
         if (body1 != null) {
-            result = body1.k();
+            result = bodyString(body1);
         }
 
         String tag = "resultExtractInfo: " + result;
@@ -630,19 +642,19 @@ public class FaceApi {
      * thrown as a declared exception, not rethrown.
      */
     public static String extractFrontInfo(int i) throws MalformedURLException {
-        List<j_2.a> pinList = new ArrayList<>();
+        CertificatePinner.Builder pinList = new CertificatePinner.Builder();
         for (String pin : new String[]{certificatePin}) {
-            pinList.add(new j_2.a("api.ekyc.example", pin));
+            pinList.add("api.ekyc.example", pin);
         }
-        j_2 certificatePinner = new j_2(new LinkedHashSet<>(pinList), null);
+        CertificatePinner certificatePinner = pinList.build();
 
-        a0_2.b builder = new a0_2.b(new a0_2());
-        builder.o = certificatePinner;
-        builder.a(40000, TimeUnit.MILLISECONDS);
-        builder.b(30000, TimeUnit.MILLISECONDS);
-        builder.c(30000, TimeUnit.MILLISECONDS);
-        builder.d(30000, TimeUnit.MILLISECONDS);
-        a0_2 client = new a0_2(builder);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.certificatePinner(certificatePinner);
+        builder.callTimeout(40000, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(30000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(30000, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(30000, TimeUnit.MILLISECONDS);
+        OkHttpClient client = builder.build();
 
         URL url;
         if (SdkConfig.isFlipped && !ViewUtils.isNullOrEmpty(ViewUtils.ocrFrontUrl)) {
@@ -651,41 +663,41 @@ public class FaceApi {
             url = new URL(baseUrl + "/ai/v1/ocr/id/front" + "?challenge_code=" + SdkConfig.sessionId);
         }
 
-        c json = new c();
+        JsonObject json = new JsonObject();
         //passing param document kind
 
 
-        json.b("type", i);
+        json.addProperty("type", i);
 
 
-        json.a("img_front", frontImage);
-        json.a("client_session", getClientSession());
-        json.a("token", SdkConfig.authToken);
+        json.addProperty("img_front", frontImage);
+        json.addProperty("client_session", getClientSession());
+        json.addProperty("token", SdkConfig.authToken);
 
         if (SdkConfig.enableAutoFocus) {
-            json.a("crop_param", String.valueOf(BaseEkycActivity.doubleBuffer[0]) + "," + BaseEkycActivity.doubleBuffer[1]);
+            json.addProperty("crop_param", String.valueOf(BaseEkycActivity.doubleBuffer[0]) + "," + BaseEkycActivity.doubleBuffer[1]);
         } else {
-            json.a("crop_param", "");
+            json.addProperty("crop_param", "");
         }
 
-        json.b("validate_postcode", SdkConfig.hasNext);
+        json.addProperty("validate_postcode", SdkConfig.hasNext);
 
-        g0_2 body = g0_2.a(jsonMediaType, json.toString());
-        d0_2.a request = new d0_2.a()
-                .a("Content-Type", "application/json")
-                .a("Authorization", SdkConfig.tokenId)
-                .a("Token-id", SdkConfig.tokenKey)
-                .a("Token-key", SdkConfig.deviceId)
-                .a("mac-address", SdkConfig.pendingMessage)
-                .a(url)
-                .a("POST", body);
-        d0_2 req = request.a();
+        RequestBody body = RequestBody.create(jsonMediaType, json.toString());
+        Request.Builder request = new Request.Builder()
+                .addHeader("Content-Type", "application/json")
+                .addHeader("Authorization", SdkConfig.tokenId)
+                .addHeader("Token-id", SdkConfig.tokenKey)
+                .addHeader("Token-key", SdkConfig.deviceId)
+                .addHeader("mac-address", SdkConfig.pendingMessage)
+                .url(url)
+                .method("POST", body);
+        Request req = request.build();
 
-        c0_2 response = (c0_2) client.a(req);
-        e body1 = response.a().g;
+        Call response = client.newCall(req);
+        ResponseBody body1 = execute(response).body();
         String result = "";
         if (body1 != null) {
-            result = body1.k();
+            result = bodyString(body1);
         }
         String tag = "resultExtractFrontInfo: " + result;
         return result;
@@ -698,18 +710,18 @@ public class FaceApi {
     public static String addFace(CustomerInformation infor) {
         long startTime = System.currentTimeMillis();
         //setting connected standard
-        List<j_2.a> pinsList = new ArrayList<>();
+        CertificatePinner.Builder pinsList = new CertificatePinner.Builder();
         for (String pin : new String[]{certificatePin}) {
-            pinsList.add(new j_2.a("api.ekyc.example", pin));
+            pinsList.add("api.ekyc.example", pin);
         }
-        j_2 certificatePinner = new j_2(new LinkedHashSet<>(pinsList), null);
-        a0_2.b builder = new a0_2.b(new a0_2());
-        builder.o = certificatePinner;
-        builder.a(40000, TimeUnit.MILLISECONDS);
-        builder.b(30000, TimeUnit.MILLISECONDS);
-        builder.c(30000, TimeUnit.MILLISECONDS);
-        builder.d(30000, TimeUnit.MILLISECONDS);
-        a0_2 client = new a0_2(builder);
+        CertificatePinner certificatePinner = pinsList.build();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.certificatePinner(certificatePinner);
+        builder.callTimeout(40000, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(30000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(30000, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(30000, TimeUnit.MILLISECONDS);
+        OkHttpClient client = builder.build();
 
         URL url;
         try {
@@ -722,30 +734,30 @@ public class FaceApi {
             throw rethrow(ex);
         }
 
-        c json = new c();
-        json.a("bbox", (Object) null);
-        json.a("landmark", (Object) null);
+        JsonObject json = new JsonObject();
+        json.remove("bbox");
+        json.remove("landmark");
         // infor must not be null, because toJSON is called on it directly.
-        json.a("customer_information", infor.toJSON());
-        json.a("unit", SdkConfig.testFlow);
-        json.a("client_session", getClientSession());
-        g0_2 body = g0_2.a(jsonMediaType, json.toString());
-        d0_2.a request = new d0_2.a()
-                .a("Content-Type", "application/json")
-                .a("Authorization", SdkConfig.tokenId)
-                .a("Token-id", SdkConfig.tokenKey)
-                .a("Token-key", SdkConfig.deviceId)
-                .a("mac-address", SdkConfig.pendingMessage)
-                .a(url)
-                .a("POST", body);
-        d0_2 req = request.a();
+        json.add("customer_information", JsonParser.parseString(infor.toJSON().toString()));
+        json.addProperty("unit", SdkConfig.testFlow);
+        json.addProperty("client_session", getClientSession());
+        RequestBody body = RequestBody.create(jsonMediaType, json.toString());
+        Request.Builder request = new Request.Builder()
+                .addHeader("Content-Type", "application/json")
+                .addHeader("Authorization", SdkConfig.tokenId)
+                .addHeader("Token-id", SdkConfig.tokenKey)
+                .addHeader("Token-key", SdkConfig.deviceId)
+                .addHeader("mac-address", SdkConfig.pendingMessage)
+                .url(url)
+                .method("POST", body);
+        Request req = request.build();
 
-        c0_2 response = (c0_2) client.a(req);
-        e body1 = response.a().g;
+        Call response = client.newCall(req);
+        ResponseBody body1 = execute(response).body();
 
         String result = "";
         if (body1 != null) {
-            result = body1.k();
+            result = bodyString(body1);
         }
         String tag = "result add face: " + result;
 
@@ -760,51 +772,51 @@ public class FaceApi {
     public static String verifyFace() {
         long startTime = System.currentTimeMillis();
         //setting connected standard
-        List<j_2.a> pinsList = new ArrayList<>();
+        CertificatePinner.Builder pinsList = new CertificatePinner.Builder();
         for (String pin : new String[]{certificatePin}) {
-            pinsList.add(new j_2.a("api.ekyc.example", pin));
+            pinsList.add("api.ekyc.example", pin);
         }
-        j_2 certificatePinner = new j_2(new LinkedHashSet<>(pinsList), null);
-        a0_2.b builder = new a0_2.b(new a0_2());
-        builder.o = certificatePinner;
-        builder.a(40000, TimeUnit.MILLISECONDS);
-        builder.b(30000, TimeUnit.MILLISECONDS);
-        builder.c(30000, TimeUnit.MILLISECONDS);
-        builder.d(30000, TimeUnit.MILLISECONDS);
-        a0_2 client = new a0_2(builder);
+        CertificatePinner certificatePinner = pinsList.build();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.certificatePinner(certificatePinner);
+        builder.callTimeout(40000, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(30000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(30000, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(30000, TimeUnit.MILLISECONDS);
+        OkHttpClient client = builder.build();
 
         URL url;
         try {
-            if (SdkConfig.isFlipped && !ViewUtils.isNullOrEmpty(ViewUtils.verifyUrl)) {
-                url = new URL(ViewUtils.verifyUrl + "?challenge_code=" + SdkConfig.sessionId);
+            if (SdkConfig.isFlipped && !ViewUtils.isNullOrEmpty(ViewUtils.verifyFaceUrl)) {
+                url = new URL(ViewUtils.verifyFaceUrl + "?challenge_code=" + SdkConfig.sessionId);
             } else {
                 url = new URL(baseUrl + "/face-service/face/verify" + "?challenge_code=" + SdkConfig.sessionId);
             }
         } catch (MalformedURLException ex) {
             throw rethrow(ex);
         }
-        c json = new c();
-        json.a("img", portraitImage);
-        json.a("id_card", SdkConfig.userId);
-        json.a("client_session", getClientSession());
-        json.a("id_type", SdkConfig.documentKind);
-        json.a("unit", SdkConfig.testFlow);
-        g0_2 body = g0_2.a(jsonMediaType, json.toString());
-        d0_2.a request = new d0_2.a()
-                .a("Content-Type", "application/json")
-                .a("Authorization", SdkConfig.tokenId)
-                .a("Token-id", SdkConfig.tokenKey)
-                .a("Token-key", SdkConfig.deviceId)
-                .a("mac-address", SdkConfig.pendingMessage)
-                .a(url)
-                .a("POST", body);
-        d0_2 req = request.a();
+        JsonObject json = new JsonObject();
+        json.addProperty("img", portraitImage);
+        json.addProperty("id_card", SdkConfig.userId);
+        json.addProperty("client_session", getClientSession());
+        json.addProperty("id_type", SdkConfig.documentKind);
+        json.addProperty("unit", SdkConfig.testFlow);
+        RequestBody body = RequestBody.create(jsonMediaType, json.toString());
+        Request.Builder request = new Request.Builder()
+                .addHeader("Content-Type", "application/json")
+                .addHeader("Authorization", SdkConfig.tokenId)
+                .addHeader("Token-id", SdkConfig.tokenKey)
+                .addHeader("Token-key", SdkConfig.deviceId)
+                .addHeader("mac-address", SdkConfig.pendingMessage)
+                .url(url)
+                .method("POST", body);
+        Request req = request.build();
 
-        c0_2 response = (c0_2) client.a(req);
-        e body1 = response.a().g;
+        Call response = client.newCall(req);
+        ResponseBody body1 = execute(response).body();
         String result = "";
         if (body1 != null) {
-            result = body1.k();
+            result = bodyString(body1);
         }
         String tag = "result verify: " + result;
         long endTime = System.currentTimeMillis();
@@ -856,24 +868,24 @@ public class FaceApi {
         // the field is left untouched.
         long startTime = System.currentTimeMillis();
         //setting connected standard
-        List<j_2.a> pinsList = new ArrayList<>();
+        CertificatePinner.Builder pinsList = new CertificatePinner.Builder();
         for (String pin : new String[]{certificatePin}) {
-            pinsList.add(new j_2.a("api.ekyc.example", pin));
+            pinsList.add("api.ekyc.example", pin);
         }
-        j_2 certificatePinner = new j_2(new LinkedHashSet<>(pinsList), null);
+        CertificatePinner certificatePinner = pinsList.build();
 
-        a0_2.b builder = new a0_2.b(new a0_2());
-        builder.o = certificatePinner;
-        builder.a(40000, TimeUnit.MILLISECONDS);
-        builder.b(30000, TimeUnit.MILLISECONDS);
-        builder.c(30000, TimeUnit.MILLISECONDS);
-        builder.d(30000, TimeUnit.MILLISECONDS);
-        a0_2 client = new a0_2(builder);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.certificatePinner(certificatePinner);
+        builder.callTimeout(40000, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(30000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(30000, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(30000, TimeUnit.MILLISECONDS);
+        OkHttpClient client = builder.build();
 
         URL url;
         try {
-            if (SdkConfig.isFlipped && !ViewUtils.isNullOrEmpty(ViewUtils.cardLivenessUrl)) {
-                url = new URL(ViewUtils.cardLivenessUrl + "?challenge_code=" + SdkConfig.sessionId);
+            if (SdkConfig.isFlipped && !ViewUtils.isNullOrEmpty(ViewUtils.livenessCardUrl)) {
+                url = new URL(ViewUtils.livenessCardUrl + "?challenge_code=" + SdkConfig.sessionId);
             } else {
                 url = new URL(baseUrl + "/ai/v1/card/liveness" + "?challenge_code=" + SdkConfig.sessionId);
 
@@ -881,40 +893,40 @@ public class FaceApi {
         } catch (MalformedURLException ex) {
             throw rethrow(ex);
         }
-        c json = new c();
-        json.a("img", frontImage);
+        JsonObject json = new JsonObject();
+        json.addProperty("img", frontImage);
         //passing param document kind
         if (SdkConfig.documentType == SDKEnum.DocumentTypeEnum.PASSPORT.getValue()) {
-            json.b("type", 5);
+            json.addProperty("type", 5);
         } else if (SdkConfig.documentType == SDKEnum.DocumentTypeEnum.DRIVER_LICENSE.getValue()) {
-            json.b("type", 6);
+            json.addProperty("type", 6);
         } else if (SdkConfig.documentType == SDKEnum.DocumentTypeEnum.MILITARY_CARD.getValue()) {
-            json.b("type", 7);
+            json.addProperty("type", 7);
         }
-        json.a("client_session", getClientSession());
+        json.addProperty("client_session", getClientSession());
 
         if (SdkConfig.enableAutoFocus) {
-            json.a("crop_param", String.valueOf(BaseEkycActivity.doubleBuffer[0]) + "," + BaseEkycActivity.doubleBuffer[1]);
+            json.addProperty("crop_param", String.valueOf(BaseEkycActivity.doubleBuffer[0]) + "," + BaseEkycActivity.doubleBuffer[1]);
         } else {
-            json.a("crop_param", "");
+            json.addProperty("crop_param", "");
         }
-        json.a("token", SdkConfig.authToken);
-        g0_2 body = g0_2.a(jsonMediaType, json.toString());
-        d0_2.a request = new d0_2.a()
-                .a("Content-Type", "application/json")
-                .a("Authorization", SdkConfig.tokenId)
-                .a("Token-id", SdkConfig.tokenKey)
-                .a("Token-key", SdkConfig.deviceId)
-                .a("mac-address", SdkConfig.pendingMessage)
-                .a(url)
-                .a("POST", body);
-        d0_2 req = request.a();
+        json.addProperty("token", SdkConfig.authToken);
+        RequestBody body = RequestBody.create(jsonMediaType, json.toString());
+        Request.Builder request = new Request.Builder()
+                .addHeader("Content-Type", "application/json")
+                .addHeader("Authorization", SdkConfig.tokenId)
+                .addHeader("Token-id", SdkConfig.tokenKey)
+                .addHeader("Token-key", SdkConfig.deviceId)
+                .addHeader("mac-address", SdkConfig.pendingMessage)
+                .url(url)
+                .method("POST", body);
+        Request req = request.build();
 
-        c0_2 response = (c0_2) client.a(req);
-        e body1 = response.a().g;
+        Call response = client.newCall(req);
+        ResponseBody body1 = execute(response).body();
         String result = "";
         if (body1 != null) {
-            result = body1.k();
+            result = bodyString(body1);
         }
         String tag = "result Liveness Card: " + result;
         long endTime = System.currentTimeMillis();
@@ -926,24 +938,24 @@ public class FaceApi {
     public static String maskedFaceCheck() {
         long startTime = System.currentTimeMillis();
         //setting connected standard
-        List<j_2.a> pinsList = new ArrayList<>();
+        CertificatePinner.Builder pinsList = new CertificatePinner.Builder();
         for (String pin : new String[]{certificatePin}) {
-            pinsList.add(new j_2.a("api.ekyc.example", pin));
+            pinsList.add("api.ekyc.example", pin);
         }
-        j_2 certificatePinner = new j_2(new LinkedHashSet<>(pinsList), null);
+        CertificatePinner certificatePinner = pinsList.build();
 
-        a0_2.b builder = new a0_2.b(new a0_2());
-        builder.o = certificatePinner;
-        builder.a(40000, TimeUnit.MILLISECONDS);
-        builder.b(30000, TimeUnit.MILLISECONDS);
-        builder.c(30000, TimeUnit.MILLISECONDS);
-        builder.d(30000, TimeUnit.MILLISECONDS);
-        a0_2 client = new a0_2(builder);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.certificatePinner(certificatePinner);
+        builder.callTimeout(40000, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(30000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(30000, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(30000, TimeUnit.MILLISECONDS);
+        OkHttpClient client = builder.build();
 
         URL url;
         try {
-            if (SdkConfig.isFlipped && !ViewUtils.isNullOrEmpty(ViewUtils.maskUrl)) {
-                url = new URL(ViewUtils.maskUrl + "?challenge_code=" + SdkConfig.sessionId);
+            if (SdkConfig.isFlipped && !ViewUtils.isNullOrEmpty(ViewUtils.checkMaskedFaceUrl)) {
+                url = new URL(ViewUtils.checkMaskedFaceUrl + "?challenge_code=" + SdkConfig.sessionId);
             } else {
                 url = new URL(baseUrl + "/ai/v1/face/mask" + "?challenge_code=" + SdkConfig.sessionId);
             }
@@ -952,29 +964,29 @@ public class FaceApi {
         }
 
 
-        c json = new c();
-        json.a("face_bbox", (Object) null);
-        json.a("face_lmark", (Object) null);
+        JsonObject json = new JsonObject();
+        json.remove("face_bbox");
+        json.remove("face_lmark");
         // Falls back to farImage when portraitImage is empty, the same way compareFaces does.
-        json.a("img", !ViewUtils.isNullOrEmpty(portraitImage) ? portraitImage : farImage);
-        json.a("client_session", getClientSession());
-        json.a("token", SdkConfig.authToken);
-        g0_2 body = g0_2.a(jsonMediaType, json.toString());
-        d0_2.a request = new d0_2.a()
-                .a("Content-Type", "application/json")
-                .a("Authorization", SdkConfig.tokenId)
-                .a("Token-id", SdkConfig.tokenKey)
-                .a("Token-key", SdkConfig.deviceId)
-                .a("mac-address", SdkConfig.pendingMessage)
-                .a(url)
-                .a("POST", body);
-        d0_2 req = request.a();
+        json.addProperty("img", !ViewUtils.isNullOrEmpty(portraitImage) ? portraitImage : farImage);
+        json.addProperty("client_session", getClientSession());
+        json.addProperty("token", SdkConfig.authToken);
+        RequestBody body = RequestBody.create(jsonMediaType, json.toString());
+        Request.Builder request = new Request.Builder()
+                .addHeader("Content-Type", "application/json")
+                .addHeader("Authorization", SdkConfig.tokenId)
+                .addHeader("Token-id", SdkConfig.tokenKey)
+                .addHeader("Token-key", SdkConfig.deviceId)
+                .addHeader("mac-address", SdkConfig.pendingMessage)
+                .url(url)
+                .method("POST", body);
+        Request req = request.build();
 
-        c0_2 response = (c0_2) client.a(req);
-        e body1 = response.a().g;
+        Call response = client.newCall(req);
+        ResponseBody body1 = execute(response).body();
         String result = "";
         if (body1 != null) {
-            result = body1.k();
+            result = bodyString(body1);
         }
         String tag = "result masked face: " + result;
         long endTime = System.currentTimeMillis();
@@ -985,6 +997,33 @@ public class FaceApi {
 
     // Rethrows a checked exception without declaring it.
     @SuppressWarnings("unchecked")
+    /** Runs the call on this thread; an I/O failure leaves unchanged through rethrow. */
+    private static Response execute(Call call) {
+        try {
+            return call.execute();
+        } catch (IOException ex) {
+            throw rethrow(ex);
+        }
+    }
+
+    private static String bodyString(ResponseBody body) {
+        try {
+            return body.string();
+        } catch (IOException ex) {
+            throw rethrow(ex);
+        }
+    }
+
+    /** object.hash of an upload reply, or "" when the reply has none. */
+    private static String hashOf(JsonObject json) {
+        JsonElement object = json.get("object");
+        if (object == null || !object.isJsonObject()) {
+            return "";
+        }
+        JsonElement hash = object.getAsJsonObject().get("hash");
+        return hash == null || hash.isJsonNull() ? "" : hash.getAsString();
+    }
+
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         // Because of erasure, the cast is not checked at runtime, so the original checked
         // exception is thrown unchanged.

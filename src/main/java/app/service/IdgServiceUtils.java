@@ -7,9 +7,8 @@ import android.util.Log;
 
 import com.telviren.idg.sdk.model.CustomerInformation;
 
-import app.imaging.ImageFileSaver;
+import ekyc.util.ImageFileSaver;
 import app.ui.SdkConfig;
-import app.util.AppHelper;
 
 import f0.e.b;
 import f0.e.c;
@@ -83,7 +82,7 @@ public class IdgServiceUtils {
         // A fresh random UUID per call, passed into the multipart body together with the parts.
         String uuid = UUID.randomUUID().toString();
         String strImg = "img_temp";
-        strImg = AppHelper.concatTwoStrings(strImg, ".jpg");
+        strImg = strImg + ".jpg";
 
         y_2 type1_ = z_2.e;
         List<z_2.a> parts2 = new ArrayList();

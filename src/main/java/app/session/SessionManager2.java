@@ -584,7 +584,7 @@ public class SessionManager2 {
     }
 
     public long getWalletBalance() {
-        return getBalance();
+        return storage.getLong("availableBalance");
     }
 
     public void setAvailableBalance(String balance) {

@@ -84,6 +84,38 @@ public final class StringUtils {
         return orEmpty(text);
     }
 
+    public static String toCharSequence(String text) {
+        return orEmpty(text);
+    }
+
+    public static String normalizeText(String text) {
+        return orEmpty(text);
+    }
+
+    public static String nonNull(String text) {
+        return orEmpty(text);
+    }
+
+    public static String toNonNullString(String text) {
+        return orEmpty(text);
+    }
+
+    public static String fromString(String text) {
+        return orEmpty(text);
+    }
+
+    public static String formatLabel(String text) {
+        return orEmpty(text);
+    }
+
+    public static String getString(String text) {
+        return orEmpty(text);
+    }
+
+    public static String formatTitle(String text) {
+        return orEmpty(text);
+    }
+
     public static boolean isEmpty(CharSequence text) {
         return text == null || text.length() == 0;
     }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.telviren.idg.sdk.utils.SDKEnum;
 
-import app.dialogs.ViewUtils;
+import ekyc.util.ViewUtils;
 
 /**
  * Dismisses the shared active dialog if there is one, records the click in actionLog, then calls
@@ -23,7 +23,7 @@ public class ClickLogListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        final AlertDialog dialog = ViewUtils.activeDialog;
+        final AlertDialog dialog = ViewUtils.dialog;
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -2,15 +2,15 @@ package app.ui;
 
 import android.view.View;
 
-import j.b.k.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Dismisses the dialog, then terminates the whole process with status 0.
  */
 public class ExitClickListener implements View.OnClickListener {
-    public final h_2 dialog;
+    public final AlertDialog dialog;
 
-    public ExitClickListener(final h_2 dialog) {
+    public ExitClickListener(final AlertDialog dialog) {
         this.dialog = dialog;
     }
 

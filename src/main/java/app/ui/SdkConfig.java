@@ -66,6 +66,12 @@ public class SdkConfig {
      * Prefix of the device tag that IdgServiceUtils sends in the mac-address header.
      */
     public static String platform = "ANDROID";
+    /** Width in dp of the caller's logo / trade mark (WIDTH_LOGO); its height is timeoutSeconds. */
+    public static int logoWidth = 100;
+    /** Package of the host app, set when an eKYC screen starts. */
+    public static String packageName = "";
+    /** Set when the portrait flow starts over. */
+    public static boolean isReset = false;
     public static int imageQuality = 85;
 
     public static boolean enableVoice = true;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.telviren.idg.sdk.R;
 
-import j.b.k.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Shows an HTML message whose button ends the whole process. Unlike ShowMessageDialog, only
@@ -27,10 +27,10 @@ public class ShowExitDialog implements Runnable {
 
     @Override
     public void run() {
-        final h_2.a builder = new h_2.a(this.activity);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
         final View inflate = this.activity.getLayoutInflater().inflate(R.layout.custom_dialog_show_toast, null);
-        builder.a(inflate);
-        final h_2 dialog = builder.a();
+        builder.setView(inflate);
+        final AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
 
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.telviren.idg.sdk.R;
 
-import j.b.k.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Runnable that shows an HTML message in a dialog whose only button finishes the activity. It
@@ -28,10 +28,10 @@ public class ShowMessageDialog implements Runnable {
 
     @Override
     public void run() {
-        final h_2.a builder = new h_2.a(this.activity);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
         final View inflate = this.activity.getLayoutInflater().inflate(R.layout.custom_dialog_show_toast, null);
-        builder.a(inflate);
-        final Dialog dialog = builder.a();
+        builder.setView(inflate);
+        final Dialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         // Back press and outside touches are both disabled, so the button is the only way to
         // leave.

@@ -92,7 +92,7 @@ import java.util.regex.Pattern;
 import org.xmlpull.v1.XmlPullParser;
 
 import p.e0.a.p_2;
-import p.f.a.a.e;
+import app.common.dialog.loading.LoadingDialog;
 import app.transcode.b;
 import app.dialog.IntHolder;
 import app.cashout.CashOutFragment2;
@@ -567,8 +567,8 @@ public class AppHelper {
         channel.detailError(args);
         return new StringBuilder().append(text);
     }
-    public static StringBuilder newBuilderAfterCall(e target, String text) {
-        target.a();
+    public static StringBuilder newBuilderAfterCall(LoadingDialog target, String text) {
+        target.dismiss();
         return new StringBuilder().append(text);
     }
     /**
@@ -938,8 +938,8 @@ public class AppHelper {
         intent.setAction(action);
         return intent;
     }
-    public static Intent newIntentAfterCall(e target, String action) {
-        target.a();
+    public static Intent newIntentAfterCall(LoadingDialog target, String action) {
+        target.dismiss();
         return new Intent(action);
     }
     public static Bundle createBundleWithPair(String key, String value) {

@@ -753,6 +753,9 @@ public class AppConstants {
     }};
 
 
+    // The payment screens read the same id -> name table as paymentServiceNames.
+    public static HashMap<String, String> paymentServiceNames = serviceNameMap;
+
     // Service descriptions
     public static HashMap<String, String> serviceCodes = WalletUtils.getServiceDescriptions();
 

@@ -16,7 +16,7 @@ import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
 
-import u.a.a.e;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Fetches every clip in one request and exposes the response and a loading flag, each typed as
@@ -44,7 +44,7 @@ public class AllClipViewModel extends AndroidViewModel {
             public void onFailure(Call<ResponseAllClip> call, Throwable t) {
                 // A failure clears the loading flag, then shows the sErrorConnectServer string.
                 loading.postValue(false);
-                e.c(AllClipViewModel.this.getApplication(), AllClipViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(AllClipViewModel.this.getApplication(), AllClipViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override

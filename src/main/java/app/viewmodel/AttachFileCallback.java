@@ -5,9 +5,9 @@ import android.os.Handler;
 import com.briveren.tnvn.R;
 import com.briveren.tnvn.model.response.ResponseAttachFileQuestion;
 
-import j0.Call;
-import j0.Callback;
-import j0.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.dialog.AppUtils;
 
@@ -32,8 +32,8 @@ public class AttachFileCallback implements Callback<ResponseAttachFileQuestion> 
                 viewModel.loading.postValue(false);
             }
         }, 350);
-        if (response.a() && response.b != null) {
-            viewModel.attachFileResult.a(response.b);
+        if (response.isSuccessful() && response.body() != null) {
+            viewModel.attachFileResult.a(response.body());
         }
     }
 
@@ -45,7 +45,7 @@ public class AttachFileCallback implements Callback<ResponseAttachFileQuestion> 
                 viewModel.loading.postValue(false);
             }
         }, 350);
-        u.a.a.e.c(viewModel.getApplication(), viewModel.getApplication().getString(R.string.sErrorConnectServer)).show();
+        es.dmoral.toasty.Toasty.error(viewModel.getApplication(), viewModel.getApplication().getString(R.string.sErrorConnectServer)).show();
         String message = "Error " + t.getMessage();
         AppUtils.doNothing();
         t.printStackTrace();

@@ -19,7 +19,7 @@ import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
 
-import u.a.a.e;
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 
@@ -59,7 +59,7 @@ public class ClipHomeViewModel extends AndroidViewModel {
 
             @Override
             public void onFailure(Call<ResponseBreakPoint> call, Throwable t) {
-                e.c(ClipHomeViewModel.this.getApplication(), ClipHomeViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(ClipHomeViewModel.this.getApplication(), ClipHomeViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }
@@ -71,7 +71,7 @@ public class ClipHomeViewModel extends AndroidViewModel {
         TNVNApps.apiService.getDetailClip(request).enqueue(new Callback<ResponseListClipThinhHanh>() {
             @Override
             public void onFailure(Call<ResponseListClipThinhHanh> call, Throwable t) {
-                e.c(ClipHomeViewModel.this.getApplication(), ClipHomeViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(ClipHomeViewModel.this.getApplication(), ClipHomeViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
                 loading.postValue(false);
             }
 
@@ -98,7 +98,7 @@ public class ClipHomeViewModel extends AndroidViewModel {
         TNVNApps.apiService.getListClipRelation(request).enqueue(new Callback<ResponseListClipDeXuat>() {
             @Override
             public void onFailure(Call<ResponseListClipDeXuat> call, Throwable t) {
-                e.c(ClipHomeViewModel.this.getApplication(), ClipHomeViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(ClipHomeViewModel.this.getApplication(), ClipHomeViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
                 loading.postValue(false);
             }
 

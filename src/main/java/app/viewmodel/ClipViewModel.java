@@ -16,7 +16,7 @@ import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
 
-import u.a.a.e;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Fetches a single clip response and exposes it with a loading flag.
@@ -36,7 +36,7 @@ public class ClipViewModel extends AndroidViewModel {
             @Override
             public void onFailure(Call<ResponseClip> call, Throwable t) {
                 loading.postValue(false);
-                e.c(ClipViewModel.this.getApplication(), ClipViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(ClipViewModel.this.getApplication(), ClipViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override

@@ -32,7 +32,7 @@ import app.data.local.ebooklog.EbookLog;
 import app.data.local.ebooklog.EbookLogDaoImpl;
 import app.util.AppHelper;
 
-import u.a.a.e;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Detail screen state: the selected book, its category and the saved playback log. The log
@@ -67,14 +67,14 @@ public class EBookDetailViewModel extends AndroidViewModel {
                     @Override
                     public void onFailure(Call<EBookCategoryResponse> call, Throwable t) {
                         loading.postValue(false);
-                        e.c(EBookDetailViewModel.this.getApplication(), EBookDetailViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                        Toasty.error(EBookDetailViewModel.this.getApplication(), EBookDetailViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
                     }
 
                     @Override
                     public void onResponse(Call<EBookCategoryResponse> call, Response<EBookCategoryResponse> response) {
                         if (!AppHelper.setBooleanAndCheck(false, loading, response)) return;
                         if (response.body() != null) {
-                            category.a(response.body());
+                            category.postValue(response.body());
                         }
                     }
                 });

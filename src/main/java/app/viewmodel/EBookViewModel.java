@@ -77,7 +77,7 @@ public class EBookViewModel extends AndroidViewModel {
                 if (AppHelper.setBooleanAndCheck(false, isLoading, response)) {
                     EBookChapterResponse eBookChapterResponse = response.body();
                     if (eBookChapterResponse != null) {
-                        chapter.a(eBookChapterResponse);
+                        chapter.postValue(eBookChapterResponse);
                     }
                 }
             }
@@ -87,7 +87,7 @@ public class EBookViewModel extends AndroidViewModel {
                 isLoading.postValue(false);
                 // A transport failure shows the load error but leaves chapter at its previous
                 // value.
-                u.a.a.e.c(EBookViewModel.this.getApplication(), EBookViewModel.this.getApplication().getString(R.string.book_load_error)).show();
+                es.dmoral.toasty.Toasty.error(EBookViewModel.this.getApplication(), EBookViewModel.this.getApplication().getString(R.string.book_load_error)).show();
             }
         });
 
@@ -115,7 +115,7 @@ public class EBookViewModel extends AndroidViewModel {
                 if (AppHelper.setBooleanAndCheck(false, isLoading, response)) {
                     EBookSampleResponse sampleResponse = response.body();
                     if (sampleResponse != null) {
-                        sample.a(sampleResponse);
+                        sample.postValue(sampleResponse);
                     }
                 }
             }
@@ -123,7 +123,7 @@ public class EBookViewModel extends AndroidViewModel {
             @Override
             public void onFailure(Call<EBookSampleResponse> call, Throwable t) {
                 isLoading.postValue(false);
-                u.a.a.e.c(EBookViewModel.this.getApplication(), EBookViewModel.this.getApplication().getString(R.string.book_load_error)).show();
+                es.dmoral.toasty.Toasty.error(EBookViewModel.this.getApplication(), EBookViewModel.this.getApplication().getString(R.string.book_load_error)).show();
             }
         });
     }
@@ -146,14 +146,14 @@ public class EBookViewModel extends AndroidViewModel {
                     favoriteEBookResponse.setLikeStatus(request.getIsLiked());
                     favorite.b(favoriteEBookResponse);
                 } else
-                    u.a.a.e.c(EBookViewModel.this.getApplication(), EBookViewModel.this.getApplication().getString(R.string.book_load_error)).show();
+                    es.dmoral.toasty.Toasty.error(EBookViewModel.this.getApplication(), EBookViewModel.this.getApplication().getString(R.string.book_load_error)).show();
 
             }
 
             @Override
             public void onFailure(Call<FavoriteEBookResponse> call, Throwable t) {
                 isLoading.postValue(false);
-                u.a.a.e.c(EBookViewModel.this.getApplication(), EBookViewModel.this.getApplication().getString(R.string.book_load_error)).show();
+                es.dmoral.toasty.Toasty.error(EBookViewModel.this.getApplication(), EBookViewModel.this.getApplication().getString(R.string.book_load_error)).show();
             }
         });
     }

@@ -20,7 +20,7 @@ import retrofit2.Callback;
 
 import app.util.AppHelper;
 
-import u.a.a.e;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Observable state for the e-book screens: primary and secondary book lists, the result of a
@@ -52,7 +52,7 @@ public class EBookViewModel2 extends AndroidViewModel {
                     @Override
                     public void onFailure(Call<FavoriteEBookResponse> call, Throwable t) {
                         loading.postValue(false);
-                        e.c(EBookViewModel2.this.getApplication(), EBookViewModel2.this.getApplication().getString(R.string.book_load_error)).show();
+                        Toasty.error(EBookViewModel2.this.getApplication(), EBookViewModel2.this.getApplication().getString(R.string.book_load_error)).show();
                     }
 
                     @Override
@@ -70,7 +70,7 @@ public class EBookViewModel2 extends AndroidViewModel {
                             p.setLikeStatus(request.getIsLiked());
                             favoriteEBook.b(p);
                         } else {
-                            e.c(EBookViewModel2.this.getApplication(), EBookViewModel2.this.getApplication().getString(R.string.book_load_error)).show();
+                            Toasty.error(EBookViewModel2.this.getApplication(), EBookViewModel2.this.getApplication().getString(R.string.book_load_error)).show();
                         }
                     }
                 });
@@ -87,14 +87,14 @@ public class EBookViewModel2 extends AndroidViewModel {
                     @Override
                     public void onFailure(Call<GetEBookResponse> call, Throwable t) {
                         loading.postValue(false);
-                        e.c(EBookViewModel2.this.getApplication(), EBookViewModel2.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                        Toasty.error(EBookViewModel2.this.getApplication(), EBookViewModel2.this.getApplication().getString(R.string.sErrorConnectServer)).show();
                     }
 
                     @Override
                     public void onResponse(Call<GetEBookResponse> call, Response<GetEBookResponse> response) {
                         if (!AppHelper.setBooleanAndCheck(false, loading, response)) return;
                         if (response.body() != null) {
-                            ebook.a(response.body());
+                            ebook.postValue(response.body());
                         }
                     }
                 });
@@ -115,14 +115,14 @@ public class EBookViewModel2 extends AndroidViewModel {
                     @Override
                     public void onFailure(Call<GetEBookResponse> call, Throwable t) {
                         loading.postValue(false);
-                        e.c(EBookViewModel2.this.getApplication(), EBookViewModel2.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                        Toasty.error(EBookViewModel2.this.getApplication(), EBookViewModel2.this.getApplication().getString(R.string.sErrorConnectServer)).show();
                     }
 
                     @Override
                     public void onResponse(Call<GetEBookResponse> call, Response<GetEBookResponse> response) {
                         if (!AppHelper.setBooleanAndCheck(false, loading, response)) return;
                         if (response.body() != null) {
-                            ebook.a(response.body());
+                            ebook.postValue(response.body());
                         }
                     }
                 });
@@ -143,14 +143,14 @@ public class EBookViewModel2 extends AndroidViewModel {
                     @Override
                     public void onFailure(Call<GetEBookResponse> call, Throwable t) {
                         loading.postValue(false);
-                        e.c(EBookViewModel2.this.getApplication(), EBookViewModel2.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                        Toasty.error(EBookViewModel2.this.getApplication(), EBookViewModel2.this.getApplication().getString(R.string.sErrorConnectServer)).show();
                     }
 
                     @Override
                     public void onResponse(Call<GetEBookResponse> call, Response<GetEBookResponse> response) {
                         if (!AppHelper.setBooleanAndCheck(false, loading, response)) return;
                         if (response.body() != null) {
-                            ebookSecondary.a(response.body());
+                            ebookSecondary.postValue(response.body());
                         }
                     }
                 });

@@ -23,10 +23,10 @@ import com.briveren.tnvn.model.response.EKycTokenResponse;
 import com.briveren.tnvn.model.response.ResponseGetInfoUser;
 import com.telviren.idg.sdk.utils.SDKEnum;
 
-import f0.a.a.d.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
-import j.q.AndroidViewModel;
-import j.q.MutableLiveData;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import java.io.IOException;
 import java.util.List;
@@ -36,9 +36,9 @@ import java.util.concurrent.Callable;
 import app.util.AppHelper;
 import app.util2.WalletUtils;
 
-import j0.Call;
-import j0.Callback;
-import j0.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import w.b.Single;
 import w.b.SingleObserver;
@@ -102,8 +102,8 @@ public class EKycViewModel extends AndroidViewModel {
                 GetEKycInfoRequest requestModel = new GetEKycInfoRequest(locationId);
                 Response<EKycInfoResponse> execute = TNVNApps.apiService.writeLogUserInfo(requestModel).x();
                 EKycInfoModel eKycInfoModel;
-                if (execute.a() && execute.b != null && "1".equals(execute.b.getStatus())) {
-                    eKycInfoModel = execute.b.geteKycInfo();
+                if (execute.isSuccessful() && execute.body() != null && "1".equals(execute.body().getStatus())) {
+                    eKycInfoModel = execute.body().geteKycInfo();
                 } else {
                     eKycInfoModel = new EKycInfoModel();
                 }
@@ -218,7 +218,7 @@ public class EKycViewModel extends AndroidViewModel {
     }
 
     /**
-     * Posts to status only when response.a() holds and response.b is non-null. Any other answer,
+     * Posts to status only when response.isSuccessful() holds and response.body() is non-null. Any other answer,
      * or a network failure, leaves status unchanged and shows nothing. Loading is not touched
      * here.
      */
@@ -226,8 +226,8 @@ public class EKycViewModel extends AndroidViewModel {
         TNVNApps.apiService.getEKYCByUsername().enqueue(new Callback<EKycStatusResponse>() {
             @Override
             public void onResponse(Call<EKycStatusResponse> call, Response<EKycStatusResponse> response) {
-                if (response.a() && response.b != null) {
-                    status.a(response.b);
+                if (response.isSuccessful() && response.body() != null) {
+                    status.postValue(response.body());
                 }
             }
 
@@ -241,7 +241,7 @@ public class EKycViewModel extends AndroidViewModel {
     /**
      * On network failure, loading is cleared directly and the sErrorConnectServer message is
      * shown. On a response, loading and the check are handed to AppHelper.setBooleanAndCheck.
-     * token is posted only when that returns true and response.b is non-null.
+     * token is posted only when that returns true and response.body() is non-null.
      */
     public void fetchToken() {
         loading.b(true);
@@ -249,8 +249,8 @@ public class EKycViewModel extends AndroidViewModel {
             @Override
             public void onResponse(Call<EKycTokenResponse> call, Response<EKycTokenResponse> response) {
                 if (AppHelper.setBooleanAndCheck(false, loading, response)) {
-                    if (response.b != null) {
-                        token.a(response.b);
+                    if (response.body() != null) {
+                        token.postValue(response.body());
                     }
                 }
             }
@@ -258,7 +258,7 @@ public class EKycViewModel extends AndroidViewModel {
             @Override
             public void onFailure(Call<EKycTokenResponse> call, Throwable t) {
                 loading.postValue(false);
-                u.a.a.e.c(EKycViewModel.this.a(), EKycViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+                es.dmoral.toasty.Toasty.error(EKycViewModel.this.a(), EKycViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }
@@ -273,8 +273,8 @@ public class EKycViewModel extends AndroidViewModel {
             @Override
             public void onResponse(Call<ResponseGetInfoUser> call, Response<ResponseGetInfoUser> response) {
                 if (AppHelper.setBooleanAndCheck(false, loading, response)) {
-                    if (response.b != null) {
-                        profile.a(response.b);
+                    if (response.body() != null) {
+                        profile.postValue(response.body());
                     }
                 }
             }
@@ -292,8 +292,8 @@ public class EKycViewModel extends AndroidViewModel {
             @Override
             public void onResponse(Call<ResponseGetInfoUser> call, Response<ResponseGetInfoUser> response) {
                 if (AppHelper.setBooleanAndCheck(false, loading, response)) {
-                    if (response.b != null) {
-                        userInfo.a(response.b);
+                    if (response.body() != null) {
+                        userInfo.postValue(response.body());
                     }
                 }
             }
@@ -346,24 +346,24 @@ public class EKycViewModel extends AndroidViewModel {
             List<EKycLocationModel> eKycLocations = eKycResultDetailModel.getLocations();
             if (eKycLocations != null && eKycLocations.size() >= 2 && eKycLocations.get(0) != null && eKycLocations.get(1) != null) {
                 EKycLocationModel eKycLocation1 = eKycLocations.get(0);
-                if (StringUtils.a(eKycLocation1.getCityId()) || "-".equals(eKycLocation1.getCityId())
-                        || StringUtils.a(eKycLocation1.getDistrictId()) || "-".equals(eKycLocation1.getDistrictId())
-                        || StringUtils.a(eKycLocation1.getWardId()) || "-".equals(eKycLocation1.getWardId())) {
+                if (StringUtils.isEmpty(eKycLocation1.getCityId()) || "-".equals(eKycLocation1.getCityId())
+                        || StringUtils.isEmpty(eKycLocation1.getDistrictId()) || "-".equals(eKycLocation1.getDistrictId())
+                        || StringUtils.isEmpty(eKycLocation1.getWardId()) || "-".equals(eKycLocation1.getWardId())) {
                     return false;
                 }
                 EKycLocationModel eKycLocation2 = eKycLocations.get(1);
-                if (StringUtils.a(eKycLocation2.getCityId()) || "-".equals(eKycLocation2.getCityId())
-                        || StringUtils.a(eKycLocation2.getDistrictId()) || "-".equals(eKycLocation2.getDistrictId())
-                        || StringUtils.a(eKycLocation2.getWardId()) || "-".equals(eKycLocation2.getWardId())) {
+                if (StringUtils.isEmpty(eKycLocation2.getCityId()) || "-".equals(eKycLocation2.getCityId())
+                        || StringUtils.isEmpty(eKycLocation2.getDistrictId()) || "-".equals(eKycLocation2.getDistrictId())
+                        || StringUtils.isEmpty(eKycLocation2.getWardId()) || "-".equals(eKycLocation2.getWardId())) {
                     return false;
                 }
-                if (StringUtils.a(eKycResultDetailModel.getBirthday()) || "-".equals(eKycResultDetailModel.getBirthday())
-                        || StringUtils.a(eKycResultDetailModel.getId()) || "-".equals(eKycResultDetailModel.getId())
-                        || StringUtils.a(eKycResultDetailModel.getIssueDate()) || "-".equals(eKycResultDetailModel.getIssueDate())
-                        || StringUtils.a(eKycResultDetailModel.getIssuePlace()) || "-".equals(eKycResultDetailModel.getIssuePlace())) {
+                if (StringUtils.isEmpty(eKycResultDetailModel.getBirthday()) || "-".equals(eKycResultDetailModel.getBirthday())
+                        || StringUtils.isEmpty(eKycResultDetailModel.getId()) || "-".equals(eKycResultDetailModel.getId())
+                        || StringUtils.isEmpty(eKycResultDetailModel.getIssueDate()) || "-".equals(eKycResultDetailModel.getIssueDate())
+                        || StringUtils.isEmpty(eKycResultDetailModel.getIssuePlace()) || "-".equals(eKycResultDetailModel.getIssuePlace())) {
                     return false;
                 }
-                if (StringUtils.a(eKycResultDetailModel.getName()) || "-".equals(eKycResultDetailModel.getName())) {
+                if (StringUtils.isEmpty(eKycResultDetailModel.getName()) || "-".equals(eKycResultDetailModel.getName())) {
                     return false;
                 }
                 return true;

@@ -29,7 +29,7 @@ import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
 
-import u.a.a.e;
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class EventViewModel extends AndroidViewModel {
             @Override
             public void onFailure(Call<GetEBookResponse> call, Throwable t) {
                 loading.postValue(false);
-                e.c(EventViewModel.this.getApplication(), EventViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(EventViewModel.this.getApplication(), EventViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
@@ -79,7 +79,7 @@ public class EventViewModel extends AndroidViewModel {
             @Override
             public void onFailure(Call<ResponseHomeEvent> call, Throwable t) {
                 loading.postValue(false);
-                e.c(EventViewModel.this.getApplication(), EventViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(EventViewModel.this.getApplication(), EventViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
@@ -110,7 +110,7 @@ public class EventViewModel extends AndroidViewModel {
             @Override
             public void onFailure(Call<ResponseSearchHashTag> call, Throwable t) {
                 loading.postValue(false);
-                e.c(EventViewModel.this.getApplication(), EventViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(EventViewModel.this.getApplication(), EventViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
@@ -153,7 +153,7 @@ public class EventViewModel extends AndroidViewModel {
             public void onFailure(Call<ResponseProfileSubmission> call, Throwable t) {
                     loading.postValue(false);
                     t.printStackTrace();
-                    e.c(EventViewModel.this.getApplication(), EventViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                    Toasty.error(EventViewModel.this.getApplication(), EventViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
                 }
 
                 @Override
@@ -207,7 +207,7 @@ public class EventViewModel extends AndroidViewModel {
             @Override
             public void onFailure(Call<ResponseAllSubmissions> call, Throwable t) {
                 loading.postValue(false);
-                e.c(EventViewModel.this.getApplication(), EventViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(EventViewModel.this.getApplication(), EventViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
@@ -241,7 +241,7 @@ public class EventViewModel extends AndroidViewModel {
             @Override
             public void onFailure(Call<ResponseSearch> call, Throwable throwable) {
                 loading.postValue(false);
-                e.c(EventViewModel.this.getApplication(), EventViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(EventViewModel.this.getApplication(), EventViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
@@ -259,7 +259,7 @@ public class EventViewModel extends AndroidViewModel {
             @Override
             public void onFailure(Call<ResponseSearch> call, Throwable throwable) {
                 loading.postValue(false);
-                e.c(EventViewModel.this.getApplication(), EventViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(EventViewModel.this.getApplication(), EventViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
@@ -277,7 +277,7 @@ public class EventViewModel extends AndroidViewModel {
             @Override
             public void onFailure(Call<ResponseSearch> call, Throwable throwable) {
                 loading.postValue(false);
-                e.c(EventViewModel.this.getApplication(), EventViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(EventViewModel.this.getApplication(), EventViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override

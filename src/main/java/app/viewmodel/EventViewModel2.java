@@ -25,7 +25,7 @@ import app.dialog.AppSession;
 import app.dialog.AppUtils;
 import app.util.AppHelper;
 import d0.x_2;
-import u.a.a.e;
+import es.dmoral.toasty.Toasty;
 
 import java.util.List;
 
@@ -99,7 +99,7 @@ public class EventViewModel2 extends AndroidViewModel {
             @Override
             public void onFailure(Call<ResponseAllSubmissions> call, Throwable t) {
                 loading.postValue(false);
-                e.c(EventViewModel2.this.getApplication(), EventViewModel2.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(EventViewModel2.this.getApplication(), EventViewModel2.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }
@@ -186,7 +186,7 @@ public class EventViewModel2 extends AndroidViewModel {
             @Override
             public void onFailure(Call<ResponseHomeEvent> call, Throwable t) {
                 loading.postValue(false);
-                e.c(EventViewModel2.this.getApplication(), EventViewModel2.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(EventViewModel2.this.getApplication(), EventViewModel2.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }
@@ -235,7 +235,7 @@ public class EventViewModel2 extends AndroidViewModel {
             @Override
             public void onFailure(Call<ResponseAllSubmissions> call, Throwable t) {
                 loading.postValue(false);
-                e.c(EventViewModel2.this.getApplication(), EventViewModel2.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(EventViewModel2.this.getApplication(), EventViewModel2.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }
@@ -292,7 +292,7 @@ public class EventViewModel2 extends AndroidViewModel {
             @Override
             public void onFailure(Call<ResponseHomeEvent> call, Throwable t) {
                 loading.postValue(false);
-                e.c(EventViewModel2.this.getApplication(), EventViewModel2.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(EventViewModel2.this.getApplication(), EventViewModel2.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }
@@ -319,7 +319,7 @@ public class EventViewModel2 extends AndroidViewModel {
             @Override
             public void onFailure(Call<ResponseHomeEvent> call, Throwable t) {
                 loading.postValue(false);
-                e.c(EventViewModel2.this.getApplication(), EventViewModel2.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(EventViewModel2.this.getApplication(), EventViewModel2.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }

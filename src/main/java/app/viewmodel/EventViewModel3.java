@@ -1,5 +1,6 @@
 package app.viewmodel;
 
+import app.data.local.prefs.JsonUtils;
 import android.app.Application;
 import android.content.Context;
 import android.os.Build;
@@ -32,9 +33,8 @@ import app.dialog.AppUtils;
 import app.dialog.DeviceHelper;
 import app.util.AppHelper;
 
-import p.o.c.w.j_2;
 
-import u.a.a.e;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Holds the event screen's state. loadEvent and loadSecondEvent call the same endpoint but publish
@@ -64,11 +64,11 @@ public class EventViewModel3 extends AndroidViewModel {
         if (AppSession.deviceId.length() <= 0) {
             return;
         }
-        String phoneNum = j_2.b("login_msisdn", "");
+        String phoneNum = JsonUtils.getString("login_msisdn", "");
         if (phoneNum.length() <= 0) {
             return;
         }
-        String token = j_2.b( "refresh_token_firebase", "");
+        String token = JsonUtils.getString("refresh_token_firebase", "");
         if (token.length() <= 0) {
             return;
         }
@@ -109,7 +109,7 @@ public class EventViewModel3 extends AndroidViewModel {
             @Override
             public void onFailure(Call<ResponseCountNotify> call, Throwable t) {
                 loading.postValue(false);
-                e.c(EventViewModel3.this.getApplication(), EventViewModel3.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(EventViewModel3.this.getApplication(), EventViewModel3.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
@@ -138,7 +138,7 @@ public class EventViewModel3 extends AndroidViewModel {
             @Override
             public void onFailure(Call<ResponseOneEvent> call, Throwable t) {
                 loading.postValue(false);
-                e.c(EventViewModel3.this.getApplication(), EventViewModel3.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(EventViewModel3.this.getApplication(), EventViewModel3.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
@@ -165,7 +165,7 @@ public class EventViewModel3 extends AndroidViewModel {
             @Override
             public void onFailure(Call<ResponseOneEvent> call, Throwable t) {
                 loading.postValue(false);
-                e.c(EventViewModel3.this.getApplication(), EventViewModel3.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(EventViewModel3.this.getApplication(), EventViewModel3.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
@@ -203,7 +203,7 @@ public class EventViewModel3 extends AndroidViewModel {
             @Override
             public void onFailure(Call<SubmissionDetailResponse> call, Throwable t) {
                 loading.postValue(false);
-                e.c(EventViewModel3.this.getApplication(), EventViewModel3.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(EventViewModel3.this.getApplication(), EventViewModel3.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
@@ -245,7 +245,7 @@ public class EventViewModel3 extends AndroidViewModel {
             @Override
             public void onFailure(Call<CheckDeputyResponse> call, Throwable t) {
                 loading.postValue(false);
-                e.c(EventViewModel3.this.getApplication(), EventViewModel3.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(EventViewModel3.this.getApplication(), EventViewModel3.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override

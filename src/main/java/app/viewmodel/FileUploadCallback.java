@@ -9,7 +9,7 @@ import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
 
-import u.a.a.e;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Adds the uploaded file returned by the server to the submission items.
@@ -28,7 +28,7 @@ public class FileUploadCallback implements Callback<ProfilePaperUploadFileRespon
     public void onFailure(Call<ProfilePaperUploadFileResponse> call, Throwable t) {
         viewModel.loading.postValue(false);
         t.printStackTrace();
-        e.c(viewModel.getApplication(), viewModel.getApplication().getString(R.string.sErrorConnectServer)).show();
+        Toasty.error(viewModel.getApplication(), viewModel.getApplication().getString(R.string.sErrorConnectServer)).show();
     }
 
     @Override

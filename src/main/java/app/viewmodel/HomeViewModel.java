@@ -34,7 +34,7 @@ import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
 
-import u.a.a.e;
+import es.dmoral.toasty.Toasty;
 
 /**
  * ViewModel for the home screen. Each response type has its own field, and every load method below
@@ -105,7 +105,7 @@ public class HomeViewModel extends AndroidViewModel {
                 // The HomeViewModel.this qualifier is required. Inside the anonymous class, its
                 // own methods named a hide the outer getApplication() whatever their parameters, so an
                 // unqualified getApplication() would not compile.
-                e.c(HomeViewModel.this.getApplication(), HomeViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(HomeViewModel.this.getApplication(), HomeViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }
@@ -129,7 +129,7 @@ public class HomeViewModel extends AndroidViewModel {
             @Override
             public void onFailure(Call<ResponseCareEvent> apiCall, Throwable throwable) {
                 loading.postValue(false);
-                e.c(HomeViewModel.this.getApplication(), HomeViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(HomeViewModel.this.getApplication(), HomeViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }
@@ -154,7 +154,7 @@ public class HomeViewModel extends AndroidViewModel {
             @Override
             public void onFailure(Call<ResponseGetInfoUser> apiCall, Throwable throwable) {
                 loading.postValue(false);
-                e.c(HomeViewModel.this.getApplication(), HomeViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(HomeViewModel.this.getApplication(), HomeViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }
@@ -174,7 +174,7 @@ public class HomeViewModel extends AndroidViewModel {
 
             @Override
             public void onFailure(Call<ResponseListMovie> apiCall, Throwable throwable) {
-                e.c(HomeViewModel.this.getApplication(), HomeViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(HomeViewModel.this.getApplication(), HomeViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
                 loading.postValue(false);
             }
         });
@@ -208,7 +208,7 @@ public class HomeViewModel extends AndroidViewModel {
                 loading.postValue(false);
                 // Only this failure path prints the stack trace before showing the toast.
                 throwable.printStackTrace();
-                e.c(HomeViewModel.this.getApplication(), HomeViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(HomeViewModel.this.getApplication(), HomeViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }
@@ -241,7 +241,7 @@ public class HomeViewModel extends AndroidViewModel {
             public void onFailure(Call<ResponseListBannerHome> apiCall, Throwable throwable) {
 
                 loading.postValue(false);
-                e.c(HomeViewModel.this.getApplication(), HomeViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(HomeViewModel.this.getApplication(), HomeViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }
@@ -279,7 +279,7 @@ public class HomeViewModel extends AndroidViewModel {
 
                 loading.postValue(false);
                 Log.d("abcde","onFailure --"+throwable.toString());
-                e.c(HomeViewModel.this.getApplication(), HomeViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(HomeViewModel.this.getApplication(), HomeViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }
@@ -311,7 +311,7 @@ public class HomeViewModel extends AndroidViewModel {
             @Override
             public void onFailure(Call<ResponseHomeSubmissions> apiCall, Throwable throwable) {
                 loading.postValue(false);
-                e.c(HomeViewModel.this.getApplication(), HomeViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(HomeViewModel.this.getApplication(), HomeViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }
@@ -337,7 +337,7 @@ public class HomeViewModel extends AndroidViewModel {
             public void onFailure(Call<ResponseListHome> apiCall, Throwable throwable) {
 
                 loading.postValue(false);
-                e.c(HomeViewModel.this.getApplication(), HomeViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(HomeViewModel.this.getApplication(), HomeViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }
@@ -366,7 +366,7 @@ public class HomeViewModel extends AndroidViewModel {
             public void onFailure(Call<ResponseListMain> apiCall, Throwable throwable) {
 
                 loading.postValue(false);
-                e.c(HomeViewModel.this.getApplication(), HomeViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(HomeViewModel.this.getApplication(), HomeViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }
@@ -396,7 +396,7 @@ public class HomeViewModel extends AndroidViewModel {
             public void onFailure(Call<ResponseListHomeMusic> apiCall, Throwable throwable) {
 
                 loading.postValue(false);
-                e.c(HomeViewModel.this.getApplication(), HomeViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(HomeViewModel.this.getApplication(), HomeViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }

@@ -17,7 +17,7 @@ import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
 
-import u.a.a.e;
+import es.dmoral.toasty.Toasty;
 
 /**
  * ViewModel for hot clips and clips by category. Both endpoints return ResponseHotClip but store
@@ -57,7 +57,7 @@ public class HotClipViewModel extends AndroidViewModel {
             @Override
             public void onFailure(Call<ResponseHotClip> apiCall, Throwable throwable) {
                 loading.postValue(false);
-                e.c(HotClipViewModel.this.getApplication(), HotClipViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(HotClipViewModel.this.getApplication(), HotClipViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }
@@ -77,7 +77,7 @@ public class HotClipViewModel extends AndroidViewModel {
             @Override
             public void onFailure(Call<ResponseHotClip> apiCall, Throwable throwable) {
                 loading.postValue(false);
-                e.c(HotClipViewModel.this.getApplication(), HotClipViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(HotClipViewModel.this.getApplication(), HotClipViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }

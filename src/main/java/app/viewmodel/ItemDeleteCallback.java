@@ -8,7 +8,7 @@ import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
 
-import u.a.a.e;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Removes the deleted item from the submission items once the server confirms it.
@@ -28,7 +28,7 @@ public class ItemDeleteCallback implements Callback<BaseResponse> {
     public void onFailure(Call<BaseResponse> call, Throwable t) {
         viewModel.loading.postValue(false);
         t.printStackTrace();
-        e.c(viewModel.getApplication(), viewModel.getApplication().getString(R.string.sErrorConnectServer)).show();
+        Toasty.error(viewModel.getApplication(), viewModel.getApplication().getString(R.string.sErrorConnectServer)).show();
     }
 
     @Override

@@ -24,7 +24,7 @@ import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
 
-import u.a.a.e;
+import es.dmoral.toasty.Toasty;
 
 /**
  * ViewModel for library folders, details and news. Unlike the other view models, most loads here
@@ -85,7 +85,7 @@ public class LibraryViewModel extends AndroidViewModel {
                     // success.
                     new Handler().postDelayed(() -> loading.postValue(false),
                             250);
-                    e.c(LibraryViewModel.this.getApplication(),
+                    Toasty.error(LibraryViewModel.this.getApplication(),
                             LibraryViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
                 }
             });
@@ -102,7 +102,7 @@ public class LibraryViewModel extends AndroidViewModel {
                 @Override
                 public void onFailure(Call<LibFolderChildResponse> apiCall, Throwable throwable) {
                     new Handler().postDelayed(() -> loading.postValue(false), 250);
-                    e.c(LibraryViewModel.this.getApplication(),
+                    Toasty.error(LibraryViewModel.this.getApplication(),
                             LibraryViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
                 }
             });
@@ -159,7 +159,7 @@ public class LibraryViewModel extends AndroidViewModel {
                         loading.postValue(false);
                     }
                 }, 250);
-                e.c(LibraryViewModel.this.getApplication(),
+                Toasty.error(LibraryViewModel.this.getApplication(),
                         LibraryViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
@@ -193,7 +193,7 @@ public class LibraryViewModel extends AndroidViewModel {
                         loading.postValue(false);
                     }
                 }, 250);
-                e.c(LibraryViewModel.this.getApplication(),
+                Toasty.error(LibraryViewModel.this.getApplication(),
                         LibraryViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });

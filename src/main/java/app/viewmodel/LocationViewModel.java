@@ -18,9 +18,9 @@ import com.briveren.tnvn.model.response.ResponseListLocation;
 import com.briveren.tnvn.model.response.ResponseUpdateUserInfo;
 
 import app.dialog.AppSession;
-import app.network.ApiCall;
-import app.network.ApiCallback;
-import app.network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.ui.Toaster;
 import app.util.AppHelper;
 
@@ -103,15 +103,15 @@ public class LocationViewModel extends AndroidViewModel {
         // A single loading flag is shared by every loader. It goes false as soon as any one call
         // finishes, even while other calls are still in flight.
         loading.setValue(true);
-        TNVNApps.apiService.getListTinhThanh(request).enqueue(new ApiCallback<ResponseListLocation>() {
+        TNVNApps.apiService.getListTinhThanh(request).enqueue(new Callback<ResponseListLocation>() {
             @Override
-            public void onFailure(ApiCall<ResponseListLocation> call, Throwable t) {
+            public void onFailure(Call<ResponseListLocation> call, Throwable t) {
                 loading.setValue(false);
                 Toaster.makeText(getApplication(), getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
-            public void onResponse(ApiCall<ResponseListLocation> call, ApiResponse<ResponseListLocation> response) {
+            public void onResponse(Call<ResponseListLocation> call, Response<ResponseListLocation> response) {
                 // The false value is passed to the helper together with loading. Nothing else on
                 // the success path resets loading, so this call has to stay ahead of the body
                 // checks. The other loaders follow the same pattern.
@@ -119,10 +119,10 @@ public class LocationViewModel extends AndroidViewModel {
                 if (result) {
                     // When the body is null, provinces keeps its previous list and observers get
                     // no new value.
-                    if (response.body != null) {
+                    if (response.body() != null) {
                         // LiveData.setValue must run on the main thread, so ApiCallback has to
                         // deliver these callbacks there.
-                        provinces.setValue(response.body);
+                        provinces.setValue(response.body());
                     }
                 }
             }
@@ -131,19 +131,19 @@ public class LocationViewModel extends AndroidViewModel {
 
     public void loadDistricts(RequestListLocationModel request) {
         loading.setValue(true);
-        TNVNApps.apiService.getListQuanHuyen(request).enqueue(new ApiCallback<ResponseListLocation>() {
+        TNVNApps.apiService.getListQuanHuyen(request).enqueue(new Callback<ResponseListLocation>() {
             @Override
-            public void onFailure(ApiCall<ResponseListLocation> call, Throwable t) {
+            public void onFailure(Call<ResponseListLocation> call, Throwable t) {
                 loading.setValue(false);
                 Toaster.makeText(getApplication(), getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
-            public void onResponse(ApiCall<ResponseListLocation> call, ApiResponse<ResponseListLocation> response) {
+            public void onResponse(Call<ResponseListLocation> call, Response<ResponseListLocation> response) {
                 boolean result = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (result) {
-                    if (response.body != null) {
-                        districts.setValue(response.body);
+                    if (response.body() != null) {
+                        districts.setValue(response.body());
                     }
                 }
             }
@@ -152,19 +152,19 @@ public class LocationViewModel extends AndroidViewModel {
 
     public void loadWards(RequestListLocationModel request) {
         loading.setValue(true);
-        TNVNApps.apiService.getListPhuongXa(request).enqueue(new ApiCallback<ResponseListLocation>() {
+        TNVNApps.apiService.getListPhuongXa(request).enqueue(new Callback<ResponseListLocation>() {
             @Override
-            public void onFailure(ApiCall<ResponseListLocation> call, Throwable t) {
+            public void onFailure(Call<ResponseListLocation> call, Throwable t) {
                 loading.setValue(false);
                 Toaster.makeText(getApplication(), getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
-            public void onResponse(ApiCall<ResponseListLocation> call, ApiResponse<ResponseListLocation> response) {
+            public void onResponse(Call<ResponseListLocation> call, Response<ResponseListLocation> response) {
                 boolean result = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (result) {
-                    if (response.body != null) {
-                        wards.setValue(response.body);
+                    if (response.body() != null) {
+                        wards.setValue(response.body());
                     }
                 }
             }
@@ -199,7 +199,7 @@ public class LocationViewModel extends AndroidViewModel {
      */
     public void loadLocationsByDoan(RequestListDoanModel request) {
         loading.setValue(true);
-        ApiCall<ResponseListLocation> APICall;
+        Call<ResponseListLocation> APICall;
         // Only typeCodeZeroOne goes to getDoanLocations. Every other motherId goes to
         // getDoanLocationsOther, including values that none of the branches below handle.
         if (request.getMotherId().equals(AppSession.typeCodeZeroOne)) {
@@ -207,18 +207,18 @@ public class LocationViewModel extends AndroidViewModel {
         } else {
             APICall = TNVNApps.apiService.getCateListByParentAndLevel(request);
         }
-        APICall.enqueue(new ApiCallback<ResponseListLocation>() {
+        APICall.enqueue(new Callback<ResponseListLocation>() {
             @Override
-            public void onFailure(ApiCall<ResponseListLocation> call, Throwable t) {
+            public void onFailure(Call<ResponseListLocation> call, Throwable t) {
                 loading.setValue(false);
                 Toaster.makeText(getApplication(), getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
-            public void onResponse(ApiCall<ResponseListLocation> call, ApiResponse<ResponseListLocation> response) {
+            public void onResponse(Call<ResponseListLocation> call, Response<ResponseListLocation> response) {
                 boolean result = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (result) {
-                    if (response.body != null) {
+                    if (response.body() != null) {
                         // The placeholder entries below are added to the list inside the response
                         // body, so observers see them as ordinary items in getData(). That list
                         // must therefore accept add().
@@ -227,26 +227,26 @@ public class LocationViewModel extends AndroidViewModel {
                             // with id "-1", so the picker always has something to show. A
                             // non-empty list is published unchanged, and null data is published as
                             // null.
-                            if (response.body.getData() != null && response.body.getData().isEmpty()) {
-                                response.body.getData().add(new LocationModel("-1",null, null, "Không có", "0"));
+                            if (response.body().getData() != null && response.body().getData().isEmpty()) {
+                                response.body().getData().add(new LocationModel("-1",null, null, "Không có", "0"));
                             }
                             if (request.getMotherId().equals(AppSession.typeCodeZeroOne)) {
                                 // A cateLevel outside "3" to "9" publishes nothing. Loading has
                                 // already been handed to the helper, so the spinner still stops.
                                 if (request.getCateLevel().equals("3")) {
-                                    level3Locations.setValue(response.body);
+                                    level3Locations.setValue(response.body());
                                 } else if (request.getCateLevel().equals("4")) {
-                                    level4Locations.setValue(response.body);
+                                    level4Locations.setValue(response.body());
                                 } else if (request.getCateLevel().equals("5")) {
-                                    level5Locations.setValue(response.body);
+                                    level5Locations.setValue(response.body());
                                 } else if (request.getCateLevel().equals("6")) {
-                                    level6Locations.setValue(response.body);
+                                    level6Locations.setValue(response.body());
                                 } else if (request.getCateLevel().equals("7")) {
-                                    level7Locations.setValue(response.body);
+                                    level7Locations.setValue(response.body());
                                 } else if (request.getCateLevel().equals("8")) {
-                                    level8Locations.setValue(response.body);
+                                    level8Locations.setValue(response.body());
                                 } else if (request.getCateLevel().equals("9")) {
-                                    level9Locations.setValue(response.body);
+                                    level9Locations.setValue(response.body());
                                 }
                             }
                         } else if (request.getMotherId().equals(AppSession.typeCodeZeroTwo)) {
@@ -254,29 +254,29 @@ public class LocationViewModel extends AndroidViewModel {
                             // có" with id "-1" is appended only when the list already has items,
                             // so it always ends up last, and an empty list stays empty. For
                             // example, 3 groups become 4 entries.
-                            if (response.body.getData() != null && response.body.getData().size() > 0) {
-                                response.body.getData().add(new LocationModel("-1",null, null, "Không có", "0"));
+                            if (response.body().getData() != null && response.body().getData().size() > 0) {
+                                response.body().getData().add(new LocationModel("-1",null, null, "Không có", "0"));
                             }
                             // A cateLevel other than "1", "2" or "3" updates no group holder.
                             if (request.getCateLevel().equals("1")) {
-                                groupLevel1Locations.setValue(response.body);
+                                groupLevel1Locations.setValue(response.body());
                             } else if (request.getCateLevel().equals("2")) {
-                                groupLevel2Locations.setValue(response.body);
+                                groupLevel2Locations.setValue(response.body());
                             } else if (request.getCateLevel().equals("3")) {
-                                groupLevel3Locations.setValue(response.body);
+                                groupLevel3Locations.setValue(response.body());
                             }
                         } else if (request.getMotherId().equals(AppSession.typeCodeZeroThree)) {
                             // The union lists use the same rule as the group lists: the "-1" entry
                             // is appended only to a non-empty list.
-                            if (response.body.getData() != null && response.body.getData().size() > 0) {
-                                response.body.getData().add(new LocationModel("-1",null, null, "Không có", "0"));
+                            if (response.body().getData() != null && response.body().getData().size() > 0) {
+                                response.body().getData().add(new LocationModel("-1",null, null, "Không có", "0"));
                             }
                             // Only cateLevel "1" and "2" are mapped here. A "3" with
                             // typeCodeZeroThree is dropped.
                             if (request.getCateLevel().equals("1")) {
-                                unionLevel1Locations.setValue(response.body);
+                                unionLevel1Locations.setValue(response.body());
                             } else if (request.getCateLevel().equals("2")) {
-                                unionLevel2Locations.setValue(response.body);
+                                unionLevel2Locations.setValue(response.body());
                             }
                         }
                     }
@@ -311,19 +311,19 @@ public class LocationViewModel extends AndroidViewModel {
      */
     public void updateUserInfo(RequestUpdateUserInfoModel model) {
         loading.setValue(true);
-        TNVNApps.apiService.updateUserInfo(model).enqueue(new ApiCallback<ResponseUpdateUserInfo>() {
+        TNVNApps.apiService.updateUserInfo(model).enqueue(new Callback<ResponseUpdateUserInfo>() {
             @Override
-            public void onFailure(ApiCall<ResponseUpdateUserInfo> call, Throwable t) {
+            public void onFailure(Call<ResponseUpdateUserInfo> call, Throwable t) {
                 loading.setValue(false);
                 Toaster.makeText(getApplication(), getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
-            public void onResponse(ApiCall<ResponseUpdateUserInfo> call, ApiResponse<ResponseUpdateUserInfo> response) {
+            public void onResponse(Call<ResponseUpdateUserInfo> call, Response<ResponseUpdateUserInfo> response) {
                 boolean result = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (result) {
-                    if (response.body != null) {
-                        userInfo.setValue(response.body);
+                    if (response.body() != null) {
+                        userInfo.setValue(response.body());
                     }
                 }
             }
@@ -341,19 +341,19 @@ public class LocationViewModel extends AndroidViewModel {
     public void loadDutyPositions(RequestListLocationModel request) {
         loading.setValue(true);
 
-        TNVNApps.apiService.getListPossionYM(request).enqueue(new ApiCallback<ResponseListLocation>() {
+        TNVNApps.apiService.getListPossionYM(request).enqueue(new Callback<ResponseListLocation>() {
             @Override
-            public void onFailure(ApiCall<ResponseListLocation> call, Throwable t) {
+            public void onFailure(Call<ResponseListLocation> call, Throwable t) {
                 loading.setValue(false);
             }
 
             @Override
-            public void onResponse(ApiCall<ResponseListLocation> call, ApiResponse<ResponseListLocation> response) {
+            public void onResponse(Call<ResponseListLocation> call, Response<ResponseListLocation> response) {
                 Log.d("abcde", "getListChucVuTrongDoanFromServer -- onResponse");
                 boolean result = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (result) {
-                    if (response.body != null) {
-                        dutyPositions.setValue(response.body);
+                    if (response.body() != null) {
+                        dutyPositions.setValue(response.body());
                         Log.d("abcde", "getListChucVuTrongDoanFromServer -- onResponse -- mListChucVuTrongDoan");
                     }
                 }
@@ -391,14 +391,14 @@ public class LocationViewModel extends AndroidViewModel {
      */
     public void writeUpdateLog(String content) {
         RequestWriteLogUpdateModel request = new RequestWriteLogUpdateModel(content);
-        TNVNApps.apiService.writeLogUserInfo(request).enqueue(new ApiCallback<BaseResponse>() {
+        TNVNApps.apiService.writeLogUserInfo(request).enqueue(new Callback<BaseResponse>() {
             @Override
-            public void onFailure(ApiCall<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
 
             }
 
             @Override
-            public void onResponse(ApiCall<BaseResponse> call, ApiResponse<BaseResponse> response) {
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
 
             }
         });
@@ -406,19 +406,19 @@ public class LocationViewModel extends AndroidViewModel {
 
     public void loadHamlets(RequestListLocationModel request) {
         loading.setValue(true);
-        TNVNApps.apiService.getListTinhThanh(request).enqueue(new ApiCallback<ResponseListLocation>() {
+        TNVNApps.apiService.getListTinhThanh(request).enqueue(new Callback<ResponseListLocation>() {
             @Override
-            public void onFailure(ApiCall<ResponseListLocation> call, Throwable t) {
+            public void onFailure(Call<ResponseListLocation> call, Throwable t) {
                 loading.setValue(false);
                 Toaster.makeText(getApplication(), getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
-            public void onResponse(ApiCall<ResponseListLocation> call, ApiResponse<ResponseListLocation> response) {
+            public void onResponse(Call<ResponseListLocation> call, Response<ResponseListLocation> response) {
                 boolean result = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (result) {
-                    if (response.body != null) {
-                        hamlets.setValue(response.body);
+                    if (response.body() != null) {
+                        hamlets.setValue(response.body());
                     }
                 }
             }
@@ -426,19 +426,19 @@ public class LocationViewModel extends AndroidViewModel {
     }
     public void loadVillages(RequestListLocationModel request) {
         loading.setValue(true);
-        TNVNApps.apiService.getListQuanHuyen(request).enqueue(new ApiCallback<ResponseListLocation>() {
+        TNVNApps.apiService.getListQuanHuyen(request).enqueue(new Callback<ResponseListLocation>() {
             @Override
-            public void onFailure(ApiCall<ResponseListLocation> call, Throwable t) {
+            public void onFailure(Call<ResponseListLocation> call, Throwable t) {
                 loading.setValue(false);
                 Toaster.makeText(getApplication(), getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
-            public void onResponse(ApiCall<ResponseListLocation> call, ApiResponse<ResponseListLocation> response) {
+            public void onResponse(Call<ResponseListLocation> call, Response<ResponseListLocation> response) {
                 boolean result = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (result) {
-                    if (response.body != null) {
-                        villages.setValue(response.body);
+                    if (response.body() != null) {
+                        villages.setValue(response.body());
                     }
                 }
             }
@@ -447,19 +447,19 @@ public class LocationViewModel extends AndroidViewModel {
 
     public void loadStreets(RequestListLocationModel request) {
         loading.setValue(true);
-        TNVNApps.apiService.getListPhuongXa(request).enqueue(new ApiCallback<ResponseListLocation>() {
+        TNVNApps.apiService.getListPhuongXa(request).enqueue(new Callback<ResponseListLocation>() {
             @Override
-            public void onFailure(ApiCall<ResponseListLocation> call, Throwable t) {
+            public void onFailure(Call<ResponseListLocation> call, Throwable t) {
                 loading.setValue(false);
                 Toaster.makeText(getApplication(), getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
-            public void onResponse(ApiCall<ResponseListLocation> call, ApiResponse<ResponseListLocation> response) {
+            public void onResponse(Call<ResponseListLocation> call, Response<ResponseListLocation> response) {
                 boolean result = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (result) {
-                    if (response.body != null) {
-                        streets.setValue(response.body);
+                    if (response.body() != null) {
+                        streets.setValue(response.body());
                     }
                 }
             }
@@ -471,18 +471,18 @@ public class LocationViewModel extends AndroidViewModel {
      */
     public void loadAddresses(RequestListLocationModel model) {
         loading.setValue(true);
-        TNVNApps.apiService.getListInformaticLevel(model).enqueue(new ApiCallback<ResponseListLocation>() {
+        TNVNApps.apiService.getListInformaticLevel(model).enqueue(new Callback<ResponseListLocation>() {
             @Override
-            public void onFailure(ApiCall<ResponseListLocation> call, Throwable t) {
+            public void onFailure(Call<ResponseListLocation> call, Throwable t) {
                 loading.setValue(false);
             }
 
             @Override
-            public void onResponse(ApiCall<ResponseListLocation> call, ApiResponse<ResponseListLocation> response) {
+            public void onResponse(Call<ResponseListLocation> call, Response<ResponseListLocation> response) {
                 boolean result = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (result) {
-                    if (response.body != null) {
-                        addresses.setValue(response.body);
+                    if (response.body() != null) {
+                        addresses.setValue(response.body());
                     }
                 }
             }
@@ -491,18 +491,18 @@ public class LocationViewModel extends AndroidViewModel {
 
     public void loadBlocks(RequestListLocationModel model) {
         loading.setValue(true);
-        TNVNApps.apiService.getListPoliticalTheory(model).enqueue(new ApiCallback<ResponseListLocation>() {
+        TNVNApps.apiService.getListPoliticalTheory(model).enqueue(new Callback<ResponseListLocation>() {
             @Override
-            public void onFailure(ApiCall<ResponseListLocation> call, Throwable t) {
+            public void onFailure(Call<ResponseListLocation> call, Throwable t) {
                 loading.setValue(false);
             }
 
             @Override
-            public void onResponse(ApiCall<ResponseListLocation> call, ApiResponse<ResponseListLocation> response) {
+            public void onResponse(Call<ResponseListLocation> call, Response<ResponseListLocation> response) {
                 boolean result = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (result) {
-                    if (response.body != null) {
-                        blocks.setValue(response.body);
+                    if (response.body() != null) {
+                        blocks.setValue(response.body());
                     }
                 }
             }
@@ -511,18 +511,18 @@ public class LocationViewModel extends AndroidViewModel {
 
     public void loadUnits(RequestListLocationModel model) {
         loading.setValue(true);
-        TNVNApps.apiService.getListReligion(model).enqueue(new ApiCallback<ResponseListLocation>() {
+        TNVNApps.apiService.getListReligion(model).enqueue(new Callback<ResponseListLocation>() {
             @Override
-            public void onFailure(ApiCall<ResponseListLocation> call, Throwable t) {
+            public void onFailure(Call<ResponseListLocation> call, Throwable t) {
                 loading.setValue(false);
             }
 
             @Override
-            public void onResponse(ApiCall<ResponseListLocation> call, ApiResponse<ResponseListLocation> response) {
+            public void onResponse(Call<ResponseListLocation> call, Response<ResponseListLocation> response) {
                 boolean result = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (result) {
-                    if (response.body != null) {
-                        units.setValue(response.body);
+                    if (response.body() != null) {
+                        units.setValue(response.body());
                     }
                 }
             }
@@ -531,18 +531,18 @@ public class LocationViewModel extends AndroidViewModel {
 
     public void loadFloors(RequestListLocationModel model) {
         loading.setValue(true);
-        TNVNApps.apiService.getListNation(model).enqueue(new ApiCallback<ResponseListLocation>() {
+        TNVNApps.apiService.getListNation(model).enqueue(new Callback<ResponseListLocation>() {
             @Override
-            public void onFailure(ApiCall<ResponseListLocation> call, Throwable t) {
+            public void onFailure(Call<ResponseListLocation> call, Throwable t) {
                 loading.setValue(false);
             }
 
             @Override
-            public void onResponse(ApiCall<ResponseListLocation> call, ApiResponse<ResponseListLocation> response) {
+            public void onResponse(Call<ResponseListLocation> call, Response<ResponseListLocation> response) {
                 boolean result = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (result) {
-                    if (response.body != null) {
-                        floors.setValue(response.body);
+                    if (response.body() != null) {
+                        floors.setValue(response.body());
                     }
                 }
             }
@@ -551,31 +551,31 @@ public class LocationViewModel extends AndroidViewModel {
 
     public void loadRooms(RequestListLocationModel model) {
         loading.setValue(true);
-        TNVNApps.apiService.getListEducationalLevel(model).enqueue(new ApiCallback<ResponseListLocation>() {
+        TNVNApps.apiService.getListEducationalLevel(model).enqueue(new Callback<ResponseListLocation>() {
             @Override
-            public void onFailure(ApiCall<ResponseListLocation> call, Throwable t) {
+            public void onFailure(Call<ResponseListLocation> call, Throwable t) {
                 loading.setValue(false);
             }
 
             @Override
-            public void onResponse(ApiCall<ResponseListLocation> call, ApiResponse<ResponseListLocation> response) {
+            public void onResponse(Call<ResponseListLocation> call, Response<ResponseListLocation> response) {
                 boolean result = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (result) {
                     // Unlike the other loaders, rooms is left untouched when the body has null
                     // data. Observers keep the previous list instead of receiving a body without
                     // data.
-                    if (response.body != null && response.body.getData() != null) {
-                        if (response.body.getData() != null && response.body.getData().size() > 0) {
+                    if (response.body() != null && response.body().getData() != null) {
+                        if (response.body().getData() != null && response.body().getData().size() > 0) {
                             // This placeholder is appended only to a non-empty list. It has a null
                             // id and a null last field, unlike the "-1" and "0" values used in
                             // loadLocationsByDoan, so code that detects the "Không có" entry by id
                             // "-1" will not match it. For example, 2 rooms become 3 entries, with
                             // the null-id entry last.
-                            response.body.getData().add(new LocationModel(null,null, null, "Không có", null));
+                            response.body().getData().add(new LocationModel(null,null, null, "Không có", null));
                         }
                         // The body is published after the placeholder is added, so the first value
                         // observers see already contains it.
-                        rooms.setValue(response.body);
+                        rooms.setValue(response.body());
                     }
                 }
             }
@@ -584,18 +584,18 @@ public class LocationViewModel extends AndroidViewModel {
 
     public void loadApartments(RequestListLocationModel model) {
         loading.setValue(true);
-        TNVNApps.apiService.getListAreasOfExpertise(model).enqueue(new ApiCallback<ResponseListLocation>() {
+        TNVNApps.apiService.getListAreasOfExpertise(model).enqueue(new Callback<ResponseListLocation>() {
             @Override
-            public void onFailure(ApiCall<ResponseListLocation> call, Throwable t) {
+            public void onFailure(Call<ResponseListLocation> call, Throwable t) {
                 loading.setValue(false);
             }
 
             @Override
-            public void onResponse(ApiCall<ResponseListLocation> call, ApiResponse<ResponseListLocation> response) {
+            public void onResponse(Call<ResponseListLocation> call, Response<ResponseListLocation> response) {
                 boolean result = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (result) {
-                    if (response.body != null) {
-                        apartments.setValue(response.body);
+                    if (response.body() != null) {
+                        apartments.setValue(response.body());
                     }
                 }
             }
@@ -604,18 +604,18 @@ public class LocationViewModel extends AndroidViewModel {
 
     public void loadLookupLocations(RequestListLocationModel model) {
         loading.setValue(true);
-        TNVNApps.apiService.getListLanguageLevel(model).enqueue(new ApiCallback<ResponseListLocation>() {
+        TNVNApps.apiService.getListLanguageLevel(model).enqueue(new Callback<ResponseListLocation>() {
             @Override
-            public void onFailure(ApiCall<ResponseListLocation> call, Throwable t) {
+            public void onFailure(Call<ResponseListLocation> call, Throwable t) {
                 loading.setValue(false);
             }
 
             @Override
-            public void onResponse(ApiCall<ResponseListLocation> call, ApiResponse<ResponseListLocation> response) {
+            public void onResponse(Call<ResponseListLocation> call, Response<ResponseListLocation> response) {
                 boolean result = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (result) {
-                    if (response.body != null) {
-                        lookupLocations.setValue(response.body);
+                    if (response.body() != null) {
+                        lookupLocations.setValue(response.body());
                     }
                 }
             }

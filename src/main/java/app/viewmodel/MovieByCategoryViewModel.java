@@ -16,7 +16,7 @@ import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
 
-import u.a.a.e;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Loads the movies for one category, described by a RequestHotClip, and exposes them with a
@@ -40,7 +40,7 @@ public class MovieByCategoryViewModel extends AndroidViewModel {
             @Override
             public void onFailure(Call<ResponseMovieByCategory> call, Throwable t) {
                 loading.postValue(false);
-                e.c(MovieByCategoryViewModel.this.getApplication(), MovieByCategoryViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(MovieByCategoryViewModel.this.getApplication(), MovieByCategoryViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override

@@ -16,7 +16,7 @@ import retrofit2.Callback;
 
 import app.util.AppHelper;
 
-import u.a.a.e;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Loads movies for one category and exposes them together with a loading flag. The getters return
@@ -40,7 +40,7 @@ public class MovieByCategoryViewModel2 extends AndroidViewModel {
                     @Override
                     public void onFailure(Call<ResponseMovieByCategory> call, Throwable t) {
                         loading.postValue(false);
-                        e.c(MovieByCategoryViewModel2.this.getApplication(), MovieByCategoryViewModel2.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                        Toasty.error(MovieByCategoryViewModel2.this.getApplication(), MovieByCategoryViewModel2.this.getApplication().getString(R.string.sErrorConnectServer)).show();
                     }
 
                     @Override

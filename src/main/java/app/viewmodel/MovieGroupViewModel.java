@@ -15,7 +15,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 
 import app.util.AppHelper;
-import u.a.a.e;
+import es.dmoral.toasty.Toasty;
 
 public class MovieGroupViewModel extends AndroidViewModel {
 
@@ -52,7 +52,7 @@ public class MovieGroupViewModel extends AndroidViewModel {
             @Override
             public void onFailure(Call<ResponseMovieGroup> call, Throwable t) {
                 loading.postValue(false);
-                e.c(MovieGroupViewModel.this.getApplication(), MovieGroupViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(MovieGroupViewModel.this.getApplication(), MovieGroupViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }

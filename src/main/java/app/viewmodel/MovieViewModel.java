@@ -24,7 +24,7 @@ import retrofit2.Callback;
 import app.dialog.AppUtils;
 import app.util.AppHelper;
 
-import u.a.a.e;
+import es.dmoral.toasty.Toasty;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class MovieViewModel extends AndroidViewModel {
         TNVNApps.apiService.getMovieDetail(request).enqueue(new Callback<ResponseListMovie>() {
             @Override
             public void onFailure(Call<ResponseListMovie> call, Throwable t) {
-                e.c(MovieViewModel.this.getApplication(), MovieViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(MovieViewModel.this.getApplication(), MovieViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
                 loading.postValue(false);
             }
 
@@ -78,7 +78,7 @@ public class MovieViewModel extends AndroidViewModel {
         TNVNApps.apiService.getMovieDetail(request).enqueue(new Callback<ResponseListMovie>() {
             @Override
             public void onFailure(Call<ResponseListMovie> call, Throwable t) {
-                e.c(MovieViewModel.this.getApplication(), MovieViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(MovieViewModel.this.getApplication(), MovieViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
                 loading.postValue(false);
             }
 
@@ -103,7 +103,7 @@ public class MovieViewModel extends AndroidViewModel {
 
             @Override
             public void onFailure(Call<ResponseLinkMovie> call, Throwable t) {
-                e.c(MovieViewModel.this.getApplication(), MovieViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(MovieViewModel.this.getApplication(), MovieViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
@@ -126,7 +126,7 @@ public class MovieViewModel extends AndroidViewModel {
 
             @Override
             public void onFailure(Call<ResponseListMovieDeXuat> call, Throwable t) {
-                e.c(MovieViewModel.this.getApplication(), MovieViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(MovieViewModel.this.getApplication(), MovieViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
@@ -149,7 +149,7 @@ public class MovieViewModel extends AndroidViewModel {
 
             @Override
             public void onFailure(Call<ResponseListMovieDeXuat> call, Throwable t) {
-                e.c(MovieViewModel.this.getApplication(), MovieViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(MovieViewModel.this.getApplication(), MovieViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
@@ -172,7 +172,7 @@ public class MovieViewModel extends AndroidViewModel {
 
             @Override
             public void onFailure(Call<ResponseListMovie> call, Throwable t) {
-                e.c(MovieViewModel.this.getApplication(), MovieViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(MovieViewModel.this.getApplication(), MovieViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
@@ -193,7 +193,7 @@ public class MovieViewModel extends AndroidViewModel {
 
             @Override
             public void onFailure(Call<ResponseListMovie> call, Throwable t) {
-                e.c(MovieViewModel.this.getApplication(), MovieViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(MovieViewModel.this.getApplication(), MovieViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
@@ -217,7 +217,7 @@ public class MovieViewModel extends AndroidViewModel {
             @Override
             public void onFailure(Call<ResponseMovie> call, Throwable t) {
                 loading.postValue(false);
-                e.c(MovieViewModel.this.getApplication(), MovieViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(MovieViewModel.this.getApplication(), MovieViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
@@ -246,7 +246,7 @@ public class MovieViewModel extends AndroidViewModel {
 
             @Override
             public void onFailure(Call<ResponseBreakPoint> call, Throwable t) {
-                e.c(MovieViewModel.this.getApplication(), MovieViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(MovieViewModel.this.getApplication(), MovieViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }

@@ -73,12 +73,12 @@ public class MusicViewModel extends AndroidViewModel {
         TNVNApps.apiService.getAlbumOfArtist(request).enqueue(new Callback<ResponseListMusicTop100>() {
             @Override
             public void onFailure(Call<ResponseListMusicTop100> call, Throwable t) {
-                u.a.a.e.c(MusicViewModel.this.getApplication(), MusicViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                es.dmoral.toasty.Toasty.error(MusicViewModel.this.getApplication(), MusicViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
                 loading.postValue(false);
             }
 
             @Override
-            public void a(Call<ResponseListMusicTop100> call, Response<ResponseListMusicTop100> response) {
+            public void onResponse(Call<ResponseListMusicTop100> call, Response<ResponseListMusicTop100> response) {
                 // When this returns false the callback stops here, so no holder below is updated
                 // for this response.
                 boolean per = AppHelper.setBooleanAndCheck(false, loading, response);
@@ -103,12 +103,12 @@ public class MusicViewModel extends AndroidViewModel {
         TNVNApps.apiService.getListMusicTop100(request).enqueue(new Callback<ResponseListMusicTop100>() {
             @Override
             public void onFailure(Call<ResponseListMusicTop100> call, Throwable t) {
-                u.a.a.e.c(MusicViewModel.this.getApplication(), MusicViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                es.dmoral.toasty.Toasty.error(MusicViewModel.this.getApplication(), MusicViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
                 loading.postValue(false);
             }
 
             @Override
-            public void a(Call<ResponseListMusicTop100> call, Response<ResponseListMusicTop100> response) {
+            public void onResponse(Call<ResponseListMusicTop100> call, Response<ResponseListMusicTop100> response) {
                 boolean per = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (!per) {
                     return;
@@ -136,12 +136,12 @@ public class MusicViewModel extends AndroidViewModel {
         TNVNApps.apiService.getContentTop100(request).enqueue(new Callback<ResponseModelTop100>() {
             @Override
             public void onFailure(Call<ResponseModelTop100> call, Throwable t) {
-                u.a.a.e.c(MusicViewModel.this.getApplication(), MusicViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                es.dmoral.toasty.Toasty.error(MusicViewModel.this.getApplication(), MusicViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
                 loading.postValue(false);
             }
 
             @Override
-            public void a(Call<ResponseModelTop100> call, Response<ResponseModelTop100> response) {
+            public void onResponse(Call<ResponseModelTop100> call, Response<ResponseModelTop100> response) {
                 boolean per = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (!per) {
                     return;
@@ -160,12 +160,12 @@ public class MusicViewModel extends AndroidViewModel {
         TNVNApps.apiService.getContentOfAlbum(request).enqueue(new Callback<ResponseModelTop100>() {
             @Override
             public void onFailure(Call<ResponseModelTop100> call, Throwable t) {
-                u.a.a.e.c(MusicViewModel.this.getApplication(), MusicViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                es.dmoral.toasty.Toasty.error(MusicViewModel.this.getApplication(), MusicViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
                 loading.postValue(false);
             }
 
             @Override
-            public void a(Call<ResponseModelTop100> call, Response<ResponseModelTop100> response) {
+            public void onResponse(Call<ResponseModelTop100> call, Response<ResponseModelTop100> response) {
                 boolean per = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (!per) {
                     return;
@@ -188,12 +188,12 @@ public class MusicViewModel extends AndroidViewModel {
         TNVNApps.apiService.getContentOfArtist(returnResult).enqueue(new Callback<ResponseListMusicMV>() {
             @Override
             public void onFailure(Call<ResponseListMusicMV> call, Throwable t) {
-                u.a.a.e.c(MusicViewModel.this.getApplication(), MusicViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                es.dmoral.toasty.Toasty.error(MusicViewModel.this.getApplication(), MusicViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
                 loading.postValue(false);
             }
 
             @Override
-            public void a(Call<ResponseListMusicMV> call, Response<ResponseListMusicMV> response) {
+            public void onResponse(Call<ResponseListMusicMV> call, Response<ResponseListMusicMV> response) {
                 boolean per = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (!per) {
                     return;
@@ -251,12 +251,12 @@ public class MusicViewModel extends AndroidViewModel {
         TNVNApps.apiService.getListHotSinger(request).enqueue(new Callback<ResponseListSinger>() {
             @Override
             public void onFailure(Call<ResponseListSinger> call, Throwable t) {
-                u.a.a.e.c(MusicViewModel.this.getApplication(), MusicViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                es.dmoral.toasty.Toasty.error(MusicViewModel.this.getApplication(), MusicViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
                 loading.postValue(false);
             }
 
             @Override
-            public void a(Call<ResponseListSinger> call, Response<ResponseListSinger> response) {
+            public void onResponse(Call<ResponseListSinger> call, Response<ResponseListSinger> response) {
                 boolean per = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (!per) {
                     return;
@@ -294,12 +294,12 @@ public class MusicViewModel extends AndroidViewModel {
         TNVNApps.apiService.getDetailSinger(request).enqueue(new Callback<ResponseDetailSinger>() {
             @Override
             public void onFailure(Call<ResponseDetailSinger> call, Throwable t) {
-                u.a.a.e.c(MusicViewModel.this.getApplication(), MusicViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                es.dmoral.toasty.Toasty.error(MusicViewModel.this.getApplication(), MusicViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
                 loading.postValue(false);
             }
 
             @Override
-            public void a(Call<ResponseDetailSinger> call, Response<ResponseDetailSinger> response) {
+            public void onResponse(Call<ResponseDetailSinger> call, Response<ResponseDetailSinger> response) {
                 boolean per = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (!per) {
                     return;
@@ -325,12 +325,12 @@ public class MusicViewModel extends AndroidViewModel {
         TNVNApps.apiService.getListMusicPopular(request).enqueue(new Callback<ResponseListMusicMV>() {
             @Override
             public void onFailure(Call<ResponseListMusicMV> call, Throwable t) {
-                u.a.a.e.c(MusicViewModel.this.getApplication(), MusicViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                es.dmoral.toasty.Toasty.error(MusicViewModel.this.getApplication(), MusicViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
                 loading.postValue(false);
             }
 
             @Override
-            public void a(Call<ResponseListMusicMV> call, Response<ResponseListMusicMV> response) {
+            public void onResponse(Call<ResponseListMusicMV> call, Response<ResponseListMusicMV> response) {
                 boolean per = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (!per) {
                     return;
@@ -354,12 +354,12 @@ public class MusicViewModel extends AndroidViewModel {
         TNVNApps.apiService.getListMV(request).enqueue(new Callback<ResponseListMusicMV>() {
             @Override
             public void onFailure(Call<ResponseListMusicMV> call, Throwable t) {
-                u.a.a.e.c(MusicViewModel.this.getApplication(), MusicViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                es.dmoral.toasty.Toasty.error(MusicViewModel.this.getApplication(), MusicViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
                 loading.postValue(false);
             }
 
             @Override
-            public void a(Call<ResponseListMusicMV> call, Response<ResponseListMusicMV> response) {
+            public void onResponse(Call<ResponseListMusicMV> call, Response<ResponseListMusicMV> response) {
                 boolean per = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (!per) {
                     return;
@@ -377,12 +377,12 @@ public class MusicViewModel extends AndroidViewModel {
         TNVNApps.apiService.getListMusicPopular(request).enqueue(new Callback<ResponseListMusicMV>() {
             @Override
             public void onFailure(Call<ResponseListMusicMV> call, Throwable t) {
-                u.a.a.e.c(MusicViewModel.this.getApplication(), MusicViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                es.dmoral.toasty.Toasty.error(MusicViewModel.this.getApplication(), MusicViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
                 loading.postValue(false);
             }
 
             @Override
-            public void a(Call<ResponseListMusicMV> call, Response<ResponseListMusicMV> response) {
+            public void onResponse(Call<ResponseListMusicMV> call, Response<ResponseListMusicMV> response) {
                 boolean per = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (!per) {
                     return;
@@ -425,7 +425,7 @@ public class MusicViewModel extends AndroidViewModel {
             }
 
             @Override
-            public void a(Call<ResponseListMusicMV> call, Response<ResponseListMusicMV> response) {
+            public void onResponse(Call<ResponseListMusicMV> call, Response<ResponseListMusicMV> response) {
                 boolean per = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (!per) {
                     return;
@@ -474,7 +474,7 @@ public class MusicViewModel extends AndroidViewModel {
             }
 
             @Override
-            public void a(Call<ResponseMusicMain> call, Response<ResponseMusicMain> response) {
+            public void onResponse(Call<ResponseMusicMain> call, Response<ResponseMusicMain> response) {
                 boolean per = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (!per) {
                     return;

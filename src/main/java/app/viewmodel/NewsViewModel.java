@@ -57,12 +57,12 @@ public class NewsViewModel extends AndroidViewModel {
                 // loading is cleared before the connection-error message is shown, the reverse of
                 // the order used in MusicViewModel.
                 loading.postValue(false);
-                u.a.a.e.c(NewsViewModel.this.getApplication(), NewsViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                es.dmoral.toasty.Toasty.error(NewsViewModel.this.getApplication(), NewsViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
 
             }
 
             @Override
-            public void a(Call<ResponseListContentNews> call, Response<ResponseListContentNews> response) {
+            public void onResponse(Call<ResponseListContentNews> call, Response<ResponseListContentNews> response) {
                 boolean per = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (!per) {
                     return;
@@ -100,12 +100,12 @@ public class NewsViewModel extends AndroidViewModel {
             @Override
             public void onFailure(Call<ResponseListContentNews> call, Throwable t) {
                 loading.postValue(false);
-                u.a.a.e.c(NewsViewModel.this.getApplication(), NewsViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                es.dmoral.toasty.Toasty.error(NewsViewModel.this.getApplication(), NewsViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
 
             }
 
             @Override
-            public void a(Call<ResponseListContentNews> call, Response<ResponseListContentNews> response) {
+            public void onResponse(Call<ResponseListContentNews> call, Response<ResponseListContentNews> response) {
                 boolean per = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (!per) {
                     return;
@@ -125,12 +125,12 @@ public class NewsViewModel extends AndroidViewModel {
             @Override
             public void onFailure(Call<ResponseDetailContentNews> call, Throwable t) {
                 loading.postValue(false);
-                u.a.a.e.c(NewsViewModel.this.getApplication(), NewsViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                es.dmoral.toasty.Toasty.error(NewsViewModel.this.getApplication(), NewsViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
 
             }
 
             @Override
-            public void a(Call<ResponseDetailContentNews> call, Response<ResponseDetailContentNews> response) {
+            public void onResponse(Call<ResponseDetailContentNews> call, Response<ResponseDetailContentNews> response) {
                 boolean per = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (!per) {
                     return;
@@ -154,11 +154,11 @@ public class NewsViewModel extends AndroidViewModel {
             @Override
             public void onFailure(Call<ResponseListTitle> call, Throwable t) {
                 loading.postValue(false);
-                u.a.a.e.c(NewsViewModel.this.getApplication(), NewsViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                es.dmoral.toasty.Toasty.error(NewsViewModel.this.getApplication(), NewsViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
-            public void a(Call<ResponseListTitle> call, Response<ResponseListTitle> response) {
+            public void onResponse(Call<ResponseListTitle> call, Response<ResponseListTitle> response) {
                 boolean per = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (!per) {
                     return;

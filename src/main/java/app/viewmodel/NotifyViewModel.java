@@ -21,7 +21,7 @@ import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
 
-import u.a.a.e;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Every request below passes true to loading before the call and false again on each reply path.
@@ -45,7 +45,7 @@ public class NotifyViewModel extends AndroidViewModel {
         TNVNApps.apiService.getMovieDetail(request).enqueue(new Callback<ResponseListMovie>() {
             @Override
             public void onFailure(Call<ResponseListMovie> call, Throwable t) {
-                e.c(NotifyViewModel.this.getApplication(), NotifyViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(NotifyViewModel.this.getApplication(), NotifyViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
                 loading.postValue(false);
             }
 
@@ -97,7 +97,7 @@ public class NotifyViewModel extends AndroidViewModel {
                         loading.postValue(false);
                     }
                 }, 350);
-                e.c(NotifyViewModel.this.getApplication(), NotifyViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(NotifyViewModel.this.getApplication(), NotifyViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
 
             }
         });
@@ -114,7 +114,7 @@ public class NotifyViewModel extends AndroidViewModel {
             @Override
             public void onFailure(Call<ResponseReadNotifyById> call, Throwable t) {
                 loading.postValue(false);
-                e.c(NotifyViewModel.this.getApplication(),NotifyViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(NotifyViewModel.this.getApplication(),NotifyViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override

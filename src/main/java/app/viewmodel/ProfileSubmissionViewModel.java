@@ -32,7 +32,7 @@ import d0.b0_2;
 import d0.w_2;
 import d0.x_2;
 
-import u.a.a.e;
+import es.dmoral.toasty.Toasty;
 
 import java.io.File;
 import java.util.List;
@@ -90,7 +90,7 @@ public class ProfileSubmissionViewModel extends AndroidViewModel {
             public void onFailure(Call<ResponseGetInfoUser> call, Throwable t) {
                 loading.postValue(false);
                 t.printStackTrace();
-                e.c(ProfileSubmissionViewModel.this.getApplication(), ProfileSubmissionViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(ProfileSubmissionViewModel.this.getApplication(), ProfileSubmissionViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
@@ -144,7 +144,7 @@ public class ProfileSubmissionViewModel extends AndroidViewModel {
             public void onFailure(Call<ResponseProfileSubmission> call, Throwable t) {
                 loading.postValue(false);
                 t.printStackTrace();
-                e.c(ProfileSubmissionViewModel.this.getApplication(), ProfileSubmissionViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(ProfileSubmissionViewModel.this.getApplication(), ProfileSubmissionViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
@@ -240,7 +240,7 @@ public class ProfileSubmissionViewModel extends AndroidViewModel {
             public void onFailure(Call<ResponseDraftSubmission> call, Throwable t) {
                 loading.postValue(false);
                 t.printStackTrace();
-                e.c(ProfileSubmissionViewModel.this.getApplication(), ProfileSubmissionViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(ProfileSubmissionViewModel.this.getApplication(), ProfileSubmissionViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
@@ -255,7 +255,7 @@ public class ProfileSubmissionViewModel extends AndroidViewModel {
                         submissionData.postValue(submissionModel);
                     }
                 }else {
-                    e.a(ProfileSubmissionViewModel.this.getApplication(), response.a.d_4).show();
+                    Toasty.warning(ProfileSubmissionViewModel.this.getApplication(), response.a.d_4).show();
                     // A null body or any status other than "1" ends here. draftFailed is only ever
                     // set to true.
                     draftFailed.postValue(true);
@@ -299,7 +299,7 @@ public class ProfileSubmissionViewModel extends AndroidViewModel {
                         loading.postValue(false);
                         submitSuccess.postValue(false);
                         t.printStackTrace();
-                        e.c(ProfileSubmissionViewModel.this.getApplication(), ProfileSubmissionViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                        Toasty.error(ProfileSubmissionViewModel.this.getApplication(), ProfileSubmissionViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
                     }
 
                     @Override
@@ -312,18 +312,18 @@ public class ProfileSubmissionViewModel extends AndroidViewModel {
                             submitSuccess.postValue(false);
                             // Falls back to the generic connection message when the body or its
                             // message is null.
-                            e.c(ProfileSubmissionViewModel.this.getApplication(), response.body() != null && response.body().getMessage() != null ?
+                            Toasty.error(ProfileSubmissionViewModel.this.getApplication(), response.body() != null && response.body().getMessage() != null ?
                                     response.body().getMessage() : ProfileSubmissionViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
                         }
                     }
                 });
             }else {
-                e.a(getApplication(), R.string.profile_paper_submission_select_avatar).show();
+                Toasty.warning(getApplication(), R.string.profile_paper_submission_select_avatar).show();
                 loading.postValue(false);
                 submitSuccess.postValue(false);
             }
         }else {
-            e.c(getApplication(), getApplication().getText(R.string.profile_paper_submision_input_content)).show();
+            Toasty.error(getApplication(), getApplication().getText(R.string.profile_paper_submision_input_content)).show();
             loading.postValue(false);
             submitSuccess.postValue(false);
         }
@@ -386,7 +386,7 @@ public class ProfileSubmissionViewModel extends AndroidViewModel {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 loading.postValue(false);
                 t.printStackTrace();
-                e.c(ProfileSubmissionViewModel.this.getApplication(), ProfileSubmissionViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(ProfileSubmissionViewModel.this.getApplication(), ProfileSubmissionViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
@@ -402,11 +402,11 @@ public class ProfileSubmissionViewModel extends AndroidViewModel {
                             break;
 
                         case 302:
-                            e.a(ProfileSubmissionViewModel.this.getApplication(), R.string.profile_paper_submission_file_not_support).show();
+                            Toasty.warning(ProfileSubmissionViewModel.this.getApplication(), R.string.profile_paper_submission_file_not_support).show();
                             break;
 
                         default:
-                            e.c(ProfileSubmissionViewModel.this.getApplication(), ProfileSubmissionViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                            Toasty.error(ProfileSubmissionViewModel.this.getApplication(), ProfileSubmissionViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
                             break;
                     }
                 }

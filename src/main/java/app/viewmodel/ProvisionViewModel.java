@@ -4,8 +4,8 @@ import android.app.Application;
 
 import com.briveren.tnvn.model.response.ResponseGetProvision;
 
-import j.q.AndroidViewModel;
-import j.q.MutableLiveData;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds provision and loading state only. Nothing here loads or posts them, so they change only

@@ -23,13 +23,13 @@ import d0.OkHttpClient;
 import d0.RequestBody;
 import d0.TlsVersion;
 
-import j.q.AndroidViewModel;
-import j.q.MutableLiveData;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import j0.Call;
-import j0.Callback;
-import j0.Response;
-import j0.Retrofit;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.io.File;
 import java.util.Arrays;
@@ -74,8 +74,8 @@ public class QnaViewModel extends AndroidViewModel {
                 }, 350);
                 // A failed or empty response posts nothing and shows no message. Only onFailure
                 // shows the connection error.
-                if (response.a() && response.b != null) {
-                    qnaList.a(response.b);
+                if (response.isSuccessful() && response.body() != null) {
+                    qnaList.postValue(response.body());
                 }
             }
 
@@ -87,7 +87,7 @@ public class QnaViewModel extends AndroidViewModel {
                         loading.postValue(false);
                     }
                 }, 350);
-                u.a.a.e.c(QnaViewModel.this.a(), QnaViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+                es.dmoral.toasty.Toasty.error(QnaViewModel.this.a(), QnaViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }
@@ -104,14 +104,14 @@ public class QnaViewModel extends AndroidViewModel {
                         loading.postValue(false);
                     }
                 }, 350);
-                if (response.a() && response.b != null) {
-                    questionDetail.a(response.b);
+                if (response.isSuccessful() && response.body() != null) {
+                    questionDetail.postValue(response.body());
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseQuestionDetail> call, Throwable t) {
-                u.a.a.e.c(QnaViewModel.this.a(), QnaViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+                es.dmoral.toasty.Toasty.error(QnaViewModel.this.a(), QnaViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -134,14 +134,14 @@ public class QnaViewModel extends AndroidViewModel {
                         loading.postValue(false);
                     }
                 }, 350);
-                if (response.a() && response.b != null) {
-                    sendResponse.a(response.b);
+                if (response.isSuccessful() && response.body() != null) {
+                    sendResponse.postValue(response.body());
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseSendQuestion> call, Throwable t) {
-                u.a.a.e.c(QnaViewModel.this.a(), QnaViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+                es.dmoral.toasty.Toasty.error(QnaViewModel.this.a(), QnaViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -211,14 +211,14 @@ public class QnaViewModel extends AndroidViewModel {
                         loading.postValue(false);
                     }
                 }, 350);
-                if (response.a() && response.b != null) {
-                    categoryList.a(response.b);
+                if (response.isSuccessful() && response.body() != null) {
+                    categoryList.postValue(response.body());
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseListCategory> call, Throwable t) {
-                u.a.a.e.c(QnaViewModel.this.a(), QnaViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+                es.dmoral.toasty.Toasty.error(QnaViewModel.this.a(), QnaViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {

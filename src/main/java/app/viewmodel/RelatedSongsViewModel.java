@@ -51,7 +51,7 @@ public class RelatedSongsViewModel extends AndroidViewModel {
             }
 
             @Override
-            public void a(Call<ResponseListMusicMV> call, Response<ResponseListMusicMV> response) {
+            public void onResponse(Call<ResponseListMusicMV> call, Response<ResponseListMusicMV> response) {
                 boolean per = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (!per) {
                     return;

@@ -10,7 +10,7 @@ import retrofit2.Callback;
 import app.dialog.AppUtils;
 import app.util.AppHelper;
 
-import u.a.a.e;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Reports a share attempt through the view model's shareResult. It is true only when the body's
@@ -29,7 +29,7 @@ public class ShareInAppCallback implements Callback<BaseNewResponse> {
         viewModel.shareResult.postValue(false);
         String message = "sharingInApp: " + t.getMessage();
         AppUtils.doNothing();
-        e.c(viewModel.getApplication(), viewModel.getApplication().getString(R.string.sErrorConnectServer)).show();
+        Toasty.error(viewModel.getApplication(), viewModel.getApplication().getString(R.string.sErrorConnectServer)).show();
     }
 
     @Override

@@ -44,11 +44,11 @@ public class SubmissionViewModel extends AndroidViewModel {
                 // A network failure leaves submission untouched, so a previously loaded value
                 // stays.
                 loading.postValue(false);
-                u.a.a.e.c(SubmissionViewModel.this.getApplication(), SubmissionViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                es.dmoral.toasty.Toasty.error(SubmissionViewModel.this.getApplication(), SubmissionViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
-            public void a(Call<SubmissionDetailResponse> call, Response<SubmissionDetailResponse> response) {
+            public void onResponse(Call<SubmissionDetailResponse> call, Response<SubmissionDetailResponse> response) {
                 boolean per = AppHelper.setBooleanAndCheck(false, loading, response);
 
                 // Any rejected response, missing body or missing data publishes null. Observers

@@ -30,7 +30,7 @@ import app.dialog.AppSession;
 import app.dialog.AppUtils;
 import app.util.AppHelper;
 import d0.x_2;
-import u.a.a.e;
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +97,7 @@ public class SubmissionViewModel2 extends AndroidViewModel {
                 // Clear loading before the connection-error message so observers don't keep
                 // waiting on a request that has ended.
                 loading.postValue(false);
-                e.c(SubmissionViewModel2.this.getApplication(), SubmissionViewModel2.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(SubmissionViewModel2.this.getApplication(), SubmissionViewModel2.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }
@@ -152,7 +152,7 @@ public class SubmissionViewModel2 extends AndroidViewModel {
             @Override
             public void onFailure(Call<ResponseProfileSubmission> call, Throwable t) {
                 loading.postValue(false);
-                e.c(SubmissionViewModel2.this.getApplication(), SubmissionViewModel2.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(SubmissionViewModel2.this.getApplication(), SubmissionViewModel2.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }
@@ -188,7 +188,7 @@ public class SubmissionViewModel2 extends AndroidViewModel {
             @Override
             public void onFailure(Call<ResponseAllSubmissions> call, Throwable t) {
                 loading.postValue(false);
-                e.c(SubmissionViewModel2.this.getApplication(), SubmissionViewModel2.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(SubmissionViewModel2.this.getApplication(), SubmissionViewModel2.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }
@@ -219,7 +219,7 @@ public class SubmissionViewModel2 extends AndroidViewModel {
             @Override
             public void onFailure(Call<SubmissionDetailResponse> call, Throwable t) {
                 loading.postValue(false);
-                e.c(SubmissionViewModel2.this.getApplication(), SubmissionViewModel2.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(SubmissionViewModel2.this.getApplication(), SubmissionViewModel2.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }
@@ -250,7 +250,7 @@ public class SubmissionViewModel2 extends AndroidViewModel {
             @Override
             public void onFailure(Call<SubmissionDetailResponse> call, Throwable t) {
                 loading.postValue(false);
-                e.c(SubmissionViewModel2.this.getApplication(), SubmissionViewModel2.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(SubmissionViewModel2.this.getApplication(), SubmissionViewModel2.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }
@@ -273,7 +273,7 @@ public class SubmissionViewModel2 extends AndroidViewModel {
             @Override
             public void onFailure(Call<BaseNewResponse> call, Throwable t) {
                 loading.postValue(false);
-                e.c(SubmissionViewModel2.this.getApplication(), SubmissionViewModel2.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(SubmissionViewModel2.this.getApplication(), SubmissionViewModel2.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }

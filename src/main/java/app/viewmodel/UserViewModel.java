@@ -17,7 +17,7 @@ import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
 
-import u.a.a.e;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Updates notification settings and fetches the token from getItToken. Both requests share one
@@ -43,7 +43,7 @@ public class UserViewModel extends AndroidViewModel {
             @Override
             public void onFailure(Call<ResponseUpdateUserInfo> call, Throwable t) {
                 loading.postValue(false);
-                e.c(UserViewModel.this.getApplication(), UserViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(UserViewModel.this.getApplication(), UserViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
@@ -77,7 +77,7 @@ public class UserViewModel extends AndroidViewModel {
             @Override
             public void onFailure(Call<ResponseGetItToken> call, Throwable t) {
                 loading.postValue(false);
-                e.c(UserViewModel.this.getApplication(), UserViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                Toasty.error(UserViewModel.this.getApplication(), UserViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override

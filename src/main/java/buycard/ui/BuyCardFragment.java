@@ -60,9 +60,9 @@ import app.util.AppHelper;
 import app.util2.AppConstants;
 import app.util2.WalletUtils;
 import p.f.a.a.DialogButtonListener;
-import p.f.a.a.LoadingDialog;
-import p.f.a.a.MessageDialog;
-import p.f.a.a.k.ActionCallback;
+import app.common.dialog.loading.LoadingDialog;
+import app.ui.dialog4.MessageDialog;
+import app.callback.ActionCallback;
 import p.o.d.JsonParser;
 
 /**

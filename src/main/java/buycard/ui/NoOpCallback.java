@@ -1,6 +1,6 @@
 package buycard.ui;
 
-import p.f.a.a.k.ActionCallback;
+import app.callback.ActionCallback;
 
 /**
  * Used where a dialog's OK button needs a callback that does nothing further.

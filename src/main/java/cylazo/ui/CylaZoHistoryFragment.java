@@ -40,7 +40,7 @@ public class CylaZoHistoryFragment extends Fragment {
     public View rootView;
     public List<RemindItem> items = new ArrayList<>();
     public RecyclerView recyclerView;
-    public p.f.a.a.e loader;
+    public app.common.dialog.loading.LoadingDialog loader;
     public View recentContainer, emptyView;
     public UIV3TextView noteText;
     public UIV3TextTransparentButton button;
@@ -130,7 +130,7 @@ public class CylaZoHistoryFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (loader == null) loader = new p.f.a.a.e(getContext());
+        if (loader == null) loader = new app.common.dialog.loading.LoadingDialog(getContext());
         loadRecent();
     }
 
@@ -152,12 +152,12 @@ public class CylaZoHistoryFragment extends Fragment {
 
         @Override
         public void onCancelled() {
-            loader.a();
+            loader.dismiss();
         }
 
         @Override
         public void onPostExecute(String s) {
-            loader.a();
+            loader.dismiss();
             if (TextUtils.isEmpty(s)) {
                 OneButtonDialog dialogOneButton = new OneButtonDialog(getActivity());
                 dialogOneButton.setTitle("");
@@ -245,10 +245,10 @@ public class CylaZoHistoryFragment extends Fragment {
         @Override
         public void onPreExecute() {
             try {
-                if (loader.b()) {
-                    loader.a();
+                if (loader.isShowing()) {
+                    loader.dismiss();
                 }
-                loader.c();
+                loader.show();
             } catch (Exception ex) {
 
             }

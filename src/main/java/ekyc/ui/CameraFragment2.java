@@ -20,7 +20,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.util.AppHelper;
 import com.telviren.idg.sdk.R;
 
 import java.util.List;
@@ -99,7 +98,7 @@ public class CameraFragment2 extends BaseFragment2 {
                     camera.setPreviewTexture(previewView.getSurfaceTexture());
                     camera.startPreview();
                 } catch (Exception e) {
-                    Log.d("IDG_Camera1Fragment", AppHelper.newBuilderFromString("Error starting camera preview: ").append(e.getMessage()).toString());
+                    Log.d("IDG_Camera1Fragment", new StringBuilder("Error starting camera preview: ").append(e.getMessage()).toString());
                 }
             }
             Parameters cshashhhhhhd = camera.getParameters();

@@ -25,9 +25,9 @@ import com.telviren.innovation.ai.cv.Core;
 
 import ekyc.ui.common.BaseEkycActivity;
 
-import app.image.ImageFileSaver;
+import ekyc.util.ImageFileSaver;
 
-import app.util.ViewUtils;
+import ekyc.util.ViewUtils;
 
 /**
  * Front-side capture screen. FRONT shows live capture guidance; FRONT_STOP previews the captured
@@ -254,7 +254,7 @@ public class CardCaptureFragment extends BaseFragment2 {
                 SdkConfig.currentStepId = SDKEnum.StepIdEnum.PREVIEW_FRONT_SCREEN.getValue();
                 SdkConfig.lastStep = SDKEnum.LastStepEnum.Preview_Front.getValue();
                 nextButtonLayout.setEnabled(true);
-                resultAnimation.f();
+                resultAnimation.playAnimation();
                 // The guide text is cleared so it does not overlay the preview.
                 guideTopText.setText("");
                 guideBottomText.setText("");
@@ -352,9 +352,9 @@ public class CardCaptureFragment extends BaseFragment2 {
             // boxes are sized in dp from cardWidth by timeoutSeconds.
             this.nextText.setTextColor(SdkConfig.fpsCount);
             this.repeatText.setTextColor(SdkConfig.fpsCount);
-            tradeMarkLayout.getLayoutParams().width = ViewUtils.dpToPx(SdkConfig.cardWidth);
+            tradeMarkLayout.getLayoutParams().width = ViewUtils.dpToPx(SdkConfig.logoWidth);
             tradeMarkLayout.getLayoutParams().height = ViewUtils.dpToPx(SdkConfig.timeoutSeconds);
-            tradeMarkStopLayout.getLayoutParams().width = ViewUtils.dpToPx(SdkConfig.cardWidth);
+            tradeMarkStopLayout.getLayoutParams().width = ViewUtils.dpToPx(SdkConfig.logoWidth);
             tradeMarkStopLayout.getLayoutParams().height = ViewUtils.dpToPx(SdkConfig.timeoutSeconds);
         }
         // INVISIBLE rather than GONE keeps the trademark space, so the layout does not shift in

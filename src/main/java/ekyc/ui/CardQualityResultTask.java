@@ -5,7 +5,7 @@ import com.telviren.idg.sdk.R;
 import data.json.JsonArray;
 import data.json.JsonObject;
 import app.ui.SdkConfig;
-import lang.text.ViewUtils;
+import ekyc.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;

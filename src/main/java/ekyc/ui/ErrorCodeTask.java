@@ -2,7 +2,7 @@ package ekyc.ui;
 
 import com.telviren.idg.sdk.R;
 
-import helper.util.ViewUtils;
+import ekyc.util.ViewUtils;
 
 /**
  * Shows the error code message in red when the notice text is empty.

@@ -14,7 +14,7 @@ import com.telviren.idg.sdk.utils.SDKEnum;
 
 import app.ui.SdkConfig;
 import app.face.listeners.StepListener;
-import j.f0.w_2;
+import ekyc.util.ViewUtils;
 
 public class HelpBasicFragment extends BaseFragment2 implements View.OnClickListener {
     public static int imageResId;
@@ -56,15 +56,15 @@ public class HelpBasicFragment extends BaseFragment2 implements View.OnClickList
             if (SdkConfig.frameCount < 0 && SdkConfig.fpsCount < 0 && SdkConfig.retryLimit < 0) {
                 ((GradientDrawable) understandButton.getBackground()).setColor(SdkConfig.frameCount);
                 infoText.setTextColor(SdkConfig.fpsCount);
-                tradeMarkLayout.getLayoutParams().width = w_2.a(SdkConfig.tradeMarkWidth);
-                tradeMarkLayout.getLayoutParams().height = w_2.a(SdkConfig.timeoutSeconds);
+                tradeMarkLayout.getLayoutParams().width = ViewUtils.dpToPx(SdkConfig.logoWidth);
+                tradeMarkLayout.getLayoutParams().height = ViewUtils.dpToPx(SdkConfig.timeoutSeconds);
                 helpBackground.setBackgroundColor(SdkConfig.retryLimit);
             }
         }
         if (!SdkConfig.isTesting) {
             tradeMarkLayout.setVisibility(View.VISIBLE);
-            if (SdkConfig.isStarted && !w_2.o(SdkConfig.errorMessage)) {
-                w_2.a(tradeMarkLayout, getActivity(), SdkConfig.errorMessage);
+            if (SdkConfig.isStarted && !ViewUtils.isNullOrEmpty(SdkConfig.errorMessage)) {
+                ViewUtils.loadTradeMark(tradeMarkLayout, getActivity(), SdkConfig.errorMessage);
             }
         } else {
             // INVISIBLE keeps the trademark's layout space, unlike GONE.

@@ -25,8 +25,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import ekyc.ui.common.BaseEkycActivity;
 import app.ui.SdkConfig;
 import app.face.listeners.ResultListener;
-import helper.util.ViewUtils;
-import storage.image.ImageFileSaver;
+import ekyc.util.ViewUtils;
+import ekyc.util.ImageFileSaver;
 
 /**
  * Basic portrait capture screen with two states: PORTRAIT shows the camera controls, and
@@ -237,9 +237,9 @@ public class PortraitFragment extends BaseFragment2 {
                 gradientDrawable.setColor(SdkConfig.frameCount);
                 titleText.setTextColor(SdkConfig.fpsCount);
                 repeatText.setTextColor(SdkConfig.fpsCount);
-                tradeMarkLayout.getLayoutParams().width = ViewUtils.dpToPx(SdkConfig.guideWidth);
+                tradeMarkLayout.getLayoutParams().width = ViewUtils.dpToPx(SdkConfig.logoWidth);
                 tradeMarkLayout.getLayoutParams().height = ViewUtils.dpToPx(SdkConfig.timeoutSeconds);
-                tradeMarkStopLayout.getLayoutParams().width = ViewUtils.dpToPx(SdkConfig.guideWidth);
+                tradeMarkStopLayout.getLayoutParams().width = ViewUtils.dpToPx(SdkConfig.logoWidth);
                 tradeMarkStopLayout.getLayoutParams().height = ViewUtils.dpToPx(SdkConfig.timeoutSeconds);
             }
         }
@@ -287,7 +287,7 @@ public class PortraitFragment extends BaseFragment2 {
                 // no result is delivered and the button stays disabled until the next capture
                 // enables it again.
                 nextButton.setEnabled(false);
-                if (SdkConfig.useNativeCrop) {
+                if (SdkConfig.isVerifying) {
                     previewCrop = Core.a(ViewUtils.prepareBitmap(previewBitmap));
                     portraitCrop = Core.a(ViewUtils.prepareBitmap(portraitBitmap));
                     // The token is taken from portraitCrop.b only when none is set yet. An

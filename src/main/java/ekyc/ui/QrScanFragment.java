@@ -22,7 +22,7 @@ import com.telviren.idg.sdk.view.MyZXingScannerView;
 
 import ekyc.ui.common.BaseEkycActivity;
 import app.ui.SdkConfig;
-import helper.util.ViewUtils;
+import ekyc.util.ViewUtils;
 
 /**
  * QR scanning screen. This fragment is the scanner's result handler, and the camera runs only
@@ -63,11 +63,11 @@ public class QrScanFragment extends BaseFragment2 implements n.a.a.b.a.b {
         // own text stays.
         if (SdkConfig.documentType == SDKEnum.DocumentTypeEnum.IDENTITY_CARD.getValue()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                if (SdkConfig.identityType == SDKEnum.TypeIdentity.CCGC.getValue()) {
+                if (SdkConfig.totalSteps == SDKEnum.TypeIdentity.CCGC.getValue()) {
                     this.guideTop.setText(Html.fromHtml(getString(R.string.str_ccgc), Html.FROM_HTML_MODE_COMPACT));
                 }
             } else {
-                if (SdkConfig.identityType == SDKEnum.TypeIdentity.CCGC.getValue()) {
+                if (SdkConfig.totalSteps == SDKEnum.TypeIdentity.CCGC.getValue()) {
                     this.guideTop.setText(Html.fromHtml(getString(R.string.str_ccgc)));
                 }
             }
@@ -88,7 +88,7 @@ public class QrScanFragment extends BaseFragment2 implements n.a.a.b.a.b {
                 // Unlike PortraitFragment, the trademark size is changed here only when
                 // SdkConfig.errorMessage is not empty.
                 if (!ViewUtils.isEmpty(SdkConfig.errorMessage)) {
-                    tradeMarkLayout.getLayoutParams().width = ViewUtils.dpToPx(SdkConfig.guideWidth);
+                    tradeMarkLayout.getLayoutParams().width = ViewUtils.dpToPx(SdkConfig.logoWidth);
                     tradeMarkLayout.getLayoutParams().height = ViewUtils.dpToPx(SdkConfig.timeoutSeconds);
                     ViewUtils.applyCustomStyle(tradeMarkLayout, getActivity(), SdkConfig.errorMessage);
                 }

@@ -23,8 +23,8 @@ import com.telviren.idg.sdk.R;
 import com.telviren.idg.sdk.utils.SDKEnum;
 import com.telviren.innovation.ai.cv.Core;
 
-import common.image.ImageFileSaver;
-import common.util.ViewUtils;
+import ekyc.util.ImageFileSaver;
+import ekyc.util.ViewUtils;
 import ekyc.ui.common.BaseEkycActivity;
 import app.ui.SdkConfig;
 
@@ -152,7 +152,7 @@ public class RearCaptureFragment extends BaseFragment2 {
                 SdkConfig.lastStep = SDKEnum.LastStepEnum.Preview_Back.getValue();
                 btnNext.setEnabled(true);
 
-                animationDocumentResult.f();
+                animationDocumentResult.playAnimation();
                 blendedLayout.setVisibility(View.VISIBLE);
                 guideLayout.setVisibility(View.VISIBLE);
                 btnSwitchCamera.setVisibility(View.GONE);
@@ -249,13 +249,13 @@ public class RearCaptureFragment extends BaseFragment2 {
 
         // Opaque ARGB color ints have the top bit set and are negative, so both colors must have
         // alpha of at least 0x80 for this styling to apply.
-        if (SdkConfig.isStarted && SdkConfig.combinedLayoutColor < 0 && SdkConfig.combinedTextColor < 0) {
-            ((GradientDrawable) btnNext.getBackground()).setColor(SdkConfig.combinedLayoutColor);
-            textView.setTextColor(SdkConfig.combinedTextColor);
-            repeatText.setTextColor(SdkConfig.combinedTextColor);
-            tradeMarkLayout.getLayoutParams().width = ViewUtils.dpToPx(SdkConfig.tradeMarkWidth);
+        if (SdkConfig.isStarted && SdkConfig.frameCount < 0 && SdkConfig.fpsCount < 0) {
+            ((GradientDrawable) btnNext.getBackground()).setColor(SdkConfig.frameCount);
+            textView.setTextColor(SdkConfig.fpsCount);
+            repeatText.setTextColor(SdkConfig.fpsCount);
+            tradeMarkLayout.getLayoutParams().width = ViewUtils.dpToPx(SdkConfig.logoWidth);
             tradeMarkLayout.getLayoutParams().height = ViewUtils.dpToPx(SdkConfig.timeoutSeconds);
-            tradeMarkStopLayout.getLayoutParams().width = ViewUtils.dpToPx(SdkConfig.tradeMarkWidth);
+            tradeMarkStopLayout.getLayoutParams().width = ViewUtils.dpToPx(SdkConfig.logoWidth);
             tradeMarkStopLayout.getLayoutParams().height = ViewUtils.dpToPx(SdkConfig.timeoutSeconds);
         }
 

@@ -29,8 +29,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.ui.SdkConfig;
 import app.service.FaceApi;
-import storage.ImageFileSaver;
-import util.ViewUtils;
+import ekyc.util.ImageFileSaver;
+import ekyc.util.ViewUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -444,7 +444,7 @@ public class ResultFragment extends BaseFragment2 {
             if (SdkConfig.isStarted) {
                 if (!ViewUtils.isEmpty(SdkConfig.errorMessage)) {
                     ViewUtils.loadTradeMark(tradeMarkLayout, getActivity(), SdkConfig.errorMessage);
-                    tradeMarkLayout.getLayoutParams().width = ViewUtils.dpToPx(SdkConfig.tradeMarkWidth);
+                    tradeMarkLayout.getLayoutParams().width = ViewUtils.dpToPx(SdkConfig.logoWidth);
                     tradeMarkLayout.getLayoutParams().height = ViewUtils.dpToPx(SdkConfig.timeoutSeconds);
                 }
             }

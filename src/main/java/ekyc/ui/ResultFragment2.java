@@ -23,7 +23,7 @@ import com.telviren.idg.sdk.utils.SDKEnum.TypeIdentity;
 import ekyc.ui.common.BaseEkycActivity;
 import app.ui.SdkConfig;
 import j.n.d.d0_2;
-import j.n.d.y_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Result screen with tabs: info, validation count and, for identity cards with the QR step and
@@ -158,7 +158,7 @@ public class ResultFragment2 extends BaseFragment2 {
     public static class ResultPagerAdapter extends d0_2 {
         public Context context;
 
-        public ResultPagerAdapter(y_2 fm, Context context) {
+        public ResultPagerAdapter(FragmentManager fm, Context context) {
             super(fm);
             this.context = context;
         }

@@ -16,7 +16,7 @@ import app.ui.SdkConfig;
 import com.telviren.idg.sdk.R;
 import com.telviren.idg.sdk.utils.SDKEnum;
 
-import app.util.ViewUtils;
+import ekyc.util.ViewUtils;
 
 /**
  * A fragment for select document
@@ -112,7 +112,7 @@ public class SelectDocumentFragment extends BaseFragment2 {
             // converted from dp.
             if (SdkConfig.isStarted && !ViewUtils.isNullOrEmpty(SdkConfig.errorMessage)) {
                 ViewUtils.loadImage(this.tradeMarkImage, getActivity(), SdkConfig.errorMessage);
-                this.tradeMarkImage.getLayoutParams().width = ViewUtils.dpToPx(SdkConfig.cardWidth);
+                this.tradeMarkImage.getLayoutParams().width = ViewUtils.dpToPx(SdkConfig.logoWidth);
                 this.tradeMarkImage.getLayoutParams().height = ViewUtils.dpToPx(SdkConfig.timeoutSeconds);
             }
         } else {

@@ -1,5 +1,6 @@
 package filter.popup;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -254,11 +255,11 @@ public class FilterPopupWindow extends BaseFilterPopup implements PrimaryFilterA
             resetButton.setEnabled(!selectedMap.isEmpty());
 
             if (!selectedMap.isEmpty()) {
-                confirmButton.setBackgroundColor(j.i.f.a.a(getContext(), ColorResources.product_color));
-                confirmButton.setTextColor(j.i.f.a.a(getContext(),android.R.color.white));
+                confirmButton.setBackgroundColor(ContextCompat.getColor(getContext(), ColorResources.product_color));
+                confirmButton.setTextColor(ContextCompat.getColor(getContext(),android.R.color.white));
             } else {
-                confirmButton.setBackgroundColor(j.i.f.a.a(getContext(), ColorResources.coloreee));
-                confirmButton.setTextColor(j.i.f.a.a(getContext(),ColorResources.color666));
+                confirmButton.setBackgroundColor(ContextCompat.getColor(getContext(), ColorResources.coloreee));
+                confirmButton.setTextColor(ContextCompat.getColor(getContext(),ColorResources.color666));
 
             }
         }

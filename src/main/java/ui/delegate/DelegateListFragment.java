@@ -131,7 +131,7 @@ public class DelegateListFragment extends BaseFragment2<DelegateListViewModel> {
 
     @Override
     public void initData() {
-        viewModel.getDeputies().a(this, response -> {
+        viewModel.getDeputies().observe(this, response -> {
             // Only status "1" counts as success. A null response or any other status leaves the
             // list and the count unchanged.
             if (response != null && response.getStatus().equals("1")) {

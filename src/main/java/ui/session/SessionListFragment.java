@@ -104,7 +104,7 @@ public class SessionListFragment extends BaseFragment2<SessionViewModel> {
 
     @Override
     public void initData() {
-        viewModel.getSessions().a(this, response -> {
+        viewModel.getSessions().observe(this, response -> {
             // Only status "1" builds the pager. A null response or any other status leaves the
             // screen without tabs.
             if (response != null && response.getStatus().equals("1")) {

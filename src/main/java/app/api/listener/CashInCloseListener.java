@@ -3,7 +3,7 @@ package app.api.listener;
 import app.network.request.endpoint.ApiEndpoint;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityCashIn;
 
-public class CashInCloseListener implements p.f.a.a.k.a {
+public class CashInCloseListener implements app.callback.ActionCallback {
     public final ActivityCashIn cashInActivity;
 
     @Override

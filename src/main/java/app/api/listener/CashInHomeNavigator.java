@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityCashIn;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 
-public class CashInHomeNavigator implements p.f.a.a.k.a {
+public class CashInHomeNavigator implements app.callback.ActionCallback {
     public final ActivityCashIn activity;
 
     public CashInHomeNavigator(ActivityCashIn activityCashIn) {

@@ -40,7 +40,7 @@ public class CashOutBeginClickListener2 implements View.OnClickListener {
                 dialog.messageText.setText("");
 
             ImageOneButtonDialog oneButtonDialog = (ImageOneButtonDialog)loader;
-            oneButtonDialog.positiveButton.setText(z.n.i_2.a(""));
+            oneButtonDialog.positiveButton.setText(app.text.StringUtils.a(""));
             oneButtonDialog.positiveButton.setBackgroundResource(AppResources.DrawableResources.bkg_uiv3_one_button_blue);
             oneButtonDialog.logoView.setBackgroundResource(AppResources.DrawableResources.fly);
 

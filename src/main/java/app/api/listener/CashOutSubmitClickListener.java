@@ -16,9 +16,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import api.wallet.CashOutCallback;
-import app.alert.LoadingDialog;
-import app.alert.MessageDialog;
-import app.alert.callback.ActionCallback;
+import app.common.dialog.loading.LoadingDialog;
+import app.ui.dialog4.MessageDialog;
+import app.callback.ActionCallback;
 import app.common.log.CommonUtils;
 import app.context.WalletApplication;
 import app.json.JsonUtils;

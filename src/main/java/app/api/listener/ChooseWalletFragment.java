@@ -1,5 +1,6 @@
 package app.api.listener;
 
+import androidx.core.content.ContextCompat;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -69,7 +70,7 @@ import app.util2.AppConstants;
 import app.util.WalletUtils;
 import app.wallet.api.WalletApiClient;
 import app.util.AppHelper;
-import p.f.a.a.e;
+import app.common.dialog.loading.LoadingDialog;
 import res.AppResources;
 
 public class ChooseWalletFragment extends Fragment implements BaseController.ResponseListener {
@@ -100,7 +101,7 @@ public class ChooseWalletFragment extends Fragment implements BaseController.Res
     public UIV3TextView nameText;
     public UIV3TextView phoneText;
 
-    public e loadingDialog;
+    public LoadingDialog loadingDialog;
 
     public AppPreferences preferences;
     public Gson gson = new Gson();
@@ -125,7 +126,7 @@ public class ChooseWalletFragment extends Fragment implements BaseController.Res
             this.callFromTransfer = getArguments().getBoolean("CALL_FROM_TRANSFER");
             sendWalletAccountType = getArguments().getInt("sendWalletAccountType");
         }
-        loadingDialog = new e(getActivity());
+        loadingDialog = new LoadingDialog(getActivity());
 
         scrollView = (NestedScrollView) view.findViewById(AppResources.ViewIds.scroll);
         rootLayout = (RelativeLayout) view.findViewById(AppResources.ViewIds.root);
@@ -457,10 +458,10 @@ public class ChooseWalletFragment extends Fragment implements BaseController.Res
                 // kiểm tra kích hoạt vi cho người nhận
                 boolean isWalletActive = true;
                 try{
-                    f0.e.a listAccount = response.data.e("listAccount");
-                    if (listAccount!=null&&listAccount.a()>0) {
-                        for (int i = 0; i < listAccount.a(); i++) {
-                            WalletAccount account = new Gson().fromJson(listAccount.e(i), WalletAccount.class);
+                    org.json.JSONArray listAccount = response.data.optJSONArray("listAccount");
+                    if (listAccount!=null&&listAccount.length()>0) {
+                        for (int i = 0; i < listAccount.length(); i++) {
+                            WalletAccount account = new Gson().fromJson(listAccount.optString(i), WalletAccount.class);
                             if (account.getAccountType()==1) {
                                 if (account.getStatus()!=1) {
                                     isWalletActive=false;
@@ -474,7 +475,7 @@ public class ChooseWalletFragment extends Fragment implements BaseController.Res
                 // kiểm tra avatar url người nhận
                 String avatarUrl="";
                 try{
-                    avatarUrl = response.data.a("urlAvatar", "");
+                    avatarUrl = response.data.optString("urlAvatar", "");
                 }catch (Exception ignore) {}
 
                 if (!isWalletActive) {
@@ -486,10 +487,10 @@ public class ChooseWalletFragment extends Fragment implements BaseController.Res
                     dialog.setTitle("Người Nhận Chưa Cung Cấp Đầy Đủ Thông Tin Cá Nhân");
 
                     ImageTwoButtonDialog imgDialog = (ImageTwoButtonDialog)dialog;
-                    imgDialog.negativeButton.setText(z.n.i_2.a(""));
+                    imgDialog.negativeButton.setText(app.text.StringUtils.a(""));
                     imgDialog.applyNegativeButtonStyle();
                     imgDialog.imageView.setImageResource(AppResources.DrawableResources.ic_uiv3_no_wallet_found);
-                    imgDialog.positiveButton.setText(z.n.i_2.a(""));
+                    imgDialog.positiveButton.setText(app.text.StringUtils.a(""));
                     imgDialog.negativeButton.setOnClickListener(new DialogDismissClickListener(imgDialog, new MissingInfoOkListener()));
 
                     imgDialog.positiveButton.setOnClickListener(new DialogDismissClickListenerAlt(imgDialog, new View.OnClickListener() {
@@ -506,7 +507,7 @@ public class ChooseWalletFragment extends Fragment implements BaseController.Res
                     imgDialog.show();
                 }else {
 
-                    String recipientName = response.data.a("name", "");
+                    String recipientName = response.data.optString("name", "");
 
                     UIV3Contacts contact = new UIV3Contacts(null, recipientName, pendingPhone);
                     if (!TextUtils.isEmpty(avatarUrl)) {
@@ -547,7 +548,7 @@ public class ChooseWalletFragment extends Fragment implements BaseController.Res
                 String phone = pendingPhone;
                 String messageFinal = AppHelper.concatThreeStrings("", phone, "");
                 SpannableString msgSpan = new SpannableString(messageFinal);
-                msgSpan.setSpan(new ForegroundColorSpan(j.i.f.a.a(getContext(), AppResources.ColorResources.black)), 17, phone.length() + 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                msgSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), AppResources.ColorResources.black)), 17, phone.length() + 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 msgSpan.setSpan(new StyleSpan(Typeface.BOLD), 17, phone.length() + 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 BaseDialog dialogTwoButton = new ImageTwoButtonDialog(getContext());
                 TextView messageView = dialogTwoButton.messageView;
@@ -557,10 +558,10 @@ public class ChooseWalletFragment extends Fragment implements BaseController.Res
                 dialogTwoButton.setTitle("Người Nhận Chưa Sử Dụng ví VNPT Pay");
 
                 ImageTwoButtonDialog imgDialog = (ImageTwoButtonDialog)dialogTwoButton;
-                imgDialog.negativeButton.setText(z.n.i_2.a(""));
+                imgDialog.negativeButton.setText(app.text.StringUtils.a(""));
                 imgDialog.applyNegativeButtonStyle();
                 imgDialog.imageView.setImageResource(AppResources.DrawableResources.ic_uiv3_no_wallet_found);
-                imgDialog.positiveButton.setText(z.n.i_2.a(""));
+                imgDialog.positiveButton.setText(app.text.StringUtils.a(""));
                 imgDialog.negativeButton.setOnClickListener(new DialogDismissClickListener(imgDialog, new NotRegisteredOkListener()));
 
                 imgDialog.positiveButton.setOnClickListener(new DialogDismissClickListenerAlt(imgDialog, new View.OnClickListener() {
@@ -585,7 +586,7 @@ public class ChooseWalletFragment extends Fragment implements BaseController.Res
                 }
                 dialog.setTitle("");
                 dialog.imageView.setBackgroundResource(AppResources.DrawableResources.ic_uiv3_no_wallet_found);
-                dialog.button.setText(z.n.i_2.a(""));
+                dialog.button.setText(app.text.StringUtils.a(""));
                 dialog.button.setOnClickListener(new ImageDialogClickListener(dialog, new RestrictedReceiverOkListener()));
                 dialog.show();
             } else {
@@ -607,7 +608,7 @@ public class ChooseWalletFragment extends Fragment implements BaseController.Res
                 dialog.setTitle("");
 
                 dialog.imageView.setBackgroundResource(AppResources.DrawableResources.ic_uiv3_no_wallet_found);
-                dialog.button.setText(z.n.i_2.a(""));
+                dialog.button.setText(app.text.StringUtils.a(""));
                 dialog.button.setOnClickListener(new ImageDialogClickListener(dialog, new ErrorOkListener()));
                 dialog.show();
             }
@@ -619,7 +620,7 @@ public class ChooseWalletFragment extends Fragment implements BaseController.Res
             }
             dialog.setTitle("");
             dialog.imageView.setBackgroundResource(AppResources.DrawableResources.ic_uiv3_no_wallet_found);
-            dialog.button.setText(z.n.i_2.a(""));
+            dialog.button.setText(app.text.StringUtils.a(""));
             dialog.button.setOnClickListener(new ImageDialogClickListener(dialog, new NoResponseOkListener()));
             dialog.show();
         }
@@ -664,7 +665,7 @@ public class ChooseWalletFragment extends Fragment implements BaseController.Res
 
         @Override
         public void onPreExecute() {
-            loadingDialog.c();
+            loadingDialog.show();
         }
 
         @Override
@@ -676,7 +677,7 @@ public class ChooseWalletFragment extends Fragment implements BaseController.Res
 
         @Override
         public void onPostExecute(WalletUserResponse response) {
-            loadingDialog.a();
+            loadingDialog.dismiss();
             if (response != null) {
                 if(response.getErrorCode()!=null){
                     if (response.getErrorCode().equalsIgnoreCase("00")){
@@ -739,10 +740,10 @@ public class ChooseWalletFragment extends Fragment implements BaseController.Res
                                         dialog.setTitle("Người Nhận Chưa Cung Cấp Đầy Đủ Thông Tin Cá Nhân");
 
                                         ImageTwoButtonDialog imgDialog = (ImageTwoButtonDialog)dialog;
-                                        imgDialog.negativeButton.setText(z.n.i_2.a(""));
+                                        imgDialog.negativeButton.setText(app.text.StringUtils.a(""));
                                         imgDialog.applyNegativeButtonStyle();
                                         imgDialog.imageView.setImageResource(AppResources.DrawableResources.ic_uiv3_no_wallet_found);
-                                        imgDialog.positiveButton.setText(z.n.i_2.a(""));
+                                        imgDialog.positiveButton.setText(app.text.StringUtils.a(""));
                                         imgDialog.negativeButton.setOnClickListener(new DialogDismissClickListener(imgDialog, new NoOpClickListener()));
 
                                         imgDialog.positiveButton.setOnClickListener(new DialogDismissClickListenerAlt(imgDialog, new ShareTextClickListener(this)));
@@ -816,7 +817,7 @@ public class ChooseWalletFragment extends Fragment implements BaseController.Res
 
         @Override
         public void onCancelled() {
-            loadingDialog.a();
+            loadingDialog.dismiss();
         }
     }
 
@@ -824,7 +825,7 @@ public class ChooseWalletFragment extends Fragment implements BaseController.Res
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            loadingDialog.c();
+            loadingDialog.show();
         }
 
         @Override
@@ -841,7 +842,7 @@ public class ChooseWalletFragment extends Fragment implements BaseController.Res
 
             contactsRecycler.setAdapter(contactsAdapter);
 
-            loadingDialog.a();
+            loadingDialog.dismiss();
         }
     }
 }

@@ -5,7 +5,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.Act
 /**
  * Callback whose a() sends a back press to the owning task's activity.
  */
-public class DetailBackHandler implements p.f.a.a.k.a {
+public class DetailBackHandler implements app.callback.ActionCallback {
 
     public final ActivityCashinCashoutDetail.CashOutTask owner;
 

@@ -6,10 +6,10 @@ import android.net.Uri;
 import android.view.View;
 
 public final class DialPhoneClickListener implements View.OnClickListener {
-    public final p.o.a.e.s.c dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final Context context;
 
-    public DialPhoneClickListener(p.o.a.e.s.c dialog, Context context) {
+    public DialPhoneClickListener(com.google.android.material.bottomsheet.BottomSheetDialog dialog, Context context) {
         this.dialog = dialog;
         this.context = context;
     }

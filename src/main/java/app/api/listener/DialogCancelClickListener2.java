@@ -3,10 +3,10 @@ package app.api.listener;
 import android.view.View;
 
 public final class DialogCancelClickListener2 implements View.OnClickListener {
-    public final p.o.a.e.s.c dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final TransferCallback callback;
 
-    public DialogCancelClickListener2(p.o.a.e.s.c dialog, TransferCallback callback) {
+    public DialogCancelClickListener2(com.google.android.material.bottomsheet.BottomSheetDialog dialog, TransferCallback callback) {
         this.dialog = dialog;
         this.callback = callback;
     }

@@ -3,10 +3,10 @@ package app.api.listener;
 import android.view.View;
 
 public final class DismissAndInvokePrimaryListener implements View.OnClickListener {
-    public final p.o.a.e.s.c dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final TransferCallback callback;
 
-    public DismissAndInvokePrimaryListener(p.o.a.e.s.c dialog, TransferCallback callback) {
+    public DismissAndInvokePrimaryListener(com.google.android.material.bottomsheet.BottomSheetDialog dialog, TransferCallback callback) {
         this.dialog = dialog;
         this.callback = callback;
     }

@@ -3,10 +3,10 @@ package app.api.listener;
 import android.view.View;
 
 public final class DismissAndInvokeSecondaryListener implements View.OnClickListener {
-    public final p.o.a.e.s.c dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final TransferCallback callback;
 
-    public DismissAndInvokeSecondaryListener(p.o.a.e.s.c dialog, TransferCallback callback) {
+    public DismissAndInvokeSecondaryListener(com.google.android.material.bottomsheet.BottomSheetDialog dialog, TransferCallback callback) {
         this.dialog = dialog;
         this.callback = callback;
     }

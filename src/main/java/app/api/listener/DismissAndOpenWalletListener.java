@@ -7,10 +7,10 @@ import android.view.View;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.profile.UIV3WalletActivityNewV2;
 
 public final class DismissAndOpenWalletListener implements View.OnClickListener {
-    public final p.o.a.e.s.c dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final Context context;
 
-    public DismissAndOpenWalletListener(p.o.a.e.s.c dialog, Context context) {
+    public DismissAndOpenWalletListener(com.google.android.material.bottomsheet.BottomSheetDialog dialog, Context context) {
         this.dialog = dialog;
         this.context = context;
     }

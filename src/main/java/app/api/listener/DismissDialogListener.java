@@ -3,9 +3,9 @@ package app.api.listener;
 import android.view.View;
 
 public final class DismissDialogListener implements View.OnClickListener {
-    public final p.o.a.e.s.c dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public DismissDialogListener(p.o.a.e.s.c dialog) {
+    public DismissDialogListener(com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -1,6 +1,6 @@
 package app.api.listener;
 
-public class EmptyCallback implements p.f.a.a.k.a {
+public class EmptyCallback implements app.callback.ActionCallback {
     @Override
     public void a() {
     }

@@ -1,6 +1,6 @@
 package app.api.listener;
 
-public class EmptyCallback2 implements p.f.a.a.k.a {
+public class EmptyCallback2 implements app.callback.ActionCallback {
 
     @Override
     public void a() {

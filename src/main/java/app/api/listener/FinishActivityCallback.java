@@ -2,7 +2,7 @@ package app.api.listener;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityCashoutOtpConfirm;
 
-public class FinishActivityCallback implements p.f.a.a.k.a {
+public class FinishActivityCallback implements app.callback.ActionCallback {
 
     public final ActivityCashoutOtpConfirm.CashOutTask host;
 

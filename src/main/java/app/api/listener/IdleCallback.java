@@ -1,6 +1,6 @@
 package app.api.listener;
 
-public class IdleCallback implements p.f.a.a.k.a {
+public class IdleCallback implements app.callback.ActionCallback {
     @Override
     public void a() {
     }

@@ -9,7 +9,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.mm.ActivityUpdateMMInfor;
 
 import app.drawable.BottomSheetDialog2;
 import app.helper.WalletUtils;
-import app.strings.StringUtils;
+import app.text.StringUtils;
 import app.ui.dialog4.OneButtonDialog;
 import app.util2.AppConstants;
 

@@ -1,6 +1,6 @@
 package app.api.listener;
 
-public class NoOpCallback implements p.f.a.a.k.a {
+public class NoOpCallback implements app.callback.ActionCallback {
     @Override
     public void a() {
     }

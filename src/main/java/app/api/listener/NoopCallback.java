@@ -3,7 +3,7 @@ package app.api.listener;
 /**
  * Callback whose a() does nothing when invoked.
  */
-public class NoopCallback implements p.f.a.a.k.a {
+public class NoopCallback implements app.callback.ActionCallback {
     @Override
     public void a() {
 

@@ -9,7 +9,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.mm.ActivityRegisterMMOnli
 
 import app.drawable.BottomSheetDialog2;
 import app.session.SessionManager2;
-import app.strings.StringUtils;
+import app.text.StringUtils;
 import app.ui.dialog4.OneButtonDialog;
 
 public final class RegisterMMClickListener implements View.OnClickListener {

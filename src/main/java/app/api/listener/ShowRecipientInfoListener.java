@@ -11,10 +11,10 @@ import app.ui.dialog4.ImageTwoButtonDialog;
 import app.res2.AppResources;
 
 public final class ShowRecipientInfoListener implements View.OnClickListener {
-    public final p.o.a.e.s.c dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final Context context;
 
-    public ShowRecipientInfoListener(p.o.a.e.s.c dialog, Context context) {
+    public ShowRecipientInfoListener(com.google.android.material.bottomsheet.BottomSheetDialog dialog, Context context) {
         this.dialog = dialog;
         this.context = context;
     }
@@ -27,11 +27,11 @@ public final class ShowRecipientInfoListener implements View.OnClickListener {
             baseDialog.messageText.setText("Theo pháp luật, người nhận cần xác thực thông tin để đảm bảo an toàn và tiếp tục sử dụng ví điện tử. Hãy nhắc người nhận cung cấp đầy đủ thông tin để chuyển tiền và nhận tiền miễn phí trên ExamplePay nhé.");
         baseDialog.setTitle("Người Nhận Chưa Cung Cấp Đầy Đủ Thông Tin Cá Nhân");
         ImageTwoButtonDialog dialog = (ImageTwoButtonDialog) baseDialog;
-        dialog.negativeButton.setText(z.n.i_2.a(""));
+        dialog.negativeButton.setText(app.text.StringUtils.a(""));
         dialog.applyNegativeButtonStyle();
         final int imageRes = AppResources.DrawableResources.ic_uiv3_no_wallet_found;
         dialog.imageView.setImageResource(imageRes);
-        dialog.positiveButton.setText(z.n.i_2.a(""));
+        dialog.positiveButton.setText(app.text.StringUtils.a(""));
         View.OnClickListener noOpListener = new RecipientEmptyClickListener();
         DialogDismissClickListener dismissDialogListener = new DialogDismissClickListener(dialog, noOpListener);
         dialog.negativeButton.setOnClickListener(dismissDialogListener);

@@ -1,5 +1,6 @@
 package app.api.listener;
 
+import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -42,7 +43,7 @@ public class TransferLowFragment extends Fragment {
             String messageFlySuccess = "";
             String message = messageFly + messageFlySuccess + ", bạn vui lòng định danh.";
             SpannableString ss1 = new SpannableString(message);
-            int colorRed = j.i.f.a.a(getContext(), AppResources.ColorResources.color_pvi_main);
+            int colorRed = ContextCompat.getColor(getContext(), AppResources.ColorResources.color_pvi_main);
             ss1.setSpan(new ForegroundColorSpan(colorRed), message.indexOf(messageFly), message.indexOf(messageFly) + messageFly.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             textViewMessage.setText(ss1);
@@ -70,7 +71,7 @@ public class TransferLowFragment extends Fragment {
                         if (returnDialog.messageView != null) {
                             returnDialog.messageView.setText(msgFLy);
                         }
-                        returnDialog.positiveButton.setText(z.n.i_2.a(titleButtonFly));
+                        returnDialog.positiveButton.setText(app.text.StringUtils.a(titleButtonFly));
                         returnDialog.positiveButton.setBackgroundResource(AppResources.DrawableResources.bkg_uiv3_one_button_blue);
                         returnDialog.logoView.setBackgroundResource(AppResources.DrawableResources.fly);
                         ImageDialogClickListener returnListener = new ImageDialogClickListener(returnDialog, new IdentifyNoOpClickListener());

@@ -70,7 +70,7 @@ import app.wallet.api.TransactionService;
 import app.wallet.api.WalletService;
 import network.request.JsonUtils;
 import wallet.resources.R;
-import widget.progress.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 
 import vn.fenbeno.utils.HidingUtil;
 

@@ -226,10 +226,10 @@ public class TransferStartFragment extends Fragment implements ResponseListener 
                 // 0 when the account of type 1 exists but is not active
                 int accountActive = 1;
                 try {
-                    f0.e.a accounts = response2.data.e("listAccount");
-                    if (accounts != null && accounts.a() > 0) {
-                        for (int index = 0; index < accounts.a(); index++) {
-                            WalletAccount walletAccount = new Gson().fromJson(accounts.e(index), WalletAccount.class);
+                    org.json.JSONArray accounts = response2.data.optJSONArray("listAccount");
+                    if (accounts != null && accounts.length() > 0) {
+                        for (int index = 0; index < accounts.length(); index++) {
+                            WalletAccount walletAccount = new Gson().fromJson(accounts.optString(index), WalletAccount.class);
                             if (walletAccount.getAccountType() == 1) {
                                 if (walletAccount.getStatus() != 1) {
                                     accountActive = 0;
@@ -242,7 +242,7 @@ public class TransferStartFragment extends Fragment implements ResponseListener 
                 }
                 String avatarUrl;
                 try {
-                    avatarUrl = response2.data.a("urlAvatar", "");
+                    avatarUrl = response2.data.optString("urlAvatar", "");
                 } catch (Exception ignored) {
                     avatarUrl = "";
                 }
@@ -258,7 +258,7 @@ public class TransferStartFragment extends Fragment implements ResponseListener 
                     oneButtonDialog.show();
                     return;
                 }
-                String name = response2.data.a("name", "");
+                String name = response2.data.optString("name", "");
                 String contactPhone = this.phoneNumber;
                 UIV3Contacts contact = new UIV3Contacts(null, name, contactPhone);
                 if (!TextUtils.isEmpty(avatarUrl)) {
@@ -283,7 +283,7 @@ public class TransferStartFragment extends Fragment implements ResponseListener 
 
     public class WalletLookupTask extends AsyncTask<String, Void, WalletUserResponse> {
         public String avatarUrl;
-        public p.f.a.a.e loadingDialog = new p.f.a.a.e(TransferStartFragment.this.getContext());
+        public app.common.dialog.loading.LoadingDialog loadingDialog = new app.common.dialog.loading.LoadingDialog(TransferStartFragment.this.getContext());
         public String phoneNumber;
         public Gson gson;
 
@@ -299,12 +299,12 @@ public class TransferStartFragment extends Fragment implements ResponseListener 
 
         @Override // android.os.AsyncTask
         public void onCancelled() {
-            this.loadingDialog.a();
+            this.loadingDialog.dismiss();
         }
 
         @Override // android.os.AsyncTask
         public void onPostExecute(WalletUserResponse walletUserResponse) {
-            this.loadingDialog.a();
+            this.loadingDialog.dismiss();
             if (walletUserResponse != null) {
                 BaseDialog dialog;
                 if (walletUserResponse.getErrorCode() != null) {
@@ -373,10 +373,10 @@ public class TransferStartFragment extends Fragment implements ResponseListener 
                                     messageView.setText("Theo pháp luật, người nhận cần xác thực thông tin để đảm bảo an toàn và tiếp tục sử dụng ví điện tử. Hãy nhắc người nhận cung cấp đầy đủ thông tin để chuyển tiền và nhận tiền miễn phí trên ExampleWallet nhé.");
                                 }
                                 dialog.setTitle("Người Nhận Chưa Cung Cấp Đầy Đủ Thông Tin Cá Nhân");
-                                imageTwoButtonDialog.negativeButton.setText(z.n.i_2.a(""));
+                                imageTwoButtonDialog.negativeButton.setText(app.text.StringUtils.a(""));
                                 imageTwoButtonDialog.applyNegativeButtonStyle();
                                 imageTwoButtonDialog.image.setImageResource(AppResources.DrawableResources.ic_uiv3_no_wallet_found);
-                                imageTwoButtonDialog.positiveButton.setText(z.n.i_2.a(""));
+                                imageTwoButtonDialog.positiveButton.setText(app.text.StringUtils.a(""));
                                 imageTwoButtonDialog.negativeButton.setOnClickListener(new DialogDismissClickListener(imageTwoButtonDialog, new NoWalletCancelListener()));
                                 imageTwoButtonDialog.positiveButton.setOnClickListener(new DialogDismissClickListenerAlt(imageTwoButtonDialog, new ShareAppClickListener(this)));
                             } else {
@@ -426,7 +426,7 @@ public class TransferStartFragment extends Fragment implements ResponseListener 
 
         @Override // android.os.AsyncTask
         public void onPreExecute() {
-            this.loadingDialog.c();
+            this.loadingDialog.show();
         }
     }
 

@@ -21,7 +21,7 @@ import api.wallet.LinkViaNapasListener;
 import api.wallet.LinkViaNapasObserver2;
 import api.wallet.PaymentApi;
 import api.wallet.WalletClientFactory;
-import app.alert.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.context.WalletApplication;
 import app.res2.DrawableResources;
 import app.session.SessionManager2;

@@ -5,9 +5,6 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import static app.util.AppHelper.appendObjectCharString;
-import static app.util.AppHelper.appendStringCharString;
-import static app.util.AppHelper.newBuilderFromString;
 
 /**
  * Only type, userId, uid, name, id and loA cross a Parcel; every Object field is null after
@@ -108,30 +105,30 @@ public class AuthenticatorItem implements Parcelable {
      */
     @Override
     public String toString() {
-        StringBuilder stringBuilder = newBuilderFromString("DorriNexAuthenticatorItem{country = '");
-        appendObjectCharString(stringBuilder, country, '\'', ",effectDate = '");
-        appendObjectCharString(stringBuilder, effectDate, '\'', ",gender = '");
-        appendObjectCharString(stringBuilder, gender, '\'', ",city = '");
-        appendObjectCharString(stringBuilder, city, '\'', ",expiredDate = '");
-        appendObjectCharString(stringBuilder, expiredDate, '\'', ",cert = '");
-        appendObjectCharString(stringBuilder, cert, '\'', ",cn = '");
-        appendObjectCharString(stringBuilder, cn, '\'', ",type = '");
-        appendStringCharString(stringBuilder, type, '\'', ",userId = '");
+        StringBuilder stringBuilder = new StringBuilder("DorriNexAuthenticatorItem{country = '");
+        stringBuilder.append(country).append('\'').append(",effectDate = '");
+        stringBuilder.append(effectDate).append('\'').append(",gender = '");
+        stringBuilder.append(gender).append('\'').append(",city = '");
+        stringBuilder.append(city).append('\'').append(",expiredDate = '");
+        stringBuilder.append(expiredDate).append('\'').append(",cert = '");
+        stringBuilder.append(cert).append('\'').append(",cn = '");
+        stringBuilder.append(cn).append('\'').append(",type = '");
+        stringBuilder.append(type).append('\'').append(",userId = '");
         stringBuilder.append(userId);
         stringBuilder.append('\'');
         stringBuilder.append(",uid = '");
-        appendStringCharString(stringBuilder, uid, '\'', ",serial = '");
-        appendObjectCharString(stringBuilder, serial, '\'', ",phone = '");
-        appendObjectCharString(stringBuilder, phone, '\'', ",provider = '");
-        appendObjectCharString(stringBuilder, provider, '\'', ",dob = '");
-        appendObjectCharString(stringBuilder, dob, '\'', ",district = '");
-        appendObjectCharString(stringBuilder, district, '\'', ",name = '");
-        appendStringCharString(stringBuilder, name, '\'', ",id = '");
+        stringBuilder.append(uid).append('\'').append(",serial = '");
+        stringBuilder.append(serial).append('\'').append(",phone = '");
+        stringBuilder.append(phone).append('\'').append(",provider = '");
+        stringBuilder.append(provider).append('\'').append(",dob = '");
+        stringBuilder.append(dob).append('\'').append(",district = '");
+        stringBuilder.append(district).append('\'').append(",name = '");
+        stringBuilder.append(name).append('\'').append(",id = '");
         stringBuilder.append(id);
         stringBuilder.append('\'');
         stringBuilder.append(",email = '");
-        appendObjectCharString(stringBuilder, email, '\'', ",loA = '");
-        appendStringCharString(stringBuilder, loA, '\'', ",status = '");
+        stringBuilder.append(email).append('\'').append(",loA = '");
+        stringBuilder.append(loA).append('\'').append(",status = '");
         stringBuilder.append(status);
         stringBuilder.append('\'');
         stringBuilder.append("}");

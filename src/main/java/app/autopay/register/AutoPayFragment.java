@@ -903,6 +903,8 @@ public class AutoPayFragment extends Fragment {
     }
 
     public class ListReceiverTask extends AsyncTask<String, Void, ListReceiverResponse> {
+
+        public final AutoPayFragment fragment = AutoPayFragment.this;
         public LoadingDialog loadingDialog = new LoadingDialog(getActivity());
         public final String phoneNumber;
 

@@ -299,6 +299,7 @@ public class AutoPayRegisterFragment extends Fragment {
      * thread, and the result is handled on the UI thread.
      */
     public class RegisterPackageTask extends AsyncTask {
+        public final AutoPayRegisterFragment fragment = AutoPayRegisterFragment.this;
 
         public LoadingDialog progressDialog = new LoadingDialog(
                 getActivity());
@@ -418,6 +419,7 @@ public class AutoPayRegisterFragment extends Fragment {
      * returns "00".
      */
     public class CheckBillTask extends AsyncTask {
+        public final AutoPayRegisterFragment fragment = AutoPayRegisterFragment.this;
 
         public LoadingDialog progressDialog = new LoadingDialog(
                 getActivity());

@@ -84,9 +84,9 @@ public class CropSaveTask implements Runnable {
                     // The dialog is shown only while the activity can still host it; otherwise the
                     // problem is just logged.
                     if (WalletUtils.isActivityAlive(fragment.getActivity())) {
-                        p.f.a.a.a<i_2> builder = new i_2(fragment.getActivity());
-                        builder.b(fragment.getString(StringIds.app_name));
-                        builder.a(fragment.getString(StringIds.str_network));
+                        app.ui.dialog4.BaseDialog<i_2> builder = new i_2(fragment.getActivity());
+                        builder.setTitle(fragment.getString(StringIds.app_name));
+                        builder.setMessage(fragment.getString(StringIds.str_network));
                         i_2 dialogAlert = (i_2) builder;
                         dialogAlert.j_3.setOnClickListener(new h_2(dialogAlert, new NetworkDialogCallback()));
                         dialogAlert.a(fragment.getString(StringIds.dialog_ok_button));

@@ -32,7 +32,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
 
-import p.f.a.a.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import p.o.g.w_2;
 
 public class MyQrCodeFragment extends Fragment {

@@ -45,7 +45,7 @@ import app.wallet.api.PrepaidCardService;
 import resources.sdk.pay.core.AppResources.LayoutRes;
 import resources.sdk.pay.core.AppResources.ViewIds;
 import resources.sdk.pay.core.AppResources.StringIds;
-import p.f.a.a.b$a;
+import app.ui.dialog4.MessageDialog.DialogButtonListener;
 
 /**
  * Shows the wallet profile and the prepaid card, and opens the editor for each field. Every editor
@@ -331,9 +331,9 @@ public class ProfileInfoFragment extends Fragment implements WalletInfoCallback,
                             ((BaseActivity) getActivity()).showProgressDialog(true);
                             walletUserController.verifyOtp(otp, session.getUserId(), ApiEndpoint.VERIFY_EMAIL);
                         } else {
-                            p.f.a.a.a<p.f.a.a.i_2> dialogBuilder = new p.f.a.a.i_2(getActivity());
-                            dialogBuilder.b(getString(StringIds.app_name));
-                            dialogBuilder.a(getString(StringIds.str_network));
+                            app.ui.dialog4.BaseDialog<p.f.a.a.i_2> dialogBuilder = new p.f.a.a.i_2(getActivity());
+                            dialogBuilder.setTitle(getString(StringIds.app_name));
+                            dialogBuilder.setMessage(getString(StringIds.str_network));
                             p.f.a.a.i_2 dialogNetwork = (p.f.a.a.i_2) dialogBuilder;
                             dialogNetwork.j_3.setOnClickListener(new p.f.a.a.h_2(dialogNetwork, new ResendDismissCallback()));
                             dialogNetwork.a(getString(StringIds.dialog_ok_button));
@@ -398,9 +398,9 @@ public class ProfileInfoFragment extends Fragment implements WalletInfoCallback,
         // Only error code "00" with a non-empty otpId opens the confirm screen. Its result returns
         // with request code 1 and triggers a refetch.
         if (resp != null && resp.errorCode.equals("00")) {
-            f0.e.c data = resp.data;
+            org.json.JSONObject data = resp.data;
             if (data != null) {
-                String otpId = data.a("otpId", "");
+                String otpId = data.optString("otpId", "");
                 if (otpId != null && !otpId.equals("")) {
                     Intent confirmOtpEmail = new Intent(getActivity(), ConfirmOtpEmailActivity.class);
                     confirmOtpEmail.putExtra("otpId", otpId);
@@ -417,12 +417,12 @@ public class ProfileInfoFragment extends Fragment implements WalletInfoCallback,
     @Override
     public void onFailure(int tag, ErrorCode errCode, Response2 resp) {
         ((BaseActivity) getActivity()).showProgressDialog(false);
-        p.f.a.a.b msgDialog = new p.f.a.a.b(getActivity());
-        msgDialog.a(getString(StringIds.dialog_ok_button));
-        msgDialog.b(getString(StringIds.phone_ban_dialog_title));
-        ((p.f.a.a.a) msgDialog).a(resp == null ? "Hệ thống đang bận" : resp.errorDescription);
-        msgDialog.j_3.setOnClickListener(new b$a(msgDialog, new DismissCallback()));
-        msgDialog.c();
+        app.ui.dialog4.MessageDialog msgDialog = new app.ui.dialog4.MessageDialog(getActivity());
+        msgDialog.setButtonText(getString(StringIds.dialog_ok_button));
+        msgDialog.setTitle(getString(StringIds.phone_ban_dialog_title));
+        ((app.ui.dialog4.BaseDialog) msgDialog).a(resp == null ? "Hệ thống đang bận" : resp.errorDescription);
+        msgDialog.okButton.setOnClickListener(new b$a(msgDialog, new DismissCallback()));
+        msgDialog.show();
     }
 
     @Override
@@ -475,7 +475,7 @@ public class ProfileInfoFragment extends Fragment implements WalletInfoCallback,
          * Created along with the task using the fragment's current activity. The same dialog
          * object is used in onPreExecute, onCancelled and onPostExecute.
          */
-        public p.f.a.a.e loadingDialog = new p.f.a.a.e(getActivity());
+        public app.common.dialog.loading.LoadingDialog loadingDialog = new app.common.dialog.loading.LoadingDialog(getActivity());
 
         public CardInfoTask(long walletId, long userId, String phone) {
             this.walletId = walletId;
@@ -499,13 +499,13 @@ public class ProfileInfoFragment extends Fragment implements WalletInfoCallback,
         @Override
         protected void onCancelled() {
             cardInfoTask = null;
-            loadingDialog.a();
+            loadingDialog.dismiss();
         }
 
         @Override
         protected void onPostExecute(PrePaidCardInfoResult result) {
             cardInfoTask = null;
-            loadingDialog.a();
+            loadingDialog.dismiss();
 
             // "00" stores the card token as cardNumber and saves it in the session. "111", "112"
             // and "900" log the user out and show the session-expired dialog.
@@ -532,7 +532,7 @@ public class ProfileInfoFragment extends Fragment implements WalletInfoCallback,
 
         @Override
         protected void onPreExecute() {
-            loadingDialog.c();
+            loadingDialog.show();
         }
     }
 }

@@ -338,6 +338,7 @@ public class WalletBankListFragment extends Fragment implements ResponseListener
      * on whether an account already exists and on which bank it belongs to.
      */
     public class WalletBankLoadTask extends AsyncTask {
+        public final WalletBankListFragment fragment = WalletBankListFragment.this;
 
         public TempBankObject tempBank;
         public boolean hasError = false;

@@ -111,7 +111,7 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(AppResources.LayoutRes.list_bank_wallet_fragment_v2, container, false);
-        p.f.a.a.e loadingDialog = new p.f.a.a.e(getActivity());
+        app.common.dialog.loading.LoadingDialog loadingDialog = new app.common.dialog.loading.LoadingDialog(getActivity());
 
         ImageView btnBack = rootView.findViewById(AppResources.ViewIds.ivBack);
         btnBack.setOnClickListener(new View.OnClickListener() {
@@ -397,16 +397,16 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
                                 }
                             }
                         } else {
-                            p.f.a.a.b dialog = new p.f.a.a.b(getActivity());
-                            dialog.a(getString(AppResources.StringIds.dialog_ok_button));
-                            dialog.b(getString(AppResources.StringIds.app_name));
-                            dialog.a((CharSequence) "Ngân hàng này chưa hỗ trợ");
+                            app.ui.dialog4.MessageDialog dialog = new app.ui.dialog4.MessageDialog(getActivity());
+                            dialog.setButtonText(getString(AppResources.StringIds.dialog_ok_button));
+                            dialog.setTitle(getString(AppResources.StringIds.app_name));
+                            dialog.setButtonText((CharSequence) "Ngân hàng này chưa hỗ trợ");
 
                             ActionCallback callback = new DismissCallback();
 
-                            dialog.j_3.setOnClickListener(new p.f.a.a.b$a(dialog, callback));
+                            dialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dialog, callback));
 
-                            dialog.c();
+                            dialog.show();
                         }
                     }
                 };
@@ -426,7 +426,7 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
     public void onFailure(int requestId, ErrorCode errorCode, Response2 response) {
         ((BaseActivity) getActivity()).showProgressDialog(false);
 
-        p.f.a.a.a dialog;
+        app.ui.dialog4.BaseDialog dialog;
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             p.f.a.a.c confirmDialog = new p.f.a.a.c(getContext());
             confirmDialog.b((CharSequence) getString(AppResources.StringIds.phone_ban_dialog_title));
@@ -479,10 +479,10 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
             }
 
             if (response.errorCode.equals("900")) {
-                p.f.a.a.b messageDialog = new p.f.a.a.b(getActivity());
-                messageDialog.a(getString(AppResources.StringIds.dialog_ok_button));
-                messageDialog.b(getString(AppResources.StringIds.phone_ban_dialog_title));
-                messageDialog.a((CharSequence) getString(AppResources.StringIds.login_other_session));
+                app.ui.dialog4.MessageDialog messageDialog = new app.ui.dialog4.MessageDialog(getActivity());
+                messageDialog.setButtonText(getString(AppResources.StringIds.dialog_ok_button));
+                messageDialog.setTitle(getString(AppResources.StringIds.phone_ban_dialog_title));
+                messageDialog.setButtonText((CharSequence) getString(AppResources.StringIds.login_other_session));
 
                 ActionCallback callback = new ActionCallback() {
                     @Override
@@ -494,23 +494,23 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
                     }
                 };
 
-                messageDialog.j_3.setOnClickListener(new p.f.a.a.b$a(messageDialog, callback));
+                messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog, callback));
 
                 dialog = messageDialog;
             } else {
-                p.f.a.a.b messageDialog = new p.f.a.a.b(getActivity());
-                messageDialog.a(getString(AppResources.StringIds.dialog_ok_button));
-                messageDialog.b(getString(AppResources.StringIds.phone_ban_dialog_title));
-                messageDialog.a((CharSequence) response.errorDescription);
+                app.ui.dialog4.MessageDialog messageDialog = new app.ui.dialog4.MessageDialog(getActivity());
+                messageDialog.setButtonText(getString(AppResources.StringIds.dialog_ok_button));
+                messageDialog.setTitle(getString(AppResources.StringIds.phone_ban_dialog_title));
+                messageDialog.setButtonText((CharSequence) response.errorDescription);
 
                 ActionCallback empty = new EmptyCallback();
 
-                messageDialog.j_3.setOnClickListener(new p.f.a.a.b$a(messageDialog, empty));
+                messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog, empty));
 
                 dialog = messageDialog;
             }
         }
-        dialog.c();
+        dialog.show();
     }
 
     /**
@@ -519,30 +519,31 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
      * onPostExecute.
      */
     public class LoadBankListTask extends AsyncTask<String, Void, List<WalletBankCustom>> {
-        public p.f.a.a.e loadingDialog;
+        public final WalletBankListFragment2 fragment = WalletBankListFragment2.this;
+        public app.common.dialog.loading.LoadingDialog loadingDialog;
         public boolean sessionExpired = false;
         public TempBankObject bank;
 
         public LoadBankListTask() {
-            loadingDialog = new p.f.a.a.e(getActivity());
+            loadingDialog = new app.common.dialog.loading.LoadingDialog(getActivity());
         }
 
         public LoadBankListTask(TempBankObject bank) {
-            loadingDialog = new p.f.a.a.e(getActivity());
+            loadingDialog = new app.common.dialog.loading.LoadingDialog(getActivity());
             this.bank = bank;
         }
 
         @Override
         public void onPreExecute() {
             // Update UI elements (e.g. show loading)
-            loadingDialog.c();
+            loadingDialog.show();
         }
 
         @Override
         public void onCancelled() {
             // Clears the field so a cancelled task is not reused.
             bankListTask = null;
-            loadingDialog.a();
+            loadingDialog.dismiss();
         }
 
         @Override
@@ -566,7 +567,7 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
 
         @Override
         public void onPostExecute(final List<WalletBankCustom> success) {
-            loadingDialog.a();
+            loadingDialog.dismiss();
             if (success != null && success.size() > 0) {
                 // Only the first linked account is kept. An empty result leaves the previous
                 // linkedBank in place.
@@ -674,7 +675,7 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
     public class BankRedirectTask extends AsyncTask<String, Void, WalletBankAccountResult> {
         public String walletPhone;
         public TempBankObject bank;
-        public p.f.a.a.e loadingDialog = new p.f.a.a.e(getActivity());
+        public app.common.dialog.loading.LoadingDialog loadingDialog = new app.common.dialog.loading.LoadingDialog(getActivity());
 
         public BankRedirectTask(String walletPhone, TempBankObject bank) {
             this.walletPhone = walletPhone;
@@ -684,12 +685,12 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
         @Override
         public void onPreExecute() {
             // Update UI elements (e.g. show loading)
-            loadingDialog.c();
+            loadingDialog.show();
         }
 
         @Override
         public void onCancelled() {
-            loadingDialog.a();
+            loadingDialog.dismiss();
         }
 
         @Override
@@ -700,7 +701,7 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
 
         @Override
         public void onPostExecute(final WalletBankAccountResult success) {
-            loadingDialog.a();
+            loadingDialog.dismiss();
 
             if (success != null) {
                 if (success.getErrorCode().equals("111") || success.getErrorCode().equals("112") || success.getErrorCode().equals("900")) {
@@ -716,14 +717,14 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
                         startActivity(intent);
                     }
                 } else {
-                    p.f.a.a.b messageDialog = new p.f.a.a.b(getActivity());
+                    app.ui.dialog4.MessageDialog messageDialog = new app.ui.dialog4.MessageDialog(getActivity());
 
-                    if (messageDialog.j_3 != null) {
-                        messageDialog.j_3.setText("Bỏ qua");
-                        messageDialog.j_3.setVisibility(View.VISIBLE);
+                    if (messageDialog.okButton != null) {
+                        messageDialog.okButton.setText("Bỏ qua");
+                        messageDialog.okButton.setVisibility(View.VISIBLE);
                     }
 
-                    messageDialog.b(getString(AppResources.StringIds.phone_ban_dialog_title));
+                    messageDialog.setTitle(getString(AppResources.StringIds.phone_ban_dialog_title));
                     // Uses the app's message for this error code when there is one, otherwise a
                     // generic busy message.
                     messageDialog.a((CharSequence) (AppConstants.mainResponseMessages.get(success.getErrorCode()) != null ?
@@ -731,11 +732,11 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
 
                     ActionCallback noAction = new NoOpAction45();
 
-                    messageDialog.j_3.setOnClickListener(new p.f.a.a.b$a(messageDialog, noAction));
+                    messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog, noAction));
 
-                    p.f.a.a.a dialog = messageDialog;
+                    app.ui.dialog4.BaseDialog dialog = messageDialog;
 
-                    dialog.c();
+                    dialog.show();
                 }
             }
         }
@@ -758,7 +759,7 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
      */
     public class ConnectBankTask extends AsyncTask<String, Void, WalletBankAccountResult> {
 
-        public final p.f.a.a.e loadingDialog = new p.f.a.a.e(getActivity());
+        public final app.common.dialog.loading.LoadingDialog loadingDialog = new app.common.dialog.loading.LoadingDialog(getActivity());
 
         public final WalletBankCustom walletBankCustom;
         public TempBankObject bank;
@@ -771,7 +772,7 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
         @Override
         public void onPreExecute() {
             // Update UI elements (e.g. show loading)
-            loadingDialog.c();
+            loadingDialog.show();
         }
 
         @Override
@@ -784,7 +785,7 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
         @Override
         public void onCancelled() {
             connectTask = null;
-            loadingDialog.a();
+            loadingDialog.dismiss();
         }
 
         @Override
@@ -797,7 +798,7 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
             if (success != null) {
                 if (success.getErrorCode().equalsIgnoreCase("00")) {
 
-                    loadingDialog.a();
+                    loadingDialog.dismiss();
                     if (success.getNextStep() != null && success.getNextStep().equals("CHECK_OTP")) {
                         Intent intent = new Intent(getActivity(), ConfirmOtpConnectBankActivity.class);
                         intent.putExtra("phoneNumber", SessionManager2.getInstance(getActivity()).getPhone());
@@ -830,40 +831,40 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
                         startActivity(intent);
                     }
                 } else {
-                    loadingDialog.a();
+                    loadingDialog.dismiss();
                     if (success.getErrorCode().equalsIgnoreCase("112") || success.getErrorCode().equalsIgnoreCase("111") || success.getErrorCode().equalsIgnoreCase("900")) {
                         SessionManager2.getInstance(getActivity()).setLoggedIn(false);
                         WalletUtils.showSessionExpiredDialog(getActivity(), success.getErrorCode());
                     } else {
-                        p.f.a.a.b messageDialog = new p.f.a.a.b(getActivity());
-                        messageDialog.a(getActivity().getString(AppResources.StringIds.dialog_ok_button));
-                        messageDialog.b(getActivity().getString(AppResources.StringIds.error_dialog_title));
-                        messageDialog.a(AppConstants.mainResponseMessages.get(success.getErrorCode()) != null ?
+                        app.ui.dialog4.MessageDialog messageDialog = new app.ui.dialog4.MessageDialog(getActivity());
+                        messageDialog.setButtonText(getActivity().getString(AppResources.StringIds.dialog_ok_button));
+                        messageDialog.setTitle(getActivity().getString(AppResources.StringIds.error_dialog_title));
+                        messageDialog.setButtonText(AppConstants.mainResponseMessages.get(success.getErrorCode()) != null ?
                                 AppConstants.mainResponseMessages.get(success.getErrorCode()) : message);
 
                         ActionCallback registerFragment = new ExceptionListener();
 
-                        messageDialog.j_3.setOnClickListener(new p.f.a.a.b$a(messageDialog, registerFragment));
+                        messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog, registerFragment));
 
-                        p.f.a.a.a dialog = messageDialog;
+                        app.ui.dialog4.BaseDialog dialog = messageDialog;
 
-                        dialog.c();
+                        dialog.show();
                     }
                 }
             } else {
-                loadingDialog.a();
-                p.f.a.a.b messageDialog = new p.f.a.a.b(getActivity());
-                messageDialog.a(getActivity().getString(AppResources.StringIds.dialog_ok_button));
-                messageDialog.b(getActivity().getString(AppResources.StringIds.error_dialog_title));
-                messageDialog.a((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+                loadingDialog.dismiss();
+                app.ui.dialog4.MessageDialog messageDialog = new app.ui.dialog4.MessageDialog(getActivity());
+                messageDialog.setButtonText(getActivity().getString(AppResources.StringIds.dialog_ok_button));
+                messageDialog.setTitle(getActivity().getString(AppResources.StringIds.error_dialog_title));
+                messageDialog.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
 
                 ActionCallback retry = new ErrorDialogListener();
 
-                messageDialog.j_3.setOnClickListener(new p.f.a.a.b$a(messageDialog, retry));
+                messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog, retry));
 
-                p.f.a.a.a dialog = messageDialog;
+                app.ui.dialog4.BaseDialog dialog = messageDialog;
 
-                dialog.c();
+                dialog.show();
             }
         }
     }
@@ -875,8 +876,9 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
      * their details first.
      */
     public class WalletUserTask extends AsyncTask<String, Void, WalletUserResponse> {
+        public final WalletBankListFragment2 fragment = WalletBankListFragment2.this;
 
-        public p.f.a.a.e loadingDialog = new p.f.a.a.e(getActivity());
+        public app.common.dialog.loading.LoadingDialog loadingDialog = new app.common.dialog.loading.LoadingDialog(getActivity());
 
         public String walletPhone;
         public TempBankObject bank;
@@ -889,12 +891,12 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
         @Override
         public void onPreExecute() {
             // Update UI elements (e.g. show loading)
-            loadingDialog.c();
+            loadingDialog.show();
         }
 
         @Override
         public void onCancelled() {
-            loadingDialog.a();
+            loadingDialog.dismiss();
         }
 
         @Override
@@ -907,7 +909,7 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
 
         @Override
         public void onPostExecute(final WalletUserResponse success) {
-            loadingDialog.a();
+            loadingDialog.dismiss();
             if (success != null) {
                 if (success.getErrorCode().equals("111") || success.getErrorCode().equals("112") || success.getErrorCode().equals("900")) {
                     SessionManager2.getInstance(getActivity()).setLoggedIn(false);
@@ -991,23 +993,23 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
                         startActivityForResult(intent, 1);
                     }
                 } else {
-                    p.f.a.a.b messageDialog = new p.f.a.a.b(getActivity());
-                    if (messageDialog.j_3 != null) {
-                        messageDialog.j_3.setText("Bỏ qua");
-                        messageDialog.j_3.setVisibility(View.VISIBLE);
+                    app.ui.dialog4.MessageDialog messageDialog = new app.ui.dialog4.MessageDialog(getActivity());
+                    if (messageDialog.okButton != null) {
+                        messageDialog.okButton.setText("Bỏ qua");
+                        messageDialog.okButton.setVisibility(View.VISIBLE);
                     }
 
-                    messageDialog.b(getString(AppResources.StringIds.phone_ban_dialog_title));
-                    messageDialog.a((CharSequence) (AppConstants.mainResponseMessages.get(success.getErrorCode()) != null ?
+                    messageDialog.setTitle(getString(AppResources.StringIds.phone_ban_dialog_title));
+                    messageDialog.setButtonText((CharSequence) (AppConstants.mainResponseMessages.get(success.getErrorCode()) != null ?
                             AppConstants.mainResponseMessages.get(success.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!"));
 
                     ActionCallback retry = new DefaultOkListener();
 
-                    messageDialog.j_3.setOnClickListener(new p.f.a.a.b$a(messageDialog, retry));
+                    messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog, retry));
 
-                    p.f.a.a.a dialog = messageDialog;
+                    app.ui.dialog4.BaseDialog dialog = messageDialog;
 
-                    dialog.c();
+                    dialog.show();
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.bill.selection;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +28,7 @@ public class ErrorResultView extends LinearLayout {
 
     public void setSuccess(String reason) {
         reasonText.setText(reason);
-        reasonText.setTextColor(j.i.f.a.a(getContext(), AppResources.ColorResources.sematic_success_700));
+        reasonText.setTextColor(ContextCompat.getColor(getContext(), AppResources.ColorResources.sematic_success_700));
         failIcon.setImageResource(AppResources.DrawableResources.ic_verify_password_ok);
     }
 }

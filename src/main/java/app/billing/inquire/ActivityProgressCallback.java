@@ -2,7 +2,7 @@ package app.billing.inquire;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
-public class ActivityProgressCallback implements p.f.a.a.k.a {
+public class ActivityProgressCallback implements app.callback.ActionCallback {
     public final AutoPayServiceFragment.CheckBillTask parent;
 
     public ActivityProgressCallback(AutoPayServiceFragment.CheckBillTask parent) {

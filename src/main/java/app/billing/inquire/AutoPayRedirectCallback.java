@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
 
-public class AutoPayRedirectCallback implements p.f.a.a.k.a {
+public class AutoPayRedirectCallback implements app.callback.ActionCallback {
     public final AutoPayBillFragment.CheckBillTask parent;
 
     public AutoPayRedirectCallback(AutoPayBillFragment.CheckBillTask listener) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
 
-public class AutoPayRedirectCallback2 implements p.f.a.a.k.a {
+public class AutoPayRedirectCallback2 implements app.callback.ActionCallback {
     public final AutoPayServiceFragment.CheckBillTask parent;
 
     public AutoPayRedirectCallback2(AutoPayServiceFragment.CheckBillTask listener) {

@@ -754,9 +754,9 @@ public class BillPaymentFragment extends Fragment {
                         } else {
                             dialog = new OneButtonDialog(getContext());
                             dialog.setTitle("");
-                            dialog.setMessage(AppConstants.responseMessages.get(response.getResponseCode()) == null
+                            dialog.setMessage(AppConstants.partnerResponseMessages.get(response.getResponseCode()) == null
                                     ? "Không tìm thấy thông tin khách hàng"
-                                    : (CharSequence) AppConstants.responseMessages.get(response.getResponseCode()));
+                                    : (CharSequence) AppConstants.partnerResponseMessages.get(response.getResponseCode()));
                             dialog.confirmButton.setText(TextHelper.getOrEmpty(""));
                             dialogClick = new InquireCodeErrorListener();
                         }
@@ -839,9 +839,9 @@ public class BillPaymentFragment extends Fragment {
                     } else if (!response.getResponseCode().equalsIgnoreCase("00")) {
                         dialog = new OneButtonDialog(getContext());
                         dialog.setTitle("");
-                        dialog.setMessage(AppConstants.responseMessages.get(response.getResponseCode()) == null
+                        dialog.setMessage(AppConstants.partnerResponseMessages.get(response.getResponseCode()) == null
                                 ? "Không tìm thấy thông tin khách hàng"
-                                : (CharSequence) AppConstants.responseMessages.get(response.getResponseCode()));
+                                : (CharSequence) AppConstants.partnerResponseMessages.get(response.getResponseCode()));
                         dialog.confirmButton.setText(TextHelper.getOrEmpty(""));
                         dialogClick = new CodeErrorListener();
                     } else if (autoPay) {

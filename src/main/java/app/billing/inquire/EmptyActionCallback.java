@@ -3,7 +3,7 @@ package app.billing.inquire;
 /**
  * Its a() does nothing and has no side effects at all.
  */
-public class EmptyActionCallback implements p.f.a.a.k.a {
+public class EmptyActionCallback implements app.callback.ActionCallback {
     @Override
     public void a() {
     }

@@ -3,7 +3,7 @@ package app.billing.inquire;
 /**
  * Calling its a() has no effect at all.
  */
-public class IdleActionCallback implements p.f.a.a.k.a {
+public class IdleActionCallback implements app.callback.ActionCallback {
     @Override
     public void a() {
     }

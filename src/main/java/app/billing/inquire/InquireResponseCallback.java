@@ -53,22 +53,22 @@ public class InquireResponseCallback implements GenericCallback {
                 } catch (Exception e2) {
                 }
                 String serviceCode = inquireResponse.getServiceCode();
-                String provinceId = this.host.selectedProvince.getProvinceId();
+                String provinceId = this.host.provinceSelected.getProvinceId();
                 String customerCode = code;
                 JsonUtils.showAutoPayRegisterDialog(this.host.getContext(), "Đăng Ký Thanh Toán Tự Động ", serviceCode, provinceId, customerCode, inquireResponse.getNameCustomer(), new BillInquireRetryCallback(this, code, inquireResponse));
             } else {
-                this.host.inquireId = inquireResponse.getInquireId();
+                this.host.idInquire = inquireResponse.getInquireId();
                 InquireResponse billResponse = new InquireResponse();
                 billResponse.setBillAmount(inquireResponse.getBillAmount());
-                Fragment fragment = AppHelper.fillInquireResponse(billResponse, this.host.customerCode, inquireResponse, inquireResponse);
+                Fragment fragment = AppHelper.fillInquireResponse(billResponse, this.host.contractId, inquireResponse, inquireResponse);
                 Bundle bundle = new Bundle();
                 StringBuilder builder = AppHelper.newBuilderFromString("");
-                AppHelper.putProvinceName(this.host.selectedProvince, builder, bundle, "provinceName");
-                AppHelper.putProvinceBundle(this.host.selectedProvince, bundle, "provinceId", "serviceType", "1");
+                AppHelper.putProvinceName(this.host.provinceSelected, builder, bundle, "provinceName");
+                AppHelper.putProvinceBundle(this.host.provinceSelected, bundle, "provinceId", "serviceType", "1");
                 bundle.putString("serviceName", "Thanh toán cước viễn thông");
-                bundle.putString("customerId", this.host.customerCode);
+                bundle.putString("customerId", this.host.contractId);
                 bundle.putSerializable("inquireResponse", billResponse);
-                bundle.putString("billingInquireResponse", this.host.inquireId);
+                bundle.putString("billingInquireResponse", this.host.idInquire);
                 fragment.setArguments(bundle);
                 FragmentTransaction transaction = this.host.getActivity().getSupportFragmentManager().beginTransaction();
                 transaction.addToBackStack((String) null);
@@ -92,7 +92,7 @@ public class InquireResponseCallback implements GenericCallback {
         InquireResponseV2 response = (InquireResponseV2) res;
         this.host.loadingDialog.dismiss();
         if (this.host.autoPay) {
-            String code = this.host.customerCode;
+            String code = this.host.contractId;
             try {
                 if (!(response.getPaymentCode() == null || TextUtils.isEmpty(response.getPaymentCode()))) {
                     code = response.getPaymentCode();
@@ -100,7 +100,7 @@ public class InquireResponseCallback implements GenericCallback {
             } catch (Exception e) {
             }
             String serviceCode = response.getServiceCode();
-            String provinceId = this.host.selectedProvince.getProvinceId();
+            String provinceId = this.host.provinceSelected.getProvinceId();
             String customerCode = code;
             JsonUtils.showAutoPayRegisterDialog(this.host.getContext(), "Đăng Ký Thanh Toán Tự Động ", serviceCode, provinceId, customerCode, response.getNameCustomer(), new InquiryTriggerB(this, code, response));
         } else if (response.getBillAmount() != null) {
@@ -114,18 +114,18 @@ public class InquireResponseCallback implements GenericCallback {
                 }
             }
             response.setBillDetails(details);
-            this.host.inquireId = response.getInquireId();
+            this.host.idInquire = response.getInquireId();
             com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.InquireResponse inquireResponse = new com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.InquireResponse();
             inquireResponse.setBillAmount(response.getBillAmount());
-            Fragment fragment = AppHelper.fillInquireResponse(inquireResponse, this.host.customerCode, response, response);
+            Fragment fragment = AppHelper.fillInquireResponse(inquireResponse, this.host.contractId, response, response);
             Bundle bundle = new Bundle();
             StringBuilder builder = AppHelper.newBuilderFromString("");
-            AppHelper.putProvinceName(this.host.selectedProvince, builder, bundle, "provinceName");
-            AppHelper.putProvinceBundle(this.host.selectedProvince, bundle, "provinceId", "serviceType", "1");
+            AppHelper.putProvinceName(this.host.provinceSelected, builder, bundle, "provinceName");
+            AppHelper.putProvinceBundle(this.host.provinceSelected, bundle, "provinceId", "serviceType", "1");
             bundle.putString("serviceName", "Thanh toán cước viễn thông");
-            bundle.putString("customerId", this.host.customerCode);
+            bundle.putString("customerId", this.host.contractId);
             bundle.putSerializable("inquireResponse", inquireResponse);
-            bundle.putString("billingInquireResponse", this.host.inquireId);
+            bundle.putString("billingInquireResponse", this.host.idInquire);
             fragment.setArguments(bundle);
             FragmentTransaction transaction = this.host.getActivity().getSupportFragmentManager().beginTransaction();
             transaction.addToBackStack((String) null);

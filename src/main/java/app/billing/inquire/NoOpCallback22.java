@@ -1,6 +1,6 @@
 package app.billing.inquire;
 
-public class NoOpCallback22 implements p.f.a.a.k.a {
+public class NoOpCallback22 implements app.callback.ActionCallback {
     public NoOpCallback22() {
     }
 

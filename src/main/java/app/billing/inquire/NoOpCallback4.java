@@ -1,6 +1,6 @@
 package app.billing.inquire;
 
-public class NoOpCallback4 implements p.f.a.a.k.a {
+public class NoOpCallback4 implements app.callback.ActionCallback {
     public NoOpCallback4() {
     }
 

@@ -3,7 +3,7 @@ package app.billing.inquire;
 /**
  * Invoking its a() does nothing at all.
  */
-public class NullActionCallback implements p.f.a.a.k.a {
+public class NullActionCallback implements app.callback.ActionCallback {
     @Override
     public void a() {
     }

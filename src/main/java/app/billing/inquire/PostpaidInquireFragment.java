@@ -1,6 +1,8 @@
 package app.billing.inquire;
 
 
+
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentTransaction;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
@@ -196,7 +198,7 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
                 if (WalletUtils.hasPermissions(PostpaidInquireFragment.this.getActivity(), new String[]{"android.permission.GET_ACCOUNTS", "android.permission.READ_CONTACTS"})) {
                     PostpaidInquireFragment.this.openContactPicker();
                 } else {
-                    j.i.e.a.a(PostpaidInquireFragment.this.getActivity(), new String[]{"android.permission.GET_ACCOUNTS", "android.permission.READ_CONTACTS"}, 200);
+                    ActivityCompat.requestPermissions(PostpaidInquireFragment.this.getActivity(), new String[]{"android.permission.GET_ACCOUNTS", "android.permission.READ_CONTACTS"}, 200);
                 }
             }
         });

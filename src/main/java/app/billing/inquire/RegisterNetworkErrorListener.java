@@ -1,9 +1,9 @@
 package app.billing.inquire;
 
-import p.f.a.a.k.a;
+import app.callback.ActionCallback;
 
-public class RegisterNetworkErrorListener implements a {
+public class RegisterNetworkErrorListener implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

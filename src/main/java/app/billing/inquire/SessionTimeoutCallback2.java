@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 
-public class SessionTimeoutCallback2 implements p.f.a.a.k.a {
+public class SessionTimeoutCallback2 implements app.callback.ActionCallback {
     public final ReceiverFragment.DeleteReceiverTask parent;
 
     public SessionTimeoutCallback2(ReceiverFragment.DeleteReceiverTask parent) {

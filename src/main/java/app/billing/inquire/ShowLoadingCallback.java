@@ -5,7 +5,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 /**
  * Despite its name, this requests login rather than showing a loading indicator.
  */
-public class ShowLoadingCallback implements p.f.a.a.k.a {
+public class ShowLoadingCallback implements app.callback.ActionCallback {
     public final ParentFragmentHolder host;
 
     public ShowLoadingCallback(ParentFragmentHolder parentFragmentHolder) {

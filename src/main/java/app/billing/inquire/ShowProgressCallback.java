@@ -2,7 +2,7 @@ package app.billing.inquire;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
-public class ShowProgressCallback implements p.f.a.a.k.a {
+public class ShowProgressCallback implements app.callback.ActionCallback {
     public final ProgressHostHolder host;
 
     public ShowProgressCallback(ProgressHostHolder progressHostHolder) {

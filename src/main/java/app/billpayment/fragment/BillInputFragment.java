@@ -1,5 +1,7 @@
 package app.billpayment.fragment;
 
+
+import androidx.core.content.ContextCompat;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -254,8 +256,8 @@ public class BillInputFragment extends Fragment implements ItemSelectListener<St
 
         locationManager = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
         Criteria criteria = new Criteria();
-        int permissionLoc1 = j.i.f.a.a(getContext(), Manifest.permission.ACCESS_FINE_LOCATION);
-        int permissionLoc2 = j.i.f.a.a(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION);
+        int permissionLoc1 = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION);
+        int permissionLoc2 = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION);
         boolean isPermissionLocation = false;
         if (permissionLoc1 == PackageManager.PERMISSION_GRANTED && permissionLoc2 == PackageManager.PERMISSION_GRANTED)
             isPermissionLocation = true;

@@ -492,7 +492,7 @@ public class BillPaymentFragment extends Fragment implements ItemSelectListener<
     public class BillInquiryTask extends AsyncTask<String, Void, String> {
         public final BillPaymentFragment fragment = BillPaymentFragment.this;
         public final BillPaymentFragment outer = BillPaymentFragment.this;
-        public final p.f.a.a.e loadingDialog = new p.f.a.a.e(getContext());
+        public final app.common.dialog.loading.LoadingDialog loadingDialog = new app.common.dialog.loading.LoadingDialog(getContext());
         public String provinceId;
         public final String serviceType;
         public final String customerId;
@@ -510,7 +510,7 @@ public class BillPaymentFragment extends Fragment implements ItemSelectListener<
 
         @Override
         public void onPreExecute() {
-            loadingDialog.c();
+            loadingDialog.show();
             super.onPreExecute();
         }
 
@@ -527,7 +527,7 @@ public class BillPaymentFragment extends Fragment implements ItemSelectListener<
         public void onPostExecute(String result) {
 
             inquiryTask = null;
-            loadingDialog.a();
+            loadingDialog.dismiss();
 
             // A null or empty body, or one Gson cannot parse (see the next else), shows the same
             // no-data dialog.
@@ -545,7 +545,7 @@ public class BillPaymentFragment extends Fragment implements ItemSelectListener<
                     // "00" is success. Then autoPay alone decides between the bill detail screen
                     // and auto-pay registration.
                     if (response.getResponseCode() != null && response.getResponseCode().equalsIgnoreCase("00")) {
-                        loadingDialog.a();
+                        loadingDialog.dismiss();
                         if (!autoPay) {
                             if (response.getBillAmount() != null) {
                                 Type billDetailListType = new BillDetailListType().getType();
@@ -686,16 +686,16 @@ public class BillPaymentFragment extends Fragment implements ItemSelectListener<
         @Override
         public void onCancelled() {
             inquiryTask = null;
-            loadingDialog.a();
+            loadingDialog.dismiss();
         }
     }
 
     public class ProvinceLoadTask extends AsyncTask<String, Void, String> {
-        public final p.f.a.a.e loadingDialog = new p.f.a.a.e(getContext());
+        public final app.common.dialog.loading.LoadingDialog loadingDialog = new app.common.dialog.loading.LoadingDialog(getContext());
 
         @Override
         public void onPreExecute() {
-            loadingDialog.c();
+            loadingDialog.show();
         }
 
         @Override
@@ -716,7 +716,7 @@ public class BillPaymentFragment extends Fragment implements ItemSelectListener<
         @Override
         public void onPostExecute(String result) {
 
-            loadingDialog.a();
+            loadingDialog.dismiss();
 
             if (result != null && !"".equalsIgnoreCase(result)) {
                 // Null arguments make Jackson fall back to its default factory and contexts.

@@ -3,7 +3,7 @@ package app.billpayment.fragment;
 /**
  * Empty callback body, so invoking it changes no state at all.
  */
-public class ContinueDialogCallback implements p.f.a.a.k.a {
+public class ContinueDialogCallback implements app.callback.ActionCallback {
     @Override
     public void a() {
     }

@@ -1,12 +1,12 @@
 package app.billpayment.fragment;
 
-import p.f.a.a.k.a;
+import app.callback.ActionCallback;
 
 /**
  * No-op implementation: calling a() does nothing and keeps no state.
  */
-public class EmptyCallbackD implements a {
+public class EmptyCallbackD implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

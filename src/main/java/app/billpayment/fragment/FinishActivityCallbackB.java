@@ -1,11 +1,11 @@
 package app.billpayment.fragment;
 
-import p.f.a.a.k.a;
+import app.callback.ActionCallback;
 
 /**
  * Finishes the owning fragment's activity when a() runs, but only if activityFlag is set.
  */
-public class FinishActivityCallbackB implements a {
+public class FinishActivityCallbackB implements ActionCallback {
     public final BillPaymentFragment.BillInquiryTask owner;
 
     public FinishActivityCallbackB(BillPaymentFragment.BillInquiryTask owner) {
@@ -13,7 +13,7 @@ public class FinishActivityCallbackB implements a {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         // Close the host screen only when the fragment asks for it
         if (owner.fragment.activityFlag && owner.fragment.getActivity() != null) {
             // getActivity() returns null once the fragment is detached, so the check above guards

@@ -3,7 +3,7 @@ package app.booking.hotline;
 /**
  * Empty callback for the busy dialog after an empty check response.
  */
-public class CheckQrBusyAction implements p.f.a.a.k.a {
+public class CheckQrBusyAction implements app.callback.ActionCallback {
     @Override
     public void a() {
 

@@ -3,7 +3,7 @@ package app.booking.hotline;
 /**
  * Empty callback for the QR check error dialog's button; runs nothing.
  */
-public class CheckQrErrorAction implements p.f.a.a.k.a {
+public class CheckQrErrorAction implements app.callback.ActionCallback {
     @Override
     public void a() {
 

@@ -3,7 +3,7 @@ package app.booking.hotline;
 /**
  * Empty callback for the dialog shown when the QR check throws.
  */
-public class CheckQrExceptionAction implements p.f.a.a.k.a {
+public class CheckQrExceptionAction implements app.callback.ActionCallback {
     @Override
     public void a() {
 

@@ -3,7 +3,7 @@ package app.booking.hotline;
 /**
  * Empty callback for the busy dialog after an empty inquiry response.
  */
-public class InquireEmptyResponseAction implements p.f.a.a.k.a {
+public class InquireEmptyResponseAction implements app.callback.ActionCallback {
     @Override
     public void a() {
 

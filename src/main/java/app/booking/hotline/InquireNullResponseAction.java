@@ -3,7 +3,7 @@ package app.booking.hotline;
 /**
  * Empty callback for the busy dialog when no response code arrives.
  */
-public class InquireNullResponseAction implements p.f.a.a.k.a {
+public class InquireNullResponseAction implements app.callback.ActionCallback {
     @Override
     public void a() {
 

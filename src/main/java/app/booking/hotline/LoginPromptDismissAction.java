@@ -3,7 +3,7 @@ package app.booking.hotline;
 /**
  * Empty callback for the login prompt's skip button; runs no code.
  */
-public class LoginPromptDismissAction implements p.f.a.a.k.a {
+public class LoginPromptDismissAction implements app.callback.ActionCallback {
     @Override
     public void a() {
 

@@ -51,7 +51,7 @@ import p.f.a.a.c$b;
  */
 public class QrDetailFragment extends Fragment {
 	public static final String TAG = QrDetailFragment.class.getName();
-	public p.f.a.a.e progressDialog;
+	public app.common.dialog.loading.LoadingDialog progressDialog;
 	public View rootView;
 	public SessionManager2 sessionManager;
 	public String amount = "";
@@ -77,7 +77,7 @@ public class QrDetailFragment extends Fragment {
 					getActivity().onBackPressed();
 				}
 			});
-			progressDialog = new p.f.a.a.e(getActivity());
+			progressDialog = new app.common.dialog.loading.LoadingDialog(getActivity());
 			sessionManager = SessionManager2.getInstance(getActivity());
 			rootView.findViewById(R.id.llAmount);
 			CustomTextView tvSupplier = (CustomTextView) rootView.findViewById(R.id.tvSupplier);
@@ -160,11 +160,11 @@ public class QrDetailFragment extends Fragment {
 							alert.j.setText("Đăng nhập");
 							alert.j.setVisibility(View.VISIBLE);
 						}
-						p.f.a.a.k.a dynAction1 = new LoginPromptDismissAction();
+						app.callback.ActionCallback dynAction1 = new LoginPromptDismissAction();
 						alert.l.setOnClickListener(new c$b(alert, dynAction1));
-						p.f.a.a.k.a dynAction2 = new p.f.a.a.k.a() {
+						app.callback.ActionCallback dynAction2 = new app.callback.ActionCallback() {
 							@Override
-							public void a() {
+							public void onAction() {
 								Intent intent = new Intent(getContext(), ActivityHome.class);
 								intent.putExtra("sessionTimeOut", true);
 								startActivity(intent);
@@ -207,8 +207,8 @@ public class QrDetailFragment extends Fragment {
 	}
 
 	/**
-	 * First request. On success it does not call progressDialog.a() but hands off to
-	 * ElectricInquireTask, which calls it when done. Every other outcome calls progressDialog.a()
+	 * First request. On success it does not call progressDialog.dismiss() but hands off to
+	 * ElectricInquireTask, which calls it when done. Every other outcome calls progressDialog.dismiss()
 	 * and shows a message dialog.
 	 */
 	public class CheckQrCodeTask extends AsyncTask<String, Void, String> {
@@ -220,7 +220,7 @@ public class QrDetailFragment extends Fragment {
 
 		@Override
 		public void onPreExecute() {
-			progressDialog.c();
+			progressDialog.show();
 			super.onPreExecute();
 		}
 
@@ -234,7 +234,7 @@ public class QrDetailFragment extends Fragment {
 		@Override
 		public void onCancelled() {
 			super.onCancelled();
-			progressDialog.a();
+			progressDialog.dismiss();
 			checkQrTask = null;
 		}
 
@@ -275,41 +275,41 @@ public class QrDetailFragment extends Fragment {
 							inquireTask = new ElectricInquireTask(requestBodyJson, checkQrCodeHccResponse);
 							inquireTask.execute();
 						} else {
-							progressDialog.a();
-							final p.f.a.a.b messageDialog = new p.f.a.a.b(getActivity());
-							messageDialog.a(getString(R.string.dialog_ok_button));
-							messageDialog.b(getString(R.string.app_name));
-							messageDialog.a((CharSequence) checkQrCodeHccResponse.getErrorDescription());
-							p.f.a.a.k.a dynAction = new CheckQrErrorAction();
-							messageDialog.j_3.setOnClickListener(new p.f.a.a.b$a(messageDialog,
+							progressDialog.dismiss();
+							final app.ui.dialog4.MessageDialog messageDialog = new app.ui.dialog4.MessageDialog(getActivity());
+							messageDialog.setButtonText(getString(R.string.dialog_ok_button));
+							messageDialog.setTitle(getString(R.string.app_name));
+							messageDialog.setButtonText((CharSequence) checkQrCodeHccResponse.getErrorDescription());
+							app.callback.ActionCallback dynAction = new CheckQrErrorAction();
+							messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog,
 									dynAction));
-							messageDialog.c();
+							messageDialog.show();
 						}
 
 					}
 				} else {
-					progressDialog.a();
-					final p.f.a.a.b messageDialog = new p.f.a.a.b(getActivity());
-					messageDialog.a(getString(R.string.dialog_ok_button));
-					messageDialog.b(getString(R.string.app_name));
-					messageDialog.a((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
-					p.f.a.a.k.a dynAction = new CheckQrBusyAction();
-					messageDialog.j_3.setOnClickListener(new p.f.a.a.b$a(messageDialog,
+					progressDialog.dismiss();
+					final app.ui.dialog4.MessageDialog messageDialog = new app.ui.dialog4.MessageDialog(getActivity());
+					messageDialog.setButtonText(getString(R.string.dialog_ok_button));
+					messageDialog.setTitle(getString(R.string.app_name));
+					messageDialog.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+					app.callback.ActionCallback dynAction = new CheckQrBusyAction();
+					messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog,
 							dynAction));
-					messageDialog.c();
+					messageDialog.show();
 				}
 			} catch (Exception exception) {
 				AppHelper.logExceptionMessageToSinkAlt(exception,
 						AppHelper.newBuilderFromString("exception = "), TAG, LogCategory.UI);
-				progressDialog.a();
-				final p.f.a.a.b messageDialog = new p.f.a.a.b(getActivity());
-				messageDialog.a(getString(R.string.dialog_ok_button));
-				messageDialog.b(getString(R.string.app_name));
-				messageDialog.a((CharSequence) "Hệ thống đang bận, vui lòng thử lại");
-				p.f.a.a.k.a dynAction = new CheckQrExceptionAction();
-				messageDialog.j_3.setOnClickListener(new p.f.a.a.b$a(messageDialog,
+				progressDialog.dismiss();
+				final app.ui.dialog4.MessageDialog messageDialog = new app.ui.dialog4.MessageDialog(getActivity());
+				messageDialog.setButtonText(getString(R.string.dialog_ok_button));
+				messageDialog.setTitle(getString(R.string.app_name));
+				messageDialog.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại");
+				app.callback.ActionCallback dynAction = new CheckQrExceptionAction();
+				messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog,
 						dynAction));
-				messageDialog.c();
+				messageDialog.show();
 			}
 		}
 	}
@@ -342,7 +342,7 @@ public class QrDetailFragment extends Fragment {
 		@Override
 		public void onCancelled() {
 			super.onCancelled();
-			progressDialog.a();
+			progressDialog.dismiss();
 			inquireTask = null;
 		}
 
@@ -359,12 +359,12 @@ public class QrDetailFragment extends Fragment {
 									.cast(new Gson().fromJson(jsonData,
 											(Type) InquirePartnerElectricResponse.class));
 					if (inquirePartnerResponse == null) {
-						final p.f.a.a.b messageDialog = new p.f.a.a.b(getActivity());
-						messageDialog.a((CharSequence) "Hệ thống đang bận, vui lòng thử lại.");
-						p.f.a.a.k.a dynAction = new InquireUnparsedResponseAction();
-						messageDialog.j_3.setOnClickListener(new p.f.a.a.b$a(messageDialog,
+						final app.ui.dialog4.MessageDialog messageDialog = new app.ui.dialog4.MessageDialog(getActivity());
+						messageDialog.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại.");
+						app.callback.ActionCallback dynAction = new InquireUnparsedResponseAction();
+						messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog,
 								dynAction));
-						messageDialog.c();
+						messageDialog.show();
 					} else if (inquirePartnerResponse.getResponseCode() != null) {
 						OptionInquire options = null;
 						if (inquirePartnerResponse.getOptions() != null) {
@@ -389,13 +389,13 @@ public class QrDetailFragment extends Fragment {
 									alert.j.setText("Gọi ngay");
 									alert.j.setVisibility(View.VISIBLE);
 								}
-								p.f.a.a.k.a dynAction1 = new ZeroBillCallAction(this);
+								app.callback.ActionCallback dynAction1 = new ZeroBillCallAction(this);
 								alert.j.setOnClickListener(new c$a(alert,
 										dynAction1));
 								if (alert.l != null) {
 									alert.l.setText("Đóng");
 								}
-								p.f.a.a.k.a dynAction2 = new ZeroBillCloseAction();
+								app.callback.ActionCallback dynAction2 = new ZeroBillCloseAction();
 								alert.l.setOnClickListener(new c$b(alert,
 										dynAction2));
 								alert.c();
@@ -423,13 +423,13 @@ public class QrDetailFragment extends Fragment {
 										alert.j.setText("Gọi ngay");
 										alert.j.setVisibility(View.VISIBLE);
 									}
-									p.f.a.a.k.a dynAction1 = new AmountMismatchCallAction(this);
+									app.callback.ActionCallback dynAction1 = new AmountMismatchCallAction(this);
 									alert.j.setOnClickListener(new c$a(alert,
 											dynAction1));
 									if (alert.l != null) {
 										alert.l.setText("Đóng");
 									}
-									p.f.a.a.k.a dynAction2 = new AmountMismatchCloseAction();
+									app.callback.ActionCallback dynAction2 = new AmountMismatchCloseAction();
 									alert.l.setOnClickListener(new c$b(alert,
 											dynAction2));
 									alert.c();
@@ -482,52 +482,52 @@ public class QrDetailFragment extends Fragment {
 										alert.j.setText("Gọi ngay");
 										alert.j.setVisibility(View.VISIBLE);
 									}
-									p.f.a.a.k.a dynAction1 = new NotFoundCallAction(this);
+									app.callback.ActionCallback dynAction1 = new NotFoundCallAction(this);
 									alert.j.setOnClickListener(new c$a(alert,
 											dynAction1));
 									if (alert.l != null) {
 										alert.l.setText("Đóng");
 									}
-									p.f.a.a.k.a dynAction2 = new NotFoundCloseAction();
+									app.callback.ActionCallback dynAction2 = new NotFoundCloseAction();
 									alert.l.setOnClickListener(new c$b(alert,
 											dynAction2));
 									alert.c();
 								} else {
-									final p.f.a.a.b messageDialog = new p.f.a.a.b(getActivity());
-									if (messageDialog.j_3 != null) {
-										messageDialog.j_3.setText("Đóng");
-										messageDialog.j_3.setVisibility(View.VISIBLE);
+									final app.ui.dialog4.MessageDialog messageDialog = new app.ui.dialog4.MessageDialog(getActivity());
+									if (messageDialog.okButton != null) {
+										messageDialog.okButton.setText("Đóng");
+										messageDialog.okButton.setVisibility(View.VISIBLE);
 									}
 									messageDialog.a((CharSequence) response);
-									p.f.a.a.k.a dynAction = new InquireErrorAction();
-									messageDialog.j_3.setOnClickListener(new p.f.a.a.b$a(
+									app.callback.ActionCallback dynAction = new InquireErrorAction();
+									messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(
 											messageDialog, dynAction));
-									messageDialog.c();
+									messageDialog.show();
 								}
 							} else {
-								final p.f.a.a.b messageDialog = new p.f.a.a.b(getActivity());
-								if (messageDialog.j_3 != null) {
-									messageDialog.j_3.setText("Đóng");
-									messageDialog.j_3.setVisibility(View.VISIBLE);
+								final app.ui.dialog4.MessageDialog messageDialog = new app.ui.dialog4.MessageDialog(getActivity());
+								if (messageDialog.okButton != null) {
+									messageDialog.okButton.setText("Đóng");
+									messageDialog.okButton.setVisibility(View.VISIBLE);
 								}
-								messageDialog.a((CharSequence) "Hệ thống đang bận, vui lòng thử lại.");
-								p.f.a.a.k.a dynAction = new InquireMissingCodeAction();
-								messageDialog.j_3.setOnClickListener(new p.f.a.a.b$a(messageDialog,
+								messageDialog.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại.");
+								app.callback.ActionCallback dynAction = new InquireMissingCodeAction();
+								messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog,
 										dynAction));
-								messageDialog.c();
+								messageDialog.show();
 							}
 						}
 					} else {
-						final p.f.a.a.b messageDialog = new p.f.a.a.b(getActivity());
-						if (messageDialog.j_3 != null) {
-							messageDialog.j_3.setText("Đóng");
-							messageDialog.j_3.setVisibility(View.VISIBLE);
+						final app.ui.dialog4.MessageDialog messageDialog = new app.ui.dialog4.MessageDialog(getActivity());
+						if (messageDialog.okButton != null) {
+							messageDialog.okButton.setText("Đóng");
+							messageDialog.okButton.setVisibility(View.VISIBLE);
 						}
-						messageDialog.a((CharSequence) "Hệ thống đang bận, vui lòng thử lại.");
-						p.f.a.a.k.a dynAction = new InquireNullResponseAction();
-						messageDialog.j_3.setOnClickListener(new p.f.a.a.b$a(messageDialog,
+						messageDialog.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại.");
+						app.callback.ActionCallback dynAction = new InquireNullResponseAction();
+						messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog,
 								dynAction));
-						messageDialog.c();
+						messageDialog.show();
 					}
 				} catch (Exception exAct) {
 					// Only logs. No dialog is shown and the progress was already ended above.
@@ -536,16 +536,16 @@ public class QrDetailFragment extends Fragment {
 				}
 			} else {
 				try {
-					final p.f.a.a.b messageDialog = new p.f.a.a.b(getActivity());
-					if (messageDialog.j_3 != null) {
-						messageDialog.j_3.setText("Đóng");
-						messageDialog.j_3.setVisibility(View.VISIBLE);
+					final app.ui.dialog4.MessageDialog messageDialog = new app.ui.dialog4.MessageDialog(getActivity());
+					if (messageDialog.okButton != null) {
+						messageDialog.okButton.setText("Đóng");
+						messageDialog.okButton.setVisibility(View.VISIBLE);
 					}
-					messageDialog.a((CharSequence) "Hệ thống đang bận, vui lòng thử lại.");
-					p.f.a.a.k.a dynAction = new InquireEmptyResponseAction();
-					messageDialog.j_3.setOnClickListener(new p.f.a.a.b$a(messageDialog,
+					messageDialog.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại.");
+					app.callback.ActionCallback dynAction = new InquireEmptyResponseAction();
+					messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog,
 							dynAction));
-					messageDialog.c();
+					messageDialog.show();
 				} catch (Exception e) {
 				}
 			}

@@ -3,7 +3,7 @@ package app.booking.ui;
 /**
  * Presses Back on the host activity when the popup action fires.
  */
-public class BackPressCallback implements p.f.a.a.k.a {
+public class BackPressCallback implements app.callback.ActionCallback {
     public BackPressCallback(BusPaymentDetailFragment.WalletDebitTask task) {
         this.task = task;
     }

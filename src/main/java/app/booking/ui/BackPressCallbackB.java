@@ -3,7 +3,7 @@ package app.booking.ui;
 /**
  * Presses Back on the host activity when the popup action fires.
  */
-public class BackPressCallbackB implements p.f.a.a.k.a {
+public class BackPressCallbackB implements app.callback.ActionCallback {
     public BackPressCallbackB(BusPaymentDetailFragment.WalletDebitTask task) {
         this.task = task;
     }

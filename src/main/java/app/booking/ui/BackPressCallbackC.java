@@ -3,7 +3,7 @@ package app.booking.ui;
 /**
  * Presses Back on the host activity when the popup action fires.
  */
-public class BackPressCallbackC implements p.f.a.a.k.a {
+public class BackPressCallbackC implements app.callback.ActionCallback {
     public BackPressCallbackC(BusPaymentDetailFragment.CreateTransactionTask task) {
         this.task = task;
     }

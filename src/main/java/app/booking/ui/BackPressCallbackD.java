@@ -3,7 +3,7 @@ package app.booking.ui;
 /**
  * Presses Back on the host activity when the popup action fires.
  */
-public class BackPressCallbackD implements p.f.a.a.k.a {
+public class BackPressCallbackD implements app.callback.ActionCallback {
     public BackPressCallbackD(BusPaymentDetailFragment.CreateTransactionTask task) {
         this.task = task;
     }

@@ -3,7 +3,7 @@ package app.booking.ui;
 /**
  * Presses Back on the host activity when the popup action fires.
  */
-public class BackPressCallbackE implements p.f.a.a.k.a {
+public class BackPressCallbackE implements app.callback.ActionCallback {
     public BackPressCallbackE(BusPaymentDetailFragment.TokenPaymentTask task) {
         this.task = task;
     }

@@ -3,7 +3,7 @@ package app.booking.ui;
 /**
  * Presses Back on the host activity when the popup action fires.
  */
-public class BackPressCallbackF implements p.f.a.a.k.a {
+public class BackPressCallbackF implements app.callback.ActionCallback {
     public BackPressCallbackF(BusPaymentDetailFragment.TokenPaymentTask task) {
         this.task = task;
     }

@@ -3,7 +3,7 @@ package app.booking.ui;
 /**
  * Presses Back on the host activity when the popup action fires.
  */
-public class BackPressCallbackG implements p.f.a.a.k.a {
+public class BackPressCallbackG implements app.callback.ActionCallback {
     public BackPressCallbackG(BusPaymentDetailFragment.TokenPaymentTask task) {
         this.task = task;
     }

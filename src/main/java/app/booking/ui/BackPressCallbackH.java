@@ -3,7 +3,7 @@ package app.booking.ui;
 /**
  * Presses Back on the host activity when the popup action fires.
  */
-public class BackPressCallbackH implements p.f.a.a.k.a {
+public class BackPressCallbackH implements app.callback.ActionCallback {
     public BackPressCallbackH(BusPaymentDetailFragment.TokenPaymentTask task) {
         this.task = task;
     }

@@ -25,7 +25,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 
 import java.text.DecimalFormat;
 
-import p.f.a.a.b$a;
+import app.ui.dialog4.MessageDialog.DialogButtonListener;
 
 /**
  * Shows the booked bus ticket after payment and leads back to home. Views and the booking are
@@ -60,7 +60,7 @@ public class BusBookingSuccessFragment extends Fragment {
      * "1,500,000".
      */
     public DecimalFormat amountFormat = new DecimalFormat("###,###");
-    public p.f.a.a.b luckyDrawPopup;
+    public app.ui.dialog4.MessageDialog luckyDrawPopup;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -162,9 +162,9 @@ public class BusBookingSuccessFragment extends Fragment {
 
         // The same object serves as builder and as luckyDrawPopup. Its body text and button label
         // depend on login state.
-        p.f.a.a.a<p.f.a.a.b> popupBuilder = new p.f.a.a.b(getActivity());
-        popupBuilder.b(getString(StringIds.lucky_draw_poup_title));
-        this.luckyDrawPopup = (p.f.a.a.b) popupBuilder;
+        app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog> popupBuilder = new app.ui.dialog4.MessageDialog(getActivity());
+        popupBuilder.setTitle(getString(StringIds.lucky_draw_poup_title));
+        this.luckyDrawPopup = (app.ui.dialog4.MessageDialog) popupBuilder;
 
         luckyDrawPopup.a(getResources().getDrawable(DrawableResources.promotion2));
 
@@ -173,24 +173,24 @@ public class BusBookingSuccessFragment extends Fragment {
         // Logged-in users get a button that opens the promotions screen. Others get an OK button
         // whose callback does nothing.
         if (SessionManager2.getInstance(getActivity()).isLoggedIn()) {
-            popupBuilder.a(getString(StringIds.lucky_draw_poup_body_logged_in));
-            luckyDrawPopup.a(getString(StringIds.view_detail));
-            p.f.a.a.k.a callback = new p.f.a.a.k.a() {
+            popupBuilder.setMessage(getString(StringIds.lucky_draw_poup_body_logged_in));
+            luckyDrawPopup.setButtonText(getString(StringIds.view_detail));
+            app.callback.ActionCallback callback = new app.callback.ActionCallback() {
                 @Override
-                public void a() {
+                public void onAction() {
                     Intent intent = new Intent(getActivity(), PromotionActivity.class);
                     BusBookingSuccessFragment.this.startActivity(intent);
                 }
             };
-            actionButton = luckyDrawPopup.j_3;
+            actionButton = luckyDrawPopup.okButton;
             buttonListener = new b$a(luckyDrawPopup, callback);
         } else {
-            popupBuilder.a(getString(StringIds.lucky_draw_poup_body));
-            luckyDrawPopup.a(getString(StringIds.dialog_ok_button));
+            popupBuilder.setMessage(getString(StringIds.lucky_draw_poup_body));
+            luckyDrawPopup.setButtonText(getString(StringIds.dialog_ok_button));
             // DismissCallback has an empty body, so the click does nothing beyond what b$a does
             // itself.
-            p.f.a.a.k.a callback = new DismissCallback();
-            actionButton = luckyDrawPopup.j_3;
+            app.callback.ActionCallback callback = new DismissCallback();
+            actionButton = luckyDrawPopup.okButton;
             buttonListener = new b$a(luckyDrawPopup, callback);
         }
         // Both branches use the same button; only the text and callback differ.

@@ -3,7 +3,7 @@ package app.booking.ui;
 /**
  * Callback with an empty body; calling it has no effect.
  */
-public class ConfirmCallback implements p.f.a.a.k.a {
+public class ConfirmCallback implements app.callback.ActionCallback {
     @Override
     public void a() {
         // do nothing

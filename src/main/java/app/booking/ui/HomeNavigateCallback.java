@@ -7,7 +7,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 /**
  * Opens home with no flags or extras; the current activity stays open.
  */
-public class HomeNavigateCallback implements p.f.a.a.k.a {
+public class HomeNavigateCallback implements app.callback.ActionCallback {
     public final BusPaymentDetailFragment host;
 
     public HomeNavigateCallback(BusPaymentDetailFragment host) {

@@ -1,6 +1,6 @@
 package app.booking.ui;
 
-public class IgnoreCallback implements p.f.a.a.k.a {
+public class IgnoreCallback implements app.callback.ActionCallback {
     @Override
     public void a() {
 

@@ -3,7 +3,7 @@ package app.booking.ui;
 /**
  * Replaces the host's resendTask with a new ResendOtpTask, passing false, and runs it.
  */
-public class ResendPaymentCallback implements p.f.a.a.k.a {
+public class ResendPaymentCallback implements app.callback.ActionCallback {
     public final BusPaymentDetailFragment.ConfirmDebitTask task;
 
     public ResendPaymentCallback(BusPaymentDetailFragment.ConfirmDebitTask task) {

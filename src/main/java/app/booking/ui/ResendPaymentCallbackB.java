@@ -3,7 +3,7 @@ package app.booking.ui;
 /**
  * Replaces the host's resendTask with a new ResendOtpTask, passing false, and runs it.
  */
-public class ResendPaymentCallbackB implements p.f.a.a.k.a {
+public class ResendPaymentCallbackB implements app.callback.ActionCallback {
     public final BusPaymentDetailFragment.ConfirmDebitTask task;
 
     public ResendPaymentCallbackB(BusPaymentDetailFragment.ConfirmDebitTask task) {

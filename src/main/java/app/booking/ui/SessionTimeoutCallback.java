@@ -7,7 +7,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 /**
  * Opens home with the extra sessionTimeOut set to true; the current activity is not finished.
  */
-public class SessionTimeoutCallback implements p.f.a.a.k.a {
+public class SessionTimeoutCallback implements app.callback.ActionCallback {
     public final BusPaymentDetailFragment host;
 
     public SessionTimeoutCallback(BusPaymentDetailFragment host) {

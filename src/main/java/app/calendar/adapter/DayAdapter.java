@@ -1,5 +1,6 @@
 package app.calendar.adapter;
 
+import androidx.core.content.ContextCompat;
 import android.text.format.DateFormat;
 import android.view.View;
 
@@ -108,12 +109,12 @@ public class DayAdapter extends BaseCalendarAdapter<CalendarViewHolder, Calendar
         // Both branches set the text colours and the background, so a rebound cell never keeps the
         // look of the position it showed before.
         if (position == calendarState.calendarView.getPositionSelected()) {
-            holder.middleText.setTextColor(j.i.f.a.a(holder.middleText.getContext(), ColorResources.white));
-            holder.bottomText.setTextColor(j.i.f.a.a(holder.bottomText.getContext(), ColorResources.white));
+            holder.middleText.setTextColor(ContextCompat.getColor(holder.middleText.getContext(), ColorResources.white));
+            holder.bottomText.setTextColor(ContextCompat.getColor(holder.bottomText.getContext(), ColorResources.white));
             holder.contentLayout.setBackgroundResource(DrawableResources.bkg_calendar_vna_selected);
         } else {
-            holder.middleText.setTextColor(j.i.f.a.a(holder.middleText.getContext(), ColorResources.neural_900));
-            holder.bottomText.setTextColor(j.i.f.a.a(holder.bottomText.getContext(), ColorResources.neural_600));
+            holder.middleText.setTextColor(ContextCompat.getColor(holder.middleText.getContext(), ColorResources.neural_900));
+            holder.bottomText.setTextColor(ContextCompat.getColor(holder.bottomText.getContext(), ColorResources.neural_600));
             holder.contentLayout.setBackgroundResource(DrawableResources.bkg_calendar_vna);
         }
 

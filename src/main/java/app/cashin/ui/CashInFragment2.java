@@ -913,11 +913,11 @@ public class CashInFragment2 extends Fragment {
      *   ***** tai ngan hang lien ket *****
      */
     public class BankLoadTask extends AsyncTask<String, String, Object> {
-        public p.f.a.a.e loadingDialog;
+        public app.common.dialog.loading.LoadingDialog loadingDialog;
         public boolean isAuthError = false;
 
         public BankLoadTask() {
-            loadingDialog = new p.f.a.a.e(CashInFragment2.this.getActivity());
+            loadingDialog = new app.common.dialog.loading.LoadingDialog(CashInFragment2.this.getActivity());
         }
 
         @Override
@@ -948,7 +948,7 @@ public class CashInFragment2 extends Fragment {
 
         @Override
         public void onPreExecute() {
-            loadingDialog.c();
+            loadingDialog.show();
         }
 
         @Override
@@ -956,13 +956,13 @@ public class CashInFragment2 extends Fragment {
             // The loading dialog must be closed on cancel as well, since onPostExecute does not
             // run then.
             bankLoadTask = null;
-            loadingDialog.a();
+            loadingDialog.dismiss();
         }
 
         @Override
         public void onPostExecute(Object output) {
             List<WalletBankCustom> wrapper = (List<WalletBankCustom>) output;
-            loadingDialog.a();
+            loadingDialog.dismiss();
             if (wrapper != null && wrapper.size() > 0) {
 
                 CashInFragment2.getBankConnectedLayout(CashInFragment2.this).setVisibility(View.VISIBLE);

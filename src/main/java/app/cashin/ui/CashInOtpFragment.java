@@ -53,7 +53,7 @@ import app.session.SessionManager2;
 import app.util2.AppConstants;
 import app.wallet.sdk.core.main.util.DateUtils;
 
-import p.f.a.a.b$a;
+import app.ui.dialog4.MessageDialog.DialogButtonListener;
 import p.f.a.a.c$a;
 import p.f.a.a.c$b;
 
@@ -67,7 +67,7 @@ import sdk.wallet.pay.res.R;
 public class CashInOtpFragment extends Fragment implements ResponseListener, View.OnClickListener {
 	public static final String TAG = CashInOtpFragment.class.getName();
 	public View rootView;
-	public p.f.a.a.e loadingDialog = null;
+	public app.common.dialog.loading.LoadingDialog loadingDialog = null;
 	public PinEntryEditText pinEntry;
 	public String otpValue;
 	public TextView errorText;
@@ -131,7 +131,7 @@ public class CashInOtpFragment extends Fragment implements ResponseListener, Vie
 		if (rootView == null) {
 			rootView = LayoutInflater.from(getActivity()).inflate(
 					R.layout.signup_fragment_input_otp, container, false);
-			loadingDialog = new p.f.a.a.e(getActivity());
+			loadingDialog = new app.common.dialog.loading.LoadingDialog(getActivity());
 			failCount = 0;
 			try{
 				// Any exception while reading arguments is only logged, and the remaining fields
@@ -268,17 +268,17 @@ public class CashInOtpFragment extends Fragment implements ResponseListener, Vie
 						otpValue = str.toString();
 						if (otpValue != null) {
 
-							p.f.a.a.b dialog;
+							app.ui.dialog4.MessageDialog dialog;
 
 							// A blank or whitespace-only OTP builds the error dialog. That dialog
-							// and the network dialog are both shown by the single dialog.c() call
+							// and the network dialog are both shown by the single dialog.show() call
 							// after this block.
 							if(otpValue.trim().equalsIgnoreCase("") ){
-								dialog = new p.f.a.a.b(getActivity());
-								dialog.a(getString(R.string.dialog_ok_button));
-								dialog.b(getString(R.string.phone_ban_dialog_title));
-								dialog.a((CharSequence) "Mã xác thực không hợp lệ. Xin vui lòng thử lại.");
-								dialog.j_3.setOnClickListener(new b$a(dialog, new InvalidOtpListener()));
+								dialog = new app.ui.dialog4.MessageDialog(getActivity());
+								dialog.setButtonText(getString(R.string.dialog_ok_button));
+								dialog.setTitle(getString(R.string.phone_ban_dialog_title));
+								dialog.setButtonText((CharSequence) "Mã xác thực không hợp lệ. Xin vui lòng thử lại.");
+								dialog.okButton.setOnClickListener(new b$a(dialog, new InvalidOtpListener()));
 							} else {
 								if (!NetworkUtils.isNetworkAvailable(getActivity())) {
 
@@ -292,16 +292,16 @@ public class CashInOtpFragment extends Fragment implements ResponseListener, Vie
 										return;
 									}
 
-									dialog = new p.f.a.a.b(getActivity());
-									dialog.b(getString(R.string.phone_ban_dialog_title));
-									dialog.a((CharSequence) getString(R.string.str_network));
-									dialog.j_3.setOnClickListener(new b$a(dialog, new NetworkErrorListener()));
-									dialog.a(getString(R.string.dialog_ok_button));
+									dialog = new app.ui.dialog4.MessageDialog(getActivity());
+									dialog.setTitle(getString(R.string.phone_ban_dialog_title));
+									dialog.setButtonText((CharSequence) getString(R.string.str_network));
+									dialog.okButton.setOnClickListener(new b$a(dialog, new NetworkErrorListener()));
+									dialog.setButtonText(getString(R.string.dialog_ok_button));
 
 								} else {
 
 									// Every path of both tasks, including cancellation, calls
-									// loadingDialog.a() to end this.
+									// loadingDialog.dismiss() to end this.
 									loadingDialog.c();
 
 									// These banks cash in through the wallet server
@@ -337,7 +337,7 @@ public class CashInOtpFragment extends Fragment implements ResponseListener, Vie
 								}
 							}
 
-							dialog.c();
+							dialog.show();
 						}
 					}
 				});
@@ -575,7 +575,7 @@ public class CashInOtpFragment extends Fragment implements ResponseListener, Vie
 		public void onCancelled() {
 
 			cashInTask = null;
-			loadingDialog.a();
+			loadingDialog.dismiss();
 
 		}
 
@@ -586,7 +586,7 @@ public class CashInOtpFragment extends Fragment implements ResponseListener, Vie
 			// below has done both.
 			cashInTask = null;
 
-			loadingDialog.a();
+			loadingDialog.dismiss();
 
 			try {
 
@@ -677,27 +677,27 @@ public class CashInOtpFragment extends Fragment implements ResponseListener, Vie
                     cnt.start();
 
 				} else {
-					p.f.a.a.a resultDialog;
+					app.ui.dialog4.BaseDialog resultDialog;
 
 					if(walletResponse.getErrorCode().equalsIgnoreCase("181")) {
-						p.f.a.a.b resultDialog2 = new p.f.a.a.b(getActivity());
+						app.ui.dialog4.MessageDialog resultDialog2 = new app.ui.dialog4.MessageDialog(getActivity());
 						resultDialog = resultDialog2;
 
-						if (resultDialog2.j_3 != null) {
-							resultDialog2.j_3.setText("Bỏ qua");
-							resultDialog2.j_3.setVisibility(View.VISIBLE);
+						if (resultDialog2.okButton != null) {
+							resultDialog2.okButton.setText("Bỏ qua");
+							resultDialog2.okButton.setVisibility(View.VISIBLE);
 						}
 
-						resultDialog.b(getString(R.string.phone_ban_dialog_title));
+						resultDialog.setTitle(getString(R.string.phone_ban_dialog_title));
 						// Messages come from AppConstants.mainResponseMessages by error code,
 						// falling back to the busy message when the code has no entry.
 						resultDialog.a(AppConstants.mainResponseMessages.get(walletResponse.getErrorCode()) != null
 								? AppConstants.mainResponseMessages.get(walletResponse.getErrorCode()) : busyMessage);
 
-						resultDialog2.j_3.setOnClickListener(new b$a(resultDialog2, new CashInPhoneBanListener(this)));
+						resultDialog2.okButton.setOnClickListener(new b$a(resultDialog2, new CashInPhoneBanListener(this)));
 					} else {
 						// These codes end the session: the user is logged out and only the
-						// session-expired dialog is shown, so resultDialog.c() is skipped.
+						// session-expired dialog is shown, so resultDialog.show() is skipped.
 						if (walletResponse.getErrorCode().equalsIgnoreCase("112")
 								|| walletResponse.getErrorCode().equalsIgnoreCase("111")
 								|| walletResponse.getErrorCode().equalsIgnoreCase("900")) {
@@ -720,8 +720,8 @@ public class CashInOtpFragment extends Fragment implements ResponseListener, Vie
 
 							p.f.a.a.c mRetryExitDialog = new p.f.a.a.c(getActivity());
 							resultDialog = mRetryExitDialog;
-							resultDialog.b(getString(R.string.phone_ban_dialog_title));
-							resultDialog.a(AppConstants.mainResponseMessages.get(walletResponse.getErrorCode()) != null
+							resultDialog.setTitle(getString(R.string.phone_ban_dialog_title));
+							resultDialog.setMessage(AppConstants.mainResponseMessages.get(walletResponse.getErrorCode()) != null
 									? AppConstants.mainResponseMessages.get(walletResponse.getErrorCode()) : busyMessage);
 
 							if (mRetryExitDialog.l != null) {
@@ -738,37 +738,37 @@ public class CashInOtpFragment extends Fragment implements ResponseListener, Vie
 							mRetryExitDialog.j.setOnClickListener(new c$a(mRetryExitDialog, new CashInHomeListener(this)));
 
 						} else {
-							p.f.a.a.b resultDialog2 = new p.f.a.a.b(
+							app.ui.dialog4.MessageDialog resultDialog2 = new app.ui.dialog4.MessageDialog(
 									getActivity());
 							resultDialog = resultDialog2;
 
-							if (resultDialog2.j_3 != null) {
-								resultDialog2.j_3.setText("Bỏ qua");
-								resultDialog2.j_3.setVisibility(View.VISIBLE);
+							if (resultDialog2.okButton != null) {
+								resultDialog2.okButton.setText("Bỏ qua");
+								resultDialog2.okButton.setVisibility(View.VISIBLE);
 							}
 
-							resultDialog.b(getString(R.string.error_dialog_title));
-							resultDialog.a(AppConstants.mainResponseMessages.get(walletResponse.getErrorCode()) != null
+							resultDialog.setTitle(getString(R.string.error_dialog_title));
+							resultDialog.setMessage(AppConstants.mainResponseMessages.get(walletResponse.getErrorCode()) != null
 									? AppConstants.mainResponseMessages.get(walletResponse.getErrorCode()) : busyMessage);
 
-							resultDialog2.j_3.setOnClickListener(new b$a(resultDialog2, new CashInErrorListener()));
+							resultDialog2.okButton.setOnClickListener(new b$a(resultDialog2, new CashInErrorListener()));
 						}
 					}
 
-					resultDialog.c();
+					resultDialog.show();
 				}
 
 			} else {
 
-				p.f.a.a.b resultDialog = new p.f.a.a.b(getActivity());
-				resultDialog.a(getString(R.string.dialog_ok_button));
-				resultDialog.b(getString(R.string.error_dialog_title));
+				app.ui.dialog4.MessageDialog resultDialog = new app.ui.dialog4.MessageDialog(getActivity());
+				resultDialog.setButtonText(getString(R.string.dialog_ok_button));
+				resultDialog.setTitle(getString(R.string.error_dialog_title));
 
-				resultDialog.a((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+				resultDialog.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
 
-				resultDialog.j_3
+				resultDialog.okButton
 						.setOnClickListener(new b$a(resultDialog, new CashInBusyListener()));
-				resultDialog.c();
+				resultDialog.show();
 			}
 
 		}
@@ -807,7 +807,7 @@ public class CashInOtpFragment extends Fragment implements ResponseListener, Vie
 		public void onCancelled() {
 
 			validateOtpTask = null;
-			loadingDialog.a();
+			loadingDialog.dismiss();
 
 		}
 
@@ -816,7 +816,7 @@ public class CashInOtpFragment extends Fragment implements ResponseListener, Vie
 
 			validateOtpTask = null;
 
-			loadingDialog.a();
+			loadingDialog.dismiss();
 
 
 			try {
@@ -865,21 +865,21 @@ public class CashInOtpFragment extends Fragment implements ResponseListener, Vie
 					cnt.start();
 
 				} else {
-					p.f.a.a.b resultDialog2;
+					app.ui.dialog4.MessageDialog resultDialog2;
 					if(validateResponse.getErrorCode().equalsIgnoreCase("181")){
 
-						resultDialog2 = new p.f.a.a.b(getActivity());
+						resultDialog2 = new app.ui.dialog4.MessageDialog(getActivity());
 
-						if (resultDialog2.j_3 != null) {
-							resultDialog2.j_3.setText("Bỏ qua");
-							resultDialog2.j_3.setVisibility(View.VISIBLE);
+						if (resultDialog2.okButton != null) {
+							resultDialog2.okButton.setText("Bỏ qua");
+							resultDialog2.okButton.setVisibility(View.VISIBLE);
 						}
 
-						resultDialog2.b(getString(R.string.phone_ban_dialog_title));
-						resultDialog2.a(AppConstants.mainResponseMessages.get(validateResponse.getErrorCode()) != null
+						resultDialog2.setTitle(getString(R.string.phone_ban_dialog_title));
+						resultDialog2.setButtonText(AppConstants.mainResponseMessages.get(validateResponse.getErrorCode()) != null
 								? AppConstants.mainResponseMessages.get(validateResponse.getErrorCode()) : busyMessage);
 
-						resultDialog2.j_3.setOnClickListener(new b$a(resultDialog2, new ValidateOtpPhoneBanListener(this)));
+						resultDialog2.okButton.setOnClickListener(new b$a(resultDialog2, new ValidateOtpPhoneBanListener(this)));
 					} else {
 
 						// As in CashInTask, these codes log the user out and skip the error
@@ -899,38 +899,38 @@ public class CashInOtpFragment extends Fragment implements ResponseListener, Vie
 							return;
 						}
 
-						resultDialog2 = new p.f.a.a.b(getActivity());
+						resultDialog2 = new app.ui.dialog4.MessageDialog(getActivity());
 
-						if (resultDialog2.j_3 != null) {
-							resultDialog2.j_3.setText("Bỏ qua");
-							resultDialog2.j_3.setVisibility(View.VISIBLE);
+						if (resultDialog2.okButton != null) {
+							resultDialog2.okButton.setText("Bỏ qua");
+							resultDialog2.okButton.setVisibility(View.VISIBLE);
 
 						}
 
-						resultDialog2.b(getString(R.string.app_name));
-						resultDialog2.a(AppConstants.mainResponseMessages.get(validateResponse.getErrorCode()) != null
+						resultDialog2.setTitle(getString(R.string.app_name));
+						resultDialog2.setButtonText(AppConstants.mainResponseMessages.get(validateResponse.getErrorCode()) != null
 								? AppConstants.mainResponseMessages.get(validateResponse.getErrorCode()) : busyMessage);
 
 						ErrorListener newListener1 = new ErrorListener();
-						resultDialog2.j_3.setOnClickListener(new b$a(resultDialog2, newListener1));
+						resultDialog2.okButton.setOnClickListener(new b$a(resultDialog2, newListener1));
 
 					}
 
-					resultDialog2.c();
+					resultDialog2.show();
 
 				}
 
 
 			} else {
 
-				p.f.a.a.b resultDialog = new p.f.a.a.b(getActivity());
-				resultDialog.a(getString(R.string.dialog_ok_button));
-				resultDialog.b(getString(R.string.app_name));
+				app.ui.dialog4.MessageDialog resultDialog = new app.ui.dialog4.MessageDialog(getActivity());
+				resultDialog.setButtonText(getString(R.string.dialog_ok_button));
+				resultDialog.setTitle(getString(R.string.app_name));
 
-				resultDialog.a((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+				resultDialog.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
 
-				resultDialog.j_3.setOnClickListener(new b$a(resultDialog, new ValidateOtpBusyListener()));
-				resultDialog.c();
+				resultDialog.okButton.setOnClickListener(new b$a(resultDialog, new ValidateOtpBusyListener()));
+				resultDialog.show();
 
 			}
 

@@ -60,27 +60,27 @@ public class ChatBotViewModel extends BaseViewModel2 {
             public void onResponse(Call<ListDmResponse> call, Response<ListDmResponse> response) {
                 // A failed first check, an empty body or a missing or non-zero error code all
                 // publish null. Observers must treat null as the failure case.
-                if (response.a()) {
-                    ListDmResponse body = response.b;
+                if (response.isSuccessful()) {
+                    ListDmResponse body = response.body();
                     // The error code is null-checked first because comparing a null boxed value
                     // with 0 would throw.
                     if (body != null && body.getErrorCode() != null && body.getErrorCode() == 0) {
                         List<CategoryChatBotModel> data = body.getResult();
                         // The result list is passed on unchecked, so a null result looks the same
                         // to observers as a failed request.
-                        categories.a(data);
+                        categories.postValue(data);
                     } else {
-                        categories.a(null);
+                        categories.postValue(null);
                     }
                 } else {
-                    categories.a(null);
+                    categories.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<ListDmResponse> call, Throwable throwable) {
                 // Network failure also publishes null instead of keeping the previous value.
-                categories.a(null);
+                categories.postValue(null);
             }
         });
     }
@@ -123,22 +123,22 @@ public class ChatBotViewModel extends BaseViewModel2 {
         apiService.listQuestions(request).enqueue(new Callback<ListQuestionResponse>() {
             @Override
             public void onResponse(Call<ListQuestionResponse> call, Response<ListQuestionResponse> response) {
-                if (response.a()) {
-                    ListQuestionResponse body = response.b;
+                if (response.isSuccessful()) {
+                    ListQuestionResponse body = response.body();
                     if (body != null && body.getErrorCode() != null && body.getErrorCode() == 0) {
                         List<ChatBotModel> data = body.getResult();
-                        questions.a(data);
+                        questions.postValue(data);
                     } else {
-                        questions.a(null);
+                        questions.postValue(null);
                     }
                 } else {
-                    questions.a(null);
+                    questions.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<ListQuestionResponse> call, Throwable throwable) {
-                questions.a(null);
+                questions.postValue(null);
             }
         });
     }
@@ -159,22 +159,22 @@ public class ChatBotViewModel extends BaseViewModel2 {
         apiService.search(request).enqueue(new Callback<SearchResponse>() {
             @Override
             public void onResponse(Call<SearchResponse> call, Response<SearchResponse> response) {
-                if (response.a()) {
-                    SearchResponse body = response.b;
+                if (response.isSuccessful()) {
+                    SearchResponse body = response.body();
                     if (body != null && body.getErrorCode() != null && body.getErrorCode() == 0) {
                         List<ChatBotModel> data = body.getResult();
-                        searchResults.a(data);
+                        searchResults.postValue(data);
                     } else {
-                        searchResults.a(null);
+                        searchResults.postValue(null);
                     }
                 } else {
-                    searchResults.a(null);
+                    searchResults.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<SearchResponse> call, Throwable throwable) {
-                searchResults.a(null);
+                searchResults.postValue(null);
             }
         });
 
@@ -196,24 +196,24 @@ public class ChatBotViewModel extends BaseViewModel2 {
         apiService.showHistory(request).enqueue(new Callback<ShowHistoryResponse>() {
             @Override
             public void onResponse(Call<ShowHistoryResponse> call, Response<ShowHistoryResponse> response) {
-                if (response.a()) {
-                    ShowHistoryResponse body = response.b;
+                if (response.isSuccessful()) {
+                    ShowHistoryResponse body = response.body();
 
                     if (body != null && body.getErrorCode() != null && body.getErrorCode() == 0) {
                         List<ChatBotModel> data = body.getResult();
                         a.c.a("#Debug: data history %s", data);
-                        history.a(data);
+                        history.postValue(data);
                     } else {
-                        history.a(null);
+                        history.postValue(null);
                     }
                 } else {
-                    history.a(null);
+                    history.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<ShowHistoryResponse> call, Throwable throwable) {
-                history.a(null);
+                history.postValue(null);
             }
         });
     }

@@ -28,6 +28,10 @@ public final class Logger {
         Log.d(tag(tag, category), text(message));
     }
 
+    public static void log(String tag, Enum<?> category, String message, Throwable error) {
+        Log.d(tag(tag, category), text(message), error);
+    }
+
     public static void logMessage(String tag, Enum<?> category, String message) {
         log(tag, category, message);
     }

@@ -1,5 +1,7 @@
 package app.common.log;
 
+import androidx.core.content.ContextCompat;
+import com.google.gson.Gson;
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -79,12 +81,14 @@ import java.util.UUID;
 
 import org.apache.commons.io.IOUtils;
 
-import p.o.d.k_2;
 
 import app.res2.StringIds;
 import app.util2.AppConfig;
 import app.util2.AppConstants;
 import app.util2.NavigationHelper;
+import app.callback.ActionCallback;
+import app.ui.dialog4.AlertTwoButtonDialog;
+import app.ui.dialog4.MessageDialog;
 import app.session.SessionManager2;
 import app.context.WalletApplication;
 
@@ -106,7 +110,7 @@ public class WalletUtils {
             SharedPreferences.Editor editor = preferences.edit();
             ListBank listBankStored =new ListBank();
             if(preferences.getString("listBankPayment",null) !=null && !preferences.getString("listBankPayment",null).equalsIgnoreCase("")){
-                listBankStored = new k_2().a(preferences.getString("listBankPayment",null), ListBank.class);
+                listBankStored = new Gson().fromJson(preferences.getString("listBankPayment",null), ListBank.class);
             }
             List<Bank> listBank = listBankStored.getListBank();
             Bank bank = new Bank(bankCode,bankCode);
@@ -126,7 +130,7 @@ public class WalletUtils {
                 listBank.add(bank);
             }
             listBankStored.setListBank(listBank);
-            editor.putString("listBankPayment", new k_2().a(listBankStored));
+            editor.putString("listBankPayment", new Gson().toJson(listBankStored));
             // commit writes synchronously, so the list is persisted when this returns.
             editor.commit();
         }catch (Exception ex){
@@ -147,20 +151,20 @@ public class WalletUtils {
             msg = activity.getResources().getString(StringIds.login_other_session);
         }
 
-        p.f.a.a.b md = new p.f.a.a.b(activity);
-        md.a(activity.getString(StringIds.bus_exceed_choose_accept));
-        md.b(activity.getString(StringIds.phone_ban_dialog_title));
-        ((p.f.a.a.a) md).a(msg);
+        MessageDialog md = new MessageDialog(activity);
+        md.setButtonText(activity.getString(StringIds.bus_exceed_choose_accept));
+        md.setTitle(activity.getString(StringIds.phone_ban_dialog_title));
+        md.setMessage(msg);
         // The callback casts activity to BaseActivity, so passing another Activity fails only when
         // this is clicked, not here.
-        md.j_3.setOnClickListener(new p.f.a.a.b.a(md, new p.f.a.a.k.a() {
+        md.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(md, new ActionCallback() {
             @Override
-            public void a() {
+            public void onAction() {
                 ((BaseActivity) activity).requestLogin(100, false);
             }
         }));
 
-        md.c();
+        md.show();
     }
 
     /**
@@ -179,8 +183,8 @@ public class WalletUtils {
         if (configSer != null && !prefs.getString("configService",null).equalsIgnoreCase("")) {
 
             try {
-                k_2 parser = new k_2();
-                ConfigServiceResponse rvResult = parser.a(prefs.getString("configService",null), ConfigServiceResponse.class);
+                Gson parser = new Gson();
+                ConfigServiceResponse rvResult = parser.fromJson(prefs.getString("configService",null), ConfigServiceResponse.class);
                 if (rvResult != null) {
                     List<ServiceGroup> lst = rvResult.getListServiceGroup();
                     for (ServiceGroup group : lst) {
@@ -355,29 +359,27 @@ public class WalletUtils {
         }
         SessionManager2.getInstance(activity).setLoggedIn(false);
 
-        p.f.a.a.c md = new p.f.a.a.c(activity);
+        AlertTwoButtonDialog md = new AlertTwoButtonDialog(activity);
 
-        ((p.f.a.a.a<p.f.a.a.c>) md).b(activity.getString(StringIds.phone_ban_dialog_title));
-        ((p.f.a.a.a<p.f.a.a.c>) md).a(msg);
+        md.setTitle(activity.getString(StringIds.phone_ban_dialog_title));
+        md.setMessage(msg);
 
-        if (md.l != null) {
-            md.l.setText("Bỏ qua");
-        }
-        md.b(activity.getString(StringIds.bus_exceed_choose_accept));
-        md.l.setOnClickListener(new p.f.a.a.c.b(md, new p.f.a.a.k.a() {
+        md.setNegativeText("Bỏ qua");
+        md.setPositiveText(activity.getString(StringIds.bus_exceed_choose_accept));
+        md.setNegativeClickListener(new View.OnClickListener() {
             @Override
-            public void a() {
+            public void onClick(View v) {
                 NavigationHelper.onLoginSkipped(activity);
             }
-        }));
-        md.j.setOnClickListener(new p.f.a.a.c.a(md, new p.f.a.a.k.a() {
+        });
+        md.setPositiveClickListener(new View.OnClickListener() {
             @Override
-            public void a() {
+            public void onClick(View v) {
                 ((BaseActivity) activity).requestLogin(100, false);
             }
-        }));
+        });
 
-        md.c();
+        md.show();
 
     }
 
@@ -782,7 +784,7 @@ public class WalletUtils {
         // The conditions short-circuit in this order, so the handler is null-checked before it is
         // called. The keyguard is asked only when everything else holds, and mKeyguardManager must
         // then be non-null.
-        boolean fingerPrintUsable = j.i.f.a.a(context, Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED
+        boolean fingerPrintUsable = ContextCompat.checkSelfPermission(context, Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED
                 && fingerprintAuthHandler != null
                 && fingerprintAuthHandler.isFingerprintAvailable(context)
                 && mKeyguardManager.isKeyguardSecure();
@@ -812,7 +814,7 @@ public class WalletUtils {
                 }
             }
 
-            p.h.a.b.c(context).a(imageView);
+            com.bumptech.glide.Glide.with(context).clear(imageView);
 
             return false;
         }
@@ -857,7 +859,7 @@ public class WalletUtils {
     public static boolean hasPermissions(Context context, String... permissions) {
         // Stops at the first permission not granted; an empty list gives true.
         for (int i = 0; i < permissions.length; i++) {
-            if (j.i.f.a.a(context, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }

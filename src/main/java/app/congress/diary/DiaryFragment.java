@@ -118,7 +118,7 @@ public class DiaryFragment extends BaseFragment2<DiaryViewModel> {
     @Override
     public void initData() {
         // A response whose status is not "1" is ignored, so the previous list stays on screen.
-        viewModel.getPinContentResponse().a(this, pinResponse -> {
+        viewModel.getPinContentResponse().observe(this, pinResponse -> {
             if (pinResponse != null) {
                 if (pinResponse.getStatus().equals("1")){
                     pinAdapter.setNewData(pinResponse.getData());
@@ -126,7 +126,7 @@ public class DiaryFragment extends BaseFragment2<DiaryViewModel> {
             }
         });
 
-        viewModel.getContentResponse().a(this, response -> {
+        viewModel.getContentResponse().observe(this, response -> {
             if (response != null) {
                 if (response.getStatus().equals("1")){
                     contentAdapter.setNewData(response.getData());

@@ -6,7 +6,7 @@ import com.briveren.media.congress.model.entities.AppInfo;
 import com.briveren.media.congress.model.request.ListContentRequest;
 import com.briveren.media.congress.model.response.ListContentResponse;
 
-import j.q.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.databinding.StringResources;
 import app.network.api.ContentApi;

@@ -70,7 +70,7 @@ public class DocumentFragment extends BaseFragment2<DocumentViewModel> {
 
     @Override
     public void initData() {
-        viewModel.getDocumentResponse().a(this, response -> {
+        viewModel.getDocumentResponse().observe(this, response -> {
             if (response != null) {
                 // Only a status of "1" replaces the list. Any other status keeps the current
                 // items.

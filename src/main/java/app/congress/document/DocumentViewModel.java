@@ -6,7 +6,7 @@ import com.briveren.media.congress.model.entities.AppInfo;
 import com.briveren.media.congress.model.request.ListDocumentRequest;
 import com.briveren.media.congress.model.response.ListDocumentResponse;
 
-import j.q.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.databinding.StringResources;
 import app.network.api.DocumentApi;

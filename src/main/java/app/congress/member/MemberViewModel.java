@@ -8,7 +8,7 @@ import com.briveren.media.congress.model.request.GetUrlOttRequest;
 import com.briveren.media.congress.model.response.DanhSachThanhVienResponse;
 import com.briveren.media.congress.model.response.GetUrlOttResponse;
 
-import j.q.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.databinding.StringResources;
 import app.network.api.MemberApi;

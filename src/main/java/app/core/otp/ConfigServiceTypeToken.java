@@ -2,7 +2,7 @@ package app.core.otp;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ConfigServiceResponse;
 
-import p.o.d.e0.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The empty subclass fixes the type argument, so getType() reports ConfigServiceResponse at

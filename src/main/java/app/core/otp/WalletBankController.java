@@ -26,7 +26,7 @@ public class WalletBankController extends BaseController {
             // send request
             sendRequest(0, endpoint, request, request.buildQuery(request.getPayload()), Boolean.TRUE);
 
-        } catch (f0.e.b e) {
+        } catch (org.json.JSONException e) {
             Log.d("com.briveren.vnptmedia.soft.vnptpaysdkfull.controller.WalletBankController", AppHelper.newBuilderFromString("NETWORK - ").append(e.getMessage()).toString());
         }
     }
@@ -37,7 +37,7 @@ public class WalletBankController extends BaseController {
         try {
             // send request
             sendRequest(0, endpoint, request, request.buildQuery(request.getPayload()), Boolean.TRUE);
-        } catch (f0.e.b e) {
+        } catch (org.json.JSONException e) {
             Log.d("com.briveren.vnptmedia.soft.vnptpaysdkfull.controller.WalletBankController", AppHelper.newBuilderFromString("NETWORK - ").append(e.getMessage()).toString());
         }
     }

@@ -25,7 +25,7 @@ import app.network.request.endpoint.ApiEndpoint;
 import app.util.AppHelper;
 import app.util2.AppConfig;
 import app.util2.WalletUtils;
-import p.o.d.Gson;
+import com.google.gson.Gson;
 
 /**
  * Builds and sends the wallet account requests. Every send method stamps requestDate as 14 digits,
@@ -77,7 +77,7 @@ public class WalletUserController extends BaseController {
     try {
       // The same requestDate and requestId that were hashed go into the request.
       sendRequest(0, ApiEndpoint.WALLET_LOGIN, loginRequest, loginRequest.toQuery(loginRequest.getPayload()), false);
-    } catch (f0.e.b exception) {
+    } catch (org.json.JSONException exception) {
       // A failure is only logged, and the method returns normally.
       Log.d("com.briveren.vnptmedia.soft.vnptpaysdkfull.controller.WalletUserController", AppHelper.newBuilderFromString("NETWORK - ").append(exception.getMessage()).toString());
     }
@@ -91,7 +91,7 @@ public class WalletUserController extends BaseController {
     OtpRequest otpRequest = new OtpRequest(phoneNumber, oltId, otpValue, requestDate);
     try {
       sendRequest(0, endpoint, otpRequest, otpRequest.toQuery(otpRequest.getPayload()), false);
-    } catch (f0.e.b exception) {
+    } catch (org.json.JSONException exception) {
       Log.d("com.briveren.vnptmedia.soft.vnptpaysdkfull.controller.WalletUserController", AppHelper.newBuilderFromString("NETWORK - ").append(exception.getMessage()).toString());
     }
   }
@@ -110,7 +110,7 @@ public class WalletUserController extends BaseController {
     SecureCodeRequest secureCodeRequest = new SecureCodeRequest(phoneNumber, requestDate, requestId, secureCode);
     try {
       sendRequest(0, endpoint, secureCodeRequest, secureCodeRequest.toQuery(secureCodeRequest.getPayload()), false);
-    } catch (f0.e.b exception) {
+    } catch (org.json.JSONException exception) {
       Log.d("com.briveren.vnptmedia.soft.vnptpaysdkfull.controller.WalletUserController", AppHelper.newBuilderFromString("NETWORK - ").append(exception.getMessage()).toString());
     }
   }
@@ -120,7 +120,7 @@ public class WalletUserController extends BaseController {
     WalletInfoRequest walletInfoRequest = new WalletInfoRequest(walletId, requestDate);
     try {
       sendRequest(0, endpoint, walletInfoRequest, walletInfoRequest.toQuery(walletInfoRequest.getPayload()), true);
-    } catch (f0.e.b exception) {
+    } catch (org.json.JSONException exception) {
       Log.d("com.briveren.vnptmedia.soft.vnptpaysdkfull.controller.WalletUserController", AppHelper.newBuilderFromString("NETWORK - ").append(exception.getMessage()).toString());
     }
   }
@@ -203,7 +203,7 @@ public class WalletUserController extends BaseController {
     };
     try {
       sendRequest(0, ApiEndpoint.WALLET_REGISTER, payloadProvider, payloadProvider.toQuery(payloadProvider.getPayload()), false);
-    } catch (f0.e.b exception) {
+    } catch (org.json.JSONException exception) {
       Log.d("com.briveren.vnptmedia.soft.vnptpaysdkfull.controller.WalletUserController", AppHelper.newBuilderFromString("NETWORK - ").append(exception.getMessage()).toString());
     }
   }
@@ -213,7 +213,7 @@ public class WalletUserController extends BaseController {
     RegisterRequest registerRequest = new RegisterRequest(phoneNumber, email, name, identifyNumber, dateOfBirth, sex, address, requestDate);
     try {
       sendRequest(0, endpoint, registerRequest, registerRequest.toQuery(registerRequest.getPayload()), true);
-    } catch (f0.e.b exception) {
+    } catch (org.json.JSONException exception) {
       // This method, verifyOtp and changePassword log through Logger under the UI category instead
       // of Log.d.
       Logger.logWithCategory("com.briveren.vnptmedia.soft.vnptpaysdkfull.controller.WalletUserController", Logger.LogCategory.UI, AppHelper.newBuilderFromString("NETWORK - ").append(exception.getMessage()).toString());
@@ -228,7 +228,7 @@ public class WalletUserController extends BaseController {
     RequestTimestampQuery requestTimestampQuery = new RequestTimestampQuery(requestDate);
     try {
       sendRequest(0, endpoint, requestTimestampQuery, requestTimestampQuery.toQuery(requestTimestampQuery.getPayload()), true);
-    } catch (f0.e.b exception) {
+    } catch (org.json.JSONException exception) {
       Log.d("com.briveren.vnptmedia.soft.vnptpaysdkfull.controller.WalletUserController", AppHelper.newBuilderFromString("NETWORK - ").append(exception.getMessage()).toString());
     }
   }
@@ -241,7 +241,7 @@ public class WalletUserController extends BaseController {
     OtpVerifyRequest otpVerifyRequest = new OtpVerifyRequest(walletUserId, otp, requestDate);
     try {
       sendRequest(0, endpoint, otpVerifyRequest, otpVerifyRequest.toQuery(otpVerifyRequest.getPayload()), true);
-    } catch (f0.e.b exception) {
+    } catch (org.json.JSONException exception) {
       Logger.logWithCategory("com.briveren.vnptmedia.soft.vnptpaysdkfull.controller.WalletUserController", Logger.LogCategory.UI, AppHelper.newBuilderFromString("NETWORK - ").append(exception.getMessage()).toString());
     }
   }
@@ -251,7 +251,7 @@ public class WalletUserController extends BaseController {
     ChangePasswordRequest changePasswordRequest = new ChangePasswordRequest(phoneNumber, walletUserId, oldPassword, newPassword, requestDate);
     try {
       sendRequest(0, endpoint, changePasswordRequest, changePasswordRequest.toQuery(changePasswordRequest.getPayload()), true);
-    } catch (f0.e.b exception) {
+    } catch (org.json.JSONException exception) {
       Logger.logWithCategory("com.briveren.vnptmedia.soft.vnptpaysdkfull.controller.WalletUserController", Logger.LogCategory.UI, AppHelper.newBuilderFromString("NETWORK - ").append(exception.getMessage()).toString());
     }
   }
@@ -261,7 +261,7 @@ public class WalletUserController extends BaseController {
     WalletProfileRequest walletProfileRequest = new WalletProfileRequest(phoneNumber, name, walletUserId, personalIdNumber, requestDate);
     try {
       sendRequest(0, endpoint, walletProfileRequest, walletProfileRequest.toQuery(walletProfileRequest.getPayload()), true);
-    } catch (f0.e.b exception) {
+    } catch (org.json.JSONException exception) {
       Log.d("com.briveren.vnptmedia.soft.vnptpaysdkfull.controller.WalletUserController", AppHelper.newBuilderFromString("NETWORK - ").append(exception.getMessage()).toString());
     }
   }
@@ -271,7 +271,7 @@ public class WalletUserController extends BaseController {
     UserTypeRequest userTypeRequest = new UserTypeRequest(phoneNumber, type, requestDate);
     try {
       sendRequest(0, endpoint, userTypeRequest, userTypeRequest.toQuery(userTypeRequest.getPayload()), false);
-    } catch (f0.e.b exception) {
+    } catch (org.json.JSONException exception) {
       Log.d("com.briveren.vnptmedia.soft.vnptpaysdkfull.controller.WalletUserController", AppHelper.newBuilderFromString("NETWORK - ").append(exception.getMessage()).toString());
     }
   }
@@ -284,7 +284,7 @@ public class WalletUserController extends BaseController {
     ResetPasswordRequest resetPasswordRequest = new ResetPasswordRequest(phoneNumber, otpId, password, requestDate);
     try {
       sendRequest(0, endpoint, resetPasswordRequest, resetPasswordRequest.toQuery(resetPasswordRequest.getPayload()), false);
-    } catch (f0.e.b exception) {
+    } catch (org.json.JSONException exception) {
       Log.d("com.briveren.vnptmedia.soft.vnptpaysdkfull.controller.WalletUserController", AppHelper.newBuilderFromString("NETWORK - ").append(exception.getMessage()).toString());
     }
   }

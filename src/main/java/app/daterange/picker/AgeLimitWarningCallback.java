@@ -3,7 +3,7 @@ package app.daterange.picker;
 /**
  * Used when isChild rejects a birth date; its a() does nothing.
  */
-public class AgeLimitWarningCallback implements p.f.a.a.k.a {
+public class AgeLimitWarningCallback implements app.callback.ActionCallback {
     @Override
     public void a() {
     }

@@ -16,8 +16,8 @@ public class DateRangeShowListener implements DialogInterface.OnShowListener {
    public void onShow(DialogInterface dialogInterface) {
       BottomSheetDialog dialog = (BottomSheetDialog)dialogInterface;
       FrameLayout bottomSheet = (FrameLayout)dialog.findViewById(p.o.a.e.f.design_bottom_sheet);
-      BottomSheetBehavior.b(bottomSheet).f(3);
-      BottomSheetBehavior.b(bottomSheet).e(true);
-      BottomSheetBehavior.b(bottomSheet).d(true);
+      BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
+      BottomSheetBehavior.from(bottomSheet).setSkipCollapsed(true);
+      BottomSheetBehavior.from(bottomSheet).setHideable(true);
    }
 }

@@ -3,7 +3,7 @@ package app.daterange.picker;
 /**
  * Passed with the constructor's dialog button; its a() does nothing.
  */
-public class DismissCallback implements p.f.a.a.k.a {
+public class DismissCallback implements app.callback.ActionCallback {
     @Override
     public void a() {
     }

@@ -18,9 +18,9 @@ public final class ExpandBottomSheetOnShowListener implements DialogInterface.On
     public void onShow(DialogInterface dialog) {
         // Looks up the sheet container through the captured dialog, not the callback argument.
         FrameLayout bottomSheet = (FrameLayout) this.dialog.findViewById(R.id.design_bottom_sheet);
-        BottomSheetBehavior sheetBehavior = BottomSheetBehavior.b(bottomSheet);
-        sheetBehavior.e(true);
+        BottomSheetBehavior sheetBehavior = BottomSheetBehavior.from(bottomSheet);
+        sheetBehavior.setSkipCollapsed(true);
         // The sheet opens fully expanded instead of at its peek height.
-        sheetBehavior.f(BottomSheetBehavior.STATE_EXPANDED);
+        sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

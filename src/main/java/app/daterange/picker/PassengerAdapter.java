@@ -42,7 +42,7 @@ import java.util.Locale;
 import app.network.json.JsonUtils;
 import app.res.R;
 import app.util.AppHelper;
-import p.f.a.a.b$a;
+import app.ui.dialog4.MessageDialog.DialogButtonListener;
 
 /**
  * Binds one row per passenger for a train booking: customer type, name, ID number, birth date, go
@@ -57,14 +57,14 @@ public class PassengerAdapter extends RecyclerView.Adapter implements SeatListAd
     public VimoKhuyenMaiUserInfo promoUserInfo;
     public VimoKhuyenMaiInputData promoInputData;
     public SearchTrain searchTrain;
-    public p.f.a.a.e promoLoader;
+    public app.common.dialog.loading.LoadingDialog promoLoader;
     /**
      * Filled to one entry per passenger in the constructor. Later updates clear and refill entries
      * in place instead of replacing them.
      */
     public ArrayList<VimoCalcListKhuyenMai> goPromoList = new ArrayList<>();
     public ArrayList<VimoCalcListKhuyenMai> backPromoList = new ArrayList<>();
-    public p.f.a.a.b dialog;
+    public app.ui.dialog4.MessageDialog dialog;
     /**
      * Groups digits by thousands, e.g. 25000 becomes "25,000". The separator follows the default
      * locale.
@@ -87,14 +87,14 @@ public class PassengerAdapter extends RecyclerView.Adapter implements SeatListAd
         boolean usePromo = false;
         this.context = context;
         this.searchTrain = searchTrain;
-        this.dialog = new p.f.a.a.b(context);
-        this.dialog.a(context.getString(R.string.dialog_ok_button));
-        TextView titleView = this.dialog.d;
+        this.dialog = new app.ui.dialog4.MessageDialog(context);
+        this.dialog.setButtonText(context.getString(R.string.dialog_ok_button));
+        TextView titleView = this.dialog.titleTextView;
         if (titleView != null) {
             titleView.setText("Thông Báo");
         }
         DismissCallback callback = new DismissCallback();
-        this.dialog.j_3.setOnClickListener(new b$a(this.dialog, callback));
+        this.dialog.okButton.setOnClickListener(new b$a(this.dialog, callback));
         for (int i = 0; i < searchTrain.getNumberPassenger(); i++) {
             this.goPromoList.add(new VimoCalcListKhuyenMai());
             this.backPromoList.add(new VimoCalcListKhuyenMai());
@@ -103,8 +103,8 @@ public class PassengerAdapter extends RecyclerView.Adapter implements SeatListAd
         }
         searchTrain.setKhuyenMaiChieuDiArrayList(this.goPromoList);
         searchTrain.setKhuyenMaiChieuVeArrayList(this.backPromoList);
-        this.promoLoader = new p.f.a.a.e(context);
-        this.promoLoader.c();
+        this.promoLoader = new app.common.dialog.loading.LoadingDialog(context);
+        this.promoLoader.show();
         this.inputDataList = new ArrayList<>();
         for (int i2 = 0; i2 < searchTrain.getNumberPassenger(); i2++) {
             // Only passengers whose type code is not 0 are added, so positions in inputDataList
@@ -280,7 +280,7 @@ public class PassengerAdapter extends RecyclerView.Adapter implements SeatListAd
         this.inputDataList = new ArrayList<>();
         this.inputDataList.add(buildPromoInput(from));
         this.inputDataList.add(buildPromoInput(to));
-        this.promoLoader.c();
+        this.promoLoader.show();
         // Cleared before the request because applyPromotions appends. The index is reset to -1 so
         // a bind before the results arrive does not index into an emptied list.
         this.goPromoList.get(from).getCalcListKhuyenMai().clear();
@@ -299,7 +299,7 @@ public class PassengerAdapter extends RecyclerView.Adapter implements SeatListAd
     public void onTypeSelected(int position, DoiTuongKH selectedCustomer) {
         if (((VimoHanhKhach) this.searchTrain.getVimoHanhKhachArrayList().get(position)).getMaPT() != selectedCustomer.getMaPT()) {
             ((VimoHanhKhach) this.searchTrain.getVimoHanhKhachArrayList().get(position)).setMaPT(selectedCustomer.getMaPT());
-            this.promoLoader.c();
+            this.promoLoader.show();
             this.inputDataList = new ArrayList<>();
             this.inputDataList.add(buildPromoInput(position));
             this.goPromoList.get(position).getCalcListKhuyenMai().clear();
@@ -317,11 +317,11 @@ public class PassengerAdapter extends RecyclerView.Adapter implements SeatListAd
      * order, so a result whose ticket is on no row is dropped. Results with no applied promotion
      * IDs are skipped. Entries are appended, so callers clear the affected rows first; a second
      * result for the same ticket adds a second entry. A null or empty list only runs
-     * promoLoader.a().
+     * promoLoader.dismiss().
      */
     public void applyPromotions(ArrayList<VimoCalcListKhuyenMai> calcListKhuyenMai) {
         int k;
-        this.promoLoader.a();
+        this.promoLoader.dismiss();
         if (calcListKhuyenMai != null && calcListKhuyenMai.size() > 0) {
             for (int i = 0; i < calcListKhuyenMai.size(); i++) {
                 VimoCalcListKhuyenMai calcListKM = calcListKhuyenMai.get(i);
@@ -506,7 +506,7 @@ public class PassengerAdapter extends RecyclerView.Adapter implements SeatListAd
                         } else {
                             PassengerAdapter.this.backBirthDates.set(position, "");
                             PassengerAdapter.this.notifyDataSetChanged();
-                            PassengerAdapter.this.dialog = new p.f.a.a.b(PassengerAdapter.this.context);
+                            PassengerAdapter.this.dialog = new app.ui.dialog4.MessageDialog(PassengerAdapter.this.context);
                             PassengerAdapter.this.dialog.a(PassengerAdapter.this.context.getString(R.string.dialog_ok_button));
                             TextView titleView = PassengerAdapter.this.dialog.d;
                             if (titleView != null) {
@@ -526,7 +526,7 @@ public class PassengerAdapter extends RecyclerView.Adapter implements SeatListAd
                             PassengerAdapter.this.goBirthDates.set(position, "");
                             passenger.setSoGiayTo("");
                             PassengerAdapter.this.notifyDataSetChanged();
-                            PassengerAdapter.this.dialog = new p.f.a.a.b(PassengerAdapter.this.context);
+                            PassengerAdapter.this.dialog = new app.ui.dialog4.MessageDialog(PassengerAdapter.this.context);
                             PassengerAdapter.this.dialog.a(PassengerAdapter.this.context.getString(R.string.dialog_ok_button));
                             TextView titleView = PassengerAdapter.this.dialog.d;
                             if (titleView != null) {

@@ -3,7 +3,7 @@ package app.daterange.picker;
 /**
  * Used when isSenior rejects a birth date; its a() does nothing.
  */
-public class SeniorAgeWarningCallback implements p.f.a.a.k.a {
+public class SeniorAgeWarningCallback implements app.callback.ActionCallback {
     @Override
     public void a() {
     }

@@ -82,11 +82,11 @@ public class AvatarUploadFragment extends Fragment implements WalletInfoTask.Wal
     private static final int REQUEST_TAKE_PHOTO = 1;
     private static final int REQUEST_CONFIRM_OTP = 1;
     private static final int REQUEST_TAKE_PHOTO_PERMISSION = 2;
-    private Uri imageUri;
+    public Uri imageUri;
     private String tempFilePath;
-    private Bitmap avatarBitmap;
-    private SessionManager2 walletStore;
-    private File avatarFile = null;
+    public Bitmap avatarBitmap;
+    public SessionManager2 walletStore;
+    public File avatarFile = null;
     private File frontFile = null;
     private File backFile = null;
     private UIV3Button continueButton;
@@ -145,7 +145,7 @@ public class AvatarUploadFragment extends Fragment implements WalletInfoTask.Wal
         dialog2.show();
     }
 
-    private class UploadTask extends AsyncTask<String, Void, KycResponse> {
+    public class UploadTask extends AsyncTask<String, Void, KycResponse> {
         private final LoadingDialog loadingDialog = new LoadingDialog(getActivity());
 
         @Override

@@ -47,7 +47,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.profile.ConfirmOtpEmailActi
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 
-import f0.e.JSONObject;
+import org.json.JSONObject;
 
 import j.i.e.ActivityCompat;
 import androidx.fragment.app.FragmentTransaction;

@@ -1,6 +1,8 @@
 package app.electric.detail;
 
 
+
+import androidx.core.content.ContextCompat;
 import com.google.gson.Gson;
 import android.content.Intent;
 import android.os.Bundle;
@@ -234,7 +236,7 @@ public class ElectricTransactionDetailFragment extends Fragment {
                                         monthTxt = "Tháng " + d.getPeriodMonth();
                                     }
                                     textView.setText(monthTxt);
-                                    textView.setTextColor(j.i.f.a.a(getContext(), ColorResources.colorTextPrimary));
+                                    textView.setTextColor(ContextCompat.getColor(getContext(), ColorResources.colorTextPrimary));
                                     // Width 0 with weight 0.5 on both texts splits the row evenly
                                     // between label and amount.
                                     LinearLayout.LayoutParams tvParam = new LinearLayout.LayoutParams(0,
@@ -248,7 +250,7 @@ public class ElectricTransactionDetailFragment extends Fragment {
                                     StringBuilder builder = new StringBuilder();
                                     builder.append(amountFormat.format(price) + "đ");
                                     textView2.setText(builder.toString());
-                                    textView2.setTextColor(j.i.f.a.a(getContext(), ColorResources.colorBlue));
+                                    textView2.setTextColor(ContextCompat.getColor(getContext(), ColorResources.colorBlue));
                                     LinearLayout.LayoutParams tvParam2 = new LinearLayout.LayoutParams(0,
                                             LinearLayout.LayoutParams.WRAP_CONTENT, 0.5f);
                                     textView2.setPadding(0, 0, psize, 0);

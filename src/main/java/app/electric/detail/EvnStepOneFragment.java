@@ -1,6 +1,8 @@
 package app.electric.detail;
 
 
+
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentTransaction;
 import com.google.gson.Gson;
 import android.content.Intent;
@@ -82,8 +84,8 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
     public TextView             idErrorView;
     public Button               nextButton;
     public GuideBottomSheet     guideDialog;
-    public p.f.a.a.e            loadingDialog;
-    public p.f.a.a.b            messageDialog;
+    public app.common.dialog.loading.LoadingDialog            loadingDialog;
+    public app.ui.dialog4.MessageDialog            messageDialog;
 
     // ── async tasks ──────────────────────────────────────────────────────
     public ElectricInquiryTask  inquiryTask;
@@ -164,14 +166,14 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
         // typing.
         setNextEnabled(false);
 
-        loadingDialog = new p.f.a.a.e(getActivity());
+        loadingDialog = new app.common.dialog.loading.LoadingDialog(getActivity());
 
-        messageDialog = new p.f.a.a.b(getActivity());
-        messageDialog.a(getString(StringIds.dialog_ok_button));
-        if (messageDialog.d != null)
-            messageDialog.d.setText("Thông Báo");
-        messageDialog.j_3.setOnClickListener(
-                new p.f.a.a.b$a(messageDialog, new NoOpDialogCallbackA()));
+        messageDialog = new app.ui.dialog4.MessageDialog(getActivity());
+        messageDialog.setButtonText(getString(StringIds.dialog_ok_button));
+        if (messageDialog.titleTextView != null)
+            messageDialog.titleTextView.setText("Thông Báo");
+        messageDialog.okButton.setOnClickListener(
+                new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog, new NoOpDialogCallbackA()));
 
         supportedVersions = new ArrayList<>();
 
@@ -267,10 +269,10 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
                 // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The link label gets the accent
                 // colour at 80 percent size.
                 spanned.setSpan(new ForegroundColorSpan(
-                                j.i.f.a.a(getContext(), ColorResources.black)),
+                                ContextCompat.getColor(getContext(), ColorResources.black)),
                         0, rawMsg.length(), 33);
                 spanned.setSpan(new ForegroundColorSpan(
-                                j.i.f.a.a(getContext(), ColorResources.color_pvi_main)),
+                                ContextCompat.getColor(getContext(), ColorResources.color_pvi_main)),
                         rawMsg.length(), spanned.length(), 33);
                 spanned.setSpan(new UnderlineSpan(),
                         rawMsg.length() + 1, spanned.length(), 33);
@@ -345,14 +347,14 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
                     inquireBill(req);
                 }
             } else {
-                p.f.a.a.b d = new p.f.a.a.b(getActivity());
-                p.f.a.a.a<p.f.a.a.b> base = d;
-                base.b(getString(StringIds.phone_ban_dialog_title));
-                base.a(getString(StringIds.str_network));
-                d.j_3.setOnClickListener(
-                        new p.f.a.a.b$a(d, new NoOpDialogCallbackB()));
-                d.a(getString(StringIds.dialog_ok_button));
-                d.c();
+                app.ui.dialog4.MessageDialog d = new app.ui.dialog4.MessageDialog(getActivity());
+                app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog> base = d;
+                base.setTitle(getString(StringIds.phone_ban_dialog_title));
+                base.setMessage(getString(StringIds.str_network));
+                d.okButton.setOnClickListener(
+                        new app.ui.dialog4.MessageDialog.DialogButtonListener(d, new NoOpDialogCallbackB()));
+                d.setButtonText(getString(StringIds.dialog_ok_button));
+                d.show();
             }
         }
     }
@@ -377,7 +379,7 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
         fragment.fillCustomerFromActivity();
     }
 
-    public static p.f.a.a.e getLoadingDialog(EvnStepOneFragment fragment) {
+    public static app.common.dialog.loading.LoadingDialog getLoadingDialog(EvnStepOneFragment fragment) {
         return fragment.loadingDialog;
     }
 
@@ -545,7 +547,7 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
      * Started when no cached mapping is current.
      */
     public class MapProvinceLoadTask extends AsyncTask<String, Object, String> {
-        public p.f.a.a.e progressDialog;
+        public app.common.dialog.loading.LoadingDialog progressDialog;
         public String     version;
 
         @Override public String doInBackground(String... strings) {
@@ -555,7 +557,7 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
         @Override public void onPostExecute(String raw) {
             String ans = raw;
             if (progressDialog != null)
-                progressDialog.a();
+                progressDialog.dismiss();
 
             if (!TextUtils.isEmpty(ans)) {
                 try {
@@ -588,7 +590,7 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
 
         @Override public void onCancelled() {
             if (progressDialog != null)
-                progressDialog.a();
+                progressDialog.dismiss();
             refreshCustomerId(EvnStepOneFragment.this);
         }
 
@@ -597,8 +599,8 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
                 // If creating the dialog throws, progressDialog stays null. Every use of it is
                 // null-checked.
                 progressDialog = (getActivity() != null)
-                        ? new p.f.a.a.e(getActivity())
-                        : new p.f.a.a.e(getContext());
+                        ? new app.common.dialog.loading.LoadingDialog(getActivity())
+                        : new app.common.dialog.loading.LoadingDialog(getContext());
             } catch (Exception ex) { }
             this.version = ver;
         }
@@ -637,10 +639,10 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
             boolean validResponse = ans != null & !"".equalsIgnoreCase(ans);
             if (!validResponse) {
                 // generic announcement fallback
-                messageDialog.a((CharSequence) "Hệ thống đang bận, vui lòng thử lại.");
-                messageDialog.j_3.setOnClickListener(
-                        new p.f.a.a.b$a(messageDialog, new NoOpActionH()));
-                messageDialog.c();
+                messageDialog.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại.");
+                messageDialog.okButton.setOnClickListener(
+                        new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog, new NoOpActionH()));
+                messageDialog.show();
                 return;
             }
 
@@ -679,15 +681,15 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
                             tx.commit();
                         } else if (res.getBillAmount() != null
                                 && res.getBillAmount().equals("0")) {
-                            messageDialog.a((CharSequence) "Khách hàng hết nợ.");
-                            if (messageDialog.j_3 != null) {
-                                messageDialog.j_3.setText("Đóng");
-                                messageDialog.j_3.setVisibility(View.VISIBLE);
+                            messageDialog.setButtonText((CharSequence) "Khách hàng hết nợ.");
+                            if (messageDialog.okButton != null) {
+                                messageDialog.okButton.setText("Đóng");
+                                messageDialog.okButton.setVisibility(View.VISIBLE);
                             }
-                            messageDialog.j_3.setOnClickListener(
-                                    new p.f.a.a.b$a(
+                            messageDialog.okButton.setOnClickListener(
+                                    new app.ui.dialog4.MessageDialog.DialogButtonListener(
                                             messageDialog, new FinishParentAction(this)));
-                            messageDialog.c();
+                            messageDialog.show();
                         } else {
                             Fragment nextFrag;
                             FragmentTransaction tx;
@@ -755,28 +757,28 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
                             }
 
                             if (res.getResponseCode().equalsIgnoreCase("08")) {
-                                messageDialog.a((CharSequence) dispMsg);
-                                if (messageDialog.j_3 != null) {
-                                    messageDialog.j_3.setText("Đóng");
-                                    messageDialog.j_3.setVisibility(View.VISIBLE);
+                                messageDialog.setButtonText((CharSequence) dispMsg);
+                                if (messageDialog.okButton != null) {
+                                    messageDialog.okButton.setText("Đóng");
+                                    messageDialog.okButton.setVisibility(View.VISIBLE);
                                 }
-                                messageDialog.j_3.setOnClickListener(
-                                        new p.f.a.a.b$a(
+                                messageDialog.okButton.setOnClickListener(
+                                        new app.ui.dialog4.MessageDialog.DialogButtonListener(
                                                 messageDialog, new FinishParentAltAction(this)));
                             } else {
-                                messageDialog.a((CharSequence) dispMsg);
-                                messageDialog.j_3.setOnClickListener(
-                                        new p.f.a.a.b$a(
+                                messageDialog.setButtonText((CharSequence) dispMsg);
+                                messageDialog.okButton.setOnClickListener(
+                                        new app.ui.dialog4.MessageDialog.DialogButtonListener(
                                                 messageDialog, new NoOpActionG()));
                             }
-                            messageDialog.c();
+                            messageDialog.show();
                         }
                     }
                 } else {
-                    messageDialog.a((CharSequence) "Hệ thống đang bận, vui lòng thử lại.");
-                    messageDialog.j_3.setOnClickListener(
-                            new p.f.a.a.b$a(messageDialog, new NoOpActionD()));
-                    messageDialog.c();
+                    messageDialog.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại.");
+                    messageDialog.okButton.setOnClickListener(
+                            new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog, new NoOpActionD()));
+                    messageDialog.show();
                 }
             } catch (Exception parseEx) {
                 String loggedTag = EvnStepOneFragment.TAG;
@@ -788,7 +790,7 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
 
         @Override public void onPreExecute() {
             super.onPreExecute();
-            loadingDialog.c();
+            loadingDialog.show();
         }
 
         public ElectricInquiryTask(InquirePartnerElectricRequest req) {

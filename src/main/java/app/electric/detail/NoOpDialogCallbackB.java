@@ -1,7 +1,7 @@
 package app.electric.detail;
 
 /** No-op callback for the network error dialog button. */
-public class NoOpDialogCallbackB implements p.f.a.a.k.a {
+public class NoOpDialogCallbackB implements app.callback.ActionCallback {
     /**
      * Left empty, so pressing the button runs no extra action here.
      */

@@ -1,5 +1,6 @@
 package app.electric.inquire;
 
+import com.google.gson.Gson;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,8 +56,8 @@ public class ContractListAdapter extends RecyclerView.Adapter {
             // parseInt throws on null, non-numeric or decimal amounts, and on values above
             // 2147483647.
             contractViewHolder.moneyText.setText(decimalFormat.format(Integer.parseInt(billDetail.getPeriodAmount())));
-            p.o.d.k_2 gson = new p.o.d.k_2();
-            final UIV3HTVCMoreDetail contract = gson.a(billDetail.getAdditionInfo(), UIV3HTVCMoreDetail.class);
+            Gson gson = new Gson();
+            final UIV3HTVCMoreDetail contract = gson.fromJson(billDetail.getAdditionInfo(), UIV3HTVCMoreDetail.class);
             contractViewHolder.contentText.setText(contract.getDebtContent());
             contractViewHolder.statusText.setText(contract.getDebtStatus());
             // A new listener is set on every bind, so a recycled holder reports its current

@@ -1,5 +1,6 @@
 package app.electric.inquire;
 
+import com.google.gson.Gson;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.AsyncTask;
@@ -48,7 +49,7 @@ import app.res2.ViewIds;
 public class ElectricInquireFragment extends Fragment implements View.OnClickListener {
     public static String TAG = ElectricInquireFragment.class.getName();
     public View root;
-    public p.f.a.a.e progressDialog;
+    public app.common.dialog.loading.LoadingDialog progressDialog;
     public String inquireId;
     public HomeItem homeItem;
     public ImageView avatar;
@@ -85,7 +86,7 @@ public class ElectricInquireFragment extends Fragment implements View.OnClickLis
                 OneButtonDialog dialog = new OneButtonDialog(getActivity());
                 dialog.setTitle("");
                 dialog.setMessage(getString(StringIds.str_network));
-                dialog.confirmButton.setText(z.n.i_2.a(""));
+                dialog.confirmButton.setText(app.text.StringUtils.a(""));
                 dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new RetryClickListener()));
                 dialog.show();
             }
@@ -130,7 +131,7 @@ public class ElectricInquireFragment extends Fragment implements View.OnClickLis
                 }
             });
 
-            progressDialog = new p.f.a.a.e(getActivity());
+            progressDialog = new app.common.dialog.loading.LoadingDialog(getActivity());
             try {
                 if (getArguments() != null) {
                     homeItem = (HomeItem) getArguments().getSerializable("");
@@ -138,7 +139,7 @@ public class ElectricInquireFragment extends Fragment implements View.OnClickLis
                 if (homeItem == null) {
                     ConfigServiceResponse configServiceResponse = new ConfigServiceResponse();
                     String configServiceString = localStorage.getConfigService();
-                    configServiceResponse = new p.o.d.k_2().a(configServiceString, ConfigServiceResponse.class);
+                    configServiceResponse = new Gson().fromJson(configServiceString, ConfigServiceResponse.class);
                     List<ServiceGroup> listGroupService = configServiceResponse.getListServiceGroup();
                     for (ServiceGroup serviceGroup : listGroupService) {
                         if (serviceGroup.getListService() != null && serviceGroup.getListService().size() > 0) {
@@ -250,17 +251,17 @@ public class ElectricInquireFragment extends Fragment implements View.OnClickLis
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            progressDialog.c();
+            progressDialog.show();
 
         }
 
         @Override
         public void onPostExecute(String inquireResponse) {
-            progressDialog.a();
+            progressDialog.dismiss();
             if (inquireResponse != null & !"".equalsIgnoreCase(inquireResponse)) {
                 try {
-                    p.o.d.k_2 jsonParser = new p.o.d.k_2();
-                    InquirePartnerElectricResponse billResponse = (InquirePartnerElectricResponse) p.o.c.w.j_2.a(InquirePartnerElectricResponse.class).cast(jsonParser.a(inquireResponse, (Type) InquirePartnerElectricResponse.class));
+                    Gson jsonParser = new Gson();
+                    InquirePartnerElectricResponse billResponse = (InquirePartnerElectricResponse) InquirePartnerElectricResponse.class.cast(jsonParser.fromJson(inquireResponse, (Type) InquirePartnerElectricResponse.class));
                     if (billResponse == null) {
                         OneButtonDialog oneButtonDialog = new OneButtonDialog(getActivity());
                         oneButtonDialog.setTitle("");
@@ -268,14 +269,14 @@ public class ElectricInquireFragment extends Fragment implements View.OnClickLis
                         if (oneButtonDialog.messageView != null) {
                             oneButtonDialog.messageView.setText("");
                         }
-                        oneButtonDialog.confirmButton.setText(z.n.i_2.a(""));
+                        oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
                         oneButtonDialog.confirmButton.setOnClickListener(new DialogButtonListener(oneButtonDialog, new BillNotFoundListener()));
                         oneButtonDialog.show();
                     } else {
                         if (billResponse.getResponseCode().equalsIgnoreCase("")) {
                             if (billResponse.getBillAmount() != null) {
                                 if (!billResponse.getBillAmount().equalsIgnoreCase("")) {
-                                    progressDialog.a();
+                                    progressDialog.dismiss();
                                     inquireId = billResponse.getInquireId();
                                     Fragment newFragment = new HtvcStepTwoFragment();
                                     Bundle args = new Bundle();
@@ -294,7 +295,7 @@ public class ElectricInquireFragment extends Fragment implements View.OnClickLis
                                     if (oneButtonDialog.messageView != null) {
                                         oneButtonDialog.messageView.setText("");
                                     }
-                                    oneButtonDialog.confirmButton.setText(z.n.i_2.a(""));
+                                    oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
                                     oneButtonDialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_green);
                                     oneButtonDialog.confirmButton.setOnClickListener(new DialogButtonListener(oneButtonDialog, new BillPaidListener()));
                                     oneButtonDialog.show();
@@ -306,7 +307,7 @@ public class ElectricInquireFragment extends Fragment implements View.OnClickLis
                                 if (oneButtonDialog.messageView != null) {
                                     oneButtonDialog.messageView.setText("");
                                 }
-                                oneButtonDialog.confirmButton.setText(z.n.i_2.a(""));
+                                oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 oneButtonDialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_green);
                                 oneButtonDialog.confirmButton.setOnClickListener(new DialogButtonListener(oneButtonDialog, new BillEmptyListener()));
                                 oneButtonDialog.show();
@@ -317,7 +318,7 @@ public class ElectricInquireFragment extends Fragment implements View.OnClickLis
                             if (oneButtonDialog.messageView != null) {
                                 oneButtonDialog.messageView.setText("");
                             }
-                            oneButtonDialog.confirmButton.setText(z.n.i_2.a(""));
+                            oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
                             oneButtonDialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_green);
                             oneButtonDialog.confirmButton.setOnClickListener(new DialogButtonListener(oneButtonDialog, new BillPendingListener()));
                             oneButtonDialog.show();
@@ -325,7 +326,7 @@ public class ElectricInquireFragment extends Fragment implements View.OnClickLis
                             OneButtonDialog oneButtonDialog = new OneButtonDialog(getActivity());
                             oneButtonDialog.setTitle("");
                             oneButtonDialog.setMessage(AppConstants.partnerResponseMessages.get(billResponse.getResponseCode()) != null ? AppConstants.partnerResponseMessages.get(billResponse.getResponseCode()) : "");
-                            oneButtonDialog.confirmButton.setText(z.n.i_2.a(""));
+                            oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
                             oneButtonDialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_green);
                             oneButtonDialog.confirmButton.setOnClickListener(new DialogButtonListener(oneButtonDialog, new BillErrorCodeListener()));
                             oneButtonDialog.show();
@@ -335,7 +336,7 @@ public class ElectricInquireFragment extends Fragment implements View.OnClickLis
                     OneButtonDialog oneButtonDialog = new OneButtonDialog(getActivity());
                     oneButtonDialog.setTitle("");
                     oneButtonDialog.setMessage(getString(StringIds.text_alert_system_error));
-                    oneButtonDialog.confirmButton.setText(z.n.i_2.a(""));
+                    oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
                     oneButtonDialog.confirmButton.setOnClickListener(new DialogButtonListener(oneButtonDialog, new SystemErrorListener()));
                     oneButtonDialog.show();
                 }
@@ -343,7 +344,7 @@ public class ElectricInquireFragment extends Fragment implements View.OnClickLis
                 OneButtonDialog oneButtonDialog = new OneButtonDialog(getActivity());
                 oneButtonDialog.setTitle("");
                 oneButtonDialog.setMessage(getString(StringIds.text_alert_system_error));
-                oneButtonDialog.confirmButton.setText(z.n.i_2.a(""));
+                oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
                 oneButtonDialog.confirmButton.setOnClickListener(new DialogButtonListener(oneButtonDialog, new NetworkErrorListener()));
                 oneButtonDialog.show();
             }

@@ -1,5 +1,6 @@
 package app.electric.inquire;
 
+import androidx.core.content.ContextCompat;
 import android.app.Dialog;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -14,7 +15,7 @@ import app.res2.AppResources;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 
-public class HtvcSupportSheet extends p.o.a.e.s.d {
+public class HtvcSupportSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 
     public View supportView;
 
@@ -30,7 +31,7 @@ public class HtvcSupportSheet extends p.o.a.e.s.d {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // This cast holds only while the superclass returns that dialog type, and
         // SheetShowListener relies on the same type.
-        p.o.a.e.s.c dialog = (p.o.a.e.s.c) super.onCreateDialog(savedInstanceState);
+        com.google.android.material.bottomsheet.BottomSheetDialog dialog = (com.google.android.material.bottomsheet.BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         dialog.setOnShowListener(new SheetShowListener());
         return dialog;
     }
@@ -49,7 +50,7 @@ public class HtvcSupportSheet extends p.o.a.e.s.d {
         });
         UIV3TextView text = supportView.findViewById(AppResources.ViewIds.text);
         SpannableString spannableString = new SpannableString("Bạn vui lòng nhập Mã khách hàng theo hướng dẫn ở dưới đây.");
-        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(j.i.f.a.a(getContext(), AppResources.ColorResources.primary_500));
+        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(getContext(), AppResources.ColorResources.primary_500));
         // Offsets 18 to 31 cover exactly "Mã khách hàng". If the sentence changes, both spans must
         // be moved with it. Flag 33 is SPAN_INCLUSIVE_INCLUSIVE.
         spannableString.setSpan(foregroundColorSpan, 18, 31, 33);

@@ -1,5 +1,6 @@
 package app.electric.inquire;
 
+import com.google.gson.Gson;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -46,11 +47,8 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.f.a.a.e;
-import p.o.c.w.j_2;
-import p.o.d.k_2;
+import app.common.dialog.loading.LoadingDialog;
 
-import z.n.i_2;
 
 public class RecentRemindFragment extends Fragment {
 
@@ -68,7 +66,7 @@ public class RecentRemindFragment extends Fragment {
 	public UIV3TextView noteText;
 	public UIV3TextTransparentButton actionButton;
 	public boolean groupedView = false;
-    public e progressHelper;
+    public LoadingDialog progressHelper;
 	public String inquireId;
 
 	public RecentRemindFragment() {
@@ -172,15 +170,15 @@ public class RecentRemindFragment extends Fragment {
 
 		@Override
 		public void onPreExecute() {
-			if(progressHelper.b()){
-				progressHelper.a();
+			if(progressHelper.isShowing()){
+				progressHelper.dismiss();
 			}
-			progressHelper.c();
+			progressHelper.show();
 		}
 
 		@Override
 		public void onCancelled() {
-			progressHelper.a();
+			progressHelper.dismiss();
 		}
 
 		@Override
@@ -192,7 +190,7 @@ public class RecentRemindFragment extends Fragment {
 
 		@Override
 		public void onPostExecute(String result) {
-			progressHelper.a();
+			progressHelper.dismiss();
 			Log.e("",result);
 			if (TextUtils.isEmpty(result)) {
 				OneButtonDialog oneButtonDialog = new OneButtonDialog(getActivity());
@@ -200,7 +198,7 @@ public class RecentRemindFragment extends Fragment {
 				if (oneButtonDialog.messageText != null) {
 					oneButtonDialog.messageText.setText("");
 				}
-				oneButtonDialog.confirmButton.setText(i_2.a(""));
+				oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
 				DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialogInterface, int i) {
@@ -211,8 +209,8 @@ public class RecentRemindFragment extends Fragment {
 				oneButtonDialog.show();
 			} else {
 				try {
-					k_2 parser = new k_2();
-					GetRemindResponse remindResponse = (GetRemindResponse) j_2.a(GetRemindResponse.class).cast(parser.a(result, (Type) GetRemindResponse.class));
+					Gson parser = new Gson();
+					GetRemindResponse remindResponse = (GetRemindResponse) GetRemindResponse.class.cast(parser.fromJson(result, (Type) GetRemindResponse.class));
 					if (remindResponse != null && remindResponse.getErrorCode() != null) {
 						if(remindResponse.getErrorCode().equalsIgnoreCase("")) {
 							List<RemindGroupItems> listRemind = remindResponse.getRemindGroupItems();
@@ -287,7 +285,7 @@ public class RecentRemindFragment extends Fragment {
 									oneButtonDialog.messageText.setText("");
 								}
 
-								oneButtonDialog.confirmButton.setText(i_2.a(""));
+								oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
 								DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
 									@Override
 									public void onClick(DialogInterface dialogInterface, int i) {
@@ -310,7 +308,7 @@ public class RecentRemindFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 		if (progressHelper == null) {
-			progressHelper = new e(getContext());
+			progressHelper = new LoadingDialog(getContext());
 		}
 		refreshRemind();
 	}
@@ -330,7 +328,7 @@ public class RecentRemindFragment extends Fragment {
 		@Override
 		public void onPreExecute() {
 			super.onPreExecute();
-			progressHelper.c();
+			progressHelper.show();
 		}
 
 		@Override
@@ -344,14 +342,14 @@ public class RecentRemindFragment extends Fragment {
 		@Override
 		public void onPostExecute(String response) {
 			boolean isOk = false;
-			progressHelper.a();
+			progressHelper.dismiss();
 			if ((response != null) & !"".equalsIgnoreCase(response)) {
 				isOk = true;
 			}
 			if (isOk) {
 				try {
-					k_2 parser = new k_2();
-					InquirePartnerElectricResponse inquirePartnerResponse = (InquirePartnerElectricResponse) j_2.a(InquirePartnerElectricResponse.class).cast(parser.a(response, (Type) InquirePartnerElectricResponse.class));
+					Gson parser = new Gson();
+					InquirePartnerElectricResponse inquirePartnerResponse = (InquirePartnerElectricResponse) InquirePartnerElectricResponse.class.cast(parser.fromJson(response, (Type) InquirePartnerElectricResponse.class));
 
 					if (inquirePartnerResponse == null) {
 						OneButtonDialog oneButtonDialog = new OneButtonDialog(getActivity());
@@ -359,7 +357,7 @@ public class RecentRemindFragment extends Fragment {
 						if (oneButtonDialog.messageText != null) {
 							oneButtonDialog.messageText.setText("");
 						}
-						oneButtonDialog.confirmButton.setText(i_2.a(""));
+						oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
 						DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialogInterface, int i) {
@@ -372,7 +370,7 @@ public class RecentRemindFragment extends Fragment {
 					} else if (inquirePartnerResponse.getResponseCode().equalsIgnoreCase("")) {
 						if (inquirePartnerResponse.getBillAmount() != null) {
 							if (!inquirePartnerResponse.getBillAmount().equalsIgnoreCase("")) {
-								progressHelper.a();
+								progressHelper.dismiss();
 								inquireId = inquirePartnerResponse.getInquireId();
 								Fragment fragment = new HtvcStepTwoFragment();
 								Bundle bundle = new Bundle();
@@ -394,7 +392,7 @@ public class RecentRemindFragment extends Fragment {
 								if (oneButtonDialog.messageText != null) {
 									oneButtonDialog.messageText.setText("");
 								}
-								oneButtonDialog.confirmButton.setText(i_2.a(""));
+								oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
 								DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
 									@Override
 									public void onClick(DialogInterface dialogInterface, int i) {
@@ -411,7 +409,7 @@ public class RecentRemindFragment extends Fragment {
 							if (oneButtonDialog.messageText != null) {
 								oneButtonDialog.messageText.setText("");
 							}
-							oneButtonDialog.confirmButton.setText(i_2.a(""));
+							oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
 							DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
 								@Override
 								public void onClick(DialogInterface dialogInterface, int i) {
@@ -428,7 +426,7 @@ public class RecentRemindFragment extends Fragment {
 						if (oneButtonDialog.messageText != null) {
 							oneButtonDialog.messageText.setText("");
 						}
-						oneButtonDialog.confirmButton.setText(i_2.a(""));
+						oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
 						DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialogInterface, int i) {
@@ -443,7 +441,7 @@ public class RecentRemindFragment extends Fragment {
 						oneButtonDialog.setTitle("");
 						oneButtonDialog.setMessage((CharSequence) (AppConstants.partnerResponseMessages.get(inquirePartnerResponse.getResponseCode()) != null ? AppConstants.partnerResponseMessages.get(inquirePartnerResponse.getResponseCode()) : ""));
 
-						oneButtonDialog.confirmButton.setText(i_2.a(""));
+						oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
 						DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialogInterface, int i) {
@@ -459,7 +457,7 @@ public class RecentRemindFragment extends Fragment {
 					oneButtonDialog.setTitle("");
 					oneButtonDialog.setMessage((CharSequence) RecentRemindFragment.this.getString(AppResources.StringIds.text_alert_system_error));
 
-					oneButtonDialog.confirmButton.setText(i_2.a(""));
+					oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
 					DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialogInterface, int i) {
@@ -474,7 +472,7 @@ public class RecentRemindFragment extends Fragment {
 				oneButtonDialog.setTitle("");
 				oneButtonDialog.setMessage((CharSequence) RecentRemindFragment.this.getString(AppResources.StringIds.text_alert_system_error));
 
-				oneButtonDialog.confirmButton.setText(i_2.a(""));
+				oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
 				DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialogInterface, int i) {

@@ -13,7 +13,7 @@ public class SheetShowListener implements DialogInterface.OnShowListener {
 
     @Override
     public void onShow(DialogInterface dialog) {
-        p.o.a.e.s.c bottomSheetDialog = (p.o.a.e.s.c) dialog;
+        com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = (com.google.android.material.bottomsheet.BottomSheetDialog) dialog;
         FrameLayout bottomSheet = bottomSheetDialog.findViewById(p.o.a.e.f.design_bottom_sheet);
         BottomSheetBehavior.b(bottomSheet).f(BottomSheetBehavior.STATE_EXPANDED);
         BottomSheetBehavior.b(bottomSheet).e(true);

@@ -2,7 +2,7 @@ package app.electric.ui;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
-public class BaseActivityActionCallback implements p.f.a.a.k.a {
+public class BaseActivityActionCallback implements app.callback.ActionCallback {
     public final RecentRemindFragment.RegisterMemberTask task;
 
     public BaseActivityActionCallback(RecentRemindFragment.RegisterMemberTask task) {

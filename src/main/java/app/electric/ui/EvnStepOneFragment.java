@@ -338,7 +338,7 @@ public class EvnStepOneFragment extends Fragment {
      * value is saved as the EVN version.
      */
     public class ProvinceMapTask extends AsyncTask {
-        public p.f.a.a.e provider;
+        public app.common.dialog.loading.LoadingDialog provider;
         public String provinceCode;
 
         public ProvinceMapTask(String provinceCode) {
@@ -346,9 +346,9 @@ public class EvnStepOneFragment extends Fragment {
                 // Uses the activity when attached and falls back to the context otherwise. If
                 // construction throws, provider stays null and every provider call is skipped.
                 if (EvnStepOneFragment.this.getActivity() != null) {
-                    provider = new p.f.a.a.e(EvnStepOneFragment.this.getActivity());
+                    provider = new app.common.dialog.loading.LoadingDialog(EvnStepOneFragment.this.getActivity());
                 } else {
-                    provider = new p.f.a.a.e(EvnStepOneFragment.this.getContext());
+                    provider = new app.common.dialog.loading.LoadingDialog(EvnStepOneFragment.this.getContext());
                 }
             } catch (Exception ignored) {
 
@@ -361,7 +361,7 @@ public class EvnStepOneFragment extends Fragment {
             // c() here is paired with a() in both onPostExecute and onCancelled, so every end path
             // calls a().
             if (provider != null) {
-                provider.c();
+                provider.show();
             }
         }
 
@@ -374,7 +374,7 @@ public class EvnStepOneFragment extends Fragment {
         @Override
         public void onCancelled() {
             if (provider != null) {
-                provider.a();
+                provider.dismiss();
             }
             setupPages();
         }
@@ -383,7 +383,7 @@ public class EvnStepOneFragment extends Fragment {
         public void onPostExecute(Object o) {
             String result = (String) o;
             if (provider != null) {
-                provider.a();
+                provider.dismiss();
             }
             if (!TextUtils.isEmpty(result)) {
                 try {

@@ -6,7 +6,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
  * Callback whose a() asks the hosting activity, cast to BaseActivity, for login with request code
  * 100.
  */
-public class LoadingCallback implements p.f.a.a.k.a {
+public class LoadingCallback implements app.callback.ActionCallback {
     public final PaymentFragment.CheckBillTask task;
 
     public LoadingCallback(PaymentFragment.CheckBillTask task) {

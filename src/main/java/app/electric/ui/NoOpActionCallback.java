@@ -1,6 +1,6 @@
 package app.electric.ui;
 
-public class NoOpActionCallback implements p.f.a.a.k.a {
+public class NoOpActionCallback implements app.callback.ActionCallback {
 
     @Override
     public void a() {

@@ -1,6 +1,6 @@
 package app.electric.ui;
 
-public class NoOpConfirmCallback implements p.f.a.a.k.a {
+public class NoOpConfirmCallback implements app.callback.ActionCallback {
 
     @Override
     public void a() {

@@ -27,11 +27,10 @@ import java.util.List;
 
 import app.callbacks.MessageCallback;
 import app.callbacks.ResultCallback3;
-import app.files.ImageFileSaver;
-import app.imaging.ViewUtils;
+import ekyc.util.ImageFileSaver;
+import ekyc.util.ViewUtils;
 import app.ui.ScreenSize;
 import app.ui.SdkConfig;
-import app.util.AppHelper;
 import ekyc.ui.BaseFragment2;
 import ekyc.ui.common.BaseEkycActivity;
 
@@ -360,7 +359,7 @@ public class Face3DCaptureFragment extends BaseFragment2 {
         String prefix = captureMode == 0 ? "far" : "near";
 
         if (ext.equals("jpg"))
-            outputFile = new File(ImageFileSaver.getImagePath(getContext(), AppHelper.concatTwoStrings(prefix, "_portrait_preview")));
+            outputFile = new File(ImageFileSaver.getImagePath(getContext(), prefix + "_portrait_preview"));
         else
             outputFile = new File(ImageFileSaver.getFilePath(getContext(), "3DFace_portrait", ext));
 

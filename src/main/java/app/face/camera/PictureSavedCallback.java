@@ -14,7 +14,7 @@ import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 
-import app.files.ImageFileSaver;
+import ekyc.util.ImageFileSaver;
 import app.ui.SdkConfig;
 
 /**

@@ -27,8 +27,7 @@ import com.telviren.idg.sdk.utils.SDKEnum;
 import ekyc.ui.BaseFragment2;
 import app.ui.SdkConfig;
 import app.callbacks.StringCallback;
-import helper.view.ViewUtils;
-import app.util.AppHelper;
+import ekyc.util.ViewUtils;
 
 /**
  * Oval face-capture overlay whose modes steer the scan animation and the SdkConfig step ids.
@@ -55,7 +54,7 @@ public class PortraitOvalFragment extends BaseFragment2 {
             if (getActivity() == null) {
                 return;
             }
-            Fragment fragment = getActivity().getSupportFragmentManager().c.c("UIFragment");
+            Fragment fragment = getActivity().getSupportFragmentManager().findFragmentByTag("UIFragment");
             String simpleName = fragment.getClass().getName();
             if (!simpleName.equals(PortraitOvalFragment.class.getName())) {
                 return;
@@ -95,7 +94,7 @@ public class PortraitOvalFragment extends BaseFragment2 {
             if (getActivity() == null) {
                 return;
             }
-            Fragment fragment = getActivity().getSupportFragmentManager().c.c("UIFragment");
+            Fragment fragment = getActivity().getSupportFragmentManager().findFragmentByTag("UIFragment");
             String simpleName = fragment.getClass().getName();
             if (!simpleName.equals(PortraitOvalFragment.class.getName())) {
                 return;
@@ -104,12 +103,12 @@ public class PortraitOvalFragment extends BaseFragment2 {
             e.printStackTrace();
         }
 
-        AppHelper.logStringInt("mode: ", mode, "devuser");
+        Log.d("devuser", "mode: " + mode);
 
         if (mode == 0) {
             // FAR MODE
             currentMode = mode;
-            scanAnimation.f();
+            scanAnimation.playAnimation();
         } else if (mode == 1) {
             // NEAR MODE
             SdkConfig.currentStepId = SDKEnum.StepIdEnum.CHECK_OVAL_NEAR.getValue();
@@ -119,7 +118,7 @@ public class PortraitOvalFragment extends BaseFragment2 {
             // Starts just past the far pause window (19–24), so the frame listener does not stop
             // it again at once.
             scanAnimation.setFrame(26);
-            scanAnimation.g();
+            scanAnimation.resumeAnimation();
             // Feedback stays hidden for the first 2 s of the near phase.
             feedbackLayout.postDelayed(new Runnable() {
                 @Override
@@ -138,7 +137,7 @@ public class PortraitOvalFragment extends BaseFragment2 {
             // Starts just past the near pause window (112–117). Feedback stays hidden in this
             // mode.
             scanAnimation.setFrame(119);
-            scanAnimation.g();
+            scanAnimation.resumeAnimation();
         }
     }
 
@@ -147,7 +146,7 @@ public class PortraitOvalFragment extends BaseFragment2 {
             if (getActivity() == null) {
                 return;
             }
-            Fragment fragment = getActivity().getSupportFragmentManager().c.c("UIFragment");
+            Fragment fragment = getActivity().getSupportFragmentManager().findFragmentByTag("UIFragment");
             String simpleName = fragment.getClass().getName();
             if (!simpleName.equals(PortraitOvalFragment.class.getName())) {
                 return;
@@ -158,7 +157,7 @@ public class PortraitOvalFragment extends BaseFragment2 {
 
         // Unlike the guard above, a failed lookup here leaves the text unchanged.
         try {
-            Fragment fragment = getActivity().getSupportFragmentManager().c.c("UIFragment");
+            Fragment fragment = getActivity().getSupportFragmentManager().findFragmentByTag("UIFragment");
             String simpleName = fragment.getClass().getName();
             if (simpleName.equals(PortraitOvalFragment.class.getName())) {
                 feedbackText.setText(text);
@@ -204,17 +203,17 @@ public class PortraitOvalFragment extends BaseFragment2 {
         feedbackLayout.bringToFront();
         feedbackText.bringToFront();
         // Pause the scan animation when it reaches the end of each phase
-        scanAnimation.e.c_3.a.add(new ValueAnimator.AnimatorUpdateListener() {
+        scanAnimation.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 int frame = scanAnimation.getFrame();
                 if (frame >= 19 && frame < 25) {
                     Log.d("devuser", "pause");
-                    scanAnimation.e();
+                    scanAnimation.pauseAnimation();
                 }
                 if (frame >= 112 && frame < 118) {
                     Log.d("devuser", "pause");
-                    scanAnimation.e();
+                    scanAnimation.pauseAnimation();
                 }
             }
         });

@@ -3,7 +3,7 @@ package app.flight.filter;
 /**
  * Callback whose a() does nothing, for a button that needs no follow-up.
  */
-public class BlankAction implements p.f.a.a.k.a {
+public class BlankAction implements app.callback.ActionCallback {
     public BlankAction() {
     }
 

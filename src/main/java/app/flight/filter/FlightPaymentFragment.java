@@ -119,7 +119,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
     public String feeText = "";
 
     public InquirePartnerResponse partnerResponse = null;
-    public p.f.a.a.e loadingDialog = null;
+    public app.common.dialog.loading.LoadingDialog loadingDialog = null;
     public TextView serviceNameView;
     public TextView bankCodeView;
     public TextView bankAccountView;
@@ -200,7 +200,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
 
     public CountDownTimer statusTimer;
 
-    public p.f.a.a.b walletDialog;
+    public app.ui.dialog4.MessageDialog walletDialog;
 
     public p.f.a.a.d alertDialog;
     public TextView discountView, feeView;
@@ -484,9 +484,9 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                                 lowBalance.j.setVisibility(View.VISIBLE);
                             }
 
-                            p.f.a.a.k.a callback1 = new p.f.a.a.k.a() {
+                            app.callback.ActionCallback callback1 = new app.callback.ActionCallback() {
                                 @Override
-                                public void a() {
+                                public void onAction() {
                                     if (paymentDetailSheet == null) {
                                         showPaymentDetail();
                                     } else {
@@ -497,9 +497,9 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
 
                             lowBalance.l.setOnClickListener(new p.f.a.a.c$b(lowBalance, callback1));
 
-                            p.f.a.a.k.a callback2 = new p.f.a.a.k.a() {
+                            app.callback.ActionCallback callback2 = new app.callback.ActionCallback() {
                                 @Override
-                                public void a() {
+                                public void onAction() {
                                     Intent intent = new Intent(getContext(), CashInActivity.class);
                                     startActivity(intent);
                                 }
@@ -509,7 +509,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
 
                             lowBalance.c();
                         } else {
-                            loadingDialog.c();
+                            loadingDialog.show();
                             // The listener has no methods. Passing a non-null one is what makes
                             // WalletDebitTask show the login dialog when the wallet lookup returns
                             // nothing.
@@ -679,23 +679,23 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
 
             giftAmountView = (TextView) rootView.findViewById(R.id.tvAmountGift);
 
-            loadingDialog = new p.f.a.a.e(getActivity());
+            loadingDialog = new app.common.dialog.loading.LoadingDialog(getActivity());
 
-            p.f.a.a.a<p.f.a.a.b> walletDialogBuilder = new p.f.a.a.b(getActivity());
-            walletDialogBuilder.b(getString(R.string.phone_ban_dialog_title));
-            p.f.a.a.b walletDialog1 = (p.f.a.a.b) walletDialogBuilder;
+            app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog> walletDialogBuilder = new app.ui.dialog4.MessageDialog(getActivity());
+            walletDialogBuilder.setTitle(getString(R.string.phone_ban_dialog_title));
+            app.ui.dialog4.MessageDialog walletDialog1 = (app.ui.dialog4.MessageDialog) walletDialogBuilder;
 
-            walletDialog1.j_3.setOnClickListener(new p.f.a.a.b$a(walletDialog1, new p.f.a.a.k.a() {
+            walletDialog1.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(walletDialog1, new app.callback.ActionCallback() {
                 @Override
-                public void a() {
+                public void onAction() {
                 }
             }));
-            walletDialog1.a(getString(R.string.dialog_ok_button));
+            walletDialog1.setButtonText(getString(R.string.dialog_ok_button));
             walletDialog = walletDialog1;
 
-            p.f.a.a.a<p.f.a.a.c> sessionTimeoutDialog = new p.f.a.a.c(getContext());
-            sessionTimeoutDialog.b(getString(R.string.phone_ban_dialog_title));
-            sessionTimeoutDialog.a("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
+            app.ui.dialog4.BaseDialog<p.f.a.a.c> sessionTimeoutDialog = new p.f.a.a.c(getContext());
+            sessionTimeoutDialog.setTitle(getString(R.string.phone_ban_dialog_title));
+            sessionTimeoutDialog.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
 
             p.f.a.a.c sessionTimeoutDialog2 = (p.f.a.a.c) sessionTimeoutDialog;
 
@@ -705,9 +705,9 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
 
             sessionTimeoutDialog2.b(getString(R.string.bus_exceed_choose_accept));
 
-            p.f.a.a.k.a sessionTimeOutListener = new p.f.a.a.k.a() {
+            app.callback.ActionCallback sessionTimeOutListener = new app.callback.ActionCallback() {
                 @Override
-                public void a() {
+                public void onAction() {
                     Intent intent = new Intent(getContext(), ActivityHome.class);
                     intent.putExtra("sessionTimeOut", true);
                     startActivity(intent);
@@ -716,9 +716,9 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
 
             sessionTimeoutDialog2.l.setOnClickListener(new p.f.a.a.c$b(sessionTimeoutDialog2, sessionTimeOutListener));
 
-            p.f.a.a.k.a callback21 = new p.f.a.a.k.a() {
+            app.callback.ActionCallback callback21 = new app.callback.ActionCallback() {
                 @Override
-                public void a() {
+                public void onAction() {
                     Intent myIntent = new Intent(getContext(), ActivityHome.class);
                     myIntent.putExtra("sessionTimeOut", true);
                     startActivity(myIntent);
@@ -738,10 +738,10 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                 alertDialog.j.setVisibility(View.VISIBLE);
             }
 
-            p.f.a.a.k.a callback67 = new p.f.a.a.k.a() {
+            app.callback.ActionCallback callback67 = new app.callback.ActionCallback() {
                 @Override
-                public void a() {
-                    loadingDialog.a();
+                public void onAction() {
+                    loadingDialog.dismiss();
                     Intent intent = new Intent(getActivity(), ActivityHome.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
@@ -750,10 +750,10 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
 
             alertDialog.k.setOnClickListener(new p.f.a.a.d$b(alertDialog, callback67));
 
-            p.f.a.a.k.a callback57 = new p.f.a.a.k.a() {
+            app.callback.ActionCallback callback57 = new app.callback.ActionCallback() {
                 @Override
-                public void a() {
-                    loadingDialog.a();
+                public void onAction() {
+                    loadingDialog.dismiss();
                     Intent intent = new Intent(Intent.ACTION_DIAL);
                     intent.setData(Uri.parse("tel:18000000"));
                     startActivity(intent);
@@ -966,9 +966,9 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                         // walletDialog is one shared instance. Each use overwrites its message,
                         // and most uses also replace its button listener before showing it, so
                         // whichever caller shows it last decides both.
-                        p.f.a.a.a networkDialog = walletDialog;
-                        networkDialog.a(getString(R.string.str_network));
-                        walletDialog.c();
+                        app.ui.dialog4.BaseDialog networkDialog = walletDialog;
+                        networkDialog.setMessage(getString(R.string.str_network));
+                        walletDialog.show();
                     }
                 } else {
                     giftCards = new ArrayList<>();
@@ -1289,7 +1289,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                     bundle.putString("bankCode", walletBankCustom.getCode());
 
                 if (paymentSelected.equalsIgnoreCase("CONNECTED")) {
-                    loadingDialog.c();
+                    loadingDialog.show();
 
                     merchantOrderId = data.getStringExtra("merchantOrderId");
                     // The status note has the shape "11#STATUS<payment code>#FLYNOW##<transaction
@@ -1314,37 +1314,37 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                         @Override
                         public void onFinish() {
                             if (loadingDialog != null) {
-                                loadingDialog.a();
+                                loadingDialog.dismiss();
                             }
-                            p.f.a.a.a resultDialog;
+                            app.ui.dialog4.BaseDialog resultDialog;
                             // Reaching onFinish means no terminal status arrived. A last status of
                             // 1 is shown as pending and recorded as -2; anything else is recorded
                             // as a failure with code 2.
                             if (response.getStatus() != null && response.getStatus().equals("1")) {
                                 statusNote = statusNote.replace("STATUS", "-2");
                                 resultDialog = alertDialog;
-                                resultDialog.a("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
+                                resultDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
                             } else {
                                 statusNote = statusNote.replace("STATUS", "2");
-                                p.f.a.a.b failedDialog = walletDialog;
+                                app.ui.dialog4.MessageDialog failedDialog = walletDialog;
                                 resultDialog = failedDialog;
-                                if (failedDialog.j_3 != null) {
-                                    failedDialog.j_3.setText("Bỏ qua");
-                                    failedDialog.j_3.setVisibility(View.VISIBLE);
+                                if (failedDialog.okButton != null) {
+                                    failedDialog.okButton.setText("Bỏ qua");
+                                    failedDialog.okButton.setVisibility(View.VISIBLE);
                                 }
-                                resultDialog.b(getString(R.string.app_name));
-                                resultDialog.a("Giao dịch không thành công");
-                                p.f.a.a.k.a actionCallback = new p.f.a.a.k.a() {
+                                resultDialog.setTitle(getString(R.string.app_name));
+                                resultDialog.setMessage("Giao dịch không thành công");
+                                app.callback.ActionCallback actionCallback = new app.callback.ActionCallback() {
                                     @Override
-                                    public void a() {
+                                    public void onAction() {
                                         getActivity().finish();
                                     }
                                 };
 
-                                failedDialog.j_3.setOnClickListener(new p.f.a.a.b$a(failedDialog, actionCallback));
+                                failedDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(failedDialog, actionCallback));
                             }
 
-                            resultDialog.c();
+                            resultDialog.show();
 
                             try {
                                 saveTransactionStatus(statusNote);
@@ -1377,7 +1377,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                                 if (response.getErrorCode().equalsIgnoreCase("00")) {
                                     Log.e("DEVLOG", "====paymentType: " + paymentType);
                                     if (response.getStatus() != null && response.getStatus().equals("2")) {
-                                        loadingDialog.a();
+                                        loadingDialog.dismiss();
                                         Log.e("DEVLOG", "====TransactionStatus==== " + response);
 
                                         cancelled = true;
@@ -1411,28 +1411,28 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                         startActivity(intent);
                                     } else if (response.getStatus() != null && response.getStatus().equals("98")) {
-                                        loadingDialog.a();
+                                        loadingDialog.dismiss();
                                         statusTimer.cancel();
 
                                         statusNote = statusNote.replace("STATUS", "-2");
                                         saveTransactionStatus(statusNote);
                                     } else if (response.getStatus() != null && !response.getStatus().equals("0") && !response.getStatus().equals("1")) {
-                                        loadingDialog.a();
+                                        loadingDialog.dismiss();
                                         statusTimer.cancel();
 
                                         statusNote = statusNote.replace("STATUS", "2");
                                         saveTransactionStatus(statusNote);
 
-                                        walletDialog.a((CharSequence) "Giao dịch không thành công");
+                                        walletDialog.setButtonText((CharSequence) "Giao dịch không thành công");
 
-                                        p.f.a.a.k.a actionCallback = new p.f.a.a.k.a() {
+                                        app.callback.ActionCallback actionCallback = new app.callback.ActionCallback() {
                                             @Override
-                                            public void a() {
+                                            public void onAction() {
                                                 getActivity().finish();
                                             }
                                         };
-                                        walletDialog.j_3.setOnClickListener(new p.f.a.a.b$a(walletDialog, actionCallback));
-                                        walletDialog.c();
+                                        walletDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(walletDialog, actionCallback));
+                                        walletDialog.show();
                                     }
                                 } else {
                                     statusTimer.cancel();
@@ -1443,22 +1443,22 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                                     } catch (Exception ex) {
                                     }
 
-                                    loadingDialog.a();
+                                    loadingDialog.dismiss();
                                     // After a success has cancelled the loop, this return keeps
                                     // the failure dialog from appearing over the success screen.
                                     if (cancelled) {
                                         return;
                                     }
 
-                                    walletDialog.a((CharSequence) "Giao dịch không thành công");
-                                    p.f.a.a.k.a actionCallback = new p.f.a.a.k.a() {
+                                    walletDialog.setButtonText((CharSequence) "Giao dịch không thành công");
+                                    app.callback.ActionCallback actionCallback = new app.callback.ActionCallback() {
                                         @Override
-                                        public void a() {
+                                        public void onAction() {
                                             getActivity().finish();
                                         }
                                     };
-                                    walletDialog.j_3.setOnClickListener(new p.f.a.a.b$a(walletDialog, actionCallback));
-                                    walletDialog.c();
+                                    walletDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(walletDialog, actionCallback));
+                                    walletDialog.show();
                                 }
                             }
 
@@ -1517,7 +1517,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                     giftDivider.setVisibility(View.GONE);
                 }
             } else if (apiRequest.equals(ApiEndpoint.DEBIT_ACCOUNT_USING_GIFT_CARD)) {
-                loadingDialog.a();
+                loadingDialog.dismiss();
                 Gson gson = new Gson();
 
                 if (response.data != null) {
@@ -1578,7 +1578,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                     }
                 }
             } else if (apiRequest.equals(ApiEndpoint.CONFIRM_DEBIT_USING_GIFT_CARD)) {
-                loadingDialog.a();
+                loadingDialog.dismiss();
                 new Gson();
 
                 // A confirm result other than 00 returns without any dialog. On 00,
@@ -1589,8 +1589,8 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                         return;
                     }
                     if (paymentResultCode.equalsIgnoreCase("1")) {
-                        p.f.a.a.a<p.f.a.a.g_2> progressBuilder = new p.f.a.a.g_2(getActivity());
-                        progressBuilder.a("Giao dịch mua vé máy bay thành công!");
+                        app.ui.dialog4.BaseDialog<p.f.a.a.g_2> progressBuilder = new p.f.a.a.g_2(getActivity());
+                        progressBuilder.setMessage("Giao dịch mua vé máy bay thành công!");
                         final p.f.a.a.g_2 progress = (p.f.a.a.g_2) progressBuilder;
                         // Keeps the success message up for about a second before the success
                         // screen opens.
@@ -1633,41 +1633,41 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                         return;
                     }
 
-                    final p.f.a.a.b cardConnectedDialog = new p.f.a.a.b(getActivity());
-                    Button negative = cardConnectedDialog.j_3;
+                    final app.ui.dialog4.MessageDialog cardConnectedDialog = new app.ui.dialog4.MessageDialog(getActivity());
+                    Button negative = cardConnectedDialog.okButton;
                     if (negative != null) {
                         negative.setText("Bỏ qua");
-                        cardConnectedDialog.j_3.setVisibility(View.VISIBLE);
+                        cardConnectedDialog.okButton.setVisibility(View.VISIBLE);
                     }
-                    cardConnectedDialog.b(getString(R.string.error_dialog_title));
-                    cardConnectedDialog.a((CharSequence) "Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
-                    p.f.a.a.k.a callback = new p.f.a.a.k.a() {
+                    cardConnectedDialog.setTitle(getString(R.string.error_dialog_title));
+                    cardConnectedDialog.setButtonText((CharSequence) "Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
+                    app.callback.ActionCallback callback = new app.callback.ActionCallback() {
                         @Override
-                        public void a() {
+                        public void onAction() {
                         }
                     };
-                    cardConnectedDialog.j_3.setOnClickListener(new p.f.a.a.b$a(cardConnectedDialog, callback));
+                    cardConnectedDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(cardConnectedDialog, callback));
 
-                    cardConnectedDialog.c();
+                    cardConnectedDialog.show();
                 } else {
-                    final p.f.a.a.b cardConnectedDialog = new p.f.a.a.b(getActivity());
-                    Button negative = cardConnectedDialog.j_3;
+                    final app.ui.dialog4.MessageDialog cardConnectedDialog = new app.ui.dialog4.MessageDialog(getActivity());
+                    Button negative = cardConnectedDialog.okButton;
                     if (negative != null) {
                         negative.setText("Bỏ qua");
-                        cardConnectedDialog.j_3.setVisibility(View.VISIBLE);
+                        cardConnectedDialog.okButton.setVisibility(View.VISIBLE);
                     }
-                    cardConnectedDialog.b(getString(R.string.phone_ban_dialog_title));
+                    cardConnectedDialog.setTitle(getString(R.string.phone_ban_dialog_title));
                     // An error code with no mapped message falls back to the generic busy message.
                     cardConnectedDialog.a((CharSequence) ((AppConstants.mainResponseMessages.get(response.errorCode) == null) ?
                             "Hệ thống đang bận, vui lòng thử lại!" :
                             AppConstants.mainResponseMessages.get(response.errorCode)));
-                    p.f.a.a.k.a callback = new p.f.a.a.k.a() {
+                    app.callback.ActionCallback callback = new app.callback.ActionCallback() {
                         @Override
-                        public void a() {
+                        public void onAction() {
                         }
                     };
-                    cardConnectedDialog.j_3.setOnClickListener(new p.f.a.a.b$a(cardConnectedDialog, callback));
-                    cardConnectedDialog.c();
+                    cardConnectedDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(cardConnectedDialog, callback));
+                    cardConnectedDialog.show();
                 }
             }
         }
@@ -1676,7 +1676,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
     @Override
     public void onFailure(int requestType, BaseController.ErrorCode errorCode, final Response2 response) {
         if (loadingDialog != null)
-            loadingDialog.a();
+            loadingDialog.dismiss();
 
         if (getActivity() != null) {
             ((BaseActivity) getActivity()).showProgressDialog(false);
@@ -1684,64 +1684,64 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                 // lastRequestType must be set before any request whose failure returns a response,
                 // because it chooses the dialog here.
                 if (lastRequestType.equals(ApiEndpoint.DEBIT_ACCOUNT_USING_GIFT_CARD)) {
-                    final p.f.a.a.b cardConnectedDialog = new p.f.a.a.b(getActivity());
-                    Button negative = cardConnectedDialog.j_3;
+                    final app.ui.dialog4.MessageDialog cardConnectedDialog = new app.ui.dialog4.MessageDialog(getActivity());
+                    Button negative = cardConnectedDialog.okButton;
                     if (negative != null) {
                         negative.setText("Bỏ qua");
-                        cardConnectedDialog.j_3.setVisibility(View.VISIBLE);
+                        cardConnectedDialog.okButton.setVisibility(View.VISIBLE);
                     }
-                    cardConnectedDialog.b(getString(R.string.app_name));
-                    cardConnectedDialog.a((CharSequence) ((AppConstants.mainResponseMessages.get(response.errorCode) == null) ?
+                    cardConnectedDialog.setTitle(getString(R.string.app_name));
+                    cardConnectedDialog.setButtonText((CharSequence) ((AppConstants.mainResponseMessages.get(response.errorCode) == null) ?
                             "Hệ thống đang bận, vui lòng thử lại!" :
                             AppConstants.mainResponseMessages.get(response.errorCode)));
 
-                    p.f.a.a.k.a callback = new p.f.a.a.k.a() {
+                    app.callback.ActionCallback callback = new app.callback.ActionCallback() {
                         @Override
-                        public void a() {
+                        public void onAction() {
                         }
                     };
-                    cardConnectedDialog.j_3.setOnClickListener(new p.f.a.a.b$a(cardConnectedDialog, callback));
+                    cardConnectedDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(cardConnectedDialog, callback));
 
-                    cardConnectedDialog.c();
+                    cardConnectedDialog.show();
                 } else if (lastRequestType.equals(ApiEndpoint.CONFIRM_DEBIT_USING_GIFT_CARD)) {
                     if (paymentResultCode.equalsIgnoreCase("1")) {
-                        final p.f.a.a.b cardConnectedDialog = new p.f.a.a.b(getActivity());
-                        Button negative = cardConnectedDialog.j_3;
+                        final app.ui.dialog4.MessageDialog cardConnectedDialog = new app.ui.dialog4.MessageDialog(getActivity());
+                        Button negative = cardConnectedDialog.okButton;
                         if (negative != null) {
                             negative.setText("Bỏ qua");
-                            cardConnectedDialog.j_3.setVisibility(View.VISIBLE);
+                            cardConnectedDialog.okButton.setVisibility(View.VISIBLE);
                         }
-                        cardConnectedDialog.b(getString(R.string.error_dialog_title));
-                        cardConnectedDialog.a((CharSequence) "Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
-                        p.f.a.a.k.a callback = new p.f.a.a.k.a() {
+                        cardConnectedDialog.setTitle(getString(R.string.error_dialog_title));
+                        cardConnectedDialog.setButtonText((CharSequence) "Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
+                        app.callback.ActionCallback callback = new app.callback.ActionCallback() {
                             @Override
-                            public void a() {
+                            public void onAction() {
                             }
                         };
-                        cardConnectedDialog.j_3.setOnClickListener(new p.f.a.a.b$a(cardConnectedDialog, callback));
+                        cardConnectedDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(cardConnectedDialog, callback));
 
-                        cardConnectedDialog.c();
+                        cardConnectedDialog.show();
                     } else {
-                        final p.f.a.a.b cardConnectedDialog = new p.f.a.a.b(getActivity());
-                        Button negative = cardConnectedDialog.j_3;
+                        final app.ui.dialog4.MessageDialog cardConnectedDialog = new app.ui.dialog4.MessageDialog(getActivity());
+                        Button negative = cardConnectedDialog.okButton;
                         if (negative != null) {
                             negative.setText("Bỏ qua");
-                            cardConnectedDialog.j_3.setVisibility(View.VISIBLE);
+                            cardConnectedDialog.okButton.setVisibility(View.VISIBLE);
                         }
-                        cardConnectedDialog.b(getString(R.string.error_dialog_title));
-                        cardConnectedDialog.a((CharSequence) "Giao dịch thất bại, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
-                        p.f.a.a.k.a callback = new p.f.a.a.k.a() {
+                        cardConnectedDialog.setTitle(getString(R.string.error_dialog_title));
+                        cardConnectedDialog.setButtonText((CharSequence) "Giao dịch thất bại, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
+                        app.callback.ActionCallback callback = new app.callback.ActionCallback() {
                             @Override
-                            public void a() {
+                            public void onAction() {
                                 // Dismissing the failure dialog reloads wallet info without
                                 // opening the result screen.
                                 walletTask = new WalletTopupTask(requestUserId, false);
                                 walletTask.execute();
                             }
                         };
-                        cardConnectedDialog.j_3.setOnClickListener(new p.f.a.a.b$a(cardConnectedDialog, callback));
+                        cardConnectedDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(cardConnectedDialog, callback));
 
-                        cardConnectedDialog.c();
+                        cardConnectedDialog.show();
                     }
                 } else {
                     giftCodeLayout.setVisibility(View.GONE);
@@ -1830,7 +1830,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
 
         @Override
         public void onPostExecute(CreateTransactionResponse data) {
-            loadingDialog.a();
+            loadingDialog.dismiss();
 
             final CharSequence errorMessage = "Hệ thống đang bận, vui lòng thử lại!";
 
@@ -1856,9 +1856,9 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                         Gson gson = new Gson();
                         DebitObject debitObject = gson.fromJson(data.getData(), DebitObject.class);
                         if (debitObject == null) {
-                            p.f.a.a.a errorDialog = walletDialog;
-                            errorDialog.a(errorMessage);
-                            errorDialog.c();
+                            app.ui.dialog4.BaseDialog errorDialog = walletDialog;
+                            errorDialog.setMessage(errorMessage);
+                            errorDialog.show();
                         } else {
                             if (debitObject.getOtpId() != null && !debitObject.getOtpId().equalsIgnoreCase("")) {
                                 Logger.log(LOG_TAG, Logger.LogCategory.UI, "OTP");
@@ -1929,25 +1929,25 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                     if (data.getErrorCode().equalsIgnoreCase("112") || data.getErrorCode().equalsIgnoreCase("111") || data.getErrorCode().equalsIgnoreCase("900")) {
                         AppUtils.showSessionExpiredDialog(getActivity(), data.getErrorCode());
                     } else {
-                        walletDialog.a((AppConstants.mainResponseMessages.get(data.getErrorCode()) != null) ? AppConstants.mainResponseMessages.get(data.getErrorCode()) : errorMessage);
+                        walletDialog.setButtonText((AppConstants.mainResponseMessages.get(data.getErrorCode()) != null) ? AppConstants.mainResponseMessages.get(data.getErrorCode()) : errorMessage);
 
                         DebitErrorCallback callback = new DebitErrorCallback(this);
-                        walletDialog.j_3.setOnClickListener(new p.f.a.a.b$a(walletDialog, callback));
-                        walletDialog.c();
+                        walletDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(walletDialog, callback));
+                        walletDialog.show();
                     }
                 } else {
                     // A non-null but empty error code is treated as pending, not as a failure.
-                    p.f.a.a.a pendingDialog = alertDialog;
-                    pendingDialog.a("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
-                    pendingDialog.c();
+                    app.ui.dialog4.BaseDialog pendingDialog = alertDialog;
+                    pendingDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
+                    pendingDialog.show();
                 }
             } else {
-                p.f.a.a.a errorDialog = walletDialog;
-                errorDialog.a("Hệ thống đang bận, vui lòng thử lại!");
+                app.ui.dialog4.BaseDialog errorDialog = walletDialog;
+                errorDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
                 DebitFailureCallback callback = new DebitFailureCallback(this);
 
-                walletDialog.j_3.setOnClickListener(new p.f.a.a.b$a(walletDialog, callback));
-                errorDialog.c();
+                walletDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(walletDialog, callback));
+                errorDialog.show();
             }
         }
     }
@@ -1968,13 +1968,13 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
         @Override
         public void onCancelled() {
             initCardTask = null;
-            loadingDialog.a();
+            loadingDialog.dismiss();
         }
 
         @Override
         public void onPostExecute(final String result) {
             super.onPostExecute(result);
-            loadingDialog.a();
+            loadingDialog.dismiss();
 
             // Cleared before a possible retry below assigns a new task.
             initCardTask = null;
@@ -2052,52 +2052,52 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                         initCardTask = new InitCardTask(initCardRequest);
                         initCardTask.execute();
                     } else {
-                        final p.f.a.a.b cardConnectedDialog = new p.f.a.a.b(getContext());
+                        final app.ui.dialog4.MessageDialog cardConnectedDialog = new app.ui.dialog4.MessageDialog(getContext());
 
-                        Button negative = cardConnectedDialog.j_3;
+                        Button negative = cardConnectedDialog.okButton;
                         if (negative != null) {
                             negative.setText("Bỏ qua");
-                            cardConnectedDialog.j_3.setVisibility(View.VISIBLE);
+                            cardConnectedDialog.okButton.setVisibility(View.VISIBLE);
                         }
-                        cardConnectedDialog.b(getString(R.string.app_name));
-                        cardConnectedDialog.a((AppConstants.bankResponseMessages.get(data.getErrorCode()) != null) ?
+                        cardConnectedDialog.setTitle(getString(R.string.app_name));
+                        cardConnectedDialog.setButtonText((AppConstants.bankResponseMessages.get(data.getErrorCode()) != null) ?
                                 AppConstants.bankResponseMessages.get(data.getErrorCode()) :
                                 errorMessage);
 
                         InitCardErrorCallback callback2 = new InitCardErrorCallback();
-                        cardConnectedDialog.j_3.setOnClickListener(new p.f.a.a.b$a(cardConnectedDialog, callback2));
-                        cardConnectedDialog.c();
+                        cardConnectedDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(cardConnectedDialog, callback2));
+                        cardConnectedDialog.show();
                     }
                 } else {
-                    final p.f.a.a.b cardConnectedDialog = new p.f.a.a.b(getContext());
+                    final app.ui.dialog4.MessageDialog cardConnectedDialog = new app.ui.dialog4.MessageDialog(getContext());
 
-                    cardConnectedDialog.a(getString(R.string.dialog_ok_button));
-                    cardConnectedDialog.b(getString(R.string.app_name));
-                    cardConnectedDialog.a((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+                    cardConnectedDialog.setButtonText(getString(R.string.dialog_ok_button));
+                    cardConnectedDialog.setTitle(getString(R.string.app_name));
+                    cardConnectedDialog.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
                     ResultFinishListener callback = new ResultFinishListener(this);
 
-                    cardConnectedDialog.j_3.setOnClickListener(new p.f.a.a.b$a(cardConnectedDialog, callback));
+                    cardConnectedDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(cardConnectedDialog, callback));
 
-                    cardConnectedDialog.c();
+                    cardConnectedDialog.show();
                 }
             } else {
-                final p.f.a.a.b cardConnectedDialog = new p.f.a.a.b(getContext());
+                final app.ui.dialog4.MessageDialog cardConnectedDialog = new app.ui.dialog4.MessageDialog(getContext());
 
-                cardConnectedDialog.a(getString(R.string.dialog_ok_button));
-                cardConnectedDialog.b(getString(R.string.app_name));
-                cardConnectedDialog.a((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+                cardConnectedDialog.setButtonText(getString(R.string.dialog_ok_button));
+                cardConnectedDialog.setTitle(getString(R.string.app_name));
+                cardConnectedDialog.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
                 InitCardRetryListener callback = new InitCardRetryListener(this);
 
-                cardConnectedDialog.j_3.setOnClickListener(new p.f.a.a.b$a(cardConnectedDialog, callback));
+                cardConnectedDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(cardConnectedDialog, callback));
 
-                cardConnectedDialog.c();
+                cardConnectedDialog.show();
             }
         }
 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            loadingDialog.c();
+            loadingDialog.show();
         }
 
         public InitCardTask(InitLocalWithCardRequestV2 request) {
@@ -2119,15 +2119,15 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
 
         @Override
         public void onPostExecute(final CreateTransactionResponse result) {
-            loadingDialog.a();
+            loadingDialog.dismiss();
 
             final CharSequence errorMessage = "Hệ thống đang bận, vui lòng thử lại!";
             if (result != null && result.getErrorCode() != null) {
                 if (!result.getErrorCode().equalsIgnoreCase("00")) {
-                    walletDialog.a((AppConstants.bankResponseMessages.get(result.getErrorCode()) != null) ? AppConstants.bankResponseMessages.get(result.getErrorCode()) : errorMessage);
+                    walletDialog.setButtonText((AppConstants.bankResponseMessages.get(result.getErrorCode()) != null) ? AppConstants.bankResponseMessages.get(result.getErrorCode()) : errorMessage);
                     VisaTokenErrorCallback callback = new VisaTokenErrorCallback(this);
-                    walletDialog.j_3.setOnClickListener(new p.f.a.a.b$a(walletDialog, callback));
-                    walletDialog.c();
+                    walletDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(walletDialog, callback));
+                    walletDialog.show();
                     return;
                 }
 
@@ -2207,21 +2207,21 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                         return;
                     }
 
-                    walletDialog.a((CharSequence) "Giao dịch không thành công. Vui lòng thử lại.");
+                    walletDialog.setButtonText((CharSequence) "Giao dịch không thành công. Vui lòng thử lại.");
                     VisaTokenEmptyUrlCallback callback = new VisaTokenEmptyUrlCallback(this);
-                    walletDialog.j_3.setOnClickListener(new p.f.a.a.b$a(walletDialog, callback));
-                    walletDialog.c();
+                    walletDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(walletDialog, callback));
+                    walletDialog.show();
                 } else {
-                    walletDialog.a((CharSequence) "Giao dịch không thành công. Vui lòng thử lại.");
+                    walletDialog.setButtonText((CharSequence) "Giao dịch không thành công. Vui lòng thử lại.");
                     VisaTokenNoDataCallback callback = new VisaTokenNoDataCallback(this);
-                    walletDialog.j_3.setOnClickListener(new p.f.a.a.b$a(walletDialog, callback));
-                    walletDialog.c();
+                    walletDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(walletDialog, callback));
+                    walletDialog.show();
                 }
             } else {
-                walletDialog.a((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+                walletDialog.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
                 VisaTokenFailureCallback callback = new VisaTokenFailureCallback(this);
-                walletDialog.j_3.setOnClickListener(new p.f.a.a.b$a(walletDialog, callback));
-                walletDialog.c();
+                walletDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(walletDialog, callback));
+                walletDialog.show();
             }
         }
 
@@ -2229,7 +2229,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
         public void onPreExecute() {
             super.onPreExecute();
 
-            loadingDialog.c();
+            loadingDialog.show();
         }
 
         public VisaTokenTask(CreateTransactionRequest transactionRequest) {
@@ -2254,7 +2254,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
         @Override
         public void onPostExecute(CreateTransactionResponse data) {
 
-            loadingDialog.a();
+            loadingDialog.dismiss();
             final CharSequence errorMessage = "Hệ thống đang bận, vui lòng thử lại!";
 
             if (data != null && data.getErrorCode() != null) {
@@ -2314,7 +2314,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                                 initCardTask = new InitCardTask(initCardRequest);
                                 initCardTask.execute();
                             } else {
-                                loadingDialog.a();
+                                loadingDialog.dismiss();
                                 Bundle bundle = new Bundle();
                                 bundle.putString("action", "PAYMENT");
 
@@ -2347,27 +2347,27 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                         }
                     }
                 } else {
-                    walletDialog.a((AppConstants.bankResponseMessages.get(data.getErrorCode()) != null) ? AppConstants.bankResponseMessages.get(data.getErrorCode()) : errorMessage);
+                    walletDialog.setButtonText((AppConstants.bankResponseMessages.get(data.getErrorCode()) != null) ? AppConstants.bankResponseMessages.get(data.getErrorCode()) : errorMessage);
                     CreateOrderErrorCallback callback = new CreateOrderErrorCallback(this);
 
-                    walletDialog.j_3.setOnClickListener(new p.f.a.a.b$a(walletDialog, callback));
-                    walletDialog.c();
+                    walletDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(walletDialog, callback));
+                    walletDialog.show();
                 }
             } else {
 
-                walletDialog.a((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+                walletDialog.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
 
                 CreateOrderFailureCallback callback = new CreateOrderFailureCallback(this);
 
-                walletDialog.j_3.setOnClickListener(new p.f.a.a.b$a(walletDialog, callback));
-                walletDialog.c();
+                walletDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(walletDialog, callback));
+                walletDialog.show();
             }
         }
 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            loadingDialog.c();
+            loadingDialog.show();
         }
 
         public CreateOrderTask(CreateTransactionRequest request, boolean connectFlow) {
@@ -2382,7 +2382,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
          * This field hides the fragment's loadingDialog, so the calls inside this task act on the
          * task's own instance.
          */
-        public final p.f.a.a.e loadingDialog = new p.f.a.a.e(getActivity());
+        public final app.common.dialog.loading.LoadingDialog loadingDialog = new app.common.dialog.loading.LoadingDialog(getActivity());
         public final String userId;
 
         @Override
@@ -2401,7 +2401,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
         public void onPostExecute(final WalletUserResponse userInfo) {
             walletTask = null;
 
-            loadingDialog.a();
+            loadingDialog.dismiss();
             // The cast applies to sumAmount before discountAmount is subtracted. For example,
             // 1,500,000 - 100,000 gives a paid amount of 1,400,000.
             topupSuccess = new TopupSuccess((int) sumAmount - discountAmount, "Ví Example Wallet", "Miễn phí", discountAmount, "", WalletUtils.formatDateTimeIso(WalletUtils.currentTimestamp()),
@@ -2463,7 +2463,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
 
         @Override
         public void onPreExecute() {
-            loadingDialog.c();
+            loadingDialog.show();
         }
     }
 
@@ -2493,13 +2493,13 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
         public void onCancelled() {
             super.onCancelled();
             walletDebitTask = null;
-            loadingDialog.a();
+            loadingDialog.dismiss();
         }
 
         @Override
         public void onPostExecute(final WalletUserResponse userInfo) {
             walletDebitTask = null;
-            loadingDialog.a();
+            loadingDialog.dismiss();
 
             // The login prompt is shown only when a listener was passed.
             if (userInfo == null) {
@@ -2537,15 +2537,15 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                                 debitTask.execute();
                             }
                         } else {
-                            p.f.a.a.b networkDialog = new p.f.a.a.b(getActivity());
-                            networkDialog.b(getString(R.string.phone_ban_dialog_title));
-                            networkDialog.a((CharSequence) getString(R.string.str_network));
+                            app.ui.dialog4.MessageDialog networkDialog = new app.ui.dialog4.MessageDialog(getActivity());
+                            networkDialog.setTitle(getString(R.string.phone_ban_dialog_title));
+                            networkDialog.setButtonText((CharSequence) getString(R.string.str_network));
 
                             NetworkErrorCallback c2 = new NetworkErrorCallback();
-                            networkDialog.j_3.setOnClickListener(new p.f.a.a.b$a(networkDialog, c2));
+                            networkDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(networkDialog, c2));
 
-                            networkDialog.a(getString(R.string.dialog_ok_button));
-                            networkDialog.c();
+                            networkDialog.setButtonText(getString(R.string.dialog_ok_button));
+                            networkDialog.show();
                         }
                     }
                 }
@@ -2584,7 +2584,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
         @Override
         public void onPostExecute(final ListVoucherResponse response) {
             voucherTask = null;
-            loadingDialog.a();
+            loadingDialog.dismiss();
             if (response != null && response.getData() != null && response.getData().getMyVoucherDetail() != null && response.getData().getMyVoucherDetail().size() > 0) {
                 ArrayList<MyVoucherDetail> vouchers = new ArrayList<>();
                 // The shared list is published before it is filled; both names refer to the same
@@ -2630,7 +2630,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
 
         @Override
         public void onPreExecute() {
-            loadingDialog.c();
+            loadingDialog.show();
         }
     }
 }

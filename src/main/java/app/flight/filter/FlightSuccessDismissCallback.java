@@ -3,7 +3,7 @@ package app.flight.filter;
 /**
  * a() does nothing. It backs the OK button of the lucky-draw dialog for logged-out users.
  */
-public class FlightSuccessDismissCallback implements p.f.a.a.k.a {
+public class FlightSuccessDismissCallback implements app.callback.ActionCallback {
 
     @Override
     public void a() {

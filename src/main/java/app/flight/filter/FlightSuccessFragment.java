@@ -61,7 +61,7 @@ public class FlightSuccessFragment extends Fragment {
     public long sumAmount = 0;
     public SearchFlyRequest searchFlyRequest = null;
     public CreateOrderRequest createOrderRequest = null;
-    public p.f.a.a.b luckyDrawDialog;
+    public app.ui.dialog4.MessageDialog luckyDrawDialog;
     public CustomTextView departTicketCodeView;
     public CustomTextView arrivalTicketCodeView;
     public InquirePartnerResponse inquirePartnerResponse = null;
@@ -279,33 +279,33 @@ public class FlightSuccessFragment extends Fragment {
         });
 
         // This method only configures the dialog and never shows it.
-        luckyDrawDialog = new p.f.a.a.b(this.getActivity());
+        luckyDrawDialog = new app.ui.dialog4.MessageDialog(this.getActivity());
         // title and message go through the base builder's setters
-        ((p.f.a.a.a<p.f.a.a.b>) luckyDrawDialog).b(this.getString(R.string.lucky_draw_poup_title));
+        ((app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog>) luckyDrawDialog).b(this.getString(R.string.lucky_draw_poup_title));
         luckyDrawDialog.a(this.getResources().getDrawable(R.drawable.promotion2));
 
         // Logged-in users get a detail button that opens PromotionActivity. Everyone else gets an
         // OK button whose callback does nothing.
         if (SessionManager2.getInstance(getActivity()).isLoggedIn()) {
-            ((p.f.a.a.a<p.f.a.a.b>) luckyDrawDialog).a(this.getString(R.string.lucky_draw_poup_body_logged_in));
+            ((app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog>) luckyDrawDialog).a(this.getString(R.string.lucky_draw_poup_body_logged_in));
             luckyDrawDialog.a(this.getString(R.string.view_detail));
 
 
-            p.f.a.a.k.a actionCallback2 = new p.f.a.a.k.a() {
+            app.callback.ActionCallback actionCallback2 = new app.callback.ActionCallback() {
                 @Override
-                public void a() {
+                public void onAction() {
                     Intent intent = new Intent(FlightSuccessFragment.this.getActivity(), PromotionActivity.class);
                     FlightSuccessFragment.this.startActivity(intent);
                 }
             };
 
-            luckyDrawDialog.j_3.setOnClickListener(new p.f.a.a.b.a(luckyDrawDialog, actionCallback2));
+            luckyDrawDialog.j_3.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(luckyDrawDialog, actionCallback2));
         } else {
-            ((p.f.a.a.a<p.f.a.a.b>) luckyDrawDialog).a(this.getString(R.string.lucky_draw_poup_body));
+            ((app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog>) luckyDrawDialog).a(this.getString(R.string.lucky_draw_poup_body));
             luckyDrawDialog.a(this.getString(R.string.dialog_ok_button));
 
-            p.f.a.a.k.a actionCallback2 = new FlightSuccessDismissCallback();
-            luckyDrawDialog.j_3.setOnClickListener(new p.f.a.a.b.a(luckyDrawDialog, actionCallback2));
+            app.callback.ActionCallback actionCallback2 = new FlightSuccessDismissCallback();
+            luckyDrawDialog.j_3.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(luckyDrawDialog, actionCallback2));
         }
 
 

@@ -1,9 +1,9 @@
 package app.flight.filter;
 
 /**
- * Callback whose a() does nothing, for places needing a p.f.a.a.k.a.
+ * Callback whose a() does nothing, for places needing a app.callback.ActionCallback.
  */
-public class NoOpCallbackI implements p.f.a.a.k.a {
+public class NoOpCallbackI implements app.callback.ActionCallback {
 
     @Override
     public void a() {

@@ -52,10 +52,10 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 public class OtpInputFragment extends Fragment
 {
     public static final String TAG = OtpInputFragment.class.getName();
-    public p.f.a.a.e progressDialog = null;
+    public app.common.dialog.loading.LoadingDialog progressDialog = null;
     public PinEntryEditText pinEntry;
     public String enteredPin;
-    public p.f.a.a.b errorDialog;
+    public app.ui.dialog4.MessageDialog errorDialog;
 
     public p.f.a.a.d confirmDialog;
 
@@ -89,7 +89,7 @@ public class OtpInputFragment extends Fragment
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View detail = LayoutInflater.from(getActivity()).inflate(R.layout.signup_fragment_input_otp,container,false);
-        progressDialog = new p.f.a.a.e(getActivity());
+        progressDialog = new app.common.dialog.loading.LoadingDialog(getActivity());
         // savedPhoneNumber is filled in onCreate, which runs before onCreateView.
         phone_numb = savedPhoneNumber;
         String sub_phone = "******";
@@ -185,11 +185,11 @@ public class OtpInputFragment extends Fragment
 
         // Replaces the instance made at the top. Callbacks read the field when they run, so they
         // use this one.
-        progressDialog = new p.f.a.a.e(getActivity());
-        p.f.a.a.b messageDialog = new p.f.a.a.b(getActivity());
-        messageDialog.b((CharSequence) getString(R.string.phone_ban_dialog_title));
-        messageDialog.j_3.setOnClickListener(new p.f.a.a.b.a(messageDialog, new EmptyOkAction()));
-        messageDialog.a(getString(R.string.dialog_ok_button));
+        progressDialog = new app.common.dialog.loading.LoadingDialog(getActivity());
+        app.ui.dialog4.MessageDialog messageDialog = new app.ui.dialog4.MessageDialog(getActivity());
+        messageDialog.setTitle((CharSequence) getString(R.string.phone_ban_dialog_title));
+        messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog, new EmptyOkAction()));
+        messageDialog.setButtonText(getString(R.string.dialog_ok_button));
         errorDialog = messageDialog;
         p.f.a.a.d confirmDialog = new p.f.a.a.d(getActivity());
         confirmDialog.a(false);
@@ -205,9 +205,9 @@ public class OtpInputFragment extends Fragment
         }
         // Skip returns to home in a fresh task, clearing the back stack so the OTP screen cannot
         // be reached again.
-        confirmDialog.k.setOnClickListener(new p.f.a.a.d.b(confirmDialog, new p.f.a.a.k.a() {
+        confirmDialog.k.setOnClickListener(new p.f.a.a.d.b(confirmDialog, new app.callback.ActionCallback() {
             @Override
-            public void a() {
+            public void onAction() {
                 progressDialog.a();
                 Intent intent = new Intent(getActivity(), ActivityHome.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -216,9 +216,9 @@ public class OtpInputFragment extends Fragment
         }));
         // ACTION_DIAL only opens the dialer with the number filled in. It places no call and needs
         // no call permission.
-        confirmDialog.j.setOnClickListener(new p.f.a.a.d.a(confirmDialog, new p.f.a.a.k.a() {
+        confirmDialog.j.setOnClickListener(new p.f.a.a.d.a(confirmDialog, new app.callback.ActionCallback() {
             @Override
-            public void a() {
+            public void onAction() {
                 progressDialog.a();
                 Intent callIntent = new Intent("android.intent.action.DIAL");
                 callIntent.setData(Uri.parse("tel:18000000"));
@@ -254,12 +254,12 @@ public class OtpInputFragment extends Fragment
                         // Only show the dialog while the activity is alive. Otherwise the failure
                         // is only logged.
                         if (WalletUtils.isActivityAlive(getActivity())) {
-                            p.f.a.a.b messageDialog = new p.f.a.a.b(getContext());
-                            messageDialog.b((CharSequence) getString(R.string.phone_ban_dialog_title));
-                            messageDialog.a((CharSequence) getString(R.string.str_network));
-                            messageDialog.j_3.setOnClickListener(new p.f.a.a.b.a(messageDialog, new EmptyNetworkAction()));
-                            messageDialog.a(getString(R.string.dialog_ok_button));
-                            messageDialog.c();
+                            app.ui.dialog4.MessageDialog messageDialog = new app.ui.dialog4.MessageDialog(getContext());
+                            messageDialog.setTitle((CharSequence) getString(R.string.phone_ban_dialog_title));
+                            messageDialog.setButtonText((CharSequence) getString(R.string.str_network));
+                            messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog, new EmptyNetworkAction()));
+                            messageDialog.setButtonText(getString(R.string.dialog_ok_button));
+                            messageDialog.show();
                         } else {
                             Logger.logInfo(OtpInputFragment.TAG, LogCategory.UI, "Activity is not valid.");
                         }
@@ -267,12 +267,12 @@ public class OtpInputFragment extends Fragment
                 }
             });
         }
-        p.f.a.a.b messageDialog2 = new p.f.a.a.b(getActivity());
-        messageDialog2.a(getResources().getString(R.string.dialog_ok_button));
-        messageDialog2.b(getResources().getString(R.string.phone_ban_dialog_title));
-        messageDialog2.j_3.setOnClickListener(new p.f.a.a.b.a(messageDialog2, new p.f.a.a.k.a() {
+        app.ui.dialog4.MessageDialog messageDialog2 = new app.ui.dialog4.MessageDialog(getActivity());
+        messageDialog2.setButtonText(getResources().getString(R.string.dialog_ok_button));
+        messageDialog2.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
+        messageDialog2.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog2, new app.callback.ActionCallback() {
             @Override
-            public void a() {
+            public void onAction() {
                 if (resultCode == 1) {
                     getActivity().finish();
                 }
@@ -386,12 +386,12 @@ public class OtpInputFragment extends Fragment
                     // Other codes are looked up in mainResponseMessages, falling back to the busy
                     // message when there is no entry.
                     errorDialog.a((CharSequence) ((AppConstants.mainResponseMessages.get(data.getErrorCode()) != null ? AppConstants.mainResponseMessages.get(data.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!")));
-                    errorDialog.c();
+                    errorDialog.show();
 
                 }
             } else {
-                errorDialog.a((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
-                errorDialog.c();
+                errorDialog.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+                errorDialog.show();
             }
         }
 
@@ -400,7 +400,7 @@ public class OtpInputFragment extends Fragment
     /**
      * Returns the dialog assigned last in onCreateView, or null before that runs.
      */
-    public static p.f.a.a.b getErrorDialog(OtpInputFragment fragment) {
+    public static app.ui.dialog4.MessageDialog getErrorDialog(OtpInputFragment fragment) {
         return fragment.errorDialog;
     }
 }

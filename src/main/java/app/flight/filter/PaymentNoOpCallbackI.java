@@ -3,7 +3,7 @@ package app.flight.filter;
 /**
  * Payment-flow callback whose a() is empty; invoking it changes nothing.
  */
-public class PaymentNoOpCallbackI implements p.f.a.a.k.a {
+public class PaymentNoOpCallbackI implements app.callback.ActionCallback {
 
     @Override
     public void a() {

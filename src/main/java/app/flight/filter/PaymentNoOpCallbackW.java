@@ -3,7 +3,7 @@ package app.flight.filter;
 /**
  * Payment-flow callback whose a() is empty; invoking it changes nothing.
  */
-public class PaymentNoOpCallbackW implements p.f.a.a.k.a {
+public class PaymentNoOpCallbackW implements app.callback.ActionCallback {
 
     @Override
     public void a() {

@@ -8,7 +8,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
  * Returns to ActivityHome with sessionTimeOut=true. No task flags are set, so the existing back
  * stack remains.
  */
-public class SessionTimeOutCallbackO implements p.f.a.a.k.a {
+public class SessionTimeOutCallbackO implements app.callback.ActionCallback {
 
     public final FlightPaymentFragment paymentFragment;
 

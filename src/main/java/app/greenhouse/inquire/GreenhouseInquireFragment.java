@@ -52,7 +52,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 
 import java.lang.reflect.Type;
 
-import p.f.a.a.e;
+import app.common.dialog.loading.LoadingDialog;
 import app.transcode.b;
 import p.h.a.p.q.c.z_2;
 import p.o.c.w.j_2;
@@ -68,7 +68,7 @@ public class GreenhouseInquireFragment extends Fragment implements View.OnClickL
     public ScrollView scrollView;
 
     public ImageView avatarImage;
-    public e progressDialog;
+    public LoadingDialog progressDialog;
 
 
     public UIV3EditTextWithTittleNew idInput;
@@ -162,7 +162,7 @@ public class GreenhouseInquireFragment extends Fragment implements View.OnClickL
             spannableString.setSpan(new StyleSpan(Typeface.BOLD), noteText.indexOf(""), noteText.indexOf("") + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvNote.setText(spannableString);
 
-            progressDialog = new e(getActivity());
+            progressDialog = new LoadingDialog(getActivity());
             try {
                 if (getArguments() != null)
                     homeItem = (HomeItem) getArguments().getSerializable("DATA");
@@ -264,7 +264,7 @@ public class GreenhouseInquireFragment extends Fragment implements View.OnClickL
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            progressDialog.c();
+            progressDialog.show();
         }
 
         @Override
@@ -278,7 +278,7 @@ public class GreenhouseInquireFragment extends Fragment implements View.OnClickL
         @Override
         public void onPostExecute(String response) {
             Fragment fragment = null;
-            progressDialog.a();
+            progressDialog.dismiss();
             if (response != null & !"".equalsIgnoreCase(response)) {
                 try {
                     Gson gson = new Gson();
@@ -286,7 +286,7 @@ public class GreenhouseInquireFragment extends Fragment implements View.OnClickL
                     if (inquirePartnerResponse != null) {
                         if (inquirePartnerResponse.getResponseCode().equalsIgnoreCase("00")) {
                             if (inquirePartnerResponse.getBillAmount() != null && !inquirePartnerResponse.getBillAmount().equalsIgnoreCase("0")) {
-                                progressDialog.a();
+                                progressDialog.dismiss();
                                 inquireId = inquirePartnerResponse.getInquireId();
                                 InquirePartnerResponse inquirePartnerResponseNew = new InquirePartnerResponse(inquirePartnerResponse.getResponseCode(), inquirePartnerResponse.getDescription(), inquirePartnerResponse.getSecureCodeCode(), inquirePartnerResponse.getTransResponseId(), inquirePartnerResponse.getTransRequestId(), inquirePartnerResponse.getOptions(), inquirePartnerResponse.getServiceId(), inquirePartnerResponse.getPaymentCode(), inquirePartnerResponse.getBillAmount());
                                 fragment = new GreenHouseSelectionView();

@@ -6,12 +6,12 @@ import app.ekyc.identity.ContentChoiceHandler;
 import app.ekyc.identity.IdentificationFragment2;
 
 public final class ContentStatusListener implements View.OnClickListener {
-	public ContentStatusListener(p.o.a.e.s.c dialog, ContentChoiceCallback callback) {
+	public ContentStatusListener(com.google.android.material.bottomsheet.BottomSheetDialog dialog, ContentChoiceCallback callback) {
 		this.dialog = dialog;
 		this.callback = callback;
 	}
 
-	public final p.o.a.e.s.c dialog;
+	public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 	public final ContentChoiceCallback callback;
 
 	@Override

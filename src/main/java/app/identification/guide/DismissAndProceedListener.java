@@ -3,12 +3,12 @@ package app.identification.guide;
 import android.view.View;
 
 public final class DismissAndProceedListener implements View.OnClickListener {
-	public DismissAndProceedListener(p.o.a.e.s.c bottomSheet, IdentifyCallback selectFragment) {
+	public DismissAndProceedListener(com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet, IdentifyCallback selectFragment) {
 		dialog = bottomSheet;
 		callback = selectFragment;
 	}
 
-	public final p.o.a.e.s.c dialog;
+	public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 	public final IdentifyCallback callback;
 
 	@Override

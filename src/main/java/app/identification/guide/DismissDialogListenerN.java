@@ -3,11 +3,11 @@ package app.identification.guide;
 import android.view.View;
 
 public final class DismissDialogListenerN implements View.OnClickListener {
-	public DismissDialogListenerN(p.o.a.e.s.c bottomSheet) {
+	public DismissDialogListenerN(com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet) {
 		dialog = bottomSheet;
 	}
 
-	public final p.o.a.e.s.c dialog;
+	public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
 	@Override
 	public void onClick(View view) {

@@ -8,12 +8,12 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.identifiandekyc.ActivityI
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.identifiandekyc.IdentifyMethodCallback;
 
 public final class ShowIdentificationListener implements View.OnClickListener {
-	public ShowIdentificationListener(p.o.a.e.s.c bottomSheet, MethodSelectCallback selectFragment) {
+	public ShowIdentificationListener(com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet, MethodSelectCallback selectFragment) {
 		dialog = bottomSheet;
 		callback = selectFragment;
 	}
 
-	public final p.o.a.e.s.c dialog;
+	public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 	public final MethodSelectCallback callback;
 
 	@Override

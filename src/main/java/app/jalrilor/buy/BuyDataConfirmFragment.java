@@ -1,5 +1,7 @@
 package app.jalrilor.buy;
 
+
+import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -107,7 +109,7 @@ public class BuyDataConfirmFragment extends Fragment {
             UIV3TextView checkConfirmText = rootView.findViewById(AppResources.ViewIds.tvConfirm);
             SpannableString s = new SpannableString("");
             // Colours the link part of the confirmation text and makes it clickable
-            int spanColor = j.i.f.a.a(getContext(), AppResources.ColorResources.primary_500);
+            int spanColor = ContextCompat.getColor(getContext(), AppResources.ColorResources.primary_500);
             NoUnderlineClickableSpan clickableSpan = new NoUnderlineClickableSpan();
             s.setSpan(new ForegroundColorSpan(spanColor), 23, 59, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             s.setSpan(clickableSpan, 23, 59, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

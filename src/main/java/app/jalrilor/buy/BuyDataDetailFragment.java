@@ -3,6 +3,8 @@ package app.jalrilor.buy;
 
 
 
+
+import androidx.core.content.ContextCompat;
 import org.json.JSONException;
 import org.json.JSONObject;
 import androidx.fragment.app.FragmentTransaction;
@@ -59,7 +61,7 @@ public class BuyDataDetailFragment extends Fragment {
             String appendFormattedNumberToString = AppHelper.appendFormattedNumberToString(new DecimalFormat(""), price, new StringBuilder(), "");
             String concatThreeStrings = AppHelper.concatThreeStrings("", appendFormattedNumberToString, "");
             SpannableString spannableString = new SpannableString(concatThreeStrings);
-            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(j.i.f.a.a(getContext(), ColorResources.sematic_success_500));
+            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(getContext(), ColorResources.sematic_success_500));
             spannableString.setSpan(foregroundColorSpan, concatThreeStrings.indexOf(appendFormattedNumberToString), concatThreeStrings.indexOf(appendFormattedNumberToString) + appendFormattedNumberToString.length(), 33);
             spannableString.setSpan(new StyleSpan(1), 0, 10, 33);
             ((UIV3TextView) this.rootView.findViewById(ViewIds.tvMoney)).setText(spannableString);

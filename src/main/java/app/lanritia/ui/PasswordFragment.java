@@ -1,5 +1,6 @@
 package app.lanritia.ui;
 
+import com.google.gson.Gson;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -190,10 +191,10 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
                             smallImageTwoButtonDialog.messageView.setText("");
                         }
                         smallImageTwoButtonDialog.setTitleText("");
-                        smallImageTwoButtonDialog.negativeButton.setText(z.n.i_2.a(""));
+                        smallImageTwoButtonDialog.negativeButton.setText(app.text.StringUtils.a(""));
                         smallImageTwoButtonDialog.showImage();
                         smallImageTwoButtonDialog.imageView.setImageResource(R.drawable.img_forget_pass_dialog);
-                        smallImageTwoButtonDialog.positiveButton.setText(z.n.i_2.a(""));
+                        smallImageTwoButtonDialog.positiveButton.setText(app.text.StringUtils.a(""));
                         smallImageTwoButtonDialog.negativeButton.setOnClickListener(new SmallImageDialogClickListener(smallImageTwoButtonDialog, new ForgetPassOkListener()));
                         smallImageTwoButtonDialog.positiveButton.setOnClickListener(new SmallImageDialogClickListenerAlt(smallImageTwoButtonDialog, new View.OnClickListener() {
                             @Override
@@ -253,7 +254,7 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
                         alertTwoButtonDialog.messageView.setText(spannableString);
                     }
                     AppHelper.setHtmlText("", alertTwoButtonDialog.negativeButton, alertTwoButtonDialog);
-                    alertTwoButtonDialog.positiveButton.setText(z.n.i_2.a(""));
+                    alertTwoButtonDialog.positiveButton.setText(app.text.StringUtils.a(""));
                     alertTwoButtonDialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
                     alertTwoButtonDialog.negativeButton.setOnClickListener(new NegativeClickListener(alertTwoButtonDialog, new HotlineCancelListener()));
                     alertTwoButtonDialog.positiveButton.setOnClickListener(new PositiveClickListener(alertTwoButtonDialog, new OwnerClickListener(this)));
@@ -265,7 +266,7 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
                     AlertTwoButtonDialog alertTwoButtonDialog2 = new AlertTwoButtonDialog(getContext());
                     alertTwoButtonDialog2.setTitleText(getString(R.string.phone_ban_dialog_title));
                     AppHelper.setHtmlText("", alertTwoButtonDialog2.negativeButton, alertTwoButtonDialog2);
-                    alertTwoButtonDialog2.positiveButton.setText(z.n.i_2.a(""));
+                    alertTwoButtonDialog2.positiveButton.setText(app.text.StringUtils.a(""));
                     alertTwoButtonDialog2.negativeButton.setOnClickListener(new NegativeClickListener(alertTwoButtonDialog2, new EmptyClickListenerThree()));
                     alertTwoButtonDialog2.positiveButton.setOnClickListener(new PositiveClickListener(alertTwoButtonDialog2, new ChangeDeviceContinueListener(this, stringStringPair)));
                     String str = this.viewModel.lastMessage;
@@ -385,10 +386,10 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
                     threeButtonDialog.confirmButton.setOnClickListener(new DialogButtonListener(threeButtonDialog, new ResponseErrorOkListener()));
                     threeButtonDialog.showDialog();
                 } else if (output.errorCode.equals("00")) {
-                    p.o.d.k_2 jsonParser = new p.o.d.k_2();
+                    Gson jsonParser = new Gson();
                     if (output.data != null) {
                         Logger.debug("", Logger.LogCategory.COMMON, " - token received");
-                        WalletInfor walletInfor = jsonParser.a(output.data.toString(), WalletInfor.class);
+                        WalletInfor walletInfor = jsonParser.fromJson(output.data.toString(), WalletInfor.class);
                         WalletUser user = walletInfor.getWalletUser();
                         walletInfor.getWallet();
                         walletInfor.getWalletAccount();
@@ -490,7 +491,7 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
                     oneButtonDialog.messageView.setText(spannableString);
                 }
                 AppHelper.setHtmlText("", oneButtonDialog.negativeButton, oneButtonDialog);
-                oneButtonDialog.positiveButton.setText(z.n.i_2.a(""));
+                oneButtonDialog.positiveButton.setText(app.text.StringUtils.a(""));
                 oneButtonDialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
                 oneButtonDialog.negativeButton.setOnClickListener(new NegativeClickListener(oneButtonDialog, new HotlineOkListener()));
                 oneButtonDialog.positiveButton.setOnClickListener(new PositiveClickListener(oneButtonDialog, new View.OnClickListener() {

@@ -66,7 +66,7 @@ import app.res2.LayoutRes;
 import app.res2.StringIds;
 import app.res2.ViewIds;
 
-import common.text.StringUtils;
+import app.text.StringUtils;
 
 import timber.log.Timber;
 

@@ -16,7 +16,7 @@ import app.common.log.WalletUtils;
 import app.session.SessionManager2;
 import app.ui.dialog4.OneButtonDialog;
 import app.util2.AppConstants;
-import lib.text.StringUtils;
+import app.text.StringUtils;
 import app.res2.DrawableResources;
 
 public class ConfirmBankOtpListener implements View.OnClickListener {

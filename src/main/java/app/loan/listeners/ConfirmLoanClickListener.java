@@ -6,7 +6,7 @@ import android.view.View;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.loanonline.ActivityLoanOnlineConfirm;
 
 import app.ui.dialog4.OneButtonDialog;
-import lib.text.StringUtils;
+import app.text.StringUtils;
 import app.res2.DrawableResources;
 
 public class ConfirmLoanClickListener implements View.OnClickListener {

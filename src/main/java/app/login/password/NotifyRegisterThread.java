@@ -73,11 +73,11 @@ public class NotifyRegisterThread extends Thread {
                 if (TextUtils.isEmpty(phoneNumber) || phoneNumber.equalsIgnoreCase(phoneID))
                     phoneNumber = phoneID;
 
-                f0.e.c argument = new f0.e.c();
-                argument.a("requestId", (Object) requestId);
-                argument.a("requestDate", (Object) requestDate);
-                argument.a("phoneNumber", (Object) phoneNumber);
-                argument.a("secureCode", (Object) signature);
+                org.json.JSONObject argument = new org.json.JSONObject();
+                argument.put("requestId", (Object) requestId);
+                argument.put("requestDate", (Object) requestDate);
+                argument.put("phoneNumber", (Object) phoneNumber);
+                argument.put("secureCode", (Object) signature);
 
                 String json = argument.toString();
                 Log.e("------JSON", signature != null ? json.replace(signature, "***") : json);

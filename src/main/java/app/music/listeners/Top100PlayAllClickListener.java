@@ -51,7 +51,7 @@ public class Top100PlayAllClickListener extends DebouncedClickListener {
         new Handler().postDelayed(() -> {
             if (activity.playerController != null) {
                 ((MusicPlayerImpl) activity.playerController).playSong(list.get(0), list);
-                ((MusicPlayerImpl) activity.playerController).start();
+                ((MusicPlayerImpl) activity.playerController).play();
                 activity.viewModel.setPlaying(true);
                 // Play-all always stores shuffle 1 and repeat 2.
                 JsonUtils.putPreference("key_status_shuffle", 1);

@@ -55,7 +55,7 @@ import app.util.AppHelper;
 import app.util2.AppConstants;
 import app.util2.AppUtils;
 
-import lib.view.dialog.alert.MessageDialog;
+import app.ui.dialog4.MessageDialog;
 
 public class ContactFragment2 extends Fragment {
 

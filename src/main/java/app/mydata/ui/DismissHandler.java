@@ -1,6 +1,6 @@
 package app.mydata.ui;
 
-import lib.view.dialog.alert.callback.ActionCallback;
+import app.callback.ActionCallback;
 
 public class DismissHandler implements ActionCallback {
 

@@ -1,6 +1,6 @@
 package app.mytv.payment;
 
-import app.ui.sheet.ActionCallback;
+import app.callback.ActionCallback;
 
 /**
  * Dialog action that leaves the payment screen as the Back key would.

@@ -1,6 +1,6 @@
 package app.mytv.payment;
 
-import app.ui.sheet.ActionCallback;
+import app.callback.ActionCallback;
 
 /**
  * Action for transaction creation dialogs. It behaves like pressing Back on the hosting activity.

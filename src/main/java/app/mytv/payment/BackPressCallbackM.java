@@ -1,6 +1,6 @@
 package app.mytv.payment;
 
-import app.ui.sheet.ActionCallback;
+import app.callback.ActionCallback;
 
 /**
  * Transaction creation dialog action. It steps back exactly as the hardware Back key would.

@@ -1,6 +1,6 @@
 package app.mytv.payment;
 
-import app.dialog.ActionCallback;
+import app.callback.ActionCallback;
 
 /**
  * Empty ActionCallback; choosing this close action runs no code.

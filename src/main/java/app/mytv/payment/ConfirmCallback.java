@@ -1,6 +1,6 @@
 package app.mytv.payment;
 
-import app.dialog.ActionCallback;
+import app.callback.ActionCallback;
 
 /**
  * Empty ActionCallback; choosing this confirm action runs no code.

@@ -3,7 +3,7 @@ package app.mytv.payment;
 /**
  * No-op callback where an action is required; clicking does nothing extra.
  */
-public class DismissAction implements p.f.a.a.k.a
+public class DismissAction implements app.callback.ActionCallback
 {
     public DismissAction()
     {

@@ -1,6 +1,6 @@
 package app.mytv.payment;
 
-import app.ui.sheet.ActionCallback;
+import app.callback.ActionCallback;
 
 /**
  * No-op action for dialog buttons that need no follow-up.

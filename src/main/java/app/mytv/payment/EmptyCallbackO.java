@@ -1,6 +1,6 @@
 package app.mytv.payment;
 
-import app.ui.sheet.ActionCallback;
+import app.callback.ActionCallback;
 
 /**
  * Does nothing when invoked; for buttons that only close dialogs.

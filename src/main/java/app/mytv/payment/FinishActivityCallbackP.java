@@ -1,6 +1,6 @@
 package app.mytv.payment;
 
-import app.ui.sheet.ActionCallback;
+import app.callback.ActionCallback;
 
 /**
  * Closes the whole hosting activity rather than stepping back one screen, for InitLocalCardTask.

@@ -1,6 +1,6 @@
 package app.mytv.payment;
 
-import app.ui.sheet.ActionCallback;
+import app.callback.ActionCallback;
 
 /**
  * For InitLocalCardTask: finishes the entire hosting activity instead of just popping one screen.

@@ -8,7 +8,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
  * Sends exactly the same intent as SessionTimeoutListener: ActivityHome with sessionTimeOut set to
  * true and no flags.
  */
-public class HomeRedirectListener implements p.f.a.a.k.a {
+public class HomeRedirectListener implements app.callback.ActionCallback {
 
     public final PaymentDetailFragment fragment;
 

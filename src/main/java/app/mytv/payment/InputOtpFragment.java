@@ -1,5 +1,6 @@
 package app.mytv.payment;
 
+import com.google.gson.Gson;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -42,7 +43,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 
 import java.text.DecimalFormat;
 
-import p.f.a.a.b$a;
+import app.ui.dialog4.MessageDialog.DialogButtonListener;
 import p.f.a.a.d$a;
 import p.f.a.a.d$b;
 
@@ -58,9 +59,9 @@ public class InputOtpFragment extends Fragment {
      * default locale.
      */
     DecimalFormat mFormat = new DecimalFormat("###,###");
-    public p.f.a.a.b dialog;
+    public app.ui.dialog4.MessageDialog dialog;
 
-    public p.f.a.a.e loader = null;
+    public app.common.dialog.loading.LoadingDialog loader = null;
     public String otpId = "";
     public String serviceId = "";
     public String pin = "";
@@ -95,14 +96,14 @@ public class InputOtpFragment extends Fragment {
         LayoutInflater inflater2 = LayoutInflater.from(getActivity());
         View view = inflater2.inflate(R.layout.signup_fragment_input_otp, container, false);
 
-        loader = new p.f.a.a.e(getActivity());
+        loader = new app.common.dialog.loading.LoadingDialog(getActivity());
         TextView tvOtpDes;
 
-        p.f.a.a.a<p.f.a.a.b> dialogBuilder = new p.f.a.a.b(getActivity());
-        dialogBuilder.b(getString(R.string.phone_ban_dialog_title));
-        dialog = (p.f.a.a.b) dialogBuilder;
-        dialog.j_3.setOnClickListener(new b$a(dialog, new NoOpAction()));
-        dialog.a(getString(R.string.dialog_ok_button));
+        app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog> dialogBuilder = new app.ui.dialog4.MessageDialog(getActivity());
+        dialogBuilder.setTitle(getString(R.string.phone_ban_dialog_title));
+        dialog = (app.ui.dialog4.MessageDialog) dialogBuilder;
+        dialog.okButton.setOnClickListener(new b$a(dialog, new NoOpAction()));
+        dialog.setButtonText(getString(R.string.dialog_ok_button));
         dialogSecond = new p.f.a.a.d(getActivity());
         dialogSecond.a(false);
         dialogSecond.b((CharSequence) getResources().getString(R.string.phone_ban_dialog_title));
@@ -115,10 +116,10 @@ public class InputOtpFragment extends Fragment {
         }
         // Skipping leaves the payment flow: ActivityHome starts as a new task, and the cleared
         // task drops these screens from the back stack.
-        dialogSecond.k.setOnClickListener(new d$b(dialogSecond, new p.f.a.a.k.a() {
+        dialogSecond.k.setOnClickListener(new d$b(dialogSecond, new app.callback.ActionCallback() {
             @Override
-            public void a() {
-                loader.a();
+            public void onAction() {
+                loader.dismiss();
                 Intent i = new Intent(getActivity(), ActivityHome.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -127,9 +128,9 @@ public class InputOtpFragment extends Fragment {
         }));
         // The contact action opens the dialer with the support number filled in. It does not retry
         // the debit.
-        dialogSecond.j.setOnClickListener(new d$a(dialogSecond, new p.f.a.a.k.a() {
+        dialogSecond.j.setOnClickListener(new d$a(dialogSecond, new app.callback.ActionCallback() {
             @Override
-            public void a() {
+            public void onAction() {
 
 
                 Intent intent = AppHelper.newIntentAfterCall(loader, Intent.ACTION_DIAL);
@@ -200,7 +201,7 @@ public class InputOtpFragment extends Fragment {
                     // and is shown only while the activity is alive.
                     if (NetworkUtils.isNetworkAvailable(getActivity())) {
 
-                        loader.c();
+                        loader.show();
                         // The request carries the otpId and merchant order id from the arguments,
                         // the token from the session and the deviceId built in onCreate.
                         CoreAppDebitRequestWithOtp request = new CoreAppDebitRequestWithOtp(otpId, createTransactionResponse.getMerchantOrderId(), pin, serviceId, "", token, deviceId);
@@ -212,13 +213,13 @@ public class InputOtpFragment extends Fragment {
 
                         if (WalletUtils.isActivityAlive(getActivity())) {
 
-                            p.f.a.a.a<p.f.a.a.b> washDialog = new p.f.a.a.b(getContext());
-                            washDialog.b(getString(R.string.phone_ban_dialog_title));
-                            washDialog.a(getString(R.string.str_network));
-                            p.f.a.a.b networkDialog = (p.f.a.a.b) washDialog;
-                            networkDialog.j_3.setOnClickListener(new b$a(networkDialog, new NetworkDialogNoOpAction()));
-                            networkDialog.a(getString(R.string.dialog_ok_button));
-                            networkDialog.c();
+                            app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog> washDialog = new app.ui.dialog4.MessageDialog(getContext());
+                            washDialog.setTitle(getString(R.string.phone_ban_dialog_title));
+                            washDialog.setMessage(getString(R.string.str_network));
+                            app.ui.dialog4.MessageDialog networkDialog = (app.ui.dialog4.MessageDialog) washDialog;
+                            networkDialog.okButton.setOnClickListener(new b$a(networkDialog, new NetworkDialogNoOpAction()));
+                            networkDialog.setButtonText(getString(R.string.dialog_ok_button));
+                            networkDialog.show();
                         } else {
                             Logger.logEvent(TAG, Logger.LogCategory.UI, "Activity is not valid.");
                         }
@@ -306,9 +307,9 @@ public class InputOtpFragment extends Fragment {
 
         @Override
         public void onPostExecute(CheckTransactionStatusResponseV2 response) {
-            loader.a();
+            loader.dismiss();
             CharSequence errorMesage = "Hệ thống đang bận, vui lòng thử lại!";
-            p.f.a.a.a temp;
+            app.ui.dialog4.BaseDialog temp;
             // A null response, or one with no error code, falls through to the generic busy
             // message in the shared dialog.
             if (response != null && response.getErrorCode() != null) {
@@ -323,8 +324,8 @@ public class InputOtpFragment extends Fragment {
                     // appears in that case.
                     try {
 
-                        p.o.d.k_2 parser = new p.o.d.k_2();
-                        DebitObject debitObject = parser.a(response.getResponseData(), DebitObject.class);
+                        Gson parser = new Gson();
+                        DebitObject debitObject = parser.fromJson(response.getResponseData(), DebitObject.class);
                         WalletInfoTask debitTask = new WalletInfoTask(phoneNumber, true, getActivity(), new DebitResultCallback(this, debitObject));
                         debitTask.execute(new String[0]);
 
@@ -367,7 +368,7 @@ public class InputOtpFragment extends Fragment {
      * Returns the outer fragment's single dialog, so every error reuses the one instance built in
      * onCreateView.
      */
-    public static p.f.a.a.b getDialog(InputOtpFragment otpFragment){
+    public static app.ui.dialog4.MessageDialog getDialog(InputOtpFragment otpFragment){
         return otpFragment.dialog;
     }
 

@@ -1,6 +1,6 @@
 package app.mytv.payment;
 
-public class LuckyDrawCloseAction implements p.f.a.a.k.a {
+public class LuckyDrawCloseAction implements app.callback.ActionCallback {
 
     /**
      * Empty action for the lucky-draw button shown to users who are not logged in.

@@ -25,7 +25,7 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import p.f.a.a.b$a;
+import app.ui.dialog4.MessageDialog.DialogButtonListener;
 
 /**
  * A simple {@link androidx.fragment.app.Fragment} subclass.
@@ -36,7 +36,7 @@ public class MytvPaymentSuccessFragment extends Fragment {
     public static final String TAG = MytvPaymentSuccessFragment.class.getName();
     public TopupSuccess topupSuccess = new TopupSuccess();
     public TextView timeView;
-    public p.f.a.a.b luckyDrawDialog;
+    public app.ui.dialog4.MessageDialog luckyDrawDialog;
     public TextView supplierView;
     public TextView accountIdView;
     public TextView packagePriceView;
@@ -173,9 +173,9 @@ public class MytvPaymentSuccessFragment extends Fragment {
                 startActivity(intent);
             }
         });
-        p.f.a.a.a<p.f.a.a.b> luckyDrawBuilder = new p.f.a.a.b(getActivity());
-        luckyDrawBuilder.b(getString(R.string.lucky_draw_poup_title));
-        p.f.a.a.b luckyDrawDialog = (p.f.a.a.b) luckyDrawBuilder;
+        app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog> luckyDrawBuilder = new app.ui.dialog4.MessageDialog(getActivity());
+        luckyDrawBuilder.setTitle(getString(R.string.lucky_draw_poup_title));
+        app.ui.dialog4.MessageDialog luckyDrawDialog = (app.ui.dialog4.MessageDialog) luckyDrawBuilder;
         luckyDrawDialog.a(getResources().getDrawable(R.drawable.promotion2));
 
         this.luckyDrawDialog = luckyDrawDialog;
@@ -184,12 +184,12 @@ public class MytvPaymentSuccessFragment extends Fragment {
         // Everyone else gets the OK label with LuckyDrawCloseAction.
         if (SessionManager2.getInstance(getActivity()).isLoggedIn()) {
 
-            luckyDrawBuilder.a(getString(R.string.lucky_draw_poup_body_logged_in));
-            luckyDrawDialog.a(getString(R.string.view_detail));
-            luckyDrawDialog.j_3.setOnClickListener(new b$a
-                    (luckyDrawDialog, new p.f.a.a.k.a() {
+            luckyDrawBuilder.setMessage(getString(R.string.lucky_draw_poup_body_logged_in));
+            luckyDrawDialog.setButtonText(getString(R.string.view_detail));
+            luckyDrawDialog.okButton.setOnClickListener(new b$a
+                    (luckyDrawDialog, new app.callback.ActionCallback() {
                         @Override
-                        public void a() {
+                        public void onAction() {
 
                             Intent intent = new Intent(getActivity(), PromotionActivity.class);
                             startActivity(intent);
@@ -197,9 +197,9 @@ public class MytvPaymentSuccessFragment extends Fragment {
                     }));
         } else {
 
-            luckyDrawBuilder.a(getString(R.string.lucky_draw_poup_body));
-            luckyDrawDialog.a(getString(R.string.dialog_ok_button));
-            luckyDrawDialog.j_3.setOnClickListener(new b$a
+            luckyDrawBuilder.setMessage(getString(R.string.lucky_draw_poup_body));
+            luckyDrawDialog.setButtonText(getString(R.string.dialog_ok_button));
+            luckyDrawDialog.okButton.setOnClickListener(new b$a
                     (luckyDrawDialog, new LuckyDrawCloseAction()));
         }
 

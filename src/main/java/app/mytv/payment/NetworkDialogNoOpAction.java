@@ -3,7 +3,7 @@ package app.mytv.payment;
 /**
  * Empty action for the button of the no-network dialog in InputOtpFragment.
  */
-public class NetworkDialogNoOpAction implements p.f.a.a.k.a {
+public class NetworkDialogNoOpAction implements app.callback.ActionCallback {
     @Override
     public void a() {
 

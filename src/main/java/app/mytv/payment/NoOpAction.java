@@ -3,7 +3,7 @@ package app.mytv.payment;
 /**
  * Do nothing
  */
-public class NoOpAction implements p.f.a.a.k.a {
+public class NoOpAction implements app.callback.ActionCallback {
 
     /**
      * Empty: passed where a dialog button needs no extra action.

@@ -1,6 +1,6 @@
 package app.mytv.payment;
 
-import app.widget.dialog.core.callback.ActionCallback;
+import app.callback.ActionCallback;
 
 public class NoOpButtonAction
 implements ActionCallback {

@@ -1,5 +1,6 @@
 package app.mytv.payment;
 
+import com.google.gson.Gson;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -43,7 +44,7 @@ import app.ui.session.SessionManager;
 import app.util.AppHelper;
 import app.wallet.api.WalletService;
 
-import p.f.a.a.b$a;
+import app.ui.dialog4.MessageDialog.DialogButtonListener;
 import p.f.a.a.d$a;
 import p.f.a.a.d$b;
 
@@ -75,8 +76,8 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
      * triggers the limit message.
      */
     public int wrongOtpCount;
-    public p.f.a.a.e loadingDialog = null;
-    public p.f.a.a.b waitingDialog;
+    public app.common.dialog.loading.LoadingDialog loadingDialog = null;
+    public app.ui.dialog4.MessageDialog waitingDialog;
     public p.f.a.a.d contactDialog;
     /**
      * Stays -1 until the second failure sets it to 1; the message dialog's button goes back only
@@ -132,7 +133,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState)
     {
         View rootView = LayoutInflater.from(getActivity()).inflate(R.layout.signup_fragment_input_otp, container, false);
-        loadingDialog = new p.f.a.a.e(getActivity());
+        loadingDialog = new app.common.dialog.loading.LoadingDialog(getActivity());
         ImageView backImg = rootView.findViewById(R.id.backImg);
         backImg.setOnClickListener(new View.OnClickListener()
         {
@@ -144,11 +145,11 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
         });
         // Resets the failure count whenever the view is recreated, so the limit applies per view.
         wrongOtpCount = 0;
-        loadingDialog = new p.f.a.a.e(getActivity());
-        p.f.a.a.b dialog = new p.f.a.a.b(getActivity());
-        dialog.b(getString(R.string.phone_ban_dialog_title));
-        dialog.j_3.setOnClickListener(new b$a(dialog, new DismissAction()));
-        dialog.a(getString(R.string.dialog_ok_button));
+        loadingDialog = new app.common.dialog.loading.LoadingDialog(getActivity());
+        app.ui.dialog4.MessageDialog dialog = new app.ui.dialog4.MessageDialog(getActivity());
+        dialog.setTitle(getString(R.string.phone_ban_dialog_title));
+        dialog.okButton.setOnClickListener(new b$a(dialog, new DismissAction()));
+        dialog.setButtonText(getString(R.string.dialog_ok_button));
         waitingDialog = dialog;
 
         p.f.a.a.d confirmDialog = new p.f.a.a.d(getActivity());
@@ -163,21 +164,21 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
             confirmDialog.j.setText("Liên hệ");
             confirmDialog.j.setVisibility(View.VISIBLE);
         }
-        confirmDialog.k.setOnClickListener(new d$b(confirmDialog, new p.f.a.a.k.a()
+        confirmDialog.k.setOnClickListener(new d$b(confirmDialog, new app.callback.ActionCallback()
         {
             @Override
-            public void a()
+            public void onAction()
             {
-                loadingDialog.a();
+                loadingDialog.dismiss();
                 Intent intent = new Intent(getActivity(), ActivityHome.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
             }
         }));
-        confirmDialog.j.setOnClickListener(new d$a(confirmDialog, new p.f.a.a.k.a()
+        confirmDialog.j.setOnClickListener(new d$a(confirmDialog, new app.callback.ActionCallback()
         {
             @Override
-            public void a()
+            public void onAction()
             {
                 Intent callIntent = AppHelper.dismissAndCreateIntent(loadingDialog, Intent.ACTION_DIAL);
                 callIntent.setData(Uri.parse("tel:18000000"));
@@ -290,7 +291,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
                             // dialog.
                             if (NetworkUtils.isNetworkAvailable(getActivity()))
                             {
-                                loadingDialog.c();
+                                loadingDialog.show();
                                 // debit with the entered OTP
                                 CoreAppDebitRequestWithOtp otpRequest = new CoreAppDebitRequestWithOtp(otpId, transactionResponse.getMerchantOrderId(), enteredPin, "", "", sessionToken, deviceId);
                                 verifyTask = new VerifyOtpTask(otpRequest);
@@ -305,12 +306,12 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
                                 // nothing is shown over a screen that is going away.
                                 if (WalletUtils.isActivityAlive(getActivity()))
                                 {
-                                    p.f.a.a.b networkDialog = new p.f.a.a.b(getContext());
-                                    networkDialog.b(getString(R.string.phone_ban_dialog_title));
-                                    ((p.f.a.a.a) networkDialog).a(getString(R.string.str_network));
-                                    networkDialog.j_3.setOnClickListener(new b$a(networkDialog, new NetworkDismissAction()));
-                                    networkDialog.a(getString(R.string.dialog_ok_button));
-                                    networkDialog.c();
+                                    app.ui.dialog4.MessageDialog networkDialog = new app.ui.dialog4.MessageDialog(getContext());
+                                    networkDialog.setTitle(getString(R.string.phone_ban_dialog_title));
+                                    ((app.ui.dialog4.BaseDialog) networkDialog).a(getString(R.string.str_network));
+                                    networkDialog.okButton.setOnClickListener(new b$a(networkDialog, new NetworkDismissAction()));
+                                    networkDialog.setButtonText(getString(R.string.dialog_ok_button));
+                                    networkDialog.show();
                                 }
                                 else
                                 {
@@ -322,17 +323,17 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
                     });
         }
 
-        p.f.a.a.b messageDialog = new p.f.a.a.b(getActivity());
-        if (messageDialog.j_3 != null)
+        app.ui.dialog4.MessageDialog messageDialog = new app.ui.dialog4.MessageDialog(getActivity());
+        if (messageDialog.okButton != null)
         {
-            messageDialog.j_3.setText("Bỏ qua");
-            messageDialog.j_3.setVisibility(View.VISIBLE);
+            messageDialog.okButton.setText("Bỏ qua");
+            messageDialog.okButton.setVisibility(View.VISIBLE);
         }
-        messageDialog.b(getString(R.string.phone_ban_dialog_title));
-        messageDialog.j_3.setOnClickListener(new b$a(messageDialog, new p.f.a.a.k.a()
+        messageDialog.setTitle(getString(R.string.phone_ban_dialog_title));
+        messageDialog.okButton.setOnClickListener(new b$a(messageDialog, new app.callback.ActionCallback()
         {
             @Override
-            public void a()
+            public void onAction()
             {
                 // Goes back only after the OTP limit was reached; before that the button does
                 // nothing here.
@@ -358,10 +359,10 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
             confirmDialog2.j.setVisibility(View.VISIBLE);
         }
         // "Skip" clears the task and reopens ActivityHome, so back cannot return to this screen.
-        confirmDialog2.k.setOnClickListener(new d$b(confirmDialog2, new p.f.a.a.k.a()
+        confirmDialog2.k.setOnClickListener(new d$b(confirmDialog2, new app.callback.ActionCallback()
         {
             @Override
-            public void a()
+            public void onAction()
             {
                 Intent intent = new Intent(getActivity(), ActivityHome.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -369,10 +370,10 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
             }
         }));
         // "Contact" opens the dialer with the support number filled in, without placing the call.
-        confirmDialog2.j.setOnClickListener(new d$a(confirmDialog2, new p.f.a.a.k.a()
+        confirmDialog2.j.setOnClickListener(new d$a(confirmDialog2, new app.callback.ActionCallback()
         {
             @Override
-            public void a()
+            public void onAction()
             {
                 Intent callIntent = new Intent(Intent.ACTION_DIAL);
                 callIntent.setData(Uri.parse("tel:18000000"));
@@ -402,8 +403,8 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
             {
                 // Parses the response data into WalletInfor and saves login info only when a
                 // wallet user is present, keeping the stored password.
-                p.o.d.k_2 parser = new p.o.d.k_2();
-                walletInfor = parser.a(response2.data.toString(), WalletInfor.class);
+                Gson parser = new Gson();
+                walletInfor = parser.fromJson(response2.data.toString(), WalletInfor.class);
                 WalletUser walletUser = walletInfor.getWalletUser();
                 if (walletUser != null)
                 {
@@ -445,7 +446,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
         {
             WalletUtils.hideKeyboard(getActivity(), getActivity().getCurrentFocus());
             otpExceeded = 1;
-            ((p.f.a.a.a) waitingDialog).a(getResources().getString(R.string.wrong_otp_exceed));
+            ((app.ui.dialog4.BaseDialog) waitingDialog).a(getResources().getString(R.string.wrong_otp_exceed));
             waitingDialog.c();
         }
     }
@@ -484,7 +485,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
         @Override
         public void onPostExecute(CheckTransactionStatusResponseV2 response)
         {
-            loadingDialog.a();
+            loadingDialog.dismiss();
             // The default message, used when the response is empty or its error code has no mapped
             // text.
             CharSequence errorMessage = "Hệ thống đang bận, vui lòng thử lại!";
@@ -506,8 +507,8 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
                     // Parse or start failures are only logged; no dialog is shown for them.
                     try
                     {
-                        p.o.d.k_2 parser1 = new p.o.d.k_2();
-                        DebitObject debitObject = parser1.a(response.getResponseData(), DebitObject.class);
+                        Gson parser1 = new Gson();
+                        DebitObject debitObject = parser1.fromJson(response.getResponseData(), DebitObject.class);
                         WalletInfoTask walletInfoTask = new WalletInfoTask(
                                 maskedPhone, true, getActivity(),
                                 new PaymentCallback(this, debitObject));
@@ -523,7 +524,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
                 }
                 else if (response.getErrorCode().equalsIgnoreCase("98"))
                 {
-                    ((p.f.a.a.a) contactDialog).a("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
+                    ((app.ui.dialog4.BaseDialog) contactDialog).a("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
                     contactDialog.c();
                 }
                 else

@@ -107,11 +107,11 @@ import lib.dialog.ConfirmDialog2.ConfirmCancelListener;
 import lib.dialog.ConfirmDialog3;
 import lib.dialog.ConfirmDialog3.ConfirmNegativeListener;
 import lib.dialog.ConfirmDialog3.ConfirmPositiveListener;
-import lib.dialog.LoadingDialog;
-import lib.dialog.MessageDialog;
+import app.common.dialog.loading.LoadingDialog;
+import app.ui.dialog4.MessageDialog;
 import lib.dialog.MessageDialog.DialogButtonListener;
 import lib.dialog.MessageDialog2;
-import lib.dialog.callback.ActionCallback;
+import app.callback.ActionCallback;
 
 import me.anwarshahriar.calligrapher.Calligrapher;
 
@@ -2168,7 +2168,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 InitLocalWithCardResponseV2 response;
                 try {
                     Object parsed = new Gson().fromJson(s, (Type) InitLocalWithCardResponseV2.class);
-                    response = (InitLocalWithCardResponseV2) p.o.c.w.j_2.a(InitLocalWithCardResponseV2.class).cast(parsed);
+                    response = (InitLocalWithCardResponseV2) InitLocalWithCardResponseV2.class.cast(parsed);
                 } catch (Exception ex) {
                     Log.e("-----LOI: ", ex.getMessage());
                     response = null;

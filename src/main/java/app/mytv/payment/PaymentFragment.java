@@ -1,5 +1,6 @@
 package app.mytv.payment;
 
+import com.google.gson.Gson;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -22,10 +23,10 @@ import wallet.bank.web.CheckTransactionTask;
 import app.session.SessionManager2;
 import app.util2.WalletUtils;
 import app.widget.dialog.core.ConfirmDialog3;
-import app.widget.dialog.core.LoadingDialog;
-import app.widget.dialog.core.MessageDialog;
+import app.common.dialog.loading.LoadingDialog;
+import app.ui.dialog4.MessageDialog;
 import app.widget.dialog.core.MessageDialog.DialogButtonListener;
-import app.widget.dialog.core.callback.ActionCallback;
+import app.callback.ActionCallback;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.PaymentSuccessActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.InquirePartnerResponse;
@@ -92,7 +93,7 @@ public class PaymentFragment extends Fragment {
                                 CheckTransactionStatusRequestV2 request = new CheckTransactionStatusRequestV2(merchantOrderId);
                                 checkStatusTask = new CheckTransactionTask(request);
                                 String strResult = (String) checkStatusTask.execute(new String[0]).get();
-                                statusResponse = new p.o.d.k_2().a(strResult, CheckTransactionStatusResponseV2.class);
+                                statusResponse = new Gson().fromJson(strResult, CheckTransactionStatusResponseV2.class);
                                 Log.e("DEVLOG", "====result: " + statusResponse);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();

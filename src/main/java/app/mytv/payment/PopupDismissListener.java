@@ -1,6 +1,6 @@
 package app.mytv.payment;
 
-import app.dialog.callback.ActionCallback;
+import app.callback.ActionCallback;
 
 /**
  * OK callback for when no follow-up action is needed.

@@ -8,7 +8,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
  * Opens ActivityHome from the given PaymentDetailFragment with sessionTimeOut set to true and no
  * task flags.
  */
-public class SessionTimeoutListener implements p.f.a.a.k.a {
+public class SessionTimeoutListener implements app.callback.ActionCallback {
 
     public final PaymentDetailFragment fragment;
 

@@ -6,9 +6,9 @@ import android.widget.FrameLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 public class BottomSheetShowListener implements DialogInterface.OnShowListener {
-    public final p.o.a.e.s.c dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public BottomSheetShowListener(p.o.a.e.s.c dialog) {
+    public BottomSheetShowListener(com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -16,7 +16,7 @@ public class BottomSheetShowListener implements DialogInterface.OnShowListener {
     public void onShow(final DialogInterface dialog) {
         // Uses the dialog given to the constructor, not the argument. The design_bottom_sheet view
         // must be a FrameLayout for the cast.
-        final p.o.a.e.s.c d = this.dialog;
+        final com.google.android.material.bottomsheet.BottomSheetDialog d = this.dialog;
         final FrameLayout bottomSheet = (FrameLayout) d.findViewById(p.o.a.e.f.design_bottom_sheet);
         final BottomSheetBehavior behavior = BottomSheetBehavior.b(bottomSheet);
         behavior.e(true);

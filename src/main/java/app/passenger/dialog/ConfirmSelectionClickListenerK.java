@@ -7,9 +7,9 @@ import app.flight.ticket.list.StringListAdapter;
 public final class ConfirmSelectionClickListenerK implements View.OnClickListener {
     public final OnCodeSelectedListener callback;
     public final StringListAdapter selection;
-    public final p.o.a.e.s.c dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public ConfirmSelectionClickListenerK(OnCodeSelectedListener callback, StringListAdapter selection, p.o.a.e.s.c dialog) {
+    public ConfirmSelectionClickListenerK(OnCodeSelectedListener callback, StringListAdapter selection, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.callback = callback;
         this.selection = selection;
         this.dialog = dialog;

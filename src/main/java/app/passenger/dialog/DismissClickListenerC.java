@@ -6,9 +6,9 @@ import android.view.View;
  * Closes the given dialog and reports no result.
  */
 public final class DismissClickListenerC implements View.OnClickListener {
-    public final p.o.a.e.s.c dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public DismissClickListenerC(p.o.a.e.s.c dialog) {
+    public DismissClickListenerC(com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Closes the given dialog and reports no result.
  */
 public final class DismissClickListenerG implements View.OnClickListener {
-    public final p.o.a.e.s.c dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public DismissClickListenerG(p.o.a.e.s.c dialog) {
+    public DismissClickListenerG(com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -29,7 +29,7 @@ import app.util.AppHelper;
  * 9 passengers in total. Children plus babies stay at most twice the adults, and babies stay at
  * most the adults.
  */
-public class PassengerCountDialog extends p.o.a.e.s.d {
+public class PassengerCountDialog extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
     public PassengerSelectionListener listener;
     public AppCompatImageView minusAdult;
     public UIV3TextView tvNumberAdult;
@@ -142,9 +142,9 @@ public class PassengerCountDialog extends p.o.a.e.s.d {
 
     @Override
 public Dialog onCreateDialog(final Bundle savedInstanceState) {
-    // The cast needs the superclass to create a p.o.a.e.s.c. The show listener then adjusts the
+    // The cast needs the superclass to create a com.google.android.material.bottomsheet.BottomSheetDialog. The show listener then adjusts the
     // sheet each time it appears.
-    final p.o.a.e.s.c dialog = (p.o.a.e.s.c) super.onCreateDialog(savedInstanceState);
+    final com.google.android.material.bottomsheet.BottomSheetDialog dialog = (com.google.android.material.bottomsheet.BottomSheetDialog) super.onCreateDialog(savedInstanceState);
     final BottomSheetShowListener listener = new BottomSheetShowListener(dialog);
     dialog.setOnShowListener(listener);
     return dialog;

@@ -6,9 +6,9 @@ public final class TagSelectionClickListener implements View.OnClickListener {
     public final View firstTagView;
     public final View secondTagView;
     public final OnPositionChangedListener callback;
-    public final p.o.a.e.s.c dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public TagSelectionClickListener(View firstTagView, View secondTagView, OnPositionChangedListener callback, p.o.a.e.s.c dialog) {
+    public TagSelectionClickListener(View firstTagView, View secondTagView, OnPositionChangedListener callback, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.firstTagView = firstTagView;
         this.secondTagView = secondTagView;
         this.callback = callback;

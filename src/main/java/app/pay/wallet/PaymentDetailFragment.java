@@ -852,6 +852,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
      * message.
      */
     public class InitCardTask extends AsyncTask<String, String, String> {
+        public final PaymentDetailFragment fragment = PaymentDetailFragment.this;
         public InitLocalWithCardRequestV2 cardRequest;
 
         public InitCardTask(InitLocalWithCardRequestV2 cardRequest) {
@@ -999,6 +1000,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
      * 111, 112 and 900 show the session-expired dialog; others show the mapped message.
      */
     public class DebitTask extends AsyncTask<String, String, CreateTransactionResponse> {
+        public final PaymentDetailFragment fragment = PaymentDetailFragment.this;
         public CoreAppDebitRequest request;
 
         public DebitTask(CoreAppDebitRequest request) {
@@ -1122,6 +1124,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
      * Other codes use the bank message map, falling back to the busy text.
      */
     public class CreateTransactionTask extends AsyncTask<String, String, CreateTransactionResponse> {
+        public final PaymentDetailFragment paymentDetail = PaymentDetailFragment.this;
+        public final PaymentDetailFragment fragment = PaymentDetailFragment.this;
 
         public CreateTransactionRequest request;
         public boolean isConnectedFlow;

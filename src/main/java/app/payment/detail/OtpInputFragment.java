@@ -49,9 +49,9 @@ import p.f.a.a.d$b;
 public class OtpInputFragment extends Fragment {
     public static final String TAG = OtpInputFragment.class.getName();
 
-    public p.f.a.a.b phoneBanDialog;
+    public app.ui.dialog4.MessageDialog phoneBanDialog;
     public PinEntryEditText pinEntry;
-    public p.f.a.a.e tracker = null;
+    public app.common.dialog.loading.LoadingDialog tracker = null;
     public DebitTask debitTask;
     public String transactionKey = "";
     public String otpId = "";
@@ -69,7 +69,7 @@ public class OtpInputFragment extends Fragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = LayoutInflater.from(getActivity()).inflate(AppResources.LayoutRes.signup_fragment_input_otp, container, false);
-        tracker = new p.f.a.a.e(getActivity());
+        tracker = new app.common.dialog.loading.LoadingDialog(getActivity());
         ImageView backImg = (ImageView) view.findViewById(AppResources.IdRes.backImg);
         backImg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -105,11 +105,11 @@ public class OtpInputFragment extends Fragment {
 
         // This dialog is built once and kept in phoneBanDialog. DebitTask reuses the same instance
         // for every failure except code 98.
-        p.f.a.a.a<p.f.a.a.b> hideDialogBuilder = new p.f.a.a.b(getContext());
-        hideDialogBuilder.b(getString(AppResources.StringRes.phone_ban_dialog_title));
-        p.f.a.a.b checkPhoneResultDialog = (p.f.a.a.b) hideDialogBuilder;
+        app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog> hideDialogBuilder = new app.ui.dialog4.MessageDialog(getContext());
+        hideDialogBuilder.setTitle(getString(AppResources.StringRes.phone_ban_dialog_title));
+        app.ui.dialog4.MessageDialog checkPhoneResultDialog = (app.ui.dialog4.MessageDialog) hideDialogBuilder;
         DismissAction okAction = new DismissAction();
-        checkPhoneResultDialog.j_3.setOnClickListener(new p.f.a.a.b$a(checkPhoneResultDialog, okAction));
+        checkPhoneResultDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(checkPhoneResultDialog, okAction));
         String ok = getString(AppResources.StringRes.dialog_ok_button);
         checkPhoneResultDialog.a(ok);
         phoneBanDialog = checkPhoneResultDialog;
@@ -133,7 +133,7 @@ public class OtpInputFragment extends Fragment {
 
                     // call api
                     if (NetworkUtils.isNetworkAvailable(getActivity())) {
-                        tracker.c();
+                        tracker.show();
                         // sessionId and deviceInfo come from onCreate and transactionKey from
                         // above, so all are set before any PIN can be entered.
                         CoreAppDebitRequestWithOtp dataRequest = new CoreAppDebitRequestWithOtp(otpId,
@@ -152,15 +152,15 @@ public class OtpInputFragment extends Fragment {
                         // phoneBanDialog, and no request is sent.
                         Logger.write(TAG, LogCategory.UI, "Network is not available");
                         if (WalletUtils.isActivityAlive(getActivity())) {
-                            p.f.a.a.a<p.f.a.a.b> hideDialogBuilder = new p.f.a.a.b(getContext());
-                            hideDialogBuilder.b(getString(AppResources.StringRes.phone_ban_dialog_title));
-                            hideDialogBuilder.a(getString(AppResources.StringRes.str_network));
-                            p.f.a.a.b checkPhoneResultDialog = (p.f.a.a.b) hideDialogBuilder;
+                            app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog> hideDialogBuilder = new app.ui.dialog4.MessageDialog(getContext());
+                            hideDialogBuilder.setTitle(getString(AppResources.StringRes.phone_ban_dialog_title));
+                            hideDialogBuilder.setMessage(getString(AppResources.StringRes.str_network));
+                            app.ui.dialog4.MessageDialog checkPhoneResultDialog = (app.ui.dialog4.MessageDialog) hideDialogBuilder;
                             RetryDismissAction okAction = new RetryDismissAction();
-                            checkPhoneResultDialog.j_3.setOnClickListener(new p.f.a.a.b$a(checkPhoneResultDialog, okAction));
+                            checkPhoneResultDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(checkPhoneResultDialog, okAction));
                             String ok = getString(AppResources.StringRes.dialog_ok_button);
                             checkPhoneResultDialog.a(ok);
-                            checkPhoneResultDialog.c();
+                            checkPhoneResultDialog.show();
                         }else {
                             Logger.write(TAG, LogCategory.UI, "Activity is not valid.");
                         }
@@ -186,7 +186,7 @@ public class OtpInputFragment extends Fragment {
         ActionCallback action1 = new ActionCallback() {
             @Override
             public void onAction() {
-                tracker.a();
+                tracker.dismiss();
                 Intent i = new Intent(getActivity(), ActivityHome.class);
                 // NEW_TASK with CLEAR_TASK drops the payment flow from the back stack, so Back
                 // cannot return to this screen.
@@ -253,7 +253,7 @@ public class OtpInputFragment extends Fragment {
      * DebitTask reaches the shared dialog through this accessor. It returns null until
      * onCreateView has run.
      */
-    public static p.f.a.a.b getPhoneBanDialog(OtpInputFragment otpInputFragment) {
+    public static app.ui.dialog4.MessageDialog getPhoneBanDialog(OtpInputFragment otpInputFragment) {
         return otpInputFragment.phoneBanDialog;
     }
 
@@ -293,9 +293,9 @@ public class OtpInputFragment extends Fragment {
             CharSequence msg = "Hệ thống đang bận, vui lòng thử lại!";
             // With no response or no code, the default busy message is shown.
             if (data == null || data.getErrorCode() == null) {
-                p.f.a.a.a dialogBuilder = getPhoneBanDialog(OtpInputFragment.this);
-                dialogBuilder.a(msg);
-                dialogBuilder.c();
+                app.ui.dialog4.BaseDialog dialogBuilder = getPhoneBanDialog(OtpInputFragment.this);
+                dialogBuilder.setMessage(msg);
+                dialogBuilder.show();
             } else if (data.getErrorCode().equalsIgnoreCase("00")) {
                 // Success
                 AppHelper.logTransactionErrorCode(data, new StringBuilder("data = "), TAG, LogCategory.UI);
@@ -311,18 +311,18 @@ public class OtpInputFragment extends Fragment {
             } else if (data.getErrorCode().equalsIgnoreCase("98")) {
                 // "98" uses resultDialog, whose buttons lead home or to the hotline, rather than
                 // the shared error dialog.
-                p.f.a.a.a dialogBuilder = resultDialog;
+                app.ui.dialog4.BaseDialog dialogBuilder = resultDialog;
                 msg = "Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.";
-                dialogBuilder.a(msg);
-                dialogBuilder.c();
+                dialogBuilder.setMessage(msg);
+                dialogBuilder.show();
             } else {
-                p.f.a.a.a dialogBuilder = getPhoneBanDialog(OtpInputFragment.this);
+                app.ui.dialog4.BaseDialog dialogBuilder = getPhoneBanDialog(OtpInputFragment.this);
                 // A code with no entry in mainResponseMessages keeps the default busy message.
                 if (AppConstants.mainResponseMessages.get(data.getErrorCode()) != null) {
                     msg = AppConstants.mainResponseMessages.get(data.getErrorCode());
                 }
-                dialogBuilder.a(msg);
-                dialogBuilder.c();
+                dialogBuilder.setMessage(msg);
+                dialogBuilder.show();
             }
         }
     }

@@ -122,12 +122,12 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
     public int fee = 0;
     public WalletBankCustom walletBankCustom = new WalletBankCustom();
     public Button continueButton;
-    public p.f.a.a.e loadingDialog = null;
+    public app.common.dialog.loading.LoadingDialog loadingDialog = null;
     /**
      * Held as a long but passed on through int casts and int bundle entries.
      */
     public long sumAmount = 0;
-    public p.f.a.a.b messageDialog;
+    public app.ui.dialog4.MessageDialog messageDialog;
     public CountDownTimer countDownTimer;
     public String transactionId = "";
     /**
@@ -287,16 +287,16 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
             warningNoteText.setText(ss);
             warningNoteText.setMovementMethod(LinkMovementMethod.getInstance());
 
-            loadingDialog = new p.f.a.a.e(getActivity());
+            loadingDialog = new app.common.dialog.loading.LoadingDialog(getActivity());
 
-            p.f.a.a.b dlgPhoneBan = new p.f.a.a.b(getActivity());
-            dlgPhoneBan.b((CharSequence) getString(R.string.phone_ban_dialog_title));
-            dlgPhoneBan.j_3.setOnClickListener(new p.f.a.a.b.a(dlgPhoneBan, new ActionCallback() {
+            app.ui.dialog4.MessageDialog dlgPhoneBan = new app.ui.dialog4.MessageDialog(getActivity());
+            dlgPhoneBan.setTitle((CharSequence) getString(R.string.phone_ban_dialog_title));
+            dlgPhoneBan.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dlgPhoneBan, new ActionCallback() {
                 @Override
                 public void onAction() {
                 }
             }));
-            dlgPhoneBan.a(getString(R.string.dialog_ok_button));
+            dlgPhoneBan.setButtonText(getString(R.string.dialog_ok_button));
             messageDialog = dlgPhoneBan;
 
             p.f.a.a.c dlgPhoneBan2 = new p.f.a.a.c(getContext());
@@ -316,7 +316,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
             dlgPhoneBan3.k.setOnClickListener(new p.f.a.a.d.b(dlgPhoneBan3, new ActionCallback() {
                 @Override
                 public void onAction() {
-                    loadingDialog.a();
+                    loadingDialog.dismiss();
                     Intent intent = new Intent(getActivity(), ActivityHome.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
@@ -325,7 +325,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
             dlgPhoneBan3.j.setOnClickListener(new p.f.a.a.d.a(dlgPhoneBan3, new ActionCallback() {
                 @Override
                 public void onAction() {
-                    loadingDialog.a();
+                    loadingDialog.dismiss();
                     Intent intent = new Intent(Intent.ACTION_DIAL);
                     intent.setData(Uri.parse("tel:18000000"));
                     startActivity(intent);
@@ -626,7 +626,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                             return;
                         }
                     }
-                    loadingDialog.c();
+                    loadingDialog.show();
                     walletUserTask = new WalletUserTask(userPhone);
                     walletUserTask.execute();
 
@@ -827,8 +827,8 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                     } else {
                         giftCodeLayout.setVisibility(8);
                         giftCodeDivider.setVisibility(8);
-                        messageDialog.a((CharSequence) getString(R.string.str_network));
-                        messageDialog.c();
+                        messageDialog.setButtonText((CharSequence) getString(R.string.str_network));
+                        messageDialog.show();
                     }
 
                 } else {
@@ -1022,14 +1022,14 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
         public void onPostExecute(WalletUserResponse walletUserResponse) {
             setWalletUserTask(PaymentDetailFragment.this, null);
             if (walletUserResponse == null) {
-                loadingDialog.a();
-                messageDialog.a((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
-                messageDialog.c();
+                loadingDialog.dismiss();
+                messageDialog.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+                messageDialog.show();
             } else {
                 if (walletUserResponse.getErrorCode().equalsIgnoreCase("112")
                         || walletUserResponse.getErrorCode().equalsIgnoreCase("111")
                         || walletUserResponse.getErrorCode().equalsIgnoreCase("900")) {
-                    loadingDialog.a();
+                    loadingDialog.dismiss();
                     CommonUtils.openPlayStore(getActivity(), walletUserResponse.getErrorCode());
                 } else if (walletUserResponse.getErrorCode().equalsIgnoreCase("00")
                         && paymentType.equalsIgnoreCase("VNTRIP")) {
@@ -1075,6 +1075,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
      * page, a retry on "03", or an error dialog.
      */
     public class InitCardTask extends AsyncTask<String, Void, String> {
+        public final PaymentDetailFragment fragment = PaymentDetailFragment.this;
         public InitLocalWithCardRequestV2 cardRequest;
 
         public InitCardTask(InitLocalWithCardRequestV2 cardRequest) {
@@ -1084,7 +1085,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            loadingDialog.c();
+            loadingDialog.show();
         }
 
         @Override
@@ -1095,13 +1096,13 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
         @Override
         public void onCancelled() {
             initCardTask = null;
-            loadingDialog.a();
+            loadingDialog.dismiss();
         }
 
         @Override
         public void onPostExecute(String result) {
             super.onPostExecute(result);
-            loadingDialog.a();
+            loadingDialog.dismiss();
 
             initCardTask = null;
             // The plain & evaluates both sides even when result is null. "".equalsIgnoreCase(null)
@@ -1179,33 +1180,33 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                         // Other codes take their text from bankResponseMessages by error code, or
                         // the generic busy text when none is found.
                         String dialogMessage = AppConstants.bankResponseMessages.get(initResponse.getErrorCode());
-                        p.f.a.a.b dlg = new p.f.a.a.b(getContext());
-                        Button okButton = dlg.j_3;
+                        app.ui.dialog4.MessageDialog dlg = new app.ui.dialog4.MessageDialog(getContext());
+                        Button okButton = dlg.okButton;
                         if (okButton != null) {
                             okButton.setText("Bỏ qua");
-                            dlg.j_3.setVisibility(View.VISIBLE);
+                            dlg.okButton.setVisibility(View.VISIBLE);
                         }
-                        dlg.b(getString(R.string.app_name));
-                        dlg.a(dialogMessage != null ? dialogMessage : message);
-                        dlg.j_3.setOnClickListener(new p.f.a.a.b.a(dlg, new NoOpCallback()));
-                        dlg.c();
+                        dlg.setTitle(getString(R.string.app_name));
+                        dlg.setButtonText(dialogMessage != null ? dialogMessage : message);
+                        dlg.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dlg, new NoOpCallback()));
+                        dlg.show();
                     }
 
                 } else {
-                    p.f.a.a.b dlg = new p.f.a.a.b(getContext());
-                    dlg.a(getString(R.string.dialog_ok_button));
-                    dlg.b(getString(R.string.app_name));
-                    dlg.a((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
-                    dlg.j_3.setOnClickListener(new p.f.a.a.b.a(dlg, new OuterBackPressCallback(this)));
-                    dlg.c();
+                    app.ui.dialog4.MessageDialog dlg = new app.ui.dialog4.MessageDialog(getContext());
+                    dlg.setButtonText(getString(R.string.dialog_ok_button));
+                    dlg.setTitle(getString(R.string.app_name));
+                    dlg.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+                    dlg.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dlg, new OuterBackPressCallback(this)));
+                    dlg.show();
                 }
             } else {
-                p.f.a.a.b dlg = new p.f.a.a.b(getContext());
-                dlg.a(getString(R.string.dialog_ok_button));
-                dlg.b(getString(R.string.app_name));
-                dlg.a((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
-                dlg.j_3.setOnClickListener(new p.f.a.a.b.a(dlg, new OuterBackPressAltCallback(this)));
-                dlg.c();
+                app.ui.dialog4.MessageDialog dlg = new app.ui.dialog4.MessageDialog(getContext());
+                dlg.setButtonText(getString(R.string.dialog_ok_button));
+                dlg.setTitle(getString(R.string.app_name));
+                dlg.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+                dlg.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dlg, new OuterBackPressAltCallback(this)));
+                dlg.show();
             }
         }
     }
@@ -1215,6 +1216,8 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
      * only redraws. True means a linked-card payment, which goes on to init.
      */
     public class CreateTransactionTask extends AsyncTask<String, Void, CreateTransactionResponse> {
+        public final PaymentDetailFragment paymentDetail = PaymentDetailFragment.this;
+        public final PaymentDetailFragment fragment = PaymentDetailFragment.this;
         public CreateTransactionRequest transactionRequest;
         public boolean isConnected;
 
@@ -1226,7 +1229,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            loadingDialog.c();
+            loadingDialog.show();
         }
 
         @Override
@@ -1236,7 +1239,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
 
         @Override
         public void onPostExecute(CreateTransactionResponse createTransactionResponse) {
-            loadingDialog.a();
+            loadingDialog.dismiss();
             CharSequence message = "Hệ thống đang bận, vui lòng thử lại!";
             if (createTransactionResponse != null && createTransactionResponse.getErrorCode() != null) {
                 if (createTransactionResponse.getErrorCode().equalsIgnoreCase("00")) {
@@ -1296,7 +1299,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                                 initCardTask = new InitCardTask(cardRequest);
                                 getInitCardTask(PaymentDetailFragment.this).execute();
                             } else {
-                                loadingDialog.a();
+                                loadingDialog.dismiss();
                                 Bundle bundle = new Bundle();
                                 bundle.putString("action", "PAYMENT");
                                 bundle.putString("serviceType", serviceType);
@@ -1333,20 +1336,22 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                     // Messages for codes other than "00" come from bankResponseMessages, with the
                     // generic busy text as fallback.
                     String dialogMessage = AppConstants.bankResponseMessages.get(createTransactionResponse.getErrorCode());
-                    messageDialog.a(dialogMessage != null ? dialogMessage : message);
-                    messageDialog.j_3.setOnClickListener(new p.f.a.a.b.a(messageDialog, new FinishActivityCallback(this)));
-                    messageDialog.c();
+                    messageDialog.setButtonText(dialogMessage != null ? dialogMessage : message);
+                    messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog, new FinishActivityCallback(this)));
+                    messageDialog.show();
 
                 }
             } else {
-                messageDialog.a((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
-                messageDialog.j_3.setOnClickListener(new p.f.a.a.b.a(messageDialog, new FinishActivityAltCallback(this)));
-                messageDialog.c();
+                messageDialog.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+                messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog, new FinishActivityAltCallback(this)));
+                messageDialog.show();
             }
         }
     }
 
     public class DebitTask extends AsyncTask<String, Void, CreateTransactionResponse> {
+
+        public final PaymentDetailFragment fragment = PaymentDetailFragment.this;
         public CoreAppDebitRequest request;
 
         public DebitTask(CoreAppDebitRequest request) {
@@ -1366,7 +1371,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
 
         @Override
         public void onPostExecute(CreateTransactionResponse response) {
-            loadingDialog.a();
+            loadingDialog.dismiss();
             CharSequence message = "Hệ thống đang bận, vui lòng thử lại!";
             if (response != null && response.getErrorCode() != null) {
                 if (response.getErrorCode().equalsIgnoreCase("00")) {
@@ -1380,8 +1385,8 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                     try {
                         debitObject = new Gson().fromJson(response.getData(), DebitObject.class);
                         if (debitObject == null) {
-                            messageDialog.a((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
-                            messageDialog.c();
+                            messageDialog.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+                            messageDialog.show();
                             return;
                         }
                         // A null or empty otpId means the debit finished without OTP. Wallet info
@@ -1443,9 +1448,9 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                         CommonUtils.openPlayStore(getActivity(), response.getErrorCode());
                     } else {
                         String dialogMessage = AppConstants.mainResponseMessages.get(response.getErrorCode());
-                        messageDialog.a(dialogMessage != null ? dialogMessage : message);
-                        messageDialog.j_3.setOnClickListener(new p.f.a.a.b.a(messageDialog, new BackPressDialogCallback(this)));
-                        messageDialog.c();
+                        messageDialog.setButtonText(dialogMessage != null ? dialogMessage : message);
+                        messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog, new BackPressDialogCallback(this)));
+                        messageDialog.show();
                     }
                 } else {
                     // An empty error code is treated as pending, and the contact dialog is shown.
@@ -1457,8 +1462,8 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
             } else {
                 // A null response or null error code shows the generic busy message.
                 messageDialog.a(message);
-                messageDialog.j_3.setOnClickListener(new p.f.a.a.b.a(messageDialog, new DebitBusyCallback(this)));
-                messageDialog.c();
+                messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog, new DebitBusyCallback(this)));
+                messageDialog.show();
             }
 
 
@@ -1470,7 +1475,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
 
         @Override
         public void onPreExecute() {
-            loadingDialog.c();
+            loadingDialog.show();
         }
 
         @Override
@@ -1492,7 +1497,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
             // The cache is replaced only when the reply has at least one voucher. Otherwise
             // AppConstants.myVouchers stays as before, so the next updateUi asks again.
             voucherListTask = null;
-            loadingDialog.a();
+            loadingDialog.dismiss();
             int count;
             if (response != null && response.getData() != null && response.getData().getMyVoucherDetail() != null
                     && response.getData().getMyVoucherDetail().size() > 0) {
@@ -1677,7 +1682,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                                         // records outcome "0" and opens the success screen in a
                                         // new, cleared task.
                                         if (result.getStatus() != null && result.getStatus().equals("2")) {
-                                            loadingDialog.a();
+                                            loadingDialog.dismiss();
                                             Log.e("PAYDEBUG", "====TransactionStatus==== "
                                                     + result.toString());
 
@@ -1747,33 +1752,33 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                                             statusCode = statusCode.replace("STATUS", "2");
                                             recordStatus(statusCode);
 
-                                            messageDialog.a((CharSequence) "Giao dịch không thành công");
-                                            messageDialog.j_3.setOnClickListener(new p.f.a.a.b.a(messageDialog, new ActionCallback() {
+                                            messageDialog.setButtonText((CharSequence) "Giao dịch không thành công");
+                                            messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog, new ActionCallback() {
                                                 @Override
                                                 public void onAction() {
                                                     getActivity().finish();
                                                 }
                                             }));
-                                            messageDialog.c();
+                                            messageDialog.show();
                                         }
                                     } else {
                                         // A successful check for any other payment type also stops
                                         // polling and records "2".
                                         countDownTimer.cancel();
                                         if (loadingDialog != null)
-                                            loadingDialog.a();
+                                            loadingDialog.dismiss();
                                         try {
                                             statusCode = statusCode.replace("STATUS", "2");
                                             recordStatus(statusCode);
                                         } catch (Exception ex) {
                                         }
-                                        messageDialog.a((CharSequence) "Loại thanh toán không có!");
-                                        messageDialog.j_3.setOnClickListener(new p.f.a.a.b.a(messageDialog, new ActionCallback() {
+                                        messageDialog.setButtonText((CharSequence) "Loại thanh toán không có!");
+                                        messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog, new ActionCallback() {
                                             @Override
                                             public void onAction() {
                                             }
                                         }));
-                                        messageDialog.c();
+                                        messageDialog.show();
                                     }
                                 } else {
                                     // A reply that is missing, unparsable or carries an error code
@@ -1786,17 +1791,17 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                                     }
 
                                     if (loadingDialog != null)
-                                        loadingDialog.a();
+                                        loadingDialog.dismiss();
                                     if (status)
                                         return;
-                                    messageDialog.a((CharSequence) "Giao dịch không thành công");
-                                    messageDialog.j_3.setOnClickListener(new p.f.a.a.b.a(messageDialog, new ActionCallback() {
+                                    messageDialog.setButtonText((CharSequence) "Giao dịch không thành công");
+                                    messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog, new ActionCallback() {
                                         @Override
                                         public void onAction() {
                                             getActivity().finish();
                                         }
                                     }));
-                                    messageDialog.c();
+                                    messageDialog.show();
                                 }
                             }
                         }
@@ -1811,16 +1816,16 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                             } catch (Exception ex) {
                             }
                             if (loadingDialog != null)
-                                loadingDialog.a();
+                                loadingDialog.dismiss();
 
-                            messageDialog.a((CharSequence) "Giao dịch không thành công!");
-                            messageDialog.j_3.setOnClickListener(new p.f.a.a.b.a(messageDialog, new ActionCallback() {
+                            messageDialog.setButtonText((CharSequence) "Giao dịch không thành công!");
+                            messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog, new ActionCallback() {
                                 @Override
                                 public void onAction() {
                                     getActivity().finish();
                                 }
                             }));
-                            messageDialog.c();
+                            messageDialog.show();
                         }
                     }.start();
 

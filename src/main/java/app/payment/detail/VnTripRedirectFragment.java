@@ -59,8 +59,8 @@ public class VnTripRedirectFragment extends Fragment implements WalletWebViewCli
      * View
      */
     public WebView webView;
-    public p.f.a.a.e progressDialog;
-    public p.f.a.a.b alertDialog;
+    public app.common.dialog.loading.LoadingDialog progressDialog;
+    public app.ui.dialog4.MessageDialog alertDialog;
 
     /**
      * Network
@@ -113,12 +113,12 @@ public class VnTripRedirectFragment extends Fragment implements WalletWebViewCli
         /**
          * Dialogs
          */
-        this.progressDialog = new p.f.a.a.e(getActivity());
-        p.f.a.a.a<p.f.a.a.b> dialogBuilder = new p.f.a.a.b(getActivity());
-        dialogBuilder.b(this.getResources().getString(StringIds.phone_ban_dialog_title));
-        this.alertDialog = (p.f.a.a.b) dialogBuilder;
-        this.alertDialog.j_3.setOnClickListener(new p.f.a.a.b$a(this.alertDialog, new DialogNoOpCallback()));
-        this.alertDialog.a(this.getResources().getString(StringIds.dialog_ok_button));
+        this.progressDialog = new app.common.dialog.loading.LoadingDialog(getActivity());
+        app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog> dialogBuilder = new app.ui.dialog4.MessageDialog(getActivity());
+        dialogBuilder.setTitle(this.getResources().getString(StringIds.phone_ban_dialog_title));
+        this.alertDialog = (app.ui.dialog4.MessageDialog) dialogBuilder;
+        this.alertDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(this.alertDialog, new DialogNoOpCallback()));
+        this.alertDialog.setButtonText(this.getResources().getString(StringIds.dialog_ok_button));
 
 
         userSession = SessionManager2.getInstance(getActivity());
@@ -144,7 +144,7 @@ public class VnTripRedirectFragment extends Fragment implements WalletWebViewCli
 
         @Override
         protected void onPreExecute() {
-            progressDialog.c();
+            progressDialog.show();
         }
 
         @Override
@@ -210,12 +210,12 @@ public class VnTripRedirectFragment extends Fragment implements WalletWebViewCli
 
         @Override
         protected void onPostExecute(String result) {
-            progressDialog.a();
+            progressDialog.dismiss();
             redirectTask = null;
-            p.f.a.a.a<p.f.a.a.b> messageDialog = alertDialog;
+            app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog> messageDialog = alertDialog;
             if(TextUtils.isEmpty(result)) {
-                messageDialog.a("Không tìm thấy dữ liệu!");
-                messageDialog.c();
+                messageDialog.setMessage("Không tìm thấy dữ liệu!");
+                messageDialog.show();
                 return;
             }
             try {
@@ -223,33 +223,33 @@ public class VnTripRedirectFragment extends Fragment implements WalletWebViewCli
 
                 VnTripGetUrlRedirectResponse vnTripGetUrlRedirectResponse = (VnTripGetUrlRedirectResponse) j_2.a(VnTripGetUrlRedirectResponse.class).cast(gson.fromJson(result, (Type) VnTripGetUrlRedirectResponse.class));
                 if (vnTripGetUrlRedirectResponse == null || vnTripGetUrlRedirectResponse.getErrorCode() == null) {
-                    messageDialog.a("Không tìm thấy dữ liệu!");
-                    messageDialog.c();
+                    messageDialog.setMessage("Không tìm thấy dữ liệu!");
+                    messageDialog.show();
                     return;
                 }
                 if (!vnTripGetUrlRedirectResponse.getErrorCode().equalsIgnoreCase("101")) {
                     String err = AppConstants.partnerResponseMessages.get(vnTripGetUrlRedirectResponse.getErrorCode());
                     if(err==null){
-                        messageDialog.a("Không tìm thấy dữ liệu!");
+                        messageDialog.setMessage("Không tìm thấy dữ liệu!");
                     }
                     else{
                         messageDialog.a(err);
                     }
-                    messageDialog.c();
+                    messageDialog.show();
                     return;
                 }
                 currentUrl = vnTripGetUrlRedirectResponse.getDirectUrl();
                 if (TextUtils.isEmpty(getCurrentUrl())) {
-                    messageDialog.a("Không tìm thấy dữ liệu!");
-                    messageDialog.c();
+                    messageDialog.setMessage("Không tìm thấy dữ liệu!");
+                    messageDialog.show();
                     return;
                 }
                 loadCurrentUrl();
 
 
             } catch (Exception e) {
-                messageDialog.a("Không tìm thấy dữ liệu!");
-                messageDialog.c();
+                messageDialog.setMessage("Không tìm thấy dữ liệu!");
+                messageDialog.show();
                 Logger.log(TAG, LogCategory.UI,
                         "exception = " + e.getMessage());
             }
@@ -257,7 +257,7 @@ public class VnTripRedirectFragment extends Fragment implements WalletWebViewCli
 
         @Override
         protected void onCancelled() {
-            progressDialog.a();
+            progressDialog.dismiss();
             redirectTask = null;
         }
 

@@ -54,11 +54,11 @@ import app.util.AppHelper;
 
 import ext.text.TextNormalizer;
 
-import p.f.a.a.b;
-import p.f.a.a.b$a;
+import app.ui.dialog4.MessageDialog;
+import app.ui.dialog4.MessageDialog.DialogButtonListener;
 import p.f.a.a.c$a;
 import p.f.a.a.c$b;
-import p.f.a.a.e;
+import app.common.dialog.loading.LoadingDialog;
 
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;
@@ -80,7 +80,7 @@ public class BankAddFragment extends Fragment {
     public List<WalletBankCustom> bankAccounts;
     public TextView noteView;
 
-    public e loadingDialog;
+    public LoadingDialog loadingDialog;
 
     public BankAddFragment.AddBankAccountTask addBankTask = null;
     public int cardNumberIndex = -1;
@@ -120,12 +120,12 @@ public class BankAddFragment extends Fragment {
                 getActivity()).getUserId() == null ? "" : SessionManager.getInstance(
                 getActivity()).getUserId();
 
-        loadingDialog = new e(getActivity());
-        b dialogDialog = new b(getActivity());
+        loadingDialog = new LoadingDialog(getActivity());
+        MessageDialog dialogDialog = new MessageDialog(getActivity());
 
-        dialogDialog.b(getString(StringIds.phone_ban_dialog_title));
-        dialogDialog.j_3.setOnClickListener(new b$a(dialogDialog, new ElectricStepTwoCallback()));
-        dialogDialog.a(getString(StringIds.dialog_ok_button));
+        dialogDialog.setTitle(getString(StringIds.phone_ban_dialog_title));
+        dialogDialog.okButton.setOnClickListener(new b$a(dialogDialog, new ElectricStepTwoCallback()));
+        dialogDialog.setButtonText(getString(StringIds.dialog_ok_button));
 
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -607,7 +607,7 @@ public class BankAddFragment extends Fragment {
 
         @Override
         protected void onPreExecute() {
-            loadingDialog.c();
+            loadingDialog.show();
         }
 
         @Override
@@ -663,17 +663,17 @@ public class BankAddFragment extends Fragment {
                                 BankAddFragment.setValidateTask(BankAddFragment.this, new BankAddFragment.ValidateBankTask(result.getWalletBankAccount()));
                                 BankAddFragment.getValidateTask(BankAddFragment.this).execute();
                             } else {
-                                b dialogDialog = new b(getActivity());
-                                Button button = dialogDialog.j_3;
+                                MessageDialog dialogDialog = new MessageDialog(getActivity());
+                                Button button = dialogDialog.okButton;
                                 if (button != null) {
                                     button.setText("");
-                                    dialogDialog.j_3.setVisibility(View.VISIBLE);
+                                    dialogDialog.okButton.setVisibility(View.VISIBLE);
                                 }
-                                dialogDialog.b(getString(StringIds.phone_ban_dialog_title));
-                                dialogDialog.a(AppConstants.mainResponseMessages.get(result.getErrorCode()) != null
+                                dialogDialog.setTitle(getString(StringIds.phone_ban_dialog_title));
+                                dialogDialog.setButtonText(AppConstants.mainResponseMessages.get(result.getErrorCode()) != null
                                         ? AppConstants.mainResponseMessages.get(result.getErrorCode()) : mess);
-                                dialogDialog.j_3.setOnClickListener(new b$a(dialogDialog, new FinishActivityCallback(this)));
-                                dialogDialog.c();
+                                dialogDialog.okButton.setOnClickListener(new b$a(dialogDialog, new FinishActivityCallback(this)));
+                                dialogDialog.show();
                             }
                         } catch (Exception ex) {
                         }
@@ -697,7 +697,7 @@ public class BankAddFragment extends Fragment {
                         connectBankTask.execute();
                     }
                 } else {
-                    loadingDialog.a();
+                    loadingDialog.dismiss();
                     if (result.getErrorCode().equalsIgnoreCase("112") ||
                             result.getErrorCode().equalsIgnoreCase("111") ||
                             result.getErrorCode().equalsIgnoreCase("900")) {
@@ -705,34 +705,34 @@ public class BankAddFragment extends Fragment {
                                 getActivity()).setLoggedIn(false);
                         SessionErrorHandler.openPlayStore(getActivity(), result.getErrorCode());
                     } else {
-                        b dialogDialog = new b(getActivity());
-                        Button button = dialogDialog.j_3;
+                        MessageDialog dialogDialog = new MessageDialog(getActivity());
+                        Button button = dialogDialog.okButton;
                         if (button != null) {
                             button.setText("");
-                            dialogDialog.j_3.setVisibility(View.VISIBLE);
+                            dialogDialog.okButton.setVisibility(View.VISIBLE);
                         }
-                        dialogDialog.b(getString(StringIds.phone_ban_dialog_title));
-                        dialogDialog.a(AppConstants.mainResponseMessages.get(result.getErrorCode()) != null
+                        dialogDialog.setTitle(getString(StringIds.phone_ban_dialog_title));
+                        dialogDialog.setButtonText(AppConstants.mainResponseMessages.get(result.getErrorCode()) != null
                                 ? AppConstants.mainResponseMessages.get(result.getErrorCode()) : mess);
-                        dialogDialog.j_3.setOnClickListener(new b$a(dialogDialog, new AddBankErrorCallback()));
-                        dialogDialog.c();
+                        dialogDialog.okButton.setOnClickListener(new b$a(dialogDialog, new AddBankErrorCallback()));
+                        dialogDialog.show();
                     }
                 }
             } else {
-                loadingDialog.a();
-                b dialogDialog = new b(getActivity());
-                dialogDialog.a(getString(StringIds.dialog_ok_button));
-                dialogDialog.b(getString(StringIds.phone_ban_dialog_title));
-                dialogDialog.a((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
-                dialogDialog.j_3.setOnClickListener(new b$a(dialogDialog, new AddBankFailedCallback()));
-                dialogDialog.c();
+                loadingDialog.dismiss();
+                MessageDialog dialogDialog = new MessageDialog(getActivity());
+                dialogDialog.setButtonText(getString(StringIds.dialog_ok_button));
+                dialogDialog.setTitle(getString(StringIds.phone_ban_dialog_title));
+                dialogDialog.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+                dialogDialog.okButton.setOnClickListener(new b$a(dialogDialog, new AddBankFailedCallback()));
+                dialogDialog.show();
             }
         }
 
         @Override
         protected void onCancelled() {
             addBankTask = null;
-            loadingDialog.a();
+            loadingDialog.dismiss();
         }
     }
 
@@ -792,17 +792,17 @@ public class BankAddFragment extends Fragment {
                     connectBankTask.execute();
                     return;
                 } else {
-                    loadingDialog.a();
+                    loadingDialog.dismiss();
                 }
-                b dialogDialog = new b(
+                MessageDialog dialogDialog = new MessageDialog(
                         getActivity());
-                dialogDialog.a(getString(StringIds.dialog_ok_button));
-                dialogDialog.b(getString(StringIds.app_name));
-                dialogDialog.a((CharSequence) "");
-                dialogDialog.j_3.setOnClickListener(new b$a(dialogDialog, new AccountNotFoundCallback()));
-                dialogDialog.c();
+                dialogDialog.setButtonText(getString(StringIds.dialog_ok_button));
+                dialogDialog.setTitle(getString(StringIds.app_name));
+                dialogDialog.setButtonText((CharSequence) "");
+                dialogDialog.okButton.setOnClickListener(new b$a(dialogDialog, new AccountNotFoundCallback()));
+                dialogDialog.show();
             } else {
-                loadingDialog.a();
+                loadingDialog.dismiss();
                 if (hasError) {
                     SessionManager.getInstance(
                             getActivity()).setLoggedIn(false);
@@ -815,7 +815,7 @@ public class BankAddFragment extends Fragment {
         @Override
         protected void onCancelled() {
             loadAccountsTask = null;
-            loadingDialog.a();
+            loadingDialog.dismiss();
         }
     }
 
@@ -961,10 +961,10 @@ public class BankAddFragment extends Fragment {
         protected void onPostExecute(final WalletBankAccountResult result) {
             connectBankTask = null;
             CharSequence mess = "Hệ thống đang bận, vui lòng thử lại!";
-            p.f.a.a.a dialog;
+            app.ui.dialog4.BaseDialog dialog;
             if (result != null) {
                 if (result.getErrorCode().equalsIgnoreCase("00")) {
-                    loadingDialog.a();
+                    loadingDialog.dismiss();
                     Intent intent;
                     if ("REDIRECT".equalsIgnoreCase(result.getNextStep().toUpperCase())) {// Continue in a web page
                         intent = new Intent(getActivity(),
@@ -1019,16 +1019,16 @@ public class BankAddFragment extends Fragment {
                 }
                 BankAddFragment.getContinueButton(BankAddFragment.this).setClickable(true);
                 if (!result.getErrorCode().equalsIgnoreCase("131") || !AppHelper.bankCodeEqualsIgnoreCase(bank, "VIETINBANK")) {
-                    loadingDialog.a();
+                    loadingDialog.dismiss();
                     if (!result.getErrorCode().equalsIgnoreCase("112") && !result.getErrorCode().equalsIgnoreCase("111")
                             && !result.getErrorCode().equalsIgnoreCase("900")) {
-                        b dialogDialog = new b(getActivity());
-                        dialogDialog.a(getString(StringIds.dialog_ok_button));
-                        dialogDialog.b(getString(StringIds.phone_ban_dialog_title));
-                        dialogDialog.a(AppConstants.mainResponseMessages.get(result.getErrorCode()) != null
+                        MessageDialog dialogDialog = new MessageDialog(getActivity());
+                        dialogDialog.setButtonText(getString(StringIds.dialog_ok_button));
+                        dialogDialog.setTitle(getString(StringIds.phone_ban_dialog_title));
+                        dialogDialog.setButtonText(AppConstants.mainResponseMessages.get(result.getErrorCode()) != null
                                 ? AppConstants.mainResponseMessages.get(result.getErrorCode()) : mess);
-                        dialogDialog.j_3.setOnClickListener(new b$a(dialogDialog, new ConnectErrorCallback()));
-                        dialogDialog.c();
+                        dialogDialog.okButton.setOnClickListener(new b$a(dialogDialog, new ConnectErrorCallback()));
+                        dialogDialog.show();
                         return;
                     }
                     SessionManager.getInstance(getActivity()).setLoggedIn(false);
@@ -1038,8 +1038,8 @@ public class BankAddFragment extends Fragment {
                 // Online payment is not registered yet: offer to register it online
                 p.f.a.a.c confirmDialog = new p.f.a.a.c(getContext());
                 dialog = confirmDialog;
-                dialog.b(getString(StringIds.phone_ban_dialog_title));
-                dialog.a("Bạn chưa đăng ký dịch vụ Thanh toán trực tuyến tại Vietinbank. Bạn có thể đến các điểm giao dịch của Vietinbank hoặc ĐĂNG KÝ ONLINE dịch vụ ngay bây giờ.");
+                dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
+                dialog.setMessage("Bạn chưa đăng ký dịch vụ Thanh toán trực tuyến tại Vietinbank. Bạn có thể đến các điểm giao dịch của Vietinbank hoặc ĐĂNG KÝ ONLINE dịch vụ ngay bây giờ.");
                 if (confirmDialog.l != null) {
                     confirmDialog.l.setText("");
                 }
@@ -1050,22 +1050,22 @@ public class BankAddFragment extends Fragment {
                 confirmDialog.l.setOnClickListener(new c$b(confirmDialog, new OnlineRegisterCancelCallback(this)));
                 confirmDialog.j.setOnClickListener(new c$a(confirmDialog, new NestedTransactionAdapter(this)));
             } else {
-                loadingDialog.a();
+                loadingDialog.dismiss();
                 BankAddFragment.getContinueButton(BankAddFragment.this).setClickable(true);
-                b dialogDialog = new b(getActivity());
+                MessageDialog dialogDialog = new MessageDialog(getActivity());
                 dialog = dialogDialog;
-                dialogDialog.a(getString(StringIds.dialog_ok_button));
-                dialog.b(getString(StringIds.phone_ban_dialog_title));
-                dialog.a("Hệ thống đang bận, vui lòng thử lại!");
-                dialogDialog.j_3.setOnClickListener(new b$a(dialogDialog, new ConnectFailedCallback()));
+                dialogDialog.setButtonText(getString(StringIds.dialog_ok_button));
+                dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
+                dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+                dialogDialog.okButton.setOnClickListener(new b$a(dialogDialog, new ConnectFailedCallback()));
             }
-            dialog.c();
+            dialog.show();
         }
 
         @Override
         protected void onCancelled() {
             connectBankTask = null;
-            loadingDialog.a();
+            loadingDialog.dismiss();
         }
     }
 
@@ -1084,7 +1084,7 @@ public class BankAddFragment extends Fragment {
 
         @Override
         protected void onPreExecute() {
-            loadingDialog.c();
+            loadingDialog.show();
         }
 
         @Override
@@ -1123,7 +1123,7 @@ public class BankAddFragment extends Fragment {
 
         @Override
         protected void onPostExecute(final List<WalletBankCustom> bankAccounts) {
-            loadingDialog.a();
+            loadingDialog.dismiss();
             CharSequence mess = "Hệ thống đang bận, vui lòng thử lại!";
             if (bankAccounts != null && bankAccounts.size() > 0) {
                 bankAccounts.get(0).setCardNumber(cardNumber);
@@ -1146,22 +1146,22 @@ public class BankAddFragment extends Fragment {
                         BankAddFragment.setValidateTask(BankAddFragment.this, new BankAddFragment.ValidateBankTask(bankAccounts.get(0)));
                         BankAddFragment.getValidateTask(BankAddFragment.this).execute();
                     } else {
-                        b dialog = new b(getActivity());
-                        Button button = dialog.j_3;
+                        MessageDialog dialog = new MessageDialog(getActivity());
+                        Button button = dialog.okButton;
                         if (button != null) {
                             button.setText("");
-                            dialog.j_3.setVisibility(View.VISIBLE);
+                            dialog.okButton.setVisibility(View.VISIBLE);
                         }
-                        dialog.b(getString(StringIds.phone_ban_dialog_title));
-                        dialog.a(AppConstants.mainResponseMessages.get("75") != null
+                        dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
+                        dialog.setButtonText(AppConstants.mainResponseMessages.get("75") != null
                                 ? AppConstants.mainResponseMessages.get("75") : mess);
-                        dialog.j_3.setOnClickListener(new b$a(dialog, new FetchLockedAccountCallback(this)));
-                        dialog.c();
+                        dialog.okButton.setOnClickListener(new b$a(dialog, new FetchLockedAccountCallback(this)));
+                        dialog.show();
                     }
                 } catch (Exception ex) {
                 }
             } else {
-                loadingDialog.a();
+                loadingDialog.dismiss();
                 if (bankAccounts != null && bankAccounts.size() == 0) {
                     addBankTask = new BankAddFragment.AddBankAccountTask(("" + bank.getBank().getId()), accountName, cardNumber, "", "", this.issueDate);
                     addBankTask.execute();
@@ -1204,7 +1204,7 @@ public class BankAddFragment extends Fragment {
         @Override
         protected void onCancelled() {
             BankAddFragment.this.loadAccountsTask = null;
-            loadingDialog.a();
+            loadingDialog.dismiss();
         }
     }
 
@@ -1219,7 +1219,7 @@ public class BankAddFragment extends Fragment {
 
         @Override
         protected void onPreExecute() {
-            loadingDialog.c();
+            loadingDialog.show();
         }
 
         @Override
@@ -1256,38 +1256,38 @@ public class BankAddFragment extends Fragment {
                     connectBankTask = new BankAddFragment.ConnectBankTask(account);
                     connectBankTask.execute();
                 } else {
-                    loadingDialog.a();
+                    loadingDialog.dismiss();
                     if (!result.getErrorCode().equalsIgnoreCase("112") &&
                             !result.getErrorCode().equalsIgnoreCase("111") &&
                             !result.getErrorCode().equalsIgnoreCase("900")) {
-                        b dialog = new b(getActivity());
-                        Button button = dialog.j_3;
+                        MessageDialog dialog = new MessageDialog(getActivity());
+                        Button button = dialog.okButton;
                         if (button != null) {
                             button.setText("");
-                            dialog.j_3.setVisibility(View.VISIBLE);
+                            dialog.okButton.setVisibility(View.VISIBLE);
                         }
-                        dialog.b(getString(StringIds.phone_ban_dialog_title));
-                        dialog.a(AppConstants.mainResponseMessages.get(result.getErrorCode()) != null
+                        dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
+                        dialog.setButtonText(AppConstants.mainResponseMessages.get(result.getErrorCode()) != null
                                 ? AppConstants.mainResponseMessages.get(result.getErrorCode()) : mess);
-                        dialog.j_3.setOnClickListener(new b$a(dialog, new ValidateErrorCallback()));
-                        dialog.c();
+                        dialog.okButton.setOnClickListener(new b$a(dialog, new ValidateErrorCallback()));
+                        dialog.show();
                     } else {
                         SessionManager.getInstance(getActivity()).setLoggedIn(false);
                         SessionErrorHandler.openPlayStore(getActivity(), result.getErrorCode());
                     }
                 }
             } else {
-                loadingDialog.a();
-                b dialog = new b(getActivity());
-                Button button = dialog.j_3;
+                loadingDialog.dismiss();
+                MessageDialog dialog = new MessageDialog(getActivity());
+                Button button = dialog.okButton;
                 if (button != null) {
                     button.setText("");
-                    dialog.j_3.setVisibility(View.VISIBLE);
+                    dialog.okButton.setVisibility(View.VISIBLE);
                 }
-                dialog.b(getString(StringIds.phone_ban_dialog_title));
-                dialog.a((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
-                dialog.j_3.setOnClickListener(new b$a(dialog, new ValidateFailedCallback()));
-                dialog.c();
+                dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
+                dialog.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+                dialog.okButton.setOnClickListener(new b$a(dialog, new ValidateFailedCallback()));
+                dialog.show();
             }
         }
     }
@@ -1313,13 +1313,13 @@ public class BankAddFragment extends Fragment {
         @Override
         protected void onCancelled() {
             registerOnlineTask = null;
-            loadingDialog.a();
+            loadingDialog.dismiss();
         }
 
         @Override
         protected void onPostExecute(final RegisterPaymentOnlineResponse response) {
             registerOnlineTask = null;
-            loadingDialog.a();
+            loadingDialog.dismiss();
             CharSequence mess = "Hệ thống đang bận, vui lòng thử lại!";
             if (response != null) {
                 if (response.getErrorCode().equalsIgnoreCase("00")) {
@@ -1345,21 +1345,21 @@ public class BankAddFragment extends Fragment {
                     }
                     startActivityForResult(myIntent, 1);
                 } else {
-                    b dialog = new b(getActivity());
-                    dialog.a(getString(StringIds.dialog_ok_button));
-                    dialog.b(getString(StringIds.phone_ban_dialog_title));
-                    dialog.a(AppConstants.mainResponseMessages.get(response.getErrorCode()) != null
+                    MessageDialog dialog = new MessageDialog(getActivity());
+                    dialog.setButtonText(getString(StringIds.dialog_ok_button));
+                    dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
+                    dialog.setButtonText(AppConstants.mainResponseMessages.get(response.getErrorCode()) != null
                             ? AppConstants.mainResponseMessages.get(response.getErrorCode()) : mess);
-                    dialog.j_3.setOnClickListener(new b$a(dialog, new RemindAdapter()));
-                    dialog.c();
+                    dialog.okButton.setOnClickListener(new b$a(dialog, new RemindAdapter()));
+                    dialog.show();
                 }
             } else {
-                b dialog = new b(getActivity());
-                dialog.a(getString(StringIds.dialog_ok_button));
-                dialog.b(getString(StringIds.phone_ban_dialog_title));
-                dialog.a((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
-                dialog.j_3.setOnClickListener(new b$a(dialog, new RegisterFailedCallback()));
-                dialog.c();
+                MessageDialog dialog = new MessageDialog(getActivity());
+                dialog.setButtonText(getString(StringIds.dialog_ok_button));
+                dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
+                dialog.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+                dialog.okButton.setOnClickListener(new b$a(dialog, new RegisterFailedCallback()));
+                dialog.show();
             }
         }
     }

@@ -4,9 +4,9 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.CardDetail;
 
 import java.util.List;
 
-import p.o.d.e0.a;
+import com.google.gson.reflect.TypeToken;
 
 /**
- * Fixes the type argument List<CardDetail> in a concrete subclass of a.
+ * Fixes the type argument List<CardDetail> in a concrete subclass of TypeToken.
  */
-public class CardDetailListType extends a<List<CardDetail>> {}
+public class CardDetailListType extends TypeToken<List<CardDetail>> {}

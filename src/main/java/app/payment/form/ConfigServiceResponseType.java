@@ -2,9 +2,9 @@ package app.payment.form;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ConfigServiceResponse;
 
-import p.o.d.e0.a;
+import com.google.gson.reflect.TypeToken;
 
 /**
- * Fixes the type argument ConfigServiceResponse in a concrete subclass of a.
+ * Fixes the type argument ConfigServiceResponse in a concrete subclass of TypeToken.
  */
-public class ConfigServiceResponseType extends a<ConfigServiceResponse> {}
+public class ConfigServiceResponseType extends TypeToken<ConfigServiceResponse> {}

@@ -1,13 +1,13 @@
 package app.payment.form;
 
-import p.f.a.a.k.a;
+import app.callback.ActionCallback;
 
 /**
  * Implements a with an empty a(), so calling it does nothing.
  */
-public class ElectricStepTwoCallback implements a {
+public class ElectricStepTwoCallback implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

@@ -1,8 +1,8 @@
 package app.payment.form;
 
-import p.f.a.a.k.a;
+import app.callback.ActionCallback;
 
-public class ExecuteElectricTaskCallback implements a {
+public class ExecuteElectricTaskCallback implements ActionCallback {
     public final BankAddFragment.ConnectBankTask owner;
 
     public ExecuteElectricTaskCallback(BankAddFragment.ConnectBankTask owner) {
@@ -10,7 +10,7 @@ public class ExecuteElectricTaskCallback implements a {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         // The new task is stored on outer before it runs, replacing any earlier one.
         owner.outer.registerOnlineTask = owner.outer.new RegisterOnlineTask(owner.account);
         owner.outer.registerOnlineTask.execute();

@@ -1,8 +1,8 @@
 package app.payment.form;
 
-import p.f.a.a.k.a;
+import app.callback.ActionCallback;
 
-public class FinishActivityCallback implements a {
+public class FinishActivityCallback implements ActionCallback {
     public final BankAddFragment.AddBankAccountTask owner;
 
     public FinishActivityCallback(BankAddFragment.AddBankAccountTask owner) {
@@ -10,7 +10,7 @@ public class FinishActivityCallback implements a {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         // Finishes the host activity; getActivity() must be non-null when a() runs.
         owner.outer.getActivity().finish();
     }

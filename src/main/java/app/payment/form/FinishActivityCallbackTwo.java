@@ -1,8 +1,8 @@
 package app.payment.form;
 
-import p.f.a.a.k.a;
+import app.callback.ActionCallback;
 
-public class FinishActivityCallbackTwo implements a {
+public class FinishActivityCallbackTwo implements ActionCallback {
     public final BankAddFragment.FetchBankAccountsTask owner;
 
     public FinishActivityCallbackTwo(BankAddFragment.FetchBankAccountsTask owner) {
@@ -10,7 +10,7 @@ public class FinishActivityCallbackTwo implements a {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         // Finishes the host activity; getActivity() must be non-null when a() runs.
         owner.outer.getActivity().finish();
     }

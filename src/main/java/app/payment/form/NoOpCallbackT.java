@@ -1,12 +1,12 @@
 package app.payment.form;
 
-import p.f.a.a.k.a;
+import app.callback.ActionCallback;
 
 /**
  * Empty implementation; calling a() has no effect on any state.
  */
-public class NoOpCallbackT implements a {
+public class NoOpCallbackT implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     } // no-op
 }

@@ -1,13 +1,13 @@
 package app.payment.form;
 
-import p.f.a.a.k.a;
+import app.callback.ActionCallback;
 
 /**
  * Empty implementation; calling a() leaves every state unchanged.
  */
-public class NoOpCallbackY implements a {
+public class NoOpCallbackY implements ActionCallback {
     // No action needed
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

@@ -1,8 +1,8 @@
 package app.payment.form;
 
-import p.f.a.a.k.a;
+import app.callback.ActionCallback;
 
-public class ServiceRefreshCallback implements a {
+public class ServiceRefreshCallback implements ActionCallback {
     public final BankAddFragment.ConnectBankTask host;
 
     public ServiceRefreshCallback(BankAddFragment.ConnectBankTask task) {
@@ -13,7 +13,7 @@ public class ServiceRefreshCallback implements a {
      * Closes the host fragment's loading dialog when this callback fires.
      */
     @Override
-    public void a() {
+    public void onAction() {
         this.host.fragment.loadingDialog.dismiss();
     }
 }

@@ -4,9 +4,9 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.TvAllServiceItem;
 
 import java.util.List;
 
-import p.o.d.e0.a;
+import com.google.gson.reflect.TypeToken;
 
 /**
- * Fixes the type argument List<TvAllServiceItem> in a concrete subclass of a.
+ * Fixes the type argument List<TvAllServiceItem> in a concrete subclass of TypeToken.
  */
-public class TvAllServiceListType extends a<List<TvAllServiceItem>> {}
+public class TvAllServiceListType extends TypeToken<List<TvAllServiceItem>> {}

@@ -1,11 +1,11 @@
 package app.payment.result2;
 
-import p.f.a.a.k.a;
+import app.callback.ActionCallback;
 
 /**
  * Back action used when onFailure throws while building its message.
  */
-public class BackOnClickEighth implements a {
+public class BackOnClickEighth implements ActionCallback {
 	public final TopupResponseHandler handler;
 
 	public BackOnClickEighth(TopupResponseHandler pviTransactionResponseHandler) {
@@ -13,7 +13,7 @@ public class BackOnClickEighth implements a {
 	}
 
 	@Override
-	public void a() {
+	public void onAction() {
 		handler.confirmClickListener.paymentFragment.getActivity().onBackPressed();
 	}
 }

@@ -1,11 +1,11 @@
 package app.payment.result2;
 
-import p.f.a.a.k.a;
+import app.callback.ActionCallback;
 
 /**
  * Steps back. This fails if the fragment has no activity anymore.
  */
-public class BackOnClickEleventh implements a {
+public class BackOnClickEleventh implements ActionCallback {
 	public final TopupResultHandler handler;
 
 	public BackOnClickEleventh(TopupResultHandler topupResultHandler) {
@@ -13,7 +13,7 @@ public class BackOnClickEleventh implements a {
 	}
 
 	@Override
-	public void a() {
+	public void onAction() {
 		handler.confirmClickListener.paymentFragment.getActivity().onBackPressed();
 	}
 }

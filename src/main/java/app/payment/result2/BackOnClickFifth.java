@@ -1,11 +1,11 @@
 package app.payment.result2;
 
-import p.f.a.a.k.a;
+import app.callback.ActionCallback;
 
 /**
  * Back action for the busy dialog when TopupResponseHandler.onSuccess throws.
  */
-public class BackOnClickFifth implements a {
+public class BackOnClickFifth implements ActionCallback {
 	public final TopupResponseHandler handler;
 
 	public BackOnClickFifth(TopupResponseHandler pviTransactionResponseHandler) {
@@ -13,7 +13,7 @@ public class BackOnClickFifth implements a {
 	}
 
 	@Override
-	public void a() {
+	public void onAction() {
 		handler.confirmClickListener.paymentFragment.getActivity().onBackPressed();
 	}
 }

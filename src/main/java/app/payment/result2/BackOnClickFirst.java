@@ -1,11 +1,11 @@
 package app.payment.result2;
 
-import p.f.a.a.k.a;
+import app.callback.ActionCallback;
 
 /**
  * Back action for the busy dialog shown when PviTransactionResponseHandler.onSuccess throws.
  */
-public class BackOnClickFirst implements a {
+public class BackOnClickFirst implements ActionCallback {
 	public final PviTransactionResponseHandler handler;
 
 	public BackOnClickFirst(PviTransactionResponseHandler pviTransactionResponseHandler) {
@@ -13,7 +13,7 @@ public class BackOnClickFirst implements a {
 	}
 
 	@Override
-	public void a() {
+	public void onAction() {
 		handler.confirmClickListener.paymentFragment.getActivity().onBackPressed();
 	}
 }

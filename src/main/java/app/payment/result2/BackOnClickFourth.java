@@ -1,11 +1,11 @@
 package app.payment.result2;
 
-import p.f.a.a.k.a;
+import app.callback.ActionCallback;
 
 /**
  * Back action used when onFailure itself throws while building the message.
  */
-public class BackOnClickFourth implements a {
+public class BackOnClickFourth implements ActionCallback {
 	public final PviTransactionResponseHandler handler;
 
 	public BackOnClickFourth(PviTransactionResponseHandler pviTransactionResponseHandler) {
@@ -13,7 +13,7 @@ public class BackOnClickFourth implements a {
 	}
 
 	@Override
-	public void a() {
+	public void onAction() {
 		handler.confirmClickListener.paymentFragment.getActivity().onBackPressed();
 	}
 }

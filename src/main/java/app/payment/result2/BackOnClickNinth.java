@@ -1,11 +1,11 @@
 package app.payment.result2;
 
-import p.f.a.a.k.a;
+import app.callback.ActionCallback;
 
 /**
  * Steps back. getActivity() is null once the fragment is detached.
  */
-public class BackOnClickNinth implements a {
+public class BackOnClickNinth implements ActionCallback {
 	public final TopupResultHandler handler;
 
 	public BackOnClickNinth(TopupResultHandler topupResultHandler) {
@@ -13,7 +13,7 @@ public class BackOnClickNinth implements a {
 	}
 
 	@Override
-	public void a() {
+	public void onAction() {
 		handler.confirmClickListener.paymentFragment.getActivity().onBackPressed();
 	}
 }

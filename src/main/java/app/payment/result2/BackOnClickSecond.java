@@ -1,11 +1,11 @@
 package app.payment.result2;
 
-import p.f.a.a.k.a;
+import app.callback.ActionCallback;
 
 /**
  * Back action for onFailure when the response carries an error code.
  */
-public class BackOnClickSecond implements a {
+public class BackOnClickSecond implements ActionCallback {
 	public final PviTransactionResponseHandler handler;
 
 	public BackOnClickSecond(PviTransactionResponseHandler pviTransactionResponseHandler) {
@@ -13,7 +13,7 @@ public class BackOnClickSecond implements a {
 	}
 
 	@Override
-	public void a() {
+	public void onAction() {
 		handler.confirmClickListener.paymentFragment.getActivity().onBackPressed();
 	}
 

@@ -1,11 +1,11 @@
 package app.payment.result2;
 
-import p.f.a.a.k.a;
+import app.callback.ActionCallback;
 
 /**
  * Back action for onFailure when the failed response is null.
  */
-public class BackOnClickSeventh implements a {
+public class BackOnClickSeventh implements ActionCallback {
 	public final TopupResponseHandler handler;
 
 	public BackOnClickSeventh(TopupResponseHandler pviTransactionResponseHandler) {
@@ -13,7 +13,7 @@ public class BackOnClickSeventh implements a {
 	}
 
 	@Override
-	public void a() {
+	public void onAction() {
 		handler.confirmClickListener.paymentFragment.getActivity().onBackPressed();
 	}
 }

@@ -1,11 +1,11 @@
 package app.payment.result2;
 
-import p.f.a.a.k.a;
+import app.callback.ActionCallback;
 
 /**
  * Back action for onFailure when the response carries a code.
  */
-public class BackOnClickSixth implements a {
+public class BackOnClickSixth implements ActionCallback {
 	public final TopupResponseHandler handler;
 
 	public BackOnClickSixth(TopupResponseHandler pviTransactionResponseHandler) {
@@ -13,7 +13,7 @@ public class BackOnClickSixth implements a {
 	}
 
 	@Override
-	public void a() {
+	public void onAction() {
 		handler.confirmClickListener.paymentFragment.getActivity().onBackPressed();
 	}
 

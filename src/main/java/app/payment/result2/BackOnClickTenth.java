@@ -1,11 +1,11 @@
 package app.payment.result2;
 
-import p.f.a.a.k.a;
+import app.callback.ActionCallback;
 
 /**
  * Steps back from the payment screen and needs the fragment still attached.
  */
-public class BackOnClickTenth implements a {
+public class BackOnClickTenth implements ActionCallback {
 	public final TopupResultHandler handler;
 
 	public BackOnClickTenth(TopupResultHandler topupResultHandler) {
@@ -13,7 +13,7 @@ public class BackOnClickTenth implements a {
 	}
 
 	@Override
-	public void a() {
+	public void onAction() {
 		handler.confirmClickListener.paymentFragment.getActivity().onBackPressed();
 	}
 }

@@ -1,11 +1,11 @@
 package app.payment.result2;
 
-import p.f.a.a.k.a;
+import app.callback.ActionCallback;
 
 /**
  * Back action for onFailure when the failed response is null.
  */
-public class BackOnClickThird implements a {
+public class BackOnClickThird implements ActionCallback {
 	public final PviTransactionResponseHandler handler;
 
 	public BackOnClickThird(PviTransactionResponseHandler pviTransactionResponseHandler) {
@@ -13,7 +13,7 @@ public class BackOnClickThird implements a {
 	}
 
 	@Override
-	public void a() {
+	public void onAction() {
 		handler.confirmClickListener.paymentFragment.getActivity().onBackPressed();
 	}
 }

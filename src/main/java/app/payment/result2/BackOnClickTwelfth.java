@@ -1,11 +1,11 @@
 package app.payment.result2;
 
-import p.f.a.a.k.a;
+import app.callback.ActionCallback;
 
 /**
  * Steps back through the payment fragment, which must still be attached.
  */
-public class BackOnClickTwelfth implements a {
+public class BackOnClickTwelfth implements ActionCallback {
 	public final TopupResultHandler handler;
 
 	public BackOnClickTwelfth(TopupResultHandler topupResultHandler) {
@@ -13,7 +13,7 @@ public class BackOnClickTwelfth implements a {
 	}
 
 	@Override
-	public void a() {
+	public void onAction() {
 		handler.confirmClickListener.paymentFragment.getActivity().onBackPressed();
 	}
 }

@@ -1,12 +1,12 @@
 package app.payment.result2;
 
-import p.f.a.a.k.ActionCallback;
+import app.dialog.MessageDialog.OnButtonClickListener;
 
 /**
  * Dialog button action for TransferResultHandler that dispatches a back press to the host
  * activity.
  */
-class BackPressListenerC implements ActionCallback {
+class BackPressListenerC implements OnButtonClickListener {
     private final TransferResultHandler handler;
 
     public BackPressListenerC(TransferResultHandler handler) {

@@ -1,12 +1,12 @@
 package app.payment.result2;
 
-import p.f.a.a.k.ActionCallback;
+import app.dialog.MessageDialog.OnButtonClickListener;
 
 /**
  * Dialog button action for TopupResponseHandler2 that dispatches a back press to the host
  * activity.
  */
-class BackPressListenerE implements ActionCallback {
+class BackPressListenerE implements OnButtonClickListener {
     private final TopupResponseHandler2 handler;
 
     public BackPressListenerE(TopupResponseHandler2 handler) {

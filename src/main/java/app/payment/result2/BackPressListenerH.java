@@ -1,12 +1,12 @@
 package app.payment.result2;
 
-import p.f.a.a.k.ActionCallback;
+import app.dialog.MessageDialog.OnButtonClickListener;
 
 /**
  * Dialog button action for TopupResponseHandler2 that dispatches a back press to the host
  * activity.
  */
-class BackPressListenerH implements ActionCallback {
+class BackPressListenerH implements OnButtonClickListener {
     private final TopupResponseHandler2 handler;
 
     public BackPressListenerH(TopupResponseHandler2 handler) {

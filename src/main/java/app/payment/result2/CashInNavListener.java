@@ -4,13 +4,13 @@ import android.content.Intent;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.cashin.CashInActivity;
 
-import p.f.a.a.k.ActionCallback;
+import app.dialog.MessageDialog.OnButtonClickListener;
 
 /**
  * Button action that opens CashInActivity. It is started without flags, so the payment screen
  * stays beneath it.
  */
-public class CashInNavListener implements ActionCallback {
+public class CashInNavListener implements OnButtonClickListener {
     private final ConfirmClickListener listener;
 
     public CashInNavListener(ConfirmClickListener listener) {

@@ -4,13 +4,13 @@ import android.content.Intent;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.cashin.CashInActivity;
 
-import p.f.a.a.k.ActionCallback;
+import app.dialog.MessageDialog.OnButtonClickListener;
 
 /**
  * Second button action that opens CashInActivity. It is started without flags, so the payment
  * screen remains underneath.
  */
-public class CashInNavListenerSecond implements ActionCallback {
+public class CashInNavListenerSecond implements OnButtonClickListener {
     private final ConfirmClickListener listener;
 
     public CashInNavListenerSecond(ConfirmClickListener listener) {

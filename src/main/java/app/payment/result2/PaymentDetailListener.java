@@ -1,8 +1,8 @@
 package app.payment.result2;
 
-import p.f.a.a.k.ActionCallback;
+import app.dialog.MessageDialog.OnButtonClickListener;
 
-public class PaymentDetailListener implements ActionCallback {
+public class PaymentDetailListener implements OnButtonClickListener {
     private final ConfirmClickListener listener;
 
     public PaymentDetailListener(ConfirmClickListener listener) {

@@ -22,7 +22,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.pvi.PVIActivity;
 
 import j.n.d.j0_2;
 
-import p.f.a.a.b$a;
+import app.ui.dialog4.MessageDialog.DialogButtonListener;
 /**
  * Handles a PVI wallet debit result: it opens OTP entry, refreshes the wallet, or routes to a
  * screen by error code. All state comes from confirmClickListener.paymentFragment.
@@ -117,39 +117,39 @@ public class PviTransactionResponseHandler implements DebitCallback {
 		} catch (Exception e) {
 			// Catches any exception above, including a null body or error code.
 			Logger.log(PaymentFragment.TAG, LogCategory.UI, "exception = " + e.getMessage());
-			p.f.a.a.a dialog = confirmClickListener.paymentFragment.dialog;
-			dialog.a("Hệ thống đang bận, vui lòng thử lại!");
-			p.f.a.a.b messageDialog = (p.f.a.a.b) dialog;
-			messageDialog.j_3.setOnClickListener(new b$a(messageDialog, new BackOnClickFirst(this)));
-			messageDialog.c();
+			app.ui.dialog4.BaseDialog dialog = confirmClickListener.paymentFragment.dialog;
+			dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+			app.ui.dialog4.MessageDialog messageDialog = (app.ui.dialog4.MessageDialog) dialog;
+			messageDialog.okButton.setOnClickListener(new b$a(messageDialog, new BackOnClickFirst(this)));
+			messageDialog.show();
 		}
 	}
 
 	@Override
 	public void onFailure(CreateTransactionResponse transactionResponse) {
 		try {
-			p.f.a.a.a dialog = confirmClickListener.paymentFragment.dialog;
-			p.f.a.a.b messageDialog;
+			app.ui.dialog4.BaseDialog dialog = confirmClickListener.paymentFragment.dialog;
+			app.ui.dialog4.MessageDialog messageDialog;
 			if (transactionResponse != null) {
 				// Codes missing from mainResponseMessages fall back to the generic busy text.
 				dialog.a(
 						AppConstants.mainResponseMessages.get(transactionResponse.getErrorCode()) == null ? "Hệ thống đang bận, vui lòng thử lại!" : AppConstants.mainResponseMessages.get(transactionResponse.getErrorCode()));
-				messageDialog = (p.f.a.a.b) dialog;
-				messageDialog.j_3.setOnClickListener(new b$a(messageDialog, new BackOnClickSecond(this)));
+				messageDialog = (app.ui.dialog4.MessageDialog) dialog;
+				messageDialog.okButton.setOnClickListener(new b$a(messageDialog, new BackOnClickSecond(this)));
 			} else {
 				// A null response has no code to look up, so the generic text is used.
 				dialog.a("Hệ thống đang bận, vui lòng thử lại!");
-				messageDialog = (p.f.a.a.b) dialog;
-				messageDialog.j_3.setOnClickListener(new b$a(messageDialog, new BackOnClickThird(this)));
+				messageDialog = (app.ui.dialog4.MessageDialog) dialog;
+				messageDialog.okButton.setOnClickListener(new b$a(messageDialog, new BackOnClickThird(this)));
 			}
-			messageDialog.c();
+			messageDialog.show();
 		} catch (Exception e) {
 			// Any exception while building the message falls back to the generic text.
-			p.f.a.a.a dialog = confirmClickListener.paymentFragment.dialog;
-			dialog.a("Hệ thống đang bận, vui lòng thử lại!");
-			p.f.a.a.b messageDialog = (p.f.a.a.b) dialog;
-			messageDialog.j_3.setOnClickListener(new b$a(messageDialog, new BackOnClickFourth(this)));
-			messageDialog.c();
+			app.ui.dialog4.BaseDialog dialog = confirmClickListener.paymentFragment.dialog;
+			dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+			app.ui.dialog4.MessageDialog messageDialog = (app.ui.dialog4.MessageDialog) dialog;
+			messageDialog.okButton.setOnClickListener(new b$a(messageDialog, new BackOnClickFourth(this)));
+			messageDialog.show();
 		}
 	}
 

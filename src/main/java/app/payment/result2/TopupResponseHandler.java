@@ -20,7 +20,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.topup.TopupSuccess;
 
 import j.n.d.j0_2;
 
-import p.f.a.a.b$a;
+import app.ui.dialog4.MessageDialog.DialogButtonListener;
 /**
  * Handles a top-up wallet debit result by opening OTP entry or the success screen. It never checks
  * the error code and never stores the response on the fragment.
@@ -119,47 +119,47 @@ public class TopupResponseHandler implements DebitCallback {
 					}
 				} else {
 					// No back action is attached here, unlike in the catch below.
-					p.f.a.a.a dialog = confirmClickListener.paymentFragment.dialog;
-					dialog.a("Hệ thống đang bận, vui lòng thử lại!");
-					((p.f.a.a.b) dialog).c();
+					app.ui.dialog4.BaseDialog dialog = confirmClickListener.paymentFragment.dialog;
+					dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+					((app.ui.dialog4.MessageDialog) dialog).show();
 				}
 
 
 		} catch (Exception e) {
 			// Catches any exception above, including a null body.
 			Logger.log(PaymentFragment.TAG, LogCategory.UI, "exception = " + e.getMessage());
-			p.f.a.a.a dialog = confirmClickListener.paymentFragment.dialog;
-			dialog.a("Hệ thống đang bận, vui lòng thử lại!");
-			p.f.a.a.b messageDialog = (p.f.a.a.b) dialog;
-			messageDialog.j_3.setOnClickListener(new b$a(messageDialog, new BackOnClickFifth(this)));
-			messageDialog.c();
+			app.ui.dialog4.BaseDialog dialog = confirmClickListener.paymentFragment.dialog;
+			dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+			app.ui.dialog4.MessageDialog messageDialog = (app.ui.dialog4.MessageDialog) dialog;
+			messageDialog.okButton.setOnClickListener(new b$a(messageDialog, new BackOnClickFifth(this)));
+			messageDialog.show();
 		}
 	}
 
 	@Override
 	public void onFailure(CreateTransactionResponse transactionResponse) {
 		try {
-			p.f.a.a.a dialog = confirmClickListener.paymentFragment.dialog;
-			p.f.a.a.b messageDialog;
+			app.ui.dialog4.BaseDialog dialog = confirmClickListener.paymentFragment.dialog;
+			app.ui.dialog4.MessageDialog messageDialog;
 			if (transactionResponse != null) {
 				// Codes missing from mainResponseMessages fall back to the generic busy text.
 				dialog.a(AppConstants.mainResponseMessages.get(transactionResponse.getErrorCode()) == null ? "Hệ thống đang bận, vui lòng thử lại!" : AppConstants.mainResponseMessages.get(transactionResponse.getErrorCode()));
-				messageDialog = (p.f.a.a.b) dialog;
-				messageDialog.j_3.setOnClickListener(new b$a(messageDialog, new BackOnClickSixth(this)));
+				messageDialog = (app.ui.dialog4.MessageDialog) dialog;
+				messageDialog.okButton.setOnClickListener(new b$a(messageDialog, new BackOnClickSixth(this)));
 			} else {
 				// A null response has no code, so the generic text is used.
 				dialog.a("Hệ thống đang bận, vui lòng thử lại!");
-				messageDialog = (p.f.a.a.b) dialog;
-				messageDialog.j_3.setOnClickListener(new b$a(messageDialog, new BackOnClickSeventh(this)));
+				messageDialog = (app.ui.dialog4.MessageDialog) dialog;
+				messageDialog.okButton.setOnClickListener(new b$a(messageDialog, new BackOnClickSeventh(this)));
 			}
-			messageDialog.c();
+			messageDialog.show();
 		} catch (Exception e) {
 			// Any exception while building the message falls back to the generic text.
-			p.f.a.a.a dialog = confirmClickListener.paymentFragment.dialog;
-			dialog.a("Hệ thống đang bận, vui lòng thử lại!");
-			p.f.a.a.b messageDialog = (p.f.a.a.b) dialog;
-			messageDialog.j_3.setOnClickListener(new b$a(messageDialog, new BackOnClickEighth(this)));
-			messageDialog.c();
+			app.ui.dialog4.BaseDialog dialog = confirmClickListener.paymentFragment.dialog;
+			dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+			app.ui.dialog4.MessageDialog messageDialog = (app.ui.dialog4.MessageDialog) dialog;
+			messageDialog.okButton.setOnClickListener(new b$a(messageDialog, new BackOnClickEighth(this)));
+			messageDialog.show();
 		}
 	}
 

@@ -23,7 +23,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.topup.TopupSuccess;
 import j.n.d.j0_2;
 import j.n.d.m_2;
 
-import p.f.a.a.MessageDialog;
+import app.dialog.MessageDialog;
 /**
  * Handles the debit result of a top-up payment. It asks for an OTP when the result has an otpId
  * and otherwise opens the success screen.

@@ -19,7 +19,7 @@ import j.n.d.FragmentTransaction;
 
 import java.io.Serializable;
 
-import p.f.a.a.MessageDialog;
+import app.dialog.MessageDialog;
 import com.google.gson.Gson;
 
 /**

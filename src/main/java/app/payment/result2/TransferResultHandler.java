@@ -22,7 +22,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.topup.TopupSuccess;
 import j.n.d.j0_2;
 import j.n.d.m_2;
 
-import p.f.a.a.MessageDialog;
+import app.dialog.MessageDialog;
 /**
  * Handles the debit result of a transfer payment. It follows the top-up flow but passes train
  * search data and history details along.

@@ -123,7 +123,7 @@ public class FilmInfoFragment extends Fragment {
                     getActivity().onBackPressed();
                 }
             });
-            new p.f.a.a.e(getActivity());
+            new app.common.dialog.loading.LoadingDialog(getActivity());
             // All keys are read in one try block. An exception on one key leaves the keys after it
             // unread, and their fields keep their current values.
             if (getArguments() != null) {

@@ -32,7 +32,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.topup.TopupRequest;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.topup.TopupSuccess;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 
-import p.f.a.a.b$a;
+import app.ui.dialog4.MessageDialog.DialogButtonListener;
 import p.f.a.a.d$a;
 import p.f.a.a.d$b;
 import app.common.log.ErrorHandler;
@@ -74,7 +74,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
     public static final String TAG = OtpInputFragment.class.getName();
     public DebitRequest debitRequest = null;
     public TopupRequest topupRequest = null;
-    public p.f.a.a.e progressDialog = null;
+    public app.common.dialog.loading.LoadingDialog progressDialog = null;
     public int sumGiftCardAmount = 0;
     public p.f.a.a.d contactDialog;
     public int wrongPinCount;
@@ -82,7 +82,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
     public SessionManager2 session = SessionManager2.getInstance(getActivity());
     public String sessionKey = "";
     public String sessionExtra = "";
-    public p.f.a.a.b banDialog;
+    public app.ui.dialog4.MessageDialog banDialog;
     public CreateOrderFilmRequest filmOrderRequest;
 
     @Override
@@ -112,10 +112,10 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
         inflater = LayoutInflater.from(getActivity());
         int RLayoutViewGroup = AppResources.LayoutRes.signup_fragment_input_otp;
         View view = inflater.inflate(RLayoutViewGroup, container, false);
-        progressDialog = new p.f.a.a.e(getActivity());
+        progressDialog = new app.common.dialog.loading.LoadingDialog(getActivity());
 
-        banDialog = new p.f.a.a.b(getActivity());
-        ((p.f.a.a.a<p.f.a.a.b>) banDialog).b(getString(AppResources.StringIds.phone_ban_dialog_title));
+        banDialog = new app.ui.dialog4.MessageDialog(getActivity());
+        ((app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog>) banDialog).b(getString(AppResources.StringIds.phone_ban_dialog_title));
         // The OK button's callback is a no-op.
         banDialog.j_3
                 .setOnClickListener(new b$a(banDialog, new ActionCallback() {
@@ -124,7 +124,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
 
                     }
                 }));
-        banDialog.a(getString(AppResources.StringIds.dialog_ok_button));
+        banDialog.setButtonText(getString(AppResources.StringIds.dialog_ok_button));
 
         contactDialog = new p.f.a.a.d(getActivity());
         contactDialog.a(false);
@@ -143,7 +143,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
                 new d$b(contactDialog, new ActionCallback() {
                     @Override
                     public void onAction() {
-                        progressDialog.a();
+                        progressDialog.dismiss();
                         Intent intent1 = new Intent(getActivity(), ActivityHome.class);
                         intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent1);
@@ -156,7 +156,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
                 new d$a(contactDialog, new ActionCallback() {
                     @Override
                     public void onAction() {
-                        progressDialog.a();
+                        progressDialog.dismiss();
                         Intent intent1 = new Intent("android.intent.action.DIAL");
                         intent1.setData(Uri.parse("tel:18000000"));
                         startActivity(intent1);
@@ -255,7 +255,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
                     // The request is built and sent only while the network is available. Offline,
                     // a notice is shown instead, and only if the activity is still alive.
                     if (ErrorHandler.isNetworkAvailable(getActivity())) {
-                        progressDialog.c();
+                        progressDialog.show();
                         // The two empty strings are passed as they stand. sessionKey comes from
                         // onResume.
                         CoreAppDebitRequestWithOtp coreAppDebitRequestWithOtp =
@@ -267,18 +267,18 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
                     } else {
                         Logger.logWarning(TAG, LogCategory.UI, "Network is not available");
                         if (WalletUtils.isActivityAlive(getActivity())) {
-                            p.f.a.a.a<p.f.a.a.b> cancelDepositDialog = new p.f.a.a.b(getContext());
+                            app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog> cancelDepositDialog = new app.ui.dialog4.MessageDialog(getContext());
                             (cancelDepositDialog).b(getString(AppResources.StringIds.phone_ban_dialog_title));
                             (cancelDepositDialog).a(getString(AppResources.StringIds.str_network));
-                            ((p.f.a.a.b) cancelDepositDialog).j_3
-                                    .setOnClickListener(new b$a((p.f.a.a.b) cancelDepositDialog, new ActionCallback() {
+                            ((app.ui.dialog4.MessageDialog) cancelDepositDialog).okButton
+                                    .setOnClickListener(new b$a((app.ui.dialog4.MessageDialog) cancelDepositDialog, new ActionCallback() {
                                         @Override
                                         public void onAction() {
                                             //do nothing
                                         }
                                     }));
-                            ((p.f.a.a.b) cancelDepositDialog).a(getString(AppResources.StringIds.dialog_ok_button));
-                            ((p.f.a.a.b) cancelDepositDialog).c();
+                            ((app.ui.dialog4.MessageDialog) cancelDepositDialog).a(getString(AppResources.StringIds.dialog_ok_button));
+                            ((app.ui.dialog4.MessageDialog) cancelDepositDialog).show();
                         } else {
                             Logger.logWarning(TAG, LogCategory.UI, "Activity is not valid.");
                         }
@@ -402,7 +402,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
             // Runs on the main thread. The progress dialog is dismissed before any result is
             // handled.
             progressDialog.a();
-            p.f.a.a.a tmpDialog;
+            app.ui.dialog4.BaseDialog tmpDialog;
             try {
                 // Any failure while hiding the keyboard is ignored so that the result is still
                 // handled.
@@ -427,21 +427,21 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
                 } else if(result.getErrorCode().equalsIgnoreCase("98")) {
                     tmpDialog = contactDialog;
                     notifyMessage = "Giao d\u1ecbch \u0111ang \u0111\u01b0\u1ee3c ch\u1edd x\u1eed l\u00fd, vui l\u00f2ng li\u00ean h\u1ec7 v\u1edbi s\u1ed1 t\u1ed5ng \u0111\u00e0i ch\u0103m s\u00f3c kh\u00e1ch h\u00e0ng 18000000 (nh\u00e1nh 3) \u0111\u1ec3 bi\u1ebft th\u00eam th\u00f4ng tin.";
-                    tmpDialog.a(notifyMessage);
-                    tmpDialog.c();
+                    tmpDialog.setMessage(notifyMessage);
+                    tmpDialog.show();
                 } else {
                     tmpDialog = banDialog;
                     // Codes missing from mainResponseMessages fall back to the default notice.
                     if(ResponseCodes.mainResponseMessages.get(result.getErrorCode()) != null) {
                         notifyMessage = ResponseCodes.mainResponseMessages.get(result.getErrorCode());
                     }
-                    tmpDialog.a(notifyMessage);
-                    tmpDialog.c();
+                    tmpDialog.setMessage(notifyMessage);
+                    tmpDialog.show();
                 }
             } else {
                 tmpDialog = banDialog;
-                tmpDialog.a(notifyMessage);
-                tmpDialog.c();
+                tmpDialog.setMessage(notifyMessage);
+                tmpDialog.show();
             }
         }
     }
@@ -449,7 +449,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
     /**
      * Static accessor for the fragment's ban dialog.
      */
-    public static p.f.a.a.b getBanDialog(OtpInputFragment otpInputFragment) {
+    public static app.ui.dialog4.MessageDialog getBanDialog(OtpInputFragment otpInputFragment) {
         return otpInputFragment.banDialog;
     }
 

@@ -74,8 +74,8 @@ public class WaterFragment extends Fragment {
     public String companyCode = "";
     public Button butContinue;
     public AppPreferences configService;
-    public p.f.a.a.e loadingDialog;
-    public p.f.a.a.b messageDialog;
+    public app.common.dialog.loading.LoadingDialog loadingDialog;
+    public app.ui.dialog4.MessageDialog messageDialog;
     /**
      * Set when an inquiry starts and cleared in onPostExecute.
      */
@@ -171,12 +171,12 @@ public class WaterFragment extends Fragment {
                                 // FinishOnOkCallback finishes the activity only when the screen
                                 // was opened from a reminder.
                                 messageDialog.a((CharSequence) "Khách hàng hết nợ.");
-                                if (messageDialog.j_3 != null) {
-                                    messageDialog.j_3.setText("Đóng");
-                                    messageDialog.j_3.setVisibility(View.VISIBLE);
+                                if (messageDialog.okButton != null) {
+                                    messageDialog.okButton.setText("Đóng");
+                                    messageDialog.okButton.setVisibility(View.VISIBLE);
                                 }
-                                messageDialog.j_3.setOnClickListener(new p.f.a.a.b$a(messageDialog, new FinishOnOkCallback(WaterFragment.this)));
-                                messageDialog.c();
+                                messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog, new FinishOnOkCallback(WaterFragment.this)));
+                                messageDialog.show();
                             }
                         } else if(autoPay && inquireWaterResponse.getResponseCode().equalsIgnoreCase("08")) {
                                 Fragment inquireResultFragment = new AutoPayRegisterFragment();
@@ -207,31 +207,31 @@ public class WaterFragment extends Fragment {
                             // Reached for "08" only without autoPay. Its dialog finishes a
                             // reminder-launched screen, while other codes just close the dialog.
                             if (inquireWaterResponse.getResponseCode().equalsIgnoreCase("08")) {
-                                messageDialog.a((CharSequence) messageTmp);
-                                if (messageDialog.j_3 != null) {
-                                    messageDialog.j_3.setText("Đóng");
-                                    messageDialog.j_3.setVisibility(View.VISIBLE);
+                                messageDialog.setButtonText((CharSequence) messageTmp);
+                                if (messageDialog.okButton != null) {
+                                    messageDialog.okButton.setText("Đóng");
+                                    messageDialog.okButton.setVisibility(View.VISIBLE);
                                 }
-                                messageDialog.j_3.setOnClickListener(new p.f.a.a.b$a(messageDialog, new FinishOnCloseCallback(WaterFragment.this)));
+                                messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog, new FinishOnCloseCallback(WaterFragment.this)));
                             } else {
-                                messageDialog.a((CharSequence) messageTmp);
-                                messageDialog.j_3.setOnClickListener(new p.f.a.a.b$a(messageDialog, new CloseDialogCallback()));
+                                messageDialog.setButtonText((CharSequence) messageTmp);
+                                messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog, new CloseDialogCallback()));
                             }
-                            messageDialog.c();
+                            messageDialog.show();
                         }
                         return;
                     }
                     // Reached only when parsing yields a null response.
                     messageDialog.a((CharSequence) "Hệ thống đang bận, vui lòng thử lại.");
-                    messageDialog.j_3.setOnClickListener(new p.f.a.a.b$a(messageDialog, new SystemBusyDialogCallback()));
-                    messageDialog.c();
+                    messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog, new SystemBusyDialogCallback()));
+                    messageDialog.show();
                 } catch (Exception e) {
                     AppHelper.logExceptionMessageToSinkAlt(e, AppHelper.newBuilderFromString(" exception = "), TAG, Logger.LogCategory.UI);
                 }
             } else {
-                messageDialog.a((CharSequence) "Hệ thống đang bận, vui lòng thử lại.");
-                messageDialog.j_3.setOnClickListener(new p.f.a.a.b$a(messageDialog, new BusyNoticeDialogCallback()));
-                messageDialog.c();
+                messageDialog.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại.");
+                messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog, new BusyNoticeDialogCallback()));
+                messageDialog.show();
             }
         }
     }
@@ -407,19 +407,19 @@ public class WaterFragment extends Fragment {
                 WaterFragment.this.guideFragment.show(WaterFragment.this.getActivity().getSupportFragmentManager(), "guideFragment");
             }
         });
-        this.loadingDialog = new p.f.a.a.e(getActivity());
-        this.messageDialog = new p.f.a.a.b(getActivity());
+        this.loadingDialog = new app.common.dialog.loading.LoadingDialog(getActivity());
+        this.messageDialog = new app.ui.dialog4.MessageDialog(getActivity());
         // One dialog instance is reused for every inquiry result; each use sets its own message
         // and listener before showing.
         this.messageDialog.a(getString(StringIds.dialog_ok_button));
-        if (this.messageDialog.d != null) {
-            this.messageDialog.d.setText("Thông Báo");
+        if (this.messageDialog.titleTextView != null) {
+            this.messageDialog.titleTextView.setText("Thông Báo");
         }
-        this.messageDialog.j_3.setOnClickListener(new p.f.a.a.b$a(this.messageDialog, new GuideDialogCallback()));
+        this.messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(this.messageDialog, new GuideDialogCallback()));
         butContinue = viewFragment.findViewById(ViewIds.continue_button);
         butContinue.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                p.f.a.a.a dialogContinue;
+                app.ui.dialog4.BaseDialog dialogContinue;
                 // Connectivity is checked first. The field checks repeat enableOption, and
                 // waterCompany must also be non-null before a task starts.
                 if (NetworkUtils.isConnected(WaterFragment.this.getActivity())) {
@@ -438,19 +438,19 @@ public class WaterFragment extends Fragment {
                     }
                     p.f.a.a.i_2 emptyFieldDialog = new p.f.a.a.i_2(getContext());
                     dialogContinue = emptyFieldDialog;
-                    dialogContinue.b(WaterFragment.this.getString(StringIds.app_name));
-                    dialogContinue.a("Vui lòng điền " + (waterCompany == null ? "thông tin" : waterCompany.getCompanySearchQuery()) + ".");
+                    dialogContinue.setTitle(WaterFragment.this.getString(StringIds.app_name));
+                    dialogContinue.setMessage("Vui lòng điền " + (waterCompany == null ? "thông tin" : waterCompany.getCompanySearchQuery()) + ".");
                     emptyFieldDialog.j_3.setOnClickListener(new p.f.a.a.h_2(emptyFieldDialog, new EmptyFieldDialogCallback()));
                     emptyFieldDialog.a(WaterFragment.this.getString(StringIds.dialog_ok_button));
                 } else {
-                    p.f.a.a.b networkDialog = new p.f.a.a.b(WaterFragment.this.getActivity());
+                    app.ui.dialog4.MessageDialog networkDialog = new app.ui.dialog4.MessageDialog(WaterFragment.this.getActivity());
                     dialogContinue = networkDialog;
-                    dialogContinue.b(WaterFragment.this.getString(StringIds.phone_ban_dialog_title));
-                    dialogContinue.a(WaterFragment.this.getString(StringIds.str_network));
-                    networkDialog.j_3.setOnClickListener(new p.f.a.a.b$a(networkDialog, new NetworkErrorDialogCallback()));
-                    networkDialog.a(WaterFragment.this.getString(StringIds.dialog_ok_button));
+                    dialogContinue.setTitle(WaterFragment.this.getString(StringIds.phone_ban_dialog_title));
+                    dialogContinue.setMessage(WaterFragment.this.getString(StringIds.str_network));
+                    networkDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(networkDialog, new NetworkErrorDialogCallback()));
+                    networkDialog.setButtonText(WaterFragment.this.getString(StringIds.dialog_ok_button));
                 }
-                dialogContinue.c();
+                dialogContinue.show();
             }
         });
         // Starts unclickable; enableOption switches it once all three values are filled.

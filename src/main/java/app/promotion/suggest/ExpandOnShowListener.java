@@ -13,7 +13,7 @@ import app.drawable.f;
  */
 public class ExpandOnShowListener implements DialogInterface.OnShowListener {
     public void onShow(DialogInterface dialogInterface) {
-        FrameLayout frameLayout = (FrameLayout) ((p.o.a.e.s.c) dialogInterface).findViewById(f.design_bottom_sheet);
+        FrameLayout frameLayout = (FrameLayout) ((com.google.android.material.bottomsheet.BottomSheetDialog) dialogInterface).findViewById(f.design_bottom_sheet);
         BottomSheetBehavior.b(frameLayout).f(3);
         BottomSheetBehavior.b(frameLayout).e(true);
         BottomSheetBehavior.b(frameLayout).d(true);

@@ -28,7 +28,7 @@ import app.res2.ViewIds;
  * a page or the continue button opens the promotion web view for that voucher and closes the
  * sheet.
  */
-public class PromotionBottomSheet extends p.o.a.e.s.d {
+public class PromotionBottomSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
     public PromotionPagerAdapter adapter;
     public boolean autoScrolling = false;
     public Handler handler;
@@ -42,7 +42,7 @@ public class PromotionBottomSheet extends p.o.a.e.s.d {
     }
 
     public Dialog onCreateDialog(Bundle bundle) {
-        p.o.a.e.s.c bottomSheetDialog = (p.o.a.e.s.c) super.onCreateDialog(bundle);
+        com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = (com.google.android.material.bottomsheet.BottomSheetDialog) super.onCreateDialog(bundle);
         // Applies the bottom sheet behaviour settings each time the dialog is shown.
         bottomSheetDialog.setOnShowListener(new ExpandOnShowListener());
         return bottomSheetDialog;

@@ -29,7 +29,7 @@ import app.promotion.VoucherAdapter;
 import app.res2.DimenResources;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
-import p.f.a.a.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 
 /**
  * Lists promotion configs with a fixed customer id of "0", so the result does not depend on the

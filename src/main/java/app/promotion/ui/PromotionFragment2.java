@@ -37,7 +37,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.f.a.a.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import p.w.a.d.a.FragmentPagerItem;
 import p.w.a.d.a.FragmentPagerItemAdapter;
 import p.w.a.d.a.FragmentPagerItems;

@@ -36,7 +36,7 @@ import androidx.fragment.app.FragmentTransaction;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import p.f.a.a.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 
 /**
  * Shows the signed-in customer's own vouchers. A load also replaces the shared voucher lists in

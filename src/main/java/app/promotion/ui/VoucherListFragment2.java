@@ -33,7 +33,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.f.a.a.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 
 /**
  * Voucher list tab with a special-offers section above and personal offers below.

@@ -1,5 +1,6 @@
 package app.pti.ui;
 
+import com.google.gson.Gson;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -49,7 +50,7 @@ import app.ui.dialog4.OneButtonDialog;
 public class PtiFragment extends Fragment {
     public View rootView;
     public WebView webView;
-    public p.f.a.a.e progressDialog;
+    public app.common.dialog.loading.LoadingDialog progressDialog;
     public String url = "";
     public String ptiType;
 
@@ -99,8 +100,8 @@ public class PtiFragment extends Fragment {
                         for (ServiceConfig serviceConfig : serviceConfigList) {
                             if (serviceConfig.getServiceCode().equalsIgnoreCase("")) {
                                 try {
-                                    f0.e.c jsonObject = new f0.e.c(serviceConfig.getConfig());
-                                    url = jsonObject.h("url");
+                                    org.json.JSONObject jsonObject = new org.json.JSONObject(serviceConfig.getConfig());
+                                    url = jsonObject.optString("url");
                                     nbTitle.setTittle(serviceConfig.getServiceName());
                                 } catch (Exception e) {
                                     // a service config without a readable url is skipped
@@ -126,7 +127,7 @@ public class PtiFragment extends Fragment {
         super.onResume();
 
         if (progressDialog == null) {
-            progressDialog = new p.f.a.a.e(getContext());
+            progressDialog = new app.common.dialog.loading.LoadingDialog(getContext());
         }
         if (getActivity() != null && getActivity() instanceof UIV3PTIActivity) {
             ptiType = ((UIV3PTIActivity) getActivity()).getUrlData();
@@ -283,13 +284,13 @@ public class PtiFragment extends Fragment {
 
         @Override
         public void onCancelled() {
-            progressDialog.a();
+            progressDialog.dismiss();
 
         }
 
         @Override
         public void onPreExecute() {
-            progressDialog.c();
+            progressDialog.show();
         }
 
         @Override
@@ -297,7 +298,7 @@ public class PtiFragment extends Fragment {
             String json = p.o.c.w.j_2.a(session);
             CheckSubTypeResponse check = null;
             try {
-                check = new p.o.d.k_2().a(json, CheckSubTypeResponse.class);
+                check = new Gson().fromJson(json, CheckSubTypeResponse.class);
             } catch (Exception e) {
                 Log.e("", e.getMessage());
             }
@@ -310,43 +311,43 @@ public class PtiFragment extends Fragment {
                 if (checkSubTypeResponse.getErrorCode().equalsIgnoreCase("00")) {
                     if (checkSubTypeResponse.getData() != null && checkSubTypeResponse.getData().getSubType() != null) {
                         if ("0".equalsIgnoreCase(checkSubTypeResponse.getData().getSubType())) {
-                            f0.e.c object = new f0.e.c();
+                            org.json.JSONObject object = new org.json.JSONObject();
                             try {
-                                object.a("billCode", (Object) billCode);
-                                object.a("amount", (Object) amount);
-                            } catch (f0.e.b e) {
+                                object.put("billCode", (Object) billCode);
+                                object.put("amount", (Object) amount);
+                            } catch (org.json.JSONException e) {
                                 e.printStackTrace();
                             }
                             new InquireTask(object.toString(), "", "224", "VERIFY_DATA", amount).execute();
                         } else if ("1".equalsIgnoreCase(checkSubTypeResponse.getData().getSubType())) {
-                            f0.e.c object = new f0.e.c();
+                            org.json.JSONObject object = new org.json.JSONObject();
                             try {
-                                object.a("billCode", (Object) billCode);
-                                object.a("amount", (Object) amount);
-                            } catch (f0.e.b e) {
+                                object.put("billCode", (Object) billCode);
+                                object.put("amount", (Object) amount);
+                            } catch (org.json.JSONException e) {
                                 e.printStackTrace();
                             }
                             new InquireTask(object.toString(), "", "224", "VERIFY_DATA", amount).execute();
                         } else {
-                            progressDialog.a();
+                            progressDialog.dismiss();
                             OneButtonDialog dialog = new OneButtonDialog(getActivity());
                             dialog.setTitle("");
                             if (dialog.messageText != null) {
                                 dialog.messageText.setText("Dịch vụ chỉ dành cho thuê bao VinaPhone");
                             }
-                            dialog.confirmButton.setText(z.n.i_2.a(""));
+                            dialog.confirmButton.setText(app.text.StringUtils.a(""));
                             NoOpClickListener mLocalMockNetworkError = new NoOpClickListener();
                             dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, mLocalMockNetworkError));
                             dialog.show();
                         }
                     } else {
-                        progressDialog.a();
+                        progressDialog.dismiss();
                         OneButtonDialog dialog = new OneButtonDialog(getActivity());
                         dialog.setTitle("");
                         if (dialog.messageText != null) {
                             dialog.messageText.setText("Dịch vụ chỉ dành cho thuê bao Vinaphone");
                         }
-                        dialog.confirmButton.setText(z.n.i_2.a(""));
+                        dialog.confirmButton.setText(app.text.StringUtils.a(""));
                         MissingSubTypeClickListener mLocalMockNetworkError = new MissingSubTypeClickListener();
                         dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, mLocalMockNetworkError));
                         dialog.show();
@@ -354,7 +355,7 @@ public class PtiFragment extends Fragment {
                 } else {
                     String mess = "Hệ thống đang bận, vui lòng thử lại!";
                     if (checkSubTypeResponse.getErrorCode().equalsIgnoreCase("112") || checkSubTypeResponse.getErrorCode().equalsIgnoreCase("111") || checkSubTypeResponse.getErrorCode().equalsIgnoreCase("102") || checkSubTypeResponse.getErrorCode().equalsIgnoreCase("900")) {
-                        progressDialog.a();
+                        progressDialog.dismiss();
                         PtiFragment.this.session.setLoggedIn(false);
                         WalletUtils.showLoginDialog(getActivity(), checkSubTypeResponse.getErrorCode());
                         return;
@@ -362,23 +363,23 @@ public class PtiFragment extends Fragment {
                     if (checkSubTypeResponse.getErrorDescription() != null) {
                         mess = checkSubTypeResponse.getErrorDescription();
                     }
-                    progressDialog.a();
+                    progressDialog.dismiss();
                     OneButtonDialog dialog = new OneButtonDialog(getActivity());
                     dialog.setTitle("");
                     dialog.setMessage((CharSequence) mess);
-                    dialog.confirmButton.setText(z.n.i_2.a(""));
+                    dialog.confirmButton.setText(app.text.StringUtils.a(""));
                     SubTypeErrorClickListener mLocalMockNetworkError = new SubTypeErrorClickListener();
                     dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, mLocalMockNetworkError));
                     dialog.show();
                 }
             } else {
-                progressDialog.a();
+                progressDialog.dismiss();
                 OneButtonDialog dialog = new OneButtonDialog(getActivity());
                 dialog.setTitle("");
                 if (dialog.messageText != null) {
                     dialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại!");
                 }
-                dialog.confirmButton.setText(z.n.i_2.a(""));
+                dialog.confirmButton.setText(app.text.StringUtils.a(""));
                 SubTypeBusyClickListener mLocalMockNetworkError = new SubTypeBusyClickListener();
                 dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, mLocalMockNetworkError));
                 dialog.show();
@@ -403,8 +404,8 @@ public class PtiFragment extends Fragment {
 
         @Override
         public void onPreExecute() {
-            if (!progressDialog.b()) {
-                progressDialog.c();
+            if (!progressDialog.isShowing()) {
+                progressDialog.show();
             }
         }
 
@@ -417,11 +418,11 @@ public class PtiFragment extends Fragment {
 
         @Override
         public void onPostExecute(String response) {
-            progressDialog.a();
+            progressDialog.dismiss();
             if ((null != response) & !"".equalsIgnoreCase(response)) {
                 try {
-                    Object json = new p.o.d.k_2().a(response, (Type) InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse result = p.o.c.w.j_2.a(InquirePartnerElectricResponse.class).cast(json);
+                    Object json = new Gson().fromJson(response, (Type) InquirePartnerElectricResponse.class);
+                    InquirePartnerElectricResponse result = InquirePartnerElectricResponse.class.cast(json);
                     if (null != result) {
                         if (result.getResponseCode() == null) {
                             return;
@@ -431,13 +432,13 @@ public class PtiFragment extends Fragment {
                                 OneButtonDialog dialog = new OneButtonDialog(getActivity());
                                 dialog.setTitle("");
                                 dialog.setMessage((CharSequence) getString(R.string.text_alert_system_error));
-                                dialog.confirmButton.setText(z.n.i_2.a(""));
+                                dialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 ZeroBillClickListener mLocalMockNetworkError = new ZeroBillClickListener();
                                 dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, mLocalMockNetworkError));
                                 dialog.show();
                             } else {
                                 String options = result.getOptions();
-                                PtiData ptiData = new p.o.d.k_2().a(options, PtiData.class);
+                                PtiData ptiData = new Gson().fromJson(options, PtiData.class);
 
 
                                 String name = TextUtils.isEmpty(ptiData.getData().getProduct().getName()) ? "" : ptiData.getData().getProduct().getName();
@@ -503,7 +504,7 @@ public class PtiFragment extends Fragment {
                             OneButtonDialog dialog = new OneButtonDialog(getActivity());
                             dialog.setTitle("");
                             dialog.setMessage((CharSequence) getString(R.string.text_alert_system_error));
-                            dialog.confirmButton.setText(z.n.i_2.a(""));
+                            dialog.confirmButton.setText(app.text.StringUtils.a(""));
                             InquireFailedClickListener mLocalMockNetworkError = new InquireFailedClickListener();
                             dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, mLocalMockNetworkError));
                             dialog.show();
@@ -514,7 +515,7 @@ public class PtiFragment extends Fragment {
                         if (dialog.messageText != null) {
                             dialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
                         }
-                        dialog.confirmButton.setText(z.n.i_2.a(""));
+                        dialog.confirmButton.setText(app.text.StringUtils.a(""));
                         NullInquireResultClickListener mLocalMockNetworkError = new NullInquireResultClickListener();
                         dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, mLocalMockNetworkError));
                         dialog.show();
@@ -528,7 +529,7 @@ public class PtiFragment extends Fragment {
                 if (dialog.messageText != null) {
                     dialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
                 }
-                dialog.confirmButton.setText(z.n.i_2.a(""));
+                dialog.confirmButton.setText(app.text.StringUtils.a(""));
                 EmptyInquireResponseClickListener mLocalMockNetworkError = new EmptyInquireResponseClickListener();
                 dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, mLocalMockNetworkError));
                 dialog.show();

@@ -1,5 +1,6 @@
 package app.pti.ui;
 
+import com.google.gson.Gson;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -29,7 +30,7 @@ import app.text.StringUtils;
 import app.util.AppHelper;
 import app.util2.PaymentApi;
 import app.ui.dialog4.OneButtonDialog;
-import app.widget.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.autopay.CheckSubTypeResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.electric.InquirePartnerElectricResponse;
@@ -240,9 +241,9 @@ public class PtiWebFragment extends Fragment {
 
             if (result != null & !"".equalsIgnoreCase(result)){
                 try {
-                    p.o.d.k_2 gson = new p.o.d.k_2();
-                    Object object = gson.a(result, (Type) InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse result_state = (InquirePartnerElectricResponse) p.o.c.w.j_2.a(InquirePartnerElectricResponse.class).cast(object);
+                    Gson gson = new Gson();
+                    Object object = gson.fromJson(result, (Type) InquirePartnerElectricResponse.class);
+                    InquirePartnerElectricResponse result_state = (InquirePartnerElectricResponse) InquirePartnerElectricResponse.class.cast(object);
 
                     if (result_state == null) {
                         final OneButtonDialog oneButtonDialog_ket_thuc = new OneButtonDialog(getActivity());
@@ -259,7 +260,7 @@ public class PtiWebFragment extends Fragment {
 
                                 String old_option_detail = result_state.getOptions();
 
-                                PtiData ptiData = (PtiData) gson.a(old_option_detail, PtiData.class);
+                                PtiData ptiData = (PtiData) gson.fromJson(old_option_detail, PtiData.class);
 
                                 String productName = TextUtils.isEmpty(ptiData.getData().getProduct().getName()) ? "" : ptiData.getData().getProduct().getName();
                                 String providerName = TextUtils.isEmpty(ptiData.getData().getProduct().getProviderName()) ? "" : ptiData.getData().getProduct().getProviderName();
@@ -380,7 +381,7 @@ public class PtiWebFragment extends Fragment {
             String source = p.o.c.w.j_2.a(sessionId);
 
             try {
-                result = new p.o.d.k_2().a(source, CheckSubTypeResponse.class);
+                result = new Gson().fromJson(source, CheckSubTypeResponse.class);
             } catch (Exception e) {
                 Log.e("", e.getMessage());
             }
@@ -409,22 +410,22 @@ public class PtiWebFragment extends Fragment {
                     if (response.getData() != null && response.getData().getSubType() != null) {
                         if ("0".equalsIgnoreCase(response.getData().getSubType())) {
                             //-- INQUIRY
-                            f0.e.c paymentJson = new f0.e.c();
+                            org.json.JSONObject paymentJson = new org.json.JSONObject();
                             try {
-                                paymentJson.a("billCode", (Object) billCode);
-                                paymentJson.a("amount", (Object) amount);
-                            } catch (f0.e.b e) {
+                                paymentJson.put("billCode", (Object) billCode);
+                                paymentJson.put("amount", (Object) amount);
+                            } catch (org.json.JSONException e) {
                                 e.printStackTrace();
                             }
 
                             new PaymentTask(paymentJson.toString(), "", "224", "VERIFY_DATA", amount).execute(new String[0]);
                         } else if ("1".equalsIgnoreCase(response.getData().getSubType())) {
                             //-- INQUIRY
-                            f0.e.c paymentJson = new f0.e.c();
+                            org.json.JSONObject paymentJson = new org.json.JSONObject();
                             try {
-                                paymentJson.a("billCode", (Object) billCode);
-                                paymentJson.a("amount", (Object) amount);
-                            } catch (f0.e.b e) {
+                                paymentJson.put("billCode", (Object) billCode);
+                                paymentJson.put("amount", (Object) amount);
+                            } catch (org.json.JSONException e) {
                                 e.printStackTrace();
                             }
 

@@ -4,8 +4,9 @@ import java.io.Serializable;
 
 /**
  * The content of a scanned payment QR code: the merchant fields of the code and, for a bill
- * code (qrType 6205 or 6206), the bill it pays. Filled by the QR reader; every field may stay
- * null when the code does not carry it.
+ * code (qrType 6205 or 6206), the bill it pays, its store, package and promotion. Filled by the QR
+ * reader; every field may stay null when the code does not carry it. (The reader's parsing steps,
+ * setVersion, setCrcFlag ... prepare, are not written yet.)
  */
 public class QrContent2 implements Serializable {
     public String qrType;
@@ -28,6 +29,51 @@ public class QrContent2 implements Serializable {
     public String amount;
     public String purpose;
     public String additionalData;
+    public String billDate;
+    public String billInfo;
+    public String billType;
+    public String billTypeCode;
+    public String buyCode;
+    public String categoryCode;
+    public String code;
+    public String currencyCode;
+    public String customerCode;
+    public String customerName;
+    public String detailInfo;
+    public String guidMerchant;
+    public String itemCode;
+    public String itemId;
+    public String method;
+    public String note;
+    public String packInfo;
+    public String packageInfo;
+    public String paymentDate;
+    public String paymentTerm;
+    public String paymentType;
+    public String placeName;
+    public String priceOptions;
+    public String profileId;
+    public String promoCode;
+    public String promotionValue;
+    public String providerCode;
+    public String providerName;
+    public String qrNote;
+    public String qrRefNumber;
+    public String rawContent;
+    public String refCode;
+    public String requestId;
+    public String serviceInfo;
+    public String storeCode;
+    public String storeId;
+    public String storeLabel;
+    public String storeName;
+    public String supplier;
+    public String term;
+    public String type;
+    public String typeCode;
+    public String voucherInfo;
+    public boolean hasDetail;
+    public boolean openDetail;
 
     public String getServiceCode() {
         return serviceCode;

@@ -50,13 +50,13 @@ import app.session.SessionManager2;
 import app.ui.dialog.BaseDialog;
 import app.ui.dialog.ConfirmDialog2;
 import app.ui.dialog.LoadingDialog;
-import app.ui.dialog.MessageDialog;
-import app.ui.dialog.callback.ActionCallback;
+import app.ui.dialog4.MessageDialog;
+import app.callback.ActionCallback;
 import app.ui.dialog4.AlertTwoButtonDialog;
 import app.ui.dialog4.BaseAlertDialog;
 import app.ui.dialog4.OneButtonDialog;
 import app.util.AppHelper;
-import app.util.StringUtils;
+import app.text.StringUtils;
 import app.util.json.JsonParser;
 import app.util.json.JsonUtils;
 

@@ -2,7 +2,7 @@ package app.recharge.buycard;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.recharge.UIV3ActivityAutoPayNapTienDinhKy;
 
-public class AutoPayProgressCallback implements p.f.a.a.k.a {
+public class AutoPayProgressCallback implements app.callback.ActionCallback {
     public final UIV3ActivityAutoPayNapTienDinhKy.CheckSubTypeTask progressHandler;
 
     public AutoPayProgressCallback(UIV3ActivityAutoPayNapTienDinhKy.CheckSubTypeTask checkSubTypeTask) {

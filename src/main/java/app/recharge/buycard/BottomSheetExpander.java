@@ -11,7 +11,7 @@ public final class BottomSheetExpander implements DialogInterface.OnShowListener
     @Override
     public void onShow(DialogInterface dialog) {
         // Assumes the shown dialog is of this type and contains the design_bottom_sheet view.
-        BottomSheetBehavior.from((FrameLayout) ((p.o.a.e.s.c) dialog)
+        BottomSheetBehavior.from((FrameLayout) ((com.google.android.material.bottomsheet.BottomSheetDialog) dialog)
                 .findViewById(p.o.a.e.f.design_bottom_sheet)).setState(3);
     }
 }

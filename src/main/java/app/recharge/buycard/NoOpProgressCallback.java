@@ -3,7 +3,7 @@ package app.recharge.buycard;
 /**
  * Empty body, so every call through this callback is ignored.
  */
-public class NoOpProgressCallback implements p.f.a.a.k.a {
+public class NoOpProgressCallback implements app.callback.ActionCallback {
     @Override
     public void a() { }
 }

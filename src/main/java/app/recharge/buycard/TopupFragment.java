@@ -488,11 +488,11 @@ public class TopupFragment extends Fragment {
      * data.
      */
     public class PhoneLookupTask extends AsyncTask<String, Void, String> {
-        public final p.f.a.a.e loadingDialog = new p.f.a.a.e(getContext());
+        public final app.common.dialog.loading.LoadingDialog loadingDialog = new app.common.dialog.loading.LoadingDialog(getContext());
 
         @Override
         public void onPreExecute() {
-            loadingDialog.c();
+            loadingDialog.show();
         }
 
         @Override
@@ -514,7 +514,7 @@ public class TopupFragment extends Fragment {
             // This can still run after LookupTimeout has called onCancelled, because that direct
             // call does not stop the AsyncTask. The field is then just set to null again.
             phoneTask = null;
-            loadingDialog.a();
+            loadingDialog.dismiss();
 
             // Only a number starting with 84 is accepted and rewritten to local form, e.g.
             // "84912345678" becomes "0912345678". Empty, "null" and other forms are dropped.
@@ -530,7 +530,7 @@ public class TopupFragment extends Fragment {
         @Override
         public void onCancelled() {
             phoneTask = null;
-            loadingDialog.a();
+            loadingDialog.dismiss();
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.recharge.buycard;
 
+import com.google.gson.Gson;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -166,7 +167,7 @@ public class TopupFragment2 extends Fragment {
         }
         try {
             // A failure here is ignored, so it cannot stop the payment.
-            new f0.e.c().a("action", (Object) "click_btn_recharge");
+            new org.json.JSONObject().a("action", (Object) "click_btn_recharge");
         } catch (Exception e) {
         }
         if (topupFragment2.getView() != null) {
@@ -286,7 +287,7 @@ public class TopupFragment2 extends Fragment {
                             // search and leaves expandedValues as it was.
                             try {
                                 if (serviceConfig.getConfig() != null) {
-                                    BuyCardProvider buyCardProvider = new p.o.d.k_2().a(serviceConfig.getConfig(), BuyCardProvider.class);
+                                    BuyCardProvider buyCardProvider = new Gson().fromJson(serviceConfig.getConfig(), BuyCardProvider.class);
                                     if (!(buyCardProvider == null || buyCardProvider.listPrice == null)) {
                                         List<CardValue> arrayList = new ArrayList<>();
                                         float valueOf = Float.valueOf(buyCardProvider.promotion_wallet);
@@ -320,7 +321,7 @@ public class TopupFragment2 extends Fragment {
                 // Only the first top-up home service with extra info is taken into account.
                 for (HomeService homeService : configServiceResponse.getListHomeService()) {
                     if (homeService.getConfig().equalsIgnoreCase("TOPUP") && !TextUtils.isEmpty(homeService.getAdditionalInfo())) {
-                        ServiceAdditionInfo serviceAdditionInfo = new p.o.d.k_2().a(homeService.getAdditionalInfo(), ServiceAdditionInfo.class);
+                        ServiceAdditionInfo serviceAdditionInfo = new Gson().fromJson(homeService.getAdditionalInfo(), ServiceAdditionInfo.class);
                         // The promotion turns on only when that entry's status is "1" and its type
                         // is "4".
                         if (serviceAdditionInfo.getStatus().equalsIgnoreCase("1") && serviceAdditionInfo.getType().equalsIgnoreCase("4")) {

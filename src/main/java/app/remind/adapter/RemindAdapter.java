@@ -343,11 +343,13 @@ public class RemindAdapter extends RecyclerView.Adapter {
     }
 
     public class ElectricInquireTask extends AsyncTask<String, Void, String> {
-        public final p.f.a.a.e loader;
+
+        public final RemindAdapter adapter = RemindAdapter.this;
+        public final app.common.dialog.loading.LoadingDialog loader;
         public InquirePartnerElectricRequest request;
 
         public ElectricInquireTask(InquirePartnerElectricRequest request) {
-            loader = new p.f.a.a.e(context);
+            loader = new app.common.dialog.loading.LoadingDialog(context);
             this.request = request;
         }
 
@@ -361,12 +363,12 @@ public class RemindAdapter extends RecyclerView.Adapter {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            loader.c();
+            loader.show();
         }
 
         @Override
         public void onPostExecute(final String success) {
-            loader.a();
+            loader.dismiss();
             
             if (success != null && !"".equalsIgnoreCase(success)) {
                 try {
@@ -390,7 +392,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                             if(response.getResponseCode().equalsIgnoreCase("00")){
                                 if(response.getBillAmount() != null){
                                     if(!response.getBillAmount().equalsIgnoreCase("0")){
-                                        loader.a();
+                                        loader.dismiss();
                                         Fragment fragment = null;
                                         billingInquireResponse = response.getInquireId();
                                         fragment = new CylaZoStepTwoFragment();
@@ -476,11 +478,11 @@ public class RemindAdapter extends RecyclerView.Adapter {
     }
 
     public class ElectricPaymentTask extends AsyncTask<String, Void, String> {
-        public final p.f.a.a.e loader;
+        public final app.common.dialog.loading.LoadingDialog loader;
         public String code,serviceId,providerId;
 
         public ElectricPaymentTask(String code, String serviceId, String providerId) {
-            loader = new p.f.a.a.e(context);
+            loader = new app.common.dialog.loading.LoadingDialog(context);
             this.code = code;
             this.serviceId = serviceId;
             this.providerId = providerId;
@@ -495,12 +497,12 @@ public class RemindAdapter extends RecyclerView.Adapter {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            loader.c();
+            loader.show();
         }
 
         @Override
         public void onPostExecute(final String success) {
-            loader.a();
+            loader.dismiss();
             if (success != null && !"".equalsIgnoreCase(success)) {
                 try {
                     Object parsed = new Gson().fromJson(success, (Type) InquirePartnerElectricResponse.class);
@@ -522,7 +524,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                         if(response.getResponseCode().equalsIgnoreCase("00")){
                             if(response.getBillAmount() != null){
                                 if(!response.getBillAmount().equalsIgnoreCase("0")){
-                                    loader.a();
+                                    loader.dismiss();
                                     Fragment fragment = null;
                                     billingInquireResponse = response.getInquireId();
                                     fragment = new HtvcStepTwoFragment();
@@ -613,11 +615,11 @@ public class RemindAdapter extends RecyclerView.Adapter {
     }
 
     public class StudentInquireTask extends AsyncTask<String, Void, String> {
-        public p.f.a.a.e loader;
+        public app.common.dialog.loading.LoadingDialog loader;
         public String customerId,serviceId;
         public String providerCode;
         public StudentInquireTask(String customerId, String serviceId, String providerId) {
-            loader = new p.f.a.a.e(context);
+            loader = new app.common.dialog.loading.LoadingDialog(context);
             this.customerId = customerId;
             this.serviceId = serviceId;
             this.providerCode = providerId;
@@ -631,11 +633,11 @@ public class RemindAdapter extends RecyclerView.Adapter {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            loader.c();
+            loader.show();
         }
         @Override
         public void onPostExecute(final String success) {
-            loader.a();
+            loader.dismiss();
             if (success != null && !"".equalsIgnoreCase(success)) {
                 try {
                     Object parsed = new Gson().fromJson(success, (Type) InquirePartnerElectricResponse.class);
@@ -645,7 +647,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                         if(response.getResponseCode().equalsIgnoreCase("00")){
                             if(response.getBillAmount() != null){
                                 if(!response.getBillAmount().equalsIgnoreCase("0")){
-                                    loader.a();
+                                    loader.dismiss();
                                     Fragment fragment = null;
                                     billingInquireResponse = response.getInquireId();
                                     InquirePartnerResponse inquirePartnerResponse = new InquirePartnerResponse(response.getResponseCode(), response.getDescription(), response.getSecureCodeCode(), response.getTransResponseId(),
@@ -769,11 +771,11 @@ public class RemindAdapter extends RecyclerView.Adapter {
         }
     }
     public class StudentBillTask extends AsyncTask<String, Void, String> {
-        public p.f.a.a.e loader;
+        public app.common.dialog.loading.LoadingDialog loader;
         public String customerId,serviceId;
         public String providerCode;
         public StudentBillTask(String customerId, String serviceId, String providerId) {
-            loader = new p.f.a.a.e(context);
+            loader = new app.common.dialog.loading.LoadingDialog(context);
             this.customerId = customerId;
             this.serviceId = serviceId;
             this.providerCode = providerId;
@@ -786,11 +788,11 @@ public class RemindAdapter extends RecyclerView.Adapter {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            loader.c();
+            loader.show();
         }
         @Override
         public void onPostExecute(final String success) {
-            loader.a();
+            loader.dismiss();
             if (success != null && !"".equalsIgnoreCase(success)) {
                 try {
                     Object parsed = new Gson().fromJson(success, (Type) InquirePartnerElectricResponse.class);
@@ -883,13 +885,15 @@ public class RemindAdapter extends RecyclerView.Adapter {
     }
 
     public class ElectricCompanyTask extends AsyncTask<String, Void, String> {
-        public final p.f.a.a.e loader;
+
+        public final RemindAdapter outer = RemindAdapter.this;
+        public final app.common.dialog.loading.LoadingDialog loader;
         public InquirePartnerElectricRequest request;
         public int retryCount;
         public WaterCompany company;
 
         public ElectricCompanyTask(InquirePartnerElectricRequest request, int retries, WaterCompany company) {
-            loader = new p.f.a.a.e(context);
+            loader = new app.common.dialog.loading.LoadingDialog(context);
             this.request = request;
             this.retryCount = retries;
             this.company = company;
@@ -905,12 +909,12 @@ public class RemindAdapter extends RecyclerView.Adapter {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            loader.c();
+            loader.show();
         }
 
         @Override
         public void onPostExecute(final String success) {
-            loader.a();
+            loader.dismiss();
             setPendingTask(RemindAdapter.this, null);
             if (success != null && !"".equalsIgnoreCase(success)) {
                 try {
@@ -1002,12 +1006,14 @@ public class RemindAdapter extends RecyclerView.Adapter {
     }
 
     public class ElectricRefreshTask extends AsyncTask<String, Void, String> {
-        public final p.f.a.a.e loader;
+
+        public final RemindAdapter adapter = RemindAdapter.this;
+        public final app.common.dialog.loading.LoadingDialog loader;
         public InquirePartnerElectricRequest request;
         public int retryCount;
 
         public ElectricRefreshTask(InquirePartnerElectricRequest request, int retries) {
-            loader = new p.f.a.a.e(context);
+            loader = new app.common.dialog.loading.LoadingDialog(context);
             this.request = request;
             this.retryCount = retries;
         }
@@ -1022,12 +1028,12 @@ public class RemindAdapter extends RecyclerView.Adapter {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            loader.c();
+            loader.show();
         }
 
         @Override
         public void onPostExecute(final String success) {
-            loader.a();
+            loader.dismiss();
             electricSimpleTask = null;
             if (success != null && !"".equalsIgnoreCase(success)) {
                 try {
@@ -1116,12 +1122,14 @@ public class RemindAdapter extends RecyclerView.Adapter {
     }
 
     public class WaterInquireTask extends AsyncTask<String, Void, String> {
-        public final p.f.a.a.e loader;
+
+        public final RemindAdapter adapter = RemindAdapter.this;
+        public final app.common.dialog.loading.LoadingDialog loader;
         public InquirePartnerWaterRequest request;
         public WaterCompany company;
 
         public WaterInquireTask(InquirePartnerWaterRequest request, WaterCompany waterCompany) {
-            loader = new p.f.a.a.e(context);
+            loader = new app.common.dialog.loading.LoadingDialog(context);
             this.request = request;
             this.company = waterCompany;
         }
@@ -1136,12 +1144,12 @@ public class RemindAdapter extends RecyclerView.Adapter {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            loader.c();
+            loader.show();
         }
 
         @Override
         public void onPostExecute(final String success) {
-            loader.a();
+            loader.dismiss();
             if (success != null && !"".equalsIgnoreCase(success)) {
                 try {
                     Object parsed = new Gson().fromJson(success, (Type) InquirePartnerElectricResponse.class);
@@ -1243,12 +1251,14 @@ public class RemindAdapter extends RecyclerView.Adapter {
     }
 
     public class ElectricSimpleTask extends AsyncTask<String, Void, String> {
-        public final p.f.a.a.e loader;
+
+        public final RemindAdapter outer = RemindAdapter.this;
+        public final app.common.dialog.loading.LoadingDialog loader;
         public InquirePartnerElectricRequest request;
         public int retryCount;
 
         public ElectricSimpleTask(InquirePartnerElectricRequest request, int retries) {
-            loader = new p.f.a.a.e(context);
+            loader = new app.common.dialog.loading.LoadingDialog(context);
             this.request = request;
             this.retryCount = retries;
         }
@@ -1263,12 +1273,12 @@ public class RemindAdapter extends RecyclerView.Adapter {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            loader.c();
+            loader.show();
         }
 
         @Override
         public void onPostExecute(final String success) {
-            loader.a();
+            loader.dismiss();
             electricSimpleTask = null;
             if (success != null && !"".equalsIgnoreCase(success)) {
                 try {
@@ -1352,11 +1362,11 @@ public class RemindAdapter extends RecyclerView.Adapter {
     }
 
     public class VnpElectricInquiryTask extends AsyncTask<String, Void, String> {
-        public final p.f.a.a.e loader;
+        public final app.common.dialog.loading.LoadingDialog loader;
         public InquirePartnerElectricRequest request;
 
         public VnpElectricInquiryTask(InquirePartnerElectricRequest request) {
-            loader = new p.f.a.a.e(context);
+            loader = new app.common.dialog.loading.LoadingDialog(context);
             this.request = request;
         }
 
@@ -1370,12 +1380,12 @@ public class RemindAdapter extends RecyclerView.Adapter {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            loader.c();
+            loader.show();
         }
 
         @Override
         public void onPostExecute(final String success) {
-            loader.a();
+            loader.dismiss();
             if (success != null && !"".equalsIgnoreCase(success)) {
                 try {
                     OneButtonDialog mDialog;
@@ -1481,7 +1491,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
     }
 
     public class InquiryTask extends AsyncTask<String, Void, String> {
-        public final p.f.a.a.e loader;
+        public final app.common.dialog.loading.LoadingDialog loader;
         public final String customerCode;
         public final String serviceCode;
         public final String providerCode;
@@ -1489,7 +1499,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
         public RemindItem remindItem;
 
         public InquiryTask(String customerCode, String providerCode, String serviceCode, String packageCode, String provinceName, RemindItem remindItem) {
-            loader = new p.f.a.a.e(context);
+            loader = new app.common.dialog.loading.LoadingDialog(context);
             this.customerCode = customerCode.trim();
             this.serviceCode = serviceCode.trim();
             this.providerCode = providerCode.trim();
@@ -1528,11 +1538,11 @@ public class RemindAdapter extends RecyclerView.Adapter {
         @Override
         public void onCancelled() {
             inquiryTask = null;
-            loader.a();
+            loader.dismiss();
         }
         @Override
         public void onPreExecute() {
-            loader.c();
+            loader.show();
             super.onPreExecute();
         }
         @Override
@@ -1540,13 +1550,13 @@ public class RemindAdapter extends RecyclerView.Adapter {
             
             inquiryTask = null;
             
-            loader.a();
+            loader.dismiss();
             if (success != null && !"".equalsIgnoreCase(success)) {
                 // service code of the result, "1" when missing or unreadable
                 String resultServiceCode = "1";
                 try {
-                    f0.e.c _obj =  new f0.e.c(success);
-                    resultServiceCode = _obj.h("serviceCode");
+                    org.json.JSONObject _obj =  new org.json.JSONObject(success);
+                    resultServiceCode = _obj.optString("serviceCode");
                     if (TextUtils.isEmpty(resultServiceCode)){ resultServiceCode = "1"; }
                 }
                 catch(Exception xe){
@@ -1572,7 +1582,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                         if(inquirePartnerResponse.getResponseCode().equalsIgnoreCase("00")){
                             if(inquirePartnerResponse.getBillAmount() != null){
                                 if(!inquirePartnerResponse.getBillAmount().equalsIgnoreCase("0")){
-                                    loader.a();
+                                    loader.dismiss();
                                     Fragment fragment = null;
                                     billingInquireResponse = inquirePartnerResponse.getInquireId();
                                     InquirePartnerResponse response = new InquirePartnerResponse(inquirePartnerResponse.getResponseCode(),
@@ -1592,7 +1602,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                                     transaction.commit();
                                 }
                                 else{
-                                    loader.a();
+                                    loader.dismiss();
                                     Fragment fragment = null;
                                     billingInquireResponse = inquirePartnerResponse.getInquireId();
                                     InquirePartnerResponse response = new InquirePartnerResponse(inquirePartnerResponse.getResponseCode(),
@@ -1675,7 +1685,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                                 mDialog.show();
                             }
                             else {
-                                loader.a();
+                                loader.dismiss();
                                 Fragment fragment = null;
                                 billingInquireResponse = inquireResponseV2.getInquireId();
                                 inquireResponse = new InquireResponse();
@@ -1714,7 +1724,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                         }
                         else{
                             if(inquireResponseV2.getResponseCode() != null && inquireResponseV2.getResponseCode().equalsIgnoreCase("08")){
-                                loader.a();
+                                loader.dismiss();
                                 Fragment fragment = null;
                                 billingInquireResponse = inquireResponseV2.getInquireId();
                                 inquireResponse = new InquireResponse();

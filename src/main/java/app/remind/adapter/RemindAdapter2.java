@@ -146,7 +146,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
         public String serviceCode;
         public String customerCode;
         public String providerCode;
-        public p.f.a.a.e loadingDialog = new p.f.a.a.e(context);
+        public app.common.dialog.loading.LoadingDialog loadingDialog = new app.common.dialog.loading.LoadingDialog(context);
 
         public StudentInquireV2Task(String customerCode, String providerCode, String serviceCode) {
             this.customerCode = customerCode;
@@ -157,7 +157,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            loadingDialog.c();
+            loadingDialog.show();
         }
 
         @Override
@@ -167,7 +167,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
 
         @Override
         public void onPostExecute(String s) {
-            loadingDialog.a();
+            loadingDialog.dismiss();
             if (s != null & !"".equalsIgnoreCase(s)) {
                 try {
                     Object o = new Gson().fromJson(s, (Type) InquirePartnerElectricResponse.class);
@@ -176,7 +176,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                         if (response.getResponseCode().equalsIgnoreCase("00")) {
                             if (response.getBillAmount() != null) {
                                 if (!response.getBillAmount().equalsIgnoreCase("0")) {
-                                    loadingDialog.a();
+                                    loadingDialog.dismiss();
                                     inquireId = response.getInquireId();
                                     Fragment fragment = null;
                                     InquirePartnerResponse inquirePartnerResponse = new InquirePartnerResponse(response.getResponseCode(), response.getDescription(), response.getSecureCodeCode(), response.getTransResponseId(),
@@ -306,7 +306,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
         public String serviceCode;
         public String customerCode;
         public String providerCode;
-        public p.f.a.a.e loadingDialog = new p.f.a.a.e(context);
+        public app.common.dialog.loading.LoadingDialog loadingDialog = new app.common.dialog.loading.LoadingDialog(context);
 
         public StudentInquireTask(String customerCode, String providerCode, String serviceCode) {
             this.customerCode = customerCode;
@@ -317,7 +317,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            loadingDialog.c();
+            loadingDialog.show();
         }
 
         @Override
@@ -327,7 +327,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
 
         @Override
         public void onPostExecute(String s) {
-            loadingDialog.a();
+            loadingDialog.dismiss();
             if (s != null & !"".equalsIgnoreCase(s)) {
                 try {
                     Object o = new Gson().fromJson(s, (Type) InquirePartnerElectricResponse.class);
@@ -336,7 +336,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                         if (response.getResponseCode().equalsIgnoreCase("00")) {
                             if (response.getBillAmount() != null) {
                                 if (!response.getBillAmount().equalsIgnoreCase("0")) {
-                                    loadingDialog.a();
+                                    loadingDialog.dismiss();
                                     inquireId = response.getInquireId();
                                     Fragment fragment = null;
                                     InquirePartnerResponse inquirePartnerResponse = new InquirePartnerResponse(response.getResponseCode(), response.getDescription(), response.getSecureCodeCode(), response.getTransResponseId(),
@@ -466,7 +466,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
         public final String provinceId;
         public final String serviceType;
         public final String customerId;
-        public final p.f.a.a.e loadingDialog = new p.f.a.a.e(context);
+        public final app.common.dialog.loading.LoadingDialog loadingDialog = new app.common.dialog.loading.LoadingDialog(context);
         public String fallbackName;
 
         public MobifoneInquireTask(String provinceId, String customerId, String serviceType, String paymentType,
@@ -480,7 +480,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
 
         @Override
         public void onPreExecute() {
-            loadingDialog.c();
+            loadingDialog.show();
             super.onPreExecute();
         }
 
@@ -500,18 +500,18 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
         @Override
         public void onCancelled() {
             mobifoneTask = null;
-            loadingDialog.a();
+            loadingDialog.dismiss();
         }
 
         @Override
         public void onPostExecute(String response) {
             mobifoneTask = null;
-            loadingDialog.a();
+            loadingDialog.dismiss();
             if (response != null & !"".equalsIgnoreCase(response)) {
                 String serviceCode;
                 try {
-                    f0.e.c jo = new f0.e.c(response);
-                    serviceCode = jo.h("serviceCode");
+                    org.json.JSONObject jo = new org.json.JSONObject(response);
+                    serviceCode = jo.optString("serviceCode");
                     if (TextUtils.isEmpty(serviceCode)) {
                         serviceCode = "1";
                     }
@@ -526,7 +526,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                         if (billingResponse.getResponseCode().equalsIgnoreCase("00")) {
                             if (billingResponse.getBillAmount() != null) {
                                 if (!billingResponse.getBillAmount().equalsIgnoreCase("0")) {
-                                    loadingDialog.a();
+                                    loadingDialog.dismiss();
                                     inquireId = billingResponse.getInquireId();
                                     Fragment fragment = null;
                                     InquirePartnerResponse inquirePartnerResponse = new InquirePartnerResponse(billingResponse.getResponseCode(), billingResponse.getDescription(), billingResponse.getSecureCodeCode(), billingResponse.getTransResponseId(),
@@ -632,7 +632,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                             inquireResponseV2.setBillDetails(billDetails);
                             if (inquireResponseV2.getBillDetails() != null) {
                                 if (inquireResponseV2.getBillDetails().size() > 0) {
-                                    loadingDialog.a();
+                                    loadingDialog.dismiss();
                                     inquireId = inquireResponseV2.getInquireId();
                                     Fragment fragment = null;
                                     InquireResponse response1 = new InquireResponse();
@@ -774,9 +774,11 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
     }
 
     public class ElectricInquireTask extends AsyncTask<String, Object, String> {
+
+        public final RemindAdapter2 outer = RemindAdapter2.this;
         public InquirePartnerElectricRequest request;
         public int type;
-        public final p.f.a.a.e loadingDialog = new p.f.a.a.e(context);
+        public final app.common.dialog.loading.LoadingDialog loadingDialog = new app.common.dialog.loading.LoadingDialog(context);
 
         public ElectricInquireTask(InquirePartnerElectricRequest request, int type) {
             this.request = request;
@@ -790,7 +792,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
 
         @Override
         public void onPostExecute(String response) {
-            loadingDialog.a();
+            loadingDialog.dismiss();
             retryTask = null;
             if (response != null & !"".equalsIgnoreCase(response)) {
                 try {
@@ -924,15 +926,18 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            loadingDialog.c();
+            loadingDialog.show();
         }
     }
 
 
     public class ElectricRetryTask extends AsyncTask<String, Object, String> {
+
+
+        public final RemindAdapter2 adapter = RemindAdapter2.this;
         public InquirePartnerElectricRequest request;
         public int type;
-        public final p.f.a.a.e loadingDialog = new p.f.a.a.e(context);
+        public final app.common.dialog.loading.LoadingDialog loadingDialog = new app.common.dialog.loading.LoadingDialog(context);
 
         public ElectricRetryTask(InquirePartnerElectricRequest request, int type) {
             this.request = request;
@@ -946,7 +951,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
 
         @Override
         public void onPostExecute(String response) {
-            loadingDialog.a();
+            loadingDialog.dismiss();
             retryTask = null;
             if (response != null & !"".equalsIgnoreCase(response)) {
                 try {
@@ -1057,15 +1062,17 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            loadingDialog.c();
+            loadingDialog.show();
         }
     }
 
     public class WaterInquireTask extends AsyncTask<String, Object, String> {
+
+        public final RemindAdapter2 adapter = RemindAdapter2.this;
         public InquirePartnerElectricRequest request;
         public int type;
         public WaterCompany waterCompany;
-        public final p.f.a.a.e loadingDialog = new p.f.a.a.e(context);
+        public final app.common.dialog.loading.LoadingDialog loadingDialog = new app.common.dialog.loading.LoadingDialog(context);
 
         public WaterInquireTask(InquirePartnerElectricRequest request, int type, WaterCompany waterCompany) {
             this.request = request;
@@ -1080,7 +1087,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
 
         @Override
         public void onPostExecute(String response) {
-            loadingDialog.a();
+            loadingDialog.dismiss();
             waterTask = null;
             if (response != null & !"".equalsIgnoreCase(response)) {
                 try {
@@ -1202,7 +1209,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            loadingDialog.c();
+            loadingDialog.show();
         }
     }
 

@@ -309,6 +309,7 @@ public class RemindAdapter extends BaseSearchAdapter
 	 */
 	public class ElectricInquireTask extends AsyncTask<String, Void, String>
 	{
+	    public final RemindAdapter adapter = RemindAdapter.this;
 		public InquirePartnerElectricRequest request;
 		public int index;
 		public final LoadingDialog progress;
@@ -441,6 +442,7 @@ public class RemindAdapter extends BaseSearchAdapter
 	 */
 	public class WaterInquireTask extends AsyncTask<String, Void, String>
 	{
+	    public final RemindAdapter adapter = RemindAdapter.this;
 		public InquirePartnerElectricRequest request;
 		public int index;
 		public WaterCompany waterCompany;
@@ -567,6 +569,7 @@ public class RemindAdapter extends BaseSearchAdapter
 	 */
 	public class BillInquireTask extends AsyncTask<String, Void, String>
 	{
+	    public final RemindAdapter adapter = RemindAdapter.this;
 		public final String provinceId;
 		public final String serviceCode;
 		public final String customerCode;
@@ -656,9 +659,9 @@ public class RemindAdapter extends BaseSearchAdapter
 				String type = "";
 				try
 				{
-					f0.e.c jsonNode = new f0.e.c(content);
-					if(TextUtils.isEmpty(jsonNode.h("serviceCode"))) type = "1";
-					else type = jsonNode.h("serviceCode");
+					org.json.JSONObject jsonNode = new org.json.JSONObject(content);
+					if(TextUtils.isEmpty(jsonNode.optString("serviceCode"))) type = "1";
+					else type = jsonNode.optString("serviceCode");
 
 				}catch (Exception ex){
 					type = "1";

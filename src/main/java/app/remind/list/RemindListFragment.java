@@ -261,6 +261,7 @@ public class RemindListFragment extends Fragment {
      * switches between the list and the empty-state layout.
      */
     public class GetRemindTask extends AsyncTask<String, Void, String> {
+        public final RemindListFragment fragment = RemindListFragment.this;
         public GetRemindRequest request;
 
 
@@ -425,6 +426,7 @@ public class RemindListFragment extends Fragment {
      * swipe menu was clicked. Each task creates its own loading dialog.
      */
     public class DeleteRemindTask extends AsyncTask<String, Void, String> {
+        public final RemindListFragment fragment = RemindListFragment.this;
         public String inquireId;
         public int position;
         public LoadingDialog loadingDialog;

@@ -339,8 +339,10 @@ public class RemindAdapter extends BaseSearchAdapter {
     public ElectricInquireTask electricTask = null;
 
     public class BillInquireTask extends AsyncTask<String, Void, String> {
+
+        public final RemindAdapter adapter = RemindAdapter.this;
         public final String customerCode;
-        public final p.f.a.a.e loader = new p.f.a.a.e(RemindAdapter.this.activity);
+        public final app.common.dialog.loading.LoadingDialog loader = new app.common.dialog.loading.LoadingDialog(RemindAdapter.this.activity);
         public final String providerCode;
         public final String serviceCode;
         public String groupName;
@@ -368,7 +370,7 @@ public class RemindAdapter extends BaseSearchAdapter {
         public void onPostExecute(String result) {
             boolean checkNull;
             RemindAdapter.this.billTask = null;
-            loader.a();
+            loader.dismiss();
             if (result != null) {
                 checkNull = true;
             } else {
@@ -377,7 +379,7 @@ public class RemindAdapter extends BaseSearchAdapter {
             if (!"".equalsIgnoreCase(result) & checkNull) {
                 String serviceCode;
                 try {
-                    serviceCode = new f0.e.c(result).h("serviceCode");
+                    serviceCode = new org.json.JSONObject(result).optString("serviceCode");
                     if (TextUtils.isEmpty(serviceCode)) {
                         serviceCode = "1";
                     }
@@ -422,7 +424,7 @@ public class RemindAdapter extends BaseSearchAdapter {
                                 .setOnClickListener(new DialogButtonListener(dialog,
                                         new PartnerNoAmountListener()));
                     } else if (!response.getBillAmount().equalsIgnoreCase("0")) {
-                        loader.a();
+                        loader.dismiss();
                         RemindAdapter.this.inquireId = response.getInquireId();
                         InquirePartnerResponse partnerResponse = new InquirePartnerResponse(response.getResponseCode(),
                                 response.getDescription(), response.getSecureCodeCode(),
@@ -517,7 +519,7 @@ public class RemindAdapter extends BaseSearchAdapter {
                                     .setOnClickListener(new DialogButtonListener(dialog,
                                             new ErrorDismissListener()));
                         } else if (inquireResponseV2.getBillDetails().size() > 0) {
-                            loader.a();
+                            loader.dismiss();
                             RemindAdapter.this.inquireId = inquireResponseV2.getInquireId();
                             InquireResponse inquireResponse = new InquireResponse();
                             inquireResponse.setBillAmount(inquireResponseV2.getBillAmount());
@@ -581,19 +583,21 @@ public class RemindAdapter extends BaseSearchAdapter {
         }
 
         public void onPreExecute() {
-            this.loader.c();
+            this.loader.show();
             super.onPreExecute();
         }
 
         public void onCancelled() {
             RemindAdapter.this.billTask = null;
-            this.loader.a();
+            this.loader.dismiss();
         }
     }
 
     public class WaterInquireTask extends AsyncTask<String, Void, String> {
 
-        public final p.f.a.a.e loader = new p.f.a.a.e(RemindAdapter.this.activity);
+        public final RemindAdapter adapter = RemindAdapter.this;
+
+        public final app.common.dialog.loading.LoadingDialog loader = new app.common.dialog.loading.LoadingDialog(RemindAdapter.this.activity);
         public InquirePartnerElectricRequest request;
         public int position;
         public WaterCompany company;
@@ -613,7 +617,7 @@ public class RemindAdapter extends BaseSearchAdapter {
 
         public void onPostExecute(String result) {
             boolean checkNull;
-            this.loader.a();
+            this.loader.dismiss();
             RemindAdapter.this.waterTask = null;
             if (result != null) {
                 checkNull = true;
@@ -707,13 +711,15 @@ public class RemindAdapter extends BaseSearchAdapter {
 
         public void onPreExecute() {
             super.onPreExecute();
-            loader.c();
+            loader.show();
         }
     }
 
     public class ElectricInquireTask extends AsyncTask<String, Void, String> {
 
-        public final p.f.a.a.e loader = new p.f.a.a.e(RemindAdapter.this.activity);
+        public final RemindAdapter adapter = RemindAdapter.this;
+
+        public final app.common.dialog.loading.LoadingDialog loader = new app.common.dialog.loading.LoadingDialog(RemindAdapter.this.activity);
         public InquirePartnerElectricRequest request;
         public int position;
 
@@ -731,7 +737,7 @@ public class RemindAdapter extends BaseSearchAdapter {
 
         public void onPostExecute(String result) {
             boolean checkNull;
-            this.loader.a();
+            this.loader.dismiss();
             RemindAdapter.this.electricTask = null;
             if (result != null) {
                 checkNull = true;
@@ -818,7 +824,7 @@ public class RemindAdapter extends BaseSearchAdapter {
 
         public void onPreExecute() {
             super.onPreExecute();
-            loader.c();
+            loader.show();
         }
     }
 

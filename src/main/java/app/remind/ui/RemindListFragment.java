@@ -249,6 +249,7 @@ public class RemindListFragment extends Fragment {
 
     ///////////////////////////
     public class LoadRemindTask extends AsyncTask<String, Void, String> {
+        public final RemindListFragment fragment = RemindListFragment.this;
 
         public GetRemindRequest request;
 
@@ -390,6 +391,8 @@ public class RemindListFragment extends Fragment {
     }
 
     public class DeleteRemindTask extends AsyncTask<String, Void, String> {
+
+        public final RemindListFragment fragment = RemindListFragment.this;
         public LoadingDialog dialog;
         public String mCode;
         public int position;

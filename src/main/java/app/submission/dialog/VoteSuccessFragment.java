@@ -15,8 +15,8 @@ import com.briveren.tnvn.R;
 import com.briveren.tnvn.model.EventModel;
 import com.briveren.tnvn.model.response.SubmissionModel;
 
-import f0.a.a.d.d;
-import f0.c.a.c;
+import org.apache.commons.lang3.StringUtils;
+import org.greenrobot.eventbus.EventBus;
 
 import app.ui.binding2.VoteSuccessDialogBinding;
 import app.dialog.IntHolder;
@@ -75,18 +75,18 @@ public class VoteSuccessFragment extends DialogFragment {
                     ? "" : submission.getSubmitInfo().getFullName();
             String message = getString(R.string.vote_success_msg, position, submissionName);
             // ", " and the submission code are appended only when d.c accepts the code.
-            if (d.c(submission.getSubmissionCode())) {
+            if (StringUtils.isNotEmpty(submission.getSubmissionCode())) {
                 message = message.concat(", ").concat(getString(R.string.submission_code, submission.getSubmissionCode()));
             }
             binding.messageText.setText(message);
         }
 
         if (event != null) {
-            binding.titleText.setText(d.a(event.getTitle(), ""));
+            binding.titleText.setText(StringUtils.defaultString(event.getTitle(), ""));
         }
         binding.closeButton.setOnClickListener(v -> {
-            // IntHolder(201) is posted through c.c() before the dialog dismisses.
-            c.c().b(new IntHolder(201));
+            // IntHolder(201) is posted through EventBus.getDefault() before the dialog dismisses.
+            EventBus.getDefault().post(new IntHolder(201));
             dismiss();
         });
     }

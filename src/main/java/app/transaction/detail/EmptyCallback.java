@@ -3,7 +3,7 @@ package app.transaction.detail;
 /**
  * Its a() does nothing, so passing this makes the callback a no-op.
  */
-public class EmptyCallback implements p.f.a.a.k.a {
+public class EmptyCallback implements app.callback.ActionCallback {
 
     @Override
     public void a() {

@@ -1,14 +1,14 @@
 package app.transaction.detail;
 
-import p.f.a.a.k.a;
+import app.callback.ActionCallback;
 
 // No-op callback
-public class NoOpDialogCallback implements a {
+public class NoOpDialogCallback implements ActionCallback {
     /**
      * Empty body, so invoking it has no effect.
      */
     @Override
-    public void a() {
+    public void onAction() {
         // Khi nhấn "Bỏ qua" thì không làm gì
     }
 }

@@ -236,9 +236,9 @@ public class TransactionHistoryDetailFragment extends Fragment {
                     } else {
 
                         // Chưa đăng nhập: hỏi người dùng có muốn đăng nhập/đăng ký ví
-                        p.f.a.a.a<p.f.a.a.c> baseDialog = new p.f.a.a.c(getContext());
-                        baseDialog.b(getString(AppResources.StringIds.phone_ban_dialog_title));
-                        baseDialog.a("Bạn cần đăng nhập/đăng ký ví để sử dụng dịch vụ này.");
+                        app.ui.dialog4.BaseDialog<p.f.a.a.c> baseDialog = new p.f.a.a.c(getContext());
+                        baseDialog.setTitle(getString(AppResources.StringIds.phone_ban_dialog_title));
+                        baseDialog.setMessage("Bạn cần đăng nhập/đăng ký ví để sử dụng dịch vụ này.");
                         p.f.a.a.c confirmDialog = (p.f.a.a.c) baseDialog;
                         if (confirmDialog.l != null) {
                             confirmDialog.l.setText("Bỏ qua");
@@ -246,9 +246,9 @@ public class TransactionHistoryDetailFragment extends Fragment {
                         confirmDialog.b(getString(AppResources.StringIds.bus_exceed_choose_accept));
                         confirmDialog.l.setOnClickListener(new p.f.a.a.c$b(confirmDialog, new NoOpDialogCallback()));
 
-                        p.f.a.a.k.a loginCallback = new p.f.a.a.k.a() {
+                        app.callback.ActionCallback loginCallback = new app.callback.ActionCallback() {
                             @Override
-                            public void a() {
+                            public void onAction() {
                                 // Unlike the cash-in path, the current activity is not finished
                                 // here.
                                 Intent intent = new Intent(getActivity(), WelcomeActivity.class);

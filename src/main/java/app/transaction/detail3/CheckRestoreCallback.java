@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 /**
  * Rechecks the given button when the dialog's OK is pressed.
  */
-public class CheckRestoreCallback implements p.f.a.a.k.a {
+public class CheckRestoreCallback implements app.callback.ActionCallback {
 
 	public final CompoundButton button;
 

@@ -3,7 +3,7 @@ package app.transaction.detail3;
 /**
  * No-op action for the OK button of the at-least-one dialog.
  */
-public class DetailOkCallback implements p.f.a.a.k.a {
+public class DetailOkCallback implements app.callback.ActionCallback {
 
 	public DetailOkCallback() { }
 

@@ -3,7 +3,7 @@ package app.transaction.detail3;
 /**
  * No-op OK action for the lucky draw dialog when logged out.
  */
-public class LuckyDrawDismissCallback implements p.f.a.a.k.a {
+public class LuckyDrawDismissCallback implements app.callback.ActionCallback {
 
 	@Override
 	public void a() {

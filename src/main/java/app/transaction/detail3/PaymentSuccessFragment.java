@@ -56,7 +56,7 @@ public class PaymentSuccessFragment extends Fragment implements ResponseListener
      */
     public SessionManager2 sessionManager = SessionManager2.getInstance(getActivity());
 
-    public p.f.a.a.b luckyDrawDialog;
+    public app.ui.dialog4.MessageDialog luckyDrawDialog;
     public String historyDetail = "";
 
 
@@ -159,26 +159,26 @@ public class PaymentSuccessFragment extends Fragment implements ResponseListener
             }
         });
 
-        p.f.a.a.a<p.f.a.a.b> dialogBuilder = new p.f.a.a.b(getActivity());
-        dialogBuilder.b(getString(R.string.lucky_draw_poup_title));
-        luckyDrawDialog = (p.f.a.a.b) dialogBuilder;
+        app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog> dialogBuilder = new app.ui.dialog4.MessageDialog(getActivity());
+        dialogBuilder.setTitle(getString(R.string.lucky_draw_poup_title));
+        luckyDrawDialog = (app.ui.dialog4.MessageDialog) dialogBuilder;
         luckyDrawDialog.a(getResources().getDrawable(R.drawable.promotion2));
         // Logged-in users get a button that opens PromotionActivity; otherwise OK does nothing
         // further.
         if (sessionManager.isLoggedIn()) {
-            ((p.f.a.a.a) luckyDrawDialog).a(getString(R.string.lucky_draw_poup_body_logged_in));
-            luckyDrawDialog.a(getString(R.string.view_detail));
-            luckyDrawDialog.j_3.setOnClickListener(new p.f.a.a.b$a(luckyDrawDialog, new p.f.a.a.k.a() {
+            ((app.ui.dialog4.BaseDialog) luckyDrawDialog).a(getString(R.string.lucky_draw_poup_body_logged_in));
+            luckyDrawDialog.setButtonText(getString(R.string.view_detail));
+            luckyDrawDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(luckyDrawDialog, new app.callback.ActionCallback() {
                 @Override
-                public void a() {
+                public void onAction() {
                     Intent intent = new Intent(getActivity(), PromotionActivity.class);
                     startActivity(intent);
                 }
             }));
         } else {
-            ((p.f.a.a.a) luckyDrawDialog).a(getString(R.string.lucky_draw_poup_body));
-            luckyDrawDialog.a(getString(R.string.dialog_ok_button));
-            luckyDrawDialog.j_3.setOnClickListener(new p.f.a.a.b$a(luckyDrawDialog, new LuckyDrawDismissCallback()));
+            ((app.ui.dialog4.BaseDialog) luckyDrawDialog).a(getString(R.string.lucky_draw_poup_body));
+            luckyDrawDialog.setButtonText(getString(R.string.dialog_ok_button));
+            luckyDrawDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(luckyDrawDialog, new LuckyDrawDismissCallback()));
         }
 
 

@@ -1,6 +1,8 @@
 package app.transaction.detail3;
 
 
+
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentTransaction;
 import com.google.gson.Gson;
 import android.os.Bundle;
@@ -142,14 +144,14 @@ public class VneduDetailFragment extends Fragment implements View.OnClickListene
 
 			// No item checked
 			if (totalAmount <= 0) {
-				p.f.a.a.b dialog = new p.f.a.a.b(getContext());
-				dialog.a(getContext().getString(R.string.dialog_ok_button));
-				dialog.b(getContext().getString(R.string.app_name));
-				p.f.a.a.a builder = dialog;
-				builder.a("Bạn cần chọn ít nhất 01 mục để thanh toán");
+				app.ui.dialog4.MessageDialog dialog = new app.ui.dialog4.MessageDialog(getContext());
+				dialog.setButtonText(getContext().getString(R.string.dialog_ok_button));
+				dialog.setTitle(getContext().getString(R.string.app_name));
+				app.ui.dialog4.BaseDialog builder = dialog;
+				builder.setMessage("Bạn cần chọn ít nhất 01 mục để thanh toán");
 				// DetailOkCallback does nothing when OK is pressed.
-				dialog.j_3.setOnClickListener(new p.f.a.a.b$a(dialog, new DetailOkCallback()));
-				dialog.c();
+				dialog.j_3.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dialog, new DetailOkCallback()));
+				dialog.show();
 			}
 			// Navigate to PaymentMethodFragment
 			else {
@@ -220,13 +222,13 @@ public class VneduDetailFragment extends Fragment implements View.OnClickListene
 							}
 						}
 						if (shouldShowInfo) {
-							p.f.a.a.b dialog = new p.f.a.a.b(getContext());
-							dialog.a(getContext().getString(R.string.dialog_ok_button));
-							dialog.b(getContext().getString(R.string.app_name));
-							p.f.a.a.a builder = dialog;
-							builder.a("Bạn cần chọn ít nhất 01 mục để thanh toán");
-							dialog.j_3.setOnClickListener(new p.f.a.a.b$a(dialog, new CheckRestoreCallback(buttonView)));
-							dialog.c();
+							app.ui.dialog4.MessageDialog dialog = new app.ui.dialog4.MessageDialog(getContext());
+							dialog.setButtonText(getContext().getString(R.string.dialog_ok_button));
+							dialog.setTitle(getContext().getString(R.string.app_name));
+							app.ui.dialog4.BaseDialog builder = dialog;
+							builder.setMessage("Bạn cần chọn ít nhất 01 mục để thanh toán");
+							dialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dialog, new CheckRestoreCallback(buttonView)));
+							dialog.show();
 						}
 					}
 				}
@@ -236,7 +238,7 @@ public class VneduDetailFragment extends Fragment implements View.OnClickListene
 			TextView item = new CustomTextView(getContext());
 			String billName = bill.ten_thanh_toan;
 			SpannableString content = new SpannableString(billName);
-			content.setSpan(AppHelper.applySpanAndCreateUnderline(content, new ForegroundColorSpan(j.i.f.a.a(getContext(), R.color.color_pvi_main)), 0, 33), 0, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			content.setSpan(AppHelper.applySpanAndCreateUnderline(content, new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_pvi_main)), 0, 33), 0, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 			item.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, .3f));
 			item.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
@@ -266,7 +268,7 @@ public class VneduDetailFragment extends Fragment implements View.OnClickListene
 			// Integer.parseInt throws here for a non-integer tong_tien, while onClick only skips
 			// such a bill.
 			feeView.setText(AppHelper.appendFormattedNumberToString(moneyFormat, Integer.parseInt(bill.tong_tien), new StringBuilder(), "đ"));
-			feeView.setTextColor(j.i.f.a.a(getContext(), R.color.text_color));
+			feeView.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color));
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, .3f);
 			feeView.setPadding(scaledPadding, 0, 0, 0);
 			feeView.setLayoutParams(params);

@@ -5,7 +5,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.electric.BillDetail;
 import java.util.List;
 
 /**
- * Fixes List<BillDetail> as the type argument of p.o.d.e0.a; adds no members.
+ * Fixes List<BillDetail> as the type argument of TypeToken; adds no members.
  */
-public class BillDetailListTypeV extends p.o.d.e0.a<List<BillDetail>> {
+public class BillDetailListTypeV extends com.google.gson.reflect.TypeToken<List<BillDetail>> {
 }

@@ -25,7 +25,7 @@ public class ConfirmClickListener implements View.OnClickListener {
                 fromTime = sheet.calendar.getSelectedDate().a().getTimeInMillis();
                 toTime = -1;
             } else {
-                List<p.z.a.b> dates = new ArrayList<>(sheet.calendar.getSelectedDates());
+                List<com.ptrstovka.calendarview2.CalendarDay> dates = new ArrayList<>(sheet.calendar.getSelectedDates());
                 // After the ascending sort, the first date is the start and the last is the end.
                 // If there is only one date, or the first and last are equal, the end stays -1.
                 Collections.sort(dates, new ConfirmClickListener.AscendingDateComparator());
@@ -46,7 +46,7 @@ public class ConfirmClickListener implements View.OnClickListener {
                 fromTime = -1;
                 toTime = -1;
             } else {
-                List<p.z.a.b> dates = new ArrayList<>(sheet.calendar.getSelectedDates());
+                List<com.ptrstovka.calendarview2.CalendarDay> dates = new ArrayList<>(sheet.calendar.getSelectedDates());
                 Collections.sort(dates, new ConfirmClickListener.AscendingDateComparatorAlt());
                 if (dates.size() > 0) {
                     fromTime = dates.get(0).a().getTimeInMillis();
@@ -69,8 +69,8 @@ public class ConfirmClickListener implements View.OnClickListener {
     static class AscendingDateComparator implements Comparator {
         @Override
         public int compare(Object o1, Object o2) {
-            p.z.a.b date1 = (p.z.a.b) o1;
-            p.z.a.b date2 = (p.z.a.b) o2;
+            com.ptrstovka.calendarview2.CalendarDay date1 = (com.ptrstovka.calendarview2.CalendarDay) o1;
+            com.ptrstovka.calendarview2.CalendarDay date2 = (com.ptrstovka.calendarview2.CalendarDay) o2;
             return date1.b(date2) ? -1 : (date1.equals(date2) ? 0 : 1);
         }
     }
@@ -80,8 +80,8 @@ public class ConfirmClickListener implements View.OnClickListener {
     private static class AscendingDateComparatorAlt implements Comparator {
         @Override
         public int compare(Object o1, Object o2) {
-            p.z.a.b date1 = (p.z.a.b) o1;
-            p.z.a.b date2 = (p.z.a.b) o2;
+            com.ptrstovka.calendarview2.CalendarDay date1 = (com.ptrstovka.calendarview2.CalendarDay) o1;
+            com.ptrstovka.calendarview2.CalendarDay date2 = (com.ptrstovka.calendarview2.CalendarDay) o2;
             return date1.b(date2) ? -1 : (date1.equals(date2) ? 0 : 1);
         }
     }

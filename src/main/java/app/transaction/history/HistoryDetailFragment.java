@@ -30,10 +30,10 @@ import app.ui.dialog4.DialogDismissClickListener;
 import app.ui.dialog4.DialogDismissClickListenerAlt;
 import app.ui.dialog4.ImageTwoButtonDialog;
 import app.ui.dialog4.OneButtonDialog;
-import widget.loading.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import shared.util.JsonUtils;
 import shared.json.JsonParser;
-import text.util.StringUtils;
+import app.text.StringUtils;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.Wallet.WalletAccount;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.Wallet.WalletInfor;

@@ -48,7 +48,7 @@ import app.util.AppHelper;
 import app.util2.AppConstants;
 import app.util2.WalletUtils;
 import app.wallet.api.TransactionService;
-import app.widget.loading.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 
 /**
  * Shows wallet and bank-payment history for a date range, grouped by month and filtered by status,

@@ -42,7 +42,7 @@ import app.session.SessionManager2;
 import app.util2.WalletUtils;
 import app.wallet.api.TransactionService;
 import payment.api.JsonUtils;
-import widget.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;

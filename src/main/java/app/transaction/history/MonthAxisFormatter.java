@@ -2,10 +2,10 @@ package app.transaction.history;
 
 import android.text.SpannableStringBuilder;
 
-import p.z.a.b;
-import p.z.a.d0.g_2;
+import com.ptrstovka.calendarview2.CalendarDay;
+import com.ptrstovka.calendarview2.format.TitleFormatter;
 
-public class MonthAxisFormatter implements g_2 {
+public class MonthAxisFormatter implements TitleFormatter {
 
   /** Array of month labels. Must contain at least 12 elements. */
   public CharSequence[] labels;
@@ -22,7 +22,7 @@ public class MonthAxisFormatter implements g_2 {
   }
 
   @Override
-  public CharSequence a(b day) {
+  public CharSequence a(CalendarDay day) {
     SpannableStringBuilder sb = new SpannableStringBuilder();
     // day.b must be a valid index into labels; the constructor only guarantees indices 0 to 11.
     // Output is label, slash, then day.a_4.

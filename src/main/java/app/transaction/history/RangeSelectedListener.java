@@ -8,12 +8,12 @@ import java.util.List;
  * Any range selection clears the quick option and restyles the options. The confirm button is
  * refreshed regardless.
  */
-public class RangeSelectedListener implements p.z.a.r_2 {
+public class RangeSelectedListener implements com.ptrstovka.calendarview2.OnRangeSelectedListener {
 
     public final TimeFilterBottomSheet sheet;
 
     @Override
-    public void a(CalendarView2 widget, List<p.z.a.b> dates) {
+    public void a(CalendarView2 widget, List<com.ptrstovka.calendarview2.CalendarDay> dates) {
         // A non-null but empty date list also clears the quick option.
         if (sheet.calendar.getSelectedDate() != null || sheet.calendar.getSelectedDates() != null) {
             sheet.selectedIndex = 0;

@@ -6,13 +6,13 @@ import android.graphics.drawable.Drawable;
 import java.util.HashSet;
 
 import app.res2.AppResources;
-import p.z.a.b;
-import p.z.a.j_2;
-import p.z.a.k_2;
+import com.ptrstovka.calendarview2.CalendarDay;
+import com.ptrstovka.calendarview2.DayViewDecorator;
+import com.ptrstovka.calendarview2.DayViewFacade;
 
-public class SelectedDecorator extends j_2 {
+public class SelectedDecorator extends DayViewDecorator {
   public final Drawable highlightDrawable;
-  public final HashSet<b> selected;
+  public final HashSet<CalendarDay> selected;
 
   public SelectedDecorator(Context context) {
     this.selected = new HashSet<>();
@@ -20,14 +20,14 @@ public class SelectedDecorator extends j_2 {
   }
 
   @Override
-  public boolean a(b day) {
-    // Matching relies on b's equals and hashCode; the set starts empty, so no day matches until
+  public boolean a(CalendarDay day) {
+    // Matching relies on CalendarDay's equals and hashCode; the set starts empty, so no day matches until
     // entries are added.
     return selected.contains(day);
   }
 
   @Override
-  public void a(k_2 view) {
+  public void a(DayViewFacade view) {
     view.b(highlightDrawable);
   }
 }

@@ -1,5 +1,6 @@
 package app.transaction.history;
 
+import androidx.core.content.ContextCompat;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -24,7 +25,7 @@ import app.res2.AppResources;
  * Bottom sheet for choosing a history time range, either on the calendar or with one of six quick
  * options. selectedIndex 0 means no quick option; 1 to 6 map to optionOne through optionSix.
  */
-public class TimeFilterBottomSheet extends p.o.a.e.s.d {
+public class TimeFilterBottomSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 
     public View rootView;
     public UIV3Button continueButton;
@@ -72,8 +73,8 @@ public class TimeFilterBottomSheet extends p.o.a.e.s.d {
 
         // Configure the calendar state and switch it to month mode
         final CalendarView2.g_2 calendarBuilder = calendar.j().a();
-        calendarBuilder.e = p.z.a.b.c();
-        calendarBuilder.a = p.z.a.d.MONTHS;
+        calendarBuilder.e = com.ptrstovka.calendarview2.CalendarDay.c();
+        calendarBuilder.a = com.ptrstovka.calendarview2.CalendarMode.MONTHS;
         calendarBuilder.a();
 
         String[] listChars = getResources().getStringArray(AppResources.ArrayResources.custom_months);
@@ -133,9 +134,9 @@ public class TimeFilterBottomSheet extends p.o.a.e.s.d {
      * run, since it uses the views.
      */
     public static void updateOptionStyles(TimeFilterBottomSheet sheet) {
-        int colorUnselected = j.i.f.a.a(sheet.getContext(),
+        int colorUnselected = ContextCompat.getColor(sheet.getContext(),
                 AppResources.ColorResources.neural_500);
-        int colorSelected = j.i.f.a.a(sheet.getContext(),
+        int colorSelected = ContextCompat.getColor(sheet.getContext(),
                 AppResources.ColorResources.primary_500);
 
         sheet.optionOne.setTextColor(colorUnselected);
@@ -200,19 +201,19 @@ public class TimeFilterBottomSheet extends p.o.a.e.s.d {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        p.o.a.e.s.c dialog = (p.o.a.e.s.c) super.onCreateDialog(savedInstanceState);
+        com.google.android.material.bottomsheet.BottomSheetDialog dialog = (com.google.android.material.bottomsheet.BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         dialog.setOnShowListener(new ShowListener());
         return dialog;
     }
 
     /**
-     * Runs on every show. It casts the dialog to p.o.a.e.s.c and expects the design_bottom_sheet
+     * Runs on every show. It casts the dialog to com.google.android.material.bottomsheet.BottomSheetDialog and expects the design_bottom_sheet
      * view to be present.
      */
     public static class ShowListener implements DialogInterface.OnShowListener {
         @Override
         public void onShow(DialogInterface dialogInterface) {
-            p.o.a.e.s.c bottomSheetDialog = (p.o.a.e.s.c) dialogInterface;
+            com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = (com.google.android.material.bottomsheet.BottomSheetDialog) dialogInterface;
             FrameLayout bottomSheet =
                     bottomSheetDialog.findViewById(p.o.a.e.f.design_bottom_sheet);
             BottomSheetBehavior.b(bottomSheet).f(BottomSheetBehavior.STATE_EXPANDED);

@@ -29,7 +29,7 @@ import app.util.AppHelper;
 import app.util2.AppConstants;
 import app.util2.WalletUtils;
 import app.wallet.api.TransactionService;
-import app.widget.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import api.callback.TransactionHistoryCallback;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.Bank;

@@ -1,5 +1,6 @@
 package app.transfer.contacts;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -103,10 +104,10 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             Context ctx = this.context;
             // The avatar picked by remainder 3 (img_contact_4) gets neural_900 text, and every
             // other default avatar gets white.
-            view.setTextColor(j.i.f.a.a(ctx, tmp != 3 ? ColorResources.white : ColorResources.neural_900));
+            view.setTextColor(ContextCompat.getColor(ctx, tmp != 3 ? ColorResources.white : ColorResources.neural_900));
         } else {
             contactViewHolder.shortNameText.setVisibility(8);
-            contactViewHolder.shortNameText.setTextColor(j.i.f.a.a(this.context, ColorResources.neural_900));
+            contactViewHolder.shortNameText.setTextColor(ContextCompat.getColor(this.context, ColorResources.neural_900));
         }
         contactViewHolder.nameText.setText(item.getContactsName());
         contactViewHolder.phoneNumberText.setText(WalletUtils.formatPhoneNumber(item.getContactPhoneNumber()));

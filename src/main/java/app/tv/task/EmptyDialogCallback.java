@@ -1,6 +1,6 @@
 package app.tv.task;
 
-import widget.dialog.callback.ActionCallback;
+import app.callback.ActionCallback;
 
 /**
  * No-op callback for dialogs that need nothing done on dismiss.

@@ -12,9 +12,9 @@ import json.mapper.ApiClientBuilder;
 
 import java.io.IOException;
 
-import widget.dialog.LoadingDialog;
-import widget.dialog.MessageDialog;
-import widget.dialog.callback.ActionCallback;
+import app.common.dialog.loading.LoadingDialog;
+import app.ui.dialog4.MessageDialog;
+import app.callback.ActionCallback;
 
 /**
  * Looks up a customer's outstanding bill with a partner. The outcome goes to the listener, or to

@@ -14,7 +14,7 @@ import json.mapper.ApiClientBuilder;
 
 import java.io.IOException;
 
-import widget.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 
 /**
  * The same bill lookup as InquiryTask, but every failure goes to the listener, including an

@@ -12,7 +12,7 @@ import json.mapper.ApiClientBuilder;
 
 import java.io.IOException;
 
-import widget.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 
 /**
  * Looks up a member account and passes either its id or a failure message to the listener.

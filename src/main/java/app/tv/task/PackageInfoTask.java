@@ -13,7 +13,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.TvServiceCommon;
 import json.mapper.ApiClientBuilder;
 
 import json.JsonParser;
-import widget.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 
 /**
  * Fetches package information off the main thread, showing a loading dialog while it runs.

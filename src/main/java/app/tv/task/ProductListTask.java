@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import json.JsonParser;
-import widget.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 
 /**
  * Loads the product list off the main thread. A loading dialog is shown until the task finishes or

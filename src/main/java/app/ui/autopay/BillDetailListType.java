@@ -4,11 +4,11 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.BillDetailV2
 
 import java.util.List;
 
-import p.o.d.e0.a;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The subclass records List<BillDetailV2> as its superclass type argument, which survives erasure.
  */
-public class BillDetailListType extends a<List<BillDetailV2>>
+public class BillDetailListType extends TypeToken<List<BillDetailV2>>
 {
 }

@@ -1,10 +1,10 @@
 package app.ui.changepassword;
 
-import p.f.a.a.k.a;
+import app.callback.ActionCallback;
 
-public class DuplicatePasswordListener implements a {
+public class DuplicatePasswordListener implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

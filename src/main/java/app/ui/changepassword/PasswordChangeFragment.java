@@ -94,26 +94,26 @@ public class PasswordChangeFragment extends Fragment implements ResponseListener
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final p.f.a.a.b dialog;
+                final app.ui.dialog4.MessageDialog dialog;
                 if (SessionManager2.getInstance(getActivity()).getPassword().equals(passwordInput.getText().toString())) {
-                    p.f.a.a.a<p.f.a.a.b> builder = new p.f.a.a.b(getContext());
-                    builder.b(getString(R.string.phone_ban_dialog_title));
-                    builder.a(getString(R.string.text_duplicate_password));
-                    dialog = (p.f.a.a.b) builder;
-                    dialog.j_3.setOnClickListener(new p.f.a.a.b$a(dialog, new DuplicatePasswordListener()));
+                    app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog> builder = new app.ui.dialog4.MessageDialog(getContext());
+                    builder.setTitle(getString(R.string.phone_ban_dialog_title));
+                    builder.setMessage(getString(R.string.text_duplicate_password));
+                    dialog = (app.ui.dialog4.MessageDialog) builder;
+                    dialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dialog, new DuplicatePasswordListener()));
                 } else if (!WalletUtils.isValidPassword(passwordInput.getText().toString())
                         || passwordInput.getText().toString().contains(" ")) {
-                    p.f.a.a.a<p.f.a.a.b> builder = new p.f.a.a.b(getContext());
-                    builder.b(getString(R.string.phone_ban_dialog_title));
-                    builder.a("Mật khẩu phải bao gồm cả chữ và số, và không được chứa khoảng trắng. Vui lòng nhập lại.");
-                    dialog = (p.f.a.a.b) builder;
-                    dialog.j_3.setOnClickListener(new p.f.a.a.b$a(dialog, new InvalidPasswordListener()));
+                    app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog> builder = new app.ui.dialog4.MessageDialog(getContext());
+                    builder.setTitle(getString(R.string.phone_ban_dialog_title));
+                    builder.setMessage("Mật khẩu phải bao gồm cả chữ và số, và không được chứa khoảng trắng. Vui lòng nhập lại.");
+                    dialog = (app.ui.dialog4.MessageDialog) builder;
+                    dialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dialog, new InvalidPasswordListener()));
                 } else if (getActivity() == null || !NetworkUtils.isNetworkAvailable(getActivity())) {
-                    p.f.a.a.a<p.f.a.a.b> builder = new p.f.a.a.b(getContext());
-                    builder.b(getString(R.string.phone_ban_dialog_title));
-                    builder.a(getString(R.string.str_network));
-                    dialog = (p.f.a.a.b) builder;
-                    dialog.j_3.setOnClickListener(new p.f.a.a.b$a(dialog, new NetworkErrorListener()));
+                    app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog> builder = new app.ui.dialog4.MessageDialog(getContext());
+                    builder.setTitle(getString(R.string.phone_ban_dialog_title));
+                    builder.setMessage(getString(R.string.str_network));
+                    dialog = (app.ui.dialog4.MessageDialog) builder;
+                    dialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dialog, new NetworkErrorListener()));
                 } else {
                     ((BaseActivity) getActivity()).showProgressDialog(true);
                     presenter.changePassword(SessionManager2.getInstance(getActivity()).getPhone(),
@@ -123,8 +123,8 @@ public class PasswordChangeFragment extends Fragment implements ResponseListener
                             ApiEndpoint.CHANGE_PASSWORD);
                     return;
                 }
-                dialog.a(getString(R.string.dialog_ok_button));
-                dialog.c();
+                dialog.setButtonText(getString(R.string.dialog_ok_button));
+                dialog.show();
             }
         });
         passwordLayout = rootView.findViewById(R.id.passwordLayout);
@@ -165,8 +165,8 @@ public class PasswordChangeFragment extends Fragment implements ResponseListener
     public void onSuccess(int requestedId, ApiRequest request, Response2 data) {
         ((BaseActivity) getActivity()).showProgressDialog(false);
         if (data != null && data.errorCode != null && data.errorCode.equals("00")) {
-            p.f.a.a.a<p.f.a.a.g_2> dialog = new p.f.a.a.g_2(getActivity());
-            dialog.a("\u0110\u00f4\u0309i m\u00e2\u0323t kh\u00e2\u0309u th\u00e0nh c\u00f4ng!");
+            app.ui.dialog4.BaseDialog<p.f.a.a.g_2> dialog = new p.f.a.a.g_2(getActivity());
+            dialog.setMessage("\u0110\u00f4\u0309i m\u00e2\u0323t kh\u00e2\u0309u th\u00e0nh c\u00f4ng!");
             final p.f.a.a.g_2 baseDialog = (p.f.a.a.g_2) dialog;
             CountDownTimer mCountDownTimer = new CountDownTimer(1000, 500) {
                 @Override
@@ -193,21 +193,21 @@ public class PasswordChangeFragment extends Fragment implements ResponseListener
     public void onFailure(int requestedId, ErrorCode errorCode, Response2 data) {
         ((BaseActivity) getActivity()).showProgressDialog(false);
         if (data != null) {
-            p.f.a.a.b dialog = new p.f.a.a.b(getActivity());
-            if (dialog.j_3 != null) {
-                dialog.j_3.setText("Bỏ qua");
-                dialog.j_3.setVisibility(View.VISIBLE);
+            app.ui.dialog4.MessageDialog dialog = new app.ui.dialog4.MessageDialog(getActivity());
+            if (dialog.okButton != null) {
+                dialog.okButton.setText("Bỏ qua");
+                dialog.okButton.setVisibility(View.VISIBLE);
             }
-            dialog.b(getString(R.string.app_name));
-            p.f.a.a.a<p.f.a.a.b> builder = dialog;
-            builder.a(AppConstants.mainResponseMessages.get(data.errorDescription) != null ? AppConstants.mainResponseMessages.get(data.errorDescription) : "Hệ thống đang bận, vui lòng thử lại!");
-            dialog.j_3.setOnClickListener(new p.f.a.a.b$a(dialog, new p.f.a.a.k.a() {
+            dialog.setTitle(getString(R.string.app_name));
+            app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog> builder = dialog;
+            builder.setMessage(AppConstants.mainResponseMessages.get(data.errorDescription) != null ? AppConstants.mainResponseMessages.get(data.errorDescription) : "Hệ thống đang bận, vui lòng thử lại!");
+            dialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dialog, new app.callback.ActionCallback() {
                 @Override
-                public void a() {
+                public void onAction() {
                     getActivity().finish();
                 }
             }));
-            dialog.c();
+            dialog.show();
         }
     }
 

@@ -24,6 +24,8 @@ public abstract class BaseDialog<T extends BaseDialog<T>> {
     public final Dialog dialog;
     public final View view;
     public TextView messageView;
+    /** The same message view under the name some screens use. */
+    public TextView messageText;
     public TextView titleTextView;
 
     public BaseDialog(Context context) {
@@ -39,6 +41,7 @@ public abstract class BaseDialog<T extends BaseDialog<T>> {
         View message = view.findViewById(ViewIds.text_content);
         if (message instanceof TextView) {
             messageView = (TextView) message;
+            messageText = messageView;
         }
         View title = view.findViewById(ViewIds.text_tittle);
         if (title instanceof TextView) {

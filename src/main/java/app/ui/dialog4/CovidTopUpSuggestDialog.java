@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentResult$ResultHandler$CovidTopUpListener;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentResult;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 
@@ -39,7 +39,7 @@ public class CovidTopUpSuggestDialog extends BottomSheetDialogFragment {
     }
 
     /**
-     * Must actually be an ActivityPaymentResult$ResultHandler$CovidTopUpListener. The continue
+     * Must actually be an ActivityPaymentResult.ResultHandler.CovidTopUpListener. The continue
      * button casts it and throws ClassCastException otherwise, or NullPointerException if unset.
      */
     public CovidTopUpCallback listener;
@@ -92,7 +92,7 @@ public class CovidTopUpSuggestDialog extends BottomSheetDialogFragment {
             public void onClick(View v) {
                 // Dismissed before the callback runs.
                 dismissAllowingStateLoss();
-                ((ActivityPaymentResult$ResultHandler$CovidTopUpListener) listener).onContinue();
+                ((ActivityPaymentResult.ResultHandler.CovidTopUpListener) listener).onContinue();
             }
         });
         contentView = view.findViewById(ViewIds.text_content);

@@ -14,12 +14,15 @@ import app.res2.ViewIds;
 public class ImageOneButtonDialog extends BaseDialog<ImageOneButtonDialog> {
 
     public UIV3Button positiveButton;
+    /** The same button under the name some screens use. */
+    public UIV3Button button;
     public ImageView logoView;
 
     public ImageOneButtonDialog(Context context) {
         super(context);
         positiveButton = (UIV3Button) findView(ViewIds.button_positive);
         positiveButton.updateState(true, true);
+        button = positiveButton;
         // The logo view is exposed so callers can set its image after construction.
         logoView = (ImageView) findView(ViewIds.ivLogo);
         dialog.setCancelable(false);

@@ -6,17 +6,25 @@ import android.view.View;
 import app.res2.AppResources;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
-import z.n.i_2;
 
 public class OneButtonDialog extends BaseDialog<OneButtonDialog> {
 
     public UIV3Button confirmButton;
+    /** The confirm button under the names other screens use. */
+    public UIV3Button button;
+    public UIV3Button okButton;
+    public UIV3Button actionButton;
+    public UIV3Button buttonView;
     public UIV3TextView titleText;
 
     public OneButtonDialog(Context context) {
         super(context);
         confirmButton = (UIV3Button) findViewById(AppResources.ViewIds.button_positive);
         confirmButton.updateState(true, true);
+        button = confirmButton;
+        okButton = confirmButton;
+        actionButton = confirmButton;
+        buttonView = confirmButton;
         titleText = (UIV3TextView) findViewById(AppResources.ViewIds.text_tittle);
         dialog.setCancelable(false);
     }
@@ -32,7 +40,7 @@ public class OneButtonDialog extends BaseDialog<OneButtonDialog> {
     }
 
     public OneButtonDialog setButtonText(String content) {
-        confirmButton.setText(i_2.a(content));
+        confirmButton.setText(app.text.StringUtils.a(content));
         return this;
     }
 

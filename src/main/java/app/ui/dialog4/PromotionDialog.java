@@ -15,7 +15,7 @@ import app.res2.ColorResources;
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
-import util.text.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Promotion popup with two active buttons. The negative one is restyled with a white background,

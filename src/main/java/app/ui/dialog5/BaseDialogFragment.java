@@ -13,13 +13,13 @@ import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
 
-import j.b.k.h_2;
+import androidx.appcompat.app.AlertDialog;
 import app.res2.DimenResources;
 import app.res2.DrawableResources;
 
 public abstract class BaseDialogFragment extends DialogFragment {
     public static final String FRAGMENT_TAG = BaseDialogFragment.class.getSimpleName();
-    public h_2 dialog = null;
+    public AlertDialog dialog = null;
 
     /**
      * Does nothing when the activity is null, destroyed or finishing. Every subclass shares
@@ -29,7 +29,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         if (activity == null || activity.isDestroyed() || activity.isFinishing()) return;
 
         FragmentManager fm = activity.getSupportFragmentManager();
-        BaseDialogFragment f = (BaseDialogFragment) fm.b(FRAGMENT_TAG);
+        BaseDialogFragment f = (BaseDialogFragment) fm.findFragmentByTag(FRAGMENT_TAG);
         if (f != null) {
             FragmentTransaction ft = fm.beginTransaction();
             ft.remove(f);
@@ -81,7 +81,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         window.setBackgroundDrawableResource(DrawableResources.winset_dialog_background);
 
         // dialog is set in onCreateDialog, which runs before onStart.
-        dialog.c.a(-3);
+        dialog.getButton(-3);
     }
 
     /**
@@ -103,7 +103,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         // setupContent runs before createBuilder. The built dialog is kept in the dialog field,
         // which onStart, dismissDialog and isShowing read.
         setupContent(savedInstanceState);
-        dialog = createBuilder().a();
+        dialog = createBuilder().create();
         return dialog;
     }
 

@@ -7,12 +7,12 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import j.b.k.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
 
-public class TwoButtonDialogBuilder extends h_2.a {
+public class TwoButtonDialogBuilder extends AlertDialog.Builder {
 
     public final FrameLayout customContainer;
     public Context context;
@@ -29,7 +29,7 @@ public class TwoButtonDialogBuilder extends h_2.a {
 
         final View view = LayoutInflater.from(context)
                 .inflate(LayoutRes.winset_abc_alert_dialog_with_two_button, null, false);
-        a(view);
+        setView(view);
         titleView = view.findViewById(ViewIds.alertTitle);
         positiveButton = view.findViewById(ViewIds.positiveButton);
         negativeButton = view.findViewById(ViewIds.negativeButton);
@@ -53,7 +53,7 @@ public class TwoButtonDialogBuilder extends h_2.a {
             positiveButton = view.findViewById(ViewIds.positiveButton);
         }
 
-        a(view);
+        setView(view);
         titleView = view.findViewById(ViewIds.alertTitle);
         negativeButton = view.findViewById(ViewIds.negativeButton);
         customContainer = view.findViewById(ViewIds.custom);
@@ -61,14 +61,14 @@ public class TwoButtonDialogBuilder extends h_2.a {
     }
 
     @Override
-    public h_2.a a(CharSequence message) {
+    public AlertDialog.Builder setTitle(CharSequence message) {
         titleView.setText(message);
         return this;
     }
 
     @Override
-    public h_2 a() {
-        return super.a();
+    public AlertDialog create() {
+        return super.create();
     }
 
     /**

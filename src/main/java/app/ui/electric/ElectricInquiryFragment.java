@@ -1,5 +1,6 @@
 package app.ui.electric;
 
+import com.google.gson.Gson;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
@@ -65,7 +66,7 @@ public class ElectricInquiryFragment extends Fragment implements View.OnClickLis
     public UIV3Button nextButton;
 
     public String providerCode;
-    public p.f.a.a.e loadingDialog;
+    public app.common.dialog.loading.LoadingDialog loadingDialog;
     public InquiryTask inquiryTask;
 
     public View rootView;
@@ -107,8 +108,8 @@ public class ElectricInquiryFragment extends Fragment implements View.OnClickLis
                             Context.MODE_PRIVATE);
                     sh.edit();
                     String json = sh.getString("configService", null);
-                    p.o.d.k_2 gson = new p.o.d.k_2();
-                    ConfigServiceResponse res = gson.a(json, ConfigServiceResponse.class);
+                    Gson gson = new Gson();
+                    ConfigServiceResponse res = gson.fromJson(json, ConfigServiceResponse.class);
                     //group service
                     for (ServiceGroup i : res.getListServiceGroup()
                     ) {
@@ -206,7 +207,7 @@ public class ElectricInquiryFragment extends Fragment implements View.OnClickLis
                     }
             );
             nextButton.updateState(false, false);
-            loadingDialog = new p.f.a.a.e(getActivity());
+            loadingDialog = new app.common.dialog.loading.LoadingDialog(getActivity());
 
             recentList = rootView.findViewById(ViewIds.rvRecent);
             RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext());
@@ -216,7 +217,7 @@ public class ElectricInquiryFragment extends Fragment implements View.OnClickLis
             Drawable drawable = getResources().getDrawable(DrawableResources.bkg_divide, null);
             divider.a(drawable);
             recentList.addItemDecoration(divider);
-            recentList.setItemAnimator(new k_2());
+            recentList.setItemAnimator(new Gson());
 
             recentLayout = rootView.findViewById(ViewIds.llRecent);
             recentLayout.setVisibility(View.GONE);
@@ -260,7 +261,7 @@ public class ElectricInquiryFragment extends Fragment implements View.OnClickLis
                     final OneButtonDialog dialog = new OneButtonDialog(getActivity());
                     dialog.setTitle("");
                     dialog.setMessage(getString(StringIds.str_network));
-                    dialog.confirmButton.setText(z.n.i_2.a(""));
+                    dialog.confirmButton.setText(app.text.StringUtils.a(""));
                     dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new View.OnClickListener() {
 
 
@@ -336,7 +337,7 @@ public class ElectricInquiryFragment extends Fragment implements View.OnClickLis
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            loadingDialog.c();
+            loadingDialog.show();
         }
 
         @Override
@@ -347,7 +348,7 @@ public class ElectricInquiryFragment extends Fragment implements View.OnClickLis
 
         @Override
         protected void onPostExecute(String result) {
-            loadingDialog.a();
+            loadingDialog.dismiss();
             inquiryTask = null;
             if ("".equalsIgnoreCase(result) | result == null)
 
@@ -358,7 +359,7 @@ public class ElectricInquiryFragment extends Fragment implements View.OnClickLis
                 if (dialog.messageText != null) {
                     dialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
                 }
-                dialog.confirmButton.setText(z.n.i_2.a(""));
+                dialog.confirmButton.setText(app.text.StringUtils.a(""));
                 dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new View.OnClickListener() {
 
 
@@ -369,8 +370,8 @@ public class ElectricInquiryFragment extends Fragment implements View.OnClickLis
                 dialog.show();
             } else {
                 try {
-                    p.o.d.k_2 gson = new p.o.d.k_2();
-                    InquirePartnerElectricResponse inputResponse = (InquirePartnerElectricResponse) p.o.c.w.j_2.a(InquirePartnerElectricResponse.class).cast(gson.a(result, (Type) InquirePartnerElectricResponse.class));
+                    Gson gson = new Gson();
+                    InquirePartnerElectricResponse inputResponse = (InquirePartnerElectricResponse) InquirePartnerElectricResponse.class.cast(gson.fromJson(result, (Type) InquirePartnerElectricResponse.class));
 
                     if (inputResponse == null) {
                         //error
@@ -379,7 +380,7 @@ public class ElectricInquiryFragment extends Fragment implements View.OnClickLis
                         if (dialog.messageText != null) {
                             dialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
                         }
-                        dialog.confirmButton.setText(z.n.i_2.a(""));
+                        dialog.confirmButton.setText(app.text.StringUtils.a(""));
                         dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new EmptyClickListenerF()));
                         dialog.show();
                     } else {
@@ -396,7 +397,7 @@ public class ElectricInquiryFragment extends Fragment implements View.OnClickLis
                                 if (dialog.messageText != null) {
                                     dialog.messageText.setText("");
                                 }
-                                dialog.confirmButton.setText(z.n.i_2.a(""));
+                                dialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new FinishClickListener(this)));
                                 dialog.show();
 
@@ -432,14 +433,14 @@ public class ElectricInquiryFragment extends Fragment implements View.OnClickLis
                                 OneButtonDialog dialog = new OneButtonDialog(getContext());
                                 dialog.setTitle("");
                                 dialog.setMessageText(message);
-                                dialog.confirmButton.setText(z.n.i_2.a(""));
+                                dialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new FinishClickListener2(this)));
                                 dialog.show();
                             } else {
                                 OneButtonDialog dialog = new OneButtonDialog(getContext());
                                 dialog.setTitle("");
                                 dialog.setMessageText(message);
-                                dialog.confirmButton.setText(z.n.i_2.a(""));
+                                dialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new View.OnClickListener() {
 
                                     @Override
@@ -475,10 +476,10 @@ public class ElectricInquiryFragment extends Fragment implements View.OnClickLis
 
         @Override
         protected void onPreExecute() {
-            if(loadingDialog.b()){
-                loadingDialog.a();
+            if(loadingDialog.isShowing()){
+                loadingDialog.dismiss();
             }
-            loadingDialog.c();
+            loadingDialog.show();
         }
 
         @Override
@@ -489,28 +490,28 @@ public class ElectricInquiryFragment extends Fragment implements View.OnClickLis
 
         @Override
         protected void onCancelled() {
-            loadingDialog.a();
+            loadingDialog.dismiss();
         }
 
         @Override
         protected void onPostExecute(String result) {
-            loadingDialog.a();
+            loadingDialog.dismiss();
             if (TextUtils.isEmpty(result)) {
                 OneButtonDialog dialog = new OneButtonDialog(getActivity());
                 dialog.setTitle("");
                 if (dialog.messageText != null) {
                     dialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại!");
                 }
-                dialog.confirmButton.setText(z.n.i_2.a(""));
+                dialog.confirmButton.setText(app.text.StringUtils.a(""));
                 dialog.confirmButton.setOnClickListener(
                         new DialogButtonListener(dialog, new EmptyClickListenerE()));
                 dialog.show();
 
             } else {
                 try {
-                    p.o.d.k_2 gson = new p.o.d.k_2();
-                    GetRemindResponse getRemindResponse = (GetRemindResponse) p.o.c.w.j_2.a(GetRemindResponse.class).cast(
-                            gson.a(result, (Type) GetRemindResponse.class));
+                    Gson gson = new Gson();
+                    GetRemindResponse getRemindResponse = (GetRemindResponse) GetRemindResponse.class.cast(
+                            gson.fromJson(result, (Type) GetRemindResponse.class));
                     if (getRemindResponse != null && getRemindResponse.getErrorCode() != null) {
                         if (getRemindResponse.getErrorCode().equalsIgnoreCase("00")) {
 
@@ -567,7 +568,7 @@ public class ElectricInquiryFragment extends Fragment implements View.OnClickLis
                             if (dialog.messageText != null) {
                                 dialog.messageText.setText("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
                             }
-                            dialog.confirmButton.setText(z.n.i_2.a(""));
+                            dialog.confirmButton.setText(app.text.StringUtils.a(""));
                             dialog.confirmButton.setOnClickListener(
                                     new DialogButtonListener(dialog, new RecentRetryClickListener(this)));
                             dialog.show();

@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import app.data.local.prefs.JsonUtils;
 import android.net.Uri;
 
 import com.briveren.tnvn.R;
@@ -14,9 +15,8 @@ import p.d.e.b;
 import app.dialog.AppSession;
 import app.dialog.AppUtils;
 import app.dialog.DialogHelper;
-import p.o.c.w.j_2;
 
-import u.a.a.e;
+import es.dmoral.toasty.Toasty;
 
 import vn.briveren.ott.OttApi;
 
@@ -43,7 +43,7 @@ public class AvatarUploadCallback implements b {
         // attached.
         DialogHelper.dismissProgressDialog();
         if (this.fragment.getActivity() != null) {
-            e.c(this.fragment.getActivity(), this.fragment.requireActivity().getString(R.string.sErrorConnectServer)).show();
+            Toasty.error(this.fragment.getActivity(), this.fragment.requireActivity().getString(R.string.sErrorConnectServer)).show();
             return;
         }
     }
@@ -84,7 +84,7 @@ public class AvatarUploadCallback implements b {
                         AppSession.currentUser.setAvartarUrl(data.get(0).toString());
                     }
 
-                    j_2.c("link_avatar_user", data.get(0).toString());
+                    JsonUtils.put("link_avatar_user", data.get(0).toString());
                 }
             }
         } catch (Exception ex) {

@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import app.data.local.prefs.JsonUtils;
 import android.net.Uri;
 
 import com.briveren.tnvn.R;
@@ -14,9 +15,8 @@ import p.d.e.b;
 import app.dialog.AppSession;
 import app.dialog.AppUtils;
 import app.dialog.DialogHelper;
-import p.o.c.w.j_2;
 
-import u.a.a.e;
+import es.dmoral.toasty.Toasty;
 
 import vn.briveren.ott.OttApi;
 
@@ -73,7 +73,7 @@ public class AvatarUploadCallback2 implements b {
                         if (AppSession.currentUser != null) {
                             AppSession.currentUser.setAvartarUrl(dataArray.get(0).toString());
                         }
-                        j_2.c("link_avatar_user", dataArray.get(0).toString());
+                        JsonUtils.put("link_avatar_user", dataArray.get(0).toString());
                     }
                 }
             }
@@ -94,7 +94,7 @@ public class AvatarUploadCallback2 implements b {
     public void a(p.d.c.a error) {
         DialogHelper.dismissProgressDialog();
         if (profileFragment.getActivity() != null) {
-            e.c(profileFragment.getActivity(),
+            Toasty.error(profileFragment.getActivity(),
                     profileFragment.requireActivity().getString(R.string.sErrorConnectServer)).show();
         }
     }

@@ -22,12 +22,12 @@ import com.briveren.tnvn.model.response.EBookSampleResponse;
 import com.briveren.tnvn.model.response.FavoriteEBookResponse;
 import com.briveren.tnvn.ui.activity.EBookActivity;
 
-import f0.a.a.d.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import j.l.DataBindingUtil;
 import j.n.d.FragmentActivity;
-import j.q.Observer;
-import j.q.ViewModelProvider;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.io.Serializable;
 import java.util.List;
@@ -230,7 +230,7 @@ public class EBookDetailFragment extends Fragment {
         });
 
         DeviceHelper.debounceClicks(binding.favorite, v -> {
-            if (StringUtils.a(AppSession.loginToken)) {
+            if (StringUtils.isEmpty(AppSession.loginToken)) {
                 // user not logged in, ask for login
                 final FragmentActivity activity = getActivity();
 
@@ -260,7 +260,7 @@ public class EBookDetailFragment extends Fragment {
             }
             CharSequence listenCount = AppUtils.formatCount((CharSequence) ebook.getListens());
             binding.listenCount.setText(getString(R.string.listen_count_format, listenCount));
-            String provider = getString(R.string.provider_colon, StringUtils.a(ebook.getProvider(), ""));
+            String provider = getString(R.string.provider_colon, StringUtils.defaultString(ebook.getProvider(), ""));
             binding.provider.setText(provider);
         }
 
@@ -283,7 +283,7 @@ public class EBookDetailFragment extends Fragment {
         if (ebook == null || newEbook == null)
             return;
 
-        if (StringUtils.b(ebook.getId(), newEbook.getId())) {
+        if (StringUtils.equals(ebook.getId(), newEbook.getId())) {
             ebook.setIsLiked(newEbook.getIsLiked());
             if ("1".equals(ebook.getIsLiked())) {
                 binding.favorite.setImageResource(R.drawable.ic_white_heart_blue_circle_bg);
@@ -333,16 +333,16 @@ public class EBookDetailFragment extends Fragment {
         // Starts the chapter request as soon as the fragment is created.
         loadAudio();
 
-        viewModel.getLoading().a(this, loadingObserver);
+        viewModel.getLoading().observe(this, loadingObserver);
 
-        playerViewModel.getLoading().a(this, loadingObserver);
+        playerViewModel.getLoading().observe(this, loadingObserver);
 
-        viewModel.getPlayLog().a(this, this::handlePlayLog);
-        viewModel.getSelectedEBook().a(this, this::updateLikeState);
-        playerViewModel.getChapterResponse().a(this, this::showChapters);
+        viewModel.getPlayLog().observe(this, this::handlePlayLog);
+        viewModel.getSelectedEBook().observe(this, this::updateLikeState);
+        playerViewModel.getChapterResponse().observe(this, this::showChapters);
 
-        playerViewModel.getSampleResponse().a(this, this::handleSampleResponse);
-        playerViewModel.getFavoriteResponse().a(this, this::handleFavoriteResponse);
+        playerViewModel.getSampleResponse().observe(this, this::handleSampleResponse);
+        playerViewModel.getFavoriteResponse().observe(this, this::handleFavoriteResponse);
     }
 
     /**

@@ -17,7 +17,7 @@ import com.briveren.tnvn.ui.activity.SearchAvtivity;
 
 import j.l.DataBindingUtil;
 import j.n.d.FragmentActivity;
-import j.q.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.List;
 
@@ -107,7 +107,7 @@ public class EBookFragment extends Fragment {
         viewModel = new ViewModelProvider(this).a(EBookDetailViewModel.class);
         requestCategories();
 
-        viewModel.getLoading().a(this, show -> {
+        viewModel.getLoading().observe(this, show -> {
             FragmentActivity activity = getActivity();
             if (activity instanceof CoreActivity) {
                 if (show) {
@@ -118,7 +118,7 @@ public class EBookFragment extends Fragment {
             }
         });
 
-        viewModel.getCategory().a(this, this::showCategories);
+        viewModel.getCategory().observe(this, this::showCategories);
     }
 
     public final void requestCategories() {

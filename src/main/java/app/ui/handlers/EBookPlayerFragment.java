@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import app.data.local.prefs.JsonUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -19,7 +20,7 @@ import com.briveren.tnvn.model.response.FavoriteEBookResponse;
 import com.briveren.tnvn.ui.activity.EBookActivity;
 
 import j.q.o_2;
-import j.q.u_2;
+import androidx.lifecycle.Observer;
 
 import retrofit2.Response;
 import retrofit2.Call;
@@ -43,7 +44,7 @@ import app.dialog.PlaybackSleepTimer;
 import p.o.a.c.i1.t_2;
 import p.o.a.c.x0;
 
-import u.a.a.e;
+import es.dmoral.toasty.Toasty;
 
 import w.b.q_2;
 import w.b.t.c;
@@ -94,7 +95,7 @@ public class EBookPlayerFragment extends Fragment {
 
         @Override
         public void onPositionChanged(long currentPosition) {
-          binding.currentTimeText.setText(p.o.c.w.j_2.b(currentPosition));
+          binding.currentTimeText.setText(app.dialog.AppUtils.formatDuration(currentPosition));
           binding.durationText.setText(playerController.getDurationText());
           if (playerController != null) {
             // Multiplies before dividing so integer math keeps precision. For example, 30000 ms of
@@ -112,7 +113,7 @@ public class EBookPlayerFragment extends Fragment {
           // A remaining time of zero or less means the sleep timer ended, so the label is cleared
           // and the gray icon restored.
           if (remainingTimeMs > 0) {
-            binding.timerText.setText(p.o.c.w.j_2.b(remainingTimeMs));
+            binding.timerText.setText(app.dialog.AppUtils.formatDuration(remainingTimeMs));
           } else {
             binding.timerText.setText("");
             binding.timerButton.setImageResource(R.drawable.ic_timer_gray_ebook);
@@ -135,7 +136,7 @@ public class EBookPlayerFragment extends Fragment {
         }
       };
 
-  public final u_2<Boolean> loadingObserver = this::showLoading;
+  public final Observer<Boolean> loadingObserver = this::showLoading;
 
   public final f<EBookChapterLinkResponse> chapterLinkCallback =
       new Callback<EBookChapterLinkResponse>() {
@@ -144,7 +145,7 @@ public class EBookPlayerFragment extends Fragment {
         public void onFailure(Call<EBookChapterLinkResponse> apiCall, Throwable t) {
           showLoading(false);
           Context ctx = getContext();
-          if (ctx != null) e.c(ctx, getString(R.string.book_load_error)).show();
+          if (ctx != null) Toasty.error(ctx, getString(R.string.book_load_error)).show();
         }
 
         @Override
@@ -157,7 +158,7 @@ public class EBookPlayerFragment extends Fragment {
             onChapterLinkLoaded(response.body());
           } else {
             Context ctx = getContext();
-            if (ctx != null) e.c(ctx, getString(R.string.book_load_error)).show();
+            if (ctx != null) Toasty.error(ctx, getString(R.string.book_load_error)).show();
           }
         }
       };
@@ -334,7 +335,7 @@ public class EBookPlayerFragment extends Fragment {
     if (ebook == null || chapter == null || this.ebook == null) {
       return false;
     }
-    if (!f0.a.a.d.d.b(this.ebook.getId(), ebook.getId())) {
+    if (!org.apache.commons.lang3.StringUtils.equals(this.ebook.getId(), ebook.getId())) {
       return false;
     }
     int selectedPosition = chapterAdapter.selectedPosition;
@@ -348,8 +349,8 @@ public class EBookPlayerFragment extends Fragment {
     if (existedChapter == null) {
       return false;
     } else {
-      return f0.a.a.d.d.b(existedChapter.getChapterId(), chapter.getChapterId())
-          && f0.a.a.d.d.b(existedChapter.getSlug(), chapter.getSlug());
+      return org.apache.commons.lang3.StringUtils.equals(existedChapter.getChapterId(), chapter.getChapterId())
+          && org.apache.commons.lang3.StringUtils.equals(existedChapter.getSlug(), chapter.getSlug());
     }
   }
 
@@ -366,10 +367,10 @@ public class EBookPlayerFragment extends Fragment {
     eBookViewModel = provider.a(EBookDetailViewModel.class);
     chapterViewModel = new j.q.c0_2(this).a(EBookViewModel.class);
     // Both loading streams drive the same indicator.
-    eBookViewModel.getMediaLoading().a(this, loadingObserver);
-    chapterViewModel.getLoading().a(this, loadingObserver);
-    chapterViewModel.getFavoriteResult().a(this, this::onFavoriteResult);
-    eBookViewModel.getUpdatedEBook().a(this, this::updateLikeState);
+    eBookViewModel.getMediaLoading().observe(this, loadingObserver);
+    chapterViewModel.getLoading().observe(this, loadingObserver);
+    chapterViewModel.getFavoriteResult().observe(this, this::onFavoriteResult);
+    eBookViewModel.getUpdatedEBook().observe(this, this::updateLikeState);
   }
 
   @Override
@@ -441,7 +442,7 @@ public class EBookPlayerFragment extends Fragment {
         binding.likeButton,
         v -> {
           // An empty login token sends the user to login instead of liking.
-          if (f0.a.a.d.d.a(AppSession.loginToken)) {
+          if (org.apache.commons.lang3.StringUtils.isEmpty(AppSession.loginToken)) {
             Activity act = getActivity();
             if (act instanceof EBookActivity) {
               ((EBookActivity) act).requestLogin();
@@ -520,7 +521,7 @@ public class EBookPlayerFragment extends Fragment {
     if (this.ebook == null || ebook == null) {
       return;
     }
-    if (!f0.a.a.d.d.b(this.ebook.getId(), ebook.getId())) {
+    if (!org.apache.commons.lang3.StringUtils.equals(this.ebook.getId(), ebook.getId())) {
       return;
     }
     this.ebook.setIsLiked(ebook.getIsLiked());
@@ -550,7 +551,7 @@ public class EBookPlayerFragment extends Fragment {
     }
 
     // Bind authors
-    if (f0.a.a.d.d.a(ebook.getAuthor())) {
+    if (org.apache.commons.lang3.StringUtils.isEmpty(ebook.getAuthor())) {
       binding.authorText.setText(R.string.no_author_yet);
     } else {
       binding.authorText.setText(ebook.getAuthor());

@@ -15,11 +15,11 @@ import com.briveren.tnvn.model.request.GetEBookRequest;
 import com.briveren.tnvn.model.response.GetEBookResponse;
 import com.briveren.tnvn.ui.activity.EBookActivity;
 
-import f0.a.a.d.d;
+import org.apache.commons.lang3.StringUtils;
 
 import j.l.DataBindingUtil;
 import j.n.d.FragmentActivity;
-import j.q.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.List;
 
@@ -135,7 +135,7 @@ public class EBookSpotlightFragment extends Fragment {
     public final void loadSpotlight() {
         // Returns without a request when the check on AppSession.loginToken holds. Otherwise it
         // always asks for page 1, up to ITEM_LIMIT favourites.
-        if (d.a(AppSession.loginToken)) {
+        if (StringUtils.isEmpty(AppSession.loginToken)) {
             return;
         }
 
@@ -186,7 +186,7 @@ public class EBookSpotlightFragment extends Fragment {
             loadSpotlight();
         }
 
-        ebookViewModel.getLoading().a(this, isLoading -> {
+        ebookViewModel.getLoading().observe(this, isLoading -> {
                     FragmentActivity main = getActivity();
                     if (main instanceof CoreActivity) {
                         if (isLoading) {
@@ -198,13 +198,13 @@ public class EBookSpotlightFragment extends Fragment {
                 }
         );
 
-        ebookViewModel.getEbook().a(this, this::onEBookResponse);
+        ebookViewModel.getEbook().observe(this, this::onEBookResponse);
 
-        ebookViewModel.getEbookSecondary().a(this, this::onSpotlightResponse);
+        ebookViewModel.getEbookSecondary().observe(this, this::onSpotlightResponse);
 
         // A book selected through the shared view model updates its row in the main list and flags
         // favourites for reload.
-        userViewModel.getSelectedEBook().a(this, this::addSpotlightItem);
+        userViewModel.getSelectedEBook().observe(this, this::addSpotlightItem);
     }
 
     @Override
@@ -385,7 +385,7 @@ public class EBookSpotlightFragment extends Fragment {
     public final void updateVisibility() {
         // Favourites show only for "ALL" and only when the token check that makes loadSpotlight
         // return early does not hold.
-        int visibility = (isCategoryAll && !d.a(AppSession.loginToken)) ? View.VISIBLE : View.GONE;
+        int visibility = (isCategoryAll && !StringUtils.isEmpty(AppSession.loginToken)) ? View.VISIBLE : View.GONE;
 
         binding.favoriteList.setVisibility(visibility);
         binding.favoriteTitle.setVisibility(visibility);

@@ -4,7 +4,7 @@ import com.briveren.tnvn.model.LocationModel;
 import com.briveren.tnvn.model.response.ResponseListLocation;
 import com.briveren.tnvn.ui.fragments.EditProfileFragment;
 
-import j.q.Observer;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 

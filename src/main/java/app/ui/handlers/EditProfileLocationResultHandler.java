@@ -3,7 +3,7 @@ package app.ui.handlers;
 import com.briveren.tnvn.model.response.ResponseListLocation;
 import com.briveren.tnvn.ui.fragments.EditProfileNewFragment;
 
-import j.q.u_2;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ import app.dialog.AppUtils;
 /**
  * Same status handling as EditProfileLocationHandler, but it fills the district list.
  */
-public class EditProfileLocationResultHandler implements u_2 {
+public class EditProfileLocationResultHandler implements Observer {
     public final EditProfileNewFragment fragment;
 
     public EditProfileLocationResultHandler(EditProfileNewFragment fragment) {

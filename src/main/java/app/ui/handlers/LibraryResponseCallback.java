@@ -6,9 +6,9 @@ import com.briveren.tnvn.model.LibraryModel;
 import com.briveren.tnvn.model.response.ResponseListLibrary;
 import com.briveren.tnvn.ui.fragments.LibraryFragment;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
-import j.q.u_2;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import app.dialog.AppUtils;
 /**
  * Applies one library page from the response to the fragment's list and empty view.
  */
-public class LibraryResponseCallback implements u_2 {
+public class LibraryResponseCallback implements Observer {
     public final LibraryFragment fragment;
 
     public LibraryResponseCallback(LibraryFragment fragment) { this.fragment = fragment;
@@ -31,7 +31,7 @@ public class LibraryResponseCallback implements u_2 {
         ResponseListLibrary resp = (ResponseListLibrary) value;
         // Status -1 sends seat event 105. It returns before the refresh flag or empty view change.
         if (resp.status != null && resp.status.equals("-1")) {
-            AppHelper.sendSeatEvent(105, c.c());
+            AppHelper.sendSeatEvent(105, EventBus.getDefault());
             return;
         } else if (resp.status != null && resp.status.equals("1") && resp.data != null && resp.data.size() > 0) {
             List<LibraryModel> addList = resp.data;
@@ -51,9 +51,9 @@ public class LibraryResponseCallback implements u_2 {
             this.fragment.libraries.addAll(addList);
             this.fragment.adapter.notifyDataSetChanged();
         } else if (resp.status != null && resp.status.equals("-2")) {
-            c.c().b(new IntHolder(103));
+            EventBus.getDefault().post(new IntHolder(103));
         } else if (resp.status != null && resp.status.equals("-4")) {
-            c.c().b(new IntHolder(108));
+            EventBus.getDefault().post(new IntHolder(108));
         } else {
             // Status -999 prompts login and returns early, leaving isRefreshing and the empty view
             // unchanged.

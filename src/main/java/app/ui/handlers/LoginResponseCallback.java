@@ -7,7 +7,7 @@ import com.briveren.tnvn.model.response.LoginResponseModel;
 import com.briveren.tnvn.ui.activity.OnlineDetailActivity;
 import com.briveren.tnvn.ui.fragments.OnlineFragment;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Response;
 import retrofit2.Call;
@@ -17,7 +17,7 @@ import app.ui.callback.ConfirmListener;
 import app.dialog.AppUtils;
 import app.dialog.IntHolder;
 
-import u.a.a.e;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Routes the online login reply by the body's status string and opens the detail screen with the
@@ -59,11 +59,11 @@ public class LoginResponseCallback implements Callback<LoginResponseModel> {
                     return;
                 }
             } else if (((LoginResponseModel) response.body()).getStatus() != null && ((LoginResponseModel) response.body()).getStatus().equals("-2")) {
-                // Statuses -2 and -4 pass an IntHolder of 103 or 108 to c.c() and stop.
-                c.c().b(new IntHolder(103));
+                // Statuses -2 and -4 pass an IntHolder of 103 or 108 to EventBus.getDefault() and stop.
+                EventBus.getDefault().post(new IntHolder(103));
                 return;
             } else if (((LoginResponseModel) response.body()).getStatus() != null && ((LoginResponseModel) response.body()).getStatus().equals("-4")) {
-                c.c().b(new IntHolder(108));
+                EventBus.getDefault().post(new IntHolder(108));
                 return;
             } else {
                 if (((LoginResponseModel) response.body()).getStatus() != null && ((LoginResponseModel) response.body()).getStatus().equals("-999")) {
@@ -90,7 +90,7 @@ public class LoginResponseCallback implements Callback<LoginResponseModel> {
         // activity is attached.
         this.fragment.hideProgressDialog();
         if (this.fragment.getActivity() != null) {
-            e.c(this.fragment.getActivity(), this.fragment.getActivity().getString(R.string.sErrorConnectServer)).show();
+            Toasty.error(this.fragment.getActivity(), this.fragment.getActivity().getString(R.string.sErrorConnectServer)).show();
             return;
         }
     }

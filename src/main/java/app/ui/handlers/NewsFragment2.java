@@ -17,10 +17,10 @@ import com.briveren.tnvn.model.TitleItemNews;
 import com.briveren.tnvn.model.request.RequestListSubCate;
 import com.briveren.tnvn.ui.activity.NewsTextDetailActivity;
 
-import f0.c.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import j.l.DataBindingUtil;
-import j.q.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class NewsFragment2 extends Fragment {
 
         viewModel = new ViewModelProvider(this).a(NewsViewModel.class);
 
-        viewModel.getLoading().a(this, show -> {
+        viewModel.getLoading().observe(this, show -> {
             // Every loading change, shown or hidden, also stops the pull-to-refresh spinner.
             binding.swipeRefresh.setRefreshing(false);
             if (show){
@@ -98,10 +98,10 @@ public class NewsFragment2 extends Fragment {
             }
         });
 
-        viewModel.getRelatedNews().a(this, res -> {
+        viewModel.getRelatedNews().observe(this, res -> {
             // Status -1 hands 105 to sendSeatEvent and leaves pendingLoad unchanged.
             if (res.status != null && res.status.equals("-1")) {
-                AppHelper.sendSeatEvent(105, EventBus.c());
+                AppHelper.sendSeatEvent(105, EventBus.getDefault());
                 return;
             } else if ("1".equals(res.status) && res.data != null && res.data.size() > 0) {
                 for (int i = 0; i < res.data.size(); i++) {
@@ -130,10 +130,10 @@ public class NewsFragment2 extends Fragment {
                 // Paging continues only after a non-empty page; the branches below stop it.
                 pendingLoad = true;
             } else if (res.status != null && res.status.equals("-2")) {
-                EventBus.c().b(new IntHolder(103));
+                EventBus.getDefault().post(new IntHolder(103));
                 pendingLoad = false;
             } else if (res.status != null && res.status.equals("-4")) {
-                EventBus.c().b(new IntHolder(108));
+                EventBus.getDefault().post(new IntHolder(108));
                 pendingLoad = false;
             } else if (res.status != null && res.status.equals("-999")) {
                 // NewsRetry reloads the same page if the login prompt is cancelled.

@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import app.data.local.prefs.JsonUtils;
 import android.app.AlertDialog;
 import android.view.View;
 
@@ -8,7 +9,6 @@ import com.briveren.tnvn.ui.fragments.OnlineFragment;
 
 import app.dialog.DebouncedClickListener;
 import app.dialog.AppSession;
-import p.o.c.w.j_2;
 
 import vn.briveren.ott.R;
 
@@ -26,7 +26,7 @@ public class OnlineStudyClickListener extends DebouncedClickListener {
         // Without the online study permission flag, a dialog offers the profile editor. An
         // incomplete profile gets the update dialog instead. Only a complete profile opens tab 7
         // and fetches the status.
-        if (!j_2.a("boolean_permission_online_study", false)) {
+        if (!JsonUtils.getBoolean("boolean_permission_online_study", false)) {
             final AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
             builder.setTitle("Thông báo!");
             builder.setMessage(R.string.str_update_doan);

@@ -23,11 +23,11 @@ import com.briveren.tnvn.model.EventModel;
 import com.briveren.tnvn.model.response.SubmissionModel;
 import com.briveren.tnvn.ui.fragments.ShareContestActivity;
 
-import f0.a.a.d.StringUtils;
-import f0.c.a.c;
+import org.apache.commons.lang3.StringUtils;
+import org.greenrobot.eventbus.EventBus;
 
 import j.l.DataBindingUtil;
-import j.q.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.util.AppHelper;
 import app.event.ShareOptionAdapter;
@@ -40,7 +40,7 @@ import app.transcode.Glide;
 import p.o.a.e.s.BottomSheetDialog;
 import p.o.a.e.s.BottomSheetDialogFragment;
 
-import u.a.a.e;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Bottom sheet for sharing either an event or a submission. With neither in the arguments it shows
@@ -78,12 +78,12 @@ public class ShareContestDialogFragment extends BottomSheetDialogFragment {
      */
     public IndexListener shareActionListener = index -> {
         if (index == 0) {
-            if (StringUtils.a(AppSession.loginToken)) {
+            if (StringUtils.isEmpty(AppSession.loginToken)) {
                 if (getActivity() != null) {
                     Intent intent = new Intent(getActivity(), MainActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     this.startActivity(intent);
-                    AppHelper.sendSeatEvent(103, c.c());
+                    AppHelper.sendSeatEvent(103, EventBus.getDefault());
                 }
                 return;
             } else {
@@ -97,7 +97,7 @@ public class ShareContestDialogFragment extends BottomSheetDialogFragment {
             if (getActivity() != null) {
                 ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboard.setPrimaryClip(ClipData.newPlainText("share_contest", viewModel.buildShareLink(event, submission)));
-                e.a(getActivity(), "Đã copy link", Toast.LENGTH_SHORT).show();
+                Toasty.warning(getActivity(), "Đã copy link", Toast.LENGTH_SHORT).show();
             }
         } else if (index == 2) {
             Intent sendlistIntent = AppHelper.newIntentWithAction(Intent.ACTION_SEND);
@@ -141,14 +141,14 @@ public class ShareContestDialogFragment extends BottomSheetDialogFragment {
 
         if (event == null && submission == null) {
             if (getActivity() != null) {
-                e.b(getActivity(), "Đã có lỗi xảy ra, vui lòng thử lại sau!", Toast.LENGTH_SHORT).show();
+                Toasty.success(getActivity(), "Đã có lỗi xảy ra, vui lòng thử lại sau!", Toast.LENGTH_SHORT).show();
             }
             dismiss();
             return;
         }
 
         // Any exception from showing or dismissing the progress dialog is ignored.
-        viewModel.getLoading().a(this, show -> {
+        viewModel.getLoading().observe(this, show -> {
             if (show) {
                 try {
                     DialogHelper.showProgressDialog(DialogHelper.createProgressDialog(getActivity()));
@@ -166,7 +166,7 @@ public class ShareContestDialogFragment extends BottomSheetDialogFragment {
         // The adapter is only created further down in this method, and the options observer writes
         // into it.
         viewModel.loadShareData(event, submission);
-        viewModel.getShareOptions().a(this, result -> {
+        viewModel.getShareOptions().observe(this, result -> {
             System.out.println("Quinn: " + result);
             adapter.items = result;
             adapter.notifyDataSetChanged();
@@ -174,7 +174,7 @@ public class ShareContestDialogFragment extends BottomSheetDialogFragment {
 
         // Only applies to submissions. The name comes from the full name, then the submit-info
         // name, then a default label. A total of 85 shows "85", and 0 shows an empty point.
-        viewModel.getTotalPoint().a(this, totalPoint -> {
+        viewModel.getTotalPoint().observe(this, totalPoint -> {
             if (submission != null) {
                 String name;
                 if (submission.getFullName() != null && !submission.getFullName().isEmpty()) {

@@ -7,7 +7,7 @@ import com.briveren.tnvn.model.request.RequestEvent;
 import com.briveren.tnvn.model.response.SubmissionModel;
 import com.briveren.tnvn.ui.fragments.HomeFragment;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.text.ParseException;
 
@@ -58,7 +58,7 @@ public class SubmissionVoteClickListener extends DebouncedClickListener {
                 Toast.makeText(homeFragment.getContext(), "Bạn đã hết lượt vote bài thi này!", Toast.LENGTH_LONG).show();
             }
         } else {
-            AppHelper.sendSeatEvent(103, c.c());
+            AppHelper.sendSeatEvent(103, EventBus.getDefault());
         }
     }
 }

@@ -6,14 +6,14 @@ import com.briveren.tnvn.model.LocationModel;
 import com.briveren.tnvn.model.response.ResponseListLocation;
 import com.briveren.tnvn.ui.activity.ConfirmProfileActivity;
 
-import j.q.u_2;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 
 /**
  * Handles the location list response for ConfirmProfileActivity.
  */
-public class ConfirmLocationCallback2 implements u_2 {
+public class ConfirmLocationCallback2 implements Observer {
     public final ConfirmProfileActivity activity;
 
     public ConfirmLocationCallback2(ConfirmProfileActivity obj) { activity = obj; }

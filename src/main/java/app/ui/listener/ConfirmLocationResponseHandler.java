@@ -5,7 +5,7 @@ import com.briveren.tnvn.model.response.ResponseListLocation;
 import com.briveren.tnvn.ui.activity.ConfirmProfileActivity;
 
 import app.dialog.AppUtils;
-import j.q.u_2;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * Handles a ResponseListLocation by its status string. A null status skips every status check and
  * ends in the final branch.
  */
-public class ConfirmLocationResponseHandler implements u_2 {
+public class ConfirmLocationResponseHandler implements Observer {
     public final ConfirmProfileActivity activity;
 
     public ConfirmLocationResponseHandler(ConfirmProfileActivity act) {

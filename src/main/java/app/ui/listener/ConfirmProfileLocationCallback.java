@@ -4,14 +4,14 @@ import com.briveren.tnvn.model.LocationModel;
 import com.briveren.tnvn.model.response.ResponseListLocation;
 import com.briveren.tnvn.ui.activity.ConfirmProfileActivity;
 
-import j.q.u_2;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.dialog.AppUtils;
 
-public class ConfirmProfileLocationCallback implements u_2 {
+public class ConfirmProfileLocationCallback implements Observer {
     public final ConfirmProfileActivity activity;
 
     public ConfirmProfileLocationCallback(ConfirmProfileActivity activity) {

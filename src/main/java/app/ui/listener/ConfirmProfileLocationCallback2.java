@@ -3,7 +3,7 @@ package app.ui.listener;
 import com.briveren.tnvn.model.response.ResponseListLocation;
 import com.briveren.tnvn.ui.activity.ConfirmProfileActivity;
 
-import j.q.u_2;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ import app.dialog.AppUtils;
  * Applies the location list response to the confirm-profile screen, branching on its status
  * string.
  */
-public class ConfirmProfileLocationCallback2 implements u_2 {
+public class ConfirmProfileLocationCallback2 implements Observer {
     public final ConfirmProfileActivity activity;
 
     public ConfirmProfileLocationCallback2(ConfirmProfileActivity activity) {

@@ -4,7 +4,7 @@ import com.briveren.tnvn.model.LocationModel;
 import com.briveren.tnvn.model.response.ResponseListLocation;
 import com.briveren.tnvn.ui.activity.ConfirmProfileActivity;
 
-import j.q.u_2;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import app.dialog.AppUtils;
 /**
  * Fills the ward list of ConfirmProfileActivity from a location response.
  */
-public class ConfirmProfileLocationHandler implements u_2 {
+public class ConfirmProfileLocationHandler implements Observer {
     public final ConfirmProfileActivity activity;
 
     public ConfirmProfileLocationHandler(ConfirmProfileActivity activity) {

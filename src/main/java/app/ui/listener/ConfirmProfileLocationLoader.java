@@ -6,7 +6,7 @@ import com.briveren.tnvn.model.LocationModel;
 import com.briveren.tnvn.model.response.ResponseListLocation;
 import com.briveren.tnvn.ui.activity.ConfirmProfileActivity;
 
-import j.q.u_2;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import app.util.AppHelper;
 /**
  * Response callback for loading location data in ConfirmProfileActivity.
  */
-public class ConfirmProfileLocationLoader implements u_2 {
+public class ConfirmProfileLocationLoader implements Observer {
     public final ConfirmProfileActivity activity;
 
     public ConfirmProfileLocationLoader(ConfirmProfileActivity activity) {

@@ -3,7 +3,7 @@ package app.ui.listener;
 import com.briveren.tnvn.model.response.ResponseListLocation;
 import com.briveren.tnvn.ui.activity.ConfirmProfileActivity;
 
-import j.q.u_2;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ import app.dialog.AppUtils;
  * Applies the location list response, branching on the status string, through
  * setLocationItemsLoaded.
  */
-public class ConfirmProfileLocationLoader2 implements u_2 {
+public class ConfirmProfileLocationLoader2 implements Observer {
     public final ConfirmProfileActivity activity;
 
     public ConfirmProfileLocationLoader2(ConfirmProfileActivity activity) {

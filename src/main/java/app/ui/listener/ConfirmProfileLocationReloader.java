@@ -4,7 +4,7 @@ import com.briveren.tnvn.model.LocationModel;
 import com.briveren.tnvn.model.response.ResponseListLocation;
 import com.briveren.tnvn.ui.activity.ConfirmProfileActivity;
 
-import j.q.u_2;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import app.dialog.AppUtils;
 /**
  * Response callback for reloading location data in ConfirmProfileActivity.
  */
-public class ConfirmProfileLocationReloader implements u_2 {
+public class ConfirmProfileLocationReloader implements Observer {
     public final ConfirmProfileActivity activity;
 
     public ConfirmProfileLocationReloader(ConfirmProfileActivity activity) {

@@ -5,7 +5,7 @@ import com.briveren.tnvn.model.response.ResponseListLocation;
 import com.briveren.tnvn.ui.activity.EditProfileNewActivity;
 
 import app.dialog.AppUtils;
-import j.q.u_2;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * Mirrors EditProfileLocationResponseHandler, but fills the list through setLocationItemsAlt and
  * uses EditProfileAltLocationDialogListener for status "-999".
  */
-public class EditProfileAltLocationResponseHandler implements u_2 {
+public class EditProfileAltLocationResponseHandler implements Observer {
     public final EditProfileNewActivity activity;
 
     public EditProfileAltLocationResponseHandler(EditProfileNewActivity act) {

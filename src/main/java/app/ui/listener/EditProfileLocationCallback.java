@@ -4,14 +4,14 @@ import com.briveren.tnvn.model.LocationModel;
 import com.briveren.tnvn.model.response.ResponseListLocation;
 import com.briveren.tnvn.ui.activity.EditProfileNewActivity;
 
-import j.q.u_2;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.dialog.AppUtils;
 
-public class EditProfileLocationCallback implements u_2 {
+public class EditProfileLocationCallback implements Observer {
     public final EditProfileNewActivity activity;
 
     public EditProfileLocationCallback(EditProfileNewActivity activity) {

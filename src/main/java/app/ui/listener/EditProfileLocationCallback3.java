@@ -6,7 +6,7 @@ import com.briveren.tnvn.model.LocationModel;
 import com.briveren.tnvn.model.response.ResponseListLocation;
 import com.briveren.tnvn.ui.activity.EditProfileNewActivity;
 
-import j.q.u_2;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ import app.util.AppHelper;
 /**
  * Handles the ethnicity list response for EditProfileNewActivity and its error statuses.
  */
-public class EditProfileLocationCallback3 implements u_2 {
+public class EditProfileLocationCallback3 implements Observer {
     public final EditProfileNewActivity activity;
 
     public EditProfileLocationCallback3(EditProfileNewActivity activity) { this.activity = activity; }

@@ -4,7 +4,7 @@ import com.briveren.tnvn.model.LocationModel;
 import com.briveren.tnvn.model.response.ResponseListLocation;
 import com.briveren.tnvn.ui.activity.EditProfileNewActivity;
 
-import j.q.u_2;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import app.dialog.AppUtils;
 /**
  * Fills the district list of EditProfileNewActivity from a location response.
  */
-public class EditProfileLocationRefreshHandler implements u_2 {
+public class EditProfileLocationRefreshHandler implements Observer {
     public final EditProfileNewActivity activity;
 
     public EditProfileLocationRefreshHandler(EditProfileNewActivity activity) {

@@ -6,7 +6,7 @@ import com.briveren.tnvn.model.LibraryListDetailModel;
 import com.briveren.tnvn.model.response.ResponseListLibraryDetail;
 import com.briveren.tnvn.ui.activity.LibraryDetailActivity;
 
-import j.q.u_2;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import app.dialog.AppUtils;
 /**
  * Applies one page of library detail results to the activity, branching on the status string.
  */
-public class LibraryDetailCallback implements u_2 {
+public class LibraryDetailCallback implements Observer {
     public final LibraryDetailActivity activity;
 
     public LibraryDetailCallback(LibraryDetailActivity activity) {

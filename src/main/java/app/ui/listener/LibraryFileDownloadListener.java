@@ -10,7 +10,7 @@ import java.io.File;
 import p.h0.a.c;
 import p.h0.a.h_2;
 
-import u.a.a.e;
+import es.dmoral.toasty.Toasty;
 
 public class LibraryFileDownloadListener implements h_2 {
     public final LibraryActivity activity;
@@ -33,7 +33,7 @@ public class LibraryFileDownloadListener implements h_2 {
 
     @Override
     public void a(c task, int errorCode, String errorMessage) {
-        e.c(activity, activity.getResources().getString(R.string.alert_open_file_fail)).show();
+        Toasty.error(activity, activity.getResources().getString(R.string.alert_open_file_fail)).show();
         activity.hideLoading();
     }
 

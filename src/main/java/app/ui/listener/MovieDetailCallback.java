@@ -4,9 +4,9 @@ import android.os.Handler;
 
 import com.briveren.tnvn.ui.activity.MovieDetailActivity;
 
-import j.q.u_2;
+import androidx.lifecycle.Observer;
 
-public class MovieDetailCallback implements u_2 {
+public class MovieDetailCallback implements Observer {
     public final MovieDetailActivity activity;
 
     public MovieDetailCallback(MovieDetailActivity activity) {

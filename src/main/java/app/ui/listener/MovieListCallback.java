@@ -2,14 +2,14 @@ package app.ui.listener;
 
 import com.briveren.tnvn.ui.activity.MovieDetailActivity;
 
-import j.q.u_2;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
 /**
  * Replaces the suggestion adapter's items with the result list.
  */
-public class MovieListCallback implements u_2 {
+public class MovieListCallback implements Observer {
     public final MovieDetailActivity activity;
 
     public MovieListCallback(MovieDetailActivity activity) {

@@ -2,9 +2,9 @@ package app.ui.listener;
 
 import com.briveren.tnvn.ui.activity.NotifyActivity;
 
-import j.q.u_2;
+import androidx.lifecycle.Observer;
 
-public class NotifyBooleanResponseHandler implements u_2 {
+public class NotifyBooleanResponseHandler implements Observer {
     public final NotifyActivity activity;
 
     public NotifyBooleanResponseHandler(NotifyActivity act) {

@@ -4,9 +4,9 @@ import com.briveren.tnvn.model.EventModel;
 import com.briveren.tnvn.model.response.ResponseOneEvent;
 import com.briveren.tnvn.ui.activity.NotifyActivity;
 
-import j.q.u_2;
+import androidx.lifecycle.Observer;
 
-public class NotifyEventResponseHandler implements u_2 {
+public class NotifyEventResponseHandler implements Observer {
     public final NotifyActivity activity;
 
     public NotifyEventResponseHandler(NotifyActivity act) {

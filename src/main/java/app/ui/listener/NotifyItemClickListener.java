@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import app.data.local.prefs.JsonUtils;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Handler;
@@ -24,15 +25,14 @@ import com.briveren.tnvn.ui.activity.event.SubmissionDetailActivity;
 import com.briveren.tnvn.ui.activity.event.SubmissionVotingActivity;
 import com.briveren.tnvn.ui.activity.music.MVMusicDetailActivity;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
 import app.ui.callback.RecyclerItemTouchListener;
 import app.dialog.AppSession;
-import app.media.player.MusicPlayerImpl;
+import app.player.MusicPlayerImpl;
 import app.util.a;
-import p.o.c.w.j_2;
 
 import vn.briveren.ott.R;
 
@@ -110,12 +110,12 @@ public class NotifyItemClickListener implements RecyclerItemTouchListener.ItemCl
                         // Guests are passed to a.a(103, ...) and the method returns early, so the
                         // read marking at the end is skipped.
                         if (AppSession.loginToken.equalsIgnoreCase("")) {
-                            a.a(103, c.c());
+                            a.a(103, EventBus.getDefault());
                             return;
                         } else {
                             // The stored flag defaults to false. A missing value therefore shows
                             // the profile prompt instead of calling checkLoginStatus.
-                            boolean isBoolean = j_2.a("boolean_permission_online_study", false);
+                            boolean isBoolean = JsonUtils.getBoolean("boolean_permission_online_study", false);
                             if (!isBoolean) {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                                 builder.setTitle("Th\u00f4ng b\u00e1o!");
@@ -181,7 +181,7 @@ public class NotifyItemClickListener implements RecyclerItemTouchListener.ItemCl
                             // and opens the song 100 ms later on the current thread's looper.
                             // Other types open the MV screen.
                             Object object = a.b(notify.getBodyModel(), Song.class);
-                            Song songItem = (Song) j_2.a(Song.class).cast(object);
+                            Song songItem = (Song) JsonUtils.wrap(Song.class).cast(object);
                             if (songItem.getType() == 0) {
                                 activity.showProgressDialog();
                                 new Handler().postDelayed(() -> activity.openSongDetail(songItem), 100);

@@ -6,7 +6,7 @@ import com.briveren.tnvn.model.NotifyModel;
 import com.briveren.tnvn.model.response.ResponseListNotify;
 import com.briveren.tnvn.ui.activity.NotifyActivity;
 
-import j.q.u_2;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import app.dialog.AppUtils;
 /**
  * Applies one page of notifications to NotifyActivity and updates its empty-state view.
  */
-public class NotifyListHandler implements u_2 {
+public class NotifyListHandler implements Observer {
     public final NotifyActivity activity;
 
     public NotifyListHandler(NotifyActivity activity) {
@@ -28,7 +28,7 @@ public class NotifyListHandler implements u_2 {
         ResponseListNotify responseNotify = (ResponseListNotify) response;
         // "-1" posts event 105 and closes the screen before any list handling.
         if (responseNotify.status != null && responseNotify.status.equals("-1")) {
-            AppHelper.sendSeatEvent(105, f0.c.a.c.c());
+            AppHelper.sendSeatEvent(105, org.greenrobot.eventbus.EventBus.getDefault());
             activity.finish();
             return;
         }

@@ -4,20 +4,20 @@ import com.briveren.tnvn.R;
 import com.briveren.tnvn.model.response.ResponseReadNotifyById;
 import com.briveren.tnvn.ui.activity.NotifyActivity;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
-import j.q.u_2;
+import androidx.lifecycle.Observer;
 
 import app.util.a;
 import app.dialog.AppUtils;
 
-import u.a.a.e;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Handles the read-all response. On status "1" every loaded notify is marked read locally and the
  * list is redrawn.
  */
-public class NotifyReadAllResponseHandler implements u_2 {
+public class NotifyReadAllResponseHandler implements Observer {
     public final NotifyActivity activity;
 
     public NotifyReadAllResponseHandler(NotifyActivity act) {
@@ -30,8 +30,8 @@ public class NotifyReadAllResponseHandler implements u_2 {
         if (res.status != null && res.status.equals("-1")) {
             AppUtils.showUpdateRequired(activity);
         } else if (res.status != null && res.status.equals("1")) {
-            a.a(104, c.c());
-            e.b(activity, activity.getResources().getString(R.string.strreadall_success)).show();
+            a.a(104, EventBus.getDefault());
+            Toasty.success(activity, activity.getResources().getString(R.string.strreadall_success)).show();
             // Only entries already in activity.notifies are updated.
             for (int i = 0; i < activity.notifies.size(); i++) {
                 activity.notifies.get(i).setRead(true);
@@ -46,7 +46,7 @@ public class NotifyReadAllResponseHandler implements u_2 {
             AppUtils.requestLogin(new NotifyDialogListener(this));
         } else {
             // Any other status, including null, shows the failure message.
-            e.c(activity, activity.getResources().getString(R.string.strreadall_unsuccess)).show();
+            Toasty.error(activity, activity.getResources().getString(R.string.strreadall_unsuccess)).show();
         }
     }
 }

@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import com.briveren.tnvn.ui.activity.SendQuestionActivity;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.ui.callback.RefreshListener;
 import app.util.AppHelper;
@@ -19,7 +19,7 @@ public class SendQuestionCancelCallback implements RefreshListener {
 
     @Override
     public void onRefresh() {
-        c eventBus = c.c();
+        c eventBus = EventBus.getDefault();
         // Posted to the default bus before finish(); event code 102 must match what subscribers
         // check.
         AppHelper.sendSeatEvent(102, eventBus);

@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import com.briveren.tnvn.ui.activity.SendQuestionActivity;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.ui.callback.RefreshListener;
 import app.util.AppHelper;
@@ -19,7 +19,7 @@ public class SendQuestionFinishListener implements RefreshListener {
 
     @Override
     public void onComplete() {
-        AppHelper.sendSeatEvent(102, c.c());
+        AppHelper.sendSeatEvent(102, EventBus.getDefault());
         // finish() comes last, so event 102 is sent while this activity is still running.
         activity.finish();
     }

@@ -1,19 +1,19 @@
 package app.ui.listener;
 
+import app.data.local.prefs.JsonUtils;
 import com.briveren.tnvn.model.response.ResponseGetItToken;
 import com.briveren.tnvn.ui.activity.SettingActivity;
 
-import j.q.u_2;
+import androidx.lifecycle.Observer;
 
 import app.util.AppHelper;
 import app.dialog.AppUtils;
 import app.dialog.IntHolder;
-import p.o.c.w.j_2;
 
 /**
  * Handles a token response, then continues to the ID login.
  */
-public class SettingTokenHandler implements u_2 {
+public class SettingTokenHandler implements Observer {
     public final SettingActivity activity;
 
     public SettingTokenHandler(SettingActivity activity) {
@@ -27,22 +27,22 @@ public class SettingTokenHandler implements u_2 {
             // Each token is written only when the check on its key passes; an absent key skips
             // that write.
             if (res.data.b("refreshToken")) {
-                j_2.c("refresh_token", AppHelper.newBuilderFromString("").append(res.data.a("refreshToken").e()).toString());
+                JsonUtils.put("refresh_token", AppHelper.newBuilderFromString("").append(res.data.a("refreshToken").e()).toString());
             }
             if (res.data.b("idToken")) {
-                j_2.c("token_result", AppHelper.newBuilderFromString("").append(res.data.a("idToken").e()).toString());
+                JsonUtils.put("token_result", AppHelper.newBuilderFromString("").append(res.data.a("idToken").e()).toString());
             }
             // idToken and accessToken share "token_result"; accessToken is written last, after
             // idToken.
             if (res.data.b("accessToken")) {
-                j_2.c("token_result", AppHelper.newBuilderFromString("").append(res.data.a("accessToken").e()).toString());
+                JsonUtils.put("token_result", AppHelper.newBuilderFromString("").append(res.data.a("accessToken").e()).toString());
             }
             // Runs only after the token writes above.
             SettingActivity.openIdLoginOf(this.activity);
         } else if (res.status != null && res.status.equals("-2")) {
-            f0.c.a.c.c().b(new IntHolder(103));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new IntHolder(103));
         } else if (res.status != null && res.status.equals("-4")) {
-            f0.c.a.c.c().b(new IntHolder(108));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new IntHolder(108));
         } else if (res.status != null && res.status.equals("-999")) {
             AppUtils.requestLogin(new SettingTokenRetryListener(this));
         }

@@ -1,6 +1,10 @@
 package app.ui.lookup;
 
 
+
+
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.gson.Gson;
@@ -75,7 +79,7 @@ public class SchoolListSheet extends BottomSheetDialogFragment {
     public String schoolQuery = "";
     public List<VneduProvince> provinces;
 
-    public p.f.a.a.e loadingDialog;
+    public app.common.dialog.loading.LoadingDialog loadingDialog;
 
     public List<VneduProvince> firstAreaProvinces;
     public List<VneduProvince> secondAreaProvinces;
@@ -152,12 +156,12 @@ public class SchoolListSheet extends BottomSheetDialogFragment {
             public void onShow(DialogInterface dialog) {
                 BottomSheetDialog d = (BottomSheetDialog) dialog;
                 FrameLayout bottomSheet = (FrameLayout) d.findViewById(p.o.a.e.f.design_bottom_sheet);
-                BottomSheetBehavior.b(bottomSheet).f(3);
-                BottomSheetBehavior.b(bottomSheet).e(true);
-                BottomSheetBehavior.b(bottomSheet).d(true);
+                BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
+                BottomSheetBehavior.from(bottomSheet).setSkipCollapsed(true);
+                BottomSheetBehavior.from(bottomSheet).setHideable(true);
 
                 BottomSheetBehavior<FrameLayout> behavior =
-                        BottomSheetBehavior.b(bottomSheet);
+                        BottomSheetBehavior.from(bottomSheet);
                 behavior.d(false);
                 behavior.a(new BottomSheetBehavior.d() {
                     @Override
@@ -193,7 +197,7 @@ public class SchoolListSheet extends BottomSheetDialogFragment {
             layoutParams.height = windowHeight;
         }
         bottomSheet.setLayoutParams(layoutParams);
-        BottomSheetBehavior.b(bottomSheet).f(3);
+        BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     @SuppressLint("MissingInflatedId")
@@ -204,7 +208,7 @@ public class SchoolListSheet extends BottomSheetDialogFragment {
                 container,
                 false
         );
-        loadingDialog = new p.f.a.a.e(getContext());
+        loadingDialog = new app.common.dialog.loading.LoadingDialog(getContext());
 
         rootView.findViewById(R.id.ivClose).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -387,9 +391,9 @@ public class SchoolListSheet extends BottomSheetDialogFragment {
             @Override
             public void onClick(View v) {
                 int sdk = Build.VERSION.SDK_INT;
-                if (j.i.f.a.a(getContext(), "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getContext(), "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                     String[] strArr = new String[]{"android.permission.ACCESS_FINE_LOCATION"};
-                    j.i.e.a.a(SchoolListSheet.this.getActivity(), strArr, 101);
+                    ActivityCompat.requestPermissions(SchoolListSheet.this.getActivity(), strArr, 101);
                 } else {
                     startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
                 }
@@ -575,9 +579,9 @@ public class SchoolListSheet extends BottomSheetDialogFragment {
 
     public final boolean isLocationAvailable() {
         boolean locationPermissionGranted = false;
-        if (j.i.f.a.a(getContext(),
+        if (ContextCompat.checkSelfPermission(getContext(),
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                j.i.f.a.a(getContext(),
+                ContextCompat.checkSelfPermission(getContext(),
                         Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             locationPermissionGranted = true;
         }
@@ -602,7 +606,7 @@ public class SchoolListSheet extends BottomSheetDialogFragment {
         String fullText = descriptionText + schoolCountInfo;
 
         Spannable spannableText = new SpannableString(fullText);
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(j.i.f.a.a(schoolListSheet.getContext(), R.color.primary_500));
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(schoolListSheet.getContext(), R.color.primary_500));
         spannableText.setSpan(colorSpan, fullText.indexOf(schoolCountInfo), fullText.indexOf(schoolCountInfo) + schoolCountInfo.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
@@ -622,12 +626,12 @@ public class SchoolListSheet extends BottomSheetDialogFragment {
             schoolsLoaded = true;
             loadSchools();
         } else if (!schoolsLoaded && isLocationAvailable()) {
-            loadingDialog.c();
+            loadingDialog.show();
             fusedLocationClient = p.o.a.d.l.e.a(getContext());
             locationCallback = new p.o.a.d.l.c() {
                 @Override
                 public void a(LocationResult locationResult) {
-                    loadingDialog.a();
+                    loadingDialog.dismiss();
                     if (locationResult == null) return;
 
                     if (selectedProvince == null) {

@@ -415,7 +415,7 @@ public class PrudentialFragment extends Fragment {
 
     public class InsertPaymentTask extends AsyncTask<String, Long, Long> {
 
-        public p.f.a.a.e progressDialog;
+        public app.common.dialog.loading.LoadingDialog progressDialog;
         /**
          * Filled positionally: runInsertTask passes paymentAccount, ptcCodeFinal, paymentType into
          * serial, paymentCode, amount.
@@ -427,7 +427,7 @@ public class PrudentialFragment extends Fragment {
             this.amount = amount;
             // Built in the constructor with getActivity(), so the task must be created while the
             // fragment has an activity.
-            progressDialog = new p.f.a.a.e(getActivity());
+            progressDialog = new app.common.dialog.loading.LoadingDialog(getActivity());
         }
 
         @Override

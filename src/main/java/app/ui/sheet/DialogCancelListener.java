@@ -3,7 +3,7 @@ package app.ui.sheet;
 /**
  * When a() is invoked, calls b() on the dialog passed in. The dialog must not be null.
  */
-public class DialogCancelListener implements p.f.a.a.k.a {
+public class DialogCancelListener implements app.callback.ActionCallback {
     public final p.f.a.a.c dialog;
 
     public DialogCancelListener(p.f.a.a.c dialog) {

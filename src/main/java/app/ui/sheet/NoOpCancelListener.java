@@ -3,7 +3,7 @@ package app.ui.sheet;
 /**
  * Implementation whose a() does nothing, for callers that require a listener but need no action.
  */
-public class NoOpCancelListener implements p.f.a.a.k.a {
+public class NoOpCancelListener implements app.callback.ActionCallback {
     public NoOpCancelListener() {}
 
     @Override

@@ -1,7 +1,7 @@
 package app.ui.sheet;
 
 // Empty callback implementation
-public class NoOpConfirmListener implements p.f.a.a.k.a {
+public class NoOpConfirmListener implements app.callback.ActionCallback {
     /**
      * Holds no state, so a single instance can be shared wherever it is needed.
      */

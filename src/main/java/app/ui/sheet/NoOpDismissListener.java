@@ -1,7 +1,7 @@
 package app.ui.sheet;
 
 // Empty callback implementation
-public class NoOpDismissListener implements p.f.a.a.k.a {
+public class NoOpDismissListener implements app.callback.ActionCallback {
     /**
      * Holds no state, so a single instance can be shared wherever it is needed.
      */

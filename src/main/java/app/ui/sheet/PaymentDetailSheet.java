@@ -226,18 +226,18 @@ public class PaymentDetailSheet extends BottomSheetDialogFragment {
      */
     public class BankLoadTask extends AsyncTask<String, Void, List<WalletBankCustom>> {
         public final String query;
-        public final p.f.a.a.e mLoadingDialog;
+        public final app.common.dialog.loading.LoadingDialog mLoadingDialog;
         // Outer sheet, used by BankLoadTaskClickListener
         public final PaymentDetailSheet sheet = PaymentDetailSheet.this;
 
         public BankLoadTask(String query) {
             this.query = query;
-            mLoadingDialog = new p.f.a.a.e(getContext());
+            mLoadingDialog = new app.common.dialog.loading.LoadingDialog(getContext());
         }
 
         @Override
         protected void onPreExecute() {
-            mLoadingDialog.c();
+            mLoadingDialog.show();
         }
 
         @Override
@@ -252,13 +252,13 @@ public class PaymentDetailSheet extends BottomSheetDialogFragment {
         protected void onCancelled() {
             // Clears the outer reference whether the task is cancelled or completes.
             bankLoadTask = null;
-            mLoadingDialog.a();
+            mLoadingDialog.dismiss();
         }
 
         @Override
         protected void onPostExecute(final List<WalletBankCustom> results) {
             bankLoadTask = null;
-            mLoadingDialog.a();
+            mLoadingDialog.dismiss();
             // A null result and an empty list are both treated as "no linked account".
             if (results != null && results.size() > 0) {
                 // With several accounts, the first one in list order is shown and becomes the

@@ -140,10 +140,10 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
     public long amount = 0;
     public long giftTotal = 0;
     public boolean paidByCookingCode;
-    public p.f.a.a.e progressDialog;
+    public app.common.dialog.loading.LoadingDialog progressDialog;
     public VoucherLoadTask voucherLoadTask;
     public List<GiftCard> giftCards;
-    public p.f.a.a.b phoneBanDialog;
+    public app.ui.dialog4.MessageDialog phoneBanDialog;
 
     /**
      * Set to true only by WalletBankTask when a linked account qualifies. It gates the CONNECTED
@@ -218,15 +218,15 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
             sessionManager = SessionManager2.getInstance(getActivity());
         } catch (Exception e) {
         }
-        progressDialog = new p.f.a.a.e(getContext());
-        phoneBanDialog = new p.f.a.a.b(getActivity());
-        phoneBanDialog.b(getString(StringIds.phone_ban_dialog_title));
-        phoneBanDialog.a(new p.f.a.a.k.a() {
+        progressDialog = new app.common.dialog.loading.LoadingDialog(getContext());
+        phoneBanDialog = new app.ui.dialog4.MessageDialog(getActivity());
+        phoneBanDialog.setTitle(getString(StringIds.phone_ban_dialog_title));
+        phoneBanDialog.a(new app.callback.ActionCallback() {
             @Override
-            public void a() {
+            public void onAction() {
             }
         });
-        phoneBanDialog.a(getString(StringIds.dialog_ok_button));
+        phoneBanDialog.setButtonText(getString(StringIds.dialog_ok_button));
 
         giftCards = new ArrayList<>();
         // All argument reads share one try. A failure partway through, such as missing arguments
@@ -415,9 +415,9 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
         btCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                p.f.a.a.a<p.f.a.a.c> confirmBuilder = new p.f.a.a.c(getContext());
-                confirmBuilder.b(getResources().getString(StringIds.phone_ban_dialog_title));
-                confirmBuilder.a("Bạn xác nhận muốn hủy lưu thanh toán thẻ " + AppConstants.paymentTokenResponse.getAccountId() + "?");
+                app.ui.dialog4.BaseDialog<p.f.a.a.c> confirmBuilder = new p.f.a.a.c(getContext());
+                confirmBuilder.setTitle(getResources().getString(StringIds.phone_ban_dialog_title));
+                confirmBuilder.setMessage("Bạn xác nhận muốn hủy lưu thanh toán thẻ " + AppConstants.paymentTokenResponse.getAccountId() + "?");
                 p.f.a.a.c dialog = (p.f.a.a.c) confirmBuilder;
                 Button negativeButton = dialog.l;
                 if (negativeButton != null) {
@@ -428,16 +428,16 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
                     positiveButton.setText("Đồng Ý");
                     dialog.j.setVisibility(View.VISIBLE);
                 }
-                dialog.l.setOnClickListener(new p.f.a.a.c.b(dialog, new p.f.a.a.k.a() {
+                dialog.l.setOnClickListener(new p.f.a.a.c.b(dialog, new app.callback.ActionCallback() {
                     @Override
-                    public void a() {
+                    public void onAction() {
                     }
                 }));
                 // Confirming starts RemoveTokenTask. Only a "00" reply clears the cached token and
                 // hides the token row.
-                dialog.j.setOnClickListener(new p.f.a.a.c.a(dialog, new p.f.a.a.k.a() {
+                dialog.j.setOnClickListener(new p.f.a.a.c.a(dialog, new app.callback.ActionCallback() {
                     @Override
-                    public void a() {
+                    public void onAction() {
                         removeTokenTask = new RemoveTokenTask();
                         removeTokenTask.execute();
                     }
@@ -659,9 +659,9 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
                     giftText.setVisibility(View.GONE);
                     // The shared dialog is reused with the network message. Its title stays the
                     // one set in onCreateView.
-                    p.f.a.a.a networkDialog = phoneBanDialog;
-                    networkDialog.a(getString(StringIds.str_network));
-                    networkDialog.c();
+                    app.ui.dialog4.BaseDialog networkDialog = phoneBanDialog;
+                    networkDialog.setMessage(getString(StringIds.str_network));
+                    networkDialog.show();
                 }
             } else {
                 // s is the carrier code used to match vouchers against supplierValue. It stays ""
@@ -775,9 +775,9 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
                         alertDialog.a(getString(StringIds.dialog_ok_button));
                         alertDialog.b(getString(StringIds.app_name));
                         alertDialog.a((CharSequence) (getString(StringIds.text_not_connect) + ". Liên kết ngay!."));
-                        alertDialog.j_3.setOnClickListener(new p.f.a.a.h_2(alertDialog, new p.f.a.a.k.a() {
+                        alertDialog.j_3.setOnClickListener(new p.f.a.a.h_2(alertDialog, new app.callback.ActionCallback() {
                             @Override
-                            public void a() {
+                            public void onAction() {
                                 Intent intent = new Intent(getActivity(), ListBankWalletActivity.class);
                                 startActivity(intent);
                             }
@@ -910,7 +910,7 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
                                         bundle.putSerializable("bookingBusSuccess", bookingBusSuccess);
                                     } else {
                                         try {
-                                            progressDialog.a();
+                                            progressDialog.dismiss();
                                         } catch (Exception ex) {
                                         }
                                         bundle.putString("departTime", departTime);
@@ -1081,9 +1081,9 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
                     alertDialog.a(getString(StringIds.dialog_ok_button));
                     alertDialog.b(getString(StringIds.app_name));
                     alertDialog.a((CharSequence) "Vui lòng chọn hình thức thanh toán.");
-                    alertDialog.j_3.setOnClickListener(new p.f.a.a.h_2(alertDialog, new p.f.a.a.k.a() {
+                    alertDialog.j_3.setOnClickListener(new p.f.a.a.h_2(alertDialog, new app.callback.ActionCallback() {
                         @Override
-                        public void a() {
+                        public void onAction() {
                         }
                     }));
                     alertDialog.c();
@@ -1169,9 +1169,9 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
                         titleView.setText("Thông Báo");
                     }
                     dialog.a((CharSequence) "Bạn muốn hủy giao dịch ?");
-                    dialog.j.setOnClickListener(new p.f.a.a.c.a(dialog, new p.f.a.a.k.a() {
+                    dialog.j.setOnClickListener(new p.f.a.a.c.a(dialog, new app.callback.ActionCallback() {
                         @Override
-                        public void a() {
+                        public void onAction() {
                             // dataSearchTrain must still hold the JSON read at creation.
                             // mSearchTerm carries only the search fields and starts on the
                             // outbound leg.
@@ -1198,9 +1198,9 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
                     if (negativeButton != null) {
                         negativeButton.setText("Đóng");
                     }
-                    dialog.l.setOnClickListener(new p.f.a.a.c.b(dialog, new p.f.a.a.k.a() {
+                    dialog.l.setOnClickListener(new p.f.a.a.c.b(dialog, new app.callback.ActionCallback() {
                         @Override
-                        public void a() {
+                        public void onAction() {
                         }
                     }));
                     dialog.c();
@@ -1330,7 +1330,7 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
         // row afterwards.
         updateVisaTokenView(false);
         try {
-            progressDialog.a();
+            progressDialog.dismiss();
         } catch (Exception ex) {
         }
         // This repeats the row visibility from onCreateView, and it runs after it. Its result is
@@ -1430,7 +1430,7 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
 
         @Override
         protected void onPreExecute() {
-            progressDialog.c();
+            progressDialog.show();
         }
 
         protected Object doInBackground(String... params) {
@@ -1442,14 +1442,14 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
         @Override
         protected void onCancelled() {
             walletBankTask = null;
-            progressDialog.a();
+            progressDialog.dismiss();
         }
 
         @Override
         protected void onPostExecute(Object result) {
             List<WalletBankCustom> items = (List) result;
             walletBankTask = null;
-            progressDialog.a();
+            progressDialog.dismiss();
             if (items != null && items.size() > 0) {
                 String logoUrl;
                 // With several accounts, the first one in the list is shown and used for payment.
@@ -1534,7 +1534,7 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
         protected void onPreExecute() {
             p.f.a.a.j_2 dialog = progressDialog;
             if (dialog != null && !dialog.b()) {
-                progressDialog.c();
+                progressDialog.show();
             }
         }
 
@@ -1554,7 +1554,7 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
 
         @Override
         protected void onPostExecute(String result) {
-            progressDialog.a();
+            progressDialog.dismiss();
             // Both operands are evaluated. A null result still yields false, because
             // "".equalsIgnoreCase(null) returns false.
             if (result != null & !"".equalsIgnoreCase(result)) {
@@ -1652,7 +1652,7 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
         protected void onCancelled() {
             voucherLoadTask = null;
             try {
-                progressDialog.a();
+                progressDialog.dismiss();
             } catch (Exception ex) {
             }
         }
@@ -1661,7 +1661,7 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
         protected void onPostExecute(ListVoucherResponse listVoucherResponse) {
             voucherLoadTask = null;
             try {
-                progressDialog.a();
+                progressDialog.dismiss();
             } catch (Exception ex) {
             }
             if (listVoucherResponse != null && listVoucherResponse.getData() != null
@@ -1759,7 +1759,7 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressDialog.c();
+            progressDialog.show();
         }
 
         @Override
@@ -1832,7 +1832,7 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
 
         @Override
         protected void onPostExecute(GetPaymentTokenResponse response) {
-            progressDialog.a();
+            progressDialog.dismiss();
             // Only "00" clears the cached token and hides the row. On any other result the row
             // stays.
             if (response != null && response.getErrorCode() != null && response.getErrorCode().equalsIgnoreCase("00")) {

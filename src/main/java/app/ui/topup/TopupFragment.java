@@ -1,5 +1,6 @@
 package app.ui.topup;
 
+import com.google.gson.Gson;
 import android.Manifest;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -39,7 +40,7 @@ import app.session.SessionManager2;
 import app.util.AppHelper;
 import app.util2.AppConstants;
 import app.util2.WalletUtils;
-import app.widget.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.buycard.BuyCardProvider;
@@ -59,7 +60,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import p.o.d.k_2;
 
 /**
  * Phone top-up screen. The user picks a receiving number and an amount from the price grid, then
@@ -437,10 +437,10 @@ public class TopupFragment extends Fragment {
                         if (child.getServiceCode().equalsIgnoreCase("TOPUP")) {
                             try {
                                 if (child.getConfig() != null) {
-                                    k_2 json = new k_2();
+                                    Gson json = new Gson();
                                     // The config string is parsed into BuyCardProvider; when it
                                     // has no listPrice, cardValues is left unchanged.
-                                    BuyCardProvider res = json.a(child.getConfig(), BuyCardProvider.class);
+                                    BuyCardProvider res = json.fromJson(child.getConfig(), BuyCardProvider.class);
                                     if (res != null && res.listPrice != null) {
                                         List<CardValue> updateCardValues = new ArrayList<>();
                                         // promotion_wallet is a discount percentage

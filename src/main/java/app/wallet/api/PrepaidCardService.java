@@ -65,13 +65,13 @@ public class PrepaidCardService {
             String url = "https://api.ewallet.example/rest/wallet/" + (AppConstants.serviceNameMap.get("prepaidCard/getPrepaidCardInfo") == null ? "" : AppConstants.serviceNameMap.get("prepaidCard/getPrepaidCardInfo") + "/") + "prepaidCard/getPrepaidCardInfo";
             HttpPost httppost = new HttpPost(url);
             Log.e("------API", url);
-            f0.e.c jsonObject = new f0.e.c();
-            jsonObject.b("walletId", wallet_id);
-            jsonObject.b("walletUserId", wallet_user_id);
-            jsonObject.a("phoneNumber", (Object) phone_number);
-            jsonObject.a("requestDate", (Object) date_time);
+            org.json.JSONObject jsonObject = new org.json.JSONObject();
+            jsonObject.put("walletId", wallet_id);
+            jsonObject.put("walletUserId", wallet_user_id);
+            jsonObject.put("phoneNumber", (Object) phone_number);
+            jsonObject.put("requestDate", (Object) date_time);
             // A new random UUID is made per call, so repeated calls carry distinct request ids.
-            jsonObject.a("requestId", (Object) ("" + UUID.randomUUID().toString()));
+            jsonObject.put("requestId", (Object) ("" + UUID.randomUUID().toString()));
             String json = jsonObject.toString();
             httppost.setEntity(new StringEntity(json));
             httppost.setHeader("Accept", "application/json");
@@ -117,19 +117,19 @@ public class PrepaidCardService {
             String url = "https://api.ewallet.example/rest/wallet/" + (AppConstants.serviceNameMap.get("prepaidCard/createPrepaidCard") == null ? "" : AppConstants.serviceNameMap.get("prepaidCard/createPrepaidCard") + "/") + "prepaidCard/createPrepaidCard";
             HttpPost httppost = new HttpPost(url);
             Log.e("------API", url);
-            f0.e.c jsonObject = new f0.e.c();
-            jsonObject.b("walletId", user.getWalletId());
-            jsonObject.b("walletUserId", user.getId());
-            jsonObject.a("phoneNumber", (Object) user.getPhoneNumber());
+            org.json.JSONObject jsonObject = new org.json.JSONObject();
+            jsonObject.put("walletId", user.getWalletId());
+            jsonObject.put("walletUserId", user.getId());
+            jsonObject.put("phoneNumber", (Object) user.getPhoneNumber());
             // If the name or id number is null, trim throws and the remaining identity fields are
             // left out. The request is still sent.
             try {
-                jsonObject.a("fullName", (Object) WalletUtils.removeDiacritics(user.getName().trim()));
-                jsonObject.a("idNumber", (Object) user.getIdNumber().trim());
+                jsonObject.put("fullName", (Object) WalletUtils.removeDiacritics(user.getName().trim()));
+                jsonObject.put("idNumber", (Object) user.getIdNumber().trim());
             } catch (Exception e) {
             }
-            jsonObject.a("requestDate", (Object) date_time);
-            jsonObject.a("requestId", (Object) ("" + UUID.randomUUID().toString()));
+            jsonObject.put("requestDate", (Object) date_time);
+            jsonObject.put("requestId", (Object) ("" + UUID.randomUUID().toString()));
             String json = jsonObject.toString();
             httppost.setEntity(new StringEntity(json));
             httppost.setHeader("Accept", "application/json");
@@ -176,12 +176,12 @@ public class PrepaidCardService {
             String url = "https://api.ewallet.example/rest/wallet/" + (AppConstants.serviceNameMap.get("user/getVerifyUserInfo_V10") == null ? "" : AppConstants.serviceNameMap.get("user/getVerifyUserInfo_V10") + "/") + "user/getVerifyUserInfo_V10";
             HttpPost httppost = new HttpPost(url);
             Log.e("------API", url);
-            f0.e.c jsonObject = new f0.e.c();
-            jsonObject.b("walletId", stringMap.getWalletId());
-            jsonObject.a("phoneNumber", (Object) stringMap.getPhoneNumber());
-            jsonObject.a("walletUserId", (Object) stringMap.getWalletUserId());
-            jsonObject.a("requestDate", (Object) date_time);
-            jsonObject.a("requestId", (Object) ("" + UUID.randomUUID().toString()));
+            org.json.JSONObject jsonObject = new org.json.JSONObject();
+            jsonObject.put("walletId", stringMap.getWalletId());
+            jsonObject.put("phoneNumber", (Object) stringMap.getPhoneNumber());
+            jsonObject.put("walletUserId", (Object) stringMap.getWalletUserId());
+            jsonObject.put("requestDate", (Object) date_time);
+            jsonObject.put("requestId", (Object) ("" + UUID.randomUUID().toString()));
             String json = jsonObject.toString();
             httppost.setEntity(new StringEntity(json));
             httppost.setHeader("Accept", "application/json");

@@ -12,7 +12,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.paymentV2.InitLocalWithO
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.ObjectWriter;
-import f0.e.c;
+import org.json.JSONObject;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -422,17 +422,17 @@ public class TransactionClient {
                 Logger.log("com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI, "------EX = " + e.getMessage());
             }
             
-            c jsonObject = new c();
-            jsonObject.b("firstTime", requests.getFirstTime());
-            jsonObject.a("merchantOrderId", requests.getMerchantOrderId());
-            jsonObject.a("paymentType", requests.getPaymentType());
-            jsonObject.a("cardName", requests.getCardName());
-            jsonObject.a("cardNumber", requests.getCardNumber());
-            jsonObject.a("accountNumber", requests.getAccountNumber());
-            jsonObject.a("identifier", requests.getIdentifier());
-            jsonObject.a("expireDate", requests.getExpireDate());
-            jsonObject.a("createDate", requests.getCreateDate());
-            jsonObject.a("secureCode", requests.getSecureCode());
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("firstTime", requests.getFirstTime());
+            jsonObject.put("merchantOrderId", requests.getMerchantOrderId());
+            jsonObject.put("paymentType", requests.getPaymentType());
+            jsonObject.put("cardName", requests.getCardName());
+            jsonObject.put("cardNumber", requests.getCardNumber());
+            jsonObject.put("accountNumber", requests.getAccountNumber());
+            jsonObject.put("identifier", requests.getIdentifier());
+            jsonObject.put("expireDate", requests.getExpireDate());
+            jsonObject.put("createDate", requests.getCreateDate());
+            jsonObject.put("secureCode", requests.getSecureCode());
             String jsonBody = jsonObject.toString();
 
             Logger.log("com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI, "====JSON: " + jsonBody);
@@ -500,15 +500,15 @@ public class TransactionClient {
                 Logger.log("com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI, "------EX = " + e.getMessage());
             }
             
-            c jsonObject = new c();
-            jsonObject.a("merchantOrderId", requests.getMerchantOrderId());
-            jsonObject.a("cardName", requests.getCardName());
-            jsonObject.a("cardNumber", requests.getCardNumber());
-            jsonObject.a("accountNumber", requests.getAccountNumber());
-            jsonObject.a("otp", requests.getOtp());
-            jsonObject.a("expireDate", requests.getExpireDate());
-            jsonObject.a("createDate", requests.getCreateDate());
-            jsonObject.a("secureCode", requests.getSecureCode());
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("merchantOrderId", requests.getMerchantOrderId());
+            jsonObject.put("cardName", requests.getCardName());
+            jsonObject.put("cardNumber", requests.getCardNumber());
+            jsonObject.put("accountNumber", requests.getAccountNumber());
+            jsonObject.put("otp", requests.getOtp());
+            jsonObject.put("expireDate", requests.getExpireDate());
+            jsonObject.put("createDate", requests.getCreateDate());
+            jsonObject.put("secureCode", requests.getSecureCode());
             String jsonBody = jsonObject.toString();
 
             Logger.log("com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI, "====JSON: " + jsonBody);

@@ -306,15 +306,15 @@ public class TransactionService {
                     + "|"
                     + new HidingUtil().decryptKey(new HidingUtil().getSecretKeyWallet())));
 
-        f0.e.c partnerPaymentMessage = new f0.e.c();
-        partnerPaymentMessage.b("walletId", request.getWalletId());
-        partnerPaymentMessage.a("phoneNumber", (Object) request.getPhoneNumber());
-        partnerPaymentMessage.a("walletUserId", (Object) request.getWalletUserId());
-        partnerPaymentMessage.b("bankId", request.getBankId());
-        partnerPaymentMessage.b("amount", request.getAmount());
-        partnerPaymentMessage.a("secureCode", (Object) request.getSecureCode());
-        partnerPaymentMessage.a("requestDate", (Object) request.getRequestDate());
-        partnerPaymentMessage.a("requestId", (Object) request.getRequestId());
+        org.json.JSONObject partnerPaymentMessage = new org.json.JSONObject();
+        partnerPaymentMessage.put("walletId", request.getWalletId());
+        partnerPaymentMessage.put("phoneNumber", (Object) request.getPhoneNumber());
+        partnerPaymentMessage.put("walletUserId", (Object) request.getWalletUserId());
+        partnerPaymentMessage.put("bankId", request.getBankId());
+        partnerPaymentMessage.put("amount", request.getAmount());
+        partnerPaymentMessage.put("secureCode", (Object) request.getSecureCode());
+        partnerPaymentMessage.put("requestDate", (Object) request.getRequestDate());
+        partnerPaymentMessage.put("requestId", (Object) request.getRequestId());
 
         String body = partnerPaymentMessage.toString();
         StringEntity stringEntity = new StringEntity(body);
@@ -388,10 +388,10 @@ public class TransactionService {
       String createdDate = new SimpleDateFormat("yyyyMMddHHmmss").format(Calendar.getInstance().getTime());
       String password = new HidingUtil().decryptKey(new HidingUtil().getSecretKeyWallet());
       String secureCode = WalletUtils.hash(requestId + "|" + createdDate + "|" + password);
-      f0.e.c partnerPaymentMessage = new f0.e.c();
-      partnerPaymentMessage.a("secureCode", (Object) secureCode);
-      partnerPaymentMessage.a("requestDate", (Object) createdDate);
-      partnerPaymentMessage.a("requestId", (Object) requestId);
+      org.json.JSONObject partnerPaymentMessage = new org.json.JSONObject();
+      partnerPaymentMessage.put("secureCode", (Object) secureCode);
+      partnerPaymentMessage.put("requestDate", (Object) createdDate);
+      partnerPaymentMessage.put("requestId", (Object) requestId);
 
       String body = partnerPaymentMessage.toString();
       StringEntity stringEntity = new StringEntity(body);

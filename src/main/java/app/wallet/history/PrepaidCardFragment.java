@@ -33,8 +33,8 @@ import app.res2.R;
 import app.session.SessionManager2;
 import app.ui.dialog4.AlertTwoButtonDialog;
 import app.ui.dialog4.OneButtonDialog;
-import app.ui.loading.LoadingDialog;
-import app.util.StringUtils;
+import app.common.dialog.loading.LoadingDialog;
+import app.text.StringUtils;
 import app.util2.AppConstants;
 import app.wallet.api.PrepaidCardService;
 

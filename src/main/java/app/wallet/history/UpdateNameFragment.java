@@ -18,7 +18,7 @@ import app.res2.R;
 import app.session.SessionManager2;
 import app.util2.WalletUtils;
 import app.wallet.api.WalletApiClient;
-import app.widget.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.Wallet.BigDataUserResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3InputNormalView;

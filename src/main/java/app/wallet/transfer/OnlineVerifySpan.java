@@ -12,16 +12,16 @@ import app.session.SessionManager2;
 public class OnlineVerifySpan extends ClickableSpan {
 
     public final WalletTransferFragment fragment;
-    public final p.f.a.a.b dialog;
+    public final app.ui.dialog4.MessageDialog dialog;
 
-    public OnlineVerifySpan(WalletTransferFragment fragment, p.f.a.a.b dialog) {
+    public OnlineVerifySpan(WalletTransferFragment fragment, app.ui.dialog4.MessageDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View widget) {
-        dialog.b();
+        dialog.dismiss();
         // Session values are read at click time, not when the span was built. The task is stored
         // on the fragment so the task itself can clear the field when it finishes.
         fragment.prePaidTask = fragment.new PrePaidInfoTask(SessionManager2.getInstance(fragment.getActivity()).getWalletId(),

@@ -174,9 +174,9 @@ public class TransactionDetailFragment  extends Fragment {
                     }
                     else {
                         //Call dialog
-                        p.f.a.a.a<p.f.a.a.c> baseDialog = new p.f.a.a.c(getContext());
-                        baseDialog.b(getString(StringIds.phone_ban_dialog_title));
-                        baseDialog.a("Bạn cần đăng nhập/đăng ký ví để sử dụng dịch vụ này.");
+                        app.ui.dialog4.BaseDialog<p.f.a.a.c> baseDialog = new p.f.a.a.c(getContext());
+                        baseDialog.setTitle(getString(StringIds.phone_ban_dialog_title));
+                        baseDialog.setMessage("Bạn cần đăng nhập/đăng ký ví để sử dụng dịch vụ này.");
                         p.f.a.a.c dialog = (p.f.a.a.c) baseDialog;
                         // The button text is changed only when the field is present.
                         Button cancelButton = dialog.l;

@@ -86,7 +86,7 @@ public SessionManager2 appState;
         /**
          * Built when the task is constructed in onResume, while the fragment has a context.
          */
-        public p.f.a.a.e loadingDialog = new p.f.a.a.e(getContext());
+        public app.common.dialog.loading.LoadingDialog loadingDialog = new app.common.dialog.loading.LoadingDialog(getContext());
 
         public WalletUserTask(String phoneNumber) {
             this.phoneNumber = phoneNumber;
@@ -94,7 +94,7 @@ public SessionManager2 appState;
 
         @Override
         public void onPreExecute() {
-            loadingDialog.c();
+            loadingDialog.show();
         }
 
         @Override
@@ -104,14 +104,14 @@ public SessionManager2 appState;
 
         @Override
         public void onCancelled() {
-            loadingDialog.a();
+            loadingDialog.dismiss();
             walletTask = null;
         }
 
         @Override
         public void onPostExecute(WalletUserResponse walletUserResponse) {
             walletTask = null;
-            loadingDialog.a();
+            loadingDialog.dismiss();
             // Used when the response is null, or when the error code has no entry in
             // mainResponseMessages.
             CharSequence message = "Hệ thống đang bận, vui lòng thử lại!";
@@ -123,15 +123,15 @@ public SessionManager2 appState;
                 }
                 // Only "00" counts as success. getErrorCode() must not be null here.
                 if (!walletUserResponse.getErrorCode().equalsIgnoreCase("00")) {
-                    p.f.a.a.b dialog = new p.f.a.a.b(getActivity());
-                    dialog.b((getString(StringIds.phone_ban_dialog_title)));
-                    dialog.a(AppConstants.mainResponseMessages.get(walletUserResponse.getErrorCode()) != null ? AppConstants.mainResponseMessages.get(walletUserResponse.getErrorCode()) : message);
+                    app.ui.dialog4.MessageDialog dialog = new app.ui.dialog4.MessageDialog(getActivity());
+                    dialog.setTitle((getString(StringIds.phone_ban_dialog_title)));
+                    dialog.setButtonText(AppConstants.mainResponseMessages.get(walletUserResponse.getErrorCode()) != null ? AppConstants.mainResponseMessages.get(walletUserResponse.getErrorCode()) : message);
                     // The callback's a() is empty.
                     final ErrorCodeDialogCallback callbackFunc = new ErrorCodeDialogCallback();
-                    final p.f.a.a.b dialog2 = dialog;
-                    dialog.j_3.setOnClickListener(new p.f.a.a.b$a(dialog2, callbackFunc));
-                    dialog.a((getString(StringIds.dialog_ok_button)));
-                    dialog.c();
+                    final app.ui.dialog4.MessageDialog dialog2 = dialog;
+                    dialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dialog2, callbackFunc));
+                    dialog.setButtonText((getString(StringIds.dialog_ok_button)));
+                    dialog.show();
 
                 } else {
                     // On "00", getData() is expected to be non-null.
@@ -141,27 +141,27 @@ public SessionManager2 appState;
                         // none.
                         appState.saveLoginInfo(walletUserResponse.getData().getWalletUser(), walletUserResponse.getData(), walletUserResponse.getTokenRefresh(),appState.getPassword());
                     } else {
-                        p.f.a.a.b dialog = new p.f.a.a.b(getActivity());
-                        dialog.b((getString(StringIds.phone_ban_dialog_title)));
-                        dialog.a((CharSequence) "Không tìm thấy thông tin người dùng. Vui lòng thử lại.");
+                        app.ui.dialog4.MessageDialog dialog = new app.ui.dialog4.MessageDialog(getActivity());
+                        dialog.setTitle((getString(StringIds.phone_ban_dialog_title)));
+                        dialog.setButtonText((CharSequence) "Không tìm thấy thông tin người dùng. Vui lòng thử lại.");
                         final UserNotFoundDialogCallback callbackFunc = new UserNotFoundDialogCallback();
-                        final p.f.a.a.b dialog2 = dialog;
-                        dialog.j_3.setOnClickListener(new p.f.a.a.b$a(dialog2, callbackFunc));
-                        dialog.a((getString(StringIds.dialog_ok_button)));
-                        dialog.c();
+                        final app.ui.dialog4.MessageDialog dialog2 = dialog;
+                        dialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dialog2, callbackFunc));
+                        dialog.setButtonText((getString(StringIds.dialog_ok_button)));
+                        dialog.show();
                     }
 
                 }
             } else {
                 // A null response means no usable reply, so the default message is shown.
-                p.f.a.a.b dialog = new p.f.a.a.b(getActivity());
-                dialog.b((getString(StringIds.phone_ban_dialog_title)));
-                dialog.a(message);
+                app.ui.dialog4.MessageDialog dialog = new app.ui.dialog4.MessageDialog(getActivity());
+                dialog.setTitle((getString(StringIds.phone_ban_dialog_title)));
+                dialog.setButtonText(message);
                 final ServerDownDialogCallback callbackFunc = new ServerDownDialogCallback();
-                final p.f.a.a.b dialog2 = dialog;
-                dialog.j_3.setOnClickListener(new p.f.a.a.b$a(dialog2, callbackFunc));
-                dialog.a((getString(StringIds.dialog_ok_button)));
-                dialog.c();
+                final app.ui.dialog4.MessageDialog dialog2 = dialog;
+                dialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dialog2, callbackFunc));
+                dialog.setButtonText((getString(StringIds.dialog_ok_button)));
+                dialog.show();
 
             }
         }

@@ -74,7 +74,7 @@ public class WalletTransferFragment extends Fragment {
     public class TransactionTask extends AsyncTask<String, Integer, Result> {
 
         public final Transaction transaction;
-        public p.f.a.a.e progressDialog;
+        public app.common.dialog.loading.LoadingDialog progressDialog;
 
         public TransactionTask(Transaction transaction) {
             this.transaction = transaction;
@@ -84,7 +84,7 @@ public class WalletTransferFragment extends Fragment {
         public void onPreExecute() {
             // getActivity() is read here on the main thread just before the request, not when the
             // task is constructed.
-            progressDialog = new p.f.a.a.e(getActivity());
+            progressDialog = new app.common.dialog.loading.LoadingDialog(getActivity());
             progressDialog.c();
         }
 
@@ -210,14 +210,14 @@ public class WalletTransferFragment extends Fragment {
                             transaction.replace(R.id.fragment, agreementFragment, null);
                             transaction.commit();
                         } else {
-                            p.f.a.a.b dlgFailed = new p.f.a.a.b(getActivity());
-                            dlgFailed.a(getString(R.string.dialog_ok_button));
-                            dlgFailed.b(getString(R.string.app_name));
-                            dlgFailed.a((CharSequence) "Quá số lần nhận OTP, vui lòng thực hiện lại giao dịch.");
+                            app.ui.dialog4.MessageDialog dlgFailed = new app.ui.dialog4.MessageDialog(getActivity());
+                            dlgFailed.setButtonText(getString(R.string.dialog_ok_button));
+                            dlgFailed.setTitle(getString(R.string.app_name));
+                            dlgFailed.setButtonText((CharSequence) "Quá số lần nhận OTP, vui lòng thực hiện lại giao dịch.");
                             // The button on this dialog runs BackPressAction, which presses back
                             // on the activity so the user starts the transaction over.
-                            dlgFailed.j_3.setOnClickListener(new p.f.a.a.b.a(dlgFailed, new BackPressAction(WalletTransferFragment.this)));
-                            dlgFailed.c();
+                            dlgFailed.j_3.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dlgFailed, new BackPressAction(WalletTransferFragment.this)));
+                            dlgFailed.show();
                         }
 
                     }
@@ -227,13 +227,13 @@ public class WalletTransferFragment extends Fragment {
                     SessionManager2.getInstance(getActivity()).setLoggedIn(false);
                     WalletUtils.showSessionExpiredDialog(getActivity(), result.getErrorCode());
                 } else if (result.getErrorCode().equalsIgnoreCase("235")) {
-                    p.f.a.a.b dlgFailed = new p.f.a.a.b(getActivity());
-                    if (dlgFailed.j_3 != null) {
-                        dlgFailed.j_3.setText("Bỏ qua");
-                        dlgFailed.j_3.setVisibility(View.VISIBLE);
+                    app.ui.dialog4.MessageDialog dlgFailed = new app.ui.dialog4.MessageDialog(getActivity());
+                    if (dlgFailed.okButton != null) {
+                        dlgFailed.okButton.setText("Bỏ qua");
+                        dlgFailed.okButton.setVisibility(View.VISIBLE);
                     }
-                    dlgFailed.b(getString(R.string.phone_ban_dialog_title));
-                    dlgFailed.j_3.setOnClickListener(new p.f.a.a.b.a(dlgFailed, new PhoneBanDialogAction()));
+                    dlgFailed.setTitle(getString(R.string.phone_ban_dialog_title));
+                    dlgFailed.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dlgFailed, new PhoneBanDialogAction()));
 
                     // The message is three SpannableStrings joined with TextUtils.concat, which
                     // keeps their spans. Only the text after the "Vui lòng " prefix is clickable,
@@ -259,28 +259,28 @@ public class WalletTransferFragment extends Fragment {
                     // no click target.
                     ssRed.setSpan(fcsFinal, 0, ssRed.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     CharSequence finalDialogMessage = TextUtils.concat(ssBlue, ssGreen, ssRed);
-                    dlgFailed.a(finalDialogMessage);
-                    dlgFailed.c();
+                    dlgFailed.setButtonText(finalDialogMessage);
+                    dlgFailed.show();
                 } else {
-                    p.f.a.a.b dlgFailed = new p.f.a.a.b(getActivity());
-                    if (dlgFailed.j_3 != null) {
-                        dlgFailed.j_3.setText("Bỏ qua");
-                        dlgFailed.j_3.setVisibility(View.VISIBLE);
+                    app.ui.dialog4.MessageDialog dlgFailed = new app.ui.dialog4.MessageDialog(getActivity());
+                    if (dlgFailed.okButton != null) {
+                        dlgFailed.okButton.setText("Bỏ qua");
+                        dlgFailed.okButton.setVisibility(View.VISIBLE);
                     }
-                    dlgFailed.b(getString(R.string.phone_ban_dialog_title));
+                    dlgFailed.setTitle(getString(R.string.phone_ban_dialog_title));
                     // Codes missing from mainResponseMessages fall back to a fixed busy message.
                     // The lookup uses the error code string exactly as received.
                     dlgFailed.a(AppConstants.mainResponseMessages.get(result.getErrorCode()) != null ? AppConstants.mainResponseMessages.get(result.getErrorCode()) : (CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
-                    dlgFailed.j_3.setOnClickListener(new p.f.a.a.b.a(dlgFailed, new NoOpActionQ()));
-                    dlgFailed.c();
+                    dlgFailed.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dlgFailed, new NoOpActionQ()));
+                    dlgFailed.show();
                 }
             } else {
-                p.f.a.a.b dlgFailed = new p.f.a.a.b(getActivity());
-                dlgFailed.a(getString(R.string.dialog_ok_button));
-                dlgFailed.b(getString(R.string.phone_ban_dialog_title));
-                dlgFailed.a((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
-                dlgFailed.j_3.setOnClickListener(new p.f.a.a.b.a(dlgFailed, new NoOpActionR()));
-                dlgFailed.c();
+                app.ui.dialog4.MessageDialog dlgFailed = new app.ui.dialog4.MessageDialog(getActivity());
+                dlgFailed.setButtonText(getString(R.string.dialog_ok_button));
+                dlgFailed.setTitle(getString(R.string.phone_ban_dialog_title));
+                dlgFailed.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+                dlgFailed.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dlgFailed, new NoOpActionR()));
+                dlgFailed.show();
             }
 
         }
@@ -415,7 +415,7 @@ public class WalletTransferFragment extends Fragment {
          * Built during construction, so the task must be created while the fragment is attached to
          * an activity.
          */
-        public p.f.a.a.e progressDialog = new p.f.a.a.e(getActivity());
+        public app.common.dialog.loading.LoadingDialog progressDialog = new app.common.dialog.loading.LoadingDialog(getActivity());
 
 
         public PrePaidInfoTask(long walletId, String walletUserId, String phoneNumber) {
@@ -426,7 +426,7 @@ public class WalletTransferFragment extends Fragment {
 
         @Override
         public void onPreExecute() {
-            progressDialog.c();
+            progressDialog.show();
         }
 
         @Override
@@ -448,7 +448,7 @@ public class WalletTransferFragment extends Fragment {
         @Override
         public void onPostExecute(final PrePaidCardInfoResult result) {
             prePaidTask = null;
-            progressDialog.a();
+            progressDialog.dismiss();
             int pageNumber = 0;
 
             if (result != null && result.getErrorCode() != null) {
@@ -515,15 +515,15 @@ public class WalletTransferFragment extends Fragment {
                     transaction.commit();
                 }
             } else {
-                p.f.a.a.b dlgFailed = new p.f.a.a.b(getActivity());
-                if (dlgFailed.j_3 != null) {
-                    dlgFailed.j_3.setText("Bỏ qua");
-                    dlgFailed.j_3.setVisibility(View.VISIBLE);
+                app.ui.dialog4.MessageDialog dlgFailed = new app.ui.dialog4.MessageDialog(getActivity());
+                if (dlgFailed.okButton != null) {
+                    dlgFailed.okButton.setText("Bỏ qua");
+                    dlgFailed.okButton.setVisibility(View.VISIBLE);
                 }
-                dlgFailed.b(getString(R.string.app_name));
-                dlgFailed.a((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
-                dlgFailed.j_3.setOnClickListener(new p.f.a.a.b.a(dlgFailed, new EmptyDialogAction()));
-                dlgFailed.c();
+                dlgFailed.setTitle(getString(R.string.app_name));
+                dlgFailed.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+                dlgFailed.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dlgFailed, new EmptyDialogAction()));
+                dlgFailed.show();
             }
 
         }
@@ -531,7 +531,7 @@ public class WalletTransferFragment extends Fragment {
         @Override
         public void onCancelled() {
             prePaidTask = null;
-            progressDialog.a();
+            progressDialog.dismiss();
         }
     }
 

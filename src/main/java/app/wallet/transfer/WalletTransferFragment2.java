@@ -85,7 +85,7 @@ import java.util.List;
 public class WalletTransferFragment2 extends Fragment implements BaseController.ResponseListener {
     public static final String TAG = WalletTransferFragment2.class.getName();
     public WalletUserController presenter;
-    public p.f.a.a.b okDialog;
+    public app.ui.dialog4.MessageDialog okDialog;
     public ErrorDialog progressDialog;
 
     public ImageView questionIcon;
@@ -563,12 +563,12 @@ public class WalletTransferFragment2 extends Fragment implements BaseController.
                     focusView = phoneInput;
                     cancel = true;
                 } else if (receiveAccountStr.equals(SessionManager2.getInstance(getActivity()).getPhone())) {
-                    p.f.a.a.b dialog = new p.f.a.a.b(getContext());
-                    dialog.a(getString(StringIds.dialog_ok_button));
-                    dialog.b(getString(StringIds.app_name));
-                    dialog.a((CharSequence) "Không thể chuyển cho chính mình. Xin vui lòng thử lại.");
-                    dialog.j_3.setOnClickListener(new p.f.a.a.b$a(dialog, new NoOpActionT()));
-                    dialog.c();
+                    app.ui.dialog4.MessageDialog dialog = new app.ui.dialog4.MessageDialog(getContext());
+                    dialog.setButtonText(getString(StringIds.dialog_ok_button));
+                    dialog.setTitle(getString(StringIds.app_name));
+                    dialog.setButtonText((CharSequence) "Không thể chuyển cho chính mình. Xin vui lòng thử lại.");
+                    dialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dialog, new NoOpActionT()));
+                    dialog.show();
                     focusView = phoneInput;
                     cancel = true;
                 }
@@ -609,9 +609,9 @@ public class WalletTransferFragment2 extends Fragment implements BaseController.
                 if (PermissionUtils.hasPermissions(getActivity(), new String[]{Manifest.permission.GET_ACCOUNTS})) {
                     requestPickContact(WalletTransferFragment2.this);
                 } else {
-                    p.f.a.a.a confirmDialog = new p.f.a.a.c(getContext());
-                    confirmDialog.b(getString(StringIds.phone_ban_dialog_title));
-                    confirmDialog.a((CharSequence) "Để truy cập vào Danh bạ, hãy chạm CÀI ĐẶT đi đến Thông tin ứng dụng > Quyền.");
+                    app.ui.dialog4.BaseDialog confirmDialog = new p.f.a.a.c(getContext());
+                    confirmDialog.setTitle(getString(StringIds.phone_ban_dialog_title));
+                    confirmDialog.setMessage((CharSequence) "Để truy cập vào Danh bạ, hãy chạm CÀI ĐẶT đi đến Thông tin ứng dụng > Quyền.");
                     Button btnCancel = ((p.f.a.a.c) confirmDialog).l;
                     if (btnCancel != null)
                         btnCancel.setText("Bỏ qua");
@@ -651,11 +651,11 @@ public class WalletTransferFragment2 extends Fragment implements BaseController.
         }
 
         // message dialog without callback
-        okDialog = new p.f.a.a.b(getContext());
+        okDialog = new app.ui.dialog4.MessageDialog(getContext());
         // One dialog shared by onFailure, which changes only its message per error.
         okDialog.a(getString(StringIds.dialog_ok_button));
         okDialog.b(getString(StringIds.app_name));
-        okDialog.j_3.setOnClickListener(new p.f.a.a.b$a(okDialog, new OkDismissCallback()));
+        okDialog.j_3.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(okDialog, new OkDismissCallback()));
 
         return view;
     }
@@ -910,7 +910,7 @@ public class WalletTransferFragment2 extends Fragment implements BaseController.
          * Built from getActivity() when the task is constructed, so the task must be created while
          * the fragment is attached.
          */
-        public p.f.a.a.e loadingDialog = new p.f.a.a.e(getActivity());
+        public app.common.dialog.loading.LoadingDialog loadingDialog = new app.common.dialog.loading.LoadingDialog(getActivity());
 
         public CardLookupTask(long amount, String code, String phone) {
             cardAmount = amount;
@@ -920,7 +920,7 @@ public class WalletTransferFragment2 extends Fragment implements BaseController.
 
         @Override
         public void onPreExecute() {
-            loadingDialog.c();
+            loadingDialog.show();
         }
 
         @Override
@@ -944,7 +944,7 @@ public class WalletTransferFragment2 extends Fragment implements BaseController.
         public void onPostExecute(final PrePaidCardInfoResult result) {
             // lookupTask is cleared both on completion and in onCancelled.
             lookupTask = null;
-            loadingDialog.a();
+            loadingDialog.dismiss();
             if (result != null && result.getErrorCode() != null) {
                 if (result.getErrorCode().equalsIgnoreCase("00")) {
                     Fragment fragment = new IdentificationFragment();
@@ -1011,23 +1011,23 @@ public class WalletTransferFragment2 extends Fragment implements BaseController.
                 }
             } else {
                 // A null result or a null error code shows only an alert, with no navigation.
-                p.f.a.a.b alert = new p.f.a.a.b(getActivity());
-                Button button = alert.j_3;
+                app.ui.dialog4.MessageDialog alert = new app.ui.dialog4.MessageDialog(getActivity());
+                Button button = alert.okButton;
                 if (button != null) {
                     button.setText("Bỏ qua");
-                    alert.j_3.setVisibility(View.VISIBLE);
+                    alert.okButton.setVisibility(View.VISIBLE);
                 }
-                alert.b(getString(StringIds.app_name));
-                alert.a((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
-                alert.j_3.setOnClickListener(new p.f.a.a.b$a(alert, new NoOpActionV()));
-                alert.c();
+                alert.setTitle(getString(StringIds.app_name));
+                alert.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+                alert.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(alert, new NoOpActionV()));
+                alert.show();
             }
         }
 
         @Override
         public void onCancelled() {
             lookupTask = null;
-            loadingDialog.a();
+            loadingDialog.dismiss();
         }
     }
 

@@ -39,7 +39,7 @@ import me.anwarshahriar.calligrapher.Calligrapher;
 import p.f.a.a.d;
 import p.f.a.a.d$a;
 import p.f.a.a.d$b;
-import p.f.a.a.e;
+import app.common.dialog.loading.LoadingDialog;
 import app.callback.ActionCallback;
 import app.core.otp.BaseController;
 import app.core.otp.WalletBankController;
@@ -60,7 +60,7 @@ import app.util.AppHelper;
 public class RedirectWebFragment extends Fragment {
     public static final String TAG = RedirectWebFragment.class.getSimpleName();
     DecimalFormat formatter = new DecimalFormat("###,###");
-    e loadingDialog;
+    LoadingDialog loadingDialog;
     public WebView webView;
     public String redirectUrl, walletId = "", title = "";
 
@@ -82,7 +82,7 @@ public class RedirectWebFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        loadingDialog = new e(getActivity());
+        loadingDialog = new LoadingDialog(getActivity());
         SharedPreferences sharedPreferences = getContext().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
@@ -107,16 +107,16 @@ public class RedirectWebFragment extends Fragment {
      */
     public class WalletRefreshTask extends AsyncTask<String, Void, WalletUserResponse> {
         public final String walletId;
-        public final e progressHelper;
+        public final LoadingDialog progressHelper;
 
         public WalletRefreshTask(String walletId) {
             this.walletId = walletId;
-            progressHelper = new e(getActivity());
+            progressHelper = new LoadingDialog(getActivity());
         }
 
         @Override
         public void onPreExecute() {
-            progressHelper.c();
+            progressHelper.show();
         }
 
         @Override
@@ -133,7 +133,7 @@ public class RedirectWebFragment extends Fragment {
         @Override
         public void onPostExecute(WalletUserResponse result) {
             walletTask = null;
-            progressHelper.a();
+            progressHelper.dismiss();
             if (result != null) {
                 try {
                     // Stores the first account's balance first. When the list is empty, get(0)

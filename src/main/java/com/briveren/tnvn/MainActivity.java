@@ -32,7 +32,7 @@ import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
 import com.github.ksoichiro.android.observablescrollview.ScrollState;
 import com.google.android.gms.tasks.OnSuccessListener;
-import p.o.a.d.tasks.Task;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -123,9 +123,9 @@ import app.client.main.SubmissionLoginCallback;
 import app.main.SubmissionObserver;
 import app.ui.base.CoreActivity;
 import app.ui.base.ScrollableFragment;
-import app.client.main.player.core.MediaPlayerHolder;
-import app.client.main.player.core.PlaybackSessionHelper;
-import app.client.main.player.core.PlayerAdapter;
+import app.player.MusicPlayerImpl;
+import app.player.NotificationFactory;
+import app.player.MusicPlayer;
 import app.client.main.ui.dialog.LoginRequiredDialog;
 import app.client.main.ui.fragment.EmptyFragment;
 import app.viewmodel.EKycViewModel;
@@ -166,8 +166,8 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
     public static boolean isOttSynced;
 
     public MusicService musicService;
-    public PlayerAdapter playerAdapter;
-    public PlaybackSessionHelper playerControl;
+    public MusicPlayer playerAdapter;
+    public NotificationFactory playerControl;
 
     //home
     public HomeFragment homeFragment;
@@ -456,8 +456,8 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
         mainViewModel.getSubmission().observe(this, new SubmissionObserver(this));
         userViewModel = new ViewModelProvider(this).get(EKycViewModel.class);
         userViewModel.getLoading().observe(this, isLoading -> {
-            if (isLoading) showLoading();
-            else hideLoading();
+            if (isLoading) showProgressDialog();
+            else hideProgressDialog();
         });
 
         notifyViewModel = new ViewModelProvider(this).get(NotifyViewModel.class);
@@ -505,10 +505,10 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
                         homeFragment.refreshData();
                     }
                     if (qnaFragment != null) {
-                        qnaFragment.refreshData();
+                        qnaFragment.refreshList();
                     }
                     if (libraryFragment != null) {
-                        libraryFragment.refreshData();
+                        libraryFragment.loadData();
                     }
                 }
 
@@ -528,7 +528,7 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
                 if (userInfo.getActivities() != null) {
                     for (int ii = 0; ii < userInfo.getActivities().size(); ii++) {
                         if (userInfo.getActivities().get(ii).getMotherId() != null &&
-                                userInfo.getActivities().get(ii).getMotherId().equals(AppSession.onlineStudyMotherId)) {
+                                userInfo.getActivities().get(ii).getMotherId().equals(AppSession.typeCodeZeroOne)) {
                             activitiesItems.add(userInfo.getActivities().get(ii));
                         }
                     }
@@ -572,7 +572,7 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
                         .getResult());
 
             } else {
-                u.a.a.e.c(MainActivity.this, getString(R.string.sErrorConnectServer)).show();
+                es.dmoral.toasty.Toasty.error(MainActivity.this, getString(R.string.sErrorConnectServer)).show();
 
             }
         });
@@ -679,13 +679,13 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
             if (mPager.getCurrentItem() == tabIndexMap.get(R.id.fooder_home)) {
                 homeFragment.refreshData();
             } else if (mPager.getCurrentItem() == tabIndexMap.get(R.id.header_tintuc)) {
-                newsFragment.refreshData();
+                newsFragment.refreshAll();
             } else if (mPager.getCurrentItem() == tabIndexMap.get(R.id.header_thi_truc_tuyen)) {
-                onlineFragment.refreshData();
+                onlineFragment.refresh();
             } else if (mPager.getCurrentItem() == tabIndexMap.get(R.id.header_thu_vien)) {
-                libraryFragment.refreshData();
+                libraryFragment.loadData();
             } else if (mPager.getCurrentItem() == tabIndexMap.get(R.id.header_hoi_dap)) {
-                qnaFragment.refreshData();
+                qnaFragment.refreshList();
             }
             if (!isOttSynced)
                 startOttService();
@@ -1145,14 +1145,14 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
         Task<Void> task;
         OnSuccessListener<Void> listener;
         if (AppSession.debugMode) {
-            task = FirebaseMessaging.getInstance().a("TNVN_GUEST_NOTIFY_STAGING");
+            task = FirebaseMessaging.getInstance().subscribeToTopic("TNVN_GUEST_NOTIFY_STAGING");
             listener = new OnSuccessListener<Void>() {
                 @Override
                 public void onSuccess(Void unused) {
                 }
             };
         } else {
-            task = FirebaseMessaging.getInstance().a("TNVN_GUEST_NOTIFY");
+            task = FirebaseMessaging.getInstance().subscribeToTopic("TNVN_GUEST_NOTIFY");
             listener = new OnSuccessListener<Void>() {
                 @Override
                 public void onSuccess(Void unused) {
@@ -1367,7 +1367,7 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
     // Opens the first http link found in the notification body, if any
     public final boolean openLinkFromNotify(NotifyModel model) {
         String body = model.getBody();
-        boolean blank = z.n.i_2.i(body);
+        boolean blank = org.apache.commons.lang3.StringUtils.isBlank(body);
         boolean opened = false;
         if (blank) {
             return false;
@@ -1411,7 +1411,7 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
         if (JsonUtils.getString("unique_id", "").equals("")) {
             JsonUtils.putString("unique_id", "" + UUID.randomUUID().toString());
         }
-        showLoading();
+        showProgressDialog();
         String tokensLog = model.getJwt() + "   " + model.getRefreshToken() + "    " + model.getAccessToken();
         AppUtils.doNothing();
         TNVNApps.apiService.login(model).enqueue(new LoginResultCallback(this, idToken, refreshToken, accessToken));
@@ -1425,8 +1425,8 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
                     Log.d("abcde", "mPlayerAdapter != null ");
                     List<Song> list = new ArrayList<>();
                     list.add(song);
-                    ((MediaPlayerHolder) playerAdapter).loadSong(song, list);
-                    ((MediaPlayerHolder) playerAdapter).play();
+                    ((MusicPlayerImpl) playerAdapter).setPlaylist(song, list);
+                    ((MusicPlayerImpl) playerAdapter).play();
                     JsonUtils.putInteger("key_status_repeat", Integer.valueOf(0));
                     Intent intent = new Intent(this, PlayDetailMusicActivity.class);
                     intent.putExtra("KEY_DETAIL_MUSIC", song);
@@ -1438,9 +1438,9 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
                 hideProgressDialog();
             }, 1000L);
         } else {
-            PlayerAdapter adapter = playerAdapter;
+            MusicPlayer adapter = playerAdapter;
             if (adapter != null) {
-                ((MediaPlayerHolder) adapter).pause();
+                ((MusicPlayerImpl) adapter).pause();
             }
             Intent intent = new Intent(this, MVMusicDetailActivity.class);
             intent.putExtra("KEY_MV", song);
@@ -1570,7 +1570,7 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
         String ottToken = JsonUtils.getString("login_token_ott", "");
         String startLog = "Constants.APP_MSISDN = " + AppSession.loginTokenOtt + ", token = " + ottToken;
         AppUtils.doNothing();
-        FirebaseInstanceId.getInstance().h();
+        FirebaseInstanceId.getInstance().getInstanceId();
         if (!ottToken.equals("") && !AppSession.loginTokenOtt.equals("")) {
             OttCore.getInstance().start(this, AppSession.loginTokenOtt, ottToken, response -> {
                 String successLog = "response.isSuccess" + response.isSuccess;
@@ -1845,7 +1845,7 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
                     this.tabHeader.clearDisappearingChildren();
                     return false;
                 }
-                u.a.a.e.b(this,
+                es.dmoral.toasty.Toasty.success(this,
                         "\u0110ang \u0111\u1ed3ng b\u1ed9 d\u1eef li\u1ec7u, xin h\u00e3y th\u1eed l\u1ea1i sau", 0,
                         true).show();
                 startOttService();

@@ -26,7 +26,7 @@ import com.telviren.innovation.ai.cv.FaceTracking;
 
 import ekyc.util.ViewUtils;
 
-import j.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Locale;
 
@@ -57,7 +57,7 @@ import ekyc.ui.SelectDocumentFragment;
  * Base for the eKYC screens: subclasses give the layout and build views, and onCreate copies the
  * launch intent's extras into the static SdkConfig fields.
  */
-public abstract class BaseEkycActivity extends i_2 {
+public abstract class BaseEkycActivity extends AppCompatActivity {
 
     public Handler backgroundHandler;
     public HandlerThread backgroundThread;

@@ -6,4 +6,4 @@ import com.telviren.idg.sdk.model.CompareFaceObject;
 /**
  * Binds the parent's type parameter to BaseResultResponse<CompareFaceObject>; no body.
  */
-public class CompareFaceResultType extends p.o.d.e0.a<BaseResultResponse<CompareFaceObject>> {}
+public class CompareFaceResultType extends com.google.gson.reflect.TypeToken<BaseResultResponse<CompareFaceObject>> {}

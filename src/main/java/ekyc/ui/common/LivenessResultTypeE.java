@@ -6,4 +6,4 @@ import com.telviren.idg.sdk.model.LivenessResult;
 /**
  * Binds the parent's type parameter to BaseResultResponse<LivenessResult>; no body.
  */
-public class LivenessResultTypeE extends p.o.d.e0.a<BaseResultResponse<LivenessResult>> {}
+public class LivenessResultTypeE extends com.google.gson.reflect.TypeToken<BaseResultResponse<LivenessResult>> {}

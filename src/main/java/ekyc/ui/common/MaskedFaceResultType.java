@@ -6,4 +6,4 @@ import com.telviren.idg.sdk.model.MaskedObject;
 /**
  * Binds the parent's type parameter to BaseResultResponse<MaskedObject>; no body.
  */
-public class MaskedFaceResultType extends p.o.d.e0.a<BaseResultResponse<MaskedObject>> {}
+public class MaskedFaceResultType extends com.google.gson.reflect.TypeToken<BaseResultResponse<MaskedObject>> {}

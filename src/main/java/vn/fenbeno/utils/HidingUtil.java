@@ -1,6 +1,6 @@
 package vn.fenbeno.utils;
 
-import pay.core.data.config.app.env.build.AppEnvironment;
+import app.common.log.AppEnvironment;
 
 public class HidingUtil {
     static {
@@ -26,4 +26,14 @@ public class HidingUtil {
     }
 
     public native String decryptKey(String s);
+
+    /** The payment (appgw) signing key, still encoded: callers pass it through decryptKey. */
+    public String a() {
+        return getSecretKeyPayment();
+    }
+
+    /** The collection (partner inquiry) signing key, decoded by the native library. */
+    public String getDecryptedKey() {
+        return decryptKey(getSecretKeyCollection());
+    }
 }

@@ -59,11 +59,11 @@ public class ChooseOtpFragment extends Fragment implements View.OnClickListener 
             }
         });
 
-        p.f.a.a.b dialog = new p.f.a.a.b(getActivity());
-        dialog.b(getString(StringIds.phone_ban_dialog_title));
-        dialog.j_3.setOnClickListener(new p.f.a.a.b$a(dialog, new p.f.a.a.k.a() {
+        app.ui.dialog4.MessageDialog dialog = new app.ui.dialog4.MessageDialog(getActivity());
+        dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
+        dialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dialog, new app.callback.ActionCallback() {
             @Override
-            public void a() {
+            public void onAction() {
                 // Only 1 navigates back; 0 and the initial -1 do nothing here.
                 switch (selectedOption){
                     case 0:
@@ -74,7 +74,7 @@ public class ChooseOtpFragment extends Fragment implements View.OnClickListener 
                 }
             }
         }));
-        dialog.a(getString(StringIds.dialog_ok_button));
+        dialog.setButtonText(getString(StringIds.dialog_ok_button));
 
         return view;
     }

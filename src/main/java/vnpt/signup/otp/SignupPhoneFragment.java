@@ -58,7 +58,7 @@ public class SignupPhoneFragment extends Fragment implements BaseController.Resp
     public static final String TAG = SignupPhoneFragment.class.getName();
 
     /** Dialog shown for network errors and when OTP attempts are exceeded */
-    public p.f.a.a.b dialog;
+    public app.ui.dialog4.MessageDialog dialog;
     /** Hold the state of phone number dialog */
     public int dialogState = -1;
 
@@ -77,16 +77,16 @@ public class SignupPhoneFragment extends Fragment implements BaseController.Resp
 
         backImage = view.findViewById(ViewIds.ivBack);
 
-        dialog = new p.f.a.a.b(getActivity());
-        if (dialog.j_3 != null) {
-            dialog.j_3.setText("Bỏ qua");
-            dialog.j_3.setVisibility(View.VISIBLE);
+        dialog = new app.ui.dialog4.MessageDialog(getActivity());
+        if (dialog.okButton != null) {
+            dialog.okButton.setText("Bỏ qua");
+            dialog.okButton.setVisibility(View.VISIBLE);
         }
 
-        dialog.b(getString(StringIds.app_name));
-        dialog.j_3.setOnClickListener(new p.f.a.a.b$a(dialog, new p.f.a.a.k.a() {
+        dialog.setTitle(getString(StringIds.app_name));
+        dialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dialog, new app.callback.ActionCallback() {
             @Override
-            public void a() {
+            public void onAction() {
                 // dialogState 1 comes from the OTP-limit path in onFailure and sends the user
                 // back. 0, set for the network error, takes no action here.
                 if (dialogState == 1) {
@@ -123,25 +123,25 @@ public class SignupPhoneFragment extends Fragment implements BaseController.Resp
                             // before any click can happen.
                             presenter.requestSecureCode(phoneEdit.getText().toString(), OtpActionType.ApiEndpoint.CHECK_PHONE_NUMBER_RESET_PASSWORD);
                         } else {
-                            p.f.a.a.b messageDialog = new p.f.a.a.b(getActivity());
-                            messageDialog.a(getString(StringIds.dialog_ok_button));
-                            messageDialog.b(getString(StringIds.app_name));
-                            messageDialog.a((CharSequence) "Quá số lần nhận OTP, vui lòng thực hiện lại sau.");
-                            messageDialog.j_3.setOnClickListener(
-                                    new p.f.a.a.b$a(messageDialog, new p.f.a.a.k.a() {
+                            app.ui.dialog4.MessageDialog messageDialog = new app.ui.dialog4.MessageDialog(getActivity());
+                            messageDialog.setButtonText(getString(StringIds.dialog_ok_button));
+                            messageDialog.setTitle(getString(StringIds.app_name));
+                            messageDialog.setButtonText((CharSequence) "Quá số lần nhận OTP, vui lòng thực hiện lại sau.");
+                            messageDialog.okButton.setOnClickListener(
+                                    new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog, new app.callback.ActionCallback() {
                                         @Override
-                                        public void a() {
+                                        public void onAction() {
                                             getActivity().onBackPressed();
                                         }
                                     }));
-                            messageDialog.c();
+                            messageDialog.show();
                         }
                     } else {
                         Logger.warn(TAG, Logger.LogCategory.UI, "Network is not available");
                         if (UiUtils.isActivityAlive(getActivity())) {
                             dialogState = 0;
-                            dialog.a((CharSequence) getResources().getString(StringIds.str_network));
-                            dialog.c();
+                            dialog.setButtonText((CharSequence) getResources().getString(StringIds.str_network));
+                            dialog.show();
                         } else {
                             Logger.warn(TAG, Logger.LogCategory.UI, "Activity is not valid.");
                         }
@@ -335,8 +335,8 @@ public class SignupPhoneFragment extends Fragment implements BaseController.Resp
                         UiUtils.hideKeyboard(getActivity(),getActivity().getCurrentFocus());
                         dialogState = 1;
 
-                        dialog.a(getResources().getString(StringIds.wrong_otp_exceed));
-                        dialog.c();
+                        dialog.setButtonText(getResources().getString(StringIds.wrong_otp_exceed));
+                        dialog.show();
                         break;
                     default:
                         break;

@@ -3,7 +3,7 @@ package app.bill.history.adapter;
 /**
  * a() has an empty body; use it where an instance is required but no reaction is wanted.
  */
-public class NoOpCallback implements p.f.a.a.k.a {
+public class NoOpCallback implements app.callback.ActionCallback {
     public NoOpCallback() {
     }
 

@@ -65,4 +65,24 @@ public class LoadingDialog {
     public boolean isShowing() {
         return dialog.isShowing();
     }
+
+    public void dismiss() {
+        dismissLoading();
+    }
+
+    public void hideLoading() {
+        dismissLoading();
+    }
+
+    public boolean isLoading() {
+        return dialog.isShowing();
+    }
+
+    public boolean isLoadingShowing() {
+        return dialog.isShowing();
+    }
+
+    public void setMessage(String message) {
+        // the spinner shows no text
+    }
 }

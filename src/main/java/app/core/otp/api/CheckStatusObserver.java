@@ -6,30 +6,30 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentOt
 import app.common.log.WalletUtils;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import p.f.a.a.e;
+import app.common.dialog.loading.LoadingDialog;
 
 /**
  * Routes an OTP transaction status result. OtpListener declares no methods, so the listener must
  * be an ActivityPaymentOtpConfirm.OtpStatusListener for the casts.
  */
 public final class CheckStatusObserver implements Observer<CheckTransactionStatusResponseV2> {
-    public final e progressDialog;
+    public final LoadingDialog progressDialog;
     public final OtpListener listener;
 
-    public CheckStatusObserver(e progressDialog, OtpListener listener){
+    public CheckStatusObserver(LoadingDialog progressDialog, OtpListener listener){
         this.progressDialog = progressDialog;
         this.listener = listener;
     }
 
     @Override
     public void onSubscribe(Disposable d) {
-        progressDialog.c();
+        progressDialog.show();
     }
 
     @Override
     public void onNext(CheckTransactionStatusResponseV2 response) {
-        if (progressDialog.b()) {
-            progressDialog.a();
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
 
         if (response != null && response.getErrorCode() != null) {
@@ -64,16 +64,16 @@ public final class CheckStatusObserver implements Observer<CheckTransactionStatu
 
     @Override
     public void onError(Throwable e) {
-        if (progressDialog.b()) {
-            progressDialog.a();
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
         ((ActivityPaymentOtpConfirm.OtpStatusListener) listener).onFailure(null);
     }
 
     @Override
     public void onComplete() {
-        if (progressDialog.b()) {
-            progressDialog.a();
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
     }
 }

@@ -18,7 +18,7 @@ public class CheckStatusTask extends AsyncTask<String, Integer, CheckTransaction
     public StatusListener listener;
     public final CoreAppDebitRequestWithOtp request;
     public Context context;
-    public p.f.a.a.e progressDialog;
+    public app.common.dialog.loading.LoadingDialog progressDialog;
 
     /**
      * Declares no methods; onPostExecute casts the listener to
@@ -36,13 +36,13 @@ public class CheckStatusTask extends AsyncTask<String, Integer, CheckTransaction
 
     @Override
     public void onCancelled() {
-        progressDialog.a();
+        progressDialog.dismiss();
     }
 
     @Override
     public void onPreExecute() {
-        progressDialog = new p.f.a.a.e(context);
-        progressDialog.c();
+        progressDialog = new app.common.dialog.loading.LoadingDialog(context);
+        progressDialog.show();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class CheckStatusTask extends AsyncTask<String, Integer, CheckTransaction
 
     @Override
     public void onPostExecute(CheckTransactionStatusResponseV2 data) {
-        progressDialog.a();
+        progressDialog.dismiss();
         if (data != null) {
             // 111, 112 and 900 show the login dialog on the callback's activity with the code as
             // message; "00" goes to onSuccess and any other code to onFailure. getErrorCode() must

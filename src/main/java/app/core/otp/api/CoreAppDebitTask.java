@@ -1,5 +1,6 @@
 package app.core.otp.api;
 
+import com.google.gson.Gson;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
@@ -43,7 +44,7 @@ public class CoreAppDebitTask extends AsyncTask<String, Integer, CreateTransacti
     public DebitListener listener;
     public final CoreAppDebitRequest request;
     public Context context;
-    public p.f.a.a.e progressDialog;
+    public app.common.dialog.loading.LoadingDialog progressDialog;
 
     public interface DebitListener {
         void onSuccess(CreateTransactionResponse response);
@@ -61,15 +62,15 @@ public class CoreAppDebitTask extends AsyncTask<String, Integer, CreateTransacti
 
     @Override
     public void onCancelled() {
-        // Both onCancelled and onPostExecute call progressDialog.a(), so both depend on
+        // Both onCancelled and onPostExecute call progressDialog.dismiss(), so both depend on
         // onPreExecute having created it.
         progressDialog.a();
     }
 
     @Override
     public void onPreExecute() {
-        progressDialog = new p.f.a.a.e(context);
-        progressDialog.c();
+        progressDialog = new app.common.dialog.loading.LoadingDialog(context);
+        progressDialog.show();
     }
 
     @Override
@@ -162,13 +163,13 @@ public class CoreAppDebitTask extends AsyncTask<String, Integer, CreateTransacti
             // An empty body returns null, which onPostExecute passes to onFailure.
             if (TextUtils.isEmpty(result))
                 return data;
-            data = new p.o.d.k_2().a(result, CreateTransactionResponse.class);
+            data = new Gson().fromJson(result, CreateTransactionResponse.class);
             try {
                 // On "00" with a non-empty otpId, data is returned without touching the balance;
                 // otherwise the balance is updated from availableBalance first. Any exception in
                 // this block is ignored and data is still returned.
                 if (data.getErrorCode().equalsIgnoreCase("00")) {
-                    DebitObject debitObject = new p.o.d.k_2().a(data.getData(), DebitObject.class);
+                    DebitObject debitObject = new Gson().fromJson(data.getData(), DebitObject.class);
                     if (debitObject != null && debitObject.getOtpId() != null && !debitObject.getOtpId().equalsIgnoreCase("")) {
                         return data;
                     } else {
@@ -188,7 +189,7 @@ public class CoreAppDebitTask extends AsyncTask<String, Integer, CreateTransacti
 
     @Override
     public void onPostExecute(CreateTransactionResponse data) {
-        progressDialog.a();
+        progressDialog.dismiss();
         if (data != null) {
             // getErrorCode() must not be null here. 111, 112 and 900 go to onErrorCode; "00" goes
             // to onSuccess and any other code to onFailure.

@@ -5,30 +5,30 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.paymentV2.CreateTransact
 import app.common.log.WalletUtils;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import p.f.a.a.e;
+import app.common.dialog.loading.LoadingDialog;
 
 /**
  * Routes a create-transaction result by error code and updates the cached balance on success.
- * Every terminal path calls progressDialog.a() only when b() is true.
+ * Every terminal path calls progressDialog.dismiss() only when b() is true.
  */
 public final class CreateTransactionObserver implements Observer<CreateTransactionResponse> {
     public final CreateTransactionCallback listener;
-    public final e progressDialog;
+    public final LoadingDialog progressDialog;
 
-    public CreateTransactionObserver(e progressDialog, CreateTransactionCallback listener){
+    public CreateTransactionObserver(LoadingDialog progressDialog, CreateTransactionCallback listener){
         this.progressDialog = progressDialog;
         this.listener = listener;
     }
 
     @Override
     public void onSubscribe(Disposable d) {
-        progressDialog.c();
+        progressDialog.show();
     }
 
     @Override
     public void onNext(CreateTransactionResponse response) {
-        if (progressDialog.b()) {
-            progressDialog.a();
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
         // A null response or a null error code reports onFailure(null).
         if (response != null && response.getErrorCode() != null) {
@@ -59,8 +59,8 @@ public final class CreateTransactionObserver implements Observer<CreateTransacti
 
     @Override
     public void onError(Throwable e) {
-        if (progressDialog.b()) {
-            progressDialog.a();
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
         // Stream errors report onFailure(null), while onError is kept for codes 111, 112 and 900.
         listener.onFailure(null);
@@ -68,8 +68,8 @@ public final class CreateTransactionObserver implements Observer<CreateTransacti
 
     @Override
     public void onComplete() {
-        if (progressDialog.b()) {
-            progressDialog.a();
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
     }
 }

@@ -9,7 +9,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.paymentV2.CheckTransacti
 import app.common.log.WalletUtils;
 import app.payment.result2.PaymentOtpListener;
 import app.wallet.api.WalletService;
-import p.f.a.a.e;
+import app.common.dialog.loading.LoadingDialog;
 
 /**
  * OTP-confirmed debit. OtpCallback declares no methods, so the listener must actually be a
@@ -18,7 +18,7 @@ import p.f.a.a.e;
 public class OtpDebitTask extends AsyncTask<String, Integer, CheckTransactionStatusResponseV2> {
     public OtpCallback listener;
     public final CoreAppDebitRequestWithOtp request;
-    public e progressDialog;
+    public LoadingDialog progressDialog;
     public Context context;
 
 
@@ -33,13 +33,13 @@ public class OtpDebitTask extends AsyncTask<String, Integer, CheckTransactionSta
 
     @Override
     public void onCancelled() {
-        progressDialog.a();
+        progressDialog.dismiss();
     }
 
     @Override
     public void onPreExecute() {
-        progressDialog = new e(context);
-        progressDialog.c();
+        progressDialog = new LoadingDialog(context);
+        progressDialog.show();
     }
 
     @Override
@@ -51,7 +51,7 @@ public class OtpDebitTask extends AsyncTask<String, Integer, CheckTransactionSta
 
     @Override
     public void onPostExecute(CheckTransactionStatusResponseV2 response) {
-        progressDialog.a();
+        progressDialog.dismiss();
 
         if (response != null) {
             // Codes 111, 112 and 900 open the login dialog on the owning fragment's activity

@@ -236,9 +236,9 @@ public class RequestResolver {
         try {
             urlRequest = new UrlRequest2(netRequest, method, bodyProvider);
         } catch (MalformedURLException e) {
-            // URL parse failures and f0.e.b from building the request both surface as IOException.
+            // URL parse failures and org.json.JSONException from building the request both surface as IOException.
             throw new IOException(netRequest.path + " could not be parsed as a URL");
-        } catch (f0.e.b e) {
+        } catch (org.json.JSONException e) {
             throw new IOException(e);
         }
 

@@ -14,11 +14,11 @@ import app.common.log.WalletUtils;
 public class Response2 {
     public final String tokenRefresh;
     public final String errorCode;
-    public final f0.e.c data;
+    public final org.json.JSONObject data;
     public final String errorDescription;
     public final String requestId;
 
-    public Response2(String errorCode, f0.e.c data, String errorDescription, String requestId, String tokenRefresh) {
+    public Response2(String errorCode, org.json.JSONObject data, String errorDescription, String requestId, String tokenRefresh) {
         this.errorCode = errorCode;
         this.data = data;
         this.errorDescription = errorDescription;
@@ -26,12 +26,12 @@ public class Response2 {
         this.tokenRefresh = tokenRefresh;
     }
 
-    public Response2(final f0.e.c object) {
-        this.errorCode = object.a("errorCode", "");
-        this.data = object.l("data");
-        this.errorDescription = object.a("errorDescription", "");
-        this.requestId = object.a("requestId", "");
-        this.tokenRefresh = object.a("tokenRefresh", "");
+    public Response2(final org.json.JSONObject object) {
+        this.errorCode = object.optString("errorCode", "");
+        this.data = object.optJSONObject("data");
+        this.errorDescription = object.optString("errorDescription", "");
+        this.requestId = object.optString("requestId", "");
+        this.tokenRefresh = object.optString("tokenRefresh", "");
     }
 
     public static Response2 parse(HttpURLConnection connection) throws IOException {
@@ -75,11 +75,11 @@ public class Response2 {
         }
 
         try {
-            // A reply whose top level is not f0.e.c fails the cast and is reported as IOException,
+            // A reply whose top level is not a JSON object fails the cast and is reported as IOException,
             // the same as a parse error.
-            f0.e.c jsonObject = (f0.e.c) new f0.e.e(responseData).d();
+            org.json.JSONObject jsonObject = (org.json.JSONObject) new org.json.JSONTokener(responseData).nextValue();
             return new Response2(jsonObject);
-        } catch (f0.e.b | ClassCastException e) {
+        } catch (org.json.JSONException | ClassCastException e) {
             Log.e("Response", " " + e.getMessage());
             throw new IOException(e);
         }
@@ -87,18 +87,18 @@ public class Response2 {
     }
 
     /**
-     * Writes the five fields under the keys the constructor reads. If any call throws f0.e.b, the
+     * Writes the five fields under the keys the constructor reads. If any call throws JSONException, the
      * trace is printed and the partly filled object is returned.
      */
-    public f0.e.c toJson() {
-        f0.e.c json = new f0.e.c();
+    public org.json.JSONObject toJson() {
+        org.json.JSONObject json = new org.json.JSONObject();
         try {
-            json.a("errorCode", (Object) errorCode);
-            json.a("data", data);
-            json.a("errorDescription", (Object) errorDescription);
-            json.a("requestId", (Object) requestId);
-            json.a("tokenRefresh", (Object) tokenRefresh);
-        } catch (f0.e.b e) {
+            json.put("errorCode", (Object) errorCode);
+            json.put("data", data);
+            json.put("errorDescription", (Object) errorDescription);
+            json.put("requestId", (Object) requestId);
+            json.put("tokenRefresh", (Object) tokenRefresh);
+        } catch (org.json.JSONException e) {
             e.printStackTrace();
         }
         return json;

@@ -7,7 +7,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.Wallet.CoreAppDebitReque
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.paymentV2.CreateTransactionResponse;
 
 import app.wallet.api.WalletService;
-import p.f.a.a.e;
+import app.common.dialog.loading.LoadingDialog;
 
 /**
  * Runs the discounted debit call off the main thread and routes the result to a DebitCallback by
@@ -16,7 +16,7 @@ import p.f.a.a.e;
 public class WalletDebitTask extends AsyncTask<String, Integer, CreateTransactionResponse> {
     public DebitCallback listener;
     public final CoreAppDebitRequest request;
-    public e progressDialog;
+    public LoadingDialog progressDialog;
     public Context context;
 
 
@@ -41,8 +41,8 @@ public class WalletDebitTask extends AsyncTask<String, Integer, CreateTransactio
 
     @Override
     public void onPreExecute() {
-        progressDialog = new e(context);
-        progressDialog.c();
+        progressDialog = new LoadingDialog(context);
+        progressDialog.show();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class WalletDebitTask extends AsyncTask<String, Integer, CreateTransactio
 
     @Override
     public void onPostExecute(CreateTransactionResponse response) {
-        progressDialog.a();
+        progressDialog.dismiss();
         // A null response and a response without an error code both end in onFailure(null).
         if (response != null && response.getErrorCode() != null) {
             // Codes 111, 112 and 900 go to onError with the code; 00 goes to onSuccess; any other

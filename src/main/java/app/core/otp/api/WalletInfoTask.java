@@ -8,7 +8,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.Wallet.WalletUserRespons
 
 import app.session.SessionManager2;
 import app.wallet.api.WalletApiClient;
-import p.f.a.a.e;
+import app.common.dialog.loading.LoadingDialog;
 
 /**
  * Fetches wallet user info for accountId and caches per-account status and balances in
@@ -22,7 +22,7 @@ public class WalletInfoTask extends AsyncTask<String, Integer, WalletUserRespons
      */
     public boolean withResponse = false;
 
-    public e progressDialog;
+    public LoadingDialog progressDialog;
 
     public Context context;
 
@@ -43,14 +43,14 @@ public class WalletInfoTask extends AsyncTask<String, Integer, WalletUserRespons
 
     @Override
     public void onCancelled() {
-        progressDialog.a();
+        progressDialog.dismiss();
     }
 
     @Override
     public void onPreExecute() {
 
-        progressDialog = new e(context);
-        progressDialog.c();
+        progressDialog = new LoadingDialog(context);
+        progressDialog.show();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class WalletInfoTask extends AsyncTask<String, Integer, WalletUserRespons
 
     @Override
     public void onPostExecute(WalletUserResponse response) {
-        progressDialog.a();
+        progressDialog.dismiss();
 
         // A null response produces no callback at all.
         if (response != null) {

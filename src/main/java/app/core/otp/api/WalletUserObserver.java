@@ -1,5 +1,6 @@
 package app.core.otp.api;
 
+import com.google.gson.Gson;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -24,7 +25,6 @@ import app.util2.AppConfig;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import p.o.c.w.j_2;
-import p.o.d.k_2;
 
 /**
  * Writes the user, customer, account and prepaid details from a wallet user response into
@@ -95,7 +95,7 @@ public final class WalletUserObserver implements Observer<WalletUserResponse> {
                     if (customerInfor != null && customerInfor.getId() > 0) {
 
 
-                        sessionManager2.storage.savePref("customerInfor", new k_2().a(customerInfor));
+                        sessionManager2.storage.savePref("customerInfor", new Gson().toJson(customerInfor));
                         sessionManager2.storage.savePref("username", customerInfor.getFullNameAscii());
                         sessionManager2.storage.savePref("avatar_url", walletUser.getAvatarUrl());
                         sessionManager2.storage.savePref("id_number", customerInfor.getIdNumber());

@@ -6,7 +6,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivi
 
 import app.electric.billing.ui.ElectricBillInquiryFragment.CheckBillTask;
 
-public class AutoPayOpenCallback implements p.f.a.a.k.a {
+public class AutoPayOpenCallback implements app.callback.ActionCallback {
 
         public final CheckBillTask holder;
 

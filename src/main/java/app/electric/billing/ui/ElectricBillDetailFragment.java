@@ -1,5 +1,6 @@
 package app.electric.billing.ui;
 
+import com.google.gson.Gson;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -61,7 +62,7 @@ public class ElectricBillDetailFragment extends Fragment {
                         SharedPreferences pref = getContext().getSharedPreferences("SDK_VnptWallet", 0); // 0 - for private mode
                         pref.edit();
                         String jsonConfigService = pref.getString("configService", null);
-                        ConfigServiceResponse configServiceResponse = new p.o.d.k_2().a(jsonConfigService, ConfigServiceResponse.class);
+                        ConfigServiceResponse configServiceResponse = new Gson().fromJson(jsonConfigService, ConfigServiceResponse.class);
                         for (ServiceGroup serviceGroup : configServiceResponse.getListServiceGroup()) {
                             if (serviceGroup.getListService() != null && serviceGroup.getListService().size() > 0) {
                                 for (ServiceConfig serviceConfig : serviceGroup.getListService()) {
@@ -163,7 +164,7 @@ public class ElectricBillDetailFragment extends Fragment {
                 if (messageView != null) {
                     messageView.setText("Số tiền vượt quá hạn mức cho phép thanh toán trên ứng dụng. Bạn vui lòng thanh toán qua kênh khác.");
                 }
-                oneButtonDialog.confirmButton.setText(z.n.i_2.a(""));
+                oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
                 OverLimitDismissListenerA clickListener = new OverLimitDismissListenerA();
                 oneButtonDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog, clickListener));
                 oneButtonDialog.show();
@@ -176,7 +177,7 @@ public class ElectricBillDetailFragment extends Fragment {
             if (messageView != null) {
                 messageView.setText("Số tiền vượt quá hạn mức cho phép thanh toán trên ứng dụng. Bạn vui lòng thanh toán qua kênh khác.");
             }
-            oneButtonDialog.confirmButton.setText(z.n.i_2.a(""));
+            oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
             OverLimitDismissListenerB clickListener = new OverLimitDismissListenerB();
             oneButtonDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog, clickListener));
 

@@ -1,5 +1,6 @@
 package app.electric.billing.ui;
 
+import com.google.gson.Gson;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -67,7 +68,6 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.o.d.k_2;
 
 public class ElectricStepOneFragment extends Fragment implements View.OnClickListener {
 
@@ -171,7 +171,7 @@ public class ElectricStepOneFragment extends Fragment implements View.OnClickLis
             }
 
             try {
-                Object parsed = new k_2().a(response, (Type) InquirePartnerElectricResponse.class);
+                Object parsed = new Gson().fromJson(response, (Type) InquirePartnerElectricResponse.class);
                 InquirePartnerElectricResponse responseObj = (InquirePartnerElectricResponse) JsonUtils.classOf(InquirePartnerElectricResponse.class).cast(parsed);
 
                 if (responseObj == null) {
@@ -316,8 +316,8 @@ public class ElectricStepOneFragment extends Fragment implements View.OnClickLis
                     SharedPreferences.Editor editor1 = pre1.edit();
 
 
-                    k_2 jsonParser = new k_2();
-                    ConfigServiceResponse configServiceResponse = jsonParser.a(pre1.getString("configService", null), ConfigServiceResponse.class);
+                    Gson jsonParser = new Gson();
+                    ConfigServiceResponse configServiceResponse = jsonParser.fromJson(pre1.getString("configService", null), ConfigServiceResponse.class);
 
                     List<ServiceGroup> serviceGroupList = configServiceResponse.getListServiceGroup();
                     for (ServiceGroup serviceGroup : serviceGroupList) {
@@ -486,8 +486,8 @@ public class ElectricStepOneFragment extends Fragment implements View.OnClickLis
                 b.show();
             } else {
                 try {
-                    k_2 jsonParser = new k_2();
-                    Object parsed = jsonParser.a(response, (Type) GetRemindResponse.class);
+                    Gson jsonParser = new Gson();
+                    Object parsed = jsonParser.fromJson(response, (Type) GetRemindResponse.class);
 
                     GetRemindResponse responseObj = (GetRemindResponse) JsonUtils.classOf(GetRemindResponse.class).cast(parsed);
 
@@ -590,8 +590,8 @@ public class ElectricStepOneFragment extends Fragment implements View.OnClickLis
 
             RegisterMemberPackageResponse responseObj = null;
             try {
-                k_2 jsonParser = new k_2();
-                responseObj = jsonParser.a(response, RegisterMemberPackageResponse.class);
+                Gson jsonParser = new Gson();
+                responseObj = jsonParser.fromJson(response, RegisterMemberPackageResponse.class);
             } catch (Exception e) {
 
                 Log.e("", e.getMessage());
@@ -704,8 +704,8 @@ public class ElectricStepOneFragment extends Fragment implements View.OnClickLis
 
             CheckBillResponse responseObj = null;
             try {
-                k_2 jsonParser = new k_2();
-                responseObj = jsonParser.a(response, CheckBillResponse.class);
+                Gson jsonParser = new Gson();
+                responseObj = jsonParser.fromJson(response, CheckBillResponse.class);
             } catch (Exception e) {
 
                 Log.e("", e.getMessage());

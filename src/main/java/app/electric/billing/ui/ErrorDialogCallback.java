@@ -4,7 +4,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
 import app.electric.billing.ui.ElectricBillInquiryFragment.CheckBillTask;
 
-public class ErrorDialogCallback implements p.f.a.a.k.a {
+public class ErrorDialogCallback implements app.callback.ActionCallback {
 
         public final CheckBillTask holder;
 

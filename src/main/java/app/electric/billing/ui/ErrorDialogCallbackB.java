@@ -4,7 +4,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
 import app.electric.billing.ui.ElectricBillInquiryFragment.RegisterPackageTask;
 
-public class ErrorDialogCallbackB implements p.f.a.a.k.a {
+public class ErrorDialogCallbackB implements app.callback.ActionCallback {
 
         public final RegisterPackageTask holder;
 

@@ -1,6 +1,6 @@
 package app.electric.billing.ui;
 
-public class NoOpCallbackA implements p.f.a.a.k.a {
+public class NoOpCallbackA implements app.callback.ActionCallback {
         @Override
         public void a() {
         }

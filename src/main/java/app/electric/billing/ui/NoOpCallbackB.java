@@ -1,6 +1,6 @@
 package app.electric.billing.ui;
 
-public class NoOpCallbackB implements p.f.a.a.k.a {
+public class NoOpCallbackB implements app.callback.ActionCallback {
         @Override
         public void a() {
         }

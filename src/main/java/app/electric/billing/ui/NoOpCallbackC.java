@@ -1,6 +1,6 @@
 package app.electric.billing.ui;
 
-public class NoOpCallbackC implements p.f.a.a.k.a {
+public class NoOpCallbackC implements app.callback.ActionCallback {
         @Override
         public void a() {
         }

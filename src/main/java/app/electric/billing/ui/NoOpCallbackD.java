@@ -1,6 +1,6 @@
 package app.electric.billing.ui;
 
-public class NoOpCallbackD implements p.f.a.a.k.a {
+public class NoOpCallbackD implements app.callback.ActionCallback {
         @Override
         public void a() {
         }

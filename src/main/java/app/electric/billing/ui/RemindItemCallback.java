@@ -63,7 +63,7 @@ public class RemindItemCallback implements RemindAdapter2.OnRemindClickListener 
                 OneButtonDialog dialog = new OneButtonDialog(holder.fragment.getActivity());
                 dialog.setTitle("");
                 dialog.setMessage(holder.fragment.getString(StringIds.str_network));
-                dialog.confirmButton.setText(z.n.i_2.a(""));
+                dialog.confirmButton.setText(app.text.StringUtils.a(""));
                 NoOpClickListenerB clickListener = new NoOpClickListenerB();
                 dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, clickListener));
                 dialog.show();

@@ -2,7 +2,7 @@ package app.electric.payment.step;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
-public class BaseActivityCallback implements p.f.a.a.k.a {
+public class BaseActivityCallback implements app.callback.ActionCallback {
     public final RemindFragment.CheckBillTask parent;
 
     public BaseActivityCallback(RemindFragment.CheckBillTask parent) {

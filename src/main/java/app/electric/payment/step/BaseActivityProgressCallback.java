@@ -2,7 +2,7 @@ package app.electric.payment.step;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
-public class BaseActivityProgressCallback implements p.f.a.a.k.a {
+public class BaseActivityProgressCallback implements app.callback.ActionCallback {
     public final PaymentFragment.CheckBillTask parent;
 
     public BaseActivityProgressCallback(PaymentFragment.CheckBillTask parent) {

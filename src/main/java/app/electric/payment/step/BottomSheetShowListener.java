@@ -12,11 +12,11 @@ public class BottomSheetShowListener
     public void onShow(DialogInterface dialog) {
         BottomSheetDialog d = (BottomSheetDialog) dialog;
         FrameLayout bottomSheet = d.findViewById(com.google.android.material.R.id.design_bottom_sheet);
-        BottomSheetBehavior.b(bottomSheet)
-                .f(BottomSheetBehavior.STATE_EXPANDED);
-        BottomSheetBehavior.b(bottomSheet)
-                .e(true);
-        BottomSheetBehavior.b(bottomSheet)
-                .d(true);
+        BottomSheetBehavior.from(bottomSheet)
+                .setState(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior.from(bottomSheet)
+                .setSkipCollapsed(true);
+        BottomSheetBehavior.from(bottomSheet)
+                .setHideable(true);
     }
 }

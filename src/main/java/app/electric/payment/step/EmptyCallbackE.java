@@ -1,6 +1,6 @@
 package app.electric.payment.step;
 
-public class EmptyCallbackE implements p.f.a.a.k.a {
+public class EmptyCallbackE implements app.callback.ActionCallback {
 
     @Override
     public void a() {

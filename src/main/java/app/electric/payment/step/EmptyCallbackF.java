@@ -1,6 +1,6 @@
 package app.electric.payment.step;
 
-public class EmptyCallbackF implements p.f.a.a.k.a {
+public class EmptyCallbackF implements app.callback.ActionCallback {
 
     @Override
     public void a() {

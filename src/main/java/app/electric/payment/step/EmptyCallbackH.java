@@ -1,6 +1,6 @@
 package app.electric.payment.step;
 
-public class EmptyCallbackH implements p.f.a.a.k.a {
+public class EmptyCallbackH implements app.callback.ActionCallback {
 
     @Override
     public void a() {

@@ -1,6 +1,6 @@
 package app.electric.payment.step;
 
-public class EmptyCallbackI implements p.f.a.a.k.a {
+public class EmptyCallbackI implements app.callback.ActionCallback {
 
     @Override
     public void a() {

@@ -2,7 +2,7 @@ package app.electric.payment.step;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
-public class LoadingCallback implements p.f.a.a.k.a {
+public class LoadingCallback implements app.callback.ActionCallback {
     public final RegisterPackageTask fragment;
 
     public LoadingCallback(

@@ -1,6 +1,6 @@
 package app.electric.payment.step;
 
-public class NoOpCallback2 implements p.f.a.a.k.a {
+public class NoOpCallback2 implements app.callback.ActionCallback {
     @Override
     public void a() {
 

@@ -1,6 +1,6 @@
 package app.electric.payment.step;
 
-public class NoOpCallbackB implements p.f.a.a.k.a {
+public class NoOpCallbackB implements app.callback.ActionCallback {
     @Override
     public void a() {
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
 
-public class OpenAutoPayCallback implements p.f.a.a.k.a {
+public class OpenAutoPayCallback implements app.callback.ActionCallback {
     public final PaymentFragment.CheckBillTask parent;
 
     public OpenAutoPayCallback(PaymentFragment.CheckBillTask parent) {

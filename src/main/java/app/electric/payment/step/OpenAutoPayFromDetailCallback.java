@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
 
-public class OpenAutoPayFromDetailCallback implements p.f.a.a.k.a {
+public class OpenAutoPayFromDetailCallback implements app.callback.ActionCallback {
     public final RemindFragment.CheckBillTask parent;
 
     public OpenAutoPayFromDetailCallback(RemindFragment.CheckBillTask parent) {

@@ -4,7 +4,7 @@ package app.finance.service.ui;
  * Stateless action for the OK button of the first error dialog. It adds nothing to the button's
  * own handling.
  */
-public class DismissAction implements p.f.a.a.k.a {
+public class DismissAction implements app.callback.ActionCallback {
 
     @Override
     public void a() {

@@ -3,7 +3,7 @@ package app.finance.service.ui;
 /**
  * Callback for the amount error dialog's button; it performs no action.
  */
-public class ErrorDismissListener implements p.f.a.a.k.a {
+public class ErrorDismissListener implements app.callback.ActionCallback {
 
     @Override
     public void a() {

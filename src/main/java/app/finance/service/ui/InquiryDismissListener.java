@@ -3,7 +3,7 @@ package app.finance.service.ui;
 /**
  * Callback for the inquiry notice dialog's button; it performs no action.
  */
-public class InquiryDismissListener implements p.f.a.a.k.a {
+public class InquiryDismissListener implements app.callback.ActionCallback {
 
     @Override
     public void a() {

@@ -3,7 +3,7 @@ package app.finance.service.ui;
 /**
  * Callback for the offline notice dialog's button; it performs no action.
  */
-public class NetworkDismissListener implements p.f.a.a.k.a {
+public class NetworkDismissListener implements app.callback.ActionCallback {
 
     @Override
     public void a() {

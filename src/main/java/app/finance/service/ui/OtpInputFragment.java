@@ -49,7 +49,7 @@ import app.util.AppHelper;
 import app.util2.AppConstants;
 import app.wallet.api.WalletService;
 
-import p.f.a.a.b$a;
+import app.ui.dialog4.MessageDialog.DialogButtonListener;
 import p.f.a.a.d$a;
 import p.f.a.a.d$b;
 
@@ -69,7 +69,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
      * decremented.
      */
     public int wrongOtpCount;
-    public p.f.a.a.b errorDialog;
+    public app.ui.dialog4.MessageDialog errorDialog;
     public p.f.a.a.d confirmDialog;
 
     public TextView errorText;
@@ -82,7 +82,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
     public TopupSuccess topupSuccess = new TopupSuccess();
     public DebitRequest debitRequest = null;
     public InquirePartnerResponse inquirePartnerResponse = null;
-    public p.f.a.a.e loadingDialog = null;
+    public app.common.dialog.loading.LoadingDialog loadingDialog = null;
 
     // becomes 1 once the OTP has been entered wrong too often
     public int otpFailed = -1;
@@ -95,7 +95,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View rootView = LayoutInflater.from(getActivity()).inflate(AppResources.LayoutRes.signup_fragment_input_otp, viewGroup, false);
-        loadingDialog = new p.f.a.a.e(getActivity());
+        loadingDialog = new app.common.dialog.loading.LoadingDialog(getActivity());
         ImageView back = (ImageView) rootView.findViewById(AppResources.ViewIds.backImg);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -105,13 +105,13 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
         });
         // Reset here so that a recreated view starts with a fresh count.
         wrongOtpCount = 0;
-        loadingDialog = new p.f.a.a.e(getActivity());
+        loadingDialog = new app.common.dialog.loading.LoadingDialog(getActivity());
 
-        p.f.a.a.a<p.f.a.a.b> errorBuilder = new p.f.a.a.b(getActivity());
-        errorBuilder.b(getString(AppResources.StringIds.phone_ban_dialog_title));
-        p.f.a.a.b okDialog = (p.f.a.a.b) errorBuilder;
-        okDialog.j_3.setOnClickListener(new b$a(okDialog, new DismissAction()));
-        okDialog.a(getString(AppResources.StringIds.dialog_ok_button));
+        app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog> errorBuilder = new app.ui.dialog4.MessageDialog(getActivity());
+        errorBuilder.setTitle(getString(AppResources.StringIds.phone_ban_dialog_title));
+        app.ui.dialog4.MessageDialog okDialog = (app.ui.dialog4.MessageDialog) errorBuilder;
+        okDialog.okButton.setOnClickListener(new b$a(okDialog, new DismissAction()));
+        okDialog.setButtonText(getString(AppResources.StringIds.dialog_ok_button));
         errorDialog = okDialog;
 
         p.f.a.a.d contactDialog = new p.f.a.a.d(getActivity());
@@ -127,7 +127,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
             contactDialog.j.setVisibility(View.VISIBLE);
         }
         contactDialog.k.setOnClickListener(new d$b(contactDialog, () -> {
-            loadingDialog.a();
+            loadingDialog.dismiss();
             Intent intent = new Intent(getActivity(), ActivityHome.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
@@ -232,7 +232,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
                     // Without a network no request is sent. The user sees a dialog and must enter
                     // the code again.
                     if (NetworkUtils.isNetworkAvailable(getActivity())) {
-                        loadingDialog.c();
+                        loadingDialog.show();
                         CoreAppDebitRequestWithOtp coreAppDebitRequestWithOtp = new CoreAppDebitRequestWithOtp(otpId,
                                 transactionResponse.getMerchantOrderId(),
                                 enteredOtp,
@@ -248,13 +248,13 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
                     } else {
                         Logger.logInfo(TAG, LogCategory.UI, "Network is not available");
                         if (WalletUtils.isActivityAlive(getActivity())) {
-                            p.f.a.a.a<p.f.a.a.b> networkBuilder = new p.f.a.a.b(getContext());
-                            networkBuilder.b(getString(AppResources.StringIds.phone_ban_dialog_title));
-                            networkBuilder.a(getString(AppResources.StringIds.str_network));
-                            p.f.a.a.b networkDialog = (p.f.a.a.b) networkBuilder;
-                            networkDialog.j_3.setOnClickListener(new b$a(networkDialog, new RetryAction()));
-                            networkDialog.a(getString(AppResources.StringIds.dialog_ok_button));
-                            networkDialog.c();
+                            app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog> networkBuilder = new app.ui.dialog4.MessageDialog(getContext());
+                            networkBuilder.setTitle(getString(AppResources.StringIds.phone_ban_dialog_title));
+                            networkBuilder.setMessage(getString(AppResources.StringIds.str_network));
+                            app.ui.dialog4.MessageDialog networkDialog = (app.ui.dialog4.MessageDialog) networkBuilder;
+                            networkDialog.okButton.setOnClickListener(new b$a(networkDialog, new RetryAction()));
+                            networkDialog.setButtonText(getString(AppResources.StringIds.dialog_ok_button));
+                            networkDialog.show();
                         } else {
                             Logger.logInfo(TAG, LogCategory.UI, "Activity is not valid.");
                         }
@@ -266,7 +266,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
 
         // These assignments replace the dialogs built above, so the debit and failure paths show
         // only these instances.
-        errorDialog = new p.f.a.a.b(getActivity());
+        errorDialog = new app.ui.dialog4.MessageDialog(getActivity());
         Button button = errorDialog.j_3;
         if (button != null) {
             button.setText("Bỏ qua");
@@ -397,8 +397,8 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
         if (wrongOtpCount == 2) {
             WalletUtils.hideKeyboard(getActivity(), getActivity().getCurrentFocus());
             otpFailed = 1;
-            p.f.a.a.a<?> dialog = errorDialog;
-            dialog.a(getResources().getString(AppResources.StringIds.wrong_otp_exceed));
+            app.ui.dialog4.BaseDialog<?> dialog = errorDialog;
+            dialog.setMessage(getResources().getString(AppResources.StringIds.wrong_otp_exceed));
             errorDialog.c();
         }
     }
@@ -431,9 +431,9 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
 
         @Override
         public void onPostExecute(CheckTransactionStatusResponseV2 checkTransactionStatusResponse) {
-            loadingDialog.a();
+            loadingDialog.dismiss();
             CharSequence errorDialogText = "Hệ thống đang bận, vui lòng thử lại!";
-            p.f.a.a.a<?> dialog = errorDialog;
+            app.ui.dialog4.BaseDialog<?> dialog = errorDialog;
             // A null response or null error code falls through to errorDialog with the default
             // text.
             if (checkTransactionStatusResponse != null && checkTransactionStatusResponse.getErrorCode() != null) {
@@ -462,8 +462,8 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
                             AppConstants.mainResponseMessages.get(checkTransactionStatusResponse.getErrorCode()) : errorDialogText;
                 }
             }
-            dialog.a(errorDialogText);
-            dialog.c();
+            dialog.setMessage(errorDialogText);
+            dialog.show();
         }
     }
 }

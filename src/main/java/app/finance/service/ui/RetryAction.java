@@ -3,7 +3,7 @@ package app.finance.service.ui;
 /**
  * Action for the no-network dialog's button. It sends nothing again; the user re-enters the OTP.
  */
-public class RetryAction implements p.f.a.a.k.a {
+public class RetryAction implements app.callback.ActionCallback {
 
     @Override
     public void a() {

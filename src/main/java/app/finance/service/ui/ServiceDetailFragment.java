@@ -245,14 +245,14 @@ public class ServiceDetailFragment extends Fragment {
         if (isError) {
             errorView.requestFocus();
 
-            p.f.a.a.b errorDialog = new p.f.a.a.b(getContext());
-            errorDialog.a(getString(AppResources.StringIds.dialog_ok_button));
-            errorDialog.b(getString(AppResources.StringIds.error_dialog_title));
+            app.ui.dialog4.MessageDialog errorDialog = new app.ui.dialog4.MessageDialog(getContext());
+            errorDialog.setButtonText(getString(AppResources.StringIds.dialog_ok_button));
+            errorDialog.setTitle(getString(AppResources.StringIds.error_dialog_title));
             // The base dialog type sets the message text
-            p.f.a.a.a<p.f.a.a.b> errorDialogBase = errorDialog;
-            errorDialogBase.a(errorMessage);
-            errorDialog.j_3.setOnClickListener(new p.f.a.a.b.a(errorDialog, new ErrorDismissListener()));
-            errorDialog.c();
+            app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog> errorDialogBase = errorDialog;
+            errorDialogBase.setMessage(errorMessage);
+            errorDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(errorDialog, new ErrorDismissListener()));
+            errorDialog.show();
         } else {
             PaymentMethodFragment detailFragment = new PaymentMethodFragment();
             // "sumAmount" carries the amount the user entered, not the bill total from the

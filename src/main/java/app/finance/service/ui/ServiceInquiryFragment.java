@@ -50,8 +50,8 @@ public class ServiceInquiryFragment extends Fragment {
     public Button continueButton;
     public EditText serialNumberInput;
 
-    public p.f.a.a.e progressDialog;
-    public p.f.a.a.b messageDialog;
+    public app.common.dialog.loading.LoadingDialog progressDialog;
+    public app.ui.dialog4.MessageDialog messageDialog;
     public HomeItem serviceItem;
     public InquiryTask inquiryTask;
 
@@ -72,7 +72,7 @@ public class ServiceInquiryFragment extends Fragment {
         serialNumberInput = (EditText) rootView.findViewById(AppResources.ViewIds.tvSerialCardNumber);
 
         continueButton = (Button) rootView.findViewById(AppResources.ViewIds.continue_button);
-        progressDialog = new p.f.a.a.e(getActivity());
+        progressDialog = new app.common.dialog.loading.LoadingDialog(getActivity());
 
         // Arguments may be absent. serviceItem then stays null, the icon load below is skipped,
         // and null is passed on to the detail screen.
@@ -82,13 +82,13 @@ public class ServiceInquiryFragment extends Fragment {
         }
 
         // Shared notice dialog, reused for validation and server messages
-        p.f.a.a.b noticeDialog = new p.f.a.a.b(getActivity());
-        noticeDialog.a(getString(AppResources.StringIds.dialog_ok_button));
-        TextView noticeTitle = noticeDialog.d;
+        app.ui.dialog4.MessageDialog noticeDialog = new app.ui.dialog4.MessageDialog(getActivity());
+        noticeDialog.setButtonText(getString(AppResources.StringIds.dialog_ok_button));
+        TextView noticeTitle = noticeDialog.titleTextView;
         if (noticeTitle != null) {
             noticeTitle.setText("Thông Báo");
         }
-        noticeDialog.j_3.setOnClickListener(new p.f.a.a.b.a(noticeDialog, new InquiryDismissListener()));
+        noticeDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(noticeDialog, new InquiryDismissListener()));
         messageDialog = noticeDialog;
 
         if (serviceItem != null) {
@@ -178,19 +178,19 @@ public class ServiceInquiryFragment extends Fragment {
                         new InquiryTask(inquirePayBillRequest).execute();
                     } else {
                         // The base dialog type sets the message text
-                        p.f.a.a.a<p.f.a.a.b> dialog = messageDialog;
-                        dialog.a("Vui lòng điền thông tin.");
-                        dialog.c();
+                        app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog> dialog = messageDialog;
+                        dialog.setMessage("Vui lòng điền thông tin.");
+                        dialog.show();
                     }
 
                 } else {
-                    p.f.a.a.b networkDialog = new p.f.a.a.b(getActivity());
-                    p.f.a.a.a<p.f.a.a.b> networkDialogBase = networkDialog;
-                    networkDialogBase.b(getString(AppResources.StringIds.phone_ban_dialog_title));
-                    networkDialogBase.a(getString(AppResources.StringIds.str_network));
-                    networkDialog.j_3.setOnClickListener(new p.f.a.a.b.a(networkDialog, new NetworkDismissListener()));
-                    networkDialog.a(getString(AppResources.StringIds.dialog_ok_button));
-                    networkDialog.c();
+                    app.ui.dialog4.MessageDialog networkDialog = new app.ui.dialog4.MessageDialog(getActivity());
+                    app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog> networkDialogBase = networkDialog;
+                    networkDialogBase.setTitle(getString(AppResources.StringIds.phone_ban_dialog_title));
+                    networkDialogBase.setMessage(getString(AppResources.StringIds.str_network));
+                    networkDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(networkDialog, new NetworkDismissListener()));
+                    networkDialog.setButtonText(getString(AppResources.StringIds.dialog_ok_button));
+                    networkDialog.show();
                 }
 
             }
@@ -215,7 +215,7 @@ public class ServiceInquiryFragment extends Fragment {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            progressDialog.c();
+            progressDialog.show();
         }
 
         @Override
@@ -229,7 +229,7 @@ public class ServiceInquiryFragment extends Fragment {
 
         @Override
         public void onPostExecute(String _result) {
-            progressDialog.a();
+            progressDialog.dismiss();
             inquiryTask = null;
 
             // A null or empty reply ends here without any dialog.
@@ -245,7 +245,7 @@ public class ServiceInquiryFragment extends Fragment {
                         Log.e("-----LOI: ", e.getMessage());
                     }
                     // The base dialog type sets the message text
-                    p.f.a.a.a<p.f.a.a.b> dialog = messageDialog;
+                    app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog> dialog = messageDialog;
                     if (response != null) {
                         // A reply that has no response code is dropped with no message to the
                         // user.
@@ -268,14 +268,14 @@ public class ServiceInquiryFragment extends Fragment {
                                 }
                             }
 
-                            dialog.a(responseMessage);
-                            dialog.c();
+                            dialog.setMessage(responseMessage);
+                            dialog.show();
                         } else {
                             // A bill amount of exactly "0" stops here with the no-debt message.
                             // Any other value, including null, goes on to the detail screen.
                             if (response.getBillAmount() != null && response.getBillAmount().equals("0")) {
-                                dialog.a("Khách hàng hết nợ.");
-                                dialog.c();
+                                dialog.setMessage("Khách hàng hết nợ.");
+                                dialog.show();
                                 return;
                             }
 
@@ -299,8 +299,8 @@ public class ServiceInquiryFragment extends Fragment {
                             transitionValue.commit();
                         }
                     } else {
-                        dialog.a("Hệ thống đang bận, vui lòng thử lại.");
-                        dialog.c();
+                        dialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");
+                        dialog.show();
                     }
                 } catch (Exception e) {
                     AppHelper.logExceptionMessageToSinkAlt(e,

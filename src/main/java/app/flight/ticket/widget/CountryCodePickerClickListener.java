@@ -58,7 +58,7 @@ public class CountryCodePickerClickListener implements View.OnClickListener {
             }
         };
 
-        p.o.a.e.s.c dialog = new   p.o.a.e.s.c(context,
+        com.google.android.material.bottomsheet.BottomSheetDialog dialog = new   com.google.android.material.bottomsheet.BottomSheetDialog(context,
                  AppResources.StyleRes.AppBottomSheetDialogTheme);
 
         View contentView = LayoutInflater.from(context).inflate(

@@ -1,5 +1,6 @@
 package app.flight.ticket.widget;
 
+import com.google.gson.Gson;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
@@ -19,7 +20,6 @@ import java.util.Date;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
 import app.util2.WalletUtils;
-import p.o.d.k_2;
 
 /**
  * Shows one flight segment: departure and arrival times and airports, duration, flight code with
@@ -143,8 +143,8 @@ public class FlightInfoView extends RelativeLayout {
             SharedPreferences preferences = getContext().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             String map_province = preferences.getString("keyVnaMapProvince", "");
-            VientNamAirlineNewConfig vietnamAirlineNewConfig = new k_2().a(map_province, VientNamAirlineNewConfig.class);
-            VietNamAirLineConfigData vietNamAirLineConfigData = new k_2().a(vietnamAirlineNewConfig.getData(), VietNamAirLineConfigData.class);
+            VientNamAirlineNewConfig vietnamAirlineNewConfig = new Gson().fromJson(map_province, VientNamAirlineNewConfig.class);
+            VietNamAirLineConfigData vietNamAirLineConfigData = new Gson().fromJson(vietnamAirlineNewConfig.getData(), VietNamAirLineConfigData.class);
             // Scans every location of every depart group. A later match overwrites an earlier one,
             // and an airport with no match keeps its previous place text.
             for (int i = 0; i < vietNamAirLineConfigData.getDepart().size(); i++) {

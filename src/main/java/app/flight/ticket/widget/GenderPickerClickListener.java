@@ -73,7 +73,7 @@ public class GenderPickerClickListener implements View.OnClickListener {
             pv.genderDropDown.getTextContent().setTextColor(pv.getContext().getResources().getColor(AppResources.ColorResources.neural_900));
         };
 
-        p.o.a.e.s.c dialog = new p.o.a.e.s.c(context, AppResources.StyleRes.AppBottomSheetDialogTheme);
+        com.google.android.material.bottomsheet.BottomSheetDialog dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(context, AppResources.StyleRes.AppBottomSheetDialogTheme);
 
         View view1 = LayoutInflater.from(context)
                 .inflate(AppResources.LayoutRes.vna_bottom_helper_string_list_for_vna_tittle, null);

@@ -1,5 +1,6 @@
 package app.norbenor.inquiry.ui;
 
+import com.google.gson.Gson;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -79,7 +80,7 @@ public class ElectricStepTwoFragment extends Fragment {
 
                         SharedPreferences.Editor editor = sharedPref.edit();
                         String config = sharedPref.getString("configService", null);
-                        ConfigServiceResponse serviceResponse = new p.o.d.k_2().a(config, ConfigServiceResponse.class);
+                        ConfigServiceResponse serviceResponse = new Gson().fromJson(config, ConfigServiceResponse.class);
                         List<ServiceGroup> listServiceGroup = serviceResponse.getListServiceGroup();
                         for (ServiceGroup group : listServiceGroup) {
                             if (group.getListService() == null || group.getListService().size() <= 0) {

@@ -1,5 +1,6 @@
 package app.norbenor.inquiry.ui;
 
+import com.google.gson.Gson;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Rect;
@@ -64,7 +65,7 @@ public class VetcStepOneFragment extends Fragment implements View.OnClickListene
     public ImageView avatarImage;
     public UIV3EditTextWithTittleNew idInput;
     public UIV3Button nextButton;
-    public p.f.a.a.e loadingDialog;
+    public app.common.dialog.loading.LoadingDialog loadingDialog;
     public HomeItem homeItem;
     public View layoutRoot;
     public int buttonHeight = 0;
@@ -87,7 +88,7 @@ public class VetcStepOneFragment extends Fragment implements View.OnClickListene
                 baseDialog.setMessage("");
                 baseDialog.setContent(getString(StringIds.str_network));
                 OneButtonDialog dialog = (OneButtonDialog) baseDialog;
-                dialog.actionButton.setText(z.n.i_2.a(""));
+                dialog.actionButton.setText(app.text.StringUtils.a(""));
                 dialog.actionButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, new NetworkErrorClickListener()));
                 dialog.showDialog();
             } else if (!AppHelper.isInputEmpty(idInput)) {
@@ -146,8 +147,8 @@ public class VetcStepOneFragment extends Fragment implements View.OnClickListene
             try {
                 SharedPreferences prefs = getContext().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
                 prefs.edit();
-                p.o.d.k_2 jsonParser = new p.o.d.k_2();
-                ConfigServiceResponse configServiceResponse = jsonParser.a(prefs.getString("configService", null), ConfigServiceResponse.class);
+                Gson jsonParser = new Gson();
+                ConfigServiceResponse configServiceResponse = jsonParser.fromJson(prefs.getString("configService", null), ConfigServiceResponse.class);
                 List<ServiceGroup> listServiceGroup = configServiceResponse.getListServiceGroup();
 
                 for (ServiceGroup serviceGroup : listServiceGroup) {
@@ -168,7 +169,7 @@ public class VetcStepOneFragment extends Fragment implements View.OnClickListene
             }
         }
 
-        loadingDialog = new p.f.a.a.e(getContext());
+        loadingDialog = new app.common.dialog.loading.LoadingDialog(getContext());
         navigationBar = (UIV3NavigationBar) view.findViewById(ViewIds.nbTitle);
         navigationBar.setTittle(homeItem.getName());
         navigationBar.setBackClickListener(new View.OnClickListener() {
@@ -215,7 +216,7 @@ public class VetcStepOneFragment extends Fragment implements View.OnClickListene
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         txtNote.setText(spannableString);
 
-        loadingDialog = new p.f.a.a.e(getActivity());
+        loadingDialog = new app.common.dialog.loading.LoadingDialog(getActivity());
 
         try {
             if (getArguments() != null) {
@@ -225,8 +226,8 @@ public class VetcStepOneFragment extends Fragment implements View.OnClickListene
             if (homeItem == null) {
 
                 ConfigServiceResponse configServiceResponse = new ConfigServiceResponse();
-                p.o.d.k_2 jsonParser = new p.o.d.k_2();
-                configServiceResponse = jsonParser.a(configStore.getConfigService(), ConfigServiceResponse.class);
+                Gson jsonParser = new Gson();
+                configServiceResponse = jsonParser.fromJson(configStore.getConfigService(), ConfigServiceResponse.class);
 
                 List<ServiceGroup> listServiceGroup = configServiceResponse.getListServiceGroup();
                 for (ServiceGroup serviceGroup : listServiceGroup) {
@@ -308,7 +309,7 @@ public class VetcStepOneFragment extends Fragment implements View.OnClickListene
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            loadingDialog.c();
+            loadingDialog.show();
 
         }
 
@@ -322,12 +323,12 @@ public class VetcStepOneFragment extends Fragment implements View.OnClickListene
 
         @Override
         public void onPostExecute(String s) {
-            loadingDialog.a();
+            loadingDialog.dismiss();
             OneButtonDialog dialog;
             if (s != null & !"".equalsIgnoreCase(s)) {
                 try {
-                    p.o.d.k_2 jsonParser = new p.o.d.k_2();
-                    InquirePartnerElectricResponse inquireData = (InquirePartnerElectricResponse) p.o.c.w.j_2.a(InquirePartnerElectricResponse.class).cast(jsonParser.a(s, (Type) InquirePartnerElectricResponse.class));
+                    Gson jsonParser = new Gson();
+                    InquirePartnerElectricResponse inquireData = (InquirePartnerElectricResponse) InquirePartnerElectricResponse.class.cast(jsonParser.fromJson(s, (Type) InquirePartnerElectricResponse.class));
 
                     if (inquireData == null) {
                         dialog = new OneButtonDialog(getContext());
@@ -335,20 +336,20 @@ public class VetcStepOneFragment extends Fragment implements View.OnClickListene
                         if (dialog.messageText != null) {
                             dialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
                         }
-                        dialog.actionButton.setText(z.n.i_2.a(""));
+                        dialog.actionButton.setText(app.text.StringUtils.a(""));
                         dialog.actionButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, new SystemBusyClickListener()));
                     } else if (inquireData.getResponseCode() == null) {
                         return;
                     } else if (inquireData.getResponseCode().equalsIgnoreCase("00")) {
                         if (!TextUtils.isEmpty(inquireData.getOptions())) {
-                            VetcOptions inquireOption = jsonParser.a(inquireData.getOptions(), VetcOptions.class);
+                            VetcOptions inquireOption = jsonParser.fromJson(inquireData.getOptions(), VetcOptions.class);
                             if (inquireOption == null) {
                                 dialog = new OneButtonDialog(getContext());
                                 dialog.setMessage("");
                                 if (dialog.messageText != null) {
                                     dialog.messageText.setText("");
                                 }
-                                dialog.actionButton.setText(z.n.i_2.a(""));
+                                dialog.actionButton.setText(app.text.StringUtils.a(""));
                                 dialog.actionButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, new OptionsMissingClickListener()));
                             } else if (inquireOption.getStatus().equalsIgnoreCase("0")) {
                                 dialog = new OneButtonDialog(getContext());
@@ -356,7 +357,7 @@ public class VetcStepOneFragment extends Fragment implements View.OnClickListene
                                 if (dialog.messageText != null) {
                                     dialog.messageText.setText("Tài khoản đang ở trạng thái không hoạt động");
                                 }
-                                dialog.actionButton.setText(z.n.i_2.a(""));
+                                dialog.actionButton.setText(app.text.StringUtils.a(""));
                                 dialog.actionButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, new InactiveAccountClickListener()));
                             } else if (inquireOption.getStatus().equalsIgnoreCase("1")) {
                                 Bundle bundle = new Bundle();
@@ -376,7 +377,7 @@ public class VetcStepOneFragment extends Fragment implements View.OnClickListene
                                 if (dialog.messageText != null) {
                                     dialog.messageText.setText("");
                                 }
-                                dialog.actionButton.setText(z.n.i_2.a(""));
+                                dialog.actionButton.setText(app.text.StringUtils.a(""));
                                 dialog.actionButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, new UnknownStatusClickListener()));
                             }
                         } else {
@@ -385,7 +386,7 @@ public class VetcStepOneFragment extends Fragment implements View.OnClickListene
                             if (dialog.messageText != null) {
                                 dialog.messageText.setText("");
                             }
-                            dialog.actionButton.setText(z.n.i_2.a(""));
+                            dialog.actionButton.setText(app.text.StringUtils.a(""));
                             dialog.actionButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, new EmptyOptionsClickListener()));
                         }
                     } else {
@@ -394,7 +395,7 @@ public class VetcStepOneFragment extends Fragment implements View.OnClickListene
                         if (dialog.messageText != null) {
                             dialog.messageText.setText("");
                         }
-                        dialog.actionButton.setText(z.n.i_2.a(""));
+                        dialog.actionButton.setText(app.text.StringUtils.a(""));
                         dialog.actionButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, new ResponseErrorClickListener()));
                     }
                     dialog.showDialog();
@@ -408,7 +409,7 @@ public class VetcStepOneFragment extends Fragment implements View.OnClickListene
                 if (dialog.messageText != null) {
                     dialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
                 }
-                dialog.actionButton.setText(z.n.i_2.a(""));
+                dialog.actionButton.setText(app.text.StringUtils.a(""));
                 dialog.actionButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, new ExceptionClickListener()));
                 dialog.showDialog();
             }

@@ -88,11 +88,11 @@ import app.util2.AppConstants;
 import app.util2.WalletUtils;
 import app.wallet.api.TransactionClient;
 import lib.api.client.builder.ApiClientBuilder;
-import lib.dialog.awesome.core.BaseDialog;
+import app.ui.dialog4.BaseDialog;
 import lib.dialog.awesome.core.ConfirmDialog2;
 import lib.dialog.awesome.core.ConfirmDialog3;
-import lib.dialog.awesome.core.LoadingDialog;
-import lib.dialog.awesome.core.MessageDialog;
+import app.common.dialog.loading.LoadingDialog;
+import app.ui.dialog4.MessageDialog;
 import app.callback.ActionCallback;
 import lib.json.parser.JsonParser;
 import wallet.bank.web.CheckTransactionTask;
@@ -1798,6 +1798,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
      * the result only redraws the view or continues into the connected-card flow.
      */
     public class CreateTransactionTask extends AsyncTask<String, String, CreateTransactionResponse> {
+        public final PaymentDetailFragment paymentDetail = PaymentDetailFragment.this;
+        public final PaymentDetailFragment fragment = PaymentDetailFragment.this;
 
         @Override
         protected void onPreExecute() {
@@ -1920,6 +1922,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
      * HTML or a redirect URL.
      */
     public class CreateVisaTokenTask extends AsyncTask<String, String, CreateTransactionResponse> {
+        public final PaymentDetailFragment paymentDetail = PaymentDetailFragment.this;
 
         @Override
         protected void onPreExecute() {
@@ -2047,6 +2050,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
      * "03" retries with firstTime cleared.
      */
     public class InitLocalWithCardTask extends AsyncTask<String, String, String> {
+        public final PaymentDetailFragment paymentDetail = PaymentDetailFragment.this;
         public InitLocalWithCardRequestV2 request;
 
         public InitLocalWithCardTask(InitLocalWithCardRequestV2 intRequest) {

@@ -52,7 +52,7 @@ public class QrDetailFragment extends Fragment implements AmountCounterView.Amou
 
     public Button continueButton;
 
-    public p.f.a.a.e loadingDialog;
+    public app.common.dialog.loading.LoadingDialog loadingDialog;
 
     public CheckQrTask checkTask = null;
 
@@ -171,7 +171,7 @@ public class QrDetailFragment extends Fragment implements AmountCounterView.Amou
                     getActivity().onBackPressed();
                 }
             });
-            loadingDialog = new p.f.a.a.e(getActivity());
+            loadingDialog = new app.common.dialog.loading.LoadingDialog(getActivity());
             session = SessionManager2.getInstance(getActivity());
             billIdView = view.findViewById(R.id.llBillId);
             amountView = view.findViewById(R.id.llAmount);
@@ -344,7 +344,7 @@ public class QrDetailFragment extends Fragment implements AmountCounterView.Amou
 
         @Override
         public void onPreExecute() {
-            loadingDialog.c();
+            loadingDialog.show();
             super.onPreExecute();
         }
 
@@ -357,7 +357,7 @@ public class QrDetailFragment extends Fragment implements AmountCounterView.Amou
 
         @Override
         public void onPostExecute(String result) {
-            loadingDialog.a();
+            loadingDialog.dismiss();
             checkTask = null;
             try {
                 if (result != null & !"".equalsIgnoreCase(result)) {

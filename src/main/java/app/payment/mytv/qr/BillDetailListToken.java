@@ -8,7 +8,7 @@ import java.util.List;
  * Subclassing keeps List<BillDetailV2> in this class's generic supertype, where it can be read at
  * runtime.
  */
-public class BillDetailListToken extends p.o.d.e0.a<List<BillDetailV2>> {
+public class BillDetailListToken extends com.google.gson.reflect.TypeToken<List<BillDetailV2>> {
     public BillDetailListToken() {
     }
 }

@@ -19,7 +19,7 @@ import app.ui.dialog4.AlertTwoButtonDialog.NegativeClickListener;
 import app.ui.dialog4.AlertTwoButtonDialog.PositiveClickListener;
 import app.ui.dialog4.OneButtonDialog;
 import app.ui.dialog4.OneButtonDialog.DialogButtonListener;
-import z.n.StringUtils;
+import app.text.StringUtils;
 
 public class InquireResultHandler implements InquireCommonCallback {
     public final QrDetailFragment2.CheckQrCodeTask owner;

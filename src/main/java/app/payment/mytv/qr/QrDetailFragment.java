@@ -1,5 +1,6 @@
 package app.payment.mytv.qr;
 
+import com.google.gson.Gson;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -47,16 +48,14 @@ import app.ui.dialog4.OneButtonDialog;
 import app.ui.dialog4.OneButtonDialog.DialogButtonListener;
 import app.util.AppHelper;
 import p.o.c.w.j_2;
-import p.o.d.k_2;
 import j.n.d.j0_2;
-import z.n.i_2;
 
 public class QrDetailFragment extends Fragment {
     public static final String TAG = QrDetailFragment.class.getName();
     public QrContent2 qrContent;
     public CheckQrTask currentTask;
 
-    public p.f.a.a.e progressDialog;
+    public app.common.dialog.loading.LoadingDialog progressDialog;
     public String sumAmount = "";
     public DecimalFormat decimalFormat = new DecimalFormat("###,###");
 
@@ -118,7 +117,7 @@ public class QrDetailFragment extends Fragment {
                 AppResources.LayoutRes.fragment_qr_detail_uiv3,
                 paramViewGroup, false);
 
-        progressDialog = new p.f.a.a.e(getActivity());
+        progressDialog = new app.common.dialog.loading.LoadingDialog(getActivity());
         session = SessionManager2.getInstance(getActivity());
 
         UIV3NavigationBar nbTitle =  layout.findViewById(
@@ -335,7 +334,7 @@ public class QrDetailFragment extends Fragment {
 
         @Override
         public void onPreExecute() {
-            progressDialog.c();
+            progressDialog.show();
             super.onPreExecute();
         }
 
@@ -354,7 +353,7 @@ public class QrDetailFragment extends Fragment {
 
         @Override
         public void onPostExecute(String json) {
-            progressDialog.a();
+            progressDialog.dismiss();
             currentTask = null;
             Boolean isResponseOk = false;
             try {
@@ -364,7 +363,7 @@ public class QrDetailFragment extends Fragment {
                             "------OUT = " + json);
                     CheckQrCodeHccResponse response = j_2.a(
                             CheckQrCodeHccResponse.class).cast(
-                            new k_2().a(json,
+                            new Gson().fromJson(json,
                                     (Type) CheckQrCodeHccResponse.class));
                     if (response == null) {
                         return;
@@ -431,7 +430,7 @@ public class QrDetailFragment extends Fragment {
                         dialogMessage.setTitleText("");
                         dialogMessage.setMessageText(response.getErrorDescription());
                         dialogMessage.confirmButton.setText(
-                                i_2.a(""));
+                                app.text.StringUtils.a(""));
                         dialogMessage.confirmButton.setOnClickListener(
                                 new DialogButtonListener(dialogMessage,
                                         new NoOpClickListener()));
@@ -446,7 +445,7 @@ public class QrDetailFragment extends Fragment {
                                 "");
                     }
                     dialogMessage.confirmButton.setText(
-                            i_2.a(""));
+                            app.text.StringUtils.a(""));
                     dialogMessage.confirmButton.setOnClickListener(
                             new DialogButtonListener(dialogMessage,
                                     new NoOpClickListener2()));

@@ -1,5 +1,6 @@
 package app.payment.mytv.qr;
 
+import com.google.gson.Gson;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -17,7 +18,7 @@ import app.session.SessionManager2;
 import app.text.StringUtils;
 import app.ui.dialog4.AlertTwoButtonDialog;
 import app.ui.dialog4.OneButtonDialog;
-import app.ui.loading.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.util.AppHelper;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
@@ -199,9 +200,9 @@ public class QrDetailFragment2 extends Fragment {
                 }
 
 
-                p.o.d.k_2 jsonParser = new p.o.d.k_2();
-                Object parsedObject = jsonParser.a(result, (Type) CheckQrCodeHccResponse.class);
-                CheckQrCodeHccResponse checkQrCodeResponse = (CheckQrCodeHccResponse) p.o.c.w.j_2.a(CheckQrCodeHccResponse.class).cast(parsedObject);
+                Gson jsonParser = new Gson();
+                Object parsedObject = jsonParser.fromJson(result, (Type) CheckQrCodeHccResponse.class);
+                CheckQrCodeHccResponse checkQrCodeResponse = (CheckQrCodeHccResponse) CheckQrCodeHccResponse.class.cast(parsedObject);
 
                 if (checkQrCodeResponse == null) {
                     return;
@@ -218,12 +219,12 @@ public class QrDetailFragment2 extends Fragment {
                     String tempString2 = qrContent.packageInfo;
                     String[] tempSplit = tempString2.split("#");
 
-                    f0.e.c jsonObject = new f0.e.c();
+                    org.json.JSONObject jsonObject = new org.json.JSONObject();
                     try {
-                        jsonObject.a("", (Object) tempSplit[4]);
-                        jsonObject.a("package_code", (Object) tempSplit[1]);
-                        jsonObject.a("application", (Object) "Android");
-                    } catch (f0.e.b e) {
+                        jsonObject.put("", (Object) tempSplit[4]);
+                        jsonObject.put("package_code", (Object) tempSplit[1]);
+                        jsonObject.put("application", (Object) "Android");
+                    } catch (org.json.JSONException e) {
                         e.printStackTrace();
                     }
                     String inquireData = jsonObject.toString();

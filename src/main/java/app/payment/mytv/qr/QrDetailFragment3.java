@@ -49,9 +49,9 @@ import app.res2.StringIds;
 import app.res2.ViewIds;
 import app.session.SessionManager2;
 import app.ui.dialog4.OneButtonDialog;
-import app.ui.loading.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.util.AppHelper;
-import app.util.text.StringUtils;
+import app.text.StringUtils;
 
 public class QrDetailFragment3 extends Fragment implements AmountCounterView.AmountListener {
     public static final String TAG = QrDetailFragment3.class.getName();

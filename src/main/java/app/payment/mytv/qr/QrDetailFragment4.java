@@ -1,5 +1,6 @@
 package app.payment.mytv.qr;
 
+import com.google.gson.Gson;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -24,11 +25,11 @@ import app.ui.dialog4.OneButtonDialog.DialogButtonListener;
 import app.util2.AppConstants;
 import p.paysdk.core.app.main.util.PaymentApi;
 import app.util2.WalletUtils;
-import p.widget.progress.loading.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.res2.LayoutRes;
 import app.res2.StringIds;
 import app.res2.ViewIds;
-import text.util.StringUtils;
+import app.text.StringUtils;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.electric.InquirePartnerElectricResponse;
@@ -242,9 +243,9 @@ public class QrDetailFragment4 extends Fragment {
 
             if (response != null & !"".equalsIgnoreCase(response)) {
                 try {
-                    p.o.d.k_2 parser = new p.o.d.k_2();
-                    Object o = parser.a(response, (Type) InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse response2 = (InquirePartnerElectricResponse) p.o.c.w.j_2.a(InquirePartnerElectricResponse.class).cast(o);
+                    Gson parser = new Gson();
+                    Object o = parser.fromJson(response, (Type) InquirePartnerElectricResponse.class);
+                    InquirePartnerElectricResponse response2 = (InquirePartnerElectricResponse) InquirePartnerElectricResponse.class.cast(o);
                     if (response2 == null) {
                         // System error: show error dialog
                         OneButtonDialog dialog = new OneButtonDialog(getContext());
@@ -259,7 +260,7 @@ public class QrDetailFragment4 extends Fragment {
                         if (response2.getResponseCode() != null) {
                             try {
                                 if (response2.getOptions() != null) {
-                                    OptionInquire options = new p.o.d.k_2().a(response2.getOptions(), OptionInquire.class);
+                                    OptionInquire options = new Gson().fromJson(response2.getOptions(), OptionInquire.class);
                                 }
                             } catch (Exception ignored) {
                             }
@@ -439,9 +440,9 @@ public class QrDetailFragment4 extends Fragment {
                 if (response != null & !"".equalsIgnoreCase(response)) {
                     Logger.log(TAG, LogCategory.UI, "------" + "OUT = " + response);
 
-                    p.o.d.k_2 parser = new p.o.d.k_2();
-                    Object o = parser.a(response, (Type) CheckQrCodeHccResponse.class);
-                    CheckQrCodeHccResponse response2 = (CheckQrCodeHccResponse) p.o.c.w.j_2.a(CheckQrCodeHccResponse.class).cast(o);
+                    Gson parser = new Gson();
+                    Object o = parser.fromJson(response, (Type) CheckQrCodeHccResponse.class);
+                    CheckQrCodeHccResponse response2 = (CheckQrCodeHccResponse) CheckQrCodeHccResponse.class.cast(o);
 
                     if (response2 == null) {
                         return;
@@ -459,13 +460,13 @@ public class QrDetailFragment4 extends Fragment {
                         String[] values = qrContent.additionalData.split("#");
 
                         // Bill inquiry request parameters
-                        f0.e.c requestParams = new f0.e.c();
-                        requestParams.a("matinh", (Object) values[1]);
-                        requestParams.a("account", (Object) qrContent.customerCode);
-                        requestParams.a("matocdo", (Object) values[2]);
-                        requestParams.a("sothang", (Object) values[3]);
-                        requestParams.a("request_id", (Object) qrContent.requestId);
-                        requestParams.a("", (Object) values[4]);
+                        org.json.JSONObject requestParams = new org.json.JSONObject();
+                        requestParams.put("matinh", (Object) values[1]);
+                        requestParams.put("account", (Object) qrContent.customerCode);
+                        requestParams.put("matocdo", (Object) values[2]);
+                        requestParams.put("sothang", (Object) values[3]);
+                        requestParams.put("request_id", (Object) qrContent.requestId);
+                        requestParams.put("", (Object) values[4]);
 
                         inquireTask = new InquireTask(requestParams.toString(), response2);
                         inquireTask.execute();

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.res2.R;
-import j.b.k.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.awesomedialog.blennersilva.awesomedialoglibrary.custom.CustomTextView;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.OnSeatSeclected;
@@ -41,13 +41,13 @@ public class BaseSeatView extends LinearLayout {
 
     }
 
-    public h_2 alertDialog;
+    public AlertDialog alertDialog;
 
     public void showWarning(String mess) {
-         h_2.a builder = new h_2.a(getContext(), R.style.MyAlertSeatDialog);
+         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.MyAlertSeatDialog);
          alertDialog = null;
          View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_add_ticket_alertdialog, null);
-         builder.a(view);
+         builder.setView(view);
          View btDismiss = view.findViewById(R.id.button_add_ticket_warning);
          btDismiss.setOnClickListener(new OnClickListener() {
              @Override
@@ -59,7 +59,7 @@ public class BaseSeatView extends LinearLayout {
          });
          CustomTextView tvAlert = (CustomTextView) view.findViewById(R.id.text_add_ticket_warning);
          tvAlert.setText(mess);
-         alertDialog = builder.b();
+         alertDialog = builder.show();
     }
 
     public void bindSeats(List<Seat> seats, OnSeatSeclected listener) {

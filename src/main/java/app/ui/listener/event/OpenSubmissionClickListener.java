@@ -6,7 +6,7 @@ import android.view.View;
 import com.briveren.tnvn.ui.activity.event.CuocThiDangDienRa1Activity;
 import com.briveren.tnvn.ui.activity.event.ProfilePaperSubmissionActivity;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.dialog.AppSession;
 import app.dialog.DebouncedClickListener;
@@ -49,9 +49,9 @@ public class OpenSubmissionClickListener extends DebouncedClickListener {
                 }
             } else {
                 if (activity.eventModel.getOpenFromHome() != null && activity.eventModel.getOpenFromHome().equals("1")) {
-                    c.c().b(new IntHolder(103));
+                    EventBus.getDefault().post(new IntHolder(103));
                 } else {
-                    c.c().b(new IntHolder(199));
+                    EventBus.getDefault().post(new IntHolder(199));
                 }
                 activity.finish();
             }

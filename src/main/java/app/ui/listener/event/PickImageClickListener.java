@@ -7,7 +7,7 @@ import com.briveren.tnvn.ui.activity.event.ProfilePaperSubmissionActivity;
 
 import app.dialog.DebouncedClickListener;
 
-import u.a.a.e;
+import es.dmoral.toasty.Toasty;
 
 public class PickImageClickListener extends DebouncedClickListener {
     public final ProfilePaperSubmissionActivity activity;
@@ -23,7 +23,7 @@ public class PickImageClickListener extends DebouncedClickListener {
         int limit = activity.eventModel.getNumberOfImage() == null ? 0 : Integer.parseInt(activity.eventModel.getNumberOfImage());
         int selectedCount = activity.viewModel.countSelectedMedia(true);
         if (selectedCount >= limit) {
-            e.b(activity, activity.getString(R.string.warning_maximum_select_image), 0).show();
+            Toasty.success(activity, activity.getString(R.string.warning_maximum_select_image), 0).show();
         } else {
             activity.requestMediaPermissions(1);
         }

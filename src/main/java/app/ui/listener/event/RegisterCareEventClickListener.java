@@ -5,7 +5,7 @@ import android.view.View;
 import com.briveren.tnvn.model.request.RequestEvent;
 import com.briveren.tnvn.ui.activity.event.CuocThiDangDienRa1Activity;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.dialog.AppSession;
 import app.dialog.DebouncedClickListener;
@@ -44,9 +44,9 @@ public class RegisterCareEventClickListener extends DebouncedClickListener {
                 // The code is 103 when openFromHome is "1", else 199. The screen is finished in
                 // both branches.
                 if (activity.eventModel.getOpenFromHome() != null && activity.eventModel.getOpenFromHome().equals("1")) {
-                    c.c().b(new IntHolder(103));
+                    EventBus.getDefault().post(new IntHolder(103));
                 } else {
-                    c.c().b(new IntHolder(199));
+                    EventBus.getDefault().post(new IntHolder(199));
                 }
                 activity.finish();
             }

@@ -8,9 +8,9 @@ import com.briveren.tnvn.model.response.ResponseOneEvent;
 import com.briveren.tnvn.model.response.SubmissionModel;
 import com.briveren.tnvn.ui.activity.event.SubmissionVotingActivity;
 
-import f0.a.a.d.d;
+import org.apache.commons.lang3.StringUtils;
 
-import j.q.u_2;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ import app.util.AppHelper;
  *  - Nếu có ít nhất 2 pointSettings: lấy điểm cho actionType "1" (pointVote) và "2" (pointShare);
  *    ngược lại hiển thị "+0" cho cả hai.
  */
-public class SubmissionVotingResponseCallback implements u_2 {
+public class SubmissionVotingResponseCallback implements Observer {
     public final SubmissionVotingActivity activity;
 
     public SubmissionVotingResponseCallback(SubmissionVotingActivity activity) {
@@ -75,13 +75,13 @@ public class SubmissionVotingResponseCallback implements u_2 {
                     // earlier one, and a missing type leaves its text as it was.
                     for (PointSettingModel model1 : pointEvents) {
                         if ("1".equals(model1.getActionType())) {
-                            activity.pointVote = d.a(model1.getPoint(), "0");
+                            activity.pointVote = StringUtils.defaultString(model1.getPoint(), "0");
                             TextView textView = activity.binding.pointLayout.votePointText;
                             AppHelper.setTextViewWithString(AppHelper.newBuilderFromString("+"), activity.pointVote, textView);
                             activity.viewModel.setVotePoint(model1.getPoint());
                         } else {
                             if ("2".equals(model1.getActionType())) {
-                                activity.pointShare = d.a(model1.getPoint(), "0");
+                                activity.pointShare = StringUtils.defaultString(model1.getPoint(), "0");
                                 activity.viewModel.setSharePoint(model1.getPoint());
                                 TextView textView = activity.binding.pointLayout.sharePointText;
                                 AppHelper.setTextViewWithString(AppHelper.newBuilderFromString("+"), activity.pointShare, textView);

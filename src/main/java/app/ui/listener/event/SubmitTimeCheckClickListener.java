@@ -12,7 +12,7 @@ import java.util.Locale;
 
 import app.dialog.DebouncedClickListener;
 
-import u.a.a.e;
+import es.dmoral.toasty.Toasty;
 
 public class SubmitTimeCheckClickListener extends DebouncedClickListener {
 
@@ -35,7 +35,7 @@ public class SubmitTimeCheckClickListener extends DebouncedClickListener {
             if (currentTime.before(date)) {
                 activity.submissionId = activity.viewModel.submit(activity.binding.contentInput.getText().toString());
             } else {
-                e.a(activity, activity.getString(R.string.profile_paper_submission_time_up)).show();
+                Toasty.warning(activity, activity.getString(R.string.profile_paper_submission_time_up)).show();
                 activity.finish();
 
             }

@@ -2,8 +2,8 @@ package com.briveren.tnvn.model;
 
 import java.io.Serializable;
 
-import p.o.d.c0.a;
-import p.o.d.c0.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field except like is a String, so counts and prices such as view_count, like_count and
@@ -13,84 +13,84 @@ import p.o.d.c0.c;
  * throws NotSerializableException.
  */
 public class ContentClipModel implements Serializable {
-    @a
-    @c("artist")
+    @Expose
+    @SerializedName("artist")
     public String artist;
-    @a
-    @c("author")
+    @Expose
+    @SerializedName("author")
     public String author;
-    @a
-    @c("author_img")
+    @Expose
+    @SerializedName("author_img")
     public String author_img;
-    @a
-    @c("cate_id")
+    @Expose
+    @SerializedName("cate_id")
     public String cate_id;
-    @a
-    @c("cate_name")
+    @Expose
+    @SerializedName("cate_name")
     public String cate_name;
-    @a
-    @c("charge_price")
+    @Expose
+    @SerializedName("charge_price")
     public String charge_price;
-    @a
-    @c("cmt_count")
+    @Expose
+    @SerializedName("cmt_count")
     public String cmt_count;
-    @a
-    @c("content_desc")
+    @Expose
+    @SerializedName("content_desc")
     public String content_desc;
-    @a
-    @c("content_id")
+    @Expose
+    @SerializedName("content_id")
     public String content_id;
-    @a
-    @c("content_name")
+    @Expose
+    @SerializedName("content_name")
     public String content_name;
-    @a
-    @c("fee_type")
+    @Expose
+    @SerializedName("fee_type")
     public String fee_type;
-    @a
-    @c("img")
+    @Expose
+    @SerializedName("img")
     public String img;
     /**
      * This is the only primitive field. It is false until set, while every String field starts as
      * null.
      */
-    @a
-    @c("like")
+    @Expose
+    @SerializedName("like")
     public boolean like;
-    @a
-    @c("like_count")
+    @Expose
+    @SerializedName("like_count")
     public String like_count;
-    @a
-    @c("logo")
+    @Expose
+    @SerializedName("logo")
     public String logo;
-    @a
-    @c("lyric")
+    @Expose
+    @SerializedName("lyric")
     public String lyric;
-    @a
-    @c("open_on_superapp")
+    @Expose
+    @SerializedName("open_on_superapp")
     public String open_on_superapp;
-    @a
-    @c("play_url")
+    @Expose
+    @SerializedName("play_url")
     public String play_url;
-    @a
-    @c("publish_time")
+    @Expose
+    @SerializedName("publish_time")
     public String publish_time;
-    @a
-    @c("rating")
+    @Expose
+    @SerializedName("rating")
     public String rating;
-    @a
-    @c("share_count")
+    @Expose
+    @SerializedName("share_count")
     public String share_count;
-    @a
-    @c("share_link")
+    @Expose
+    @SerializedName("share_link")
     public String share_link;
-    @a
-    @c("standard_price")
+    @Expose
+    @SerializedName("standard_price")
     public String standard_price;
-    @a
-    @c("type")
+    @Expose
+    @SerializedName("type")
     public String type;
-    @a
-    @c("view_count")
+    @Expose
+    @SerializedName("view_count")
     public String view_count;
 
     /**

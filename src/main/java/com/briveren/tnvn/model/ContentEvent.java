@@ -2,8 +2,8 @@ package com.briveren.tnvn.model;
 
 import java.io.Serializable;
 
-import p.o.d.c0.a;
-import p.o.d.c0.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All thirteen fields are Strings, including isLike, likeCount, point and rank, so comparisons are
@@ -12,63 +12,63 @@ import p.o.d.c0.c;
  */
 public class ContentEvent implements Serializable {
 
-    @a
-    @c("catName")
+    @Expose
+    @SerializedName("catName")
     public String catName;
 
-    @a
-    @c("fullname")
+    @Expose
+    @SerializedName("fullname")
     public String fullname;
 
-    @a
-    @c("id")
+    @Expose
+    @SerializedName("id")
     public String id;
 
     /**
      * Unlike ContentClipModel.like, this flag is a String, and its getter is getIsLike rather than
      * isLike.
      */
-    @a
-    @c("isLike")
+    @Expose
+    @SerializedName("isLike")
     public String isLike;
 
-    @a
-    @c("likeCount")
+    @Expose
+    @SerializedName("likeCount")
     public String likeCount;
 
     /**
      * Despite the name, list_submission holds a single String, not a List.
      */
-    @a
-    @c("list_submission")
+    @Expose
+    @SerializedName("list_submission")
     public String list_submission;
 
-    @a
-    @c("point")
+    @Expose
+    @SerializedName("point")
     public String point;
 
-    @a
-    @c("rank")
+    @Expose
+    @SerializedName("rank")
     public String rank;
 
-    @a
-    @c("shareInAppCount")
+    @Expose
+    @SerializedName("shareInAppCount")
     public String shareInAppCount;
 
-    @a
-    @c("status")
+    @Expose
+    @SerializedName("status")
     public String status;
 
-    @a
-    @c("submissionCode")
+    @Expose
+    @SerializedName("submissionCode")
     public String submissionCode;
 
-    @a
-    @c("submissionContent")
+    @Expose
+    @SerializedName("submissionContent")
     public String submissionContent;
 
-    @a
-    @c("submissionFile")
+    @Expose
+    @SerializedName("submissionFile")
     public String submissionFile;
 
     public String getCatName() {

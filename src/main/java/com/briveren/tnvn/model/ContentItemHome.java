@@ -2,35 +2,35 @@ package com.briveren.tnvn.model;
 
 import java.io.Serializable;
 
-import p.o.d.c0.a;
-import p.o.d.c0.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class ContentItemHome implements Serializable {
-    @a
-    @c("createTimeVal")
+    @Expose
+    @SerializedName("createTimeVal")
     public String createTimeVal;
 
     /**
      * id is an int, so an instance always has one: 0 when unset, never null.
      */
-    @a
-    @c("id")
+    @Expose
+    @SerializedName("id")
     public int id;
 
-    @a
-    @c("image")
+    @Expose
+    @SerializedName("image")
     public String image;
 
-    @a
-    @c("title")
+    @Expose
+    @SerializedName("title")
     public String title;
 
-    @a
-    @c("updateTimeVal")
+    @Expose
+    @SerializedName("updateTimeVal")
     public String updateTimeVal;
 
-    @a
-    @c("viewCount")
+    @Expose
+    @SerializedName("viewCount")
     public String viewCount;
 
     /**

@@ -4,64 +4,64 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 
-import p.o.d.c0.a;
-import p.o.d.c0.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class ContentItemNews implements Serializable {
 
-    @a
-    @c("author")
+    @Expose
+    @SerializedName("author")
     public String author;
 
-    @a
-    @c("cateList")
+    @Expose
+    @SerializedName("cateList")
     public List<TitleItemNews> cateList;
 
-    @a
-    @c("createTimeVal")
+    @Expose
+    @SerializedName("createTimeVal")
     public String createTimeVal;
 
     /**
      * The raw HashMap has no type parameters, so each tag's keys and values come out as Object and
      * need casts, with no compile-time checking.
      */
-    @a
-    @c("hashTags")
+    @Expose
+    @SerializedName("hashTags")
     public List<HashMap> hashTags;
 
-    @a
-    @c("id")
+    @Expose
+    @SerializedName("id")
     public int id;
 
-    @a
-    @c("image")
+    @Expose
+    @SerializedName("image")
     public String image;
 
-    @a
-    @c("source")
+    @Expose
+    @SerializedName("source")
     public String source;
 
-    @a
-    @c("title")
+    @Expose
+    @SerializedName("title")
     public String title;
 
     /**
      * type is an int. It reads 0 when unset, so 0 cannot be told apart from a missing value.
      */
-    @a
-    @c("type")
+    @Expose
+    @SerializedName("type")
     public int type;
 
-    @a
-    @c("updateTimeVal")
+    @Expose
+    @SerializedName("updateTimeVal")
     public String updateTimeVal;
 
-    @a
-    @c("viewCount")
+    @Expose
+    @SerializedName("viewCount")
     public String viewCount;
 
-    @a
-    @c("webViewLink")
+    @Expose
+    @SerializedName("webViewLink")
     public String webViewLink;
 
     /**

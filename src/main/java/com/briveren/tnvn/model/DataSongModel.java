@@ -3,20 +3,20 @@ package com.briveren.tnvn.model;
 import java.io.Serializable;
 import java.util.List;
 
-import p.o.d.c0.a;
-import p.o.d.c0.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both song and listSong may be null, and nothing here ties song to an entry of listSong. Java
  * serialization of this object needs every Song it holds to be Serializable.
  */
 public class DataSongModel implements Serializable {
-    @a
-    @c("listSong")
+    @Expose
+    @SerializedName("listSong")
     public List<Song> listSong;
 
-    @a
-    @c("song")
+    @Expose
+    @SerializedName("song")
     public Song song;
 
     public List<Song> getListSong() {

@@ -1,27 +1,27 @@
 package com.briveren.tnvn.model;
 
-import p.o.d.c0.a;
-import p.o.d.c0.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All four fields are Strings, time included, so any duration or ordering by time needs parsing
  * first. Unlike EBookModel, this class does not implement Serializable.
  */
 public class EBookAdditionalInfo {
-    @a
-    @c("audioId")
+    @Expose
+    @SerializedName("audioId")
     public String audioId;
 
-    @a
-    @c("channel")
+    @Expose
+    @SerializedName("channel")
     public String channel;
 
-    @a
-    @c("description")
+    @Expose
+    @SerializedName("description")
     public String description;
 
-    @a
-    @c("time")
+    @Expose
+    @SerializedName("time")
     public String time;
 
     public String getAudioId() {

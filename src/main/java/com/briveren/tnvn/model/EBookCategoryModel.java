@@ -3,22 +3,22 @@ package com.briveren.tnvn.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import p.o.d.c0.a;
-import p.o.d.c0.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import app.text.StringUtils;
 
 public class EBookCategoryModel implements Parcelable {
-    @a
-    @c("category")
+    @Expose
+    @SerializedName("category")
     public String category;
 
-    @a
-    @c("id")
+    @Expose
+    @SerializedName("id")
     public String id;
 
-    @a
-    @c("order")
+    @Expose
+    @SerializedName("order")
     public String order;
 
     /**

@@ -1,33 +1,33 @@
 package com.briveren.tnvn.model;
 
 import app.dialog.AppUtils;
-import p.o.d.c0.a;
-import p.o.d.c0.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class EBookChapterModel {
 
-    @a
-    @c("audioId")
+    @Expose
+    @SerializedName("audioId")
     public String audioId;
 
-    @a
-    @c("chapterId")
+    @Expose
+    @SerializedName("chapterId")
     public String chapterId;
 
-    @a
-    @c("slug")
+    @Expose
+    @SerializedName("slug")
     public String slug;
 
-    @a
-    @c("source")
+    @Expose
+    @SerializedName("source")
     public String source;
 
-    @a
-    @c("time")
+    @Expose
+    @SerializedName("time")
     public String time;
 
-    @a
-    @c("title")
+    @Expose
+    @SerializedName("title")
     public String title;
 
     /**

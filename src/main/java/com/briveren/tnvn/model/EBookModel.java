@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 import app.dialog.AppUtils;
-import p.o.d.c0.a;
-import p.o.d.c0.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class EBookModel implements Serializable {
 
@@ -27,52 +27,52 @@ public class EBookModel implements Serializable {
             description,
             time;
 
-    @a
-    @c("coverImage")
+    @Expose
+    @SerializedName("coverImage")
     public String coverImage;
 
-    @a
-    @c("publicationDate")
+    @Expose
+    @SerializedName("publicationDate")
     public String publicationDate;
 
-    @a
-    @c("code")
+    @Expose
+    @SerializedName("code")
     public String code;
 
-    @a
-    @c("slug")
+    @Expose
+    @SerializedName("slug")
     public String slug;
 
-    @a
-    @c("provider")
+    @Expose
+    @SerializedName("provider")
     public String provider;
 
-    @a
-    @c("category")
+    @Expose
+    @SerializedName("category")
     public String category;
 
-    @a
-    @c("isLiked")
+    @Expose
+    @SerializedName("isLiked")
     public String isLiked;
 
-    @a
-    @c("id")
+    @Expose
+    @SerializedName("id")
     public String id;
 
-    @a
-    @c("title")
+    @Expose
+    @SerializedName("title")
     public String title;
 
-    @a
-    @c("listens")
+    @Expose
+    @SerializedName("listens")
     public String listens;
 
-    @a
-    @c("order")
+    @Expose
+    @SerializedName("order")
     public String order;
 
-    @a
-    @c("author")
+    @Expose
+    @SerializedName("author")
     public String author;
 
     /**

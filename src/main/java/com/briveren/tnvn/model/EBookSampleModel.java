@@ -1,7 +1,7 @@
 package com.briveren.tnvn.model;
 
-import p.o.d.c0.a;
-import p.o.d.c0.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class EBookSampleModel {
 
@@ -9,8 +9,8 @@ public class EBookSampleModel {
      * The annotation string reads "sourceSimple", while the field and its accessors use
      * sourceSample.
      */
-    @a
-    @c("sourceSimple")
+    @Expose
+    @SerializedName("sourceSimple")
     public String sourceSample;
 
     public EBookSampleModel() {

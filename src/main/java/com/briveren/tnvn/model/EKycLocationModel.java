@@ -1,23 +1,23 @@
 package com.briveren.tnvn.model;
 
-import p.o.d.c0.a;
-import p.o.d.c0.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class EKycLocationModel {
-    @a
-    @c("city")
+    @Expose
+    @SerializedName("city")
     public String[] city;
 
-    @a
-    @c("district")
+    @Expose
+    @SerializedName("district")
     public String[] district;
 
-    @a
-    @c("type")
+    @Expose
+    @SerializedName("type")
     public String type;
 
-    @a
-    @c("ward")
+    @Expose
+    @SerializedName("ward")
     public String[] ward;
 
     public String[] getCity() {

@@ -1,35 +1,35 @@
 package com.briveren.tnvn.model;
 
-import p.o.d.c0.a;
-import p.o.d.c0.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import p.o.d.k_2;
 
 /**
  * statusCode and logID are Strings, so status checks compare text, not numbers.
  */
 public class EKycResultModel {
-    @a
-    @c("dataBase64")
+    @Expose
+    @SerializedName("dataBase64")
     public String dataBase64;
 
-    @a
-    @c("dataSign")
+    @Expose
+    @SerializedName("dataSign")
     public String dataSign;
 
     /**
      * The Java field is named detail, while its annotation string is "object", so the two names
      * differ.
      */
-    @a
-    @c("object")
+    @Expose
+    @SerializedName("object")
     public EKycResultDetailModel detail;
 
-    @a
-    @c("logID")
+    @Expose
+    @SerializedName("logID")
     public String logID;
 
-    @a
-    @c("statusCode")
+    @Expose
+    @SerializedName("statusCode")
     public String statusCode;
 
     public String getDataBase64() {

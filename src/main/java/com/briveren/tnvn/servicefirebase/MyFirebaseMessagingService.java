@@ -1,5 +1,7 @@
 package com.briveren.tnvn.servicefirebase;
 
+import org.apache.commons.lang3.StringEscapeUtils;
+import app.data.local.prefs.JsonUtils;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -93,9 +95,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             String title = remoteMessage.getData().get("title");
             String body = remoteMessage.getData().get("body");
 
-            // Only the body goes through f0.a.a.d.c.a. The title is shown as received, and either
+            // Only the body goes through StringEscapeUtils.unescapeHtml4. The title is shown as received, and either
             // may be null if its key is missing.
-            String desBody = f0.a.a.d.c.a(body);
+            String desBody = StringEscapeUtils.unescapeHtml4(body);
 
             showNotification(title, desBody, path, jsonDescriptor);
         }
@@ -195,7 +197,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String refreshedText = "Refreshed token: " + token;
         AppUtils.doNothing();
         // The new token is passed to j_2.c under the key "refresh_token_firebase".
-        j_2.c("refresh_token_firebase", token);
+        JsonUtils.put("refresh_token_firebase", token);
     }
 
 

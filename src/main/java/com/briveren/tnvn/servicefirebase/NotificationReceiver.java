@@ -1,5 +1,6 @@
 package com.briveren.tnvn.servicefirebase;
 
+import app.data.local.prefs.JsonUtils;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +15,6 @@ import android.os.Bundle;
 
 import app.dialog.AppUtils;
 import j.p.a.a;
-import p.o.c.w.j_2;
 
 import vn.briveren.ott.utils.Utils;
 import vn.briveren.ott.utils.notification.NotificationUtils;
@@ -106,8 +106,8 @@ public class NotificationReceiver extends a {
 
             // Both keys are cleared first so values from an earlier push don't survive when this
             // push lacks them.
-            j_2.c("ref_object_type", "");
-            j_2.c("ref_object_id", "");
+            JsonUtils.put("ref_object_type", "");
+            JsonUtils.put("ref_object_id", "");
 
             ref_object_type = bundle.getString("action", "");
             ref_object_id = bundle.getString("content_id", "");
@@ -116,14 +116,14 @@ public class NotificationReceiver extends a {
             // silently.
             if (!ref_object_type.equals("")) {
                 playDefaultRingtone(context);
-                j_2.c("ref_object_type", ref_object_type);
+                JsonUtils.put("ref_object_type", ref_object_type);
             }
 
             if (!ref_object_id.equals("")) {
-                j_2.c("ref_object_id", ref_object_id);
+                JsonUtils.put("ref_object_id", ref_object_id);
             }
-            String storedTypeText = "bundle():" + j_2.b("ref_object_type", ref_object_type);
-            String storedIdText = "bundle():" + j_2.b("ref_object_id", ref_object_type);
+            String storedTypeText = "bundle():" + JsonUtils.getString("ref_object_type", ref_object_type);
+            String storedIdText = "bundle():" + JsonUtils.getString("ref_object_id", ref_object_type);
 
 
         }

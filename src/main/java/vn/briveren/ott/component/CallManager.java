@@ -8,7 +8,7 @@ import android.util.Log;
 import app.core.Service2;
 import app.core.service.EventService;
 import app.core.base.service.model.Profile;
-import app.core.base.service.model.event.ErrorEvent;
+import app.model.Message2;
 import app.download.Base64Util;
 
 import org.greenrobot.eventbus.EventBus;
@@ -155,7 +155,7 @@ public class CallManager extends Service2 {
         if (context == null || org.apache.commons.lang3.StringUtils.isBlank(sipId) || org.apache.commons.lang3.StringUtils.isBlank(phoneNumber)) {
             AppLog.tagApp().detailError("something null");
             EventService eventService = EventService.getSharedInstance();
-            ErrorEvent errorEvent = new ErrorEvent(R.string.system_error);
+            Message2 errorEvent = new Message2(R.string.system_error);
             EventBus bus = eventService.bus;
             if (bus != null) {
                 bus.post(errorEvent);
@@ -213,7 +213,7 @@ public class CallManager extends Service2 {
         if (AppPrefManager.getInstance() == null) {
             AppLog.tagApp().detailError("AppPrefManager.getInstance() null");
             EventService eventService = EventService.getSharedInstance();
-            ErrorEvent errorEvent = new ErrorEvent(R.string.system_error);
+            Message2 errorEvent = new Message2(R.string.system_error);
             EventBus bus = eventService.bus;
             if (bus != null) {
                 bus.post(errorEvent);
@@ -233,7 +233,7 @@ public class CallManager extends Service2 {
         if (context == null || org.apache.commons.lang3.StringUtils.isBlank(sipId) || org.apache.commons.lang3.StringUtils.isBlank(phoneNumber)) {
             AppLog.tagApp().detailError("something null");
             EventService eventService = EventService.getSharedInstance();
-            ErrorEvent errorEvent = new ErrorEvent(R.string.system_error);
+            Message2 errorEvent = new Message2(R.string.system_error);
             EventBus bus = eventService.bus;
             if (bus != null) {
                 bus.post(errorEvent);

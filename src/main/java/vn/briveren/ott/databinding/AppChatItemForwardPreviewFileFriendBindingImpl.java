@@ -13,7 +13,7 @@ import vn.briveren.ott.R;
 
 public class AppChatItemForwardPreviewFileFriendBindingImpl extends AppChatItemForwardPreviewFileFriendBinding {
 
-    public static final ViewDataBinding.j_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps each view id to its slot in the bindings array. Slot 0 is the root, slot 1 the file
      * name and slot 2 the file size.

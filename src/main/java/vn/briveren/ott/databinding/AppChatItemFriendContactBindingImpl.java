@@ -14,7 +14,7 @@ import vn.briveren.ott.utils.widget.WalaImageView;
 
 public class AppChatItemFriendContactBindingImpl extends AppChatItemFriendContactBinding {
 
-    public static final ViewDataBinding.j_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Slot 0 is the RelativeLayout root. Slots 1 and 2 hold the avatar and the name.
      */

@@ -16,7 +16,7 @@ import vn.briveren.ott.utils.widget.WalaImageView;
 
 public class AppChatItemFriendFileBindingImpl extends AppChatItemFriendFileBinding {
 
-    public static final ViewDataBinding.j_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Slots follow layout order: extension 1, no-extension image 2, progress bar 3, name 4, size
      * 5, download 6, forward 7.

@@ -18,7 +18,7 @@ import vn.briveren.ott.utils.widget.WalaImageView;
 
 public class AppChatItemJoinGroupLinkFriendBindingImpl extends AppChatItemJoinGroupLinkFriendBinding  {
 
-    public static final ViewDataBinding.j_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Only the avatar (slot 2) and group name (slot 3) are found by id. Slots 0 and 1 hold the
      * root and the URL view, whose tags the constructor clears.

@@ -15,7 +15,7 @@ import vn.briveren.ott.R;
  */
 public class MediaFileItemBindingImpl extends MediaFileItemBinding {
 
-    public static final ViewDataBinding.j_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     static {

@@ -14,7 +14,7 @@ import vn.briveren.ott.R;
  */
 public class MediaLinkItemBindingImpl extends MediaLinkItemBinding {
 
-    public static final ViewDataBinding.j_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     static {

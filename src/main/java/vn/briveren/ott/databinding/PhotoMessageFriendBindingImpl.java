@@ -12,12 +12,12 @@ import vn.briveren.ott.R;
 
 public class PhotoMessageFriendBindingImpl extends PhotoMessageFriendBinding {
 
-    public static final ViewDataBinding.j_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     static {
         // 16 slots, the same size passed to mapBindings below.
-        sIncludes = new ViewDataBinding.j_2(16);
+        sIncludes = new ViewDataBinding.IncludedLayouts(16);
         // the reaction counter layout is included into the FrameLayout at index 2
         sIncludes.a(2, new String[]{"layout_reaction_message_number"}, new int[]{4},
                 new int[]{R.layout.layout_reaction_message_number});

@@ -254,7 +254,7 @@ public class Call extends BaseItem2 {
         super(id);
     }
 
-    public Call(ByteStringUtils id) {
+    public Call(ByteString id) {
         super(id);
     }
 

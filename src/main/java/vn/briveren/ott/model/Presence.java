@@ -1,12 +1,12 @@
 package vn.briveren.ott.model;
 
-import app.list.a;
+import app.list.BaseItem2;
 
 /**
  * The id passed to the constructor goes to the superclass; userId is a separate field the
  * constructor never sets.
  */
-public class Presence extends a {
+public class Presence extends BaseItem2 {
 
     public String userId;
     public long activeTime;

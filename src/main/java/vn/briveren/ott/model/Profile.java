@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import java.lang.reflect.Type;
 
-import app.list.a;
+import app.list.BaseItem2;
 
 import com.google.gson.internal.Primitives;
 import com.google.gson.Gson;
@@ -13,7 +13,7 @@ import com.google.protobuf.ByteString;
 
 import vn.briveren.ott.R;
 
-public class Profile extends a {
+public class Profile extends BaseItem2 {
 
     public String name;
     /**

@@ -1,10 +1,10 @@
 package vn.briveren.ott.model;
 
-import app.list.b;
+import app.list.ItemCollection;
 
 import vn.briveren.ott.core.protobuf.comm.CommModel;
 
-public class ProfileList extends b<Profile> {
+public class ProfileList extends ItemCollection<Profile> {
 
     @Override
     public void onChanged() {

@@ -154,9 +154,9 @@ public class MediaStoreActivity extends BaseChatToolbarActivity implements View.
             // its own list. If the bus is null, the event is dropped but the selection is still
             // cleared.
             List<Message> messages = new ArrayList<>(ChatManager.getInstance().getSelectedMessages());
-            f0.c.a.c eventBus = EventService.getInstance().eventBus;
+            org.greenrobot.eventbus.EventBus eventBus = EventService.getInstance().eventBus;
             if (eventBus != null) {
-                eventBus.b(new RequestDownloadFileEvent(messages));
+                eventBus.post(new RequestDownloadFileEvent(messages));
             }
 
             clearSelectingView();
@@ -282,9 +282,9 @@ public class MediaStoreActivity extends BaseChatToolbarActivity implements View.
 
     private void clearSelectingView() {
         ChatManager.getInstance().clearDeleteMulti();
-        f0.c.a.c eventBus = EventService.getInstance().eventBus;
+        org.greenrobot.eventbus.EventBus eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
-            eventBus.b(new ChatMoreDeleteEvent(false, null));
+            eventBus.post(new ChatMoreDeleteEvent(false, null));
         }
         hideHeaderSelectingItem();
         hideBottomBar();

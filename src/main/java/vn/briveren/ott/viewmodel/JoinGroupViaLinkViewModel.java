@@ -12,7 +12,7 @@ import java.util.List;
 import app.core.service.ContextService;
 import app.core.service.EventService;
 import app.connection.ConnectionManager;
-import app.core.platform.common.ui.event.MessageEvent;
+import app.model.Message2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -132,12 +132,12 @@ public class JoinGroupViaLinkViewModel extends BaseViewModel implements IJoinGro
             if (!Utils.isInternetConnected(ContextService.getInstance().context)) {
                 EventBus eventBus = EventService.getInstance().eventBus;
                 if (eventBus != null) {
-                    eventBus.b(new MessageEvent(R.string.network_error));
+                    eventBus.b(new Message2(R.string.network_error));
                 }
             } else {
                 EventBus eventBus = EventService.getInstance().eventBus;
                 if (eventBus != null) {
-                    eventBus.b(new MessageEvent(R.string.notifi_no_internet));
+                    eventBus.b(new Message2(R.string.notifi_no_internet));
                 }
             }
             return;

@@ -38,6 +38,9 @@ public class MainCongressActivity extends BaseActivity
      */
     public static AppInfo appInfo;
 
+    // Avatar of the signed-in user, kept by MainActivity when the profile loads.
+    public static String userAvatarUrl;
+
     public static String pendingTitle;
 
     /**

@@ -7,8 +7,8 @@ import android.media.AudioManager;
 import android.os.Binder;
 import android.os.IBinder;
 
-import app.core.main.music.player.MusicPlayerImpl;
-import app.core.main.music.player.NotificationFactory;
+import app.player.MusicPlayerImpl;
+import app.player.NotificationFactory;
 
 /**
  * Bound-only playback service. The player and the notification helper are created on the first
@@ -145,5 +145,8 @@ public class MusicService extends Service {
     }
 
     public class PlaybackBinder extends Binder {
+        public MusicService getService() {
+            return MusicService.this;
+        }
     }
 }

@@ -44,10 +44,10 @@ import app.dialog.AppUtils;
 import app.player.menu.PlayerControlListener;
 import app.clip.adapter.ClipAdapter;
 import app.util.AppHelper;
-import app.client.core.music.player.MusicPlayer;
-import app.client.core.music.player.MusicPlayerImpl;
-import app.client.core.music.player.NotificationFactory;
-import app.client.core.music.player.PlaybackListener;
+import app.player.MusicPlayer;
+import app.player.MusicPlayerImpl;
+import app.player.NotificationFactory;
+import app.player.PlaybackListener;
 
 /**
  * Detail screen for one clip: it plays the clip, shows its metadata and a horizontal row of
@@ -134,7 +134,7 @@ public class ClipDetailActivity extends CoreActivity implements ClipClickListene
             if (playbackListener == null) {
                 playbackListener = new PlaybackListenerImpl();
                 ((MusicPlayerImpl) musicPlayer).playbackListener = playbackListener;
-                if (musicPlayer != null && ((MusicPlayerImpl) musicPlayer).mediaSource != null) {
+                if (musicPlayer != null && ((MusicPlayerImpl) musicPlayer).source != null) {
                     ((MusicPlayerImpl) musicPlayer).isPrepared();
                     if (musicPlayer != null && ((MusicPlayerImpl) musicPlayer).isPlaying()) {
                         ((MusicPlayerImpl) musicPlayer).play();
@@ -160,7 +160,7 @@ public class ClipDetailActivity extends CoreActivity implements ClipClickListene
         }
 
         @Override
-        public void onCompletion() {
+        public void onPlaybackCompleted() {
 
         }
 
@@ -248,7 +248,7 @@ public class ClipDetailActivity extends CoreActivity implements ClipClickListene
     @Override
     public void onBackPressed() {
         if (isTracking) {
-            AppHelper.sendSeatEvent(1000, f0.c.a.c.c());
+            AppHelper.sendSeatEvent(1000, org.greenrobot.eventbus.EventBus.getDefault());
         }
         // This runs before super because super finishes the activity.
         saveBreakPoint();
@@ -305,7 +305,7 @@ public class ClipDetailActivity extends CoreActivity implements ClipClickListene
         // The service player is reset only when the service is already connected. Before that the
         // clip source is set without a reset.
         if (musicPlayer != null) {
-            ((MusicPlayerImpl) musicPlayer).reset();
+            ((MusicPlayerImpl) musicPlayer).stop();
         }
         video_play_img.setSource(videoUrl);
 

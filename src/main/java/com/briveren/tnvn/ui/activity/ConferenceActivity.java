@@ -31,7 +31,7 @@ import com.briveren.tnvn.model.request.chatbot.ListQuestionRequest;
 import com.briveren.tnvn.model.request.chatbot.SearchRequest;
 import com.briveren.tnvn.model.request.chatbot.ShowHistoryRequest;
 
-import j.q.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 import java.util.UUID;

@@ -1,5 +1,6 @@
 package com.briveren.tnvn.ui.activity;
 
+import app.data.local.prefs.JsonUtils;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
@@ -51,7 +52,7 @@ import app.dialog.EkycSuccessDialogFragment;
 import app.dialog.IdCardTypeDialog;
 import app.dialog.IntHolder;
 import app.dialog.ProfileConfirmDialog;
-import app.spinner.LocationSpinnerAdapter;
+import app.spinner.SpinnerAdapter;
 import app.ui.base.CoreActivity;
 import app.ui.callback.ConfirmListener;
 import app.ui.listener.BackClickListener;
@@ -109,7 +110,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p.o.c.w.j_2;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -133,41 +133,41 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
     private static final int RESULT_CODE_EKYC = 735;
 
     public ArrayList<LocationModel> unionLevel3Items;
-    public LocationSpinnerAdapter religionAdapter;
+    public SpinnerAdapter religionAdapter;
     public ArrayList<LocationModel> religionItems;
-    public LocationSpinnerAdapter unionLevel4Adapter;
+    public SpinnerAdapter unionLevel4Adapter;
     public ArrayList<LocationModel> unionLevel4Items;
-    public LocationSpinnerAdapter educationAdapter;
+    public SpinnerAdapter educationAdapter;
     public ArrayList<LocationModel> educationItems;
-    public LocationSpinnerAdapter unionLevel5Adapter;
+    public SpinnerAdapter unionLevel5Adapter;
     public ArrayList<LocationModel> unionLevel5Items;
-    public LocationSpinnerAdapter specialtyAdapter;
+    public SpinnerAdapter specialtyAdapter;
     public ArrayList<LocationModel> specialtyItems;
-    public LocationSpinnerAdapter unionLevel6Adapter;
+    public SpinnerAdapter unionLevel6Adapter;
     public ArrayList<LocationModel> unionLevel6Items;
-    public LocationSpinnerAdapter computerAdapter;
+    public SpinnerAdapter computerAdapter;
     public ArrayList<LocationModel> computerItems;
-    public LocationSpinnerAdapter unionLevel7Adapter;
+    public SpinnerAdapter unionLevel7Adapter;
     public ArrayList<LocationModel> unionLevel7Items;
-    public LocationSpinnerAdapter foreignLangAdapter;
+    public SpinnerAdapter foreignLangAdapter;
     public ArrayList<LocationModel> foreignLangItems;
-    public LocationSpinnerAdapter youthLevel1Adapter;
+    public SpinnerAdapter youthLevel1Adapter;
     public ArrayList<LocationModel> youthLevel1Items;
-    public LocationSpinnerAdapter politicsAdapter;
+    public SpinnerAdapter politicsAdapter;
     public ArrayList<LocationModel> politicsItems;
-    public LocationSpinnerAdapter youthLevel2Adapter;
+    public SpinnerAdapter youthLevel2Adapter;
     public ArrayList<LocationModel> youthLevel2Items;
-    public LocationSpinnerAdapter originProvinceAdapter;
+    public SpinnerAdapter originProvinceAdapter;
     public ArrayList<LocationModel> originProvinceItems;
-    public LocationSpinnerAdapter youthLevel3Adapter;
+    public SpinnerAdapter youthLevel3Adapter;
     public ArrayList<LocationModel> youthLevel3Items;
-    public LocationSpinnerAdapter originDistrictAdapter;
+    public SpinnerAdapter originDistrictAdapter;
     public ArrayList<LocationModel> originDistrictItems;
-    public LocationSpinnerAdapter studentLevel1Adapter;
+    public SpinnerAdapter studentLevel1Adapter;
     public ArrayList<LocationModel> studentLevel1Items;
-    public LocationSpinnerAdapter originWardAdapter;
+    public SpinnerAdapter originWardAdapter;
     public ArrayList<LocationModel> originWardItems;
-    public LocationSpinnerAdapter studentLevel2Adapter;
+    public SpinnerAdapter studentLevel2Adapter;
     public ArrayList<LocationModel> studentLevel2Items;
     public ArrayList<LocationModel> unionActivities;
     public View birthdayLayout;
@@ -184,7 +184,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
      * Picker start values. Months are zero-based, as in Calendar.
      */
     public int birthYear;
-    public LocationSpinnerAdapter genderAdapter;
+    public SpinnerAdapter genderAdapter;
     public int birthMonth;
     /**
      * Views given a red border by the last validation or by manual input. They are reset at the
@@ -205,7 +205,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
     public ImageView imgNgayCap;
     public ImageView imgNgaySinh;
     public int issueYear;
-    public LocationSpinnerAdapter provinceAdapter;
+    public SpinnerAdapter provinceAdapter;
     public int issueMonth;
     public ArrayList<LocationModel> provinceItems;
     public int issueDay;
@@ -213,14 +213,14 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
     public LinearLayout ln_check_box2;
     public LinearLayout ln_check_box3;
     public Dialog loadingDialog;
-    public LocationSpinnerAdapter districtAdapter;
+    public SpinnerAdapter districtAdapter;
     public UserInfo userInfo;
     public ArrayList<LocationModel> districtItems;
-    public LocationSpinnerAdapter positionAdapter;
+    public SpinnerAdapter positionAdapter;
     public ArrayList<LocationModel> positionItems;
-    public LocationSpinnerAdapter wardAdapter;
+    public SpinnerAdapter wardAdapter;
     public ArrayList<LocationModel> wardItems;
-    public LocationSpinnerAdapter ethnicityAdapter;
+    public SpinnerAdapter ethnicityAdapter;
     public RelativeLayout rltBack;
     public ArrayList<LocationModel> ethnicityItems;
     public NestedScrollView scrollView;
@@ -256,7 +256,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
     public PowerSpinnerView spnTinHoc;
     public PowerSpinnerView spnTonGiao;
     public PowerSpinnerView spnTrinhDoVanHoa;
-    public LocationSpinnerAdapter unionLevel1Adapter;
+    public SpinnerAdapter unionLevel1Adapter;
     public TextView tvAccountStatus;
     public TextView tvEKycConfirm;
     public View tvEKycNote;
@@ -265,9 +265,9 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
     public TextView tv_action;
     public TextView tv_ngaysinh;
     public ArrayList<LocationModel> unionLevel1Items;
-    public LocationSpinnerAdapter unionLevel2Adapter;
+    public SpinnerAdapter unionLevel2Adapter;
     public ArrayList<LocationModel> unionLevel2Items;
-    public LocationSpinnerAdapter unionLevel3Adapter;
+    public SpinnerAdapter unionLevel3Adapter;
     /**
      * Selection ids use "" for nothing chosen. Union ids may also hold "-1", the placeholder
      * entry, which counts as no choice when validating and sending.
@@ -455,7 +455,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             statusView.setText(statusText);
         }
         spinner0.setDismissWhenNotifiedItemSelected(true);
-        genderAdapter = new LocationSpinnerAdapter(spinner0);
+        genderAdapter = new SpinnerAdapter(spinner0);
         spinner0.setSpinnerAdapter(genderAdapter);
         // Every spinner follows the same pattern. The listener copies the chosen item's id into
         // its field, or "" when the id is null, by indexing into the item list. That list must
@@ -512,7 +512,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             }
         }, 250L);
         spinner1.setDismissWhenNotifiedItemSelected(true);
-        provinceAdapter = new LocationSpinnerAdapter(spinner1);
+        provinceAdapter = new SpinnerAdapter(spinner1);
         spinner1.setSpinnerAdapter(provinceAdapter);
         // Choosing a province clears the district and ward, both id and text, and requests that
         // province's districts.
@@ -541,7 +541,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             }
         }
         spinner2.setDismissWhenNotifiedItemSelected(true);
-        districtAdapter = new LocationSpinnerAdapter(spinner2);
+        districtAdapter = new SpinnerAdapter(spinner2);
         spinner2.setSpinnerAdapter(districtAdapter);
         // Choosing a district clears the ward and requests that district's wards.
         spinner2.setOnSpinnerItemSelectedListener((oldIndex, oldItem, newIndex, newItem) -> {
@@ -565,7 +565,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             }
         }
         spinner3.setDismissWhenNotifiedItemSelected(true);
-        wardAdapter = new LocationSpinnerAdapter(spinner3);
+        wardAdapter = new SpinnerAdapter(spinner3);
         spinner3.setSpinnerAdapter(wardAdapter);
         spinner3.setOnSpinnerItemSelectedListener((oldIndex, oldItem, newIndex, newItem) -> {
             wardId = "";
@@ -584,7 +584,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             }
         }
         spinnerUnionLevel1.setDismissWhenNotifiedItemSelected(true);
-        unionLevel1Adapter = new LocationSpinnerAdapter(spinnerUnionLevel1);
+        unionLevel1Adapter = new SpinnerAdapter(spinnerUnionLevel1);
         spinnerUnionLevel1.setSpinnerAdapter(unionLevel1Adapter);
         // A new level 1 clears levels 2, 3, 5 and 7, both ids and lists, and then reloads level 2.
         spinnerUnionLevel1.setOnSpinnerItemSelectedListener((oldIndex, oldItem, newIndex, newItem) -> {
@@ -609,7 +609,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
         spinnerUnionLevel1.setLifecycleOwner(this);
         spinnerUnionLevel1.setSpinnerOutsideTouchListener((view, event) -> spinnerUnionLevel1.c());
         spinnerUnionLevel2.setDismissWhenNotifiedItemSelected(true);
-        unionLevel2Adapter = new LocationSpinnerAdapter(spinnerUnionLevel2);
+        unionLevel2Adapter = new SpinnerAdapter(spinnerUnionLevel2);
         spinnerUnionLevel2.setSpinnerAdapter(unionLevel2Adapter);
         // A new level 2 clears levels 3 to 7. It then requests level 3 and level 5, because level
         // 5 can hang directly under level 2.
@@ -639,7 +639,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
         spinnerUnionLevel2.setLifecycleOwner(this);
         spinnerUnionLevel2.setSpinnerOutsideTouchListener((view, event) -> spinnerUnionLevel2.c());
         spinnerUnionLevel3.setDismissWhenNotifiedItemSelected(true);
-        unionLevel3Adapter = new LocationSpinnerAdapter(spinnerUnionLevel3);
+        unionLevel3Adapter = new SpinnerAdapter(spinnerUnionLevel3);
         spinnerUnionLevel3.setSpinnerAdapter(unionLevel3Adapter);
         // A new level 3 clears levels 4 to 7 and requests levels 4, 5 and 7. Levels 5 and 7 each
         // pick their parent from the deepest real selection.
@@ -666,7 +666,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
         spinnerUnionLevel3.setLifecycleOwner(this);
         spinnerUnionLevel3.setSpinnerOutsideTouchListener((view, event) -> spinnerUnionLevel3.c());
         spinnerUnionLevel4.setDismissWhenNotifiedItemSelected(true);
-        unionLevel4Adapter = new LocationSpinnerAdapter(spinnerUnionLevel4);
+        unionLevel4Adapter = new SpinnerAdapter(spinnerUnionLevel4);
         spinnerUnionLevel4.setSpinnerAdapter(unionLevel4Adapter);
         // A new level 4 clears levels 5 to 7 and requests levels 5 and 7.
         spinnerUnionLevel4.setOnSpinnerItemSelectedListener((oldIndex, oldItem, newIndex, newItem) -> {
@@ -689,7 +689,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
         spinnerUnionLevel4.setLifecycleOwner(this);
         spinnerUnionLevel4.setSpinnerOutsideTouchListener((view, event) -> spinnerUnionLevel4.c());
         spinnerUnionLevel5.setDismissWhenNotifiedItemSelected(true);
-        unionLevel5Adapter = new LocationSpinnerAdapter(spinnerUnionLevel5);
+        unionLevel5Adapter = new SpinnerAdapter(spinnerUnionLevel5);
         spinnerUnionLevel5.setSpinnerAdapter(unionLevel5Adapter);
         // A new level 5 clears levels 6 and 7 and requests both.
         spinnerUnionLevel5.setOnSpinnerItemSelectedListener((oldIndex, oldItem, newIndex, newItem) -> {
@@ -709,7 +709,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
         spinnerUnionLevel5.setLifecycleOwner(this);
         spinnerUnionLevel5.setSpinnerOutsideTouchListener((view, event) -> spinnerUnionLevel5.c());
         spinnerUnionLevel6.setDismissWhenNotifiedItemSelected(true);
-        unionLevel6Adapter = new LocationSpinnerAdapter(spinnerUnionLevel6);
+        unionLevel6Adapter = new SpinnerAdapter(spinnerUnionLevel6);
         spinnerUnionLevel6.setSpinnerAdapter(unionLevel6Adapter);
         // A new level 6 clears level 7 and requests it under level 6.
         spinnerUnionLevel6.setOnSpinnerItemSelectedListener((oldIndex, oldItem, newIndex, newItem) -> {
@@ -725,7 +725,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
         spinnerUnionLevel6.setLifecycleOwner(this);
         spinnerUnionLevel6.setSpinnerOutsideTouchListener((view, event) -> spinnerUnionLevel6.c());
         spinnerUnionLevel7.setDismissWhenNotifiedItemSelected(true);
-        unionLevel7Adapter = new LocationSpinnerAdapter(spinnerUnionLevel7);
+        unionLevel7Adapter = new SpinnerAdapter(spinnerUnionLevel7);
         spinnerUnionLevel7.setSpinnerAdapter(unionLevel7Adapter);
         spinnerUnionLevel7.setOnSpinnerItemSelectedListener((oldIndex, oldItem, newIndex, newItem) -> {
             unionLevel7Id = "";
@@ -736,7 +736,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
         spinnerUnionLevel7.setLifecycleOwner(this);
         spinnerUnionLevel7.setSpinnerOutsideTouchListener((view, event) -> spinnerUnionLevel7.c());
         spinner7.setDismissWhenNotifiedItemSelected(true);
-        youthLevel1Adapter = new LocationSpinnerAdapter(spinner7);
+        youthLevel1Adapter = new SpinnerAdapter(spinner7);
         spinner7.setSpinnerAdapter(youthLevel1Adapter);
         // The youth federation has three levels and the student association two. Each choice
         // reloads the next level and clears the levels below it.
@@ -754,7 +754,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
         spinner7.setLifecycleOwner(this);
         spinner7.setSpinnerOutsideTouchListener((view, event) -> spinner7.c());
         spinner8.setDismissWhenNotifiedItemSelected(true);
-        youthLevel2Adapter = new LocationSpinnerAdapter(spinner8);
+        youthLevel2Adapter = new SpinnerAdapter(spinner8);
         spinner8.setSpinnerAdapter(youthLevel2Adapter);
         spinner8.setOnSpinnerItemSelectedListener((oldIndex, oldItem, newIndex, newItem) -> {
             youthLevel2Id = "";
@@ -768,7 +768,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
         spinner8.setLifecycleOwner(this);
         spinner8.setSpinnerOutsideTouchListener((view, event) -> spinner8.c());
         spinner9.setDismissWhenNotifiedItemSelected(true);
-        youthLevel3Adapter = new LocationSpinnerAdapter(spinner9);
+        youthLevel3Adapter = new SpinnerAdapter(spinner9);
         spinner9.setSpinnerAdapter(youthLevel3Adapter);
         spinner9.setOnSpinnerItemSelectedListener((oldIndex, oldItem, newIndex, newItem) -> {
             youthLevel3Id = "";
@@ -779,7 +779,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
         spinner9.setLifecycleOwner(this);
         spinner9.setSpinnerOutsideTouchListener((view, event) -> spinner9.c());
         spinner10.setDismissWhenNotifiedItemSelected(true);
-        studentLevel1Adapter = new LocationSpinnerAdapter(spinner10);
+        studentLevel1Adapter = new SpinnerAdapter(spinner10);
         spinner10.setSpinnerAdapter(studentLevel1Adapter);
         spinner10.setOnSpinnerItemSelectedListener((oldIndex, oldItem, newIndex, newItem) -> {
             studentLevel1Id = "";
@@ -793,7 +793,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
         spinner10.setLifecycleOwner(this);
         spinner10.setSpinnerOutsideTouchListener((view, event) -> spinner10.c());
         spinner11.setDismissWhenNotifiedItemSelected(true);
-        studentLevel2Adapter = new LocationSpinnerAdapter(spinner11);
+        studentLevel2Adapter = new SpinnerAdapter(spinner11);
         spinner11.setSpinnerAdapter(studentLevel2Adapter);
         spinner11.setOnSpinnerItemSelectedListener((oldIndex, oldItem, newIndex, newItem) -> {
             studentLevel2Id = "";
@@ -811,20 +811,20 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
                 if (((LocationModel) userInfo.getActivities().get(index)).getMotherId() != null) {
                     ArrayList<LocationModel> activities;
                     if (((LocationModel) userInfo.getActivities().get(index)).getMotherId()
-                            .equals(AppSession.youthUnionId)) {
+                            .equals(AppSession.typeCodeZeroOne)) {
                         if (this.unionActivities == null) {
                             this.unionActivities = new ArrayList<>();
                         }
                         activities = this.unionActivities;
                     } else if (((LocationModel) userInfo.getActivities().get(index)).getMotherId()
-                            .equals(AppSession.studentAssociationId)) {
+                            .equals(AppSession.typeCodeZeroThree)) {
                         if (studentActivities == null) {
                             studentActivities = new ArrayList<>();
                         }
                         activities = studentActivities;
                     } else {
                         if (!((LocationModel) userInfo.getActivities().get(index)).getMotherId()
-                                .equals(AppSession.youthFederationId)) {
+                                .equals(AppSession.typeCodeZeroTwo)) {
                             continue;
                         }
                         if (youthActivities == null) {
@@ -846,7 +846,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             checkedBox1 = true;
             for (int index = 0; index < this.unionActivities.size(); index++) {
                 LocationModel model = this.unionActivities.get(index);
-                if (model.getUnitLevel() != null && !f0.a.a.d.d.a(model.getUnitLevel())) {
+                if (model.getUnitLevel() != null && !org.apache.commons.lang3.StringUtils.isEmpty(model.getUnitLevel())) {
                     // unitLevel values 3 to 9 map to union levels 1 to 7. Any other number is
                     // ignored.
                     switch (Integer.parseInt(model.getUnitLevel())) {
@@ -882,7 +882,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
                                     "-1".equalsIgnoreCase(unionLevel3Id);
                                 }
                             }
-                            if (!f0.a.a.d.d.c(unionLevel3Id) && "-1".equalsIgnoreCase(unionLevel3Id)) {
+                            if (!org.apache.commons.lang3.StringUtils.isNotEmpty(unionLevel3Id) && "-1".equalsIgnoreCase(unionLevel3Id)) {
                                 break;
                             }
                             loadUnionLevel4();
@@ -897,7 +897,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
                                 // The list observers overwrite them when the lists arrive.
                                 unionLevel4Available = !unionLevel4Id.isEmpty() && !"-1".equalsIgnoreCase(unionLevel4Id);
                             }
-                            if (f0.a.a.d.d.c(unionLevel4Id) && !"-1".equalsIgnoreCase(unionLevel4Id)) {
+                            if (org.apache.commons.lang3.StringUtils.isNotEmpty(unionLevel4Id) && !"-1".equalsIgnoreCase(unionLevel4Id)) {
                                 loadUnionLevel5();
                             }
                             break;
@@ -909,7 +909,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
                                 unionLevel5Id = this.unionActivities.get(index).getId();
                                 unionLevel5Available = !unionLevel5Id.isEmpty() && !"-1".equalsIgnoreCase(unionLevel5Id);
                             }
-                            if (f0.a.a.d.d.c(unionLevel5Id) && !"-1".equalsIgnoreCase(unionLevel5Id)) {
+                            if (org.apache.commons.lang3.StringUtils.isNotEmpty(unionLevel5Id) && !"-1".equalsIgnoreCase(unionLevel5Id)) {
                                 loadUnionLevel6();
                             }
                             break;
@@ -921,7 +921,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
                                 unionLevel6Id = this.unionActivities.get(index).getId();
                                 unionLevel6Available = !unionLevel6Id.isEmpty() && !"-1".equalsIgnoreCase(unionLevel6Id);
                             }
-                            if (f0.a.a.d.d.c(unionLevel6Id) && !"-1".equalsIgnoreCase(unionLevel6Id)) {
+                            if (org.apache.commons.lang3.StringUtils.isNotEmpty(unionLevel6Id) && !"-1".equalsIgnoreCase(unionLevel6Id)) {
                                 loadUnionLevel7();
                             }
                             break;
@@ -1017,7 +1017,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             image_check_box3.setImageResource(R.drawable.ic_uncheck);
         }
         spnChucVuTrongDoan.setDismissWhenNotifiedItemSelected(true);
-        positionAdapter = new LocationSpinnerAdapter(spnChucVuTrongDoan);
+        positionAdapter = new SpinnerAdapter(spnChucVuTrongDoan);
         spnChucVuTrongDoan.setSpinnerAdapter(positionAdapter);
         spnChucVuTrongDoan.setOnSpinnerItemSelectedListener((oldIndex, oldItem, newIndex, newItem) -> {
             positionId = "";
@@ -1036,7 +1036,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             }
         }
         spnQueQuanTinh.setDismissWhenNotifiedItemSelected(true);
-        originProvinceAdapter = new LocationSpinnerAdapter(spnQueQuanTinh);
+        originProvinceAdapter = new SpinnerAdapter(spnQueQuanTinh);
         spnQueQuanTinh.setSpinnerAdapter(originProvinceAdapter);
         spnQueQuanTinh.setOnSpinnerItemSelectedListener((oldIndex, oldItem, newIndex, newItem) -> {
             originProvinceId = "";
@@ -1061,7 +1061,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             }
         }
         spnQueQuanHuyen.setDismissWhenNotifiedItemSelected(true);
-        originDistrictAdapter = new LocationSpinnerAdapter(spnQueQuanHuyen);
+        originDistrictAdapter = new SpinnerAdapter(spnQueQuanHuyen);
         spnQueQuanHuyen.setSpinnerAdapter(originDistrictAdapter);
         spnQueQuanHuyen.setOnSpinnerItemSelectedListener((oldIndex, oldItem, newIndex, newItem) -> {
             originDistrictId = "";
@@ -1084,7 +1084,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             }
         }
         spnQueQuanXa.setDismissWhenNotifiedItemSelected(true);
-        originWardAdapter = new LocationSpinnerAdapter(spnQueQuanXa);
+        originWardAdapter = new SpinnerAdapter(spnQueQuanXa);
         spnQueQuanXa.setSpinnerAdapter(originWardAdapter);
         spnQueQuanXa.setOnSpinnerItemSelectedListener((oldIndex, oldItem, newIndex, newItem) -> {
             originWardId = "";
@@ -1103,7 +1103,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             }
         }
         spnDanToc.setDismissWhenNotifiedItemSelected(true);
-        ethnicityAdapter = new LocationSpinnerAdapter(spnDanToc);
+        ethnicityAdapter = new SpinnerAdapter(spnDanToc);
         spnDanToc.setSpinnerAdapter(ethnicityAdapter);
         spnDanToc.setOnSpinnerItemSelectedListener((oldIndex, oldItem, newIndex, newItem) -> {
             ethnicityId = "";
@@ -1121,7 +1121,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             }
         }
         spnTonGiao.setDismissWhenNotifiedItemSelected(true);
-        religionAdapter = new LocationSpinnerAdapter(spnTonGiao);
+        religionAdapter = new SpinnerAdapter(spnTonGiao);
         spnTonGiao.setSpinnerAdapter(religionAdapter);
         spnTonGiao.setOnSpinnerItemSelectedListener((oldIndex, oldItem, newIndex, newItem) -> {
             religionId = "";
@@ -1139,7 +1139,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             }
         }
         spnTrinhDoVanHoa.setDismissWhenNotifiedItemSelected(true);
-        educationAdapter = new LocationSpinnerAdapter(spnTrinhDoVanHoa);
+        educationAdapter = new SpinnerAdapter(spnTrinhDoVanHoa);
         spnTrinhDoVanHoa.setSpinnerAdapter(educationAdapter);
         spnTrinhDoVanHoa.setOnSpinnerItemSelectedListener((oldIndex, oldItem, newIndex, newItem) -> {
             educationId = "";
@@ -1165,18 +1165,18 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
         // level 1 use "1".
         loadProvinces();
         String unionRoot;
-        RequestListDoanModel unionRequest = new RequestListDoanModel(unionRoot = AppSession.youthUnionId, unionRoot, "3", "3");
+        RequestListDoanModel unionRequest = new RequestListDoanModel(unionRoot = AppSession.typeCodeZeroOne, unionRoot, "3", "3");
         profileViewModel.requestUnionList(unionRequest);
         String youthRoot;
-        RequestListDoanModel youthRequest = new RequestListDoanModel(youthRoot = AppSession.youthFederationId, youthRoot, "1", "1");
+        RequestListDoanModel youthRequest = new RequestListDoanModel(youthRoot = AppSession.typeCodeZeroTwo, youthRoot, "1", "1");
         profileViewModel.requestUnionList(youthRequest);
         String studentRoot;
-        RequestListDoanModel studentRequest = new RequestListDoanModel(studentRoot = AppSession.studentAssociationId, studentRoot, "1", "1");
+        RequestListDoanModel studentRequest = new RequestListDoanModel(studentRoot = AppSession.typeCodeZeroThree, studentRoot, "1", "1");
         profileViewModel.requestUnionList(studentRequest);
-        RequestListLocationModel positionRequest = new RequestListLocationModel(AppSession.userId);
+        RequestListLocationModel positionRequest = new RequestListLocationModel(AppSession.deviceId);
         profileViewModel.requestPositions(positionRequest);
         loadHomeProvinces();
-        RequestListLocationModel listRequest = new RequestListLocationModel(AppSession.userId);
+        RequestListLocationModel listRequest = new RequestListLocationModel(AppSession.deviceId);
         profileViewModel.requestEthnicities(listRequest);
         profileViewModel.requestReligions(listRequest);
         profileViewModel.requestEducationLevels(listRequest);
@@ -1327,13 +1327,13 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
         // of "-1"; levels 1 and 2 are passed as they are.
         ArrayList<ActiveModel> list = new ArrayList<>();
         ActiveModel model;
-        model = new ActiveModel(AppSession.youthUnionId, this.unionLevel1Id, this.unionLevel2Id,
+        model = new ActiveModel(AppSession.typeCodeZeroOne, this.unionLevel1Id, this.unionLevel2Id,
                 !unionLevel3Id.isEmpty() && !unionLevel3Id.equalsIgnoreCase("-1") ? unionLevel3Id : "",
                 !unionLevel4Id.isEmpty() && !unionLevel4Id.equalsIgnoreCase("-1") ? unionLevel4Id : "",
                 !unionLevel5Id.isEmpty() && !unionLevel5Id.equalsIgnoreCase("-1") ? unionLevel5Id : "",
                 !unionLevel6Id.isEmpty() && !unionLevel6Id.equalsIgnoreCase("-1") ? unionLevel6Id : "",
                 !unionLevel7Id.isEmpty() && !unionLevel7Id.equalsIgnoreCase("-1") ? unionLevel7Id : "",
-                AppSession.userId);
+                AppSession.deviceId);
         list.add(model);
         // The communistYouthUnion attribute is the deepest union level holding a real id. Example:
         // level 1 "A", level 2 "B", level 3 "-1" and levels 4 to 7 empty give "B". If every level
@@ -1356,8 +1356,8 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
         } else {
             youthUnionUnit = "";
         }
-        list.add(new ActiveModel(AppSession.youthFederationId, youthLevel1Id, youthLevel2Id, youthLevel3Id, "", "",
-                AppSession.userId));
+        list.add(new ActiveModel(AppSession.typeCodeZeroTwo, youthLevel1Id, youthLevel2Id, youthLevel3Id, "", "",
+                AppSession.deviceId));
         // This is the deepest non-empty youth federation level. Unlike the union chain, "-1" is
         // not filtered here.
         String youthFederationUnit;
@@ -1370,8 +1370,8 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
         } else {
             youthFederationUnit = "";
         }
-        list.add(new ActiveModel(AppSession.studentAssociationId, studentLevel1Id, this.studentLevel2Id, "", "", "",
-                AppSession.userId));
+        list.add(new ActiveModel(AppSession.typeCodeZeroThree, studentLevel1Id, this.studentLevel2Id, "", "", "",
+                AppSession.deviceId));
         // This is the deepest non-empty student level. If it is "", studentsAssociation is left
         // out of the attributes.
         String studentUnit;
@@ -1414,7 +1414,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
         }
         // The request itself carries the birthday as bare ddMMyyyy digits, e.g. "15081995", unlike
         // the yyyyMMdd value inside the attributes.
-        RequestUpdateUserInfoModel request = new RequestUpdateUserInfoModel(AppSession.userId, AppSession.userName,
+        RequestUpdateUserInfoModel request = new RequestUpdateUserInfoModel(AppSession.deviceId, AppSession.emptyCode,
                 provinceId, this.districtId, wardId, AppHelper.editTextValue(ed_fullname), gender,
                 tv_ngaysinh.getText().toString().replace("/", ""), list, attributes.toString());
         // Optional ids are set on the request only when non-empty, so a field with no selection is
@@ -1427,7 +1427,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
         // The issue date goes out as ddMMyyyy digits: "03/04/2021" becomes "03042021".
         request.setCccdNgayCap(tvNgayCap.getText().toString().replace("/", ""));
         String joinDate = AppHelper.textViewValue(tvJoinDate);
-        if (f0.a.a.d.d.c(joinDate)) {
+        if (org.apache.commons.lang3.StringUtils.isNotEmpty(joinDate)) {
             request.setUnionJoinDate(joinDate.replace("/", ""));
         }
         request.setCccdNoiCap(ed_noicapCCCD.getText().toString().trim());
@@ -1602,7 +1602,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             // date has "-" replaced by "/" before it is passed along with the displayed text.
             if (this.userInfo != null && joinDateText.length() > 0) {
                 String unionJoinDate = this.userInfo.getUnionJoinDate();
-                if (!f0.a.a.d.d.b(joinDateText,
+                if (!org.apache.commons.lang3.StringUtils.equals(joinDateText,
                         unionJoinDate != null && unionJoinDate.contains("-") ? unionJoinDate.replace("-", "/")
                         : unionJoinDate)) {
                     break compare;
@@ -1908,7 +1908,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
                             if (new Date().after(date)) {
                                 tvNgayCap.setText(dateText);
                             } else {
-                                u.a.a.e.c(this, getResources().getString(R.string.alert_ngaycap)).show();
+                                es.dmoral.toasty.Toasty.error(this, getResources().getString(R.string.alert_ngaycap)).show();
                             }
                         } catch (ParseException e) {
                             e.printStackTrace();
@@ -1927,7 +1927,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
                     }
                     // The dialog is built here and shown by the shared dialog.show() after the
                     // switch.
-                    dialog = new p.i0.a.a(this, 0, R.style.NumberPickerStyle, dateSetListener, initialDate, minDate,
+                    dialog = new p.i0.a.observe(this, 0, R.style.NumberPickerStyle, dateSetListener, initialDate, minDate,
                             maxDate, true, true, "");
                     break;
                 }
@@ -1978,7 +1978,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
                             if (new Date().after(date)) {
                                 tv_ngaysinh.setText(dateText);
                             } else {
-                                u.a.a.e.c(this, getResources().getString(R.string.alert_birthday)).show();
+                                es.dmoral.toasty.Toasty.error(this, getResources().getString(R.string.alert_birthday)).show();
                             }
                         } catch (ParseException e) {
                             e.printStackTrace();
@@ -1993,7 +1993,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
                     if (maxDate.getTime().getTime() <= minDate.getTime().getTime()) {
                         throw new IllegalArgumentException("Max date is not after Min date");
                     }
-                    dialog = new p.i0.a.a(this, 0, R.style.NumberPickerStyle, dateSetListener, initialDate, minDate,
+                    dialog = new p.i0.a.observe(this, 0, R.style.NumberPickerStyle, dateSetListener, initialDate, minDate,
                             maxDate, true, true, "");
                     break;
                 }
@@ -2033,7 +2033,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
                     // Profiles loaded with status "2" set canEdit to false. Such a profile cannot
                     // be saved from here; the user only sees a toast.
                     if (!canEdit) {
-                        u.a.a.e.c(this, getResources().getString(R.string.have_info_pending)).show();
+                        es.dmoral.toasty.Toasty.error(this, getResources().getString(R.string.have_info_pending)).show();
                         return;
                     }
                     // Borders from the previous attempt are reset first, so a field fixed since
@@ -2047,52 +2047,52 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
                     // Fields are collected in this order. Each one found is given a red border,
                     // and the first entry decides where the view scrolls.
                     List<View> list = new ArrayList<>();
-                    if (f0.a.a.d.d.a(ed_fullname.getText().toString().trim())) {
+                    if (org.apache.commons.lang3.StringUtils.isEmpty(ed_fullname.getText().toString().trim())) {
                         list.add(ed_fullname);
                     }
-                    if (f0.a.a.d.d.a(positionId)) {
+                    if (org.apache.commons.lang3.StringUtils.isEmpty(positionId)) {
                         list.add(spnChucVuTrongDoan);
                     }
-                    if (f0.a.a.d.d.a(tvJoinDate.getText().toString().trim())) {
+                    if (org.apache.commons.lang3.StringUtils.isEmpty(tvJoinDate.getText().toString().trim())) {
                         list.add(tvJoinDate);
                     }
-                    if (f0.a.a.d.d.a(ed_CMND.getText().toString().trim())) {
+                    if (org.apache.commons.lang3.StringUtils.isEmpty(ed_CMND.getText().toString().trim())) {
                         list.add(ed_CMND);
                     }
-                    if (f0.a.a.d.d.a(ed_noicapCCCD.getText().toString().trim())) {
+                    if (org.apache.commons.lang3.StringUtils.isEmpty(ed_noicapCCCD.getText().toString().trim())) {
                         list.add(ed_noicapCCCD);
                     }
-                    if (f0.a.a.d.d.a(tvNgayCap.getText().toString().trim())) {
+                    if (org.apache.commons.lang3.StringUtils.isEmpty(tvNgayCap.getText().toString().trim())) {
                         list.add(tvNgayCap);
                     }
-                    if (f0.a.a.d.d.a(tv_ngaysinh.getText().toString().trim())) {
+                    if (org.apache.commons.lang3.StringUtils.isEmpty(tv_ngaysinh.getText().toString().trim())) {
                         list.add(tv_ngaysinh);
                     }
-                    if (f0.a.a.d.d.a(gender)) {
+                    if (org.apache.commons.lang3.StringUtils.isEmpty(gender)) {
                         list.add(spinner0);
                     }
-                    if (f0.a.a.d.d.a(provinceId)) {
+                    if (org.apache.commons.lang3.StringUtils.isEmpty(provinceId)) {
                         list.add(spinner1);
                     }
-                    if (f0.a.a.d.d.a(districtId)) {
+                    if (org.apache.commons.lang3.StringUtils.isEmpty(districtId)) {
                         list.add(spinner2);
                     }
-                    if (f0.a.a.d.d.a(wardId)) {
+                    if (org.apache.commons.lang3.StringUtils.isEmpty(wardId)) {
                         list.add(spinner3);
                     }
-                    if (f0.a.a.d.d.a(originProvinceId)) {
+                    if (org.apache.commons.lang3.StringUtils.isEmpty(originProvinceId)) {
                         list.add(spnQueQuanTinh);
                     }
-                    if (f0.a.a.d.d.a(originDistrictId)) {
+                    if (org.apache.commons.lang3.StringUtils.isEmpty(originDistrictId)) {
                         list.add(spnQueQuanHuyen);
                     }
-                    if (f0.a.a.d.d.a(originWardId)) {
+                    if (org.apache.commons.lang3.StringUtils.isEmpty(originWardId)) {
                         list.add(spnQueQuanXa);
                     }
-                    if (f0.a.a.d.d.a(unionLevel1Id)) {
+                    if (org.apache.commons.lang3.StringUtils.isEmpty(unionLevel1Id)) {
                         list.add(spinnerUnionLevel1);
                     }
-                    if (f0.a.a.d.d.a(unionLevel2Id)) {
+                    if (org.apache.commons.lang3.StringUtils.isEmpty(unionLevel2Id)) {
                         list.add(spinnerUnionLevel2);
                     }
                     // Union levels 1 and 2 are always checked above. Below them, "-1" counts as no
@@ -2102,69 +2102,69 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
                     PowerSpinnerView missingSpinner;
                     if (!unionLevel3Id.isEmpty() && !"-1".equalsIgnoreCase(unionLevel3Id)) {
                         if (unionLevel4Available) {
-                            if (!f0.a.a.d.d.a(unionLevel4Id) && !"-1".equalsIgnoreCase(unionLevel4Id)) {
-                                if (f0.a.a.d.d.a(unionLevel5Id) || "-1".equalsIgnoreCase(unionLevel5Id)) {
-                                    if (f0.a.a.d.d.a(unionLevel7Id) || "-1".equalsIgnoreCase(unionLevel7Id)) {
+                            if (!org.apache.commons.lang3.StringUtils.isEmpty(unionLevel4Id) && !"-1".equalsIgnoreCase(unionLevel4Id)) {
+                                if (org.apache.commons.lang3.StringUtils.isEmpty(unionLevel5Id) || "-1".equalsIgnoreCase(unionLevel5Id)) {
+                                    if (org.apache.commons.lang3.StringUtils.isEmpty(unionLevel7Id) || "-1".equalsIgnoreCase(unionLevel7Id)) {
                                         missingSpinner = this.spinnerUnionLevel5;
                                         list.add(missingSpinner);
                                     }
                                 } else if (unionLevel7Available
-                                        && (f0.a.a.d.d.a(unionLevel7Id) || "-1".equalsIgnoreCase(unionLevel7Id))) {
+                                        && (org.apache.commons.lang3.StringUtils.isEmpty(unionLevel7Id) || "-1".equalsIgnoreCase(unionLevel7Id))) {
                                     missingSpinner = spinnerUnionLevel7;
                                     list.add(missingSpinner);
                                 }
-                            } else if (!f0.a.a.d.d.a(unionLevel5Id) && !"-1".equalsIgnoreCase(unionLevel5Id)) {
+                            } else if (!org.apache.commons.lang3.StringUtils.isEmpty(unionLevel5Id) && !"-1".equalsIgnoreCase(unionLevel5Id)) {
                                 if (unionLevel6Available) {
-                                    if (!f0.a.a.d.d.a(unionLevel6Id) && !"-1".equalsIgnoreCase(unionLevel6Id)
-                                            && (f0.a.a.d.d.a(unionLevel7Id) || "-1".equalsIgnoreCase(unionLevel7Id))) {
+                                    if (!org.apache.commons.lang3.StringUtils.isEmpty(unionLevel6Id) && !"-1".equalsIgnoreCase(unionLevel6Id)
+                                            && (org.apache.commons.lang3.StringUtils.isEmpty(unionLevel7Id) || "-1".equalsIgnoreCase(unionLevel7Id))) {
                                         list.add(spinnerUnionLevel7);
                                     }
                                     if (unionLevel7Available
-                                            && (f0.a.a.d.d.a(unionLevel7Id) || "-1".equalsIgnoreCase(unionLevel7Id))) {
+                                            && (org.apache.commons.lang3.StringUtils.isEmpty(unionLevel7Id) || "-1".equalsIgnoreCase(unionLevel7Id))) {
                                         missingSpinner = spinnerUnionLevel7;
                                         list.add(missingSpinner);
                                     }
                                 } else if (unionLevel7Available
-                                        && (f0.a.a.d.d.a(unionLevel7Id) || "-1".equalsIgnoreCase(unionLevel7Id))) {
+                                        && (org.apache.commons.lang3.StringUtils.isEmpty(unionLevel7Id) || "-1".equalsIgnoreCase(unionLevel7Id))) {
                                     missingSpinner = spinnerUnionLevel7;
                                     list.add(missingSpinner);
                                 }
                             } else if (unionLevel7Available
-                                    && (f0.a.a.d.d.a(unionLevel7Id) || "-1".equalsIgnoreCase(unionLevel7Id))) {
+                                    && (org.apache.commons.lang3.StringUtils.isEmpty(unionLevel7Id) || "-1".equalsIgnoreCase(unionLevel7Id))) {
                                 missingSpinner = spinnerUnionLevel7;
                                 list.add(missingSpinner);
                             }
                         } else if (unionLevel5Available) {
-                            if (!f0.a.a.d.d.a(unionLevel5Id) && !"-1".equalsIgnoreCase(unionLevel5Id)) {
+                            if (!org.apache.commons.lang3.StringUtils.isEmpty(unionLevel5Id) && !"-1".equalsIgnoreCase(unionLevel5Id)) {
                                 if (unionLevel6Available) {
-                                    if (!f0.a.a.d.d.a(unionLevel6Id) && !"-1".equalsIgnoreCase(unionLevel6Id)
-                                            && (f0.a.a.d.d.a(unionLevel7Id) || "-1".equalsIgnoreCase(unionLevel7Id))) {
+                                    if (!org.apache.commons.lang3.StringUtils.isEmpty(unionLevel6Id) && !"-1".equalsIgnoreCase(unionLevel6Id)
+                                            && (org.apache.commons.lang3.StringUtils.isEmpty(unionLevel7Id) || "-1".equalsIgnoreCase(unionLevel7Id))) {
                                         list.add(spinnerUnionLevel7);
                                     }
                                     if (unionLevel7Available
-                                            && (f0.a.a.d.d.a(unionLevel7Id) || "-1".equalsIgnoreCase(unionLevel7Id))) {
+                                            && (org.apache.commons.lang3.StringUtils.isEmpty(unionLevel7Id) || "-1".equalsIgnoreCase(unionLevel7Id))) {
                                         missingSpinner = spinnerUnionLevel7;
                                         list.add(missingSpinner);
                                     }
                                 } else if (unionLevel7Available
-                                        && (f0.a.a.d.d.a(unionLevel7Id) || "-1".equalsIgnoreCase(unionLevel7Id))) {
+                                        && (org.apache.commons.lang3.StringUtils.isEmpty(unionLevel7Id) || "-1".equalsIgnoreCase(unionLevel7Id))) {
                                     missingSpinner = spinnerUnionLevel7;
                                     list.add(missingSpinner);
                                 }
-                            } else if (f0.a.a.d.d.a(unionLevel7Id) || "-1".equalsIgnoreCase(unionLevel7Id)) {
+                            } else if (org.apache.commons.lang3.StringUtils.isEmpty(unionLevel7Id) || "-1".equalsIgnoreCase(unionLevel7Id)) {
                                 missingSpinner = spinnerUnionLevel7;
                                 list.add(missingSpinner);
                             }
-                        } else if (f0.a.a.d.d.a(unionLevel7Id) || "-1".equalsIgnoreCase(unionLevel7Id)) {
+                        } else if (org.apache.commons.lang3.StringUtils.isEmpty(unionLevel7Id) || "-1".equalsIgnoreCase(unionLevel7Id)) {
                             missingSpinner = spinnerUnionLevel7;
                             list.add(missingSpinner);
                         }
                     } else {
-                        if (f0.a.a.d.d.a(unionLevel5Id) || "-1".equalsIgnoreCase(unionLevel5Id)) {
+                        if (org.apache.commons.lang3.StringUtils.isEmpty(unionLevel5Id) || "-1".equalsIgnoreCase(unionLevel5Id)) {
                             list.add(this.spinnerUnionLevel5);
                         }
                         if (unionLevel7Available
-                                && (f0.a.a.d.d.a(unionLevel7Id) || "-1".equalsIgnoreCase(unionLevel7Id))) {
+                                && (org.apache.commons.lang3.StringUtils.isEmpty(unionLevel7Id) || "-1".equalsIgnoreCase(unionLevel7Id))) {
                             missingSpinner = spinnerUnionLevel7;
                             list.add(missingSpinner);
                         }
@@ -2339,11 +2339,11 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
                 reloadUserInfo();
                 // Without directUpdate, the toast says the change is waiting for confirmation.
                 if (!directUpdate) {
-                    u.a.a.e.c(this, getResources().getString(R.string.info_saved_wating_for_confirmation))
+                    es.dmoral.toasty.Toasty.error(this, getResources().getString(R.string.info_saved_wating_for_confirmation))
                             .show();
                     directUpdate = false;
                 } else {
-                    u.a.a.e.b(this, getString(R.string.msg_updated_user_info)).show();
+                    es.dmoral.toasty.Toasty.success(this, getString(R.string.msg_updated_user_info)).show();
                 }
                 new Handler().postDelayed(() -> finish(), 200L);
             } else {
@@ -2478,7 +2478,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
                         unionLevel4Available = !location.getData()
                                 .contains(new LocationModel("-1", null, null, "Kh\u00f4ng c\u00f3", "0"));
                         setDataSpinnerUnionLevel4(location.data);
-                        if (!unionLevel4Available && f0.a.a.d.d.c(unionLevel3Id) && !"-1".equalsIgnoreCase(unionLevel3Id)) {
+                        if (!unionLevel4Available && org.apache.commons.lang3.StringUtils.isNotEmpty(unionLevel3Id) && !"-1".equalsIgnoreCase(unionLevel3Id)) {
                             loadUnionLevel5();
                         }
                         return;
@@ -2497,7 +2497,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
                         // unionLevel3Id, and empties level 4. The error statuses, including "-999"
                         // after its retry dialog, end by clearing unionLevel4Available.
                         if (status4 == null || !status4.equals("-999")) {
-                            if (!f0.a.a.d.d.a(unionLevel3Id)) {
+                            if (!org.apache.commons.lang3.StringUtils.isEmpty(unionLevel3Id)) {
                                 loadUnionLevel7();
                             }
                             setDataSpinnerUnionLevel4(new ArrayList());
@@ -2527,7 +2527,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
                 if (data != null && data.size() > 0) {
                     unionLevel5Available = !location.getData().contains(new LocationModel("-1", null, null, "Kh\u00f4ng c\u00f3", "0"));
                     setDataSpinnerUnionLevel5(location.data);
-                    if (!unionLevel5Available && f0.a.a.d.d.c(unionLevel3Id) && !"-1".equalsIgnoreCase(unionLevel3Id)) {
+                    if (!unionLevel5Available && org.apache.commons.lang3.StringUtils.isNotEmpty(unionLevel3Id) && !"-1".equalsIgnoreCase(unionLevel3Id)) {
                         loadUnionLevel7();
                     }
                     return;
@@ -2567,7 +2567,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
                 if (data != null && data.size() > 0) {
                     unionLevel6Available = !location.getData().contains(new LocationModel("-1", null, null, "Kh\u00f4ng c\u00f3", "0"));
                     setDataSpinnerUnionLevel6(location.data);
-                    if (!unionLevel6Available && !f0.a.a.d.d.a(unionLevel5Id) && !"-1".equalsIgnoreCase(unionLevel5Id)) {
+                    if (!unionLevel6Available && !org.apache.commons.lang3.StringUtils.isEmpty(unionLevel5Id) && !"-1".equalsIgnoreCase(unionLevel5Id)) {
                         loadUnionLevel7();
                     }
                     return;
@@ -2596,7 +2596,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
         // unionLevel4Id. unionLevel7Available follows the placeholder rule, and validation uses it
         // in several branches to decide whether level 7 is required.
         profileViewModel.getUnionLevel7().observe(this, location -> {
-            if (f0.a.a.d.d.a(unionLevel4Id)) {
+            if (org.apache.commons.lang3.StringUtils.isEmpty(unionLevel4Id)) {
                 loadUnionLevel5();
             }
             String status = location.status;
@@ -2810,13 +2810,13 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
                 JsonObject data = token.data;
                 if (data != null) {
                     if (data.has("refreshToken")) {
-                        j_2.c("refresh_token", AppHelper.newBuilder("").append(token.data.get("refreshToken").getAsString()).toString());
+                        JsonUtils.put("refresh_token", AppHelper.newBuilder("").append(token.data.get("refreshToken").getAsString()).toString());
                     }
                     if (token.data.has("idToken")) {
-                        j_2.c("token_result", AppHelper.newBuilder("").append(token.data.get("idToken").getAsString()).toString());
+                        JsonUtils.put("token_result", AppHelper.newBuilder("").append(token.data.get("idToken").getAsString()).toString());
                     }
                     if (token.data.has("accessToken")) {
-                        j_2.c("token_result", AppHelper.newBuilder("").append(token.data.get("accessToken").getAsString()).toString());
+                        JsonUtils.put("token_result", AppHelper.newBuilder("").append(token.data.get("accessToken").getAsString()).toString());
                     }
                     // submitProfile runs only on this path, so a failed refresh never sends the
                     // profile.
@@ -3202,12 +3202,12 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
     }
 
     public final void loadEthnicities() {
-        RequestListLocationModel model = new RequestListLocationModel(AppSession.userId);
+        RequestListLocationModel model = new RequestListLocationModel(AppSession.deviceId);
         profileViewModel.requestEthnicities(model);
     }
 
     public final void loadForeignLanguages() {
-        RequestListLocationModel model = new RequestListLocationModel(AppSession.userId);
+        RequestListLocationModel model = new RequestListLocationModel(AppSession.deviceId);
         profileViewModel.requestForeignLanguages(model);
     }
 
@@ -3225,23 +3225,23 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
     }
 
     public final void loadComputerLevels() {
-        RequestListLocationModel model = new RequestListLocationModel(AppSession.userId);
+        RequestListLocationModel model = new RequestListLocationModel(AppSession.deviceId);
         profileViewModel.requestComputerLevels(model);
     }
 
     public final void loadHomeProvinces() {
-        RequestListLocationModel model = new RequestListLocationModel(AppSession.userId);
+        RequestListLocationModel model = new RequestListLocationModel(AppSession.deviceId);
         profileViewModel.requestHomeProvinces(model);
     }
 
     public final void loadReligions() {
-        RequestListLocationModel model = new RequestListLocationModel(AppSession.userId);
+        RequestListLocationModel model = new RequestListLocationModel(AppSession.deviceId);
         profileViewModel.requestReligions(model);
     }
 
     public final void loadUnionLevel1() {
         String unionRoot;
-        RequestListDoanModel model = new RequestListDoanModel(unionRoot = AppSession.youthUnionId, unionRoot, "3", "3");
+        RequestListDoanModel model = new RequestListDoanModel(unionRoot = AppSession.typeCodeZeroOne, unionRoot, "3", "3");
         profileViewModel.requestUnionList(model);
     }
 
@@ -3250,32 +3250,32 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
      * strings are the same. Example: level 2 uses "4".
      */
     public final void loadUnionLevel2() {
-        RequestListDoanModel model = new RequestListDoanModel(AppSession.youthUnionId, unionLevel1Id, "4", "4");
+        RequestListDoanModel model = new RequestListDoanModel(AppSession.typeCodeZeroOne, unionLevel1Id, "4", "4");
         profileViewModel.requestUnionList(model);
     }
 
     public final void loadUnionLevel3() {
-        RequestListDoanModel model = new RequestListDoanModel(AppSession.youthUnionId, unionLevel2Id, "5", "5");
+        RequestListDoanModel model = new RequestListDoanModel(AppSession.typeCodeZeroOne, unionLevel2Id, "5", "5");
         profileViewModel.requestUnionList(model);
     }
 
     public final void loadUnionLevel4() {
-        RequestListDoanModel model = new RequestListDoanModel(AppSession.youthUnionId, unionLevel3Id, "6", "6");
+        RequestListDoanModel model = new RequestListDoanModel(AppSession.typeCodeZeroOne, unionLevel3Id, "6", "6");
         profileViewModel.requestUnionList(model);
     }
 
     // Level 7 hangs under the deepest selected unit among levels 4, 3 and 2.
     public final void loadUnionLevel5() {
-        RequestListDoanModel model = !f0.a.a.d.d.a(unionLevel4Id) && !unionLevel4Id.equalsIgnoreCase("-1")
-                ? new RequestListDoanModel(AppSession.youthUnionId, unionLevel4Id, "7", "7")
-                : !f0.a.a.d.d.a(unionLevel3Id) && !unionLevel3Id.equalsIgnoreCase("-1")
-                ? new RequestListDoanModel(AppSession.youthUnionId, unionLevel3Id, "7", "7")
-                : new RequestListDoanModel(AppSession.youthUnionId, unionLevel2Id, "7", "7");
+        RequestListDoanModel model = !org.apache.commons.lang3.StringUtils.isEmpty(unionLevel4Id) && !unionLevel4Id.equalsIgnoreCase("-1")
+                ? new RequestListDoanModel(AppSession.typeCodeZeroOne, unionLevel4Id, "7", "7")
+                : !org.apache.commons.lang3.StringUtils.isEmpty(unionLevel3Id) && !unionLevel3Id.equalsIgnoreCase("-1")
+                ? new RequestListDoanModel(AppSession.typeCodeZeroOne, unionLevel3Id, "7", "7")
+                : new RequestListDoanModel(AppSession.typeCodeZeroOne, unionLevel2Id, "7", "7");
         profileViewModel.requestUnionList(model);
     }
 
     public final void loadUnionLevel6() {
-        RequestListDoanModel model = new RequestListDoanModel(AppSession.youthUnionId, unionLevel5Id, "8", "8");
+        RequestListDoanModel model = new RequestListDoanModel(AppSession.typeCodeZeroOne, unionLevel5Id, "8", "8");
         profileViewModel.requestUnionList(model);
     }
 
@@ -3284,18 +3284,18 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
      * to level 3.
      */
     public final void loadUnionLevel7() {
-        RequestListDoanModel model = !f0.a.a.d.d.a(unionLevel6Id) && !"-1".equalsIgnoreCase(unionLevel6Id)
-                ? new RequestListDoanModel(AppSession.youthUnionId, unionLevel6Id, "9", "9")
-                : !f0.a.a.d.d.a(unionLevel5Id) && !"-1".equalsIgnoreCase(unionLevel5Id)
-                ? new RequestListDoanModel(AppSession.youthUnionId, unionLevel5Id, "9", "9")
-                : !f0.a.a.d.d.a(unionLevel4Id) && !"-1".equalsIgnoreCase(unionLevel4Id)
-                ? new RequestListDoanModel(AppSession.youthUnionId, unionLevel4Id, "9", "9")
-                : new RequestListDoanModel(AppSession.youthUnionId, unionLevel3Id, "9", "9");
+        RequestListDoanModel model = !org.apache.commons.lang3.StringUtils.isEmpty(unionLevel6Id) && !"-1".equalsIgnoreCase(unionLevel6Id)
+                ? new RequestListDoanModel(AppSession.typeCodeZeroOne, unionLevel6Id, "9", "9")
+                : !org.apache.commons.lang3.StringUtils.isEmpty(unionLevel5Id) && !"-1".equalsIgnoreCase(unionLevel5Id)
+                ? new RequestListDoanModel(AppSession.typeCodeZeroOne, unionLevel5Id, "9", "9")
+                : !org.apache.commons.lang3.StringUtils.isEmpty(unionLevel4Id) && !"-1".equalsIgnoreCase(unionLevel4Id)
+                ? new RequestListDoanModel(AppSession.typeCodeZeroOne, unionLevel4Id, "9", "9")
+                : new RequestListDoanModel(AppSession.typeCodeZeroOne, unionLevel3Id, "9", "9");
         profileViewModel.requestUnionList(model);
     }
 
     public final void loadEducationLevels() {
-        RequestListLocationModel model = new RequestListLocationModel(AppSession.userId);
+        RequestListLocationModel model = new RequestListLocationModel(AppSession.deviceId);
         profileViewModel.requestEducationLevels(model);
     }
 
@@ -3306,7 +3306,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
     public void reloadUserInfo() {
         EKycViewModel viewModel = this.userInfoViewModel;
         if (viewModel != null) {
-            viewModel.requestUserInfo(new RequestGetInfoUser(AppSession.userId, forceReload));
+            viewModel.requestUserInfo(new RequestGetInfoUser(AppSession.deviceId, forceReload));
         }
     }
 
@@ -3318,7 +3318,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
     public void loadUserInfo() {
         EKycViewModel viewModel = this.userInfoViewModel;
         if (viewModel != null && userInfo == null) {
-            viewModel.requestUserInfo(new RequestGetInfoUser(AppSession.userId, true));
+            viewModel.requestUserInfo(new RequestGetInfoUser(AppSession.deviceId, true));
         } else {
             if ("2".equals(userInfo.getStatus()) && firstLoad) {
                 canEdit = false;
@@ -3475,7 +3475,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
                     if (new Date().after(date)) {
                         tvJoinDate.setText(dateText);
                     } else {
-                        u.a.a.e.c(this, getResources().getString(R.string.alert_ngaycap)).show();
+                        es.dmoral.toasty.Toasty.error(this, getResources().getString(R.string.alert_ngaycap)).show();
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -3487,7 +3487,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             if (maxDate.getTime().getTime() <= minDate.getTime().getTime()) {
                 throw new IllegalArgumentException("Max date is not after Min date");
             }
-            new p.i0.a.a(this, 0, R.style.NumberPickerStyle, dateSetListener, initialDate, minDate, maxDate, true,
+            new p.i0.a.observe(this, 0, R.style.NumberPickerStyle, dateSetListener, initialDate, minDate, maxDate, true,
                     true, "").show();
         });
     }
@@ -3499,7 +3499,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
     public final void clearSessionAndFinish() {
         AppUtils.clearLoginData();
         EventBus.getDefault().post(new IntHolder(110));
-        AppSession.clear();
+        AppSession.clearSession();
         finish();
     }
 
@@ -3567,15 +3567,15 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
         if (info.getActivities() != null) {
             for (int i = 0; i < info.getActivities().size(); i++) {
                 if (((LocationModel) info.getActivities().get(i)).getMotherId() != null
-                        && ((LocationModel) info.getActivities().get(i)).getMotherId().equals(AppSession.youthUnionId)) {
+                        && ((LocationModel) info.getActivities().get(i)).getMotherId().equals(AppSession.typeCodeZeroOne)) {
                     AppHelper.addActivity(info, i, list);
                 }
             }
         }
         if ((list.size() > 0 ? 1 : 0) != 0) {
-            j_2.c("boolean_permission_online_study", true);
+            JsonUtils.put("boolean_permission_online_study", true);
         } else {
-            j_2.c("boolean_permission_online_study", false);
+            JsonUtils.put("boolean_permission_online_study", false);
         }
     }
 
@@ -3664,9 +3664,9 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
      */
     public final void saveUserInfo(UserInfo info) {
         if (info != null) {
-            AppSession.userInfo = info;
+            AppSession.currentUser = info;
             if (info.getAvartarUrl() != null && info.getAvartarUrl().length() > 0) {
-                j_2.c("link_avatar_user", info.getAvartarUrl());
+                JsonUtils.put("link_avatar_user", info.getAvartarUrl());
             }
         }
     }
@@ -3848,7 +3848,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
 
     public final void initSpinnerChinhTri() {
         spnChinhTri.setDismissWhenNotifiedItemSelected(true);
-        politicsAdapter = new LocationSpinnerAdapter(spnChinhTri);
+        politicsAdapter = new SpinnerAdapter(spnChinhTri);
         spnChinhTri.setSpinnerAdapter(politicsAdapter);
         spnChinhTri.setOnSpinnerItemSelectedListener((oldIndex, oldItem, newIndex, newItem) -> {
             politicsId = "";
@@ -3884,7 +3884,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
 
     public final void initSpinnerChuyenMon() {
         spnChuyenMon.setDismissWhenNotifiedItemSelected(true);
-        specialtyAdapter = new LocationSpinnerAdapter(spnChuyenMon);
+        specialtyAdapter = new SpinnerAdapter(spnChuyenMon);
         spnChuyenMon.setSpinnerAdapter(specialtyAdapter);
         spnChuyenMon.setOnSpinnerItemSelectedListener((oldIndex, oldItem, newIndex, newItem) -> {
             specialtyId = "";
@@ -3920,7 +3920,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
 
     public final void initSpinnerNgoaiNgu() {
         spnNgoaiNgu.setDismissWhenNotifiedItemSelected(true);
-        foreignLangAdapter = new LocationSpinnerAdapter(spnNgoaiNgu);
+        foreignLangAdapter = new SpinnerAdapter(spnNgoaiNgu);
         spnNgoaiNgu.setSpinnerAdapter(foreignLangAdapter);
         spnNgoaiNgu.setOnSpinnerItemSelectedListener((oldIndex, oldItem, newIndex, newItem) -> {
             foreignLangId = "";
@@ -3956,7 +3956,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
 
     public final void initSpinnerTinHoc() {
         spnTinHoc.setDismissWhenNotifiedItemSelected(true);
-        computerAdapter = new LocationSpinnerAdapter(spnTinHoc);
+        computerAdapter = new SpinnerAdapter(spnTinHoc);
         spnTinHoc.setSpinnerAdapter(computerAdapter);
         spnTinHoc.setOnSpinnerItemSelectedListener((oldIndex, oldItem, newIndex, newItem) -> {
             computerId = "";
@@ -4003,8 +4003,8 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
                     if (body != null) {
                         if (body.getStatus().equals("1")) {
                             if (response.body().getData().length() > 0) {
-                                j_2.c("login_token", AppHelper.newBuilder("").append(response.body().getData()).toString());
-                                AppSession.loginToken = j_2.b("login_token", "");
+                                JsonUtils.put("login_token", AppHelper.newBuilder("").append(response.body().getData()).toString());
+                                AppSession.loginToken = JsonUtils.getString("login_token", "");
                             }
                         } else if (response.body().getStatus() != null && response.body().getStatus().equals("-2")) {
                             AppUtils.handleTokenExpired(ConfirmProfileActivity.this);
@@ -4079,7 +4079,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
     }
 
     public final void loadProvinces() {
-        RequestListLocationModel model = new RequestListLocationModel(AppSession.userId);
+        RequestListLocationModel model = new RequestListLocationModel(AppSession.deviceId);
         profileViewModel.requestProvinces(model);
     }
 
@@ -4101,7 +4101,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
 
     public final void loadStudentLevel1() {
         String studentRoot;
-        RequestListDoanModel model = new RequestListDoanModel(studentRoot = AppSession.studentAssociationId, studentRoot, "1", "1");
+        RequestListDoanModel model = new RequestListDoanModel(studentRoot = AppSession.typeCodeZeroThree, studentRoot, "1", "1");
         profileViewModel.requestUnionList(model);
     }
 
@@ -4119,7 +4119,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
     }
 
     public final void loadStudentLevel2() {
-        RequestListDoanModel model = new RequestListDoanModel(AppSession.studentAssociationId, studentLevel1Id, "2", "2");
+        RequestListDoanModel model = new RequestListDoanModel(AppSession.typeCodeZeroThree, studentLevel1Id, "2", "2");
         profileViewModel.requestUnionList(model);
     }
 
@@ -4178,7 +4178,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
 
     public final void loadYouthLevel1() {
         String youthRoot;
-        RequestListDoanModel model = new RequestListDoanModel(youthRoot = AppSession.youthFederationId, youthRoot, "1", "1");
+        RequestListDoanModel model = new RequestListDoanModel(youthRoot = AppSession.typeCodeZeroTwo, youthRoot, "1", "1");
         profileViewModel.requestUnionList(model);
     }
 
@@ -4199,27 +4199,27 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
      * Youth federation levels use unit levels 1 to 3, and the student association uses 1 and 2.
      */
     public final void loadYouthLevel2() {
-        RequestListDoanModel model = new RequestListDoanModel(AppSession.youthFederationId, youthLevel1Id, "2", "2");
+        RequestListDoanModel model = new RequestListDoanModel(AppSession.typeCodeZeroTwo, youthLevel1Id, "2", "2");
         profileViewModel.requestUnionList(model);
     }
 
     public final void loadYouthLevel3() {
-        RequestListDoanModel model = new RequestListDoanModel(AppSession.youthFederationId, youthLevel2Id, "3", "3");
+        RequestListDoanModel model = new RequestListDoanModel(AppSession.typeCodeZeroTwo, youthLevel2Id, "3", "3");
         profileViewModel.requestUnionList(model);
     }
 
     public final void loadPoliticalLevels() {
-        RequestListLocationModel model = new RequestListLocationModel(AppSession.userId);
+        RequestListLocationModel model = new RequestListLocationModel(AppSession.deviceId);
         profileViewModel.requestPoliticalLevels(model);
     }
 
     public final void loadPositions() {
-        RequestListLocationModel model = new RequestListLocationModel(AppSession.userId);
+        RequestListLocationModel model = new RequestListLocationModel(AppSession.deviceId);
         profileViewModel.requestPositions(model);
     }
 
     public final void loadSpecialties() {
-        RequestListLocationModel model = new RequestListLocationModel(AppSession.userId);
+        RequestListLocationModel model = new RequestListLocationModel(AppSession.deviceId);
         profileViewModel.requestSpecialties(model);
     }
 }

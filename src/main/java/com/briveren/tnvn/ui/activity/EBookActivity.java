@@ -1,5 +1,6 @@
 package com.briveren.tnvn.ui.activity;
 
+import app.data.local.prefs.JsonUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -14,11 +15,11 @@ import com.briveren.tnvn.model.EBookChapterModel;
 import com.briveren.tnvn.model.EBookModel;
 import com.briveren.tnvn.model.request.LoginPostModel;
 
-import f0.a.a.d.d;
+import org.apache.commons.lang3.StringUtils;
 
 import j.l.f;
 import j.n.d.j0_2;
-import j.q.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.List;
 import java.util.UUID;
@@ -135,7 +136,7 @@ public class EBookActivity extends CoreActivity {
         transaction.a(R.id.playerContainer, playerFragment, null);
         transaction.a();
 
-        viewModel = new c0_2(this).a(EBookDetailViewModel.class);
+        viewModel = new ViewModelProvider(this).get(EBookDetailViewModel.class);
 
         player = new EbookPlayer();
         player.keepScreenOn = false;
@@ -226,7 +227,7 @@ public class EBookActivity extends CoreActivity {
     public boolean isPlayingEBook(EBookModel ebookModel) {
         // Also requires the mini player to be visible, so an expanded panel (mini player gone)
         // yields false.
-        return ebookModel != null && this.ebookModel != null && d.b(ebookModel.getId(), this.ebookModel.getId()) && binding.miniPlayer.getVisibility() == View.VISIBLE;
+        return ebookModel != null && this.ebookModel != null && StringUtils.equals(ebookModel.getId(), this.ebookModel.getId()) && binding.miniPlayer.getVisibility() == View.VISIBLE;
     }
 
     public boolean isPlayingChapter(EBookModel ebookModel, EBookChapterModel chapter) {
@@ -262,7 +263,7 @@ public class EBookActivity extends CoreActivity {
 
         binding.trackTitle.setText(chapter.getTitle());
 
-        if (d.a(ebookModel.getAuthor())) {
+        if (StringUtils.isEmpty(ebookModel.getAuthor())) {
             binding.trackAuthor.setText(R.string.no_author_yet);
         } else {
             binding.trackAuthor.setText(ebookModel.getAuthor());
@@ -410,7 +411,7 @@ public class EBookActivity extends CoreActivity {
         AppSession.deviceId = "";
         AppSession.emptyCode = "";
 
-        j_2.c("setting_notify_key" + AppSession.deviceId, true);
+        JsonUtils.put("setting_notify_key" + AppSession.deviceId, true);
 
         try {
             Intent iLogin = new Intent(this, Class.forName("com.briveren.egov.dorrinex.sdk.login.DorriNexLoginWebActivity"));
@@ -441,10 +442,10 @@ public class EBookActivity extends CoreActivity {
                     String jwt = data.getStringExtra("GET_ID_TOKEN_RESULT");
                     String accessToken = data.getStringExtra("GET_ACCESS_TOKEN_RESULT");
 
-                    j_2.c("refresh_token", "" + refreshToken);
-                    j_2.c("token_result", "" + jwt);
-                    j_2.c("token_result", "" + accessToken);
-                    j_2.c("is_login_success", true);
+                    JsonUtils.put("refresh_token", "" + refreshToken);
+                    JsonUtils.put("token_result", "" + jwt);
+                    JsonUtils.put("token_result", "" + accessToken);
+                    JsonUtils.put("is_login_success", true);
                     loginWithTokens(jwt, refreshToken, accessToken);
                 }
             } else {
@@ -462,10 +463,10 @@ public class EBookActivity extends CoreActivity {
      */
     public void loginWithTokens(String jwt, String refreshToken, String accessToken) {
         LoginPostModel loginPostModel = new LoginPostModel(jwt, refreshToken, accessToken);
-        String uniqueID = j_2.b("unique_id", "");
+        String uniqueID = JsonUtils.getString("unique_id", "");
         if (uniqueID.equals("")) {
             uniqueID = "" + UUID.randomUUID().toString();
-            j_2.c("unique_id", uniqueID);
+            JsonUtils.put("unique_id", uniqueID);
         }
         showLoading();
         String logRequest = loginPostModel.getJwt() + "   " + loginPostModel.getRefreshToken() + "    " + loginPostModel.getAccessToken();

@@ -26,8 +26,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.fragment.FragmentHomeUIV3
 import j.n.d.y_2;
 
 import app.ui.base.CoreActivity;
-import app.main.core.music.player.MusicPlayer;
-import app.main.core.music.player.NotificationFactory;
+import app.player.MusicPlayer;
+import app.player.NotificationFactory;
 import app.ui.listener.EntertainmentBackListener;
 
 /**

@@ -41,7 +41,7 @@ import com.briveren.tnvn.model.request.RequestLibraryModel;
 import com.briveren.tnvn.model.response.LibChildData;
 
 import j.l.f;
-import j.q.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 import j.z.e.k_2;
 
 import java.io.File;
@@ -72,7 +72,7 @@ public class LibraryActivity extends CoreActivity {
 
         binding = f.a(this, R.layout.activity_library);
 
-        viewModel = new c0_2(this).a(LibraryViewModel.class);
+        viewModel = new ViewModelProvider(this).get(LibraryViewModel.class);
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -152,7 +152,7 @@ public class LibraryActivity extends CoreActivity {
             loadCongressFolder(libraryCongressModel, provinceId, "2");
         });
 
-        viewModel.getLoading().a(this, isLoading -> {
+        viewModel.getLoading().observe(this, isLoading -> {
             binding.refreshLayout.setRefreshing(false);
             if (isLoading) {
                 showProgressDialog();
@@ -161,12 +161,12 @@ public class LibraryActivity extends CoreActivity {
             }
         });
 
-        viewModel.getLibrary().a(this, library -> {
+        viewModel.getLibrary().observe(this, library -> {
 
             // Status "-1" stops here and leaves canLoadMore unchanged.
             if (library.status != null && library.status.equals("-1")) {
 
-                AppHelper.sendSeatEvent(105, f0.c.a.c.c());
+                AppHelper.sendSeatEvent(105, org.greenrobot.eventbus.EventBus.getDefault());
                 return;
             }
             else if ("1".equals(library.status)) {
@@ -210,10 +210,10 @@ public class LibraryActivity extends CoreActivity {
             }
 
             if (library.status != null && library.status.equals("-2")) {
-                f0.c.a.c.c().b(new IntHolder(103));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new IntHolder(103));
             }
             else if (library.status != null && library.status.equals("-4")) {
-                f0.c.a.c.c().b(new IntHolder(108));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new IntHolder(108));
             }
             else if (library.status != null && library.status.equals("-999")) {
                 AppUtils.requestLogin(new LibraryDialogListener(this));
@@ -231,9 +231,9 @@ public class LibraryActivity extends CoreActivity {
             canLoadMore = false;
         });
 
-        viewModel.getLibFolderChild().a(this, resFolderChild -> {
+        viewModel.getLibFolderChild().observe(this, resFolderChild -> {
             if ("-1".equals(resFolderChild.status)) {
-                AppHelper.sendSeatEvent(105, f0.c.a.c.c());
+                AppHelper.sendSeatEvent(105, org.greenrobot.eventbus.EventBus.getDefault());
             }
             else if ("1".equals(resFolderChild.status)) {
                 LibChildData libChildData = resFolderChild.getData();
@@ -356,12 +356,12 @@ public class LibraryActivity extends CoreActivity {
     }
 
     public final void handleStatusCode(String errorCode){
-        f0.c.a.c eventBus = f0.c.a.c.c();
+        org.greenrobot.eventbus.EventBus eventBus = org.greenrobot.eventbus.EventBus.getDefault();
         if("-2".equals(errorCode)){
-            eventBus.b(new IntHolder(103));
+            eventBus.post(new IntHolder(103));
         }
         else if("-4".equals(errorCode)){
-            eventBus.b(new IntHolder(108));
+            eventBus.post(new IntHolder(108));
         }
         else if("-999".equals(errorCode)){
             AppUtils.requestLogin(new ConfirmListener() {
@@ -428,8 +428,8 @@ public class LibraryActivity extends CoreActivity {
                 intent.putExtra("OBJECT_DATA", item);
                 startActivity(intent);
             } else {
-                int accessWritePermission = j.i.f.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                int accessReadPermission = j.i.f.a.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+                int accessWritePermission = j.i.f.a.observe(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                int accessReadPermission = j.i.f.a.observe(this, Manifest.permission.READ_EXTERNAL_STORAGE);
                 boolean canWriteExternalStorage = accessWritePermission == PackageManager.PERMISSION_GRANTED && accessReadPermission == PackageManager.PERMISSION_GRANTED;
 
                 // Both read and write storage permissions are needed. Without them, permissions
@@ -576,7 +576,7 @@ public class LibraryActivity extends CoreActivity {
             // Only a failure whose message says no app handles the intent shows the alert. Other
             // failures are only logged.
             if (e.getMessage().contains("No Activity found to handle Intent")) {
-                u.a.a.e.c(LibraryActivity.this, getResources().getString(R.string.alert_no_app_open)).show();
+                es.dmoral.toasty.Toasty.error(LibraryActivity.this, getResources().getString(R.string.alert_no_app_open)).show();
             }
         }
     }

@@ -223,7 +223,7 @@ public class LibraryDetailActivity extends CoreActivity implements View.OnClickL
 
                         @Override
                         public void onDownloadFailed(DownloadRequest request, int errorCode, String errorMessage) {
-                            u.a.a.e.c(LibraryDetailActivity.this, getResources().getString(R.string.alert_open_file_fail)).show();
+                            es.dmoral.toasty.Toasty.error(LibraryDetailActivity.this, getResources().getString(R.string.alert_open_file_fail)).show();
                             clearCache();
 
                         }
@@ -258,7 +258,7 @@ public class LibraryDetailActivity extends CoreActivity implements View.OnClickL
             // The "no app" message is shown only when no activity can handle the intent; any other
             // failure is only logged.
             if (e.getMessage().contains("No Activity found to handle Intent")) {
-                u.a.a.e.c(this, getResources().getString(R.string.alert_no_app_open)).show();
+                es.dmoral.toasty.Toasty.error(this, getResources().getString(R.string.alert_no_app_open)).show();
             }
         }
     }

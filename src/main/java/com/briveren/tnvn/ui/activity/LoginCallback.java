@@ -9,16 +9,15 @@ import app.core.data.remote.api.config.AppConfig;
 import app.dialog.AppSession;
 import app.core.ui.dialog.AppUtils;
 
-import j0.Call;
-import j0.Callback;
-import j0.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
 
-import p.o.c.w.j_2;
 
-import u.a.a.e;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Handles the server login started by performLogin. It holds the tokens so a retry can resend them
@@ -80,7 +79,7 @@ public class LoginCallback implements Callback<LoginResponseModel>, f<LoginRespo
                         return;
                     } else {
                         activity.startIdLogin();
-                        e.c(activity.getApplicationContext(), response.body().getMessage()).show();
+                        Toasty.error(activity.getApplicationContext(), response.body().getMessage()).show();
                     }
                 }
             }
@@ -94,14 +93,14 @@ public class LoginCallback implements Callback<LoginResponseModel>, f<LoginRespo
         // On network failure, ID login restarts and the connection error is shown.
         activity.startIdLogin();
         activity.clearCache();
-        e.c(activity.getApplicationContext(), activity.getApplicationContext().getString(R.string.sErrorConnectServer)).show();
+        Toasty.error(activity.getApplicationContext(), activity.getApplicationContext().getString(R.string.sErrorConnectServer)).show();
     }
 
     @Override
     public void onFailure(Call<LoginResponseModel> call, Throwable t) {
         this.ebookActivity.startLoginSdk();
         this.ebookActivity.hideLoading();
-        e.c(this.ebookActivity.getApplicationContext(), this.ebookActivity.getApplicationContext().getString(R.string.sErrorConnectServer)).show();
+        Toasty.error(this.ebookActivity.getApplicationContext(), this.ebookActivity.getApplicationContext().getString(R.string.sErrorConnectServer)).show();
     }
 
     @Override
@@ -109,9 +108,9 @@ public class LoginCallback implements Callback<LoginResponseModel>, f<LoginRespo
         // An unsuccessful reply or an empty body only hides the loading.
         if (response.isSuccessful() && response.body() != null) {
             if ("1".equals((response.body()).getStatus())) {
-                j_2.c("login_msisdn", (response.body()).getMsisdn());
-                j_2.c("login_token", (response.body()).getData());
-                j_2.c("login_token_ott", (response.body()).getData());
+                app.data.local.prefs.JsonUtils.put("login_msisdn", (response.body()).getMsisdn());
+                app.data.local.prefs.JsonUtils.put("login_token", (response.body()).getData());
+                app.data.local.prefs.JsonUtils.put("login_token_ott", (response.body()).getData());
 
                 AppSession.loginToken = (response.body()).getData();
                 EBookActivity.onLoginSucceeded(this.ebookActivity);
@@ -128,7 +127,7 @@ public class LoginCallback implements Callback<LoginResponseModel>, f<LoginRespo
                 // For any other status, it restarts the login screen and shows the server's
                 // message.
                 this.ebookActivity.startLoginSdk();
-                e.c(this.ebookActivity.getApplicationContext(), (response.body()).getMessage()).show();
+                Toasty.error(this.ebookActivity.getApplicationContext(), (response.body()).getMessage()).show();
             }
         }
         this.ebookActivity.hideLoading();

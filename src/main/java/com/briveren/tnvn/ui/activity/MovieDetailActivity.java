@@ -48,10 +48,10 @@ import java.util.Objects;
 import app.ui.adapter.SuggestClipAdapter;
 import app.ui.callback.MoviePositionListener;
 import app.event2.Placeholder;
-import app.main.common.music.playback.MusicPlayer;
-import app.main.common.music.playback.MusicPlayerImpl;
-import app.main.common.music.playback.NotificationFactory;
-import app.main.common.music.playback.PlaybackListener;
+import app.player.MusicPlayer;
+import app.player.MusicPlayerImpl;
+import app.player.NotificationFactory;
+import app.player.PlaybackListener;
 import app.ui.listener.MovieDetailCallback;
 import app.ui.listener.MovieDetailRecommendTab;
 import app.ui.listener.MovieDetailReviewTab;
@@ -118,8 +118,8 @@ public class MovieDetailActivity extends AppCompatActivity implements MoviePosit
             if (playbackListener == null) {
                 playbackListener = new ActivityPlaybackListener();
                 ((MusicPlayerImpl) musicPlayer).playbackListener = playbackListener;
-                if (musicPlayer != null && ((MusicPlayerImpl) musicPlayer).currentItem != null) {
-                    Boolean enablePlaybackService = ((MusicPlayerImpl) musicPlayer).isReady();
+                if (musicPlayer != null && ((MusicPlayerImpl) musicPlayer).currentSong != null) {
+                    Boolean enablePlaybackService = ((MusicPlayerImpl) musicPlayer).isPrepared();
 
                     if (musicPlayer != null) {
                         if (((MusicPlayerImpl) musicPlayer).isPlaying()) {
@@ -144,13 +144,13 @@ public class MovieDetailActivity extends AppCompatActivity implements MoviePosit
     public class ActivityPlaybackListener extends PlaybackListener {
 
         @Override
-        public void onPlaybackProgress(int progress) {
+        public void onPositionChanged(int progress) {
         }
 
         @Override
-        public void onPlayerStateChanged(int playbackState) {
-            if (((MusicPlayerImpl) musicPlayer).playbackState != 3
-                    && ((MusicPlayerImpl) musicPlayer).playbackState != 1) {
+        public void onStateChanged(int playbackState) {
+            if (((MusicPlayerImpl) musicPlayer).state != 3
+                    && ((MusicPlayerImpl) musicPlayer).state != 1) {
                 setPlaybackServiceState(false, true);
             }
         }

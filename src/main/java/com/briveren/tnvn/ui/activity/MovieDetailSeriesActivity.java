@@ -49,10 +49,10 @@ import app.ui.adapter.SuggestClipAdapter;
 import app.ui.base.CoreActivity;
 import app.ui.callback.MoviePositionListener;
 import app.event2.Placeholder;
-import app.core.main.music.playback.MusicPlayer;
-import app.core.main.music.playback.MusicPlayerImpl;
-import app.core.main.music.playback.NotificationFactory;
-import app.core.main.music.playback.PlaybackListener;
+import app.player.MusicPlayer;
+import app.player.MusicPlayerImpl;
+import app.player.NotificationFactory;
+import app.player.PlaybackListener;
 import app.ui.listener.MovieDetailRefreshClick;
 import app.ui.listener.MovieDetailTabClick;
 import app.ui.listener.MovieDetailTabClickListener;
@@ -728,12 +728,12 @@ public class MovieDetailSeriesActivity extends CoreActivity implements MoviePosi
 
     public class PlaybackStateListener extends PlaybackListener {
         @Override
-        public void onProgressChanged(int state) {
+        public void onPositionChanged(int state) {
 
         }
 
         @Override
-        public void onCompleted() {
+        public void onPlaybackCompleted() {
         }
 
         @Override

@@ -53,7 +53,7 @@ public class NewsActivity extends CoreActivity {
             animateSlideIn();
         });
         // The progress dialog follows the view model's loading flag in both directions.
-        viewModel.getLoading().a(this, loading -> {
+        viewModel.getLoading().observe(this, loading -> {
             if (loading) {
                 showProgressDialog();
             } else {
@@ -63,9 +63,9 @@ public class NewsActivity extends CoreActivity {
         // Each status is handled differently. "1" with a non-empty list builds the tabs, "-1",
         // "-2" and "-4" send events, and "-999" asks for login. Any other status, or "1" with no
         // data, changes nothing on screen.
-        viewModel.getTitles().a(this, listTitle -> {
+        viewModel.getTitles().observe(this, listTitle -> {
             if (listTitle.status != null && listTitle.status.equals("-1")) {
-                AppHelper.sendSeatEvent(105, f0.c.a.c.c());
+                AppHelper.sendSeatEvent(105, org.greenrobot.eventbus.EventBus.getDefault());
             } else if ("1".equals(listTitle.status) && listTitle.data != null && listTitle.data.size() > 0) {
                 List<TitleItemNews> titles = listTitle.data;
                 adapter = new NewsPagerAdapter(this, titles);
@@ -77,7 +77,7 @@ public class NewsActivity extends CoreActivity {
                     title = !adapter.titles.isEmpty() &&
                             position >= 0 &&
                             position < adapter.titles.size() ?
-                            f0.a.a.d.d.a(adapter.titles.get(position).getTitle(), "No title") : "";
+                            org.apache.commons.lang3.StringUtils.isEmpty(adapter.titles.get(position).getTitle(), "No title") : "";
                     tab.a(title);
                 }).a();
                 // The first tab starts bold and every other tab starts normal. The loop begins at
@@ -91,9 +91,9 @@ public class NewsActivity extends CoreActivity {
                 }
                 binding.tabLayout.a(new NewsTabListener(this));
             } else if (listTitle.status != null && listTitle.status.equals("-2")) {
-                f0.c.a.c.c().b(new IntHolder(103));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new IntHolder(103));
             } else if (listTitle.status != null && listTitle.status.equals("-4")) {
-                f0.c.a.c.c().b(new IntHolder(108));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new IntHolder(108));
             } else if (listTitle.status != null && listTitle.status.equals("-999")) {
                 AppUtils.requestLogin(new NewsRefreshListener(this));
             }

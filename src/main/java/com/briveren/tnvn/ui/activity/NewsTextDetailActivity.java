@@ -1,5 +1,6 @@
 package com.briveren.tnvn.ui.activity;
 
+import org.apache.commons.lang3.StringEscapeUtils;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
@@ -111,14 +112,14 @@ public class NewsTextDetailActivity extends CoreActivity implements NewsItemList
         }
 
         viewModel = new j.q.c0_2(this).a(NewsViewModel.class);
-        viewModel.getLoading().a(this, loading -> {
+        viewModel.getLoading().observe(this, loading -> {
             if (loading) {
                 logoutSession();
             } else {
                 clearCache();
             }
         });
-        viewModel.getNewsDetail().a(this, newsDetailRespone -> {
+        viewModel.getNewsDetail().observe(this, newsDetailRespone -> {
             if (newsDetailRespone.status != null && newsDetailRespone.status.equals("-1")) {
                 AppUtils.showUpdateRequired(this);
             } else if (newsDetailRespone.status != null && newsDetailRespone.status.equals("1")) {
@@ -158,7 +159,7 @@ public class NewsTextDetailActivity extends CoreActivity implements NewsItemList
             }
         });
         // A failed or empty related response leaves the current list unchanged.
-        viewModel.getSubCategories().a(this, categoriesRespone -> {
+        viewModel.getSubCategories().observe(this, categoriesRespone -> {
             if (categoriesRespone.status != null && categoriesRespone.status.equals("-1")) {
                 AppUtils.showUpdateRequired(this);
             } else if (categoriesRespone.status != null && categoriesRespone.status.equals("1") && categoriesRespone.data != null && categoriesRespone.data.size() > 0) {
@@ -237,7 +238,7 @@ public class NewsTextDetailActivity extends CoreActivity implements NewsItemList
             if (news.getCateList().get(0).getTitle() != null) {
                 // Only the first category is shown, and any text between < and > is removed from
                 // its title.
-                tvTitleNews.setText(f0.a.a.d.c.a(news.getCateList().get(0).getTitle()).replaceAll("\\<[^>]*>", ""));
+                tvTitleNews.setText(StringEscapeUtils.unescapeHtml4(news.getCateList().get(0).getTitle()).replaceAll("\\<[^>]*>", ""));
                 tvTitleNews.setVisibility(View.VISIBLE);
             } else {
                 tvTitleNews.setVisibility(View.GONE);

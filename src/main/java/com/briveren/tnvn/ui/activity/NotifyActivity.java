@@ -44,7 +44,7 @@ import com.briveren.tnvn.ui.activity.event.CuocThiDangDienRa2Activity;
 import com.briveren.tnvn.ui.activity.music.PlayDetailMusicActivity;
 import com.briveren.tnvn.utils.widgets.CustomSwipeToRefresh;
 
-import j.q.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 import j.z.e.k_2;
 
 import retrofit2.Callback;
@@ -58,10 +58,10 @@ import p.k0.c.j0.notify.NotifyAdapter;
 import app.ui.base.CoreActivity;
 import app.client.core.callback.ConfirmListener;
 import app.ui.callback.RecyclerItemTouchListener;
-import app.client.core.music.player.MusicPlayer;
-import app.client.core.music.player.MusicPlayerImpl;
-import app.client.core.music.player.NotificationFactory;
-import app.client.core.music.player.PlaybackListener;
+import app.player.MusicPlayer;
+import app.player.MusicPlayerImpl;
+import app.player.NotificationFactory;
+import app.player.PlaybackListener;
 import app.ui.listener.NotifyBooleanResponseHandler;
 import app.ui.listener.NotifyConfirmListener;
 import app.ui.listener.NotifyEventResponseHandler;
@@ -124,7 +124,7 @@ public class NotifyActivity extends CoreActivity implements View.OnClickListener
             notificationBuilder = musicService.getSessionHelper();
             if (playbackListener == null) {
                 playbackListener = new NotifyPlaybackCallback();
-                ((MusicPlayerImpl) player).listener = playbackListener;
+                ((MusicPlayerImpl) player).playbackListener = playbackListener;
                 if (player != null) {
                     if (((MusicPlayerImpl) player).currentSong != null) {
                         Boolean prepared = ((MusicPlayerImpl) player).isPrepared();
@@ -188,34 +188,34 @@ public class NotifyActivity extends CoreActivity implements View.OnClickListener
         });
 
 
-        notifyViewModel = new c0_2(NotifyActivity.this).a(NotifyViewModel.class);
-        notifyViewModel.getLoading().a(NotifyActivity.this, (Boolean loading) -> {
+        notifyViewModel = new ViewModelProvider(NotifyActivity.this).get(NotifyViewModel.class);
+        notifyViewModel.getLoading().observe(NotifyActivity.this, (Boolean loading) -> {
             if (loading) {
                 showLoginHint();
             } else {
                 clearCache();
             }
         });
-        notifyViewModel.getNotifies().a(NotifyActivity.this, new NotifyListHandler(NotifyActivity.this));
-        notifyViewModel.getReadNotify().a(NotifyActivity.this, new NotifyReadAllResponseHandler(NotifyActivity.this));
+        notifyViewModel.getNotifies().observe(NotifyActivity.this, new NotifyListHandler(NotifyActivity.this));
+        notifyViewModel.getReadNotify().observe(NotifyActivity.this, new NotifyReadAllResponseHandler(NotifyActivity.this));
         // A null response or a null result shows the server connection error instead of opening a
         // movie.
-        notifyViewModel.getMovies().a(NotifyActivity.this, (ResponseListMovie responseListMovie) -> {
+        notifyViewModel.getMovies().observe(NotifyActivity.this, (ResponseListMovie responseListMovie) -> {
             if (responseListMovie != null && responseListMovie.getResult() != null) {
                 openMovieDetail(responseListMovie.getResult());
             } else {
-                u.a.a.e.c(NotifyActivity.this, getString(R.string.sErrorConnectServer)).show();
+                es.dmoral.toasty.Toasty.error(NotifyActivity.this, getString(R.string.sErrorConnectServer)).show();
             }
         });
 
 
-        contentViewModel = new c0_2(NotifyActivity.this).a(EventViewModel3.class);
-        contentViewModel.getLoading().a(NotifyActivity.this, new NotifyBooleanResponseHandler(NotifyActivity.this));
-        contentViewModel.getEvent().a(NotifyActivity.this, new NotifyEventResponseHandler(NotifyActivity.this));
+        contentViewModel = new ViewModelProvider(NotifyActivity.this).get(EventViewModel3.class);
+        contentViewModel.getLoading().observe(NotifyActivity.this, new NotifyBooleanResponseHandler(NotifyActivity.this));
+        contentViewModel.getEvent().observe(NotifyActivity.this, new NotifyEventResponseHandler(NotifyActivity.this));
 
 
-        submissionViewModel = new c0_2(NotifyActivity.this).a(HomeViewModel.class);
-        submissionViewModel.getLoading().a(NotifyActivity.this, (Boolean loading) -> {
+        submissionViewModel = new ViewModelProvider(NotifyActivity.this).get(HomeViewModel.class);
+        submissionViewModel.getLoading().observe(NotifyActivity.this, (Boolean loading) -> {
             if (loading) {
                 showProgressDialog();
             } else {
@@ -224,9 +224,9 @@ public class NotifyActivity extends CoreActivity implements View.OnClickListener
         });
         // Maps the submission status to an action. -1, -2 and -4 post events 105, 103 and 108. 1
         // and 309 open the first contest screen. -999 asks for login. Any other status is ignored.
-        submissionViewModel.getProfileSubmission().a(NotifyActivity.this, (ResponseProfileSubmission responseProfileSubmission) -> {
+        submissionViewModel.getProfileSubmission().observe(NotifyActivity.this, (ResponseProfileSubmission responseProfileSubmission) -> {
             if (responseProfileSubmission.getStatus() == -1) {
-                f0.c.a.c.c().b(new IntHolder(105));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new IntHolder(105));
             } else if (responseProfileSubmission.getStatus() == 1) {
                 Intent intent = null;
                 if (responseProfileSubmission.getModel() != null) {
@@ -266,9 +266,9 @@ public class NotifyActivity extends CoreActivity implements View.OnClickListener
                 intent.putExtra("KEY_EVENT_MODEL", event);
                 startActivity(intent);
             } else if (responseProfileSubmission.getStatus() == -2) {
-                f0.c.a.c.c().b(new IntHolder(103));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new IntHolder(103));
             } else if (responseProfileSubmission.getStatus() == -4) {
-                f0.c.a.c.c().b(new IntHolder(108));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new IntHolder(108));
             } else if (responseProfileSubmission.getStatus() == -999) {
                 AppUtils.requestLogin(new NotifyConfirmListener(NotifyActivity.this));
             }
@@ -357,7 +357,7 @@ public class NotifyActivity extends CoreActivity implements View.OnClickListener
     public final void checkLoginStatus() {
         TNVNApps.apiService.getTokenForVivas().enqueue(new Callback<LoginResponseModel>() {
             @Override
-            public void a(Call<LoginResponseModel> call, Response<LoginResponseModel> response) {
+            public void onResponse(Call<LoginResponseModel> call, Response<LoginResponseModel> response) {
                 // The progress dialog is hidden on any response, but not on a failed call.
                 hideProgressDialog();
                 if (response.isSuccessful()) {
@@ -370,9 +370,9 @@ public class NotifyActivity extends CoreActivity implements View.OnClickListener
                                 }
                             }
                         } else if (response.body().getStatus() != null && response.body().getStatus().equals("-2")) {
-                            f0.c.a.c.c().b(new IntHolder(103));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new IntHolder(103));
                         } else if (response.body().getStatus() != null && response.body().getStatus().equals("-4")) {
-                            f0.c.a.c.c().b(new IntHolder(108));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new IntHolder(108));
                         } else if (response.body().getStatus() != null && response.body().getStatus().equals("-999")) {
                             AppUtils.requestLogin(new ConfirmListener() {
                                 @Override
@@ -391,7 +391,7 @@ public class NotifyActivity extends CoreActivity implements View.OnClickListener
             }
 
             @Override
-            public void a(Call<LoginResponseModel> call, Throwable t) {
+            public void onFailure(Call<LoginResponseModel> call, Throwable t) {
             }
         });
     }
@@ -665,7 +665,7 @@ public class NotifyActivity extends CoreActivity implements View.OnClickListener
     public class NotifyPlaybackCallback extends PlaybackListener {
 
         @Override
-        public void onPlaybackStateChanged(int state) {
+        public void onStateChanged(int state) {
             if ((((MusicPlayerImpl) player).state != 3) && (((MusicPlayerImpl) player).state != 1)) {
                 updateMusicForeground(false, true);
             }

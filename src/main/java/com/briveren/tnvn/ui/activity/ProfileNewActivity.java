@@ -26,10 +26,10 @@ import com.briveren.tnvn.model.request.RequestGetInfoUser;
 
 import d0.y_2;
 
-import f0.c.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import j.b.k.h_2;
-import j.q.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.io.File;
 import java.io.IOException;
@@ -144,8 +144,8 @@ public class ProfileNewActivity extends CoreActivity {
 
         // The view model must exist before loadUserInfo below. While viewModel is null,
         // loadUserInfo sends nothing.
-        viewModel = new c0_2(this).a(EKycViewModel.class);
-        viewModel.getLoading().a(this, isLoading -> {
+        viewModel = new ViewModelProvider(this).get(EKycViewModel.class);
+        viewModel.getLoading().observe(this, isLoading -> {
             if(isLoading){
                 showProgressDialog();
             }else {
@@ -155,7 +155,7 @@ public class ProfileNewActivity extends CoreActivity {
         // Statuses -1, -2, -4 and -999 each hand off to a login or update flow and skip rendering.
         // Only "1" renders. A null status, any other status, null data or an empty list leaves the
         // screen as it was.
-        viewModel.getUserInfo().a(this, userInfoResponse -> {
+        viewModel.getUserInfo().observe(this, userInfoResponse -> {
             if (userInfoResponse.getStatus() != null && userInfoResponse.getStatus().equals("-1")) {
                 AppUtils.showUpdateRequired(this);
                 return;
@@ -596,7 +596,7 @@ public class ProfileNewActivity extends CoreActivity {
      * Runs on the main thread because of ThreadMode.MAIN. Only value 100 reloads the user info;
      * every other value is ignored.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IntHolder intHolder) {
         if (intHolder.value == 100) {
             this.loadUserInfo();
@@ -757,7 +757,7 @@ public class ProfileNewActivity extends CoreActivity {
             @Override
             public void a(p.d.c.a error) {
                 DialogHelper.dismissProgressDialog();
-                u.a.a.e.c(ProfileNewActivity.this, ProfileNewActivity.this.getString(R.string.sErrorConnectServer)).show();
+                es.dmoral.toasty.Toasty.error(ProfileNewActivity.this, ProfileNewActivity.this.getString(R.string.sErrorConnectServer)).show();
             }
         });
     }

@@ -65,7 +65,7 @@ import app.event.SubmissionSearchAdapter;
 import p.search.adapter.ContentSearchAdapter;
 import app.ui.base.CoreActivity;
 import app.ui.callback.ChatListener;
-import app.core.common.callback.ConfirmListener;
+import app.ui.callback.ConfirmListener;
 import app.ui.callback.ContactListener;
 import app.network2.ApiUrls;
 import app.ui.listener.SearchBackClickListener;
@@ -486,7 +486,7 @@ public class SearchAvtivity extends CoreActivity  implements ChatListener, Conta
             // Only the case of no app to handle the intent is reported to the user. Other failures
             // are only printed.
             if (e.getMessage().contains("No Activity found to handle Intent")) {
-                u.a.a.e.c(this, getResources().getString(R.string.alert_no_app_open)).show();
+                es.dmoral.toasty.Toasty.error(this, getResources().getString(R.string.alert_no_app_open)).show();
             }
         }
     }
@@ -806,7 +806,7 @@ public class SearchAvtivity extends CoreActivity  implements ChatListener, Conta
     public final void searchEBooks() {
         hideKeyboard();
         keyword = AppHelper.getTrimmedText(etSearchMain);
-        if(f0.a.a.d.d.a(keyword)) return;
+        if(org.apache.commons.lang3.StringUtils.isEmpty(keyword)) return;
 
         GetEBookRequest request = new GetEBookRequest();
         request.setTitle(keyword);
@@ -824,7 +824,7 @@ public class SearchAvtivity extends CoreActivity  implements ChatListener, Conta
         // changes later requests.
         keyword = AppHelper.getTrimmedText(etSearchMain);
 
-        if(f0.a.a.d.d.a(keyword)) {
+        if(org.apache.commons.lang3.StringUtils.isEmpty(keyword)) {
             return;
         }
         RequestEvent request = new RequestEvent();
@@ -837,7 +837,7 @@ public class SearchAvtivity extends CoreActivity  implements ChatListener, Conta
     public final void searchSubmissions() {
         hideKeyboard();
         keyword = AppHelper.getTrimmedText(etSearchMain);
-        if(f0.a.a.d.d.a(keyword)) return;
+        if(org.apache.commons.lang3.StringUtils.isEmpty(keyword)) return;
 
         RequestEvent request = new RequestEvent();
         // The event id is sent only when the screen was opened for an event. The user name is sent

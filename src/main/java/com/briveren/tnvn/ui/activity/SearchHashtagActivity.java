@@ -27,7 +27,7 @@ import com.briveren.tnvn.R;
 import com.briveren.tnvn.model.ContentItemNews;
 import com.briveren.tnvn.model.request.RequestSearchKey;
 
-import j.q.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,8 +120,8 @@ public class SearchHashtagActivity extends CoreActivity {
         etSearchMain.setOnKeyListener(new HashtagEnterKeyListener(this));
         rltBack.setOnClickListener(new SearchBackClick(this));
         rltSearch.setOnClickListener(new SearchHashtagRefreshClick(this));
-        viewModel = new c0_2(this).a(EventViewModel.class);
-        viewModel.getLoading().a(this, loading -> {
+        viewModel = new ViewModelProvider(this).get(EventViewModel.class);
+        viewModel.getLoading().observe(this, loading -> {
             if (loading) {
                 logoutSession();
             } else {
@@ -129,7 +129,7 @@ public class SearchHashtagActivity extends CoreActivity {
             }
         });
 
-        viewModel.getHashTagResults().a(this, new SearchHashtagResultCallback(this));
+        viewModel.getHashTagResults().observe(this, new SearchHashtagResultCallback(this));
 
         items = new ArrayList<>();
         recyclerViewListChild.setMotionEventSplittingEnabled(false);

@@ -18,13 +18,13 @@ import com.briveren.tnvn.model.request.RequestListClipDeXuat;
 import com.briveren.tnvn.music.playback.MusicService;
 import com.briveren.tnvn.utils.video.CustomAndExoPlayerViewForMovieClip;
 
-import j.q.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base.CoreActivity;
-import app.client.core.music.playback.MusicPlayer;
-import app.client.core.music.playback.MusicPlayerImpl;
-import app.client.core.music.playback.NotificationFactory;
-import app.client.core.music.playback.PlaybackListener;
+import app.player.MusicPlayer;
+import app.player.MusicPlayerImpl;
+import app.player.NotificationFactory;
+import app.player.PlaybackListener;
 import app.viewmodel.MovieViewModel;
 import app.player.menu.PlayerControlListener;
 
@@ -133,8 +133,8 @@ public class TrailerMovieDetailActivity extends CoreActivity implements PlayerCo
         video_play_img.setVisibility(View.VISIBLE);
         video_play_img.setExoPlayerCallBack(this);
 
-        viewModel = new c0_2(this).a(MovieViewModel.class);
-        viewModel.getLoading().a(this, isLoading->{
+        viewModel = new ViewModelProvider(this).get(MovieViewModel.class);
+        viewModel.getLoading().observe(this, isLoading->{
             if (isLoading) {
                 logoutSession();
             } else {
@@ -143,7 +143,7 @@ public class TrailerMovieDetailActivity extends CoreActivity implements PlayerCo
         });
 
         // observer clip url
-        viewModel.getClipUrl().a(this, this::playUrl);
+        viewModel.getClipUrl().observe(this, this::playUrl);
 
         // A play URL on the model is used directly. Otherwise the clip is fetched by content id,
         // first page with up to 100 items, and arrives through the getClipUrl observer. With
@@ -240,7 +240,7 @@ public class TrailerMovieDetailActivity extends CoreActivity implements PlayerCo
         }
 
         @Override
-        public void onCompletion() {
+        public void onPlaybackCompleted() {
 
         }
 

@@ -13,7 +13,7 @@ import com.briveren.tnvn.R;
 
 import app.ui.base.CoreActivity;
 import app.util.AppHelper;
-import f0.a.a.d.d;
+import org.apache.commons.lang3.StringUtils;
 
 public class WebViewActivity extends CoreActivity
 {
@@ -36,7 +36,7 @@ public class WebViewActivity extends CoreActivity
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setJavaScriptEnabled(true);
 
-        if (!d.a(url)) {
+        if (!StringUtils.isEmpty(url)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }

@@ -15,7 +15,7 @@ import app.ui.base.CoreActivity;
 import app.ui.binding2.WebViewBinding;
 import app.ui.listener.TitleWebViewClient;
 import app.util.AppHelper;
-import f0.a.a.d.d;
+import org.apache.commons.lang3.StringUtils;
 
 public class WebViewActivityTitle extends CoreActivity
 {
@@ -48,7 +48,7 @@ public class WebViewActivityTitle extends CoreActivity
         //Nạp dữ liệu ban đầu
         String url = webUrl;
 
-        if (!d.a(url)) {
+        if (!StringUtils.isEmpty(url)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }

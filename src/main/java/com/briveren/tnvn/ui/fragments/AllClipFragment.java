@@ -65,14 +65,14 @@ public class AllClipFragment extends ScrollableFragment implements ClipGroupAdap
 
         viewModel = new ViewModelProvider(this).get(AllClipViewModel.class);
         // These observers use the host activity as lifecycle owner, not this fragment.
-        viewModel.getLoading().a(getActivity(), isLoading -> {
+        viewModel.getLoading().observe(getActivity(), isLoading -> {
             if (isLoading) {
                 showProgressDialog();
             } else {
                 hideProgressDialog();
             }
         });
-        viewModel.getAllClips().a(getActivity(), responseAllClip -> {
+        viewModel.getAllClips().observe(getActivity(), responseAllClip -> {
             // Status codes: -1 sends seat event 105, 1 with data replaces the list, -2 posts 103,
             // -4 posts 108, and -999 requests login and refreshes through the callback. Other
             // codes are ignored.

@@ -30,9 +30,9 @@ import com.briveren.tnvn.model.ContentClipModel;
 import com.briveren.tnvn.ui.activity.EntertainmentActivity;
 import com.briveren.tnvn.utils.widgets.RoundRectCornerImageView;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
-import j.q.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 
@@ -116,18 +116,18 @@ public class ClipFragment extends BaseFragment2 implements ClipSelectListener {
         // Both sections stay hidden until a result with items arrives.
         lnLayout1.setVisibility(View.GONE);
         lnLayout2.setVisibility(View.GONE);
-        clipViewModel = new c0_2(this).a(ClipViewModel.class);
-        clipViewModel.getLoading().a(this, isLoading -> {
+        clipViewModel = new ViewModelProvider(this).get(ClipViewModel.class);
+        clipViewModel.getLoading().observe(this, isLoading -> {
             if (isLoading) {
                 showProgressDialog();
             } else {
                 hideProgressDialog();
             }
         });
-        clipViewModel.getClip().a(this, mClipModelWrapper -> {
+        clipViewModel.getClip().observe(this, mClipModelWrapper -> {
             // Status -1 returns here and leaves the section visibility as it was.
             if (mClipModelWrapper.getStatus() == -1) {
-                a.a(105, c.c());
+                a.a(105, EventBus.getDefault());
                 return;
             }
             // Only status 1 with data fills the sections. Every other status hides both sections.
@@ -238,9 +238,9 @@ public class ClipFragment extends BaseFragment2 implements ClipSelectListener {
                 // Statuses -2 and -4 post different IntHolder codes. Status -999 requests login
                 // with a ClipRefreshCallback bound to this fragment.
                 if ((mClipModelWrapper.getStatus()) == -2) {
-                    c.c().b(new IntHolder(103));
+                    EventBus.getDefault().post(new IntHolder(103));
                 } else if ((mClipModelWrapper.getStatus()) == -4) {
-                    c.c().b(new IntHolder(108));
+                    EventBus.getDefault().post(new IntHolder(108));
                 } else if ((mClipModelWrapper.getStatus()) == -999) {
                     AppUtils.requestLogin(new ClipRefreshCallback(this));
                 }

@@ -45,7 +45,7 @@ import p.h0.a.h_2;
 import p.h0.a.j_2;
 import p.o.a.e.s.d;
 
-import u.a.a.e;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Bottom sheet for picking library items and downloading the selected ones into the Download
@@ -239,7 +239,7 @@ public class DownloadLibraryBottomSheetFragment extends d implements View.OnClic
                     }
                     // The no-selection message is shown only while the fragment is resumed.
                     if (selectedCount == 0 && isResumed) {
-                        e.c(getActivity(), getResources().getString(R.string.strnoselectdownload)).show();
+                        Toasty.error(getActivity(), getResources().getString(R.string.strnoselectdownload)).show();
                     }
                 }
 

@@ -32,7 +32,7 @@ import com.briveren.tnvn.model.request.RequestUpdateUserInfoModel;
 import com.briveren.tnvn.model.response.LoginResponseModel;
 
 import app.ui.base.BaseFragment2;
-import app.core.common.callback.ConfirmListener;
+import app.ui.callback.ConfirmListener;
 import app.ui.handlers.SilentCallback;
 import app.viewmodel.EKycViewModel;
 import app.viewmodel.LocationViewModel;
@@ -66,7 +66,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import u.a.a.e;
+import es.dmoral.toasty.Toasty;
 
 import vn.briveren.ott.OttApi;
 import vn.briveren.ott.OttCore;
@@ -148,25 +148,25 @@ public class EditProfileFragment extends BaseFragment2 implements View.OnClickLi
                 // level.
                 boolean validInput = false;
                 if (ed_fullname.getText().toString().trim().length() <= 0) {
-                    e.c(hostActivity, getResources().getString(R.string.strnofullname)).show();
+                    Toasty.error(hostActivity, getResources().getString(R.string.strnofullname)).show();
                 } else if (tv_ngaysinh.getText().toString().trim().length() <= 0) {
-                    e.c(hostActivity, getResources().getString(R.string.strnobirthday)).show();
+                    Toasty.error(hostActivity, getResources().getString(R.string.strnobirthday)).show();
                 } else if (gender.length() <= 0) {
-                    e.c(hostActivity, getResources().getString(R.string.strnosex)).show();
+                    Toasty.error(hostActivity, getResources().getString(R.string.strnosex)).show();
                 } else if (provinceId.length() <= 0) {
-                    e.c(hostActivity, getResources().getString(R.string.strchuachontinh)).show();
+                    Toasty.error(hostActivity, getResources().getString(R.string.strchuachontinh)).show();
                 } else if (districtId.length() <= 0) {
-                    e.c(hostActivity, getResources().getString(R.string.strchuachonquan)).show();
+                    Toasty.error(hostActivity, getResources().getString(R.string.strchuachonquan)).show();
                 } else if (wardId.length() <= 0) {
-                    e.c(hostActivity, getResources().getString(R.string.strchuachonxa)).show();
+                    Toasty.error(hostActivity, getResources().getString(R.string.strchuachonxa)).show();
                 } else if (!communistYouthChecked && !youthFederationChecked && !studentsAssociationChecked) {
-                    e.c(hostActivity, getResources().getString(R.string.strchuachoncongtacdoanhoi)).show();
+                    Toasty.error(hostActivity, getResources().getString(R.string.strchuachoncongtacdoanhoi)).show();
                 } else if (communistYouthChecked && unionProvinceId.length() <= 0) {
-                    e.c(hostActivity, getResources().getString(R.string.strchuachondoantinh)).show();
+                    Toasty.error(hostActivity, getResources().getString(R.string.strchuachondoantinh)).show();
                 } else if (youthFederationChecked && youthProvinceId.length() <= 0) {
-                    e.c(hostActivity, getResources().getString(R.string.strchuachonhoitntinh)).show();
+                    Toasty.error(hostActivity, getResources().getString(R.string.strchuachonhoitntinh)).show();
                 } else if (studentsAssociationChecked && studentProvinceId.length() <= 0) {
-                    e.c(hostActivity, getResources().getString(R.string.strchuachonhoisvtinh)).show();
+                    Toasty.error(hostActivity, getResources().getString(R.string.strchuachonhoisvtinh)).show();
                 } else {
                     validInput = true;
                 }
@@ -272,7 +272,7 @@ public class EditProfileFragment extends BaseFragment2 implements View.OnClickLi
                             // field keeps its previous text.
                             tv_ngaysinh.setText(date);
                         } else {
-                            e.c(hostActivity, hostActivity.getResources().getString(R.string.alert_birthday)).show();
+                            Toasty.error(hostActivity, hostActivity.getResources().getString(R.string.alert_birthday)).show();
                         }
                     } catch (ParseException e) {
                         e.printStackTrace();
@@ -403,7 +403,7 @@ public class EditProfileFragment extends BaseFragment2 implements View.OnClickLi
             }
             if ((hostActivity != null) && !hostActivity.isFinishing()) {
                 if (response.status != null && response.status.equals("1")) {
-                    e.b(hostActivity, hostActivity.getResources().getString(R.string.strcfupdateuserinfo_success)).show();
+                    Toasty.success(hostActivity, hostActivity.getResources().getString(R.string.strcfupdateuserinfo_success)).show();
                     // The address sent to OttApi is the visible spinner text, not the ids, joined
                     // as "province, district, ward".
                     String permanentAddress = spinner1.getText()+ ", "+ spinner2.getText() + ", " + spinner3.getText();
@@ -446,7 +446,7 @@ public class EditProfileFragment extends BaseFragment2 implements View.OnClickLi
                 } else {
                     // Any status not handled above, including null, shows the failure message and
                     // stays on the screen.
-                    e.a(hostActivity, hostActivity.getResources().getString(R.string.strcfupdateuserinfo_unsuccess)).show();
+                    Toasty.warning(hostActivity, hostActivity.getResources().getString(R.string.strcfupdateuserinfo_unsuccess)).show();
                 }
             }
         });

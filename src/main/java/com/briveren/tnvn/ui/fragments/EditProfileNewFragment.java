@@ -1,5 +1,6 @@
 package com.briveren.tnvn.ui.fragments;
 
+import app.data.local.prefs.JsonUtils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -73,13 +74,12 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p.o.c.w.j_2;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import u.a.a.e;
+import es.dmoral.toasty.Toasty;
 
 import vn.briveren.ott.OttApi;
 import vn.briveren.ott.OttCore;
@@ -229,7 +229,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
 
             if (activity != null && !activity.isFinishing()) {
                 if (responseUpdateUserInfo.status != null && responseUpdateUserInfo.status.equals("1")) {
-                    e.b(activity, activity.getResources().getString(R.string.strcfupdateuserinfo_success)).show();
+                    Toasty.success(activity, activity.getResources().getString(R.string.strcfupdateuserinfo_success)).show();
 
                     // The area name is the three address spinner texts joined by ", ". For
                     // example: "Hà Nội, Ba Đình, Phúc Xá".
@@ -280,7 +280,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
 
                     // This is reached for any status other than "1", "-2", "-4" and "-999",
                     // including a null status.
-                    e.a(activity, activity.getResources().getString(R.string.strcfupdateuserinfo_unsuccess)).show();
+                    Toasty.warning(activity, activity.getResources().getString(R.string.strcfupdateuserinfo_unsuccess)).show();
                 }
             }
         });
@@ -541,13 +541,13 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
                 // idToken and accessToken are both written under "token_result". When both are
                 // present, accessToken is written last and is the value that remains.
                 if (responseListToken.data.has("refreshToken")) {
-                    j_2.c("refresh_token", String.valueOf(responseListToken.data.get("refreshToken").getAsString()));
+                    JsonUtils.put("refresh_token", String.valueOf(responseListToken.data.get("refreshToken").getAsString()));
                 }
                 if (responseListToken.data.has("idToken")) {
-                    j_2.c("token_result", String.valueOf(responseListToken.data.get("idToken").getAsString()));
+                    JsonUtils.put("token_result", String.valueOf(responseListToken.data.get("idToken").getAsString()));
                 }
                 if (responseListToken.data.has("accessToken")) {
-                    j_2.c("token_result", String.valueOf(responseListToken.data.get("accessToken").getAsString()));
+                    JsonUtils.put("token_result", String.valueOf(responseListToken.data.get("accessToken").getAsString()));
                 }
 
                 // The profile is only submitted after the token response has been stored.
@@ -621,9 +621,9 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
                     // The online-study flag is written on every load, so it turns off again when
                     // the user no longer has a typeCodeZeroOne activity.
                     if (onlineStudyActivities.size() > 0) {
-                        j_2.c("boolean_permission_online_study", true);
+                        JsonUtils.put("boolean_permission_online_study", true);
                     } else {
-                        j_2.c("boolean_permission_online_study", false);
+                        JsonUtils.put("boolean_permission_online_study", false);
                     }
 
                     // These label resources contain markup, which is why they go through
@@ -1458,8 +1458,8 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
                             // under "login_token" into AppSession.loginToken so both hold the same
                             // value.
                             if (response.body().getData().length() > 0) {
-                                j_2.c("login_token", String.valueOf(response.body().getData()));
-                                AppSession.loginToken = j_2.b("login_token", "");
+                                JsonUtils.put("login_token", String.valueOf(response.body().getData()));
+                                AppSession.loginToken = JsonUtils.getString("login_token", "");
                             }
                         } else {
                             if (response.body().getStatus() != null && response.body().getStatus().equals("-2")) {
@@ -1604,7 +1604,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
                                 if ((new Date()).after(date)) {
                                     tv_ngaysinh.setText(stringDate);
                                 } else {
-                                    e.c(activity, activity.getResources().getString(R.string.alert_birthday)).show();
+                                    Toasty.error(activity, activity.getResources().getString(R.string.alert_birthday)).show();
                                 }
                             } catch (ParseException ex) {
                                 ex.printStackTrace();
@@ -1722,7 +1722,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
 
         // The request itself carries the raw genderCode and the date as "ddMMyyyy", for example
         // "05031999", alongside the JSON.
-        RequestUpdateUserInfoModel model = new RequestUpdateUserInfoModel(AppSession.deviceId, AppSession.accountId,
+        RequestUpdateUserInfoModel model = new RequestUpdateUserInfoModel(AppSession.deviceId, AppSession.emptyCode,
                 provinceCode, districtCode, wardCode, ed_fullname.getText().toString().trim(), genderCode,
                 tv_ngaysinh.getText().toString().replace("/", ""), activeModels, profileJson.toString());
         viewModel.updateUserInfo(model);

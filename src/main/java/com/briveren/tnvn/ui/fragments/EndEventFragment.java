@@ -20,9 +20,9 @@ import com.briveren.tnvn.ui.activity.event.ChiTietCuocThiDaKetThucActivity;
 import com.briveren.tnvn.ui.activity.event.ChiTietCuocThiKhongNopBaiThi;
 import com.briveren.tnvn.ui.activity.event.EventActivity;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
-import j.q.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 
@@ -64,8 +64,8 @@ public class EndEventFragment extends BaseFragment implements OnEventItemClickLi
         // eventAdapter.items. It is only created when mRecyclerview is bound.
         setupRecyclerView();
 
-        eventViewModel = new c0_2(this).a(EventViewModel.class);
-        eventViewModel.getLoading().a(this, isLoading -> {
+        eventViewModel = new ViewModelProvider(this).get(EventViewModel.class);
+        eventViewModel.getLoading().observe(this, isLoading -> {
             if (isLoading)
                 showProgressDialog();
             else
@@ -76,18 +76,18 @@ public class EndEventFragment extends BaseFragment implements OnEventItemClickLi
         // data keeps the list loadEvents just cleared. -1, -2 and -4 each post their own
         // MessageEvent code, -999 goes to the server-error handler, and any other status is
         // ignored.
-        eventViewModel.getEndEvents().a(this, eventRP -> {
+        eventViewModel.getEndEvents().observe(this, eventRP -> {
             if (eventRP.getStatus() == -1) {
-                c.c().b(new IntHolder(105));
+                EventBus.getDefault().post(new IntHolder(105));
             } else if (eventRP.getStatus() == 1) {
                 if (eventRP.getData() != null && eventRP.getData().size() > 0) {
                     eventAdapter.items = eventRP.getData();
                     eventAdapter.notifyDataSetChanged();
                 }
             } else if (eventRP.getStatus() == -2) {
-                c.c().b(new IntHolder(103));
+                EventBus.getDefault().post(new IntHolder(103));
             } else if (eventRP.getStatus() == -4) {
-                c.c().b(new IntHolder(108));
+                EventBus.getDefault().post(new IntHolder(108));
             } else if (eventRP.getStatus() == -999)
                 CommonUtils.handleServerError(new EndEventErrorHandler(this));
         });

@@ -15,9 +15,9 @@ import com.briveren.tnvn.model.request.RequestGroupMovie;
 import com.briveren.tnvn.model.response.ResponseDataMovieGroup;
 import com.briveren.tnvn.ui.activity.EntertainmentActivity;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
-import j.q.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 
@@ -85,17 +85,17 @@ public class GroupMovieFragment extends BaseMovieFragment implements MovieGroupA
             rcvListAllClip.setNestedScrollingEnabled(false);
         }
 
-        groupViewModel = new c0_2(this).a(MovieGroupViewModel.class);
-        groupViewModel.getLoading().a(getActivity(), isLoading -> {
+        groupViewModel = new ViewModelProvider(this).get(MovieGroupViewModel.class);
+        groupViewModel.getLoading().observe(getActivity(), isLoading -> {
             if (isLoading)
                 showProgressDialog();
             else
                 hideProgressDialog();
         });
 
-        groupViewModel.getMovieGroups().a(getActivity(), movieGroupRP -> {
+        groupViewModel.getMovieGroups().observe(getActivity(), movieGroupRP -> {
             if (movieGroupRP.getStatus() == -1) {
-                c.c().b(new IntHolder(105));
+                EventBus.getDefault().post(new IntHolder(105));
             } else if (movieGroupRP.getStatus() == 1) {
                 // Null data leaves the list untouched. Otherwise the old groups are cleared before
                 // the new ones are added.
@@ -109,9 +109,9 @@ public class GroupMovieFragment extends BaseMovieFragment implements MovieGroupA
                     }
                 }
             } else if (movieGroupRP.getStatus() == -2) {
-                c.c().b(new IntHolder(103));
+                EventBus.getDefault().post(new IntHolder(103));
             } else if (movieGroupRP.getStatus() == -4) {
-                c.c().b(new IntHolder(108));
+                EventBus.getDefault().post(new IntHolder(108));
             } else if (movieGroupRP.getStatus() == -999)
                 CommonUtils.handleServerError(new GroupMovieErrorHandler(this));
         });

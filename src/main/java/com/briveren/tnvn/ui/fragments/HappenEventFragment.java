@@ -22,9 +22,9 @@ import com.briveren.tnvn.ui.activity.event.CuocThiDangDienRa1Activity;
 import com.briveren.tnvn.ui.activity.event.CuocThiDangDienRa2Activity;
 import com.briveren.tnvn.ui.activity.event.EventActivity;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
-import j.q.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -67,26 +67,26 @@ public class HappenEventFragment extends BaseFragment implements OnEventItemClic
 
         setupRecyclerView();
 
-        eventViewModel = new c0_2(this).a(EventViewModel.class);
-        eventViewModel.getLoading().a(this, isLoading -> {
+        eventViewModel = new ViewModelProvider(this).get(EventViewModel.class);
+        eventViewModel.getLoading().observe(this, isLoading -> {
             if (isLoading)
                 showProgressDialog();
             else
                 hideProgressDialog();
         });
 
-        eventViewModel.getHappenEvents().a(this, eventRP -> {
+        eventViewModel.getHappenEvents().observe(this, eventRP -> {
             if (eventRP.getStatus() == -1) {
-                c.c().b(new IntHolder(105));
+                EventBus.getDefault().post(new IntHolder(105));
             } else if (eventRP.getStatus() == 1) {
                 if (eventRP.getData() != null && eventRP.getData().size() > 0) {
                     eventAdapter.items = eventRP.getData();
                     eventAdapter.notifyDataSetChanged();
                 }
             } else if (eventRP.getStatus() == -2) {
-                c.c().b(new IntHolder(103));
+                EventBus.getDefault().post(new IntHolder(103));
             } else if (eventRP.getStatus() == -4)
-                c.c().b(new IntHolder(108));
+                EventBus.getDefault().post(new IntHolder(108));
             else if (eventRP.getStatus() == -999)
                 CommonUtils.handleServerError(new HappenEventErrorHandler(this));
         });
@@ -94,9 +94,9 @@ public class HappenEventFragment extends BaseFragment implements OnEventItemClic
         // Reads selectedEvent, which onItemClickEvent sets just before calling checkSubmission.
         // Model status -1, 2 or a null model open with statusSubmit "0". Status 0 or 1 open with
         // "2". Any other model status opens nothing.
-        eventViewModel.getCheckSubmission().a(this, responseCheckSubmit -> {
+        eventViewModel.getCheckSubmission().observe(this, responseCheckSubmit -> {
             if (responseCheckSubmit.getStatus() == -1) {
-                c.c().b(new IntHolder(105));
+                EventBus.getDefault().post(new IntHolder(105));
             } else if (responseCheckSubmit.getStatus() == 1) {
                 if (responseCheckSubmit.getModel() != null){
                     if (responseCheckSubmit.getModel().getStatus() == -1) {
@@ -140,9 +140,9 @@ public class HappenEventFragment extends BaseFragment implements OnEventItemClic
                 intent.putExtra("KEY_EVENT_MODEL", selectedEvent);
                 startActivity(intent);
             } else if (responseCheckSubmit.getStatus() == -2) {
-                c.c().b(new IntHolder(103));
+                EventBus.getDefault().post(new IntHolder(103));
             } else if (responseCheckSubmit.getStatus() == -4) {
-                c.c().b(new IntHolder(108));
+                EventBus.getDefault().post(new IntHolder(108));
             } else if (responseCheckSubmit.getStatus() == -999)
                 CommonUtils.handleServerError(new SubmissionErrorHandler(this));
         });
@@ -271,7 +271,7 @@ public class HappenEventFragment extends BaseFragment implements OnEventItemClic
                 // with selectedEvent.
                 this.selectedEvent = eventModel;
                 // a signed-in user first has the submission checked; the result is handled by the check observer
-                if (AppSession.accessToken.length() > 0) {
+                if (AppSession.loginToken.length() > 0) {
                     eventViewModel.checkSubmission(selectedEvent.getId(), AppSession.currentUser.getUserName());
                     // Returning here skips the startActivity below. Navigation then happens only
                     // when the check result arrives.

@@ -83,9 +83,9 @@ import app.ui.pager.ImageLoader;
 import app.ui.base.ScrollableFragment;
 import app.ui.callback.HomeItemListener;
 import app.ui.callback.MediaListener;
-import app.core.main.player.playback.MusicPlayer;
-import app.core.main.player.playback.MusicPlayerImpl;
-import app.core.main.player.playback.NotificationFactory;
+import app.player.MusicPlayer;
+import app.player.MusicPlayerImpl;
+import app.player.NotificationFactory;
 import app.core.main.player.playback.PlaybackCallback;
 import app.ui.handlers.HomeCallback;
 import app.ui.handlers.HomeClipClickListener;
@@ -327,7 +327,7 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
         chatAdapter = new ChatAdapter(getActivity(), chatList, (position, itemType) -> {
             if (!AppSession.sessionActive) {
                 if (getActivity() != null && isAdded()) {
-                    u.a.a.e.c(getActivity(), requireActivity().getString(R.string.sErrorConnectServer)).show();
+                    es.dmoral.toasty.Toasty.error(getActivity(), requireActivity().getString(R.string.sErrorConnectServer)).show();
                 }
                 return;
             }
@@ -718,7 +718,7 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
             if (movie != null && movie.getResult() != null) {
                 openMovieDetail(movie.getResult());
             } else {
-                u.a.a.e.c(getContext(), getString(R.string.sErrorConnectServer)).show();
+                es.dmoral.toasty.Toasty.error(getContext(), getString(R.string.sErrorConnectServer)).show();
             }
         });
         // Observed with the activity as lifecycle owner, so it follows the activity's lifecycle,
@@ -792,10 +792,10 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
                         for (PointSettingModel p :
                                 selectedEvent.getPointSettings()) {
                             if ("1".equals(p.getActionType())) {
-                                myVotePoints = f0.a.a.d.d.a(p.getPoint(), "0");
+                                myVotePoints = org.apache.commons.lang3.StringUtils.isEmpty(p.getPoint(), "0");
                             }
                             if ("2".equals(p.getActionType())) {
-                                mySharePoints = f0.a.a.d.d.a(p.getPoint(), "0");
+                                mySharePoints = org.apache.commons.lang3.StringUtils.isEmpty(p.getPoint(), "0");
                             }
                         }
                     }
@@ -1628,7 +1628,7 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
             // Reads playerState, not the state argument. For any state other than 1 or 3, it
             // starts the MediaPlayer. After 250 ms it moves the service to the foreground with the
             // notification.
-            if (((MusicPlayerImpl) player).playerState != 3 && ((MusicPlayerImpl) player).playerState != 1) {
+            if (((MusicPlayerImpl) player).state != 3 && ((MusicPlayerImpl) player).state != 1) {
                 ((MusicPlayerImpl) player).mediaPlayer.start();
                 new Handler().postDelayed(() -> fragment.startMusicForeground(), 250L);
                 Song media = ((MusicPlayerImpl) fragment.musicPlayer).currentSong;

@@ -23,9 +23,9 @@ import com.briveren.tnvn.model.ContentClipModel;
 import com.briveren.tnvn.model.request.RequestHotClip;
 import com.briveren.tnvn.ui.activity.EntertainmentActivity;
 
-import f0.c.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import j.q.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 
@@ -76,18 +76,18 @@ public class HotClipFragment extends ScrollableFragment implements ClipSelectLis
         }
 
         viewModel = new ViewModelProvider(this).get(HotClipViewModel.class);
-        viewModel.getLoading().a(getActivity(), isLoading -> {
+        viewModel.getLoading().observe(getActivity(), isLoading -> {
             if (isLoading) {
                 showProgressDialog();
             } else {
                 hideProgressDialog();
             }
         });
-        viewModel.getHotClip().a(getActivity(), responseHotClip -> {
+        viewModel.getHotClip().observe(getActivity(), responseHotClip -> {
 
             // Status -1 only sends event 105 and leaves hasMore unchanged.
             if (responseHotClip.getStatus() == -1){
-                AppHelper.sendSeatEvent(105, EventBus.c());
+                AppHelper.sendSeatEvent(105, EventBus.getDefault());
             }
             else if (responseHotClip.getStatus() == 1 && responseHotClip.getData() != null){
 
@@ -126,9 +126,9 @@ public class HotClipFragment extends ScrollableFragment implements ClipSelectLis
                 hasMore = false;
                 if (responseHotClip.getStatus() == -2) {
 
-                    EventBus.c().b(new IntHolder(103));
+                    EventBus.getDefault().post(new IntHolder(103));
                 } else if (responseHotClip.getStatus() == -4) {
-                    EventBus.c().b(new IntHolder(108));
+                    EventBus.getDefault().post(new IntHolder(108));
                 } else if (responseHotClip.getStatus() == -999) {
                     AppUtils.requestLogin(new HotClipRefresh(this));
                 }

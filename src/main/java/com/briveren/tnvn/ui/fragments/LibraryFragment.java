@@ -24,7 +24,7 @@ import com.briveren.tnvn.R;
 import com.briveren.tnvn.model.LibraryModel;
 import com.briveren.tnvn.model.request.RequestLibraryModel;
 
-import j.q.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import j.z.e.DefaultItemAnimator;
 
@@ -88,14 +88,14 @@ public class LibraryFragment extends ScrollableFragment implements View.OnClickL
         scroll.setOnScrollChangeListener(new LibraryScrollChangeListener(this));
 
         viewModel = new ViewModelProvider(this).get(LibraryViewModel.class);
-        viewModel.getLoading().a(this, isLoading -> {
+        viewModel.getLoading().observe(this, isLoading -> {
             if (isLoading) {
                 showProgressDialog();
             } else {
                 hideProgressDialog();
             }
         });
-        viewModel.getLibrary().a(this, new LibraryResponseCallback(this));
+        viewModel.getLibrary().observe(this, new LibraryResponseCallback(this));
 
         loadLibrary();
     }

@@ -42,9 +42,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.data.local.prefs.JsonUtils;
 import app.ui.base.ScrollableFragment;
-import app.main.core.music.player.MusicPlayer;
-import app.main.core.music.player.MusicPlayerImpl;
-import app.main.core.music.player.NotificationFactory;
+import app.player.MusicPlayer;
+import app.player.MusicPlayerImpl;
+import app.player.NotificationFactory;
 import app.main.core.music.player.PlaybackInfoListener;
 import app.music.adapter.AlbumAdapter2;
 import app.music.adapter.MixedMusicAdapter;
@@ -356,7 +356,7 @@ public class MusicFragment extends ScrollableFragment implements MvListAdapter.O
         }
         if (playerListener == null && playerAdapter != null) {
             playerListener = new PlaybackListener();
-            ((MusicPlayerImpl) playerAdapter).listener = playerListener;
+            ((MusicPlayerImpl) playerAdapter).playbackListener = playerListener;
         }
     }
 
@@ -408,7 +408,7 @@ public class MusicFragment extends ScrollableFragment implements MvListAdapter.O
                     mSeekBarAudio.setEnabled(true);
                 }
                 if (playerAdapter != null) {
-                    ((MusicPlayerImpl) playerAdapter).load(song, newList);
+                    ((MusicPlayerImpl) playerAdapter).setPlaylist(song, newList);
                     ((MusicPlayerImpl) playerAdapter).play();
                     DataSongModel model = new DataSongModel();
                     model.setSong(song);

@@ -18,7 +18,7 @@ import com.briveren.tnvn.model.TitleItemNews;
 import com.briveren.tnvn.model.request.RequestListSubCate;
 import com.briveren.tnvn.ui.activity.NewsTextDetailActivity;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -171,7 +171,7 @@ public class NewsFragment extends ScrollableFragment implements TitleItemListene
         // for login, and the other handled statuses post an event.
         viewModel.getTitles().observe(this, response -> {
             if (response.status != null && response.status.equals("-1")) {
-                c.c().b(new IntHolder(105));
+                EventBus.getDefault().post(new IntHolder(105));
             } else if (response.status != null && response.status.equals("1") && response.data != null && response.data.size() > 0) {
                 // The list is refilled in place so the adapter keeps the same list object.
                 titleItems.clear();
@@ -190,9 +190,9 @@ public class NewsFragment extends ScrollableFragment implements TitleItemListene
                 this.selectedTitle = titleItems.get(0);
                 loadContentPage();
             } else if (response.status != null && response.status.equals("-2")) {
-                c.c().b(new IntHolder(103));
+                EventBus.getDefault().post(new IntHolder(103));
             } else if (response.status != null && response.status.equals("-4")) {
-                c.c().b(new IntHolder(108));
+                EventBus.getDefault().post(new IntHolder(108));
             } else {
                 if (response.status != null && response.status.equals("-999")) {
                     AppUtils.requestLogin(new NewsRefreshListener(this));
@@ -204,7 +204,7 @@ public class NewsFragment extends ScrollableFragment implements TitleItemListene
         viewModel.getRelatedNews().observe(this, response -> {
             boolean isRemaining;
             if (response.status != null && response.status.equals("-1")) {
-                c.c().b(new IntHolder(105));
+                EventBus.getDefault().post(new IntHolder(105));
                 return;
             } else if (response.status != null && response.status.equals("1") && response.data != null && response.data.size() > 0) {
                 // The first two items of the first page use the large layout
@@ -221,7 +221,7 @@ public class NewsFragment extends ScrollableFragment implements TitleItemListene
                 contentAdapter.notifyDataSetChanged();
                 isRemaining = true;
             } else if (response.status != null && response.status.equals("-2")) {
-                c.c().b(new IntHolder(103));
+                EventBus.getDefault().post(new IntHolder(103));
                 isRemaining = false;
             } else if (response.status == null || !response.status.equals("-4")) {
                 if (response.status != null && response.status.equals("-999")) {
@@ -230,7 +230,7 @@ public class NewsFragment extends ScrollableFragment implements TitleItemListene
                 }
                 isRemaining = false;
             } else {
-                c.c().b(new IntHolder(108));
+                EventBus.getDefault().post(new IntHolder(108));
                 isRemaining = false;
             }
             this.isLoading = isRemaining;

@@ -13,7 +13,7 @@ import com.briveren.tnvn.applications.TNVNApps;
 import com.briveren.tnvn.model.UserInfo;
 import com.briveren.tnvn.ui.activity.EditProfileNewActivity;
 
-import f0.a.a.d.d;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
 
@@ -132,9 +132,9 @@ public class OnlineFragment extends ScrollableFragment {
         UserInfo obj = AppSession.currentUser;
         boolean isCompletely;
         isCompletely = obj != null
-                && d.c(obj.getDOAN_CAP1())
-                && d.c(obj.getDOAN_CAP2())
-                && d.c(obj.getDOAN_CAP3());
+                && StringUtils.isNotEmpty(obj.getDOAN_CAP1())
+                && StringUtils.isNotEmpty(obj.getDOAN_CAP2())
+                && StringUtils.isNotEmpty(obj.getDOAN_CAP3());
 
         if (isCompletely) {
             List activities = obj.getActivities();

@@ -20,7 +20,7 @@ import com.briveren.tnvn.ui.activity.MyQRCodeActivity;
 
 import d0.y_2;
 
-import j.q.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -131,7 +131,7 @@ public class ProfileNewFragment extends BaseFragment2 {
     /**
      * Runs on the main thread. Only value 100 reloads the profile; all other values are ignored.
      */
-    @f0.c.a.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IntHolder intHolder) {
 
         if (intHolder.value == 100) {
@@ -240,9 +240,9 @@ public class ProfileNewFragment extends BaseFragment2 {
         setupQrCodeClick();
         loadData();
 
-        viewModel = new c0_2(this).a(EKycViewModel.class);
+        viewModel = new ViewModelProvider(this).get(EKycViewModel.class);
 
-        viewModel.getLoading().a(getActivity(), isLoadingNew -> {
+        viewModel.getLoading().observe(getActivity(), isLoadingNew -> {
             if (isLoadingNew) {
                 showProgressDialog();
             } else {
@@ -253,7 +253,7 @@ public class ProfileNewFragment extends BaseFragment2 {
         // Status codes: "-1" expired login, "-2" blocked, "-4" rejected, "-999" token refresh
         // through ProfileNewRefreshCallback. Only "1" with a non-empty list shows data, using the
         // first user. Any other status is ignored.
-        viewModel.getUserInfoResponse().a(getActivity(), responseGeneral -> {
+        viewModel.getUserInfoResponse().observe(getActivity(), responseGeneral -> {
 
             if (responseGeneral.getStatus() != null && responseGeneral.getStatus().equals("-1")) {
                 AppUtils.showLoginExpired(hostActivity);
@@ -333,7 +333,7 @@ public class ProfileNewFragment extends BaseFragment2 {
             if (userInfo.getActivities() != null) {
                 for (int k = 0; k <userInfo.getActivities().size(); k++) {
                     if (((LocationModel) userInfo.getActivities().get(k)).getMotherId() != null
-                            && ((LocationModel) userInfo.getActivities().get(k)).getMotherId().equals(AppSession.motherIdDoan)) {
+                            && ((LocationModel) userInfo.getActivities().get(k)).getMotherId().equals(AppSession.typeCodeZeroOne)) {
 
                         AppHelper.addActivityItem(userInfo, k, subSessionArrayList);
 
@@ -405,19 +405,19 @@ public class ProfileNewFragment extends BaseFragment2 {
 
                     if (((LocationModel) userInfo.getActivities().get(j)).getMotherId() != null) {
 
-                        if (((LocationModel) userInfo.getActivities().get(j)).getMotherId().equals(AppSession.motherIdDoan)) {
+                        if (((LocationModel) userInfo.getActivities().get(j)).getMotherId().equals(AppSession.typeCodeZeroOne)) {
                             if (doan.length() > 0) {
                                 doan = AppHelper.concatTwoStrings(doan, ", ") ;
                             }
                             doan = AppHelper.newBuilderFromString(doan).append(((LocationModel) userInfo.getActivities().get(j)).getName()).toString();
 
-                        } else if (((LocationModel) userInfo.getActivities().get(j)).getMotherId().equals(AppSession.motherIdHoiSv)) {
+                        } else if (((LocationModel) userInfo.getActivities().get(j)).getMotherId().equals(AppSession.typeCodeZeroThree)) {
                             if (hoisv.length() > 0) {
                                 hoisv = AppHelper.concatTwoStrings(hoisv, ", ") ;
                             }
                             hoisv = AppHelper.newBuilderFromString(hoisv).append(((LocationModel) userInfo.getActivities().get(j)).getName()).toString();
 
-                        } else if (((LocationModel) userInfo.getActivities().get(j)).getMotherId().equals(AppSession.motherIdHoiLh)) {
+                        } else if (((LocationModel) userInfo.getActivities().get(j)).getMotherId().equals(AppSession.typeCodeZeroTwo)) {
                             if (hoilh.length() > 0) {
                                 hoilh = AppHelper.concatTwoStrings(hoilh, ", ") ;
                             }

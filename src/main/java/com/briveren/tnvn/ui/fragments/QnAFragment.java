@@ -19,9 +19,9 @@ import com.briveren.tnvn.model.QnAModel;
 import com.briveren.tnvn.model.request.RequestListQnAModel;
 import com.briveren.tnvn.ui.activity.SendQuestionActivity;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
-import j.q.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,9 +100,9 @@ public class QnAFragment extends ScrollableFragment implements View.OnClickListe
         tv_filter_answered.setOnClickListener(this);
         tv_filter_wait.setOnClickListener(this);
 
-        viewModel = new c0_2(this).a(QnaViewModel.class);
+        viewModel = new ViewModelProvider(this).get(QnaViewModel.class);
 
-        viewModel.getLoading().a(this, isLoadingNew -> {
+        viewModel.getLoading().observe(this, isLoadingNew -> {
             if (isLoadingNew) {
                 showProgressDialog();
             } else {
@@ -112,9 +112,9 @@ public class QnAFragment extends ScrollableFragment implements View.OnClickListe
 
         // Status codes: "-1" fires event 105, "-2" posts 103, "-4" posts 108, "-999" refreshes the
         // token through QnARefreshCallback. Only "1" with non-null data changes the list.
-        viewModel.getQnAResponse().a(this, responseGeneral -> {
+        viewModel.getQnAResponse().observe(this, responseGeneral -> {
             if (responseGeneral.status != null && responseGeneral.status.equals("-1")) {
-                AppHelper.sendSeatEvent(105, c.c());
+                AppHelper.sendSeatEvent(105, EventBus.getDefault());
                 return;
             }
 
@@ -154,9 +154,9 @@ public class QnAFragment extends ScrollableFragment implements View.OnClickListe
                     }
                 }
             } else if (responseGeneral.status != null && responseGeneral.status.equals("-2")) {
-                c.c().b(new IntHolder(103));
+                EventBus.getDefault().post(new IntHolder(103));
             } else if (responseGeneral.status != null && responseGeneral.status.equals("-4")) {
-                c.c().b(new IntHolder(108));
+                EventBus.getDefault().post(new IntHolder(108));
             } else if (responseGeneral.status != null && responseGeneral.status.equals("-999")) {
                 AppUtils.refreshToken(new QnARefreshCallback(this));
                 return;
@@ -253,7 +253,7 @@ public class QnAFragment extends ScrollableFragment implements View.OnClickListe
         return rootView;
     }
 
-    @f0.c.a.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IntHolder intHolder) {
 
         // Only the "new" and "wait" filters reload on event 102; the answered filter keeps its

@@ -30,9 +30,9 @@ import app.ui.callback.HomeItemListener;
 import app.ui.handlers.UpcomingEventLoader;
 import app.viewmodel.EventViewModel2;
 
-import f0.c.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import j.q.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class UpcomingEventFragment extends BaseFragment2 implements HomeItemList
         // Creates adapter before the observers below can write to it.
         setupRecyclerView();
         viewModel = new ViewModelProvider(this).get(EventViewModel2.class);
-        viewModel.getLoading().a(this, isLoading -> {
+        viewModel.getLoading().observe(this, isLoading -> {
             if (isLoading) {
                 showProgressDialog();
             } else {
@@ -82,9 +82,9 @@ public class UpcomingEventFragment extends BaseFragment2 implements HomeItemList
         });
 
         // Status codes other than 1 are reported to the rest of the app
-        viewModel.getEventsType2().a(this, response -> {
+        viewModel.getEventsType2().observe(this, response -> {
             if (response.getStatus() == -1) {
-                AppHelper.sendSeatEvent(105, EventBus.c());
+                AppHelper.sendSeatEvent(105, EventBus.getDefault());
             } else if (response.getStatus() == 1) {
                 // A success with null or empty data keeps the list that loadEvents cleared, so the
                 // screen shows no events.
@@ -94,9 +94,9 @@ public class UpcomingEventFragment extends BaseFragment2 implements HomeItemList
                     adapter.notifyDataSetChanged();
                 }
             } else if (response.getStatus() == -2) {
-                EventBus.c().b(new IntHolder(103));
+                EventBus.getDefault().post(new IntHolder(103));
             } else if (response.getStatus() == -4) {
-                EventBus.c().b(new IntHolder(108));
+                EventBus.getDefault().post(new IntHolder(108));
             } else if (response.getStatus() == -999) {
                 // Status -999 asks for a login and passes a loader tied to this fragment.
                 AppUtils.requestLogin(new UpcomingEventLoader(this));

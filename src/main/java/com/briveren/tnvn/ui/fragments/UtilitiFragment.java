@@ -27,7 +27,7 @@ import app.ui.callback.TitleItemListener;
 import app.viewmodel.StatusViewModel;
 
 import j.n.d.FragmentManager;
-import j.q.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Shows three tabbed pages: film, clip and music. Paging is disabled on the pager, and a tab
@@ -72,7 +72,7 @@ public class UtilitiFragment extends ScrollableFragment implements TitleItemList
 
         showMainView();
         viewModel = new ViewModelProvider(this).get(StatusViewModel.class);
-        viewModel.getVisible().a(this, visible -> {
+        viewModel.getVisible().observe(this, visible -> {
             if (visible) {
                 showProgressDialog();
             } else {

@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.util.AppHelper;
 
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class CustomSwipeToRefresh extends SwipeRefreshLayout {
     public float downX, downY;
@@ -42,7 +42,7 @@ public class CustomSwipeToRefresh extends SwipeRefreshLayout {
                 // A downward drag of more than 50 px while refresh is disabled sends event 106
                 // instead.
                 if (ev.getY() - downY > 50 && !isEnabled()) {
-                    AppHelper.sendSeatEvent(106, c.c());
+                    AppHelper.sendSeatEvent(106, EventBus.getDefault());
                 }
                 break;
         }

@@ -25,10 +25,10 @@ import com.telviren.idg.sdk.utils.SDKEnum.UIFragmentEnum;
 
 import remote.error.NetworkException;
 
-import j.util.ViewUtils;
-import j.b.k.h_2;
-import j.n.d.j0_2;
-import j.n.d.y_2;
+import ekyc.util.ViewUtils;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import java.io.IOException;
 import java.io.InterruptedIOException;
@@ -36,8 +36,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import ekyc.ui.common.BaseEkycActivity;
-import ekyc.sdk.core.ocr.base.FrontLivenessResultType;
-import ekyc.sdk.core.ocr.base.RearLivenessResultType;
+import ekyc.ui.common.LivenessResultTypeB;
+import ekyc.ui.common.LivenessResultTypeE;
 import ekyc.ui.BaseFragment2;
 import ekyc.ui.CardCaptureFragment;
 import ekyc.ui.CardGuideFragment;
@@ -49,17 +49,17 @@ import ekyc.ui.SelectDocumentFragment;
 import app.ui.ActionCallback;
 import app.ui.SdkConfig;
 import app.service.FaceApi;
-import imaging.io.file.store.util.ImageFileSaver;
+import ekyc.util.ImageFileSaver;
 
-import p.o.d.k_2;
+import com.google.gson.Gson;
 
 public class VnptOcrActivity extends BaseEkycActivity implements SelectDocumentFragment.StepSelectListener,
         CardCaptureFragment.CaptureCallback, RearCaptureFragment.ResultListener, ResultFragment.ExitListener,
         CardGuideFragment.SeatChangeListener, QrScanFragment.QrListener {
 
     public String[] cameraPermissions = {Manifest.permission.CAMERA};
-    public y_2 fragmentManager;
-    public j0_2 fragmentTransaction;
+    public FragmentManager fragmentManager;
+    public FragmentTransaction fragmentTransaction;
 
     public String idInfo = "";
     public Bitmap frontBitmap;
@@ -108,22 +108,22 @@ public class VnptOcrActivity extends BaseEkycActivity implements SelectDocumentF
         if (fragmentManager == null) {
             fragmentManager = getSupportFragmentManager();
         }
-        j0_2 transaction = fragmentManager.a();
-        Fragment pendingFragment = fragmentManager.c.c("UIFragment");
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        Fragment pendingFragment = fragmentManager.findFragmentByTag("UIFragment");
 
         // The camera fragment joins the same transaction as the UI fragment, so both appear
         // together; the flag is cleared so the next call does not add it again.
         if (showCameraPending) {
-            transaction.a(R.id.cameraContainer, frameProcessor, "CameraFragment", 1);
+            transaction.add(R.id.cameraContainer, frameProcessor, "CameraFragment");
             showCameraPending = false;
         }
         // The call differs depending on whether a fragment tagged UIFragment is already present.
         if (pendingFragment != null) {
-            transaction.a(R.id.uiContainer, fragment, "UIFragment");
+            transaction.add(R.id.uiContainer, fragment, "UIFragment");
         } else {
-            transaction.a(R.id.uiContainer, fragment, "UIFragment", 1);
+            transaction.add(R.id.uiContainer, fragment, "UIFragment");
         }
-        transaction.b();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -200,7 +200,7 @@ public class VnptOcrActivity extends BaseEkycActivity implements SelectDocumentF
      */
     public final void initFragments() {
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = fragmentManager.a();
+        fragmentTransaction = fragmentManager.beginTransaction();
 
         trackingHelper = SelectDocumentFragment.newInstance();
         trackingHelper.stepSelectListener = this;
@@ -226,20 +226,20 @@ public class VnptOcrActivity extends BaseEkycActivity implements SelectDocumentF
         // to the camera and front capture.
         if (!SdkConfig.debugMode) {
             if (SdkConfig.enableFlash) {
-                fragmentTransaction.a(R.id.uiContainer, apiService, "UIFragment", 1);
+                fragmentTransaction.add(R.id.uiContainer, apiService, "UIFragment");
             } else if (SdkConfig.documentType == DocumentTypeEnum.IDENTITY_CARD.getValue()
                     && SdkConfig.stepIndex == ActiveQRCode.YES.getValue()
                     && SdkConfig.totalSteps == TypeIdentity.CCGC.getValue()) {
-                fragmentTransaction.a(R.id.uiContainer, livenessChecker, "UIFragment", 1);
+                fragmentTransaction.add(R.id.uiContainer, livenessChecker, "UIFragment");
             } else {
-                fragmentTransaction.a(R.id.cameraContainer, frameProcessor, "CameraFragment", 1);
-                fragmentTransaction.a(R.id.uiContainer, tokenProvider, "UIFragment", 1);
+                fragmentTransaction.add(R.id.cameraContainer, frameProcessor, "CameraFragment");
+                fragmentTransaction.add(R.id.uiContainer, tokenProvider, "UIFragment");
             }
         } else {
-            fragmentTransaction.a(R.id.uiContainer, trackingHelper);
+            fragmentTransaction.add(R.id.uiContainer, trackingHelper);
         }
 
-        fragmentTransaction.b();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
 
@@ -251,22 +251,22 @@ public class VnptOcrActivity extends BaseEkycActivity implements SelectDocumentF
         } else {
             // Anywhere else, back asks for confirmation; confirming finishes through
             // finishWithResult, declining just closes the dialog.
-            h_2.a builder = new h_2.a(VnptOcrActivity.this, android.R.style.Theme_Material_Dialog_Alert);
-            builder.b(R.string.ekyc_notice_from_contest);
-            builder.a(R.string.back_pressed_guide_msg);
-            builder.b(R.string.back_pressed_guide_yes, new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(VnptOcrActivity.this, android.R.style.Theme_Material_Dialog_Alert);
+            builder.setTitle(R.string.ekyc_notice_from_contest);
+            builder.setMessage(R.string.back_pressed_guide_msg);
+            builder.setPositiveButton(R.string.back_pressed_guide_yes, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     finishWithResult();
                 }
             });
-            builder.a(R.string.back_pressed_guide_no, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(R.string.back_pressed_guide_no, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                 }
             });
 
             builder.a.c = android.R.drawable.ic_dialog_alert;
-            builder.b();
+            builder.show();
         }
     }
 
@@ -668,8 +668,8 @@ public class VnptOcrActivity extends BaseEkycActivity implements SelectDocumentF
             // The finally block parses whatever result is stored, so after a skipped or failed
             // call it sees the previous value, or nothing when it is still empty.
             if (!ViewUtils.isEmptyString(activity.frontLivenessResult)) {
-                BaseResultResponse baseResultResponse = (BaseResultResponse) new k_2().a(activity.frontLivenessResult,
-                        new FrontLivenessResultType().getType());
+                BaseResultResponse baseResultResponse = (BaseResultResponse) new Gson().fromJson(activity.frontLivenessResult,
+                        new LivenessResultTypeB().getType());
 
                 if (baseResultResponse != null && baseResultResponse.getMessage() != null
                         && baseResultResponse.getMessage().equals("IDG-00000000")
@@ -695,8 +695,8 @@ public class VnptOcrActivity extends BaseEkycActivity implements SelectDocumentF
             e.printStackTrace();
         } finally {
             if (!ViewUtils.isEmptyString(activity.rearLivenessResult)) {
-                BaseResultResponse baseResultResponse = (BaseResultResponse) new k_2().a(activity.rearLivenessResult,
-                        new RearLivenessResultType().getType());
+                BaseResultResponse baseResultResponse = (BaseResultResponse) new Gson().fromJson(activity.rearLivenessResult,
+                        new LivenessResultTypeE().getType());
 
                 if (baseResultResponse != null && baseResultResponse.getMessage() != null
                         && baseResultResponse.getMessage().equals("IDG-00000000")

@@ -43,7 +43,7 @@ import com.telviren.idg.sdk.model.LivenessResult;
 import com.telviren.idg.sdk.model.MaskedObject;
 import com.telviren.idg.sdk.utils.SDKEnum;
 
-import j.f0.w_2;
+import ekyc.util.ViewUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -77,7 +77,7 @@ import app.face.camera.PortraitOvalFragment;
 import app.callbacks.MessageCallback;
 import app.callbacks.ResultCallback3;
 import app.callbacks.StringCallback;
-import media.image.file.store.util.ImageFileSaver;
+import ekyc.util.ImageFileSaver;
 import remote.error.NetworkException;
 
 public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFragment.PortraitListener, ResultListener, StepListener,
@@ -169,7 +169,7 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
         Gson gson = new Gson();
         // When the extra does not pass this check, the default CustomerInformation from the field
         // initializer is kept.
-        if (!w_2.o(customerInfoStr)) {
+        if (!ViewUtils.isNullOrEmpty(customerInfoStr)) {
             customerInfo = gson.fromJson(customerInfoStr, CustomerInformation.class);
         }
         // Each check that is turned off is marked successful up front, so the final all-three gate
@@ -228,7 +228,7 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
      */
     private void requestCameraPermission() {
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, cameraPermissions[0])) {
-            w_2.a(this, getResources().getString(R.string.title_request_permission), getResources().getString(R.string.request_permission), new ActionCallback() {
+            ViewUtils.showConfirmDialog(this, getResources().getString(R.string.title_request_permission), getResources().getString(R.string.request_permission), new ActionCallback() {
                 @Override
                 public void onCancel() {
                     finish();
@@ -271,7 +271,7 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
                         // will not appear, so the user is sent to the app's settings page instead.
                         boolean neverAsk = ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
                         if (neverAsk) {
-                            w_2.a(this, getResources().getString(R.string.title_request_permission), getResources().getString(R.string.request_permission), new ActionCallback() {
+                            ViewUtils.showConfirmDialog(this, getResources().getString(R.string.title_request_permission), getResources().getString(R.string.request_permission), new ActionCallback() {
                                 @Override
                                 public void onCancel() {
                                     finish();
@@ -283,7 +283,7 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
                                 }
                             });
                         } else {
-                            w_2.a(this, getResources().getString(R.string.title_request_permission), getResources().getString(R.string.request_permission_denied), new ActionCallback() {
+                            ViewUtils.showConfirmDialog(this, getResources().getString(R.string.title_request_permission), getResources().getString(R.string.request_permission_denied), new ActionCallback() {
                                 @Override
                                 public void onCancel() {
                                     finish();
@@ -308,9 +308,9 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
         if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
             int guideFaceId = R.drawable.guide_face_standard;
             // Any language other than English, including none, gets the standard guide image.
-            if (!w_2.o(SdkConfig.language) && SdkConfig.language.equals(SDKEnum.LanguageEnum.VIETNAMESE.getValue())) {
+            if (!ViewUtils.isNullOrEmpty(SdkConfig.language) && SdkConfig.language.equals(SDKEnum.LanguageEnum.VIETNAMESE.getValue())) {
                 guideFaceId = R.drawable.guide_face_standard;
-            } else if (!w_2.o(SdkConfig.language) && SdkConfig.language.equals(SDKEnum.LanguageEnum.ENGLISH.getValue())) {
+            } else if (!ViewUtils.isNullOrEmpty(SdkConfig.language) && SdkConfig.language.equals(SDKEnum.LanguageEnum.ENGLISH.getValue())) {
                 guideFaceId = R.drawable.guide_face_standard_en;
             }
             faceCallback = HelpBasicFragment.newInstance(guideFaceId);
@@ -326,7 +326,7 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
         fragmentManager = getSupportFragmentManager();
         // The tags "CameraFragment" and "UIFragment" used in this method are looked up again by
         // showUiFragment and showCameraAndUi, so they must stay the same.
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         initGuide();
 
@@ -354,66 +354,66 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
             faceDetector.resultCallback = this;
             faceDetector.messageCallback = this;
             if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
-                transaction.a(R.id.cameraContainer, frameProcessor, "CameraFragment", 1);
+                transaction.add(R.id.cameraContainer, frameProcessor, "CameraFragment");
             } else if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.ADVANCED.getValue()
                     && !SdkConfig.enableFlash) {
                 // In ADVANCED mode with enableFlash, no camera fragment is added yet. startFlow
                 // adds faceDetector later, together with layoutCallback.
-                transaction.a(R.id.cameraContainer, faceDetector, "CameraFragment", 1);
+                transaction.add(R.id.cameraContainer, faceDetector, "CameraFragment");
             }
         }
         // With enableFlash, the guide fragment is shown first. onStep then calls startFlow to
         // switch to capture. Without it, capture UI is shown straight away.
         if (SdkConfig.enableFlash) {
             if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
-                transaction.a(R.id.uiContainer, faceCallback, "UIFragment", 1);
+                transaction.add(R.id.uiContainer, faceCallback, "UIFragment");
             } else if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
-                transaction.a(R.id.uiContainer, compareController, "UIFragment", 1);
+                transaction.add(R.id.uiContainer, compareController, "UIFragment");
             }
         } else {
             if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
-                transaction.a(R.id.uiContainer, processingTask, "UIFragment", 1);
+                transaction.add(R.id.uiContainer, processingTask, "UIFragment");
             } else if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
-                transaction.a(R.id.uiContainer, layoutCallback, "UIFragment", 1);
+                transaction.add(R.id.uiContainer, layoutCallback, "UIFragment");
             }
         }
-        transaction.b();
+        transaction.commitAllowingStateLoss();
     }
 
     public void showUiFragment(BaseFragment2 frg) {
         if (fragmentManager == null) {
             fragmentManager = getSupportFragmentManager();
         }
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Which transaction call is used depends on whether a fragment tagged "UIFragment" is
         // already attached.
         Fragment fragment = fragmentManager.c.c("UIFragment");
         if (fragment != null) {
-            transaction.a(R.id.uiContainer, frg, "UIFragment");
+            transaction.add(R.id.uiContainer, frg, "UIFragment");
         } else {
-            transaction.a(R.id.uiContainer, frg, "UIFragment", 1);
+            transaction.add(R.id.uiContainer, frg, "UIFragment");
         }
-        transaction.b();
+        transaction.commitAllowingStateLoss();
     }
 
     private void showCameraAndUi(BaseFragment2 cameraFragment, BaseFragment2 uiFragment) {
         if (fragmentManager == null) {
             fragmentManager = getSupportFragmentManager();
         }
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment cfragment = fragmentManager.c.c("CameraFragment");
         Fragment fragment = fragmentManager.c.c("UIFragment");
         if (cfragment != null) {
-            transaction.a(R.id.cameraContainer, cameraFragment, "CameraFragment");
+            transaction.add(R.id.cameraContainer, cameraFragment, "CameraFragment");
         } else {
-            transaction.a(R.id.cameraContainer, cameraFragment, "CameraFragment", 1);
+            transaction.add(R.id.cameraContainer, cameraFragment, "CameraFragment");
         }
         if (fragment != null) {
-            transaction.a(R.id.uiContainer, uiFragment, "UIFragment");
+            transaction.add(R.id.uiContainer, uiFragment, "UIFragment");
         } else {
-            transaction.a(R.id.uiContainer, uiFragment, "UIFragment", 1);
+            transaction.add(R.id.uiContainer, uiFragment, "UIFragment");
         }
-        transaction.b();
+        transaction.commitAllowingStateLoss();
     }
 
     private void startFlow() {
@@ -434,11 +434,11 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
     private void resetFragments() {
         SdkConfig.isReset = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            FragmentTransaction trans1 = fragmentManager.a();
+            FragmentTransaction trans1 = fragmentManager.beginTransaction();
             trans1.c(faceDetector);
             trans1.b();
 
-            FragmentTransaction trans2 = fragmentManager.a();
+            FragmentTransaction trans2 = fragmentManager.beginTransaction();
             trans2.c(faceDetector);
             trans2.b();
 
@@ -624,7 +624,7 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
 
     @Override
     public void onPortraitResult(Bitmap bitmap, Bitmap near, Bitmap far) {
-        if (w_2.b(bitmap)) {
+        if (ViewUtils.isNullBitmap(bitmap)) {
             return;
         }
         // The copy is taken before the recycle below. The caller's bitmap becomes unusable right
@@ -730,7 +730,7 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
                     if (null != response.getMessage()) {
                         if (response.getMessage().equals("IDG-00000000")) {
                             if (null != response.getObject()) {
-                                if (!w_2.o(response.getObject().getMasked())) {
+                                if (!ViewUtils.isNullOrEmpty(response.getObject().getMasked())) {
                                     if (response.getObject().getMasked().equals("no")) {
                                         customerInfo.setMarkedSucess(true);
                                     }
@@ -874,24 +874,24 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
         }
         intent.putExtra("MASKED_FACE_RESULT", maskedFaceResult);
         intent.putExtra("CLIENT_SESSION_RESULT", SdkConfig.stepHistory);
-        if (!w_2.o(nearPortraitHash)) {
+        if (!ViewUtils.isNullOrEmpty(nearPortraitHash)) {
             intent.putExtra("HASH_NEAR_PORTRAIT", nearPortraitHash);
             String pathString = ImageFileSaver.saveImage(getApplicationContext(), "near_portrait_preview");
             intent.putExtra("PORTRAIT_NEAR_IMAGE", pathString);
         }
 
-        if (!w_2.o(farPortraitHash)) {
+        if (!ViewUtils.isNullOrEmpty(farPortraitHash)) {
             intent.putExtra("HASH_FAR_PORTRAIT", farPortraitHash);
             String pathString = ImageFileSaver.saveImage(getApplicationContext(), "far_portrait_preview");
             intent.putExtra("PORTRAIT_FAR_IMAGE", pathString);
         }
-        if (!w_2.o(scan3dHash)) {
+        if (!ViewUtils.isNullOrEmpty(scan3dHash)) {
             intent.putExtra("HASH_SCAN3D_PORTRAIT", scan3dHash);
             String pathString = ImageFileSaver.saveImage(getApplicationContext(), "3DFace_portrait", "3dobj");
             intent.putExtra("PORTRAIT__SCAN3D", pathString);
         }
         // A missing connection takes precedence over a timeout. In that case timedOut is left set.
-        if (!w_2.a(VnptPortraitActivity.this)) {
+        if (!ViewUtils.isNetworkAvailable(VnptPortraitActivity.this)) {
             intent.putExtra("NETWORK_PROBLEM", "no_connected");
         } else if (timedOut) {
             intent.putExtra("NETWORK_PROBLEM", "timeout");
@@ -899,11 +899,11 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
             // timeout again.
             timedOut = false;
         }
-        if (!w_2.b(portraitBitmap)) {
+        if (!ViewUtils.isNullBitmap(portraitBitmap)) {
             String pathString = ImageFileSaver.saveImage(getApplicationContext(), "portrait_preview");
             intent.putExtra("PORTRAIT_IMAGE", pathString);
         }
-        if (!w_2.o(portraitHash)) {
+        if (!ViewUtils.isNullOrEmpty(portraitHash)) {
             intent.putExtra("HASH_PORTRAIT", portraitHash);
         }
         intent.putExtra("DOCUMENT_TYPE", SdkConfig.documentType);
@@ -938,16 +938,16 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
         } else {
             builder = new AlertDialog.Builder(VnptPortraitActivity.this);
         }
-        builder.b(R.string.ekyc_notice_from_contest);
-        builder.a(R.string.back_pressed_guide_msg);
+        builder.setTitle(R.string.ekyc_notice_from_contest);
+        builder.setMessage(R.string.back_pressed_guide_msg);
         // Add the buttons
-        builder.b(R.string.back_pressed_guide_yes, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.back_pressed_guide_yes, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 // User clicked OK button
                 finishWithResult();
             }
         });
-        builder.a(R.string.back_pressed_guide_no, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.back_pressed_guide_no, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 // User cancelled the dialog
                 dialog.cancel();
@@ -956,14 +956,14 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
         // Dialog icon
         builder.a.c = android.R.drawable.ic_dialog_alert;
 
-        builder.b();
+        builder.show();
     }
 
     @Override
     public void onResult(final String near, final String far, final String scan3d) {
         // If any of the three capture paths fails this check, the capture is reset and nothing is
         // uploaded.
-        if (w_2.o(near) || w_2.o(far) || w_2.o(scan3d)) {
+        if (ViewUtils.isNullOrEmpty(near) || ViewUtils.isNullOrEmpty(far) || ViewUtils.isNullOrEmpty(scan3d)) {
             resetFragments();
             return;
         }

@@ -28,9 +28,9 @@ import app.ui.SdkConfig;
 import ekyc.ui.common.BaseEkycActivity;
 import ekyc.ui.common.LivenessResultTypeO;
 
-import j.f0.w_2;
+import ekyc.util.ViewUtils;
 
-import media.image.util.file.storage.ImageFileSaver;
+import ekyc.util.ImageFileSaver;
 
 import java.io.IOException;
 import java.io.InterruptedIOException;
@@ -86,7 +86,7 @@ public class VnptRearActivity extends BaseEkycActivity implements RearCaptureFra
         // When a rationale is due, an explanation dialog comes first. Cancelling it closes the
         // activity.
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
-            w_2.a(VnptRearActivity.this,
+            ViewUtils.showConfirmDialog(VnptRearActivity.this,
                     getResources().getString(R.string.title_request_permission),
                     getResources().getString(R.string.request_permission),
                     new ActionCallback() {
@@ -127,7 +127,7 @@ public class VnptRearActivity extends BaseEkycActivity implements RearCaptureFra
                 for (Map.Entry<String, Integer> entry : perms.entrySet()) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(VnptRearActivity.this,
                             entry.getKey())) {
-                        w_2.a(VnptRearActivity.this,
+                        ViewUtils.showConfirmDialog(VnptRearActivity.this,
                                 getResources().getString(R.string.title_request_permission),
                                 getResources().getString(R.string.request_permission),
                                 new ActionCallback() {
@@ -146,7 +146,7 @@ public class VnptRearActivity extends BaseEkycActivity implements RearCaptureFra
                         // No rationale after a denial means the system will not prompt again. The
                         // only way left is the app settings screen, and this activity closes
                         // either way.
-                        w_2.a(VnptRearActivity.this,
+                        ViewUtils.showConfirmDialog(VnptRearActivity.this,
                                 getResources().getString(R.string.title_request_permission),
                                 getResources().getString(R.string.request_permission_denied),
                                 new ActionCallback() {
@@ -189,9 +189,9 @@ public class VnptRearActivity extends BaseEkycActivity implements RearCaptureFra
 
     @Override
     public void onCaptured(final Bitmap warpedBitmap, final Bitmap originalBitmap) {
-        // Returns early when w_2.a is true for the pair. No loading dialog is shown and the
+        // Returns early when either bitmap of the pair is missing or recycled. No loading dialog is shown and the
         // activity stays open.
-        if (w_2.a(new Bitmap[]{warpedBitmap, originalBitmap}))
+        if (ViewUtils.hasNullOrRecycled(new Bitmap[]{warpedBitmap, originalBitmap}))
             return;
         // Keeps an immutable ARGB_8888 copy, taken from the warped crop when auto focus is enabled
         // and from the original frame otherwise. The background tasks then never use the
@@ -267,7 +267,7 @@ public class VnptRearActivity extends BaseEkycActivity implements RearCaptureFra
         }
         finally {
             // Runs after a caught exception too, parsing whatever livenessResult already holds.
-            if(!w_2.o(livenessResult)){
+            if(!ViewUtils.isNullOrEmpty(livenessResult)){
                 BaseResultResponse<LivenessResult> result = new Gson().fromJson(livenessResult,new LivenessResultTypeO().getType());
                 if(result!=null && result.getMessage() != null && result.getMessage().equals("IDG-00000000") && result.getObject().getLiveness()!=null){
                     result.getObject().getLiveness().equals("success");
@@ -281,7 +281,7 @@ public class VnptRearActivity extends BaseEkycActivity implements RearCaptureFra
         final Intent data = new Intent();
 
         // A missing connection takes precedence over timeout. In that case timeout stays set.
-        if (!w_2.a((Context) this)) {
+        if (!ViewUtils.isNetworkAvailable((Context) this)) {
             data.putExtra("NETWORK_PROBLEM", "no_connected");
         } else if (timeout) {
             data.putExtra("NETWORK_PROBLEM", "timeout");
@@ -291,7 +291,7 @@ public class VnptRearActivity extends BaseEkycActivity implements RearCaptureFra
         // These extra keys are what the caller reads. Renaming any of them breaks the caller.
         data.putExtra("LIVENESS_CARD_REAR_RESULT", livenessResult);
         // REAR_IMAGE and HASH_REAR are always added together or not at all.
-        if (!w_2.b(rearBitmap)) {
+        if (!ViewUtils.isNullBitmap(rearBitmap)) {
             data.putExtra("REAR_IMAGE", ImageFileSaver.saveImage(getApplicationContext(), "rear_preview"));
             data.putExtra("HASH_REAR", rearHash);
         }

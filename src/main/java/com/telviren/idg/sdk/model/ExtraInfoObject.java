@@ -1,6 +1,6 @@
 package com.telviren.idg.sdk.model;
 
-import j.f0.w_2;
+import ekyc.util.ViewUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -74,7 +74,7 @@ public class ExtraInfoObject {
             obj.put("date", date != null ? date : JSONObject.NULL);
             obj.put("hash_front", hash_front != null ? hash_front : JSONObject.NULL);
             // the rear hash is only sent when present
-            if (!w_2.o(hash_rear)) {
+            if (!ViewUtils.isNullOrEmpty(hash_rear)) {
                 obj.put("hash_rear", hash_rear != null ? hash_rear : JSONObject.NULL);
             }
             obj.put("hash_portrait", hash_portrait != null ? hash_portrait : JSONObject.NULL);

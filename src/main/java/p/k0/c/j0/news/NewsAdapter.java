@@ -15,7 +15,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.briveren.tnvn.R;
 import com.briveren.tnvn.model.ContentItemNews;
 
-import f0.a.a.d.c;
+import org.apache.commons.lang3.StringEscapeUtils;
 
 import java.util.List;
 
@@ -98,7 +98,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 if (news.getTitle() != null) {
                     // strip HTML tags from the decoded title
-                    String result = c.a(news.getTitle()).replaceAll("\\<[^>]*>", "");
+                    String result = StringEscapeUtils.unescapeHtml4(news.getTitle()).replaceAll("\\<[^>]*>", "");
                     itemHolder.name.setText(result);
                 }
 
@@ -144,7 +144,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (news.getTitle() != null) {
                 // The regex drops everything from "<" to the next ">", so "<b>Hi</b> there"
                 // becomes "Hi there". A "<" with no closing ">" is kept.
-                String result = c.a(news.getTitle()).replaceAll("\\<[^>]*>", "");
+                String result = StringEscapeUtils.unescapeHtml4(news.getTitle()).replaceAll("\\<[^>]*>", "");
                 headerHolder.title.setText(result);
             }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.briveren.tnvn.R;
 import com.briveren.tnvn.model.NotifyModel;
 
-import f0.a.a.d.c;
+import org.apache.commons.lang3.StringEscapeUtils;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ public class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
 
             if (items.get(position).getBody() != null) {
-                notifyHolder.content.setText(c.a(items.get(position).getBody()));
+                notifyHolder.content.setText(StringEscapeUtils.unescapeHtml4(items.get(position).getBody()));
             } else {
                 notifyHolder.content.setText(context.getResources().getString(R.string.strchuacothongtin));
             }

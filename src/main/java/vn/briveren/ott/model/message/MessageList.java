@@ -702,8 +702,8 @@ public class MessageList extends ItemCollection<Message> {
                 return true;
             }
 
-            ByteStringUtils bytesLastSeen = Base64Util.parseBase64(lastMessageId);
-            ByteStringUtils bytesCurrent = Base64Util.parseBase64(message.getId());
+            ByteString bytesLastSeen = Base64Util.parseBase64(lastMessageId);
+            ByteString bytesCurrent = Base64Util.parseBase64(message.getId());
             byte[] arrayLastSeen = bytesLastSeen.toByteArray();
             byte[] arrayCurrent = bytesCurrent.toByteArray();
 
@@ -751,8 +751,8 @@ public class MessageList extends ItemCollection<Message> {
                 return true;
             }
 
-            ByteStringUtils bytesLastSeen = Base64Util.parseBase64(currentChat.getLastSeenMessageId());
-            ByteStringUtils bytesCurrent = Base64Util.parseBase64(message.getId());
+            ByteString bytesLastSeen = Base64Util.parseBase64(currentChat.getLastSeenMessageId());
+            ByteString bytesCurrent = Base64Util.parseBase64(message.getId());
             byte[] arrayLastSeen = bytesLastSeen.toByteArray();
             byte[] arrayCurrent = bytesCurrent.toByteArray();
 

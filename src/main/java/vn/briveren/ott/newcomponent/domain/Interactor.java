@@ -5,7 +5,7 @@ import vn.briveren.ott.newcomponent.di.ExecutorModule;
 import io.reactivex.Flowable;
 import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
-import w.b.x.a;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 /**
  * Base for use cases. A subclass builds the source from Params, and execute attaches it to the two
@@ -30,11 +30,11 @@ public abstract class Interactor<T, Params> {
         observeScheduler = ExecutorModule.getComputeThread();
     }
 
-    public void execute(a<T> observer, Params params) {
+    public void execute(DisposableSubscriber<T> observer, Params params) {
         buildInteractorObservable(params)
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .a(observer);
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .subscribe(observer);
 
         // The observer itself is kept as the disposable. A second execute disposes the previous
         // observer before storing the new one.

@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.shared.common.pubsub.event.ErrorCodeEvent;
+import app.model.Message2;
 import app.core.service.EventService;
 
 import vn.briveren.ott.AppLog;
@@ -109,7 +109,7 @@ public class PinChatOperation extends TCPOperation {
             errorCode = R.string.system_error;
         }
         // Reached on every path except the early return for an empty success reply.
-        ErrorCodeEvent errorCodeEvent = new ErrorCodeEvent(errorCode);
+        Message2 errorCodeEvent = new Message2(errorCode);
         EventBus eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
             eventBus.post(errorCodeEvent);

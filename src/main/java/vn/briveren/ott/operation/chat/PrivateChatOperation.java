@@ -2,7 +2,7 @@ package vn.briveren.ott.operation.chat;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.core.shared.common.pubsub.event.ErrorCodeEvent;
+import app.model.Message2;
 import app.model.Metadata;
 import app.core.service.EventService;
 import app.download.Base64Util;
@@ -114,7 +114,7 @@ public class PrivateChatOperation extends TCPOperation {
             AppLog.tagApp().d("PrivateChat has not type");
             errorCode = R.string.system_error;
         }
-        ErrorCodeEvent errorCodeEvent = new ErrorCodeEvent(errorCode);
+        Message2 errorCodeEvent = new Message2(errorCode);
         EventBus eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
             eventBus.post(errorCodeEvent);

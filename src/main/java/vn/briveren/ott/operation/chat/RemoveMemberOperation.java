@@ -4,7 +4,7 @@ import android.util.Log;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.core.shared.common.pubsub.event.ErrorCodeEvent;
+import app.model.Message2;
 import app.model.Metadata;
 import app.core.service.EventService;
 import app.download.Base64Util;
@@ -124,7 +124,7 @@ public class RemoveMemberOperation extends TCPOperation {
                 errorCode = R.string.error_data;
             }
         }
-        ErrorCodeEvent errorCodeEvent = new ErrorCodeEvent(errorCode);
+        Message2 errorCodeEvent = new Message2(errorCode);
         EventBus eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
             eventBus.post(errorCodeEvent);

@@ -2,7 +2,7 @@ package vn.briveren.ott.operation.chat;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.core.shared.common.pubsub.event.ErrorCodeEvent;
+import app.model.Message2;
 import app.model.Metadata;
 import app.core.service.EventService;
 import app.download.Base64Util;
@@ -111,7 +111,7 @@ public class RemoveTempPhoneChatOperation extends TCPOperation {
             // Non-zero types neither clear the phone nor post RemoveTempPhoneChatEvent.
             AppLog.tagApp().d("RemoveTempPhoneChat chatID: " + reply.getType());
         }
-        ErrorCodeEvent errorCodeEvent = new ErrorCodeEvent(errorCode);
+        Message2 errorCodeEvent = new Message2(errorCode);
         EventBus eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
             eventBus.post(errorCodeEvent);

@@ -3,8 +3,8 @@ package vn.briveren.ott.operation.lease;
 import org.greenrobot.eventbus.EventBus;
 
 import app.common.StringUtils;
-import app.core.event.AlertMessageEvent;
-import app.core.event.EndRequestEvent;
+import app.model.Message2;
+import app.model.Metadata;
 import app.core.service.EventService;
 import app.util.AppHelper;
 
@@ -32,12 +32,12 @@ public class UpdateMyNumberOperation extends TCPOperation {
 	public boolean defautl;
 	
 	/**
-	 * Every reply posts an EndRequestEvent first and an AlertMessageEvent last. In between, lease
+	 * Every reply posts an Metadata first and an Message2 last. In between, lease
 	 * listeners get a LeaseUpdateTempPhoneEvent for every path except a missing type or extension.
 	 */
 	@Override
 	public void processReply(CommModel.Reply reply) {
-		EndRequestEvent endRequestEvent = new EndRequestEvent();
+		Metadata endRequestEvent = new Metadata();
 		EventBus eventBus = EventService.getInstance().eventBus;
 		if (eventBus != null) {
 			eventBus.post(endRequestEvent);
@@ -84,7 +84,7 @@ public class UpdateMyNumberOperation extends TCPOperation {
 			}
 			stringId = R.string.system_error;
 		}
-		AlertMessageEvent alertMessageEvent = new AlertMessageEvent(stringId);
+		Message2 alertMessageEvent = new Message2(stringId);
 		eventBus = EventService.getInstance().eventBus;
 		if (eventBus != null) {
 			eventBus.post(alertMessageEvent);

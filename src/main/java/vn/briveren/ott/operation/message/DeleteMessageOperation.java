@@ -4,8 +4,8 @@ import android.util.Log;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.core.event.AlertMessageEvent;
-import app.core.event.EndRequestEvent;
+import app.model.Message2;
+import app.model.Metadata;
 import app.core.service.ContextService;
 import app.core.service.EventService;
 import app.download.Base64Util;
@@ -51,7 +51,7 @@ public class DeleteMessageOperation extends TCPOperation {
     @Override
     public void processReply(CommModel.Reply reply) {
         Utils.logChat(TAG + " processReply reply");
-        EndRequestEvent endRequestEvent = new EndRequestEvent();
+        Metadata endRequestEvent = new Metadata();
         EventBus eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
             eventBus.post(endRequestEvent);
@@ -232,7 +232,7 @@ public class DeleteMessageOperation extends TCPOperation {
             Utils.logChat(TAG + " processReply DeleteMessage type: != 0 " + reply.getType());
         }
         AppLog.tagApp().e("Process reply: DeleteMessage finished");
-        AlertMessageEvent alertMessageEvent = new AlertMessageEvent(stringId);
+        Message2 alertMessageEvent = new Message2(stringId);
         eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
             eventBus.post(alertMessageEvent);

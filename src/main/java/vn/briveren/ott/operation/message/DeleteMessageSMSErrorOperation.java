@@ -2,7 +2,7 @@ package vn.briveren.ott.operation.message;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.core.event.EndRequestEvent;
+import app.model.Metadata;
 import app.core.service.EventService;
 import app.download.Base64Util;
 
@@ -27,7 +27,7 @@ public class DeleteMessageSMSErrorOperation extends TCPOperation {
 	
 	@Override
 	public void processReply(CommModel.Reply reply) {
-		EndRequestEvent endRequestEvent = new EndRequestEvent();
+		Metadata endRequestEvent = new Metadata();
 		EventBus eventBus = EventService.getInstance().eventBus;
 		if (eventBus != null) {
 			eventBus.post(endRequestEvent);

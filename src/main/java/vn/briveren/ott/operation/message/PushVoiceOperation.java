@@ -8,7 +8,7 @@ import java.io.File;
 import java.util.UUID;
 
 import app.util.AppHelper;
-import app.core.base.common.event.ui.ToastEvent;
+import app.model.Message2;
 import app.core.service.EventService;
 import app.task.OperationTask;
 
@@ -51,7 +51,7 @@ public class PushVoiceOperation extends OperationTask {
         Chat mChat = ChatManager.getInstance().getChat();
         if (this.mChat == null) {
             EventService eventService = EventService.getInstance();
-            ToastEvent toastEvent = new ToastEvent(R.string.system_error);
+            Message2 toastEvent = new Message2(R.string.system_error);
             EventBus eventBus = eventService.eventBus;
             if (eventBus != null) {
                 eventBus.post(toastEvent);

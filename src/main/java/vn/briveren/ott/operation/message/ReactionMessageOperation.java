@@ -6,7 +6,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.util.AppHelper;
 import app.download.Base64Util;
-import app.core.base.common.event.ui.ToastEvent;
+import app.model.Message2;
 import app.core.service.EventService;
 
 import vn.briveren.ott.AppLog;
@@ -59,7 +59,7 @@ public class ReactionMessageOperation extends TCPOperation {
         }
         // This toast is posted whatever the reply held, including a missing type, a non-zero type
         // or a missing extension.
-        ToastEvent toastEvent = new ToastEvent(-7505);
+        Message2 toastEvent = new Message2(-7505);
         EventBus toastEventBus = EventService.getInstance().eventBus;
         if (toastEventBus != null) {
             toastEventBus.post(toastEvent);

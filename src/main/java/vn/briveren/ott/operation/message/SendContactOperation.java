@@ -7,7 +7,7 @@ import java.util.Map;
 
 import app.util.AppHelper;
 import app.download.Base64Util;
-import app.core.base.common.event.ui.ToastEvent;
+import app.model.Message2;
 import app.core.service.EventService;
 import com.google.protobuf.ByteString;
 
@@ -112,7 +112,7 @@ public class SendContactOperation extends TCPOperation {
         } else {
             AppLog.tagApp().detailError("ContactMessage has not type");
         }
-        ToastEvent toastEvent = new ToastEvent(mssg);
+        Message2 toastEvent = new Message2(mssg);
         EventBus toastEventBus = EventService.getInstance().eventBus;
         if (toastEventBus != null) {
             toastEventBus.post(toastEvent);

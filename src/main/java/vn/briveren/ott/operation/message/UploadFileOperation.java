@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.HashMap;
 
 import app.core.service.EventService;
-import app.core.base.common.model.event.MessageEvent;
+import app.model.Message2;
 import app.download.Base64Util;
 
 import com.google.protobuf.MessageLite;
@@ -108,7 +108,7 @@ public class UploadFileOperation extends HTTPMultipartFileOperation {
             AppLog.tagApp().detailError("UploadFile type: " + reply.getType());
             msgId = R.string.system_error;
         }
-        MessageEvent messageEvent = new MessageEvent(msgId);
+        Message2 messageEvent = new Message2(msgId);
         EventBus bus = EventService.getInstance().eventBus;
         if (bus != null) {
             bus.post(messageEvent);

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.core.service.EventService;
-import app.core.base.common.model.event.MessageEvent;
+import app.model.Message2;
 import app.download.Base64Util;
 
 import com.google.protobuf.ByteString;
@@ -49,7 +49,7 @@ public class UploadFileSharingOperation extends HTTPMultipartFileOperation {
             if (reply.hasExtension(CommMessage.ShareFile.iD)) {
                 AppLog.tagApp().detailInfo("ShareFile done");
                 CommMessage.ShareFile.Reply sendReply = reply.getExtension(CommMessage.ShareFile.iD);
-                MessageEvent successEvent = new MessageEvent(R.string.str_share_file_success);
+                Message2 successEvent = new Message2(R.string.str_share_file_success);
                 ChatManager.getInstance().setReloadChatList(true);
                 EventBus bus = EventService.getInstance().eventBus;
                 if (bus != null) {
@@ -65,7 +65,7 @@ public class UploadFileSharingOperation extends HTTPMultipartFileOperation {
             AppLog.tagApp().detailError("ShareFile type: " + reply.getType());
             msgId = R.string.system_error;
         }
-        MessageEvent messageEvent = new MessageEvent(msgId);
+        Message2 messageEvent = new Message2(msgId);
         EventBus bus = EventService.getInstance().eventBus;
         if (bus != null) {
             bus.post(messageEvent);

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.core.service.EventService;
-import app.core.base.common.model.event.MessageEvent;
+import app.model.Message2;
 import app.download.Base64Util;
 
 import com.google.protobuf.MessageLite;
@@ -160,7 +160,7 @@ public class UploadMessageMultiOperation extends HTTPMultipartFileOperation {
                 bus.post(errorEvent);
             }
         }
-        MessageEvent messageEvent = new MessageEvent(msgId);
+        Message2 messageEvent = new Message2(msgId);
         EventBus bus = EventService.getInstance().eventBus;
         if (bus != null) {
             bus.post(messageEvent);

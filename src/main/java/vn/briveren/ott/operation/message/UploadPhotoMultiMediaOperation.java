@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.core.service.EventService;
-import app.model.ResultCodeEvent;
+import app.model.Message2;
 
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.ByteString;
@@ -199,8 +199,8 @@ public class UploadPhotoMultiMediaOperation extends HTTPMultipartFileOperation {
 				eventBus.post(errorEvent);
 			}
 		}
-		// A ResultCodeEvent is posted on every path, success or failure.
-		ResultCodeEvent resultEvent = new ResultCodeEvent(code);
+		// A Message2 is posted on every path, success or failure.
+		Message2 resultEvent = new Message2(code);
 		EventBus eventBus = EventService.getInstance().eventBus;
 		if (eventBus != null) {
 			eventBus.post(resultEvent);

@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.io.File;
 import java.util.HashMap;
 
-import app.model.ResultCodeEvent;
+import app.model.Message2;
 
 import app.core.service.EventService;
 import app.download.Base64Util;
@@ -166,7 +166,7 @@ public class UploadPhotoOperation extends HTTPMultipartFileOperation {
 			AppLog.tagApp().detailError("UploadPhoto has not Extension");
 			code = R.string.system_error;
 		}
-		ResultCodeEvent resultEvent = new ResultCodeEvent(code);
+		Message2 resultEvent = new Message2(code);
 		EventBus eventBus = EventService.getInstance().eventBus;
 		if (eventBus != null) {
 			eventBus.post(resultEvent);

@@ -2,8 +2,8 @@ package vn.briveren.ott.operation.profile;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.ott.client.core.pubsub.event.ErrorMessageEvent;
-import app.ott.client.core.pubsub.event.HideProgressDialogEvent;
+import app.model.Message2;
+import app.model.Metadata;
 import app.core.service.EventService;
 
 import vn.briveren.ott.AppLog;
@@ -15,7 +15,7 @@ import vn.briveren.ott.pubsub.event.ChangePasswordEvent;
 
 /**
  * Changes the account password over TCP; success raises a ChangePasswordEvent, and every outcome
- * ends with an ErrorMessageEvent.
+ * ends with an Message2.
  */
 public class ChangePasswordOperation extends TCPOperation {
 	public String oldPassword;
@@ -28,7 +28,7 @@ public class ChangePasswordOperation extends TCPOperation {
 		// Runs before the reply is inspected, so the progress dialog is hidden on every outcome,
 		// even a reply without a type.
 		EventService eventService = EventService.getSharedInstance();
-		HideProgressDialogEvent hideEvent = new HideProgressDialogEvent();
+		Metadata hideEvent = new Metadata();
 		EventBus bus = eventService.eventBus;
 		if (bus != null) {
 			bus.post(hideEvent);
@@ -63,7 +63,7 @@ public class ChangePasswordOperation extends TCPOperation {
 				}
 			}
 		}
-		ErrorMessageEvent errorEvent = new ErrorMessageEvent(msgId);
+		Message2 errorEvent = new Message2(msgId);
 		EventBus errorBus = EventService.getSharedInstance().eventBus;
 		if (errorBus != null) {
 			errorBus.post(errorEvent);

@@ -6,8 +6,8 @@ import com.google.firebase.iid.FirebaseInstanceId;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.ott.client.core.pubsub.event.ErrorMessageEvent;
-import app.ott.client.core.pubsub.event.HideProgressDialogEvent;
+import app.model.Message2;
+import app.model.Metadata;
 import app.core.service.ContextService;
 import app.core.service.EventService;
 import app.download.Base64Util;
@@ -40,7 +40,7 @@ public class CheckAccountBy3GOperation extends HTTPPost3GOperation {
 	@Override
 	public void processReply(CommModel.Reply reply) {
 		AppLog.tagApp().detailDebug( "Process CheckAccountBy3G reply");
-		HideProgressDialogEvent hideEvent = new HideProgressDialogEvent();
+		Metadata hideEvent = new Metadata();
 		EventBus bus = EventService.getInstance().eventBus;
 		if (bus != null) {
 			bus.post(hideEvent);
@@ -137,7 +137,7 @@ public class CheckAccountBy3GOperation extends HTTPPost3GOperation {
 			}
 		}
 
-		ErrorMessageEvent errorEvent = new ErrorMessageEvent(errorContentId);
+		Message2 errorEvent = new Message2(errorContentId);
 		EventBus errorBus = EventService.getInstance().eventBus;
 		if (errorBus != null) {
 			errorBus.post(errorEvent);

@@ -2,8 +2,8 @@ package vn.briveren.ott.operation.profile;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.ott.client.core.pubsub.event.ErrorNoticeEvent;
-import app.ott.client.core.pubsub.event.HideProgressDialogEvent;
+import app.model.Message2;
+import app.model.Metadata;
 import app.core.service.EventService;
 
 import vn.briveren.ott.AppLog;
@@ -25,7 +25,7 @@ public class CheckAccountOperation extends HTTPPostOperation {
 	@Override
 	public void processReply(CommModel.Reply reply) {
 		AppLog.tagApp().detailDebug( "Process CheckAccount reply");
-		HideProgressDialogEvent hideEvent = new HideProgressDialogEvent();
+		Metadata hideEvent = new Metadata();
 		EventBus bus = EventService.getInstance().eventBus;
 		if (bus != null) {
 			bus.post(hideEvent);
@@ -96,7 +96,7 @@ public class CheckAccountOperation extends HTTPPostOperation {
 			}
 		}
 
-		ErrorNoticeEvent errorEvent = new ErrorNoticeEvent(errorContentId);
+		Message2 errorEvent = new Message2(errorContentId);
 		EventBus errorBus = EventService.getInstance().eventBus;
 		if (errorBus != null) {
 			errorBus.post(errorEvent);
@@ -119,12 +119,12 @@ public class CheckAccountOperation extends HTTPPostOperation {
 	@Override
 	public void timeOut() {
 		AppLog.tagApp().detailWarning( "CheckAccount timeOut");
-		HideProgressDialogEvent hideEvent = new HideProgressDialogEvent();
+		Metadata hideEvent = new Metadata();
 		EventBus bus = EventService.getInstance().eventBus;
 		if (bus != null) {
 			bus.post(hideEvent);
 		}
-		ErrorNoticeEvent errorEvent = new ErrorNoticeEvent(R.string.check_phone_error);
+		Message2 errorEvent = new Message2(R.string.check_phone_error);
 		EventBus errorBus = EventService.getInstance().eventBus;
 		if (errorBus != null) {
 			errorBus.post(errorEvent);

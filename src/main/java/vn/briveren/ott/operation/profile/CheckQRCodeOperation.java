@@ -2,8 +2,8 @@ package vn.briveren.ott.operation.profile;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.ott.client.core.pubsub.event.ErrorNoticeEvent;
-import app.ott.client.core.pubsub.event.HideProgressDialogEvent;
+import app.model.Message2;
+import app.model.Metadata;
 import app.core.service.EventService;
 
 import vn.briveren.ott.R;
@@ -22,7 +22,7 @@ public class CheckQRCodeOperation extends TCPOperation {
 	@Override
 	public void processReply(CommModel.Reply reply) {
 		EventService eventService = EventService.getSharedInstance();
-		HideProgressDialogEvent hideEvent = new HideProgressDialogEvent();
+		Metadata hideEvent = new Metadata();
 		EventBus bus = eventService.eventBus;
 		if (bus != null) {
 			bus.post(hideEvent);
@@ -63,7 +63,7 @@ public class CheckQRCodeOperation extends TCPOperation {
 		} else {
 			errorContentId = R.string.system_error;
 		}
-		ErrorNoticeEvent errorEvent = new ErrorNoticeEvent(errorContentId);
+		Message2 errorEvent = new Message2(errorContentId);
 		EventBus errorBus = EventService.getInstance().eventBus;
 		if (errorBus != null) {
 			errorBus.post(errorEvent);

@@ -2,8 +2,8 @@ package vn.briveren.ott.operation.profile;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.ott.client.core.pubsub.event.ErrorNoticeEvent;
-import app.ott.client.core.pubsub.event.HideProgressDialogEvent;
+import app.model.Message2;
+import app.model.Metadata;
 import app.core.service.EventService;
 
 import vn.briveren.ott.AppLog;
@@ -26,7 +26,7 @@ public class DeleteAccountOperation extends TCPOperation {
 		AppLog.tagApp().d("Process reply: DeleteAccount");
 		// Hidden before any branch, so a failed deletion also dismisses the dialog.
 		EventService eventService = EventService.getInstance();
-		HideProgressDialogEvent hideEvent = new HideProgressDialogEvent();
+		Metadata hideEvent = new Metadata();
 		EventBus bus = eventService.eventBus;
 		if (bus != null) {
 			bus.post(hideEvent);
@@ -68,7 +68,7 @@ public class DeleteAccountOperation extends TCPOperation {
 				AppLog.tagApp().detailError("DeleteAccount type: " + reply.getType());
 			}
 		}
-		ErrorNoticeEvent errorEvent = new ErrorNoticeEvent(errorContentId);
+		Message2 errorEvent = new Message2(errorContentId);
 		EventBus errorBus = EventService.getInstance().eventBus;
 		if (errorBus != null) {
 			errorBus.post(errorEvent);

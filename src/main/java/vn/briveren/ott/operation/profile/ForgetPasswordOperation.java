@@ -2,8 +2,8 @@ package vn.briveren.ott.operation.profile;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.ott.client.core.pubsub.event.ErrorMessageEvent;
-import app.ott.client.core.pubsub.event.HideProgressDialogEvent;
+import app.model.Message2;
+import app.model.Metadata;
 import app.core.service.EventService;
 
 import vn.briveren.ott.AppLog;
@@ -75,13 +75,13 @@ public class ForgetPasswordOperation extends HTTPPostOperation {
 		// Unlike the other operations, the hide event is sent only after the reply is mapped, and
 		// it is skipped on success.
 		if(hideDialog) {
-			HideProgressDialogEvent hideEvent = new HideProgressDialogEvent();
+			Metadata hideEvent = new Metadata();
 			EventBus bus = EventService.getInstance().eventBus;
 			if (bus != null) {
 				bus.post(hideEvent);
 			}
 		}
-		ErrorMessageEvent errorEvent = new ErrorMessageEvent(errorContentId);
+		Message2 errorEvent = new Message2(errorContentId);
 		EventBus errorBus = EventService.getInstance().eventBus;
 		if (errorBus != null) {
 			errorBus.post(errorEvent);

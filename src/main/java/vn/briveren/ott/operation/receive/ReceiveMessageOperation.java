@@ -6,7 +6,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
-import app.core.base.common.data.event.MessageEvent;
+import app.model.Message2;
 import app.core.service.EventService;
 import app.download.Base64Util;
 import app.util.AppHelper;
@@ -63,7 +63,7 @@ public class ReceiveMessageOperation extends ReceiveOperation {
 
             CommMessage.ReceiveMessage receiveMessage = getReceive().getExtension(CommMessage.ReceiveMessage.rECEIVEMESSAGE);
             CommModel.Message messageOld = receiveMessage.getMessage();
-            // All seven fields must be present. If any is missing, a system_error MessageEvent is
+            // All seven fields must be present. If any is missing, a system_error Message2 is
             // posted and nothing is stored.
             if (messageOld.hasSmsout() && messageOld.hasChatId() && messageOld.hasSender()
                     && messageOld.hasTime() && messageOld.hasType() && messageOld.hasState() && messageOld.hasData()) {
@@ -392,7 +392,7 @@ public class ReceiveMessageOperation extends ReceiveOperation {
             } else {
                 AppLog.tagApp().detailError("ReceiveMessage error: miss some required");
                 EventService eventService = EventService.getInstance();
-                MessageEvent event = new MessageEvent(R.string.system_error);
+                Message2 event = new Message2(R.string.system_error);
                 EventBus eventBus = eventService.eventBus;
                 if (eventBus != null) {
                     eventBus.post(event);

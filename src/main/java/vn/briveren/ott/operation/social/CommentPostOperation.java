@@ -21,10 +21,10 @@ import vn.briveren.ott.model.social.Comment;
  * null if either is null.
  */
 public class CommentPostOperation extends TCPOperation {
-	public ByteStringUtils postId = null;
+	public ByteString postId = null;
 	public String text = null;
 	
-	public CommentPostOperation(ByteStringUtils _id, String _text) {
+	public CommentPostOperation(ByteString _id, String _text) {
 		super(307, CommSocial.CommentPost.iD);
 		this.postId = _id;
 		this.text = _text;

@@ -20,10 +20,10 @@ import vn.briveren.ott.core.protobuf.comm.CommSocial;
  * is null.
  */
 public class DeleteCommentOperation extends TCPOperation {
-	public ByteStringUtils postId = null;
-	public ByteStringUtils commentId = null;
+	public ByteString postId = null;
+	public ByteString commentId = null;
 	
-	public DeleteCommentOperation(ByteStringUtils _postId, ByteStringUtils _commentId) {
+	public DeleteCommentOperation(ByteString _postId, ByteString _commentId) {
 		super(308, CommSocial.DeleteComment.iD);
 		this.postId = _postId;
 		this.commentId = _commentId;

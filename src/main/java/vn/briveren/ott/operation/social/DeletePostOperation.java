@@ -19,9 +19,9 @@ import vn.briveren.ott.core.protobuf.comm.CommSocial;
  * Deletes a post by id. A null postId makes buildRequest return null.
  */
 public class DeletePostOperation extends TCPOperation {
-	public ByteStringUtils postId = null;
+	public ByteString postId = null;
 
-	public DeletePostOperation(ByteStringUtils _postId) {
+	public DeletePostOperation(ByteString _postId) {
 		super(305, CommSocial.DeletePost.iD);
 		this.postId = _postId;
 	}

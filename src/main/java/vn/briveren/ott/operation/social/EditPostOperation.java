@@ -22,7 +22,7 @@ import vn.briveren.ott.pubsub.event.PostEvent;
  * set, so each constructor changes only the fields it takes.
  */
 public class EditPostOperation extends TCPOperation {
-	public ByteStringUtils postId = null;
+	public ByteString postId = null;
 	public String text = null;
 	// -7505 marks a privacy that is not sent
 	public int privacy = -7505;
@@ -30,24 +30,24 @@ public class EditPostOperation extends TCPOperation {
 	/**
 	 * With only the post id, the request carries neither text nor privacy.
 	 */
-	public EditPostOperation(ByteStringUtils _postId) {
+	public EditPostOperation(ByteString _postId) {
 		super(304, CommSocial.EditPost.iD);
 		this.postId = _postId;
 	}
 
-	public EditPostOperation(ByteStringUtils _postId, String _text) {
+	public EditPostOperation(ByteString _postId, String _text) {
 		super(304, CommSocial.EditPost.iD);
 		this.postId = _postId;
 		this.text = _text;
 	}
 	
-	public EditPostOperation(ByteStringUtils _postId, int _privacy) {
+	public EditPostOperation(ByteString _postId, int _privacy) {
 		super(304, CommSocial.EditPost.iD);
 		this.postId = _postId;
 		this.privacy = _privacy;
 	}
 	
-	public EditPostOperation(ByteStringUtils _postId, String _text, int _privacy) {
+	public EditPostOperation(ByteString _postId, String _text, int _privacy) {
 		super(304, CommSocial.EditPost.iD);
 		this.postId = _postId;
 		this.privacy = _privacy;

@@ -20,10 +20,10 @@ import vn.briveren.ott.core.protobuf.comm.CommSocial;
  * without it.
  */
 public class FollowUserOperation extends TCPOperation {
-	public ByteStringUtils userId = null;
+	public ByteString userId = null;
 	public boolean follow = false;
 	
-	public FollowUserOperation(ByteStringUtils _uid, boolean _follow) {
+	public FollowUserOperation(ByteString _uid, boolean _follow) {
 		super(311, CommSocial.FollowUser.iD);
 		this.userId = _uid;
 		this.follow = _follow;

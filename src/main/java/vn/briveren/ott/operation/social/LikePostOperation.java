@@ -2,7 +2,7 @@ package vn.briveren.ott.operation.social;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.ott.client.core.model.event.Message;
+import app.model.Message2;
 import app.core.service.EventService;
 
 import com.google.protobuf.ByteString;
@@ -50,7 +50,7 @@ public class LikePostOperation extends TCPOperation {
 			AppLog.tagApp().detailError("Process CommSocial.LikePost has not type");
 			errorMsgId = R.string.system_error;
 		}
-		Message notify = new Message(errorMsgId);
+		Message2 notify = new Message2(errorMsgId);
 		EventBus eventBus = EventService.getInstance().eventBus;
 		if (eventBus != null) {
 			eventBus.post(notify);

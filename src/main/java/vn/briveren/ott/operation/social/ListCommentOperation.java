@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.list.BaseItem2;
-import app.ott.client.core.model.event.Message;
+import app.model.Message2;
 import app.core.service.EventService;
 
 import com.google.protobuf.ByteString;
@@ -73,7 +73,7 @@ public class ListCommentOperation extends TCPOperation {
 			AppLog.tagApp().detailError("Process CommSocial.ListComment has not type");
 			errorMsgId = R.string.system_error;
 		}
-		Message notify = new Message(errorMsgId);
+		Message2 notify = new Message2(errorMsgId);
 		EventBus eventBus = EventService.getInstance().eventBus;
 		if (eventBus != null) {
 			eventBus.post(notify);

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.list.BaseItem2;
-import app.ott.client.core.model.event.Message;
+import app.model.Message2;
 import app.model.Metadata;
 import app.core.service.EventService;
 
@@ -64,7 +64,7 @@ public class ListNewsFeedOperation extends TCPOperation {
 			AppLog.tagApp().detailError("CommSocial.ListNewsFeed has not Extension");
 			errorMsgId = R.string.system_error;
 		}
-		Message notify = new Message(errorMsgId);
+		Message2 notify = new Message2(errorMsgId);
 		EventBus notifyBus = EventService.getInstance().eventBus;
 		if (notifyBus != null) {
 			notifyBus.post(notify);

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.list.BaseItem2;
-import app.ott.client.core.model.event.Message;
+import app.model.Message2;
 import app.core.service.EventService;
 
 import com.google.protobuf.ByteString;
@@ -66,7 +66,7 @@ public class ListNotificationOperation extends TCPOperation {
 			errorMsgId = R.string.system_error;
 		}
 		// On success this Message is still built and published after the NotificationListEvent.
-		Message notify = new Message(errorMsgId);
+		Message2 notify = new Message2(errorMsgId);
 		EventBus eventBus = EventService.getInstance().eventBus;
 		if (eventBus != null) {
 			eventBus.post(notify);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import app.core.lib.common.model.message.MessageEvent;
+import app.model.Message2;
 import app.download.ContextHolder;
 import app.core.service.EventService;
 
@@ -138,7 +138,7 @@ public class UpdateUser3GVinaPhoneProfileActivity extends BaseActivity implement
             // Each empty field posts its own message when an event bus exists and focuses that
             // field; the operation is not created.
             if (TextUtils.isEmpty(tvUsername.getText())) {
-                MessageEvent nameMessage = new MessageEvent(R.string.str_name_not_empty);
+                Message2 nameMessage = new Message2(R.string.str_name_not_empty);
                 EventBus eventBus = EventService.getInstance().eventBus;
                 if (eventBus != null) {
                     eventBus.post(nameMessage);
@@ -147,7 +147,7 @@ public class UpdateUser3GVinaPhoneProfileActivity extends BaseActivity implement
                 return;
             }
             if (TextUtils.isEmpty(tvPassword.getText())) {
-                MessageEvent passwordMessage = new MessageEvent(R.string.str_password_not_empty);
+                Message2 passwordMessage = new Message2(R.string.str_password_not_empty);
                 EventBus eventBus = EventService.getInstance().eventBus;
                 if (eventBus != null) {
                     eventBus.post(passwordMessage);

@@ -235,9 +235,9 @@ public class ChatRowBinder {
             }
             EventService eventService = EventService.getInstance();
             ShowChatBottomSheetDialogEvent event = new ShowChatBottomSheetDialogEvent(message);
-            f0.c.a.c eventBus = eventService.eventBus;
+            org.greenrobot.eventbus.EventBus eventBus = eventService.eventBus;
             if (eventBus != null) {
-                eventBus.b(event);
+                eventBus.post(event);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -255,9 +255,9 @@ public class ChatRowBinder {
             }
             EventService eventService = EventService.getInstance();
             ShowLongTabMessagePopupEvent event = new ShowLongTabMessagePopupEvent(mRootView, message);
-            f0.c.a.c eventBus = eventService.eventBus;
+            org.greenrobot.eventbus.EventBus eventBus = eventService.eventBus;
             if (eventBus != null) {
-                eventBus.b(event);
+                eventBus.post(event);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1745,9 +1745,9 @@ public class ChatRowBinder {
                     if (ChatManager.getInstance().getSelectedMessages() == null || ChatManager.getInstance().getSelectedMessages().size() == 0) {
                         EventService eventService = EventService.getSharedInstance();
                         ChatMoreDeleteEvent event = new ChatMoreDeleteEvent(false, null);
-                        f0.c.a.c eventBus = eventService.eventBus;
+                        org.greenrobot.eventbus.EventBus eventBus = eventService.eventBus;
                         if (eventBus != null) {
-                            eventBus.b(event);
+                            eventBus.post(event);
                         }
                     }
                 } else {
@@ -2078,9 +2078,9 @@ public class ChatRowBinder {
             public void onSingleClick(View view) {
                 EventService eventService = EventService.getInstance();
                 ListReactionMessageEvent event = new ListReactionMessageEvent(message);
-                f0.c.a.c eventBus = eventService.eventBus;
+                org.greenrobot.eventbus.EventBus eventBus = eventService.eventBus;
                 if (eventBus != null) {
-                    eventBus.b(event);
+                    eventBus.post(event);
                 }
             }
         });
@@ -2095,9 +2095,9 @@ public class ChatRowBinder {
         imvEmoji.setOnClickListener(v -> {
             EventService eventService = EventService.getInstance();
             ShowReactMessagePopupEvent event = new ShowReactMessagePopupEvent(view, currentMessage);
-            f0.c.a.c eventBus = eventService.eventBus;
+            org.greenrobot.eventbus.EventBus eventBus = eventService.eventBus;
             if (eventBus != null) {
-                eventBus.b(event);
+                eventBus.post(event);
             }
         });
 

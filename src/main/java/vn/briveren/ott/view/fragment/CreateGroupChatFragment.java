@@ -319,10 +319,10 @@ public class CreateGroupChatFragment extends BaseFragment implements View.OnClic
 
         EventService eventService = EventService.getInstance();
         CreateGroupChatEvent event = new CreateGroupChatEvent(groupChatName, pathImage,fileThumb);
-        f0.c.a.c eventBus = eventService.eventBus;
+        org.greenrobot.eventbus.EventBus eventBus = eventService.eventBus;
         // With no event bus the event is dropped and nothing else happens.
         if (eventBus != null) {
-            eventBus.b(event);
+            eventBus.post(event);
         }
     }
 

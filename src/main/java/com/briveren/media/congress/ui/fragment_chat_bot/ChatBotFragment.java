@@ -101,7 +101,7 @@ public class ChatBotFragment extends BaseFragment2<ChatBotViewModel> {
     @Override
     public void initData() {
 
-        viewModel.getHistory().a(this, list -> {
+        viewModel.getHistory().observe(this, list -> {
             if (list != null) {
                 ArrayList<ChatBot> newChatItems = new ArrayList<>();
 
@@ -130,14 +130,14 @@ public class ChatBotFragment extends BaseFragment2<ChatBotViewModel> {
             }
         });
 
-        viewModel.getCategories().a(this, list -> {
+        viewModel.getCategories().observe(this, list -> {
             if (list != null) {
                 ArrayList<CategoryChatBotModel> categories = new ArrayList<>(list);
                 questionAdapter.setNewData(categories);
             }
         });
 
-        viewModel.getQuestions().a(this, list -> {
+        viewModel.getQuestions().observe(this, list -> {
             if (list != null) {
                 // Sub-items are added once per category; isLoaded blocks a second add when it is
                 // reopened. category and expandPosition must be set before questions arrive.
@@ -219,7 +219,7 @@ public class ChatBotFragment extends BaseFragment2<ChatBotViewModel> {
             SearchRequest searchRequest = new SearchRequest(searchText);
             viewModel.search(searchRequest, MainCongressActivity.appInfo);
 
-            viewModel.getSearchResults().a(this, list -> {
+            viewModel.getSearchResults().observe(this, list -> {
                 pendingBot.setData(list);
                 pendingBot.setVisible(true);
                 // A trailing type-2 or type-3 row is swapped out, so at most one of them sits at

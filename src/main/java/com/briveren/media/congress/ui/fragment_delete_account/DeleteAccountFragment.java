@@ -34,7 +34,7 @@ public class DeleteAccountFragment extends BaseFragment2<DeleteAccountViewModel>
 
         // The message is logged on every result. The refresh and dismiss happen only after the
         // dialog has been opened from this fragment.
-        viewModel.getDeleteAccountResult().a(this, deleteAccountResponse -> {
+        viewModel.getDeleteAccountResult().observe(this, deleteAccountResponse -> {
             a.c.a("#Debug: %s", deleteAccountResponse.getMessage());
 
             if (confirmDialog != null) {

@@ -83,7 +83,7 @@ public class DetailListDaiBieuFragment extends BaseFragment2<MemberViewModel> {
                         } else {
                             if (getActivity() != null) {
                                 getActivity().runOnUiThread(() -> {
-                                    Toast toast = u.a.a.e.a(context, "Không tìm thấy thông tin người dùng", 1000, true);
+                                    Toast toast = es.dmoral.toasty.Toasty.warning(context, "Không tìm thấy thông tin người dùng", 1000, true);
                                     toast.setGravity(Gravity.BOTTOM, 0, 60);
                                     toast.show();
                                 });
@@ -91,7 +91,7 @@ public class DetailListDaiBieuFragment extends BaseFragment2<MemberViewModel> {
                         }
                     } else if (getActivity() != null) {
                         getActivity().runOnUiThread(() -> {
-                            Toast toast = u.a.a.e.a(context, "Đã có lỗi xảy ra, vui lòng thử lại sau", 1000, true);
+                            Toast toast = es.dmoral.toasty.Toasty.warning(context, "Đã có lỗi xảy ra, vui lòng thử lại sau", 1000, true);
                             toast.setGravity(Gravity.BOTTOM, 0, 60);
                             toast.show();
                         });
@@ -116,14 +116,14 @@ public class DetailListDaiBieuFragment extends BaseFragment2<MemberViewModel> {
 
     @Override
     public void initData() {
-        viewModel.getMemberResponse().a(this, memberResponse -> {
+        viewModel.getMemberResponse().observe(this, memberResponse -> {
             // Only status "1" is treated as success.
             if (memberResponse != null && memberResponse.getStatus().equals("1")) {
                 memberAdapter.setNewData(memberResponse.getData());
             }
         });
 
-        viewModel.getUrlOttResponse().a(this, urlOttResponse -> {
+        viewModel.getUrlOttResponse().observe(this, urlOttResponse -> {
             if (urlOttResponse != null && urlOttResponse.getStatus().equals("1")) {
                 a.c.a("#Debug: %s", urlOttResponse.getData());
                 // The timestamp tags this join request. GroupJsonEvent carries it back as fid, so
@@ -174,7 +174,7 @@ public class DetailListDaiBieuFragment extends BaseFragment2<MemberViewModel> {
 
     public GetChatSubscriber getChatSubscriber = new GetChatSubscriber() {
         @Override
-        @f0.c.a.m_2(threadMode = ThreadMode.BACKGROUND)
+        @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.BACKGROUND)
         public void onGetChatJsonEvent(GroupJsonEvent event) {
             a.c.a("#Debug: id group chat: %s", event.groupChat.getId());
             // Only the event for the latest request joins the chat; any other fid just closes the
@@ -189,7 +189,7 @@ public class DetailListDaiBieuFragment extends BaseFragment2<MemberViewModel> {
 
     public JoinChatResultSubscriber joinChatResultSubscriber = new JoinChatResultSubscriber() {
         @Override
-        @f0.c.a.m_2(threadMode = ThreadMode.BACKGROUND)
+        @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.BACKGROUND)
         public void onJoinChatResultEvent(JoinChatResultEvent event) {
             // Dismissed whether the join succeeded or not.
             LoadingDialog.getInstance(context).dismiss();

@@ -1,5 +1,6 @@
 package com.briveren.media.congress.ui.fragment_qr;
 
+import app.data.local.prefs.JsonUtils;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -167,7 +168,7 @@ public class QrFragment extends BaseFragment2<QrRequestModel> implements Decorat
     public final QrScanResponse parseScanResult(String result) {
         try {
             Object parsed = new p.o.d.k_2().a(result, (Type) QrScanResponse.class);
-            return (QrScanResponse) p.o.c.w.j_2.a(QrScanResponse.class).cast(parsed);
+            return (QrScanResponse) JsonUtils.wrap(QrScanResponse.class).cast(parsed);
         } catch (Exception e) {
             return null;
         }
@@ -246,7 +247,7 @@ public class QrFragment extends BaseFragment2<QrRequestModel> implements Decorat
             }
 
             if (!checkLocation) {
-                u.a.a.e.a(qrFragment.context, qrFragment.getString(R.string.error_location)).show();
+                es.dmoral.toasty.Toasty.warning(qrFragment.context, qrFragment.getString(R.string.error_location)).show();
             } else {
                 // latitude and longitude stay null until a location fix fills them. Without a fix,
                 // tracking is restarted and the retry alert is shown.

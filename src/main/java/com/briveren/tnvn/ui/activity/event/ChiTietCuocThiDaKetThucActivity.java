@@ -19,7 +19,7 @@ import com.briveren.tnvn.R;
 import com.briveren.tnvn.model.EventModel;
 import com.briveren.tnvn.model.response.SubmissionModel;
 
-import j.q.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ import app.viewmodel.EventViewModel2;
 import app.dialog.IntHolder;
 import app.dialog.AppUtils;
 import app.util.AppHelper;
-import f0.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class ChiTietCuocThiDaKetThucActivity extends CoreActivity implements SubmissionListener {
     public boolean isOnline = false;
@@ -114,10 +114,10 @@ public class ChiTietCuocThiDaKetThucActivity extends CoreActivity implements Sub
 
         }
 
-        viewModel = new c0_2(this).a(EventViewModel2.class);
+        viewModel = new ViewModelProvider(this).get(EventViewModel2.class);
         viewModel.setPage(0);
 
-        viewModel.getLoading().a(this, online -> {
+        viewModel.getLoading().observe(this, online -> {
             isOnline = online;
             if (online) {
                this.logoutSession();
@@ -126,9 +126,9 @@ public class ChiTietCuocThiDaKetThucActivity extends CoreActivity implements Sub
             }
         });
 
-        viewModel.getSubmissions().a(this, submissions1 -> {
+        viewModel.getSubmissions().observe(this, submissions1 -> {
             if (submissions1.getStatus() == -1) {
-                AppHelper.postCode(105, c.c());
+                AppHelper.postCode(105, EventBus.getDefault());
                 return;
             }
             if (submissions1.getStatus() == 1) {
@@ -145,9 +145,9 @@ public class ChiTietCuocThiDaKetThucActivity extends CoreActivity implements Sub
                     }
                 }
             } else if (submissions1.getStatus() == -2) {
-                c.c().b(new IntHolder(103));
+                EventBus.getDefault().post(new IntHolder(103));
             } else if (submissions1.getStatus() == -4) {
-                c.c().b(new IntHolder(108));
+                EventBus.getDefault().post(new IntHolder(108));
             } else if (submissions1.getStatus() == -999) {
                 AppUtils.handleError(new EndedEventCallback(this));
             }

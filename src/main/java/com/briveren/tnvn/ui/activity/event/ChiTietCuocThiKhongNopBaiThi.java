@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.briveren.tnvn.R;
 import com.briveren.tnvn.model.EventModel;
 
-import j.q.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.text.ParseException;
 
@@ -68,8 +68,8 @@ public class ChiTietCuocThiKhongNopBaiThi extends CoreActivity {
         int tinyScreenWidth = (screenWidth - 250) / 2;
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 
-        viewModel = new c0_2(this).a(EventViewModel2.class);
-        viewModel.getLoading().a(this, online -> {
+        viewModel = new ViewModelProvider(this).get(EventViewModel2.class);
+        viewModel.getLoading().observe(this, online -> {
             if (online) {
                 this.logoutSession();
             } else {

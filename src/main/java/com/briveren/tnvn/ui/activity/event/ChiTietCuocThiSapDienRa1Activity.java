@@ -82,7 +82,7 @@ public class ChiTietCuocThiSapDienRa1Activity extends CoreActivity {
     }
 
     public final boolean isLoggedIn() {
-        return f0.a.a.d.d.a(AppSession.loginToken);
+        return org.apache.commons.lang3.StringUtils.isEmpty(AppSession.loginToken);
     }
 
     @Override

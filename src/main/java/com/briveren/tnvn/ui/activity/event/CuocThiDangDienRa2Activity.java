@@ -28,12 +28,12 @@ import com.briveren.tnvn.model.request.RequestEvent;
 import com.briveren.tnvn.model.response.PointSettingModel;
 import com.briveren.tnvn.model.response.SubmissionModel;
 
-import f0.a.a.d.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
-import f0.c.a.EventBus;
-import f0.c.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import j.q.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -159,7 +159,7 @@ public class CuocThiDangDienRa2Activity extends CoreActivity implements Submissi
         // contents instead of appending.
         viewModel.setPage(0);
         viewModel.setSubmissionPage(0);
-        viewModel.getLoading().a(this, loading -> {
+        viewModel.getLoading().observe(this, loading -> {
             isVotingOpen = loading;
             if (loading) {
                 this.logoutSession();
@@ -169,9 +169,9 @@ public class CuocThiDangDienRa2Activity extends CoreActivity implements Submissi
         });
         // Status 1 carries data. -1, -2 and -4 are each turned into a different code posted on the
         // EventBus. -999 passes AppUtils.requestLogin a retry of the same page load.
-        viewModel.getSubmissionsByPage().a(this, listResource -> {
+        viewModel.getSubmissionsByPage().observe(this, listResource -> {
             if (listResource.getStatus() == -1) {
-                AppHelper.sendSeatEvent(105, EventBus.c());
+                AppHelper.sendSeatEvent(105, EventBus.getDefault());
             } else if (listResource.getStatus() == 1) {
                 List<SubmissionModel> data = listResource.data;
                 if (data != null) {
@@ -193,17 +193,17 @@ public class CuocThiDangDienRa2Activity extends CoreActivity implements Submissi
                     }
                 }
             } else if (listResource.getStatus() == -2) {
-                EventBus.c().b(new IntHolder(103));
+                EventBus.getDefault().post(new IntHolder(103));
             } else if (listResource.getStatus() == -4) {
-                EventBus.c().b(new IntHolder(108));
+                EventBus.getDefault().post(new IntHolder(108));
             } else if (listResource.getStatus() == -999) {
                 AppUtils.requestLogin(() -> viewModel.loadSubmissionsByPage(event));
             }
         });
 
-        viewModel.getEventSubmissions().a(this, listResource -> {
+        viewModel.getEventSubmissions().observe(this, listResource -> {
             if (listResource.getStatus() == -1) {
-                AppHelper.sendSeatEvent(105, EventBus.c());
+                AppHelper.sendSeatEvent(105, EventBus.getDefault());
             } else if (listResource.getStatus() == 1) {
                 List<SubmissionModel> data = listResource.data;
                 if (data != null) {
@@ -218,9 +218,9 @@ public class CuocThiDangDienRa2Activity extends CoreActivity implements Submissi
                     }
                 }
             } else if (listResource.getStatus() == -2) {
-                EventBus.c().b(new IntHolder(103));
+                EventBus.getDefault().post(new IntHolder(103));
             } else if (listResource.getStatus() == -4) {
-                EventBus.c().b(new IntHolder(108));
+                EventBus.getDefault().post(new IntHolder(108));
             } else if (listResource.getStatus() == -999) {
                 AppUtils.requestLogin(() -> viewModel.loadEventSubmissionsPage(event));
             }
@@ -230,16 +230,16 @@ public class CuocThiDangDienRa2Activity extends CoreActivity implements Submissi
         // A successful vote shows the success dialog for selectedSubmission. That field must
         // already be set by onSubmissionDelete, and Integer.parseInt throws if pointVote is not a
         // decimal integer.
-        voteViewModel.getCareEvent().a(this, listResource -> {
+        voteViewModel.getCareEvent().observe(this, listResource -> {
             if (listResource.getStatus() == -1) {
-                AppHelper.sendSeatEvent(105, EventBus.c());
+                AppHelper.sendSeatEvent(105, EventBus.getDefault());
             } else if (listResource.getStatus() == 1) {
                 new VoteSuccessFragment(selectedSubmission, event, Integer.parseInt(pointVote)).show(getSupportFragmentManager(), "");
                 Toast.makeText(this, "Bình chọn thành công", Toast.LENGTH_LONG).show();
             } else if (listResource.getStatus() == -2) {
-                EventBus.c().b(new IntHolder(103));
+                EventBus.getDefault().post(new IntHolder(103));
             } else if (listResource.getStatus() == -4) {
-                EventBus.c().b(new IntHolder(108));
+                EventBus.getDefault().post(new IntHolder(108));
             } else if (listResource.getStatus() == -999) {
                 // The login retry rebuilds the same vote request (action type "1") for
                 // selectedSubmission and sends it again.
@@ -301,10 +301,10 @@ public class CuocThiDangDienRa2Activity extends CoreActivity implements Submissi
         if (settingModels.size() >= 2) {
             for (PointSettingModel model : settingModels) {
                 if ("1".equals(model.getActionType())) {
-                    pointVote = StringUtils.a(model.getPoint(), "0");
+                    pointVote = StringUtils.defaultString(model.getPoint(), "0");
                 }
                 if ("2".equals(model.getActionType())) {
-                    pointShare = StringUtils.a(model.getPoint(), "0");
+                    pointShare = StringUtils.defaultString(model.getPoint(), "0");
                 }
             }
         }
@@ -352,11 +352,11 @@ public class CuocThiDangDienRa2Activity extends CoreActivity implements Submissi
 
     @Override
     public void onSubmissionDelete(SubmissionModel submission) {
-        if (StringUtils.a(AppSession.loginToken)){
+        if (StringUtils.isEmpty(AppSession.loginToken)){
             Intent intent = new Intent(CuocThiDangDienRa2Activity.this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
-            AppHelper.sendSeatEvent(103, EventBus.c());
+            AppHelper.sendSeatEvent(103, EventBus.getDefault());
             return;
         }
         if (AppSession.loginToken.length() > 0) {
@@ -384,9 +384,9 @@ public class CuocThiDangDienRa2Activity extends CoreActivity implements Submissi
             // Which code is posted depends on whether the event was opened from home; the screen
             // then closes.
             if (event.getOpenFromHome() != null && event.getOpenFromHome().equals("1")) {
-                EventBus.c().b(new IntHolder(103));
+                EventBus.getDefault().post(new IntHolder(103));
             } else {
-                EventBus.c().b(new IntHolder(199));
+                EventBus.getDefault().post(new IntHolder(199));
             }
             finish();
         }

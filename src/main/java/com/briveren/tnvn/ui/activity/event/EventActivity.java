@@ -26,14 +26,14 @@ import com.briveren.tnvn.ui.fragments.UpcomingEventFragment;
 import com.briveren.tnvn.utils.widgets.CustomViewPager;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.fragment.FragmentHomeUIV3;
 
-import f0.c.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import j.n.d.y_2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.main.core.music.player.MusicPlayer;
-import app.main.core.music.player.NotificationFactory;
+import app.player.MusicPlayer;
+import app.player.NotificationFactory;
 
 /**
  * Activity quan ly chuong trinh.
@@ -239,13 +239,13 @@ public class EventActivity extends CoreActivity {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IntHolder eventHolder) {
         Log.d("abcde", "onEvent -- eventActivity : " + eventHolder.value);
         // Only value 199 has an effect: it posts IntHolder(103) and then finishes this activity.
         // Every other value is only logged.
         if (eventHolder.value == 199) {
-            f0.c.a.c.c().b(new IntHolder(103));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new IntHolder(103));
             finish();
         }
     }

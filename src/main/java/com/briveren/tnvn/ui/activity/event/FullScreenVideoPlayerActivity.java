@@ -9,7 +9,7 @@ import app.ui.binding2.ActivityVideoFullScreenLandscapeBinding;
 
 import com.briveren.tnvn.R;
 
-import f0.a.a.d.d;
+import org.apache.commons.lang3.StringUtils;
 
 public class FullScreenVideoPlayerActivity extends CoreActivity {
     public ActivityVideoFullScreenLandscapeBinding binding;
@@ -32,7 +32,7 @@ public class FullScreenVideoPlayerActivity extends CoreActivity {
 
         // The source is set only when the check on the URL passes. Otherwise the player is
         // configured and started without a source.
-        if (d.c(strVideoUrl)) {
+        if (StringUtils.isNotEmpty(strVideoUrl)) {
             binding.playerView.setSource(strVideoUrl);
         }
 

@@ -25,7 +25,7 @@ import com.briveren.tnvn.ui.activity.ProfileNewActivity;
 
 import j.l.f;
 import j.n.d.y_2;
-import j.q.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 import j.q.o_2;
 
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public class ProfilePaperSubmissionActivity extends CoreActivity {
 
         InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
         binding = f.a(this, R.layout.activity_gui_bai_thi);
-        viewModel = new c0_2(this).a(ProfileSubmissionViewModel.class);
+        viewModel = new ViewModelProvider(this).get(ProfileSubmissionViewModel.class);
         binding.setLifecycleOwner(this);
 
 
@@ -145,7 +145,7 @@ public class ProfilePaperSubmissionActivity extends CoreActivity {
         });
 
         viewModel.loadUserInfo(new RequestGetInfoUser(AppSession.deviceId, false));
-        viewModel.getUserInfo().a(this, response -> {
+        viewModel.getUserInfo().observe(this, response -> {
             // Only the first entry of the response is used; a null or empty list leaves the name
             // and province views unchanged.
             if (response.getData() != null && response.getData().size() > 0){
@@ -173,7 +173,7 @@ public class ProfilePaperSubmissionActivity extends CoreActivity {
             }
         });
 
-        viewModel.getPaperSubmission().a(this, submission -> {
+        viewModel.getPaperSubmission().observe(this, submission -> {
             // An id of -1 means no submission is stored yet, so a draft is created; otherwise any
             // stored text is copied into the editor.
             if (submission == null || submission.getId() == -1L) {
@@ -188,7 +188,7 @@ public class ProfilePaperSubmissionActivity extends CoreActivity {
             }
         });
 
-        viewModel.getSubmissionModel().a(this, submissionMedia -> {
+        viewModel.getSubmissionModel().observe(this, submissionMedia -> {
             // Updates arriving when the activity is not RESUMED are dropped, not queued; the list
             // only refreshes from an update delivered while resumed.
             j.q.i_2.b state = ((o_2) getLifecycle()).c;
@@ -219,19 +219,19 @@ public class ProfilePaperSubmissionActivity extends CoreActivity {
             }
         });
 
-        viewModel.getLoading().a(this, isLoading -> {
+        viewModel.getLoading().observe(this, isLoading -> {
             if (isLoading) logoutSession();
             else clearCache();
         });
 
-        viewModel.getDraftFailed().a(this, failed -> {
+        viewModel.getDraftFailed().observe(this, failed -> {
             if (failed) finish();
         });
 
-        viewModel.getSubmitSuccess().a(this, isSuccess -> {
+        viewModel.getSubmitSuccess().observe(this, isSuccess -> {
             if (isSuccess) {
                 // Posts an IntHolder(200) before the confirmation dialog is shown.
-                f0.c.a.c.c().b(new IntHolder(200));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new IntHolder(200));
                 y_2 fm = getSupportFragmentManager();
                 // The id is sent as a string; this.submissionId starts at 0.
                 String submissionId = String.valueOf(this.submissionId);
@@ -245,7 +245,7 @@ public class ProfilePaperSubmissionActivity extends CoreActivity {
             }
         });
 
-        viewModel.getMediaPath().a(this, originalPath -> {
+        viewModel.getMediaPath().observe(this, originalPath -> {
             // The player opens only for a non-null, non-empty path.
             if (originalPath != null && !originalPath.isEmpty()){
                 Intent intent = new Intent(this, FullScreenVideoPlayerActivity.class);

@@ -32,7 +32,7 @@ import app.dialog.IntHolder;
 import app.dialog.AppUtils;
 import app.dialog.AppSession;
 import app.util.AppHelper;
-import f0.a.a.d.d;
+import org.apache.commons.lang3.StringUtils;
 
 import vn.briveren.ott.OttApiTNVN;
 import vn.briveren.ott.model.api.OttContactDetailResponse;
@@ -111,7 +111,7 @@ public class SubmissionDetailActivity extends CoreActivity{
             // One branch returns to the existing MainActivity, whose CLEAR_TOP flag drops the
             // activities above it, and then posts event 103. The other branch looks up the
             // submitter's contact only when a phone number is present.
-            if(d.a(AppSession.loginToken)){
+            if(StringUtils.isEmpty(AppSession.loginToken)){
                 Intent intent1 = new Intent(SubmissionDetailActivity.this, MainActivity.class);
                 intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent1);
@@ -145,7 +145,7 @@ public class SubmissionDetailActivity extends CoreActivity{
                 if(submissionItem != null){
                     Resources resources = getResources();
 
-                    String code = d.a(submissionItem.getSubmissionCode(), "");
+                    String code = StringUtils.defaultString(submissionItem.getSubmissionCode(), "");
                     binding.submissionCode.setText(getString(R.string.submission_code, code));
 
                     if(submissionItem.getSubmissionContent() != null){
@@ -208,7 +208,7 @@ public class SubmissionDetailActivity extends CoreActivity{
                 Resources resources = getResources();
 
                 String pointStr = AppUtils.formatNumberString(submissionItem.getPoint());
-                String point = d.a(pointStr, "0");
+                String point = StringUtils.defaultString(pointStr, "0");
                 binding.point.setText(resources.getString(R.string.point, point));
 
                 if(submissionItem.getSubmissionContent() != null){
@@ -257,7 +257,7 @@ public class SubmissionDetailActivity extends CoreActivity{
             if(submissionItem != null){
                 Resources resources = getResources();
 
-                String code = d.a(submissionItem.getSubmissionCode(), "");
+                String code = StringUtils.defaultString(submissionItem.getSubmissionCode(), "");
                 binding.submissionCode.setText(getString(R.string.submission_code, code));
 
                 if(submissionItem.getSubmissionContent() != null){
@@ -320,7 +320,7 @@ public class SubmissionDetailActivity extends CoreActivity{
      */
     public final void hideVoteButtonIfOwner(String ownerName) {
         if (AppSession.currentUser != null
-            && d.b(AppSession.currentUser.getUserName(), ownerName)) {
+            && StringUtils.equals(AppSession.currentUser.getUserName(), ownerName)) {
             binding.message.setVisibility(View.GONE);
         }
     }
@@ -362,9 +362,9 @@ public class SubmissionDetailActivity extends CoreActivity{
             if (pointSettingModels != null && pointSettingModels.size() > 0 && pointSettingModels.size() >= 2) {
                 for (PointSettingModel model : pointSettingModels) {
                     if ("1".equals(model.getActionType())) {
-                        pointVote = d.a(model.getPoint(), "0");
+                        pointVote = StringUtils.defaultString(model.getPoint(), "0");
                     } else if ("2".equals(model.getActionType())) {
-                        pointShare = d.a(model.getPoint(), "0");
+                        pointShare = StringUtils.defaultString(model.getPoint(), "0");
                     }
                 }
             }
@@ -387,11 +387,11 @@ public class SubmissionDetailActivity extends CoreActivity{
 
         Resources resources = getResources();
 
-        String fullname = d.a(userInfo.getFullName(), "");
+        String fullname = StringUtils.defaultString(userInfo.getFullName(), "");
         binding.name.setText(fullname);
 
         // A missing province yields an empty name inside the address format.
-        String address = userInfo.getLocationTinh() != null?d.a(userInfo.getLocationTinh().getName(), ""):"";
+        String address = userInfo.getLocationTinh() != null?StringUtils.defaultString(userInfo.getLocationTinh().getName(), ""):"";
         String addressDisplay = resources.getString(R.string.address_format, address);
         binding.candidateDetail.setText(addressDisplay);
     }

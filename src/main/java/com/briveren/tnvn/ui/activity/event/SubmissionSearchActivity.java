@@ -23,7 +23,7 @@ import app.dialog.LoadMoreScrollListener;
 import app.dialog.AppUtils;
 import app.dialog.AppSession;
 import app.util.AppHelper;
-import f0.a.a.d.d;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Searches one event's submissions by candidate name, 20 per page, and loads more pages while
@@ -73,7 +73,7 @@ public class SubmissionSearchActivity extends CoreActivity {
         binding.searchMessage.setVisibility(View.VISIBLE);
 
         if(this.eventModel != null){
-            String eventName = d.a(eventModel.getTitle(), "?");
+            String eventName = StringUtils.defaultString(eventModel.getTitle(), "?");
             binding.searchMessage.setText(getString(R.string.find_submission_by_candidate_name, eventName));
         }
 
@@ -100,7 +100,7 @@ public class SubmissionSearchActivity extends CoreActivity {
             }else{
                 // Chỉ reset logo ở kết quả tìm kiếm
                 String trimmedText = AppHelper.getTrimmedText(binding.searchInput);
-                if(d.c(trimmedText) && d.b(trimmedText, keyword)){
+                if(StringUtils.isNotEmpty(trimmedText) && StringUtils.equals(trimmedText, keyword)){
                     binding.searchButton.setOnClickListener(v2 -> resetSearch());
                     binding.searchButton.setImageResource(R.drawable.close);
                 }
@@ -154,7 +154,7 @@ public class SubmissionSearchActivity extends CoreActivity {
         AppUtils.hideKeyboard(binding.searchInput, this);
 
         String keywordInput = AppHelper.getTrimmedText(binding.searchInput);
-        if(d.a(keywordInput)){
+        if(StringUtils.isEmpty(keywordInput)){
             return;
         }
 
@@ -166,7 +166,7 @@ public class SubmissionSearchActivity extends CoreActivity {
 
         // A changed keyword restarts at page 0 and replaces the list. The same keyword requests
         // the next page and appends to it.
-        if(!d.b(keywordInput, keyword)){
+        if(!StringUtils.equals(keywordInput, keyword)){
             page = 0;
             pageLimit = Integer.MAX_VALUE;
             isRefresh = true;

@@ -20,15 +20,15 @@ import com.briveren.tnvn.model.request.RequestGetListMusicOfAlbum;
 import com.briveren.tnvn.music.playback.MusicService;
 import com.briveren.tnvn.utils.widgets.CustomSwipeToRefresh;
 
-import j.q.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.main.core.player.playback.MusicPlayer;
-import app.main.core.player.playback.MusicPlayerImpl;
-import app.main.core.player.playback.NotificationFactory;
-import app.main.core.player.playback.PlaybackListener;
+import app.player.MusicPlayer;
+import app.player.MusicPlayerImpl;
+import app.player.NotificationFactory;
+import app.player.PlaybackListener;
 
 import app.music.adapter.SongAdapter2;
 import app.music.listeners.AllAudioOfSingerBackClickListener;
@@ -73,11 +73,11 @@ public class AllAudioOfSingerActivity extends CoreActivity implements SongAdapte
             // Registers the listener once; if something is already playing it is paused and the notification leaves the foreground
             if (playbackListener == null) {
                 playbackListener = new SingerAudioPlaybackListener();
-                ((MusicPlayerImpl) player).listener = playbackListener;
+                ((MusicPlayerImpl) player).playbackListener = playbackListener;
 
                 if (player != null) {
                     if (((MusicPlayerImpl) player).source != null) {
-                        Boolean isReady = ((MusicPlayerImpl) player).isReady();
+                        Boolean isReady = ((MusicPlayerImpl) player).isPrepared();
 
                         if (player != null && ((MusicPlayerImpl) player).isPlaying()) {
                             ((MusicPlayerImpl) player).pause();
@@ -132,18 +132,18 @@ public class AllAudioOfSingerActivity extends CoreActivity implements SongAdapte
         rltBack.setOnClickListener(new AllAudioOfSingerBackClickListener(this));
         lnRefresh.setOnRefreshListener(new AllAudioOfSingerRefreshListener(this));
 
-        viewModel = new c0_2(this).a(MusicViewModel.class);
-        viewModel.getLoading().a(this, loading -> {
+        viewModel = new ViewModelProvider(this).get(MusicViewModel.class);
+        viewModel.getLoading().observe(this, loading -> {
             if (loading) {
                 logoutSession();
             } else  {
                 clearCache();
             }
         });
-        viewModel.getNoDataFlag().a(this, aBoolean -> {
+        viewModel.getNoDataFlag().observe(this, aBoolean -> {
 
         });
-        viewModel.getAlbumSongs().a(this, this::showSongs);
+        viewModel.getAlbumSongs().observe(this, this::showSongs);
 
         loadData();
     }
@@ -192,7 +192,7 @@ public class AllAudioOfSingerActivity extends CoreActivity implements SongAdapte
             if (player != null) {
                 List<Song> baiHat = new ArrayList<>();
                 baiHat.add(finalUserAudio);
-                ((MusicPlayerImpl) player).setQueue(finalUserAudio, baiHat);
+                ((MusicPlayerImpl) player).setPlaylist(finalUserAudio, baiHat);
                 ((MusicPlayerImpl) player).play();
                 JsonUtils.put("key_status_repeat", 0);
                 Intent intent = new Intent(AllAudioOfSingerActivity.this, PlayDetailMusicActivity.class);
@@ -248,9 +248,9 @@ public class AllAudioOfSingerActivity extends CoreActivity implements SongAdapte
      */
     public class SingerAudioPlaybackListener extends PlaybackListener {
         @Override
-        public void onPlaybackStateChanged(int state) {
+        public void onStateChanged(int state) {
             // Brings the service back to the foreground unless the player is in play state 3 or 1
-            if (((MusicPlayerImpl) player).playState != 3 && ((MusicPlayerImpl) player).playState != 1) {
+            if (((MusicPlayerImpl) player).state != 3 && ((MusicPlayerImpl) player).state != 1) {
                 setPlaybackForeground(false, true);
             }
         }
@@ -261,7 +261,7 @@ public class AllAudioOfSingerActivity extends CoreActivity implements SongAdapte
         }
 
         @Override
-        public void onPlaybackProgress(int progress) {
+        public void onPositionChanged(int progress) {
 
         }
     }

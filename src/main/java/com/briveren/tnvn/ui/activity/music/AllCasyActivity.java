@@ -19,15 +19,15 @@ import com.briveren.tnvn.model.Singer;
 import com.briveren.tnvn.music.playback.MusicService;
 import com.briveren.tnvn.utils.widgets.CustomSwipeToRefresh;
 
-import j.q.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.main.core.player.playback.MusicPlayer;
-import app.main.core.player.playback.MusicPlayerImpl;
-import app.main.core.player.playback.NotificationFactory;
-import app.main.core.player.playback.PlaybackListener;
+import app.player.MusicPlayer;
+import app.player.MusicPlayerImpl;
+import app.player.NotificationFactory;
+import app.player.PlaybackListener;
 
 import app.music.adapter.SingerAdapter;
 import app.music.listeners.AllCasyBackClickListener;
@@ -76,11 +76,11 @@ public class AllCasyActivity extends CoreActivity implements SingerAdapter.OnSin
             // Registers the listener once; if something is already playing it is paused and the notification leaves the foreground
             if (playbackListener == null) {
                 playbackListener = new CasyPlaybackListener();
-                ((MusicPlayerImpl) player).listener = playbackListener;
+                ((MusicPlayerImpl) player).playbackListener = playbackListener;
 
                 if (player != null) {
                     if (((MusicPlayerImpl) player).source != null) {
-                        Boolean isReady = ((MusicPlayerImpl) player).isReady();
+                        Boolean isReady = ((MusicPlayerImpl) player).isPrepared();
 
                         if (player != null && ((MusicPlayerImpl) player).isPlaying()) {
                             ((MusicPlayerImpl) player).pause();
@@ -116,9 +116,9 @@ public class AllCasyActivity extends CoreActivity implements SingerAdapter.OnSin
         mRecyclerviewCasy.setAdapter(adapter);
         mRecyclerviewCasy.setNestedScrollingEnabled(false);
 
-        viewModel = new c0_2(this).a(MusicViewModel.class);
+        viewModel = new ViewModelProvider(this).get(MusicViewModel.class);
 
-        viewModel.getLoading().a(this, loading -> {
+        viewModel.getLoading().observe(this, loading -> {
             if (loading) {
                 logoutSession();
             } else  {
@@ -128,7 +128,7 @@ public class AllCasyActivity extends CoreActivity implements SingerAdapter.OnSin
 
         // The singers field takes the received list and hands it to the adapter, so onSingerClick
         // indexes the same list the adapter shows.
-        viewModel.getSingers().a(this, results -> {
+        viewModel.getSingers().observe(this, results -> {
             Log.d("abcd", "getListSinger : " + results.size());
             singers = results;
             adapter.setSingers(singers);
@@ -190,9 +190,9 @@ public class AllCasyActivity extends CoreActivity implements SingerAdapter.OnSin
      */
     public class CasyPlaybackListener extends PlaybackListener {
         @Override
-        public void onPlaybackStateChanged(int state) {
+        public void onStateChanged(int state) {
             // Brings the service back to the foreground unless the player is in play state 3 or 1
-            if (((MusicPlayerImpl) player).playState != 3 && ((MusicPlayerImpl) player).playState != 1) {
+            if (((MusicPlayerImpl) player).state != 3 && ((MusicPlayerImpl) player).state != 1) {
                 setPlaybackForeground(false, true);
             }
         }
@@ -202,7 +202,7 @@ public class AllCasyActivity extends CoreActivity implements SingerAdapter.OnSin
         }
 
         @Override
-        public void onPlaybackProgress(int progress) {
+        public void onPositionChanged(int progress) {
         }
     }
 

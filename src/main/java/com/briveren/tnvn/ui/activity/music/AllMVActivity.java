@@ -22,15 +22,15 @@ import com.briveren.tnvn.model.request.RequestGetListAllClip;
 import com.briveren.tnvn.music.playback.MusicService;
 import com.briveren.tnvn.utils.widgets.CustomSwipeToRefresh;
 
-import j.q.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.main.core.player.playback.MusicPlayer;
-import app.main.core.player.playback.MusicPlayerImpl;
-import app.main.core.player.playback.NotificationFactory;
-import app.main.core.player.playback.PlaybackListener;
+import app.player.MusicPlayer;
+import app.player.MusicPlayerImpl;
+import app.player.NotificationFactory;
+import app.player.PlaybackListener;
 
 import app.music.adapter.SongAdapter;
 import app.music.listeners.AllMvBackClickListener;
@@ -88,11 +88,11 @@ public class AllMVActivity extends CoreActivity implements SongAdapter.SongClick
             // Registers the listener once; if something is already playing it is paused and the notification leaves the foreground
             if (playbackListener == null) {
                 playbackListener = new MVPlaybackListener();
-                ((MusicPlayerImpl) player).listener = playbackListener;
+                ((MusicPlayerImpl) player).playbackListener = playbackListener;
 
                 if (player != null) {
                     if (((MusicPlayerImpl) player).source != null) {
-                        Boolean isReady = ((MusicPlayerImpl) player).isReady();
+                        Boolean isReady = ((MusicPlayerImpl) player).isPrepared();
 
                         if (player != null && ((MusicPlayerImpl) player).isPlaying()) {
                             ((MusicPlayerImpl) player).pause();
@@ -143,10 +143,10 @@ public class AllMVActivity extends CoreActivity implements SongAdapter.SongClick
         mRecyclerviewClip.addOnScrollListener(new AllMvScrollListener(this));
         lnRefresh.setOnRefreshListener(new AllMvRefreshListener(this));
 
-        viewModel = new c0_2(this).a(MusicViewModel.class);
+        viewModel = new ViewModelProvider(this).get(MusicViewModel.class);
 
         // When loadingMore is false the last item is dropped and the new page is appended
-        viewModel.getSongs().a(this, results -> {
+        viewModel.getSongs().observe(this, results -> {
             Log.d("abcd", "listMV : " + results.size());
             if (loadingMore) {
                 // The received list object itself becomes clips, and later appends go into it.
@@ -164,7 +164,7 @@ public class AllMVActivity extends CoreActivity implements SongAdapter.SongClick
             adapter.notifyDataSetChanged();
         });
 
-        viewModel.getLoading().a(this, loading -> {
+        viewModel.getLoading().observe(this, loading -> {
             if (loading) {
                 logoutSession();
             } else  {
@@ -174,7 +174,7 @@ public class AllMVActivity extends CoreActivity implements SongAdapter.SongClick
         
         // On a no-data signal the next result will be appended, and the last item is removed if
         // the list is not empty.
-        viewModel.getNoDataFlag().a(this, isNoData -> {
+        viewModel.getNoDataFlag().observe(this, isNoData -> {
             if (isNoData) {
                 loadingMore = false;
                 if (clips != null && clips.size() > 0) {
@@ -231,9 +231,9 @@ public class AllMVActivity extends CoreActivity implements SongAdapter.SongClick
      */
     public class MVPlaybackListener extends PlaybackListener {
         @Override
-        public void onPlaybackStateChanged(int state) {
+        public void onStateChanged(int state) {
             // Brings the service back to the foreground unless the player is in play state 3 or 1
-            if (((MusicPlayerImpl) player).playState != 3 && ((MusicPlayerImpl) player).playState != 1) {
+            if (((MusicPlayerImpl) player).state != 3 && ((MusicPlayerImpl) player).state != 1) {
                 setPlaybackForeground(false, true);
             }
         }
@@ -243,7 +243,7 @@ public class AllMVActivity extends CoreActivity implements SongAdapter.SongClick
         }
 
         @Override
-        public void onPlaybackProgress(int progress) {
+        public void onPositionChanged(int progress) {
         }
     }
 

@@ -20,10 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.music.adapter.SongAdapter;
 import app.ui.base.CoreActivity;
-import app.client.core.playback.player.MusicPlayer;
-import app.client.core.playback.player.MusicPlayerImpl;
-import app.client.core.playback.player.NotificationFactory;
-import app.client.core.playback.player.PlaybackListener;
+import app.player.MusicPlayer;
+import app.player.MusicPlayerImpl;
+import app.player.NotificationFactory;
+import app.player.PlaybackListener;
 import app.music.listeners.AllMvOfSingerBackClickListener;
 import app.music.listeners.AllMvOfSingerRefreshListener;
 import app.music.listeners.AllMvSingerScrollListener;
@@ -215,7 +215,7 @@ public class AllMVOfSingerActivity extends CoreActivity implements SongAdapter.S
                 playbackListener = new AllMVOfSingerPlaybackListener();
                 ((MusicPlayerImpl) player).playbackListener = playbackListener;
 
-                if (player != null && ((MusicPlayerImpl) player).mediaSession != null) {
+                if (player != null && ((MusicPlayerImpl) player).mediaPlayer != null) {
                     Boolean prepared = ((MusicPlayerImpl) player).isPrepared();
                     if (player != null && ((MusicPlayerImpl) player).isPlaying()) {
                         ((MusicPlayerImpl) player).pause();
@@ -238,15 +238,15 @@ public class AllMVOfSingerActivity extends CoreActivity implements SongAdapter.S
     public class AllMVOfSingerPlaybackListener extends PlaybackListener {
 
         @Override
-        public void onPlaybackStateChanged(int state) {
-            if (((MusicPlayerImpl) player).playbackState != 3 &&
-                    ((MusicPlayerImpl) player).playbackState != 1) {
+        public void onStateChanged(int state) {
+            if (((MusicPlayerImpl) player).state != 3 &&
+                    ((MusicPlayerImpl) player).state != 1) {
                 updateMusicForeground(false, true);
             }
         }
 
         @Override
-        public void onProgressChanged(int progress) {
+        public void onPositionChanged(int progress) {
         }
 
         @Override

@@ -21,10 +21,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.music.adapter.MvAdapter;
 import app.music.adapter.SongAdapter2;
 import app.ui.base.CoreActivity;
-import app.client.core.playback.player.MusicPlayer;
-import app.client.core.playback.player.MusicPlayerImpl;
-import app.client.core.playback.player.NotificationFactory;
-import app.client.core.playback.player.PlaybackListener;
+import app.player.MusicPlayer;
+import app.player.MusicPlayerImpl;
+import app.player.NotificationFactory;
+import app.player.PlaybackListener;
 import app.music.listeners.ThinhHanhBackClickListener;
 import app.music.listeners.ThinhHanhFirstTabClickListener;
 import app.music.listeners.ThinhHanhMoreScrollListener;
@@ -314,7 +314,7 @@ public class AllThinhHanhMusicActivity extends CoreActivity implements SongAdapt
                 playbackListener = new AllThinhHanhPlaybackListener();
                 ((MusicPlayerImpl) player).playbackListener = playbackListener;
 
-                if (player != null && ((MusicPlayerImpl) player).mediaSession != null) {
+                if (player != null && ((MusicPlayerImpl) player).mediaPlayer != null) {
                     Boolean prepared = ((MusicPlayerImpl) player).isPrepared();
                     if (player != null && ((MusicPlayerImpl) player).isPlaying()) {
                         ((MusicPlayerImpl) player).pause();
@@ -337,15 +337,15 @@ public class AllThinhHanhMusicActivity extends CoreActivity implements SongAdapt
     public class AllThinhHanhPlaybackListener extends PlaybackListener {
 
         @Override
-        public void onPlaybackStateChanged(int state) {
-            if (((MusicPlayerImpl) player).playbackState != 3 &&
-                    ((MusicPlayerImpl) player).playbackState != 1) {
+        public void onStateChanged(int state) {
+            if (((MusicPlayerImpl) player).state != 3 &&
+                    ((MusicPlayerImpl) player).state != 1) {
                 updateMusicForeground(false, true);
             }
         }
 
         @Override
-        public void onProgressChanged(int progress) {
+        public void onPositionChanged(int progress) {
         }
 
         @Override

@@ -27,16 +27,16 @@ import com.briveren.tnvn.utils.video.CustomAndExoPlayerViewForMovieClip;
 
 import app.music.adapter.MvListAdapter;
 import app.ui.base.CoreActivity;
-import app.main.core.music.playback.MusicPlayer;
-import app.main.core.music.playback.MusicPlayerImpl;
-import app.main.core.music.playback.NotificationFactory;
-import app.main.core.music.playback.PlaybackListener;
+import app.player.MusicPlayer;
+import app.player.MusicPlayerImpl;
+import app.player.NotificationFactory;
+import app.player.PlaybackListener;
 import app.music.listeners.MvMusicDetailShareClickListener;
 import app.viewmodel.MusicViewModel;
 import app.player.menu.PlayerControlListener;
 import app.util.AppHelper;
 
-import j.q.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -110,14 +110,14 @@ public class MVMusicDetailActivity extends CoreActivity implements MvListAdapter
         }
         video_play_img.setExoPlayerCallBack(this);
         rltShare.setOnClickListener(new MvMusicDetailShareClickListener(this));
-        viewModel = new c0_2(this).a(MusicViewModel.class);
+        viewModel = new ViewModelProvider(this).get(MusicViewModel.class);
         // Each delivery replaces the adapter's list outright instead of appending to it.
-        viewModel.getRelatedSongs().a(this, songs1 -> {
+        viewModel.getRelatedSongs().observe(this, songs1 -> {
             songAdapter.songs = songs1;
             songAdapter.notifyDataSetChanged();
 
         });
-        viewModel.getLoading().a(this, isLoading -> {
+        viewModel.getLoading().observe(this, isLoading -> {
             if (isLoading) {
                 showpDialog();
             } else {
@@ -227,7 +227,7 @@ public class MVMusicDetailActivity extends CoreActivity implements MvListAdapter
     @Override
     public void onResume2() {
         if (shouldDelayExit) {
-            AppHelper.sendSeatEvent(1000, f0.c.a.c.c());
+            AppHelper.sendSeatEvent(1000, org.greenrobot.eventbus.EventBus.getDefault());
         }
         onBackPressed();
         finish();
@@ -253,12 +253,12 @@ public class MVMusicDetailActivity extends CoreActivity implements MvListAdapter
     public class MusicCallback extends PlaybackListener {
 
         @Override
-        public void onProgressChanged(final int progress) {
+        public void onPositionChanged(final int progress) {
 
         }
 
         @Override
-        public void onPlayerStateChanged(int state) {
+        public void onStateChanged(int state) {
             // states 3 and 1 do not bring the service back to the foreground
             if (((MusicPlayerImpl) player).state != 3 && ((MusicPlayerImpl) player).state != 1) {
                 setForegroundState(false, true);
@@ -282,9 +282,9 @@ public class MVMusicDetailActivity extends CoreActivity implements MvListAdapter
             notificationHelper = musicService.getSessionHelper();
             if (playbackListener == null) {
                 playbackListener = new MusicCallback();
-                ((MusicPlayerImpl) player).listener = playbackListener;
-                if (player != null && ((MusicPlayerImpl) player).currentTrack != null) {
-                    Boolean isActive = ((MusicPlayerImpl) player).isReady();
+                ((MusicPlayerImpl) player).playbackListener = playbackListener;
+                if (player != null && ((MusicPlayerImpl) player).currentSong != null) {
+                    Boolean isActive = ((MusicPlayerImpl) player).isPrepared();
                     if (player != null && ((MusicPlayerImpl) player).isPlaying()) {
                         ((MusicPlayerImpl) player).pause();
                         setForegroundState(true, false);

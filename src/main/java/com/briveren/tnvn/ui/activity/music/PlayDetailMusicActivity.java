@@ -35,10 +35,10 @@ import app.music.listeners.PlayDetailSeekBarListener;
 import app.music.listeners.PlayDetailShuffleOffClickListener;
 import app.music.listeners.PlayDetailShuffleOnClickListener;
 import app.music.listeners.PlayDetailShuffleToggleClickListener;
-import app.music.player.MusicPlayer;
-import app.music.player.MusicPlayerImpl;
-import app.music.player.NotificationFactory;
-import app.music.player.PlaybackListener;
+import app.player.MusicPlayer;
+import app.player.MusicPlayerImpl;
+import app.player.NotificationFactory;
+import app.player.PlaybackListener;
 import app.ui.base.CoreActivity;
 import app.ui.callback.SongSelectListener;
 import app.util.AppHelper;
@@ -53,7 +53,7 @@ import com.briveren.tnvn.model.Song;
 import com.briveren.tnvn.model.request.RequestGetListMusicRelatedTo;
 import com.briveren.tnvn.music.playback.MusicService;
 
-import j.q.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -172,7 +172,7 @@ public class PlayDetailMusicActivity extends CoreActivity implements
             notificationHelper = musicService.getSessionHelper();
             if (playerCallback == null) {
                 playerCallback = new PlayerCallback();
-                ((MusicPlayerImpl) playerAdapter).callback = playerCallback;
+                ((MusicPlayerImpl) playerAdapter).playbackListener = playerCallback;
                 if (playerAdapter != null) {
                     MusicPlayerImpl player = (MusicPlayerImpl) playerAdapter;
                     Song song = player.currentSong;
@@ -382,7 +382,7 @@ public class PlayDetailMusicActivity extends CoreActivity implements
         MusicPlayer player = this.playerAdapter;
         boolean ready;
         if (player != null) {
-            ready = ((MusicPlayerImpl) player).hasMediaPlayer();
+            ready = ((MusicPlayerImpl) player).isPrepared();
             if (!ready) {
                 Toast.makeText(this, getString(R.string.bad_id), Toast.LENGTH_SHORT).show();
             }
@@ -397,7 +397,7 @@ public class PlayDetailMusicActivity extends CoreActivity implements
         // Event 1000 is posted before the default back handling, and only when shouldStopOnBack is
         // set.
         if (shouldStopOnBack) {
-            AppHelper.postEvent(1000, f0.c.a.c.c());
+            AppHelper.sendSeatEvent(1000, org.greenrobot.eventbus.EventBus.getDefault());
         }
         super.onBackPressed();
     }
@@ -507,11 +507,11 @@ public class PlayDetailMusicActivity extends CoreActivity implements
         mRecyclerviewLyric.setAdapter(lyricAdapter);
         mRecyclerviewLyric.setNestedScrollingEnabled(true);
 
-        viewModel = new c0_2(this).a(RelatedSongsViewModel.class);
+        viewModel = new ViewModelProvider(this).get(RelatedSongsViewModel.class);
 
-        viewModel.getSongs().a(this, this::setRelatedSongs);
+        viewModel.getSongs().observe(this, this::setRelatedSongs);
 
-        viewModel.getLoading().a(this, loading -> {
+        viewModel.getLoading().observe(this, loading -> {
             if (loading)
                 logoutSession();
             else
@@ -582,7 +582,7 @@ public class PlayDetailMusicActivity extends CoreActivity implements
             Log.d("abcde", "notifyDataAudio -- setCurrentSong : " + currentSong.getName());
 
             ((MusicPlayerImpl) playerAdapter).setPlaylist(currentSong, newPlaylist);
-            ((MusicPlayerImpl) playerAdapter).prepare();
+            ((MusicPlayerImpl) playerAdapter).play();
             updateSongUi(currentSong, false);
         } else {
             Log.d("abcde", "notifyDataAudio -- mPlayerAdapter is null " + currentSong.getName());
@@ -659,9 +659,9 @@ public class PlayDetailMusicActivity extends CoreActivity implements
             }
 
             if (mSeekBarAudio != null && playerAdapter != null) {
-                mSeekBarAudio.setEnabled(((MusicPlayerImpl) playerAdapter).hasMediaPlayer());
+                mSeekBarAudio.setEnabled(((MusicPlayerImpl) playerAdapter).isPrepared());
 
-                if (playerAdapter != null && ((MusicPlayerImpl) playerAdapter).hasMediaPlayer()) {
+                if (playerAdapter != null && ((MusicPlayerImpl) playerAdapter).isPrepared()) {
                     ((MusicPlayerImpl) playerAdapter).startUpdatingPosition();
                     setupPlayback(true, false);
                 }
@@ -909,7 +909,7 @@ public class PlayDetailMusicActivity extends CoreActivity implements
 
     public final void sendMessage(int code) {
         Log.d(TAG, "sendMessage - 500");
-        AppHelper.postEvent(code, f0.c.a.c.c());
+        AppHelper.sendSeatEvent(code, org.greenrobot.eventbus.EventBus.getDefault());
     }
 
     public final void updateRepeatButton() {

@@ -35,10 +35,10 @@ import app.data.local.prefs.JsonUtils;
 import app.transcode.ImageRequest;
 import app.music.adapter.SongAdapter3;
 import app.ui.base.CoreActivity;
-import app.main.core.player.playback.MusicPlayer;
-import app.main.core.player.playback.MusicPlayerImpl;
-import app.main.core.player.playback.NotificationFactory;
-import app.main.core.player.playback.PlaybackListener;
+import app.player.MusicPlayer;
+import app.player.MusicPlayerImpl;
+import app.player.NotificationFactory;
+import app.player.PlaybackListener;
 import app.music.listeners.Top100BackClickListener;
 import app.music.listeners.Top100PlayAllClickListener;
 import app.viewmodel.MusicViewModel;
@@ -104,7 +104,7 @@ public class Top100MusicActivity extends CoreActivity implements SongAdapter3.On
     };
     public class PlaybackCallback extends PlaybackListener {
         @Override
-        public void onCompleted() {
+        public void onPlaybackCompleted() {
 
         }
 
@@ -177,9 +177,9 @@ public class Top100MusicActivity extends CoreActivity implements SongAdapter3.On
         rltBack.setOnClickListener(new Top100BackClickListener(this));
 
         viewModel = new ViewModelProvider(this).get(MusicViewModel.class);
-        viewModel.getFlag().a(this, success -> {
+        viewModel.getFlag().observe(this, success -> {
         });
-        viewModel.getLoading().a(this, aBoolean -> {
+        viewModel.getLoading().observe(this, aBoolean -> {
             if (aBoolean) {
                 showLoading();
             } else {
@@ -188,7 +188,7 @@ public class Top100MusicActivity extends CoreActivity implements SongAdapter3.On
         });
         // The two checks are separate. Status "1" replaces the songs, and errorCode "0" with a
         // detail replaces the album, so one response can do both.
-        viewModel.getTop100().a(this, responseModelTop100 -> {
+        viewModel.getTop100().observe(this, responseModelTop100 -> {
             if(responseModelTop100.getStatus()!=null && responseModelTop100.getStatus().equals("1")) {
                 if(responseModelTop100.getResult() !=null && responseModelTop100.getResult().size() >0){
                     this.songs = responseModelTop100.getResult();
@@ -247,8 +247,8 @@ public class Top100MusicActivity extends CoreActivity implements SongAdapter3.On
         showLoading();
         new Handler().postDelayed(() -> {
             if (playerController != null) {
-                ((MusicPlayerImpl) playerController).load(song, this.songs);
-                ((MusicPlayerImpl) playerController).prepare();
+                ((MusicPlayerImpl) playerController).setPlaylist(song, this.songs);
+                ((MusicPlayerImpl) playerController).play();
 
                 viewModel.setFlag(true);
                 DataSongModel dataSongModel = new DataSongModel();

@@ -74,7 +74,7 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
     public FragmentManager fragmentManager;
     public WalletUserController otpApiClient;
     public WalletUserController tokenApiClient;
-    public p.f.a.a.e progressDialog; // Dialog hiển thị progress khi call API
+    public app.common.dialog.loading.LoadingDialog progressDialog; // Dialog hiển thị progress khi call API
     public VoucherConfigDetail voucherConfig;
     public boolean touchClearsFocus = true;
     public SessionManager2 sessionManager;
@@ -855,7 +855,7 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
     public void setProgressDialogVisible(boolean visible, DialogInterface.OnCancelListener cancelListener) {
 
         if (progressDialog == null) {
-            progressDialog = new p.f.a.a.e(this);
+            progressDialog = new app.common.dialog.loading.LoadingDialog(this);
         }
 
         if (isDestroyed()) {
@@ -864,7 +864,7 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
 
         if (visible) {
             try {
-                progressDialog.c();
+                progressDialog.show();
             } catch (Exception e) {
 
             }
@@ -879,7 +879,7 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
                 imm.hideSoftInputFromWindow(windowToken, 0);
             }
         } else if ((progressDialog != null) && (!isFinishing())) {
-            progressDialog.a();
+            progressDialog.dismiss();
         }
     }
 

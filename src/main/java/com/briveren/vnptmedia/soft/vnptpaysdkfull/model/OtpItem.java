@@ -3,7 +3,7 @@ package com.briveren.vnptmedia.soft.vnptpaysdkfull.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f0.e.c;
+import org.json.JSONObject;
 
 public class OtpItem implements Parcelable {
     public String mStatus;

@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.core.service.EventService;
 import app.core.task.TaskRunner;
 import app.download.ContextHolder;
-import app.model.MessageEvent;
+import app.model.Message2;
 import app.util.StringUtils;
 
 import java.io.File;
@@ -292,7 +292,7 @@ public class ForwardFileActivity extends BaseChatActivity {
                     // Files of 26,214,400 bytes (0.25 × 1024 × 1024 × 100) or more only post the
                     // too-large message and nothing is forwarded. In that case the dialog stays
                     // open when selfForward is true.
-                    MessageEvent message = new MessageEvent(R.string.str_app_chat_send_file_to_large);
+                    Message2 message = new Message2(R.string.str_app_chat_send_file_to_large);
                     EventBus eventBus = EventService.getInstance().eventBus;
                     if (eventBus != null) {
                         eventBus.post(message);

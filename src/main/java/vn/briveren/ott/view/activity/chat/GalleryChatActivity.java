@@ -235,10 +235,10 @@ public class GalleryChatActivity extends BaseChatActivity {
                         mAdapter.selectedItems.add(item);
                     } else {
                         Message2 ms = new Message2(R.string.choose_image_limited);
-                        f0.c.a.c eventBus = EventService.getInstance().eventBus;
+                        org.greenrobot.eventbus.EventBus eventBus = EventService.getInstance().eventBus;
                         // With no event bus, the limit message is silently dropped.
                         if (eventBus != null) {
-                            eventBus.b(ms);
+                            eventBus.post(ms);
                         }
                     }
                 }

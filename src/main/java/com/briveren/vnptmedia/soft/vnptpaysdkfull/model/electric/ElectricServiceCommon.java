@@ -6,7 +6,7 @@ import app.util2.WalletUtils;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.ObjectWriter;
-import f0.e.c;
+import org.json.JSONObject;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -77,25 +77,25 @@ public class ElectricServiceCommon {
             }
 
 
-            c object = new c();
-            object.a("action", inquirePartnerElectricRequest.getAction());
-            object.a("version", inquirePartnerElectricRequest.getVersion());
+            JSONObject object = new JSONObject();
+            object.put("action", inquirePartnerElectricRequest.getAction());
+            object.put("version", inquirePartnerElectricRequest.getVersion());
             // provinceId and billMonth always go out empty, whatever the request holds. channelId,
             // transRequestId, phoneNumber, email and walletId are sent but not covered by the
             // hash.
-            object.a("provinceId", "");
-            object.a("customerId", inquirePartnerElectricRequest.getCustomerId());
-            object.a("billMonth", "");
-            object.a("channelId", inquirePartnerElectricRequest.getChannelId());
+            object.put("provinceId", "");
+            object.put("customerId", inquirePartnerElectricRequest.getCustomerId());
+            object.put("billMonth", "");
+            object.put("channelId", inquirePartnerElectricRequest.getChannelId());
 
-            object.a("serviceId", inquirePartnerElectricRequest.getServiceId());
-            object.a("serviceProviderId", inquirePartnerElectricRequest.getServiceProviderId());
-            object.a("transRequestId", inquirePartnerElectricRequest.getTransRequestId());
-            object.a("transDateTime", inquirePartnerElectricRequest.getTransDateTime());
-            object.a("phoneNumber", inquirePartnerElectricRequest.getPhoneNumber());
-            object.a("email", inquirePartnerElectricRequest.getEmail());
-            object.a("walletId", inquirePartnerElectricRequest.getWalletId());
-            object.a("secureCode", inquirePartnerElectricRequest.getSecureCode());
+            object.put("serviceId", inquirePartnerElectricRequest.getServiceId());
+            object.put("serviceProviderId", inquirePartnerElectricRequest.getServiceProviderId());
+            object.put("transRequestId", inquirePartnerElectricRequest.getTransRequestId());
+            object.put("transDateTime", inquirePartnerElectricRequest.getTransDateTime());
+            object.put("phoneNumber", inquirePartnerElectricRequest.getPhoneNumber());
+            object.put("email", inquirePartnerElectricRequest.getEmail());
+            object.put("walletId", inquirePartnerElectricRequest.getWalletId());
+            object.put("secureCode", inquirePartnerElectricRequest.getSecureCode());
             String json = object.toString();
 
             Logger.log(TAG, Logger.LogCategory.UI, "====JSON: " + json);

@@ -6,7 +6,7 @@ import app.sdk.core.base.common.util.log.StreamUtils;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.ObjectWriter;
-import f0.e.c;
+import org.json.JSONObject;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -101,23 +101,23 @@ public class FinanceServiceCommon {
                 Logger.log(TAG, Logger.LogCategory.UI,"------EX = " + e.getMessage());
             }
 
-            c obj = new c();
+            JSONObject obj = new JSONObject();
 
-            obj.a("ACTION", (Object) inquireRequest.getACTION());
-            obj.a("VERSION", (Object) inquireRequest.getVERSION());
-            obj.a("PARTNER_ID", (Object) inquireRequest.getPARTNERID());
-            obj.a("SERVICE_ID", (Object) inquireRequest.getSERVICEID());
-            obj.a("SERVICE_PROVIDER_ID", (Object) inquireRequest.getSERVICEPROVIDERID());
-            obj.a("PAYMENT_CODE", (Object) inquireRequest.getPAYMENTCODE());
+            obj.put("ACTION", (Object) inquireRequest.getACTION());
+            obj.put("VERSION", (Object) inquireRequest.getVERSION());
+            obj.put("PARTNER_ID", (Object) inquireRequest.getPARTNERID());
+            obj.put("SERVICE_ID", (Object) inquireRequest.getSERVICEID());
+            obj.put("SERVICE_PROVIDER_ID", (Object) inquireRequest.getSERVICEPROVIDERID());
+            obj.put("PAYMENT_CODE", (Object) inquireRequest.getPAYMENTCODE());
 
             // This order is independent of the signed string, where BILL_MONTH precedes
             // CHANNEL_ID. Reordering these lines does not change SECURE_CODE.
-            obj.a("CHANNEL_ID", (Object) inquireRequest.getCHANNELID());
-            obj.a("BILL_MONTH", (Object) inquireRequest.getBILLMONTH());
-            obj.a("TRANS_REQUEST_ID", (Object) inquireRequest.getTRANSREQUESTID());
+            obj.put("CHANNEL_ID", (Object) inquireRequest.getCHANNELID());
+            obj.put("BILL_MONTH", (Object) inquireRequest.getBILLMONTH());
+            obj.put("TRANS_REQUEST_ID", (Object) inquireRequest.getTRANSREQUESTID());
             // These two must stay after the signing block, because that block is what sets them.
-            obj.a("TRANS_DATE_TIME", (Object) inquireRequest.getTRANSDATETIME());
-            obj.a("SECURE_CODE", (Object) inquireRequest.getSECURECODE());
+            obj.put("TRANS_DATE_TIME", (Object) inquireRequest.getTRANSDATETIME());
+            obj.put("SECURE_CODE", (Object) inquireRequest.getSECURECODE());
 
 
             String json = obj.toString();

@@ -84,14 +84,14 @@ public class RemindServiceCommon {
             HttpPost httpost = new HttpPost("https://api.payment.example/rest/appgw/v1.0.0/bill/getRemindList");
             Logger.log(TAG, Logger.LogCategory.UI, "------API = https://api.payment.example/rest/appgw/v1.0.0/bill/getRemindList");
 
-            f0.e.c holder = new f0.e.c();
-            holder.a("serviceCode", remindList.getServiceCode());
-            holder.a("serviceProviderCode", remindList.getServiceProviderCode());
-            holder.a("customerCode", remindList.getCustomerCode());
-            holder.a("phoneNumber", remindList.getPhoneNumber());
-            holder.a("email", remindList.getEmail());
-            holder.a("walletId",remindList.getWalletId());
-            holder.a("secureCode",remindList.getSecureCode());
+            org.json.JSONObject holder = new org.json.JSONObject();
+            holder.put("serviceCode", remindList.getServiceCode());
+            holder.put("serviceProviderCode", remindList.getServiceProviderCode());
+            holder.put("customerCode", remindList.getCustomerCode());
+            holder.put("phoneNumber", remindList.getPhoneNumber());
+            holder.put("email", remindList.getEmail());
+            holder.put("walletId",remindList.getWalletId());
+            holder.put("secureCode",remindList.getSecureCode());
             String json = holder.toString();
             String tag = "====JSON" + ": " + json;
             Logger.log(TAG, Logger.LogCategory.UI, tag);
@@ -177,14 +177,14 @@ public class RemindServiceCommon {
             HttpPost httpost = new HttpPost("https://api.payment.example/rest/appgw/v1.0.0/bill/getRecentInquireList");
             Logger.log(TAG, Logger.LogCategory.UI, "------API = https://api.payment.example/rest/appgw/v1.0.0/bill/getRecentInquireList");
 
-            f0.e.c holder = new f0.e.c();
-            holder.a("serviceCode", remindList.getServiceCode());
-            holder.a("serviceProviderCode", remindList.getServiceProviderCode());
-            holder.a("customerCode", remindList.getCustomerCode());
-            holder.a("phoneNumber", remindList.getPhoneNumber());
-            holder.a("email", remindList.getEmail());
-            holder.a("walletId",remindList.getWalletId());
-            holder.a("secureCode",remindList.getSecureCode());
+            org.json.JSONObject holder = new org.json.JSONObject();
+            holder.put("serviceCode", remindList.getServiceCode());
+            holder.put("serviceProviderCode", remindList.getServiceProviderCode());
+            holder.put("customerCode", remindList.getCustomerCode());
+            holder.put("phoneNumber", remindList.getPhoneNumber());
+            holder.put("email", remindList.getEmail());
+            holder.put("walletId",remindList.getWalletId());
+            holder.put("secureCode",remindList.getSecureCode());
             String json = holder.toString();
             String tag = "====JSON" + ": " + json;
             Logger.log(TAG, Logger.LogCategory.UI, tag);
@@ -250,10 +250,10 @@ public class RemindServiceCommon {
 
             HttpPost httpost = new HttpPost("https://api.payment.example/rest/appgw/v1.0.0/bill/deleteInquireById");
             Logger.log(TAG, Logger.LogCategory.UI, "------API = https://api.payment.example/rest/appgw/v1.0.0/bill/deleteInquireById");
-            f0.e.c holder = new f0.e.c();
+            org.json.JSONObject holder = new org.json.JSONObject();
             // The id is sent under the name inquireId.
-            holder.a("inquireId", remindId);
-            holder.a("secureCode",secureCode);
+            holder.put("inquireId", remindId);
+            holder.put("secureCode",secureCode);
             String json = holder.toString();
             String tag = "====JSON" + ": " + json;
             Logger.log(TAG, Logger.LogCategory.UI, tag);

@@ -75,19 +75,19 @@ public class WaterServiceCommon {
                 Logger.logMessage(TAG, Logger.LogCategory.UI, new StringBuilder().append("------EX = ").append(ex.getMessage()).toString());
             }
 
-            f0.e.c jsonObject = new f0.e.c();
+            org.json.JSONObject jsonObject = new org.json.JSONObject();
             // The body carries the same fields as the hashed string, plus SECURE_CODE.
-            jsonObject.a("ACTION", (Object) request.getACTION());
-            jsonObject.a("VERSION", (Object) request.getVERSION());
-            jsonObject.a("PARTNER_ID", (Object) request.getPARTNERID());
-            jsonObject.a("SERVICE_ID", (Object) request.getSERVICEID());
-            jsonObject.a("SERVICE_PROVIDER_ID", (Object) request.getSERVICEPROVIDERID());
-            jsonObject.a("PAYMENT_CODE", (Object) request.getPAYMENTCODE());
-            jsonObject.a("CHANNEL_ID", (Object) request.getCHANNELID());
-            jsonObject.a("BILL_MONTH", (Object) request.getBILLMONTH());
-            jsonObject.a("TRANS_REQUEST_ID", (Object) request.getTRANSREQUESTID());
-            jsonObject.a("TRANS_DATE_TIME", (Object) request.getTRANSDATETIME());
-            jsonObject.a("SECURE_CODE", (Object) request.getSECURECODE());
+            jsonObject.put("ACTION", (Object) request.getACTION());
+            jsonObject.put("VERSION", (Object) request.getVERSION());
+            jsonObject.put("PARTNER_ID", (Object) request.getPARTNERID());
+            jsonObject.put("SERVICE_ID", (Object) request.getSERVICEID());
+            jsonObject.put("SERVICE_PROVIDER_ID", (Object) request.getSERVICEPROVIDERID());
+            jsonObject.put("PAYMENT_CODE", (Object) request.getPAYMENTCODE());
+            jsonObject.put("CHANNEL_ID", (Object) request.getCHANNELID());
+            jsonObject.put("BILL_MONTH", (Object) request.getBILLMONTH());
+            jsonObject.put("TRANS_REQUEST_ID", (Object) request.getTRANSREQUESTID());
+            jsonObject.put("TRANS_DATE_TIME", (Object) request.getTRANSDATETIME());
+            jsonObject.put("SECURE_CODE", (Object) request.getSECURECODE());
             String json2String = jsonObject.toString();
 
             Logger.logMessage(TAG, Logger.LogCategory.UI, new StringBuilder().append("====JSON: ").append(json2String).toString());

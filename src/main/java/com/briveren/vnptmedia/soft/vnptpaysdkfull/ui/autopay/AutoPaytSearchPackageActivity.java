@@ -41,10 +41,10 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 
-import p.f.a.a.LoadingDialog;
-import p.f.a.a.MessageDialog;
+import app.common.dialog.loading.LoadingDialog;
+import app.dialog.MessageDialog;
 import p.o.c.w.j_2;
-import f0.e.c;
+import org.json.JSONObject;
 
 /**
  * Lets the user pick an ApPackage and returns it under "apPackage". The list comes from the shared
@@ -134,6 +134,7 @@ public class AutoPaytSearchPackageActivity extends BaseActivity implements Adapt
      * list. The loading dialog is shown while it runs and dismissed on completion or cancel.
      */
     public class FetchPackagesTask extends AsyncTask<String, Void, ListPackageResponse> {
+        public final AutoPaytSearchPackageActivity activity = AutoPaytSearchPackageActivity.this;
 
         LoadingDialog progressDialog = new LoadingDialog(AutoPaytSearchPackageActivity.this);
 
@@ -160,10 +161,10 @@ public class AutoPaytSearchPackageActivity extends BaseActivity implements Adapt
                 HttpPost httpPost = new HttpPost("https://api.wallet.example/rest/appgw/v1.0.0/autopay/v_1_0_0/getListPackage");
                 Log.e("------API", "https://api.wallet.example/rest/appgw/v1.0.0/autopay/v_1_0_0/getListPackage");
 
-                c json = new c();
-                json.a("requestDate", (Object) dateString);
+                JSONObject json = new JSONObject();
+                json.put("requestDate", (Object) dateString);
                 // Each call sends a fresh random requestId.
-                json.a("requestId", (Object) ("" + UUID.randomUUID().toString()));
+                json.put("requestId", (Object) ("" + UUID.randomUUID().toString()));
 
                 String sJson = json.toString();
                 Log.e("------JSON", sJson);

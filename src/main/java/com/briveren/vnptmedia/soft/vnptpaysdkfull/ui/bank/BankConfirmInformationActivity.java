@@ -19,8 +19,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.TempBankObject;
 
 import java.util.regex.Pattern;
 
-import p.f.a.a.b;
-import p.f.a.a.b$a;
+import app.ui.dialog4.MessageDialog;
+import app.ui.dialog4.MessageDialog.DialogButtonListener;
 
 import app.bank.cashin.NoOpAction23;
 import app.core.otp.WalletUserController;
@@ -96,13 +96,13 @@ public class BankConfirmInformationActivity extends BaseActivity implements Resp
   public void onFailure(int requestId, ErrorCode errorCode, Response2 response) {
     showProgressDialog(false);
     if (response != null) {
-      final b dialog = new b(this);
-      dialog.b(getString(StringIds.phone_ban_dialog_title));
-      dialog.a((CharSequence) response.errorDescription);
-      dialog.a(getString(StringIds.dialog_ok_button));
+      final MessageDialog dialog = new MessageDialog(this);
+      dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
+      dialog.setButtonText((CharSequence) response.errorDescription);
+      dialog.setButtonText(getString(StringIds.dialog_ok_button));
       final NoOpDialogListener listener = new NoOpDialogListener();
-      dialog.j_3.setOnClickListener(new b$a(dialog, listener));
-      dialog.c();
+      dialog.okButton.setOnClickListener(new b$a(dialog, listener));
+      dialog.show();
     }
   }
 
@@ -225,14 +225,14 @@ public class BankConfirmInformationActivity extends BaseActivity implements Resp
 
         if (isError) {
           errorView.requestFocus();
-          b dialog = new b(BankConfirmInformationActivity.this);
-          dialog.a(getString(StringIds.dialog_ok_button));
-          dialog.b(getString(StringIds.phone_ban_dialog_title));
-          dialog.a((CharSequence) error);
-          dialog.a(getString(StringIds.dialog_ok_button));
+          MessageDialog dialog = new MessageDialog(BankConfirmInformationActivity.this);
+          dialog.setButtonText(getString(StringIds.dialog_ok_button));
+          dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
+          dialog.setButtonText((CharSequence) error);
+          dialog.setButtonText(getString(StringIds.dialog_ok_button));
           NoOpAction23 action = new NoOpAction23();
-          dialog.j_3.setOnClickListener(new b$a(dialog, action));
-          dialog.c();
+          dialog.okButton.setOnClickListener(new b$a(dialog, action));
+          dialog.show();
         } else {
           // A case-insensitive match with the stored name and ID skips the network call, sets
           // first_time_connect_bank and returns RESULT_OK. bankCode and bank are added only when

@@ -223,6 +223,7 @@ public class ConfirmOtpConnectBankActivity extends BaseActivity {
 	 * response and is shown as the busy message.
 	 */
 	public class ValidateOtpTask extends AsyncTask<String, Void, WalletBankAccountResult> {
+	    public final ConfirmOtpConnectBankActivity activity = ConfirmOtpConnectBankActivity.this;
 
 		public final String otpCode;
 
@@ -476,6 +477,7 @@ public class ConfirmOtpConnectBankActivity extends BaseActivity {
 	 * the transaction id passed in.
 	 */
 	public class RegisterPaymentOnlineTask extends AsyncTask<String, Void, RegisterPaymentOnlineResponse> {
+	    public final ConfirmOtpConnectBankActivity activity = ConfirmOtpConnectBankActivity.this;
 
 		public final String transactionId;
 		public final String otpCode;

@@ -53,8 +53,8 @@ import app.res2.LayoutRes;
 import app.res2.StringIds;
 import app.res2.ViewIds;
 
-import p.f.a.a.b;
-import p.f.a.a.b$a;
+import app.ui.dialog4.MessageDialog;
+import app.ui.dialog4.MessageDialog.DialogButtonListener;
 import p.f.a.a.c$a;
 import p.f.a.a.c$b;
 import p.f.a.a.d$a;
@@ -78,7 +78,7 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
     public CustomTextView[] labels;
     public ConnectBankTask connectBankTask = null;
     public Input[] inputList;
-    public b dialog;
+    public MessageDialog dialog;
     public boolean isFromListBank;
     public boolean isConnected;
     public boolean processingPayment = false;
@@ -251,12 +251,12 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
                         showProgressDialog(true);
                         presenter.queryWallet(phone, ApiEndpoint.GET_GIFT_CARD_LIST);
                     } else {
-                        b messageDialog = new b(ListBankAccountActivity.this);
-                        messageDialog.b((CharSequence) getResources().getString(StringIds.phone_ban_dialog_title));
-                        messageDialog.a((CharSequence) getResources().getString(StringIds.str_network));
-                        messageDialog.j_3.setOnClickListener(new b$a(messageDialog, new ListBankAccountCancelAction()));
-                        messageDialog.a(getResources().getString(StringIds.dialog_ok_button));
-                        messageDialog.c();
+                        MessageDialog messageDialog = new MessageDialog(ListBankAccountActivity.this);
+                        messageDialog.setTitle((CharSequence) getResources().getString(StringIds.phone_ban_dialog_title));
+                        messageDialog.setButtonText((CharSequence) getResources().getString(StringIds.str_network));
+                        messageDialog.okButton.setOnClickListener(new b$a(messageDialog, new ListBankAccountCancelAction()));
+                        messageDialog.setButtonText(getResources().getString(StringIds.dialog_ok_button));
+                        messageDialog.show();
                     }
                 } else {
                     // The congratulation is shown only when exactly two gift cards are cached and
@@ -377,7 +377,7 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
 
         // This shared dialog must be built before LoadUserInfoTask starts, because its
         // onPostExecute sets the text on it and calls it.
-        dialog = new b(ListBankAccountActivity.this);
+        dialog = new MessageDialog(ListBankAccountActivity.this);
         dialog.b((CharSequence) getString(StringIds.phone_ban_dialog_title));
         dialog.j_3.setOnClickListener(new b$a(dialog, new ListBankAccountOkAction()));
         dialog.a(getString(StringIds.dialog_ok_button));
@@ -590,15 +590,15 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
      * and the logo is reloaded.
      */
     public class LoadBankListTask extends AsyncTask<String, String, List<WalletBankCustom>> {
-        public p.f.a.a.e loadingDialog;
+        public app.common.dialog.loading.LoadingDialog loadingDialog;
 
         public LoadBankListTask() {
-            this.loadingDialog = new p.f.a.a.e(ListBankAccountActivity.this);
+            this.loadingDialog = new app.common.dialog.loading.LoadingDialog(ListBankAccountActivity.this);
         }
 
         @Override
         public void onPreExecute() {
-            this.loadingDialog.c();
+            this.loadingDialog.show();
         }
 
         @Override
@@ -623,12 +623,12 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
         @Override
         public void onCancelled() {
             bankListTask = null;
-            loadingDialog.a();
+            loadingDialog.dismiss();
         }
 
         @Override
         public void onPostExecute(final List<WalletBankCustom> results) {
-            loadingDialog.a();
+            loadingDialog.dismiss();
 
             // A null or empty list changes nothing except closing the loading dialog.
             if (results != null && results.size() > 0) {
@@ -657,16 +657,16 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
      */
     public class ConnectBankTask extends AsyncTask<String, String, WalletBankAccountResult> {
         public final WalletBankCustom bankCustom;
-        public final p.f.a.a.e loadingDialog;
+        public final app.common.dialog.loading.LoadingDialog loadingDialog;
 
         public ConnectBankTask(WalletBankCustom bankCustom) {
             this.bankCustom = bankCustom;
-            loadingDialog = new p.f.a.a.e(ListBankAccountActivity.this);
+            loadingDialog = new app.common.dialog.loading.LoadingDialog(ListBankAccountActivity.this);
         }
 
         @Override
         public void onPreExecute() {
-            loadingDialog.c();
+            loadingDialog.show();
         }
 
         @Override
@@ -679,7 +679,7 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
         @Override
         public void onCancelled() {
             connectBankTask = null;
-            loadingDialog.a();
+            loadingDialog.dismiss();
 
         }
 
@@ -692,7 +692,7 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
 
             if (result != null) {
                 if (result.getErrorCode().equalsIgnoreCase("00")) {
-                    loadingDialog.a();
+                    loadingDialog.dismiss();
                     // The server asks for OTP through nextStep "CHECK_OTP". VIETBANK and MB also
                     // pass the result, the type "REMOVE" and the linkOther flag to the OTP screen.
                     if (result.getNextStep() != null && result.getNextStep().equals("CHECK_OTP")) {
@@ -712,34 +712,34 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
                         startActivity(intent);
                     }
                 } else {
-                    loadingDialog.a();
+                    loadingDialog.dismiss();
                     // For codes 112, 111 and 900, the session is marked logged out before
                     // SessionErrorHandler runs.
                     if (result.getErrorCode().equalsIgnoreCase("112")|| result.getErrorCode().equalsIgnoreCase("111")|| result.getErrorCode().equalsIgnoreCase("900")) {
                         SessionManager2.getInstance(ListBankAccountActivity.this).setLoggedIn(false);
                         SessionErrorHandler.handle(ListBankAccountActivity.this, result.getErrorCode());
                     } else {
-                        b dialog = new b(ListBankAccountActivity.this);
-                        dialog.a(getString(StringIds.dialog_ok_button));
-                        dialog.b(getString(StringIds.error_dialog_title));
+                        MessageDialog dialog = new MessageDialog(ListBankAccountActivity.this);
+                        dialog.setButtonText(getString(StringIds.dialog_ok_button));
+                        dialog.setTitle(getString(StringIds.error_dialog_title));
                         // The error text comes from mainResponseMessages when the code has an
                         // entry. Otherwise the busy message is shown.
                         if (AppConstants.mainResponseMessages.get(result.getErrorCode()) != null) {
                             errDefine = AppConstants.mainResponseMessages.get(result.getErrorCode());
                         }
                         dialog.a(errDefine);
-                        dialog.j_3.setOnClickListener(new b$a(dialog, new NoOpAction3()));
-                        dialog.c();
+                        dialog.okButton.setOnClickListener(new b$a(dialog, new NoOpAction3()));
+                        dialog.show();
                     }
                 }
             } else {
-                loadingDialog.a();
-                b dialog = new b(ListBankAccountActivity.this);
-                dialog.a(getString(StringIds.dialog_ok_button));
-                dialog.b(getString(StringIds.error_dialog_title));
+                loadingDialog.dismiss();
+                MessageDialog dialog = new MessageDialog(ListBankAccountActivity.this);
+                dialog.setButtonText(getString(StringIds.dialog_ok_button));
+                dialog.setTitle(getString(StringIds.error_dialog_title));
                 dialog.a(errDefine);
-                dialog.j_3.setOnClickListener(new b$a(dialog, new NoOpAction6()));
-                dialog.c();
+                dialog.okButton.setOnClickListener(new b$a(dialog, new NoOpAction6()));
+                dialog.show();
             }
         }
     }

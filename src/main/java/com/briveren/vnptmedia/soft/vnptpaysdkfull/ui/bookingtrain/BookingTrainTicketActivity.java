@@ -53,7 +53,7 @@ public class BookingTrainTicketActivity extends BaseActivity implements View.OnC
     public LoadStationsTask stationTask;
     public p.w.a.d.a.a oneWayTab;
     public p.w.a.d.a.a roundTripTab;
-    public p.f.a.a.b dialog;
+    public app.ui.dialog4.MessageDialog dialog;
     public SearchTrain searchTrain = new SearchTrain();
     public Station fromStation;
     public Station toStation;
@@ -121,15 +121,15 @@ public class BookingTrainTicketActivity extends BaseActivity implements View.OnC
         ImageView switchDestinationIcon = findViewById(ViewIds.switchDestination);
         switchDestinationIcon.setOnClickListener(this);
 
-        dialog = new p.f.a.a.b(BookingTrainTicketActivity.this);
-        dialog.a(getString(StringIds.dialog_ok_button));
+        dialog = new app.ui.dialog4.MessageDialog(BookingTrainTicketActivity.this);
+        dialog.setButtonText(getString(StringIds.dialog_ok_button));
 
-        if (dialog.d != null) {
-            dialog.d.setText("Thông Báo");
+        if (dialog.titleTextView != null) {
+            dialog.titleTextView.setText("Thông Báo");
         }
         EmptyCallback callback = new EmptyCallback();
         // EmptyCallback does nothing, so this button carries no extra follow-up action.
-        dialog.j_3.setOnClickListener(new p.f.a.a.b.a(dialog, callback));
+        dialog.j_3.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dialog, callback));
 
         // Request the station catalogue from the server
         Gson jsonParser = new Gson();
@@ -196,7 +196,7 @@ public class BookingTrainTicketActivity extends BaseActivity implements View.OnC
     }
 
     public class LoadStationsTask extends AsyncTask {
-        public final p.f.a.a.e progressDialog = new p.f.a.a.e(BookingTrainTicketActivity.this);
+        public final app.common.dialog.loading.LoadingDialog progressDialog = new app.common.dialog.loading.LoadingDialog(BookingTrainTicketActivity.this);
         public String searchJson;
 
         public LoadStationsTask(String searchJson) {
@@ -207,7 +207,7 @@ public class BookingTrainTicketActivity extends BaseActivity implements View.OnC
         public void onPreExecute() {
             super.onPreExecute();
 
-            progressDialog.c();
+            progressDialog.show();
 
         }
 
@@ -225,7 +225,7 @@ public class BookingTrainTicketActivity extends BaseActivity implements View.OnC
         @Override
         public void onPostExecute(Object s) {
             String msg = (String) s;
-            progressDialog.a();
+            progressDialog.dismiss();
             stationTask = null;
             // A null or empty response shows the busy dialog. A non-empty one is parsed.
             if (msg != null && !"".equalsIgnoreCase(msg)) {
@@ -236,9 +236,9 @@ public class BookingTrainTicketActivity extends BaseActivity implements View.OnC
                     Object ser = jsonParser.fromJson(msg, (Type) InquirePartnerElectricResponse.class);
                     InquirePartnerElectricResponse inquirePartnerElectricResponse = j_2.a(InquirePartnerElectricResponse.class).cast(ser);
                     if (inquirePartnerElectricResponse == null) {
-                        p.f.a.a.a dialog = getDialog(BookingTrainTicketActivity.this);
-                        dialog.a("Hệ thống đang bận, vui lòng thử lại.");
-                        dialog.c();
+                        app.ui.dialog4.BaseDialog dialog = getDialog(BookingTrainTicketActivity.this);
+                        dialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");
+                        dialog.show();
 
                     } else {
 
@@ -275,15 +275,15 @@ public class BookingTrainTicketActivity extends BaseActivity implements View.OnC
                     AppHelper.logExceptionMessageToSinkAlt(ex, AppHelper.newBuilder(" exception = "), CLASS_NAME, Logger.LogCategory.UI);
                 }
             } else {
-                p.f.a.a.a dialog = getDialog(BookingTrainTicketActivity.this);
-                dialog.a("Hệ thống đang bận, vui lòng thử lại.");
-                dialog.c();
+                app.ui.dialog4.BaseDialog dialog = getDialog(BookingTrainTicketActivity.this);
+                dialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");
+                dialog.show();
             }
 
         }
     }
 
-    public static p.f.a.a.b getDialog(BookingTrainTicketActivity controller) {
+    public static app.ui.dialog4.MessageDialog getDialog(BookingTrainTicketActivity controller) {
         return controller.dialog;
     }
 

@@ -28,9 +28,9 @@ import app.res2.StringIds;
 import app.res2.ViewIds;
 import app.session.SessionManager2;
 
-import p.f.a.a.b;
-import p.f.a.a.b$a;
-import p.f.a.a.e;
+import app.ui.dialog4.MessageDialog;
+import app.ui.dialog4.MessageDialog.DialogButtonListener;
+import app.common.dialog.loading.LoadingDialog;
 import app.callback.ActionCallback;
 public class SaveBookingActivity extends BaseActivity {
 
@@ -54,7 +54,7 @@ public class SaveBookingActivity extends BaseActivity {
 
     public LinearLayout invoiceLayout;
 
-    public b dialog;
+    public MessageDialog dialog;
 
     public ScrollView scrollView;
 
@@ -65,35 +65,35 @@ public class SaveBookingActivity extends BaseActivity {
      * Each call replaces the dialog field with a newly built dialog.
      */
     public void showMessageDialog(String message) {
-        dialog = new b(this);
-        dialog.a(getString(StringIds.dialog_ok_button));
-        if (dialog.d != null) {
-            dialog.d.setText("Thông Báo");
+        dialog = new MessageDialog(this);
+        dialog.setButtonText(getString(StringIds.dialog_ok_button));
+        if (dialog.titleTextView != null) {
+            dialog.titleTextView.setText("Thông Báo");
         }
-        dialog.a((CharSequence) message);
-        dialog.j_3.setOnClickListener(new b$a(dialog, new ActionCallback() {
+        dialog.setButtonText((CharSequence) message);
+        dialog.okButton.setOnClickListener(new b$a(dialog, new ActionCallback() {
             @Override
             public void onAction() {
 
             }
         }));
-        dialog.c();
+        dialog.show();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new e(this);
+        new LoadingDialog(this);
         setContentView(LayoutRes.layout_savebooking_activity);
 
         userSession = SessionManager2.getInstance(this);
 
-        dialog = new b(this);
-        dialog.a(getString(StringIds.dialog_ok_button));
-        if (dialog.d != null) {
-            dialog.d.setText("Thông Báo");
+        dialog = new MessageDialog(this);
+        dialog.setButtonText(getString(StringIds.dialog_ok_button));
+        if (dialog.titleTextView != null) {
+            dialog.titleTextView.setText("Thông Báo");
         }
-        dialog.j_3.setOnClickListener(new b$a(dialog, new ActionCallback() {
+        dialog.okButton.setOnClickListener(new b$a(dialog, new ActionCallback() {
             @Override
             public void onAction() {
 
@@ -221,13 +221,13 @@ public class SaveBookingActivity extends BaseActivity {
                 // so it does not outlive the activity.
                 handler3.postDelayed(countdownRunnable, 1000);
             } else {
-                dialog = new b(SaveBookingActivity.this);
-                dialog.a(SaveBookingActivity.this.getString(StringIds.dialog_ok_button));
-                if (dialog.d != null) {
-                    dialog.d.setText("Thông Báo");
+                dialog = new MessageDialog(SaveBookingActivity.this);
+                dialog.setButtonText(SaveBookingActivity.this.getString(StringIds.dialog_ok_button));
+                if (dialog.titleTextView != null) {
+                    dialog.titleTextView.setText("Thông Báo");
                 }
-                dialog.a((CharSequence) "Thời gian đặt vé đã hết xin vui lòng chọn lại");
-                dialog.j_3.setOnClickListener(new b$a(dialog, new ActionCallback() {
+                dialog.setButtonText((CharSequence) "Thời gian đặt vé đã hết xin vui lòng chọn lại");
+                dialog.okButton.setOnClickListener(new b$a(dialog, new ActionCallback() {
                     @Override
                     public void onAction() {
                         Intent intent = new Intent(SaveBookingActivity.this, BookingTrainTicketActivity.class);
@@ -255,7 +255,7 @@ public class SaveBookingActivity extends BaseActivity {
                         finish();
                     }
                 }));
-                dialog.c();
+                dialog.show();
             }
         }
     }

@@ -697,21 +697,21 @@ public class TrainBookingInformationConfirmActivity extends BaseActivity {
                     }
                 }
 
-                f0.e.c json = new f0.e.c();
-                json.a("action", (Object) inquireRequest.getAction());
-                json.a("version", (Object) inquireRequest.getVersion());
-                json.a("provinceId", (Object) inquireRequest.getProvince_id());
-                json.a("customerId", (Object) inquireRequest.getCustomer_id());
-                json.a("billMonth", (Object) inquireRequest.getBill_month());
-                json.a("channelId", (Object) inquireRequest.getChannel_id());
-                json.a("serviceId", (Object) inquireRequest.getService_id());
-                json.a("serviceProviderId", (Object) "VIMO");
-                json.a("transRequestId", (Object) inquireRequest.getTrans_request_id());
-                json.a("transDateTime", (Object) inquireRequest.getTrans_date_time());
-                json.a("phoneNumber", (Object) phone);
-                json.a("email", (Object) email);
-                json.a("walletId", (Object) walletId);
-                json.a("secureCode", (Object) inquireRequest.getSecure_code());
+                org.json.JSONObject json = new org.json.JSONObject();
+                json.put("action", (Object) inquireRequest.getAction());
+                json.put("version", (Object) inquireRequest.getVersion());
+                json.put("provinceId", (Object) inquireRequest.getProvince_id());
+                json.put("customerId", (Object) inquireRequest.getCustomer_id());
+                json.put("billMonth", (Object) inquireRequest.getBill_month());
+                json.put("channelId", (Object) inquireRequest.getChannel_id());
+                json.put("serviceId", (Object) inquireRequest.getService_id());
+                json.put("serviceProviderId", (Object) "VIMO");
+                json.put("transRequestId", (Object) inquireRequest.getTrans_request_id());
+                json.put("transDateTime", (Object) inquireRequest.getTrans_date_time());
+                json.put("phoneNumber", (Object) phone);
+                json.put("email", (Object) email);
+                json.put("walletId", (Object) walletId);
+                json.put("secureCode", (Object) inquireRequest.getSecure_code());
                 // Stringify the JSON object
                 String jsonString = json.toString();
 

@@ -60,8 +60,8 @@ import java.util.UUID;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import p.f.a.a.b;
-import p.f.a.a.b$a;
+import app.ui.dialog4.MessageDialog;
+import app.ui.dialog4.MessageDialog.DialogButtonListener;
 
 import res.sdk.full.main.values.R;
 
@@ -135,7 +135,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
     public CustomTextView headerText;
     public TextView seatKindText;
     public View noTrainView;
-    public p.f.a.a.e loadingDialog;
+    public app.common.dialog.loading.LoadingDialog loadingDialog;
     public ArrayList<Integer> seatWagonIds;
     public PopupWindow filterPopup;
     public AlertDialog seatDialog;
@@ -143,7 +143,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
     public ToaXeAdapter wagonAdapter;
     public VimoTrain train;
     public SearchTrain searchTrain;
-    public b messageDialog;
+    public MessageDialog messageDialog;
     public SearchSeatTask searchSeatTask;
     public CustomTextView wagonNumberText;
     public CustomTextView wagonDescText;
@@ -222,7 +222,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
         // The loading dialog opens only while no retry has happened. The retry call runs before
         // the flag is set, so it passes this check too.
         if (!retriedLoad) {
-            loadingDialog.c();
+            loadingDialog.show();
         }
         String bookingCode = searchTrain.getBookingCode();
         VimoTrain currentTrain = train;
@@ -300,21 +300,21 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
             request.setTrans_date_time(transDateTime);
             request.setSecure_code(CommonUtils.secureHash(secureSource));
             try {
-                f0.e.c json = new f0.e.c();
-                json.a("action", (Object) request.getAction());
-                json.a("version", (Object) request.getVersion());
-                json.a("provinceId", (Object) request.getProvince_id());
-                json.a("customerId", (Object) request.getCustomer_id());
-                json.a("billMonth", (Object) request.getBill_month());
-                json.a("channelId", (Object) request.getChannel_id());
-                json.a("serviceId", (Object) request.getService_id());
-                json.a("serviceProviderId", (Object) "VIMO");
-                json.a("transRequestId", (Object) request.getTrans_request_id());
-                json.a("transDateTime", (Object) request.getTrans_date_time());
-                json.a("phoneNumber", (Object) session.getPhoneNumber());
-                json.a("email", (Object) session.getEmail());
-                json.b("walletId", session.getWalletId());
-                json.a("secureCode", (Object) request.getSecure_code());
+                org.json.JSONObject json = new org.json.JSONObject();
+                json.put("action", (Object) request.getAction());
+                json.put("version", (Object) request.getVersion());
+                json.put("provinceId", (Object) request.getProvince_id());
+                json.put("customerId", (Object) request.getCustomer_id());
+                json.put("billMonth", (Object) request.getBill_month());
+                json.put("channelId", (Object) request.getChannel_id());
+                json.put("serviceId", (Object) request.getService_id());
+                json.put("serviceProviderId", (Object) "VIMO");
+                json.put("transRequestId", (Object) request.getTrans_request_id());
+                json.put("transDateTime", (Object) request.getTrans_date_time());
+                json.put("phoneNumber", (Object) session.getPhoneNumber());
+                json.put("email", (Object) session.getEmail());
+                json.put("walletId", session.getWalletId());
+                json.put("secureCode", (Object) request.getSecure_code());
                 String body = json.toString();
                 RequestBody requestBody = RequestBody.create(MediaType.c("application/json; charset=utf-8"), body);
                 list.add(ApiClient.getInstance().create(InquireService.class)
@@ -332,9 +332,9 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
      * wagon so taken seats show as such. The new dialog replaces messageDialog.
      */
     public final void showSeatTakenDialog() {
-        b dialog = new b(this);
-        dialog.a(getString(R.string.dialog_ok_button));
-        TextView titleView = dialog.d;
+        MessageDialog dialog = new MessageDialog(this);
+        dialog.setButtonText(getString(R.string.dialog_ok_button));
+        TextView titleView = dialog.titleTextView;
         if (titleView != null) {
             titleView.setText("Th\u00f4ng B\u00e1o");
         }
@@ -354,10 +354,10 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
                 VimoChoseSeatActivity.this.searchSeatTask.execute(new String[0]);
             }
         };
-        dialog.j_3.setOnClickListener(new b$a(dialog, callback));
+        dialog.okButton.setOnClickListener(new b$a(dialog, callback));
         messageDialog = dialog;
-        dialog.a((CharSequence) "Ch\u1ed7 b\u1ea1n ch\u1ecdn \u0111ang \u0111\u01b0\u1ee3c ng\u01b0\u1eddi kh\u00e1c giao d\u1ecbch. Vui l\u00f2ng ch\u1ecdn gh\u1ebf kh\u00e1c");
-        messageDialog.c();
+        dialog.setButtonText((CharSequence) "Ch\u1ed7 b\u1ea1n ch\u1ecdn \u0111ang \u0111\u01b0\u1ee3c ng\u01b0\u1eddi kh\u00e1c giao d\u1ecbch. Vui l\u00f2ng ch\u1ecdn gh\u1ebf kh\u00e1c");
+        messageDialog.show();
     }
 
     @Override
@@ -365,7 +365,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
         super.onCreate(bundle);
         new HashMap<>();
         setContentView(R.layout.activity_vimo_chose_seat);
-        loadingDialog = new p.f.a.a.e(this);
+        loadingDialog = new app.common.dialog.loading.LoadingDialog(this);
         Intent intent = getIntent();
         Gson mapper = new Gson();
         String stringExtra = intent.getStringExtra("search_train_data");
@@ -377,14 +377,14 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
         // The search date follows the chosen train, and new tickets copy it in onSeatSeclected.
         searchTrain.setNgay(train.getNgay());
         wagonRecycler.setLayoutManager(new LinearLayoutManager(this));
-        b dialog = new b(this);
-        dialog.a(getString(R.string.dialog_ok_button));
-        TextView titleView = dialog.d;
+        MessageDialog dialog = new MessageDialog(this);
+        dialog.setButtonText(getString(R.string.dialog_ok_button));
+        TextView titleView = dialog.titleTextView;
         if (titleView != null) {
             titleView.setText("Th\u00f4ng B\u00e1o");
         }
         VimoChoseSeatActivity$DefaultDialogCallback defaultCallback = new VimoChoseSeatActivity$DefaultDialogCallback();
-        dialog.j_3.setOnClickListener(new b$a(dialog, defaultCallback));
+        dialog.okButton.setOnClickListener(new b$a(dialog, defaultCallback));
         messageDialog = dialog;
         headerText = (CustomTextView) findViewById(R.id.text_chose_seat_header);
         TextView view;
@@ -522,26 +522,26 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
                 showSeatPopup(view, seat, ticket);
                 return;
             }
-            b dialog = new b(this);
-            dialog.a(getString(R.string.dialog_ok_button));
+            MessageDialog dialog = new MessageDialog(this);
+            dialog.setButtonText(getString(R.string.dialog_ok_button));
             messageDialog = dialog;
-            dialog.a((CharSequence) "B\u1ea1n \u0111\u00e3 ch\u1ecdn \u0111\u1ee7 s\u1ed1 ch\u1ed7");
-            b current = messageDialog;
+            dialog.setButtonText((CharSequence) "B\u1ea1n \u0111\u00e3 ch\u1ecdn \u0111\u1ee7 s\u1ed1 ch\u1ed7");
+            MessageDialog current = messageDialog;
             VimoChoseSeatActivity$FullSeatsDialogCallback callback = new VimoChoseSeatActivity$FullSeatsDialogCallback();
-            okButton = current.j_3;
+            okButton = current.okButton;
             listener = new b$a(current, callback);
         } else {
-            b dialog = new b(this);
-            dialog.a(getString(R.string.dialog_ok_button));
+            MessageDialog dialog = new MessageDialog(this);
+            dialog.setButtonText(getString(R.string.dialog_ok_button));
             messageDialog = dialog;
-            dialog.a((CharSequence) "Ch\u1ec9 \u0111\u01b0\u1ee3c ch\u1ecdn gh\u1ebf tr\u1ed1ng \u0111\u1ec3 \u0111\u1eb7t ch\u1ed7");
-            b current = messageDialog;
+            dialog.setButtonText((CharSequence) "Ch\u1ec9 \u0111\u01b0\u1ee3c ch\u1ecdn gh\u1ebf tr\u1ed1ng \u0111\u1ec3 \u0111\u1eb7t ch\u1ed7");
+            MessageDialog current = messageDialog;
             VimoChoseSeatActivity$EmptySeatDialogCallback callback = new VimoChoseSeatActivity$EmptySeatDialogCallback();
-            okButton = current.j_3;
+            okButton = current.okButton;
             listener = new b$a(current, callback);
         }
         okButton.setOnClickListener(listener);
-        messageDialog.c();
+        messageDialog.show();
     }
 
     /**
@@ -933,7 +933,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
      * Task xóa ticket
      */
     public class DeleteTicketTask extends AsyncTask<String, Void, String> {
-        public final p.f.a.a.e progressDialog = new p.f.a.a.e(VimoChoseSeatActivity.this);
+        public final app.common.dialog.loading.LoadingDialog progressDialog = new app.common.dialog.loading.LoadingDialog(VimoChoseSeatActivity.this);
         public String requestJson;
 
         @Override
@@ -945,7 +945,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
 
         @Override
         public void onPostExecute(String output) {
-            progressDialog.a();
+            progressDialog.dismiss();
             VimoChoseSeatActivity activity = VimoChoseSeatActivity.this;
             ListStations stations = null;
             activity.deleteTicketTask = null;
@@ -955,9 +955,9 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
                 try {
                     InquirePartnerElectricResponse response = new Gson().fromJson(output, InquirePartnerElectricResponse.class);
                     if (response == null) {
-                        p.f.a.a.a dialog = VimoChoseSeatActivity.this.messageDialog;
-                        dialog.a("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i.");
-                        dialog.c();
+                        app.ui.dialog4.BaseDialog dialog = VimoChoseSeatActivity.this.messageDialog;
+                        dialog.setMessage("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i.");
+                        dialog.show();
                     } else if (response.getResponseCode() != null) {
                         if (response.getResponseCode().equalsIgnoreCase("00")) {
                             if (response.getOptions() != null && !"".equalsIgnoreCase(response.getOptions())) {
@@ -983,9 +983,9 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
                     Outlines.logException(e1, Outlines.builderOf(" exception = "), tag, category);
                 }
             } else {
-                p.f.a.a.a dialog = VimoChoseSeatActivity.this.messageDialog;
-                dialog.a("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i.");
-                dialog.c();
+                app.ui.dialog4.BaseDialog dialog = VimoChoseSeatActivity.this.messageDialog;
+                dialog.setMessage("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i.");
+                dialog.show();
             }
         }
 
@@ -996,7 +996,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            progressDialog.c();
+            progressDialog.show();
         }
     }
 
@@ -1004,7 +1004,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
      * Task tìm chuyến tàu
      */
     public class SearchTrainTask extends AsyncTask<String, Void, String> {
-        public final p.f.a.a.e progressDialog = new p.f.a.a.e(VimoChoseSeatActivity.this);
+        public final app.common.dialog.loading.LoadingDialog progressDialog = new app.common.dialog.loading.LoadingDialog(VimoChoseSeatActivity.this);
         public String requestJson;
 
         @Override
@@ -1016,7 +1016,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
 
         @Override
         public void onPostExecute(String output) {
-            progressDialog.a();
+            progressDialog.dismiss();
             VimoChoseSeatActivity activity = VimoChoseSeatActivity.this;
             ListStations stations = null;
             VimoChoseSeatActivity.setSearchTrainTask(activity, (SearchTrainTask) null);
@@ -1024,9 +1024,9 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
                 try {
                     InquirePartnerElectricResponse response = new Gson().fromJson(output, InquirePartnerElectricResponse.class);
                     if (response == null) {
-                        p.f.a.a.a dialog = VimoChoseSeatActivity.this.messageDialog;
-                        dialog.a("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i.");
-                        dialog.c();
+                        app.ui.dialog4.BaseDialog dialog = VimoChoseSeatActivity.this.messageDialog;
+                        dialog.setMessage("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i.");
+                        dialog.show();
                     } else if (response.getResponseCode() != null && response.getResponseCode().equalsIgnoreCase("00")) {
                         if (response.getOptions() != null && !"".equalsIgnoreCase(response.getOptions())) {
                             stations = new Gson().fromJson(response.getOptions(), ListStations.class);
@@ -1046,9 +1046,9 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
                     Outlines.logException(e1, Outlines.builderOf(" exception = "), tag, category);
                 }
             } else {
-                p.f.a.a.a dialog = VimoChoseSeatActivity.this.messageDialog;
-                dialog.a("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i.");
-                dialog.c();
+                app.ui.dialog4.BaseDialog dialog = VimoChoseSeatActivity.this.messageDialog;
+                dialog.setMessage("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i.");
+                dialog.show();
             }
         }
 
@@ -1059,7 +1059,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            progressDialog.c();
+            progressDialog.show();
         }
     }
 
@@ -1067,7 +1067,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
      * Task giữ chỗ
      */
     public class AddTicketTask extends AsyncTask<String, Void, String> {
-        public final p.f.a.a.e progressDialog = new p.f.a.a.e(VimoChoseSeatActivity.this);
+        public final app.common.dialog.loading.LoadingDialog progressDialog = new app.common.dialog.loading.LoadingDialog(VimoChoseSeatActivity.this);
         public String requestJson;
 
         @Override
@@ -1079,7 +1079,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
 
         @Override
         public void onPostExecute(String output) {
-            progressDialog.a();
+            progressDialog.dismiss();
             VimoChoseSeatActivity activity = VimoChoseSeatActivity.this;
             ListStations stations = null;
             activity.addTicketTask = null;
@@ -1087,9 +1087,9 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
                 try {
                     InquirePartnerElectricResponse response = new Gson().fromJson(output, InquirePartnerElectricResponse.class);
                     if (response == null) {
-                        p.f.a.a.a dialog = VimoChoseSeatActivity.this.messageDialog;
-                        dialog.a("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i.");
-                        dialog.c();
+                        app.ui.dialog4.BaseDialog dialog = VimoChoseSeatActivity.this.messageDialog;
+                        dialog.setMessage("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i.");
+                        dialog.show();
                     } else if (response.getResponseCode() != null && response.getResponseCode().equalsIgnoreCase("00")) {
                         if (response.getOptions() != null && !"".equalsIgnoreCase(response.getOptions())) {
                             stations = new Gson().fromJson(response.getOptions(), ListStations.class);
@@ -1171,9 +1171,9 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
                     Outlines.logException(e1, Outlines.builderOf(" exception = "), tag, category);
                 }
             } else {
-                p.f.a.a.a dialog = VimoChoseSeatActivity.this.messageDialog;
-                dialog.a("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i.");
-                dialog.c();
+                app.ui.dialog4.BaseDialog dialog = VimoChoseSeatActivity.this.messageDialog;
+                dialog.setMessage("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i.");
+                dialog.show();
             }
         }
 
@@ -1184,7 +1184,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            progressDialog.c();
+            progressDialog.show();
         }
     }
 
@@ -1196,17 +1196,17 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
         public void onClick(View view) {
             if (VimoChoseSeatActivity.this.selectedTickets.size() < VimoChoseSeatActivity.this.searchTrain.getNumberPassenger()) {
                 VimoChoseSeatActivity activity = VimoChoseSeatActivity.this;
-                b dialog = new b(activity);
-                dialog.a(VimoChoseSeatActivity.this.getString(R.string.dialog_ok_button));
-                TextView titleView = dialog.d;
+                MessageDialog dialog = new MessageDialog(activity);
+                dialog.setButtonText(VimoChoseSeatActivity.this.getString(R.string.dialog_ok_button));
+                TextView titleView = dialog.titleTextView;
                 if (titleView != null) {
                     titleView.setText("Th\u00f4ng B\u00e1o");
                 }
-                dialog.a((CharSequence) Outlines.builderOf("B\u1ea1n ch\u01b0a ch\u1ecdn \u0111\u1ee7 ")
+                dialog.setButtonText((CharSequence) Outlines.builderOf("B\u1ea1n ch\u01b0a ch\u1ecdn \u0111\u1ee7 ")
                         .append(VimoChoseSeatActivity.this.searchTrain.getNumberPassenger()).append(" ch\u1ed7").toString());
                 VimoChoseSeatActivity$ContinueClickListener$ContinueDialogCallback callback =
                         new VimoChoseSeatActivity$ContinueClickListener$ContinueDialogCallback();
-                dialog.j_3.setOnClickListener(new b$a(dialog, callback));
+                dialog.okButton.setOnClickListener(new b$a(dialog, callback));
                 activity.messageDialog = dialog;
                 VimoChoseSeatActivity.this.messageDialog.c();
                 return;
@@ -1225,7 +1225,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
      * Task tìm ghế
      */
     public class SearchSeatTask extends AsyncTask<String, Void, String> {
-        public final p.f.a.a.e progressDialog = new p.f.a.a.e(VimoChoseSeatActivity.this);
+        public final app.common.dialog.loading.LoadingDialog progressDialog = new app.common.dialog.loading.LoadingDialog(VimoChoseSeatActivity.this);
         public String requestJson;
 
         @Override
@@ -1237,7 +1237,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
 
         @Override
         public void onPostExecute(String output) {
-            progressDialog.a();
+            progressDialog.dismiss();
             VimoChoseSeatActivity activity = VimoChoseSeatActivity.this;
             ListStations stations = null;
             VimoChoseSeatActivity.setSearchSeatTask(activity, (SearchSeatTask) null);
@@ -1245,9 +1245,9 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
                 try {
                     InquirePartnerElectricResponse response = new Gson().fromJson(output, InquirePartnerElectricResponse.class);
                     if (response == null) {
-                        p.f.a.a.a dialog = VimoChoseSeatActivity.this.messageDialog;
-                        dialog.a("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i.");
-                        dialog.c();
+                        app.ui.dialog4.BaseDialog dialog = VimoChoseSeatActivity.this.messageDialog;
+                        dialog.setMessage("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i.");
+                        dialog.show();
                     } else if (response.getResponseCode() != null && response.getResponseCode().equalsIgnoreCase("00")) {
                         if (response.getOptions() != null && !"".equalsIgnoreCase(response.getOptions())) {
                             stations = new Gson().fromJson(response.getOptions(), ListStations.class);
@@ -1269,9 +1269,9 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
                     Outlines.logException(e1, Outlines.builderOf(" exception = "), tag, category);
                 }
             } else {
-                p.f.a.a.a dialog = VimoChoseSeatActivity.this.messageDialog;
-                dialog.a("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i.");
-                dialog.c();
+                app.ui.dialog4.BaseDialog dialog = VimoChoseSeatActivity.this.messageDialog;
+                dialog.setMessage("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i.");
+                dialog.show();
             }
         }
 
@@ -1282,7 +1282,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            progressDialog.c();
+            progressDialog.show();
         }
     }
 }

@@ -23,8 +23,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.VimoWay;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import p.f.a.a.b;
-import p.f.a.a.b$a;
+import app.ui.dialog4.MessageDialog;
+import app.ui.dialog4.MessageDialog.DialogButtonListener;
 import app.daterange.picker.ChoseTrainBottomSheet;
 import app.daterange.picker.TrainListAdapter;
 import app.util2.WalletUtils;
@@ -132,14 +132,14 @@ public class VimoChoseTrainActivity extends BaseActivity implements View.OnClick
         filterImage.setOnClickListener(this);
         backImage.setOnClickListener(this);
         new ChoseTrainBottomSheet(this, bottomSheetItems);
-        b messageDialog = new b(this);
-        messageDialog.a(getString(StringIds.dialog_ok_button));
-        TextView titleText = messageDialog.d;
+        MessageDialog messageDialog = new MessageDialog(this);
+        messageDialog.setButtonText(getString(StringIds.dialog_ok_button));
+        TextView titleText = messageDialog.titleTextView;
         if (titleText != null) {
             titleText.setText("Thông Báo");
         }
         DismissListener dismissListener = new DismissListener();
-        messageDialog.j_3.setOnClickListener(new b$a(messageDialog, dismissListener));
+        messageDialog.okButton.setOnClickListener(new b$a(messageDialog, dismissListener));
 
         headerText = findViewById(ViewIds.header);
 

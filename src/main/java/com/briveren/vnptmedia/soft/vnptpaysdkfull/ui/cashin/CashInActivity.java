@@ -58,11 +58,11 @@ public class CashInActivity extends BaseActivity {
     public class LoadWalletBanksTask extends AsyncTask<String, Void, List<WalletBankCustom>> {
 
         public boolean errorOccurred = false;
-        public p.f.a.a.e loadingDialog = new p.f.a.a.e(CashInActivity.this);
+        public app.common.dialog.loading.LoadingDialog loadingDialog = new app.common.dialog.loading.LoadingDialog(CashInActivity.this);
 
         @Override
         public void onPreExecute() {
-            loadingDialog.c();
+            loadingDialog.show();
         }
 
         @Override
@@ -94,7 +94,7 @@ public class CashInActivity extends BaseActivity {
         @Override
         public void onPostExecute(List<WalletBankCustom> walletBanks) {
 
-            loadingDialog.a();
+            loadingDialog.dismiss();
             // Only the first linked account is passed to the cash-in form, even when several are
             // returned.
             if (walletBanks != null && walletBanks.size() > 0) {
@@ -136,7 +136,7 @@ public class CashInActivity extends BaseActivity {
         @Override
         public void onCancelled() {
             loadTask = null;
-            loadingDialog.a();
+            loadingDialog.dismiss();
         }
     }
 

@@ -39,7 +39,7 @@ import java.util.Map;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
-import p.f.a.a.b;
+import app.ui.dialog4.MessageDialog;
 import app.util2.WalletUtils;
 import app.util2.AppConstants;
 import app.util.AppHelper;
@@ -68,7 +68,7 @@ public class ChooseTicketActivity extends BaseActivity {
     public LinearLayout parentLayout;
 
     public static final String TAG11 = ChooseTicketActivity.class.getName();
-    public p.f.a.a.e loadingDialog, progressDialog2 = null;
+    public app.common.dialog.loading.LoadingDialog loadingDialog, progressDialog2 = null;
 
     public Button continueButton;
     public GetTicketTypesTask ticketTypeTask;
@@ -105,7 +105,7 @@ public class ChooseTicketActivity extends BaseActivity {
             }
         });
 
-        progressDialog2 = new p.f.a.a.e(this);
+        progressDialog2 = new app.common.dialog.loading.LoadingDialog(this);
         continueButton = (CustomButton) findViewById(ViewIds.continue_button);
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -155,7 +155,7 @@ public class ChooseTicketActivity extends BaseActivity {
         ratingBar = (MaterialRatingBar) findViewById(ViewIds.filmRatingBar);
         ratingText = (CustomTextView) findViewById(ViewIds.filmRatingText);
 
-        loadingDialog = new p.f.a.a.e(this);
+        loadingDialog = new app.common.dialog.loading.LoadingDialog(this);
         if (getIntent() != null) {
             // sessionItem and selectedItem are both read from the same "item" extra. sessionItem
             // drives the requests; selectedItem is forwarded to the seat map.
@@ -226,6 +226,7 @@ public class ChooseTicketActivity extends BaseActivity {
      * thread.
      */
     public class GetTicketTypesTask extends AsyncTask<String, Void, String> {
+        public final ChooseTicketActivity outer = ChooseTicketActivity.this;
         public GetListTicketTypeRequest request;
 
         public GetTicketTypesTask(GetListTicketTypeRequest request) {
@@ -253,14 +254,14 @@ public class ChooseTicketActivity extends BaseActivity {
         public void onPreExecute() {
             super.onPreExecute();
             //show progress dialog
-            loadingDialog.c();
+            loadingDialog.show();
         }
 
         @Override
         public void onPostExecute(final String result) {
             ticketTypeTask = null;
             //cancel progress dialog
-            loadingDialog.a();
+            loadingDialog.dismiss();
 
             // A null or empty body only closes the loading dialog; nothing is shown to the user.
             if (result != null & !"".equalsIgnoreCase(result)) {
@@ -406,17 +407,17 @@ public class ChooseTicketActivity extends BaseActivity {
      * nothing further.
      */
     public final void showMessage(String message) {
-        p.f.a.a.a dialog = new b(ChooseTicketActivity.this);
-        TextView titleView = dialog.d;
+        app.ui.dialog4.BaseDialog dialog = new MessageDialog(ChooseTicketActivity.this);
+        TextView titleView = dialog.titleTextView;
         if (titleView != null) {
             titleView.setText("Thông Báo");
         }
-        dialog.a(message);
-        b messageDialog = (b) dialog;
+        dialog.setMessage(message);
+        MessageDialog messageDialog = (MessageDialog) dialog;
         DismissListener listener = new DismissListener();
-        messageDialog.j_3.setOnClickListener(new b.a(messageDialog, listener));
-        messageDialog.a(getString(StringIds.bus_exceed_choose_accept));
-        messageDialog.c();
+        messageDialog.okButton.setOnClickListener(new b.a(messageDialog, listener));
+        messageDialog.setButtonText(getString(StringIds.bus_exceed_choose_accept));
+        messageDialog.show();
     }
 
     /**
@@ -471,7 +472,7 @@ public class ChooseTicketActivity extends BaseActivity {
             progressDialog2.a();
             // Cleared before the result is handled, so a new click can start another submission.
             addTicketTask = null;
-            b dialog;
+            MessageDialog dialog;
 
             if (result != null & !"".equalsIgnoreCase(result)) {
                 try {
@@ -480,15 +481,15 @@ public class ChooseTicketActivity extends BaseActivity {
                     // A body that parses to null gets a not-found message rather than the generic
                     // failure text.
                     if (response == null) {
-                        dialog = new b(ChooseTicketActivity.this);
-                        dialog.a(getString(StringIds.dialog_ok_button));
-                        TextView titleView = dialog.d;
+                        dialog = new MessageDialog(ChooseTicketActivity.this);
+                        dialog.setButtonText(getString(StringIds.dialog_ok_button));
+                        TextView titleView = dialog.titleTextView;
                         if (titleView != null) {
                             titleView.setText("Thông Báo");
                         }
-                        dialog.a((CharSequence) "Không tìm thấy dữ liệu");
-                        dialog.j_3.setOnClickListener(new b.a(dialog, new EmptyCallbackOne()));
-                        dialog.c();
+                        dialog.setButtonText((CharSequence) "Không tìm thấy dữ liệu");
+                        dialog.okButton.setOnClickListener(new b.a(dialog, new EmptyCallbackOne()));
+                        dialog.show();
                     } else if (response.getErrorCode().equalsIgnoreCase("101")) {
                         Intent intent = new Intent(ChooseTicketActivity.this, FilmGetSeatMapActivity.class);
                         intent.putExtra("numTicket", ticketCounts.toString());
@@ -505,32 +506,32 @@ public class ChooseTicketActivity extends BaseActivity {
                         intent.putExtra("listTicketTypeResult", ticketTypes);
                         startActivity(intent);
                     } else if (!response.getErrorCode().equalsIgnoreCase("101")) {
-                        dialog = new b(ChooseTicketActivity.this);
-                        dialog.a(getString(StringIds.dialog_ok_button));
-                        TextView titleView = dialog.d;
+                        dialog = new MessageDialog(ChooseTicketActivity.this);
+                        dialog.setButtonText(getString(StringIds.dialog_ok_button));
+                        TextView titleView = dialog.titleTextView;
                         if (titleView != null) {
                             titleView.setText("Thông Báo");
                         }
                         // The server's description is preferred; the generic failure text is used
                         // only when it is absent.
                         dialog.a(response.getErrorDescription() != null ? (CharSequence) response.getErrorDescription() : (CharSequence) "Đặt chỗ không thành công.");
-                        dialog.j_3.setOnClickListener(new b.a(dialog, new EmptyCallbackThree()));
-                        dialog.c();
+                        dialog.okButton.setOnClickListener(new b.a(dialog, new EmptyCallbackThree()));
+                        dialog.show();
                     }
                 } catch (Exception ex) {
                     // Parse failures are only logged; no dialog is shown in that case.
                     AppHelper.logExceptionToSink(ex, AppHelper.newBuilderFromString("-----LOI: "), TAG11, ErrorHandler.Logger.LogCategory.UI);
                 }
             } else {
-                dialog = new b(ChooseTicketActivity.this);
-                dialog.a(getString(StringIds.dialog_ok_button));
-                TextView titleView = dialog.d;
+                dialog = new MessageDialog(ChooseTicketActivity.this);
+                dialog.setButtonText(getString(StringIds.dialog_ok_button));
+                TextView titleView = dialog.titleTextView;
                 if (titleView != null) {
                     titleView.setText("Thông Báo");
                 }
-                dialog.a((CharSequence) "Đặt chỗ không thành công.");
-                dialog.j_3.setOnClickListener(new b.a(dialog, new EmptyCallbackFour()));
-                dialog.c();
+                dialog.setButtonText((CharSequence) "Đặt chỗ không thành công.");
+                dialog.okButton.setOnClickListener(new b.a(dialog, new EmptyCallbackFour()));
+                dialog.show();
             }
         }
     }
@@ -548,10 +549,10 @@ public class ChooseTicketActivity extends BaseActivity {
     public static GetTicketTypesTask setTicketTypeTask(ChooseTicketActivity activity, GetTicketTypesTask task) {
         return activity.ticketTypeTask = task;
     }
-    public static p.f.a.a.e getProgressDialog(ChooseTicketActivity activity) {
+    public static app.common.dialog.loading.LoadingDialog getProgressDialog(ChooseTicketActivity activity) {
         return activity.progressDialog2;
     }
-    public static p.f.a.a.e getLoadingDialog(ChooseTicketActivity activity) {
+    public static app.common.dialog.loading.LoadingDialog getLoadingDialog(ChooseTicketActivity activity) {
         return activity.loadingDialog;
     }
     public static SecondLevelTreeHolder.IconTreeItem getSessionItem(ChooseTicketActivity activity) {

@@ -40,9 +40,9 @@ import java.util.Map;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
-import p.f.a.a.a;
-import p.f.a.a.b;
-import p.f.a.a.e;
+import app.ui.dialog4.BaseDialog;
+import app.ui.dialog4.MessageDialog;
+import app.common.dialog.loading.LoadingDialog;
 
 import app.common.log.Logger;
 import app.payment.ui.DateSelectionAdapter;
@@ -59,7 +59,7 @@ import app.util2.WalletUtils;
 
 /**
  * Shows the film held in sharedFilm, a strip of 14 dates and a city picker. Sessions are loaded as
- * a tree: parent cinema, then cinema, then session. Tapping a session opens
+ * BaseDialog tree: parent cinema, then cinema, then session. Tapping a session opens
  * FilmGetSeatMapActivity.
  */
 public class FilmDetailActivity extends BaseActivity implements View.OnClickListener {
@@ -76,9 +76,9 @@ public class FilmDetailActivity extends BaseActivity implements View.OnClickList
     public CustomTextView publishDateText, filmNameText, otherInfoText, directorText,
                            actorText, ratingText, typeText, descText;
     public Button filmInfoButton, scheduleButton;
-    public b dialog;
+    public MessageDialog dialog;
     public HashMap<Integer, ArrayList<CinemaInfo>> cinemaMap;
-    public e loadingDialog;
+    public LoadingDialog loadingDialog;
     public SessionLoadTask sessionTask;
     public LocationLoadTask locationTask;
 
@@ -211,12 +211,12 @@ public class FilmDetailActivity extends BaseActivity implements View.OnClickList
                 new DateSelectionAdapter.DateSelectionListener() {});
         recyclerView.setAdapter(dateSelectionAdapter);
 
-        dialog = new b(this);
-        dialog.a(getString(StringIds.dialog_ok_button));
-        dialog.b(getString(StringIds.phone_ban_dialog_title));
-        dialog.j_3.setOnClickListener(new b.a(dialog, new DismissCallback()));
+        dialog = new MessageDialog(this);
+        dialog.setButtonText(getString(StringIds.dialog_ok_button));
+        dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
+        dialog.okButton.setOnClickListener(new b.a(dialog, new DismissCallback()));
 
-        loadingDialog = new e(this);
+        loadingDialog = new LoadingDialog(this);
         currentLocationText = (CustomTextView) findViewById(ViewIds.currentLocation);
         // Default city. The label text doubles as the key that loadSessions matches, ignoring
         // case, against cached city names.
@@ -264,8 +264,8 @@ public class FilmDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Rebuilds the whole session tree from one response. Each parent cinema becomes a group, each
-     * distinct cinema a child, and each matching session a leaf.
+     * Rebuilds the whole session tree from one response. Each parent cinema becomes BaseDialog group, each
+     * distinct cinema BaseDialog child, and each matching session a leaf.
      */
     public final void showSessions(ArrayList<SessionResult> resultList) {
         // Group the cinemas by their parent cinema id
@@ -320,7 +320,7 @@ public class FilmDetailActivity extends BaseActivity implements View.OnClickList
         treeView.setDefaultNodeClickListener(new TreeNode.TreeNodeClickListener() {
             @Override
             public void onClick(TreeNode node, Object value) {
-                // Only leaves act on a tap; group and cinema rows just expand.
+                // Only leaves act on BaseDialog tap; group and cinema rows just expand.
                 if (node.getChildren().size() == 0 && node.isLeaf()) {
                     if (value instanceof SecondLevelTreeHolder.IconTreeItem) {
                         SecondLevelTreeHolder.IconTreeItem item = (SecondLevelTreeHolder.IconTreeItem) value;
@@ -329,9 +329,9 @@ public class FilmDetailActivity extends BaseActivity implements View.OnClickList
                         // A session whose start is before the current time is refused with a
                         // message, and no seat screen opens.
                         if (ticketDate.before(Calendar.getInstance().getTime())) {
-                            a messageDialog = dialog;
-                            messageDialog.a((CharSequence) "Thời gian đặt trước ít nhất 30 phút");
-                            messageDialog.c();
+                            BaseDialog messageDialog = dialog;
+                            messageDialog.setMessage((CharSequence) "Thời gian đặt trước ít nhất 30 phút");
+                            messageDialog.show();
                             return;
                         }
 
@@ -408,8 +408,8 @@ public class FilmDetailActivity extends BaseActivity implements View.OnClickList
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            if (!loadingDialog.b()) {
-                loadingDialog.c();
+            if (!loadingDialog.isShowing()) {
+                loadingDialog.show();
             }
         }
 
@@ -451,8 +451,8 @@ public class FilmDetailActivity extends BaseActivity implements View.OnClickList
                     Logger.log(CLASS_NAME, Logger.LogCategory.UI, " exception = " + e);
                 }
             } else {
-                if (!loadingDialog.b())
-                    loadingDialog.c();
+                if (!loadingDialog.isShowing())
+                    loadingDialog.show();
                 // filmLocations is still null here, so loadSessions takes its fixed-id branch.
                 loadSessions(currentLocationText.getText().toString());
             }
@@ -482,8 +482,8 @@ public class FilmDetailActivity extends BaseActivity implements View.OnClickList
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            if (!loadingDialog.b()) {
-                loadingDialog.c();
+            if (!loadingDialog.isShowing()) {
+                loadingDialog.show();
             }
         }
 
@@ -496,7 +496,7 @@ public class FilmDetailActivity extends BaseActivity implements View.OnClickList
         @Override
         public void onPostExecute(final Object result) {
             sessionTask = null;
-            loadingDialog.a();
+            loadingDialog.dismiss();
             boolean isitSuccessful = result != null;
 
             // An empty or null result shows neither a tree nor a message.
@@ -509,20 +509,20 @@ public class FilmDetailActivity extends BaseActivity implements View.OnClickList
                                 && getListSession.getGetListSessionCombineResponse().getResult() != null) {
                             showSessions(getListSession.getGetListSessionCombineResponse().getResult());
                         } else {
-                            a messageDialog = dialog;
+                            BaseDialog messageDialog = dialog;
                             // Looks up a message for the error code, with a generic busy text when
                             // no mapping exists.
                             CharSequence message = (AppConstants.partnerResponseMessages.get(getListSession.getErrorCode()) == null) ?
                                     "Hệ thống đang bận, vui lòng thử lại!" : AppConstants.partnerResponseMessages.get(getListSession.getErrorCode());
-                            messageDialog.a(message);
-                            messageDialog.c();
+                            messageDialog.setMessage(message);
+                            messageDialog.show();
                         }
                     } else {
                         // A body that does not parse to an object, or has no error code, shows the
                         // not-found text.
-                        a messageDialog = dialog;
-                        messageDialog.a((CharSequence) "Không tìm thấy dữ liệu");
-                        messageDialog.c();
+                        BaseDialog messageDialog = dialog;
+                        messageDialog.setMessage((CharSequence) "Không tìm thấy dữ liệu");
+                        messageDialog.show();
                     }
                 } catch (Exception e) {
                     // JSON and cast failures are only logged, leaving the previous tree in place.

@@ -172,6 +172,7 @@ public class ListIdentificationActivity extends BaseActivity {
      * IdentificationFragment; only a null result or a null code shows a dialog instead.
      */
     public class UploadIdentityTask extends AsyncTask<String, String, PrePaidCardInfoResult> {
+        public final ListIdentificationActivity activity = ListIdentificationActivity.this;
         public final long customerId;
         public final String documentType;
         public final String phoneNumber;

@@ -27,7 +27,7 @@ import app.res2.ViewIds;
 import app.res2.LayoutRes;
 
 import app.util.AppHelper;
-import sdk.loading.view.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.common.log.WalletUtils;
 import app.session.SessionManager2;
 import app.tv.task.InquiryTask;
@@ -54,7 +54,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import text.format.StringUtils;
+import app.text.StringUtils;
 
 public class UIV3KPlusHomeActivity extends BaseActivity {
     public UIV3NavigationBar navigationBar;
@@ -258,7 +258,7 @@ public class UIV3KPlusHomeActivity extends BaseActivity {
                 try {
                     Gson gson = new Gson();
                     Object response = gson.fromJson(result, (Type) GetRemindResponse.class);
-                    GetRemindResponse getRemindResponse = (GetRemindResponse) p.o.c.w.j_2.a(GetRemindResponse.class).cast(response);
+                    GetRemindResponse getRemindResponse = (GetRemindResponse) GetRemindResponse.class.cast(response);
                     if (getRemindResponse != null && getRemindResponse.getErrorCode() != null) {
                         if (getRemindResponse.getErrorCode().equalsIgnoreCase("00")) {
                             List<RemindGroupItems> listGroup = getRemindResponse.getRemindGroupItems();

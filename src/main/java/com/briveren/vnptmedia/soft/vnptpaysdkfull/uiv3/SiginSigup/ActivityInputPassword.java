@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.SiginSigup;
 
+import com.google.gson.Gson;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -23,9 +24,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3PasswordInputVi
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 
-import app.widget.alert.dialog.MessageDialog;
+import app.ui.dialog4.MessageDialog;
 import app.widget.alert.dialog.DialogButtonListener;
-import p.o.d.k_2;
 
 import app.core.otp.BaseController;
 import app.core.otp.WalletUserController;
@@ -86,10 +86,10 @@ public class ActivityInputPassword extends BaseActivity implements BaseControlle
                 // Only a "00" reply to a request other than the reset-password phone check counts
                 // as a completed login; any other success reply does nothing here.
                 if (!request.equals(OtpActionType.ApiEndpoint.CHECK_PHONE_NUMBER_RESET_PASSWORD) && response.errorCode.equals("00")) {
-                    k_2 jsonParser = new k_2();
+                    Gson jsonParser = new Gson();
                     if (response.data != null) {
                         Logger.log("WALLETSDK-DEV", Logger.LogCategory.COMMON, " - token = ***");
-                        WalletInfor walletInfor = jsonParser.a(response.data.toString(), WalletInfor.class);
+                        WalletInfor walletInfor = jsonParser.fromJson(response.data.toString(), WalletInfor.class);
                         WalletUser walletUser = walletInfor.getWalletUser();
                         walletInfor.getWallet();
                         walletInfor.getWalletAccount();

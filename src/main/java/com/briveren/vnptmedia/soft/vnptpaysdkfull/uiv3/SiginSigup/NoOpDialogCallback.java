@@ -1,6 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.SiginSigup;
 
-import app.widget.alert.dialog.callback.ActionCallback;
+import app.callback.ActionCallback;
 
 /**
  * Action callback with an empty body; running it has no effect.

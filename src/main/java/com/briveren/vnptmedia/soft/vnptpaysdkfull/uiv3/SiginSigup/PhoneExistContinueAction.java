@@ -1,6 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.SiginSigup;
 
-import pay.ui.dialog.common.listener.ActionCallback;
+import app.callback.ActionCallback;
 
 /**
  * Callback for "Tiếp tục" in the "02" dialog. Its body is empty.

@@ -38,12 +38,12 @@ import app.res2.LayoutRes;
 import app.res2.ViewIds;
 import app.res2.StringIds;
 
-import pay.ui.dialog.common.MessageDialog;
+import app.ui.dialog4.MessageDialog;
 import pay.ui.dialog.common.MessageDialog.DialogButtonListener;
 import pay.ui.dialog.common.ConfirmDialog2;
 import pay.ui.dialog.common.ConfirmDialog2.ActionClickListener;
 import pay.ui.dialog.common.ConfirmDialog2.ConfirmCancelListener;
-import pay.ui.dialog.common.listener.ActionCallback;
+import app.callback.ActionCallback;
 
 /**
  * Phone-entry screen for sign-in and sign-up. It sends a phone-check request and receives the

@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.bankconnect;
 
+import com.google.gson.Gson;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -37,10 +38,10 @@ import java.util.List;
 import lib.dialog.core.widget.ConfirmDialog;
 import lib.dialog.core.widget.ConfirmDialog.ActionClickListener;
 import lib.dialog.core.widget.ConfirmDialog.ConfirmCancelListener;
-import lib.dialog.core.widget.LoadingDialog;
-import lib.dialog.core.widget.MessageDialog;
+import app.common.dialog.loading.LoadingDialog;
+import app.ui.dialog4.MessageDialog;
 import lib.dialog.core.widget.MessageDialog.DialogButtonListener;
-import lib.dialog.core.widget.listener.ActionCallback;
+import app.callback.ActionCallback;
 import app.util.AppHelper;
 import app.util2.AppConstants;
 import app.core.otp.WalletUserController;
@@ -71,11 +72,10 @@ import app.common.log.Logger;
 import app.common.log.NetworkUtils;
 import app.common.log.WalletUtils;
 
-import p.o.d.k_2;
 
 import res.app.pay.sdk.full.R;
 
-import text.format.StringUtils;
+import app.text.StringUtils;
 
 public class ActivityChoseBankToConnect extends BaseActivity implements ResponseListener {
     public GridLayoutManager gridLayoutManager;
@@ -401,8 +401,8 @@ public class ActivityChoseBankToConnect extends BaseActivity implements Response
         if (response != null) {
             connectedBanks = new ArrayList<>();
             napasBanks = new ArrayList<>();
-            ListBankMapping listBankMapping = new k_2()
-                    .a(response.data.toString(), ListBankMapping.class);
+            ListBankMapping listBankMapping = new Gson()
+                    .fromJson(response.data.toString(), ListBankMapping.class);
             bankMapping = listBankMapping;
             if (listBankMapping != null) {
                 if (listBankMapping.getListBankMapping() != null
@@ -432,7 +432,7 @@ public class ActivityChoseBankToConnect extends BaseActivity implements Response
                         if (tempBankObject.getListBankMappingConfig() != null) {
                             for (ListBankMappingConfig mappingConfig : tempBankObject
                                     .getListBankMappingConfig()) {
-                                mappingConfig.setInput(new k_2().a(
+                                mappingConfig.setInput(new Gson().fromJson(
                                         mappingConfig.getData(), Input[].class));
                             }
                         }

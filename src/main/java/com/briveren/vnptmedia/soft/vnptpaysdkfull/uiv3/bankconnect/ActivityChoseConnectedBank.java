@@ -65,13 +65,13 @@ import java.util.UUID;
 
 import lib.dialogs.core.view.AlertDialogBuilder;
 import lib.dialogs.core.view.DialogButtonListener;
-import lib.dialogs.core.view.LoadingDialog;
-import lib.dialogs.core.view.MessageDialog;
+import app.common.dialog.loading.LoadingDialog;
+import app.ui.dialog4.MessageDialog;
 import lib.remote.client.wallet.JsonUtils;
 
 import vn.fenbeno.utils.HidingUtil;
 
-import common.text.StringUtils;
+import app.text.StringUtils;
 
 public class ActivityChoseConnectedBank extends BaseActivity {
 

@@ -41,8 +41,8 @@ import app.res2.StringIds;
 import app.res2.ViewIds;
 import app.util.AppHelper;
 import sdk.dialog.custom.base.ConfirmDialog2;
-import sdk.dialog.custom.base.LoadingDialog;
-import sdk.dialog.custom.base.MessageDialog;
+import app.common.dialog.loading.LoadingDialog;
+import app.ui.dialog4.MessageDialog;
 import app.wallet.api.WalletBankCustomService;
 import app.util2.AppConstants;
 import app.session.SessionManager2;
@@ -58,7 +58,7 @@ import app.bank.connect.listener.OtpFinishSecondListener;
 import app.bank.connect.listener.OtpGoHomeListener;
 import app.ui.dialog4.OneButtonDialog;
 import app.common.log.WalletUtils;
-import support.text.StringUtils;
+import app.text.StringUtils;
 
 public class ActivityConnectBankOtp extends BaseActivity {
 

@@ -28,7 +28,7 @@ import app.billing.inquire.BillPaymentMainFragment;
 import app.util2.WalletUtils;
 import app.session.SessionManager2;
 import app.util.AppHelper;
-import app.widget.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 
 import app.res2.LayoutRes;
 import app.res2.ViewIds;

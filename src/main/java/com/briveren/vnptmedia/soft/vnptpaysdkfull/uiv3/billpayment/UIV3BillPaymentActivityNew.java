@@ -19,7 +19,7 @@ import app.billing.inquire.InquireResultFragment;
 import app.billing.inquire.PaymentTabsFragment;
 import app.util.AppHelper;
 import app.util2.WalletUtils;
-import app.widget.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 
 import app.res2.LayoutRes;
 import app.res2.ViewIds;

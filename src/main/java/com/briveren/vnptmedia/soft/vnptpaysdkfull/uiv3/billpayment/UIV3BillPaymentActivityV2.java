@@ -78,10 +78,10 @@ import app.ui.dialog4.BaseDialog;
 import app.ui.dialog4.OneButtonDialog;
 import app.util2.AppConstants;
 import pay.service.client.json.JsonUtils;
-import pay.widget.dialog.common.LoadingDialog;
-import pay.widget.dialog.common.MessageDialog;
+import app.common.dialog.loading.LoadingDialog;
+import app.ui.dialog4.MessageDialog;
 import paysdk.res.app.module.values.R;
-import support.text.StringUtils;
+import app.text.StringUtils;
 
 public class UIV3BillPaymentActivityV2 extends BaseActivity {
     public UIV3NavigationBar navigationBar;

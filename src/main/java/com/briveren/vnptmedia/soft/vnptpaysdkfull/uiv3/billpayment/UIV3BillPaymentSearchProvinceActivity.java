@@ -30,7 +30,7 @@ import app.ui.autopay.ProvinceAdapter;
 import app.billing.inquire.ProvinceResultListener;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
-import paysdk.widget.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 
 public class UIV3BillPaymentSearchProvinceActivity extends BaseActivity {
     public ProvinceAdapter adapter;

@@ -19,7 +19,7 @@ import app.res2.ViewIds;
 
 import app.session.SessionManager2;
 
-import util.text.StringUtils;
+import app.text.StringUtils;
 
 public class ActivityCashOutBegin extends BaseActivity {
     public SessionManager2 userAccount;

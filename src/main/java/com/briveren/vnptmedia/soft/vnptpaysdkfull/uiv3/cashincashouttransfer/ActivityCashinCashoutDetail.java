@@ -41,11 +41,11 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 
-import common.dialog.LoadingDialog;
-import common.dialog.MessageDialog;
+import app.common.dialog.loading.LoadingDialog;
+import app.ui.dialog4.MessageDialog;
 import app.util.AppHelper;
 import common.json.JsonObject;
-import common.text.StringUtils;
+import app.text.StringUtils;
 
 import app.context.WalletApplication;
 import app.session.SessionManager2;

@@ -53,9 +53,9 @@ import app.api.listener.OtpConfirmFinishListenerC;
 import app.api.listener.OtpConfirmHomeAction;
 import app.ui.dialog4.OneButtonDialog;
 import shared.widget.dialog.base.ConfirmDialog2;
-import shared.widget.dialog.base.LoadingDialog;
-import shared.widget.dialog.base.MessageDialog;
-import textkit.format.StringUtils;
+import app.common.dialog.loading.LoadingDialog;
+import app.ui.dialog4.MessageDialog;
+import app.text.StringUtils;
 
 /**
  * XÁC THỰC OTP

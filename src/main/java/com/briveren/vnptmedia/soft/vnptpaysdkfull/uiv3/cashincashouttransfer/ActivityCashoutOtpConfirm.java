@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer;
 
+import androidx.core.content.ContextCompat;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -55,8 +56,8 @@ import app.sdk.wallet.client.core.ui.listener.FailedClickListener;
 import app.api.listener.FinishActivityCallback;
 import app.api.listener.IdleCallback;
 import app.sdk.wallet.client.core.ui.listener.RejectedClickListener;
-import app.widget.dialog.core.LoadingDialog;
-import app.widget.dialog.core.MessageDialog;
+import app.common.dialog.loading.LoadingDialog;
+import app.ui.dialog4.MessageDialog;
 import app.res2.ColorResources;
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;
@@ -188,7 +189,7 @@ public class ActivityCashoutOtpConfirm extends BaseActivity {
                                 OneButtonDialog dialog = new OneButtonDialog(ActivityCashoutOtpConfirm.this);
                                 dialog.setTitle("");
                                 dialog.setMessage(errorMessage);
-                                dialog.confirmButton.setText(z.n.i_2.a(""));
+                                dialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 dialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
                                 dialog.confirmButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, new NoOpClickListener()));
                                 dialog.show();
@@ -281,7 +282,7 @@ public class ActivityCashoutOtpConfirm extends BaseActivity {
         String phoneFormated = WalletUtils.formatNumberGrouped(phoneNumber);
         String full = "" + phoneFormated;
         SpannableString sString = new SpannableString(full);
-        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(j.i.f.a.a(this, ColorResources.neural_900));
+        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(this, ColorResources.neural_900));
         sString.setSpan(foregroundColorSpan, full.indexOf(phoneFormated), full.indexOf(phoneFormated) + phoneFormated.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         StyleSpan sStyleSpan = new StyleSpan(Typeface.BOLD);
         sString.setSpan(sStyleSpan, full.indexOf(phoneFormated), full.indexOf(phoneFormated) + phoneFormated.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -635,7 +636,7 @@ public class ActivityCashoutOtpConfirm extends BaseActivity {
                         oneButtonDialog.setTitle("");
                         oneButtonDialog.setMessage(AppConstants.mainResponseMessages.get(result.getErrorCode()) != null ?
                                 AppConstants.mainResponseMessages.get(result.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
-                        oneButtonDialog.confirmButton.setText(z.n.i_2.a(""));
+                        oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
 
                         oneButtonDialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
                         oneButtonDialog.confirmButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(oneButtonDialog, new RejectedClickListener()));
@@ -654,7 +655,7 @@ public class ActivityCashoutOtpConfirm extends BaseActivity {
                         oneButtonDialog.setTitle("");
                         oneButtonDialog.setMessage(AppConstants.mainResponseMessages.get(result.getErrorCode()) != null ?
                                 AppConstants.mainResponseMessages.get(result.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
-                        oneButtonDialog.confirmButton.setText(z.n.i_2.a(""));
+                        oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
 
                         oneButtonDialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
                         oneButtonDialog.confirmButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(oneButtonDialog, new DeclinedClickListener()));
@@ -664,7 +665,7 @@ public class ActivityCashoutOtpConfirm extends BaseActivity {
                         oneButtonDialog.setTitle("");
                         oneButtonDialog.setMessage(AppConstants.mainResponseMessages.get(result.getErrorCode()) != null ?
                                 AppConstants.mainResponseMessages.get(result.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
-                        oneButtonDialog.confirmButton.setText(z.n.i_2.a(""));
+                        oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
 
                         oneButtonDialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
                         oneButtonDialog.confirmButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(oneButtonDialog, new FailedClickListener()));

@@ -55,7 +55,7 @@ import java.util.List;
 
 import lib.common.view.util.JsonUtils;
 import app.util.AppHelper;
-import lib.progress.dialog.view.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.bill.history.adapter.CardValueSuggestAdapter;
 import app.core.otp.BaseController;
 import app.core.otp.WalletUserController;
@@ -70,7 +70,7 @@ import app.ui.dialog4.OneButtonDialog;
 import app.util2.AppConstants;
 import app.util2.WalletUtils;
 import resources.wallet.sdk.ui.base.R;
-import support.text.StringUtils;
+import app.text.StringUtils;
 
 public class ActivityMoneyTransfer extends BaseActivity implements BaseController.ResponseListener {
     public LinearLayout contentLayout;

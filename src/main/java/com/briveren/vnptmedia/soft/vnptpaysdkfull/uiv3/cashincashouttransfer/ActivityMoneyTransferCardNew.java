@@ -32,7 +32,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.bill.history.adapter.CardValueAdapter2;
 import app.common.JsonUtils;
 import app.pay.storage.CustomerDao;
-import app.progress.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;

@@ -29,7 +29,7 @@ import api.wallet.CheckInforIbftCallback;
 import api.wallet.GetListBankIBFTCallback;
 import app.pay.storage.Customer2;
 import app.pay.storage.CustomerDao;
-import app.progress.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.promotion.home.BottomSpacingDecoration;
 import app.request.JsonUtils;
 import app.res2.AppResources;

@@ -65,7 +65,7 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
 
     public UIV3InputNormalView phoneNumberInput;
     public WalletUserController presenter;
-    public p.f.a.a.e progressDialog7;
+    public app.common.dialog.loading.LoadingDialog progressDialog7;
     public NestedScrollView scrollView;
     public RelativeLayout rootLayout;
     public RecyclerView contactsRecycler,
@@ -105,7 +105,7 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
     private void initializeViews() {
 
         navigationBar = findViewById(R.id.navigation);
-        progressDialog7 = new p.f.a.a.e(this);
+        progressDialog7 = new app.common.dialog.loading.LoadingDialog(this);
 
         navigationBar.setTittle("Chọn Người Nhận Tiền");
         navigationBar.setBackClickListener(new View.OnClickListener() {
@@ -327,13 +327,13 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
                 // The wallet is treated as active unless the first account of type 1 has a status
                 // other than 1. A missing list or a parse error keeps it active.
                 try {
-                    f0.e.a lists = response.data.e("listAccount");
+                    org.json.JSONArray lists = response.data.optJSONArray("listAccount");
 
-                    if (lists != null && lists.a() > 0) {
-                        for (int i2 = 0; i2 < lists.a(); i2++) {
+                    if (lists != null && lists.length() > 0) {
+                        for (int i2 = 0; i2 < lists.length(); i2++) {
                             WalletAccount account = new Gson()
                                     .fromJson(
-                                            lists.e(i2), WalletAccount.class);
+                                            lists.optString(i2), WalletAccount.class);
                             if (account.getAccountType() == 1) {
                                 if (account.getStatus() != 1) {
                                     walle_status = false;
@@ -352,7 +352,7 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
                     return;
                 }
 
-                String name = response.data.a("name", "");
+                String name = response.data.optString("name", "");
                 String phone = phoneNumberInput.getText().trim().replaceAll(" ", "");
                 UIV3Contacts contact = new UIV3Contacts(null, name, phone);
                 // The contact is saved to recents before the result is set, so the chosen number
@@ -450,7 +450,7 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
         }
     }
 
-    public static p.f.a.a.e getProgressDialog(ActivityMoneyTransferChoseContacts base) {
+    public static app.common.dialog.loading.LoadingDialog getProgressDialog(ActivityMoneyTransferChoseContacts base) {
         return base.progressDialog7;
     }
 

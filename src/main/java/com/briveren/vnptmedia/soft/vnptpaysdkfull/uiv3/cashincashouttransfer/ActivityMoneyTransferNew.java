@@ -79,8 +79,8 @@ import app.util2.AppConfig;
 import app.util2.AppConstants;
 import app.sdk.pay.core.base.util.AppUtils;
 import app.ui.common.util.JsonUtils;
-import app.widget.progress.hud.LoadingDialog;
-import support.text.StringUtils;
+import app.common.dialog.loading.LoadingDialog;
+import app.text.StringUtils;
 
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;

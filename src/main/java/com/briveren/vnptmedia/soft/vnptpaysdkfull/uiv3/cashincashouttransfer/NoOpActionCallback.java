@@ -1,6 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer;
 
-import shared.widget.dialog.base.callback.ActionCallback;
+import app.callback.ActionCallback;
 
 /**
  * Callback rỗng để truyền vào dialog

@@ -1,6 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer;
 
-import app.widget.dialog.core.callback.ActionCallback;
+import app.callback.ActionCallback;
 
 public class NoOpCallback implements ActionCallback {
 

@@ -33,8 +33,8 @@ import app.res2.LayoutRes;
 import app.res2.ViewIds;
 import app.util.JsonUtils;
 
-import p.f.a.a.LoadingDialog;
-import z.n.StringUtils;
+import app.common.dialog.loading.LoadingDialog;
+import app.text.StringUtils;
 
 public class UIV3SearchBankTransferActivity extends BaseActivity {
     public WinsetSearch searchView;

@@ -28,7 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.progress.hud.view.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import api.wallet.CheckInforIbftCallback;
 import api.wallet.GetListBankIBFTCallback;
 import app.pay.storage.Customer2;
@@ -48,7 +48,7 @@ import app.res2.DrawableResources;
 import app.res2.LayoutRes;
 import app.res2.StringIds;
 import app.res2.ViewIds;
-import util.text.StringUtils;
+import app.text.StringUtils;
 
 public class UIV3SelectBankTransferNewActivity extends BaseActivity {
     public RecyclerView bankRecycler;

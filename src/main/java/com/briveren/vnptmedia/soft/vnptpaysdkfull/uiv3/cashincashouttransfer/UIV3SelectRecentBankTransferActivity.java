@@ -34,7 +34,7 @@ import app.ui.dialog4.NegativeClickListener;
 import app.ui.dialog4.OneButtonDialog;
 import app.ui.dialog4.PositiveClickListener;
 import app.util2.AppConstants;
-import app.loading.view.progress.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.network.api.request.JsonUtils;
 
 import app.res2.DimenResources;
@@ -42,7 +42,7 @@ import app.res2.DrawableResources;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
 
-import util.text.StringUtils;
+import app.text.StringUtils;
 
 public class UIV3SelectRecentBankTransferActivity extends BaseActivity {
     public List<TransferIBFTBank> allBanks;

@@ -43,7 +43,7 @@ import app.ui.dialog4.OneButtonDialog;
 import app.ui.dialog4.OneButtonDialog.DialogButtonListener;
 import app.util2.AppConstants;
 import payment.support.text.builder.StringHelper;
-import payment.widget.loading.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 
 import app.res2.ColorResources;
 import app.res2.DrawableResources;
@@ -51,7 +51,7 @@ import app.res2.LayoutRes;
 import app.res2.StringIds;
 import app.res2.ViewIds;
 
-import text.format.StringUtils;
+import app.text.StringUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -15,8 +15,8 @@ import app.res2.DrawableResources;
 import app.res2.LayoutRes;
 import app.res2.StringIds;
 import app.res2.ViewIds;
-import app.ui.dialog.MessageDialog;
-import app.ui.dialog.callback.ActionCallback;
+import app.ui.dialog4.MessageDialog;
+import app.callback.ActionCallback;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.InquirePartnerResponse;

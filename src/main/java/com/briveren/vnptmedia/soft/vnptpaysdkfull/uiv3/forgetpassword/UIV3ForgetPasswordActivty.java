@@ -40,11 +40,11 @@ import app.forgetpassword.ForgetPassStepTwoFragment;
 import app.forgetpassword.ForgetPasswordStepOneFragment;
 import app.util2.AppConstants;
 import app.util2.WalletUtils;
-import paysdk.widget.loading.view.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 
 import resources.pay.wallet.sdk.full.R;
 
-import text.util.StringUtils;
+import app.text.StringUtils;
 
 import vn.fenbeno.utils.HidingUtil;
 

@@ -82,7 +82,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.loginfragment.LoginInputP
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.mafc.UIV3FinanceMafcActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.mydata.UIV3MydataActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.mytv.UIV3MyTvActivityHome;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.profile.UIV3ActivityEditProfileV2;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.profile.UIV3ActivityEditProfile;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.profile.UIV3ActivityMyQrCode;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.profile.UIV3WalletActivityNewV2;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.qrscanning.UIV3QRScanningHome;
@@ -93,7 +93,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vetc.UIV3VetcActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vietnamairline.activity.UIV3VNAHomeActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cylazo.UIV3CylaZoActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vinaidvoucher.UIV3CylaZoVoucherActivity;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vnedu.UIV3VnEduActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.vnedu.VnEduActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.jalrilor.UIV3BuyJalriLorActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vnphst.UIV3BuyVnpHstActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vnshop.UIV3VNShopHome;
@@ -733,7 +733,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                     return;
                 case "VNEDU":
 
-                    startActivityForResult(new Intent(getActivity(), UIV3VnEduActivity.class), 23);
+                    startActivityForResult(new Intent(getActivity(), VnEduActivity.class), 23);
 
                     return;
                 case "WATER":
@@ -1096,7 +1096,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
 
                     return;
                 case "PROFILE":
-                    Intent profileIntent = new Intent(getContext(), UIV3ActivityEditProfileV2.class);
+                    Intent profileIntent = new Intent(getContext(), UIV3ActivityEditProfile.class);
                     startActivity(profileIntent);
                     return;
                 case "TRANSACTION_HISTORY":
@@ -4320,11 +4320,11 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
 
                 HttpPost httpPost = new HttpPost("https://api.wallet.example/rest/appgw/v1.0.0/config/getBannerList");
                 Log.e("------API", "https://api.wallet.example/rest/appgw/v1.0.0/config/getBannerList");
-                f0.e.c json = new f0.e.c();
-                json.a("walletUserId", (Object) walletUserId);
-                json.a("category", (Object) this.category);
-                json.b("walletId", walletId);
-                json.a("secureCode", (Object) secureCode);
+                org.json.JSONObject json = new org.json.JSONObject();
+                json.put("walletUserId", (Object) walletUserId);
+                json.put("category", (Object) this.category);
+                json.put("walletId", walletId);
+                json.put("secureCode", (Object) secureCode);
 
                 String json_string = json.toString();
                 Log.e("------JSON", json_string);
@@ -4444,10 +4444,10 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
 
                 HttpPost httpPost = new HttpPost("https://api.wallet.example/rest/appgw/v1.0.0/config/updateBanner");
                 Log.e("------API", "https://api.wallet.example/rest/appgw/v1.0.0/config/updateBanner");
-                f0.e.c json = new f0.e.c();
-                json.b("inquireUserId", this.inquireUserId);
-                json.b("walletId", walletId);
-                json.a("secureCode", (Object) secureCode);
+                org.json.JSONObject json = new org.json.JSONObject();
+                json.put("inquireUserId", this.inquireUserId);
+                json.put("walletId", walletId);
+                json.put("secureCode", (Object) secureCode);
 
                 String json_string = json.toString();
                 Log.e("------JSON", json_string);
@@ -4569,7 +4569,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                 if (messageView != null) {
                     messageView.setText("");
                 }
-                dlgMsg.confirmButton.setText(z.n.i_2.a(""));
+                dlgMsg.confirmButton.setText(app.text.StringUtils.a(""));
                 OneButtonDialog.DialogButtonListener listener = new OneButtonDialog.DialogButtonListener(dlgMsg, new EmptyClickListener12());
                 dlgMsg.confirmButton.setOnClickListener(listener);
                 dlgMsg.show();
@@ -4611,7 +4611,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                         dlgMsg.setMessage(AppConstants.bankResponseMessages.get(inquireResp.getResponseCode()) == null
                                 ? "Không tìm thấy thông tin khách hàng"
                                 : (CharSequence) AppConstants.bankResponseMessages.get(inquireResp.getResponseCode()));
-                        dlgMsg.confirmButton.setText(z.n.i_2.a(""));
+                        dlgMsg.confirmButton.setText(app.text.StringUtils.a(""));
                         OneButtonDialog.DialogButtonListener listener = new OneButtonDialog.DialogButtonListener(dlgMsg, new EmptyClickListener10());
                         dlgMsg.confirmButton.setOnClickListener(listener);
                         dlgMsg.show();
@@ -4623,7 +4623,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                     if (messageView != null) {
                         messageView.setText("");
                     }
-                    dlgMsg.confirmButton.setText(z.n.i_2.a(""));
+                    dlgMsg.confirmButton.setText(app.text.StringUtils.a(""));
                     OneButtonDialog.DialogButtonListener listener = new OneButtonDialog.DialogButtonListener(dlgMsg, new EmptyClickListener9());
                     dlgMsg.confirmButton.setOnClickListener(listener);
                     dlgMsg.show();

@@ -4,11 +4,11 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.TvAllServiceItem;
 
 import java.util.List;
 
-import p.o.d.e0.a;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps List<TvAllServiceItem>, element type included, readable at runtime despite
  * erasure.
  */
-public class TvAllServiceItemListToken extends a<List<TvAllServiceItem>> {
+public class TvAllServiceItemListToken extends TypeToken<List<TvAllServiceItem>> {
 }

@@ -1,6 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.helpandsetting;
 
-import app.widget.dialog.alert.callback.ActionCallback;
+import app.callback.ActionCallback;
 
 public class NoOpDialogCallback implements ActionCallback {
 

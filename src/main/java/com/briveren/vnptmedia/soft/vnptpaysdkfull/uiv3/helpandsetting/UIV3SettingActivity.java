@@ -14,7 +14,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.setting.OtpSettingResult
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 
-import wallet.widget.progress.hud.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.wallet.api.OtpService;
 import app.ui.dialog4.AlertTwoButtonDialog;
 import app.ui.dialog4.AlertTwoButtonDialog.NegativeClickListener;
@@ -25,7 +25,7 @@ import app.util.AppHelper;
 import app.res2.ViewIds;
 import app.res2.LayoutRes;
 import app.res2.DrawableResources;
-import support.text.StringUtils;
+import app.text.StringUtils;
 
 public class UIV3SettingActivity extends BaseActivity implements View.OnClickListener {
     public UIV3NavigationBar navigationBar;

@@ -21,7 +21,7 @@ import app.res2.ColorResources;
 import app.res2.ViewIds;
 import app.res2.LayoutRes;
 import app.session.SessionManager2;
-import support.text.StringUtils;
+import app.text.StringUtils;
 
 public class UIV3SettingNewPasswordActivity extends BaseActivity {
     public UIV3NavigationBar navigationBar;

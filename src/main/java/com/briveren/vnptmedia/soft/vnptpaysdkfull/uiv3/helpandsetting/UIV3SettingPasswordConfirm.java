@@ -25,13 +25,13 @@ import app.network.request.endpoint.ApiEndpoint;
 import app.session.SessionManager2;
 import app.ui.dialog4.OneButtonDialog;
 import app.util2.AppConstants;
-import app.widget.dialog.alert.MessageDialog;
+import app.ui.dialog4.MessageDialog;
 
 import app.res2.LayoutRes;
 import app.res2.StringIds;
 import app.res2.ViewIds;
 
-import util.text.StringUtils;
+import app.text.StringUtils;
 
 public class UIV3SettingPasswordConfirm extends BaseActivity implements ResponseListener {
 

@@ -1,5 +1,7 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.history;
 
+import androidx.core.content.ContextCompat;
+import com.google.gson.Gson;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
@@ -28,7 +30,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 
-import p.f.a.a.b$a;
+import app.ui.dialog4.MessageDialog.DialogButtonListener;
 
 import app.util.AppHelper;
 import app.common.log.Logger;
@@ -54,7 +56,7 @@ import vn.fenbeno.utils.HidingUtil;
 
 public class ActivityCashOutRemoveRequest extends BaseActivity {
     public ConfirmCashOutTask confirmTask;
-    public p.f.a.a.e loadingDialog = null;
+    public app.common.dialog.loading.LoadingDialog loadingDialog = null;
     public String otpCode;
     public UIV3NavigationBar navigationBar;
     public UIV3TextView guideText;
@@ -69,20 +71,20 @@ public class ActivityCashOutRemoveRequest extends BaseActivity {
 
     public final void submitCashOut() {
         if (NetworkUtils.isNetworkAvailable(ActivityCashOutRemoveRequest.this)) {
-            loadingDialog.c();
+            loadingDialog.show();
             new ConfirmCashOutTask(otpCode).execute(new String[0]);
         } else {
             Logger.log("", Logger.LogCategory.UI, "Network is not available");
             if (WalletUtils.isActivityAlive(this)) {
-                p.f.a.a.a<p.f.a.a.b> builder = new p.f.a.a.b(this);
-                builder.b(getString(StringIds.phone_ban_dialog_title));
-                p.f.a.a.a messageBuilder = (p.f.a.a.b) builder;
-                messageBuilder.a(getString(StringIds.str_network));
-                p.f.a.a.b messageDialog = (p.f.a.a.b) messageBuilder;
+                app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog> builder = new app.ui.dialog4.MessageDialog(this);
+                builder.setTitle(getString(StringIds.phone_ban_dialog_title));
+                app.ui.dialog4.BaseDialog messageBuilder = (app.ui.dialog4.MessageDialog) builder;
+                messageBuilder.setMessage(getString(StringIds.str_network));
+                app.ui.dialog4.MessageDialog messageDialog = (app.ui.dialog4.MessageDialog) messageBuilder;
                 EmptyDialogListener listener = new EmptyDialogListener();
-                messageDialog.j_3.setOnClickListener(new b$a(messageDialog, listener));
-                messageDialog.a(getString(StringIds.dialog_ok_button));
-                messageDialog.c();
+                messageDialog.okButton.setOnClickListener(new b$a(messageDialog, listener));
+                messageDialog.setButtonText(getString(StringIds.dialog_ok_button));
+                messageDialog.show();
             } else {
                 Logger.log("", Logger.LogCategory.UI, "Activity is not valid.");
             }
@@ -118,15 +120,15 @@ public class ActivityCashOutRemoveRequest extends BaseActivity {
                 String combined = nonce + "|" + formatTime + "|" + SessionManager2.getInstance(AppContext.getInstance().getApplicationContext()).getWalletId() + "|" + code + "|" + referenceId + "|" + new HidingUtil().decryptKey(new HidingUtil().getSecretKeyWallet());
                 String secureCode = ApiUtils.createSecureCode(combined);
 
-                f0.e.c jsonObject = new f0.e.c();
-                jsonObject.a("requestDate", (Object) formatTime);
-                jsonObject.a("requestId", (Object) nonce);
-                jsonObject.a("secureCode", (Object) secureCode);
-                jsonObject.b("walletId", SessionManager2.getInstance(AppContext.getInstance().getApplicationContext()).getWalletId());
-                jsonObject.a("cashOutCashCode", (Object) code);
-                jsonObject.b("confirmCashOut", 3);
-                jsonObject.a("confirmCashOutDetail", (Object) "");
-                jsonObject.a("referenceTransactionId", (Object) referenceId);
+                org.json.JSONObject jsonObject = new org.json.JSONObject();
+                jsonObject.put("requestDate", (Object) formatTime);
+                jsonObject.put("requestId", (Object) nonce);
+                jsonObject.put("secureCode", (Object) secureCode);
+                jsonObject.put("walletId", SessionManager2.getInstance(AppContext.getInstance().getApplicationContext()).getWalletId());
+                jsonObject.put("cashOutCashCode", (Object) code);
+                jsonObject.put("confirmCashOut", 3);
+                jsonObject.put("confirmCashOutDetail", (Object) "");
+                jsonObject.put("referenceTransactionId", (Object) referenceId);
                 String json = jsonObject.toString();
                 post.setEntity(new StringEntity(json));
                 post.setHeader("Accept", "application/json");
@@ -150,8 +152,8 @@ public class ActivityCashOutRemoveRequest extends BaseActivity {
             Log.e("------Result", result);
             if (result != null) {
                 try {
-                    Object parsed = new p.o.d.k_2().a(result, (Type) ConfirmCashOutCashResponse.class);
-                    return (ConfirmCashOutCashResponse) p.o.c.w.j_2.a(ConfirmCashOutCashResponse.class).cast(parsed);
+                    Object parsed = new Gson().fromJson(result, (Type) ConfirmCashOutCashResponse.class);
+                    return (ConfirmCashOutCashResponse) ConfirmCashOutCashResponse.class.cast(parsed);
                 } catch (Exception ignored) {
                 }
             }
@@ -161,13 +163,13 @@ public class ActivityCashOutRemoveRequest extends BaseActivity {
         @Override
         public void onCancelled() {
             confirmTask = null;
-            loadingDialog.a();
+            loadingDialog.dismiss();
         }
 
         @Override
         public void onPostExecute(ConfirmCashOutCashResponse response) {
             confirmTask = null;
-            loadingDialog.a();
+            loadingDialog.dismiss();
             CharSequence message = "H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!";
             if (response == null) {
                 OneButtonDialog busyDialog = new OneButtonDialog(ActivityCashOutRemoveRequest.this);
@@ -176,7 +178,7 @@ public class ActivityCashOutRemoveRequest extends BaseActivity {
                     busyDialog.messageText.setText("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!");
                 }
 
-                busyDialog.confirmButton.setText(z.n.i_2.a(""));
+                busyDialog.confirmButton.setText(app.text.StringUtils.a(""));
                 busyDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(busyDialog, new DummyClickListener()));
                 busyDialog.show();
             }
@@ -194,7 +196,7 @@ public class ActivityCashOutRemoveRequest extends BaseActivity {
                     successDialog.messageText.setText("H\u1ee7y giao d\u1ecbch th\u00e0nh c\u00f4ng!");
                 }
 
-                successDialog.confirmButton.setText(z.n.i_2.a(""));
+                successDialog.confirmButton.setText(app.text.StringUtils.a(""));
                 successDialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_green);
                 successDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(successDialog, new FinishOnClickListener(this)));
                 successDialog.show();
@@ -211,7 +213,7 @@ public class ActivityCashOutRemoveRequest extends BaseActivity {
                 OneButtonDialog errorDialog = new OneButtonDialog(ActivityCashOutRemoveRequest.this);
                 errorDialog.setTitle("");
                 errorDialog.setMessage(message);
-                errorDialog.confirmButton.setText(z.n.i_2.a(""));
+                errorDialog.confirmButton.setText(app.text.StringUtils.a(""));
                 errorDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(errorDialog, new PlaceholderClickListener()));
                 errorDialog.show();
             }
@@ -220,7 +222,7 @@ public class ActivityCashOutRemoveRequest extends BaseActivity {
 
         @Override
         public void onPreExecute() {
-            loadingDialog.c();
+            loadingDialog.show();
         }
     }
 
@@ -249,7 +251,7 @@ public class ActivityCashOutRemoveRequest extends BaseActivity {
             Log.e("", e.getMessage());
         }
 
-        this.loadingDialog = new p.f.a.a.e(this);
+        this.loadingDialog = new app.common.dialog.loading.LoadingDialog(this);
         this.navigationBar = this.findViewById(ViewIds.navigation);
         this.navigationBar.setBackClickListener(new View.OnClickListener() {
             @Override
@@ -267,13 +269,13 @@ public class ActivityCashOutRemoveRequest extends BaseActivity {
         String transaction = this.transactionId;
         String guide = AppHelper.concatFiveStrings("", formattedAccount, "", transaction, "");
         SpannableString guideSpannable = new SpannableString(guide);
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(j.i.f.a.a(this, ColorResources.neural_900));
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(this, ColorResources.neural_900));
         int start = guide.indexOf(formattedAccount);
         guideSpannable.setSpan(colorSpan, start, start + formattedAccount.length(), 33);
         StyleSpan accountBoldSpan = new StyleSpan(1);
         start = guide.indexOf(formattedAccount);
         guideSpannable.setSpan(accountBoldSpan, start, start + formattedAccount.length(), 33);
-        colorSpan = new ForegroundColorSpan(j.i.f.a.a(this, ColorResources.neural_900));
+        colorSpan = new ForegroundColorSpan(ContextCompat.getColor(this, ColorResources.neural_900));
         start = guide.indexOf(transaction);
         guideSpannable.setSpan(colorSpan, start, start + transaction.length(), 33);
         StyleSpan transactionBoldSpan = new StyleSpan(1);
@@ -282,7 +284,7 @@ public class ActivityCashOutRemoveRequest extends BaseActivity {
         this.guideText.setText(guideSpannable);
         String note = new StringBuilder().append("").append("").toString();
         SpannableString noteSpannable = new SpannableString(note);
-        ForegroundColorSpan noteColorSpan = new ForegroundColorSpan(j.i.f.a.a(this, ColorResources.neural_900));
+        ForegroundColorSpan noteColorSpan = new ForegroundColorSpan(ContextCompat.getColor(this, ColorResources.neural_900));
         int colorStart = note.indexOf("");
         guideSpannable.setSpan(noteColorSpan, colorStart, note.indexOf("") + 7, 33);
         StyleSpan noteBoldSpan = new StyleSpan(1);

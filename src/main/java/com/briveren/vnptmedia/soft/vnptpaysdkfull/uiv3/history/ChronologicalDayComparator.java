@@ -2,18 +2,18 @@ package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.history;
 
 import java.util.Comparator;
 
-import p.z.a.b;
+import com.ptrstovka.calendarview2.CalendarDay;
 
 /**
- * Orders two b values: -1 when the first one's b call is true, 0 when they are equal, else 1.
+ * Orders two CalendarDay values: -1 when the first one's b call is true, 0 when they are equal, else 1.
  */
 public class ChronologicalDayComparator implements Comparator {
     @Override
     public int compare(final Object o1, final Object o2) {
-        b calendarDay1 = (b) o1;
-        b calendarDay2 = (b) o2;
+        CalendarDay calendarDay1 = (CalendarDay) o1;
+        CalendarDay calendarDay2 = (CalendarDay) o2;
 
-        // Any argument that is not a b throws ClassCastException.
+        // Any argument that is not a CalendarDay throws ClassCastException.
         return calendarDay1.b(calendarDay2) ? -1 : (calendarDay1.equals(calendarDay2)) ? 0 : 1;
     }
 }

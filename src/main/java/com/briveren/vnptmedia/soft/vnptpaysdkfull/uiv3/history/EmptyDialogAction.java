@@ -1,10 +1,10 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.history;
 
-import p.f.a.a.k.a;
+import app.callback.ActionCallback;
 
-public class EmptyDialogAction implements a {
+public class EmptyDialogAction implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

@@ -1,9 +1,9 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.history;
 
-import p.f.a.a.k.a;
+import app.callback.ActionCallback;
 
-public class EmptyDialogListener implements a {
+public class EmptyDialogListener implements ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

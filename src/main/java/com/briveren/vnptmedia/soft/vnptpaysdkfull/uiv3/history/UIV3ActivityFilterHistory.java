@@ -16,9 +16,9 @@ import java.util.List;
 
 import app.transaction.history.MonthAxisFormatter;
 import app.transaction.history.SelectedDecorator;
-import p.z.a.b;
-import p.z.a.p_2;
-import p.z.a.r_2;
+import com.ptrstovka.calendarview2.CalendarDay;
+import com.ptrstovka.calendarview2.OnDateSelectedListener;
+import com.ptrstovka.calendarview2.OnRangeSelectedListener;
 
 import app.res2.ArrayRes;
 import app.res2.DrawableResources;
@@ -84,25 +84,25 @@ public class UIV3ActivityFilterHistory extends BaseActivity implements View.OnCl
         calendarView.setSelectionMode(3);
 
         CalendarView2.g_2 stateBuilder = calendarView.j().a();
-        stateBuilder.e = b.c();
-        stateBuilder.a = p.z.a.d.MONTHS;
+        stateBuilder.e = CalendarDay.c();
+        stateBuilder.a = com.ptrstovka.calendarview2.CalendarMode.MONTHS;
         stateBuilder.a();
         final String[] month = getResources().getStringArray(ArrayRes.custom_months);
         calendarView.setTitleFormatter(new MonthAxisFormatter(month));
 
         final SelectedDecorator selectedDecorator = new SelectedDecorator(UIV3ActivityFilterHistory.this);
         calendarView.a(selectedDecorator);
-        calendarView.setOnDateChangedListener(new p_2() {
+        calendarView.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
-            public void a(CalendarView2 calendarView, b date, boolean b) {
+            public void a(CalendarView2 calendarView, CalendarDay date, boolean b) {
                 UIV3ActivityFilterHistory.onSelectionChanged(UIV3ActivityFilterHistory.this);
             }
         });
 
         calendarView.setOnRangeSelectedListener(
-                new r_2() {
+                new OnRangeSelectedListener() {
                     @Override
-                    public void a(CalendarView2 calendarView, List<b> dates) {
+                    public void a(CalendarView2 calendarView, List<CalendarDay> dates) {
                         UIV3ActivityFilterHistory.onSelectionChanged(UIV3ActivityFilterHistory.this);
                     }
                 });
@@ -217,8 +217,8 @@ public class UIV3ActivityFilterHistory extends BaseActivity implements View.OnCl
             Calendar tempEndcal = Calendar.getInstance();
             tempEndcal.setTimeInMillis(timeEnd);
 
-            b startDay = b.b(tempStartcal);
-            b endDay = b.b(tempEndcal);
+            CalendarDay startDay = CalendarDay.b(tempStartcal);
+            CalendarDay endDay = CalendarDay.b(tempEndcal);
 
             // The date-change and range listeners are already registered before this point. Any
             // callback they receive from here goes to updateApplyButton.
@@ -471,10 +471,10 @@ public class UIV3ActivityFilterHistory extends BaseActivity implements View.OnCl
                 if (calendarView.getSelectedDates() == null || calendarView.getSelectedDates().size() <= 0) {
                     intent.putExtra("TIME_START", calendarView.getSelectedDate().a().getTimeInMillis());
                 } else {
-                    List<b> temp = calendarView.getSelectedDates();
+                    List<CalendarDay> temp = calendarView.getSelectedDates();
                     // The list is copied before sorting, so the list returned by the calendar is
                     // never reordered.
-                    List<b> tempDays = new ArrayList<b>(temp);
+                    List<CalendarDay> tempDays = new ArrayList<CalendarDay>(temp);
                     Collections.sort(tempDays, new ChronologicalDayComparator());
                     if (tempDays.size() > 0) {
                         intent.putExtra("TIME_START", tempDays.get(0).a().getTimeInMillis());
@@ -489,8 +489,8 @@ public class UIV3ActivityFilterHistory extends BaseActivity implements View.OnCl
                 }
             } else if (calendarView.getSelectedDates() != null) {
                 // Same start and end rule as above, used when no single date is selected.
-                List<b> temp = calendarView.getSelectedDates();
-                List<b> tempDays = new ArrayList<b>(temp);
+                List<CalendarDay> temp = calendarView.getSelectedDates();
+                List<CalendarDay> tempDays = new ArrayList<CalendarDay>(temp);
                 Collections.sort(tempDays, new ChronologicalDaysComparator());
                 if (tempDays.size() > 0) {
                     intent.putExtra("TIME_START", tempDays.get(0).a().getTimeInMillis());

@@ -51,7 +51,7 @@ import app.transaction.history.DividerItemDecoration;
 import app.transaction.history.TimeFilterBottomSheet;
 import app.transaction.history.TransactionDateComparator;
 import wallet.sdk.pay.full.app.utils.DetailFormatter;
-import wallet.view.dialog.loading.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 
 public class UIV3ActivityHistoryBieChart extends BaseActivity {
     public SessionManager2 sessionStore;

@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.history;
 
+import com.google.gson.Gson;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -27,8 +28,7 @@ import api.callback.GetCommonCallback;
 import app.ui.dialog4.OneButtonDialog;
 import app.util2.AppConstants;
 
-import p.f.a.a.b;
-import p.o.d.k_2;
+import app.ui.dialog4.MessageDialog;
 
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;
@@ -41,7 +41,7 @@ public class UIV3BusHistoryDetailActivity extends BaseActivity {
     public DecimalFormat priceFormat = new DecimalFormat("###,###");
     public SessionManager2 sessionHelper;
     public String bookingCode = "";
-    public b luckyDrawDialog;
+    public MessageDialog luckyDrawDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -103,41 +103,41 @@ public class UIV3BusHistoryDetailActivity extends BaseActivity {
             }
         });
 
-        luckyDrawDialog = new b(this);
+        luckyDrawDialog = new MessageDialog(this);
 
-        luckyDrawDialog.b(getString(StringIds.lucky_draw_poup_title));
+        luckyDrawDialog.setTitle(getString(StringIds.lucky_draw_poup_title));
 
         luckyDrawDialog.a(getResources().getDrawable(DrawableResources.promotion2));
-        p.f.a.a.k.a action;
+        app.callback.ActionCallback action;
         if (SessionManager2.getInstance(this).isLoggedIn()) {
-            ((p.f.a.a.a<b>) luckyDrawDialog).a(getString(StringIds.lucky_draw_poup_body_logged_in));
-            luckyDrawDialog.a(getString(StringIds.view_detail));
-            action = new p.f.a.a.k.a() {
+            ((app.ui.dialog4.BaseDialog<MessageDialog>) luckyDrawDialog).a(getString(StringIds.lucky_draw_poup_body_logged_in));
+            luckyDrawDialog.setButtonText(getString(StringIds.view_detail));
+            action = new app.callback.ActionCallback() {
                 @Override
-                public void a() {
+                public void onAction() {
                     Intent intent = new Intent(UIV3BusHistoryDetailActivity.this, PromotionActivity.class);
                     startActivity(intent);
                 }
             };
 
         } else {
-            ((p.f.a.a.a<b>) luckyDrawDialog).a(getString(StringIds.lucky_draw_poup_body));
-            luckyDrawDialog.a(getString(StringIds.dialog_ok_button));
+            ((app.ui.dialog4.BaseDialog<MessageDialog>) luckyDrawDialog).a(getString(StringIds.lucky_draw_poup_body));
+            luckyDrawDialog.setButtonText(getString(StringIds.dialog_ok_button));
             action = new EmptyDialogAction();
         }
 
-        luckyDrawDialog.j_3.setOnClickListener(new b.a(luckyDrawDialog, action));
+        luckyDrawDialog.okButton.setOnClickListener(new b.a(luckyDrawDialog, action));
 
 
         if (bookingCode == null)
             return;
 
-        f0.e.c data = new f0.e.c();
+        org.json.JSONObject data = new org.json.JSONObject();
         try {
 
-            data.a("booking_code", (Object) bookingCode);
+            data.put("booking_code", (Object) bookingCode);
 
-        } catch (f0.e.b e) {
+        } catch (org.json.JSONException e) {
             e.printStackTrace();
         }
         String detailProduct = data.toString();
@@ -164,9 +164,9 @@ public class UIV3BusHistoryDetailActivity extends BaseActivity {
                 }
 
                 try {
-                    k_2 jsonParser = new k_2();
+                    Gson jsonParser = new Gson();
 
-                    GetBookingInfoResponse bkInfoLvb = jsonParser.a(response.getDataOutput(), GetBookingInfoResponse.class);
+                    GetBookingInfoResponse bkInfoLvb = jsonParser.fromJson(response.getDataOutput(), GetBookingInfoResponse.class);
 
                     if (bkInfoLvb == null) {
                         OneButtonDialog errorDialog = new OneButtonDialog(UIV3BusHistoryDetailActivity.this);
@@ -287,7 +287,7 @@ public class UIV3BusHistoryDetailActivity extends BaseActivity {
 
                     errorDialog.setMessageText(message);
 
-                    errorDialog.actionButton.setText(z.n.i_2.a(""));
+                    errorDialog.actionButton.setText(app.text.StringUtils.a(""));
                     errorDialog.actionButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
 
                     View.OnClickListener action = new View.OnClickListener() {

@@ -80,7 +80,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vietlott.UIV3VietlottWebv
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vietnamairline.activity.UIV3VNAHomeActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cylazo.UIV3CylaZoActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vinaidvoucher.UIV3CylaZoVoucherActivity;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vnedu.UIV3VnEduActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.vnedu.VnEduActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.jalrilor.UIV3BuyJalriLorActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vnphst.UIV3BuyVnpHstActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vnshop.UIV3VNShopHome;
@@ -97,9 +97,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lib.dialogs.common.widget.LoadingDialog;
-import lib.dialogs.common.widget.MessageDialog;
-import lib.dialogs.common.widget.callback.ActionCallback;
+import app.common.dialog.loading.LoadingDialog;
+import app.ui.dialog4.MessageDialog;
+import app.callback.ActionCallback;
 import app.session.SessionManager2;
 import lib.vnptpay.sdk.wallet.core.helper.wallet.WalletUtils;
 import app.core.notify.store.AppPreferences;
@@ -120,7 +120,6 @@ import app.util2.NotificationUtils2;
 import app.util2.FenbeNoApi;
 import p.o.c.w.j_2;
 import res.vnptpay.sdk.wallet.core.R;
-import z.n.i_2;
 
 public class ActivityHome extends BaseActivity {
 
@@ -243,7 +242,7 @@ public class ActivityHome extends BaseActivity {
                         OneButtonDialog buttonDialog = new OneButtonDialog(ActivityHome.this);
                         buttonDialog.setTitle("");
                         buttonDialog.setMessage(AppConstants.responseMessages.get(inquireRes.getResponseCode()) == null ? "Không tìm thấy thông tin khách hàng" : AppConstants.responseMessages.get(inquireRes.getResponseCode()));
-                        buttonDialog.confirmButton.setText(i_2.a(""));
+                        buttonDialog.confirmButton.setText(app.text.StringUtils.a(""));
                         buttonDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(buttonDialog, new NoOpClickListener2()));
                         buttonDialog.show();
 
@@ -253,7 +252,7 @@ public class ActivityHome extends BaseActivity {
                     buttonDialog.setTitle("");
                     if (buttonDialog.messageText != null)
                         buttonDialog.messageText.setText("");
-                    buttonDialog.confirmButton.setText(i_2.a(""));
+                    buttonDialog.confirmButton.setText(app.text.StringUtils.a(""));
                     buttonDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(buttonDialog, new NoOpClickListener()));
                     buttonDialog.show();
                 }
@@ -262,7 +261,7 @@ public class ActivityHome extends BaseActivity {
                 buttonDialog.setTitle("");
                 if (buttonDialog.messageText != null)
                     buttonDialog.messageText.setText("");
-                buttonDialog.confirmButton.setText(i_2.a(""));
+                buttonDialog.confirmButton.setText(app.text.StringUtils.a(""));
                 buttonDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(buttonDialog, new NoOpClickListener3()));
                 buttonDialog.show();
             }
@@ -390,8 +389,8 @@ public class ActivityHome extends BaseActivity {
                     AlertTwoButtonDialog dialog = new AlertTwoButtonDialog(ActivityHome.this);
                     dialog.setTitle(getString(R.string.phone_ban_dialog_title));
                     dialog.setMessage(getString(R.string.vietlott_alert));
-                    dialog.negativeButton.setText(i_2.a(""));
-                    dialog.positiveButton.setText(i_2.a(""));
+                    dialog.negativeButton.setText(app.text.StringUtils.a(""));
+                    dialog.positiveButton.setText(app.text.StringUtils.a(""));
                     dialog.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(dialog, new VietlottAlertClickListener()));
                     dialog.setPositiveButtonStyle(R.drawable.bkg_uiv3_one_button_red, ContextCompat.getColor(this, R.color.colorWhite));
                     dialog.positiveButton.setOnClickListener(new AlertTwoButtonDialog.PositiveClickListener(dialog, new View.OnClickListener() {
@@ -578,8 +577,8 @@ public class ActivityHome extends BaseActivity {
             AlertTwoButtonDialog dialog = new AlertTwoButtonDialog(ActivityHome.this);
             dialog.setTitle(getString(R.string.phone_ban_dialog_title));
             dialog.setMessage(getString(R.string.vietlott_alert));
-            dialog.negativeButton.setText(i_2.a(""));
-            dialog.positiveButton.setText(i_2.a(""));
+            dialog.negativeButton.setText(app.text.StringUtils.a(""));
+            dialog.positiveButton.setText(app.text.StringUtils.a(""));
             dialog.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(dialog, new ReLoginClickListener()));
             dialog.setPositiveButtonStyle(R.drawable.bkg_uiv3_one_button_red, ContextCompat.getColor(this, R.color.colorWhite));
             dialog.positiveButton.setOnClickListener(new AlertTwoButtonDialog.PositiveClickListener(dialog, new View.OnClickListener() {
@@ -679,8 +678,8 @@ public class ActivityHome extends BaseActivity {
             AlertTwoButtonDialog button = (AlertTwoButtonDialog) baseDialog;
             if (button.messageText != null)
                 button.messageText.setText("Bạn có thể đăng nhập bằng vân tay/ nhận diện khuôn mặt cho lần đăng nhập sau . Bạn có muốn cài đặt ngay không?");
-            button.negativeButton.setText(i_2.a(""));
-            button.positiveButton.setText(i_2.a(""));
+            button.negativeButton.setText(app.text.StringUtils.a(""));
+            button.positiveButton.setText(app.text.StringUtils.a(""));
             button.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(button, new FingerprintPromptCancelListener()));
             button.positiveButton.setOnClickListener(new AlertTwoButtonDialog.PositiveClickListener(button, new View.OnClickListener() {
                 @Override
@@ -751,8 +750,8 @@ public class ActivityHome extends BaseActivity {
                     AlertTwoButtonDialog dialog = new AlertTwoButtonDialog(ActivityHome.this);
                     dialog.setTitle(getString(R.string.phone_ban_dialog_title));
                     dialog.setMessage(getString(R.string.vietlott_alert));
-                    dialog.negativeButton.setText(i_2.a(""));
-                    dialog.positiveButton.setText(i_2.a(""));
+                    dialog.negativeButton.setText(app.text.StringUtils.a(""));
+                    dialog.positiveButton.setText(app.text.StringUtils.a(""));
                     dialog.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(dialog, new VietlottLoginClickListener()));
                     dialog.setPositiveButtonStyle(R.drawable.bkg_uiv3_one_button_red, ContextCompat.getColor(this, R.color.colorWhite));
                     dialog.positiveButton.setOnClickListener(new AlertTwoButtonDialog.PositiveClickListener(dialog, new View.OnClickListener() {
@@ -1086,7 +1085,7 @@ public class ActivityHome extends BaseActivity {
                             dialog.setTitle("");
                             if (dialog.messageText != null)
                                 dialog.messageText.setText("Dịch vụ này chỉ dành cho thuê bao Vinaphone");
-                            dialog.confirmButton.setText(i_2.a(""));
+                            dialog.confirmButton.setText(app.text.StringUtils.a(""));
                             dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -1138,7 +1137,7 @@ public class ActivityHome extends BaseActivity {
                     startActivity(detailIntent);
                     break;
                 case 18:
-                    detailIntent = new Intent(ActivityHome.this, UIV3VnEduActivity.class);
+                    detailIntent = new Intent(ActivityHome.this, VnEduActivity.class);
                     startActivity(detailIntent);
                     break;
                 case 19:
@@ -1248,7 +1247,7 @@ public class ActivityHome extends BaseActivity {
                         requestLogin(38, true);
                     break;
                 case "VNEDU":
-                    detailIntent = new Intent(this, UIV3VnEduActivity.class);
+                    detailIntent = new Intent(this, VnEduActivity.class);
                     startActivity(detailIntent);
                     break;
                 case "PVI":
@@ -1261,7 +1260,7 @@ public class ActivityHome extends BaseActivity {
                         AlertTwoButtonDialog dialog = (AlertTwoButtonDialog) baseDialog;
                         if (dialog.messageText != null)
                             dialog.messageText.setText("Bạn vui lòng đăng nhập để sử dụng tính năng");
-                        dialog.negativeButton.setText(i_2.a(""));
+                        dialog.negativeButton.setText(app.text.StringUtils.a(""));
                         dialog.setPositiveText(getString(R.string.bus_exceed_choose_accept));
                         View.OnClickListener cancelCallback = new LoginRequiredClickListener();
                         dialog.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(dialog, cancelCallback));
@@ -1443,8 +1442,8 @@ public class ActivityHome extends BaseActivity {
                             AlertTwoButtonDialog dialog = new AlertTwoButtonDialog(this);
                             dialog.setTitle(getString(R.string.phone_ban_dialog_title));
                             dialog.setMessage(getString(R.string.vietlott_alert));
-                            dialog.negativeButton.setText(i_2.a(""));
-                            dialog.positiveButton.setText(i_2.a(""));
+                            dialog.negativeButton.setText(app.text.StringUtils.a(""));
+                            dialog.positiveButton.setText(app.text.StringUtils.a(""));
                             dialog.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(dialog, new VietlottConfirmClickListener()));
                             dialog.setPositiveButtonStyle(R.drawable.bkg_uiv3_one_button_red, ContextCompat.getColor(this, R.color.colorWhite));
                             dialog.positiveButton.setOnClickListener(new AlertTwoButtonDialog.PositiveClickListener(dialog, new View.OnClickListener() {
@@ -1464,7 +1463,7 @@ public class ActivityHome extends BaseActivity {
                         AlertTwoButtonDialog dialog = (AlertTwoButtonDialog) baseDialog;
                         if (dialog.messageText != null)
                             dialog.messageText.setText("Bạn vui lòng đăng nhập để sử dụng tính năng");
-                        dialog.negativeButton.setText(i_2.a(""));
+                        dialog.negativeButton.setText(app.text.StringUtils.a(""));
                         dialog.setPositiveText(getString(R.string.bus_exceed_choose_accept));
                         View.OnClickListener cancelCallback = new BusLoginClickListener();
                         dialog.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(dialog, cancelCallback));
@@ -1507,7 +1506,7 @@ public class ActivityHome extends BaseActivity {
                         AlertTwoButtonDialog dialog = (AlertTwoButtonDialog) baseDialog;
                         if (dialog.messageText != null)
                             dialog.messageText.setText("Bạn vui lòng đăng nhập để sử dụng tính năng");
-                        dialog.negativeButton.setText(i_2.a(""));
+                        dialog.negativeButton.setText(app.text.StringUtils.a(""));
                         dialog.setPositiveText(getString(R.string.bus_exceed_choose_accept));
                         View.OnClickListener cancelCallback = new LoanLoginClickListener();
                         dialog.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(dialog, cancelCallback));

@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.identifiandekyc;
 
+import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -36,7 +37,7 @@ import app.ui.dialog4.BaseDialog;
 import app.ui.dialog4.OneButtonDialog;
 import app.ui.dialog4.OneButtonDialog.DialogButtonListener;
 import app.wallet.api.TransactionService;
-import p.f.a.a.e;
+import app.common.dialog.loading.LoadingDialog;
 import app.transcode.b;
 
 public class ActivityIdentifiInfo extends BaseActivity implements View.OnClickListener {
@@ -69,7 +70,7 @@ public class ActivityIdentifiInfo extends BaseActivity implements View.OnClickLi
 
     public int screenWidth;
 
-    public e loadingDialog;
+    public LoadingDialog loadingDialog;
 
     public int selectedPaymentLimit;
     public int selectedTransferLimit;
@@ -111,7 +112,7 @@ public class ActivityIdentifiInfo extends BaseActivity implements View.OnClickLi
 
         sessionManager = SessionManager2.getInstance(this);
         walletLevel = sessionManager.getWalletLevel2();
-        loadingDialog = new e(this);
+        loadingDialog = new LoadingDialog(this);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -153,7 +154,7 @@ public class ActivityIdentifiInfo extends BaseActivity implements View.OnClickLi
                     if (messageView != null) {
                         messageView.setText("");
                     }
-                    oneButtonDialog.buttonView.setText(z.n.i_2.a(""));
+                    oneButtonDialog.buttonView.setText(app.text.StringUtils.a(""));
                     oneButtonDialog.buttonView.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_green);
                     oneButtonDialog.buttonView.setOnClickListener(new DialogButtonListener(oneButtonDialog, new NoOpClickListener()));
                     oneButtonDialog.show();
@@ -172,13 +173,13 @@ public class ActivityIdentifiInfo extends BaseActivity implements View.OnClickLi
 
         UIV3TextView tvPaymentTitle = findViewById(ViewIds.tvPaymentTitle);
         SpannableString content = new SpannableString(AppHelper.concatTwoStrings("Hạn mức thanh toán / ngày", ""));
-        content.setSpan(new ForegroundColorSpan(j.i.f.a.a(this, ColorResources.neural_900)), content.toString().indexOf("Hạn mức thanh toán / ngày"), content.toString().indexOf("Hạn mức thanh toán / ngày") + 25, 33);
+        content.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, ColorResources.neural_900)), content.toString().indexOf("Hạn mức thanh toán / ngày"), content.toString().indexOf("Hạn mức thanh toán / ngày") + 25, 33);
         content.setSpan(new StyleSpan(1), content.toString().indexOf("Hạn mức thanh toán / ngày"), content.toString().indexOf("Hạn mức thanh toán / ngày") + 25, 33);
         tvPaymentTitle.setText(content);
 
         UIV3TextView tvTitleLimit = findViewById(ViewIds.tvTitleLimit);
         content = new SpannableString(AppHelper.concatTwoStrings("", ""));
-        content.setSpan(new ForegroundColorSpan(j.i.f.a.a(this, ColorResources.neural_900)), content.toString().indexOf(""), content.toString().indexOf("") + 22, 33);
+        content.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, ColorResources.neural_900)), content.toString().indexOf(""), content.toString().indexOf("") + 22, 33);
         content.setSpan(new StyleSpan(1), content.toString().indexOf(""), content.toString().indexOf("") + 22, 33);
         tvTitleLimit.setText(content);
 
@@ -211,7 +212,7 @@ public class ActivityIdentifiInfo extends BaseActivity implements View.OnClickLi
             levelOneTwoLayout.setVisibility(View.GONE);
 
             content = new SpannableString(new StringBuilder().append("").append("").toString());
-            content.setSpan(new ForegroundColorSpan(j.i.f.a.a(this, ColorResources.neural_900)), content.toString().indexOf(""), content.toString().indexOf("") + 14, 33);
+            content.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, ColorResources.neural_900)), content.toString().indexOf(""), content.toString().indexOf("") + 14, 33);
             content.setSpan(new StyleSpan(1), content.toString().indexOf(""), content.toString().indexOf("") + 14, 33);
             progressTitleView.setText(content);
 
@@ -222,7 +223,7 @@ public class ActivityIdentifiInfo extends BaseActivity implements View.OnClickLi
             levelOneTwoLayout.setVisibility(View.VISIBLE);
 
             content = new SpannableString(new StringBuilder().append("").append("").toString());
-            content.setSpan(new ForegroundColorSpan(j.i.f.a.a(this, ColorResources.neural_900)), content.toString().indexOf(""), content.toString().indexOf("") + 26, 33);
+            content.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, ColorResources.neural_900)), content.toString().indexOf(""), content.toString().indexOf("") + 26, 33);
             content.setSpan(new StyleSpan(1), content.toString().indexOf(""), content.toString().indexOf("") + 26, 33);
             progressTitleView.setText(content);
 
@@ -257,7 +258,7 @@ public class ActivityIdentifiInfo extends BaseActivity implements View.OnClickLi
             grayColor = ColorResources.neural_500;
         }
 
-        grayColor = j.i.f.a.a(this, grayColor);
+        grayColor = ContextCompat.getColor(this, grayColor);
         tvCashOut.setTextColor(grayColor);
         tvTransfer.setTextColor(grayColor);
         tvReceived.setTextColor(grayColor);
@@ -269,7 +270,7 @@ public class ActivityIdentifiInfo extends BaseActivity implements View.OnClickLi
         UIV3TextView tvUp = findViewById(ViewIds.tvUp);
 
         if (AppConstants.transactionFeesA == null || AppConstants.transactionFeesA.isEmpty() || AppConstants.transactionFeesB == null || AppConstants.transactionFeesB.isEmpty()) {
-            loadingDialog.c();
+            loadingDialog.show();
             new TransactionLimitTask().execute();
         } else {
             refreshLimitViews();
@@ -337,13 +338,13 @@ public class ActivityIdentifiInfo extends BaseActivity implements View.OnClickLi
                     }
                 }
             }
-            loadingDialog.a();
+            loadingDialog.dismiss();
             refreshLimitViews();
         }
 
         @Override
         public void onCancelled() {
-            loadingDialog.a();
+            loadingDialog.dismiss();
             refreshLimitViews();
         }
 

@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.identifiandekyc;
 
+import com.google.gson.Gson;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -58,7 +59,6 @@ import resources.wallet.sdk.full.values.IdRes;
 import app.res2.LayoutRes;
 import resources.wallet.sdk.full.values.StringRes;
 import app.res2.StyleRes;
-import z.n.i_2;
 
 import vn.fenbeno.utils.HidingUtil;
 
@@ -189,7 +189,7 @@ public class ActivityIdentifiOnline extends BaseActivity {
         OneButtonDialog networkDialog = new OneButtonDialog(this);
         networkDialog.setTitle("");
         networkDialog.setMessage(getString(StringRes.str_network));
-        networkDialog.confirmButton.setText(i_2.a(""));
+        networkDialog.confirmButton.setText(app.text.StringUtils.a(""));
         NoOpClickListener noOpClickListener = new NoOpClickListener();
         networkDialog.confirmButton.setOnClickListener(new DialogButtonListener(networkDialog, noOpClickListener));
         networkDialog.show();
@@ -235,7 +235,7 @@ public class ActivityIdentifiOnline extends BaseActivity {
                         }
                     };
 
-                    p.o.a.e.s.c dialog = new p.o.a.e.s.c(ActivityIdentifiOnline.this, StyleRes.AppBottomSheetDialogTheme);
+                    com.google.android.material.bottomsheet.BottomSheetDialog dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(ActivityIdentifiOnline.this, StyleRes.AppBottomSheetDialogTheme);
 
                     View content = LayoutInflater.from(ActivityIdentifiOnline.this)
                             .inflate(LayoutRes.uiv3_bottom_chose_method_type_dialog, null);
@@ -282,12 +282,12 @@ public class ActivityIdentifiOnline extends BaseActivity {
     }
 
     private class RegisterEkycTask extends AsyncTask<String, Void, String> {
-        public final p.f.a.a.e dialog;
+        public final app.common.dialog.loading.LoadingDialog dialog;
 
 
         private RegisterEkycTask() {
             super();
-            this.dialog = new p.f.a.a.e(ActivityIdentifiOnline.this);
+            this.dialog = new app.common.dialog.loading.LoadingDialog(ActivityIdentifiOnline.this);
         }
 
         @Override
@@ -311,13 +311,13 @@ public class ActivityIdentifiOnline extends BaseActivity {
                 String rawData = walletId + "|" + walletUserId + "|" + phone + "|" + requestDate + "|" + requestId + "|" + serectKey;
                 secureCode = WalletUtils.sha256Hex(rawData);
 
-                f0.e.c json = new f0.e.c();
-                json.a("secureCode", (Object) secureCode);
-                json.a("requestDate", (Object) requestDate);
-                json.a("requestId", (Object) requestId);
-                json.a("phoneNumber", (Object) phone);
-                json.a("walletId", (Object) walletId);
-                json.a("walletUserId", (Object) walletUserId);
+                org.json.JSONObject json = new org.json.JSONObject();
+                json.put("secureCode", (Object) secureCode);
+                json.put("requestDate", (Object) requestDate);
+                json.put("requestId", (Object) requestId);
+                json.put("phoneNumber", (Object) phone);
+                json.put("walletId", (Object) walletId);
+                json.put("walletUserId", (Object) walletUserId);
 
                 String jsonID = json.toString();
 
@@ -343,12 +343,12 @@ public class ActivityIdentifiOnline extends BaseActivity {
 
         @Override
         public void onPostExecute(String response) {
-            this.dialog.a();
+            this.dialog.dismiss();
             if (TextUtils.isEmpty(response)) {
                 OneButtonDialog emptyResponseDialog = new OneButtonDialog(ActivityIdentifiOnline.this);
                 emptyResponseDialog.setTitle("");
                 emptyResponseDialog.setMessage(getString(StringRes.text_alert_system_error));
-                emptyResponseDialog.confirmButton.setText(i_2.a(""));
+                emptyResponseDialog.confirmButton.setText(app.text.StringUtils.a(""));
                 EmptyResponseClickListener emptyResponseClickListener = new EmptyResponseClickListener();
                 emptyResponseDialog.confirmButton.setOnClickListener(new DialogButtonListener(emptyResponseDialog, emptyResponseClickListener));
                 emptyResponseDialog.show();
@@ -356,12 +356,12 @@ public class ActivityIdentifiOnline extends BaseActivity {
             }
 
             try {
-                RegisterEkycResponse result = (RegisterEkycResponse) j_2.a(RegisterEkycResponse.class).cast(new p.o.d.k_2().a(response, (Type) RegisterEkycResponse.class));
+                RegisterEkycResponse result = (RegisterEkycResponse) RegisterEkycResponse.class.cast(new Gson().fromJson(response, (Type) RegisterEkycResponse.class));
                 if (result == null) {
                     OneButtonDialog nullResponseDialog = new OneButtonDialog(ActivityIdentifiOnline.this);
                     nullResponseDialog.setTitle("");
                     nullResponseDialog.setMessage(getString(StringRes.text_alert_system_error));
-                    nullResponseDialog.confirmButton.setText(i_2.a(""));
+                    nullResponseDialog.confirmButton.setText(app.text.StringUtils.a(""));
                     NullResponseClickListener nullResponseClickListener = new NullResponseClickListener();
                     nullResponseDialog.confirmButton.setOnClickListener(new DialogButtonListener(nullResponseDialog, nullResponseClickListener));
                     nullResponseDialog.show();
@@ -379,7 +379,7 @@ public class ActivityIdentifiOnline extends BaseActivity {
                         OneButtonDialog eneButtonDialog = new OneButtonDialog(ActivityIdentifiOnline.this);
                         eneButtonDialog.setTitle("");
                         eneButtonDialog.setMessage(getString(StringRes.text_alert_system_error));
-                        eneButtonDialog.confirmButton.setText(i_2.a(""));
+                        eneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
                         InvalidDataClickListener invalidDataClickListener = new InvalidDataClickListener();
                         eneButtonDialog.confirmButton.setOnClickListener(new DialogButtonListener(eneButtonDialog, invalidDataClickListener));
                         eneButtonDialog.show();
@@ -389,7 +389,7 @@ public class ActivityIdentifiOnline extends BaseActivity {
                     OneButtonDialog oneButtonDialog = new OneButtonDialog(ActivityIdentifiOnline.this);
                     oneButtonDialog.setTitle("");
                     oneButtonDialog.setMessage(getString(StringRes.text_alert_system_error));
-                    oneButtonDialog.confirmButton.setText(i_2.a(""));
+                    oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
                     InvalidDataClickListener invalidDataClickListener2 = new InvalidDataClickListener();
                     oneButtonDialog.confirmButton.setOnClickListener(new DialogButtonListener(oneButtonDialog, invalidDataClickListener2));
                     oneButtonDialog.show();
@@ -408,7 +408,7 @@ public class ActivityIdentifiOnline extends BaseActivity {
                 OneButtonDialog eneButtonDialog = new OneButtonDialog(ActivityIdentifiOnline.this);
                 eneButtonDialog.setTitle("");
                 eneButtonDialog.setMessage(s2);
-                eneButtonDialog.confirmButton.setText(i_2.a(""));
+                eneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
                 ErrorCodeClickListener errorCodeClickListener = new ErrorCodeClickListener();
                 eneButtonDialog.confirmButton.setOnClickListener(new DialogButtonListener(eneButtonDialog, errorCodeClickListener));
                 eneButtonDialog.show();
@@ -417,7 +417,7 @@ public class ActivityIdentifiOnline extends BaseActivity {
                 OneButtonDialog parseErrorDialog = new OneButtonDialog(ActivityIdentifiOnline.this);
                 parseErrorDialog.setTitle("");
                 parseErrorDialog.setMessage(getString(StringRes.text_alert_system_error));
-                parseErrorDialog.confirmButton.setText(i_2.a(""));
+                parseErrorDialog.confirmButton.setText(app.text.StringUtils.a(""));
                 ParseErrorClickListener parseErrorClickListener = new ParseErrorClickListener();
                 parseErrorDialog.confirmButton.setOnClickListener(new DialogButtonListener(parseErrorDialog, parseErrorClickListener));
                 parseErrorDialog.show();
@@ -428,13 +428,13 @@ public class ActivityIdentifiOnline extends BaseActivity {
         @Override
         public void onPreExecute() {
             this.dialog.a_4.setCancelable(true);
-            this.dialog.c();
+            this.dialog.show();
         }
 
         @Override
         public void onCancelled() {
             super.onCancelled();
-            this.dialog.a();
+            this.dialog.dismiss();
         }
     }
 }

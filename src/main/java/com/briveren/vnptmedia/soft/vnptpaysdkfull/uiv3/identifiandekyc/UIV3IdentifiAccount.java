@@ -20,7 +20,7 @@ import app.identification.guide.OnboardFragment;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
 
-import util.text.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Hosts the onboarding fragment for account verification; the navigation back arrow and the system

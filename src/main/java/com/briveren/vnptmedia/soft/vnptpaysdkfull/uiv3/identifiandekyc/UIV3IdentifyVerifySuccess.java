@@ -11,7 +11,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3ButtonOutline;
 
-import lib.widget.loading.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import lib.network.api.wallet.JsonUtils;
 
 import app.session.SessionManager2;

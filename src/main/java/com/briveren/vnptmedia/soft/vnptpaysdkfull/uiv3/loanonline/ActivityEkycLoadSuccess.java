@@ -8,7 +8,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.Wallet.WalletUserRespons
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 
-import lib.widget.loading.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import lib.network.api.wallet.JsonUtils;
 
 import app.session.SessionManager2;

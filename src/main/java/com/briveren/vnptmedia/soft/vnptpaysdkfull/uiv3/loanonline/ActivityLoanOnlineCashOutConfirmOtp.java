@@ -43,7 +43,7 @@ import app.res2.ColorResources;
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
-import text.format.StringUtils;
+import app.text.StringUtils;
 
 public class ActivityLoanOnlineCashOutConfirmOtp extends BaseActivity {
 

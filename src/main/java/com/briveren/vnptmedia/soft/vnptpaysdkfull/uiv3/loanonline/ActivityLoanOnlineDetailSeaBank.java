@@ -40,13 +40,12 @@ import sdk.wallet.pay.app.core.ui.loan.FlightPaymentFragment;
 import sdk.wallet.pay.app.core.ui.loan.RetryDialogListener;
 import app.util2.AppConstants;
 import app.util2.WalletUtils;
-import sdk.widget.loading.view.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 
 import vn.fenbeno.utils.HidingUtil;
 
 import w.b.y.b;
 
-import z.n.i_2;
 
 public class ActivityLoanOnlineDetailSeaBank extends BaseActivity {
 
@@ -221,7 +220,7 @@ public class ActivityLoanOnlineDetailSeaBank extends BaseActivity {
                     BaseDialog dialog = new OneButtonDialog(ActivityLoanOnlineDetailSeaBank.this);
                     dialog.setTitle("");
                     dialog.setButtonText(errorMessage);
-                    ((OneButtonDialog) dialog).confirmButton.setText(i_2.a(""));
+                    ((OneButtonDialog) dialog).confirmButton.setText(app.text.StringUtils.a(""));
 
                     ((OneButtonDialog) dialog).confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
                     ((OneButtonDialog) dialog).confirmButton.setOnClickListener(new DialogButtonListener((OneButtonDialog) dialog, new NoOpClickListener()));

@@ -25,9 +25,9 @@ import app.session.SessionManager2;
 import app.ui.dialog4.OneButtonDialog;
 import app.loan.listeners.RegisterStepBackListener;
 import app.loan.listeners.StepPlusNextClickListener;
-import app.widget.progress.loading.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import res.sdk.pay.app.base.R;
-import text.format.StringUtils;
+import app.text.StringUtils;
 
 public class ActivityLoanOnlineRegisterStepPlus extends BaseActivity {
     private DecimalFormat amountFormat = new DecimalFormat("###,###");

@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.loanonline;
 
+import com.google.gson.Gson;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -13,8 +14,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.loan.LoanDataInfo;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.loan.LoanOnlineProvince;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 
-import f0.e.b;
-import f0.e.c;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +71,7 @@ public class ActivityLoanOnlineRegisterStepThree extends BaseActivity {
                         try {
                             if (!TextUtils.isEmpty(response.getDataOutput())) {
                                 AppConstants.pendingText = response.getDataOutput();
-                                DataOutputInfoV2 dataOutputInfo = new p.o.d.k_2().a(AppConstants.pendingText, DataOutputInfoV2.class);
+                                DataOutputInfoV2 dataOutputInfo = new Gson().fromJson(AppConstants.pendingText, DataOutputInfoV2.class);
                                 provinces = dataOutputInfo.getResult(); // Get list province info from response
                             }
                         } catch (Exception e) {
@@ -88,7 +89,7 @@ public class ActivityLoanOnlineRegisterStepThree extends BaseActivity {
                     }
                 });
             } else {
-                new p.o.d.k_2().a(AppConstants.pendingText, DataOutputInfoV2.class).getResult();
+                new Gson().fromJson(AppConstants.pendingText, DataOutputInfoV2.class).getResult();
             }
         }catch (Exception e) {
         }

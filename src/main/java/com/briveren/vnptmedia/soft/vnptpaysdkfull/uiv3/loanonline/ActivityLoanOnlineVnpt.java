@@ -16,7 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.UUID;
 
-import common.text.StringUtils;
+import app.text.StringUtils;
 
 import api.wallet.BaseCallbackMarker;
 import api.wallet.GetListLoanObserver;
@@ -27,7 +27,7 @@ import app.remind.adapter.LoanAdapter;
 import app.ui.dialog4.OneButtonDialog;
 import app.util2.AppConstants;
 import app.util2.WalletUtils;
-import pay.widget.progress.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;

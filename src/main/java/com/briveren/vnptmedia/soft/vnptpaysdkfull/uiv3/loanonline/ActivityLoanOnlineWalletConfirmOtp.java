@@ -368,7 +368,7 @@ public class ActivityLoanOnlineWalletConfirmOtp extends BaseActivity {
                             dialog.setTitleText("");
                             dialog.setMessageText(errorDescription);
                             OneButtonDialog typedDialog = (OneButtonDialog) dialog;
-                            typedDialog.confirmButton.setText(z.n.i_2.a(""));
+                            typedDialog.confirmButton.setText(app.text.StringUtils.a(""));
                             typedDialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
 
                             typedDialog.confirmButton.setOnClickListener(new OneButtonDialog.ConfirmClickListener(typedDialog, new OnClickListener() {

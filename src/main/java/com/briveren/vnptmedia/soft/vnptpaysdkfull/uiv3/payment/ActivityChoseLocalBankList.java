@@ -78,7 +78,7 @@ import app.res2.ViewIds;
 import app.session.SessionManager2;
 import app.text.StringUtils;
 import app.ui.dialog4.OneButtonDialog;
-import app.ui.loading.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.util2.AppConstants;
 import app.util2.MerchantWalletUtil;
 import app.wallet.api.TransactionClient;

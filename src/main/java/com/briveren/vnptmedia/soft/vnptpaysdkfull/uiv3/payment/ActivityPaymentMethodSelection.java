@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.tools.r8.GeneratedOutlineSupport;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.dialog.alert.base.BaseDialog;
-import com.dialog.alert.base.LoadingDialog;
-import com.dialog.alert.base.MessageDialog;
+import app.common.dialog.loading.LoadingDialog;
+import app.ui.dialog4.MessageDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.paysdk.core.app.module.common.GlobalData;
@@ -124,7 +124,7 @@ import p.o.c.w.j_2;
 
 import sdk.resources.app.ui.generated.R;
 
-import util.text.StringUtils;
+import app.text.StringUtils;
 
 public class ActivityPaymentMethodSelection extends BaseActivity {
     public VietlottDataPayment vietlottData;
@@ -2043,7 +2043,7 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
                 GlobalData.mobileMoneyChecked = true;
                 try {
                     Object parsed = new Gson().fromJson(result, (Type) CheckMMCCBSResponse.class);
-                    CheckMMCCBSResponse checkMMCCBSResponse = (CheckMMCCBSResponse) j_2.a(CheckMMCCBSResponse.class).cast(parsed);
+                    CheckMMCCBSResponse checkMMCCBSResponse = (CheckMMCCBSResponse) CheckMMCCBSResponse.class.cast(parsed);
                     if (checkMMCCBSResponse.getErrorCode() != null && (checkMMCCBSResponse.getErrorCode().equalsIgnoreCase("00")
                             || checkMMCCBSResponse.getErrorCode().equalsIgnoreCase("257")) && checkMMCCBSResponse.getData() != null) {
                         GlobalData.mobileMoneyStatus = checkMMCCBSResponse;

@@ -35,11 +35,11 @@ import app.res2.LayoutRes;
 import app.res2.StringIds;
 import app.res2.ViewIds;
 
-import ui.dialog.LoadingDialog;
-import ui.dialog.MessageDialog;
+import app.common.dialog.loading.LoadingDialog;
+import app.ui.dialog4.MessageDialog;
 
 import p.o.c.w.Primitives;
-import p.o.d.Gson;
+import com.google.gson.Gson;
 
 import vn.fenbeno.utils.HidingUtil;
 

@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment;
 
+import com.google.gson.Gson;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -58,8 +59,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.f.a.a.b$a;
-import p.o.d.k_2;
+import app.ui.dialog4.MessageDialog.DialogButtonListener;
 
 import app.common.log.Logger;
 import app.common.log.NetworkUtils;
@@ -132,7 +132,7 @@ public class ActivityPaymentOtpConfirm extends BaseActivity {
     public int resendCount = 0;
     public String savedPhone = "";
     public TopupSuccess topupSuccess = new TopupSuccess();
-    public p.f.a.a.e loadingDialog = null;
+    public app.common.dialog.loading.LoadingDialog loadingDialog = null;
     public CreateTransactionRequest createTransactionRequest;
     public SessionManager2 session;    public int sumAmountGiftCard = 0;    public String linkedAccount = "";
 
@@ -218,7 +218,7 @@ public class ActivityPaymentOtpConfirm extends BaseActivity {
         } catch (Exception ignored) {
 
         }
-        loadingDialog = new p.f.a.a.e(this);
+        loadingDialog = new app.common.dialog.loading.LoadingDialog(this);
         signature = SignatureUtils.create();
         // Everything in this try stops at the first exception; a null paymentType throws at the
         // first check, so none of the per-service fields get filled.
@@ -498,12 +498,12 @@ public class ActivityPaymentOtpConfirm extends BaseActivity {
             }
         });
 
-        final p.f.a.a.b dialog = new p.f.a.a.b(this);
-        dialog.b(getString(StringIds.phone_ban_dialog_title));
+        final app.ui.dialog4.MessageDialog dialog = new app.ui.dialog4.MessageDialog(this);
+        dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
 
-        p.f.a.a.k.a callback = new p.f.a.a.k.a() {
+        app.callback.ActionCallback callback = new app.callback.ActionCallback() {
             @Override
-            public void a() {
+            public void onAction() {
                 // Only state 1 leads back; all other states just close the dialog.
                 if (dialogState != 0 && dialogState == 1) {
                     onBackPressed();
@@ -511,8 +511,8 @@ public class ActivityPaymentOtpConfirm extends BaseActivity {
             }
         };
 
-        dialog.j_3.setOnClickListener(new b$a(dialog, callback));
-        dialog.a(getString(StringIds.dialog_ok_button));
+        dialog.okButton.setOnClickListener(new b$a(dialog, callback));
+        dialog.setButtonText(getString(StringIds.dialog_ok_button));
     }
 
     /**
@@ -525,7 +525,7 @@ public class ActivityPaymentOtpConfirm extends BaseActivity {
             // PVI confirms through CoreAppDebitWithOtpTask, which then loads wallet info instead
             // of opening the result screen here.
             if(paymentType.equalsIgnoreCase("PVI")){
-                loadingDialog.c();
+                loadingDialog.show();
                 CoreAppDebitRequestWithOtp request = new CoreAppDebitRequestWithOtp(otpId,createTransactionResponse.getMerchantOrderId(), otpCode,"","",linkedAccount,signature);
                 CoreAppDebitWithOtpTask task = new CoreAppDebitWithOtpTask(request);
                 task.execute();
@@ -577,11 +577,11 @@ public class ActivityPaymentOtpConfirm extends BaseActivity {
                             public void onSuccess(CheckTransactionStatusResponseV2 response) {
                                 try {
                                     WalletUtils.hideKeyboard(ActivityPaymentOtpConfirm.this , getCurrentFocus());
-                                    k_2 gson = new k_2();
+                                    Gson gson = new Gson();
                                     // A response that cannot be parsed, or has no transaction id
                                     // source, throws into the catch and shows the system error
                                     // instead of success.
-                                    DebitObject debitObject = gson.a( response.getResponseData(), DebitObject.class);
+                                    DebitObject debitObject = gson.fromJson( response.getResponseData(), DebitObject.class);
                                     Logger.logMessage("FENBENO-DEV", Logger.LogCategory.UI, "Thanh cong");
                                     Intent intent = new Intent(ActivityPaymentOtpConfirm.this, ActivityPaymentResult.class);
                                     topupSuccess.setTransactionId(debitObject.getTransactionId());
@@ -652,8 +652,8 @@ public class ActivityPaymentOtpConfirm extends BaseActivity {
                             public void onSuccess(CheckTransactionStatusResponseV2 response) {
                                 try {
                                     WalletUtils.hideKeyboard(ActivityPaymentOtpConfirm.this , getCurrentFocus());
-                                    k_2 gson = new k_2();
-                                    DebitObject debitObject = gson.a( response.getResponseData(), DebitObject.class);
+                                    Gson gson = new Gson();
+                                    DebitObject debitObject = gson.fromJson( response.getResponseData(), DebitObject.class);
                                     Logger.logMessage("FENBENO-DEV", Logger.LogCategory.UI, "Thanh cong");
                                     Intent intent = new Intent(ActivityPaymentOtpConfirm.this, ActivityPaymentResult.class);
                                     // topupSuccess comes from the intent; without it this throws
@@ -674,8 +674,8 @@ public class ActivityPaymentOtpConfirm extends BaseActivity {
                                             Type listType = new CardListTypeToken().getType();
                                             if(listType != null)
                                             {
-                                                k_2 gson2 = new k_2();
-                                                listCards = gson2.a( debitObject.getResponseData(), listType);
+                                                Gson gson2 = new Gson();
+                                                listCards = gson2.fromJson( debitObject.getResponseData(), listType);
 
                                             }
                                         }
@@ -746,8 +746,8 @@ public class ActivityPaymentOtpConfirm extends BaseActivity {
                                         intent.putExtra("checkQrCodeResponse",checkQrCodeResponse);
                                     }else if(paymentType.equalsIgnoreCase("DALLENOR"))
                                     {
-                                        k_2 gson3 = new k_2();
-                                        DallenorPaymentSuccess dallenorSuccess = gson3.a( debitObject.getResponseData(), DallenorPaymentSuccess.class);
+                                        Gson gson3 = new Gson();
+                                        DallenorPaymentSuccess dallenorSuccess = gson3.fromJson( debitObject.getResponseData(), DallenorPaymentSuccess.class);
                                         intent.putExtra("dallenor", dallenorData);
                                         intent.putExtra("dallenorSuccess", dallenorSuccess);
                                     }
@@ -847,13 +847,13 @@ public class ActivityPaymentOtpConfirm extends BaseActivity {
                                             // The ticket code sits three levels down: the response
                                             // data, its inner response data, then OPTIONS.
                                             if(response.getResponseData() != null) {
-                                                k_2 gson2 = new k_2();
-                                                getBusResponse = gson2.a( response.getResponseData(), BusResponseData.class);
+                                                Gson gson2 = new Gson();
+                                                getBusResponse = gson2.fromJson( response.getResponseData(), BusResponseData.class);
 
-                                                ResponseData responseData = gson2.a(getBusResponse.getResponseData(), ResponseData.class);
+                                                ResponseData responseData = gson2.fromJson(getBusResponse.getResponseData(), ResponseData.class);
 
-                                                k_2 gson3 = new k_2();
-                                                OptionData optionData = gson3.a(responseData.getOPTIONS(), OptionData.class);
+                                                Gson gson3 = new Gson();
+                                                OptionData optionData = gson3.fromJson(responseData.getOPTIONS(), OptionData.class);
                                                 ticketCode = optionData.getData().getTicketCode();
                                             }
 
@@ -896,13 +896,13 @@ public class ActivityPaymentOtpConfirm extends BaseActivity {
             Activity activity = this;
             // Building the dialog on a finished activity would fail, so it is only logged then.
             if (WalletUtils.isActivityAlive(activity)) {
-                p.f.a.a.a<p.f.a.a.b> dialog = new p.f.a.a.b(activity);
-                dialog.b(activity.getString(StringIds.phone_ban_dialog_title));
-                dialog.a(activity.getString(StringIds.str_network));
-                final p.f.a.a.b infoDialog = (p.f.a.a.b) dialog;
-                infoDialog.j_3.setOnClickListener(new b$a(infoDialog, new EmptyDialogListener()));
-                infoDialog.a(activity.getString(StringIds.dialog_ok_button));
-                infoDialog.c();
+                app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog> dialog = new app.ui.dialog4.MessageDialog(activity);
+                dialog.setTitle(activity.getString(StringIds.phone_ban_dialog_title));
+                dialog.setMessage(activity.getString(StringIds.str_network));
+                final app.ui.dialog4.MessageDialog infoDialog = (app.ui.dialog4.MessageDialog) dialog;
+                infoDialog.okButton.setOnClickListener(new b$a(infoDialog, new EmptyDialogListener()));
+                infoDialog.setButtonText(activity.getString(StringIds.dialog_ok_button));
+                infoDialog.show();
             } else {
                 Logger.logMessage("FENBENO-DEV", Logger.LogCategory.UI, "Activity is not valid.");
             }
@@ -976,7 +976,7 @@ public class ActivityPaymentOtpConfirm extends BaseActivity {
                      hideKeyboardFrom(getOtpInput(ActivityPaymentOtpConfirm.this));
                      Logger.logMessage("FENBENO-DEV", Logger.LogCategory.UI, "data = " + response);
                      try{
-                         DebitObject debitObject = new k_2().a( response.getResponseData(), DebitObject.class);
+                         DebitObject debitObject = new Gson().fromJson( response.getResponseData(), DebitObject.class);
                          // The parsed debitObject is not passed on; only a failed parse stops the
                          // wallet info call.
                          WalletInfoTask infoTask = new WalletInfoTask(phoneNumber, true, ActivityPaymentOtpConfirm.this, new PviPaymentCallback(this));
@@ -1023,12 +1023,12 @@ public class ActivityPaymentOtpConfirm extends BaseActivity {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            loadingDialog.c();
+            loadingDialog.show();
         }
 
         @Override
         public void onPostExecute(CreateTransactionResponse response) {
-            loadingDialog.a();
+            loadingDialog.dismiss();
             if(response != null){
                 if(response.getErrorCode() != null){
                     if(response.getErrorCode().equalsIgnoreCase("00")){

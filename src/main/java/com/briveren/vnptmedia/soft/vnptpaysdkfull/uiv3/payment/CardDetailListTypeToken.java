@@ -4,6 +4,6 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.CardDetail;
 
 import java.util.List;
 
-import p.o.d.e0.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public class CardDetailListTypeToken extends TypeToken<List<CardDetail>> {}

@@ -4,7 +4,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.CardDetail;
 
 import java.util.List;
 
-import p.o.d.e0.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The BUYCARD branch parses the card list with this class's getType() result.

@@ -1,6 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment;
 
-import ui.dialog.callback.ActionCallback;
+import app.callback.ActionCallback;
 
 public class DismissCallback implements ActionCallback {
     @Override

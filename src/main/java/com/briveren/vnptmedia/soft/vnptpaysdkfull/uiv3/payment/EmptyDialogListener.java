@@ -1,14 +1,14 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment;
 
-import p.f.a.a.k.a;
+import app.callback.ActionCallback;
 
 /**
  * Passed as the dialog callback when closing the dialog should do nothing more.
  */
-public class EmptyDialogListener implements a {
+public class EmptyDialogListener implements ActionCallback {
 
     @Override
-    public void a() {
+    public void onAction() {
         // Do nothing
     }
 }

@@ -1,6 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment;
 
-import com.ui.common.base.callback.ActionCallback;
+import app.callback.ActionCallback;
 
 /**
  * onAction has an empty body; it fits where an ActionCallback is required.

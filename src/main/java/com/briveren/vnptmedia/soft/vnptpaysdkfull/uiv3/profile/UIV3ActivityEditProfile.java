@@ -79,7 +79,7 @@ import app.wallet.history.WalletNoOpClickListenerA;
 import app.wallet.history.WalletNoOpClickListenerB;
 import app.wallet.history.WalletNoOpClickListenerC;
 import app.wallet.history.WalletNoOpClickListenerD;
-import com.widget.loading.view.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 
 import app.res2.ColorResources;
 import app.res2.DimenResources;
@@ -906,7 +906,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                 OneButtonDialog dialog = new OneButtonDialog(this);
                 dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
                 dialog.setMessage(AppConstants.ERROR_MESSAGES.get(response.errorCode) == null ? "Hệ thống đang bận, vui lòng thử lại!" : AppConstants.ERROR_MESSAGES.get(response.errorCode));
-                dialog.confirmButton.setText(z.n.i_2.a(""));
+                dialog.confirmButton.setText(app.text.StringUtils.a(""));
                 dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new SystemErrorClickListener()));
                 dialog.show();
             }

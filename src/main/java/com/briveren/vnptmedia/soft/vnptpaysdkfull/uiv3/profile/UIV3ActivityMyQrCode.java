@@ -36,7 +36,7 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 import app.util.AppHelper;
-import com.ui.widget.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import com.wallet.sdk.core.app.common.helper.WalletUtils;
 import app.session.SessionManager2;
 import com.wallet.sdk.core.app.util.AppConfig;

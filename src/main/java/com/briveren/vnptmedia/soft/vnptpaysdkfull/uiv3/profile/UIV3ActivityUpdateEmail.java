@@ -47,7 +47,7 @@ import app.common.log.NetworkUtils;
 import app.common.log.WalletUtils;
 import app.view.layout.measure.JsonUtils;
 import json.parser.JsonObject;
-import lib.text.StringUtils;
+import app.text.StringUtils;
 import app.res2.ColorResources;
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;

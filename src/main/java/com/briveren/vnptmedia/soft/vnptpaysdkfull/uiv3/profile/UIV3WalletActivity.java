@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.profile;
 
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -49,7 +50,7 @@ import app.wallet.history.WalletFirstPageFragment;
 import app.wallet.history.WalletHistoryAdapter;
 import app.wallet.history.WalletLevelFragment;
 import app.wallet.history.WalletPagerAdapter;
-import app.ui.widget.progress.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 
 import app.res2.ColorResources;
 import app.res2.LayoutRes;
@@ -607,13 +608,13 @@ public class UIV3WalletActivity extends BaseActivity {
 
 
             SpannableString ss = new SpannableString(stringContent);
-            ForegroundColorSpan underlineSpan = new ForegroundColorSpan(j.i.f.a.a(this, ColorResources.color_pvi_main));
+            ForegroundColorSpan underlineSpan = new ForegroundColorSpan(ContextCompat.getColor(this, ColorResources.color_pvi_main));
             // The span lengths 9, 7 and 10 are the character counts of "Trả trước", "Ngăn Ví" and
             // "Demo Funds". If a phrase is missing, indexOf gives -1 and setSpan throws.
             ss.setSpan(underlineSpan, stringContent.indexOf("Trả trước"), stringContent.indexOf("Trả trước") + 9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ForegroundColorSpan underlineSpan2 = new ForegroundColorSpan(j.i.f.a.a(this, ColorResources.color_pvi_main));
+            ForegroundColorSpan underlineSpan2 = new ForegroundColorSpan(ContextCompat.getColor(this, ColorResources.color_pvi_main));
             ss.setSpan(underlineSpan2, stringContent.indexOf("Ngăn Ví"), stringContent.indexOf("Ngăn Ví") + 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ForegroundColorSpan underlineSpan3 = new ForegroundColorSpan(j.i.f.a.a(this, ColorResources.color_pvi_main));
+            ForegroundColorSpan underlineSpan3 = new ForegroundColorSpan(ContextCompat.getColor(this, ColorResources.color_pvi_main));
             ss.setSpan(underlineSpan3, stringContent.indexOf("Demo Funds"), stringContent.indexOf("Demo Funds") + 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             guideWarning.setTextContent(ss);

@@ -44,13 +44,13 @@ import app.ui.dialog4.BaseDialog;
 import app.ui.dialog4.OneButtonDialog;
 import app.ui.dialog4.OneButtonDialog.DialogButtonListener;
 import pay.utils.common.display.JsonUtils;
-import pay.widget.progress.hud.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.res2.ColorResources;
 import app.res2.DimenResources;
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
-import text.util.StringUtils;
+import app.text.StringUtils;
 
 public class UIV3WalletActivityNew extends BaseActivity {
 

@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.profile;
 
+import com.google.gson.Gson;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -34,9 +35,8 @@ import app.wallet.history.WalletDetailFragment2;
 import app.wallet.history.WalletPagerAdapter;
 import app.wallet.history.WalletPagerAdapter2;
 
-import p.f.a.a.e;
+import app.common.dialog.loading.LoadingDialog;
 import p.o.c.w.j_2;
-import p.o.d.k_2;
 
 import app.res2.ViewIds;
 import app.res2.LayoutRes;
@@ -61,7 +61,7 @@ public class UIV3WalletActivityNewV2 extends BaseActivity {
     public List<Integer> walletTypes;
     public CheckMMCCBSResponse ccbsResponse;
 
-    public e loadingDialog = null;
+    public LoadingDialog loadingDialog = null;
     public boolean goHome = false;
     public boolean showMmDetail = false;
 
@@ -85,7 +85,7 @@ public class UIV3WalletActivityNewV2 extends BaseActivity {
 
         setContentView(LayoutRes.activity_wallet_user_uiv3_new_v2);
 
-        loadingDialog = new e(this);
+        loadingDialog = new LoadingDialog(this);
         sessionManager = SessionManager2.getInstance(this);
 
         // GO_HOME defaults to false when the extra is absent.
@@ -191,7 +191,7 @@ public class UIV3WalletActivityNewV2 extends BaseActivity {
             // ccbsResponse stays null on this path, and the MM detail fragment receives null.
             initPagerAndFees();
         } else {
-            loadingDialog.c();
+            loadingDialog.show();
 
             //Thực hiện kiểm tra xem người dùng có thể MM k để hiển thị thông tin
             new WalletInfoTask(sessionManager.getPhone()).execute();
@@ -216,7 +216,7 @@ public class UIV3WalletActivityNewV2 extends BaseActivity {
             // detail. Any other code, empty input or parse exception turns it off.
             if (!TextUtils.isEmpty(json)) {
                 try {
-                    CheckMMCCBSResponse response = (CheckMMCCBSResponse) j_2.a(CheckMMCCBSResponse.class).cast(new k_2().a(json, (Type) CheckMMCCBSResponse.class));
+                    CheckMMCCBSResponse response = (CheckMMCCBSResponse) CheckMMCCBSResponse.class.cast(new Gson().fromJson(json, (Type) CheckMMCCBSResponse.class));
 
                     if (response.getErrorCode() != null
                             && (response.getErrorCode().equalsIgnoreCase("00")
@@ -295,14 +295,14 @@ public class UIV3WalletActivityNewV2 extends BaseActivity {
         if (fees != null && !fees.isEmpty()) {
             fees = AppConstants.transactionFeesA;
             if (fees != null && !fees.isEmpty()) {
-                if (loadingDialog.b()) loadingDialog.a();
+                if (loadingDialog.isShowing()) loadingDialog.dismiss();
 
                 setupSecondPager();
 
                 return;
             }
         }
-        if (!loadingDialog.b()) loadingDialog.c();
+        if (!loadingDialog.isShowing()) loadingDialog.show();
 
         // The chain runs limits, then fees, then the second pager. Each step also continues on
         // cancel, so the second pager is always built.
@@ -374,14 +374,14 @@ public class UIV3WalletActivityNewV2 extends BaseActivity {
                 }
             }
 
-            loadingDialog.a();
+            loadingDialog.dismiss();
 
             setupSecondPager();
         }
 
         @Override
         public void onCancelled() {
-            loadingDialog.a();
+            loadingDialog.dismiss();
 
             setupSecondPager();
         }

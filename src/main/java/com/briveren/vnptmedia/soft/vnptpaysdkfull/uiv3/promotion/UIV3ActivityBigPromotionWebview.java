@@ -32,7 +32,7 @@ import app.res2.LayoutRes;
 import app.res2.StringIds;
 import app.res2.ViewIds;
 
-import util.text.StringUtils;
+import app.text.StringUtils;
 
 public class UIV3ActivityBigPromotionWebview extends BaseActivity {
 

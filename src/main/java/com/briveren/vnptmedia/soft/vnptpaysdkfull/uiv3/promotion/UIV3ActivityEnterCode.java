@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.promotion;
 
+import com.google.gson.Gson;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -72,7 +73,7 @@ import app.res2.LayoutRes;
 import app.res2.StringIds;
 import app.res2.ViewIds;
 
-import p.f.a.a.e;
+import app.common.dialog.loading.LoadingDialog;
 
 import vn.fenbeno.utils.HidingUtil;
 
@@ -138,7 +139,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
                 if (messageView != null) {
                     messageView.setText("Mã bạn nhập hiện chưa đúng. Vui lòng nhập mã hợp lệ với các Chương trình đang có.");
                 }
-                dialog.button.setText(z.n.i_2.a(""));
+                dialog.button.setText(app.text.StringUtils.a(""));
                 dialog.button.setOnClickListener(new DialogButtonListener(dialog, new NoVoucherClickListener()));
                 dialog.show();
 
@@ -154,7 +155,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
                 if (messageView != null) {
                     messageView.setText("Vui lòng chọn 1 Chương trình.");
                 }
-                dialog.button.setText(z.n.i_2.a(""));
+                dialog.button.setText(app.text.StringUtils.a(""));
                 dialog.button.setOnClickListener(new DialogButtonListener(dialog, new ChooseProgramClickListener()));
                 dialog.show();
 
@@ -172,7 +173,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
                 if (messageView != null) {
                     messageView.setText("");
                 }
-                dialog.button.setText(z.n.i_2.a(""));
+                dialog.button.setText(app.text.StringUtils.a(""));
                 dialog.button.setOnClickListener(new DialogButtonListener(dialog, new EmptyCodeClickListener()));
                 dialog.show();
 
@@ -190,7 +191,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
                 final OneButtonDialog dialog = new OneButtonDialog(this);
                 dialog.setTitle("");
                 dialog.setMessage(getResources().getString(StringIds.str_network));
-                dialog.button.setText(z.n.i_2.a(""));
+                dialog.button.setText(app.text.StringUtils.a(""));
                 dialog.button.setOnClickListener(new DialogButtonListener(dialog, new NetworkErrorClickListener()));
                 dialog.show();
 
@@ -424,7 +425,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
 
     public class CheckCodeTask extends AsyncTask<String, Void, CheckCodeResponse> {
 
-        public e loadingDialog;
+        public LoadingDialog loadingDialog;
         public String fallbackImageUrl;
         public CheckCodeRequest request;
 
@@ -435,8 +436,8 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
 
         @Override
         public void onPreExecute() {
-            loadingDialog = new e(UIV3ActivityEnterCode.this);
-            loadingDialog.c();
+            loadingDialog = new LoadingDialog(UIV3ActivityEnterCode.this);
+            loadingDialog.show();
         }
 
         @Override
@@ -457,15 +458,15 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
                     request.getReferencePhoneNumber() +"|"+ request.getTokenRefresh() +"|"+ request.getVoucherConfigId()+"|"+
                         new HidingUtil().decryptKey(new HidingUtil().getSecretKey())));
 
-                f0.e.c jParamsOut = new f0.e.c();
+                org.json.JSONObject jParamsOut = new org.json.JSONObject();
 
-                jParamsOut.a("requestId", (Object) request.getRequestId());
-                jParamsOut.a("requestDate", (Object) request.getRequestDate());
-                jParamsOut.a("phoneNumber", (Object) request.getPhoneNumber());
-                jParamsOut.a("referencePhoneNumber", (Object) request.getReferencePhoneNumber());
-                jParamsOut.a("voucherConfigId", (Object) request.getVoucherConfigId());
-                jParamsOut.a("tokenRefresh", (Object) request.getTokenRefresh());
-                jParamsOut.a("secureCode", (Object) request.getSecureCode());
+                jParamsOut.put("requestId", (Object) request.getRequestId());
+                jParamsOut.put("requestDate", (Object) request.getRequestDate());
+                jParamsOut.put("phoneNumber", (Object) request.getPhoneNumber());
+                jParamsOut.put("referencePhoneNumber", (Object) request.getReferencePhoneNumber());
+                jParamsOut.put("voucherConfigId", (Object) request.getVoucherConfigId());
+                jParamsOut.put("tokenRefresh", (Object) request.getTokenRefresh());
+                jParamsOut.put("secureCode", (Object) request.getSecureCode());
 
                String jsonhai =  jParamsOut.toString();
 
@@ -494,8 +495,8 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
             Log.e("------Result", result);
             CheckCodeResponse code = null;
             try {
-                p.o.d.k_2 parser = new p.o.d.k_2();
-                code = parser.a(result, CheckCodeResponse.class);
+                Gson parser = new Gson();
+                code = parser.fromJson(result, CheckCodeResponse.class);
             } catch (Exception e) {
                 Log.e("", e.getMessage());
             }
@@ -505,7 +506,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
 
         @Override
         public void onPostExecute(CheckCodeResponse response) {
-            loadingDialog.a();
+            loadingDialog.dismiss();
             UIV3ActivityEnterCode.setSubmitting(UIV3ActivityEnterCode.this, false);
 
             if (response != null) {
@@ -539,7 +540,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
                                 resultDialog.setImageUrl(promotionImage);
                                 resultDialog.setButtonTitle(currentButtonMessage);
                                 resultDialog.setActionListener(new PromotionStepClickListener(this, codeResponse));
-                                resultDialog.primaryButton.setText(z.n.i_2.a(""));
+                                resultDialog.primaryButton.setText(app.text.StringUtils.a(""));
                                 resultDialog.primaryButton.setOnClickListener(new PromotionClickListener(resultDialog, new SuccessCloseListener()));
                             }
 
@@ -549,7 +550,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
                                 resultDialog.setImageUrl(promotionImage);
                                 resultDialog.setButtonTitle(currentButtonMessage);
                                 resultDialog.setActionListener(new StepCodeClickListener(this, codeResponse));
-                                resultDialog.primaryButton.setText(z.n.i_2.a(""));
+                                resultDialog.primaryButton.setText(app.text.StringUtils.a(""));
                                 resultDialog.primaryButton.setOnClickListener(new PromotionClickListener(resultDialog, new WarningCloseListener()));
                             }
 
@@ -558,7 +559,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
                                 resultDialog.setType(2);
                                 resultDialog.setImageUrl(promotionImage);
                                 resultDialog.setButtonTitle("");
-                                resultDialog.primaryButton.setText(z.n.i_2.a(""));
+                                resultDialog.primaryButton.setText(app.text.StringUtils.a(""));
                                 resultDialog.primaryButton.setOnClickListener(new PromotionClickListener(resultDialog, new FailCloseListener()));
                             }
 
@@ -572,7 +573,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
                             if (messageView != null) {
                                 messageView.setText("Hệ thống đang bận, vui lòng thử lại.");
                             }
-                            dialog.button.setText(z.n.i_2.a(""));
+                            dialog.button.setText(app.text.StringUtils.a(""));
                             dialog.button.setOnClickListener(new DialogButtonListener(dialog, new CheckCodeNoDataListener()));
                             dialog.show();
                         }
@@ -624,7 +625,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
 
         @Override
         public void onCancelled() {
-            loadingDialog.a();
+            loadingDialog.dismiss();
             submitting = false;
         }
     }
@@ -632,12 +633,12 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
     public class VoucherLoadTask extends AsyncTask<String, Void, ListVoucherResponse> {
 
         public String userId = SessionManager2.getInstance(UIV3ActivityEnterCode.this).getUserId();
-        public e loadingDialog;
+        public LoadingDialog loadingDialog;
 
         @Override
         public void onPreExecute() {
-            loadingDialog = new e(UIV3ActivityEnterCode.this);
-            loadingDialog.c();
+            loadingDialog = new LoadingDialog(UIV3ActivityEnterCode.this);
+            loadingDialog.show();
         }
 
         @Override
@@ -655,8 +656,8 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
             ListVoucherResponse response = null;
 
             try {
-                p.o.d.k_2 parser = new p.o.d.k_2();
-                response = parser.a(payload, ListVoucherResponse.class);
+                Gson parser = new Gson();
+                response = parser.fromJson(payload, ListVoucherResponse.class);
             } catch (Exception e) {
                 response = null;
             }
@@ -666,7 +667,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
 
         @Override
         public void onPostExecute(ListVoucherResponse response) {
-            loadingDialog.a();
+            loadingDialog.dismiss();
 
             if (response != null) {
                 if (response.getErrorCode() != null) {
@@ -707,7 +708,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
                             final OneButtonDialog dialog = new OneButtonDialog(UIV3ActivityEnterCode.this);
                             dialog.setTitle("");
                             dialog.setMessage(getString(StringIds.text_alert_system_error));
-                            dialog.button.setText(z.n.i_2.a(""));
+                            dialog.button.setText(app.text.StringUtils.a(""));
                             dialog.button.setOnClickListener(new DialogButtonListener(dialog, new VoucherNoDataListener()));
                             dialog.show();
                         }
@@ -717,7 +718,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
                         dialog.setMessage(AppConstants.errorMessages.get(response.getErrorCode()) == null
                                 ? (CharSequence) getString(StringIds.text_alert_system_error)
                                 : (CharSequence) AppConstants.errorMessages.get(response.getErrorCode()));
-                        dialog.button.setText(z.n.i_2.a(""));
+                        dialog.button.setText(app.text.StringUtils.a(""));
                         dialog.button.setOnClickListener(new DialogButtonListener(dialog, new VoucherErrorListener()));
                         dialog.show();
                     }
@@ -725,7 +726,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
                     final OneButtonDialog dialog = new OneButtonDialog(UIV3ActivityEnterCode.this);
                     dialog.setTitle("");
                     dialog.setMessage(getString(StringIds.text_alert_system_error));
-                    dialog.button.setText(z.n.i_2.a(""));
+                    dialog.button.setText(app.text.StringUtils.a(""));
                     dialog.button.setOnClickListener(new DialogButtonListener(dialog, new VoucherNoErrorCodeListener()));
                     dialog.show();
                 }
@@ -733,7 +734,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
                 final OneButtonDialog dialog = new OneButtonDialog(UIV3ActivityEnterCode.this);
                 dialog.setTitle("");
                 dialog.setMessage(getString(StringIds.text_alert_system_error));
-                dialog.button.setText(z.n.i_2.a(""));
+                dialog.button.setText(app.text.StringUtils.a(""));
                 dialog.button.setOnClickListener(new DialogButtonListener(dialog, new VoucherNoResponseListener()));
                 dialog.show();
             }
@@ -741,7 +742,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
 
         @Override
         public void onCancelled() {
-            loadingDialog.a();
+            loadingDialog.dismiss();
         }
     }
 }

@@ -56,7 +56,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vietlott.UIV3VietlottWebv
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vietnamairline.activity.UIV3VNAHomeActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cylazo.UIV3CylaZoActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vinaidvoucher.UIV3CylaZoVoucherActivity;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vnedu.UIV3VnEduActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.vnedu.VnEduActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.jalrilor.UIV3BuyJalriLorActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vnphst.UIV3BuyVnpHstActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vnshop.UIV3VNShopHome;
@@ -65,13 +65,13 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vsmt.UIV3VsmtActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vtvcab.UIV3VTVCabHomePage;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.water.UIV3WaterActivity;
 
-import ext.text.StringUtils;
+import app.text.StringUtils;
 
 import java.lang.reflect.Type;
 
-import lib.popup.widget.alert.LoadingDialog;
-import lib.popup.widget.alert.MessageDialog;
-import lib.popup.widget.alert.listener.ActionCallback;
+import app.common.dialog.loading.LoadingDialog;
+import app.ui.dialog4.MessageDialog;
+import app.callback.ActionCallback;
 import lib.shared.common.util.JsonUtils;
 import lib.shared.json.JsonParser;
 import app.session.SessionManager2;
@@ -476,7 +476,7 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
                     intent = new Intent(this, UIV3RechargeActivity.class);
                     break;
                 case 35:
-                    intent = new Intent(this, UIV3VnEduActivity.class);
+                    intent = new Intent(this, VnEduActivity.class);
                     break;
                 case 36:
                     intent = new Intent(this, UIV3WaterActivity.class);

@@ -59,7 +59,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vetc.UIV3VetcActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vietnamairline.activity.UIV3VNAHomeActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cylazo.UIV3CylaZoActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vinaidvoucher.UIV3CylaZoVoucherActivity;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vnedu.UIV3VnEduActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.vnedu.VnEduActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.jalrilor.UIV3BuyJalriLorActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vnphst.UIV3BuyVnpHstActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vntt.UIV3VnttActivity;
@@ -260,7 +260,7 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
                             if (dialog.messageView != null) {
                                 dialog.messageView.setText((CharSequence) "B\u1ea1n vui l\u00f2ng \u0111\u0103ng nh\u1eadp \u0111\u1ec3 s\u1eed d\u1ee5ng t\u00ednh n\u0103ng");
                             }
-                            dialog.negativeButton.setText(i_2.a(""));
+                            dialog.negativeButton.setText(app.text.StringUtils.a(""));
                             dialog.setPositiveText(getString(StringIds.bus_exceed_choose_accept));
                             dialog.negativeButton.setOnClickListener(new NegativeClickListener(dialog, new PromotionGioiThieuLoginListener()));
                             dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, v -> {
@@ -285,7 +285,7 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
                             if (dialog.messageView != null) {
                                 dialog.messageView.setText((CharSequence) "B\u1ea1n vui l\u00f2ng \u0111\u0103ng nh\u1eadp \u0111\u1ec3 s\u1eed d\u1ee5ng t\u00ednh n\u0103ng");
                             }
-                            dialog.negativeButton.setText(i_2.a(""));
+                            dialog.negativeButton.setText(app.text.StringUtils.a(""));
                             dialog.setPositiveText(getString(StringIds.bus_exceed_choose_accept));
                             dialog.negativeButton.setOnClickListener(new NegativeClickListener(dialog, new PromotionQuaTangLoginListener()));
                             dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, v -> {
@@ -378,7 +378,7 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
                         if (dialog.messageView != null) {
                             dialog.messageView.setText((CharSequence) "B\u1ea1n vui l\u00f2ng \u0111\u0103ng nh\u1eadp \u0111\u1ec3 s\u1eed d\u1ee5ng t\u00ednh n\u0103ng");
                         }
-                        dialog.negativeButton.setText(i_2.a(""));
+                        dialog.negativeButton.setText(app.text.StringUtils.a(""));
                         dialog.setPositiveText(getString(StringIds.bus_exceed_choose_accept));
                         dialog.negativeButton.setOnClickListener(new NegativeClickListener(dialog, new ActionGioiThieuLoginListener()));
                         dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, view1 -> {
@@ -405,7 +405,7 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
                         if (dialog.messageView != null) {
                             dialog.messageView.setText((CharSequence) "B\u1ea1n vui l\u00f2ng \u0111\u0103ng nh\u1eadp \u0111\u1ec3 s\u1eed d\u1ee5ng t\u00ednh n\u0103ng");
                         }
-                        dialog.negativeButton.setText(i_2.a(""));
+                        dialog.negativeButton.setText(app.text.StringUtils.a(""));
                         dialog.setPositiveText(getString(StringIds.bus_exceed_choose_accept));
                         dialog.negativeButton.setOnClickListener(new NegativeClickListener(dialog, new ActionQuaTangLoginListener()));
                         dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, view1 -> {
@@ -549,9 +549,9 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
             switch (key) {
                 case "BILLPAYMENT":
                     try{
-                        f0.e.c jsonObject = new f0.e.c();
-                        jsonObject.a("source", (Object) "");
-                        jsonObject.a("service_type ", (Object) "");
+                        org.json.JSONObject jsonObject = new org.json.JSONObject();
+                        jsonObject.put("source", (Object) "");
+                        jsonObject.put("service_type ", (Object) "");
                     }catch (Exception unused){
                     }
                     try{
@@ -568,9 +568,9 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
                     break;
                 case "TOPUP":
                     try{
-                        f0.e.c jsonObject = new f0.e.c();
-                        jsonObject.a("source", (Object) "");
-                        jsonObject.a("service_type ", (Object) "service_topup");
+                        org.json.JSONObject jsonObject = new org.json.JSONObject();
+                        jsonObject.put("source", (Object) "");
+                        jsonObject.put("service_type ", (Object) "service_topup");
                     }catch (Exception unused){
                     }
                     try{
@@ -581,9 +581,9 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
                     break;
                 case "BUYCARD":
                     try{
-                        f0.e.c jsonObject = new f0.e.c();
-                        jsonObject.a("source", (Object) "");
-                        jsonObject.a("service_type ", (Object) "service_buycard");
+                        org.json.JSONObject jsonObject = new org.json.JSONObject();
+                        jsonObject.put("source", (Object) "");
+                        jsonObject.put("service_type ", (Object) "service_buycard");
                     }catch (Exception unused){
                     }
                     try{
@@ -618,7 +618,7 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
                     }
                     break;
                 case "VNEDU":
-                    intent = new Intent(this, UIV3VnEduActivity.class);
+                    intent = new Intent(this, VnEduActivity.class);
                     break;
                 case "TELEVISION":
                     intent = new Intent(this, TvServiceActivity.class);
@@ -702,9 +702,9 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
                     break;
                 case "INTERNET_VNPT":
                     try{
-                        f0.e.c jsonObject = new f0.e.c();
-                        jsonObject.a("source", (Object) "");
-                        jsonObject.a("service_type ", (Object) "internetVNPT");
+                        org.json.JSONObject jsonObject = new org.json.JSONObject();
+                        jsonObject.put("source", (Object) "");
+                        jsonObject.put("service_type ", (Object) "internetVNPT");
                     }catch (Exception unused){
                     }
                     try{
@@ -736,9 +736,9 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
                     break;
                 case "STATIC_PHONE":
                     try{
-                        f0.e.c jsonObject = new f0.e.c();
-                        jsonObject.a("source", (Object) "");
-                        jsonObject.a("service_type ", (Object) "static_phone");
+                        org.json.JSONObject jsonObject = new org.json.JSONObject();
+                        jsonObject.put("source", (Object) "");
+                        jsonObject.put("service_type ", (Object) "static_phone");
                     }catch (Exception unused){
                     }
                     try{
@@ -751,8 +751,8 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
                     break;
                 case "POSTPAID_PHONE":
                     try{
-                        f0.e.c jsonObject = new f0.e.c();
-                        jsonObject.a("source", (Object) "");
+                        org.json.JSONObject jsonObject = new org.json.JSONObject();
+                        jsonObject.put("source", (Object) "");
                     }catch (Exception unused){
                     }
                     try{
@@ -926,20 +926,20 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
                             if (serviceConfig.getServiceCode().equalsIgnoreCase("WEB_AUTO_ELSA")) {
                                 String config = serviceConfig.getConfig();
                                 if (!TextUtils.isEmpty(config)) {
-                                    f0.e.c acceptCode = new f0.e.c(config);
+                                    org.json.JSONObject acceptCode = new org.json.JSONObject(config);
                                     if (AppConfig.Environment2.PRD.equals(AppConfig.Environment2.LIVE2)) {
                                         if (acceptCode.a_4.containsKey("version_live2")){
-                                            acceptCode.h("version_live2");
+                                            acceptCode.optString("version_live2");
                                         }
 
                                     } else {
                                         if (acceptCode.a_4.containsKey("version")){
-                                            acceptCode.h("version");
+                                            acceptCode.optString("version");
                                         }
                                     }
-                                    acceptCode.h("action_inquire");
-                                    acceptCode.h("serviceId");
-                                    acceptCode.h("serviceProvider");
+                                    acceptCode.optString("action_inquire");
+                                    acceptCode.optString("serviceId");
+                                    acceptCode.optString("serviceProvider");
                                 }
                             }
                         }
@@ -954,7 +954,7 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
             if (dialog.messageView != null) {
                 dialog.messageView.setText((CharSequence) "B\u1ea1n vui l\u00f2ng \u0111\u0103ng nh\u1eadp \u0111\u1ec3 s\u1eed d\u1ee5ng t\u00ednh n\u0103ng");
             }
-            dialog.negativeButton.setText(i_2.a(""));
+            dialog.negativeButton.setText(app.text.StringUtils.a(""));
             dialog.setPositiveText(getString(StringIds.bus_exceed_choose_accept));
             final ElsaLoginListener onNegative = new ElsaLoginListener();
             dialog.negativeButton.setOnClickListener(new NegativeClickListener(dialog, onNegative));
@@ -983,19 +983,19 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
                             if (serviceConfig.getServiceCode().equalsIgnoreCase("WEB_AUTO_MONKEY")) {
                                 String config = serviceConfig.getConfig();
                                 if (!TextUtils.isEmpty(config)) {
-                                    f0.e.c acceptCode = new f0.e.c(config);
+                                    org.json.JSONObject acceptCode = new org.json.JSONObject(config);
                                     if (AppConfig.Environment2.PRD.equals(AppConfig.Environment2.LIVE2)) {
                                         if (acceptCode.a_4.containsKey("version_live2")){
-                                            acceptCode.h("version_live2");
+                                            acceptCode.optString("version_live2");
                                         }
                                     } else {
                                         if (acceptCode.a_4.containsKey("version")){
-                                            acceptCode.h("version");
+                                            acceptCode.optString("version");
                                         }
                                     }
-                                    acceptCode.h("action_inquire");
-                                    acceptCode.h("serviceId");
-                                    acceptCode.h("serviceProvider");
+                                    acceptCode.optString("action_inquire");
+                                    acceptCode.optString("serviceId");
+                                    acceptCode.optString("serviceProvider");
                                 }
                             }
                         }
@@ -1010,7 +1010,7 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
             if (dialog.messageView != null) {
                 dialog.messageView.setText((CharSequence) "B\u1ea1n vui l\u00f2ng \u0111\u0103ng nh\u1eadp \u0111\u1ec3 s\u1eed d\u1ee5ng t\u00ednh n\u0103ng");
             }
-            dialog.negativeButton.setText(i_2.a(""));
+            dialog.negativeButton.setText(app.text.StringUtils.a(""));
             dialog.setPositiveText(getString(StringIds.bus_exceed_choose_accept));
             final MonkeyLoginListener onNegative = new MonkeyLoginListener();
             dialog.negativeButton.setOnClickListener(new NegativeClickListener(dialog, onNegative));
@@ -1040,15 +1040,15 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
                             if (serviceConfig.getServiceCode().equalsIgnoreCase("HOCMAI")) {
                                 String config = serviceConfig.getConfig();
                                 if (!TextUtils.isEmpty(config)) {
-                                    f0.e.c acceptCode = new f0.e.c(config);
+                                    org.json.JSONObject acceptCode = new org.json.JSONObject(config);
                                     if (AppConfig.Environment2.PRD.equals(AppConfig.Environment2.LIVE2)) {
                                         if (acceptCode.a_4.containsKey("version_live2")){
-                                            acceptCode.h("version_live2");
+                                            acceptCode.optString("version_live2");
                                         }
 
                                     } else {
                                         if (acceptCode.a_4.containsKey("version")){
-                                            acceptCode.h("version");
+                                            acceptCode.optString("version");
                                         }
                                     }
                                 }
@@ -1065,7 +1065,7 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
             if (dialog.messageView != null) {
                 dialog.messageView.setText((CharSequence) "B\u1ea1n vui l\u00f2ng \u0111\u0103ng nh\u1eadp \u0111\u1ec3 s\u1eed d\u1ee5ng t\u00ednh n\u0103ng");
             }
-            dialog.negativeButton.setText(i_2.a(""));
+            dialog.negativeButton.setText(app.text.StringUtils.a(""));
             dialog.setPositiveText(getString(StringIds.bus_exceed_choose_accept));
             final HocmaiLoginListener onNegative = new HocmaiLoginListener();
             dialog.negativeButton.setOnClickListener(new NegativeClickListener(dialog, onNegative));
@@ -1135,12 +1135,12 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
 
     public final void sendUserInfo() {
         try {
-            f0.e.c param = new f0.e.c();
-            param.a("", (Object) session.getPhone());
-            param.a("customerName", (Object) session.getUsername());
-            param.a("fallbackUrl", (Object) "");
-            param.a("lat", (Object) "");
-            param.a("lng", (Object) "");
+            org.json.JSONObject param = new org.json.JSONObject();
+            param.put("", (Object) session.getPhone());
+            param.put("customerName", (Object) session.getUsername());
+            param.put("fallbackUrl", (Object) "");
+            param.put("lat", (Object) "");
+            param.put("lng", (Object) "");
             String strParam = param.toString();
         } catch (Exception ignore) {
         }

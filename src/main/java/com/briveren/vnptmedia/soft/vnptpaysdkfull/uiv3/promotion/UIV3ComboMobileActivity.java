@@ -43,7 +43,7 @@ import sdk.json.common.io.JsonUtils;
 import app.context.WalletApplication;
 import app.session.SessionManager2;
 import app.util2.WalletUtils;
-import sdk.widget.dialog.loading.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 
 import vn.fenbeno.utils.HidingUtil;
 

@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.pviinsurence;
 
+import com.google.gson.Gson;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -35,7 +36,6 @@ import app.personinfo.pvi.PersonInfo;
 import app.session.SessionManager2;
 import pvi.ui.person.PersonInfoUpdateListener;
 import pvi.ui.person.PersonInfoView;
-import p.o.d.k_2;
 import app.res2.ColorResources;
 import app.res2.DimenResources;
 import app.res2.LayoutRes;
@@ -529,7 +529,7 @@ public class UIV3PVIThirdActivity extends BaseActivity {
                     personInfos.add(personInfoViews.get(i).getPersonData());
                 }
 
-                intent.putExtra("data", new k_2().a(personInfos));
+                intent.putExtra("data", new Gson().toJson(personInfos));
 
                 startActivity(intent);
             }

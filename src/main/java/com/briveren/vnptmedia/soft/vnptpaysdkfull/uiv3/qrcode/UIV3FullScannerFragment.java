@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.qrcode;
 
+import com.google.gson.Gson;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.RingtoneManager;
@@ -84,11 +85,8 @@ import app.util2.FenbeNoApi;
 import app.util2.WalletUtils;
 
 import app.util.a;
-import p.f.a.a.e;
-import p.o.c.w.j_2;
-import p.o.d.k_2;
+import app.common.dialog.loading.LoadingDialog;
 import p.o.g.r_2;
-import z.n.i_2;
 
 import vn.fenbeno.utils.HidingUtil;
 
@@ -271,7 +269,7 @@ public class UIV3FullScannerFragment extends Fragment implements ScannerView.Res
                                 if (dialog.messageView != null) {
                                     dialog.messageView.setText("Bạn vui lòng đăng nhập để sử dụng tính năng");
                                 }
-                                dialog.negativeButton.setText(i_2.a(""));
+                                dialog.negativeButton.setText(app.text.StringUtils.a(""));
                                 dialog.setPositiveText(getActivity().getString(R.string.bus_exceed_choose_accept));
 
                                 dialog.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(
@@ -301,7 +299,7 @@ public class UIV3FullScannerFragment extends Fragment implements ScannerView.Res
                                     if (mbdialog.messageView != null) {
                                         mbdialog.messageView.setText(sContent);
                                     }
-                                    mbdialog.confirmButton.setText(i_2.a(""));
+                                    mbdialog.confirmButton.setText(app.text.StringUtils.a(""));
                                     mbdialog.confirmButton.setOnClickListener(new DialogButtonListener(mbdialog, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
@@ -325,7 +323,7 @@ public class UIV3FullScannerFragment extends Fragment implements ScannerView.Res
                                     if (mbdialog.messageView != null) {
                                         mbdialog.messageView.setText("Mã QR code không hợp lệ!");
                                     }
-                                    mbdialog.confirmButton.setText(i_2.a(""));
+                                    mbdialog.confirmButton.setText(app.text.StringUtils.a(""));
                                     mbdialog.confirmButton.setOnClickListener(new DialogButtonListener(mbdialog, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
@@ -341,7 +339,7 @@ public class UIV3FullScannerFragment extends Fragment implements ScannerView.Res
                                     if (mbdialog.messageView != null) {
                                         mbdialog.messageView.setText("Mã QR code không hợp lệ!");
                                     }
-                                    mbdialog.confirmButton.setText(i_2.a(""));
+                                    mbdialog.confirmButton.setText(app.text.StringUtils.a(""));
                                     mbdialog.confirmButton.setOnClickListener(new DialogButtonListener(mbdialog, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
@@ -372,7 +370,7 @@ public class UIV3FullScannerFragment extends Fragment implements ScannerView.Res
                                                         if (mbdialog.messageView != null) {
                                                             mbdialog.messageView.setText("Mã QR code không hợp lệ!");
                                                         }
-                                                        mbdialog.confirmButton.setText(i_2.a(""));
+                                                        mbdialog.confirmButton.setText(app.text.StringUtils.a(""));
                                                         mbdialog.confirmButton.setOnClickListener(new DialogButtonListener(mbdialog, new View.OnClickListener() {
                                                             @Override
                                                             public void onClick(View view) {
@@ -389,7 +387,7 @@ public class UIV3FullScannerFragment extends Fragment implements ScannerView.Res
                                                     if (mbdialog.messageView != null) {
                                                         mbdialog.messageView.setText("Mã QR code không hợp lệ!");
                                                     }
-                                                    mbdialog.confirmButton.setText(i_2.a(""));
+                                                    mbdialog.confirmButton.setText(app.text.StringUtils.a(""));
                                                     mbdialog.confirmButton.setOnClickListener(new DialogButtonListener(mbdialog, new View.OnClickListener() {
                                                         @Override
                                                         public void onClick(View view) {
@@ -435,7 +433,7 @@ public class UIV3FullScannerFragment extends Fragment implements ScannerView.Res
                                     if (mbdialog.messageView != null) {
                                         mbdialog.messageView.setText("Mã QR code không hợp lệ!");
                                     }
-                                    mbdialog.confirmButton.setText(i_2.a(""));
+                                    mbdialog.confirmButton.setText(app.text.StringUtils.a(""));
                                     mbdialog.confirmButton.setOnClickListener(new DialogButtonListener(mbdialog, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
@@ -490,7 +488,7 @@ public class UIV3FullScannerFragment extends Fragment implements ScannerView.Res
                                 if (dialog.messageView != null) {
                                     dialog.messageView.setText("Bạn vui lòng đăng nhập để sử dụng tính năng");
                                 }
-                                dialog.negativeButton.setText(i_2.a(""));
+                                dialog.negativeButton.setText(app.text.StringUtils.a(""));
                                 dialog.setPositiveText(getActivity().getString(R.string.bus_exceed_choose_accept));
 
                                 dialog.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(
@@ -550,7 +548,7 @@ public class UIV3FullScannerFragment extends Fragment implements ScannerView.Res
                         if (mbdialog.messageView != null) {
                             mbdialog.messageView.setText("Mã QR code không hợp lệ!");
                         }
-                        mbdialog.confirmButton.setText(i_2.a(""));
+                        mbdialog.confirmButton.setText(app.text.StringUtils.a(""));
                         mbdialog.confirmButton.setOnClickListener(new DialogButtonListener(mbdialog, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -566,7 +564,7 @@ public class UIV3FullScannerFragment extends Fragment implements ScannerView.Res
                         if (mbdialog.messageView != null) {
                             mbdialog.messageView.setText("Mã QR code không hợp lệ!");
                         }
-                        mbdialog.confirmButton.setText(i_2.a(""));
+                        mbdialog.confirmButton.setText(app.text.StringUtils.a(""));
                         mbdialog.confirmButton.setOnClickListener(new DialogButtonListener(mbdialog, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -590,7 +588,7 @@ public class UIV3FullScannerFragment extends Fragment implements ScannerView.Res
                                 if (mbdialog.messageView != null) {
                                     mbdialog.messageView.setText("Mã QR code không hợp lệ!");
                                 }
-                                mbdialog.confirmButton.setText(i_2.a(""));
+                                mbdialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 mbdialog.confirmButton.setOnClickListener(new DialogButtonListener(mbdialog, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
@@ -612,7 +610,7 @@ public class UIV3FullScannerFragment extends Fragment implements ScannerView.Res
                         if (mbdialog.messageView != null) {
                             mbdialog.messageView.setText("Mã QR code không hợp lệ!");
                         }
-                        mbdialog.confirmButton.setText(i_2.a(""));
+                        mbdialog.confirmButton.setText(app.text.StringUtils.a(""));
                         mbdialog.confirmButton.setOnClickListener(new DialogButtonListener(mbdialog, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -647,7 +645,7 @@ public class UIV3FullScannerFragment extends Fragment implements ScannerView.Res
                         if (mbDialog.messageView != null) {
                             mbDialog.messageView.setText(sContent);
                         }
-                        textDialog.confirmButton.setText(i_2.a(""));
+                        textDialog.confirmButton.setText(app.text.StringUtils.a(""));
                         textDialog.confirmButton.setOnClickListener(new DialogButtonListener(textDialog, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -674,8 +672,8 @@ public class UIV3FullScannerFragment extends Fragment implements ScannerView.Res
                             if (mbDialog.messageView != null) {
                                 mbDialog.messageView.setText(sContent);
                             }
-                            dialog.negativeButton.setText(i_2.a(""));
-                            dialog.positiveButton.setText(i_2.a(""));
+                            dialog.negativeButton.setText(app.text.StringUtils.a(""));
+                            dialog.positiveButton.setText(app.text.StringUtils.a(""));
                             dialog.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(
                                     dialog, new View.OnClickListener() {
                                 @Override
@@ -699,7 +697,7 @@ public class UIV3FullScannerFragment extends Fragment implements ScannerView.Res
                             if (mbDialog.messageView != null) {
                                 mbDialog.messageView.setText("Mã QR code không hợp lệ!");
                             }
-                            oneButtonDialog.confirmButton.setText(i_2.a(""));
+                            oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
                             oneButtonDialog.confirmButton.setOnClickListener(new DialogButtonListener(oneButtonDialog, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -722,7 +720,7 @@ public class UIV3FullScannerFragment extends Fragment implements ScannerView.Res
                         if (mbdialog.messageView != null) {
                             mbdialog.messageView.setText("Không hỗ trợ định dạng QRCode này!");
                         }
-                        mbdialog.confirmButton.setText(i_2.a(""));
+                        mbdialog.confirmButton.setText(app.text.StringUtils.a(""));
                         mbdialog.confirmButton.setOnClickListener(new DialogButtonListener(mbdialog, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -757,7 +755,7 @@ public class UIV3FullScannerFragment extends Fragment implements ScannerView.Res
             if (result != null && !"".equalsIgnoreCase(result)) {
                 new x_2(null, null, null);
                 try {
-                    ProvinceResponse pr = new k_2().a(result, ProvinceResponse.class);
+                    ProvinceResponse pr = new Gson().fromJson(result, ProvinceResponse.class);
 
                     if (pr.getResponseCode().equalsIgnoreCase("00") && pr.getProvincesList() != null && pr.getProvincesList().size() > 0) {
                         List<Province> provincesList = pr.getProvincesList();
@@ -1506,7 +1504,7 @@ public class UIV3FullScannerFragment extends Fragment implements ScannerView.Res
     }
 
     public class GetProductListTask extends AsyncTask<String, Void, Object> {
-        public final e loadingDialog = new e(UIV3FullScannerFragment.this.getContext());
+        public final LoadingDialog loadingDialog = new LoadingDialog(UIV3FullScannerFragment.this.getContext());
         public QrInfo info;
 
         public GetProductListTask(QrInfo info) {
@@ -1515,7 +1513,7 @@ public class UIV3FullScannerFragment extends Fragment implements ScannerView.Res
 
         @Override
         protected void onPreExecute() {
-            loadingDialog.c();
+            loadingDialog.show();
         }
 
         @Override
@@ -1526,7 +1524,7 @@ public class UIV3FullScannerFragment extends Fragment implements ScannerView.Res
             Log.e("===Result", result);
             if (result != null && !"".equalsIgnoreCase(result)) {
                 try {
-                    GetListProductResponse getListProductResponse = new k_2().a(result, GetListProductResponse.class);
+                    GetListProductResponse getListProductResponse = new Gson().fromJson(result, GetListProductResponse.class);
                     if (getListProductResponse != null && getListProductResponse.getGetProductListResponse() != null) {
                         productDataList = getListProductResponse.getGetProductListResponse().getData();
                     }
@@ -1540,13 +1538,13 @@ public class UIV3FullScannerFragment extends Fragment implements ScannerView.Res
         @Override
         protected void onCancelled() {
             setProductTask(UIV3FullScannerFragment.this, null);
-            loadingDialog.a();
+            loadingDialog.dismiss();
         }
 
         @Override
         protected void onPostExecute(final Object list) {
             setProductTask(UIV3FullScannerFragment.this, null);
-            loadingDialog.a();
+            loadingDialog.dismiss();
             List<ProductData> productDataList = (List<ProductData>) list;
             MyTvNetIntent myTvNetIntent = new MyTvNetIntent();
             ProductData productData = new ProductData();
@@ -1586,7 +1584,7 @@ public class UIV3FullScannerFragment extends Fragment implements ScannerView.Res
                     if (dialog.messageView != null)
                         dialog.messageView.setText("Không tìm thấy thông tin thuê bao.");
 
-                    dialog.confirmButton.setText(i_2.a(""));
+                    dialog.confirmButton.setText(app.text.StringUtils.a(""));
                     dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new ProductNotFoundListener(this)));
                     dialog.show();
                 }
@@ -1596,7 +1594,7 @@ public class UIV3FullScannerFragment extends Fragment implements ScannerView.Res
                 if (dialog.messageView != null)
                     dialog.messageView.setText("Không tìm thấy thông tin thuê bao.");
 
-                dialog.confirmButton.setText(i_2.a(""));
+                dialog.confirmButton.setText(app.text.StringUtils.a(""));
                 dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new ProductErrorListener(this)));
                 dialog.show();
             }
@@ -1621,8 +1619,8 @@ public class UIV3FullScannerFragment extends Fragment implements ScannerView.Res
             if (result != null && !"".equalsIgnoreCase(result)) {
                 new x_2(null, null, null);
                 try {
-                    Object parsed = new k_2().a(result, (Type) ProvinceResponse.class);
-                    ProvinceResponse pr = (ProvinceResponse) j_2.a(ProvinceResponse.class).cast(parsed);
+                    Object parsed = new Gson().fromJson(result, (Type) ProvinceResponse.class);
+                    ProvinceResponse pr = (ProvinceResponse) ProvinceResponse.class.cast(parsed);
                 } catch (Exception e) {
                     Log.e("", e.getMessage());
                 }
@@ -1632,7 +1630,7 @@ public class UIV3FullScannerFragment extends Fragment implements ScannerView.Res
 
     public class InquireBillTask extends AsyncTask<String, Void, String> {
 
-        public final e loadingDialog = new e(UIV3FullScannerFragment.this.getContext());
+        public final LoadingDialog loadingDialog = new LoadingDialog(UIV3FullScannerFragment.this.getContext());
 
         public final String provinceId;
         public final String serviceId;
@@ -1661,7 +1659,7 @@ public class UIV3FullScannerFragment extends Fragment implements ScannerView.Res
 
         @Override
         protected void onPreExecute() {
-            loadingDialog.c();
+            loadingDialog.show();
 
             super.onPreExecute();
         }
@@ -1727,21 +1725,21 @@ public class UIV3FullScannerFragment extends Fragment implements ScannerView.Res
                     telw = "";
                 }
 
-                f0.e.c requestObject = new f0.e.c();
-                requestObject.a("action", (Object) inquireRequest.getAction());
-                requestObject.a("version", (Object) inquireRequest.getVersion());
-                requestObject.a("provinceId", (Object) inquireRequest.getProvince_id());
-                requestObject.a("customerId", (Object) inquireRequest.getCustomer_id());
-                requestObject.a("billMonth", (Object) inquireRequest.getBill_month());
-                requestObject.a("channelId", (Object) inquireRequest.getChannel_id());
-                requestObject.a("serviceId", (Object) inquireRequest.getService_id());
-                requestObject.a("serviceProviderId", (Object) providerId);
-                requestObject.a("transRequestId", (Object) inquireRequest.getTrans_request_id());
-                requestObject.a("transDateTime", (Object) inquireRequest.getTrans_date_time());
-                requestObject.a("phoneNumber", (Object) telw);
-                requestObject.a("email", (Object) email);
-                requestObject.a("walletId", (Object) walletId);
-                requestObject.a("secureCode", (Object) inquireRequest.getSecure_code());
+                org.json.JSONObject requestObject = new org.json.JSONObject();
+                requestObject.put("action", (Object) inquireRequest.getAction());
+                requestObject.put("version", (Object) inquireRequest.getVersion());
+                requestObject.put("provinceId", (Object) inquireRequest.getProvince_id());
+                requestObject.put("customerId", (Object) inquireRequest.getCustomer_id());
+                requestObject.put("billMonth", (Object) inquireRequest.getBill_month());
+                requestObject.put("channelId", (Object) inquireRequest.getChannel_id());
+                requestObject.put("serviceId", (Object) inquireRequest.getService_id());
+                requestObject.put("serviceProviderId", (Object) providerId);
+                requestObject.put("transRequestId", (Object) inquireRequest.getTrans_request_id());
+                requestObject.put("transDateTime", (Object) inquireRequest.getTrans_date_time());
+                requestObject.put("phoneNumber", (Object) telw);
+                requestObject.put("email", (Object) email);
+                requestObject.put("walletId", (Object) walletId);
+                requestObject.put("secureCode", (Object) inquireRequest.getSecure_code());
 
                 String json = requestObject.toString();
                 Log.e("DEVQR", "====JSON: " + json);
@@ -1772,19 +1770,19 @@ public class UIV3FullScannerFragment extends Fragment implements ScannerView.Res
         @Override
         protected void onCancelled() {
             mInquireBillTask = null;
-            loadingDialog.a();
+            loadingDialog.dismiss();
         }
 
         @Override
         protected void onPostExecute(String result) {
-            loadingDialog.a();
+            loadingDialog.dismiss();
 
             if (result != null && !"".equalsIgnoreCase(result)) {
                 InquireResponseV2 inquireResponseV2;
 
                 try {
-                    Object response = new k_2().a(result, (Type) InquireResponseV2.class);
-                    inquireResponseV2 = (InquireResponseV2) j_2.a(InquireResponseV2.class).cast(response);
+                    Object response = new Gson().fromJson(result, (Type) InquireResponseV2.class);
+                    inquireResponseV2 = (InquireResponseV2) InquireResponseV2.class.cast(response);
                 } catch (Exception ex) {
                     Log.e("", ex.getMessage());
                     inquireResponseV2 = null;
@@ -1796,13 +1794,13 @@ public class UIV3FullScannerFragment extends Fragment implements ScannerView.Res
                     if (dialog.messageView != null)
                         dialog.messageView.setText("");
 
-                    dialog.confirmButton.setText(i_2.a(""));
+                    dialog.confirmButton.setText(app.text.StringUtils.a(""));
                     dialog.confirmButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
                     dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new InquireRetryListener(this)));
                     dialog.show();
                 } else if (inquireResponseV2.getResponseCode() != null && inquireResponseV2.getResponseCode().equalsIgnoreCase("00")) {
                     Type type = new BillDetailListToken().getType();
-                    List billDetailListV2 = (List) new k_2().a(inquireResponseV2.billDetails, type);
+                    List billDetailListV2 = (List) new Gson().fromJson(inquireResponseV2.billDetails, type);
                     ArrayList<BillDetail> billDetailList = new ArrayList<>();
                     if (billDetailListV2 != null) {
                         for (BillDetailV2 billDetailV2 : (List<BillDetailV2>) billDetailListV2) {
@@ -1815,7 +1813,7 @@ public class UIV3FullScannerFragment extends Fragment implements ScannerView.Res
 
                     if (inquireResponseV2.getBillDetails() != null) {
                         if (inquireResponseV2.getBillDetails().size() > 0) {
-                            loadingDialog.a();
+                            loadingDialog.dismiss();
 
                             inquireId = inquireResponseV2.getInquireId();
 
@@ -1862,7 +1860,7 @@ public class UIV3FullScannerFragment extends Fragment implements ScannerView.Res
                                 if (myDialog.messageView != null)
                                     myDialog.messageView.setText("Đơn vị thanh toán chưa được hỗ trợ");
 
-                                myDialog.confirmButton.setText(i_2.a(""));
+                                myDialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 myDialog.confirmButton.setOnClickListener(new DialogButtonListener(myDialog, new UnsupportedBillListener(this)));
                                 myDialog.show();
                             }
@@ -1872,7 +1870,7 @@ public class UIV3FullScannerFragment extends Fragment implements ScannerView.Res
                             if (dialog.messageView != null)
                                 dialog.messageView.setText("");
 
-                            dialog.confirmButton.setText(i_2.a(""));
+                            dialog.confirmButton.setText(app.text.StringUtils.a(""));
                             dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new EmptyBillListener(this)));
                             dialog.show();
                         }
@@ -1882,7 +1880,7 @@ public class UIV3FullScannerFragment extends Fragment implements ScannerView.Res
                         if (dialog.messageView != null)
                             dialog.messageView.setText("");
 
-                        dialog.confirmButton.setText(i_2.a(""));
+                        dialog.confirmButton.setText(app.text.StringUtils.a(""));
                         dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new NoBillDetailListener(this)));
                         dialog.show();
                     }
@@ -1892,7 +1890,7 @@ public class UIV3FullScannerFragment extends Fragment implements ScannerView.Res
                     if (dialog.messageView != null)
                         dialog.messageView.setText("");
 
-                    dialog.confirmButton.setText(i_2.a(""));
+                    dialog.confirmButton.setText(app.text.StringUtils.a(""));
                     dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new Code08Listener(this)));
                     dialog.show();
                 } else {
@@ -1902,7 +1900,7 @@ public class UIV3FullScannerFragment extends Fragment implements ScannerView.Res
                             .get(inquireResponseV2.getResponseCode()) == null ? "Không tìm thấy thông tin khách hàng"
                             : (CharSequence) AppConstants.partnerResponseMessages.get(inquireResponseV2.getResponseCode()));
 
-                    dialog.confirmButton.setText(i_2.a(""));
+                    dialog.confirmButton.setText(app.text.StringUtils.a(""));
                     dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new ResponseCodeListener(this)));
                     dialog.show();
                 }
@@ -1912,7 +1910,7 @@ public class UIV3FullScannerFragment extends Fragment implements ScannerView.Res
                 if (dialog.messageView != null)
                     dialog.messageView.setText("");
 
-                dialog.confirmButton.setText(i_2.a(""));
+                dialog.confirmButton.setText(app.text.StringUtils.a(""));
                 dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new ServerErrorListener(this)));
                 dialog.show();
             }

@@ -24,9 +24,9 @@ import app.res2.LayoutRes;
 import app.res2.ViewIds;
 import app.ui.dialog4.OneButtonDialog;
 
-import pay.widget.progress.view.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 
-import text.format.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Màn hình cắt ảnh

@@ -47,12 +47,12 @@ import app.ui.shinhan.NoOpClickListener;
 import app.pay.sdk.core.base.ui.listener.SessionExpiredClickListener;
 import app.guide.floating.FloatingGuideView;
 import app.util.AppHelper;
-import app.widget.progress.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.res2.ColorResources;
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
-import text.format.StringUtils;
+import app.text.StringUtils;
 
 public class UIV3ShinhanActivity extends BaseActivity {
     public static final String TAG = UIV3ShinhanActivity.class.getName();

@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.truyenhinhhtvc;
 
+import com.google.gson.Gson;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -25,7 +26,6 @@ import java.util.ArrayList;
 
 import app.util.a;
 import app.transcode.b;
-import p.o.d.k_2;
 
 public class UIV3HTVCConstractList extends AppCompatActivity {
 
@@ -101,7 +101,7 @@ public class UIV3HTVCConstractList extends AppCompatActivity {
         activity.billingInquireResponse = activity.inquireResponse.getInquireId() + "#";
         StringBuilder stringBuilder = a.a("223#");
         a.b(activity.inquireResponse, stringBuilder, "");
-        String sb = stringBuilder.append(activity.inquireResponse.getNameCustomer()).append("#").append(new k_2().a(listBillDetail)).toString();
+        String sb = stringBuilder.append(activity.inquireResponse.getNameCustomer()).append("#").append(new Gson().toJson(listBillDetail)).toString();
         int amountSum = 0;
         for (int i = 0; i < listBillDetail.size(); i++) {
             int parseInt = Integer.parseInt(((BillDetail) listBillDetail.get(i)).getPeriodAmount());

@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.truyenhinhhtvc;
 
+import com.google.gson.Gson;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -43,17 +44,14 @@ import app.res2.ViewIds;
 
 import app.util.a;
 import app.transcode.b;
-import p.o.c.w.j_2;
-import p.o.d.k_2;
 
-import z.n.i_2;
 
 public class UIV3HTVCHomePage extends BaseActivity {
     public static final String TAG22 = UIV3HTVCHomePage.class.getName();
     public UIV3NavigationBar navigationBar;
     public UIV3EditTextBox customerCodeInput;
     public UIV3Button continueButton;
-    public p.f.a.a.e progressDialog15;
+    public app.common.dialog.loading.LoadingDialog progressDialog15;
     public String inquireId;
     public ViewGroup rootView;
     public GuideDialog guideFragment;
@@ -79,7 +77,7 @@ public class UIV3HTVCHomePage extends BaseActivity {
         b.a(this).a(homeItem.getImgUrl()).a(iconView);
         customerCodeInput.setTextTittle("");
         customerCodeInput.setHint("Nhập mã khách hàng/mã thẻ");
-        progressDialog15 = new p.f.a.a.e(this);
+        progressDialog15 = new app.common.dialog.loading.LoadingDialog(this);
         customerCodeInput.setTittleColor(ColorResources.neural_900);
         customerCodeInput.resetStyle();
         customerCodeInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
@@ -141,7 +139,7 @@ public class UIV3HTVCHomePage extends BaseActivity {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            progressDialog15.c();
+            progressDialog15.show();
         }
 
         @Override
@@ -154,12 +152,12 @@ public class UIV3HTVCHomePage extends BaseActivity {
         @Override
         public void onPostExecute(Object object) {
             String result = (String) object;
-            progressDialog15.a();
+            progressDialog15.dismiss();
             boolean d = result != null;
             if (!"".equalsIgnoreCase(result) & d) {
                 try {
-                    Object o1 = new k_2().a(result, (Type) InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse inquirePartnerKPlus = (InquirePartnerElectricResponse)j_2.a(InquirePartnerElectricResponse.class).cast(o1);
+                    Object o1 = new Gson().fromJson(result, (Type) InquirePartnerElectricResponse.class);
+                    InquirePartnerElectricResponse inquirePartnerKPlus = (InquirePartnerElectricResponse)InquirePartnerElectricResponse.class.cast(o1);
                     if (inquirePartnerKPlus == null) {
                         OneButtonDialog oneButtonDialog = new OneButtonDialog(UIV3HTVCHomePage.this);
                         oneButtonDialog.setTitleText("");
@@ -167,7 +165,7 @@ public class UIV3HTVCHomePage extends BaseActivity {
                         if (messageView != null) {
                             messageView.setText("");
                         }
-                        oneButtonDialog.confirmButton.setText(i_2.a(""));
+                        oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
                         oneButtonDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog, new PlaceholderClickListener()));
                         oneButtonDialog.showDialog();
                         return;
@@ -175,7 +173,7 @@ public class UIV3HTVCHomePage extends BaseActivity {
                     if (inquirePartnerKPlus.getResponseCode().equalsIgnoreCase("00")) {
                         if (inquirePartnerKPlus.getBillAmount() != null) {
                             if (!inquirePartnerKPlus.getBillAmount().equalsIgnoreCase("0")) {
-                                progressDialog15.a();
+                                progressDialog15.dismiss();
                                 inquireId = inquirePartnerKPlus.getInquireId();
                                 Intent intent = new Intent(UIV3HTVCHomePage.this, UIV3HTVCConstractList.class);
                                 intent.putExtra("customerId", customerCode);
@@ -190,7 +188,7 @@ public class UIV3HTVCHomePage extends BaseActivity {
                                 if (messageView != null) {
                                     messageView.setText("Mã bạn nhập không phát sinh nợ cước. Vui lòng kiểm tra lại.");
                                 }
-                                oneButtonDialog.confirmButton.setText(i_2.a(""));
+                                oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 oneButtonDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog, new SpareClickListener()));
                                 oneButtonDialog.showDialog();
                             }
@@ -201,7 +199,7 @@ public class UIV3HTVCHomePage extends BaseActivity {
                             if (messageView != null) {
                                 messageView.setText("");
                             }
-                            oneButtonDialog.confirmButton.setText(i_2.a(""));
+                            oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
                             oneButtonDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog, new NoopClickListener1()));
                             oneButtonDialog.showDialog();
                         }
@@ -212,7 +210,7 @@ public class UIV3HTVCHomePage extends BaseActivity {
                         if (messageView != null) {
                             messageView.setText("Mã bạn nhập không phát sinh nợ cước. Vui lòng kiểm tra lại.");
                         }
-                        oneButtonDialog.confirmButton.setText(i_2.a(""));
+                        oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
                         oneButtonDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog, new NoopClickListener2()));
                         oneButtonDialog.showDialog();
                     } else {
@@ -221,7 +219,7 @@ public class UIV3HTVCHomePage extends BaseActivity {
                         oneButtonDialog.setMessageText((CharSequence) (AppConstants.partnerResponseMessages.get(inquirePartnerKPlus.getResponseCode()) != null
                                 ? (String) AppConstants.partnerResponseMessages.get(inquirePartnerKPlus.getResponseCode())
                                 : ""));
-                        oneButtonDialog.confirmButton.setText(i_2.a(""));
+                        oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
                         oneButtonDialog.confirmButton.setOnClickListener(
                                 new OneButtonDialog.DialogButtonListener(oneButtonDialog, new NoopClickListener3()));
                         oneButtonDialog.showDialog();
@@ -230,7 +228,7 @@ public class UIV3HTVCHomePage extends BaseActivity {
                     OneButtonDialog oneButtonDialog = new OneButtonDialog(UIV3HTVCHomePage.this);
                     oneButtonDialog.setTitleText("");
                     oneButtonDialog.setMessageText((CharSequence) getString(StringIds.text_alert_system_error));
-                    oneButtonDialog.confirmButton.setText(i_2.a(""));
+                    oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
                     oneButtonDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog, new NoopClickListener4()));
                     oneButtonDialog.showDialog();
                 }
@@ -238,7 +236,7 @@ public class UIV3HTVCHomePage extends BaseActivity {
                 OneButtonDialog oneButtonDialog = new OneButtonDialog(UIV3HTVCHomePage.this);
                 oneButtonDialog.setTitleText("");
                 oneButtonDialog.setMessageText((CharSequence) getString(StringIds.text_alert_system_error));
-                oneButtonDialog.confirmButton.setText(i_2.a(""));
+                oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
                 oneButtonDialog.confirmButton.setOnClickListener(
                         new OneButtonDialog.DialogButtonListener(oneButtonDialog, new NoopClickListener5()));
                 oneButtonDialog.showDialog();

@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vietlott;
 
+import com.google.gson.Gson;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -20,7 +21,6 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 import app.transcode.b;
-import p.o.d.k_2;
 
 import app.util.AppHelper;
 
@@ -77,7 +77,7 @@ public class UIV3VietlottPaymentDetail extends BaseActivity {
         if (sharedPreferences.getString("configService", null) != null && !sharedPreferences.getString("configService", null).equalsIgnoreCase("")) {
             try {
                 ConfigServiceResponse config = new ConfigServiceResponse();
-                config = new k_2().a(sharedPreferences.getString("configService", null), ConfigServiceResponse.class);
+                config = new Gson().fromJson(sharedPreferences.getString("configService", null), ConfigServiceResponse.class);
                 List<ServiceGroup> configs = config.getListServiceGroup();
                 if (configs != null && !configs.isEmpty()) {
                     for (ServiceGroup serviceGroup : configs) {

@@ -34,12 +34,12 @@ import app.res2.ViewIds;
 import app.res2.LayoutRes;
 import app.res2.StringIds;
 import app.util.AppHelper;
-import app.widget.progress.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.json.internal.util.JsonUtils;
 import app.json.core.JsonParser;
 import lib.json.NetworkException;
 import lib.json.JsonObject;
-import util.text.StringUtils;
+import app.text.StringUtils;
 
 public class UIV3VNShopHome extends BaseActivity {
     public WebView webView;

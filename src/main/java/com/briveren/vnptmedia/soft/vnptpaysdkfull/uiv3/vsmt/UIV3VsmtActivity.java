@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vsmt;
 
+import com.google.gson.Gson;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -24,7 +25,6 @@ import j.n.d.j0_2;
 import java.util.List;
 
 import p.o.c.w.j_2;
-import p.o.d.k_2;
 
 public class UIV3VsmtActivity extends BaseActivity {
   public WaterStepOneFragment fragment;
@@ -59,8 +59,8 @@ public class UIV3VsmtActivity extends BaseActivity {
     try {
       SharedPreferences pref = getSharedPreferences("SDK_VnptWallet", 0);
       pref.edit();
-      k_2 parser = new k_2();
-      ConfigServiceResponse configServiceResponse = parser.a(pref.getString("configService", null), ConfigServiceResponse.class);
+      Gson parser = new Gson();
+      ConfigServiceResponse configServiceResponse = parser.fromJson(pref.getString("configService", null), ConfigServiceResponse.class);
       List<ServiceGroup> listGroup = configServiceResponse.getListServiceGroup();
       for (ServiceGroup group : listGroup) {
         List<ServiceConfig> listService = group.getListService();
@@ -70,9 +70,9 @@ public class UIV3VsmtActivity extends BaseActivity {
             if (serviceCode.equalsIgnoreCase("")) {
               String config = service.getConfig();
               if (!TextUtils.isEmpty(config)) {
-                f0.e.c json = new f0.e.c(config);
+                org.json.JSONObject json = new org.json.JSONObject(config);
                 if (json.a_4.containsKey("version")) {
-                  serviceVersion = json.d("version");
+                  serviceVersion = json.optInt("version");
                 }
               }
             }

@@ -71,7 +71,7 @@ public class UIV3VTVCabHomePage extends BaseActivity {
     editTextBox.setTextTittle("");
     editTextBox.setHint("");
 
-    new p.f.a.a.e(this);
+    new app.common.dialog.loading.LoadingDialog(this);
     recyclerView = (RecyclerView) findViewById(ViewIds.recycle);
     recentContainer = (RelativeLayout) findViewById(ViewIds.recentContainer);
     RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
@@ -138,7 +138,7 @@ public class UIV3VTVCabHomePage extends BaseActivity {
               if (messageView != null) {
                 messageView.setText(message);
               }
-              dialog.confirmButton.setText(z.n.i_2.a(""));
+              dialog.confirmButton.setText(app.text.StringUtils.a(""));
               NoOpClickListener noOpClickListener = new NoOpClickListener();
               dialog.confirmButton.setOnClickListener(
                 new OneButtonDialog.ConfirmClickListener(dialog, noOpClickListener));

@@ -17,7 +17,7 @@ import app.res2.DrawableResources;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
 
-import text.util.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Top bar with a back icon, a title, a right-hand icon row and a divider. The fields are filled in

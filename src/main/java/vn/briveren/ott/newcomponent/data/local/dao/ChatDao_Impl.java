@@ -1,17 +1,19 @@
 package vn.briveren.ott.newcomponent.data.local.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
-import i.a.a.b.a.r_2;
 
-import j.a0.b0_2;
-import j.a0.j0_2;
-import j.a0.l0_2;
-import j.a0.p0_2;
-import j.a0.u_2;
-import j.a0.v_2;
-import j.c0.a.f;
-import j.w.f1;
+import androidx.paging.PagingSource;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,26 +36,26 @@ import io.reactivex.Single;
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ChatDao_Impl extends ChatDao {
   // Database every statement and transaction in this class runs against.
-  public final b0_2 __db;
+  public final RoomDatabase __db;
 
   // Writes a whole Chat with INSERT OR REPLACE, binding all 43 columns.
-  public final v_2<Chat> __insertionAdapterOfChat;
+  public final EntityInsertionAdapter<Chat> __insertionAdapterOfChat;
 
   // Deletes by `id` only; no other field of the Chat is looked at.
-  public final u_2<Chat> __deletionAdapterOfChat;
+  public final EntityDeletionOrUpdateAdapter<Chat> __deletionAdapterOfChat;
 
   // Rewrites all 43 columns of the row whose `id` equals the object's id.
-  public final u_2<Chat> __updateAdapterOfChat;
+  public final EntityDeletionOrUpdateAdapter<Chat> __updateAdapterOfChat;
 
   // Shared DELETE by id, used by delete(String) and deleteRx(String).
-  public final p0_2 __preparedStmtOfDelete;
+  public final SharedSQLiteStatement __preparedStmtOfDelete;
 
   // Shared DELETE of every row, used by deleteAll() and deleteAllRx().
-  public final p0_2 __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public ChatDao_Impl(b0_2 __db) {
+  public ChatDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfChat = new v_2<Chat>(__db) {
+    this.__insertionAdapterOfChat = new EntityInsertionAdapter<Chat>(__db) {
       @Override
       public String c() {
         // With OR REPLACE, a Chat whose key already exists replaces the old row as a whole. Every
@@ -66,7 +68,7 @@ public final class ChatDao_Impl extends ChatDao {
       }
 
       @Override
-      public void a(f stmt, Chat value) {
+      public void a(SupportSQLiteStatement stmt, Chat value) {
         final int _tmp;
         // Booleans are stored as 1 for true and 0 for false. The readers treat any nonzero value
         // as true.
@@ -246,7 +248,7 @@ public final class ChatDao_Impl extends ChatDao {
         }
       }
     };
-    this.__deletionAdapterOfChat = new u_2<Chat>(__db) {
+    this.__deletionAdapterOfChat = new EntityDeletionOrUpdateAdapter<Chat>(__db) {
       @Override
       public String c() {
         // Only the id matters. Two Chat objects with the same id delete the same row.
@@ -254,7 +256,7 @@ public final class ChatDao_Impl extends ChatDao {
       }
 
       @Override
-      public void a(f stmt, Chat value) {
+      public void a(SupportSQLiteStatement stmt, Chat value) {
         // A null id takes the null branch, and `id = NULL` matches no row in SQL, so nothing is
         // deleted.
         if (value.getId() == null) {
@@ -264,7 +266,7 @@ public final class ChatDao_Impl extends ChatDao {
         }
       }
     };
-    this.__updateAdapterOfChat = new u_2<Chat>(__db) {
+    this.__updateAdapterOfChat = new EntityDeletionOrUpdateAdapter<Chat>(__db) {
       @Override
       public String c() {
         // Both `id` positions are filled from getId(): position 43 sets `id` and position 44 is
@@ -275,7 +277,7 @@ public final class ChatDao_Impl extends ChatDao {
       }
 
       @Override
-      public void a(f stmt, Chat value) {
+      public void a(SupportSQLiteStatement stmt, Chat value) {
         final int _tmp;
         // Positions 1 to 43 repeat the insert adapter's order exactly and must change together
         // with it.
@@ -451,7 +453,7 @@ public final class ChatDao_Impl extends ChatDao {
         }
       }
     };
-    this.__preparedStmtOfDelete = new p0_2(__db) {
+    this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
       @Override
       public String c() {
         // The adapters write to `Chat` and these queries name `chat`. SQLite table names ignore
@@ -460,7 +462,7 @@ public final class ChatDao_Impl extends ChatDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new p0_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String c() {
         // There is no WHERE clause: every row of the table is removed.
@@ -683,7 +685,7 @@ public final class ChatDao_Impl extends ChatDao {
   @Override
   public void delete(final String chatId) {
     __db.assertNotSuspendingTransaction();
-    final f _stmt = __preparedStmtOfDelete.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.a();
     int _argIndex = 1;
     // A null chatId takes its own branch. Compared with `=`, a NULL parameter matches no row in
     // SQL, so nothing is deleted.
@@ -705,7 +707,7 @@ public final class ChatDao_Impl extends ChatDao {
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final f _stmt = __preparedStmtOfDeleteAll.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
     __db.beginTransaction();
     try {
       _stmt.y();
@@ -725,7 +727,7 @@ public final class ChatDao_Impl extends ChatDao {
       public Integer call() throws Exception {
         // The statement is taken inside call(), not when deleteRx is invoked, so each run binds
         // its own chatId.
-        final f _stmt = __preparedStmtOfDelete.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.a();
         int _argIndex = 1;
         if (chatId == null) {
           _stmt.d(_argIndex);
@@ -753,7 +755,7 @@ public final class ChatDao_Impl extends ChatDao {
       @Override
       public Integer call() throws Exception {
         // Taken inside call(), so nothing is touched until the Callable runs.
-        final f _stmt = __preparedStmtOfDeleteAll.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
         __db.beginTransaction();
         try {
           final Integer _result = _stmt.y();
@@ -771,7 +773,7 @@ public final class ChatDao_Impl extends ChatDao {
   public Wallpaper getChatWallpaper(final String id) {
     // Only one column is selected, so it is read at index 0.
     final String _sql = "SELECT wallpaper FROM chat WHERE id = ?";
-    final j0_2 _statement = j0_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
       _statement.d(_argIndex);
@@ -779,7 +781,7 @@ public final class ChatDao_Impl extends ChatDao {
       _statement.a(_argIndex, id);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = r_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final Wallpaper _result;
       // Returns null when no row has this id. A row whose wallpaper is NULL passes null to
@@ -806,7 +808,7 @@ public final class ChatDao_Impl extends ChatDao {
   public Flowable<Wallpaper> getChatWallpaperRx(final String id) {
     // Same query as getChatWallpaper, with the id bound once here.
     final String _sql = "SELECT wallpaper FROM chat WHERE id = ?";
-    final j0_2 _statement = j0_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
       _statement.d(_argIndex);
@@ -816,10 +818,10 @@ public final class ChatDao_Impl extends ChatDao {
     // The statement is bound once, before this return, and the same bound statement is reused for
     // every call of the Callable below. Each call opens and closes its own cursor, but the
     // statement is not finished after a call.
-    return l0_2.a(__db, false, new String[]{"chat"}, new Callable<Wallpaper>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"chat"}, new Callable<Wallpaper>() {
       @Override
       public Wallpaper call() throws Exception {
-        final Cursor _cursor = r_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Wallpaper _result;
           if(_cursor.moveToFirst()) {
@@ -854,7 +856,7 @@ public final class ChatDao_Impl extends ChatDao {
   public Chat getChatById(final String id) {
     // Reads at most the first row.
     final String _sql = "SELECT * FROM chat WHERE id = ?";
-    final j0_2 _statement = j0_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
       _statement.d(_argIndex);
@@ -862,53 +864,53 @@ public final class ChatDao_Impl extends ChatDao {
       _statement.a(_argIndex, id);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = r_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // These index variables are set once, before any row is read. Each column below is read
       // through its own variable rather than a fixed position.
-      final int _cursorIndexOfSelected = r_2.a(_cursor, "selected");
-      final int _cursorIndexOfType = r_2.a(_cursor, "type");
-      final int _cursorIndexOfRole = r_2.a(_cursor, "role");
-      final int _cursorIndexOfName = r_2.a(_cursor, "name");
-      final int _cursorIndexOfUppercaseName = r_2.a(_cursor, "uppercaseName");
-      final int _cursorIndexOfAvatar = r_2.a(_cursor, "avatar");
-      final int _cursorIndexOfJoinTime = r_2.a(_cursor, "joinTime");
-      final int _cursorIndexOfLastMessageId = r_2.a(_cursor, "lastMessageId");
-      final int _cursorIndexOfNoName = r_2.a(_cursor, "noName");
-      final int _cursorIndexOfUnReadCount = r_2.a(_cursor, "unReadCount");
-      final int _cursorIndexOfBlocked = r_2.a(_cursor, "blocked");
-      final int _cursorIndexOfBlock = r_2.a(_cursor, "block");
-      final int _cursorIndexOfHideChat = r_2.a(_cursor, "hideChat");
-      final int _cursorIndexOfAutoMode = r_2.a(_cursor, "autoMode");
-      final int _cursorIndexOfDisable = r_2.a(_cursor, "disable");
-      final int _cursorIndexOfPrivateChat = r_2.a(_cursor, "privateChat");
-      final int _cursorIndexOfTempPhone = r_2.a(_cursor, "tempPhone");
-      final int _cursorIndexOfMarkUnread = r_2.a(_cursor, "markUnread");
-      final int _cursorIndexOfLowerId = r_2.a(_cursor, "lowerId");
-      final int _cursorIndexOfUpperId = r_2.a(_cursor, "upperId");
-      final int _cursorIndexOfContactTel = r_2.a(_cursor, "contactTel");
-      final int _cursorIndexOfContactId = r_2.a(_cursor, "contactId");
-      final int _cursorIndexOfContactActiveTime = r_2.a(_cursor, "contactActiveTime");
-      final int _cursorIndexOfContactName = r_2.a(_cursor, "contactName");
-      final int _cursorIndexOfContactUppercaseName = r_2.a(_cursor, "contactUppercaseName");
-      final int _cursorIndexOfIsFriend = r_2.a(_cursor, "isFriend");
-      final int _cursorIndexOfOnline = r_2.a(_cursor, "online");
-      final int _cursorIndexOfViettalkUser = r_2.a(_cursor, "viettalkUser");
-      final int _cursorIndexOfIsCheck = r_2.a(_cursor, "isCheck");
-      final int _cursorIndexOfIsMuteChat = r_2.a(_cursor, "isMuteChat");
-      final int _cursorIndexOfWorkSpaceCode = r_2.a(_cursor, "workSpaceCode");
-      final int _cursorIndexOfMentionedMemberId = r_2.a(_cursor, "mentionedMemberId");
-      final int _cursorIndexOfLastSeenMessageId = r_2.a(_cursor, "lastSeenMessageId");
-      final int _cursorIndexOfListMessageMentionId = r_2.a(_cursor, "listMessageMentionId");
-      final int _cursorIndexOfLastUpdateTime = r_2.a(_cursor, "lastUpdateTime");
-      final int _cursorIndexOfPermissionString = r_2.a(_cursor, "permissionString");
-      final int _cursorIndexOfOwnerId = r_2.a(_cursor, "ownerId");
-      final int _cursorIndexOfLinkJoinGroup = r_2.a(_cursor, "linkJoinGroup");
-      final int _cursorIndexOfLastUpdate = r_2.a(_cursor, "lastUpdate");
-      final int _cursorIndexOfLastMessageTime = r_2.a(_cursor, "lastMessageTime");
-      final int _cursorIndexOfWallpaper = r_2.a(_cursor, "wallpaper");
-      final int _cursorIndexOfPinTime = r_2.a(_cursor, "pinTime");
-      final int _cursorIndexOfId = r_2.a(_cursor, "id");
+      final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfUppercaseName = CursorUtil.getColumnIndexOrThrow(_cursor, "uppercaseName");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfJoinTime = CursorUtil.getColumnIndexOrThrow(_cursor, "joinTime");
+      final int _cursorIndexOfLastMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageId");
+      final int _cursorIndexOfNoName = CursorUtil.getColumnIndexOrThrow(_cursor, "noName");
+      final int _cursorIndexOfUnReadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unReadCount");
+      final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
+      final int _cursorIndexOfBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "block");
+      final int _cursorIndexOfHideChat = CursorUtil.getColumnIndexOrThrow(_cursor, "hideChat");
+      final int _cursorIndexOfAutoMode = CursorUtil.getColumnIndexOrThrow(_cursor, "autoMode");
+      final int _cursorIndexOfDisable = CursorUtil.getColumnIndexOrThrow(_cursor, "disable");
+      final int _cursorIndexOfPrivateChat = CursorUtil.getColumnIndexOrThrow(_cursor, "privateChat");
+      final int _cursorIndexOfTempPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "tempPhone");
+      final int _cursorIndexOfMarkUnread = CursorUtil.getColumnIndexOrThrow(_cursor, "markUnread");
+      final int _cursorIndexOfLowerId = CursorUtil.getColumnIndexOrThrow(_cursor, "lowerId");
+      final int _cursorIndexOfUpperId = CursorUtil.getColumnIndexOrThrow(_cursor, "upperId");
+      final int _cursorIndexOfContactTel = CursorUtil.getColumnIndexOrThrow(_cursor, "contactTel");
+      final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contactId");
+      final int _cursorIndexOfContactActiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "contactActiveTime");
+      final int _cursorIndexOfContactName = CursorUtil.getColumnIndexOrThrow(_cursor, "contactName");
+      final int _cursorIndexOfContactUppercaseName = CursorUtil.getColumnIndexOrThrow(_cursor, "contactUppercaseName");
+      final int _cursorIndexOfIsFriend = CursorUtil.getColumnIndexOrThrow(_cursor, "isFriend");
+      final int _cursorIndexOfOnline = CursorUtil.getColumnIndexOrThrow(_cursor, "online");
+      final int _cursorIndexOfViettalkUser = CursorUtil.getColumnIndexOrThrow(_cursor, "viettalkUser");
+      final int _cursorIndexOfIsCheck = CursorUtil.getColumnIndexOrThrow(_cursor, "isCheck");
+      final int _cursorIndexOfIsMuteChat = CursorUtil.getColumnIndexOrThrow(_cursor, "isMuteChat");
+      final int _cursorIndexOfWorkSpaceCode = CursorUtil.getColumnIndexOrThrow(_cursor, "workSpaceCode");
+      final int _cursorIndexOfMentionedMemberId = CursorUtil.getColumnIndexOrThrow(_cursor, "mentionedMemberId");
+      final int _cursorIndexOfLastSeenMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSeenMessageId");
+      final int _cursorIndexOfListMessageMentionId = CursorUtil.getColumnIndexOrThrow(_cursor, "listMessageMentionId");
+      final int _cursorIndexOfLastUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdateTime");
+      final int _cursorIndexOfPermissionString = CursorUtil.getColumnIndexOrThrow(_cursor, "permissionString");
+      final int _cursorIndexOfOwnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerId");
+      final int _cursorIndexOfLinkJoinGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "linkJoinGroup");
+      final int _cursorIndexOfLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdate");
+      final int _cursorIndexOfLastMessageTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageTime");
+      final int _cursorIndexOfWallpaper = CursorUtil.getColumnIndexOrThrow(_cursor, "wallpaper");
+      final int _cursorIndexOfPinTime = CursorUtil.getColumnIndexOrThrow(_cursor, "pinTime");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final Chat _result;
       // Returns null when no row has this id.
       if(_cursor.moveToFirst()) {
@@ -1186,7 +1188,7 @@ public final class ChatDao_Impl extends ChatDao {
   public Flowable<Chat> getChatByIdRx(final String id) {
     // Same query as getChatById. The id is bound here, before the Callable exists.
     final String _sql = "SELECT * FROM chat WHERE id = ?";
-    final j0_2 _statement = j0_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
       _statement.d(_argIndex);
@@ -1195,54 +1197,54 @@ public final class ChatDao_Impl extends ChatDao {
     }
     // The id is bound once above and reused for every call. Each call returns null when no row has
     // that id.
-    return l0_2.a(__db, false, new String[]{"chat"}, new Callable<Chat>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"chat"}, new Callable<Chat>() {
       @Override
       public Chat call() throws Exception {
-        final Cursor _cursor = r_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfSelected = r_2.a(_cursor, "selected");
-          final int _cursorIndexOfType = r_2.a(_cursor, "type");
-          final int _cursorIndexOfRole = r_2.a(_cursor, "role");
-          final int _cursorIndexOfName = r_2.a(_cursor, "name");
-          final int _cursorIndexOfUppercaseName = r_2.a(_cursor, "uppercaseName");
-          final int _cursorIndexOfAvatar = r_2.a(_cursor, "avatar");
-          final int _cursorIndexOfJoinTime = r_2.a(_cursor, "joinTime");
-          final int _cursorIndexOfLastMessageId = r_2.a(_cursor, "lastMessageId");
-          final int _cursorIndexOfNoName = r_2.a(_cursor, "noName");
-          final int _cursorIndexOfUnReadCount = r_2.a(_cursor, "unReadCount");
-          final int _cursorIndexOfBlocked = r_2.a(_cursor, "blocked");
-          final int _cursorIndexOfBlock = r_2.a(_cursor, "block");
-          final int _cursorIndexOfHideChat = r_2.a(_cursor, "hideChat");
-          final int _cursorIndexOfAutoMode = r_2.a(_cursor, "autoMode");
-          final int _cursorIndexOfDisable = r_2.a(_cursor, "disable");
-          final int _cursorIndexOfPrivateChat = r_2.a(_cursor, "privateChat");
-          final int _cursorIndexOfTempPhone = r_2.a(_cursor, "tempPhone");
-          final int _cursorIndexOfMarkUnread = r_2.a(_cursor, "markUnread");
-          final int _cursorIndexOfLowerId = r_2.a(_cursor, "lowerId");
-          final int _cursorIndexOfUpperId = r_2.a(_cursor, "upperId");
-          final int _cursorIndexOfContactTel = r_2.a(_cursor, "contactTel");
-          final int _cursorIndexOfContactId = r_2.a(_cursor, "contactId");
-          final int _cursorIndexOfContactActiveTime = r_2.a(_cursor, "contactActiveTime");
-          final int _cursorIndexOfContactName = r_2.a(_cursor, "contactName");
-          final int _cursorIndexOfContactUppercaseName = r_2.a(_cursor, "contactUppercaseName");
-          final int _cursorIndexOfIsFriend = r_2.a(_cursor, "isFriend");
-          final int _cursorIndexOfOnline = r_2.a(_cursor, "online");
-          final int _cursorIndexOfViettalkUser = r_2.a(_cursor, "viettalkUser");
-          final int _cursorIndexOfIsCheck = r_2.a(_cursor, "isCheck");
-          final int _cursorIndexOfIsMuteChat = r_2.a(_cursor, "isMuteChat");
-          final int _cursorIndexOfWorkSpaceCode = r_2.a(_cursor, "workSpaceCode");
-          final int _cursorIndexOfMentionedMemberId = r_2.a(_cursor, "mentionedMemberId");
-          final int _cursorIndexOfLastSeenMessageId = r_2.a(_cursor, "lastSeenMessageId");
-          final int _cursorIndexOfListMessageMentionId = r_2.a(_cursor, "listMessageMentionId");
-          final int _cursorIndexOfLastUpdateTime = r_2.a(_cursor, "lastUpdateTime");
-          final int _cursorIndexOfPermissionString = r_2.a(_cursor, "permissionString");
-          final int _cursorIndexOfOwnerId = r_2.a(_cursor, "ownerId");
-          final int _cursorIndexOfLinkJoinGroup = r_2.a(_cursor, "linkJoinGroup");
-          final int _cursorIndexOfLastUpdate = r_2.a(_cursor, "lastUpdate");
-          final int _cursorIndexOfLastMessageTime = r_2.a(_cursor, "lastMessageTime");
-          final int _cursorIndexOfWallpaper = r_2.a(_cursor, "wallpaper");
-          final int _cursorIndexOfPinTime = r_2.a(_cursor, "pinTime");
-          final int _cursorIndexOfId = r_2.a(_cursor, "id");
+          final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfUppercaseName = CursorUtil.getColumnIndexOrThrow(_cursor, "uppercaseName");
+          final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+          final int _cursorIndexOfJoinTime = CursorUtil.getColumnIndexOrThrow(_cursor, "joinTime");
+          final int _cursorIndexOfLastMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageId");
+          final int _cursorIndexOfNoName = CursorUtil.getColumnIndexOrThrow(_cursor, "noName");
+          final int _cursorIndexOfUnReadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unReadCount");
+          final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
+          final int _cursorIndexOfBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "block");
+          final int _cursorIndexOfHideChat = CursorUtil.getColumnIndexOrThrow(_cursor, "hideChat");
+          final int _cursorIndexOfAutoMode = CursorUtil.getColumnIndexOrThrow(_cursor, "autoMode");
+          final int _cursorIndexOfDisable = CursorUtil.getColumnIndexOrThrow(_cursor, "disable");
+          final int _cursorIndexOfPrivateChat = CursorUtil.getColumnIndexOrThrow(_cursor, "privateChat");
+          final int _cursorIndexOfTempPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "tempPhone");
+          final int _cursorIndexOfMarkUnread = CursorUtil.getColumnIndexOrThrow(_cursor, "markUnread");
+          final int _cursorIndexOfLowerId = CursorUtil.getColumnIndexOrThrow(_cursor, "lowerId");
+          final int _cursorIndexOfUpperId = CursorUtil.getColumnIndexOrThrow(_cursor, "upperId");
+          final int _cursorIndexOfContactTel = CursorUtil.getColumnIndexOrThrow(_cursor, "contactTel");
+          final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contactId");
+          final int _cursorIndexOfContactActiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "contactActiveTime");
+          final int _cursorIndexOfContactName = CursorUtil.getColumnIndexOrThrow(_cursor, "contactName");
+          final int _cursorIndexOfContactUppercaseName = CursorUtil.getColumnIndexOrThrow(_cursor, "contactUppercaseName");
+          final int _cursorIndexOfIsFriend = CursorUtil.getColumnIndexOrThrow(_cursor, "isFriend");
+          final int _cursorIndexOfOnline = CursorUtil.getColumnIndexOrThrow(_cursor, "online");
+          final int _cursorIndexOfViettalkUser = CursorUtil.getColumnIndexOrThrow(_cursor, "viettalkUser");
+          final int _cursorIndexOfIsCheck = CursorUtil.getColumnIndexOrThrow(_cursor, "isCheck");
+          final int _cursorIndexOfIsMuteChat = CursorUtil.getColumnIndexOrThrow(_cursor, "isMuteChat");
+          final int _cursorIndexOfWorkSpaceCode = CursorUtil.getColumnIndexOrThrow(_cursor, "workSpaceCode");
+          final int _cursorIndexOfMentionedMemberId = CursorUtil.getColumnIndexOrThrow(_cursor, "mentionedMemberId");
+          final int _cursorIndexOfLastSeenMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSeenMessageId");
+          final int _cursorIndexOfListMessageMentionId = CursorUtil.getColumnIndexOrThrow(_cursor, "listMessageMentionId");
+          final int _cursorIndexOfLastUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdateTime");
+          final int _cursorIndexOfPermissionString = CursorUtil.getColumnIndexOrThrow(_cursor, "permissionString");
+          final int _cursorIndexOfOwnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerId");
+          final int _cursorIndexOfLinkJoinGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "linkJoinGroup");
+          final int _cursorIndexOfLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdate");
+          final int _cursorIndexOfLastMessageTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageTime");
+          final int _cursorIndexOfWallpaper = CursorUtil.getColumnIndexOrThrow(_cursor, "wallpaper");
+          final int _cursorIndexOfPinTime = CursorUtil.getColumnIndexOrThrow(_cursor, "pinTime");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final Chat _result;
           if(_cursor.moveToFirst()) {
             _result = new Chat();
@@ -1520,7 +1522,7 @@ public final class ChatDao_Impl extends ChatDao {
     // There is no ORDER BY. If several chats share a contactId, which one comes first, and so is
     // returned, is not fixed.
     final String _sql = "SELECT * FROM chat WHERE contactId = ?";
-    final j0_2 _statement = j0_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null contactId matches no row, since `contactId = NULL` is never true in SQL.
     if (contactId == null) {
@@ -1529,51 +1531,51 @@ public final class ChatDao_Impl extends ChatDao {
       _statement.a(_argIndex, contactId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = r_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfSelected = r_2.a(_cursor, "selected");
-      final int _cursorIndexOfType = r_2.a(_cursor, "type");
-      final int _cursorIndexOfRole = r_2.a(_cursor, "role");
-      final int _cursorIndexOfName = r_2.a(_cursor, "name");
-      final int _cursorIndexOfUppercaseName = r_2.a(_cursor, "uppercaseName");
-      final int _cursorIndexOfAvatar = r_2.a(_cursor, "avatar");
-      final int _cursorIndexOfJoinTime = r_2.a(_cursor, "joinTime");
-      final int _cursorIndexOfLastMessageId = r_2.a(_cursor, "lastMessageId");
-      final int _cursorIndexOfNoName = r_2.a(_cursor, "noName");
-      final int _cursorIndexOfUnReadCount = r_2.a(_cursor, "unReadCount");
-      final int _cursorIndexOfBlocked = r_2.a(_cursor, "blocked");
-      final int _cursorIndexOfBlock = r_2.a(_cursor, "block");
-      final int _cursorIndexOfHideChat = r_2.a(_cursor, "hideChat");
-      final int _cursorIndexOfAutoMode = r_2.a(_cursor, "autoMode");
-      final int _cursorIndexOfDisable = r_2.a(_cursor, "disable");
-      final int _cursorIndexOfPrivateChat = r_2.a(_cursor, "privateChat");
-      final int _cursorIndexOfTempPhone = r_2.a(_cursor, "tempPhone");
-      final int _cursorIndexOfMarkUnread = r_2.a(_cursor, "markUnread");
-      final int _cursorIndexOfLowerId = r_2.a(_cursor, "lowerId");
-      final int _cursorIndexOfUpperId = r_2.a(_cursor, "upperId");
-      final int _cursorIndexOfContactTel = r_2.a(_cursor, "contactTel");
-      final int _cursorIndexOfContactId = r_2.a(_cursor, "contactId");
-      final int _cursorIndexOfContactActiveTime = r_2.a(_cursor, "contactActiveTime");
-      final int _cursorIndexOfContactName = r_2.a(_cursor, "contactName");
-      final int _cursorIndexOfContactUppercaseName = r_2.a(_cursor, "contactUppercaseName");
-      final int _cursorIndexOfIsFriend = r_2.a(_cursor, "isFriend");
-      final int _cursorIndexOfOnline = r_2.a(_cursor, "online");
-      final int _cursorIndexOfViettalkUser = r_2.a(_cursor, "viettalkUser");
-      final int _cursorIndexOfIsCheck = r_2.a(_cursor, "isCheck");
-      final int _cursorIndexOfIsMuteChat = r_2.a(_cursor, "isMuteChat");
-      final int _cursorIndexOfWorkSpaceCode = r_2.a(_cursor, "workSpaceCode");
-      final int _cursorIndexOfMentionedMemberId = r_2.a(_cursor, "mentionedMemberId");
-      final int _cursorIndexOfLastSeenMessageId = r_2.a(_cursor, "lastSeenMessageId");
-      final int _cursorIndexOfListMessageMentionId = r_2.a(_cursor, "listMessageMentionId");
-      final int _cursorIndexOfLastUpdateTime = r_2.a(_cursor, "lastUpdateTime");
-      final int _cursorIndexOfPermissionString = r_2.a(_cursor, "permissionString");
-      final int _cursorIndexOfOwnerId = r_2.a(_cursor, "ownerId");
-      final int _cursorIndexOfLinkJoinGroup = r_2.a(_cursor, "linkJoinGroup");
-      final int _cursorIndexOfLastUpdate = r_2.a(_cursor, "lastUpdate");
-      final int _cursorIndexOfLastMessageTime = r_2.a(_cursor, "lastMessageTime");
-      final int _cursorIndexOfWallpaper = r_2.a(_cursor, "wallpaper");
-      final int _cursorIndexOfPinTime = r_2.a(_cursor, "pinTime");
-      final int _cursorIndexOfId = r_2.a(_cursor, "id");
+      final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfUppercaseName = CursorUtil.getColumnIndexOrThrow(_cursor, "uppercaseName");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfJoinTime = CursorUtil.getColumnIndexOrThrow(_cursor, "joinTime");
+      final int _cursorIndexOfLastMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageId");
+      final int _cursorIndexOfNoName = CursorUtil.getColumnIndexOrThrow(_cursor, "noName");
+      final int _cursorIndexOfUnReadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unReadCount");
+      final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
+      final int _cursorIndexOfBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "block");
+      final int _cursorIndexOfHideChat = CursorUtil.getColumnIndexOrThrow(_cursor, "hideChat");
+      final int _cursorIndexOfAutoMode = CursorUtil.getColumnIndexOrThrow(_cursor, "autoMode");
+      final int _cursorIndexOfDisable = CursorUtil.getColumnIndexOrThrow(_cursor, "disable");
+      final int _cursorIndexOfPrivateChat = CursorUtil.getColumnIndexOrThrow(_cursor, "privateChat");
+      final int _cursorIndexOfTempPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "tempPhone");
+      final int _cursorIndexOfMarkUnread = CursorUtil.getColumnIndexOrThrow(_cursor, "markUnread");
+      final int _cursorIndexOfLowerId = CursorUtil.getColumnIndexOrThrow(_cursor, "lowerId");
+      final int _cursorIndexOfUpperId = CursorUtil.getColumnIndexOrThrow(_cursor, "upperId");
+      final int _cursorIndexOfContactTel = CursorUtil.getColumnIndexOrThrow(_cursor, "contactTel");
+      final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contactId");
+      final int _cursorIndexOfContactActiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "contactActiveTime");
+      final int _cursorIndexOfContactName = CursorUtil.getColumnIndexOrThrow(_cursor, "contactName");
+      final int _cursorIndexOfContactUppercaseName = CursorUtil.getColumnIndexOrThrow(_cursor, "contactUppercaseName");
+      final int _cursorIndexOfIsFriend = CursorUtil.getColumnIndexOrThrow(_cursor, "isFriend");
+      final int _cursorIndexOfOnline = CursorUtil.getColumnIndexOrThrow(_cursor, "online");
+      final int _cursorIndexOfViettalkUser = CursorUtil.getColumnIndexOrThrow(_cursor, "viettalkUser");
+      final int _cursorIndexOfIsCheck = CursorUtil.getColumnIndexOrThrow(_cursor, "isCheck");
+      final int _cursorIndexOfIsMuteChat = CursorUtil.getColumnIndexOrThrow(_cursor, "isMuteChat");
+      final int _cursorIndexOfWorkSpaceCode = CursorUtil.getColumnIndexOrThrow(_cursor, "workSpaceCode");
+      final int _cursorIndexOfMentionedMemberId = CursorUtil.getColumnIndexOrThrow(_cursor, "mentionedMemberId");
+      final int _cursorIndexOfLastSeenMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSeenMessageId");
+      final int _cursorIndexOfListMessageMentionId = CursorUtil.getColumnIndexOrThrow(_cursor, "listMessageMentionId");
+      final int _cursorIndexOfLastUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdateTime");
+      final int _cursorIndexOfPermissionString = CursorUtil.getColumnIndexOrThrow(_cursor, "permissionString");
+      final int _cursorIndexOfOwnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerId");
+      final int _cursorIndexOfLinkJoinGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "linkJoinGroup");
+      final int _cursorIndexOfLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdate");
+      final int _cursorIndexOfLastMessageTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageTime");
+      final int _cursorIndexOfWallpaper = CursorUtil.getColumnIndexOrThrow(_cursor, "wallpaper");
+      final int _cursorIndexOfPinTime = CursorUtil.getColumnIndexOrThrow(_cursor, "pinTime");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final Chat _result;
       if(_cursor.moveToFirst()) {
         _result = new Chat();
@@ -1842,7 +1844,7 @@ public final class ChatDao_Impl extends ChatDao {
   public Flowable<Chat> getChatByContactIdRx(final String contactId) {
     // Same query as getChatByContactId, with the contact id bound once here.
     final String _sql = "SELECT * FROM chat WHERE contactId = ?";
-    final j0_2 _statement = j0_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (contactId == null) {
       _statement.d(_argIndex);
@@ -1851,54 +1853,54 @@ public final class ChatDao_Impl extends ChatDao {
     }
     // The contactId is bound once above and reused for every call. Each call returns the first
     // matching row or null.
-    return l0_2.a(__db, false, new String[]{"chat"}, new Callable<Chat>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"chat"}, new Callable<Chat>() {
       @Override
       public Chat call() throws Exception {
-        final Cursor _cursor = r_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfSelected = r_2.a(_cursor, "selected");
-          final int _cursorIndexOfType = r_2.a(_cursor, "type");
-          final int _cursorIndexOfRole = r_2.a(_cursor, "role");
-          final int _cursorIndexOfName = r_2.a(_cursor, "name");
-          final int _cursorIndexOfUppercaseName = r_2.a(_cursor, "uppercaseName");
-          final int _cursorIndexOfAvatar = r_2.a(_cursor, "avatar");
-          final int _cursorIndexOfJoinTime = r_2.a(_cursor, "joinTime");
-          final int _cursorIndexOfLastMessageId = r_2.a(_cursor, "lastMessageId");
-          final int _cursorIndexOfNoName = r_2.a(_cursor, "noName");
-          final int _cursorIndexOfUnReadCount = r_2.a(_cursor, "unReadCount");
-          final int _cursorIndexOfBlocked = r_2.a(_cursor, "blocked");
-          final int _cursorIndexOfBlock = r_2.a(_cursor, "block");
-          final int _cursorIndexOfHideChat = r_2.a(_cursor, "hideChat");
-          final int _cursorIndexOfAutoMode = r_2.a(_cursor, "autoMode");
-          final int _cursorIndexOfDisable = r_2.a(_cursor, "disable");
-          final int _cursorIndexOfPrivateChat = r_2.a(_cursor, "privateChat");
-          final int _cursorIndexOfTempPhone = r_2.a(_cursor, "tempPhone");
-          final int _cursorIndexOfMarkUnread = r_2.a(_cursor, "markUnread");
-          final int _cursorIndexOfLowerId = r_2.a(_cursor, "lowerId");
-          final int _cursorIndexOfUpperId = r_2.a(_cursor, "upperId");
-          final int _cursorIndexOfContactTel = r_2.a(_cursor, "contactTel");
-          final int _cursorIndexOfContactId = r_2.a(_cursor, "contactId");
-          final int _cursorIndexOfContactActiveTime = r_2.a(_cursor, "contactActiveTime");
-          final int _cursorIndexOfContactName = r_2.a(_cursor, "contactName");
-          final int _cursorIndexOfContactUppercaseName = r_2.a(_cursor, "contactUppercaseName");
-          final int _cursorIndexOfIsFriend = r_2.a(_cursor, "isFriend");
-          final int _cursorIndexOfOnline = r_2.a(_cursor, "online");
-          final int _cursorIndexOfViettalkUser = r_2.a(_cursor, "viettalkUser");
-          final int _cursorIndexOfIsCheck = r_2.a(_cursor, "isCheck");
-          final int _cursorIndexOfIsMuteChat = r_2.a(_cursor, "isMuteChat");
-          final int _cursorIndexOfWorkSpaceCode = r_2.a(_cursor, "workSpaceCode");
-          final int _cursorIndexOfMentionedMemberId = r_2.a(_cursor, "mentionedMemberId");
-          final int _cursorIndexOfLastSeenMessageId = r_2.a(_cursor, "lastSeenMessageId");
-          final int _cursorIndexOfListMessageMentionId = r_2.a(_cursor, "listMessageMentionId");
-          final int _cursorIndexOfLastUpdateTime = r_2.a(_cursor, "lastUpdateTime");
-          final int _cursorIndexOfPermissionString = r_2.a(_cursor, "permissionString");
-          final int _cursorIndexOfOwnerId = r_2.a(_cursor, "ownerId");
-          final int _cursorIndexOfLinkJoinGroup = r_2.a(_cursor, "linkJoinGroup");
-          final int _cursorIndexOfLastUpdate = r_2.a(_cursor, "lastUpdate");
-          final int _cursorIndexOfLastMessageTime = r_2.a(_cursor, "lastMessageTime");
-          final int _cursorIndexOfWallpaper = r_2.a(_cursor, "wallpaper");
-          final int _cursorIndexOfPinTime = r_2.a(_cursor, "pinTime");
-          final int _cursorIndexOfId = r_2.a(_cursor, "id");
+          final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfUppercaseName = CursorUtil.getColumnIndexOrThrow(_cursor, "uppercaseName");
+          final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+          final int _cursorIndexOfJoinTime = CursorUtil.getColumnIndexOrThrow(_cursor, "joinTime");
+          final int _cursorIndexOfLastMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageId");
+          final int _cursorIndexOfNoName = CursorUtil.getColumnIndexOrThrow(_cursor, "noName");
+          final int _cursorIndexOfUnReadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unReadCount");
+          final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
+          final int _cursorIndexOfBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "block");
+          final int _cursorIndexOfHideChat = CursorUtil.getColumnIndexOrThrow(_cursor, "hideChat");
+          final int _cursorIndexOfAutoMode = CursorUtil.getColumnIndexOrThrow(_cursor, "autoMode");
+          final int _cursorIndexOfDisable = CursorUtil.getColumnIndexOrThrow(_cursor, "disable");
+          final int _cursorIndexOfPrivateChat = CursorUtil.getColumnIndexOrThrow(_cursor, "privateChat");
+          final int _cursorIndexOfTempPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "tempPhone");
+          final int _cursorIndexOfMarkUnread = CursorUtil.getColumnIndexOrThrow(_cursor, "markUnread");
+          final int _cursorIndexOfLowerId = CursorUtil.getColumnIndexOrThrow(_cursor, "lowerId");
+          final int _cursorIndexOfUpperId = CursorUtil.getColumnIndexOrThrow(_cursor, "upperId");
+          final int _cursorIndexOfContactTel = CursorUtil.getColumnIndexOrThrow(_cursor, "contactTel");
+          final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contactId");
+          final int _cursorIndexOfContactActiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "contactActiveTime");
+          final int _cursorIndexOfContactName = CursorUtil.getColumnIndexOrThrow(_cursor, "contactName");
+          final int _cursorIndexOfContactUppercaseName = CursorUtil.getColumnIndexOrThrow(_cursor, "contactUppercaseName");
+          final int _cursorIndexOfIsFriend = CursorUtil.getColumnIndexOrThrow(_cursor, "isFriend");
+          final int _cursorIndexOfOnline = CursorUtil.getColumnIndexOrThrow(_cursor, "online");
+          final int _cursorIndexOfViettalkUser = CursorUtil.getColumnIndexOrThrow(_cursor, "viettalkUser");
+          final int _cursorIndexOfIsCheck = CursorUtil.getColumnIndexOrThrow(_cursor, "isCheck");
+          final int _cursorIndexOfIsMuteChat = CursorUtil.getColumnIndexOrThrow(_cursor, "isMuteChat");
+          final int _cursorIndexOfWorkSpaceCode = CursorUtil.getColumnIndexOrThrow(_cursor, "workSpaceCode");
+          final int _cursorIndexOfMentionedMemberId = CursorUtil.getColumnIndexOrThrow(_cursor, "mentionedMemberId");
+          final int _cursorIndexOfLastSeenMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSeenMessageId");
+          final int _cursorIndexOfListMessageMentionId = CursorUtil.getColumnIndexOrThrow(_cursor, "listMessageMentionId");
+          final int _cursorIndexOfLastUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdateTime");
+          final int _cursorIndexOfPermissionString = CursorUtil.getColumnIndexOrThrow(_cursor, "permissionString");
+          final int _cursorIndexOfOwnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerId");
+          final int _cursorIndexOfLinkJoinGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "linkJoinGroup");
+          final int _cursorIndexOfLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdate");
+          final int _cursorIndexOfLastMessageTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageTime");
+          final int _cursorIndexOfWallpaper = CursorUtil.getColumnIndexOrThrow(_cursor, "wallpaper");
+          final int _cursorIndexOfPinTime = CursorUtil.getColumnIndexOrThrow(_cursor, "pinTime");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final Chat _result;
           if(_cursor.moveToFirst()) {
             _result = new Chat();
@@ -2174,7 +2176,7 @@ public final class ChatDao_Impl extends ChatDao {
     // There is no ORDER BY. If several chats share a contactTel, which one is returned is not
     // fixed.
     final String _sql = "SELECT * FROM chat WHERE contactTel = ?";
-    final j0_2 _statement = j0_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null contactTel matches no row, since `contactTel = NULL` is never true in SQL.
     if (contactTel == null) {
@@ -2183,51 +2185,51 @@ public final class ChatDao_Impl extends ChatDao {
       _statement.a(_argIndex, contactTel);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = r_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfSelected = r_2.a(_cursor, "selected");
-      final int _cursorIndexOfType = r_2.a(_cursor, "type");
-      final int _cursorIndexOfRole = r_2.a(_cursor, "role");
-      final int _cursorIndexOfName = r_2.a(_cursor, "name");
-      final int _cursorIndexOfUppercaseName = r_2.a(_cursor, "uppercaseName");
-      final int _cursorIndexOfAvatar = r_2.a(_cursor, "avatar");
-      final int _cursorIndexOfJoinTime = r_2.a(_cursor, "joinTime");
-      final int _cursorIndexOfLastMessageId = r_2.a(_cursor, "lastMessageId");
-      final int _cursorIndexOfNoName = r_2.a(_cursor, "noName");
-      final int _cursorIndexOfUnReadCount = r_2.a(_cursor, "unReadCount");
-      final int _cursorIndexOfBlocked = r_2.a(_cursor, "blocked");
-      final int _cursorIndexOfBlock = r_2.a(_cursor, "block");
-      final int _cursorIndexOfHideChat = r_2.a(_cursor, "hideChat");
-      final int _cursorIndexOfAutoMode = r_2.a(_cursor, "autoMode");
-      final int _cursorIndexOfDisable = r_2.a(_cursor, "disable");
-      final int _cursorIndexOfPrivateChat = r_2.a(_cursor, "privateChat");
-      final int _cursorIndexOfTempPhone = r_2.a(_cursor, "tempPhone");
-      final int _cursorIndexOfMarkUnread = r_2.a(_cursor, "markUnread");
-      final int _cursorIndexOfLowerId = r_2.a(_cursor, "lowerId");
-      final int _cursorIndexOfUpperId = r_2.a(_cursor, "upperId");
-      final int _cursorIndexOfContactTel = r_2.a(_cursor, "contactTel");
-      final int _cursorIndexOfContactId = r_2.a(_cursor, "contactId");
-      final int _cursorIndexOfContactActiveTime = r_2.a(_cursor, "contactActiveTime");
-      final int _cursorIndexOfContactName = r_2.a(_cursor, "contactName");
-      final int _cursorIndexOfContactUppercaseName = r_2.a(_cursor, "contactUppercaseName");
-      final int _cursorIndexOfIsFriend = r_2.a(_cursor, "isFriend");
-      final int _cursorIndexOfOnline = r_2.a(_cursor, "online");
-      final int _cursorIndexOfViettalkUser = r_2.a(_cursor, "viettalkUser");
-      final int _cursorIndexOfIsCheck = r_2.a(_cursor, "isCheck");
-      final int _cursorIndexOfIsMuteChat = r_2.a(_cursor, "isMuteChat");
-      final int _cursorIndexOfWorkSpaceCode = r_2.a(_cursor, "workSpaceCode");
-      final int _cursorIndexOfMentionedMemberId = r_2.a(_cursor, "mentionedMemberId");
-      final int _cursorIndexOfLastSeenMessageId = r_2.a(_cursor, "lastSeenMessageId");
-      final int _cursorIndexOfListMessageMentionId = r_2.a(_cursor, "listMessageMentionId");
-      final int _cursorIndexOfLastUpdateTime = r_2.a(_cursor, "lastUpdateTime");
-      final int _cursorIndexOfPermissionString = r_2.a(_cursor, "permissionString");
-      final int _cursorIndexOfOwnerId = r_2.a(_cursor, "ownerId");
-      final int _cursorIndexOfLinkJoinGroup = r_2.a(_cursor, "linkJoinGroup");
-      final int _cursorIndexOfLastUpdate = r_2.a(_cursor, "lastUpdate");
-      final int _cursorIndexOfLastMessageTime = r_2.a(_cursor, "lastMessageTime");
-      final int _cursorIndexOfWallpaper = r_2.a(_cursor, "wallpaper");
-      final int _cursorIndexOfPinTime = r_2.a(_cursor, "pinTime");
-      final int _cursorIndexOfId = r_2.a(_cursor, "id");
+      final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfUppercaseName = CursorUtil.getColumnIndexOrThrow(_cursor, "uppercaseName");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfJoinTime = CursorUtil.getColumnIndexOrThrow(_cursor, "joinTime");
+      final int _cursorIndexOfLastMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageId");
+      final int _cursorIndexOfNoName = CursorUtil.getColumnIndexOrThrow(_cursor, "noName");
+      final int _cursorIndexOfUnReadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unReadCount");
+      final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
+      final int _cursorIndexOfBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "block");
+      final int _cursorIndexOfHideChat = CursorUtil.getColumnIndexOrThrow(_cursor, "hideChat");
+      final int _cursorIndexOfAutoMode = CursorUtil.getColumnIndexOrThrow(_cursor, "autoMode");
+      final int _cursorIndexOfDisable = CursorUtil.getColumnIndexOrThrow(_cursor, "disable");
+      final int _cursorIndexOfPrivateChat = CursorUtil.getColumnIndexOrThrow(_cursor, "privateChat");
+      final int _cursorIndexOfTempPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "tempPhone");
+      final int _cursorIndexOfMarkUnread = CursorUtil.getColumnIndexOrThrow(_cursor, "markUnread");
+      final int _cursorIndexOfLowerId = CursorUtil.getColumnIndexOrThrow(_cursor, "lowerId");
+      final int _cursorIndexOfUpperId = CursorUtil.getColumnIndexOrThrow(_cursor, "upperId");
+      final int _cursorIndexOfContactTel = CursorUtil.getColumnIndexOrThrow(_cursor, "contactTel");
+      final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contactId");
+      final int _cursorIndexOfContactActiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "contactActiveTime");
+      final int _cursorIndexOfContactName = CursorUtil.getColumnIndexOrThrow(_cursor, "contactName");
+      final int _cursorIndexOfContactUppercaseName = CursorUtil.getColumnIndexOrThrow(_cursor, "contactUppercaseName");
+      final int _cursorIndexOfIsFriend = CursorUtil.getColumnIndexOrThrow(_cursor, "isFriend");
+      final int _cursorIndexOfOnline = CursorUtil.getColumnIndexOrThrow(_cursor, "online");
+      final int _cursorIndexOfViettalkUser = CursorUtil.getColumnIndexOrThrow(_cursor, "viettalkUser");
+      final int _cursorIndexOfIsCheck = CursorUtil.getColumnIndexOrThrow(_cursor, "isCheck");
+      final int _cursorIndexOfIsMuteChat = CursorUtil.getColumnIndexOrThrow(_cursor, "isMuteChat");
+      final int _cursorIndexOfWorkSpaceCode = CursorUtil.getColumnIndexOrThrow(_cursor, "workSpaceCode");
+      final int _cursorIndexOfMentionedMemberId = CursorUtil.getColumnIndexOrThrow(_cursor, "mentionedMemberId");
+      final int _cursorIndexOfLastSeenMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSeenMessageId");
+      final int _cursorIndexOfListMessageMentionId = CursorUtil.getColumnIndexOrThrow(_cursor, "listMessageMentionId");
+      final int _cursorIndexOfLastUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdateTime");
+      final int _cursorIndexOfPermissionString = CursorUtil.getColumnIndexOrThrow(_cursor, "permissionString");
+      final int _cursorIndexOfOwnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerId");
+      final int _cursorIndexOfLinkJoinGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "linkJoinGroup");
+      final int _cursorIndexOfLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdate");
+      final int _cursorIndexOfLastMessageTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageTime");
+      final int _cursorIndexOfWallpaper = CursorUtil.getColumnIndexOrThrow(_cursor, "wallpaper");
+      final int _cursorIndexOfPinTime = CursorUtil.getColumnIndexOrThrow(_cursor, "pinTime");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final Chat _result;
       if(_cursor.moveToFirst()) {
         _result = new Chat();
@@ -2496,7 +2498,7 @@ public final class ChatDao_Impl extends ChatDao {
   public Flowable<Chat> getChatByContactTelRx(final String contactTel) {
     // Same query as getChatByContactTel, with the phone number bound once here.
     final String _sql = "SELECT * FROM chat WHERE contactTel = ?";
-    final j0_2 _statement = j0_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (contactTel == null) {
       _statement.d(_argIndex);
@@ -2505,54 +2507,54 @@ public final class ChatDao_Impl extends ChatDao {
     }
     // The contactTel is bound once above and reused for every call. Each call returns the first
     // matching row or null.
-    return l0_2.a(__db, false, new String[]{"chat"}, new Callable<Chat>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"chat"}, new Callable<Chat>() {
       @Override
       public Chat call() throws Exception {
-        final Cursor _cursor = r_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfSelected = r_2.a(_cursor, "selected");
-          final int _cursorIndexOfType = r_2.a(_cursor, "type");
-          final int _cursorIndexOfRole = r_2.a(_cursor, "role");
-          final int _cursorIndexOfName = r_2.a(_cursor, "name");
-          final int _cursorIndexOfUppercaseName = r_2.a(_cursor, "uppercaseName");
-          final int _cursorIndexOfAvatar = r_2.a(_cursor, "avatar");
-          final int _cursorIndexOfJoinTime = r_2.a(_cursor, "joinTime");
-          final int _cursorIndexOfLastMessageId = r_2.a(_cursor, "lastMessageId");
-          final int _cursorIndexOfNoName = r_2.a(_cursor, "noName");
-          final int _cursorIndexOfUnReadCount = r_2.a(_cursor, "unReadCount");
-          final int _cursorIndexOfBlocked = r_2.a(_cursor, "blocked");
-          final int _cursorIndexOfBlock = r_2.a(_cursor, "block");
-          final int _cursorIndexOfHideChat = r_2.a(_cursor, "hideChat");
-          final int _cursorIndexOfAutoMode = r_2.a(_cursor, "autoMode");
-          final int _cursorIndexOfDisable = r_2.a(_cursor, "disable");
-          final int _cursorIndexOfPrivateChat = r_2.a(_cursor, "privateChat");
-          final int _cursorIndexOfTempPhone = r_2.a(_cursor, "tempPhone");
-          final int _cursorIndexOfMarkUnread = r_2.a(_cursor, "markUnread");
-          final int _cursorIndexOfLowerId = r_2.a(_cursor, "lowerId");
-          final int _cursorIndexOfUpperId = r_2.a(_cursor, "upperId");
-          final int _cursorIndexOfContactTel = r_2.a(_cursor, "contactTel");
-          final int _cursorIndexOfContactId = r_2.a(_cursor, "contactId");
-          final int _cursorIndexOfContactActiveTime = r_2.a(_cursor, "contactActiveTime");
-          final int _cursorIndexOfContactName = r_2.a(_cursor, "contactName");
-          final int _cursorIndexOfContactUppercaseName = r_2.a(_cursor, "contactUppercaseName");
-          final int _cursorIndexOfIsFriend = r_2.a(_cursor, "isFriend");
-          final int _cursorIndexOfOnline = r_2.a(_cursor, "online");
-          final int _cursorIndexOfViettalkUser = r_2.a(_cursor, "viettalkUser");
-          final int _cursorIndexOfIsCheck = r_2.a(_cursor, "isCheck");
-          final int _cursorIndexOfIsMuteChat = r_2.a(_cursor, "isMuteChat");
-          final int _cursorIndexOfWorkSpaceCode = r_2.a(_cursor, "workSpaceCode");
-          final int _cursorIndexOfMentionedMemberId = r_2.a(_cursor, "mentionedMemberId");
-          final int _cursorIndexOfLastSeenMessageId = r_2.a(_cursor, "lastSeenMessageId");
-          final int _cursorIndexOfListMessageMentionId = r_2.a(_cursor, "listMessageMentionId");
-          final int _cursorIndexOfLastUpdateTime = r_2.a(_cursor, "lastUpdateTime");
-          final int _cursorIndexOfPermissionString = r_2.a(_cursor, "permissionString");
-          final int _cursorIndexOfOwnerId = r_2.a(_cursor, "ownerId");
-          final int _cursorIndexOfLinkJoinGroup = r_2.a(_cursor, "linkJoinGroup");
-          final int _cursorIndexOfLastUpdate = r_2.a(_cursor, "lastUpdate");
-          final int _cursorIndexOfLastMessageTime = r_2.a(_cursor, "lastMessageTime");
-          final int _cursorIndexOfWallpaper = r_2.a(_cursor, "wallpaper");
-          final int _cursorIndexOfPinTime = r_2.a(_cursor, "pinTime");
-          final int _cursorIndexOfId = r_2.a(_cursor, "id");
+          final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfUppercaseName = CursorUtil.getColumnIndexOrThrow(_cursor, "uppercaseName");
+          final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+          final int _cursorIndexOfJoinTime = CursorUtil.getColumnIndexOrThrow(_cursor, "joinTime");
+          final int _cursorIndexOfLastMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageId");
+          final int _cursorIndexOfNoName = CursorUtil.getColumnIndexOrThrow(_cursor, "noName");
+          final int _cursorIndexOfUnReadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unReadCount");
+          final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
+          final int _cursorIndexOfBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "block");
+          final int _cursorIndexOfHideChat = CursorUtil.getColumnIndexOrThrow(_cursor, "hideChat");
+          final int _cursorIndexOfAutoMode = CursorUtil.getColumnIndexOrThrow(_cursor, "autoMode");
+          final int _cursorIndexOfDisable = CursorUtil.getColumnIndexOrThrow(_cursor, "disable");
+          final int _cursorIndexOfPrivateChat = CursorUtil.getColumnIndexOrThrow(_cursor, "privateChat");
+          final int _cursorIndexOfTempPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "tempPhone");
+          final int _cursorIndexOfMarkUnread = CursorUtil.getColumnIndexOrThrow(_cursor, "markUnread");
+          final int _cursorIndexOfLowerId = CursorUtil.getColumnIndexOrThrow(_cursor, "lowerId");
+          final int _cursorIndexOfUpperId = CursorUtil.getColumnIndexOrThrow(_cursor, "upperId");
+          final int _cursorIndexOfContactTel = CursorUtil.getColumnIndexOrThrow(_cursor, "contactTel");
+          final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contactId");
+          final int _cursorIndexOfContactActiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "contactActiveTime");
+          final int _cursorIndexOfContactName = CursorUtil.getColumnIndexOrThrow(_cursor, "contactName");
+          final int _cursorIndexOfContactUppercaseName = CursorUtil.getColumnIndexOrThrow(_cursor, "contactUppercaseName");
+          final int _cursorIndexOfIsFriend = CursorUtil.getColumnIndexOrThrow(_cursor, "isFriend");
+          final int _cursorIndexOfOnline = CursorUtil.getColumnIndexOrThrow(_cursor, "online");
+          final int _cursorIndexOfViettalkUser = CursorUtil.getColumnIndexOrThrow(_cursor, "viettalkUser");
+          final int _cursorIndexOfIsCheck = CursorUtil.getColumnIndexOrThrow(_cursor, "isCheck");
+          final int _cursorIndexOfIsMuteChat = CursorUtil.getColumnIndexOrThrow(_cursor, "isMuteChat");
+          final int _cursorIndexOfWorkSpaceCode = CursorUtil.getColumnIndexOrThrow(_cursor, "workSpaceCode");
+          final int _cursorIndexOfMentionedMemberId = CursorUtil.getColumnIndexOrThrow(_cursor, "mentionedMemberId");
+          final int _cursorIndexOfLastSeenMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSeenMessageId");
+          final int _cursorIndexOfListMessageMentionId = CursorUtil.getColumnIndexOrThrow(_cursor, "listMessageMentionId");
+          final int _cursorIndexOfLastUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdateTime");
+          final int _cursorIndexOfPermissionString = CursorUtil.getColumnIndexOrThrow(_cursor, "permissionString");
+          final int _cursorIndexOfOwnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerId");
+          final int _cursorIndexOfLinkJoinGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "linkJoinGroup");
+          final int _cursorIndexOfLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdate");
+          final int _cursorIndexOfLastMessageTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageTime");
+          final int _cursorIndexOfWallpaper = CursorUtil.getColumnIndexOrThrow(_cursor, "wallpaper");
+          final int _cursorIndexOfPinTime = CursorUtil.getColumnIndexOrThrow(_cursor, "pinTime");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final Chat _result;
           if(_cursor.moveToFirst()) {
             _result = new Chat();
@@ -2824,7 +2826,7 @@ public final class ChatDao_Impl extends ChatDao {
   }
 
   @Override
-  public f1<Integer, Chat> getAvailableChatExceptRolePaging(final Chat.Role role,
+  public PagingSource<Integer, Chat> getAvailableChatExceptRolePaging(final Chat.Role role,
       final int limit) {
     // `lastMessageId != ''` also drops rows whose lastMessageId is NULL, because a comparison with
     // NULL is never true in SQL. Only chats with a non-empty last message id, not disabled and not
@@ -2832,7 +2834,7 @@ public final class ChatDao_Impl extends ChatDao {
     // rows (pinTime 5, lastMessageTime 10), (0, 99) and (5, 20) come out as (5, 20), (5, 10), (0,
     // 99).
     final String _sql = "SELECT * FROM chat WHERE lastMessageId != '' AND role != ? AND disable = 0 AND hideChat = 0 ORDER BY pinTime DESC, lastMessageTime DESC LIMIT ?";
-    final j0_2 _statement = j0_2.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // If the converter gives null for the role, the null branch is taken. In SQL `role != NULL` is
     // never true, so the query then returns no rows at all rather than "every role".
@@ -2851,49 +2853,49 @@ public final class ChatDao_Impl extends ChatDao {
     return new j.a0.t0.c<Chat>(_statement, __db, "chat") {
       @Override
       public List<Chat> a(Cursor cursor) {
-        final int _cursorIndexOfSelected = r_2.a(cursor, "selected");
-        final int _cursorIndexOfType = r_2.a(cursor, "type");
-        final int _cursorIndexOfRole = r_2.a(cursor, "role");
-        final int _cursorIndexOfName = r_2.a(cursor, "name");
-        final int _cursorIndexOfUppercaseName = r_2.a(cursor, "uppercaseName");
-        final int _cursorIndexOfAvatar = r_2.a(cursor, "avatar");
-        final int _cursorIndexOfJoinTime = r_2.a(cursor, "joinTime");
-        final int _cursorIndexOfLastMessageId = r_2.a(cursor, "lastMessageId");
-        final int _cursorIndexOfNoName = r_2.a(cursor, "noName");
-        final int _cursorIndexOfUnReadCount = r_2.a(cursor, "unReadCount");
-        final int _cursorIndexOfBlocked = r_2.a(cursor, "blocked");
-        final int _cursorIndexOfBlock = r_2.a(cursor, "block");
-        final int _cursorIndexOfHideChat = r_2.a(cursor, "hideChat");
-        final int _cursorIndexOfAutoMode = r_2.a(cursor, "autoMode");
-        final int _cursorIndexOfDisable = r_2.a(cursor, "disable");
-        final int _cursorIndexOfPrivateChat = r_2.a(cursor, "privateChat");
-        final int _cursorIndexOfTempPhone = r_2.a(cursor, "tempPhone");
-        final int _cursorIndexOfMarkUnread = r_2.a(cursor, "markUnread");
-        final int _cursorIndexOfLowerId = r_2.a(cursor, "lowerId");
-        final int _cursorIndexOfUpperId = r_2.a(cursor, "upperId");
-        final int _cursorIndexOfContactTel = r_2.a(cursor, "contactTel");
-        final int _cursorIndexOfContactId = r_2.a(cursor, "contactId");
-        final int _cursorIndexOfContactActiveTime = r_2.a(cursor, "contactActiveTime");
-        final int _cursorIndexOfContactName = r_2.a(cursor, "contactName");
-        final int _cursorIndexOfContactUppercaseName = r_2.a(cursor, "contactUppercaseName");
-        final int _cursorIndexOfIsFriend = r_2.a(cursor, "isFriend");
-        final int _cursorIndexOfOnline = r_2.a(cursor, "online");
-        final int _cursorIndexOfViettalkUser = r_2.a(cursor, "viettalkUser");
-        final int _cursorIndexOfIsCheck = r_2.a(cursor, "isCheck");
-        final int _cursorIndexOfIsMuteChat = r_2.a(cursor, "isMuteChat");
-        final int _cursorIndexOfWorkSpaceCode = r_2.a(cursor, "workSpaceCode");
-        final int _cursorIndexOfMentionedMemberId = r_2.a(cursor, "mentionedMemberId");
-        final int _cursorIndexOfLastSeenMessageId = r_2.a(cursor, "lastSeenMessageId");
-        final int _cursorIndexOfListMessageMentionId = r_2.a(cursor, "listMessageMentionId");
-        final int _cursorIndexOfLastUpdateTime = r_2.a(cursor, "lastUpdateTime");
-        final int _cursorIndexOfPermissionString = r_2.a(cursor, "permissionString");
-        final int _cursorIndexOfOwnerId = r_2.a(cursor, "ownerId");
-        final int _cursorIndexOfLinkJoinGroup = r_2.a(cursor, "linkJoinGroup");
-        final int _cursorIndexOfLastUpdate = r_2.a(cursor, "lastUpdate");
-        final int _cursorIndexOfLastMessageTime = r_2.a(cursor, "lastMessageTime");
-        final int _cursorIndexOfWallpaper = r_2.a(cursor, "wallpaper");
-        final int _cursorIndexOfPinTime = r_2.a(cursor, "pinTime");
-        final int _cursorIndexOfId = r_2.a(cursor, "id");
+        final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(cursor, "selected");
+        final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+        final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(cursor, "role");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        final int _cursorIndexOfUppercaseName = CursorUtil.getColumnIndexOrThrow(cursor, "uppercaseName");
+        final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(cursor, "avatar");
+        final int _cursorIndexOfJoinTime = CursorUtil.getColumnIndexOrThrow(cursor, "joinTime");
+        final int _cursorIndexOfLastMessageId = CursorUtil.getColumnIndexOrThrow(cursor, "lastMessageId");
+        final int _cursorIndexOfNoName = CursorUtil.getColumnIndexOrThrow(cursor, "noName");
+        final int _cursorIndexOfUnReadCount = CursorUtil.getColumnIndexOrThrow(cursor, "unReadCount");
+        final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(cursor, "blocked");
+        final int _cursorIndexOfBlock = CursorUtil.getColumnIndexOrThrow(cursor, "block");
+        final int _cursorIndexOfHideChat = CursorUtil.getColumnIndexOrThrow(cursor, "hideChat");
+        final int _cursorIndexOfAutoMode = CursorUtil.getColumnIndexOrThrow(cursor, "autoMode");
+        final int _cursorIndexOfDisable = CursorUtil.getColumnIndexOrThrow(cursor, "disable");
+        final int _cursorIndexOfPrivateChat = CursorUtil.getColumnIndexOrThrow(cursor, "privateChat");
+        final int _cursorIndexOfTempPhone = CursorUtil.getColumnIndexOrThrow(cursor, "tempPhone");
+        final int _cursorIndexOfMarkUnread = CursorUtil.getColumnIndexOrThrow(cursor, "markUnread");
+        final int _cursorIndexOfLowerId = CursorUtil.getColumnIndexOrThrow(cursor, "lowerId");
+        final int _cursorIndexOfUpperId = CursorUtil.getColumnIndexOrThrow(cursor, "upperId");
+        final int _cursorIndexOfContactTel = CursorUtil.getColumnIndexOrThrow(cursor, "contactTel");
+        final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(cursor, "contactId");
+        final int _cursorIndexOfContactActiveTime = CursorUtil.getColumnIndexOrThrow(cursor, "contactActiveTime");
+        final int _cursorIndexOfContactName = CursorUtil.getColumnIndexOrThrow(cursor, "contactName");
+        final int _cursorIndexOfContactUppercaseName = CursorUtil.getColumnIndexOrThrow(cursor, "contactUppercaseName");
+        final int _cursorIndexOfIsFriend = CursorUtil.getColumnIndexOrThrow(cursor, "isFriend");
+        final int _cursorIndexOfOnline = CursorUtil.getColumnIndexOrThrow(cursor, "online");
+        final int _cursorIndexOfViettalkUser = CursorUtil.getColumnIndexOrThrow(cursor, "viettalkUser");
+        final int _cursorIndexOfIsCheck = CursorUtil.getColumnIndexOrThrow(cursor, "isCheck");
+        final int _cursorIndexOfIsMuteChat = CursorUtil.getColumnIndexOrThrow(cursor, "isMuteChat");
+        final int _cursorIndexOfWorkSpaceCode = CursorUtil.getColumnIndexOrThrow(cursor, "workSpaceCode");
+        final int _cursorIndexOfMentionedMemberId = CursorUtil.getColumnIndexOrThrow(cursor, "mentionedMemberId");
+        final int _cursorIndexOfLastSeenMessageId = CursorUtil.getColumnIndexOrThrow(cursor, "lastSeenMessageId");
+        final int _cursorIndexOfListMessageMentionId = CursorUtil.getColumnIndexOrThrow(cursor, "listMessageMentionId");
+        final int _cursorIndexOfLastUpdateTime = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdateTime");
+        final int _cursorIndexOfPermissionString = CursorUtil.getColumnIndexOrThrow(cursor, "permissionString");
+        final int _cursorIndexOfOwnerId = CursorUtil.getColumnIndexOrThrow(cursor, "ownerId");
+        final int _cursorIndexOfLinkJoinGroup = CursorUtil.getColumnIndexOrThrow(cursor, "linkJoinGroup");
+        final int _cursorIndexOfLastUpdate = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdate");
+        final int _cursorIndexOfLastMessageTime = CursorUtil.getColumnIndexOrThrow(cursor, "lastMessageTime");
+        final int _cursorIndexOfWallpaper = CursorUtil.getColumnIndexOrThrow(cursor, "wallpaper");
+        final int _cursorIndexOfPinTime = CursorUtil.getColumnIndexOrThrow(cursor, "pinTime");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
         // The list is sized up front to the row count, so the loop below never has to grow it.
         final List<Chat> _result = new ArrayList<Chat>(cursor.getCount());
         // The loop starts from before the first row. An empty cursor gives an empty list, never
@@ -3164,53 +3166,53 @@ public final class ChatDao_Impl extends ChatDao {
     // There is no filter: hidden, disabled and chats without a last message are all included, in
     // no set order.
     final String _sql = "SELECT * FROM chat";
-    final j0_2 _statement = j0_2.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = r_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfSelected = r_2.a(_cursor, "selected");
-      final int _cursorIndexOfType = r_2.a(_cursor, "type");
-      final int _cursorIndexOfRole = r_2.a(_cursor, "role");
-      final int _cursorIndexOfName = r_2.a(_cursor, "name");
-      final int _cursorIndexOfUppercaseName = r_2.a(_cursor, "uppercaseName");
-      final int _cursorIndexOfAvatar = r_2.a(_cursor, "avatar");
-      final int _cursorIndexOfJoinTime = r_2.a(_cursor, "joinTime");
-      final int _cursorIndexOfLastMessageId = r_2.a(_cursor, "lastMessageId");
-      final int _cursorIndexOfNoName = r_2.a(_cursor, "noName");
-      final int _cursorIndexOfUnReadCount = r_2.a(_cursor, "unReadCount");
-      final int _cursorIndexOfBlocked = r_2.a(_cursor, "blocked");
-      final int _cursorIndexOfBlock = r_2.a(_cursor, "block");
-      final int _cursorIndexOfHideChat = r_2.a(_cursor, "hideChat");
-      final int _cursorIndexOfAutoMode = r_2.a(_cursor, "autoMode");
-      final int _cursorIndexOfDisable = r_2.a(_cursor, "disable");
-      final int _cursorIndexOfPrivateChat = r_2.a(_cursor, "privateChat");
-      final int _cursorIndexOfTempPhone = r_2.a(_cursor, "tempPhone");
-      final int _cursorIndexOfMarkUnread = r_2.a(_cursor, "markUnread");
-      final int _cursorIndexOfLowerId = r_2.a(_cursor, "lowerId");
-      final int _cursorIndexOfUpperId = r_2.a(_cursor, "upperId");
-      final int _cursorIndexOfContactTel = r_2.a(_cursor, "contactTel");
-      final int _cursorIndexOfContactId = r_2.a(_cursor, "contactId");
-      final int _cursorIndexOfContactActiveTime = r_2.a(_cursor, "contactActiveTime");
-      final int _cursorIndexOfContactName = r_2.a(_cursor, "contactName");
-      final int _cursorIndexOfContactUppercaseName = r_2.a(_cursor, "contactUppercaseName");
-      final int _cursorIndexOfIsFriend = r_2.a(_cursor, "isFriend");
-      final int _cursorIndexOfOnline = r_2.a(_cursor, "online");
-      final int _cursorIndexOfViettalkUser = r_2.a(_cursor, "viettalkUser");
-      final int _cursorIndexOfIsCheck = r_2.a(_cursor, "isCheck");
-      final int _cursorIndexOfIsMuteChat = r_2.a(_cursor, "isMuteChat");
-      final int _cursorIndexOfWorkSpaceCode = r_2.a(_cursor, "workSpaceCode");
-      final int _cursorIndexOfMentionedMemberId = r_2.a(_cursor, "mentionedMemberId");
-      final int _cursorIndexOfLastSeenMessageId = r_2.a(_cursor, "lastSeenMessageId");
-      final int _cursorIndexOfListMessageMentionId = r_2.a(_cursor, "listMessageMentionId");
-      final int _cursorIndexOfLastUpdateTime = r_2.a(_cursor, "lastUpdateTime");
-      final int _cursorIndexOfPermissionString = r_2.a(_cursor, "permissionString");
-      final int _cursorIndexOfOwnerId = r_2.a(_cursor, "ownerId");
-      final int _cursorIndexOfLinkJoinGroup = r_2.a(_cursor, "linkJoinGroup");
-      final int _cursorIndexOfLastUpdate = r_2.a(_cursor, "lastUpdate");
-      final int _cursorIndexOfLastMessageTime = r_2.a(_cursor, "lastMessageTime");
-      final int _cursorIndexOfWallpaper = r_2.a(_cursor, "wallpaper");
-      final int _cursorIndexOfPinTime = r_2.a(_cursor, "pinTime");
-      final int _cursorIndexOfId = r_2.a(_cursor, "id");
+      final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfUppercaseName = CursorUtil.getColumnIndexOrThrow(_cursor, "uppercaseName");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfJoinTime = CursorUtil.getColumnIndexOrThrow(_cursor, "joinTime");
+      final int _cursorIndexOfLastMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageId");
+      final int _cursorIndexOfNoName = CursorUtil.getColumnIndexOrThrow(_cursor, "noName");
+      final int _cursorIndexOfUnReadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unReadCount");
+      final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
+      final int _cursorIndexOfBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "block");
+      final int _cursorIndexOfHideChat = CursorUtil.getColumnIndexOrThrow(_cursor, "hideChat");
+      final int _cursorIndexOfAutoMode = CursorUtil.getColumnIndexOrThrow(_cursor, "autoMode");
+      final int _cursorIndexOfDisable = CursorUtil.getColumnIndexOrThrow(_cursor, "disable");
+      final int _cursorIndexOfPrivateChat = CursorUtil.getColumnIndexOrThrow(_cursor, "privateChat");
+      final int _cursorIndexOfTempPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "tempPhone");
+      final int _cursorIndexOfMarkUnread = CursorUtil.getColumnIndexOrThrow(_cursor, "markUnread");
+      final int _cursorIndexOfLowerId = CursorUtil.getColumnIndexOrThrow(_cursor, "lowerId");
+      final int _cursorIndexOfUpperId = CursorUtil.getColumnIndexOrThrow(_cursor, "upperId");
+      final int _cursorIndexOfContactTel = CursorUtil.getColumnIndexOrThrow(_cursor, "contactTel");
+      final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contactId");
+      final int _cursorIndexOfContactActiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "contactActiveTime");
+      final int _cursorIndexOfContactName = CursorUtil.getColumnIndexOrThrow(_cursor, "contactName");
+      final int _cursorIndexOfContactUppercaseName = CursorUtil.getColumnIndexOrThrow(_cursor, "contactUppercaseName");
+      final int _cursorIndexOfIsFriend = CursorUtil.getColumnIndexOrThrow(_cursor, "isFriend");
+      final int _cursorIndexOfOnline = CursorUtil.getColumnIndexOrThrow(_cursor, "online");
+      final int _cursorIndexOfViettalkUser = CursorUtil.getColumnIndexOrThrow(_cursor, "viettalkUser");
+      final int _cursorIndexOfIsCheck = CursorUtil.getColumnIndexOrThrow(_cursor, "isCheck");
+      final int _cursorIndexOfIsMuteChat = CursorUtil.getColumnIndexOrThrow(_cursor, "isMuteChat");
+      final int _cursorIndexOfWorkSpaceCode = CursorUtil.getColumnIndexOrThrow(_cursor, "workSpaceCode");
+      final int _cursorIndexOfMentionedMemberId = CursorUtil.getColumnIndexOrThrow(_cursor, "mentionedMemberId");
+      final int _cursorIndexOfLastSeenMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSeenMessageId");
+      final int _cursorIndexOfListMessageMentionId = CursorUtil.getColumnIndexOrThrow(_cursor, "listMessageMentionId");
+      final int _cursorIndexOfLastUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdateTime");
+      final int _cursorIndexOfPermissionString = CursorUtil.getColumnIndexOrThrow(_cursor, "permissionString");
+      final int _cursorIndexOfOwnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerId");
+      final int _cursorIndexOfLinkJoinGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "linkJoinGroup");
+      final int _cursorIndexOfLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdate");
+      final int _cursorIndexOfLastMessageTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageTime");
+      final int _cursorIndexOfWallpaper = CursorUtil.getColumnIndexOrThrow(_cursor, "wallpaper");
+      final int _cursorIndexOfPinTime = CursorUtil.getColumnIndexOrThrow(_cursor, "pinTime");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       // An empty table gives an empty list, never null.
       final List<Chat> _result = new ArrayList<Chat>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -3479,56 +3481,56 @@ public final class ChatDao_Impl extends ChatDao {
   @Override
   public Flowable<List<Chat>> getAllChatRx() {
     final String _sql = "SELECT * FROM chat";
-    final j0_2 _statement = j0_2.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Takes no parameters. Every call re-reads the whole table into a new list.
-    return l0_2.a(__db, false, new String[]{"chat"}, new Callable<List<Chat>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"chat"}, new Callable<List<Chat>>() {
       @Override
       public List<Chat> call() throws Exception {
-        final Cursor _cursor = r_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfSelected = r_2.a(_cursor, "selected");
-          final int _cursorIndexOfType = r_2.a(_cursor, "type");
-          final int _cursorIndexOfRole = r_2.a(_cursor, "role");
-          final int _cursorIndexOfName = r_2.a(_cursor, "name");
-          final int _cursorIndexOfUppercaseName = r_2.a(_cursor, "uppercaseName");
-          final int _cursorIndexOfAvatar = r_2.a(_cursor, "avatar");
-          final int _cursorIndexOfJoinTime = r_2.a(_cursor, "joinTime");
-          final int _cursorIndexOfLastMessageId = r_2.a(_cursor, "lastMessageId");
-          final int _cursorIndexOfNoName = r_2.a(_cursor, "noName");
-          final int _cursorIndexOfUnReadCount = r_2.a(_cursor, "unReadCount");
-          final int _cursorIndexOfBlocked = r_2.a(_cursor, "blocked");
-          final int _cursorIndexOfBlock = r_2.a(_cursor, "block");
-          final int _cursorIndexOfHideChat = r_2.a(_cursor, "hideChat");
-          final int _cursorIndexOfAutoMode = r_2.a(_cursor, "autoMode");
-          final int _cursorIndexOfDisable = r_2.a(_cursor, "disable");
-          final int _cursorIndexOfPrivateChat = r_2.a(_cursor, "privateChat");
-          final int _cursorIndexOfTempPhone = r_2.a(_cursor, "tempPhone");
-          final int _cursorIndexOfMarkUnread = r_2.a(_cursor, "markUnread");
-          final int _cursorIndexOfLowerId = r_2.a(_cursor, "lowerId");
-          final int _cursorIndexOfUpperId = r_2.a(_cursor, "upperId");
-          final int _cursorIndexOfContactTel = r_2.a(_cursor, "contactTel");
-          final int _cursorIndexOfContactId = r_2.a(_cursor, "contactId");
-          final int _cursorIndexOfContactActiveTime = r_2.a(_cursor, "contactActiveTime");
-          final int _cursorIndexOfContactName = r_2.a(_cursor, "contactName");
-          final int _cursorIndexOfContactUppercaseName = r_2.a(_cursor, "contactUppercaseName");
-          final int _cursorIndexOfIsFriend = r_2.a(_cursor, "isFriend");
-          final int _cursorIndexOfOnline = r_2.a(_cursor, "online");
-          final int _cursorIndexOfViettalkUser = r_2.a(_cursor, "viettalkUser");
-          final int _cursorIndexOfIsCheck = r_2.a(_cursor, "isCheck");
-          final int _cursorIndexOfIsMuteChat = r_2.a(_cursor, "isMuteChat");
-          final int _cursorIndexOfWorkSpaceCode = r_2.a(_cursor, "workSpaceCode");
-          final int _cursorIndexOfMentionedMemberId = r_2.a(_cursor, "mentionedMemberId");
-          final int _cursorIndexOfLastSeenMessageId = r_2.a(_cursor, "lastSeenMessageId");
-          final int _cursorIndexOfListMessageMentionId = r_2.a(_cursor, "listMessageMentionId");
-          final int _cursorIndexOfLastUpdateTime = r_2.a(_cursor, "lastUpdateTime");
-          final int _cursorIndexOfPermissionString = r_2.a(_cursor, "permissionString");
-          final int _cursorIndexOfOwnerId = r_2.a(_cursor, "ownerId");
-          final int _cursorIndexOfLinkJoinGroup = r_2.a(_cursor, "linkJoinGroup");
-          final int _cursorIndexOfLastUpdate = r_2.a(_cursor, "lastUpdate");
-          final int _cursorIndexOfLastMessageTime = r_2.a(_cursor, "lastMessageTime");
-          final int _cursorIndexOfWallpaper = r_2.a(_cursor, "wallpaper");
-          final int _cursorIndexOfPinTime = r_2.a(_cursor, "pinTime");
-          final int _cursorIndexOfId = r_2.a(_cursor, "id");
+          final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfUppercaseName = CursorUtil.getColumnIndexOrThrow(_cursor, "uppercaseName");
+          final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+          final int _cursorIndexOfJoinTime = CursorUtil.getColumnIndexOrThrow(_cursor, "joinTime");
+          final int _cursorIndexOfLastMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageId");
+          final int _cursorIndexOfNoName = CursorUtil.getColumnIndexOrThrow(_cursor, "noName");
+          final int _cursorIndexOfUnReadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unReadCount");
+          final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
+          final int _cursorIndexOfBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "block");
+          final int _cursorIndexOfHideChat = CursorUtil.getColumnIndexOrThrow(_cursor, "hideChat");
+          final int _cursorIndexOfAutoMode = CursorUtil.getColumnIndexOrThrow(_cursor, "autoMode");
+          final int _cursorIndexOfDisable = CursorUtil.getColumnIndexOrThrow(_cursor, "disable");
+          final int _cursorIndexOfPrivateChat = CursorUtil.getColumnIndexOrThrow(_cursor, "privateChat");
+          final int _cursorIndexOfTempPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "tempPhone");
+          final int _cursorIndexOfMarkUnread = CursorUtil.getColumnIndexOrThrow(_cursor, "markUnread");
+          final int _cursorIndexOfLowerId = CursorUtil.getColumnIndexOrThrow(_cursor, "lowerId");
+          final int _cursorIndexOfUpperId = CursorUtil.getColumnIndexOrThrow(_cursor, "upperId");
+          final int _cursorIndexOfContactTel = CursorUtil.getColumnIndexOrThrow(_cursor, "contactTel");
+          final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contactId");
+          final int _cursorIndexOfContactActiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "contactActiveTime");
+          final int _cursorIndexOfContactName = CursorUtil.getColumnIndexOrThrow(_cursor, "contactName");
+          final int _cursorIndexOfContactUppercaseName = CursorUtil.getColumnIndexOrThrow(_cursor, "contactUppercaseName");
+          final int _cursorIndexOfIsFriend = CursorUtil.getColumnIndexOrThrow(_cursor, "isFriend");
+          final int _cursorIndexOfOnline = CursorUtil.getColumnIndexOrThrow(_cursor, "online");
+          final int _cursorIndexOfViettalkUser = CursorUtil.getColumnIndexOrThrow(_cursor, "viettalkUser");
+          final int _cursorIndexOfIsCheck = CursorUtil.getColumnIndexOrThrow(_cursor, "isCheck");
+          final int _cursorIndexOfIsMuteChat = CursorUtil.getColumnIndexOrThrow(_cursor, "isMuteChat");
+          final int _cursorIndexOfWorkSpaceCode = CursorUtil.getColumnIndexOrThrow(_cursor, "workSpaceCode");
+          final int _cursorIndexOfMentionedMemberId = CursorUtil.getColumnIndexOrThrow(_cursor, "mentionedMemberId");
+          final int _cursorIndexOfLastSeenMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSeenMessageId");
+          final int _cursorIndexOfListMessageMentionId = CursorUtil.getColumnIndexOrThrow(_cursor, "listMessageMentionId");
+          final int _cursorIndexOfLastUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdateTime");
+          final int _cursorIndexOfPermissionString = CursorUtil.getColumnIndexOrThrow(_cursor, "permissionString");
+          final int _cursorIndexOfOwnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerId");
+          final int _cursorIndexOfLinkJoinGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "linkJoinGroup");
+          final int _cursorIndexOfLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdate");
+          final int _cursorIndexOfLastMessageTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageTime");
+          final int _cursorIndexOfWallpaper = CursorUtil.getColumnIndexOrThrow(_cursor, "wallpaper");
+          final int _cursorIndexOfPinTime = CursorUtil.getColumnIndexOrThrow(_cursor, "pinTime");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final List<Chat> _result = new ArrayList<Chat>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Chat _item;
@@ -3800,14 +3802,14 @@ public final class ChatDao_Impl extends ChatDao {
   }
 
   @Override
-  public f1<Integer, Chat> _getChatSearchPaging(final Chat.Role role, final int limit,
+  public PagingSource<Integer, Chat> _getChatSearchPaging(final Chat.Role role, final int limit,
       final String string) {
     // The search text goes into LIKE unchanged, so the caller must supply any `%` or `_`
     // wildcards. Without them only an exact match on uppercaseName is found. SQLite's LIKE ignores
     // case only for ASCII letters. Unlike getAvailableChatExceptRolePaging, this query orders by
     // lastMessageTime alone, so pinned chats are not lifted to the top.
     final String _sql = "SELECT * FROM chat WHERE lastMessageId != '' AND role != ? AND disable = 0 AND hideChat = 0 AND uppercaseName LIKE ? ORDER BY lastMessageTime DESC LIMIT ?";
-    final j0_2 _statement = j0_2.a(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     final String _tmp = ChatTypeConverters.chatRoleToString(role);
     if (_tmp == null) {
@@ -3830,49 +3832,49 @@ public final class ChatDao_Impl extends ChatDao {
     return new j.a0.t0.c<Chat>(_statement, __db, "chat") {
       @Override
       public List<Chat> a(Cursor cursor) {
-        final int _cursorIndexOfSelected = r_2.a(cursor, "selected");
-        final int _cursorIndexOfType = r_2.a(cursor, "type");
-        final int _cursorIndexOfRole = r_2.a(cursor, "role");
-        final int _cursorIndexOfName = r_2.a(cursor, "name");
-        final int _cursorIndexOfUppercaseName = r_2.a(cursor, "uppercaseName");
-        final int _cursorIndexOfAvatar = r_2.a(cursor, "avatar");
-        final int _cursorIndexOfJoinTime = r_2.a(cursor, "joinTime");
-        final int _cursorIndexOfLastMessageId = r_2.a(cursor, "lastMessageId");
-        final int _cursorIndexOfNoName = r_2.a(cursor, "noName");
-        final int _cursorIndexOfUnReadCount = r_2.a(cursor, "unReadCount");
-        final int _cursorIndexOfBlocked = r_2.a(cursor, "blocked");
-        final int _cursorIndexOfBlock = r_2.a(cursor, "block");
-        final int _cursorIndexOfHideChat = r_2.a(cursor, "hideChat");
-        final int _cursorIndexOfAutoMode = r_2.a(cursor, "autoMode");
-        final int _cursorIndexOfDisable = r_2.a(cursor, "disable");
-        final int _cursorIndexOfPrivateChat = r_2.a(cursor, "privateChat");
-        final int _cursorIndexOfTempPhone = r_2.a(cursor, "tempPhone");
-        final int _cursorIndexOfMarkUnread = r_2.a(cursor, "markUnread");
-        final int _cursorIndexOfLowerId = r_2.a(cursor, "lowerId");
-        final int _cursorIndexOfUpperId = r_2.a(cursor, "upperId");
-        final int _cursorIndexOfContactTel = r_2.a(cursor, "contactTel");
-        final int _cursorIndexOfContactId = r_2.a(cursor, "contactId");
-        final int _cursorIndexOfContactActiveTime = r_2.a(cursor, "contactActiveTime");
-        final int _cursorIndexOfContactName = r_2.a(cursor, "contactName");
-        final int _cursorIndexOfContactUppercaseName = r_2.a(cursor, "contactUppercaseName");
-        final int _cursorIndexOfIsFriend = r_2.a(cursor, "isFriend");
-        final int _cursorIndexOfOnline = r_2.a(cursor, "online");
-        final int _cursorIndexOfViettalkUser = r_2.a(cursor, "viettalkUser");
-        final int _cursorIndexOfIsCheck = r_2.a(cursor, "isCheck");
-        final int _cursorIndexOfIsMuteChat = r_2.a(cursor, "isMuteChat");
-        final int _cursorIndexOfWorkSpaceCode = r_2.a(cursor, "workSpaceCode");
-        final int _cursorIndexOfMentionedMemberId = r_2.a(cursor, "mentionedMemberId");
-        final int _cursorIndexOfLastSeenMessageId = r_2.a(cursor, "lastSeenMessageId");
-        final int _cursorIndexOfListMessageMentionId = r_2.a(cursor, "listMessageMentionId");
-        final int _cursorIndexOfLastUpdateTime = r_2.a(cursor, "lastUpdateTime");
-        final int _cursorIndexOfPermissionString = r_2.a(cursor, "permissionString");
-        final int _cursorIndexOfOwnerId = r_2.a(cursor, "ownerId");
-        final int _cursorIndexOfLinkJoinGroup = r_2.a(cursor, "linkJoinGroup");
-        final int _cursorIndexOfLastUpdate = r_2.a(cursor, "lastUpdate");
-        final int _cursorIndexOfLastMessageTime = r_2.a(cursor, "lastMessageTime");
-        final int _cursorIndexOfWallpaper = r_2.a(cursor, "wallpaper");
-        final int _cursorIndexOfPinTime = r_2.a(cursor, "pinTime");
-        final int _cursorIndexOfId = r_2.a(cursor, "id");
+        final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(cursor, "selected");
+        final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+        final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(cursor, "role");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        final int _cursorIndexOfUppercaseName = CursorUtil.getColumnIndexOrThrow(cursor, "uppercaseName");
+        final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(cursor, "avatar");
+        final int _cursorIndexOfJoinTime = CursorUtil.getColumnIndexOrThrow(cursor, "joinTime");
+        final int _cursorIndexOfLastMessageId = CursorUtil.getColumnIndexOrThrow(cursor, "lastMessageId");
+        final int _cursorIndexOfNoName = CursorUtil.getColumnIndexOrThrow(cursor, "noName");
+        final int _cursorIndexOfUnReadCount = CursorUtil.getColumnIndexOrThrow(cursor, "unReadCount");
+        final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(cursor, "blocked");
+        final int _cursorIndexOfBlock = CursorUtil.getColumnIndexOrThrow(cursor, "block");
+        final int _cursorIndexOfHideChat = CursorUtil.getColumnIndexOrThrow(cursor, "hideChat");
+        final int _cursorIndexOfAutoMode = CursorUtil.getColumnIndexOrThrow(cursor, "autoMode");
+        final int _cursorIndexOfDisable = CursorUtil.getColumnIndexOrThrow(cursor, "disable");
+        final int _cursorIndexOfPrivateChat = CursorUtil.getColumnIndexOrThrow(cursor, "privateChat");
+        final int _cursorIndexOfTempPhone = CursorUtil.getColumnIndexOrThrow(cursor, "tempPhone");
+        final int _cursorIndexOfMarkUnread = CursorUtil.getColumnIndexOrThrow(cursor, "markUnread");
+        final int _cursorIndexOfLowerId = CursorUtil.getColumnIndexOrThrow(cursor, "lowerId");
+        final int _cursorIndexOfUpperId = CursorUtil.getColumnIndexOrThrow(cursor, "upperId");
+        final int _cursorIndexOfContactTel = CursorUtil.getColumnIndexOrThrow(cursor, "contactTel");
+        final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(cursor, "contactId");
+        final int _cursorIndexOfContactActiveTime = CursorUtil.getColumnIndexOrThrow(cursor, "contactActiveTime");
+        final int _cursorIndexOfContactName = CursorUtil.getColumnIndexOrThrow(cursor, "contactName");
+        final int _cursorIndexOfContactUppercaseName = CursorUtil.getColumnIndexOrThrow(cursor, "contactUppercaseName");
+        final int _cursorIndexOfIsFriend = CursorUtil.getColumnIndexOrThrow(cursor, "isFriend");
+        final int _cursorIndexOfOnline = CursorUtil.getColumnIndexOrThrow(cursor, "online");
+        final int _cursorIndexOfViettalkUser = CursorUtil.getColumnIndexOrThrow(cursor, "viettalkUser");
+        final int _cursorIndexOfIsCheck = CursorUtil.getColumnIndexOrThrow(cursor, "isCheck");
+        final int _cursorIndexOfIsMuteChat = CursorUtil.getColumnIndexOrThrow(cursor, "isMuteChat");
+        final int _cursorIndexOfWorkSpaceCode = CursorUtil.getColumnIndexOrThrow(cursor, "workSpaceCode");
+        final int _cursorIndexOfMentionedMemberId = CursorUtil.getColumnIndexOrThrow(cursor, "mentionedMemberId");
+        final int _cursorIndexOfLastSeenMessageId = CursorUtil.getColumnIndexOrThrow(cursor, "lastSeenMessageId");
+        final int _cursorIndexOfListMessageMentionId = CursorUtil.getColumnIndexOrThrow(cursor, "listMessageMentionId");
+        final int _cursorIndexOfLastUpdateTime = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdateTime");
+        final int _cursorIndexOfPermissionString = CursorUtil.getColumnIndexOrThrow(cursor, "permissionString");
+        final int _cursorIndexOfOwnerId = CursorUtil.getColumnIndexOrThrow(cursor, "ownerId");
+        final int _cursorIndexOfLinkJoinGroup = CursorUtil.getColumnIndexOrThrow(cursor, "linkJoinGroup");
+        final int _cursorIndexOfLastUpdate = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdate");
+        final int _cursorIndexOfLastMessageTime = CursorUtil.getColumnIndexOrThrow(cursor, "lastMessageTime");
+        final int _cursorIndexOfWallpaper = CursorUtil.getColumnIndexOrThrow(cursor, "wallpaper");
+        final int _cursorIndexOfPinTime = CursorUtil.getColumnIndexOrThrow(cursor, "pinTime");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
         final List<Chat> _result = new ArrayList<Chat>(cursor.getCount());
         while(cursor.moveToNext()) {
           final Chat _item;
@@ -4136,12 +4138,12 @@ public final class ChatDao_Impl extends ChatDao {
   }
 
   @Override
-  public f1<Integer, Chat> _getAvailableChatWithTypeExceptRolePaging(
+  public PagingSource<Integer, Chat> _getAvailableChatWithTypeExceptRolePaging(
       final Chat.Role role, final int limit, final Chat.Type chatType) {
     // Placeholders run type, role, limit in this order, and the bindings below must follow it.
     // Swapping the first two would compare the role text against `type`.
     final String _sql = "SELECT * FROM chat WHERE lastMessageId != '' AND type = ? AND role != ? AND disable = 0 AND hideChat = 0 ORDER BY lastMessageTime DESC LIMIT ?";
-    final j0_2 _statement = j0_2.a(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     // If the converter gives null for the type, `type = NULL` never matches in SQL, so no rows
     // come back.
@@ -4164,49 +4166,49 @@ public final class ChatDao_Impl extends ChatDao {
     return new j.a0.t0.c<Chat>(_statement, __db, "chat") {
       @Override
       public List<Chat> a(Cursor cursor) {
-        final int _cursorIndexOfSelected = r_2.a(cursor, "selected");
-        final int _cursorIndexOfType = r_2.a(cursor, "type");
-        final int _cursorIndexOfRole = r_2.a(cursor, "role");
-        final int _cursorIndexOfName = r_2.a(cursor, "name");
-        final int _cursorIndexOfUppercaseName = r_2.a(cursor, "uppercaseName");
-        final int _cursorIndexOfAvatar = r_2.a(cursor, "avatar");
-        final int _cursorIndexOfJoinTime = r_2.a(cursor, "joinTime");
-        final int _cursorIndexOfLastMessageId = r_2.a(cursor, "lastMessageId");
-        final int _cursorIndexOfNoName = r_2.a(cursor, "noName");
-        final int _cursorIndexOfUnReadCount = r_2.a(cursor, "unReadCount");
-        final int _cursorIndexOfBlocked = r_2.a(cursor, "blocked");
-        final int _cursorIndexOfBlock = r_2.a(cursor, "block");
-        final int _cursorIndexOfHideChat = r_2.a(cursor, "hideChat");
-        final int _cursorIndexOfAutoMode = r_2.a(cursor, "autoMode");
-        final int _cursorIndexOfDisable = r_2.a(cursor, "disable");
-        final int _cursorIndexOfPrivateChat = r_2.a(cursor, "privateChat");
-        final int _cursorIndexOfTempPhone = r_2.a(cursor, "tempPhone");
-        final int _cursorIndexOfMarkUnread = r_2.a(cursor, "markUnread");
-        final int _cursorIndexOfLowerId = r_2.a(cursor, "lowerId");
-        final int _cursorIndexOfUpperId = r_2.a(cursor, "upperId");
-        final int _cursorIndexOfContactTel = r_2.a(cursor, "contactTel");
-        final int _cursorIndexOfContactId = r_2.a(cursor, "contactId");
-        final int _cursorIndexOfContactActiveTime = r_2.a(cursor, "contactActiveTime");
-        final int _cursorIndexOfContactName = r_2.a(cursor, "contactName");
-        final int _cursorIndexOfContactUppercaseName = r_2.a(cursor, "contactUppercaseName");
-        final int _cursorIndexOfIsFriend = r_2.a(cursor, "isFriend");
-        final int _cursorIndexOfOnline = r_2.a(cursor, "online");
-        final int _cursorIndexOfViettalkUser = r_2.a(cursor, "viettalkUser");
-        final int _cursorIndexOfIsCheck = r_2.a(cursor, "isCheck");
-        final int _cursorIndexOfIsMuteChat = r_2.a(cursor, "isMuteChat");
-        final int _cursorIndexOfWorkSpaceCode = r_2.a(cursor, "workSpaceCode");
-        final int _cursorIndexOfMentionedMemberId = r_2.a(cursor, "mentionedMemberId");
-        final int _cursorIndexOfLastSeenMessageId = r_2.a(cursor, "lastSeenMessageId");
-        final int _cursorIndexOfListMessageMentionId = r_2.a(cursor, "listMessageMentionId");
-        final int _cursorIndexOfLastUpdateTime = r_2.a(cursor, "lastUpdateTime");
-        final int _cursorIndexOfPermissionString = r_2.a(cursor, "permissionString");
-        final int _cursorIndexOfOwnerId = r_2.a(cursor, "ownerId");
-        final int _cursorIndexOfLinkJoinGroup = r_2.a(cursor, "linkJoinGroup");
-        final int _cursorIndexOfLastUpdate = r_2.a(cursor, "lastUpdate");
-        final int _cursorIndexOfLastMessageTime = r_2.a(cursor, "lastMessageTime");
-        final int _cursorIndexOfWallpaper = r_2.a(cursor, "wallpaper");
-        final int _cursorIndexOfPinTime = r_2.a(cursor, "pinTime");
-        final int _cursorIndexOfId = r_2.a(cursor, "id");
+        final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(cursor, "selected");
+        final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+        final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(cursor, "role");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        final int _cursorIndexOfUppercaseName = CursorUtil.getColumnIndexOrThrow(cursor, "uppercaseName");
+        final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(cursor, "avatar");
+        final int _cursorIndexOfJoinTime = CursorUtil.getColumnIndexOrThrow(cursor, "joinTime");
+        final int _cursorIndexOfLastMessageId = CursorUtil.getColumnIndexOrThrow(cursor, "lastMessageId");
+        final int _cursorIndexOfNoName = CursorUtil.getColumnIndexOrThrow(cursor, "noName");
+        final int _cursorIndexOfUnReadCount = CursorUtil.getColumnIndexOrThrow(cursor, "unReadCount");
+        final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(cursor, "blocked");
+        final int _cursorIndexOfBlock = CursorUtil.getColumnIndexOrThrow(cursor, "block");
+        final int _cursorIndexOfHideChat = CursorUtil.getColumnIndexOrThrow(cursor, "hideChat");
+        final int _cursorIndexOfAutoMode = CursorUtil.getColumnIndexOrThrow(cursor, "autoMode");
+        final int _cursorIndexOfDisable = CursorUtil.getColumnIndexOrThrow(cursor, "disable");
+        final int _cursorIndexOfPrivateChat = CursorUtil.getColumnIndexOrThrow(cursor, "privateChat");
+        final int _cursorIndexOfTempPhone = CursorUtil.getColumnIndexOrThrow(cursor, "tempPhone");
+        final int _cursorIndexOfMarkUnread = CursorUtil.getColumnIndexOrThrow(cursor, "markUnread");
+        final int _cursorIndexOfLowerId = CursorUtil.getColumnIndexOrThrow(cursor, "lowerId");
+        final int _cursorIndexOfUpperId = CursorUtil.getColumnIndexOrThrow(cursor, "upperId");
+        final int _cursorIndexOfContactTel = CursorUtil.getColumnIndexOrThrow(cursor, "contactTel");
+        final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(cursor, "contactId");
+        final int _cursorIndexOfContactActiveTime = CursorUtil.getColumnIndexOrThrow(cursor, "contactActiveTime");
+        final int _cursorIndexOfContactName = CursorUtil.getColumnIndexOrThrow(cursor, "contactName");
+        final int _cursorIndexOfContactUppercaseName = CursorUtil.getColumnIndexOrThrow(cursor, "contactUppercaseName");
+        final int _cursorIndexOfIsFriend = CursorUtil.getColumnIndexOrThrow(cursor, "isFriend");
+        final int _cursorIndexOfOnline = CursorUtil.getColumnIndexOrThrow(cursor, "online");
+        final int _cursorIndexOfViettalkUser = CursorUtil.getColumnIndexOrThrow(cursor, "viettalkUser");
+        final int _cursorIndexOfIsCheck = CursorUtil.getColumnIndexOrThrow(cursor, "isCheck");
+        final int _cursorIndexOfIsMuteChat = CursorUtil.getColumnIndexOrThrow(cursor, "isMuteChat");
+        final int _cursorIndexOfWorkSpaceCode = CursorUtil.getColumnIndexOrThrow(cursor, "workSpaceCode");
+        final int _cursorIndexOfMentionedMemberId = CursorUtil.getColumnIndexOrThrow(cursor, "mentionedMemberId");
+        final int _cursorIndexOfLastSeenMessageId = CursorUtil.getColumnIndexOrThrow(cursor, "lastSeenMessageId");
+        final int _cursorIndexOfListMessageMentionId = CursorUtil.getColumnIndexOrThrow(cursor, "listMessageMentionId");
+        final int _cursorIndexOfLastUpdateTime = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdateTime");
+        final int _cursorIndexOfPermissionString = CursorUtil.getColumnIndexOrThrow(cursor, "permissionString");
+        final int _cursorIndexOfOwnerId = CursorUtil.getColumnIndexOrThrow(cursor, "ownerId");
+        final int _cursorIndexOfLinkJoinGroup = CursorUtil.getColumnIndexOrThrow(cursor, "linkJoinGroup");
+        final int _cursorIndexOfLastUpdate = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdate");
+        final int _cursorIndexOfLastMessageTime = CursorUtil.getColumnIndexOrThrow(cursor, "lastMessageTime");
+        final int _cursorIndexOfWallpaper = CursorUtil.getColumnIndexOrThrow(cursor, "wallpaper");
+        final int _cursorIndexOfPinTime = CursorUtil.getColumnIndexOrThrow(cursor, "pinTime");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
         final List<Chat> _result = new ArrayList<Chat>(cursor.getCount());
         while(cursor.moveToNext()) {
           final Chat _item;
@@ -4475,7 +4477,7 @@ public final class ChatDao_Impl extends ChatDao {
     // part here. For example, rows (pinTime 5, lastMessageTime 10) and (0, 99) come out as (0, 99)
     // first.
     final String _sql = "SELECT * FROM chat WHERE lastMessageId != '' AND role != ? AND disable = 0 AND hideChat = 0 ORDER BY lastMessageTime DESC LIMIT ?";
-    final j0_2 _statement = j0_2.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final String _tmp = ChatTypeConverters.chatRoleToString(role);
     if (_tmp == null) {
@@ -4487,51 +4489,51 @@ public final class ChatDao_Impl extends ChatDao {
     _statement.a(_argIndex, limit);
     // The check runs after binding and before the query opens the cursor.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = r_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfSelected = r_2.a(_cursor, "selected");
-      final int _cursorIndexOfType = r_2.a(_cursor, "type");
-      final int _cursorIndexOfRole = r_2.a(_cursor, "role");
-      final int _cursorIndexOfName = r_2.a(_cursor, "name");
-      final int _cursorIndexOfUppercaseName = r_2.a(_cursor, "uppercaseName");
-      final int _cursorIndexOfAvatar = r_2.a(_cursor, "avatar");
-      final int _cursorIndexOfJoinTime = r_2.a(_cursor, "joinTime");
-      final int _cursorIndexOfLastMessageId = r_2.a(_cursor, "lastMessageId");
-      final int _cursorIndexOfNoName = r_2.a(_cursor, "noName");
-      final int _cursorIndexOfUnReadCount = r_2.a(_cursor, "unReadCount");
-      final int _cursorIndexOfBlocked = r_2.a(_cursor, "blocked");
-      final int _cursorIndexOfBlock = r_2.a(_cursor, "block");
-      final int _cursorIndexOfHideChat = r_2.a(_cursor, "hideChat");
-      final int _cursorIndexOfAutoMode = r_2.a(_cursor, "autoMode");
-      final int _cursorIndexOfDisable = r_2.a(_cursor, "disable");
-      final int _cursorIndexOfPrivateChat = r_2.a(_cursor, "privateChat");
-      final int _cursorIndexOfTempPhone = r_2.a(_cursor, "tempPhone");
-      final int _cursorIndexOfMarkUnread = r_2.a(_cursor, "markUnread");
-      final int _cursorIndexOfLowerId = r_2.a(_cursor, "lowerId");
-      final int _cursorIndexOfUpperId = r_2.a(_cursor, "upperId");
-      final int _cursorIndexOfContactTel = r_2.a(_cursor, "contactTel");
-      final int _cursorIndexOfContactId = r_2.a(_cursor, "contactId");
-      final int _cursorIndexOfContactActiveTime = r_2.a(_cursor, "contactActiveTime");
-      final int _cursorIndexOfContactName = r_2.a(_cursor, "contactName");
-      final int _cursorIndexOfContactUppercaseName = r_2.a(_cursor, "contactUppercaseName");
-      final int _cursorIndexOfIsFriend = r_2.a(_cursor, "isFriend");
-      final int _cursorIndexOfOnline = r_2.a(_cursor, "online");
-      final int _cursorIndexOfViettalkUser = r_2.a(_cursor, "viettalkUser");
-      final int _cursorIndexOfIsCheck = r_2.a(_cursor, "isCheck");
-      final int _cursorIndexOfIsMuteChat = r_2.a(_cursor, "isMuteChat");
-      final int _cursorIndexOfWorkSpaceCode = r_2.a(_cursor, "workSpaceCode");
-      final int _cursorIndexOfMentionedMemberId = r_2.a(_cursor, "mentionedMemberId");
-      final int _cursorIndexOfLastSeenMessageId = r_2.a(_cursor, "lastSeenMessageId");
-      final int _cursorIndexOfListMessageMentionId = r_2.a(_cursor, "listMessageMentionId");
-      final int _cursorIndexOfLastUpdateTime = r_2.a(_cursor, "lastUpdateTime");
-      final int _cursorIndexOfPermissionString = r_2.a(_cursor, "permissionString");
-      final int _cursorIndexOfOwnerId = r_2.a(_cursor, "ownerId");
-      final int _cursorIndexOfLinkJoinGroup = r_2.a(_cursor, "linkJoinGroup");
-      final int _cursorIndexOfLastUpdate = r_2.a(_cursor, "lastUpdate");
-      final int _cursorIndexOfLastMessageTime = r_2.a(_cursor, "lastMessageTime");
-      final int _cursorIndexOfWallpaper = r_2.a(_cursor, "wallpaper");
-      final int _cursorIndexOfPinTime = r_2.a(_cursor, "pinTime");
-      final int _cursorIndexOfId = r_2.a(_cursor, "id");
+      final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfUppercaseName = CursorUtil.getColumnIndexOrThrow(_cursor, "uppercaseName");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfJoinTime = CursorUtil.getColumnIndexOrThrow(_cursor, "joinTime");
+      final int _cursorIndexOfLastMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageId");
+      final int _cursorIndexOfNoName = CursorUtil.getColumnIndexOrThrow(_cursor, "noName");
+      final int _cursorIndexOfUnReadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unReadCount");
+      final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
+      final int _cursorIndexOfBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "block");
+      final int _cursorIndexOfHideChat = CursorUtil.getColumnIndexOrThrow(_cursor, "hideChat");
+      final int _cursorIndexOfAutoMode = CursorUtil.getColumnIndexOrThrow(_cursor, "autoMode");
+      final int _cursorIndexOfDisable = CursorUtil.getColumnIndexOrThrow(_cursor, "disable");
+      final int _cursorIndexOfPrivateChat = CursorUtil.getColumnIndexOrThrow(_cursor, "privateChat");
+      final int _cursorIndexOfTempPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "tempPhone");
+      final int _cursorIndexOfMarkUnread = CursorUtil.getColumnIndexOrThrow(_cursor, "markUnread");
+      final int _cursorIndexOfLowerId = CursorUtil.getColumnIndexOrThrow(_cursor, "lowerId");
+      final int _cursorIndexOfUpperId = CursorUtil.getColumnIndexOrThrow(_cursor, "upperId");
+      final int _cursorIndexOfContactTel = CursorUtil.getColumnIndexOrThrow(_cursor, "contactTel");
+      final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contactId");
+      final int _cursorIndexOfContactActiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "contactActiveTime");
+      final int _cursorIndexOfContactName = CursorUtil.getColumnIndexOrThrow(_cursor, "contactName");
+      final int _cursorIndexOfContactUppercaseName = CursorUtil.getColumnIndexOrThrow(_cursor, "contactUppercaseName");
+      final int _cursorIndexOfIsFriend = CursorUtil.getColumnIndexOrThrow(_cursor, "isFriend");
+      final int _cursorIndexOfOnline = CursorUtil.getColumnIndexOrThrow(_cursor, "online");
+      final int _cursorIndexOfViettalkUser = CursorUtil.getColumnIndexOrThrow(_cursor, "viettalkUser");
+      final int _cursorIndexOfIsCheck = CursorUtil.getColumnIndexOrThrow(_cursor, "isCheck");
+      final int _cursorIndexOfIsMuteChat = CursorUtil.getColumnIndexOrThrow(_cursor, "isMuteChat");
+      final int _cursorIndexOfWorkSpaceCode = CursorUtil.getColumnIndexOrThrow(_cursor, "workSpaceCode");
+      final int _cursorIndexOfMentionedMemberId = CursorUtil.getColumnIndexOrThrow(_cursor, "mentionedMemberId");
+      final int _cursorIndexOfLastSeenMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSeenMessageId");
+      final int _cursorIndexOfListMessageMentionId = CursorUtil.getColumnIndexOrThrow(_cursor, "listMessageMentionId");
+      final int _cursorIndexOfLastUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdateTime");
+      final int _cursorIndexOfPermissionString = CursorUtil.getColumnIndexOrThrow(_cursor, "permissionString");
+      final int _cursorIndexOfOwnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerId");
+      final int _cursorIndexOfLinkJoinGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "linkJoinGroup");
+      final int _cursorIndexOfLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdate");
+      final int _cursorIndexOfLastMessageTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageTime");
+      final int _cursorIndexOfWallpaper = CursorUtil.getColumnIndexOrThrow(_cursor, "wallpaper");
+      final int _cursorIndexOfPinTime = CursorUtil.getColumnIndexOrThrow(_cursor, "pinTime");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       // The list holds at most `limit` chats, when the limit is zero or more.
       final List<Chat> _result = new ArrayList<Chat>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -4802,7 +4804,7 @@ public final class ChatDao_Impl extends ChatDao {
     // Same filter and order as getAvailableChatExceptRole: by lastMessageTime only, with pinTime
     // ignored.
     final String _sql = "SELECT * FROM chat WHERE lastMessageId != '' AND role != ? AND disable = 0 AND hideChat = 0 ORDER BY lastMessageTime DESC LIMIT ?";
-    final j0_2 _statement = j0_2.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final String _tmp = ChatTypeConverters.chatRoleToString(role);
     if (_tmp == null) {
@@ -4814,54 +4816,54 @@ public final class ChatDao_Impl extends ChatDao {
     _statement.a(_argIndex, limit);
     // Role and limit are bound once above. Every call re-runs the same filter with those values
     // and cannot change them.
-    return l0_2.a(__db, false, new String[]{"chat"}, new Callable<List<Chat>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"chat"}, new Callable<List<Chat>>() {
       @Override
       public List<Chat> call() throws Exception {
-        final Cursor _cursor = r_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfSelected = r_2.a(_cursor, "selected");
-          final int _cursorIndexOfType = r_2.a(_cursor, "type");
-          final int _cursorIndexOfRole = r_2.a(_cursor, "role");
-          final int _cursorIndexOfName = r_2.a(_cursor, "name");
-          final int _cursorIndexOfUppercaseName = r_2.a(_cursor, "uppercaseName");
-          final int _cursorIndexOfAvatar = r_2.a(_cursor, "avatar");
-          final int _cursorIndexOfJoinTime = r_2.a(_cursor, "joinTime");
-          final int _cursorIndexOfLastMessageId = r_2.a(_cursor, "lastMessageId");
-          final int _cursorIndexOfNoName = r_2.a(_cursor, "noName");
-          final int _cursorIndexOfUnReadCount = r_2.a(_cursor, "unReadCount");
-          final int _cursorIndexOfBlocked = r_2.a(_cursor, "blocked");
-          final int _cursorIndexOfBlock = r_2.a(_cursor, "block");
-          final int _cursorIndexOfHideChat = r_2.a(_cursor, "hideChat");
-          final int _cursorIndexOfAutoMode = r_2.a(_cursor, "autoMode");
-          final int _cursorIndexOfDisable = r_2.a(_cursor, "disable");
-          final int _cursorIndexOfPrivateChat = r_2.a(_cursor, "privateChat");
-          final int _cursorIndexOfTempPhone = r_2.a(_cursor, "tempPhone");
-          final int _cursorIndexOfMarkUnread = r_2.a(_cursor, "markUnread");
-          final int _cursorIndexOfLowerId = r_2.a(_cursor, "lowerId");
-          final int _cursorIndexOfUpperId = r_2.a(_cursor, "upperId");
-          final int _cursorIndexOfContactTel = r_2.a(_cursor, "contactTel");
-          final int _cursorIndexOfContactId = r_2.a(_cursor, "contactId");
-          final int _cursorIndexOfContactActiveTime = r_2.a(_cursor, "contactActiveTime");
-          final int _cursorIndexOfContactName = r_2.a(_cursor, "contactName");
-          final int _cursorIndexOfContactUppercaseName = r_2.a(_cursor, "contactUppercaseName");
-          final int _cursorIndexOfIsFriend = r_2.a(_cursor, "isFriend");
-          final int _cursorIndexOfOnline = r_2.a(_cursor, "online");
-          final int _cursorIndexOfViettalkUser = r_2.a(_cursor, "viettalkUser");
-          final int _cursorIndexOfIsCheck = r_2.a(_cursor, "isCheck");
-          final int _cursorIndexOfIsMuteChat = r_2.a(_cursor, "isMuteChat");
-          final int _cursorIndexOfWorkSpaceCode = r_2.a(_cursor, "workSpaceCode");
-          final int _cursorIndexOfMentionedMemberId = r_2.a(_cursor, "mentionedMemberId");
-          final int _cursorIndexOfLastSeenMessageId = r_2.a(_cursor, "lastSeenMessageId");
-          final int _cursorIndexOfListMessageMentionId = r_2.a(_cursor, "listMessageMentionId");
-          final int _cursorIndexOfLastUpdateTime = r_2.a(_cursor, "lastUpdateTime");
-          final int _cursorIndexOfPermissionString = r_2.a(_cursor, "permissionString");
-          final int _cursorIndexOfOwnerId = r_2.a(_cursor, "ownerId");
-          final int _cursorIndexOfLinkJoinGroup = r_2.a(_cursor, "linkJoinGroup");
-          final int _cursorIndexOfLastUpdate = r_2.a(_cursor, "lastUpdate");
-          final int _cursorIndexOfLastMessageTime = r_2.a(_cursor, "lastMessageTime");
-          final int _cursorIndexOfWallpaper = r_2.a(_cursor, "wallpaper");
-          final int _cursorIndexOfPinTime = r_2.a(_cursor, "pinTime");
-          final int _cursorIndexOfId = r_2.a(_cursor, "id");
+          final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfUppercaseName = CursorUtil.getColumnIndexOrThrow(_cursor, "uppercaseName");
+          final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+          final int _cursorIndexOfJoinTime = CursorUtil.getColumnIndexOrThrow(_cursor, "joinTime");
+          final int _cursorIndexOfLastMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageId");
+          final int _cursorIndexOfNoName = CursorUtil.getColumnIndexOrThrow(_cursor, "noName");
+          final int _cursorIndexOfUnReadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unReadCount");
+          final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
+          final int _cursorIndexOfBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "block");
+          final int _cursorIndexOfHideChat = CursorUtil.getColumnIndexOrThrow(_cursor, "hideChat");
+          final int _cursorIndexOfAutoMode = CursorUtil.getColumnIndexOrThrow(_cursor, "autoMode");
+          final int _cursorIndexOfDisable = CursorUtil.getColumnIndexOrThrow(_cursor, "disable");
+          final int _cursorIndexOfPrivateChat = CursorUtil.getColumnIndexOrThrow(_cursor, "privateChat");
+          final int _cursorIndexOfTempPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "tempPhone");
+          final int _cursorIndexOfMarkUnread = CursorUtil.getColumnIndexOrThrow(_cursor, "markUnread");
+          final int _cursorIndexOfLowerId = CursorUtil.getColumnIndexOrThrow(_cursor, "lowerId");
+          final int _cursorIndexOfUpperId = CursorUtil.getColumnIndexOrThrow(_cursor, "upperId");
+          final int _cursorIndexOfContactTel = CursorUtil.getColumnIndexOrThrow(_cursor, "contactTel");
+          final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contactId");
+          final int _cursorIndexOfContactActiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "contactActiveTime");
+          final int _cursorIndexOfContactName = CursorUtil.getColumnIndexOrThrow(_cursor, "contactName");
+          final int _cursorIndexOfContactUppercaseName = CursorUtil.getColumnIndexOrThrow(_cursor, "contactUppercaseName");
+          final int _cursorIndexOfIsFriend = CursorUtil.getColumnIndexOrThrow(_cursor, "isFriend");
+          final int _cursorIndexOfOnline = CursorUtil.getColumnIndexOrThrow(_cursor, "online");
+          final int _cursorIndexOfViettalkUser = CursorUtil.getColumnIndexOrThrow(_cursor, "viettalkUser");
+          final int _cursorIndexOfIsCheck = CursorUtil.getColumnIndexOrThrow(_cursor, "isCheck");
+          final int _cursorIndexOfIsMuteChat = CursorUtil.getColumnIndexOrThrow(_cursor, "isMuteChat");
+          final int _cursorIndexOfWorkSpaceCode = CursorUtil.getColumnIndexOrThrow(_cursor, "workSpaceCode");
+          final int _cursorIndexOfMentionedMemberId = CursorUtil.getColumnIndexOrThrow(_cursor, "mentionedMemberId");
+          final int _cursorIndexOfLastSeenMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSeenMessageId");
+          final int _cursorIndexOfListMessageMentionId = CursorUtil.getColumnIndexOrThrow(_cursor, "listMessageMentionId");
+          final int _cursorIndexOfLastUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdateTime");
+          final int _cursorIndexOfPermissionString = CursorUtil.getColumnIndexOrThrow(_cursor, "permissionString");
+          final int _cursorIndexOfOwnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerId");
+          final int _cursorIndexOfLinkJoinGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "linkJoinGroup");
+          final int _cursorIndexOfLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdate");
+          final int _cursorIndexOfLastMessageTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageTime");
+          final int _cursorIndexOfWallpaper = CursorUtil.getColumnIndexOrThrow(_cursor, "wallpaper");
+          final int _cursorIndexOfPinTime = CursorUtil.getColumnIndexOrThrow(_cursor, "pinTime");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final List<Chat> _result = new ArrayList<Chat>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Chat _item;
@@ -5137,12 +5139,12 @@ public final class ChatDao_Impl extends ChatDao {
     // This counts chats, not messages. A chat counts once if it is marked unread or has any unread
     // messages. For example, rows (markUnread 1, unReadCount 0), (0, 3), (1, 2) and (0, 0) give 3.
     final String _sql = "SELECT COUNT(*) FROM chat WHERE markUnread = 1 OR unReadCount > 0";
-    final j0_2 _statement = j0_2.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Every call re-reads the count. The statement bound above is shared by all calls.
-    return l0_2.a(__db, false, new String[]{"chat"}, new Callable<Integer>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"chat"}, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = r_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if(_cursor.moveToFirst()) {
@@ -5175,9 +5177,9 @@ public final class ChatDao_Impl extends ChatDao {
   public int getSumChatUnread() {
     // Same count as getSumChatUnreadRx, read once instead of on each call.
     final String _sql = "SELECT COUNT(*) FROM chat WHERE markUnread = 1 OR unReadCount > 0";
-    final j0_2 _statement = j0_2.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = r_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       // An aggregate with no GROUP BY always returns one row, so the 0 in the else branch is only
@@ -5199,12 +5201,12 @@ public final class ChatDao_Impl extends ChatDao {
     // This adds message counts and ignores markUnread. With the rows (1, 0), (0, 3), (1, 2) and
     // (0, 0) the result is 5. SQL SUM over an empty table gives NULL, not 0.
     final String _sql = "SELECT SUM(unReadCount) FROM chat";
-    final j0_2 _statement = j0_2.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Every call re-reads the sum. The statement bound above is shared by all calls.
-    return l0_2.a(__db, false, new String[]{"chat"}, new Callable<Integer>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"chat"}, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = r_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if(_cursor.moveToFirst()) {
@@ -5239,9 +5241,9 @@ public final class ChatDao_Impl extends ChatDao {
   public int getSumMessageUnread() {
     // Same sum as getSumMessageUnreadRx, read once.
     final String _sql = "SELECT SUM(unReadCount) FROM chat";
-    final j0_2 _statement = j0_2.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = r_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       // An aggregate with no GROUP BY always returns one row, so the 0 in the else branch is only

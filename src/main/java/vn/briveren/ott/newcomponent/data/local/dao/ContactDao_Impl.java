@@ -1,18 +1,21 @@
 package vn.briveren.ott.newcomponent.data.local.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import i.a.a.b.a.NestedTransactionAdapter;
 
-import j.a0.BillDetailFragment;
-import j.a0.EntityDeletionOrUpdateAdapter;
-import j.a0.RechargeFormHost;
-import j.a0.RegisterSuccessListener2;
-import j.a0.RemindAdapter;
-import j.a0.UnknownCodeListener;
-import j.a0.t0.LimitOffsetDataSource;
-import j.c0.a.AppUtils;
-import j.w.DataSourceFactory;
+import androidx.room.BillDetailFragment;
+import androidx.room.RechargeFormHost;
+import androidx.room.RegisterSuccessListener2;
+import androidx.room.RemindAdapter;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.sqlite.db.AppUtils;
+import androidx.paging.PagingSource;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,8 +25,8 @@ import java.util.concurrent.Callable;
 import vn.briveren.ott.model.Contact;
 import vn.briveren.ott.newcomponent.data.local.typeconverter.ContactTypeConverters;
 
-import w.b.LoadNoDataListener;
-import w.b.RetryDialogListener;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ContactDao_Impl extends ContactDao {
@@ -411,11 +414,11 @@ public final class ContactDao_Impl extends ContactDao {
   }
 
   // Same write as insert, but everything that touches the database is inside call(). This method
-  // only builds the Callable and hands it to LoadNoDataListener.a. This path has no
+  // only builds the Callable and hands it to Single.a. This path has no
   // assertNotSuspendingTransaction.
   @Override
-  public LoadNoDataListener<Long> insertRx(final Contact contact) {
-    return LoadNoDataListener.a(new Callable<Long>() {
+  public Single<Long> insertRx(final Contact contact) {
+    return Single.fromCallable(new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         __db.beginTransaction();
@@ -449,8 +452,8 @@ public final class ContactDao_Impl extends ContactDao {
   // List form of insertRx. The whole list is written inside one transaction opened in call(), and
   // nothing happens until call() runs.
   @Override
-  public LoadNoDataListener<List<Long>> insertRx(final List<Contact> contacts) {
-    return LoadNoDataListener.a(new Callable<List<Long>>() {
+  public Single<List<Long>> insertRx(final List<Contact> contacts) {
+    return Single.fromCallable(new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
         __db.beginTransaction();
@@ -484,8 +487,8 @@ public final class ContactDao_Impl extends ContactDao {
   // Deletion by the contact's id inside call(). The same Contact captured here is used each time
   // the Callable runs.
   @Override
-  public LoadNoDataListener<Integer> deleteRx(final Contact contact) {
-    return LoadNoDataListener.a(new Callable<Integer>() {
+  public Single<Integer> deleteRx(final Contact contact) {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         __db.beginTransaction();
@@ -519,8 +522,8 @@ public final class ContactDao_Impl extends ContactDao {
 
   // List deletion inside call(), in a single transaction that opens only when call() runs.
   @Override
-  public LoadNoDataListener<Integer> deleteRx(final List<Contact> contacts) {
-    return LoadNoDataListener.a(new Callable<Integer>() {
+  public Single<Integer> deleteRx(final List<Contact> contacts) {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         __db.beginTransaction();
@@ -554,8 +557,8 @@ public final class ContactDao_Impl extends ContactDao {
 
   // Rx form of update. The whole-row overwrite happens inside call().
   @Override
-  public LoadNoDataListener<Integer> updateRx(final Contact contact) {
-    return LoadNoDataListener.a(new Callable<Integer>() {
+  public Single<Integer> updateRx(final Contact contact) {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         __db.beginTransaction();
@@ -589,8 +592,8 @@ public final class ContactDao_Impl extends ContactDao {
 
   // List update inside call(). No database work happens when this method returns.
   @Override
-  public LoadNoDataListener<Integer> updateRx(final List<Contact> contacts) {
-    return LoadNoDataListener.a(new Callable<Integer>() {
+  public Single<Integer> updateRx(final List<Contact> contacts) {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         __db.beginTransaction();
@@ -634,8 +637,8 @@ public final class ContactDao_Impl extends ContactDao {
   // Obtains and binds the statement inside call(), using the id captured when deleteRx was called.
   // Unlike delete(String), it returns y()'s result.
   @Override
-  public LoadNoDataListener<Integer> deleteRx(final String id) {
-    return LoadNoDataListener.a(new Callable<Integer>() {
+  public Single<Integer> deleteRx(final String id) {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         final AppUtils _stmt = __preparedStmtOfDelete.a();
@@ -677,8 +680,8 @@ public final class ContactDao_Impl extends ContactDao {
 
   // Same as deleteAll but inside call(), returning y()'s result as an Integer.
   @Override
-  public LoadNoDataListener<Integer> deleteAllRx() {
-    return LoadNoDataListener.a(new Callable<Integer>() {
+  public Single<Integer> deleteAllRx() {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         final AppUtils _stmt = __preparedStmtOfDeleteAll.a();
@@ -704,45 +707,45 @@ public final class ContactDao_Impl extends ContactDao {
   public List<Contact> getAllContacts() {
     final String _sql = "SELECT * FROM contact ORDER BY uppercaseName ASC";
     // 0 matches the number of placeholders in _sql; this query has none.
-    final UnknownCodeListener _statement = UnknownCodeListener.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     // Closed in the finally block below, so the cursor is released even if mapping a row throws.
-    final Cursor _cursor = NestedTransactionAdapter.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Each _cursorIndexOf value is computed once from a column name before the loop and then
       // used as a Cursor column index for every row. Only the column names matter, not their order
       // in SELECT *.
-      final int _cursorIndexOfType = NestedTransactionAdapter.a(_cursor, "type");
-      final int _cursorIndexOfName = NestedTransactionAdapter.a(_cursor, "name");
-      final int _cursorIndexOfAvatar = NestedTransactionAdapter.a(_cursor, "avatar");
-      final int _cursorIndexOfMood = NestedTransactionAdapter.a(_cursor, "mood");
-      final int _cursorIndexOfTel = NestedTransactionAdapter.a(_cursor, "tel");
-      final int _cursorIndexOfAddress = NestedTransactionAdapter.a(_cursor, "address");
-      final int _cursorIndexOfDob = NestedTransactionAdapter.a(_cursor, "dob");
-      final int _cursorIndexOfGender = NestedTransactionAdapter.a(_cursor, "gender");
-      final int _cursorIndexOfDistance = NestedTransactionAdapter.a(_cursor, "distance");
-      final int _cursorIndexOfChatId = NestedTransactionAdapter.a(_cursor, "chatId");
-      final int _cursorIndexOfActiveTime = NestedTransactionAdapter.a(_cursor, "activeTime");
-      final int _cursorIndexOfBlocked = NestedTransactionAdapter.a(_cursor, "blocked");
-      final int _cursorIndexOfBlock = NestedTransactionAdapter.a(_cursor, "block");
-      final int _cursorIndexOfKeyBlock = NestedTransactionAdapter.a(_cursor, "keyBlock");
-      final int _cursorIndexOfDescription = NestedTransactionAdapter.a(_cursor, "description");
-      final int _cursorIndexOfFullname = NestedTransactionAdapter.a(_cursor, "fullname");
-      final int _cursorIndexOfUppercaseName = NestedTransactionAdapter.a(_cursor, "uppercaseName");
-      final int _cursorIndexOfHasTitleBar = NestedTransactionAdapter.a(_cursor, "hasTitleBar");
-      final int _cursorIndexOfFirstChar = NestedTransactionAdapter.a(_cursor, "firstChar");
-      final int _cursorIndexOfTelco = NestedTransactionAdapter.a(_cursor, "isTelco");
-      final int _cursorIndexOfRelationship = NestedTransactionAdapter.a(_cursor, "relationship");
-      final int _cursorIndexOfCover = NestedTransactionAdapter.a(_cursor, "cover");
-      final int _cursorIndexOfFollow = NestedTransactionAdapter.a(_cursor, "follow");
-      final int _cursorIndexOfHiddenTimeline = NestedTransactionAdapter.a(_cursor, "hidden_timeline");
-      final int _cursorIndexOfContactDescription = NestedTransactionAdapter.a(_cursor, "contact_description");
-      final int _cursorIndexOfDeleted = NestedTransactionAdapter.a(_cursor, "deleted");
-      final int _cursorIndexOfTypeTelco = NestedTransactionAdapter.a(_cursor, "typeTelco");
-      final int _cursorIndexOfTypeView = NestedTransactionAdapter.a(_cursor, "typeView");
-      final int _cursorIndexOfIsMember = NestedTransactionAdapter.a(_cursor, "isMember");
-      final int _cursorIndexOfIsCheck = NestedTransactionAdapter.a(_cursor, "isCheck");
-      final int _cursorIndexOfId = NestedTransactionAdapter.a(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfMood = CursorUtil.getColumnIndexOrThrow(_cursor, "mood");
+      final int _cursorIndexOfTel = CursorUtil.getColumnIndexOrThrow(_cursor, "tel");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfDob = CursorUtil.getColumnIndexOrThrow(_cursor, "dob");
+      final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+      final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+      final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+      final int _cursorIndexOfActiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "activeTime");
+      final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
+      final int _cursorIndexOfBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "block");
+      final int _cursorIndexOfKeyBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "keyBlock");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfFullname = CursorUtil.getColumnIndexOrThrow(_cursor, "fullname");
+      final int _cursorIndexOfUppercaseName = CursorUtil.getColumnIndexOrThrow(_cursor, "uppercaseName");
+      final int _cursorIndexOfHasTitleBar = CursorUtil.getColumnIndexOrThrow(_cursor, "hasTitleBar");
+      final int _cursorIndexOfFirstChar = CursorUtil.getColumnIndexOrThrow(_cursor, "firstChar");
+      final int _cursorIndexOfTelco = CursorUtil.getColumnIndexOrThrow(_cursor, "isTelco");
+      final int _cursorIndexOfRelationship = CursorUtil.getColumnIndexOrThrow(_cursor, "relationship");
+      final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
+      final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+      final int _cursorIndexOfHiddenTimeline = CursorUtil.getColumnIndexOrThrow(_cursor, "hidden_timeline");
+      final int _cursorIndexOfContactDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_description");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfTypeTelco = CursorUtil.getColumnIndexOrThrow(_cursor, "typeTelco");
+      final int _cursorIndexOfTypeView = CursorUtil.getColumnIndexOrThrow(_cursor, "typeView");
+      final int _cursorIndexOfIsMember = CursorUtil.getColumnIndexOrThrow(_cursor, "isMember");
+      final int _cursorIndexOfIsCheck = CursorUtil.getColumnIndexOrThrow(_cursor, "isCheck");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       // Sized to the row count so the list does not have to grow while rows are added.
       final List<Contact> _result = new ArrayList<Contact>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -950,47 +953,47 @@ public final class ContactDao_Impl extends ContactDao {
   // _statement after this method has returned. The array names 'contact', the only table the SQL
   // reads.
   @Override
-  public RetryDialogListener<List<Contact>> getAllContactsRx() {
+  public Flowable<List<Contact>> getAllContactsRx() {
     final String _sql = "SELECT * FROM contact ORDER BY uppercaseName ASC";
-    final UnknownCodeListener _statement = UnknownCodeListener.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return RegisterSuccessListener2.a(__db, false, new String[]{"contact"}, new Callable<List<Contact>>() {
       @Override
       public List<Contact> call() throws Exception {
         // Runs fresh each time call() is invoked, against the statement bound once in
         // getAllContactsRx.
-        final Cursor _cursor = NestedTransactionAdapter.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfType = NestedTransactionAdapter.a(_cursor, "type");
-          final int _cursorIndexOfName = NestedTransactionAdapter.a(_cursor, "name");
-          final int _cursorIndexOfAvatar = NestedTransactionAdapter.a(_cursor, "avatar");
-          final int _cursorIndexOfMood = NestedTransactionAdapter.a(_cursor, "mood");
-          final int _cursorIndexOfTel = NestedTransactionAdapter.a(_cursor, "tel");
-          final int _cursorIndexOfAddress = NestedTransactionAdapter.a(_cursor, "address");
-          final int _cursorIndexOfDob = NestedTransactionAdapter.a(_cursor, "dob");
-          final int _cursorIndexOfGender = NestedTransactionAdapter.a(_cursor, "gender");
-          final int _cursorIndexOfDistance = NestedTransactionAdapter.a(_cursor, "distance");
-          final int _cursorIndexOfChatId = NestedTransactionAdapter.a(_cursor, "chatId");
-          final int _cursorIndexOfActiveTime = NestedTransactionAdapter.a(_cursor, "activeTime");
-          final int _cursorIndexOfBlocked = NestedTransactionAdapter.a(_cursor, "blocked");
-          final int _cursorIndexOfBlock = NestedTransactionAdapter.a(_cursor, "block");
-          final int _cursorIndexOfKeyBlock = NestedTransactionAdapter.a(_cursor, "keyBlock");
-          final int _cursorIndexOfDescription = NestedTransactionAdapter.a(_cursor, "description");
-          final int _cursorIndexOfFullname = NestedTransactionAdapter.a(_cursor, "fullname");
-          final int _cursorIndexOfUppercaseName = NestedTransactionAdapter.a(_cursor, "uppercaseName");
-          final int _cursorIndexOfHasTitleBar = NestedTransactionAdapter.a(_cursor, "hasTitleBar");
-          final int _cursorIndexOfFirstChar = NestedTransactionAdapter.a(_cursor, "firstChar");
-          final int _cursorIndexOfTelco = NestedTransactionAdapter.a(_cursor, "isTelco");
-          final int _cursorIndexOfRelationship = NestedTransactionAdapter.a(_cursor, "relationship");
-          final int _cursorIndexOfCover = NestedTransactionAdapter.a(_cursor, "cover");
-          final int _cursorIndexOfFollow = NestedTransactionAdapter.a(_cursor, "follow");
-          final int _cursorIndexOfHiddenTimeline = NestedTransactionAdapter.a(_cursor, "hidden_timeline");
-          final int _cursorIndexOfContactDescription = NestedTransactionAdapter.a(_cursor, "contact_description");
-          final int _cursorIndexOfDeleted = NestedTransactionAdapter.a(_cursor, "deleted");
-          final int _cursorIndexOfTypeTelco = NestedTransactionAdapter.a(_cursor, "typeTelco");
-          final int _cursorIndexOfTypeView = NestedTransactionAdapter.a(_cursor, "typeView");
-          final int _cursorIndexOfIsMember = NestedTransactionAdapter.a(_cursor, "isMember");
-          final int _cursorIndexOfIsCheck = NestedTransactionAdapter.a(_cursor, "isCheck");
-          final int _cursorIndexOfId = NestedTransactionAdapter.a(_cursor, "id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+          final int _cursorIndexOfMood = CursorUtil.getColumnIndexOrThrow(_cursor, "mood");
+          final int _cursorIndexOfTel = CursorUtil.getColumnIndexOrThrow(_cursor, "tel");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfDob = CursorUtil.getColumnIndexOrThrow(_cursor, "dob");
+          final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+          final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+          final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+          final int _cursorIndexOfActiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "activeTime");
+          final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
+          final int _cursorIndexOfBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "block");
+          final int _cursorIndexOfKeyBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "keyBlock");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfFullname = CursorUtil.getColumnIndexOrThrow(_cursor, "fullname");
+          final int _cursorIndexOfUppercaseName = CursorUtil.getColumnIndexOrThrow(_cursor, "uppercaseName");
+          final int _cursorIndexOfHasTitleBar = CursorUtil.getColumnIndexOrThrow(_cursor, "hasTitleBar");
+          final int _cursorIndexOfFirstChar = CursorUtil.getColumnIndexOrThrow(_cursor, "firstChar");
+          final int _cursorIndexOfTelco = CursorUtil.getColumnIndexOrThrow(_cursor, "isTelco");
+          final int _cursorIndexOfRelationship = CursorUtil.getColumnIndexOrThrow(_cursor, "relationship");
+          final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
+          final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+          final int _cursorIndexOfHiddenTimeline = CursorUtil.getColumnIndexOrThrow(_cursor, "hidden_timeline");
+          final int _cursorIndexOfContactDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_description");
+          final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+          final int _cursorIndexOfTypeTelco = CursorUtil.getColumnIndexOrThrow(_cursor, "typeTelco");
+          final int _cursorIndexOfTypeView = CursorUtil.getColumnIndexOrThrow(_cursor, "typeView");
+          final int _cursorIndexOfIsMember = CursorUtil.getColumnIndexOrThrow(_cursor, "isMember");
+          final int _cursorIndexOfIsCheck = CursorUtil.getColumnIndexOrThrow(_cursor, "isCheck");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final List<Contact> _result = new ArrayList<Contact>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Contact _item;
@@ -1201,42 +1204,42 @@ public final class ContactDao_Impl extends ContactDao {
     // block = 1 here against block = 0 in getContacts. Together they split the rows written by
     // this class.
     final String _sql = "SELECT * FROM contact WHERE block = 1 ORDER BY uppercaseName ASC";
-    final UnknownCodeListener _statement = UnknownCodeListener.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Checked before the cursor is opened, so a failure leaves nothing to close.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = NestedTransactionAdapter.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfType = NestedTransactionAdapter.a(_cursor, "type");
-      final int _cursorIndexOfName = NestedTransactionAdapter.a(_cursor, "name");
-      final int _cursorIndexOfAvatar = NestedTransactionAdapter.a(_cursor, "avatar");
-      final int _cursorIndexOfMood = NestedTransactionAdapter.a(_cursor, "mood");
-      final int _cursorIndexOfTel = NestedTransactionAdapter.a(_cursor, "tel");
-      final int _cursorIndexOfAddress = NestedTransactionAdapter.a(_cursor, "address");
-      final int _cursorIndexOfDob = NestedTransactionAdapter.a(_cursor, "dob");
-      final int _cursorIndexOfGender = NestedTransactionAdapter.a(_cursor, "gender");
-      final int _cursorIndexOfDistance = NestedTransactionAdapter.a(_cursor, "distance");
-      final int _cursorIndexOfChatId = NestedTransactionAdapter.a(_cursor, "chatId");
-      final int _cursorIndexOfActiveTime = NestedTransactionAdapter.a(_cursor, "activeTime");
-      final int _cursorIndexOfBlocked = NestedTransactionAdapter.a(_cursor, "blocked");
-      final int _cursorIndexOfBlock = NestedTransactionAdapter.a(_cursor, "block");
-      final int _cursorIndexOfKeyBlock = NestedTransactionAdapter.a(_cursor, "keyBlock");
-      final int _cursorIndexOfDescription = NestedTransactionAdapter.a(_cursor, "description");
-      final int _cursorIndexOfFullname = NestedTransactionAdapter.a(_cursor, "fullname");
-      final int _cursorIndexOfUppercaseName = NestedTransactionAdapter.a(_cursor, "uppercaseName");
-      final int _cursorIndexOfHasTitleBar = NestedTransactionAdapter.a(_cursor, "hasTitleBar");
-      final int _cursorIndexOfFirstChar = NestedTransactionAdapter.a(_cursor, "firstChar");
-      final int _cursorIndexOfTelco = NestedTransactionAdapter.a(_cursor, "isTelco");
-      final int _cursorIndexOfRelationship = NestedTransactionAdapter.a(_cursor, "relationship");
-      final int _cursorIndexOfCover = NestedTransactionAdapter.a(_cursor, "cover");
-      final int _cursorIndexOfFollow = NestedTransactionAdapter.a(_cursor, "follow");
-      final int _cursorIndexOfHiddenTimeline = NestedTransactionAdapter.a(_cursor, "hidden_timeline");
-      final int _cursorIndexOfContactDescription = NestedTransactionAdapter.a(_cursor, "contact_description");
-      final int _cursorIndexOfDeleted = NestedTransactionAdapter.a(_cursor, "deleted");
-      final int _cursorIndexOfTypeTelco = NestedTransactionAdapter.a(_cursor, "typeTelco");
-      final int _cursorIndexOfTypeView = NestedTransactionAdapter.a(_cursor, "typeView");
-      final int _cursorIndexOfIsMember = NestedTransactionAdapter.a(_cursor, "isMember");
-      final int _cursorIndexOfIsCheck = NestedTransactionAdapter.a(_cursor, "isCheck");
-      final int _cursorIndexOfId = NestedTransactionAdapter.a(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfMood = CursorUtil.getColumnIndexOrThrow(_cursor, "mood");
+      final int _cursorIndexOfTel = CursorUtil.getColumnIndexOrThrow(_cursor, "tel");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfDob = CursorUtil.getColumnIndexOrThrow(_cursor, "dob");
+      final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+      final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+      final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+      final int _cursorIndexOfActiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "activeTime");
+      final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
+      final int _cursorIndexOfBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "block");
+      final int _cursorIndexOfKeyBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "keyBlock");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfFullname = CursorUtil.getColumnIndexOrThrow(_cursor, "fullname");
+      final int _cursorIndexOfUppercaseName = CursorUtil.getColumnIndexOrThrow(_cursor, "uppercaseName");
+      final int _cursorIndexOfHasTitleBar = CursorUtil.getColumnIndexOrThrow(_cursor, "hasTitleBar");
+      final int _cursorIndexOfFirstChar = CursorUtil.getColumnIndexOrThrow(_cursor, "firstChar");
+      final int _cursorIndexOfTelco = CursorUtil.getColumnIndexOrThrow(_cursor, "isTelco");
+      final int _cursorIndexOfRelationship = CursorUtil.getColumnIndexOrThrow(_cursor, "relationship");
+      final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
+      final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+      final int _cursorIndexOfHiddenTimeline = CursorUtil.getColumnIndexOrThrow(_cursor, "hidden_timeline");
+      final int _cursorIndexOfContactDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_description");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfTypeTelco = CursorUtil.getColumnIndexOrThrow(_cursor, "typeTelco");
+      final int _cursorIndexOfTypeView = CursorUtil.getColumnIndexOrThrow(_cursor, "typeView");
+      final int _cursorIndexOfIsMember = CursorUtil.getColumnIndexOrThrow(_cursor, "isMember");
+      final int _cursorIndexOfIsCheck = CursorUtil.getColumnIndexOrThrow(_cursor, "isCheck");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final List<Contact> _result = new ArrayList<Contact>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Contact _item;
@@ -1432,45 +1435,45 @@ public final class ContactDao_Impl extends ContactDao {
   // Rx form of getBlockContacts, with the same block = 1 filter and uppercaseName order. The
   // statement is reused across runs and released in finalize.
   @Override
-  public RetryDialogListener<List<Contact>> getBlockContactsRx() {
+  public Flowable<List<Contact>> getBlockContactsRx() {
     final String _sql = "SELECT * FROM contact WHERE block = 1 ORDER BY uppercaseName ASC";
-    final UnknownCodeListener _statement = UnknownCodeListener.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return RegisterSuccessListener2.a(__db, false, new String[]{"contact"}, new Callable<List<Contact>>() {
       @Override
       public List<Contact> call() throws Exception {
-        final Cursor _cursor = NestedTransactionAdapter.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfType = NestedTransactionAdapter.a(_cursor, "type");
-          final int _cursorIndexOfName = NestedTransactionAdapter.a(_cursor, "name");
-          final int _cursorIndexOfAvatar = NestedTransactionAdapter.a(_cursor, "avatar");
-          final int _cursorIndexOfMood = NestedTransactionAdapter.a(_cursor, "mood");
-          final int _cursorIndexOfTel = NestedTransactionAdapter.a(_cursor, "tel");
-          final int _cursorIndexOfAddress = NestedTransactionAdapter.a(_cursor, "address");
-          final int _cursorIndexOfDob = NestedTransactionAdapter.a(_cursor, "dob");
-          final int _cursorIndexOfGender = NestedTransactionAdapter.a(_cursor, "gender");
-          final int _cursorIndexOfDistance = NestedTransactionAdapter.a(_cursor, "distance");
-          final int _cursorIndexOfChatId = NestedTransactionAdapter.a(_cursor, "chatId");
-          final int _cursorIndexOfActiveTime = NestedTransactionAdapter.a(_cursor, "activeTime");
-          final int _cursorIndexOfBlocked = NestedTransactionAdapter.a(_cursor, "blocked");
-          final int _cursorIndexOfBlock = NestedTransactionAdapter.a(_cursor, "block");
-          final int _cursorIndexOfKeyBlock = NestedTransactionAdapter.a(_cursor, "keyBlock");
-          final int _cursorIndexOfDescription = NestedTransactionAdapter.a(_cursor, "description");
-          final int _cursorIndexOfFullname = NestedTransactionAdapter.a(_cursor, "fullname");
-          final int _cursorIndexOfUppercaseName = NestedTransactionAdapter.a(_cursor, "uppercaseName");
-          final int _cursorIndexOfHasTitleBar = NestedTransactionAdapter.a(_cursor, "hasTitleBar");
-          final int _cursorIndexOfFirstChar = NestedTransactionAdapter.a(_cursor, "firstChar");
-          final int _cursorIndexOfTelco = NestedTransactionAdapter.a(_cursor, "isTelco");
-          final int _cursorIndexOfRelationship = NestedTransactionAdapter.a(_cursor, "relationship");
-          final int _cursorIndexOfCover = NestedTransactionAdapter.a(_cursor, "cover");
-          final int _cursorIndexOfFollow = NestedTransactionAdapter.a(_cursor, "follow");
-          final int _cursorIndexOfHiddenTimeline = NestedTransactionAdapter.a(_cursor, "hidden_timeline");
-          final int _cursorIndexOfContactDescription = NestedTransactionAdapter.a(_cursor, "contact_description");
-          final int _cursorIndexOfDeleted = NestedTransactionAdapter.a(_cursor, "deleted");
-          final int _cursorIndexOfTypeTelco = NestedTransactionAdapter.a(_cursor, "typeTelco");
-          final int _cursorIndexOfTypeView = NestedTransactionAdapter.a(_cursor, "typeView");
-          final int _cursorIndexOfIsMember = NestedTransactionAdapter.a(_cursor, "isMember");
-          final int _cursorIndexOfIsCheck = NestedTransactionAdapter.a(_cursor, "isCheck");
-          final int _cursorIndexOfId = NestedTransactionAdapter.a(_cursor, "id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+          final int _cursorIndexOfMood = CursorUtil.getColumnIndexOrThrow(_cursor, "mood");
+          final int _cursorIndexOfTel = CursorUtil.getColumnIndexOrThrow(_cursor, "tel");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfDob = CursorUtil.getColumnIndexOrThrow(_cursor, "dob");
+          final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+          final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+          final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+          final int _cursorIndexOfActiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "activeTime");
+          final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
+          final int _cursorIndexOfBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "block");
+          final int _cursorIndexOfKeyBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "keyBlock");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfFullname = CursorUtil.getColumnIndexOrThrow(_cursor, "fullname");
+          final int _cursorIndexOfUppercaseName = CursorUtil.getColumnIndexOrThrow(_cursor, "uppercaseName");
+          final int _cursorIndexOfHasTitleBar = CursorUtil.getColumnIndexOrThrow(_cursor, "hasTitleBar");
+          final int _cursorIndexOfFirstChar = CursorUtil.getColumnIndexOrThrow(_cursor, "firstChar");
+          final int _cursorIndexOfTelco = CursorUtil.getColumnIndexOrThrow(_cursor, "isTelco");
+          final int _cursorIndexOfRelationship = CursorUtil.getColumnIndexOrThrow(_cursor, "relationship");
+          final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
+          final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+          final int _cursorIndexOfHiddenTimeline = CursorUtil.getColumnIndexOrThrow(_cursor, "hidden_timeline");
+          final int _cursorIndexOfContactDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_description");
+          final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+          final int _cursorIndexOfTypeTelco = CursorUtil.getColumnIndexOrThrow(_cursor, "typeTelco");
+          final int _cursorIndexOfTypeView = CursorUtil.getColumnIndexOrThrow(_cursor, "typeView");
+          final int _cursorIndexOfIsMember = CursorUtil.getColumnIndexOrThrow(_cursor, "isMember");
+          final int _cursorIndexOfIsCheck = CursorUtil.getColumnIndexOrThrow(_cursor, "isCheck");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final List<Contact> _result = new ArrayList<Contact>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Contact _item;
@@ -1676,43 +1679,43 @@ public final class ContactDao_Impl extends ContactDao {
   @Override
   public List<Contact> getContacts() {
     final String _sql = "SELECT * FROM contact WHERE block = 0 ORDER BY uppercaseName ASC";
-    final UnknownCodeListener _statement = UnknownCodeListener.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // As in the other blocking readers, the check comes before the cursor exists, and the finally
     // block only covers the read that follows.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = NestedTransactionAdapter.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfType = NestedTransactionAdapter.a(_cursor, "type");
-      final int _cursorIndexOfName = NestedTransactionAdapter.a(_cursor, "name");
-      final int _cursorIndexOfAvatar = NestedTransactionAdapter.a(_cursor, "avatar");
-      final int _cursorIndexOfMood = NestedTransactionAdapter.a(_cursor, "mood");
-      final int _cursorIndexOfTel = NestedTransactionAdapter.a(_cursor, "tel");
-      final int _cursorIndexOfAddress = NestedTransactionAdapter.a(_cursor, "address");
-      final int _cursorIndexOfDob = NestedTransactionAdapter.a(_cursor, "dob");
-      final int _cursorIndexOfGender = NestedTransactionAdapter.a(_cursor, "gender");
-      final int _cursorIndexOfDistance = NestedTransactionAdapter.a(_cursor, "distance");
-      final int _cursorIndexOfChatId = NestedTransactionAdapter.a(_cursor, "chatId");
-      final int _cursorIndexOfActiveTime = NestedTransactionAdapter.a(_cursor, "activeTime");
-      final int _cursorIndexOfBlocked = NestedTransactionAdapter.a(_cursor, "blocked");
-      final int _cursorIndexOfBlock = NestedTransactionAdapter.a(_cursor, "block");
-      final int _cursorIndexOfKeyBlock = NestedTransactionAdapter.a(_cursor, "keyBlock");
-      final int _cursorIndexOfDescription = NestedTransactionAdapter.a(_cursor, "description");
-      final int _cursorIndexOfFullname = NestedTransactionAdapter.a(_cursor, "fullname");
-      final int _cursorIndexOfUppercaseName = NestedTransactionAdapter.a(_cursor, "uppercaseName");
-      final int _cursorIndexOfHasTitleBar = NestedTransactionAdapter.a(_cursor, "hasTitleBar");
-      final int _cursorIndexOfFirstChar = NestedTransactionAdapter.a(_cursor, "firstChar");
-      final int _cursorIndexOfTelco = NestedTransactionAdapter.a(_cursor, "isTelco");
-      final int _cursorIndexOfRelationship = NestedTransactionAdapter.a(_cursor, "relationship");
-      final int _cursorIndexOfCover = NestedTransactionAdapter.a(_cursor, "cover");
-      final int _cursorIndexOfFollow = NestedTransactionAdapter.a(_cursor, "follow");
-      final int _cursorIndexOfHiddenTimeline = NestedTransactionAdapter.a(_cursor, "hidden_timeline");
-      final int _cursorIndexOfContactDescription = NestedTransactionAdapter.a(_cursor, "contact_description");
-      final int _cursorIndexOfDeleted = NestedTransactionAdapter.a(_cursor, "deleted");
-      final int _cursorIndexOfTypeTelco = NestedTransactionAdapter.a(_cursor, "typeTelco");
-      final int _cursorIndexOfTypeView = NestedTransactionAdapter.a(_cursor, "typeView");
-      final int _cursorIndexOfIsMember = NestedTransactionAdapter.a(_cursor, "isMember");
-      final int _cursorIndexOfIsCheck = NestedTransactionAdapter.a(_cursor, "isCheck");
-      final int _cursorIndexOfId = NestedTransactionAdapter.a(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfMood = CursorUtil.getColumnIndexOrThrow(_cursor, "mood");
+      final int _cursorIndexOfTel = CursorUtil.getColumnIndexOrThrow(_cursor, "tel");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfDob = CursorUtil.getColumnIndexOrThrow(_cursor, "dob");
+      final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+      final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+      final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+      final int _cursorIndexOfActiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "activeTime");
+      final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
+      final int _cursorIndexOfBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "block");
+      final int _cursorIndexOfKeyBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "keyBlock");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfFullname = CursorUtil.getColumnIndexOrThrow(_cursor, "fullname");
+      final int _cursorIndexOfUppercaseName = CursorUtil.getColumnIndexOrThrow(_cursor, "uppercaseName");
+      final int _cursorIndexOfHasTitleBar = CursorUtil.getColumnIndexOrThrow(_cursor, "hasTitleBar");
+      final int _cursorIndexOfFirstChar = CursorUtil.getColumnIndexOrThrow(_cursor, "firstChar");
+      final int _cursorIndexOfTelco = CursorUtil.getColumnIndexOrThrow(_cursor, "isTelco");
+      final int _cursorIndexOfRelationship = CursorUtil.getColumnIndexOrThrow(_cursor, "relationship");
+      final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
+      final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+      final int _cursorIndexOfHiddenTimeline = CursorUtil.getColumnIndexOrThrow(_cursor, "hidden_timeline");
+      final int _cursorIndexOfContactDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_description");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfTypeTelco = CursorUtil.getColumnIndexOrThrow(_cursor, "typeTelco");
+      final int _cursorIndexOfTypeView = CursorUtil.getColumnIndexOrThrow(_cursor, "typeView");
+      final int _cursorIndexOfIsMember = CursorUtil.getColumnIndexOrThrow(_cursor, "isMember");
+      final int _cursorIndexOfIsCheck = CursorUtil.getColumnIndexOrThrow(_cursor, "isCheck");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final List<Contact> _result = new ArrayList<Contact>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Contact _item;
@@ -1908,45 +1911,45 @@ public final class ContactDao_Impl extends ContactDao {
   // Rx form of getContacts. The block = 0 filter and ordering are the same, and the statement's
   // lifetime is tied to the Callable through finalize.
   @Override
-  public RetryDialogListener<List<Contact>> getContactsRx() {
+  public Flowable<List<Contact>> getContactsRx() {
     final String _sql = "SELECT * FROM contact WHERE block = 0 ORDER BY uppercaseName ASC";
-    final UnknownCodeListener _statement = UnknownCodeListener.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return RegisterSuccessListener2.a(__db, false, new String[]{"contact"}, new Callable<List<Contact>>() {
       @Override
       public List<Contact> call() throws Exception {
-        final Cursor _cursor = NestedTransactionAdapter.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfType = NestedTransactionAdapter.a(_cursor, "type");
-          final int _cursorIndexOfName = NestedTransactionAdapter.a(_cursor, "name");
-          final int _cursorIndexOfAvatar = NestedTransactionAdapter.a(_cursor, "avatar");
-          final int _cursorIndexOfMood = NestedTransactionAdapter.a(_cursor, "mood");
-          final int _cursorIndexOfTel = NestedTransactionAdapter.a(_cursor, "tel");
-          final int _cursorIndexOfAddress = NestedTransactionAdapter.a(_cursor, "address");
-          final int _cursorIndexOfDob = NestedTransactionAdapter.a(_cursor, "dob");
-          final int _cursorIndexOfGender = NestedTransactionAdapter.a(_cursor, "gender");
-          final int _cursorIndexOfDistance = NestedTransactionAdapter.a(_cursor, "distance");
-          final int _cursorIndexOfChatId = NestedTransactionAdapter.a(_cursor, "chatId");
-          final int _cursorIndexOfActiveTime = NestedTransactionAdapter.a(_cursor, "activeTime");
-          final int _cursorIndexOfBlocked = NestedTransactionAdapter.a(_cursor, "blocked");
-          final int _cursorIndexOfBlock = NestedTransactionAdapter.a(_cursor, "block");
-          final int _cursorIndexOfKeyBlock = NestedTransactionAdapter.a(_cursor, "keyBlock");
-          final int _cursorIndexOfDescription = NestedTransactionAdapter.a(_cursor, "description");
-          final int _cursorIndexOfFullname = NestedTransactionAdapter.a(_cursor, "fullname");
-          final int _cursorIndexOfUppercaseName = NestedTransactionAdapter.a(_cursor, "uppercaseName");
-          final int _cursorIndexOfHasTitleBar = NestedTransactionAdapter.a(_cursor, "hasTitleBar");
-          final int _cursorIndexOfFirstChar = NestedTransactionAdapter.a(_cursor, "firstChar");
-          final int _cursorIndexOfTelco = NestedTransactionAdapter.a(_cursor, "isTelco");
-          final int _cursorIndexOfRelationship = NestedTransactionAdapter.a(_cursor, "relationship");
-          final int _cursorIndexOfCover = NestedTransactionAdapter.a(_cursor, "cover");
-          final int _cursorIndexOfFollow = NestedTransactionAdapter.a(_cursor, "follow");
-          final int _cursorIndexOfHiddenTimeline = NestedTransactionAdapter.a(_cursor, "hidden_timeline");
-          final int _cursorIndexOfContactDescription = NestedTransactionAdapter.a(_cursor, "contact_description");
-          final int _cursorIndexOfDeleted = NestedTransactionAdapter.a(_cursor, "deleted");
-          final int _cursorIndexOfTypeTelco = NestedTransactionAdapter.a(_cursor, "typeTelco");
-          final int _cursorIndexOfTypeView = NestedTransactionAdapter.a(_cursor, "typeView");
-          final int _cursorIndexOfIsMember = NestedTransactionAdapter.a(_cursor, "isMember");
-          final int _cursorIndexOfIsCheck = NestedTransactionAdapter.a(_cursor, "isCheck");
-          final int _cursorIndexOfId = NestedTransactionAdapter.a(_cursor, "id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+          final int _cursorIndexOfMood = CursorUtil.getColumnIndexOrThrow(_cursor, "mood");
+          final int _cursorIndexOfTel = CursorUtil.getColumnIndexOrThrow(_cursor, "tel");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfDob = CursorUtil.getColumnIndexOrThrow(_cursor, "dob");
+          final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+          final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+          final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+          final int _cursorIndexOfActiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "activeTime");
+          final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
+          final int _cursorIndexOfBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "block");
+          final int _cursorIndexOfKeyBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "keyBlock");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfFullname = CursorUtil.getColumnIndexOrThrow(_cursor, "fullname");
+          final int _cursorIndexOfUppercaseName = CursorUtil.getColumnIndexOrThrow(_cursor, "uppercaseName");
+          final int _cursorIndexOfHasTitleBar = CursorUtil.getColumnIndexOrThrow(_cursor, "hasTitleBar");
+          final int _cursorIndexOfFirstChar = CursorUtil.getColumnIndexOrThrow(_cursor, "firstChar");
+          final int _cursorIndexOfTelco = CursorUtil.getColumnIndexOrThrow(_cursor, "isTelco");
+          final int _cursorIndexOfRelationship = CursorUtil.getColumnIndexOrThrow(_cursor, "relationship");
+          final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
+          final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+          final int _cursorIndexOfHiddenTimeline = CursorUtil.getColumnIndexOrThrow(_cursor, "hidden_timeline");
+          final int _cursorIndexOfContactDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_description");
+          final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+          final int _cursorIndexOfTypeTelco = CursorUtil.getColumnIndexOrThrow(_cursor, "typeTelco");
+          final int _cursorIndexOfTypeView = CursorUtil.getColumnIndexOrThrow(_cursor, "typeView");
+          final int _cursorIndexOfIsMember = CursorUtil.getColumnIndexOrThrow(_cursor, "isMember");
+          final int _cursorIndexOfIsCheck = CursorUtil.getColumnIndexOrThrow(_cursor, "isCheck");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final List<Contact> _result = new ArrayList<Contact>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Contact _item;
@@ -2152,9 +2155,9 @@ public final class ContactDao_Impl extends ContactDao {
   // compared with =, so rows whose stored type is NULL are never returned. There is no ORDER BY,
   // so row order is whatever SQLite produces.
   @Override
-  public RetryDialogListener<List<Contact>> getContactByTypeRx(Contact.Type type) {
+  public Flowable<List<Contact>> getContactByTypeRx(Contact.Type type) {
     final String _sql = "SELECT * FROM contact WHERE type = ? AND block = 0";
-    final UnknownCodeListener _statement = UnknownCodeListener.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final String _tmp;
     // The enum is turned into text by the same converter used on insert and update, so the
@@ -2170,39 +2173,39 @@ public final class ContactDao_Impl extends ContactDao {
     return RegisterSuccessListener2.a(__db, false, new String[]{"contact"}, new Callable<List<Contact>>() {
       @Override
       public List<Contact> call() throws Exception {
-        final Cursor _cursor = NestedTransactionAdapter.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfType = NestedTransactionAdapter.a(_cursor, "type");
-          final int _cursorIndexOfName = NestedTransactionAdapter.a(_cursor, "name");
-          final int _cursorIndexOfAvatar = NestedTransactionAdapter.a(_cursor, "avatar");
-          final int _cursorIndexOfMood = NestedTransactionAdapter.a(_cursor, "mood");
-          final int _cursorIndexOfTel = NestedTransactionAdapter.a(_cursor, "tel");
-          final int _cursorIndexOfAddress = NestedTransactionAdapter.a(_cursor, "address");
-          final int _cursorIndexOfDob = NestedTransactionAdapter.a(_cursor, "dob");
-          final int _cursorIndexOfGender = NestedTransactionAdapter.a(_cursor, "gender");
-          final int _cursorIndexOfDistance = NestedTransactionAdapter.a(_cursor, "distance");
-          final int _cursorIndexOfChatId = NestedTransactionAdapter.a(_cursor, "chatId");
-          final int _cursorIndexOfActiveTime = NestedTransactionAdapter.a(_cursor, "activeTime");
-          final int _cursorIndexOfBlocked = NestedTransactionAdapter.a(_cursor, "blocked");
-          final int _cursorIndexOfBlock = NestedTransactionAdapter.a(_cursor, "block");
-          final int _cursorIndexOfKeyBlock = NestedTransactionAdapter.a(_cursor, "keyBlock");
-          final int _cursorIndexOfDescription = NestedTransactionAdapter.a(_cursor, "description");
-          final int _cursorIndexOfFullname = NestedTransactionAdapter.a(_cursor, "fullname");
-          final int _cursorIndexOfUppercaseName = NestedTransactionAdapter.a(_cursor, "uppercaseName");
-          final int _cursorIndexOfHasTitleBar = NestedTransactionAdapter.a(_cursor, "hasTitleBar");
-          final int _cursorIndexOfFirstChar = NestedTransactionAdapter.a(_cursor, "firstChar");
-          final int _cursorIndexOfTelco = NestedTransactionAdapter.a(_cursor, "isTelco");
-          final int _cursorIndexOfRelationship = NestedTransactionAdapter.a(_cursor, "relationship");
-          final int _cursorIndexOfCover = NestedTransactionAdapter.a(_cursor, "cover");
-          final int _cursorIndexOfFollow = NestedTransactionAdapter.a(_cursor, "follow");
-          final int _cursorIndexOfHiddenTimeline = NestedTransactionAdapter.a(_cursor, "hidden_timeline");
-          final int _cursorIndexOfContactDescription = NestedTransactionAdapter.a(_cursor, "contact_description");
-          final int _cursorIndexOfDeleted = NestedTransactionAdapter.a(_cursor, "deleted");
-          final int _cursorIndexOfTypeTelco = NestedTransactionAdapter.a(_cursor, "typeTelco");
-          final int _cursorIndexOfTypeView = NestedTransactionAdapter.a(_cursor, "typeView");
-          final int _cursorIndexOfIsMember = NestedTransactionAdapter.a(_cursor, "isMember");
-          final int _cursorIndexOfIsCheck = NestedTransactionAdapter.a(_cursor, "isCheck");
-          final int _cursorIndexOfId = NestedTransactionAdapter.a(_cursor, "id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+          final int _cursorIndexOfMood = CursorUtil.getColumnIndexOrThrow(_cursor, "mood");
+          final int _cursorIndexOfTel = CursorUtil.getColumnIndexOrThrow(_cursor, "tel");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfDob = CursorUtil.getColumnIndexOrThrow(_cursor, "dob");
+          final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+          final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+          final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+          final int _cursorIndexOfActiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "activeTime");
+          final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
+          final int _cursorIndexOfBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "block");
+          final int _cursorIndexOfKeyBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "keyBlock");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfFullname = CursorUtil.getColumnIndexOrThrow(_cursor, "fullname");
+          final int _cursorIndexOfUppercaseName = CursorUtil.getColumnIndexOrThrow(_cursor, "uppercaseName");
+          final int _cursorIndexOfHasTitleBar = CursorUtil.getColumnIndexOrThrow(_cursor, "hasTitleBar");
+          final int _cursorIndexOfFirstChar = CursorUtil.getColumnIndexOrThrow(_cursor, "firstChar");
+          final int _cursorIndexOfTelco = CursorUtil.getColumnIndexOrThrow(_cursor, "isTelco");
+          final int _cursorIndexOfRelationship = CursorUtil.getColumnIndexOrThrow(_cursor, "relationship");
+          final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
+          final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+          final int _cursorIndexOfHiddenTimeline = CursorUtil.getColumnIndexOrThrow(_cursor, "hidden_timeline");
+          final int _cursorIndexOfContactDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_description");
+          final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+          final int _cursorIndexOfTypeTelco = CursorUtil.getColumnIndexOrThrow(_cursor, "typeTelco");
+          final int _cursorIndexOfTypeView = CursorUtil.getColumnIndexOrThrow(_cursor, "typeView");
+          final int _cursorIndexOfIsMember = CursorUtil.getColumnIndexOrThrow(_cursor, "isMember");
+          final int _cursorIndexOfIsCheck = CursorUtil.getColumnIndexOrThrow(_cursor, "isCheck");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           // Pre-sized from the row count. The list is empty, not null, when no contact has this
           // type.
           final List<Contact> _result = new ArrayList<Contact>(_cursor.getCount());
@@ -2410,7 +2413,7 @@ public final class ContactDao_Impl extends ContactDao {
   @Override
   public List<Contact> getContactByType(Contact.Type type) {
     final String _sql = "SELECT * FROM contact WHERE type = ?";
-    final UnknownCodeListener _statement = UnknownCodeListener.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final String _tmp;
     _tmp = ContactTypeConverters.contactTypeToString(type);
@@ -2421,39 +2424,39 @@ public final class ContactDao_Impl extends ContactDao {
     }
     // The argument is bound before this check, so binding cannot fail while a transaction is open.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = NestedTransactionAdapter.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfType = NestedTransactionAdapter.a(_cursor, "type");
-      final int _cursorIndexOfName = NestedTransactionAdapter.a(_cursor, "name");
-      final int _cursorIndexOfAvatar = NestedTransactionAdapter.a(_cursor, "avatar");
-      final int _cursorIndexOfMood = NestedTransactionAdapter.a(_cursor, "mood");
-      final int _cursorIndexOfTel = NestedTransactionAdapter.a(_cursor, "tel");
-      final int _cursorIndexOfAddress = NestedTransactionAdapter.a(_cursor, "address");
-      final int _cursorIndexOfDob = NestedTransactionAdapter.a(_cursor, "dob");
-      final int _cursorIndexOfGender = NestedTransactionAdapter.a(_cursor, "gender");
-      final int _cursorIndexOfDistance = NestedTransactionAdapter.a(_cursor, "distance");
-      final int _cursorIndexOfChatId = NestedTransactionAdapter.a(_cursor, "chatId");
-      final int _cursorIndexOfActiveTime = NestedTransactionAdapter.a(_cursor, "activeTime");
-      final int _cursorIndexOfBlocked = NestedTransactionAdapter.a(_cursor, "blocked");
-      final int _cursorIndexOfBlock = NestedTransactionAdapter.a(_cursor, "block");
-      final int _cursorIndexOfKeyBlock = NestedTransactionAdapter.a(_cursor, "keyBlock");
-      final int _cursorIndexOfDescription = NestedTransactionAdapter.a(_cursor, "description");
-      final int _cursorIndexOfFullname = NestedTransactionAdapter.a(_cursor, "fullname");
-      final int _cursorIndexOfUppercaseName = NestedTransactionAdapter.a(_cursor, "uppercaseName");
-      final int _cursorIndexOfHasTitleBar = NestedTransactionAdapter.a(_cursor, "hasTitleBar");
-      final int _cursorIndexOfFirstChar = NestedTransactionAdapter.a(_cursor, "firstChar");
-      final int _cursorIndexOfTelco = NestedTransactionAdapter.a(_cursor, "isTelco");
-      final int _cursorIndexOfRelationship = NestedTransactionAdapter.a(_cursor, "relationship");
-      final int _cursorIndexOfCover = NestedTransactionAdapter.a(_cursor, "cover");
-      final int _cursorIndexOfFollow = NestedTransactionAdapter.a(_cursor, "follow");
-      final int _cursorIndexOfHiddenTimeline = NestedTransactionAdapter.a(_cursor, "hidden_timeline");
-      final int _cursorIndexOfContactDescription = NestedTransactionAdapter.a(_cursor, "contact_description");
-      final int _cursorIndexOfDeleted = NestedTransactionAdapter.a(_cursor, "deleted");
-      final int _cursorIndexOfTypeTelco = NestedTransactionAdapter.a(_cursor, "typeTelco");
-      final int _cursorIndexOfTypeView = NestedTransactionAdapter.a(_cursor, "typeView");
-      final int _cursorIndexOfIsMember = NestedTransactionAdapter.a(_cursor, "isMember");
-      final int _cursorIndexOfIsCheck = NestedTransactionAdapter.a(_cursor, "isCheck");
-      final int _cursorIndexOfId = NestedTransactionAdapter.a(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfMood = CursorUtil.getColumnIndexOrThrow(_cursor, "mood");
+      final int _cursorIndexOfTel = CursorUtil.getColumnIndexOrThrow(_cursor, "tel");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfDob = CursorUtil.getColumnIndexOrThrow(_cursor, "dob");
+      final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+      final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+      final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+      final int _cursorIndexOfActiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "activeTime");
+      final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
+      final int _cursorIndexOfBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "block");
+      final int _cursorIndexOfKeyBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "keyBlock");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfFullname = CursorUtil.getColumnIndexOrThrow(_cursor, "fullname");
+      final int _cursorIndexOfUppercaseName = CursorUtil.getColumnIndexOrThrow(_cursor, "uppercaseName");
+      final int _cursorIndexOfHasTitleBar = CursorUtil.getColumnIndexOrThrow(_cursor, "hasTitleBar");
+      final int _cursorIndexOfFirstChar = CursorUtil.getColumnIndexOrThrow(_cursor, "firstChar");
+      final int _cursorIndexOfTelco = CursorUtil.getColumnIndexOrThrow(_cursor, "isTelco");
+      final int _cursorIndexOfRelationship = CursorUtil.getColumnIndexOrThrow(_cursor, "relationship");
+      final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
+      final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+      final int _cursorIndexOfHiddenTimeline = CursorUtil.getColumnIndexOrThrow(_cursor, "hidden_timeline");
+      final int _cursorIndexOfContactDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_description");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfTypeTelco = CursorUtil.getColumnIndexOrThrow(_cursor, "typeTelco");
+      final int _cursorIndexOfTypeView = CursorUtil.getColumnIndexOrThrow(_cursor, "typeView");
+      final int _cursorIndexOfIsMember = CursorUtil.getColumnIndexOrThrow(_cursor, "isMember");
+      final int _cursorIndexOfIsCheck = CursorUtil.getColumnIndexOrThrow(_cursor, "isCheck");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final List<Contact> _result = new ArrayList<Contact>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Contact _item;
@@ -2651,7 +2654,7 @@ public final class ContactDao_Impl extends ContactDao {
   @Override
   public List<Contact> getContactByTypeWithOutBlock(Contact.Type type) {
     final String _sql = "SELECT * FROM contact WHERE type = ? AND block = 0";
-    final UnknownCodeListener _statement = UnknownCodeListener.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final String _tmp;
     _tmp = ContactTypeConverters.contactTypeToString(type);
@@ -2662,39 +2665,39 @@ public final class ContactDao_Impl extends ContactDao {
     }
     // The type is bound first. The check then runs before any cursor is opened.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = NestedTransactionAdapter.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfType = NestedTransactionAdapter.a(_cursor, "type");
-      final int _cursorIndexOfName = NestedTransactionAdapter.a(_cursor, "name");
-      final int _cursorIndexOfAvatar = NestedTransactionAdapter.a(_cursor, "avatar");
-      final int _cursorIndexOfMood = NestedTransactionAdapter.a(_cursor, "mood");
-      final int _cursorIndexOfTel = NestedTransactionAdapter.a(_cursor, "tel");
-      final int _cursorIndexOfAddress = NestedTransactionAdapter.a(_cursor, "address");
-      final int _cursorIndexOfDob = NestedTransactionAdapter.a(_cursor, "dob");
-      final int _cursorIndexOfGender = NestedTransactionAdapter.a(_cursor, "gender");
-      final int _cursorIndexOfDistance = NestedTransactionAdapter.a(_cursor, "distance");
-      final int _cursorIndexOfChatId = NestedTransactionAdapter.a(_cursor, "chatId");
-      final int _cursorIndexOfActiveTime = NestedTransactionAdapter.a(_cursor, "activeTime");
-      final int _cursorIndexOfBlocked = NestedTransactionAdapter.a(_cursor, "blocked");
-      final int _cursorIndexOfBlock = NestedTransactionAdapter.a(_cursor, "block");
-      final int _cursorIndexOfKeyBlock = NestedTransactionAdapter.a(_cursor, "keyBlock");
-      final int _cursorIndexOfDescription = NestedTransactionAdapter.a(_cursor, "description");
-      final int _cursorIndexOfFullname = NestedTransactionAdapter.a(_cursor, "fullname");
-      final int _cursorIndexOfUppercaseName = NestedTransactionAdapter.a(_cursor, "uppercaseName");
-      final int _cursorIndexOfHasTitleBar = NestedTransactionAdapter.a(_cursor, "hasTitleBar");
-      final int _cursorIndexOfFirstChar = NestedTransactionAdapter.a(_cursor, "firstChar");
-      final int _cursorIndexOfTelco = NestedTransactionAdapter.a(_cursor, "isTelco");
-      final int _cursorIndexOfRelationship = NestedTransactionAdapter.a(_cursor, "relationship");
-      final int _cursorIndexOfCover = NestedTransactionAdapter.a(_cursor, "cover");
-      final int _cursorIndexOfFollow = NestedTransactionAdapter.a(_cursor, "follow");
-      final int _cursorIndexOfHiddenTimeline = NestedTransactionAdapter.a(_cursor, "hidden_timeline");
-      final int _cursorIndexOfContactDescription = NestedTransactionAdapter.a(_cursor, "contact_description");
-      final int _cursorIndexOfDeleted = NestedTransactionAdapter.a(_cursor, "deleted");
-      final int _cursorIndexOfTypeTelco = NestedTransactionAdapter.a(_cursor, "typeTelco");
-      final int _cursorIndexOfTypeView = NestedTransactionAdapter.a(_cursor, "typeView");
-      final int _cursorIndexOfIsMember = NestedTransactionAdapter.a(_cursor, "isMember");
-      final int _cursorIndexOfIsCheck = NestedTransactionAdapter.a(_cursor, "isCheck");
-      final int _cursorIndexOfId = NestedTransactionAdapter.a(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfMood = CursorUtil.getColumnIndexOrThrow(_cursor, "mood");
+      final int _cursorIndexOfTel = CursorUtil.getColumnIndexOrThrow(_cursor, "tel");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfDob = CursorUtil.getColumnIndexOrThrow(_cursor, "dob");
+      final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+      final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+      final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+      final int _cursorIndexOfActiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "activeTime");
+      final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
+      final int _cursorIndexOfBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "block");
+      final int _cursorIndexOfKeyBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "keyBlock");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfFullname = CursorUtil.getColumnIndexOrThrow(_cursor, "fullname");
+      final int _cursorIndexOfUppercaseName = CursorUtil.getColumnIndexOrThrow(_cursor, "uppercaseName");
+      final int _cursorIndexOfHasTitleBar = CursorUtil.getColumnIndexOrThrow(_cursor, "hasTitleBar");
+      final int _cursorIndexOfFirstChar = CursorUtil.getColumnIndexOrThrow(_cursor, "firstChar");
+      final int _cursorIndexOfTelco = CursorUtil.getColumnIndexOrThrow(_cursor, "isTelco");
+      final int _cursorIndexOfRelationship = CursorUtil.getColumnIndexOrThrow(_cursor, "relationship");
+      final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
+      final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+      final int _cursorIndexOfHiddenTimeline = CursorUtil.getColumnIndexOrThrow(_cursor, "hidden_timeline");
+      final int _cursorIndexOfContactDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_description");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfTypeTelco = CursorUtil.getColumnIndexOrThrow(_cursor, "typeTelco");
+      final int _cursorIndexOfTypeView = CursorUtil.getColumnIndexOrThrow(_cursor, "typeView");
+      final int _cursorIndexOfIsMember = CursorUtil.getColumnIndexOrThrow(_cursor, "isMember");
+      final int _cursorIndexOfIsCheck = CursorUtil.getColumnIndexOrThrow(_cursor, "isCheck");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final List<Contact> _result = new ArrayList<Contact>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Contact _item;
@@ -2889,9 +2892,9 @@ public final class ContactDao_Impl extends ContactDao {
 
   // Each run of call() yields the first row whose id matches, or null when none does.
   @Override
-  public RetryDialogListener<Contact> getContactByIdRx(String id) {
+  public Flowable<Contact> getContactByIdRx(String id) {
     final String _sql = "SELECT * FROM contact WHERE id = ?";
-    final UnknownCodeListener _statement = UnknownCodeListener.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // The id is bound once here and reused by every run of call().
     int _argIndex = 1;
     if (id == null) {
@@ -2902,39 +2905,39 @@ public final class ContactDao_Impl extends ContactDao {
     return RegisterSuccessListener2.a(__db, false, new String[]{"contact"}, new Callable<Contact>() {
       @Override
       public Contact call() throws Exception {
-        final Cursor _cursor = NestedTransactionAdapter.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfType = NestedTransactionAdapter.a(_cursor, "type");
-          final int _cursorIndexOfName = NestedTransactionAdapter.a(_cursor, "name");
-          final int _cursorIndexOfAvatar = NestedTransactionAdapter.a(_cursor, "avatar");
-          final int _cursorIndexOfMood = NestedTransactionAdapter.a(_cursor, "mood");
-          final int _cursorIndexOfTel = NestedTransactionAdapter.a(_cursor, "tel");
-          final int _cursorIndexOfAddress = NestedTransactionAdapter.a(_cursor, "address");
-          final int _cursorIndexOfDob = NestedTransactionAdapter.a(_cursor, "dob");
-          final int _cursorIndexOfGender = NestedTransactionAdapter.a(_cursor, "gender");
-          final int _cursorIndexOfDistance = NestedTransactionAdapter.a(_cursor, "distance");
-          final int _cursorIndexOfChatId = NestedTransactionAdapter.a(_cursor, "chatId");
-          final int _cursorIndexOfActiveTime = NestedTransactionAdapter.a(_cursor, "activeTime");
-          final int _cursorIndexOfBlocked = NestedTransactionAdapter.a(_cursor, "blocked");
-          final int _cursorIndexOfBlock = NestedTransactionAdapter.a(_cursor, "block");
-          final int _cursorIndexOfKeyBlock = NestedTransactionAdapter.a(_cursor, "keyBlock");
-          final int _cursorIndexOfDescription = NestedTransactionAdapter.a(_cursor, "description");
-          final int _cursorIndexOfFullname = NestedTransactionAdapter.a(_cursor, "fullname");
-          final int _cursorIndexOfUppercaseName = NestedTransactionAdapter.a(_cursor, "uppercaseName");
-          final int _cursorIndexOfHasTitleBar = NestedTransactionAdapter.a(_cursor, "hasTitleBar");
-          final int _cursorIndexOfFirstChar = NestedTransactionAdapter.a(_cursor, "firstChar");
-          final int _cursorIndexOfTelco = NestedTransactionAdapter.a(_cursor, "isTelco");
-          final int _cursorIndexOfRelationship = NestedTransactionAdapter.a(_cursor, "relationship");
-          final int _cursorIndexOfCover = NestedTransactionAdapter.a(_cursor, "cover");
-          final int _cursorIndexOfFollow = NestedTransactionAdapter.a(_cursor, "follow");
-          final int _cursorIndexOfHiddenTimeline = NestedTransactionAdapter.a(_cursor, "hidden_timeline");
-          final int _cursorIndexOfContactDescription = NestedTransactionAdapter.a(_cursor, "contact_description");
-          final int _cursorIndexOfDeleted = NestedTransactionAdapter.a(_cursor, "deleted");
-          final int _cursorIndexOfTypeTelco = NestedTransactionAdapter.a(_cursor, "typeTelco");
-          final int _cursorIndexOfTypeView = NestedTransactionAdapter.a(_cursor, "typeView");
-          final int _cursorIndexOfIsMember = NestedTransactionAdapter.a(_cursor, "isMember");
-          final int _cursorIndexOfIsCheck = NestedTransactionAdapter.a(_cursor, "isCheck");
-          final int _cursorIndexOfId = NestedTransactionAdapter.a(_cursor, "id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+          final int _cursorIndexOfMood = CursorUtil.getColumnIndexOrThrow(_cursor, "mood");
+          final int _cursorIndexOfTel = CursorUtil.getColumnIndexOrThrow(_cursor, "tel");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfDob = CursorUtil.getColumnIndexOrThrow(_cursor, "dob");
+          final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+          final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+          final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+          final int _cursorIndexOfActiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "activeTime");
+          final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
+          final int _cursorIndexOfBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "block");
+          final int _cursorIndexOfKeyBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "keyBlock");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfFullname = CursorUtil.getColumnIndexOrThrow(_cursor, "fullname");
+          final int _cursorIndexOfUppercaseName = CursorUtil.getColumnIndexOrThrow(_cursor, "uppercaseName");
+          final int _cursorIndexOfHasTitleBar = CursorUtil.getColumnIndexOrThrow(_cursor, "hasTitleBar");
+          final int _cursorIndexOfFirstChar = CursorUtil.getColumnIndexOrThrow(_cursor, "firstChar");
+          final int _cursorIndexOfTelco = CursorUtil.getColumnIndexOrThrow(_cursor, "isTelco");
+          final int _cursorIndexOfRelationship = CursorUtil.getColumnIndexOrThrow(_cursor, "relationship");
+          final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
+          final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+          final int _cursorIndexOfHiddenTimeline = CursorUtil.getColumnIndexOrThrow(_cursor, "hidden_timeline");
+          final int _cursorIndexOfContactDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_description");
+          final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+          final int _cursorIndexOfTypeTelco = CursorUtil.getColumnIndexOrThrow(_cursor, "typeTelco");
+          final int _cursorIndexOfTypeView = CursorUtil.getColumnIndexOrThrow(_cursor, "typeView");
+          final int _cursorIndexOfIsMember = CursorUtil.getColumnIndexOrThrow(_cursor, "isMember");
+          final int _cursorIndexOfIsCheck = CursorUtil.getColumnIndexOrThrow(_cursor, "isCheck");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final Contact _result;
           // Only the first row is mapped. If more than one row had this id, the rest would be
           // ignored.
@@ -3142,7 +3145,7 @@ public final class ContactDao_Impl extends ContactDao {
   @Override
   public Contact getContactById(String id) {
     final String _sql = "SELECT * FROM contact WHERE id = ?";
-    final UnknownCodeListener _statement = UnknownCodeListener.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
       _statement.d(_argIndex);
@@ -3151,39 +3154,39 @@ public final class ContactDao_Impl extends ContactDao {
     }
     // Binding happens before the check, so the id is already in _statement if the check throws.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = NestedTransactionAdapter.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfType = NestedTransactionAdapter.a(_cursor, "type");
-      final int _cursorIndexOfName = NestedTransactionAdapter.a(_cursor, "name");
-      final int _cursorIndexOfAvatar = NestedTransactionAdapter.a(_cursor, "avatar");
-      final int _cursorIndexOfMood = NestedTransactionAdapter.a(_cursor, "mood");
-      final int _cursorIndexOfTel = NestedTransactionAdapter.a(_cursor, "tel");
-      final int _cursorIndexOfAddress = NestedTransactionAdapter.a(_cursor, "address");
-      final int _cursorIndexOfDob = NestedTransactionAdapter.a(_cursor, "dob");
-      final int _cursorIndexOfGender = NestedTransactionAdapter.a(_cursor, "gender");
-      final int _cursorIndexOfDistance = NestedTransactionAdapter.a(_cursor, "distance");
-      final int _cursorIndexOfChatId = NestedTransactionAdapter.a(_cursor, "chatId");
-      final int _cursorIndexOfActiveTime = NestedTransactionAdapter.a(_cursor, "activeTime");
-      final int _cursorIndexOfBlocked = NestedTransactionAdapter.a(_cursor, "blocked");
-      final int _cursorIndexOfBlock = NestedTransactionAdapter.a(_cursor, "block");
-      final int _cursorIndexOfKeyBlock = NestedTransactionAdapter.a(_cursor, "keyBlock");
-      final int _cursorIndexOfDescription = NestedTransactionAdapter.a(_cursor, "description");
-      final int _cursorIndexOfFullname = NestedTransactionAdapter.a(_cursor, "fullname");
-      final int _cursorIndexOfUppercaseName = NestedTransactionAdapter.a(_cursor, "uppercaseName");
-      final int _cursorIndexOfHasTitleBar = NestedTransactionAdapter.a(_cursor, "hasTitleBar");
-      final int _cursorIndexOfFirstChar = NestedTransactionAdapter.a(_cursor, "firstChar");
-      final int _cursorIndexOfTelco = NestedTransactionAdapter.a(_cursor, "isTelco");
-      final int _cursorIndexOfRelationship = NestedTransactionAdapter.a(_cursor, "relationship");
-      final int _cursorIndexOfCover = NestedTransactionAdapter.a(_cursor, "cover");
-      final int _cursorIndexOfFollow = NestedTransactionAdapter.a(_cursor, "follow");
-      final int _cursorIndexOfHiddenTimeline = NestedTransactionAdapter.a(_cursor, "hidden_timeline");
-      final int _cursorIndexOfContactDescription = NestedTransactionAdapter.a(_cursor, "contact_description");
-      final int _cursorIndexOfDeleted = NestedTransactionAdapter.a(_cursor, "deleted");
-      final int _cursorIndexOfTypeTelco = NestedTransactionAdapter.a(_cursor, "typeTelco");
-      final int _cursorIndexOfTypeView = NestedTransactionAdapter.a(_cursor, "typeView");
-      final int _cursorIndexOfIsMember = NestedTransactionAdapter.a(_cursor, "isMember");
-      final int _cursorIndexOfIsCheck = NestedTransactionAdapter.a(_cursor, "isCheck");
-      final int _cursorIndexOfId = NestedTransactionAdapter.a(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfMood = CursorUtil.getColumnIndexOrThrow(_cursor, "mood");
+      final int _cursorIndexOfTel = CursorUtil.getColumnIndexOrThrow(_cursor, "tel");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfDob = CursorUtil.getColumnIndexOrThrow(_cursor, "dob");
+      final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+      final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+      final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+      final int _cursorIndexOfActiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "activeTime");
+      final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
+      final int _cursorIndexOfBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "block");
+      final int _cursorIndexOfKeyBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "keyBlock");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfFullname = CursorUtil.getColumnIndexOrThrow(_cursor, "fullname");
+      final int _cursorIndexOfUppercaseName = CursorUtil.getColumnIndexOrThrow(_cursor, "uppercaseName");
+      final int _cursorIndexOfHasTitleBar = CursorUtil.getColumnIndexOrThrow(_cursor, "hasTitleBar");
+      final int _cursorIndexOfFirstChar = CursorUtil.getColumnIndexOrThrow(_cursor, "firstChar");
+      final int _cursorIndexOfTelco = CursorUtil.getColumnIndexOrThrow(_cursor, "isTelco");
+      final int _cursorIndexOfRelationship = CursorUtil.getColumnIndexOrThrow(_cursor, "relationship");
+      final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
+      final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+      final int _cursorIndexOfHiddenTimeline = CursorUtil.getColumnIndexOrThrow(_cursor, "hidden_timeline");
+      final int _cursorIndexOfContactDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_description");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfTypeTelco = CursorUtil.getColumnIndexOrThrow(_cursor, "typeTelco");
+      final int _cursorIndexOfTypeView = CursorUtil.getColumnIndexOrThrow(_cursor, "typeView");
+      final int _cursorIndexOfIsMember = CursorUtil.getColumnIndexOrThrow(_cursor, "isMember");
+      final int _cursorIndexOfIsCheck = CursorUtil.getColumnIndexOrThrow(_cursor, "isCheck");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final Contact _result;
       // With no row, the method returns null instead of throwing.
       if(_cursor.moveToFirst()) {
@@ -3381,9 +3384,9 @@ public final class ContactDao_Impl extends ContactDao {
   // several rows share a chatId, the query has no ORDER BY, so which one moveToFirst reaches is
   // not fixed.
   @Override
-  public RetryDialogListener<Contact> getContactByChatIdRx(String chatId) {
+  public Flowable<Contact> getContactByChatIdRx(String chatId) {
     final String _sql = "SELECT * FROM contact WHERE chatId = ?";
-    final UnknownCodeListener _statement = UnknownCodeListener.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (chatId == null) {
       _statement.d(_argIndex);
@@ -3393,39 +3396,39 @@ public final class ContactDao_Impl extends ContactDao {
     return RegisterSuccessListener2.a(__db, false, new String[]{"contact"}, new Callable<Contact>() {
       @Override
       public Contact call() throws Exception {
-        final Cursor _cursor = NestedTransactionAdapter.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfType = NestedTransactionAdapter.a(_cursor, "type");
-          final int _cursorIndexOfName = NestedTransactionAdapter.a(_cursor, "name");
-          final int _cursorIndexOfAvatar = NestedTransactionAdapter.a(_cursor, "avatar");
-          final int _cursorIndexOfMood = NestedTransactionAdapter.a(_cursor, "mood");
-          final int _cursorIndexOfTel = NestedTransactionAdapter.a(_cursor, "tel");
-          final int _cursorIndexOfAddress = NestedTransactionAdapter.a(_cursor, "address");
-          final int _cursorIndexOfDob = NestedTransactionAdapter.a(_cursor, "dob");
-          final int _cursorIndexOfGender = NestedTransactionAdapter.a(_cursor, "gender");
-          final int _cursorIndexOfDistance = NestedTransactionAdapter.a(_cursor, "distance");
-          final int _cursorIndexOfChatId = NestedTransactionAdapter.a(_cursor, "chatId");
-          final int _cursorIndexOfActiveTime = NestedTransactionAdapter.a(_cursor, "activeTime");
-          final int _cursorIndexOfBlocked = NestedTransactionAdapter.a(_cursor, "blocked");
-          final int _cursorIndexOfBlock = NestedTransactionAdapter.a(_cursor, "block");
-          final int _cursorIndexOfKeyBlock = NestedTransactionAdapter.a(_cursor, "keyBlock");
-          final int _cursorIndexOfDescription = NestedTransactionAdapter.a(_cursor, "description");
-          final int _cursorIndexOfFullname = NestedTransactionAdapter.a(_cursor, "fullname");
-          final int _cursorIndexOfUppercaseName = NestedTransactionAdapter.a(_cursor, "uppercaseName");
-          final int _cursorIndexOfHasTitleBar = NestedTransactionAdapter.a(_cursor, "hasTitleBar");
-          final int _cursorIndexOfFirstChar = NestedTransactionAdapter.a(_cursor, "firstChar");
-          final int _cursorIndexOfTelco = NestedTransactionAdapter.a(_cursor, "isTelco");
-          final int _cursorIndexOfRelationship = NestedTransactionAdapter.a(_cursor, "relationship");
-          final int _cursorIndexOfCover = NestedTransactionAdapter.a(_cursor, "cover");
-          final int _cursorIndexOfFollow = NestedTransactionAdapter.a(_cursor, "follow");
-          final int _cursorIndexOfHiddenTimeline = NestedTransactionAdapter.a(_cursor, "hidden_timeline");
-          final int _cursorIndexOfContactDescription = NestedTransactionAdapter.a(_cursor, "contact_description");
-          final int _cursorIndexOfDeleted = NestedTransactionAdapter.a(_cursor, "deleted");
-          final int _cursorIndexOfTypeTelco = NestedTransactionAdapter.a(_cursor, "typeTelco");
-          final int _cursorIndexOfTypeView = NestedTransactionAdapter.a(_cursor, "typeView");
-          final int _cursorIndexOfIsMember = NestedTransactionAdapter.a(_cursor, "isMember");
-          final int _cursorIndexOfIsCheck = NestedTransactionAdapter.a(_cursor, "isCheck");
-          final int _cursorIndexOfId = NestedTransactionAdapter.a(_cursor, "id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+          final int _cursorIndexOfMood = CursorUtil.getColumnIndexOrThrow(_cursor, "mood");
+          final int _cursorIndexOfTel = CursorUtil.getColumnIndexOrThrow(_cursor, "tel");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfDob = CursorUtil.getColumnIndexOrThrow(_cursor, "dob");
+          final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+          final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+          final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+          final int _cursorIndexOfActiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "activeTime");
+          final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
+          final int _cursorIndexOfBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "block");
+          final int _cursorIndexOfKeyBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "keyBlock");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfFullname = CursorUtil.getColumnIndexOrThrow(_cursor, "fullname");
+          final int _cursorIndexOfUppercaseName = CursorUtil.getColumnIndexOrThrow(_cursor, "uppercaseName");
+          final int _cursorIndexOfHasTitleBar = CursorUtil.getColumnIndexOrThrow(_cursor, "hasTitleBar");
+          final int _cursorIndexOfFirstChar = CursorUtil.getColumnIndexOrThrow(_cursor, "firstChar");
+          final int _cursorIndexOfTelco = CursorUtil.getColumnIndexOrThrow(_cursor, "isTelco");
+          final int _cursorIndexOfRelationship = CursorUtil.getColumnIndexOrThrow(_cursor, "relationship");
+          final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
+          final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+          final int _cursorIndexOfHiddenTimeline = CursorUtil.getColumnIndexOrThrow(_cursor, "hidden_timeline");
+          final int _cursorIndexOfContactDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_description");
+          final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+          final int _cursorIndexOfTypeTelco = CursorUtil.getColumnIndexOrThrow(_cursor, "typeTelco");
+          final int _cursorIndexOfTypeView = CursorUtil.getColumnIndexOrThrow(_cursor, "typeView");
+          final int _cursorIndexOfIsMember = CursorUtil.getColumnIndexOrThrow(_cursor, "isMember");
+          final int _cursorIndexOfIsCheck = CursorUtil.getColumnIndexOrThrow(_cursor, "isCheck");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final Contact _result;
           // Only the first row is mapped. Further matches are ignored, and an empty result gives
           // null further down.
@@ -3633,7 +3636,7 @@ public final class ContactDao_Impl extends ContactDao {
   @Override
   public Contact getContactByChatId(String chatId) {
     final String _sql = "SELECT * FROM contact WHERE chatId = ?";
-    final UnknownCodeListener _statement = UnknownCodeListener.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (chatId == null) {
       _statement.d(_argIndex);
@@ -3641,39 +3644,39 @@ public final class ContactDao_Impl extends ContactDao {
       _statement.a(_argIndex, chatId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = NestedTransactionAdapter.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfType = NestedTransactionAdapter.a(_cursor, "type");
-      final int _cursorIndexOfName = NestedTransactionAdapter.a(_cursor, "name");
-      final int _cursorIndexOfAvatar = NestedTransactionAdapter.a(_cursor, "avatar");
-      final int _cursorIndexOfMood = NestedTransactionAdapter.a(_cursor, "mood");
-      final int _cursorIndexOfTel = NestedTransactionAdapter.a(_cursor, "tel");
-      final int _cursorIndexOfAddress = NestedTransactionAdapter.a(_cursor, "address");
-      final int _cursorIndexOfDob = NestedTransactionAdapter.a(_cursor, "dob");
-      final int _cursorIndexOfGender = NestedTransactionAdapter.a(_cursor, "gender");
-      final int _cursorIndexOfDistance = NestedTransactionAdapter.a(_cursor, "distance");
-      final int _cursorIndexOfChatId = NestedTransactionAdapter.a(_cursor, "chatId");
-      final int _cursorIndexOfActiveTime = NestedTransactionAdapter.a(_cursor, "activeTime");
-      final int _cursorIndexOfBlocked = NestedTransactionAdapter.a(_cursor, "blocked");
-      final int _cursorIndexOfBlock = NestedTransactionAdapter.a(_cursor, "block");
-      final int _cursorIndexOfKeyBlock = NestedTransactionAdapter.a(_cursor, "keyBlock");
-      final int _cursorIndexOfDescription = NestedTransactionAdapter.a(_cursor, "description");
-      final int _cursorIndexOfFullname = NestedTransactionAdapter.a(_cursor, "fullname");
-      final int _cursorIndexOfUppercaseName = NestedTransactionAdapter.a(_cursor, "uppercaseName");
-      final int _cursorIndexOfHasTitleBar = NestedTransactionAdapter.a(_cursor, "hasTitleBar");
-      final int _cursorIndexOfFirstChar = NestedTransactionAdapter.a(_cursor, "firstChar");
-      final int _cursorIndexOfTelco = NestedTransactionAdapter.a(_cursor, "isTelco");
-      final int _cursorIndexOfRelationship = NestedTransactionAdapter.a(_cursor, "relationship");
-      final int _cursorIndexOfCover = NestedTransactionAdapter.a(_cursor, "cover");
-      final int _cursorIndexOfFollow = NestedTransactionAdapter.a(_cursor, "follow");
-      final int _cursorIndexOfHiddenTimeline = NestedTransactionAdapter.a(_cursor, "hidden_timeline");
-      final int _cursorIndexOfContactDescription = NestedTransactionAdapter.a(_cursor, "contact_description");
-      final int _cursorIndexOfDeleted = NestedTransactionAdapter.a(_cursor, "deleted");
-      final int _cursorIndexOfTypeTelco = NestedTransactionAdapter.a(_cursor, "typeTelco");
-      final int _cursorIndexOfTypeView = NestedTransactionAdapter.a(_cursor, "typeView");
-      final int _cursorIndexOfIsMember = NestedTransactionAdapter.a(_cursor, "isMember");
-      final int _cursorIndexOfIsCheck = NestedTransactionAdapter.a(_cursor, "isCheck");
-      final int _cursorIndexOfId = NestedTransactionAdapter.a(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfMood = CursorUtil.getColumnIndexOrThrow(_cursor, "mood");
+      final int _cursorIndexOfTel = CursorUtil.getColumnIndexOrThrow(_cursor, "tel");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfDob = CursorUtil.getColumnIndexOrThrow(_cursor, "dob");
+      final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+      final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+      final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+      final int _cursorIndexOfActiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "activeTime");
+      final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
+      final int _cursorIndexOfBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "block");
+      final int _cursorIndexOfKeyBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "keyBlock");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfFullname = CursorUtil.getColumnIndexOrThrow(_cursor, "fullname");
+      final int _cursorIndexOfUppercaseName = CursorUtil.getColumnIndexOrThrow(_cursor, "uppercaseName");
+      final int _cursorIndexOfHasTitleBar = CursorUtil.getColumnIndexOrThrow(_cursor, "hasTitleBar");
+      final int _cursorIndexOfFirstChar = CursorUtil.getColumnIndexOrThrow(_cursor, "firstChar");
+      final int _cursorIndexOfTelco = CursorUtil.getColumnIndexOrThrow(_cursor, "isTelco");
+      final int _cursorIndexOfRelationship = CursorUtil.getColumnIndexOrThrow(_cursor, "relationship");
+      final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
+      final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+      final int _cursorIndexOfHiddenTimeline = CursorUtil.getColumnIndexOrThrow(_cursor, "hidden_timeline");
+      final int _cursorIndexOfContactDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_description");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfTypeTelco = CursorUtil.getColumnIndexOrThrow(_cursor, "typeTelco");
+      final int _cursorIndexOfTypeView = CursorUtil.getColumnIndexOrThrow(_cursor, "typeView");
+      final int _cursorIndexOfIsMember = CursorUtil.getColumnIndexOrThrow(_cursor, "isMember");
+      final int _cursorIndexOfIsCheck = CursorUtil.getColumnIndexOrThrow(_cursor, "isCheck");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final Contact _result;
       if(_cursor.moveToFirst()) {
         _result = new Contact();
@@ -3870,9 +3873,9 @@ public final class ContactDao_Impl extends ContactDao {
   // same prefix, spaces and punctuation. The LIKE searches are the way to match part of a number.
   // Nothing here keeps tel unique, so with several matches the first row returned is unspecified.
   @Override
-  public RetryDialogListener<Contact> getContactByTelRx(String contactTel) {
+  public Flowable<Contact> getContactByTelRx(String contactTel) {
     final String _sql = "SELECT * FROM contact WHERE tel = ?";
-    final UnknownCodeListener _statement = UnknownCodeListener.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (contactTel == null) {
       _statement.d(_argIndex);
@@ -3884,39 +3887,39 @@ public final class ContactDao_Impl extends ContactDao {
     return RegisterSuccessListener2.a(__db, false, new String[]{"contact"}, new Callable<Contact>() {
       @Override
       public Contact call() throws Exception {
-        final Cursor _cursor = NestedTransactionAdapter.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfType = NestedTransactionAdapter.a(_cursor, "type");
-          final int _cursorIndexOfName = NestedTransactionAdapter.a(_cursor, "name");
-          final int _cursorIndexOfAvatar = NestedTransactionAdapter.a(_cursor, "avatar");
-          final int _cursorIndexOfMood = NestedTransactionAdapter.a(_cursor, "mood");
-          final int _cursorIndexOfTel = NestedTransactionAdapter.a(_cursor, "tel");
-          final int _cursorIndexOfAddress = NestedTransactionAdapter.a(_cursor, "address");
-          final int _cursorIndexOfDob = NestedTransactionAdapter.a(_cursor, "dob");
-          final int _cursorIndexOfGender = NestedTransactionAdapter.a(_cursor, "gender");
-          final int _cursorIndexOfDistance = NestedTransactionAdapter.a(_cursor, "distance");
-          final int _cursorIndexOfChatId = NestedTransactionAdapter.a(_cursor, "chatId");
-          final int _cursorIndexOfActiveTime = NestedTransactionAdapter.a(_cursor, "activeTime");
-          final int _cursorIndexOfBlocked = NestedTransactionAdapter.a(_cursor, "blocked");
-          final int _cursorIndexOfBlock = NestedTransactionAdapter.a(_cursor, "block");
-          final int _cursorIndexOfKeyBlock = NestedTransactionAdapter.a(_cursor, "keyBlock");
-          final int _cursorIndexOfDescription = NestedTransactionAdapter.a(_cursor, "description");
-          final int _cursorIndexOfFullname = NestedTransactionAdapter.a(_cursor, "fullname");
-          final int _cursorIndexOfUppercaseName = NestedTransactionAdapter.a(_cursor, "uppercaseName");
-          final int _cursorIndexOfHasTitleBar = NestedTransactionAdapter.a(_cursor, "hasTitleBar");
-          final int _cursorIndexOfFirstChar = NestedTransactionAdapter.a(_cursor, "firstChar");
-          final int _cursorIndexOfTelco = NestedTransactionAdapter.a(_cursor, "isTelco");
-          final int _cursorIndexOfRelationship = NestedTransactionAdapter.a(_cursor, "relationship");
-          final int _cursorIndexOfCover = NestedTransactionAdapter.a(_cursor, "cover");
-          final int _cursorIndexOfFollow = NestedTransactionAdapter.a(_cursor, "follow");
-          final int _cursorIndexOfHiddenTimeline = NestedTransactionAdapter.a(_cursor, "hidden_timeline");
-          final int _cursorIndexOfContactDescription = NestedTransactionAdapter.a(_cursor, "contact_description");
-          final int _cursorIndexOfDeleted = NestedTransactionAdapter.a(_cursor, "deleted");
-          final int _cursorIndexOfTypeTelco = NestedTransactionAdapter.a(_cursor, "typeTelco");
-          final int _cursorIndexOfTypeView = NestedTransactionAdapter.a(_cursor, "typeView");
-          final int _cursorIndexOfIsMember = NestedTransactionAdapter.a(_cursor, "isMember");
-          final int _cursorIndexOfIsCheck = NestedTransactionAdapter.a(_cursor, "isCheck");
-          final int _cursorIndexOfId = NestedTransactionAdapter.a(_cursor, "id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+          final int _cursorIndexOfMood = CursorUtil.getColumnIndexOrThrow(_cursor, "mood");
+          final int _cursorIndexOfTel = CursorUtil.getColumnIndexOrThrow(_cursor, "tel");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfDob = CursorUtil.getColumnIndexOrThrow(_cursor, "dob");
+          final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+          final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+          final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+          final int _cursorIndexOfActiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "activeTime");
+          final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
+          final int _cursorIndexOfBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "block");
+          final int _cursorIndexOfKeyBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "keyBlock");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfFullname = CursorUtil.getColumnIndexOrThrow(_cursor, "fullname");
+          final int _cursorIndexOfUppercaseName = CursorUtil.getColumnIndexOrThrow(_cursor, "uppercaseName");
+          final int _cursorIndexOfHasTitleBar = CursorUtil.getColumnIndexOrThrow(_cursor, "hasTitleBar");
+          final int _cursorIndexOfFirstChar = CursorUtil.getColumnIndexOrThrow(_cursor, "firstChar");
+          final int _cursorIndexOfTelco = CursorUtil.getColumnIndexOrThrow(_cursor, "isTelco");
+          final int _cursorIndexOfRelationship = CursorUtil.getColumnIndexOrThrow(_cursor, "relationship");
+          final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
+          final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+          final int _cursorIndexOfHiddenTimeline = CursorUtil.getColumnIndexOrThrow(_cursor, "hidden_timeline");
+          final int _cursorIndexOfContactDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_description");
+          final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+          final int _cursorIndexOfTypeTelco = CursorUtil.getColumnIndexOrThrow(_cursor, "typeTelco");
+          final int _cursorIndexOfTypeView = CursorUtil.getColumnIndexOrThrow(_cursor, "typeView");
+          final int _cursorIndexOfIsMember = CursorUtil.getColumnIndexOrThrow(_cursor, "isMember");
+          final int _cursorIndexOfIsCheck = CursorUtil.getColumnIndexOrThrow(_cursor, "isCheck");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final Contact _result;
           if(_cursor.moveToFirst()) {
             _result = new Contact();
@@ -4122,7 +4125,7 @@ public final class ContactDao_Impl extends ContactDao {
   @Override
   public Contact getContactByTel(String contactTel) {
     final String _sql = "SELECT * FROM contact WHERE tel = ?";
-    final UnknownCodeListener _statement = UnknownCodeListener.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (contactTel == null) {
       _statement.d(_argIndex);
@@ -4130,39 +4133,39 @@ public final class ContactDao_Impl extends ContactDao {
       _statement.a(_argIndex, contactTel);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = NestedTransactionAdapter.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfType = NestedTransactionAdapter.a(_cursor, "type");
-      final int _cursorIndexOfName = NestedTransactionAdapter.a(_cursor, "name");
-      final int _cursorIndexOfAvatar = NestedTransactionAdapter.a(_cursor, "avatar");
-      final int _cursorIndexOfMood = NestedTransactionAdapter.a(_cursor, "mood");
-      final int _cursorIndexOfTel = NestedTransactionAdapter.a(_cursor, "tel");
-      final int _cursorIndexOfAddress = NestedTransactionAdapter.a(_cursor, "address");
-      final int _cursorIndexOfDob = NestedTransactionAdapter.a(_cursor, "dob");
-      final int _cursorIndexOfGender = NestedTransactionAdapter.a(_cursor, "gender");
-      final int _cursorIndexOfDistance = NestedTransactionAdapter.a(_cursor, "distance");
-      final int _cursorIndexOfChatId = NestedTransactionAdapter.a(_cursor, "chatId");
-      final int _cursorIndexOfActiveTime = NestedTransactionAdapter.a(_cursor, "activeTime");
-      final int _cursorIndexOfBlocked = NestedTransactionAdapter.a(_cursor, "blocked");
-      final int _cursorIndexOfBlock = NestedTransactionAdapter.a(_cursor, "block");
-      final int _cursorIndexOfKeyBlock = NestedTransactionAdapter.a(_cursor, "keyBlock");
-      final int _cursorIndexOfDescription = NestedTransactionAdapter.a(_cursor, "description");
-      final int _cursorIndexOfFullname = NestedTransactionAdapter.a(_cursor, "fullname");
-      final int _cursorIndexOfUppercaseName = NestedTransactionAdapter.a(_cursor, "uppercaseName");
-      final int _cursorIndexOfHasTitleBar = NestedTransactionAdapter.a(_cursor, "hasTitleBar");
-      final int _cursorIndexOfFirstChar = NestedTransactionAdapter.a(_cursor, "firstChar");
-      final int _cursorIndexOfTelco = NestedTransactionAdapter.a(_cursor, "isTelco");
-      final int _cursorIndexOfRelationship = NestedTransactionAdapter.a(_cursor, "relationship");
-      final int _cursorIndexOfCover = NestedTransactionAdapter.a(_cursor, "cover");
-      final int _cursorIndexOfFollow = NestedTransactionAdapter.a(_cursor, "follow");
-      final int _cursorIndexOfHiddenTimeline = NestedTransactionAdapter.a(_cursor, "hidden_timeline");
-      final int _cursorIndexOfContactDescription = NestedTransactionAdapter.a(_cursor, "contact_description");
-      final int _cursorIndexOfDeleted = NestedTransactionAdapter.a(_cursor, "deleted");
-      final int _cursorIndexOfTypeTelco = NestedTransactionAdapter.a(_cursor, "typeTelco");
-      final int _cursorIndexOfTypeView = NestedTransactionAdapter.a(_cursor, "typeView");
-      final int _cursorIndexOfIsMember = NestedTransactionAdapter.a(_cursor, "isMember");
-      final int _cursorIndexOfIsCheck = NestedTransactionAdapter.a(_cursor, "isCheck");
-      final int _cursorIndexOfId = NestedTransactionAdapter.a(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfMood = CursorUtil.getColumnIndexOrThrow(_cursor, "mood");
+      final int _cursorIndexOfTel = CursorUtil.getColumnIndexOrThrow(_cursor, "tel");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfDob = CursorUtil.getColumnIndexOrThrow(_cursor, "dob");
+      final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+      final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+      final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+      final int _cursorIndexOfActiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "activeTime");
+      final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
+      final int _cursorIndexOfBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "block");
+      final int _cursorIndexOfKeyBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "keyBlock");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfFullname = CursorUtil.getColumnIndexOrThrow(_cursor, "fullname");
+      final int _cursorIndexOfUppercaseName = CursorUtil.getColumnIndexOrThrow(_cursor, "uppercaseName");
+      final int _cursorIndexOfHasTitleBar = CursorUtil.getColumnIndexOrThrow(_cursor, "hasTitleBar");
+      final int _cursorIndexOfFirstChar = CursorUtil.getColumnIndexOrThrow(_cursor, "firstChar");
+      final int _cursorIndexOfTelco = CursorUtil.getColumnIndexOrThrow(_cursor, "isTelco");
+      final int _cursorIndexOfRelationship = CursorUtil.getColumnIndexOrThrow(_cursor, "relationship");
+      final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
+      final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+      final int _cursorIndexOfHiddenTimeline = CursorUtil.getColumnIndexOrThrow(_cursor, "hidden_timeline");
+      final int _cursorIndexOfContactDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_description");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfTypeTelco = CursorUtil.getColumnIndexOrThrow(_cursor, "typeTelco");
+      final int _cursorIndexOfTypeView = CursorUtil.getColumnIndexOrThrow(_cursor, "typeView");
+      final int _cursorIndexOfIsMember = CursorUtil.getColumnIndexOrThrow(_cursor, "isMember");
+      final int _cursorIndexOfIsCheck = CursorUtil.getColumnIndexOrThrow(_cursor, "isCheck");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final Contact _result;
       if(_cursor.moveToFirst()) {
         _result = new Contact();
@@ -4358,13 +4361,13 @@ public final class ContactDao_Impl extends ContactDao {
   // Paged source over non-blocked contacts in the VCONTACT, then PCONTACT, then uppercaseName
   // order. The query is bound and handed over here; rows are mapped in a(Cursor).
   @Override
-  public DataSourceFactory<Integer, Contact> getAvailableContact() {
+  public PagingSource<Integer, Contact> getAvailableContact() {
     // Non-blocked contacts in two groups: type 'VCONTACT' first, because CASE gives it 0, then
     // 'PCONTACT', because CASE gives it 1. Each group is sorted by uppercaseName. Any other stored
     // type, or a NULL type, makes CASE yield NULL. SQLite sorts NULL before every number in
     // ascending order, so such rows come ahead of both groups, not after them.
     final String _sql = "SELECT * FROM contact WHERE block = 0 ORDER BY CASE type WHEN 'VCONTACT' THEN 0 WHEN 'PCONTACT' THEN 1 END, uppercaseName ASC";
-    final UnknownCodeListener _statement = UnknownCodeListener.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // No cursor is opened here. The bound statement, __db and the table name 'contact' go to
     // LimitOffsetDataSource, and rows are mapped in a(Cursor) below.
     return new LimitOffsetDataSource<Contact>(_statement, __db, "contact") {
@@ -4372,37 +4375,37 @@ public final class ContactDao_Impl extends ContactDao {
       // readers, this method neither closes it nor touches _statement.
       @Override
       public List<Contact> a(Cursor _cursor) {
-        final int _cursorIndexOfType = NestedTransactionAdapter.a(_cursor, "type");
-        final int _cursorIndexOfName = NestedTransactionAdapter.a(_cursor, "name");
-        final int _cursorIndexOfAvatar = NestedTransactionAdapter.a(_cursor, "avatar");
-        final int _cursorIndexOfMood = NestedTransactionAdapter.a(_cursor, "mood");
-        final int _cursorIndexOfTel = NestedTransactionAdapter.a(_cursor, "tel");
-        final int _cursorIndexOfAddress = NestedTransactionAdapter.a(_cursor, "address");
-        final int _cursorIndexOfDob = NestedTransactionAdapter.a(_cursor, "dob");
-        final int _cursorIndexOfGender = NestedTransactionAdapter.a(_cursor, "gender");
-        final int _cursorIndexOfDistance = NestedTransactionAdapter.a(_cursor, "distance");
-        final int _cursorIndexOfChatId = NestedTransactionAdapter.a(_cursor, "chatId");
-        final int _cursorIndexOfActiveTime = NestedTransactionAdapter.a(_cursor, "activeTime");
-        final int _cursorIndexOfBlocked = NestedTransactionAdapter.a(_cursor, "blocked");
-        final int _cursorIndexOfBlock = NestedTransactionAdapter.a(_cursor, "block");
-        final int _cursorIndexOfKeyBlock = NestedTransactionAdapter.a(_cursor, "keyBlock");
-        final int _cursorIndexOfDescription = NestedTransactionAdapter.a(_cursor, "description");
-        final int _cursorIndexOfFullname = NestedTransactionAdapter.a(_cursor, "fullname");
-        final int _cursorIndexOfUppercaseName = NestedTransactionAdapter.a(_cursor, "uppercaseName");
-        final int _cursorIndexOfHasTitleBar = NestedTransactionAdapter.a(_cursor, "hasTitleBar");
-        final int _cursorIndexOfFirstChar = NestedTransactionAdapter.a(_cursor, "firstChar");
-        final int _cursorIndexOfTelco = NestedTransactionAdapter.a(_cursor, "isTelco");
-        final int _cursorIndexOfRelationship = NestedTransactionAdapter.a(_cursor, "relationship");
-        final int _cursorIndexOfCover = NestedTransactionAdapter.a(_cursor, "cover");
-        final int _cursorIndexOfFollow = NestedTransactionAdapter.a(_cursor, "follow");
-        final int _cursorIndexOfHiddenTimeline = NestedTransactionAdapter.a(_cursor, "hidden_timeline");
-        final int _cursorIndexOfContactDescription = NestedTransactionAdapter.a(_cursor, "contact_description");
-        final int _cursorIndexOfDeleted = NestedTransactionAdapter.a(_cursor, "deleted");
-        final int _cursorIndexOfTypeTelco = NestedTransactionAdapter.a(_cursor, "typeTelco");
-        final int _cursorIndexOfTypeView = NestedTransactionAdapter.a(_cursor, "typeView");
-        final int _cursorIndexOfIsMember = NestedTransactionAdapter.a(_cursor, "isMember");
-        final int _cursorIndexOfIsCheck = NestedTransactionAdapter.a(_cursor, "isCheck");
-        final int _cursorIndexOfId = NestedTransactionAdapter.a(_cursor, "id");
+        final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+        final int _cursorIndexOfMood = CursorUtil.getColumnIndexOrThrow(_cursor, "mood");
+        final int _cursorIndexOfTel = CursorUtil.getColumnIndexOrThrow(_cursor, "tel");
+        final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+        final int _cursorIndexOfDob = CursorUtil.getColumnIndexOrThrow(_cursor, "dob");
+        final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+        final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+        final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+        final int _cursorIndexOfActiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "activeTime");
+        final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
+        final int _cursorIndexOfBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "block");
+        final int _cursorIndexOfKeyBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "keyBlock");
+        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+        final int _cursorIndexOfFullname = CursorUtil.getColumnIndexOrThrow(_cursor, "fullname");
+        final int _cursorIndexOfUppercaseName = CursorUtil.getColumnIndexOrThrow(_cursor, "uppercaseName");
+        final int _cursorIndexOfHasTitleBar = CursorUtil.getColumnIndexOrThrow(_cursor, "hasTitleBar");
+        final int _cursorIndexOfFirstChar = CursorUtil.getColumnIndexOrThrow(_cursor, "firstChar");
+        final int _cursorIndexOfTelco = CursorUtil.getColumnIndexOrThrow(_cursor, "isTelco");
+        final int _cursorIndexOfRelationship = CursorUtil.getColumnIndexOrThrow(_cursor, "relationship");
+        final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
+        final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+        final int _cursorIndexOfHiddenTimeline = CursorUtil.getColumnIndexOrThrow(_cursor, "hidden_timeline");
+        final int _cursorIndexOfContactDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_description");
+        final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+        final int _cursorIndexOfTypeTelco = CursorUtil.getColumnIndexOrThrow(_cursor, "typeTelco");
+        final int _cursorIndexOfTypeView = CursorUtil.getColumnIndexOrThrow(_cursor, "typeView");
+        final int _cursorIndexOfIsMember = CursorUtil.getColumnIndexOrThrow(_cursor, "isMember");
+        final int _cursorIndexOfIsCheck = CursorUtil.getColumnIndexOrThrow(_cursor, "isCheck");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
         // Sized from the cursor passed in, so the capacity matches however many rows that cursor
         // holds.
         final List<Contact> _result = new ArrayList<Contact>(_cursor.getCount());
@@ -4601,11 +4604,11 @@ public final class ContactDao_Impl extends ContactDao {
   // only a tel or uppercaseName equal to it. SQLite's LIKE ignores case only for ASCII letters;
   // for other letters the case must match the stored uppercaseName.
   @Override
-  public DataSourceFactory<Integer, Contact> getVietTalkListWithSearch(String searchName) {
+  public PagingSource<Integer, Contact> getVietTalkListWithSearch(String searchName) {
     // The query hardcodes 'VCONTACT' while inserts store type through contactTypeToString. A row
     // only matches if that converter wrote exactly this text.
     final String _sql = "SELECT * FROM contact WHERE type = 'VCONTACT' AND block = 0 AND (uppercaseName LIKE ? OR tel LIKE ?) ORDER BY uppercaseName ASC";
-    final UnknownCodeListener _statement = UnknownCodeListener.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (searchName == null) {
       _statement.d(_argIndex);
@@ -4627,37 +4630,37 @@ public final class ContactDao_Impl extends ContactDao {
       // closed here.
       @Override
       public List<Contact> a(Cursor _cursor) {
-        final int _cursorIndexOfType = NestedTransactionAdapter.a(_cursor, "type");
-        final int _cursorIndexOfName = NestedTransactionAdapter.a(_cursor, "name");
-        final int _cursorIndexOfAvatar = NestedTransactionAdapter.a(_cursor, "avatar");
-        final int _cursorIndexOfMood = NestedTransactionAdapter.a(_cursor, "mood");
-        final int _cursorIndexOfTel = NestedTransactionAdapter.a(_cursor, "tel");
-        final int _cursorIndexOfAddress = NestedTransactionAdapter.a(_cursor, "address");
-        final int _cursorIndexOfDob = NestedTransactionAdapter.a(_cursor, "dob");
-        final int _cursorIndexOfGender = NestedTransactionAdapter.a(_cursor, "gender");
-        final int _cursorIndexOfDistance = NestedTransactionAdapter.a(_cursor, "distance");
-        final int _cursorIndexOfChatId = NestedTransactionAdapter.a(_cursor, "chatId");
-        final int _cursorIndexOfActiveTime = NestedTransactionAdapter.a(_cursor, "activeTime");
-        final int _cursorIndexOfBlocked = NestedTransactionAdapter.a(_cursor, "blocked");
-        final int _cursorIndexOfBlock = NestedTransactionAdapter.a(_cursor, "block");
-        final int _cursorIndexOfKeyBlock = NestedTransactionAdapter.a(_cursor, "keyBlock");
-        final int _cursorIndexOfDescription = NestedTransactionAdapter.a(_cursor, "description");
-        final int _cursorIndexOfFullname = NestedTransactionAdapter.a(_cursor, "fullname");
-        final int _cursorIndexOfUppercaseName = NestedTransactionAdapter.a(_cursor, "uppercaseName");
-        final int _cursorIndexOfHasTitleBar = NestedTransactionAdapter.a(_cursor, "hasTitleBar");
-        final int _cursorIndexOfFirstChar = NestedTransactionAdapter.a(_cursor, "firstChar");
-        final int _cursorIndexOfTelco = NestedTransactionAdapter.a(_cursor, "isTelco");
-        final int _cursorIndexOfRelationship = NestedTransactionAdapter.a(_cursor, "relationship");
-        final int _cursorIndexOfCover = NestedTransactionAdapter.a(_cursor, "cover");
-        final int _cursorIndexOfFollow = NestedTransactionAdapter.a(_cursor, "follow");
-        final int _cursorIndexOfHiddenTimeline = NestedTransactionAdapter.a(_cursor, "hidden_timeline");
-        final int _cursorIndexOfContactDescription = NestedTransactionAdapter.a(_cursor, "contact_description");
-        final int _cursorIndexOfDeleted = NestedTransactionAdapter.a(_cursor, "deleted");
-        final int _cursorIndexOfTypeTelco = NestedTransactionAdapter.a(_cursor, "typeTelco");
-        final int _cursorIndexOfTypeView = NestedTransactionAdapter.a(_cursor, "typeView");
-        final int _cursorIndexOfIsMember = NestedTransactionAdapter.a(_cursor, "isMember");
-        final int _cursorIndexOfIsCheck = NestedTransactionAdapter.a(_cursor, "isCheck");
-        final int _cursorIndexOfId = NestedTransactionAdapter.a(_cursor, "id");
+        final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+        final int _cursorIndexOfMood = CursorUtil.getColumnIndexOrThrow(_cursor, "mood");
+        final int _cursorIndexOfTel = CursorUtil.getColumnIndexOrThrow(_cursor, "tel");
+        final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+        final int _cursorIndexOfDob = CursorUtil.getColumnIndexOrThrow(_cursor, "dob");
+        final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+        final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+        final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+        final int _cursorIndexOfActiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "activeTime");
+        final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
+        final int _cursorIndexOfBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "block");
+        final int _cursorIndexOfKeyBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "keyBlock");
+        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+        final int _cursorIndexOfFullname = CursorUtil.getColumnIndexOrThrow(_cursor, "fullname");
+        final int _cursorIndexOfUppercaseName = CursorUtil.getColumnIndexOrThrow(_cursor, "uppercaseName");
+        final int _cursorIndexOfHasTitleBar = CursorUtil.getColumnIndexOrThrow(_cursor, "hasTitleBar");
+        final int _cursorIndexOfFirstChar = CursorUtil.getColumnIndexOrThrow(_cursor, "firstChar");
+        final int _cursorIndexOfTelco = CursorUtil.getColumnIndexOrThrow(_cursor, "isTelco");
+        final int _cursorIndexOfRelationship = CursorUtil.getColumnIndexOrThrow(_cursor, "relationship");
+        final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
+        final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+        final int _cursorIndexOfHiddenTimeline = CursorUtil.getColumnIndexOrThrow(_cursor, "hidden_timeline");
+        final int _cursorIndexOfContactDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_description");
+        final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+        final int _cursorIndexOfTypeTelco = CursorUtil.getColumnIndexOrThrow(_cursor, "typeTelco");
+        final int _cursorIndexOfTypeView = CursorUtil.getColumnIndexOrThrow(_cursor, "typeView");
+        final int _cursorIndexOfIsMember = CursorUtil.getColumnIndexOrThrow(_cursor, "isMember");
+        final int _cursorIndexOfIsCheck = CursorUtil.getColumnIndexOrThrow(_cursor, "isCheck");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
         final List<Contact> _result = new ArrayList<Contact>(_cursor.getCount());
         while(_cursor.moveToNext()) {
           final Contact _item;
@@ -4852,10 +4855,10 @@ public final class ContactDao_Impl extends ContactDao {
   // arguments. A row matches when either fits. Wildcards are again the caller's job: a searchTel
   // of '%0912%' matches any tel containing 0912.
   @Override
-  public DataSourceFactory<Integer, Contact> getVietTalkListWithSearch(String searchName,
+  public PagingSource<Integer, Contact> getVietTalkListWithSearch(String searchName,
       String searchTel) {
     final String _sql = "SELECT * FROM contact WHERE type = 'VCONTACT' AND block = 0 AND (uppercaseName LIKE ? OR tel LIKE ?) ORDER BY uppercaseName ASC";
-    final UnknownCodeListener _statement = UnknownCodeListener.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (searchName == null) {
       _statement.d(_argIndex);
@@ -4874,37 +4877,37 @@ public final class ContactDao_Impl extends ContactDao {
       // Maps all rows of the supplied cursor into Contacts and does not close it.
       @Override
       public List<Contact> a(Cursor _cursor) {
-        final int _cursorIndexOfType = NestedTransactionAdapter.a(_cursor, "type");
-        final int _cursorIndexOfName = NestedTransactionAdapter.a(_cursor, "name");
-        final int _cursorIndexOfAvatar = NestedTransactionAdapter.a(_cursor, "avatar");
-        final int _cursorIndexOfMood = NestedTransactionAdapter.a(_cursor, "mood");
-        final int _cursorIndexOfTel = NestedTransactionAdapter.a(_cursor, "tel");
-        final int _cursorIndexOfAddress = NestedTransactionAdapter.a(_cursor, "address");
-        final int _cursorIndexOfDob = NestedTransactionAdapter.a(_cursor, "dob");
-        final int _cursorIndexOfGender = NestedTransactionAdapter.a(_cursor, "gender");
-        final int _cursorIndexOfDistance = NestedTransactionAdapter.a(_cursor, "distance");
-        final int _cursorIndexOfChatId = NestedTransactionAdapter.a(_cursor, "chatId");
-        final int _cursorIndexOfActiveTime = NestedTransactionAdapter.a(_cursor, "activeTime");
-        final int _cursorIndexOfBlocked = NestedTransactionAdapter.a(_cursor, "blocked");
-        final int _cursorIndexOfBlock = NestedTransactionAdapter.a(_cursor, "block");
-        final int _cursorIndexOfKeyBlock = NestedTransactionAdapter.a(_cursor, "keyBlock");
-        final int _cursorIndexOfDescription = NestedTransactionAdapter.a(_cursor, "description");
-        final int _cursorIndexOfFullname = NestedTransactionAdapter.a(_cursor, "fullname");
-        final int _cursorIndexOfUppercaseName = NestedTransactionAdapter.a(_cursor, "uppercaseName");
-        final int _cursorIndexOfHasTitleBar = NestedTransactionAdapter.a(_cursor, "hasTitleBar");
-        final int _cursorIndexOfFirstChar = NestedTransactionAdapter.a(_cursor, "firstChar");
-        final int _cursorIndexOfTelco = NestedTransactionAdapter.a(_cursor, "isTelco");
-        final int _cursorIndexOfRelationship = NestedTransactionAdapter.a(_cursor, "relationship");
-        final int _cursorIndexOfCover = NestedTransactionAdapter.a(_cursor, "cover");
-        final int _cursorIndexOfFollow = NestedTransactionAdapter.a(_cursor, "follow");
-        final int _cursorIndexOfHiddenTimeline = NestedTransactionAdapter.a(_cursor, "hidden_timeline");
-        final int _cursorIndexOfContactDescription = NestedTransactionAdapter.a(_cursor, "contact_description");
-        final int _cursorIndexOfDeleted = NestedTransactionAdapter.a(_cursor, "deleted");
-        final int _cursorIndexOfTypeTelco = NestedTransactionAdapter.a(_cursor, "typeTelco");
-        final int _cursorIndexOfTypeView = NestedTransactionAdapter.a(_cursor, "typeView");
-        final int _cursorIndexOfIsMember = NestedTransactionAdapter.a(_cursor, "isMember");
-        final int _cursorIndexOfIsCheck = NestedTransactionAdapter.a(_cursor, "isCheck");
-        final int _cursorIndexOfId = NestedTransactionAdapter.a(_cursor, "id");
+        final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+        final int _cursorIndexOfMood = CursorUtil.getColumnIndexOrThrow(_cursor, "mood");
+        final int _cursorIndexOfTel = CursorUtil.getColumnIndexOrThrow(_cursor, "tel");
+        final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+        final int _cursorIndexOfDob = CursorUtil.getColumnIndexOrThrow(_cursor, "dob");
+        final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+        final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+        final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+        final int _cursorIndexOfActiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "activeTime");
+        final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
+        final int _cursorIndexOfBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "block");
+        final int _cursorIndexOfKeyBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "keyBlock");
+        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+        final int _cursorIndexOfFullname = CursorUtil.getColumnIndexOrThrow(_cursor, "fullname");
+        final int _cursorIndexOfUppercaseName = CursorUtil.getColumnIndexOrThrow(_cursor, "uppercaseName");
+        final int _cursorIndexOfHasTitleBar = CursorUtil.getColumnIndexOrThrow(_cursor, "hasTitleBar");
+        final int _cursorIndexOfFirstChar = CursorUtil.getColumnIndexOrThrow(_cursor, "firstChar");
+        final int _cursorIndexOfTelco = CursorUtil.getColumnIndexOrThrow(_cursor, "isTelco");
+        final int _cursorIndexOfRelationship = CursorUtil.getColumnIndexOrThrow(_cursor, "relationship");
+        final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
+        final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+        final int _cursorIndexOfHiddenTimeline = CursorUtil.getColumnIndexOrThrow(_cursor, "hidden_timeline");
+        final int _cursorIndexOfContactDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_description");
+        final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+        final int _cursorIndexOfTypeTelco = CursorUtil.getColumnIndexOrThrow(_cursor, "typeTelco");
+        final int _cursorIndexOfTypeView = CursorUtil.getColumnIndexOrThrow(_cursor, "typeView");
+        final int _cursorIndexOfIsMember = CursorUtil.getColumnIndexOrThrow(_cursor, "isMember");
+        final int _cursorIndexOfIsCheck = CursorUtil.getColumnIndexOrThrow(_cursor, "isCheck");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
         final List<Contact> _result = new ArrayList<Contact>(_cursor.getCount());
         while(_cursor.moveToNext()) {
           final Contact _item;
@@ -5099,9 +5102,9 @@ public final class ContactDao_Impl extends ContactDao {
   // as getAvailableContact. Rows whose type is neither value, or NULL, sort before both groups.
   // One searchName fills both placeholders, and any wildcards must already be in it.
   @Override
-  public DataSourceFactory<Integer, Contact> getAvailableContactWithSearch(String searchName) {
+  public PagingSource<Integer, Contact> getAvailableContactWithSearch(String searchName) {
     final String _sql = "SELECT * FROM contact WHERE block = 0 AND (uppercaseName LIKE ? OR tel LIKE ?) ORDER BY CASE type WHEN 'VCONTACT' THEN 0 WHEN 'PCONTACT' THEN 1 END, uppercaseName ASC";
-    final UnknownCodeListener _statement = UnknownCodeListener.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (searchName == null) {
       _statement.d(_argIndex);
@@ -5121,37 +5124,37 @@ public final class ContactDao_Impl extends ContactDao {
       // Row mapping for the search page. The cursor is left open for its owner to close.
       @Override
       public List<Contact> a(Cursor _cursor) {
-        final int _cursorIndexOfType = NestedTransactionAdapter.a(_cursor, "type");
-        final int _cursorIndexOfName = NestedTransactionAdapter.a(_cursor, "name");
-        final int _cursorIndexOfAvatar = NestedTransactionAdapter.a(_cursor, "avatar");
-        final int _cursorIndexOfMood = NestedTransactionAdapter.a(_cursor, "mood");
-        final int _cursorIndexOfTel = NestedTransactionAdapter.a(_cursor, "tel");
-        final int _cursorIndexOfAddress = NestedTransactionAdapter.a(_cursor, "address");
-        final int _cursorIndexOfDob = NestedTransactionAdapter.a(_cursor, "dob");
-        final int _cursorIndexOfGender = NestedTransactionAdapter.a(_cursor, "gender");
-        final int _cursorIndexOfDistance = NestedTransactionAdapter.a(_cursor, "distance");
-        final int _cursorIndexOfChatId = NestedTransactionAdapter.a(_cursor, "chatId");
-        final int _cursorIndexOfActiveTime = NestedTransactionAdapter.a(_cursor, "activeTime");
-        final int _cursorIndexOfBlocked = NestedTransactionAdapter.a(_cursor, "blocked");
-        final int _cursorIndexOfBlock = NestedTransactionAdapter.a(_cursor, "block");
-        final int _cursorIndexOfKeyBlock = NestedTransactionAdapter.a(_cursor, "keyBlock");
-        final int _cursorIndexOfDescription = NestedTransactionAdapter.a(_cursor, "description");
-        final int _cursorIndexOfFullname = NestedTransactionAdapter.a(_cursor, "fullname");
-        final int _cursorIndexOfUppercaseName = NestedTransactionAdapter.a(_cursor, "uppercaseName");
-        final int _cursorIndexOfHasTitleBar = NestedTransactionAdapter.a(_cursor, "hasTitleBar");
-        final int _cursorIndexOfFirstChar = NestedTransactionAdapter.a(_cursor, "firstChar");
-        final int _cursorIndexOfTelco = NestedTransactionAdapter.a(_cursor, "isTelco");
-        final int _cursorIndexOfRelationship = NestedTransactionAdapter.a(_cursor, "relationship");
-        final int _cursorIndexOfCover = NestedTransactionAdapter.a(_cursor, "cover");
-        final int _cursorIndexOfFollow = NestedTransactionAdapter.a(_cursor, "follow");
-        final int _cursorIndexOfHiddenTimeline = NestedTransactionAdapter.a(_cursor, "hidden_timeline");
-        final int _cursorIndexOfContactDescription = NestedTransactionAdapter.a(_cursor, "contact_description");
-        final int _cursorIndexOfDeleted = NestedTransactionAdapter.a(_cursor, "deleted");
-        final int _cursorIndexOfTypeTelco = NestedTransactionAdapter.a(_cursor, "typeTelco");
-        final int _cursorIndexOfTypeView = NestedTransactionAdapter.a(_cursor, "typeView");
-        final int _cursorIndexOfIsMember = NestedTransactionAdapter.a(_cursor, "isMember");
-        final int _cursorIndexOfIsCheck = NestedTransactionAdapter.a(_cursor, "isCheck");
-        final int _cursorIndexOfId = NestedTransactionAdapter.a(_cursor, "id");
+        final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+        final int _cursorIndexOfMood = CursorUtil.getColumnIndexOrThrow(_cursor, "mood");
+        final int _cursorIndexOfTel = CursorUtil.getColumnIndexOrThrow(_cursor, "tel");
+        final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+        final int _cursorIndexOfDob = CursorUtil.getColumnIndexOrThrow(_cursor, "dob");
+        final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+        final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+        final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+        final int _cursorIndexOfActiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "activeTime");
+        final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
+        final int _cursorIndexOfBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "block");
+        final int _cursorIndexOfKeyBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "keyBlock");
+        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+        final int _cursorIndexOfFullname = CursorUtil.getColumnIndexOrThrow(_cursor, "fullname");
+        final int _cursorIndexOfUppercaseName = CursorUtil.getColumnIndexOrThrow(_cursor, "uppercaseName");
+        final int _cursorIndexOfHasTitleBar = CursorUtil.getColumnIndexOrThrow(_cursor, "hasTitleBar");
+        final int _cursorIndexOfFirstChar = CursorUtil.getColumnIndexOrThrow(_cursor, "firstChar");
+        final int _cursorIndexOfTelco = CursorUtil.getColumnIndexOrThrow(_cursor, "isTelco");
+        final int _cursorIndexOfRelationship = CursorUtil.getColumnIndexOrThrow(_cursor, "relationship");
+        final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
+        final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+        final int _cursorIndexOfHiddenTimeline = CursorUtil.getColumnIndexOrThrow(_cursor, "hidden_timeline");
+        final int _cursorIndexOfContactDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_description");
+        final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+        final int _cursorIndexOfTypeTelco = CursorUtil.getColumnIndexOrThrow(_cursor, "typeTelco");
+        final int _cursorIndexOfTypeView = CursorUtil.getColumnIndexOrThrow(_cursor, "typeView");
+        final int _cursorIndexOfIsMember = CursorUtil.getColumnIndexOrThrow(_cursor, "isMember");
+        final int _cursorIndexOfIsCheck = CursorUtil.getColumnIndexOrThrow(_cursor, "isCheck");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
         final List<Contact> _result = new ArrayList<Contact>(_cursor.getCount());
         while(_cursor.moveToNext()) {
           final Contact _item;
@@ -5343,7 +5346,7 @@ public final class ContactDao_Impl extends ContactDao {
   }
 
   @Override
-  public DataSourceFactory<Integer, Contact> getAvailableContactWithSearch(String searchName,
+  public PagingSource<Integer, Contact> getAvailableContactWithSearch(String searchName,
       String searchTel) {
     // Three placeholders. searchName fills the uppercaseName LIKE and the first tel LIKE, and
     // searchTel fills the second tel LIKE. A row matches if its name fits searchName, or its tel
@@ -5352,7 +5355,7 @@ public final class ContactDao_Impl extends ContactDao {
     final String _sql = "SELECT * FROM contact WHERE block = 0 AND (uppercaseName LIKE ? OR tel LIKE ? OR tel LIKE ?) ORDER BY CASE type WHEN 'VCONTACT' THEN 0 WHEN 'PCONTACT' THEN 1 END, uppercaseName ASC";
     // The 3 must equal the number of ? placeholders in _sql. Every statement in this class follows
     // that rule: 0, 1, 2 or 3.
-    final UnknownCodeListener _statement = UnknownCodeListener.a(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (searchName == null) {
       _statement.d(_argIndex);
@@ -5382,37 +5385,37 @@ public final class ContactDao_Impl extends ContactDao {
       // first, so the order of SELECT * does not matter.
       @Override
       public List<Contact> a(Cursor _cursor) {
-        final int _cursorIndexOfType = NestedTransactionAdapter.a(_cursor, "type");
-        final int _cursorIndexOfName = NestedTransactionAdapter.a(_cursor, "name");
-        final int _cursorIndexOfAvatar = NestedTransactionAdapter.a(_cursor, "avatar");
-        final int _cursorIndexOfMood = NestedTransactionAdapter.a(_cursor, "mood");
-        final int _cursorIndexOfTel = NestedTransactionAdapter.a(_cursor, "tel");
-        final int _cursorIndexOfAddress = NestedTransactionAdapter.a(_cursor, "address");
-        final int _cursorIndexOfDob = NestedTransactionAdapter.a(_cursor, "dob");
-        final int _cursorIndexOfGender = NestedTransactionAdapter.a(_cursor, "gender");
-        final int _cursorIndexOfDistance = NestedTransactionAdapter.a(_cursor, "distance");
-        final int _cursorIndexOfChatId = NestedTransactionAdapter.a(_cursor, "chatId");
-        final int _cursorIndexOfActiveTime = NestedTransactionAdapter.a(_cursor, "activeTime");
-        final int _cursorIndexOfBlocked = NestedTransactionAdapter.a(_cursor, "blocked");
-        final int _cursorIndexOfBlock = NestedTransactionAdapter.a(_cursor, "block");
-        final int _cursorIndexOfKeyBlock = NestedTransactionAdapter.a(_cursor, "keyBlock");
-        final int _cursorIndexOfDescription = NestedTransactionAdapter.a(_cursor, "description");
-        final int _cursorIndexOfFullname = NestedTransactionAdapter.a(_cursor, "fullname");
-        final int _cursorIndexOfUppercaseName = NestedTransactionAdapter.a(_cursor, "uppercaseName");
-        final int _cursorIndexOfHasTitleBar = NestedTransactionAdapter.a(_cursor, "hasTitleBar");
-        final int _cursorIndexOfFirstChar = NestedTransactionAdapter.a(_cursor, "firstChar");
-        final int _cursorIndexOfTelco = NestedTransactionAdapter.a(_cursor, "isTelco");
-        final int _cursorIndexOfRelationship = NestedTransactionAdapter.a(_cursor, "relationship");
-        final int _cursorIndexOfCover = NestedTransactionAdapter.a(_cursor, "cover");
-        final int _cursorIndexOfFollow = NestedTransactionAdapter.a(_cursor, "follow");
-        final int _cursorIndexOfHiddenTimeline = NestedTransactionAdapter.a(_cursor, "hidden_timeline");
-        final int _cursorIndexOfContactDescription = NestedTransactionAdapter.a(_cursor, "contact_description");
-        final int _cursorIndexOfDeleted = NestedTransactionAdapter.a(_cursor, "deleted");
-        final int _cursorIndexOfTypeTelco = NestedTransactionAdapter.a(_cursor, "typeTelco");
-        final int _cursorIndexOfTypeView = NestedTransactionAdapter.a(_cursor, "typeView");
-        final int _cursorIndexOfIsMember = NestedTransactionAdapter.a(_cursor, "isMember");
-        final int _cursorIndexOfIsCheck = NestedTransactionAdapter.a(_cursor, "isCheck");
-        final int _cursorIndexOfId = NestedTransactionAdapter.a(_cursor, "id");
+        final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+        final int _cursorIndexOfMood = CursorUtil.getColumnIndexOrThrow(_cursor, "mood");
+        final int _cursorIndexOfTel = CursorUtil.getColumnIndexOrThrow(_cursor, "tel");
+        final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+        final int _cursorIndexOfDob = CursorUtil.getColumnIndexOrThrow(_cursor, "dob");
+        final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+        final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+        final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+        final int _cursorIndexOfActiveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "activeTime");
+        final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
+        final int _cursorIndexOfBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "block");
+        final int _cursorIndexOfKeyBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "keyBlock");
+        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+        final int _cursorIndexOfFullname = CursorUtil.getColumnIndexOrThrow(_cursor, "fullname");
+        final int _cursorIndexOfUppercaseName = CursorUtil.getColumnIndexOrThrow(_cursor, "uppercaseName");
+        final int _cursorIndexOfHasTitleBar = CursorUtil.getColumnIndexOrThrow(_cursor, "hasTitleBar");
+        final int _cursorIndexOfFirstChar = CursorUtil.getColumnIndexOrThrow(_cursor, "firstChar");
+        final int _cursorIndexOfTelco = CursorUtil.getColumnIndexOrThrow(_cursor, "isTelco");
+        final int _cursorIndexOfRelationship = CursorUtil.getColumnIndexOrThrow(_cursor, "relationship");
+        final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
+        final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+        final int _cursorIndexOfHiddenTimeline = CursorUtil.getColumnIndexOrThrow(_cursor, "hidden_timeline");
+        final int _cursorIndexOfContactDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_description");
+        final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+        final int _cursorIndexOfTypeTelco = CursorUtil.getColumnIndexOrThrow(_cursor, "typeTelco");
+        final int _cursorIndexOfTypeView = CursorUtil.getColumnIndexOrThrow(_cursor, "typeView");
+        final int _cursorIndexOfIsMember = CursorUtil.getColumnIndexOrThrow(_cursor, "isMember");
+        final int _cursorIndexOfIsCheck = CursorUtil.getColumnIndexOrThrow(_cursor, "isCheck");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
         final List<Contact> _result = new ArrayList<Contact>(_cursor.getCount());
         while(_cursor.moveToNext()) {
           final Contact _item;

@@ -1,15 +1,17 @@
 package vn.briveren.ott.newcomponent.data.local.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
-import i.a.a.b.a.r_2;
 
-import j.a0.b0_2;
-import j.a0.j0_2;
-import j.a0.p0_2;
-import j.a0.u_2;
-import j.a0.v_2;
-import j.c0.a.f;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,23 +30,23 @@ import io.reactivex.Single;
  */
 @SuppressWarnings("unchecked")
 public final class FileMessageDao_Impl extends FileMessageDao {
-  public final b0_2 __db;
+  public final RoomDatabase __db;
 
-  public final v_2<FileMessage> __insertionAdapterOfFileMessage;
+  public final EntityInsertionAdapter<FileMessage> __insertionAdapterOfFileMessage;
 
-  public final u_2<FileMessage> __deletionAdapterOfFileMessage;
+  public final EntityDeletionOrUpdateAdapter<FileMessage> __deletionAdapterOfFileMessage;
 
-  public final u_2<FileMessage> __updateAdapterOfFileMessage;
+  public final EntityDeletionOrUpdateAdapter<FileMessage> __updateAdapterOfFileMessage;
 
-  public final p0_2 __preparedStmtOfDeleteFileMessage;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteFileMessage;
 
-  public final p0_2 __preparedStmtOfDeleteAllFileMessageOfChat;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAllFileMessageOfChat;
 
-  public final p0_2 __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public FileMessageDao_Impl(b0_2 __db) {
+  public FileMessageDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfFileMessage = new v_2<FileMessage>(__db) {
+    this.__insertionAdapterOfFileMessage = new EntityInsertionAdapter<FileMessage>(__db) {
       @Override
       public String c() {
         // INSERT OR REPLACE removes any row that conflicts on a unique constraint and then writes
@@ -55,7 +57,7 @@ public final class FileMessageDao_Impl extends FileMessageDao {
       }
 
       @Override
-      public void a(f stmt, FileMessage value) {
+      public void a(SupportSQLiteStatement stmt, FileMessage value) {
         // size is a primitive long and is always bound. Every object field that is null binds
         // through d instead of a.
         stmt.a(1, value.getSize());
@@ -105,7 +107,7 @@ public final class FileMessageDao_Impl extends FileMessageDao {
         }
       }
     };
-    this.__deletionAdapterOfFileMessage = new u_2<FileMessage>(__db) {
+    this.__deletionAdapterOfFileMessage = new EntityDeletionOrUpdateAdapter<FileMessage>(__db) {
       @Override
       public String c() {
         // With a null id this becomes `id = NULL`, which is never true in SQL. Nothing is deleted
@@ -114,7 +116,7 @@ public final class FileMessageDao_Impl extends FileMessageDao {
       }
 
       @Override
-      public void a(f stmt, FileMessage value) {
+      public void a(SupportSQLiteStatement stmt, FileMessage value) {
         if (value.getId() == null) {
           stmt.d(1);
         } else {
@@ -122,7 +124,7 @@ public final class FileMessageDao_Impl extends FileMessageDao {
         }
       }
     };
-    this.__updateAdapterOfFileMessage = new u_2<FileMessage>(__db) {
+    this.__updateAdapterOfFileMessage = new EntityDeletionOrUpdateAdapter<FileMessage>(__db) {
       @Override
       public String c() {
         // Placeholders 1 to 10 set every column, including id, and placeholder 11 is the WHERE id.
@@ -133,7 +135,7 @@ public final class FileMessageDao_Impl extends FileMessageDao {
       }
 
       @Override
-      public void a(f stmt, FileMessage value) {
+      public void a(SupportSQLiteStatement stmt, FileMessage value) {
         stmt.a(1, value.getSize());
         if (value.getType() == null) {
           stmt.d(2);
@@ -186,7 +188,7 @@ public final class FileMessageDao_Impl extends FileMessageDao {
         }
       }
     };
-    this.__preparedStmtOfDeleteFileMessage = new p0_2(__db) {
+    this.__preparedStmtOfDeleteFileMessage = new SharedSQLiteStatement(__db) {
       @Override
       public String c() {
         // Same null rule as the delete adapter: deleteFileMessage(null) removes nothing.
@@ -194,7 +196,7 @@ public final class FileMessageDao_Impl extends FileMessageDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAllFileMessageOfChat = new p0_2(__db) {
+    this.__preparedStmtOfDeleteAllFileMessageOfChat = new SharedSQLiteStatement(__db) {
       @Override
       public String c() {
         // A null chatId matches no rows, not even rows whose chatId is NULL.
@@ -202,7 +204,7 @@ public final class FileMessageDao_Impl extends FileMessageDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new p0_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String c() {
         final String _query = "DELETE FROM filemessage";
@@ -273,7 +275,7 @@ public final class FileMessageDao_Impl extends FileMessageDao {
     // The statement is taken before the transaction and handed back in finally after
     // endTransaction. That way it is returned even when the delete throws, and any change must
     // keep that pairing.
-    final f _stmt = __preparedStmtOfDeleteFileMessage.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFileMessage.a();
     if (id == null) {
       _stmt.d(1);
     } else {
@@ -293,7 +295,7 @@ public final class FileMessageDao_Impl extends FileMessageDao {
   @Override
   public int deleteAllFileMessageOfChat(String id) {
     __db.assertNotSuspendingTransaction();
-    final f _stmt = __preparedStmtOfDeleteAllFileMessageOfChat.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllFileMessageOfChat.a();
     if (id == null) {
       _stmt.d(1);
     } else {
@@ -313,7 +315,7 @@ public final class FileMessageDao_Impl extends FileMessageDao {
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final f _stmt = __preparedStmtOfDeleteAll.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
     __db.beginTransaction();
     try {
       // The affected-row count is discarded because this method returns void.
@@ -357,7 +359,7 @@ public final class FileMessageDao_Impl extends FileMessageDao {
   public FileMessage getFileMessage(String id) {
     // A null id binds NULL, matches nothing, and the method returns null.
     final String _sql = "SELECT * FROM filemessage WHERE id = ?";
-    final j0_2 _statement = j0_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
       _statement.d(_argIndex);
@@ -366,18 +368,18 @@ public final class FileMessageDao_Impl extends FileMessageDao {
     }
     __db.assertNotSuspendingTransaction();
     // Column indexes are looked up by name, so the column order of SELECT * does not matter.
-    final Cursor _cursor = r_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfSize = r_2.a(_cursor, "size");
-      final int _cursorIndexOfType = r_2.a(_cursor, "type");
-      final int _cursorIndexOfUrl = r_2.a(_cursor, "url");
-      final int _cursorIndexOfPlainUrl = r_2.a(_cursor, "plainUrl");
-      final int _cursorIndexOfName = r_2.a(_cursor, "name");
-      final int _cursorIndexOfMimeType = r_2.a(_cursor, "mimeType");
-      final int _cursorIndexOfLocalPath = r_2.a(_cursor, "localPath");
-      final int _cursorIndexOfLocal = r_2.a(_cursor, "local");
-      final int _cursorIndexOfId = r_2.a(_cursor, "id");
-      final int _cursorIndexOfChatId = r_2.a(_cursor, "chatId");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfPlainUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "plainUrl");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+      final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+      final int _cursorIndexOfLocal = CursorUtil.getColumnIndexOrThrow(_cursor, "local");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
       final FileMessage _result;
       // Only the first matching row is read. No matching row gives null.
       if(_cursor.moveToFirst()) {
@@ -464,7 +466,7 @@ public final class FileMessageDao_Impl extends FileMessageDao {
   @Override
   public List<FileMessage> getAllFileMessageOfChat(String chatId) {
     final String _sql = "SELECT * FROM filemessage WHERE chatId = ?";
-    final j0_2 _statement = j0_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (chatId == null) {
       _statement.d(_argIndex);
@@ -472,18 +474,18 @@ public final class FileMessageDao_Impl extends FileMessageDao {
       _statement.a(_argIndex, chatId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = r_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfSize = r_2.a(_cursor, "size");
-      final int _cursorIndexOfType = r_2.a(_cursor, "type");
-      final int _cursorIndexOfUrl = r_2.a(_cursor, "url");
-      final int _cursorIndexOfPlainUrl = r_2.a(_cursor, "plainUrl");
-      final int _cursorIndexOfName = r_2.a(_cursor, "name");
-      final int _cursorIndexOfMimeType = r_2.a(_cursor, "mimeType");
-      final int _cursorIndexOfLocalPath = r_2.a(_cursor, "localPath");
-      final int _cursorIndexOfLocal = r_2.a(_cursor, "local");
-      final int _cursorIndexOfId = r_2.a(_cursor, "id");
-      final int _cursorIndexOfChatId = r_2.a(_cursor, "chatId");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfPlainUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "plainUrl");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+      final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+      final int _cursorIndexOfLocal = CursorUtil.getColumnIndexOrThrow(_cursor, "local");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
       // The list is sized from the row count up front. An unmatched or null chatId yields an empty
       // list, never null.
       final List<FileMessage> _result = new ArrayList<FileMessage>(_cursor.getCount());

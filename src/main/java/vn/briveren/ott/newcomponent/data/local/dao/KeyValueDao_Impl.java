@@ -1,17 +1,18 @@
 package vn.briveren.ott.newcomponent.data.local.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
-import i.a.a.b.a.r_2;
 
-import j.a0.b0_2;
-import j.a0.j0_2;
-import j.a0.l0_2;
-import j.a0.p0_2;
 import j.a0.t_2;
-import j.a0.u_2;
-import j.a0.v_2;
-import j.c0.a.f;
 
 import java.util.Collections;
 import java.util.List;
@@ -27,21 +28,21 @@ import io.reactivex.Single;
  * only when the write returns without throwing.
  */
 public final class KeyValueDao_Impl extends KeyValueDao {
-    public final b0_2 __db;
+    public final RoomDatabase __db;
 
-    public final v_2<KeyValue> __insertionAdapterOfKeyValue;
+    public final EntityInsertionAdapter<KeyValue> __insertionAdapterOfKeyValue;
 
-    public final u_2<KeyValue> __deletionAdapterOfKeyValue;
+    public final EntityDeletionOrUpdateAdapter<KeyValue> __deletionAdapterOfKeyValue;
 
-    public final u_2<KeyValue> __updateAdapterOfKeyValue;
+    public final EntityDeletionOrUpdateAdapter<KeyValue> __updateAdapterOfKeyValue;
 
-    public final p0_2 __preparedStmtOfDeleteKeyValue;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteKeyValue;
 
-    public final p0_2 __preparedStmtOfDeleteAll;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public KeyValueDao_Impl(b0_2 __db) {
+    public KeyValueDao_Impl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfKeyValue = new v_2<KeyValue>(__db) {
+        this.__insertionAdapterOfKeyValue = new EntityInsertionAdapter<KeyValue>(__db) {
             @Override
             public String c() {
                 // INSERT OR REPLACE means a row that conflicts on a uniqueness constraint is
@@ -50,7 +51,7 @@ public final class KeyValueDao_Impl extends KeyValueDao {
             }
 
             @Override
-            public void a(f stmt, KeyValue entity) {
+            public void a(SupportSQLiteStatement stmt, KeyValue entity) {
                 // The bind order must follow the column list above: 1 key, 2 value, 3 module, 4
                 // updated_date, 5 created_date.
                 if (entity.getKey() == null) {
@@ -72,7 +73,7 @@ public final class KeyValueDao_Impl extends KeyValueDao {
                 stmt.a(5, entity.getCreated_date());
             }
         };
-        this.__deletionAdapterOfKeyValue = new u_2<KeyValue>(__db) {
+        this.__deletionAdapterOfKeyValue = new EntityDeletionOrUpdateAdapter<KeyValue>(__db) {
             @Override
             public String c() {
                 // This matches on key alone, so delete(KeyValue) removes the row with that key
@@ -81,7 +82,7 @@ public final class KeyValueDao_Impl extends KeyValueDao {
             }
 
             @Override
-            public void a(f stmt, KeyValue entity) {
+            public void a(SupportSQLiteStatement stmt, KeyValue entity) {
                 if (entity.getKey() == null) {
                     stmt.d(1);
                 } else {
@@ -89,7 +90,7 @@ public final class KeyValueDao_Impl extends KeyValueDao {
                 }
             }
         };
-        this.__updateAdapterOfKeyValue = new u_2<KeyValue>(__db) {
+        this.__updateAdapterOfKeyValue = new EntityDeletionOrUpdateAdapter<KeyValue>(__db) {
             @Override
             public String c() {
                 // The key is written back to itself in SET, and slot 6 repeats it for WHERE, so
@@ -98,7 +99,7 @@ public final class KeyValueDao_Impl extends KeyValueDao {
             }
 
             @Override
-            public void a(f stmt, KeyValue entity) {
+            public void a(SupportSQLiteStatement stmt, KeyValue entity) {
                 if (entity.getKey() == null) {
                     stmt.d(1);
                 } else {
@@ -125,7 +126,7 @@ public final class KeyValueDao_Impl extends KeyValueDao {
                 }
             }
         };
-        this.__preparedStmtOfDeleteKeyValue = new p0_2(__db) {
+        this.__preparedStmtOfDeleteKeyValue = new SharedSQLiteStatement(__db) {
             @Override
             public String c() {
                 // SQLite table names are case-insensitive, so keyvalue names the same table as
@@ -133,7 +134,7 @@ public final class KeyValueDao_Impl extends KeyValueDao {
                 return "DELETE FROM keyvalue WHERE `key` = ? AND module = ?";
             }
         };
-        this.__preparedStmtOfDeleteAll = new p0_2(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
             public String c() {
                 return "DELETE FROM keyvalue";
@@ -349,7 +350,7 @@ public final class KeyValueDao_Impl extends KeyValueDao {
         this.__db.assertNotSuspendingTransaction();
         // The shared prepared statement is bound before the transaction opens. Every exit after
         // this must either hand it back through a(_stmt) or clear the flag below.
-        f _stmt = this.__preparedStmtOfDeleteKeyValue.a();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteKeyValue.a();
         if (key == null) {
             _stmt.d(1);
         } else {
@@ -392,7 +393,7 @@ public final class KeyValueDao_Impl extends KeyValueDao {
         return Single.fromCallable(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                f _stmt = __preparedStmtOfDeleteKeyValue.a();
+                SupportSQLiteStatement _stmt = __preparedStmtOfDeleteKeyValue.a();
                 if (key == null) {
                     _stmt.d(1);
                 } else {
@@ -430,7 +431,7 @@ public final class KeyValueDao_Impl extends KeyValueDao {
     public String getKeyValue(final String key, final String mModule) {
         // This is a fresh statement per call, bound with two parameters. Unlike the deletes, it is
         // not shared between calls.
-        j0_2 _statement = j0_2.a("SELECT value FROM keyvalue WHERE `key` = ? AND module = ?", 2);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT value FROM keyvalue WHERE `key` = ? AND module = ?", 2);
         if (key == null) {
             _statement.d(1);
         } else {
@@ -444,7 +445,7 @@ public final class KeyValueDao_Impl extends KeyValueDao {
         }
 
         this.__db.assertNotSuspendingTransaction();
-        Cursor _cursor = r_2.a(this.__db, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
 
         try {
             String _result;
@@ -467,7 +468,7 @@ public final class KeyValueDao_Impl extends KeyValueDao {
 
     @Override
     public Single<String> getKeyValueRx(final String key, final String mModule) {
-        final j0_2 _statement = j0_2.a("SELECT value FROM keyvalue WHERE `key` = ? AND module = ?", 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT value FROM keyvalue WHERE `key` = ? AND module = ?", 2);
         if (key == null) {
             _statement.d(1);
         } else {
@@ -481,10 +482,10 @@ public final class KeyValueDao_Impl extends KeyValueDao {
         }
 
         // The parameters are bound now, at call time, but the query runs only inside call().
-        return l0_2.a(new Callable<String>() {
+        return RxRoom.createFlowable(new Callable<String>() {
             @Override
             public String call() throws Exception {
-                Cursor _cursor = r_2.a(__db, _statement, false, null);
+                Cursor _cursor = DBUtil.query(__db, _statement, false, null);
 
                 try {
                     String _result;
@@ -520,7 +521,7 @@ public final class KeyValueDao_Impl extends KeyValueDao {
         this.__db.assertNotSuspendingTransaction();
         // This follows the same handling as deleteKeyValue: the transaction is ended before the
         // statement is handed back or marked free. The int from y() is discarded here.
-        f _stmt = this.__preparedStmtOfDeleteAll.a();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.a();
         this.__db.beginTransaction();
 
         try {
@@ -543,7 +544,7 @@ public final class KeyValueDao_Impl extends KeyValueDao {
         return Single.fromCallable(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                f _stmt = __preparedStmtOfDeleteAll.a();
+                SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
                 __db.beginTransaction();
 
                 int result;

@@ -1,16 +1,18 @@
 package vn.briveren.ott.newcomponent.data.local.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
-import i.a.a.b.a.r_2;
 
-import j.a0.b0_2;
-import j.a0.j0_2;
-import j.a0.l0_2;
-import j.a0.p0_2;
-import j.a0.u_2;
-import j.a0.v_2;
-import j.c0.a.f;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,23 +31,23 @@ import io.reactivex.Single;
  * so it runs only when that Callable runs.
  */
 public final class MemberDao_Impl extends MemberDao {
-  public final b0_2 __db;
+  public final RoomDatabase __db;
 
-  public final v_2<Member> __insertionAdapterOfMember;
+  public final EntityInsertionAdapter<Member> __insertionAdapterOfMember;
 
-  public final u_2<Member> __deletionAdapterOfMember;
+  public final EntityDeletionOrUpdateAdapter<Member> __deletionAdapterOfMember;
 
-  public final u_2<Member> __updateAdapterOfMember;
+  public final EntityDeletionOrUpdateAdapter<Member> __updateAdapterOfMember;
 
-  public final p0_2 __preparedStmtOfDelete;
+  public final SharedSQLiteStatement __preparedStmtOfDelete;
 
-  public final p0_2 __preparedStmtOfDeleteAllMemberOfChat;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAllMemberOfChat;
 
-  public final p0_2 __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public MemberDao_Impl(b0_2 __db) {
+  public MemberDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfMember = new v_2<Member>(__db) {
+    this.__insertionAdapterOfMember = new EntityInsertionAdapter<Member>(__db) {
       @Override
       public String c() {
         // Placeholders 1 to 12 follow this column list in this exact order, so adding or moving a
@@ -55,7 +57,7 @@ public final class MemberDao_Impl extends MemberDao {
       }
 
       @Override
-      public void a(f stmt, Member value) {
+      public void a(SupportSQLiteStatement stmt, Member value) {
         if (value.getName() == null) {
           stmt.d(1);
         } else {
@@ -113,7 +115,7 @@ public final class MemberDao_Impl extends MemberDao {
         }
       }
     };
-    this.__deletionAdapterOfMember = new u_2<Member>(__db) {
+    this.__deletionAdapterOfMember = new EntityDeletionOrUpdateAdapter<Member>(__db) {
       @Override
       public String c() {
         // Rows are matched on id and chatId together, so the same id in another chat is left
@@ -122,7 +124,7 @@ public final class MemberDao_Impl extends MemberDao {
       }
 
       @Override
-      public void a(f stmt, Member value) {
+      public void a(SupportSQLiteStatement stmt, Member value) {
         if (value.getId() == null) {
           stmt.d(1);
         } else {
@@ -137,7 +139,7 @@ public final class MemberDao_Impl extends MemberDao {
     };
     // Binds every column, then the current key, for the UPDATE below. Its first twelve binds must
     // stay in step with the insertion adapter.
-    this.__updateAdapterOfMember = new u_2<Member>(__db) {
+    this.__updateAdapterOfMember = new EntityDeletionOrUpdateAdapter<Member>(__db) {
       @Override
       public String c() {
         // The last two placeholders repeat this object's own id and chatId. The row changed is
@@ -148,7 +150,7 @@ public final class MemberDao_Impl extends MemberDao {
       }
 
       @Override
-      public void a(f stmt, Member value) {
+      public void a(SupportSQLiteStatement stmt, Member value) {
         if (value.getName() == null) {
           stmt.d(1);
         } else {
@@ -211,7 +213,7 @@ public final class MemberDao_Impl extends MemberDao {
         }
       }
     };
-    this.__preparedStmtOfDelete = new p0_2(__db) {
+    this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
       @Override
       public String c() {
         // Lower-case member names the same table as `Member` in the adapters, since SQLite table
@@ -220,14 +222,14 @@ public final class MemberDao_Impl extends MemberDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAllMemberOfChat = new p0_2(__db) {
+    this.__preparedStmtOfDeleteAllMemberOfChat = new SharedSQLiteStatement(__db) {
       @Override
       public String c() {
         String _query = "DELETE FROM member WHERE chatId = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new p0_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String c() {
         String _query = "DELETE FROM member";
@@ -335,7 +337,7 @@ public final class MemberDao_Impl extends MemberDao {
     __db.assertNotSuspendingTransaction();
     // The statement is taken and bound before the transaction opens. It is handed back to
     // __preparedStmtOfDelete in finally, after endTransaction, on every path including failure.
-    final f _stmt = __preparedStmtOfDelete.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.a();
     if (memberId == null) {
       _stmt.d(1);
     } else {
@@ -359,7 +361,7 @@ public final class MemberDao_Impl extends MemberDao {
   @Override
   public void deleteAllMemberOfChat(final String chatId) {
     __db.assertNotSuspendingTransaction();
-    final f _stmt = __preparedStmtOfDeleteAllMemberOfChat.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllMemberOfChat.a();
     if (chatId == null) {
       _stmt.d(1);
     } else {
@@ -381,7 +383,7 @@ public final class MemberDao_Impl extends MemberDao {
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final f _stmt = __preparedStmtOfDeleteAll.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
     __db.beginTransaction();
     try {
       _stmt.y();
@@ -394,7 +396,7 @@ public final class MemberDao_Impl extends MemberDao {
 
   @Override
   public Member getMemberOfChat(final String chatId, final String memberId) {
-    final j0_2 _statement = j0_2.a("SELECT * FROM member WHERE id = ? AND chatId = ?", 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM member WHERE id = ? AND chatId = ?", 2);
     // A null id or chatId takes the other branch. In SQL "id = NULL" is never true, so a null key
     // finds no row and the method returns null.
     if (memberId == null) {
@@ -408,22 +410,22 @@ public final class MemberDao_Impl extends MemberDao {
       _statement.a(2, chatId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = r_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are looked up by name once, before any row is read, because SELECT *
       // leaves their order to the table definition.
-      final int _cursorIndexOfName = r_2.a(_cursor, "name");
-      final int _cursorIndexOfAvatar = r_2.a(_cursor, "avatar");
-      final int _cursorIndexOfLastSeen = r_2.a(_cursor, "lastSeen");
-      final int _cursorIndexOfViettalkUser = r_2.a(_cursor, "viettalk_user");
-      final int _cursorIndexOfFollow = r_2.a(_cursor, "follow");
-      final int _cursorIndexOfTel = r_2.a(_cursor, "tel");
-      final int _cursorIndexOfTelco = r_2.a(_cursor, "telco");
-      final int _cursorIndexOfUserName = r_2.a(_cursor, "userName");
-      final int _cursorIndexOfRole = r_2.a(_cursor, "role");
-      final int _cursorIndexOfCheck = r_2.a(_cursor, "isCheck");
-      final int _cursorIndexOfChatId = r_2.a(_cursor, "chatId");
-      final int _cursorIndexOfId = r_2.a(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfLastSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSeen");
+      final int _cursorIndexOfViettalkUser = CursorUtil.getColumnIndexOrThrow(_cursor, "viettalk_user");
+      final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+      final int _cursorIndexOfTel = CursorUtil.getColumnIndexOrThrow(_cursor, "tel");
+      final int _cursorIndexOfTelco = CursorUtil.getColumnIndexOrThrow(_cursor, "telco");
+      final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "userName");
+      final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+      final int _cursorIndexOfCheck = CursorUtil.getColumnIndexOrThrow(_cursor, "isCheck");
+      final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final Member _result;
       // Only the first row is read. If several rows match, the rest are ignored, and an empty
       // result gives null.
@@ -515,27 +517,27 @@ public final class MemberDao_Impl extends MemberDao {
 
   @Override
   public List<Member> getAllMemberOfChat(final String chatId) {
-    final j0_2 _statement = j0_2.a("SELECT * FROM member WHERE chatId = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM member WHERE chatId = ?", 1);
     if (chatId == null) {
       _statement.d(1);
     } else {
       _statement.a(1, chatId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = r_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfName = r_2.a(_cursor, "name");
-      final int _cursorIndexOfAvatar = r_2.a(_cursor, "avatar");
-      final int _cursorIndexOfLastSeen = r_2.a(_cursor, "lastSeen");
-      final int _cursorIndexOfViettalkUser = r_2.a(_cursor, "viettalk_user");
-      final int _cursorIndexOfFollow = r_2.a(_cursor, "follow");
-      final int _cursorIndexOfTel = r_2.a(_cursor, "tel");
-      final int _cursorIndexOfTelco = r_2.a(_cursor, "telco");
-      final int _cursorIndexOfUserName = r_2.a(_cursor, "userName");
-      final int _cursorIndexOfRole = r_2.a(_cursor, "role");
-      final int _cursorIndexOfCheck = r_2.a(_cursor, "isCheck");
-      final int _cursorIndexOfChatId = r_2.a(_cursor, "chatId");
-      final int _cursorIndexOfId = r_2.a(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfLastSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSeen");
+      final int _cursorIndexOfViettalkUser = CursorUtil.getColumnIndexOrThrow(_cursor, "viettalk_user");
+      final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+      final int _cursorIndexOfTel = CursorUtil.getColumnIndexOrThrow(_cursor, "tel");
+      final int _cursorIndexOfTelco = CursorUtil.getColumnIndexOrThrow(_cursor, "telco");
+      final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "userName");
+      final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+      final int _cursorIndexOfCheck = CursorUtil.getColumnIndexOrThrow(_cursor, "isCheck");
+      final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       // The list is sized from the row count up front. An empty result gives an empty list, never
       // null.
       final List<Member> _result = new ArrayList<Member>(_cursor.getCount());
@@ -735,7 +737,7 @@ public final class MemberDao_Impl extends MemberDao {
       public Integer call() throws Exception {
         // The statement is taken and bound inside call(), so each run takes and hands back its
         // own, with the same ordering as the blocking delete.
-        final f _stmt = __preparedStmtOfDelete.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.a();
         if (memberId == null) {
           _stmt.d(1);
         } else {
@@ -764,7 +766,7 @@ public final class MemberDao_Impl extends MemberDao {
     return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final f _stmt = __preparedStmtOfDeleteAllMemberOfChat.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllMemberOfChat.a();
         if (chatId == null) {
           _stmt.d(1);
         } else {
@@ -788,7 +790,7 @@ public final class MemberDao_Impl extends MemberDao {
     return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final f _stmt = __preparedStmtOfDeleteAll.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
         __db.beginTransaction();
         try {
           final Integer _result = _stmt.y();
@@ -808,7 +810,7 @@ public final class MemberDao_Impl extends MemberDao {
    */
   @Override
   public Flowable<List<Member>> getAllMemberOfChatRx(final String chatId) {
-    final j0_2 _statement = j0_2.a("SELECT * FROM member WHERE chatId = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM member WHERE chatId = ?", 1);
     if (chatId == null) {
       _statement.d(1);
     } else {
@@ -817,23 +819,23 @@ public final class MemberDao_Impl extends MemberDao {
     // The bound statement is made once, outside call(), and captured, so every run of call()
     // reuses it. This is why call() closes only its cursor and the statement is passed to b() from
     // finalize() instead.
-    return l0_2.a(__db, false, new String[] {"member"}, new Callable<List<Member>>() {
+    return RxRoom.createFlowable(__db, false, new String[] {"member"}, new Callable<List<Member>>() {
       @Override
       public List<Member> call() throws Exception {
-        final Cursor _cursor = r_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfName = r_2.a(_cursor, "name");
-          final int _cursorIndexOfAvatar = r_2.a(_cursor, "avatar");
-          final int _cursorIndexOfLastSeen = r_2.a(_cursor, "lastSeen");
-          final int _cursorIndexOfViettalkUser = r_2.a(_cursor, "viettalk_user");
-          final int _cursorIndexOfFollow = r_2.a(_cursor, "follow");
-          final int _cursorIndexOfTel = r_2.a(_cursor, "tel");
-          final int _cursorIndexOfTelco = r_2.a(_cursor, "telco");
-          final int _cursorIndexOfUserName = r_2.a(_cursor, "userName");
-          final int _cursorIndexOfRole = r_2.a(_cursor, "role");
-          final int _cursorIndexOfCheck = r_2.a(_cursor, "isCheck");
-          final int _cursorIndexOfChatId = r_2.a(_cursor, "chatId");
-          final int _cursorIndexOfId = r_2.a(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+          final int _cursorIndexOfLastSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSeen");
+          final int _cursorIndexOfViettalkUser = CursorUtil.getColumnIndexOrThrow(_cursor, "viettalk_user");
+          final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+          final int _cursorIndexOfTel = CursorUtil.getColumnIndexOrThrow(_cursor, "tel");
+          final int _cursorIndexOfTelco = CursorUtil.getColumnIndexOrThrow(_cursor, "telco");
+          final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "userName");
+          final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+          final int _cursorIndexOfCheck = CursorUtil.getColumnIndexOrThrow(_cursor, "isCheck");
+          final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final List<Member> _result = new ArrayList<Member>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Member _item;
@@ -927,7 +929,7 @@ public final class MemberDao_Impl extends MemberDao {
   @Override
   public Flowable<Member> getMemberOfChatRx(final String memberId, final String chatId) {
     // Parameters here are (memberId, chatId), the reverse of getMemberOfChat.
-    final j0_2 _statement = j0_2.a("SELECT * FROM member WHERE id = ? AND chatId = ?", 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM member WHERE id = ? AND chatId = ?", 2);
     if (memberId == null) {
       _statement.d(1);
     } else {
@@ -938,23 +940,23 @@ public final class MemberDao_Impl extends MemberDao {
     } else {
       _statement.a(2, chatId);
     }
-    return l0_2.a(__db, false, new String[] {"member"}, new Callable<Member>() {
+    return RxRoom.createFlowable(__db, false, new String[] {"member"}, new Callable<Member>() {
       @Override
       public Member call() throws Exception {
-        final Cursor _cursor = r_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfName = r_2.a(_cursor, "name");
-          final int _cursorIndexOfAvatar = r_2.a(_cursor, "avatar");
-          final int _cursorIndexOfLastSeen = r_2.a(_cursor, "lastSeen");
-          final int _cursorIndexOfViettalkUser = r_2.a(_cursor, "viettalk_user");
-          final int _cursorIndexOfFollow = r_2.a(_cursor, "follow");
-          final int _cursorIndexOfTel = r_2.a(_cursor, "tel");
-          final int _cursorIndexOfTelco = r_2.a(_cursor, "telco");
-          final int _cursorIndexOfUserName = r_2.a(_cursor, "userName");
-          final int _cursorIndexOfRole = r_2.a(_cursor, "role");
-          final int _cursorIndexOfCheck = r_2.a(_cursor, "isCheck");
-          final int _cursorIndexOfChatId = r_2.a(_cursor, "chatId");
-          final int _cursorIndexOfId = r_2.a(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+          final int _cursorIndexOfLastSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSeen");
+          final int _cursorIndexOfViettalkUser = CursorUtil.getColumnIndexOrThrow(_cursor, "viettalk_user");
+          final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+          final int _cursorIndexOfTel = CursorUtil.getColumnIndexOrThrow(_cursor, "tel");
+          final int _cursorIndexOfTelco = CursorUtil.getColumnIndexOrThrow(_cursor, "telco");
+          final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "userName");
+          final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+          final int _cursorIndexOfCheck = CursorUtil.getColumnIndexOrThrow(_cursor, "isCheck");
+          final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final Member _result;
           // At most one Member is produced, and no match makes call() return null.
           if(_cursor.moveToFirst()) {

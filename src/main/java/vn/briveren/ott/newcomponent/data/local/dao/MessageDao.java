@@ -1,6 +1,6 @@
 package vn.briveren.ott.newcomponent.data.local.dao;
 
-import j.w.f1;
+import androidx.paging.PagingSource;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public abstract class MessageDao extends BaseDao<Message> {
      */
     public abstract List<Message> _getMessageWithType(String type, Message.Type tt, int limit);
 
-    public abstract f1<Integer, Message> getListPinnedMessagePaging(String chatId);
+    public abstract PagingSource<Integer, Message> getListPinnedMessagePaging(String chatId);
 
     public List<Message> getAllPinnedMessages(final String chatId, final int limit) {
         return _getMessageWithType(chatId, Message.Type.SYS_PIN, limit);

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
-import app.list.b;
+import app.list.ItemCollection;
 
 import vn.briveren.ott.model.Call;
 import vn.briveren.ott.model.CallList;
@@ -26,7 +26,7 @@ import io.reactivex.Flowable;
 import io.reactivex.Single;
 
 /**
- * Call storage. The map getters build their maps from the DAO's list with b.listToMap.
+ * Call storage. The map getters build their maps from the DAO's list with ItemCollection.listToMap.
  */
 public class CallDataSource extends BaseDataSource<Call, CallDao> implements ICallDataSource {
     public CallDataSource(CallDao dao) {
@@ -75,14 +75,14 @@ public class CallDataSource extends BaseDataSource<Call, CallDao> implements ICa
     @Override
     public Map<String, Call> getCallList() {
         List<Call> callList = mDao.getAllCall();
-        Map<String, Call> callMap = b.listToMap(callList);
+        Map<String, Call> callMap = ItemCollection.listToMap(callList);
         return callMap;
     }
 
     @Override
     public Map<String, Call> getCallListDetail() {
         List<Call> callList = mDao.getAllCall();
-        Map<String, Call> callMap = b.listToMap(callList);
+        Map<String, Call> callMap = ItemCollection.listToMap(callList);
         return callMap;
     }
 
@@ -100,7 +100,7 @@ public class CallDataSource extends BaseDataSource<Call, CallDao> implements ICa
     @Override
     public Map<String, Call> getCallListWithMergeId(String chatId) {
         List<Call> callList = mDao.getCallListWithMergeId(chatId);
-        Map<String, Call> callMap = b.listToMap(callList);
+        Map<String, Call> callMap = ItemCollection.listToMap(callList);
         return callMap;
     }
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.list.b;
+import app.list.ItemCollection;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.model.Chat;
@@ -27,7 +27,7 @@ import io.reactivex.Flowable;
 import io.reactivex.Single;
 
 /**
- * Contact storage. The map getters build their maps from the DAO's list with b.listToMap.
+ * Contact storage. The map getters build their maps from the DAO's list with ItemCollection.listToMap.
  */
 public class ContactDataSource extends BaseDataSource<Contact, ContactDao> implements IContactDataSource {
     public static final String TAG = "ContactDataSource";
@@ -52,14 +52,14 @@ public class ContactDataSource extends BaseDataSource<Contact, ContactDao> imple
     @Override
     public Map<String, Contact> getAllContactList() {
         List<Contact> contactList = mDao.getAllContacts();
-        Map<String, Contact> contactMap = b.listToMap(contactList);
+        Map<String, Contact> contactMap = ItemCollection.listToMap(contactList);
         return contactMap;
     }
 
     @Override
     public Map<String, Contact> getBlockList() {
         List<Contact> contactList = mDao.getBlockContacts();
-        Map<String, Contact> contactMap = b.listToMap(contactList);
+        Map<String, Contact> contactMap = ItemCollection.listToMap(contactList);
         return contactMap;
     }
 
@@ -71,7 +71,7 @@ public class ContactDataSource extends BaseDataSource<Contact, ContactDao> imple
     @Override
     public Map<String, Contact> getContactList() {
         List<Contact> contactList = mDao.getContacts();
-        Map<String, Contact> contactMap = b.listToMap(contactList);
+        Map<String, Contact> contactMap = ItemCollection.listToMap(contactList);
         return contactMap;
     }
 
@@ -116,7 +116,7 @@ public class ContactDataSource extends BaseDataSource<Contact, ContactDao> imple
     @Override
     public Map<String, Contact> getVietTalkList() {
         List<Contact> contactList = mDao.getVietTalkList();
-        Map<String, Contact> contactMap = b.listToMap(contactList);
+        Map<String, Contact> contactMap = ItemCollection.listToMap(contactList);
         return contactMap;
     }
 
@@ -150,7 +150,7 @@ public class ContactDataSource extends BaseDataSource<Contact, ContactDao> imple
     @Override
     public Map<String, Contact> getVietTalkListWithoutBlock() {
         List<Contact> contactList = mDao.getVietTalkList();
-        Map<String, Contact> contactMap = b.listToMap(contactList);
+        Map<String, Contact> contactMap = ItemCollection.listToMap(contactList);
         return contactMap;
     }
 

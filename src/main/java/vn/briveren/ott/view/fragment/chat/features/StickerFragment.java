@@ -98,9 +98,9 @@ public class StickerFragment extends BaseMoreFeatureFragment implements StickerA
                     startActivity(new Intent(getContext(), StoreStickerAllItemActivity.class));
                     EventService eventService = EventService.getSharedInstance();
                     ListStickerEvent event = new ListStickerEvent(listMenu);
-                    f0.c.a.c eventBus = eventService.eventBus;
+                    org.greenrobot.eventbus.EventBus eventBus = eventService.eventBus;
                     if (eventBus != null) {
-                        eventBus.c(event);
+                        eventBus.postSticky(event);
                     }
                 }
             }

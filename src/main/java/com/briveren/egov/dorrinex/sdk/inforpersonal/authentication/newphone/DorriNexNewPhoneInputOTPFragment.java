@@ -93,7 +93,7 @@ public class DorriNexNewPhoneInputOTPFragment extends Fragment implements OtpVie
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dorrinex_fragment_newphone_input_otp, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 

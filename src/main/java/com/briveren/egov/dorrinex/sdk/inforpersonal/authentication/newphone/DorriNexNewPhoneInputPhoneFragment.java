@@ -62,7 +62,7 @@ public class DorriNexNewPhoneInputPhoneFragment extends Fragment implements OtpV
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dorrinex_fragment_newphone_input_phone, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 

@@ -11,7 +11,7 @@ import app.ui.dialog4.OneButtonDialog;
 import app.calendar.listener.OnDateClickListener;
 import app.calendar.view.CalendarState;
 
-import text.format.StringUtils;
+import app.text.StringUtils;
 
 public class CalendarDateListener extends OnDateClickListener {
 

@@ -4,10 +4,10 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.vietnamairline.VietnamAi
 
 import java.util.ArrayList;
 
-import p.o.d.e0.a;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Its getType() supplies the list type used when parsing the stored recent locations.
  */
-public class LocationListType extends a<ArrayList<VietnamAirlineLocation>> {
+public class LocationListType extends TypeToken<ArrayList<VietnamAirlineLocation>> {
 }

@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vietnamairline.activity;
 
+import com.google.gson.Gson;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -29,7 +30,6 @@ import app.flight.ticket.widget.DividerItemDecoration;
 import app.session.SessionManager2;
 import p.wallet.sdk.core.main.util.AppUtils;
 
-import p.o.d.k_2;
 
 import app.res2.ViewIds;
 import app.res2.LayoutRes;
@@ -124,9 +124,9 @@ public class UIV3VNAChooseAddressActivity extends BaseActivity {
         // Departure and arrival keep separate recent lists. A null or empty list hides the recent
         // section.
         if (isGo){
-            recentAreaList = new k_2().a(sessionManager2.getVnaLocationFrom(), type);
+            recentAreaList = new Gson().fromJson(sessionManager2.getVnaLocationFrom(), type);
         }else {
-            recentAreaList = new k_2().a(sessionManager2.getVnaLocationTo(), type);
+            recentAreaList = new Gson().fromJson(sessionManager2.getVnaLocationTo(), type);
         }
         if (recentAreaList != null && !recentAreaList.isEmpty()) {
             recentLayout.setVisibility(View.VISIBLE);
@@ -157,7 +157,7 @@ public class UIV3VNAChooseAddressActivity extends BaseActivity {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         VientNamAirlineNewConfig vnaConfig = (VientNamAirlineNewConfig) p.c.a.a.a.a(sharedPreferences.getString("keyVnaMapProvince", ""), VientNamAirlineNewConfig.class);
 
-        VietNamAirLineConfigData configData = new k_2().a(vnaConfig.getData(), VietNamAirLineConfigData.class);
+        VietNamAirLineConfigData configData = new Gson().fromJson(vnaConfig.getData(), VietNamAirLineConfigData.class);
 
         // Without depart areas no adapter is created and departAdapter stays null. filterLocations
         // reads departAdapter, so it relies on this branch having run.

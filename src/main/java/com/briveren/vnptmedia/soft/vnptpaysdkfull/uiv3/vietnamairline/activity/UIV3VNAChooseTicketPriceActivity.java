@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vietnamairline.activity;
 
+import com.google.gson.Gson;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
@@ -43,7 +44,7 @@ import app.ui.dialog4.OneButtonDialog;
 import app.util2.AppConstants;
 import app.sdk.core.base.common.util.ServiceApi;
 import app.util2.WalletUtils;
-import app.view.loading.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import common.text.TextFormatter;
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;
@@ -416,16 +417,16 @@ public class UIV3VNAChooseTicketPriceActivity extends BaseActivity implements Vi
         numberBooking = intent.getIntExtra("number_booking", 1);
         String ticketJson = getIntent().getStringExtra("ticket");
         String data = getIntent().getStringExtra("data");
-        airlineData = new p.o.d.k_2().a(data, VietNamAirlineData.class);
+        airlineData = new Gson().fromJson(data, VietNamAirlineData.class);
         SharedPreferences sharedPreferences = getSharedPreferences("SDK_VnptWallet", MODE_PRIVATE);
         sharedPreferences.edit();
         String newConfig = sharedPreferences.getString("keyVnaMapProvince", "");
-        VientNamAirlineNewConfig mapConfig = new p.o.d.k_2().a(newConfig, VientNamAirlineNewConfig.class);
-        p.o.d.k_2 jsonParser = new p.o.d.k_2();
+        VientNamAirlineNewConfig mapConfig = new Gson().fromJson(newConfig, VientNamAirlineNewConfig.class);
+        Gson jsonParser = new Gson();
         String configJsonData = mapConfig.getData();
-        VietNamAirLineConfigData configData = jsonParser.a(configJsonData, VietNamAirLineConfigData.class);
+        VietNamAirLineConfigData configData = jsonParser.fromJson(configJsonData, VietNamAirLineConfigData.class);
         ticketPriceConfigs = configData.getOther_data();
-        flightTicket = new p.o.d.k_2().a(ticketJson, VietnamAirlineFlightTicket.class);
+        flightTicket = new Gson().fromJson(ticketJson, VietnamAirlineFlightTicket.class);
         ArrayList<VietnamAirlineBrandClass> brandClasses = flightTicket.getBrandClassList();
 
         navigationBar.setBackClickListener(new View.OnClickListener() {
@@ -1586,7 +1587,7 @@ public class UIV3VNAChooseTicketPriceActivity extends BaseActivity implements Vi
                         airlineData.setBookingTicketGoArrayList(bookings);
                         if(airlineData.isOneWay()){
                             Intent intent = new Intent(UIV3VNAChooseTicketPriceActivity.this,UIV3VNAEnterInformationPersonalActivity.class);
-                            intent.putExtra("data",(new p.o.d.k_2().a(airlineData)));
+                            intent.putExtra("data",(new Gson().toJson(airlineData)));
                             startActivity(intent);
                         }else {
                             SimpleDateFormat format = new SimpleDateFormat("");
@@ -1667,7 +1668,7 @@ public class UIV3VNAChooseTicketPriceActivity extends BaseActivity implements Vi
                         }
                         airlineData.setBookingTicketBackArrayList(bookings);
                         Intent intent = new Intent(UIV3VNAChooseTicketPriceActivity.this,UIV3VNAEnterInformationPersonalActivity.class);
-                        intent.putExtra("data",(new p.o.d.k_2().a(airlineData)));
+                        intent.putExtra("data",(new Gson().toJson(airlineData)));
                         startActivity(intent);
                     }
                 }
@@ -1709,9 +1710,9 @@ public class UIV3VNAChooseTicketPriceActivity extends BaseActivity implements Vi
             OneButtonDialog dialog;
             if (s != null && !s.isEmpty()) {
                 try {
-                    p.o.d.k_2 parser = new p.o.d.k_2();
-                    Object data = parser.a(s, (Type) VietNameAirlineFlightInfoResult.class);
-                    VietNameAirlineFlightInfoResult result = p.o.c.w.j_2.a(VietNameAirlineFlightInfoResult.class).cast(data);
+                    Gson parser = new Gson();
+                    Object data = parser.fromJson(s, (Type) VietNameAirlineFlightInfoResult.class);
+                    VietNameAirlineFlightInfoResult result = VietNameAirlineFlightInfoResult.class.cast(data);
                     String errorCode = result.getErrorCode();
 
                     if (errorCode != null && errorCode.equalsIgnoreCase("00")) {
@@ -1720,7 +1721,7 @@ public class UIV3VNAChooseTicketPriceActivity extends BaseActivity implements Vi
                             intent.putExtra("flight_data",s);
                             airlineData.setGoing(true);
                             intent.putExtra("number_booking",2);
-                            intent.putExtra("data",new p.o.d.k_2().a(airlineData));
+                            intent.putExtra("data",new Gson().toJson(airlineData));
                             startActivity(intent);
                         }else {
                             dialog = new OneButtonDialog(UIV3VNAChooseTicketPriceActivity.this);

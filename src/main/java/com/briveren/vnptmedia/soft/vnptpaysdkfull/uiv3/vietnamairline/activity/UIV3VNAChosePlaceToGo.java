@@ -33,7 +33,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import lib.loading.view.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import lib.json.common.util.JsonUtils;
 import lib.json.parser.JsonParser;
 

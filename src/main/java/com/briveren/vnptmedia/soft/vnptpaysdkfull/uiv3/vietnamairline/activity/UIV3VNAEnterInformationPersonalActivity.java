@@ -47,7 +47,7 @@ import app.res2.LayoutRes;
 import app.res2.StringIds;
 import app.res2.ViewIds;
 
-import lib.progress.dialog.view.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 
 import vendor.json.JsonArray;
 import vendor.json.JsonObject;
@@ -55,7 +55,7 @@ import vendor.json.JsonObject;
 import lib.json.internal.types.JsonUtils;
 import lib.json.mapper.JsonParser;
 
-import ext.text.StringUtils;
+import app.text.StringUtils;
 
 import vn.fenbeno.utils.HidingUtil;
 

@@ -37,10 +37,10 @@ import app.calendar.view.CalendarState;
 import app.res2.LayoutRes;
 import app.res2.StringIds;
 import app.res2.ViewIds;
-import app.progress.view.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.json.internal.util.JsonUtils;
 import app.json.parser.JsonParser;
-import text.format.StringUtils;
+import app.text.StringUtils;
 
 public class UIV3VNAFlightInfo extends BaseActivity {
     public UIV3NavigationBar navigationBar;

@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.cashinouttransfer;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.os.Handler;
 import android.text.Editable;
@@ -16,7 +17,6 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3EditText;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3ImageView;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 
-import j.i.f.a;
 
 import java.text.DecimalFormat;
 
@@ -84,7 +84,7 @@ public class UIV3CashInputNew extends RelativeLayout {
         editText = layout.findViewById(ViewIds.edit_text);
         clearImage = layout.findViewById(ViewIds.image_clear);
         currencyUnitText = layout.findViewById(ViewIds.text_currency_unit);
-        currencyUnitText.setTextColor(a.a(getContext(), ColorResources.neural_400));
+        currencyUnitText.setTextColor(ContextCompat.getColor(getContext(), ColorResources.neural_400));
         inputContainer = layout.findViewById(ViewIds.input_container);
         inputContainer.setBackground(getContext().getResources().getDrawable(DrawableResources.uiv3_money_boder_default_new));
         clearImage.setOnClickListener(new OnClickListener() {
@@ -104,7 +104,7 @@ public class UIV3CashInputNew extends RelativeLayout {
 
             }
         });
-        currencyUnitText.setTextColor(a.a(getContext(), ColorResources.neural_900));
+        currencyUnitText.setTextColor(ContextCompat.getColor(getContext(), ColorResources.neural_900));
         // The unit label stays hidden until a watcher sees non-empty text.
         currencyUnitText.setVisibility(View.INVISIBLE);
     }
@@ -187,7 +187,7 @@ public class UIV3CashInputNew extends RelativeLayout {
                 }
 
                 if (s.length() > 0 ) {
-                    currencyUnitText.setTextColor(a.a(getContext(), ColorResources.neural_900));
+                    currencyUnitText.setTextColor(ContextCompat.getColor(getContext(), ColorResources.neural_900));
                     currencyUnitText.setVisibility(View.VISIBLE);
                 } else {
                     currencyUnitText.setVisibility(View.INVISIBLE);
@@ -267,7 +267,7 @@ public class UIV3CashInputNew extends RelativeLayout {
                     listenerV2.onAmountChanged(s, start, before, count, amountl);
                 }
                 if (s.length() > 0 ) {
-                    currencyUnitText.setTextColor(a.a(getContext(), ColorResources.neural_900));
+                    currencyUnitText.setTextColor(ContextCompat.getColor(getContext(), ColorResources.neural_900));
                     currencyUnitText.setVisibility(View.VISIBLE);
                 } else {
                     currencyUnitText.setVisibility(View.INVISIBLE);

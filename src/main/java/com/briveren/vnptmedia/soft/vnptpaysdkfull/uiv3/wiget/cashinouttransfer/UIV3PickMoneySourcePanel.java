@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.cashinouttransfer;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -12,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 
-import j.i.f.a;
 
 import app.transcode.b;
 import app.transcode.k_2;
@@ -78,7 +78,7 @@ public class UIV3PickMoneySourcePanel extends RelativeLayout {
 
     public void setTextPick(String content) {
         labelText.setText(content);
-        labelText.setTextColor(a.a(getContext(), ColorResources.neural_900));
+        labelText.setTextColor(ContextCompat.getColor(getContext(), ColorResources.neural_900));
     }
 
     /**
@@ -118,7 +118,7 @@ public class UIV3PickMoneySourcePanel extends RelativeLayout {
         titleText.setText(bankName);
         moneyText.setText(moneyValue);
         moneyText.setTextColor(moneyColor);
-        moneyText.setTextColor(a.a(getContext(), moneyColor));
+        moneyText.setTextColor(ContextCompat.getColor(getContext(), moneyColor));
         changeText.setOnClickListener(changeTextClick);
         pickedPanel.setVisibility(VISIBLE);
         defaultPanel.setVisibility(GONE);

@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.cashinouttransfer;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -11,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 
-import j.i.f.a;
 
 import app.transcode.b;
 
@@ -136,7 +136,7 @@ public class UIV3PickMoneySourcePanelV2 extends RelativeLayout {
 
     public void setTextPick(String text) {
         statusText.setText(text);
-        statusText.setTextColor(a.a(getContext(), ColorResources.neural_900));
+        statusText.setTextColor(ContextCompat.getColor(getContext(), ColorResources.neural_900));
     }
     public void setNotPickedListenner( OnClickListener clickListener) {
         panelNotPicked.setOnClickListener(clickListener);

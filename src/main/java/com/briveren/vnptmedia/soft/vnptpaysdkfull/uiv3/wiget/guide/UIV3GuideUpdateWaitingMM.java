@@ -13,7 +13,6 @@ import app.ui.dialog4.OneButtonDialog;
 import app.ui.dialog4.OneButtonDialog$ButtonClickHandler;
 import app.guide.listener.NoOpClickListener;
 
-import z.n.i_2;
 
 import app.res2.ViewIds;
 import app.res2.LayoutRes;
@@ -49,7 +48,7 @@ public class UIV3GuideUpdateWaitingMM extends RelativeLayout {
                 if (messageText != null) {
                     messageText.setText("H\u1ed3 s\u01a1 \u0111\u1ecbnh danh c\u1ee7a b\u1ea1n \u0111\u00e3 \u0111\u01b0\u1ee3c g\u1eedi th\u00e0nh c\u00f4ng. B\u1ea1n vui l\u00f2ng \u0111\u0103ng k\u00fd l\u1ea1i Mobile Money sau khi nh\u1eadn \u0111\u01b0\u1ee3c ph\u1ea3n h\u1ed3i v\u1ec1 th\u00f4ng tin \u0111\u01b0\u1ee3c x\u00e1c th\u1ef1c.");
                 }
-                dialog.confirmButton.setText(i_2.a(""));
+                dialog.confirmButton.setText(app.text.StringUtils.a(""));
                 NoOpClickListener noOpListener = new NoOpClickListener();
                 dialog.confirmButton.setOnClickListener(new OneButtonDialog$ButtonClickHandler(dialog, noOpListener));
                 dialog.showDialog();

@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.home;
 
+import androidx.core.content.ContextCompat;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -8,7 +9,6 @@ import android.view.View;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.qrscanning.UIV3QRScanningHome;
 
-import j.i.f.a;
 
 /**
  * The QR tab opens a separate scanner screen instead of switching the pager page.
@@ -26,7 +26,7 @@ public class QrScanClickListener implements View.OnClickListener {
         // does not open.
         controller.activity.logServiceClick("QRCode", "Quét mã QRCode");
         // Ask for the camera permission first; the scanner opens only once it is granted
-        if (a.a(controller.activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(controller.activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             j.i.e.a.a(controller.activity, new String[]{Manifest.permission.CAMERA}, 1);
         } else {
             Intent intent = new Intent(controller.activity, UIV3QRScanningHome.class);

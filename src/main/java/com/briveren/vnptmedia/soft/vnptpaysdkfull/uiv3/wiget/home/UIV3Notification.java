@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.home;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PorterDuff;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.notification.NotificationActivity;
 
-import j.i.f.a;
 
 import app.res2.ColorResources;
 import app.res2.LayoutRes;
@@ -54,7 +54,7 @@ public class UIV3Notification extends RelativeLayout {
      * Must be called once after construction; until then the icon has no tint and no click action.
      */
     public void initIconClick(){
-        icon.setColorFilter(a.a(getContext(), ColorResources.neural_900), PorterDuff.Mode.MULTIPLY);
+        icon.setColorFilter(ContextCompat.getColor(getContext(), ColorResources.neural_900), PorterDuff.Mode.MULTIPLY);
         icon.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {

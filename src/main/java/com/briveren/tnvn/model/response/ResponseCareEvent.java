@@ -1,0 +1,24 @@
+package com.briveren.tnvn.model.response;
+
+import com.briveren.tnvn.model.EventModel;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Reply of events/care: the event with its new care state.
+ */
+public class ResponseCareEvent {
+    @SerializedName("status")
+    public int status;
+    @SerializedName("message")
+    public String message;
+    @SerializedName("data")
+    public EventModel data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
