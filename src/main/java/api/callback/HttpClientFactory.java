@@ -30,7 +30,7 @@ public class HttpClientFactory {
         HttpLoggingInterceptor logger = new HttpLoggingInterceptor();
         WalletUtils.Environment environment = WalletUtils.Environment.PRD;
         // BODY level logs full request and response bodies along with their headers.
-        logger.a(HttpLoggingInterceptor.Level.BODY);
+        logger.setLevel(HttpLoggingInterceptor.Level.BODY);
 
 
         Interceptor header = new Interceptor() {

@@ -2,7 +2,7 @@ package api.callback;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.loan.GetCommonResponse;
 
-import app.ui.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;

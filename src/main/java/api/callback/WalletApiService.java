@@ -18,55 +18,55 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.transaction.ListTransact
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.jalrilor.GetJalriLorConfig;
 
 import io.reactivex.Observable;
-import j0.k0.a;
-import j0.k0.n_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface WalletApiService {
 
-	@n_2("config/getListMetaData")
-	Observable<ConfigMetaDataResponse> getMetaData(@a ConfigMetaDataRequest request);
+	@POST("config/getListMetaData")
+	Observable<ConfigMetaDataResponse> getMetaData(@Body ConfigMetaDataRequest request);
 
-	@n_2("bill/inquirePartnerPrivate")
-	Observable<InquireResponseV2> inquirePartner(@a InquireMnpRequest request);
+	@POST("bill/inquirePartnerPrivate")
+	Observable<InquireResponseV2> inquirePartner(@Body InquireMnpRequest request);
 
 	/**
 	 * getCommon and inquireCommon share this path, and only their request and response types tell
 	 * them apart.
 	 */
-	@n_2("common/common_function")
-	Observable<GetCommonResponse> getCommon(@a GetCommonRequest request);
+	@POST("common/common_function")
+	Observable<GetCommonResponse> getCommon(@Body GetCommonRequest request);
 
-	@n_2("common/common_function")
-	Observable<InquireCommonResponse> inquireCommon(@a InquireCommonRequest request);
+	@POST("common/common_function")
+	Observable<InquireCommonResponse> inquireCommon(@Body InquireCommonRequest request);
 
 	/**
 	 * Delete and update both answer with GetCommonResponse, the same type that getCommon returns.
 	 */
-	@n_2("bill/deleteInquireById")
-	Observable<GetCommonResponse> deleteInquire(@a DeleteRemindRequest request);
+	@POST("bill/deleteInquireById")
+	Observable<GetCommonResponse> deleteInquire(@Body DeleteRemindRequest request);
 
-	@n_2("bill/updateInquireUser")
-	Observable<GetCommonResponse> updateInquireUser(@a UpdateRemindRequest request);
+	@POST("bill/updateInquireUser")
+	Observable<GetCommonResponse> updateInquireUser(@Body UpdateRemindRequest request);
 
 	/**
 	 * Four methods share config/getNewConfig and all return ConfigBankResponseNew. They differ
 	 * only in request type, and getVnpConfig and getVnpConfigAlt are identical.
 	 */
-	@n_2("config/getNewConfig")
-	Observable<ConfigBankResponseNew> getRechargeConfig(@a GetRechargeDataConfig request);
+	@POST("config/getNewConfig")
+	Observable<ConfigBankResponseNew> getRechargeConfig(@Body GetRechargeDataConfig request);
 
 	/**
 	 * ham lay lich su phat sinh
 	 */
-	@n_2("config/getPaymentHistory")
-	Observable<ListTransactionHistoryPayment> getPaymentHistory(@a GetHistoryPaymentRequest request);
+	@POST("config/getPaymentHistory")
+	Observable<ListTransactionHistoryPayment> getPaymentHistory(@Body GetHistoryPaymentRequest request);
 
-	@n_2("config/getNewConfig")
-	Observable<ConfigBankResponseNew> getVnpConfig(@a GetJalriLorConfig request);
+	@POST("config/getNewConfig")
+	Observable<ConfigBankResponseNew> getVnpConfig(@Body GetJalriLorConfig request);
 
-	@n_2("config/getNewConfig")
-	Observable<ConfigBankResponseNew> getVnpConfigAlt(@a GetJalriLorConfig request);
+	@POST("config/getNewConfig")
+	Observable<ConfigBankResponseNew> getVnpConfigAlt(@Body GetJalriLorConfig request);
 
-	@n_2("config/getNewConfig")
-	Observable<ConfigBankResponseNew> getBankConfig(@a ConfigBankRequestNew request);
+	@POST("config/getNewConfig")
+	Observable<ConfigBankResponseNew> getBankConfig(@Body ConfigBankRequestNew request);
 }

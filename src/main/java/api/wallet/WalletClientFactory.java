@@ -121,7 +121,7 @@ public class WalletClientFactory {
 
       // log khi cần
       HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-      logging.a(
+      logging.setLevel(
               AppEnvironment.Environment.PRD == AppEnvironment.Environment.DEV
                       ? HttpLoggingInterceptor.Level.BODY
                       : HttpLoggingInterceptor.Level.NONE
@@ -200,7 +200,7 @@ public class WalletClientFactory {
 
       // logging theo môi trường
       HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-      logging.a(
+      logging.setLevel(
               AppEnvironment.Environment.PRD == AppEnvironment.Environment.DEV
                       ? HttpLoggingInterceptor.Level.BODY
                       : HttpLoggingInterceptor.Level.NONE

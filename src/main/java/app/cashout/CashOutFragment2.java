@@ -50,9 +50,9 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.dialog.ConfirmDialog2;
-import app.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
-import p.o.c.w.j_2;
+import com.google.gson.internal.Primitives;
 import app.util.AppHelper;
 import app.util2.AppConstants;
 import app.util2.WalletUtils;
@@ -651,7 +651,7 @@ public class CashOutFragment2 extends Fragment {
             } else {
                 try {
                     Object parsed = new Gson().fromJson(responseString, (Type) CashOutInforResponse.class);
-                    CashOutInforResponse inforResponse = (CashOutInforResponse) j_2.a(CashOutInforResponse.class)
+                    CashOutInforResponse inforResponse = (CashOutInforResponse) Primitives.wrap(CashOutInforResponse.class)
                             .cast(parsed);
                     if (inforResponse != null) {
                         // Only "00" counts as success. It opens CashOutFragment with the amount,

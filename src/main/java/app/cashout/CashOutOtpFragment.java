@@ -35,8 +35,8 @@ import app.context.WalletApplication;
 import app.core.otp.WalletUserController;
 import app.core.otp.api.Response2;
 import app.network.request.ApiRequest;
-import app.core.otp.ErrorCode;
-import app.core.otp.ResponseListener;
+import app.core.otp.BaseController.ErrorCode;
+import app.core.otp.BaseController.ResponseListener;
 import app.json.JsonParser;
 import app.res2.AppResources;
 import app.session.SessionManager2;
@@ -48,9 +48,9 @@ import app.util2.AppConstants;
 import app.util2.ServiceUtils;
 import app.wallet.api.CashOutApi;
 import app.widget.dialog.Action;
-import app.widget.dialog.LoadingDialog;
-import app.widget.dialog.MessageDialog;
-import app.widget.dialog.MessageDialog2;
+import app.common.dialog.loading.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog2;
 
 /**
  * OTP entry step of a cash-out to a linked bank. Depending on the bank code, the PIN either goes

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.session.SessionManager2;
 import app.util.AppHelper;
 import app.util2.WalletUtils;

@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import com.briveren.tnvn.R;
 
 import app.ui.binding2.IdCardBindingBase;
-import j.l.f;
+import androidx.databinding.DataBindingUtil;
 
-public class IdCardTypeDialog extends j.n.d.l_2 {
+public class IdCardTypeDialog extends androidx.fragment.app.DialogFragment {
     public final IdCardTypeListener listener;
     public IdCardBindingBase binding;
 
@@ -34,7 +34,7 @@ public class IdCardTypeDialog extends j.n.d.l_2 {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle saved) {
         // The binding is assigned here and used in onViewCreated, which runs after this method
         // returns.
-        binding = f.a(inflater, R.layout.dialog_id_card_type, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_id_card_type, container, false);
         return binding.getRoot();
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.briveren.tnvn.R;
 
-public class LoadingDialog extends j.n.d.l_2 {
+public class LoadingDialog extends androidx.fragment.app.DialogFragment {
     /**
      * Bound to the looper of the thread that creates the fragment.
      */

@@ -26,7 +26,7 @@ import app.callback.ActionCallback;
  * it visible. The button's action is given through one of the listener classes below, which close
  * the dialog and then run the action.
  */
-public class MessageDialog {
+public class MessageDialog extends BaseDialog<MessageDialog> {
 
     public final Context context;
     public final Dialog dialog;

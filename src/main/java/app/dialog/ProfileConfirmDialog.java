@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import com.briveren.tnvn.R;
 
 import app.ui.binding2.ConfirmDialogBindingBase;
-import j.l.f;
+import androidx.databinding.DataBindingUtil;
 
-public class ProfileConfirmDialog extends j.n.d.l_2 {
+public class ProfileConfirmDialog extends androidx.fragment.app.DialogFragment {
     public final ProfileConfirmListener listener;
     public ConfirmDialogBindingBase binding;
 
@@ -34,7 +34,7 @@ public class ProfileConfirmDialog extends j.n.d.l_2 {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle saved) {
         // The binding is assigned here and used in onViewCreated, which runs after this method
         // returns.
-        binding = f.a(inflater, R.layout.dialog_profile_confirm, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_profile_confirm, container, false);
         return binding.getRoot();
     }
 

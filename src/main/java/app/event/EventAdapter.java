@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.dialog.AppUtils;
 import app.dialog.DebouncedClickListener;
-import app.transcode.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 import app.ui.callback.HomeItemListener;
 import app.util.AppHelper;
 
@@ -119,7 +119,7 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             link = event.getImageIcon();
         }
         if (mHolder.avatar != null){
-            ((ImageRequest) AppHelper.loadImageWithPlaceholder(mHolder.avatar, link, R.drawable.event_default))
+            ((RequestBuilder<?>) AppHelper.loadImageWithPlaceholder(mHolder.avatar, link, R.drawable.event_default))
                     .into(mHolder.avatar);
         }
 

@@ -60,8 +60,8 @@ public class ProfileSubmissionAdapter extends RecyclerView.Adapter<RecyclerView.
         switch (holder.getItemViewType()) {
             case 1:
                 imageViewHolder = (ImageViewHolder) holder;
-                ((p.h.a.k_2) p.h.a.b.c(imageViewHolder.thumbnail.getContext()).a(item.getMediaPath()).b(2131233216))
-                        .a(imageViewHolder.thumbnail);
+                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(imageViewHolder.thumbnail.getContext()).load(item.getMediaPath()).b(2131233216))
+                        .into(imageViewHolder.thumbnail);
                 // Posted to the view's queue, so the checked state is applied after this bind
                 // returns.
                 imageViewHolder.checkBox.post(new Runnable() {
@@ -88,9 +88,9 @@ public class ProfileSubmissionAdapter extends RecyclerView.Adapter<RecyclerView.
                 break;
             case 2:
                 videoViewHolder = (VideoViewHolder) holder;
-                ((p.h.a.k_2) p.h.a.b.c(videoViewHolder.thumbnail.getContext()).a(item.getMediaPath()).b(2131233216))
-                        .a(p.h.a.b.c(videoViewHolder.thumbnail.getContext()).a(item.getMediaPath()))
-                        .a(videoViewHolder.thumbnail);
+                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(videoViewHolder.thumbnail.getContext()).load(item.getMediaPath()).b(2131233216))
+                        .a(com.bumptech.glide.Glide.with(videoViewHolder.thumbnail.getContext()).load(item.getMediaPath()))
+                        .into(videoViewHolder.thumbnail);
                 videoViewHolder.itemView.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public void onDebouncedClick(View v) {

@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.dialog.AppUtils;
 import app.dialog.DebouncedClickListener;
-import app.transcode.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 import app.ui.callback.SubmissionListener;
 import app.util.AppHelper;
 
@@ -79,7 +79,7 @@ public class RankingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             link = submission.getLinkAvatar();
         }
         if (mHolder.avatar != null){
-            ((ImageRequest) AppHelper.loadImageWithPlaceholder(mHolder.avatar, link, R.drawable.event_default))
+            ((RequestBuilder<?>) AppHelper.loadImageWithPlaceholder(mHolder.avatar, link, R.drawable.event_default))
                     .into(mHolder.avatar);
         }
 

@@ -79,7 +79,7 @@ public class RankingAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 imageLinkAvatar = submission.getLinkAvatar();
             }
             if (rankingViewHolder.avatar != null) {
-                ((p.h.a.k_2) AppHelper.loadImageWithPlaceholder(rankingViewHolder.avatar, imageLinkAvatar, 2131233216))
+                ((com.bumptech.glide.RequestBuilder) AppHelper.loadImageWithPlaceholder(rankingViewHolder.avatar, imageLinkAvatar, 2131233216))
                         .a(rankingViewHolder.avatar);
             }
             if (submission.getSubmitInfo() != null && submission.getSubmitInfo().getFullName() != null) {
@@ -126,7 +126,7 @@ public class RankingAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             if (prizeViewHolder.avatar != null) {
-                ((p.h.a.k_2) AppHelper.loadImageWithPlaceholder(prizeViewHolder.avatar, imageLinkAvatar, 2131233216))
+                ((com.bumptech.glide.RequestBuilder) AppHelper.loadImageWithPlaceholder(prizeViewHolder.avatar, imageLinkAvatar, 2131233216))
                         .a(prizeViewHolder.avatar);
             }
             if (submission.getSubmitInfo() != null && submission.getSubmitInfo().getFullName() != null) {

@@ -72,11 +72,11 @@ public class SubmissionFileAdapter extends b {
                                 R.drawable.ic_play_submission_video));
                 holder.itemView.setForegroundGravity(Gravity.CENTER);
             }
-            p.h.a.b.a(holder.a)
-                       .a(url)
+            com.bumptech.glide.Glide.with(holder.a)
+                       .load(url)
                        .a(R.drawable.image_placeholder)
                        .b(R.drawable.image_placeholder)
-                       .a(holder.a);
+                       .into(holder.a);
         }
         catch (Exception e) {
             // Any exception while binding leaves the row showing the placeholder.

@@ -76,7 +76,7 @@ public class SubmissionListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             imageLinkAvatar = submission.getLinkAvatar();
         }
         if (submissionViewHolder.avatar != null) {
-            ((p.h.a.k_2) AppHelper.loadImageWithPlaceholder(submissionViewHolder.avatar, imageLinkAvatar, 2131233216))
+            ((com.bumptech.glide.RequestBuilder) AppHelper.loadImageWithPlaceholder(submissionViewHolder.avatar, imageLinkAvatar, 2131233216))
                     .a(submissionViewHolder.avatar);
         }
         if (submission.getSubmitInfo() != null && submission.getSubmitInfo().getFullName() != null) {

@@ -66,11 +66,11 @@ public class SubmissionSearchAdapter extends RecyclerView.Adapter {
         if (submission != null) {
             // update view
             viewHolder.submission = submission;
-            p.h.a.b.a(viewHolder.imageView)
-                       .a(submission.getLinkAvatar())
+            com.bumptech.glide.Glide.with(viewHolder.imageView)
+                       .load(submission.getLinkAvatar())
                        .a(R.drawable.image_placeholder)
                        .b(R.drawable.image_placeholder)
-                       .a(viewHolder.imageView);
+                       .into(viewHolder.imageView);
 
             // Empty defaults overwrite text left in a recycled row when a field is missing.
             String title = "";

@@ -71,7 +71,7 @@ public class BankListAdapter extends RecyclerView.Adapter  {
         Bank bank = this.banks.get(position);
         // Rows show the bank code, not a display name.
         holder2.name.setText(bank.getCode());
-        ((k_2) p.h.a.b.c(context).a("https://images.example/img_app/thumbnail_bank/Bank/BANK_CODE/_Circle@3x.png".replaceAll("BANK_CODE", bank.getCode())).b(DrawableResources.icon_bank_noname)).a(holder2.icon);
+        ((k_2) com.bumptech.glide.Glide.with(context).load("https://images.example/img_app/thumbnail_bank/Bank/BANK_CODE/_Circle@3x.png".replaceAll("BANK_CODE", bank.getCode())).b(DrawableResources.icon_bank_noname)).into(holder2.icon);
         try {
             // The tick follows selectedId, compared against the bank id, not the row position.
             if (bank.getId() == this.selectedId) {

@@ -5,7 +5,7 @@ package app.forgetpassword;
  */
 public class ContactSupportAction implements app.callback.ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
         // Intentionally does nothing
     }
 }

@@ -24,7 +24,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.res2.AppResources.DrawableResources;
 import app.res2.AppResources.LayoutRes;
@@ -65,7 +65,7 @@ public class ForgetPasswordStepOneFragment extends Fragment {
         Bundle bundle = new Bundle();
         bundle.putString("cmnd_forget_password",cmnd);
         fragment.setArguments(bundle);
-        j0_2 fragmentTransaction = getActivity().getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         String fragmentTag = null;
         fragmentTransaction.a(fragmentTag);
         fragmentTransaction.a(ViewIds.frame, fragment, fragmentTag);

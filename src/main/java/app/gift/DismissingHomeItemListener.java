@@ -9,10 +9,10 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.home.HomeItem;
  */
 public final class DismissingHomeItemListener implements HomeAdapter.OnHomeItemClickListener {
 
-    public final p.o.a.e.s.c dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final HomeAdapter.OnHomeItemClickListener listener;
 
-    public DismissingHomeItemListener(p.o.a.e.s.c dialog, HomeAdapter.OnHomeItemClickListener listener) {
+    public DismissingHomeItemListener(com.google.android.material.bottomsheet.BottomSheetDialog dialog, HomeAdapter.OnHomeItemClickListener listener) {
         this.dialog = dialog;
         this.listener = listener;
     }

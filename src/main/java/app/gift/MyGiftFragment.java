@@ -1,5 +1,6 @@
 package app.gift;
 
+import app.session.SessionManager2;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -19,7 +20,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.data.session.SessionManager;
 import app.remind.adapter.VoucherAdapter;
 import app.promotion.home.HomeAdapter;
 import app.ui.dialog4.AlertTwoButtonDialog;
@@ -29,13 +29,13 @@ import app.util2.AppConstants;
 import app.util2.WalletUtils;
 import common.text.StringUtils;
 import core.api.JsonUtils;
-import core.json.JsonConverter;
+import app.json.JsonConverter;
 import app.res2.DimenResources;
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;
 import app.res2.StringIds;
 import app.res2.ViewIds;
-import widget.loading.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.home.HomeItem;
@@ -90,9 +90,9 @@ public class MyGiftFragment extends Fragment {
 
         new LoadingDialog(getActivity());
 
-        SessionManager.getInstance(getActivity()).getUserId();
+        SessionManager2.getInstance(getActivity()).getUserId();
 
-        phoneNumber = SessionManager.getInstance(getActivity()).getPhone();
+        phoneNumber = SessionManager2.getInstance(getActivity()).getPhone();
     }
 
     @Override
@@ -194,7 +194,7 @@ public class MyGiftFragment extends Fragment {
                             twoButtonsDialog.show();
                         }
                         else if (voucher.getStatus().equalsIgnoreCase("NEED_ACTIVE")) {
-                            new ActivateVoucherTask(voucher, SessionManager.getInstance(getContext()).getUserId()).execute();
+                            new ActivateVoucherTask(voucher, SessionManager2.getInstance(getContext()).getUserId()).execute();
                         }
                     }
                 }
@@ -424,7 +424,7 @@ public class MyGiftFragment extends Fragment {
                     startActivity(intent);
                     break;
                 case "MYDATA":
-                    if (SessionManager.getInstance(getContext()).isLoggedIn()) {
+                    if (SessionManager2.getInstance(getContext()).isLoggedIn()) {
                         String phoneCarrier = WalletUtils.detectCarrier(phoneNumber);
                         if (phoneCarrier.equalsIgnoreCase("")) {
                             intent = new Intent(getContext(), UIV3MydataActivity.class);
@@ -463,7 +463,7 @@ public class MyGiftFragment extends Fragment {
                     startActivity(intent);
                     break;
                 case "PVI":
-                    if (SessionManager.getInstance(getContext()).isLoggedIn()) {
+                    if (SessionManager2.getInstance(getContext()).isLoggedIn()) {
                         intent = new Intent(getContext(), UIV3PVIActivity.class);
                         startActivity(intent);
                     } else {

@@ -32,11 +32,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.res2.AppResources;
-import app.ui.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.ui.dialog4.OneButtonDialog;
 import app.util.AppHelper;
 import app.util.JsonUtils;
-import app.util.StringUtils;
+import app.text.StringUtils;
 import app.util2.AppConstants;
 import app.session.SessionManager2;
 

@@ -47,8 +47,8 @@ public class ServiceAdapter extends RecyclerView.Adapter {
                 viewHolder.icon.setImageResource(AppResources.DrawableResources.fenbeno_wallet);
             }
             else {
-                p.h.a.t.a requestBuilder = p.h.a.b.c(context).a(service.getDrawable());
-                ((p.h.a.k_2) requestBuilder
+                com.bumptech.glide.request.BaseRequestOptions requestBuilder = com.bumptech.glide.Glide.with(context).load(service.getDrawable());
+                ((com.bumptech.glide.RequestBuilder) requestBuilder
                         .b(AppResources.DrawableResources.fenbeno_wallet))
                         .a(viewHolder.icon);
             }
@@ -69,8 +69,8 @@ public class ServiceAdapter extends RecyclerView.Adapter {
                 urlImgStringBuilder = new StringBuilder().append(service.getImgUrl());
             }
 
-            p.h.a.t.a requestBuilder = p.h.a.b.c(context).a(urlImgStringBuilder.toString());
-            ((p.h.a.k_2) requestBuilder
+            com.bumptech.glide.request.BaseRequestOptions requestBuilder = com.bumptech.glide.Glide.with(context).load(urlImgStringBuilder.toString());
+            ((com.bumptech.glide.RequestBuilder) requestBuilder
                     .b(AppResources.DrawableResources.fenbeno_wallet))
                     .a(viewHolder.icon);
         }

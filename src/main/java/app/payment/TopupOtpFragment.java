@@ -29,8 +29,8 @@ import app.util2.WalletUtils;
 import app.core.otp.WalletUserController;
 import app.core.otp.api.Response2;
 import app.network.request.ApiRequest;
-import app.core.otp.ErrorCode;
-import app.core.otp.ResponseListener;
+import app.core.otp.BaseController.ErrorCode;
+import app.core.otp.BaseController.ResponseListener;
 import app.res2.DimenResources;
 import app.res2.LayoutRes;
 import app.res2.StringIds;
@@ -209,7 +209,7 @@ public class TopupOtpFragment extends Fragment implements ResponseListener, View
 		((app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog>) dialogOk).b(getString(StringIds.phone_ban_dialog_title));
 
 		dialogOk.j_3.setOnClickListener(
-				new b$a(dialogOk, new ActionCallback() {
+				new DialogButtonListener(dialogOk, new ActionCallback() {
 					@Override
 					public void onAction() {
 
@@ -326,7 +326,7 @@ public class TopupOtpFragment extends Fragment implements ResponseListener, View
 							((app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog>) dialog).b(getString(StringIds.phone_ban_dialog_title));
 							((app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog>) dialog).a(getString(StringIds.str_network));
 							dialog.okButton.setOnClickListener(
-									new b$a(dialog, new NetworkDismissListener()));
+									new DialogButtonListener(dialog, new NetworkDismissListener()));
 							dialog.setButtonText(getString(StringIds.dialog_ok_button));
 							dialog.show();
 

@@ -25,13 +25,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.common.log.CommonUtils;
 import app.common.log.Logger;
 import app.common.log.NetworkUtils;
 import app.core.otp.WalletBankController;
 import app.core.otp.api.Response2;
-import app.core.otp.ErrorCode;
-import app.core.otp.ResponseListener;
+import app.core.otp.BaseController.ErrorCode;
+import app.core.otp.BaseController.ResponseListener;
 import app.network.request.ApiRequest;
 import app.network.request.OtpActionType;
 import app.pay.storage.TransactionDbHelper;
@@ -74,11 +73,11 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.cashin.CashInActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.topup.TopupConfirmBankOtpPaymentActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 
-import dialogs.BaseDialog;
-import dialogs.ConfirmDialog2;
-import dialogs.ConfirmDialog3;
-import dialogs.LoadingDialog;
-import dialogs.MessageDialog;
+import app.dialog.BaseDialog;
+import app.dialog.ConfirmDialog2;
+import app.dialog.ConfirmDialog3;
+import app.common.dialog.loading.LoadingDialog;
+import app.dialog.MessageDialog;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
@@ -190,7 +189,7 @@ public class TopupPaymentDetailFragment extends Fragment implements ResponseList
         // reuses it and neither rebinds the views nor repeats the create-transaction request.
         if (rootView == null) {
             rootView = LayoutInflater.from(getActivity()).inflate(R.layout.topup_fragment_payment_detail, container, false);
-            CommonUtils.hideKeyboard(getActivity(), rootView);
+            WalletUtils.hideKeyboard(getActivity(), rootView);
 
             giftCards = new ArrayList<>();
             selectedGiftCards = new ArrayList<>();
@@ -1056,7 +1055,7 @@ public class TopupPaymentDetailFragment extends Fragment implements ResponseList
         String address = info.getMacAddress();
         // Seven '|'-separated fields, in the order fixed by this concatenation: uuid, uuid,
         // Build.SERIAL, Android release, Wi-Fi MAC string, the literal 1, uuid.
-        deviceInfo = CommonUtils.getUuid(getActivity()) + "|" + CommonUtils.getUuid(getActivity()) + "|" + Build.SERIAL + "|" + Build.VERSION.RELEASE + "|" + address + "|" + "1" + "|" + CommonUtils.getUuid(getActivity());
+        deviceInfo = WalletUtils.getUuid(getActivity()) + "|" + WalletUtils.getUuid(getActivity()) + "|" + Build.SERIAL + "|" + Build.VERSION.RELEASE + "|" + address + "|" + "1" + "|" + WalletUtils.getUuid(getActivity());
     }
 
     /**
@@ -1265,7 +1264,7 @@ public class TopupPaymentDetailFragment extends Fragment implements ResponseList
                             int indexOtpMethod = url.indexOf("atm_otp");
                             if (indexOtpMethod >= 0) {
                                 try {
-                                    otpTransactionId = CommonUtils.getTransactionId(url);
+                                    otpTransactionId = WalletUtils.getTransactionId(url);
                                 } catch (Exception e) {
                                 }
                                 Intent intent = new Intent(getActivity(), TopupConfirmBankOtpPaymentActivity.class);
@@ -1601,8 +1600,8 @@ public class TopupPaymentDetailFragment extends Fragment implements ResponseList
             // The logo file name is the bank code, so the code must match a file name on the image
             // host.
             String url = "https://wallet.example/img_app/thumbnail_bank/" + walletBankCustom.getCode() + ".png";
-            ((p.h.a.k_2) ((p.h.a.k_2) ((p.h.a.k_2) p.h.a.b.a(getActivity()).a(url).b(R.drawable.icon_nobank)).b()).e())
-                    .a(connectBankLogo);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(url).b(R.drawable.icon_nobank)).b()).e())
+                    .into(connectBankLogo);
 
             walletLayout.setVisibility(View.GONE);
             cardLayout.setVisibility(View.VISIBLE);
@@ -1618,8 +1617,8 @@ public class TopupPaymentDetailFragment extends Fragment implements ResponseList
             visaTokenLayout.setVisibility(View.GONE);
 
             String url = "https://wallet.example/img_app/thumbnail_bank/" + bankCode + ".png";
-            ((p.h.a.k_2) ((p.h.a.k_2) ((p.h.a.k_2) p.h.a.b.a(getActivity()).a(url).b(R.drawable.icon_nobank)).b()).e())
-                    .a(atmLogo);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(url).b(R.drawable.icon_nobank)).b()).e())
+                    .into(atmLogo);
         } else if (paymentSelected.equalsIgnoreCase("VISA")) {
             bankNameVisaText.setText(bankCode);
             walletLayout.setVisibility(View.GONE);
@@ -1629,8 +1628,8 @@ public class TopupPaymentDetailFragment extends Fragment implements ResponseList
             visaLayout.setVisibility(View.VISIBLE);
 
             String url = "https://wallet.example/img_app/thumbnail_bank/" + bankCode + ".png";
-            ((p.h.a.k_2) ((p.h.a.k_2) ((p.h.a.k_2) p.h.a.b.a(getActivity()).a(url).b(R.drawable.icon_nobank)).b()).e())
-                    .a(visaLogo);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(url).b(R.drawable.icon_nobank)).b()).e())
+                    .into(visaLogo);
         } else if (paymentSelected.equalsIgnoreCase("VISATOKEN")) {
             visaTokenNameText.setText(new StringBuilder().append("Thẻ ").append(AppConstants.paymentTokenResponse.getPaymentMethod()).toString());
             visaTokenAccountText.setText(AppConstants.paymentTokenResponse.getAccountId());
@@ -1641,8 +1640,8 @@ public class TopupPaymentDetailFragment extends Fragment implements ResponseList
             visaTokenLayout.setVisibility(View.VISIBLE);
 
             String url = "https://wallet.example/img_app/thumbnail_bank/" + AppConstants.paymentTokenResponse.getPaymentMethod() + ".png";
-            ((p.h.a.k_2) ((p.h.a.k_2) ((p.h.a.k_2) p.h.a.b.a(getActivity()).a(url).b(R.drawable.icon_nobank)).b()).e())
-                    .a(visaTokenLogo);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(url).b(R.drawable.icon_nobank)).b()).e())
+                    .into(visaTokenLogo);
         }
 
         // A non-zero fee field, or a response fee other than "0", takes the fee and its percent
@@ -1903,7 +1902,7 @@ public class TopupPaymentDetailFragment extends Fragment implements ResponseList
                     // message.
                     if (userResponse.getErrorCode().equalsIgnoreCase("112") || userResponse.getErrorCode().equalsIgnoreCase("111") || userResponse.getErrorCode().equalsIgnoreCase("900")) {
                         loadingDialog.dismiss();
-                        CommonUtils.showSessionExpiredDialog(getActivity(), userResponse.getErrorCode());
+                        WalletUtils.showSessionExpiredDialog(getActivity(), userResponse.getErrorCode());
                     } else {
                         loadingDialog.dismiss();
                         messageDialog.setMessage(AppConstants.mainResponseMessages.get(userResponse.getErrorCode()) != null ? AppConstants.mainResponseMessages.get(userResponse.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
@@ -2016,7 +2015,7 @@ public class TopupPaymentDetailFragment extends Fragment implements ResponseList
                     }
                 } else if (!response.getErrorCode().equalsIgnoreCase("")) {
                     if (response.getErrorCode().equalsIgnoreCase("112") || response.getErrorCode().equalsIgnoreCase("111") || response.getErrorCode().equalsIgnoreCase("900")) {
-                        CommonUtils.showSessionExpiredDialog(getActivity(), response.getErrorCode());
+                        WalletUtils.showSessionExpiredDialog(getActivity(), response.getErrorCode());
                     } else {
                         messageDialog.setMessage(AppConstants.mainResponseMessages.get(response.getErrorCode()) != null ? AppConstants.mainResponseMessages.get(response.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
                         messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, () -> {

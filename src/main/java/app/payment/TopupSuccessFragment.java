@@ -30,8 +30,8 @@ import me.anwarshahriar.calligrapher.Calligrapher;
 import app.ui.dialog4.MessageDialog;
 import app.ui.dialog4.MessageDialog.DialogButtonListener;
 
-import app.core.otp.ErrorCode;
-import app.core.otp.ResponseListener;
+import app.core.otp.BaseController.ErrorCode;
+import app.core.otp.BaseController.ResponseListener;
 import app.core.otp.api.Response2;
 import app.network.request.ApiRequest;
 import app.network.request.endpoint.ApiEndpoint;
@@ -199,7 +199,7 @@ public class TopupSuccessFragment extends Fragment implements ResponseListener {
         if(userManager.isLoggedIn()){
             ((app.ui.dialog4.BaseDialog<MessageDialog>) luckyDrawDialog).a(getString(StringIds.lucky_draw_poup_body_logged_in));
             luckyDrawDialog.setButtonText(getString(StringIds.view_detail));
-            luckyDrawDialog.okButton.setOnClickListener(new b$a(luckyDrawDialog, new ActionCallback() {
+            luckyDrawDialog.okButton.setOnClickListener(new DialogButtonListener(luckyDrawDialog, new ActionCallback() {
                 @Override
                 public void onAction() {
                     Intent promotionActivity = new Intent(getActivity(), PromotionActivity.class);
@@ -209,7 +209,7 @@ public class TopupSuccessFragment extends Fragment implements ResponseListener {
         } else {
             ((app.ui.dialog4.BaseDialog<MessageDialog>) luckyDrawDialog).a(getString(StringIds.lucky_draw_poup_body));
             luckyDrawDialog.setButtonText(getString(StringIds.dialog_ok_button));
-            luckyDrawDialog.okButton.setOnClickListener(new b$a(luckyDrawDialog, new NoopAction()));
+            luckyDrawDialog.okButton.setOnClickListener(new DialogButtonListener(luckyDrawDialog, new NoopAction()));
         }
 
         // autopayLayout must be assigned before the visibility switch below reads it.

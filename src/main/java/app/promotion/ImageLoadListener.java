@@ -3,7 +3,7 @@ package app.promotion;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import p.h.a.p.o.r_2;
+import com.bumptech.glide.load.engine.GlideException;
 import p.h.a.t.j.k_2;
 
 /**
@@ -22,7 +22,7 @@ public class ImageLoadListener implements p.h.a.t.e {
      * spinning.
      */
     @Override
-    public boolean a(r_2 e, Object model, k_2 target, boolean isFirstResource) {
+    public boolean a(GlideException e, Object model, k_2 target, boolean isFirstResource) {
         if (holder.progress != null) {
             holder.progress.setVisibility(View.GONE);
         }

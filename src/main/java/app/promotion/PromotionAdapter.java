@@ -88,8 +88,8 @@ public class PromotionAdapter extends RecyclerView.Adapter {
         if (item.getImage() != null && !"".equalsIgnoreCase(item.getImage())) {
             // The default background is given to both drawable calls. The listener hides the
             // spinner once the load ends either way.
-            p.h.a.k_2 request = p.h.a.b.c(context).a(item.getImage())
-                    .a(p.h.a.p.o.k_2.a_4)
+            com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(context).load(item.getImage())
+                    .a(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                     .a(DrawableResources.bkg_default_promotion)
                     .b(DrawableResources.bkg_default_promotion)
                     .b(new PromotionImageListener(holder));

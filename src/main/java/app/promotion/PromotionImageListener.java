@@ -2,7 +2,7 @@ package app.promotion;
 
 import android.view.View;
 
-import p.h.a.p.o.r_2;
+import com.bumptech.glide.load.engine.GlideException;
 import p.h.a.t.j.k_2;
 
 /**
@@ -17,7 +17,7 @@ public class PromotionImageListener implements p.h.a.t.e {
     }
 
     @Override
-    public boolean a(r_2 e,
+    public boolean a(GlideException e,
                      Object model,
                      k_2 target,
                      boolean isFirstResource) {

@@ -86,7 +86,7 @@ public class ServiceClickListener implements View.OnClickListener {
                     if (holder.adapter.context != null && holder.adapter.context instanceof Activity) {
                         // If CAMERA is not PERMISSION_GRANTED, the call below is made with request
                         // code 1 and this click ends without opening the scanner.
-                        if (j.i.f.a.a(holder.adapter.context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                        if (androidx.core.content.ContextCompat.checkSelfPermission(holder.adapter.context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                             j.i.e.a.a((Activity) holder.adapter.context,
                                     new String[]{Manifest.permission.CAMERA},
                                     1);

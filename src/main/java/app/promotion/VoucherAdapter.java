@@ -177,13 +177,13 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.VoucherV
         holder.progress.setVisibility(View.VISIBLE);
         // A null or empty image URL uses the default background directly and skips loading.
         if (item.getImage() != null && !"".equalsIgnoreCase(item.getImage())) {
-            ((p.h.a.Gson) ((p.h.a.Gson) ((p.h.a.Gson) p.h.a.b.c(context)
-                    .a(item.getImage())
-                    .a(p.h.a.p.o.Gson.a_4))
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
+                    .load(item.getImage())
+                    .a(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
                     .a(DrawableResources.bkg_default_promotion))
                     .b(DrawableResources.bkg_default_promotion))
                     .b(new ImageLoadListener(holder))
-                    .a(holder.image);
+                    .into(holder.image);
         } else {
             holder.image.setImageResource(DrawableResources.bkg_default_promotion);
             holder.progress.setVisibility(View.GONE);

@@ -354,7 +354,7 @@ public class FaceApi {
                 Call response = client.newCall(request.build());
                 String hash = "";
                 Response currentResponse = execute(response);
-                // An f0.e.b thrown while parsing leaves hash as "". The method still returns
+                // An org.json.JSONException thrown while parsing leaves hash as "". The method still returns
                 // normally.
                 try {
                     if (currentResponse.body() != null) {
@@ -451,7 +451,7 @@ public class FaceApi {
                     Call response = client.newCall(request.build());
                     hash = "";
                     Response currentResponse = execute(response);
-                    // hash stays "" when g is null or when parsing throws f0.e.b.
+                    // hash stays "" when g is null or when parsing throws org.json.JSONException.
                     try {
                         if (currentResponse.body() != null) {
                             String result = bodyString(currentResponse.body());

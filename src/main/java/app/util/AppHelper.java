@@ -71,7 +71,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.paymentmethod.UIV3P
 import f0.c.a.c;
 import f0.i.a.l.g_2;
 
-import j.q.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import j0.c0_2;
 
@@ -93,7 +93,7 @@ import org.xmlpull.v1.XmlPullParser;
 
 import p.e0.a.p_2;
 import app.common.dialog.loading.LoadingDialog;
-import app.transcode.b;
+import com.bumptech.glide.Glide;
 import app.dialog.IntHolder;
 import app.cashout.CashOutFragment2;
 import app.wallet.transfer.WalletTransferFragment2;
@@ -120,7 +120,7 @@ import vn.briveren.ott.model.Profile;
 import vn.briveren.ott.model.message.Message;
 import vn.fenbeno.utils.HidingUtil;
 
-import z.n.i_2;
+import app.text.StringUtils;
 
 /**
  * Small static helpers shared across screens.
@@ -155,11 +155,11 @@ public class AppHelper {
     public static void replaceWebviewText(ActivityWebviewPayment source, String target, String replacement, ActivityWebviewPayment destination) {
         destination.callbackUrl = source.callbackUrl.replace(target, replacement);
     }
-    public static p.h.a.t.a loadImageWithPlaceholder(ImageView view, String url, int placeholderRes) {
-        return b.c(view.getContext()).f().a(url).b(placeholderRes);
+    public static com.bumptech.glide.request.BaseRequestOptions loadImageWithPlaceholder(ImageView view, String url, int placeholderRes) {
+        return Glide.with(view.getContext()).f().a(url).b(placeholderRes);
     }
-    public static p.h.a.t.a loadRoundImageWithPlaceholder(RoundRectCornerImageView view, String url, int placeholderRes) {
-        return b.c(view.getContext()).f().a(url).b(placeholderRes);
+    public static com.bumptech.glide.request.BaseRequestOptions loadRoundImageWithPlaceholder(RoundRectCornerImageView view, String url, int placeholderRes) {
+        return Glide.with(view.getContext()).f().a(url).b(placeholderRes);
     }
     public static Object fromJson(String json, Class type) {
         Object o = new Gson().fromJson(json, (Type) type);
@@ -738,11 +738,11 @@ public class AppHelper {
         builder.append(response.getStatus());
         Log.e(tag, builder.toString());
     }
-    public static void logTransactionErrorCode(CheckTransactionStatusResponseV2 response, StringBuilder builder, String tag, Logger.LogCategory category) {
+    public static void logTransactionErrorCode(CheckTransactionStatusResponseV2 response, StringBuilder builder, String tag, Enum<?> category) {
         builder.append(response.getErrorCode());
         Logger.log(tag, category, builder.toString());
     }
-    public static void logCreateTransactionData(CreateTransactionResponse response, StringBuilder builder, String tag, Logger.LogCategory category) {
+    public static void logCreateTransactionData(CreateTransactionResponse response, StringBuilder builder, String tag, Enum<?> category) {
         builder.append(response.getData());
         Logger.log(tag, category, builder.toString());
     }
@@ -752,7 +752,7 @@ public class AppHelper {
     public static void addAllVouchers(ListVoucherResponse response, ArrayList list) {
         list.addAll(response.getData().getMyVoucherDetail());
     }
-    public static void logObjectString(JSONObject value, StringBuilder builder, String tag, Logger.LogCategory category) {
+    public static void logObjectString(JSONObject value, StringBuilder builder, String tag, Enum<?> category) {
         builder.append(value.toString());
         Logger.log(tag, category, builder.toString());
     }
@@ -772,7 +772,7 @@ public class AppHelper {
         builder.append(suffix);
         Log.e(tag, builder.toString());
     }
-    public static void logExceptionMessageToSink(Exception exception, StringBuilder builder, String tag, Logger.LogCategory category) {
+    public static void logExceptionMessageToSink(Exception exception, StringBuilder builder, String tag, Enum<?> category) {
         builder.append(exception.getMessage());
         Logger.log(tag, category, builder.toString());
     }
@@ -781,10 +781,10 @@ public class AppHelper {
         builder.append(suffix);
     }
     public static void setButtonDecodedText(String text, UIV3Button button, AlertTwoButtonDialog dialog) {
-        button.setText(i_2.a(text));
+        button.setText(StringUtils.a(text));
         dialog.applyNegativeStyle();
     }
-    public static void sendConcatToSink(String first, String second, String tag, Logger.LogCategory category) {
+    public static void sendConcatToSink(String first, String second, String tag, Enum<?> category) {
         Logger.write(tag, category, first + second);
     }
     public static void sendConcatToLogger(String first, String second, p.o.c.l.e.b logger) {
@@ -794,7 +794,7 @@ public class AppHelper {
      * Only the hash of text goes into the first message. The second message joins first and second
      * as they are.
      */
-    public static void sendTwoSinkMessages(String text, StringBuilder builder, String tag, Logger.LogCategory category, String first, String second, String otherTag, Logger.LogCategory otherCategory) {
+    public static void sendTwoSinkMessages(String text, StringBuilder builder, String tag, Enum<?> category, String first, String second, String otherTag, Enum<?> otherCategory) {
         builder.append(WalletUtils.hash(text));
         Logger.write(tag, category, builder.toString());
         Logger.write(otherTag, otherCategory, first + second);
@@ -912,7 +912,7 @@ public class AppHelper {
     public static boolean isSenderId(Message message, String id) {
         return id.equals(message.getSender().getId());
     }
-    public static boolean setBooleanAndCheck(boolean value, t_2 data, c0_2 response) {
+    public static boolean setBooleanAndCheck(boolean value, MutableLiveData data, c0_2 response) {
         data.a(Boolean.valueOf(value));
         return response.a();
     }
@@ -1010,7 +1010,7 @@ public class AppHelper {
         builder.append(response.getPaymentCode());
         builder.append(suffix);
     }
-    public static void logExceptionMessageToSinkAlt(Exception exception, StringBuilder builder, String tag, Logger.LogCategory category) {
+    public static void logExceptionMessageToSinkAlt(Exception exception, StringBuilder builder, String tag, Enum<?> category) {
         builder.append(exception.getMessage());
         Logger.write(tag, category, builder.toString());
     }

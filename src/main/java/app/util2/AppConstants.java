@@ -72,7 +72,7 @@ public class AppConstants {
 
     public static List<WaterCompany> waterCompanies = new ArrayList<>();
 
-    public static List<WaterCompany> secondaryWaterCompanies = new ArrayList<>();
+    public static List<WaterCompany> waterCompaniesFiltered = new ArrayList<>();
 
     /**
      * Null until the static block below assigns them from CardsValue and SupplierCommon. Any field

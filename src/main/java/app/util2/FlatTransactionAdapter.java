@@ -40,7 +40,7 @@ public class FlatTransactionAdapter implements GetCommonCallback {
                     if (dialog.messageText != null) {
                         dialog.messageText.setText("Thu\u00ea bao hi\u1ec7n t\u1ea1i kh\u00f4ng \u0111\u1ee7 \u0111i\u1ec1u ki\u1ec7n \u0111\u0103ng k\u00fd g\u00f3i c\u01b0\u1edbc Vinaphone");
                     }
-                    dialog.confirmButton.setText(z.n.i_2.a(""));
+                    dialog.confirmButton.setText(app.text.StringUtils.a(""));
                     dialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_green);
                     dialog.confirmButton.setOnClickListener(
                             new OneButtonDialog.DialogButtonListener(dialog, new FlatItemListener()));
@@ -71,7 +71,7 @@ public class FlatTransactionAdapter implements GetCommonCallback {
             dialog = new OneButtonDialog(fragment.activity);
             dialog.setTitle("");
             dialog.setButtonText(fragment.activity.getString(StringIds.text_alert_system_error));
-            dialog.confirmButton.setText(z.n.i_2.a(""));
+            dialog.confirmButton.setText(app.text.StringUtils.a(""));
             dialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_green);
             listener = new OneButtonDialog.DialogButtonListener(dialog, new JalriLorNoOpClick02());
             confirmBtn = dialog.confirmButton;
@@ -81,7 +81,7 @@ public class FlatTransactionAdapter implements GetCommonCallback {
             if (dialog.messageText != null) {
                 dialog.messageText.setText("Thu\u00ea bao hi\u1ec7n t\u1ea1i kh\u00f4ng \u0111\u1ee7 \u0111i\u1ec1u ki\u1ec7n \u0111\u0103ng k\u00fd g\u00f3i c\u01b0\u1edbc Vinaphone");
             }
-            dialog.confirmButton.setText(z.n.i_2.a(""));
+            dialog.confirmButton.setText(app.text.StringUtils.a(""));
             dialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_green);
             listener = new OneButtonDialog.DialogButtonListener(dialog, new JalriLorNoOpClick03());
             confirmBtn = dialog.confirmButton;

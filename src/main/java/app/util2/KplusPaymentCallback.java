@@ -33,7 +33,7 @@ public class KplusPaymentCallback implements InquiryTask.InquiryListener {
     public void onInquiryFailed(String message) {
         OneButtonDialog dialog = new OneButtonDialog(fragment.activity);
         dialog.setTitle("");
-        dialog.confirmButton.setText(z.n.i_2.a(""));
+        dialog.confirmButton.setText(app.text.StringUtils.a(""));
         if (dialog.messageText != null) {
             dialog.messageText.setText(message);
         }

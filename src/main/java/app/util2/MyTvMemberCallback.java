@@ -33,7 +33,7 @@ public class MyTvMemberCallback implements MemberInfoTask.MemberInfoListener {
         if (dialog.messageText != null) {
             dialog.messageText.setText("");
         }
-        dialog.confirmButton.setText(z.n.i_2.a(""));
+        dialog.confirmButton.setText(app.text.StringUtils.a(""));
         dialog.confirmButton.setOnClickListener(
                 new OneButtonDialog.DialogButtonListener(dialog, new MyTvNoOpClick01()));
         dialog.show();

@@ -825,4 +825,58 @@ public class WalletUtils extends app.common.log.WalletUtils {
     public static void showLoginRequired(Activity activity, String msgCode) {
         showLoginDialog(activity, msgCode);
     }
+
+    /** Reads a whole reply body as UTF-8 text (the StreamUtils name of readStreamToString). */
+    public static String readString(java.io.InputStream in) throws java.io.IOException {
+        return readStreamToString(in);
+    }
+
+    public static String readStream(java.io.InputStream in) throws java.io.IOException {
+        return readStreamToString(in);
+    }
+
+    /** This install's device id: the wallet's stored UUID, made on first use. */
+    public static String getDeviceId(Context context) {
+        String id = getUuid(context);
+        if (id == null) {
+            generateUuid(context);
+            id = getUuid(context);
+        }
+        return id;
+    }
+
+    /** The secureCode of a request: SHA-256 (hex) of the joined fields. */
+    public static String secureHash(String text) {
+        return sha256Hex(text);
+    }
+
+    /** True when the wallet balance is below the amount to pay. */
+    public static boolean isBalanceInsufficient(Context context, long amount) {
+        return isBalanceBelowLimit(context, amount);
+    }
+
+    /** Closes the soft keyboard when the user touches any view of the tree that is not a text field. */
+    public static void setupUI(final Activity activity, android.view.View view) {
+        if (view == null) {
+            return;
+        }
+        if (!(view instanceof android.widget.EditText)) {
+            view.setOnTouchListener(new android.view.View.OnTouchListener() {
+                @Override
+                public boolean onTouch(android.view.View v, android.view.MotionEvent event) {
+                    android.view.View focus = activity == null ? null : activity.getCurrentFocus();
+                    if (focus != null) {
+                        hideKeyboard(activity, focus);
+                    }
+                    return false;
+                }
+            });
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                setupUI(activity, group.getChildAt(i));
+            }
+        }
+    }
 }

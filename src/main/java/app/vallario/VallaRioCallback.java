@@ -10,7 +10,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vnphst.UIV3BuyVnpHstActiv
 
 import api.callback.ConfigBankCallback;
 import app.ui.dialog4.OneButtonDialog;
-import z.n.i_2;
+import app.text.StringUtils;
 
 public class VallaRioCallback implements ConfigBankCallback {
     public final UIV3BuyVnpHstActivity activity;
@@ -32,7 +32,7 @@ public class VallaRioCallback implements ConfigBankCallback {
             if (messageView != null) {
                 messageView.setText("");
             }
-            dialog.confirmButton.setText(i_2.a(""));
+            dialog.confirmButton.setText(StringUtils.a(""));
             dialog.confirmButton.setOnClickListener(
                     new OneButtonDialog.ButtonClickListener(dialog, new EmptyClickListenerOne()));
             dialog.show();
@@ -47,7 +47,7 @@ public class VallaRioCallback implements ConfigBankCallback {
         if (messageView != null) {
             messageView.setText("");
         }
-        dialog.confirmButton.setText(i_2.a(""));
+        dialog.confirmButton.setText(StringUtils.a(""));
         dialog.confirmButton.setOnClickListener(
                 new OneButtonDialog.ButtonClickListener(dialog, new EmptyClickListenerTwo()));
         dialog.show();

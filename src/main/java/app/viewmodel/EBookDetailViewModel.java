@@ -25,7 +25,7 @@ import p.o.c.w.j_2;
 import w.b.o_2;
 import w.b.q_2;
 import w.b.t.c;
-import w.b.y.b;
+import io.reactivex.schedulers.Schedulers;
 
 import app.data.local.EbookLogRepository;
 import app.data.local.ebooklog.EbookLog;
@@ -57,11 +57,11 @@ public class EBookDetailViewModel extends AndroidViewModel {
     }
 
     public void selectEBook(EBookModel ebook) {
-        selectedEBook.b(ebook);
+        selectedEBook.setValue(ebook);
     }
 
     public void loadCategory(EBookCategoryRequest request) {
-        loading.b(true);
+        loading.setValue(true);
         TNVNApps.apiService.getEBookCategories(request)
                 .enqueue(new Callback<EBookCategoryResponse>() {
                     @Override
@@ -103,7 +103,7 @@ public class EBookDetailViewModel extends AndroidViewModel {
     public void resetPlayLog() {
         EbookLog log = new EbookLog();
         log.logId = "no_id";
-        playLog.b(log);
+        playLog.setValue(log);
     }
 
     /**
@@ -113,22 +113,22 @@ public class EBookDetailViewModel extends AndroidViewModel {
     public void loadPlayLog(String statPlayEncoded) {
         String id = j_2.i(statPlayEncoded);
         Log.d("_EBook", "getPlayLog for id = " + id);
-        ((EbookLogDaoImpl) repository.dao).findById(id).b(b.b()).a(w.b.s.b.a.a()).a(new q_2<EbookLog>() {
+        ((EbookLogDaoImpl) repository.dao).findById(id).b(Schedulers.b()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new q_2<EbookLog>() {
             @Override
             public void onSubscribe(c d) {
-                loading.b(true);
+                loading.setValue(true);
             }
 
             @Override
             public void a(EbookLog log) {
-                loading.b(false);
-                playLog.b(log);
+                loading.setValue(false);
+                playLog.setValue(log);
             }
 
             @Override
             public void onError(Throwable e) {
-                loading.b(false);
-                playLog.b(null);
+                loading.setValue(false);
+                playLog.setValue(null);
             }
         });
     }
@@ -138,7 +138,7 @@ public class EBookDetailViewModel extends AndroidViewModel {
      */
     public void savePlayLog(EbookLog log) {
         ((EbookLogDaoImpl) repository.dao).insert(log)
-                .a(b.b())
+                .a(Schedulers.b())
                 .a();
     }
 
@@ -153,8 +153,8 @@ public class EBookDetailViewModel extends AndroidViewModel {
         // Held in locals so the source lambda captures only the context and the URL.
         Context ctx = getApplication();
         o_2.<p.o.a.c.i1.t_2>a(emitter -> j_2.a(ctx, audioUrl, emitter))
-                .b(b.b())
-                .a(w.b.s.b.a.a())
+                .b(Schedulers.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(observer);
     }
 }

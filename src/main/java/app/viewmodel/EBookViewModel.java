@@ -67,7 +67,7 @@ public class EBookViewModel extends AndroidViewModel {
     public void loadChapter(EBookAudioRequest request) {
         // isLoading is raised before the call. On a response it is handed to
         // AppHelper.setBooleanAndCheck with false, and the failure path lowers it directly.
-        isLoading.b(true);
+        isLoading.setValue(true);
 
         TNVNApps.apiService.getEBookChapterResponse(request).enqueue(new Callback<EBookChapterResponse>() {
             @Override
@@ -98,7 +98,7 @@ public class EBookViewModel extends AndroidViewModel {
      * this path. The callback owner has to.
      */
     public void fetchChapterLink(EBookChapterSlugRequest request, f<EBookChapterLinkResponse> callback) {
-        isLoading.b(true);
+        isLoading.setValue(true);
         TNVNApps.apiService.getEBookChapterLinkModel(request).a(callback);
     }
 
@@ -107,7 +107,7 @@ public class EBookViewModel extends AndroidViewModel {
     }
 
     public void loadSample(EBookAudioRequest request) {
-        isLoading.b(true);
+        isLoading.setValue(true);
 
         TNVNApps.apiService.getEBookSampleResponse(request).enqueue(new Callback<EBookSampleResponse>() {
             @Override
@@ -133,7 +133,7 @@ public class EBookViewModel extends AndroidViewModel {
     }
 
     public void saveFavorite(EBookAudioRequest request) {
-        isLoading.b(true);
+        isLoading.setValue(true);
         TNVNApps.apiService.likeEBook(request).enqueue(new Callback<FavoriteEBookResponse>() {
             @Override
             public void onResponse(Call<FavoriteEBookResponse> call, Response<FavoriteEBookResponse> response) {
@@ -144,7 +144,7 @@ public class EBookViewModel extends AndroidViewModel {
                     // learn which item changed and to what, whatever the server echoes.
                     favoriteEBookResponse.setAudioId(request.getAudioId());
                     favoriteEBookResponse.setLikeStatus(request.getIsLiked());
-                    favorite.b(favoriteEBookResponse);
+                    favorite.setValue(favoriteEBookResponse);
                 } else
                     es.dmoral.toasty.Toasty.error(EBookViewModel.this.getApplication(), EBookViewModel.this.getApplication().getString(R.string.book_load_error)).show();
 

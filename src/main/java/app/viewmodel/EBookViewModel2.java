@@ -46,7 +46,7 @@ public class EBookViewModel2 extends AndroidViewModel {
      * the published response.
      */
     public void updateFavorite(EBookAudioRequest request, int adapterPosition) {
-        loading.b(true);
+        loading.setValue(true);
         TNVNApps.apiService.likeEBook(request)
                 .enqueue(new Callback<FavoriteEBookResponse>() {
                     @Override
@@ -68,7 +68,7 @@ public class EBookViewModel2 extends AndroidViewModel {
                             p.setAudioId(request.getAudioId());
                             p.setAdapterPosition(adapterPosition);
                             p.setLikeStatus(request.getIsLiked());
-                            favoriteEBook.b(p);
+                            favoriteEBook.setValue(p);
                         } else {
                             Toasty.error(EBookViewModel2.this.getApplication(), EBookViewModel2.this.getApplication().getString(R.string.book_load_error)).show();
                         }
@@ -81,7 +81,7 @@ public class EBookViewModel2 extends AndroidViewModel {
      * leaves ebook at its last value and shows nothing.
      */
     public void loadEBook(GetEBookRequest request) {
-        loading.b(true);
+        loading.setValue(true);
         TNVNApps.apiService.getEBookNewSpeciallList(request)
                 .enqueue(new Callback<GetEBookResponse>() {
                     @Override
@@ -109,7 +109,7 @@ public class EBookViewModel2 extends AndroidViewModel {
      * responses arrives last.
      */
     public void loadEBookList(GetEBookRequest request) {
-        loading.b(true);
+        loading.setValue(true);
         TNVNApps.apiService.getEBookNewList(request)
                 .enqueue(new Callback<GetEBookResponse>() {
                     @Override
@@ -137,7 +137,7 @@ public class EBookViewModel2 extends AndroidViewModel {
      * replacing the primary one.
      */
     public void loadEBookSecondary(GetEBookRequest request) {
-        loading.b(true);
+        loading.setValue(true);
         TNVNApps.apiService.getFavoEBook(request)
                 .enqueue(new Callback<GetEBookResponse>() {
                     @Override

@@ -41,16 +41,16 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import w.b.Single;
-import w.b.SingleObserver;
-import w.b.t.Disposable;
-import w.b.v.Function;
-import w.b.v.Function6;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Function6;
 import w.b.w.b.Functions;
-import w.b.w.b.ObjectHelper;
-import w.b.w.e.e.SingleError;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.single.SingleError;
 import w.b.w.e.e.SingleZipArray;
-import w.b.s.b.AndroidSchedulers;
-import w.b.y.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * View model for the eKYC flow. It fetches status and the SDK token, loads profile and user info,
@@ -116,7 +116,7 @@ public class EKycViewModel extends AndroidViewModel {
         })
                 .a(EKycInfoMapper.INSTANCE)
                 .b(Schedulers.b())
-                .a(AndroidSchedulers.a());
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -175,16 +175,16 @@ public class EKycViewModel extends AndroidViewModel {
             zipped = WalletUtils.onAssembly(new SingleZipArray(sources, zipperFunction));
         }
 
-        zipped.b(Schedulers.b()).a(AndroidSchedulers.a()).subscribe(new SingleObserver<EKycMappedAddressModel>() {
+        zipped.b(Schedulers.b()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<EKycMappedAddressModel>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // Loading is set here and cleared in both onSuccess and onError.
-                loading.b(true);
+                loading.setValue(true);
             }
 
             @Override
             public void onSuccess(EKycMappedAddressModel mappedAddress) {
-                loading.b(false);
+                loading.setValue(false);
                 EKycViewModel.this.mappedAddress.b(mappedAddress);
             }
 
@@ -193,7 +193,7 @@ public class EKycViewModel extends AndroidViewModel {
                 // On failure mappedAddress keeps its old value; the message only goes to the
                 // server log.
                 EKycViewModel.this.writeLog(AppHelper.newBuilderFromString("ProfileViewModel#getLocationIdsFromEKycResult#error:").append(e.getMessage()).toString());
-                loading.b(false);
+                loading.setValue(false);
             }
         });
     }
@@ -244,7 +244,7 @@ public class EKycViewModel extends AndroidViewModel {
      * token is posted only when that returns true and response.body() is non-null.
      */
     public void fetchToken() {
-        loading.b(true);
+        loading.setValue(true);
         TNVNApps.apiService.getEkycToken().enqueue(new Callback<EKycTokenResponse>() {
             @Override
             public void onResponse(Call<EKycTokenResponse> call, Response<EKycTokenResponse> response) {

@@ -52,7 +52,7 @@ public class EventViewModel extends AndroidViewModel {
     }
 
     public void loadEBook(GetEBookRequest request) {
-        loading.b(true);
+        loading.setValue(true);
         TNVNApps.apiService.getEBookNewSpeciallList(request).enqueue(new Callback<GetEBookResponse>() {
             @Override
             public void onFailure(Call<GetEBookResponse> call, Throwable t) {
@@ -74,7 +74,7 @@ public class EventViewModel extends AndroidViewModel {
      * or carries no data. A failed request publishes nothing.
      */
     public void loadEvents(RequestEvent requestEvent) {
-        loading.b(true);
+        loading.setValue(true);
         TNVNApps.apiService.getListEvent(requestEvent).enqueue(new Callback<ResponseHomeEvent>() {
             @Override
             public void onFailure(Call<ResponseHomeEvent> call, Throwable t) {
@@ -217,9 +217,9 @@ public class EventViewModel extends AndroidViewModel {
                 // empty. A failed request publishes nothing.
                 if (AppHelper.setBooleanAndCheck(false, loading, response)
                         && response.body() != null && response.body().data != null) {
-                    submissions.b(response.body().data);
+                    submissions.setValue(response.body().data);
                 } else {
-                    submissions.b(new ArrayList<>());
+                    submissions.setValue(new ArrayList<>());
                 }
             }
         });

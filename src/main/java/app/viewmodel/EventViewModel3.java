@@ -198,7 +198,7 @@ public class EventViewModel3 extends AndroidViewModel {
         if(AppSession.currentUser!=null&&AppSession.currentUser.getAccountName()!=null){
             request.setUserName(AppSession.currentUser.getAccountName());
         }
-        loading.b(true);
+        loading.setValue(true);
         TNVNApps.apiService.getSubmissionDetail(request).enqueue(new Callback<SubmissionDetailResponse>() {
             @Override
             public void onFailure(Call<SubmissionDetailResponse> call, Throwable t) {

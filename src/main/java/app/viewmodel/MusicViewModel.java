@@ -451,7 +451,7 @@ public class MusicViewModel extends AndroidViewModel {
      * This is the only writer of flag in this class. No load method changes it.
      */
     public void setFlag(boolean b) {
-        flag.b(b);
+        flag.setValue(b);
     }
 
     public MutableLiveData<ResponseMusicMain> getMusicMain() {

@@ -71,7 +71,7 @@ public class NewsViewModel extends AndroidViewModel {
                 // A null body leaves subCategories unchanged. Only the helper's own handling of
                 // loading applies.
                 if (response.body() != null) {
-                    subCategories.a(response.body());
+                    subCategories.postValue(response.body());
                 }
             }
         });
@@ -112,7 +112,7 @@ public class NewsViewModel extends AndroidViewModel {
                 }
 
                 if (response.body() != null) {
-                    relatedNews.a(response.body());
+                    relatedNews.postValue(response.body());
                 }
             }
         });
@@ -137,7 +137,7 @@ public class NewsViewModel extends AndroidViewModel {
                 }
 
                 if (response.body() != null) {
-                    newsDetail.a(response.body());
+                    newsDetail.postValue(response.body());
                 }
             }
         });

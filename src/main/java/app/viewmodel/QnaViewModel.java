@@ -16,11 +16,11 @@ import com.briveren.tnvn.model.response.ResponseQuestionDetail;
 import com.briveren.tnvn.model.response.ResponseSendQuestion;
 
 import d0.CipherSuite;
-import d0.ConnectionSpec;
-import d0.MediaType;
-import d0.MultipartBody;
-import d0.OkHttpClient;
-import d0.RequestBody;
+import okhttp3.ConnectionSpec;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 import d0.TlsVersion;
 
 import androidx.lifecycle.AndroidViewModel;

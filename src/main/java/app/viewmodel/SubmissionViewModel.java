@@ -33,7 +33,7 @@ public class SubmissionViewModel extends AndroidViewModel {
      * the request goes out with the id alone.
      */
     public void loadSubmission(String id) {
-        loading.b(true);
+        loading.setValue(true);
         SubmissionDetailRequest request = new SubmissionDetailRequest(id);
         if (AppSession.currentUser != null && AppSession.currentUser.getAccountName() != null) {
             request.setUserName(AppSession.currentUser.getAccountName());

@@ -129,7 +129,7 @@ public class SubmissionViewModel2 extends AndroidViewModel {
      * reply is published, not the whole response.
      */
     public void loadProfileSubmission(String tblEventId, String userName) {
-        loading.b(true);
+        loading.setValue(true);
         
         
         x_2.a multipartBuilder = new x_2.a();
@@ -174,14 +174,14 @@ public class SubmissionViewModel2 extends AndroidViewModel {
      * completed reply; transport failures publish nothing.
      */
     public void loadAllSubmissions(RequestEvent payload) {
-        loading.b(true);
+        loading.setValue(true);
         TNVNApps.apiService.getListEventJoined(payload).enqueue(new Callback<ResponseAllSubmissions>() {
             @Override
             public void onResponse(Call<ResponseAllSubmissions> call, Response<ResponseAllSubmissions> res) {
                 if (AppHelper.setBooleanAndCheck(false, loading, res) && res.body() != null && res.body().data != null) {
-                    submissions.b(res.body().data);
+                    submissions.setValue(res.body().data);
                 } else {
-                    submissions.b(new ArrayList<>());
+                    submissions.setValue(new ArrayList<>());
                 }
             }
 
@@ -205,7 +205,7 @@ public class SubmissionViewModel2 extends AndroidViewModel {
             request.setUserName(AppSession.currentUser.getAccountName());
         }
 
-        loading.b(true);
+        loading.setValue(true);
         TNVNApps.apiService.getSubmissionDetail(request).enqueue(new Callback<SubmissionDetailResponse>() {
             @Override
             public void onResponse(Call<SubmissionDetailResponse> call, Response<SubmissionDetailResponse> res) {
@@ -235,7 +235,7 @@ public class SubmissionViewModel2 extends AndroidViewModel {
             payload.setUserName(AppSession.currentUser.getAccountName());
         }
         
-        loading.b(true);
+        loading.setValue(true);
         TNVNApps.apiService.getSubmissionDetail(payload).enqueue(new Callback<SubmissionDetailResponse>() {
             @Override
             public void onResponse(Call<SubmissionDetailResponse> call, Response<SubmissionDetailResponse> res) {
@@ -256,7 +256,7 @@ public class SubmissionViewModel2 extends AndroidViewModel {
     }
 
     public void submitEvent(RequestEvent payload) {
-        loading.b(true);
+        loading.setValue(true);
         
         TNVNApps.apiService.voteEvent(payload).enqueue(new Callback<BaseNewResponse>() {
             @Override

@@ -164,7 +164,7 @@ public class CylaZoHistoryFragment extends Fragment {
                 OneButtonDialog.DialogButtonListener listener = null;
                 if (dialogOneButton.messageText != null)
                     dialogOneButton.messageText.setText("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!");
-                dialogOneButton.confirmButton.setText(z.n.i_2.a(""));
+                dialogOneButton.confirmButton.setText(app.text.StringUtils.a(""));
                 listener = new OneButtonDialog.DialogButtonListener(dialogOneButton, new NoOpClickListener());
                 dialogOneButton.confirmButton.setOnClickListener(listener);
                 dialogOneButton.show();
@@ -172,7 +172,7 @@ public class CylaZoHistoryFragment extends Fragment {
                 try {
                     Gson gson = new Gson();
                     Object object = gson.fromJson(s, (Type) GetRemindResponse.class);
-                    GetRemindResponse response = (GetRemindResponse) p.o.c.w.j_2.a(GetRemindResponse.class).cast(object);
+                    GetRemindResponse response = (GetRemindResponse) com.google.gson.internal.Primitives.wrap(GetRemindResponse.class).cast(object);
 
                     if (response != null && response.getErrorCode() != null) {
                         if (response.getErrorCode().equalsIgnoreCase("00")) {
@@ -231,7 +231,7 @@ public class CylaZoHistoryFragment extends Fragment {
                             OneButtonDialog.DialogButtonListener listener = null;
                             if (dialogOneButton.messageText != null)
                                 dialogOneButton.messageText.setText("H\u1ebft phi\u00ean l\u00e0m vi\u1ec7c, vui l\u00f2ng \u0111\u0103ng nh\u1eadp l\u1ea1i \u0111\u1ec3 s\u1eed d\u1ee5ng d\u1ecbch v\u1ee5.");
-                            dialogOneButton.confirmButton.setText(z.n.i_2.a(""));
+                            dialogOneButton.confirmButton.setText(app.text.StringUtils.a(""));
                             listener = new OneButtonDialog.DialogButtonListener(dialogOneButton, new RetryClickListener(this));
                             dialogOneButton.confirmButton.setOnClickListener(listener);
                             dialogOneButton.show();

@@ -79,11 +79,11 @@ public class BaseFragment2 extends Fragment {
      */
     public void showDialog(String text) {
         if (getActivity() != null) {
-            j.b.k.h_2.a AlertDialogBuilder = new j.b.k.h_2.a(getActivity());
+            androidx.appcompat.app.AlertDialog.Builder AlertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
             LayoutInflater li = getLayoutInflater();
             @SuppressLint("InflateParams") View view = li.inflate(R.layout.custom_dialog_show_toast, null);
             AlertDialogBuilder.a(view);
-            final j.b.k.h_2 alertDialog = AlertDialogBuilder.a();
+            final androidx.appcompat.app.AlertDialog alertDialog = AlertDialogBuilder.a();
             alertDialog.setCanceledOnTouchOutside(false);
             if (alertDialog.getWindow() != null) {
                 // A transparent window leaves only the custom layout's own background visible.

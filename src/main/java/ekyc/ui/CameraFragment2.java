@@ -69,7 +69,7 @@ public class CameraFragment2 extends BaseFragment2 {
     public final void openCamera() {
         // Without permission the camera is not opened in this call. The rationale dialog or a
         // request with code 1 follows, and onRequestPermissionsResult checks that code.
-        if (j.i.f.a.a(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             boolean shouldShowRequestPermissionRationale = shouldShowRequestPermissionRationale(
                     Manifest.permission.CAMERA);
             if (shouldShowRequestPermissionRationale) {

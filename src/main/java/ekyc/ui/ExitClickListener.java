@@ -6,9 +6,9 @@ import android.view.View;
  * Dismisses the dialog and terminates the process.
  */
 public class ExitClickListener implements View.OnClickListener{
-    public final j.b.k.h_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public ExitClickListener(j.b.k.h_2 dialog) {
+    public ExitClickListener(androidx.appcompat.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
 

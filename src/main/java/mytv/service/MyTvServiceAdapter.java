@@ -28,7 +28,7 @@ import app.res2.ViewIds;
 import app.tv.task.PackageInfoTask;
 import app.util.AppHelper;
 import app.util2.WalletUtils;
-import p.h.a.t.f;
+import com.bumptech.glide.request.RequestOptions;
 
 public class MyTvServiceAdapter extends RecyclerView.Adapter {
     public static final String TAG = BillHistoryAdapter.class.getName();
@@ -60,10 +60,10 @@ public class MyTvServiceAdapter extends RecyclerView.Adapter {
         ServiceViewHolder viewHolder = (ServiceViewHolder) holder;
         viewHolder.name.setText(productList.get(position).getProduct_name());
         String logoUrl = selectedProduct.getProduct_mobile_logo();
-        p.h.a.b.c(context).a(logoUrl)
+        com.bumptech.glide.Glide.with(context).load(logoUrl)
                 .b(ColorResources.transparent)
                 .b().e()
-                .a(f.k()).a(viewHolder.logo);
+                .a(RequestOptions.k()).into(viewHolder.logo);
 
         if (productList.get(position).getStatus() == 1) {
             viewHolder.statusText.setText(context.getResources().getString(StringIds.text_mytv_service_package_registered));

@@ -34,7 +34,7 @@ public class DelegateListViewModel extends BaseViewModel2 {
                         appInfo.getVersionAPI(),
                         appInfo.getSecureCode(),
                         appInfo.getDeviceId(),
-                        a().getString(StringResources.domain)).getDelegations(rq),
+                        getApplication().getString(StringResources.domain)).getDelegations(rq),
                 deputies::a);
     }
 

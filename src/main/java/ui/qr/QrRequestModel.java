@@ -21,7 +21,7 @@ public class QrRequestModel extends BaseViewModel2 {
      */
     public void sendQrRequest(QrRequest qrRequest, String token, String versionService, String securityKey, String fcmToken,
                               CheckInApi.CheckInCallback callback) {
-        new CheckInApi().enqueue(JsonUtils.createService(token, versionService, securityKey, fcmToken, a().getString(StringResources.domain)).checkIn(qrRequest)
+        new CheckInApi().enqueue(JsonUtils.createService(token, versionService, securityKey, fcmToken, getApplication().getString(StringResources.domain)).checkIn(qrRequest)
                 , callback::onResult);
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.briveren.media.congress.ui.fragment_qr.QrFragment;
 
-import j.i.f.a;
+import androidx.core.content.ContextCompat;
 
 import app.databinding.ColorRes;
 
@@ -33,6 +33,6 @@ public class RetrySpan extends ClickableSpan {
     public void updateDrawState(TextPaint ds) {
         super.updateDrawState(ds);
         ds.setUnderlineText(true);
-        ds.setColor(a.a(QrFragment.getActivityContext(fragment), ColorRes.color_qr_retry));
+        ds.setColor(androidx.core.content.ContextCompat.getColor(QrFragment.getActivityContext(fragment), ColorRes.color_qr_retry));
     }
 }

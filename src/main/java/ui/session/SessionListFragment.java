@@ -8,8 +8,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.briveren.media.congress.model.request.PhienRequest;
 import com.briveren.media.congress.ui.MainCongressActivity;
 
-import j.i.f.a;
-import j.l.f;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 
 import app.databinding.DrawableIds;
 import app.databinding.LayoutIds;
@@ -49,7 +49,7 @@ public class SessionListFragment extends BaseFragment2<SessionViewModel> {
     @Override
     public void initViews() {
         if (getView() != null) {
-            binding = (TabViewPagerBinding) f.a(getView());
+            binding = (TabViewPagerBinding) DataBindingUtil.a(getView());
             if (binding != null) {
                 // Selection changes swap the tab background through the static helpers below.
                 binding.tabLayout.a(new TabLayout.d() {
@@ -81,7 +81,7 @@ public class SessionListFragment extends BaseFragment2<SessionViewModel> {
         // dh_cts_title_session as an AppCompatTextView, or the cast fails.
         if (view != null) {
             ((AppCompatTextView) view.findViewById(ViewIds.dh_cts_title_session))
-                    .setBackgroundDrawable(a.c(context, DrawableIds.bg_tab_session));
+                    .setBackgroundDrawable(androidx.core.content.ContextCompat.getDrawable(context, DrawableIds.bg_tab_session));
         }
 
     }
@@ -90,7 +90,7 @@ public class SessionListFragment extends BaseFragment2<SessionViewModel> {
         View view = tab.e;
         if (view != null) {
             ((AppCompatTextView) view.findViewById(ViewIds.dh_cts_title_session))
-                    .setBackgroundDrawable(a.c(context, DrawableIds.bg_tab_session_unpick));
+                    .setBackgroundDrawable(androidx.core.content.ContextCompat.getDrawable(context, DrawableIds.bg_tab_session_unpick));
         }
     }
 

@@ -32,7 +32,7 @@ public class SessionViewModel extends BaseViewModel2 {
                 appInfo.getVersionAPI(),
                 appInfo.getSecureCode(),
                 appInfo.getDeviceId(),
-                a().getString(StringResources.domain)).getSessions(rq), sessions::a);
+                getApplication().getString(StringResources.domain)).getSessions(rq), sessions::a);
     }
 
     public MutableLiveData<PhienResponse> getSessions() {

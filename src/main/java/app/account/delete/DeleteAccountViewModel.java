@@ -32,7 +32,7 @@ public class DeleteAccountViewModel extends BaseViewModel2 {
         DeleteAccountRequest request = new DeleteAccountRequest(appInfo.getUserName(), Long.parseLong(appInfo.getId()));
         AccountApi.DeleteAccountCallback callback = deleteAccountResult::a;
         // The account call uses the general domain, not the chatbot domain.
-        String url = a().getString(StringResources.domain);
+        String url = getApplication().getString(StringResources.domain);
         Call call = JsonUtils.createAccountService(appInfo.getToken(), appInfo.getVersionAPI(), appInfo.getSecureCode(), appInfo.getDeviceId(), url)
                 .deleteAccount(request);
 

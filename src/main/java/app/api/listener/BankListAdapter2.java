@@ -68,7 +68,7 @@ public class BankListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         BankViewHolder bankViewHolder = (BankViewHolder) holder;
         Bank bankObject = filteredBanks.get(position);
         String logo_url = ("https://payments.example/img_app/thumbnail_bank/Bank/BANK_CODE/_Circle@3x.png".replaceAll("BANK_CODE", bankObject.code));
-        p.h.a.b.c(context).a(logo_url).a(bankViewHolder.logo);
+        com.bumptech.glide.Glide.with(context).load(logo_url).into(bankViewHolder.logo);
         String bankName = "";
         if (!TextUtils.isEmpty(bankObject.name)) {
             bankName = bankObject.name;

@@ -64,9 +64,9 @@ public class BankSearchAdapter extends RecyclerView.Adapter implements Filterabl
         String link = "https://ewallet.example/img_app/thumbnail_bank/Bank/BANK_CODE/_Circle@3x.png";
         link = link.replaceAll("BANK_CODE", bank.code);
 
-        p.h.a.b.c(context)
-                .a(link)
-                .a(holder.logo);
+        com.bumptech.glide.Glide.with(context)
+                .load(link)
+                .into(holder.logo);
 
         if (!TextUtils.isEmpty(bank.name)) {
 

@@ -7,7 +7,7 @@ public class CashInCloseListener implements app.callback.ActionCallback {
     public final ActivityCashIn cashInActivity;
 
     @Override
-    public void a() {
+    public void onAction() {
         cashInActivity.showProgressDialog(true);
         cashInActivity.presenter.request(ApiEndpoint.GET_BANK_MAPPING);
     }

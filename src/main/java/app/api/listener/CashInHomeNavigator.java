@@ -13,7 +13,7 @@ public class CashInHomeNavigator implements app.callback.ActionCallback {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         Intent ac = new Intent(this.activity, ActivityHome.class);
         ac.setFlags(268468224);
         this.activity.startActivity(ac);

@@ -220,7 +220,7 @@ public class ChooseWalletFragment extends Fragment implements BaseController.Res
 
         contactsRecycler.addOnScrollListener(scrollListener);
         contactsRecycler.setLayoutManager(contactsLayoutManager);
-        contactsRecycler.setItemAnimator(new j.z.e.k_2());
+        contactsRecycler.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         contactsRecycler.setHasFixedSize(true);
         contactsRecycler.setNestedScrollingEnabled(false);
 

@@ -3,7 +3,7 @@ package app.api.listener;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityCashinCashoutDetail;
 
 /**
- * Callback whose a() sends a back press to the owning task's activity.
+ * Callback whose onAction() sends a back press to the owning task's activity.
  */
 public class DetailBackHandler implements app.callback.ActionCallback {
 
@@ -14,7 +14,7 @@ public class DetailBackHandler implements app.callback.ActionCallback {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         owner.activity.onBackPressed();
     }
 }

@@ -3,7 +3,7 @@ package app.api.listener;
 public class EmptyCallback2 implements app.callback.ActionCallback {
 
     @Override
-    public void a() {
+    public void onAction() {
     }
 
 }

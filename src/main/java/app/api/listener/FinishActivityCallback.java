@@ -12,7 +12,7 @@ public class FinishActivityCallback implements app.callback.ActionCallback {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         host.activity.finish();
     }
 }

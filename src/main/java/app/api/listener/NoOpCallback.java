@@ -2,6 +2,6 @@ package app.api.listener;
 
 public class NoOpCallback implements app.callback.ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

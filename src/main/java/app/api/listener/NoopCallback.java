@@ -1,11 +1,11 @@
 package app.api.listener;
 
 /**
- * Callback whose a() does nothing when invoked.
+ * Callback whose onAction() does nothing when invoked.
  */
 public class NoopCallback implements app.callback.ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

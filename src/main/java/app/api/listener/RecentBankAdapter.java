@@ -48,10 +48,10 @@ public class RecentBankAdapter extends RecyclerView.Adapter {
         // The logo URL uses the transfer's bank code, in the same pattern as BankSearchAdapter.
         link = link.replaceAll("BANK_CODE", transfer.bank.code);
 
-        p.h.a.b.c(context)
-                .a(link)
+        com.bumptech.glide.Glide.with(context)
+                .load(link)
                 .a(R.drawable.icon_bank_noname)
-                .a(holder.logo);
+                .into(holder.logo);
 
         holder.name.setText(transfer.receiveFullName);
         // Only the last four characters of the account are shown

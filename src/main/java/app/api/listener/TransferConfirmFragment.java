@@ -729,7 +729,7 @@ public class TransferConfirmFragment extends Fragment {
                                         bundle.putParcelable("bank", transferBank);
                                         Fragment fragment = new TransferOtpFragment();
                                         fragment.setArguments(bundle);
-                                        j.n.d.j0_2 p1 = getActivity().getSupportFragmentManager().a();
+                                        androidx.fragment.app.FragmentTransaction p1 = getActivity().getSupportFragmentManager().beginTransaction();
                                         p1.a((String) null);
                                         p1.a(ViewIds.fragment, fragment, null);
                                         p1.b();
@@ -967,7 +967,7 @@ public class TransferConfirmFragment extends Fragment {
                             bundle.putInt("receiveWalletAccountType", receiveWalletType);
                             Fragment fragment = new TransferOtpFragment();
                             fragment.setArguments(bundle);
-                            j.n.d.j0_2 p1 = getActivity().getSupportFragmentManager().a();
+                            androidx.fragment.app.FragmentTransaction p1 = getActivity().getSupportFragmentManager().beginTransaction();
                             p1.a((String) null);
                             p1.a(ViewIds.fragment, fragment, null);
                             p1.b();
@@ -1136,7 +1136,7 @@ public class TransferConfirmFragment extends Fragment {
                     }
                     fragment.setArguments(bundle);
 
-                    j.n.d.j0_2 fragmentTransaction = getActivity().getSupportFragmentManager().a();
+                    androidx.fragment.app.FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.a((String) null);
                     fragmentTransaction.a(ViewIds.fragment, fragment, null);
                     fragmentTransaction.b();
@@ -1162,7 +1162,7 @@ public class TransferConfirmFragment extends Fragment {
                     bundle.putInt("FRAGMENT_POSITION", position);
                     fragment.setArguments(bundle);
 
-                    j.n.d.j0_2 fragmentTransaction = getActivity().getSupportFragmentManager().a();
+                    androidx.fragment.app.FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.a((String) null);
                     fragmentTransaction.a(ViewIds.fragment, fragment, null);
                     fragmentTransaction.b();

@@ -162,8 +162,8 @@ public class TransferSubmitClickListener implements View.OnClickListener {
                 String encryptedToken = AesCipher.encrypt(token, sessionManager.getLinkedAccount() + "#" + secureToken);
                 PaymentApi loadRequest = WalletClientFactory.createAuthClient(baseUrl, encryptedToken, encryptedPublicKey).a(PaymentApi.class);
                 loadRequest.cashInViaNapas(linkViaNapasRequest)
-                        .a(w.b.s.b.a.a())
-                        .b(w.b.y.b.b())
+                        .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .b(io.reactivex.schedulers.Schedulers.b())
                         .a(new LinkViaNapasObserver2(loadingDialog, linkViaNapasListener));
             } catch (Exception ex) {
             }

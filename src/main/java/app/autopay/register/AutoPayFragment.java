@@ -93,7 +93,7 @@ import app.electric.payment.step.VsmtStepTwoFragment;
 import app.electric.payment.WaterPaymentStepTwoFragment;
 import app.dialog.MessageDialog;
 import app.dialog.ConfirmDialog2;
-import app.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.callback.ActionCallback;
 import app.ui.dialog4.AutoPayDialog;
 import app.ui.dialog4.AutoPayClickListener;

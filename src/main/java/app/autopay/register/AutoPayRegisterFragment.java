@@ -30,7 +30,7 @@ import androidx.fragment.app.Fragment;
 import app.bill.history.adapter.CardValueAdapter;
 import app.bill.history.adapter.PriceGridItemView;
 import app.util2.WalletUtils;
-import app.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.drawable.BottomSheetDialog2;
 import app.res2.AppResources.DrawableResources;
@@ -46,7 +46,7 @@ import app.ui.dialog4.AutoPayClickListener;
 import app.ui.dialog4.AutoPayDialog;
 import app.ui.dialog4.OneButtonDialog;
 import app.util.AppHelper;
-import app.util.JsonParser;
+import app.json.JsonParser;
 import app.util.JsonUtils;
 import app.util.StringUtils;
 

@@ -66,7 +66,7 @@ public class BankConfigCallback implements ConfigBankCallback {
             if (oneBtnDialog.e != null) {
                 oneBtnDialog.e.setText("");
             }
-            oneBtnDialog.f.setText(z.n.i_2.a(""));
+            oneBtnDialog.f.setText(app.text.StringUtils.a(""));
             oneBtnDialog.f.setOnClickListener(new DialogButtonListener(oneBtnDialog, new NoOpClickListenerJB()));
             oneBtnDialog.c();
         }
@@ -80,7 +80,7 @@ public class BankConfigCallback implements ConfigBankCallback {
         if (oneBtnDialog.e != null) {
             oneBtnDialog.e.setText("");
         }
-        oneBtnDialog.f.setText(z.n.i_2.a(""));
+        oneBtnDialog.f.setText(app.text.StringUtils.a(""));
         oneBtnDialog.f.setOnClickListener(new DialogButtonListener(oneBtnDialog, new NoOpClickListenerJC()));
         oneBtnDialog.c();
     }

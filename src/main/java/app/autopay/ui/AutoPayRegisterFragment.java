@@ -37,7 +37,7 @@ import app.dialog.MessageDialog;
 import app.dialog.MessageDialog.DialogButtonListener;
 import app.callback.ActionCallback;
 import app.network.api.JsonUtils;
-import app.network.json.JsonParser;
+import app.json.JsonParser;
 import app.res2.AppResources.LayoutRes;
 import app.res2.AppResources.StringIds;
 import app.res2.AppResources.ViewIds;

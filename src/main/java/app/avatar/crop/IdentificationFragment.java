@@ -270,13 +270,13 @@ public class IdentificationFragment extends Fragment {
                         // linkStringNodeThap, so the prefix length splits the gray lead-in from
                         // the linked "số thẻ" part.
                         SpannableString wordToSpanNote1 = new SpannableString(AppHelper.concatTwoStrings(linkStringNodeThap, linkStringNodeThap2));
-                        wordToSpanNote1.setSpan(new ForegroundColorSpan(j.i.f.a.a(getContext(), ColorResources.colorTextGray)), 0, linkStringNodeThap.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(j.i.f.a.a(getContext(), ColorResources.color_pvi_main));
+                        wordToSpanNote1.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(getContext(), ColorResources.colorTextGray)), 0, linkStringNodeThap.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(getContext(), ColorResources.color_pvi_main));
                         wordToSpanNote1.setSpan(AppHelper.applySpanAndCreateUnderline(wordToSpanNote1, foregroundColorSpan, linkStringNodeThap.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), linkStringNodeThap.length() + 1, wordToSpanNote1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         wordToSpanNote1.setSpan(new LowLevelCardLinkSpan(this), linkStringNodeThap.length(), wordToSpanNote1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         String linkStringNodeThap1 = ". Số tiền tối đa có thể nạp là 5.000.000đ. Sau khi nạp tiền vào thẻ 5.000.000đ, bạn cần tiêu dùng qua ví để nạp thêm.";
                         SpannableString wordToSpanNote2 = new SpannableString(linkStringNodeThap1);
-                        wordToSpanNote2.setSpan(new ForegroundColorSpan(j.i.f.a.a(getContext(), ColorResources.colorTextGray)), 0, wordToSpanNote2.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        wordToSpanNote2.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(getContext(), ColorResources.colorTextGray)), 0, wordToSpanNote2.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         note1.setText(TextUtils.concat(wordToSpanNote1, wordToSpanNote2));
                         // Without a LinkMovementMethod, the TextView does not deliver taps to
                         // clickable spans in its text.
@@ -341,15 +341,15 @@ public class IdentificationFragment extends Fragment {
                         // Same offset rule as the low page: linkStringNodeTB's length marks where
                         // the linked part begins.
                         SpannableString wordToSpanNoteTB1 = new SpannableString(AppHelper.concatTwoStrings(linkStringNodeTB, linkStringNodeTB2));
-                        wordToSpanNoteTB1.setSpan(new ForegroundColorSpan(j.i.f.a.a(getContext(), ColorResources.colorTextGray)), 0, linkStringNodeTB.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        ForegroundColorSpan foregroundSpanTB = new ForegroundColorSpan(j.i.f.a.a(getContext(), ColorResources.color_pvi_main));
+                        wordToSpanNoteTB1.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(getContext(), ColorResources.colorTextGray)), 0, linkStringNodeTB.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        ForegroundColorSpan foregroundSpanTB = new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(getContext(), ColorResources.color_pvi_main));
                         wordToSpanNoteTB1.setSpan(AppHelper.applySpanAndCreateUnderline(wordToSpanNoteTB1, foregroundSpanTB, linkStringNodeTB.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), linkStringNodeTB.length() + 1, wordToSpanNoteTB1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         wordToSpanNoteTB1.setSpan(new MediumLevelCardLinkSpan(this), linkStringNodeTB.length(), wordToSpanNoteTB1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         String linkStringTB = ". Số tiền tối đa có thể nạp là 5.000.000đ. Sau khi nạp tiền vào thẻ 5.000.000đ, " +
                                 "bạn cần tiêu dùng qua ví để nạp thêm.";
                         SpannableString wordToSpanNoteTB2 = new SpannableString(linkStringTB);
-                        wordToSpanNoteTB2.setSpan(new ForegroundColorSpan(j.i.f.a.a(getContext(), ColorResources.colorTextGray)), 0, wordToSpanNoteTB2.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        wordToSpanNoteTB2.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(getContext(), ColorResources.colorTextGray)), 0, wordToSpanNoteTB2.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         note1.setText(TextUtils.concat(wordToSpanNoteTB1, wordToSpanNoteTB2));
                         note1.setMovementMethod(LinkMovementMethod.getInstance());
 

@@ -165,11 +165,11 @@ public class MyQrCodeFragment extends Fragment {
         // A remote avatar URL takes precedence. Otherwise the local JPEG named after the user id
         // is tried.
         if (SessionManager2.getInstance(getActivity()).getAvatarUrl() != null && !SessionManager2.getInstance(getActivity()).getAvatarUrl().equals("")) {
-            p.h.a.b.a(getActivity()).a(SessionManager2.getInstance(getActivity()).getAvatarUrl())
+            com.bumptech.glide.Glide.with(getActivity()).load(SessionManager2.getInstance(getActivity()).getAvatarUrl())
                     .b(AppResources.DrawableResources.uiv3_avatar)
                     .a(72, 72)
                     .d()
-                    .a(avatarView);
+                    .into(avatarView);
         } else {
             String userId = SessionManager2.getInstance(getActivity()).getUserId();
             StringBuilder sb = new StringBuilder();

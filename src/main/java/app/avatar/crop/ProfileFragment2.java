@@ -47,7 +47,7 @@ import java.text.DecimalFormat;
 
 import app.core.otp.WalletUserController;
 import app.api.callback.ApiResponseListener;
-import app.core.otp.ErrorCode;
+import app.core.otp.BaseController.ErrorCode;
 import app.core.otp.api.Response2;
 import app.network.request.ApiRequest;
 import app.network.request.endpoint.ApiEndpoint;
@@ -64,9 +64,9 @@ import app.ui.dialog5.BaseDialogFragment;
 
 import lib.dialog.alert.core.AlertDialogBuilder;
 import lib.dialog.alert.core.AlertDialogButtonListener;
-import lib.dialog.alert.core.ConfirmDialog2;
-import lib.dialog.alert.core.LoadingDialog;
-import lib.dialog.alert.core.MessageDialog;
+import app.dialog.ConfirmDialog2;
+import app.common.dialog.loading.LoadingDialog;
+import app.dialog.MessageDialog;
 import app.callback.ActionCallback;
 /**
  * Profile screen showing the user's details, wallet level, balance and prepaid card, with avatar
@@ -210,7 +210,7 @@ public class ProfileFragment2 extends Fragment implements ApiResponseListener {
             @Override
             public void onImageChosen(Intent intent, String str) {
                 try {
-                    Glide.with(ProfileFragment2.this.getActivity()).a(ProfileFragment2.this.avatarView);
+                    Glide.with(ProfileFragment2.this.getActivity()).load(ProfileFragment2.this.avatarView);
                     ProfileFragment2.this.loadAvatar(str);
                     ProfileFragment2.this.avatarDialog.dismissDialog();
                     ProfileFragment2.this.avatarDialog = null;

@@ -42,9 +42,9 @@ import app.common.log.NetworkUtils;
 import app.util2.WalletUtils;
 import app.session.SessionManager2;
 import app.wallet.api.PrepaidCardService;
-import resources.sdk.pay.core.AppResources.LayoutRes;
-import resources.sdk.pay.core.AppResources.ViewIds;
-import resources.sdk.pay.core.AppResources.StringIds;
+import app.res2.AppResources.LayoutRes;
+import app.res2.AppResources.ViewIds;
+import app.res2.AppResources.StringIds;
 import app.ui.dialog4.MessageDialog.DialogButtonListener;
 
 /**
@@ -421,7 +421,7 @@ public class ProfileInfoFragment extends Fragment implements WalletInfoCallback,
         msgDialog.setButtonText(getString(StringIds.dialog_ok_button));
         msgDialog.setTitle(getString(StringIds.phone_ban_dialog_title));
         ((app.ui.dialog4.BaseDialog) msgDialog).a(resp == null ? "Hệ thống đang bận" : resp.errorDescription);
-        msgDialog.okButton.setOnClickListener(new b$a(msgDialog, new DismissCallback()));
+        msgDialog.okButton.setOnClickListener(new DialogButtonListener(msgDialog, new DismissCallback()));
         msgDialog.show();
     }
 

@@ -64,19 +64,18 @@ import me.anwarshahriar.calligrapher.Calligrapher;
 
 import app.R;
 import app.payment.result2.PaymentFragment;
-import app.common.log.DeviceUtils;
 import app.common.log.Logger;
 import app.flight.filter.FlightPaymentFragment;
 import app.qr.fragments.QrContent2;
 import app.route.adapter.SectionedBaseAdapter;
 import app.session.SessionManager2;
 import app.util2.AppConstants;
-import app.util2.PaymentApi;
+import app.util2.FenbeNoApi;
 import app.util2.WalletUtils;
 import app.vntrip.PaymentDetailFragment;
 import app.wallet.api.TransactionClient;
-import lib.dialog.common.base.LoadingDialog;
-import lib.dialog.common.base.MessageDialog;
+import app.common.dialog.loading.LoadingDialog;
+import app.dialog.MessageDialog;
 
 /**
  * Lists the card banks for a payment and creates the transaction for the chosen bank.
@@ -231,9 +230,9 @@ public class BankListPaymentFragment extends Fragment {
       String macAddress = wifiInf.getMacAddress();
 
       StringBuilder deviceInfoBuilder = new StringBuilder();
-      deviceInfoBuilder.append(DeviceUtils.getUuid(getActivity()));
+      deviceInfoBuilder.append(WalletUtils.getUuid(getActivity()));
       deviceInfoBuilder.append("|");
-      deviceInfoBuilder.append(DeviceUtils.getUuid(getActivity()));
+      deviceInfoBuilder.append(WalletUtils.getUuid(getActivity()));
       deviceInfoBuilder.append("|");
       deviceInfoBuilder.append(Build.SERIAL);
       deviceInfoBuilder.append("|");
@@ -243,7 +242,7 @@ public class BankListPaymentFragment extends Fragment {
       deviceInfoBuilder.append("|");
       deviceInfoBuilder.append("1");
       deviceInfoBuilder.append("|");
-      deviceInfoBuilder.append(DeviceUtils.getUuid(getActivity()));
+      deviceInfoBuilder.append(WalletUtils.getUuid(getActivity()));
       String deviceInfo = deviceInfoBuilder.toString();
 
     }
@@ -1256,7 +1255,7 @@ public class BankListPaymentFragment extends Fragment {
   // Loads the international card list in the background
   public class BankListTask extends AsyncTask<String, Integer, List<Bank>> {
     /**
-     * Sent to PaymentApi.inquireBank as its decimal text.
+     * Sent to FenbeNoApi.inquireBank as its decimal text.
      */
     public long bankType;
 
@@ -1280,7 +1279,7 @@ public class BankListPaymentFragment extends Fragment {
     protected List<Bank> doInBackground(String... params) {
       List<Bank> banks = new ArrayList<>();
       BankResponse bankResponse = null;
-      String data = PaymentApi.inquireBank(bankType + "");
+      String data = FenbeNoApi.inquireBank(bankType + "");
       ObjectMapper objectMapper = new ObjectMapper(null, null, null);
       try {
         bankResponse = objectMapper.readValue(data, BankResponse.class);
@@ -1758,8 +1757,8 @@ public class BankListPaymentFragment extends Fragment {
           new StringBuilder("https://wallet.example/img_app/bank/")
               .append(bank.getBanklogo())
               .toString();
-      ((p.h.a.k_2) ((p.h.a.k_2) ((p.h.a.k_2) p.h.a.b.a(getActivity()).a(imgUrl)
-          .b(R.drawable.icon_bank_noname)).b()).e()).a(bankLogo);
+      ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(imgUrl)
+          .b(R.drawable.icon_bank_noname)).b()).e()).into(bankLogo);
       v.setText(bank.getBankCode());
       return arg1;
     }

@@ -1,5 +1,6 @@
 package app.bank.cashin;
 
+import app.session.SessionManager2;
 import com.google.gson.Gson;
 
 import android.app.Activity;
@@ -18,7 +19,6 @@ import androidx.fragment.app.Fragment;
 
 import app.bank.BankAdapter;
 import app.cashin.ui.CardIntroduceFragment;
-import app.bank.session.SessionManager;
 import app.common.log.Logger;
 import app.common.log.Logger.LogCategory;
 import app.common.log.NetworkUtils;
@@ -27,11 +27,11 @@ import app.core.otp.WalletUserController;
 import app.core.otp.api.ApiResponse;
 import app.network.request.ApiRequest;
 import app.network.request.endpoint.ApiEndpoint;
-import app.core.otp.ErrorCode;
-import app.core.otp.ResponseListener;
+import app.core.otp.BaseController.ErrorCode;
+import app.core.otp.BaseController.ResponseListener;
 import app.dialog.BaseDialog;
 import app.dialog.ConfirmDialog;
-import app.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.dialog.callback.ActionCallback;
 import app.util.AppHelper;
@@ -48,7 +48,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.ListWalletBankCusto
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.TempBankObject;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.WalletBankAccountResult;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bean.Input;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.payment.Input;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.payment.TransactionFee;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bank.AgribankNoticeActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bank.BankAccountAddActivity;
@@ -147,10 +147,10 @@ public class BankWalletFragment extends Fragment implements ResponseListener {
         }
         // These session values are read once, at creation. Only linkToken and linkSession are
         // refreshed later, in onActivityResult on RESULT_OK.
-        walletLevel = SessionManager.getInstance(getActivity()).getUserId();
-        phoneNumber = SessionManager.getInstance(getActivity()).getPhone();
-        linkToken = SessionManager.getInstance(getActivity()).getUsername();
-        linkSession = SessionManager.getInstance(getActivity()).getIdNumber();
+        walletLevel = SessionManager2.getInstance(getActivity()).getUserId();
+        phoneNumber = SessionManager2.getInstance(getActivity()).getPhone();
+        linkToken = SessionManager2.getInstance(getActivity()).getUsername();
+        linkSession = SessionManager2.getInstance(getActivity()).getIdNumber();
     }
 
 
@@ -266,7 +266,7 @@ public class BankWalletFragment extends Fragment implements ResponseListener {
             if (transactionFees != null && transactionFees.size() > 0) {
                 for (TransactionFee transactionFee : AppConstants.transactionFees) {
                     Log.e("==BANKID", transactionFee.getBankId() + "");
-                    if (165 == transactionFee.getBankId() && transactionFee.getWalletLevel() != null && SessionManager.getInstance(getActivity()).getWalletLevel() != null && transactionFee.getWalletLevel().equalsIgnoreCase(SessionManager.getInstance(getActivity()).getWalletLevel())) {
+                    if (165 == transactionFee.getBankId() && transactionFee.getWalletLevel() != null && SessionManager2.getInstance(getActivity()).getWalletLevel() != null && transactionFee.getWalletLevel().equalsIgnoreCase(SessionManager2.getInstance(getActivity()).getWalletLevel())) {
                         // Both parts zero shows the free label in green. Otherwise it shows the
                         // fixed part, grouped, plus the percentage part. For example, fixed 2000
                         // shows as "2,000 + " followed by the percentage and "%".
@@ -386,7 +386,7 @@ public class BankWalletFragment extends Fragment implements ResponseListener {
                             // The direct connect path requires a non-empty linkSession and a
                             // first-time connection flag. Otherwise the user goes to the
                             // confirm-information screen with request code 1.
-                            if (linkSession != null && !"".equalsIgnoreCase(linkSession) && SessionManager.getInstance(getActivity()).isFirstTimeConnectBank()) {
+                            if (linkSession != null && !"".equalsIgnoreCase(linkSession) && SessionManager2.getInstance(getActivity()).isFirstTimeConnectBank()) {
                                 if (linkToken == null || "".equalsIgnoreCase(linkToken)) {
                                     Intent intent = new Intent(getActivity(), BankConfirmInformationActivity.class);
                                     intent.putExtra("bank", bank.getTempBankObject());
@@ -400,7 +400,7 @@ public class BankWalletFragment extends Fragment implements ResponseListener {
 
                                     return;
                                 }
-                                if (!SessionManager.getInstance(getActivity()).isLoggedIn()) {
+                                if (!SessionManager2.getInstance(getActivity()).isLoggedIn()) {
 
                                     return;
                                 }
@@ -450,7 +450,7 @@ public class BankWalletFragment extends Fragment implements ResponseListener {
                             if (walletLevel == null || walletLevel.equalsIgnoreCase("") || walletLevel.equalsIgnoreCase("4")) {
                                 return;
                             }
-                            if (!SessionManager.getInstance(getActivity()).isLoggedIn()) {
+                            if (!SessionManager2.getInstance(getActivity()).isLoggedIn()) {
                                 return;
                             }
                             // The new TempBankObject carries only the bank and its mapping config.
@@ -512,7 +512,7 @@ public class BankWalletFragment extends Fragment implements ResponseListener {
             // shown, and the flag is set so the mapping reloads on resume. The method returns
             // before dialog.show.
             if (response.errorCode.equals("112") || response.errorCode.equals("111") || response.errorCode.equals("900")) {
-                SessionManager.getInstance(getActivity()).setLoggedIn(false);
+                SessionManager2.getInstance(getActivity()).setLoggedIn(false);
                 SessionExpiredHandler.showSessionExpiredDialog(getActivity(), response.errorCode);
                 awaitingBankResult = true;
                 return;
@@ -588,7 +588,7 @@ public class BankWalletFragment extends Fragment implements ResponseListener {
                 // The code is stored on the fragment before the expiry dialog reads it back
                 // through the static getter.
                 if (result.getErrorCode().equals("111") || result.getErrorCode().equals("112") || result.getErrorCode().equals("900")) {
-                    SessionManager.getInstance(getActivity()).setLoggedIn(false);
+                    SessionManager2.getInstance(getActivity()).setLoggedIn(false);
                     BankWalletFragment.setErrorCode(BankWalletFragment.this, result.getErrorCode());
                     SessionExpiredHandler.showSessionExpiredDialog(getActivity(), BankWalletFragment.getErrorCode(BankWalletFragment.this));
                     awaitingBankResult = true;
@@ -654,7 +654,7 @@ public class BankWalletFragment extends Fragment implements ResponseListener {
         public List<WalletBankCustom> doInBackground(String... params) {
             List<WalletBankCustom> listWalletBankAccounts = null;
             // The wallet id is read from the session on the background thread.
-            ListWalletBankCustom walletBankAccounts = new WalletBankCustomService().listBankAccountsFull(SessionManager.getInstance(getActivity()).getWalletId(), 0L, "", 3);
+            ListWalletBankCustom walletBankAccounts = new WalletBankCustomService().listBankAccountsFull(SessionManager2.getInstance(getActivity()).getWalletId(), 0L, "", 3);
             if (walletBankAccounts != null) {
                 // Session-ending codes leave the list null and set hasError, so onPostExecute
                 // shows the expiry dialog. A null service result leaves the list null with
@@ -711,7 +711,7 @@ public class BankWalletFragment extends Fragment implements ResponseListener {
                     }
                 } else {
                     if(hasError) {
-                        SessionManager.getInstance(getActivity()).setLoggedIn(false);
+                        SessionManager2.getInstance(getActivity()).setLoggedIn(false);
                         SessionExpiredHandler.showSessionExpiredDialog(getActivity(), BankWalletFragment.getErrorCode(BankWalletFragment.this));
                         awaitingBankResult = true;
                     }else if (selectedBankCode.equalsIgnoreCase("TPBANK") || selectedBankCode.equalsIgnoreCase("EXIMBANK")) {
@@ -801,7 +801,7 @@ public class BankWalletFragment extends Fragment implements ResponseListener {
 
         @Override
         public WalletBankAccountResult doInBackground(String... params) {
-            return new WalletBankCustomService().unregisterBankAccount(walletCustom, SessionManager.getInstance(getActivity()).getPhone());
+            return new WalletBankCustomService().unregisterBankAccount(walletCustom, SessionManager2.getInstance(getActivity()).getPhone());
         }
 
         @Override
@@ -816,7 +816,7 @@ public class BankWalletFragment extends Fragment implements ResponseListener {
                     // case-sensitive, unlike the other bank code checks.
                     if ((result.getNextStep() != null) && result.getNextStep().equals("CHECK_OTP")) {
                         Intent intent = new Intent(getActivity(), ConfirmOtpConnectBankActivity.class);
-                        intent.putExtra("phoneNumber", SessionManager.getInstance(getActivity()).getPhone());
+                        intent.putExtra("phoneNumber", SessionManager2.getInstance(getActivity()).getPhone());
                         intent.putExtra("walletBankCustom", walletCustom);
                         intent.putExtra("bank", bank);
                         if (walletCustom.getCode().equals("VIETBANK") || walletCustom.getCode().equals("MB")) {
@@ -841,7 +841,7 @@ public class BankWalletFragment extends Fragment implements ResponseListener {
                 } else {
                     dialog.dismiss();
                     if (result.getErrorCode().equalsIgnoreCase("112") || result.getErrorCode().equalsIgnoreCase("111") || result.getErrorCode().equalsIgnoreCase("900")) {
-                        SessionManager.getInstance(getActivity()).setLoggedIn(false);
+                        SessionManager2.getInstance(getActivity()).setLoggedIn(false);
                         SessionExpiredHandler.showSessionExpiredDialog(getActivity(), result.getErrorCode());
                     } else {
                         MessageDialog messageDialog = new MessageDialog(getActivity());
@@ -884,8 +884,8 @@ public class BankWalletFragment extends Fragment implements ResponseListener {
         // Any RESULT_OK, whatever the request code, re-reads linkToken and linkSession from the
         // session.
         if (Activity.RESULT_OK== resultCode) {
-            linkToken = SessionManager.getInstance(getActivity()).getUsername();
-            linkSession = SessionManager.getInstance(getActivity()).getIdNumber();
+            linkToken = SessionManager2.getInstance(getActivity()).getUsername();
+            linkSession = SessionManager2.getInstance(getActivity()).getIdNumber();
         }
     }
 

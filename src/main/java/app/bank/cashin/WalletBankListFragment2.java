@@ -47,7 +47,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.ListWalletBankCusto
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.TempBankObject;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.WalletBankAccountResult;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bean.Input;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.payment.Input;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.payment.TransactionFee;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bank.AgribankNoticeActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bank.BankAccountAddActivity;
@@ -400,7 +400,7 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
                             app.ui.dialog4.MessageDialog dialog = new app.ui.dialog4.MessageDialog(getActivity());
                             dialog.setButtonText(getString(AppResources.StringIds.dialog_ok_button));
                             dialog.setTitle(getString(AppResources.StringIds.app_name));
-                            dialog.setButtonText((CharSequence) "Ngân hàng này chưa hỗ trợ");
+                            dialog.setMessage((CharSequence) "Ngân hàng này chưa hỗ trợ");
 
                             ActionCallback callback = new DismissCallback();
 
@@ -482,7 +482,7 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
                 app.ui.dialog4.MessageDialog messageDialog = new app.ui.dialog4.MessageDialog(getActivity());
                 messageDialog.setButtonText(getString(AppResources.StringIds.dialog_ok_button));
                 messageDialog.setTitle(getString(AppResources.StringIds.phone_ban_dialog_title));
-                messageDialog.setButtonText((CharSequence) getString(AppResources.StringIds.login_other_session));
+                messageDialog.setMessage((CharSequence) getString(AppResources.StringIds.login_other_session));
 
                 ActionCallback callback = new ActionCallback() {
                     @Override
@@ -501,7 +501,7 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
                 app.ui.dialog4.MessageDialog messageDialog = new app.ui.dialog4.MessageDialog(getActivity());
                 messageDialog.setButtonText(getString(AppResources.StringIds.dialog_ok_button));
                 messageDialog.setTitle(getString(AppResources.StringIds.phone_ban_dialog_title));
-                messageDialog.setButtonText((CharSequence) response.errorDescription);
+                messageDialog.setMessage((CharSequence) response.errorDescription);
 
                 ActionCallback empty = new EmptyCallback();
 
@@ -856,7 +856,7 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
                 app.ui.dialog4.MessageDialog messageDialog = new app.ui.dialog4.MessageDialog(getActivity());
                 messageDialog.setButtonText(getActivity().getString(AppResources.StringIds.dialog_ok_button));
                 messageDialog.setTitle(getActivity().getString(AppResources.StringIds.error_dialog_title));
-                messageDialog.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+                messageDialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
 
                 ActionCallback retry = new ErrorDialogListener();
 
@@ -1000,7 +1000,7 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
                     }
 
                     messageDialog.setTitle(getString(AppResources.StringIds.phone_ban_dialog_title));
-                    messageDialog.setButtonText((CharSequence) (AppConstants.mainResponseMessages.get(success.getErrorCode()) != null ?
+                    messageDialog.setMessage((CharSequence) (AppConstants.mainResponseMessages.get(success.getErrorCode()) != null ?
                             AppConstants.mainResponseMessages.get(success.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!"));
 
                     ActionCallback retry = new DefaultOkListener();

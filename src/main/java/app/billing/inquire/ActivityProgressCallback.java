@@ -10,7 +10,7 @@ public class ActivityProgressCallback implements app.callback.ActionCallback {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         ((BaseActivity) parent.fragment.getActivity()).requestLogin(100, false);
     }
 }

@@ -12,7 +12,7 @@ public class AutoPayRedirectCallback implements app.callback.ActionCallback {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         Intent registerAutoPay = new Intent(this.parent.fragment.getActivity(), UIV3AutoPayActivity.class);
         this.parent.fragment.startActivity(registerAutoPay);
         this.parent.fragment.getActivity().finish();

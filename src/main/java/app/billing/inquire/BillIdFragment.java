@@ -39,7 +39,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.log.NetworkUtils;
 import app.common.log.WalletUtils;
-import app.ui.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.guide.floating.FloatingGuideView;
 import app.json.JsonUtils;
@@ -865,7 +865,7 @@ public class BillIdFragment extends Fragment {
                         registerTask.execute();
                     } else if (response.getErrorCode().equalsIgnoreCase("35")) {
                         AlertTwoButtonDialog twoButtonDialog = new AlertTwoButtonDialog(getContext());
-                        twoButtonDialog.setTitle((CharSequence) getString(AppResources.StringIds.phone_ban_dialog_title));
+                        twoButtonDialog.setTitle(getString(AppResources.StringIds.phone_ban_dialog_title));
                         if (twoButtonDialog.messageView != null) { twoButtonDialog.messageView.setText(""); }
                         AppHelper.setButtonDecodedText("", twoButtonDialog.negativeButton, twoButtonDialog);
                         twoButtonDialog.setPositiveText(getString(AppResources.StringIds.bus_exceed_choose_accept));

@@ -22,7 +22,7 @@ import app.ui.dialog4.OneButtonDialog;
 import app.util.AppHelper;
 import p.o.c.w.j_2;
 import app.res2.AppResources;
-import z.n.i_2;
+import app.text.StringUtils;
 
 public class BillInquireCallback22 implements GenericCallback {
     public final InquireFragment2 parent;
@@ -39,7 +39,7 @@ public class BillInquireCallback22 implements GenericCallback {
             OneButtonDialog dialog = new OneButtonDialog(parent.getContext());
             dialog.setTitle("");
             dialog.setMessage((CharSequence) parent.getString(AppResources.StringIds.text_alert_system_error));
-            dialog.confirmButton.setText(i_2.a(""));
+            dialog.confirmButton.setText(StringUtils.a(""));
             dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new NoOpClickListener3()));
             dialog.show();
         } else {
@@ -77,7 +77,7 @@ public class BillInquireCallback22 implements GenericCallback {
                 if (dialog.messageText != null) {
                     dialog.messageText.setText("Thông tin khách hàng không tồn tại");
                 }
-                dialog.confirmButton.setText(i_2.a(""));
+                dialog.confirmButton.setText(StringUtils.a(""));
                 dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new NoOpClickListenerF()));
                 dialog.show();
             }
@@ -140,7 +140,7 @@ public class BillInquireCallback22 implements GenericCallback {
             if (dialog.messageText != null) {
                 dialog.messageText.setText("Thông tin khách hàng không tồn tại");
             }
-            dialog.confirmButton.setText(i_2.a(""));
+            dialog.confirmButton.setText(StringUtils.a(""));
             dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new SilentClickListener2()));
             dialog.show();
         }

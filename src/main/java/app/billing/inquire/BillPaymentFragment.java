@@ -58,7 +58,7 @@ import app.json.util.JsonUtils;
 import app.remind.adapter.RemindAdapter2;
 import app.session.SessionManager2;
 import app.text.TextHelper;
-import app.ui.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.ui.dialog4.AlertTwoButtonDialog;
 import app.ui.dialog4.OneButtonDialog;

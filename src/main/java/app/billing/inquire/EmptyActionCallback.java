@@ -1,10 +1,10 @@
 package app.billing.inquire;
 
 /**
- * Its a() does nothing and has no side effects at all.
+ * Its onAction() does nothing and has no side effects at all.
  */
 public class EmptyActionCallback implements app.callback.ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

@@ -47,7 +47,7 @@ import app.bill.history.adapter.BaseSearchAdapter;
 import app.context.AppContext;
 import app.core.notify.store.AppPreferences;
 import app.dialog.ConfirmDialog2;
-import app.ui.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.callback.ActionCallback;
 import app.promotion.home.HomeAdapter;
@@ -431,15 +431,15 @@ public class HomeFragment2 extends Fragment {
                 // with the matching code, and nothing is set if no such item exists.
                 if (item.getServiceName().equalsIgnoreCase("1")) {
                     holder.title.setText(billPaymentItem.getName());//Tra cứu hóa đơn
-                    p.h.a.l_2 builder = p.h.a.b.c(getContext());
-                    ((p.h.a.k_2) builder.a(billPaymentItem.getImgUrl()).b(DrawableResources.fenbeno_wallet)).a(holder.icon);
+                    com.bumptech.glide.RequestManager builder = com.bumptech.glide.Glide.with(getContext());
+                    ((com.bumptech.glide.RequestBuilder) builder.load(billPaymentItem.getImgUrl()).b(DrawableResources.fenbeno_wallet)).into(holder.icon);
                 } else if (item.getServiceName().equalsIgnoreCase("2")) {
                     // Tra sau
                     for (HomeItem homeItem : homeItems) {
                         if (homeItem.getServiceCode().equalsIgnoreCase("POSTPAID_PHONE")) {
                             holder.title.setText(homeItem.getName());
-                            p.h.a.l_2 builder = p.h.a.b.c(getContext());
-                            ((p.h.a.k_2) builder.a(homeItem.getImgUrl()).b(DrawableResources.fenbeno_wallet)).a(holder.icon);
+                            com.bumptech.glide.RequestManager builder = com.bumptech.glide.Glide.with(getContext());
+                            ((com.bumptech.glide.RequestBuilder) builder.load(homeItem.getImgUrl()).b(DrawableResources.fenbeno_wallet)).into(holder.icon);
                             break;
                         }
                     }
@@ -448,16 +448,16 @@ public class HomeFragment2 extends Fragment {
                     for (HomeItem homeItem : homeItems) {
                         if (homeItem.getServiceCode().equalsIgnoreCase("VNTT")) {
                             holder.title.setText(homeItem.getName());
-                            p.h.a.l_2 builder = p.h.a.b.c(getContext());
-                            ((p.h.a.k_2) builder.a(homeItem.getImgUrl()).b(DrawableResources.fenbeno_wallet)).a(holder.icon);
+                            com.bumptech.glide.RequestManager builder = com.bumptech.glide.Glide.with(getContext());
+                            ((com.bumptech.glide.RequestBuilder) builder.load(homeItem.getImgUrl()).b(DrawableResources.fenbeno_wallet)).into(holder.icon);
                             break;
                         }
                     }
                 } else if (item.getServiceName().equalsIgnoreCase("32")
                         && (item.getServiceProvider().equalsIgnoreCase("MBP") || item.getServiceProviderName().equalsIgnoreCase("Mobifone"))) {
                     holder.title.setText(billPaymentItem.getName());
-                    p.h.a.l_2 builder = p.h.a.b.c(getContext());
-                    ((p.h.a.k_2) builder.a(billPaymentItem.getImgUrl()).b(DrawableResources.fenbeno_wallet)).a(holder.icon);
+                    com.bumptech.glide.RequestManager builder = com.bumptech.glide.Glide.with(getContext());
+                    ((com.bumptech.glide.RequestBuilder) builder.load(billPaymentItem.getImgUrl()).b(DrawableResources.fenbeno_wallet)).into(holder.icon);
                 }
                 holder.customerCode.setText(item.getCustomerCode());
                 // Both branches set visibility explicitly. A recycled row may still carry the

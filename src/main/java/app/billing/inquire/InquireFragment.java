@@ -45,11 +45,12 @@ import api.callback.GenericCallback;
 import app.ui.dialog4.AlertTwoButtonDialog;
 import app.ui.dialog4.BaseDialog;
 import app.ui.dialog4.OneButtonDialog;
-import app.ui.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import lib.util.JsonUtils;
-import lib.json.JsonParser;
+import com.google.gson.Gson;
 import lib.text.StringUtils;
+import app.util2.BillDetailListType;
 
 public class InquireFragment extends Fragment  implements View.OnClickListener {
     public String paymentCode;
@@ -222,7 +223,7 @@ public class InquireFragment extends Fragment  implements View.OnClickListener {
                                 oneButtonDialog.show();
                             } else {
                                 Type listType = new BillDetailListType().getType();
-                                List<BillDetail> listDetail = (List<BillDetail>) new JsonParser().fromJson(inquireResponse.billDetails, listType);
+                                List<BillDetail> listDetail = (List<BillDetail>) new Gson().fromJson(inquireResponse.billDetails, listType);
 
                                 if (listDetail.size() == 1) {
                                     selectedProvince = new Province();
@@ -338,7 +339,7 @@ public class InquireFragment extends Fragment  implements View.OnClickListener {
             String content = JsonUtils.checkBill(billSequence, customerRef, SessionManager2.getInstance(InquireFragment.this.getActivity()).getWalletId());
             CheckBillResponse response = null;
             try {
-                response = new JsonParser().fromJson(content, CheckBillResponse.class);
+                response = new Gson().fromJson(content, CheckBillResponse.class);
             } catch (Exception ex){
                 Log.e("", ex.getMessage());
             }
@@ -362,7 +363,7 @@ public class InquireFragment extends Fragment  implements View.OnClickListener {
                     registerTask.execute();
                 } else if (response.getErrorCode().equalsIgnoreCase("35")) {
                     AlertTwoButtonDialog alertTwoButtonDialog = new AlertTwoButtonDialog(getContext());
-                    alertTwoButtonDialog.setTitle((CharSequence) getString(R.string.phone_ban_dialog_title));
+                    alertTwoButtonDialog.setTitle(getString(R.string.phone_ban_dialog_title));
                     if(alertTwoButtonDialog.messageView != null)
                         alertTwoButtonDialog.messageView.setText("");
                     AppHelper.setButtonDecodedText("", alertTwoButtonDialog.negativeButton, alertTwoButtonDialog);
@@ -438,7 +439,7 @@ public class InquireFragment extends Fragment  implements View.OnClickListener {
             String content = JsonUtils.registerMemberPackage(request);
             RegisterMemberPackageResponse response = null;
             try {
-                response = new JsonParser().fromJson(content, RegisterMemberPackageResponse.class);
+                response = new Gson().fromJson(content, RegisterMemberPackageResponse.class);
             } catch (Exception ex){
                 Log.e("", ex.getMessage());
             }

@@ -45,8 +45,8 @@ import app.ui.dialog4.BaseDialog;
 import app.ui.dialog4.OneButtonDialog;
 import app.util2.WalletUtils;
 import app.tools.client.web.JsonUtils;
-import app.tools.json.JsonParser;
-import app.ui.dialog.LoadingDialog;
+import com.google.gson.Gson;
+import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import lib.text.StringUtils;
 import res.app.pay.sdk.values.DrawableRes;
@@ -265,7 +265,7 @@ public class InquireFragment2 extends Fragment implements View.OnClickListener {
 							} else {
 								// exist bill info, parse to list province id and name
 								Type stringStringMap = new BillDetailListTypeB().getType();
-								JsonParser gson = new JsonParser();
+								Gson gson = new Gson();
 								List<BillDetail> billDetails = gson.fromJson(inquireResponseV2.billDetails, stringStringMap);
 								if (billDetails.size() == 1) {
 									selectedProvince = new Province();
@@ -388,7 +388,7 @@ public class InquireFragment2 extends Fragment implements View.OnClickListener {
             String jsonString = JsonUtils.toJson(request);
             RegisterMemberPackageResponse response = null;
             try {
-                JsonParser gson = new JsonParser();
+                Gson gson = new Gson();
                 response = gson.fromJson(jsonString, RegisterMemberPackageResponse.class);
             } catch (Exception e) {
             	Log.e("", e.getMessage());
@@ -475,7 +475,7 @@ public class InquireFragment2 extends Fragment implements View.OnClickListener {
                     SessionManager2.getInstance(getActivity()).getWalletId());
             CheckBillResponse response = null;
             try {
-                JsonParser gson = new JsonParser();
+                Gson gson = new Gson();
                 response = gson.fromJson(jsonString, CheckBillResponse.class);
             } catch (Exception e) {
             	Log.e("", e.getMessage());

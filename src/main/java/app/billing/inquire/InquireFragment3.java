@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment;
 import api.callback.GenericCallback;
 import app.api.JsonUtils;
 import app.common.log.NetworkUtils;
-import app.json.JsonParser;
+import com.google.gson.Gson;
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;
 import app.res2.StringIds;
@@ -35,7 +35,7 @@ import app.ui.dialog4.AlertTwoButtonDialog;
 import app.ui.dialog4.OneButtonDialog;
 import app.util.AppHelper;
 import app.util2.WalletUtils;
-import app.ui.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.autopay.CheckBillResponse;
@@ -145,7 +145,7 @@ public class InquireFragment3 extends Fragment implements View.OnClickListener {
                         }
 
                         Type type = new BillDetailListToken3().getType();
-                        List<BillDetail> list = (List) new JsonParser().fromJson(inquireResponseV2.billDetails, type);
+                        List<BillDetail> list = (List) new Gson().fromJson(inquireResponseV2.billDetails, type);
 
                         // A single province needs no selection: inquire right away
                         if (list.size() == 1) {
@@ -351,7 +351,7 @@ public class InquireFragment3 extends Fragment implements View.OnClickListener {
 
             CheckBillResponse checkBillResponse = null;
             try {
-                checkBillResponse = new JsonParser().fromJson(temp, CheckBillResponse.class);
+                checkBillResponse = new Gson().fromJson(temp, CheckBillResponse.class);
             } catch (Exception e) {
                 Log.e("", e.getMessage());
             }
@@ -461,7 +461,7 @@ public class InquireFragment3 extends Fragment implements View.OnClickListener {
             String jsonString = JsonUtils.postRegisterPackage(this.request);
             RegisterMemberPackageResponse registerMemberPackageResponse = null;
             try {
-                registerMemberPackageResponse = new JsonParser().fromJson(jsonString, RegisterMemberPackageResponse.class);
+                registerMemberPackageResponse = new Gson().fromJson(jsonString, RegisterMemberPackageResponse.class);
             } catch (Exception e) {
                 Log.e("", e.getMessage());
             }

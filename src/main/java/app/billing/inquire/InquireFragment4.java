@@ -46,7 +46,7 @@ import java.util.List;
 
 import api.callback.GenericCallback;
 import app.common.log.NetworkUtils;
-import app.ui.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.dialog.MessageDialogButtonListener;
 import app.json.JsonUtils;
@@ -67,6 +67,7 @@ import app.util.AppHelper;
 import app.util2.AppConstants;
 import app.util2.FenbeNoApi;
 import app.util2.WalletUtils;
+import app.util2.BillDetailListType;
 
 public class InquireFragment4 extends Fragment implements View.OnClickListener {
 
@@ -634,7 +635,7 @@ public class InquireFragment4 extends Fragment implements View.OnClickListener {
             } else if (response.getErrorCode().equalsIgnoreCase("35")) {
 
                 AlertTwoButtonDialog twoButtonDialog = new AlertTwoButtonDialog(getContext());
-                twoButtonDialog.setTitle((CharSequence) InquireFragment4.this.getString(StringIds.phone_ban_dialog_title));
+                twoButtonDialog.setTitle(InquireFragment4.this.getString(StringIds.phone_ban_dialog_title));
                 if (twoButtonDialog.messageText != null)
                     twoButtonDialog.messageText.setText("");
                 AppHelper.setNegativeButtonText("", twoButtonDialog.negativeButton, twoButtonDialog);

@@ -60,7 +60,7 @@ import app.util2.AppConstants;
 import app.util2.FenbeNoApi;
 import app.res2.AppResources;
 import app.text.StringUtils;
-import app.ui.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 
 public class InquireResultFragment extends Fragment {
     public View rootView;

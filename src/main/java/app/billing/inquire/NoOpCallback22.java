@@ -5,6 +5,6 @@ public class NoOpCallback22 implements app.callback.ActionCallback {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

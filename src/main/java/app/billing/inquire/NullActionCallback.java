@@ -1,10 +1,10 @@
 package app.billing.inquire;
 
 /**
- * Invoking its a() does nothing at all.
+ * Invoking its onAction() does nothing at all.
  */
 public class NullActionCallback implements app.callback.ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

@@ -65,10 +65,10 @@ import app.util2.AppConstants;
 import app.util2.CarrierUtils;
 import app.util2.FenbeNoApi;
 import org.json.JSONObject;
-import app.ui.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import p.o.c.w.JsonUtils;
-import z.n.StringUtils;
+import app.text.StringUtils;
 
 public class PostpaidInquireFragment extends Fragment implements View.OnClickListener {
 
@@ -517,7 +517,7 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
                 PostpaidInquireFragment.this.registerTask.execute(new String[0]);
             } else if (result.getErrorCode().equalsIgnoreCase("35")) {
                 AlertTwoButtonDialog twoButtonDialog = new AlertTwoButtonDialog(PostpaidInquireFragment.this.getContext());
-                twoButtonDialog.setTitle((CharSequence) PostpaidInquireFragment.this.getString(StringIds.phone_ban_dialog_title));
+                twoButtonDialog.setTitle(PostpaidInquireFragment.this.getString(StringIds.phone_ban_dialog_title));
                 if (twoButtonDialog.messageText != null) {
                     twoButtonDialog.messageText.setText((CharSequence) "");
                 }

@@ -20,7 +20,7 @@ import app.session.SessionManager2;
 import app.remind.adapter.RemindAdapter;
 import app.text.StringUtils;
 import app.ui.common.SingleActionListener;
-import app.ui.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.ui.dialog4.AlertTwoButtonDialog;
 import app.ui.dialog4.OneButtonDialog;

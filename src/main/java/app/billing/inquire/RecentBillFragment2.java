@@ -14,10 +14,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.net.client.service.JsonUtils;
-import app.net.json.JsonParser;
+import com.google.gson.Gson;
 import app.session.SessionManager2;
 import app.remind.adapter.RemindAdapter;
 import app.ui.dialog4.AlertTwoButtonDialog;
@@ -190,8 +190,8 @@ public class RecentBillFragment2 extends Fragment {
                 dialog.showDialog();
             } else {
                 try {
-                    JsonParser parser = new JsonParser();
-                    Object parsed = parser.fromJsonType(result, (Type)GetRemindResponse.class);
+                    Gson parser = new Gson();
+                    Object parsed = parser.fromJson(result, (Type)GetRemindResponse.class);
                     GetRemindResponse response = (GetRemindResponse)JsonUtils.wrap(GetRemindResponse.class).cast(parsed);
                     if (response != null && response.getErrorCode() != null) {
                         if (response.getErrorCode().equalsIgnoreCase("00")) {
@@ -310,8 +310,8 @@ public class RecentBillFragment2 extends Fragment {
                 InquireResponseV2 inquire = null;
 
                 try {
-                    JsonParser parser = new JsonParser();
-                    Object parsed = parser.fromJsonType(result, (Type)InquireResponseV2.class);
+                    Gson parser = new Gson();
+                    Object parsed = parser.fromJson(result, (Type)InquireResponseV2.class);
                     inquire = (InquireResponseV2)JsonUtils.wrap(InquireResponseV2.class).cast(parsed);
                 } catch (Exception e) {
                     Log.e("", e.getMessage());
@@ -352,7 +352,7 @@ public class RecentBillFragment2 extends Fragment {
                         dialog.showDialog();
                     } else {
                         Type listType = (new BillDetailListTypeToken2()).getType();
-                        List<BillDetailV2> detailsV2 = (List<BillDetailV2>)(new JsonParser()).fromJsonType(inquire.billDetails, listType);
+                        List<BillDetailV2> detailsV2 = (List<BillDetailV2>)(new Gson()).fromJson(inquire.billDetails, listType);
                         ArrayList<BillDetail> details = new ArrayList<>();
                         if (detailsV2 != null) {
                             for (BillDetailV2 detailV2 : detailsV2) {
@@ -442,7 +442,7 @@ public class RecentBillFragment2 extends Fragment {
             String json = JsonUtils.registerMemberPackage(this.request);
 
             try {
-                JsonParser parser = new JsonParser();
+                Gson parser = new Gson();
                 RegisterMemberPackageResponse response = parser.fromJson(json, RegisterMemberPackageResponse.class);
                 return response;
             } catch (Exception e) {
@@ -532,7 +532,7 @@ public class RecentBillFragment2 extends Fragment {
             String json = JsonUtils.checkBill(this.billingId, this.serviceCode, session.getWalletId());
 
             try {
-                CheckBillResponse response = (new JsonParser()).fromJson(json, CheckBillResponse.class);
+                CheckBillResponse response = (new Gson()).fromJson(json, CheckBillResponse.class);
                 return response;
             } catch (Exception e) {
                 Log.e("", e.getMessage());
@@ -561,7 +561,7 @@ public class RecentBillFragment2 extends Fragment {
                     RecentBillFragment2.this.registerTask.execute(new String[0]);
                 } else if (response.getErrorCode().equalsIgnoreCase("35")) {
                     AlertTwoButtonDialog dialog = new AlertTwoButtonDialog(RecentBillFragment2.this.getContext());
-                    dialog.setTitle((CharSequence)RecentBillFragment2.this.getString(AppResources.StringIds.phone_ban_dialog_title));
+                    dialog.setTitle(RecentBillFragment2.this.getString(AppResources.StringIds.phone_ban_dialog_title));
                     if (dialog.messageView != null) {
                         dialog.messageView.setText("");
                     }

@@ -49,11 +49,12 @@ import app.ui.dialog4.OneButtonDialog;
 import app.util.AppHelper;
 import app.util2.AppConstants;
 import app.util2.FenbeNoApi;
-import app.ui.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import p.o.c.w.JsonUtils;
-import p.o.d.JsonConverter;
-import z.n.StringUtils;
+import com.google.gson.Gson;
+import app.text.StringUtils;
+import app.util2.BillDetailListType;
 
 public class RecentBillFragment3 extends Fragment {
     public View rootView;
@@ -203,7 +204,7 @@ public class RecentBillFragment3 extends Fragment {
             }
             try {
                 Type t = InquireResponseV2.class;
-                inquireResponseV2 = JsonUtils.classOf(InquireResponseV2.class).cast(new JsonConverter().fromJson(s, t));
+                inquireResponseV2 = JsonUtils.classOf(InquireResponseV2.class).cast(new Gson().fromJson(s, t));
 
             } catch (Exception e) {
                 Log.e("", e.getMessage());
@@ -251,7 +252,7 @@ public class RecentBillFragment3 extends Fragment {
                     return;
                 }
                 Type t = new BillDetailListType().getType();
-                List<BillDetailV2> billDetailsV2s = new JsonConverter().fromJson(inquireResponseV2.billDetails, t);
+                List<BillDetailV2> billDetailsV2s = new Gson().fromJson(inquireResponseV2.billDetails, t);
                 ArrayList<BillDetail> billDetails = new ArrayList<>();
                 if (billDetailsV2s != null) {
                     for (BillDetailV2 billDetailsV2 : billDetailsV2s) {
@@ -376,7 +377,7 @@ public class RecentBillFragment3 extends Fragment {
 
             try {
                 Type dType = GetRemindResponse.class;
-                GetRemindResponse getRemindResponse = ((GetRemindResponse) JsonUtils.classOf(GetRemindResponse.class).cast(new JsonConverter().fromJson(s, dType)));
+                GetRemindResponse getRemindResponse = ((GetRemindResponse) JsonUtils.classOf(GetRemindResponse.class).cast(new Gson().fromJson(s, dType)));
                 if(getRemindResponse != null && getRemindResponse.getErrorCode() != null) {
                     if(getRemindResponse.getErrorCode().equalsIgnoreCase("00")) {
                         List<RemindGroupItems> remindGroupItemsList = getRemindResponse.getRemindGroupItems();
@@ -471,7 +472,7 @@ public class RecentBillFragment3 extends Fragment {
             RegisterMemberPackageResponse response = null;
             String responseInJson = JsonUtils.toJson(request);
             try {
-                response = new JsonConverter().fromJson(responseInJson, RegisterMemberPackageResponse.class);
+                response = new Gson().fromJson(responseInJson, RegisterMemberPackageResponse.class);
             } catch (Exception e) {
                 Log.e("", e.getMessage());
             }
@@ -559,7 +560,7 @@ public class RecentBillFragment3 extends Fragment {
             CheckBillResponse response = null;
             String responseInJson = JsonUtils.buildCheckBillJson(userId, customerCode, SessionManager2.getInstance(getActivity()).getWalletId());
             try {
-                response = new JsonConverter().fromJson(responseInJson, CheckBillResponse.class);
+                response = new Gson().fromJson(responseInJson, CheckBillResponse.class);
             } catch (Exception e) {
                 Log.e("", e.getMessage());
             }

@@ -53,8 +53,9 @@ import app.ui.dialog4.OneButtonDialog;
 import app.util.AppHelper;
 import app.util2.AppConstants;
 import app.util2.FenbeNoApi;
-import app.ui.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
+import app.util2.BillDetailListType;
 public class RecentBillFragment4 extends Fragment {
 
     public RecyclerView recyclerView;
@@ -438,7 +439,7 @@ public class RecentBillFragment4 extends Fragment {
                 registerTask.execute();
             } else if (checkBillResponse.getErrorCode().equalsIgnoreCase("35")) {
                 final AlertTwoButtonDialog dialog = new AlertTwoButtonDialog(getContext());
-                dialog.setTitle((CharSequence) getString(R.string.phone_ban_dialog_title));
+                dialog.setTitle(getString(R.string.phone_ban_dialog_title));
                 if (dialog.messageView != null)
                     dialog.messageView.setText("");
                 AppHelper.setButtonDecodedText("", dialog.negativeButton, dialog);

@@ -25,7 +25,7 @@ import app.ui.common.SingleActionListener;
 import app.util2.AppConstants;
 import lib.pay.core.app.main.util.BillingApi;
 import app.util.AppHelper;
-import app.ui.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;

@@ -26,7 +26,7 @@ public class RegisterPackageClickListener3 implements View.OnClickListener {
                 1, holder.customerCode,"APP",
                 0L, 0L, holder.serviceCodeValue, holder.providerCode, holder.fragment.province.getProvinceName());
 
-        holder.fragment.registerTask = holder.fragment.new RegisterTask(registerRequest);
+        holder.fragment.registerTask = holder.fragment.new RegisterPackageTask(registerRequest);
 
         holder.fragment.registerTask.execute();
     }

@@ -20,7 +20,7 @@ public class RegisterPackageClickListener6 implements View.OnClickListener {
                 AppHelper.normalizeAndReplaceTwice("-", "", " ", "").replaceAll(":", "").trim(), SessionManager2.getInstance(holder.owner.getActivity()).getPhone(), "6", "" + SessionManager2.getInstance(holder.owner.getActivity()).getWalletId(),
                 1, holder.customerCode, "APP", 0L, 0L, holder.phoneNumber ,holder.serviceCode ,holder.owner.selectedProvince.getProvinceName());
 
-        holder.owner.registerTask = holder.owner.new RegisterTask(request);
+        holder.owner.registerTask = holder.owner.new RegisterPackageTask(request);
         holder.owner.registerTask.execute();
     }
 }

@@ -23,7 +23,7 @@ import app.session.SessionManager2;
 import app.text.TextNormalizer;
 import app.ui.dialog4.DialogButtonListener;
 import app.ui.dialog4.OneButtonDialog;
-import app.ui.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.util.AppHelper;
 import app.util2.AppConstants;
 import app.util2.WalletUtils;

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.session.SessionManager2;
 import app.util.AppHelper;
 import app.util2.AppConstants;
@@ -26,7 +26,7 @@ import app.res2.LayoutRes;
 import app.res2.ViewIds;
 import app.res2.StringUtils;
 import app.json.JsonUtils;
-import app.parser.JsonParser;
+import com.google.gson.Gson;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ConfigServiceResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceConfig;
@@ -147,7 +147,7 @@ public class RemindFragment extends Fragment {
             }
 
             try {
-                GetRemindResponse responseData = (GetRemindResponse) JsonUtils.getClassOf(GetRemindResponse.class).cast(new JsonParser().fromJson(result, (Type) GetRemindResponse.class));
+                GetRemindResponse responseData = (GetRemindResponse) JsonUtils.getClassOf(GetRemindResponse.class).cast(new Gson().fromJson(result, (Type) GetRemindResponse.class));
                 if (responseData != null && responseData.getErrorCode() != null) {
                     if (responseData.getErrorCode().equalsIgnoreCase("00")) {
                         remindItems.clear();

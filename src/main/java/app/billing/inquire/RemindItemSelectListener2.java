@@ -8,7 +8,7 @@ import app.remind.adapter.RemindAdapter;
 import app.ui.dialog4.OneButtonDialog;
 import app.common.log.NetworkUtils;
 import app.res2.AppResources;
-import z.n.i_2;
+import app.text.StringUtils;
 
 public class RemindItemSelectListener2 implements RemindAdapter.OnRemindClickListener {
     public final RecentBillFragment.RecentListTask parent;
@@ -37,7 +37,7 @@ public class RemindItemSelectListener2 implements RemindAdapter.OnRemindClickLis
         OneButtonDialog dialog = new OneButtonDialog(this.parent.fragment.getActivity());
         dialog.setTitle("");
         dialog.setMessage((CharSequence) this.parent.fragment.getString(AppResources.StringIds.str_network));
-        dialog.confirmButton.setText(i_2.a(""));
+        dialog.confirmButton.setText(StringUtils.a(""));
         dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new RemindDismissListener()));
         dialog.show();
     }

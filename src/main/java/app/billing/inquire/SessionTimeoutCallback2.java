@@ -12,7 +12,7 @@ public class SessionTimeoutCallback2 implements app.callback.ActionCallback {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         Intent intent = new Intent(parent.fragment.getActivity(), ActivityHome.class);
         intent.putExtra("sessionTimeOut", true);
         parent.fragment.getActivity().startActivity(intent);

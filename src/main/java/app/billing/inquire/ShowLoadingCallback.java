@@ -17,7 +17,7 @@ public class ShowLoadingCallback implements app.callback.ActionCallback {
      * BaseActivity, or the cast throws.
      */
     @Override
-    public void a() {
+    public void onAction() {
         ((BaseActivity) host.fragment.getActivity()).requestLogin(100, false);
     }
 }

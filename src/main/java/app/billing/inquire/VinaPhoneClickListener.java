@@ -2,14 +2,14 @@ package app.billing.inquire;
 
 import android.view.View;
 
-import app.drawable.dialog.BottomSheetDialog2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.res2.DrawableResources;
 
 public final class VinaPhoneClickListener implements View.OnClickListener {
-    public final BottomSheetDialog2 dialog;
+    public final BottomSheetDialog dialog;
     public final MarkerInterface host;
 
-    public VinaPhoneClickListener(BottomSheetDialog2 dialog, MarkerInterface host) {
+    public VinaPhoneClickListener(BottomSheetDialog dialog, MarkerInterface host) {
         this.dialog = dialog;
         this.host = host;
     }

@@ -21,7 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.bill.history.adapter.BillHistoryAdapter;
 import app.common.log.Logger;
 import app.json.core.util.JsonUtils;
-import app.json.parser.JsonParser;
+import com.google.gson.Gson;
 import app.pay.storage.Customer2;
 import app.pay.storage.CustomerDao;
 import app.res2.AppResources;
@@ -29,7 +29,7 @@ import app.session.SessionManager2;
 import app.util.AppHelper;
 import app.util2.AppConstants;
 import app.util2.FenbeNoApi;
-import app.ui.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.dialog.MessageDialog.DialogButtonListener;
 import app.callback.ActionCallback;
@@ -390,7 +390,7 @@ public class BillHistoryFragment extends Fragment {
             if ((valid & !"".equalsIgnoreCase(output))) {
                 InquireResponseV2 inquireResponse = null;
                 try {
-                    Object parsedResult = new JsonParser().fromJson(output, (Type) InquireResponseV2.class);
+                    Object parsedResult = new Gson().fromJson(output, (Type) InquireResponseV2.class);
                     inquireResponse = (InquireResponseV2) JsonUtils.classOf(
                             InquireResponseV2.class
                     ).cast(parsedResult);
@@ -408,7 +408,7 @@ public class BillHistoryFragment extends Fragment {
                     // billDetails arrives as raw JSON text. It is parsed into BillDetailV2 items
                     // and converted to BillDetail before the list size decides between navigating
                     // and the empty-list dialog.
-                    JsonParser jsonParser = new JsonParser();
+                    Gson jsonParser = new Gson();
                     Type listType = new InquireBillDetailListToken().getType();
                     List<BillDetailV2> billDetailsTemp = (List<BillDetailV2>) jsonParser.fromJson(inquireResponse.billDetails, listType);
                     ArrayList<BillDetail> billDetails = new ArrayList<>();
@@ -694,7 +694,7 @@ public class BillHistoryFragment extends Fragment {
 
                     InquireResponseV2 inquireResponse = null;
                     try {
-                        JsonParser jsonParser = new JsonParser();
+                        Gson jsonParser = new Gson();
                         Object parsedResult = jsonParser.fromJson(output, (Type) InquireResponseV2.class);
                         inquireResponse = (InquireResponseV2) JsonUtils.classOf(
                                 InquireResponseV2.class
@@ -713,7 +713,7 @@ public class BillHistoryFragment extends Fragment {
                         // For this model "00" with details navigates, while "00" with an empty
                         // list and code "08" both show the "Khách hàng không còn nợ" message.
                         if (inquireResponse.getResponseCode() != null && inquireResponse.getResponseCode().equalsIgnoreCase("00")) {
-                            JsonParser jsonParser = new JsonParser();
+                            Gson jsonParser = new Gson();
                             Type listType = new BillDetailListToken().getType();
                             List<BillDetailV2> billDetailsTemp = (List<BillDetailV2>) jsonParser.fromJson(inquireResponse.billDetails, listType);
                             ArrayList<BillDetail> billDetails = new ArrayList<BillDetail>();

@@ -79,7 +79,7 @@ import app.util2.AppUtils;
 import app.util2.PaymentApi;
 import dialog.AlertDialogBuilder;
 import dialog.AlertDialogButtonListener;
-import app.ui.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import dialog.callback.ActionCallback;
 import filter.base.FilterItem;

@@ -53,7 +53,7 @@ import app.res2.DrawableResources;
 import app.res2.LayoutRes;
 import app.res2.StringIds;
 import app.res2.ViewIds;
-import app.pay.storage.Customer;
+import app.pay.storage.Customer2;
 import app.pay.storage.CustomerDao;
 import app.autopay.ui.AutoPayRegisterFragment;
 import app.ui.prudential.GuideBottomSheet;
@@ -334,7 +334,7 @@ public class BillPaymentFragment extends Fragment implements ItemSelectListener<
 
     public AdapterView.OnItemClickListener itemClickListener = new EmptyItemClickListener();
 
-    public class CustomerSearchTask extends AsyncTask<String, Void, List<Customer>> {
+    public class CustomerSearchTask extends AsyncTask<String, Void, List<Customer2>> {
         public String providerCode;
         public String serviceCode;
 
@@ -352,19 +352,19 @@ public class BillPaymentFragment extends Fragment implements ItemSelectListener<
         }
 
         @Override
-        public List<Customer> doInBackground(String... params) {
+        public List<Customer2> doInBackground(String... params) {
             CustomerDao cd = new CustomerDao(getContext());
             return cd.getCustomersByServiceAndType(providerCode, serviceCode);
         }
 
         @Override
-        public void onPostExecute(List<Customer> customers) {
+        public void onPostExecute(List<Customer2> customers) {
 
             searchTask = null;
             if (customers != null && customers.size() > 0) {
                 List<String> listIds = new ArrayList<String>();
 
-                for (Customer customer : customers) {
+                for (Customer2 customer : customers) {
                     listIds.add(customer.customerId);
                 }
 

@@ -5,6 +5,6 @@ package app.billpayment.fragment;
  */
 public class ContinueDialogCallback implements app.callback.ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

@@ -46,7 +46,7 @@ import app.dialog.BaseDialog;
 import app.dialog.ConfirmDialog3;
 import app.dialog.ConfirmDialog3.ConfirmNegativeListener;
 import app.dialog.ConfirmDialog3.ConfirmPositiveListener;
-import app.ui.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.dialog.MessageDialog.DialogButtonListener;
 import app.callback.ActionCallback;

@@ -5,7 +5,7 @@ package app.booking.hotline;
  */
 public class CheckQrBusyAction implements app.callback.ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

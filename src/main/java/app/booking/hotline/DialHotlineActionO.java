@@ -16,7 +16,7 @@ public class DialHotlineActionO implements ActionCallback {
     }
 
     @Override
-    public void run() {
+    public void onAction() {
         // ACTION_DIAL only fills in the number and waits for the user, so no call permission is
         // needed.
         inquireTask.activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + "18005555")));

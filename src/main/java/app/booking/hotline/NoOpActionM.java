@@ -7,6 +7,6 @@ import app.callback.ActionCallback;
  */
 public class NoOpActionM implements ActionCallback {
     @Override
-    public void run() {
+    public void onAction() {
     }
 }

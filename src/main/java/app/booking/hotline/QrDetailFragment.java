@@ -279,7 +279,7 @@ public class QrDetailFragment extends Fragment {
 							final app.ui.dialog4.MessageDialog messageDialog = new app.ui.dialog4.MessageDialog(getActivity());
 							messageDialog.setButtonText(getString(R.string.dialog_ok_button));
 							messageDialog.setTitle(getString(R.string.app_name));
-							messageDialog.setButtonText((CharSequence) checkQrCodeHccResponse.getErrorDescription());
+							messageDialog.setMessage((CharSequence) checkQrCodeHccResponse.getErrorDescription());
 							app.callback.ActionCallback dynAction = new CheckQrErrorAction();
 							messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog,
 									dynAction));
@@ -292,7 +292,7 @@ public class QrDetailFragment extends Fragment {
 					final app.ui.dialog4.MessageDialog messageDialog = new app.ui.dialog4.MessageDialog(getActivity());
 					messageDialog.setButtonText(getString(R.string.dialog_ok_button));
 					messageDialog.setTitle(getString(R.string.app_name));
-					messageDialog.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+					messageDialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
 					app.callback.ActionCallback dynAction = new CheckQrBusyAction();
 					messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog,
 							dynAction));
@@ -305,7 +305,7 @@ public class QrDetailFragment extends Fragment {
 				final app.ui.dialog4.MessageDialog messageDialog = new app.ui.dialog4.MessageDialog(getActivity());
 				messageDialog.setButtonText(getString(R.string.dialog_ok_button));
 				messageDialog.setTitle(getString(R.string.app_name));
-				messageDialog.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại");
+				messageDialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại");
 				app.callback.ActionCallback dynAction = new CheckQrExceptionAction();
 				messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog,
 						dynAction));
@@ -355,12 +355,11 @@ public class QrDetailFragment extends Fragment {
 			if (jsonData != null & !"".equalsIgnoreCase(jsonData)) {
 				try {
 					InquirePartnerElectricResponse inquirePartnerResponse =
-							(InquirePartnerElectricResponse) p.o.c.w.j_2.a(InquirePartnerElectricResponse.class)
-									.cast(new Gson().fromJson(jsonData,
+							(InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(new Gson().fromJson(jsonData,
 											(Type) InquirePartnerElectricResponse.class));
 					if (inquirePartnerResponse == null) {
 						final app.ui.dialog4.MessageDialog messageDialog = new app.ui.dialog4.MessageDialog(getActivity());
-						messageDialog.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại.");
+						messageDialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại.");
 						app.callback.ActionCallback dynAction = new InquireUnparsedResponseAction();
 						messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog,
 								dynAction));
@@ -510,7 +509,7 @@ public class QrDetailFragment extends Fragment {
 									messageDialog.okButton.setText("Đóng");
 									messageDialog.okButton.setVisibility(View.VISIBLE);
 								}
-								messageDialog.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại.");
+								messageDialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại.");
 								app.callback.ActionCallback dynAction = new InquireMissingCodeAction();
 								messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog,
 										dynAction));
@@ -523,7 +522,7 @@ public class QrDetailFragment extends Fragment {
 							messageDialog.okButton.setText("Đóng");
 							messageDialog.okButton.setVisibility(View.VISIBLE);
 						}
-						messageDialog.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại.");
+						messageDialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại.");
 						app.callback.ActionCallback dynAction = new InquireNullResponseAction();
 						messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog,
 								dynAction));
@@ -541,7 +540,7 @@ public class QrDetailFragment extends Fragment {
 						messageDialog.okButton.setText("Đóng");
 						messageDialog.okButton.setVisibility(View.VISIBLE);
 					}
-					messageDialog.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại.");
+					messageDialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại.");
 					app.callback.ActionCallback dynAction = new InquireEmptyResponseAction();
 					messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog,
 							dynAction));

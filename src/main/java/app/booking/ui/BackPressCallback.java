@@ -9,7 +9,7 @@ public class BackPressCallback implements app.callback.ActionCallback {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         task.host.getActivity().onBackPressed();
     }
 

@@ -11,7 +11,7 @@ public class BackPressCallbackD implements app.callback.ActionCallback {
     public final BusPaymentDetailFragment.CreateTransactionTask task;
 
     @Override
-    public void a() {
+    public void onAction() {
         task.host.getActivity().onBackPressed();
     }
 }

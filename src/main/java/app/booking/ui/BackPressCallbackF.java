@@ -11,7 +11,7 @@ public class BackPressCallbackF implements app.callback.ActionCallback {
     public final BusPaymentDetailFragment.TokenPaymentTask task;
 
     @Override
-    public void a() {
+    public void onAction() {
         task.host.getActivity().onBackPressed();
     }
 }

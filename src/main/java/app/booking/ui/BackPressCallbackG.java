@@ -11,7 +11,7 @@ public class BackPressCallbackG implements app.callback.ActionCallback {
     public final BusPaymentDetailFragment.TokenPaymentTask task;
 
     @Override
-    public void a() {
+    public void onAction() {
         task.host.getActivity().onBackPressed();
     }
 }

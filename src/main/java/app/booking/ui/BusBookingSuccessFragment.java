@@ -169,7 +169,7 @@ public class BusBookingSuccessFragment extends Fragment {
         luckyDrawPopup.a(getResources().getDrawable(DrawableResources.promotion2));
 
         Button actionButton;
-        b$a buttonListener;
+        DialogButtonListener buttonListener;
         // Logged-in users get a button that opens the promotions screen. Others get an OK button
         // whose callback does nothing.
         if (SessionManager2.getInstance(getActivity()).isLoggedIn()) {
@@ -183,7 +183,7 @@ public class BusBookingSuccessFragment extends Fragment {
                 }
             };
             actionButton = luckyDrawPopup.okButton;
-            buttonListener = new b$a(luckyDrawPopup, callback);
+            buttonListener = new DialogButtonListener(luckyDrawPopup, callback);
         } else {
             popupBuilder.setMessage(getString(StringIds.lucky_draw_poup_body));
             luckyDrawPopup.setButtonText(getString(StringIds.dialog_ok_button));
@@ -191,7 +191,7 @@ public class BusBookingSuccessFragment extends Fragment {
             // itself.
             app.callback.ActionCallback callback = new DismissCallback();
             actionButton = luckyDrawPopup.okButton;
-            buttonListener = new b$a(luckyDrawPopup, callback);
+            buttonListener = new DialogButtonListener(luckyDrawPopup, callback);
         }
         // Both branches use the same button; only the text and callback differ.
         actionButton.setOnClickListener(buttonListener);

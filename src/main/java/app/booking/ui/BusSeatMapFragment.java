@@ -22,7 +22,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.loan.GetCommonRequest;
 import app.bill.history.adapter.SeatAdapter;
 import app.bill.history.adapter.SeatView;
 import app.common.log.Logger;
-import app.ui.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.callback.ActionCallback;
 import app.promotion.ui2.PaddingItemDecoration;

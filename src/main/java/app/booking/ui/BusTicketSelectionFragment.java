@@ -219,7 +219,7 @@ public class BusTicketSelectionFragment extends Fragment implements View.OnClick
                                                             OneButtonDialog dialog = new OneButtonDialog(getActivity());
                                                             dialog.setTitle("");
                                                             dialog.setButtonText(errorMessage);
-                                                            dialog.confirmButton.setText(z.n.i_2.a(""));
+                                                            dialog.confirmButton.setText(app.text.StringUtils.a(""));
                                                             dialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
                                                             dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new View.OnClickListener() {
                                                                 @Override
@@ -313,7 +313,7 @@ public class BusTicketSelectionFragment extends Fragment implements View.OnClick
                         OneButtonDialog dialog = new OneButtonDialog(getActivity());
                         dialog.setTitle("");
                         dialog.setButtonText(errorMessage);
-                        dialog.confirmButton.setText(z.n.i_2.a(""));
+                        dialog.confirmButton.setText(app.text.StringUtils.a(""));
                         dialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
                         dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new View.OnClickListener() {
                             @Override

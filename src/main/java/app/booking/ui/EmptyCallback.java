@@ -5,7 +5,7 @@ package app.booking.ui;
  */
 public class EmptyCallback implements app.callback.ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
         // do nothing
     }
 }

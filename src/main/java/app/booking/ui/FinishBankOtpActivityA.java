@@ -15,7 +15,7 @@ public class FinishBankOtpActivityA implements ActionCallback {
     }
 
     @Override
-    public void run() {
+    public void onAction() {
         // After finish(), the user returns to whatever screen is below it in the back stack.
         activity.bankActivity.finish();
     }

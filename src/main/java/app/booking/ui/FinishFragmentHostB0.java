@@ -13,7 +13,7 @@ public class FinishFragmentHostB0 implements ActionCallback {
     }
 
     @Override
-    public void run() {
+    public void onAction() {
         // Must run while the fragment is attached, because getActivity() returns null otherwise.
         owner.fragment.getActivity().finish();
     }

@@ -10,7 +10,7 @@ public class FinishFragmentHostD0 implements ActionCallback {
     }
 
     @Override
-    public void run() {
+    public void onAction() {
         owner.fragment.getActivity().finish();
     }
 }

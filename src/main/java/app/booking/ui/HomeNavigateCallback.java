@@ -15,7 +15,7 @@ public class HomeNavigateCallback implements app.callback.ActionCallback {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         Intent intent = new Intent(host.getContext(), ActivityHome.class);
         host.startActivity(intent);
     }

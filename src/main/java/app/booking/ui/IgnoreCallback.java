@@ -2,7 +2,7 @@ package app.booking.ui;
 
 public class IgnoreCallback implements app.callback.ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

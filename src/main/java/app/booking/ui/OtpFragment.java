@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dialogs.core.widget.BaseDialog;
 import com.dialogs.core.widget.ConfirmDialog3;
-import app.ui.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.callback.ActionCallback;
 import com.google.gson.Gson;

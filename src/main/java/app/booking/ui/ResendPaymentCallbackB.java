@@ -11,7 +11,7 @@ public class ResendPaymentCallbackB implements app.callback.ActionCallback {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         task.host.resendTask = task.host.new ResendOtpTask(task.host.phoneNumber, false);
         task.host.resendTask.execute();
     }

@@ -5,7 +5,7 @@ package app.booking.ui;
  */
 public class RetryCallback implements app.callback.ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
         // do nothing
     }
 }

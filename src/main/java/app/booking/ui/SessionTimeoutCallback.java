@@ -15,7 +15,7 @@ public class SessionTimeoutCallback implements app.callback.ActionCallback {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         Intent intent = new Intent(host.getContext(), ActivityHome.class);
         intent.putExtra("sessionTimeOut", true);
         host.startActivity(intent);

@@ -48,14 +48,14 @@ import java.util.List;
 import java.util.Map;
 
 import app.util.AppHelper;
-import app.ui.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.bill.history.adapter.CardValueAdapter;
 import app.bill.history.adapter.PriceGridItemView;
 import app.bill.history.adapter.SupplierAdapter;
 import app.bill.history.adapter.SupplierGridItemView;
 import app.pay.sdk.core.base.common.permission.PermissionUtils;
-import app.pay.sdk.core.base.db.Customer;
+import app.pay.storage.Customer2;
 import app.pay.storage.CustomerDao;
 import app.core.notify.store.AppPreferences;
 import app.session.SessionManager2;
@@ -187,7 +187,7 @@ public class BuyCardFragment extends Fragment {
      * autocomplete suggestions. The first stored number fills the field. With none stored, the
      * session phone is used when logged in; otherwise nothing is filled.
      */
-    public class ProviderLookupTask extends AsyncTask<String, Void, List<Customer>> {
+    public class ProviderLookupTask extends AsyncTask<String, Void, List<Customer2>> {
         public String partnerCode;
         public String serviceId;
 
@@ -202,12 +202,12 @@ public class BuyCardFragment extends Fragment {
         }
 
         @Override
-        public List<Customer> doInBackground(String... params) {
+        public List<Customer2> doInBackground(String... params) {
             return new CustomerDao(getActivity()).getCustomersByServiceAndType(partnerCode, serviceId);
         }
 
         @Override
-        public void onPostExecute(List<Customer> customer) {
+        public void onPostExecute(List<Customer2> customer) {
             mProviderLookupTask = null;
             if (customer != null) {
                 if (customer.size() > 0) {
@@ -219,7 +219,7 @@ public class BuyCardFragment extends Fragment {
 
                     }
                     List<String> list = new ArrayList<>();
-                    for (Customer c : customer) {
+                    for (Customer2 c : customer) {
                         list.add(c.customerId);
                     }
                     ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_dropdown_item_1line, list.toArray(new String[0]));
@@ -379,11 +379,11 @@ public class BuyCardFragment extends Fragment {
         return result;
     }
 
-    public Customer queryRecord(String partnerCode, String phoneNumber, String serviceId) {
+    public Customer2 queryRecord(String partnerCode, String phoneNumber, String serviceId) {
 
         CustomerDao dao = new CustomerDao(getActivity());
 
-        Customer customer = dao.findCustomerByType(partnerCode, phoneNumber, serviceId);
+        Customer2 customer = dao.findCustomerByType(partnerCode, phoneNumber, serviceId);
         Log.e("devlog", "===========: " + customer);
         return customer;
     }

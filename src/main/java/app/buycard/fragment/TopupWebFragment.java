@@ -59,7 +59,7 @@ import app.dialog.ConfirmDialog3;
 import app.dialog.ConfirmNegativeListener;
 import app.dialog.ConfirmPositiveListener;
 import app.dialog.DialogButtonListener;
-import app.ui.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.callback.ActionCallback;
 

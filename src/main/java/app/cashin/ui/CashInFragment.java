@@ -29,9 +29,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import app.ui.dialog.LoadingDialog;
-import app.ui.dialog.MessageDialog;
-import app.ui.dialog.MessageDialog.DialogButtonListener;
-import app.ui.dialog.MessageDialog2;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog.DialogButtonListener;
+import app.dialog.MessageDialog2;
 import app.res2.ColorResources;
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;

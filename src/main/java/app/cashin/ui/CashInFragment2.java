@@ -681,7 +681,7 @@ public class CashInFragment2 extends Fragment {
                     }
 
                     String bankIconPath = "https://wallet.example/img_app/thumbnail_bank/" + selectedBank.getCode() + ".png";
-                    p.h.a.k_2 req = (p.h.a.k_2) ((p.h.a.k_2) ((p.h.a.k_2) p.h.a.b.a(getActivity()).a(bankIconPath).b(DrawableResources.icon_bank_noname)).b()).e();
+                    com.bumptech.glide.RequestBuilder req = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(bankIconPath).b(DrawableResources.icon_bank_noname)).b()).e();
                     req.a(ivBankConnected);
                     lnListBankConnected.setVisibility(View.GONE);
                     // The minimum text always uses the connected-bank limit, even when the newest
@@ -742,7 +742,7 @@ public class CashInFragment2 extends Fragment {
                     tvBankNewestName.setText(savedData[1]);
                     lnBankNewest.setVisibility(View.VISIBLE);
                     String bankIconPath = "https://wallet.example/img_app/thumbnail_bank/" + bankCode + ".png";
-                    p.h.a.k_2 req = (p.h.a.k_2) ((p.h.a.k_2) ((p.h.a.k_2) p.h.a.b.a(getActivity()).a(bankIconPath).b(DrawableResources.icon_bank_noname)).b()).e();
+                    com.bumptech.glide.RequestBuilder req = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(bankIconPath).b(DrawableResources.icon_bank_noname)).b()).e();
                     req.a(ivBankNewest);
                 }
             } catch (Exception ex) {
@@ -790,7 +790,7 @@ public class CashInFragment2 extends Fragment {
             rbBankConnected.setChecked(false);
             hasConnectedBank = false;
             String bankIconPath = "https://wallet.example/img_app/thumbnail_bank/" + bankCode + ".png";
-            p.h.a.k_2 req = (p.h.a.k_2) ((p.h.a.k_2) ((p.h.a.k_2) p.h.a.b.a(getActivity()).a(bankIconPath).b(DrawableResources.icon_bank_noname)).b()).e();
+            com.bumptech.glide.RequestBuilder req = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(bankIconPath).b(DrawableResources.icon_bank_noname)).b()).e();
             req.a(ivBankNewest);
             selectedBank = new WalletBankCustom();
             selectedBank.setBankId(bankId);
@@ -1006,7 +1006,7 @@ public class CashInFragment2 extends Fragment {
                     }
 
                     String bankIconPath = "https://wallet.example/img_app/thumbnail_bank/" + ((WalletBankCustom) wrapper.get(0)).getCode() + ".png";
-                    p.h.a.k_2 req = (p.h.a.k_2) ((p.h.a.k_2) ((p.h.a.k_2) p.h.a.b.a(CashInFragment2.this.getActivity()).a(bankIconPath).b(DrawableResources.icon_bank_noname)).b()).e();
+                    com.bumptech.glide.RequestBuilder req = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(CashInFragment2.this.getActivity()).load(bankIconPath).b(DrawableResources.icon_bank_noname)).b()).e();
                     req.a(CashInFragment2.this.ivBankConnected);
                     CashInFragment2.this.lnListBankConnected.setVisibility(View.GONE);
                     CashInFragment2.this.minPerTransText.setText("Mức nạp tối thiểu " + CashInFragment2.this.formater.format(minCashInConnected) + "đ");

@@ -41,8 +41,8 @@ import app.common.log.NetworkUtils;
 import app.util2.WalletUtils;
 import app.ui.dialog5.BaseDialogFragment;
 import app.core.otp.WalletUserController;
-import app.core.otp.ErrorCode;
-import app.core.otp.ResponseListener;
+import app.core.otp.BaseController.ErrorCode;
+import app.core.otp.BaseController.ResponseListener;
 import app.core.otp.api.Response2;
 import app.network.request.ApiRequest;
 import app.wallet.api.CashInService;
@@ -277,8 +277,8 @@ public class CashInOtpFragment extends Fragment implements ResponseListener, Vie
 								dialog = new app.ui.dialog4.MessageDialog(getActivity());
 								dialog.setButtonText(getString(R.string.dialog_ok_button));
 								dialog.setTitle(getString(R.string.phone_ban_dialog_title));
-								dialog.setButtonText((CharSequence) "Mã xác thực không hợp lệ. Xin vui lòng thử lại.");
-								dialog.okButton.setOnClickListener(new b$a(dialog, new InvalidOtpListener()));
+								dialog.setMessage((CharSequence) "Mã xác thực không hợp lệ. Xin vui lòng thử lại.");
+								dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, new InvalidOtpListener()));
 							} else {
 								if (!NetworkUtils.isNetworkAvailable(getActivity())) {
 
@@ -294,8 +294,8 @@ public class CashInOtpFragment extends Fragment implements ResponseListener, Vie
 
 									dialog = new app.ui.dialog4.MessageDialog(getActivity());
 									dialog.setTitle(getString(R.string.phone_ban_dialog_title));
-									dialog.setButtonText((CharSequence) getString(R.string.str_network));
-									dialog.okButton.setOnClickListener(new b$a(dialog, new NetworkErrorListener()));
+									dialog.setMessage((CharSequence) getString(R.string.str_network));
+									dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, new NetworkErrorListener()));
 									dialog.setButtonText(getString(R.string.dialog_ok_button));
 
 								} else {
@@ -694,7 +694,7 @@ public class CashInOtpFragment extends Fragment implements ResponseListener, Vie
 						resultDialog.a(AppConstants.mainResponseMessages.get(walletResponse.getErrorCode()) != null
 								? AppConstants.mainResponseMessages.get(walletResponse.getErrorCode()) : busyMessage);
 
-						resultDialog2.okButton.setOnClickListener(new b$a(resultDialog2, new CashInPhoneBanListener(this)));
+						resultDialog2.okButton.setOnClickListener(new DialogButtonListener(resultDialog2, new CashInPhoneBanListener(this)));
 					} else {
 						// These codes end the session: the user is logged out and only the
 						// session-expired dialog is shown, so resultDialog.show() is skipped.
@@ -751,7 +751,7 @@ public class CashInOtpFragment extends Fragment implements ResponseListener, Vie
 							resultDialog.setMessage(AppConstants.mainResponseMessages.get(walletResponse.getErrorCode()) != null
 									? AppConstants.mainResponseMessages.get(walletResponse.getErrorCode()) : busyMessage);
 
-							resultDialog2.okButton.setOnClickListener(new b$a(resultDialog2, new CashInErrorListener()));
+							resultDialog2.okButton.setOnClickListener(new DialogButtonListener(resultDialog2, new CashInErrorListener()));
 						}
 					}
 
@@ -764,10 +764,10 @@ public class CashInOtpFragment extends Fragment implements ResponseListener, Vie
 				resultDialog.setButtonText(getString(R.string.dialog_ok_button));
 				resultDialog.setTitle(getString(R.string.error_dialog_title));
 
-				resultDialog.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+				resultDialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
 
 				resultDialog.okButton
-						.setOnClickListener(new b$a(resultDialog, new CashInBusyListener()));
+						.setOnClickListener(new DialogButtonListener(resultDialog, new CashInBusyListener()));
 				resultDialog.show();
 			}
 
@@ -879,7 +879,7 @@ public class CashInOtpFragment extends Fragment implements ResponseListener, Vie
 						resultDialog2.setButtonText(AppConstants.mainResponseMessages.get(validateResponse.getErrorCode()) != null
 								? AppConstants.mainResponseMessages.get(validateResponse.getErrorCode()) : busyMessage);
 
-						resultDialog2.okButton.setOnClickListener(new b$a(resultDialog2, new ValidateOtpPhoneBanListener(this)));
+						resultDialog2.okButton.setOnClickListener(new DialogButtonListener(resultDialog2, new ValidateOtpPhoneBanListener(this)));
 					} else {
 
 						// As in CashInTask, these codes log the user out and skip the error
@@ -912,7 +912,7 @@ public class CashInOtpFragment extends Fragment implements ResponseListener, Vie
 								? AppConstants.mainResponseMessages.get(validateResponse.getErrorCode()) : busyMessage);
 
 						ErrorListener newListener1 = new ErrorListener();
-						resultDialog2.okButton.setOnClickListener(new b$a(resultDialog2, newListener1));
+						resultDialog2.okButton.setOnClickListener(new DialogButtonListener(resultDialog2, newListener1));
 
 					}
 
@@ -927,9 +927,9 @@ public class CashInOtpFragment extends Fragment implements ResponseListener, Vie
 				resultDialog.setButtonText(getString(R.string.dialog_ok_button));
 				resultDialog.setTitle(getString(R.string.app_name));
 
-				resultDialog.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+				resultDialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
 
-				resultDialog.okButton.setOnClickListener(new b$a(resultDialog, new ValidateOtpBusyListener()));
+				resultDialog.okButton.setOnClickListener(new DialogButtonListener(resultDialog, new ValidateOtpBusyListener()));
 				resultDialog.show();
 
 			}

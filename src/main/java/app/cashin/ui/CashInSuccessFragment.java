@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import app.wallet.api.WalletApiClient;
-import app.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.util.AppHelper;
 import app.res2.ColorResources;
 import app.res2.LayoutRes;

@@ -113,10 +113,10 @@ public class ChatBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (holder instanceof QuestionViewHolder) {
             QuestionViewHolder viewHolder = (QuestionViewHolder) holder;
             viewHolder.questionText.setText(items.get(position).getModel().getQuestion());
-            ((p.h.a.k_2) p.h.a.b.c(context)
-                    .a(MainCongressActivity.appInfo.getAvatarUser())
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
+                    .load(MainCongressActivity.appInfo.getAvatarUser())
                     .a(DrawableIds.avatar_default))
-                    .a(viewHolder.iconView);
+                    .into(viewHolder.iconView);
 
         }
 

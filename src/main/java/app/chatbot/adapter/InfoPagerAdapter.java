@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import j.n.d.y_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import app.congress.home.CongressFragment;
 public class InfoPagerAdapter extends FragmentStateAdapter {
     public final List<Fragment> fragments = new ArrayList<>();
 
-    public InfoPagerAdapter(@NonNull y_2 fragmentManager, j.q.i_2 lifecycle) {
+    public InfoPagerAdapter(@NonNull FragmentManager fragmentManager, androidx.lifecycle.Lifecycle lifecycle) {
         super(fragmentManager, lifecycle);
         Fragment diaryListFragment = new DiaryFragment();
         Bundle diaryArgs = new Bundle();

@@ -8,7 +8,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.briveren.media.congress.model.entities.Phien;
 
-import j.n.d.y_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,7 +23,7 @@ public class SessionPagerAdapter extends FragmentStateAdapter {
     public final List<Fragment> fragments = new ArrayList<>();
     public final List<Phien> phiens;
 
-    public SessionPagerAdapter(@NonNull y_2 fragmentManager, List<Phien> phiens, j.q.i_2 lifecycle) {
+    public SessionPagerAdapter(@NonNull FragmentManager fragmentManager, List<Phien> phiens, androidx.lifecycle.Lifecycle lifecycle) {
         super(fragmentManager, lifecycle);
         this.phiens = phiens;
         // This sorts the caller's list in place, so it must be mutable, and the caller sees the

@@ -47,7 +47,7 @@ public class ChatBotViewModel extends BaseViewModel2 {
     public void loadCategories(AppInfo appInfo) {
         // Chatbot calls use the domainChatbot string, not the general domain the account calls
         // use.
-        String url = a().getString(StringResources.domainChatbot);
+        String url = getApplication().getString(StringResources.domainChatbot);
         SearchService apiService = ApiClient.createService(SearchService.class,
                 appInfo.getToken(),
                 appInfo.getVersionAPI(),
@@ -90,7 +90,7 @@ public class ChatBotViewModel extends BaseViewModel2 {
      * LiveData changes, so callers never learn whether the entry was stored.
      */
     public void addSearch(AddSearchRequest request, AppInfo appInfo) {
-        String url = a().getString(StringResources.domainChatbot);
+        String url = getApplication().getString(StringResources.domainChatbot);
         SearchService apiService = ApiClient.createService(SearchService.class,
                 appInfo.getToken(),
                 appInfo.getVersionAPI(),
@@ -112,7 +112,7 @@ public class ChatBotViewModel extends BaseViewModel2 {
     }
 
     public void loadQuestions(ListQuestionRequest request, AppInfo appInfo) {
-        String url = a().getString(StringResources.domainChatbot);
+        String url = getApplication().getString(StringResources.domainChatbot);
         SearchService apiService = ApiClient.createService(SearchService.class,
                 appInfo.getToken(),
                 appInfo.getVersionAPI(),
@@ -148,7 +148,7 @@ public class ChatBotViewModel extends BaseViewModel2 {
      * to arrive sets searchResults.
      */
     public void search(SearchRequest request, AppInfo appInfo) {
-        String url = a().getString(StringResources.domainChatbot);
+        String url = getApplication().getString(StringResources.domainChatbot);
         SearchService apiService = ApiClient.createService(SearchService.class,
                 appInfo.getToken(),
                 appInfo.getVersionAPI(),
@@ -185,7 +185,7 @@ public class ChatBotViewModel extends BaseViewModel2 {
      * list to a.c.a.
      */
     public void showHistory(ShowHistoryRequest request, AppInfo appInfo) {
-        String url = a().getString(StringResources.domainChatbot);
+        String url = getApplication().getString(StringResources.domainChatbot);
         SearchService apiService = ApiClient.createService(SearchService.class,
                 appInfo.getToken(),
                 appInfo.getVersionAPI(),

@@ -9,6 +9,11 @@ public final class AppEnvironment {
         DEV, PRD
     }
 
+    /** Server set of the release build (PRD); LIVE2 is the alternative production set. */
+    public enum Mode {
+        PRD, LIVE2
+    }
+
     private AppEnvironment() {
     }
 }

@@ -94,6 +94,12 @@ import app.context.WalletApplication;
 
 public class WalletUtils {
 
+    /** Server environment of the wallet API (the build uses PRD). */
+    public enum Environment {
+        DEV, PRD, LIVE2
+    }
+
+
     /**
      * Cache for getMaxTextureSize; -1 means the value has not been queried yet.
      */
@@ -397,7 +403,7 @@ public class WalletUtils {
             ContentValues contentValues = new ContentValues();
             contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, title);
             contentValues.put(MediaStore.MediaColumns.MIME_TYPE, format);
-            contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + folder);
+            contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, android.os.Environment.DIRECTORY_PICTURES + File.separator + folder);
 
             imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             try {
@@ -411,7 +417,7 @@ public class WalletUtils {
             // Older versions write to external storage root + folder with title as the file name,
             // at JPEG quality 90. They return a file Uri only when the write finished, and null on
             // any failure.
-            String extr = Environment.getExternalStorageDirectory() + "/" + folder;
+            String extr = android.os.Environment.getExternalStorageDirectory() + "/" + folder;
 
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
@@ -535,7 +541,7 @@ public class WalletUtils {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 
-        final File picturesDirectory = Environment.getExternalStoragePublicDirectory("FENBENO/Avatar");
+        final File picturesDirectory = android.os.Environment.getExternalStoragePublicDirectory("FENBENO/Avatar");
         if (picturesDirectory == null) {
             throw new IllegalStateException("Failed to get external storage public directory");
         }
@@ -548,7 +554,7 @@ public class WalletUtils {
             throw new IllegalStateException(picturesDirectory.getAbsolutePath() + " already exists and is not a directory");
         }
 
-        String root = Environment.getExternalStorageDirectory().toString();
+        String root = android.os.Environment.getExternalStorageDirectory().toString();
         String folder =  root + "/FENBENO/Avatar/" + msisdn;
         File dir = new File(folder);
         if (!dir.exists()) {

@@ -9,7 +9,7 @@ import com.briveren.media.congress.ui.MainCongressActivity;
 import com.briveren.media.congress.ui.adapter.ContentAdapter;
 import com.briveren.media.congress.ui.adapter.ContentPinAdapter;
 
-import j.l.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import com.briveren.media.congress.model.request.ListDocumentRequest;
 import com.briveren.media.congress.ui.MainCongressActivity;
 import com.briveren.media.congress.ui.adapter.DocumentAdapter;
 
-import j.l.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import java.util.ArrayList;
 import java.util.List;

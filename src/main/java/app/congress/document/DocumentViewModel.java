@@ -39,7 +39,7 @@ public class DocumentViewModel extends BaseViewModel2 {
         // new service is built from appInfo on every call, so the latest token and device id are
         // used.
         new DocumentApi().enqueue(JsonUtils
-                        .createService(appInfo.getToken(), appInfo.getVersionAPI(), appInfo.getSecureCode(), appInfo.getDeviceId(), a().getString(StringResources.domain))
+                        .createService(appInfo.getToken(), appInfo.getVersionAPI(), appInfo.getSecureCode(), appInfo.getDeviceId(), getApplication().getString(StringResources.domain))
                         .getDocumentList(request),
                 documentResponse::a);
     }

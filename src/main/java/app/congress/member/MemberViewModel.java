@@ -46,7 +46,7 @@ public class MemberViewModel extends BaseViewModel2 {
         // secure code and device id that appInfo holds right now.
         new MemberApi()
                 .enqueue(JsonUtils
-                                .createService(appInfo.getToken(), appInfo.getVersionAPI(), appInfo.getSecureCode(), appInfo.getDeviceId(), a().getString(StringResources.domain))
+                                .createService(appInfo.getToken(), appInfo.getVersionAPI(), appInfo.getSecureCode(), appInfo.getDeviceId(), getApplication().getString(StringResources.domain))
                                 .getMemberList(request),
                         memberResponse::a);
     }
@@ -59,7 +59,7 @@ public class MemberViewModel extends BaseViewModel2 {
     public void requestUrlOtt(AppInfo appInfo, GetUrlOttRequest request) {
         new MemberApi()
                 .enqueue(JsonUtils
-                                .createService(appInfo.getToken(), appInfo.getVersionAPI(), appInfo.getSecureCode(), appInfo.getDeviceId(), a().getString(StringResources.domain))
+                                .createService(appInfo.getToken(), appInfo.getVersionAPI(), appInfo.getSecureCode(), appInfo.getDeviceId(), getApplication().getString(StringResources.domain))
                                 .getUrlOtt(request),
                         urlOttResponse::a);
     }

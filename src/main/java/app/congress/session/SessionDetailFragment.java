@@ -2,7 +2,7 @@ package app.congress.session;
 
 import com.briveren.media.congress.model.entities.Phien;
 
-import j.l.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

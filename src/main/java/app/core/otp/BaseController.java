@@ -19,6 +19,8 @@ import app.common.log.NetworkUtils;
 public class BaseController implements RequestSender.ControllerListener {
 
     public ResponseListener listener;
+    /** The same listener under the name most screens set; used when listener is not set. */
+    public ResponseListener responseListener;
     public RequestSender requestSender;
     /**
      * Held weakly so a pending request does not keep the Context alive; it may be null by the time
@@ -62,6 +64,7 @@ public class BaseController implements RequestSender.ControllerListener {
     }
 
     public void onRequestComplete2(final int requestId, ApiRequest request, Response2 response) {
+        final ResponseListener listener = this.listener != null ? this.listener : this.responseListener;
         // Without a listener the reply is dropped after a log line.
         if (listener == null) {
             Log.e("BaseController", "COMMON, onRequestComplete() > listener is null !!!");

@@ -20,7 +20,7 @@ import app.session.SessionManager2;
 import app.ui.sheet.PaymentMethodFragment;
 import app.util.AppHelper;
 import app.util2.WalletUtils;
-import app.widget.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.dallenor.DallenorData;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.vntaxi.UrlRequest;
@@ -30,7 +30,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.vntaxi.VNTaxiServiceComm
 
 import java.lang.reflect.Type;
 
-import lib.json.JsonParser;
+import app.json.JsonParser;
 
 public class DallenorWebFragment extends Fragment {
     public WebView webView;

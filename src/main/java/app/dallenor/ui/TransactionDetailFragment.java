@@ -30,7 +30,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 import java.text.DecimalFormat;
 import java.util.List;
 
-import lib.json.JsonParser;
+import app.json.JsonParser;
 
 public class TransactionDetailFragment extends Fragment {
     public DecimalFormat amountFormat = new DecimalFormat("###,###");

@@ -14,11 +14,11 @@ import java.util.Calendar;
  * Writes the picked day into the shared static selectedDate and the sheet's selectedMillis, shows
  * it, and styles the continue button.
  */
-public class DateChangeListener implements p.z.a.p_2 {
+public class DateChangeListener implements com.ptrstovka.calendarview2.OnDateSelectedListener {
    public final DateRangeBottomSheet sheet;
 
    @Override
-   public void a(CalendarView2 view, p.z.a.b day, boolean selected) {
+   public void a(CalendarView2 view, com.ptrstovka.calendarview2.CalendarDay day, boolean selected) {
       // A fresh Calendar keeps the current time of day; only year, month and day are overwritten.
       DateRangeBottomSheet.selectedDate = Calendar.getInstance();
       DateRangeBottomSheet.selectedDate.set(day.a_4, day.b, day.c);

@@ -9,7 +9,7 @@ import java.util.Calendar;
  * bound exists and either startDate.b(endDate) holds or the two are equal, both are kept.
  * Otherwise the pick restarts from the tapped date.
  */
-public class DateChangedHandler implements p.z.a.p_2 {
+public class DateChangedHandler implements com.ptrstovka.calendarview2.OnDateSelectedListener {
 
     public final DateRangeBottomSheet2 owner;
 
@@ -18,7 +18,7 @@ public class DateChangedHandler implements p.z.a.p_2 {
     }
 
 
-    @Override public void a(CalendarView2 calendarView, p.z.a.b date, boolean selected) {
+    @Override public void a(CalendarView2 calendarView, com.ptrstovka.calendarview2.CalendarDay date, boolean selected) {
         if (owner.selectionStep == 0) {
             owner.startDate = date;
             DateRangeBottomSheet2.startCalendar = Calendar.getInstance();
@@ -50,12 +50,12 @@ public class DateChangedHandler implements p.z.a.p_2 {
             Calendar c = Calendar.getInstance();
             c.set(date.a_4, date.b, date.c);
             c.add(Calendar.MONTH, 6);
-            p.z.a.b maxDate = p.z.a.b.b(c);
+            com.ptrstovka.calendarview2.CalendarDay maxDate = com.ptrstovka.calendarview2.CalendarDay.b(c);
 
             CalendarView2.g_2 builder = owner.calendarView.j().a();
             builder.b(DateRangeBottomSheet2.startCalendar);
             builder.e = maxDate;
-            builder.a = p.z.a.d.MONTHS;
+            builder.a = com.ptrstovka.calendarview2.CalendarMode.MONTHS;
             builder.a();
 
             // Restart: the decoration's dates and the opposite bound, both its field and its
@@ -95,16 +95,16 @@ public class DateChangedHandler implements p.z.a.p_2 {
             Calendar c = Calendar.getInstance();
             c.set(date.a_4, date.b, date.c);
             c.add(Calendar.MONTH, -6);
-            p.z.a.b minDate = p.z.a.b.b(c);
+            com.ptrstovka.calendarview2.CalendarDay minDate = com.ptrstovka.calendarview2.CalendarDay.b(c);
             // Đảm bảo minDate không sớm hơn ngày hiện tại
-            if (minDate.b(p.z.a.b.c())) {
-                minDate = p.z.a.b.c();
+            if (minDate.b(com.ptrstovka.calendarview2.CalendarDay.c())) {
+                minDate = com.ptrstovka.calendarview2.CalendarDay.c();
             }
 
             CalendarView2.g_2 builder = owner.calendarView.j().a();
             builder.d_4 = minDate;
             builder.a(DateRangeBottomSheet2.endCalendar);
-            builder.a = p.z.a.d.MONTHS;
+            builder.a = com.ptrstovka.calendarview2.CalendarMode.MONTHS;
             builder.a();
 
             owner.rangeAdapter.dates.clear();

@@ -114,9 +114,9 @@ public class DateRangeBottomSheet extends BottomSheetDialogFragment implements V
       // September.
       maxDate.add(2, 6);
       CalendarView2.g_2 stateBuilder = this.calendarView.j().a();
-      stateBuilder.d_4 = p.z.a.b.c();
+      stateBuilder.d_4 = com.ptrstovka.calendarview2.CalendarDay.c();
       stateBuilder.a(maxDate);
-      stateBuilder.a = p.z.a.d.MONTHS;
+      stateBuilder.a = com.ptrstovka.calendarview2.CalendarMode.MONTHS;
       stateBuilder.a();
       this.calendarView.setDateTextAppearance(AppResources.StyleRes.CustomTextAppearance);
       this.calendarView.setSelectionMode(1);

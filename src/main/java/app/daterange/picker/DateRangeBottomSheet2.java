@@ -47,7 +47,7 @@ public class DateRangeBottomSheet2 extends BottomSheetDialogFragment implements 
     public CalendarView2 calendarView;
     public SelectorDecoration rangeAdapter;
     public long startMillis, endMillis;
-    public p.z.a.b startDate, endDate;
+    public com.ptrstovka.calendarview2.CalendarDay startDate, endDate;
 
     private final DecimalFormat priceFormatter = new DecimalFormat("###,###");
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
@@ -95,11 +95,11 @@ public class DateRangeBottomSheet2 extends BottomSheetDialogFragment implements 
                 // day, so day 31 moved back six months onto a 30-day month becomes day 30.
                 c.set(endDate.a_4, endDate.b, endDate.c);
                 c.add(Calendar.MONTH, -6); // Lùi lại 6 tháng
-                p.z.a.b minDate = p.z.a.b.b(c);
+                com.ptrstovka.calendarview2.CalendarDay minDate = com.ptrstovka.calendarview2.CalendarDay.b(c);
 
                 // Đảm bảo minDate không sớm hơn ngày hiện tại
-                if (minDate.b(p.z.a.b.c())) {
-                    minDate = p.z.a.b.c();
+                if (minDate.b(com.ptrstovka.calendarview2.CalendarDay.c())) {
+                    minDate = com.ptrstovka.calendarview2.CalendarDay.c();
                 }
 
                 CalendarView2.g_2 builder = calendarView.j().a();
@@ -107,7 +107,7 @@ public class DateRangeBottomSheet2 extends BottomSheetDialogFragment implements 
                 // Passes the static endCalendar. The handlers set and clear it together with
                 // endDate, so it is non-null whenever endDate is.
                 builder.a(DateRangeBottomSheet2.endCalendar);
-                builder.a = p.z.a.d.MONTHS;
+                builder.a = com.ptrstovka.calendarview2.CalendarMode.MONTHS;
                 builder.a();
             } else {
                 // Nếu chưa chọn gì, cho phép từ ngày hôm nay đến 6 tháng sau
@@ -115,9 +115,9 @@ public class DateRangeBottomSheet2 extends BottomSheetDialogFragment implements 
                 // The upper bound is six months from the current moment, time of day included.
                 c.add(Calendar.MONTH, 6);
                 CalendarView2.g_2 builder = calendarView.j().a();
-                builder.d_4 = p.z.a.b.c();
-                builder.e = p.z.a.b.b(c);
-                builder.a = p.z.a.d.MONTHS;
+                builder.d_4 = com.ptrstovka.calendarview2.CalendarDay.c();
+                builder.e = com.ptrstovka.calendarview2.CalendarDay.b(c);
+                builder.a = com.ptrstovka.calendarview2.CalendarMode.MONTHS;
                 builder.a();
             }
         } else {
@@ -130,7 +130,7 @@ public class DateRangeBottomSheet2 extends BottomSheetDialogFragment implements 
 
                 // maxDate là 6 tháng sau startDate
                 c.add(Calendar.MONTH, 6);
-                p.z.a.b maxDate = p.z.a.b.b(c);
+                com.ptrstovka.calendarview2.CalendarDay maxDate = com.ptrstovka.calendarview2.CalendarDay.b(c);
 
 
                 CalendarView2.g_2 builder = calendarView.j().a();
@@ -138,16 +138,16 @@ public class DateRangeBottomSheet2 extends BottomSheetDialogFragment implements 
                 // describe the same day.
                 builder.b(DateRangeBottomSheet2.startCalendar);
                 builder.e = maxDate;
-                builder.a = p.z.a.d.MONTHS;
+                builder.a = com.ptrstovka.calendarview2.CalendarMode.MONTHS;
                 builder.a();
             } else {
                 // Nếu chưa chọn ngày đi, cho phép chọn từ hôm nay trở đi (tối đa 6 tháng)
                 Calendar c = Calendar.getInstance();
                 c.add(Calendar.MONTH, 6);
                 CalendarView2.g_2 builder = calendarView.j().a();
-                builder.d_4 = p.z.a.b.c();
-                builder.e = p.z.a.b.b(c);
-                builder.a = p.z.a.d.MONTHS;
+                builder.d_4 = com.ptrstovka.calendarview2.CalendarDay.c();
+                builder.e = com.ptrstovka.calendarview2.CalendarDay.b(c);
+                builder.a = com.ptrstovka.calendarview2.CalendarMode.MONTHS;
                 builder.a();
             }
         }
@@ -180,9 +180,9 @@ public class DateRangeBottomSheet2 extends BottomSheetDialogFragment implements 
         Calendar c = Calendar.getInstance();
         c.add(Calendar.MONTH, 6);
         CalendarView2.g_2 initialBuilder = calendarView.j().a();
-        initialBuilder.d_4 = p.z.a.b.c();
+        initialBuilder.d_4 = com.ptrstovka.calendarview2.CalendarDay.c();
         initialBuilder.a(c);
-        initialBuilder.a = p.z.a.d.MONTHS;
+        initialBuilder.a = com.ptrstovka.calendarview2.CalendarMode.MONTHS;
         initialBuilder.a();
         calendarView.setDateTextAppearance(StyleRes.CustomTextAppearance);
         calendarView.setSelectionMode(3); // chế độ chọn khoảng ngày
@@ -218,7 +218,7 @@ public class DateRangeBottomSheet2 extends BottomSheetDialogFragment implements 
         if (startCalendar != null) {
             startCalendar.getTimeInMillis();
             startDateText.setText(dateFormat.format(startCalendar.getTime()));
-            startDate = new p.z.a.b(
+            startDate = new com.ptrstovka.calendarview2.CalendarDay(
                     startCalendar.get(Calendar.YEAR),
                     startCalendar.get(Calendar.MONTH),
                     startCalendar.get(Calendar.DAY_OF_MONTH)
@@ -227,7 +227,7 @@ public class DateRangeBottomSheet2 extends BottomSheetDialogFragment implements 
         if (endCalendar != null) {
             endCalendar.getTimeInMillis();
             endDateText.setText(dateFormat.format(endCalendar.getTime()));
-            endDate = new p.z.a.b(
+            endDate = new com.ptrstovka.calendarview2.CalendarDay(
                     endCalendar.get(Calendar.YEAR),
                     endCalendar.get(Calendar.MONTH),
                     endCalendar.get(Calendar.DAY_OF_MONTH)
@@ -259,16 +259,16 @@ public class DateRangeBottomSheet2 extends BottomSheetDialogFragment implements 
                 eCal.set(endDate.a_4, endDate.b, endDate.c);
                 eCal.add(Calendar.MONTH, -6); // Lùi lại 6 tháng
 
-                p.z.a.b minDate = p.z.a.b.b(eCal);
+                com.ptrstovka.calendarview2.CalendarDay minDate = com.ptrstovka.calendarview2.CalendarDay.b(eCal);
                 // Đảm bảo không sớm hơn hôm nay
-                if (minDate.b(p.z.a.b.c())) {
-                    minDate = p.z.a.b.c();
+                if (minDate.b(com.ptrstovka.calendarview2.CalendarDay.c())) {
+                    minDate = com.ptrstovka.calendarview2.CalendarDay.c();
                 }
 
                 CalendarView2.g_2 builder = calendarView.j().a();
                 builder.d_4 = minDate;
                 builder.a(DateRangeBottomSheet2.endCalendar);
-                builder.a = p.z.a.d.MONTHS;
+                builder.a = com.ptrstovka.calendarview2.CalendarMode.MONTHS;
                 builder.a();
             }
 
@@ -283,8 +283,8 @@ public class DateRangeBottomSheet2 extends BottomSheetDialogFragment implements 
 
                 CalendarView2.g_2 builder = calendarView.j().a();
                 builder.b(DateRangeBottomSheet2.startCalendar);
-                builder.e = p.z.a.b.b(sCal);
-                builder.a = p.z.a.d.MONTHS;
+                builder.e = com.ptrstovka.calendarview2.CalendarDay.b(sCal);
+                builder.a = com.ptrstovka.calendarview2.CalendarMode.MONTHS;
                 builder.a();
             }
 

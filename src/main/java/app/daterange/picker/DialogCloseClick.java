@@ -2,13 +2,13 @@ package app.daterange.picker;
 
 import android.view.View;
 
-import app.drawable.sheet.BottomSheetDialog2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Dismisses the bottom sheet on any click of the attached view.
  */
 public final class DialogCloseClick implements View.OnClickListener {
-    public final BottomSheetDialog2 dialog;
-    public DialogCloseClick(BottomSheetDialog2 dialog) { this.dialog = dialog; }
+    public final BottomSheetDialog dialog;
+    public DialogCloseClick(BottomSheetDialog dialog) { this.dialog = dialog; }
     @Override public void onClick(View v) { dialog.dismiss(); }
 }

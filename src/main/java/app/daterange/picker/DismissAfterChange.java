@@ -1,14 +1,14 @@
 package app.daterange.picker;
 
-import app.drawable.sheet.BottomSheetDialog2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Wraps a seat listener so the sheet closes after every seat change.
  */
 public final class DismissAfterChange implements SeatListAdapter.SeatSelectListener {
     public final SeatListAdapter.SeatSelectListener delegate;
-    public final BottomSheetDialog2 dialog;
-    public DismissAfterChange(SeatListAdapter.SeatSelectListener delegate, BottomSheetDialog2 dialog) {
+    public final BottomSheetDialog dialog;
+    public DismissAfterChange(SeatListAdapter.SeatSelectListener delegate, BottomSheetDialog dialog) {
         this.delegate = delegate; this.dialog = dialog;
     }
     @Override public void onSeatSelected(int position, int state, boolean changePrice) {

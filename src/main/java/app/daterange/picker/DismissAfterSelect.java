@@ -2,15 +2,15 @@ package app.daterange.picker;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.DoiTuongKH;
 
-import app.drawable.sheet.BottomSheetDialog2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Wraps a passenger-type listener so the sheet closes after every selection.
  */
 public final class DismissAfterSelect implements CustomerTypeAdapter.PassengerSelectListener {
     public final CustomerTypeAdapter.PassengerSelectListener delegate;
-    public final BottomSheetDialog2 dialog;
-    public DismissAfterSelect(CustomerTypeAdapter.PassengerSelectListener delegate, BottomSheetDialog2 dialog) {
+    public final BottomSheetDialog dialog;
+    public DismissAfterSelect(CustomerTypeAdapter.PassengerSelectListener delegate, BottomSheetDialog dialog) {
         this.delegate = delegate; this.dialog = dialog;
     }
     @Override public void onTypeSelected(int position, DoiTuongKH selected) {

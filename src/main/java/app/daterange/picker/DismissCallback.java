@@ -1,10 +1,10 @@
 package app.daterange.picker;
 
 /**
- * Passed with the constructor's dialog button; its a() does nothing.
+ * Passed with the constructor's dialog button; its onAction() does nothing.
  */
 public class DismissCallback implements app.callback.ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

@@ -94,7 +94,7 @@ public class PassengerAdapter extends RecyclerView.Adapter implements SeatListAd
             titleView.setText("Thông Báo");
         }
         DismissCallback callback = new DismissCallback();
-        this.dialog.okButton.setOnClickListener(new b$a(this.dialog, callback));
+        this.dialog.okButton.setOnClickListener(new DialogButtonListener(this.dialog, callback));
         for (int i = 0; i < searchTrain.getNumberPassenger(); i++) {
             this.goPromoList.add(new VimoCalcListKhuyenMai());
             this.backPromoList.add(new VimoCalcListKhuyenMai());
@@ -514,7 +514,7 @@ public class PassengerAdapter extends RecyclerView.Adapter implements SeatListAd
                             }
                             PassengerAdapter.this.dialog.a((CharSequence) "Đối tượng trẻ em phải nhỏ hơn 10 tuổi");
                             AgeLimitWarningCallback callback = new AgeLimitWarningCallback();
-                            PassengerAdapter.this.dialog.j_3.setOnClickListener(new b$a(PassengerAdapter.this.dialog, callback));
+                            PassengerAdapter.this.dialog.j_3.setOnClickListener(new DialogButtonListener(PassengerAdapter.this.dialog, callback));
                             PassengerAdapter.this.dialog.c();
                         }
                     }
@@ -534,7 +534,7 @@ public class PassengerAdapter extends RecyclerView.Adapter implements SeatListAd
                             }
                             PassengerAdapter.this.dialog.a((CharSequence) "Đối tượng người cao tuổi phải từ 60 tuổi trở lên");
                             SeniorAgeWarningCallback callback = new SeniorAgeWarningCallback();
-                            PassengerAdapter.this.dialog.j_3.setOnClickListener(new b$a(PassengerAdapter.this.dialog, callback));
+                            PassengerAdapter.this.dialog.j_3.setOnClickListener(new DialogButtonListener(PassengerAdapter.this.dialog, callback));
                             PassengerAdapter.this.dialog.c();
                         }
                     }

@@ -16,7 +16,7 @@ import app.core.otp.BaseController;
 import app.core.otp.api.Response2;
 import app.dialog.MessageDialog;
 import app.callback.ActionCallback;
-import app.json.JsonParser;
+import com.google.gson.Gson;
 import app.network.request.ApiRequest;
 import app.network.request.OtpActionType;
 import app.res2.AppResources.ColorResources;
@@ -101,7 +101,7 @@ public class PaymentSuccessFragment extends Fragment implements BaseController.R
         // The trip is parsed only when JSON text is present. Otherwise searchTrain stays null and
         // the ticket count and type are never set.
         if (searchTrainJson != null && !searchTrainJson.equalsIgnoreCase("")) {
-            searchTrain = new JsonParser().fromJson(searchTrainJson, SearchTrain.class);
+            searchTrain = new Gson().fromJson(searchTrainJson, SearchTrain.class);
         }
         ImageView ivBack = view.findViewById(ViewIds.ivBack);
         ivBack.setOnClickListener(new View.OnClickListener() {

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Turns an array of partner responses into a promotion list. Each usable response adds exactly one
  * element, in array order.
  */
-public final class PromotionListMapper implements w.b.v.e {
+public final class PromotionListMapper implements io.reactivex.functions.Function {
    @Override
    public Object apply(Object input) {
       // The input must be an Object[] of InquirePartnerElectricResponse, or the casts throw

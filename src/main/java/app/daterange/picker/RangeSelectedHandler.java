@@ -11,7 +11,7 @@ import app.util.AppHelper;
  * Handles a range callback with the same restart rules as DateChangedHandler. When both bounds are
  * kept, it does not redraw the range, and calendarView.d() runs only on the restart path.
  */
-public class RangeSelectedHandler implements p.z.a.r_2 {
+public class RangeSelectedHandler implements com.ptrstovka.calendarview2.OnRangeSelectedListener {
 
     public final DateRangeBottomSheet2 owner;
 
@@ -20,11 +20,11 @@ public class RangeSelectedHandler implements p.z.a.r_2 {
     }
 
 
-    @Override public void a(CalendarView2 calendarView, List<p.z.a.b> dates) {
+    @Override public void a(CalendarView2 calendarView, List<com.ptrstovka.calendarview2.CalendarDay> dates) {
         if (owner.selectionStep == 0) {
             // An empty list is ignored and leaves the dates and the button unchanged.
             if (dates.size() <= 0) return;
-            p.z.a.b date = dates.get(0);
+            com.ptrstovka.calendarview2.CalendarDay date = dates.get(0);
             owner.startDate = date;
             DateRangeBottomSheet2.startCalendar = Calendar.getInstance();
             DateRangeBottomSheet2.startCalendar.set(date.a_4, date.b, date.c);
@@ -50,12 +50,12 @@ public class RangeSelectedHandler implements p.z.a.r_2 {
             Calendar c = Calendar.getInstance();
             c.set(date.a_4, date.b, date.c);
             c.add(Calendar.MONTH, 6);
-            p.z.a.b maxDate = p.z.a.b.b(c);
+            com.ptrstovka.calendarview2.CalendarDay maxDate = com.ptrstovka.calendarview2.CalendarDay.b(c);
 
             CalendarView2.g_2 builder = owner.calendarView.j().a();
             builder.b(DateRangeBottomSheet2.startCalendar);
             builder.e = maxDate;
-            builder.a = p.z.a.d.MONTHS;
+            builder.a = com.ptrstovka.calendarview2.CalendarMode.MONTHS;
             builder.a();
 
             this.owner.rangeAdapter.dates.clear();
@@ -68,7 +68,7 @@ public class RangeSelectedHandler implements p.z.a.r_2 {
             if (dates.size() <= 0) return;
             // The end bound comes from AppHelper.getFromEnd(dates, 1), while the start bound comes
             // from the first element.
-            p.z.a.b date = (p.z.a.b) AppHelper.getFromEnd(dates, 1);
+            com.ptrstovka.calendarview2.CalendarDay date = (com.ptrstovka.calendarview2.CalendarDay) AppHelper.getFromEnd(dates, 1);
             owner.endDate = date;
             DateRangeBottomSheet2.endCalendar = Calendar.getInstance();
             DateRangeBottomSheet2.endCalendar.set(date.a_4, date.b, date.c);
@@ -92,17 +92,17 @@ public class RangeSelectedHandler implements p.z.a.r_2 {
             Calendar c = Calendar.getInstance();
             c.set(date.a_4, date.b, date.c);
             c.add(Calendar.MONTH, -6);
-            p.z.a.b minDate = p.z.a.b.b(c);
+            com.ptrstovka.calendarview2.CalendarDay minDate = com.ptrstovka.calendarview2.CalendarDay.b(c);
             // Đảm bảo minDate không sớm hơn ngày hiện tại
-            if (minDate.b(p.z.a.b.c())) {
-                minDate = p.z.a.b.c();
+            if (minDate.b(com.ptrstovka.calendarview2.CalendarDay.c())) {
+                minDate = com.ptrstovka.calendarview2.CalendarDay.c();
             }
 
 
             CalendarView2.g_2 builder = owner.calendarView.j().a();
             builder.d_4 = minDate;
             builder.a(DateRangeBottomSheet2.endCalendar);
-            builder.a = p.z.a.d.MONTHS;
+            builder.a = com.ptrstovka.calendarview2.CalendarMode.MONTHS;
             builder.a();
 
             this.owner.rangeAdapter.dates.clear();

@@ -9,7 +9,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bookingtrain.VimoChoseSeatA
  * Error path. It logs the throwable, then sends a fresh response with isSuccess false, so the
  * callback handles success and failure through one method.
  */
-public final class SeatErrorConsumer implements w.b.v.c {
+public final class SeatErrorConsumer implements io.reactivex.functions.Consumer {
 
     public final RangeMarker listener;
 

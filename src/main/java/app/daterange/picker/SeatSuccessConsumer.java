@@ -9,7 +9,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bookingtrain.VimoChoseSeatA
  * Success path. The emitted value must be a SearchSeatWagonResponse, and the listener must be a
  * VimoChoseSeatActivity.SeatWagonCallback, or a cast throws.
  */
-public final class SeatSuccessConsumer implements w.b.v.c {
+public final class SeatSuccessConsumer implements io.reactivex.functions.Consumer {
 
     public final RangeMarker listener;
 

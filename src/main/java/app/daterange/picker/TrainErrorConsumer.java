@@ -6,7 +6,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.VimoCalcLis
 
 import java.util.ArrayList;
 
-public final class TrainErrorConsumer implements w.b.v.c {
+public final class TrainErrorConsumer implements io.reactivex.functions.Consumer {
    public final DateRangeMarker presenter;
 
    @Override

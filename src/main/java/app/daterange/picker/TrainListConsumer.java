@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.ArrayList;
 
-public final class TrainListConsumer implements w.b.v.c {
+public final class TrainListConsumer implements io.reactivex.functions.Consumer {
    public final DateRangeMarker presenter;
 
    @Override

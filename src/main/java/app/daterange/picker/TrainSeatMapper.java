@@ -22,7 +22,7 @@ import java.util.Map;
  * Merges per-wagon seat search responses into one SearchSeatWagonResponse that lists the train's
  * bookable wagons. The result is always marked successful, even when every response is skipped.
  */
-public final class TrainSeatMapper implements w.b.v.e {
+public final class TrainSeatMapper implements io.reactivex.functions.Function {
    public final VimoTrain train;
 
    @Override

@@ -56,8 +56,8 @@ import java.io.FileInputStream;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import app.alert.LoadingDialog;
-import app.alert.MessageDialog;
+import app.common.dialog.loading.LoadingDialog;
+import app.dialog.MessageDialog;
 import app.common.log.Logger;
 import app.util2.WalletUtils;
 import app.context.WalletApplication;
@@ -363,7 +363,7 @@ public class AvatarUploadFragment extends Fragment implements WalletInfoTask.Wal
                         if (dialogs.messageView != null) {
                             dialogs.messageView.setText("Hồ sơ định danh của bạn đã được gửi thành công. Bạn vui lòng đăng ký lại Mobile Money sau khi nhận được phản hồi về thông tin được xác thực.");
                         }
-                        dialogs.confirmButton.setText(z.n.i_2.a(""));
+                        dialogs.confirmButton.setText(app.text.StringUtils.a(""));
                         dialogs.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialogs, new HomeNavigateClickListener(this)));
                         dialogs.show();
                     }
@@ -378,7 +378,7 @@ public class AvatarUploadFragment extends Fragment implements WalletInfoTask.Wal
                         OneButtonDialog okDialog = new OneButtonDialog(getActivity());
                         okDialog.setTitle("");
                         okDialog.setButtonText(AppConstants.mainResponseMessages.get(apiResponse.getErrorCode()) != null ? AppConstants.mainResponseMessages.get(apiResponse.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
-                        okDialog.confirmButton.setText(z.n.i_2.a(""));
+                        okDialog.confirmButton.setText(app.text.StringUtils.a(""));
                         okDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(okDialog, new PlaceholderClickListener()));
                         okDialog.show();
                     } else {
@@ -387,7 +387,7 @@ public class AvatarUploadFragment extends Fragment implements WalletInfoTask.Wal
                         if (dialogss.messageView != null) {
                             dialogss.messageView.setText("Hồ sơ của bạn chưa được gửi thành công do đường truyền bị gián đoạn.");
                         }
-                        dialogss.positiveButton.setText(z.n.i_2.a(""));
+                        dialogss.positiveButton.setText(app.text.StringUtils.a(""));
                         dialogss.positiveButton.setBackgroundResource(AppResources.DrawableResources.bkg_uiv3_one_button_blue);
                         dialogss.logoView.setBackgroundResource(AppResources.DrawableResources.img_sent);
                         dialogss.positiveButton.setOnClickListener(new ImageDialogClickListener(dialogss, new StartUploadClickListener(this)));
@@ -402,7 +402,7 @@ public class AvatarUploadFragment extends Fragment implements WalletInfoTask.Wal
                     if (okDialog.messageView != null) {
                         okDialog.messageView.setText("Hệ thống đang bận, vui lòng thử lại!");
                     }
-                    okDialog.confirmButton.setText(z.n.i_2.a(""));
+                    okDialog.confirmButton.setText(app.text.StringUtils.a(""));
                     okDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(okDialog, new NoResponseClickListener()));
                     okDialog.show();
                 } else {
@@ -411,7 +411,7 @@ public class AvatarUploadFragment extends Fragment implements WalletInfoTask.Wal
                     if (dialogss.messageView != null) {
                         dialogss.messageView.setText("Hồ sơ của bạn chưa được gửi thành công do đường truyền bị gián đoạn.");
                     }
-                    dialogss.positiveButton.setText(z.n.i_2.a(""));
+                    dialogss.positiveButton.setText(app.text.StringUtils.a(""));
                     dialogss.positiveButton.setBackgroundResource(AppResources.DrawableResources.bkg_uiv3_one_button_blue);
                     dialogss.logoView.setBackgroundResource(AppResources.DrawableResources.img_sent);
                     dialogss.positiveButton.setOnClickListener(new ImageDialogClickListener(dialogss, new UploadClickListener(this)));

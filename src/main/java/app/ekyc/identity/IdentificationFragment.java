@@ -21,8 +21,8 @@ import androidx.fragment.app.Fragment;
 
 import app.common.log.Logger;
 import app.util2.WalletUtils;
-import app.core.otp.ErrorCode;
-import app.core.otp.ResponseListener;
+import app.core.otp.BaseController.ErrorCode;
+import app.core.otp.BaseController.ResponseListener;
 import app.core.otp.api.Response2;
 import app.core.otp.api.WalletInfoTask.WalletInfoCallback;
 import app.network.request.ApiRequest;
@@ -49,7 +49,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 
 import org.json.JSONObject;
 
-import j.i.e.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentTransaction;
 
 import java.io.File;

@@ -1,9 +1,9 @@
 package app.ekyc.identity;
 
-import d0.MediaType;
-import d0.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import d0.h0.Util;
+import okhttp3.internal.Util;
 
 import e0.BufferedSink;
 import e0.Okio;

@@ -28,7 +28,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.common.log.NetworkUtils;
 import app.electric.ui.GuideSheet;
-import app.json.JsonParser;
+import com.google.gson.Gson;
 import app.json.JsonUtils;
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;
@@ -40,7 +40,7 @@ import app.transcode.ImageLoader;
 import app.transcode.ImageRequest;
 import app.ui.dialog4.OneButtonDialog;
 import app.ui.dialog4.OneButtonDialog.DialogButtonListener;
-import app.ui.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.util.AppHelper;
 import app.util2.AppConstants;
 import app.util2.PayApi;
@@ -150,7 +150,7 @@ public class ElectricInquiryFragment extends Fragment implements View.OnClickLis
             Object inquiryResponse;
             if (result != null && !"".equalsIgnoreCase(result)) {
                 try {
-                    inquiryResponse = new JsonParser().fromJson(result, (Type) InquirePartnerElectricResponse.class);
+                    inquiryResponse = new Gson().fromJson(result, (Type) InquirePartnerElectricResponse.class);
                     InquirePartnerElectricResponse response =
                             JsonUtils.wrapType(InquirePartnerElectricResponse.class).cast(inquiryResponse);
                     if (response == null) {
@@ -272,7 +272,7 @@ public class ElectricInquiryFragment extends Fragment implements View.OnClickLis
             SharedPreferences.Editor editor = preferences.edit();
 
 
-            JsonParser gson = AppHelper.getJsonParser();
+            Gson gson = AppHelper.getJsonParser();
             String json = preferences.getString("configService", null);
 
             ConfigServiceResponse dtoResponse = gson.parseAs(json, ConfigServiceResponse.class);

@@ -34,8 +34,8 @@ import app.ui.dialog4.OneButtonDialog;
 import app.res2.AppResources;
 import app.text.TextFormatter;
 import app.util.AppHelper;
-import app.ui.dialog.LoadingDialog;
-import p.o.c.w.j_2;
+import app.common.dialog.loading.LoadingDialog;
+import com.google.gson.internal.Primitives;
 public class RecentRemindFragment extends Fragment {
     public View mRootView;
     public View recentLayout, emptyLayout;
@@ -179,7 +179,7 @@ public class RecentRemindFragment extends Fragment {
             } else {
                 try {
                     Object getRemindContractResponse = new Gson().fromJson(response, (Type) GetRemindResponse.class);
-                    GetRemindResponse getRemindContractResponse2 = (GetRemindResponse) j_2.a(GetRemindResponse.class).cast(getRemindContractResponse);
+                    GetRemindResponse getRemindContractResponse2 = (GetRemindResponse) Primitives.wrap(GetRemindResponse.class).cast(getRemindContractResponse);
 
                     if (getRemindContractResponse2 != null && getRemindContractResponse2.getErrorCode() != null) {
                         if (getRemindContractResponse2.getErrorCode().equalsIgnoreCase("")) {

@@ -36,7 +36,7 @@ import app.common.log.NetworkUtils;
 import app.common.log.WalletUtils;
 import app.core.notify.store.AppPreferences;
 import app.autopay.ui.AutoPayRegisterFragment;
-import app.pay.storage.Customer;
+import app.pay.storage.Customer2;
 import app.pay.storage.CustomerDao;
 import app.res2.ColorResources;
 import app.res2.DrawableResources;
@@ -562,7 +562,7 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
             if (!TextUtils.isEmpty(ans)) {
                 try {
                     Object parsed = new Gson().fromJson(ans, (Type) EVNMapProvince.class);
-                    EVNMapProvince cast = p.o.c.w.j_2.a(EVNMapProvince.class).cast(parsed);
+                    EVNMapProvince cast = com.google.gson.internal.Primitives.wrap(EVNMapProvince.class).cast(parsed);
                     // Only a mapping with error code "00" replaces the current one and the cache.
                     // In every case the customer lookup still runs afterwards.
                     if (cast != null && cast.errorCode.equalsIgnoreCase("00")) {
@@ -639,7 +639,7 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
             boolean validResponse = ans != null & !"".equalsIgnoreCase(ans);
             if (!validResponse) {
                 // generic announcement fallback
-                messageDialog.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại.");
+                messageDialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại.");
                 messageDialog.okButton.setOnClickListener(
                         new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog, new NoOpActionH()));
                 messageDialog.show();
@@ -681,7 +681,7 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
                             tx.commit();
                         } else if (res.getBillAmount() != null
                                 && res.getBillAmount().equals("0")) {
-                            messageDialog.setButtonText((CharSequence) "Khách hàng hết nợ.");
+                            messageDialog.setMessage((CharSequence) "Khách hàng hết nợ.");
                             if (messageDialog.okButton != null) {
                                 messageDialog.okButton.setText("Đóng");
                                 messageDialog.okButton.setVisibility(View.VISIBLE);
@@ -757,7 +757,7 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
                             }
 
                             if (res.getResponseCode().equalsIgnoreCase("08")) {
-                                messageDialog.setButtonText((CharSequence) dispMsg);
+                                messageDialog.setMessage((CharSequence) dispMsg);
                                 if (messageDialog.okButton != null) {
                                     messageDialog.okButton.setText("Đóng");
                                     messageDialog.okButton.setVisibility(View.VISIBLE);
@@ -766,7 +766,7 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
                                         new app.ui.dialog4.MessageDialog.DialogButtonListener(
                                                 messageDialog, new FinishParentAltAction(this)));
                             } else {
-                                messageDialog.setButtonText((CharSequence) dispMsg);
+                                messageDialog.setMessage((CharSequence) dispMsg);
                                 messageDialog.okButton.setOnClickListener(
                                         new app.ui.dialog4.MessageDialog.DialogButtonListener(
                                                 messageDialog, new NoOpActionG()));
@@ -775,7 +775,7 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
                         }
                     }
                 } else {
-                    messageDialog.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại.");
+                    messageDialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại.");
                     messageDialog.okButton.setOnClickListener(
                             new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog, new NoOpActionD()));
                     messageDialog.show();
@@ -838,23 +838,23 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
      * Loads the list of known customer IDs from the local database so
      * the autocomplete dropdown can be populated.
      */
-    public class ProvinceListLoadTask extends AsyncTask<String, Object, List<Customer>> {
+    public class ProvinceListLoadTask extends AsyncTask<String, Object, List<Customer2>> {
         public String providerCode;
         public String serviceCode;
 
-        @Override public List<Customer> doInBackground(String... strings) {
+        @Override public List<Customer2> doInBackground(String... strings) {
             CustomerDao dao = new CustomerDao(getContext());
             return dao.getCustomersByServiceAndType(providerCode, serviceCode);
         }
 
-        @Override public void onPostExecute(List<Customer> rows) {
-            List<Customer> ans = rows;
+        @Override public void onPostExecute(List<Customer2> rows) {
+            List<Customer2> ans = rows;
             // The task reference is cleared once results arrive, whatever they contain.
             setProvinceTask(EvnStepOneFragment.this, null);
             // No saved customers leaves the input's existing adapter in place.
             if (ans != null && ans.size() > 0) {
                 List<String> idList = new ArrayList<>();
-                for (Customer c : ans) {
+                for (Customer2 c : ans) {
                     idList.add(c.customerId);
                 }
                 // If the fragment has no context by the time results arrive, the dropdown is not

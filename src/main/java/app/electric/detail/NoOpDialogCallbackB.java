@@ -5,5 +5,5 @@ public class NoOpDialogCallbackB implements app.callback.ActionCallback {
     /**
      * Left empty, so pressing the button runs no extra action here.
      */
-    @Override public void a() { }
+    @Override public void onAction() { }
 }

@@ -27,7 +27,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3EditTextWithTit
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextViewCheckPassWord;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -159,16 +159,16 @@ public class ElectricInquireFragment extends Fragment implements View.OnClickLis
 
                 String imageUrl = homeItem.getImgUrl();
                 int strokeSize = getResources().getDimensionPixelSize(DimenResources.dimen_8dp);
-                p.h.a.b.c(getContext()).f()
+                com.bumptech.glide.Glide.with(getContext()).f()
                         .a(imageUrl)
-                        .a(new p.h.a.p.q.c.z_2(strokeSize), true)
-                        .a(avatar);
+                        .a(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(strokeSize), true)
+                        .into(avatar);
 
                 final ImageView guide = rootView.findViewById(ViewIds.image_guide);
-                p.h.a.b.c(getContext())
-                        .a(homeItem.getImgUrl())
-                        .a(new p.h.a.p.q.c.z_2(getResources().getDimensionPixelSize(DimenResources.dimen_8dp)), true)
-                        .a(guide);
+                com.bumptech.glide.Glide.with(getContext())
+                        .load(homeItem.getImgUrl())
+                        .a(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(getResources().getDimensionPixelSize(DimenResources.dimen_8dp)), true)
+                        .into(guide);
             } catch (Exception ex) {
             }
 
@@ -285,7 +285,7 @@ public class ElectricInquireFragment extends Fragment implements View.OnClickLis
                                     args.putString("", inquireId);
                                     args.putString("", customerId);
                                     newFragment.setArguments(args);
-                                    j0_2 transaction = getActivity().getSupportFragmentManager().a();
+                                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                                     transaction.a((String) null);
                                     transaction.a(ViewIds.fragment, newFragment, null);
                                     transaction.b();

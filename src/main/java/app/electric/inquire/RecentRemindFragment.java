@@ -41,7 +41,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.water.WaterCompany;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3TextTransparentButton;
 
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -381,7 +381,7 @@ public class RecentRemindFragment extends Fragment {
 
 								fragment.setArguments(bundle);
 
-								j0_2 transaction = getActivity().getSupportFragmentManager().a();
+								FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
 								transaction.a((String) null);
 								transaction.a(AppResources.ViewIds.fragment, fragment, null);
 								transaction.b();

@@ -17,7 +17,7 @@ import app.res2.DrawableResources;
 import app.ui.dialog4.OneButtonDialog;
 import app.ui.dialog4.OneButtonDialog.DialogButtonListener;
 import app.util2.AppConstants;
-import z.n.i_2;
+import app.text.StringUtils;
 
 public class ConfigResultHandler implements ConfigBankCallback {
     public final WaterInquiryFragment fragment;
@@ -62,7 +62,7 @@ public class ConfigResultHandler implements ConfigBankCallback {
             OneButtonDialog oneButtonDialog = new OneButtonDialog(fragment.getContext());
             oneButtonDialog.b("");
             oneButtonDialog.a(msg);
-            oneButtonDialog.confirmButton.setText(i_2.a(""));
+            oneButtonDialog.confirmButton.setText(StringUtils.a(""));
             oneButtonDialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
             oneButtonDialog.confirmButton.setOnClickListener(new DialogButtonListener(oneButtonDialog, new RetryClickListener()));
             oneButtonDialog.c();
@@ -70,7 +70,7 @@ public class ConfigResultHandler implements ConfigBankCallback {
             OneButtonDialog oneButtonDialog = new OneButtonDialog(fragment.getContext());
             oneButtonDialog.b("");
             oneButtonDialog.a(msg);
-            oneButtonDialog.confirmButton.setText(i_2.a(""));
+            oneButtonDialog.confirmButton.setText(StringUtils.a(""));
             oneButtonDialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
             oneButtonDialog.confirmButton.setOnClickListener(new DialogButtonListener(oneButtonDialog, new CloseClickListener()));
             oneButtonDialog.c();

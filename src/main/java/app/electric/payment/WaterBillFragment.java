@@ -35,7 +35,7 @@ import java.util.List;
 
 import app.util.AppHelper;
 import app.json.core.util.JsonUtils;
-import app.json.reader.JsonParser;
+import com.google.gson.Gson;
 import app.session.SessionManager2;
 import app.common.log.Logger;
 import app.sdk.wallet.pay.main.ui.adapter.RemindAdapter;
@@ -43,7 +43,7 @@ import app.ui.dialog4.AlertTwoButtonDialog;
 import app.ui.dialog4.OneButtonDialog;
 import app.util2.AppConstants;
 import app.sdk.wallet.pay.main.util.PaymentApi;
-import app.ui.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.res2.AppResources.DrawableResources;
 import app.res2.AppResources.LayoutRes;
@@ -145,7 +145,7 @@ public class WaterBillFragment extends Fragment {
             } else {
                 try {
 
-                    GetRemindResponse response = JsonUtils.wrap(GetRemindResponse.class).cast(new JsonParser().fromJsonType(result, (Type) GetRemindResponse.class));
+                    GetRemindResponse response = JsonUtils.wrap(GetRemindResponse.class).cast(new Gson().fromJson(result, (Type) GetRemindResponse.class));
 
                     if (response != null && response.getErrorCode() != null) {
                         if (response.getErrorCode().equalsIgnoreCase("00")) {
@@ -250,7 +250,7 @@ public class WaterBillFragment extends Fragment {
             if (isGood) {
                 try {
 
-                    InquirePartnerElectricResponse execute = JsonUtils.wrap(InquirePartnerElectricResponse.class).cast(new JsonParser().fromJsonType(result, (Type) InquirePartnerElectricResponse.class));
+                    InquirePartnerElectricResponse execute = JsonUtils.wrap(InquirePartnerElectricResponse.class).cast(new Gson().fromJson(result, (Type) InquirePartnerElectricResponse.class));
                     if (execute != null) {
                         if(execute.getResponseCode() == null)
                             return;
@@ -353,7 +353,7 @@ public class WaterBillFragment extends Fragment {
             execute = null;
             String output = JsonUtils.registerMemberPackage(request);
             try {
-                execute = new JsonParser().fromJson(output, RegisterMemberPackageResponse.class);
+                execute = new Gson().fromJson(output, RegisterMemberPackageResponse.class);
             } catch (Exception ex) {
                 Log.e("", ex.getMessage());
             }
@@ -445,7 +445,7 @@ public class WaterBillFragment extends Fragment {
 
             String output = JsonUtils.checkBill(billId, paymentCode, SessionManager2.getInstance(getActivity()).getWalletId());
             try {
-                execute = new JsonParser().fromJson(output, CheckBillResponse.class);
+                execute = new Gson().fromJson(output, CheckBillResponse.class);
             } catch (Exception ex) {
                 Log.e("", ex.getMessage());
             }
@@ -476,7 +476,7 @@ public class WaterBillFragment extends Fragment {
                     return;
                 } else if (result.getErrorCode().equalsIgnoreCase("35")) {
                     AlertTwoButtonDialog dialog = new AlertTwoButtonDialog(getContext());
-                    dialog.setTitle((CharSequence) getString(StringIds.phone_ban_dialog_title));
+                    dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
                     if (dialog.messageText != null)
                         dialog.messageText.setText("");
                     AppHelper.applyButtonText("", dialog.negativeButton, dialog);

@@ -63,9 +63,9 @@ public class WaterCompanyDetailSheet extends BottomSheetDialogFragment {
                 // The sheet container is looked up on show, once the dialog's content is in place,
                 // and not while the dialog is being built.
                 FrameLayout bottomSheet = d.findViewById(com.google.android.material.R.id.design_bottom_sheet);
-                BottomSheetBehavior.from(bottomSheet).f(3);
-                BottomSheetBehavior.from(bottomSheet).e(true);
-                BottomSheetBehavior.from(bottomSheet).d(true);
+                BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
+                BottomSheetBehavior.from(bottomSheet).setSkipCollapsed(true);
+                BottomSheetBehavior.from(bottomSheet).setHideable(true);
             }
 
         });
@@ -142,7 +142,7 @@ public class WaterCompanyDetailSheet extends BottomSheetDialogFragment {
                 .b(AppResources.DrawableResources.bill_viwaco)
                 .b()
                 .e()
-                .diskCacheStrategy(DiskCacheStrategy.b);
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
         re.into(logoImage);
         TextView noteText = rootView.findViewById(AppResources.ViewIds.tvNote);
         // The highlighted phrase appears once in note, so indexOf finds it. 13 is its length, so

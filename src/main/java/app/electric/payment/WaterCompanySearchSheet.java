@@ -289,12 +289,12 @@ public class WaterCompanySearchSheet extends BottomSheetDialogFragment {
             public void onShow(DialogInterface arg0) {
                 BottomSheetDialog d = (BottomSheetDialog) arg0;
                 FrameLayout bottomSheet = d.findViewById(com.google.android.material.R.id.design_bottom_sheet);
-                BottomSheetBehavior.from(bottomSheet).f(3);
-                BottomSheetBehavior.from(bottomSheet).e(true);
-                BottomSheetBehavior.from(bottomSheet).d(true);
+                BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
+                BottomSheetBehavior.from(bottomSheet).setSkipCollapsed(true);
+                BottomSheetBehavior.from(bottomSheet).setHideable(true);
                 BottomSheetBehavior b = BottomSheetBehavior.from(bottomSheet);
-                b.d(false);
-                b.a(new BottomSheetBehavior.BottomSheetCallback() {
+                b.setHideable(false);
+                b.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                     @Override
                     public void onSlide(View bottomSheet, float slideOffset) {
 

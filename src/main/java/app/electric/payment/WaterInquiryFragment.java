@@ -59,7 +59,7 @@ import app.util.AppHelper;
 import app.util2.AppConfig;
 import app.util2.AppConstants;
 import app.util2.FenbeNoApi;
-import app.ui.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 public class WaterInquiryFragment extends Fragment implements View.OnClickListener {
 
@@ -101,10 +101,10 @@ public class WaterInquiryFragment extends Fragment implements View.OnClickListen
 
     private void loadLogo(String url) {
         final int size = getResources().getDimensionPixelSize(R.dimen.dimen_8dp);
-        p.h.a.b.c(getContext()).f().a(url)
-                .a(new p.h.a.p.q.c.z_2(size), true)
+        com.bumptech.glide.Glide.with(getContext()).f().a(url)
+                .a(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(size), true)
                 .b(R.drawable.icon_nuoc)
-                .a(logoIV);
+                .into(logoIV);
     }
 
     private LoadingDialog getLoadingDialog() {

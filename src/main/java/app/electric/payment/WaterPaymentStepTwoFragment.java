@@ -87,12 +87,12 @@ public class WaterPaymentStepTwoFragment extends Fragment {
                         ((TextView) rootView.findViewById(AppResources.ViewIds.tvCompanyCode)).setText(waterCompany.getCompanyCodeName());
 
                         ImageView ivCompany = rootView.findViewById(AppResources.ViewIds.ivCompany);
-                        p.h.a.b.c(getContext())
-                                .a(waterCompany.getCompanyLogo())
+                        com.bumptech.glide.Glide.with(getContext())
+                                .load(waterCompany.getCompanyLogo())
                                 .b(AppResources.DrawableResources.fenbeno_wallet)
                                 .b()
                                 .e()
-                                .a(ivCompany);
+                                .into(ivCompany);
 
                     }
                     String label = waterCompany != null ? waterCompany.getCompanySearchQuery() : "";

@@ -10,7 +10,7 @@ public class BaseActivityActionCallback implements app.callback.ActionCallback {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         ((BaseActivity) this.task.outer.getActivity()).requestLogin(100, false);
     }
 }

@@ -65,7 +65,7 @@ public class BillDetailFragment extends Fragment {
                 if (tvMessage != null) {
                     tvMessage.setText("Số tiền vượt quá hạn mức cho phép thanh toán trên ứng dụng. Bạn vui lòng thanh toán qua kênh khác.");
                 }
-                dialog.btnConfirm.setText(z.n.i_2.a(""));
+                dialog.btnConfirm.setText(app.text.StringUtils.a(""));
                 PlaceholderClickListener listener = new PlaceholderClickListener();
                 dialog.btnConfirm.setOnClickListener(new DialogButtonClickListener(dialog, listener));
                 dialog.show();
@@ -79,7 +79,7 @@ public class BillDetailFragment extends Fragment {
             if (tvMessage != null) {
                 tvMessage.setText("Số tiền vượt quá hạn mức cho phép thanh toán trên ứng dụng. Bạn vui lòng thanh toán qua kênh khác.");
             }
-            dialog.btnConfirm.setText(z.n.i_2.a(""));
+            dialog.btnConfirm.setText(app.text.StringUtils.a(""));
             DismissClickListener listener = new DismissClickListener();
             dialog.btnConfirm.setOnClickListener(new DialogButtonClickListener(dialog, listener));
             dialog.show();

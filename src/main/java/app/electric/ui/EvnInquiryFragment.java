@@ -40,7 +40,7 @@ import java.lang.reflect.Type;
 import app.common.log.Logger;
 import app.common.log.NetworkUtils;
 import app.core.notify.store.AppPreferences;
-import app.ui.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.helper.JsonUtils;
 import app.pay.storage.CustomerDao;

@@ -390,7 +390,7 @@ public class EvnStepOneFragment extends Fragment {
                     // The map is saved only when errorCode is "00". The raw response string is
                     // stored, not the parsed object. A null errorCode throws and is logged.
                     Object parsed = new Gson().fromJson(result, (Type) EVNMapProvince.class);
-                    EVNMapProvince data = (EVNMapProvince) p.o.c.w.j_2.a(EVNMapProvince.class).cast(parsed);
+                    EVNMapProvince data = (EVNMapProvince) com.google.gson.internal.Primitives.wrap(EVNMapProvince.class).cast(parsed);
                     if (data != null && data.errorCode.equalsIgnoreCase("00")) {
                         appSession.editor.putString("keyEvnMapProvince", result);
                         // commit writes synchronously, so the map is persisted before the version

@@ -74,9 +74,9 @@ public class EvnSupportSheet extends BottomSheetDialogFragment {
             // This id belongs to the Material bottom sheet layout. The cast assumes the container
             // is a FrameLayout.
             FrameLayout bottomSheet = (FrameLayout) d.findViewById(com.google.android.material.R.id.design_bottom_sheet);
-            BottomSheetBehavior.from(bottomSheet).f(BottomSheetBehavior.STATE_EXPANDED);
-            BottomSheetBehavior.from(bottomSheet).e(true);
-            BottomSheetBehavior.from(bottomSheet).d(true);
+            BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
+            BottomSheetBehavior.from(bottomSheet).setSkipCollapsed(true);
+            BottomSheetBehavior.from(bottomSheet).setHideable(true);
         }
     }
 

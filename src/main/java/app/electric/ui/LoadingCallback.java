@@ -3,7 +3,7 @@ package app.electric.ui;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
 /**
- * Callback whose a() asks the hosting activity, cast to BaseActivity, for login with request code
+ * Callback whose onAction() asks the hosting activity, cast to BaseActivity, for login with request code
  * 100.
  */
 public class LoadingCallback implements app.callback.ActionCallback {
@@ -14,7 +14,7 @@ public class LoadingCallback implements app.callback.ActionCallback {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         ((BaseActivity) task.paymentFragment.getActivity()).requestLogin(100, false);
     }
 }

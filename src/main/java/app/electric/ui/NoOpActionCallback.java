@@ -3,6 +3,6 @@ package app.electric.ui;
 public class NoOpActionCallback implements app.callback.ActionCallback {
 
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

@@ -33,7 +33,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.common.log.LogCategory;
 import app.core.notify.store.AppPreferences;
@@ -48,7 +48,7 @@ import app.ui.dialog4.AlertTwoButtonDialog;
 import app.ui.dialog4.OneButtonDialog;
 import app.util.AppHelper;
 import app.util.json.JsonUtils;
-import app.util.parser.JsonParser;
+import com.google.gson.Gson;
 import app.util2.AppConstants;
 import app.util2.FenbeNoApi;
 
@@ -99,7 +99,7 @@ public class RecentRemindFragment extends Fragment {
             String json = JsonUtils.buildCheckBillJson(billId, providerCode, SessionManager2.getInstance(getActivity()).getWalletId());
             CheckBillResponse response = null;
             try {
-                response = new JsonParser().fromJson(json, CheckBillResponse.class);
+                response = new Gson().fromJson(json, CheckBillResponse.class);
             } catch (Exception e) {
                 Log.e("", e.getMessage());
             }
@@ -265,7 +265,7 @@ public class RecentRemindFragment extends Fragment {
             String json = JsonUtils.toJson(request);
             RegisterMemberPackageResponse packageResponse = null;
             try {
-                packageResponse = new JsonParser().fromJson(json, RegisterMemberPackageResponse.class);
+                packageResponse = new Gson().fromJson(json, RegisterMemberPackageResponse.class);
 
             } catch (Exception e) {
                 Log.e("", e.getMessage());
@@ -498,7 +498,7 @@ public class RecentRemindFragment extends Fragment {
         //Lay thong tin tinh
         if (!TextUtils.isEmpty(localStore.getKeyEvnMapProvince())) {
             try {
-                provinceInfo = new JsonParser().fromJson(localStore.getKeyEvnMapProvince(), EVNMapProvince.class);
+                provinceInfo = new Gson().fromJson(localStore.getKeyEvnMapProvince(), EVNMapProvince.class);
             } catch (Exception e) {
             }
         }
@@ -562,7 +562,7 @@ public class RecentRemindFragment extends Fragment {
                 dialog.show();
             } else {
                 try {
-                    GetRemindResponse response = (GetRemindResponse) JsonUtils.resolveClass(GetRemindResponse.class).cast(new JsonParser()
+                    GetRemindResponse response = (GetRemindResponse) JsonUtils.resolveClass(GetRemindResponse.class).cast(new Gson()
                             .fromJson(s, (Type) GetRemindResponse.class));
 
                     if (response != null && response.getErrorCode() != null) {
@@ -732,7 +732,7 @@ public class RecentRemindFragment extends Fragment {
             }
 
             try {
-                final InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) JsonUtils.resolveClass(InquirePartnerElectricResponse.class).cast(new JsonParser().fromJson(s, (Type) InquirePartnerElectricResponse.class));
+                final InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) JsonUtils.resolveClass(InquirePartnerElectricResponse.class).cast(new Gson().fromJson(s, (Type) InquirePartnerElectricResponse.class));
                 if (response != null) {
                     if (response.getResponseCode() == null) {
                         return;

@@ -139,12 +139,12 @@ public class Face3DCaptureFragment extends BaseFragment2 {
                 int margin = (int) ((fullRatio - ratio) * viewWidth * 0.25f);
                 textureView.setTopMargin(margin);
                 LayoutHeights layoutSize = new LayoutHeights(0, 0, 0);
-                layoutSize.topMargin = margin;
-                layoutSize.previewWidth = ScreenSize.previewWidth;
+                layoutSize.topHeight = margin;
+                layoutSize.middleHeight = ScreenSize.previewWidth;
                 // Uses previewWidth because it is the on-screen height after rotation. Same
                 // example: 2340 - 1440 - 225 = 675.
-                layoutSize.bottomMargin = viewHeight - ScreenSize.previewWidth - margin;
-                ((BaseEkycActivity) getActivity()).layoutCallback.onLayoutMeasured(layoutSize);
+                layoutSize.bottomHeight = viewHeight - ScreenSize.previewWidth - margin;
+                ((BaseEkycActivity) getActivity()).layoutCallback.applyLayoutHeights(layoutSize);
 
                 // Defers opening the camera until after this callback returns, so the layout
                 // changes above apply first.

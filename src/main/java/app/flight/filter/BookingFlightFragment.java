@@ -15,7 +15,7 @@ import app.flight2.BookingStatusTask;
 import app.common.log.Logger;
 import app.pay.storage.ServiceDetails;
 import app.res2.AppResources;
-import app.ui.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.ui.sheet.PaymentMethodFragment;
 import app.util.AppHelper;
@@ -35,9 +35,9 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.flynow.SearchFlyRequest;
 
 import f0.b.a.t.x;
 
-import j.n.d.j0;
+import androidx.fragment.app.FragmentTransaction;
 
-import p.o.d.k;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.util.concurrent.ExecutionException;
@@ -219,10 +219,10 @@ public class BookingFlightFragment extends Fragment implements View.OnClickListe
                             // and partner keys, with no order, search or flight objects.
                             ServiceDetails serviceDetails = flightData;
                             if (serviceDetails != null) {
-                                CreateOrderRequest flightCreateOrder = new k().a(serviceDetails.createOrderRequestJson, CreateOrderRequest.class);
-                                SearchFlyRequest request = new k().a(flightData.searchFlyRequestJson, SearchFlyRequest.class);
-                                OutboundObject outboundObject = new k().a(flightData.getOutboundJson(), OutboundObject.class);
-                                InboundObject inboundObject = new k().a(flightData.inboundJson, InboundObject.class);
+                                CreateOrderRequest flightCreateOrder = new Gson().fromJson(serviceDetails.createOrderRequestJson, CreateOrderRequest.class);
+                                SearchFlyRequest request = new Gson().fromJson(flightData.searchFlyRequestJson, SearchFlyRequest.class);
+                                OutboundObject outboundObject = new Gson().fromJson(flightData.getOutboundJson(), OutboundObject.class);
+                                InboundObject inboundObject = new Gson().fromJson(flightData.inboundJson, InboundObject.class);
                                 CreateOrderResponse flightCreateOrderResponse = new CreateOrderResponse();
                                 try {
                                     CreateOrderFlyNowResponse data1 = new CreateOrderFlyNowResponse();
@@ -244,7 +244,7 @@ public class BookingFlightFragment extends Fragment implements View.OnClickListe
                             // Arguments are set before the fragment is handed to the transaction,
                             // so they are in place when it is created.
                             fragment.setArguments(data);
-                            j0 ft = getActivity().getSupportFragmentManager().beginTransaction();
+                            FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                             ft.a((String) null);
                             ft.a(AppResources.ViewIds.fragment, fragment, (String) null);
                             ft.b();

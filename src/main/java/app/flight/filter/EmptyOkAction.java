@@ -1,13 +1,13 @@
 package app.flight.filter;
 
 /**
- * Dialog callback whose a() does nothing, for a button needing no follow-up.
+ * Dialog callback whose onAction() does nothing, for a button needing no follow-up.
  */
 public class EmptyOkAction implements app.callback.ActionCallback {
     public EmptyOkAction() {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

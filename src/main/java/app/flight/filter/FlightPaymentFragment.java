@@ -1030,8 +1030,8 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                 bankAccountView.setText(WalletUtils.maskLastDigits(walletBankCustom.getCardNumber()));
 
                 String urlBankLogo = "https://wallet.example/img_app/thumbnail_bank/" + walletBankCustom.getCode() + ".png";
-                ((p.h.a.k_2) ((p.h.a.k_2) ((p.h.a.k_2) p.h.a.b.a(getActivity()).a(urlBankLogo).b(R.drawable.icon_nobank)).b())
-                        .e()).a(connectBankLogo);
+                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(urlBankLogo).b(R.drawable.icon_nobank)).b())
+                        .e()).into(connectBankLogo);
             }
 
             walletLayout.setVisibility(View.GONE);
@@ -1055,7 +1055,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
 
             String urlBankLogo = "https://wallet.example/img_app/thumbnail_bank/" + bankCode + ".png";
 
-            p.h.a.k_2 request = (p.h.a.k_2) ((p.h.a.k_2) ((p.h.a.k_2) p.h.a.b.a(getActivity()).a(urlBankLogo).b(R.drawable.icon_nobank))
+            com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(urlBankLogo).b(R.drawable.icon_nobank))
                     .b()).e();
             request.a(atmBankLogo);
         } else if (paymentSelected.equalsIgnoreCase("VISA")) {
@@ -1072,7 +1072,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
 
             String urlBankLogo = "https://wallet.example/img_app/thumbnail_bank/" + bankCode + ".png";
 
-            p.h.a.k_2 request = (p.h.a.k_2) ((p.h.a.k_2) ((p.h.a.k_2) p.h.a.b.a(getActivity()).a(urlBankLogo).b(R.drawable.icon_nobank))
+            com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(urlBankLogo).b(R.drawable.icon_nobank))
                     .b()).e();
             request.a(visaBankLogo);
         } else if (paymentSelected.equalsIgnoreCase("VISATOKEN")) {
@@ -1089,7 +1089,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
 
             String urlBankLogo = "https://wallet.example/img_app/thumbnail_bank/" + AppConstants.paymentTokenResponse.getPaymentMethod() + ".png";
 
-            p.h.a.k_2 request = (p.h.a.k_2) ((p.h.a.k_2) ((p.h.a.k_2) p.h.a.b.a(getActivity()).a(urlBankLogo).b(R.drawable.icon_nobank))
+            com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(urlBankLogo).b(R.drawable.icon_nobank))
                     .b()).e();
             request.a(visaTokenLogo);
         }
@@ -1423,7 +1423,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                                         statusNote = statusNote.replace("STATUS", "2");
                                         saveTransactionStatus(statusNote);
 
-                                        walletDialog.setButtonText((CharSequence) "Giao dịch không thành công");
+                                        walletDialog.setMessage((CharSequence) "Giao dịch không thành công");
 
                                         app.callback.ActionCallback actionCallback = new app.callback.ActionCallback() {
                                             @Override
@@ -1450,7 +1450,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                                         return;
                                     }
 
-                                    walletDialog.setButtonText((CharSequence) "Giao dịch không thành công");
+                                    walletDialog.setMessage((CharSequence) "Giao dịch không thành công");
                                     app.callback.ActionCallback actionCallback = new app.callback.ActionCallback() {
                                         @Override
                                         public void onAction() {
@@ -1640,7 +1640,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                         cardConnectedDialog.okButton.setVisibility(View.VISIBLE);
                     }
                     cardConnectedDialog.setTitle(getString(R.string.error_dialog_title));
-                    cardConnectedDialog.setButtonText((CharSequence) "Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
+                    cardConnectedDialog.setMessage((CharSequence) "Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
                     app.callback.ActionCallback callback = new app.callback.ActionCallback() {
                         @Override
                         public void onAction() {
@@ -1691,7 +1691,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                         cardConnectedDialog.okButton.setVisibility(View.VISIBLE);
                     }
                     cardConnectedDialog.setTitle(getString(R.string.app_name));
-                    cardConnectedDialog.setButtonText((CharSequence) ((AppConstants.mainResponseMessages.get(response.errorCode) == null) ?
+                    cardConnectedDialog.setMessage((CharSequence) ((AppConstants.mainResponseMessages.get(response.errorCode) == null) ?
                             "Hệ thống đang bận, vui lòng thử lại!" :
                             AppConstants.mainResponseMessages.get(response.errorCode)));
 
@@ -1712,7 +1712,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                             cardConnectedDialog.okButton.setVisibility(View.VISIBLE);
                         }
                         cardConnectedDialog.setTitle(getString(R.string.error_dialog_title));
-                        cardConnectedDialog.setButtonText((CharSequence) "Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
+                        cardConnectedDialog.setMessage((CharSequence) "Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
                         app.callback.ActionCallback callback = new app.callback.ActionCallback() {
                             @Override
                             public void onAction() {
@@ -1729,7 +1729,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                             cardConnectedDialog.okButton.setVisibility(View.VISIBLE);
                         }
                         cardConnectedDialog.setTitle(getString(R.string.error_dialog_title));
-                        cardConnectedDialog.setButtonText((CharSequence) "Giao dịch thất bại, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
+                        cardConnectedDialog.setMessage((CharSequence) "Giao dịch thất bại, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
                         app.callback.ActionCallback callback = new app.callback.ActionCallback() {
                             @Override
                             public void onAction() {
@@ -2073,7 +2073,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
 
                     cardConnectedDialog.setButtonText(getString(R.string.dialog_ok_button));
                     cardConnectedDialog.setTitle(getString(R.string.app_name));
-                    cardConnectedDialog.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+                    cardConnectedDialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
                     ResultFinishListener callback = new ResultFinishListener(this);
 
                     cardConnectedDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(cardConnectedDialog, callback));
@@ -2085,7 +2085,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
 
                 cardConnectedDialog.setButtonText(getString(R.string.dialog_ok_button));
                 cardConnectedDialog.setTitle(getString(R.string.app_name));
-                cardConnectedDialog.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+                cardConnectedDialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
                 InitCardRetryListener callback = new InitCardRetryListener(this);
 
                 cardConnectedDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(cardConnectedDialog, callback));
@@ -2207,18 +2207,18 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                         return;
                     }
 
-                    walletDialog.setButtonText((CharSequence) "Giao dịch không thành công. Vui lòng thử lại.");
+                    walletDialog.setMessage((CharSequence) "Giao dịch không thành công. Vui lòng thử lại.");
                     VisaTokenEmptyUrlCallback callback = new VisaTokenEmptyUrlCallback(this);
                     walletDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(walletDialog, callback));
                     walletDialog.show();
                 } else {
-                    walletDialog.setButtonText((CharSequence) "Giao dịch không thành công. Vui lòng thử lại.");
+                    walletDialog.setMessage((CharSequence) "Giao dịch không thành công. Vui lòng thử lại.");
                     VisaTokenNoDataCallback callback = new VisaTokenNoDataCallback(this);
                     walletDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(walletDialog, callback));
                     walletDialog.show();
                 }
             } else {
-                walletDialog.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+                walletDialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
                 VisaTokenFailureCallback callback = new VisaTokenFailureCallback(this);
                 walletDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(walletDialog, callback));
                 walletDialog.show();
@@ -2355,7 +2355,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                 }
             } else {
 
-                walletDialog.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+                walletDialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
 
                 CreateOrderFailureCallback callback = new CreateOrderFailureCallback(this);
 
@@ -2539,7 +2539,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                         } else {
                             app.ui.dialog4.MessageDialog networkDialog = new app.ui.dialog4.MessageDialog(getActivity());
                             networkDialog.setTitle(getString(R.string.phone_ban_dialog_title));
-                            networkDialog.setButtonText((CharSequence) getString(R.string.str_network));
+                            networkDialog.setMessage((CharSequence) getString(R.string.str_network));
 
                             NetworkErrorCallback c2 = new NetworkErrorCallback();
                             networkDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(networkDialog, c2));

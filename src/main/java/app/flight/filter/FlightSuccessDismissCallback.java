@@ -1,12 +1,12 @@
 package app.flight.filter;
 
 /**
- * a() does nothing. It backs the OK button of the lucky-draw dialog for logged-out users.
+ * onAction() does nothing. It backs the OK button of the lucky-draw dialog for logged-out users.
  */
 public class FlightSuccessDismissCallback implements app.callback.ActionCallback {
 
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

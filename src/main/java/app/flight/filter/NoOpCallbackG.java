@@ -1,12 +1,12 @@
 package app.flight.filter;
 
 /**
- * Callback whose a() does nothing, for places needing a app.callback.ActionCallback.
+ * Callback whose onAction() does nothing, for places needing a app.callback.ActionCallback.
  */
 public class NoOpCallbackG implements app.callback.ActionCallback {
 
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

@@ -187,7 +187,7 @@ public class OtpInputFragment extends Fragment
         // use this one.
         progressDialog = new app.common.dialog.loading.LoadingDialog(getActivity());
         app.ui.dialog4.MessageDialog messageDialog = new app.ui.dialog4.MessageDialog(getActivity());
-        messageDialog.setTitle((CharSequence) getString(R.string.phone_ban_dialog_title));
+        messageDialog.setTitle(getString(R.string.phone_ban_dialog_title));
         messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog, new EmptyOkAction()));
         messageDialog.setButtonText(getString(R.string.dialog_ok_button));
         errorDialog = messageDialog;
@@ -255,8 +255,8 @@ public class OtpInputFragment extends Fragment
                         // is only logged.
                         if (WalletUtils.isActivityAlive(getActivity())) {
                             app.ui.dialog4.MessageDialog messageDialog = new app.ui.dialog4.MessageDialog(getContext());
-                            messageDialog.setTitle((CharSequence) getString(R.string.phone_ban_dialog_title));
-                            messageDialog.setButtonText((CharSequence) getString(R.string.str_network));
+                            messageDialog.setTitle(getString(R.string.phone_ban_dialog_title));
+                            messageDialog.setMessage((CharSequence) getString(R.string.str_network));
                             messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog, new EmptyNetworkAction()));
                             messageDialog.setButtonText(getString(R.string.dialog_ok_button));
                             messageDialog.show();
@@ -390,7 +390,7 @@ public class OtpInputFragment extends Fragment
 
                 }
             } else {
-                errorDialog.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+                errorDialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
                 errorDialog.show();
             }
         }

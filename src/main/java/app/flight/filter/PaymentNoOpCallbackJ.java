@@ -1,12 +1,12 @@
 package app.flight.filter;
 
 /**
- * Payment-flow callback whose a() is empty; invoking it changes nothing.
+ * Payment-flow callback whose onAction() is empty; invoking it changes nothing.
  */
 public class PaymentNoOpCallbackJ implements app.callback.ActionCallback {
 
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

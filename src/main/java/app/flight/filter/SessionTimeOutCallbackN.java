@@ -13,7 +13,7 @@ public class SessionTimeOutCallbackN implements app.callback.ActionCallback {
     public final FlightPaymentFragment paymentFragment;
 
     @Override
-    public void a() {
+    public void onAction() {
         final Intent intent = new Intent(paymentFragment.getContext(), ActivityHome.class);
         intent.putExtra("sessionTimeOut", true);
         paymentFragment.startActivity(intent);

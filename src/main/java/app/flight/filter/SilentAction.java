@@ -1,13 +1,13 @@
 package app.flight.filter;
 
 /**
- * Callback whose a() does nothing, for a button that needs no follow-up.
+ * Callback whose onAction() does nothing, for a button that needs no follow-up.
  */
 public class SilentAction implements app.callback.ActionCallback {
     public SilentAction() {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

@@ -53,10 +53,11 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import java.lang.reflect.Type;
 
 import app.common.dialog.loading.LoadingDialog;
-import app.transcode.b;
-import p.h.a.p.q.c.z_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import p.o.c.w.j_2;
-import z.n.i_2;
+import com.google.gson.internal.Primitives;
+import app.text.StringUtils;
 
 public class GreenhouseInquireFragment extends Fragment implements View.OnClickListener {
 
@@ -105,7 +106,7 @@ public class GreenhouseInquireFragment extends Fragment implements View.OnClickL
                 OneButtonDialog dialog = new OneButtonDialog(getActivity());
                 dialog.setTitle("");
                 dialog.setButtonText(getString(StringIds.str_network));
-                dialog.confirmButton.setText(i_2.a(""));
+                dialog.confirmButton.setText(StringUtils.a(""));
                 RetryClickListener listener = new RetryClickListener();
 
                 dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, listener));
@@ -187,17 +188,17 @@ public class GreenhouseInquireFragment extends Fragment implements View.OnClickL
 
                 String imageUrl = homeItem.getImgUrl();
                 int radius = getResources().getDimensionPixelSize(DimenResources.dimen_8dp);
-                b.c(getContext())
+                Glide.with(getContext())
                         .f()
                         .a(imageUrl)
-                        .a(new z_2(radius), true)
-                        .a(avatarImage);
+                        .a(new RoundedCorners(radius), true)
+                        .into(avatarImage);
 
-                b.c(getContext())
-                        .a(homeItem.getImgUrl())
-                        .a(new z_2(getResources().getDimensionPixelSize(DimenResources.dimen_8dp)), true)
+                Glide.with(getContext())
+                        .load(homeItem.getImgUrl())
+                        .a(new RoundedCorners(getResources().getDimensionPixelSize(DimenResources.dimen_8dp)), true)
 
-                        .a((ImageView) rootView.findViewById(ViewIds.image_guide));
+                        .into((ImageView) rootView.findViewById(ViewIds.image_guide));
             } catch (Exception e) {
 
             }
@@ -282,7 +283,7 @@ public class GreenhouseInquireFragment extends Fragment implements View.OnClickL
             if (response != null & !"".equalsIgnoreCase(response)) {
                 try {
                     Gson gson = new Gson();
-                    InquirePartnerElectricResponse inquirePartnerResponse = j_2.a(InquirePartnerElectricResponse.class).cast(gson.fromJson(response, (Type) InquirePartnerElectricResponse.class));
+                    InquirePartnerElectricResponse inquirePartnerResponse = Primitives.wrap(InquirePartnerElectricResponse.class).cast(gson.fromJson(response, (Type) InquirePartnerElectricResponse.class));
                     if (inquirePartnerResponse != null) {
                         if (inquirePartnerResponse.getResponseCode().equalsIgnoreCase("00")) {
                             if (inquirePartnerResponse.getBillAmount() != null && !inquirePartnerResponse.getBillAmount().equalsIgnoreCase("0")) {
@@ -347,7 +348,7 @@ public class GreenhouseInquireFragment extends Fragment implements View.OnClickL
                             if (dialog.messageText != null) {
                                 dialog.messageText.setText("Trường học chưa được phép thu.");
                             }
-                            dialog.confirmButton.setText(i_2.a(""));
+                            dialog.confirmButton.setText(StringUtils.a(""));
                             DismissNotAllowedListener changePinClickListener = new DismissNotAllowedListener();
 
                             dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, changePinClickListener));
@@ -358,7 +359,7 @@ public class GreenhouseInquireFragment extends Fragment implements View.OnClickL
                             dialog.setTitle("");
                             CharSequence messageGateway = AppConstants.partnerResponseMessages.get(inquirePartnerResponse.getResponseCode()) == null ? "Mã khách hàng không tồn tại." : (CharSequence) AppConstants.partnerResponseMessages.get(inquirePartnerResponse.getResponseCode());
                             dialog.setMessage(messageGateway);
-                            dialog.confirmButton.setText(i_2.a(""));
+                            dialog.confirmButton.setText(StringUtils.a(""));
                             DismissCustomerNotFoundListener changePinClickListener = new DismissCustomerNotFoundListener();
 
                             dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, changePinClickListener));
@@ -373,7 +374,7 @@ public class GreenhouseInquireFragment extends Fragment implements View.OnClickL
                         if (dialog.messageText != null) {
                             dialog.messageText.setText("Không tìm thấy mã học sinh trên hệ thống. Vui lòng nhập mã khác hoặc xem lại danh mục các trường hỗ trợ thanh toán.");
                         }
-                        dialog.confirmButton.setText(i_2.a(""));
+                        dialog.confirmButton.setText(StringUtils.a(""));
                         DismissStudentNotFoundListener changePinClickListener = new DismissStudentNotFoundListener();
 
                         dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, changePinClickListener));
@@ -384,7 +385,7 @@ public class GreenhouseInquireFragment extends Fragment implements View.OnClickL
                     OneButtonDialog dialog = new OneButtonDialog(getActivity());
                     dialog.setTitle("");
                     dialog.setMessage((CharSequence) getString(StringIds.text_alert_system_error));
-                    dialog.confirmButton.setText(i_2.a(""));
+                    dialog.confirmButton.setText(StringUtils.a(""));
                     DismissSystemErrorListener changePinClickListener = new DismissSystemErrorListener();
 
                     dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, changePinClickListener));
@@ -396,7 +397,7 @@ public class GreenhouseInquireFragment extends Fragment implements View.OnClickL
                 OneButtonDialog dialog = new OneButtonDialog(getActivity());
                 dialog.setTitle("");
                 dialog.setMessage((CharSequence) getString(StringIds.text_alert_system_error));
-                dialog.confirmButton.setText(i_2.a(""));
+                dialog.confirmButton.setText(StringUtils.a(""));
                 DismissEmptyResponseListener changePinClickListener = new DismissEmptyResponseListener();
 
                 dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, changePinClickListener));

@@ -18,7 +18,7 @@ import java.util.List;
 import app.dialog.DebouncedClickListener;
 import app.ui.callback.MediaListener;
 import app.util.AppHelper;
-import app.transcode.k_2;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Every clip uses one layout. The image and title widths are forced to the constructor sizes on
@@ -65,7 +65,7 @@ public class ClipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (clip.getImg() != null)
             avatar = clip.getImg();
         if (holder.image != null)
-            ((k_2) AppHelper.loadImageWithPlaceholder(holder.image, avatar, R.drawable.ic_default_avatar_home)).a(holder.image);
+            ((RequestBuilder<?>) AppHelper.loadImageWithPlaceholder(holder.image, avatar, R.drawable.ic_default_avatar_home)).into(holder.image);
 
         // Null title or view count leaves the recycled cell's previous text.
         if (clip.getContent_name() != null) holder.title.setText((clip.getContent_name()));

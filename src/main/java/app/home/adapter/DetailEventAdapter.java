@@ -16,7 +16,7 @@ import com.briveren.tnvn.model.response.SubmissionModel;
 
 import java.util.List;
 
-import app.transcode.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 import app.ui.callback.HomeItemListener;
 import app.dialog.DebouncedClickListener;
 import app.dialog.AppSession;
@@ -86,7 +86,7 @@ public class DetailEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         String imageUrl = submission.getLinkAvatar() != null ? submission.getLinkAvatar() : "";
 
         if (viewHolder.avatar != null) {
-            ((ImageRequest) AppHelper.loadImage(viewHolder.avatar, imageUrl, 2131233216))
+            ((RequestBuilder<?>) AppHelper.loadImage(viewHolder.avatar, imageUrl, 2131233216))
                     .into(viewHolder.avatar);
         }
         if (submission.getSubmitInfo() != null && submission.getSubmitInfo().getFullName() != null) {

@@ -22,7 +22,7 @@ import app.dialog.AppUtils;
 import app.dialog.DebouncedClickListener;
 import app.ui.callback.HomeItemListener;
 import app.util.AppHelper;
-import app.transcode.k_2;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Status "1", "2" and "3" select the ongoing, upcoming and ended texts. Event type "1" hides the
@@ -71,7 +71,7 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (event.getImageIcon() != null)
             avatar = event.getImageIcon();
         if (holder.avatar != null)
-            ((k_2) AppHelper.loadImageWithPlaceholder(holder.avatar, avatar, R.drawable.ic_default_avatar_home)).a(holder.avatar);
+            ((RequestBuilder<?>) AppHelper.loadImageWithPlaceholder(holder.avatar, avatar, R.drawable.ic_default_avatar_home)).into(holder.avatar);
         if (event.getTitle() != null) holder.name.setText((event.getTitle()));
 
 

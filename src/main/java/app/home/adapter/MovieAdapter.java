@@ -15,7 +15,7 @@ import com.briveren.tnvn.model.PhimModel;
 
 import java.util.List;
 
-import app.transcode.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 import app.ui.callback.MediaListener;
 import app.dialog.DebouncedClickListener;
 import app.text.DurationUtils;
@@ -70,7 +70,7 @@ public class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         String imgLink = movie.getImg() != null ? movie.getImg() : "";
 
         if (viewHolder.homeImage != null)
-            ((ImageRequest) AppHelper.loadImage(viewHolder.homeImage, imgLink, 2131233216))
+            ((RequestBuilder<?>) AppHelper.loadImage(viewHolder.homeImage, imgLink, 2131233216))
                     .into(viewHolder.homeImage);
 
         if (movie.getContentName() != null)

@@ -16,7 +16,7 @@ import com.briveren.tnvn.model.Song;
 
 import java.util.List;
 
-import app.transcode.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 import app.ui.callback.MediaListener;
 import app.dialog.DebouncedClickListener;
 import app.util.AppHelper;
@@ -73,7 +73,7 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         String imageLink = song.getImage_link() != null ? song.getImage_link() : "";
 
         if (viewHolder.homeImage != null)
-            ((ImageRequest) AppHelper.loadImage(viewHolder.homeImage, imageLink, 2131233216))
+            ((RequestBuilder<?>) AppHelper.loadImage(viewHolder.homeImage, imageLink, 2131233216))
                     .into(viewHolder.homeImage);
 
         if (song.getName() != null)

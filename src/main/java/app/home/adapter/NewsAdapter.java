@@ -19,7 +19,7 @@ import app.dialog.AppUtils;
 import app.dialog.DebouncedClickListener;
 import app.ui.callback.HomeItemListener;
 import app.util.AppHelper;
-import app.transcode.k_2;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Every item uses one layout. The image and title widths are forced to the sizes given to the
@@ -72,7 +72,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (item.getImage() != null)
             avatar = item.getImage();
         if (holder.image != null)
-            ((k_2) AppHelper.loadImageWithPlaceholder(holder.image, avatar, R.drawable.ic_default_avatar_home)).a(holder.image);
+            ((RequestBuilder<?>) AppHelper.loadImageWithPlaceholder(holder.image, avatar, R.drawable.ic_default_avatar_home)).into(holder.image);
 
         // Null title, time or view count leaves the text the recycled cell last showed.
         if (item.getTitle() != null) holder.title.setText((item.getTitle()));

@@ -16,7 +16,7 @@ import com.briveren.tnvn.model.ContentClipModel;
 import java.util.List;
 
 import app.dialog.DebouncedClickListener;
-import app.transcode.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 import app.ui.callback.ClipSelectListener;
 import app.util.AppHelper;
 
@@ -71,7 +71,7 @@ public class ClipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             link = clip.getImg();
         }
         if (clipHolder.itemImage != null) {
-            ((ImageRequest) AppHelper.loadImageWithPlaceholder(clipHolder.itemImage, link, R.drawable.event_default))
+            ((RequestBuilder<?>) AppHelper.loadImageWithPlaceholder(clipHolder.itemImage, link, R.drawable.event_default))
                     .into(clipHolder.itemImage);
         }
 

@@ -26,7 +26,7 @@ import java.util.List;
 
 import p.h.a.p.m_2;
 import p.h.a.p.q.c.i_2;
-import p.h.a.p.q.c.z_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Lists clip groups. Each row shows its first clip as a large header and up to four more in a
@@ -126,7 +126,7 @@ public class ClipGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             groupHolder.thumbnail.getLayoutParams().width = itemWidth;
             if (groupHolder.thumbnail != null)
                 AppHelper.loadImageWithPlaceholder(groupHolder.thumbnail, thumbnail, R.drawable.background_placeholder)
-                        .a(new m_2[]{new i_2(), new z_2(8)})
+                        .a(new m_2[]{new i_2(), new RoundedCorners(8)})
                         .a(groupHolder.thumbnail);
 
             groupHolder.headerLayout.setOnClickListener(new ContentClipClickListener(this, clipContent));

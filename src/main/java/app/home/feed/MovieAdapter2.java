@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.dialog.DebouncedClickListener;
 import app.format.JsonUtils;
-import app.transcode.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 import app.util.AppHelper;
 
 /**
@@ -65,7 +65,7 @@ public class MovieAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // A null image is passed to the loader as an empty link.
         String link = (movie.getImg() != null) ? movie.getImg() : "";
         if (movieHolder.itemImage != null) {
-            ((ImageRequest) AppHelper.loadImageWithPlaceholder(movieHolder.itemImage, link, R.drawable.event_default))
+            ((RequestBuilder<?>) AppHelper.loadImageWithPlaceholder(movieHolder.itemImage, link, R.drawable.event_default))
                     .into(movieHolder.itemImage);
         }
 

@@ -26,7 +26,7 @@ import java.util.List;
 
 import p.h.a.p.m_2;
 import p.h.a.p.q.c.i_2;
-import p.h.a.p.q.c.z_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import p.o.c.w.JsonUtils;
 
 /**
@@ -127,7 +127,7 @@ public class MovieGroupAdapter extends  RecyclerView.Adapter<RecyclerView.ViewHo
             groupHolder.thumbnail.getLayoutParams().width = itemWidth;
             if (groupHolder.thumbnail != null)
                 AppHelper.loadImageWithPlaceholder(groupHolder.thumbnail, thumbnail, R.drawable.background_placeholder)
-                        .a(new m_2[]{new i_2(), new z_2(3)})
+                        .a(new m_2[]{new i_2(), new RoundedCorners(3)})
                         .a(groupHolder.thumbnail);
 
             groupHolder.headerLayout.setOnClickListener(new MovieClickListener(this, movie));

@@ -110,12 +110,12 @@ import app.context.WalletApplication;
 import app.core.notify.store.AppPreferences;
 import app.core.otp.api.WalletUserCallback;
 import app.dialog.ConfirmDialog2;
-import app.ui.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.callback.ActionCallback;
 import app.home.ui.banner.BannerClickListener;
 import app.json.JsonObject;
-import app.json.JsonParser;
+import com.google.gson.Gson;
 import app.json.util.JsonUtils;
 import app.pay.storage.Customer2;
 import app.pay.storage.CustomerDao;
@@ -404,11 +404,11 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
             try {
                 ConfigServiceResponse configResponse = new ConfigServiceResponse();
                 String json = configStore.getConfigService();
-                JsonParser parser = new JsonParser();
+                Gson parser = new Gson();
                 configResponse = (ConfigServiceResponse) parser.fromJson(configStore.getConfigService(), ConfigServiceResponse.class);
                 serviceGroups = configResponse.getListServiceGroup();
                 banners = configResponse.getListBanner();
-                JsonParser parser1 = new JsonParser();
+                Gson parser1 = new Gson();
                 allServiceCustomizeJson = parser1.toJson(configResponse, new ServiceGroupTypeToken().getType());
             } catch (Exception ex) {
             }
@@ -610,7 +610,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
             String jsonData = JsonUtils.readSavedResult();
             Result result = null;
             try {
-                JsonParser parser = new JsonParser();
+                Gson parser = new Gson();
                 result = parser.fromJson(jsonData, Result.class);
             } catch (Exception exception) {
                 Log.e("-----LOI: ", exception.getMessage());
@@ -818,7 +818,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
                                     // config string. Its url field becomes the URL extra.
                                     if (!TextUtils.isEmpty(selectedItem.getConfig())) {
                                         DallenorInstance dallenorInstance = new DallenorInstance();
-                                        JsonParser jsonParser = new JsonParser();
+                                        Gson jsonParser = new Gson();
                                         dallenorInstance = (DallenorInstance) jsonParser.fromJson(selectedItem.getConfig(), DallenorInstance.class);
                                         Intent dallenorActivityIntent = new Intent(HomeFragment2.this.getActivity(), DallenorActivity.class);
                                         dallenorActivityIntent.putExtra("URL", dallenorInstance.url);
@@ -1057,7 +1057,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
                                     } else if (banerCode.toUpperCase().equalsIgnoreCase("DALLENOR")) {
                                         try {
                                             ConfigServiceResponse configResponse = new ConfigServiceResponse();
-                                            JsonParser parser = new JsonParser();
+                                            Gson parser = new Gson();
                                             // The Dallenor URL is read from the stored config string,
                                             // not from the in-memory groups.
                                             configResponse = (ConfigServiceResponse) parser.fromJson(configStore.getConfigService(), ConfigServiceResponse.class);
@@ -1070,7 +1070,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
                                                                 try {
                                                                     if (service.getConfig() != null) {
                                                                         DallenorInstance dallenorInstance = new DallenorInstance();
-                                                                        JsonParser jsonParser = new JsonParser();
+                                                                        Gson jsonParser = new Gson();
                                                                         dallenorInstance = (DallenorInstance) jsonParser.fromJson(service.getConfig(), DallenorInstance.class);
                                                                         intent = new Intent(HomeFragment2.this.getActivity(), DallenorActivity.class);
                                                                         try {
@@ -1685,7 +1685,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
             // through to the busy message.
             if (response2 != null && !"".equalsIgnoreCase(response2)) {
                 try {
-                    JsonParser parser = new JsonParser();
+                    Gson parser = new Gson();
                     UrlResponse responseObject = parser.fromJson(response2, UrlResponse.class);
                     if(responseObject == null){
                         alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");
@@ -1695,7 +1695,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
                         // field is parsed a second time as UrlResponseData, which the continue
                         // action receives.
                         if (responseObject.getErrorCode().equalsIgnoreCase("00")) {
-                            parser = new JsonParser();
+                            parser = new Gson();
                             UrlResponseData urlResponseData = parser.fromJson(responseObject.getData(), UrlResponseData.class);
 
                             ConfirmDialog2 customDialog = new ConfirmDialog2(getActivity());
@@ -1886,7 +1886,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
             Log.e("------Result", result);
             ConfigServiceResponse resultObjet = null;
             try {
-                JsonParser parser = new JsonParser();
+                Gson parser = new Gson();
                 resultObjet = parser.fromJson(result, ConfigServiceResponse.class);
             } catch (Exception exception) {
                 Log.e("-----LOI: ", exception.getMessage());
@@ -1927,11 +1927,11 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
                 }
                 try {
                     ConfigServiceResponse configResponse = new ConfigServiceResponse();
-                    JsonParser parser = new JsonParser();
+                    Gson parser = new Gson();
                     // The stored string is re-read and re-parsed instead of using the parsed
                     // response. If storing failed, the old stored config is what gets rendered.
                     configResponse = (ConfigServiceResponse) parser.fromJson(configStore.getConfigService(), ConfigServiceResponse.class);
-                    JsonParser parser1 = new JsonParser();
+                    Gson parser1 = new Gson();
                     allServiceCustomizeJson = parser1.toJson(configResponse, new ServiceConfigTypeToken().getType());
                     serviceGroups = configResponse.getListServiceGroup();
                     banners = configResponse.getListBanner();

@@ -25,7 +25,7 @@ public class BankConfigCallback implements ConfigBankCallback {
         TextView messageView = oneButtonDialog.messageView;
         if (messageView != null)
             messageView.setText("");
-        oneButtonDialog.confirmButton.setText(z.n.i_2.a(""));
+        oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
         oneButtonDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog, new RetryClickListener()));
         oneButtonDialog.show();
     }
@@ -43,7 +43,7 @@ public class BankConfigCallback implements ConfigBankCallback {
             TextView messageView = oneButtonDialog.messageView;
             if (messageView != null)
                 messageView.setText("");
-            oneButtonDialog.confirmButton.setText(z.n.i_2.a(""));
+            oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
             oneButtonDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog, new CloseClickListener()));
             oneButtonDialog.show();
             return;

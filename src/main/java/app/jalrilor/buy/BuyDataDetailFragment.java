@@ -101,7 +101,7 @@ public class BuyDataDetailFragment extends Fragment {
                                 OneButtonDialog oneButtonDialog = new OneButtonDialog(BuyDataDetailFragment.this.getContext());
                                 oneButtonDialog.setTitle("");
                                 oneButtonDialog.setMessage(str1);
-                                oneButtonDialog.confirmButton.setText(z.n.i_2.a(""));
+                                oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 oneButtonDialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_green);
                                 View.OnClickListener backClickListener = new View.OnClickListener() {
                                     public void onClick(View param3View) {
@@ -120,7 +120,7 @@ public class BuyDataDetailFragment extends Fragment {
                                     TextView messageView = oneButtonDialog.messageView;
                                     if (messageView != null)
                                         messageView.setText("");
-                                    oneButtonDialog.confirmButton.setText(z.n.i_2.a(""));
+                                    oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
                                     oneButtonDialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_green);
                                     View.OnClickListener backClickListener = new View.OnClickListener() {
                                         public void onClick(View param3View) {
@@ -137,7 +137,7 @@ public class BuyDataDetailFragment extends Fragment {
                                         TextView messageView = oneButtonDialog.messageView;
                                         if (messageView != null)
                                             messageView.setText("");
-                                        oneButtonDialog.confirmButton.setText(z.n.i_2.a(""));
+                                        oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
                                         oneButtonDialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_green);
                                         View.OnClickListener backClickListener = new View.OnClickListener() {
                                             public void onClick(View param3View) {
@@ -152,7 +152,7 @@ public class BuyDataDetailFragment extends Fragment {
                                         TextView messageView = oneButtonDialog.messageView;
                                         if (messageView != null)
                                             messageView.setText("");
-                                        oneButtonDialog.confirmButton.setText(z.n.i_2.a(""));
+                                        oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
                                         oneButtonDialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_green);
                                         View.OnClickListener backClickListener = new View.OnClickListener() {
                                             public void onClick(View param3View) {
@@ -178,7 +178,7 @@ public class BuyDataDetailFragment extends Fragment {
                                         TextView messageView = oneButtonDialog.messageView;
                                         if (messageView != null)
                                             messageView.setText("");
-                                        oneButtonDialog.confirmButton.setText(z.n.i_2.a(""));
+                                        oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
                                         oneButtonDialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_green);
                                         View.OnClickListener backClickListener = new View.OnClickListener() {
                                             public void onClick(View param3View) {
@@ -195,7 +195,7 @@ public class BuyDataDetailFragment extends Fragment {
                         OneButtonDialog oneButtonDialog = new OneButtonDialog(BuyDataDetailFragment.this.getContext());
                         oneButtonDialog.setTitle("");
                         oneButtonDialog.setMessage(BuyDataDetailFragment.this.getResources().getString(StringIds.str_network));
-                        oneButtonDialog.confirmButton.setText(z.n.i_2.a(""));
+                        oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
                         oneButtonDialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_green);
                         DismissClickListener dismissClickListener = new DismissClickListener();
                         oneButtonDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog, dismissClickListener));

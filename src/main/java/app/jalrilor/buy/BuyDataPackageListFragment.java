@@ -20,7 +20,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.jalrilor.UIV3BuyJalriLorA
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TabLayout;
 
-import j.n.d.h0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -174,7 +174,7 @@ public class BuyDataPackageListFragment extends Fragment {
         return rootView;
     }
 
-    public class PackagePagerAdapter extends h0_2 {
+    public class PackagePagerAdapter extends FragmentStatePagerAdapter {
         public List<Fragment> fragments;
         public List<String> fragmentTitles;
 

@@ -79,7 +79,7 @@ public class BuyDataStepOneFragment extends Fragment {
                                             if (messageView != null) {
                                                 messageView.setText("Thuê bao hiện tại không đủ điều kiện đăng ký gói cước Vinaphone");
                                             }
-                                            alertDialog.actionButton.setText(z.n.i_2.a(""));
+                                            alertDialog.actionButton.setText(app.text.StringUtils.a(""));
                                             alertDialog.actionButton.setBackgroundResource(AppResources.DrawableResources.bkg_uiv3_one_button_green);
                                             View.OnClickListener emptyListener = new PhoneInvalidClickListener();
                                             alertDialog.actionButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(alertDialog,emptyListener));
@@ -109,7 +109,7 @@ public class BuyDataStepOneFragment extends Fragment {
                                     alertDialog = new OneButtonDialog(getContext());
                                     alertDialog.setTitleText("");
                                     alertDialog.setMessageText(getString(AppResources.StringIds.text_alert_system_error));
-                                    alertDialog.actionButton.setText(z.n.i_2.a(""));
+                                    alertDialog.actionButton.setText(app.text.StringUtils.a(""));
                                     alertDialog.actionButton.setBackgroundResource(AppResources.DrawableResources.bkg_uiv3_one_button_green);
                                     emptyListener = new SystemErrorClickListener();
                                     alertDialog.actionButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(alertDialog, emptyListener));
@@ -122,7 +122,7 @@ public class BuyDataStepOneFragment extends Fragment {
                                 if (messageView != null) {
                                     messageView.setText("Thuê bao hiện tại không đủ điều kiện đăng ký gói cước Vinaphone");
                                 }
-                                alertDialog.actionButton.setText(z.n.i_2.a(""));
+                                alertDialog.actionButton.setText(app.text.StringUtils.a(""));
                                 alertDialog.actionButton.setBackgroundResource(AppResources.DrawableResources.bkg_uiv3_one_button_green);
                                 emptyListener = new ServiceErrorClickListener();
                                 alertDialog.actionButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(alertDialog, emptyListener));
@@ -138,7 +138,7 @@ public class BuyDataStepOneFragment extends Fragment {
                         OneButtonDialog alertDialog = new OneButtonDialog(getContext());
                         alertDialog.setTitleText("");
                         alertDialog.setMessageText(getResources().getString(AppResources.StringIds.str_network));
-                        alertDialog.actionButton.setText(z.n.i_2.a(""));
+                        alertDialog.actionButton.setText(app.text.StringUtils.a(""));
                         alertDialog.actionButton.setBackgroundResource(AppResources.DrawableResources.bkg_uiv3_one_button_green);
                         View.OnClickListener emptyListener = new NetworkErrorClickListener();
                         alertDialog.actionButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(alertDialog,emptyListener));

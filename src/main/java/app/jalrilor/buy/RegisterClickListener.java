@@ -47,7 +47,7 @@ public class RegisterClickListener implements View.OnClickListener {
         OneButtonDialog oneButtonDialog = new OneButtonDialog(packageListener.fragment.getContext());
         oneButtonDialog.setTitle("");
         oneButtonDialog.setMessage((CharSequence) packageListener.fragment.getResources().getString(StringIds.str_network));
-        oneButtonDialog.confirmButton.setText(z.n.i_2.a(""));
+        oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
         oneButtonDialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_green);
         NetworkDialogClickListener networkDialogClickListener = new NetworkDialogClickListener();
         oneButtonDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog, networkDialogClickListener));

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.loan.GetCommonResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.jalrilor.GetAndCheckPackageResponseData;
 
-import app.net.json.JsonParser;
+import com.google.gson.Gson;
 import api.callback.GetCommonCallback;
 import app.ui.dialog4.OneButtonDialog;
 import lib.text.StringUtils;
@@ -25,7 +25,7 @@ public class ResponsePresenter implements GetCommonCallback {
     public void onSuccess(GetCommonResponse msg) {
         // Nếu dataOutput có dữ liệu --> thành công
         if (!TextUtils.isEmpty(msg.getDataOutput())) {
-            GetAndCheckPackageResponseData responseData = new JsonParser().fromJson(msg.getDataOutput(), GetAndCheckPackageResponseData.class);
+            GetAndCheckPackageResponseData responseData = new Gson().fromJson(msg.getDataOutput(), GetAndCheckPackageResponseData.class);
             if (responseData == null || responseData.getResult() == null) {
                 OneButtonDialog dialog = new OneButtonDialog(listener.getContext());
                 dialog.setTitle("");

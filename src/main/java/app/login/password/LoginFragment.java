@@ -121,13 +121,13 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Bas
         }
 
         if (avatarUrl != null && !avatarUrl.equals("")) {
-            final p.h.a.Gson<Drawable> fullRequest = p.h.a.b.a(this.getActivity())
+            final com.bumptech.glide.RequestBuilder<Drawable> fullRequest = com.bumptech.glide.Glide.with(this.getActivity())
                     .f()
-                    .a(avatarUrl);
+                    .into(avatarUrl);
             fullRequest.a(avatarView);
         } else if (accountManager.getAvatarUrl() != null && !accountManager.getAvatarUrl().equals("")) {
-            final p.h.a.Gson<Drawable> fullRequest = p.h.a.b.a(this.getActivity())
-                    .a(accountManager.getAvatarUrl());
+            final com.bumptech.glide.RequestBuilder<Drawable> fullRequest = com.bumptech.glide.Glide.with(this.getActivity())
+                    .load(accountManager.getAvatarUrl());
             fullRequest.a(avatarView);
         } else {
             String account = accountManager.getUserId();
@@ -213,10 +213,10 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Bas
                                   int before, int count) {
 
             if (s.length() < 8) {
-                loginButton.setImageDrawable(j.i.f.a.c(getActivity(), DrawableResources.signin_disable));
+                loginButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(getActivity(), DrawableResources.signin_disable));
                 loginButton.setClickable(false);
             } else {
-                loginButton.setImageDrawable(j.i.f.a.c(getActivity(), DrawableResources.signin_enable));
+                loginButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(getActivity(), DrawableResources.signin_enable));
                 loginButton.setClickable(true);
             }
         }

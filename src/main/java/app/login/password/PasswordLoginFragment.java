@@ -119,13 +119,13 @@ public class PasswordLoginFragment extends Fragment implements View.OnClickListe
         }
 
         if (avatarUrl != null && !avatarUrl.equals("")) {
-            p.h.a.b.a(getActivity())
-                    .a(avatarUrl)
-                    .a(avatarView);
+            com.bumptech.glide.Glide.with(getActivity())
+                    .load(avatarUrl)
+                    .into(avatarView);
         } else if(accountStore.getAvatarUrl()!= null && !accountStore.getAvatarUrl().equals("")){
-            p.h.a.b.a(getActivity())
-                    .a(accountStore.getAvatarUrl())
-                    .a(avatarView);
+            com.bumptech.glide.Glide.with(getActivity())
+                    .load(accountStore.getAvatarUrl())
+                    .into(avatarView);
         }else {
             Bitmap myBitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/FENBENO/Avatar/" + avatarKey + ".jpg");
             if (myBitmap != null) {
@@ -203,10 +203,10 @@ public class PasswordLoginFragment extends Fragment implements View.OnClickListe
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             if (s.length() < 8) {
-                continueButton.setBackground(j.i.f.a.c(getActivity(), AppResources.DrawableResources.ripple_effect_button_disable));
+                continueButton.setBackground(androidx.core.content.ContextCompat.getDrawable(getActivity(), AppResources.DrawableResources.ripple_effect_button_disable));
                 continueButton.setClickable(false);
             } else {
-                continueButton.setBackground(j.i.f.a.c(getActivity(), AppResources.DrawableResources.ripple_effect_button_share));
+                continueButton.setBackground(androidx.core.content.ContextCompat.getDrawable(getActivity(), AppResources.DrawableResources.ripple_effect_button_share));
                 continueButton.setClickable(true);
             }
 

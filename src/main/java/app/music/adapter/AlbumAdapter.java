@@ -15,7 +15,7 @@ import com.briveren.tnvn.model.Album;
 import java.util.List;
 
 import app.dialog.DebouncedClickListener;
-import app.transcode.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 import app.util.AppHelper;
 
 /**
@@ -87,7 +87,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (album.getImage_link() != null)
             imgLink = album.getImage_link();
         if (holder.cover != null) {
-            ((ImageRequest) AppHelper.loadImageWithPlaceholder(holder.cover, imgLink, R.drawable.ic_default_video_2))
+            ((RequestBuilder<?>) AppHelper.loadImageWithPlaceholder(holder.cover, imgLink, R.drawable.ic_default_video_2))
                     .into(holder.cover);
         }
 

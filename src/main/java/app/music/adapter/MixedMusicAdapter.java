@@ -17,7 +17,7 @@ import com.briveren.tnvn.model.Song;
 import java.util.List;
 
 import app.dialog.DebouncedClickListener;
-import app.transcode.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 import app.util.AppHelper;
 
 /**
@@ -91,7 +91,7 @@ public class MixedMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             String image = song.getImage_link() != null ? song.getImage_link() : "";
             if (viewHolder.thumbnail != null) {
-                ((ImageRequest) AppHelper.loadImageWithPlaceholder(viewHolder.thumbnail, image, R.drawable.btn_avatar)).into(viewHolder.thumbnail);
+                ((RequestBuilder<?>) AppHelper.loadImageWithPlaceholder(viewHolder.thumbnail, image, R.drawable.btn_avatar)).into(viewHolder.thumbnail);
             }
 
             if (song.getName() != null)
@@ -124,7 +124,7 @@ public class MixedMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             String image = song.getImage_link() != null ? song.getImage_link() : "";
             if (viewHolder.thumbnail != null) {
-                ((ImageRequest) AppHelper.loadImageWithPlaceholder(viewHolder.thumbnail, image, R.drawable.btn_avatar)).into(viewHolder.thumbnail);
+                ((RequestBuilder<?>) AppHelper.loadImageWithPlaceholder(viewHolder.thumbnail, image, R.drawable.btn_avatar)).into(viewHolder.thumbnail);
             }
 
             if (song.getName() != null)

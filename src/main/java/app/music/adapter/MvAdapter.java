@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.dialog.AppUtils;
 import app.dialog.DebouncedClickListener;
-import app.transcode.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 import app.util.AppHelper;
 
 /**
@@ -80,7 +80,7 @@ public class MvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             String thumb = "";
             if (song.getImage_link() != null) thumb = song.getImage_link();
             if (songHolder.thumbnail != null) {
-                ((ImageRequest) AppHelper.loadImageWithPlaceholder(songHolder.thumbnail, thumb, R.drawable.bg_place_holder_trending)).into(songHolder.thumbnail);
+                ((RequestBuilder<?>) AppHelper.loadImageWithPlaceholder(songHolder.thumbnail, thumb, R.drawable.bg_place_holder_trending)).into(songHolder.thumbnail);
             }
             if (song.getName() != null) {
                 songHolder.titleView.setText(song.getName());

@@ -17,7 +17,7 @@ import com.briveren.tnvn.model.Song;
 import java.util.List;
 
 import app.dialog.DebouncedClickListener;
-import app.transcode.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 import app.util.AppHelper;
 
 /**
@@ -67,7 +67,7 @@ public class MvListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Load thumbnail
         String thumbUrl = song.getImage_link() != null ? song.getImage_link() : "";
         if (mvHolder.thumbnail != null) {
-            ((ImageRequest) AppHelper.loadImageWithPlaceholder(mvHolder.thumbnail, thumbUrl, R.drawable.bg_place_holder_trending)).into(mvHolder.thumbnail);
+            ((RequestBuilder<?>) AppHelper.loadImageWithPlaceholder(mvHolder.thumbnail, thumbUrl, R.drawable.bg_place_holder_trending)).into(mvHolder.thumbnail);
         }
 
         // Set title

@@ -17,7 +17,7 @@ import com.briveren.tnvn.model.Song;
 import java.util.List;
 
 import app.dialog.DebouncedClickListener;
-import app.transcode.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 import app.ui.callback.SongSelectListener;
 import app.util.AppHelper;
 
@@ -67,7 +67,7 @@ public class RelatedSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // Load thumbnail
         String thumbUrl = song.getImage_link() != null ? song.getImage_link() : "";
-        ((ImageRequest) AppHelper.loadImageWithPlaceholder(songHolder.thumbnail, thumbUrl, R.drawable.bg_place_holder_trending)).into(songHolder.thumbnail);
+        ((RequestBuilder<?>) AppHelper.loadImageWithPlaceholder(songHolder.thumbnail, thumbUrl, R.drawable.bg_place_holder_trending)).into(songHolder.thumbnail);
 
         // Set title
         songHolder.titleView.setText(song.getName() != null ? song.getName() : "Chưa có thông tin");

@@ -16,7 +16,7 @@ import com.briveren.tnvn.model.Singer;
 import java.util.List;
 
 import app.dialog.DebouncedClickListener;
-import app.transcode.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 import app.util.AppHelper;
 
 /**
@@ -58,7 +58,7 @@ public class SingerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         String thumb = "http://203.0.113.41:8084/images/2sao.vn/202005/1590222403885397147.jpg";
         if (singer.getImage_link() != null) thumb = singer.getImage_link();
         if (singerViewHolder.avatarView != null) {
-            ((ImageRequest) AppHelper.loadImageWithPlaceholder(singerViewHolder.avatarView, thumb, R.drawable.bg_place_holder_trending)).into(singerViewHolder.avatarView);
+            ((RequestBuilder<?>) AppHelper.loadImageWithPlaceholder(singerViewHolder.avatarView, thumb, R.drawable.bg_place_holder_trending)).into(singerViewHolder.avatarView);
         }
         if (singer.getName() != null) {
             singerViewHolder.nameView.setText(singer.getName());

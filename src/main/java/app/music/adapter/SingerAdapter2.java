@@ -16,7 +16,7 @@ import com.briveren.tnvn.model.Singer;
 import java.util.List;
 
 import app.dialog.DebouncedClickListener;
-import app.transcode.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 import app.util.AppHelper;
 
 /**
@@ -58,7 +58,7 @@ public class SingerAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // A null image link is passed as an empty string, so the loader never receives null.
         String image = singer.getImage_link() != null ? singer.getImage_link() : "";
         if (viewHolder.avatar != null) {
-            ((ImageRequest) AppHelper.loadImageWithPlaceholder(viewHolder.avatar, image, R.drawable.btn_avatar)).into(viewHolder.avatar);
+            ((RequestBuilder<?>) AppHelper.loadImageWithPlaceholder(viewHolder.avatar, image, R.drawable.btn_avatar)).into(viewHolder.avatar);
         }
         String artistName = singer.getName();
         viewHolder.nameText.setText(artistName != null ? singer.getName() : "Chưa có tên ca sỹ");

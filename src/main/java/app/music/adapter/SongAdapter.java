@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.dialog.AppUtils;
 import app.dialog.DebouncedClickListener;
-import app.transcode.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 import app.util.AppHelper;
 
 /**
@@ -123,7 +123,7 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (song.getImage_link() != null)
                 imgPath = song.getImage_link();
             if (holder.image != null) {
-                ((ImageRequest) AppHelper.loadImageWithPlaceholder(holder.image, imgPath, R.drawable.ic_default_video_2))
+                ((RequestBuilder<?>) AppHelper.loadImageWithPlaceholder(holder.image, imgPath, R.drawable.ic_default_video_2))
                         .into(holder.image);
             }
 

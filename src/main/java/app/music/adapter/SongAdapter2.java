@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.dialog.AppUtils;
 import app.dialog.DebouncedClickListener;
-import app.transcode.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 import app.util.AppHelper;
 
 /**
@@ -99,7 +99,7 @@ public class SongAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             String thumb = "";
             if (song.getImage_link() != null) thumb = song.getImage_link();
             if (songHolder.thumbnail != null) {
-                ((ImageRequest) AppHelper.loadImageWithPlaceholder(songHolder.thumbnail, thumb, R.drawable.bg_place_holder_trending)).into(songHolder.thumbnail);
+                ((RequestBuilder<?>) AppHelper.loadImageWithPlaceholder(songHolder.thumbnail, thumb, R.drawable.bg_place_holder_trending)).into(songHolder.thumbnail);
             }
             if (song.getName() != null) {
                 songHolder.titleView.setText(song.getName());

@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.dialog.AppUtils;
 import app.dialog.DebouncedClickListener;
-import app.transcode.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 import app.util.AppHelper;
 
 /**
@@ -72,7 +72,7 @@ public class SongAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         String image = song.getImage_link() != null ? song.getImage_link() : "";
         if (viewHolder.avatar != null) {
-            ((ImageRequest) AppHelper.loadImageWithPlaceholder(viewHolder.avatar, image, R.drawable.btn_avatar)).into(viewHolder.avatar);
+            ((RequestBuilder<?>) AppHelper.loadImageWithPlaceholder(viewHolder.avatar, image, R.drawable.btn_avatar)).into(viewHolder.avatar);
         }
         String nameColion = "";
         // Artist names are joined only if the list is non-empty and its first entry has a name.

@@ -10,7 +10,7 @@ public class DismissAction implements app.callback.ActionCallback
     }
 
     @Override
-    public void a()
+    public void onAction()
     {
     }
 }

@@ -102,7 +102,7 @@ public class InputOtpFragment extends Fragment {
         app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog> dialogBuilder = new app.ui.dialog4.MessageDialog(getActivity());
         dialogBuilder.setTitle(getString(R.string.phone_ban_dialog_title));
         dialog = (app.ui.dialog4.MessageDialog) dialogBuilder;
-        dialog.okButton.setOnClickListener(new b$a(dialog, new NoOpAction()));
+        dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, new NoOpAction()));
         dialog.setButtonText(getString(R.string.dialog_ok_button));
         dialogSecond = new p.f.a.a.d(getActivity());
         dialogSecond.a(false);
@@ -217,7 +217,7 @@ public class InputOtpFragment extends Fragment {
                             washDialog.setTitle(getString(R.string.phone_ban_dialog_title));
                             washDialog.setMessage(getString(R.string.str_network));
                             app.ui.dialog4.MessageDialog networkDialog = (app.ui.dialog4.MessageDialog) washDialog;
-                            networkDialog.okButton.setOnClickListener(new b$a(networkDialog, new NetworkDialogNoOpAction()));
+                            networkDialog.okButton.setOnClickListener(new DialogButtonListener(networkDialog, new NetworkDialogNoOpAction()));
                             networkDialog.setButtonText(getString(R.string.dialog_ok_button));
                             networkDialog.show();
                         } else {

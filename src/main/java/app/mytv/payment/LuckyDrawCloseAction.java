@@ -6,7 +6,7 @@ public class LuckyDrawCloseAction implements app.callback.ActionCallback {
      * Empty action for the lucky-draw button shown to users who are not logged in.
      */
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

@@ -26,7 +26,7 @@ import app.ui.sheet.PaymentMethodFragment;
 import app.util.AppHelper;
 import app.util2.WalletUtils;
 
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.text.DecimalFormat;
 
@@ -219,7 +219,7 @@ public class MyTvTransactionDetailFragment extends Fragment {
                 bundle.putString("serviceType", serviceType);
                 paymentMethodFragment.setArguments(bundle);
 
-                j0_2 fragmentTransaction = getActivity().getSupportFragmentManager().a();
+                FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.a((String) null);
                 fragmentTransaction.a(ViewIds.fragment, paymentMethodFragment, null);
                 fragmentTransaction.b();

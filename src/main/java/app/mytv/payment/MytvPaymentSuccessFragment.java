@@ -186,7 +186,7 @@ public class MytvPaymentSuccessFragment extends Fragment {
 
             luckyDrawBuilder.setMessage(getString(R.string.lucky_draw_poup_body_logged_in));
             luckyDrawDialog.setButtonText(getString(R.string.view_detail));
-            luckyDrawDialog.okButton.setOnClickListener(new b$a
+            luckyDrawDialog.okButton.setOnClickListener(new DialogButtonListener
                     (luckyDrawDialog, new app.callback.ActionCallback() {
                         @Override
                         public void onAction() {
@@ -199,7 +199,7 @@ public class MytvPaymentSuccessFragment extends Fragment {
 
             luckyDrawBuilder.setMessage(getString(R.string.lucky_draw_poup_body));
             luckyDrawDialog.setButtonText(getString(R.string.dialog_ok_button));
-            luckyDrawDialog.okButton.setOnClickListener(new b$a
+            luckyDrawDialog.okButton.setOnClickListener(new DialogButtonListener
                     (luckyDrawDialog, new LuckyDrawCloseAction()));
         }
 

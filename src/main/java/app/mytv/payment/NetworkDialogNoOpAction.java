@@ -5,7 +5,7 @@ package app.mytv.payment;
  */
 public class NetworkDialogNoOpAction implements app.callback.ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

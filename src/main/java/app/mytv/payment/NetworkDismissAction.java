@@ -6,7 +6,7 @@ package app.mytv.payment;
 public class NetworkDismissAction implements app.callback.ActionCallback
 {
     @Override
-    public void a()
+    public void onAction()
     {
     }
 

@@ -9,7 +9,7 @@ public class NoOpAction implements app.callback.ActionCallback {
      * Empty: passed where a dialog button needs no extra action.
      */
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

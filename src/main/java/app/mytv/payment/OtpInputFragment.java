@@ -148,7 +148,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
         loadingDialog = new app.common.dialog.loading.LoadingDialog(getActivity());
         app.ui.dialog4.MessageDialog dialog = new app.ui.dialog4.MessageDialog(getActivity());
         dialog.setTitle(getString(R.string.phone_ban_dialog_title));
-        dialog.okButton.setOnClickListener(new b$a(dialog, new DismissAction()));
+        dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, new DismissAction()));
         dialog.setButtonText(getString(R.string.dialog_ok_button));
         waitingDialog = dialog;
 
@@ -309,7 +309,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
                                     app.ui.dialog4.MessageDialog networkDialog = new app.ui.dialog4.MessageDialog(getContext());
                                     networkDialog.setTitle(getString(R.string.phone_ban_dialog_title));
                                     ((app.ui.dialog4.BaseDialog) networkDialog).a(getString(R.string.str_network));
-                                    networkDialog.okButton.setOnClickListener(new b$a(networkDialog, new NetworkDismissAction()));
+                                    networkDialog.okButton.setOnClickListener(new DialogButtonListener(networkDialog, new NetworkDismissAction()));
                                     networkDialog.setButtonText(getString(R.string.dialog_ok_button));
                                     networkDialog.show();
                                 }
@@ -330,7 +330,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
             messageDialog.okButton.setVisibility(View.VISIBLE);
         }
         messageDialog.setTitle(getString(R.string.phone_ban_dialog_title));
-        messageDialog.okButton.setOnClickListener(new b$a(messageDialog, new app.callback.ActionCallback()
+        messageDialog.okButton.setOnClickListener(new DialogButtonListener(messageDialog, new app.callback.ActionCallback()
         {
             @Override
             public void onAction()

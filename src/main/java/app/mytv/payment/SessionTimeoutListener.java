@@ -17,7 +17,7 @@ public class SessionTimeoutListener implements app.callback.ActionCallback {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         Intent intent = new Intent(fragment.getContext(), ActivityHome.class);
         intent.putExtra("sessionTimeOut", true);
         fragment.startActivity(intent);

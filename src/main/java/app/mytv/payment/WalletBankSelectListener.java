@@ -13,7 +13,7 @@ import app.bank.cashin.BankListPaymentFragment;
 import app.res2.ViewIds;
 import app.ui.sheet.PaymentDetailSheet;
 
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Routes the method picked in the payment sheet. VISA and ATM open their entry screens; a linked
@@ -58,7 +58,7 @@ public class WalletBankSelectListener implements PaymentDetailSheet.PaymentMetho
                 args.putString("paymentSelected", host.paymentSelected);
                 Fragment bankListPaymentFragment = new BankListPaymentFragment();
                 bankListPaymentFragment.setArguments(args);
-                j0_2 fragmentTransactionBankList = host.getActivity().getSupportFragmentManager().a();
+                FragmentTransaction fragmentTransactionBankList = host.getActivity().getSupportFragmentManager().beginTransaction();
                 fragmentTransactionBankList.a((String) null);
                 fragmentTransactionBankList.a(ViewIds.fragment,
                         bankListPaymentFragment, null);
@@ -71,7 +71,7 @@ public class WalletBankSelectListener implements PaymentDetailSheet.PaymentMetho
                 args.putString("paymentSelected", host.paymentSelected);
                 Fragment atmPaymentFragment = new AtmPaymentFragment();
                 atmPaymentFragment.setArguments(args);
-                j0_2 fragmentTransaction = host.getActivity().getSupportFragmentManager().a();
+                FragmentTransaction fragmentTransaction = host.getActivity().getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.a((String) null);
                 fragmentTransaction.a(ViewIds.fragment,
                         atmPaymentFragment, null);

@@ -2,32 +2,32 @@ package app.network.service;
 
 import d0.a0_2;
 import d0.c0_2;
-import d0.i0.a;
+import okhttp3.logging.HttpLoggingInterceptor;
 import d0.v_2;
 import d0.y_2;
 
-import j0.d0_2;
+import retrofit2.Retrofit;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import p.o.d.l_2;
+import com.google.gson.GsonBuilder;
 
 public class ApiClient {
     /**
      * Builders are shared statics. Every createService call overwrites what the previous call set
      * on them.
      */
-    public static final d0_2.b templateBuilder = new d0_2.b();
-    public static final d0_2.b retrofitBuilder = new d0_2.b();
+    public static final Retrofit.Builder templateBuilder = new Retrofit.Builder();
+    public static final Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
 
-    public static final a requestLogger = new a(s -> {
+    public static final HttpLoggingInterceptor requestLogger = new HttpLoggingInterceptor(s -> {
         String ss = "Response: " + s;
-    }).a(a.a_2.BODY);
+    }).setLevel(HttpLoggingInterceptor.Level.BODY);
 
-    public static final a responseLogger = new a(s -> {
+    public static final HttpLoggingInterceptor responseLogger = new HttpLoggingInterceptor(s -> {
         String ss = "Response: " + s;
-    }).a(a.a_2.BODY);
+    }).setLevel(HttpLoggingInterceptor.Level.BODY);
 
     public static final y_2.a httpClientBuilder = new y_2.a();
 
@@ -47,7 +47,7 @@ public class ApiClient {
         httpClientBuilder.a(requestLogger);
         retrofitBuilder.a(baseUrl);
         retrofitBuilder.a(httpClientBuilder.a());
-        l_2 jsonBuilder = new l_2();
+        GsonBuilder jsonBuilder = new GsonBuilder();
         jsonBuilder.p_3 = true;
         j0.j0.a.a converterFactory = j0.j0.a.a.a(jsonBuilder.a());
         retrofitBuilder.d.add(Objects.requireNonNull(converterFactory, "factory == null"));

@@ -19,8 +19,8 @@ import com.briveren.media.congress.model.response.ListDocumentResponse;
 import com.briveren.media.congress.model.response.PhienResponse;
 
 import retrofit2.Call;
-import j0.k0.a;
-import j0.k0.n_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Path strings form the server contract and must stay exactly as spelled, including
@@ -28,36 +28,36 @@ import j0.k0.n_2;
  */
 public interface MainService {
     /**
-     * The check-in payload is a QrRequest, not a check-in-specific request type.
+     * The check-in payload is Body QrRequest, not a check-in-specific request type.
      */
-    @n_2("deputy/checkIn")
+    @POST("deputy/checkIn")
     Call<CheckInResponse> checkIn(
-            @a QrRequest params);
+            @Body QrRequest params);
 
-    @n_2("cate/getDeputyCateList")
-    Call<ListDocumentResponse> getDocumentCategories(@a ListDocumentRequest params);
+    @POST("cate/getDeputyCateList")
+    Call<ListDocumentResponse> getDocumentCategories(@Body ListDocumentRequest params);
 
-    @n_2("content/getContenListByCongress")
-    Call<ListContentResponse> getContentList(@a ListContentRequest params);
+    @POST("content/getContenListByCongress")
+    Call<ListContentResponse> getContentList(@Body ListContentRequest params);
 
-    @n_2("deputy/getUrlOttDeputyGroup")
-    Call<GetUrlOttResponse> getUrlOttGroup(@a GetUrlOttRequest params);
+    @POST("deputy/getUrlOttDeputyGroup")
+    Call<GetUrlOttResponse> getUrlOttGroup(@Body GetUrlOttRequest params);
 
-    @n_2("account/deleteAccount")
-    Call<DeleteAccountResponse> deleteAccount(@a DeleteAccountRequest params);
+    @POST("account/deleteAccount")
+    Call<DeleteAccountResponse> deleteAccount(@Body DeleteAccountRequest params);
 
-    @n_2("deputy/getListDeputy")
-    Call<DanhSachThanhVienResponse> getListDeputy(@a DanhSachThanhVienRequest params);
+    @POST("deputy/getListDeputy")
+    Call<DanhSachThanhVienResponse> getListDeputy(@Body DanhSachThanhVienRequest params);
 
-    @n_2("deputy/getListSession")
-    Call<PhienResponse> getSessionList(@a PhienRequest params);
+    @POST("deputy/getListSession")
+    Call<PhienResponse> getSessionList(@Body PhienRequest params);
 
-    @n_2("deputy/getListDeputyGroup")
-    Call<ListDoanDaiBieuResponse> getDeputyGroupList(@a ListDoanDaiBieuRequest params);
+    @POST("deputy/getListDeputyGroup")
+    Call<ListDoanDaiBieuResponse> getDeputyGroupList(@Body ListDoanDaiBieuRequest params);
 
     /**
      * Sends no request body, so any identity the server uses has to come from the request headers.
      */
-    @n_2("deputy/getHistoryCheckIn")
+    @POST("deputy/getHistoryCheckIn")
     Call<HistoryCheckInResponse> getHistoryCheckIn();
 }

@@ -11,31 +11,31 @@ import com.briveren.media.congress.model.response.chatbot.SearchResponse;
 import com.briveren.media.congress.model.response.chatbot.ShowHistoryResponse;
 
 import retrofit2.Call;
-import j0.k0.a;
-import j0.k0.f;
-import j0.k0.n_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 /**
  * Search endpoints. Each path string must match the server route exactly.
  */
 public interface SearchService {
-    @n_2("search/question")
+    @POST("search/question")
     Call<SearchResponse> search(
-            @a SearchRequest params);
+            @Body SearchRequest params);
 
-    @n_2("search/history")
-    Call<ShowHistoryResponse> showHistory(@a ShowHistoryRequest params);
+    @POST("search/history")
+    Call<ShowHistoryResponse> showHistory(@Body ShowHistoryRequest params);
 
-    @n_2("search/add_history")
-    Call<AddSearchResponse> addSearchHistory(@a AddSearchRequest params);
+    @POST("search/add_history")
+    Call<AddSearchResponse> addSearchHistory(@Body AddSearchRequest params);
 
-    @n_2("search/list_question")
-    Call<ListQuestionResponse> listQuestions(@a ListQuestionRequest params);
+    @POST("search/list_question")
+    Call<ListQuestionResponse> listQuestions(@Body ListQuestionRequest params);
 
     /**
      * The only call here without a request body. It is marked with a different annotation from the
      * others.
      */
-    @f("search/list_dm")
+    @GET("search/list_dm")
     Call<ListDmResponse> fetchDictionary();
 }

@@ -20,9 +20,9 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 
 import app.bill.history.adapter.NotificationAdapter;
-import app.ui.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.core.otp.api.WalletUserCallback;
-import app.json.JsonParser;
+import com.google.gson.Gson;
 import app.json.util.JsonUtils;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
@@ -115,7 +115,7 @@ public class NotificationListFragment extends Fragment {
                     // Any parse failure or missing field inside this block is swallowed, and the
                     // tap then does nothing beyond marking the item read.
                     try {
-                        JsonParser parser = new JsonParser();
+                        Gson parser = new Gson();
                         NotificationRawDataBig rawDataBig = parser.fromJson(notification.getRawData(), NotificationRawDataBig.class);
                         if (rawDataBig == null || rawDataBig.typeCode == null) {
                             return;
@@ -538,7 +538,7 @@ public class NotificationListFragment extends Fragment {
             } catch (Exception ignored) {
             }
 
-            JsonParser parser = new JsonParser();
+            Gson parser = new Gson();
             try {
                 if (!TextUtils.isEmpty(json)) {
                     listNotification = parser.fromJson(json, ListNotification.class);

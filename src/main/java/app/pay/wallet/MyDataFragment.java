@@ -51,7 +51,7 @@ import app.ui.prudential.GuideBottomSheet;
 import app.util.AppHelper;
 import app.util2.AppConstants;
 import app.util2.CarrierUtils;
-import app.widget.dialog.MessageDialog;
+import app.dialog.MessageDialog;
 
 /**
  * Screen for buying a data package. It checks the receiving number and its carrier, takes a card

@@ -38,7 +38,7 @@ import app.core.otp.api.Response2;
 import app.core.otp.api.WalletInfoTask;
 import app.dialog.BaseDialog;
 import app.dialog.ConfirmDialog3;
-import app.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.callback.ActionCallback;
 import app.json.JsonParser;

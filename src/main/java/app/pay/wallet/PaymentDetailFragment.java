@@ -52,7 +52,6 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.buycard.BuyCardConfirmBankO
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.cashin.CashInActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 
-import app.common.log.DeviceUtils;
 import app.common.log.Logger;
 import app.common.log.NetworkUtils;
 import app.core.otp.BaseController;
@@ -83,10 +82,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import widget.dialog.ConfirmDialog2;
-import widget.dialog.ConfirmDialog3;
-import widget.dialog.LoadingDialog;
-import widget.dialog.MessageDialog;
+import app.dialog.ConfirmDialog2;
+import app.dialog.ConfirmDialog3;
+import app.common.dialog.loading.LoadingDialog;
+import app.dialog.MessageDialog;
 import app.callback.ActionCallback;
 /**
  * Payment confirmation screen for a data card purchase. It shows amount, discount, fee and gift
@@ -256,7 +255,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
             rootView = LayoutInflater.from(getActivity()).inflate(R.layout.mydata_fragment_payment_detail, container, false);
-            DeviceUtils.hideKeyboard(getActivity(), rootView);
+            WalletUtils.hideKeyboard(getActivity(), rootView);
 
             giftCards = new ArrayList<>();
             selectedGiftCards = new ArrayList<>();
@@ -310,8 +309,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             // message, and 30 to the end make the top-up link bold and tappable. Changing the
             // prefix text means moving every 30 below.
             SpannableString content = new SpannableString(AppHelper.concatStrings("Số dư ví không đủ thanh toán. ", "Nạp tiền ngay"));
-            content.setSpan(new ForegroundColorSpan(j.i.f.a.a(getContext(), R.color.colorTextPrimary)), 0, 30, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            content.setSpan(AppHelper.applySpanAndCreateUnderline(content, new ForegroundColorSpan(j.i.f.a.a(getContext(), R.color.colorTextPrimary)), 30, 33), 30, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            content.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(getContext(), R.color.colorTextPrimary)), 0, 30, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            content.setSpan(AppHelper.applySpanAndCreateUnderline(content, new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(getContext(), R.color.colorTextPrimary)), 30, 33), 30, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             content.setSpan(new StyleSpan(Typeface.BOLD), 30, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Opens top-up with request code 1 and processingPayment=true, so onActivityResult
             // refreshes the balance on return.
@@ -325,7 +324,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
 
                 @Override
                 public void updateDrawState(TextPaint ds) {
-                    ds.setColor(j.i.f.a.a(getContext(), R.color.colorTextPrimary));
+                    ds.setColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.colorTextPrimary));
                 }
             };
             content.setSpan(clickableSpan, 30, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -787,10 +786,10 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
         String macAddress = wmanager.getConnectionInfo().getMacAddress();
         // Fields joined with '|': uuid, uuid, serial, OS release, MAC, the literal 1, uuid, giving
         // "<uuid>|<uuid>|<serial>|<release>|<mac>|1|<uuid>".
-        String rawDeviceID = DeviceUtils.getUuid(getActivity())
-                + "|" + DeviceUtils.getUuid(getActivity())
+        String rawDeviceID = WalletUtils.getUuid(getActivity())
+                + "|" + WalletUtils.getUuid(getActivity())
                 + "|" + Build.SERIAL
-                + "|" + android.os.Build.VERSION.RELEASE + "|" + macAddress + "|1|" + DeviceUtils.getUuid(getActivity());
+                + "|" + android.os.Build.VERSION.RELEASE + "|" + macAddress + "|1|" + WalletUtils.getUuid(getActivity());
         deviceId = rawDeviceID;
     }
 
@@ -927,7 +926,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                 try {
                                     // If the id cannot be read from the URL, the previous
                                     // transactionId is passed on.
-                                    transactionId = DeviceUtils.getTransactionId(redirectUrl);
+                                    transactionId = WalletUtils.getTransactionId(redirectUrl);
                                 } catch (Exception e) {
 
                                 }
@@ -1100,7 +1099,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                         confirmDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18005550199 (nhánh 6) để biết thêm thông tin.");
                         confirmDialog.show();
                     } else if (response.getErrorCode().equalsIgnoreCase("112") || response.getErrorCode().equalsIgnoreCase("111") || response.getErrorCode().equalsIgnoreCase("900")) {
-                        DeviceUtils.showSessionExpiredDialog(getActivity(), response.getErrorCode());
+                        WalletUtils.showSessionExpiredDialog(getActivity(), response.getErrorCode());
                     } else {
                         messageDialog.setMessage(AppConstants.mainResponseMessages.get(response.getErrorCode()) != null ? AppConstants.mainResponseMessages.get(response.getErrorCode()) : busyMessage);
                         BackClickListener consumerPaymentActionListener1 = new BackClickListener(this);
@@ -1407,7 +1406,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 } else {
                     if (response.getErrorCode().equalsIgnoreCase("112") || response.getErrorCode().equalsIgnoreCase("111") || response.getErrorCode().equalsIgnoreCase("900")) {
                         progressDialog.hide();
-                        DeviceUtils.showSessionExpiredDialog(getActivity(), response.getErrorCode());
+                        WalletUtils.showSessionExpiredDialog(getActivity(), response.getErrorCode());
                     } else {
                         progressDialog.hide();
                         messageDialog.setMessage(AppConstants.mainResponseMessages.get(response.getErrorCode()) == null ? "Hệ thống đang bận, vui lòng thử lại!" : AppConstants.mainResponseMessages.get(response.getErrorCode()));
@@ -1487,7 +1486,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 }
                 // A low balance shows the top-up warning and disables the button; otherwise the
                 // button becomes clickable.
-                if (DeviceUtils.isBalanceBelowLimit(getActivity(), sumAmount - voucherValue)) {
+                if (WalletUtils.isBalanceBelowLimit(getActivity(), sumAmount - voucherValue)) {
                     warningNoteLayout.setVisibility(View.VISIBLE);
                     continueButton.setBackgroundResource(R.drawable.ripple_effect_button_disable);
                     continueButton.setClickable(false);
@@ -1502,8 +1501,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             bankAccountView.setText(WalletUtils.maskLastDigits(bankCustom.getCardNumber()));
             // The logo file name is the bank code followed by .png.
             String icon1 = AppHelper.appendBankCode(bankCustom, new StringBuilder().append("https://acme-pocket.example/img_app/thumbnail_bank/"), ".png");
-            ((p.h.a.Gson) ((p.h.a.Gson) ((p.h.a.Gson) p.h.a.b.a(getActivity()).a(icon1).b(R.drawable.icon_nobank)).b()).e())
-                    .a(bankLogoConnectView);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(icon1).b(R.drawable.icon_nobank)).b()).e())
+                    .into(bankLogoConnectView);
             walletLayout.setVisibility(View.GONE);
             cardConnectLayout.setVisibility(View.VISIBLE);
             atmLayout.setVisibility(View.GONE);
@@ -1516,8 +1515,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             visaLayout.setVisibility(View.GONE);
 
             String icon1 = AppHelper.appendTwoStrings(new StringBuilder().append("https://acme-pocket.example/img_app/thumbnail_bank/"), bankCode, ".png");
-            ((p.h.a.Gson) ((p.h.a.Gson) ((p.h.a.Gson) p.h.a.b.a(getActivity()).a(icon1).b(R.drawable.icon_nobank)).b()).e())
-                    .a(bankLogoAtmView);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(icon1).b(R.drawable.icon_nobank)).b()).e())
+                    .into(bankLogoAtmView);
         } else if (paymentMethod.equalsIgnoreCase("VISA")) {
             bankNameVisaView.setText(bankCode);
             walletLayout.setVisibility(View.GONE);
@@ -1526,8 +1525,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             visaLayout.setVisibility(View.VISIBLE);
 
             String icon1 = AppHelper.appendTwoStrings(new StringBuilder().append("https://acme-pocket.example/img_app/thumbnail_bank/"), bankCode, ".png");
-            ((p.h.a.Gson) ((p.h.a.Gson) ((p.h.a.Gson) p.h.a.b.a(getActivity()).a(icon1).b(R.drawable.icon_nobank)).b()).e())
-                    .a(bankLogoVisaView);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(icon1).b(R.drawable.icon_nobank)).b()).e())
+                    .into(bankLogoVisaView);
         }
 
         // No fee passed in and none from the server means the payment is free

@@ -77,14 +77,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
-import app.common.log.CommonUtils;
 import app.common.log.Logger;
 import app.common.log.NetworkUtils;
 import app.core.otp.WalletBankController;
 import app.core.otp.api.Response2;
 import app.core.otp.api.WalletInfoTask;
-import app.core.otp.ErrorCode;
-import app.core.otp.ResponseListener;
+import app.core.otp.BaseController.ErrorCode;
+import app.core.otp.BaseController.ResponseListener;
 import app.network.request.ApiRequest;
 import app.network.request.endpoint.ApiEndpoint;
 import app.pay.storage.TransactionDbHelper;
@@ -205,7 +204,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
         if (null == rootView) {
             rootView = LayoutInflater.from(getActivity()).inflate(R.layout.vn_trip_fragment_payment_detail, container,
                     false);
-            CommonUtils.hideKeyboard(getActivity(), rootView);
+            WalletUtils.hideKeyboard(getActivity(), rootView);
 
             giftCards = new ArrayList<>();
             selectedGiftCards = new ArrayList<>();
@@ -827,7 +826,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                     } else {
                         giftCodeLayout.setVisibility(8);
                         giftCodeDivider.setVisibility(8);
-                        messageDialog.setButtonText((CharSequence) getString(R.string.str_network));
+                        messageDialog.setMessage((CharSequence) getString(R.string.str_network));
                         messageDialog.show();
                     }
 
@@ -866,7 +865,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                 // In wallet mode the continue button is enabled only when isBalanceBelowLimit is
                 // false for sum minus the eligible voucher total. Otherwise the top-up warning row
                 // is shown.
-                if (CommonUtils.isBalanceBelowLimit(getActivity(), sumAmount - giftCardTotal)) {
+                if (WalletUtils.isBalanceBelowLimit(getActivity(), sumAmount - giftCardTotal)) {
                     warningNoteLayout.setVisibility(View.VISIBLE);
                     continueButton.setBackgroundResource(R.drawable.ripple_effect_button_disable);
                     continueButton.setClickable(false);
@@ -1023,14 +1022,14 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
             setWalletUserTask(PaymentDetailFragment.this, null);
             if (walletUserResponse == null) {
                 loadingDialog.dismiss();
-                messageDialog.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+                messageDialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
                 messageDialog.show();
             } else {
                 if (walletUserResponse.getErrorCode().equalsIgnoreCase("112")
                         || walletUserResponse.getErrorCode().equalsIgnoreCase("111")
                         || walletUserResponse.getErrorCode().equalsIgnoreCase("900")) {
                     loadingDialog.dismiss();
-                    CommonUtils.openPlayStore(getActivity(), walletUserResponse.getErrorCode());
+                    WalletUtils.openPlayStore(getActivity(), walletUserResponse.getErrorCode());
                 } else if (walletUserResponse.getErrorCode().equalsIgnoreCase("00")
                         && paymentType.equalsIgnoreCase("VNTRIP")) {
                     if (walletUserResponse.getData().getWalletAccount() != null
@@ -1145,7 +1144,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                             // loaded in the web page fragment.
                             if (url.indexOf("atm_otp") >= 0) {
                                 try {
-                                    transactionId = CommonUtils.getTransactionId(url);
+                                    transactionId = WalletUtils.getTransactionId(url);
                                 } catch (Exception ex) {
                                 }
                                 Intent intent = new Intent(getActivity(), BuyCardConfirmBankOtpPaymentActivity.class);
@@ -1196,7 +1195,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                     app.ui.dialog4.MessageDialog dlg = new app.ui.dialog4.MessageDialog(getContext());
                     dlg.setButtonText(getString(R.string.dialog_ok_button));
                     dlg.setTitle(getString(R.string.app_name));
-                    dlg.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+                    dlg.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
                     dlg.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dlg, new OuterBackPressCallback(this)));
                     dlg.show();
                 }
@@ -1204,7 +1203,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                 app.ui.dialog4.MessageDialog dlg = new app.ui.dialog4.MessageDialog(getContext());
                 dlg.setButtonText(getString(R.string.dialog_ok_button));
                 dlg.setTitle(getString(R.string.app_name));
-                dlg.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+                dlg.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
                 dlg.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dlg, new OuterBackPressAltCallback(this)));
                 dlg.show();
             }
@@ -1342,7 +1341,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
 
                 }
             } else {
-                messageDialog.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+                messageDialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
                 messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog, new FinishActivityAltCallback(this)));
                 messageDialog.show();
             }
@@ -1385,7 +1384,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                     try {
                         debitObject = new Gson().fromJson(response.getData(), DebitObject.class);
                         if (debitObject == null) {
-                            messageDialog.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+                            messageDialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
                             messageDialog.show();
                             return;
                         }
@@ -1445,7 +1444,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                     if (errorCode.equalsIgnoreCase("112")
                             || errorCode.equalsIgnoreCase("111")
                             || errorCode.equalsIgnoreCase("900")) {
-                        CommonUtils.openPlayStore(getActivity(), response.getErrorCode());
+                        WalletUtils.openPlayStore(getActivity(), response.getErrorCode());
                     } else {
                         String dialogMessage = AppConstants.mainResponseMessages.get(response.getErrorCode());
                         messageDialog.setButtonText(dialogMessage != null ? dialogMessage : message);
@@ -1752,7 +1751,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                                             statusCode = statusCode.replace("STATUS", "2");
                                             recordStatus(statusCode);
 
-                                            messageDialog.setButtonText((CharSequence) "Giao dịch không thành công");
+                                            messageDialog.setMessage((CharSequence) "Giao dịch không thành công");
                                             messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog, new ActionCallback() {
                                                 @Override
                                                 public void onAction() {
@@ -1772,7 +1771,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                                             recordStatus(statusCode);
                                         } catch (Exception ex) {
                                         }
-                                        messageDialog.setButtonText((CharSequence) "Loại thanh toán không có!");
+                                        messageDialog.setMessage((CharSequence) "Loại thanh toán không có!");
                                         messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog, new ActionCallback() {
                                             @Override
                                             public void onAction() {
@@ -1794,7 +1793,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                                         loadingDialog.dismiss();
                                     if (status)
                                         return;
-                                    messageDialog.setButtonText((CharSequence) "Giao dịch không thành công");
+                                    messageDialog.setMessage((CharSequence) "Giao dịch không thành công");
                                     messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog, new ActionCallback() {
                                         @Override
                                         public void onAction() {
@@ -1818,7 +1817,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                             if (loadingDialog != null)
                                 loadingDialog.dismiss();
 
-                            messageDialog.setButtonText((CharSequence) "Giao dịch không thành công!");
+                            messageDialog.setMessage((CharSequence) "Giao dịch không thành công!");
                             messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog, new ActionCallback() {
                                 @Override
                                 public void onAction() {
@@ -1855,9 +1854,9 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
         WifiInfo wifiInfo = wifiMgr.getConnectionInfo();
         String macAddress = wifiInfo.getMacAddress();
         // Device fingerprint sent along with transaction requests
-        deviceInfo = new StringBuilder().append(CommonUtils.getUuid(getActivity())).append("|").append(CommonUtils.getUuid(getActivity())).append("|")
+        deviceInfo = new StringBuilder().append(WalletUtils.getUuid(getActivity())).append("|").append(WalletUtils.getUuid(getActivity())).append("|")
                 .append(Build.SERIAL).append("|").append(Build.VERSION.RELEASE).append("|")
-                .append(macAddress).append("|1|").append(CommonUtils.getUuid(getActivity())).toString();
+                .append(macAddress).append("|1|").append(WalletUtils.getUuid(getActivity())).toString();
     }
 
     @Override

@@ -8,7 +8,6 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.Wallet.WalletUserRespons
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.debit.DebitObject;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.topup.TopupSuccess;
 
-import app.common.log.CommonUtils;
 import app.core.otp.api.WalletInfoTask;
 import app.util2.WalletUtils;
 
@@ -28,7 +27,7 @@ public class TopupSuccessCallback implements WalletInfoTask.WalletInfoCallback {
 
     @Override
     public void onError(String message) {
-        CommonUtils.showLoginDialog(outerHost.fragment.getActivity(), message);
+        WalletUtils.showLoginDialog(outerHost.fragment.getActivity(), message);
     }
 
     @Override

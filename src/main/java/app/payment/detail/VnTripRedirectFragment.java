@@ -38,7 +38,6 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 
-import app.common.log.CommonUtils;
 import app.common.log.Logger;
 import app.common.log.Logger.LogCategory;
 import app.res2.LayoutRes;
@@ -48,7 +47,7 @@ import app.session.SessionManager2;
 import app.util.AppHelper;
 import app.util2.AppConstants;
 import app.util2.WalletUtils;
-import p.o.c.w.j_2;
+import com.google.gson.internal.Primitives;
 import wallet.bank.web.WalletWebViewClient;
 
 public class VnTripRedirectFragment extends Fragment implements WalletWebViewClient.UrlLoadListener {
@@ -196,7 +195,7 @@ public class VnTripRedirectFragment extends Fragment implements WalletWebViewCli
 
                 // convert inputstream to string
                 if (inputStream != null) {
-                    result = CommonUtils.readStreamToString(inputStream);
+                    result = WalletUtils.readStreamToString(inputStream);
                 } else {
                     result = "Did not work!";
                 }
@@ -221,7 +220,7 @@ public class VnTripRedirectFragment extends Fragment implements WalletWebViewCli
             try {
                 Gson gson = new Gson();
 
-                VnTripGetUrlRedirectResponse vnTripGetUrlRedirectResponse = (VnTripGetUrlRedirectResponse) j_2.a(VnTripGetUrlRedirectResponse.class).cast(gson.fromJson(result, (Type) VnTripGetUrlRedirectResponse.class));
+                VnTripGetUrlRedirectResponse vnTripGetUrlRedirectResponse = (VnTripGetUrlRedirectResponse) Primitives.wrap(VnTripGetUrlRedirectResponse.class).cast(gson.fromJson(result, (Type) VnTripGetUrlRedirectResponse.class));
                 if (vnTripGetUrlRedirectResponse == null || vnTripGetUrlRedirectResponse.getErrorCode() == null) {
                     messageDialog.setMessage("Không tìm thấy dữ liệu!");
                     messageDialog.show();

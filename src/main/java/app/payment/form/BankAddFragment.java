@@ -124,7 +124,7 @@ public class BankAddFragment extends Fragment {
         MessageDialog dialogDialog = new MessageDialog(getActivity());
 
         dialogDialog.setTitle(getString(StringIds.phone_ban_dialog_title));
-        dialogDialog.okButton.setOnClickListener(new b$a(dialogDialog, new ElectricStepTwoCallback()));
+        dialogDialog.okButton.setOnClickListener(new DialogButtonListener(dialogDialog, new ElectricStepTwoCallback()));
         dialogDialog.setButtonText(getString(StringIds.dialog_ok_button));
 
         Bundle bundle = getArguments();
@@ -342,7 +342,7 @@ public class BankAddFragment extends Fragment {
         ImageView imgLogo = (ImageView) rootView.findViewById(ViewIds.image_bank_icon);
         String urlImg = "https://pay.example/img_app/thumbnail_bank/Bank/BANK_CODE/_Circle@3x.png".replaceAll("BANK_CODE",
                 bank.getBank().getCode());
-        ((p.h.a.k_2) p.h.a.b.a(getActivity()).a(urlImg).b(DrawableResources.bank)).a(imgLogo);
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(urlImg).b(DrawableResources.bank)).into(imgLogo);
         // set bank name
         UIV3TextView txtName = (UIV3TextView) rootView.findViewById(ViewIds.text_bank_name);
         txtName.setText(AppHelper.newBuilderFromString("Ngân Hàng ").append(bank.getBank().getCode()).toString());
@@ -672,7 +672,7 @@ public class BankAddFragment extends Fragment {
                                 dialogDialog.setTitle(getString(StringIds.phone_ban_dialog_title));
                                 dialogDialog.setButtonText(AppConstants.mainResponseMessages.get(result.getErrorCode()) != null
                                         ? AppConstants.mainResponseMessages.get(result.getErrorCode()) : mess);
-                                dialogDialog.okButton.setOnClickListener(new b$a(dialogDialog, new FinishActivityCallback(this)));
+                                dialogDialog.okButton.setOnClickListener(new DialogButtonListener(dialogDialog, new FinishActivityCallback(this)));
                                 dialogDialog.show();
                             }
                         } catch (Exception ex) {
@@ -714,7 +714,7 @@ public class BankAddFragment extends Fragment {
                         dialogDialog.setTitle(getString(StringIds.phone_ban_dialog_title));
                         dialogDialog.setButtonText(AppConstants.mainResponseMessages.get(result.getErrorCode()) != null
                                 ? AppConstants.mainResponseMessages.get(result.getErrorCode()) : mess);
-                        dialogDialog.okButton.setOnClickListener(new b$a(dialogDialog, new AddBankErrorCallback()));
+                        dialogDialog.okButton.setOnClickListener(new DialogButtonListener(dialogDialog, new AddBankErrorCallback()));
                         dialogDialog.show();
                     }
                 }
@@ -724,7 +724,7 @@ public class BankAddFragment extends Fragment {
                 dialogDialog.setButtonText(getString(StringIds.dialog_ok_button));
                 dialogDialog.setTitle(getString(StringIds.phone_ban_dialog_title));
                 dialogDialog.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
-                dialogDialog.okButton.setOnClickListener(new b$a(dialogDialog, new AddBankFailedCallback()));
+                dialogDialog.okButton.setOnClickListener(new DialogButtonListener(dialogDialog, new AddBankFailedCallback()));
                 dialogDialog.show();
             }
         }
@@ -799,7 +799,7 @@ public class BankAddFragment extends Fragment {
                 dialogDialog.setButtonText(getString(StringIds.dialog_ok_button));
                 dialogDialog.setTitle(getString(StringIds.app_name));
                 dialogDialog.setButtonText((CharSequence) "");
-                dialogDialog.okButton.setOnClickListener(new b$a(dialogDialog, new AccountNotFoundCallback()));
+                dialogDialog.okButton.setOnClickListener(new DialogButtonListener(dialogDialog, new AccountNotFoundCallback()));
                 dialogDialog.show();
             } else {
                 loadingDialog.dismiss();
@@ -1027,7 +1027,7 @@ public class BankAddFragment extends Fragment {
                         dialogDialog.setTitle(getString(StringIds.phone_ban_dialog_title));
                         dialogDialog.setButtonText(AppConstants.mainResponseMessages.get(result.getErrorCode()) != null
                                 ? AppConstants.mainResponseMessages.get(result.getErrorCode()) : mess);
-                        dialogDialog.okButton.setOnClickListener(new b$a(dialogDialog, new ConnectErrorCallback()));
+                        dialogDialog.okButton.setOnClickListener(new DialogButtonListener(dialogDialog, new ConnectErrorCallback()));
                         dialogDialog.show();
                         return;
                     }
@@ -1057,7 +1057,7 @@ public class BankAddFragment extends Fragment {
                 dialogDialog.setButtonText(getString(StringIds.dialog_ok_button));
                 dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
                 dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                dialogDialog.okButton.setOnClickListener(new b$a(dialogDialog, new ConnectFailedCallback()));
+                dialogDialog.okButton.setOnClickListener(new DialogButtonListener(dialogDialog, new ConnectFailedCallback()));
             }
             dialog.show();
         }
@@ -1155,7 +1155,7 @@ public class BankAddFragment extends Fragment {
                         dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
                         dialog.setButtonText(AppConstants.mainResponseMessages.get("75") != null
                                 ? AppConstants.mainResponseMessages.get("75") : mess);
-                        dialog.okButton.setOnClickListener(new b$a(dialog, new FetchLockedAccountCallback(this)));
+                        dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, new FetchLockedAccountCallback(this)));
                         dialog.show();
                     }
                 } catch (Exception ex) {
@@ -1269,7 +1269,7 @@ public class BankAddFragment extends Fragment {
                         dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
                         dialog.setButtonText(AppConstants.mainResponseMessages.get(result.getErrorCode()) != null
                                 ? AppConstants.mainResponseMessages.get(result.getErrorCode()) : mess);
-                        dialog.okButton.setOnClickListener(new b$a(dialog, new ValidateErrorCallback()));
+                        dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, new ValidateErrorCallback()));
                         dialog.show();
                     } else {
                         SessionManager.getInstance(getActivity()).setLoggedIn(false);
@@ -1286,7 +1286,7 @@ public class BankAddFragment extends Fragment {
                 }
                 dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
                 dialog.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
-                dialog.okButton.setOnClickListener(new b$a(dialog, new ValidateFailedCallback()));
+                dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, new ValidateFailedCallback()));
                 dialog.show();
             }
         }
@@ -1350,7 +1350,7 @@ public class BankAddFragment extends Fragment {
                     dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
                     dialog.setButtonText(AppConstants.mainResponseMessages.get(response.getErrorCode()) != null
                             ? AppConstants.mainResponseMessages.get(response.getErrorCode()) : mess);
-                    dialog.okButton.setOnClickListener(new b$a(dialog, new RemindAdapter()));
+                    dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, new RemindAdapter()));
                     dialog.show();
                 }
             } else {
@@ -1358,7 +1358,7 @@ public class BankAddFragment extends Fragment {
                 dialog.setButtonText(getString(StringIds.dialog_ok_button));
                 dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
                 dialog.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
-                dialog.okButton.setOnClickListener(new b$a(dialog, new RegisterFailedCallback()));
+                dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, new RegisterFailedCallback()));
                 dialog.show();
             }
         }

@@ -16,12 +16,12 @@ import app.util2.WalletUtils;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.lanriTia.UnlinkSDKRequest;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.lanriTia.UnlinkSDKResponse;
 
-import j.q.a;
+import androidx.lifecycle.AndroidViewModel;
 
 import java.text.SimpleDateFormat;
 import java.util.UUID;
 
-public class UnlinkSdkViewModel extends a {
+public class UnlinkSdkViewModel extends AndroidViewModel {
 
     public SingleLiveEvent<Pair<String, String>> unlinkResult = new SingleLiveEvent<>();
     public SingleLiveEvent<String> errorMessage = new SingleLiveEvent<>();
@@ -58,8 +58,8 @@ public class UnlinkSdkViewModel extends a {
                 .buildRetrofit(authToken, key_enc, deviceInfo)
                 .a(LanriTiaService.class)
                 .unlinkSdk(request)
-                .a(w.b.s.b.a.a())
-                .b(w.b.y.b.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .b(io.reactivex.schedulers.Schedulers.b())
                 .a(new w.b.m_2() {
                     @Override
                     public void onSubscribe(w.b.t.c d) {

@@ -24,11 +24,11 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.paymentV2.CreateTransact
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.promotion.GiftCard;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bank.BankConnectedActivityAdd;
 
-import j.n.d.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.io.Serializable;
 
-import lib.dialog.confirm.base.ConfirmDialog2;
+import app.dialog.ConfirmDialog2;
 import app.callback.ActionCallback;
 /**
  * Click handler for the payment confirm button. It reads the state of the PaymentFragment through

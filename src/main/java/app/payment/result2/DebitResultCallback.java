@@ -23,7 +23,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.debit.DebitObject;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.paymentV2.CreateTransactionResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.topup.TopupSuccess;
 
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Handles the debit result: no otpId opens the success screen, an otpId opens the OTP fragment,
@@ -95,7 +95,7 @@ public class DebitResultCallback implements DebitCallback {
         bundle.putSerializable("createTransactionResponse", confirmClickListener.paymentFragment.transactionResponse);
         Fragment otpFragment = new OtpFragment();
         otpFragment.setArguments(bundle);
-        j0_2 fragmentTransactionBanking = confirmClickListener.paymentFragment.getActivity().getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransactionBanking = confirmClickListener.paymentFragment.getActivity().getSupportFragmentManager().beginTransaction();
         fragmentTransactionBanking.a((String) null);
         fragmentTransactionBanking.a(AppResources.ViewIds.fragment, otpFragment, null);
         fragmentTransactionBanking.b();

@@ -24,7 +24,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.debit.DebitObject;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.paymentV2.CreateTransactionResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.topup.TopupSuccess;
 
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Handles the debit result for this flow: no otpId opens the success screen, an otpId opens
@@ -109,7 +109,7 @@ public class MytvResultCallback implements DebitCallback {
         bundle.putString("serviceType", confirmClickListener.paymentFragment.serviceType);
         Fragment fragmentTopup = new InputOtpFragment();
         fragmentTopup.setArguments(bundle);
-        j0_2 fragmentTransactionBanking = confirmClickListener.paymentFragment.getActivity().getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransactionBanking = confirmClickListener.paymentFragment.getActivity().getSupportFragmentManager().beginTransaction();
         fragmentTransactionBanking.a((String) null);
         fragmentTransactionBanking.a(AppResources.ViewIds.fragment, fragmentTopup, null);
         fragmentTransactionBanking.b();

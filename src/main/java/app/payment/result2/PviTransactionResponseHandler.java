@@ -20,7 +20,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.paymentV2.CreateTransact
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.topup.TopupSuccess;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.pvi.PVIActivity;
 
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.dialog4.MessageDialog.DialogButtonListener;
 /**
@@ -74,8 +74,8 @@ public class PviTransactionResponseHandler implements DebitCallback {
 						// show OTP Fragment
 						OtpFragment otpFragment = new OtpFragment();
 						otpFragment.setArguments(bundle);
-						j0_2 fragmentTransaction = confirmClickListener.paymentFragment.getActivity().getSupportFragmentManager()
-								.a();
+						FragmentTransaction fragmentTransaction = confirmClickListener.paymentFragment.getActivity().getSupportFragmentManager()
+								.beginTransaction();
 						fragmentTransaction.a((String) null);
 						fragmentTransaction.a(ViewIds.fragment, otpFragment, null);
 						fragmentTransaction.b();
@@ -120,7 +120,7 @@ public class PviTransactionResponseHandler implements DebitCallback {
 			app.ui.dialog4.BaseDialog dialog = confirmClickListener.paymentFragment.dialog;
 			dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
 			app.ui.dialog4.MessageDialog messageDialog = (app.ui.dialog4.MessageDialog) dialog;
-			messageDialog.okButton.setOnClickListener(new b$a(messageDialog, new BackOnClickFirst(this)));
+			messageDialog.okButton.setOnClickListener(new DialogButtonListener(messageDialog, new BackOnClickFirst(this)));
 			messageDialog.show();
 		}
 	}
@@ -135,12 +135,12 @@ public class PviTransactionResponseHandler implements DebitCallback {
 				dialog.a(
 						AppConstants.mainResponseMessages.get(transactionResponse.getErrorCode()) == null ? "Hệ thống đang bận, vui lòng thử lại!" : AppConstants.mainResponseMessages.get(transactionResponse.getErrorCode()));
 				messageDialog = (app.ui.dialog4.MessageDialog) dialog;
-				messageDialog.okButton.setOnClickListener(new b$a(messageDialog, new BackOnClickSecond(this)));
+				messageDialog.okButton.setOnClickListener(new DialogButtonListener(messageDialog, new BackOnClickSecond(this)));
 			} else {
 				// A null response has no code to look up, so the generic text is used.
 				dialog.a("Hệ thống đang bận, vui lòng thử lại!");
 				messageDialog = (app.ui.dialog4.MessageDialog) dialog;
-				messageDialog.okButton.setOnClickListener(new b$a(messageDialog, new BackOnClickThird(this)));
+				messageDialog.okButton.setOnClickListener(new DialogButtonListener(messageDialog, new BackOnClickThird(this)));
 			}
 			messageDialog.show();
 		} catch (Exception e) {
@@ -148,7 +148,7 @@ public class PviTransactionResponseHandler implements DebitCallback {
 			app.ui.dialog4.BaseDialog dialog = confirmClickListener.paymentFragment.dialog;
 			dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
 			app.ui.dialog4.MessageDialog messageDialog = (app.ui.dialog4.MessageDialog) dialog;
-			messageDialog.okButton.setOnClickListener(new b$a(messageDialog, new BackOnClickFourth(this)));
+			messageDialog.okButton.setOnClickListener(new DialogButtonListener(messageDialog, new BackOnClickFourth(this)));
 			messageDialog.show();
 		}
 	}

@@ -18,7 +18,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.debit.DebitObject;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.paymentV2.CreateTransactionResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.topup.TopupSuccess;
 
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.dialog4.MessageDialog.DialogButtonListener;
 /**
@@ -80,8 +80,8 @@ public class TopupResponseHandler implements DebitCallback {
 						// show OTP Fragment
 						OtpFragment otpFragment = new OtpFragment();
 						otpFragment.setArguments(bundle);
-						j0_2 fragmentTransaction = confirmClickListener.paymentFragment.getActivity().getSupportFragmentManager()
-								  .a();
+						FragmentTransaction fragmentTransaction = confirmClickListener.paymentFragment.getActivity().getSupportFragmentManager()
+								  .beginTransaction();
 						fragmentTransaction.a((String) null);
 						fragmentTransaction.a(ViewIds.fragment, otpFragment, null);
 						fragmentTransaction.b();
@@ -131,7 +131,7 @@ public class TopupResponseHandler implements DebitCallback {
 			app.ui.dialog4.BaseDialog dialog = confirmClickListener.paymentFragment.dialog;
 			dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
 			app.ui.dialog4.MessageDialog messageDialog = (app.ui.dialog4.MessageDialog) dialog;
-			messageDialog.okButton.setOnClickListener(new b$a(messageDialog, new BackOnClickFifth(this)));
+			messageDialog.okButton.setOnClickListener(new DialogButtonListener(messageDialog, new BackOnClickFifth(this)));
 			messageDialog.show();
 		}
 	}
@@ -145,12 +145,12 @@ public class TopupResponseHandler implements DebitCallback {
 				// Codes missing from mainResponseMessages fall back to the generic busy text.
 				dialog.a(AppConstants.mainResponseMessages.get(transactionResponse.getErrorCode()) == null ? "Hệ thống đang bận, vui lòng thử lại!" : AppConstants.mainResponseMessages.get(transactionResponse.getErrorCode()));
 				messageDialog = (app.ui.dialog4.MessageDialog) dialog;
-				messageDialog.okButton.setOnClickListener(new b$a(messageDialog, new BackOnClickSixth(this)));
+				messageDialog.okButton.setOnClickListener(new DialogButtonListener(messageDialog, new BackOnClickSixth(this)));
 			} else {
 				// A null response has no code, so the generic text is used.
 				dialog.a("Hệ thống đang bận, vui lòng thử lại!");
 				messageDialog = (app.ui.dialog4.MessageDialog) dialog;
-				messageDialog.okButton.setOnClickListener(new b$a(messageDialog, new BackOnClickSeventh(this)));
+				messageDialog.okButton.setOnClickListener(new DialogButtonListener(messageDialog, new BackOnClickSeventh(this)));
 			}
 			messageDialog.show();
 		} catch (Exception e) {
@@ -158,7 +158,7 @@ public class TopupResponseHandler implements DebitCallback {
 			app.ui.dialog4.BaseDialog dialog = confirmClickListener.paymentFragment.dialog;
 			dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
 			app.ui.dialog4.MessageDialog messageDialog = (app.ui.dialog4.MessageDialog) dialog;
-			messageDialog.okButton.setOnClickListener(new b$a(messageDialog, new BackOnClickEighth(this)));
+			messageDialog.okButton.setOnClickListener(new DialogButtonListener(messageDialog, new BackOnClickEighth(this)));
 			messageDialog.show();
 		}
 	}

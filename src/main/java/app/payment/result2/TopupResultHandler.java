@@ -20,8 +20,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.dallenor.DallenorPayment
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.paymentV2.CreateTransactionResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.topup.TopupSuccess;
 
-import j.n.d.j0_2;
-import j.n.d.m_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentActivity;
 
 import app.dialog.MessageDialog;
 /**
@@ -78,7 +78,7 @@ public class TopupResultHandler implements DebitCallback {
 
                 Fragment otpFragment = new OtpFragment();
                 otpFragment.setArguments(bundle);
-                j0_2 transaction = listener.paymentFragment.getActivity().getSupportFragmentManager().a();
+                FragmentTransaction transaction = listener.paymentFragment.getActivity().getSupportFragmentManager().beginTransaction();
 
                 transaction.a((String) null);
                 transaction.a(AppResources.ViewIds.fragment, otpFragment, null);
@@ -93,7 +93,7 @@ public class TopupResultHandler implements DebitCallback {
                             DallenorPaymentSuccess.class);
                     TopupSuccess topupSuccess = new TopupSuccess(total, "Ví SampleWallet", "Miễn phí", listener.paymentFragment.discountAmount, debitObject.getTransactionId(), WalletUtils.formatDateTime(WalletUtils.currentTimestamp()), listener.paymentFragment.receivePhone, listener.paymentFragment.supplierName, (int) listener.paymentFragment.sumAmount, 1);
                     topupSuccess.setVoucherValue(listener.paymentFragment.channel);
-                    m_2 activity = listener.paymentFragment.getActivity();
+                    FragmentActivity activity = listener.paymentFragment.getActivity();
                     Intent intent = new Intent(activity, PaymentSuccessActivity.class);
                     intent.putExtra("topupSuccess", topupSuccess);
                     intent.putExtra("paymentType", listener.paymentFragment.paymentType);

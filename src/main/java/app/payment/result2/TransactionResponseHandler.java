@@ -14,8 +14,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.debit.DebitObject;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.paymentV2.CreateTransactionResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.topup.TopupSuccess;
 
-import j.n.d.FragmentActivity;
-import j.n.d.FragmentTransaction;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.io.Serializable;
 
@@ -110,7 +110,7 @@ public class TransactionResponseHandler implements DebitCallback {
                     }
                     OtpFragment nextFrag = new OtpFragment();
                     nextFrag.setArguments(bundle);
-                    FragmentTransaction fragmentTransaction = this.listener.paymentFragment.getActivity().getSupportFragmentManager().a();
+                    FragmentTransaction fragmentTransaction = this.listener.paymentFragment.getActivity().getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.a((String) null);
                     fragmentTransaction.a(ViewIds.fragment, nextFrag, null);
                     fragmentTransaction.b();

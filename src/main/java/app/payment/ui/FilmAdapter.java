@@ -85,7 +85,7 @@ public class FilmAdapter extends BaseAdapter {
             }
         });
 
-        p.h.a.b.c(context).a(films.get(position).getFilmPoster()).a(filmBackground);
+        com.bumptech.glide.Glide.with(context).load(films.get(position).getFilmPoster()).into(filmBackground);
         // Concatenating with "" turns the point into a String for display.
         filmRatingText.setText(films.get(position).getImdbPoint() + "");
         filmRatingBar.setRating(films.get(position).getAvgPoint() );

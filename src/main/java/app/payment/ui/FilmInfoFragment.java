@@ -203,8 +203,8 @@ public class FilmInfoFragment extends Fragment {
             // The logo line also reads sessionResult, so this block needs it as well as film.
             if(film != null){
                 String id = film.getFilmId() + "";
-                p.h.a.b.c(getContext()).a(film.getFilmBanner()).a(filmBackgroundView);
-                p.h.a.b.c(getContext()).a(sessionResult.getCinemaInfo().getPCinemaLogo()).a(cinemaLogoView);
+                com.bumptech.glide.Glide.with(getContext()).load(film.getFilmBanner()).into(filmBackgroundView);
+                com.bumptech.glide.Glide.with(getContext()).load(sessionResult.getCinemaInfo().getPCinemaLogo()).into(cinemaLogoView);
                 ratingText.setText(film.getImdbPoint()+"");
                 ratingBar.setRating(film.getAvgPoint());
             }

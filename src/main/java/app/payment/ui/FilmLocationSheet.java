@@ -21,7 +21,7 @@ import app.res2.AppResources.ViewIds;
  * Bottom sheet listing cities. The list, listener and context are static and must be set before
  * the view is created.
  */
-public class FilmLocationSheet extends p.o.a.e.s.d {
+public class FilmLocationSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
     public RecyclerView recyclerView;
     public static LocationPickListener listener;
     public static ArrayList<FilmLocation> locations;
@@ -54,8 +54,8 @@ public class FilmLocationSheet extends p.o.a.e.s.d {
         });
         recyclerView.setAdapter(adapter);
         // Uses the static context, which must be non-null here.
-        j.z.e.m_2 itemDecoration = new j.z.e.m_2(context, 1);
-        itemDecoration.a(j.i.f.a.c(context, DrawableResources.winset_list_divider));
+        androidx.recyclerview.widget.DividerItemDecoration itemDecoration = new androidx.recyclerview.widget.DividerItemDecoration(context, 1);
+        itemDecoration.setDrawable(androidx.core.content.ContextCompat.getDrawable(context, DrawableResources.winset_list_divider));
         recyclerView.addItemDecoration(itemDecoration);
 
         return v;

@@ -48,7 +48,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.common.log.Logger;
-import app.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.callback.ActionCallback;
 import app.promotion.ui2.PaddingItemDecoration;

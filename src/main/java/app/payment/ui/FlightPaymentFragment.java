@@ -73,7 +73,6 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 import app.wallet.api.TransactionClient;
 import app.wallet.api.WalletApiClient;
 import app.wallet.api.WalletService;
-import app.common.util.DeviceUtils;
 import app.common.log.Logger;
 import app.common.log.NetworkUtils;
 import app.core.otp.BaseController;
@@ -83,7 +82,7 @@ import app.network.request.ApiRequest;
 import app.network.request.endpoint.ApiEndpoint;
 import app.dialog.ConfirmDialog2;
 import app.dialog.ConfirmDialog3;
-import app.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.dialog.listener.DialogAction;
 import app.network.VoucherClient;
@@ -267,8 +266,8 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
         WifiInfo wifiinfo = wm.getConnectionInfo();
         // Device info is pipe-separated: the device id twice, serial, OS release, Wi-Fi MAC, the
         // fixed value 1, then an empty slot that the phone number fills when logged in.
-        deviceInfo = DeviceUtils.getDeviceId(getActivity())
-                + "|" + DeviceUtils.getDeviceId(getActivity())
+        deviceInfo = WalletUtils.getDeviceId(getActivity())
+                + "|" + WalletUtils.getDeviceId(getActivity())
                 + "|" + Build.SERIAL
                 + "|" + Build.VERSION.RELEASE +
                 "|" + wifiinfo.getMacAddress()
@@ -310,7 +309,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
         // view is returned and none of the setup below runs again.
         if (rootView == null) {
             rootView = LayoutInflater.from(getActivity()).inflate(R.layout.film_fragment_payment_detail, container, false);
-            DeviceUtils.hideKeyboard(getActivity(), rootView);
+            WalletUtils.hideKeyboard(getActivity(), rootView);
             giftCards = new ArrayList<>();
             selectedGiftCards = new ArrayList<>();
             // A missing argument bundle or a failing cast stops the rest of this block. Fields
@@ -1020,7 +1019,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                 // Applies only to a logged-in user. The check subtracts the total of every
                 // matching card, not only the selected ones. When the balance falls short, the
                 // top-up warning is shown and the continue button is disabled.
-                if (DeviceUtils.isBalanceInsufficient(getActivity(), (sumAmount - giftCardTotal))) {
+                if (WalletUtils.isBalanceInsufficient(getActivity(), (sumAmount - giftCardTotal))) {
                     warningNoteLayout.setVisibility(View.VISIBLE);
                     continueButton.setBackgroundResource(R.drawable.ripple_effect_button_disable);
                     continueButton.setClickable(false);
@@ -1264,7 +1263,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                             if (redirectUrl.indexOf("atm_otp") >= 0) { // Nhá sang trang nhập OTP nội bộ
                                 // Lấy transactionId
                                 try {
-                                    otpTransactionId = DeviceUtils.getTransactionId(redirectUrl);
+                                    otpTransactionId = WalletUtils.getTransactionId(redirectUrl);
                                 } catch (Exception ignore) {
 
                                 }
@@ -1996,7 +1995,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                     }
                 } else {
                     if (response.getErrorCode().equalsIgnoreCase("112") || response.getErrorCode().equalsIgnoreCase("111") || response.getErrorCode().equalsIgnoreCase("900")) {
-                        DeviceUtils.handleErrorCode(getActivity(), response.getErrorCode());
+                        WalletUtils.handleErrorCode(getActivity(), response.getErrorCode());
                     } else {
                         final MessageDialog messageDialog = new MessageDialog(getActivity());
                         messageDialog.setOkText(getString(R.string.dialog_ok_button));
@@ -2157,7 +2156,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                         messageDialog.show();
                         return;
                     }
-                    DeviceUtils.handleErrorCode(getActivity(), response.getErrorCode());
+                    WalletUtils.handleErrorCode(getActivity(), response.getErrorCode());
                     return;
                 }
 

@@ -118,7 +118,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
         ((app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog>) banDialog).b(getString(AppResources.StringIds.phone_ban_dialog_title));
         // The OK button's callback is a no-op.
         banDialog.j_3
-                .setOnClickListener(new b$a(banDialog, new ActionCallback() {
+                .setOnClickListener(new DialogButtonListener(banDialog, new ActionCallback() {
                     @Override
                     public void onAction() {
 
@@ -271,7 +271,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
                             (cancelDepositDialog).b(getString(AppResources.StringIds.phone_ban_dialog_title));
                             (cancelDepositDialog).a(getString(AppResources.StringIds.str_network));
                             ((app.ui.dialog4.MessageDialog) cancelDepositDialog).okButton
-                                    .setOnClickListener(new b$a((app.ui.dialog4.MessageDialog) cancelDepositDialog, new ActionCallback() {
+                                    .setOnClickListener(new DialogButtonListener((app.ui.dialog4.MessageDialog) cancelDepositDialog, new ActionCallback() {
                                         @Override
                                         public void onAction() {
                                             //do nothing

@@ -187,7 +187,7 @@ public class WaterDetailFragment extends Fragment {
                                 TextView textPeriod = new CustomTextView(getContext());
                                 String str = "Tháng " + billDetail.getPeriodMonth();
                                 SpannableString spannableString = new SpannableString(str);
-                                spannableString.setSpan(new ForegroundColorSpan(j.i.f.a.a(getContext(), R.color.colorTextGray)), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                spannableString.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(getContext(), R.color.colorTextGray)), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 // The month label and the amount each take weight 0.3. The
                                 // box-and-label group takes 0.7.
                                 textPeriod.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 0.3f));
@@ -207,7 +207,7 @@ public class WaterDetailFragment extends Fragment {
 
                                 TextView periodChange = new CustomTextView(getContext());
                                 periodChange.setText(decimalFormat.format(periodAmount) + "đ");
-                                periodChange.setTextColor(j.i.f.a.a(getContext(), R.color.color_pvi_main));
+                                periodChange.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.color_pvi_main));
                                 LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 0.3f);
                                 periodChange.setPadding(size, 0, 0, 0);
                                 periodChange.setLayoutParams(layoutParams1);

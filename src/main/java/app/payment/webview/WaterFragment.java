@@ -207,14 +207,14 @@ public class WaterFragment extends Fragment {
                             // Reached for "08" only without autoPay. Its dialog finishes a
                             // reminder-launched screen, while other codes just close the dialog.
                             if (inquireWaterResponse.getResponseCode().equalsIgnoreCase("08")) {
-                                messageDialog.setButtonText((CharSequence) messageTmp);
+                                messageDialog.setMessage((CharSequence) messageTmp);
                                 if (messageDialog.okButton != null) {
                                     messageDialog.okButton.setText("Đóng");
                                     messageDialog.okButton.setVisibility(View.VISIBLE);
                                 }
                                 messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog, new FinishOnCloseCallback(WaterFragment.this)));
                             } else {
-                                messageDialog.setButtonText((CharSequence) messageTmp);
+                                messageDialog.setMessage((CharSequence) messageTmp);
                                 messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog, new CloseDialogCallback()));
                             }
                             messageDialog.show();
@@ -229,7 +229,7 @@ public class WaterFragment extends Fragment {
                     AppHelper.logExceptionMessageToSinkAlt(e, AppHelper.newBuilderFromString(" exception = "), TAG, Logger.LogCategory.UI);
                 }
             } else {
-                messageDialog.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại.");
+                messageDialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại.");
                 messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog, new BusyNoticeDialogCallback()));
                 messageDialog.show();
             }
@@ -276,13 +276,13 @@ public class WaterFragment extends Fragment {
      * Called on every company change, so the logo always matches waterCompany.
      */
     public final void loadLogo(String logo) {
-        ((p.h.a.Gson) ((p.h.a.Gson) ((p.h.a.Gson) p.h.a.b.a(getActivity())
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity())
                 .f()
                 .a(logo)
                 .b(DrawableResources.fenbeno_wallet))
                 .b())
                 .e())
-                .a(this.ivLogo);
+                .into(this.ivLogo);
     }
 
     /**

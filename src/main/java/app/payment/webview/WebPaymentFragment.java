@@ -45,7 +45,7 @@ import java.util.concurrent.ExecutionException;
 import me.anwarshahriar.calligrapher.Calligrapher;
 
 import app.dialog.ConfirmDialog3;
-import app.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.callback.ActionCallback;
 import app.json.JsonParser;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import app.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.res2.AppResources;
 import app.session.SessionManager2;
 import app.util.AppHelper;

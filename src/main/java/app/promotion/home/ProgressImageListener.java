@@ -3,7 +3,7 @@ package app.promotion.home;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import p.h.a.p.o.r_2;
+import com.bumptech.glide.load.engine.GlideException;
 
 /**
  * Hides the holder's progress view when an image load ends.
@@ -27,7 +27,7 @@ public class ProgressImageListener implements p.h.a.t.e {
     }
 
     @Override
-    public boolean a(r_2 e, Object model, p.h.a.t.j.k_2 target, boolean isFirstResource) {
+    public boolean a(GlideException e, Object model, p.h.a.t.j.k_2 target, boolean isFirstResource) {
         if (progressHolder.progress != null)
             progressHolder.progress.setVisibility(View.GONE);
         return false;

@@ -48,9 +48,9 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceV
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.listener = listener;
 
-        colorPrimary = j.i.f.a.a(context, ColorResources.home_color_1);
-        colorSecondary = j.i.f.a.a(context, ColorResources.home_color_2);
-        colorTertiary = j.i.f.a.a(context, ColorResources.home_color_3);
+        colorPrimary = androidx.core.content.ContextCompat.getColor(context, ColorResources.home_color_1);
+        colorSecondary = androidx.core.content.ContextCompat.getColor(context, ColorResources.home_color_2);
+        colorTertiary = androidx.core.content.ContextCompat.getColor(context, ColorResources.home_color_3);
     }
 
     @Override
@@ -106,10 +106,10 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceV
         if (TextUtils.isEmpty(service.getConfig()) || !service.getConfig().equalsIgnoreCase("QR_LIXI_2021")){
             holder.badgeView.setVisibility(View.GONE);
         }
-        p.h.a.t.a request;
+        com.bumptech.glide.request.BaseRequestOptions request;
         // With no image URL, the icon comes from the service's drawable resource id.
         if (TextUtils.isEmpty(service.getImgUrl())){
-            request = p.h.a.b.c(context).a(Integer.valueOf(service.getDrawable()));
+            request = com.bumptech.glide.Glide.with(context).load(Integer.valueOf(service.getDrawable()));
         }else {
             String url = null;
             StringBuilder stringBuilder = new StringBuilder();
@@ -127,9 +127,9 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceV
                 stringBuilder.append(service.getImgUrl());
             }
             url = stringBuilder.toString();
-            request = p.h.a.b.c(context).a(url);
+            request = com.bumptech.glide.Glide.with(context).load(url);
         }
-        ((p.h.a.Gson) request.b(DrawableResources.fenbeno_wallet)).a(ServiceViewHolder.iconOf(holder));
+        ((com.bumptech.glide.RequestBuilder) request.b(DrawableResources.fenbeno_wallet)).a(ServiceViewHolder.iconOf(holder));
         // ServiceItemClickListener reads this position back to find the service.
         holder.itemView.setTag(position);
         holder.itemView.setOnClickListener(new ServiceItemClickListener(this));

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.promotion.GiftCard;
 
-import j.n.d.m_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.text.DecimalFormat;
 
@@ -78,7 +78,7 @@ public class GiftCardRemoveListener implements View.OnClickListener {
             fragment.showPayButton(AppHelper.appendFormattedNumberToString(decimalFormat, j4, sb, " đ"));
             fragment.giftCodeDetailLayout.removeView(this.cardView);
 
-            m_2 activity = fragment.getActivity();
+            FragmentActivity activity = fragment.getActivity();
             // The warning check uses the same total without the floor at 0.
             fragment.guideWarning.setVisibility(WalletUtils.isBalanceBelowLimitForType(activity, ((fragment.sumAmount - fragment.discountAmount) - fragment.adjustment) + fragment.fee, fragment.paymentSelected) ? View.VISIBLE : View.GONE);
         }

@@ -15,7 +15,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
-import p.h.a.p.q.c.z_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import app.util2.WalletUtils;
 
@@ -66,7 +66,7 @@ public class PromotionPagerAdapter extends PagerAdapter {
         int dimensionPixelSize = this.context.getResources().getDimensionPixelSize(DimenResources.dimen_6dp);
         // With a null or empty image URL no load starts and the layout's own image stays.
         if (voucherConfigDetail.getImage() != null && !"".equalsIgnoreCase(voucherConfigDetail.getImage())) {
-            p.h.a.b.c(this.context).a(voucherConfigDetail.getImage()).a(new z_2(dimensionPixelSize), true).a(p.h.a.p.o.k_2.a_4).a(DrawableResources.bkg_default_promotion).b(DrawableResources.bkg_default_promotion).a(imageView);
+            com.bumptech.glide.Glide.with(this.context).load(voucherConfigDetail.getImage()).a(new RoundedCorners(dimensionPixelSize), true).a(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).a(DrawableResources.bkg_default_promotion).b(DrawableResources.bkg_default_promotion).into(imageView);
         }
 
         ((UIV3TextView) inflate.findViewById(ViewIds.tvTitle)).setText(voucherConfigDetail.getTitle());

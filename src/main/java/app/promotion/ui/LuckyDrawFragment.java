@@ -38,14 +38,14 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import app.R;
 import app.calendar.CalendarDate;
 import app.calendar.FlatTransactionAdapter;
-import app.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.callback.ActionCallback;
 import app.json.JsonObject;
-import app.json.mapper.ApiClientBuilder;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import app.util.AppHelper;
 import app.util2.AppConstants;
-import app.util2.PaymentApi;
+import app.util2.FenbeNoApi;
 import app.util2.WalletUtils;
 import vn.fenbeno.utils.HidingUtil;
 
@@ -443,7 +443,7 @@ public class LuckyDrawFragment extends Fragment {
                 // "Did not work!" is non-empty, so onPostExecute treats it as a reply and tries to
                 // parse it.
                 if (inputStream != null) {
-                    result = PaymentApi.readStream(inputStream);
+                    result = FenbeNoApi.readStream(inputStream);
                 } else {
                     result = "Did not work!";
                 }
@@ -474,10 +474,10 @@ public class LuckyDrawFragment extends Fragment {
             String promotionCode = "";
             String errorMessage = "Hệ thống đang bận, vui lòng thử lại!";
             if (hasReply) {
-                ApiClientBuilder ap = new ApiClientBuilder(null, null, null);
+                ObjectMapper ap = new ObjectMapper();
                 GetPromotionCodeResponse responseObj = null;
                 try {
-                    responseObj = ap.parse(response, GetPromotionCodeResponse.class);
+                    responseObj = ap.readValue(response, GetPromotionCodeResponse.class);
                 } catch (IOException E) {
                     Log.e("-----LOI: ", E.getMessage());
                 }

@@ -21,7 +21,7 @@ import app.common.log.Logger;
 import app.core.notify.store.AppPreferences;
 import app.util2.AppConstants;
 import app.util2.WalletUtils;
-import res.app.ui.values.AppResources;
+import app.res2.AppResources;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ConfigServiceResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceConfig;
@@ -278,8 +278,8 @@ public class PromotionServiceFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(promotionAdapter);
-        j.z.e.m_2 itemDecorator = new j.z.e.m_2(getActivity(), 1);
-        itemDecorator.a(j.i.f.a.c(getActivity(),
+        androidx.recyclerview.widget.DividerItemDecoration itemDecorator = new androidx.recyclerview.widget.DividerItemDecoration(getActivity(), 1);
+        itemDecorator.setDrawable(androidx.core.content.ContextCompat.getDrawable(getActivity(),
                 AppResources.DrawableResources.winset_list_divider));
         recyclerView.addItemDecoration(itemDecorator);
 

@@ -25,8 +25,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.winset.WinsetSearch;
 import java.util.ArrayList;
 import java.util.List;
 
-import j.i.f.a.ContextCompat;
-import j.z.e.DividerItemDecoration;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Lists the promotion services and narrows them by name as the user types.

@@ -121,7 +121,7 @@ public class VoucherDetailFragment extends Fragment {
             // The banner is requested only for a non-empty image URL. Otherwise the layout's
             // default stays.
             if (voucherDetail.getImageDetail() != null && !"".equalsIgnoreCase(voucherDetail.getImageDetail())) {
-                ((p.h.a.k_2) ((p.h.a.k_2) p.h.a.b
+                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide
                         .a(getActivity())
                         .a(voucherDetail.getImageDetail())
                         .b())
@@ -162,7 +162,7 @@ public class VoucherDetailFragment extends Fragment {
             continueButton.setText("Chi tiết");
 
             if (configDetail.getImage() != null && !"".equalsIgnoreCase(configDetail.getImage())) {
-                ((p.h.a.k_2) ((p.h.a.k_2) p.h.a.b
+                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide
                         .a(getActivity())
                         .a(configDetail.getImage())
                         .b())

@@ -13,7 +13,7 @@ public class AutoPayProgressCallback implements app.callback.ActionCallback {
      * Passes the callback on to the task's activity as a login request with 100 and false.
      */
     @Override
-    public void a() {
+    public void onAction() {
         this.progressHandler.activity.requestLogin(100, false);
     }
 }

@@ -5,5 +5,5 @@ package app.recharge.buycard;
  */
 public class NoOpProgressCallback implements app.callback.ActionCallback {
     @Override
-    public void a() { }
+    public void onAction() { }
 }

@@ -88,9 +88,9 @@ public class MetaDataAdapter extends RecyclerView.Adapter {
             // Visibility is set in every branch because holders are recycled. Without this, a
             // block shown for one code would carry over to a row of another code.
             metaDataViewHolder.typeContainer.setVisibility(View.VISIBLE);
-            p.h.a.b.c(context).g()
+            com.bumptech.glide.Glide.with(context).g()
                     .a(AppResources.IconResources.ic_heat)
-                    .a(metaDataViewHolder.iconView);
+                    .into(metaDataViewHolder.iconView);
 
             // Content is "{key=value;;;key=value;;;...}"; only the part after '=' is used
             // ảnh nền
@@ -114,10 +114,10 @@ public class MetaDataAdapter extends RecyclerView.Adapter {
                             // Only the text after the first '=' is used, so "k=a=b" gives "a=b".
                             // Without an '=', indexOf returns -1 and the whole part is used.
                             String x = partsOfContent[0].substring(partsOfContent[0].indexOf("=") + 1);
-                            ((p.h.a.k_2) p.h.a.b.c(context)
-                                    .a(x)
+                            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
+                                    .load(x)
                                     .b(AppResources.DrawableResources.red_button_background))
-                                    .a(metaDataViewHolder.backgroundView);
+                                    .into(metaDataViewHolder.backgroundView);
                         }
                         // Parts 1 to 6 fill title and value pairs in order: sum amount, count, end
                         // date. An empty part leaves that field unchanged.
@@ -164,10 +164,10 @@ public class MetaDataAdapter extends RecyclerView.Adapter {
                     try {
                         if (!TextUtils.isEmpty(partsOfContent[0])) {
                             String x = partsOfContent[0].substring(partsOfContent[0].indexOf("=") + 1);
-                            ((p.h.a.k_2) p.h.a.b.c(context)
-                                    .a(x)
+                            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
+                                    .load(x)
                                     .b(AppResources.DrawableResources.red_button_background))
-                                    .a(metaDataViewHolder.backgroundView);
+                                    .into(metaDataViewHolder.backgroundView);
                         }
                     }
                     catch (Exception ex) {

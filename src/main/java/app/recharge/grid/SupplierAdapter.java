@@ -58,11 +58,11 @@ public class SupplierAdapter extends RecyclerView.Adapter {
                     container.setBackgroundResource(AppResources.DrawableResources.custom_bg_main);
                 }
 
-                ((p.h.a.k_2) ((p.h.a.k_2) ((p.h.a.k_2) p.h.a.b.c(context).f().a("")
+                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).f().a("")
                         .b(icons[position]))
                         .b())
                         .e())
-                        .a(iconView);
+                        .into(iconView);
             }
         }
 

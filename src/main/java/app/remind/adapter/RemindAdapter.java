@@ -382,7 +382,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                             if (mDialog.messageText != null) {
                                 mDialog.messageText.setText("Không tìm thấy mã học sinh trên hệ thống. Vui lòng nhập mã khác hoặc xem lại danh mục các trường hỗ trợ thanh toán.");
                             }
-                            mDialog.confirmButton.setText(z.n.i_2.a(""));
+                            mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                             mDialog.confirmButton.setOnClickListener(
                                             new DialogButtonListener(mDialog, new ElectricInquireNoResponseListener())
                                     );
@@ -414,7 +414,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                                         if (mDialog.messageText != null) {
                                             mDialog.messageText.setText("Học sinh không còn nợ cước. Vui lòng nhập mã học sinh khác.");
                                         }
-                                        mDialog.confirmButton.setText(z.n.i_2.a(""));
+                                        mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                                         mDialog.confirmButton.setOnClickListener(
                                                         new DialogButtonListener(mDialog, new ElectricInquireZeroBillListener())
                                                 );
@@ -427,7 +427,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                                     if (mDialog.messageText != null) {
                                         mDialog.messageText.setText("Không tìm thấy mã học sinh trên hệ thống. Vui lòng nhập mã khác hoặc xem lại danh mục các trường hỗ trợ thanh toán.");
                                     }
-                                    mDialog.confirmButton.setText(z.n.i_2.a(""));
+                                    mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                                     mDialog.confirmButton.setOnClickListener(
                                                     new DialogButtonListener(mDialog, new ElectricInquireNoAmountListener())
                                             );
@@ -440,7 +440,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                                 if (mDialog.messageText != null) {
                                     mDialog.messageText.setText("Học sinh không còn nợ cước. Vui lòng nhập mã học sinh khác.");
                                 }
-                                mDialog.confirmButton.setText(z.n.i_2.a(""));
+                                mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 mDialog.confirmButton.setOnClickListener(
                                                 new DialogButtonListener(mDialog, new ElectricInquirePaidListener())
                                         );
@@ -450,7 +450,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                                 OneButtonDialog mDialog = new OneButtonDialog(context);
                                 mDialog.setTitle("");
                                 mDialog.setMessage(AppConstants.partnerResponseMessages.get(response.getResponseCode()) != null ? AppConstants.partnerResponseMessages.get(response.getResponseCode()) : content);
-                                mDialog.confirmButton.setText(z.n.i_2.a(""));
+                                mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 mDialog.confirmButton.setOnClickListener(
                                                 new DialogButtonListener(mDialog, new ElectricInquireErrorListener())
                                         );
@@ -468,7 +468,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                 if (mDialog.messageText != null) {
                     mDialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
                 }
-                mDialog.confirmButton.setText(z.n.i_2.a(""));
+                mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                 mDialog.confirmButton.setOnClickListener(
                     new DialogButtonListener(mDialog, new ElectricInquireEmptyResultListener())
                 );
@@ -514,7 +514,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                         if (mDialog.messageText != null) {
                             mDialog.messageText.setText("");
                         }
-                        mDialog.confirmButton.setText(z.n.i_2.a(""));
+                        mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                         mDialog.confirmButton.setOnClickListener(
                                 new DialogButtonListener(mDialog, new ElectricPaymentNoResponseListener())
                         );
@@ -546,7 +546,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                                     if (mDialog.messageText != null) {
                                         mDialog.messageText.setText("Mã bạn nhập không phát sinh nợ cước. Vui lòng kiểm tra lại.");
                                     }
-                                    mDialog.confirmButton.setText(z.n.i_2.a(""));
+                                    mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                                     mDialog.confirmButton.setOnClickListener(
                                                     new DialogButtonListener(mDialog, new ElectricPaymentZeroBillListener())
                                             );
@@ -559,7 +559,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                                 if (mDialog.messageText != null) {
                                     mDialog.messageText.setText("");
                                 }
-                                mDialog.confirmButton.setText(z.n.i_2.a(""));
+                                mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 mDialog.confirmButton.setOnClickListener(
                                                 new DialogButtonListener(mDialog, new ElectricPaymentNoAmountListener())
                                         );
@@ -572,7 +572,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                             if (mDialog.messageText != null) {
                                 mDialog.messageText.setText("Mã bạn nhập không phát sinh nợ cước. Vui lòng kiểm tra lại.");
                             }
-                            mDialog.confirmButton.setText(z.n.i_2.a(""));
+                            mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                             mDialog.confirmButton.setOnClickListener(
                                             new DialogButtonListener(mDialog, new ElectricPaymentPaidListener())
                                     );
@@ -582,7 +582,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                             OneButtonDialog mDialog = new OneButtonDialog(context);
                             mDialog.setTitle("");
                             mDialog.setMessage(AppConstants.partnerResponseMessages.get(response.getResponseCode()) != null ? AppConstants.partnerResponseMessages.get(response.getResponseCode()) : content);
-                            mDialog.confirmButton.setText(z.n.i_2.a(""));
+                            mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                             mDialog.confirmButton.setOnClickListener(
                                             new DialogButtonListener(mDialog, new ElectricPaymentErrorListener())
                                     );
@@ -594,7 +594,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                     OneButtonDialog mDialog = new OneButtonDialog(context);
                     mDialog.setTitle("");
                     mDialog.setMessage((CharSequence) context.getString(StringIds.text_alert_system_error));
-                    mDialog.confirmButton.setText(z.n.i_2.a(""));
+                    mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                     mDialog.confirmButton.setOnClickListener(
                             new DialogButtonListener(mDialog, new ElectricPaymentExceptionListener())
                     );
@@ -605,7 +605,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                 OneButtonDialog mDialog = new OneButtonDialog(context);
                 mDialog.setTitle("");
                 mDialog.setMessage((CharSequence) context.getString(StringIds.text_alert_system_error));
-                mDialog.confirmButton.setText(z.n.i_2.a(""));
+                mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                 mDialog.confirmButton.setOnClickListener(
                                 new DialogButtonListener(mDialog, new ElectricPaymentEmptyResultListener())
                         );
@@ -695,7 +695,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                                 if (mDialog.messageText != null) {
                                     mDialog.messageText.setText("Không tìm thấy mã học sinh trên hệ thống. Vui lòng nhập mã khác hoặc xem lại danh mục các trường hỗ trợ thanh toán.");
                                 }
-                                mDialog.confirmButton.setText(z.n.i_2.a(""));
+                                mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 mDialog.confirmButton.setOnClickListener(
                                                 new DialogButtonListener(mDialog, new StudentInquireNoAmountListener())
                                         );
@@ -728,7 +728,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                             OneButtonDialog mDialog = new OneButtonDialog(context);
                             mDialog.setTitle("");
                             mDialog.setMessage(AppConstants.partnerResponseMessages.get(response.getResponseCode()) != null ? AppConstants.partnerResponseMessages.get(response.getResponseCode()) : content);
-                            mDialog.confirmButton.setText(z.n.i_2.a(""));
+                            mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                             mDialog.confirmButton.setOnClickListener(
                                             new DialogButtonListener(mDialog, new StudentInquireErrorListener())
                                     );
@@ -741,7 +741,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                         if (mDialog.messageText != null) {
                             mDialog.messageText.setText("Không tìm thấy mã học sinh trên hệ thống. Vui lòng nhập mã khác hoặc xem lại danh mục các trường hỗ trợ thanh toán.");
                         }
-                        mDialog.confirmButton.setText(z.n.i_2.a(""));
+                        mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                         mDialog.confirmButton.setOnClickListener(
                                         new DialogButtonListener(mDialog, new StudentInquireNoResponseListener())
                                 );
@@ -752,7 +752,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                     OneButtonDialog mDialog = new OneButtonDialog(context);
                     mDialog.setTitle("");
                     mDialog.setMessage((CharSequence) context.getString(StringIds.text_alert_system_error));
-                    mDialog.confirmButton.setText(z.n.i_2.a(""));
+                    mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                     mDialog.confirmButton.setOnClickListener(
                             new DialogButtonListener(mDialog, new StudentInquireExceptionListener())
                     );
@@ -762,7 +762,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                 OneButtonDialog mDialog = new OneButtonDialog(context);
                 mDialog.setTitle("");
                 mDialog.setMessage((CharSequence) context.getString(StringIds.text_alert_system_error));
-                mDialog.confirmButton.setText(z.n.i_2.a(""));
+                mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                 mDialog.confirmButton.setOnClickListener(
                                 new DialogButtonListener(mDialog, new StudentInquireEmptyResultListener())
                         );
@@ -841,7 +841,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                             OneButtonDialog mDialog = new OneButtonDialog(context);
                             mDialog.setTitle("");
                             mDialog.setMessage(AppConstants.partnerResponseMessages.get(response.getResponseCode()) != null ? AppConstants.partnerResponseMessages.get(response.getResponseCode()) : content);
-                            mDialog.confirmButton.setText(z.n.i_2.a(""));
+                            mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                             mDialog.confirmButton.setOnClickListener(
                                             new DialogButtonListener(mDialog, new StudentBillErrorListener())
                                     );
@@ -854,7 +854,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                         if (mDialog.messageText != null) {
                             mDialog.messageText.setText("Không tìm thấy mã học sinh trên hệ thống. Vui lòng nhập mã khác hoặc xem lại danh mục các trường hỗ trợ thanh toán.");
                         }
-                        mDialog.confirmButton.setText(z.n.i_2.a(""));
+                        mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                         mDialog.confirmButton.setOnClickListener(
                                         new DialogButtonListener(mDialog, new StudentBillNoResponseListener())
                                 );
@@ -865,7 +865,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                     OneButtonDialog mDialog = new OneButtonDialog(context);
                     mDialog.setTitle("");
                     mDialog.setMessage((CharSequence) context.getString(StringIds.text_alert_system_error));
-                    mDialog.confirmButton.setText(z.n.i_2.a(""));
+                    mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                     mDialog.confirmButton.setOnClickListener(
                             new DialogButtonListener(mDialog, new StudentBillExceptionListener())
                     );
@@ -875,7 +875,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                 OneButtonDialog mDialog = new OneButtonDialog(context);
                 mDialog.setTitle("");
                 mDialog.setMessage((CharSequence) context.getString(StringIds.text_alert_system_error));
-                mDialog.confirmButton.setText(z.n.i_2.a(""));
+                mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                 mDialog.confirmButton.setOnClickListener(
                                 new DialogButtonListener(mDialog, new StudentBillEmptyResultListener())
                         );
@@ -926,7 +926,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                         if (mDialog.messageText != null) {
                             mDialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
                         }
-                        mDialog.confirmButton.setText(z.n.i_2.a(""));
+                        mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                         mDialog.confirmButton.setOnClickListener(
                                         new DialogButtonListener(mDialog, new ElectricCompanyNoResponseListener())
                                 );
@@ -957,7 +957,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                                 if (mDialog.messageText != null) {
                                     mDialog.messageText.setText("Hóa đơn chưa phát sinh cước hoặc đã được thanh toán. Bạn vui lòng chọn Hóa đơn khác");
                                 }
-                                mDialog.confirmButton.setText(z.n.i_2.a(""));
+                                mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 mDialog.confirmButton.setOnClickListener(
                                                 new DialogButtonListener(mDialog, new ElectricCompanyZeroBillListener(this))
                                         );
@@ -978,7 +978,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                             OneButtonDialog mDialog = new OneButtonDialog(context);
                             mDialog.setTitle("");
                             mDialog.setMessage((CharSequence) content);
-                            mDialog.confirmButton.setText(z.n.i_2.a(""));
+                            mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                             mDialog.confirmButton.setOnClickListener(
                                             new DialogButtonListener(mDialog, new ElectricCompanyErrorListener())
                                     );
@@ -996,7 +996,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                 if (mDialog.messageText != null) {
                     mDialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
                 }
-                mDialog.confirmButton.setText(z.n.i_2.a(""));
+                mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                 mDialog.confirmButton.setOnClickListener(
                                 new DialogButtonListener(mDialog, new ElectricCompanyEmptyResultListener())
                         );
@@ -1045,7 +1045,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                         if (mDialog.messageText != null) {
                             mDialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
                         }
-                        mDialog.confirmButton.setText(z.n.i_2.a(""));
+                        mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                         mDialog.confirmButton.setOnClickListener(
                                         new DialogButtonListener(mDialog, new ElectricRefreshNoResponseListener())
                                 );
@@ -1081,7 +1081,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                                 if (mDialog.messageText != null) {
                                     mDialog.messageText.setText("");
                                 }
-                                mDialog.confirmButton.setText(z.n.i_2.a(""));
+                                mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 mDialog.confirmButton.setOnClickListener(
                                                 new DialogButtonListener(mDialog, new ElectricRefreshZeroBillListener(this))
                                         );
@@ -1094,7 +1094,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                             OneButtonDialog mDialog = new OneButtonDialog(context);
                             mDialog.setTitle("");
                             mDialog.setMessage((CharSequence) content);
-                            mDialog.confirmButton.setText(z.n.i_2.a(""));
+                            mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                             mDialog.confirmButton.setOnClickListener(
                                             new DialogButtonListener(mDialog, new ElectricRefreshErrorListener())
                                     );
@@ -1112,7 +1112,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                 if (mDialog.messageText != null) {
                     mDialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
                 }
-                mDialog.confirmButton.setText(z.n.i_2.a(""));
+                mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                 mDialog.confirmButton.setOnClickListener(
                                 new DialogButtonListener(mDialog, new ElectricRefreshEmptyResultListener())
                         );
@@ -1160,7 +1160,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                         if (mDialog.messageText != null) {
                             mDialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
                         }
-                        mDialog.confirmButton.setText(z.n.i_2.a(""));
+                        mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                         mDialog.confirmButton.setOnClickListener(
                                         new DialogButtonListener(mDialog, new WaterInquireNoResponseListener())
                                 );
@@ -1191,7 +1191,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                                 if (mDialog.messageText != null) {
                                     mDialog.messageText.setText("Hóa đơn chưa phát sinh cước hoặc đã được thanh toán. Bạn vui lòng chọn Hóa đơn khác");
                                 }
-                                mDialog.confirmButton.setText(z.n.i_2.a(""));
+                                mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 mDialog.confirmButton.setOnClickListener(
                                                 new DialogButtonListener(mDialog, new WaterInquireZeroBillListener())
                                         );
@@ -1212,7 +1212,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                                 if (mDialog.messageText != null) {
                                     mDialog.messageText.setText("Hóa đơn chưa phát sinh cước hoặc đã được thanh toán. Bạn vui lòng chọn Hóa đơn khác");
                                 }
-                                mDialog.confirmButton.setText(z.n.i_2.a(""));
+                                mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 mDialog.confirmButton.setOnClickListener(
                                                 new DialogButtonListener(mDialog, new WaterInquirePaidListener())
                                         );
@@ -1223,7 +1223,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                             OneButtonDialog mDialog = new OneButtonDialog(context);
                             mDialog.setTitle("");
                             mDialog.setMessage((CharSequence) content);
-                            mDialog.confirmButton.setText(z.n.i_2.a(""));
+                            mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                             mDialog.confirmButton.setOnClickListener(
                                             new DialogButtonListener(mDialog, new WaterInquireErrorListener())
                                     );
@@ -1241,7 +1241,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                 if (mDialog.messageText != null) {
                     mDialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
                 }
-                mDialog.confirmButton.setText(z.n.i_2.a(""));
+                mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                 mDialog.confirmButton.setOnClickListener(
                         new DialogButtonListener(mDialog, new WaterInquireEmptyResultListener())
                 );
@@ -1290,7 +1290,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                         if (mDialog.messageText != null) {
                             mDialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
                         }
-                        mDialog.confirmButton.setText(z.n.i_2.a(""));
+                        mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                         mDialog.confirmButton.setOnClickListener(
                                         new DialogButtonListener(mDialog, new ElectricSimpleNoResponseListener())
                                 );
@@ -1321,7 +1321,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                                 if (mDialog.messageText != null) {
                                     mDialog.messageText.setText("");
                                 }
-                                mDialog.confirmButton.setText(z.n.i_2.a(""));
+                                mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 mDialog.confirmButton.setOnClickListener(
                                                 new DialogButtonListener(mDialog, new ElectricSimpleZeroBillListener(this))
                                         );
@@ -1334,7 +1334,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                             OneButtonDialog mDialog = new OneButtonDialog(context);
                             mDialog.setTitle("");
                             mDialog.setMessage((CharSequence) content);
-                            mDialog.confirmButton.setText(z.n.i_2.a(""));
+                            mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                             mDialog.confirmButton.setOnClickListener(
                                             new DialogButtonListener(mDialog, new ElectricSimpleErrorListener())
                                     );
@@ -1352,7 +1352,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                 if (mDialog.messageText != null) {
                     mDialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
                 }
-                mDialog.confirmButton.setText(z.n.i_2.a(""));
+                mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                 mDialog.confirmButton.setOnClickListener(
                                 new DialogButtonListener(mDialog, new ElectricSimpleEmptyResultListener())
                         );
@@ -1397,7 +1397,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                         if (mDialog.messageText != null) {
                             mDialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
                         }
-                        mDialog.confirmButton.setText(z.n.i_2.a(""));
+                        mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                         mDialog.confirmButton.setOnClickListener(
                                         new DialogButtonListener(mDialog, new VnpInquiryNoResponseListener())
                                 );
@@ -1428,7 +1428,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                                 if (mDialog1.messageText != null) {
                                     mDialog1.messageText.setText("");
                                 }
-                                mDialog1.confirmButton.setText(z.n.i_2.a(""));
+                                mDialog1.confirmButton.setText(app.text.StringUtils.a(""));
                                 mDialog1.confirmButton.setOnClickListener(
                                                 new DialogButtonListener(mDialog1, new VnpInquiryZeroBillListener())
                                         );
@@ -1443,7 +1443,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                             mDialog = new OneButtonDialog(context);
                             mDialog.setTitle("");
                             mDialog.setMessage((CharSequence) sequence);
-                            mDialog.confirmButton.setText(z.n.i_2.a(""));
+                            mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                             mDialog.confirmButton.setOnClickListener(
                                             new DialogButtonListener(mDialog, new VnpInquiryErrorListener())
                                     );
@@ -1456,7 +1456,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                         if (mDialog1.messageText != null) {
                             mDialog1.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
                         }
-                        mDialog1.confirmButton.setText(z.n.i_2.a(""));
+                        mDialog1.confirmButton.setText(app.text.StringUtils.a(""));
                         mDialog1.confirmButton.setOnClickListener(
                                         new DialogButtonListener(mDialog1, new VnpInquiryNoCodeListener())
                                 );
@@ -1469,7 +1469,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                     if (mDialog1.messageText != null) {
                         mDialog1.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
                     }
-                    mDialog1.confirmButton.setText(z.n.i_2.a(""));
+                    mDialog1.confirmButton.setText(app.text.StringUtils.a(""));
                     mDialog1.confirmButton.setOnClickListener(
                                     new DialogButtonListener(mDialog1, new VnpInquiryExceptionListener())
                             );
@@ -1481,7 +1481,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                 if (mDialog1.messageText != null) {
                     mDialog1.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
                 }
-                mDialog1.confirmButton.setText(z.n.i_2.a(""));
+                mDialog1.confirmButton.setText(app.text.StringUtils.a(""));
                 mDialog1.confirmButton.setOnClickListener(
                                 new DialogButtonListener(mDialog1, new VnpInquiryEmptyResultListener())
                         );
@@ -1572,7 +1572,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                         if (mDialog.messageText != null) {
                             mDialog.messageText.setText("");
                         }
-                        mDialog.confirmButton.setText(z.n.i_2.a(""));
+                        mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                         mDialog.confirmButton.setOnClickListener(
                                         new DialogButtonListener(mDialog, new InquiryNoResponseListener())
                                 );
@@ -1629,7 +1629,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                                 if (mDialog.messageText != null) {
                                     mDialog.messageText.setText("");
                                 }
-                                mDialog.confirmButton.setText(z.n.i_2.a(""));
+                                mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 mDialog.confirmButton.setOnClickListener(
                                                 new DialogButtonListener(mDialog, new InquiryNoAmountListener())
                                         );
@@ -1640,7 +1640,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                             OneButtonDialog mDialog = new OneButtonDialog(context);
                             mDialog.setTitle("");
                             mDialog.setMessage(AppConstants.partnerResponseMessages.get(inquirePartnerResponse.getResponseCode()) != null ? AppConstants.partnerResponseMessages.get(inquirePartnerResponse.getResponseCode()) : defaultErrorMessage);
-                            mDialog.confirmButton.setText(z.n.i_2.a(""));
+                            mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                             mDialog.confirmButton.setOnClickListener(
                                             new DialogButtonListener(mDialog, new InquiryErrorListener())
                                     );
@@ -1678,7 +1678,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                                 if (mDialog.messageText != null) {
                                     mDialog.messageText.setText("");
                                 }
-                                mDialog.confirmButton.setText(z.n.i_2.a(""));
+                                mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 mDialog.confirmButton.setOnClickListener(
                                                 new DialogButtonListener(mDialog, new InquiryNoBillDetailListener())
                                         );
@@ -1766,7 +1766,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                                 OneButtonDialog mDialog = new OneButtonDialog(context);
                                 mDialog.setTitle("");
                                 mDialog.setMessage(content);
-                                mDialog.confirmButton.setText(z.n.i_2.a(""));
+                                mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 mDialog.confirmButton.setOnClickListener(
                                                 new DialogButtonListener(mDialog, new InquiryNotFoundListener())
                                         );
@@ -1780,7 +1780,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                         if (mDialog.messageText != null) {
                             mDialog.messageText.setText("");
                         }
-                        mDialog.confirmButton.setText(z.n.i_2.a(""));
+                        mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                         mDialog.confirmButton.setOnClickListener(
                                         new DialogButtonListener(mDialog, new InquiryParseFailedListener())
                                 );
@@ -1793,7 +1793,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                 if (mDialog.messageText != null) {
                     mDialog.messageText.setText("");
                 }
-                mDialog.confirmButton.setText(z.n.i_2.a(""));
+                mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                 mDialog.confirmButton.setOnClickListener(
                                 new DialogButtonListener(mDialog, new InquiryEmptyResultListener())
                         );

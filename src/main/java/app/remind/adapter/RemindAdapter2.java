@@ -200,7 +200,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                                     if (messageView != null) {
                                         messageView.setText("Học sinh không còn nợ cước. Vui lòng nhập mã học sinh khác.");
                                     }
-                                    dialog.confirmButton.setText(z.n.i_2.a(""));
+                                    dialog.confirmButton.setText(app.text.StringUtils.a(""));
                                     dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -216,7 +216,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                                 if (messageView != null) {
                                     messageView.setText("Không tìm thấy mã học sinh trên hệ thống. Vui lòng nhập mã khác hoặc xem lại danh mục các trường hỗ trợ thanh toán.");
                                 }
-                                dialog.confirmButton.setText(z.n.i_2.a(""));
+                                dialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -232,7 +232,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                             if (messageView != null) {
                                 messageView.setText("Học sinh không còn nợ cước. Vui lòng nhập mã học sinh khác.");
                             }
-                            dialog.confirmButton.setText(z.n.i_2.a(""));
+                            dialog.confirmButton.setText(app.text.StringUtils.a(""));
                             dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -247,7 +247,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                                     AppConstants.partnerResponseMessages.get(response.getResponseCode()) != null
                                     ?  AppConstants.partnerResponseMessages.get(response.getResponseCode())
                                             :  "Không tìm thấy mã học sinh trên hệ thống. Vui lòng nhập mã khác hoặc xem lại danh mục các trường hỗ trợ thanh toán.");
-                            dialog.confirmButton.setText(z.n.i_2.a(""));
+                            dialog.confirmButton.setText(app.text.StringUtils.a(""));
                             dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -264,7 +264,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                         if (messageView != null) {
                             messageView.setText("Không tìm thấy mã học sinh trên hệ thống. Vui lòng nhập mã khác hoặc xem lại danh mục các trường hỗ trợ thanh toán.");
                         }
-                        dialog.confirmButton.setText(z.n.i_2.a(""));
+                        dialog.confirmButton.setText(app.text.StringUtils.a(""));
                         dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -276,7 +276,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                     OneButtonDialog dialog = new OneButtonDialog(context);
                     dialog.b("");
                     dialog.a(context.getString(StringIds.text_alert_system_error));
-                    dialog.confirmButton.setText(z.n.i_2.a(""));
+                    dialog.confirmButton.setText(app.text.StringUtils.a(""));
                     dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -289,7 +289,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                 OneButtonDialog dialog = new OneButtonDialog(context);
                 dialog.b("");
                 dialog.a(context.getString(StringIds.text_alert_system_error));
-                dialog.confirmButton.setText(z.n.i_2.a(""));
+                dialog.confirmButton.setText(app.text.StringUtils.a(""));
                 dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -360,7 +360,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                                     if (messageView != null) {
                                         messageView.setText("Học sinh không còn nợ cước. Vui lòng nhập mã học sinh khác.");
                                     }
-                                    dialog.confirmButton.setText(z.n.i_2.a(""));
+                                    dialog.confirmButton.setText(app.text.StringUtils.a(""));
                                     dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -376,7 +376,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                                 if (messageView != null) {
                                     messageView.setText("Không tìm thấy mã học sinh trên hệ thống. Vui lòng nhập mã khác hoặc xem lại danh mục các trường hỗ trợ thanh toán.");
                                 }
-                                dialog.confirmButton.setText(z.n.i_2.a(""));
+                                dialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -392,7 +392,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                             if (messageView != null) {
                                 messageView.setText("Học sinh không còn nợ cước. Vui lòng nhập mã học sinh khác.");
                             }
-                            dialog.confirmButton.setText(z.n.i_2.a(""));
+                            dialog.confirmButton.setText(app.text.StringUtils.a(""));
                             dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -407,7 +407,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                                     AppConstants.partnerResponseMessages.get(response.getResponseCode()) != null
                                             ?  AppConstants.partnerResponseMessages.get(response.getResponseCode())
                                             :  "Không tìm thấy mã học sinh trên hệ thống. Vui lòng nhập mã khác hoặc xem lại danh mục các trường hỗ trợ thanh toán.");
-                            dialog.confirmButton.setText(z.n.i_2.a(""));
+                            dialog.confirmButton.setText(app.text.StringUtils.a(""));
                             dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -424,7 +424,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                         if (messageView != null) {
                             messageView.setText("Không tìm thấy mã học sinh trên hệ thống. Vui lòng nhập mã khác hoặc xem lại danh mục các trường hỗ trợ thanh toán.");
                         }
-                        dialog.confirmButton.setText(z.n.i_2.a(""));
+                        dialog.confirmButton.setText(app.text.StringUtils.a(""));
                         dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -437,7 +437,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                     OneButtonDialog dialog = new OneButtonDialog(context);
                     dialog.b("");
                     dialog.a(context.getString(StringIds.text_alert_system_error));
-                    dialog.confirmButton.setText(z.n.i_2.a(""));
+                    dialog.confirmButton.setText(app.text.StringUtils.a(""));
                     dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -450,7 +450,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                 OneButtonDialog dialog = new OneButtonDialog(context);
                 dialog.b("");
                 dialog.a(context.getString(StringIds.text_alert_system_error));
-                dialog.confirmButton.setText(z.n.i_2.a(""));
+                dialog.confirmButton.setText(app.text.StringUtils.a(""));
                 dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -554,7 +554,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                                     if (messageView != null) {
                                         messageView.setText("");
                                     }
-                                    dialog.confirmButton.setText(z.n.i_2.a(""));
+                                    dialog.confirmButton.setText(app.text.StringUtils.a(""));
                                     dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -570,7 +570,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                                 if (messageView != null) {
                                     messageView.setText("");
                                 }
-                                dialog.confirmButton.setText(z.n.i_2.a(""));
+                                dialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -586,7 +586,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                                     AppConstants.partnerResponseMessages.get(billingResponse.getResponseCode()) != null
                                             ?  AppConstants.partnerResponseMessages.get(billingResponse.getResponseCode())
                                             :  "Không tìm thấy thông tin khách hàng");
-                            dialog.confirmButton.setText(z.n.i_2.a(""));
+                            dialog.confirmButton.setText(app.text.StringUtils.a(""));
                             dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -602,7 +602,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                         if (messageView != null) {
                             messageView.setText("");
                         }
-                        dialog.confirmButton.setText(z.n.i_2.a(""));
+                        dialog.confirmButton.setText(app.text.StringUtils.a(""));
                         dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -680,7 +680,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                                     if (messageView != null) {
                                         messageView.setText("");
                                     }
-                                    dialog.confirmButton.setText(z.n.i_2.a(""));
+                                    dialog.confirmButton.setText(app.text.StringUtils.a(""));
                                     dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -696,7 +696,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                                 if (messageView != null) {
                                     messageView.setText("");
                                 }
-                                dialog.confirmButton.setText(z.n.i_2.a(""));
+                                dialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -712,7 +712,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                             if (messageView != null) {
                                 messageView.setText("");
                             }
-                            dialog.confirmButton.setText(z.n.i_2.a(""));
+                            dialog.confirmButton.setText(app.text.StringUtils.a(""));
                             dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -726,7 +726,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                             dialog.a(AppConstants.partnerResponseMessages.get(inquireResponseV2.getResponseCode()) != null
                                     ? AppConstants.partnerResponseMessages.get(inquireResponseV2.getResponseCode())
                                     : "Không tìm thấy thông tin khách hàng");
-                            dialog.confirmButton.setText(z.n.i_2.a(""));
+                            dialog.confirmButton.setText(app.text.StringUtils.a(""));
                             dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -743,7 +743,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                         if (messageView != null) {
                             messageView.setText("");
                         }
-                        dialog.confirmButton.setText(z.n.i_2.a(""));
+                        dialog.confirmButton.setText(app.text.StringUtils.a(""));
                         dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -761,7 +761,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                 if (messageView != null) {
                     messageView.setText("");
                 }
-                dialog.confirmButton.setText(z.n.i_2.a(""));
+                dialog.confirmButton.setText(app.text.StringUtils.a(""));
                 dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -808,7 +808,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                                     if (messageView != null) {
                                         messageView.setText("");
                                     }
-                                    dialog.confirmButton.setText(z.n.i_2.a(""));
+                                    dialog.confirmButton.setText(app.text.StringUtils.a(""));
                                     dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -875,7 +875,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                                 OneButtonDialog dialog = new OneButtonDialog(context);
                                 dialog.b("");
                                 dialog.a(customMessage);
-                                dialog.confirmButton.setText(z.n.i_2.a(""));
+                                dialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -893,7 +893,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                         if (messageView != null) {
                             messageView.setText("Hệ thống đang bận, vui lòng thử lại.");
                         }
-                        dialog.confirmButton.setText(z.n.i_2.a(""));
+                        dialog.confirmButton.setText(app.text.StringUtils.a(""));
                         dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -911,7 +911,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                 if (messageView != null) {
                     messageView.setText("Hệ thống đang bận, vui lòng thử lại.");
                 }
-                dialog.confirmButton.setText(z.n.i_2.a(""));
+                dialog.confirmButton.setText(app.text.StringUtils.a(""));
                 dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -967,7 +967,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                                     if (messageView != null) {
                                         messageView.setText("");
                                     }
-                                    dialog.confirmButton.setText(z.n.i_2.a(""));
+                                    dialog.confirmButton.setText(app.text.StringUtils.a(""));
                                     dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -1010,7 +1010,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                                 OneButtonDialog dialog = new OneButtonDialog(context);
                                 dialog.b("");
                                 dialog.a(customMessage);
-                                dialog.confirmButton.setText(z.n.i_2.a(""));
+                                dialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -1028,7 +1028,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                         if (messageView != null) {
                             messageView.setText("Hệ thống đang bận, vui lòng thử lại.");
                         }
-                        dialog.confirmButton.setText(z.n.i_2.a(""));
+                        dialog.confirmButton.setText(app.text.StringUtils.a(""));
                         dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -1047,7 +1047,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                 if (messageView != null) {
                     messageView.setText("Hệ thống đang bận, vui lòng thử lại.");
                 }
-                dialog.confirmButton.setText(z.n.i_2.a(""));
+                dialog.confirmButton.setText(app.text.StringUtils.a(""));
                 dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1104,7 +1104,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                                     if (messageView != null) {
                                         messageView.setText(message);
                                     }
-                                    dialog.confirmButton.setText(z.n.i_2.a(""));
+                                    dialog.confirmButton.setText(app.text.StringUtils.a(""));
                                     dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -1157,7 +1157,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                                 OneButtonDialog dialog = new OneButtonDialog(context);
                                 dialog.b("");
                                 dialog.a(customMessage);
-                                dialog.confirmButton.setText(z.n.i_2.a(""));
+                                dialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -1175,7 +1175,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                         if (messageView != null) {
                             messageView.setText("Hệ thống đang bận, vui lòng thử lại.");
                         }
-                        dialog.confirmButton.setText(z.n.i_2.a(""));
+                        dialog.confirmButton.setText(app.text.StringUtils.a(""));
                         dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -1194,7 +1194,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                 if (messageView != null) {
                     messageView.setText("Hệ thống đang bận, vui lòng thử lại.");
                 }
-                dialog.confirmButton.setText(z.n.i_2.a(""));
+                dialog.confirmButton.setText(app.text.StringUtils.a(""));
                 dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

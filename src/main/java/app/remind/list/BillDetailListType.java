@@ -4,7 +4,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.BillDetailV2
 
 import java.util.List;
 
-import app.json.type.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps List<BillDetailV2> available at runtime despite generic type erasure.

@@ -32,11 +32,11 @@ import java.util.List;
 
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentActivity;
-import app.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.dialog.MessageDialog.DialogButtonListener;
 import app.callback.ActionCallback;
-import p.o.c.w.j_2;
+import com.google.gson.internal.Primitives;
 import app.resources.R;
 import app.util.AppHelper;
 import app.util2.AppConstants;
@@ -353,7 +353,7 @@ public class RemindAdapter extends BaseSearchAdapter
 				{
 					Gson jsonParser = new Gson();
 					Object jsonObject = jsonParser.fromJson(content, (Type) InquirePartnerElectricResponse.class);
-					InquirePartnerElectricResponse responseObject = (InquirePartnerElectricResponse) j_2.a(InquirePartnerElectricResponse.class).cast(jsonObject);
+					InquirePartnerElectricResponse responseObject = (InquirePartnerElectricResponse) Primitives.wrap(InquirePartnerElectricResponse.class).cast(jsonObject);
 
 					if(responseObject == null)
 					{
@@ -485,7 +485,7 @@ public class RemindAdapter extends BaseSearchAdapter
 				{
 					Gson jsonParser = new Gson();
 					Object jsonObject = jsonParser.fromJson(content, (Type) InquirePartnerElectricResponse.class);
-					InquirePartnerElectricResponse responseObject = (InquirePartnerElectricResponse) j_2.a(InquirePartnerElectricResponse.class).cast(jsonObject);
+					InquirePartnerElectricResponse responseObject = (InquirePartnerElectricResponse) Primitives.wrap(InquirePartnerElectricResponse.class).cast(jsonObject);
 
 					if(responseObject == null)
 					{
@@ -670,7 +670,7 @@ public class RemindAdapter extends BaseSearchAdapter
 				if(type.equalsIgnoreCase("32"))
 				{
 					Object jsonObject = AppHelper.fromJsonUntyped(content, InquirePartnerElectricResponse.class);
-					InquirePartnerElectricResponse responseObject = (InquirePartnerElectricResponse) j_2.a(InquirePartnerElectricResponse.class).cast(jsonObject);
+					InquirePartnerElectricResponse responseObject = (InquirePartnerElectricResponse) Primitives.wrap(InquirePartnerElectricResponse.class).cast(jsonObject);
 
 					if(responseObject == null)
 					{
@@ -765,7 +765,7 @@ public class RemindAdapter extends BaseSearchAdapter
 					try
 					{
 						Object jsonObject = jsonParser.fromJson(content, (Type) InquireResponseV2.class);
-						inquireResponse = (InquireResponseV2) j_2.a(InquireResponseV2.class).cast(jsonObject);
+						inquireResponse = (InquireResponseV2) Primitives.wrap(InquireResponseV2.class).cast(jsonObject);
 					}catch (Exception ex)
 					{
 						Log.e("-----LOI: ", ex.getMessage());

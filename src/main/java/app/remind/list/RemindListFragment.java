@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.notify.store.AppPreferences;
-import app.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.promotion.ui2.PromotionAdapter;
 import app.promotion.ui2.PromotionSelectionCallback;

@@ -4,7 +4,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceDetail;
 
 import java.util.List;
 
-import app.json.type.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps List<ServiceDetail> available at runtime despite generic type erasure.

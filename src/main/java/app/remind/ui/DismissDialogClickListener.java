@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class DismissDialogClickListener implements View.OnClickListener {
 
-    public final p.o.a.e.s.c dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public DismissDialogClickListener(p.o.a.e.s.c dialog) {
+    public DismissDialogClickListener(com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -46,7 +46,7 @@ public class PromotionServiceAdapter extends RecyclerView.Adapter {
         if(TextUtils.isEmpty(service.getUrl())){
             serviceHolder.icon.setImageResource(service.getDrawable());
         }else {
-            p.h.a.b.c(context).a(service.getUrl()).a(serviceHolder.icon);
+            com.bumptech.glide.Glide.with(context).load(service.getUrl()).into(serviceHolder.icon);
         }
         serviceHolder.itemView.setTag(position);
         serviceHolder.itemView.setOnClickListener(new ServiceItemClickListener(this));

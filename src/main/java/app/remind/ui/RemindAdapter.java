@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 
 import app.util2.AppConstants;
-import app.app.util.PaymentApi;
+import app.util2.FenbeNoApi;
 import app.util.AppHelper;
 import app.session.SessionManager2;
 import app.context.WalletApplication;
@@ -153,7 +153,7 @@ public class RemindAdapter extends BaseSearchAdapter {
             if (remindItem.getServiceCode().equalsIgnoreCase("1")) {
                 holder.supplierView.setText("Thanh to\u00e1n ti\u1ec1n vi\u1ec5n th\u00f4ng");
                 if (this.logoUrls.containsKey("BILLPAYMENT_V2") && !TextUtils.isEmpty((CharSequence) this.logoUrls.get("BILLPAYMENT_V2"))) {
-                    p.h.a.b.a(this.activity).a((String) this.logoUrls.get("BILLPAYMENT_V2")).a(holder.iconView);
+                    com.bumptech.glide.Glide.with(this.activity).load((String) this.logoUrls.get("BILLPAYMENT_V2")).into(holder.iconView);
                     holder.supplierView.setText((CharSequence) this.serviceNames.get("BILLPAYMENT_V2"));
                 } else {
                     holder.iconView.setImageDrawable(this.activity.getResources().getDrawable(DrawableResources.icon_payment_bill));
@@ -161,7 +161,7 @@ public class RemindAdapter extends BaseSearchAdapter {
             } else if (remindItem.getServiceCode().equalsIgnoreCase("2")) {
                 holder.supplierView.setText("Thanh to\u00e1n ti\u1ec1n vi\u1ec5n th\u00f4ng");
                 if (this.logoUrls.containsKey("BILLPAYMENT_V2") && !TextUtils.isEmpty((CharSequence) this.logoUrls.get("BILLPAYMENT_V2"))) {
-                    p.h.a.b.a(this.activity).a((String) this.logoUrls.get("BILLPAYMENT_V2")).a(holder.iconView);
+                    com.bumptech.glide.Glide.with(this.activity).load((String) this.logoUrls.get("BILLPAYMENT_V2")).into(holder.iconView);
                     holder.supplierView.setText((CharSequence) this.serviceNames.get("BILLPAYMENT_V2"));
                 } else {
                     holder.iconView.setImageDrawable(this.activity.getResources().getDrawable(DrawableResources.icon_payment_bill));
@@ -170,7 +170,7 @@ public class RemindAdapter extends BaseSearchAdapter {
                 if (remindItem.getServiceProviderCode().equalsIgnoreCase("")) {
                     holder.supplierView.setText("Thanh to\u00e1n ti\u1ec1n \u0111i\u1ec7n");
                     if (this.logoUrls.containsKey("ELECTRIC") && !TextUtils.isEmpty((CharSequence) this.logoUrls.get("ELECTRIC"))) {
-                        p.h.a.b.a(this.activity).a((String) this.logoUrls.get("ELECTRIC")).a(holder.iconView);
+                        com.bumptech.glide.Glide.with(this.activity).load((String) this.logoUrls.get("ELECTRIC")).into(holder.iconView);
                         holder.supplierView.setText((CharSequence) this.serviceNames.get("ELECTRIC"));
                     } else {
                         holder.iconView.setImageDrawable(this.activity.getResources().getDrawable(DrawableResources.ic_electric));
@@ -178,7 +178,7 @@ public class RemindAdapter extends BaseSearchAdapter {
                 } else if (remindItem.getServiceProviderCode().equalsIgnoreCase("")) {
                     holder.supplierView.setText("Thanh to\u00e1n ti\u1ec1n vi\u1ec5n th\u00f4ng");
                     if (this.logoUrls.containsKey("BILLPAYMENT_V2") && !TextUtils.isEmpty((CharSequence) this.logoUrls.get("BILLPAYMENT_V2"))) {
-                        p.h.a.b.a(this.activity).a((String) this.logoUrls.get("BILLPAYMENT_V2")).a(holder.iconView);
+                        com.bumptech.glide.Glide.with(this.activity).load((String) this.logoUrls.get("BILLPAYMENT_V2")).into(holder.iconView);
                         holder.supplierView.setText((CharSequence) this.serviceNames.get("BILLPAYMENT_V2"));
                     } else {
                         holder.iconView.setImageDrawable(this.activity.getResources().getDrawable(DrawableResources.icon_payment_bill));
@@ -186,7 +186,7 @@ public class RemindAdapter extends BaseSearchAdapter {
                 } else if (remindItem.getProvinceId() != null && remindItem.getProvinceId().equalsIgnoreCase("WATER")) {
                     holder.supplierView.setText("Thanh to\u00e1n ti\u1ec1n n\u01b0\u1edbc");
                     if (this.logoUrls.containsKey("WATER") && !TextUtils.isEmpty((CharSequence) this.logoUrls.get("WATER"))) {
-                        p.h.a.b.a(this.activity).a((String) this.logoUrls.get("WATER")).a(holder.iconView);
+                        com.bumptech.glide.Glide.with(this.activity).load((String) this.logoUrls.get("WATER")).into(holder.iconView);
                         holder.supplierView.setText((CharSequence) this.serviceNames.get("WATER"));
                     } else {
                         holder.iconView.setImageDrawable(this.activity.getResources().getDrawable(DrawableResources.icon_payment_bill));
@@ -195,7 +195,7 @@ public class RemindAdapter extends BaseSearchAdapter {
             } else if (remindItem.getServiceCode().equalsIgnoreCase("100")) {
                 holder.supplierView.setText("Thanh to\u00e1n ti\u1ec1n \u0111i\u1ec7n");
                 if (this.logoUrls.containsKey("ELECTRIC") && !TextUtils.isEmpty((CharSequence) this.logoUrls.get("ELECTRIC"))) {
-                    p.h.a.b.a(this.activity).a((String) this.logoUrls.get("ELECTRIC")).a(holder.iconView);
+                    com.bumptech.glide.Glide.with(this.activity).load((String) this.logoUrls.get("ELECTRIC")).into(holder.iconView);
                     holder.supplierView.setText((CharSequence) this.serviceNames.get("ELECTRIC"));
                 } else {
                     holder.iconView.setImageDrawable(this.activity.getResources().getDrawable(DrawableResources.ic_electric));
@@ -363,7 +363,7 @@ public class RemindAdapter extends BaseSearchAdapter {
                 // every other service code ("2", "32", ...) is inquired as service "3"
                 serviceId = "3";
             }
-            RemindAdapter.this.inquireId = PaymentApi.inquireBillByProvince(customerCode, providerCode, serviceId, "");
+            RemindAdapter.this.inquireId = FenbeNoApi.inquireBillByProvince(customerCode, providerCode, serviceId, "");
             return RemindAdapter.this.inquireId;
         }
 
@@ -397,7 +397,7 @@ public class RemindAdapter extends BaseSearchAdapter {
                         if (dialog.messageText != null) {
                             dialog.messageText.setText("");
                         }
-                        dialog.confirmButton.setText(z.n.i_2.a(""));
+                        dialog.confirmButton.setText(app.text.StringUtils.a(""));
                         dialog.confirmButton
                                 .setOnClickListener(new DialogButtonListener(dialog,
                                         new PartnerInquireFailListener()));
@@ -409,7 +409,7 @@ public class RemindAdapter extends BaseSearchAdapter {
                         } else {
                             dialog.setMessage("Kh\u00f4ng t\u00ecm th\u1ea5y th\u00f4ng tin kh\u00e1ch h\u00e0ng");
                         }
-                        dialog.confirmButton.setText(z.n.i_2.a(""));
+                        dialog.confirmButton.setText(app.text.StringUtils.a(""));
                         dialog.confirmButton
                                 .setOnClickListener(new DialogButtonListener(dialog,
                                         new PartnerErrorListener()));
@@ -419,7 +419,7 @@ public class RemindAdapter extends BaseSearchAdapter {
                         if (dialog.messageText != null) {
                             dialog.messageText.setText("");
                         }
-                        dialog.confirmButton.setText(z.n.i_2.a(""));
+                        dialog.confirmButton.setText(app.text.StringUtils.a(""));
                         dialog.confirmButton
                                 .setOnClickListener(new DialogButtonListener(dialog,
                                         new PartnerNoAmountListener()));
@@ -448,7 +448,7 @@ public class RemindAdapter extends BaseSearchAdapter {
                         if (dialog.messageText != null) {
                             dialog.messageText.setText("");
                         }
-                        dialog.confirmButton.setText(z.n.i_2.a(""));
+                        dialog.confirmButton.setText(app.text.StringUtils.a(""));
                         dialog.confirmButton
                                 .setOnClickListener(new DialogButtonListener(dialog,
                                         new PartnerZeroAmountListener()));
@@ -467,7 +467,7 @@ public class RemindAdapter extends BaseSearchAdapter {
                         if (dialog.messageText != null) {
                             dialog.messageText.setText("");
                         }
-                        dialog.confirmButton.setText(z.n.i_2.a(""));
+                        dialog.confirmButton.setText(app.text.StringUtils.a(""));
                         dialog.confirmButton
                                 .setOnClickListener(new DialogButtonListener(dialog,
                                         new InquiryFailListener()));
@@ -478,7 +478,7 @@ public class RemindAdapter extends BaseSearchAdapter {
                             if (dialog.messageText != null) {
                                 dialog.messageText.setText("");
                             }
-                            dialog.confirmButton.setText(z.n.i_2.a(""));
+                            dialog.confirmButton.setText(app.text.StringUtils.a(""));
                             dialog.confirmButton
                                     .setOnClickListener(new DialogButtonListener(dialog,
                                             new DefaultOkListener()));
@@ -491,7 +491,7 @@ public class RemindAdapter extends BaseSearchAdapter {
                                 dialog.setMessage(AppConstants.partnerResponseMessages.get(inquireResponseV2.getResponseCode()));
                             }
 
-                            dialog.confirmButton.setText(z.n.i_2.a(""));
+                            dialog.confirmButton.setText(app.text.StringUtils.a(""));
                             dialog.confirmButton
                                     .setOnClickListener(new DialogButtonListener(dialog,
                                             new SystemBusyListener()));
@@ -514,7 +514,7 @@ public class RemindAdapter extends BaseSearchAdapter {
                             if (dialog.messageText != null) {
                                 dialog.messageText.setText("");
                             }
-                            dialog.confirmButton.setText(z.n.i_2.a(""));
+                            dialog.confirmButton.setText(app.text.StringUtils.a(""));
                             dialog.confirmButton
                                     .setOnClickListener(new DialogButtonListener(dialog,
                                             new ErrorDismissListener()));
@@ -560,7 +560,7 @@ public class RemindAdapter extends BaseSearchAdapter {
                             if (dialog.messageText != null) {
                                 dialog.messageText.setText("");
                             }
-                            dialog.confirmButton.setText(z.n.i_2.a(""));
+                            dialog.confirmButton.setText(app.text.StringUtils.a(""));
                             dialog.confirmButton
                                     .setOnClickListener(new DialogButtonListener(dialog,
                                             new NoOpClickListener01()));
@@ -574,7 +574,7 @@ public class RemindAdapter extends BaseSearchAdapter {
                 if (d.messageText != null) {
                     d.messageText.setText("");
                 }
-                d.confirmButton.setText(z.n.i_2.a(""));
+                d.confirmButton.setText(app.text.StringUtils.a(""));
                 d.confirmButton
                         .setOnClickListener(new DialogButtonListener(d,
                                 new RegisterFlowListener()));
@@ -609,7 +609,7 @@ public class RemindAdapter extends BaseSearchAdapter {
         }
 
         public String doInBackground(String... params) {
-            return PaymentApi.inquireBillByProvince(this.request.getCustomerId(),
+            return FenbeNoApi.inquireBillByProvince(this.request.getCustomerId(),
                     this.request.getServiceProviderId(),
                     this.request.getServiceId(),
                     "");
@@ -637,7 +637,7 @@ public class RemindAdapter extends BaseSearchAdapter {
                         if (dialog.messageText != null) {
                             dialog.messageText.setText("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i.");
                         }
-                        dialog.confirmButton.setText(z.n.i_2.a(""));
+                        dialog.confirmButton.setText(app.text.StringUtils.a(""));
                         dialog.confirmButton
                                 .setOnClickListener(new DialogButtonListener(dialog,
                                         new SessionExpiredFromCheckListener()));
@@ -649,7 +649,7 @@ public class RemindAdapter extends BaseSearchAdapter {
                                 if (dialog.messageText != null) {
                                     dialog.messageText.setText("H\u00f3a \u0111\u01a1n ch\u01b0a ph\u00e1t sinh c\u01b0\u1edbc ho\u1eb7c \u0111\u00e3 \u0111\u01b0\u1ee3c thanh to\u00e1n. B\u1ea1n vui l\u00f2ng ch\u1ecdn H\u00f3a \u0111\u01a1n kh\u00e1c");
                                 }
-                                dialog.confirmButton.setText(z.n.i_2.a(""));
+                                dialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 dialog.confirmButton
                                         .setOnClickListener(new DialogButtonListener(dialog,
                                                 new RechargeFormHost(this)));
@@ -685,7 +685,7 @@ public class RemindAdapter extends BaseSearchAdapter {
                             dialog = new OneButtonDialog(activity);
                             dialog.setTitle("");
                             dialog.setMessage(message);
-                            dialog.confirmButton.setText(z.n.i_2.a(""));
+                            dialog.confirmButton.setText(app.text.StringUtils.a(""));
                             dialog.confirmButton
                                     .setOnClickListener(new DialogButtonListener(dialog,
                                             new CheckErrorListener()));
@@ -703,7 +703,7 @@ public class RemindAdapter extends BaseSearchAdapter {
                 if (dialog.messageText != null) {
                     dialog.messageText.setText("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i.");
                 }
-                dialog.confirmButton.setText(z.n.i_2.a(""));
+                dialog.confirmButton.setText(app.text.StringUtils.a(""));
                 dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new DefaultCheckListener()));
                 dialog.show();
             }
@@ -729,7 +729,7 @@ public class RemindAdapter extends BaseSearchAdapter {
         }
 
         public String doInBackground(String... params) {
-            return PaymentApi.inquireBillByProvince(this.request.getCustomerId(),
+            return FenbeNoApi.inquireBillByProvince(this.request.getCustomerId(),
                     this.request.getServiceProviderId(),
                     this.request.getServiceId(),
                     "");
@@ -757,7 +757,7 @@ public class RemindAdapter extends BaseSearchAdapter {
                         if (dialog.messageText != null) {
                             dialog.messageText.setText("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i.");
                         }
-                        dialog.confirmButton.setText(z.n.i_2.a(""));
+                        dialog.confirmButton.setText(app.text.StringUtils.a(""));
                         dialog.confirmButton
                                 .setOnClickListener(new DialogButtonListener(dialog,
                                         new NullResponseListener()));
@@ -769,7 +769,7 @@ public class RemindAdapter extends BaseSearchAdapter {
                                 if (dialog.messageText != null) {
                                     dialog.messageText.setText("");
                                 }
-                                dialog.confirmButton.setText(z.n.i_2.a(""));
+                                dialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 dialog.confirmButton
                                         .setOnClickListener(new DialogButtonListener(dialog,
                                                 new PaymentFragment(this)));
@@ -796,7 +796,7 @@ public class RemindAdapter extends BaseSearchAdapter {
                             dialog = new OneButtonDialog(activity);
                             dialog.setTitle("");
                             dialog.setMessage(mess);
-                            dialog.confirmButton.setText(z.n.i_2.a(""));
+                            dialog.confirmButton.setText(app.text.StringUtils.a(""));
                             dialog.confirmButton
                                     .setOnClickListener(new DialogButtonListener(dialog,
                                             new BillNegativeListener()));
@@ -814,7 +814,7 @@ public class RemindAdapter extends BaseSearchAdapter {
                 if (dialog.messageText != null) {
                     dialog.messageText.setText("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i.");
                 }
-                dialog.confirmButton.setText(z.n.i_2.a(""));
+                dialog.confirmButton.setText(app.text.StringUtils.a(""));
                 dialog.confirmButton
                         .setOnClickListener(new DialogButtonListener(dialog,
                                 new BillCancelListener()));

@@ -48,7 +48,7 @@ import app.text.StringUtils;
 import app.ui.dialog4.OneButtonDialog;
 import app.util.AppHelper;
 import app.util2.AppConstants;
-import app.widget.loading.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 
 // phan quan ly danh sach nhac hoa don thanh toan
 public class RemindListFragment extends Fragment {

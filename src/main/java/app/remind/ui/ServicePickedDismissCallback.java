@@ -1,10 +1,10 @@
 package app.remind.ui;
 
 public final class ServicePickedDismissCallback implements PromotionServiceAdapter.SelectionListener {
-    public final p.o.a.e.s.c dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final ServiceCodeCallback callback;
 
-    public ServicePickedDismissCallback(p.o.a.e.s.c dialog, ServiceCodeCallback callback) {
+    public ServicePickedDismissCallback(com.google.android.material.bottomsheet.BottomSheetDialog dialog, ServiceCodeCallback callback) {
         this.dialog = dialog;
         this.callback = callback;
     }

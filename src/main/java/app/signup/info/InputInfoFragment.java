@@ -23,10 +23,10 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.popup.widget.base.InfoDialogButtonListener;
-import app.popup.widget.base.LoadingDialog;
-import app.popup.widget.base.MessageDialog;
-import app.popup.widget.base.MessageDialog.DialogButtonListener;
-import app.popup.widget.base.MessageDialog2;
+import app.common.dialog.loading.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog.DialogButtonListener;
+import app.dialog.MessageDialog2;
 import app.callback.ActionCallback;
 import app.util.AppHelper;
 import app.wallet.api.WalletApiClient;

@@ -31,9 +31,9 @@ import app.res2.LayoutRes;
 import app.res2.StringIds;
 import app.res2.ViewIds;
 import errors.NetworkException;
-import widget.dialog.BaseDialog;
+import app.dialog.BaseDialog;
 import widget.dialog.DialogButtonClickListener;
-import widget.dialog.MessageDialog;
+import app.dialog.MessageDialog;
 import app.callback.ActionCallback;
 /**
  * Screen where the user types the OTP for signup or for password reset. A verified code leads to

@@ -31,8 +31,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.core.otp.WalletUserController;
 import app.core.otp.api.Response2;
-import app.core.otp.ErrorCode;
-import app.core.otp.ResponseListener;
+import app.core.otp.BaseController.ErrorCode;
+import app.core.otp.BaseController.ResponseListener;
 import app.network.request.ApiRequest;
 import app.network.request.OtpActionType;
 import app.signup.dialog.ErrorDialog;
@@ -51,10 +51,10 @@ import app.res2.DrawableResources;
 import app.res2.LayoutRes;
 import app.res2.StringIds;
 import app.res2.ViewIds;
-import app.ui.alert.ConfirmDialog2;
+import app.dialog.ConfirmDialog2;
 import app.ui.alert.InfoDialogButtonListener;
-import app.ui.alert.LoadingDialog;
-import app.ui.alert.MessageDialog2;
+import app.common.dialog.loading.LoadingDialog;
+import app.dialog.MessageDialog2;
 import app.callback.ActionCallback;
 /**
  * Signup screen where the user enters a phone number. It asks the server for a secure code and

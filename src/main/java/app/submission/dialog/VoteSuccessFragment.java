@@ -74,7 +74,7 @@ public class VoteSuccessFragment extends DialogFragment {
                     submission.getSubmitInfo().getFullName() == null)
                     ? "" : submission.getSubmitInfo().getFullName();
             String message = getString(R.string.vote_success_msg, position, submissionName);
-            // ", " and the submission code are appended only when d.c accepts the code.
+            // ", " and the submission code are appended only when StringUtils.c accepts the code.
             if (StringUtils.isNotEmpty(submission.getSubmissionCode())) {
                 message = message.concat(", ").concat(getString(R.string.submission_code, submission.getSubmissionCode()));
             }

@@ -25,7 +25,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 
 import java.text.DecimalFormat;
 
-import app.json.JsonParser;
+import com.google.gson.Gson;
 import app.res2.AppResources;
 import app.transcode.ImageLoader;
 import app.transcode.ImageRequest;
@@ -102,7 +102,7 @@ public class BookingTrainDetailFragment extends Fragment {
         SharedPreferences pref = getContext().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         String json = pref.getString("configService", null);
-        JsonParser parser = new JsonParser();
+        Gson parser = new Gson();
         configService= parser.fromJson(json,ConfigServiceResponse.class);
         // Groups that are null or have no services are skipped. A null service code inside a group
         // would throw here.

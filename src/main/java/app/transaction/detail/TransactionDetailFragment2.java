@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.dialog.ConfirmDialog2;
-import app.ui.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.callback.ActionCallback;
 import app.res2.AppResources;
 import app.session.SessionManager2;

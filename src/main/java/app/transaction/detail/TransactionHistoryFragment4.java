@@ -38,7 +38,7 @@ import java.util.List;
 
 import app.common.log.CommonUtils;
 import app.common.log.Logger;
-import app.ui.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.pay.storage.TransactionDbHelper;
 import app.pay.storage.TransactionItem;

@@ -213,7 +213,7 @@ public class TransactionDetailFragment extends Fragment {
 
             tvSupplier.setText("Dallenor");
             tvTransactoinId.setText(transactionId);
-            p.h.a.b.c(getContext()).a(imageUrl).a(ivServiceLogo);
+            com.bumptech.glide.Glide.with(getContext()).load(imageUrl).into(ivServiceLogo);
 
             String status="";
             status = detailArr[2];

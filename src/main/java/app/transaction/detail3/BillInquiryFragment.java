@@ -29,7 +29,7 @@ import app.common.log.WalletUtils;
 import app.common.log.LogCategory;
 import app.dialog.AlertDialogBuilder;
 import app.dialog.DialogButtonListener;
-import app.ui.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.pay.storage.Customer2;
 import app.pay.storage.CustomerDao;
@@ -45,7 +45,7 @@ import app.util2.PaymentApi;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.InquirePartnerResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.electric.InquirePartnerElectricResponse;
 
-import p.o.c.w.j_2;
+import com.google.gson.internal.Primitives;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
@@ -268,7 +268,7 @@ public class BillInquiryFragment extends Fragment {
                 try {
                     Object parsed = new Gson().fromJson(responseString, (Type) InquirePartnerElectricResponse.class);
                     final InquirePartnerElectricResponse inquirePartnerResponse =
-                            (InquirePartnerElectricResponse) j_2.a(InquirePartnerElectricResponse.class).cast(parsed);
+                            (InquirePartnerElectricResponse) Primitives.wrap(InquirePartnerElectricResponse.class).cast(parsed);
                     final MessageDialog dialog;
                     // A null parse result shows "no data" and stops. Nothing is saved in that
                     // case.

@@ -14,7 +14,7 @@ public class CheckRestoreCallback implements app.callback.ActionCallback {
 	}
 
 	@Override
-	public void a() {
+	public void onAction() {
 		button.setChecked(true);
 	}
 

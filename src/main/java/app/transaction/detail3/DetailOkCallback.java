@@ -8,6 +8,6 @@ public class DetailOkCallback implements app.callback.ActionCallback {
 	public DetailOkCallback() { }
 
 	@Override
-	public void a() { }
+	public void onAction() { }
 
 }

@@ -6,7 +6,7 @@ package app.transaction.detail3;
 public class LuckyDrawDismissCallback implements app.callback.ActionCallback {
 
 	@Override
-	public void a() {
+	public void onAction() {
 		// Do nothing
 	}
 

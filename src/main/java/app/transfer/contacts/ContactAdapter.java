@@ -68,12 +68,12 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     resImageId = DrawableResources.img_contact_6;
                 }
             }
-            ((k_2) p.h.a.b.c(this.context).a(Integer.valueOf(resImageId)).a(DrawableResources.ic_default_contact_uiv3)).a(contactViewHolder.avatar);
+            ((k_2) com.bumptech.glide.Glide.with(this.context).load(Integer.valueOf(resImageId)).a(DrawableResources.ic_default_contact_uiv3)).into(contactViewHolder.avatar);
         } else {
             // tmp must be definitely assigned here, but the initials colour below reads it only
             // when there is no URL.
             tmp = 0;
-            ((k_2) ((k_2) p.h.a.b.c(this.context).a(item.getUrl()).a(DrawableResources.ic_default_contact_uiv3)).e()).a(p.h.a.t.f.k()).a(contactViewHolder.avatar);
+            ((k_2) ((k_2) com.bumptech.glide.Glide.with(this.context).load(item.getUrl()).a(DrawableResources.ic_default_contact_uiv3)).e()).a(com.bumptech.glide.request.RequestOptions.k()).into(contactViewHolder.avatar);
         }
         String name = item.getContactsName();
         String shortname = "";

@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.dialog.DebouncedClickListener;
 import app.transcode.ImageLoader;
-import app.transcode.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 import app.ui.callback.MoviePositionListener;
 import app.util.AppHelper;
 
@@ -130,7 +130,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
 
-        ((ImageRequest) ImageLoader.with(holder.image.getContext()).load(imageUrl)
+        ((RequestBuilder<?>) ImageLoader.with(holder.image.getContext()).load(imageUrl)
                 .placeholder(R.drawable.ic_default_video_2))
 
                 .into(holder.image);

@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.data.local.prefs.JsonUtils;
 import app.dialog.DebouncedClickListener;
-import app.transcode.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 import app.ui.callback.MoviePositionListener;
 import app.util.AppHelper;
 
@@ -99,7 +99,7 @@ public class SuggestClipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             String imgPath = "";
             if (item.getImg() != null)
                 imgPath = item.getImg();
-            ((ImageRequest) AppHelper.loadImageWithPlaceholder(holder.image, imgPath, R.drawable.ic_default_video_2))
+            ((RequestBuilder<?>) AppHelper.loadImageWithPlaceholder(holder.image, imgPath, R.drawable.ic_default_video_2))
                     .into(holder.image);
 
             //name

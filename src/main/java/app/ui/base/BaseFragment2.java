@@ -178,7 +178,7 @@ public abstract class BaseFragment2 extends Fragment implements ObservableScroll
             ButterKnife.bind(this, refreshLayout);
             eventBus = EventBus.getDefault();
 
-            eventBus.d(this);
+            eventBus.register(this);
             scrollView.setScrollViewCallbacks(this);
 
             // The wrapper is returned, not rootView, so rootView's parent is the refresh layout.
@@ -188,7 +188,7 @@ public abstract class BaseFragment2 extends Fragment implements ObservableScroll
             ButterKnife.bind(this, rootView);
             eventBus = EventBus.getDefault();
 
-            eventBus.d(this);
+            eventBus.register(this);
 
             return rootView;
         }
@@ -197,7 +197,7 @@ public abstract class BaseFragment2 extends Fragment implements ObservableScroll
     @Override
     public void onDestroyView() {
         try {
-            eventBus.f(this);
+            eventBus.unregister(this);
         } catch (Exception e) {
             // ignore
         }

@@ -36,9 +36,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import vn.briveren.ott.view.BaseActivity;
 
-import widget.badge.view.TabBadge;
-import widget.badge.view.TabBuilder;
-import widget.toast.core.Toaster;
+import badge.view.core.Badge;
+import badge.view.core.BadgeView;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Base screen: inflates getLayoutId(), styles the system bars, keeps one loading dialog, and swaps
@@ -52,15 +52,9 @@ public abstract class CoreActivity extends BaseActivity {
     // Re-applies the current toast typeface and text size and sets the two toast flags
     @SuppressLint("CheckResult")
     public void setTransitionFlags(final boolean isAnim, final boolean isShowHome) {
-        // Toaster fields are static, so this changes toasts for every screen, not just this
-        // activity.
-        Typeface typeface = Toaster.typeface;
-        int textSize = Toaster.textSize;
-        boolean tintIcon = Toaster.tintIcon;
-        Toaster.typeface = typeface;
-        Toaster.textSize = textSize;
-        Toaster.tintIcon = isAnim;
-        Toaster.allowQueue = isShowHome;
+        // Toasty's settings are static, so this changes toasts for every screen, not just this
+        // activity. Config starts from the current typeface and text size.
+        Toasty.Config.getInstance().tintIcon(isAnim).allowQueue(isShowHome).apply();
     }
 
     @Override
@@ -89,7 +83,7 @@ public abstract class CoreActivity extends BaseActivity {
 
         eventBus = EventBus.getDefault();
 
-        eventBus.d(this);
+        eventBus.register(this);
         ButterKnife.bind(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
 
@@ -177,66 +171,66 @@ public abstract class CoreActivity extends BaseActivity {
 
     // type 1 first removes a fragment with the same tag; type 2 only adds
     public void showFragment(final Fragment fragment, final boolean addToStack, final int type) {
-        final FragmentTransaction transaction = fragmentManager.a();
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The tag is the fragment's class name, so two instances of one class share a tag.
         final String tag = fragment.getClass().getName();
 
         // Only types 1 and 2 add the fragment; any other value leaves the transaction without it.
         switch (type) {
             case 1:
-                Fragment getFragment = fragmentManager.c.c(tag);
+                Fragment getFragment = fragmentManager.findFragmentByTag(tag);
                 if (getFragment != null) {
-                    FragmentTransaction transagment = fragmentManager.a();
-                    transagment.c(getFragment);
-                    transagment.a();
+                    FragmentTransaction transagment = fragmentManager.beginTransaction();
+                    transagment.remove(getFragment);
+                    transagment.commit();
                 }
-                transaction.a(containerId, fragment, tag, 1);
+                transaction.add(containerId, fragment, tag);
                 break;
             case 2:
-                transaction.a(containerId, fragment, tag);
+                transaction.add(containerId, fragment, tag);
                 break;
         }
 
         // When added to the stack, the entry is named by the same class-name tag.
         if (addToStack) {
-            transaction.a(tag);
+            transaction.addToBackStack(tag);
         }
-        transaction.a();
+        transaction.commit();
     }
 
     /**
      * Same as showFragment, but uses the given container id instead of the containerId field.
      */
     public void showFragmentInContainer(final Fragment fragment, final boolean addToStack, final int type,int containerId) {
-        final FragmentTransaction transaction = fragmentManager.a();
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
         final String tag = fragment.getClass().getName();
 
         switch (type) {
             case 1:
-                Fragment getFragment = fragmentManager.c.c(tag);
+                Fragment getFragment = fragmentManager.findFragmentByTag(tag);
                 if (getFragment != null) {
-                    FragmentTransaction transagment = fragmentManager.a();
-                    transagment.c(getFragment);
-                    transagment.a();
+                    FragmentTransaction transagment = fragmentManager.beginTransaction();
+                    transagment.remove(getFragment);
+                    transagment.commit();
                 }
-                transaction.a(containerId, fragment, tag, 1);
+                transaction.add(containerId, fragment, tag);
                 break;
             case 2:
-                transaction.a(containerId, fragment, tag);
+                transaction.add(containerId, fragment, tag);
                 break;
         }
 
         if (addToStack) {
-            transaction.a(tag);
+            transaction.addToBackStack(tag);
         }
-        transaction.a();
+        transaction.commit();
     }
 
     /**
      * Same as createTabBar except for a larger offset, 25 instead of 18. The badge starts at 0.
      */
-    public TabBadge createHomeTabBar(int index, final BottomNavigationViewEx navigationTabBar) {
-        final TabBuilder tabBuilder = new TabBuilder(this);
+    public Badge createHomeTabBar(int index, final BottomNavigationViewEx navigationTabBar) {
+        final BadgeView tabBuilder = new BadgeView(this);
         tabBuilder
                 .setNumber(0)
                 .setGravityOffset(25.0F, 0.0F, true)
@@ -250,8 +244,8 @@ public abstract class CoreActivity extends BaseActivity {
         showFragment(fragment, addToStack, 2);
     }
 
-    public TabBadge createTabBar(int index, final BottomNavigationViewEx navigationTabBar) {
-        final TabBuilder tabBuilder = new TabBuilder(this);
+    public Badge createTabBar(int index, final BottomNavigationViewEx navigationTabBar) {
+        final BadgeView tabBuilder = new BadgeView(this);
 
         tabBuilder
                 .setNumber(0)
@@ -271,11 +265,11 @@ public abstract class CoreActivity extends BaseActivity {
     }
 
     public void showToast(String message) {
-        Toaster.makeToast(this, message, Toast.LENGTH_LONG, true).show();
+        Toasty.error(this, message, Toast.LENGTH_LONG, true).show();
     }
 
     public void showMessage(String message) {
-        Toaster.makeToast(this, message, Toast.LENGTH_LONG).show();
+        Toasty.normal(this, message, Toast.LENGTH_LONG).show();
     }
 
     public void animateSlideIn() {
@@ -315,7 +309,7 @@ public abstract class CoreActivity extends BaseActivity {
     public void onDestroy() {
         // An exception from the event bus call is swallowed so super.onDestroy always runs.
         try {
-            eventBus.f(this);
+            eventBus.unregister(this);
         } catch (Exception e) {
             // ignore
         }

@@ -18,7 +18,7 @@ import com.briveren.tnvn.ui.activity.MovieDetailActivity;
 import com.briveren.tnvn.ui.activity.MovieDetailSeriesActivity;
 import com.briveren.tnvn.ui.activity.TrailerMovieDetailActivity;
 
-import p.n.c.a.a.d;
+import com.github.ksoichiro.android.observablescrollview.ScrollUtils;
 
 /**
  * Fragment without swipe refresh whose scroll events go to the host activity when it implements
@@ -148,9 +148,7 @@ public abstract class ScrollableFragment extends BaseFragment2 {
             scrollView2.scrollTo(0, 0);
         };
 
-        ViewTreeObserver vto = view.getViewTreeObserver();
-
-        vto.addOnGlobalLayoutListener(new d(view, runnable));
+        ScrollUtils.addOnGlobalLayoutListener(view, runnable);
     }
 
 }

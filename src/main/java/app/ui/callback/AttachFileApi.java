@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public interface AttachFileApi {
 
-    @j0.k0.n_2("gateway2/ask/attachFile")
+    @retrofit2.http.POST("gateway2/ask/attachFile")
     j0.d<ResponseAttachFileQuestion> attachFile(@j0.k0.j_2 Map<String, String> params,
-                                                @j0.k0.a b0_2 request);
+                                                @retrofit2.http.Body b0_2 request);
 }

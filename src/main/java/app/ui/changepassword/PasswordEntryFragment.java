@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import me.anwarshahriar.calligrapher.Calligrapher;
 
@@ -93,7 +93,7 @@ public class PasswordEntryFragment extends Fragment {
                 if (SessionManager2.getInstance(getActivity()).getPassword().equals(passwordInput.getText().toString())) {
                     errorText.setVisibility(View.GONE);
                     PasswordChangeFragment addSourceFragment = new PasswordChangeFragment();
-                    j0_2 fragmentTransaction = getActivity().getSupportFragmentManager().a();
+                    FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.a((String) null);
                     fragmentTransaction.a(R.id.fragment, addSourceFragment, null);
                     fragmentTransaction.b();

@@ -44,7 +44,7 @@ import app.transcode.ImageLoader;
 import app.ui.dialog4.OneButtonDialog;
 import app.util.AppHelper;
 import app.util2.FenbeNoApi;
-import app.ui.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import j.l.f;
+import androidx.databinding.DataBindingUtil;
 
 import java.util.Objects;
 
@@ -32,7 +32,7 @@ public class DeleteAccountDialog extends BaseDialog {
 
     @Override
     public void initBinding() {
-        binding = f.a(getLayoutInflater(), LayoutIds.dialog_delete_account, null, false);
+        binding = DataBindingUtil.inflate(getLayoutInflater(), LayoutIds.dialog_delete_account, null, false);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import j.l.f;
+import androidx.databinding.DataBindingUtil;
 
 import app.databinding.LayoutIds;
 import p.k0.b.a.base.BaseDialog;
@@ -36,7 +36,7 @@ public class LoadingDialog extends BaseDialog {
 
     @Override
     public void initBinding() {
-        binding = f.a(getLayoutInflater(), LayoutIds.dialog_loading, null, false);
+        binding = DataBindingUtil.inflate(getLayoutInflater(), LayoutIds.dialog_loading, null, false);
     }
 
     @Override

@@ -187,7 +187,7 @@ public class CovidTopUpDialog extends  BaseCustomDialog<CovidTopUpDialog>{
                             Glide.with(this.context).load(accounBoundImage).b()
                                     .e()
                                     .skipMemoryCache(true)// khong sd cache o ram
-                                    .diskCacheStrategy(DiskCacheStrategy.b)
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                                     .into(boundAvatarImage);
                         }
                     }
@@ -198,7 +198,7 @@ public class CovidTopUpDialog extends  BaseCustomDialog<CovidTopUpDialog>{
                                 .b()
                                 .e()
                                 .skipMemoryCache(true)// khong sd cache o ram
-                                .diskCacheStrategy(DiskCacheStrategy.b)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
                                 .into(avatarImage);
                     } else {
                         if(!TextUtils.isEmpty(array[1])) { // imageNameBound
@@ -207,7 +207,7 @@ public class CovidTopUpDialog extends  BaseCustomDialog<CovidTopUpDialog>{
                                 Glide.with(this.context).load(accountNameImage).b()
                                         .e()
                                         .skipMemoryCache(true)// khong sd cache o ram
-                                        .diskCacheStrategy(DiskCacheStrategy.b)
+                                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                                         .into(avatarImage);
                             }
                         }

@@ -90,7 +90,7 @@ public class GuideDialog extends DialogFragment {
                                 .b(DrawableResources.bill_viwaco)
                                 .b()
                                 .e()
-                                .diskCacheStrategy(DiskCacheStrategy.b)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
                                 .into(guideImageView);
                         // The company code fills the format argument, although the text is hidden
                         // on the next line.

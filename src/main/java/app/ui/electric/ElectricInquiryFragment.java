@@ -38,8 +38,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 
-import j.z.e.k_2;
-import j.z.e.m_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -144,9 +144,9 @@ public class ElectricInquiryFragment extends Fragment implements View.OnClickLis
 
             ImageView ivAvatar = rootView.findViewById(ViewIds.ivAvatar);
 
-            p.h.a.b.c(getContext())
-                    .a(homeItem.getImgUrl())
-                    .a(ivAvatar);
+            com.bumptech.glide.Glide.with(getContext())
+                    .load(homeItem.getImgUrl())
+                    .into(ivAvatar);
 
             providerCode = homeItem.getServiceCode();
             if (homeItem.getServiceCode().equalsIgnoreCase("FECREDIT")) {
@@ -212,10 +212,10 @@ public class ElectricInquiryFragment extends Fragment implements View.OnClickLis
             recentList = rootView.findViewById(ViewIds.rvRecent);
             RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext());
             recentList.setLayoutManager(mLayoutManager);
-            m_2 divider = new m_2(getContext(), LinearLayoutManager.VERTICAL);
+            DividerItemDecoration divider = new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL);
 
             Drawable drawable = getResources().getDrawable(DrawableResources.bkg_divide, null);
-            divider.a(drawable);
+            divider.setDrawable(drawable);
             recentList.addItemDecoration(divider);
             recentList.setItemAnimator(new Gson());
 
@@ -412,7 +412,7 @@ public class ElectricInquiryFragment extends Fragment implements View.OnClickLis
                                 FinanceStepTwoFragment nextFrag = new FinanceStepTwoFragment();
                                 nextFrag.setArguments(bundle);
 
-                                j.n.d.j0_2 transaction = getActivity().getSupportFragmentManager().a();
+                                androidx.fragment.app.FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                                 transaction.a((String) null);
                                 transaction.a(ViewIds.fragment, nextFrag, null);
                                 transaction.b();

@@ -6,8 +6,8 @@ import android.net.Uri;
 import com.briveren.tnvn.R;
 import com.briveren.tnvn.ui.fragments.ProfileFragment;
 
-import f0.e.a;
-import f0.e.c;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.io.File;
 
@@ -49,7 +49,7 @@ public class AvatarUploadCallback implements b {
     }
 
     @Override
-    public void a(c response) {
+    public void a(JSONObject response) {
 
         DialogHelper.dismissProgressDialog();
 
@@ -58,7 +58,7 @@ public class AvatarUploadCallback implements b {
             AppUtils.doNothing();
 
             response.h("status");
-            // If reading status throws f0.e.b, the handler returns before the avatar URL is
+            // If reading status throws org.json.JSONException, the handler returns before the avatar URL is
             // stored.
             if (response.h("status").equals("1")) {
                 this.fragment.imgAvartar.setImageURI(this.imgurl);
@@ -69,7 +69,7 @@ public class AvatarUploadCallback implements b {
                     OttApi.getInstance().updateAvatar(this.finalFile.getPath(), this.file.getPath());
                 }
             }
-        } catch (f0.e.b ex) {
+        } catch (org.json.JSONException ex) {
             ex.printStackTrace();
             return;
         }
@@ -78,8 +78,8 @@ public class AvatarUploadCallback implements b {
             // A non-empty first data entry becomes the user's avatar URL and link_avatar_user.
             // Errors here are only logged.
             if (response.a_4.containsKey("data")) {
-                a data = response.e("data");
-                if (data.a() > 0 && data.get(0).toString().length() > 0) {
+                JSONArray data = response.e("data");
+                if (data.length() > 0 && data.get(0).toString().length() > 0) {
                     if (AppSession.currentUser != null) {
                         AppSession.currentUser.setAvartarUrl(data.get(0).toString());
                     }

@@ -6,8 +6,8 @@ import android.net.Uri;
 import com.briveren.tnvn.R;
 import com.briveren.tnvn.ui.fragments.ProfileNewFragment;
 
-import f0.e.a;
-import f0.e.c;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.io.File;
 
@@ -43,7 +43,7 @@ public class AvatarUploadCallback2 implements b {
      * and the resized file paths to OttApi.
      */
     @Override
-    public void a(c response) {
+    public void a(JSONObject response) {
         DialogHelper.dismissProgressDialog();
         try {
             String message = "response : " + response.h("status");
@@ -56,7 +56,7 @@ public class AvatarUploadCallback2 implements b {
                     OttApi.getInstance().updateAvatar(imageFile.getPath(), resizedFile.getPath());
                 }
             }
-        } catch (f0.e.b e) {
+        } catch (org.json.JSONException e) {
             e.printStackTrace();
             // A failure while reading the status ends the call here, so the stored avatar URL is
             // left unchanged.
@@ -66,8 +66,8 @@ public class AvatarUploadCallback2 implements b {
             // Only the first element of "data" is used, and only if it is non-empty. It goes to
             // the current user, when there is one, and is stored under "link_avatar_user".
             if (response.a_4.containsKey("data")) {
-                a dataArray = response.e("data");
-                if (dataArray.a() > 0) {
+                JSONArray dataArray = response.e("data");
+                if (dataArray.length() > 0) {
                     String linkAvatar = dataArray.get(0).toString();
                     if (linkAvatar.length() > 0) {
                         if (AppSession.currentUser != null) {
@@ -80,7 +80,7 @@ public class AvatarUploadCallback2 implements b {
         } catch (Exception e2) {
             try {
                 e2.printStackTrace();
-            } catch (f0.e.b e22) {
+            } catch (org.json.JSONException e22) {
                 e22.printStackTrace();
             }
         }

@@ -24,8 +24,8 @@ import com.briveren.tnvn.ui.activity.EBookActivity;
 
 import org.apache.commons.lang3.StringUtils;
 
-import j.l.DataBindingUtil;
-import j.n.d.FragmentActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -266,7 +266,7 @@ public class EBookDetailFragment extends Fragment {
 
         // Only pages the child fragment manager already holds receive the model here.
         if (ebook != null) {
-            for (Fragment fragment : getChildFragmentManager().p()) {
+            for (Fragment fragment : getChildFragmentManager().getFragments()) {
                 if (fragment instanceof EBookIntroFragment) {
                     ((EBookIntroFragment) fragment).bindModel(ebook);
                     break;
@@ -327,7 +327,7 @@ public class EBookDetailFragment extends Fragment {
         // no activity. The player view model is always fragment-scoped.
         ViewModelProvider provider = getActivity() != null ? new ViewModelProvider(getActivity())
                 : new ViewModelProvider(this);
-        viewModel = provider.a(EBookDetailViewModel.class);
+        viewModel = provider.get(EBookDetailViewModel.class);
         playerViewModel = new ViewModelProvider(this).a(EBookViewModel.class);
 
         // Starts the chapter request as soon as the fragment is created.
@@ -509,7 +509,7 @@ public class EBookDetailFragment extends Fragment {
         ebook.setChapterList(chapterList);
 
         if (ebook != null && ebook.getChapterList() != null) {
-            for (Fragment fragment : getChildFragmentManager().p()) {
+            for (Fragment fragment : getChildFragmentManager().getFragments()) {
                 if (fragment instanceof EBookChapterListFragment) {
                     ((EBookChapterListFragment) fragment).setChapters(ebook.getChapterList(), chapterSelectListener);
                     break;
@@ -520,7 +520,7 @@ public class EBookDetailFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.a(inflater, R.layout.fragment_ebook_detail, container, false);
+        binding = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_ebook_detail, container, false);
         return binding.getRoot();
     }
 

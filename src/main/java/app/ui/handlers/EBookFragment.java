@@ -15,8 +15,8 @@ import com.briveren.tnvn.model.request.EBookCategoryRequest;
 import com.briveren.tnvn.model.response.EBookCategoryResponse;
 import com.briveren.tnvn.ui.activity.SearchAvtivity;
 
-import j.l.DataBindingUtil;
-import j.n.d.FragmentActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import java.util.List;
@@ -133,7 +133,7 @@ public class EBookFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        binding = (MainTabsBinding) DataBindingUtil.a(inflater, R.layout.fragment_ebook_main,
+        binding = (MainTabsBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_ebook_main,
                 container, false);
         return binding.getRoot();
     }

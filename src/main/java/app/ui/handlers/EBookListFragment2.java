@@ -14,9 +14,9 @@ import com.briveren.tnvn.model.EBookCategoryModel;
 import com.briveren.tnvn.ui.activity.EBookActivity;
 import com.briveren.tnvn.ui.activity.SearchAvtivity;
 
-import j.l.f;
+import androidx.databinding.DataBindingUtil;
 
-import j.n.d.m_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class EBookListFragment2 extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (ToolbarPagerBinding) f.a(inflater, R.layout.fragment_all_ebook_list, container, false);
+        binding = (ToolbarPagerBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_all_ebook_list, container, false);
         return binding.getRoot();
     }
 
@@ -115,7 +115,7 @@ public class EBookListFragment2 extends Fragment {
         });
 
         ClickHelper.debounceClicks(binding.searchButton, view1 -> {
-            m_2 activity = getActivity();
+            FragmentActivity activity = getActivity();
             // Search opens only inside EBookActivity and passes 4 as key_initial_search_tab.
             if (activity instanceof EBookActivity) {
                 Intent searchIntent = new Intent(activity, SearchAvtivity.class);

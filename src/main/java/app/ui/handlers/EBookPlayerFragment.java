@@ -19,7 +19,7 @@ import com.briveren.tnvn.model.response.EBookChapterLinkResponse;
 import com.briveren.tnvn.model.response.FavoriteEBookResponse;
 import com.briveren.tnvn.ui.activity.EBookActivity;
 
-import j.q.o_2;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.Observer;
 
 import retrofit2.Response;
@@ -221,7 +221,7 @@ public class EBookPlayerFragment extends Fragment {
   public void showLoading(boolean isShowLoading) {
     Activity activity = getActivity();
     if (activity instanceof EBookActivity && ((EBookActivity) activity).isPlayerVisible()
-        && ((o_2) getLifecycle()).c == j.q.i_2.b.RESUMED) {
+        && ((LifecycleRegistry) getLifecycle()).getCurrentState() == androidx.lifecycle.Lifecycle.State.RESUMED) {
       if (isShowLoading) {
         ((CoreActivity) activity).showLoading();
         Log.d("_EBook", "showLoading: ");
@@ -360,12 +360,12 @@ public class EBookPlayerFragment extends Fragment {
 
     // Built from the activity when one is attached, otherwise from this fragment. chapterViewModel
     // always comes from the fragment.
-    j.q.c0_2 provider =
+    androidx.lifecycle.ViewModelProvider provider =
         getActivity() != null
-            ? new j.q.c0_2(getActivity())
-            : new j.q.c0_2(this);
-    eBookViewModel = provider.a(EBookDetailViewModel.class);
-    chapterViewModel = new j.q.c0_2(this).a(EBookViewModel.class);
+            ? new androidx.lifecycle.ViewModelProvider(getActivity())
+            : new androidx.lifecycle.ViewModelProvider(this);
+    eBookViewModel = provider.get(EBookDetailViewModel.class);
+    chapterViewModel = new androidx.lifecycle.ViewModelProvider(this).get(EBookViewModel.class);
     // Both loading streams drive the same indicator.
     eBookViewModel.getMediaLoading().observe(this, loadingObserver);
     chapterViewModel.getLoading().observe(this, loadingObserver);
@@ -378,7 +378,7 @@ public class EBookPlayerFragment extends Fragment {
       LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     binding =
-        j.l.f.a(
+        androidx.databinding.DataBindingUtil.inflate(
             inflater, R.layout.fragment_ebook_player, container, false);
     return binding.getRoot();
   }
@@ -536,9 +536,9 @@ public class EBookPlayerFragment extends Fragment {
     if (ebook == null) {
       return;
     }
-    p.h.a.b.a(this)
-        .a(ebook.getCoverImage())
-        .a(binding.coverImage);
+    com.bumptech.glide.Glide.with(this)
+        .load(ebook.getCoverImage())
+        .into(binding.coverImage);
     if ("1".equals(ebook.getIsLiked())) {
       binding.likeButton.setImageResource(R.drawable.ic_heart_full_ebook_blue);
     } else {

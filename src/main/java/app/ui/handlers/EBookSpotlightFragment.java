@@ -17,8 +17,8 @@ import com.briveren.tnvn.ui.activity.EBookActivity;
 
 import org.apache.commons.lang3.StringUtils;
 
-import j.l.DataBindingUtil;
-import j.n.d.FragmentActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import java.util.List;
@@ -460,7 +460,7 @@ public class EBookSpotlightFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.a(inflater, R.layout.fragment_ebook_spotlight, container, false);
+        binding = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_ebook_spotlight, container, false);
 
         // onCreate runs before this, so the category fields used by updateVisibility are already
         // set.

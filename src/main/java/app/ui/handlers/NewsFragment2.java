@@ -19,7 +19,7 @@ import com.briveren.tnvn.ui.activity.NewsTextDetailActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
-import j.l.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
 import java.io.Serializable;

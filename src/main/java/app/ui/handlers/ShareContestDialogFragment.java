@@ -26,7 +26,7 @@ import com.briveren.tnvn.ui.fragments.ShareContestActivity;
 import org.apache.commons.lang3.StringUtils;
 import org.greenrobot.eventbus.EventBus;
 
-import j.l.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.util.AppHelper;
@@ -37,8 +37,8 @@ import app.dialog.AppSession;
 import app.dialog.DialogHelper;
 import app.viewmodel.ShareViewModel;
 import app.transcode.Glide;
-import p.o.a.e.s.BottomSheetDialog;
-import p.o.a.e.s.BottomSheetDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import es.dmoral.toasty.Toasty;
 
@@ -114,7 +114,7 @@ public class ShareContestDialogFragment extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Fragment chứa dialog layout
-        binding = DataBindingUtil.a(inflater, R.layout.dialog_fragment_sharing_contest, container, false);
+        binding = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_fragment_sharing_contest, container, false);
         return binding.getRoot();
     }
 

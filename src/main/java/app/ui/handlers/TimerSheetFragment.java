@@ -11,21 +11,21 @@ import android.view.ViewGroup;
 import com.briveren.tnvn.R;
 import com.briveren.tnvn.model.TimerObject;
 
-import j.l.f;
+import androidx.databinding.DataBindingUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.ebook.list.SingleCheckAdapter;
-import p.o.a.e.s.c;
-import p.o.a.e.s.d;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import app.ui.binding2.TimeListBindingBase;
 
 /**
  * Bottom sheet listing fixed timer durations. The listener passed in receives the row the user
  * picks.
  */
-public class TimerSheetFragment extends d {
+public class TimerSheetFragment extends BottomSheetDialogFragment {
     public interface TimerSelectListener {
         void onTimerSelected(TimerObject option, int position);
     }
@@ -50,7 +50,7 @@ public class TimerSheetFragment extends d {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (TimeListBindingBase) f.a(inflater, R.layout.fragment_ebook_timer_bottom_sheet, container, false);
+        binding = (TimeListBindingBase) DataBindingUtil.inflate(inflater, R.layout.fragment_ebook_timer_bottom_sheet, container, false);
         return binding.getRoot();
     }
 
@@ -107,8 +107,8 @@ public class TimerSheetFragment extends d {
         }
 
         // Applied only when getDialog() is a c; any other dialog keeps its default state.
-        if (getDialog() instanceof c) {
-            c dialog2 = (c) getDialog();
+        if (getDialog() instanceof BottomSheetDialog) {
+            BottomSheetDialog dialog2 = (BottomSheetDialog) getDialog();
             // 3: expanded state of the bottom sheet
             dialog2.c().f(3);
         }

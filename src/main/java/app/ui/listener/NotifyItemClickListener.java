@@ -36,7 +36,7 @@ import app.util.a;
 
 import vn.briveren.ott.R;
 
-import z.n.i_2;
+import app.text.StringUtils;
 
 /**
  * Opens whatever a tapped notification points to, then marks it read on the server if a login
@@ -64,7 +64,7 @@ public class NotifyItemClickListener implements RecyclerItemTouchListener.ItemCl
             if (notify != null) {
                 boolean isOpenExternalLink = false;
                 String externalLink = notify.getBody();
-                if (!i_2.i(externalLink)) {
+                if (!StringUtils.i(externalLink)) {
                     // The body is split on single spaces, and the first word starting with "http"
                     // is opened. That word wins over contentType and skips the type dispatch
                     // below. Punctuation attached to the word stays in the URL. For example, in

@@ -7,7 +7,7 @@ import android.webkit.WebViewClient;
 
 import com.briveren.tnvn.ui.activity.OlympicTiengAnhActivity;
 
-import j.b.k.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.dialog.AppUtils;
 

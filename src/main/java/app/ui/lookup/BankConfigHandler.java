@@ -36,7 +36,7 @@ public class BankConfigHandler implements ConfigBankCallback {
                     if (titleView != null) {
                         titleView.setText("");
                     }
-                    active.confirmButton.setText(z.n.i_2.a(""));
+                    active.confirmButton.setText(app.text.StringUtils.a(""));
                     BankRetryClickListener retryListener = new BankRetryClickListener();
                     active.confirmButton.setOnClickListener(new DialogButtonListener(active, retryListener));
                     active.show();
@@ -58,7 +58,7 @@ public class BankConfigHandler implements ConfigBankCallback {
                 if (titleView2 != null) {
                     titleView2.setText("");
                 }
-                active2.confirmButton.setText(z.n.i_2.a(""));
+                active2.confirmButton.setText(app.text.StringUtils.a(""));
                 BankCloseClickListener closeListener = new BankCloseClickListener();
                 active2.confirmButton.setOnClickListener(new DialogButtonListener(active2, closeListener));
                 active2.show();
@@ -75,7 +75,7 @@ public class BankConfigHandler implements ConfigBankCallback {
         if (titleView != null) {
             titleView.setText("");
         }
-        active.confirmButton.setText(z.n.i_2.a(""));
+        active.confirmButton.setText(app.text.StringUtils.a(""));
         BankNoticeClickListener noticeListener = new BankNoticeClickListener();
         active.confirmButton.setOnClickListener(new DialogButtonListener(active, noticeListener));
         active.show();

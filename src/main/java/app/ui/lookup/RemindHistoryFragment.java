@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.remind.adapter.RemindAdapter;
 import app.res2.ColorResources;
 import app.res2.DrawableResources;
@@ -42,7 +42,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.o.c.w.j_2;
+import com.google.gson.internal.Primitives;
 public class RemindHistoryFragment extends Fragment {
 
     public View rootView;
@@ -161,7 +161,7 @@ public class RemindHistoryFragment extends Fragment {
             } else {
                 try {
                     Object re = new Gson().fromJson(result, (Type) GetRemindResponse.class);
-                    GetRemindResponse response = (GetRemindResponse) j_2.a(GetRemindResponse.class).cast(re);
+                    GetRemindResponse response = (GetRemindResponse) Primitives.wrap(GetRemindResponse.class).cast(re);
                     if (response != null && response.getErrorCode() != null) {
                         if (response.getErrorCode().equalsIgnoreCase("")) {
                             List<RemindGroupItems> groupItems = response.getRemindGroupItems();

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.electric.ui.FragmentListPagerAdapter;
-import app.ui.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.res2.ColorResources;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
@@ -37,7 +37,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.o.c.w.j_2;
+import com.google.gson.internal.Primitives;
 public class RemindTabsFragment extends Fragment {
     public View rootView;
     public ViewPager viewPager;
@@ -212,7 +212,7 @@ public class RemindTabsFragment extends Fragment {
             if (!TextUtils.isEmpty(result)) {
                 try {
                     Object re = new Gson().fromJson(result, (Type) GetRemindResponse.class);
-                    GetRemindResponse response = (GetRemindResponse) j_2.a(GetRemindResponse.class).cast(re);
+                    GetRemindResponse response = (GetRemindResponse) Primitives.wrap(GetRemindResponse.class).cast(re);
                     List<RemindItem> newList  = new ArrayList<>();
 
                     if (response != null && response.getErrorCode() != null

@@ -162,10 +162,10 @@ public class SchoolListSheet extends BottomSheetDialogFragment {
 
                 BottomSheetBehavior<FrameLayout> behavior =
                         BottomSheetBehavior.from(bottomSheet);
-                behavior.d(false);
-                behavior.a(new BottomSheetBehavior.d() {
+                behavior.setHideable(false);
+                behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                     @Override
-                    public void a(@NonNull View bottomSheet, int newState) {
+                    public void onStateChanged(@NonNull View bottomSheet, int newState) {
                         // 5: the sheet has been hidden
                         if (newState == 5) {
                             if (activity != null) activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -173,7 +173,7 @@ public class SchoolListSheet extends BottomSheetDialogFragment {
                         }
                     }
                     @Override
-                    public void a(@NonNull View bottomSheet, float slideOffset) {
+                    public void onSlide(@NonNull View bottomSheet, float slideOffset) {
                     }
                 });
 
@@ -736,7 +736,7 @@ public class SchoolListSheet extends BottomSheetDialogFragment {
                             if (messageView != null) {
                                 messageView.setText("Hiện tại chưa lấy được thông tin các trường!");
                             }
-                            errorDialog.confirmButton.setText(z.n.i_2.a(""));
+                            errorDialog.confirmButton.setText(app.text.StringUtils.a(""));
                             errorDialog.confirmButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(errorDialog, new NoOpClickListenerA()));
                             errorDialog.showDialog();
                         }
@@ -747,7 +747,7 @@ public class SchoolListSheet extends BottomSheetDialogFragment {
                         if (messageView != null) {
                             messageView.setText("Hiện tại chưa lấy được thông tin các trường!");
                         }
-                        errorDialog.confirmButton.setText(z.n.i_2.a(""));
+                        errorDialog.confirmButton.setText(app.text.StringUtils.a(""));
                         errorDialog.confirmButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(errorDialog, new NoOpClickListenerB()));
                         errorDialog.showDialog();
                     }
@@ -767,7 +767,7 @@ public class SchoolListSheet extends BottomSheetDialogFragment {
                 if (messageView != null) {
                     messageView.setText("Hiện tại chưa lấy được thông tin các trường!");
                 }
-                errorDialog.confirmButton.setText(z.n.i_2.a(""));
+                errorDialog.confirmButton.setText(app.text.StringUtils.a(""));
                 errorDialog.confirmButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(errorDialog, new NoOpClickListenerC()));
                 errorDialog.showDialog();
             }

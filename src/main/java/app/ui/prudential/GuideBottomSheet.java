@@ -20,7 +20,7 @@ import app.res2.ViewIds;
 /**
  * Bottom Dialog Fragment to show guide
  */
-public class GuideBottomSheet extends d {
+public class GuideBottomSheet extends BottomSheetDialogFragment {
 
 
     @Override
@@ -49,13 +49,13 @@ public class GuideBottomSheet extends d {
                 case "WATER":
                     // Without a water company nothing is changed for this case.
                     if (waterCompany != null) {
-                            p.h.a.b.a(getActivity())
-                                    .a(waterCompany.getCompanyBill())
+                            com.bumptech.glide.Glide.with(getActivity())
+                                    .load(waterCompany.getCompanyBill())
                                     .b(DrawableResources.bill_viwaco)
                                     .b()
                                     .e()
-                                    .a(p.h.a.p.o.k_2.b)
-                                    .a(imgGuide);
+                                    .a(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                                    .into(imgGuide);
                             tvGuideText.setText(String.format(getString(StringIds.tv_guide_service), waterCompany.getCompanyCode()));
                             // The text is set and then hidden, so only the bill image shows;
                             // BILLVNPT does the same.

@@ -1,7 +1,7 @@
 package app.ui.sheet;
 
 /**
- * When a() is invoked, calls b() on the dialog passed in. The dialog must not be null.
+ * When onAction() is invoked, calls b() on the dialog passed in. The dialog must not be null.
  */
 public class DialogCancelListener implements app.callback.ActionCallback {
     public final p.f.a.a.c dialog;
@@ -11,7 +11,7 @@ public class DialogCancelListener implements app.callback.ActionCallback {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         dialog.b();
     }
 }

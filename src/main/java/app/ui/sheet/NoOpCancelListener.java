@@ -1,11 +1,11 @@
 package app.ui.sheet;
 
 /**
- * Implementation whose a() does nothing, for callers that require a listener but need no action.
+ * Implementation whose onAction() does nothing, for callers that require a listener but need no action.
  */
 public class NoOpCancelListener implements app.callback.ActionCallback {
     public NoOpCancelListener() {}
 
     @Override
-    public void a() {}
+    public void onAction() {}
 }

@@ -8,8 +8,8 @@ public class NoOpConfirmListener implements app.callback.ActionCallback {
     public NoOpConfirmListener() {}
 
     /**
-     * Invoking a() has no effect. Any follow-up work must come from the caller.
+     * Invoking onAction() has no effect. Any follow-up work must come from the caller.
      */
     @Override
-    public void a() {}
+    public void onAction() {}
 }

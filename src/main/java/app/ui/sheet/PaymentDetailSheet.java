@@ -90,10 +90,10 @@ public class PaymentDetailSheet extends BottomSheetDialogFragment {
             // The logo URL is the method name plus ".png", e.g. method "VISA" loads
             // ".../thumbnail_bank/VISA.png".
             String urlImg = "https://cdn.example/img_app/thumbnail_bank/" + AppConstants.paymentTokenResponse.getPaymentMethod() + ".png";
-            p.h.a.k_2 imageRequest = p.h.a.b.a(getActivity()).a(urlImg);
-            imageRequest = (p.h.a.k_2) imageRequest.b(AppResources.DrawableResources.icon_nobank);
-            imageRequest = (p.h.a.k_2) imageRequest.b();
-            ((p.h.a.k_2) imageRequest.e()).a(visaToken_ivBankLogo);
+            com.bumptech.glide.RequestBuilder imageRequest = com.bumptech.glide.Glide.with(getActivity()).load(urlImg);
+            imageRequest = (com.bumptech.glide.RequestBuilder) imageRequest.b(AppResources.DrawableResources.icon_nobank);
+            imageRequest = (com.bumptech.glide.RequestBuilder) imageRequest.b();
+            ((com.bumptech.glide.RequestBuilder) imageRequest.e()).into(visaToken_ivBankLogo);
         } else {
             visaTokenLayout.setVisibility(View.GONE);
         }
@@ -274,10 +274,10 @@ public class PaymentDetailSheet extends BottomSheetDialogFragment {
                         walletBankCustom = results.get(0);
                         //icon
                         String urlImg = "https://cdn.example/img_app/thumbnail_bank/" + results.get(0).getCode() + ".png";
-                        p.h.a.k_2 imageRequest = p.h.a.b.a(getActivity()).a(urlImg);
-                        imageRequest = (p.h.a.k_2) imageRequest.b(AppResources.DrawableResources.icon_nobank);
-                        imageRequest = (p.h.a.k_2) imageRequest.b();
-                        ((p.h.a.k_2) imageRequest.e()).a(ivBankLogo);
+                        com.bumptech.glide.RequestBuilder imageRequest = com.bumptech.glide.Glide.with(getActivity()).load(urlImg);
+                        imageRequest = (com.bumptech.glide.RequestBuilder) imageRequest.b(AppResources.DrawableResources.icon_nobank);
+                        imageRequest = (com.bumptech.glide.RequestBuilder) imageRequest.b();
+                        ((com.bumptech.glide.RequestBuilder) imageRequest.e()).into(ivBankLogo);
                     } catch (Exception e) {
                     }
                 } else {
@@ -302,10 +302,10 @@ public class PaymentDetailSheet extends BottomSheetDialogFragment {
                             walletBankCustom = results.get(0);
                             //icon
                             String urlImg = "https://cdn.example/img_app/thumbnail_bank/" + results.get(0).getCode() + ".png";
-                            p.h.a.k_2 imageRequest = p.h.a.b.a(getActivity()).a(urlImg);
-                            imageRequest = (p.h.a.k_2) imageRequest.b(AppResources.DrawableResources.icon_nobank);
-                            imageRequest = (p.h.a.k_2) imageRequest.b();
-                            ((p.h.a.k_2) imageRequest.e()).a(ivBankLogo);
+                            com.bumptech.glide.RequestBuilder imageRequest = com.bumptech.glide.Glide.with(getActivity()).load(urlImg);
+                            imageRequest = (com.bumptech.glide.RequestBuilder) imageRequest.b(AppResources.DrawableResources.icon_nobank);
+                            imageRequest = (com.bumptech.glide.RequestBuilder) imageRequest.b();
+                            ((com.bumptech.glide.RequestBuilder) imageRequest.e()).into(ivBankLogo);
                         } catch (Exception e) {
                         }
                     }

@@ -1236,12 +1236,12 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
                 visaTokenAccountText.setText(AppConstants.paymentTokenResponse.getAccountId());
                 visaTokenNameText.setText("Thẻ " + AppConstants.paymentTokenResponse.getPaymentMethod());
                 String url = "https://www.wallet.example/img_app/thumbnail_bank/" + AppConstants.paymentTokenResponse.getPaymentMethod() + ".png";
-                p.h.a.b.a(getActivity())
-                        .a(url)
+                com.bumptech.glide.Glide.with(getActivity())
+                        .load(url)
                         .b(DrawableResources.icon_nobank)
                         .b()
                         .e()
-                        .a(visaTokenLogo);
+                        .into(visaTokenLogo);
             } catch (Exception exception) {
             }
         } else {
@@ -1471,12 +1471,12 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
                     // The task can finish after the fragment has detached. In that case the logo
                     // load is skipped.
                     if (getActivity() == null) return;
-                    p.h.a.b.a(getActivity())
-                            .a(logoUrl)
+                    com.bumptech.glide.Glide.with(getActivity())
+                            .load(logoUrl)
                             .b(DrawableResources.icon_nobank)
                             .b()
                             .e()
-                            .a(bankLogo);
+                            .into(bankLogo);
                 } else {
                     // With a single account, the five bank codes listed hide the linked-account
                     // row and leave isConnected false. Any other code is shown the same way as in
@@ -1501,12 +1501,12 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
                         walletBankCustom = items.get(0);
                         logoUrl = new StringBuilder().append("https://www.wallet.example/img_app/thumbnail_bank/").append(walletBankCustom.getCode()).append(".png").toString();
                         if (getActivity() == null) return;
-                        p.h.a.b.a(getActivity())
-                                .a(logoUrl)
+                        com.bumptech.glide.Glide.with(getActivity())
+                                .load(logoUrl)
                                 .b(DrawableResources.icon_nobank)
                                 .b()
                                 .e()
-                                .a(bankLogo);
+                                .into(bankLogo);
                     }
                 }
             } else {

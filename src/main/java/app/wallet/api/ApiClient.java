@@ -5,7 +5,7 @@ import d0.c0_2;
 import d0.v_2;
 import d0.y_2;
 
-import j0.d0_2;
+import retrofit2.Retrofit;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -14,11 +14,11 @@ public class ApiClient {
   /**
    * Each call builds a new client, so callers should reuse the returned instance.
    */
-  public static d0_2 build() {
+  public static Retrofit build() {
     y_2.a clientBuilder = new y_2.a();
 
-    d0.i0.a loggingInterceptor = new d0.i0.a();
-    loggingInterceptor.a(d0.i0.a.a_2.BASIC);
+    okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
+    loggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BASIC);
     // Adds the JSON headers to every request
     clientBuilder.a(
         new v_2() {
@@ -38,7 +38,7 @@ public class ApiClient {
     clientBuilder.a(30L, TimeUnit.SECONDS);
     clientBuilder.a(loggingInterceptor);
     y_2 client = new y_2(clientBuilder);
-    d0_2.b builder = new d0_2.b();
+    Retrofit.Builder builder = new Retrofit.Builder();
     // Service paths such as bill/inquireWithMnp are relative, so the trailing slash keeps v1.0.0
     // in the resolved URL.
     builder.a("https://api.wallet.example/rest/appgw/v1.0.0/");
@@ -47,7 +47,7 @@ public class ApiClient {
     builder.e.add(Objects.requireNonNull(callAdapterFactory, "factory == null"));
 
     builder.a(j0.j0.a.a.b());
-    d0_2 retrofit = builder.a();
+    Retrofit retrofit = builder.a();
     return retrofit;
   }
 }

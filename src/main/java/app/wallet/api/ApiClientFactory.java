@@ -16,7 +16,7 @@ import d0.c0_2;
 import d0.v_2;
 import d0.y_2;
 
-import j0.d0_2;
+import retrofit2.Retrofit;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -26,11 +26,11 @@ public class ApiClientFactory {
      * Every request through the returned client gets the fixed headers below; session_token and
      * key_encrypted add headers only when they are non-empty.
      */
-    public static d0_2 buildRetrofit(final String session_token, final String key_encrypted) {
+    public static Retrofit buildRetrofit(final String session_token, final String key_encrypted) {
         y_2.a clientBuilder = new y_2.a();
-        d0.i0.a httpLoggingInterceptor = new d0.i0.a();
+        okhttp3.logging.HttpLoggingInterceptor httpLoggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
         // Body logging is chosen only when PRD and DEV compare equal; otherwise logging is off.
-        httpLoggingInterceptor.a(Environment2.PRD == Environment2.DEV ? d0.i0.a.a_2.BODY : d0.i0.a.a_2.NONE);
+        httpLoggingInterceptor.a(Environment2.PRD == Environment2.DEV ? okhttp3.logging.HttpLoggingInterceptor.Level.BODY : okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
         clientBuilder.a(new v_2() {
             @Override
             public c0_2 intercept(v_2.a chain) {
@@ -80,7 +80,7 @@ public class ApiClientFactory {
         clientBuilder.a(45L, TimeUnit.SECONDS);
         clientBuilder.a(httpLoggingInterceptor);
         y_2 client = new y_2(clientBuilder);
-        d0_2.b builder = new d0_2.b();
+        Retrofit.Builder builder = new Retrofit.Builder();
         builder.a("https://api.ewallet.example/rest/appgw/v1.0.0/");
         builder.a(client);
         j0.i0.a.h_2 createAsync = j0.i0.a.h_2.a();
@@ -88,7 +88,7 @@ public class ApiClientFactory {
         // "factory == null".
         builder.e.add(Objects.requireNonNull(createAsync, "factory == null"));
         builder.a(j0.j0.a.a.b());
-        d0_2 build = builder.a();
+        Retrofit build = builder.a();
         return build;
     }
 }

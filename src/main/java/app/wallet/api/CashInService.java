@@ -19,7 +19,6 @@ import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 import app.context.WalletApplication;
-import app.network.StreamUtils;
 import app.res2.AppResources;
 import app.session.SessionManager2;
 import app.util.AppHelper;
@@ -135,7 +134,7 @@ public class CashInService {
                 // return null.
                 InputStream instream = response.getEntity().getContent();
                 if (instream != null) {
-                    result  = StreamUtils.readStreamToString(instream);
+                    result  = WalletUtils.readStreamToString(instream);
                 }
                 m0.a.a.c.b("devlog result: " + result,new Object[0]);
                 if (!TextUtils.isEmpty(result)) {

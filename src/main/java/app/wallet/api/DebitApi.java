@@ -10,9 +10,9 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.paymentV2.CreateTransact
  * rather than a created transaction.
  */
 public interface DebitApi {
-    @j0.k0.n_2("wallet/sdk/debitDiscount_V13")
-    w.b.i_2<CreateTransactionResponse> debitDiscount(@j0.k0.a CoreAppDebitRequest coreAppDebitRequest);
+    @retrofit2.http.POST("wallet/sdk/debitDiscount_V13")
+    w.b.i_2<CreateTransactionResponse> debitDiscount(@retrofit2.http.Body CoreAppDebitRequest coreAppDebitRequest);
 
-    @j0.k0.n_2("wallet/sdk/debitDiscountWithOtp_V13")
-    w.b.i_2<CheckTransactionStatusResponseV2> debitDiscountWithOtp(@j0.k0.a CoreAppDebitRequestWithOtp coreAppDebitRequestWithOtp);
+    @retrofit2.http.POST("wallet/sdk/debitDiscountWithOtp_V13")
+    w.b.i_2<CheckTransactionStatusResponseV2> debitDiscountWithOtp(@retrofit2.http.Body CoreAppDebitRequestWithOtp coreAppDebitRequestWithOtp);
 }

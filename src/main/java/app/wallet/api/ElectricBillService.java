@@ -5,16 +5,16 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.electric.InquirePartnerE
 import d0.b0_2;
 
 public interface ElectricBillService {
-  @j0.k0.k_2({"Content-Type:application/json", "Accept: application/json"})
-  @j0.k0.n_2("bill/inquireWithMnp")
+  @retrofit2.http.Headers({"Content-Type:application/json", "Accept: application/json"})
+  @retrofit2.http.POST("bill/inquireWithMnp")
   w.b.i_2<InquirePartnerElectricResponse> inquireElectricBill(
-      @j0.k0.i_2("Authorization") String token, @j0.k0.a b0_2 body);
+      @retrofit2.http.Header("Authorization") String token, @retrofit2.http.Body b0_2 body);
 
   /**
    * Same path and headers as inquireElectricBill, so both methods send an identical request shape.
    */
-  @j0.k0.k_2({"Content-Type:application/json", "Accept: application/json"})
-  @j0.k0.n_2("bill/inquireWithMnp")
+  @retrofit2.http.Headers({"Content-Type:application/json", "Accept: application/json"})
+  @retrofit2.http.POST("bill/inquireWithMnp")
   w.b.i_2<InquirePartnerElectricResponse> inquireElectricBillV2(
-      @j0.k0.i_2("Authorization") String token, @j0.k0.a b0_2 body);
+      @retrofit2.http.Header("Authorization") String token, @retrofit2.http.Body b0_2 body);
 }

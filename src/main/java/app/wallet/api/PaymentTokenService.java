@@ -5,7 +5,6 @@ import com.google.gson.Gson;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.common.log.CommonUtils;
 import app.common.log.Logger;
 import app.context.WalletApplication;
 import app.session.SessionManager2;
@@ -69,7 +68,7 @@ public class PaymentTokenService {
             HttpResponse response = httpclient.execute(httppost);
             InputStream inputStream = response.getEntity().getContent();
             if (inputStream != null) {
-                result = CommonUtils.readStreamToString(inputStream);
+                result = WalletUtils.readStreamToString(inputStream);
             } else {
                 result = "Did not work!";
             }

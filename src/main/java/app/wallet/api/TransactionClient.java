@@ -28,7 +28,6 @@ import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
 import app.common.log.Logger;
-import app.common.log.StreamUtils;
 import app.context.WalletApplication;
 import app.session.SessionManager2;
 import app.util.AppHelper;
@@ -103,7 +102,7 @@ public class TransactionClient {
             inputStream = entity.getContent();
             String responseString = "Did not work!";
             if (inputStream != null) {
-                responseString = StreamUtils.readStreamToString(inputStream);
+                responseString = WalletUtils.readStreamToString(inputStream);
             }
 
             if (!TextUtils.isEmpty(responseString)) {
@@ -178,7 +177,7 @@ public class TransactionClient {
             InputStream inputStream = entity.getContent();
             String responseString = "Did not work!";
             if (inputStream != null) {
-                responseString = StreamUtils.readStreamToString(inputStream);
+                responseString = WalletUtils.readStreamToString(inputStream);
             }
 
             if (!TextUtils.isEmpty(responseString)) {
@@ -274,7 +273,7 @@ public class TransactionClient {
             inputStream = entity.getContent();
             String responseString = "Did not work!";
             if (inputStream != null) {
-                responseString = StreamUtils.readStreamToString(inputStream);
+                responseString = WalletUtils.readStreamToString(inputStream);
             }
 
             if (!TextUtils.isEmpty(responseString)) {
@@ -362,7 +361,7 @@ public class TransactionClient {
             InputStream inputStream = entity.getContent();
             String responseString = "Did not work!";
             if (inputStream != null) {
-                responseString = StreamUtils.readStreamToString(inputStream);
+                responseString = WalletUtils.readStreamToString(inputStream);
             }
 
             if (!TextUtils.isEmpty(responseString)) {
@@ -450,7 +449,7 @@ public class TransactionClient {
             InputStream inputStream = entity.getContent();
             String responseString = "Did not work!";
             if (inputStream != null) {
-                responseString = StreamUtils.readStreamToString(inputStream);
+                responseString = WalletUtils.readStreamToString(inputStream);
             }
             result = responseString;
         } catch (Exception e) {
@@ -527,7 +526,7 @@ public class TransactionClient {
             InputStream inputStream = entity.getContent();
             String responseString = "Did not work!";
             if (inputStream != null) {
-                responseString = StreamUtils.readStreamToString(inputStream);
+                responseString = WalletUtils.readStreamToString(inputStream);
             }
             result = responseString;
         } catch (Exception e) {

@@ -1,5 +1,6 @@
 package app.wallet.api;
 
+import app.session.SessionManager2;
 import com.google.gson.Gson;
 
 import android.content.Context;
@@ -8,7 +9,6 @@ import android.util.Log;
 
 import app.context.WalletApplication;
 import app.res2.AppResources;
-import app.session.SessionManager;
 import app.util.AppHelper;
 import app.util2.AesCipher;
 import app.util2.AppConstants;
@@ -324,19 +324,19 @@ public class TransactionService {
       httpPost.setHeader("Content-type", "application/json");
       httpPost.setHeader("Authorization", "Bearer YOUR_BEARER_TOKEN");
       // X-Auth-Token is added only for a non-null, non-empty session token.
-      if (SessionManager.getInstance(
+      if (SessionManager2.getInstance(
                   WalletApplication.getInstance()
                       .getApplicationContext())
               .getAuthToken()
               != null
-          && !SessionManager.getInstance(
+          && !SessionManager2.getInstance(
                   WalletApplication.getInstance()
                       .getApplicationContext())
               .getAuthToken()
               .equalsIgnoreCase("")) {
         httpPost.setHeader(
             "X-Auth-Token",
-            SessionManager.getInstance(WalletApplication.getInstance().getApplicationContext())
+            SessionManager2.getInstance(WalletApplication.getInstance().getApplicationContext())
                 .getAuthToken());
       }
       httpPost.addHeader("Device-Info", WalletUtils.getDeviceInfo());
@@ -400,9 +400,9 @@ public class TransactionService {
       httpPost.setHeader("Content-type", "application/json");
       httpPost.setHeader("Authorization", "Bearer YOUR_BEARER_TOKEN");
       httpPost.setHeader("OTP-VERSION", "v2.0.0");
-      if (SessionManager.getInstance(WalletApplication.getInstance().getApplicationContext()).getAuthToken()
+      if (SessionManager2.getInstance(WalletApplication.getInstance().getApplicationContext()).getAuthToken()
                       != null
-                  && !SessionManager.getInstance(
+                  && !SessionManager2.getInstance(
                           WalletApplication.getInstance().getApplicationContext())
                       .getAuthToken()
                       .equalsIgnoreCase("")) {
@@ -410,12 +410,12 @@ public class TransactionService {
         // whenever encryption yields non-empty text.
         httpPost.setHeader(
             "X-Auth-Token",
-            SessionManager.getInstance(WalletApplication.getInstance().getApplicationContext())
+            SessionManager2.getInstance(WalletApplication.getInstance().getApplicationContext())
                 .getAuthToken());
       }
 
-      SessionManager prefs =
-          SessionManager.getInstance(WalletApplication.getInstance().getApplicationContext());
+      SessionManager2 prefs =
+          SessionManager2.getInstance(WalletApplication.getInstance().getApplicationContext());
       httpPost.setHeader("Sdk-Version", String.valueOf(AppResources.SdkInfo.version));
       httpPost.setHeader("Device-Info", WalletUtils.getDeviceInfoV2());
 

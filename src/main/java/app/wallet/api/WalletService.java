@@ -1,5 +1,6 @@
 package app.wallet.api;
 
+import app.session.SessionManager2;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -8,7 +9,6 @@ import app.json.convert.JsonConverter;
 import app.wallet.common.helper.DataHelper;
 import app.common.log.Logger;
 import app.context.WalletApplication;
-import app.wallet.data.session.SessionManager;
 import app.core.otp.api.Response2;
 import app.util2.AesCipher;
 import app.util2.AppConfig;
@@ -29,8 +29,8 @@ import ext.logging.DebugLog;
 
 import lib.json.JsonRecord;
 import lib.json.JsonTextParser;
-import lib.mapper.ApiClientBuilder;
-import lib.mapper.ApiService;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.ObjectWriter;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -59,7 +59,7 @@ public class WalletService {
     private static final String TAG = "com.briveren.vnptmedia.soft.vnptpaysdkfull.services.WalletService";
 
     public CreateTransactionResponse coreAppDebitDiscount(CoreAppDebitRequest coreAppDebitPaymentVaoCaRequest) {
-        SessionManager ss = SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext());
+        SessionManager2 ss = SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext());
         String requestId = "";
         // A fresh UUID per call makes every secureCodeDebit and token unique, so calling the
         // method again re-signs rather than replaying the same request.
@@ -93,10 +93,10 @@ public class WalletService {
 
             Logger.log(TAG, Logger.LogCategory.UI, "------API---- " + server);
 
-            ApiService apiService = new ApiClientBuilder(null, null, null).configure().build();
+            ObjectWriter apiService = new ObjectMapper().writer().withDefaultPrettyPrinter();
             String jsonItems = null;
             try {
-                jsonItems = apiService.serialize(coreAppDebitPaymentVaoCaRequest);
+                jsonItems = apiService.writeValueAsString(coreAppDebitPaymentVaoCaRequest);
             } catch (IOException e) {
                 Logger.log(TAG, Logger.LogCategory.UI, "------EX: " + e.getMessage());
             }
@@ -168,7 +168,7 @@ public class WalletService {
      */
     public CheckTransactionStatusResponseV2 coreAppDebitDiscountMerchantWithOtp(CoreAppDebitRequestWithOtp coreAppDebitPaymentVaoCaRequestWithOtp) {
 
-        SessionManager ss = SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext());
+        SessionManager2 ss = SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext());
         String requestId = "";
         requestId = UUID.randomUUID().toString();
 
@@ -202,10 +202,10 @@ public class WalletService {
 
             Logger.log(TAG, Logger.LogCategory.UI, "------API---- " + server);
 
-            ApiService apiService = new ApiClientBuilder(null, null, null).configure().build();
+            ObjectWriter apiService = new ObjectMapper().writer().withDefaultPrettyPrinter();
             String jsonItems = null;
             try {
-                jsonItems = apiService.serialize(coreAppDebitPaymentVaoCaRequestWithOtp);
+                jsonItems = apiService.writeValueAsString(coreAppDebitPaymentVaoCaRequestWithOtp);
             } catch (IOException e) {
                 Logger.log(TAG, Logger.LogCategory.UI, "------EX: " + e.getMessage());
             }
@@ -265,7 +265,7 @@ public class WalletService {
      */
     public CheckTransactionStatusResponseV2 coreAppDebitWithOtp(CoreAppDebitRequestWithOtp coreAppDebitPaymentVaoCaRequestWithOtp) {
 
-        SessionManager ss = SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext());
+        SessionManager2 ss = SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext());
         String requestId = "";
         requestId = UUID.randomUUID().toString();
 
@@ -299,10 +299,10 @@ public class WalletService {
 
             Logger.log(TAG, Logger.LogCategory.UI, "------API---- " + server);
 
-            ApiService apiService = new ApiClientBuilder(null, null, null).configure().build();
+            ObjectWriter apiService = new ObjectMapper().writer().withDefaultPrettyPrinter();
             String jsonItems = null;
             try {
-                jsonItems = apiService.serialize(coreAppDebitPaymentVaoCaRequestWithOtp);
+                jsonItems = apiService.writeValueAsString(coreAppDebitPaymentVaoCaRequestWithOtp);
             } catch (IOException e) {
                 Logger.log(TAG, Logger.LogCategory.UI, "------EX: " + e.getMessage());
             }
@@ -316,9 +316,9 @@ public class WalletService {
             post.setHeader("OTP-VERSION", "v2.0.0");
 
             // Replaced below by the encrypted token when one was built
-            if (SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getAccessToken() != null
-                    && !SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getAccessToken().equalsIgnoreCase("")) {
-                post.setHeader("X-Auth-Token", SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getAccessToken());
+            if (SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext()).getAccessToken() != null
+                    && !SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext()).getAccessToken().equalsIgnoreCase("")) {
+                post.setHeader("X-Auth-Token", SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext()).getAccessToken());
             }
             // This endpoint gets the plain device info rather than the signature the other debit
             // calls send.
@@ -477,7 +477,7 @@ public class WalletService {
             post.setHeader("Authorization", "Bearer YOUR_WALLET_TOKEN");
             String deviceInfo = WalletUtils.buildSignature();
             post.setHeader("Device-Info", deviceInfo);
-            SessionManager ss = SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext());
+            SessionManager2 ss = SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext());
             post.setHeader("Sdk-Version", String.valueOf(SdkInfo.version));
             String generateStringg = new RandomStringGenerator().nextString();
             String first = WalletUtils.encryptRsa(generateStringg);
@@ -566,8 +566,8 @@ public class WalletService {
             post.setHeader("Content-type", "application/json");
             post.setHeader("Authorization", "Bearer YOUR_WALLET_TOKEN");
             // This call sends the access token as-is in X-Auth-Token, with no Key-Enc header.
-            if (!TextUtils.isEmpty(SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getAccessToken()) && !SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getAccessToken().equalsIgnoreCase("")) {
-                post.setHeader("X-Auth-Token", SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getAccessToken());
+            if (!TextUtils.isEmpty(SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext()).getAccessToken()) && !SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext()).getAccessToken().equalsIgnoreCase("")) {
+                post.setHeader("X-Auth-Token", SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext()).getAccessToken());
             }
             post.setHeader("Device-Info", WalletUtils.buildSignature());
             HttpResponse response = client.execute(post);
@@ -608,7 +608,7 @@ public class WalletService {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
 
             requestDate = sdf.format(Calendar.getInstance().getTime());
-            SessionManager ss = SessionManager.getInstance(WalletApplication.getAppContext());
+            SessionManager2 ss = SessionManager2.getInstance(WalletApplication.getAppContext());
             // The phone number sent and signed is the session's, not the one normalized above.
             phone = ss.getPhoneNumber();
             long walletId = ss.getWalletId();

@@ -337,7 +337,7 @@ public class PrepaidCardFragment extends Fragment {
         });
 
         ImageView banner = view.findViewById(R.id.ivWalletBanner);
-        p.h.a.k_2 request = (p.h.a.k_2) p.h.a.b.c(this.getContext()).a(Integer.valueOf(R.drawable.bkg_wallet_banner)).b();
+        com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.getContext()).load(Integer.valueOf(R.drawable.bkg_wallet_banner)).b();
         request.a(banner);
 
 

@@ -109,7 +109,7 @@ public class UpdateNameFragment extends Fragment{
                     bundle.putString("bigDataIdNumber", bigDataIdNumber);
                     fragment.setArguments(bundle);
 
-                    FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().a();
+                    FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.a(R.id.frame, fragment, null);
                     fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.a();

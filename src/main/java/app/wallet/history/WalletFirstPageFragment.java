@@ -172,7 +172,7 @@ public class WalletFirstPageFragment extends Fragment {
             tvContent.setText(spannableWalletAmount);
 
             ImageView ivBanner = (ImageView) rootView.findViewById(AppResources.ViewIds.ivWalletBanner);
-            ((p.h.a.k_2) p.h.a.b.c(getContext()).a(Integer.valueOf(AppResources.DrawableResources.bkg_wallet_banner)).b()).a(ivBanner);
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getContext()).load(Integer.valueOf(AppResources.DrawableResources.bkg_wallet_banner)).b()).into(ivBanner);
         }
         return rootView;
     }

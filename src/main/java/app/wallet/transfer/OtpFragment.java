@@ -26,8 +26,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.internal.tool.PinEntryEditText
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.Result;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.transaction.Transaction;
 import resources.R;
-import ui.dialog.LoadingDialog;
-import ui.dialog.MessageDialog;
+import app.common.dialog.loading.LoadingDialog;
+import app.dialog.MessageDialog;
 
 /**
  * Screen for entering a transfer OTP. Reads transfer details from its arguments and, once a PIN is

@@ -143,7 +143,7 @@ public SessionManager2 appState;
                     } else {
                         app.ui.dialog4.MessageDialog dialog = new app.ui.dialog4.MessageDialog(getActivity());
                         dialog.setTitle((getString(StringIds.phone_ban_dialog_title)));
-                        dialog.setButtonText((CharSequence) "Không tìm thấy thông tin người dùng. Vui lòng thử lại.");
+                        dialog.setMessage((CharSequence) "Không tìm thấy thông tin người dùng. Vui lòng thử lại.");
                         final UserNotFoundDialogCallback callbackFunc = new UserNotFoundDialogCallback();
                         final app.ui.dialog4.MessageDialog dialog2 = dialog;
                         dialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dialog2, callbackFunc));

@@ -37,7 +37,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.prepaid.PrePaidCardInfoR
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.prepaid.UploadFileRequest;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.transaction.Transaction;
 
-import j.i.f.ContextCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.util.AppHelper;
@@ -213,7 +213,7 @@ public class WalletTransferFragment extends Fragment {
                             app.ui.dialog4.MessageDialog dlgFailed = new app.ui.dialog4.MessageDialog(getActivity());
                             dlgFailed.setButtonText(getString(R.string.dialog_ok_button));
                             dlgFailed.setTitle(getString(R.string.app_name));
-                            dlgFailed.setButtonText((CharSequence) "Quá số lần nhận OTP, vui lòng thực hiện lại giao dịch.");
+                            dlgFailed.setMessage((CharSequence) "Quá số lần nhận OTP, vui lòng thực hiện lại giao dịch.");
                             // The button on this dialog runs BackPressAction, which presses back
                             // on the activity so the user starts the transaction over.
                             dlgFailed.j_3.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dlgFailed, new BackPressAction(WalletTransferFragment.this)));
@@ -278,7 +278,7 @@ public class WalletTransferFragment extends Fragment {
                 app.ui.dialog4.MessageDialog dlgFailed = new app.ui.dialog4.MessageDialog(getActivity());
                 dlgFailed.setButtonText(getString(R.string.dialog_ok_button));
                 dlgFailed.setTitle(getString(R.string.phone_ban_dialog_title));
-                dlgFailed.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+                dlgFailed.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
                 dlgFailed.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dlgFailed, new NoOpActionR()));
                 dlgFailed.show();
             }
@@ -521,7 +521,7 @@ public class WalletTransferFragment extends Fragment {
                     dlgFailed.okButton.setVisibility(View.VISIBLE);
                 }
                 dlgFailed.setTitle(getString(R.string.app_name));
-                dlgFailed.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+                dlgFailed.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
                 dlgFailed.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dlgFailed, new EmptyDialogAction()));
                 dlgFailed.show();
             }

@@ -566,7 +566,7 @@ public class WalletTransferFragment2 extends Fragment implements BaseController.
                     app.ui.dialog4.MessageDialog dialog = new app.ui.dialog4.MessageDialog(getContext());
                     dialog.setButtonText(getString(StringIds.dialog_ok_button));
                     dialog.setTitle(getString(StringIds.app_name));
-                    dialog.setButtonText((CharSequence) "Không thể chuyển cho chính mình. Xin vui lòng thử lại.");
+                    dialog.setMessage((CharSequence) "Không thể chuyển cho chính mình. Xin vui lòng thử lại.");
                     dialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dialog, new NoOpActionT()));
                     dialog.show();
                     focusView = phoneInput;
@@ -1018,7 +1018,7 @@ public class WalletTransferFragment2 extends Fragment implements BaseController.
                     alert.okButton.setVisibility(View.VISIBLE);
                 }
                 alert.setTitle(getString(StringIds.app_name));
-                alert.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+                alert.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
                 alert.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(alert, new NoOpActionV()));
                 alert.show();
             }

@@ -107,6 +107,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.main.ActionClickListener;
+import app.main.LoginResultCallback;
+import app.main.OnlineStudyTokenCallback;
 import app.main.BooleanResultObserver;
 import app.main.ChatTabSelector;
 import app.main.EventResultObserver;
@@ -140,8 +142,8 @@ import app.util2.AppConfig;
 import app.util2.WalletUtils;
 import app.data.local.prefs.JsonUtils;
 import badge.view.core.Badge;
-import ott.sdk.client.core.pubsub.OttContextHolder;
-import ott.sdk.client.core.pubsub.SubscriberRegistry;
+import app.core.service.ContextService;
+import app.core.service.EventService;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.Constants;
@@ -784,7 +786,7 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
     }
 
     public final boolean isImportConfirmed() {
-        String myId = PreferenceProvider.getInstance(OttContextHolder.getInstance().context).getString("my_id_byte_string");
+        String myId = PreferenceProvider.getInstance(ContextService.getInstance().context).getString("my_id_byte_string");
         return ContactManager.getInstance().importConfirm(myId, SessionManager.getInstance().getProfile().getTel());
     }
 
@@ -1772,15 +1774,15 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
 
     @Override
     public void onStart() {
-        if (SubscriberRegistry.getInstance() != null) {
-            SubscriberRegistry.getInstance().register(profileViewSubscriber);
+        if (EventService.getInstance() != null) {
+            EventService.getInstance().register(profileViewSubscriber);
         }
         super.onStart();
     }
 
     @Override
     public void onStop() {
-        SubscriberRegistry.getInstance().unregister(profileViewSubscriber);
+        EventService.getInstance().unregister(profileViewSubscriber);
         super.onStop();
     }
 
@@ -1806,9 +1808,9 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
         bottomNavOtt = (BottomNavigationViewEx) findViewById(R.id.tabFooderOtt);
         bottomNavMain.setVisibility(View.VISIBLE);
         bottomNavOtt.setVisibility(View.GONE);
-        badgeChat = addBadgeAt(1, bottomNavMain);
-        badgeOttUnread = addRightBadgeAt(1, bottomNavOtt);
-        badgeOttCall = addBadgeAt(2, bottomNavOtt);
+        badgeChat = createHomeTabBar(1, bottomNavMain);
+        badgeOttUnread = createTabBar(1, bottomNavOtt);
+        badgeOttCall = createHomeTabBar(2, bottomNavOtt);
         tabIndexMap = new SparseIntArray(5);
         tabIndexMap.put(R.id.fooder_home, 0);
         tabIndexMap.put(R.id.fooder_ott1, 2);

@@ -21,7 +21,7 @@ import app.client.ui.util.AppUtils;
 import app.dialog.DebouncedClickListener;
 import app.util.AppHelper;
 import app.transcode.ImageLoader;
-import app.transcode.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Mixes two row layouts, thumbnail cards and library file rows, chosen by each item's type.

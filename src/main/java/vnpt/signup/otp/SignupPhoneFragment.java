@@ -126,7 +126,7 @@ public class SignupPhoneFragment extends Fragment implements BaseController.Resp
                             app.ui.dialog4.MessageDialog messageDialog = new app.ui.dialog4.MessageDialog(getActivity());
                             messageDialog.setButtonText(getString(StringIds.dialog_ok_button));
                             messageDialog.setTitle(getString(StringIds.app_name));
-                            messageDialog.setButtonText((CharSequence) "Quá số lần nhận OTP, vui lòng thực hiện lại sau.");
+                            messageDialog.setMessage((CharSequence) "Quá số lần nhận OTP, vui lòng thực hiện lại sau.");
                             messageDialog.okButton.setOnClickListener(
                                     new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog, new app.callback.ActionCallback() {
                                         @Override
@@ -140,7 +140,7 @@ public class SignupPhoneFragment extends Fragment implements BaseController.Resp
                         Logger.warn(TAG, Logger.LogCategory.UI, "Network is not available");
                         if (UiUtils.isActivityAlive(getActivity())) {
                             dialogState = 0;
-                            dialog.setButtonText((CharSequence) getResources().getString(StringIds.str_network));
+                            dialog.setMessage((CharSequence) getResources().getString(StringIds.str_network));
                             dialog.show();
                         } else {
                             Logger.warn(TAG, Logger.LogCategory.UI, "Activity is not valid.");

@@ -16,7 +16,7 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import j.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Iterator;
 import java.util.List;
@@ -202,10 +202,10 @@ public final class CroutonManager extends Handler
 								// whatever margin was set before.
 								try
 								{
-									if(activity instanceof i_2)
+									if(activity instanceof AppCompatActivity)
 									{
-										j.b.k.a mActionBar;
-										mActionBar = ((i_2) activity).getSupportActionBar();
+										androidx.appcompat.app.ActionBar mActionBar;
+										mActionBar = ((AppCompatActivity) activity).getSupportActionBar();
 										if ((mActionBar != null) && (mActionBar.getClass().getSimpleName().contentEquals("ToolbarActionBar")))
 										{
 											marginParams.topMargin = mActionBar.d();

@@ -59,7 +59,7 @@ public class AllServiceAdapter extends RecyclerView.Adapter<AllServiceAdapter.He
     public void onBindViewHolder(HeaderViewHolder headerHolder, int position) {
 
         AllServiceItem item = allServiceItems.get(position);
-        String title = z.n.i_2.a(item.getServiceName());
+        String title = app.text.StringUtils.a(item.getServiceName());
         headerHolder.headerView.setText(title);
 
         // A new grid adapter is built on every bind, so the grid always shows the item's current
@@ -188,9 +188,9 @@ public class AllServiceAdapter extends RecyclerView.Adapter<AllServiceAdapter.He
             }catch (Exception e){}
 
 
-            ((p.h.a.k_2) p.h.a.b.c(context).a(items.get(position).getImgUrl())
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(items.get(position).getImgUrl())
                     .b(AppResources.DrawableResources.fenbeno_wallet))
-                    .a(holder.iconView);
+                    .into(holder.iconView);
             holder.nameView.setText(item.getName());
             // The click goes through the grid adapter's listener, so a null listener throws only
             // when a cell is tapped.

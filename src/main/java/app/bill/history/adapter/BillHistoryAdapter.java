@@ -150,24 +150,24 @@ public class BillHistoryAdapter extends BaseAdapter {
         // "2", "7" or "8" gets the generic "other services" label.
         if (items.get(position).type.equalsIgnoreCase("1")) {
             tvProvince.setText("Thanh toán cước viễn thông");
-            p.h.a.t.a builder = p.h.a.b.a(activity).f().a("https://images.example/img_app/bank/");
-            ((p.h.a.k_2) ((p.h.a.k_2) ((p.h.a.k_2) builder.b(R.drawable.vnpt1)).b()).e()).a(ivLogoBank);
+            com.bumptech.glide.request.BaseRequestOptions builder = com.bumptech.glide.Glide.with(activity).f().a("https://images.example/img_app/bank/");
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) builder.b(R.drawable.vnpt1)).b()).e()).into(ivLogoBank);
         } else if (items.get(position).type.equalsIgnoreCase("2")) {
             tvProvince.setText("Di động trả sau");
-            p.h.a.t.a builder = p.h.a.b.a(activity).f().a("https://images.example/img_app/bank/");
-            ((p.h.a.k_2) ((p.h.a.k_2) ((p.h.a.k_2) builder.b(R.drawable.mobile)).b()).e()).a(ivLogoBank);
+            com.bumptech.glide.request.BaseRequestOptions builder = com.bumptech.glide.Glide.with(activity).f().a("https://images.example/img_app/bank/");
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) builder.b(R.drawable.mobile)).b()).e()).into(ivLogoBank);
         } else if (items.get(position).type.equalsIgnoreCase("7")) {
             tvProvince.setText("Điện thoại cố định");
-            p.h.a.t.a builder = p.h.a.b.a(activity).f().a("https://images.example/img_app/bank/");
-            ((p.h.a.k_2) ((p.h.a.k_2) ((p.h.a.k_2) builder.b(R.drawable.telecom)).b()).e()).a(ivLogoBank);
+            com.bumptech.glide.request.BaseRequestOptions builder = com.bumptech.glide.Glide.with(activity).f().a("https://images.example/img_app/bank/");
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) builder.b(R.drawable.telecom)).b()).e()).into(ivLogoBank);
         } else if (items.get(position).type.equalsIgnoreCase("8")) {
             tvProvince.setText("Internet");
-            p.h.a.t.a builder = p.h.a.b.a(activity).f().a("https://images.example/img_app/bank/");
-            ((p.h.a.k_2) ((p.h.a.k_2) ((p.h.a.k_2) builder.b(R.drawable.internet)).b()).e()).a(ivLogoBank);
+            com.bumptech.glide.request.BaseRequestOptions builder = com.bumptech.glide.Glide.with(activity).f().a("https://images.example/img_app/bank/");
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) builder.b(R.drawable.internet)).b()).e()).into(ivLogoBank);
         } else {
             tvProvince.setText("Dịch vụ khác");
-            p.h.a.t.a builder = p.h.a.b.a(activity).f().a("https://images.example/img_app/bank/");
-            ((p.h.a.k_2) ((p.h.a.k_2) ((p.h.a.k_2) builder.b(R.drawable.vnpt)).b()).e()).a(ivLogoBank);
+            com.bumptech.glide.request.BaseRequestOptions builder = com.bumptech.glide.Glide.with(activity).f().a("https://images.example/img_app/bank/");
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) builder.b(R.drawable.vnpt)).b()).e()).into(ivLogoBank);
         }
 
 
@@ -257,8 +257,7 @@ public class BillHistoryAdapter extends BaseAdapter {
                 if (serviceId.equalsIgnoreCase("32"))// partner mobile postpaid bill
                 {
                     Object parsed = AppHelper.fromJsonUntyped(result1, InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse paymentResponse = (InquirePartnerElectricResponse) p.o.c.w.j_2.a(InquirePartnerElectricResponse.class)
-                            .cast(parsed);
+                    InquirePartnerElectricResponse paymentResponse = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(parsed);
                     if (paymentResponse == null) {
                         dialog = new MessageDialog(activity);
                         dialog.setButtonText(activity.getString(R.string.dialog_ok_button));
@@ -367,7 +366,7 @@ public class BillHistoryAdapter extends BaseAdapter {
                     InquireResponseV2 inquireResponse = null;
                     try {
                         Object obj = new Gson().fromJson(result1, (Type) InquireResponseV2.class);
-                        inquireResponse = (InquireResponseV2) p.o.c.w.j_2.a(InquireResponseV2.class).cast(obj);
+                        inquireResponse = (InquireResponseV2) com.google.gson.internal.Primitives.wrap(InquireResponseV2.class).cast(obj);
                     } catch (Exception ex) {
                         Log.e("-----LOI: ", ex.getMessage());
                         inquireResponse = null;
@@ -612,7 +611,7 @@ public class BillHistoryAdapter extends BaseAdapter {
                 InquireResponseV2 inquireResponse = null;
                 try {
                     Object obj = new Gson().fromJson(result1, (Type) InquireResponseV2.class);
-                    inquireResponse = (InquireResponseV2) p.o.c.w.j_2.a(InquireResponseV2.class).cast(obj);
+                    inquireResponse = (InquireResponseV2) com.google.gson.internal.Primitives.wrap(InquireResponseV2.class).cast(obj);
                 } catch (Exception ex) {
                     Log.e("-----LOI: ", ex.getMessage());
                     inquireResponse = null;

@@ -1,13 +1,13 @@
 package app.bill.history.adapter;
 
 /**
- * a() has an empty body; use it where an instance is required but no reaction is wanted.
+ * onAction() has an empty body; use it where an instance is required but no reaction is wanted.
  */
 public class NoOpCallback implements app.callback.ActionCallback {
     public NoOpCallback() {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

@@ -71,8 +71,8 @@ public class PromotionAdapter extends BaseAdapter {
         TextView textView4 = (TextView) view.findViewById(ViewIds.tvCount);
         ImageView imageView2 = (ImageView) view.findViewById(ViewIds.ivCount);
         if (this.vouchers.get(i).getImage() != null && !"".equalsIgnoreCase(this.vouchers.get(i).getImage())) {
-            ((p.h.a.k_2) ((p.h.a.k_2) ((p.h.a.k_2) ((p.h.a.k_2) p.h.a.b.a(this.activity).a(this.vouchers.get(i).getImage())
-                    .b(DrawableResources.bkg_default_vouncher)).a(DrawableResources.bkg_default_vouncher)).b()).e()).a(imageView);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.activity).load(this.vouchers.get(i).getImage())
+                    .b(DrawableResources.bkg_default_vouncher)).a(DrawableResources.bkg_default_vouncher)).b()).e()).into(imageView);
         }
         textView.setText(this.vouchers.get(i).getTitle());
         String str2 = "";

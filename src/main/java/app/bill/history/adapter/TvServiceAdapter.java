@@ -62,7 +62,7 @@ public class TvServiceAdapter extends ArrayAdapter<TvServiceItem> implements Vie
                     if (textView != null) {
                         textView.setText(newSpannable);
                     }
-                    oneButtonDialog.confirmButton.setText(z.n.i_2.a(""));
+                    oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
                     oneButtonDialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_green);
                     oneButtonDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog, new EmptyClickListener()));
                     oneButtonDialog.show();

@@ -15,7 +15,7 @@ public class AutoPayOpenCallback implements app.callback.ActionCallback {
     }
 
     @Override
-        public void a() {
+        public void onAction() {
             Intent intent = new Intent(holder.fragment.getActivity(), UIV3AutoPayActivity.class);
             holder.fragment.startActivity(intent);
             holder.fragment.getActivity().finish();

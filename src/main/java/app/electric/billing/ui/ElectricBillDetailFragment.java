@@ -95,8 +95,8 @@ public class ElectricBillDetailFragment extends Fragment {
             });
 
             ImageView imgLogo = viewRoot.findViewById(ViewIds.ivAvatar);
-            p.h.a.b.c(getContext())
-                    .a(homeItem.getImgUrl()).a(imgLogo);
+            com.bumptech.glide.Glide.with(getContext())
+                    .load(homeItem.getImgUrl()).into(imgLogo);
 
 
             UIV3TextView tvAvatarTitle = viewRoot.findViewById(ViewIds.tvAvatarTitle);

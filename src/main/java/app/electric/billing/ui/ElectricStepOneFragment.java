@@ -61,8 +61,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 
-import j.n.d.j0_2;
-import j.z.e.m_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -216,7 +216,7 @@ public class ElectricStepOneFragment extends Fragment implements View.OnClickLis
                             }
                             Fragment fragment = new ElectricBillDetailFragment();
                             fragment.setArguments(bundle);
-                            j0_2 fragmentTransaction = getActivity().getSupportFragmentManager().a();
+                            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                             fragmentTransaction.a((String) null);
                             fragmentTransaction.a(AppResources.ViewIds.fragment, fragment, null);
                             fragmentTransaction.b();
@@ -370,7 +370,7 @@ public class ElectricStepOneFragment extends Fragment implements View.OnClickLis
 
             }
 
-            p.h.a.b.c(getContext()).a(homeItem.getImgUrl()).a((ImageView) rootView.findViewById(AppResources.ViewIds.ivAvatar));
+            com.bumptech.glide.Glide.with(getContext()).load(homeItem.getImgUrl()).into((ImageView) rootView.findViewById(AppResources.ViewIds.ivAvatar));
             providerFilter = "";
             ((UIV3TextView) rootView.findViewById(AppResources.ViewIds.tvName)).setText(homeItem.getName());
 
@@ -415,11 +415,11 @@ public class ElectricStepOneFragment extends Fragment implements View.OnClickLis
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
             recyclerView.setLayoutManager(linearLayoutManager);
 
-            m_2 divider = new m_2(getContext(), LinearLayoutManager.VERTICAL);
-            divider.a(getResources().getDrawable(AppResources.DrawableResources.bkg_divide, null));
+            DividerItemDecoration divider = new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL);
+            divider.setDrawable(getResources().getDrawable(AppResources.DrawableResources.bkg_divide, null));
             recyclerView.addItemDecoration(divider);
 
-            recyclerView.setItemAnimator(new j.z.e.k_2());
+            recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
             recentLayout = (View) rootView.findViewById(AppResources.ViewIds.llRecent);
             recentLayout.setVisibility(View.GONE);
             recyclerView.setNestedScrollingEnabled(false);

@@ -13,7 +13,7 @@ public class ErrorDialogCallbackB implements app.callback.ActionCallback {
     }
 
     @Override
-        public void a() {
+        public void onAction() {
             ((BaseActivity) holder.fragment.getActivity()).requestLogin(100, false);
         }
     }

@@ -2,6 +2,6 @@ package app.electric.billing.ui;
 
 public class NoOpCallbackA implements app.callback.ActionCallback {
         @Override
-        public void a() {
+        public void onAction() {
         }
     }

@@ -10,7 +10,7 @@ public class BaseActivityCallback implements app.callback.ActionCallback {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         ((BaseActivity) parent.remindFragment.getActivity()).requestLogin(100, false);
     }
 }

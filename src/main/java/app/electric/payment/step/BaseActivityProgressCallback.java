@@ -10,7 +10,7 @@ public class BaseActivityProgressCallback implements app.callback.ActionCallback
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         ((BaseActivity) parent.paymentFragment.getActivity()).requestLogin(100, false);
     }
 }

@@ -27,7 +27,7 @@ import app.util.json.JsonUtils;
 import app.util.text.StringUtils;
 import app.util2.AppConstants;
 import app.util2.FenbeNoApi;
-import app.ui.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 
 import com.google.gson.Gson;
@@ -377,7 +377,7 @@ public class ElectricBillFragment extends Fragment {
                     registerTask.execute();
                 } else if (response.getErrorCode().equalsIgnoreCase("35")) {
                     final AlertTwoButtonDialog dialog = new AlertTwoButtonDialog(getContext());
-                    dialog.setTitle((CharSequence) getString(AppResources.StringResources.phone_ban_dialog_title));
+                    dialog.setTitle(getString(AppResources.StringResources.phone_ban_dialog_title));
                     if (dialog.messageView != null)
                         dialog.messageView.setText("");
                     AppHelper.setButtonDecodedText("", dialog.negativeButton, dialog);

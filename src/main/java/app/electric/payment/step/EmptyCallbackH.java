@@ -3,6 +3,6 @@ package app.electric.payment.step;
 public class EmptyCallbackH implements app.callback.ActionCallback {
 
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

@@ -3,6 +3,6 @@ package app.electric.payment.step;
 public class EmptyCallbackI implements app.callback.ActionCallback {
 
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

@@ -12,7 +12,7 @@ public class LoadingCallback implements app.callback.ActionCallback {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         BaseActivity activity = (BaseActivity) fragment.remindFragment.getActivity();
         activity.requestLogin(100, false);
     }

@@ -2,7 +2,7 @@ package app.electric.payment.step;
 
 public class NoOpCallback2 implements app.callback.ActionCallback {
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

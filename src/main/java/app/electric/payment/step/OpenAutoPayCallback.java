@@ -12,7 +12,7 @@ public class OpenAutoPayCallback implements app.callback.ActionCallback {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         Intent intent = new Intent(parent.paymentFragment.getActivity(), UIV3AutoPayActivity.class);
         parent.paymentFragment.startActivity(intent);
         parent.paymentFragment.getActivity().finish();

@@ -12,7 +12,7 @@ public class OpenAutoPayFromDetailCallback implements app.callback.ActionCallbac
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         Intent intent = new Intent(parent.remindFragment.getActivity(), UIV3AutoPayActivity.class);
         parent.remindFragment.startActivity(intent);
         parent.remindFragment.getActivity().finish();

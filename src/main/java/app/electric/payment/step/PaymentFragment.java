@@ -33,7 +33,7 @@ import app.common.log.NetworkUtils;
 import app.common.log.LogCategory;
 import app.resources.R;
 import app.session.SessionManager2;
-import app.ui.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.ui.dialog4.AlertTwoButtonDialog;
 import app.ui.dialog4.OneButtonDialog;
@@ -123,7 +123,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
 
     public final void  loadLogo(String url){
         int radius = getResources().getDimensionPixelSize(R.dimen.dimen_8dp);
-        p.h.a.b.c(getContext()).f().a(url).a(new p.h.a.p.q.c.z_2(radius), true).b(R.drawable.icon_nuoc).a(avatarImage);
+        com.bumptech.glide.Glide.with(getContext()).f().a(url).a(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(radius), true).b(R.drawable.icon_nuoc).into(avatarImage);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
                 OneButtonDialog dialog = new OneButtonDialog(getActivity());
                 dialog.setButtonText("");
                 dialog.setMessageText(getString(R.string.str_network));
-                dialog.confirmButton.setText(z.n.i_2.a(""));
+                dialog.confirmButton.setText(app.text.StringUtils.a(""));
                 dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new NoOpClickListener()));
                 dialog.showDialog();
                 return;
@@ -167,7 +167,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
                 OneButtonDialog dialog = new OneButtonDialog(getActivity());
                 dialog.setButtonText("");
                 dialog.setMessageText(AppHelper.newBuilderFromString("").append(waterCompany != null ? waterCompany.getCompanySearchQuery() : "thông tin").append(".").toString());
-                dialog.confirmButton.setText(z.n.i_2.a(""));
+                dialog.confirmButton.setText(app.text.StringUtils.a(""));
                 dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new DismissClickListener()));
                 dialog.showDialog();
             }
@@ -254,7 +254,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
                                 url = url2[1];
                             }
                             stringBuilder.append(url);
-                            p.h.a.b.c(getContext()).a(stringBuilder.toString()).b(R.drawable.ic_profile_service).a(imgIcon);
+                            com.bumptech.glide.Glide.with(getContext()).load(stringBuilder.toString()).b(R.drawable.ic_profile_service).into(imgIcon);
 
 
                             break;
@@ -402,7 +402,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
                         if (dialog.messageView != null) {
                             dialog.messageView.setText("Hệ thống đang bận, vui lòng thử lại.");
                         }
-                        dialog.confirmButton.setText(z.n.i_2.a(""));
+                        dialog.confirmButton.setText(app.text.StringUtils.a(""));
                         dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new EmptyClickListenerG()));
                         dialog.showDialog();
 
@@ -436,7 +436,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
                                 if (dialog.messageView != null) {
                                     dialog.messageView.setText("Hóa đơn chưa phát sinh cước hoặc đã được thanh toán. Bạn vui lòng chọn Hóa đơn khác");
                                 }
-                                dialog.confirmButton.setText(z.n.i_2.a(""));
+                                dialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new ElectricCloseListener(this)));
                                 dialog.showDialog();
 
@@ -454,14 +454,14 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
                                 if (dialog.messageView != null) {
                                     dialog.messageView.setText("Hóa đơn chưa phát sinh cước hoặc đã được thanh toán. Bạn vui lòng chọn Hóa đơn khác");
                                 }
-                                dialog.confirmButton.setText(z.n.i_2.a(""));
+                                dialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new CloseFragmentOnClickListener(this)));
                                 dialog.showDialog();
                             } else {
                                 OneButtonDialog dialog = new OneButtonDialog(getActivity());
                                 dialog.setButtonText("");
                                 dialog.setBodyText(err);
-                                dialog.confirmButton.setText(z.n.i_2.a(""));
+                                dialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new ConditionalFinishClickListener(this)));
                                 dialog.showDialog();
                             }
@@ -476,7 +476,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
                 if (dialog.messageView != null) {
                     dialog.messageView.setText("Hệ thống đang bận, vui lòng thử lại.");
                 }
-                dialog.confirmButton.setText(z.n.i_2.a(""));
+                dialog.confirmButton.setText(app.text.StringUtils.a(""));
                 dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new NoOpClickListener01()));
                 dialog.showDialog();
 
@@ -549,7 +549,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
                 if (dialog.messageView != null) {
                     dialog.messageView.setText("Bạn đã đăng ký thanh toán tự động thành công.");
                 }
-                dialog.confirmButton.setText(z.n.i_2.a(""));
+                dialog.confirmButton.setText(app.text.StringUtils.a(""));
                 dialog.confirmButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
                 dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new AutoPayClickListener(this)));
                 dialog.showDialog();
@@ -637,7 +637,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
                 getRegisterTask(PaymentFragment.this).execute(new String[0]);
             } else if (respone.getErrorCode().equalsIgnoreCase("35")) {
                 AlertTwoButtonDialog dialog = new AlertTwoButtonDialog(getContext());
-                dialog.setTitleText((CharSequence) getString(R.string.phone_ban_dialog_title));
+                dialog.setTitleText(getString(R.string.phone_ban_dialog_title));
                 if (dialog.messageView != null) {
                     dialog.messageView.setText("");
                 }

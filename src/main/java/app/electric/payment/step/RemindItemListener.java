@@ -45,7 +45,7 @@ public class RemindItemListener implements RemindAdapter.OnRemindClickListener {
             oneButtonDialogError.setTitleText("");
             ((OneButtonDialog) oneButtonDialogError).setMessageText(parent.remindFragment.getString(AppResources.StringIds.str_network));
             OneButtonDialog dialog = (OneButtonDialog) oneButtonDialogError;
-            dialog.confirmButton.setText(z.n.i_2.a(""));
+            dialog.confirmButton.setText(app.text.StringUtils.a(""));
             ErrorRetryClickListener errorRetryClickListener = new ErrorRetryClickListener();
             dialog.confirmButton.setOnClickListener(new OneButtonDialog.ConfirmClickListener(dialog, errorRetryClickListener));
             dialog.showDialog();

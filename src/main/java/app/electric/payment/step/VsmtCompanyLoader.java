@@ -60,7 +60,7 @@ public class VsmtCompanyLoader implements ConfigBankCallback {
             if (messageView != null) {
                 messageView.setText("");
             }
-            dialog.confirmButton.setText(z.n.i_2.a(""));
+            dialog.confirmButton.setText(app.text.StringUtils.a(""));
             RetryClickListener retryClickListener = new RetryClickListener();
             dialog.confirmButton.setOnClickListener(new OneButtonDialog.ConfirmClickListener(dialog, retryClickListener));
             dialog.showDialog();
@@ -83,7 +83,7 @@ public class VsmtCompanyLoader implements ConfigBankCallback {
         if (messageView != null) {
             messageView.setText("");
         }
-        dialog.confirmButton.setText(z.n.i_2.a(""));
+        dialog.confirmButton.setText(app.text.StringUtils.a(""));
         ReloadClickListener reloadClickListener = new ReloadClickListener();
         dialog.confirmButton.setOnClickListener(new OneButtonDialog.ConfirmClickListener(dialog, reloadClickListener));
         dialog.showDialog();

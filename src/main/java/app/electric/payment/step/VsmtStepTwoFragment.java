@@ -371,12 +371,12 @@ public class VsmtStepTwoFragment extends Fragment {
                         cpCode.setText(waterCompany.getCompanyCodeName());
 
                         ImageView cpLogo = rootView.findViewById(ViewIds.ivCompany);
-                        p.h.a.b.c(getContext())
-                                .a(waterCompany.getCompanyLogo())
+                        com.bumptech.glide.Glide.with(getContext())
+                                .load(waterCompany.getCompanyLogo())
                                 .b(DrawableResources.fenbeno_wallet)
                                 .b()
                                 .e()
-                                .a(cpLogo);
+                                .into(cpLogo);
                     }
 
                     String tvIDTitle = waterCompany != null ? waterCompany.getCompanySearchQuery() : "";

@@ -131,13 +131,13 @@ public class WaterCompanyInfoSheet extends BottomSheetDialogFragment {
 
         logoImage = rootView.findViewById(ViewIds.imageView);
 
-        p.h.a.b.c(getContext())
-                .a(company.getCompanyBill())
+        com.bumptech.glide.Glide.with(getContext())
+                .load(company.getCompanyBill())
                 .b(DrawableResources.bill_viwaco)
                 .b()
                 .e()
-                .a(p.h.a.p.o.k_2.b)
-                .a(logoImage);
+                .a(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                .into(logoImage);
 
         TextView noteText = rootView.findViewById(ViewIds.tvNote);
         String note = AppHelper.concatThreeStrings("", "", " theo hướng dẫn ở dưới đây.");

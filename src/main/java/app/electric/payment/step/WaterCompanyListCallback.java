@@ -69,7 +69,7 @@ public class WaterCompanyListCallback implements ConfigBankCallback {
             if (messageText != null) {
                 messageText.setText("");
             }
-            oneButtonDialog.nextButton.setText(z.n.i_2.a(""));
+            oneButtonDialog.nextButton.setText(app.text.StringUtils.a(""));
             oneButtonDialog.nextButton.setOnClickListener(
                     new DialogButtonListener(oneButtonDialog, new DismissClickListener()));
             oneButtonDialog.showDialog();
@@ -84,7 +84,7 @@ public class WaterCompanyListCallback implements ConfigBankCallback {
         if (messageText != null) {
             messageText.setText("");
         }
-        oneButtonDialog.nextButton.setText(z.n.i_2.a(""));
+        oneButtonDialog.nextButton.setText(app.text.StringUtils.a(""));
         oneButtonDialog.nextButton.setOnClickListener(
                 new DialogButtonListener(oneButtonDialog, new CloseClickListener()));
         oneButtonDialog.showDialog();

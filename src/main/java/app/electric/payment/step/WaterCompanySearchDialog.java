@@ -109,14 +109,14 @@ public class WaterCompanySearchDialog extends BottomSheetDialogFragment {
                         .setHideable(true);
 
                 BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(bottomSheet);
-                behavior.d(false);
-                behavior.a(new BottomSheetBehavior.d() {
+                behavior.setHideable(false);
+                behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                     @Override
-                    public void a(@NonNull View bottomSheet, float slideOffset) {
+                    public void onSlide(@NonNull View bottomSheet, float slideOffset) {
                     }
 
                     @Override
-                    public void a(@NonNull View bottomSheet, int newState) {
+                    public void onStateChanged(@NonNull View bottomSheet, int newState) {
                         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                             if (activity != null)
                                 activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

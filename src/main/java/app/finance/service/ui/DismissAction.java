@@ -7,7 +7,7 @@ package app.finance.service.ui;
 public class DismissAction implements app.callback.ActionCallback {
 
     @Override
-    public void a() {
+    public void onAction() {
         // no extra action for this button
     }
 }

@@ -6,7 +6,7 @@ package app.finance.service.ui;
 public class ErrorDismissListener implements app.callback.ActionCallback {
 
     @Override
-    public void a() {
+    public void onAction() {
 
     }
 }

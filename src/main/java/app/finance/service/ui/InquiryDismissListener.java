@@ -6,6 +6,6 @@ package app.finance.service.ui;
 public class InquiryDismissListener implements app.callback.ActionCallback {
 
     @Override
-    public void a() {
+    public void onAction() {
     }
 }

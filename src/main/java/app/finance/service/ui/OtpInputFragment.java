@@ -110,7 +110,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
         app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog> errorBuilder = new app.ui.dialog4.MessageDialog(getActivity());
         errorBuilder.setTitle(getString(AppResources.StringIds.phone_ban_dialog_title));
         app.ui.dialog4.MessageDialog okDialog = (app.ui.dialog4.MessageDialog) errorBuilder;
-        okDialog.okButton.setOnClickListener(new b$a(okDialog, new DismissAction()));
+        okDialog.okButton.setOnClickListener(new DialogButtonListener(okDialog, new DismissAction()));
         okDialog.setButtonText(getString(AppResources.StringIds.dialog_ok_button));
         errorDialog = okDialog;
 
@@ -252,7 +252,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
                             networkBuilder.setTitle(getString(AppResources.StringIds.phone_ban_dialog_title));
                             networkBuilder.setMessage(getString(AppResources.StringIds.str_network));
                             app.ui.dialog4.MessageDialog networkDialog = (app.ui.dialog4.MessageDialog) networkBuilder;
-                            networkDialog.okButton.setOnClickListener(new b$a(networkDialog, new RetryAction()));
+                            networkDialog.okButton.setOnClickListener(new DialogButtonListener(networkDialog, new RetryAction()));
                             networkDialog.setButtonText(getString(AppResources.StringIds.dialog_ok_button));
                             networkDialog.show();
                         } else {
@@ -275,7 +275,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
         errorDialog.b(getString(AppResources.StringIds.phone_ban_dialog_title));
         // Leaves the screen only after the second failed attempt. Otherwise this action does
         // nothing.
-        errorDialog.j_3.setOnClickListener(new b$a(errorDialog, () -> {
+        errorDialog.j_3.setOnClickListener(new DialogButtonListener(errorDialog, () -> {
             if(otpFailed == 1) {
                 getActivity().onBackPressed();
             }

@@ -156,12 +156,12 @@ public class ServiceDetailFragment extends Fragment {
         // A null serviceItem only leaves the default image in place.
         try {
             String iconUrl = serviceItem.getImgUrl();
-            p.h.a.b.a(getActivity())
-                    .a(iconUrl)
+            com.bumptech.glide.Glide.with(getActivity())
+                    .load(iconUrl)
                     .b(AppResources.DrawableResources.fenbeno_wallet)
                     .b()
                     .e()
-                    .a(serviceImageView);
+                    .into(serviceImageView);
         } catch (Exception e){
 
         }

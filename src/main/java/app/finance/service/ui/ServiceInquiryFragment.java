@@ -93,12 +93,12 @@ public class ServiceInquiryFragment extends Fragment {
 
         if (serviceItem != null) {
             String iconUrl = serviceItem.getImgUrl();
-            p.h.a.b.a(getActivity())
-                    .a(iconUrl)
+            com.bumptech.glide.Glide.with(getActivity())
+                    .load(iconUrl)
                     .b(AppResources.DrawableResources.fenbeno_wallet)
                     .b()
                     .e()
-                    .a(serviceImage);
+                    .into(serviceImage);
             serviceItem.getName();
         }
 

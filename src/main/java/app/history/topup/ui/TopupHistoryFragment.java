@@ -31,7 +31,7 @@ import app.common.json.JsonUtils;
 import app.common.log.NetworkUtils;
 import app.util2.WalletUtils;
 import api.callback.TransactionHistoryCallback;
-import app.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.electric.ui.FragmentListPagerAdapter;
 import app.res2.AppResources;
 import app.session.SessionManager2;

@@ -63,6 +63,9 @@ public class ApiEndpoint extends ApiRequest {
     public static final ApiEndpoint GET_LUCKY_DRAW_LIST =
             new ApiEndpoint("/wallet/v2.0.0/promotion/getListLuckyDraw");
 
+    /** The wallet sign-in (WalletUserController.login) is this login-and-check-Mobile-Money route. */
+    public static final ApiEndpoint WALLET_LOGIN = LOGIN_AND_CHECK_MOBILE_MONEY;
+
     public ApiEndpoint(String path) {
         super(path);
     }

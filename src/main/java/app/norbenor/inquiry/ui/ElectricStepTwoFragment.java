@@ -118,7 +118,7 @@ public class ElectricStepTwoFragment extends Fragment {
             });
 
             ImageView ivAvatar         = (ImageView) rootView.findViewById(AppResources.ViewIds.ivAvatar);
-            p.h.a.b.c(getContext()).a(homeItem.getImgUrl()).a(ivAvatar);
+            com.bumptech.glide.Glide.with(getContext()).load(homeItem.getImgUrl()).into(ivAvatar);
             UIV3TextView tvAvatarTitle = (UIV3TextView) rootView.findViewById(AppResources.ViewIds.tvAvatarTitle);
             tvAvatarTitle.setText(homeItem.getName());
 

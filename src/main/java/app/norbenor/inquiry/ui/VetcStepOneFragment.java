@@ -36,12 +36,12 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.lang.reflect.Type;
 import java.util.List;
 
-import p.h.a.p.q.c.z_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import app.util.AppHelper;
 import app.common.log.Logger;
@@ -246,10 +246,10 @@ public class VetcStepOneFragment extends Fragment implements View.OnClickListene
             }
 
             String imgUrl = homeItem.getImgUrl();
-            p.h.a.k_2 request = (p.h.a.k_2) p.h.a.b.c(getContext()).f().a(imgUrl).a(new z_2(getResources().getDimensionPixelSize(DimenResources.dimen_8dp)), true);
+            com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getContext()).f().a(imgUrl).a(new RoundedCorners(getResources().getDimensionPixelSize(DimenResources.dimen_8dp)), true);
             request.a(avatarImage);
 
-            p.h.a.k_2 request2 = (p.h.a.k_2) p.h.a.b.c(getContext()).a(homeItem.getImgUrl()).a(new z_2(getResources().getDimensionPixelSize(DimenResources.dimen_8dp)), true);
+            com.bumptech.glide.RequestBuilder request2 = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getContext()).load(homeItem.getImgUrl()).a(new RoundedCorners(getResources().getDimensionPixelSize(DimenResources.dimen_8dp)), true);
             request2.a((ImageView) view.findViewById(ViewIds.image_guide));
 
         } catch (Exception ex) {
@@ -366,7 +366,7 @@ public class VetcStepOneFragment extends Fragment implements View.OnClickListene
                                 bundle.putString("customerId", inquireData.getPaymentCode());
                                 Fragment fragment = new ElectricStepTwoFragment();
                                 fragment.setArguments(bundle);
-                                j0_2 transaction = getActivity().getSupportFragmentManager().a();
+                                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                                 transaction.a((String) null);
                                 transaction.a(ViewIds.fragment, fragment, null);
                                 transaction.b();

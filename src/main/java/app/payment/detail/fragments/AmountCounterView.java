@@ -42,7 +42,7 @@ public class AmountCounterView extends LinearLayout {
         String amountString = AppHelper.appendFormattedNumberToString(formatter,amount,new StringBuilder(), "");
         String stringMessage = AppHelper.concatTwoStrings("",amountString);
         SpannableString shareSpannable = new SpannableString(stringMessage);
-        ForegroundColorSpan shareString = new ForegroundColorSpan(j.i.f.a.a(this.getContext(), R.color.primary_500));
+        ForegroundColorSpan shareString = new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(this.getContext(), R.color.primary_500));
         shareSpannable.setSpan(shareString, stringMessage.indexOf(amountString), stringMessage.indexOf(amountString) + amountString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
         shareSpannable.setSpan(boldSpan, stringMessage.indexOf(amountString), stringMessage.indexOf(amountString) + amountString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

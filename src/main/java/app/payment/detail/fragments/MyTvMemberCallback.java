@@ -33,14 +33,14 @@ import java.util.concurrent.ExecutionException;
 
 import me.anwarshahriar.calligrapher.Calligrapher;
 
-import lib.dialog.ConfirmDialog3;
+import app.dialog.ConfirmDialog3;
 import lib.dialog.ConfirmNegativeListener;
 import lib.dialog.ConfirmPositiveListener;
-import lib.dialog.DialogButtonListener;
-import lib.dialog.LoadingDialog;
-import lib.dialog.MessageDialog;
+import app.dialog.MessageDialog.DialogButtonListener;
+import app.common.dialog.loading.LoadingDialog;
+import app.dialog.MessageDialog;
 import app.callback.ActionCallback;
-import lib.json.JsonParser;
+import app.json.JsonParser;
 import app.res.R;
 import app.util.AppHelper;
 import app.util2.WalletUtils;

@@ -29,7 +29,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.promotion.DebitUsingGift
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.topup.TopupSuccess;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 
-import app.common.json.JsonParser;
+import app.json.JsonParser;
 import app.common.log.Logger;
 import app.common.log.NetworkUtils;
 import app.util2.WalletUtils;
@@ -38,13 +38,13 @@ import app.qr.fragments.QrContent2;
 import app.session.SessionManager2;
 import app.res2.AppResources;
 import app.callback.ActionCallback;
-import app.ui.dialog.BaseDialog;
-import app.ui.dialog.ConfirmDialog3;
+import app.dialog.BaseDialog;
+import app.dialog.ConfirmDialog3;
 import app.ui.dialog.ConfirmNegativeListener;
 import app.ui.dialog.ConfirmPositiveListener;
-import app.ui.dialog.DialogButtonListener;
+import app.dialog.MessageDialog.DialogButtonListener;
 import app.ui.dialog.LoadingDialog;
-import app.ui.dialog.MessageDialog;
+import app.dialog.MessageDialog;
 import app.util.AppHelper;
 import app.util2.AppConstants;
 import app.wallet.api.WalletService;

@@ -69,7 +69,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
-import app.common.log.CommonUtils;
 import app.common.log.ErrorHandler;
 import app.common.log.Logger;
 import app.core.otp.BaseController;
@@ -87,14 +86,14 @@ import app.ui.sheet.PaymentDetailSheet;
 import app.util2.AppConstants;
 import app.util2.WalletUtils;
 import app.wallet.api.TransactionClient;
-import lib.api.client.builder.ApiClientBuilder;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import app.ui.dialog4.BaseDialog;
-import lib.dialog.awesome.core.ConfirmDialog2;
-import lib.dialog.awesome.core.ConfirmDialog3;
+import app.dialog.ConfirmDialog2;
+import app.dialog.ConfirmDialog3;
 import app.common.dialog.loading.LoadingDialog;
 import app.ui.dialog4.MessageDialog;
 import app.callback.ActionCallback;
-import lib.json.parser.JsonParser;
+import app.json.JsonParser;
 import wallet.bank.web.CheckTransactionTask;
 
 public class PaymentDetailFragment extends Fragment implements BaseController.ResponseListener {
@@ -516,7 +515,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
         // same view is returned, and the setup below does not run again.
         if (rootView == null) {
             rootView = LayoutInflater.from(getActivity()).inflate(R.layout.qr_code_hcc_fragment_payment_detail, container, false);
-            CommonUtils.setupUI(getActivity(), rootView);
+            WalletUtils.setupUI(getActivity(), rootView);
             giftCards = new ArrayList<>();
             selectedGiftCards = new ArrayList<>();
             try {
@@ -902,7 +901,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                 unselectGiftText.setVisibility(View.GONE);
                                 selectGiftText.setVisibility(View.VISIBLE);
                             }
-                            if (CommonUtils.isBalanceBelowLimit(getActivity(), sumAmount - discountAmount - giftCardAmount)) {
+                            if (WalletUtils.isBalanceBelowLimit(getActivity(), sumAmount - discountAmount - giftCardAmount)) {
                                 warningNoteLayout.setVisibility(View.VISIBLE);
                                 continueButton.setBackgroundResource(R.drawable.ripple_effect_button_disable);
                                 continueButton.setClickable(false);
@@ -938,7 +937,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     unselectGiftText.setVisibility(View.GONE);
                     selectGiftText.setVisibility(View.VISIBLE);
                     boolean clickable = false;
-                    if (CommonUtils.isBalanceBelowLimit(getActivity(), sumAmount - discountAmount - giftCardAmount)) {
+                    if (WalletUtils.isBalanceBelowLimit(getActivity(), sumAmount - discountAmount - giftCardAmount)) {
                         warningNoteLayout.setVisibility(View.VISIBLE);
                         continueButton.setBackgroundResource(R.drawable.ripple_effect_button_disable);
                     } else {
@@ -1203,7 +1202,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                 public void onErrorCode(String bankCode) {
                                     // The bank code reported with an error is saved through
                                     // CommonUtils for later use.
-                                    CommonUtils.saveBankCode(getActivity(), bankCode);
+                                    WalletUtils.saveBankCode(getActivity(), bankCode);
                                 }
                             });
                             task.execute();
@@ -1367,9 +1366,9 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 Context.WIFI_SERVICE);
         String macAddress = wifiMan.getConnectionInfo().getMacAddress();
         StringBuilder info = new StringBuilder();
-        info.append(CommonUtils.getDeviceId(getActivity()));
+        info.append(WalletUtils.getDeviceId(getActivity()));
         info.append("|");
-        info.append(CommonUtils.getDeviceId(getActivity()));
+        info.append(WalletUtils.getDeviceId(getActivity()));
         info.append("|");
         info.append(Build.SERIAL);
         info.append("|");
@@ -1379,7 +1378,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
         // this slot does not tell devices apart there.
         info.append(macAddress);
         info.append("|1|");
-        info.append(CommonUtils.getDeviceId(getActivity()));
+        info.append(WalletUtils.getDeviceId(getActivity()));
         deviceInfo = info.toString();
     }
 
@@ -1466,7 +1465,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     dialog.setMessage(getString(R.string.str_network));
                     dialog.show();
                 }
-                if (CommonUtils.isBalanceBelowLimit(getActivity(), sumAmount - discountAmount - giftCardAmount)) {
+                if (WalletUtils.isBalanceBelowLimit(getActivity(), sumAmount - discountAmount - giftCardAmount)) {
                     warningNoteLayout.setVisibility(View.VISIBLE);
                     continueButton.setBackgroundResource(R.drawable.ripple_effect_button_disable);
                     continueButton.setClickable(false);
@@ -1774,7 +1773,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                             }
                         }
                     }
-                    if (CommonUtils.isBalanceBelowLimit(getActivity(), sumAmount - discountAmount - giftCardAmount)) {
+                    if (WalletUtils.isBalanceBelowLimit(getActivity(), sumAmount - discountAmount - giftCardAmount)) {
                         warningNoteLayout.setVisibility(View.VISIBLE);
                         continueButton.setBackgroundResource(R.drawable.ripple_effect_button_disable);
                         continueButton.setClickable(false);
@@ -1845,9 +1844,9 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     // InitResponse: payment type "1" goes to card init, and anything else goes to
                     // the web view.
                     if (paymentSelected.equalsIgnoreCase("CONNECTED") && withToken) {
-                        ApiClientBuilder builder = new ApiClientBuilder(null, null, null);
+                        ObjectMapper builder = new ObjectMapper();
                         try {
-                            InitResponse initResponse = builder.fromJson(result.getData(), InitResponse.class);
+                            InitResponse initResponse = builder.readValue(result.getData(), InitResponse.class);
                             merchantOrderId = "" + result.getMerchantOrderId();
                             if (initResponse.getPaymentType().equalsIgnoreCase("1")) {
 
@@ -2122,7 +2121,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                 // otpTransactionId is later written into the status record built
                                 // in onActivityResult. It stays unchanged if it cannot be read
                                 // from the URL.
-                                otpTransactionId = CommonUtils.getTransactionIdFromUrl(urlRedirect);
+                                otpTransactionId = WalletUtils.getTransactionIdFromUrl(urlRedirect);
                             } catch (Exception ex) {
 
                             }

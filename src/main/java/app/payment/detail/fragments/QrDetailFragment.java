@@ -298,9 +298,9 @@ public class QrDetailFragment extends Fragment implements AmountCounterView.Amou
                         if (messageText != null) {
                             messageText.setText("Bạn vui lòng đăng nhập để sử dụng tính năng");
                         }
-                        dialog.negativeButton.setText(z.n.i_2.a(""));
+                        dialog.negativeButton.setText(app.text.StringUtils.a(""));
                         dialog.setupButtons();
-                        dialog.positiveButton.setText(z.n.i_2.a(""));
+                        dialog.positiveButton.setText(app.text.StringUtils.a(""));
                         dialog.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeButtonListener(dialog, new NoOpClickListener()));
                         dialog.positiveButton.setOnClickListener(new AlertTwoButtonDialog.PositiveButtonListener(dialog, new View.OnClickListener() {
                                     @Override
@@ -423,7 +423,7 @@ public class QrDetailFragment extends Fragment implements AmountCounterView.Amou
                         OneButtonDialog dialog = new OneButtonDialog(getActivity());
                         dialog.setTitleText("");
                         dialog.setMessageText((CharSequence) resObj.getErrorDescription());
-                        dialog.positiveButton.setText(z.n.i_2.a(""));
+                        dialog.positiveButton.setText(app.text.StringUtils.a(""));
                         dialog.positiveButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new NoOpClickListenerA()));
                         dialog.showDialog();
                     }
@@ -432,7 +432,7 @@ public class QrDetailFragment extends Fragment implements AmountCounterView.Amou
                     OneButtonDialog dialog = new OneButtonDialog(getActivity());
                     dialog.setTitleText("");
                     dialog.setMessageText((CharSequence) getString(R.string.text_alert_system_error));
-                    dialog.positiveButton.setText(z.n.i_2.a(""));
+                    dialog.positiveButton.setText(app.text.StringUtils.a(""));
                     dialog.positiveButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new NoOpClickListenerB()));
                     dialog.showDialog();
                 }

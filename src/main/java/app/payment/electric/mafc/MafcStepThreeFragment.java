@@ -91,9 +91,9 @@ public class MafcStepThreeFragment extends Fragment {
                 }
             });
             ImageView ivAvatar = rootView.findViewById(R.id.ivAvatar);
-            p.h.a.b.c(getContext())
-                    .a(homeItem.getImgUrl())
-                    .a(ivAvatar);
+            com.bumptech.glide.Glide.with(getContext())
+                    .load(homeItem.getImgUrl())
+                    .into(ivAvatar);
             UIV3TextView tvAvatarTitle = rootView.findViewById(R.id.tvAvatarTitle);
             tvAvatarTitle.setText(homeItem.getName());
             UIV3TransactionInfoText tvID = rootView.findViewById(R.id.tvID);

@@ -111,9 +111,9 @@ public class MafcStepTwoFragment extends Fragment {
                 }
             });
             ImageView ivAvatar = rootView.findViewById(R.id.ivAvatar);
-            p.h.a.b.c(getContext())
-                    .a(homeItem.getImgUrl())
-                    .a(ivAvatar);
+            com.bumptech.glide.Glide.with(getContext())
+                    .load(homeItem.getImgUrl())
+                    .into(ivAvatar);
             UIV3TextView tvAvatarTitle = rootView.findViewById(R.id.tvAvatarTitle);
             tvAvatarTitle.setText(homeItem.getName());
             UIV3TransactionInfoText tvName = rootView.findViewById(R.id.tvName);

@@ -48,7 +48,8 @@ import app.ui.dialog4.OneButtonDialog;
 import app.ui.dialog4.OneButtonDialog.DialogButtonListener;
 import app.util.AppHelper;
 import p.o.c.w.j_2;
-import j.n.d.j0_2;
+import com.google.gson.internal.Primitives;
+import androidx.fragment.app.FragmentTransaction;
 
 public class QrDetailFragment extends Fragment {
     public static final String TAG = QrDetailFragment.class.getName();
@@ -361,7 +362,7 @@ public class QrDetailFragment extends Fragment {
                 if (!"".equalsIgnoreCase(json) & isResponseOk) {
                     Logger.log(TAG, Logger.LogCategory.UI,
                             "------OUT = " + json);
-                    CheckQrCodeHccResponse response = j_2.a(
+                    CheckQrCodeHccResponse response = Primitives.wrap(
                             CheckQrCodeHccResponse.class).cast(
                             new Gson().fromJson(json,
                                     (Type) CheckQrCodeHccResponse.class));
@@ -391,7 +392,7 @@ public class QrDetailFragment extends Fragment {
                         if (qrContent != null && qrContent.categoryCode != null && qrContent.categoryCode.equalsIgnoreCase("6206")) {
                             Fragment fragmentPaymentDetail = new QrBillingDetailFragment();
                             fragmentPaymentDetail.setArguments(bundle);
-                            j0_2 fragmentTransaction = getActivity().getSupportFragmentManager().a();
+                            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                             fragmentTransaction.a((String) null);
                             fragmentTransaction.a(
                                     AppResources.ViewIds.fragment,

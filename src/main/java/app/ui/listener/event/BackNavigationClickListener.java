@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.briveren.tnvn.ui.activity.event.EventActivity;
 
-import j.n.d.y_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.dialog.DebouncedClickListener;
 
@@ -22,11 +22,11 @@ public class BackNavigationClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View v) {
-        y_2 fragmentManager = activity.getSupportFragmentManager();
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
         // u() runs before handleBackStackChangedFor, so the handler sees the stack after the
         // change. When m() is zero, the activity is finished instead.
-        if (fragmentManager.m() > 0) {
-            fragmentManager.u();
+        if (fragmentManager.getBackStackEntryCount() > 0) {
+            fragmentManager.popBackStack();
             EventActivity.handleBackStackChangedFor(activity, fragmentManager);
         } else {
             activity.finish();

@@ -83,9 +83,8 @@ public class TNVNApps extends BaseApplication implements Application.ActivityLif
         ApiUrls.secureCode2 = secureCode2;
         ApiUrls.chatbotDomain = domainChatbot;
 
-        if (p.o.c.w.j_2.b_3 == null) {
-            p.o.c.w.j_2.b_3 = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-        }
+        // The shared prefs (named after the package) are app.data.local.prefs.JsonUtils: it opens them
+        // itself from WalletApplication.instance, set in super.onCreate().
 
         String orgCode = getString(R.string.app_name);
         String secretKey = "YOUR_SECRET_KEY";

@@ -2,7 +2,7 @@ package com.briveren.tnvn.model;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import p.o.d.k_2;
+import com.google.gson.Gson;
 
 /**
  * statusCode and logID are Strings, so status checks compare text, not numbers.
@@ -78,6 +78,6 @@ public class EKycResultModel {
     @Override
     public String toString() {
         // Serializes this model to JSON
-        return new k_2().a(this);
+        return new Gson().toJson(this);
     }
 }

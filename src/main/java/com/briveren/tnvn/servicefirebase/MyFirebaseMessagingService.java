@@ -24,7 +24,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.briveren.tnvn.MainActivity;
 import com.briveren.tnvn.R;
 
-import f0.e.c;
+import org.json.JSONObject;
 
 import app.dialog.AppSession;
 import app.dialog.AppUtils;
@@ -73,7 +73,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 path = remoteMessage.getData().get("imagePath");
             }
 
-            c descriptor = new c(remoteMessage.getData());
+            JSONObject descriptor = new JSONObject(remoteMessage.getData());
             String jsonDescriptor = descriptor.toString();
 
             if (remoteMessage.getData() != null && remoteMessage.getData().get("call_id") != null) {

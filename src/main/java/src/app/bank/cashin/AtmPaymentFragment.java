@@ -73,7 +73,7 @@ import app.common.log.Logger.LogCategory;
 import app.util2.AppConstants;
 import app.util.PaymentApi;
 import app.util.WalletUtils;
-import app.ui.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.util.AppHelper;
 import sdk.R;
@@ -494,9 +494,9 @@ public class AtmPaymentFragment extends Fragment {
             // The logo address is derived from the bank code, and icon_bank_noname is set as the
             // fallback image.
             String imageUrl = "https://images.example/img_app/thumbnail_bank/" + item.getBankCode() + ".png";
-            p.h.a.b.a(getActivity()).a(imageUrl)
+            com.bumptech.glide.Glide.with(getActivity()).load(imageUrl)
                     .b(R.drawable.icon_bank_noname).
-                    b().e().a(tvImage);
+                    b().e().into(tvImage);
 
             tvName.setText(item.getBankCode());
             return convertView;

@@ -180,10 +180,10 @@ public class ContactManager extends Service2 {
         }
 
         try {
-            f0.e.a jsonArray = new f0.e.a(json);
-            if (jsonArray.a() > 0) {
+            org.json.JSONArray jsonArray = new org.json.JSONArray(json);
+            if (jsonArray.length() > 0) {
                 Gson parser = new Gson();
-                for (int i = 0; i < jsonArray.a(); i++) {
+                for (int i = 0; i < jsonArray.length(); i++) {
                     UserLogin user = parser.a(jsonArray.c(i).toString(), UserLogin.class);
                     userLogins.add(user);
                 }
@@ -470,7 +470,7 @@ public class ContactManager extends Service2 {
                 isUpdate = booleans[0];
                 Context context = ContextService.getInstance().context;
                 // The returned value is compared with PackageManager.PERMISSION_GRANTED.
-                int retrievePermision = j.i.f.a.a(context, Manifest.permission.READ_CONTACTS);
+                int retrievePermision = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS);
                 if (retrievePermision == PackageManager.PERMISSION_GRANTED) {
                     phoneContactList = PhoneContactList.retrieveContacts(context.getContentResolver());
                     Log.e(TAG, "doInBackground: phoneContactList = " + phoneContactList.size());

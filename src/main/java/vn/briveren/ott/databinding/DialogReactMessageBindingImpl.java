@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.DataBindingComponent;
 
-import j.q.n_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import vn.briveren.ott.BR;
 import vn.briveren.ott.R;
@@ -111,5 +111,5 @@ public class DialogReactMessageBindingImpl extends DialogReactMessageBinding {
         flag 1 (0x2L): null
     flag mapping end*/
 
-    @Override public void setLifecycleOwner(n_2 lifecycleOwner) { super.setLifecycleOwner(lifecycleOwner); llReactionIcon.setLifecycleOwner(lifecycleOwner);}
+    @Override public void setLifecycleOwner(LifecycleOwner lifecycleOwner) { super.setLifecycleOwner(lifecycleOwner); llReactionIcon.setLifecycleOwner(lifecycleOwner);}
 }

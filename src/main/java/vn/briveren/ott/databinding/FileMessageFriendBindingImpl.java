@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.DataBindingComponent;
 
-import j.q.n_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import vn.briveren.ott.BR;
 import vn.briveren.ott.R;
@@ -174,5 +174,5 @@ public class FileMessageFriendBindingImpl extends FileMessageFriendBinding {
         flag 2 (0x4L): null
     flag mapping end*/
 
-    @Override public void setLifecycleOwner(n_2 lifecycleOwner) { super.setLifecycleOwner(lifecycleOwner); friendFile.setLifecycleOwner(lifecycleOwner);listIconEmoji.setLifecycleOwner(lifecycleOwner);}
+    @Override public void setLifecycleOwner(LifecycleOwner lifecycleOwner) { super.setLifecycleOwner(lifecycleOwner); friendFile.setLifecycleOwner(lifecycleOwner);listIconEmoji.setLifecycleOwner(lifecycleOwner);}
 }

@@ -105,7 +105,7 @@ public class PhotoMessageFriendBindingImpl extends PhotoMessageFriendBinding {
     }
 
     @Override
-    public void setLifecycleOwner(j.q.n_2 lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Keeps the nested binding on the same lifecycle as this one.
         listIconEmoji.setLifecycleOwner(lifecycleOwner);

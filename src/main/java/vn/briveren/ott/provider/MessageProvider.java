@@ -443,19 +443,19 @@ public class MessageProvider {
         message.setUserActions(
                 (List<UserAction>) gson.fromJson(
                         cursor.getString(cursor.getColumnIndex(MessageProviders.USER_ACTIONS))
-                        , new p.o.d.e0.a<List<UserAction>>() {
+                        , new com.google.gson.reflect.TypeToken<List<UserAction>>() {
                         }.getType()));
         List<Member> listMember;
         try {
             listMember = (List<Member>) gson.fromJson(
                     cursor.getString(cursor.getColumnIndex(MessageProviders.MENTIONED_MEMBER))
-                    , new p.o.d.e0.a<List<Member>>() {
+                    , new com.google.gson.reflect.TypeToken<List<Member>>() {
                     }.getType());
         } catch (Exception e) {
             e.printStackTrace();
             listMember = (List<Member>) gson.fromJson(
                     fixMemberNameLostQuoteCharacter(cursor.getString(cursor.getColumnIndex(MessageProviders.MENTIONED_MEMBER)))
-                    , new p.o.d.e0.a<List<Member>>() {
+                    , new com.google.gson.reflect.TypeToken<List<Member>>() {
                     }.getType());
 
         }
@@ -464,20 +464,20 @@ public class MessageProvider {
         message.setListPosition(
                 (List<String>) gson.fromJson(
                         cursor.getString(cursor.getColumnIndex(MessageProviders.LIST_POSITION_MENTION))
-                        , new p.o.d.e0.a<List<String>>() {
+                        , new com.google.gson.reflect.TypeToken<List<String>>() {
                         }.getType()));
         List<String> listNameMention;
         // Same retry pattern as the mentioned members, using fixListNameLostQuoteCharacter.
         try {
             listNameMention = (List<String>) gson.fromJson(
                     cursor.getString(cursor.getColumnIndex(MessageProviders.LIST_NAME_MEMBER_TARGET))
-                    , new p.o.d.e0.a<List<String>>() {
+                    , new com.google.gson.reflect.TypeToken<List<String>>() {
                     }.getType());
         } catch (Exception e) {
             e.printStackTrace();
             listNameMention = (List<String>) gson.fromJson(
                     fixListNameLostQuoteCharacter(cursor.getString(cursor.getColumnIndex(MessageProviders.LIST_NAME_MEMBER_TARGET)))
-                    , new p.o.d.e0.a<List<String>>() {
+                    , new com.google.gson.reflect.TypeToken<List<String>>() {
                     }.getType());
         }
         message.setListName(listNameMention);

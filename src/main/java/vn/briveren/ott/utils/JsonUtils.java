@@ -1,7 +1,7 @@
 package vn.briveren.ott.utils;
 
-import f0.e.a;
-import f0.e.c;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.Locale;
  */
 public class JsonUtils
 {
-    public static final <T> T parser(Class<?> clazz, c dataInput)
+    public static final <T> T parser(Class<?> clazz, JSONObject dataInput)
     {
         T objectOutput = null;
         try
@@ -67,14 +67,14 @@ public class JsonUtils
         return null;
     }
 
-    public static final <T> ArrayList<T> parserArrayList(Class<?> clazz, a arrInput)
+    public static final <T> ArrayList<T> parserArrayList(Class<?> clazz, JSONArray arrInput)
     {
         ArrayList<T> listOutput = new ArrayList<T>();
         T objectOutput = null;
-        c dataInput;
+        JSONObject dataInput;
         // Elements whose class cannot be instantiated are skipped, so the result can be shorter
         // than the input array.
-        int count = arrInput.a();
+        int count = arrInput.length();
         for (int index = 0; index < count; index++)
         {
             dataInput = arrInput.c(index);

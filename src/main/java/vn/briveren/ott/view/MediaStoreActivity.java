@@ -20,7 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import j.b.k.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -492,7 +492,7 @@ public class MediaStoreActivity extends BaseChatToolbarActivity implements View.
                 REQUEST_DOWNLOAD_STORAGE_PERMISSION);
     }
     public static void showDialogPermissionWriteExternalStorage(Context context,String content) {
-        h_2.a builder = new h_2.a(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.a.h = content;
         builder.b(context.getResources().getString(R.string.go_to_seting), new DialogInterface.OnClickListener() {
             @Override

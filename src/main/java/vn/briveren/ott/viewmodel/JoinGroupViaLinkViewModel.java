@@ -72,9 +72,9 @@ public class JoinGroupViaLinkViewModel extends BaseViewModel implements IJoinGro
         public void onJoinChatResultEvent(JoinChatResultEvent event) {
             // This pairs with the (true, loading text) value set in joinChatClick and is sent on
             // both success and failure.
-            mShowProcessDialog.a(new Pair<>(false, -1));
+            mShowProcessDialog.postValue(new Pair<>(false, -1));
             if (event.success) {
-                mFinishLiveData.a(true);
+                mFinishLiveData.postValue(true);
             } else {
                 // A permission error is reported as an expired link. Every other failure is
                 // reported as a server error.
@@ -120,7 +120,7 @@ public class JoinGroupViaLinkViewModel extends BaseViewModel implements IJoinGro
         EventService.getInstance().subscribe(mGetChatSubscriber);
         EventService.getInstance().subscribe(mJoinGroupSubscriber);
         EventService.getInstance().subscribe(mJoinChatResultSubscriber);
-        mTitle.a(ContextService.getInstance().context.getResources().getString(R.string.join_group_via_link_info));
+        mTitle.postValue(ContextService.getInstance().context.getResources().getString(R.string.join_group_via_link_info));
     }
 
     @Override
@@ -147,14 +147,14 @@ public class JoinGroupViaLinkViewModel extends BaseViewModel implements IJoinGro
         GroupChat chat = (GroupChat) (current == NotificationLite.COMPLETE
                 || current instanceof NotificationLite.ErrorNotification ? null : current);
         // The dialog stays up until mJoinChatResultSubscriber receives the result.
-        mShowProcessDialog.a(new Pair<>(true, R.string.loading_mesage_default));
+        mShowProcessDialog.postValue(new Pair<>(true, R.string.loading_mesage_default));
         new JoinChatOperation(chat.getId()).fire();
     }
 
     private void processChat(GroupChat chat) {
         if (chat == null) return;
-        mChatNameLiveData.a(chat.getName());
-        mChatAvatarLiveData.a(chat.getAvatar());
+        mChatNameLiveData.postValue(chat.getName());
+        mChatAvatarLiveData.postValue(chat.getAvatar());
         processMember(chat.getMembers());
     }
 
@@ -165,8 +165,8 @@ public class JoinGroupViaLinkViewModel extends BaseViewModel implements IJoinGro
         if (members == null || members.size() == 0) {
             // A null or empty list publishes count 0 and an empty list, and leaves the
             // joined-names text as it was.
-            mMemberNumLiveData.a(0);
-            mMemberListLiveData.a(new ArrayList<>());
+            mMemberNumLiveData.postValue(0);
+            mMemberListLiveData.postValue(new ArrayList<>());
             return;
         }
         StringBuilder sb = new StringBuilder();
@@ -182,9 +182,9 @@ public class JoinGroupViaLinkViewModel extends BaseViewModel implements IJoinGro
             }
             sb.append(MessageList.getNameLimitedLength(member.getName(), ""));
         }
-        mMemberNameJoinedLiveData.a(sb.toString());
+        mMemberNameJoinedLiveData.postValue(sb.toString());
 
-        mMemberListLiveData.a(members);
+        mMemberListLiveData.postValue(members);
     }
 
     @Override
@@ -225,7 +225,7 @@ public class JoinGroupViaLinkViewModel extends BaseViewModel implements IJoinGro
     @Override
     public void onBackClick() {
         // Back uses the same finish LiveData as a successful join.
-        mFinishLiveData.a(true);
+        mFinishLiveData.postValue(true);
     }
 
     @Override

@@ -47,12 +47,12 @@ public class LinkJoinGroupViewModel extends BaseViewModel implements ILinkJoinGr
             mChat = OttRepository.getInstance().getChatDataSource().getChat(event.chatId);
             if (mChat == null) return;
             Log.e(TAG, "onLinkJoinGroupEvent: " + mChat.getLinkJoinGroup());
-            mLinkJoinGroup.a(mChat.getLinkJoinGroup());
+            mLinkJoinGroup.postValue(mChat.getLinkJoinGroup());
             // The link, even null or empty, is published first. Then the empty-link toast is
             // requested and the screen is asked to finish.
             if (mChat.getLinkJoinGroup() == null || mChat.getLinkJoinGroup().isEmpty()) {
-                mToastStringResource.a(R.string.link_join_group_error_empty);
-                mFinish.a(true);
+                mToastStringResource.postValue(R.string.link_join_group_error_empty);
+                mFinish.postValue(true);
             }
         }
     };
@@ -68,10 +68,10 @@ public class LinkJoinGroupViewModel extends BaseViewModel implements ILinkJoinGr
             mChat = event.chat;
             if (mChat == null) return;
             Log.e(TAG, "onLinkJoinGroupEvent: " + mChat.getId());
-            mLinkJoinGroup.a(mChat.getLinkJoinGroup());
+            mLinkJoinGroup.postValue(mChat.getLinkJoinGroup());
             if (mChat.getLinkJoinGroup() == null || mChat.getLinkJoinGroup().isEmpty()) {
-                mToastStringResource.a(R.string.link_join_group_error_empty);
-                mFinish.a(true);
+                mToastStringResource.postValue(R.string.link_join_group_error_empty);
+                mFinish.postValue(true);
             }
         }
     };
@@ -90,30 +90,30 @@ public class LinkJoinGroupViewModel extends BaseViewModel implements ILinkJoinGr
         super.init();
         EventService.getInstance().subscribe(mJoinGroupSubscriber);
         EventService.getInstance().subscribe(mGetChatSubscriber);
-        mTitle.a(ContextService.getInstance().context.getResources().getString(R.string.link_join_group_title));
+        mTitle.postValue(ContextService.getInstance().context.getResources().getString(R.string.link_join_group_title));
     }
 
     @Override
     public void onBackClick() {
-        mFinish.a(true);
+        mFinish.postValue(true);
     }
 
     @Override
     public void onCopyClick() {
         if (mChat.getLinkJoinGroup() == null || mChat.getLinkJoinGroup().isEmpty()) {
-            mToastStringResource.a(R.string.link_join_group_error_empty);
+            mToastStringResource.postValue(R.string.link_join_group_error_empty);
         } else {
             // The clip label is "Link tham gia " followed by the chat name, and the clip text is
             // the link itself.
-            mClipBoardCopy.a(new Pair<>("Link tham gia " + mChat.getName(), mChat.getLinkJoinGroup()));
-            mToastStringResource.a(R.string.link_join_group_copy_success);
+            mClipBoardCopy.postValue(new Pair<>("Link tham gia " + mChat.getName(), mChat.getLinkJoinGroup()));
+            mToastStringResource.postValue(R.string.link_join_group_copy_success);
         }
     }
 
     @Override
     public void onShareLinkClick() {
         if (mChat.getLinkJoinGroup() == null || mChat.getLinkJoinGroup().isEmpty()) {
-            mToastStringResource.a(R.string.link_join_group_error_empty);
+            mToastStringResource.postValue(R.string.link_join_group_error_empty);
         } else {
             ViewManager.getInstance().showPage(ShareLinkJoinGroupActivity.class);
         }

@@ -44,7 +44,7 @@ public class MessageViewModel extends BaseViewModel {
     if (mCurrentChat == null || !mCurrentChat.getId().equals(chat.getId())
         || mMessage == null || !mMessage.getId().equals(message.getId())) {
       AppLog.tagApp().detailError("MessageViewModel clear for new chat");
-      mMessageListLiveData.b(new LinkedHashMap());
+      mMessageListLiveData.setValue(new LinkedHashMap());
     }
     // These fields must be set before the subject fires, because both queries read them when they
     // run.
@@ -70,7 +70,7 @@ public class MessageViewModel extends BaseViewModel {
         })
         .b(Schedulers.c())
         .b(messages -> {
-          mMessageListLiveData.a(messages);
+          mMessageListLiveData.postValue(messages);
           Log.e(TAG, "subscribe: size " + messages.size());
         }));
     mDisposable.b(mMessageListWithLimitTimeSubject
@@ -83,7 +83,7 @@ public class MessageViewModel extends BaseViewModel {
         })
         .b(Schedulers.c())
         .b(messages -> {
-          mMessageListLiveData.a(messages);
+          mMessageListLiveData.postValue(messages);
           Log.e(TAG, "subscribe: size " + messages.size());
         }));
   }

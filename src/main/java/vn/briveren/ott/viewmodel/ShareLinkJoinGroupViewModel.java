@@ -89,11 +89,11 @@ public class ShareLinkJoinGroupViewModel extends BaseViewModel implements IShare
     mDisposable.b(Flowable.fromCallable(()->{
       return ContactManager.getInstance().getVietTalkList();
     }).b(io.reactivex.schedulers.Schedulers.b())
-        .a(w.b.s.b.a.a()).a(contactList -> {
+        .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(contactList -> {
           Log.e(TAG, "subscribe: " + Thread.currentThread().getName());
           Log.e(TAG, "subscribe: contactMap " + contactList.mapSize());
           this.mContactList = contactList;
-          mContactListLiveData.a(this.mContactList);
+          mContactListLiveData.postValue(this.mContactList);
         }, (Consumer<Throwable>) Throwable::printStackTrace));
     return mContactChooseLiveData;
   }
@@ -116,10 +116,10 @@ public class ShareLinkJoinGroupViewModel extends BaseViewModel implements IShare
         .a(io.reactivex.schedulers.Schedulers.a())
         .c(ChatList::new)
         .c((chatList -> clearChats(chatList)))
-        .a(w.b.s.b.a.a())
+        .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .a(chatList -> {
           this.mChatList = chatList;
-          mChatListLiveLiveData.a(this.mChatList);
+          mChatListLiveLiveData.postValue(this.mChatList);
         }, (Consumer<Throwable>) Throwable::printStackTrace));
     return mChatListLiveLiveData;
   }
@@ -151,21 +151,21 @@ public class ShareLinkJoinGroupViewModel extends BaseViewModel implements IShare
     // before this view model existed.
     EventService.getInstance().subscribe(mJoinGroupSubscriber);
     EventService.getInstance().subscribe(mGetChatSubscriber);
-    mViewToggle.a(ViewToggle.GROUP);
-    mBtnDoneStatus.a(false);
-    mTitle.a(ContextService.getInstance().context.getResources().getString(R.string.join_group_share_link));
+    mViewToggle.postValue(ViewToggle.GROUP);
+    mBtnDoneStatus.postValue(false);
+    mTitle.postValue(ContextService.getInstance().context.getResources().getString(R.string.join_group_share_link));
   }
 
   @Override public void onBackClick() {
-    mFinish.a(true);
+    mFinish.postValue(true);
   }
 
   @Override public void onGroupClick() {
-    mViewToggle.a(ViewToggle.GROUP);
+    mViewToggle.postValue(ViewToggle.GROUP);
   }
 
   @Override public void onContactClick() {
-    mViewToggle.a(ViewToggle.CONTACT);
+    mViewToggle.postValue(ViewToggle.CONTACT);
   }
 
   /**
@@ -175,11 +175,11 @@ public class ShareLinkJoinGroupViewModel extends BaseViewModel implements IShare
   @Override public void onContactItemClick(Contact contact) {
     if (!mMapContactChoose.containsKey(contact.getId())) {
       mMapContactChoose.put(contact.getId(), contact);
-      mAddBubbleContactLiveData.a(contact);
+      mAddBubbleContactLiveData.postValue(contact);
       createChatPeerIfNotHas(contact);
     } else {
       mMapContactChoose.remove(contact.getId());
-      mRemoveBubbleContactLiveData.a(contact);
+      mRemoveBubbleContactLiveData.postValue(contact);
     }
     toggleAndPostUpdateContactView(contact);
   }
@@ -205,10 +205,10 @@ public class ShareLinkJoinGroupViewModel extends BaseViewModel implements IShare
   @Override public void onChatItemClick(Chat chat) {
     if (!mMapChatChoose.containsKey(chat.getId())) {
       mMapChatChoose.put(chat.getId(), chat);
-      mAddBubbleChatLiveData.a(chat);
+      mAddBubbleChatLiveData.postValue(chat);
     } else {
       mMapChatChoose.remove(chat.getId());
-      mRemoveBubbleChatLiveData.a(chat);
+      mRemoveBubbleChatLiveData.postValue(chat);
     }
     toggleAndPostUpdateChatView(chat);
   }
@@ -253,7 +253,7 @@ public class ShareLinkJoinGroupViewModel extends BaseViewModel implements IShare
 
   private void checkAndPostBtnDoneStatus() {
     // Done is enabled while at least one contact or one chat is selected.
-    mBtnDoneStatus.a(mMapContactChoose.size() > 0 || mMapChatChoose.size() > 0);
+    mBtnDoneStatus.postValue(mMapContactChoose.size() > 0 || mMapChatChoose.size() > 0);
   }
 
   private void toggleAndPostUpdateContactView(Contact contact) {
@@ -261,8 +261,8 @@ public class ShareLinkJoinGroupViewModel extends BaseViewModel implements IShare
 
     // The contact must be present in mContactList.
     mContactList.get(contact.getId()).toggle();
-    mContactListLiveData.a(mContactList);
-    mContactChooseLiveData.a(mMapContactChoose);
+    mContactListLiveData.postValue(mContactList);
+    mContactChooseLiveData.postValue(mMapContactChoose);
   }
 
   private void toggleAndPostUpdateChatView(Chat chat) {
@@ -270,8 +270,8 @@ public class ShareLinkJoinGroupViewModel extends BaseViewModel implements IShare
 
     // The chat must be present in mChatList, which holds only chats that passed isValid.
     mChatList.get(chat.getId()).toggle();
-    mChatListLiveLiveData.a(mChatList);
-    mChatChooseLiveData.a(mMapChatChoose);
+    mChatListLiveLiveData.postValue(mChatList);
+    mChatChooseLiveData.postValue(mMapChatChoose);
   }
 
   private void createChatPeerIfNotHas(Contact contact) {
@@ -316,10 +316,10 @@ public class ShareLinkJoinGroupViewModel extends BaseViewModel implements IShare
 
   private void onSendFinished() {
     Log.e(TAG, "onSendFinished: ");
-    mToastStringIdLiveData.a(R.string.str_share_link_join_success);
+    mToastStringIdLiveData.postValue(R.string.str_share_link_join_success);
     // The pair is (show dialog, message string id). False with -1 hides the dialog.
-    mShowProcessDialog.a(new Pair<>(false, -1));
-    mFinish.a(true);
+    mShowProcessDialog.postValue(new Pair<>(false, -1));
+    mFinish.postValue(true);
     // Opens the group chat whose link was shared.
     ChatManager.showChat(mChat);
   }
@@ -331,21 +331,21 @@ public class ShareLinkJoinGroupViewModel extends BaseViewModel implements IShare
   public void send() {
     try{
       if (mChat.getLinkJoinGroup() == null || mChat.getLinkJoinGroup().isEmpty()) {
-        mToastStringIdLiveData.a(R.string.link_join_group_error_empty);
+        mToastStringIdLiveData.postValue(R.string.link_join_group_error_empty);
         return;
       }
       if (ConnectionManager.getInstance().isDisconnected()) {
         // If the device has no network, one message is shown. If the device is online but the
         // connection manager is down, a different message is shown.
         if (!Utils.isInternetConnected(ContextService.getInstance().context)) {
-          mToastStringIdLiveData.a(R.string.network_error);
+          mToastStringIdLiveData.postValue(R.string.network_error);
         } else {
-          mToastStringIdLiveData.a(R.string.notifi_no_internet);
+          mToastStringIdLiveData.postValue(R.string.notifi_no_internet);
         }
         return;
       }
 
-      mShowProcessDialog.a(new Pair<>(true, R.string.msg_sending));
+      mShowProcessDialog.postValue(new Pair<>(true, R.string.msg_sending));
 
       // Selected chats are sent to first, then selected contacts.
       for (Chat chat: mMapChatChoose.values()) {
@@ -370,7 +370,7 @@ public class ShareLinkJoinGroupViewModel extends BaseViewModel implements IShare
       onSendFinished();
     } catch (Exception e) {
       Log.e(TAG, "send: exception " + e.getLocalizedMessage());
-      mToastStringIdLiveData.a(R.string.str_send_file_error);
+      mToastStringIdLiveData.postValue(R.string.str_send_file_error);
       e.printStackTrace();
       Utils.logChat("ShareLinkJoinGroupVM send file error " + e.getLocalizedMessage());
     }
@@ -415,8 +415,8 @@ public class ShareLinkJoinGroupViewModel extends BaseViewModel implements IShare
 
     @Override @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void handleUploadMultiErrorEvent(UploadMultiErrorEvent event) {
-      mToastStringIdLiveData.a(R.string.share_receive_upload_error);
-      mShowProcessDialog.a(new Pair<>(false, -1));
+      mToastStringIdLiveData.postValue(R.string.share_receive_upload_error);
+      mShowProcessDialog.postValue(new Pair<>(false, -1));
     }
   };
 

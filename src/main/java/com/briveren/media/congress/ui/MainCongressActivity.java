@@ -96,7 +96,7 @@ public class MainCongressActivity extends BaseActivity
         // to default back handling.
         if (!fromSettings) {
             NavDestination navBackStackEntry = navHostFragment.getNavController().getCurrentDestination();
-            int backStackCount = getSupportFragmentManager().m();
+            int backStackCount = getSupportFragmentManager().getBackStackEntryCount();
             if (navBackStackEntry == null || navBackStackEntry.getId() != R.id.homeCongressFragment || backStackCount != 0) {
                 super.onBackPressed();
                 return;
@@ -136,7 +136,7 @@ public class MainCongressActivity extends BaseActivity
     public void onClose() {
         // Takes index 0 of the nav host's child fragment list; an empty list throws. Only a
         // HomeCongressFragment is refreshed.
-        Fragment fragment = navHostFragment.getChildFragmentManager().p().get(0);
+        Fragment fragment = navHostFragment.getChildFragmentManager().getFragments().get(0);
         if (fragment instanceof HomeCongressFragment) {
             ((HomeCongressFragment) fragment).updateUI();
         }

@@ -17,8 +17,8 @@ import com.briveren.tnvn.model.request.LoginPostModel;
 
 import org.apache.commons.lang3.StringUtils;
 
-import j.l.f;
-import j.n.d.j0_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
 import java.util.List;
@@ -37,7 +37,7 @@ import app.dialog.AppUtils;
 import app.dialog.EbookPlayer;
 import app.dialog.PlaybackListeners;
 import app.data.local.ebooklog.EbookLog;
-import app.transcode.b;
+import com.bumptech.glide.Glide;
 import p.o.a.c.i1.t_2;
 import p.o.c.w.j_2;
 
@@ -102,7 +102,7 @@ public class EBookActivity extends CoreActivity {
 
         // Without an explicit position, take it from the player fragment
         if (currentPos == null) {
-            for (Fragment fragment : getSupportFragmentManager().p()) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof EBookPlayerFragment) {
                     currentPos = ((EBookPlayerFragment) fragment).getTrackPosition();
                     break;
@@ -126,13 +126,13 @@ public class EBookActivity extends CoreActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = f.a(this, R.layout.activity_ebook);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_ebook);
 
         // This root fragment is the first back-stack entry. The player fragment is added without
         // the back stack, so onBackPressed sees a count of 1 when only the root is showing.
         showFragment(EBookFragment.newInstance());
         EBookPlayerFragment playerFragment = EBookPlayerFragment.newInstance();
-        j0_2 transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.a(R.id.playerContainer, playerFragment, null);
         transaction.a();
 
@@ -182,7 +182,7 @@ public class EBookActivity extends CoreActivity {
      * back returns to the previous screen.
      */
     public void pushFragment(Fragment fragment) {
-        j0_2 transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.a(
                 R.anim.fade_out_left_to_right_400,
                 R.anim.fade_in_right_to_left_400,
@@ -205,14 +205,14 @@ public class EBookActivity extends CoreActivity {
         this.ebookModel = ebookModel;
 
         if (ebookModel != null) {
-            for (Fragment fragment : getSupportFragmentManager().p()) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof EBookPlayerFragment) {
                     ((EBookPlayerFragment) fragment).resumePlayback(ebookModel, chapterIndex, position);
                     break;
                 }
             }
 
-            b.a(this).a(ebookModel.getCoverImage()).a(binding.trackImage);
+            Glide.with(this).load(ebookModel.getCoverImage()).into(binding.trackImage);
         }
         // This fires the mini player listener, which expands the panel and hides the mini player.
         // It runs even when ebookModel is null.
@@ -232,7 +232,7 @@ public class EBookActivity extends CoreActivity {
 
     public boolean isPlayingChapter(EBookModel ebookModel, EBookChapterModel chapter) {
         // Returns false when no player fragment exists.
-        for (Fragment fragment : getSupportFragmentManager().p()) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof EBookPlayerFragment) {
                 return ((EBookPlayerFragment) fragment).isSameChapter(ebookModel, chapter);
             }
@@ -285,7 +285,7 @@ public class EBookActivity extends CoreActivity {
      * Reloads only the first spotlight fragment whose category is all; the others are left alone.
      */
     public final void playCurrentChapter() {
-        for (Fragment fragment : getSupportFragmentManager().p()) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof EBookSpotlightFragment) {
                 EBookSpotlightFragment spotlightFragment = (EBookSpotlightFragment) fragment;
                 if (spotlightFragment.isCategoryAll()) {
@@ -297,7 +297,7 @@ public class EBookActivity extends CoreActivity {
     }
 
     public void pauseChapter() {
-        for (Fragment fragment : getSupportFragmentManager().p()) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof EBookSpotlightFragment) {
                 EBookSpotlightFragment spotlightFragment = (EBookSpotlightFragment) fragment;
                 if (spotlightFragment.isCategoryAll()) {
@@ -309,7 +309,7 @@ public class EBookActivity extends CoreActivity {
     }
 
     public void showFragment(Fragment sampleFragment) {
-        final j0_2 transaction = getSupportFragmentManager().a();
+        final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.a(R.id.container, sampleFragment, null);
         transaction.a(
                 R.anim.fade_out_left_to_right_400,
@@ -334,7 +334,7 @@ public class EBookActivity extends CoreActivity {
 
         // More than one entry means a screen sits above the root; with only the root left, the
         // activity finishes.
-        if (getSupportFragmentManager().m() > 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
             // An expanded panel takes the back press. It shrinks to the mini player while playing,
             // and otherwise just collapses.
             if (binding.slidingPanel.getPanelState() == SlidingUpPanelLayout.e.EXPANDED) {
@@ -468,10 +468,10 @@ public class EBookActivity extends CoreActivity {
             uniqueID = "" + UUID.randomUUID().toString();
             JsonUtils.put("unique_id", uniqueID);
         }
-        showLoading();
+        logoutSession();
         String logRequest = loginPostModel.getJwt() + "   " + loginPostModel.getRefreshToken() + "    " + loginPostModel.getAccessToken();
         AppUtils.doNothing();
 
-        TNVNApps.apiService.login(loginPostModel).a(new LoginCallback(this, jwt, refreshToken, accessToken));
+        TNVNApps.apiService.login(loginPostModel).enqueue(new LoginCallback(this, jwt, refreshToken, accessToken));
     }
 }

@@ -23,7 +23,7 @@ import com.briveren.tnvn.ui.fragments.MusicFragment;
 import com.briveren.tnvn.utils.widgets.CustomViewPager;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.fragment.FragmentHomeUIV3;
 
-import j.n.d.y_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.ui.base.CoreActivity;
 import app.player.MusicPlayer;
@@ -124,14 +124,14 @@ public class EntertainmentActivity extends CoreActivity {
     public void onBackPressed() {
         // This check runs before super.onBackPressed, so it sees the fragment manager as it was
         // before the back action.
-        if (getSupportFragmentManager().m() == 1)
+        if (getSupportFragmentManager().getBackStackEntryCount() == 1)
             setHeaderName(getString(R.string.home_header_entertainment));
         super.onBackPressed();
     }
 
 
-    public final void updateHeader(y_2 manager) {
-        if (manager.m() == 1) {
+    public final void updateHeader(FragmentManager manager) {
+        if (manager.getBackStackEntryCount() == 1) {
             setHeaderName(getString(R.string.home_header_entertainment));
         }
     }
@@ -174,7 +174,7 @@ public class EntertainmentActivity extends CoreActivity {
     public static class MediaPagerAdapter extends p.n.c.a.a.a {
         public int scrollY;
 
-        public MediaPagerAdapter(y_2 fm) {
+        public MediaPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

@@ -40,9 +40,9 @@ import com.briveren.tnvn.model.request.RequestGetContentDetailNews;
 import com.briveren.tnvn.model.request.RequestLibraryModel;
 import com.briveren.tnvn.model.response.LibChildData;
 
-import j.l.f;
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
-import j.z.e.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class LibraryActivity extends CoreActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = f.a(this, R.layout.activity_library);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_library);
 
         viewModel = new ViewModelProvider(this).get(LibraryViewModel.class);
 
@@ -104,7 +104,7 @@ public class LibraryActivity extends CoreActivity {
             }
         }
 
-        k_2 animator = new k_2();
+        DefaultItemAnimator animator = new DefaultItemAnimator();
         binding.recyclerLibrary.setItemAnimator(animator);
 
         Drawable dividerDrawable = getResources().getDrawable(R.drawable.divider);

@@ -4,17 +4,14 @@ import com.briveren.tnvn.R;
 import com.briveren.tnvn.model.request.chatbot.ShowHistoryRequest;
 import com.briveren.tnvn.model.response.LoginResponseModel;
 
-import app.common.util.helper.JsonUtils;
-import app.core.data.remote.api.config.AppConfig;
+import app.data.local.prefs.JsonUtils;
+import app.util2.AppConfig;
 import app.dialog.AppSession;
-import app.core.ui.dialog.AppUtils;
+import app.dialog.AppUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Response;
-import retrofit2.Call;
-import retrofit2.Callback;
 
 
 import es.dmoral.toasty.Toasty;
@@ -22,11 +19,11 @@ import es.dmoral.toasty.Toasty;
 /**
  * Handles the server login started by performLogin. It holds the tokens so a retry can resend them
  * unchanged.
- * It also handles the login reply for EBookActivity (ebookActivity, through the a(...) methods).
+ * It also handles the login reply for EBookActivity (ebookActivity, through onEbookResponse/onEbookFailure).
  * Every path there except status "-999" hides the loading shown in loginWithTokens. Only one of
  * activity and ebookActivity is set.
  */
-public class LoginCallback implements Callback<LoginResponseModel>, f<LoginResponseModel> {
+public class LoginCallback implements Callback<LoginResponseModel> {
 
     public final ConferenceActivity activity;
     public final EBookActivity ebookActivity;
@@ -55,6 +52,10 @@ public class LoginCallback implements Callback<LoginResponseModel>, f<LoginRespo
 
     @Override
     public void onResponse(Call<LoginResponseModel> call, Response<LoginResponseModel> response) {
+        if (ebookActivity != null) {
+            onEbookResponse(response);
+            return;
+        }
         if (response.isSuccessful()) {
             LoginResponseModel loginResponse = response.body();
             if (loginResponse != null) {
@@ -90,21 +91,23 @@ public class LoginCallback implements Callback<LoginResponseModel>, f<LoginRespo
 
     @Override
     public void onFailure(Call<LoginResponseModel> call, Throwable t) {
+        if (ebookActivity != null) {
+            onEbookFailure();
+            return;
+        }
         // On network failure, ID login restarts and the connection error is shown.
         activity.startIdLogin();
         activity.clearCache();
         Toasty.error(activity.getApplicationContext(), activity.getApplicationContext().getString(R.string.sErrorConnectServer)).show();
     }
 
-    @Override
-    public void onFailure(Call<LoginResponseModel> call, Throwable t) {
+    private void onEbookFailure() {
         this.ebookActivity.startLoginSdk();
-        this.ebookActivity.hideLoading();
+        this.ebookActivity.clearCache();
         Toasty.error(this.ebookActivity.getApplicationContext(), this.ebookActivity.getApplicationContext().getString(R.string.sErrorConnectServer)).show();
     }
 
-    @Override
-    public void onResponse(Call<LoginResponseModel> call, Response<LoginResponseModel> response) {
+    private void onEbookResponse(Response<LoginResponseModel> response) {
         // An unsuccessful reply or an empty body only hides the loading.
         if (response.isSuccessful() && response.body() != null) {
             if ("1".equals((response.body()).getStatus())) {
@@ -130,6 +133,6 @@ public class LoginCallback implements Callback<LoginResponseModel>, f<LoginRespo
                 Toasty.error(this.ebookActivity.getApplicationContext(), (response.body()).getMessage()).show();
             }
         }
-        this.ebookActivity.hideLoading();
+        this.ebookActivity.clearCache();
     }
 }

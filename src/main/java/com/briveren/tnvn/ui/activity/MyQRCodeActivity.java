@@ -93,8 +93,8 @@ public class MyQRCodeActivity extends CoreActivity {
      * either one differs, it returns false.
      */
     public final boolean checkIfAlreadyhavePermission() {
-        int resultExternal = j.i.f.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int resultInternal = j.i.f.a.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int resultExternal = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int resultInternal = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         if (resultExternal == PackageManager.PERMISSION_GRANTED && resultInternal == PackageManager.PERMISSION_GRANTED) {
             return true;
         } else {

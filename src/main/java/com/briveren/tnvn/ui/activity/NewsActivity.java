@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.briveren.tnvn.R;
 import com.briveren.tnvn.model.TitleItemNews;
 
-import j.l.f;
+import androidx.databinding.DataBindingUtil;
 
 import java.util.List;
 
@@ -42,8 +42,8 @@ public class NewsActivity extends CoreActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (MainBindingBase) f.a(this, R.layout.activity_news);
-        viewModel = new j.q.c0_2(this).a(NewsViewModel.class);
+        binding = (MainBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_news);
+        viewModel = new androidx.lifecycle.ViewModelProvider(this).get(NewsViewModel.class);
 
         binding.backButton.setOnClickListener(v -> onBackPressed());
         binding.searchButton.setOnClickListener(v -> {

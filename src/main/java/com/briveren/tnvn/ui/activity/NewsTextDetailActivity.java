@@ -111,7 +111,7 @@ public class NewsTextDetailActivity extends CoreActivity implements NewsItemList
             recyclerViewHashTag.setNestedScrollingEnabled(false);
         }
 
-        viewModel = new j.q.c0_2(this).a(NewsViewModel.class);
+        viewModel = new androidx.lifecycle.ViewModelProvider(this).get(NewsViewModel.class);
         viewModel.getLoading().observe(this, loading -> {
             if (loading) {
                 logoutSession();

@@ -45,7 +45,7 @@ import com.briveren.tnvn.ui.activity.music.PlayDetailMusicActivity;
 import com.briveren.tnvn.utils.widgets.CustomSwipeToRefresh;
 
 import androidx.lifecycle.ViewModelProvider;
-import j.z.e.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import retrofit2.Callback;
 
@@ -281,7 +281,7 @@ public class NotifyActivity extends CoreActivity implements View.OnClickListener
 
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rc_list_lib.setLayoutManager(layoutManager);
-        rc_list_lib.setItemAnimator(new k_2());
+        rc_list_lib.setItemAnimator(new DefaultItemAnimator());
         adapter = new NotifyAdapter(this, rc_list_lib, layoutManager, notifies);
         adapter.loadMoreListener = new NotifyLoadMoreListener(this);
         rc_list_lib.setAdapter(adapter);

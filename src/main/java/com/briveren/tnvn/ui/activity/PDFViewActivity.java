@@ -25,7 +25,7 @@ import app.ui.listener.PdfLoadCallback;
 import app.dialog.AppUtils;
 import app.submission.dialog.AlarmSendQuestionDialog;
 
-import j.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ import p.t.a.b;
  * Shows the PDF of one library item, taken from the "OBJECT_DATA" extra, and can save that file to
  * the shared Download folder.
  */
-public class PDFViewActivity extends i_2 implements f, p.n.a.a.k.d, g_2, View.OnClickListener, h_2 {
+public class PDFViewActivity extends AppCompatActivity implements f, p.n.a.a.k.d, g_2, View.OnClickListener, h_2 {
     public static final String TAG = PDFViewActivity.class.getSimpleName();
 
     public ImageView ic_back;
@@ -56,8 +56,8 @@ public class PDFViewActivity extends i_2 implements f, p.n.a.a.k.d, g_2, View.On
             case R.id.img_download:
                 // Download needs both storage permissions. If either is missing, both are
                 // requested with code 1 and nothing is queued on this tap.
-                int result = j.i.f.a.a(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                int result1 = j.i.f.a.a(this, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+                int result = androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                int result1 = androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE);
                 boolean isAllow = result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED;
                 if (!isAllow) {
                     requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE}, 1);

@@ -28,7 +28,7 @@ import d0.y_2;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import j.b.k.h_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 
 import java.io.File;
@@ -469,7 +469,7 @@ public class ProfileNewActivity extends CoreActivity {
      * in onActivityResult. Cancel only dismisses the dialog.
      */
     public final void showPermissionSettingsDialog() {
-        h_2.a builder = new h_2.a(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.a(getString(R.string.dialog_permission_title));
         builder.a.h = getString(R.string.dialog_permission_message);
         builder.b(getString(R.string.go_to_settings), (dialog, which) -> {
@@ -717,7 +717,7 @@ public class ProfileNewActivity extends CoreActivity {
         };
         multipartRequest.a(new b() {
             @Override
-            public void a(f0.e.c response) {
+            public void a(org.json.JSONObject response) {
                 // The progress dialog is dismissed first on both the success and the error path,
                 // so it never stays on screen after a reply.
                 DialogHelper.dismissProgressDialog();
@@ -731,7 +731,7 @@ public class ProfileNewActivity extends CoreActivity {
                             OttApi.getInstance().updateAvatar(pathImageFile.getPath(), pathImageThumbFile.getPath());
                         //update avatar at here
                     }
-                } catch (f0.e.b e) {
+                } catch (org.json.JSONException e) {
                     e.printStackTrace();
                     // If reading "status" throws, the returned URL is not stored.
                     return;
@@ -741,8 +741,8 @@ public class ProfileNewActivity extends CoreActivity {
                     // updates the session user when one exists and always updates the saved avatar
                     // link. Errors here are printed, and the displayed image is kept.
                     if (response.a_4.containsKey("data")) {
-                        f0.e.a array = response.e("data");
-                        if (array.a() > 0 && array.get(0).toString().length() > 0) {
+                        org.json.JSONArray array = response.e("data");
+                        if (array.length() > 0 && array.get(0).toString().length() > 0) {
                             if (AppSession.currentUser != null) {
                                 AppSession.currentUser.setAvartarUrl(array.get(0).toString());
                             }

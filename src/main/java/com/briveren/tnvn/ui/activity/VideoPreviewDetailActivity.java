@@ -98,8 +98,8 @@ public class VideoPreviewDetailActivity extends CoreActivity implements PlayerCo
      * is built from getFileUrl and getFileType.
      */
     public final void checkPermissionsAndDownload() {
-        int hasWritePermission = j.i.f.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int hasReadPermission = j.i.f.a.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int hasWritePermission = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int hasReadPermission = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         boolean hasPermissions = hasWritePermission == PackageManager.PERMISSION_GRANTED && hasReadPermission == PackageManager.PERMISSION_GRANTED;
 
         if (!hasPermissions) {

@@ -18,8 +18,8 @@ import butterknife.ButterKnife;
 import com.briveren.tnvn.R;
 import com.briveren.tnvn.model.LibraryListDetailModel;
 
-import j.b.k.i_2;
-import j.n.d.y_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ import app.submission.dialog.AlarmSendQuestionDialog;
  * Shows an image full screen in a pager and downloads it. The model comes from "OBJECT_DATA".
  * Without it the screen stays empty and no download manager is created.
  */
-public class ViewImageActivity extends i_2 implements View.OnClickListener, h_2 {
+public class ViewImageActivity extends AppCompatActivity implements View.OnClickListener, h_2 {
     public ImageView ic_back;
     public ImageView img_download;
     public ViewPager viewPager;
@@ -71,7 +71,7 @@ public class ViewImageActivity extends i_2 implements View.OnClickListener, h_2 
 
         // Starts at page 0 when the extra is absent.
         int position = getIntent().getIntExtra("IMAGE_FULL_SCREEN_CURRENT_POS", 0);
-        y_2 supportFragmentManager = getSupportFragmentManager();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         ImagePagerAdapter adapter = new ImagePagerAdapter(supportFragmentManager, imageUrls);
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(position);
@@ -91,8 +91,8 @@ public class ViewImageActivity extends i_2 implements View.OnClickListener, h_2 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_download:
-                int hasWritePermission = j.i.f.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                int hasReadPermission = j.i.f.a.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+                int hasWritePermission = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                int hasReadPermission = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
                 boolean hasPermissions = hasWritePermission == PackageManager.PERMISSION_GRANTED && hasReadPermission == PackageManager.PERMISSION_GRANTED;
                 if(!hasPermissions){
                     requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE},1);

@@ -9,7 +9,7 @@ import android.webkit.WebSettings;
 
 import com.briveren.tnvn.R;
 
-import j.l.f;
+import androidx.databinding.DataBindingUtil;
 
 import app.ui.base.CoreActivity;
 import app.ui.binding2.WebViewBinding;
@@ -35,7 +35,7 @@ public class WebViewActivityTitle extends CoreActivity
         super.onCreate(savedInstanceState);
 
         //Khởi tạo biến
-        binding = f.a(this, R.layout.activity_webview_title);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_webview_title);
 
         //Đăng ký sự kiện
         binding.backButton.setOnClickListener(view -> finish());

@@ -37,7 +37,7 @@ import androidx.lifecycle.ViewModelProvider;
 import java.util.ArrayList;
 
 import app.util.a;
-import app.transcode.k_2;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Shows two clip sections, hot and all. Each section puts its first clip in a large header and up
@@ -173,7 +173,7 @@ public class ClipFragment extends BaseFragment2 implements ClipSelectListener {
                         imgHeader1.getLayoutParams().height = headerHeight;
                         imgHeader1.getLayoutParams().width = contentWidth;
                         if (imgHeader1 != null) {
-                            ((k_2) a.a(imgHeader1, imageUrl, R.drawable.bg_place_holder)).a(imgHeader1);
+                            ((RequestBuilder<?>) a.a(imgHeader1, imageUrl, R.drawable.bg_place_holder)).into(imgHeader1);
                         }
                         lnHeader1.setOnClickListener(new ClipItemClick(this,firstVideo));
                         // Only the clips after the header go into the grid. Removing index 0
@@ -219,7 +219,7 @@ public class ClipFragment extends BaseFragment2 implements ClipSelectListener {
                         imgHeader2.getLayoutParams().height = headerHeight;
                         imgHeader2.getLayoutParams().width = contentWidth;
                         if (imgHeader2 != null) {
-                            ((k_2) a.a(imgHeader2, imageUrl, R.drawable.bg_place_holder)).a(imgHeader2);
+                            ((RequestBuilder<?>) a.a(imgHeader2, imageUrl, R.drawable.bg_place_holder)).into(imgHeader2);
                         }
                         lnHeader2.setOnClickListener(new ClipModelClickListener(this,firstVideo));
                         if (resultAll.size() > 0) {

@@ -15,13 +15,13 @@ import butterknife.ButterKnife;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.briveren.tnvn.R;
 
-import p.o.a.e.s.d;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom sheet that asks to confirm a delete. The cancel text dismisses the sheet, and the delete
  * text runs confirmListener.
  */
-public class ConfirmDeleteAttachBottomSheetFragment extends d implements View.OnClickListener {
+public class ConfirmDeleteAttachBottomSheetFragment extends BottomSheetDialogFragment implements View.OnClickListener {
 
     public View rootView;
 

@@ -43,7 +43,7 @@ import p.h0.a.a;
 import p.h0.a.c;
 import p.h0.a.h_2;
 import p.h0.a.j_2;
-import p.o.a.e.s.d;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import es.dmoral.toasty.Toasty;
 
@@ -51,7 +51,7 @@ import es.dmoral.toasty.Toasty;
  * Bottom sheet for picking library items and downloading the selected ones into the Download
  * folder. The overloaded a(...) methods receive each request's completion, failure and progress.
  */
-public class DownloadLibraryBottomSheetFragment extends d implements View.OnClickListener, h_2 {
+public class DownloadLibraryBottomSheetFragment extends BottomSheetDialogFragment implements View.OnClickListener, h_2 {
 
     public TextView tv_huy;
 
@@ -117,7 +117,7 @@ public class DownloadLibraryBottomSheetFragment extends d implements View.OnClic
 
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         rc_list_lib.setLayoutManager(layoutManager);
-        rc_list_lib.setItemAnimator(new j.z.e.k_2());
+        rc_list_lib.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
 
         Drawable dividerDrawable = getResources().getDrawable(R.drawable.divider);
 
@@ -187,9 +187,9 @@ public class DownloadLibraryBottomSheetFragment extends d implements View.OnClic
                 if (isDownloading) {
                     return;
                 }
-                int permissionCheckExternal = j.i.f.a.a(getActivity(),
+                int permissionCheckExternal = androidx.core.content.ContextCompat.checkSelfPermission(getActivity(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                int permissionCheckRead = j.i.f.a.a(getActivity(),
+                int permissionCheckRead = androidx.core.content.ContextCompat.checkSelfPermission(getActivity(),
                         Manifest.permission.READ_EXTERNAL_STORAGE);
                 boolean grantedPermission = permissionCheckExternal == PackageManager.PERMISSION_GRANTED && permissionCheckRead == PackageManager.PERMISSION_GRANTED;
                 // If either storage permission is missing, both are requested with code 1 and

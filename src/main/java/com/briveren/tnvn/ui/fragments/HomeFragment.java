@@ -412,7 +412,7 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
                         imgHeader1.getLayoutParams().width = bannerWidth;
 
                         if (imgHeader1 != null) {
-                            ((p.h.a.k_2) AppHelper.loadImageWithPlaceholder(imgHeader1, urlImage, R.drawable.default_image)).a(imgHeader1);
+                            ((com.bumptech.glide.RequestBuilder) AppHelper.loadImageWithPlaceholder(imgHeader1, urlImage, R.drawable.default_image)).into(imgHeader1);
                         }
                         lnLayoutNews.setOnClickListener(new HomeContentItemClickListener(this, temp));
 
@@ -490,7 +490,7 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
                         imgHeader2.getLayoutParams().width = bannerWidth;
 
                         if (imgHeader2 != null) {
-                            ((p.h.a.k_2) AppHelper.loadImageWithPlaceholder(imgHeader2, urlImage, R.drawable.default_image)).a(imgHeader2);
+                            ((com.bumptech.glide.RequestBuilder) AppHelper.loadImageWithPlaceholder(imgHeader2, urlImage, R.drawable.default_image)).into(imgHeader2);
                         }
                         lnLayout2.setOnClickListener(new HomePhimClickListener(this, sel));
                         if (list.size() > 1) {
@@ -541,7 +541,7 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
                         imgHeader4.getLayoutParams().width = bannerWidth;
 
                         if (imgHeader4 != null) {
-                            ((p.h.a.k_2) AppHelper.loadImageWithPlaceholder(imgHeader4, urlImage, R.drawable.default_image)).a(imgHeader4);
+                            ((com.bumptech.glide.RequestBuilder) AppHelper.loadImageWithPlaceholder(imgHeader4, urlImage, R.drawable.default_image)).into(imgHeader4);
                         }
                         lnLayout4.setOnClickListener(new HomeClipClickListener(this, sel));
                         if (list.size() > 1) {
@@ -642,7 +642,7 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
                     imgHeaderMusic.getLayoutParams().height = bannerHeight;
                     imgHeaderMusic.getLayoutParams().width = bannerWidth;
                     if (imgHeaderMusic != null) {
-                        ((p.h.a.k_2) AppHelper.loadImageWithPlaceholder(imgHeaderMusic, urlImage, R.drawable.default_image)).a(imgHeaderMusic);
+                        ((com.bumptech.glide.RequestBuilder) AppHelper.loadImageWithPlaceholder(imgHeaderMusic, urlImage, R.drawable.default_image)).into(imgHeaderMusic);
                     }
                     lnLayoutMusic.setOnClickListener(new HomeSongClick(this, sel));
                     if (list.size() > 1) {
@@ -891,7 +891,7 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
                             urlImageIcon = selectedEvent.getImageIcon();
                         }
                         if (imgEventDetail != null) {
-                            ((p.h.a.k_2) AppHelper.loadImageWithPlaceholder(imgEventDetail, urlImageIcon, R.drawable.default_image)).a(imgEventDetail);
+                            ((com.bumptech.glide.RequestBuilder) AppHelper.loadImageWithPlaceholder(imgEventDetail, urlImageIcon, R.drawable.default_image)).into(imgEventDetail);
                         }
 
                         String urlImage = "";
@@ -905,7 +905,7 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
                         rltHeaderDetailEvent.getLayoutParams().height = bannerWidth;
                         rltHeaderDetailEvent.getLayoutParams().width = bannerWidth;
                         if (imgHeaderDetailEvent != null) {
-                            ((p.h.a.k_2) AppHelper.loadImageWithPlaceholder(imgHeaderDetailEvent, urlImage, R.drawable.default_image)).a(imgHeaderDetailEvent);
+                            ((com.bumptech.glide.RequestBuilder) AppHelper.loadImageWithPlaceholder(imgHeaderDetailEvent, urlImage, R.drawable.default_image)).into(imgHeaderDetailEvent);
                         }
                         if (submission.getSubmitInfo() != null && submission.getSubmitInfo().getFullName() != null) {
                             tvNameDetailEvent.setText(submission.getSubmitInfo().getFullName());

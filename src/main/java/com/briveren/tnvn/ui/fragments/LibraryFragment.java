@@ -26,7 +26,7 @@ import com.briveren.tnvn.model.request.RequestLibraryModel;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import j.z.e.DefaultItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.util.ArrayList;
 

@@ -187,7 +187,7 @@ public class QnAFragment extends ScrollableFragment implements View.OnClickListe
 
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         rc_listqna.setLayoutManager(layoutManager);
-        rc_listqna.setItemAnimator(new j.z.e.k_2());
+        rc_listqna.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
 
         adapter = new QnaAdapter(getActivity(), qnaList);
 

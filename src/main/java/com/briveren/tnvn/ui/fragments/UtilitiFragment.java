@@ -26,7 +26,7 @@ import app.ui.callback.NewsItemListener;
 import app.ui.callback.TitleItemListener;
 import app.viewmodel.StatusViewModel;
 
-import j.n.d.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
 /**

@@ -84,7 +84,7 @@ public class VnptOcrActivity extends BaseEkycActivity implements SelectDocumentF
     public void setupViews() {
         // The permission request only starts here; the fragments below are set up whether or not
         // the camera is granted yet.
-        if (j.i.f.a.a(this, cameraPermissions[0]) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, cameraPermissions[0]) != PackageManager.PERMISSION_GRANTED) {
             requestCameraPermission();
         }
 

@@ -336,7 +336,7 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
             processingTask.cameraController = this;
         } else {
             layoutCallback = PortraitOvalFragment.newInstance();
-            layoutCallback.callback = this;
+            layoutCallback.supportCallback = this;
         }
 
         // Camera fragments are only created on API 21 and up. On older devices frameProcessor and
@@ -447,7 +447,7 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
             faceDetector.resultCallback = this;
         }
         layoutCallback = PortraitOvalFragment.newInstance();
-        layoutCallback.callback = this;
+        layoutCallback.supportCallback = this;
         showUiFragment(compareController);
     }
 

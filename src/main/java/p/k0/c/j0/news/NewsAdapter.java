@@ -23,7 +23,7 @@ import app.ui.callback.NewsItemListener;
 import app.core.mobile.dialog.AppUtils;
 import app.dialog.DebouncedClickListener;
 import app.transcode.b;
-import app.transcode.k_2;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Holds list rows, header rows and a loading row chosen per item by getItemViewType. The listener
@@ -90,7 +90,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     urlImage = news.getImage();
 
                 if (itemHolder.image != null) {
-                    ((k_2) b.c(itemHolder.image.getContext())
+                    ((RequestBuilder<?>) b.c(itemHolder.image.getContext())
                             .a(urlImage)
                             .b(2131233216))
                             .a(itemHolder.image);
@@ -138,7 +138,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 urlImage = news.getImage();
 
             if (headerHolder.image != null)
-                ((k_2) b.c(headerHolder.image.getContext()).a(urlImage).b(2131233216))
+                ((RequestBuilder<?>) b.c(headerHolder.image.getContext()).into(urlImage).b(2131233216))
                         .a(headerHolder.image);
 
             if (news.getTitle() != null) {

@@ -5,7 +5,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.briveren.tnvn.model.TitleItemNews;
 
-import j.n.d.m_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ public class NewsPagerAdapter extends FragmentStateAdapter {
      */
     public List<TitleItemNews> titles = new ArrayList<>();
 
-    public NewsPagerAdapter(m_2 host, List<TitleItemNews> titles) {
+    public NewsPagerAdapter(FragmentActivity host, List<TitleItemNews> titles) {
         super(host);
         if (titles != null)
             this.titles = titles;

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import app.ui.callback.CompleteListener;
 import app.core.mobile.dialog.AppUtils;
 import app.transcode.b;
-import app.transcode.k_2;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Shows notifications and asks for the next page through the listener while scrolling. The
@@ -68,7 +68,7 @@ public class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 notifyHolder.content.setAlpha(0.50f);
                 notifyHolder.image.setAlpha(0.50f);
                 int drawableId = 2131233131;
-                ((k_2) ((k_2) b.c(context)
+                ((RequestBuilder<?>) ((RequestBuilder<?>) b.c(context)
                         .a(items.get(position).getImagePath())
                         .a(drawableId))
                         .b(drawableId))
@@ -81,7 +81,7 @@ public class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 notifyHolder.content.setAlpha(1f);
                 notifyHolder.image.setAlpha(1f);
                 int drawableId = 2131233130;
-                ((k_2) ((k_2) b.c(context)
+                ((RequestBuilder<?>) ((RequestBuilder<?>) b.c(context)
                         .a(items.get(position).getImagePath())
                         .a(drawableId))
                         .b(drawableId))

@@ -2,7 +2,7 @@ package vn.briveren.ott.core.operation;
 
 import d0.a0_2;
 import d0.c0_2;
-import d0.d0_2;
+import okhttp3.ResponseBody;
 import d0.e;
 import d0.w_2;
 import d0.y_2;
@@ -192,7 +192,7 @@ public abstract class HTTPOperation extends ProtobufBaseOperation {
                     if (stop) {
                         AppLog.tagApp().detailInfo("stopped execute " +url);
                     } else if (isFile) {
-                        d0_2 body = response.h;
+                        ResponseBody body = response.h;
                         if (body == null) {
                             AppLog.tagApp().detailError("response.body() null");
                         } else {

@@ -9,17 +9,17 @@ import app.list.BaseItem2;
 
 import app.util.AppHelper;
 
-import p.o.d.c0.c;
+import com.google.gson.annotations.SerializedName;
 
 import vn.briveren.ott.component.SessionManager;
 import vn.briveren.ott.core.protobuf.comm.CommModel;
 
 public class UserAction extends BaseItem2 {
-    @c("user_id")
+    @SerializedName("user_id")
     public String userId;
-    @c("action")
+    @SerializedName("action")
     public Action action;
-    @c("action_option")
+    @SerializedName("action_option")
     public ActionOption actionOption;
 
     /**

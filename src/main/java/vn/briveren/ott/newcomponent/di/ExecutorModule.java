@@ -1,7 +1,7 @@
 package vn.briveren.ott.newcomponent.di;
 
 import io.reactivex.Scheduler;
-import w.b.s.b.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -11,7 +11,7 @@ import io.reactivex.schedulers.Schedulers;
 public class ExecutorModule {
 
     public static Scheduler getUIThread() {
-        return a.a();
+        return AndroidSchedulers.mainThread();
     }
 
     public static Scheduler getIOThread() {

@@ -15,7 +15,7 @@ import java.util.Dictionary;
 import java.util.Hashtable;
 import java.util.List;
 
-import p.o.a.e.s.d;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import vn.briveren.ott.R;
 import vn.briveren.ott.databinding.AppChatListReactionBinding;
@@ -33,7 +33,7 @@ import vn.briveren.ott.view.fragment.reaction.SmileFragment;
  * Bottom sheet listing who reacted to one message. Call setMessage and setListReactionMember
  * before the view is created, because onCreateView reads both.
  */
-public class ListReactionDialog extends d implements View.OnClickListener {
+public class ListReactionDialog extends BottomSheetDialogFragment implements View.OnClickListener {
 
     public AppChatListReactionBinding mBinding;
     public List<ReactionMember> listReactionMember;

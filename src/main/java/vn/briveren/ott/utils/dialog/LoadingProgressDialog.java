@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import j.n.d.l_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import vn.briveren.ott.R;
@@ -19,7 +19,7 @@ import vn.briveren.ott.R;
  * Full-screen progress dialog with an optional auto-dismiss timeout. The cancel flags travel in
  * arguments, while the listeners are plain fields.
  */
-public class LoadingProgressDialog extends l_2 {
+public class LoadingProgressDialog extends DialogFragment {
 
     public static final String TAG = LoadingProgressDialog.class.getSimpleName();
     /**

@@ -21,7 +21,7 @@ import app.core.service.EventService;
 import app.connection.ConnectionManager;
 import app.download.ContextHolder;
 
-import p.o.a.e.s.d;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.R;
@@ -47,7 +47,7 @@ import vn.briveren.ott.view.MediaStoreActivity;
  * Action sheet for one message in the media store. Set message, tabSelect and showDetail before
  * showing, because onCreateView reads tabSelect and showDetail.
  */
-public class MediaStoreSheetDialog extends d implements View.OnClickListener {
+public class MediaStoreSheetDialog extends BottomSheetDialogFragment implements View.OnClickListener {
     public static final String TAG = "MediaStore";
     public TextView mDelete, mCancel, mShowMsg, mForward, mDownload, mCopy, mOpen, mOther;
     public Message message = null;

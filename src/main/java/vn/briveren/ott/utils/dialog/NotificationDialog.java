@@ -8,14 +8,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import j.n.d.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import vn.briveren.ott.R;
 
 /**
  * One-button notice that back and outside touch cannot cancel. Only Close dismisses it.
  */
-public class NotificationDialog extends l_2 {
+public class NotificationDialog extends DialogFragment {
 
     public OnNotificationDialogAction listener;
 

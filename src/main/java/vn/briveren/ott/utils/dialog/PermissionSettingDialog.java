@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import p.o.a.e.s.d;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import vn.briveren.ott.R;
 import vn.briveren.ott.model.Chat;
 import vn.briveren.ott.operation.chat.UpdateChatPerMissionOperation;
 import vn.briveren.ott.utils.Utils;
 
-public class PermissionSettingDialog extends d implements View.OnClickListener {
+public class PermissionSettingDialog extends BottomSheetDialogFragment implements View.OnClickListener {
 
     /**
      * chat, position and title must be set before showing. title is read once the activity exists,

@@ -14,7 +14,7 @@ import java.util.Collections;
 
 import app.core.service.EventService;
 
-import p.o.a.e.s.d;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import vn.briveren.ott.R;
 import vn.briveren.ott.model.Chat;
@@ -23,7 +23,7 @@ import vn.briveren.ott.newcomponent.presenter.Navigator;
 import vn.briveren.ott.operation.message.PinMessageOperation;
 import vn.briveren.ott.pubsub.event.ChatMoreClearEvent;
 
-public class PinMessageDialog extends d implements View.OnClickListener {
+public class PinMessageDialog extends BottomSheetDialogFragment implements View.OnClickListener {
 
     /**
      * message must be set before a tap on unpin or show, since both dereference it.

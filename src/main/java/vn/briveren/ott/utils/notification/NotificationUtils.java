@@ -944,10 +944,10 @@ public class NotificationUtils {
                     AppLog.tagApp().e("NotificationUtils Glide", "Glide start");
                     h_2 myTarget = new h_2(context, R.id.imv_wakeup_avatar,
                             notificationLayout, builder.a(), callNotificationId);
-                    ((k_2) p.h.a.b.c(context)
+                    ((k_2) com.bumptech.glide.Glide.with(context)
                             .e()
                             .a(receiveNewCall.getCallerAvatar())
-                            .c()).a(myTarget);
+                            .c()).into(myTarget);
                     new BitmapDrawable(context.getResources(), bitmap);
                 }
 

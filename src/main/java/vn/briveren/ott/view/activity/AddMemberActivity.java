@@ -51,7 +51,7 @@ public class AddMemberActivity extends BaseChatActivity {
         super.onCreate(savedInstanceState);
 
         FragmentTransaction ft = getSupportFragmentManager()
-                .a();
+                .beginTransaction();
         // Attached at android.R.id.content, which is where the AddMemberEvent handler looks the
         // fragment up.
         ft.a(android.R.id.content, new AddMemberFragment(), null);

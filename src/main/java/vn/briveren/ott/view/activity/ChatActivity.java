@@ -50,7 +50,7 @@ import app.model.Level;
 import app.core.service.EventService;
 import app.connection.ConnectionManager;
 
-import j.b.k.h_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentTransaction;
 
 import java.io.File;
@@ -1571,9 +1571,9 @@ public class ChatActivity extends BaseToolbarActivity implements BaseActionFragm
 
     private boolean checkPermissionRecord() {
         int sdkVersion = Build.VERSION.SDK_INT;
-        if (j.i.f.a.a(this, Manifest.permission.RECORD_AUDIO)
-                == PackageManager.PERMISSION_GRANTED && j.i.f.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                && j.i.f.a.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO)
+                == PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                && androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         return false;
@@ -2038,7 +2038,7 @@ public class ChatActivity extends BaseToolbarActivity implements BaseActionFragm
         if (filter.equals("@"))
             return listMem;
         List<Member> filteredList = new ArrayList();
-        if (f0.a.a.d.d.b(filter)) {
+        if (org.apache.commons.lang3.StringUtils.b(filter)) {
             filter = filter.toLowerCase(Locale.US);
             if (listMem != null && !listMem.isEmpty()) {
                 final String filterPattern = filter;
@@ -2525,7 +2525,7 @@ public class ChatActivity extends BaseToolbarActivity implements BaseActionFragm
     }
 
     public static void showDialogPermissionWriteExternalStorage(Context context, String message) {
-        final h_2.a builder = new h_2.a(context);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // dialog message
         builder.a.h = message;
         builder.b(context.getResources().getString(R.string.go_to_seting), new DialogInterface.OnClickListener() {

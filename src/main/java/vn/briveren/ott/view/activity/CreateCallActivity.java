@@ -1296,9 +1296,9 @@ public class CreateCallActivity extends BaseToolbarActivity implements View.OnCl
      * Returns true only when all three permissions are granted.
      */
     private boolean checkIfAlreadyhavePermission() {
-        int result = j.i.f.a.a(this, Manifest.permission.RECORD_AUDIO);
-        int result1 = j.i.f.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int result2 = j.i.f.a.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int result = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
+        int result1 = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int result2 = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         return result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED && result2 == PackageManager.PERMISSION_GRANTED;
     }
 

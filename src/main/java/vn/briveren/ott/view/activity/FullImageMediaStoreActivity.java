@@ -23,7 +23,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.transcode.Glide;
-import p.h.a.p.o.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import p.h.a.t.RequestOptions;
 import p.n.b.a.j_2;
 
@@ -198,7 +198,7 @@ public class FullImageMediaStoreActivity extends BaseToolbarActivity {
 	@SuppressLint("ResourceType")
 	private void showImage(int index) {
 		PhotoMessage photoMessage = (PhotoMessage) listImage.get(index).getData();
-		RequestOptions mImageRequestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a_4);
+		RequestOptions mImageRequestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
 		// Loads into the hidden view first, then showNext fades it in over the current one.
 		// Calling showNext first would fade to a view that still has the old content.
 		Glide.with(this).load(photoMessage.getUrl()).apply(mImageRequestOptions).into((ImageView) imageSwitcher.getNextView());

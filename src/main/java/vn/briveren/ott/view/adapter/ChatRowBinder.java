@@ -129,8 +129,8 @@ public class ChatRowBinder {
         // context that is already destroyed stops the method here, before an image load is started
         // against it.
         if (!(context instanceof Application)) {
-            if ((context instanceof j.n.d.m_2)) {
-                if (((j.n.d.m_2) context).isDestroyed()) {
+            if ((context instanceof androidx.fragment.app.FragmentActivity)) {
+                if (((androidx.fragment.app.FragmentActivity) context).isDestroyed()) {
                     return;
                 }
             } else if ((context instanceof Activity)) {
@@ -141,9 +141,9 @@ public class ChatRowBinder {
         }
         // The 15 is in dp and is converted to pixels for the current screen density before it is
         // passed on.
-        p.h.a.b.c(context).a(message.b).b()
-                .a(p.h.a.t.f.b(new p.h.a.p.q.c.z_2(Utils.dipToPixels(imvTitleLink.getContext(), 15))))
-                .a(imvCover);
+        com.bumptech.glide.Glide.with(context).load(message.b).b()
+                .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(Utils.dipToPixels(imvTitleLink.getContext(), 15))))
+                .into(imvCover);
         // The icon is only loaded when d is non-empty; otherwise imvIcon keeps its previous image.
         // The showLink callers clear imvCover and imvIcon first, so a recycled row cannot show the
         // previous message's icon.
@@ -173,9 +173,9 @@ public class ChatRowBinder {
             if (!Utils.isValidContextForGlide(context)) {
                 return;
             }
-            p.h.a.b.c(context).a(message.b).b()
-                    .a(p.h.a.t.f.b(new p.h.a.p.q.c.z_2(Utils.dipToPixels(imvTitleLink.getContext(), 15))))
-                    .a(imvCover);
+            com.bumptech.glide.Glide.with(context).load(message.b).b()
+                    .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(Utils.dipToPixels(imvTitleLink.getContext(), 15))))
+                    .into(imvCover);
             if (message.d != null && !message.d.isEmpty()) {
                 u_2.a().a(message.d).a(imvIcon, null);
             }
@@ -310,7 +310,7 @@ public class ChatRowBinder {
             imvPhoto.setBackgroundDrawable(null);
             // The bubble background is swapped to the transparent variant so the sticker is drawn
             // without a filled bubble behind it.
-            frameBubble.setBackground(j.i.f.a.c(context, message.isMine() ? R.drawable.bg_ott_bubble_me_transparent : R.drawable.bg_ott_bubble_friend_transparent));
+            frameBubble.setBackground(androidx.core.content.ContextCompat.getDrawable(context, message.isMine() ? R.drawable.bg_ott_bubble_me_transparent : R.drawable.bg_ott_bubble_friend_transparent));
             // A zero in either dimension means the size is unknown, and a 100x100 dp box is used.
             // When either side exceeds 350, both are forced to 350 and the aspect ratio is not
             // kept: a 700x200 sticker gets a 350x350 box.
@@ -329,11 +329,11 @@ public class ChatRowBinder {
                 }
                 // The stored sticker URL is relative; it is joined to the session's image base URL
                 // with a "/" separator.
-                p.h.a.b
+                com.bumptech.glide.Glide
                         .c(context)
                         .a(SessionManager.getInstance().getSession().getImageBaseUrl() + "/" + data.getUrl())
                         .e()
-                        .a(new p.h.a.p.q.c.z_2(10), true)
+                        .a(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(10), true)
                         .a(imvPhoto);
             }
         } else {
@@ -717,7 +717,7 @@ public class ChatRowBinder {
                     tvLink.setVisibility(View.VISIBLE);
                     relativeLayout.setVisibility(View.GONE);
                 } else {
-                    linearLayout.setBackground(message.isMine() ? j.i.f.a.c(linearLayout.getContext(), R.drawable.bg_ott_bubble_me_transparent) : j.i.f.a.c(linearLayout.getContext(), R.drawable.bg_ott_bubble_friend_transparent));
+                    linearLayout.setBackground(message.isMine() ? androidx.core.content.ContextCompat.getDrawable(linearLayout.getContext(), R.drawable.bg_ott_bubble_me_transparent) : androidx.core.content.ContextCompat.getDrawable(linearLayout.getContext(), R.drawable.bg_ott_bubble_friend_transparent));
                     bindLink(imvTitleLink, imvCover, imvIcon, j2);
                     tvLink.setVisibility(View.GONE);
                     relativeLayout.setVisibility(View.VISIBLE);
@@ -759,7 +759,7 @@ public class ChatRowBinder {
                 if (message.b == null || message.b.isEmpty()) {
                     return;
                 }
-                linearLayout.setBackground(messageView.isMine() ? j.i.f.a.c(linearLayout.getContext(), R.drawable.bg_ott_bubble_me_transparent) : j.i.f.a.c(linearLayout.getContext(), R.drawable.bg_ott_bubble_friend_transparent));
+                linearLayout.setBackground(messageView.isMine() ? androidx.core.content.ContextCompat.getDrawable(linearLayout.getContext(), R.drawable.bg_ott_bubble_me_transparent) : androidx.core.content.ContextCompat.getDrawable(linearLayout.getContext(), R.drawable.bg_ott_bubble_friend_transparent));
                 bindLink(imvTitleLink, imvCover, imvIcon, message, tvLink, relativeLayout);
             }
 
@@ -2059,8 +2059,8 @@ public class ChatRowBinder {
                 Icon icon = listIcon.get(emoji.getIconEmojiId());
                 if (icon != null) {
                     view.container.getChildAt(i).setVisibility(View.VISIBLE);
-                    p.h.a.b.c(context).a(icon.getUrl())
-                            .a((ImageView) view.container.getChildAt(i));
+                    com.bumptech.glide.Glide.with(context).load(icon.getUrl())
+                            .into((ImageView) view.container.getChildAt(i));
                 }
             }
             if (sum > 0) {

@@ -167,7 +167,7 @@ public class MessageListAdapter extends FilterableItemAdapter<MessageList> imple
                         if (convertView != null && convertView.getTag() != null && convertView.getTag() instanceof LinkViewHolderMe) {
                             viewHolder = (LinkViewHolderMe) convertView.getTag();
                         } else {
-                            LinkMessageMeBinding binding = (LinkMessageMeBinding) DataBindingUtil.a(inflater, R.layout.link_message_me, parent, false);
+                            LinkMessageMeBinding binding = (LinkMessageMeBinding) DataBindingUtil.inflate(inflater, R.layout.link_message_me, parent, false);
                             viewHolder = new LinkViewHolderMe(binding);
                         }
                         // notifyDataSetChanged is handed to the presenter as its callback, so a
@@ -188,7 +188,7 @@ public class MessageListAdapter extends FilterableItemAdapter<MessageList> imple
                         if (convertView != null && convertView.getTag() != null && convertView.getTag() instanceof LinkViewHolderFriend) {
                             viewHolder = (LinkViewHolderFriend) convertView.getTag();
                         } else {
-                            LinkMessageFriendBinding binding = (LinkMessageFriendBinding) DataBindingUtil.a(inflater, R.layout.link_message_friend, parent, false);
+                            LinkMessageFriendBinding binding = (LinkMessageFriendBinding) DataBindingUtil.inflate(inflater, R.layout.link_message_friend, parent, false);
                             viewHolder = new LinkViewHolderFriend(binding);
                         }
                         LinkMessageFriend
@@ -204,7 +204,7 @@ public class MessageListAdapter extends FilterableItemAdapter<MessageList> imple
                         if (convertView != null && convertView.getTag() != null && convertView.getTag() instanceof TextViewHolderMe) {
                             viewHolder = (TextViewHolderMe) convertView.getTag();
                         } else {
-                            TextMessageMeBinding binding = (TextMessageMeBinding) DataBindingUtil.a(inflater, R.layout.text_message_me, parent, false);
+                            TextMessageMeBinding binding = (TextMessageMeBinding) DataBindingUtil.inflate(inflater, R.layout.text_message_me, parent, false);
                             viewHolder = new TextViewHolderMe(binding);
                         }
                         TextMessageMe.bindView(viewHolder.getBinding(), message, this::notifyDataSetChanged);
@@ -218,7 +218,7 @@ public class MessageListAdapter extends FilterableItemAdapter<MessageList> imple
                         if (convertView != null && convertView.getTag() != null && convertView.getTag() instanceof TextViewHolderFriend) {
                             viewHolder = (TextViewHolderFriend) convertView.getTag();
                         } else {
-                            TextMessageFriendBinding binding = (TextMessageFriendBinding) DataBindingUtil.a(inflater, R.layout.text_message_friend, parent, false);
+                            TextMessageFriendBinding binding = (TextMessageFriendBinding) DataBindingUtil.inflate(inflater, R.layout.text_message_friend, parent, false);
                             viewHolder = new TextViewHolderFriend(binding);
                         }
                         TextMessageFriend
@@ -237,7 +237,7 @@ public class MessageListAdapter extends FilterableItemAdapter<MessageList> imple
                     if (convertView != null && convertView.getTag() != null && convertView.getTag() instanceof StickerViewHolderMe) {
                         viewHolder = (StickerViewHolderMe) convertView.getTag();
                     } else {
-                        StickerMessageMeBinding binding = (StickerMessageMeBinding) DataBindingUtil.a(inflater, R.layout.sticker_message_me, parent, false);
+                        StickerMessageMeBinding binding = (StickerMessageMeBinding) DataBindingUtil.inflate(inflater, R.layout.sticker_message_me, parent, false);
                         viewHolder = new StickerViewHolderMe(binding);
                     }
                     StickerMessageMe.bindView(viewHolder.getBinding(), message, this::notifyDataSetChanged);
@@ -250,7 +250,7 @@ public class MessageListAdapter extends FilterableItemAdapter<MessageList> imple
                     if (convertView != null && convertView.getTag() != null && convertView.getTag() instanceof StickerViewHolderFriend) {
                         viewHolder = (StickerViewHolderFriend) convertView.getTag();
                     } else {
-                        StickerMessageFriendBinding binding = (StickerMessageFriendBinding) DataBindingUtil.a(inflater, R.layout.sticker_message_friend, parent, false);
+                        StickerMessageFriendBinding binding = (StickerMessageFriendBinding) DataBindingUtil.inflate(inflater, R.layout.sticker_message_friend, parent, false);
                         viewHolder = new StickerViewHolderFriend(binding);
                     }
                     StickerMessageFriend
@@ -268,7 +268,7 @@ public class MessageListAdapter extends FilterableItemAdapter<MessageList> imple
                     if (convertView != null && convertView.getTag() != null && convertView.getTag() instanceof FileViewHolderMe) {
                         viewHolder = (FileViewHolderMe) convertView.getTag();
                     } else {
-                        FileMessageMeBinding binding = (FileMessageMeBinding) DataBindingUtil.a(inflater, R.layout.file_message_me, parent, false);
+                        FileMessageMeBinding binding = (FileMessageMeBinding) DataBindingUtil.inflate(inflater, R.layout.file_message_me, parent, false);
                         viewHolder = new FileViewHolderMe(binding);
                     }
                     FileMessageMe.bindView(viewHolder.getBinding(), message, this::notifyDataSetChanged);
@@ -281,7 +281,7 @@ public class MessageListAdapter extends FilterableItemAdapter<MessageList> imple
                     if (convertView != null && convertView.getTag() != null && convertView.getTag() instanceof FileViewHolderFriend) {
                         viewHolder = (FileViewHolderFriend) convertView.getTag();
                     } else {
-                        FileMessageFriendBinding binding = (FileMessageFriendBinding) DataBindingUtil.a(inflater, R.layout.file_message_friend, parent, false);
+                        FileMessageFriendBinding binding = (FileMessageFriendBinding) DataBindingUtil.inflate(inflater, R.layout.file_message_friend, parent, false);
                         viewHolder = new FileViewHolderFriend(binding);
                     }
                     FileMessageFriend.bindView(viewHolder.getBinding(), message, this::notifyDataSetChanged, position > getCount() - 1);
@@ -299,7 +299,7 @@ public class MessageListAdapter extends FilterableItemAdapter<MessageList> imple
                     if (convertView != null && convertView.getTag() != null && convertView.getTag() instanceof ForwardViewHolderMe) {
                         viewHolder = (ForwardViewHolderMe) convertView.getTag();
                     } else {
-                        ForwardMessageMeBinding binding = (ForwardMessageMeBinding) DataBindingUtil.a(inflater, R.layout.forward_message_me, parent, false);
+                        ForwardMessageMeBinding binding = (ForwardMessageMeBinding) DataBindingUtil.inflate(inflater, R.layout.forward_message_me, parent, false);
                         viewHolder = new ForwardViewHolderMe(binding);
                     }
                     ForwardMessageMe.bindView(viewHolder.getBinding(), message, this::notifyDataSetChanged);
@@ -312,7 +312,7 @@ public class MessageListAdapter extends FilterableItemAdapter<MessageList> imple
                     if (convertView != null && convertView.getTag() != null && convertView.getTag() instanceof ForwardViewHolderFriend) {
                         viewHolder = (ForwardViewHolderFriend) convertView.getTag();
                     } else {
-                        ForwardMessageFriendBinding binding = (ForwardMessageFriendBinding) DataBindingUtil.a(inflater, R.layout.forward_message_friend, parent, false);
+                        ForwardMessageFriendBinding binding = (ForwardMessageFriendBinding) DataBindingUtil.inflate(inflater, R.layout.forward_message_friend, parent, false);
                         viewHolder = new ForwardViewHolderFriend(binding);
                     }
                     ForwardMessageFriend
@@ -331,7 +331,7 @@ public class MessageListAdapter extends FilterableItemAdapter<MessageList> imple
                     if (convertView != null && convertView.getTag() != null && convertView.getTag() instanceof PhotoViewHolderMe) {
                         viewHolder = (PhotoViewHolderMe) convertView.getTag();
                     } else {
-                        PhotoMessageMeBinding binding = (PhotoMessageMeBinding) DataBindingUtil.a(inflater, R.layout.photo_message_me, parent, false);
+                        PhotoMessageMeBinding binding = (PhotoMessageMeBinding) DataBindingUtil.inflate(inflater, R.layout.photo_message_me, parent, false);
                         viewHolder = new PhotoViewHolderMe(binding);
                     }
                     PhotoMessageMe.bindView(viewHolder.getBinding(), message, this::notifyDataSetChanged);
@@ -344,7 +344,7 @@ public class MessageListAdapter extends FilterableItemAdapter<MessageList> imple
                     if (convertView != null && convertView.getTag() != null && convertView.getTag() instanceof PhotoViewHolderFriend) {
                         viewHolder = (PhotoViewHolderFriend) convertView.getTag();
                     } else {
-                        PhotoMessageFriendBinding binding = (PhotoMessageFriendBinding) DataBindingUtil.a(inflater, R.layout.photo_message_friend, parent, false);
+                        PhotoMessageFriendBinding binding = (PhotoMessageFriendBinding) DataBindingUtil.inflate(inflater, R.layout.photo_message_friend, parent, false);
                         viewHolder = new PhotoViewHolderFriend(binding);
                     }
                     PhotoMessageFriend
@@ -364,7 +364,7 @@ public class MessageListAdapter extends FilterableItemAdapter<MessageList> imple
                         viewHolder = (ContactViewHolderMe) convertView.getTag();
                     } else {
                         ContactMessageMeBinding binding =
-                                (ContactMessageMeBinding) DataBindingUtil.a(inflater, R.layout.contact_message_me, parent, false);
+                                (ContactMessageMeBinding) DataBindingUtil.inflate(inflater, R.layout.contact_message_me, parent, false);
                         viewHolder = new ContactViewHolderMe(binding);
                     }
                     ContactMessageMe.bindView(viewHolder.getBinding(), message, this::notifyDataSetChanged);
@@ -378,7 +378,7 @@ public class MessageListAdapter extends FilterableItemAdapter<MessageList> imple
                         viewHolder = (ContactViewHolderFriend) convertView.getTag();
                     } else {
                         ContactMessageFriendBinding binding =
-                                (ContactMessageFriendBinding) DataBindingUtil.a(inflater, R.layout.contact_message_friend, parent, false);
+                                (ContactMessageFriendBinding) DataBindingUtil.inflate(inflater, R.layout.contact_message_friend, parent, false);
                         viewHolder = new ContactViewHolderFriend(binding);
                     }
                     ContactMessageFriend
@@ -397,7 +397,7 @@ public class MessageListAdapter extends FilterableItemAdapter<MessageList> imple
                     if (convertView != null && convertView.getTag() != null && convertView.getTag() instanceof VoiceViewHolderMe) {
                         viewHolder = (VoiceViewHolderMe) convertView.getTag();
                     } else {
-                        VoiceMessageMeBinding binding = (VoiceMessageMeBinding) DataBindingUtil.a(inflater, R.layout.voice_message_me, parent, false);
+                        VoiceMessageMeBinding binding = (VoiceMessageMeBinding) DataBindingUtil.inflate(inflater, R.layout.voice_message_me, parent, false);
                         viewHolder = new VoiceViewHolderMe(binding);
                     }
                     VoiceMessageMe.bindView(viewHolder.getBinding(), message, this::notifyDataSetChanged);
@@ -410,7 +410,7 @@ public class MessageListAdapter extends FilterableItemAdapter<MessageList> imple
                     if (convertView != null && convertView.getTag() != null && convertView.getTag() instanceof VoiceViewHolderFriend) {
                         viewHolder = (VoiceViewHolderFriend) convertView.getTag();
                     } else {
-                        VoiceMessageFriendBinding binding = (VoiceMessageFriendBinding) DataBindingUtil.a(inflater, R.layout.voice_message_friend, parent, false);
+                        VoiceMessageFriendBinding binding = (VoiceMessageFriendBinding) DataBindingUtil.inflate(inflater, R.layout.voice_message_friend, parent, false);
                         viewHolder = new VoiceViewHolderFriend(binding);
                     }
                     VoiceMessageFriend
@@ -437,7 +437,7 @@ public class MessageListAdapter extends FilterableItemAdapter<MessageList> imple
                 if (convertView != null && convertView.getTag() != null && convertView.getTag() instanceof SystemMessageBothHolder) {
                     viewHolder = (SystemMessageBothHolder) convertView.getTag();
                 } else {
-                    SystemMessageBothBinding binding = (SystemMessageBothBinding) DataBindingUtil.a(inflater, R.layout.system_message_both, parent, false);
+                    SystemMessageBothBinding binding = (SystemMessageBothBinding) DataBindingUtil.inflate(inflater, R.layout.system_message_both, parent, false);
                     viewHolder = new SystemMessageBothHolder(binding);
                 }
                 SystemMessageBoth.bindView(viewHolder.getBinding(), message);
@@ -454,7 +454,7 @@ public class MessageListAdapter extends FilterableItemAdapter<MessageList> imple
                     viewHolder = (SystemPinMessageBothHolder) convertView.getTag();
                 } else {
                     SystemPinMessageBothBinding binding =
-                            (SystemPinMessageBothBinding) DataBindingUtil.a(inflater, R.layout.system_pin_message_both, parent, false);
+                            (SystemPinMessageBothBinding) DataBindingUtil.inflate(inflater, R.layout.system_pin_message_both, parent, false);
                     viewHolder = new SystemPinMessageBothHolder(binding);
                 }
                 SystemPinMessageBoth.bindView(viewHolder.getBinding(), message);
@@ -471,7 +471,7 @@ public class MessageListAdapter extends FilterableItemAdapter<MessageList> imple
                         viewHolder = (QuoteViewHolderMe) convertView.getTag();
                     } else {
                         QuoteMessageMeBinding binding =
-                                (QuoteMessageMeBinding) DataBindingUtil.a(inflater, R.layout.quote_message_me, parent, false);
+                                (QuoteMessageMeBinding) DataBindingUtil.inflate(inflater, R.layout.quote_message_me, parent, false);
                         viewHolder = new QuoteViewHolderMe(binding);
                     }
                     QuoteMessageMe.bindView(viewHolder.getBinding(), message, this::notifyDataSetChanged);
@@ -485,7 +485,7 @@ public class MessageListAdapter extends FilterableItemAdapter<MessageList> imple
                         viewHolder = (QuoteViewHolderFriend) convertView.getTag();
                     } else {
                         QuoteMessageFriendBinding binding =
-                                (QuoteMessageFriendBinding) DataBindingUtil.a(inflater, R.layout.quote_message_friend, parent, false);
+                                (QuoteMessageFriendBinding) DataBindingUtil.inflate(inflater, R.layout.quote_message_friend, parent, false);
                         viewHolder = new QuoteViewHolderFriend(binding);
                     }
                     QuoteMessageFriend

@@ -325,8 +325,8 @@ public class ForwardView extends LinearLayout {
         // but the view is still made visible.
         if (data.getUrl() != null) {
             if (Utils.isValidContextForGlide(image.getContext())) {
-                ((k_2) p.h.a.b.c(image.getContext())
-                        .a(SessionManager.getInstance().getSession().getImageBaseUrl() + "/" + data.getUrl()).e()).a(image);
+                ((k_2) com.bumptech.glide.Glide.with(image.getContext())
+                        .load(SessionManager.getInstance().getSession().getImageBaseUrl() + "/" + data.getUrl()).e()).into(image);
             }
         }
         image.setVisibility(VISIBLE);

@@ -14,15 +14,15 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import j.n.d.m_2;
+import androidx.fragment.app.FragmentActivity;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import p.e0.b.u_2;
-import app.transcode.b;
-import p.h.a.p.q.c.z_2;
-import p.h.a.t.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 
 import vn.briveren.ott.AppLog;
@@ -105,8 +105,8 @@ public abstract class LinkViewItem extends RelativeLayout {
 			// Image loads are not started for a destroyed m_2 or Activity. An Application context
 			// always passes. The title text set above stays in either case.
 			if (!(context instanceof Application)) {
-				if (context instanceof m_2) {
-					if (((m_2) context).isDestroyed()) {
+				if (context instanceof FragmentActivity) {
+					if (((FragmentActivity) context).isDestroyed()) {
 						return;
 					}
 				}
@@ -119,13 +119,13 @@ public abstract class LinkViewItem extends RelativeLayout {
 
 
 			//Load preview image
-			((p.h.a.k_2) b.c(context)
-				.a(linkPreview.b)
+			((com.bumptech.glide.RequestBuilder) Glide.with(context)
+				.load(linkPreview.b)
 				.b())
-				.a(f.b(new z_2(
+				.apply(RequestOptions.bitmapTransform(new RoundedCorners(
 					Utils.dipToPixels(textLink.getContext(), 15)
 				)))
-				.a(imgLink);
+				.into(imgLink);
 
 
 			//Load logo
@@ -171,13 +171,13 @@ public abstract class LinkViewItem extends RelativeLayout {
 			}
 
 			//Load preview image
-			((p.h.a.k_2) b.c(context)
-				.a(linkPreview.b)
+			((com.bumptech.glide.RequestBuilder) Glide.with(context)
+				.load(linkPreview.b)
 				.b())
-				.a(f.b(new z_2(
+				.apply(RequestOptions.bitmapTransform(new RoundedCorners(
 					Utils.dipToPixels(textLink.getContext(), 15)
 				)))
-				.a(imgLink);
+				.into(imgLink);
 
 
 			//Load logo

@@ -25,9 +25,9 @@ import com.squareup.picasso.Picasso;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.transcode.b;
-import p.h.a.p.q.c.z_2;
-import p.h.a.t.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import app.core.service.EventService;
 import app.download.AvatarUtils;
 
@@ -631,7 +631,7 @@ public class QuoteView extends LinearLayout {
 
             b.c(context)
                     .a(result.b).b()
-                    .a(f.b(new z_2(Utils.dipToPixels(text.getContext(), 15))))
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(Utils.dipToPixels(text.getContext(), 15))))
                     .a(image);
 
             // The logo loads only when its URL (field d) is non-empty.
@@ -672,7 +672,7 @@ public class QuoteView extends LinearLayout {
 
         b.c(context)
                 .a(result.b).b()
-                .a(f.b(new z_2(Utils.dipToPixels(text.getContext(), 15))))
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(Utils.dipToPixels(text.getContext(), 15))))
                 .a(image);
 
         if (result.d != null && !result.d.isEmpty()) {

@@ -416,8 +416,8 @@ public class QuoteViewFriend extends LinearLayout {
     // Without a URL or a usable context for the image request, the view is still made visible but
     // nothing is loaded into it.
     if ((stickerMessage.getUrl() != null) && Utils.isValidContextForGlide(stickerIv.getContext())) {
-      k_2 req = (k_2) p.h.a.b.c(stickerIv.getContext())
-          .a(SessionManager.getInstance().getSession().getImageBaseUrl()
+      k_2 req = (k_2) com.bumptech.glide.Glide.with(stickerIv.getContext())
+          .load(SessionManager.getInstance().getSession().getImageBaseUrl()
               + "/" + stickerMessage.getUrl())
           .e();
 

@@ -434,9 +434,9 @@ public class QuoteViewMe extends LinearLayout {
         // Loads only when a URL is present and the context passes isValidContextForGlide. The view
         // is made visible either way.
         if (stickerMessage.getUrl() != null && Utils.isValidContextForGlide(stickerImage.getContext())) {
-            p.h.a.b.c(stickerImage.getContext()).a(
+            com.bumptech.glide.Glide.with(stickerImage.getContext()).load(
                     SessionManager.getInstance().getSession().getImageBaseUrl() + "/" +
-                            stickerMessage.getUrl()).e().a(stickerImage);
+                            stickerMessage.getUrl()).e().into(stickerImage);
         }
         stickerImage.setVisibility(View.VISIBLE);
     }

@@ -356,7 +356,7 @@ public class CallListFragment extends HomeFragment {
             if (callList != null && callList.mapSize() == 0) {
                 Utils.logChat("CallListFragment onResume load from cache");
                 if (mCallViewModel != null) {
-                    mCallViewModel.getListMergeCall().a(getViewLifecycleOwner(), this::justShow);
+                    mCallViewModel.getListMergeCall().observe(getViewLifecycleOwner(), this::justShow);
                 }
             }
 
@@ -781,9 +781,9 @@ public class CallListFragment extends HomeFragment {
 
 
     private boolean checkIfAlreadyhavePermission() {
-        int permission = j.i.f.a.a(getActivity(), Manifest.permission.RECORD_AUDIO);
-        int write = j.i.f.a.a(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int read = j.i.f.a.a(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE);
+        int permission = androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.RECORD_AUDIO);
+        int write = androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int read = androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE);
         return permission == PackageManager.PERMISSION_GRANTED
                 && write == PackageManager.PERMISSION_GRANTED
                 && read == PackageManager.PERMISSION_GRANTED;

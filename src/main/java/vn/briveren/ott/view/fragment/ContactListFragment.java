@@ -1172,9 +1172,9 @@ public class ContactListFragment extends HomeFragment {
     }
 
     private boolean checkIfAlreadyhavePermission() {
-        int recordAudio = j.i.f.a.a(getActivity(), Manifest.permission.RECORD_AUDIO);
-        int writeStorage = j.i.f.a.a(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int readStorage = j.i.f.a.a(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE);
+        int recordAudio = androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.RECORD_AUDIO);
+        int writeStorage = androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int readStorage = androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE);
         // True only when all three permissions are granted. A single missing one makes it false.
         return recordAudio == PackageManager.PERMISSION_GRANTED
                 && writeStorage == PackageManager.PERMISSION_GRANTED

@@ -487,7 +487,7 @@ public class SendContactFragment extends BaseFragment implements View.OnClickLis
 		}
 
 		if (TextUtils.isEmpty(contact.getAvatar())) {
-			// With no avatar URL, z.n.i_2.h decides whether the placeholder is built from the
+			// With no avatar URL, app.text.StringUtils.h decides whether the placeholder is built from the
 			// phone number or from the name's initials.
 			if (org.apache.commons.lang3.StringUtils.isBlank(contact.getName())) {
 				holder.contactAvatar.setImageDrawable(AvatarUtils.createSimpleAvatar(contact.getTel()));

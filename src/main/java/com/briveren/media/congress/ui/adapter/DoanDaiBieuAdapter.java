@@ -13,7 +13,7 @@ import app.ui.binding.InfoHistoryItemBinding;
 import java.util.List;
 
 import p.h.a.p.q.c.i_2;
-import p.h.a.p.q.c.z_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 public class DoanDaiBieuAdapter extends BaseQuickAdapter<DoanDaiBieu, BaseViewHolder> {
 
@@ -30,7 +30,7 @@ public class DoanDaiBieuAdapter extends BaseQuickAdapter<DoanDaiBieu, BaseViewHo
             Glide.with(mContext)
                     .load(item.getImage())
                     .a(R.drawable.dai_bieu_default)
-                    .a(new i_2(), new z_2(16))
+                    .a(new i_2(), new RoundedCorners(16))
                     .into(binding.image);
 
             // The item title goes into infoNumber, and the formatted member count goes into title.

@@ -13,7 +13,7 @@ import app.ui.binding.DocumentItemBinding;
 import java.util.List;
 
 import p.h.a.p.q.c.i_2;
-import p.h.a.p.q.c.z_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Shows one library document per row, with image and title only.
@@ -33,7 +33,7 @@ public class DocumentAdapter extends BaseQuickAdapter<LibraryCongressModel, Base
             Glide.with(mContext)
                     .load(item.getImage())
                     .a(R.drawable.dai_bieu_default)
-                    .a(new i_2(), new z_2(16))
+                    .a(new i_2(), new RoundedCorners(16))
                     .into(binding.image);
 
             binding.title.setText(item.getTitle());

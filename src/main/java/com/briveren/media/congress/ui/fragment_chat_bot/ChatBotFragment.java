@@ -11,7 +11,7 @@ import com.briveren.media.congress.model.request.chatbot.ShowHistoryRequest;
 import com.briveren.media.congress.ui.MainCongressActivity;
 import com.briveren.media.congress.ui.adapter.ListQuestionAdapter;
 
-import j.l.f;
+import androidx.databinding.DataBindingUtil;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public class ChatBotFragment extends BaseFragment2<ChatBotViewModel> {
     @Override
     public void initViews() {
         if (getView() != null) {
-            binding = (QuestionBaseBinding) f.a(getView());
+            binding = (QuestionBaseBinding) DataBindingUtil.a(getView());
 
             binding.searchEditText.setOnFocusChangeListener((v, hasFocus) -> {
                 if (hasFocus) {

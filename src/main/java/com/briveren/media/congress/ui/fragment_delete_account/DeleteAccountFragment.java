@@ -2,7 +2,7 @@ package com.briveren.media.congress.ui.fragment_delete_account;
 
 import com.briveren.media.congress.ui.MainCongressActivity;
 
-import j.l.f;
+import androidx.databinding.DataBindingUtil;
 
 import m0.a.a;
 
@@ -25,7 +25,7 @@ public class DeleteAccountFragment extends BaseFragment2<DeleteAccountViewModel>
     @Override
     public void initViews() {
         if (getView() != null) {
-            binding = (ToolbarItemBaseBinding) f.a(getView());
+            binding = (ToolbarItemBaseBinding) DataBindingUtil.a(getView());
         }
     }
 

@@ -12,7 +12,7 @@ import com.briveren.media.congress.model.request.GetUrlOttRequest;
 import com.briveren.media.congress.ui.MainCongressActivity;
 import com.briveren.media.congress.ui.adapter.MemberAdapter;
 
-import j.l.f;
+import androidx.databinding.DataBindingUtil;
 
 import java.util.ArrayList;
 
@@ -62,10 +62,10 @@ public class DetailListDaiBieuFragment extends BaseFragment2<MemberViewModel> {
     @Override
     public void initViews() {
         if (getView() != null) {
-            binding = (DelegateInfoBinding) f.a(getView());
+            binding = (DelegateInfoBinding) DataBindingUtil.a(getView());
 
             if (binding != null) {
-                ((p.h.a.k_2) p.h.a.b.a(this).a(delegation.getImage()).a(DrawableIds.group_title_default)).a(binding.imageTitle);
+                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(delegation.getImage()).a(DrawableIds.group_title_default)).into(binding.imageTitle);
                 binding.name.setText(delegation.getTitle());
                 // A null member total is shown as 0.
                 binding.number.setText(String.format(getString(StringResources.number_of_doan_dai_bieu), delegation.getTotalMenber() != null ? delegation.getTotalMenber() : 0));

@@ -63,8 +63,8 @@ public class HomeCongressFragment extends BaseFragment2<SetupViewModel> {
                 binding.titleButtonDaihoi.setTextColor(context.getColor(R.color.text_color_selected));
             }
             binding.title.setText(MainCongressActivity.appInfo.getProvinceName());
-            ((p.h.a.k_2) p.h.a.b.c(context).a(MainCongressActivity.appInfo.getImageDH())
-                    .a(ContextCompat.getDrawable(context, R.drawable.ic_logo_color))).a(binding.logo);
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(MainCongressActivity.appInfo.getImageDH())
+                    .a(ContextCompat.getDrawable(context, R.drawable.ic_logo_color))).into(binding.logo);
         }
     }
 

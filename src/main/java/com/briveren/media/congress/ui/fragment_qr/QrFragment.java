@@ -167,7 +167,7 @@ public class QrFragment extends BaseFragment2<QrRequestModel> implements Decorat
      */
     public final QrScanResponse parseScanResult(String result) {
         try {
-            Object parsed = new p.o.d.k_2().a(result, (Type) QrScanResponse.class);
+            Object parsed = new com.google.gson.Gson().fromJson(result, (Type) QrScanResponse.class);
             return (QrScanResponse) JsonUtils.wrap(QrScanResponse.class).cast(parsed);
         } catch (Exception e) {
             return null;
@@ -293,8 +293,8 @@ public class QrFragment extends BaseFragment2<QrRequestModel> implements Decorat
                             // A status of "1" with data shows the success panel. Any other
                             // response hides it and shows the retry alert.
                             if (response != null && response.getStatus().equals("1") && response.getData() != null) {
-                                ((p.h.a.k_2) ((p.h.a.k_2) p.h.a.b.c(qrFragment.context).a(MainCongressActivity.appInfo.getAvatarUser())
-                                        .a(R.drawable.avatar_default)).a(new p.h.a.p.q.c.k_2(), true)).a(qrFragment.avatarImage);
+                                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(qrFragment.context).load(MainCongressActivity.appInfo.getAvatarUser())
+                                        .a(R.drawable.avatar_default)).a(new p.h.a.p.q.c.k_2(), true)).into(qrFragment.avatarImage);
                                 qrFragment.titleText.setText(MainCongressActivity.appInfo.getUserName());
                                 qrFragment.contentText.setText(MainCongressActivity.appInfo.getDeputyName() != null ? MainCongressActivity.appInfo.getDeputyName() : "");
                                 qrFragment.locationText.setText(

@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProvider;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.transcode.k_2;
+import com.bumptech.glide.RequestBuilder;
 import app.event.RankingAdapter2;
 import app.ui.base.CoreActivity;
 import app.ui.callback.SubmissionListener;
@@ -182,7 +182,7 @@ public class ChiTietCuocThiDaKetThucActivity extends CoreActivity implements Sub
 
         ImageView imgView = imgAvartar;
         if (imgView != null) {
-            ((k_2) AppHelper.loadImage(imgView, imageUrl, R.drawable.circle_blue)).a(imgAvartar);
+            ((RequestBuilder<?>) AppHelper.loadImage(imgView, imageUrl, R.drawable.circle_blue)).into(imgAvartar);
         }
 
         scrollView.setOnScrollChangeListener(new ContestEndedScrollListener(this));

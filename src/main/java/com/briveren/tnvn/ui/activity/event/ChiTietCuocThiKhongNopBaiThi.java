@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import java.text.ParseException;
 
-import app.transcode.k_2;
+import com.bumptech.glide.RequestBuilder;
 import app.ui.base.CoreActivity;
 import app.ui.listener.event.CloseActivityClickListener;
 import app.ui.listener.event.ShowEventDialogClickListener2;
@@ -99,7 +99,7 @@ public class ChiTietCuocThiKhongNopBaiThi extends CoreActivity {
 
         ImageView imgView = imgAvartar;
         if (imgView != null) {
-            ((k_2) AppHelper.loadImage(imgView, imageUrl, R.drawable.circle_blue)).a(imgAvartar);
+            ((RequestBuilder<?>) AppHelper.loadImage(imgView, imageUrl, R.drawable.circle_blue)).into(imgAvartar);
         }
 
 

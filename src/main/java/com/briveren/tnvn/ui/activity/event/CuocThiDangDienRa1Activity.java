@@ -40,7 +40,7 @@ import app.ui.listener.event.OpenSubmissionClickListener;
 import app.ui.listener.event.RegisterCareEventClickListener;
 import app.ui.listener.event.ShowCuocThiDialogClickListener;
 import app.viewmodel.EventViewModel2;
-import app.transcode.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 import app.util.AppHelper;
 
 /**
@@ -214,7 +214,7 @@ public class CuocThiDangDienRa1Activity extends CoreActivity
         }
         ImageView imageView = imgAvartar;
         if (imageView != null) {
-            ((ImageRequest) AppHelper.loadImageWithPlaceholder(imageView, src, R.drawable.ic_eye_close_grey)).into(imgAvartar);
+            ((RequestBuilder<?>) AppHelper.loadImageWithPlaceholder(imageView, src, R.drawable.ic_eye_close_grey)).into(imgAvartar);
         }
         // Status "1" shows the pending-approval panel. Status "2" greys the register button but
         // keeps the not-submitted panel. Null or any other value shows the normal register button.

@@ -28,7 +28,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.fragment.FragmentHomeUIV3
 
 import org.greenrobot.eventbus.Subscribe;
 
-import j.n.d.y_2;
+import androidx.fragment.app.FragmentManager;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -56,7 +56,7 @@ public class EventActivity extends CoreActivity {
     public static class EventPagerAdapter extends p.n.c.a.a.a {
         public int scrollY;
 
-        public EventPagerAdapter(y_2 fm) {
+        public EventPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -129,7 +129,7 @@ public class EventActivity extends CoreActivity {
 
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().m() == 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
             setHeaderName(getString(R.string.home_header_entertainment));
         }
         super.onBackPressed();
@@ -195,12 +195,12 @@ public class EventActivity extends CoreActivity {
      * Static entry point that forwards to handleBackStackChanged and applies the same header rule
      * as onBackPressed.
      */
-    public static void handleBackStackChangedFor(EventActivity anEventActivity, y_2 fm) {
+    public static void handleBackStackChangedFor(EventActivity anEventActivity, FragmentManager fm) {
         anEventActivity.handleBackStackChanged(fm);
     }
 
-    public final void handleBackStackChanged(y_2 fm) {
-        if (fm.m() == 1) {
+    public final void handleBackStackChanged(FragmentManager fm) {
+        if (fm.getBackStackEntryCount() == 1) {
             setHeaderName(getString(R.string.home_header_entertainment));
         }
     }

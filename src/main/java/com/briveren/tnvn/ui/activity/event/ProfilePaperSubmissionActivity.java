@@ -23,10 +23,10 @@ import com.briveren.tnvn.model.request.RequestGetInfoUser;
 import com.briveren.tnvn.ui.activity.ImagePickerActivity;
 import com.briveren.tnvn.ui.activity.ProfileNewActivity;
 
-import j.l.f;
-import j.n.d.y_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
-import j.q.o_2;
+import androidx.lifecycle.LifecycleRegistry;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -90,7 +90,7 @@ public class ProfilePaperSubmissionActivity extends CoreActivity {
         //------------------------------------------------------
 
         InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-        binding = f.a(this, R.layout.activity_gui_bai_thi);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_gui_bai_thi);
         viewModel = new ViewModelProvider(this).get(ProfileSubmissionViewModel.class);
         binding.setLifecycleOwner(this);
 
@@ -116,9 +116,9 @@ public class ProfilePaperSubmissionActivity extends CoreActivity {
 
         // Event icon
         String logoUrl = eventModel.getImageIcon();
-        p.h.a.b.c(binding.imgEventIcon.getContext()).a(logoUrl)
+        com.bumptech.glide.Glide.with(binding.imgEventIcon.getContext()).load(logoUrl)
                         .b(R.drawable.ic_no_photo_1)
-                        .a(binding.imgEventIcon);
+                        .into(binding.imgEventIcon);
 
         mediaAdapter = new ProfileSubmissionAdapter();
         mediaAdapter.listener = viewModel.getItemListener();
@@ -191,8 +191,8 @@ public class ProfilePaperSubmissionActivity extends CoreActivity {
         viewModel.getSubmissionModel().observe(this, submissionMedia -> {
             // Updates arriving when the activity is not RESUMED are dropped, not queued; the list
             // only refreshes from an update delivered while resumed.
-            j.q.i_2.b state = ((o_2) getLifecycle()).c;
-            if (state != j.q.i_2.b.RESUMED) return;
+            androidx.lifecycle.Lifecycle.State state = ((LifecycleRegistry) getLifecycle()).getCurrentState();
+            if (state != androidx.lifecycle.Lifecycle.State.RESUMED) return;
 
             mediaAdapter.profile = submissionMedia;
 
@@ -232,7 +232,7 @@ public class ProfilePaperSubmissionActivity extends CoreActivity {
             if (isSuccess) {
                 // Posts an IntHolder(200) before the confirmation dialog is shown.
                 org.greenrobot.eventbus.EventBus.getDefault().post(new IntHolder(200));
-                y_2 fm = getSupportFragmentManager();
+                FragmentManager fm = getSupportFragmentManager();
                 // The id is sent as a string; this.submissionId starts at 0.
                 String submissionId = String.valueOf(this.submissionId);
                 EventModel eventModel = this.eventModel;

@@ -42,7 +42,7 @@ import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.transcode.k_2;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Shows one music-video clip with a single horizontal row of related clips below it. The activity
@@ -202,8 +202,8 @@ public class MVMusicDetailActivity extends CoreActivity implements MvListAdapter
             // The avatar comes from the first artist only, with account_circle2_24px set through
             // b.
             if (song.getArtists().get(0).getImage_link() != null) {
-                ((k_2) p.h.a.b.c(user_avatar.getContext()).a(song.getArtists().get(0).getImage_link())
-                        .b(R.drawable.account_circle2_24px)).a(user_avatar);
+                ((RequestBuilder<?>) com.bumptech.glide.Glide.with(user_avatar.getContext()).load(song.getArtists().get(0).getImage_link())
+                        .b(R.drawable.account_circle2_24px)).into(user_avatar);
             }
         } else {
             tvNameHeader.setText("Chưa có thông tin");

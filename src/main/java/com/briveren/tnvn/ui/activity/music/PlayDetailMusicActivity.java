@@ -65,7 +65,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.transcode.k_2;
+import com.bumptech.glide.RequestBuilder;
 import p.l.h_2;
 
 public class PlayDetailMusicActivity extends CoreActivity implements
@@ -247,8 +247,8 @@ public class PlayDetailMusicActivity extends CoreActivity implements
 
         imgHeaderLoiBaihat.getLayoutParams().height = screenWidth;
         imgHeaderLoiBaihat.getLayoutParams().width = screenWidth;
-        ((k_2) p.h.a.b.a(this).a(url).b(2131233216)).a(imgHeader);
-        ((k_2) p.h.a.b.a(this).a(url).b(2131233216)).a(imgHeaderLoiBaihat);
+        ((RequestBuilder<?>) com.bumptech.glide.Glide.with(this).load(url).b(2131233216)).into(imgHeader);
+        ((RequestBuilder<?>) com.bumptech.glide.Glide.with(this).load(url).b(2131233216)).into(imgHeaderLoiBaihat);
 
         song.getView_count();
 

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.util.AppHelper;
 import app.data.local.prefs.JsonUtils;
-import app.transcode.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 import app.music.adapter.SongAdapter3;
 import app.ui.base.CoreActivity;
 import app.player.MusicPlayer;
@@ -239,7 +239,7 @@ public class Top100MusicActivity extends CoreActivity implements SongAdapter3.On
 
         }
 
-           ((ImageRequest) AppHelper.loadImageWithPlaceholder(imgHeader, imgUrl, R.drawable.img_default_music)).into(imgHeader);
+           ((RequestBuilder<?>) AppHelper.loadImageWithPlaceholder(imgHeader, imgUrl, R.drawable.img_default_music)).into(imgHeader);
     }
 
     @Override

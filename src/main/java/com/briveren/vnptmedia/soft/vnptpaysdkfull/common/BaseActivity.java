@@ -42,8 +42,8 @@ import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
 
 import app.core.otp.WalletUserController;
-import app.core.otp.ErrorCode;
-import app.core.otp.ResponseListener;
+import app.core.otp.BaseController.ErrorCode;
+import app.core.otp.BaseController.ResponseListener;
 import app.core.otp.api.Response2;
 import app.network.request.ApiRequest;
 import app.network.request.endpoint.ApiEndpoint;

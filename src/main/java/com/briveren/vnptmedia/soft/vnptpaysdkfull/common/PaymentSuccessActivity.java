@@ -57,7 +57,7 @@ import app.wallet.transfer.TransferSuccessFragment;
 import app.payment.detail.VnTripSuccessFragment;
 import app.util2.AppConstants;
 import app.util2.WalletUtils;
-import dialog.MessageDialog;
+import app.dialog.MessageDialog;
 import app.util.AppHelper;
 import androidx.fragment.app.FragmentTransaction;
 import p.o.c.w.j_2;

@@ -20,7 +20,7 @@ public class OtpItem implements Parcelable {
     /**
      * The OTP value is not taken from json. It starts empty and is set later through setOtpValue.
      */
-    public OtpItem(c json) {
+    public OtpItem(JSONObject json) {
         this.mStatus = json.a("status","");
         this.mOtpId = json.a("otpId","");
         this.mUserTempId = json.a("wUserTempId","");

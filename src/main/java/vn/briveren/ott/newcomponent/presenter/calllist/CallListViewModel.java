@@ -114,7 +114,7 @@ public class CallListViewModel extends BaseViewModel implements CallListContract
     @Override
     public void onCallClick(Call call) {
         if (!mIsChoosingDelete) {
-            mMakeCallFreeLiveData.a(call);
+            mMakeCallFreeLiveData.postValue(call);
         } else {
             onChoosingDeleteClick(call);
         }
@@ -123,7 +123,7 @@ public class CallListViewModel extends BaseViewModel implements CallListContract
     @Override
     public void onCallInfoClick(Call call) {
         if (!mIsChoosingDelete) {
-            mShowCallDetailLiveData.a(call);
+            mShowCallDetailLiveData.postValue(call);
         } else {
             onChoosingDeleteClick(call);
         }
@@ -138,14 +138,14 @@ public class CallListViewModel extends BaseViewModel implements CallListContract
                 return true;
             }
             mChooseDeleteList.put(call.getId(), call);
-            mCallChoosingLiveData.a(mChooseDeleteList);
-            mNotifyAdapterLiveData.a(null);
+            mCallChoosingLiveData.postValue(mChooseDeleteList);
+            mNotifyAdapterLiveData.postValue(null);
         } else {
             // The first long click enters choose mode with this call already selected.
             mIsChoosingDelete = true;
             mChooseDeleteList.put(call.getId(), call);
-            mCallChoosingLiveData.a(mChooseDeleteList);
-            mChooseDeleteLiveData.a(ViewState.SHOW);
+            mCallChoosingLiveData.postValue(mChooseDeleteList);
+            mChooseDeleteLiveData.postValue(ViewState.SHOW);
         }
         return true;
     }
@@ -154,8 +154,8 @@ public class CallListViewModel extends BaseViewModel implements CallListContract
     public void onCancelDeleteClick() {
         mIsChoosingDelete = false;
         mChooseDeleteList.clear();
-        mCallChoosingLiveData.a(mChooseDeleteList);
-        mChooseDeleteLiveData.a(ViewState.HIDE);
+        mCallChoosingLiveData.postValue(mChooseDeleteList);
+        mChooseDeleteLiveData.postValue(ViewState.HIDE);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class CallListViewModel extends BaseViewModel implements CallListContract
     
     @Override
     public void onCreateNewCallClick() {
-        mCreateNewCallLiveData.a(null);
+        mCreateNewCallLiveData.postValue(null);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class CallListViewModel extends BaseViewModel implements CallListContract
                     mChooseDeleteList.clear();
                 }, Throwable::printStackTrace));
 
-        mChooseDeleteLiveData.a(ViewState.HIDE);
+        mChooseDeleteLiveData.postValue(ViewState.HIDE);
         mIsChoosingDelete = false;
     }
 
@@ -240,8 +240,8 @@ public class CallListViewModel extends BaseViewModel implements CallListContract
                 return;
             }
         }
-        mCallChoosingLiveData.a(mChooseDeleteList);
-        mNotifyAdapterLiveData.a(null);
+        mCallChoosingLiveData.postValue(mChooseDeleteList);
+        mNotifyAdapterLiveData.postValue(null);
     }
 
     public final class LoadCallListObserver extends DefaultObserver<PagingData<Call>> {
@@ -249,23 +249,23 @@ public class CallListViewModel extends BaseViewModel implements CallListContract
         @Override
         public void onComplete() {
             AppLog.tagApp().e(TAG + " onComplete: ");
-            mSwipeRefreshLiveData.a(ViewState.HIDE);
+            mSwipeRefreshLiveData.postValue(ViewState.HIDE);
         }
 
         @Override
         public void onError(Throwable throwable) {
             AppLog.tagApp().e(TAG + " onError: ");
-            mSwipeRefreshLiveData.a(ViewState.HIDE);
+            mSwipeRefreshLiveData.postValue(ViewState.HIDE);
             // On error the list value becomes null, so observers of getListCall must accept null.
-            mCallListLiveData.a(null);
+            mCallListLiveData.postValue(null);
         }
 
         @Override
         public void onNext(PagingData<Call> pagedList) {
             mCallPaging = r_2.a(pagedList, Executors.newSingleThreadExecutor(),
                     CallListViewModel.this::setupChoosing);
-            mCallListLiveData.a(mCallPaging);
-            mSwipeRefreshLiveData.a(ViewState.HIDE);
+            mCallListLiveData.postValue(mCallPaging);
+            mSwipeRefreshLiveData.postValue(ViewState.HIDE);
         }
     }
 }

@@ -141,7 +141,7 @@ public class CallPagingAdapter extends BasePagingAdapter<Call, CallPagingAdapter
     public CallViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         CallHistoryListMyvnptItemBinding itemBinding =
-                DataBindingUtil.a(layoutInflater, R.layout.call_history_list_myvnpt_item, parent, false);
+                DataBindingUtil.inflate(layoutInflater, R.layout.call_history_list_myvnpt_item, parent, false);
         return new CallViewHolder(itemBinding);
     }
 

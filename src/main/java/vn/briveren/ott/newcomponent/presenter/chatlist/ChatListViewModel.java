@@ -111,16 +111,16 @@ public class ChatListViewModel extends ViewModel
                 if (mChoosingList.size() == 0) {
                     clearChoosing();
                 } else {
-                    mChatChoosingLiveData.a(mChoosingList);
-                    mNotifyAdapterLiveData.a(null);
+                    mChatChoosingLiveData.postValue(mChoosingList);
+                    mNotifyAdapterLiveData.postValue(null);
                 }
             } else if (event.getChat().isBlocked() || event.getChat().isBlock() || event.getChat().isHideChat() || event.getChat().isDisable()) {
                 mChoosingList.remove(event.getId());
                 if (mChoosingList.size() == 0) {
                     clearChoosing();
                 } else {
-                    mChatChoosingLiveData.a(mChoosingList);
-                    mNotifyAdapterLiveData.a(null);
+                    mChatChoosingLiveData.postValue(mChoosingList);
+                    mNotifyAdapterLiveData.postValue(null);
                 }
             }
         }
@@ -132,8 +132,8 @@ public class ChatListViewModel extends ViewModel
      */
     private void clearChoosing() {
         mChoosingList.clear();
-        mChatChoosingLiveData.a(mChoosingList);
-        mChooseDeleteLiveData.a(ViewState.HIDE);
+        mChatChoosingLiveData.postValue(mChoosingList);
+        mChooseDeleteLiveData.postValue(ViewState.HIDE);
         mIsChoosing = false;
     }
 
@@ -151,9 +151,9 @@ public class ChatListViewModel extends ViewModel
         }
         // Pinning works on a single chat, so the pin button shows only when exactly one chat is
         // chosen.
-        mPinChatVisibilityLiveData.a(mChoosingList.size() == 1);
-        mChatChoosingLiveData.a(mChoosingList);
-        mNotifyAdapterLiveData.a(null);
+        mPinChatVisibilityLiveData.postValue(mChoosingList.size() == 1);
+        mChatChoosingLiveData.postValue(mChoosingList);
+        mNotifyAdapterLiveData.postValue(null);
     }
 
     private Chat setupChoosingChat(Chat chat) {
@@ -220,7 +220,7 @@ public class ChatListViewModel extends ViewModel
 
     @Override
     public void onCreateGroupChatClick() {
-        mNavigateCreateGroupLiveData.a(null);
+        mNavigateCreateGroupLiveData.postValue(null);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class ChatListViewModel extends ViewModel
     @Override
     public void onItemClick(Chat chat) {
         if (!mIsChoosing) {
-            mNavigateChatLiveData.a(chat);
+            mNavigateChatLiveData.postValue(chat);
         } else {
             onChoosingDeleteClick(chat);
         }
@@ -251,7 +251,7 @@ public class ChatListViewModel extends ViewModel
         } else {
             mIsChoosing = true;
             onChoosingDeleteClick(chat);
-            mChooseDeleteLiveData.a(ViewState.SHOW);
+            mChooseDeleteLiveData.postValue(ViewState.SHOW);
         }
         return true;
     }
@@ -316,15 +316,15 @@ public class ChatListViewModel extends ViewModel
             PagingData<Chat> chatData = (PagingData<Chat>) o;
             mChatPaging = r_2.a(chatData, Executors.newSingleThreadExecutor(),
                     (item) -> setupChoosingChat((Chat) item));
-            mChatListLiveData.a(mChatPaging);
+            mChatListLiveData.postValue(mChatPaging);
             // Every emitted list replaces the previous one, and the refresh indicator hides as
             // soon as data arrives.
-            mSwipeRefreshLiveData.a(ViewState.HIDE);
+            mSwipeRefreshLiveData.postValue(ViewState.HIDE);
         }
 
         @Override
         public void onComplete() {
-            mSwipeRefreshLiveData.a(ViewState.HIDE);
+            mSwipeRefreshLiveData.postValue(ViewState.HIDE);
             AppLog.tagApp().e(TAG + " onComplete: ");
         }
 
@@ -332,10 +332,10 @@ public class ChatListViewModel extends ViewModel
         public void onError(Throwable e) {
             super.onError(ByteString);
             AppLog.tagApp().e(TAG + " onError: ");
-            mSwipeRefreshLiveData.a(ViewState.HIDE);
+            mSwipeRefreshLiveData.postValue(ViewState.HIDE);
             // A null list tells the fragment that loading failed. The fragment keeps its old rows
             // and only stops the spinner.
-            mChatListLiveData.a(null);
+            mChatListLiveData.postValue(null);
         }
     }
 }

@@ -111,12 +111,12 @@ public class ContactListViewModel extends BaseViewModel implements ContactListCo
 
     @Override
     public void onAddNewContactClick() {
-        addNewContactLiveData.a(null);
+        addNewContactLiveData.postValue(null);
     }
 
     @Override
     public void onBlockListClick() {
-        showBlockListLiveData.a(null);
+        showBlockListLiveData.postValue(null);
     }
 
 
@@ -133,9 +133,9 @@ public class ContactListViewModel extends BaseViewModel implements ContactListCo
         // message. The invite fires only when neither flag is set. The two call handlers repeat
         // this rule and should be kept in step.
         if(contact.getBlock()==true){
-            snackBarMessageLiveData.a(R.string.chat_block_with_me);
+            snackBarMessageLiveData.postValue(R.string.chat_block_with_me);
         }else if(contact.isBlocked()==true){
-            snackBarMessageLiveData.a(R.string.chat_block_with_friend);
+            snackBarMessageLiveData.postValue(R.string.chat_block_with_friend);
         }else{
             new InviteContactOperation(contact.getTel(), contact.getName()).fire();
         }
@@ -149,22 +149,22 @@ public class ContactListViewModel extends BaseViewModel implements ContactListCo
     @Override
     public void onClickMakeCall(Contact contact) {
         if(contact.getBlock()==true){
-            snackBarMessageLiveData.a(R.string.chat_block_with_me);
+            snackBarMessageLiveData.postValue(R.string.chat_block_with_me);
         }else if(contact.isBlocked()==true){
-            snackBarMessageLiveData.a(R.string.chat_block_with_friend);
+            snackBarMessageLiveData.postValue(R.string.chat_block_with_friend);
         }else{
-            makeCallFreeLiveData.a(contact);
+            makeCallFreeLiveData.postValue(contact);
         }
     }
 
     @Override
     public void onClickMakeCallOut(Contact contact) {
         if(contact.getBlock()==true){
-            snackBarMessageLiveData.a(R.string.chat_block_with_me);
+            snackBarMessageLiveData.postValue(R.string.chat_block_with_me);
         }else if(contact.isBlocked()==true){
-            snackBarMessageLiveData.a(R.string.chat_block_with_friend);
+            snackBarMessageLiveData.postValue(R.string.chat_block_with_friend);
         }else{
-            makeCallOutLiveData.a(contact);
+            makeCallOutLiveData.postValue(contact);
         }
 
     }
@@ -189,7 +189,7 @@ public class ContactListViewModel extends BaseViewModel implements ContactListCo
                     // Events for other numbers are ignored and leave the subscriber registered.
                     // This keeps another chat's creation from opening the wrong screen.
                     if (event.getChat().getContactTel().equals(contact.getTel())){
-                        showContactChatLiveData.a(event.getChat());
+                        showContactChatLiveData.postValue(event.getChat());
                         EventService.getInstance().dispatchSticky(mCreateChatSubscriber);
                         mCreateChatSubscriber = null;
                     }
@@ -203,13 +203,13 @@ public class ContactListViewModel extends BaseViewModel implements ContactListCo
             operation.setTel(true);
             operation.fire();
         } else {
-            showContactChatLiveData.a(chat);
+            showContactChatLiveData.postValue(chat);
         }
     }
 
     @Override
     public void onContactClick(Contact contact) {
-        showContactDetailLiveData.a(contact);
+        showContactDetailLiveData.postValue(contact);
     }
 
     @Override
@@ -228,23 +228,23 @@ public class ContactListViewModel extends BaseViewModel implements ContactListCo
         public void onNext(PagingData<Contact> contacts) {
             // Every emitted list also hides the refresh indicator, so it stops on the first data
             // and not only on completion.
-            contactListLiveDta.a(contacts);
-            swipeRefreshLiveData.a(ViewState.HIDE);
+            contactListLiveDta.postValue(contacts);
+            swipeRefreshLiveData.postValue(ViewState.HIDE);
 
         }
 
         @Override
         public void onComplete() {
             AppLog.tagApp().e(TAG + " onComplete: ");
-            swipeRefreshLiveData.a(ViewState.HIDE);
+            swipeRefreshLiveData.postValue(ViewState.HIDE);
         }
 
         @Override
         public void onError(Throwable e) {
             AppLog.tagApp().e(TAG + " onError: ");
-            swipeRefreshLiveData.a(ViewState.HIDE);
+            swipeRefreshLiveData.postValue(ViewState.HIDE);
             // Observers of the list stream must accept null, which signals a failed load.
-            contactListLiveDta.a(null);
+            contactListLiveDta.postValue(null);
         }
 
     }

@@ -81,7 +81,7 @@ public class CreateCallViewModel extends BaseViewModel implements CreateCallCont
         mGetContactList.execute(new DefaultObserver<PagingData<Contact>>() {
             @Override
             public void onNext(PagingData t) {
-                mContactListLiveData.a(t);
+                mContactListLiveData.postValue(t);
             }
         }, GetContactList.Params.getContact(r_2.a(this), keySearch));
     }
@@ -103,7 +103,7 @@ public class CreateCallViewModel extends BaseViewModel implements CreateCallCont
 
     @Override
     public void onButtonBackClick() {
-        mFinishViewLiveData.a(null);
+        mFinishViewLiveData.postValue(null);
     }
 
     @Override
@@ -111,14 +111,14 @@ public class CreateCallViewModel extends BaseViewModel implements CreateCallCont
         // getBlock is checked before isBlocked. Either one shows its own snackbar message and
         // stops the navigation.
         if (contact.getBlock()) {
-            mShowSnackBarLiveData.a(R.string.chat_block_with_me);
+            mShowSnackBarLiveData.postValue(R.string.chat_block_with_me);
             return;
         }
         if (contact.isBlocked()) {
-            mShowSnackBarLiveData.a(R.string.chat_block_with_friend);
+            mShowSnackBarLiveData.postValue(R.string.chat_block_with_friend);
             return;
         }
-        mNavigateMakeCallFreeLiveData.a(contact);
+        mNavigateMakeCallFreeLiveData.postValue(contact);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class CreateCallViewModel extends BaseViewModel implements CreateCallCont
         // Non-VCONTACT contacts get the no_vina_call popup unless the profile's telco is 2. For
         // VCONTACT contacts this method does nothing.
         if (contact.getType() != Contact.Type.VCONTACT && SessionManager.getInstance().getProfile().getTelco() != 2) {
-            mShowPopupLiveData.a(R.string.no_vina_call);
+            mShowPopupLiveData.postValue(R.string.no_vina_call);
         }
     }
 

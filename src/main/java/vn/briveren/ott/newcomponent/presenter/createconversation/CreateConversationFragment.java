@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import androidx.databinding.DataBindingUtil;
-import j.q.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.paging.PagingData;
-import j.z.e.f0_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import java.util.Objects;
 
@@ -45,7 +45,7 @@ public class CreateConversationFragment extends BaseFragment implements CreateCo
         super.onCreate (savedInstanceState);
         // Created in onCreate, so it exists before onCreateView attaches its observers. It starts
         // with an empty keyword.
-        mViewModel = new c0_2(this).a(CreateConversationViewModel.class);
+        mViewModel = new ViewModelProvider(this).a(CreateConversationViewModel.class);
         mViewModel.initialize("");
     }
 
@@ -82,7 +82,7 @@ public class CreateConversationFragment extends BaseFragment implements CreateCo
                 mOnContactItemClick, SessionManager.getInstance().getProfile().getTelco());
         // The empty layout is re-evaluated whenever the adapter's data changes.
         mAdapter.registerAdapterDataObserver (new DefaultAdapterDataObserver(this::checkVisibilityEmptyLayout, mBinding.contactList));
-        ((f0_2)Objects.requireNonNull (mBinding.contactList.getItemAnimator ())).g = false;
+        ((SimpleItemAnimator)Objects.requireNonNull (mBinding.contactList.getItemAnimator ())).setSupportsChangeAnimations(false);
         mBinding.contactList.setLayoutManager (new LinearLayoutManager (getContext ()));
         mBinding.contactList.setAdapter (mAdapter);
         // Observers use the view lifecycle, so a recreated view does not stack duplicate observers

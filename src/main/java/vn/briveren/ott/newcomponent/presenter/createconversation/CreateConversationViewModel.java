@@ -110,7 +110,7 @@ public class CreateConversationViewModel extends BaseViewModel implements Create
 
     @Override
     public void onBackButton() {
-        finishViewLiveData.a(null);
+        finishViewLiveData.postValue(null);
     }
 
     @Override
@@ -143,11 +143,11 @@ public class CreateConversationViewModel extends BaseViewModel implements Create
         // The getBlock check runs first, so a contact with both flags set shows
         // chat_block_with_me.
         if (contact.getBlock()) {
-            snackBarMessageLiveData.a(R.string.chat_block_with_me);
+            snackBarMessageLiveData.postValue(R.string.chat_block_with_me);
             return;
         }
         if (contact.isBlocked()) {
-            snackBarMessageLiveData.a(R.string.chat_block_with_friend);
+            snackBarMessageLiveData.postValue(R.string.chat_block_with_friend);
             return;
         }
         onClickMakeChat(contact);
@@ -158,11 +158,11 @@ public class CreateConversationViewModel extends BaseViewModel implements Create
         // The block checks are repeated because this method is public and can be called without
         // going through onContactClick.
         if (contact.getBlock()) {
-            snackBarMessageLiveData.a(R.string.chat_block_with_me);
+            snackBarMessageLiveData.postValue(R.string.chat_block_with_me);
             return;
         }
         if (contact.isBlocked()) {
-            snackBarMessageLiveData.a(R.string.chat_block_with_friend);
+            snackBarMessageLiveData.postValue(R.string.chat_block_with_friend);
             return;
         }
         // Contacts of any other type are ignored with no message.
@@ -186,7 +186,7 @@ public class CreateConversationViewModel extends BaseViewModel implements Create
                     if (!event.getChat().getContactTel().equals(contact.getTel())) {
                         return;
                     }
-                    showContactChatLiveData.a(event.getChat());
+                    showContactChatLiveData.postValue(event.getChat());
                     EventService.getInstance().dispatchSticky(mCreateChatSubscriber);
                     mCreateChatSubscriber = null;
                 }
@@ -198,13 +198,13 @@ public class CreateConversationViewModel extends BaseViewModel implements Create
             operation.setTel(true);
             operation.fire();
         } else {
-            showContactChatLiveData.a(peerChat);
+            showContactChatLiveData.postValue(peerChat);
         }
     }
 
     @Override
     public void onCreateGroupChatClick() {
-        navigateCreateGroupChat.a(null);
+        navigateCreateGroupChat.postValue(null);
     }
 
     @Override
@@ -221,7 +221,7 @@ public class CreateConversationViewModel extends BaseViewModel implements Create
 
         @Override
         public void onNext(PagingData<Contact> contacts) {
-            contactListLiveDta.a(contacts);
+            contactListLiveDta.postValue(contacts);
             swipeRefreshLiveData.a(ViewState.HIDE);
         }
 
@@ -236,7 +236,7 @@ public class CreateConversationViewModel extends BaseViewModel implements Create
             AppLog.tagApp().e(TAG + " onError: ");
             swipeRefreshLiveData.a(ViewState.HIDE);
             // Observers of getContactList must accept null, which is sent after a failed load.
-            contactListLiveDta.a(null);
+            contactListLiveDta.postValue(null);
         }
     }
 

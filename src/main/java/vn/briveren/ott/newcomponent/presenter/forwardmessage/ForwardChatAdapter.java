@@ -40,7 +40,7 @@ public class ForwardChatAdapter extends BasePagingAdapter<Chat, ForwardChatAdapt
     @NonNull
     @Override
     public ForwardChatViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ForwardChatListItemBinding binding = (ForwardChatListItemBinding) DataBindingUtil.a(LayoutInflater.from(parent.getContext()),
+        ForwardChatListItemBinding binding = (ForwardChatListItemBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.forward_chat_list_item, parent, false);
         return new ForwardChatViewHolder(binding);
     }

@@ -54,7 +54,7 @@ public class ForwardMessageContactAdapter extends BasePagingAdapter<Contact, For
     @NonNull
     @Override
     public ContactViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ForwardMessageContactItemBinding binding = (ForwardMessageContactItemBinding) DataBindingUtil.a(LayoutInflater.from(parent.getContext()),
+        ForwardMessageContactItemBinding binding = (ForwardMessageContactItemBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.forward_message_contact_item, parent, false);
         return new ContactViewHolder(binding);
     }

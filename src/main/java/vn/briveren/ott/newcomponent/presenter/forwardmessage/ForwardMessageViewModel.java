@@ -169,7 +169,7 @@ public class ForwardMessageViewModel extends BaseViewModel implements ForwardMes
 
 		// Emits the initial search so both lists load before anything is typed.
 		mSearchSubject.onNext(address);
-		mTabToggleLiveData.a(ForwardMessageContract.TabToggle.CHAT);
+		mTabToggleLiveData.postValue(ForwardMessageContract.TabToggle.CHAT);
 	}
 
 	@Override
@@ -214,7 +214,7 @@ public class ForwardMessageViewModel extends BaseViewModel implements ForwardMes
 				// emitting PagingData of chats.
 				PagingData<Chat> groupChats = (PagingData<Chat>) o;
 				Log.e(ForwardMessageViewModel.TAG, "onNext: " + "done ");
-				mGetGroupChatLiveData.a(groupChats);
+				mGetGroupChatLiveData.postValue(groupChats);
 			}
 		}, GetChatSearchPaging.Params.getChat(r_2.a(this), search));
 	}
@@ -225,7 +225,7 @@ public class ForwardMessageViewModel extends BaseViewModel implements ForwardMes
 			@Override
 			public void onNext(Object o) {
 				PagingData<Contact> contacts = (PagingData<Contact>) o;
-				mVietTalkListLiveData.a(contacts);
+				mVietTalkListLiveData.postValue(contacts);
 			}
 		}, GetVietTalkList.Params.getContact(r_2.a(this), search));
 
@@ -233,7 +233,7 @@ public class ForwardMessageViewModel extends BaseViewModel implements ForwardMes
 
 	@Override
 	public void onBackClick() {
-		mFinishViewLiveData.a((Void) null);
+		mFinishViewLiveData.postValue((Void) null);
 	}
 
 	@Override
@@ -264,7 +264,7 @@ public class ForwardMessageViewModel extends BaseViewModel implements ForwardMes
 					// registered until a matching one arrives. mForwardMessages is read when the
 					// event arrives, not at click time.
 					if (event.getChat().getContactTel().equals(contact.getTel())) {
-						mForwardMessageToChatLiveData.a(new ForwardMessageToChatEvent(event.getChat(), mForwardMessages));
+						mForwardMessageToChatLiveData.postValue(new ForwardMessageToChatEvent(event.getChat(), mForwardMessages));
 						EventService.getInstance().dispatchSticky(mCreateChatSubscriber);
 						mCreateChatSubscriber = null;
 					}
@@ -277,23 +277,23 @@ public class ForwardMessageViewModel extends BaseViewModel implements ForwardMes
 			operation.fire();
 		} else {
 			// navigate forward chat
-			mForwardMessageToChatLiveData.a(new ForwardMessageToChatEvent(chatWithTel, mForwardMessages));
+			mForwardMessageToChatLiveData.postValue(new ForwardMessageToChatEvent(chatWithTel, mForwardMessages));
 		}
 	}
 
 	@Override
 	public void onContactTabClick() {
-		mTabToggleLiveData.a(ForwardMessageContract.TabToggle.CONTACT);
+		mTabToggleLiveData.postValue(ForwardMessageContract.TabToggle.CONTACT);
 	}
 
 	@Override
 	public void onGroupChatClick(Chat chat) {
-		mForwardMessageToChatLiveData.a(new ForwardMessageToChatEvent(chat, mForwardMessages));
+		mForwardMessageToChatLiveData.postValue(new ForwardMessageToChatEvent(chat, mForwardMessages));
 	}
 
 	@Override
 	public void onGroupTabClick() {
-		mTabToggleLiveData.a(ForwardMessageContract.TabToggle.CHAT);
+		mTabToggleLiveData.postValue(ForwardMessageContract.TabToggle.CHAT);
 	}
 
 	@Override

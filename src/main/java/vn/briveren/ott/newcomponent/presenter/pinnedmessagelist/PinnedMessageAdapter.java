@@ -413,93 +413,93 @@ public class PinnedMessageAdapter extends BasePagingAdapter<Message, RecyclerVie
             case ViewType.MSG_TEXT_ME: {
                 // Each case inflates its own layout without attaching it to parent. It then wraps
                 // the result in the holder whose binding type matches the cast.
-                TextMessageMeBinding binding = (TextMessageMeBinding) DataBindingUtil.a(layoutInflater,
+                TextMessageMeBinding binding = (TextMessageMeBinding) DataBindingUtil.inflate(layoutInflater,
                         R.layout.text_message_me, parent, false);
                 return new TextViewHolderMe(binding);
             }
             case ViewType.MSG_LINK_ME: {
-                LinkMessageMeBinding binding = (LinkMessageMeBinding) DataBindingUtil.a(layoutInflater,
+                LinkMessageMeBinding binding = (LinkMessageMeBinding) DataBindingUtil.inflate(layoutInflater,
                         R.layout.link_message_me, parent, false);
                 return new LinkViewHolderMe(binding);
             }
             case ViewType.MSG_PHOTO_ME: {
-                PhotoMessageMeBinding binding = (PhotoMessageMeBinding) DataBindingUtil.a(layoutInflater,
+                PhotoMessageMeBinding binding = (PhotoMessageMeBinding) DataBindingUtil.inflate(layoutInflater,
                         R.layout.photo_message_me, parent, false);
                 return new PhotoViewHolderMe(binding);
             }
             case ViewType.MSG_QUOTE_ME: {
-                QuoteMessageMeBinding binding = (QuoteMessageMeBinding) DataBindingUtil.a(layoutInflater,
+                QuoteMessageMeBinding binding = (QuoteMessageMeBinding) DataBindingUtil.inflate(layoutInflater,
                         R.layout.quote_message_me, parent, false);
                 return new QuoteViewHolderMe(binding);
             }
             case ViewType.MSG_FORWARD_ME: {
-                ForwardMessageMeBinding binding = (ForwardMessageMeBinding) DataBindingUtil.a(layoutInflater,
+                ForwardMessageMeBinding binding = (ForwardMessageMeBinding) DataBindingUtil.inflate(layoutInflater,
                         R.layout.forward_message_me, parent, false);
                 return new ForwardViewHolderMe(binding);
             }
             case ViewType.MSG_VOICE_ME: {
-                VoiceMessageMeBinding binding = (VoiceMessageMeBinding) DataBindingUtil.a(layoutInflater,
+                VoiceMessageMeBinding binding = (VoiceMessageMeBinding) DataBindingUtil.inflate(layoutInflater,
                         R.layout.voice_message_me, parent, false);
                 return new VoiceViewHolderMe(binding);
             }
             case ViewType.MSG_STICKER_ME: {
-                StickerMessageMeBinding binding = (StickerMessageMeBinding) DataBindingUtil.a(layoutInflater,
+                StickerMessageMeBinding binding = (StickerMessageMeBinding) DataBindingUtil.inflate(layoutInflater,
                         R.layout.sticker_message_me, parent, false);
                 return new StickerViewHolderMe(binding);
             }
             case ViewType.MSG_FILE_ME: {
-                FileMessageMeBinding binding = (FileMessageMeBinding) DataBindingUtil.a(layoutInflater,
+                FileMessageMeBinding binding = (FileMessageMeBinding) DataBindingUtil.inflate(layoutInflater,
                         R.layout.file_message_me, parent, false);
                 return new FileViewHolderMe(binding);
             }
             case ViewType.MSG_CONTACT_ME: {
-                ContactMessageMeBinding binding = (ContactMessageMeBinding) DataBindingUtil.a(layoutInflater,
+                ContactMessageMeBinding binding = (ContactMessageMeBinding) DataBindingUtil.inflate(layoutInflater,
                         R.layout.contact_message_me, parent, false);
                 return new ContactViewHolderMe(binding);
             }
             case ViewType.MSG_CONTACT_FRIEND: {
-                ContactMessageFriendBinding binding = (ContactMessageFriendBinding) DataBindingUtil.a(layoutInflater,
+                ContactMessageFriendBinding binding = (ContactMessageFriendBinding) DataBindingUtil.inflate(layoutInflater,
                         R.layout.contact_message_friend, parent, false);
                 return new ContactViewHolderFriend(binding);
             }
             case ViewType.MSG_TEXT_FRIEND: {
-                TextMessageFriendBinding binding = (TextMessageFriendBinding) DataBindingUtil.a(layoutInflater,
+                TextMessageFriendBinding binding = (TextMessageFriendBinding) DataBindingUtil.inflate(layoutInflater,
                         R.layout.text_message_friend, parent, false);
                 return new TextViewHolderFriend(binding);
             }
             case ViewType.MSG_LINK_FRIEND: {
-                LinkMessageFriendBinding binding = (LinkMessageFriendBinding) DataBindingUtil.a(layoutInflater,
+                LinkMessageFriendBinding binding = (LinkMessageFriendBinding) DataBindingUtil.inflate(layoutInflater,
                         R.layout.link_message_friend, parent, false);
                 return new LinkViewHolderFriend(binding);
             }
             case ViewType.MSG_PHOTO_FRIEND: {
-                PhotoMessageFriendBinding binding = (PhotoMessageFriendBinding) DataBindingUtil.a(layoutInflater,
+                PhotoMessageFriendBinding binding = (PhotoMessageFriendBinding) DataBindingUtil.inflate(layoutInflater,
                         R.layout.photo_message_friend, parent, false);
                 return new PhotoViewHolderFriend(binding);
             }
             case ViewType.MSG_QUOTE_FRIEND: {
-                QuoteMessageFriendBinding binding = (QuoteMessageFriendBinding) DataBindingUtil.a(layoutInflater,
+                QuoteMessageFriendBinding binding = (QuoteMessageFriendBinding) DataBindingUtil.inflate(layoutInflater,
                         R.layout.quote_message_friend, parent, false);
                 return new QuoteViewHolderFriend(binding);
             }
             case ViewType.MSG_FORWARD_FRIEND: {
-                ForwardMessageFriendBinding binding = (ForwardMessageFriendBinding) DataBindingUtil.a(layoutInflater,
+                ForwardMessageFriendBinding binding = (ForwardMessageFriendBinding) DataBindingUtil.inflate(layoutInflater,
                         R.layout.forward_message_friend, parent, false);
                 return new ForwardViewHolderFriend(binding);
             }
             case ViewType.MSG_VOICE_FRIEND: {
-                VoiceMessageFriendBinding binding = (VoiceMessageFriendBinding) DataBindingUtil.a(layoutInflater,
+                VoiceMessageFriendBinding binding = (VoiceMessageFriendBinding) DataBindingUtil.inflate(layoutInflater,
                         R.layout.voice_message_friend, parent, false);
                 return new VoiceViewHolderFriend(binding);
             }
 
             case ViewType.MSG_STICKER_FRIEND: {
-                StickerMessageFriendBinding binding = (StickerMessageFriendBinding) DataBindingUtil.a(layoutInflater,
+                StickerMessageFriendBinding binding = (StickerMessageFriendBinding) DataBindingUtil.inflate(layoutInflater,
                         R.layout.sticker_message_friend, parent, false);
                 return new StickerViewHolderFriend(binding);
             }
             case ViewType.MSG_FILE_FRIEND: {
-                FileMessageFriendBinding binding = (FileMessageFriendBinding) DataBindingUtil.a(layoutInflater,
+                FileMessageFriendBinding binding = (FileMessageFriendBinding) DataBindingUtil.inflate(layoutInflater,
                         R.layout.file_message_friend, parent, false);
                 return new FileViewHolderFriend(binding);
             }
@@ -508,7 +508,7 @@ public class PinnedMessageAdapter extends BasePagingAdapter<Message, RecyclerVie
             case ViewType.MSG_SYSTEM_BOTH:
             case ViewType.MSG_NONE_BOTH:
             default: {
-                SystemMessageBothBinding binding = (SystemMessageBothBinding) DataBindingUtil.a(layoutInflater,
+                SystemMessageBothBinding binding = (SystemMessageBothBinding) DataBindingUtil.inflate(layoutInflater,
                         R.layout.system_message_both, parent, false);
                 return new SystemMessageBothHolder(binding);
             }

@@ -100,7 +100,7 @@ public class AddMemberFragment extends BaseFragment implements View.OnClickListe
                         a(() ->
                                 OttRepository.getInstance().getContactDataSource().getVietTalkList())
                         .b(io.reactivex.schedulers.Schedulers.b())
-                        .a(w.b.s.b.a.a())
+                        .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .a(this::updateContactList,
                                 (io.reactivex.functions.Consumer<Throwable>) Throwable::printStackTrace)
         );

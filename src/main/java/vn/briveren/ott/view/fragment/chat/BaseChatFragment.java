@@ -17,7 +17,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import j.q.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -216,7 +216,7 @@ public abstract class BaseChatFragment extends BaseChatActionFragment implements
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        mMessageViewModel = new c0_2(requireActivity()).a(MessageViewModel.class);
+        mMessageViewModel = new ViewModelProvider(requireActivity()).a(MessageViewModel.class);
         Log.e(TAG, "onAttach: " + this.hashCode());
     }
 

@@ -23,7 +23,7 @@ import app.core.cache.DiskCache;
 import app.download.AvatarUtils;
 import app.list.FilterableItemAdapter;
 
-import z.n.StringUtils;
+import app.text.StringUtils;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.R;

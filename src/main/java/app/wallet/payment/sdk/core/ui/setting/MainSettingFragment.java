@@ -27,8 +27,8 @@ import app.util2.WalletUtils;
 import app.core.notify.store.AppPreferences;
 import app.ui.changepassword.PasswordEntryFragment;
 import app.session.SessionManager2;
-import app.widget.dialog.loading.LoadingDialog;
-import resources.wallet.payment.sdk.AppResources;
+import app.common.dialog.loading.LoadingDialog;
+import app.res2.AppResources;
 
 /**
  * Settings screen for the PIN, password change, the OTP amount limit and the fingerprint switch.

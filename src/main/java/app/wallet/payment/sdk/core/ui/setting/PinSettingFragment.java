@@ -17,7 +17,7 @@ import me.anwarshahriar.calligrapher.Calligrapher;
 
 import app.util2.WalletUtils;
 import app.session.SessionManager2;
-import resources.wallet.payment.sdk.AppResources;
+import app.res2.AppResources;
 
 /**
  * Screen with the PIN switch. The switch state is written to the "isPin" preference only from

@@ -1,6 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank;
 
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bean.Input;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.payment.Input;
 
 import java.io.Serializable;
 

@@ -1,6 +1,7 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bean;
 
-import json.mapper.core.annotation.JsonKey;
+import app.json.JsonKey;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.payment.Input;
 
 import java.io.Serializable;
 import java.util.List;

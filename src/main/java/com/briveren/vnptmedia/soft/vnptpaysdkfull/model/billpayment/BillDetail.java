@@ -1,6 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment;
 
-import json.mapper.core.annotation.JsonKey;
+import app.json.JsonKey;
 
 import java.io.Serializable;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment;
 
 import android.os.Parcel;
 
-import json.mapper.core.annotation.JsonKey;
+import app.json.JsonKey;
 
 import java.io.Serializable;
 

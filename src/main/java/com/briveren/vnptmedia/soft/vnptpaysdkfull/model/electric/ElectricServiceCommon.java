@@ -1,7 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.electric;
 
 import app.common.log.Logger;
-import com.sdk.core.app.base.common.util.StreamUtils;
 import app.util2.WalletUtils;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -112,7 +111,7 @@ public class ElectricServiceCommon {
                 in = httpResponse.getEntity().getContent();
 
                 if (in != null) {
-                    jsonStr = StreamUtils.readStreamToString(in);
+                    jsonStr = WalletUtils.readStreamToString(in);
                     return jsonStr;
                 } else {
                     return "Did not work!";

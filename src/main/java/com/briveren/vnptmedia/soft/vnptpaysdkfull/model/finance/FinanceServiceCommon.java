@@ -2,7 +2,6 @@ package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.finance;
 
 import app.util2.WalletUtils;
 import app.common.log.Logger;
-import app.sdk.core.base.common.util.log.StreamUtils;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.ObjectWriter;
@@ -136,7 +135,7 @@ public class FinanceServiceCommon {
             InputStream data = entity.getContent();
             // Without a content stream the text "Did not work!" is returned, not null. A null
             // entity throws into the catch below.
-            responeResult = data != null ? StreamUtils.readString(data) : "Did not work!";
+            responeResult = data != null ? WalletUtils.readString(data) : "Did not work!";
 
         } catch (Exception e) {
             Logger.log(TAG, Logger.LogCategory.UI,"InputStream = " + e.getMessage());

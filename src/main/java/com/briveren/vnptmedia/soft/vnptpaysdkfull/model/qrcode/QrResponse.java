@@ -2,7 +2,7 @@ package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.qrcode;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.BillDetail;
 
-import json.mapping.field.annotation.SerializedKey;
+import app.json.SerializedKey;
 
 import java.io.Serializable;
 import java.util.List;

@@ -14,7 +14,6 @@ import org.apache.http.params.HttpParams;
 
 import app.util.AppHelper;
 import app.common.log.Logger;
-import app.sdk.core.base.main.common.util.StreamUtils;
 import app.context.WalletApplication;
 import app.session.SessionManager2;
 import app.util2.WalletUtils;
@@ -117,7 +116,7 @@ public class RemindServiceCommon {
 
             // convert response to string
             if (inputStream != null) {
-                result = StreamUtils.readStreamToString(inputStream);
+                result = WalletUtils.readStreamToString(inputStream);
             } else
                 result = "Did not work!";
 
@@ -208,7 +207,7 @@ public class RemindServiceCommon {
 
             // convert response to string
             if (inputStream != null) {
-                result = StreamUtils.readStreamToString(inputStream);
+                result = WalletUtils.readStreamToString(inputStream);
             } else
                 result = "Did not work!";
 
@@ -274,7 +273,7 @@ public class RemindServiceCommon {
 
             // convert response to string
             if (inputStream != null) {
-                result = StreamUtils.readStreamToString(inputStream);
+                result = WalletUtils.readStreamToString(inputStream);
             } else
                 result = "Did not work!";
 

@@ -20,7 +20,6 @@ import org.apache.http.params.HttpConnectionParams;
 
 import app.util2.WalletUtils;
 import app.common.log.Logger;
-import sdk.core.platform.common.base.util.helper.StreamUtils;
 
 import vn.fenbeno.utils.HidingUtil;
 
@@ -109,7 +108,7 @@ public class VNTaxiServiceCommon {
             inputStream = httpResponse.getEntity().getContent();
             if (inputStream != null) {
                 // The body is returned for any HTTP status, since no status check is made.
-                return StreamUtils.readStreamToString(inputStream);
+                return WalletUtils.readStreamToString(inputStream);
             } else return "Did not work!";
         } catch (Exception e) {
             Logger.logMessage(TAG, Logger.LogCategory.UI, "InputStream = " + e.getMessage());
@@ -171,7 +170,7 @@ public class VNTaxiServiceCommon {
             InputStream inputStream = null;
             inputStream = httpResponse.getEntity().getContent();
             if (inputStream != null) {
-                return StreamUtils.readStreamToString(inputStream);
+                return WalletUtils.readStreamToString(inputStream);
             } else return "Did not work!";
         } catch (Exception e) {
             Logger.logMessage(TAG, Logger.LogCategory.UI, "InputStream = " + e.getMessage());

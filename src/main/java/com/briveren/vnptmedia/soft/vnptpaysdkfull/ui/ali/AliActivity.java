@@ -19,8 +19,8 @@ import app.res2.AppResources.LayoutRes;
 import app.res2.AppResources.ViewIds;
 import app.session.SessionManager2;
 
-import j.i.e.ActivityCompat;
-import j.i.f.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 public class AliActivity extends BaseActivity {
     public WebView webView;

@@ -27,8 +27,8 @@ import app.core.otp.WalletUserController;
 import app.core.otp.api.Response2;
 import app.network.request.ApiRequest;
 import app.network.request.endpoint.ApiEndpoint;
-import app.core.otp.ErrorCode;
-import app.core.otp.ResponseListener;
+import app.core.otp.BaseController.ErrorCode;
+import app.core.otp.BaseController.ResponseListener;
 import app.session.SessionManager2;
 import app.util.AppHelper;
 import app.util2.WalletUtils;
@@ -98,10 +98,10 @@ public class BankConfirmInformationActivity extends BaseActivity implements Resp
     if (response != null) {
       final MessageDialog dialog = new MessageDialog(this);
       dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
-      dialog.setButtonText((CharSequence) response.errorDescription);
+      dialog.setMessage((CharSequence) response.errorDescription);
       dialog.setButtonText(getString(StringIds.dialog_ok_button));
       final NoOpDialogListener listener = new NoOpDialogListener();
-      dialog.okButton.setOnClickListener(new b$a(dialog, listener));
+      dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, listener));
       dialog.show();
     }
   }
@@ -228,10 +228,10 @@ public class BankConfirmInformationActivity extends BaseActivity implements Resp
           MessageDialog dialog = new MessageDialog(BankConfirmInformationActivity.this);
           dialog.setButtonText(getString(StringIds.dialog_ok_button));
           dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
-          dialog.setButtonText((CharSequence) error);
+          dialog.setMessage((CharSequence) error);
           dialog.setButtonText(getString(StringIds.dialog_ok_button));
           NoOpAction23 action = new NoOpAction23();
-          dialog.okButton.setOnClickListener(new b$a(dialog, action));
+          dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, action));
           dialog.show();
         } else {
           // A case-insensitive match with the stored name and ID skips the network call, sets

@@ -39,13 +39,13 @@ import app.bank.cashin.NoOpAction;
 import app.bank.cashin.NoOpAction1;
 import app.bank.cashin.NoOpAction47;
 import app.bank.cashin.NoOpAction49;
-import app.view.dialog.base.BaseDialog;
-import app.view.dialog.base.ConfirmDialog2;
-import app.view.dialog.base.ConfirmDialog2.ActionClickListener;
-import app.view.dialog.base.ConfirmDialog2.ConfirmCancelListener;
-import app.view.dialog.base.LoadingDialog;
-import app.view.dialog.base.MessageDialog;
-import app.view.dialog.base.MessageDialog.DialogButtonListener;
+import app.dialog.BaseDialog;
+import app.dialog.ConfirmDialog2;
+import app.dialog.ConfirmDialog2.ActionClickListener;
+import app.dialog.ConfirmDialog2.ConfirmCancelListener;
+import app.common.dialog.loading.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog.DialogButtonListener;
 
 /**
  * Screen where the user types the OTP that confirms linking, unlinking or online-payment

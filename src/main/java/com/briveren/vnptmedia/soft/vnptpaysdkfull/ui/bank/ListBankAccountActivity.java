@@ -19,7 +19,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.Wallet.WalletUserRespons
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.ListWalletBankCustom;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.WalletBankAccountResult;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bean.Input;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.payment.Input;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.promotion.GiftCard;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.promotion.ListGiftCard;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.PromotionActivity;
@@ -37,8 +37,8 @@ import app.bank.cashin.NoOpAction3;
 import app.bank.cashin.NoOpAction6;
 import app.session.SessionManager2;
 import app.core.otp.WalletBankController;
-import app.core.otp.ErrorCode;
-import app.core.otp.ResponseListener;
+import app.core.otp.BaseController.ErrorCode;
+import app.core.otp.BaseController.ResponseListener;
 import app.core.otp.api.Response2;
 import app.network.request.ApiRequest;
 import app.network.request.endpoint.ApiEndpoint;
@@ -117,12 +117,12 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
             StringBuilder urlBuilder = AppHelper.newBuilderFromString("https://pay.example/img_app/thumbnail_bank/");
             imageUrl = AppHelper.appendBankCode(bankCustom, urlBuilder, ".png");
         }
-        p.h.a.b.a(this)
-                .a(imageUrl)
+        com.bumptech.glide.Glide.with(this)
+                .load(imageUrl)
                 .b(DrawableResources.icon_bank_noname)
                 .b()
                 .e()
-                .a(logoImage);
+                .into(logoImage);
 
         findViewById(ViewIds.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -253,8 +253,8 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
                     } else {
                         MessageDialog messageDialog = new MessageDialog(ListBankAccountActivity.this);
                         messageDialog.setTitle((CharSequence) getResources().getString(StringIds.phone_ban_dialog_title));
-                        messageDialog.setButtonText((CharSequence) getResources().getString(StringIds.str_network));
-                        messageDialog.okButton.setOnClickListener(new b$a(messageDialog, new ListBankAccountCancelAction()));
+                        messageDialog.setMessage((CharSequence) getResources().getString(StringIds.str_network));
+                        messageDialog.okButton.setOnClickListener(new DialogButtonListener(messageDialog, new ListBankAccountCancelAction()));
                         messageDialog.setButtonText(getResources().getString(StringIds.dialog_ok_button));
                         messageDialog.show();
                     }
@@ -379,7 +379,7 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
         // onPostExecute sets the text on it and calls it.
         dialog = new MessageDialog(ListBankAccountActivity.this);
         dialog.b((CharSequence) getString(StringIds.phone_ban_dialog_title));
-        dialog.j_3.setOnClickListener(new b$a(dialog, new ListBankAccountOkAction()));
+        dialog.j_3.setOnClickListener(new DialogButtonListener(dialog, new ListBankAccountOkAction()));
         dialog.a(getString(StringIds.dialog_ok_button));
 
         // User info is reloaded only while verifyIdNumber is not 1. The result stores the new
@@ -641,12 +641,12 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
                     StringBuilder urlBuilder = AppHelper.newBuilderFromString("https://pay.example/img_app/thumbnail_bank/");
                     imageUrl = AppHelper.appendBankCode(bankCustom, urlBuilder, ".png");
                 }
-                p.h.a.b.a(ListBankAccountActivity.this)
-                        .a(imageUrl)
+                com.bumptech.glide.Glide.with(ListBankAccountActivity.this)
+                        .load(imageUrl)
                         .b(DrawableResources.icon_bank_noname)
                         .b()
                         .e()
-                        .a(logoImage);
+                        .into(logoImage);
             }
         }
     }
@@ -728,7 +728,7 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
                             errDefine = AppConstants.mainResponseMessages.get(result.getErrorCode());
                         }
                         dialog.a(errDefine);
-                        dialog.okButton.setOnClickListener(new b$a(dialog, new NoOpAction3()));
+                        dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, new NoOpAction3()));
                         dialog.show();
                     }
                 }
@@ -738,7 +738,7 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
                 dialog.setButtonText(getString(StringIds.dialog_ok_button));
                 dialog.setTitle(getString(StringIds.error_dialog_title));
                 dialog.a(errDefine);
-                dialog.okButton.setOnClickListener(new b$a(dialog, new NoOpAction6()));
+                dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, new NoOpAction6()));
                 dialog.show();
             }
         }

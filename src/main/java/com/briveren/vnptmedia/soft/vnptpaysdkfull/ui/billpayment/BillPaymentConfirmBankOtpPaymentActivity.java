@@ -23,8 +23,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.paymentV2.InitLocalWithO
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-import sdk.widget.dialog.common.LoadingDialog;
-import sdk.widget.dialog.common.MessageDialog;
+import app.common.dialog.loading.LoadingDialog;
+import app.dialog.MessageDialog;
 
 import app.util.AppHelper;
 import app.wallet.api.TransactionClient;
@@ -37,7 +37,7 @@ import app.billpayment.fragment.BillOtpDialogFinishAction;
 import app.billpayment.fragment.BillOtpExitAction;
 import app.billpayment.fragment.BillOtpFinishAction;
 import app.util2.AppConstants;
-import sdk.payment.core.lib.internal.util.PaymentApi;
+import app.util2.FenbeNoApi;
 import app.util2.WalletUtils;
 import app.res2.LayoutRes;
 import app.res2.StringIds;
@@ -180,7 +180,7 @@ public class BillPaymentConfirmBankOtpPaymentActivity extends BaseActivity {
         public String doInBackground(String... params) {
             long totalPlusFee = ((sumAmount - discountAmount) + fee);
             String totalCharge = totalPlusFee + "";
-            String response = PaymentApi.initLocalPayment(
+            String response = FenbeNoApi.initLocalPayment(
                     String.valueOf(totalCharge),
                     merchantOrderId,
                     transactionId,

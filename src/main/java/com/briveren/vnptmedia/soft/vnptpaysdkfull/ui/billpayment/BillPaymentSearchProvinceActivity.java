@@ -12,7 +12,7 @@ import android.widget.SearchView;
 
 import app.bill.history.adapter.ProvinceListAdapter;
 import app.util2.AppConstants;
-import lib.pay.sdk.app.main.util.PaymentApi;
+import app.util2.FenbeNoApi;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
 
@@ -27,7 +27,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.widget.dialog.base.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 
 public class BillPaymentSearchProvinceActivity extends BaseActivity implements AdapterView.OnItemClickListener{
     public List<Province> provinces;
@@ -44,7 +44,7 @@ public class BillPaymentSearchProvinceActivity extends BaseActivity implements A
         public Object doInBackground(Object[] args) {
             String outLocal = "";
             try{
-                outLocal = PaymentApi.inquireProvince();
+                outLocal = FenbeNoApi.inquireProvince();
             }catch (Exception ignored){
             }
             Log.e("------OUT",outLocal);

@@ -14,7 +14,7 @@ import app.booking.ui.FinishBankOtpActivityA;
 import app.booking.ui.FinishBankOtpActivityB;
 import app.booking.ui.FinishBankOtpActivityC;
 import app.util2.AppConstants;
-import lib.pay.sdk.app.main.util.PaymentApi;
+import app.util2.FenbeNoApi;
 import app.util2.WalletUtils;
 import app.util.AppHelper;
 import app.res2.LayoutRes;
@@ -30,9 +30,9 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.IOException;
 
-import lib.widget.dialog.base.LoadingDialog;
-import lib.widget.dialog.base.MessageDialog;
-import lib.widget.dialog.base.MessageDialog.DialogButtonListener;
+import app.common.dialog.loading.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog.DialogButtonListener;
 
 import vn.fenbeno.utils.HidingUtil;
 
@@ -131,7 +131,7 @@ public class BookingBusConfirmBankOtpPaymentActivity extends BaseActivity {
         @Override
         public Object doInBackground(Object[] args) {
             String isoAmount = "" + (sumAmount - discountAmount);
-            String outLocal = PaymentApi.initLocalPayment(isoAmount,
+            String outLocal = FenbeNoApi.initLocalPayment(isoAmount,
                     merchantOrderId, transactionId,
                     bankInfo.getCode(), cardNumber, "",
                     bankCode, maskedCardNumber, otp);

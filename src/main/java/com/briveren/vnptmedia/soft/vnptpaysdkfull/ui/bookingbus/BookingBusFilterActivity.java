@@ -20,7 +20,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.carbooking.vexere.Search
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.widget.dialog.base.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 
 public class BookingBusFilterActivity extends BaseActivity {
     public List<String> brands;

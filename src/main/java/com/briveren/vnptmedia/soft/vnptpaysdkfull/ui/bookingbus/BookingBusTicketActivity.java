@@ -30,7 +30,7 @@ import java.util.Locale;
 
 import api.callback.GetCommonCallback;
 import app.context.WalletApplication;
-import app.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.json.JsonParser;
 import app.request.JsonUtils;
@@ -43,8 +43,8 @@ import app.text.StringUtils;
 import app.ui.dialog4.OneButtonDialog;
 import app.util2.AppConstants;
 import app.util2.WalletUtils;
-import p.z.a.b;
-import p.z.a.p_2;
+import com.ptrstovka.calendarview2.CalendarDay;
+import com.ptrstovka.calendarview2.OnDateSelectedListener;
 
 public class BookingBusTicketActivity extends BaseActivity implements View.OnClickListener {
 
@@ -94,9 +94,9 @@ public class BookingBusTicketActivity extends BaseActivity implements View.OnCli
 		builder.b(calendar);
 		builder.a();
 		calendarView.setCurrentDate(Calendar.getInstance());
-		calendarView.setOnDateChangedListener(new p_2() {
+		calendarView.setOnDateChangedListener(new OnDateSelectedListener() {
 			@Override
-			public void a(CalendarView2 widget, b date, boolean selected) {
+			public void a(CalendarView2 widget, CalendarDay date, boolean selected) {
 				Calendar c = Calendar.getInstance();
 				c.set(date.a_4, date.b, date.c);
 				Date date1 = c.getTime();

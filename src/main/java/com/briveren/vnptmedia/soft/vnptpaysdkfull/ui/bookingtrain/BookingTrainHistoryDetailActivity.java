@@ -24,8 +24,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.dialog.DialogButtonListener;
-import app.dialog.LoadingDialog;
+import app.dialog.MessageDialog.DialogButtonListener;
+import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.callback.ActionCallback;
 import app.daterange.picker.CloseActivityAction;
@@ -40,7 +40,7 @@ import app.common.log.LogCategory;
 import app.util.AppHelper;
 import app.util2.FenbeNoApi;
 
-import p.o.c.w.j_2;
+import com.google.gson.internal.Primitives;
 import app.res2.ColorResources;
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;
@@ -221,7 +221,7 @@ public class BookingTrainHistoryDetailActivity extends BaseActivity {
                 // The reply is nested JSON three levels deep. The envelope carries the response
                 // code and Options. Options is JSON holding Data. Data is the JSON of
                 // BookingDetailInfor.
-                InquirePartnerElectricResponse inquirePartnerElectricResponse = (InquirePartnerElectricResponse) j_2.a(InquirePartnerElectricResponse.class).cast(jsonParser.fromJson(str, (Type) InquirePartnerElectricResponse.class));
+                InquirePartnerElectricResponse inquirePartnerElectricResponse = (InquirePartnerElectricResponse) Primitives.wrap(InquirePartnerElectricResponse.class).cast(jsonParser.fromJson(str, (Type) InquirePartnerElectricResponse.class));
                 if (inquirePartnerElectricResponse == null) {
                     messageDialog = dialog;
                     messageDialog.setMessage((CharSequence) "Không lấy được thông tin vé tàu, vui lòng thử lại sau.");

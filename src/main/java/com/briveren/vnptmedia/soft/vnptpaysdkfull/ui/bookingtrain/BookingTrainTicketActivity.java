@@ -28,7 +28,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import p.o.c.w.j_2;
+import com.google.gson.internal.Primitives;
 import p.w.a.d.a.b;
 
 import app.common.log.Logger;
@@ -160,7 +160,7 @@ public class BookingTrainTicketActivity extends BaseActivity implements View.OnC
         if (searchTrainDataSerialized != null) {
             fromSearchData = true;
             Object objectFromString = AppHelper.fromJsonUntyped(searchTrainDataSerialized, SearchTrain.class);
-            SearchTrain newSearchTrain = j_2.a(SearchTrain.class).cast(objectFromString);
+            SearchTrain newSearchTrain = Primitives.wrap(SearchTrain.class).cast(objectFromString);
             searchTrain.setTenGaDi(newSearchTrain.getTenGaDi());
             searchTrain.setTenGaDen(newSearchTrain.getTenGaDen());
             searchTrain.setStartStation(newSearchTrain.getStartStation());
@@ -234,7 +234,7 @@ public class BookingTrainTicketActivity extends BaseActivity implements View.OnC
                     Gson jsonParser = new Gson();
 
                     Object ser = jsonParser.fromJson(msg, (Type) InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse inquirePartnerElectricResponse = j_2.a(InquirePartnerElectricResponse.class).cast(ser);
+                    InquirePartnerElectricResponse inquirePartnerElectricResponse = Primitives.wrap(InquirePartnerElectricResponse.class).cast(ser);
                     if (inquirePartnerElectricResponse == null) {
                         app.ui.dialog4.BaseDialog dialog = getDialog(BookingTrainTicketActivity.this);
                         dialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");

@@ -70,8 +70,8 @@ public class SaveBookingActivity extends BaseActivity {
         if (dialog.titleTextView != null) {
             dialog.titleTextView.setText("Thông Báo");
         }
-        dialog.setButtonText((CharSequence) message);
-        dialog.okButton.setOnClickListener(new b$a(dialog, new ActionCallback() {
+        dialog.setMessage((CharSequence) message);
+        dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, new ActionCallback() {
             @Override
             public void onAction() {
 
@@ -93,7 +93,7 @@ public class SaveBookingActivity extends BaseActivity {
         if (dialog.titleTextView != null) {
             dialog.titleTextView.setText("Thông Báo");
         }
-        dialog.okButton.setOnClickListener(new b$a(dialog, new ActionCallback() {
+        dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, new ActionCallback() {
             @Override
             public void onAction() {
 
@@ -226,8 +226,8 @@ public class SaveBookingActivity extends BaseActivity {
                 if (dialog.titleTextView != null) {
                     dialog.titleTextView.setText("Thông Báo");
                 }
-                dialog.setButtonText((CharSequence) "Thời gian đặt vé đã hết xin vui lòng chọn lại");
-                dialog.okButton.setOnClickListener(new b$a(dialog, new ActionCallback() {
+                dialog.setMessage((CharSequence) "Thời gian đặt vé đã hết xin vui lòng chọn lại");
+                dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, new ActionCallback() {
                     @Override
                     public void onAction() {
                         Intent intent = new Intent(SaveBookingActivity.this, BookingTrainTicketActivity.class);

@@ -51,13 +51,12 @@ import app.wallet.sdk.core.base.feature.train.SaveBookingErrorCallback;
 import app.train.seat.wagon.PassengerDetailView;
 import app.common.log.LogCategory;
 import app.util2.AppConstants;
-import app.wallet.sdk.core.base.util.StreamUtils;
 import app.util2.WalletUtils;
-import app.widget.dialog.alert.BaseDialog;
-import app.widget.dialog.alert.LoadingDialog;
-import app.widget.dialog.alert.MessageDialog;
+import app.dialog.BaseDialog;
+import app.common.dialog.loading.LoadingDialog;
+import app.dialog.MessageDialog;
 import app.callback.ActionCallback;
-import p.o.c.w.j_2;
+import com.google.gson.internal.Primitives;
 import vn.fenbeno.utils.HidingUtil;
 
 /**
@@ -116,7 +115,7 @@ public class TrainBookingInformationConfirmActivity extends BaseActivity {
                 intent.getStringExtra("search_train_data") : null;
         if (jsonSearchTrain != null) {
             Object object = gson.fromJson(jsonSearchTrain, (Type) SearchTrain.class);
-            searchTrain = (SearchTrain) j_2.a(SearchTrain.class).cast(object);
+            searchTrain = (SearchTrain) Primitives.wrap(SearchTrain.class).cast(object);
         }
         MessageDialog dialog = new MessageDialog(this);
         dialog.setMessage(getString(R.string.dialog_ok_button));
@@ -725,7 +724,7 @@ public class TrainBookingInformationConfirmActivity extends BaseActivity {
                 HttpResponse response = httpclient.execute(httppost);
                 InputStream iStream = response.getEntity().getContent();
                 if (iStream != null) {
-                    completePlainText = StreamUtils.readStream(iStream);
+                    completePlainText = WalletUtils.readStream(iStream);
                 } else {
                     // This text is not JSON, so parsing it in onPostExecute throws and is only
                     // logged.
@@ -749,7 +748,7 @@ public class TrainBookingInformationConfirmActivity extends BaseActivity {
                     BaseDialog baseDialog;
                     Gson gson = new Gson();
                     Object obj = gson.fromJson(result, (Type) InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse responseObj = (InquirePartnerElectricResponse) j_2.a(InquirePartnerElectricResponse.class).cast(obj);
+                    InquirePartnerElectricResponse responseObj = (InquirePartnerElectricResponse) Primitives.wrap(InquirePartnerElectricResponse.class).cast(obj);
                     if (responseObj == null) {
                         baseDialog = messageDialog;
                         baseDialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");

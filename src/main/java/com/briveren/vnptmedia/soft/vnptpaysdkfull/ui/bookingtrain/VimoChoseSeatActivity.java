@@ -1,5 +1,7 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bookingtrain;
 
+import app.util2.WalletUtils;
+import app.session.SessionManager2;
 import app.callback.ActionCallback;
 
 import android.content.Intent;
@@ -67,7 +69,6 @@ import res.sdk.full.main.values.R;
 
 import shared.outline.code.generated.Outlines;
 import shared.wallet.sdk.common.core.feature.app.AppContextProvider;
-import shared.wallet.sdk.common.core.feature.session.SessionManager;
 import app.daterange.picker.DialogDismissClickListener;
 import app.daterange.picker.DialogDismissFallbackListener;
 import app.daterange.picker.ExpandBottomSheetOnShowListener;
@@ -106,7 +107,6 @@ import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout9View;
 import app.common.log.LogCategory;
 import app.wallet.api.ApiClient;
 import shared.wallet.sdk.common.core.network.InquireService;
-import shared.wallet.sdk.common.core.util.CommonUtils;
 import shared.wallet.sdk.common.core.util.RequestSender;
 
 import vn.fenbeno.utils.HidingUtil;
@@ -269,7 +269,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
         // one response on the main thread, and failures reach the same callback through
         // SeatErrorConsumer.
         List list = new ArrayList<>();
-        SessionManager session = SessionManager.getInstance(AppContextProvider.getContext());
+        SessionManager2 session = SessionManager2.getInstance(AppContextProvider.getContext());
         for (ToaXe xe : currentTrain.getToaXes()) {
             Gson mapper = new Gson();
             SearchSeatByWagonObject object = new SearchSeatByWagonObject();
@@ -298,7 +298,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
                     .toString();
             // The date-time is set after the hash source is built, so it is not part of the hash.
             request.setTrans_date_time(transDateTime);
-            request.setSecure_code(CommonUtils.secureHash(secureSource));
+            request.setSecure_code(WalletUtils.secureHash(secureSource));
             try {
                 org.json.JSONObject json = new org.json.JSONObject();
                 json.put("action", (Object) request.getAction());
@@ -354,9 +354,9 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
                 VimoChoseSeatActivity.this.searchSeatTask.execute(new String[0]);
             }
         };
-        dialog.okButton.setOnClickListener(new b$a(dialog, callback));
+        dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, callback));
         messageDialog = dialog;
-        dialog.setButtonText((CharSequence) "Ch\u1ed7 b\u1ea1n ch\u1ecdn \u0111ang \u0111\u01b0\u1ee3c ng\u01b0\u1eddi kh\u00e1c giao d\u1ecbch. Vui l\u00f2ng ch\u1ecdn gh\u1ebf kh\u00e1c");
+        dialog.setMessage((CharSequence) "Ch\u1ed7 b\u1ea1n ch\u1ecdn \u0111ang \u0111\u01b0\u1ee3c ng\u01b0\u1eddi kh\u00e1c giao d\u1ecbch. Vui l\u00f2ng ch\u1ecdn gh\u1ebf kh\u00e1c");
         messageDialog.show();
     }
 
@@ -384,7 +384,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
             titleView.setText("Th\u00f4ng B\u00e1o");
         }
         VimoChoseSeatActivity$DefaultDialogCallback defaultCallback = new VimoChoseSeatActivity$DefaultDialogCallback();
-        dialog.okButton.setOnClickListener(new b$a(dialog, defaultCallback));
+        dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, defaultCallback));
         messageDialog = dialog;
         headerText = (CustomTextView) findViewById(R.id.text_chose_seat_header);
         TextView view;
@@ -483,7 +483,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
             }
         }
         Button okButton;
-        b$a listener;
+        DialogButtonListener listener;
         // Only status 3 seats can be chosen; any other status shows the empty-seats-only message.
         // A status 3 seat already in the selection is removed instead.
         if (seat.getStatus().Status == 3) {
@@ -525,20 +525,20 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
             MessageDialog dialog = new MessageDialog(this);
             dialog.setButtonText(getString(R.string.dialog_ok_button));
             messageDialog = dialog;
-            dialog.setButtonText((CharSequence) "B\u1ea1n \u0111\u00e3 ch\u1ecdn \u0111\u1ee7 s\u1ed1 ch\u1ed7");
+            dialog.setMessage((CharSequence) "B\u1ea1n \u0111\u00e3 ch\u1ecdn \u0111\u1ee7 s\u1ed1 ch\u1ed7");
             MessageDialog current = messageDialog;
             VimoChoseSeatActivity$FullSeatsDialogCallback callback = new VimoChoseSeatActivity$FullSeatsDialogCallback();
             okButton = current.okButton;
-            listener = new b$a(current, callback);
+            listener = new DialogButtonListener(current, callback);
         } else {
             MessageDialog dialog = new MessageDialog(this);
             dialog.setButtonText(getString(R.string.dialog_ok_button));
             messageDialog = dialog;
-            dialog.setButtonText((CharSequence) "Ch\u1ec9 \u0111\u01b0\u1ee3c ch\u1ecdn gh\u1ebf tr\u1ed1ng \u0111\u1ec3 \u0111\u1eb7t ch\u1ed7");
+            dialog.setMessage((CharSequence) "Ch\u1ec9 \u0111\u01b0\u1ee3c ch\u1ecdn gh\u1ebf tr\u1ed1ng \u0111\u1ec3 \u0111\u1eb7t ch\u1ed7");
             MessageDialog current = messageDialog;
             VimoChoseSeatActivity$EmptySeatDialogCallback callback = new VimoChoseSeatActivity$EmptySeatDialogCallback();
             okButton = current.okButton;
-            listener = new b$a(current, callback);
+            listener = new DialogButtonListener(current, callback);
         }
         okButton.setOnClickListener(listener);
         messageDialog.show();
@@ -1202,11 +1202,11 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
                 if (titleView != null) {
                     titleView.setText("Th\u00f4ng B\u00e1o");
                 }
-                dialog.setButtonText((CharSequence) Outlines.builderOf("B\u1ea1n ch\u01b0a ch\u1ecdn \u0111\u1ee7 ")
+                dialog.setMessage((CharSequence) Outlines.builderOf("B\u1ea1n ch\u01b0a ch\u1ecdn \u0111\u1ee7 ")
                         .append(VimoChoseSeatActivity.this.searchTrain.getNumberPassenger()).append(" ch\u1ed7").toString());
                 VimoChoseSeatActivity$ContinueClickListener$ContinueDialogCallback callback =
                         new VimoChoseSeatActivity$ContinueClickListener$ContinueDialogCallback();
-                dialog.okButton.setOnClickListener(new b$a(dialog, callback));
+                dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, callback));
                 activity.messageDialog = dialog;
                 VimoChoseSeatActivity.this.messageDialog.c();
                 return;

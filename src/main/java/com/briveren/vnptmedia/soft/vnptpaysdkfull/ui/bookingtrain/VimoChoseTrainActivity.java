@@ -139,7 +139,7 @@ public class VimoChoseTrainActivity extends BaseActivity implements View.OnClick
             titleText.setText("Thông Báo");
         }
         DismissListener dismissListener = new DismissListener();
-        messageDialog.okButton.setOnClickListener(new b$a(messageDialog, dismissListener));
+        messageDialog.okButton.setOnClickListener(new DialogButtonListener(messageDialog, dismissListener));
 
         headerText = findViewById(ViewIds.header);
 

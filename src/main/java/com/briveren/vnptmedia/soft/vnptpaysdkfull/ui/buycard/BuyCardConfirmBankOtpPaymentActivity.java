@@ -16,22 +16,22 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.paymentV2.InitLocalWithOtpRequestV2;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.paymentV2.InitLocalWithOtpResponseV2;
 
-import ext.data.mapper.core.ApiClientBuilder;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-import lib.dialog.ui.widget.LoadingDialog;
-import lib.dialog.ui.widget.MessageDialog;
+import app.common.dialog.loading.LoadingDialog;
+import app.dialog.MessageDialog;
 
-import lib.json.core.JsonParser;
+import app.json.JsonParser;
 
 import app.common.log.Logger;
 import app.util2.WalletUtils;
 import app.util.AppHelper;
 import app.util2.AppConstants;
 import lib.sdk.core.app.main.helpers.AppUtils;
-import lib.sdk.core.app.main.helpers.PaymentApi;
+import app.util2.FenbeNoApi;
 import app.wallet.api.TransactionClient;
 import lib.sdk.core.app.main.ui.listeners.BankOtpNoResponseListener;
 import lib.sdk.core.app.main.ui.listeners.BankOtpErrorListener;
@@ -89,7 +89,7 @@ public class BuyCardConfirmBankOtpPaymentActivity extends BaseActivity {
         @Override
         public Object doInBackground(String... params) {
 
-            String jsonResponse = PaymentApi.initLocalPayment(""+(sumAmount - discountAmount), merchantOrderId, transactionId, bankCustom.getCode(),
+            String jsonResponse = FenbeNoApi.initLocalPayment(""+(sumAmount - discountAmount), merchantOrderId, transactionId, bankCustom.getCode(),
                     cardNumber, "", bankCode, accountNumber, pinCode);
 
             Log.e("---OUTLocalWithOtp", jsonResponse);
@@ -102,9 +102,9 @@ public class BuyCardConfirmBankOtpPaymentActivity extends BaseActivity {
             loadingHelper.dismiss();
             InitWithOtpResponse initWithOtpResponse = null;
             if(result != null && !"".equalsIgnoreCase((String) result)) {
-                ApiClientBuilder apiClientBuilder = new ApiClientBuilder(null, null, null);
+                ObjectMapper apiClientBuilder = new ObjectMapper();
                 try {
-                    initWithOtpResponse = apiClientBuilder.parseResponse((String) result, InitWithOtpResponse.class);
+                    initWithOtpResponse = apiClientBuilder.readValue((String) result, InitWithOtpResponse.class);
                 } catch (IOException ex) {
                     Log.e("-----LOI: ", ex.getMessage());
                 }

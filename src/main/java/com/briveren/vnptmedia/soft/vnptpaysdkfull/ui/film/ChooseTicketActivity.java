@@ -49,7 +49,7 @@ import app.payment.ui.EmptyCallbackThree;
 import app.payment.ui.EmptyCallbackFour;
 import app.payment.ui.TicketDecrementListener;
 import app.payment.ui.TicketQuantityListener;
-import p.o.c.w.j_2;
+import com.google.gson.internal.Primitives;
 
 import app.res2.AppResources.DimenResources;
 import app.res2.AppResources.DrawableResources;
@@ -178,7 +178,7 @@ public class ChooseTicketActivity extends BaseActivity {
 
                 CinemaInfo cinemaInfo = sessionItem.sessionResult.getCinemaInfo();
                 if (cinemaInfo != null) {
-                    p.h.a.b.a(this).a(cinemaInfo.getPCinemaLogo()).a(cinemaLogo);
+                    com.bumptech.glide.Glide.with(this).load(cinemaInfo.getPCinemaLogo()).into(cinemaLogo);
                     cinemaNameText.setText(cinemaInfo.getCinemaName());
                 }
 
@@ -210,7 +210,7 @@ public class ChooseTicketActivity extends BaseActivity {
                 ratingBar.setRating(film.getAvgPoint());
                 ratingText.setText(AppHelper.newBuilderFromString("").append(film.getImdbPoint()).toString());
 
-                p.h.a.b.a(this).a(film.getFilmBanner()).a(filmBackground);
+                com.bumptech.glide.Glide.with(this).load(film.getFilmBanner()).into(filmBackground);
             }
         }
         // Counters start at zero to match the "0" shown in each row; updateContinueButton reads
@@ -267,7 +267,7 @@ public class ChooseTicketActivity extends BaseActivity {
             if (result != null & !"".equalsIgnoreCase(result)) {
                 try {
                     Object parsed = new Gson().fromJson(result, (Type) GetListTicketTypeResponse.class);
-                    GetListTicketTypeResponse response = (GetListTicketTypeResponse) j_2.a(GetListTicketTypeResponse.class).cast(parsed);
+                    GetListTicketTypeResponse response = (GetListTicketTypeResponse) Primitives.wrap(GetListTicketTypeResponse.class).cast(parsed);
                     // Rows are built only when the error code is "101" and a result list is
                     // present; any other code is silently ignored.
                     if (response != null && response.getErrorCode() != null && response.getErrorCode().equalsIgnoreCase("101") && response.getGetListTicketTypeResponse() != null
@@ -415,7 +415,7 @@ public class ChooseTicketActivity extends BaseActivity {
         dialog.setMessage(message);
         MessageDialog messageDialog = (MessageDialog) dialog;
         DismissListener listener = new DismissListener();
-        messageDialog.okButton.setOnClickListener(new b.a(messageDialog, listener));
+        messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, listener));
         messageDialog.setButtonText(getString(StringIds.bus_exceed_choose_accept));
         messageDialog.show();
     }
@@ -477,7 +477,7 @@ public class ChooseTicketActivity extends BaseActivity {
             if (result != null & !"".equalsIgnoreCase(result)) {
                 try {
                     Object parsed = new Gson().fromJson(result, (Type) AddTicketFilmResponse.class);
-                    AddTicketFilmResponse response = (AddTicketFilmResponse) j_2.a(AddTicketFilmResponse.class).cast(parsed);
+                    AddTicketFilmResponse response = (AddTicketFilmResponse) Primitives.wrap(AddTicketFilmResponse.class).cast(parsed);
                     // A body that parses to null gets a not-found message rather than the generic
                     // failure text.
                     if (response == null) {
@@ -487,8 +487,8 @@ public class ChooseTicketActivity extends BaseActivity {
                         if (titleView != null) {
                             titleView.setText("Thông Báo");
                         }
-                        dialog.setButtonText((CharSequence) "Không tìm thấy dữ liệu");
-                        dialog.okButton.setOnClickListener(new b.a(dialog, new EmptyCallbackOne()));
+                        dialog.setMessage((CharSequence) "Không tìm thấy dữ liệu");
+                        dialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new EmptyCallbackOne()));
                         dialog.show();
                     } else if (response.getErrorCode().equalsIgnoreCase("101")) {
                         Intent intent = new Intent(ChooseTicketActivity.this, FilmGetSeatMapActivity.class);
@@ -515,7 +515,7 @@ public class ChooseTicketActivity extends BaseActivity {
                         // The server's description is preferred; the generic failure text is used
                         // only when it is absent.
                         dialog.a(response.getErrorDescription() != null ? (CharSequence) response.getErrorDescription() : (CharSequence) "Đặt chỗ không thành công.");
-                        dialog.okButton.setOnClickListener(new b.a(dialog, new EmptyCallbackThree()));
+                        dialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new EmptyCallbackThree()));
                         dialog.show();
                     }
                 } catch (Exception ex) {
@@ -529,8 +529,8 @@ public class ChooseTicketActivity extends BaseActivity {
                 if (titleView != null) {
                     titleView.setText("Thông Báo");
                 }
-                dialog.setButtonText((CharSequence) "Đặt chỗ không thành công.");
-                dialog.okButton.setOnClickListener(new b.a(dialog, new EmptyCallbackFour()));
+                dialog.setMessage((CharSequence) "Đặt chỗ không thành công.");
+                dialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new EmptyCallbackFour()));
                 dialog.show();
             }
         }

@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.film;
 
+import app.util2.WalletUtils;
 import android.Manifest;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
@@ -19,16 +20,15 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
-import com.paysdk.core.app.main.common.log.CommonUtils;
 import app.common.log.Logger;
 import app.payment.ui.CloseDialogAction;
 import app.payment.ui.FilmListFragment;
 import app.payment.ui.HomeDialogAction;
 import app.payment.ui.NoOpCallback;
 import app.util2.AppConstants;
-import com.uikit.dialog.base.DialogButtonListener;
-import com.uikit.dialog.base.LoadingDialog;
-import com.uikit.dialog.base.MessageDialog;
+import app.dialog.MessageDialog.DialogButtonListener;
+import app.common.dialog.loading.LoadingDialog;
+import app.dialog.MessageDialog;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.film.Film;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.film.FilmServiceCommon;
@@ -64,7 +64,7 @@ public class FilmActivity extends BaseActivity {
 
         // Location permission is requested, but the loading below starts at once and does not wait
         // for the user's answer.
-        if (!CommonUtils.hasPermissions(this, new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION})) {
+        if (!WalletUtils.hasPermissions(this, new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION})) {
             final int PERMISSION_ALL = 5;
             final String[] PERMISSIONS = {android.Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
 

@@ -14,10 +14,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.paysdk.core.app.main.common.log.CommonUtils;
 import app.session.SessionManager2;
 import app.util2.WalletUtils;
-import com.uikit.dialog.base.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.film.ContactInfoFilm;
 
@@ -207,12 +206,12 @@ public class FilmAddInfoActivity extends BaseActivity implements OnClickListener
 
     /**
      * The form is valid when, after trimming, the name is non-empty, the email passes
-     * CommonUtils.isValidEmail, the phone is 10 to 13 characters and detectCarrier returns a
+     * WalletUtils.isValidEmail, the phone is 10 to 13 characters and detectCarrier returns a
      * non-empty result. For example, " 091234567 " trims to 9 characters and fails. This method
      * also sets the button background, so it changes the UI as well as checking.
      */
     public static boolean isFormValid(FilmAddInfoActivity form) {
-        if (!TextUtils.isEmpty(form.nameInput.getText().toString().trim()) && !TextUtils.isEmpty(form.emailInput.getText().toString().trim()) && CommonUtils.isValidEmail(form.emailInput.getText().toString().trim()) && !TextUtils.isEmpty(form.phoneInput.getText().toString().trim()) && form.phoneInput.getText().toString().trim().length() >= 10 && form.phoneInput.getText().toString().trim().length() <= 13 && !"".equalsIgnoreCase(WalletUtils.detectCarrier(form.phoneInput.getText().toString().trim()))) {
+        if (!TextUtils.isEmpty(form.nameInput.getText().toString().trim()) && !TextUtils.isEmpty(form.emailInput.getText().toString().trim()) && WalletUtils.isValidEmail(form.emailInput.getText().toString().trim()) && !TextUtils.isEmpty(form.phoneInput.getText().toString().trim()) && form.phoneInput.getText().toString().trim().length() >= 10 && form.phoneInput.getText().toString().trim().length() <= 13 && !"".equalsIgnoreCase(WalletUtils.detectCarrier(form.phoneInput.getText().toString().trim()))) {
             form.continueButton.setBackground(form.getResources().getDrawable(DrawableResources.ripple_effect_button_share));
             return true;
         } else {

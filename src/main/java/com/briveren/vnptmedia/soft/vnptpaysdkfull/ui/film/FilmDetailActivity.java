@@ -131,7 +131,7 @@ public class FilmDetailActivity extends BaseActivity implements View.OnClickList
         if (sharedFilm != null) {
             this.film = sharedFilm;
             this.filmId = "" +  film.getFilmId();
-            p.h.a.b.a(this).a(film.getFilmPoster()).a(filmPosterView);
+            com.bumptech.glide.Glide.with(this).load(film.getFilmPoster()).into(filmPosterView);
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             try {
                 // The publish date must be "yyyy-MM-dd"; it is shown as "dd/MM/yyyy".
@@ -214,7 +214,7 @@ public class FilmDetailActivity extends BaseActivity implements View.OnClickList
         dialog = new MessageDialog(this);
         dialog.setButtonText(getString(StringIds.dialog_ok_button));
         dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
-        dialog.okButton.setOnClickListener(new b.a(dialog, new DismissCallback()));
+        dialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new DismissCallback()));
 
         loadingDialog = new LoadingDialog(this);
         currentLocationText = (CustomTextView) findViewById(ViewIds.currentLocation);

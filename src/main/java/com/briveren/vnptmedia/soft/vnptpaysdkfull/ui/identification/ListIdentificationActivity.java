@@ -12,10 +12,10 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.prepaid.UploadFileReques
 
 import androidx.fragment.app.FragmentTransaction;
 
-import wallet.dialog.kit.view.BaseDialog;
-import wallet.dialog.kit.view.LoadingDialog;
-import wallet.dialog.kit.view.MessageDialog;
-import wallet.dialog.kit.view.MessageDialog.DialogButtonListener;
+import app.dialog.BaseDialog;
+import app.common.dialog.loading.LoadingDialog;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog.DialogButtonListener;
 import app.callback.ActionCallback;
 import app.avatar.crop.IdentificationFragment;
 import app.session.SessionManager2;

@@ -9,7 +9,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.SearchTrain
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.vntrip.VnTripGetUrlRedirectResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bookingtrain.BookingTrainTicketActivity;
 
-import app.dialog.alert.view.ConfirmDialog2;
+import app.dialog.ConfirmDialog2;
 import app.callback.ActionCallback;
 import app.json.core.JsonParser;
 import app.common.log.Logger;

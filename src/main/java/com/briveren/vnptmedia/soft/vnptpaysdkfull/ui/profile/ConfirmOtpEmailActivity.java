@@ -10,8 +10,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.internal.tool.PinEntryEditText
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.transaction.Otp;
 
 import app.dialog.alert.view.AlertDialogBuilder;
-import app.dialog.alert.view.DialogButtonListener;
-import app.dialog.alert.view.MessageDialog;
+import app.dialog.MessageDialog.DialogButtonListener;
+import app.dialog.MessageDialog;
 import app.core.otp.BaseController;
 import app.core.otp.WalletUserController;
 import app.core.otp.api.Response2;

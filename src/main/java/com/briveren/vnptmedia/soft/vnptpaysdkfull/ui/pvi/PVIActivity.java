@@ -9,7 +9,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
 import payment.dialog.widget.confirm.ActionClickListener;
 import payment.dialog.widget.confirm.ConfirmCancelListener;
-import payment.dialog.widget.confirm.ConfirmDialog2;
+import app.dialog.ConfirmDialog2;
 import app.callback.ActionCallback;
 import app.util.AppHelper;
 import app.session.SessionManager2;

@@ -23,13 +23,13 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-import lib.paysdk.core.main.feature.network.PaymentApi;
+import app.util2.FenbeNoApi;
 import lib.paysdk.core.main.feature.ui.helper.KeyboardUtils;
 import app.common.log.Logger;
 import app.util2.AppConstants;
 import lib.paysdk.core.main.feature.util.BankApi;
 import lib.paysdk.core.main.feature.util.HashUtils;
-import lib.widget.dialog.progress.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 
 import sdkres.payment.module.main.R;
 
@@ -269,7 +269,7 @@ public class TopupConfirmBankOtpPaymentActivity extends BaseActivity {
         @Override
         public String doInBackground(String... fileId) {
             String msg = "";
-            msg = PaymentApi.initLocalWithOtp(request);
+            msg = FenbeNoApi.initLocalWithOtp(request);
             Log.e("---OUTLocalWithOtp", msg);
             return msg;
         }

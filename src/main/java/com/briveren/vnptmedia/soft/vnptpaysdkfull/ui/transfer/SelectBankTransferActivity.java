@@ -26,7 +26,7 @@ import app.ui.dialog4.BaseDialog;
 import app.ui.dialog4.OneButtonDialog;
 import app.util2.AppConstants;
 import app.bank.adapter.BankAdapter;
-import app.ui.loading.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.network.JsonUtils;
 import app.text.StringUtils;
 

@@ -167,14 +167,14 @@ public class TvServiceDetailActivity extends BaseActivity implements View.OnClic
             // warning, and any text enables it and hides the invalid-info message. The MyTV email
             // check from onCreate is not reapplied.
             if(s.length()==0) {
-                continueButton.setBackground(j.i.f.a.c(getApplicationContext(), app.res2.DrawableResources.ripple_effect_button_disable));
+                continueButton.setBackground(androidx.core.content.ContextCompat.getDrawable(getApplicationContext(), app.res2.DrawableResources.ripple_effect_button_disable));
                 continueButton.setClickable(false);
                 mobileWarningText.setVisibility(View.GONE);
             }
             else{
                 continueButton.setClickable(true);
                 invalidInfoText.setVisibility(View.GONE);
-                continueButton.setBackground(j.i.f.a.c(getApplicationContext(), app.res2.DrawableResources.ripple_effect_button_share));
+                continueButton.setBackground(androidx.core.content.ContextCompat.getDrawable(getApplicationContext(), app.res2.DrawableResources.ripple_effect_button_share));
                 if(invalidInfoText!=null && invalidInfoText.isShown()){
                     invalidInfoText.setVisibility(View.GONE);
                 }

@@ -11,8 +11,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.TvServiceItem;
 import app.common.log.Logger;
 import app.mytv.payment.MyTvTransactionDetailFragment;
 import app.mytv.payment.TvPaymentFragment;
-import res.sdk.core.app.AppResources.LayoutRes;
-import res.sdk.core.app.AppResources.ViewIds;
+import app.res2.AppResources.LayoutRes;
+import app.res2.AppResources.ViewIds;
 
 /**
  * Shows either a QR-code transaction detail or the TV payment screen, depending on the

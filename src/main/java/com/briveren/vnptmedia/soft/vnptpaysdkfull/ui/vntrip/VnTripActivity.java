@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentTransaction;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
 import app.payment.detail.VnTripRedirectFragment;
-import res.sdk.core.app.AppResources.LayoutRes;
-import res.sdk.core.app.AppResources.ViewIds;
+import app.res2.AppResources.LayoutRes;
+import app.res2.AppResources.ViewIds;
 
 /**
  * Hosts a single VnTripRedirectFragment in the TV service layout.

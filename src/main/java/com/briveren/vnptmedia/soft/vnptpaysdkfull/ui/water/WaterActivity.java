@@ -11,8 +11,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.water.WaterCompany;
 
 import app.payment.webview.WaterFragment;
 import app.util2.WalletUtils;
-import res.sdk.core.app.AppResources.LayoutRes;
-import res.sdk.core.app.AppResources.ViewIds;
+import app.res2.AppResources.LayoutRes;
+import app.res2.AppResources.ViewIds;
 
 public class WaterActivity extends BaseActivity {
     public Fragment fragment;

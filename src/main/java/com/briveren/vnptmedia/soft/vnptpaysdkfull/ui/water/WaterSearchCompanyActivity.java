@@ -17,8 +17,8 @@ import java.util.List;
 
 import app.payment.webview.WaterCompanyAdapter;
 import app.util2.AppConstants;
-import res.sdk.core.app.AppResources.LayoutRes;
-import res.sdk.core.app.AppResources.ViewIds;
+import app.res2.AppResources.LayoutRes;
+import app.res2.AppResources.ViewIds;
 
 /**
  * Lets the user pick a water company. The choice is returned to the caller under "waterCompany"

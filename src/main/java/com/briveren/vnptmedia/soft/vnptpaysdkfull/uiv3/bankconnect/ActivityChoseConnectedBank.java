@@ -219,8 +219,8 @@ public class ActivityChoseConnectedBank extends BaseActivity {
                             WalletClientFactory.createAuthClient(checkBankUrl, AesCipher.encrypt(key, session.getLinkedAccount() + "#"), keyEnc)
                                     .a(PaymentApi.class)
                                     .unlinkViaNapas(request)
-                                    .a(w.b.s.b.a.a())
-                                    .b(w.b.y.b.b())
+                                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                    .b(io.reactivex.schedulers.Schedulers.b())
                                     .a(new LinkViaNapasRetryObserver(loadingDialog, napasListener));
                         } catch (Exception ignored) {
 

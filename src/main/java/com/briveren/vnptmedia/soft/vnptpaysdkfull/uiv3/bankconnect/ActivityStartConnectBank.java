@@ -249,7 +249,7 @@ public class ActivityStartConnectBank extends BaseActivity {
     try {
       String transCarrierUrl = "https://cdn.example/img_app/thumbnail_bank/Bank/BANK_CODE/_Circle@3x.png";
       transCarrierUrl = transCarrierUrl.replaceAll("BANK_CODE", this.bank.getBank().getCode());
-      ((p.h.a.k_2) p.h.a.b.a(this).a(transCarrierUrl).b(DrawableResources.bank)).a(this.bankIcon);
+      ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(transCarrierUrl).b(DrawableResources.bank)).into(this.bankIcon);
 
       String bankName1;
       if (action != null && action.equalsIgnoreCase("LINKNAPAS")) {
@@ -352,7 +352,7 @@ public class ActivityStartConnectBank extends BaseActivity {
             String encodedKey = WalletUtils.encodeKey(randomKey);
 
             PaymentApi api = WalletClientFactory.createAuthClient(linkViaNapasUrl, AesCipher.encrypt(randomKey, sessionManager.getLinkedAccount() + "#" + message), encodedKey).a(PaymentApi.class);
-            api.linkViaNapas(request).a(w.b.s.b.a.a()).b(w.b.y.b.b()).a(new LinkViaNapasObserver(progressDialog, linkViaNapasListener));
+            api.linkViaNapas(request).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(io.reactivex.schedulers.Schedulers.b()).a(new LinkViaNapasObserver(progressDialog, linkViaNapasListener));
           } catch (Exception e) {
           }
         } else {

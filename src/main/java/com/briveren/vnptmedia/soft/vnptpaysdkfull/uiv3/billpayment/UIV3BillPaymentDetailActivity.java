@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.billing.inquire.BillPaymentDetailFragment;
 import app.res2.LayoutRes;
@@ -34,7 +34,7 @@ public class UIV3BillPaymentDetailActivity extends BaseActivity {
             // intent carries no extras.
             detailFragment.setArguments(mBundle);
 
-            j0_2 transaction = fragmentManager.a();
+            FragmentTransaction transaction = fragmentManager.a();
 
             transaction.a(ViewIds.fragment, detailFragment, null);
             transaction.b();

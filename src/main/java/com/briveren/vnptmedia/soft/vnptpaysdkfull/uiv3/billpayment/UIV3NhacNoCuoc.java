@@ -9,7 +9,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.billing.inquire.HomeFragment2;
 import app.billing.inquire.RemindFragment;
@@ -54,7 +54,7 @@ public class UIV3NhacNoCuoc extends BaseActivity {
         secondFragment = new HomeFragment2();
         // Tab 1 is always committed first; when opened from a payment, a second transaction for
         // tab 2 follows below in the same onCreate.
-        j0_2 fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.a(ViewIds.frame, firstFragment, null);
         fragmentTransaction.b();
 
@@ -73,7 +73,7 @@ public class UIV3NhacNoCuoc extends BaseActivity {
                     tab2Line.setVisibility(View.GONE);
 
                     currentTab = 1;
-                    j0_2 fragmentTransaction = getSupportFragmentManager().a();
+                    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.a(ViewIds.frame, firstFragment, null);
                     fragmentTransaction.b();
                 }
@@ -102,7 +102,7 @@ public class UIV3NhacNoCuoc extends BaseActivity {
                     tab1Line.setVisibility(View.GONE);
 
                     currentTab = 2;
-                    j0_2 fragmentTransaction = getSupportFragmentManager().a();
+                    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.a(ViewIds.frame, secondFragment, null);
                     fragmentTransaction.b();
                 }
@@ -121,7 +121,7 @@ public class UIV3NhacNoCuoc extends BaseActivity {
             // Setting currentTab to 2 keeps the tab click handlers consistent with the fragment
             // now shown.
             currentTab = 2;
-            j0_2 fragmentTransaction2 = getSupportFragmentManager().a();
+            FragmentTransaction fragmentTransaction2 = getSupportFragmentManager().beginTransaction();
             fragmentTransaction2.a(ViewIds.frame, secondFragment, null);
             fragmentTransaction2.b();
         }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
-import j.n.d.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.session.SessionManager2;
 import app.api.listener.ParentFragmentCallback;
@@ -26,7 +26,7 @@ public class ActivityMoneyTransferStart extends BaseActivity {
 
         if (walletLevel2 == null || walletLevel2.equalsIgnoreCase("1") || walletLevel2.equalsIgnoreCase("2")) {
 
-            FragmentTransaction transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.a((String)null);
             transaction.a(app.res2.ViewIds.frame, new ParentFragmentCallback(), null);
 
@@ -39,7 +39,7 @@ public class ActivityMoneyTransferStart extends BaseActivity {
             bundle.putInt("sendWalletAccountType", idType);
             createBankAccountFragment.setArguments(bundle);
 
-            FragmentTransaction transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.a((String)null);
 
             transaction.a(app.res2.ViewIds.frame, createBankAccountFragment, null);
@@ -50,7 +50,7 @@ public class ActivityMoneyTransferStart extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().m() <= 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
             finish();
         } else {
             super.onBackPressed();

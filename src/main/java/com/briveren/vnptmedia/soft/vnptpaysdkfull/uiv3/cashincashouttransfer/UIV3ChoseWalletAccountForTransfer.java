@@ -10,7 +10,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 
-import j.n.d.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.api.listener.ChooseWalletFragment;
 
@@ -59,7 +59,7 @@ public class UIV3ChoseWalletAccountForTransfer extends BaseActivity {
         chooseAccountFragment.setArguments(bundle);
 
         fragment = chooseAccountFragment;
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.a(app.res2.ViewIds.frame, fragment, null);
         fragmentTransaction.b();
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
-import j.n.d.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.api.listener.TransferConfirmFragment;
 
@@ -23,7 +23,7 @@ public class UIV3WalletTransferIBFTActivity extends BaseActivity {
 
         TransferConfirmFragment fragment = new TransferConfirmFragment();
         fragment.setArguments(bundle);
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.a((String) null);
         transaction.a(ViewIds.fragment, fragment, null);
         transaction.b();
@@ -31,7 +31,7 @@ public class UIV3WalletTransferIBFTActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().m() <= 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
             this.finish();
         } else {
             super.onBackPressed();

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.notification.NotificationRemind;
 
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import payment.sdk.wallet.app.core.ui.electric.ElectricBillFragment;
 import app.electric.ui.EvnStepOneFragment;
@@ -47,7 +47,7 @@ public class UIV3EVNActivity extends BaseActivity {
             } catch (Exception ex) {
 
             }
-            final j0_2 transaction;
+            final FragmentTransaction transaction;
             if (bundle != null) {
                  ElectricBillFragment evnView = new  ElectricBillFragment();
                 evnView.setArguments(bundle);

@@ -175,7 +175,7 @@ public class FECreaditHomeActivity extends BaseActivity {
         }
         if (homeItem != null) {
             String imgUrl = homeItem.getImgUrl();
-            ((p.h.a.k_2) ((p.h.a.k_2) ((p.h.a.k_2) b.a(this)
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) b.a(this)
                     .a(imgUrl)
                     .b(DrawableResources.fenbeno_wallet))
                     .b())

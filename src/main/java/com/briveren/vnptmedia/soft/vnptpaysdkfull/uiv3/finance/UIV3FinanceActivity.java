@@ -9,7 +9,7 @@ import app.ui.electric.ElectricInquiryFragment;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 public class UIV3FinanceActivity extends BaseActivity {
 
@@ -23,7 +23,7 @@ public class UIV3FinanceActivity extends BaseActivity {
             financeFragment = new ElectricInquiryFragment();
             // All activity extras are handed to the fragment as its arguments.
             financeFragment.setArguments(getIntent().getExtras());
-            j0_2 ft = fragmentManager.a();
+            FragmentTransaction ft = fragmentManager.a();
             ft.a(ViewIds.fragment, financeFragment, null);
             ft.b();
         }

@@ -83,7 +83,7 @@ public class UIV3ForgetPasswordActivty extends BaseActivity {
 
     public void showStepOne(){
         ForgetPasswordStepOneFragment stepOneFragment = new ForgetPasswordStepOneFragment();
-        FragmentTransaction stepOneTransaction = getSupportFragmentManager().a();
+        FragmentTransaction stepOneTransaction = getSupportFragmentManager().beginTransaction();
         stepOneTransaction.addToBackStack(null);
         stepOneTransaction.a(R.id.frame, stepOneFragment, null);
         stepOneTransaction.b();
@@ -105,7 +105,7 @@ public class UIV3ForgetPasswordActivty extends BaseActivity {
                     if(response != null){
                         try {
                             if(response.getErrorCode() != null && response.getErrorCode().equalsIgnoreCase("00")){
-                                FragmentTransaction stepOneTransaction = getSupportFragmentManager().a();
+                                FragmentTransaction stepOneTransaction = getSupportFragmentManager().beginTransaction();
                                 stepOneTransaction.addToBackStack(null);
                                 ForgetPassCompareSuccessFragment fragment = new ForgetPassCompareSuccessFragment();
                                 Bundle b = new Bundle();
@@ -156,13 +156,13 @@ public class UIV3ForgetPasswordActivty extends BaseActivity {
                             if(response.getData().getCountChangePassword() < 3){
                                 int count = response.getData().getCountChangePassword();
                                 sessionManager.saveChangePasswordCount(phoneNumber, count);
-                                FragmentTransaction stepOneTransaction = getSupportFragmentManager().a();
+                                FragmentTransaction stepOneTransaction = getSupportFragmentManager().beginTransaction();
                                 stepOneTransaction.addToBackStack(null);
                                 stepOneTransaction.a(R.id.frame, ForgetPassCompareErrorFragment.newInstance(count), null);
                                 stepOneTransaction.b();
                             } else {
                                 sessionManager.saveChangePasswordCount(phoneNumber, 3);
-                                FragmentTransaction stepOneTransaction = getSupportFragmentManager().a();
+                                FragmentTransaction stepOneTransaction = getSupportFragmentManager().beginTransaction();
                                 stepOneTransaction.addToBackStack(null);
                                 stepOneTransaction.a(R.id.frame, ForgetPassCompareErrorFragment.newInstance(3), null);
                                 stepOneTransaction.b();
@@ -170,7 +170,7 @@ public class UIV3ForgetPasswordActivty extends BaseActivity {
                             return;
                         } else if(response.getErrorCode().equalsIgnoreCase("-5")) {
                             sessionManager.saveChangePasswordCount(phoneNumber, 3);
-                            FragmentTransaction stepOneTransaction = getSupportFragmentManager().a();
+                            FragmentTransaction stepOneTransaction = getSupportFragmentManager().beginTransaction();
                             stepOneTransaction.addToBackStack(null);
                             stepOneTransaction.a(R.id.frame, ForgetPassCompareErrorFragment.newInstance(3), null);
                             stepOneTransaction.b();

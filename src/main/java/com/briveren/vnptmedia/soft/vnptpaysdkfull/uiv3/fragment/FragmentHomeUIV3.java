@@ -1760,7 +1760,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
             public void onClick(View v) {
 
                 if (FragmentHomeUIV3.this.userSession.isLoggedIn()) {
-                    if (FragmentHomeUIV3.this.configStore.isVietlottAccepted()) {
+                    if (FragmentHomeUIV3.this.configStore.isShowAlertVietlott()) {
                         new InquireTask("VIETLOTT", FragmentHomeUIV3.this.userSession.getPhoneNumber(), "111", "").execute(new String[0]);
                     } else {
                         AlertTwoButtonDialog dialog = new AlertTwoButtonDialog(getActivity());
@@ -1776,7 +1776,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                         dialog.positiveButton.setOnClickListener(new AlertTwoButtonDialog.PositiveClickListener(dialog,
                                 new View.OnClickListener() {
                                     public void onClick(View v) {
-                                        FragmentHomeUIV3.this.configStore.setVietlottAccepted(true);
+                                        FragmentHomeUIV3.this.configStore.setShowAlertVietlott(true);
                                         new InquireTask("VIETLOTT", FragmentHomeUIV3.this.userSession.getPhoneNumber(), "111", "").execute(new String[0]);
                                     }
                                 }));
@@ -2066,7 +2066,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                         request.setWalletId(SessionManager2.getInstance(getContext()).getWalletId()+"");
                         request.setWalletUserId(SessionManager2.getInstance(getContext()).getUserId());
                         request.setPhoneNumber(SessionManager2.getInstance(getContext()).getPhone());
-                        j_2.a(request,getContext(), new LoanResponseListener());
+                        j_2.a(request,getContext(), new NoOpLoanResponseListener());
                     } catch (Exception ignored) {
 
                     }
@@ -5371,5 +5371,18 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
     /** Receives taps on the panel's quick services (UIV3HomeLoggIned casts its handler to this). */
     public interface ServiceSelectionHandler extends UIV3HomeLoggIned.ServiceClickHandler {
         void onServiceClick(ServiceConfig item);
+    }
+
+    /** Opens the wallet sign-in; the result comes back with the given request code. */
+    public void showLogin(int requestCode) {
+        Intent intent = new Intent(getContext(), LoginInputPhoneWithFragment.class);
+        intent.putExtra("action", "LOGIN_V3");
+        startActivityForResult(intent, requestCode);
+    }
+
+    /** The service config as read from the server: the raw JSON and its parsed form. */
+    public static class ConfigServiceResponseRaw {
+        public String result;
+        public ConfigServiceResponse response;
     }
 }

@@ -2,7 +2,7 @@ package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.fragment;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.loan.GetLoanResponse;
 
-import sdk.core.data.api.wallet.remote.loan.callback.LoanResponseListener;
+import api.wallet.LoanResponseListener;
 
 /**
  * Ignores both loan outcomes. Success and failure responses are dropped with no side effect.

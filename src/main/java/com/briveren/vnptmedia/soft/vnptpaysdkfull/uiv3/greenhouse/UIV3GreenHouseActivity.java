@@ -28,12 +28,12 @@ public class UIV3GreenHouseActivity extends BaseActivity {
             if(data != null){
                 GreenHouseSelectionView view = new GreenHouseSelectionView();
                 view.setArguments(data);
-                getSupportFragmentManager().a().a(ViewIds.fragment, view, null)
+                getSupportFragmentManager().beginTransaction().a(ViewIds.fragment, view, null)
                         .b();
             }else{
                 greenHouseFragment = new GreenHouseFragment();
                 greenHouseFragment.setArguments(getIntent().getExtras());
-                getSupportFragmentManager().a().a(ViewIds.fragment, greenHouseFragment, null)
+                getSupportFragmentManager().beginTransaction().a(ViewIds.fragment, greenHouseFragment, null)
                         .b();
             }
         }
@@ -53,8 +53,8 @@ public class UIV3GreenHouseActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().m() > 0) {
-            getSupportFragmentManager().u();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
         } else {
             super.onBackPressed();
         }

@@ -82,7 +82,7 @@ public class ActivityCashOutRemoveRequest extends BaseActivity {
                 messageBuilder.setMessage(getString(StringIds.str_network));
                 app.ui.dialog4.MessageDialog messageDialog = (app.ui.dialog4.MessageDialog) messageBuilder;
                 EmptyDialogListener listener = new EmptyDialogListener();
-                messageDialog.okButton.setOnClickListener(new b$a(messageDialog, listener));
+                messageDialog.okButton.setOnClickListener(new DialogButtonListener(messageDialog, listener));
                 messageDialog.setButtonText(getString(StringIds.dialog_ok_button));
                 messageDialog.show();
             } else {

@@ -126,7 +126,7 @@ public class UIV3BusHistoryDetailActivity extends BaseActivity {
             action = new EmptyDialogAction();
         }
 
-        luckyDrawDialog.okButton.setOnClickListener(new b.a(luckyDrawDialog, action));
+        luckyDrawDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(luckyDrawDialog, action));
 
 
         if (bookingCode == null)

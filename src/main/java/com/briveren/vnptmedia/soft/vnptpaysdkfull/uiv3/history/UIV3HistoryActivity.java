@@ -6,7 +6,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
 import app.transaction.history.HistoryFragment;
 
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
@@ -17,7 +17,7 @@ public class UIV3HistoryActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.layout_activity_uiv3_history);
 
-        j0_2 ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.a(ViewIds.frame, new HistoryFragment(), null);
         ft.a((String) null);
         ft.b();

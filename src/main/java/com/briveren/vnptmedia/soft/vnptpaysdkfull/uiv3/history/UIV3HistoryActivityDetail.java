@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.transaction.TransactionHistory;
 
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.transaction.history.CashOutDetailFragment;
 import app.transaction.history.HistoryDetailFragment;
@@ -154,7 +154,7 @@ public class UIV3HistoryActivityDetail extends BaseActivity {
             // Without a match, the activity stays open showing only its layout.
             if (hf != null) {
                 hf.setArguments(bundle);
-                j0_2 ft = getSupportFragmentManager().a();
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                 ft.a((String) null);
                 ft.a(ViewIds.fragment, hf, null);
                 ft.b();
@@ -165,7 +165,7 @@ public class UIV3HistoryActivityDetail extends BaseActivity {
     @Override
     public void onBackPressed() {
         // At one or fewer, the activity closes itself instead of using the default back handling.
-        if (getSupportFragmentManager().m() <= 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
             finish();
         } else {
             super.onBackPressed();

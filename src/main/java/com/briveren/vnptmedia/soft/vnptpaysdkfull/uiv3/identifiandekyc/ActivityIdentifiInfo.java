@@ -38,7 +38,7 @@ import app.ui.dialog4.OneButtonDialog;
 import app.ui.dialog4.OneButtonDialog.DialogButtonListener;
 import app.wallet.api.TransactionService;
 import app.common.dialog.loading.LoadingDialog;
-import app.transcode.b;
+import com.bumptech.glide.Glide;
 
 public class ActivityIdentifiInfo extends BaseActivity implements View.OnClickListener {
 
@@ -425,9 +425,9 @@ public class ActivityIdentifiInfo extends BaseActivity implements View.OnClickLi
             selectedCashInLimit = cashInLimitLevel2;
             selectedCashOutLimit = cashOutLimitLevel2;
 
-            b.a(this).a(Integer.valueOf(DrawableResources.img_level_1_selected)).a(levelOneImage);
-            b.a(this).a(Integer.valueOf(DrawableResources.img_level_2_lock)).a(levelTwoImage);
-            b.a(this).a(Integer.valueOf(DrawableResources.img_level_3_lock)).a(levelThreeImage);
+            Glide.with(this).load(Integer.valueOf(DrawableResources.img_level_1_selected)).into(levelOneImage);
+            Glide.with(this).load(Integer.valueOf(DrawableResources.img_level_2_lock)).into(levelTwoImage);
+            Glide.with(this).load(Integer.valueOf(DrawableResources.img_level_3_lock)).into(levelThreeImage);
 
             levelOneBar.setBackgroundResource(ColorResources.neural_300);
             levelTwoBar.setBackgroundResource(ColorResources.neural_300);
@@ -438,9 +438,9 @@ public class ActivityIdentifiInfo extends BaseActivity implements View.OnClickLi
             selectedCashInLimit = cashInLimitLevel34;
             selectedCashOutLimit = cashOutLimitLevel34;
 
-            b.a(this).a(Integer.valueOf(DrawableResources.img_level_1_default)).a(levelOneImage);
-            b.a(this).a(Integer.valueOf(DrawableResources.img_level_2_selected)).a(levelTwoImage);
-            b.a(this).a(Integer.valueOf(DrawableResources.img_level_3_lock)).a(levelThreeImage);
+            Glide.with(this).load(Integer.valueOf(DrawableResources.img_level_1_default)).into(levelOneImage);
+            Glide.with(this).load(Integer.valueOf(DrawableResources.img_level_2_selected)).into(levelTwoImage);
+            Glide.with(this).load(Integer.valueOf(DrawableResources.img_level_3_lock)).into(levelThreeImage);
 
             levelOneBar.setBackgroundResource(ColorResources.primary_500);
             levelTwoBar.setBackgroundResource(ColorResources.neural_300);
@@ -453,9 +453,9 @@ public class ActivityIdentifiInfo extends BaseActivity implements View.OnClickLi
             selectedCashInLimit = cashInLimitLevel5;
             selectedCashOutLimit = cashOutLimitLevel5;
 
-            b.a(this).a(Integer.valueOf(DrawableResources.img_level_1_default)).a(levelOneImage);
-            b.a(this).a(Integer.valueOf(DrawableResources.img_level_2_default)).a(levelTwoImage);
-            b.a(this).a(Integer.valueOf(DrawableResources.img_level_3_selected)).a(levelThreeImage);
+            Glide.with(this).load(Integer.valueOf(DrawableResources.img_level_1_default)).into(levelOneImage);
+            Glide.with(this).load(Integer.valueOf(DrawableResources.img_level_2_default)).into(levelTwoImage);
+            Glide.with(this).load(Integer.valueOf(DrawableResources.img_level_3_selected)).into(levelThreeImage);
 
             levelOneBar.setBackgroundResource(ColorResources.primary_500);
             levelTwoBar.setBackgroundResource(ColorResources.primary_500);

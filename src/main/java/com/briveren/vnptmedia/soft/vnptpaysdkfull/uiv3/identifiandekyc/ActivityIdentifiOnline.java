@@ -112,7 +112,7 @@ public class ActivityIdentifiOnline extends BaseActivity {
 
 
         ImageView ivAvatar = (ImageView) findViewById(IdRes.ivAvatar);
-        ((p.h.a.k_2) p.h.a.b.a(this).a(Integer.valueOf(DrawableResources.bkg_transfer_level_low)).b()).a(ivAvatar);
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(Integer.valueOf(DrawableResources.bkg_transfer_level_low)).b()).into(ivAvatar);
 
         findViewById(IdRes.ivBack).setOnClickListener(new View.OnClickListener() {
 

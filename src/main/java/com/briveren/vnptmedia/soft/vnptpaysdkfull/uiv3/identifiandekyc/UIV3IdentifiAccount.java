@@ -11,7 +11,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.identification.IdentificationActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.dialog4.AlertTwoButtonDialog;
 import app.ui.dialog4.BaseDialog;
@@ -40,7 +40,7 @@ public class UIV3IdentifiAccount  extends BaseActivity{
         if (activeFragment != null && activeFragment instanceof OnboardFragment) {
             showCaptureGuideDialog();
         } else {
-            getSupportFragmentManager().u();
+            getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -95,7 +95,7 @@ public class UIV3IdentifiAccount  extends BaseActivity{
         FrameLayout frameLayout = (FrameLayout) findViewById(ViewIds.frame);
         // The onboarding fragment is added on every onCreate, whether or not savedInstanceState is
         // null.
-        j0_2 fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.a((String) null);
         Fragment fragment = new OnboardFragment();
         fragmentTransaction.a(ViewIds.frame, fragment, null);

@@ -36,12 +36,12 @@ import app.loan.listeners.ConfirmLoanClickListener;
 import app.util2.AppConstants;
 import app.util2.WalletUtils;
 
-import app.transcode.b;
+import com.bumptech.glide.Glide;
 import p.h.a.p.m_2;
-import p.h.a.p.o.k_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import p.h.a.p.q.c.i_2;
-import p.h.a.p.q.c.z_2;
-import p.h.a.t.f;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import res.app.sdk.ui.main.R;
 
@@ -176,54 +176,54 @@ public class ActivityLoanOnlineConfirm extends BaseActivity {
         int cornerRadius = getResources().getDimensionPixelSize(R.dimen.dimen_8dp);
         if(loanDataInfo.getStartFlow() == 1) {
             // image values are file names under the server's upload path
-            b.a(this)
-                    .a("https://api.wallet.example/upload/img-live/loan/" + loanDataInfo.getFrontImage())
+            Glide.with(this)
+                    .load("https://api.wallet.example/upload/img-live/loan/" + loanDataInfo.getFrontImage())
                     .a(R.drawable.custom_bg_cashin)
-                    .a(new z_2(cornerRadius), true)
+                    .a(new RoundedCorners(cornerRadius), true)
                     .a(true)
-                    .a(k_2.b)
-                    .a(frontImage);
+                    .a(DiskCacheStrategy.NONE)
+                    .into(frontImage);
 
-            b.a(this)
-                    .a("https://api.wallet.example/upload/img-live/loan/"+ loanDataInfo.getBackImage())
+            Glide.with(this)
+                    .load("https://api.wallet.example/upload/img-live/loan/"+ loanDataInfo.getBackImage())
                     .a(R.drawable.custom_bg_cashin)
-                    .a(new m_2[]{new i_2(), new z_2(cornerRadius)})
+                    .a(new m_2[]{new i_2(), new RoundedCorners(cornerRadius)})
                     .a(true)
-                    .a(k_2.b)
-                    .a(backImage);
+                    .a(DiskCacheStrategy.NONE)
+                    .into(backImage);
 
-            b.a(this)
-                    .a("https://api.wallet.example/upload/img-live/loan/"+ loanDataInfo.getFaceImage())
+            Glide.with(this)
+                    .load("https://api.wallet.example/upload/img-live/loan/"+ loanDataInfo.getFaceImage())
                     .a(R.drawable.custom_bg_cashin)
-                    .a(f.k())
+                    .a(RequestOptions.k())
                     .a(true)
-                    .a(k_2.b)
-                    .a(faceImage);
+                    .a(DiskCacheStrategy.NONE)
+                    .into(faceImage);
         } else {
             // image values are loaded as they are
-            b.a(this)
-                    .a(loanDataInfo.getFrontImage())
+            Glide.with(this)
+                    .load(loanDataInfo.getFrontImage())
                     .a(R.drawable.custom_bg_cashin)
-                    .a(new z_2(cornerRadius), true)
+                    .a(new RoundedCorners(cornerRadius), true)
                     .a(true)
-                    .a(k_2.b)
-                    .a(frontImage);
+                    .a(DiskCacheStrategy.NONE)
+                    .into(frontImage);
 
-            b.a(this)
-                    .a(loanDataInfo.getBackImage())
+            Glide.with(this)
+                    .load(loanDataInfo.getBackImage())
                     .a(R.drawable.custom_bg_cashin)
-                    .a(new m_2[]{new i_2(), new z_2(cornerRadius)})
+                    .a(new m_2[]{new i_2(), new RoundedCorners(cornerRadius)})
                     .a(true)
-                    .a(k_2.b)
-                    .a(backImage);
+                    .a(DiskCacheStrategy.NONE)
+                    .into(backImage);
 
-            b.a(this)
-                    .a(loanDataInfo.getFaceImage())
+            Glide.with(this)
+                    .load(loanDataInfo.getFaceImage())
                     .a(R.drawable.custom_bg_cashin)
-                    .a(f.k())
+                    .a(RequestOptions.k())
                     .a(true)
-                    .a(k_2.b)
-                    .a(faceImage);
+                    .a(DiskCacheStrategy.NONE)
+                    .into(faceImage);
         }
 
         // A null ID type throws here. Only the type "Hộ chiếu", in any letter case, hides the back

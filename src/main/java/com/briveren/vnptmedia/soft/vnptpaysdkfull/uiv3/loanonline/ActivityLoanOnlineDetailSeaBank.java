@@ -44,7 +44,7 @@ import app.common.dialog.loading.LoadingDialog;
 
 import vn.fenbeno.utils.HidingUtil;
 
-import w.b.y.b;
+import io.reactivex.schedulers.Schedulers;
 
 
 public class ActivityLoanOnlineDetailSeaBank extends BaseActivity {
@@ -158,8 +158,8 @@ public class ActivityLoanOnlineDetailSeaBank extends BaseActivity {
             walletClient.getLoanInfo(
                     getLoanRequest
             )
-                    .a(w.b.s.b.a.a())
-                    .b(b.b())
+                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .b(Schedulers.b())
                     .a(new GetLoanObserver(mProgressDialog, callback));
 
         } catch (Exception ignored) {
@@ -266,8 +266,8 @@ public class ActivityLoanOnlineDetailSeaBank extends BaseActivity {
             walletClient.getLoanInfoForRepayment(
                     getLoanRequest
             )
-                    .a(w.b.s.b.a.a())
-                    .b(b.b())
+                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .b(Schedulers.b())
                     .a(new LoanResponseObserver(mProgressDialog, callback));
 
         } catch (Exception ignored) {

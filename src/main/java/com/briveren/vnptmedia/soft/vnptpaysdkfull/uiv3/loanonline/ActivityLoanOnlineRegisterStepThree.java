@@ -54,12 +54,12 @@ public class ActivityLoanOnlineRegisterStepThree extends BaseActivity {
         try {
             if(TextUtils.isEmpty(AppConstants.pendingText)) {
 
-                c jsonRequest = new c();
+                JSONObject jsonRequest = new JSONObject();
                 try {
                     jsonRequest.a("type", (Object) "0");
                     jsonRequest.a("parentCode", (Object) "0");
                     jsonRequest.a("account", (Object) "SEABANK");
-                } catch (b e) {
+                } catch (JSONException e) {
                     e.printStackTrace();
                 }
 

@@ -35,7 +35,7 @@ import app.res2.ViewIds;
 
 import vn.fenbeno.utils.HidingUtil;
 
-import w.b.y.b;
+import io.reactivex.schedulers.Schedulers;
 
 public class ActivityLoanOnlineVnpt extends BaseActivity {
     public RecyclerView recyclerView;
@@ -131,8 +131,8 @@ public class ActivityLoanOnlineVnpt extends BaseActivity {
 
             PaymentApi walletService = WalletClientFactory.createClient(baseUrl).a(PaymentApi.class);
             walletService.getListLoanInfo(request)
-                    .a(w.b.s.b.a.a())
-                    .b(b.b())
+                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .b(Schedulers.b())
                     .a(new GetListLoanObserver(dialog, callback));
         }
         catch (Exception ex){}

@@ -9,8 +9,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 import app.mydata.ui.ContactFragment2;
 import app.payment.TopupPaymentDetailFragment;
 
-import j.n.d.FragmentManager;
-import j.n.d.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
@@ -44,12 +44,12 @@ public class UIV3MydataActivity extends BaseActivity {
         @Override
         public void a() {
             // Back stack emptied: drop the leftover payment detail fragment
-            if (getSupportFragmentManager().m() == 0) {
+            if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 // Looked up by TopupPaymentDetailFragment.TAG; when absent there is nothing to
                 // drop.
                 Fragment fragment = getSupportFragmentManager().b(TopupPaymentDetailFragment.TAG);
                 if (fragment != null) {
-                    FragmentTransaction ft = getSupportFragmentManager().a();
+                    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                     ft.c(fragment);
                     ft.a();
                 }

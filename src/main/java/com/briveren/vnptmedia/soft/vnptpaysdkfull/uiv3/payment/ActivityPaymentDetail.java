@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.payment.confirm.PaymentFragment;
 
@@ -71,7 +71,7 @@ public class ActivityPaymentDetail extends BaseActivity {
         // it has been called.
         fragment = new PaymentFragment();
 
-        j0_2 tx = getSupportFragmentManager().a();
+        FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
         tx.a(ViewIds.fragment, fragment, null);
         tx.b();
     }

@@ -501,7 +501,7 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
         } else if (paymentType.equalsIgnoreCase("FILM123")) {
             Fragment fragment = new PaymentDetailFragment();
             fragment.setArguments(argument);
-            FragmentTransaction transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.a((String) null);
             transaction.a(R.id.fragment, fragment, null);
             transaction.b();
@@ -538,7 +538,7 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
         } else if (paymentType.equalsIgnoreCase("VNTRIP")) {
             Fragment fragment = new VnTripPaymentFragment();
             fragment.setArguments(argument);
-            FragmentTransaction transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.a((String) null);
             transaction.a(R.id.fragment, fragment, null);
             transaction.b();

@@ -38,7 +38,7 @@ import app.res2.ViewIds;
 import app.common.dialog.loading.LoadingDialog;
 import app.ui.dialog4.MessageDialog;
 
-import p.o.c.w.Primitives;
+import com.google.gson.internal.Primitives;
 import com.google.gson.Gson;
 
 import vn.fenbeno.utils.HidingUtil;

@@ -511,7 +511,7 @@ public class ActivityPaymentOtpConfirm extends BaseActivity {
             }
         };
 
-        dialog.okButton.setOnClickListener(new b$a(dialog, callback));
+        dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, callback));
         dialog.setButtonText(getString(StringIds.dialog_ok_button));
     }
 
@@ -900,7 +900,7 @@ public class ActivityPaymentOtpConfirm extends BaseActivity {
                 dialog.setTitle(activity.getString(StringIds.phone_ban_dialog_title));
                 dialog.setMessage(activity.getString(StringIds.str_network));
                 final app.ui.dialog4.MessageDialog infoDialog = (app.ui.dialog4.MessageDialog) dialog;
-                infoDialog.okButton.setOnClickListener(new b$a(infoDialog, new EmptyDialogListener()));
+                infoDialog.okButton.setOnClickListener(new DialogButtonListener(infoDialog, new EmptyDialogListener()));
                 infoDialog.setButtonText(activity.getString(StringIds.dialog_ok_button));
                 infoDialog.show();
             } else {

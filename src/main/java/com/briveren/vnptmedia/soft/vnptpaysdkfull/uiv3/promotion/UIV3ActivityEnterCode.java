@@ -390,7 +390,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
 
         LinearLayoutManager layout = new LinearLayoutManager(this);
         voucherRecycler.setLayoutManager(layout);
-        voucherRecycler.setItemAnimator(new j.z.e.k_2());
+        voucherRecycler.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
 
         if (availableVouchers != null && availableVouchers.size() > 0) {
             bindVouchers();

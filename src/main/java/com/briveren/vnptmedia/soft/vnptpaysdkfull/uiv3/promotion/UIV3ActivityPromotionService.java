@@ -38,7 +38,7 @@ public class UIV3ActivityPromotionService extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (this.getSupportFragmentManager().m() <= 1) {
+        if (this.getSupportFragmentManager().getBackStackEntryCount() <= 1) {
             finish();
         } else {
             super.onBackPressed();

@@ -86,7 +86,7 @@ import app.res2.DrawableResources;
 import app.res2.LayoutRes;
 import app.res2.StringIds;
 import app.res2.ViewIds;
-import z.n.i_2;
+import app.text.StringUtils;
 
 public class UIV3ActivityPromotionWebview extends BaseActivity {
     public String url;
@@ -138,7 +138,7 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
             this.title = title;
         }
         if (needCap) {
-            this.title = i_2.b(this.title);
+            this.title = StringUtils.b(this.title);
         }
 
         UIV3NavigationBar navigationBar = findViewById(ViewIds.nbTitle);
@@ -488,7 +488,7 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
         try {
             String code = serviceCode.split("_", 2 )[1]; // SERVICE_xxxx, e.g. CMB = SERVICE_CMB
             HomeItem item = homeItems.get(code);
-            String title = i_2.b(item.getName());
+            String title = StringUtils.b(item.getName());
             return title;
         } catch (Exception e) {
         }

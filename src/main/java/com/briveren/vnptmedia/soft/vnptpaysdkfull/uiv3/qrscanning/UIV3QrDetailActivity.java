@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
-import j.n.d.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.qr.fragments.QrContent2;
 import app.payment.mytv.qr.QrDetailFragment;
@@ -67,13 +67,13 @@ public class UIV3QrDetailActivity extends BaseActivity {
             currentFragment.setArguments(bundle);
             FragmentTransaction transaction = null;
             if (showPaymentFragment) {
-                transaction = getSupportFragmentManager().a();
+                transaction = getSupportFragmentManager().beginTransaction();
                 transaction.a(ViewIds.fragment, currentFragment, QrDetailFragment3.class.getName());
             } else if (showQrDetailFragment) {
-                transaction = getSupportFragmentManager().a();
+                transaction = getSupportFragmentManager().beginTransaction();
                 transaction.a(ViewIds.fragment, currentFragment, QrDetailFragment4.class.getName());
             } else {
-                transaction = getSupportFragmentManager().a();
+                transaction = getSupportFragmentManager().beginTransaction();
                 transaction.a(ViewIds.fragment, currentFragment, QrDetailFragment.class.getName());
             }
             if (showPaymentFragment) {
@@ -108,7 +108,7 @@ public class UIV3QrDetailActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().m() <= 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
             finish();
         } else {
             super.onBackPressed();

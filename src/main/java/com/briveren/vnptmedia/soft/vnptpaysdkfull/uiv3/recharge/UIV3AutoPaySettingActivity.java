@@ -9,7 +9,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 
-import j.n.d.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.recharge.buycard.AutoPayListFragment;
 import app.recharge.buycard.AutoPayRegisterFragment;
@@ -68,7 +68,7 @@ public class UIV3AutoPaySettingActivity extends BaseActivity {
         }
         autoPayRegisterFragment.setArguments(args);
         final AutoPayListFragment autoPayListFragment = new AutoPayListFragment();
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.a(ViewIds.frame, autoPayRegisterFragment, null);
 
         fragmentTransaction.b();
@@ -84,7 +84,7 @@ public class UIV3AutoPaySettingActivity extends BaseActivity {
                     tab1Text.setTextColor(getResources().getColor(ColorResources.primary_500));
                     tab2Text.setTextColor(getResources().getColor(ColorResources.neural_700));
 
-                    FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+                    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.a(ViewIds.frame, autoPayRegisterFragment, null);
 
                     fragmentTransaction.b();
@@ -102,7 +102,7 @@ public class UIV3AutoPaySettingActivity extends BaseActivity {
                     tab2Text.setTextColor(getResources().getColor(ColorResources.primary_500));
                     tab1Text.setTextColor(getResources().getColor(ColorResources.neural_700));
 
-                    FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+                    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.a(ViewIds.frame, autoPayListFragment, null);
                     fragmentTransaction.b();
                 }

@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
-import j.n.d.FragmentTransaction;
-import j.n.d.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import app.payment.TopupPaymentDetailFragment;
 import app.recharge.buycard.TopupFragment;
@@ -27,10 +27,10 @@ public class UIV3RechargeActivityTest extends BaseActivity {
     public FragmentManager.OnBackStackChangedListener backStackListener = new FragmentManager.OnBackStackChangedListener() {
         @Override
         public void onBackStackChanged() {
-            if (getSupportFragmentManager().m() == 0) {
+            if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 Fragment detailFragment = getSupportFragmentManager().b(TopupPaymentDetailFragment.TAG);
                 if (detailFragment != null) {
-                    FragmentTransaction transaction = getSupportFragmentManager().a();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     transaction.c(detailFragment);
                     transaction.a();
                 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.remind.ui.RemindListFragment;
 import app.res2.LayoutRes;
@@ -19,7 +19,7 @@ public class UIV3ReminderActivity extends BaseActivity {
         boolean isFragment = a_4.b(ViewIds.fragment) != null;
         if (!isFragment) {
             RemindListFragment remindListFragment = new RemindListFragment();
-            j0_2 ft = a_4.a();
+            FragmentTransaction ft = a_4.a();
             ft.a(ViewIds.fragment, remindListFragment, null);
             ft.b();
         }

@@ -7,8 +7,8 @@ import androidx.fragment.app.Fragment;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
-import j.n.d.FragmentManager;
-import j.n.d.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.payment.TopupPaymentDetailFragment;
 import app.ui.topup.TopupFragment;
@@ -47,10 +47,10 @@ public class UIV3TopupActivity extends BaseActivity {
     public FragmentManager.OnBackStackChangedListener backStackListener = new FragmentManager.OnBackStackChangedListener() {
         @Override
         public void a() {
-            if (UIV3TopupActivity.this.getSupportFragmentManager().m() == 0) {
+            if (UIV3TopupActivity.this.getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 Fragment fragment = UIV3TopupActivity.this.getSupportFragmentManager().b(TopupPaymentDetailFragment.TAG);
                 if (fragment != null) {
-                    FragmentTransaction transaction = UIV3TopupActivity.this.getSupportFragmentManager().a();
+                    FragmentTransaction transaction = UIV3TopupActivity.this.getSupportFragmentManager().beginTransaction();
                     transaction.c(fragment);
                     transaction.a();
                 }

@@ -10,7 +10,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.home.HomeItem;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.notification.NotificationRemind;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.water.WaterCompany;
 
-import j.n.d.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.electric.inquire.HtvcStepOneFragment;
 import app.electric.inquire.HtvcStepTwoFragment;

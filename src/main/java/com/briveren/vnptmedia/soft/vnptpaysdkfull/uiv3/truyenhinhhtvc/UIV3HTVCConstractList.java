@@ -18,14 +18,14 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 
 import app.electric.inquire.ContractListAdapter;
-import j.b.k.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
 
 import java.util.ArrayList;
 
 import app.util.a;
-import app.transcode.b;
+import com.bumptech.glide.Glide;
 
 public class UIV3HTVCConstractList extends AppCompatActivity {
 
@@ -53,7 +53,7 @@ public class UIV3HTVCConstractList extends AppCompatActivity {
         selectedPeriodIds = new ArrayList<>();
         iconView=findViewById(ViewIds.image_icon);
         homeItem = (HomeItem) getIntent().getExtras().getSerializable("DATA");
-        b.a(this).a(homeItem.getImgUrl()).a(iconView);
+        Glide.with(this).load(homeItem.getImgUrl()).into(iconView);
         customerIdView.setText(intent.getStringExtra("customerId"));
         inquireResponse = (InquirePartnerElectricResponse) intent.getSerializableExtra("response");
         adapterListener = new ContractListAdapter.ContractCallback() {
@@ -81,7 +81,7 @@ public class UIV3HTVCConstractList extends AppCompatActivity {
             }
         };
         iconView=findViewById(ViewIds.image_icon);
-        b.a(this).a(homeItem.getImgUrl()).a(iconView);
+        Glide.with(this).load(homeItem.getImgUrl()).into(iconView);
         ContractListAdapter billDetailsAdapter = new ContractListAdapter(this, inquireResponse.getBillDetails(), adapterListener);
         billRecycler.setAdapter(billDetailsAdapter);
         billRecycler.setLayoutManager(new LinearLayoutManager(this));

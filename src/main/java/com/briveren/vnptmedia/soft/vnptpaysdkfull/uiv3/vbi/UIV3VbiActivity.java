@@ -10,7 +10,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 import app.ui.insurance.VbiPaymentFragment;
 import pay.sdk.full.core.app.util.WalletUtils;
 
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
@@ -31,7 +31,7 @@ public class UIV3VbiActivity extends BaseActivity {
         if (!restored) {
             vbiFragment = new VbiPaymentFragment();
             vbiFragment.setArguments(getIntent().getExtras());
-            j0_2 transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.a(ViewIds.fragment, vbiFragment, null);
             transaction.a((String) null);
             transaction.a();
@@ -43,7 +43,7 @@ public class UIV3VbiActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if(getSupportFragmentManager().m() > 1){
+        if(getSupportFragmentManager().getBackStackEntryCount() > 1){
             super.onBackPressed();
         }else {
             Fragment running = getSupportFragmentManager().b(ViewIds.fragment);

@@ -7,7 +7,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
 import app.norbenor.inquiry.ui.VetcStepOneFragment;
 
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
@@ -24,7 +24,7 @@ public class UIV3VetcActivity extends BaseActivity {
         if (!restored) {
             vetcFragment = new VetcStepOneFragment();
             vetcFragment.setArguments(getIntent().getExtras());
-            j0_2 transaction = fragmentManager.a();
+            FragmentTransaction transaction = fragmentManager.a();
             transaction.a(ViewIds.fragment, vetcFragment, null);
             transaction.b();
         }

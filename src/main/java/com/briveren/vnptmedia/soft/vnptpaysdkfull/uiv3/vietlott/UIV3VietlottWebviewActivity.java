@@ -26,7 +26,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.vietlott.VietlottDataPayment;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 
-import j.b.k.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -321,7 +321,7 @@ public class UIV3VietlottWebviewActivity extends BaseActivity {
         @Override
         public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
 
-            final h_2.a alertBuilder = new h_2.a(UIV3VietlottWebviewActivity.this);
+            final AlertDialog.Builder alertBuilder = new AlertDialog.Builder(UIV3VietlottWebviewActivity.this);
             alertBuilder.a(StringIds.notification_error_ssl_cert_invalid);
             CancelClickListener cancelListener = new CancelClickListener(handler);
             AlertController.b negativeParams = alertBuilder.a;

@@ -20,7 +20,7 @@ import app.res2.ViewIds;
 import app.util.AppHelper;
 import app.util2.HomeNavigator;
 
-import j.n.d.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class UIV3VsmtActivity extends BaseActivity {
     if (activity.fragmentManager.b(ViewIds.fragment) == null) {
       activity.fragment = new WaterStepOneFragment();
       activity.fragment.setArguments(activity.getIntent().getExtras());
-      j0_2 ft = activity.fragmentManager.a();
+      FragmentTransaction ft = activity.fragmentManager.a();
       ft.a(ViewIds.fragment, activity.fragment, null);
       ft.b();
     }

@@ -33,7 +33,7 @@ import app.ui.dialog4.GuideDialog;
 import app.ui.dialog4.OneButtonDialog;
 import app.util.AppHelper;
 
-import j.z.e.m_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import java.util.ArrayList;
 
@@ -76,10 +76,10 @@ public class UIV3VTVCabHomePage extends BaseActivity {
     recentContainer = (RelativeLayout) findViewById(ViewIds.recentContainer);
     RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
     recyclerView.setLayoutManager(mLayoutManager);
-    m_2 dividerItemDecoration = new m_2(this, RecyclerView.VERTICAL);
-    dividerItemDecoration.a(getResources().getDrawable(DrawableResources.bkg_divide, null));
+    DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, RecyclerView.VERTICAL);
+    dividerItemDecoration.setDrawable(getResources().getDrawable(DrawableResources.bkg_divide, null));
     recyclerView.addItemDecoration(dividerItemDecoration);
-    recyclerView.setItemAnimator(new j.z.e.k_2());
+    recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
     recentContainer.setVisibility(View.GONE);
     recyclerView.setNestedScrollingEnabled(false);
 

@@ -9,7 +9,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.notification.NotificationRemind;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.water.WaterCompany;
 
-import j.n.d.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.electric.payment.WaterPaymentStepTwoFragment;
 import app.electric.payment.WaterStepFragment;

@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import app.common.log.Logger;
 import app.common.log.Logger.LogCategory;
 import app.common.log.WalletUtils;
-import app.transcode.b;
-import p.h.a.p.o.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import p.h.a.t.e;
 
 /**
@@ -27,7 +27,7 @@ public class LoadingImageView extends ImageView {
 	public String imageUrl;
 	public e<Bitmap> requestListener;
 	public boolean skipMemoryCache;
-	public k_2 loadStrategy;
+	public DiskCacheStrategy loadStrategy;
 	public double aspectRatio = 0;
 	public static final String TAG = LoadingImageView.class.getSimpleName();
 
@@ -63,7 +63,7 @@ public class LoadingImageView extends ImageView {
 
 	public void loadImage(Context context, String url,
 			e requestListener2, ScaleType scaleType,
-			boolean skipMemoritCache, k_2 strategy) {
+			boolean skipMemoritCache, DiskCacheStrategy strategy) {
 
 		this.requestListener = requestListener2;
 		this.skipMemoryCache = skipMemoritCache;
@@ -104,8 +104,8 @@ public class LoadingImageView extends ImageView {
 				return;
 			}
 
-			b.c(context).e().a(url).a(this.skipMemoryCache).a(width, height)
-					.a(this);
+			Glide.with(context).e().a(url).a(this.skipMemoryCache).a(width, height)
+					.into(this);
 
 		} else {
 			// Kept for onSizeChanged, which retries once the view has a size.
@@ -148,7 +148,7 @@ public class LoadingImageView extends ImageView {
 			}
 
 			// The memory cache is always used here.
-			b.c(context).e().a(url).a(false).a(width, height).a(this);
+			Glide.with(context).e().a(url).a(false).a(width, height).into(this);
 
 		} else {
 			this.imageUrl = url;

@@ -9,12 +9,12 @@ import android.database.Cursor;
 
 import i.a.a.b.a.NestedTransactionAdapter;
 
-import androidx.room.BillDetailFragment;
-import androidx.room.RechargeFormHost;
-import androidx.room.RegisterSuccessListener2;
-import androidx.room.RemindAdapter;
-import androidx.room.paging.LimitOffsetDataSource;
-import androidx.sqlite.db.AppUtils;
+import j.a0.BillDetailFragment;
+import j.a0.RechargeFormHost;
+import j.a0.RegisterSuccessListener2;
+import j.a0.RemindAdapter;
+import j.a0.t0.LimitOffsetDataSource;
+import j.c0.a.AppUtils;
 import androidx.paging.PagingSource;
 
 import java.util.ArrayList;

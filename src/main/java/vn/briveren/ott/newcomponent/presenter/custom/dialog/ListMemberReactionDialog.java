@@ -5,7 +5,7 @@ import vn.briveren.ott.model.message.Message;
 /**
  * Dialog that holds the message passed to its constructor.
  */
-public class ListMemberReactionDialog extends j.n.d.l_2 {
+public class ListMemberReactionDialog extends androidx.fragment.app.DialogFragment {
 
     public Message mMessage;
 

@@ -378,8 +378,8 @@ public class LogTabMessagePopupWindow extends PopupWindow {
 
                 // Both read and write storage permission must be granted. Otherwise the download
                 // is not started here, and an event carrying the target message is posted instead.
-                if (j.i.f.a.a(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                        || j.i.f.a.a(activity, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                        || androidx.core.content.ContextCompat.checkSelfPermission(activity, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     EventService eventService = EventService.getInstance();
                     RequestStoragePermissionEvent event = new RequestStoragePermissionEvent(messageTmp);
                     EventBus eventBus = eventService.eventBus;

@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import i.a.a.b.a.r_2;
 
-import j.i.f.a;
+import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 
 import java.util.concurrent.TimeUnit;
@@ -111,7 +111,7 @@ public class VoiceRecordFragment extends BaseMoreFeatureFragment implements Butt
      */
     private void requestAudioPermissions() {
         //check permission
-        if (a.a(getContext(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             //If the user has denied the permission previously your code will come to this block
             if (j.i.e.a.a(getActivity(), Manifest.permission.RECORD_AUDIO)) {
                 Toast toast = Toast.makeText(getContext(), "Please grant permissions to record audio", Toast.LENGTH_LONG);
@@ -124,7 +124,7 @@ public class VoiceRecordFragment extends BaseMoreFeatureFragment implements Butt
                         MY_PERMISSIONS_RECORD_AUDIO);
             }
         } else {
-            if (a.a(getContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                 mVoiceProcessor = new VoiceProcessor(getActivity());
             }
         }

@@ -97,17 +97,18 @@ import com.sdk.pay.app.core.module.service.listener.InquireErrorClickListener;
 import com.sdk.pay.app.core.module.service.listener.InquireNullClickListener;
 import app.session.SessionManager2;
 import app.core.notify.store.AppPreferences;
-import com.sdk.pay.app.core.ui.dialog.OneAndTwoButtonDialog;
+import app.dialog.OneAndTwoButtonDialog;
 import app.ui.dialog4.OneButtonDialog;
 import app.util2.AppConstants;
-import com.sdk.pay.app.core.util.PaymentApi;
+import app.util2.FenbeNoApi;
 import app.util2.WalletUtils;
 import app.util.AppHelper;
-import com.widget.dialog.base.LoadingDialog;
-import com.widget.dialog.base.MessageDialog;
+import app.common.dialog.loading.LoadingDialog;
+import app.dialog.MessageDialog;
 import app.callback.ActionCallback;
 import p.o.c.w.j_2;
-import util.text.StringUtils;
+import com.google.gson.internal.Primitives;
+import app.text.StringUtils;
 
 public class AllServiceActivity extends BaseActivity implements AllServiceAdapter.OnServiceClickListener {
     public TabSelectedListener tabSelectedListener = new TabSelectedListener();
@@ -1082,7 +1083,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
 
         @Override
         public String doInBackground(String... params) {
-            String pay_info = PaymentApi.inquireBillByProvince(this.phoneNumber, this.serviceCode, this.requestType, "");
+            String pay_info = FenbeNoApi.inquireBillByProvince(this.phoneNumber, this.serviceCode, this.requestType, "");
             Log.e("------OUT", pay_info);
             return pay_info;
         }
@@ -1111,7 +1112,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
             InquireResponseV2 inquireRes = null;
             try {
                 Object obj = new Gson().fromJson(pay_info, (Type) InquireResponseV2.class);
-                inquireRes = (InquireResponseV2) j_2.a(InquireResponseV2.class).cast(obj);
+                inquireRes = (InquireResponseV2) Primitives.wrap(InquireResponseV2.class).cast(obj);
             } catch (Exception e) {
                 Log.e("", e.getMessage());
             }

@@ -19,7 +19,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.promotion.VoucherConfigD
 
 import java.util.ArrayList;
 
-import com.dialogs.message.core.MessageDialog;
+import app.dialog.MessageDialog;
 import app.callback.ActionCallback;
 import app.gift.SpacingDecoration;
 import app.gift.VoucherListAdapter;

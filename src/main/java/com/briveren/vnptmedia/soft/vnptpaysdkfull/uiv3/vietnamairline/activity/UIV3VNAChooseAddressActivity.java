@@ -150,7 +150,7 @@ public class UIV3VNAChooseAddressActivity extends BaseActivity {
         listRecyclerView = findViewById(ViewIds.rvList);
         ListLayoutManager listLayoutManager = new ListLayoutManager(this);
         listRecyclerView.setLayoutManager(listLayoutManager);
-        listRecyclerView.setItemAnimator(new j.z.e.k_2());
+        listRecyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         // Mode 0 is MODE_PRIVATE. The stored config's data field is parsed a second time to get
         // the depart areas.
         SharedPreferences sharedPreferences = getSharedPreferences("SDK_VnptWallet", 0);

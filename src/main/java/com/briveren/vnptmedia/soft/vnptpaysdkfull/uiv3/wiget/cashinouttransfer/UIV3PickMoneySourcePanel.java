@@ -14,9 +14,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 
 
-import app.transcode.b;
+import com.bumptech.glide.Glide;
 import app.transcode.k_2;
-import p.h.a.t.f;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.res2.ColorResources;
 import app.res2.DrawableResources;
@@ -85,11 +85,11 @@ public class UIV3PickMoneySourcePanel extends RelativeLayout {
      * Fills the picked state and switches to it, hiding defaultPanel.
      */
     public void showSource(String imageUrl, String bankName, String moneyValue, OnClickListener changeTextClick) {
-        ((k_2) b.c(getContext()).
+        ((k_2) Glide.with(getContext()).
                 f().
                 a(imageUrl).
-                e()).a(f.k()).
-                a(avatarImage);
+                e()).a(RequestOptions.k()).
+                into(avatarImage);
         titleText.setText(bankName);
         moneyText.setText(moneyValue);
         changeText.setOnClickListener(changeTextClick);
@@ -110,11 +110,11 @@ public class UIV3PickMoneySourcePanel extends RelativeLayout {
     }
 
     public void showSourceWithMoney(String imageUrl, String bankName, String moneyValue, int moneyColor, OnClickListener changeTextClick) {
-        ((k_2) b.c(getContext()).
+        ((k_2) Glide.with(getContext()).
                 f().
                 a(imageUrl).
-                e()).a(f.k()).
-                a(avatarImage);
+                e()).a(RequestOptions.k()).
+                into(avatarImage);
         titleText.setText(bankName);
         moneyText.setText(moneyValue);
         moneyText.setTextColor(moneyColor);
@@ -135,26 +135,26 @@ public class UIV3PickMoneySourcePanel extends RelativeLayout {
      * Both overloads change only the avatar. Texts and panel visibility are unchanged.
      */
     public void setAvatarOnly(int res) {
-        ((k_2) b.c(getContext()).
-                a(Integer.valueOf(res)).
-                e()).a(f.k()).
-                a(avatarImage);
+        ((k_2) Glide.with(getContext()).
+                load(Integer.valueOf(res)).
+                e()).a(RequestOptions.k()).
+                into(avatarImage);
     }
 
     public void setAvatarOnly(String res) {
-        ((k_2) b.c(getContext()).
+        ((k_2) Glide.with(getContext()).
                 f().
                 a(res).
-                e()).a(f.k()).
-                a(avatarImage);
+                e()).a(RequestOptions.k()).
+                into(avatarImage);
     }
 
     public void showAvatarSource(String imageUrl, String bankName, String moneyValue, OnClickListener changeTextClick) {
-        ((k_2) ((k_2) b.c(getContext()).
+        ((k_2) ((k_2) Glide.with(getContext()).
                 f().
                 a(imageUrl).
-                e()).e()).a(f.k()).
-                a(avatarImage);
+                e()).e()).a(RequestOptions.k()).
+                into(avatarImage);
         titleText.setText(bankName);
         moneyText.setText(moneyValue);
         changeText.setOnClickListener(changeTextClick);

@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 
-import app.transcode.b;
-import p.h.a.t.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.util.JsonUtils;
 
@@ -56,7 +56,7 @@ public class UIV3WalletPanel extends RelativeLayout {
     }
 
     public void showRemoteIconTitleAmount(int imageSource, String title, String amount) {
-        b.c(getContext()).a(Integer.valueOf(imageSource)).a(f.k()).a(iconImage);
+        Glide.with(getContext()).load(Integer.valueOf(imageSource)).a(RequestOptions.k()).into(iconImage);
         titleText.setText(title);
         amountText.setText(amount);
         arrowImage.setVisibility(VISIBLE);

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 
-import app.transcode.b;
-import p.h.a.t.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.res2.ViewIds;
 import app.res2.LayoutRes;
@@ -52,7 +52,7 @@ public class UIV3WalletSource extends RelativeLayout {
     }
 
     public void showRemoteIconAndTitle(int remoteImage, String title) {
-        b.c(getContext()).a(Integer.valueOf(remoteImage)).a(f.k()).a(iconImage);
+        Glide.with(getContext()).load(Integer.valueOf(remoteImage)).a(RequestOptions.k()).into(iconImage);
         titleText.setText(title);
         amountText.setVisibility(GONE);
     }
@@ -60,7 +60,7 @@ public class UIV3WalletSource extends RelativeLayout {
     public void showTitleAmountAndColors(String title, String amount, int iconRemoteDrawable, int colorRes) {
         titleText.setText(title);
         amountText.setText(amount);
-        b.c(getContext()).a(Integer.valueOf(iconRemoteDrawable)).a(f.k()).a(iconImage);
+        Glide.with(getContext()).load(Integer.valueOf(iconRemoteDrawable)).a(RequestOptions.k()).into(iconImage);
         titleText.setTextColor(getContext().getResources().getColor(colorRes));
         amountText.setTextColor(getContext().getResources().getColor(colorRes));
         amountText.setVisibility(VISIBLE);

@@ -69,7 +69,7 @@ public class UIV3HomeBottomBar extends LinearLayout {
         personalText = view.findViewById(ViewIds.text_personallity);
 
         scanQrIcon = view.findViewById(ViewIds.image_scan_qr);
-        b.c(getContext()).a(Integer.valueOf(DrawableResources.uiv3_scan_qr)).a(p.h.a.t.f.k()).a(scanQrIcon);
+        b.c(getContext()).a(Integer.valueOf(DrawableResources.uiv3_scan_qr)).a(com.bumptech.glide.request.RequestOptions.k()).a(scanQrIcon);
 
 
 

@@ -42,11 +42,11 @@ import app.util.AppHelper;
 import app.util2.AppConfig;
 import app.util2.AppConstants;
 
-import app.transcode.b;
+import com.bumptech.glide.Glide;
 import app.transcode.k_2;
 import p.h.a.p.m_2;
 import p.h.a.p.q.c.i_2;
-import p.h.a.p.q.c.z_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Logged-in home header: greeting, balances with mask and expand toggles, up to four service
@@ -451,9 +451,9 @@ public class UIV3HomeLoggIned extends RelativeLayout {
                             url = new StringBuilder();
                             url.append(list.get(0).getImgUrl());
                         }
-                        b.c(getContext())
-                                .a(url.toString())
-                                .a(serviceIcon0);
+                        Glide.with(getContext())
+                                .load(url.toString())
+                                .into(serviceIcon0);
                     } catch (Exception e) {
 
                     }
@@ -491,9 +491,9 @@ public class UIV3HomeLoggIned extends RelativeLayout {
                             url = new StringBuilder();
                             url.append(list.get(1).getImgUrl());
                         }
-                        b.c(getContext())
-                                .a(url.toString())
-                                .a(serviceIcon1);
+                        Glide.with(getContext())
+                                .load(url.toString())
+                                .into(serviceIcon1);
                     } catch (Exception e) {
 
                     }
@@ -529,9 +529,9 @@ public class UIV3HomeLoggIned extends RelativeLayout {
                             url = new StringBuilder();
                             url.append(list.get(2).getImgUrl());
                         }
-                        b.c(getContext())
-                                .a(url.toString())
-                                .a(serviceIcon2);
+                        Glide.with(getContext())
+                                .load(url.toString())
+                                .into(serviceIcon2);
                     } catch (Exception e) {
 
                     }
@@ -567,9 +567,9 @@ public class UIV3HomeLoggIned extends RelativeLayout {
                             url = new StringBuilder();
                             url.append(list.get(3).getImgUrl());
                         }
-                        b.c(getContext())
-                                .a(url.toString())
-                                .a(serviceIcon3);
+                        Glide.with(getContext())
+                                .load(url.toString())
+                                .into(serviceIcon3);
                     } catch (Exception e) {
 
                     }
@@ -588,7 +588,7 @@ public class UIV3HomeLoggIned extends RelativeLayout {
         // With more than four entries, slot 3 becomes "Khác" and replaces both the icon and the
         // listener set above. Exactly four entries keep the fourth item.
         if (list.size() > 4) {
-            b.c(getContext()).a(Integer.valueOf(DrawableResources.ic_all_service)).a(serviceIcon3);
+            Glide.with(getContext()).load(Integer.valueOf(DrawableResources.ic_all_service)).into(serviceIcon3);
             serviceName3.setText("Khác");
             walletAccountLayout.setOnClickListener(new OnClickListener() {
                 @Override
@@ -678,9 +678,9 @@ public class UIV3HomeLoggIned extends RelativeLayout {
         // A non-empty avatar URL is loaded directly. Otherwise the picture is looked up under a
         // directory keyed by the session user id, and the launcher icon is the fallback.
         if (avatar != null && !avatar.equals("")) {
-            k_2<Bitmap> mm = b.c(getContext())
-                    .f().a(avatar);
-            mm.a(new z_2(roundedCorners), true)
+            k_2<Bitmap> mm = Glide.with(getContext())
+                    .f().into(avatar);
+            mm.a(new RoundedCorners(roundedCorners), true)
                     .b(MipmapResources.sdk_ic_launcher)
                     .a(avatarImage);
         } else {
@@ -689,16 +689,16 @@ public class UIV3HomeLoggIned extends RelativeLayout {
                 StringBuilder imagePathBuilder = new StringBuilder();
                 AppHelper.appendStorageAndFourStrings(imagePathBuilder, "/", "FENBENO/Avatar", "/", path);
                 String imagePath = imagePathBuilder.append("/").append(session.getAvatarExternalPath(path)).toString();
-                b.a(this)
-                        .a(imagePath)
+                Glide.with(this)
+                        .load(imagePath)
                         .a(new m_2[]{
                                 new i_2(),
-                                new z_2(roundedCorners)
+                                new RoundedCorners(roundedCorners)
                         })
                         .b(MipmapResources.sdk_ic_launcher)
                         .a(true)
-                        .a(p.h.a.p.o.k_2.b)
-                        .a(avatarImage);
+                        .a(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                        .into(avatarImage);
             } else {
                 StringBuilder imagePathBuilder = new StringBuilder();
                 AppHelper.appendStorageAndFourStrings(imagePathBuilder, "/", "FENBENO/Avatar", "/", path);
@@ -706,14 +706,14 @@ public class UIV3HomeLoggIned extends RelativeLayout {
                 // missing or cannot be decoded. That null leads to the launcher icon below.
                 Bitmap bmp = BitmapFactory.decodeFile(imagePathBuilder.append(".jpg").toString());
                 if (bmp != null) {
-                    b.a(this)
-                            .a(bmp)
+                    Glide.with(this)
+                            .load(bmp)
                             .a(new m_2[]{
                                     new i_2(),
-                                    new z_2(roundedCorners)
+                                    new RoundedCorners(roundedCorners)
                             })
                             .b(MipmapResources.sdk_ic_launcher)
-                            .a(avatarImage);
+                            .into(avatarImage);
                 } else {
                     avatarImage.setImageResource(MipmapResources.sdk_ic_launcher);
                 }
@@ -912,9 +912,9 @@ public class UIV3HomeLoggIned extends RelativeLayout {
 
         int roundedCorners = getContext().getResources().getDimensionPixelSize(DimenResources.dimen_6dp);
         if (avatar != null && !avatar.equals("")) {
-            k_2<Bitmap> mm = b.c(getContext())
-                    .f().a(avatar);
-            mm.a(new z_2(roundedCorners), true)
+            k_2<Bitmap> mm = Glide.with(getContext())
+                    .f().into(avatar);
+            mm.a(new RoundedCorners(roundedCorners), true)
                     .b(MipmapResources.sdk_ic_launcher)
                     .a(avatarImage);
         } else {
@@ -923,29 +923,29 @@ public class UIV3HomeLoggIned extends RelativeLayout {
                 StringBuilder imagePathBuilder = new StringBuilder();
                 AppHelper.appendStorageAndFourStrings(imagePathBuilder, "/", "FENBENO/Avatar", "/", path);
                 String imagePath = imagePathBuilder.append("/").append(session.getAvatarExternalPath(path)).toString();
-                b.a(this)
-                        .a(imagePath)
+                Glide.with(this)
+                        .load(imagePath)
                         .a(new m_2[]{
                                 new i_2(),
-                                new z_2(roundedCorners)
+                                new RoundedCorners(roundedCorners)
                         })
                         .b(MipmapResources.sdk_ic_launcher)
                         .a(true)
-                        .a(p.h.a.p.o.k_2.b)
-                        .a(avatarImage);
+                        .a(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                        .into(avatarImage);
             } else {
                 StringBuilder imagePathBuilder = new StringBuilder();
                 AppHelper.appendStorageAndFourStrings(imagePathBuilder, "/", "FENBENO/Avatar", "/", path);
                 Bitmap bmp = BitmapFactory.decodeFile(imagePathBuilder.append(".jpg").toString());
                 if (bmp != null) {
-                    b.a(this)
-                            .a(bmp)
+                    Glide.with(this)
+                            .load(bmp)
                             .a(new m_2[]{
                                     new i_2(),
-                                    new z_2(roundedCorners)
+                                    new RoundedCorners(roundedCorners)
                             })
                             .b(MipmapResources.sdk_ic_launcher)
-                            .a(avatarImage);
+                            .into(avatarImage);
                 } else {
                     avatarImage.setImageResource(MipmapResources.sdk_ic_launcher);
                 }

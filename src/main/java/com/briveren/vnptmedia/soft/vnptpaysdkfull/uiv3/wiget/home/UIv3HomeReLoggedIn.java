@@ -20,9 +20,9 @@ import app.res2.ViewIds;
 import app.session.SessionManager2;
 import app.util.AppHelper;
 import app.util2.AppConfig;
-import app.transcode.b;
+import com.bumptech.glide.Glide;
 import p.h.a.p.m_2;
-import p.h.a.p.q.c.z_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Home header for a returning user: greeting, name, phone, avatar, notification bell and log-in
@@ -105,13 +105,13 @@ public class UIv3HomeReLoggedIn extends RelativeLayout {
                         "/", currentUserID);
                 final String newAvatarURL = stb.append("/")
                         .append(accountManager.getAvatarExternalPath(currentUserID)).toString();
-                b.a(this)
-                        .a(newAvatarURL)
-                        .a(new m_2[]{new p.h.a.p.q.c.i_2(), new z_2(pixelSize)})
+                Glide.with(this)
+                        .load(newAvatarURL)
+                        .a(new m_2[]{new p.h.a.p.q.c.i_2(), new RoundedCorners(pixelSize)})
                         .b(MipmapResources.sdk_ic_launcher)
                         .a(true)
-                        .a(p.h.a.p.o.k_2.b)
-                        .a(avatar);
+                        .a(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                        .into(avatar);
             } else {
                 AppHelper.appendStorageAndFourStrings(stb,
                         "/", "EXAMPLEWALLET/Avatar",
@@ -126,18 +126,18 @@ public class UIv3HomeReLoggedIn extends RelativeLayout {
                     avatar.setImageResource(MipmapResources.sdk_ic_launcher);
                     return;
                 }
-                b.a(this)
-                        .a(localAvatar)
-                        .a(new m_2[]{new p.h.a.p.q.c.i_2(), new z_2(pixelSize)})
+                Glide.with(this)
+                        .load(localAvatar)
+                        .a(new m_2[]{new p.h.a.p.q.c.i_2(), new RoundedCorners(pixelSize)})
                         .b(MipmapResources.sdk_ic_launcher)
-                        .a(avatar);
+                        .into(avatar);
 
             }
         } else {
-            b.c(getContext()).a(accountManager.getAvatarUrl())
-                    .a(new z_2(pixelSize), true)
+            Glide.with(getContext()).load(accountManager.getAvatarUrl())
+                    .a(new RoundedCorners(pixelSize), true)
                     .b(MipmapResources.sdk_ic_launcher)
-                    .a(avatar);
+                    .into(avatar);
         }
     }
 

@@ -18,8 +18,8 @@ import androidx.annotation.Nullable;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 
-import app.transcode.b;
-import p.h.a.t.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.res2.ColorResources;
 import app.res2.LayoutRes;
@@ -37,11 +37,11 @@ public class UIV3PaymentMethodLocalBankDisable extends RelativeLayout {
     public UIV3TextView bottomText;
 
     public void setBankIcon(String url){
-        b.c(getContext())
+        Glide.with(getContext())
                 .f()
                 .a(url)
-                .a(f.k())
-                .a(bankIcon);
+                .a(RequestOptions.k())
+                .into(bankIcon);
 
         // The filter sits on the ImageView itself, so it applies to whatever image is loaded into
         // it and stays until cleared.

@@ -41,7 +41,7 @@ public class BankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         final BankViewHolder bankHolder = (BankViewHolder) holder;
         final Bank bank = this.banks.get(position);
         // The logo path is built by replacing the BANK_CODE token with the bank's code.
-        p.h.a.b.c(this.context).a("https://cdn.example/img_app/thumbnail_bank/Bank/BANK_CODE/_Circle@3x.png".replaceAll("BANK_CODE", bank.getBankCode())).a(bankHolder.logoImage);
+        com.bumptech.glide.Glide.with(this.context).load("https://cdn.example/img_app/thumbnail_bank/Bank/BANK_CODE/_Circle@3x.png".replaceAll("BANK_CODE", bank.getBankCode())).into(bankHolder.logoImage);
         // The row label shows the bank code itself.
         bankHolder.nameText.setText(bank.getBankCode());
         // A new listener per bind captures this row's bank, so no position lookup happens at click
