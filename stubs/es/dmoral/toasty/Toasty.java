@@ -17,6 +17,11 @@ public class Toasty {
     private static final int INFO = 0xFF3F51B5;
     private static final int NORMAL = 0xFF353A3E;
 
+    /** Settings from Config.apply(): tint the sign with the text colour; let toasts queue. */
+    private static boolean tintIcon = true;
+    private static boolean allowQueue = true;
+    private static Toast lastToast;
+
     private Toasty() {
     }
 
@@ -85,7 +90,12 @@ public class Toasty {
         text.setPadding(padH, padV, padH, padV);
         String sign = !withIcon ? "" : color == ERROR ? "\u2715  " : color == SUCCESS ? "\u2713  "
                 : color == WARNING ? "!  " : color == INFO ? "i  " : "";
-        text.setText(sign + (message == null ? "" : message));
+        android.text.SpannableStringBuilder body = new android.text.SpannableStringBuilder(sign);
+        if (!tintIcon && sign.length() > 0) {
+            body.setSpan(new android.text.style.ForegroundColorSpan(0xFFDDDDDD), 0, sign.length(), 0);
+        }
+        body.append(message == null ? "" : message);
+        text.setText(body);
         text.setTextColor(Color.WHITE);
         text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         text.setGravity(Gravity.CENTER_VERTICAL);
@@ -95,6 +105,39 @@ public class Toasty {
         text.setBackground(background);
         toast.setView(text);
         toast.setDuration(duration == Toast.LENGTH_LONG || duration > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
+        // Without a queue a new toast replaces the one still on screen.
+        if (!allowQueue && lastToast != null) {
+            lastToast.cancel();
+        }
+        lastToast = toast;
         return toast;
+    }
+
+    /** Global settings: getInstance() starts from the current ones, apply() makes them current. */
+    public static class Config {
+        private boolean tintIcon = Toasty.tintIcon;
+        private boolean allowQueue = Toasty.allowQueue;
+
+        private Config() {
+        }
+
+        public static Config getInstance() {
+            return new Config();
+        }
+
+        public Config tintIcon(boolean tintIcon) {
+            this.tintIcon = tintIcon;
+            return this;
+        }
+
+        public Config allowQueue(boolean allowQueue) {
+            this.allowQueue = allowQueue;
+            return this;
+        }
+
+        public void apply() {
+            Toasty.tintIcon = tintIcon;
+            Toasty.allowQueue = allowQueue;
+        }
     }
 }

@@ -35,8 +35,14 @@ public final class SipStack {
         if (config == null) {
             return -PJ_EINVALIDOP;
         }
-        int id = nextAccountId++;
+        final int id = nextAccountId++;
         ACCOUNTS.put(id, account);
+        // As in pjsua, the outcome reaches the callback later, on the stack's own thread. With no
+        // SIP server behind this stand-in, a stored account counts as registered (200).
+        final SipCallback cb = callback;
+        if (cb != null) {
+            new Thread(() -> cb.onRegState(id, 200), "sip-reg").start();
+        }
         return id;
     }
 

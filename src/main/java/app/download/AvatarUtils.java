@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 
 import app.avatar.AvatarDrawable;
 import app.avatar.color.Colors;
-import app.text.CaseUtils;
+import org.apache.commons.lang3.StringUtils;
 
 public class AvatarUtils {
 
@@ -109,7 +109,7 @@ public class AvatarUtils {
 
     /**
      * Takes an initial from the first two space-separated words, or up to three characters from a
-     * single word. Each part is one character when CaseUtils.isUpperCase rejects its first two
+     * single word. Each part is one character when StringUtils.isAllUpperCase rejects its first two
      * characters, otherwise two (three for a single word). The result is uppercased; the color
      * always comes from the whole name.
      */
@@ -143,7 +143,7 @@ public class AvatarUtils {
                     initials = "" + initialsArr[0];
                 } else {
                     try {
-                        if (!CaseUtils.isUpperCase(initialsArr[0].substring(0, 2))) {
+                        if (!StringUtils.isAllUpperCase(initialsArr[0].substring(0, 2))) {
                             initials = initials + initialsArr[0].substring(0, 1);
                         } else {
                             initials = initials + initialsArr[0].substring(0, 2);
@@ -159,7 +159,7 @@ public class AvatarUtils {
                     initials = initials + initialsArr[1];
                 } else {
                     try {
-                        if (!CaseUtils.isUpperCase(initialsArr[1].substring(0, 2))) {
+                        if (!StringUtils.isAllUpperCase(initialsArr[1].substring(0, 2))) {
                             initials = initials + initialsArr[1].substring(0, 1);
                         } else {
                             initials = initials + initialsArr[1].substring(0, 2);
@@ -173,7 +173,7 @@ public class AvatarUtils {
                     initials = initials + name;
                 } else {
                     try {
-                        if (!CaseUtils.isUpperCase(name.substring(0, 2))) {
+                        if (!StringUtils.isAllUpperCase(name.substring(0, 2))) {
                             initials = initials + name.substring(0, 1);
                         } else {
                             // A two-character name throws here, so the fallback firstTwo is used.
@@ -230,7 +230,7 @@ public class AvatarUtils {
                     initials = "" + initialsArr[0];
                 } else {
                     try {
-                        if (!CaseUtils.isUpperCase(initialsArr[0].substring(0, 2))) {
+                        if (!StringUtils.isAllUpperCase(initialsArr[0].substring(0, 2))) {
                             initials = initials + initialsArr[0].substring(0, 1);
                         } else {
                             initials = initials + initialsArr[0].substring(0, 2);
@@ -244,7 +244,7 @@ public class AvatarUtils {
                     initials = initials + initialsArr[1];
                 } else {
                     try {
-                        if (!CaseUtils.isUpperCase(initialsArr[1].substring(0, 2))) {
+                        if (!StringUtils.isAllUpperCase(initialsArr[1].substring(0, 2))) {
                             initials = initials + initialsArr[1].substring(0, 1);
                         } else {
                             initials = initials + initialsArr[1].substring(0, 2);
@@ -258,7 +258,7 @@ public class AvatarUtils {
                     initials = initials + name;
                 } else {
                     try {
-                        if (!CaseUtils.isUpperCase(name.substring(0, 2))) {
+                        if (!StringUtils.isAllUpperCase(name.substring(0, 2))) {
                             initials = initials + name.substring(0, 1);
                         } else {
                             initials = initials + name.substring(0, 3);

@@ -32,7 +32,7 @@ import vn.briveren.ott.pubsub.subscriber.CancelDownloadFileSubscriber;
 import vn.briveren.ott.utils.Utils;
 
 import app.core.service.EventService;
-import util.file.FileManager;
+import org.apache.commons.io.FileUtils;
 
 /**
  * Downloads the file attached to a chat message into Downloads. It records the file in the file
@@ -61,7 +61,7 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
             }
             EventService.getInstance().dispatchSticky(cancelSubscriber);
             // localFile is null until doInBackground has resolved the file name.
-            FileManager.deleteFile(localFile);
+            FileUtils.deleteQuietly(localFile);
             EventService eventService = EventService.getInstance();
             // saved false with -1 is the same pair onPostExecute sends on failure.
             FileDownloadEvent downloadEvent = new FileDownloadEvent(fileMessage, false, -1);
@@ -230,9 +230,9 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
 
     @Override
     public void onPostExecute(String result) {
-        // Saved only if no exception occurred and FileManager.isFileExist(message) also confirms
+        // Saved only if no exception occurred and DownloadStarter.isFileDownloaded(message) also confirms
         // the file.
-        boolean isSaved = (result == null && FileManager.isFileExist(message));
+        boolean isSaved = (result == null && DownloadStarter.isFileDownloaded(message));
         // 100 marks a finished download, -1 a failed one.
         int isShowDownload = isSaved ? 100 : -1;
         EventService eventService = EventService.getInstance();

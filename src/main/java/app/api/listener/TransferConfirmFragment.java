@@ -30,7 +30,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.prepaid.PrePaidCardInfoR
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.prepaid.UploadFileRequest;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.transaction.Transaction;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bank.ListBankWalletActivity;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityCashIn;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.cashin.CashInActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.UIV3CheckMinMaxWarningView;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.model.UIV3Contacts;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentConfirm;
@@ -122,7 +122,7 @@ public class TransferConfirmFragment extends Fragment {
             JsonUtils.showWarningDialog(getContext(), "", "", true, true, "", "", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(getContext(), ActivityCashIn.class);
+                    Intent intent = new Intent(getContext(), CashInActivity.class);
                     intent.putExtra("CASHIN_TYPE",  "WALLET");
                     startActivity(intent);
                 }
@@ -772,7 +772,7 @@ public class TransferConfirmFragment extends Fragment {
                     new UIV3GuideWarningWith2Button.ButtonActionListener() {
                         @Override
                         public void onFirstButtonClick() {
-                            Intent intent = new Intent(getContext(), ActivityCashIn.class);
+                            Intent intent = new Intent(getContext(), CashInActivity.class);
                             intent.putExtra("processingPayment", true);
                             startActivityForResult(intent, -1);
                         }

@@ -164,7 +164,7 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
                             ((BaseActivity) PasswordFragment.this.getActivity()).showProgressDialog(true);
                             if ("link_sdk_action".equalsIgnoreCase(PasswordFragment.this.action)) {
                                 m0.a.a.c.b("jdoe check link sdk", new Object[0]);
-                                PasswordFragment.this.viewModel.requestOtp(PasswordFragment.this.requireContext(), PasswordFragment.this.phoneNumber, PasswordFragment.this.passwordInput.getText(), PasswordFragment.this.phoneNumber, AppConfig.current.lanriTiaCode);
+                                PasswordFragment.this.viewModel.requestOtp(PasswordFragment.this.requireContext(), PasswordFragment.this.phoneNumber, PasswordFragment.this.passwordInput.getText(), PasswordFragment.this.phoneNumber, AppConfig.instance.lanriTiaCode);
                             } else {
                                 PasswordFragment.this.otpController.login(PasswordFragment.this.phoneNumber, PasswordFragment.this.passwordInput.getText());
                             }

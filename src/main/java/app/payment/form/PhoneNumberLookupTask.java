@@ -17,7 +17,7 @@ public class PhoneNumberLookupTask extends Thread {
         }
         AppHelper.logConcatStrings("day====", day, "------OUT MSISDN");
 
-        SessionManager2 mSession = SessionManager2.getInstance(AppConfig.app.context);
+        SessionManager2 mSession = SessionManager2.getInstance(AppConfig.instance.context);
 
         // A failed fetch leaves day empty, so an empty, null or "null" reply clears the stored
         // number. A reply not starting with 84 leaves it unchanged. Example: 84912345678 is stored

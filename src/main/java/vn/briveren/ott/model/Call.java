@@ -11,8 +11,7 @@ import vn.briveren.ott.AppLog;
 import vn.briveren.ott.component.SessionManager;
 import vn.briveren.ott.core.protobuf.comm.CommModel;
 
-import util.text.StringUtils;
-
+import org.apache.commons.lang3.StringUtils;
 /**
  * A call history entry. Caller, callee and call ids are held in base64, while the protobuf message
  * carries them in hex.

@@ -10,8 +10,7 @@ import android.provider.BaseColumns;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import util.text.StringUtils;
-
+import org.apache.commons.lang3.StringUtils;
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.model.Call;
 import vn.briveren.ott.model.CallList;

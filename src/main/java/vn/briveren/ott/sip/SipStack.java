@@ -83,7 +83,26 @@ public class SipStack {
 
     // Field initializers run before the constructor body, so this is already set when init is
     // called below.
-    public PjsuaAppCallback pjsuaAppCallback = new PjsuaAppCallback() {};
+    public PjsuaAppCallback pjsuaAppCallback = new PjsuaAppCallback() {
+        @Override
+        public void onRegState(int accountId, int statusCode) {
+            // The stack reports the REGISTER outcome here; 200 means registered. The account id
+            // is kept (and saved under "sip_id") so unregister can drop it later.
+            regSuccess = statusCode == 200;
+            if (!regSuccess) {
+                return;
+            }
+            accId = accountId;
+            sp.setRKInt("sip_id", accountId);
+            regLastTime = System.currentTimeMillis();
+            if (mSipStepListener != null) {
+                mSipStepListener.onRegisterSipSuccess();
+            }
+            if (operationListener != null) {
+                operationListener.onRegisterSipSuccess();
+            }
+        }
+    };
 
     /**
      * lay instance SipStack, khoi tao neu chua co

@@ -74,6 +74,9 @@ public class LoginManager
         try
         {
             OttApi.getInstance().register();
+            // Started by the main app (unlike the push-call login), so it also gets the recent chats
+            // and contacts; unregister() drops this subscriber again.
+            OttApi.getInstance().registerForMainApp();
             LoadLibraryThirdParty.instance().load(context);
             boolean isPushCall = CallManager.getInstance().isPushCall();
             if (SessionManager.getInstance() != null && !isPushCall)

@@ -17,6 +17,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -376,7 +377,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
 
         // This disposes the container that onCreate created, so subscriptions added to it do not
         // outlive the activity.
-        mDisposable.a();
+        mDisposable.dispose();
 
         // The flag must not change after onCreate. Otherwise this tries to unregister a receiver
         // that was never registered.
@@ -796,17 +797,17 @@ public abstract class BaseActivity extends AppCompatActivity implements
                 snackbar.setAction(action, listener);
 
                 SnackbarContentLayout snackbarContentLayout =
-                        (SnackbarContentLayout) snackbar.c.getChildAt(0);
+                        (SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0);
                 Button button = snackbarContentLayout.getActionView();
                 button.setTextColor(Color.RED);
 
                 if (action.equals(getString(R.string.retry))) {
                     TextView textView =
-                            (TextView) snackbar.c.findViewById(R.id.snackbar_text);
+                            (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                     textView.setTextColor(Color.YELLOW);
                 }
             }
-            snackbar.k();
+            snackbar.show();
         }
     }
 
@@ -817,7 +818,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
         // Only the most recently created snackbar is referenced, so only that one can be dismissed
         // here.
         if (snackbar != null) {
-            snackbar.b();
+            snackbar.dismiss();
         }
     }
 
@@ -939,7 +940,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
         }
         // When the fragment in the content container is a BaseFragment, that fragment shows the
         // dialog. Otherwise the activity shows it under the notification tag.
-        Fragment fragment = getSupportFragmentManager().b(android.R.id.content);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(android.R.id.content);
 
         OnNotificationDialogAction onNotificationDialogAction = new OnNotificationDialogAction() {
 

@@ -29,8 +29,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.core.service.EventService;
-import common.util.StringUtils;
-
+import app.download.DownloadStarter;
 import vn.briveren.ott.R;
 import vn.briveren.ott.component.ChatManager;
 import vn.briveren.ott.model.message.Message;
@@ -433,10 +432,10 @@ public class MediaStoreActivity extends BaseChatToolbarActivity implements View.
         if (message.getType() == Message.Type.PHOTO) {
             Log.e(TAG, "startDownload: " + message.getType());
             String url = ((PhotoMessage) message.getData()).getUrl();
-            StringUtils.downloadFromUrl(MediaStoreActivity.this, url);
+            DownloadStarter.downloadPhoto(MediaStoreActivity.this, url);
         } else {
             Log.e(TAG, "startDownload: " + message.getType());
-            StringUtils.downloadMessage(MediaStoreActivity.this, message);
+            DownloadStarter.downloadMessage(MediaStoreActivity.this, message);
         }
     }
     private void requestSendPhotoPermission(RequestDownloadFileEvent event) {

@@ -28,6 +28,7 @@ import vn.briveren.ott.pubsub.event.UpdateInfoGroupEvent;
 
 import common.util.StringUtils;
 
+import org.apache.commons.io.FileUtils;
 /**
  * Uploads a new group avatar as a multipart file and, on success, points the stored chat's avatar
  * at the uploaded image.
@@ -107,7 +108,7 @@ public class ChangeGroupAvatarOperation extends HTTPMultipartFileOperation {
                     CommChat.ChangeGroupAvatar.Reply extension = reply.getExtension(CommChat.ChangeGroupAvatar.iD);
                     // The local file is cleaned up only on success. Error replies leave it in
                     // place.
-                    StringUtils.cleanUp(filePath);
+                    FileUtils.deleteQuietly(filePath);
                     // update chat
                     Chat chat = OttRepository.getInstance().getChatDataSource().getChat(Base64Util.hexToBase64(extension.getChatId()));
                     // A reply for a chat not stored locally returns here without any result event.

@@ -17,8 +17,7 @@ import vn.briveren.ott.model.Contact;
 import vn.briveren.ott.model.ContactList;
 import vn.briveren.ott.pubsub.event.GetContactEvent;
 
-import util.text.StringUtils;
-
+import org.apache.commons.lang3.StringUtils;
 /**
  * Fetches one contact by phone number, contact ID or both, and reports the outcome through
  * GetContactEvent and EventLevel.

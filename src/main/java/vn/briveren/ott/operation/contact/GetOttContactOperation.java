@@ -10,8 +10,7 @@ import vn.briveren.ott.model.Contact;
 import vn.briveren.ott.model.ContactList;
 import vn.briveren.ott.model.api.OttContactDetailResponse;
 
-import util.text.StringUtils;
-
+import org.apache.commons.lang3.StringUtils;
 /**
  * Uses the same request as GetContactOperation (201, GetContact) but sends tel only, and returns
  * the result through the callback instead of the event bus.

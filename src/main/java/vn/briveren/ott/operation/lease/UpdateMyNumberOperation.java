@@ -2,7 +2,7 @@ package vn.briveren.ott.operation.lease;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.common.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import app.model.Message2;
 import app.model.Metadata;
 import app.core.service.EventService;

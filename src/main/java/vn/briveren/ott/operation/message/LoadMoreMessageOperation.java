@@ -18,8 +18,7 @@ import vn.briveren.ott.newcomponent.data.OttRepository;
 import vn.briveren.ott.pubsub.event.LoadMoreEvent;
 import vn.briveren.ott.pubsub.event.UpdateMessageListViewEvent;
 
-import common.util.StringUtils;
-
+import org.apache.commons.lang3.StringUtils;
 /**
  * Loads older messages, using the given message's time as the offset. When the local store has
  * none, it falls back to the server.

@@ -26,8 +26,7 @@ import vn.briveren.ott.newcomponent.data.OttRepository;
 import vn.briveren.ott.pubsub.event.UpdateChatViewEvent;
 import vn.briveren.ott.utils.ChatUtils;
 
-import common.util.StringUtils;
-
+import org.apache.commons.io.FileUtils;
 /**
  * Creates a local FILE message marked MSG_SENDING, and saves it as the chat's last message. It
  * then copies the file into the chat file dir and starts the upload.
@@ -132,7 +131,7 @@ public class PushFileOperation extends OperationTask {
         File cacheFile = new File(workingDir, file.getName());
         try {
             // A failed copy is only logged. localPath is still set to the cache path below.
-            StringUtils.copyFile(file, cacheFile);
+            FileUtils.copyFile(file, cacheFile);
 
         } catch (Exception e) {
             AppLog.tagApp().detailError(e.getMessage());

@@ -12,8 +12,7 @@ import app.model.Message2;
 import app.core.service.EventService;
 import app.task.OperationTask;
 
-import common.io.StringUtils;
-
+import org.apache.commons.io.FileUtils;
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.R;
 import vn.briveren.ott.component.ChatManager;
@@ -133,11 +132,11 @@ public class PushVoiceOperation extends OperationTask {
         try {
             // A failed copy is only logged. The original is still deleted, and the message still
             // takes the cache path.
-            StringUtils.copyFile(f, mainFile);
+            FileUtils.copyFile(f, mainFile);
         } catch (Exception ex) {
             AppLog.tagApp().detailError(ex.getMessage());
         }
-        StringUtils.deleteFile(f);
+        FileUtils.deleteQuietly(f);
 
         voiceMessage.setLocalPath(mainFile.getPath());
         voiceMessage.setLocal(true);

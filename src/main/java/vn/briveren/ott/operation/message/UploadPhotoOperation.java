@@ -35,6 +35,7 @@ import vn.briveren.ott.utils.Utils;
 
 import common.util.StringUtils;
 
+import org.apache.commons.io.FileUtils;
 public class UploadPhotoOperation extends HTTPMultipartFileOperation {
 	public static final String TAG = "UploadPhotoOperation";
 	public final Message message;
@@ -106,7 +107,7 @@ public class UploadPhotoOperation extends HTTPMultipartFileOperation {
 					.setMessageSending(message.getId(),
 							Base64Util.hexToBase64(msgReply.getMessage().getMessageId()));
 			// The thumbnail file is deleted as soon as the server confirms the upload.
-			StringUtils.deleteFile(fileThumb);
+			FileUtils.deleteQuietly(fileThumb);
 			Message newMessage = new Message(Base64Util.hexToBase64(msgReply.getMessage().getMessageId()));
 			MessageList.copy(newMessage, msgReply.getMessage());
 			// This cast requires the copied data to be a PhotoMessage. Any other type throws

@@ -12,6 +12,7 @@ import java.util.HashMap;
 
 import shared.util.StringUtils;
 
+import org.apache.commons.io.FileUtils;
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.R;
 import vn.briveren.ott.component.AppPrefManager;
@@ -125,7 +126,7 @@ public class UploadVoiceOperation extends HTTPMultipartFileOperation {
                 ChatManager.getInstance().setMessageSending(message.getId(), Base64Util.encodeBase64Object(extension.getMessage().getMessageId()));
                 // The recording is deleted only after a successful reply; on any failure it stays
                 // on disk.
-                StringUtils.deleteFile(file);
+                FileUtils.deleteQuietly(file);
 
                 // This local shadows the field. From here on, message is the server copy and
                 // this.message is the original local one.

@@ -16,6 +16,7 @@ import java.util.HashMap;
 
 import shared.util.StringUtils;
 
+import org.apache.commons.io.FileUtils;
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.component.AppPrefManager;
 import vn.briveren.ott.component.SessionManager;
@@ -78,7 +79,7 @@ public class ChangeAvatarOperation extends HTTPMultipartFileOperation {
             if (reply.hasExtension(CommProfile.ChangeAvatar.iD)) {
                 AppLog.tagApp().detailInfo("ChangeAvatar done");
                 CommProfile.ChangeAvatar.Reply extension = reply.getExtension(CommProfile.ChangeAvatar.iD);
-                StringUtils.deleteFile(file);
+                FileUtils.deleteQuietly(file);
                 // The scan broadcast is sent after the file is deleted, so the media index learns
                 // the file is gone.
                 ContextService.getInstance().context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));

@@ -23,6 +23,7 @@ import vn.briveren.ott.pubsub.event.UpdateProfileViewEvent;
 
 import helpers.text.StringUtils;
 
+import org.apache.commons.io.FileUtils;
 /**
  * Uploads a new cover image as a multipart file. On success the profile's cover URL is updated,
  * saved to the database and broadcast.
@@ -69,7 +70,7 @@ public class ChangeCoverOperation extends HTTPMultipartFileOperation {
 					CommSocial.ChangeCover.Reply extension = reply.getExtension(CommSocial.ChangeCover.iD);
 					// The local image is deleted only after a type 0 reply that has the extension.
 					// Every other path leaves the file in place.
-					StringUtils.deleteFile(filePath);
+					FileUtils.deleteQuietly(filePath);
 					// The stored cover is the image base URL, a "/", then the returned name. For
 					// example, base "B" and cover "c.jpg" give "B/c.jpg".
 					SessionManager.getInstance().getProfile().setCover(SessionManager.getInstance().getSession().getImageBaseUrl()+"/"+extension.getCover());

@@ -21,8 +21,8 @@ import app.download.ContextHolder;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import common.util.StringUtils;
-
+import org.apache.commons.lang3.StringUtils;
+import app.download.DownloadStarter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -394,9 +394,9 @@ public class BottomSheetDialog extends BottomSheetDialogFragment implements View
     public static void downloadFile(Context mContext, Message message) {
         try {
             if (message.getType() == Message.Type.PHOTO) {
-                StringUtils.downloadPhoto(mContext, ((PhotoMessage) message.getData()).getUrl());
+                DownloadStarter.downloadPhoto(mContext, ((PhotoMessage) message.getData()).getUrl());
             } else {
-                StringUtils.downloadFile(mContext, message);
+                DownloadStarter.downloadMessage(mContext, message);
             }
         } catch (Exception e) {
             e.printStackTrace();

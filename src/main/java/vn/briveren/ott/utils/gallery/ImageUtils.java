@@ -19,8 +19,7 @@ import vn.briveren.ott.model.message.PhotoMessage;
 import vn.briveren.ott.utils.ChatUtils;
 import vn.briveren.ott.utils.Utils;
 
-import shared.io.StringUtils;
-
+import org.apache.commons.io.FileUtils;
 /**
  * Holds a handle to bitmap data kept by the native methods below. Every instance operation does
  * nothing while no data is stored.
@@ -322,7 +321,7 @@ public class ImageUtils {
         // path, and copy errors are logged rather than thrown.
         if (!isFromFile) {
             try {
-                StringUtils.copyFile(fImage, dest);
+                FileUtils.copyFile(fImage, dest);
             } catch (Exception e) {
                 AppLog.tagApp().detailError(e.getMessage());
             }

@@ -63,8 +63,7 @@ import vn.briveren.ott.utils.widget.OnSingleClickListener;
 import vn.briveren.ott.utils.widget.WalaImageView;
 import vn.briveren.ott.view.BaseActivity;
 
-import util.text.StringUtils;
-
+import org.apache.commons.lang3.StringUtils;
 import app.core.service.EventService;
 import app.connection.ConnectionManager;
 import app.list.FilterableItemAdapter;

@@ -184,7 +184,7 @@ import vn.briveren.ott.utils.mention.QueryListener;
 import vn.briveren.ott.utils.mention.SuggestionsListener;
 import vn.briveren.ott.utils.widget.ChatActionBar;
 import vn.briveren.ott.utils.widget.OnSingleClickListener;
-import vn.briveren.ott.utils.widget.slidinguppanel.SlidingUpPanelLayout;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import vn.briveren.ott.view.BaseActionFragment;
 import vn.briveren.ott.view.BaseFragment;
 import vn.briveren.ott.view.BaseToolbarActivity;

@@ -29,8 +29,8 @@ import p.n.b.a.j_2;
 
 import app.download.AvatarUtils;
 import app.core.service.EventService;
-import app.util.StringUtils;
-
+import org.apache.commons.lang3.StringUtils;
+import app.download.DownloadStarter;
 import vn.briveren.ott.R;
 import vn.briveren.ott.component.ChatManager;
 import vn.briveren.ott.model.OnSwipeTouchListener;
@@ -289,10 +289,10 @@ public class FullImageMediaStoreActivity extends BaseToolbarActivity {
 		// Photos are fetched straight from their URL; other types go through downloadMessage.
 		if (message.getType() == Message.Type.PHOTO) {
 			Log.e(TAG, "startDownload: " + message.getType());
-			StringUtils.downloadUrl(FullImageMediaStoreActivity.this, ((PhotoMessage) message.getData()).getUrl());
+			DownloadStarter.downloadPhoto(FullImageMediaStoreActivity.this, ((PhotoMessage) message.getData()).getUrl());
 		} else {
 			Log.e(TAG, "startDownload: " + message.getType());
-			StringUtils.downloadMessage(FullImageMediaStoreActivity.this, message);
+			DownloadStarter.downloadMessage(FullImageMediaStoreActivity.this, message);
 		}
 	}
 

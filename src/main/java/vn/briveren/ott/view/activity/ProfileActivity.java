@@ -45,8 +45,7 @@ import common.core.app.base.util.ToastUtils;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import support.text.StringUtils;
-
+import org.apache.commons.lang3.StringUtils;
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.R;
 import vn.briveren.ott.component.AppResManager;

@@ -15,8 +15,7 @@ import app.util.AppHelper;
 import vn.briveren.ott.R;
 import vn.briveren.ott.model.lease.TempPhone;
 
-import shared.util.StringUtils;
-
+import org.apache.commons.lang3.StringUtils;
 /**
  * Lists phone numbers as radio rows and keeps exactly one index as the current choice. The choice
  * is an index, not an item, so it does not follow an item if the list changes.

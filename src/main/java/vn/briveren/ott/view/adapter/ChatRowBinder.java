@@ -37,8 +37,7 @@ import java.util.Map;
 import app.download.AvatarUtils;
 import app.core.service.ContextService;
 import app.core.service.EventService;
-import common.util.StringUtils;
-
+import app.text.StringUtils;
 import org.greenrobot.eventbus.ThreadMode;
 
 import p.e0.b.u_2;

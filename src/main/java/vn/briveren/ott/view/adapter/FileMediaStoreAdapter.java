@@ -45,8 +45,8 @@ import vn.briveren.ott.view.activity.ChatActivity;
 import vn.briveren.ott.view.custom.DownLoadFileView;
 import vn.briveren.ott.viewmodel.define.ItemInterface;
 
-import shared.util.StringUtils;
-
+import app.text.StringUtils;
+import app.download.DownloadStarter;
 /**
  * Items are either sections (isSection true, bound as HeaderTitle) or messages. Each bound file
  * row owns one FileDownLoadSubscriber, which is also kept in fileDownLoadSubscribers.
@@ -236,7 +236,7 @@ public class FileMediaStoreAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 }
                             }
                         } else {
-                            if (StringUtils.isFileDownloaded(message))
+                            if (DownloadStarter.isFileDownloaded(message))
                                 openFile(message);
                             else if (!ConnectionManager.getInstance().isDisconnected()) {
                                 // This reuses the download listener set further down in the same
@@ -353,7 +353,7 @@ public class FileMediaStoreAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                     // Sets the resting state for rows with no download event yet. Later events
                     // from the subscriber override it.
-                    if (StringUtils.isFileDownloaded(message)) {
+                    if (DownloadStarter.isFileDownloaded(message)) {
                         holder.imvTypeDownload.setVisibility(View.GONE);
                         holder.imvDownloadCompleted.setVisibility(View.VISIBLE);
                     } else {

@@ -17,8 +17,7 @@ import p.m.s0.e.e;
 import p.m.s0.q.b;
 import p.m.s0.q.c;
 
-import util.text.StringUtils;
-
+import app.text.StringUtils;
 import vn.briveren.ott.R;
 import vn.briveren.ott.component.ChatManager;
 import vn.briveren.ott.component.SessionManager;

@@ -49,8 +49,7 @@ import vn.briveren.ott.utils.widget.voice.VoicePlayerView;
 import vn.briveren.ott.view.adapter.ChatRowBinder;
 
 import app.download.AvatarUtils;
-import common.utils.StringUtils;
-
+import app.text.StringUtils;
 /**
  * Compact preview of a forwarded message: a sender title, a time line and one content block chosen
  * by the message type. The static preview helpers fill views passed in by the caller, so they can

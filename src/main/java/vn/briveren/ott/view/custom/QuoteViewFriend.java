@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.core.service.ContextService;
 import app.core.service.EventService;
 import app.download.AvatarUtils;
-import common.text.StringUtils;
+import app.text.StringUtils;
 import app.transcode.k_2;
 import p.m.s0.e.e;
 import p.m.s0.q.b;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import org.greenrobot.eventbus.EventBus;
 
 import app.util.AppHelper;
-import app.util.StringUtils;
+import app.text.StringUtils;
 import app.core.service.EventService;
 import app.download.AvatarUtils;
 import p.m.s0.e.e;

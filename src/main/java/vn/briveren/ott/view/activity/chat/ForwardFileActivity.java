@@ -22,8 +22,7 @@ import app.core.service.EventService;
 import app.core.task.TaskRunner;
 import app.download.ContextHolder;
 import app.model.Message2;
-import app.util.StringUtils;
-
+import app.text.StringUtils;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;

@@ -38,8 +38,7 @@ import vn.briveren.ott.view.BaseActivity;
 
 import app.core.service.EventService;
 
-import common.text.StringUtils;
-
+import org.apache.commons.lang3.StringUtils;
 /**
  * Lists the account's login sessions and lets the user log out one other session or all other
  * sessions. Every logout event triggers a fresh load, so the list never keeps showing an ended

@@ -83,13 +83,13 @@ public class UIV3BillPaymentSearchProvinceActivity extends BaseActivity {
         if (AppConstants.provinces != null && AppConstants.provinces.size() > 0) {
             provinces = new ArrayList<>();
             // Keep only the provinces whose id is in the configured selection, or all when there is none
-            if(AppConfig.selection.selectedIds != null && AppConfig.selection.selectedIds.size() > 0){
+            if(AppConfig.instance.selectedIds != null && AppConfig.instance.selectedIds.size() > 0){
                 for(int i=0; i<AppConstants.provinces.size(); i++){
-                    for(int j=0; j<AppConfig.selection.selectedIds.size(); j++){
+                    for(int j=0; j<AppConfig.instance.selectedIds.size(); j++){
                         // Ids match case-insensitively, and getProvinceId() must not be null. A
                         // province is added once per matching selected id, and ids matching no
                         // province leave the list empty.
-                        if(AppConstants.provinces.get(i).getProvinceId().equalsIgnoreCase(AppConfig.selection.selectedIds.get(j))){
+                        if(AppConstants.provinces.get(i).getProvinceId().equalsIgnoreCase(AppConfig.instance.selectedIds.get(j))){
                             provinces.add(AppConstants.provinces.get(i));
                         }
                     }

@@ -1,5 +1,7 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer;
 
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.cashin.CashInActivity;
+
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
@@ -135,7 +137,7 @@ public class ActivityCashinCashoutDetail extends BaseActivity {
                 Intent intent;
                 if(paymentType.equalsIgnoreCase("CASHIN")) {
                     if(tabSelect != null && tabSelect.equalsIgnoreCase("WALLET")) {
-                        intent = new Intent(ActivityCashinCashoutDetail.this, ActivityCashIn.class);
+                        intent = new Intent(ActivityCashinCashoutDetail.this, CashInActivity.class);
                         intent.putExtra("processingPayment", true);
                         intent.putExtra("CASHIN_TYPE", "WALLET");
                     }
@@ -145,12 +147,12 @@ public class ActivityCashinCashoutDetail extends BaseActivity {
                 }
                 else {
                     if(cashoutType.equalsIgnoreCase("MOBILEMONEY")) {
-                        intent = new Intent(ActivityCashinCashoutDetail.this, ActivityCashIn.class);
+                        intent = new Intent(ActivityCashinCashoutDetail.this, CashInActivity.class);
                         intent.putExtra("processingPayment", true);
                         intent.putExtra("CASHIN_TYPE", "MOBILEMONEY");
                     }
                     else {
-                        intent = new Intent(ActivityCashinCashoutDetail.this, ActivityCashIn.class);
+                        intent = new Intent(ActivityCashinCashoutDetail.this, CashInActivity.class);
                         intent.putExtra("processingPayment", true);
                         intent.putExtra("CASHIN_TYPE", "WALLET");
                     }

@@ -1,5 +1,7 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer;
 
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.cashin.CashInActivity;
+
 import static android.view.View.GONE;
 import static android.view.View.VISIBLE;
 
@@ -721,7 +723,7 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
                                             new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
-                                                    Intent paymentIntent = new Intent(ActivityMoneyTransferCardNew.this, ActivityCashIn.class);
+                                                    Intent paymentIntent = new Intent(ActivityMoneyTransferCardNew.this, CashInActivity.class);
                                                     paymentIntent.putExtra("CASHIN_TYPE", "WALLET");
                                                     startActivity(paymentIntent);
                                                 }
@@ -729,7 +731,7 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
                                             new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
-                                                    Intent paymentIntent = new Intent(ActivityMoneyTransferCardNew.this, ActivityCashIn.class);
+                                                    Intent paymentIntent = new Intent(ActivityMoneyTransferCardNew.this, CashInActivity.class);
                                                     paymentIntent.putExtra("CASHIN_TYPE", "MOBILEMONEY");
                                                     startActivity(paymentIntent);
                                                 }
@@ -772,7 +774,7 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
                             @Override
                             public void onClick(View v) {
                                 // Open the cash-in screen to top up the wallet
-                                Intent intent = new Intent(ActivityMoneyTransferCardNew.this, ActivityCashIn.class);
+                                Intent intent = new Intent(ActivityMoneyTransferCardNew.this, CashInActivity.class);
                                 intent.putExtra("processingPayment", true);
                                 startActivityForResult(intent, 104);
                             }

@@ -1,5 +1,7 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer;
 
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.cashin.CashInActivity;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -577,14 +579,14 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
                                             JsonUtils.showConfirmDialog(ActivityMoneyTransferNew.this, "", "", true, false, "", "", new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
-                                                    Intent intent = new Intent(ActivityMoneyTransferNew.this, ActivityCashIn.class);
+                                                    Intent intent = new Intent(ActivityMoneyTransferNew.this, CashInActivity.class);
                                                     intent.putExtra("CASHIN_TYPE", "WALLET");
                                                     startActivity(intent);
                                                 }
                                             }, new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
-                                                    Intent intent = new Intent(ActivityMoneyTransferNew.this, ActivityCashIn.class);
+                                                    Intent intent = new Intent(ActivityMoneyTransferNew.this, CashInActivity.class);
                                                     intent.putExtra("CASHIN_TYPE", "MOBILEMONEY");
                                                     startActivity(intent);
                                                 }
@@ -724,14 +726,14 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
                                             JsonUtils.showConfirmDialog(ActivityMoneyTransferNew.this, "", "", true, false, "", "", new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
-                                                    Intent intent = new Intent(ActivityMoneyTransferNew.this, ActivityCashIn.class);
+                                                    Intent intent = new Intent(ActivityMoneyTransferNew.this, CashInActivity.class);
                                                     intent.putExtra("CASHIN_TYPE", "WALLET");
                                                     startActivity(intent);
                                                 }
                                             }, new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
-                                                    Intent intent = new Intent(ActivityMoneyTransferNew.this, ActivityCashIn.class);
+                                                    Intent intent = new Intent(ActivityMoneyTransferNew.this, CashInActivity.class);
                                                     intent.putExtra("CASHIN_TYPE", "MOBILEMONEY");
                                                     startActivity(intent);
                                                 }
@@ -775,7 +777,7 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
                         dialog.positiveButton.setOnClickListener(new AlertTwoButtonDialog.PositiveClickListener(dialog, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Intent intent = new Intent(ActivityMoneyTransferNew.this, ActivityCashIn.class);
+                                Intent intent = new Intent(ActivityMoneyTransferNew.this, CashInActivity.class);
                                 intent.putExtra("processingPayment", true);
                                 startActivityForResult(intent, 104);
                             }
@@ -1299,7 +1301,7 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
     @Override
     public void onBackPressed() {
         if (goHome) {
-            if(AppConfig.current.usePayActivity){
+            if(AppConfig.instance.usePayActivity){
                 AppUtils.startPayActivity(this);
             }
             else {

@@ -69,7 +69,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.billpayment.UIV3ActivityM
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.billpayment.UIV3ActivityPostpaid;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.billpayment.UIV3ActivityStatic;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.billpayment.UIV3BillPaymentActivityV2;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityCashIn;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.cashin.CashInActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.UIV3ChoseWalletAccountForTransfer;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.dvcqg.ActivityDichVuCongQuocGia;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.evn.UIV3EVNActivity;
@@ -122,8 +122,6 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.forgetpassword.UIV3Forget
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.loginfragment.UIV3LanriTiaIntroActivity;
 import app.util2.AppConfig;
 import app.context.WalletApplication;
-import app.ui.dialog.AlertOneButtonDialog;
-import app.ui.dialog.AlertOneButtonDialogTheme2;
 import app.ui.dialog4.BaseDialog;
 import app.ui.dialog4.SmallImageDialogClickListenerAlt;
 import app.ui.dialog4.SmallImageDialogClickListener;
@@ -143,7 +141,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.TvAllServiceItem;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bean.TokenDecrypt;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ConfigServiceResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.notification.NotificationActivity;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityCashOut;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.cashout.CashOutActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityMoneyTransferStart;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.promotion.UIV3ComboMobileActivity;
@@ -831,19 +829,19 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                 case "DEPOSIT":
                     if (userSession.isLoggedIn()) {
                         if (userSession.hasMM() && userSession.getStatusMM() != 9) {
-                            serviceIntent = new Intent(getActivity(), ActivityCashIn.class);
+                            serviceIntent = new Intent(getActivity(), CashInActivity.class);
                         } else {
                             if (AppConstants.mmCcbsResponse == null) {
                                 if (userSession.getCustomerInforId() <= 0 || userSession.getStatus() != 1 || userSession.getUsername() == null || userSession.getIdNumber() == null || userSession.getUsername().isEmpty() || userSession.getIdNumber().isEmpty()) {
                                     promptAccountSetup();
                                     return;
                                 }
-                                serviceIntent = new Intent(getActivity(), ActivityCashIn.class);
+                                serviceIntent = new Intent(getActivity(), CashInActivity.class);
                                 startActivityForResult(serviceIntent, 9);
 
                                 return;
                             }
-                            serviceIntent = new Intent(getActivity(), ActivityCashIn.class);
+                            serviceIntent = new Intent(getActivity(), CashInActivity.class);
                         }
                         startCashIn(serviceIntent);
                     } else {
@@ -1148,10 +1146,10 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
 
     public void showUnLinkFailDialog(String message) {
         Spanned spannedString = Html.fromHtml("<font color = \"#FF3B30\">Hủy Liên Kết Thất Bại</font>");
-        BaseDialog<AlertOneButtonDialogTheme2> baseDialog = new AlertOneButtonDialogTheme2(getContext());
+        BaseDialog<AlertTwoButtonDialog> baseDialog = new AlertTwoButtonDialog(getContext());
 
         baseDialog.setDialogTitle(spannedString.toString());
-        AlertOneButtonDialogTheme2 alertOneButtonDialog = (AlertOneButtonDialogTheme2) baseDialog;
+        AlertTwoButtonDialog alertOneButtonDialog = (AlertTwoButtonDialog) baseDialog;
         TextView messageView = alertOneButtonDialog.messageView;
         if (messageView != null) {
             messageView.setText(message);
@@ -1162,21 +1160,21 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
 
         alertOneButtonDialog.negativeButton.setText(StringUtils.resolve(""));
 
-        alertOneButtonDialog.showTwoButtons();
+        alertOneButtonDialog.negativeButton.setVisibility(View.VISIBLE);
 
         alertOneButtonDialog.positiveButton.setText(StringUtils.resolve(""));
 
-        alertOneButtonDialog.setNegativeClick(view -> {
+        alertOneButtonDialog.setNegativeClickListener(view -> {
 
             timber.log.Timber.d("devtester showUnLinkFailDialog setNegativeClick", new Object[0]);
 
         });
 
-        alertOneButtonDialog.setPositiveClick(view -> {
+        alertOneButtonDialog.setPositiveClickListener(view -> {
             timber.log.Timber.d("devtester showUnLinkFailDialog setPositiveClick", new Object[0]);
             viewModel.unlinkSdk(
                     requireContext(),
-                    AppConfig.INSTANCE.partnerCode,
+                    AppConfig.instance.partnerCode,
                     SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext()).getLinkedAccount()
             );
         });
@@ -1324,9 +1322,9 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                         AvatarUploadTask task = new AvatarUploadTask(mCurrentPhotoPath);
                         task.execute(new String[0]);
                     } catch (Exception e) {
-                        BaseDialog<AlertOneButtonDialog> baseDialog = new AlertOneButtonDialog(getContext());
+                        BaseDialog<OneButtonDialog> baseDialog = new OneButtonDialog(getContext());
                         baseDialog.setDialogTitle("");
-                        AlertOneButtonDialog alertOneButtonDialog = (AlertOneButtonDialog) baseDialog;
+                        OneButtonDialog alertOneButtonDialog = (OneButtonDialog) baseDialog;
                         TextView messageView = alertOneButtonDialog.messageView;
                         if (messageView != null) {
                             messageView.setText("Không lấy được thông tin ảnh.");
@@ -1339,7 +1337,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                                 FragmentHomeUIV3.this.onResume();
                             }
                         };
-                        alertOneButtonDialog.actionButton.setOnClickListener(new AlertOneButtonDialog.ButtonClickListener(alertOneButtonDialog, retryClick));
+                        alertOneButtonDialog.actionButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(alertOneButtonDialog, retryClick));
                         alertOneButtonDialog.showDialog();
 
                     }
@@ -1353,7 +1351,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onAppBackgrounded() {
         Log.e("onAppBackgrounded", "onAppBackgrounded");
-        AppConfig.INSTANCE.inBackground = true ;
+        AppConfig.instance.backgrounded = true ;
         handler.removeCallbacks(autoScrollTask);
     }
 
@@ -1431,7 +1429,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
         cashOutLayout = rooView.findViewById(R.id.my_ln_cash_out);
         bannerLayout = rooView.findViewById(R.id.my_ln_money_transfer);
         promoLayout = rooView.findViewById(R.id.my_ln_wallet_account);
-        app.common.util.JsonUtils.dpToPixels(72.0F, getContext());
+        WalletUtils.dpToPixels(getContext(), 72.0F);
         try {
             if (getArguments() != null) {
                 fromPromotions = getArguments().getBoolean("FROM_PROMOTIONS", false);
@@ -1475,20 +1473,20 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                         if (userSession.isLoggedIn()) {
                             Intent intent;
                             if ((userSession.hasLinkedBank()) && (userSession.getLinkedBankType() != 9)) {
-                                intent = new Intent(getActivity(), ActivityCashIn.class);
+                                intent = new Intent(getActivity(), CashInActivity.class);
                                 startCashIn(intent);
                             } else {
                                 if (AppConstants.mmCcbsResponse == null ) {
                                     if (userSession.getWalletId() > 0 && (userSession.getWalletAccountType() == 1) &&  ((userSession.getAccountNumber() != null &&
                                             userSession.getAccountName() != null) && (!userSession.getAccountNumber().isEmpty() && !userSession.getAccountName().isEmpty())))  {
-                                        intent = new Intent(getActivity(), ActivityCashIn.class);
+                                        intent = new Intent(getActivity(), CashInActivity.class);
                                         FragmentHomeUIV3.this.startActivityForResult(intent, 9);
                                         return;
                                     }
                                     promptAccountSetup();
                                     return;
                                 }
-                                intent = new Intent(getActivity(), ActivityCashIn.class);
+                                intent = new Intent(getActivity(), CashInActivity.class);
                                 startCashIn(intent);
 
                                 return;
@@ -1528,20 +1526,20 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                         Logger.log(TAG + " action", Logger.LogCategory.UI, "CASHOUT" + " " + "");
                         if (userSession.isLoggedIn()) {
                             if ((userSession.hasLinkedBank()) && (userSession.getLinkedBankType() != 9)) {
-                                Intent intent = new Intent(getActivity(), ActivityCashOut.class);
+                                Intent intent = new Intent(getActivity(), CashOutActivity.class);
                                 launchCashOut(intent);
                             } else {
                                 if (AppConstants.mmCcbsResponse == null ) {
                                     if (userSession.getWalletId() > 0 && (userSession.getWalletAccountType() == 1) &&  ((userSession.getAccountNumber() != null &&
                                             userSession.getAccountName() != null) && (!userSession.getAccountNumber().isEmpty() && !userSession.getAccountName().isEmpty())))  {
-                                        Intent intent = new Intent(getActivity(), ActivityCashOut.class);
+                                        Intent intent = new Intent(getActivity(), CashOutActivity.class);
                                         FragmentHomeUIV3.this.startActivityForResult(intent, 10);
                                         return;
                                     }
                                     promptAccountSetup();
                                     return;
                                 }
-                                Intent intent = new Intent(getActivity(), ActivityCashOut.class);
+                                Intent intent = new Intent(getActivity(), CashOutActivity.class);
                                 launchCashOut(intent);
                             }
 
@@ -3243,7 +3241,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
         dialog.negativeButton.setText(StringUtils.format(negativeText));
         dialog.applyNegativeStyle();
         dialog.positiveButton.setText(StringUtils.format(positiveText));
-        dialog.setNegativeClickListener((View.OnClickListener) v -> viewModel.unlinkSdk(requireContext(), AppConfig.current.partnerCode,
+        dialog.setNegativeClickListener((View.OnClickListener) v -> viewModel.unlinkSdk(requireContext(), AppConfig.instance.partnerCode,
                 SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext()).getLinkedAccount()));
         dialog.setPositiveClickListener((View.OnClickListener) v -> {
         });
@@ -3528,7 +3526,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                 }
                 break;
             case 10:
-                Intent i = new Intent(getActivity(), ActivityCashOut.class);
+                Intent i = new Intent(getActivity(), CashOutActivity.class);
                 launchCashOut(i);
                 return;
             case 11:
@@ -3694,7 +3692,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                 AppConstants.banners = new ArrayList<>();
                 new BannerLoadTask2(currentFilter).execute(new Void[0]);
             } else if (!AppConstants.banners.isEmpty()) {
-                accountPanel.getUiv3HomeLoggIned().showPromotionBanners();
+                accountPanel.getUiv3HomeLoggIned().showBanners();
                 // mmCheckInProgress is reset only on the failure paths of ConfigLoadTask. After a
                 // successful check it stays true, so the check is not repeated.
                 if (!mmCheckInProgress && !userSession.hasMM()
@@ -3783,7 +3781,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
         fromPromotions = false;
         currentQuery = "";
         ((ActivityHome) getActivity()).clearPromotionFlags();
-        Intent intent = new Intent(getActivity(), ActivityCashIn.class);
+        Intent intent = new Intent(getActivity(), CashInActivity.class);
         intent.putExtra("FROM_PROMOTIONS", true);
         return intent;
     }
@@ -3901,7 +3899,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
             @Override
             public void onSuccess(WalletUserResponse wallet) {
                 loadingDialog.dismissLoading();
-                accountPanel.getUiv3HomeLoggIned().refreshWalletInfo();
+                accountPanel.getUiv3HomeLoggIned().refreshGuides();
             }
 
             @Override
@@ -3926,8 +3924,8 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                 // The panel refresh is wrapped so that a failure while updating views is logged
                 // instead of propagating out of the callback.
                 try {
-                    accountPanel.refreshPanel();
-                    accountPanel.getUiv3HomeLoggIned().refreshWalletInfo();
+                    accountPanel.updateBalance();
+                    accountPanel.getUiv3HomeLoggIned().refreshGuides();
                 } catch (Exception e) {
                     AppHelper.logException(e, AppHelper.newBuilderFromString("exception = "),
                             FragmentHomeUIV3.TAG, Logger.LogCategory.UI);
@@ -4252,7 +4250,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                 }
             }
 
-            accountPanel.getUiv3HomeLoggIned().onBankAccountsLoaded();
+            accountPanel.getUiv3HomeLoggIned().refreshGuides();
 
             if (userSession.getNumberLinkBank() <= 0) {
                 if (!loadRequested && !userSession.hasMM() && !AppConstants.isCardLinked) {
@@ -4301,7 +4299,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
         @Override
         public String doInBackground(Void... params) {
             String output = "";
-            p.c.a.a.a.c("-", "", " ", "").replaceAll(":", "").trim();
+            ("-" + "" + " " + "").replaceAll(":", "").trim();
             try {
                 SessionManager2 sessionManager = SessionManager2.getInstance(WalletApplication.getAppContext());
                 long walletId = sessionManager.getWalletId();
@@ -4348,7 +4346,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                 InputStream inputStream = response.getEntity().getContent();
 
                 if (inputStream != null)
-                    output = p.o.c.w.j_2.c(inputStream);
+                    output = WalletUtils.readStreamToString(inputStream);
                 else
                     output = "Did not work!";
 
@@ -4377,7 +4375,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                         List<GetBannerData> data = obj.getData();
                         if (data != null && !data.isEmpty()) {
                             AppConstants.banners.addAll(data);
-                            accountPanel.getUiv3HomeLoggIned().onBannersLoaded();
+                            accountPanel.getUiv3HomeLoggIned().showBanners();
                         }
                     }
 
@@ -4426,7 +4424,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
         @Override
         public String doInBackground(Void... params) {
             String output = "";
-            p.c.a.a.a.c("-", "", " ", "").replaceAll(":", "").trim();
+            ("-" + "" + " " + "").replaceAll(":", "").trim();
             try {
                 SessionManager2 sessionManager = SessionManager2.getInstance(WalletApplication.getAppContext());
                 long walletId = sessionManager.getWalletId();
@@ -4471,7 +4469,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                 InputStream inputStream = response.getEntity().getContent();
 
                 if (inputStream != null)
-                    output = p.o.c.w.j_2.c(inputStream);
+                    output = WalletUtils.readStreamToString(inputStream);
                 else
                     output = "Did not work!";
 
@@ -4983,7 +4981,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
             if (userSession.getLinkedBankCount() <= 0) {
                 new LoadWalletBanksTask().execute(new String[0]);
             } else {
-                accountPanel.getUiv3HomeLoggIned().refreshView();
+                accountPanel.getUiv3HomeLoggIned().refreshGuides();
                 // This branch covers no KYC time, nothing pending and a status other than 1. It
                 // skips banners and may only start the config load.
                 if (userSession.getKycTime() <= 0L && !userSession.isKycPending() && userSession.getKycStatus() != 1) {
@@ -5270,7 +5268,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                         UrlResponseData urlData = new Gson().fromJson(data.getData(), UrlResponseData.class);
                         //show dialog thong bao khach hang
                         AlertTwoButtonDialog dialog = new AlertTwoButtonDialog(getActivity());
-                        dialog.setTitle((CharSequence) getString(StringIds.phone_ban_dialog_title));
+                        dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
                         TextView messageView = dialog.messageView;
                         if (messageView != null) {
                             messageView.setText("");

@@ -39,7 +39,7 @@ import app.util.AppHelper;
 import app.common.dialog.loading.LoadingDialog;
 import com.wallet.sdk.core.app.common.helper.WalletUtils;
 import app.session.SessionManager2;
-import com.wallet.sdk.core.app.util.AppConfig;
+import app.util2.AppConfig;
 
 import app.res2.ColorResources;
 import app.res2.DrawableResources;

@@ -25,7 +25,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.promotion.GetVoucherRequ
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.promotion.ListVoucherResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.promotion.VoucherConfigDetail;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.bankconnect.ActivityChoseBankToConnect;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityCashIn;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.cashin.CashInActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 
@@ -257,7 +257,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
     }
 
     public final void openCashIn() {
-        Intent intent = new Intent(this, ActivityCashIn.class);
+        Intent intent = new Intent(this, CashInActivity.class);
         intent.putExtra("FROM_PROMOTIONS", true);
         startActivity(intent);
         finish();

@@ -57,7 +57,7 @@ public final class ChatDao_Impl extends ChatDao {
     this.__db = __db;
     this.__insertionAdapterOfChat = new EntityInsertionAdapter<Chat>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // With OR REPLACE, a Chat whose key already exists replaces the old row as a whole. Every
         // one of the 43 columns takes the new object's value, and nothing from the stored row is
         // merged in. The placeholder numbers used below follow this column list exactly:
@@ -68,207 +68,207 @@ public final class ChatDao_Impl extends ChatDao {
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, Chat value) {
+      public void bind(SupportSQLiteStatement stmt, Chat value) {
         final int _tmp;
         // Booleans are stored as 1 for true and 0 for false. The readers treat any nonzero value
         // as true.
         _tmp = value.selected ? 1 : 0;
-        stmt.a(1, _tmp);
+        stmt.bindLong(1, _tmp);
         // The type is stored as the converter's text. When the converter returns null, position 2
         // takes the null branch instead.
         final String _tmp_1 = ChatTypeConverters.chatTypeToString(value.getType());
         if (_tmp_1 == null) {
-          stmt.d(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, _tmp_1);
+          stmt.bindString(2, _tmp_1);
         }
         // The role is stored as text too. Queries that exclude a role compare against this same
         // text, so both sides must use chatRoleToString.
         final String _tmp_2 = ChatTypeConverters.chatRoleToString(value.getRole());
         if (_tmp_2 == null) {
-          stmt.d(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, _tmp_2);
+          stmt.bindString(3, _tmp_2);
         }
         if (value.getName() == null) {
-          stmt.d(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getName());
+          stmt.bindString(4, value.getName());
         }
         if (value.getUppercaseName() == null) {
-          stmt.d(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getUppercaseName());
+          stmt.bindString(5, value.getUppercaseName());
         }
         if (value.getAvatar() == null) {
-          stmt.d(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getAvatar());
+          stmt.bindString(6, value.getAvatar());
         }
         // joinTime is written with no null branch, so a value is always stored for it.
-        stmt.a(7, value.getJoinTime());
+        stmt.bindLong(7, value.getJoinTime());
         if (value.getLastMessageId() == null) {
-          stmt.d(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getLastMessageId());
+          stmt.bindString(8, value.getLastMessageId());
         }
         final int _tmp_3;
         _tmp_3 = value.isNoName() ? 1 : 0;
-        stmt.a(9, _tmp_3);
-        stmt.a(10, value.getUnReadCount());
+        stmt.bindLong(9, _tmp_3);
+        stmt.bindLong(10, value.getUnReadCount());
         final int _tmp_4;
         _tmp_4 = value.isBlocked() ? 1 : 0;
-        stmt.a(11, _tmp_4);
+        stmt.bindLong(11, _tmp_4);
         final int _tmp_5;
         _tmp_5 = value.isBlock() ? 1 : 0;
-        stmt.a(12, _tmp_5);
+        stmt.bindLong(12, _tmp_5);
         final int _tmp_6;
         _tmp_6 = value.isHideChat() ? 1 : 0;
-        stmt.a(13, _tmp_6);
+        stmt.bindLong(13, _tmp_6);
         final int _tmp_7;
         _tmp_7 = value.isAutoMode() ? 1 : 0;
-        stmt.a(14, _tmp_7);
+        stmt.bindLong(14, _tmp_7);
         final int _tmp_8;
         _tmp_8 = value.isDisable() ? 1 : 0;
-        stmt.a(15, _tmp_8);
+        stmt.bindLong(15, _tmp_8);
         final int _tmp_9;
         _tmp_9 = value.isPrivateChat() ? 1 : 0;
-        stmt.a(16, _tmp_9);
+        stmt.bindLong(16, _tmp_9);
         if (value.getTempPhone() == null) {
-          stmt.d(17);
+          stmt.bindNull(17);
         } else {
-          stmt.a(17, value.getTempPhone());
+          stmt.bindString(17, value.getTempPhone());
         }
         final int _tmp_10;
         _tmp_10 = value.isMarkUnread() ? 1 : 0;
-        stmt.a(18, _tmp_10);
+        stmt.bindLong(18, _tmp_10);
         if (value.getLowerId() == null) {
-          stmt.d(19);
+          stmt.bindNull(19);
         } else {
-          stmt.a(19, value.getLowerId());
+          stmt.bindString(19, value.getLowerId());
         }
         if (value.getUpperId() == null) {
-          stmt.d(20);
+          stmt.bindNull(20);
         } else {
-          stmt.a(20, value.getUpperId());
+          stmt.bindString(20, value.getUpperId());
         }
         if (value.getContactTel() == null) {
-          stmt.d(21);
+          stmt.bindNull(21);
         } else {
-          stmt.a(21, value.getContactTel());
+          stmt.bindString(21, value.getContactTel());
         }
         if (value.getContactId() == null) {
-          stmt.d(22);
+          stmt.bindNull(22);
         } else {
-          stmt.a(22, value.getContactId());
+          stmt.bindString(22, value.getContactId());
         }
-        stmt.a(23, value.getContactActiveTime());
+        stmt.bindLong(23, value.getContactActiveTime());
         if (value.getContactName() == null) {
-          stmt.d(24);
+          stmt.bindNull(24);
         } else {
-          stmt.a(24, value.getContactName());
+          stmt.bindString(24, value.getContactName());
         }
         if (value.getContactUppercaseName() == null) {
-          stmt.d(25);
+          stmt.bindNull(25);
         } else {
-          stmt.a(25, value.getContactUppercaseName());
+          stmt.bindString(25, value.getContactUppercaseName());
         }
         final int _tmp_11;
         _tmp_11 = value.isFriend() ? 1 : 0;
-        stmt.a(26, _tmp_11);
+        stmt.bindLong(26, _tmp_11);
         final int _tmp_12;
         _tmp_12 = value.getOnline() ? 1 : 0;
-        stmt.a(27, _tmp_12);
+        stmt.bindLong(27, _tmp_12);
         final int _tmp_13;
         _tmp_13 = value.isViettalkUser() ? 1 : 0;
-        stmt.a(28, _tmp_13);
+        stmt.bindLong(28, _tmp_13);
         final int _tmp_14;
         _tmp_14 = value.isCheck() ? 1 : 0;
-        stmt.a(29, _tmp_14);
+        stmt.bindLong(29, _tmp_14);
         final int _tmp_15;
         _tmp_15 = value.isMuteChat() ? 1 : 0;
-        stmt.a(30, _tmp_15);
+        stmt.bindLong(30, _tmp_15);
         if (value.getWorkSpaceCode() == null) {
-          stmt.d(31);
+          stmt.bindNull(31);
         } else {
-          stmt.a(31, value.getWorkSpaceCode());
+          stmt.bindString(31, value.getWorkSpaceCode());
         }
         // The list is stored as one JSON text value. A null from the converter takes the null
         // branch.
         final String _tmp_16 = ChatTypeConverters.toJsonStringList(value.getMentionedMemberId());
         if (_tmp_16 == null) {
-          stmt.d(32);
+          stmt.bindNull(32);
         } else {
-          stmt.a(32, _tmp_16);
+          stmt.bindString(32, _tmp_16);
         }
         if (value.getLastSeenMessageId() == null) {
-          stmt.d(33);
+          stmt.bindNull(33);
         } else {
-          stmt.a(33, value.getLastSeenMessageId());
+          stmt.bindString(33, value.getLastSeenMessageId());
         }
         // Stored as JSON text in the same way as mentionedMemberId.
         final String _tmp_17 = ChatTypeConverters.toJsonStringList(value.getListMessageMentionId());
         if (_tmp_17 == null) {
-          stmt.d(34);
+          stmt.bindNull(34);
         } else {
-          stmt.a(34, _tmp_17);
+          stmt.bindString(34, _tmp_17);
         }
-        stmt.a(35, value.getLastUpdateTime());
+        stmt.bindLong(35, value.getLastUpdateTime());
         if (value.getPermissionString() == null) {
-          stmt.d(36);
+          stmt.bindNull(36);
         } else {
-          stmt.a(36, value.getPermissionString());
+          stmt.bindString(36, value.getPermissionString());
         }
         if (value.getOwnerId() == null) {
-          stmt.d(37);
+          stmt.bindNull(37);
         } else {
-          stmt.a(37, value.getOwnerId());
+          stmt.bindString(37, value.getOwnerId());
         }
         if (value.getLinkJoinGroup() == null) {
-          stmt.d(38);
+          stmt.bindNull(38);
         } else {
-          stmt.a(38, value.getLinkJoinGroup());
+          stmt.bindString(38, value.getLinkJoinGroup());
         }
-        stmt.a(39, value.getLastUpdate());
-        stmt.a(40, value.getLastMessageTime());
+        stmt.bindLong(39, value.getLastUpdate());
+        stmt.bindLong(40, value.getLastMessageTime());
         // The wallpaper is stored as JSON text. getChatWallpaper reads it back with
         // fromJsonWallpaper.
         final String _tmp_18 = ChatTypeConverters.toJsonWallpaper(value.getWallpaper());
         if (_tmp_18 == null) {
-          stmt.d(41);
+          stmt.bindNull(41);
         } else {
-          stmt.a(41, _tmp_18);
+          stmt.bindString(41, _tmp_18);
         }
-        stmt.a(42, value.getPinTime());
+        stmt.bindLong(42, value.getPinTime());
         // `id` is bound last because it is the last column in the INSERT list.
         if (value.getId() == null) {
-          stmt.d(43);
+          stmt.bindNull(43);
         } else {
-          stmt.a(43, value.getId());
+          stmt.bindString(43, value.getId());
         }
       }
     };
     this.__deletionAdapterOfChat = new EntityDeletionOrUpdateAdapter<Chat>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Only the id matters. Two Chat objects with the same id delete the same row.
         return "DELETE FROM `Chat` WHERE `id` = ?";
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, Chat value) {
+      public void bind(SupportSQLiteStatement stmt, Chat value) {
         // A null id takes the null branch, and `id = NULL` matches no row in SQL, so nothing is
         // deleted.
         if (value.getId() == null) {
-          stmt.d(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
       }
     };
     this.__updateAdapterOfChat = new EntityDeletionOrUpdateAdapter<Chat>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Both `id` positions are filled from getId(): position 43 sets `id` and position 44 is
         // the WHERE key. So an update rewrites every other column but never moves a row to a new
         // id. Because of OR REPLACE, if the new values clash with a unique constraint held by a
@@ -277,185 +277,185 @@ public final class ChatDao_Impl extends ChatDao {
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, Chat value) {
+      public void bind(SupportSQLiteStatement stmt, Chat value) {
         final int _tmp;
         // Positions 1 to 43 repeat the insert adapter's order exactly and must change together
         // with it.
         _tmp = value.selected ? 1 : 0;
-        stmt.a(1, _tmp);
+        stmt.bindLong(1, _tmp);
         final String _tmp_1 = ChatTypeConverters.chatTypeToString(value.getType());
         if (_tmp_1 == null) {
-          stmt.d(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, _tmp_1);
+          stmt.bindString(2, _tmp_1);
         }
         final String _tmp_2 = ChatTypeConverters.chatRoleToString(value.getRole());
         if (_tmp_2 == null) {
-          stmt.d(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, _tmp_2);
+          stmt.bindString(3, _tmp_2);
         }
         if (value.getName() == null) {
-          stmt.d(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getName());
+          stmt.bindString(4, value.getName());
         }
         if (value.getUppercaseName() == null) {
-          stmt.d(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getUppercaseName());
+          stmt.bindString(5, value.getUppercaseName());
         }
         if (value.getAvatar() == null) {
-          stmt.d(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getAvatar());
+          stmt.bindString(6, value.getAvatar());
         }
-        stmt.a(7, value.getJoinTime());
+        stmt.bindLong(7, value.getJoinTime());
         if (value.getLastMessageId() == null) {
-          stmt.d(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getLastMessageId());
+          stmt.bindString(8, value.getLastMessageId());
         }
         final int _tmp_3;
         _tmp_3 = value.isNoName() ? 1 : 0;
-        stmt.a(9, _tmp_3);
-        stmt.a(10, value.getUnReadCount());
+        stmt.bindLong(9, _tmp_3);
+        stmt.bindLong(10, value.getUnReadCount());
         final int _tmp_4;
         _tmp_4 = value.isBlocked() ? 1 : 0;
-        stmt.a(11, _tmp_4);
+        stmt.bindLong(11, _tmp_4);
         final int _tmp_5;
         _tmp_5 = value.isBlock() ? 1 : 0;
-        stmt.a(12, _tmp_5);
+        stmt.bindLong(12, _tmp_5);
         final int _tmp_6;
         _tmp_6 = value.isHideChat() ? 1 : 0;
-        stmt.a(13, _tmp_6);
+        stmt.bindLong(13, _tmp_6);
         final int _tmp_7;
         _tmp_7 = value.isAutoMode() ? 1 : 0;
-        stmt.a(14, _tmp_7);
+        stmt.bindLong(14, _tmp_7);
         final int _tmp_8;
         _tmp_8 = value.isDisable() ? 1 : 0;
-        stmt.a(15, _tmp_8);
+        stmt.bindLong(15, _tmp_8);
         final int _tmp_9;
         _tmp_9 = value.isPrivateChat() ? 1 : 0;
-        stmt.a(16, _tmp_9);
+        stmt.bindLong(16, _tmp_9);
         if (value.getTempPhone() == null) {
-          stmt.d(17);
+          stmt.bindNull(17);
         } else {
-          stmt.a(17, value.getTempPhone());
+          stmt.bindString(17, value.getTempPhone());
         }
         final int _tmp_10;
         _tmp_10 = value.isMarkUnread() ? 1 : 0;
-        stmt.a(18, _tmp_10);
+        stmt.bindLong(18, _tmp_10);
         if (value.getLowerId() == null) {
-          stmt.d(19);
+          stmt.bindNull(19);
         } else {
-          stmt.a(19, value.getLowerId());
+          stmt.bindString(19, value.getLowerId());
         }
         if (value.getUpperId() == null) {
-          stmt.d(20);
+          stmt.bindNull(20);
         } else {
-          stmt.a(20, value.getUpperId());
+          stmt.bindString(20, value.getUpperId());
         }
         if (value.getContactTel() == null) {
-          stmt.d(21);
+          stmt.bindNull(21);
         } else {
-          stmt.a(21, value.getContactTel());
+          stmt.bindString(21, value.getContactTel());
         }
         if (value.getContactId() == null) {
-          stmt.d(22);
+          stmt.bindNull(22);
         } else {
-          stmt.a(22, value.getContactId());
+          stmt.bindString(22, value.getContactId());
         }
-        stmt.a(23, value.getContactActiveTime());
+        stmt.bindLong(23, value.getContactActiveTime());
         if (value.getContactName() == null) {
-          stmt.d(24);
+          stmt.bindNull(24);
         } else {
-          stmt.a(24, value.getContactName());
+          stmt.bindString(24, value.getContactName());
         }
         if (value.getContactUppercaseName() == null) {
-          stmt.d(25);
+          stmt.bindNull(25);
         } else {
-          stmt.a(25, value.getContactUppercaseName());
+          stmt.bindString(25, value.getContactUppercaseName());
         }
         final int _tmp_11;
         _tmp_11 = value.isFriend() ? 1 : 0;
-        stmt.a(26, _tmp_11);
+        stmt.bindLong(26, _tmp_11);
         final int _tmp_12;
         _tmp_12 = value.getOnline() ? 1 : 0;
-        stmt.a(27, _tmp_12);
+        stmt.bindLong(27, _tmp_12);
         final int _tmp_13;
         _tmp_13 = value.isViettalkUser() ? 1 : 0;
-        stmt.a(28, _tmp_13);
+        stmt.bindLong(28, _tmp_13);
         final int _tmp_14;
         _tmp_14 = value.isCheck() ? 1 : 0;
-        stmt.a(29, _tmp_14);
+        stmt.bindLong(29, _tmp_14);
         final int _tmp_15;
         _tmp_15 = value.isMuteChat() ? 1 : 0;
-        stmt.a(30, _tmp_15);
+        stmt.bindLong(30, _tmp_15);
         if (value.getWorkSpaceCode() == null) {
-          stmt.d(31);
+          stmt.bindNull(31);
         } else {
-          stmt.a(31, value.getWorkSpaceCode());
+          stmt.bindString(31, value.getWorkSpaceCode());
         }
         final String _tmp_16 = ChatTypeConverters.toJsonStringList(value.getMentionedMemberId());
         if (_tmp_16 == null) {
-          stmt.d(32);
+          stmt.bindNull(32);
         } else {
-          stmt.a(32, _tmp_16);
+          stmt.bindString(32, _tmp_16);
         }
         if (value.getLastSeenMessageId() == null) {
-          stmt.d(33);
+          stmt.bindNull(33);
         } else {
-          stmt.a(33, value.getLastSeenMessageId());
+          stmt.bindString(33, value.getLastSeenMessageId());
         }
         final String _tmp_17 = ChatTypeConverters.toJsonStringList(value.getListMessageMentionId());
         if (_tmp_17 == null) {
-          stmt.d(34);
+          stmt.bindNull(34);
         } else {
-          stmt.a(34, _tmp_17);
+          stmt.bindString(34, _tmp_17);
         }
-        stmt.a(35, value.getLastUpdateTime());
+        stmt.bindLong(35, value.getLastUpdateTime());
         if (value.getPermissionString() == null) {
-          stmt.d(36);
+          stmt.bindNull(36);
         } else {
-          stmt.a(36, value.getPermissionString());
+          stmt.bindString(36, value.getPermissionString());
         }
         if (value.getOwnerId() == null) {
-          stmt.d(37);
+          stmt.bindNull(37);
         } else {
-          stmt.a(37, value.getOwnerId());
+          stmt.bindString(37, value.getOwnerId());
         }
         if (value.getLinkJoinGroup() == null) {
-          stmt.d(38);
+          stmt.bindNull(38);
         } else {
-          stmt.a(38, value.getLinkJoinGroup());
+          stmt.bindString(38, value.getLinkJoinGroup());
         }
-        stmt.a(39, value.getLastUpdate());
-        stmt.a(40, value.getLastMessageTime());
+        stmt.bindLong(39, value.getLastUpdate());
+        stmt.bindLong(40, value.getLastMessageTime());
         final String _tmp_18 = ChatTypeConverters.toJsonWallpaper(value.getWallpaper());
         if (_tmp_18 == null) {
-          stmt.d(41);
+          stmt.bindNull(41);
         } else {
-          stmt.a(41, _tmp_18);
+          stmt.bindString(41, _tmp_18);
         }
-        stmt.a(42, value.getPinTime());
+        stmt.bindLong(42, value.getPinTime());
         // Position 43 is the new value of `id`. It is the same getId() used for the key at 44.
         if (value.getId() == null) {
-          stmt.d(43);
+          stmt.bindNull(43);
         } else {
-          stmt.a(43, value.getId());
+          stmt.bindString(43, value.getId());
         }
         // key for the WHERE clause
         if (value.getId() == null) {
-          stmt.d(44);
+          stmt.bindNull(44);
         } else {
-          stmt.a(44, value.getId());
+          stmt.bindString(44, value.getId());
         }
       }
     };
     this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // The adapters write to `Chat` and these queries name `chat`. SQLite table names ignore
         // case, so both refer to the same table.
         final String _query = "DELETE FROM chat WHERE id = ?";
@@ -464,7 +464,7 @@ public final class ChatDao_Impl extends ChatDao {
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // There is no WHERE clause: every row of the table is removed.
         final String _query = "DELETE FROM chat";
         return _query;
@@ -486,7 +486,7 @@ public final class ChatDao_Impl extends ChatDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfChat.b(chat);
+      long _result = __insertionAdapterOfChat.insertAndReturnId(chat);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -501,7 +501,7 @@ public final class ChatDao_Impl extends ChatDao {
     try {
       // The whole list is written in one transaction. If any row fails, none of the rows in this
       // call stay written, including the ones before it.
-      List<Long> _result = __insertionAdapterOfChat.a(chat);
+      List<Long> _result = __insertionAdapterOfChat.insertAndReturnIdsList(chat);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -519,7 +519,7 @@ public final class ChatDao_Impl extends ChatDao {
         // blocking methods make.
         __db.beginTransaction();
         try {
-          List<Long> _result = __insertionAdapterOfChat.a(items);
+          List<Long> _result = __insertionAdapterOfChat.insertAndReturnIdsList(items);
           __db.setTransactionSuccessful();
           return _result;
         } finally {
@@ -538,7 +538,7 @@ public final class ChatDao_Impl extends ChatDao {
         // committing.
         __db.beginTransaction();
         try {
-          long _result = __insertionAdapterOfChat.b(item);
+          long _result = __insertionAdapterOfChat.insertAndReturnId(item);
           __db.setTransactionSuccessful();
           return _result;
         } finally {
@@ -554,7 +554,7 @@ public final class ChatDao_Impl extends ChatDao {
     int _total = 0;
     __db.beginTransaction();
     try {
-      _total += __deletionAdapterOfChat.a(chat);
+      _total += __deletionAdapterOfChat.handle(chat);
       __db.setTransactionSuccessful();
       return _total;
     } finally {
@@ -570,7 +570,7 @@ public final class ChatDao_Impl extends ChatDao {
     try {
       // All deletions in the list share one transaction. If one fails, none of the rows in this
       // call are removed.
-      _total += __deletionAdapterOfChat.a(chat);
+      _total += __deletionAdapterOfChat.handleMultiple(chat);
       __db.setTransactionSuccessful();
       return _total;
     } finally {
@@ -586,7 +586,7 @@ public final class ChatDao_Impl extends ChatDao {
         int _total = 0;
         __db.beginTransaction();
         try {
-          _total += __deletionAdapterOfChat.a(chats);
+          _total += __deletionAdapterOfChat.handleMultiple(chats);
           __db.setTransactionSuccessful();
           return _total;
         } finally {
@@ -604,7 +604,7 @@ public final class ChatDao_Impl extends ChatDao {
         int _total = 0;
         __db.beginTransaction();
         try {
-          _total += __deletionAdapterOfChat.a(item);
+          _total += __deletionAdapterOfChat.handle(item);
           __db.setTransactionSuccessful();
           return _total;
         } finally {
@@ -620,7 +620,7 @@ public final class ChatDao_Impl extends ChatDao {
     int _total = 0;
     __db.beginTransaction();
     try {
-      _total += __updateAdapterOfChat.a(chat);
+      _total += __updateAdapterOfChat.handle(chat);
       __db.setTransactionSuccessful();
       return _total;
     } finally {
@@ -636,7 +636,7 @@ public final class ChatDao_Impl extends ChatDao {
     try {
       // All updates in the list share one transaction. If one fails, none of the rows in this call
       // are changed.
-      _total += __updateAdapterOfChat.a(chat);
+      _total += __updateAdapterOfChat.handleMultiple(chat);
       __db.setTransactionSuccessful();
       return _total;
     } finally {
@@ -652,7 +652,7 @@ public final class ChatDao_Impl extends ChatDao {
         int _total = 0;
         __db.beginTransaction();
         try {
-          _total += __updateAdapterOfChat.a(chats);
+          _total += __updateAdapterOfChat.handleMultiple(chats);
           __db.setTransactionSuccessful();
           return _total;
         } finally {
@@ -670,7 +670,7 @@ public final class ChatDao_Impl extends ChatDao {
         int _total = 0;
         __db.beginTransaction();
         try {
-          _total += __updateAdapterOfChat.a(item);
+          _total += __updateAdapterOfChat.handle(item);
           __db.setTransactionSuccessful();
           return _total;
         } finally {
@@ -685,38 +685,38 @@ public final class ChatDao_Impl extends ChatDao {
   @Override
   public void delete(final String chatId) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
     int _argIndex = 1;
     // A null chatId takes its own branch. Compared with `=`, a NULL parameter matches no row in
     // SQL, so nothing is deleted.
     if (chatId == null) {
-      _stmt.d(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.a(_argIndex, chatId);
+      _stmt.bindString(_argIndex, chatId);
     }
     __db.beginTransaction();
     try {
-      _stmt.y();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDelete.a(_stmt);
+      __preparedStmtOfDelete.release(_stmt);
     }
   }
 
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.y();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       // The statement goes back to __preparedStmtOfDeleteAll in finally, after the transaction
       // ends, whether or not the DELETE threw.
       __db.endTransaction();
-      __preparedStmtOfDeleteAll.a(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -727,23 +727,23 @@ public final class ChatDao_Impl extends ChatDao {
       public Integer call() throws Exception {
         // The statement is taken inside call(), not when deleteRx is invoked, so each run binds
         // its own chatId.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
         int _argIndex = 1;
         if (chatId == null) {
-          _stmt.d(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.a(_argIndex, chatId);
+          _stmt.bindString(_argIndex, chatId);
         }
         __db.beginTransaction();
         try {
-          final Integer _result = _stmt.y();
+          final Integer _result = _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return _result;
         } finally {
           // As in delete(String), the statement goes back to its holder in finally, after the
           // transaction ends.
           __db.endTransaction();
-          __preparedStmtOfDelete.a(_stmt);
+          __preparedStmtOfDelete.release(_stmt);
         }
       }
     });
@@ -755,15 +755,15 @@ public final class ChatDao_Impl extends ChatDao {
       @Override
       public Integer call() throws Exception {
         // Taken inside call(), so nothing is touched until the Callable runs.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();
         try {
-          final Integer _result = _stmt.y();
+          final Integer _result = _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return _result;
         } finally {
           __db.endTransaction();
-          __preparedStmtOfDeleteAll.a(_stmt);
+          __preparedStmtOfDeleteAll.release(_stmt);
         }
       }
     });
@@ -776,9 +776,9 @@ public final class ChatDao_Impl extends ChatDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.d(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -800,7 +800,7 @@ public final class ChatDao_Impl extends ChatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -811,9 +811,9 @@ public final class ChatDao_Impl extends ChatDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.d(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     // The statement is bound once, before this return, and the same bound statement is reused for
     // every call of the Callable below. Each call opens and closes its own cursor, but the
@@ -847,7 +847,7 @@ public final class ChatDao_Impl extends ChatDao {
       // to any single call.
       @Override
       public void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -859,9 +859,9 @@ public final class ChatDao_Impl extends ChatDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.d(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -1180,7 +1180,7 @@ public final class ChatDao_Impl extends ChatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -1191,9 +1191,9 @@ public final class ChatDao_Impl extends ChatDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.d(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     // The id is bound once above and reused for every call. Each call returns null when no row has
     // that id.
@@ -1512,7 +1512,7 @@ public final class ChatDao_Impl extends ChatDao {
       // reclaimed, not when a call ends.
       @Override
       public void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -1526,9 +1526,9 @@ public final class ChatDao_Impl extends ChatDao {
     int _argIndex = 1;
     // A null contactId matches no row, since `contactId = NULL` is never true in SQL.
     if (contactId == null) {
-      _statement.d(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, contactId);
+      _statement.bindString(_argIndex, contactId);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -1836,7 +1836,7 @@ public final class ChatDao_Impl extends ChatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -1847,9 +1847,9 @@ public final class ChatDao_Impl extends ChatDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (contactId == null) {
-      _statement.d(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, contactId);
+      _statement.bindString(_argIndex, contactId);
     }
     // The contactId is bound once above and reused for every call. Each call returns the first
     // matching row or null.
@@ -2166,7 +2166,7 @@ public final class ChatDao_Impl extends ChatDao {
 
       @Override
       public void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -2180,9 +2180,9 @@ public final class ChatDao_Impl extends ChatDao {
     int _argIndex = 1;
     // A null contactTel matches no row, since `contactTel = NULL` is never true in SQL.
     if (contactTel == null) {
-      _statement.d(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, contactTel);
+      _statement.bindString(_argIndex, contactTel);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -2490,7 +2490,7 @@ public final class ChatDao_Impl extends ChatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -2501,9 +2501,9 @@ public final class ChatDao_Impl extends ChatDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (contactTel == null) {
-      _statement.d(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, contactTel);
+      _statement.bindString(_argIndex, contactTel);
     }
     // The contactTel is bound once above and reused for every call. Each call returns the first
     // matching row or null.
@@ -2820,7 +2820,7 @@ public final class ChatDao_Impl extends ChatDao {
 
       @Override
       public void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -2840,14 +2840,14 @@ public final class ChatDao_Impl extends ChatDao {
     // never true, so the query then returns no rows at all rather than "every role".
     final String _tmp = ChatTypeConverters.chatRoleToString(role);
     if (_tmp == null) {
-      _statement.d(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, _tmp);
+      _statement.bindString(_argIndex, _tmp);
     }
     _argIndex = 2;
     // `limit` goes straight into LIMIT. In SQLite a negative LIMIT means no upper bound, and 0
     // returns no rows.
-    _statement.a(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     // Rows are turned into Chat objects by a() below, one list per cursor handed to it. The bound
     // role and limit stay fixed for the life of the returned object.
     return new j.a0.t0.c<Chat>(_statement, __db, "chat") {
@@ -3474,7 +3474,7 @@ public final class ChatDao_Impl extends ChatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -3796,7 +3796,7 @@ public final class ChatDao_Impl extends ChatDao {
 
       @Override
       public void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -3813,20 +3813,20 @@ public final class ChatDao_Impl extends ChatDao {
     int _argIndex = 1;
     final String _tmp = ChatTypeConverters.chatRoleToString(role);
     if (_tmp == null) {
-      _statement.d(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, _tmp);
+      _statement.bindString(_argIndex, _tmp);
     }
     // Parameter positions follow the order of `?` in the SQL: 1 is the excluded role, 2 is the
     // LIKE pattern and 3 is the limit.
     _argIndex = 2;
     if (string == null) {
-      _statement.d(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, string);
+      _statement.bindString(_argIndex, string);
     }
     _argIndex = 3;
-    _statement.a(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     // Same row mapping as the other paging method. The role, pattern and limit bound above stay
     // fixed for the returned object.
     return new j.a0.t0.c<Chat>(_statement, __db, "chat") {
@@ -4149,19 +4149,19 @@ public final class ChatDao_Impl extends ChatDao {
     // come back.
     final String _tmp = ChatTypeConverters.chatTypeToString(chatType);
     if (_tmp == null) {
-      _statement.d(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, _tmp);
+      _statement.bindString(_argIndex, _tmp);
     }
     _argIndex = 2;
     final String _tmp_1 = ChatTypeConverters.chatRoleToString(role);
     if (_tmp_1 == null) {
-      _statement.d(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, _tmp_1);
+      _statement.bindString(_argIndex, _tmp_1);
     }
     _argIndex = 3;
-    _statement.a(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     // The type, role and limit bound above stay fixed for the returned object.
     return new j.a0.t0.c<Chat>(_statement, __db, "chat") {
       @Override
@@ -4481,12 +4481,12 @@ public final class ChatDao_Impl extends ChatDao {
     int _argIndex = 1;
     final String _tmp = ChatTypeConverters.chatRoleToString(role);
     if (_tmp == null) {
-      _statement.d(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, _tmp);
+      _statement.bindString(_argIndex, _tmp);
     }
     _argIndex = 2;
-    _statement.a(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     // The check runs after binding and before the query opens the cursor.
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -4795,7 +4795,7 @@ public final class ChatDao_Impl extends ChatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -4808,12 +4808,12 @@ public final class ChatDao_Impl extends ChatDao {
     int _argIndex = 1;
     final String _tmp = ChatTypeConverters.chatRoleToString(role);
     if (_tmp == null) {
-      _statement.d(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, _tmp);
+      _statement.bindString(_argIndex, _tmp);
     }
     _argIndex = 2;
-    _statement.a(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     // Role and limit are bound once above. Every call re-runs the same filter with those values
     // and cannot change them.
     return RxRoom.createFlowable(__db, false, new String[]{"chat"}, new Callable<List<Chat>>() {
@@ -5129,7 +5129,7 @@ public final class ChatDao_Impl extends ChatDao {
 
       @Override
       public void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -5167,7 +5167,7 @@ public final class ChatDao_Impl extends ChatDao {
 
       @Override
       public void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -5192,7 +5192,7 @@ public final class ChatDao_Impl extends ChatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -5230,7 +5230,7 @@ public final class ChatDao_Impl extends ChatDao {
 
       @Override
       public void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -5256,7 +5256,7 @@ public final class ChatDao_Impl extends ChatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

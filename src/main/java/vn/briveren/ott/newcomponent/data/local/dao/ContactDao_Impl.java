@@ -7,14 +7,13 @@ import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
-import i.a.a.b.a.NestedTransactionAdapter;
 
-import j.a0.BillDetailFragment;
-import j.a0.RechargeFormHost;
-import j.a0.RegisterSuccessListener2;
-import j.a0.RemindAdapter;
-import j.a0.t0.LimitOffsetDataSource;
-import j.c0.a.AppUtils;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RxRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.paging.PagingSource;
 
 import java.util.ArrayList;
@@ -30,11 +29,11 @@ import io.reactivex.Flowable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ContactDao_Impl extends ContactDao {
-  public final RechargeFormHost __db;
+  public final RoomDatabase __db;
 
   // Its SQL is INSERT OR REPLACE, so inserting a contact that clashes with a stored row replaces
   // that row completely instead of failing.
-  public final RemindAdapter<Contact> __insertionAdapterOfContact;
+  public final EntityInsertionAdapter<Contact> __insertionAdapterOfContact;
 
   // Keyed on id only. Other fields of the passed Contact play no part in what is deleted.
   public final EntityDeletionOrUpdateAdapter<Contact> __deletionAdapterOfContact;
@@ -44,19 +43,19 @@ public final class ContactDao_Impl extends ContactDao {
   public final EntityDeletionOrUpdateAdapter<Contact> __updateAdapterOfContact;
 
   // Used only by delete(String) and deleteRx(String); it holds a single id placeholder.
-  public final BillDetailFragment __preparedStmtOfDelete;
+  public final SharedSQLiteStatement __preparedStmtOfDelete;
 
   // Used by deleteAll and deleteAllRx; its SQL has no placeholders.
-  public final BillDetailFragment __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   // Only builds the adapters and statements. Each anonymous subclass supplies SQL text through c()
   // and, for the adapters, the binding code in a(). The methods below decide when each one is
   // used.
-  public ContactDao_Impl(RechargeFormHost __db) {
+  public ContactDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfContact = new RemindAdapter<Contact>(__db) {
+    this.__insertionAdapterOfContact = new EntityInsertionAdapter<Contact>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // The column list, the 31 placeholders and the position numbers bound in a() must stay in
         // step. Position n in a() fills the n-th column named here, from 1 = type to 31 = id.
         // Because of OR REPLACE, a clash on any unique constraint removes the stored row and
@@ -66,7 +65,7 @@ public final class ContactDao_Impl extends ContactDao {
       }
 
       @Override
-      public void a(AppUtils stmt, Contact value) {
+      public void bind(SupportSQLiteStatement stmt, Contact value) {
         Contact item = (Contact) value;
         final String _tmp;
         // type, gender and relationship are stored as the text ContactTypeConverters produces.
@@ -75,156 +74,156 @@ public final class ContactDao_Impl extends ContactDao {
         // matching.
         _tmp = ContactTypeConverters.contactTypeToString(item.getType());
         if (_tmp == null) {
-          stmt.d(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, _tmp);
+          stmt.bindString(1, _tmp);
         }
         if (item.getName() == null) {
-          stmt.d(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, item.getName());
+          stmt.bindString(2, item.getName());
         }
         if (item.getAvatar() == null) {
-          stmt.d(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, item.getAvatar());
+          stmt.bindString(3, item.getAvatar());
         }
         if (item.getMood() == null) {
-          stmt.d(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, item.getMood());
+          stmt.bindString(4, item.getMood());
         }
         if (item.getTel() == null) {
-          stmt.d(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, item.getTel());
+          stmt.bindString(5, item.getTel());
         }
         if (item.getAddress() == null) {
-          stmt.d(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, item.getAddress());
+          stmt.bindString(6, item.getAddress());
         }
         // dob is a primitive, so there is no null case; it is written every time.
-        stmt.a(7, item.getDob());
+        stmt.bindLong(7, item.getDob());
         final String _tmp_1;
         _tmp_1 = ContactTypeConverters.genderToString(item.getGender());
         if (_tmp_1 == null) {
-          stmt.d(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, _tmp_1);
+          stmt.bindString(8, _tmp_1);
         }
         // distance is written directly and read back with getFloat.
-        stmt.a(9, item.getDistance());
+        stmt.bindDouble(9, item.getDistance());
         if (item.getChatId() == null) {
-          stmt.d(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, item.getChatId());
+          stmt.bindString(10, item.getChatId());
         }
-        stmt.a(11, item.getActiveTime());
+        stmt.bindLong(11, item.getActiveTime());
         final int _tmp_2;
         // blocked (position 12) and block (position 13) are separate columns filled from separate
         // getters. Every query in this class that filters contacts uses block, never blocked.
         _tmp_2 = item.isBlocked() ? 1 : 0;
-        stmt.a(12, _tmp_2);
+        stmt.bindLong(12, _tmp_2);
         final int _tmp_3;
         _tmp_3 = item.getBlock() ? 1 : 0;
-        stmt.a(13, _tmp_3);
+        stmt.bindLong(13, _tmp_3);
         if (item.getKeyBlock() == null) {
-          stmt.d(14);
+          stmt.bindNull(14);
         } else {
-          stmt.a(14, item.getKeyBlock());
+          stmt.bindString(14, item.getKeyBlock());
         }
         if (item.getDescription() == null) {
-          stmt.d(15);
+          stmt.bindNull(15);
         } else {
-          stmt.a(15, item.getDescription());
+          stmt.bindString(15, item.getDescription());
         }
         if (item.getFullname() == null) {
-          stmt.d(16);
+          stmt.bindNull(16);
         } else {
-          stmt.a(16, item.getFullname());
+          stmt.bindString(16, item.getFullname());
         }
         if (item.getUppercaseName() == null) {
-          stmt.d(17);
+          stmt.bindNull(17);
         } else {
-          stmt.a(17, item.getUppercaseName());
+          stmt.bindString(17, item.getUppercaseName());
         }
         final int _tmp_4;
         _tmp_4 = item.isHasTitleBar() ? 1 : 0;
-        stmt.a(18, _tmp_4);
+        stmt.bindLong(18, _tmp_4);
         if (item.getFirstChar() == null) {
-          stmt.d(19);
+          stmt.bindNull(19);
         } else {
-          stmt.a(19, item.getFirstChar());
+          stmt.bindString(19, item.getFirstChar());
         }
         final int _tmp_5;
         _tmp_5 = item.isTelco() ? 1 : 0;
-        stmt.a(20, _tmp_5);
+        stmt.bindLong(20, _tmp_5);
         final String _tmp_6;
         _tmp_6 = ContactTypeConverters.relaToString(item.getRelationship());
         if (_tmp_6 == null) {
-          stmt.d(21);
+          stmt.bindNull(21);
         } else {
-          stmt.a(21, _tmp_6);
+          stmt.bindString(21, _tmp_6);
         }
         if (item.getCover() == null) {
-          stmt.d(22);
+          stmt.bindNull(22);
         } else {
-          stmt.a(22, item.getCover());
+          stmt.bindString(22, item.getCover());
         }
         final int _tmp_7;
         _tmp_7 = item.getFollow() ? 1 : 0;
-        stmt.a(23, _tmp_7);
+        stmt.bindLong(23, _tmp_7);
         final int _tmp_8;
         _tmp_8 = item.getHidden_timeline() ? 1 : 0;
-        stmt.a(24, _tmp_8);
+        stmt.bindLong(24, _tmp_8);
         if (item.getContact_description() == null) {
-          stmt.d(25);
+          stmt.bindNull(25);
         } else {
-          stmt.a(25, item.getContact_description());
+          stmt.bindString(25, item.getContact_description());
         }
         final int _tmp_9;
         _tmp_9 = item.isDeleted() ? 1 : 0;
-        stmt.a(26, _tmp_9);
+        stmt.bindLong(26, _tmp_9);
         // typeTelco and typeView are plain ints, stored as they are with no conversion.
-        stmt.a(27, item.getTypeTelco());
-        stmt.a(28, item.getTypeView());
+        stmt.bindLong(27, item.getTypeTelco());
+        stmt.bindLong(28, item.getTypeView());
         final int _tmp_10;
         _tmp_10 = item.isMember() ? 1 : 0;
-        stmt.a(29, _tmp_10);
+        stmt.bindLong(29, _tmp_10);
         final int _tmp_11;
         _tmp_11 = item.isCheck() ? 1 : 0;
-        stmt.a(30, _tmp_11);
+        stmt.bindLong(30, _tmp_11);
         // id is bound last because it is the last column listed in c(), not because of any key
         // ordering. Moving it in the column list means renumbering it here.
         if (item.getId() == null) {
-          stmt.d(31);
+          stmt.bindNull(31);
         } else {
-          stmt.a(31, item.getId());
+          stmt.bindString(31, item.getId());
         }
       }
     };
     this.__deletionAdapterOfContact = new EntityDeletionOrUpdateAdapter<Contact>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Matches on id alone. Every other field of the passed Contact is ignored, so an
         // out-of-date object still deletes the stored row with the same id.
         return "DELETE FROM `Contact` WHERE `id` = ?";
       }
 
       @Override
-      public void a(AppUtils stmt, Contact value) {
+      public void bind(SupportSQLiteStatement stmt, Contact value) {
         Contact item = (Contact) value;
         if (item.getId() == null) {
-          stmt.d(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, item.getId());
+          stmt.bindString(1, item.getId());
         }
       }
     };
     this.__updateAdapterOfContact = new EntityDeletionOrUpdateAdapter<Contact>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Placeholders 1 to 31 set every column from the object, and placeholder 32 is the WHERE
         // id. Both 31 and 32 come from the same getId(), so the id column is rewritten to its own
         // value. A row can never be moved to a new id through this update. OR REPLACE means that
@@ -234,155 +233,155 @@ public final class ContactDao_Impl extends ContactDao {
       }
 
       @Override
-      public void a(AppUtils stmt, Contact value) {
+      public void bind(SupportSQLiteStatement stmt, Contact value) {
         Contact item = (Contact) value;
         final String _tmp;
         // Converted exactly as on insert, so an update stores type in the same text form the
         // queries compare against.
         _tmp = ContactTypeConverters.contactTypeToString(item.getType());
         if (_tmp == null) {
-          stmt.d(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, _tmp);
+          stmt.bindString(1, _tmp);
         }
         if (item.getName() == null) {
-          stmt.d(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, item.getName());
+          stmt.bindString(2, item.getName());
         }
         if (item.getAvatar() == null) {
-          stmt.d(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, item.getAvatar());
+          stmt.bindString(3, item.getAvatar());
         }
         if (item.getMood() == null) {
-          stmt.d(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, item.getMood());
+          stmt.bindString(4, item.getMood());
         }
         if (item.getTel() == null) {
-          stmt.d(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, item.getTel());
+          stmt.bindString(5, item.getTel());
         }
         if (item.getAddress() == null) {
-          stmt.d(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, item.getAddress());
+          stmt.bindString(6, item.getAddress());
         }
-        stmt.a(7, item.getDob());
+        stmt.bindLong(7, item.getDob());
         final String _tmp_1;
         _tmp_1 = ContactTypeConverters.genderToString(item.getGender());
         if (_tmp_1 == null) {
-          stmt.d(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, _tmp_1);
+          stmt.bindString(8, _tmp_1);
         }
-        stmt.a(9, item.getDistance());
+        stmt.bindDouble(9, item.getDistance());
         if (item.getChatId() == null) {
-          stmt.d(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, item.getChatId());
+          stmt.bindString(10, item.getChatId());
         }
-        stmt.a(11, item.getActiveTime());
+        stmt.bindLong(11, item.getActiveTime());
         // Written as 1 or 0 like every boolean column, so the block = 0 and block = 1 filters
         // always see one of those two values after an update.
         final int _tmp_2;
         _tmp_2 = item.isBlocked() ? 1 : 0;
-        stmt.a(12, _tmp_2);
+        stmt.bindLong(12, _tmp_2);
         final int _tmp_3;
         _tmp_3 = item.getBlock() ? 1 : 0;
-        stmt.a(13, _tmp_3);
+        stmt.bindLong(13, _tmp_3);
         if (item.getKeyBlock() == null) {
-          stmt.d(14);
+          stmt.bindNull(14);
         } else {
-          stmt.a(14, item.getKeyBlock());
+          stmt.bindString(14, item.getKeyBlock());
         }
         if (item.getDescription() == null) {
-          stmt.d(15);
+          stmt.bindNull(15);
         } else {
-          stmt.a(15, item.getDescription());
+          stmt.bindString(15, item.getDescription());
         }
         if (item.getFullname() == null) {
-          stmt.d(16);
+          stmt.bindNull(16);
         } else {
-          stmt.a(16, item.getFullname());
+          stmt.bindString(16, item.getFullname());
         }
         if (item.getUppercaseName() == null) {
-          stmt.d(17);
+          stmt.bindNull(17);
         } else {
-          stmt.a(17, item.getUppercaseName());
+          stmt.bindString(17, item.getUppercaseName());
         }
         final int _tmp_4;
         _tmp_4 = item.isHasTitleBar() ? 1 : 0;
-        stmt.a(18, _tmp_4);
+        stmt.bindLong(18, _tmp_4);
         if (item.getFirstChar() == null) {
-          stmt.d(19);
+          stmt.bindNull(19);
         } else {
-          stmt.a(19, item.getFirstChar());
+          stmt.bindString(19, item.getFirstChar());
         }
         final int _tmp_5;
         _tmp_5 = item.isTelco() ? 1 : 0;
-        stmt.a(20, _tmp_5);
+        stmt.bindLong(20, _tmp_5);
         final String _tmp_6;
         _tmp_6 = ContactTypeConverters.relaToString(item.getRelationship());
         if (_tmp_6 == null) {
-          stmt.d(21);
+          stmt.bindNull(21);
         } else {
-          stmt.a(21, _tmp_6);
+          stmt.bindString(21, _tmp_6);
         }
         if (item.getCover() == null) {
-          stmt.d(22);
+          stmt.bindNull(22);
         } else {
-          stmt.a(22, item.getCover());
+          stmt.bindString(22, item.getCover());
         }
         final int _tmp_7;
         _tmp_7 = item.getFollow() ? 1 : 0;
-        stmt.a(23, _tmp_7);
+        stmt.bindLong(23, _tmp_7);
         final int _tmp_8;
         _tmp_8 = item.getHidden_timeline() ? 1 : 0;
-        stmt.a(24, _tmp_8);
+        stmt.bindLong(24, _tmp_8);
         if (item.getContact_description() == null) {
-          stmt.d(25);
+          stmt.bindNull(25);
         } else {
-          stmt.a(25, item.getContact_description());
+          stmt.bindString(25, item.getContact_description());
         }
         final int _tmp_9;
         _tmp_9 = item.isDeleted() ? 1 : 0;
-        stmt.a(26, _tmp_9);
-        stmt.a(27, item.getTypeTelco());
-        stmt.a(28, item.getTypeView());
+        stmt.bindLong(26, _tmp_9);
+        stmt.bindLong(27, item.getTypeTelco());
+        stmt.bindLong(28, item.getTypeView());
         final int _tmp_10;
         _tmp_10 = item.isMember() ? 1 : 0;
-        stmt.a(29, _tmp_10);
+        stmt.bindLong(29, _tmp_10);
         final int _tmp_11;
         _tmp_11 = item.isCheck() ? 1 : 0;
-        stmt.a(30, _tmp_11);
+        stmt.bindLong(30, _tmp_11);
         if (item.getId() == null) {
-          stmt.d(31);
+          stmt.bindNull(31);
         } else {
-          stmt.a(31, item.getId());
+          stmt.bindString(31, item.getId());
         }
         // the id again, for the WHERE clause
         if (item.getId() == null) {
-          stmt.d(32);
+          stmt.bindNull(32);
         } else {
-          stmt.a(32, item.getId());
+          stmt.bindString(32, item.getId());
         }
       }
     };
-    this.__preparedStmtOfDelete = new BillDetailFragment(__db) {
+    this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Lowercase contact and the Contact used in the adapters' SQL name the same table, because
         // SQLite table names are case-insensitive.
         final String _query = "DELETE FROM contact WHERE id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new BillDetailFragment(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // No WHERE clause, so every row is removed, blocked ones included.
         final String _query = "DELETE FROM contact";
         return _query;
@@ -405,7 +404,7 @@ public final class ContactDao_Impl extends ContactDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfContact.b(contact);
+      long _result = __insertionAdapterOfContact.insertAndReturnId(contact);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -423,7 +422,7 @@ public final class ContactDao_Impl extends ContactDao {
       public Long call() throws Exception {
         __db.beginTransaction();
         try {
-          long _result = __insertionAdapterOfContact.b(contact);
+          long _result = __insertionAdapterOfContact.insertAndReturnId(contact);
           __db.setTransactionSuccessful();
           return _result;
         } finally {
@@ -441,7 +440,7 @@ public final class ContactDao_Impl extends ContactDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      List<Long> _result = __insertionAdapterOfContact.a(contacts);
+      List<Long> _result = __insertionAdapterOfContact.insertAndReturnIdsList(contacts);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -458,7 +457,7 @@ public final class ContactDao_Impl extends ContactDao {
       public List<Long> call() throws Exception {
         __db.beginTransaction();
         try {
-          List<Long> _result = __insertionAdapterOfContact.a(contacts);
+          List<Long> _result = __insertionAdapterOfContact.insertAndReturnIdsList(contacts);
           __db.setTransactionSuccessful();
           return _result;
         } finally {
@@ -476,7 +475,7 @@ public final class ContactDao_Impl extends ContactDao {
     __db.beginTransaction();
     try {
       int _total = 0;
-      _total += __deletionAdapterOfContact.a(contact);
+      _total += __deletionAdapterOfContact.handle(contact);
       __db.setTransactionSuccessful();
       return _total;
     } finally {
@@ -494,7 +493,7 @@ public final class ContactDao_Impl extends ContactDao {
         __db.beginTransaction();
         try {
           int _total = 0;
-          _total += __deletionAdapterOfContact.a(contact);
+          _total += __deletionAdapterOfContact.handle(contact);
           __db.setTransactionSuccessful();
           return _total;
         } finally {
@@ -512,7 +511,7 @@ public final class ContactDao_Impl extends ContactDao {
     __db.beginTransaction();
     try {
       int _total = 0;
-      _total += __deletionAdapterOfContact.a(contacts);
+      _total += __deletionAdapterOfContact.handleMultiple(contacts);
       __db.setTransactionSuccessful();
       return _total;
     } finally {
@@ -529,7 +528,7 @@ public final class ContactDao_Impl extends ContactDao {
         __db.beginTransaction();
         try {
           int _total = 0;
-          _total += __deletionAdapterOfContact.a(contacts);
+          _total += __deletionAdapterOfContact.handleMultiple(contacts);
           __db.setTransactionSuccessful();
           return _total;
         } finally {
@@ -547,7 +546,7 @@ public final class ContactDao_Impl extends ContactDao {
     __db.beginTransaction();
     try {
       int _total = 0;
-      _total += __updateAdapterOfContact.a(contact);
+      _total += __updateAdapterOfContact.handle(contact);
       __db.setTransactionSuccessful();
       return _total;
     } finally {
@@ -564,7 +563,7 @@ public final class ContactDao_Impl extends ContactDao {
         __db.beginTransaction();
         try {
           int _total = 0;
-          _total += __updateAdapterOfContact.a(contact);
+          _total += __updateAdapterOfContact.handle(contact);
           __db.setTransactionSuccessful();
           return _total;
         } finally {
@@ -582,7 +581,7 @@ public final class ContactDao_Impl extends ContactDao {
     __db.beginTransaction();
     try {
       int _total = 0;
-      _total += __updateAdapterOfContact.a(contacts);
+      _total += __updateAdapterOfContact.handleMultiple(contacts);
       __db.setTransactionSuccessful();
       return _total;
     } finally {
@@ -599,7 +598,7 @@ public final class ContactDao_Impl extends ContactDao {
         __db.beginTransaction();
         try {
           int _total = 0;
-          _total += __updateAdapterOfContact.a(contacts);
+          _total += __updateAdapterOfContact.handleMultiple(contacts);
           __db.setTransactionSuccessful();
           return _total;
         } finally {
@@ -616,21 +615,21 @@ public final class ContactDao_Impl extends ContactDao {
   @Override
   public void delete(final String id) {
     __db.assertNotSuspendingTransaction();
-    final AppUtils _stmt = __preparedStmtOfDelete.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
     if (id == null) {
-      _stmt.d(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.a(1, id);
+      _stmt.bindString(1, id);
     }
     __db.beginTransaction();
     try {
-      _stmt.y();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
       // Must stay in finally after endTransaction so the statement obtained at the top is given
       // back even when y() or the transaction throws.
-      __preparedStmtOfDelete.a(_stmt);
+      __preparedStmtOfDelete.release(_stmt);
     }
   }
 
@@ -641,21 +640,21 @@ public final class ContactDao_Impl extends ContactDao {
     return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final AppUtils _stmt = __preparedStmtOfDelete.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
         if (id == null) {
-          _stmt.d(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.a(1, id);
+          _stmt.bindString(1, id);
         }
         __db.beginTransaction();
         try {
-          Integer _result = _stmt.y();
+          Integer _result = _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return _result;
         } finally {
           __db.endTransaction();
           // Pairs with the a() at the start of call(), on every path out of it.
-          __preparedStmtOfDelete.a(_stmt);
+          __preparedStmtOfDelete.release(_stmt);
         }
       }
     });
@@ -666,15 +665,15 @@ public final class ContactDao_Impl extends ContactDao {
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final AppUtils _stmt = __preparedStmtOfDeleteAll.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.y();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
       // Pairs with the a() that produced _stmt, and runs even when y() throws.
-      __preparedStmtOfDeleteAll.a(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -684,17 +683,17 @@ public final class ContactDao_Impl extends ContactDao {
     return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final AppUtils _stmt = __preparedStmtOfDeleteAll.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();
         try {
-          Integer _result = _stmt.y();
+          Integer _result = _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return _result;
         } finally {
           __db.endTransaction();
           // Paired with the a() at the top of call() and placed in finally so it runs on every
           // exit.
-          __preparedStmtOfDeleteAll.a(_stmt);
+          __preparedStmtOfDeleteAll.release(_stmt);
         }
       }
     });
@@ -944,7 +943,7 @@ public final class ContactDao_Impl extends ContactDao {
       // The cursor and the statement are both released on every exit, with the cursor closed
       // first.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -956,7 +955,7 @@ public final class ContactDao_Impl extends ContactDao {
   public Flowable<List<Contact>> getAllContactsRx() {
     final String _sql = "SELECT * FROM contact ORDER BY uppercaseName ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RegisterSuccessListener2.a(__db, false, new String[]{"contact"}, new Callable<List<Contact>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"contact"}, new Callable<List<Contact>>() {
       @Override
       public List<Contact> call() throws Exception {
         // Runs fresh each time call() is invoked, against the statement bound once in
@@ -1191,7 +1190,7 @@ public final class ContactDao_Impl extends ContactDao {
       // ever happens. Until then _statement stays referenced.
       @Override
       public void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -1428,7 +1427,7 @@ public final class ContactDao_Impl extends ContactDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -1438,7 +1437,7 @@ public final class ContactDao_Impl extends ContactDao {
   public Flowable<List<Contact>> getBlockContactsRx() {
     final String _sql = "SELECT * FROM contact WHERE block = 1 ORDER BY uppercaseName ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RegisterSuccessListener2.a(__db, false, new String[]{"contact"}, new Callable<List<Contact>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"contact"}, new Callable<List<Contact>>() {
       @Override
       public List<Contact> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -1669,7 +1668,7 @@ public final class ContactDao_Impl extends ContactDao {
       // keeps using _statement.
       @Override
       public void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -1904,7 +1903,7 @@ public final class ContactDao_Impl extends ContactDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -1914,7 +1913,7 @@ public final class ContactDao_Impl extends ContactDao {
   public Flowable<List<Contact>> getContactsRx() {
     final String _sql = "SELECT * FROM contact WHERE block = 0 ORDER BY uppercaseName ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RegisterSuccessListener2.a(__db, false, new String[]{"contact"}, new Callable<List<Contact>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"contact"}, new Callable<List<Contact>>() {
       @Override
       public List<Contact> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -2145,7 +2144,7 @@ public final class ContactDao_Impl extends ContactDao {
       // call()'s finally block.
       @Override
       public void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -2164,13 +2163,13 @@ public final class ContactDao_Impl extends ContactDao {
     // comparison is against the stored form.
     _tmp = ContactTypeConverters.contactTypeToString(type);
     if (_tmp == null) {
-      _statement.d(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, _tmp);
+      _statement.bindString(_argIndex, _tmp);
     }
     // The type was bound before the Callable was made, so every run of call() queries the same
     // type.
-    return RegisterSuccessListener2.a(__db, false, new String[]{"contact"}, new Callable<List<Contact>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"contact"}, new Callable<List<Contact>>() {
       @Override
       public List<Contact> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -2403,7 +2402,7 @@ public final class ContactDao_Impl extends ContactDao {
       // is left until the Callable is finalized.
       @Override
       public void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -2418,9 +2417,9 @@ public final class ContactDao_Impl extends ContactDao {
     final String _tmp;
     _tmp = ContactTypeConverters.contactTypeToString(type);
     if (_tmp == null) {
-      _statement.d(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, _tmp);
+      _statement.bindString(_argIndex, _tmp);
     }
     // The argument is bound before this check, so binding cannot fail while a transaction is open.
     __db.assertNotSuspendingTransaction();
@@ -2645,7 +2644,7 @@ public final class ContactDao_Impl extends ContactDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -2659,9 +2658,9 @@ public final class ContactDao_Impl extends ContactDao {
     final String _tmp;
     _tmp = ContactTypeConverters.contactTypeToString(type);
     if (_tmp == null) {
-      _statement.d(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, _tmp);
+      _statement.bindString(_argIndex, _tmp);
     }
     // The type is bound first. The check then runs before any cursor is opened.
     __db.assertNotSuspendingTransaction();
@@ -2886,7 +2885,7 @@ public final class ContactDao_Impl extends ContactDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -2898,11 +2897,11 @@ public final class ContactDao_Impl extends ContactDao {
     // The id is bound once here and reused by every run of call().
     int _argIndex = 1;
     if (id == null) {
-      _statement.d(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    return RegisterSuccessListener2.a(__db, false, new String[]{"contact"}, new Callable<Contact>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"contact"}, new Callable<Contact>() {
       @Override
       public Contact call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -3135,7 +3134,7 @@ public final class ContactDao_Impl extends ContactDao {
       // The id bound outside call() is reused on every run, so _statement is kept until finalize.
       @Override
       public void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -3148,9 +3147,9 @@ public final class ContactDao_Impl extends ContactDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.d(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     // Binding happens before the check, so the id is already in _statement if the check throws.
     __db.assertNotSuspendingTransaction();
@@ -3376,7 +3375,7 @@ public final class ContactDao_Impl extends ContactDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -3389,11 +3388,11 @@ public final class ContactDao_Impl extends ContactDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (chatId == null) {
-      _statement.d(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, chatId);
+      _statement.bindString(_argIndex, chatId);
     }
-    return RegisterSuccessListener2.a(__db, false, new String[]{"contact"}, new Callable<Contact>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"contact"}, new Callable<Contact>() {
       @Override
       public Contact call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -3626,7 +3625,7 @@ public final class ContactDao_Impl extends ContactDao {
       // _statement until then.
       @Override
       public void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -3639,9 +3638,9 @@ public final class ContactDao_Impl extends ContactDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (chatId == null) {
-      _statement.d(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, chatId);
+      _statement.bindString(_argIndex, chatId);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -3865,7 +3864,7 @@ public final class ContactDao_Impl extends ContactDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -3878,13 +3877,13 @@ public final class ContactDao_Impl extends ContactDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (contactTel == null) {
-      _statement.d(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, contactTel);
+      _statement.bindString(_argIndex, contactTel);
     }
     // The tel bound above is fixed for the Callable's lifetime, and every run reads the first
     // exact match or null.
-    return RegisterSuccessListener2.a(__db, false, new String[]{"contact"}, new Callable<Contact>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"contact"}, new Callable<Contact>() {
       @Override
       public Contact call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -4115,7 +4114,7 @@ public final class ContactDao_Impl extends ContactDao {
       // here.
       @Override
       public void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -4128,9 +4127,9 @@ public final class ContactDao_Impl extends ContactDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (contactTel == null) {
-      _statement.d(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, contactTel);
+      _statement.bindString(_argIndex, contactTel);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -4354,7 +4353,7 @@ public final class ContactDao_Impl extends ContactDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -4611,17 +4610,17 @@ public final class ContactDao_Impl extends ContactDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (searchName == null) {
-      _statement.d(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, searchName);
+      _statement.bindString(_argIndex, searchName);
     }
     // The second placeholder reuses searchName, not a second argument. A null searchName therefore
     // affects both tests at once.
     _argIndex = 2;
     if (searchName == null) {
-      _statement.d(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, searchName);
+      _statement.bindString(_argIndex, searchName);
     }
     // The bound statement and 'contact', the only table in the query, go to LimitOffsetDataSource.
     // This method maps no rows itself.
@@ -4861,16 +4860,16 @@ public final class ContactDao_Impl extends ContactDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (searchName == null) {
-      _statement.d(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, searchName);
+      _statement.bindString(_argIndex, searchName);
     }
     // Position 2 is the tel LIKE, so searchTel goes here and searchName stays at position 1.
     _argIndex = 2;
     if (searchTel == null) {
-      _statement.d(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, searchTel);
+      _statement.bindString(_argIndex, searchTel);
     }
     // Both arguments are already bound into _statement. Row mapping happens in a(Cursor).
     return new LimitOffsetDataSource<Contact>(_statement, __db, "contact") {
@@ -5107,17 +5106,17 @@ public final class ContactDao_Impl extends ContactDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (searchName == null) {
-      _statement.d(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, searchName);
+      _statement.bindString(_argIndex, searchName);
     }
     // As in getVietTalkListWithSearch, the second placeholder is the tel LIKE and reuses
     // searchName.
     _argIndex = 2;
     if (searchName == null) {
-      _statement.d(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, searchName);
+      _statement.bindString(_argIndex, searchName);
     }
     // Only construction happens here. The two bound placeholders travel with _statement.
     return new LimitOffsetDataSource<Contact>(_statement, __db, "contact") {
@@ -5358,25 +5357,25 @@ public final class ContactDao_Impl extends ContactDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (searchName == null) {
-      _statement.d(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, searchName);
+      _statement.bindString(_argIndex, searchName);
     }
     // Position 2 is the first tel LIKE, and it takes searchName, not searchTel. Changing the
     // placeholder order in _sql means changing which argument goes where here.
     _argIndex = 2;
     if (searchName == null) {
-      _statement.d(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, searchName);
+      _statement.bindString(_argIndex, searchName);
     }
     // Only position 3 carries searchTel. A null searchTel still leaves the two searchName matches
     // in force, because the three tests are joined with OR.
     _argIndex = 3;
     if (searchTel == null) {
-      _statement.d(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, searchTel);
+      _statement.bindString(_argIndex, searchTel);
     }
     // All three arguments are bound before the statement is handed over. Nothing is read until
     // a(Cursor) receives a cursor.

@@ -48,7 +48,7 @@ public final class FileMessageDao_Impl extends FileMessageDao {
     this.__db = __db;
     this.__insertionAdapterOfFileMessage = new EntityInsertionAdapter<FileMessage>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // INSERT OR REPLACE removes any row that conflicts on a unique constraint and then writes
         // this one, so re-inserting an existing key overwrites it instead of failing. The ten
         // placeholders follow the column list, and the bind indexes below must keep exactly that
@@ -57,76 +57,76 @@ public final class FileMessageDao_Impl extends FileMessageDao {
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, FileMessage value) {
+      public void bind(SupportSQLiteStatement stmt, FileMessage value) {
         // size is a primitive long and is always bound. Every object field that is null binds
         // through d instead of a.
-        stmt.a(1, value.getSize());
+        stmt.bindLong(1, value.getSize());
         if (value.getType() == null) {
-          stmt.d(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, __Type_enumToString(value.getType()));
+          stmt.bindString(2, __Type_enumToString(value.getType()));
         }
         if (value.getUrl() == null) {
-          stmt.d(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getUrl());
+          stmt.bindString(3, value.getUrl());
         }
         if (value.getPlainUrl() == null) {
-          stmt.d(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getPlainUrl());
+          stmt.bindString(4, value.getPlainUrl());
         }
         if (value.getName() == null) {
-          stmt.d(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getName());
+          stmt.bindString(5, value.getName());
         }
         if (value.getMimeType() == null) {
-          stmt.d(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getMimeType());
+          stmt.bindString(6, value.getMimeType());
         }
         if (value.getLocalPath() == null) {
-          stmt.d(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getLocalPath());
+          stmt.bindString(7, value.getLocalPath());
         }
         final int _tmp;
         // The boolean is stored as 1 or 0. Reads turn any non-zero value back into true.
         _tmp = value.isLocal() ? 1 : 0;
-        stmt.a(8, _tmp);
+        stmt.bindLong(8, _tmp);
         if (value.getId() == null) {
-          stmt.d(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getId());
+          stmt.bindString(9, value.getId());
         }
         if (value.getChatId() == null) {
-          stmt.d(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, value.getChatId());
+          stmt.bindString(10, value.getChatId());
         }
       }
     };
     this.__deletionAdapterOfFileMessage = new EntityDeletionOrUpdateAdapter<FileMessage>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // With a null id this becomes `id = NULL`, which is never true in SQL. Nothing is deleted
         // and the count is 0.
         return "DELETE FROM `FileMessage` WHERE `id` = ?";
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, FileMessage value) {
+      public void bind(SupportSQLiteStatement stmt, FileMessage value) {
         if (value.getId() == null) {
-          stmt.d(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
       }
     };
     this.__updateAdapterOfFileMessage = new EntityDeletionOrUpdateAdapter<FileMessage>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Placeholders 1 to 10 set every column, including id, and placeholder 11 is the WHERE id.
         // Both come from getId, so an update can't move a row to a new id, and a null id matches
         // no row. OR REPLACE means a unique conflict caused by the new values removes the other
@@ -135,62 +135,62 @@ public final class FileMessageDao_Impl extends FileMessageDao {
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, FileMessage value) {
-        stmt.a(1, value.getSize());
+      public void bind(SupportSQLiteStatement stmt, FileMessage value) {
+        stmt.bindLong(1, value.getSize());
         if (value.getType() == null) {
-          stmt.d(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, __Type_enumToString(value.getType()));
+          stmt.bindString(2, __Type_enumToString(value.getType()));
         }
         if (value.getUrl() == null) {
-          stmt.d(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getUrl());
+          stmt.bindString(3, value.getUrl());
         }
         if (value.getPlainUrl() == null) {
-          stmt.d(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getPlainUrl());
+          stmt.bindString(4, value.getPlainUrl());
         }
         if (value.getName() == null) {
-          stmt.d(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getName());
+          stmt.bindString(5, value.getName());
         }
         if (value.getMimeType() == null) {
-          stmt.d(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getMimeType());
+          stmt.bindString(6, value.getMimeType());
         }
         if (value.getLocalPath() == null) {
-          stmt.d(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getLocalPath());
+          stmt.bindString(7, value.getLocalPath());
         }
         final int _tmp;
         _tmp = value.isLocal() ? 1 : 0;
-        stmt.a(8, _tmp);
+        stmt.bindLong(8, _tmp);
         if (value.getId() == null) {
-          stmt.d(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getId());
+          stmt.bindString(9, value.getId());
         }
         if (value.getChatId() == null) {
-          stmt.d(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, value.getChatId());
+          stmt.bindString(10, value.getChatId());
         }
         // Same value as slot 9. This slot selects the row to change.
         if (value.getId() == null) {
-          stmt.d(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, value.getId());
+          stmt.bindString(11, value.getId());
         }
       }
     };
     this.__preparedStmtOfDeleteFileMessage = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Same null rule as the delete adapter: deleteFileMessage(null) removes nothing.
         final String _query = "DELETE FROM filemessage WHERE id = ?";
         return _query;
@@ -198,7 +198,7 @@ public final class FileMessageDao_Impl extends FileMessageDao {
     };
     this.__preparedStmtOfDeleteAllFileMessageOfChat = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // A null chatId matches no rows, not even rows whose chatId is NULL.
         final String _query = "DELETE FROM filemessage WHERE chatId = ?";
         return _query;
@@ -206,7 +206,7 @@ public final class FileMessageDao_Impl extends FileMessageDao {
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM filemessage";
         return _query;
       }
@@ -218,7 +218,7 @@ public final class FileMessageDao_Impl extends FileMessageDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-     long _result = __insertionAdapterOfFileMessage.b(mess);
+     long _result = __insertionAdapterOfFileMessage.insertAndReturnId(mess);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -233,7 +233,7 @@ public final class FileMessageDao_Impl extends FileMessageDao {
     try {
       // The whole list shares one transaction. A failure on any element ends it without the
       // success mark, so the batch stands or falls together.
-      List<Long> _result = __insertionAdapterOfFileMessage.a(mess);
+      List<Long> _result = __insertionAdapterOfFileMessage.insertAndReturnIdsList(mess);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -247,7 +247,7 @@ public final class FileMessageDao_Impl extends FileMessageDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      _total +=__deletionAdapterOfFileMessage.a(mess);
+      _total +=__deletionAdapterOfFileMessage.handle(mess);
       __db.setTransactionSuccessful();
       return _total;
     } finally {
@@ -261,7 +261,7 @@ public final class FileMessageDao_Impl extends FileMessageDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      _total +=__deletionAdapterOfFileMessage.a(listMess);
+      _total +=__deletionAdapterOfFileMessage.handleMultiple(listMess);
       __db.setTransactionSuccessful();
       return _total;
     } finally {
@@ -275,55 +275,55 @@ public final class FileMessageDao_Impl extends FileMessageDao {
     // The statement is taken before the transaction and handed back in finally after
     // endTransaction. That way it is returned even when the delete throws, and any change must
     // keep that pairing.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFileMessage.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFileMessage.acquire();
     if (id == null) {
-      _stmt.d(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.a(1, id);
+      _stmt.bindString(1, id);
     }
     __db.beginTransaction();
     try {
-      int _result = _stmt.y();
+      int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteFileMessage.a(_stmt);
+      __preparedStmtOfDeleteFileMessage.release(_stmt);
     }
   }
 
   @Override
   public int deleteAllFileMessageOfChat(String id) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllFileMessageOfChat.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllFileMessageOfChat.acquire();
     if (id == null) {
-      _stmt.d(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.a(1, id);
+      _stmt.bindString(1, id);
     }
     __db.beginTransaction();
     try {
-      int _result = _stmt.y();
+      int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteAllFileMessageOfChat.a(_stmt);
+      __preparedStmtOfDeleteAllFileMessageOfChat.release(_stmt);
     }
   }
 
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       // The affected-row count is discarded because this method returns void.
-      _stmt.y();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteAll.a(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -333,7 +333,7 @@ public final class FileMessageDao_Impl extends FileMessageDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      _total +=__updateAdapterOfFileMessage.a(mess);
+      _total +=__updateAdapterOfFileMessage.handle(mess);
       __db.setTransactionSuccessful();
       return _total;
     } finally {
@@ -347,7 +347,7 @@ public final class FileMessageDao_Impl extends FileMessageDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      _total +=__updateAdapterOfFileMessage.a(listMess);
+      _total +=__updateAdapterOfFileMessage.handleMultiple(listMess);
       __db.setTransactionSuccessful();
       return _total;
     } finally {
@@ -362,9 +362,9 @@ public final class FileMessageDao_Impl extends FileMessageDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.d(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     __db.assertNotSuspendingTransaction();
     // Column indexes are looked up by name, so the column order of SELECT * does not matter.
@@ -459,7 +459,7 @@ public final class FileMessageDao_Impl extends FileMessageDao {
     } finally {
       // Both cleanups run on every path, including a conversion that throws.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -469,9 +469,9 @@ public final class FileMessageDao_Impl extends FileMessageDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (chatId == null) {
-      _statement.d(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, chatId);
+      _statement.bindString(_argIndex, chatId);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -563,7 +563,7 @@ public final class FileMessageDao_Impl extends FileMessageDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -577,7 +577,7 @@ public final class FileMessageDao_Impl extends FileMessageDao {
       public Long call() throws Exception {
         __db.beginTransaction();
         try {
-          Long _result = __insertionAdapterOfFileMessage.b(mess);
+          Long _result = __insertionAdapterOfFileMessage.insertAndReturnId(mess);
           __db.setTransactionSuccessful();
           return _result;
         } finally {
@@ -594,7 +594,7 @@ public final class FileMessageDao_Impl extends FileMessageDao {
       public List<Long> call() throws Exception {
         __db.beginTransaction();
         try {
-          List<Long> _result = __insertionAdapterOfFileMessage.a(messages);
+          List<Long> _result = __insertionAdapterOfFileMessage.insertAndReturnIdsList(messages);
           __db.setTransactionSuccessful();
           return _result;
         } finally {
@@ -612,7 +612,7 @@ public final class FileMessageDao_Impl extends FileMessageDao {
         int _total = 0;
         __db.beginTransaction();
         try {
-          _total +=__deletionAdapterOfFileMessage.a(mess);
+          _total +=__deletionAdapterOfFileMessage.handle(mess);
           __db.setTransactionSuccessful();
           return _total;
         } finally {
@@ -630,7 +630,7 @@ public final class FileMessageDao_Impl extends FileMessageDao {
         int _total = 0;
         __db.beginTransaction();
         try {
-          _total +=__deletionAdapterOfFileMessage.a(messages);
+          _total +=__deletionAdapterOfFileMessage.handleMultiple(messages);
           __db.setTransactionSuccessful();
           return _total;
         } finally {
@@ -648,7 +648,7 @@ public final class FileMessageDao_Impl extends FileMessageDao {
         int _total = 0;
         __db.beginTransaction();
         try {
-          _total +=__updateAdapterOfFileMessage.a(mess);
+          _total +=__updateAdapterOfFileMessage.handle(mess);
           __db.setTransactionSuccessful();
           return _total;
         } finally {
@@ -666,7 +666,7 @@ public final class FileMessageDao_Impl extends FileMessageDao {
         int _total = 0;
         __db.beginTransaction();
         try {
-          _total +=__updateAdapterOfFileMessage.a(messages);
+          _total +=__updateAdapterOfFileMessage.handleMultiple(messages);
           __db.setTransactionSuccessful();
           return _total;
         } finally {

@@ -12,7 +12,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 
 
-import j.a0.t_2;
+import androidx.room.EmptyResultSetException;
 
 import java.util.Collections;
 import java.util.List;
@@ -44,91 +44,91 @@ public final class KeyValueDao_Impl extends KeyValueDao {
         this.__db = __db;
         this.__insertionAdapterOfKeyValue = new EntityInsertionAdapter<KeyValue>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // INSERT OR REPLACE means a row that conflicts on a uniqueness constraint is
                 // replaced by this entity rather than making the insert fail.
                 return "INSERT OR REPLACE INTO `KeyValue` (`key`,`value`,`module`,`updated_date`,`created_date`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public void a(SupportSQLiteStatement stmt, KeyValue entity) {
+            public void bind(SupportSQLiteStatement stmt, KeyValue entity) {
                 // The bind order must follow the column list above: 1 key, 2 value, 3 module, 4
                 // updated_date, 5 created_date.
                 if (entity.getKey() == null) {
-                    stmt.d(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, entity.getKey());
+                    stmt.bindString(1, entity.getKey());
                 }
                 if (entity.getValue() == null) {
-                    stmt.d(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, entity.getValue());
+                    stmt.bindString(2, entity.getValue());
                 }
                 if (entity.getModule() == null) {
-                    stmt.d(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, entity.getModule());
+                    stmt.bindString(3, entity.getModule());
                 }
-                stmt.a(4, entity.getUpdated_date());
-                stmt.a(5, entity.getCreated_date());
+                stmt.bindLong(4, entity.getUpdated_date());
+                stmt.bindLong(5, entity.getCreated_date());
             }
         };
         this.__deletionAdapterOfKeyValue = new EntityDeletionOrUpdateAdapter<KeyValue>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // This matches on key alone, so delete(KeyValue) removes the row with that key
                 // whatever its module. deleteKeyValue matches key and module.
                 return "DELETE FROM `KeyValue` WHERE `key` = ?";
             }
 
             @Override
-            public void a(SupportSQLiteStatement stmt, KeyValue entity) {
+            public void bind(SupportSQLiteStatement stmt, KeyValue entity) {
                 if (entity.getKey() == null) {
-                    stmt.d(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, entity.getKey());
+                    stmt.bindString(1, entity.getKey());
                 }
             }
         };
         this.__updateAdapterOfKeyValue = new EntityDeletionOrUpdateAdapter<KeyValue>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // The key is written back to itself in SET, and slot 6 repeats it for WHERE, so
                 // update can never move a row to a different key.
                 return "UPDATE OR REPLACE `KeyValue` SET `key` = ?,`value` = ?,`module` = ?,`updated_date` = ?,`created_date` = ? WHERE `key` = ?";
             }
 
             @Override
-            public void a(SupportSQLiteStatement stmt, KeyValue entity) {
+            public void bind(SupportSQLiteStatement stmt, KeyValue entity) {
                 if (entity.getKey() == null) {
-                    stmt.d(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, entity.getKey());
+                    stmt.bindString(1, entity.getKey());
                 }
                 if (entity.getValue() == null) {
-                    stmt.d(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, entity.getValue());
+                    stmt.bindString(2, entity.getValue());
                 }
                 if (entity.getModule() == null) {
-                    stmt.d(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, entity.getModule());
+                    stmt.bindString(3, entity.getModule());
                 }
-                stmt.a(4, entity.getUpdated_date());
-                stmt.a(5, entity.getCreated_date());
+                stmt.bindLong(4, entity.getUpdated_date());
+                stmt.bindLong(5, entity.getCreated_date());
                 // Slot 6 must carry the same key as slot 1, or the WHERE clause would pick a
                 // different row from the one whose key is SET.
                 if (entity.getKey() == null) {
-                    stmt.d(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, entity.getKey());
+                    stmt.bindString(6, entity.getKey());
                 }
             }
         };
         this.__preparedStmtOfDeleteKeyValue = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // SQLite table names are case-insensitive, so keyvalue names the same table as
                 // `KeyValue` in the adapters.
                 return "DELETE FROM keyvalue WHERE `key` = ? AND module = ?";
@@ -136,7 +136,7 @@ public final class KeyValueDao_Impl extends KeyValueDao {
         };
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM keyvalue";
             }
         };
@@ -155,7 +155,7 @@ public final class KeyValueDao_Impl extends KeyValueDao {
         this.__db.beginTransaction();
         try {
             // The single-entity insert path. The long from the adapter is returned unchanged.
-            long result = this.__insertionAdapterOfKeyValue.b(keyValue);
+            long result = this.__insertionAdapterOfKeyValue.insertAndReturnId(keyValue);
             this.__db.setTransactionSuccessful();
             return result;
         } finally {
@@ -170,7 +170,7 @@ public final class KeyValueDao_Impl extends KeyValueDao {
         try {
             // The whole list is written inside one transaction. If one row throws,
             // setTransactionSuccessful is skipped for the entire batch.
-            List<Long> result = this.__insertionAdapterOfKeyValue.a(keyValues);
+            List<Long> result = this.__insertionAdapterOfKeyValue.insertAndReturnIdsList(keyValues);
             this.__db.setTransactionSuccessful();
             return result;
         } finally {
@@ -188,7 +188,7 @@ public final class KeyValueDao_Impl extends KeyValueDao {
                 __db.beginTransaction();
 
                 try {
-                    long result = __insertionAdapterOfKeyValue.b(keyValues);
+                    long result = __insertionAdapterOfKeyValue.insertAndReturnId(keyValues);
                     __db.setTransactionSuccessful();
                     return Long.valueOf(result);
                 } finally {
@@ -206,7 +206,7 @@ public final class KeyValueDao_Impl extends KeyValueDao {
                 __db.beginTransaction();
 
                 try {
-                    List<Long> result = __insertionAdapterOfKeyValue.a(keyValues);
+                    List<Long> result = __insertionAdapterOfKeyValue.insertAndReturnIdsList(keyValues);
                     __db.setTransactionSuccessful();
                     return result;
                 } finally {
@@ -222,7 +222,7 @@ public final class KeyValueDao_Impl extends KeyValueDao {
         this.__db.beginTransaction();
 
         try {
-            int result = __updateAdapterOfKeyValue.a(keyValue) + 0;
+            int result = __updateAdapterOfKeyValue.handle(keyValue) + 0;
             this.__db.setTransactionSuccessful();
             return result;
         } finally {
@@ -236,7 +236,7 @@ public final class KeyValueDao_Impl extends KeyValueDao {
         this.__db.beginTransaction();
 
         try {
-            int result = __updateAdapterOfKeyValue.a(keyValues) + 0;
+            int result = __updateAdapterOfKeyValue.handleMultiple(keyValues) + 0;
             this.__db.setTransactionSuccessful();
             return result;
         } finally {
@@ -252,7 +252,7 @@ public final class KeyValueDao_Impl extends KeyValueDao {
                 __db.beginTransaction();
 
                 try {
-                    int result = __updateAdapterOfKeyValue.a(keyValues) + 0;
+                    int result = __updateAdapterOfKeyValue.handle(keyValues) + 0;
                     __db.setTransactionSuccessful();
                     return Integer.valueOf(result);
                 } finally {
@@ -270,7 +270,7 @@ public final class KeyValueDao_Impl extends KeyValueDao {
                 __db.beginTransaction();
 
                 try {
-                    int result = __updateAdapterOfKeyValue.a(keyValues) + 0;
+                    int result = __updateAdapterOfKeyValue.handleMultiple(keyValues) + 0;
                     __db.setTransactionSuccessful();
                     return Integer.valueOf(result);
                 } finally {
@@ -287,7 +287,7 @@ public final class KeyValueDao_Impl extends KeyValueDao {
 
         try {
             // The int is passed through unchanged as the delete count. The + 0 does not alter it.
-            int result = __deletionAdapterOfKeyValue.a(keyValue) + 0;
+            int result = __deletionAdapterOfKeyValue.handle(keyValue) + 0;
             this.__db.setTransactionSuccessful();
             return result;
         } finally {
@@ -301,7 +301,7 @@ public final class KeyValueDao_Impl extends KeyValueDao {
         this.__db.beginTransaction();
 
         try {
-            int result = __deletionAdapterOfKeyValue.a(keyValues) + 0;
+            int result = __deletionAdapterOfKeyValue.handleMultiple(keyValues) + 0;
             this.__db.setTransactionSuccessful();
             return result;
         } finally {
@@ -317,7 +317,7 @@ public final class KeyValueDao_Impl extends KeyValueDao {
                 __db.beginTransaction();
 
                 try {
-                    int result = __deletionAdapterOfKeyValue.a(keyValue) + 0;
+                    int result = __deletionAdapterOfKeyValue.handle(keyValue) + 0;
                     __db.setTransactionSuccessful();
                     return Integer.valueOf(result);
                 } finally {
@@ -335,7 +335,7 @@ public final class KeyValueDao_Impl extends KeyValueDao {
                 __db.beginTransaction();
 
                 try {
-                    int result = __deletionAdapterOfKeyValue.a(keyValues) + 0;
+                    int result = __deletionAdapterOfKeyValue.handleMultiple(keyValues) + 0;
                     __db.setTransactionSuccessful();
                     return Integer.valueOf(result);
                 } finally {
@@ -349,18 +349,18 @@ public final class KeyValueDao_Impl extends KeyValueDao {
     public int deleteKeyValue(final String key, final String mModule) {
         this.__db.assertNotSuspendingTransaction();
         // The shared prepared statement is bound before the transaction opens. Every exit after
-        // this must either hand it back through a(_stmt) or clear the flag below.
-        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteKeyValue.a();
+        // this must hand it back through release(_stmt).
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteKeyValue.acquire();
         if (key == null) {
-            _stmt.d(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.a(1, key);
+            _stmt.bindString(1, key);
         }
 
         if (mModule == null) {
-            _stmt.d(2);
+            _stmt.bindNull(2);
         } else {
-            _stmt.a(2, mModule);
+            _stmt.bindString(2, mModule);
         }
 
         // Only the statement run itself sits inside the try. Binding errors above throw before any
@@ -369,22 +369,20 @@ public final class KeyValueDao_Impl extends KeyValueDao {
 
         int result;
         try {
-            result = _stmt.y();
+            result = _stmt.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } catch (Throwable e) {
             // The transaction is ended before the statement is handed back, and the exception is
             // rethrown unchanged to the caller.
             this.__db.endTransaction();
-            this.__preparedStmtOfDeleteKeyValue.a(_stmt);
+            this.__preparedStmtOfDeleteKeyValue.release(_stmt);
             throw e;
         }
-        // On success, the statement is marked free only if it is the shared instance c. Any other
+        // On success, release marks the statement free only if it is the shared instance. Any other
         // instance is left as is.
         this.__db.endTransaction();
         // Mark the shared statement as free for reuse
-        if (_stmt == this.__preparedStmtOfDeleteKeyValue.c) {
-            this.__preparedStmtOfDeleteKeyValue.a.set(false);
-        }
+        __preparedStmtOfDeleteKeyValue.release(_stmt);
         return result;
     }
 
@@ -393,35 +391,33 @@ public final class KeyValueDao_Impl extends KeyValueDao {
         return Single.fromCallable(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                SupportSQLiteStatement _stmt = __preparedStmtOfDeleteKeyValue.a();
+                SupportSQLiteStatement _stmt = __preparedStmtOfDeleteKeyValue.acquire();
                 if (key == null) {
-                    _stmt.d(1);
+                    _stmt.bindNull(1);
                 } else {
-                    _stmt.a(1, key);
+                    _stmt.bindString(1, key);
                 }
 
                 if (mModule == null) {
-                    _stmt.d(2);
+                    _stmt.bindNull(2);
                 } else {
-                    _stmt.a(2, mModule);
+                    _stmt.bindString(2, mModule);
                 }
 
                 __db.beginTransaction();
 
                 int result;
                 try {
-                    result = _stmt.y();
+                    result = _stmt.executeUpdateDelete();
                     __db.setTransactionSuccessful();
                 } catch (Throwable e) {
                     __db.endTransaction();
-                    __preparedStmtOfDeleteKeyValue.a(_stmt);
+                    __preparedStmtOfDeleteKeyValue.release(_stmt);
                     throw e;
                 }
                 __db.endTransaction();
                 // Mark the shared statement as free for reuse
-                if (_stmt == __preparedStmtOfDeleteKeyValue.c) {
-                    __preparedStmtOfDeleteKeyValue.a.set(false);
-                }
+                __preparedStmtOfDeleteKeyValue.release(_stmt);
                 return Integer.valueOf(result);
             }
         });
@@ -433,15 +429,15 @@ public final class KeyValueDao_Impl extends KeyValueDao {
         // not shared between calls.
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT value FROM keyvalue WHERE `key` = ? AND module = ?", 2);
         if (key == null) {
-            _statement.d(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, key);
+            _statement.bindString(1, key);
         }
 
         if (mModule == null) {
-            _statement.d(2);
+            _statement.bindNull(2);
         } else {
-            _statement.a(2, mModule);
+            _statement.bindString(2, mModule);
         }
 
         this.__db.assertNotSuspendingTransaction();
@@ -459,10 +455,10 @@ public final class KeyValueDao_Impl extends KeyValueDao {
 
             return _result;
         } finally {
-            // The cursor is closed before _statement.b() in every case, including when reading
+            // The cursor is closed before _statement.release() in every case, including when reading
             // throws.
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -470,19 +466,19 @@ public final class KeyValueDao_Impl extends KeyValueDao {
     public Single<String> getKeyValueRx(final String key, final String mModule) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT value FROM keyvalue WHERE `key` = ? AND module = ?", 2);
         if (key == null) {
-            _statement.d(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, key);
+            _statement.bindString(1, key);
         }
 
         if (mModule == null) {
-            _statement.d(2);
+            _statement.bindNull(2);
         } else {
-            _statement.a(2, mModule);
+            _statement.bindString(2, mModule);
         }
 
         // The parameters are bound now, at call time, but the query runs only inside call().
-        return RxRoom.createFlowable(new Callable<String>() {
+        return RxRoom.createSingle(new Callable<String>() {
             @Override
             public String call() throws Exception {
                 Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -495,10 +491,10 @@ public final class KeyValueDao_Impl extends KeyValueDao {
                         _result = null;
                     }
 
-                    // A missing row or a NULL value ends in a t_2 error rather than a null result,
+                    // A missing row or a NULL value ends in an EmptyResultSetException rather than a null result,
                     // unlike getKeyValue.
                     if (_result == null) {
-                        throw new t_2("Query returned empty result set: " + _statement.a);
+                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
                     } else {
                         return _result;
                     }
@@ -511,7 +507,7 @@ public final class KeyValueDao_Impl extends KeyValueDao {
             public void finalize() {
                 // b() is deferred to finalize instead of the finally block, so every run of call()
                 // reuses the same bound statement.
-                _statement.b();
+                _statement.release();
             }
         });
     }
@@ -521,22 +517,20 @@ public final class KeyValueDao_Impl extends KeyValueDao {
         this.__db.assertNotSuspendingTransaction();
         // This follows the same handling as deleteKeyValue: the transaction is ended before the
         // statement is handed back or marked free. The int from y() is discarded here.
-        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.a();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
         this.__db.beginTransaction();
 
         try {
-            _stmt.y();
+            _stmt.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } catch (Throwable e) {
             this.__db.endTransaction();
-            this.__preparedStmtOfDeleteAll.a(_stmt);
+            this.__preparedStmtOfDeleteAll.release(_stmt);
             throw e;
         }
         this.__db.endTransaction();
         // Mark the shared statement as free for reuse
-        if (_stmt == this.__preparedStmtOfDeleteAll.c) {
-            this.__preparedStmtOfDeleteAll.a.set(false);
-        }
+        __preparedStmtOfDeleteAll.release(_stmt);
     }
 
     @Override
@@ -544,24 +538,22 @@ public final class KeyValueDao_Impl extends KeyValueDao {
         return Single.fromCallable(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
+                SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
                 __db.beginTransaction();
 
                 int result;
                 try {
                     // The int from y() becomes the Integer returned by deleteAllRx.
-                    result = _stmt.y();
+                    result = _stmt.executeUpdateDelete();
                     __db.setTransactionSuccessful();
                 } catch (Throwable e) {
                     __db.endTransaction();
-                    __preparedStmtOfDeleteAll.a(_stmt);
+                    __preparedStmtOfDeleteAll.release(_stmt);
                     throw e;
                 }
                 __db.endTransaction();
                 // Mark the shared statement as free for reuse
-                if (_stmt == __preparedStmtOfDeleteAll.c) {
-                    __preparedStmtOfDeleteAll.a.set(false);
-                }
+                __preparedStmtOfDeleteAll.release(_stmt);
                 return Integer.valueOf(result);
             }
         });

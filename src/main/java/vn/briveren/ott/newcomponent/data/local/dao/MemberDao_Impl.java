@@ -49,7 +49,7 @@ public final class MemberDao_Impl extends MemberDao {
     this.__db = __db;
     this.__insertionAdapterOfMember = new EntityInsertionAdapter<Member>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Placeholders 1 to 12 follow this column list in this exact order, so adding or moving a
         // column means renumbering every bind below. OR REPLACE makes SQLite delete any existing
         // row that clashes with the new one on a unique key before writing it.
@@ -57,38 +57,38 @@ public final class MemberDao_Impl extends MemberDao {
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, Member value) {
+      public void bind(SupportSQLiteStatement stmt, Member value) {
         if (value.getName() == null) {
-          stmt.d(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getName());
+          stmt.bindString(1, value.getName());
         }
         if (value.getAvatar() == null) {
-          stmt.d(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getAvatar());
+          stmt.bindString(2, value.getAvatar());
         }
         // lastSeen and telco are primitives and are bound on every call, so this adapter never
         // writes NULL to those columns.
-        stmt.a(3, value.getLastSeen());
+        stmt.bindLong(3, value.getLastSeen());
         final int _tmp;
         // Booleans are stored as 1 or 0. The readers turn any nonzero value back into true, so a
         // stored 2 also reads as true.
         _tmp = value.isViettalk_user() ? 1 : 0;
-        stmt.a(4, _tmp);
+        stmt.bindLong(4, _tmp);
         final int _tmp_1;
         _tmp_1 = value.isFollow() ? 1 : 0;
-        stmt.a(5, _tmp_1);
+        stmt.bindLong(5, _tmp_1);
         if (value.getTel() == null) {
-          stmt.d(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getTel());
+          stmt.bindString(6, value.getTel());
         }
-        stmt.a(7, value.getTelco());
+        stmt.bindLong(7, value.getTelco());
         if (value.getUserName() == null) {
-          stmt.d(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getUserName());
+          stmt.bindString(8, value.getUserName());
         }
         final String _tmp_2;
         // The role is stored as whatever string MemberTypeConverter returns, and a null string
@@ -96,44 +96,44 @@ public final class MemberDao_Impl extends MemberDao {
         // null.
         _tmp_2 = MemberTypeConverter.memberRoleToString(value.getRole());
         if (_tmp_2 == null) {
-          stmt.d(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, _tmp_2);
+          stmt.bindString(9, _tmp_2);
         }
         final int _tmp_3;
         _tmp_3 = value.isCheck() ? 1 : 0;
-        stmt.a(10, _tmp_3);
+        stmt.bindLong(10, _tmp_3);
         if (value.getChatId() == null) {
-          stmt.d(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, value.getChatId());
+          stmt.bindString(11, value.getChatId());
         }
         if (value.getId() == null) {
-          stmt.d(12);
+          stmt.bindNull(12);
         } else {
-          stmt.a(12, value.getId());
+          stmt.bindString(12, value.getId());
         }
       }
     };
     this.__deletionAdapterOfMember = new EntityDeletionOrUpdateAdapter<Member>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Rows are matched on id and chatId together, so the same id in another chat is left
         // untouched. Only the key fields of the Member are read; its other fields play no part.
         return "DELETE FROM `Member` WHERE `id` = ? AND `chatId` = ?";
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, Member value) {
+      public void bind(SupportSQLiteStatement stmt, Member value) {
         if (value.getId() == null) {
-          stmt.d(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getChatId() == null) {
-          stmt.d(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getChatId());
+          stmt.bindString(2, value.getChatId());
         }
       }
     };
@@ -141,7 +141,7 @@ public final class MemberDao_Impl extends MemberDao {
     // stay in step with the insertion adapter.
     this.__updateAdapterOfMember = new EntityDeletionOrUpdateAdapter<Member>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // The last two placeholders repeat this object's own id and chatId. The row changed is
         // therefore the one whose key already equals the new values, so setting a new id or chatId
         // on a Member and calling update does not move its old row. OR REPLACE lets SQLite delete
@@ -150,72 +150,72 @@ public final class MemberDao_Impl extends MemberDao {
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, Member value) {
+      public void bind(SupportSQLiteStatement stmt, Member value) {
         if (value.getName() == null) {
-          stmt.d(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getName());
+          stmt.bindString(1, value.getName());
         }
         if (value.getAvatar() == null) {
-          stmt.d(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getAvatar());
+          stmt.bindString(2, value.getAvatar());
         }
-        stmt.a(3, value.getLastSeen());
+        stmt.bindLong(3, value.getLastSeen());
         final int _tmp;
         _tmp = value.isViettalk_user() ? 1 : 0;
-        stmt.a(4, _tmp);
+        stmt.bindLong(4, _tmp);
         final int _tmp_1;
         _tmp_1 = value.isFollow() ? 1 : 0;
-        stmt.a(5, _tmp_1);
+        stmt.bindLong(5, _tmp_1);
         if (value.getTel() == null) {
-          stmt.d(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getTel());
+          stmt.bindString(6, value.getTel());
         }
-        stmt.a(7, value.getTelco());
+        stmt.bindLong(7, value.getTelco());
         if (value.getUserName() == null) {
-          stmt.d(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getUserName());
+          stmt.bindString(8, value.getUserName());
         }
         final String _tmp_2;
         _tmp_2 = MemberTypeConverter.memberRoleToString(value.getRole());
         if (_tmp_2 == null) {
-          stmt.d(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, _tmp_2);
+          stmt.bindString(9, _tmp_2);
         }
         final int _tmp_3;
         _tmp_3 = value.isCheck() ? 1 : 0;
-        stmt.a(10, _tmp_3);
+        stmt.bindLong(10, _tmp_3);
         if (value.getChatId() == null) {
-          stmt.d(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, value.getChatId());
+          stmt.bindString(11, value.getChatId());
         }
         if (value.getId() == null) {
-          stmt.d(12);
+          stmt.bindNull(12);
         } else {
-          stmt.a(12, value.getId());
+          stmt.bindString(12, value.getId());
         }
         // Placeholders 13 and 14 feed the WHERE clause and must stay in the order id, then chatId,
         // to match the SQL above.
         if (value.getId() == null) {
-          stmt.d(13);
+          stmt.bindNull(13);
         } else {
-          stmt.a(13, value.getId());
+          stmt.bindString(13, value.getId());
         }
         if (value.getChatId() == null) {
-          stmt.d(14);
+          stmt.bindNull(14);
         } else {
-          stmt.a(14, value.getChatId());
+          stmt.bindString(14, value.getChatId());
         }
       }
     };
     this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Lower-case member names the same table as `Member` in the adapters, since SQLite table
         // names are not case sensitive.
         String _query = "DELETE FROM member WHERE id = ? AND chatId = ?";
@@ -224,14 +224,14 @@ public final class MemberDao_Impl extends MemberDao {
     };
     this.__preparedStmtOfDeleteAllMemberOfChat = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         String _query = "DELETE FROM member WHERE chatId = ?";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         String _query = "DELETE FROM member";
         return _query;
       }
@@ -253,7 +253,7 @@ public final class MemberDao_Impl extends MemberDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfMember.b(member);
+      long _result = __insertionAdapterOfMember.insertAndReturnId(member);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -268,7 +268,7 @@ public final class MemberDao_Impl extends MemberDao {
     try {
       // The whole list is written inside one transaction. One failing element therefore keeps
       // setTransactionSuccessful from being reached for the entire list.
-      List<Long> _result = __insertionAdapterOfMember.a(members);
+      List<Long> _result = __insertionAdapterOfMember.insertAndReturnIdsList(members);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -282,7 +282,7 @@ public final class MemberDao_Impl extends MemberDao {
     __db.beginTransaction();
     try {
       int _total = 0;
-      _total += __deletionAdapterOfMember.a(member);
+      _total += __deletionAdapterOfMember.handle(member);
       __db.setTransactionSuccessful();
       return _total;
     } finally {
@@ -296,7 +296,7 @@ public final class MemberDao_Impl extends MemberDao {
     __db.beginTransaction();
     try {
       int _total = 0;
-      _total += __deletionAdapterOfMember.a(members);
+      _total += __deletionAdapterOfMember.handleMultiple(members);
       __db.setTransactionSuccessful();
       return _total;
     } finally {
@@ -310,7 +310,7 @@ public final class MemberDao_Impl extends MemberDao {
     __db.beginTransaction();
     try {
       int _total = 0;
-      _total += __updateAdapterOfMember.a(member);
+      _total += __updateAdapterOfMember.handle(member);
       __db.setTransactionSuccessful();
       return _total;
     } finally {
@@ -324,7 +324,7 @@ public final class MemberDao_Impl extends MemberDao {
     __db.beginTransaction();
     try {
       int _total = 0;
-      _total += __updateAdapterOfMember.a(members);
+      _total += __updateAdapterOfMember.handleMultiple(members);
       __db.setTransactionSuccessful();
       return _total;
     } finally {
@@ -337,43 +337,43 @@ public final class MemberDao_Impl extends MemberDao {
     __db.assertNotSuspendingTransaction();
     // The statement is taken and bound before the transaction opens. It is handed back to
     // __preparedStmtOfDelete in finally, after endTransaction, on every path including failure.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
     if (memberId == null) {
-      _stmt.d(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.a(1, memberId);
+      _stmt.bindString(1, memberId);
     }
     if (chatId == null) {
-      _stmt.d(2);
+      _stmt.bindNull(2);
     } else {
-      _stmt.a(2, chatId);
+      _stmt.bindString(2, chatId);
     }
     __db.beginTransaction();
     try {
-      _stmt.y();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDelete.a(_stmt);
+      __preparedStmtOfDelete.release(_stmt);
     }
   }
 
   @Override
   public void deleteAllMemberOfChat(final String chatId) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllMemberOfChat.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllMemberOfChat.acquire();
     if (chatId == null) {
-      _stmt.d(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.a(1, chatId);
+      _stmt.bindString(1, chatId);
     }
     __db.beginTransaction();
     try {
-      _stmt.y();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteAllMemberOfChat.a(_stmt);
+      __preparedStmtOfDeleteAllMemberOfChat.release(_stmt);
     }
   }
 
@@ -383,14 +383,14 @@ public final class MemberDao_Impl extends MemberDao {
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.y();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteAll.a(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -400,14 +400,14 @@ public final class MemberDao_Impl extends MemberDao {
     // A null id or chatId takes the other branch. In SQL "id = NULL" is never true, so a null key
     // finds no row and the method returns null.
     if (memberId == null) {
-      _statement.d(1);
+      _statement.bindNull(1);
     } else {
-      _statement.a(1, memberId);
+      _statement.bindString(1, memberId);
     }
     if (chatId == null) {
-      _statement.d(2);
+      _statement.bindNull(2);
     } else {
-      _statement.a(2, chatId);
+      _statement.bindString(2, chatId);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -511,7 +511,7 @@ public final class MemberDao_Impl extends MemberDao {
       // The cursor is closed before _statement.b() runs, on every path, including an exception
       // while mapping.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -519,9 +519,9 @@ public final class MemberDao_Impl extends MemberDao {
   public List<Member> getAllMemberOfChat(final String chatId) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM member WHERE chatId = ?", 1);
     if (chatId == null) {
-      _statement.d(1);
+      _statement.bindNull(1);
     } else {
-      _statement.a(1, chatId);
+      _statement.bindString(1, chatId);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -618,7 +618,7 @@ public final class MemberDao_Impl extends MemberDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -631,7 +631,7 @@ public final class MemberDao_Impl extends MemberDao {
         // itself is called, only when the Callable runs.
         __db.beginTransaction();
         try {
-          long _result = __insertionAdapterOfMember.b(member);
+          long _result = __insertionAdapterOfMember.insertAndReturnId(member);
           __db.setTransactionSuccessful();
           return _result;
         } finally {
@@ -648,7 +648,7 @@ public final class MemberDao_Impl extends MemberDao {
       public List<Long> call() throws Exception {
         __db.beginTransaction();
         try {
-          List<Long> _result = __insertionAdapterOfMember.a(members);
+          List<Long> _result = __insertionAdapterOfMember.insertAndReturnIdsList(members);
           __db.setTransactionSuccessful();
           return _result;
         } finally {
@@ -666,7 +666,7 @@ public final class MemberDao_Impl extends MemberDao {
         __db.beginTransaction();
         try {
           int _total = 0;
-          _total += __deletionAdapterOfMember.a(member);
+          _total += __deletionAdapterOfMember.handle(member);
           __db.setTransactionSuccessful();
           return _total;
         } finally {
@@ -684,7 +684,7 @@ public final class MemberDao_Impl extends MemberDao {
         __db.beginTransaction();
         try {
           int _total = 0;
-          _total += __deletionAdapterOfMember.a(members);
+          _total += __deletionAdapterOfMember.handleMultiple(members);
           __db.setTransactionSuccessful();
           return _total;
         } finally {
@@ -702,7 +702,7 @@ public final class MemberDao_Impl extends MemberDao {
         __db.beginTransaction();
         try {
           int _total = 0;
-          _total += __updateAdapterOfMember.a(member);
+          _total += __updateAdapterOfMember.handle(member);
           __db.setTransactionSuccessful();
           return _total;
         } finally {
@@ -720,7 +720,7 @@ public final class MemberDao_Impl extends MemberDao {
         __db.beginTransaction();
         try {
           int _total = 0;
-          _total += __updateAdapterOfMember.a(members);
+          _total += __updateAdapterOfMember.handleMultiple(members);
           __db.setTransactionSuccessful();
           return _total;
         } finally {
@@ -737,25 +737,25 @@ public final class MemberDao_Impl extends MemberDao {
       public Integer call() throws Exception {
         // The statement is taken and bound inside call(), so each run takes and hands back its
         // own, with the same ordering as the blocking delete.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
         if (memberId == null) {
-          _stmt.d(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.a(1, memberId);
+          _stmt.bindString(1, memberId);
         }
         if (chatId == null) {
-          _stmt.d(2);
+          _stmt.bindNull(2);
         } else {
-          _stmt.a(2, chatId);
+          _stmt.bindString(2, chatId);
         }
         __db.beginTransaction();
         try {
-          final Integer _result = _stmt.y();
+          final Integer _result = _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return _result;
         } finally {
           __db.endTransaction();
-          __preparedStmtOfDelete.a(_stmt);
+          __preparedStmtOfDelete.release(_stmt);
         }
       }
     });
@@ -766,20 +766,20 @@ public final class MemberDao_Impl extends MemberDao {
     return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllMemberOfChat.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllMemberOfChat.acquire();
         if (chatId == null) {
-          _stmt.d(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.a(1, chatId);
+          _stmt.bindString(1, chatId);
         }
         __db.beginTransaction();
         try {
-          final Integer _result = _stmt.y();
+          final Integer _result = _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return _result;
         } finally {
           __db.endTransaction();
-          __preparedStmtOfDeleteAllMemberOfChat.a(_stmt);
+          __preparedStmtOfDeleteAllMemberOfChat.release(_stmt);
         }
       }
     });
@@ -790,15 +790,15 @@ public final class MemberDao_Impl extends MemberDao {
     return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();
         try {
-          final Integer _result = _stmt.y();
+          final Integer _result = _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return _result;
         } finally {
           __db.endTransaction();
-          __preparedStmtOfDeleteAll.a(_stmt);
+          __preparedStmtOfDeleteAll.release(_stmt);
         }
       }
     });
@@ -812,9 +812,9 @@ public final class MemberDao_Impl extends MemberDao {
   public Flowable<List<Member>> getAllMemberOfChatRx(final String chatId) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM member WHERE chatId = ?", 1);
     if (chatId == null) {
-      _statement.d(1);
+      _statement.bindNull(1);
     } else {
-      _statement.a(1, chatId);
+      _statement.bindString(1, chatId);
     }
     // The bound statement is made once, outside call(), and captured, so every run of call()
     // reuses it. This is why call() closes only its cursor and the statement is passed to b() from
@@ -921,7 +921,7 @@ public final class MemberDao_Impl extends MemberDao {
       // is garbage collected, not after each call().
       @Override
       public void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -931,14 +931,14 @@ public final class MemberDao_Impl extends MemberDao {
     // Parameters here are (memberId, chatId), the reverse of getMemberOfChat.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM member WHERE id = ? AND chatId = ?", 2);
     if (memberId == null) {
-      _statement.d(1);
+      _statement.bindNull(1);
     } else {
-      _statement.a(1, memberId);
+      _statement.bindString(1, memberId);
     }
     if (chatId == null) {
-      _statement.d(2);
+      _statement.bindNull(2);
     } else {
-      _statement.a(2, chatId);
+      _statement.bindString(2, chatId);
     }
     return RxRoom.createFlowable(__db, false, new String[] {"member"}, new Callable<Member>() {
       @Override
@@ -1041,7 +1041,7 @@ public final class MemberDao_Impl extends MemberDao {
 
       @Override
       public void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }

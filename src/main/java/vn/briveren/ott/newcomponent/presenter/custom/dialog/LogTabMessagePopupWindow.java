@@ -30,9 +30,8 @@ import java.util.List;
 
 import app.core.service.EventService;
 import app.connection.ConnectionManager;
-import app.core.common.base.util.ToastUtils;
-
-import app.transcode.b;
+import app.download.ContextHolder;
+import com.bumptech.glide.Glide;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.R;
@@ -61,8 +60,8 @@ import vn.briveren.ott.pubsub.event.RequestStoragePermissionEvent;
 import vn.briveren.ott.pubsub.event.ShowDialogDeleteMessageEvent;
 import vn.briveren.ott.utils.ControlGroupUtils;
 
-import shared.utils.StringUtils;
-
+import org.apache.commons.lang3.StringUtils;
+import app.download.DownloadStarter;
 /**
  * Popup that shows a bitmap snapshot of the anchor view with a row of six reaction icons and a row
  * of message actions. While it is shown through showAtLocation, the anchor's root view is dimmed.
@@ -167,7 +166,7 @@ public class LogTabMessagePopupWindow extends PopupWindow {
         // match its icon.
         Reaction reaction = message.getMyReaction();
         // icon 1
-        b.c(context).a(listIconEmoji.get(0).getUrl()).a(llReactionIcon.imvReact1);
+        Glide.with(context).load(listIconEmoji.get(0).getUrl()).into(llReactionIcon.imvReact1);
         llReactionIcon.imvReact1.setOnClickListener(onClickListener);
 
         // getIconEmojiId() must be non-null whenever a reaction exists. The dot is only ever made
@@ -176,35 +175,35 @@ public class LogTabMessagePopupWindow extends PopupWindow {
             llReactionIcon.viewDotReact1.setVisibility(View.VISIBLE);
         }
         // icon 2
-        b.c(context).a(listIconEmoji.get(1).getUrl()).a(llReactionIcon.imvReact2);
+        Glide.with(context).load(listIconEmoji.get(1).getUrl()).into(llReactionIcon.imvReact2);
         llReactionIcon.imvReact2.setOnClickListener(onClickListener);
 
         if (reaction != null && reaction.getIconEmojiId().equals(listIconEmoji.get(1).getId())) {
             llReactionIcon.viewDotReact2.setVisibility(View.VISIBLE);
         }
         // icon 3
-        b.c(context).a(listIconEmoji.get(2).getUrl()).a(llReactionIcon.imvReact3);
+        Glide.with(context).load(listIconEmoji.get(2).getUrl()).into(llReactionIcon.imvReact3);
         llReactionIcon.imvReact3.setOnClickListener(onClickListener);
 
         if (reaction != null && reaction.getIconEmojiId().equals(listIconEmoji.get(2).getId())) {
             llReactionIcon.viewDotReact3.setVisibility(View.VISIBLE);
         }
         // icon 4
-        b.c(context).a(listIconEmoji.get(3).getUrl()).a(llReactionIcon.imvReact4);
+        Glide.with(context).load(listIconEmoji.get(3).getUrl()).into(llReactionIcon.imvReact4);
         llReactionIcon.imvReact4.setOnClickListener(onClickListener);
 
         if (reaction != null && reaction.getIconEmojiId().equals(listIconEmoji.get(3).getId())) {
             llReactionIcon.viewDotReact4.setVisibility(View.VISIBLE);
         }
         // icon 5
-        b.c(context).a(listIconEmoji.get(4).getUrl()).a(llReactionIcon.imvReact5);
+        Glide.with(context).load(listIconEmoji.get(4).getUrl()).into(llReactionIcon.imvReact5);
         llReactionIcon.imvReact5.setOnClickListener(onClickListener);
 
         if (reaction != null && reaction.getIconEmojiId().equals(listIconEmoji.get(4).getId())) {
             llReactionIcon.viewDotReact5.setVisibility(View.VISIBLE);
         }
         // icon 6
-        b.c(context).a(listIconEmoji.get(5).getUrl()).a(llReactionIcon.imvReact6);
+        Glide.with(context).load(listIconEmoji.get(5).getUrl()).into(llReactionIcon.imvReact6);
         llReactionIcon.imvReact6.setOnClickListener(onClickListener);
 
         if (reaction != null && reaction.getIconEmojiId().equals(listIconEmoji.get(5).getId())) {
@@ -566,7 +565,7 @@ public class LogTabMessagePopupWindow extends PopupWindow {
             String text = msg.copyMessageContent(context);
             ClipData clip = ClipData.newPlainText("VietTalk", text);
             clipboard.setPrimaryClip(clip);
-            ToastUtils.showToast(context, R.string.app_message_more_copy_success);
+            ContextHolder.showToast(context, R.string.app_message_more_copy_success);
         } catch (Exception e) {
             AppLog.tagApp().detailError(e.toString());
         }
@@ -578,9 +577,9 @@ public class LogTabMessagePopupWindow extends PopupWindow {
             // through downloadMessage. Exceptions are only printed.
             if (message.getType() == Message.Type.PHOTO) {
                 PhotoMessage photoMessage = (PhotoMessage) message.getData();
-                StringUtils.downloadImage(context, photoMessage.getUrl());
+                DownloadStarter.downloadPhoto(context, photoMessage.getUrl());
             } else {
-                StringUtils.downloadMessage(context, message);
+                DownloadStarter.downloadMessage(context, message);
             }
         } catch (Exception e) {
             e.printStackTrace();

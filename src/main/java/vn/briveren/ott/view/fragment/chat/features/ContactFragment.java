@@ -27,8 +27,7 @@ import app.core.cache.DiskCache;
 import app.download.AvatarUtils;
 import app.list.FilterableItemAdapter;
 import app.list.ItemCollection;
-import util.text.StringUtils;
-
+import org.apache.commons.lang3.StringUtils;
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.R;
 import vn.briveren.ott.component.SqlDatabaseManager;

@@ -9,7 +9,7 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import app.core.data.model.config.settings.AppConfig;
+import app.util2.AppConfig;
 
 import app.res2.DrawableResources;
 import res.sdk.ui.theme.values.FlatTransactionAdapter;

@@ -254,7 +254,7 @@ public class UIV3HomeLoggIned extends RelativeLayout {
 
         // The dark theme leaves bigBannerLayout's background untouched. Only the light theme
         // paints it.
-        if (AppConfig.themeConfig.isDarkTheme) {
+        if (AppConfig.instance.isDarkTheme) {
             bannerContainer.setBackgroundColor(0);
             helloText.setTextColor(getResources().getColor(ColorResources.neural_900));
             careText.setTextColor(getResources().getColor(ColorResources.neural_900));
@@ -265,10 +265,10 @@ public class UIV3HomeLoggIned extends RelativeLayout {
         } else {
             bannerContainer.setBackgroundColor(0);
 
-            if (AppConfig.themeConfig.useCustomColor){
+            if (AppConfig.instance.useThemeColor){
                 // customColor is passed to getColor, so it must be a color resource id, not a
                 // color value.
-                bigBannerLayout.setBackgroundColor(getContext().getResources().getColor(AppConfig.themeConfig.customColor));
+                bigBannerLayout.setBackgroundColor(getContext().getResources().getColor(AppConfig.instance.themeColorRes));
             }else{
                 bigBannerLayout.setBackgroundColor(getContext().getResources().getColor(ColorResources.primary_500));
             }
@@ -282,7 +282,7 @@ public class UIV3HomeLoggIned extends RelativeLayout {
         }
 
         // This only hides the support layout. Nothing in this class shows it again.
-        if(AppConfig.themeConfig.hideSupport){
+        if(AppConfig.instance.hideSupport){
             supportLayout.setVisibility(GONE);
         }
     }

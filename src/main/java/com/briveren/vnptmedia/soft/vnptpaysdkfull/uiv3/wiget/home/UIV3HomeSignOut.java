@@ -56,11 +56,11 @@ public class UIV3HomeSignOut extends RelativeLayout {
 
         // AppConfig flags are read only at inflation; changing them later does not show or hide
         // these blocks.
-        if (!AppConfig.INSTANCE.showHelloContainer) {
+        if (!AppConfig.instance.showHelloContainer) {
 
             helloContainer.setVisibility(GONE);
         }
-        if(AppConfig.INSTANCE.hideSupportContainer)
+        if(AppConfig.instance.hideSupportContainer)
             supportContainer.setVisibility(GONE);
 
     }

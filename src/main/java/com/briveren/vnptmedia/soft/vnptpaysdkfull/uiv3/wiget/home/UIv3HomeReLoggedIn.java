@@ -73,7 +73,7 @@ public class UIv3HomeReLoggedIn extends RelativeLayout {
         guideImage = view.findViewById(ViewIds.imageGuideReloggIn);
         closeImage = view.findViewById(ViewIds.imageCloseReloggIn);
         supportContainer = view.findViewById(ViewIds.supportContainer);
-        if(AppConfig.INSTANCE.hideSupportContainer)
+        if(AppConfig.instance.hideSupportContainer)
             supportContainer.setVisibility(GONE);
     }
 
