@@ -20,7 +20,7 @@ import java.util.List;
 import app.dialog.DebouncedClickListener;
 import app.ui.callback.ClipClickListener;
 import app.util.AppHelper;
-import app.util.JsonUtils;
+import app.data.local.prefs.JsonUtils;
 
 /**
  * Shows clips at a fixed size chosen by the caller. itemWidth and itemHeight are in pixels and are

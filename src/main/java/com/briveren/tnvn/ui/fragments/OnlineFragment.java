@@ -25,7 +25,7 @@ import app.ui.handlers.OnlineCountryBorderClick;
 import app.ui.handlers.OnlineOlympicClick;
 import app.ui.handlers.OnlineStudyClickListener;
 import app.ui.handlers.OnlineWebsiteClickListener;
-import app.util.JsonUtils;
+import app.data.local.prefs.JsonUtils;
 
 /**
  * Lists the online features. Each row's click is handled by a separate listener class holding this

@@ -35,7 +35,7 @@ import app.res2.LayoutRes;
 import app.res2.StringIds;
 import app.util.AppHelper;
 import app.common.dialog.loading.LoadingDialog;
-import app.json.internal.util.JsonUtils;
+import app.data.local.prefs.JsonUtils;
 import app.json.core.JsonParser;
 import lib.json.NetworkException;
 import lib.json.JsonObject;
