@@ -45,7 +45,7 @@ def classpath():
 
 
 def lock(exclusive):
-    """Several people may build in one checkout: aapt runs alone, and at most two javac at a time.
+    """Several people may build in one checkout: aapt runs alone, and at most three javac at a time.
     A waiting aapt goes first: it holds the gate while it waits, and a javac passes the gate to start."""
     gate = open(os.path.join(T, ".gate.lock"), "a")
     fcntl.flock(gate, fcntl.LOCK_EX)
@@ -56,7 +56,7 @@ def lock(exclusive):
     fcntl.flock(base, fcntl.LOCK_SH)
     gate.close()
     while True:
-        for i in range(2):
+        for i in range(3):
             slot = open(os.path.join(T, ".javac%d.lock" % i), "a")
             try:
                 fcntl.flock(slot, fcntl.LOCK_EX | fcntl.LOCK_NB)

@@ -3,10 +3,9 @@ package api.callback;
 import android.content.Context;
 import android.net.wifi.WifiManager;
 
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.context.WalletApplication;
-import app.session.SessionManager;
-import app.util.SignatureUtils;
+import app.session.SessionManager2;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -36,59 +35,59 @@ public class HttpClientFactory {
         Interceptor header = new Interceptor() {
             @Override
             public Response intercept(Interceptor.Chain chain) throws IOException {
-                Request.Builder builderRequest = ((RealInterceptorChain) chain).f.newBuilder();
-                builderRequest.a("Content-Type", "application/json; charset=utf-8");
-                builderRequest.a("Cache-Control", "no-cache");
+                Request.Builder builderRequest = chain.request().newBuilder();
+                builderRequest.header("Content-Type", "application/json; charset=utf-8");
+                builderRequest.header("Cache-Control", "no-cache");
 
-                builderRequest.a("OTP-VERSION", "v2.0.0");
-                builderRequest.a("Authorization", "Bearer YOUR_API_TOKEN");
+                builderRequest.header("OTP-VERSION", "v2.0.0");
+                builderRequest.header("Authorization", "Bearer YOUR_API_TOKEN");
 
                 // X-Auth-Token is added only when the linked account is non-null and not empty.
-                if (SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getLinkedAccount() != null && !SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getLinkedAccount().equalsIgnoreCase("")) {
-                    builderRequest.a("X-Auth-Token", SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getLinkedAccount());
+                if (SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext()).getLinkedAccount() != null && !SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext()).getLinkedAccount().equalsIgnoreCase("")) {
+                    builderRequest.header("X-Auth-Token", SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext()).getLinkedAccount());
                 }
 
                 WifiManager manager = (WifiManager) WalletApplication.getAppContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 
                 manager.getConnectionInfo().getMacAddress();
                 String phoneNumber = "";
-                if (SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getPhone() != null) {
-                    phoneNumber = SessionManager.getInstance(WalletApplication.getAppContext().getApplicationContext()).getPhone();
+                if (SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext()).getPhone() != null) {
+                    phoneNumber = SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext()).getPhone();
                 }
 
                 // The signature is rebuilt for every request.
-                builderRequest.a("Device-Info", SignatureUtils.buildSignature());
+                builderRequest.header("Device-Info", WalletUtils.buildSignature());
 
                 //Apply header
                 Request origin = builderRequest.build();
                 boolean isFake = true;
-                Response response = ((RealInterceptorChain) chain).proceed(origin);
+                Response response = chain.proceed(origin);
                 // The environment is fixed to PRD, so this check always runs. The response is
                 // returned only when that field is non-null and SignatureUtils.parseTimeDate
                 // accepts its value; otherwise null is returned.
                 if (environment.equals(WalletUtils.Environment.PRD)) {
-                    d0.s_2 responseInfo = response.f;
-                    isFake = responseInfo != null && SignatureUtils.parseTimeDate(responseInfo.b());
+                    okhttp3.ResponseBody responseInfo = response.peekBody(Long.MAX_VALUE);
+                    isFake = responseInfo != null && WalletUtils.hasValidBody(responseInfo.string());
                 }
                 return isFake ? response : null;
             }
         };
-        builder.a(header);
+        builder.addInterceptor(header);
         // Both timeouts are set to 30 seconds.
-        builder.b(30L, TimeUnit.SECONDS);
-        builder.a(30L, TimeUnit.SECONDS);
-        builder.a(logger);
-        OkHttpClient client = new OkHttpClient(builder);
+        builder.readTimeout(30L, TimeUnit.SECONDS);
+        builder.connectTimeout(30L, TimeUnit.SECONDS);
+        builder.addInterceptor(logger);
+        OkHttpClient client = builder.build();
 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         // Retrofit requires the base URL to end in "/", and relative endpoint paths resolve
         // against it.
         retrofitBuilder.baseUrl("https://api.wallet.example/rest/appgw/v1.0.0/");
         retrofitBuilder.client(client);
-        j0.i0.a.h_2 factory = j0.i0.a.h_2.a();
+        retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory factory = retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create();
         // A null factory throws NullPointerException with the message "factory == null".
-        retrofitBuilder.e.add(Objects.requireNonNull(factory, "factory == null"));
-        retrofitBuilder.a(j0.j0.a.a.b());
+        retrofitBuilder.addCallAdapterFactory(Objects.requireNonNull(factory, "factory == null"));
+        retrofitBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
         return retrofitBuilder.build(); //Returns the Retrofit instance
 
     }

@@ -13,13 +13,13 @@ import app.common.dialog.loading.LoadingDialog;
 public final class ForgetPasswordBankListObserver implements Observer<GetListBankNoTokenResponse> {
 
     private final LoadingDialog loader;
-    private final CheckErrorListener listener;
+    private final BankListCallback listener;
 
     /**
      * The cast only runs when a result arrives, so a listener of the wrong type fails then, not at
      * construction.
      */
-    public ForgetPasswordBankListObserver(LoadingDialog loader, CheckErrorListener listener) {
+    public ForgetPasswordBankListObserver(LoadingDialog loader, BankListCallback listener) {
         this.loader = loader;
         this.listener = listener;
     }

@@ -13,9 +13,9 @@ import app.common.dialog.loading.LoadingDialog;
 public final class ForgetPasswordCheckObserver implements Observer<CheckUserToChangePasswordResponseNew> {
 
     private final LoadingDialog loader;
-    private final BillNegativeListener listener;
+    private final CheckUserCallback listener;
 
-    public ForgetPasswordCheckObserver(LoadingDialog loader, BillNegativeListener listener) {
+    public ForgetPasswordCheckObserver(LoadingDialog loader, CheckUserCallback listener) {
         this.loader = loader;
         this.listener = listener;
     }

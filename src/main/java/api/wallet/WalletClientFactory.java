@@ -33,31 +33,31 @@ public class WalletClientFactory {
       HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
       // PRD and DEV are distinct enum constants, so this always picks Level.NONE and bodies are
       // never logged.
-      logging.a(
+      logging.setLevel(
               AppEnvironment.Environment.PRD == AppEnvironment.Environment.DEV
                       ? HttpLoggingInterceptor.Level.BODY
                       : HttpLoggingInterceptor.Level.NONE
       );
 
       // auth + header interceptor
-      clientBuilder.a(new Interceptor() {
+      clientBuilder.addInterceptor(new Interceptor() {
          @Override
-         public Response intercept(Interceptor.Chain chain) {
+         public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
             // This relies on OkHttp passing a RealInterceptorChain, and any other Chain
             // implementation throws ClassCastException here.
             RealInterceptorChain requestChain = (RealInterceptorChain) chain;
-            Request.Builder requestBuilder = requestChain.f.d();
+            Request.Builder requestBuilder = requestChain.request().newBuilder();
 
             // headers chung
-            requestBuilder.a("Content-Type", "application/json; charset=utf-8");
-            requestBuilder.a("Cache-Control", "no-cache");
-            requestBuilder.a("Authorization", "Bearer YOUR_API_TOKEN");
+            requestBuilder.addHeader("Content-Type", "application/json; charset=utf-8");
+            requestBuilder.addHeader("Cache-Control", "no-cache");
+            requestBuilder.addHeader("Authorization", "Bearer YOUR_API_TOKEN");
 
             // The token is read from the session on every request, so a new login or logout
             // applies from the next call on. A null or empty token sends no X-Auth-Token.
             if (SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext()).getAuthToken() != null &&
                     !SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext()).getAuthToken().equalsIgnoreCase("")) {
-               requestBuilder.a("X-Auth-Token", SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext()).getAuthToken());
+               requestBuilder.addHeader("X-Auth-Token", SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext()).getAuthToken());
             }
 
             WifiManager wifiManager = ((WifiManager) WalletApplication.getAppContext().getApplicationContext().getSystemService("wifi"));
@@ -66,20 +66,20 @@ public class WalletClientFactory {
                SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext()).getPhone();
             }
 
-            requestBuilder.a("Device-Info",  app.util2.WalletUtils.getDeviceInfo());
+            requestBuilder.addHeader("Device-Info",  app.util2.WalletUtils.getDeviceInfo());
 
-            Request request = requestBuilder.a();
-            Response response = requestChain.a(request);
+            Request request = requestBuilder.build();
+            Response response = requestChain.proceed(request);
 
             boolean isSuccess = true;
 
             // Comparing PRD with itself is always true, so every response goes through the body
             // check below.
             if (AppEnvironment.Environment.PRD.equals(AppEnvironment.Environment.PRD)) {
-               d0.s_2 body = response.f;
+               okhttp3.ResponseBody body = response.body();
                // Only a response whose body is present and accepted by isValid is returned; in
                // every other case this interceptor returns null.
-               isSuccess = body != null && app.util2.WalletUtils.isValid(body.b());
+               isSuccess = body != null && app.util2.WalletUtils.isValid(body.contentType());
             }
 
             if (isSuccess) {
@@ -94,23 +94,23 @@ public class WalletClientFactory {
       String baseUrl = "https://api.wallet.example/rest/wallet/" + service + "/";
 
       // timeout + logging
-      clientBuilder.b(30, TimeUnit.SECONDS);
+      clientBuilder.readTimeout(30, TimeUnit.SECONDS);
       // Both timeout settings use the same value, so change them together.
-      clientBuilder.a(30, TimeUnit.SECONDS);
-      clientBuilder.a(logging);
+      clientBuilder.connectTimeout(30, TimeUnit.SECONDS);
+      clientBuilder.addInterceptor(logging);
 
-      OkHttpClient client = new OkHttpClient(clientBuilder);
+      OkHttpClient client = clientBuilder.build();
 
       // retrofit instance
       Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-      retrofitBuilder.a(baseUrl);
-      retrofitBuilder.a(client);
+      retrofitBuilder.baseUrl(baseUrl);
+      retrofitBuilder.client(client);
       // Objects.requireNonNull fails at build time with "factory == null" if the factory call
       // returns null.
-      retrofitBuilder.e.add(Objects.requireNonNull(j0.i0.a.h_2.a(), "factory == null"));
-      retrofitBuilder.a(j0.j0.a.a.b());
+      retrofitBuilder.addConverterFactory(Objects.requireNonNull(retrofit2.converter.gson.GsonConverterFactory.create(), "factory == null"));
+      retrofitBuilder.addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
 
-      return retrofitBuilder.a();
+      return retrofitBuilder.build();
    }
 
    /**
@@ -128,21 +128,21 @@ public class WalletClientFactory {
       );
 
       // interceptor add header
-      clientBuilder.a(new Interceptor() {
+      clientBuilder.addInterceptor(new Interceptor() {
          @Override
-         public Response intercept(Interceptor.Chain chain) {
+         public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
             RealInterceptorChain requestChain = (RealInterceptorChain) chain;
-            Request.Builder requestBuilder = requestChain.f.d();
+            Request.Builder requestBuilder = requestChain.request().newBuilder();
 
             // global headers
-            requestBuilder.a("Content-Type", "application/json; charset=utf-8");
-            requestBuilder.a("Cache-Control", "no-cache");
-            requestBuilder.a("Authorization", "Bearer YOUR_API_TOKEN");
+            requestBuilder.addHeader("Content-Type", "application/json; charset=utf-8");
+            requestBuilder.addHeader("Cache-Control", "no-cache");
+            requestBuilder.addHeader("Authorization", "Bearer YOUR_API_TOKEN");
 
             // X-Auth-Token
             if (SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext()).getAuthToken() != null &&
                     !SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext()).getAuthToken().equalsIgnoreCase("")) {
-               requestBuilder.a("X-Auth-Token", SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext()).getAuthToken());
+               requestBuilder.addHeader("X-Auth-Token", SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext()).getAuthToken());
             }
 
             WifiManager wifiManager = ((WifiManager) WalletApplication.getAppContext().getApplicationContext().getSystemService("wifi"));
@@ -150,17 +150,17 @@ public class WalletClientFactory {
             if (SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext()).getPhone() != null) {
                SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext()).getPhone();
             }
-            requestBuilder.a("Device-Info",  app.util2.WalletUtils.getDeviceInfo());
+            requestBuilder.addHeader("Device-Info",  app.util2.WalletUtils.getDeviceInfo());
 
-            Request request = requestBuilder.a();
-            Response response = requestChain.a(request);
+            Request request = requestBuilder.build();
+            Response response = requestChain.proceed(request);
 
             boolean isSuccess = true;
 
             // Comparing PRD with itself is always true, so the body check always runs.
             if (AppEnvironment.Environment.PRD.equals(AppEnvironment.Environment.PRD)) {
-               d0.s_2 body = response.f;
-               isSuccess = body != null && app.util2.WalletUtils.isValid(body.b());
+               okhttp3.ResponseBody body = response.body();
+               isSuccess = body != null && app.util2.WalletUtils.isValid(body.contentType());
             }
 
             if (isSuccess) {
@@ -175,20 +175,20 @@ public class WalletClientFactory {
       String baseUrl = "https://api.wallet.example/rest/wallet/" + service + "/";
 
       // OkHttp timeout (60s)
-      clientBuilder.b(60, TimeUnit.SECONDS);
-      clientBuilder.a(60, TimeUnit.SECONDS);
-      clientBuilder.a(logging);
+      clientBuilder.readTimeout(60, TimeUnit.SECONDS);
+      clientBuilder.connectTimeout(60, TimeUnit.SECONDS);
+      clientBuilder.addInterceptor(logging);
 
-      OkHttpClient client = new OkHttpClient(clientBuilder);
+      OkHttpClient client = clientBuilder.build();
 
       // Retrofit instance
       Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-      retrofitBuilder.a(baseUrl);
-      retrofitBuilder.a(client);
-      retrofitBuilder.e.add(Objects.requireNonNull(j0.i0.a.h_2.a(), "factory == null"));
-      retrofitBuilder.a(j0.j0.a.a.b());
+      retrofitBuilder.baseUrl(baseUrl);
+      retrofitBuilder.client(client);
+      retrofitBuilder.addConverterFactory(Objects.requireNonNull(retrofit2.converter.gson.GsonConverterFactory.create(), "factory == null"));
+      retrofitBuilder.addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
 
-      return retrofitBuilder.a();
+      return retrofitBuilder.build();
    }
 
    /**
@@ -207,16 +207,16 @@ public class WalletClientFactory {
       );
 
       // interceptor add header
-      clientBuilder.a(new Interceptor() {
+      clientBuilder.addInterceptor(new Interceptor() {
          @Override
-         public Response intercept(Interceptor.Chain chain) {
+         public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
             RealInterceptorChain requestChain = (RealInterceptorChain) chain;
-            Request.Builder requestBuilder = requestChain.f.d();
+            Request.Builder requestBuilder = requestChain.request().newBuilder();
 
             // global headers
-            requestBuilder.a("Content-Type", "application/json; charset=utf-8");
-            requestBuilder.a("Cache-Control", "no-cache");
-            requestBuilder.a("Authorization", "Bearer YOUR_API_TOKEN");
+            requestBuilder.addHeader("Content-Type", "application/json; charset=utf-8");
+            requestBuilder.addHeader("Cache-Control", "no-cache");
+            requestBuilder.addHeader("Authorization", "Bearer YOUR_API_TOKEN");
 
             WifiManager wifiManager = ((WifiManager) WalletApplication.getAppContext().getApplicationContext().getSystemService("wifi"));
             wifiManager.getConnectionInfo().getMacAddress();
@@ -225,29 +225,29 @@ public class WalletClientFactory {
             }
             // This uses getSdkDeviceInfo rather than the getDeviceInfo used by the other two
             // clients.
-            requestBuilder.a("Device-Info",  app.util2.WalletUtils.getSdkDeviceInfo());
+            requestBuilder.addHeader("Device-Info",  app.util2.WalletUtils.getDeviceInfo());
 
             // TextUtils.isEmpty treats null and "" alike, so either one omits X-Auth-Token.
             if (!TextUtils.isEmpty(header)) {
-               requestBuilder.a("X-Auth-Token", header);
+               requestBuilder.addHeader("X-Auth-Token", header);
             }
 
             // Key-Enc is sent only when testOrderInfo is neither null nor empty.
             if (!TextUtils.isEmpty(testOrderInfo)) {
-               requestBuilder.a("Key-Enc", testOrderInfo);
+               requestBuilder.addHeader("Key-Enc", testOrderInfo);
             }
 
-            requestBuilder.a("Sdk-Version", String.valueOf(AppResources.SdkInfo.version));
+            requestBuilder.addHeader("Sdk-Version", String.valueOf(AppResources.SdkInfo.version));
 
-            Request request = requestBuilder.a();
-            Response response = requestChain.a(request);
+            Request request = requestBuilder.build();
+            Response response = requestChain.proceed(request);
 
             boolean isSuccess = true;
 
             // Comparing PRD with itself is always true, so the body check always runs.
             if (AppEnvironment.Environment.PRD.equals(AppEnvironment.Environment.PRD)) {
-               d0.s_2 body = response.f;
-               isSuccess = body != null && app.util2.WalletUtils.isValid(body.b());
+               okhttp3.ResponseBody body = response.body();
+               isSuccess = body != null && app.util2.WalletUtils.isValid(body.contentType());
             }
 
             if (isSuccess) {
@@ -262,19 +262,19 @@ public class WalletClientFactory {
       String baseUrl = "https://api.wallet.example/rest/wallet/" + service + "/";
 
       // OkHttp timeout (30s)
-      clientBuilder.b(30, TimeUnit.SECONDS);
-      clientBuilder.a(30, TimeUnit.SECONDS);
-      clientBuilder.a(logging);
+      clientBuilder.readTimeout(30, TimeUnit.SECONDS);
+      clientBuilder.connectTimeout(30, TimeUnit.SECONDS);
+      clientBuilder.addInterceptor(logging);
 
-      OkHttpClient client = new OkHttpClient(clientBuilder);
+      OkHttpClient client = clientBuilder.build();
 
       // Retrofit instance
       Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-      retrofitBuilder.a(baseUrl);
-      retrofitBuilder.a(client);
-      retrofitBuilder.e.add(Objects.requireNonNull(j0.i0.a.h_2.a(), "factory == null"));
-      retrofitBuilder.a(j0.j0.a.a.b());
+      retrofitBuilder.baseUrl(baseUrl);
+      retrofitBuilder.client(client);
+      retrofitBuilder.addConverterFactory(Objects.requireNonNull(retrofit2.converter.gson.GsonConverterFactory.create(), "factory == null"));
+      retrofitBuilder.addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
 
-      return retrofitBuilder.a();
+      return retrofitBuilder.build();
    }
 }

@@ -87,7 +87,7 @@ public class BankAdapter extends BaseAdapter {
         // The logo URL is built from the bank code. For example, code "ABC" gives
         // .../thumbnail_bank/ABC.png.
         String logoUrl = AppHelper.newBuilderFromString("https://pay.example/img_app/thumbnail_bank/").append(banks.get(position).getCode()).append(".png").toString();
-        com.bumptech.glide.Glide.with(context).load(logoUrl).b(DrawableResources.icon_bank_noname).into(imgAvatar);
+        com.bumptech.glide.Glide.with(context).load(logoUrl).placeholder(DrawableResources.icon_bank_noname).into(imgAvatar);
 
         // dim every bank other than the preselected one
         if(selectedCode != null && !selectedCode.equalsIgnoreCase("") && !selectedCode.equalsIgnoreCase(banks.get(position).getCode())) {

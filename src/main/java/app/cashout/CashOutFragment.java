@@ -1,4 +1,7 @@
 package app.cashout;
+import app.autopay.ui.EmptyActionThree;
+import app.autopay.ui.EmptyActionTwo;
+import app.wallet.transfer.BackPressAction;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -543,7 +546,7 @@ public class CashOutFragment extends Fragment {
                     // none is mapped.
                     dialog.setMessage(AppConstants.mainResponseMessages.get(res.getErrorCode()) != null ? AppConstants.mainResponseMessages.get(res.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
 
-                    dialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new PlaceholderAction()));
+                    dialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new app.billing.inquire.EmptyActionCallback()));
                     dialog.show();
                 }
             } else {

@@ -56,7 +56,7 @@ import com.google.gson.internal.Primitives;
 import app.util.AppHelper;
 import app.util2.AppConstants;
 import app.util2.WalletUtils;
-import app.errors.ErrorDialogs;
+import app.util2.WalletUtils;
 import app.session.SessionManager2;
 import app.wallet.api.PrePaidCardService;
 import app.wallet.api.TransactionService;
@@ -142,8 +142,8 @@ public class CashOutFragment2 extends Fragment {
         // suggestAdapter is only set in onCreateView. Any exception here is ignored and leaves the
         // grid unchanged.
         try {
-            suggestAdapter.items.clear();
-            suggestAdapter.items.addAll(values);
+            suggestAdapter.cardValues.clear();
+            suggestAdapter.cardValues.addAll(values);
             suggestAdapter.notifyDataSetChanged();
         } catch (Exception ex) {
 
@@ -453,7 +453,7 @@ public class CashOutFragment2 extends Fragment {
             suggestGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    CardValue cardValue = suggestAdapter.items.get(i);
+                    CardValue cardValue = suggestAdapter.cardValues.get(i);
                     // The raw value passes through the text watcher, which reformats it with
                     // grouping.
                     amountInput.setText(cardValue.getValue() + "");
@@ -588,7 +588,7 @@ public class CashOutFragment2 extends Fragment {
             } else {
                 if (accountLocked) {
                     SessionManager2.getInstance(getActivity()).setLoggedIn(false);
-                    ErrorDialogs.showSessionExpiredDialog(getActivity(), errorCode);
+                    WalletUtils.showSessionExpiredDialog(getActivity(), errorCode);
                 } else {
                     final ConfirmDialog2 confirmDialog = new ConfirmDialog2(getActivity());
                     confirmDialog.setTitle(getActivity().getString(StringIds.phone_ban_dialog_title));
@@ -676,7 +676,7 @@ public class CashOutFragment2 extends Fragment {
                             dialog.setMessage((AppConstants.mainResponseMessages.get(inforResponse.getErrorCode()) == null) ?
                                     "Hệ thống đang bận, vui lòng thử lại!" : (CharSequence) AppConstants.mainResponseMessages.get(inforResponse.getErrorCode()));
                             dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(
-                                    dialog, new ErrorCodeListener()));
+                                    dialog, new app.billing.inquire.EmptyActionCallback()));
                             dialog.show();
                         }
                     } else {
@@ -685,7 +685,7 @@ public class CashOutFragment2 extends Fragment {
                         dialog.setTitle(getString(StringIds.app_name));
                         dialog.setMessage( "Hệ thống đang bận, vui lòng thử lại!");
                         dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(
-                                dialog, new NoResponseListener()));
+                                dialog, new app.billing.inquire.EmptyActionCallback()));
                         dialog.show();
                     }
                 } catch (Exception ex) {
@@ -725,7 +725,7 @@ public class CashOutFragment2 extends Fragment {
         protected PrePaidCardInfoResult doInBackground(String... params) {
             PrePaidCardService prePaidCardService = new PrePaidCardService();
             UploadFileRequest request = new UploadFileRequest();
-            AppHelper.fillUploadRequest(AppHelper.setUploadWalletId(request, walletId), walletUserId, "", request);
+            AppHelper.fillUploadRequest(AppHelper.setWalletIdAndNewBuilder(request, walletId), walletUserId, "", request);
             request.setPhoneNumber(phoneNumber);
             PrePaidCardInfoResult getUserInfoResponse=null;
             // Service exceptions are ignored and give a null result, which onPostExecute treats as

@@ -45,7 +45,6 @@ import app.signup.dialog.PhoneBanDialog;
 import app.ui.dialog5.BaseDialogFragment;
 import app.util.AppHelper;
 import app.util2.AppConstants;
-import app.util2.ServiceUtils;
 import app.wallet.api.CashOutApi;
 import app.widget.dialog.Action;
 import app.common.dialog.loading.LoadingDialog;
@@ -101,7 +100,7 @@ public class CashOutOtpFragment extends Fragment implements ResponseListener, Vi
     @Override
     public void onSuccess(int requestCode, ApiRequest request, Response2 response) {
         StringBuilder builder = AppHelper.newBuilderFromString(" - response = ");
-        AppHelper.appendAndLogDebug(response.data, builder, TAG, Logger.LogCategory.UI);
+        AppHelper.logObjectString(response.data, builder, TAG, Logger.LogCategory.UI);
 
         // Closes a network error dialog left by an earlier failure before acting on the response.
         if (this.dialog != null && this.dialog.isShowing()) {
@@ -371,11 +370,11 @@ public class CashOutOtpFragment extends Fragment implements ResponseListener, Vi
                 // Form body is otp_id, otp, requestDate and secureCode joined by "&". otp_id is
                 // appended as is, while the other three go through UTF-8 URL encoding.
                 StringBuffer sendData = rsp.append("otp_id=" + otp.getId());
-                sendData.append("&otp=" + ServiceUtils.urlEncode("" + otp.getAdditionalInfo(), "UTF-8"));
-                sendData.append("&requestDate=" + ServiceUtils.urlEncode("" + requestDate, "UTF-8"));
-                sendData.append("&secureCode=" + ServiceUtils.urlEncode("" + secureCode, "UTF-8"));
+                sendData.append("&otp=" + java.net.URLEncoder.encode("" + otp.getAdditionalInfo(), "UTF-8"));
+                sendData.append("&requestDate=" + java.net.URLEncoder.encode("" + requestDate, "UTF-8"));
+                sendData.append("&secureCode=" + java.net.URLEncoder.encode("" + secureCode, "UTF-8"));
                 Log.e("------URLConfirmOtp", validateOtpUrl);
-                jsonResult = ServiceUtils.postRequest(validateOtpUrl, sendData.toString());
+                jsonResult = WalletUtils.postRequest(validateOtpUrl, sendData.toString());
                 Log.e("-----RSConfirmOtp", jsonResult);
             } catch (Exception e) {
             }
@@ -433,9 +432,9 @@ public class CashOutOtpFragment extends Fragment implements ResponseListener, Vi
                         dialogNotification.setTitle(getString(AppResources.StringIds.app_name));
                         dialogNotification.setMessage(AppConstants.mainResponseMessages.get(result.getErrorCode()) != null ?
                                 AppConstants.mainResponseMessages.get(result.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
-                        dialogNotification.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialogNotification, new Action<MessageDialog>() {
+                        dialogNotification.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialogNotification, new app.callback.ActionCallback() {
                             @Override
-                            public void call(MessageDialog data) {
+                            public void onAction() {
                             }
                         }));
                         dialogNotification.show();
@@ -448,9 +447,9 @@ public class CashOutOtpFragment extends Fragment implements ResponseListener, Vi
                 dialogNotification.setButtonText(getString(AppResources.StringIds.dialog_ok_button));
                 dialogNotification.setTitle(getString(AppResources.StringIds.app_name));
                 dialogNotification.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                dialogNotification.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialogNotification, new Action<MessageDialog>() {
+                dialogNotification.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialogNotification, new app.callback.ActionCallback() {
                     @Override
-                    public void call(MessageDialog data) {
+                    public void onAction() {
                     }
                 }));
                 dialogNotification.show();
@@ -500,8 +499,8 @@ public class CashOutOtpFragment extends Fragment implements ResponseListener, Vi
                     try {
                         date = sdf.parse(bankConnected.getIssueDate() + " 00:00:00");
                         // Card date as MM/year
-                        String dateStr = (ServiceUtils.getMonth(ServiceUtils.toTimestamp(date)) < 10 ?
-                                "0" + ServiceUtils.getMonth(ServiceUtils.toTimestamp(date)) : "" + ServiceUtils.getMonth(ServiceUtils.toTimestamp(date))) + "/" + ServiceUtils.getYear(ServiceUtils.toTimestamp(date));
+                        String dateStr = (WalletUtils.getMonth(WalletUtils.toTimestamp(date)) < 10 ?
+                                "0" + WalletUtils.getMonth(WalletUtils.toTimestamp(date)) : "" + WalletUtils.getMonth(WalletUtils.toTimestamp(date))) + "/" + WalletUtils.getYear(WalletUtils.toTimestamp(date));
                         cashOutRequest.setCardDate(dateStr);
                     } catch (Exception e) {
 
@@ -633,9 +632,9 @@ public class CashOutOtpFragment extends Fragment implements ResponseListener, Vi
                         d.setTitle(getString(AppResources.StringIds.phone_ban_dialog_title));
 
                         d.setMessage(AppConstants.mainResponseMessages.get(bankConnectResponse.getErrorCode()) != null ? AppConstants.mainResponseMessages.get(bankConnectResponse.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
-                        d.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(d, new Action<MessageDialog>() {
+                        d.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(d, new app.callback.ActionCallback() {
                             @Override
-                            public void call(MessageDialog data) {
+                            public void onAction() {
                                 getActivity().finish();
                             }
                         }));
@@ -653,9 +652,9 @@ public class CashOutOtpFragment extends Fragment implements ResponseListener, Vi
                         }
                         d.setTitle(getString(AppResources.StringIds.app_name));
                         d.setMessage(AppConstants.mainResponseMessages.get(bankConnectResponse.getErrorCode()) != null ? AppConstants.mainResponseMessages.get(bankConnectResponse.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!");
-                        d.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(d, new Action<MessageDialog>() {
+                        d.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(d, new app.callback.ActionCallback() {
                             @Override
-                            public void call(MessageDialog data) {
+                            public void onAction() {
 
                             }
                         }));
@@ -669,9 +668,9 @@ public class CashOutOtpFragment extends Fragment implements ResponseListener, Vi
                 d.setButtonText(getString(AppResources.StringIds.dialog_ok_button));
                 d.setTitle(getString(AppResources.StringIds.app_name));
                 d.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                d.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(d, new Action<MessageDialog>() {
+                d.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(d, new app.callback.ActionCallback() {
                     @Override
-                    public void call(MessageDialog data) {
+                    public void onAction() {
 
                     }
                 }));

@@ -8,7 +8,7 @@ import java.lang.reflect.Method;
 import java.util.UUID;
 
 import app.common.log.Logger;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.observer.DataObserverAdapter;
 import app.ui.fingerprint.FingerprintHelper;
 

@@ -14,27 +14,27 @@ import java.util.List;
 
 import app.databinding.bindings.AdapterContentBindingImpl;
 import app.databinding.bindings.AdapterContentPinBindingImpl;
-import app.databinding.bindings.AdapterDayHistoryBindingImpl;
-import app.databinding.bindings.AdapterDocumentBindingImpl;
-import app.databinding.bindings.AdapterInfoDaiHoiBindingImpl;
-import app.databinding.bindings.AdapterMemberBindingImpl;
-import app.databinding.bindings.AdapterTimeHistoryBindingImpl;
-import app.databinding.bindings.DialogDeleteAccountBindingImpl;
-import app.databinding.bindings.DialogLoadingBindingImpl;
-import app.databinding.bindings.FragmentChatBotBindingImpl;
-import app.databinding.bindings.FragmentCongressBindingImpl;
-import app.databinding.bindings.FragmentDeleteAccountBindingImpl;
+import app.ui.binding.DateHistoryItemBinding;
+import app.ui.binding.DocumentItemBindingImpl;
+import app.ui.binding.InfoHistoryItemBindingImpl;
+import app.ui.binding.MemberItemBindingImpl;
+import app.ui.binding.AthleteItemBinding;
+import app.ui.binding.DeleteDialogBinding;
+import app.ui.binding.LoadingDialogBinding;
+import app.ui.binding.QuestionListBinding;
+import app.ui.binding.TabLayoutBinding;
+import app.ui.binding.DeleteAlertBinding;
 import app.databinding.bindings.FragmentDetailListDaiBieuBindingImpl;
 import app.databinding.bindings.FragmentDiaryBindingImpl;
 import app.databinding.bindings.FragmentDocumentBindingImpl;
-import app.databinding.bindings.FragmentHistoryQrBindingImpl;
+import app.ui.binding.DistanceHistoryBinding;
 import app.ui.binding.FragmentHomeCongressBindingImpl;
 import app.ui.binding.FragmentListDaiBieuBindingImpl;
 import app.ui.binding.FragmentParentBinding;
 import app.ui.binding.FragmentQrBindingImpl;
-import app.databinding.bindings.FragmentSessionCongressBindingImpl;
-import app.databinding.bindings.FragmentSessionDetailBindingImpl;
-import app.databinding.bindings.FragmentSurveyCongressBindingImpl;
+import app.ui.binding.FragmentTabsBinding;
+import app.ui.binding.WebDetailBinding;
+import app.ui.binding.ToolbarDistanceBinding;
 
 import vn.briveren.ott.DataBinderMapperImpl;
 
@@ -128,61 +128,61 @@ public class AppDataBinderMapper extends DataBinderMapper {
                 }
                 case  4: {
                     if("layout/adapter_day_history_0".equals(tag)) {
-                        return new AdapterDayHistoryBindingImpl(component, view);
+                        return new DateHistoryItemBinding(component, view);
                     }
                     throw new IllegalArgumentException(String.valueOf("The tag for adapter_day_history is invalid. Received: ") + tag);
                 }
                 case  5: {
                     if("layout/adapter_document_0".equals(tag)) {
-                        return new AdapterDocumentBindingImpl(component, view);
+                        return new DocumentItemBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException(String.valueOf("The tag for adapter_document is invalid. Received: ") + tag);
                 }
                 case  6: {
                     if("layout/adapter_info_dai_hoi_0".equals(tag)) {
-                        return new AdapterInfoDaiHoiBindingImpl(component, view);
+                        return new InfoHistoryItemBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException(String.valueOf("The tag for adapter_info_dai_hoi is invalid. Received: ") + tag);
                 }
                 case  7: {
                     if("layout/adapter_member_0".equals(tag)) {
-                        return new AdapterMemberBindingImpl(component, view);
+                        return new MemberItemBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException(String.valueOf("The tag for adapter_member is invalid. Received: ") + tag);
                 }
                 case  8: {
                     if("layout/adapter_time_history_0".equals(tag)) {
-                        return new AdapterTimeHistoryBindingImpl(component, view);
+                        return new AthleteItemBinding(component, view);
                     }
                     throw new IllegalArgumentException(String.valueOf("The tag for adapter_time_history is invalid. Received: ") + tag);
                 }
                 case  9: {
                     if("layout/dialog_delete_account_0".equals(tag)) {
-                        return new DialogDeleteAccountBindingImpl(component, view);
+                        return new DeleteDialogBinding(component, view);
                     }
                     throw new IllegalArgumentException(String.valueOf("The tag for dialog_delete_account is invalid. Received: ") + tag);
                 }
                 case  10: {
                     if("layout/dialog_loading_0".equals(tag)) {
-                        return new DialogLoadingBindingImpl(component, view);
+                        return new LoadingDialogBinding(component, view);
                     }
                     throw new IllegalArgumentException(String.valueOf("The tag for dialog_loading is invalid. Received: ") + tag);
                 }
                 case  11: {
                     if("layout/fragment_chat_bot_0".equals(tag)) {
-                        return new FragmentChatBotBindingImpl(component, view);
+                        return new QuestionListBinding(component, view);
                     }
                     throw new IllegalArgumentException(String.valueOf("The tag for fragment_chat_bot is invalid. Received: ") + tag);
                 }
                 case  12: {
                     if("layout/fragment_congress_0".equals(tag)) {
-                        return new FragmentCongressBindingImpl(component, view);
+                        return new TabLayoutBinding(component, view);
                     }
                     throw new IllegalArgumentException(String.valueOf("The tag for fragment_congress is invalid. Received: ") + tag);
                 }
                 case  13: {
                     if("layout/fragment_delete_account_0".equals(tag)) {
-                        return new FragmentDeleteAccountBindingImpl(component, view);
+                        return new DeleteAlertBinding(component, view);
                     }
                     throw new IllegalArgumentException(String.valueOf("The tag for fragment_delete_account is invalid. Received: ") + tag);
                 }
@@ -206,7 +206,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                 }
                 case  17: {
                     if("layout/fragment_history_qr_0".equals(tag)) {
-                        return new FragmentHistoryQrBindingImpl(component, view);
+                        return new DistanceHistoryBinding(component, view);
                     }
                     throw new IllegalArgumentException(String.valueOf("The tag for fragment_history_qr is invalid. Received: ") + tag);
                 }
@@ -230,19 +230,19 @@ public class AppDataBinderMapper extends DataBinderMapper {
                 }
                 case  21: {
                     if("layout/fragment_session_congress_0".equals(tag)) {
-                        return new FragmentSessionCongressBindingImpl(component, view);
+                        return new FragmentTabsBinding(component, view);
                     }
                     throw new IllegalArgumentException(String.valueOf("The tag for fragment_session_congress is invalid. Received: ") + tag);
                 }
                 case  22: {
                     if("layout/fragment_session_detail_0".equals(tag)) {
-                        return new FragmentSessionDetailBindingImpl(component, view);
+                        return new WebDetailBinding(component, view);
                     }
                     throw new IllegalArgumentException(String.valueOf("The tag for fragment_session_detail is invalid. Received: ") + tag);
                 }
                 case  23: {
                     if("layout/fragment_survey_congress_0".equals(tag)) {
-                        return new FragmentSurveyCongressBindingImpl(component, view);
+                        return new ToolbarDistanceBinding(component, view);
                     }
                     throw new IllegalArgumentException(String.valueOf("The tag for fragment_survey_congress is invalid. Received: ") + tag);
                 }

@@ -12,19 +12,17 @@ import com.briveren.tnvn.model.ExoPlayMode;
 import java.util.LinkedList;
 import java.util.List;
 
-import j.f0.w_2;
-import p.o.a.c.i1.t_2;
-import p.o.a.c.k1.c;
-import p.o.a.c.m1.o_2;
-import p.o.a.c.n1.e;
-import p.o.a.c.n1.e0_2;
-import p.o.a.c.n1.l_2;
-import p.o.a.c.o0_2;
-import p.o.a.c.q0;
-import p.o.a.c.x0;
-import p.o.a.c.x_2;
-import p.o.a.c.z_2;
-import p.o.c.w.j_2;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.util.Clock;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.util.EventLogger;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
 
 /**
  * Wraps an x0 player. position and windowIndex outlive each player instance, so prepare after
@@ -53,7 +51,7 @@ public class EbookPlayer {
     public final float[] playbackSpeeds = {1.0f, 1.5f, 2.0f};
     public int speedIndex = 0;
 
-    public x0 player;
+    public SimpleExoPlayer player;
     public long position;
     public int windowIndex;
     public boolean shouldPlay = true;
@@ -80,14 +78,14 @@ public class EbookPlayer {
 
     public CountDownTimer sleepTimer;
 
-    public q0.b playerListener = new q0.b() {
+    public Player.EventListener playerListener = new Player.EventListener() {
 
         @Override
-        public void a(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             Log.d("_EBook", "onPlayerStateChanged, state = " + playbackState);
             if (player != null) {
-                Log.d("_EBook", "onPlayerStateChanged, window index = " + player.i());
-                Log.d("_EBook", "onPlayerStateChanged, playing position = " + player.t());
+                Log.d("_EBook", "onPlayerStateChanged, window index = " + player.getCurrentWindowIndex());
+                Log.d("_EBook", "onPlayerStateChanged, playing position = " + player.getCurrentPosition());
                 // 3 = ready, 2 = buffering, 4 = ended
                 boolean isReady = playbackState == 3;
                 boolean isBuffering = playbackState == 2;
@@ -110,10 +108,10 @@ public class EbookPlayer {
         }
 
         @Override
-        public void b(int reason) {
+        public void onPositionDiscontinuity(int reason) {
             // Only reason 0 refreshes windowIndex from the player and notifies listeners.
             if (reason == 0) {
-                windowIndex = player.i();
+                windowIndex = player.getCurrentWindowIndex();
                 for (PlaybackListener listener : listeners) {
                     listener.onRepeatModeChanged(windowIndex);
                 }
@@ -126,38 +124,36 @@ public class EbookPlayer {
      * Any existing player goes through A() before a new one replaces it. The saved windowIndex and
      * position are sought after the source is set.
      */
-    public void prepare(t_2 mediaSource, Context context) {
+    public void prepare(MediaSource mediaSource, Context context) {
         if (player != null) {
-            player.A();
+            player.release();
         }
 
         // Initialize and configure the player
-        z_2 renderersFactory = new z_2(context);
-        p.o.a.c.k1.a.d bandwidthMeter = new p.o.a.c.k1.a.d();
-        c.d trackSelectionParameters = c.d.c(context);
-        c trackSelector = new c(trackSelectionParameters, bandwidthMeter);
-        x_2 loadControl = new x_2();
-        o_2 mediaCodecSelector = o_2.a(context);
-        Looper looper = e0_2.a();
-        p.o.a.c.a1.a analyticsCollector = new p.o.a.c.a1.a(e.a);
-        e clock = e.a;
-        w_2.c(true);
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context);
+        com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory bandwidthMeter = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory();
+        DefaultTrackSelector.Parameters trackSelectionParameters = DefaultTrackSelector.Parameters.getDefaults(context);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(trackSelectionParameters, bandwidthMeter);
+        DefaultLoadControl loadControl = new DefaultLoadControl();
+        DefaultBandwidthMeter mediaCodecSelector = DefaultBandwidthMeter.getSingletonInstance(context);
+        Looper looper = Util.getCurrentOrMainLooper();
+        com.google.android.exoplayer2.analytics.AnalyticsCollector analyticsCollector = new com.google.android.exoplayer2.analytics.AnalyticsCollector(Clock.DEFAULT);
+        Clock clock = Clock.DEFAULT;
 
-        player = new x0(context, renderersFactory, trackSelector, loadControl, mediaCodecSelector, analyticsCollector, clock, looper);
-        l_2 eventLogger = new l_2(null);
-        player.C();
-        player.m.a_4.add(eventLogger);
-        player.a(playerListener);
+        player = new SimpleExoPlayer.Builder(context, renderersFactory, trackSelector, new com.google.android.exoplayer2.source.DefaultMediaSourceFactory(context), loadControl, mediaCodecSelector, analyticsCollector).setClock(clock).setLooper(looper).build();
+        EventLogger eventLogger = new EventLogger(null);
+        player.addAnalyticsListener(eventLogger);
+        player.addListener(playerListener);
 
         // Set playback speed
-        player.a(new o0_2(playbackSpeeds[speedIndex]));
+        player.setPlaybackParameters(new PlaybackParameters(playbackSpeeds[speedIndex]));
 
         // Insert media source and play
-        player.a(mediaSource, true, true);
-        player.b(true);
+        player.prepare(mediaSource, true, true);
+        player.setPlayWhenReady(true);
 
         // Seek to starting position in source
-        player.a(windowIndex, position);
+        player.seekTo(windowIndex, position);
 
         // Start updating progress
         handler.removeCallbacks(progressRunnable);
@@ -180,9 +176,9 @@ public class EbookPlayer {
         handler.removeCallbacks(progressRunnable);
 
         if (player != null) {
-            position = player.t();
-            windowIndex = player.i();
-            player.A();
+            position = player.getCurrentPosition();
+            windowIndex = player.getCurrentWindowIndex();
+            player.release();
         }
 
         player = null;
@@ -215,7 +211,7 @@ public class EbookPlayer {
         if (player == null) {
             return "";
         }
-        return j_2.b(player.getDuration() - player.t());
+        return AppUtils.formatDuration(player.getDuration() - player.getCurrentPosition());
     }
 
     public ExoPlayMode getPlayMode() {
@@ -226,7 +222,7 @@ public class EbookPlayer {
         if (player == null) {
             return false;
         }
-        return (player.e() && player.y());
+        return (player.getPlayWhenReady() && player.isPlaying());
     }
 
     /**
@@ -234,7 +230,7 @@ public class EbookPlayer {
      */
     public void togglePlayback() {
         if (player != null) {
-            player.b(!isPlaying());
+            player.setPlayWhenReady(!isPlaying());
 
             for (PlaybackListener listener: listeners) {
                 listener.onWindowChanged(windowIndex);
@@ -248,8 +244,8 @@ public class EbookPlayer {
      */
     public final void updatePlayProgress() {
         if (player != null) {
-            position = player.t();
-            windowIndex = player.i();
+            position = player.getCurrentPosition();
+            windowIndex = player.getCurrentWindowIndex();
             Log.d("_EBook", "updatePlayProgress: play position / track position = " + position + "/" + windowIndex);
 
             for (PlaybackListener listener: listeners) {

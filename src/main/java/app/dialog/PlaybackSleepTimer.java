@@ -19,7 +19,7 @@ public class PlaybackSleepTimer extends CountDownTimer {
     public void onFinish() {
         // If the player was released first, no final update is sent.
         if (player.player != null) {
-            player.player.b(false);
+            player.player.setPlayWhenReady(false);
 
             for (EbookPlayer.PlaybackListener listener : player.listeners) {
                 listener.onWindowChanged(player.windowIndex);

@@ -60,7 +60,7 @@ public class ProfileSubmissionAdapter extends RecyclerView.Adapter<RecyclerView.
         switch (holder.getItemViewType()) {
             case 1:
                 imageViewHolder = (ImageViewHolder) holder;
-                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(imageViewHolder.thumbnail.getContext()).load(item.getMediaPath()).b(2131233216))
+                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(imageViewHolder.thumbnail.getContext()).load(item.getMediaPath()).placeholder(2131233216))
                         .into(imageViewHolder.thumbnail);
                 // Posted to the view's queue, so the checked state is applied after this bind
                 // returns.
@@ -79,17 +79,17 @@ public class ProfileSubmissionAdapter extends RecyclerView.Adapter<RecyclerView.
                 imageViewHolder.checkBox.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public void onDebouncedClick(View v) {
-                        ((SubmissionActionHandler) listener).onItemChecked(Long.parseLong(item.getId()), imageViewHolder.checkBox.isChecked());
+                        ((SubmissionActionHandler) listener).onItemClick(Long.parseLong(item.getId()), 101);
                     }
                 });
                 imageViewHolder.clearButton.setOnClickListener(view ->
-                        ((SubmissionActionHandler) listener).onRemoveClick(Long.parseLong(item.getId()), 101)
+                        ((SubmissionActionHandler) listener).onItemDelete(Long.parseLong(item.getId()), 101)
                 );
                 break;
             case 2:
                 videoViewHolder = (VideoViewHolder) holder;
-                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(videoViewHolder.thumbnail.getContext()).load(item.getMediaPath()).b(2131233216))
-                        .a(com.bumptech.glide.Glide.with(videoViewHolder.thumbnail.getContext()).load(item.getMediaPath()))
+                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(videoViewHolder.thumbnail.getContext()).load(item.getMediaPath()).placeholder(2131233216))
+                        .thumbnail(com.bumptech.glide.Glide.with(videoViewHolder.thumbnail.getContext()).load(item.getMediaPath()))
                         .into(videoViewHolder.thumbnail);
                 videoViewHolder.itemView.setOnClickListener(new DebouncedClickListener() {
                     @Override
@@ -98,10 +98,10 @@ public class ProfileSubmissionAdapter extends RecyclerView.Adapter<RecyclerView.
                     }
                 });
                 videoViewHolder.clearButton.setOnClickListener(view ->
-                        ((SubmissionActionHandler) listener).onRemoveClick(Long.parseLong(item.getId()), 102)
+                        ((SubmissionActionHandler) listener).onItemDelete(Long.parseLong(item.getId()), 102)
                 );
 
-                videoViewHolder.playButton.setImageDrawable(j.b.l.a.a.b(
+                videoViewHolder.playButton.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(
                         videoViewHolder.playButton.getContext(), R.drawable.ic_play_submission_video));
                 break;
             // Unknown file types get an image holder from onCreateViewHolder but are left unbound

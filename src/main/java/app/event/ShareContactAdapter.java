@@ -131,16 +131,16 @@ public class ShareContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     ((ContactActionHandler) listener).activity.selectedPosition = position;
                     // Perform action for the "Send" button click
                     if (contact.getType() == Contact.Type.VCONTACT) {
-                        ShareContestActivity.getViewModel(((ContactActionHandler) listener).activity)
+                        ((ContactActionHandler) listener).activity.viewModel
                                 .shareInApp(contact,
-                                        ShareContestActivity.getEvent(((ContactActionHandler) listener).activity),
-                                        ShareContestActivity.getSubmission(((ContactActionHandler) listener).activity));
+                                        ((ContactActionHandler) listener).activity.event,
+                                        ((ContactActionHandler) listener).activity.submission);
                     }
                     else {
-                        ShareContestActivity.getViewModel(((ContactActionHandler) listener).activity)
+                        ((ContactActionHandler) listener).activity.viewModel
                                 .shareBySms(contact,
-                                        ShareContestActivity.getEvent(((ContactActionHandler) listener).activity),
-                                        ShareContestActivity.getSubmission(((ContactActionHandler) listener).activity));
+                                        ((ContactActionHandler) listener).activity.event,
+                                        ((ContactActionHandler) listener).activity.submission);
                     }
                 }
             });

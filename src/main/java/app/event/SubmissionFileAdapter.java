@@ -10,13 +10,13 @@ import org.apache.commons.lang3.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import l0.a.a.k.b;
-import l0.a.a.n.a;
+import ss.com.bannerslider.adapters.SliderAdapter;
+import ss.com.bannerslider.viewholder.ImageSlideViewHolder;
 
 /**
  * Shows the files of a submission. a() reports how many there are.
  */
-public class SubmissionFileAdapter extends b {
+public class SubmissionFileAdapter extends SliderAdapter {
 
     public List<SubmissionFile> files = new ArrayList<>();
 
@@ -53,7 +53,7 @@ public class SubmissionFileAdapter extends b {
     }
 
     @Override
-    public void a(int position, a holder) {
+    public void a(int position, ImageSlideViewHolder holder) {
         try {
             // Uses the same url, CDN url, file name fallback as getFileUrl.
             String url = files.get(position).getUrl();
@@ -68,19 +68,19 @@ public class SubmissionFileAdapter extends b {
             // Video entries get a centered play icon drawn over the image.
             if (isVideoFile(url, files.get(position).getFileType())) {
                 holder.itemView.setForeground(
-                        j.b.l.a.a.b(holder.itemView.getContext(),
+                        androidx.appcompat.content.res.AppCompatResources.getDrawable(holder.itemView.getContext(),
                                 R.drawable.ic_play_submission_video));
                 holder.itemView.setForegroundGravity(Gravity.CENTER);
             }
             com.bumptech.glide.Glide.with(holder.a)
                        .load(url)
-                       .a(R.drawable.image_placeholder)
-                       .b(R.drawable.image_placeholder)
+                       .error(R.drawable.image_placeholder)
+                       .placeholder(R.drawable.image_placeholder)
                        .into(holder.a);
         }
         catch (Exception e) {
             // Any exception while binding leaves the row showing the placeholder.
-            holder.a(R.drawable.image_placeholder);
+            holder.a.setImageResource(R.drawable.image_placeholder);
         }
     }
 

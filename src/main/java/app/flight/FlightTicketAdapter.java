@@ -146,20 +146,20 @@ public class FlightTicketAdapter extends ArrayAdapter {
         }
 
         // Only segment 0 of the parsed outbound data is used below.
-        OutboundObject outboundObject = new Gson().fromJson(ticket.outboundJson, OutboundObject.class);
+        OutboundObject outboundObject = new Gson().fromJson(ticket.value, OutboundObject.class);
 
         try {
             // departureDate must be yyyy-MM-dd. The hour is cut between "T" and the last ":", so
             // "...T08:30:00" gives "08:30". On any failure it is logged and the time text is left
             // unchanged.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-            Date date = sdf.parse(ticket.departureDate);
+            Date date = sdf.parse(ticket.value2);
             holder.time.setText(WalletUtils.formatDate(WalletUtils.toTimestamp(date)) + " "
                     + outboundObject.getSegments().get(0).getDepartureTime()
                     .substring(outboundObject.getSegments().get(0).getDepartureTime().indexOf("T") + 1,
                             outboundObject.getSegments().get(0).getDepartureTime().lastIndexOf(":")));
         } catch (Exception ex) {
-            AppHelper.logError(ex, AppHelper.newBuilderFromString(" - exception = "), TAG, LogCategory.UI);
+            AppHelper.logExceptionMessageToSink(ex, AppHelper.newBuilderFromString(" - exception = "), TAG, LogCategory.UI);
         }
 
         // City names come from the first segment's departure and arrival codes.

@@ -14,7 +14,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 
 import java.util.List;
 
-import app.transcode.k_2;
+import com.bumptech.glide.RequestBuilder;
 
 import app.res2.AppResources.DrawableResources;
 import app.res2.AppResources.LayoutRes;
@@ -71,7 +71,7 @@ public class BankListAdapter extends RecyclerView.Adapter  {
         Bank bank = this.banks.get(position);
         // Rows show the bank code, not a display name.
         holder2.name.setText(bank.getCode());
-        ((k_2) com.bumptech.glide.Glide.with(context).load("https://images.example/img_app/thumbnail_bank/Bank/BANK_CODE/_Circle@3x.png".replaceAll("BANK_CODE", bank.getCode())).b(DrawableResources.icon_bank_noname)).into(holder2.icon);
+        ((RequestBuilder) com.bumptech.glide.Glide.with(context).load("https://images.example/img_app/thumbnail_bank/Bank/BANK_CODE/_Circle@3x.png".replaceAll("BANK_CODE", bank.getCode())).placeholder(DrawableResources.icon_bank_noname)).into(holder2.icon);
         try {
             // The tick follows selectedId, compared against the bank id, not the row position.
             if (bank.getId() == this.selectedId) {

@@ -20,7 +20,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3ButtonOutline;
 
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.res2.ColorResources;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;

@@ -1,5 +1,6 @@
 package app.forgetpassword;
 
+import app.ui.dialog4.AlertTwoButtonDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -37,8 +38,7 @@ import app.core.otp.api.Response2;
 import app.network.request.ApiRequest;
 import app.network.request.endpoint.ApiEndpoint;
 import app.common.log.NetworkUtils;
-import app.common.log.WalletUtils;
-import app.launcher.PayActivityLauncher;
+import app.util2.WalletUtils;
 import app.session.SessionManager2;
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;
@@ -135,6 +135,10 @@ public class ForgetPassStepTwoFragment extends Fragment implements BaseControlle
             supportText = rootView.findViewById(ViewIds.text_support);
             cmnd = bundle.getString("cmnd_forget_password");
             bankSelectListener = new BankListAdapter.BankSelectListener() {
+                @Override
+                public void onSelect(long bankId) {
+                    selectedBankId = bankId;
+                }
             };
 
             // Choosing "never connected" clears the adapter selection and sets selectedBankId to
@@ -152,7 +156,7 @@ public class ForgetPassStepTwoFragment extends Fragment implements BaseControlle
             continueButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((UIV3ForgetPasswordActivty)getActivity()).submitStepTwo(cmnd,selectedBankId);
+                    ((UIV3ForgetPasswordActivty)getActivity()).checkUserToChangePassword(cmnd,selectedBankId);
                 }
             });
 
@@ -164,7 +168,7 @@ public class ForgetPassStepTwoFragment extends Fragment implements BaseControlle
                     startActivity(intent);
                 }
             });
-            ((UIV3ForgetPasswordActivty)getActivity()).onStepTwoCreated();
+            ((UIV3ForgetPasswordActivty)getActivity()).requestBankList();
         }
 
         // Runs on every view creation, not only the first. It rebuilds the adapter from the full
@@ -228,24 +232,24 @@ public class ForgetPassStepTwoFragment extends Fragment implements BaseControlle
         // Offline: the dialog either leaves for the pay activity or retries the bank-mapping
         // request.
         if (!NetworkUtils.isNetworkAvailable(getContext())) {
-            dialog = new p.f.a.a.c(getContext());
+            dialog = new AlertTwoButtonDialog(getContext());
             dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
             dialog.setMessage(getString(StringIds.str_network));
-            Button skipButton = ((p.f.a.a.c) dialog).l;
+            Button skipButton = ((AlertTwoButtonDialog) dialog).negativeButton;
             if (skipButton != null) {
                 skipButton.setText("Bỏ qua");
             }
-            ((p.f.a.a.c) dialog).b(getString(StringIds.bus_exceed_choose_accept));
-            ((p.f.a.a.c) dialog).l.setOnClickListener(new p.f.a.a.c$b(((p.f.a.a.c) dialog), new app.callback.ActionCallback() {
+            ((AlertTwoButtonDialog) dialog).setPositiveText(getString(StringIds.bus_exceed_choose_accept));
+            ((AlertTwoButtonDialog) dialog).negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(((AlertTwoButtonDialog) dialog), new app.callback.ActionCallback() {
                 @Override
                 public void onAction() {
-                    PayActivityLauncher.startPayActivity(getContext());
+                    WalletUtils.startHomeActivity(getContext());
                 }
             }));
-            ((p.f.a.a.c) dialog).j.setOnClickListener(new p.f.a.a.c$a(((p.f.a.a.c) dialog), new app.callback.ActionCallback() {
+            ((AlertTwoButtonDialog) dialog).positiveButton.setOnClickListener(new AlertTwoButtonDialog.PositiveClickListener(((AlertTwoButtonDialog) dialog), new app.callback.ActionCallback() {
                 @Override
                 public void onAction() {
-                    presenter.request(ApiEndpoint.GET_BANK_MAPPING);
+                    presenter.toQuery(ApiEndpoint.GET_BANK_MAPPING);
                 }
             }));
 
@@ -267,21 +271,21 @@ public class ForgetPassStepTwoFragment extends Fragment implements BaseControlle
 
             if (response.errorCode.equals("900")) {
                 dialog = new app.ui.dialog4.MessageDialog(getContext());
-                ((app.ui.dialog4.MessageDialog) dialog).a(getString(StringIds.dialog_ok_button));
-                ((app.ui.dialog4.MessageDialog) dialog).b(getString(StringIds.phone_ban_dialog_title));
+                ((app.ui.dialog4.MessageDialog) dialog).setButtonText(getString(StringIds.dialog_ok_button));
+                ((app.ui.dialog4.MessageDialog) dialog).setTitle(getString(StringIds.phone_ban_dialog_title));
                 dialog.setMessage(getString(StringIds.login_other_session));
                 ((app.ui.dialog4.MessageDialog) dialog).okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(((app.ui.dialog4.MessageDialog) dialog), new app.callback.ActionCallback() {
                     @Override
                     public void onAction() {
-                        PayActivityLauncher.startPayActivity(getContext());
+                        WalletUtils.startHomeActivity(getContext());
                     }
                 }));
 
 
             } else {
                 dialog = new app.ui.dialog4.MessageDialog(getContext());
-                ((app.ui.dialog4.MessageDialog) dialog).a(getString(StringIds.dialog_ok_button));
-                ((app.ui.dialog4.MessageDialog) dialog).b(getString(StringIds.phone_ban_dialog_title));
+                ((app.ui.dialog4.MessageDialog) dialog).setButtonText(getString(StringIds.dialog_ok_button));
+                ((app.ui.dialog4.MessageDialog) dialog).setTitle(getString(StringIds.phone_ban_dialog_title));
                 dialog.setMessage(response.errorDescription);
                 ((app.ui.dialog4.MessageDialog) dialog).okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(((app.ui.dialog4.MessageDialog) dialog), new ContactSupportAction()));
             }
@@ -289,7 +293,7 @@ public class ForgetPassStepTwoFragment extends Fragment implements BaseControlle
 
         // Every path that reaches here has assigned dialog: offline, or online with a response
         // that is not a session error.
-        dialog.c();
+        dialog.show();
     }
 
     /**

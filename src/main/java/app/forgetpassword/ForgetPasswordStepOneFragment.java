@@ -32,7 +32,7 @@ import app.res2.AppResources.ViewIds;
 
 import app.util.AppHelper;
 
-import app.common.JsonUtils;
+import p.o.c.w.JsonUtils;
 
 /**
  * Step one of password recovery. The user either enters an ID number or chooses the no-ID option,
@@ -67,9 +67,9 @@ public class ForgetPasswordStepOneFragment extends Fragment {
         fragment.setArguments(bundle);
         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         String fragmentTag = null;
-        fragmentTransaction.a(fragmentTag);
-        fragmentTransaction.a(ViewIds.frame, fragment, fragmentTag);
-        fragmentTransaction.b();
+        fragmentTransaction.addToBackStack(fragmentTag);
+        fragmentTransaction.add(ViewIds.frame, fragment, fragmentTag);
+        fragmentTransaction.commit();
     }
 
     public View rootLayout;
@@ -86,9 +86,9 @@ public class ForgetPasswordStepOneFragment extends Fragment {
      * the keyboard always resets it to 0.
      */
     public void adjustForKeyboard(boolean shown) {
-        RectF rec = JsonUtils.getViewRect(bottomLayout);
+        RectF rec = JsonUtils.getViewBounds(bottomLayout);
         bottomHeight = (int) Math.abs(rec.top - rec.bottom);
-        rec = JsonUtils.getViewRect(noCmndContainer);
+        rec = JsonUtils.getViewBounds(noCmndContainer);
         int h = (int) Math.abs(rec.top - rec.bottom);
 
         if (shown) {

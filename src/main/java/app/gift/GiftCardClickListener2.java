@@ -3,7 +3,7 @@ package app.gift;
 import android.view.View;
 
 import app.promotion.home.HomeAdapter;
-import app.util.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.util2.AppConstants;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.home.HomeItem;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.promotion.GiftCard;

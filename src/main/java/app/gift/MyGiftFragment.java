@@ -1,4 +1,5 @@
 package app.gift;
+import p.k0.d.a.a.i.b.payment.GiftCardClickListener;
 
 import app.session.SessionManager2;
 import android.Manifest;
@@ -27,8 +28,8 @@ import app.ui.dialog4.OneButtonDialog;
 import app.payment.confirm.ItemSpacingDecoration;
 import app.util2.AppConstants;
 import app.util2.WalletUtils;
-import common.text.StringUtils;
-import core.api.JsonUtils;
+import app.text.StringUtils;
+import p.o.c.w.JsonUtils;
 import app.json.JsonConverter;
 import app.res2.DimenResources;
 import app.res2.DrawableResources;
@@ -140,7 +141,7 @@ public class MyGiftFragment extends Fragment {
                     if (voucher.getStatus() != null) {
                         if (voucher.getStatus().equalsIgnoreCase("ACTIVE")) {
                             AppConstants.selectedGift = new GiftCard(voucher.getId(), "", voucher.getTitle(), 1, voucher.getCreateDate(), voucher.getExpiredDate(), voucher.getVoucherValueFixed(), voucher.getTitle(), voucher.getDescription(), voucher.getVoucherValuePercent(), voucher.getVoucherValueMax(), voucher.getVoucherValue());
-                            JsonUtils.findHomeItem(activity, voucher.getServiceCode(), new HomeAdapter.OnHomeItemClickListener() {
+                            JsonUtils.findServiceByCode(activity, voucher.getServiceCode(), new HomeAdapter.OnHomeItemClickListener() {
                                 @Override
                                 public void onItemClick(HomeItem item) {
                                     openService(item);
@@ -254,7 +255,7 @@ public class MyGiftFragment extends Fragment {
 
                 oneButtonDialog.confirmButton.setText(StringUtils.fromHtml(confirmText));
 
-                View.OnClickListener onConfirmListener = new EmptyResultClickListener();
+                View.OnClickListener onConfirmListener = new app.remind.adapter.EmptyClickListener();
                 oneButtonDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog, onConfirmListener));
                 oneButtonDialog.show();
             }
@@ -308,7 +309,7 @@ public class MyGiftFragment extends Fragment {
                                 oneButtonDialog.confirmButton.setText(StringUtils.fromHtml(confirmText));
 
                                 oneButtonDialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_green);
-                                View.OnClickListener onConfirmListener = new ActivateFailedClickListener();
+                                View.OnClickListener onConfirmListener = new app.remind.adapter.EmptyClickListener();
                                 oneButtonDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog, onConfirmListener));
                                 oneButtonDialog.show();
                             }
@@ -321,7 +322,7 @@ public class MyGiftFragment extends Fragment {
 
                             oneButtonDialog.confirmButton.setText(StringUtils.fromHtml(confirmText));
 
-                            View.OnClickListener onConfirmListener = new MissingCodeClickListener();
+                            View.OnClickListener onConfirmListener = new app.remind.adapter.EmptyClickListener();
                             oneButtonDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog, onConfirmListener));
                             oneButtonDialog.show();
                         }
@@ -334,7 +335,7 @@ public class MyGiftFragment extends Fragment {
 
                         oneButtonDialog.confirmButton.setText(StringUtils.fromHtml(confirmText));
 
-                        View.OnClickListener onConfirmListener = new NullResponseClickListener();
+                        View.OnClickListener onConfirmListener = new app.remind.adapter.EmptyClickListener();
                         oneButtonDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog, onConfirmListener));
                         oneButtonDialog.show();
                     }
@@ -347,7 +348,7 @@ public class MyGiftFragment extends Fragment {
 
                     oneButtonDialog.confirmButton.setText(StringUtils.fromHtml(confirmText));
 
-                    View.OnClickListener onConfirmListener = new ParseErrorClickListener();
+                    View.OnClickListener onConfirmListener = new app.remind.adapter.EmptyClickListener();
                     oneButtonDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog, onConfirmListener));
                     oneButtonDialog.show();
                 }

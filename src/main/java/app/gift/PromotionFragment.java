@@ -1,4 +1,5 @@
 package app.gift;
+import app.promotion.VoucherAdapter;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -35,7 +36,7 @@ import app.res2.AppResources;
 import app.common.dialog.loading.LoadingDialog;
 import app.ui.dialog4.OneButtonDialog;
 import app.util.AppHelper;
-import app.util.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.text.StringUtils;
 import app.util2.AppConstants;
 import app.session.SessionManager2;

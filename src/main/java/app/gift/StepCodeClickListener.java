@@ -14,13 +14,13 @@ public class StepCodeClickListener implements android.view.View.OnClickListener 
     public void onClick(android.view.View v) {
         if (data.getStepCode() != null) {
             if (data.getStepCode().equalsIgnoreCase("NAPTIEN")) {
-                UIV3ActivityEnterCode.goCashIn(activityListener.activity);
+                UIV3ActivityEnterCode.launchCashIn(activityListener.activity);
             } else if (data.getStepCode().equalsIgnoreCase("LIENKET")) {
-                UIV3ActivityEnterCode.goChooseBank(activityListener.activity);
+                UIV3ActivityEnterCode.launchChooseBank(activityListener.activity);
             } else if (data.getStepCode().equalsIgnoreCase("QUATANG")) {
-                UIV3ActivityEnterCode.finishActivity(activityListener.activity);
+                UIV3ActivityEnterCode.deliverResult(activityListener.activity);
             } else if (data.getStepCode().equalsIgnoreCase("HOME")) {
-                UIV3ActivityEnterCode.goHome(activityListener.activity);
+                UIV3ActivityEnterCode.launchHome(activityListener.activity);
             }
         }
     }

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.briveren.tnvn.R;
 import com.briveren.tnvn.model.QnAModel;
 
-import app.view.ViewUtils;
 
 import java.util.ArrayList;
 
@@ -49,15 +48,15 @@ public class QnaAdapter extends RecyclerView.Adapter {
             if (questions.size() <= 2) {
                 AppUtils.setMargins(viewHolder.itemView,
                         0, 0, 0,
-                        Math.round(ViewUtils.dpToPx(
-                                context.getResources(), 150
+                        Math.round(android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP,
+                                150, context.getResources().getDisplayMetrics()
                         ))
                 );
             } else {
                 AppUtils.setMargins(viewHolder.itemView,
                         0, 0, 0,
-                        Math.round(ViewUtils.dpToPx(
-                                context.getResources(), 80
+                        Math.round(android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP,
+                                80, context.getResources().getDisplayMetrics()
                         ))
                 );
             }
@@ -95,7 +94,7 @@ public class QnaAdapter extends RecyclerView.Adapter {
             }
             if (questions.get(position).getAnswerName() != null) {
                 viewHolder.answerMan.setText(
-                        AppHelper.newStringBuilder("T/L: ").append(questions.get(position).getAnswerName()).toString()
+                        new StringBuilder("T/L: ").append(questions.get(position).getAnswerName()).toString()
                 );
             } else {
                 viewHolder.answerMan.setText("");

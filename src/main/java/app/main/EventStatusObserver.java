@@ -5,7 +5,7 @@ import com.briveren.tnvn.model.response.ResponseOneEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.main.util.AppUtils;
+import app.dialog.AppUtils;
 import app.dialog.IntHolder;
 
 public class EventStatusObserver implements androidx.lifecycle.Observer {
@@ -24,15 +24,15 @@ public class EventStatusObserver implements androidx.lifecycle.Observer {
         } else if (value.status == 1 && value.getData() != null) {
             // The event is stored on the activity before the submission load starts, with the same
             // type-to-status mapping as EventResultObserver.
-            activity.deepLinkEvent = value.getData();
-            if (activity.deepLinkEvent.getType() != null && activity.deepLinkEvent.getType().equals("0")) {
-                activity.deepLinkEvent.setStatusEvent("1");
-            } else if (activity.deepLinkEvent.getType() != null && activity.deepLinkEvent.getType().equals("1")) {
-                activity.deepLinkEvent.setStatusEvent("2");
-            } else if (activity.deepLinkEvent.getType() != null && activity.deepLinkEvent.getType().equals("2")) {
-                activity.deepLinkEvent.setStatusEvent("3");
+            activity.currentDeepLinkEvent = value.getData();
+            if (activity.currentDeepLinkEvent.getType() != null && activity.currentDeepLinkEvent.getType().equals("0")) {
+                activity.currentDeepLinkEvent.setStatusEvent("1");
+            } else if (activity.currentDeepLinkEvent.getType() != null && activity.currentDeepLinkEvent.getType().equals("1")) {
+                activity.currentDeepLinkEvent.setStatusEvent("2");
+            } else if (activity.currentDeepLinkEvent.getType() != null && activity.currentDeepLinkEvent.getType().equals("2")) {
+                activity.currentDeepLinkEvent.setStatusEvent("3");
             } else {
-                activity.deepLinkEvent.setStatusEvent("0");
+                activity.currentDeepLinkEvent.setStatusEvent("0");
             }
 
             if (activity.mainViewModel != null) {

@@ -10,10 +10,10 @@ public class HttpClientProvider {
     public HttpClientProvider() {
         new OkHttpClient
                 .Builder()
-                .b(new UserAgentInterceptor("VietTalk 2.0 Android"))
-                .a(65, TimeUnit.SECONDS)
-                .c(55, TimeUnit.SECONDS)
-                .b(45, TimeUnit.SECONDS)
+                .addInterceptor(new UserAgentInterceptor("VietTalk 2.0 Android"))
+                .connectTimeout(65, TimeUnit.SECONDS)
+                .writeTimeout(55, TimeUnit.SECONDS)
+                .readTimeout(45, TimeUnit.SECONDS)
                 .build();
     }
 
@@ -23,9 +23,9 @@ public class HttpClientProvider {
     public OkHttpClient newClient() {
         return new OkHttpClient
                 .Builder()
-                .a(65, TimeUnit.SECONDS)
-                .c(55, TimeUnit.SECONDS)
-                .b(45, TimeUnit.SECONDS)
+                .connectTimeout(65, TimeUnit.SECONDS)
+                .writeTimeout(55, TimeUnit.SECONDS)
+                .readTimeout(45, TimeUnit.SECONDS)
                 .build();
     }
 

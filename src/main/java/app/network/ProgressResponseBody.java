@@ -6,7 +6,7 @@ import okhttp3.ResponseBody;
 
 import okio.BufferedSource;
 
-import app.io.StringUtils;
+import okio.Okio;
 
 public class ProgressResponseBody extends ResponseBody {
 
@@ -40,7 +40,7 @@ public class ProgressResponseBody extends ResponseBody {
     public BufferedSource source() {
         // Cached, so repeated calls share one CountingSource and its byte count is not restarted.
         if (bufferedSource == null) {
-            bufferedSource = StringUtils.buffer(new CountingSource(this, responseBody.source()));
+            bufferedSource = Okio.buffer(new CountingSource(this, responseBody.source()));
         }
         return bufferedSource;
     }

@@ -17,10 +17,10 @@ public class UserAgentInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request originalRequest = chain.request();
         Request.Builder builder = originalRequest.newBuilder();
-        builder.b("User-Agent", userAgent);
-        builder.b("Connection", "Keep-Alive");
-        builder.a("Accept", "application/json");
-        builder.b("charset", "utf-8");
+        builder.header("User-Agent", userAgent);
+        builder.header("Connection", "Keep-Alive");
+        builder.addHeader("Accept", "application/json");
+        builder.header("charset", "utf-8");
         Request newRequest = builder.build();
         return chain.proceed(newRequest);
     }

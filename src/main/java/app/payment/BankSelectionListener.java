@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import app.bank.cashin.AtmPaymentFragment;
 import app.bank.cashin.BankListPaymentFragment;
-import app.ui.sheet.PaymentMethodCallback;
+import app.ui.sheet.PaymentDetailSheet.PaymentMethodCallback;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bank.ListBankWalletActivity;
@@ -29,7 +29,7 @@ public class BankSelectionListener implements PaymentMethodCallback {
     public void onPaymentMethodSelected(String paymentCode,
                                         WalletBankCustom bank) {
         // State loss is allowed, so dismissing does not throw after the host's state is saved.
-        host.bottomSheet.dismissAllowingStateLoss();
+        host.paymentDetailSheet.dismissAllowingStateLoss();
         // A null bank keeps the bank chosen earlier.
         if (bank != null) {
             host.walletBankCustom = bank;
@@ -63,12 +63,12 @@ public class BankSelectionListener implements PaymentMethodCallback {
                     host.paymentSelected = "CONNECTED";
                     host.channelId = 2;
                 }
-                host.refreshView();
+                host.refreshPaymentView();
                 break;
             case "WALLET":
                 host.paymentSelected = "WALLET";
                 host.channelId = 1;
-                host.refreshView();
+                host.refreshPaymentView();
                 break;
             case "ATM":
                 host.paymentSelected = "ATM";
@@ -89,7 +89,7 @@ public class BankSelectionListener implements PaymentMethodCallback {
             case "VISATOKEN":
                 host.paymentSelected = "VISATOKEN";
                 host.channelId = 3;
-                host.refreshView();
+                host.refreshPaymentView();
                 break;
         }
         // Only ATM and VISA create a fragment.

@@ -51,7 +51,6 @@ import app.bill.history.adapter.PriceGridItemView;
 import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.dialog.MessageDialog.DialogButtonListener;
-import app.helper.UiUtils;
 import app.json.JsonParser;
 import app.pay.storage.Customer2;
 import app.pay.storage.CustomerDao;
@@ -387,7 +386,7 @@ public class TopUpFragment extends Fragment {
                 public void onClick(View v) {
                     // Both permissions must already be granted to open the picker. Otherwise this
                     // click only requests them, with request code 200, and does not open it.
-                    if (!UiUtils.hasPermissions(getActivity(), new String[]{Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_CONTACTS})) {
+                    if (!app.common.log.WalletUtils.hasPermissions(getActivity(), new String[]{Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_CONTACTS})) {
                         String[] permissions = new String[]{Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_CONTACTS};
                         ActivityCompat.requestPermissions(getActivity(), permissions, 200);
                     }else {
@@ -611,7 +610,7 @@ public class TopUpFragment extends Fragment {
             // clicked.
             amountAdapter = adapter;
             amountGrid.setAdapter(adapter);
-            UiUtils.setGridViewHeight(amountGrid);
+            app.common.log.WalletUtils.setGridViewHeight(amountGrid);
             amountGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {

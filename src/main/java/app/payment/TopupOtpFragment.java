@@ -56,8 +56,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.topup.TopupSuccess;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 
 import app.ui.dialog4.MessageDialog.DialogButtonListener;
-import p.f.a.a.d$a;
-import p.f.a.a.d$b;
+import app.ui.dialog4.DialogDismissClickListenerAlt;
+import app.ui.dialog4.DialogDismissClickListener;
 
 /**
  * OTP input screen that confirms a top-up debit request.
@@ -89,7 +89,7 @@ public class TopupOtpFragment extends Fragment implements ResponseListener, View
 	 * property for displaying error message
 	 */
 	public app.ui.dialog4.MessageDialog dialogOk;
-	public p.f.a.a.d dialogContact;
+	public app.ui.dialog4.ImageTwoButtonDialog dialogContact;
 
 	/**
 	 * Defaults to 0 when the argument is absent. It is passed through to the success screen
@@ -169,7 +169,7 @@ public class TopupOtpFragment extends Fragment implements ResponseListener, View
 		// 1. hide keyboard
 		// 2. hide progress dialog
 		WalletUtils.hideKeyboard(getActivity(), getActivity().getCurrentFocus());
-		AppHelper.logAppendedData(response2.data, AppHelper.newBuilderFromString(" - response = "), TAG, LogCategory.UI);
+		AppHelper.logObjectString(response2.data, AppHelper.newBuilderFromString(" - response = "), TAG, LogCategory.UI);
 		if (progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.dismissDialog();
 		}
@@ -206,26 +206,26 @@ public class TopupOtpFragment extends Fragment implements ResponseListener, View
 
 		// create dialogOk
 		dialogOk = new app.ui.dialog4.MessageDialog(getActivity());
-		((app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog>) dialogOk).b(getString(StringIds.phone_ban_dialog_title));
+		((app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog>) dialogOk).setTitle(getString(StringIds.phone_ban_dialog_title));
 
-		dialogOk.j_3.setOnClickListener(
+		dialogOk.okButton.setOnClickListener(
 				new DialogButtonListener(dialogOk, new ActionCallback() {
 					@Override
 					public void onAction() {
 
 					}
 				}));
-		dialogOk.a(getString(StringIds.dialog_ok_button));
+		dialogOk.setButtonText(getString(StringIds.dialog_ok_button));
 
-		dialogContact = new p.f.a.a.d(getActivity());
-		dialogContact.a(false);
-		dialogContact.b((CharSequence) getResources().getString(StringIds.phone_ban_dialog_title));
-		if (dialogContact.k != null) {
-			dialogContact.k.setText("Bỏ qua");
+		dialogContact = new app.ui.dialog4.ImageTwoButtonDialog(getActivity());
+		dialogContact.setCancelable(false);
+		dialogContact.setTitle(getResources().getString(StringIds.phone_ban_dialog_title));
+		if (dialogContact.negativeButton != null) {
+			dialogContact.negativeButton.setText("Bỏ qua");
 		}
-		if (dialogContact.j != null) {
-			dialogContact.j.setText("Liên hệ");
-			dialogContact.j.setVisibility(View.VISIBLE);
+		if (dialogContact.positiveButton != null) {
+			dialogContact.positiveButton.setText("Liên hệ");
+			dialogContact.positiveButton.setVisibility(View.VISIBLE);
 		}
 
 		ActionCallback cancelCallback = new ActionCallback() {
@@ -233,14 +233,14 @@ public class TopupOtpFragment extends Fragment implements ResponseListener, View
 			public void onAction() {
 				// Hides the wait dialog, then opens home with a cleared task, the same as after a
 				// successful login.
-				waitDialog.a();
+				waitDialog.dismiss();
 				Intent activityHome = new Intent(getActivity(), ActivityHome.class);
 				activityHome.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				TopupOtpFragment.this.startActivity(activityHome);
 			}
 		};
 
-		dialogContact.k.setOnClickListener(new d$b(dialogContact, cancelCallback));
+		dialogContact.negativeButton.setOnClickListener(new DialogDismissClickListener(dialogContact, v -> cancelCallback.onAction()));
 		ActionCallback callback = new ActionCallback() {
 			@Override
 			public void onAction() {
@@ -251,7 +251,7 @@ public class TopupOtpFragment extends Fragment implements ResponseListener, View
 			}
 		};
 
-		dialogContact.j.setOnClickListener(new d$a(dialogContact, callback));
+		dialogContact.positiveButton.setOnClickListener(new DialogDismissClickListenerAlt(dialogContact, v -> callback.onAction()));
 
 		((ImageView) view.findViewById(ViewIds.backImg)).setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -312,7 +312,7 @@ public class TopupOtpFragment extends Fragment implements ResponseListener, View
 					if (NetworkUtils.isNetworkAvailable(getActivity())) {
 						// Shown before the task starts and hidden first thing in
 						// DebitTask.onPostExecute.
-						waitDialog.c();
+						waitDialog.show();
 						CoreAppDebitRequestWithOtp debitRequest = new CoreAppDebitRequestWithOtp(
 								otpId, transactionResponse.getMerchantOrderId(), otpValue, "", "", userId, deviceId);
 						// Each completed PIN starts a new task. The field keeps only the latest
@@ -323,8 +323,8 @@ public class TopupOtpFragment extends Fragment implements ResponseListener, View
 						Logger.info(TAG, LogCategory.UI, "Network is not available");
 						if (WalletUtils.isActivityAlive(getActivity())) {
 							app.ui.dialog4.MessageDialog dialog = new app.ui.dialog4.MessageDialog(getContext());
-							((app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog>) dialog).b(getString(StringIds.phone_ban_dialog_title));
-							((app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog>) dialog).a(getString(StringIds.str_network));
+							((app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog>) dialog).setTitle(getString(StringIds.phone_ban_dialog_title));
+							((app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog>) dialog).setMessage(getString(StringIds.str_network));
 							dialog.okButton.setOnClickListener(
 									new DialogButtonListener(dialog, new NetworkDismissListener()));
 							dialog.setButtonText(getString(StringIds.dialog_ok_button));
@@ -413,7 +413,7 @@ public class TopupOtpFragment extends Fragment implements ResponseListener, View
 		public void onPostExecute(Object result) {
 
 			CheckTransactionStatusResponseV2 response = ((CheckTransactionStatusResponseV2) result);
-			waitDialog.a();
+			waitDialog.dismiss();
 			// A missing response or error code gets the generic busy message.
 			if (response == null || response.getErrorCode() == null) {
 				app.ui.dialog4.BaseDialog dialog = getDialogOk(TopupOtpFragment.this);

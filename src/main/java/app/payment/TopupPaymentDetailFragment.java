@@ -105,7 +105,7 @@ public class TopupPaymentDetailFragment extends Fragment implements ResponseList
     private ImageView connectBankLogo;
     private WalletBankController walletBankController;
     private String userId = "0";
-    private int walletId = 0;
+    private long walletId = 0;
     private String phone = "";
     private String availableBalance = "";
     private TextView supplierText;
@@ -143,7 +143,7 @@ public class TopupPaymentDetailFragment extends Fragment implements ResponseList
     private List<GiftCard> giftCards;
     private List<GiftCard> selectedGiftCards;
     private TextView amountGiftText;
-    private PaymentDetailSheet paymentDetailSheet;
+    public PaymentDetailSheet paymentDetailSheet;
     private String otpTransactionId;
     public String paymentSelected = "";
     public String serviceType = "";
@@ -188,7 +188,7 @@ public class TopupPaymentDetailFragment extends Fragment implements ResponseList
         // The inflated view is kept across onCreateView calls. Returning from the back stack
         // reuses it and neither rebinds the views nor repeats the create-transaction request.
         if (rootView == null) {
-            rootView = LayoutInflater.from(getActivity()).inflate(R.layout.topup_fragment_payment_detail, container, false);
+            rootView = LayoutInflater.from(getActivity()).inflate(com.briveren.vnptmedia.soft.vnptpaysdkfull.R.layout.topup_fragment_payment_detail, container, false);
             WalletUtils.hideKeyboard(getActivity(), rootView);
 
             giftCards = new ArrayList<>();
@@ -642,7 +642,7 @@ public class TopupPaymentDetailFragment extends Fragment implements ResponseList
                             bundle.putString("bankCode", bankCode);
                             bundle.putString("paymentSelected", paymentSelected);
                             if (serviceType.equalsIgnoreCase("33")) {
-                                Fragment nextFragment = new DefaultPaymentFragment();
+                                Fragment nextFragment = new app.cashin.ui.TopUpWebViewFragment();
                                 nextFragment.setArguments(bundle);
                                 FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager()
                                         .beginTransaction();
@@ -893,7 +893,7 @@ public class TopupPaymentDetailFragment extends Fragment implements ResponseList
 
 
                     } else {
-                        Fragment nextFragment = new DefaultPaymentFragment();
+                        Fragment nextFragment = new app.cashin.ui.TopUpWebViewFragment();
                         nextFragment.setArguments(bundle);
                         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager()
                                 .beginTransaction();
@@ -1143,7 +1143,7 @@ public class TopupPaymentDetailFragment extends Fragment implements ResponseList
                             // For a token payment, the token's payment method doubles as the bank
                             // code.
                             bundle.putString("bankCode", AppConstants.paymentTokenResponse.getPaymentMethod());
-                            Fragment nextFragment = new DefaultPaymentFragment();
+                            Fragment nextFragment = new app.cashin.ui.TopUpWebViewFragment();
                             nextFragment.setArguments(bundle);
                             FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager()
                                     .beginTransaction();
@@ -1277,7 +1277,7 @@ public class TopupPaymentDetailFragment extends Fragment implements ResponseList
                                 intent.putExtra("paymentSelected", paymentSelected);
                                 startActivityForResult(intent, 1);
                             } else {
-                                Fragment nextFragment = new DefaultPaymentFragment();
+                                Fragment nextFragment = new app.cashin.ui.TopUpWebViewFragment();
                                 nextFragment.setArguments(bundle);
                                 FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager()
                                         .beginTransaction();
@@ -1456,7 +1456,7 @@ public class TopupPaymentDetailFragment extends Fragment implements ResponseList
                                 bundle.putInt("discountAmount", discountAmount);
                                 bundle.putString("bankCode", bankCode);
                                 if (serviceType.equalsIgnoreCase("33")) {
-                                    Fragment nextFragment = new DefaultPaymentFragment();
+                                    Fragment nextFragment = new app.cashin.ui.TopUpWebViewFragment();
                                     nextFragment.setArguments(bundle);
                                     FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager()
                                             .beginTransaction();
@@ -1508,7 +1508,7 @@ public class TopupPaymentDetailFragment extends Fragment implements ResponseList
      * Shows the section for the selected method and the fee and total figures. It must run after
      * the views are bound in onCreateView.
      */
-    private void refreshPaymentView() {
+    public void refreshPaymentView() {
         if (createTransactionResponse != null && createTransactionResponse.getServiceProviderCode() != null) {
             supplierValue = WalletUtils.toLegacyCarrierCode(createTransactionResponse.getServiceProviderCode());
             supplierName = WalletUtils.getCarrierName(supplierValue);
@@ -1600,7 +1600,7 @@ public class TopupPaymentDetailFragment extends Fragment implements ResponseList
             // The logo file name is the bank code, so the code must match a file name on the image
             // host.
             String url = "https://wallet.example/img_app/thumbnail_bank/" + walletBankCustom.getCode() + ".png";
-            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(url).b(R.drawable.icon_nobank)).b()).e())
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(url).placeholder(R.drawable.icon_nobank)).centerCrop()).dontAnimate())
                     .into(connectBankLogo);
 
             walletLayout.setVisibility(View.GONE);
@@ -1617,7 +1617,7 @@ public class TopupPaymentDetailFragment extends Fragment implements ResponseList
             visaTokenLayout.setVisibility(View.GONE);
 
             String url = "https://wallet.example/img_app/thumbnail_bank/" + bankCode + ".png";
-            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(url).b(R.drawable.icon_nobank)).b()).e())
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(url).placeholder(R.drawable.icon_nobank)).centerCrop()).dontAnimate())
                     .into(atmLogo);
         } else if (paymentSelected.equalsIgnoreCase("VISA")) {
             bankNameVisaText.setText(bankCode);
@@ -1628,7 +1628,7 @@ public class TopupPaymentDetailFragment extends Fragment implements ResponseList
             visaLayout.setVisibility(View.VISIBLE);
 
             String url = "https://wallet.example/img_app/thumbnail_bank/" + bankCode + ".png";
-            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(url).b(R.drawable.icon_nobank)).b()).e())
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(url).placeholder(R.drawable.icon_nobank)).centerCrop()).dontAnimate())
                     .into(visaLogo);
         } else if (paymentSelected.equalsIgnoreCase("VISATOKEN")) {
             visaTokenNameText.setText(new StringBuilder().append("Thẻ ").append(AppConstants.paymentTokenResponse.getPaymentMethod()).toString());
@@ -1640,7 +1640,7 @@ public class TopupPaymentDetailFragment extends Fragment implements ResponseList
             visaTokenLayout.setVisibility(View.VISIBLE);
 
             String url = "https://wallet.example/img_app/thumbnail_bank/" + AppConstants.paymentTokenResponse.getPaymentMethod() + ".png";
-            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(url).b(R.drawable.icon_nobank)).b()).e())
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(url).placeholder(R.drawable.icon_nobank)).centerCrop()).dontAnimate())
                     .into(visaTokenLogo);
         }
 

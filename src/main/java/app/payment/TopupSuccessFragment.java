@@ -197,7 +197,7 @@ public class TopupSuccessFragment extends Fragment implements ResponseListener {
         // view-detail label whose click opens PromotionActivity; everyone else gets an OK label
         // whose click runs NoopAction.
         if(userManager.isLoggedIn()){
-            ((app.ui.dialog4.BaseDialog<MessageDialog>) luckyDrawDialog).a(getString(StringIds.lucky_draw_poup_body_logged_in));
+            ((app.ui.dialog4.BaseDialog<MessageDialog>) luckyDrawDialog).setMessage(getString(StringIds.lucky_draw_poup_body_logged_in));
             luckyDrawDialog.setButtonText(getString(StringIds.view_detail));
             luckyDrawDialog.okButton.setOnClickListener(new DialogButtonListener(luckyDrawDialog, new ActionCallback() {
                 @Override
@@ -207,7 +207,7 @@ public class TopupSuccessFragment extends Fragment implements ResponseListener {
                 }
             }));
         } else {
-            ((app.ui.dialog4.BaseDialog<MessageDialog>) luckyDrawDialog).a(getString(StringIds.lucky_draw_poup_body));
+            ((app.ui.dialog4.BaseDialog<MessageDialog>) luckyDrawDialog).setMessage(getString(StringIds.lucky_draw_poup_body));
             luckyDrawDialog.setButtonText(getString(StringIds.dialog_ok_button));
             luckyDrawDialog.okButton.setOnClickListener(new DialogButtonListener(luckyDrawDialog, new NoopAction()));
         }

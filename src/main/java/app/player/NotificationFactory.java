@@ -21,13 +21,27 @@ public class NotificationFactory {
     public static final int NOTIFICATION_ID = 2001;
 
     public final Context context;
+    public final NotificationManager notificationManager;
+    /** Builder of the last notification made; screens re-post it with notificationManager. */
+    public NotificationCompat.Builder builder;
+    public Song song;
+    public boolean playing;
 
     public NotificationFactory(Context context) {
         this.context = context;
+        this.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        build(null, false);
+    }
+
+    /** The notification for the song and state last given to build(Song, boolean). */
+    public Notification build() {
+        return build(song, playing);
     }
 
     public Notification build(Song song, boolean playing) {
-        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        this.song = song;
+        this.playing = playing;
+        NotificationManager manager = notificationManager;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager != null
                 && manager.getNotificationChannel(CHANNEL_ID) == null) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Âm nhạc",
@@ -36,13 +50,13 @@ public class NotificationFactory {
         Intent open = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         PendingIntent content = open == null ? null : PendingIntent.getActivity(context, 0, open,
                 PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0));
-        return new NotificationCompat.Builder(context, CHANNEL_ID)
+        builder = new NotificationCompat.Builder(context, CHANNEL_ID)
                 .setSmallIcon(android.R.drawable.ic_media_play)
                 .setContentTitle(song != null && song.getName() != null ? song.getName() : "")
                 .setContentText(playing ? "Đang phát" : "Tạm dừng")
                 .setContentIntent(content)
-                .setOngoing(playing)
-                .build();
+                .setOngoing(playing);
+        return builder.build();
     }
 
     public void show(Song song, boolean playing) {

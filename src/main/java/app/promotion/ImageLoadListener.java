@@ -4,12 +4,12 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.bumptech.glide.load.engine.GlideException;
-import p.h.a.t.j.k_2;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Load callback for a voucher card that hides the holder's spinner when loading ends either way.
  */
-public class ImageLoadListener implements p.h.a.t.e {
+public class ImageLoadListener implements com.bumptech.glide.request.RequestListener {
     public final VoucherAdapter.VoucherViewHolder holder;
 
     public ImageLoadListener(VoucherAdapter.VoucherViewHolder holder) {
@@ -22,7 +22,7 @@ public class ImageLoadListener implements p.h.a.t.e {
      * spinning.
      */
     @Override
-    public boolean a(GlideException e, Object model, k_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         if (holder.progress != null) {
             holder.progress.setVisibility(View.GONE);
         }
@@ -30,7 +30,7 @@ public class ImageLoadListener implements p.h.a.t.e {
     }
 
     @Override
-    public boolean a(Object resource, Object model, k_2 target, p.h.a.p.a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
         if (holder.progress != null) {
             holder.progress.setVisibility(View.GONE);

@@ -20,6 +20,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.topup.TopupActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.vntrip.VnTripActivity;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import app.gift.VoucherSelectListener;
 
@@ -32,13 +33,13 @@ import app.res2.ViewIds;
  */
 public class PromotionAdapter extends RecyclerView.Adapter {
 
-    public ArrayList<VoucherConfigDetail> vouchers;
+    public List<VoucherConfigDetail> vouchers;
 
     public Context context;
     public VoucherSelectListener listener;
     public int cardWidth;
 
-    public PromotionAdapter(Context context, ArrayList vouchers, VoucherSelectListener listener) {
+    public PromotionAdapter(Context context, List vouchers, VoucherSelectListener listener) {
         this.vouchers = vouchers;
         this.context = context;
         this.listener = listener;
@@ -89,11 +90,11 @@ public class PromotionAdapter extends RecyclerView.Adapter {
             // The default background is given to both drawable calls. The listener hides the
             // spinner once the load ends either way.
             com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(context).load(item.getImage())
-                    .a(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
-                    .a(DrawableResources.bkg_default_promotion)
-                    .b(DrawableResources.bkg_default_promotion)
-                    .b(new PromotionImageListener(holder));
-            request.a(holder.image);
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .error(DrawableResources.bkg_default_promotion)
+                    .placeholder(DrawableResources.bkg_default_promotion)
+                    .listener(new PromotionImageListener(holder));
+            request.into(holder.image);
 
         } else {
             holder.image.setImageResource(DrawableResources.bkg_default_promotion);

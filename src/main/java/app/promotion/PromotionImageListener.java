@@ -3,13 +3,13 @@ package app.promotion;
 import android.view.View;
 
 import com.bumptech.glide.load.engine.GlideException;
-import p.h.a.t.j.k_2;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Both callbacks hide the card's progress bar, so the spinner clears whether the image load fails
  * or finishes.
  */
-public class PromotionImageListener implements p.h.a.t.e {
+public class PromotionImageListener implements com.bumptech.glide.request.RequestListener {
 
     public final PromotionAdapter.PromotionViewHolder viewHolder;
     public PromotionImageListener(PromotionAdapter.PromotionViewHolder holder) {
@@ -17,9 +17,9 @@ public class PromotionImageListener implements p.h.a.t.e {
     }
 
     @Override
-    public boolean a(GlideException e,
+    public boolean onLoadFailed(GlideException e,
                      Object model,
-                     k_2 target,
+                     Target target,
                      boolean isFirstResource) {
         // progress comes from findViewById, so a layout without that view leaves it null.
         if (viewHolder.progress != null) {
@@ -29,10 +29,10 @@ public class PromotionImageListener implements p.h.a.t.e {
     }
 
     @Override
-    public boolean a(Object resource,
+    public boolean onResourceReady(Object resource,
                      Object model,
-                     k_2 target,
-                     p.h.a.p.a dataSource,
+                     Target target,
+                     com.bumptech.glide.load.DataSource dataSource,
                      boolean isFirstResource) {
         if (viewHolder.progress != null) {
             viewHolder.progress.setVisibility(View.GONE);

@@ -179,10 +179,10 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.VoucherV
         if (item.getImage() != null && !"".equalsIgnoreCase(item.getImage())) {
             ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
                     .load(item.getImage())
-                    .a(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
-                    .a(DrawableResources.bkg_default_promotion))
-                    .b(DrawableResources.bkg_default_promotion))
-                    .b(new ImageLoadListener(holder))
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                    .error(DrawableResources.bkg_default_promotion))
+                    .placeholder(DrawableResources.bkg_default_promotion))
+                    .listener(new ImageLoadListener(holder))
                     .into(holder.image);
         } else {
             holder.image.setImageResource(DrawableResources.bkg_default_promotion);

@@ -2,7 +2,7 @@ package app.request;
 
 import android.app.Application;
 
-import app.common.util.helper.JsonUtils;
+import app.data.local.prefs.JsonUtils;
 import app.databinding.StringResources;
 import p.k0.b.a.base.BaseViewModel2;
 import app.network.api.CheckInApi;

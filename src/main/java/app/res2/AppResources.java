@@ -329,6 +329,7 @@ public final class AppResources {
 
     /** Layout ids. */
     public static final class LayoutRes {
+        public static final int fragment_uiv3_chose_wallet_for_transfer = R.layout.fragment_uiv3_chose_wallet_for_transfer;
         public static final int activity_ali = R.layout.activity_ali;
         public static final int activity_fill_otp = R.layout.activity_fill_otp;
         public static final int activity_transfer_card_recent = R.layout.activity_transfer_card_recent;
@@ -673,6 +674,15 @@ public final class AppResources {
 
     /** View ids. */
     public static final class ViewIds {
+        public static final int recycle_recent = R.id.recycle_recent;
+        public static final int rlContact = R.id.rlContact;
+        public static final int recycle_contacts = R.id.recycle_contacts;
+        public static final int container_history = R.id.container_history;
+        public static final int text_search_warning = R.id.text_search_warning;
+        public static final int llEmptySearch = R.id.llEmptySearch;
+        public static final int tvInputEmpty = R.id.tvInputEmpty;
+        public static final int text_name = R.id.text_name;
+        public static final int text_phone = R.id.text_phone;
         public static final int active_balance1 = R.id.active_balance1;
         public static final int addingNewTicketCode = R.id.addingNewTicketCode;
         public static final int adult_name_tittle_container = R.id.adult_name_tittle_container;

@@ -15,8 +15,8 @@ import com.briveren.tnvn.model.LocationModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.selector.ItemSelectedListener;
-import app.selector.SelectableAdapter;
+import com.skydoves.powerspinner.OnSpinnerItemSelectedListener;
+import com.skydoves.powerspinner.PowerSpinnerInterface;
 import app.util.AppHelper;
 
 /**
@@ -24,13 +24,13 @@ import app.util.AppHelper;
  * reset to 0 whenever the items are replaced.
  */
 public class SpinnerAdapter extends RecyclerView.Adapter<SpinnerAdapter.ViewHolder>
-        implements SelectableAdapter<LocationModel> {
+        implements PowerSpinnerInterface<LocationModel> {
 
     public PowerSpinnerView spinner;
     public ArrayList<LocationModel> items;
     public int selectedIndex;
     @Nullable
-    public ItemSelectedListener<LocationModel> listener;
+    public OnSpinnerItemSelectedListener<LocationModel> listener;
 
     public SpinnerAdapter(@NonNull PowerSpinnerView spinner) {
         this.spinner = spinner;
@@ -71,7 +71,7 @@ public class SpinnerAdapter extends RecyclerView.Adapter<SpinnerAdapter.ViewHold
     }
 
     @Override
-    public void setListener(@Nullable ItemSelectedListener<LocationModel> listener) {
+    public void setOnSpinnerItemSelectedListener(@Nullable OnSpinnerItemSelectedListener<LocationModel> listener) {
         this.listener = listener;
     }
 
@@ -80,13 +80,35 @@ public class SpinnerAdapter extends RecyclerView.Adapter<SpinnerAdapter.ViewHold
      * items at both positions.
      */
     @Override
-    public void selectItem(int index) {
+    public void notifyItemSelected(int index) {
         int oldIndex = this.selectedIndex;
         this.selectedIndex = index;
-        this.spinner.a(this.selectedIndex, this.items.get(this.selectedIndex).getName());
+        this.spinner.notifyItemSelected(this.selectedIndex, this.items.get(this.selectedIndex).getName());
         if (this.listener != null) {
             this.listener.onItemSelected(oldIndex, this.items.get(oldIndex), this.selectedIndex, this.items.get(this.selectedIndex));
         }
+    }
+
+    @Override
+    public int getIndex() {
+        return this.selectedIndex;
+    }
+
+    @Override
+    public void setIndex(int index) {
+        this.selectedIndex = index;
+    }
+
+    @NonNull
+    @Override
+    public PowerSpinnerView getSpinnerView() {
+        return this.spinner;
+    }
+
+    @Nullable
+    @Override
+    public OnSpinnerItemSelectedListener<LocationModel> getOnSpinnerItemSelectedListener() {
+        return this.listener;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

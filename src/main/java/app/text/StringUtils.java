@@ -116,6 +116,19 @@ public final class StringUtils {
         return orEmpty(text);
     }
 
+    public static String resolveText(String text) {
+        return orEmpty(text);
+    }
+
+    public static CharSequence fromHtml(String text) {
+        return android.text.Html.fromHtml(orEmpty(text));
+    }
+
+    /** The text without Vietnamese diacritics (as the wallet's search compares names). */
+    public static String removeDiacritics(String text) {
+        return app.util2.WalletUtils.removeDiacritics(text);
+    }
+
     public static boolean isEmpty(CharSequence text) {
         return text == null || text.length() == 0;
     }

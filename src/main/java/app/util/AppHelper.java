@@ -68,12 +68,9 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.info.UIV3EditTextBox;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.paymentmethod.UIV3PaymentConfirmOk;
 
-import f0.c.a.c;
-import f0.i.a.l.g_2;
 
 import androidx.lifecycle.MutableLiveData;
 
-import j0.c0_2;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -98,15 +95,13 @@ import app.dialog.IntHolder;
 import app.cashout.CashOutFragment2;
 import app.wallet.transfer.WalletTransferFragment2;
 import app.payment.result2.PaymentResultFragment;
-import app.billing.inquire.BillPaymentDetailFragment;
+import app.billpayment.fragment.BillDetailFragment;
 import app.ui.dialog4.AlertTwoButtonDialog;
 import app.util2.WalletUtils;
 import app.wallet.api.BankListApi;
 import app.session.SessionManager2;
 import app.common.log.Logger;
 import app.download.LogFacade;
-import p.o.a.c.n1.n_2;
-import p.o.c.w.j_2;
 import vn.briveren.ott.component.ChatManager;
 import vn.briveren.ott.component.SessionManager;
 import vn.briveren.ott.core.protobuf.comm.CommChat;
@@ -156,14 +151,14 @@ public class AppHelper {
         destination.callbackUrl = source.callbackUrl.replace(target, replacement);
     }
     public static com.bumptech.glide.request.BaseRequestOptions loadImageWithPlaceholder(ImageView view, String url, int placeholderRes) {
-        return Glide.with(view.getContext()).f().a(url).b(placeholderRes);
+        return Glide.with(view.getContext()).asBitmap().load(url).placeholder(placeholderRes);
     }
     public static com.bumptech.glide.request.BaseRequestOptions loadRoundImageWithPlaceholder(RoundRectCornerImageView view, String url, int placeholderRes) {
-        return Glide.with(view.getContext()).f().a(url).b(placeholderRes);
+        return Glide.with(view.getContext()).asBitmap().load(url).placeholder(placeholderRes);
     }
     public static Object fromJson(String json, Class type) {
         Object o = new Gson().fromJson(json, (Type) type);
-        return j_2.a(type).cast(o);
+        return com.google.gson.internal.Primitives.wrap(type).cast(o);
     }
     public static float scaleOffset(float value, float origin, float scale, float offset) {
         return (value - origin) * scale + offset;
@@ -288,7 +283,7 @@ public class AppHelper {
     /**
      * The returned CardValue is new and not in the list.
      */
-    public static CardValue addCardValue(ArrayList list, CardValue value) {
+    public static CardValue addCardValue(List list, CardValue value) {
         list.add(value);
         return new CardValue();
     }
@@ -353,7 +348,7 @@ public class AppHelper {
         return result;
     }
     public static Object getChatDescriptorItem(int index) {
-        return CommChat.getDescriptor().g().get(index);
+        return CommChat.getDescriptor().getMessageTypes().get(index);
     }
     /**
      * The key is a boxed Integer, so a map keyed by Long or String never matches.
@@ -399,7 +394,7 @@ public class AppHelper {
         return builder.toString();
     }
     public static String appendExceptionLabel(RecyclerView view, StringBuilder builder) {
-        builder.append(view.exceptionLabel());
+        builder.append(" " + view + ", adapter:" + view.getAdapter() + ", layout:" + view.getLayoutManager() + ", context:" + view.getContext());
         return builder.toString();
     }
     public static String appendBankCode(WalletBankCustom bank, StringBuilder builder, String suffix) {
@@ -458,7 +453,7 @@ public class AppHelper {
     public static String concatFragment(String prefix, Fragment fragment, String suffix) {
         return prefix + fragment + suffix;
     }
-    public static String concatItem(String text, g_2 item) {
+    public static String concatItem(String text, Object item) {
         return text + item;
     }
     public static String concatObject(String text, Object value) {
@@ -601,14 +596,14 @@ public class AppHelper {
      * Customer fields are copied from source, while responseV2 is stored as given, so the two may
      * be different objects. The returned fragment carries no arguments.
      */
-    public static BillPaymentDetailFragment fillInquireResponse(InquireResponse response, String customerId, InquireResponseV2 source, InquireResponseV2 responseV2) {
+    public static BillDetailFragment fillInquireResponse(InquireResponse response, String customerId, InquireResponseV2 source, InquireResponseV2 responseV2) {
         response.setCustomerId(customerId);
         response.setCustomerName(source.getNameCustomer());
         response.setCustomerAddress(source.getAddressCustomer());
         response.setBillDetailList(source.getBillDetails());
         response.setInquireResponseV2(responseV2);
         response.setRegionId(source.getRegionId());
-        return new BillPaymentDetailFragment();
+        return new BillDetailFragment();
     }
     /**
      * Protobuf merge rules apply. Singular fields set in other overwrite those of base, and
@@ -628,8 +623,8 @@ public class AppHelper {
         builder.append(third);
         return new HidingUtil();
     }
-    public static void sendSeatEvent(int value, c eventBus) {
-        eventBus.b(new IntHolder(value));
+    public static void sendSeatEvent(int value, org.greenrobot.eventbus.EventBus eventBus) {
+        eventBus.post(new IntHolder(value));
     }
     /**
      * apply updates memory at once but writes to disk asynchronously. Code that needs the write
@@ -695,7 +690,7 @@ public class AppHelper {
     public static void putBankUrlExtra(TempBankObject bankObject, Intent intent, String key) {
         intent.putExtra(key, bankObject.getBank().getUrlMapping());
     }
-    public static void fillBillDetailAndAdd(BillDetailV2 source, BillDetail detail, ArrayList list, BillDetail item) {
+    public static void fillBillDetailAndAdd(BillDetailV2 source, BillDetail detail, List list, BillDetail item) {
         detail.setBillAmount(source.getBillAmout());
         detail.setBillMonth(source.getBillMonth());
         detail.setServiceId(source.getServiceId());
@@ -912,9 +907,9 @@ public class AppHelper {
     public static boolean isSenderId(Message message, String id) {
         return id.equals(message.getSender().getId());
     }
-    public static boolean setBooleanAndCheck(boolean value, MutableLiveData data, c0_2 response) {
-        data.a(Boolean.valueOf(value));
-        return response.a();
+    public static boolean setBooleanAndCheck(boolean value, MutableLiveData data, retrofit2.Response response) {
+        data.postValue(Boolean.valueOf(value));
+        return response.isSuccessful();
     }
     public static int getTextLength(EditText editText) {
         return editText.getText().toString().length();
@@ -951,7 +946,7 @@ public class AppHelper {
         return Integer.parseInt(view.getText().toString());
     }
     public static Object getContactDescriptorItem(int index) {
-        return CommContact.getDescriptor().g().get(index);
+        return CommContact.getDescriptor().getMessageTypes().get(index);
     }
     public static Object fromJsonUntyped(String json, Class type) {
         return new Gson().fromJson(json, (Type) type);
@@ -1054,7 +1049,7 @@ public class AppHelper {
         return new Uri.Builder().scheme(scheme);
     }
     public static Object getMessageDescriptorItem(int index) {
-        return CommMessage.getDescriptor().g().get(index);
+        return CommMessage.getDescriptor().getMessageTypes().get(index);
     }
     /**
      * trim removes leading and trailing characters up to U+0020, not other Unicode spaces.
@@ -1112,14 +1107,14 @@ public class AppHelper {
         builder.append(suffix);
     }
     public static void logFormattedStringInt(String text, int value, String tag) {
-        n_2.d(tag, text + value);
+        Log.d(tag, text + value);
     }
     public static void logAppendedStringWithBuilder(StringBuilder builder, String text, String tag) {
         builder.append(text);
-        n_2.d(tag, builder.toString());
+        Log.d(tag, builder.toString());
     }
     public static Object getModelDescriptorItem(int index) {
-        return CommModel.getDescriptor().g().get(index);
+        return CommModel.getDescriptor().getMessageTypes().get(index);
     }
     public static String getTrimmedTextView(TextView view) {
         return view.getText().toString().trim();
@@ -1143,12 +1138,78 @@ public class AppHelper {
         return new Gson();
     }
     public static Object getProfileDescriptorItem(int index) {
-        return CommProfile.getDescriptor().g().get(index);
+        return CommProfile.getDescriptor().getMessageTypes().get(index);
     }
     public static String getChatId() {
         return ChatManager.getInstance().getChat().getId();
     }
     public static Object getSocialDescriptorItem(int index) {
-        return CommSocial.getDescriptor().g().get(index);
+        return CommSocial.getDescriptor().getMessageTypes().get(index);
+    }
+    /**
+     * Appends the parts to the builder and returns its whole content.
+     */
+    public static String appendToString(StringBuilder builder, Object... parts) {
+        for (Object part : parts) {
+            builder.append(part);
+        }
+        return builder.toString();
+    }
+    public static String formatDateTime(long millis) {
+        return new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(new Date(millis));
+    }
+    public static String getDayNameLowercase(long millis) {
+        return new SimpleDateFormat("EEEE").format(new Date(millis)).toLowerCase();
+    }
+
+    // Helpers of the bill, cash and request screens (one StringBuilder step each).
+    public static String appendText(StringBuilder builder, String text) {
+        return builder.append(text).toString();
+    }
+    public static String intToString(StringBuilder builder, int value, String suffix) {
+        return builder.append(value).append(suffix).toString();
+    }
+    /** A request id: the prefix, then the current time in milliseconds. */
+    public static String buildRequestId(StringBuilder builder, String prefix) {
+        return builder.append(prefix).append(System.currentTimeMillis()).toString();
+    }
+    /** The current date and time as yyyy{dateSep}MM{dateSep}dd{sep}HH:mm:ss, between prefix and suffix. */
+    public static String buildTimestamp(String dateSeparator, String prefix, String separator, String suffix) {
+        String pattern = "yyyy" + dateSeparator + "MM" + dateSeparator + "dd" + separator + "HH:mm:ss";
+        return prefix + new SimpleDateFormat(pattern).format(new Date()) + suffix;
+    }
+    public static String concat(String... parts) {
+        StringBuilder builder = new StringBuilder();
+        for (String part : parts) {
+            builder.append(part);
+        }
+        return builder.toString();
+    }
+    public static String appendSessionValue(SessionManager2 session, StringBuilder builder, String suffix) {
+        builder.append(session.getUserName());
+        builder.append(suffix);
+        return builder.toString();
+    }
+    public static String buildToken(SessionManager2 session, StringBuilder builder, String suffix) {
+        builder.append(session.getToken());
+        builder.append(suffix);
+        return builder.toString();
+    }
+    public static void putBoolean(SharedPreferences.Editor editor, String key, boolean value) {
+        editor.putBoolean(key, value);
+        editor.apply();
+    }
+    public static void logValue(String text, long value, String tag) {
+        Log.d(tag, text + value);
+    }
+    public static void appendElectricInquiryInfo(InquirePartnerElectricResponse response, StringBuilder builder, String suffix) {
+        builder.append(response.getServiceProviderCode());
+        builder.append(suffix);
+    }
+    public static String buildFromTwoStrings(StringBuilder builder, String first, String second) {
+        return builder.append(first).append(second).toString();
+    }
+    public static void fillUploadRequest(StringBuilder builder, String walletUserId, String suffix, UploadFileRequest request) {
+        request.setWalletUserId(builder.append(walletUserId).append(suffix).toString());
     }
 }

@@ -41,6 +41,11 @@ public class AppConfig {
     public String ottAccount;
     public String masterAppPhone;
 
+    /** Partner data sent with payment requests (platform, partner account and its extra info). */
+    public String platform;
+    public String partnerAccountId;
+    public String partnerAdditionInfo;
+
     /** Link-SDK ("lanritia") mode data. */
     public String partnerCode;
     public String lanriTiaCode;

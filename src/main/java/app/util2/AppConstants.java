@@ -129,6 +129,12 @@ public class AppConstants {
 
     public static boolean isInitialized = false;
 
+    // True while a token refresh request is running, so a second one is not started.
+    public static boolean isSyncing = false;
+
+    // Age in hours after which the Mobile Money CCBS data must be updated.
+    public static long mmUpdateIntervalHours = 24;
+
     /**
      * Starts as "", while sessionToken starts as null, so the two use different markers for a
      * value not yet set.
@@ -240,6 +246,10 @@ public class AppConstants {
     public static String feeLimitPath = "bank/getFeeLimit";
 
     public static String historyPath = "transaction/getHistory";
+
+    public static String transactionHistoryPath = historyPath;
+
+    public static String transactionFeePath = "transaction/getTransactionFee";
 
     /**
      * Lower-case "_v10" here, unlike the "_V10" suffixes elsewhere. URL paths compare
@@ -755,6 +765,9 @@ public class AppConstants {
 
     // The payment screens read the same id -> name table as paymentServiceNames.
     public static HashMap<String, String> paymentServiceNames = serviceNameMap;
+
+    // The version prefix looked up by endpoint path, read from the same table as above.
+    public static HashMap<String, String> apiVersions = serviceNameMap;
 
     // Service descriptions
     public static HashMap<String, String> serviceCodes = WalletUtils.getServiceDescriptions();

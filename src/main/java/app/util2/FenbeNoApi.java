@@ -218,7 +218,7 @@ public class FenbeNoApi {
                                           String phone, String otp, String firstName, String lastName, String email, String password) {
 
         InitLocalWithCardRequest topUpRequest = new InitLocalWithCardRequest("INIT_LOCAL_WITH_OTP",
-                "1.0.5", AppConfig.appId, merchantOrderID, bankInfo, amount,
+                "1.0.5", AppConfig.instance.appId, merchantOrderID, bankInfo, amount,
                 "VND", phone, password, "Thanh toan hoa don dich vu Acme         1", lastName, otp, email, firstName, "", "");
         String convertedString = "";
         String stringResult = "";
@@ -696,13 +696,13 @@ public class FenbeNoApi {
             HttpClient httpclient = new DefaultHttpClient();
             // The API version segment, when configured, is looked up by the base URL
             HttpPost httpPost = new HttpPost(new StringBuilder().append("https://api.payment.example/rest/price_policy_manager/")
-                    .append(AppConfig.apiVersions.get("https://api.fenbeno.vn/rest/price_policy_manager/") == null ? ""
-                            : (String) AppConfig.apiVersions.get("https://api.fenbeno.vn/rest/price_policy_manager/") + "/")
+                    .append(AppConstants.apiVersions.get("https://api.fenbeno.vn/rest/price_policy_manager/") == null ? ""
+                            : (String) AppConstants.apiVersions.get("https://api.fenbeno.vn/rest/price_policy_manager/") + "/")
                     .append("inquire_price_policy").toString());
 
             Log.e("------API-Policy", new StringBuilder().append("https://api.payment.example/rest/price_policy_manager/")
-                    .append(AppConfig.apiVersions.get("https://api.fenbeno.vn/rest/price_policy_manager/") == null ? ""
-                            : (String) AppConfig.apiVersions.get("https://api.fenbeno.vn/rest/price_policy_manager/") + "/")
+                    .append(AppConstants.apiVersions.get("https://api.fenbeno.vn/rest/price_policy_manager/") == null ? ""
+                            : (String) AppConstants.apiVersions.get("https://api.fenbeno.vn/rest/price_policy_manager/") + "/")
                     .append("inquire_price_policy").toString());
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("ACTION", (Object) pricePolicy.getAction());
@@ -741,7 +741,7 @@ public class FenbeNoApi {
     public static String inquireBank(String status) {
 
         BankRequest bankRequest = new BankRequest("INQUIRE_BANK",
-                "1.0.5", AppHelper.buildFromTwoStrings(new StringBuilder(), AppConfig.appId, ""), "1", "", "");
+                "1.0.5", AppHelper.buildFromTwoStrings(new StringBuilder(), AppConfig.instance.appId, ""), "1", "", "");
         String convertedString = "";
         String stringResult = "";
         String currentTime = "";
@@ -812,7 +812,7 @@ public class FenbeNoApi {
         AppHelper.appendFourStrings(str, transactionID, "|", "1", "|");
         AppHelper.appendFourStrings(str, from, "|", to, "|");
         AppHelper.appendFourStrings(str, date1, "|", date2, "|ADT|");
-        String convertedString = AppHelper.buildWithHidingUtil(new HidingUtil(), str.append(passList.get(0).getQuantity()).append("|CNN|").append(passList.get(1).getQuantity()).append("|INF|").append(passList.get(2).getQuantity()).append("|"));
+        String convertedString = AppHelper.appendDecryptedKey(new HidingUtil(), str.append(passList.get(0).getQuantity()).append("|CNN|").append(passList.get(1).getQuantity()).append("|INF|").append(passList.get(2).getQuantity()).append("|"));
         Log.e("----inquireRequest: ", AppUtils.sha256Hex(convertedString));
 
         try {

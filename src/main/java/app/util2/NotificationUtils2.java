@@ -1,5 +1,6 @@
 package app.util2;
 
+import androidx.core.app.NotificationCompat;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -96,8 +97,8 @@ public class NotificationUtils2 {
                     intent,
                     pendingIntentFlags);
 
-            j.i.e.i_2 builder;
-            builder = new j.i.e.i_2(appContext, "channel_sound_on");
+            NotificationCompat.Builder builder;
+            builder = new NotificationCompat.Builder(appContext, "channel_sound_on");
 
             Uri sound = Uri.parse(AppHelper.newBuilderFromString("android.resource://")
                     .append(appContext.getPackageName())
@@ -111,30 +112,30 @@ public class NotificationUtils2 {
         }
     }
 
-    public final void buildAndNotify(j.i.e.i_2 builder, int icon, String title, String
+    public final void buildAndNotify(NotificationCompat.Builder builder, int icon, String title, String
             body, String timestamp, PendingIntent contentIntent, Uri sound) {
-        j.i.e.j_2 style = new j.i.e.j_2();
+        NotificationCompat.InboxStyle style = new NotificationCompat.InboxStyle();
         if (body != null) {
-            style.e.add(j.i.e.i_2.d(body));
+            style.addLine(body);
         }
-        Notification notification = builder.Q;
+        Notification notification = builder.mNotification;
         notification.icon = icon;
-        notification.tickerText = j.i.e.i_2.d(title);
-        builder.Q.when = 0;
-        builder.a(16, true);
-        builder.b(title);
-        builder.g = contentIntent;
-        builder.a(sound);
-        builder.a(style);
+        notification.tickerText = title;
+        builder.mNotification.when = 0;
+        builder.setAutoCancel(true);
+        builder.setContentTitle(title);
+        builder.setContentIntent(contentIntent);
+        builder.setSound(sound);
+        builder.setStyle(style);
         long ts = parseTimestamp(timestamp);
-        Notification notification2 = builder.Q;
+        Notification notification2 = builder.mNotification;
         notification2.when = ts;
         notification2.icon = LauncherRes.sdk_ic_launcher;
-        builder.a(BitmapFactory.decodeResource(
+        builder.setLargeIcon(BitmapFactory.decodeResource(
                 appContext.getResources(),
                 icon));
-        builder.a(body);
-        Notification builtNotification = builder.a();
+        builder.setContentText(body);
+        Notification builtNotification = builder.build();
         NotificationManager notificationManager = (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -270,6 +270,10 @@ public class WalletUtils extends app.common.log.WalletUtils {
     }
 
     /** Adds days to a date string and gives it back in the same form. */
+    public static String addDaysToDate(String date, String days) {
+        return addDaysToDate(date, Integer.parseInt(days.trim()));
+    }
+
     public static String addDaysToDate(String date, int days) {
         for (String p : DATE_PATTERNS) {
             Date d = parseDateWithPattern(date, p);
@@ -633,6 +637,43 @@ public class WalletUtils extends app.common.log.WalletUtils {
         }
     }
 
+    /** POSTs a JSON body and gives the reply text; "" on failure. */
+    public static String postJson(String url, String json) {
+        HttpURLConnection connection = null;
+        try {
+            connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setConnectTimeout(30000);
+            connection.setReadTimeout(60000);
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+            connection.setRequestProperty("Accept", "application/json");
+            connection.setRequestProperty("Device-Info", getDeviceInfo());
+            OutputStream out = connection.getOutputStream();
+            out.write((json == null ? "" : json).getBytes(StandardCharsets.UTF_8));
+            out.close();
+            return readBody(connection);
+        } catch (Exception e) {
+            reportError(e);
+            return "";
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    }
+
+    /** The wallet server's address (setting wallet_server_url) followed by path. */
+    public static String serverUrl(String path) {
+        Context ctx = app.context.WalletApplication.instance;
+        String base = "";
+        if (ctx != null) {
+            int id = ctx.getResources().getIdentifier("wallet_server_url", "string", ctx.getPackageName());
+            base = id == 0 ? "" : ctx.getString(id);
+        }
+        return (base.endsWith("/") ? base : base + "/") + path;
+    }
+
     public static String post(String url, String body) {
         return postRequest(url, body);
     }
@@ -878,5 +919,127 @@ public class WalletUtils extends app.common.log.WalletUtils {
                 setupUI(activity, group.getChildAt(i));
             }
         }
+    }
+
+    // ---------------------------------------------------------------- rows, links, services
+
+    /** One row of a detail list: the label on the left, the value (colour resource, typeface) on the right. */
+    public static android.view.View createLabelValueRow(Context context, String label, String value, int colorRes,
+                                                       android.graphics.Typeface typeface) {
+        android.widget.LinearLayout row = new android.widget.LinearLayout(context);
+        row.setOrientation(android.widget.LinearLayout.HORIZONTAL);
+        int pad = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, context.getResources().getDisplayMetrics()));
+        row.setPadding(0, pad, 0, pad);
+        android.widget.TextView labelView = new android.widget.TextView(context);
+        labelView.setText(label);
+        labelView.setTypeface(typeface);
+        row.addView(labelView, new android.widget.LinearLayout.LayoutParams(0, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        android.widget.TextView valueView = new android.widget.TextView(context);
+        valueView.setText(value);
+        valueView.setTypeface(typeface);
+        valueView.setGravity(android.view.Gravity.END);
+        valueView.setTextColor(androidx.core.content.ContextCompat.getColor(context, colorRes));
+        row.addView(valueView, new android.widget.LinearLayout.LayoutParams(0, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        return row;
+    }
+
+    public static String formatDateTimeFull(Date date) {
+        return format(date, "HH:mm:ss dd/MM/yyyy");
+    }
+
+    /** The value of key in a "KEY=value&KEY2=value2" string; null when absent. */
+    public static String getParamValue(String params, String key) {
+        if (params == null) {
+            return null;
+        }
+        for (String pair : params.split("&")) {
+            int i = pair.indexOf('=');
+            if (i > 0 && pair.substring(0, i).trim().equalsIgnoreCase(key)) {
+                return pair.substring(i + 1);
+            }
+        }
+        return null;
+    }
+
+    /** The web links in a text, in order. */
+    public static ArrayList<String> extractUrls(String text) {
+        ArrayList<String> urls = new ArrayList<>();
+        if (text == null) {
+            return urls;
+        }
+        java.util.regex.Matcher m = android.util.Patterns.WEB_URL.matcher(text);
+        while (m.find()) {
+            urls.add(m.group());
+        }
+        return urls;
+    }
+
+    /** A wallet password holds letters and digits. */
+    public static boolean isValidPassword(String password) {
+        return password != null && password.matches(".*[A-Za-z].*") && password.matches(".*[0-9].*");
+    }
+
+    /** The server's certificates are accepted when there are some and each is within its validity dates. */
+    public static boolean hasCertificates(ArrayList<java.security.cert.Certificate> certificates) {
+        if (certificates == null || certificates.isEmpty()) {
+            return false;
+        }
+        try {
+            for (java.security.cert.Certificate c : certificates) {
+                if (c instanceof java.security.cert.X509Certificate) {
+                    ((java.security.cert.X509Certificate) c).checkValidity();
+                }
+            }
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** The service with this code in the cached service configuration, as a home item; null when absent. */
+    public static com.briveren.vnptmedia.soft.vnptpaysdkfull.model.home.HomeItem findHomeItem(Context context, String serviceCode) {
+        try {
+            String json = context.getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE).getString("configService", null);
+            com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ConfigServiceResponse config = new com.google.gson.Gson()
+                    .fromJson(json, com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ConfigServiceResponse.class);
+            for (com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceGroup group : config.getListServiceGroup()) {
+                if (group.getListService() == null) {
+                    continue;
+                }
+                for (com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceConfig s : group.getListService()) {
+                    if (serviceCode.equalsIgnoreCase(s.getServiceCode())) {
+                        com.briveren.vnptmedia.soft.vnptpaysdkfull.model.home.HomeItem item =
+                                new com.briveren.vnptmedia.soft.vnptpaysdkfull.model.home.HomeItem(s.getImgUrl(), s.getServiceName(), s.getServiceCode());
+                        item.setConfig(s.getConfig());
+                        return item;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            reportError(e);
+        }
+        return null;
+    }
+
+    public static String formatDate(long millis) {
+        return formatDate(new Date(millis));
+    }
+
+    public static String formatDateTimeShort(long millis) {
+        return formatDateTimeShort(new Date(millis));
+    }
+
+    public static int daysBetween(Calendar from, Calendar to) {
+        return daysBetween(from.getTime(), to.getTime());
+    }
+
+    public static int monthsBetween(Calendar from, Calendar to) {
+        return monthsBetween(from.getTime(), to.getTime());
+    }
+
+    /** A reply body the wallet reads: JSON (or text) content. */
+    public static boolean isValid(okhttp3.MediaType type) {
+        String s = type == null ? "" : type.toString().toLowerCase(Locale.ROOT);
+        return s.contains("json") || s.startsWith("text/");
     }
 }

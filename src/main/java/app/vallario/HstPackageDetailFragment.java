@@ -26,7 +26,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 
 import app.common.log.NetworkUtils;
-import app.network.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.res2.R;
 import app.session.SessionManager2;
 import app.text.StringUtils;

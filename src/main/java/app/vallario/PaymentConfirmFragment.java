@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.res2.ColorResources;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;

@@ -37,7 +37,7 @@ import java.util.Map;
 import api.callback.InquireCommonCallback;
 
 import app.common.log.NetworkUtils;
-import app.common.util.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.res2.ColorResources;
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;
@@ -154,7 +154,7 @@ public class VallaRioStepTwoFragment extends Fragment {
                         wallet_id = "" + SessionManager2.getInstance(getContext()).getWalletId();
                     }
                     InquireCommonRequest inquireCommonRequest = new InquireCommonRequest("CHECK_PACKAGE_HST", "2643", "225", "", "", "1.0.6", jsonObject.toString(), "", token, wallet_id, "");
-                    JsonUtils.postRequest(inquireCommonRequest, getContext(), new InquireCommonCallback() {
+                    JsonUtils.sendRequest(inquireCommonRequest, getContext(), new InquireCommonCallback() {
                         @Override
                         public void onErrorCode(String errorCode) {
                         }

@@ -23,7 +23,7 @@ import retrofit2.Callback;
 
 import java.util.List;
 
-import app.network.JsonUtils;
+import app.data.local.prefs.JsonUtils;
 
 /**
  * Every load below ends by publishing either the server's result list or null into its list.
@@ -44,15 +44,15 @@ public class ChatBotViewModel extends AndroidViewModel {
      * the search was recorded.
      */
     public void addSearch(AddSearchRequest request) {
-        JsonUtils.getService().addSearch(request).enqueue(new Callback<AddSearchResponse>() {
+        JsonUtils.getService().addHistory(request).enqueue(new Callback<AddSearchResponse>() {
             @Override
             public void onResponse(Call<AddSearchResponse> call, Response<AddSearchResponse> response) {
-                m0.a.a.c.a("#Debug: %s", response);
+                timber.log.Timber.d("#Debug: %s", response);
             }
 
             @Override
             public void onFailure(Call<AddSearchResponse> call, Throwable t) {
-                m0.a.a.c.a("#Debug: %s", t.getMessage());
+                timber.log.Timber.d("#Debug: %s", t.getMessage());
             }
         });
     }
@@ -113,7 +113,7 @@ public class ChatBotViewModel extends AndroidViewModel {
                 if (response.isSuccessful() && response.body() != null && response.body().getErrorCode() != null && response.body().getErrorCode() == 0) {
                     ShowHistoryResponse showHistoryResponse = response.body();
                     List<ChatBotModel> chatBotModels = showHistoryResponse.getResult();
-                    m0.a.a.c.a("#Debug: data history %s", chatBotModels);
+                    timber.log.Timber.d("#Debug: data history %s", chatBotModels);
                     history.postValue(chatBotModels);
                     return;
                 }

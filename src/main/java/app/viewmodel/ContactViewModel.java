@@ -94,7 +94,7 @@ public class ContactViewModel extends AndroidViewModel {
 
                     loading.postValue(true);
                     // Inside a lambda, this still refers to the enclosing ContactViewModel.
-                    TNVNApps.apiService.shareEvent(re).a(new ShareInAppCallback(this));
+                    TNVNApps.apiService.shareEvent(re).enqueue(new ShareInAppCallback(this));
                 } else {
                     shareResult.postValue(true);
                 }

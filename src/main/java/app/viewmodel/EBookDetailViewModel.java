@@ -20,11 +20,12 @@ import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
 
-import p.o.c.w.j_2;
+import app.ebook.EbookSources;
 
-import w.b.o_2;
-import w.b.q_2;
-import w.b.t.c;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import com.google.android.exoplayer2.source.MediaSource;
 import io.reactivex.schedulers.Schedulers;
 
 import app.data.local.EbookLogRepository;
@@ -111,16 +112,16 @@ public class EBookDetailViewModel extends AndroidViewModel {
      * and false on both success and error.
      */
     public void loadPlayLog(String statPlayEncoded) {
-        String id = j_2.i(statPlayEncoded);
+        String id = EbookSources.logId(statPlayEncoded);
         Log.d("_EBook", "getPlayLog for id = " + id);
-        ((EbookLogDaoImpl) repository.dao).findById(id).b(Schedulers.b()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new q_2<EbookLog>() {
+        ((EbookLogDaoImpl) repository.ebookLogDao).findById(id).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<EbookLog>() {
             @Override
-            public void onSubscribe(c d) {
+            public void onSubscribe(Disposable d) {
                 loading.setValue(true);
             }
 
             @Override
-            public void a(EbookLog log) {
+            public void onSuccess(EbookLog log) {
                 loading.setValue(false);
                 playLog.setValue(log);
             }
@@ -137,24 +138,24 @@ public class EBookDetailViewModel extends AndroidViewModel {
      * Nothing observes the insert, so its success or failure never reaches any LiveData here.
      */
     public void savePlayLog(EbookLog log) {
-        ((EbookLogDaoImpl) repository.dao).insert(log)
-                .a(Schedulers.b())
-                .a();
+        ((EbookLogDaoImpl) repository.ebookLogDao).insert(log)
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     /**
      * With no chapter or no audio URL this returns early, so the observer is never subscribed and
      * gets no callback.
      */
-    public void playAudio(EBookChapterLinkModel bookChapterModel, q_2<p.o.a.c.i1.t_2> observer) {
+    public void playAudio(EBookChapterLinkModel bookChapterModel, SingleObserver<MediaSource> observer) {
         if (bookChapterModel == null || bookChapterModel.getAudioUrl() == null) return;
 
         String audioUrl = bookChapterModel.getAudioUrl();
         // Held in locals so the source lambda captures only the context and the URL.
         Context ctx = getApplication();
-        o_2.<p.o.a.c.i1.t_2>a(emitter -> j_2.a(ctx, audioUrl, emitter))
-                .b(Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(observer);
+        Single.<MediaSource>create(emitter -> EbookSources.emit(ctx, audioUrl, emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 }

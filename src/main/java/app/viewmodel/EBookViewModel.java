@@ -50,7 +50,7 @@ public class EBookViewModel extends AndroidViewModel {
      * the index is outside 0 to size-1, or the chapter or its slug is null. For example, with 3
      * chapters an index of 3 returns.
      */
-    public void loadChapterLink(EBookModel eBook, int chapterIndex, f<EBookChapterLinkResponse> callback) {
+    public void loadChapterLink(EBookModel eBook, int chapterIndex, Callback<EBookChapterLinkResponse> callback) {
         if (eBook == null) return;
         List<EBookChapterModel> chapterList = eBook.getChapterList();
         if (chapterList == null || chapterList.size() == 0) return;
@@ -97,9 +97,9 @@ public class EBookViewModel extends AndroidViewModel {
      * The response goes straight to the caller's callback, so this class never lowers isLoading on
      * this path. The callback owner has to.
      */
-    public void fetchChapterLink(EBookChapterSlugRequest request, f<EBookChapterLinkResponse> callback) {
+    public void fetchChapterLink(EBookChapterSlugRequest request, Callback<EBookChapterLinkResponse> callback) {
         isLoading.setValue(true);
-        TNVNApps.apiService.getEBookChapterLinkModel(request).a(callback);
+        TNVNApps.apiService.getEBookChapterLinkModel(request).enqueue(callback);
     }
 
     public LiveData<EBookChapterResponse> getChapter() {

@@ -40,12 +40,14 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import w.b.Single;
+import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Function6;
-import w.b.w.b.Functions;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.single.SingleZipArray;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.operators.single.SingleError;
 import w.b.w.e.e.SingleZipArray;
@@ -100,23 +102,23 @@ public class EKycViewModel extends AndroidViewModel {
         return Single.create(emitter -> {
             try {
                 GetEKycInfoRequest requestModel = new GetEKycInfoRequest(locationId);
-                Response<EKycInfoResponse> execute = TNVNApps.apiService.writeLogUserInfo(requestModel).x();
+                Response<EKycInfoResponse> execute = TNVNApps.apiService.getEKycInfo(requestModel).execute();
                 EKycInfoModel eKycInfoModel;
                 if (execute.isSuccessful() && execute.body() != null && "1".equals(execute.body().getStatus())) {
-                    eKycInfoModel = execute.body().geteKycInfo();
+                    eKycInfoModel = execute.body().getData().get(0);
                 } else {
                     eKycInfoModel = new EKycInfoModel();
                 }
-                emitter.a(eKycInfoModel);
+                emitter.onSuccess(eKycInfoModel);
             } catch (IOException e) {
-                if (!emitter.a(e)) {
+                if (!emitter.tryOnError(e)) {
                     WalletUtils.reportError(e);
                 }
             }
         })
-                .a(EKycInfoMapper.INSTANCE)
-                .b(Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .onErrorReturn(EKycInfoMapper.INSTANCE)
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -166,16 +168,16 @@ public class EKycViewModel extends AndroidViewModel {
         if (sources.length == 0) {
             NoSuchElementException exception = new NoSuchElementException();
             ObjectHelper.requireNonNull(exception, "exception is null");
-            Callable errorSupplier = Functions.a(exception);
+            Callable errorSupplier = Functions.justCallable(exception);
             ObjectHelper.requireNonNull(errorSupplier, "errorSupplier is null");
-            zipped = WalletUtils.onAssembly(new SingleError(errorSupplier));
+            zipped = RxJavaPlugins.onAssembly(new SingleError(errorSupplier));
         } else {
             // The zip emits once, and only after all six lookups succeed. An IOException in any
             // one lookup fails the whole zip, and nothing is posted to mappedAddress.
-            zipped = WalletUtils.onAssembly(new SingleZipArray(sources, zipperFunction));
+            zipped = RxJavaPlugins.onAssembly(new SingleZipArray(sources, zipperFunction));
         }
 
-        zipped.b(Schedulers.b()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<EKycMappedAddressModel>() {
+        zipped.subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<EKycMappedAddressModel>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // Loading is set here and cleared in both onSuccess and onError.
@@ -185,7 +187,7 @@ public class EKycViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(EKycMappedAddressModel mappedAddress) {
                 loading.setValue(false);
-                EKycViewModel.this.mappedAddress.b(mappedAddress);
+                EKycViewModel.this.mappedAddress.setValue(mappedAddress);
             }
 
             @Override
@@ -258,7 +260,7 @@ public class EKycViewModel extends AndroidViewModel {
             @Override
             public void onFailure(Call<EKycTokenResponse> call, Throwable t) {
                 loading.postValue(false);
-                es.dmoral.toasty.Toasty.error(EKycViewModel.this.a(), EKycViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+                es.dmoral.toasty.Toasty.error(EKycViewModel.this.getApplication(), EKycViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }
@@ -269,7 +271,7 @@ public class EKycViewModel extends AndroidViewModel {
      */
     public void loadProfile(RequestGetInfoUser input) {
         loading.postValue(true);
-        TNVNApps.apiService.writeLogUserInfo(input).enqueue(new Callback<ResponseGetInfoUser>() {
+        TNVNApps.apiService.getUserInfo(input).enqueue(new Callback<ResponseGetInfoUser>() {
             @Override
             public void onResponse(Call<ResponseGetInfoUser> call, Response<ResponseGetInfoUser> response) {
                 if (AppHelper.setBooleanAndCheck(false, loading, response)) {
@@ -288,7 +290,7 @@ public class EKycViewModel extends AndroidViewModel {
 
     public void loadUserInfo(RequestGetInfoUser input) {
         loading.postValue(true);
-        TNVNApps.apiService.writeLogUserInfo(input).enqueue(new Callback<ResponseGetInfoUser>() {
+        TNVNApps.apiService.getUserInfo(input).enqueue(new Callback<ResponseGetInfoUser>() {
             @Override
             public void onResponse(Call<ResponseGetInfoUser> call, Response<ResponseGetInfoUser> response) {
                 if (AppHelper.setBooleanAndCheck(false, loading, response)) {

@@ -20,7 +20,7 @@ import com.briveren.tnvn.model.response.SubmissionModel;
 
 import app.util.AppHelper;
 
-import d0.x_2;
+import okhttp3.MultipartBody;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
@@ -142,11 +142,11 @@ public class EventViewModel extends AndroidViewModel {
      */
     public void loadProfileSubmission(String eventId, String username) {
         this.loading.postValue(true);
-        x_2.a formBuilder = new x_2.a();
-        formBuilder.a(x_2.h);
-        formBuilder.a("tblEventId", eventId);
-        formBuilder.a("username", username);
-        x_2 requestBody = formBuilder.a();
+        MultipartBody.Builder formBuilder = new MultipartBody.Builder();
+        formBuilder.setType(MultipartBody.FORM);
+        formBuilder.addFormDataPart("tblEventId", eventId);
+        formBuilder.addFormDataPart("username", username);
+        MultipartBody requestBody = formBuilder.build();
         
         TNVNApps.apiService.getSubmissionByUser(requestBody).enqueue(new Callback<ResponseProfileSubmission>() {
             @Override

@@ -30,7 +30,6 @@ import retrofit2.Callback;
 
 import app.dialog.AppSession;
 import app.dialog.AppUtils;
-import app.dialog.DeviceHelper;
 import app.util.AppHelper;
 
 
@@ -73,7 +72,7 @@ public class EventViewModel3 extends AndroidViewModel {
             return;
         }
         String soundDevice = AppSession.emptyCode;
-        String uuid = DeviceHelper.getUuid(ctx);
+        String uuid = app.common.log.WalletUtils.getUuid(ctx);
         String phoneModel = Build.MODEL;
         String OS = "Android";
         // The constructor arguments are positional. Keep this order if the request's constructor
@@ -116,7 +115,7 @@ public class EventViewModel3 extends AndroidViewModel {
             public void onResponse(Call<ResponseCountNotify> call, Response<ResponseCountNotify> response) {
                 // countNotify is written only when AppHelper.checkResponse accepts the response
                 // and the body is non-null. Otherwise observers keep the previous count.
-                if (AppHelper.checkResponse(false, loading, response)) {
+                if (AppHelper.setBooleanAndCheck(false, loading, response)) {
                     if (response.body() != null) {
                         countNotify.postValue(response.body());
                     }
@@ -143,7 +142,7 @@ public class EventViewModel3 extends AndroidViewModel {
 
             @Override
             public void onResponse(Call<ResponseOneEvent> call, Response<ResponseOneEvent> response) {
-                if (AppHelper.checkResponse(false, loading, response)) {
+                if (AppHelper.setBooleanAndCheck(false, loading, response)) {
                     if (response.body() != null) {
                         event.postValue(response.body());
                     }
@@ -170,7 +169,7 @@ public class EventViewModel3 extends AndroidViewModel {
 
             @Override
             public void onResponse(Call<ResponseOneEvent> call, Response<ResponseOneEvent> response) {
-                if (AppHelper.checkResponse(false, loading, response)) {
+                if (AppHelper.setBooleanAndCheck(false, loading, response)) {
                     if (response.body() != null) {
                         secondEvent.postValue(response.body());
                     }
@@ -210,7 +209,7 @@ public class EventViewModel3 extends AndroidViewModel {
             public void onResponse(Call<SubmissionDetailResponse> call, Response<SubmissionDetailResponse> response) {
                 // Unlike the other loaders, a rejected or empty response still publishes here.
                 // Observers of submission must accept null, and an earlier submission is cleared.
-                if (AppHelper.checkResponse(false, loading, response)
+                if (AppHelper.setBooleanAndCheck(false, loading, response)
                         && response.body() != null && response.body().getData() != null) {
                     submission.postValue(response.body().getData());
                 } else {
@@ -250,7 +249,7 @@ public class EventViewModel3 extends AndroidViewModel {
 
             @Override
             public void onResponse(Call<CheckDeputyResponse> call, Response<CheckDeputyResponse> response) {
-                if (AppHelper.checkResponse(false, loading, response)) {
+                if (AppHelper.setBooleanAndCheck(false, loading, response)) {
                     if (response.body() != null) {
                         callback.onResult(response.body());
                     }

@@ -25,7 +25,7 @@ import com.briveren.tnvn.model.response.ResponseListMain;
 import com.briveren.tnvn.model.response.ResponseListMovie;
 import com.briveren.tnvn.model.response.ResponseProfileSubmission;
 
-import d0.x_2;
+import okhttp3.MultipartBody;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
@@ -186,13 +186,13 @@ public class HomeViewModel extends AndroidViewModel {
      */
     public void loadProfileSubmission(String tblEventId, String username){
         loading.postValue(true);
-        x_2.a builder = new x_2.a();
-        builder.a(x_2.h);
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
         // These keys are sent exactly as written, so renaming them changes what the server
         // receives.
-        builder.a("tblEventId", tblEventId);
-        builder.a("username", username);
-        x_2 requestBody = builder.a();
+        builder.addFormDataPart("tblEventId", tblEventId);
+        builder.addFormDataPart("username", username);
+        MultipartBody requestBody = builder.build();
         TNVNApps.apiService.getSubmissionByUser(requestBody).enqueue(new Callback<ResponseProfileSubmission>() {
             @Override
             public void onResponse(Call<ResponseProfileSubmission> apiCall, Response<ResponseProfileSubmission> apiResponse) {

@@ -21,7 +21,6 @@ import app.dialog.AppSession;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import app.ui.Toaster;
 import app.util.AppHelper;
 
 /**
@@ -107,7 +106,7 @@ public class LocationViewModel extends AndroidViewModel {
             @Override
             public void onFailure(Call<ResponseListLocation> call, Throwable t) {
                 loading.setValue(false);
-                Toaster.makeText(getApplication(), getApplication().getString(R.string.sErrorConnectServer)).show();
+                es.dmoral.toasty.Toasty.error(getApplication(), getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
@@ -135,7 +134,7 @@ public class LocationViewModel extends AndroidViewModel {
             @Override
             public void onFailure(Call<ResponseListLocation> call, Throwable t) {
                 loading.setValue(false);
-                Toaster.makeText(getApplication(), getApplication().getString(R.string.sErrorConnectServer)).show();
+                es.dmoral.toasty.Toasty.error(getApplication(), getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
@@ -156,7 +155,7 @@ public class LocationViewModel extends AndroidViewModel {
             @Override
             public void onFailure(Call<ResponseListLocation> call, Throwable t) {
                 loading.setValue(false);
-                Toaster.makeText(getApplication(), getApplication().getString(R.string.sErrorConnectServer)).show();
+                es.dmoral.toasty.Toasty.error(getApplication(), getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
@@ -211,7 +210,7 @@ public class LocationViewModel extends AndroidViewModel {
             @Override
             public void onFailure(Call<ResponseListLocation> call, Throwable t) {
                 loading.setValue(false);
-                Toaster.makeText(getApplication(), getApplication().getString(R.string.sErrorConnectServer)).show();
+                es.dmoral.toasty.Toasty.error(getApplication(), getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
@@ -227,8 +226,8 @@ public class LocationViewModel extends AndroidViewModel {
                             // with id "-1", so the picker always has something to show. A
                             // non-empty list is published unchanged, and null data is published as
                             // null.
-                            if (response.body().getData() != null && response.body().getData().isEmpty()) {
-                                response.body().getData().add(new LocationModel("-1",null, null, "Không có", "0"));
+                            if (response.body().data != null && response.body().data.isEmpty()) {
+                                response.body().data.add(new LocationModel("-1",null, null, "Không có", "0"));
                             }
                             if (request.getMotherId().equals(AppSession.typeCodeZeroOne)) {
                                 // A cateLevel outside "3" to "9" publishes nothing. Loading has
@@ -254,8 +253,8 @@ public class LocationViewModel extends AndroidViewModel {
                             // có" with id "-1" is appended only when the list already has items,
                             // so it always ends up last, and an empty list stays empty. For
                             // example, 3 groups become 4 entries.
-                            if (response.body().getData() != null && response.body().getData().size() > 0) {
-                                response.body().getData().add(new LocationModel("-1",null, null, "Không có", "0"));
+                            if (response.body().data != null && response.body().data.size() > 0) {
+                                response.body().data.add(new LocationModel("-1",null, null, "Không có", "0"));
                             }
                             // A cateLevel other than "1", "2" or "3" updates no group holder.
                             if (request.getCateLevel().equals("1")) {
@@ -268,8 +267,8 @@ public class LocationViewModel extends AndroidViewModel {
                         } else if (request.getMotherId().equals(AppSession.typeCodeZeroThree)) {
                             // The union lists use the same rule as the group lists: the "-1" entry
                             // is appended only to a non-empty list.
-                            if (response.body().getData() != null && response.body().getData().size() > 0) {
-                                response.body().getData().add(new LocationModel("-1",null, null, "Không có", "0"));
+                            if (response.body().data != null && response.body().data.size() > 0) {
+                                response.body().data.add(new LocationModel("-1",null, null, "Không có", "0"));
                             }
                             // Only cateLevel "1" and "2" are mapped here. A "3" with
                             // typeCodeZeroThree is dropped.
@@ -315,7 +314,7 @@ public class LocationViewModel extends AndroidViewModel {
             @Override
             public void onFailure(Call<ResponseUpdateUserInfo> call, Throwable t) {
                 loading.setValue(false);
-                Toaster.makeText(getApplication(), getApplication().getString(R.string.sErrorConnectServer)).show();
+                es.dmoral.toasty.Toasty.error(getApplication(), getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
@@ -410,7 +409,7 @@ public class LocationViewModel extends AndroidViewModel {
             @Override
             public void onFailure(Call<ResponseListLocation> call, Throwable t) {
                 loading.setValue(false);
-                Toaster.makeText(getApplication(), getApplication().getString(R.string.sErrorConnectServer)).show();
+                es.dmoral.toasty.Toasty.error(getApplication(), getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
@@ -430,7 +429,7 @@ public class LocationViewModel extends AndroidViewModel {
             @Override
             public void onFailure(Call<ResponseListLocation> call, Throwable t) {
                 loading.setValue(false);
-                Toaster.makeText(getApplication(), getApplication().getString(R.string.sErrorConnectServer)).show();
+                es.dmoral.toasty.Toasty.error(getApplication(), getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
@@ -451,7 +450,7 @@ public class LocationViewModel extends AndroidViewModel {
             @Override
             public void onFailure(Call<ResponseListLocation> call, Throwable t) {
                 loading.setValue(false);
-                Toaster.makeText(getApplication(), getApplication().getString(R.string.sErrorConnectServer)).show();
+                es.dmoral.toasty.Toasty.error(getApplication(), getApplication().getString(R.string.sErrorConnectServer)).show();
             }
 
             @Override
@@ -564,14 +563,14 @@ public class LocationViewModel extends AndroidViewModel {
                     // Unlike the other loaders, rooms is left untouched when the body has null
                     // data. Observers keep the previous list instead of receiving a body without
                     // data.
-                    if (response.body() != null && response.body().getData() != null) {
-                        if (response.body().getData() != null && response.body().getData().size() > 0) {
+                    if (response.body() != null && response.body().data != null) {
+                        if (response.body().data != null && response.body().data.size() > 0) {
                             // This placeholder is appended only to a non-empty list. It has a null
                             // id and a null last field, unlike the "-1" and "0" values used in
                             // loadLocationsByDoan, so code that detects the "Không có" entry by id
                             // "-1" will not match it. For example, 2 rooms become 3 entries, with
                             // the null-id entry last.
-                            response.body().getData().add(new LocationModel(null,null, null, "Không có", null));
+                            response.body().data.add(new LocationModel(null,null, null, "Không có", null));
                         }
                         // The body is published after the placeholder is added, so the first value
                         // observers see already contains it.

@@ -64,7 +64,7 @@ public class MovieViewModel extends AndroidViewModel {
 
             @Override
             public void onResponse(Call<ResponseListMovie> call, Response<ResponseListMovie> response) {
-                if (AppHelper.checkResponse(false, loading, response)) {
+                if (AppHelper.setBooleanAndCheck(false, loading, response)) {
                     if (response.body() != null) {
                         featured.postValue(response.body());
                     }
@@ -84,7 +84,7 @@ public class MovieViewModel extends AndroidViewModel {
 
             @Override
             public void onResponse(Call<ResponseListMovie> call, Response<ResponseListMovie> response) {
-                if (AppHelper.checkResponse(false, loading, response)) {
+                if (AppHelper.setBooleanAndCheck(false, loading, response)) {
                     if (response.body() != null) {
                         movieList.postValue(response.body());
                     }
@@ -222,7 +222,7 @@ public class MovieViewModel extends AndroidViewModel {
 
             @Override
             public void onResponse(Call<ResponseMovie> call, Response<ResponseMovie> response) {
-                if (AppHelper.checkResponse(false, loading, response)) {
+                if (AppHelper.setBooleanAndCheck(false, loading, response)) {
                     if (response.body() != null) {
                         movieDetail.postValue(response.body());
                     }

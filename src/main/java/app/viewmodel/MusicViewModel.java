@@ -26,6 +26,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -86,8 +87,8 @@ public class MusicViewModel extends AndroidViewModel {
                     return;
                 }
                 if (response.body().getStatus() != null && response.body().getStatus().equals("1")) {
-                    if (response.body().getResult() != null && response.body().getResult().size() > 0) {
-                        albums.postValue(response.body().getResult());
+                    if (response.body().getData() != null && response.body().getData().size() > 0) {
+                        albums.postValue(response.body().getData());
                     }
                 }
             }
@@ -114,8 +115,8 @@ public class MusicViewModel extends AndroidViewModel {
                     return;
                 }
                 if (response.body().getStatus() != null && response.body().getStatus().equals("1")) {
-                    if (response.body().getResult() != null && response.body().getResult().size() > 0) {
-                        albums.postValue(response.body().getResult());
+                    if (response.body().getData() != null && response.body().getData().size() > 0) {
+                        albums.postValue(response.body().getData());
                     }
                 }
             }
@@ -147,7 +148,7 @@ public class MusicViewModel extends AndroidViewModel {
                     return;
                 }
                 if (response.body().getStatus() != null && response.body().getStatus().equals("1")) {
-                    if (response.body().getResult() != null && response.body().getResult().size() > 0) {
+                    if (response.body().getData() != null && response.body().getData().size() > 0) {
                         top100.postValue(response.body());
                     }
                 }
@@ -171,7 +172,7 @@ public class MusicViewModel extends AndroidViewModel {
                     return;
                 }
                 if (response.body().getStatus() != null && response.body().getStatus().equals("1")) {
-                    if (response.body().getResult() != null && response.body().getResult().size() > 0) {
+                    if (response.body().getData() != null && response.body().getData().size() > 0) {
                         top100.postValue(response.body());
                     }
                 }
@@ -199,8 +200,8 @@ public class MusicViewModel extends AndroidViewModel {
                     return;
                 }
                 if (response.body().getStatus() != null && response.body().getStatus().equals("1")) {
-                    if (response.body().getResult() != null && response.body().getResult().size() > 0) {
-                        albumSongs.postValue(response.body().getResult());
+                    if (response.body().getData() != null && response.body().getData().size() > 0) {
+                        albumSongs.postValue(response.body().getData());
                     }
                 }
             }
@@ -264,8 +265,8 @@ public class MusicViewModel extends AndroidViewModel {
                 if (response.body().getStatus() != null && response.body().getStatus().equals("1")) { // Status=1 mean return success.
                     // An empty list and a status other than "1" end in the same state: loading
                     // false, emptyFlag false, singers unchanged.
-                    if (response.body().getResult().size() > 0) {
-                        singers.postValue(response.body().getResult());
+                    if (response.body().getData().size() > 0) {
+                        singers.postValue(response.body().getData());
                         loading.postValue(false);
                     } else {
                         loading.postValue(false);
@@ -392,10 +393,10 @@ public class MusicViewModel extends AndroidViewModel {
                     // An empty list and a status other than "1" both set noDataFlag true and
                     // errorFlag false. A later successful load does not reset noDataFlag.
                     if (response.body().getStatus() != null && response.body().getStatus().equals("1")) { // return success
-                        if (response.body().getResult() != null && response.body().getResult().size() > 0) {
-                            songs.postValue(response.body().getResult());
+                        if (response.body().getData() != null && response.body().getData().size() > 0) {
+                            songs.postValue(response.body().getData());
                             loading.postValue(false);
-                            Log.d("abcd", "mListMusicMV : " + response.body().getResult().size());
+                            Log.d("abcd", "mListMusicMV : " + response.body().getData().size());
                         } else {
                             // Hiện màn danh sách rỗng
                             loading.postValue(false);
@@ -431,8 +432,8 @@ public class MusicViewModel extends AndroidViewModel {
                     return;
                 }
                 if (response.body().getStatus() != null && response.body().getStatus().equals("1")) {
-                    if (response.body().getResult() != null && response.body().getResult().size() > 0) {
-                        relatedSongs.postValue(response.body().getResult());
+                    if (response.body().getData() != null && response.body().getData().size() > 0) {
+                        relatedSongs.postValue(response.body().getData());
                         loading.postValue(false);
                     } else {
                         loading.postValue(false);

@@ -28,9 +28,9 @@ import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
 
-import d0.b0_2;
-import d0.w_2;
-import d0.x_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import es.dmoral.toasty.Toasty;
 
@@ -57,7 +57,7 @@ public class ProfileSubmissionViewModel extends AndroidViewModel {
         super(application);
         // The shared model is handed to submissionData at construction, before any request is
         // made.
-        submissionData.b(submissionModel);
+        submissionData.setValue(submissionModel);
     }
 
     /***
@@ -134,12 +134,12 @@ public class ProfileSubmissionViewModel extends AndroidViewModel {
         loading.postValue(true);
         submissionModel.setAccountName(userName);
         // The event id and user name are sent under the keys tblEventId and username.
-        final x_2.a builder = new x_2.a();
-        builder.a(x_2.h);
-        builder.a("tblEventId", contestId);
-        builder.a("username", userName);
+        final MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
+        builder.addFormDataPart("tblEventId", contestId);
+        builder.addFormDataPart("username", userName);
 
-        TNVNApps.apiService.getSubmissionByUser(builder.a()).enqueue(new Callback<ResponseProfileSubmission>() {
+        TNVNApps.apiService.getSubmissionByUser(builder.build()).enqueue(new Callback<ResponseProfileSubmission>() {
             @Override
             public void onFailure(Call<ResponseProfileSubmission> call, Throwable t) {
                 loading.postValue(false);
@@ -226,14 +226,14 @@ public class ProfileSubmissionViewModel extends AndroidViewModel {
      * becomes the contest id used by later uploads and by submit.
      */
     public void saveDraft(String contestId, String username) {
-        final x_2.a builder = new x_2.a();
-        builder.a(x_2.h);
+        final MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
 
-        final x_2 request = new x_2.a().a(x_2.h)
-                .a("tblEventId", contestId)
-                .a("username", username)
-                .a("submissionContent","")
-                .a();
+        final MultipartBody request = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("tblEventId", contestId)
+                .addFormDataPart("username", username)
+                .addFormDataPart("submissionContent","")
+                .build();
 
         TNVNApps.apiService.createDraftSubmission(request).enqueue(new Callback<ResponseDraftSubmission>() {
             @Override
@@ -250,12 +250,12 @@ public class ProfileSubmissionViewModel extends AndroidViewModel {
                         && response.body().getStatus().equals("1")) {
                     final ResponseDraftSubmission body = response.body();
                     // A returned id of 0 is ignored, so the previous contest id stays.
-                    if(body.getId() != 0) {
-                        submissionModel.setContestId(body.getId());
+                    if(Long.parseLong(body.getId()) != 0) {
+                        submissionModel.setContestId(Long.parseLong(body.getId()));
                         submissionData.postValue(submissionModel);
                     }
                 }else {
-                    Toasty.warning(ProfileSubmissionViewModel.this.getApplication(), response.a.d_4).show();
+                    Toasty.warning(ProfileSubmissionViewModel.this.getApplication(), response.message()).show();
                     // A null body or any status other than "1" ends here. draftFailed is only ever
                     // set to true.
                     draftFailed.postValue(true);
@@ -286,12 +286,12 @@ public class ProfileSubmissionViewModel extends AndroidViewModel {
             }
 
             if(!avatarId.isEmpty()) {
-                final x_2 request = new x_2.a().a(x_2.h)
-                        .a("tblSubmissionId", submissionModel.getContestId() + "")
-                        .a("submissionContent", submissionContent)
-                        .a("mainAvatarId", avatarId)
-                        .a("fullName", submissionModel.getCandidateName())
-                        .a();
+                final MultipartBody request = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                        .addFormDataPart("tblSubmissionId", submissionModel.getContestId() + "")
+                        .addFormDataPart("submissionContent", submissionContent)
+                        .addFormDataPart("mainAvatarId", avatarId)
+                        .addFormDataPart("fullName", submissionModel.getCandidateName())
+                        .build();
 
                 TNVNApps.apiService.submitDataForm(request).enqueue(new Callback<BaseResponse>() {
                     @Override
@@ -318,7 +318,7 @@ public class ProfileSubmissionViewModel extends AndroidViewModel {
                     }
                 });
             }else {
-                Toasty.warning(getApplication(), R.string.profile_paper_submission_select_avatar).show();
+                Toasty.warning(getApplication(), getApplication().getString(R.string.profile_paper_submission_select_avatar)).show();
                 loading.postValue(false);
                 submitSuccess.postValue(false);
             }
@@ -346,28 +346,28 @@ public class ProfileSubmissionViewModel extends AndroidViewModel {
         // The URI's path is used directly as a local file path, so the URI must point at a file on
         // local storage.
         File file = new File(parsedUri.getPath());
-        final x_2.a builder = new x_2.a().a(x_2.h)
-                .a("tblSubmissionId", String.valueOf(submissionModel.getContestId()));
+        final MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("tblSubmissionId", String.valueOf(submissionModel.getContestId()));
         String fileName;
-        b0_2 body;
+        RequestBody body;
         String partName;
         // Types 1 and 2 go under the part name "dataFile", any other type under "files".
         if(fileType == 1) {
             fileName = file.getName();
-            body = b0_2.a(w_2.c(FileUtils.getMimeType(file)), file);
+            body = RequestBody.create(MediaType.parse(FileUtils.getMimeType(file)), file);
             partName = "dataFile";
         }else if(fileType == 2) {
             fileName = file.getName();
-            body = b0_2.a(w_2.c("video/mp4"), file);
+            body = RequestBody.create(MediaType.parse("video/mp4"), file);
             partName = "dataFile";
         }else {
             fileName = file.getName();
-            body = b0_2.a(w_2.c("multipart/form-data"), file);
+            body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             partName = "files";
         }
-        final x_2 request = builder.a(partName, fileName, body).a();
+        final MultipartBody request = builder.addFormDataPart(partName, fileName, body).build();
         // The callback receives fileType so the new item keeps the type chosen here.
-        TNVNApps.apiService.uploadSubContentDataFile(request).a(new FileUploadCallback(this, fileType));
+        TNVNApps.apiService.uploadSubContentDataFile(request).enqueue(new FileUploadCallback(this, fileType));
     }
 
     public void uploadAttachment(String path, String draftId) {
@@ -376,11 +376,11 @@ public class ProfileSubmissionViewModel extends AndroidViewModel {
         File file = new File(path);
         String fileType = FileUtils.getMimeType(file);
 
-        final x_2 request = new x_2.a()
-                .a(x_2.h)
-                .a("tblSubmissionId", draftId)
-                .a("dataFile", file.getName(), b0_2.a(w_2.c(fileType), file))
-                .a();
+        final MultipartBody request = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("tblSubmissionId", draftId)
+                .addFormDataPart("dataFile", file.getName(), RequestBody.create(MediaType.parse(fileType), file))
+                .build();
         TNVNApps.apiService.uploadImage(request).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
@@ -402,7 +402,7 @@ public class ProfileSubmissionViewModel extends AndroidViewModel {
                             break;
 
                         case 302:
-                            Toasty.warning(ProfileSubmissionViewModel.this.getApplication(), R.string.profile_paper_submission_file_not_support).show();
+                            Toasty.warning(ProfileSubmissionViewModel.this.getApplication(), ProfileSubmissionViewModel.this.getApplication().getString(R.string.profile_paper_submission_file_not_support)).show();
                             break;
 
                         default:
@@ -418,7 +418,7 @@ public class ProfileSubmissionViewModel extends AndroidViewModel {
      * A click on a type-1 item toggles it and unchecks every other type-1 item, so at most one
      * type-1 item stays checked. A click on a type-2 item only publishes its media path.
      */
-    public final ListenerMarker itemListener = new ListenerMarker() {
+    public final ListenerMarker itemListener = new app.event.SubmissionActionHandler() {
         @Override
         public void onItemClick(final long id, int type) {
             for(int i = 0; i < submissionModel.getItems().size(); i++) {
@@ -450,11 +450,11 @@ public class ProfileSubmissionViewModel extends AndroidViewModel {
             for(final ProfileSubmissionRecyclerItem item : submissionModel.getItems()) {
                 if(Long.parseLong(item.getId()) == id) {
                     loading.postValue(true);
-                    final x_2 request = new x_2.a()
-                            .a(x_2.h)
-                            .a("subContentId", String.valueOf(id))
-                            .a();
-                    TNVNApps.apiService.deleteDraftSubContent(request).a(new ItemDeleteCallback(ProfileSubmissionViewModel.this, item));
+                    final MultipartBody request = new MultipartBody.Builder()
+                            .setType(MultipartBody.FORM)
+                            .addFormDataPart("subContentId", String.valueOf(id))
+                            .build();
+                    TNVNApps.apiService.deleteDraftSubContent(request).enqueue(new ItemDeleteCallback(ProfileSubmissionViewModel.this, item));
                 }
             }
         }

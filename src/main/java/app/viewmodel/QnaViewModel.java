@@ -15,13 +15,13 @@ import com.briveren.tnvn.model.response.ResponseListQnA;
 import com.briveren.tnvn.model.response.ResponseQuestionDetail;
 import com.briveren.tnvn.model.response.ResponseSendQuestion;
 
-import d0.CipherSuite;
+import okhttp3.CipherSuite;
 import okhttp3.ConnectionSpec;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
-import d0.TlsVersion;
+import okhttp3.TlsVersion;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
@@ -87,14 +87,14 @@ public class QnaViewModel extends AndroidViewModel {
                         loading.postValue(false);
                     }
                 }, 350);
-                es.dmoral.toasty.Toasty.error(QnaViewModel.this.a(), QnaViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+                es.dmoral.toasty.Toasty.error(QnaViewModel.this.getApplication(), QnaViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
             }
         });
     }
 
     public void fetchQuestionDetail(RequestQestionDetailModel requestInput) {
         loading.postValue(true);
-        TNVNApps.apiService.getListQuestion(requestInput).enqueue(new Callback<ResponseQuestionDetail>() {
+        TNVNApps.apiService.getQuestionDetail(requestInput).enqueue(new Callback<ResponseQuestionDetail>() {
 
             @Override
             public void onResponse(Call<ResponseQuestionDetail> call, Response<ResponseQuestionDetail> response) {
@@ -111,7 +111,7 @@ public class QnaViewModel extends AndroidViewModel {
 
             @Override
             public void onFailure(Call<ResponseQuestionDetail> call, Throwable t) {
-                es.dmoral.toasty.Toasty.error(QnaViewModel.this.a(), QnaViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+                es.dmoral.toasty.Toasty.error(QnaViewModel.this.getApplication(), QnaViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -124,7 +124,7 @@ public class QnaViewModel extends AndroidViewModel {
 
     public void sendQuestion(RequestSendQestionModel requestSendQestionModel) {
         loading.postValue(true);
-        TNVNApps.apiService.getListQuestion(requestSendQestionModel).enqueue(new Callback<ResponseSendQuestion>() {
+        TNVNApps.apiService.seneQuestionToOnline(requestSendQestionModel).enqueue(new Callback<ResponseSendQuestion>() {
 
             @Override
             public void onResponse(Call<ResponseSendQuestion> call, Response<ResponseSendQuestion> response) {
@@ -141,7 +141,7 @@ public class QnaViewModel extends AndroidViewModel {
 
             @Override
             public void onFailure(Call<ResponseSendQuestion> call, Throwable t) {
-                es.dmoral.toasty.Toasty.error(QnaViewModel.this.a(), QnaViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+                es.dmoral.toasty.Toasty.error(QnaViewModel.this.getApplication(), QnaViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -161,35 +161,35 @@ public class QnaViewModel extends AndroidViewModel {
     public void uploadAttachment(RequestAttachFileQestionModel request) {
         loading.postValue(true);
         MultipartBody.Builder bodyFiles = new MultipartBody.Builder();
-        bodyFiles.setType(MultipartBody.h);
+        bodyFiles.setType(MultipartBody.FORM);
         bodyFiles.addFormDataPart("questionId", request.getQuestionId());
         bodyFiles.addFormDataPart("accountId", request.getAccountId());
 
         for (int i = 0; i < request.getFiles().size(); i++) {
             // Each file is referenced by its path here, not checked for existence.
             File file = new File(request.getFiles().get(i).getPath());
-            RequestBody requestFile = RequestBody.create(MediaType.c("multipart/form-data"), file);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             bodyFiles.addFormDataPart("files", file.getName(), requestFile);
         }
 
-        MultipartBody body = bodyFiles.a();
+        MultipartBody body = bodyFiles.build();
 
         // Limits connections to TLS 1.2 and the three listed cipher suites.
-        ConnectionSpec spec = new ConnectionSpec.Builder(ConnectionSpec.g)
+        ConnectionSpec spec = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                 .tlsVersions(TlsVersion.TLS_1_2)
-                .cipherSuites(CipherSuite.l, CipherSuite.n, CipherSuite.i)
-                .a();
+                .cipherSuites(CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256, CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256, CipherSuite.TLS_DHE_RSA_WITH_AES_128_GCM_SHA256)
+                .build();
 
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        clientBuilder.a(Arrays.asList(ConnectionSpec.g, ConnectionSpec.h));
-        clientBuilder.a(Collections.singletonList(spec));
-        OkHttpClient client = new OkHttpClient(clientBuilder);
+        clientBuilder.connectionSpecs(Arrays.asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.COMPATIBLE_TLS));
+        clientBuilder.connectionSpecs(Collections.singletonList(spec));
+        OkHttpClient client = clientBuilder.build();
 
         Retrofit retrofit = new Retrofit.Builder()
                 .client(client)
-                .a(ApiUrls.baseUrl)
-                .a(j0.j0.a.a.b())
-                .a();
+                .baseUrl(ApiUrls.baseUrl)
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .build();
 
         AttachFileApi service = retrofit.create(AttachFileApi.class);
         Map<String, String> headerMap = new HashMap<>();
@@ -218,7 +218,7 @@ public class QnaViewModel extends AndroidViewModel {
 
             @Override
             public void onFailure(Call<ResponseListCategory> call, Throwable t) {
-                es.dmoral.toasty.Toasty.error(QnaViewModel.this.a(), QnaViewModel.this.a().getString(R.string.sErrorConnectServer)).show();
+                es.dmoral.toasty.Toasty.error(QnaViewModel.this.getApplication(), QnaViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -29,7 +29,7 @@ import retrofit2.Callback;
 import app.dialog.AppSession;
 import app.dialog.AppUtils;
 import app.util.AppHelper;
-import d0.x_2;
+import okhttp3.MultipartBody;
 import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
@@ -132,12 +132,12 @@ public class SubmissionViewModel2 extends AndroidViewModel {
         loading.setValue(true);
         
         
-        x_2.a multipartBuilder = new x_2.a();
-        multipartBuilder.a(x_2.h);
-        multipartBuilder.a("tblEventId", tblEventId);
-        multipartBuilder.a("username", userName);
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+        multipartBuilder.setType(MultipartBody.FORM);
+        multipartBuilder.addFormDataPart("tblEventId", tblEventId);
+        multipartBuilder.addFormDataPart("username", userName);
         
-        x_2 requestBody = multipartBuilder.a();
+        MultipartBody requestBody = multipartBuilder.build();
 
         TNVNApps.apiService.getSubmissionByUser(requestBody).enqueue(new Callback<ResponseProfileSubmission>() {
             @Override

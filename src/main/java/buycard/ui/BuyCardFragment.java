@@ -59,11 +59,11 @@ import app.session.SessionManager2;
 import app.util.AppHelper;
 import app.util2.AppConstants;
 import app.util2.WalletUtils;
-import p.f.a.a.DialogButtonListener;
+import app.ui.dialog4.MessageDialog.DialogButtonListener;
 import app.common.dialog.loading.LoadingDialog;
 import app.ui.dialog4.MessageDialog;
 import app.callback.ActionCallback;
-import p.o.d.JsonParser;
+import app.json.JsonParser;
 
 /**
  * Screen for buying a mobile top-up card: the user picks a supplier, a face value and a receiving

@@ -2,8 +2,8 @@ package ekyc.ui;
 
 import com.telviren.idg.sdk.R;
 
-import data.json.JsonArray;
-import data.json.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import app.ui.SdkConfig;
 import ekyc.util.ViewUtils;
 
@@ -33,17 +33,17 @@ public class CardQualityResultTask implements Runnable {
         List<String> warnings = null;
 
         try {
-            JsonObject response = new JsonObject(this.response);
+            JSONObject response = new JSONObject(this.response);
             // A missing "message" throws here, which skips to the catch and leaves every level
             // NONE.
             if(response.getString("message").equals("IDG-00000000")) {
-                if (response.map.containsKey("object") && response.getJsonObject("object") != null) {
-                    JsonObject object = response.getJsonObject("object");
-                    if (object.map.containsKey("warning") && object.getJsonArray("warning") != null) {
-                        if (object.getJsonArray("warning").size() > 0) {
-                            JsonArray warning = object.getJsonArray("warning");
+                if (response.has("object") && response.getJSONObject("object") != null) {
+                    JSONObject object = response.getJSONObject("object");
+                    if (object.has("warning") && object.getJSONArray("warning") != null) {
+                        if (object.getJSONArray("warning").length() > 0) {
+                            JSONArray warning = object.getJSONArray("warning");
                             warnings = new ArrayList<>();
-                            for (int i = 0, size = warning.size(); i < size; i++) {
+                            for (int i = 0, size = warning.length(); i < size; i++) {
                                 String t = String.valueOf(warning.get(i));
                                 // Blank entries are dropped so they cannot count as warnings.
                                 if (!ViewUtils.isBlank(t)) {

@@ -15,7 +15,7 @@ import com.briveren.media.congress.ui.adapter.DoanDaiBieuAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.util.helper.JsonUtils;
+import app.data.local.prefs.JsonUtils;
 import app.databinding.LayoutIds;
 import app.databinding.StringResources;
 import app.databinding.ViewIds;

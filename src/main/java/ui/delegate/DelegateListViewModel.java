@@ -8,7 +8,7 @@ import com.briveren.media.congress.model.response.ListDoanDaiBieuResponse;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.common.util.helper.JsonUtils;
+import app.data.local.prefs.JsonUtils;
 import app.databinding.StringResources;
 import p.k0.b.a.base.BaseViewModel2;
 import app.network.api.DelegationGroupApi;
@@ -34,8 +34,8 @@ public class DelegateListViewModel extends BaseViewModel2 {
                         appInfo.getVersionAPI(),
                         appInfo.getSecureCode(),
                         appInfo.getDeviceId(),
-                        getApplication().getString(StringResources.domain)).getDelegations(rq),
-                deputies::a);
+                        getApplication().getString(StringResources.domain)).getDeputyGroupList(rq),
+                deputies::postValue);
     }
 
     public MutableLiveData<ListDoanDaiBieuResponse> getDeputies() {

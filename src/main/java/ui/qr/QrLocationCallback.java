@@ -5,9 +5,9 @@ import android.location.Location;
 import com.google.android.gms.location.LocationResult;
 import com.briveren.media.congress.ui.fragment_qr.QrFragment;
 
-import p.o.a.d.l.c;
+import com.google.android.gms.location.LocationCallback;
 
-public class QrLocationCallback extends c {
+public class QrLocationCallback extends LocationCallback {
 
     public final QrFragment fragment;
 
@@ -16,12 +16,12 @@ public class QrLocationCallback extends c {
     }
 
     @Override
-    public void a(LocationResult result) {
+    public void onLocationResult(LocationResult result) {
         if (result == null) {
             return;
         }
         // Later entries overwrite earlier ones, so the last non-null location in the batch wins.
-        for (Location location : result.a) {
+        for (Location location : result.getLocations()) {
             if (location != null) {
                 fragment.latitude = String.valueOf(location.getLatitude());
                 fragment.longitude = String.valueOf(location.getLongitude());

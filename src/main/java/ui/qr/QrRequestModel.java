@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.briveren.media.congress.model.request.QrRequest;
 
-import app.common.util.helper.JsonUtils;
+import app.data.local.prefs.JsonUtils;
 import app.databinding.StringResources;
 import p.k0.b.a.base.BaseViewModel2;
 import app.network.api.CheckInApi;

@@ -4,12 +4,12 @@ import com.briveren.media.congress.ui.fragment_qr.QrFragment;
 
 import java.util.List;
 
-import o0.b.a.g_2;
-import o0.b.a.h_2;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
 
-import p.o.g.t_2;
+import com.google.zxing.ResultPoint;
 
-public class QrStatusListener implements g_2 {
+public class QrStatusListener implements BarcodeCallback {
 
     public final QrFragment fragment;
 
@@ -18,10 +18,10 @@ public class QrStatusListener implements g_2 {
     }
 
     @Override
-    public void a(h_2 qrStatus) {
-        if (qrStatus.a.a != null || fragment.scanResponse != fragment.parseScanResult(qrStatus.a.a)) {
-            fragment.binding.scannerView.a();
-            fragment.scanResponse = fragment.parseScanResult(qrStatus.a.a);
+    public void barcodeResult(BarcodeResult qrStatus) {
+        if (qrStatus.getText() != null || fragment.scanResponse != fragment.parseScanResult(qrStatus.getText())) {
+            fragment.binding.scannerView.pause();
+            fragment.scanResponse = fragment.parseScanResult(qrStatus.getText());
 
             // With a known position, the check-in is submitted now. Otherwise locationReady is
             // set, so QrLocationCallback submits once a location arrives.
@@ -36,7 +36,7 @@ public class QrStatusListener implements g_2 {
     }
 
     @Override
-    public void a(List<t_2> list) {
+    public void possibleResultPoints(List<ResultPoint> list) {
 
     }
 }

@@ -33,6 +33,6 @@ public class RetrySpan extends ClickableSpan {
     public void updateDrawState(TextPaint ds) {
         super.updateDrawState(ds);
         ds.setUnderlineText(true);
-        ds.setColor(androidx.core.content.ContextCompat.getColor(QrFragment.getActivityContext(fragment), ColorRes.color_qr_retry));
+        ds.setColor(androidx.core.content.ContextCompat.getColor(fragment.context, ColorRes.color_qr_retry));
     }
 }

@@ -49,22 +49,22 @@ public class SessionListFragment extends BaseFragment2<SessionViewModel> {
     @Override
     public void initViews() {
         if (getView() != null) {
-            binding = (TabViewPagerBinding) DataBindingUtil.a(getView());
+            binding = (TabViewPagerBinding) DataBindingUtil.bind(getView());
             if (binding != null) {
                 // Selection changes swap the tab background through the static helpers below.
-                binding.tabLayout.a(new TabLayout.d() {
+                binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                     @Override
-                    public void a(TabLayout.g_2 tab) {
+                    public void onTabReselected(TabLayout.Tab tab) {
 
                     }
 
                     @Override
-                    public void b(TabLayout.g_2 tab) {
+                    public void onTabSelected(TabLayout.Tab tab) {
                         SessionListFragment.onTabSelected(SessionListFragment.this, tab);
                     }
 
                     @Override
-                    public void c(TabLayout.g_2 tab) {
+                    public void onTabUnselected(TabLayout.Tab tab) {
                         SessionListFragment.onTabUnselected(SessionListFragment.this, tab);
                     }
                 });
@@ -75,8 +75,8 @@ public class SessionListFragment extends BaseFragment2<SessionViewModel> {
         }
     }
 
-    public final void applySelectedTabStyle(TabLayout.g_2 tab) {
-        View view = tab.e;
+    public final void applySelectedTabStyle(TabLayout.Tab tab) {
+        View view = tab.getCustomView();
         // Tabs without a custom view are left unstyled. The custom view must contain
         // dh_cts_title_session as an AppCompatTextView, or the cast fails.
         if (view != null) {
@@ -86,19 +86,19 @@ public class SessionListFragment extends BaseFragment2<SessionViewModel> {
 
     }
 
-    public final void applyUnselectedTabStyle(TabLayout.g_2 tab) {
-        View view = tab.e;
+    public final void applyUnselectedTabStyle(TabLayout.Tab tab) {
+        View view = tab.getCustomView();
         if (view != null) {
             ((AppCompatTextView) view.findViewById(ViewIds.dh_cts_title_session))
                     .setBackgroundDrawable(androidx.core.content.ContextCompat.getDrawable(context, DrawableIds.bg_tab_session_unpick));
         }
     }
 
-    public static void onTabSelected(SessionListFragment fragment, TabLayout.g_2 tab) {
+    public static void onTabSelected(SessionListFragment fragment, TabLayout.Tab tab) {
         fragment.applySelectedTabStyle(tab);
     }
 
-    public static void onTabUnselected(SessionListFragment fragment, TabLayout.g_2 tab) {
+    public static void onTabUnselected(SessionListFragment fragment, TabLayout.Tab tab) {
         fragment.applyUnselectedTabStyle(tab);
     }
 
@@ -110,13 +110,13 @@ public class SessionListFragment extends BaseFragment2<SessionViewModel> {
             if (response != null && response.getStatus().equals("1")) {
                 pagerAdapter = new SessionPagerAdapter(getChildFragmentManager(), response.getData(), getLifecycle());
                 binding.viewPager.setAdapter(pagerAdapter);
-                new p.o.a.e.m0.e(binding.tabLayout, binding.viewPager,
+                new com.google.android.material.tabs.TabLayoutMediator(binding.tabLayout, binding.viewPager,
                         (tab, position) -> {
                             // Each tab is inflated from custom_tab_session and titled with the
                             // session name at the same position in pagerAdapter.
-                            tab.a(LayoutIds.custom_tab_session);
+                            tab.setCustomView(LayoutIds.custom_tab_session);
 
-                            View view = tab.e;
+                            View view = tab.getCustomView();
                             if (view != null) {
                                 ((AppCompatTextView) view.findViewById(ViewIds.dh_cts_title_session)).setText(pagerAdapter.phiens.get(position).getSessionName());
                                 // The first tab starts styled as selected. The other tabs keep the
@@ -126,7 +126,7 @@ public class SessionListFragment extends BaseFragment2<SessionViewModel> {
                                     applySelectedTabStyle(tab);
                                 }
                             }
-                        }).a();
+                        }).attach();
             }
         });
     }

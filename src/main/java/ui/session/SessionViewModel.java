@@ -8,7 +8,7 @@ import com.briveren.media.congress.model.response.PhienResponse;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.common.util.helper.JsonUtils;
+import app.data.local.prefs.JsonUtils;
 import app.databinding.StringResources;
 import p.k0.b.a.base.BaseViewModel2;
 import app.network.api.SessionApi;
@@ -32,7 +32,7 @@ public class SessionViewModel extends BaseViewModel2 {
                 appInfo.getVersionAPI(),
                 appInfo.getSecureCode(),
                 appInfo.getDeviceId(),
-                getApplication().getString(StringResources.domain)).getSessions(rq), sessions::a);
+                getApplication().getString(StringResources.domain)).getSessionList(rq), sessions::postValue);
     }
 
     public MutableLiveData<PhienResponse> getSessions() {

@@ -15,7 +15,7 @@ import app.network.api.ApiBase;
 
 import retrofit2.Call;
 
-import shared.network.json.util.JsonUtils;
+import app.data.local.prefs.JsonUtils;
 
 public class DeleteAccountViewModel extends BaseViewModel2 {
     public final MutableLiveData<DeleteAccountResponse> deleteAccountResult = new MutableLiveData<>();
@@ -33,7 +33,7 @@ public class DeleteAccountViewModel extends BaseViewModel2 {
         AccountApi.DeleteAccountCallback callback = deleteAccountResult::a;
         // The account call uses the general domain, not the chatbot domain.
         String url = getApplication().getString(StringResources.domain);
-        Call call = JsonUtils.createAccountService(appInfo.getToken(), appInfo.getVersionAPI(), appInfo.getSecureCode(), appInfo.getDeviceId(), url)
+        Call call = JsonUtils.createService(appInfo.getToken(), appInfo.getVersionAPI(), appInfo.getSecureCode(), appInfo.getDeviceId(), url)
                 .deleteAccount(request);
 
         // The response reaches deleteAccountResult through the method reference bound to it.

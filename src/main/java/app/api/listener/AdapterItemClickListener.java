@@ -13,7 +13,7 @@ public class AdapterItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int intValue = (Integer) v.getTag();
-        adapter.listener.onItemSelected(adapter.filteredBanks.get(intValue));
+        adapter.listener.onBankSelected(adapter.filteredBanks.get(intValue));
         String code = adapter.filteredBanks.get(intValue).code;
         adapter.notifyDataSetChanged();
     }

@@ -19,9 +19,9 @@ import api.wallet.CashOutCallback;
 import app.common.dialog.loading.LoadingDialog;
 import app.ui.dialog4.MessageDialog;
 import app.callback.ActionCallback;
-import app.common.log.CommonUtils;
+import app.util2.WalletUtils;
 import app.context.WalletApplication;
-import app.json.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.res2.DrawableResources;
 import app.res2.StringIds;
 import app.session.SessionManager2;
@@ -52,7 +52,7 @@ public class CashOutSubmitClickListener implements View.OnClickListener {
                         "", "", "",
                         detailActivity.feeAmount,
                         amount,
-                        CommonUtils.getCashoutTypeCode(detailActivity.cashoutType),
+                        WalletUtils.toPaymentTypeCode(detailActivity.cashoutType),
                         "", "", "");
                 detailActivity.cashOutCashTask = detailActivity.new CashOutCashTask(cashOutCashRequest);
                 detailActivity.cashOutCashTask.execute();
@@ -79,7 +79,7 @@ public class CashOutSubmitClickListener implements View.OnClickListener {
                 detailActivity.new TransferTask(transaction).execute();
             }
         } else {
-            if (detailActivity.walletBank.getCode().equalsIgnoreCase("VIETBANK") || detailActivity.walletBank.getCode().equalsIgnoreCase("")) {
+            if (detailActivity.walletBankCustom.getCode().equalsIgnoreCase("VIETBANK") || detailActivity.walletBankCustom.getCode().equalsIgnoreCase("")) {
                 Long.parseLong(detailActivity.walletUserId);
                 String cusCode = detailActivity.cusCode;
                 String amount = AppHelper.appendLongString(new StringBuilder(), detailActivity.sumAmount, "");
@@ -88,16 +88,16 @@ public class CashOutSubmitClickListener implements View.OnClickListener {
             } else {
                 try {
                     CashOutWithOtpRequest cashOutWithOtpRequest = new CashOutWithOtpRequest();
-                    if (detailActivity.walletBank != null) {
-                        cashOutWithOtpRequest.setAccountId(detailActivity.walletBank.getCardNumber());
-                        cashOutWithOtpRequest.setActiveId(detailActivity.walletBank.getActiveId() != null ? detailActivity.walletBank.getActiveId() : "");
+                    if (detailActivity.walletBankCustom != null) {
+                        cashOutWithOtpRequest.setAccountId(detailActivity.walletBankCustom.getCardNumber());
+                        cashOutWithOtpRequest.setActiveId(detailActivity.walletBankCustom.getActiveId() != null ? detailActivity.walletBankCustom.getActiveId() : "");
                         cashOutWithOtpRequest.setAmount("" + detailActivity.sumAmount);
-                        cashOutWithOtpRequest.setBankAccountId(detailActivity.walletBank.getId() + "");
-                        cashOutWithOtpRequest.setBankName(detailActivity.walletBank.getCode());
-                        if (detailActivity.walletBank.getIssueDate() != null) {
+                        cashOutWithOtpRequest.setBankAccountId(detailActivity.walletBankCustom.getId() + "");
+                        cashOutWithOtpRequest.setBankName(detailActivity.walletBankCustom.getCode());
+                        if (detailActivity.walletBankCustom.getIssueDate() != null) {
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             try {
-                                Date date = sdf.parse(detailActivity.walletBank.getIssueDate() + "");
+                                Date date = sdf.parse(detailActivity.walletBankCustom.getIssueDate() + "");
                                 String cardDate = WalletUtils.getMonth(WalletUtils.toTimestamp(date)) < 10 ? "0" : "";
                                 cardDate = cardDate + WalletUtils.getMonth(WalletUtils.toTimestamp(date)) + "/" + WalletUtils.getYear(WalletUtils.toTimestamp(date));
                                 cashOutWithOtpRequest.setCardDate(cardDate);
@@ -106,7 +106,7 @@ public class CashOutSubmitClickListener implements View.OnClickListener {
                         } else {
                             cashOutWithOtpRequest.setCardDate("");
                         }
-                        cashOutWithOtpRequest.setCardName(detailActivity.walletBank.getAccountName());
+                        cashOutWithOtpRequest.setCardName(detailActivity.walletBankCustom.getAccountName());
                         cashOutWithOtpRequest.setCode("");
                         cashOutWithOtpRequest.setCurencyCode("");
                         cashOutWithOtpRequest.setCusCode(detailActivity.cusCode);
@@ -118,12 +118,12 @@ public class CashOutSubmitClickListener implements View.OnClickListener {
                         cashOutWithOtpRequest.setOtpValue("");
                         cashOutWithOtpRequest.setReferenceTransactionIdToPartner("");
                         cashOutWithOtpRequest.setAddInfo("");
-                        if (detailActivity.walletBank.getCode().equalsIgnoreCase("")) {
+                        if (detailActivity.walletBankCustom.getCode().equalsIgnoreCase("")) {
                             cashOutWithOtpRequest.setAddInfo("");
                         }
                     }
 
-                    JsonUtils.requestCashOutWithOtp(cashOutWithOtpRequest, detailActivity, new CashOutCallback() {
+                    JsonUtils.sendRequest(cashOutWithOtpRequest, detailActivity, new CashOutCallback() {
                         @Override
                         public void onSuccess(CashOutWithOtpResponse cashOutWithOtpResponse) {
                             Intent intent;
@@ -150,7 +150,7 @@ public class CashOutSubmitClickListener implements View.OnClickListener {
                                 intent = new Intent(detailActivity, ActivityCashoutOtpConfirm.class);
                                 intent.putExtra("", detailActivity.feeAmount);
                                 intent.putExtra("sumAmount", detailActivity.sumAmount);
-                                intent.putExtra("walletBankConnected", detailActivity.walletBank);
+                                intent.putExtra("walletBankConnected", detailActivity.walletBankCustom);
                                 intent.putExtra("cashOutRequest", cashOutWithOtpRequest);
                             } else {
                                 try {
@@ -200,7 +200,7 @@ public class CashOutSubmitClickListener implements View.OnClickListener {
                                 intent.putExtra("paymentResult", true);
                                 intent.putExtra("", detailActivity.feeAmount);
                                 intent.putExtra("sumAmount", (int) detailActivity.sumAmount);
-                                intent.putExtra("walletBankConnected", detailActivity.walletBank);
+                                intent.putExtra("walletBankConnected", detailActivity.walletBankCustom);
                                 intent.putExtra("paymentType", "CASHOUT");
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             }
@@ -211,7 +211,7 @@ public class CashOutSubmitClickListener implements View.OnClickListener {
                         public void onFailure(CashOutWithOtpResponse cashOutWithOtpResponse) {
                             try {
                                 String bal = cashOutWithOtpResponse.getAvailableBalance();
-                                CommonUtils.updateAvailableBalance(bal);
+                                WalletUtils.updateBalanceFromPayment(bal);
                             } catch (Exception ex) {
                             }
                             try {
@@ -236,7 +236,7 @@ public class CashOutSubmitClickListener implements View.OnClickListener {
 
                         @Override
                         public void onErrorCode(String sessionId) {
-                            CommonUtils.handleErrorCode(detailActivity, sessionId);
+                            WalletUtils.showError(detailActivity, sessionId);
                         }
                     });
                 } catch (Exception ex) {

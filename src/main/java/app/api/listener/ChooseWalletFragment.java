@@ -58,20 +58,19 @@ import app.transfer.contacts.ContactAdapter;
 import app.transfer.contacts.ContactsAdapter;
 import app.transfer.contacts.EndlessScrollListener;
 import app.common.log.Logger;
-import app.common.log.WalletUtilsLog;
 import app.core.otp.BaseController;
 import app.core.otp.BaseController.ErrorCode;
 import app.core.otp.WalletUserController;
-import app.core.otp.api.ApiResponse;
+import app.core.otp.api.Response2;
 import app.network.request.ApiRequest;
-import app.data.session.SessionManager;
+import app.session.SessionManager2;
 import app.core.notify.store.AppPreferences;
 import app.util2.AppConstants;
-import app.util.WalletUtils;
+import app.util2.WalletUtils;
 import app.wallet.api.WalletApiClient;
 import app.util.AppHelper;
 import app.common.dialog.loading.LoadingDialog;
-import res.AppResources;
+import app.res2.AppResources;
 
 public class ChooseWalletFragment extends Fragment implements BaseController.ResponseListener {
     public static final String TAG = ChooseWalletFragment.class.getName();
@@ -190,7 +189,7 @@ public class ChooseWalletFragment extends Fragment implements BaseController.Res
         contactClickListener = new ContactsAdapter.OnContactSelectedListener() {
             @Override
             public void onContactSelected(UIV3Contacts contact) {
-                scrollView.d(View.FOCUS_UP);
+                scrollView.fullScroll(View.FOCUS_UP);
                 selectedContact = contact;
                 checkRecipient(contact.getContactPhoneNumber(), 0);
             }
@@ -343,7 +342,7 @@ public class ChooseWalletFragment extends Fragment implements BaseController.Res
                     emptySearchView.setVisibility(View.GONE);
                     phoneLayout.setVisibility(View.VISIBLE);
 
-                    String formatted = WalletUtilsLog.formatNumberGrouped(query);
+                    String formatted = app.common.log.WalletUtils.formatNumberGrouped(query);
                     nameText.setText(formatted);
                     phoneText.setText("Số điện thoại chưa có trong danh bạ");
                 }
@@ -451,7 +450,7 @@ public class ChooseWalletFragment extends Fragment implements BaseController.Res
     }
 
     @Override
-    public void onSuccess(int requestCodeId, ApiRequest apiRequest, ApiResponse response) {
+    public void onSuccess(int requestCodeId, ApiRequest apiRequest, Response2 response) {
         ((BaseActivity) getActivity()).showProgressDialog(false);
         try{
             if(response != null && response.errorCode.equals("00")){
@@ -489,7 +488,7 @@ public class ChooseWalletFragment extends Fragment implements BaseController.Res
                     ImageTwoButtonDialog imgDialog = (ImageTwoButtonDialog)dialog;
                     imgDialog.negativeButton.setText(app.text.StringUtils.a(""));
                     imgDialog.applyNegativeButtonStyle();
-                    imgDialog.imageView.setImageResource(AppResources.DrawableResources.ic_uiv3_no_wallet_found);
+                    imgDialog.image.setImageResource(AppResources.DrawableResources.ic_uiv3_no_wallet_found);
                     imgDialog.positiveButton.setText(app.text.StringUtils.a(""));
                     imgDialog.negativeButton.setOnClickListener(new DialogDismissClickListener(imgDialog, new MissingInfoOkListener()));
 
@@ -538,7 +537,7 @@ public class ChooseWalletFragment extends Fragment implements BaseController.Res
     }
 
     @Override
-    public void onFailure(int operationCode, ErrorCode errorCode, ApiResponse response) {
+    public void onFailure(int operationCode, ErrorCode errorCode, Response2 response) {
         ((BaseActivity) getActivity()).showProgressDialog(false);
 
         if(response != null){
@@ -560,14 +559,14 @@ public class ChooseWalletFragment extends Fragment implements BaseController.Res
                 ImageTwoButtonDialog imgDialog = (ImageTwoButtonDialog)dialogTwoButton;
                 imgDialog.negativeButton.setText(app.text.StringUtils.a(""));
                 imgDialog.applyNegativeButtonStyle();
-                imgDialog.imageView.setImageResource(AppResources.DrawableResources.ic_uiv3_no_wallet_found);
+                imgDialog.image.setImageResource(AppResources.DrawableResources.ic_uiv3_no_wallet_found);
                 imgDialog.positiveButton.setText(app.text.StringUtils.a(""));
                 imgDialog.negativeButton.setOnClickListener(new DialogDismissClickListener(imgDialog, new NotRegisteredOkListener()));
 
                 imgDialog.positiveButton.setOnClickListener(new DialogDismissClickListenerAlt(imgDialog, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String userName = SessionManager.getInstance(getActivity()).getUsername()+"";
+                        String userName = SessionManager2.getInstance(getActivity()).getUsername()+"";
                         Intent sendIntent = new Intent();
                         sendIntent.setAction(Intent.ACTION_SEND);
                         sendIntent.setType("text/plain");
@@ -585,7 +584,7 @@ public class ChooseWalletFragment extends Fragment implements BaseController.Res
                     messageView.setText("");
                 }
                 dialog.setTitle("");
-                dialog.imageView.setBackgroundResource(AppResources.DrawableResources.ic_uiv3_no_wallet_found);
+                dialog.logoView.setBackgroundResource(AppResources.DrawableResources.ic_uiv3_no_wallet_found);
                 dialog.button.setText(app.text.StringUtils.a(""));
                 dialog.button.setOnClickListener(new ImageDialogClickListener(dialog, new RestrictedReceiverOkListener()));
                 dialog.show();
@@ -607,7 +606,7 @@ public class ChooseWalletFragment extends Fragment implements BaseController.Res
                 dialog.setMessage(errorMsg);
                 dialog.setTitle("");
 
-                dialog.imageView.setBackgroundResource(AppResources.DrawableResources.ic_uiv3_no_wallet_found);
+                dialog.logoView.setBackgroundResource(AppResources.DrawableResources.ic_uiv3_no_wallet_found);
                 dialog.button.setText(app.text.StringUtils.a(""));
                 dialog.button.setOnClickListener(new ImageDialogClickListener(dialog, new ErrorOkListener()));
                 dialog.show();
@@ -619,7 +618,7 @@ public class ChooseWalletFragment extends Fragment implements BaseController.Res
                 messageView.setText("");
             }
             dialog.setTitle("");
-            dialog.imageView.setBackgroundResource(AppResources.DrawableResources.ic_uiv3_no_wallet_found);
+            dialog.logoView.setBackgroundResource(AppResources.DrawableResources.ic_uiv3_no_wallet_found);
             dialog.button.setText(app.text.StringUtils.a(""));
             dialog.button.setOnClickListener(new ImageDialogClickListener(dialog, new NoResponseOkListener()));
             dialog.show();
@@ -629,16 +628,16 @@ public class ChooseWalletFragment extends Fragment implements BaseController.Res
     public void onKeypadVisibilityChanged(boolean visible) {
         if (visible) {
             if (searchEditText.isFocused()) {
-                scrollView.b(0, searchEditText.getTop());
+                scrollView.smoothScrollTo(0, searchEditText.getTop());
             }
         } else {
-            scrollView.d(View.FOCUS_UP);
+            scrollView.fullScroll(View.FOCUS_UP);
         }
     }
 
     public final void checkRecipient(String phone, int type) {
         // không thể chuyển tiền cho chính SDT của mình
-        String mPhone = SessionManager.getInstance(getContext()).getPhone();
+        String mPhone = SessionManager2.getInstance(getContext()).getPhone();
         if (mPhone.equalsIgnoreCase(phone)) {
             BaseDialog dialog = new OneButtonDialog(getContext());
             dialog.setTitle(getString(AppResources.StringIds.phone_ban_dialog_title));
@@ -656,6 +655,8 @@ public class ChooseWalletFragment extends Fragment implements BaseController.Res
     }
 
     public class WalletUserLookupTask extends AsyncTask<String, Void, WalletUserResponse> {
+
+        public final ChooseWalletFragment fragment = ChooseWalletFragment.this;
         public String phoneNumber;
         public String avatarUrl;
 
@@ -742,7 +743,7 @@ public class ChooseWalletFragment extends Fragment implements BaseController.Res
                                         ImageTwoButtonDialog imgDialog = (ImageTwoButtonDialog)dialog;
                                         imgDialog.negativeButton.setText(app.text.StringUtils.a(""));
                                         imgDialog.applyNegativeButtonStyle();
-                                        imgDialog.imageView.setImageResource(AppResources.DrawableResources.ic_uiv3_no_wallet_found);
+                                        imgDialog.image.setImageResource(AppResources.DrawableResources.ic_uiv3_no_wallet_found);
                                         imgDialog.positiveButton.setText(app.text.StringUtils.a(""));
                                         imgDialog.negativeButton.setOnClickListener(new DialogDismissClickListener(imgDialog, new NoOpClickListener()));
 
@@ -784,9 +785,9 @@ public class ChooseWalletFragment extends Fragment implements BaseController.Res
                         }
                     }else if(response.getErrorCode().equals("111") || response.getErrorCode().equals("112")||response.getErrorCode().equals("900")){//Session phiên đăng nhập hết hạn
                         // force client logout
-                        SessionManager session = SessionManager.getInstance(getContext());
+                        SessionManager2 session = SessionManager2.getInstance(getContext());
                         session.setLoggedIn(false);
-                        WalletUtilsLog.showSessionExpiredDialog(getActivity(), response.getErrorCode());
+                        app.common.log.WalletUtils.showSessionExpiredDialog(getActivity(), response.getErrorCode());
                     }else { // errorCode != 00 (thất bại)
                         OneButtonDialog dialog = new OneButtonDialog(getContext());
                         dialog.setTitle(getString(AppResources.StringIds.phone_ban_dialog_title));
@@ -822,6 +823,8 @@ public class ChooseWalletFragment extends Fragment implements BaseController.Res
     }
 
     public class ContactsLoadTask extends AsyncTask<Void, Void, ArrayList> {
+
+        public final ChooseWalletFragment fragment = ChooseWalletFragment.this;
         @Override
         public void onPreExecute() {
             super.onPreExecute();

@@ -2,13 +2,13 @@ package app.api.listener;
 
 import android.view.View;
 
-import app.drawable.BottomSheetDialog2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class DialogCancelClickListener implements View.OnClickListener {
-    public final BottomSheetDialog2 dialog;
+    public final BottomSheetDialog dialog;
     public final TransferCallback callback;
 
-    public DialogCancelClickListener(BottomSheetDialog2 dialog, TransferCallback callback) {
+    public DialogCancelClickListener(BottomSheetDialog dialog, TransferCallback callback) {
         this.dialog = dialog;
         this.callback = callback;
     }

@@ -2,12 +2,12 @@ package app.api.listener;
 
 import android.view.View;
 
-import app.drawable.BottomSheetDialog2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class DialogDismissListener implements View.OnClickListener {
-    public final BottomSheetDialog2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public DialogDismissListener(BottomSheetDialog2 d) {
+    public DialogDismissListener(BottomSheetDialog d) {
         dialog = d;
     }
 

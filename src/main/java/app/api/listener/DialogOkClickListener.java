@@ -2,13 +2,13 @@ package app.api.listener;
 
 import android.view.View;
 
-import app.drawable.BottomSheetDialog2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class DialogOkClickListener implements View.OnClickListener {
-    public final BottomSheetDialog2 dialog;
+    public final BottomSheetDialog dialog;
     public final TransferCallback callback;
 
-    public DialogOkClickListener(BottomSheetDialog2 dialog, TransferCallback callback) {
+    public DialogOkClickListener(BottomSheetDialog dialog, TransferCallback callback) {
         this.dialog = dialog;
         this.callback = callback;
     }

@@ -2,13 +2,13 @@ package app.api.listener;
 
 import android.view.View;
 
-import app.drawable.BottomSheetDialog2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class DismissThenClickListener implements View.OnClickListener {
-    public final BottomSheetDialog2 dialog;
+    public final BottomSheetDialog dialog;
     public final View.OnClickListener listener;
 
-    public DismissThenClickListener(BottomSheetDialog2 dialog, View.OnClickListener listener) {
+    public DismissThenClickListener(BottomSheetDialog dialog, View.OnClickListener listener) {
         this.dialog = dialog;
         this.listener = listener;
     }

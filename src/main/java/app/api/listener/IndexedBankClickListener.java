@@ -15,6 +15,6 @@ public class IndexedBankClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int pos = (int) v.getTag();
-        adapter.listener.onItemSelected(adapter.banks.get(pos), pos);
+        adapter.listener.onBankClick(adapter.banks.get(pos), pos);
     }
 }

@@ -7,17 +7,17 @@ import android.widget.TextView;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.mm.ActivityUpdateMMInfor;
 
-import app.drawable.BottomSheetDialog2;
-import app.helper.WalletUtils;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import app.util2.WalletUtils;
 import app.text.StringUtils;
 import app.ui.dialog4.OneButtonDialog;
 import app.util2.AppConstants;
 
 public final class MMRegisterClickListener implements View.OnClickListener {
-    public final BottomSheetDialog2 dialog;
+    public final BottomSheetDialog dialog;
     public final Context context;
 
-    public MMRegisterClickListener(BottomSheetDialog2 dialog, Context context) {
+    public MMRegisterClickListener(BottomSheetDialog dialog, Context context) {
         this.dialog = dialog;
         this.context = context;
     }

@@ -50,7 +50,7 @@ public class RecentBankAdapter extends RecyclerView.Adapter {
 
         com.bumptech.glide.Glide.with(context)
                 .load(link)
-                .a(R.drawable.icon_bank_noname)
+                .error(R.drawable.icon_bank_noname)
                 .into(holder.logo);
 
         holder.name.setText(transfer.receiveFullName);

@@ -7,17 +7,17 @@ import android.widget.TextView;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.mm.ActivityRegisterMMOnline;
 
-import app.drawable.BottomSheetDialog2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.session.SessionManager2;
 import app.text.StringUtils;
 import app.ui.dialog4.OneButtonDialog;
 
 public final class RegisterMMClickListener implements View.OnClickListener {
-    public final BottomSheetDialog2 dialog;
+    public final BottomSheetDialog dialog;
     public final SessionManager2 status;
     public final Context context;
 
-    public RegisterMMClickListener(BottomSheetDialog2 dialog, SessionManager2 status, Context context) {
+    public RegisterMMClickListener(BottomSheetDialog dialog, SessionManager2 status, Context context) {
         this.dialog = dialog;
         this.status = status;
         this.context = context;

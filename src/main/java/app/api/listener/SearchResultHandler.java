@@ -3,9 +3,8 @@ package app.api.listener;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.helper.WalletUtils;
+import app.util2.WalletUtils;
 import app.transfer.contacts.ContactsAdapter;
-import app.util2.PhoneUtils;
 
 public class SearchResultHandler implements ContactsAdapter.OnFilterResultListener {
 
@@ -26,7 +25,7 @@ public class SearchResultHandler implements ContactsAdapter.OnFilterResultListen
             if (!TextUtils.isEmpty(owner.fragment.searchText)) {
                 owner.fragment.contactsLayout.setVisibility(View.GONE);
                 if (owner.fragment.searchText.length() == 10
-                        && !PhoneUtils.detectCarrier(owner.fragment.searchText.trim().replaceAll(" ", "")).equalsIgnoreCase("")) {
+                        && !app.util2.WalletUtils.detectCarrier(owner.fragment.searchText.trim().replaceAll(" ", "")).equalsIgnoreCase("")) {
                     owner.fragment.emptySearchView.setVisibility(View.GONE);
                     owner.fragment.phoneLayout.setVisibility(View.VISIBLE);
                     owner.fragment.nameText.setText(WalletUtils.formatNumberGrouped(owner.fragment.searchText));

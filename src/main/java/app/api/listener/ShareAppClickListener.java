@@ -7,9 +7,9 @@ import android.view.View;
  * Shares a fixed Vietnamese plain-text message with a guide link through a system chooser.
  */
 public class ShareAppClickListener implements View.OnClickListener {
-    public final WalletLookupTask owner;
+    public final TransferStartFragment.WalletLookupTask owner;
 
-    public ShareAppClickListener(WalletLookupTask owner) {
+    public ShareAppClickListener(TransferStartFragment.WalletLookupTask owner) {
         this.owner = owner;
     }
 

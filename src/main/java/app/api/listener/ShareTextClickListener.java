@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.View;
 
 public class ShareTextClickListener implements View.OnClickListener {
-    public final ShareFragment.FragmentHolder fragment;
+    public final ChooseWalletFragment.WalletUserLookupTask fragment;
 
-    public ShareTextClickListener(ShareFragment.FragmentHolder fragment) {
+    public ShareTextClickListener(ChooseWalletFragment.WalletUserLookupTask fragment) {
         this.fragment = fragment;
     }
 
@@ -16,6 +16,6 @@ public class ShareTextClickListener implements View.OnClickListener {
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, "");
         intent.putExtra(Intent.EXTRA_TEXT, "");
-        fragment.owner.getContext().startActivity(Intent.createChooser(intent, ""));
+        fragment.fragment.getContext().startActivity(Intent.createChooser(intent, ""));
     }
 }

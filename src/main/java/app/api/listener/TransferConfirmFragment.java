@@ -55,9 +55,7 @@ import app.res2.DrawableResources;
 import app.res2.LayoutRes;
 import app.res2.StringIds;
 import app.res2.ViewIds;
-import app.common.log.WalletHelper;
-import app.helper.JsonUtils;
-import app.text.ButtonTextFormatter;
+import p.o.c.w.JsonUtils;
 import app.common.dialog.loading.LoadingDialog;
 import api.wallet.CheckActiveIbftCallback;
 import api.wallet.TransferIbftListener;
@@ -119,7 +117,7 @@ public class TransferConfirmFragment extends Fragment {
                 SessionManager2.getInstance(getContext()).hasMM() &&
                 SessionManager2.getInstance(getContext()).getStatusMM() == 1 &&
                 amountToPay > Integer.parseInt(SessionManager2.getInstance(getContext()).getAvailableBalancePrepaid())){
-            JsonUtils.showWarningDialog(getContext(), "", "", true, true, "", "", new View.OnClickListener() {
+            JsonUtils.showConfirmDialog(getContext(), "", "", true, true, "", "", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(getContext(), CashInActivity.class);
@@ -129,14 +127,14 @@ public class TransferConfirmFragment extends Fragment {
             }, new ContactsNoOpClickListener());
             return;
         }
-        JsonUtils.showSourceDialog(getContext(), "TRANSFER", new TransferCallback() {
+        JsonUtils.showSourcePicker(getContext(), "TRANSFER", new TransferCallback() {
             @Override
             public void onAccept() {
                 moneySourceCard.setMoneySourceSimple("", "", moneyFormat.format(Long.parseLong(amountText)) + "", null, DrawableResources.ic_wallet_my_wallet);
                 sendWalletType = 1;
                if (transferType == 1 || transferType == 2){
                    ibftRequest.sendWalletAccountType = 1;
-                   JsonUtils.checkActiveIbft(ibftRequest, getContext(), new CheckActiveIbftCallback() {
+                   JsonUtils.sendRequest(ibftRequest, getContext(), new CheckActiveIbftCallback() {
                        @Override
                        public void onSuccess(CheckActiveFundTransferIbftResponse response) {
                            String content = "Hệ thống đang bận, vui lòng thử lại!";
@@ -161,7 +159,7 @@ public class TransferConfirmFragment extends Fragment {
                            OneButtonDialog dialog = new OneButtonDialog(getContext());
                            dialog.setTitle("");
                            dialog.setMessage(content);
-                           dialog.buttonView.setText(ButtonTextFormatter.format(""));
+                           dialog.buttonView.setText(app.text.StringUtils.format(""));
                            dialog.buttonView.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
                            dialog.buttonView.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, new ContactsNestedNoOpClickListenerA()));
                            dialog.show();
@@ -244,7 +242,7 @@ public class TransferConfirmFragment extends Fragment {
                 updateLimits();
                 if (transferType == 1 || transferType == 2) {
                     ibftRequest.sendWalletAccountType = 5;
-                    JsonUtils.checkActiveIbft(ibftRequest, getContext(), new CheckActiveIbftCallback() {
+                    JsonUtils.sendRequest(ibftRequest, getContext(), new CheckActiveIbftCallback() {
                         @Override
                         public void onSuccess(CheckActiveFundTransferIbftResponse response) {
                             String content = "Hệ thống đang bận, vui lòng thử lại!";
@@ -269,7 +267,7 @@ public class TransferConfirmFragment extends Fragment {
                             OneButtonDialog dialog = new OneButtonDialog(getContext());
                             dialog.setTitle("");
                             dialog.setMessage(content);
-                            dialog.buttonView.setText(ButtonTextFormatter.format(""));
+                            dialog.buttonView.setText(app.text.StringUtils.format(""));
                             dialog.buttonView.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
                             dialog.buttonView.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, new ContactsNestedNoOpClickListenerB()));
                             dialog.show();
@@ -422,7 +420,7 @@ public class TransferConfirmFragment extends Fragment {
             if (amountToPay < minTransfer) {
                 guideWarning.setVisibility(View.GONE);
                 minMaxWarning.setVisibility(View.VISIBLE);
-                StringBuilder builder = AppHelper.newBuilder("Số tiền tối thiểu của Mobile Money là ");
+                StringBuilder builder = AppHelper.newBuilderFromString("Số tiền tối thiểu của Mobile Money là ");
                 minMaxWarning.setText(AppHelper.appendFormattedNumberToString(moneyFormat, minTransfer, builder, ""));
                 confirmButton.setEnable(false);
                 return;
@@ -553,7 +551,7 @@ public class TransferConfirmFragment extends Fragment {
                             transferRequest.setOtpId("");
                             transferRequest.setOtpValue("");
                         }
-                        JsonUtils.submitIbft(transferRequest, getActivity(), new TransferIbftListener() {
+                        JsonUtils.sendRequest(transferRequest, getActivity(), new TransferIbftListener() {
                             @Override
                             public void onSuccess(TransferIbftResponse response) {
                                 if (response != null){
@@ -562,7 +560,7 @@ public class TransferConfirmFragment extends Fragment {
                                             || response.getErrorCode().equalsIgnoreCase("93") || response.getErrorCode().equalsIgnoreCase("98"))){
                                         Intent intent = null;
                                         try{
-                                            WalletHelper.updateBalanceFromPayment(response.data.getAvailableBalance());
+                                            app.common.log.WalletUtils.updateBalanceFromPayment(response.data.getAvailableBalance());
                                         }catch (Exception e){}
                                         intent = new Intent(getActivity(), ActivityPaymentResult.class);
                                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -575,14 +573,14 @@ public class TransferConfirmFragment extends Fragment {
                                         startActivity(intent);
                                     }else if (response.getErrorCode().equalsIgnoreCase("112") || response.getErrorCode().equalsIgnoreCase("111") || response.getErrorCode().equalsIgnoreCase("900")){
                                         try{
-                                            WalletHelper.updateBalanceFromPayment(response.data.getAvailableBalance());
+                                            app.common.log.WalletUtils.updateBalanceFromPayment(response.data.getAvailableBalance());
                                         }catch (Exception e){}
                                         SessionManager2.getInstance(getContext()).setLoggedIn(false);
-                                        WalletHelper.showSessionExpiredDialog(getActivity(), response.getErrorCode());
+                                        app.common.log.WalletUtils.showSessionExpiredDialog(getActivity(), response.getErrorCode());
                                     }
                                     else if (response.getErrorCode().equalsIgnoreCase("235")){
                                         try{
-                                            WalletHelper.updateBalanceFromPayment(response.data.getAvailableBalance());
+                                            app.common.log.WalletUtils.updateBalanceFromPayment(response.data.getAvailableBalance());
                                         }catch (Exception e){}
                                         String notAuthMsg = "Định danh Online";
                                         SpannableString span0 = new SpannableString(AppHelper.concatTwoStrings("", notAuthMsg));
@@ -617,7 +615,7 @@ public class TransferConfirmFragment extends Fragment {
                                         OneButtonDialog dialog = new OneButtonDialog(getContext());
                                         dialog.setTitle("");
                                         dialog.setMessage(TextUtils.concat(span0, span1, span2));
-                                        dialog.buttonView.setText(ButtonTextFormatter.format(""));
+                                        dialog.buttonView.setText(app.text.StringUtils.format(""));
                                         dialog.buttonView.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
                                         dialog.buttonView.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, new NestedNoOpClickListener()));
                                         resultDialog = dialog;
@@ -625,7 +623,7 @@ public class TransferConfirmFragment extends Fragment {
                                     }else if (response.getErrorCode().equalsIgnoreCase("267")){
                                         Intent intent = null;
                                         try{
-                                            WalletHelper.updateBalanceFromPayment(response.data.getAvailableBalance());
+                                            app.common.log.WalletUtils.updateBalanceFromPayment(response.data.getAvailableBalance());
                                         }catch (Exception e){}
                                         String err = response.getErrorDescription();
                                         if (TextUtils.isEmpty(err)){
@@ -644,7 +642,7 @@ public class TransferConfirmFragment extends Fragment {
                                     }else {
                                         Intent intent = null;
                                         try{
-                                            WalletHelper.updateBalanceFromPayment(response.data.getAvailableBalance());
+                                            app.common.log.WalletUtils.updateBalanceFromPayment(response.data.getAvailableBalance());
                                         }catch (Exception e){}
                                         intent = new Intent(getActivity(), ActivityPaymentResult.class);
                                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -679,7 +677,7 @@ public class TransferConfirmFragment extends Fragment {
                                 TransferIbftResponseData data = response.data;
                                 if (data.getOtpId() == null || "".equalsIgnoreCase(data.getOtpId()) || data.getOtpId().equals("null")) {
                                     try{
-                                        WalletHelper.updateBalanceFromPayment(data.getAvailableBalance());
+                                        app.common.log.WalletUtils.updateBalanceFromPayment(data.getAvailableBalance());
                                     }catch (Exception e){}
                                     Intent intent = new Intent(getActivity(), ActivityPaymentResult.class);
                                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -704,7 +702,7 @@ public class TransferConfirmFragment extends Fragment {
                                         if (messageView != null) {
                                             messageView.setText("");
                                         }
-                                        dialog.buttonView.setText(ButtonTextFormatter.format(""));
+                                        dialog.buttonView.setText(app.text.StringUtils.format(""));
                                         dialog.buttonView.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
                                         dialog.buttonView.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, new View.OnClickListener() {
                                             @Override
@@ -730,9 +728,9 @@ public class TransferConfirmFragment extends Fragment {
                                         Fragment fragment = new TransferOtpFragment();
                                         fragment.setArguments(bundle);
                                         androidx.fragment.app.FragmentTransaction p1 = getActivity().getSupportFragmentManager().beginTransaction();
-                                        p1.a((String) null);
-                                        p1.a(ViewIds.fragment, fragment, null);
-                                        p1.b();
+                                        p1.addToBackStack((String) null);
+                                        p1.add(ViewIds.fragment, fragment, null);
+                                        p1.commit();
                                     }
                                 }
                             }
@@ -870,7 +868,7 @@ public class TransferConfirmFragment extends Fragment {
                     inputLayout.addView(WalletUtils.createLabelValueRow(getContext(), "", contact.getContactsName(), ColorResources.colorTextPrimary, typeface));
                 }
 
-                inputLayout.addView(WalletUtils.createLabelValueRow(getContext(), "", WalletHelper.formatNumberGrouped(contact.getContactPhoneNumber()), ColorResources.colorTextPrimary, typeface));
+                inputLayout.addView(WalletUtils.createLabelValueRow(getContext(), "", app.common.log.WalletUtils.formatNumberGrouped(contact.getContactPhoneNumber()), ColorResources.colorTextPrimary, typeface));
             }
 
             if (transferType == 1 || transferType == 2) {
@@ -907,6 +905,8 @@ public class TransferConfirmFragment extends Fragment {
     }
 
     public class TransactionTask extends AsyncTask<String, String, Result> {
+
+        public final TransferConfirmFragment fragment = TransferConfirmFragment.this;
         public final Transaction transaction;
         public LoadingDialog loadingDialog;
 
@@ -935,7 +935,7 @@ public class TransferConfirmFragment extends Fragment {
                 if (result.getErrorCode() != null && result.getErrorCode().equalsIgnoreCase("00")) {
                     if (result.getOtpId() == null || "".equalsIgnoreCase(result.getOtpId()) || result.getOtpId().equals("null")) {
                         try {
-                            WalletHelper.updateBalanceFromPayment(result.getData());
+                            app.common.log.WalletUtils.updateBalanceFromPayment(result.getData());
                         } catch (Exception e) {
                         }
                         Intent intent = new Intent(getActivity(), ActivityPaymentResult.class);
@@ -968,9 +968,9 @@ public class TransferConfirmFragment extends Fragment {
                             Fragment fragment = new TransferOtpFragment();
                             fragment.setArguments(bundle);
                             androidx.fragment.app.FragmentTransaction p1 = getActivity().getSupportFragmentManager().beginTransaction();
-                            p1.a((String) null);
-                            p1.a(ViewIds.fragment, fragment, null);
-                            p1.b();
+                            p1.addToBackStack((String) null);
+                            p1.add(ViewIds.fragment, fragment, null);
+                            p1.commit();
                         } else {
                             OneButtonDialog dialog = new OneButtonDialog(getContext());
                             dialog.setTitle("");
@@ -978,7 +978,7 @@ public class TransferConfirmFragment extends Fragment {
                             if (messageView != null) {
                                 messageView.setText("");
                             }
-                            dialog.buttonView.setText(ButtonTextFormatter.format(""));
+                            dialog.buttonView.setText(app.text.StringUtils.format(""));
                             dialog.buttonView.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
                             dialog.buttonView.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, new OtpLimitClickListener(this)));
                             dialog.show();
@@ -989,7 +989,7 @@ public class TransferConfirmFragment extends Fragment {
                     Intent intent = null;
                     if (result.getErrorCode().equalsIgnoreCase("112") || result.getErrorCode().equalsIgnoreCase("111") || result.getErrorCode().equalsIgnoreCase("900")){
                         SessionManager2.getInstance(getActivity()).setLoggedIn(false);
-                        WalletHelper.showSessionExpiredDialog(getActivity(), result.getErrorCode());
+                        app.common.log.WalletUtils.showSessionExpiredDialog(getActivity(), result.getErrorCode());
                     }
                     else if (result.getErrorCode().equalsIgnoreCase("235")){
                         String notAuthMsg = "Định danh Online";
@@ -1010,7 +1010,7 @@ public class TransferConfirmFragment extends Fragment {
                         OneButtonDialog dialog = new OneButtonDialog(getContext());
                         dialog.setTitle("");
                         dialog.setMessage(TextUtils.concat(span0, span1, span2));
-                        dialog.buttonView.setText(ButtonTextFormatter.format(""));
+                        dialog.buttonView.setText(app.text.StringUtils.format(""));
                         dialog.buttonView.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
                         dialog.buttonView.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, new NoopClickListenerThree()));
                         resultDialog = dialog;
@@ -1085,7 +1085,7 @@ public class TransferConfirmFragment extends Fragment {
             PrePaidCardInfoResult resultData = null;
             PrepaidCardService cardInfoService = new PrepaidCardService();
             UploadFileRequest request = new UploadFileRequest();
-            AppHelper.appendFormattedNumber(AppHelper.withWalletId(request, walletId), walletUserId, "", request);
+            AppHelper.appendFormattedNumber(AppHelper.setWalletIdAndNewBuilder(request, walletId), walletUserId, "", request);
             request.setPhoneNumber(phoneNumber);
             try {
                 resultData = cardInfoService.getVerifyUserInfo(request);
@@ -1137,9 +1137,9 @@ public class TransferConfirmFragment extends Fragment {
                     fragment.setArguments(bundle);
 
                     androidx.fragment.app.FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-                    fragmentTransaction.a((String) null);
-                    fragmentTransaction.a(ViewIds.fragment, fragment, null);
-                    fragmentTransaction.b();
+                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.add(ViewIds.fragment, fragment, null);
+                    fragmentTransaction.commit();
                 } else {
                     Fragment fragment = new IdentificationFragment();
                     Bundle bundle = new Bundle();
@@ -1163,9 +1163,9 @@ public class TransferConfirmFragment extends Fragment {
                     fragment.setArguments(bundle);
 
                     androidx.fragment.app.FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-                    fragmentTransaction.a((String) null);
-                    fragmentTransaction.a(ViewIds.fragment, fragment, null);
-                    fragmentTransaction.b();
+                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.add(ViewIds.fragment, fragment, null);
+                    fragmentTransaction.commit();
                 }
             } else {
                 OneButtonDialog dialog = new OneButtonDialog(getContext());
@@ -1174,7 +1174,7 @@ public class TransferConfirmFragment extends Fragment {
                 if (messageView != null) {
                     messageView.setText("Hệ thống đang bận, vui lòng thử lại!");
                 }
-                dialog.buttonView.setText(ButtonTextFormatter.format(""));
+                dialog.buttonView.setText(app.text.StringUtils.format(""));
                 dialog.buttonView.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
                 dialog.buttonView.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, new BlankClickListener()));
                 dialog.show();

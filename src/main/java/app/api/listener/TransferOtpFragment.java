@@ -61,14 +61,14 @@ import org.json.JSONObject;
 import api.wallet.TransferIbftListener;
 import app.common.log.Logger;
 import app.common.log.NetworkUtils;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.context.WalletApplication;
 import app.session.SessionManager2;
 import app.ui.dialog4.OneButtonDialog;
 import app.util2.AppConstants;
 import app.wallet.api.TransactionService;
 import app.wallet.api.WalletService;
-import network.request.JsonUtils;
+import p.o.c.w.JsonUtils;
 import wallet.resources.R;
 import app.common.dialog.loading.LoadingDialog;
 
@@ -129,7 +129,7 @@ public class TransferOtpFragment extends Fragment {
                 Bundle extras = intent.getExtras();
                 Status smsRetrieverStatus = (Status) extras.get(SmsRetriever.EXTRA_STATUS);
 
-                switch (smsRetrieverStatus.b) {
+                switch (smsRetrieverStatus.getStatusCode()) {
                     case CommonStatusCodes.SUCCESS:
                         // Get consent intent.
                         Intent consentIntent = extras.getParcelable(SmsRetriever.EXTRA_CONSENT_INTENT);

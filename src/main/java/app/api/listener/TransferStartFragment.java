@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.log.Logger;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.context.WalletApplication;
 import app.core.otp.BaseController.ErrorCode;
 import app.core.otp.BaseController.ResponseListener;
@@ -247,7 +247,7 @@ public class TransferStartFragment extends Fragment implements ResponseListener 
                     avatarUrl = "";
                 }
                 if (accountActive == 0) {
-                    OneButtonDialog oneButtonDialog = new OneButtonDialog(this.presenter.getContext());
+                    OneButtonDialog oneButtonDialog = new OneButtonDialog(this.presenter.getPayload());
                     oneButtonDialog.setTitle("");
                     TextView textView = oneButtonDialog.messageText;
                     if (textView != null) {
@@ -282,6 +282,8 @@ public class TransferStartFragment extends Fragment implements ResponseListener 
     }
 
     public class WalletLookupTask extends AsyncTask<String, Void, WalletUserResponse> {
+
+        public final TransferStartFragment fragment = TransferStartFragment.this;
         public String avatarUrl;
         public app.common.dialog.loading.LoadingDialog loadingDialog = new app.common.dialog.loading.LoadingDialog(TransferStartFragment.this.getContext());
         public String phoneNumber;
@@ -418,7 +420,7 @@ public class TransferStartFragment extends Fragment implements ResponseListener 
                     dialog.setTitle(TransferStartFragment.this.getString(AppResources.StringIds.phone_ban_dialog_title));
                     dialog.setMessage(TransferStartFragment.this.getString(AppResources.StringIds.text_alert_system_error));
                     oneButtonDialog.setButtonText(TransferStartFragment.this.getString(AppResources.StringIds.dialog_ok_button));
-                    oneButtonDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog, new SystemErrorOkListener()));
+                    oneButtonDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog, new com.briveren.vnptmedia.soft.vnptpaysdkfull.common.SystemErrorOkListener()));
                 }
                 dialog.show();
             }

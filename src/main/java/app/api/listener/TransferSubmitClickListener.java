@@ -160,11 +160,11 @@ public class TransferSubmitClickListener implements View.OnClickListener {
 
                 String encryptedPublicKey = WalletUtils.encryptRsa(token);
                 String encryptedToken = AesCipher.encrypt(token, sessionManager.getLinkedAccount() + "#" + secureToken);
-                PaymentApi loadRequest = WalletClientFactory.createAuthClient(baseUrl, encryptedToken, encryptedPublicKey).a(PaymentApi.class);
+                PaymentApi loadRequest = WalletClientFactory.createAuthClient(baseUrl, encryptedToken, encryptedPublicKey).create(PaymentApi.class);
                 loadRequest.cashInViaNapas(linkViaNapasRequest)
-                        .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .b(io.reactivex.schedulers.Schedulers.b())
-                        .a(new LinkViaNapasObserver2(loadingDialog, linkViaNapasListener));
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .subscribe(new LinkViaNapasObserver2(loadingDialog, linkViaNapasListener));
             } catch (Exception ex) {
             }
         }

@@ -15,10 +15,10 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.model.UIV3Contacts;
  */
 public class WalletTransferActionAlt implements TransferCallback {
 
-    public final WalletLookupTask owner;
+    public final TransferStartFragment.WalletLookupTask owner;
     public final WalletInfor wallet;
 
-    public WalletTransferActionAlt(WalletLookupTask wltask, WalletInfor wallet) {
+    public WalletTransferActionAlt(TransferStartFragment.WalletLookupTask wltask, WalletInfor wallet) {
         this.owner = wltask;
         this.wallet = wallet;
     }
@@ -45,7 +45,7 @@ public class WalletTransferActionAlt implements TransferCallback {
         intent.putExtra("type", 0);
         intent.putExtra("avatar_url", this.owner.avatarUrl);
         intent.putExtra("sendWalletAccountType", this.owner.fragment.sendWalletAccountType);
-        intent.putExtra("UIV3_CHOSE_CONTACT", this.owner.gson.a(cont));
+        intent.putExtra("UIV3_CHOSE_CONTACT", this.owner.gson.toJson(cont));
         this.owner.fragment.startActivity(intent);
     }
 
@@ -66,7 +66,7 @@ public class WalletTransferActionAlt implements TransferCallback {
         intent.putExtra("type", 0);
         intent.putExtra("avatar_url", this.owner.avatarUrl);
         intent.putExtra("sendWalletAccountType", this.owner.fragment.sendWalletAccountType);
-        intent.putExtra("UIV3_CHOSE_CONTACT", this.owner.gson.a(cont));
+        intent.putExtra("UIV3_CHOSE_CONTACT", this.owner.gson.toJson(cont));
         this.owner.fragment.startActivity(intent);
     }
 }

@@ -77,16 +77,16 @@ import app.transcode.ImageRequest;
 import app.util.AppHelper;
 import app.util2.AppConstants;
 import app.util2.FenbeNoApi;
-import app.util3.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.json.ConfigJson;
 import app.json.JsonConverter;
-import app.context.AppContext;
+import app.context.WalletApplication;
 import app.text.StringUtils;
 import app.common.log.LogCategory;
 import app.session.SessionManager2;
 import app.bill.history.adapter.BaseSearchAdapter;
 import app.promotion.home.HomeAdapter;
-import app.billing.inquire.BillPaymentDetailFragment;
+import app.billpayment.fragment.BillDetailFragment;
 import app.electric.billing.ui.ElectricBillDetailFragment;
 import app.electric.ui.ElectricBillFragment;
 import app.electric.payment.step.VsmtStepTwoFragment;
@@ -167,7 +167,7 @@ public class AutoPayFragment extends Fragment {
 
         }
         GetJalriLorConfig request = new GetJalriLorConfig("", AppHelper.appendInt(new StringBuilder(), version, ""), "");
-        JsonUtils.getJalriLorConfig(request, getActivity(), new JalriLorConfigCallback(this));
+        JsonUtils.sendRequest(request, getActivity(), new JalriLorConfigCallback(this));
     }
 
     @Override
@@ -393,7 +393,7 @@ public class AutoPayFragment extends Fragment {
             @Override
             public void create(SwipeMenu swipeMenu) {
                 if (swipeMenu.getViewType() == 0) {
-                    SwipeMenuItem openItem = new SwipeMenuItem(AppContext.getContext());
+                    SwipeMenuItem openItem = new SwipeMenuItem(WalletApplication.getAppContext());
                     openItem.setBackground(new ColorDrawable(Color.rgb(249, 63, 37)));
                     openItem.setTitle("");
                     openItem.setTitleSize(13);
@@ -503,7 +503,7 @@ public class AutoPayFragment extends Fragment {
         public View getView(final int i, View view, ViewGroup viewGroup) {
             ReceiverViewHolder viewHolder;
             if (view == null) {
-                view = View.inflate(AppContext.getContext(), LayoutRes.item_list_autopay_service, null);
+                view = View.inflate(WalletApplication.getAppContext(), LayoutRes.item_list_autopay_service, null);
                 viewHolder = new ReceiverViewHolder(view);
             } else {
                 viewHolder = (ReceiverViewHolder) view.getTag();
@@ -1433,7 +1433,7 @@ public class AutoPayFragment extends Fragment {
                                 }
                             } catch (Exception e2) {
                             }
-                            Fragment billPaymentDetailFragment = new BillPaymentDetailFragment();
+                            Fragment billPaymentDetailFragment = new BillDetailFragment();
                             Bundle bundle = new Bundle();
                             String responseKey;
                             if (this.serviceType.equalsIgnoreCase("32")) {
@@ -1564,7 +1564,7 @@ public class AutoPayFragment extends Fragment {
                                     responseBill.getDescription(), responseBill.getSecureCodeCode(),
                                     responseBill.getTransResponseId(), responseBill.getTransRequestId(), responseBill.getOptions(),
                                     responseBill.getServiceId(), responseBill.getPaymentCode(), responseBill.getBillAmount());
-                            Fragment billPaymentDetailFragment = new BillPaymentDetailFragment();
+                            Fragment billPaymentDetailFragment = new BillDetailFragment();
                             Bundle bundle = AppHelper.createStringBundle("provinceName", "Mobifone", "paymentType", "");
                             bundle.putString("provinceId", "");
                             bundle.putString("serviceType", this.serviceType);

@@ -47,8 +47,8 @@ import app.ui.dialog4.AutoPayDialog;
 import app.ui.dialog4.OneButtonDialog;
 import app.util.AppHelper;
 import app.json.JsonParser;
-import app.util.JsonUtils;
-import app.util.StringUtils;
+import p.o.c.w.JsonUtils;
+import app.text.StringUtils;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.autopay.ApPackage;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.autopay.CheckSubTypeResponse;
@@ -101,7 +101,7 @@ public class AutoPayRegisterFragment extends Fragment {
 
         @Override
         protected Object doInBackground(Object[] objects) {
-            String json = JsonUtils.getResponse(request);
+            String json = JsonUtils.registerMemberPackage(request);
             RegisterMemberPackageResponse response = null;
 
             try {
@@ -213,7 +213,7 @@ public class AutoPayRegisterFragment extends Fragment {
 
         @Override
         protected Object doInBackground(Object[] objects) {
-            String json = JsonUtils.getResponse(msisdn);
+            String json = JsonUtils.checkSubType(msisdn);
             CheckSubTypeResponse response = null;
 
             try {

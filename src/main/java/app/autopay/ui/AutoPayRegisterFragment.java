@@ -32,11 +32,11 @@ import java.text.DecimalFormat;
 import app.dialog.ConfirmDialog2;
 import app.dialog.ConfirmDialog2.ActionClickListener;
 import app.dialog.ConfirmDialog2.ConfirmCancelListener;
-import app.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.dialog.MessageDialog.DialogButtonListener;
 import app.callback.ActionCallback;
-import app.network.api.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.json.JsonParser;
 import app.res2.AppResources.LayoutRes;
 import app.res2.AppResources.StringIds;
@@ -64,7 +64,7 @@ public class AutoPayRegisterFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        channelId = SessionManager2.getInstance(getActivity()).getWalletId();
+        channelId = (int) SessionManager2.getInstance(getActivity()).getWalletId();
 
         SessionManager2.getInstance(getActivity()).getUserId();
         sessionToken = SessionManager2.getInstance(getActivity()).getPhone();
@@ -208,7 +208,7 @@ public class AutoPayRegisterFragment extends Fragment {
                 links[0] = AppHelper.appendResourceStringWithSuffix(getResources(), StringIds.term_of_service_fenbeno, termsBuilder, "</a></font>");
                 StringBuilder policyBuilder = AppHelper.newBuilderFromString("<font color=#057aff><a href='acmewallet://wallet.example/bill/help/chinhsachquyenriengtu'>");
                 links[1] = AppHelper.appendResourceString(getResources(), StringIds.policy_fenbeno, policyBuilder);
-                agreementText = AppHelper.formatHtml(agreement, links, builder, "</a></font> của Acme Wallet", 0);
+                agreementText = AppHelper.formatHtmlWithFlags(agreement, links, builder, "</a></font> của Acme Wallet", 0);
             } else {
                 agreementView.setMovementMethod(LinkMovementMethod.getInstance());
                 StringBuilder builder = new StringBuilder();
@@ -218,7 +218,7 @@ public class AutoPayRegisterFragment extends Fragment {
                 links[0] = AppHelper.appendResourceStringWithSuffix(getResources(), StringIds.term_of_service_fenbeno, termsBuilder, "</a></font>");
                 StringBuilder policyBuilder = AppHelper.newBuilderFromString("<font color=#057aff><a href='acmewallet://wallet.example/bill/help/chinhsachquyenriengtu'>");
                 links[1] = AppHelper.appendResourceString(getResources(), StringIds.policy_fenbeno, policyBuilder);
-                agreementText = AppHelper.formatHtmlLegacy(agreement, links, builder, "</a></font> của Acme Wallet");
+                agreementText = AppHelper.formatHtml(agreement, links, builder, "</a></font> của Acme Wallet");
             }
             agreementView.setText(agreementText);
 
@@ -317,7 +317,7 @@ public class AutoPayRegisterFragment extends Fragment {
         @Override
         public Object doInBackground(Object[] params) {
             RegisterMemberPackageResponse response = null;
-            String data = JsonUtils.registerMemberListPackage(request);
+            String data = JsonUtils.registerMemberPackage(request);
             try {
                 response = new JsonParser().fromJson(data,
                         RegisterMemberPackageResponse.class);

@@ -15,8 +15,8 @@ import app.common.log.NetworkUtils;
 import app.util2.WalletUtils;
 import app.res2.StringIds;
 import app.session.SessionManager2;
-import p.f.a.a.h_2;
-import p.f.a.a.i_2;
+import app.ui.dialog4.MessageDialog.DialogButtonListener;
+import app.ui.dialog4.MessageDialog;
 
 /**
  * Loads a cropped image file into the fragment's avatar state, keeps a Base64 PNG copy, and saves
@@ -84,13 +84,13 @@ public class CropSaveTask implements Runnable {
                     // The dialog is shown only while the activity can still host it; otherwise the
                     // problem is just logged.
                     if (WalletUtils.isActivityAlive(fragment.getActivity())) {
-                        app.ui.dialog4.BaseDialog<i_2> builder = new i_2(fragment.getActivity());
+                        app.ui.dialog4.BaseDialog<MessageDialog> builder = new MessageDialog(fragment.getActivity());
                         builder.setTitle(fragment.getString(StringIds.app_name));
                         builder.setMessage(fragment.getString(StringIds.str_network));
-                        i_2 dialogAlert = (i_2) builder;
-                        dialogAlert.j_3.setOnClickListener(new h_2(dialogAlert, new NetworkDialogCallback()));
-                        dialogAlert.a(fragment.getString(StringIds.dialog_ok_button));
-                        dialogAlert.c();
+                        MessageDialog dialogAlert = (MessageDialog) builder;
+                        dialogAlert.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialogAlert, new NetworkDialogCallback()));
+                        dialogAlert.setButtonText(fragment.getString(StringIds.dialog_ok_button));
+                        dialogAlert.show();
                     } else {
                         Logger.logMessage(ProfileFragment2.TAG, Logger.LogCategory.UI,
                                 "Activity is not valid.");

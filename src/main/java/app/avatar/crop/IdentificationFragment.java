@@ -116,11 +116,11 @@ public class IdentificationFragment extends Fragment {
         viewPager = (ViewPager) view.findViewById(ViewIds.view_pager);
         viewPager.setAdapter(new WalletPagerAdapter(getChildFragmentManager()));
         viewPager.addOnPageChangeListener(
-                new ViewPager.j_2() {
+                new ViewPager.OnPageChangeListener() {
 
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                        j.j0.a.a adapter = viewPager.getAdapter();
+                        androidx.viewpager.widget.PagerAdapter adapter = viewPager.getAdapter();
                         if (adapter != null) {
                             adapter.getCount();
                             adapter.getCount();
@@ -142,12 +142,12 @@ public class IdentificationFragment extends Fragment {
         if (savedState != null) {
             int selectedPage = savedState.getInt("SELECTED_PAGE_NUMBER");
             pagerIndicator.setViewPager(viewPager);
-            pagerIndicator.a(selectedPage);
+            pagerIndicator.setSelectedPage(selectedPage);
             viewPager.setCurrentItem(savedState.getInt("SELECTED_PAGE_NUMBER"));
         } else {
             viewPager.setCurrentItem(0);
             pagerIndicator.setViewPager(viewPager);
-            pagerIndicator.a(0);
+            pagerIndicator.setSelectedPage(0);
         }
         pagerIndicator.setRotationY(0);
     }

@@ -33,7 +33,7 @@ import java.io.IOException;
 import java.text.DecimalFormat;
 
 import app.common.dialog.loading.LoadingDialog;
-import p.o.g.w_2;
+import com.google.zxing.WriterException;
 
 public class MyQrCodeFragment extends Fragment {
     public Bitmap qrBitmap;
@@ -56,24 +56,24 @@ public class MyQrCodeFragment extends Fragment {
      * Requests an 800x800 matrix and paints each module black or white. Returns null if the writer
      * rejects the content with IllegalArgumentException.
      */
-    public final Bitmap encodeQr(String content) throws w_2 {
-        p.o.g.z.b matrix;
+    public final Bitmap encodeQr(String content) throws WriterException {
+        com.google.zxing.common.BitMatrix matrix;
         try {
-            p.o.g.l_2 writer = new p.o.g.l_2();
-            matrix = writer.a(content, p.o.g.a.QR_CODE, 800, 800, null);
+            com.google.zxing.MultiFormatWriter writer = new com.google.zxing.MultiFormatWriter();
+            matrix = writer.encode(content, com.google.zxing.BarcodeFormat.QR_CODE, 800, 800, null);
         } catch (IllegalArgumentException e) {
             return null;
         }
 
-        int width = matrix.a;
-        int height = matrix.b;
+        int width = matrix.getWidth();
+        int height = matrix.getHeight();
         // One int per pixel, so an 800x800 matrix needs 640,000 entries.
         int[] pixels = new int[width * height];
         for (int y = 0; y < height; y++) {
             int base = y * width;
             for (int x = 0; x < width; x++) {
                 int idx = base + x;
-                pixels[idx] = matrix.b(x, y)
+                pixels[idx] = matrix.get(x, y)
                     ? this.getResources().getColor(AppResources.ColorResources.black)
                     : this.getResources().getColor(AppResources.ColorResources.white);
             }
@@ -166,9 +166,9 @@ public class MyQrCodeFragment extends Fragment {
         // is tried.
         if (SessionManager2.getInstance(getActivity()).getAvatarUrl() != null && !SessionManager2.getInstance(getActivity()).getAvatarUrl().equals("")) {
             com.bumptech.glide.Glide.with(getActivity()).load(SessionManager2.getInstance(getActivity()).getAvatarUrl())
-                    .b(AppResources.DrawableResources.uiv3_avatar)
-                    .a(72, 72)
-                    .d()
+                    .placeholder(AppResources.DrawableResources.uiv3_avatar)
+                    .override(72, 72)
+                    .centerInside()
                     .into(avatarView);
         } else {
             String userId = SessionManager2.getInstance(getActivity()).getUserId();

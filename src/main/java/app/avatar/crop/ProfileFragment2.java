@@ -179,11 +179,11 @@ public class ProfileFragment2 extends Fragment implements ApiResponseListener {
                             // cached file and the stored path stay as they were.
                             Logger.logError(ProfileFragment2.TAG, Logger.LogCategory.UI, "Network is not available");
                             if (WalletUtils.isActivityAlive(ProfileFragment2.this.getActivity())) {
-                                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(ProfileFragment2.this.getActivity());
+                                app.ui.dialog4.MessageDialog alertDialogBuilder = new app.ui.dialog4.MessageDialog(ProfileFragment2.this.getActivity());
                                 alertDialogBuilder.setTitle(ProfileFragment2.this.getString(R.string.app_name));
                                 alertDialogBuilder.setMessage(ProfileFragment2.this.getString(R.string.str_network));
-                                NetworkErrorListener networkErrorListener = new NetworkErrorListener();
-                                alertDialogBuilder.positiveButton.setOnClickListener(new AlertDialogButtonListener(alertDialogBuilder, networkErrorListener));
+                                NetworkDialogCallback networkErrorListener = new NetworkDialogCallback();
+                                alertDialogBuilder.positiveButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(alertDialogBuilder, networkErrorListener));
                                 alertDialogBuilder.setPositiveText(ProfileFragment2.this.getString(R.string.dialog_ok_button));
                                 alertDialogBuilder.show();
                             } else {
@@ -289,7 +289,7 @@ public class ProfileFragment2 extends Fragment implements ApiResponseListener {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Reads the same session fields as onResume, so the views can be filled before the first
         // resume.
-        View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.profile_fragment_main_v2, viewGroup, false);
+        View inflate = LayoutInflater.from(getActivity()).inflate(com.briveren.vnptmedia.soft.vnptpaysdkfull.R.layout.profile_fragment_main_v2, viewGroup, false);
         this.userSession = SessionManager2.getInstance(getActivity());
         this.userId = this.userSession.getUserId();
         this.fullName = this.userSession.getUsername();
@@ -579,7 +579,7 @@ public class ProfileFragment2 extends Fragment implements ApiResponseListener {
         } else {
             // The remote avatar is scaled to 72x72 pixels. hasCustomAvatar is set right away,
             // before the load finishes, so the chooser is told a custom avatar exists.
-            Glide.with(getActivity()).load(SessionManager2.getInstance(getActivity()).getAvatarUrl()).b(R.drawable.uiv3_avatar).override(72, 72).d().into(this.avatarView);
+            Glide.with(getActivity()).load(SessionManager2.getInstance(getActivity()).getAvatarUrl()).placeholder(R.drawable.uiv3_avatar).override(72, 72).centerInside().into(this.avatarView);
             this.hasCustomAvatar = true;
         }
         this.avatarView.setOnClickListener(new View.OnClickListener() {

@@ -42,9 +42,9 @@ import app.common.log.NetworkUtils;
 import app.util2.WalletUtils;
 import app.session.SessionManager2;
 import app.wallet.api.PrepaidCardService;
-import app.res2.AppResources.LayoutRes;
-import app.res2.AppResources.ViewIds;
-import app.res2.AppResources.StringIds;
+import app.res2.LayoutRes;
+import app.res2.ViewIds;
+import app.res2.StringIds;
 import app.ui.dialog4.MessageDialog.DialogButtonListener;
 
 /**
@@ -97,7 +97,7 @@ public class ProfileInfoFragment extends Fragment implements WalletInfoCallback,
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = LayoutInflater.from(getActivity()).inflate(LayoutRes.profile_fragment_info, container, false);
+        rootView = LayoutInflater.from(getActivity()).inflate(com.briveren.vnptmedia.soft.vnptpaysdkfull.R.layout.profile_fragment_info, container, false);
         // Must run before the setText calls below, which read these fields. It relies on session,
         // which onCreate sets before onCreateView runs.
         loadUserInfo();
@@ -331,13 +331,13 @@ public class ProfileInfoFragment extends Fragment implements WalletInfoCallback,
                             ((BaseActivity) getActivity()).showProgressDialog(true);
                             walletUserController.verifyOtp(otp, session.getUserId(), ApiEndpoint.VERIFY_EMAIL);
                         } else {
-                            app.ui.dialog4.BaseDialog<p.f.a.a.i_2> dialogBuilder = new p.f.a.a.i_2(getActivity());
+                            app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog> dialogBuilder = new app.ui.dialog4.MessageDialog(getActivity());
                             dialogBuilder.setTitle(getString(StringIds.app_name));
                             dialogBuilder.setMessage(getString(StringIds.str_network));
-                            p.f.a.a.i_2 dialogNetwork = (p.f.a.a.i_2) dialogBuilder;
-                            dialogNetwork.j_3.setOnClickListener(new p.f.a.a.h_2(dialogNetwork, new ResendDismissCallback()));
-                            dialogNetwork.a(getString(StringIds.dialog_ok_button));
-                            dialogNetwork.c();
+                            app.ui.dialog4.MessageDialog dialogNetwork = (app.ui.dialog4.MessageDialog) dialogBuilder;
+                            dialogNetwork.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dialogNetwork, new ResendDismissCallback()));
+                            dialogNetwork.setButtonText(getString(StringIds.dialog_ok_button));
+                            dialogNetwork.show();
                         }
                     }
                 });
@@ -420,7 +420,7 @@ public class ProfileInfoFragment extends Fragment implements WalletInfoCallback,
         app.ui.dialog4.MessageDialog msgDialog = new app.ui.dialog4.MessageDialog(getActivity());
         msgDialog.setButtonText(getString(StringIds.dialog_ok_button));
         msgDialog.setTitle(getString(StringIds.phone_ban_dialog_title));
-        ((app.ui.dialog4.BaseDialog) msgDialog).a(resp == null ? "Hệ thống đang bận" : resp.errorDescription);
+        ((app.ui.dialog4.BaseDialog) msgDialog).setMessage(resp == null ? "Hệ thống đang bận" : resp.errorDescription);
         msgDialog.okButton.setOnClickListener(new DialogButtonListener(msgDialog, new DismissCallback()));
         msgDialog.show();
     }

@@ -221,7 +221,7 @@ public class BankListPaymentFragment extends Fragment {
       appSettings.getEmail();
       appSettings.getPhone();
       appSettings.getAvailableBalance2();
-      appMode = appSettings.getWalletId();
+      appMode = (int) appSettings.getWalletId();
       appSettings.getLinkedAccount();
 
       WifiManager wifiMan = (WifiManager) getActivity().getApplicationContext().getSystemService(
@@ -1758,7 +1758,7 @@ public class BankListPaymentFragment extends Fragment {
               .append(bank.getBanklogo())
               .toString();
       ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(imgUrl)
-          .b(R.drawable.icon_bank_noname)).b()).e()).into(bankLogo);
+          .placeholder(R.drawable.icon_bank_noname)).centerCrop()).dontAnimate()).into(bankLogo);
       v.setText(bank.getBankCode());
       return arg1;
     }

@@ -36,7 +36,7 @@ public class  BankRedirectAction2
             {
                 // Any other code runs LinkBankTask with the linked bank and the task's bank, and
                 // needsRefresh is left unchanged.
-                holder.fragment.connectTask = holder.fragment.new LinkBankTask(holder.fragment.linkedBank, holder.bank);
+                holder.fragment.connectTask = holder.fragment.new ConnectBankTask(holder.fragment.linkedBank, holder.bank);
                 holder.fragment.connectTask.execute(new String[0]);
             }
         }

@@ -10,7 +10,7 @@ public class  ExecuteBankTaskAction
         // redirect here.
         if (holder.fragment.linkedBank != null)
         {
-            holder.fragment.connectTask = holder.fragment.new LinkBankTask(holder.fragment.linkedBank, holder.bank);
+            holder.fragment.connectTask = holder.fragment.new ConnectBankTask(holder.fragment.linkedBank, holder.bank);
             holder.fragment.connectTask.execute(new String[0]);
         }
     }

@@ -1,4 +1,5 @@
 package app.bank.cashin;
+import app.util2.NoOpClickListener01;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -45,7 +46,6 @@ import app.core.otp.api.Response2;
 import app.network.request.ApiRequest;
 import app.network.request.endpoint.ApiEndpoint;
 import app.util2.AppConstants;
-import app.helpers.PayNavigator;
 import app.dialog.BaseDialog;
 import app.dialog.ConfirmDialog;
 import app.dialog.ConfirmDialog2.ActionClickListener;
@@ -121,7 +121,7 @@ public class WalletBankListFragment extends Fragment implements ResponseListener
                     sessionDialog.okButton.setOnClickListener(new DialogButtonListener(sessionDialog, new ActionCallback() {
                         @Override
                         public void onAction() {
-                            PayNavigator.startPayActivity(getActivity());
+                            WalletUtils.startPayActivity(getActivity());
                         }
                     }));
                     myDialog = sessionDialog;
@@ -149,14 +149,14 @@ public class WalletBankListFragment extends Fragment implements ResponseListener
             networkDialog.cancelButton.setOnClickListener(new ConfirmCancelListener(networkDialog, new ActionCallback() {
                 @Override
                 public void onAction() {
-                    PayNavigator.startPayActivity(getContext());
+                    WalletUtils.startPayActivity(getContext());
                 }
             }));
             networkDialog.confirmButton.setOnClickListener(new ActionClickListener(networkDialog, new ActionCallback() {
                 @Override
                 public void onAction() {
                     ((BaseActivity) getActivity()).showProgressDialog(true);
-                    presenter.requestEndpoint(ApiEndpoint.GET_BANK_MAPPING);
+                    presenter.toQuery(ApiEndpoint.GET_BANK_MAPPING);
                 }
             }));
             myDialog = networkDialog;
@@ -202,20 +202,20 @@ public class WalletBankListFragment extends Fragment implements ResponseListener
                 myDialog.cancelButton.setOnClickListener(new ConfirmCancelListener(myDialog, new ActionCallback() {
                     @Override
                     public void onAction() {
-                        PayNavigator.startPayActivity(getContext());
+                        WalletUtils.startPayActivity(getContext());
                     }
                 }));
                 myDialog.confirmButton.setOnClickListener(new ActionClickListener(myDialog, new ActionCallback() {
                     @Override
                     public void onAction() {
                         ((BaseActivity) getActivity()).showProgressDialog(true);
-                        presenter.requestEndpoint(ApiEndpoint.GET_BANK_MAPPING);
+                        presenter.toQuery(ApiEndpoint.GET_BANK_MAPPING);
                     }
                 }));
                 myDialog.show();
             } else {
                 ((BaseActivity) getActivity()).showProgressDialog(true);
-                this.presenter.requestEndpoint(ApiEndpoint.GET_BANK_MAPPING);
+                this.presenter.toQuery(ApiEndpoint.GET_BANK_MAPPING);
             }
         }
     }
@@ -279,14 +279,14 @@ public class WalletBankListFragment extends Fragment implements ResponseListener
                 myDialog2.cancelButton.setOnClickListener(new ConfirmCancelListener(myDialog2, new ActionCallback() {
                     @Override
                     public void onAction() {
-                        PayNavigator.startPayActivity(getContext());
+                        WalletUtils.startPayActivity(getContext());
                     }
                 }));
                 myDialog2.confirmButton.setOnClickListener(new ActionClickListener(myDialog2, new ActionCallback() {
                     @Override
                     public void onAction() {
                         ((BaseActivity) getActivity()).showProgressDialog(true);
-                        presenter.requestEndpoint(ApiEndpoint.GET_BANK_MAPPING);
+                        presenter.toQuery(ApiEndpoint.GET_BANK_MAPPING);
                     }
                 }));
                 myDialog2.show();
@@ -306,7 +306,7 @@ public class WalletBankListFragment extends Fragment implements ResponseListener
         if (pendingResume) {
             if (getActivity() != null && NetworkUtils.isConnected(getActivity())) {
                 ((BaseActivity) getActivity()).showProgressDialog(true);
-                this.presenter.requestEndpoint(ApiEndpoint.GET_BANK_MAPPING);
+                this.presenter.toQuery(ApiEndpoint.GET_BANK_MAPPING);
             } else {
                 ConfirmDialog myDialog = new ConfirmDialog(getContext());
                 myDialog.setTitle(getString(StringIds.phone_ban_dialog_title));
@@ -318,14 +318,14 @@ public class WalletBankListFragment extends Fragment implements ResponseListener
                 myDialog.cancelButton.setOnClickListener(new ConfirmCancelListener(myDialog, new ActionCallback() {
                     @Override
                     public void onAction() {
-                        PayNavigator.startPayActivity(getContext());
+                        WalletUtils.startPayActivity(getContext());
                     }
                 }));
                 myDialog.confirmButton.setOnClickListener(new ActionClickListener(myDialog, new ActionCallback() {
                     @Override
                     public void onAction() {
                         ((BaseActivity) getActivity()).showProgressDialog(true);
-                        presenter.requestEndpoint(ApiEndpoint.GET_BANK_MAPPING);
+                        presenter.toQuery(ApiEndpoint.GET_BANK_MAPPING);
                     }
                 }));
                 myDialog.show();
@@ -383,7 +383,7 @@ public class WalletBankListFragment extends Fragment implements ResponseListener
                             myDialog2.confirmButton.setVisibility(View.VISIBLE);
                         }
                         myDialog2.confirmButton.setOnClickListener(new ActionClickListener(myDialog2, new RegisterSuccessListener2(this)));
-                        myDialog2.cancelButton.setOnClickListener(new ConfirmCancelListener(myDialog2, new InquiryFailListener()));
+                        myDialog2.cancelButton.setOnClickListener(new ConfirmCancelListener(myDialog2, new app.billing.inquire.EmptyActionCallback()));
                         myDialog2.show();
                     } else {
                         Intent myFragment = new Intent(WalletBankListFragment.this.getActivity(), ListBankAccountActivity.class);

@@ -63,8 +63,8 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.f.a.a.c$a;
-import p.f.a.a.c$b;
+import app.ui.dialog4.PositiveClickListener;
+import app.ui.dialog4.NegativeClickListener;
 
 /**
  * Shows the banks that can be linked to the wallet and starts the linking flow for the chosen one.
@@ -75,7 +75,7 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
     /**
      * Tag passed to Logger when a bank is selected.
      */
-    public static final String TAG = BankLinkFragment.class.getName();
+    public static final String TAG = WalletBankListFragment2.class.getName();
 
     public WalletUserController presenter;
 
@@ -158,17 +158,17 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
         // as the online path.
         if (getActivity() != null && NetworkUtils.isNetworkAvailable(getActivity())) {
             ((BaseActivity) getActivity()).showProgressDialog(true);
-            presenter.requestEndpoint(ApiEndpoint.GET_BANK_MAPPING);
+            presenter.toQuery(ApiEndpoint.GET_BANK_MAPPING);
         } else {
-            p.f.a.a.c confirmDialog = new p.f.a.a.c(getContext());
-            confirmDialog.b((CharSequence) getString(AppResources.StringIds.phone_ban_dialog_title));
-            confirmDialog.a((CharSequence) getString(AppResources.StringIds.str_network));
+            app.ui.dialog4.AlertTwoButtonDialog confirmDialog = new app.ui.dialog4.AlertTwoButtonDialog(getContext());
+            confirmDialog.setTitle(getString(AppResources.StringIds.phone_ban_dialog_title));
+            confirmDialog.setMessage((CharSequence) getString(AppResources.StringIds.str_network));
 
-            if (confirmDialog.l != null) {
-                confirmDialog.l.setText("Bỏ qua");
+            if (confirmDialog.negativeButton != null) {
+                confirmDialog.negativeButton.setText("Bỏ qua");
             }
 
-            confirmDialog.b(getString(AppResources.StringIds.bus_exceed_choose_accept));
+            confirmDialog.setPositiveText(getString(AppResources.StringIds.bus_exceed_choose_accept));
 
             ActionCallback dismiss = new ActionCallback() {
                 @Override
@@ -181,18 +181,18 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
                 }
             };
 
-            confirmDialog.l.setOnClickListener(new c$b(confirmDialog, dismiss));
+            confirmDialog.negativeButton.setOnClickListener(new NegativeClickListener(confirmDialog, dismiss));
 
             ActionCallback retry = new ActionCallback() {
                 @Override
                 public void onAction() {
                     ((BaseActivity) getActivity()).showProgressDialog(true);
-                    presenter.requestEndpoint(ApiEndpoint.GET_BANK_MAPPING);
+                    presenter.toQuery(ApiEndpoint.GET_BANK_MAPPING);
                 }
             };
 
-            confirmDialog.j.setOnClickListener(new c$a(confirmDialog, retry));
-            confirmDialog.c();
+            confirmDialog.positiveButton.setOnClickListener(new PositiveClickListener(confirmDialog, retry));
+            confirmDialog.show();
 
         }
 
@@ -243,16 +243,16 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
         if (needsRefresh) {
             if (getActivity() != null && NetworkUtils.isNetworkAvailable(getActivity())) {
                 ((BaseActivity) getActivity()).showProgressDialog(true);
-                presenter.requestEndpoint(ApiEndpoint.GET_BANK_MAPPING);
+                presenter.toQuery(ApiEndpoint.GET_BANK_MAPPING);
             } else {
-                p.f.a.a.c confirmDialog = new p.f.a.a.c(getContext());
-                confirmDialog.b((CharSequence) getString(AppResources.StringIds.phone_ban_dialog_title));
-                confirmDialog.a((CharSequence) getString(AppResources.StringIds.str_network));
+                app.ui.dialog4.AlertTwoButtonDialog confirmDialog = new app.ui.dialog4.AlertTwoButtonDialog(getContext());
+                confirmDialog.setTitle(getString(AppResources.StringIds.phone_ban_dialog_title));
+                confirmDialog.setMessage((CharSequence) getString(AppResources.StringIds.str_network));
 
-                if (confirmDialog.l != null) {
-                    confirmDialog.l.setText("Bỏ qua");
+                if (confirmDialog.negativeButton != null) {
+                    confirmDialog.negativeButton.setText("Bỏ qua");
                 }
-                confirmDialog.b(getString(AppResources.StringIds.bus_exceed_choose_accept));
+                confirmDialog.setPositiveText(getString(AppResources.StringIds.bus_exceed_choose_accept));
 
                 ActionCallback dismiss = new ActionCallback() {
                     @Override
@@ -263,19 +263,19 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
                     }
                 };
 
-                confirmDialog.l.setOnClickListener(new c$b(confirmDialog, dismiss));
+                confirmDialog.negativeButton.setOnClickListener(new NegativeClickListener(confirmDialog, dismiss));
 
                 ActionCallback retry = new ActionCallback() {
                     @Override
                     public void onAction() {
                         ((BaseActivity) getActivity()).showProgressDialog(true);
-                        presenter.requestEndpoint(ApiEndpoint.GET_BANK_MAPPING);
+                        presenter.toQuery(ApiEndpoint.GET_BANK_MAPPING);
                     }
                 };
 
-                confirmDialog.j.setOnClickListener(new c$a(confirmDialog, retry));
+                confirmDialog.positiveButton.setOnClickListener(new PositiveClickListener(confirmDialog, retry));
 
-                confirmDialog.c();
+                confirmDialog.show();
             }
         }
     }
@@ -428,16 +428,16 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
 
         app.ui.dialog4.BaseDialog dialog;
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-            p.f.a.a.c confirmDialog = new p.f.a.a.c(getContext());
-            confirmDialog.b((CharSequence) getString(AppResources.StringIds.phone_ban_dialog_title));
-            confirmDialog.a((CharSequence) getString(AppResources.StringIds.str_network));
+            app.ui.dialog4.AlertTwoButtonDialog confirmDialog = new app.ui.dialog4.AlertTwoButtonDialog(getContext());
+            confirmDialog.setTitle(getString(AppResources.StringIds.phone_ban_dialog_title));
+            confirmDialog.setMessage((CharSequence) getString(AppResources.StringIds.str_network));
 
             dialog = confirmDialog;
-            if (confirmDialog.l != null) {
-                confirmDialog.l.setText("Bỏ qua");
+            if (confirmDialog.negativeButton != null) {
+                confirmDialog.negativeButton.setText("Bỏ qua");
             }
 
-            confirmDialog.b(getString(AppResources.StringIds.bus_exceed_choose_accept));
+            confirmDialog.setPositiveText(getString(AppResources.StringIds.bus_exceed_choose_accept));
 
             ActionCallback dismiss = new ActionCallback() {
                 @Override
@@ -448,17 +448,17 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
                 }
             };
 
-            confirmDialog.l.setOnClickListener(new c$b(confirmDialog, dismiss));
+            confirmDialog.negativeButton.setOnClickListener(new NegativeClickListener(confirmDialog, dismiss));
 
             ActionCallback retry = new ActionCallback() {
                 @Override
                 public void onAction() {
                     ((BaseActivity) getActivity()).showProgressDialog(true);
-                    presenter.requestEndpoint(ApiEndpoint.GET_BANK_MAPPING);
+                    presenter.toQuery(ApiEndpoint.GET_BANK_MAPPING);
                 }
             };
 
-            confirmDialog.j.setOnClickListener(new c$a(confirmDialog, retry));
+            confirmDialog.positiveButton.setOnClickListener(new PositiveClickListener(confirmDialog, retry));
         } else {
 
             // With no response there is nothing to show. Returning here also keeps the unassigned
@@ -580,24 +580,24 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
                     // A different bank id asks for confirmation to unlink the current bank first.
                     // The same id opens the account list for that bank.
                     if ((bank.getBank().getId() != linkedBank.getBankId())) {
-                        p.f.a.a.c confirmDialog2 = new p.f.a.a.c(getActivity());
-                        confirmDialog2.b((CharSequence) getString(AppResources.StringIds.phone_ban_dialog_title));
-                        confirmDialog2.a((CharSequence) "Hệ thống sẽ hủy liên kết với ngân\n hàng hiện tại để liên kết với ngân\n hàng khác");
+                        app.ui.dialog4.AlertTwoButtonDialog confirmDialog2 = new app.ui.dialog4.AlertTwoButtonDialog(getActivity());
+                        confirmDialog2.setTitle(getString(AppResources.StringIds.phone_ban_dialog_title));
+                        confirmDialog2.setMessage((CharSequence) "Hệ thống sẽ hủy liên kết với ngân\n hàng hiện tại để liên kết với ngân\n hàng khác");
 
-                        if (confirmDialog2.l != null) {
-                            confirmDialog2.l.setText("Quay lại");
+                        if (confirmDialog2.negativeButton != null) {
+                            confirmDialog2.negativeButton.setText("Quay lại");
                         }
-                        if (confirmDialog2.j != null) {
-                            confirmDialog2.j.setText("Đồng Ý");
-                            confirmDialog2.j.setVisibility(View.VISIBLE);
+                        if (confirmDialog2.positiveButton != null) {
+                            confirmDialog2.positiveButton.setText("Đồng Ý");
+                            confirmDialog2.positiveButton.setVisibility(View.VISIBLE);
                         }
 
-                        ActionCallback retry = new LoginPromptCancelAction(this);
-                        confirmDialog2.j.setOnClickListener(new c$a(confirmDialog2, retry));
+                        ActionCallback retry = new BankRedirectAction2(this);
+                        confirmDialog2.positiveButton.setOnClickListener(new PositiveClickListener(confirmDialog2, retry));
 
-                        ActionCallback actionCallback = new BillDetailFragment();
-                        confirmDialog2.l.setOnClickListener(new c$b(confirmDialog2, actionCallback));
-                        confirmDialog2.c();
+                        ActionCallback actionCallback = new NoOpAction2();
+                        confirmDialog2.negativeButton.setOnClickListener(new NegativeClickListener(confirmDialog2, actionCallback));
+                        confirmDialog2.show();
                     } else {
                         Intent intent = new Intent(getActivity(), ListBankAccountActivity.class);
                         intent.putExtra("action", "CONNECTBANK");
@@ -727,7 +727,7 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
                     messageDialog.setTitle(getString(AppResources.StringIds.phone_ban_dialog_title));
                     // Uses the app's message for this error code when there is one, otherwise a
                     // generic busy message.
-                    messageDialog.a((CharSequence) (AppConstants.mainResponseMessages.get(success.getErrorCode()) != null ?
+                    messageDialog.setMessage((CharSequence) (AppConstants.mainResponseMessages.get(success.getErrorCode()) != null ?
                             AppConstants.mainResponseMessages.get(success.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!"));
 
                     ActionCallback noAction = new NoOpAction45();
@@ -839,10 +839,10 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
                         app.ui.dialog4.MessageDialog messageDialog = new app.ui.dialog4.MessageDialog(getActivity());
                         messageDialog.setButtonText(getActivity().getString(AppResources.StringIds.dialog_ok_button));
                         messageDialog.setTitle(getActivity().getString(AppResources.StringIds.error_dialog_title));
-                        messageDialog.setButtonText(AppConstants.mainResponseMessages.get(success.getErrorCode()) != null ?
+                        messageDialog.setMessage(AppConstants.mainResponseMessages.get(success.getErrorCode()) != null ?
                                 AppConstants.mainResponseMessages.get(success.getErrorCode()) : message);
 
-                        ActionCallback registerFragment = new ExceptionListener();
+                        ActionCallback registerFragment = new NoOpAction4();
 
                         messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog, registerFragment));
 
@@ -858,7 +858,7 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
                 messageDialog.setTitle(getActivity().getString(AppResources.StringIds.error_dialog_title));
                 messageDialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
 
-                ActionCallback retry = new ErrorDialogListener();
+                ActionCallback retry = new NoOpAction11();
 
                 messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog, retry));
 
@@ -942,24 +942,24 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
                                                     intent.putExtra("urlRedirect", url);
                                                     startActivity(intent);
                                                 } else {
-                                                    p.f.a.a.c confirmDialog2 = new p.f.a.a.c(getActivity());
-                                                    confirmDialog2.b((CharSequence) getString(AppResources.StringIds.phone_ban_dialog_title));
-                                                    confirmDialog2.a((CharSequence) "Hệ thống sẽ hủy liên kết với ngân\n hàng hiện tại để liên kết với ngân\n hàng khác");
+                                                    app.ui.dialog4.AlertTwoButtonDialog confirmDialog2 = new app.ui.dialog4.AlertTwoButtonDialog(getActivity());
+                                                    confirmDialog2.setTitle(getString(AppResources.StringIds.phone_ban_dialog_title));
+                                                    confirmDialog2.setMessage((CharSequence) "Hệ thống sẽ hủy liên kết với ngân\n hàng hiện tại để liên kết với ngân\n hàng khác");
 
-                                                    if (confirmDialog2.l != null) {
-                                                        confirmDialog2.l.setText("Quay lại");
+                                                    if (confirmDialog2.negativeButton != null) {
+                                                        confirmDialog2.negativeButton.setText("Quay lại");
                                                     }
-                                                    if (confirmDialog2.j != null) {
-                                                        confirmDialog2.j.setText("Đồng Ý");
-                                                        confirmDialog2.j.setVisibility(View.VISIBLE);
+                                                    if (confirmDialog2.positiveButton != null) {
+                                                        confirmDialog2.positiveButton.setText("Đồng Ý");
+                                                        confirmDialog2.positiveButton.setVisibility(View.VISIBLE);
                                                     }
 
-                                                    ActionCallback retry = new ErrorRetryListener(this);
-                                                    confirmDialog2.j.setOnClickListener(new c$a(confirmDialog2, retry));
+                                                    ActionCallback retry = new ExecuteBankTaskAction(this);
+                                                    confirmDialog2.positiveButton.setOnClickListener(new PositiveClickListener(confirmDialog2, retry));
 
-                                                    ActionCallback actionCallback = new LoginPromptAcceptAction();
-                                                    confirmDialog2.l.setOnClickListener(new c$b(confirmDialog2, actionCallback));
-                                                    confirmDialog2.c();
+                                                    ActionCallback actionCallback = new NoOpAction14();
+                                                    confirmDialog2.negativeButton.setOnClickListener(new NegativeClickListener(confirmDialog2, actionCallback));
+                                                    confirmDialog2.show();
                                                 }
                                             } else {
                                                 // Stored in the field before running, so a cancel
@@ -1003,7 +1003,7 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
                     messageDialog.setMessage((CharSequence) (AppConstants.mainResponseMessages.get(success.getErrorCode()) != null ?
                             AppConstants.mainResponseMessages.get(success.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!"));
 
-                    ActionCallback retry = new DefaultOkListener();
+                    ActionCallback retry = new NoOpAction15();
 
                     messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog, retry));
 

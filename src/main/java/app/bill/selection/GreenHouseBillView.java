@@ -77,7 +77,7 @@ public class GreenHouseBillView extends LinearLayout {
         int amount = Integer.valueOf(bill.Amount);
 
         // Set content
-        String tenHoaDon = AppHelper.newBuilder("Tháng ").append(bill.Month).toString();
+        String tenHoaDon = AppHelper.newBuilderFromString("Tháng ").append(bill.Month).toString();
         nameText.setText(tenHoaDon);
         moneyText.setText(AppHelper.appendFormattedNumberToString(formatter, amount, new StringBuilder(), "")
         );

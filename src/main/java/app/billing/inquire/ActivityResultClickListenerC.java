@@ -5,9 +5,9 @@ import android.view.View;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
 public class ActivityResultClickListenerC implements View.OnClickListener {
-        public final RecentBillFragment3.RemindTask holder;
+        public final RecentBillFragment3.GetRemindTask holder;
 
-        public ActivityResultClickListenerC(RecentBillFragment3.RemindTask holder) {
+        public ActivityResultClickListenerC(RecentBillFragment3.GetRemindTask holder) {
             this.holder = holder;
         }
 

@@ -38,11 +38,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.log.NetworkUtils;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.guide.floating.FloatingGuideView;
-import app.json.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.remind.adapter.RemindAdapter2;
 import app.res2.AppResources;
 import app.session.SessionManager2;
@@ -53,7 +53,6 @@ import app.ui.dialog4.GuideDialog;
 import app.ui.dialog4.OneButtonDialog;
 import app.util.AppHelper;
 import app.util2.AppConstants;
-import app.util2.TextNormalizer;
 import app.util2.FenbeNoApi;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -372,7 +371,7 @@ public class BillIdFragment extends Fragment {
         if (el) {
             // Keyboard is visible
 
-            contentLayout.setPadding(0, 0, 0, buttonHeight + keyboardHeight + JsonUtils.dpToPixels(84.0f, getContext()));
+            contentLayout.setPadding(0, 0, 0, buttonHeight + keyboardHeight + JsonUtils.dpToPx(84.0f, getContext()));
             scrollView.smoothScrollTo(0, billIdInput.getTop());
         } else {
             // Keyboard is hidden
@@ -570,7 +569,7 @@ public class BillIdFragment extends Fragment {
             }
             try {
                 Object parsed = new Gson().fromJson(response, (Type) InquireResponseV2.class);
-                inquireResponse = (InquireResponseV2) JsonUtils.wrapClass(InquireResponseV2.class).cast(parsed);
+                inquireResponse = (InquireResponseV2) JsonUtils.wrap(InquireResponseV2.class).cast(parsed);
 
             } catch (Exception ex) {
                 Log.e("", ex.getMessage());
@@ -597,7 +596,7 @@ public class BillIdFragment extends Fragment {
                         }
                     }catch (Exception ignored) {}
 
-                    JsonUtils.showRegisterAutoPay(getContext(), "Đăng Ký Thanh Toán Tự Động ", inquireResponse.getServiceCode(),selectedProvince.getProvinceId(),  paymentCode, inquireResponse.getNameCustomer(),
+                    JsonUtils.showConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ", inquireResponse.getServiceCode(),selectedProvince.getProvinceId(),  paymentCode, inquireResponse.getNameCustomer(),
                             new InquireAutoPayListener(this, paymentCode, inquireResponse));
                 } else {
 
@@ -680,7 +679,7 @@ public class BillIdFragment extends Fragment {
                         }
                     }catch (Exception ignored) {}
 
-                    JsonUtils.showRegisterAutoPay(getContext(), "Đăng Ký Thanh Toán Tự Động ", inquireResponse.getServiceCode(), selectedProvince.getProvinceId(),  paymentCode, inquireResponse.getNameCustomer(),
+                    JsonUtils.showConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ", inquireResponse.getServiceCode(), selectedProvince.getProvinceId(),  paymentCode, inquireResponse.getNameCustomer(),
                             new PaidAutoPayListener(this, paymentCode, inquireResponse));
                 } else {
                     OneButtonDialog dialog = new OneButtonDialog(getContext());
@@ -725,7 +724,7 @@ public class BillIdFragment extends Fragment {
 
         @Override
         protected RegisterMemberPackageResponse doInBackground(String... strings) {
-            String requestString = JsonUtils.toJson(this.request);
+            String requestString = JsonUtils.registerMemberPackage(this.request);
             RegisterMemberPackageResponse registerMemberPackageResponse = null;
             try {
                 registerMemberPackageResponse = new Gson().fromJson(requestString, RegisterMemberPackageResponse.class);
@@ -827,7 +826,7 @@ public class BillIdFragment extends Fragment {
 
         @Override
         protected CheckBillResponse doInBackground(String... strings) {
-            String requestString = JsonUtils.buildRequest(this.timestamp,
+            String requestString = JsonUtils.checkBill(this.timestamp,
                     this.customerCode,
                     SessionManager2.getInstance(getActivity()).getWalletId());
             CheckBillResponse cbResponse = null;

@@ -21,11 +21,11 @@ public class BillInquireAction implements SingleActionListener {
     }
 
     @Override
-    public void onAction() {
+    public void action() {
         SessionManager2 walletSession= SessionManager2.getInstance(outerRef.fragment.getActivity());
 
         if (walletSession.isLoggedIn()) {
-            InquireFragment4.BillInquireTask inquireTask = outerRef.fragment.new BillInquireTask(6, inquireCode, response.getServiceCode(), response.getServiceProviderCode());
+            InquireFragment4.CheckBillTask inquireTask = outerRef.fragment.new CheckBillTask(6, inquireCode, response.getServiceCode(), response.getServiceProviderCode());
             inquireTask.execute();
         }
 

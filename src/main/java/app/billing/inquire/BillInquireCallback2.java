@@ -1,4 +1,5 @@
 package app.billing.inquire;
+import app.billpayment.fragment.BillDetailListType2;
 
 
 import androidx.fragment.app.FragmentTransaction;
@@ -20,7 +21,7 @@ import java.util.List;
 import api.callback.GenericCallback;
 import app.ui.dialog4.OneButtonDialog;
 import app.util.AppHelper;
-import p.o.c.w.j_2;
+import p.o.c.w.JsonUtils;
 import app.res2.AppResources;
 import app.text.StringUtils;
 
@@ -52,7 +53,7 @@ public class BillInquireCallback2 implements GenericCallback {
                         }
                     } catch (Exception e) {
                     }
-                    j_2.a(parent.getContext(), "Đăng Ký Thanh Toán Tự Động ", inquireResponse.getServiceCode(), parent.selectedProvince.getProvinceId(), billingCode, inquireResponse.getNameCustomer(), new PaymentConfirmCallback(this, billingCode, inquireResponse));
+                    JsonUtils.showConfirmDialog(parent.getContext(), "Đăng Ký Thanh Toán Tự Động ", inquireResponse.getServiceCode(), parent.selectedProvince.getProvinceId(), billingCode, inquireResponse.getNameCustomer(), new PaymentConfirmCallback(this, billingCode, inquireResponse));
                 } else {
                     InquireFragment.setPendingInput(parent, inquireResponse.getInquireId());
                     InquireResponse inquResponse = new InquireResponse();
@@ -90,7 +91,7 @@ public class BillInquireCallback2 implements GenericCallback {
     }
 
     @Override
-    public void onBillLoaded(Object obj) {
+    public void onFailure(Object obj) {
         InquireResponseV2 inquireResponse = (InquireResponseV2) obj;
         parent.loadingDialog.dismiss();
 
@@ -102,7 +103,7 @@ public class BillInquireCallback2 implements GenericCallback {
                 }
             } catch (Exception e) {
             }
-            j_2.a(parent.getContext(), "Đăng Ký Thanh Toán Tự Động ", inquireResponse.getServiceCode(), parent.selectedProvince.getProvinceId(), billingCode, inquireResponse.getNameCustomer(), new BillInquireCallback(this, billingCode, inquireResponse));
+            JsonUtils.showConfirmDialog(parent.getContext(), "Đăng Ký Thanh Toán Tự Động ", inquireResponse.getServiceCode(), parent.selectedProvince.getProvinceId(), billingCode, inquireResponse.getNameCustomer(), new BillInquireCallback(this, billingCode, inquireResponse));
         } else {
             if (inquireResponse.getBillAmount() != null) {
 

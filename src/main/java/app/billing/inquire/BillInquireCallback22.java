@@ -20,7 +20,7 @@ import java.util.List;
 import api.callback.GenericCallback;
 import app.ui.dialog4.OneButtonDialog;
 import app.util.AppHelper;
-import p.o.c.w.j_2;
+import p.o.c.w.JsonUtils;
 import app.res2.AppResources;
 import app.text.StringUtils;
 
@@ -52,7 +52,7 @@ public class BillInquireCallback22 implements GenericCallback {
                         }
                     } catch (Exception e) {
                     }
-                    j_2.a(parent.getContext(), "Đăng Ký Thanh Toán Tự Động ", inquireResponse.getServiceCode(), parent.selectedProvince.getProvinceId(), billingCode, inquireResponse.getNameCustomer(), new PaymentConfirmCallbackB(this, billingCode, inquireResponse));
+                    JsonUtils.showConfirmDialog(parent.getContext(), "Đăng Ký Thanh Toán Tự Động ", inquireResponse.getServiceCode(), parent.selectedProvince.getProvinceId(), billingCode, inquireResponse.getNameCustomer(), new PaymentConfirmCallbackB(this, billingCode, inquireResponse));
                 } else {
                     InquireFragment2.setLastValue(parent, inquireResponse.getInquireId());
                     InquireResponse inquResponse = new InquireResponse();
@@ -90,7 +90,7 @@ public class BillInquireCallback22 implements GenericCallback {
     }
 
     @Override
-    public void onBillLoaded(Object obj) {
+    public void onFailure(Object obj) {
         InquireResponseV2 inquireResponse = (InquireResponseV2) obj;
         parent.loadingDialog.dismiss();
         if (InquireFragment2.isAutoPay(parent)) {
@@ -101,7 +101,7 @@ public class BillInquireCallback22 implements GenericCallback {
                 }
             } catch (Exception e) {
             }
-            j_2.a(parent.getContext(), "Đăng Ký Thanh Toán Tự Động ", inquireResponse.getServiceCode(), parent.selectedProvince.getProvinceId(), billingCode, inquireResponse.getNameCustomer(), new BillInquireSheetCallback(this, billingCode, inquireResponse));
+            JsonUtils.showConfirmDialog(parent.getContext(), "Đăng Ký Thanh Toán Tự Động ", inquireResponse.getServiceCode(), parent.selectedProvince.getProvinceId(), billingCode, inquireResponse.getNameCustomer(), new BillInquireSheetCallback(this, billingCode, inquireResponse));
         } else if (inquireResponse.getBillAmount() != null) {
             List<BillDetailV2> billDetailsV2List;
             ArrayList<BillDetail> billDetailList;

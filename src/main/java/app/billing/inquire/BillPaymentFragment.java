@@ -50,11 +50,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.R;
-import app.common.log.CommonUtils;
+import app.util2.WalletUtils;
 import app.common.log.NetworkUtils;
 import app.json.core.JsonConverter;
 import app.json.tree.JsonMap;
-import app.json.util.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.remind.adapter.RemindAdapter2;
 import app.session.SessionManager2;
 import app.text.TextHelper;
@@ -125,7 +125,7 @@ public class BillPaymentFragment extends Fragment {
 
             final SessionManager2 sessionManager = SessionManager2.getInstance(getContext());
             if (sessionManager.isLoggedIn()) {
-                phoneInput.setContent(CommonUtils.formatNumberGrouped(sessionManager.getPhone()));
+                phoneInput.setContent(WalletUtils.formatNumberGrouped(sessionManager.getPhone()));
                 nextButton.updateState(true, true);
             } else {
                 nextButton.updateState(false, false);
@@ -203,7 +203,7 @@ public class BillPaymentFragment extends Fragment {
             ivContact.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (CommonUtils.hasPermissions(
+                    if (WalletUtils.hasPermissions(
                             getActivity(), new String[]{"android.permission.GET_ACCOUNTS", "android.permission.READ_CONTACTS"})) {
                         openContactPicker();
                     } else {
@@ -462,7 +462,7 @@ public class BillPaymentFragment extends Fragment {
 
         @Override
         public RegisterMemberPackageResponse doInBackground(String... params) {
-            String json = JsonUtils.registerMemberPackages(this.request);
+            String json = JsonUtils.registerMemberPackage(this.request);
             RegisterMemberPackageResponse packages = null;
             try {
                 JsonConverter converter = new JsonConverter();
@@ -587,7 +587,7 @@ public class BillPaymentFragment extends Fragment {
                 if (packages.getErrorCode().equalsIgnoreCase("00")) {
                     SessionManager2 sessionManager2 = SessionManager2.getInstance(getActivity());
                     RegisterMemberListPackageRequest request = new RegisterMemberListPackageRequest(
-                            AppHelper.appendAndBuild(new StringBuilder(), ""),
+                            AppHelper.buildRequestId(new StringBuilder(), ""),
                             AppHelper.normalizeAndReplaceTwice("-", "", " ", "").replaceAll(":", "").trim(),
                             sessionManager2.getPhone(), "6",
                             "" + sessionManager2.getWalletId(), 1,
@@ -739,7 +739,7 @@ public class BillPaymentFragment extends Fragment {
                     } else if (response.getResponseCode() == null || !response.getResponseCode().equalsIgnoreCase("00")) {
                         if (response.getResponseCode() != null && response.getResponseCode().equalsIgnoreCase("08")) {
                             if (autoPay) {
-                                JsonUtils.showAutoPayDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ", response.getServiceCode(), response.getServiceProviderCode(), customerCode,
+                                JsonUtils.showConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ", response.getServiceCode(), response.getServiceProviderCode(), customerCode,
                                         response.getNameCustomer(), new UnpaidAutoPayCallback(this, response));
                                 return;
                             }
@@ -764,7 +764,7 @@ public class BillPaymentFragment extends Fragment {
                         progressDialog.dismiss();
 
                         if (autoPay) {
-                            JsonUtils.showAutoPayDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ", response.getServiceCode(), response.getServiceProviderCode(), customerCode, response.getNameCustomer(), new InquireAutoPayListener2Callback(this, response));
+                            JsonUtils.showConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ", response.getServiceCode(), response.getServiceProviderCode(), customerCode, response.getNameCustomer(), new InquireAutoPayListener2Callback(this, response));
                             return;
                         }
 
@@ -851,7 +851,7 @@ public class BillPaymentFragment extends Fragment {
                                 response.getDescription(), "", "", "", "",
                                 "", "", response.getPaymentCode(), "", "", response.getBillAmount(), null);
 
-                        JsonUtils.showAutoPayDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ", response.getServiceCode(), response.getServiceProviderCode(), customerCode, response.getNameCustomer(), new ElectricPartnerPaymentCallback(this, response));
+                        JsonUtils.showConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ", response.getServiceCode(), response.getServiceProviderCode(), customerCode, response.getNameCustomer(), new ElectricPartnerPaymentCallback(this, response));
                         return;
                     } else if (response.getBillAmount() == null) {
                         dialog = new OneButtonDialog(getContext());

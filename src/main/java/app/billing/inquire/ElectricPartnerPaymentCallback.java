@@ -2,7 +2,7 @@ package app.billing.inquire;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.electric.InquirePartnerElectricResponse;
 
-import app.pay.sdk.core.main.data.session.SessionManager;
+import app.session.SessionManager2;
 import app.ui.common.SingleActionListener;
 
 public class ElectricPartnerPaymentCallback implements SingleActionListener {
@@ -16,7 +16,7 @@ public class ElectricPartnerPaymentCallback implements SingleActionListener {
 
     @Override
     public void onAction() {
-        if (SessionManager.getInstance(this.parent.fragment.getActivity()).isLoggedIn()) {
+        if (SessionManager2.getInstance(this.parent.fragment.getActivity()).isLoggedIn()) {
             this.parent.fragment.new PaymentTask(6L, this.parent.customerCode, this.response.getServiceCode(), this.response.getServiceProviderCode()).execute(new String[0]);
         }
     }

@@ -2,7 +2,7 @@ package app.billing.inquire;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.InquireResponseV2;
 
-import app.pay.sdk.core.main.data.session.SessionManager;
+import app.session.SessionManager2;
 import app.ui.common.SingleActionListener;
 
 public class ElectricPaymentCallback implements SingleActionListener {
@@ -18,7 +18,7 @@ public class ElectricPaymentCallback implements SingleActionListener {
 
     @Override
     public void onAction() {
-        if (SessionManager.getInstance(parent.owner.getActivity()).isLoggedIn()) {
+        if (SessionManager2.getInstance(parent.owner.getActivity()).isLoggedIn()) {
             parent.owner.new PaymentTask(6L, customerId, inquireResponse.getServiceCode(), inquireResponse.getServiceProviderCode()).execute(new String[0]);
         }
     }

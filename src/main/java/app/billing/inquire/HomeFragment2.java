@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.bill.history.adapter.BaseSearchAdapter;
-import app.context.AppContext;
+import app.context.WalletApplication;
 import app.core.notify.store.AppPreferences;
 import app.dialog.ConfirmDialog2;
 import app.common.dialog.loading.LoadingDialog;
@@ -56,7 +56,7 @@ import app.res2.LayoutRes;
 import app.res2.StringIds;
 import app.res2.ViewIds;
 import app.session.SessionManager2;
-import app.util.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.util2.AppConstants;
 
 /**
@@ -419,7 +419,7 @@ public class HomeFragment2 extends Fragment {
             // This is the view-holder pattern. The holder constructor stores itself as the view's
             // tag, so a recycled convertView always carries its holder.
             if (convertView == null) {
-                convertView = View.inflate(AppContext.get(), LayoutRes.list_item_autopay_v2, null);
+                convertView = View.inflate(WalletApplication.getAppContext(), LayoutRes.list_item_autopay_v2, null);
                 holder = new ReceiverViewHolder(convertView);
             } else {
                 holder = (ReceiverViewHolder) convertView.getTag();
@@ -432,14 +432,14 @@ public class HomeFragment2 extends Fragment {
                 if (item.getServiceName().equalsIgnoreCase("1")) {
                     holder.title.setText(billPaymentItem.getName());//Tra cứu hóa đơn
                     com.bumptech.glide.RequestManager builder = com.bumptech.glide.Glide.with(getContext());
-                    ((com.bumptech.glide.RequestBuilder) builder.load(billPaymentItem.getImgUrl()).b(DrawableResources.fenbeno_wallet)).into(holder.icon);
+                    ((com.bumptech.glide.RequestBuilder) builder.load(billPaymentItem.getImgUrl()).placeholder(DrawableResources.fenbeno_wallet)).into(holder.icon);
                 } else if (item.getServiceName().equalsIgnoreCase("2")) {
                     // Tra sau
                     for (HomeItem homeItem : homeItems) {
                         if (homeItem.getServiceCode().equalsIgnoreCase("POSTPAID_PHONE")) {
                             holder.title.setText(homeItem.getName());
                             com.bumptech.glide.RequestManager builder = com.bumptech.glide.Glide.with(getContext());
-                            ((com.bumptech.glide.RequestBuilder) builder.load(homeItem.getImgUrl()).b(DrawableResources.fenbeno_wallet)).into(holder.icon);
+                            ((com.bumptech.glide.RequestBuilder) builder.load(homeItem.getImgUrl()).placeholder(DrawableResources.fenbeno_wallet)).into(holder.icon);
                             break;
                         }
                     }
@@ -449,7 +449,7 @@ public class HomeFragment2 extends Fragment {
                         if (homeItem.getServiceCode().equalsIgnoreCase("VNTT")) {
                             holder.title.setText(homeItem.getName());
                             com.bumptech.glide.RequestManager builder = com.bumptech.glide.Glide.with(getContext());
-                            ((com.bumptech.glide.RequestBuilder) builder.load(homeItem.getImgUrl()).b(DrawableResources.fenbeno_wallet)).into(holder.icon);
+                            ((com.bumptech.glide.RequestBuilder) builder.load(homeItem.getImgUrl()).placeholder(DrawableResources.fenbeno_wallet)).into(holder.icon);
                             break;
                         }
                     }
@@ -457,7 +457,7 @@ public class HomeFragment2 extends Fragment {
                         && (item.getServiceProvider().equalsIgnoreCase("MBP") || item.getServiceProviderName().equalsIgnoreCase("Mobifone"))) {
                     holder.title.setText(billPaymentItem.getName());
                     com.bumptech.glide.RequestManager builder = com.bumptech.glide.Glide.with(getContext());
-                    ((com.bumptech.glide.RequestBuilder) builder.load(billPaymentItem.getImgUrl()).b(DrawableResources.fenbeno_wallet)).into(holder.icon);
+                    ((com.bumptech.glide.RequestBuilder) builder.load(billPaymentItem.getImgUrl()).placeholder(DrawableResources.fenbeno_wallet)).into(holder.icon);
                 }
                 holder.customerCode.setText(item.getCustomerCode());
                 // Both branches set visibility explicitly. A recycled row may still carry the
@@ -521,7 +521,7 @@ public class HomeFragment2 extends Fragment {
         public ListReceiverResponse doInBackground(String... params) {
             // This runs off the main thread. Any exception from parsing is logged and turned into
             // a null response, which onPostExecute reports as a busy system.
-            String jsonResponse = JsonUtils.loadReceivers(phoneNumber);
+            String jsonResponse = JsonUtils.getListReceiver(phoneNumber);
             ListReceiverResponse response = null;
             try {
                 Gson jsonParser = new Gson();
@@ -599,7 +599,7 @@ public class HomeFragment2 extends Fragment {
                     ontsDialog.setButtonText(getActivity().getString(StringIds.bus_exceed_choose_accept));
                     ontsDialog.setTitle(getActivity().getString(StringIds.phone_ban_dialog_title));
                     ontsDialog.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
-                    ReceiversSessionExpiredCallback callback2 = new ReceiversSessionExpiredCallback(this);
+                    SessionTimeoutCallback callback2 = new SessionTimeoutCallback(this);
                     Button back = ontsDialog.button;
                     back.setOnClickListener(new MessageDialog.DialogButtonListener(ontsDialog, callback2));
                     ontsDialog.show();
@@ -614,7 +614,7 @@ public class HomeFragment2 extends Fragment {
                 ontsDialog.setButtonText(getString(StringIds.dialog_ok_button));
                 ontsDialog.setTitle(getString(StringIds.app_name));
                 ontsDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                ReceiversBusyCallback callback = new ReceiversBusyCallback(this);
+                FinishActivityCallback callback = new FinishActivityCallback(this);
                 Button back = ontsDialog.button;
                 back.setOnClickListener(new MessageDialog.DialogButtonListener(ontsDialog, callback));
                 ontsDialog.show();
@@ -627,13 +627,13 @@ public class HomeFragment2 extends Fragment {
         listView.setAdapter(adapter);
 
         // step 1. create a MenuCreator
-        p.g.a.c creator = new p.g.a.c() {
+        com.baoyz.swipemenulistview.SwipeMenuCreator creator = new com.baoyz.swipemenulistview.SwipeMenuCreator() {
 
             @Override
-            public void a(p.g.a.a menu) {
+            public void a(com.baoyz.swipemenulistview.SwipeMenu menu) {
                 // create the cancel item
                 if (menu.c == 0) {
-                    p.g.a.d deleteItem = new p.g.a.d(AppContext.get());
+                    com.baoyz.swipemenulistview.SwipeMenuItem deleteItem = new com.baoyz.swipemenulistview.SwipeMenuItem(WalletApplication.getAppContext());
                     deleteItem.d = new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25));
                     deleteItem.b = "Hủy";
                     deleteItem.f = 13;
@@ -650,7 +650,7 @@ public class HomeFragment2 extends Fragment {
         // step 2. listener item click event
         listView.setOnMenuItemClickListener(new SwipeMenuListView.b() {
             @Override
-            public boolean a(int position, p.g.a.a menu, int index) {
+            public boolean a(int position, com.baoyz.swipemenulistview.SwipeMenu menu, int index) {
                 // The receiver is captured as a final local when the menu item is tapped, before
                 // the dialog opens. The confirm action therefore deletes the row that was swiped,
                 // even if the list is reloaded while the dialog is showing.
@@ -752,7 +752,7 @@ public class HomeFragment2 extends Fragment {
         listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                Toast.makeText(AppContext.get(), position + " long click", Toast.LENGTH_SHORT).show();
+                Toast.makeText(WalletApplication.getAppContext(), position + " long click", Toast.LENGTH_SHORT).show();
                 return false;
             }
         });
@@ -762,6 +762,7 @@ public class HomeFragment2 extends Fragment {
      * Deletes an auto-payment receiver.
      */
     public class DeleteReceiverTask extends AsyncTask<String, Void, RegisterMemberPackageResponse> {
+        public final HomeFragment2 fragment = HomeFragment2.this;
         public LoadingDialog dialog = new LoadingDialog(getActivity());
         public long accountId = 0;
 
@@ -820,7 +821,7 @@ public class HomeFragment2 extends Fragment {
                     ontsDialog.setButtonText(getActivity().getString(StringIds.bus_exceed_choose_accept));
                     ontsDialog.setTitle(getActivity().getString(StringIds.phone_ban_dialog_title));
                     ontsDialog.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
-                    DeleteSessionExpiredCallback callback2 = new DeleteSessionExpiredCallback(this);
+                    SessionTimeoutCallback2 callback2 = new SessionTimeoutCallback2(this);
                     Button back = ontsDialog.button;
                     back.setOnClickListener(new MessageDialog.DialogButtonListener(ontsDialog, callback2));
                     ontsDialog.show();
@@ -834,7 +835,7 @@ public class HomeFragment2 extends Fragment {
                     // The server's description is preferred, and the fixed "busy" text is used
                     // only when no description is given.
                     ontsDialog.setMessage(response.getErrorDescription() != null ? response.getErrorDescription() : "Hệ thống đang bận, vui lòng thử lại!");
-                    DeleteErrorCallback callback2 = new DeleteErrorCallback();
+                    app.billing.inquire.EmptyActionCallback callback2 = new app.billing.inquire.EmptyActionCallback();
                     ontsDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(ontsDialog, callback2));
                     ontsDialog.show();
                 }
@@ -844,7 +845,7 @@ public class HomeFragment2 extends Fragment {
                 ontsDialog.setButtonText(getString(StringIds.dialog_ok_button));
                 ontsDialog.setTitle(getString(StringIds.app_name));
                 ontsDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                DeleteBusyCallback callback2 = new DeleteBusyCallback();
+                app.billing.inquire.EmptyActionCallback callback2 = new app.billing.inquire.EmptyActionCallback();
                 Button back = ontsDialog.button;
                 back.setOnClickListener(new MessageDialog.DialogButtonListener(ontsDialog, callback2));
                 ontsDialog.show();

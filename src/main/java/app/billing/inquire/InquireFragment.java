@@ -47,9 +47,9 @@ import app.ui.dialog4.BaseDialog;
 import app.ui.dialog4.OneButtonDialog;
 import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
-import lib.util.JsonUtils;
+import p.o.c.w.JsonUtils;
 import com.google.gson.Gson;
-import lib.text.StringUtils;
+import app.text.StringUtils;
 import app.util2.BillDetailListType;
 
 public class InquireFragment extends Fragment  implements View.OnClickListener {
@@ -111,7 +111,7 @@ public class InquireFragment extends Fragment  implements View.OnClickListener {
             inputField = rootView.findViewById(R.id.edtId);
             ImageView imgAvatar = rootView.findViewById(R.id.imgAvatar);
             UIV3TextView tvNote = rootView.findViewById(R.id.tvNote);
-            String content = AppHelper.concat("",
+            String content = AppHelper.newBuilderFromFiveStrings("",
                     "", " trên toàn quốc, bao gồm:", "\n- Internet",
                     "").append("").toString();
             SpannableString str = new SpannableString(content);
@@ -240,7 +240,7 @@ public class InquireFragment extends Fragment  implements View.OnClickListener {
                                         listProvince.add(province);
                                     }
 
-                                    JsonUtils.showProvincePicker(getContext(), listProvince, new ProvinceSelectCallbackA(this));
+                                    JsonUtils.showProvinceDialog(getContext(), listProvince, new ProvinceSelectCallbackA(this));
                                 }
                             }
                         }
@@ -480,7 +480,7 @@ public class InquireFragment extends Fragment  implements View.OnClickListener {
                     }
                     messageDialog.setTitle(getString(R.string.app_name));
                     messageDialog.setMessage(response.getErrorDescription() != null ? response.getErrorDescription() : "Hệ thống đang bận, vui lòng thử lại!");
-                    messageDialog.confirmButton.setOnClickListener(new MessageDialog.ButtonClickListener(messageDialog, new RegisterServerErrorListener()));
+                    messageDialog.confirmButton.setOnClickListener(new MessageDialog.ButtonClickListener(messageDialog, new app.billing.inquire.EmptyActionCallback()));
                     messageDialog.show();
                 }
             } else {
@@ -488,7 +488,7 @@ public class InquireFragment extends Fragment  implements View.OnClickListener {
                 messageDialog.setButtonText(getString(R.string.dialog_ok_button));
                 messageDialog.setTitle(getString(R.string.app_name));
                 messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                messageDialog.confirmButton.setOnClickListener(new MessageDialog.ButtonClickListener(messageDialog, new RegisterSystemBusyListener()));
+                messageDialog.confirmButton.setOnClickListener(new MessageDialog.ButtonClickListener(messageDialog, new app.billing.inquire.EmptyActionCallback()));
                 messageDialog.show();
             }
         }

@@ -1,4 +1,6 @@
 package app.billing.inquire;
+import app.ui.click.EmptyClickListenerC;
+import app.transaction.history.BillDetailListTypeB;
 
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -44,12 +46,12 @@ import app.ui.dialog4.AlertTwoButtonDialog;
 import app.ui.dialog4.BaseDialog;
 import app.ui.dialog4.OneButtonDialog;
 import app.util2.WalletUtils;
-import app.tools.client.web.JsonUtils;
+import p.o.c.w.JsonUtils;
 import com.google.gson.Gson;
 import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
-import lib.text.StringUtils;
-import res.app.pay.sdk.values.DrawableRes;
+import app.text.StringUtils;
+import app.res2.DrawableResources;
 import app.res2.LayoutRes;
 import app.res2.StringIds;
 import app.res2.ViewIds;
@@ -112,7 +114,7 @@ public class InquireFragment2 extends Fragment implements View.OnClickListener {
 			// click vào link Hướng dẫn thanh toán - show chi tiết hướng dẫn
 			rootView.findViewById(ViewIds.tvGuide).setOnClickListener(this);
 
-			codeInput.setBackgrounds(DrawableRes.uiv3_boder_default_width_small, DrawableRes.uiv3_boder_focus_width_small);
+			codeInput.setBackgrounds(DrawableResources.uiv3_boder_default_width_small, DrawableResources.uiv3_boder_focus_width_small);
 			codeInput.getEditText().setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			codeInput.setTittleHintAndWatcher("Mã thanh toán/số thuê bao", "Nhập mã thanh toán/số thuê bao", new TextWatcher() {
 				@Override
@@ -175,7 +177,7 @@ public class InquireFragment2 extends Fragment implements View.OnClickListener {
         buttonHeight = (int)Math.abs(buttonRect.top - buttonRect.bottom);
         if (isShown) {
             if (codeInput.getEditText().isFocused()) {
-                contentLayout.setPadding(0, 0, 0, keyboardHeight + buttonHeight + JsonUtils.dpToPixels(84, getContext()));
+                contentLayout.setPadding(0, 0, 0, keyboardHeight + buttonHeight + JsonUtils.dpToPx(84, getContext()));
                 scrollView.smoothScrollTo(0, codeInput.getTop());
             }
         } else {
@@ -198,7 +200,7 @@ public class InquireFragment2 extends Fragment implements View.OnClickListener {
 
 		// click vào link Hướng dẫn thanh toán - show chi tiết hướng dẫn
 		if (id == ViewIds.tvGuide) {
-			JsonUtils.showGuide(getContext());
+			JsonUtils.openGuide(getContext());
 		}
 
 		if (id == ViewIds.btnNext) {
@@ -247,7 +249,7 @@ public class InquireFragment2 extends Fragment implements View.OnClickListener {
 			billCode = WalletUtils.normalizeCode(codeInput.getText());
 
 			loadingDialog.showLoading();
-			JsonUtils.callService("GET_LIST_PROVINCE", "1.0.6", billCode,
+			JsonUtils.sendRequest("GET_LIST_PROVINCE", "1.0.6", billCode,
 					"", "", "1", new GenericCallback() {
 						@Override
 						public void onSuccess(Object result) {
@@ -344,7 +346,7 @@ public class InquireFragment2 extends Fragment implements View.OnClickListener {
 	public String lastValue = "";
 
 	public static void sendInquire(InquireFragment2 instance) {
-        JsonUtils.callService("INQUIRE", "2.0.0", instance.billCode,
+        JsonUtils.sendRequest("INQUIRE", "2.0.0", instance.billCode,
                 instance.selectedProvince.getProvinceId(), "", "1", new BillInquireCallback22(instance));
 	}
 
@@ -385,7 +387,7 @@ public class InquireFragment2 extends Fragment implements View.OnClickListener {
 
         @Override
         public RegisterMemberPackageResponse doInBackground(String... params) {
-            String jsonString = JsonUtils.toJson(request);
+            String jsonString = JsonUtils.registerMemberPackage(request);
             RegisterMemberPackageResponse response = null;
             try {
                 Gson gson = new Gson();
@@ -409,7 +411,7 @@ public class InquireFragment2 extends Fragment implements View.OnClickListener {
                         ((OneButtonDialog) successDialog).messageText.setText("Bạn đã đăng ký thanh toán tự động thành công.");
                     }
                     ((OneButtonDialog) successDialog).confirmButton.setText(StringUtils.resolve(""));
-                    ((OneButtonDialog) successDialog).confirmButton.setBackgroundResource(DrawableRes.bkg_uiv3_one_button_green);
+                    ((OneButtonDialog) successDialog).confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_green);
 					((OneButtonDialog) successDialog).confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(((OneButtonDialog) successDialog), new ConfirmRegisterClickListener(this)));
                     ((OneButtonDialog) successDialog).showDialog();
                 } else if (result.getErrorCode().equalsIgnoreCase("112")
@@ -433,7 +435,7 @@ public class InquireFragment2 extends Fragment implements View.OnClickListener {
                     }
                     errorMessageDialog1.setTitleText(getString(StringIds.app_name));
                     errorMessageDialog1.setMessage(result.getErrorDescription() != null ? result.getErrorDescription() : "Hệ thống đang bận, vui lòng thử lại!");
-                    errorMessageDialog1.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(errorMessageDialog1, new ErrorDismissClickListener()));
+                    errorMessageDialog1.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(errorMessageDialog1, new app.billing.inquire.EmptyActionCallback()));
                     errorMessageDialog1.showDialog();
                 }
             } else {

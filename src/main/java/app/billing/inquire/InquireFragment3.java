@@ -1,4 +1,5 @@
 package app.billing.inquire;
+import app.billpayment.fragment.EmptyCallbackB;
 
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -22,7 +23,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import api.callback.GenericCallback;
-import app.api.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.common.log.NetworkUtils;
 import com.google.gson.Gson;
 import app.res2.DrawableResources;
@@ -72,7 +73,7 @@ public class InquireFragment3 extends Fragment implements View.OnClickListener {
     public RegisterPackageTask registerTask;
 
     public static void requestInquiry(InquireFragment3 inquireFragment) {
-        JsonUtils.postInquiry(
+        JsonUtils.sendRequest(
                 "INQUIRE", "2.0.0",
                 inquireFragment.paymentCode, inquireFragment.province.getProvinceId(),
                 "", "1",
@@ -84,7 +85,7 @@ public class InquireFragment3 extends Fragment implements View.OnClickListener {
 
         int viewId = view.getId();
         if (viewId == ViewIds.tvGuide) {
-            JsonUtils.showGuide(getContext());
+            JsonUtils.openGuide(getContext());
         }
         if (viewId == ViewIds.btnNext) {
             if (NetworkUtils.isConnected(getActivity())) {
@@ -102,7 +103,7 @@ public class InquireFragment3 extends Fragment implements View.OnClickListener {
                 this.paymentCode = WalletUtils.removeDiacritics(phoneInput.getText());
                 this.loadingDialog.showLoading();
 
-                JsonUtils.postInquiry("GET_LIST_PROVINCE", "1.0.6", this.paymentCode, "", "", "1", new GenericCallback() {
+                JsonUtils.sendRequest("GET_LIST_PROVINCE", "1.0.6", this.paymentCode, "", "", "1", new GenericCallback() {
 
                     @Override
                     public void onFailure(Object response) {
@@ -165,7 +166,7 @@ public class InquireFragment3 extends Fragment implements View.OnClickListener {
                             p.setProvinceName(b.getAdditionInfo());
                             provinces.add(p);
                         }
-                        JsonUtils.showProvinceSelect(InquireFragment3.this.getContext(), provinces, new ProvinceSelectCallback(this));
+                        JsonUtils.showProvinceDialog(InquireFragment3.this.getContext(), provinces, new ProvinceSelectCallback(this));
                     }
 
                     @Override
@@ -199,7 +200,7 @@ public class InquireFragment3 extends Fragment implements View.OnClickListener {
             this.province.setProvinceId(bannerData.getProvinceId());
             this.paymentCode = bannerData.getSubTitle();
             this.loadingDialog.showLoading();
-            JsonUtils.postInquiry("INQUIRE", "2.0.0", bannerData.getSubTitle(), bannerData.getProvinceId(), "", "1", new InquireResultHandler(this));
+            JsonUtils.sendRequest("INQUIRE", "2.0.0", bannerData.getSubTitle(), bannerData.getProvinceId(), "", "1", new InquireResultHandler(this));
             bannerData = null;
         }
     }
@@ -225,7 +226,7 @@ public class InquireFragment3 extends Fragment implements View.OnClickListener {
         if (isKeyboardVisible) {
             if (phoneInput.getEditText().isFocused()) {
                 contentLayout.setPadding(0, 0, 0, keyboardHeight + buttonHeight +
-                        JsonUtils.dpToPixels(84f, getContext()));
+                        JsonUtils.dpToPx(84f, getContext()));
                 scrollView.smoothScrollTo(0, phoneInput.getTop());
             }
         } else {
@@ -236,7 +237,7 @@ public class InquireFragment3 extends Fragment implements View.OnClickListener {
     // The next button is active only while a payment code is entered
     public final void updateNextButton() {
         boolean hasText = !TextUtils.isEmpty(phoneInput.getText());
-        submitButton.setEnabledState(hasText, hasText);
+        submitButton.updateState(hasText, hasText);
     }
 
     @Override
@@ -255,7 +256,7 @@ public class InquireFragment3 extends Fragment implements View.OnClickListener {
             phoneInput = rootView.findViewById(ViewIds.edtId);
             ImageView imgAvatar = rootView.findViewById(ViewIds.imgAvatar);
             TextView tvNote = (UIV3TextView) rootView.findViewById(ViewIds.tvNote);
-            String note = AppHelper.appendAll("", "", " trên toàn quốc, bao gồm:", "\n- Internet", "")
+            String note = AppHelper.newBuilderFromFiveStrings("", "", " trên toàn quốc, bao gồm:", "\n- Internet", "")
                     .append("").toString();
             SpannableString spannableString = new SpannableString(note);
             spannableString.setSpan(new StyleSpan(1), note.indexOf(""), note.indexOf("") + 4, 33);
@@ -347,7 +348,7 @@ public class InquireFragment3 extends Fragment implements View.OnClickListener {
 
         @Override
         public Object doInBackground(String... params) {
-            String temp = JsonUtils.buildCheckBillJson(this.billPeriod, this.billCode, SessionManager2.getInstance(getActivity()).getWalletId());
+            String temp = JsonUtils.checkBill(this.billPeriod, this.billCode, SessionManager2.getInstance(getActivity()).getWalletId());
 
             CheckBillResponse checkBillResponse = null;
             try {
@@ -368,8 +369,8 @@ public class InquireFragment3 extends Fragment implements View.OnClickListener {
 
                 if (checkBillResponse.getErrorCode().equalsIgnoreCase("00")) {
                     RegisterMemberListPackageRequest request = new RegisterMemberListPackageRequest(
-                            AppHelper.appendToString(new StringBuilder(), ""),
-                            AppHelper.removeVietnameseAccentsAndL("-", "", " ", "").replaceAll(":", "").trim(),
+                            AppHelper.buildRequestId(new StringBuilder(), ""),
+                            AppHelper.buildTimestamp("-", "", " ", "").replaceAll(":", "").trim(),
                             SessionManager2.getInstance(getActivity()).getPhone(), "6",
                             "" + SessionManager2.getInstance(getActivity()).getWalletId(), 1, this.billCode, "APP", 0L, 0L,
                             this.extraInfo, province.getProvinceId(), province.getProvinceName());
@@ -458,7 +459,7 @@ public class InquireFragment3 extends Fragment implements View.OnClickListener {
 
         @Override
         public Object doInBackground(String... strArr) {
-            String jsonString = JsonUtils.postRegisterPackage(this.request);
+            String jsonString = JsonUtils.registerMemberPackage(this.request);
             RegisterMemberPackageResponse registerMemberPackageResponse = null;
             try {
                 registerMemberPackageResponse = new Gson().fromJson(jsonString, RegisterMemberPackageResponse.class);

@@ -48,15 +48,14 @@ import api.callback.GenericCallback;
 import app.common.log.NetworkUtils;
 import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
-import app.dialog.MessageDialogButtonListener;
-import app.json.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;
 import app.res2.StringIds;
 import app.res2.ViewIds;
 import app.session.SessionManager2;
 import app.text.StringUtils;
-import app.ui.common.DialogCallback;
+import app.ui.common.SingleActionListener;
 import app.ui.dialog4.AlertTwoButtonDialog;
 import app.ui.dialog4.BaseDialog;
 import app.ui.dialog4.DialogButtonListener;
@@ -133,7 +132,7 @@ public class InquireFragment4 extends Fragment implements View.OnClickListener {
                         dialog.setTitle("");
                         dialog.setMessage((CharSequence) getString(StringIds.text_alert_system_error));
                         dialog.confirmButton.setText(StringUtils.nullToEmpty(""));
-                        dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new CloseFragmentListener()));
+                        dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new app.remind.adapter.EmptyClickListener()));
                         dialog.show();
 
                     } else {
@@ -160,7 +159,7 @@ public class InquireFragment4 extends Fragment implements View.OnClickListener {
                         if (dialog.messageText != null)
                             dialog.messageText.setText("Thông tin khách hàng không tồn tại");
                         dialog.confirmButton.setText(StringUtils.nullToEmpty(""));
-                        dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new CustomerNotExistClickListener()));
+                        dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new app.billing.inquire.EmptyActionCallback()));
                         dialog.show();
                         return;
                     }
@@ -183,7 +182,7 @@ public class InquireFragment4 extends Fragment implements View.OnClickListener {
                             provinces.add(province);
                         }
 
-                        JsonUtils.showProvinceList(getContext(), provinces, new ProvinceSelectListener(this));
+                        JsonUtils.showProvinceDialog(getContext(), provinces, new ProvinceSelectListener(this));
 
                     }
                 }
@@ -219,7 +218,7 @@ public class InquireFragment4 extends Fragment implements View.OnClickListener {
     }
 
     public void onKeyboardVisibilityChanged(boolean open) {
-        RectF rectf = JsonUtils.getViewRect(btNext);
+        RectF rectf = JsonUtils.getViewBounds(btNext);
         buttonHeight = (int) Math.abs(rectf.top - rectf.bottom);
         if (open) {
             if (edtId.getEditText().isFocused()) {
@@ -262,7 +261,7 @@ public class InquireFragment4 extends Fragment implements View.OnClickListener {
             String inquireNoteRow3 = "- Internet";
             String inquireNoteRow4 = "- Điện thoại cố định";
             String inquireNoteRow5 = "";
-            String inquireNoteRow6 = AppHelper.newBuilderFromParts("Là dịch vụ giúp khách hàng thanh toán các loại hóa đơn ",
+            String inquireNoteRow6 = AppHelper.newBuilderFromFiveStrings("Là dịch vụ giúp khách hàng thanh toán các loại hóa đơn ",
                     "", " trên toàn quốc, bao gồm:", inquireNoteRow3, inquireNoteRow4).append("").toString();
             SpannableString spannableString = new SpannableString(inquireNoteRow6);
             spannableString.setSpan(new StyleSpan(Typeface.BOLD), inquireNoteRow6.indexOf(inquireNoteRow5), inquireNoteRow6.indexOf(inquireNoteRow5) + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -422,7 +421,7 @@ public class InquireFragment4 extends Fragment implements View.OnClickListener {
                 InquireResponseV2 inquireResponse;
                 try {
                     Object parsed = new Gson().fromJson(response, (Type) InquireResponseV2.class);
-                    inquireResponse = (InquireResponseV2) JsonUtils.wrapPrimitive(InquireResponseV2.class).cast(parsed);
+                    inquireResponse = (InquireResponseV2) JsonUtils.wrap(InquireResponseV2.class).cast(parsed);
                 } catch (Exception e) {
                     Log.e("", e.getMessage());
                     inquireResponse = null;
@@ -439,12 +438,12 @@ public class InquireFragment4 extends Fragment implements View.OnClickListener {
                             } catch (Exception ex) {
 
                             }
-                            DialogCallback callback = new InquiryConfirmD(this, ma_kh, inquireResponse);
-                            JsonUtils.showAutoPayConfirm(getContext(), "Đăng Ký Thanh Toán Tự Động ", inquireResponse.getServiceCode(), provinceSelected.getProvinceId(), ma_kh, inquireResponse.getNameCustomer(), callback);
+                            SingleActionListener callback = new InquiryConfirmD(this, ma_kh, inquireResponse);
+                            JsonUtils.showConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ", inquireResponse.getServiceCode(), provinceSelected.getProvinceId(), ma_kh, inquireResponse.getNameCustomer(), callback);
 
                         } else {
                             if (inquireResponse.getBillAmount() != null) {
-                                Type type = new BillDetailV2ListType().getType();
+                                Type type = new BillDetailListTypeToken4().getType();
                                 List<BillDetailV2> _billDetails = (List<BillDetailV2>) new Gson().fromJson(inquireResponse.billDetails, type);
 
                                 final ArrayList<com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.BillDetail> _detailArrayList = new ArrayList<>();
@@ -491,7 +490,7 @@ public class InquireFragment4 extends Fragment implements View.OnClickListener {
                                         if (dialog.messageText != null)
                                             dialog.messageText.setText("Hóa đơn đã được thanh toán!");
                                         dialog.confirmButton.setText(StringUtils.nullToEmpty(""));
-                                        dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new PaidBillClickListener(this)));
+                                        dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new CloseFragmentListener(this)));
                                         dialog.show();
                                     }
                                 } else {
@@ -501,7 +500,7 @@ public class InquireFragment4 extends Fragment implements View.OnClickListener {
                                     if (dialog.messageText != null)
                                         dialog.messageText.setText("Hóa đơn đã được thanh toán!");
                                     dialog.confirmButton.setText(StringUtils.nullToEmpty(""));
-                                    dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new NoBillDetailsClickListener(this)));
+                                    dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new CloseFragmentListener(this)));
                                     dialog.show();
                                 }
                             } else {
@@ -511,7 +510,7 @@ public class InquireFragment4 extends Fragment implements View.OnClickListener {
                                 if (dialog.messageText != null)
                                     dialog.messageText.setText("");
                                 dialog.confirmButton.setText(StringUtils.nullToEmpty(""));
-                                dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new EmptyMessageClickListener()));
+                                dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new app.billing.inquire.EmptyActionCallback()));
                                 dialog.show();
                             }
                         }
@@ -526,8 +525,8 @@ public class InquireFragment4 extends Fragment implements View.OnClickListener {
                                 } catch (Exception ex) {
 
                                 }
-                                DialogCallback callback = new BillInquireAction(this, ma_ks, inquireResponse);
-                                JsonUtils.showAutoPayConfirm(getContext(), "Đăng Ký Thanh Toán Tự Động ", inquireResponse.getServiceCode(), provinceSelected.getProvinceId(), ma_ks, inquireResponse.getNameCustomer(), callback);
+                                SingleActionListener callback = new BillInquireAction(this, ma_ks, inquireResponse);
+                                JsonUtils.showConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ", inquireResponse.getServiceCode(), provinceSelected.getProvinceId(), ma_ks, inquireResponse.getNameCustomer(), callback);
 
                             } else {
 
@@ -536,7 +535,7 @@ public class InquireFragment4 extends Fragment implements View.OnClickListener {
                                 if (dialog.messageText != null)
                                     dialog.messageText.setText("Hóa đơn đã được thanh toán!");
                                 dialog.confirmButton.setText(StringUtils.nullToEmpty(""));
-                                dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new PaidBillCloseListener(this)));
+                                dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new CloseFragmentListener(this)));
                                 dialog.show();
                             }
                         } else {
@@ -545,7 +544,7 @@ public class InquireFragment4 extends Fragment implements View.OnClickListener {
                             dialog.setTitle("");
                             dialog.setMessage(AppConstants.bankResponseMessages.get(inquireResponse.getResponseCode()) == null ? "Không tìm thấy thông tin khách hàng" : (CharSequence) AppConstants.bankResponseMessages.get(inquireResponse.getResponseCode()));
                             dialog.confirmButton.setText(StringUtils.nullToEmpty(""));
-                            dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new CustomerNotFoundClickListener()));
+                            dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new app.billing.inquire.EmptyActionCallback()));
                             dialog.show();
                         }
                     }
@@ -564,7 +563,7 @@ public class InquireFragment4 extends Fragment implements View.OnClickListener {
                 if (dialog.messageText != null)
                     dialog.messageText.setText("");
                 dialog.confirmButton.setText(StringUtils.nullToEmpty(""));
-                dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new EmptyResponseClickListener()));
+                dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new app.billing.inquire.EmptyActionCallback()));
                 dialog.show();
             }
         }
@@ -603,7 +602,7 @@ public class InquireFragment4 extends Fragment implements View.OnClickListener {
         @Override
         public CheckBillResponse doInBackground(String... params) {
             SessionManager2 session = SessionManager2.getInstance(getActivity());
-            String jsonData = JsonUtils.buildCheckBillJson(requestTime, serviceCode, session.getWalletId());
+            String jsonData = JsonUtils.checkBill(requestTime, serviceCode, session.getWalletId());
 
             CheckBillResponse response;
             try {
@@ -625,10 +624,10 @@ public class InquireFragment4 extends Fragment implements View.OnClickListener {
                 messageDialog.setPositiveText(InquireFragment4.this.getString(StringIds.dialog_ok_button));
                 messageDialog.setTitle(InquireFragment4.this.getString(StringIds.app_name));
                 messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                messageDialog.positiveButton.setOnClickListener(new MessageDialogButtonListener(messageDialog, new CheckBillBusyClickListener()));
+                messageDialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new app.billing.inquire.EmptyActionCallback()));
                 messageDialog.show();
             } else if (response.getErrorCode().equalsIgnoreCase("00")) {
-                RegisterMemberListPackageRequest packageRequest = new RegisterMemberListPackageRequest(AppHelper.appendAndBuild(new StringBuilder(), ""), AppHelper.joinParts("-", "", " ", "").replaceAll(":", "").trim(), SessionManager2.getInstance(getActivity()).getPhone(), "6", SessionManager2.getInstance(getActivity()).getWalletId() + "", 1, serviceCode, "APP", 0L, 0L, customerCode, provinceSelected.getProvinceId(), provinceSelected.getProvinceName());
+                RegisterMemberListPackageRequest packageRequest = new RegisterMemberListPackageRequest(AppHelper.buildRequestId(new StringBuilder(), ""), AppHelper.buildTimestamp("-", "", " ", "").replaceAll(":", "").trim(), SessionManager2.getInstance(getActivity()).getPhone(), "6", SessionManager2.getInstance(getActivity()).getWalletId() + "", 1, serviceCode, "APP", 0L, 0L, customerCode, provinceSelected.getProvinceId(), provinceSelected.getProvinceName());
                 mRegisterTask = new RegisterPackageTask(packageRequest);
                 mRegisterTask.execute();
 
@@ -638,11 +637,11 @@ public class InquireFragment4 extends Fragment implements View.OnClickListener {
                 twoButtonDialog.setTitle(InquireFragment4.this.getString(StringIds.phone_ban_dialog_title));
                 if (twoButtonDialog.messageText != null)
                     twoButtonDialog.messageText.setText("");
-                AppHelper.setNegativeButtonText("", twoButtonDialog.negativeButton, twoButtonDialog);
+                AppHelper.setButtonDecodedText("", twoButtonDialog.negativeButton, twoButtonDialog);
                 twoButtonDialog.setPositiveText(InquireFragment4.this.getString(StringIds.bus_exceed_choose_accept));
 
-                twoButtonDialog.negativeButton.setOnClickListener(new NegativeClickListener(twoButtonDialog, new CheckBillNegativeClickListener(this)));
-                twoButtonDialog.positiveButton.setOnClickListener(new PositiveClickListener(twoButtonDialog, new CheckBillPositiveClickListener(this)));
+                twoButtonDialog.negativeButton.setOnClickListener(new NegativeClickListener(twoButtonDialog, new app.remind.adapter.EmptyClickListener()));
+                twoButtonDialog.positiveButton.setOnClickListener(new PositiveClickListener(twoButtonDialog, new RegisterMemberPackageClickListener(this)));
 
                 twoButtonDialog.show();
             } else if (response.getErrorCode().equalsIgnoreCase("112") ||
@@ -654,7 +653,7 @@ public class InquireFragment4 extends Fragment implements View.OnClickListener {
                 dialog2.setPositiveText(InquireFragment4.this.getActivity().getString(StringIds.bus_exceed_choose_accept));
                 dialog2.setTitle(InquireFragment4.this.getActivity().getString(StringIds.phone_ban_dialog_title));
                 dialog2.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
-                dialog2.positiveButton.setOnClickListener(new MessageDialogButtonListener(dialog2, new CheckBillSessionExpiredClickListener(this)));
+                dialog2.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog2, new CheckBillSessionExpiredClickListener(this)));
                 dialog2.show();
 
             } else if (response.getErrorCode().equalsIgnoreCase("34")) {
@@ -671,7 +670,7 @@ public class InquireFragment4 extends Fragment implements View.OnClickListener {
                     errorMessage = response.getErrorDescription();
                 }
                 messageDialog.setMessage(errorMessage);
-                messageDialog.positiveButton.setOnClickListener(new MessageDialogButtonListener(messageDialog, new NotEligibleClickListener(this)));
+                messageDialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new app.billing.inquire.EmptyActionCallback()));
                 messageDialog.show();
             } else {
 
@@ -687,7 +686,7 @@ public class InquireFragment4 extends Fragment implements View.OnClickListener {
                     errorMessage = response.getErrorDescription();
                 }
                 messageDialog.setMessage(errorMessage);
-                messageDialog.positiveButton.setOnClickListener(new MessageDialogButtonListener(messageDialog, new CheckBillErrorClickListener()));
+                messageDialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new app.billing.inquire.EmptyActionCallback()));
                 messageDialog.show();
             }
 
@@ -719,7 +718,7 @@ public class InquireFragment4 extends Fragment implements View.OnClickListener {
 
         @Override
         public RegisterMemberPackageResponse doInBackground(String... strings) {
-            String jsonData = JsonUtils.toJson(request);
+            String jsonData = JsonUtils.registerMemberPackage(request);
             RegisterMemberPackageResponse registerResponse;
             try {
                 registerResponse = new Gson().fromJson(jsonData, RegisterMemberPackageResponse.class);
@@ -746,7 +745,7 @@ public class InquireFragment4 extends Fragment implements View.OnClickListener {
                         dialog.messageText.setText("Bạn đã đăng ký thanh toán tự động thành công.");
                     dialog.confirmButton.setText(StringUtils.nullToEmpty(""));
                     dialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_green);
-                    dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new RegisterSuccessClickListener(this)));
+                    dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new AutoPayDialogListener(this)));
                     dialog.show();
                 } else if (registerResponse.getErrorCode().equalsIgnoreCase("112") ||
                         registerResponse.getErrorCode().equalsIgnoreCase("111") ||
@@ -757,7 +756,7 @@ public class InquireFragment4 extends Fragment implements View.OnClickListener {
                     dialog2.setPositiveText(InquireFragment4.this.getActivity().getString(StringIds.bus_exceed_choose_accept));
                     dialog2.setTitle(InquireFragment4.this.getActivity().getString(StringIds.phone_ban_dialog_title));
                     dialog2.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
-                    dialog2.positiveButton.setOnClickListener(new MessageDialogButtonListener(dialog2, new RegisterSessionExpiredClickListener(this)));
+                    dialog2.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog2, new RegisterSessionExpiredClickListener(this)));
                     dialog2.show();
                 } else {
                     MessageDialog messageDialog = new MessageDialog(InquireFragment4.this.getActivity());
@@ -772,7 +771,7 @@ public class InquireFragment4 extends Fragment implements View.OnClickListener {
                         errorMessage = registerResponse.getErrorDescription();
                     }
                     messageDialog.setMessage(errorMessage);
-                    messageDialog.positiveButton.setOnClickListener(new MessageDialogButtonListener(messageDialog, new RegisterErrorClickListener()));
+                    messageDialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new app.billing.inquire.EmptyActionCallback()));
                     messageDialog.show();
                 }
             } else {
@@ -780,7 +779,7 @@ public class InquireFragment4 extends Fragment implements View.OnClickListener {
                 messageDialog.setPositiveText(InquireFragment4.this.getString(StringIds.dialog_ok_button));
                 messageDialog.setTitle(InquireFragment4.this.getString(StringIds.app_name));
                 messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                messageDialog.positiveButton.setOnClickListener(new MessageDialogButtonListener(messageDialog, new RegisterBusyClickListener()));
+                messageDialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new app.billing.inquire.EmptyActionCallback()));
                 messageDialog.show();
             }
 

@@ -16,7 +16,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.JsonUtils;
+import p.o.c.w.JsonUtils;
 import api.callback.GenericCallback;
 import app.res2.AppResources;
 import app.text.StringUtils;
@@ -32,7 +32,7 @@ public class InquireResponseCallback implements GenericCallback {
     }
 
     @Override
-    public void onInquireResult(Object response) {
+    public void onSuccess(Object response) {
         InquireResponseV2 inquireResponse = (InquireResponseV2) response;
         this.host.loadingDialog.dismiss();
         if (inquireResponse == null) {
@@ -55,7 +55,7 @@ public class InquireResponseCallback implements GenericCallback {
                 String serviceCode = inquireResponse.getServiceCode();
                 String provinceId = this.host.provinceSelected.getProvinceId();
                 String customerCode = code;
-                JsonUtils.showAutoPayRegisterDialog(this.host.getContext(), "Đăng Ký Thanh Toán Tự Động ", serviceCode, provinceId, customerCode, inquireResponse.getNameCustomer(), new BillInquireRetryCallback(this, code, inquireResponse));
+                JsonUtils.showConfirmDialog(this.host.getContext(), "Đăng Ký Thanh Toán Tự Động ", serviceCode, provinceId, customerCode, inquireResponse.getNameCustomer(), new BillInquireRetryCallback(this, code, inquireResponse));
             } else {
                 this.host.idInquire = inquireResponse.getInquireId();
                 InquireResponse billResponse = new InquireResponse();
@@ -88,7 +88,7 @@ public class InquireResponseCallback implements GenericCallback {
     }
 
     @Override
-    public void onInquireBillResult(Object res) {
+    public void onFailure(Object res) {
         InquireResponseV2 response = (InquireResponseV2) res;
         this.host.loadingDialog.dismiss();
         if (this.host.autoPay) {
@@ -102,7 +102,7 @@ public class InquireResponseCallback implements GenericCallback {
             String serviceCode = response.getServiceCode();
             String provinceId = this.host.provinceSelected.getProvinceId();
             String customerCode = code;
-            JsonUtils.showAutoPayRegisterDialog(this.host.getContext(), "Đăng Ký Thanh Toán Tự Động ", serviceCode, provinceId, customerCode, response.getNameCustomer(), new InquiryTriggerB(this, code, response));
+            JsonUtils.showConfirmDialog(this.host.getContext(), "Đăng Ký Thanh Toán Tự Động ", serviceCode, provinceId, customerCode, response.getNameCustomer(), new InquiryTriggerB(this, code, response));
         } else if (response.getBillAmount() != null) {
             Type listType = new BillDetailListToken().getType();
             List<BillDetailV2> detailsV2 = (List) new Gson().fromJson(response.billDetails, listType);

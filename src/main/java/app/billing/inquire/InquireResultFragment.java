@@ -54,7 +54,7 @@ import app.ui.dialog4.AlertTwoButtonDialog.NegativeClickListener;
 import app.ui.dialog4.AlertTwoButtonDialog.PositiveClickListener;
 import app.bill.selection.BillDetailView;
 import app.session.SessionManager2;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.util.AppHelper;
 import app.util2.AppConstants;
 import app.util2.FenbeNoApi;

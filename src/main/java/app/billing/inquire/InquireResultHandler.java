@@ -15,7 +15,7 @@ import app.util.AppHelper;
 import app.util2.AppConstants;
 import app.ui.dialog4.OneButtonDialog;
 import app.text.StringUtils;
-import app.helper.JsonUtils;
+import p.o.c.w.JsonUtils;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.BillDetail;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.BillDetailV2;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.InquireResponse;

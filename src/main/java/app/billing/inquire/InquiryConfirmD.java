@@ -6,11 +6,11 @@ import app.session.SessionManager2;
 import app.ui.common.SingleActionListener;
 
 public class InquiryConfirmD implements SingleActionListener {
-    public final AccountResultTask task;
+    public final InquireFragment4.InquireTask task;
     public final String customerId;
     public final InquireResponseV2 inquireResponse;
 
-    public InquiryConfirmD(final AccountResultTask task, final String customerId,
+    public InquiryConfirmD(final InquireFragment4.InquireTask task, final String customerId,
                        final InquireResponseV2 inquireResponse) {
         this.task = task;
         this.customerId = customerId;
@@ -18,9 +18,9 @@ public class InquiryConfirmD implements SingleActionListener {
     }
 
     @Override
-    public void onAction() {
-        if (SessionManager2.getInstance(task.owner.getActivity()).isLoggedIn()) {
-            task.owner.new AccountInquireTask(6L, customerId, inquireResponse.getServiceCode(), inquireResponse.getServiceProviderCode()).execute();
+    public void action() {
+        if (SessionManager2.getInstance(task.fragment.getActivity()).isLoggedIn()) {
+            task.fragment.new CheckBillTask(6L, customerId, inquireResponse.getServiceCode(), inquireResponse.getServiceProviderCode()).execute();
         }
     }
 }

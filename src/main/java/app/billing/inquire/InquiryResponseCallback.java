@@ -17,10 +17,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import api.callback.GenericCallback;
-import app.common.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.res2.StringResources;
 import app.res2.ViewIds;
-import app.text.TextNormalizer;
 import app.ui.dialog4.DialogButtonListener;
 import app.ui.dialog4.OneButtonDialog;
 import app.util.AppHelper;
@@ -29,7 +28,7 @@ public class InquiryResponseCallback implements GenericCallback {
     public final InquireFragment3 owner;
 
     @Override
-    public void onInquirySuccess(Object o) {
+    public void onSuccess(Object o) {
         InquireResponseV2 inquireResponse = (InquireResponseV2) o;
         owner.loadingDialog.dismiss();
 
@@ -40,7 +39,7 @@ public class InquiryResponseCallback implements GenericCallback {
                     customerId = inquireResponse.getPaymentCode();
             } catch (Exception e) {
             }
-            JsonUtils.showAutoPayDialog(owner.getContext(), "Đăng Ký Thanh Toán Tự Động ", inquireResponse.getServiceCode(), owner.province.getProvinceId(), customerId, inquireResponse.getNameCustomer(), new ElectricPaymentCallback(this, customerId, inquireResponse));
+            JsonUtils.showConfirmDialog(owner.getContext(), "Đăng Ký Thanh Toán Tự Động ", inquireResponse.getServiceCode(), owner.province.getProvinceId(), customerId, inquireResponse.getNameCustomer(), new ElectricPaymentCallback(this, customerId, inquireResponse));
             return;
         }
 
@@ -81,14 +80,14 @@ public class InquiryResponseCallback implements GenericCallback {
             if (oneButtonDialog.messageText != null) {
                 oneButtonDialog.messageText.setText("Thông tin khách hàng không tồn tại");
             }
-            oneButtonDialog.confirmButton.setText(TextNormalizer.normalize(""));
-            oneButtonDialog.confirmButton.setOnClickListener(new DialogButtonListener(oneButtonDialog, new CustomerNotFoundClickListener()));
+            oneButtonDialog.confirmButton.setText(app.text.StringUtils.normalize(""));
+            oneButtonDialog.confirmButton.setOnClickListener(new DialogButtonListener(oneButtonDialog, new app.billing.inquire.EmptyActionCallback()));
             oneButtonDialog.show();
         }
     }
 
     @Override
-    public void onInquiryResult(Object o) {
+    public void onFailure(Object o) {
         InquireResponseV2 inquireResponse = (InquireResponseV2) o;
         owner.loadingDialog.dismiss();
 
@@ -102,7 +101,7 @@ public class InquiryResponseCallback implements GenericCallback {
                     } catch (Exception e) {
                     }
 
-                    JsonUtils.showAutoPayDialog(owner.getContext(), "Đăng Ký Thanh Toán Tự Động ", inquireResponse.getServiceCode(), owner.province.getProvinceId(), customerId, inquireResponse.getNameCustomer(), new InquiryConfirmB(this, customerId, inquireResponse));
+                    JsonUtils.showConfirmDialog(owner.getContext(), "Đăng Ký Thanh Toán Tự Động ", inquireResponse.getServiceCode(), owner.province.getProvinceId(), customerId, inquireResponse.getNameCustomer(), new InquiryConfirmB(this, customerId, inquireResponse));
                     return;
                 } else if (inquireResponse.getResponseCode().equalsIgnoreCase("08")) {
                     owner.pendingText = inquireResponse.getInquireId();
@@ -133,14 +132,14 @@ public class InquiryResponseCallback implements GenericCallback {
                 oneButtonDialog.messageText.setText("Thông tin khách hàng không tồn tại");
             }
 
-            oneButtonDialog.confirmButton.setText(TextNormalizer.normalize(""));
+            oneButtonDialog.confirmButton.setText(app.text.StringUtils.normalize(""));
             oneButtonDialog.confirmButton.setOnClickListener(new DialogButtonListener(oneButtonDialog, new EmptyClickListener6()));
             oneButtonDialog.show();
         } else {
             final OneButtonDialog oneButtonDialog = new OneButtonDialog(owner.getContext());
             oneButtonDialog.setTitle("");
             oneButtonDialog.setMessage((CharSequence) owner.getString(StringResources.text_alert_system_error));
-            oneButtonDialog.confirmButton.setText(TextNormalizer.normalize(""));
+            oneButtonDialog.confirmButton.setText(app.text.StringUtils.normalize(""));
             oneButtonDialog.confirmButton.setOnClickListener(new DialogButtonListener(oneButtonDialog, new SystemErrorClickListener()));
             oneButtonDialog.show();
         }

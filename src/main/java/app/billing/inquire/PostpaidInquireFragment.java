@@ -1,4 +1,5 @@
 package app.billing.inquire;
+import app.billpayment.fragment.EmptyCallbackA;
 
 
 
@@ -51,7 +52,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.log.NetworkUtils;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.res2.AppResources.DrawableResources;
 import app.res2.AppResources.LayoutRes;
 import app.res2.AppResources.StringIds;
@@ -394,7 +395,7 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
         }
 
         public RegisterMemberPackageResponse doInBackground(String...strings) {
-            String jsonRequest = JsonUtils.toJson(this.registerRequest);
+            String jsonRequest = JsonUtils.registerMemberPackage(this.registerRequest);
             RegisterMemberPackageResponse registerResponse;
             try {
                 Gson jsonParser = new Gson();
@@ -482,7 +483,7 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
 
         public CheckBillResponse doInBackground(String...strings) {
             SessionManager2 sessionManager = SessionManager2.getInstance(PostpaidInquireFragment.this.getActivity());
-            String jsonRequest = JsonUtils.buildCheckBillJson(this.checkRequestId, this.customerCode, sessionManager.getWalletId());
+            String jsonRequest = JsonUtils.checkBill(this.checkRequestId, this.customerCode, sessionManager.getWalletId());
             CheckBillResponse billResponse;
             try {
                 Gson jsonParser = new Gson();
@@ -604,7 +605,7 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
                     try {
                         Gson inquireParser = new Gson();
                         Object inquireObject = inquireParser.fromJson(result, (Type) InquireResponseV2.class);
-                        inquireResponse = JsonUtils.toClass(InquireResponseV2.class).cast(inquireObject);
+                        inquireResponse = JsonUtils.wrap(InquireResponseV2.class).cast(inquireObject);
                     } catch (Exception e4) {
                         Log.e("", e4.getMessage());
                         inquireResponse = null;
@@ -622,7 +623,7 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
                     } else if (inquireResponse.getResponseCode() != null && inquireResponse.getResponseCode().equalsIgnoreCase("00")) {
                         PostpaidInquireFragment.this.progressDialog.dismiss();
                         if (PostpaidInquireFragment.this.autoPayEnabled) {
-                            JsonUtils.showAutoPayRegister(PostpaidInquireFragment.this.getContext(), "Đăng Ký Thanh Toán Tự Động ", inquireResponse.getServiceCode(), inquireResponse.getServiceProviderCode(), this.electricRequest.getCustomerId(), inquireResponse.getNameCustomer(), new InquiryConfirmC(this, inquireResponse));
+                            JsonUtils.showConfirmDialog(PostpaidInquireFragment.this.getContext(), "Đăng Ký Thanh Toán Tự Động ", inquireResponse.getServiceCode(), inquireResponse.getServiceProviderCode(), this.electricRequest.getCustomerId(), inquireResponse.getNameCustomer(), new InquiryConfirmC(this, inquireResponse));
                         } else {
                             Type billType = new BillDetailListTypeToken3().getType();
                             List<BillDetailV2> billDetailV2List = (List<BillDetailV2>) new Gson().fromJson(inquireResponse.billDetails, billType);
@@ -661,7 +662,7 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
                         }
                     } else if (inquireResponse.getResponseCode() != null && inquireResponse.getResponseCode().equalsIgnoreCase("08")) {
                         if (PostpaidInquireFragment.this.autoPayEnabled) {
-                            JsonUtils.showAutoPayRegister(PostpaidInquireFragment.this.getContext(), "Đăng Ký Thanh Toán Tự Động ", inquireResponse.getServiceCode(), inquireResponse.getServiceProviderCode(), this.electricRequest.getCustomerId(), inquireResponse.getNameCustomer(), new AutoPayRegisterActionV2(this, inquireResponse));
+                            JsonUtils.showConfirmDialog(PostpaidInquireFragment.this.getContext(), "Đăng Ký Thanh Toán Tự Động ", inquireResponse.getServiceCode(), inquireResponse.getServiceProviderCode(), this.electricRequest.getCustomerId(), inquireResponse.getNameCustomer(), new AutoPayRegisterActionV2(this, inquireResponse));
                         } else {
                             PostpaidInquireFragment.this.inquireId = inquireResponse.getInquireId();
                             InquireResponse builtResponse = new InquireResponse();
@@ -697,13 +698,13 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
                             errorDialog.setMessage((CharSequence) "Không tìm thấy thông tin khách hàng");
                         }
                         errorDialog.confirmButton.setText(StringUtils.nullToEmpty(""));
-                        InquireErrorDismissListener errorDismissListener = new InquireErrorDismissListener();
+                        app.billing.inquire.EmptyActionCallback errorDismissListener = new app.billing.inquire.EmptyActionCallback();
                         errorDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(errorDialog, errorDismissListener));
                         errorDialog.show();
                     }
                 } else {
                     Object electricObject = AppHelper.fromJsonUntyped(result, InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse electricResponse = JsonUtils.toClass(InquirePartnerElectricResponse.class).cast(electricObject);
+                    InquirePartnerElectricResponse electricResponse = JsonUtils.wrap(InquirePartnerElectricResponse.class).cast(electricObject);
                     if (electricResponse == null) {
                         OneButtonDialog nullResponseDialog = new OneButtonDialog(PostpaidInquireFragment.this.getContext());
                         nullResponseDialog.setTitle("");
@@ -711,14 +712,14 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
                             nullResponseDialog.messageText.setText((CharSequence) "");
                         }
                         nullResponseDialog.confirmButton.setText(StringUtils.nullToEmpty(""));
-                        NullInquireDismissListener nullTaskDismiss = new NullInquireDismissListener();
+                        app.billing.inquire.EmptyActionCallback nullTaskDismiss = new app.billing.inquire.EmptyActionCallback();
                         nullResponseDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(nullResponseDialog, nullTaskDismiss));
                         nullResponseDialog.show();
                     } else if (electricResponse.getResponseCode().equalsIgnoreCase("00")) {
                         if (PostpaidInquireFragment.this.autoPayEnabled) {
                             new InquireResponse();
                             new InquireResponse(electricResponse.getResponseCode(), electricResponse.getDescription(), "", "", "", "", "", "", electricResponse.getPaymentCode(), "", "", electricResponse.getBillAmount(), null);
-                            JsonUtils.showAutoPayRegister(PostpaidInquireFragment.this.getContext(), "Đăng Ký Thanh Toán Tự Động ", electricResponse.getServiceCode(), electricResponse.getServiceProviderCode(), this.electricRequest.getCustomerId(), electricResponse.getNameCustomer(), new AutoPayRegisterActionElectric(this, electricResponse));
+                            JsonUtils.showConfirmDialog(PostpaidInquireFragment.this.getContext(), "Đăng Ký Thanh Toán Tự Động ", electricResponse.getServiceCode(), electricResponse.getServiceProviderCode(), this.electricRequest.getCustomerId(), electricResponse.getNameCustomer(), new AutoPayRegisterActionElectric(this, electricResponse));
                         } else if (electricResponse.getBillAmount() == null) {
                             OneButtonDialog zeroBillDialog = new OneButtonDialog(PostpaidInquireFragment.this.getContext());
                             zeroBillDialog.setTitle("");
@@ -752,7 +753,7 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
                         if (PostpaidInquireFragment.this.autoPayEnabled) {
                             new InquireResponse();
                             new InquireResponse(electricResponse.getResponseCode(), electricResponse.getDescription(), "", "", "", "", "", "", electricResponse.getPaymentCode(), "", "", electricResponse.getBillAmount(), null);
-                            JsonUtils.showAutoPayRegister(PostpaidInquireFragment.this.getContext(), "Đăng Ký Thanh Toán Tự Động ", electricResponse.getServiceCode(), electricResponse.getServiceProviderCode(), this.electricRequest.getCustomerId(), electricResponse.getNameCustomer(), new ElectricInquireAction(this, electricResponse));
+                            JsonUtils.showConfirmDialog(PostpaidInquireFragment.this.getContext(), "Đăng Ký Thanh Toán Tự Động ", electricResponse.getServiceCode(), electricResponse.getServiceProviderCode(), this.electricRequest.getCustomerId(), electricResponse.getNameCustomer(), new ElectricInquireAction(this, electricResponse));
                         } else {
                             PostpaidInquireFragment.this.progressDialog.dismiss();
                             PostpaidInquireFragment.this.inquireId = electricResponse.getInquireId();

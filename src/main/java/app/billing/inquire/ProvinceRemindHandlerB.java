@@ -10,9 +10,9 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.collection.Province;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.remind.RemindItem;
 
 public class ProvinceRemindHandlerB implements RemindAdapter.OnRemindClickListener {
-    public final RecentBillFragment3.RemindTask holder;
+    public final RecentBillFragment3.GetRemindTask holder;
 
-    public ProvinceRemindHandlerB(RecentBillFragment3.RemindTask holder) {
+    public ProvinceRemindHandlerB(RecentBillFragment3.GetRemindTask holder) {
         this.holder = holder;
     }
 

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.json.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.res2.R;
 import app.session.SessionManager2;
 import app.remind.adapter.RemindAdapter;
@@ -230,9 +230,9 @@ public class RecentBillFragment extends Fragment
                                 if (recentItems != null && recentItems.size() > 0) {
                                     recentLayout.setVisibility(View.VISIBLE);
                                     emptyLayout.setVisibility(View.GONE);
-                                    RemindAdapter reAdapter = new RemindAdapter(getContext(), recentItems, new RemindAdapter.RemindItemSelectListener() {
+                                    RemindAdapter reAdapter = new RemindAdapter(getContext(), recentItems, new RemindAdapter.OnRemindClickListener() {
                                         @Override
-                                        public void select(RemindItem remindItem) {
+                                        public void onRemindClick(RemindItem remindItem) {
                                             if (remindItem != null && inquireTask == null) {
                                                 inquireTask = new InquireTask(remindItem.getServiceProviderCode(),
                                                     remindItem.getAccountNo(), remindItem.getServiceCode(), "");
@@ -356,7 +356,7 @@ public class RecentBillFragment extends Fragment
                             final String registerCode = paymentCode;
                             final InquireResponseV2 registerResponse = InquireResponseV2;
                             // once the user confirms, the bill is checked before registering automatic payment
-                            JsonUtils.showAutoPayRegister(getContext(), "Đăng Ký Thanh Toán Tự Động ", InquireResponseV2.getServiceCode(), selectedProvince.getProvinceId(), paymentCode, InquireResponseV2.getNameCustomer(), new SingleActionListener() {
+                            JsonUtils.showConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ", InquireResponseV2.getServiceCode(), selectedProvince.getProvinceId(), paymentCode, InquireResponseV2.getNameCustomer(), new SingleActionListener() {
                                 @Override
                                 public void takeAction() {
                                     new CheckBillTask(0L, registerResponse.getServiceCode(), registerCode,
@@ -426,7 +426,7 @@ public class RecentBillFragment extends Fragment
                             }
                             final String registerCode = paymentCode;
                             final InquireResponseV2 registerResponse = InquireResponseV2;
-                            JsonUtils.showAutoPayRegister(getContext(), "Đăng Ký Thanh Toán Tự Động ", InquireResponseV2.getServiceCode(), selectedProvince.getProvinceId(), paymentCode, InquireResponseV2.getNameCustomer(), new SingleActionListener() {
+                            JsonUtils.showConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ", InquireResponseV2.getServiceCode(), selectedProvince.getProvinceId(), paymentCode, InquireResponseV2.getNameCustomer(), new SingleActionListener() {
                                 @Override
                                 public void takeAction() {
                                     new CheckBillTask(0L, registerResponse.getServiceCode(), registerCode,
@@ -508,7 +508,7 @@ public class RecentBillFragment extends Fragment
 
         @Override
         protected Object doInBackground(Object[] objects) {
-            String out = JsonUtils.getJsonFromBuildRegisterWithPackageRequest(request);
+            String out = JsonUtils.registerMemberPackage(request);
             RegisterMemberPackageResponse getRegisterPackageResponse = null;
             try {
                 Gson gson = new Gson();
@@ -541,7 +541,7 @@ public class RecentBillFragment extends Fragment
                     dialog.confirmButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
                     dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new SingleActionListener() {
                         @Override
-                        public void takeAction() {
+                        public void action() {
                             if (getParentFragment() instanceof TelecomInvoiceFragment) {
                                 ((TelecomInvoiceFragment) getParentFragment()).selectPage(1);
                             }
@@ -625,7 +625,7 @@ public class RecentBillFragment extends Fragment
 
         @Override
         protected Object doInBackground(Object[] objects) {
-            String out = JsonUtils.buildCheckBillJson(accountNumber, serviceCode, SessionManager2.getInstance(getActivity()).getWalletId());
+            String out = JsonUtils.checkBill(accountNumber, serviceCode, SessionManager2.getInstance(getActivity()).getWalletId());
 
             CheckBillResponse checkBillResponse = null;
             try {

@@ -16,17 +16,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
-import app.net.client.service.JsonUtils;
+import p.o.c.w.JsonUtils;
 import com.google.gson.Gson;
 import app.session.SessionManager2;
 import app.remind.adapter.RemindAdapter;
 import app.ui.dialog4.AlertTwoButtonDialog;
 import app.ui.dialog4.OneButtonDialog;
 import app.util2.AppConstants;
-import app.pay.sdk.core.main.util.BillPayApi;
+import app.util2.FenbeNoApi;
 import app.util.AppHelper;
 import app.res2.AppResources;
-import textkit.format.StringUtils;
+import app.text.StringUtils;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.autopay.CheckBillResponse;
@@ -186,7 +186,7 @@ public class RecentBillFragment2 extends Fragment {
                 }
 
                 dialog.confirmButton.setText(StringUtils.toDisplayText(""));
-                dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new RemindBusyAction()));
+                dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new app.billing.inquire.EmptyActionCallback()));
                 dialog.showDialog();
             } else {
                 try {
@@ -228,7 +228,7 @@ public class RecentBillFragment2 extends Fragment {
                                 if (RecentBillFragment2.this.remindItems != null && RecentBillFragment2.this.remindItems.size() > 0) {
                                     RecentBillFragment2.this.recentLayout.setVisibility(View.VISIBLE);
                                     RecentBillFragment2.this.emptyLayout.setVisibility(View.GONE);
-                                    RemindAdapter adapter = new RemindAdapter(RecentBillFragment2.this.getContext(), RecentBillFragment2.this.remindItems, new RemindItemClickHandler(this), RecentBillFragment2.this.autoPayMode);
+                                    RemindAdapter adapter = new RemindAdapter(RecentBillFragment2.this.getContext(), RecentBillFragment2.this.remindItems, new RemindItemHandler(this), RecentBillFragment2.this.autoPayMode);
                                     RecentBillFragment2.this.recentList.setAdapter(adapter);
                                     return;
                                 }
@@ -248,7 +248,7 @@ public class RecentBillFragment2 extends Fragment {
                             }
 
                             dialog.confirmButton.setText(StringUtils.toDisplayText(""));
-                            dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new RemindSessionExpiredAction(this)));
+                            dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new ActivityResultClickListenerB(this)));
                             dialog.showDialog();
                         }
                     }
@@ -275,7 +275,7 @@ public class RecentBillFragment2 extends Fragment {
 
         @Override
         public String doInBackground(String... params) {
-            String result = BillPayApi.inquireBillByProvince(this.customerId, this.provinceId, this.serviceType, "");
+            String result = FenbeNoApi.inquireBillByProvince(this.customerId, this.provinceId, this.serviceType, "");
             Log.e("------OUT", result);
             return result;
         }
@@ -304,7 +304,7 @@ public class RecentBillFragment2 extends Fragment {
                 }
 
                 dialog.confirmButton.setText(StringUtils.toDisplayText(""));
-                dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new InquireEmptyAction()));
+                dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new app.billing.inquire.EmptyActionCallback()));
                 dialog.showDialog();
             } else {
                 InquireResponseV2 inquire = null;
@@ -325,7 +325,7 @@ public class RecentBillFragment2 extends Fragment {
                     }
 
                     dialog.confirmButton.setText(StringUtils.toDisplayText(""));
-                    dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new InquireParseErrorAction()));
+                    dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new app.billing.inquire.EmptyActionCallback()));
                     dialog.showDialog();
                 } else if (inquire.getResponseCode() != null && inquire.getResponseCode().equalsIgnoreCase("00")) {
                     this.progressDialog.hideLoading();
@@ -339,7 +339,7 @@ public class RecentBillFragment2 extends Fragment {
                         } catch (Exception ignored) {
                         }
 
-                        JsonUtils.showAutoPayDialog(RecentBillFragment2.this.getContext(), "Đăng Ký Thanh Toán Tự Động ", inquire.getServiceCode(), RecentBillFragment2.this.province.getProvinceId(), paymentCode, inquire.getNameCustomer(), new InquireAutoPayAction(this, paymentCode, inquire));
+                        JsonUtils.showConfirmDialog(RecentBillFragment2.this.getContext(), "Đăng Ký Thanh Toán Tự Động ", inquire.getServiceCode(), RecentBillFragment2.this.province.getProvinceId(), paymentCode, inquire.getNameCustomer(), new InquireAutoPayAction(this, paymentCode, inquire));
                     } else if (inquire.getBillAmount() == null) {
                         OneButtonDialog dialog = new OneButtonDialog(RecentBillFragment2.this.getContext());
                         dialog.setTitle("");
@@ -348,7 +348,7 @@ public class RecentBillFragment2 extends Fragment {
                         }
 
                         dialog.confirmButton.setText(StringUtils.toDisplayText(""));
-                        dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new InquireNoAmountAction()));
+                        dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new app.billing.inquire.EmptyActionCallback()));
                         dialog.showDialog();
                     } else {
                         Type listType = (new BillDetailListTypeToken2()).getType();
@@ -393,7 +393,7 @@ public class RecentBillFragment2 extends Fragment {
                         } catch (Exception ignored) {
                         }
 
-                        JsonUtils.showAutoPayDialog(RecentBillFragment2.this.getContext(), "Đăng Ký Thanh Toán Tự Động ", inquire.getServiceCode(), RecentBillFragment2.this.province.getProvinceId(), paymentCode, inquire.getNameCustomer(), new SecondaryInquireAutoPayAction(this, paymentCode, inquire));
+                        JsonUtils.showConfirmDialog(RecentBillFragment2.this.getContext(), "Đăng Ký Thanh Toán Tự Động ", inquire.getServiceCode(), RecentBillFragment2.this.province.getProvinceId(), paymentCode, inquire.getNameCustomer(), new SecondaryInquireAutoPayAction(this, paymentCode, inquire));
                         return;
                     }
 
@@ -421,7 +421,7 @@ public class RecentBillFragment2 extends Fragment {
                     dialog.setTitle("");
                     dialog.setMessage(AppConstants.bankResponseMessages.get(inquire.getResponseCode()) == null ? "Không tìm thấy thông tin khách hàng" : (CharSequence)AppConstants.bankResponseMessages.get(inquire.getResponseCode()));
                     dialog.confirmButton.setText(StringUtils.toDisplayText(""));
-                    dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new InquireNotFoundAction()));
+                    dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new app.billing.inquire.EmptyActionCallback()));
                     dialog.showDialog();
                 }
             }
@@ -487,7 +487,7 @@ public class RecentBillFragment2 extends Fragment {
 
                     dialog.setTitle(RecentBillFragment2.this.getString(AppResources.StringIds.app_name));
                     dialog.setMessage(response.getErrorDescription() != null ? (CharSequence)response.getErrorDescription() : (CharSequence)"Hệ thống đang bận, vui lòng thử lại!");
-                    dialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new RegisterErrorAction()));
+                    dialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new app.billing.inquire.EmptyActionCallback()));
                     dialog.showDialog();
                 } else {
                     SessionManager2.getInstance(RecentBillFragment2.this.getActivity()).setLoggedIn(false);
@@ -503,7 +503,7 @@ public class RecentBillFragment2 extends Fragment {
                 dialog.setButtonText(RecentBillFragment2.this.getString(AppResources.StringIds.dialog_ok_button));
                 dialog.setTitle(RecentBillFragment2.this.getString(AppResources.StringIds.app_name));
                 dialog.setMessage((CharSequence)"Hệ thống đang bận, vui lòng thử lại!");
-                dialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new RegisterBusyAction()));
+                dialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new app.billing.inquire.EmptyActionCallback()));
                 dialog.showDialog();
             }
 
@@ -581,7 +581,7 @@ public class RecentBillFragment2 extends Fragment {
 
                         messageDialog.setTitle(RecentBillFragment2.this.getString(AppResources.StringIds.app_name));
                         messageDialog.setMessage(response.getErrorDescription() != null ? (CharSequence)response.getErrorDescription() : (CharSequence)"Hệ thống đang bận, vui lòng thử lại!");
-                        messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new CheckBillNoticeAction(this)));
+                        messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new app.billing.inquire.EmptyActionCallback()));
                         messageDialog.showDialog();
                     } else {
                         messageDialog = new MessageDialog(RecentBillFragment2.this.getActivity());
@@ -592,7 +592,7 @@ public class RecentBillFragment2 extends Fragment {
 
                         messageDialog.setTitle(RecentBillFragment2.this.getString(AppResources.StringIds.app_name));
                         messageDialog.setMessage(response.getErrorDescription() != null ? (CharSequence)response.getErrorDescription() : (CharSequence)"Hệ thống đang bận, vui lòng thử lại!");
-                        messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new CheckBillErrorAction()));
+                        messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new app.billing.inquire.EmptyActionCallback()));
                         messageDialog.showDialog();
                     }
                 } else {
@@ -601,7 +601,7 @@ public class RecentBillFragment2 extends Fragment {
                     dialog.setButtonText(RecentBillFragment2.this.getActivity().getString(AppResources.StringIds.bus_exceed_choose_accept));
                     dialog.setTitle(RecentBillFragment2.this.getActivity().getString(AppResources.StringIds.phone_ban_dialog_title));
                     dialog.setMessage((CharSequence)"Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
-                    dialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new CheckBillSessionExpiredAction(this)));
+                    dialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new RecentBill2RetryCallback(this)));
                     dialog.showDialog();
                 }
             } else {
@@ -609,7 +609,7 @@ public class RecentBillFragment2 extends Fragment {
                 messageDialog.setButtonText(RecentBillFragment2.this.getString(AppResources.StringIds.dialog_ok_button));
                 messageDialog.setTitle(RecentBillFragment2.this.getString(AppResources.StringIds.app_name));
                 messageDialog.setMessage((CharSequence)"Hệ thống đang bận, vui lòng thử lại!");
-                messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new CheckBillBusyAction()));
+                messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new app.billing.inquire.EmptyActionCallback()));
                 messageDialog.showDialog();
             }
 

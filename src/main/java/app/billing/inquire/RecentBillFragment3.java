@@ -196,7 +196,7 @@ public class RecentBillFragment3 extends Fragment {
                 dialog1.confirmButton.setText(StringUtils.normalize(""));
                 dialog1.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog1, new SingleActionListener() {
                     @Override
-                    public void onClick(DialogInterface dialog) {
+                    public void action() {
                     }
                 }));
                 dialog1.show();
@@ -204,7 +204,7 @@ public class RecentBillFragment3 extends Fragment {
             }
             try {
                 Type t = InquireResponseV2.class;
-                inquireResponseV2 = JsonUtils.classOf(InquireResponseV2.class).cast(new Gson().fromJson(s, t));
+                inquireResponseV2 = JsonUtils.wrap(InquireResponseV2.class).cast(new Gson().fromJson(s, t));
 
             } catch (Exception e) {
                 Log.e("", e.getMessage());
@@ -219,7 +219,7 @@ public class RecentBillFragment3 extends Fragment {
                 dialog1.confirmButton.setText(StringUtils.normalize(""));
                 dialog1.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog1, new SingleActionListener() {
                     @Override
-                    public void onClick(DialogInterface dialog) {
+                    public void action() {
 
                     }
                 }));
@@ -233,7 +233,7 @@ public class RecentBillFragment3 extends Fragment {
                             bill_code = inquireResponseV2.getPaymentCode();
                     } catch (Exception e) {
                     }
-                    JsonUtils.showAutoPayRegistration(getContext(), "Đăng Ký Thanh Toán Tự Động ", inquireResponseV2.getServiceCode(), province.getProvinceId(), bill_code, inquireResponseV2.getNameCustomer(), new InquiryConfirmA(this, bill_code, inquireResponseV2));
+                    JsonUtils.showConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ", inquireResponseV2.getServiceCode(), province.getProvinceId(), bill_code, inquireResponseV2.getNameCustomer(), new InquiryConfirmA(this, bill_code, inquireResponseV2));
                     return;
                 }
                 if (inquireResponseV2.getBillAmount() == null) {
@@ -245,7 +245,7 @@ public class RecentBillFragment3 extends Fragment {
                     dialog1.confirmButton.setText(StringUtils.normalize(""));
                     dialog1.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog1, new SingleActionListener() {
                         @Override
-                        public void onClick(DialogInterface dialog) {
+                        public void action() {
                         }
                     }));
                     dialog1.show();
@@ -291,7 +291,7 @@ public class RecentBillFragment3 extends Fragment {
                             bill_code = inquireResponseV2.getPaymentCode();
                     } catch (Exception e) {
                     }
-                    JsonUtils.showAutoPayRegistration(getContext(), "Đăng Ký Thanh Toán Tự Động ", inquireResponseV2.getServiceCode(), province.getProvinceId(), bill_code, inquireResponseV2.getNameCustomer(), new AutoPayRegisterCallback(this, bill_code, inquireResponseV2));
+                    JsonUtils.showConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ", inquireResponseV2.getServiceCode(), province.getProvinceId(), bill_code, inquireResponseV2.getNameCustomer(), new AutoPayRegisterCallback(this, bill_code, inquireResponseV2));
                 } else {
                     inquireId = inquireResponseV2.getInquireId();
                     InquireResponse inquireResponse = new InquireResponse();
@@ -318,7 +318,7 @@ public class RecentBillFragment3 extends Fragment {
                 dialog1.confirmButton.setText(StringUtils.normalize(""));
                 dialog1.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog1, new SingleActionListener() {
                     @Override
-                    public void onClick(DialogInterface dialog) {
+                    public void action() {
 
                     }
                 }));
@@ -327,6 +327,7 @@ public class RecentBillFragment3 extends Fragment {
         }
     }
     public class GetRemindTask extends AsyncTask<String, Void, String> {
+        public final RecentBillFragment3 owner = RecentBillFragment3.this;
         public GetRemindRequest request;
         public GetRemindTask(GetRemindRequest request) {
             this.request = request;
@@ -367,7 +368,7 @@ public class RecentBillFragment3 extends Fragment {
                 dialog.confirmButton.setText(StringUtils.normalize(""));
                 dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new SingleActionListener() {
                     @Override
-                    public void onClick(DialogInterface dialog) {
+                    public void action() {
 
                     }
                 }));
@@ -377,7 +378,7 @@ public class RecentBillFragment3 extends Fragment {
 
             try {
                 Type dType = GetRemindResponse.class;
-                GetRemindResponse getRemindResponse = ((GetRemindResponse) JsonUtils.classOf(GetRemindResponse.class).cast(new Gson().fromJson(s, dType)));
+                GetRemindResponse getRemindResponse = ((GetRemindResponse) JsonUtils.wrap(GetRemindResponse.class).cast(new Gson().fromJson(s, dType)));
                 if(getRemindResponse != null && getRemindResponse.getErrorCode() != null) {
                     if(getRemindResponse.getErrorCode().equalsIgnoreCase("00")) {
                         List<RemindGroupItems> remindGroupItemsList = getRemindResponse.getRemindGroupItems();
@@ -415,7 +416,7 @@ public class RecentBillFragment3 extends Fragment {
                             if (remindItems != null && remindItems.size() > 0) {
                                 recentLayout.setVisibility(View.VISIBLE);
                                 emptyLayout.setVisibility(View.GONE);
-                                RemindAdapter remindAdapter = new RemindAdapter(getContext(), remindItems, new RemindItemClickListener(this), autopay);
+                                RemindAdapter remindAdapter = new RemindAdapter(getContext(), remindItems, new ProvinceRemindHandlerB(this), autopay);
                                 recyclerView.setAdapter(remindAdapter);
                             } else {
                                 recentLayout.setVisibility(View.GONE);
@@ -437,7 +438,7 @@ public class RecentBillFragment3 extends Fragment {
                         dialog.confirmButton.setText(StringUtils.normalize(""));
                         dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new SingleActionListener() {
                             @Override
-                            public void onClick(DialogInterface dialog) {
+                            public void action() {
                                 ((BaseActivity)getActivity()).requestLogin(100, false);
                             }
                         }));
@@ -470,7 +471,7 @@ public class RecentBillFragment3 extends Fragment {
         @Override
         public RegisterMemberPackageResponse doInBackground(String... strings) {
             RegisterMemberPackageResponse response = null;
-            String responseInJson = JsonUtils.toJson(request);
+            String responseInJson = JsonUtils.registerMemberPackage(request);
             try {
                 response = new Gson().fromJson(responseInJson, RegisterMemberPackageResponse.class);
             } catch (Exception e) {
@@ -513,7 +514,7 @@ public class RecentBillFragment3 extends Fragment {
                     }
                     dialog2.setTitle(getString(StringIds.app_name));
                     dialog2.setMessage(responseCode.getErrorDescription() != null ? (CharSequence) responseCode.getErrorDescription() : (CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
-                    dialog2.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog2, new DismissErrorListener()));
+                    dialog2.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog2, new app.billing.inquire.EmptyActionCallback()));
                     dialog2.show();
                 }
             } else {
@@ -558,7 +559,7 @@ public class RecentBillFragment3 extends Fragment {
         @Override
         public CheckBillResponse doInBackground(String... strings) {
             CheckBillResponse response = null;
-            String responseInJson = JsonUtils.buildCheckBillJson(userId, customerCode, SessionManager2.getInstance(getActivity()).getWalletId());
+            String responseInJson = JsonUtils.checkBill(userId, customerCode, SessionManager2.getInstance(getActivity()).getWalletId());
             try {
                 response = new Gson().fromJson(responseInJson, CheckBillResponse.class);
             } catch (Exception e) {
@@ -587,8 +588,8 @@ public class RecentBillFragment3 extends Fragment {
                     }
                     AppHelper.setButtonDecodedText("", dialog1.negativeButton, dialog1);
                     dialog1.setPositiveText(getString(StringIds.bus_exceed_choose_accept));
-                    dialog1.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(dialog1, new AutoPayClickListener(this)));
-                    dialog1.positiveButton.setOnClickListener(new AlertTwoButtonDialog.PositiveClickListener(dialog1, new RegisterPackageListClickListener(this)));
+                    dialog1.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(dialog1, new app.remind.adapter.EmptyClickListener()));
+                    dialog1.positiveButton.setOnClickListener(new AlertTwoButtonDialog.PositiveClickListener(dialog1, new RecentBill3AutoPayClickListener(this)));
                     dialog1.show();
                 } else if (responseCode.getErrorCode().equalsIgnoreCase("112") || responseCode.getErrorCode().equalsIgnoreCase("111") ||responseCode.getErrorCode().equalsIgnoreCase("102") || responseCode.getErrorCode().equalsIgnoreCase("900")) {
                     // session expired

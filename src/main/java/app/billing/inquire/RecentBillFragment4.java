@@ -41,7 +41,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.remind.adapter.RemindAdapter;
 import app.res2.R;
 import app.session.SessionManager2;
@@ -237,10 +237,10 @@ public class RecentBillFragment4 extends Fragment {
                                     recentLayout.setVisibility(View.VISIBLE);
                                     emptyView.setVisibility(View.GONE);
 
-                                    RemindAdapter adapter = new RemindAdapter(getContext(), recentItems, new RemindAdapter.AdapterListener() {
+                                    RemindAdapter adapter = new RemindAdapter(getContext(), recentItems, new RemindAdapter.OnRemindClickListener() {
                                         @Override
-                                        public void onSelected(RemindItem item, boolean longClick) {
-                                            inquireTask = new InquireTask(item.getServiceProviderCode(), item.getCustomerId(), item.getServiceCode(), item.getServiceProviderCode());
+                                        public void onRemindClick(RemindItem item) {
+                                            inquireTask = new InquireTask(item.getServiceProviderCode(), item.getCustomerCode(), item.getServiceCode(), item.getServiceProviderCode());
                                             inquireTask.execute();
                                         }
                                     }, autoPay);
@@ -443,7 +443,7 @@ public class RecentBillFragment4 extends Fragment {
                 if (dialog.messageView != null)
                     dialog.messageView.setText("");
                 AppHelper.setButtonDecodedText("", dialog.negativeButton, dialog);
-                dialog.setPositiveButtonText(getString(R.string.bus_exceed_choose_accept));
+                dialog.setPositiveText(getString(R.string.bus_exceed_choose_accept));
                 dialog.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(dialog, new SingleActionListener() {
                     @Override
                     public void action() {
@@ -585,7 +585,7 @@ public class RecentBillFragment4 extends Fragment {
                             progressDialog.dismiss();
 
                             if (autoPay) {
-                                JsonUtils.showConfirmRegisterDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ", inquireResponse.getServiceCode(), inquireResponse.getServiceProviderCode(), customerCode, inquireResponse.getNameCustomer(), new ConfirmRegisterListener() {
+                                JsonUtils.showConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ", inquireResponse.getServiceCode(), inquireResponse.getServiceProviderCode(), customerCode, inquireResponse.getNameCustomer(), new ConfirmRegisterListener() {
                                     @Override
                                     public void onConfirm(String... params) {
                                         if (params != null && params.length > 3) {
@@ -635,7 +635,7 @@ public class RecentBillFragment4 extends Fragment {
                             }
                         } else if (inquireResponse.getResponseCode() != null && inquireResponse.getResponseCode().equalsIgnoreCase("08")) {
                             if (autoPay) {
-                                JsonUtils.showConfirmRegisterDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ", inquireResponse.getServiceCode(), inquireResponse.getServiceProviderCode(), customerCode, inquireResponse.getNameCustomer(), new ConfirmRegisterListener() {
+                                JsonUtils.showConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ", inquireResponse.getServiceCode(), inquireResponse.getServiceProviderCode(), customerCode, inquireResponse.getNameCustomer(), new ConfirmRegisterListener() {
                                     @Override
                                     public void onConfirm(String... params) {
                                         if (params != null && params.length > 3) {
@@ -713,7 +713,7 @@ public class RecentBillFragment4 extends Fragment {
                                         "", "",
                                         inquirePartnerElectricResponse.getPaymentCode(), "", "", inquirePartnerElectricResponse.getBillAmount(), null);
 
-                                JsonUtils.showConfirmRegisterDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ", inquirePartnerElectricResponse.getServiceCode(), inquirePartnerElectricResponse.getServiceProviderCode(), customerCode, inquirePartnerElectricResponse.getNameCustomer(), new ConfirmRegisterListener() {
+                                JsonUtils.showConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ", inquirePartnerElectricResponse.getServiceCode(), inquirePartnerElectricResponse.getServiceProviderCode(), customerCode, inquirePartnerElectricResponse.getNameCustomer(), new ConfirmRegisterListener() {
                                     @Override
                                     public void onConfirm(String... params) {
                                         if (params != null && params.length > 3) {
@@ -784,7 +784,7 @@ public class RecentBillFragment4 extends Fragment {
                                         "", "",
                                         inquirePartnerElectricResponse.getPaymentCode(), "", "", inquirePartnerElectricResponse.getBillAmount(), null);
 
-                                JsonUtils.showConfirmRegisterDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ", inquirePartnerElectricResponse.getServiceCode(), inquirePartnerElectricResponse.getServiceProviderCode(), customerCode, inquirePartnerElectricResponse.getNameCustomer(), new ConfirmRegisterListener() {
+                                JsonUtils.showConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ", inquirePartnerElectricResponse.getServiceCode(), inquirePartnerElectricResponse.getServiceProviderCode(), customerCode, inquirePartnerElectricResponse.getNameCustomer(), new ConfirmRegisterListener() {
                                     @Override
                                     public void onConfirm(String... params) {
                                         if (params != null && params.length > 3) {

@@ -16,14 +16,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.json.common.util.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.session.SessionManager2;
 import app.remind.adapter.RemindAdapter;
 import app.ui.dialog4.AlertTwoButtonDialog;
 import app.ui.dialog4.OneButtonDialog;
 import app.ui.common.SingleActionListener;
 import app.util2.AppConstants;
-import lib.pay.core.app.main.util.BillingApi;
+import app.util2.FenbeNoApi;
 import app.util.AppHelper;
 import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
@@ -31,7 +31,7 @@ import app.res2.DrawableResources;
 import app.res2.LayoutRes;
 import app.res2.StringIds;
 import app.res2.ViewIds;
-import support.text.StringUtils;
+import app.text.StringUtils;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.autopay.CheckBillResponse;
@@ -222,11 +222,11 @@ public class RecentRemindFragment extends Fragment
                         oneButtonDialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại!");
                     }
                     oneButtonDialog.actionButton.setText(StringUtils.normalize(""));
-                    oneButtonDialog.actionButton.setOnClickListener(new OneButtonDialog.ButtonClickHandler(oneButtonDialog, new OneButtonDialog.DialogButtonListener() {
+                    oneButtonDialog.actionButton.setOnClickListener(new OneButtonDialog.ButtonClickHandler(oneButtonDialog, new app.callback.ActionCallback() {
                         @Override
-                        public void onDialogButtonClicked(OneButtonDialog dialog)
+                        public void onAction()
                         {
-                            dialog.dismiss();
+                            oneButtonDialog.dismiss();
                         }
                     }));
                     oneButtonDialog.show();
@@ -234,7 +234,7 @@ public class RecentRemindFragment extends Fragment
                 }
 
                 Gson parser = new Gson();
-                GetRemindResponse remindResponse = JsonUtils.castTo(GetRemindResponse.class).cast(parser.fromJson(json, (Type) GetRemindResponse.class));
+                GetRemindResponse remindResponse = JsonUtils.wrap(GetRemindResponse.class).cast(parser.fromJson(json, (Type) GetRemindResponse.class));
                 if (remindResponse == null || remindResponse.getErrorCode() == null) {
                     return;
                 }
@@ -293,10 +293,10 @@ public class RecentRemindFragment extends Fragment
                             RemindAdapter remindAdapter = new RemindAdapter(
                                     getContext(),
                                     remindItems,
-                                    new RemindAdapter.RemindItemSelectListener() {
+                                    new RemindAdapter.OnRemindClickListener() {
                                         @Override
-                                        public void onItemSelected(RemindItem item) {
-                                            new InquireTask(item.getProviderCode(), item.getCustomerCode(), item.getServiceProviderCode(), "").execute();
+                                        public void onRemindClick(RemindItem item) {
+                                            new InquireTask(item.getProvinceId(), item.getCustomerCode(), item.getServiceProviderCode(), "").execute();
                                         }
                                     },
                                     autoPay
@@ -329,9 +329,9 @@ public class RecentRemindFragment extends Fragment
                         dialog.messageText.setText("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
                     }
                     dialog.actionButton.setText(StringUtils.normalize(""));
-                    dialog.actionButton.setOnClickListener(new OneButtonDialog.ButtonClickHandler(dialog, new OneButtonDialog.DialogButtonListener() {
+                    dialog.actionButton.setOnClickListener(new OneButtonDialog.ButtonClickHandler(dialog, new app.callback.ActionCallback() {
                         @Override
-                        public void onDialogButtonClicked(OneButtonDialog dialog) {
+                        public void onAction() {
                             dialog.dismiss();
                             getActivity().finish();
                         }
@@ -370,7 +370,7 @@ public class RecentRemindFragment extends Fragment
         @Override
         public String doInBackground(String... strings)
         {
-            String result = BillingApi.inquireBillByProvince(customerId, providerCode, serviceType, "");
+            String result = FenbeNoApi.inquireBillByProvince(customerId, providerCode, serviceType, "");
             Log.e("------OUT", result);
             return result;
         }
@@ -386,7 +386,7 @@ public class RecentRemindFragment extends Fragment
             {
                 try {
                     Gson parser = new Gson();
-                    inquireResponse = JsonUtils.castTo(InquireResponseV2.class).cast(parser.fromJson(result, (Type) InquireResponseV2.class));
+                    inquireResponse = JsonUtils.wrap(InquireResponseV2.class).cast(parser.fromJson(result, (Type) InquireResponseV2.class));
 
                 } catch (Exception err) {
                     Log.e("", err.getMessage());
@@ -407,7 +407,7 @@ public class RecentRemindFragment extends Fragment
                                 }
                                 catch (Exception ex) {}
                                 final String paymentCode = billCode_;
-                                JsonUtils.startAutoPayRegistration(
+                                JsonUtils.showConfirmDialog(
                                         getContext(),
                                         "Đăng Ký Thanh Toán Tự Động ",
                                         inquireResponse.getServiceCode(),
@@ -436,10 +436,10 @@ public class RecentRemindFragment extends Fragment
                                     oneButtonDialog.messageText.setText("Hóa đơn đã được thanh toán!");
                                 }
                                 oneButtonDialog.actionButton.setText(StringUtils.normalize(""));
-                                oneButtonDialog.actionButton.setOnClickListener(new OneButtonDialog.ButtonClickHandler(oneButtonDialog, new OneButtonDialog.DialogButtonListener() {
+                                oneButtonDialog.actionButton.setOnClickListener(new OneButtonDialog.ButtonClickHandler(oneButtonDialog, new app.callback.ActionCallback() {
                                     @Override
-                                    public void onDialogButtonClicked(OneButtonDialog dialog) {
-                                        dialog.dismiss();
+                                    public void onAction() {
+                                        oneButtonDialog.dismiss();
                                     }
                                 }));
                                 oneButtonDialog.show();
@@ -455,11 +455,11 @@ public class RecentRemindFragment extends Fragment
                                 oneButtonDialog.setMessage((CharSequence) AppConstants.bankResponseMessages.get(inquireResponse.getResponseCode()));
                             }
                             oneButtonDialog.actionButton.setText(StringUtils.normalize(""));
-                            oneButtonDialog.actionButton.setOnClickListener(new OneButtonDialog.ButtonClickHandler(oneButtonDialog, new OneButtonDialog.DialogButtonListener() {
+                            oneButtonDialog.actionButton.setOnClickListener(new OneButtonDialog.ButtonClickHandler(oneButtonDialog, new app.callback.ActionCallback() {
                                 @Override
-                                public void onDialogButtonClicked(OneButtonDialog dialog)
+                                public void onAction()
                                 {
-                                    dialog.dismiss();
+                                    oneButtonDialog.dismiss();
                                 }
                             }));
                             oneButtonDialog.show();
@@ -480,7 +480,7 @@ public class RecentRemindFragment extends Fragment
                                 }
                                 catch (Exception ex) {}
                                 final String paymentCode = billCode_;
-                                JsonUtils.startAutoPayRegistration(
+                                JsonUtils.showConfirmDialog(
                                     getContext(),
                                     "Đăng Ký Thanh Toán Tự Động ",
                                     inquireResponse.getServiceCode(),
@@ -544,10 +544,10 @@ public class RecentRemindFragment extends Fragment
                                                 oneButtonDialog.messageText.setText("Hóa đơn đã được thanh toán!");
                                             }
                                             oneButtonDialog.actionButton.setText(StringUtils.normalize(""));
-                                            oneButtonDialog.actionButton.setOnClickListener(new OneButtonDialog.ButtonClickHandler(oneButtonDialog, new OneButtonDialog.DialogButtonListener() {
+                                            oneButtonDialog.actionButton.setOnClickListener(new OneButtonDialog.ButtonClickHandler(oneButtonDialog, new app.callback.ActionCallback() {
                                                 @Override
-                                                public void onDialogButtonClicked(OneButtonDialog dialog) {
-                                                    dialog.dismiss();
+                                                public void onAction() {
+                                                    oneButtonDialog.dismiss();
                                                     getActivity().finish();
                                                 }
                                             }));
@@ -560,10 +560,10 @@ public class RecentRemindFragment extends Fragment
                                             oneButtonDialog.messageText.setText("Hóa đơn đã được thanh toán!");
                                         }
                                         oneButtonDialog.actionButton.setText(StringUtils.normalize(""));
-                                        oneButtonDialog.actionButton.setOnClickListener(new OneButtonDialog.ButtonClickHandler(oneButtonDialog, new OneButtonDialog.DialogButtonListener() {
+                                        oneButtonDialog.actionButton.setOnClickListener(new OneButtonDialog.ButtonClickHandler(oneButtonDialog, new app.callback.ActionCallback() {
                                             @Override
-                                            public void onDialogButtonClicked(OneButtonDialog dialog) {
-                                                dialog.dismiss();
+                                            public void onAction() {
+                                                oneButtonDialog.dismiss();
                                                 getActivity().finish();
                                             }
                                         }));
@@ -576,9 +576,9 @@ public class RecentRemindFragment extends Fragment
                                         oneButtonDialog.messageText.setText("");
                                     }
                                     oneButtonDialog.actionButton.setText(StringUtils.normalize(""));
-                                    oneButtonDialog.actionButton.setOnClickListener(new OneButtonDialog.ButtonClickHandler(oneButtonDialog, new OneButtonDialog.DialogButtonListener() {
+                                    oneButtonDialog.actionButton.setOnClickListener(new OneButtonDialog.ButtonClickHandler(oneButtonDialog, new app.callback.ActionCallback() {
                                         @Override
-                                        public void onDialogButtonClicked(OneButtonDialog dialog) {
+                                        public void onAction() {
                                         }
                                     }));
                                     oneButtonDialog.show();
@@ -596,10 +596,10 @@ public class RecentRemindFragment extends Fragment
                         oneButtonDialog.messageText.setText("");
                     }
                     oneButtonDialog.actionButton.setText(StringUtils.normalize(""));
-                    oneButtonDialog.actionButton.setOnClickListener(new OneButtonDialog.ButtonClickHandler(oneButtonDialog, new OneButtonDialog.DialogButtonListener() {
+                    oneButtonDialog.actionButton.setOnClickListener(new OneButtonDialog.ButtonClickHandler(oneButtonDialog, new app.callback.ActionCallback() {
                         @Override
-                        public void onDialogButtonClicked(OneButtonDialog dialog) {
-                            dialog.dismiss();
+                        public void onAction() {
+                            oneButtonDialog.dismiss();
                         }
                     }));
                     oneButtonDialog.show();
@@ -613,10 +613,10 @@ public class RecentRemindFragment extends Fragment
                     oneButtonDialog.messageText.setText("");
                 }
                 oneButtonDialog.actionButton.setText(StringUtils.normalize(""));
-                oneButtonDialog.actionButton.setOnClickListener(new OneButtonDialog.ButtonClickHandler(oneButtonDialog, new OneButtonDialog.DialogButtonListener() {
+                oneButtonDialog.actionButton.setOnClickListener(new OneButtonDialog.ButtonClickHandler(oneButtonDialog, new app.callback.ActionCallback() {
                     @Override
-                    public void onDialogButtonClicked(OneButtonDialog dialog) {
-                        dialog.dismiss();
+                    public void onAction() {
+                        oneButtonDialog.dismiss();
                     }
                 }));
                 oneButtonDialog.show();
@@ -720,16 +720,16 @@ public class RecentRemindFragment extends Fragment
                     }
                     AppHelper.setButtonDecodedText("", alertTwoButtonDialog.negativeButton, alertTwoButtonDialog);
                     alertTwoButtonDialog.setPositiveText(getString(StringIds.bus_exceed_choose_accept));
-                    alertTwoButtonDialog.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickHandler(alertTwoButtonDialog, new AlertTwoButtonDialog.NegativeClickListener() {
+                    alertTwoButtonDialog.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(alertTwoButtonDialog, new app.callback.ActionCallback() {
                         @Override
-                        public void onDialogNegativeButtonClicked(AlertTwoButtonDialog dialog) {
-                            dialog.dismiss();
+                        public void onAction() {
+                            alertTwoButtonDialog.dismiss();
                         }
                     }));
-                    alertTwoButtonDialog.positiveButton.setOnClickListener(new AlertTwoButtonDialog.PositiveClickHandler(alertTwoButtonDialog, new AlertTwoButtonDialog.PositiveClickListener() {
+                    alertTwoButtonDialog.positiveButton.setOnClickListener(new AlertTwoButtonDialog.PositiveClickListener(alertTwoButtonDialog, new app.callback.ActionCallback() {
                         @Override
-                        public void onDialogPositiveButtonClicked(AlertTwoButtonDialog dialog) {
-                            dialog.dismiss();
+                        public void onAction() {
+                            alertTwoButtonDialog.dismiss();
                         }
                     }));
                     alertTwoButtonDialog.show();
@@ -765,9 +765,9 @@ public class RecentRemindFragment extends Fragment
                     }
                     dialog.setTitle(getString(StringIds.app_name));
                     dialog.setMessage(response.getErrorDescription() != null ? response.getErrorDescription() : "Hệ thống đang bận, vui lòng thử lại!");
-                    dialog.confirmButton.setOnClickListener(new MessageDialog.ConfirmClickHandler(dialog, new MessageDialog.DialogButtonListener() {
+                    dialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new app.callback.ActionCallback() {
                         @Override
-                        public void onDialogConfirmButtonClicked(MessageDialog dialog) {
+                        public void onAction() {
                             dialog.dismiss();
                         }
                     }));
@@ -782,9 +782,9 @@ public class RecentRemindFragment extends Fragment
                     }
                     dialog.setTitle(getString(StringIds.app_name));
                     dialog.setMessage(response.getErrorDescription() != null ? response.getErrorDescription() : "Hệ thống đang bận, vui lòng thử lại!");
-                    dialog.confirmButton.setOnClickListener(new MessageDialog.ConfirmClickHandler(dialog, new MessageDialog.DialogButtonListener() {
+                    dialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new app.callback.ActionCallback() {
                         @Override
-                        public void onDialogConfirmButtonClicked(MessageDialog dialog) {
+                        public void onAction() {
                             dialog.dismiss();
                         }
                     }));
@@ -797,9 +797,9 @@ public class RecentRemindFragment extends Fragment
                 dialog.setButtonText(getString(StringIds.dialog_ok_button));
                 dialog.setTitle(getString(StringIds.app_name));
                 dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                dialog.confirmButton.setOnClickListener(new MessageDialog.ConfirmClickHandler(dialog, new MessageDialog.DialogButtonListener() {
+                dialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new app.callback.ActionCallback() {
                     @Override
-                    public void onDialogConfirmButtonClicked(MessageDialog dialog) {
+                    public void onAction() {
                         dialog.dismiss();
                     }
                 }));
@@ -824,7 +824,7 @@ public class RecentRemindFragment extends Fragment
 
         @Override
         public RegisterMemberPackageResponse doInBackground(String... params) {
-            String json_ = JsonUtils.toJson(request);
+            String json_ = JsonUtils.registerMemberPackage(request);
             RegisterMemberPackageResponse response;
             try
             {
@@ -860,9 +860,9 @@ public class RecentRemindFragment extends Fragment
                     }
                     dialog.actionButton.setText(StringUtils.normalize(""));
                     dialog.actionButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_green);
-                    dialog.actionButton.setOnClickListener(new OneButtonDialog.ButtonClickHandler(dialog, new OneButtonDialog.DialogButtonListener() {
+                    dialog.actionButton.setOnClickListener(new OneButtonDialog.ButtonClickHandler(dialog, new app.callback.ActionCallback() {
                         @Override
-                        public void onDialogButtonClicked(OneButtonDialog dialog) {
+                        public void onAction() {
                             dialog.dismiss();
                             if (getActivity() != null) {
                                 Intent intent = new Intent();
@@ -884,10 +884,10 @@ public class RecentRemindFragment extends Fragment
                     messageDialog.setButtonText(getActivity().getString(StringIds.bus_exceed_choose_accept));
                     messageDialog.setTitle(getActivity().getString(StringIds.phone_ban_dialog_title));
                     messageDialog.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
-                    messageDialog.confirmButton.setOnClickListener(new MessageDialog.ConfirmClickHandler(messageDialog, new MessageDialog.DialogButtonListener() {
+                    messageDialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new app.callback.ActionCallback() {
                         @Override
-                        public void onDialogConfirmButtonClicked(MessageDialog dialog) {
-                            dialog.dismiss();
+                        public void onAction() {
+                            messageDialog.dismiss();
                         }
                     }));
                     messageDialog.show();
@@ -901,10 +901,10 @@ public class RecentRemindFragment extends Fragment
                     }
                     messageDialog.setTitle(getString(StringIds.app_name));
                     messageDialog.setMessage(response.getErrorDescription() != null ? response.getErrorDescription() : "Hệ thống đang bận, vui lòng thử lại!");
-                    messageDialog.confirmButton.setOnClickListener(new MessageDialog.ConfirmClickHandler(messageDialog, new MessageDialog.DialogButtonListener() {
+                    messageDialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new app.callback.ActionCallback() {
                         @Override
-                        public void onDialogConfirmButtonClicked(MessageDialog dialog) {
-                            dialog.dismiss();
+                        public void onAction() {
+                            messageDialog.dismiss();
                         }
                     }));
                     messageDialog.show();
@@ -916,10 +916,10 @@ public class RecentRemindFragment extends Fragment
                 messageDialog.setButtonText(getString(StringIds.dialog_ok_button));
                 messageDialog.setTitle(getString(StringIds.app_name));
                 messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                messageDialog.confirmButton.setOnClickListener(new MessageDialog.ConfirmClickHandler(messageDialog, new MessageDialog.DialogButtonListener() {
+                messageDialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new app.callback.ActionCallback() {
                     @Override
-                    public void onDialogConfirmButtonClicked(MessageDialog dialog) {
-                        dialog.dismiss();
+                    public void onAction() {
+                        messageDialog.dismiss();
                     }
                 }));
                 messageDialog.show();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.autopay.RegisterMemberListPackageRequest;
 
-import app.pay.sdk.core.main.data.session.SessionManager;
+import app.session.SessionManager2;
 import app.util.AppHelper;
 
 public class RegisterPackageClickListener5 implements View.OnClickListener {
@@ -16,7 +16,7 @@ public class RegisterPackageClickListener5 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        RegisterMemberListPackageRequest registerMemberListPackageRequest = new RegisterMemberListPackageRequest(AppHelper.appendRandomUuid(new StringBuilder(), ""), AppHelper.normalizeAndReplaceTwice("-", "", " ", "").replaceAll(":", "").trim(), SessionManager.getInstance(this.parent.fragment.getActivity()).getPhone(), "6", "" + SessionManager.getInstance(this.parent.fragment.getActivity()).getWalletId(), 1, this.parent.customerRef, "APP", 0L, 0L, this.parent.periodCode, this.parent.channelCode, this.parent.fragment.selectedProvince.getProvinceName());
+        RegisterMemberListPackageRequest registerMemberListPackageRequest = new RegisterMemberListPackageRequest(AppHelper.appendRandomUuid(new StringBuilder(), ""), AppHelper.normalizeAndReplaceTwice("-", "", " ", "").replaceAll(":", "").trim(), SessionManager2.getInstance(this.parent.fragment.getActivity()).getPhone(), "6", "" + SessionManager2.getInstance(this.parent.fragment.getActivity()).getWalletId(), 1, this.parent.customerRef, "APP", 0L, 0L, this.parent.periodCode, this.parent.channelCode, this.parent.fragment.selectedProvince.getProvinceName());
         this.parent.fragment.registerTask = this.parent.fragment.new RegisterPackageTask(registerMemberListPackageRequest);
         this.parent.fragment.registerTask.execute(new String[0]);
     }

@@ -20,7 +20,6 @@ import api.callback.WalletApiService;
 import app.context.WalletApplication;
 import app.res2.DrawableResources;
 import app.session.SessionManager2;
-import app.text.TextNormalizer;
 import app.ui.dialog4.DialogButtonListener;
 import app.ui.dialog4.OneButtonDialog;
 import app.common.dialog.loading.LoadingDialog;
@@ -71,7 +70,7 @@ public class RemindDeleteClickListener implements View.OnClickListener {
                     final OneButtonDialog errorDialog = new OneButtonDialog(activity);
                     errorDialog.setTitle("");
                     errorDialog.setMessage(mess);
-                    errorDialog.confirmButton.setText(TextNormalizer.normalize(""));
+                    errorDialog.confirmButton.setText(app.text.StringUtils.normalize(""));
                     errorDialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
                     errorDialog.confirmButton.setOnClickListener(new DialogButtonListener(errorDialog, new RetryClickListener()));
                     errorDialog.show();

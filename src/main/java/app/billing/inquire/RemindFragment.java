@@ -25,7 +25,7 @@ import app.res2.DrawableResources;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
 import app.res2.StringUtils;
-import app.json.JsonUtils;
+import p.o.c.w.JsonUtils;
 import com.google.gson.Gson;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ConfigServiceResponse;
@@ -140,14 +140,14 @@ public class RemindFragment extends Fragment {
                 dialog = new OneButtonDialog(getContext());
                 dialog.setTitle("");
                 dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                dialog.getConfirmButton().setText(StringUtils.emptyIfNull(""));
-                dialog.getConfirmButton().setOnClickListener(new OneButtonDialog.ConfirmClickListener(dialog, new NoOpTapListener()));
+                dialog.confirmButton.setText(StringUtils.emptyIfNull(""));
+                dialog.confirmButton.setOnClickListener(new OneButtonDialog.ConfirmClickListener(dialog, new NoOpTapListener()));
                 dialog.show();
                 return;
             }
 
             try {
-                GetRemindResponse responseData = (GetRemindResponse) JsonUtils.getClassOf(GetRemindResponse.class).cast(new Gson().fromJson(result, (Type) GetRemindResponse.class));
+                GetRemindResponse responseData = (GetRemindResponse) JsonUtils.wrap(GetRemindResponse.class).cast(new Gson().fromJson(result, (Type) GetRemindResponse.class));
                 if (responseData != null && responseData.getErrorCode() != null) {
                     if (responseData.getErrorCode().equalsIgnoreCase("00")) {
                         remindItems.clear();
@@ -225,24 +225,24 @@ public class RemindFragment extends Fragment {
                         dialog = new OneButtonDialog(getContext());
                         dialog.setTitle("");
                         dialog.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
-                        dialog.getConfirmButton().setText(StringUtils.emptyIfNull(""));
-                        dialog.getConfirmButton().setOnClickListener(new OneButtonDialog.ConfirmClickListener(dialog, new ActivityProgressClickListener(this)));
+                        dialog.confirmButton.setText(StringUtils.emptyIfNull(""));
+                        dialog.confirmButton.setOnClickListener(new OneButtonDialog.ConfirmClickListener(dialog, new ActivityProgressClickListener(this)));
                         dialog.show();
 
                     } else {
                         dialog = new OneButtonDialog(getContext());
                         dialog.setTitle("");
                         dialog.setMessage(responseData.getErrorDescription() == null ? "Hệ thống đang bận, vui lòng thử lại!" : responseData.getErrorDescription());
-                        dialog.getConfirmButton().setText(StringUtils.emptyIfNull(""));
-                        dialog.getConfirmButton().setOnClickListener(new OneButtonDialog.ConfirmClickListener(dialog, new CloseActivityClickListener(this)));
+                        dialog.confirmButton.setText(StringUtils.emptyIfNull(""));
+                        dialog.confirmButton.setOnClickListener(new OneButtonDialog.ConfirmClickListener(dialog, new CloseActivityClickListener(this)));
                         dialog.show();
                     }
                 } else {
                     dialog = new OneButtonDialog(getContext());
                     dialog.setTitle("");
                     dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                    dialog.getConfirmButton().setText(StringUtils.emptyIfNull(""));
-                    dialog.getConfirmButton().setOnClickListener(new OneButtonDialog.ConfirmClickListener(dialog, new StubClickListener()));
+                    dialog.confirmButton.setText(StringUtils.emptyIfNull(""));
+                    dialog.confirmButton.setOnClickListener(new OneButtonDialog.ConfirmClickListener(dialog, new StubClickListener()));
                     dialog.show();
                 }
 
@@ -250,8 +250,8 @@ public class RemindFragment extends Fragment {
                 dialog = new OneButtonDialog(getContext());
                 dialog.setTitle("");
                 dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                dialog.getConfirmButton().setText(StringUtils.emptyIfNull(""));
-                dialog.getConfirmButton().setOnClickListener(new OneButtonDialog.ConfirmClickListener(dialog, new NoOpClickListenerFour()));
+                dialog.confirmButton.setText(StringUtils.emptyIfNull(""));
+                dialog.confirmButton.setOnClickListener(new OneButtonDialog.ConfirmClickListener(dialog, new NoOpClickListenerFour()));
                 dialog.show();
                 return;
             }
@@ -319,7 +319,7 @@ public class RemindFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 if (SessionManager2.getInstance(getContext()).isLoggedIn()) {
-                    JsonUtils.showServiceDialog(getContext(), "", homeItems, 3, new HomeAdapter.OnHomeItemClickListener() {
+                    JsonUtils.showServicePicker(getContext(), "", homeItems, 3, new HomeAdapter.OnHomeItemClickListener() {
                         @Override
                         public void onItemClick(HomeItem homeItem) {
                             openService(homeItem);

@@ -7,12 +7,12 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.loan.GetCommonResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.remind.RemindItem;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.remind.UpdateRemindRequest;
 
-import app.network.client.json.JsonUtils;
+import p.o.c.w.JsonUtils;
 import api.callback.GetCommonCallback;
 import app.ui.dialog4.OneButtonDialog;
 import app.util2.AppConstants;
 import app.util.AppHelper;
-import common.text.StringUtils;
+import app.text.StringUtils;
 import app.res2.DrawableResources;
 
 /**
@@ -58,7 +58,7 @@ public class RemindSwitchListener implements View.OnClickListener {
 
 
 
-        JsonUtils.updateRemind(new UpdateRemindRequest(inquireId, sessionValue, emailRemind, appRemind, msisdn), owner.context, new GetCommonCallback() {
+        JsonUtils.sendRequest(new UpdateRemindRequest(inquireId, sessionValue, emailRemind, appRemind, msisdn), owner.context, new GetCommonCallback() {
             @Override
             public void onSuccess(GetCommonResponse result) {
                 if (owner.isAppRemindMode) {
@@ -100,7 +100,7 @@ public class RemindSwitchListener implements View.OnClickListener {
 
                     confirmDialog.confirmButton.setText(StringUtils.nullToEmpty(""));
                     confirmDialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
-                    confirmDialog.confirmButton.setOnClickListener(confirmDialog.new DialogButtonListener(new EmptyClickListener()));
+                    confirmDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(confirmDialog, new EmptyClickListener()));
 
                     confirmDialog.show();
                 } catch (Exception radix) {

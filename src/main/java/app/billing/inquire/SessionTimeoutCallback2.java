@@ -5,9 +5,9 @@ import android.content.Intent;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 
 public class SessionTimeoutCallback2 implements app.callback.ActionCallback {
-    public final ReceiverFragment.DeleteReceiverTask parent;
+    public final HomeFragment2.DeleteReceiverTask parent;
 
-    public SessionTimeoutCallback2(ReceiverFragment.DeleteReceiverTask parent) {
+    public SessionTimeoutCallback2(HomeFragment2.DeleteReceiverTask parent) {
         this.parent = parent;
     }
 

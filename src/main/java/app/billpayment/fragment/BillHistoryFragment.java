@@ -20,7 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.bill.history.adapter.BillHistoryAdapter;
 import app.common.log.Logger;
-import app.json.core.util.JsonUtils;
+import p.o.c.w.JsonUtils;
 import com.google.gson.Gson;
 import app.pay.storage.Customer2;
 import app.pay.storage.CustomerDao;
@@ -45,8 +45,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.electric.InquirePartnerE
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.billpayment.BillPaymentActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.prudential.PrudentialActivity;
 
-import lib.data.binding.mapper.ApiClientBuilder;
-import lib.json.JsonObject;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import org.json.JSONObject;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -294,10 +294,10 @@ public class BillHistoryFragment extends Fragment {
             // The literal is the receiver of equalsIgnoreCase, so a null output gives false
             // instead of throwing. Both sides of the single "&" are evaluated.
             if ((output != null) & !"".equalsIgnoreCase(output)) {
-                ApiClientBuilder gson = new ApiClientBuilder(null, null, null);
+                ObjectMapper gson = new ObjectMapper(null, null, null);
                 ProvinceResponse rs = null;
                 try {
-                    rs = gson.parse(output, ProvinceResponse.class);
+                    rs = gson.readValue(output, ProvinceResponse.class);
                 } catch (IOException ex) {
                     Log.e("-----LOI: ", ex.getMessage());
                 }
@@ -391,7 +391,7 @@ public class BillHistoryFragment extends Fragment {
                 InquireResponseV2 inquireResponse = null;
                 try {
                     Object parsedResult = new Gson().fromJson(output, (Type) InquireResponseV2.class);
-                    inquireResponse = (InquireResponseV2) JsonUtils.classOf(
+                    inquireResponse = (InquireResponseV2) JsonUtils.wrap(
                             InquireResponseV2.class
                     ).cast(parsedResult);
                 } catch (Exception ex) {
@@ -403,7 +403,7 @@ public class BillHistoryFragment extends Fragment {
                     dialog.setOkText(getString(AppResources.StringIds.dialog_ok_button));
                     dialog.setTitle(getString(AppResources.StringIds.error_dialog_title));
                     dialog.setMessage("Không tìm thấy dữ liệu");
-                    cb2 = new BillParseFailedAction();
+                    cb2 = new app.billing.inquire.EmptyActionCallback();
                 } else if (inquireResponse.getResponseCode() != null && inquireResponse.getResponseCode().equalsIgnoreCase("00")) {
                     // billDetails arrives as raw JSON text. It is parsed into BillDetailV2 items
                     // and converted to BillDetail before the list size decides between navigating
@@ -485,14 +485,14 @@ public class BillHistoryFragment extends Fragment {
                             dialog.setOkText(getString(AppResources.StringIds.dialog_ok_button));
                             dialog.setTitle(getString(AppResources.StringIds.error_dialog_title));
                             dialog.setMessage("Khách hàng không còn nợ");
-                            cb2 = new BillNoDebtAction();
+                            cb2 = new app.billing.inquire.EmptyActionCallback();
                         }
                     } else {
                         dialog = new MessageDialog(getActivity());
                         dialog.setOkText(getString(AppResources.StringIds.dialog_ok_button));
                         dialog.setTitle(getString(AppResources.StringIds.error_dialog_title));
                         dialog.setMessage("Không tìm thấy dữ liệu");
-                        cb2 = new BillNoDetailsAction();
+                        cb2 = new app.billing.inquire.EmptyActionCallback();
                     }
                 } else {
                     // Codes other than "08", including a null code, show their own dialog and
@@ -506,7 +506,7 @@ public class BillHistoryFragment extends Fragment {
                         errorDialog.setMessage(AppConstants.partnerResponseMessages.get(inquireResponse.getResponseCode()) == null
                                 ? "Không tìm thấy thông tin khách hàng"
                                 : (CharSequence) AppConstants.partnerResponseMessages.get(inquireResponse.getResponseCode()));
-                        ActionCallback errorAction = new BillErrorCodeAction();
+                        ActionCallback errorAction = new app.billing.inquire.EmptyActionCallback();
                         errorDialog.okButton.setOnClickListener(new DialogButtonListener(errorDialog, errorAction));
                         errorDialog.show();
                         return;
@@ -515,14 +515,14 @@ public class BillHistoryFragment extends Fragment {
                     dialog.setOkText(getString(AppResources.StringIds.dialog_ok_button));
                     dialog.setTitle(getString(AppResources.StringIds.error_dialog_title));
                     dialog.setMessage("Khách hàng không còn nợ");
-                    cb2 = new BillNoDebtCodeAction();
+                    cb2 = new app.billing.inquire.EmptyActionCallback();
                 }
             } else {
                 dialog = new MessageDialog(getActivity());
                 dialog.setOkText(getString(AppResources.StringIds.dialog_ok_button));
                 dialog.setTitle(getString(AppResources.StringIds.error_dialog_title));
                 dialog.setMessage("Không tìm thấy dữ liệu");
-                cb2 = new BillEmptyResponseAction();
+                cb2 = new app.billing.inquire.EmptyActionCallback();
             }
 
             Button okbtn = dialog.okButton;
@@ -586,7 +586,7 @@ public class BillHistoryFragment extends Fragment {
                 String serviceTypeE = "1";
 
                 try {
-                    JsonObject elem = new JsonObject(output);
+                    JSONObject elem = new JSONObject(output);
                     serviceTypeE = elem.getString("serviceCode");
 
                     if (TextUtils.isEmpty(serviceTypeE)) {
@@ -602,7 +602,7 @@ public class BillHistoryFragment extends Fragment {
                 // bill detail list, decides whether there is anything to pay.
                 if (serviceTypeE.equalsIgnoreCase("32")) {
                     Object parsedResult = AppHelper.fromJsonUntyped(output, InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse inquireResponse = (InquirePartnerElectricResponse) JsonUtils.classOf(
+                    InquirePartnerElectricResponse inquireResponse = (InquirePartnerElectricResponse) JsonUtils.wrap(
                             InquirePartnerElectricResponse.class
                     ).cast(parsedResult);
 
@@ -696,7 +696,7 @@ public class BillHistoryFragment extends Fragment {
                     try {
                         Gson jsonParser = new Gson();
                         Object parsedResult = jsonParser.fromJson(output, (Type) InquireResponseV2.class);
-                        inquireResponse = (InquireResponseV2) JsonUtils.classOf(
+                        inquireResponse = (InquireResponseV2) JsonUtils.wrap(
                                 InquireResponseV2.class
                         ).cast(parsedResult);
                     } catch (Exception ex) {

@@ -1,6 +1,7 @@
 package app.billpayment.fragment;
 
 
+import app.callback.ActionCallback;
 import androidx.core.content.ContextCompat;
 import android.Manifest;
 import android.app.Activity;
@@ -66,7 +67,7 @@ import java.util.Map;
 
 import app.autopay.ui.AutoPayRegisterFragment;
 import app.ui.prudential.GuideBottomSheet;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.pay.storage.Customer2;
 import app.pay.storage.CustomerDao;
 import app.res2.DrawableResources;
@@ -76,7 +77,7 @@ import app.res2.ViewIds;
 import app.util.AppHelper;
 import app.util2.AppConstants;
 import app.util2.AppUtils;
-import app.util2.PaymentApi;
+import app.util2.FenbeNoApi;
 import dialog.AlertDialogBuilder;
 import dialog.AlertDialogButtonListener;
 import app.common.dialog.loading.LoadingDialog;
@@ -88,9 +89,8 @@ import filter.loader.TabEntityLoader;
 import filter.loader.TabResultLoader;
 import filter.model.FilterCategory;
 import filter.model.FilterGroupItem;
-import json.ResponseJson;
-import serial.common.util.JsonUtils;
-import serial.core.JsonConverter;
+import p.o.c.w.JsonUtils;
+import app.json.JsonConverter;
 
 /**
  * Screen for choosing a telecom service, entering a subscriber number and running a bill inquiry.
@@ -582,10 +582,10 @@ public class BillInputFragment extends Fragment implements ItemSelectListener<St
 
         // Empty input shows a dialog, moves focus to the field and starts no inquiry.
         if (TextUtils.isEmpty(phone)) {
-            AlertDialogBuilder mDialogBuilder = new AlertDialogBuilder(this.getContext());
+            app.dialog.MessageDialog mDialogBuilder = new app.dialog.MessageDialog(this.getContext());
             mDialogBuilder.setTitle(getString(StringIds.app_name));
             mDialogBuilder.setMessage("Vui lòng điền số thuê bao.");
-            mDialogBuilder.acceptButton.setOnClickListener(new AlertDialogButtonListener(mDialogBuilder, new EmptyDialogActionSecond()));
+            mDialogBuilder.acceptButton.setOnClickListener(new app.dialog.MessageDialog.DialogButtonListener(mDialogBuilder, new EmptyDialogActionSecond()));
             mDialogBuilder.setPositiveButton(getString(StringIds.dialog_ok_button));
             mDialogBuilder.show();
             cancel = true;
@@ -605,10 +605,10 @@ public class BillInputFragment extends Fragment implements ItemSelectListener<St
                 inquiryTask = new BillInquiryTask(provinceValue, phoneValue, "3", "");
                 inquiryTask.execute(new String[0]);
             } else {
-                AlertDialogBuilder mDialogBuilder = new AlertDialogBuilder(this.getContext());
+                app.dialog.MessageDialog mDialogBuilder = new app.dialog.MessageDialog(this.getContext());
                 mDialogBuilder.setTitle(getString(StringIds.app_name));
                 mDialogBuilder.setMessage(getString(StringIds.str_network));
-                mDialogBuilder.acceptButton.setOnClickListener(new AlertDialogButtonListener(mDialogBuilder, new NetworkErrorDialogAction()));
+                mDialogBuilder.acceptButton.setOnClickListener(new app.dialog.MessageDialog.DialogButtonListener(mDialogBuilder, new app.billing.inquire.EmptyActionCallback()));
                 mDialogBuilder.setPositiveButton(getString(StringIds.dialog_ok_button));
                 mDialogBuilder.show();
             }
@@ -713,7 +713,7 @@ public class BillInputFragment extends Fragment implements ItemSelectListener<St
             String data = "";
             // The record and reference arguments are fixed at "3" and "" here, whatever was passed
             // to the constructor.
-            data = PaymentApi.inquireBillByProvince(this.customerId, this.providerId, "3", "");
+            data = FenbeNoApi.inquireBillByProvince(this.customerId, this.providerId, "3", "");
             Log.e("------OUT", data);
             return data;
         }
@@ -734,7 +734,7 @@ public class BillInputFragment extends Fragment implements ItemSelectListener<St
             if (validResult) {
                 String serviceCode;
                 try {
-                    ResponseJson test = new ResponseJson(response);
+                    org.json.JSONObject test = new org.json.JSONObject(response);
                     serviceCode = test.getString("serviceCode");
                     if (TextUtils.isEmpty(serviceCode)) {
                         serviceCode = "2";
@@ -746,7 +746,7 @@ public class BillInputFragment extends Fragment implements ItemSelectListener<St
                 if (((serviceCode.equalsIgnoreCase("2")) ? true : false)) {
                     InquireResponseV2 inquireResponseV2 = null;
                     try {
-                        inquireResponseV2 = JsonUtils.<InquireResponseV2>typeCaster(InquireResponseV2.class).cast(
+                        inquireResponseV2 = JsonUtils.<InquireResponseV2>wrap(InquireResponseV2.class).cast(
                                 new JsonConverter().fromJson(response, (Type) InquireResponseV2.class)
                         );
                     } catch (Exception e) {
@@ -758,7 +758,7 @@ public class BillInputFragment extends Fragment implements ItemSelectListener<St
                         alertDialog.setPositiveButton(getString(StringIds.dialog_ok_button));
                         alertDialog.setTitle(getString(StringIds.app_name));
                         alertDialog.setMessage("Không tìm thấy dữ liệu");
-                        actionCallback = new ParseErrorDialogAction();
+                        actionCallback = new app.billing.inquire.EmptyActionCallback();
                     } else {
                         // "00" is success. "08" is handled below. Any other code shows its text
                         // from partnerResponseMessages.
@@ -774,7 +774,7 @@ public class BillInputFragment extends Fragment implements ItemSelectListener<St
                                 fragment.setArguments(bundle);
 
                                 FragmentManager fm = getActivity().getSupportFragmentManager();
-                                FragmentTransaction transaction = fm.a();
+                                FragmentTransaction transaction = fm.beginTransaction();
                                 transaction.addToBackStack((String) null);
                                 transaction.add(ViewIds.fragment, fragment, null);
                                 transaction.commit();
@@ -826,7 +826,7 @@ public class BillInputFragment extends Fragment implements ItemSelectListener<St
                                         billDetailFragment.setArguments(bundle);
 
                                         final FragmentManager fm = getActivity().getSupportFragmentManager();
-                                        FragmentTransaction transaction = fm.a();
+                                        FragmentTransaction transaction = fm.beginTransaction();
                                         transaction.addToBackStack((String) null);
                                         transaction.add(ViewIds.fragment, billDetailFragment, null);
                                         transaction.commit();
@@ -843,7 +843,7 @@ public class BillInputFragment extends Fragment implements ItemSelectListener<St
                                     alertDialog.setPositiveButton(getString(StringIds.dialog_ok_button));
                                     alertDialog.setTitle(getString(StringIds.app_name));
                                     alertDialog.setMessage("Không tìm thấy dữ liệu");
-                                    actionCallback = new MissingBillDialogAction();
+                                    actionCallback = new app.billing.inquire.EmptyActionCallback();
                                 }
                             }
                         } else {
@@ -860,7 +860,7 @@ public class BillInputFragment extends Fragment implements ItemSelectListener<St
                                     fragment.setArguments(bundle);
 
                                     FragmentManager fm = getActivity().getSupportFragmentManager();
-                                    FragmentTransaction transaction = fm.a();
+                                    FragmentTransaction transaction = fm.beginTransaction();
                                     transaction.addToBackStack((String) null);
                                     transaction.add(ViewIds.fragment, fragment, null);
                                     transaction.commit();
@@ -886,7 +886,7 @@ public class BillInputFragment extends Fragment implements ItemSelectListener<St
                     // The partner path reads the reply as InquirePartnerElectricResponse. A null
                     // result shows the "no data" dialog.
                     Object parsedResponse = AppHelper.fromJsonUntyped(response, InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse inquirePartnerElectricResponse = JsonUtils.<InquirePartnerElectricResponse>typeCaster(InquirePartnerElectricResponse.class).cast(parsedResponse);
+                    InquirePartnerElectricResponse inquirePartnerElectricResponse = JsonUtils.<InquirePartnerElectricResponse>wrap(InquirePartnerElectricResponse.class).cast(parsedResponse);
 
                     if (inquirePartnerElectricResponse == null) {
                         alertDialog = new MessageDialog(getContext());
@@ -903,7 +903,7 @@ public class BillInputFragment extends Fragment implements ItemSelectListener<St
                             alertDialog.setPositiveButton(getString(StringIds.dialog_ok_button));
                             alertDialog.setTitle(getString(StringIds.app_name));
                             alertDialog.setMessage((AppConstants.partnerResponseMessages.get(inquirePartnerElectricResponse.getResponseCode()) == null) ? ("Không tìm thấy thông tin khách hàng") : ((CharSequence) AppConstants.partnerResponseMessages.get(inquirePartnerElectricResponse.getResponseCode())));
-                            actionCallback = new PartnerErrorDialogAction();
+                            actionCallback = new app.billing.inquire.EmptyActionCallback();
                         } else {
                             if (autoPay) {
                                 AutoPayRegisterFragment fragment = new AutoPayRegisterFragment();
@@ -921,7 +921,7 @@ public class BillInputFragment extends Fragment implements ItemSelectListener<St
                                 fragment.setArguments(bundle);
 
                                 FragmentManager fm = getActivity().getSupportFragmentManager();
-                                FragmentTransaction transaction = fm.a();
+                                FragmentTransaction transaction = fm.beginTransaction();
                                 transaction.addToBackStack((String) null);
                                 transaction.add(ViewIds.fragment, fragment, null);
                                 transaction.commit();
@@ -946,7 +946,7 @@ public class BillInputFragment extends Fragment implements ItemSelectListener<St
                                         billDetailFragment.setArguments(bundle);
 
                                         final FragmentManager fm = getActivity().getSupportFragmentManager();
-                                        FragmentTransaction transaction = fm.a();
+                                        FragmentTransaction transaction = fm.beginTransaction();
                                         transaction.addToBackStack((String) null);
                                         transaction.add(ViewIds.fragment, billDetailFragment, null);
                                         transaction.commit();
@@ -974,7 +974,7 @@ public class BillInputFragment extends Fragment implements ItemSelectListener<St
                 alertDialog.setPositiveButton(getString(StringIds.dialog_ok_button));
                 alertDialog.setTitle(getString(StringIds.app_name));
                 alertDialog.setMessage("Không tìm thấy dữ liệu");
-                actionCallback = new EmptyResponseDialogAction();
+                actionCallback = new app.billing.inquire.EmptyActionCallback();
             }
 
             // Reached only by branches that did not navigate and return. Each of those has

@@ -260,12 +260,12 @@ public class BillPaymentFragment extends Fragment implements ItemSelectListener<
                     }
                     return;
                 }
-                p.f.a.a.i_2 alert = new p.f.a.a.i_2(getContext());
-                alert.b(getString(StringIds.app_name));
-                alert.a((CharSequence) "Vui lòng điền mã thanh toán.");
-                alert.j_3.setOnClickListener(new p.f.a.a.h_2(alert, new ContinueDialogCallback()));
-                alert.a(getString(StringIds.dialog_ok_button));
-                alert.c();
+                app.ui.dialog4.MessageDialog alert = new app.ui.dialog4.MessageDialog(getContext());
+                alert.setTitle(getString(StringIds.app_name));
+                alert.setMessage((CharSequence) "Vui lòng điền mã thanh toán.");
+                alert.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(alert, new ContinueDialogCallback()));
+                alert.setButtonText(getString(StringIds.dialog_ok_button));
+                alert.show();
             }
         });
 
@@ -562,12 +562,12 @@ public class BillPaymentFragment extends Fragment implements ItemSelectListener<
                                 }
                                 response.setBillDetails(bills);
                                 if (response.getBillDetails() == null) {
-                                    p.f.a.a.i_2 dialog = new p.f.a.a.i_2(getContext());
-                                    dialog.a(getString(StringIds.dialog_ok_button));
-                                    dialog.b(getString(StringIds.app_name));
-                                    dialog.a((CharSequence) "Hóa đơn đã được thanh toán!");
-                                    dialog.j_3.setOnClickListener(new p.f.a.a.h_2(dialog, new FinishActivityCallbackB(this)));
-                                    dialog.c();
+                                    app.ui.dialog4.MessageDialog dialog = new app.ui.dialog4.MessageDialog(getContext());
+                                    dialog.setButtonText(getString(StringIds.dialog_ok_button));
+                                    dialog.setTitle(getString(StringIds.app_name));
+                                    dialog.setMessage((CharSequence) "Hóa đơn đã được thanh toán!");
+                                    dialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dialog, new FinishActivityCallbackB(this)));
+                                    dialog.show();
                                 } else {
                                     // An empty bill list after a "00" response is shown as already
                                     // paid, not as not found.
@@ -603,21 +603,21 @@ public class BillPaymentFragment extends Fragment implements ItemSelectListener<
                                         // inputs.
                                         fragmentManager.beginTransaction().addToBackStack(null).replace(ViewIds.fragment, fragmentObject).commit();
                                     } else {
-                                        p.f.a.a.i_2 dialog = new p.f.a.a.i_2(getContext());
-                                        dialog.a(getString(StringIds.dialog_ok_button));
-                                        dialog.b(getString(StringIds.app_name));
-                                        dialog.a((CharSequence) "Hóa đơn đã được thanh toán!");
-                                        dialog.j_3.setOnClickListener(new p.f.a.a.h_2(dialog, new FinishActivityCallbackA(this)));
-                                        dialog.c();
+                                        app.ui.dialog4.MessageDialog dialog = new app.ui.dialog4.MessageDialog(getContext());
+                                        dialog.setButtonText(getString(StringIds.dialog_ok_button));
+                                        dialog.setTitle(getString(StringIds.app_name));
+                                        dialog.setMessage((CharSequence) "Hóa đơn đã được thanh toán!");
+                                        dialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dialog, new FinishActivityCallbackA(this)));
+                                        dialog.show();
                                     }
                                 }
                             } else {
-                                p.f.a.a.i_2 dialog = new p.f.a.a.i_2(getContext());
-                                dialog.a(getString(StringIds.dialog_ok_button));
-                                dialog.b(getString(StringIds.app_name));
-                                dialog.a((CharSequence) "Không tìm thấy dữ liệu");
-                                dialog.j_3.setOnClickListener(new p.f.a.a.h_2(dialog, new EmptyCallbackC()));
-                                dialog.c();
+                                app.ui.dialog4.MessageDialog dialog = new app.ui.dialog4.MessageDialog(getContext());
+                                dialog.setButtonText(getString(StringIds.dialog_ok_button));
+                                dialog.setTitle(getString(StringIds.app_name));
+                                dialog.setMessage((CharSequence) "Không tìm thấy dữ liệu");
+                                dialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dialog, new EmptyCallbackC()));
+                                dialog.show();
                             }
                         } else {
                             Fragment fragmentObject = new AutoPayRegisterFragment();
@@ -635,12 +635,12 @@ public class BillPaymentFragment extends Fragment implements ItemSelectListener<
                         // still goes on to registration with the same arguments as success.
                         if (response.getResponseCode() != null && response.getResponseCode().equalsIgnoreCase("08")) {
                             if (!autoPay) {
-                                p.f.a.a.i_2 dialog = new p.f.a.a.i_2(getContext());
-                                dialog.a(getString(StringIds.dialog_ok_button));
-                                dialog.b(getString(StringIds.app_name));
-                                dialog.a((CharSequence) "Hóa đơn đã được thanh toán!");
-                                dialog.j_3.setOnClickListener(new p.f.a.a.h_2(dialog, new FinishActivityCallbackC(this)));
-                                dialog.c();
+                                app.ui.dialog4.MessageDialog dialog = new app.ui.dialog4.MessageDialog(getContext());
+                                dialog.setButtonText(getString(StringIds.dialog_ok_button));
+                                dialog.setTitle(getString(StringIds.app_name));
+                                dialog.setMessage((CharSequence) "Hóa đơn đã được thanh toán!");
+                                dialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dialog, new FinishActivityCallbackC(this)));
+                                dialog.show();
                             } else {
                                 Fragment fragmentObject = new AutoPayRegisterFragment();
                                 Bundle bundle = new Bundle();
@@ -653,33 +653,33 @@ public class BillPaymentFragment extends Fragment implements ItemSelectListener<
                                 fragmentManager.beginTransaction().addToBackStack(null).replace(ViewIds.fragment, fragmentObject).commit();
                             }
                         } else {
-                            p.f.a.a.i_2 dialog = new p.f.a.a.i_2(getContext());
-                            dialog.a(getString(StringIds.dialog_ok_button));
-                            dialog.b(getString(StringIds.app_name));
+                            app.ui.dialog4.MessageDialog dialog = new app.ui.dialog4.MessageDialog(getContext());
+                            dialog.setButtonText(getString(StringIds.dialog_ok_button));
+                            dialog.setTitle(getString(StringIds.app_name));
                             // Any other code is looked up in bankResponseMessages. Codes without
                             // an entry get the generic customer-not-found text.
                             dialog.a(AppConstants.bankResponseMessages.get(response.getResponseCode()) == null
                                     ? "Không tìm thấy thông tin khách hàng"
                                     : (CharSequence) AppConstants.bankResponseMessages.get(response.getResponseCode()));
-                            dialog.j_3.setOnClickListener(new p.f.a.a.h_2(dialog, new EmptyCallbackF()));
-                            dialog.c();
+                            dialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dialog, new EmptyCallbackF()));
+                            dialog.show();
                         }
                     }
                 } else {
-                    p.f.a.a.i_2 dialog = new p.f.a.a.i_2(getContext());
-                    dialog.a(getString(StringIds.dialog_ok_button));
-                    dialog.b(getString(StringIds.app_name));
-                    dialog.a((CharSequence) "Không tìm thấy dữ liệu");
-                    dialog.j_3.setOnClickListener(new p.f.a.a.h_2(dialog, new NoOpActionTwo()));
-                    dialog.c();
+                    app.ui.dialog4.MessageDialog dialog = new app.ui.dialog4.MessageDialog(getContext());
+                    dialog.setButtonText(getString(StringIds.dialog_ok_button));
+                    dialog.setTitle(getString(StringIds.app_name));
+                    dialog.setMessage((CharSequence) "Không tìm thấy dữ liệu");
+                    dialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dialog, new NoOpActionTwo()));
+                    dialog.show();
                 }
             } else {
-                p.f.a.a.i_2 dialog = new p.f.a.a.i_2(getContext());
-                dialog.a(getString(StringIds.dialog_ok_button));
-                dialog.b(getString(StringIds.app_name));
-                dialog.a((CharSequence) "Không tìm thấy dữ liệu");
-                dialog.j_3.setOnClickListener(new p.f.a.a.h_2(dialog, new EmptyCallbackG()));
-                dialog.c();
+                app.ui.dialog4.MessageDialog dialog = new app.ui.dialog4.MessageDialog(getContext());
+                dialog.setButtonText(getString(StringIds.dialog_ok_button));
+                dialog.setTitle(getString(StringIds.app_name));
+                dialog.setMessage((CharSequence) "Không tìm thấy dữ liệu");
+                dialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dialog, new EmptyCallbackG()));
+                dialog.show();
             }
         }
 

@@ -322,14 +322,14 @@ public class PaymentWebviewFragment extends Fragment {
                             // Only errorCode "00" leads to reading the status. Anything else,
                             // including a null response, is recorded as "2".
                             if (statusResponse!= null && statusResponse.getErrorCode()!= null && statusResponse.getErrorCode().equalsIgnoreCase("00")){
-                                AppHelper.appendAndLog(AppHelper.startBuilder("====paymentType: "), paymentType, "DEVLOG");
+                                AppHelper.appendAndLog(AppHelper.newBuilderFromString("====paymentType: "), paymentType, "DEVLOG");
                                 // Gateway status maps to the record's STATUS as follows: "2"
                                 // becomes 0, "98" becomes -2, null/"0"/"1" means keep polling, and
                                 // any other value becomes 2.
                                 if (paymentType.equalsIgnoreCase("BILLVNPT")){
                                     if (statusResponse.getStatus()!= null && statusResponse.getStatus().equals("2")){
                                         statusData = AppHelper.appendTransactionId(statusResponse, new StringBuilder().append(statusData));
-                                        AppHelper.logTransactionStatus(statusResponse, AppHelper.startBuilder("====TransactionStatus==== "), "DEVLOG");
+                                        AppHelper.logTransactionStatus(statusResponse, AppHelper.newBuilderFromString("====TransactionStatus==== "), "DEVLOG");
                                         // Set before cancel() so that no queued tick can record a
                                         // second outcome.
                                         completed= true;
@@ -485,7 +485,7 @@ public class PaymentWebviewFragment extends Fragment {
                         try {
                             saveRecord(statusData);
                         }catch (Exception e){
-                            AppHelper.logExceptionMessageToSinkAlt(e, AppHelper.startBuilder("exception = "),TAG,Logger.LogCategory.UI);
+                            AppHelper.logExceptionMessageToSinkAlt(e, AppHelper.newBuilderFromString("exception = "),TAG,Logger.LogCategory.UI);
                         }
                     }
 

@@ -94,11 +94,11 @@ public class PaymentSuccessFragment extends Fragment{
             tvPackName.setText(packInfo[5]);
         }
         if (topupSuccess != null) {
-            tvSumAmount.setText(AppHelper.formatWithSuffix(amountFormat, topupSuccess.getSumAmount(), new StringBuilder(), "đ"));
+            tvSumAmount.setText(AppHelper.appendFormattedNumberToString(amountFormat, topupSuccess.getSumAmount(), new StringBuilder(), "đ"));
             tvNguonTien.setText(topupSuccess.getNguonTien());
             tvMoney.setText(String.format("%sđ", amountFormat.format(Long.valueOf(qrContent.amount))));
             tvTransactoinId.setText(topupSuccess.getTransactionId());
-            tvDeal.setText(AppHelper.formatWithSuffix(amountFormat, topupSuccess.getPromotion(), new StringBuilder(), "đ"));
+            tvDeal.setText(AppHelper.appendFormattedNumberToString(amountFormat, topupSuccess.getPromotion(), new StringBuilder(), "đ"));
             // A null, empty or "0" fee, or one that already reads "Miễn phí", is shown as free in
             // green.
             if(topupSuccess.getFee() == null || topupSuccess.getFee().equals("") || topupSuccess.getFee().equals("0") || topupSuccess.getFee().equals("Miễn phí")){

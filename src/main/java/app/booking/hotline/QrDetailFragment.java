@@ -36,13 +36,13 @@ import app.qr.fragments.QrContent2;
 import app.session.SessionManager2;
 import app.res2.R;
 import app.util.AppHelper;
-import app.common.log.ErrorHandler.Logger;
-import app.common.log.ErrorHandler.Logger.LogCategory;
+import app.common.log.Logger;
+import app.common.log.Logger.LogCategory;
 import app.util2.AppConstants;
 import app.util2.FenbeNoApi;
 import app.util2.WalletUtils;
-import p.f.a.a.c$a;
-import p.f.a.a.c$b;
+import app.ui.dialog4.PositiveClickListener;
+import app.ui.dialog4.NegativeClickListener;
 
 /**
  * Shows a scanned QR's bill details. On continue it runs two requests in order: the QR check, then
@@ -150,7 +150,7 @@ public class QrDetailFragment extends Fragment {
 					// No request is made without a session. The prompt's login button opens
 					// ActivityHome with sessionTimeOut set to true.
 					if (!sessionManager.isLoggedIn()) {
-						final p.f.a.a.c alert = new p.f.a.a.c(getContext());
+						final app.ui.dialog4.AlertTwoButtonDialog alert = new app.ui.dialog4.AlertTwoButtonDialog(getContext());
 						alert.b((CharSequence) getString(R.string.app_name));
 						alert.a((CharSequence) "Bạn vui lòng đăng nhập để sử dụng tính năng");
 						if (alert.l != null) {
@@ -161,7 +161,7 @@ public class QrDetailFragment extends Fragment {
 							alert.j.setVisibility(View.VISIBLE);
 						}
 						app.callback.ActionCallback dynAction1 = new LoginPromptDismissAction();
-						alert.l.setOnClickListener(new c$b(alert, dynAction1));
+						alert.l.setOnClickListener(new NegativeClickListener(alert, v -> dynAction1.onAction()));
 						app.callback.ActionCallback dynAction2 = new app.callback.ActionCallback() {
 							@Override
 							public void onAction() {
@@ -170,7 +170,7 @@ public class QrDetailFragment extends Fragment {
 								startActivity(intent);
 							}
 						};
-						alert.j.setOnClickListener(new c$a(alert, dynAction2));
+						alert.j.setOnClickListener(new PositiveClickListener(alert, v -> dynAction2.onAction()));
 						alert.c();
 						return;
 					}
@@ -378,7 +378,7 @@ public class QrDetailFragment extends Fragment {
 							// alert as response code "08".
 							if (inquirePartnerResponse.getBillAmount() != null
 									&& inquirePartnerResponse.getBillAmount().equals("0")) {
-								final p.f.a.a.c alert = new p.f.a.a.c(getContext());
+								final app.ui.dialog4.AlertTwoButtonDialog alert = new app.ui.dialog4.AlertTwoButtonDialog(getContext());
 								if (alert.d != null) {
 									alert.d.setText("Thông Báo");
 								}
@@ -389,14 +389,14 @@ public class QrDetailFragment extends Fragment {
 									alert.j.setVisibility(View.VISIBLE);
 								}
 								app.callback.ActionCallback dynAction1 = new ZeroBillCallAction(this);
-								alert.j.setOnClickListener(new c$a(alert,
-										dynAction1));
+								alert.j.setOnClickListener(new PositiveClickListener(alert,
+										v -> dynAction1.onAction()));
 								if (alert.l != null) {
 									alert.l.setText("Đóng");
 								}
 								app.callback.ActionCallback dynAction2 = new ZeroBillCloseAction();
-								alert.l.setOnClickListener(new c$b(alert,
-										dynAction2));
+								alert.l.setOnClickListener(new NegativeClickListener(alert,
+										v -> dynAction2.onAction()));
 								alert.c();
 							} else {
 								// Stays -1 when the bill amount is missing or not an integer, so
@@ -412,7 +412,7 @@ public class QrDetailFragment extends Fragment {
 								// qrContent.amount throws here, and the outer catch only logs it
 								// with no dialog.
 								if (tempAmount != Integer.valueOf(qrContent.amount)) {
-									final p.f.a.a.c alert = new p.f.a.a.c(getContext());
+									final app.ui.dialog4.AlertTwoButtonDialog alert = new app.ui.dialog4.AlertTwoButtonDialog(getContext());
 									if (alert.d != null) {
 										alert.d.setText("Thông Báo");
 									}
@@ -423,14 +423,14 @@ public class QrDetailFragment extends Fragment {
 										alert.j.setVisibility(View.VISIBLE);
 									}
 									app.callback.ActionCallback dynAction1 = new AmountMismatchCallAction(this);
-									alert.j.setOnClickListener(new c$a(alert,
-											dynAction1));
+									alert.j.setOnClickListener(new PositiveClickListener(alert,
+											v -> dynAction1.onAction()));
 									if (alert.l != null) {
 										alert.l.setText("Đóng");
 									}
 									app.callback.ActionCallback dynAction2 = new AmountMismatchCloseAction();
-									alert.l.setOnClickListener(new c$b(alert,
-											dynAction2));
+									alert.l.setOnClickListener(new NegativeClickListener(alert,
+											v -> dynAction2.onAction()));
 									alert.c();
 								} else {
 									Intent mIntent = new Intent(getActivity(), ActivityPaymentMethodSelection.class);
@@ -471,7 +471,7 @@ public class QrDetailFragment extends Fragment {
 								// "08" shows the fixed not-found alert. The resolved response text
 								// is not used.
 								if (inquirePartnerResponse.getResponseCode().equalsIgnoreCase("08")) {
-									final p.f.a.a.c alert = new p.f.a.a.c(getContext());
+									final app.ui.dialog4.AlertTwoButtonDialog alert = new app.ui.dialog4.AlertTwoButtonDialog(getContext());
 									if (alert.d != null) {
 										alert.d.setText("Thông Báo");
 									}
@@ -482,14 +482,14 @@ public class QrDetailFragment extends Fragment {
 										alert.j.setVisibility(View.VISIBLE);
 									}
 									app.callback.ActionCallback dynAction1 = new NotFoundCallAction(this);
-									alert.j.setOnClickListener(new c$a(alert,
-											dynAction1));
+									alert.j.setOnClickListener(new PositiveClickListener(alert,
+											v -> dynAction1.onAction()));
 									if (alert.l != null) {
 										alert.l.setText("Đóng");
 									}
 									app.callback.ActionCallback dynAction2 = new NotFoundCloseAction();
-									alert.l.setOnClickListener(new c$b(alert,
-											dynAction2));
+									alert.l.setOnClickListener(new NegativeClickListener(alert,
+											v -> dynAction2.onAction()));
 									alert.c();
 								} else {
 									final app.ui.dialog4.MessageDialog messageDialog = new app.ui.dialog4.MessageDialog(getActivity());

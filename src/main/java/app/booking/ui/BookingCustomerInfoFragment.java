@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.res2.AppResources;
 import app.session.SessionManager2;
 import app.util.AppHelper;

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.network.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;
 import app.res2.StringIds;

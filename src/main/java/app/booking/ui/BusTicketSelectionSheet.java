@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.res2.AppResources;
 import app.util.AppHelper;
 

@@ -28,7 +28,7 @@ import app.util.AppHelper;
 import app.common.log.Logger;
 import app.common.log.Logger.LogCategory;
 import app.common.log.NetworkUtils;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.core.otp.api.WalletInfoTask;
 import app.session.SessionManager2;
 import app.util2.AppConstants;

@@ -7,9 +7,9 @@ import android.os.CountDownTimer;
  */
 public class PaymentCountdownTimer extends CountDownTimer {
     public final BusPaymentDetailFragment.ConfirmDebitTask holder;
-    public final p.f.a.a.g_2 popup;
+    public final app.ui.dialog4.MessageDialog popup;
 
-    public PaymentCountdownTimer(BusPaymentDetailFragment.ConfirmDebitTask holder, long secondsUntilExpiry, long secondsPerTick, p.f.a.a.g_2 popup) {
+    public PaymentCountdownTimer(BusPaymentDetailFragment.ConfirmDebitTask holder, long secondsUntilExpiry, long secondsPerTick, app.ui.dialog4.MessageDialog popup) {
         super(secondsUntilExpiry, secondsPerTick);
         this.holder = holder;
         this.popup = popup;

@@ -60,7 +60,7 @@ import app.pay.storage.CustomerDao;
 import app.core.notify.store.AppPreferences;
 import app.session.SessionManager2;
 import app.util2.AppConstants;
-import app.pay.sdk.core.base.util.WalletUtils;
+import app.util2.WalletUtils;
 import app.res2.AppResources;
 
 /**
@@ -496,7 +496,7 @@ public class BuyCardFragment extends Fragment {
         // The view is inflated only once and rootView is kept, so returning from the back stack
         // reuses the same views and selection state.
         if (rootView == null) {
-            rootView = LayoutInflater.from(getActivity()).inflate(AppResources.LayoutRes.buycard_fragment_main, container, false);
+            rootView = LayoutInflater.from(getActivity()).inflate(com.briveren.vnptmedia.soft.vnptpaysdkfull.R.layout.buycard_fragment_main, container, false);
 
             Typeface bold = Typeface.createFromAsset(getActivity().getAssets(), "OpenSans-Regular.ttf");
 
@@ -605,7 +605,7 @@ public class BuyCardFragment extends Fragment {
             continueButton.setClickable(false);
             final Map<Integer, View> supplierSelectedViews = new HashMap<>();
 
-            supplierGrid = (GridView) rootView.findViewById(AppResources.ViewIds.gridSupplier);
+            supplierGrid = (GridView) rootView.findViewById(app.res2.ViewIds.gridSupplier);
             // Position 0 starts selected, matching selectedSupplierIndex. supplierValue and
             // supplierName are set from it so Continue can enable without a supplier tap.
             int slectectedItem = 0;

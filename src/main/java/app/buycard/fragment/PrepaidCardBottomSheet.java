@@ -19,12 +19,12 @@ import java.util.List;
 import app.util.AppHelper;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
-import app.drawable.bottomsheet.BaseBottomSheetFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Shows the details of a purchased prepaid card. With several cards, only the first is displayed.
  */
-public class PrepaidCardBottomSheet extends BaseBottomSheetFragment {
+public class PrepaidCardBottomSheet extends BottomSheetDialogFragment {
     public CustomTextView cardNumberView;
     public List<CardDetail> cards = new ArrayList();
     public CustomTextView expireDateView;

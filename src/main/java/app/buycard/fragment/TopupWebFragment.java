@@ -33,7 +33,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.topup.TopupResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.topup.TopupSuccess;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.transaction.PaymentTransaction;
 
-import app.api.ApiClientBuilder;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -49,16 +49,16 @@ import me.anwarshahriar.calligrapher.Calligrapher;
 import app.res2.AppResources;
 import app.util.AppHelper;
 import app.util2.AppConstants;
-import app.util2.PaymentApi;
+import app.util2.FenbeNoApi;
 import app.util2.WalletUtils;
 import app.session.SessionManager2;
 import app.pay.storage.TransactionDbHelper;
 import wallet.bank.web.CheckTransactionTask;
 
 import app.dialog.ConfirmDialog3;
-import app.dialog.ConfirmNegativeListener;
-import app.dialog.ConfirmPositiveListener;
-import app.dialog.DialogButtonListener;
+import app.dialog.ConfirmDialog3.ConfirmNegativeListener;
+import app.dialog.ConfirmDialog3.ConfirmPositiveListener;
+import app.dialog.MessageDialog.DialogButtonListener;
 import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.callback.ActionCallback;
@@ -153,7 +153,7 @@ public class TopupWebFragment extends Fragment {
                 + "#" + discountAmount + "#" + sumAmount + "#";
 
         webView = rootView.findViewById(AppResources.ViewIds.webkit);
-        AppHelper.prepareWebView(webView);
+        AppHelper.setDefaultChromeClient(webView);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
@@ -189,7 +189,7 @@ public class TopupWebFragment extends Fragment {
         confirmDialog3.positiveButton.setOnClickListener(new ConfirmPositiveListener(confirmDialog3, new ActionCallback() {
             @Override
             public void onAction() {
-                Intent intent = AppHelper.createIntent(loadingDialog, Intent.ACTION_DIAL);
+                Intent intent = AppHelper.newIntentAfterCall(loadingDialog, Intent.ACTION_DIAL);
                 intent.setData(Uri.parse("tel:18000000"));
                 startActivity(intent);
             }
@@ -253,7 +253,7 @@ public class TopupWebFragment extends Fragment {
             dataBuilder.append(requestDate).append("|");
 
             HidingUtil hidingUtil = new HidingUtil();
-            String secureCode = AppHelper.computeSecureCode(hidingUtil, dataBuilder);
+            String secureCode = AppHelper.appendSecretWalletKey(hidingUtil, dataBuilder);
 
             try {
                 StringBuffer postData = new StringBuffer();
@@ -270,7 +270,7 @@ public class TopupWebFragment extends Fragment {
             Gson parser = new Gson();
 
             if (reponseResult != null) {
-                AppHelper.logWithSuffix(reponseResult, "", "===JSON");
+                AppHelper.logConcatStrings(reponseResult, "", "===JSON");
             }
             try {
                 result = parser.fromJson(reponseResult, Result.class);
@@ -328,7 +328,7 @@ public class TopupWebFragment extends Fragment {
             try {
                 String sdkCarrierCode = WalletUtils.toSdkCarrierCode(supplierValue);
                 supplierName = WalletUtils.getCarrierName(supplierValue);
-                response = PaymentApi.sendReliefDebt("37", sdkCarrierCode, supplierValue, amount, partnerTransactionId, "" + System.currentTimeMillis());
+                response = FenbeNoApi.sendReliefDebt("37", sdkCarrierCode, supplierValue, amount, partnerTransactionId, "" + System.currentTimeMillis());
 
             } catch (Exception e) {
             }
@@ -346,7 +346,7 @@ public class TopupWebFragment extends Fragment {
             isSuccess = isSuccess & !"".equalsIgnoreCase(result);
 
             if (isSuccess) {
-                new ApiClientBuilder(null, null, null);
+                new ObjectMapper(null, null, null);
                 TopupResponse response = null;
                 try {
 
@@ -767,7 +767,7 @@ public class TopupWebFragment extends Fragment {
 
         TransactionDbHelper db = new TransactionDbHelper(getActivity());
         long result = db.addTransaction(logInsert);
-        AppHelper.logWithPrefix("===========: ", result, "dblog");
+        AppHelper.logStringLong("===========: ", result, "dblog");
         return result;
 
     }

@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.calendar.adapter.AdapterItem;
 import app.calendar.core.CalendarDate;
-import app.calendar.core.types.CalendarType;
+import app.calendar.core.type.CalendarType;
 import app.calendar.picker.helpers.items.MonthItem;
 import z.r.b.i_2;
 

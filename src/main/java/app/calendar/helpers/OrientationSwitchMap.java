@@ -1,6 +1,6 @@
 package app.calendar.helpers;
 
-import app.calendar.core.types.CalendarType;
+import app.calendar.core.type.CalendarType;
 import app.calendar.picker.PickType;
 
 import com.aminography.primedatepicker.calendarview.PrimeCalendarView;

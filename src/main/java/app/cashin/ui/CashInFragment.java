@@ -42,7 +42,7 @@ import app.transcode.ImageLoader;
 import app.util.AppHelper;
 import app.util2.AppConstants;
 import app.util2.WalletUtils;
-import app.common.ErrorHandler;
+import app.util2.WalletUtils;
 import app.wallet.api.CashInService;
 
 public class CashInFragment extends Fragment {
@@ -68,7 +68,7 @@ public class CashInFragment extends Fragment {
 	public DecimalFormat amountFormat = new DecimalFormat("###,###");
 	public WalletBankCustom bankCustom;
 	public TextView agreementView;
-	public int walletId;
+	public long walletId;
 	/**
 	 * This is a percentage, divided by 100 when applied.
 	 */
@@ -465,7 +465,7 @@ public class CashInFragment extends Fragment {
 				} else if(response.getErrorCode().equalsIgnoreCase("112") || response.getErrorCode().equalsIgnoreCase("111") || response.getErrorCode().equalsIgnoreCase("900")) {
 					// These codes end the logged-in state before control passes to ErrorHandler.
 					SessionManager2.getInstance(getActivity()).setLoggedIn(false);
-	    			ErrorHandler.openPlayStore(getActivity(), response.getErrorCode());
+	    			WalletUtils.showSessionExpiredDialog(getActivity(), response.getErrorCode());
 				} else {
 					MessageDialog   message =  new MessageDialog(getActivity());
 					  if(message.button != null) {
@@ -593,7 +593,7 @@ public class CashInFragment extends Fragment {
 					
 				} else if(response.getErrorCode().equalsIgnoreCase("112") || response.getErrorCode().equalsIgnoreCase("111") || response.getErrorCode().equalsIgnoreCase("900")) {
 					SessionManager2.getInstance(getActivity()).setLoggedIn(false);
-	    			ErrorHandler.openPlayStore(getActivity(), response.getErrorCode());
+	    			WalletUtils.showSessionExpiredDialog(getActivity(), response.getErrorCode());
 				} else {
 					MessageDialog   message =  new MessageDialog(getActivity());
 					  if(message.button != null) {

@@ -681,8 +681,8 @@ public class CashInFragment2 extends Fragment {
                     }
 
                     String bankIconPath = "https://wallet.example/img_app/thumbnail_bank/" + selectedBank.getCode() + ".png";
-                    com.bumptech.glide.RequestBuilder req = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(bankIconPath).b(DrawableResources.icon_bank_noname)).b()).e();
-                    req.a(ivBankConnected);
+                    com.bumptech.glide.RequestBuilder req = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(bankIconPath).placeholder(DrawableResources.icon_bank_noname)).centerCrop()).dontAnimate();
+                    req.into(ivBankConnected);
                     lnListBankConnected.setVisibility(View.GONE);
                     // The minimum text always uses the connected-bank limit, even when the newest
                     // option is later chosen.
@@ -742,8 +742,8 @@ public class CashInFragment2 extends Fragment {
                     tvBankNewestName.setText(savedData[1]);
                     lnBankNewest.setVisibility(View.VISIBLE);
                     String bankIconPath = "https://wallet.example/img_app/thumbnail_bank/" + bankCode + ".png";
-                    com.bumptech.glide.RequestBuilder req = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(bankIconPath).b(DrawableResources.icon_bank_noname)).b()).e();
-                    req.a(ivBankNewest);
+                    com.bumptech.glide.RequestBuilder req = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(bankIconPath).placeholder(DrawableResources.icon_bank_noname)).centerCrop()).dontAnimate();
+                    req.into(ivBankNewest);
                 }
             } catch (Exception ex) {
                 // A malformed saved value, such as a non-numeric id or no pipe, hides the
@@ -790,8 +790,8 @@ public class CashInFragment2 extends Fragment {
             rbBankConnected.setChecked(false);
             hasConnectedBank = false;
             String bankIconPath = "https://wallet.example/img_app/thumbnail_bank/" + bankCode + ".png";
-            com.bumptech.glide.RequestBuilder req = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(bankIconPath).b(DrawableResources.icon_bank_noname)).b()).e();
-            req.a(ivBankNewest);
+            com.bumptech.glide.RequestBuilder req = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(bankIconPath).placeholder(DrawableResources.icon_bank_noname)).centerCrop()).dontAnimate();
+            req.into(ivBankNewest);
             selectedBank = new WalletBankCustom();
             selectedBank.setBankId(bankId);
             selectedBank.setCode(bankCode);
@@ -1006,8 +1006,8 @@ public class CashInFragment2 extends Fragment {
                     }
 
                     String bankIconPath = "https://wallet.example/img_app/thumbnail_bank/" + ((WalletBankCustom) wrapper.get(0)).getCode() + ".png";
-                    com.bumptech.glide.RequestBuilder req = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(CashInFragment2.this.getActivity()).load(bankIconPath).b(DrawableResources.icon_bank_noname)).b()).e();
-                    req.a(CashInFragment2.this.ivBankConnected);
+                    com.bumptech.glide.RequestBuilder req = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(CashInFragment2.this.getActivity()).load(bankIconPath).placeholder(DrawableResources.icon_bank_noname)).centerCrop()).dontAnimate();
+                    req.into(CashInFragment2.this.ivBankConnected);
                     CashInFragment2.this.lnListBankConnected.setVisibility(View.GONE);
                     CashInFragment2.this.minPerTransText.setText("Mức nạp tối thiểu " + CashInFragment2.this.formater.format(minCashInConnected) + "đ");
 

@@ -51,11 +51,10 @@ import app.signup.dialog.PhoneBanDialog;
 import app.context.WalletApplication;
 import app.session.SessionManager2;
 import app.util2.AppConstants;
-import app.wallet.sdk.core.main.util.DateUtils;
 
 import app.ui.dialog4.MessageDialog.DialogButtonListener;
-import p.f.a.a.c$a;
-import p.f.a.a.c$b;
+import app.ui.dialog4.PositiveClickListener;
+import app.ui.dialog4.NegativeClickListener;
 
 import sdk.wallet.pay.res.R;
 
@@ -302,7 +301,7 @@ public class CashInOtpFragment extends Fragment implements ResponseListener, Vie
 
 									// Every path of both tasks, including cancellation, calls
 									// loadingDialog.dismiss() to end this.
-									loadingDialog.c();
+									loadingDialog.show();
 
 									// These banks cash in through the wallet server
 									if(
@@ -500,8 +499,8 @@ public class CashInOtpFragment extends Fragment implements ResponseListener, Vie
 					try {
 						Date d = df.parse(bankCustom.getIssueDate()+" 00:00:00");
 
-						w.setCardDate(((DateUtils.getMonth(DateUtils.toTimestamp(d)) < 10)? "0" : "") +
-								DateUtils.getMonth(DateUtils.toTimestamp(d)) + "/" + DateUtils.getYear(DateUtils.toTimestamp(d)));
+						w.setCardDate(((WalletUtils.getMonth(WalletUtils.toTimestamp(d)) < 10)? "0" : "") +
+								WalletUtils.getMonth(WalletUtils.toTimestamp(d)) + "/" + WalletUtils.getYear(WalletUtils.toTimestamp(d)));
 					}
 					catch (Exception ex){}
 				}
@@ -691,7 +690,7 @@ public class CashInOtpFragment extends Fragment implements ResponseListener, Vie
 						resultDialog.setTitle(getString(R.string.phone_ban_dialog_title));
 						// Messages come from AppConstants.mainResponseMessages by error code,
 						// falling back to the busy message when the code has no entry.
-						resultDialog.a(AppConstants.mainResponseMessages.get(walletResponse.getErrorCode()) != null
+						resultDialog.setMessage(AppConstants.mainResponseMessages.get(walletResponse.getErrorCode()) != null
 								? AppConstants.mainResponseMessages.get(walletResponse.getErrorCode()) : busyMessage);
 
 						resultDialog2.okButton.setOnClickListener(new DialogButtonListener(resultDialog2, new CashInPhoneBanListener(this)));
@@ -718,24 +717,24 @@ public class CashInOtpFragment extends Fragment implements ResponseListener, Vie
 						if( bankCustom.getCode() != null
 								&& ("SHB").equalsIgnoreCase(bankCustom.getCode())){
 
-							p.f.a.a.c mRetryExitDialog = new p.f.a.a.c(getActivity());
+							app.ui.dialog4.AlertTwoButtonDialog mRetryExitDialog = new app.ui.dialog4.AlertTwoButtonDialog(getActivity());
 							resultDialog = mRetryExitDialog;
 							resultDialog.setTitle(getString(R.string.phone_ban_dialog_title));
 							resultDialog.setMessage(AppConstants.mainResponseMessages.get(walletResponse.getErrorCode()) != null
 									? AppConstants.mainResponseMessages.get(walletResponse.getErrorCode()) : busyMessage);
 
-							if (mRetryExitDialog.l != null) {
-								mRetryExitDialog.l.setText("Thực hiện lại");
+							if (mRetryExitDialog.negativeButton != null) {
+								mRetryExitDialog.negativeButton.setText("Thực hiện lại");
 							}
 
-							if (mRetryExitDialog.j != null) {
-								mRetryExitDialog.j.setText("Về trang chủ");
-								mRetryExitDialog.j.setVisibility(View.VISIBLE);
+							if (mRetryExitDialog.positiveButton != null) {
+								mRetryExitDialog.positiveButton.setText("Về trang chủ");
+								mRetryExitDialog.positiveButton.setVisibility(View.VISIBLE);
 							}
 
-							mRetryExitDialog.l.setOnClickListener(new c$b(mRetryExitDialog, new CashInRetryListener(this)));
+							mRetryExitDialog.negativeButton.setOnClickListener(new NegativeClickListener(mRetryExitDialog, new CashInRetryListener(this)));
 
-							mRetryExitDialog.j.setOnClickListener(new c$a(mRetryExitDialog, new CashInHomeListener(this)));
+							mRetryExitDialog.positiveButton.setOnClickListener(new PositiveClickListener(mRetryExitDialog, new CashInHomeListener(this)));
 
 						} else {
 							app.ui.dialog4.MessageDialog resultDialog2 = new app.ui.dialog4.MessageDialog(
@@ -751,7 +750,7 @@ public class CashInOtpFragment extends Fragment implements ResponseListener, Vie
 							resultDialog.setMessage(AppConstants.mainResponseMessages.get(walletResponse.getErrorCode()) != null
 									? AppConstants.mainResponseMessages.get(walletResponse.getErrorCode()) : busyMessage);
 
-							resultDialog2.okButton.setOnClickListener(new DialogButtonListener(resultDialog2, new CashInErrorListener()));
+							resultDialog2.okButton.setOnClickListener(new DialogButtonListener(resultDialog2, new app.billing.inquire.EmptyActionCallback()));
 						}
 					}
 
@@ -767,7 +766,7 @@ public class CashInOtpFragment extends Fragment implements ResponseListener, Vie
 				resultDialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
 
 				resultDialog.okButton
-						.setOnClickListener(new DialogButtonListener(resultDialog, new CashInBusyListener()));
+						.setOnClickListener(new DialogButtonListener(resultDialog, new app.billing.inquire.EmptyActionCallback()));
 				resultDialog.show();
 			}
 
@@ -876,7 +875,7 @@ public class CashInOtpFragment extends Fragment implements ResponseListener, Vie
 						}
 
 						resultDialog2.setTitle(getString(R.string.phone_ban_dialog_title));
-						resultDialog2.setButtonText(AppConstants.mainResponseMessages.get(validateResponse.getErrorCode()) != null
+						resultDialog2.setMessage(AppConstants.mainResponseMessages.get(validateResponse.getErrorCode()) != null
 								? AppConstants.mainResponseMessages.get(validateResponse.getErrorCode()) : busyMessage);
 
 						resultDialog2.okButton.setOnClickListener(new DialogButtonListener(resultDialog2, new ValidateOtpPhoneBanListener(this)));
@@ -908,10 +907,10 @@ public class CashInOtpFragment extends Fragment implements ResponseListener, Vie
 						}
 
 						resultDialog2.setTitle(getString(R.string.app_name));
-						resultDialog2.setButtonText(AppConstants.mainResponseMessages.get(validateResponse.getErrorCode()) != null
+						resultDialog2.setMessage(AppConstants.mainResponseMessages.get(validateResponse.getErrorCode()) != null
 								? AppConstants.mainResponseMessages.get(validateResponse.getErrorCode()) : busyMessage);
 
-						ErrorListener newListener1 = new ErrorListener();
+						app.billing.inquire.EmptyActionCallback newListener1 = new app.billing.inquire.EmptyActionCallback();
 						resultDialog2.okButton.setOnClickListener(new DialogButtonListener(resultDialog2, newListener1));
 
 					}
@@ -929,7 +928,7 @@ public class CashInOtpFragment extends Fragment implements ResponseListener, Vie
 
 				resultDialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
 
-				resultDialog.okButton.setOnClickListener(new DialogButtonListener(resultDialog, new ValidateOtpBusyListener()));
+				resultDialog.okButton.setOnClickListener(new DialogButtonListener(resultDialog, new app.billing.inquire.EmptyActionCallback()));
 				resultDialog.show();
 
 			}

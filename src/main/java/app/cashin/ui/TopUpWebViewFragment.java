@@ -143,8 +143,8 @@ public class TopUpWebViewFragment extends Fragment {
         } catch (Exception e) {
         }
 
-        this.requestData = AppHelper.appendLongAndString(AppHelper.concatToBuilder("10#STATUS#",
-                AppHelper.appendTwoStrings(AppHelper.concatToBuilder("Mua ma the di dong 37,", carrierName, ",").append(this.supplierValue).append(","), this.receivePhone,
+        this.requestData = AppHelper.appendLongAndString(AppHelper.newBuilderFromThreeStrings("10#STATUS#",
+                AppHelper.appendTwoStrings(AppHelper.newBuilderFromThreeStrings("Mua ma the di dong 37,", carrierName, ",").append(this.supplierValue).append(","), this.receivePhone,
                 ",Android DemoWallet"), "#").append(this.receivePhone).append("#").append(this.supplierValue).append("#").append(this.bankCode).append("#").append(this.transactionStatus)
                 .append("#").append(this.discountAmount).append("#"), this.amount, "#");
         this.webView = (WebView)rootView.findViewById(ViewIds.webkit);

@@ -112,17 +112,17 @@ public class ChatBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Each holder type is tested separately, so only the branch matching this holder runs.
         if (holder instanceof QuestionViewHolder) {
             QuestionViewHolder viewHolder = (QuestionViewHolder) holder;
-            viewHolder.questionText.setText(items.get(position).getModel().getQuestion());
+            viewHolder.questionText.setText(items.get(position).getModel().question);
             ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
                     .load(MainCongressActivity.appInfo.getAvatarUser())
-                    .a(DrawableIds.avatar_default))
+                    .error(DrawableIds.avatar_default))
                     .into(viewHolder.iconView);
 
         }
 
         if (holder instanceof AnswerViewHolder) {
             AnswerViewHolder viewHolder = (AnswerViewHolder) holder;
-            viewHolder.answerText.setText(items.get(position).getModel().getAnswer());
+            viewHolder.answerText.setText(items.get(position).getModel().answer);
         }
         if (holder instanceof SuggestViewHolder) {
             SuggestViewHolder viewHolder = (SuggestViewHolder) holder;
@@ -272,7 +272,7 @@ public class ChatBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             @Override
             public void onClick(@NonNull View view) {
                 // This asks the fragment's view state to load more results.
-                ChatBotFragment.getViewState(((ChatBotFragment.AdapterListener) listener).fragment).onLoadMore();
+                ((ChatBotFragment.AdapterListener) listener).fragment.listener.onLoadMore();
             }
 
         };

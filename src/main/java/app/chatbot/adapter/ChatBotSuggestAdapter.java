@@ -19,7 +19,6 @@ import com.briveren.media.congress.ui.fragment_chat_bot.ChatBotFragment;
 
 import java.util.List;
 
-import p.o.c.w.j_2;
 
 /**
  * Nested list of suggested questions shown inside a suggestion row of ChatBotAdapter.
@@ -70,7 +69,7 @@ public class ChatBotSuggestAdapter extends
                 ChatBotFragment.AdapterListener chatListener =
                         (ChatBotFragment.AdapterListener) ((ChatBotAdapter) listener).listener;
                 ChatBotFragment.sendAddSearch(chatListener.fragment, model);
-                j_2.g(chatListener.fragment.binding.searchInput);
+                app.dialog.AppUtils.hideKeyboard(chatListener.fragment.binding.searchEditText, chatListener.fragment.context);
                 // The picked suggestion is added as a question and its answer
                 ChatBot question = new ChatBot(0, model, null, true);
                 chatListener.fragment.chatItems.add(question);
@@ -85,13 +84,13 @@ public class ChatBotSuggestAdapter extends
                     }
                 }
 
-                ChatBotAdapter adapter = ChatBotFragment.getChatAdapter(chatListener.fragment);
+                ChatBotAdapter adapter = chatListener.fragment.chatAdapter;
                 // The outer adapter is pointed at the fragment's list, and a full refresh then
                 // picks up the added and hidden rows.
                 adapter.items = chatListener.fragment.chatItems;
                 adapter.notifyDataSetChanged();
-                if (chatListener.fragment.binding.searchInput.getText() != null) {
-                    chatListener.fragment.binding.searchInput.getText().clear();
+                if (chatListener.fragment.binding.searchEditText.getText() != null) {
+                    chatListener.fragment.binding.searchEditText.getText().clear();
                 }
                 // Scrolling runs last so the newly added answer row is included.
                 chatListener.fragment.scrollToBottom();

@@ -66,8 +66,8 @@ public class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         String suggestText = "";
         // A null model or null question shows as empty text instead of failing.
-        if(models.get(position) != null && models.get(position).getQuestion() != null) {
-            suggestText = models.get(position).getQuestion();
+        if(models.get(position) != null && models.get(position).question != null) {
+            suggestText = models.get(position).question;
         }
 
         myViewHolder.suggestText.setText(suggestText);

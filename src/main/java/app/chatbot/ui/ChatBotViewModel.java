@@ -24,7 +24,6 @@ import p.k0.b.a.base.BaseViewModel2;
 import app.network.service.ApiClient;
 import app.network.service.SearchService;
 
-import m0.a.a;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -101,12 +100,12 @@ public class ChatBotViewModel extends BaseViewModel2 {
         apiService.addSearchHistory(request).enqueue(new Callback<AddSearchResponse>() {
             @Override
             public void onResponse(Call<AddSearchResponse> call, Response<AddSearchResponse> response) {
-                a.c.a("#Debug: %s", response);
+                timber.log.Timber.d("#Debug: %s", response);
             }
 
             @Override
             public void onFailure(Call<AddSearchResponse> call, Throwable throwable) {
-                a.c.a("#Debug: %s", throwable.getMessage());
+                timber.log.Timber.d("#Debug: %s", throwable.getMessage());
             }
         });
     }
@@ -201,7 +200,7 @@ public class ChatBotViewModel extends BaseViewModel2 {
 
                     if (body != null && body.getErrorCode() != null && body.getErrorCode() == 0) {
                         List<ChatBotModel> data = body.getResult();
-                        a.c.a("#Debug: data history %s", data);
+                        timber.log.Timber.d("#Debug: data history %s", data);
                         history.postValue(data);
                     } else {
                         history.postValue(null);

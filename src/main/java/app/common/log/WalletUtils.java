@@ -85,7 +85,7 @@ import org.apache.commons.io.IOUtils;
 import app.res2.StringIds;
 import app.util2.AppConfig;
 import app.util2.AppConstants;
-import app.util2.NavigationHelper;
+
 import app.callback.ActionCallback;
 import app.ui.dialog4.AlertTwoButtonDialog;
 import app.ui.dialog4.MessageDialog;
@@ -353,7 +353,7 @@ public class WalletUtils {
 
     /**
      * Uses the same message choice as showSessionExpiredDialog and sets the logged-out flag before
-     * building the dialog. One action skips through NavigationHelper.onLoginSkipped; the other
+     * building the dialog. One action skips to the wallet home (goHome); the other
      * requests login with code 100.
      */
     public static void showLoginDialog(Activity activity, String msgCode) {
@@ -375,7 +375,7 @@ public class WalletUtils {
         md.setNegativeClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NavigationHelper.onLoginSkipped(activity);
+                app.util2.WalletUtils.goHome(activity);
             }
         });
         md.setPositiveClickListener(new View.OnClickListener() {

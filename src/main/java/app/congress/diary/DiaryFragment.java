@@ -84,7 +84,7 @@ public class DiaryFragment extends BaseFragment2<DiaryViewModel> {
     public void initViews() {
         if (getView() != null) {
 
-            binding = DataBindingUtil.a(getView());
+            binding = DataBindingUtil.bind(getView());
             if (binding != null) {
 
                 binding.pinnedList.setLayoutManager(new LinearLayoutManager(context,RecyclerView.HORIZONTAL,false));

@@ -44,7 +44,7 @@ public class DiaryViewModel extends BaseViewModel2 {
         // DiaryFragment binds to the pinned list.
         new ContentApi()
                 .fetchContents(appInfo, request,
-                        pinContentResponse::a,getApplication().getString(StringResources.domain));
+                        pinContentResponse::postValue,getApplication().getString(StringResources.domain));
     }
 
     /**
@@ -54,6 +54,6 @@ public class DiaryViewModel extends BaseViewModel2 {
     public void requestPinContent(AppInfo appInfo, ListContentRequest request) {
         new ContentApi()
                 .fetchContents(appInfo, request,
-                        contentResponse::a,getApplication().getString(StringResources.domain));
+                        contentResponse::postValue,getApplication().getString(StringResources.domain));
     }
 }

@@ -47,7 +47,7 @@ public class DocumentFragment extends BaseFragment2<DocumentViewModel> {
     public void initViews() {
         if (getView() != null) {
 
-            binding = DataBindingUtil.a(getView());
+            binding = DataBindingUtil.bind(getView());
             if (binding != null) {
                 binding.docs.setLayoutManager(new LinearLayoutManager(context));
                 binding.docs.addItemDecoration(new SpacingDecoration (16,0));

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.databinding.StringResources;
 import app.network.api.DocumentApi;
 import p.k0.b.a.base.BaseViewModel2;
-import core.util.JsonUtils;
+import app.data.local.prefs.JsonUtils;
 
 /**
  * Presents {@link ListDocumentResponse} for a document fragment.
@@ -40,7 +40,7 @@ public class DocumentViewModel extends BaseViewModel2 {
         // used.
         new DocumentApi().enqueue(JsonUtils
                         .createService(appInfo.getToken(), appInfo.getVersionAPI(), appInfo.getSecureCode(), appInfo.getDeviceId(), getApplication().getString(StringResources.domain))
-                        .getDocumentList(request),
-                documentResponse::a);
+                        .getDocumentCategories(request),
+                documentResponse::postValue);
     }
 }

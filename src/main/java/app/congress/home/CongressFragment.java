@@ -30,7 +30,7 @@ public class CongressFragment extends BaseFragment2<CongressViewModel> {
     public void initViews() {
         // Setup runs only when the view exists; otherwise binding and the adapter stay null.
         if (getView() != null) {
-            binding = DataBindingUtil.a(getView());
+            binding = DataBindingUtil.bind(getView());
 
             congressPagerAdapter = new CongressPagerAdapter(getChildFragmentManager(), getLifecycle());
 
@@ -39,15 +39,15 @@ public class CongressFragment extends BaseFragment2<CongressViewModel> {
             // fragments.
             binding.viewPager.setOffscreenPageLimit(3);
 
-            binding.tabLayout.a(new CongressTabListener(this));
+            binding.tabLayout.addOnTabSelectedListener(new CongressTabListener(this));
 
             new TabLayoutMediator(binding.tabLayout, binding.viewPager,
                     (tab, position) -> {
-                        // The custom layout is applied before tab.e is read, since the title view
+                        // The custom layout is applied before tab.getCustomView() is read, since the title view
                         // is looked up inside it.
-                        tab.a(LayoutIds.custom_tab_home_congress);
+                        tab.setCustomView(LayoutIds.custom_tab_home_congress);
 
-                        View customTabView = tab.e;
+                        View customTabView = tab.getCustomView();
                         if (customTabView != null) {
                             AppCompatTextView tabTitle = customTabView.findViewById(ViewIds.dh_cth_title);
 
@@ -59,7 +59,7 @@ public class CongressFragment extends BaseFragment2<CongressViewModel> {
                                 styleSelectedTab(tab);
                         }
                     }
-            ).a();
+            ).attach();
         }
     }
 
@@ -87,7 +87,7 @@ public class CongressFragment extends BaseFragment2<CongressViewModel> {
      * The selected and unselected styles both do nothing when the tab has no custom view.
      */
     public final void styleSelectedTab(TabLayout.Tab tab) {
-        View customTabView = tab.e;
+        View customTabView = tab.getCustomView();
         if (customTabView != null) {
             AppCompatTextView tabTitle = customTabView.findViewById(ViewIds.dh_cth_title);
             View tabUnderline = customTabView.findViewById(ViewIds.dh_cth_underline);
@@ -98,7 +98,7 @@ public class CongressFragment extends BaseFragment2<CongressViewModel> {
     }
 
     public final void styleUnselectedTab(TabLayout.Tab tab) {
-        View customTabView = tab.e;
+        View customTabView = tab.getCustomView();
         if (customTabView != null) {
             AppCompatTextView tabTitle = customTabView.findViewById(ViewIds.dh_cth_title);
             View tabUnderline = customTabView.findViewById(ViewIds.dh_cth_underline);

@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.databinding.StringResources;
 import app.network.api.MemberApi;
 import p.k0.b.a.base.BaseViewModel2;
-import core.util.JsonUtils;
+import app.data.local.prefs.JsonUtils;
 
 /**
  * Presents {@link DanhSachThanhVienResponse} and {@link GetUrlOttResponse}.
@@ -47,8 +47,8 @@ public class MemberViewModel extends BaseViewModel2 {
         new MemberApi()
                 .enqueue(JsonUtils
                                 .createService(appInfo.getToken(), appInfo.getVersionAPI(), appInfo.getSecureCode(), appInfo.getDeviceId(), getApplication().getString(StringResources.domain))
-                                .getMemberList(request),
-                        memberResponse::a);
+                                .getListDeputy(request),
+                        memberResponse::postValue);
     }
 
     /**
@@ -60,7 +60,7 @@ public class MemberViewModel extends BaseViewModel2 {
         new MemberApi()
                 .enqueue(JsonUtils
                                 .createService(appInfo.getToken(), appInfo.getVersionAPI(), appInfo.getSecureCode(), appInfo.getDeviceId(), getApplication().getString(StringResources.domain))
-                                .getUrlOtt(request),
-                        urlOttResponse::a);
+                                .getUrlOttGroup(request),
+                        urlOttResponse::postValue);
     }
 }

@@ -37,7 +37,7 @@ public class SessionDetailFragment extends BaseFragment2<SessionDetailViewModel>
     @Override
     public void initViews() {
         if (getView() != null) {
-            binding = DataBindingUtil.a(getView());
+            binding = DataBindingUtil.bind(getView());
             if (binding != null) {
                 String htmlText = session.getContent();
                 // The HTML body is loaded as UTF-8 with an empty base URL and an empty history

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import java.util.UUID;
 
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.network.request.MultipartPayload;
 import app.network.request.Payload;
 import app.network.request.PayloadProvider;
@@ -26,7 +26,7 @@ public class PhoneQueryRequest implements PayloadProvider {
     /**
      * Returns an empty string for any payload that is not a MultipartPayload.
      */
-    public String buildQuery(Payload payload) {
+    public String toQuery(Payload payload) {
         String query = "";
         if (payload instanceof MultipartPayload) {
             // @formatter:off

@@ -24,7 +24,7 @@ public class WalletBankController extends BaseController {
         WalletDebitRequest request = new WalletDebitRequest(action, version, walletId, referenceTransactionId, purchaseConfirmCode, purchaseDetail, requestDate);
         try {
             // send request
-            sendRequest(0, endpoint, request, request.buildQuery(request.getPayload()), Boolean.TRUE);
+            sendRequest(0, endpoint, request, request.toQuery(request.getPayload()), Boolean.TRUE);
 
         } catch (org.json.JSONException e) {
             Log.d("com.briveren.vnptmedia.soft.vnptpaysdkfull.controller.WalletBankController", AppHelper.newBuilderFromString("NETWORK - ").append(e.getMessage()).toString());
@@ -36,7 +36,7 @@ public class WalletBankController extends BaseController {
         PhoneQueryRequest request = new PhoneQueryRequest(phoneNumber, requestDate);
         try {
             // send request
-            sendRequest(0, endpoint, request, request.buildQuery(request.getPayload()), Boolean.TRUE);
+            sendRequest(0, endpoint, request, request.toQuery(request.getPayload()), Boolean.TRUE);
         } catch (org.json.JSONException e) {
             Log.d("com.briveren.vnptmedia.soft.vnptpaysdkfull.controller.WalletBankController", AppHelper.newBuilderFromString("NETWORK - ").append(e.getMessage()).toString());
         }

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import java.util.UUID;
 
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.network.request.MultipartPayload;
 import app.network.request.Payload;
 import app.network.request.PayloadProvider;
@@ -34,7 +34,7 @@ public class WalletDebitRequest implements PayloadProvider {
      * in the order action, version, walletId, referenceTransactionId, purchaseConfirmCode,
      * purchaseDetail, requestDate, requestId.
      */
-    public String buildQuery(Payload payload) {
+    public String toQuery(Payload payload) {
         String query = "";
         if (payload instanceof MultipartPayload) {
             // @formatter:off

@@ -62,7 +62,7 @@ public class WalletUserController extends BaseController {
 
   /**
    * Signs the login with a SHA-256 hex digest over phoneNumber|password|requestDate|requestId|
-   * followed by AppConfig.F.m.
+   * followed by AppConfig.instance.secretKey.
    */
   public void login(String phoneNumber, String password) {
     String requestDate = AppHelper.formatNow(new SimpleDateFormat("yyyyMMddHHmmss"));
@@ -72,7 +72,7 @@ public class WalletUserController extends BaseController {
     // password adds 54 characters: 14 + 36 + 4 separators.
     StringBuilder builder = AppHelper.newBuilderFromFiveStrings(phoneNumber, "|", password, "|", requestDate);
     AppHelper.appendThreeStrings(builder, "|", requestId, "|");
-    String secureCode = WalletUtils.sha256Hex(builder.append(AppConfig.F.m).toString());
+    String secureCode = WalletUtils.sha256Hex(builder.append(AppConfig.instance.secretKey).toString());
     LoginRequest loginRequest = new LoginRequest(phoneNumber, password, requestDate, requestId, secureCode);
     try {
       // The same requestDate and requestId that were hashed go into the request.
@@ -131,7 +131,7 @@ public class WalletUserController extends BaseController {
     final ConfigServiceResponse[] configServiceResponse = {new ConfigServiceResponse()};
     // The cached service configuration is stored as JSON under "configService". If it parses to
     // null, registerConfig keeps its previous value.
-    SharedPreferences sharedPreferences = getContext().getSharedPreferences("SDK_VnptWallet", 0);
+    SharedPreferences sharedPreferences = getPayload().getSharedPreferences("SDK_VnptWallet", 0);
     sharedPreferences.edit();
     configServiceResponse[0] = (ConfigServiceResponse) AppHelper.fromJson(sharedPreferences.getString("configService", null), ConfigServiceResponse.class);
     final Gson gson = new Gson();
@@ -154,13 +154,13 @@ public class WalletUserController extends BaseController {
     }
     // The digest input is
     // fullName|idNumber|phoneNumber|wUserTempId|password|password|registerConfig|requestDate|requestId|
-    // followed by AppConfig.F.m. password appears twice, matching the password and repeatPassword
+    // followed by AppConfig.instance.secretKey. password appears twice, matching the password and repeatPassword
     // fields. Each value must equal what getPayload puts in its field.
     final StringBuilder builder = AppHelper.newBuilderFromFiveStrings(fullName, "|", idNumber, "|", phoneNumber);
     AppHelper.appendFourStrings(builder, "|", wUserTempId, "|", password);
     AppHelper.appendThreeStrings(builder, "|", password, "|");
     AppHelper.appendFourStrings(builder, registerConfig, "|", requestDate, "|");
-    final String secureCode = WalletUtils.sha256Hex(builder.append(requestId).append("|").append(AppConfig.F.m).toString());
+    final String secureCode = WalletUtils.sha256Hex(builder.append(requestId).append("|").append(AppConfig.instance.secretKey).toString());
     // getPayload reads the registerConfig field at call time, not a snapshot. It is called
     // immediately below, so referenceCode matches the hashed value.
     PayloadProvider payloadProvider = new PayloadProvider() {
@@ -202,7 +202,7 @@ public class WalletUserController extends BaseController {
       }
     };
     try {
-      sendRequest(0, ApiEndpoint.WALLET_REGISTER, payloadProvider, payloadProvider.toQuery(payloadProvider.getPayload()), false);
+      sendRequest(0, ApiEndpoint.REGISTER, payloadProvider, payloadProvider.toQuery(payloadProvider.getPayload()), false);
     } catch (org.json.JSONException exception) {
       Log.d("com.briveren.vnptmedia.soft.vnptpaysdkfull.controller.WalletUserController", AppHelper.newBuilderFromString("NETWORK - ").append(exception.getMessage()).toString());
     }

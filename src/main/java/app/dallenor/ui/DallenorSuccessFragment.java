@@ -24,7 +24,7 @@ public class DallenorSuccessFragment extends Fragment {
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.dallenor_fragment_success, container, false);
+        View v = inflater.inflate(com.briveren.vnptmedia.soft.vnptpaysdkfull.R.layout.dallenor_fragment_success, container, false);
         v.findViewById(R.id.continue_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -74,7 +74,7 @@ public class DallenorWebFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
-            View view = inflater.inflate(R.layout.dallenor_fragment_main, container, false);
+            View view = inflater.inflate(com.briveren.vnptmedia.soft.vnptpaysdkfull.R.layout.dallenor_fragment_main, container, false);
             view.findViewById(R.id.exit).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -40,7 +40,7 @@ public class TransactionDetailFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dallenor_transaction_history_detail_fragment, container, false);
+        View view = inflater.inflate(com.briveren.vnptmedia.soft.vnptpaysdkfull.R.layout.dallenor_transaction_history_detail_fragment, container, false);
         UIV3NavigationBar nbTitle = view.findViewById(R.id.nbTitle);
         nbTitle.setTittle("Chi Tiết Giao Dịch");
         nbTitle.setBackClickListener(new View.OnClickListener() {

@@ -2,7 +2,7 @@ package app.daterange.picker;
 
 import android.view.View;
 
-import app.common.JsonUtils;
+import p.o.c.w.JsonUtils;
 
 public class BackWayClickListener implements View.OnClickListener {
     public final PassengerAdapter adapter;
@@ -17,6 +17,6 @@ public class BackWayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens seat selection for the return leg. searchTrain must have a back way with a train,
         // or this throws. position is passed through unchanged.
-        JsonUtils.showSeatSelectDialog(adapter.context, position, adapter.searchTrain.getBackWay().getVimoTrain().getMacTau(), adapter.searchTrain.getBackWay().getSeatArrayList(), false, adapter);
+        JsonUtils.showSeatSelection(adapter.context, position, adapter.searchTrain.getBackWay().getVimoTrain().getMacTau(), adapter.searchTrain.getBackWay().getSeatArrayList(), false, adapter);
     }
 }

@@ -30,7 +30,7 @@ public class DateChangedHandler implements com.ptrstovka.calendarview2.OnDateSel
 
             if (DateRangeBottomSheet2.endCalendar == null) {
                 // Nếu chưa chọn ngày về, chuyển sang tab về
-                owner.tabLayout.b(1).a();
+                owner.tabLayout.getTabAt(1).select();
             }
 
             calendarView.d();
@@ -64,7 +64,7 @@ public class DateChangedHandler implements com.ptrstovka.calendarview2.OnDateSel
             owner.calendarView.h();
             owner.endDate = null;
             DateRangeBottomSheet2.endCalendar = null;
-            owner.tabLayout.b(1).a();
+            owner.tabLayout.getTabAt(1).select();
             calendarView.d(owner.startDate, true);
         } else {
             owner.endDate = date;
@@ -75,7 +75,7 @@ public class DateChangedHandler implements com.ptrstovka.calendarview2.OnDateSel
 
             if (DateRangeBottomSheet2.startCalendar == null) {
                 // Nếu chưa chọn ngày đi, chuyển sang tab đi
-                owner.tabLayout.b(0).a();
+                owner.tabLayout.getTabAt(0).select();
             }
 
             calendarView.d();
@@ -111,7 +111,7 @@ public class DateChangedHandler implements com.ptrstovka.calendarview2.OnDateSel
             owner.calendarView.h();
             owner.startDate = null;
             DateRangeBottomSheet2.startCalendar = null;
-            owner.tabLayout.b(0).a();
+            owner.tabLayout.getTabAt(0).select();
             calendarView.d(owner.endDate, true);
         }
 

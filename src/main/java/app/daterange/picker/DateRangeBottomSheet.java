@@ -25,7 +25,7 @@ import java.util.Locale;
 /**
  * Bottom sheet for picking a single departure date.
  */
-public class DateRangeBottomSheet extends BottomSheetDialogFragment implements View.OnClickListener, TabLayout.d {
+public class DateRangeBottomSheet extends BottomSheetDialogFragment implements View.OnClickListener, TabLayout.OnTabSelectedListener {
    public CalendarView2 calendarView;
    public Button continueButton;
    public final SimpleDateFormat dateFormat;
@@ -52,17 +52,17 @@ public class DateRangeBottomSheet extends BottomSheetDialogFragment implements V
    }
 
    @Override
-   public void a(TabLayout.g_2 tab) {
+   public void onTabSelected(TabLayout.Tab tab) {
    }
 
    @Override
-   public void b(TabLayout.g_2 tab) {
+   public void onTabUnselected(TabLayout.Tab tab) {
       // Unselecting a tab flips the view back one page.
       this.flipper.showPrevious();
    }
 
    @Override
-   public void c(TabLayout.g_2 tab) {
+   public void onTabReselected(TabLayout.Tab tab) {
    }
 
    @Override
@@ -122,10 +122,10 @@ public class DateRangeBottomSheet extends BottomSheetDialogFragment implements V
       this.calendarView.setSelectionMode(1);
       this.calendarView.setOnDateChangedListener(new DateChangeListener(this));
       TabLayout tabs = this.tabLayout;
-      TabLayout.g_2 tab = tabs.f();
-      tab.a(this.title);
+      TabLayout.Tab tab = tabs.newTab();
+      tab.setText(this.title);
       boolean selected = true;
-      tabs.a(tab, selected);
+      tabs.addTab(tab, selected);
       // Restores the shared date into the label and the calendar. The date starts as the current
       // time and survives reopening.
       if (selectedDate != null) {
@@ -139,9 +139,9 @@ public class DateRangeBottomSheet extends BottomSheetDialogFragment implements V
          calendar.a(selectedDate, selected);
       }
 
-      TabLayout.g_2 firstTab = this.tabLayout.b(0);
+      TabLayout.Tab firstTab = this.tabLayout.getTabAt(0);
       firstTab.a();
-      this.tabLayout.a(this);
+      this.tabLayout.addOnTabSelectedListener(this);
       return this.rootView;
    }
 

@@ -31,7 +31,7 @@ import app.res2.ViewIds;
  * six months of it. The chosen dates live in static fields, so they outlast the sheet and come
  * back when it reopens.
  */
-public class DateRangeBottomSheet2 extends BottomSheetDialogFragment implements View.OnClickListener, TabLayout.d {
+public class DateRangeBottomSheet2 extends BottomSheetDialogFragment implements View.OnClickListener, TabLayout.OnTabSelectedListener {
 
     /**
      * Static, so every instance shares it. Null means not chosen. The date handlers set it to null
@@ -80,9 +80,9 @@ public class DateRangeBottomSheet2 extends BottomSheetDialogFragment implements 
 
     // Hàm xử lý khi tab thay đổi
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         // Any value other than 0 is handled as the end tab.
-        selectionStep = tab.d;
+        selectionStep = tab.getPosition();
         if (selectionStep == 0) {
             // ViewFlipper steps relative to its current child and wraps, so with two children each
             // call toggles. The page matches the tab only while every selection change passes
@@ -154,12 +154,12 @@ public class DateRangeBottomSheet2 extends BottomSheetDialogFragment implements 
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Không cần xử lý
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         // Không cần xử lý
     }
 
@@ -193,22 +193,22 @@ public class DateRangeBottomSheet2 extends BottomSheetDialogFragment implements 
 
         // Set title cho tabLayout
         if (selectedTab == 0) {
-            TabLayout.g_2 tab1 = tabLayout.f();
-            tab1.a(startTabTitle);
-            tabLayout.a(tab1, true);
+            TabLayout.Tab tab1 = tabLayout.newTab();
+            tab1.setText(startTabTitle);
+            tabLayout.addTab(tab1, true);
             selectionStep = 0;
 
-            TabLayout.g_2 tab2 = tabLayout.f();
-            tab2.a(endTabTitle);
-            tabLayout.a(tab2);
+            TabLayout.Tab tab2 = tabLayout.newTab();
+            tab2.setText(endTabTitle);
+            tabLayout.addTab(tab2);
         } else {
-            TabLayout.g_2 tab1 = tabLayout.f();
-            tab1.a(startTabTitle);
-            tabLayout.a(tab1);
+            TabLayout.Tab tab1 = tabLayout.newTab();
+            tab1.setText(startTabTitle);
+            tabLayout.addTab(tab1);
             selectionStep = 1;
-            TabLayout.g_2 tab2 = tabLayout.f();
-            tab2.a(endTabTitle);
-            tabLayout.a(tab2, true);
+            TabLayout.Tab tab2 = tabLayout.newTab();
+            tab2.setText(endTabTitle);
+            tabLayout.addTab(tab2, true);
             // The flipper starts on its first child, so opening on the end tab advances it once to
             // match.
             viewFlipper.showNext();
@@ -246,7 +246,7 @@ public class DateRangeBottomSheet2 extends BottomSheetDialogFragment implements 
             calendarView.setCurrentDate(endDate);
         }
 
-        tabLayout.b(selectedTab).a();
+        tabLayout.getTabAt(selectedTab).select();
 
         // Sau khi tabLayout.b(selectedTab).a(); đã chọn tab nào đó, set lại khoảng min-max.
         // selectionStep == 0 tương ứng "Ngày đi", selectionStep == 1 tương ứng "Ngày về"
@@ -290,7 +290,7 @@ public class DateRangeBottomSheet2 extends BottomSheetDialogFragment implements 
 
         }
 
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
 
         return rootView;
     }

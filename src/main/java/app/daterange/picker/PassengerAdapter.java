@@ -39,7 +39,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Locale;
 
-import app.network.json.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.res.R;
 import app.util.AppHelper;
 import app.ui.dialog4.MessageDialog.DialogButtonListener;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 
-import app.common.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.res2.AppResources.ColorResources;
 import app.res2.AppResources.DrawableResources;
 import app.train.seat.wagon.BookingHistoryItemView;

@@ -2,7 +2,7 @@ package app.daterange.picker;
 
 import android.view.View;
 
-import app.promo.JsonUtils;
+import p.o.c.w.JsonUtils;
 
 /**
  * Opens the promotion dialog for the entry at a fixed list position, and only when that entry has

@@ -31,7 +31,7 @@ public class RangeSelectedHandler implements com.ptrstovka.calendarview2.OnRange
             owner.startMillis = DateRangeBottomSheet2.startCalendar.getTimeInMillis();
             owner.startDateText.setText(owner.dateFormat.format(DateRangeBottomSheet2.startCalendar.getTime()));
             if (DateRangeBottomSheet2.endCalendar == null){
-                owner.tabLayout.b(1).a();
+                owner.tabLayout.getTabAt(1).select();
             }
 
             if (owner.endDate != null) {
@@ -62,7 +62,7 @@ public class RangeSelectedHandler implements com.ptrstovka.calendarview2.OnRange
             owner.calendarView.h();
             owner.endDate = null;
             DateRangeBottomSheet2.endCalendar = null;
-            owner.tabLayout.b(1).a();
+            owner.tabLayout.getTabAt(1).select();
             calendarView.d(owner.startDate, true);
         } else {
             if (dates.size() <= 0) return;
@@ -75,7 +75,7 @@ public class RangeSelectedHandler implements com.ptrstovka.calendarview2.OnRange
             owner.endMillis = DateRangeBottomSheet2.endCalendar.getTimeInMillis();
             owner.endDateText.setText(owner.dateFormat.format(DateRangeBottomSheet2.endCalendar.getTime()));
             if (DateRangeBottomSheet2.startCalendar == null){
-                owner.tabLayout.b(0).a();
+                owner.tabLayout.getTabAt(0).select();
             }
 
             if (owner.startDate != null){
@@ -109,7 +109,7 @@ public class RangeSelectedHandler implements com.ptrstovka.calendarview2.OnRange
             owner.calendarView.h();
             owner.startDate = null;
             DateRangeBottomSheet2.startCalendar = null;
-            owner.tabLayout.b(0).a();
+            owner.tabLayout.getTabAt(0).select();
             calendarView.d(owner.endDate, true);
         }
 

@@ -2,7 +2,7 @@ package app.daterange.picker;
 
 import android.view.View;
 
-import app.common.JsonUtils;
+import p.o.c.w.JsonUtils;
 
 public class SeatTypeClickListener implements View.OnClickListener {
     public final PassengerAdapter host;

@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.dialog.DeviceHelper;
-import app.time.TimeText;
 import app.util.AppHelper;
 
 /**
@@ -92,7 +91,7 @@ public class ChapterAdapter extends RecyclerView.Adapter {
         // For example, a time of "90" becomes 90000 ms before formatting.
         try {
             // chapter time is given in seconds
-            lengthText = TimeText.formatTime(Long.parseLong(item.getTime()) * 1000L);
+            lengthText = app.dialog.AppUtils.formatDuration(Long.parseLong(item.getTime()) * 1000L);
         } catch (Exception e) {
             // an unreadable time leaves the length empty
         }

@@ -16,8 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.dialog.DeviceHelper;
-import app.strings.StringChecks;
-import app.text.TextFormat;
 import app.util.AppHelper;
 
 /**
@@ -75,7 +73,7 @@ public class EBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (item == null || items.size() == 0) return;
         String id = item.getId();
         for (int i = 0; i < items.size(); i++) {
-            if (items.get(i) != null && StringChecks.equals(items.get(i).getId(), id)) {
+            if (items.get(i) != null && org.apache.commons.lang3.StringUtils.equals(items.get(i).getId(), id)) {
                 items.set(i, item);
                 notifyItemChanged(i);
                 return;
@@ -107,7 +105,7 @@ public class EBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (item == null || items.size() == 0) return;
         String id = item.getId();
         for (int i = 0; i < items.size(); i++) {
-            if (items.get(i) != null && StringChecks.equals(items.get(i).getId(), id)) {
+            if (items.get(i) != null && org.apache.commons.lang3.StringUtils.equals(items.get(i).getId(), id)) {
                 // The entry is removed before notifying so that the item count already reflects
                 // the removal.
                 items.remove(i);
@@ -177,9 +175,9 @@ public class EBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             h.favoriteIcon.setImageResource("1".equals(item.getIsLiked())
                     ? R.drawable.ic_white_heart_blue_circle_bg
                     : R.drawable.ic_white_heart_black_circle_bg);
-            h.nameText.setText(TextFormat.nullToEmpty(item.getTitle()));
+            h.nameText.setText(org.apache.commons.lang3.StringUtils.defaultString(item.getTitle()));
             // An empty author shows the placeholder text instead.
-            if (StringChecks.isEmpty(item.getAuthor())) {
+            if (org.apache.commons.lang3.StringUtils.isEmpty(item.getAuthor())) {
                 h.authorText.setText(R.string.no_author_yet);
             } else h.authorText.setText(item.getAuthor());
         } else if (holder instanceof VerticalViewHolder) {
@@ -191,8 +189,8 @@ public class EBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             h.favoriteIcon.setImageResource("1".equals(item.getIsLiked())
                     ? R.drawable.ic_white_heart_blue_circle_bg
                     : R.drawable.ic_white_heart_black_circle_bg);
-            h.nameText.setText(TextFormat.nullToEmpty(item.getTitle()));
-            if (StringChecks.isEmpty(item.getAuthor())) {
+            h.nameText.setText(org.apache.commons.lang3.StringUtils.defaultString(item.getTitle()));
+            if (org.apache.commons.lang3.StringUtils.isEmpty(item.getAuthor())) {
                 h.authorText.setText(R.string.no_author_yet);
             } else h.authorText.setText(item.getAuthor());
             // Publisher, time and view count exist only in the vertical layout.

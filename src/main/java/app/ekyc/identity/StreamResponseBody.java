@@ -5,9 +5,9 @@ import okhttp3.RequestBody;
 
 import okhttp3.internal.Util;
 
-import e0.BufferedSink;
-import e0.Okio;
-import e0.Source;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
 
 import java.io.IOException;
 import java.io.InputStream;

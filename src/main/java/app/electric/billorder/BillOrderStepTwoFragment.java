@@ -32,8 +32,8 @@ import app.ui.dialog4.OneButtonDialog;
 import app.ui.dialog4.OneButtonDialog.DialogButtonListener;
 import app.util.AppHelper;
 import app.util2.AppConstants;
-import app.json.JsonArray;
-import app.json.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import app.text.StringUtils;
 
 public class BillOrderStepTwoFragment extends Fragment {
@@ -83,38 +83,38 @@ public class BillOrderStepTwoFragment extends Fragment {
                 if (inquirePartnerElectricResponse != null) {
                     if (!TextUtils.isEmpty(inquirePartnerElectricResponse.getOptions())) {
                         try {
-                            JsonArray jsonArray = new JsonArray(inquirePartnerElectricResponse.getOptions());
+                            JSONArray jsonArray = new JSONArray(inquirePartnerElectricResponse.getOptions());
                             if (jsonArray.length() > 0) {
-                                JsonObject jsonObject = jsonArray.getJsonObject(0);
-                                if (jsonObject.values.containsKey("datas")) {
+                                JSONObject jsonObject = jsonArray.getJSONObject(0);
+                                if (jsonObject.has("datas")) {
                                     String datas = jsonObject.getString("datas");
                                     if (!TextUtils.isEmpty(datas)) {
-                                        jsonObject = new JsonObject(datas);
-                                        if (jsonObject.values.containsKey("payment")) {
+                                        jsonObject = new JSONObject(datas);
+                                        if (jsonObject.has("payment")) {
                                             String payment = jsonObject.getString("payment");
                                             if (!TextUtils.isEmpty(payment)) {
-                                                jsonObject = new JsonObject(payment);
-                                                if (jsonObject.values.containsKey("")) {
+                                                jsonObject = new JSONObject(payment);
+                                                if (jsonObject.has("")) {
                                                     String object = jsonObject.getString("");
                                                     if (!TextUtils.isEmpty(object)) {
-                                                        jsonArray = new JsonArray(object);
+                                                        jsonArray = new JSONArray(object);
                                                         if( jsonArray.length() > 0){
-                                                            jsonObject = jsonArray.getJsonObject(0);
+                                                            jsonObject = jsonArray.getJSONObject(0);
                                                             if (jsonObject != null) {
-                                                                if(jsonObject.values.containsKey("")) {
+                                                                if(jsonObject.has("")) {
                                                                     String code = jsonObject.getString("");
                                                                     if (!TextUtils.isEmpty(code)) {
                                                                         AppConstants.selectedStation = code;
                                                                     }
                                                                 }
-                                                                if(jsonObject.values.containsKey("")) {
+                                                                if(jsonObject.has("")) {
                                                                     String name = jsonObject.getString("");
                                                                     if (!TextUtils.isEmpty(name)) {
                                                                         llNameTKV.setVisibility(View.VISIBLE);
                                                                         tvNameTKV.setText(name);
                                                                     }
                                                                 }
-                                                                if(jsonObject.values.containsKey("DIEN_THOAI")){
+                                                                if(jsonObject.has("DIEN_THOAI")){
                                                                     String phone = jsonObject.getString("DIEN_THOAI");
                                                                     if(!TextUtils.isEmpty(phone)){
                                                                         AppConstants.selectedCompany = phone;
@@ -190,12 +190,12 @@ public class BillOrderStepTwoFragment extends Fragment {
             if(amountInq > Integer.MAX_VALUE) {
                 OneButtonDialog oneButtonDialog = new OneButtonDialog(getContext());
                 oneButtonDialog.setTitle("");
-                TextView tvMessage = oneButtonDialog.tvMessage;
+                TextView tvMessage = oneButtonDialog.messageView;
                 if (tvMessage != null) {
                     tvMessage.setText("Số tiền vượt quá hạn mức cho phép thanh toán trên ứng dụng. Bạn vui lòng thanh toán qua kênh khác.");
                 }
-                oneButtonDialog.btnConfirm.setText(StringUtils.format(""));
-                oneButtonDialog.btnConfirm.setOnClickListener(
+                oneButtonDialog.confirmButton.setText(StringUtils.format(""));
+                oneButtonDialog.confirmButton.setOnClickListener(
                         new DialogButtonListener(oneButtonDialog, new BillOrderNoOpClickListenerAlt())
                 );
 
@@ -205,12 +205,12 @@ public class BillOrderStepTwoFragment extends Fragment {
         }catch (Exception e){
             OneButtonDialog oneButtonDialog = new OneButtonDialog(getContext());
             oneButtonDialog.setTitle("");
-            TextView tvMessage = oneButtonDialog.tvMessage;
+            TextView tvMessage = oneButtonDialog.messageView;
             if (tvMessage != null) {
                 tvMessage.setText("Số tiền vượt quá hạn mức cho phép thanh toán trên ứng dụng. Bạn vui lòng thanh toán qua kênh khác.");
             }
-            oneButtonDialog.btnConfirm.setText(StringUtils.format(""));
-            oneButtonDialog.btnConfirm.setOnClickListener(
+            oneButtonDialog.confirmButton.setText(StringUtils.format(""));
+            oneButtonDialog.confirmButton.setOnClickListener(
                     new DialogButtonListener(oneButtonDialog, new BillOrderNoOpClickListener())
             );
 

@@ -29,7 +29,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.common.log.NetworkUtils;
 import app.electric.ui.GuideSheet;
 import com.google.gson.Gson;
-import app.json.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;
 import app.res2.StringIds;
@@ -102,8 +102,8 @@ public class ElectricInquiryFragment extends Fragment implements View.OnClickLis
                             "1",
                             "102",
                             "",
-                            AppHelper.buildString(new StringBuilder(), ""),
-                            AppHelper.buildString(new StringBuilder(), ""),
+                            AppHelper.appendText(new StringBuilder(), ""),
+                            AppHelper.appendText(new StringBuilder(), ""),
                             walletCode,
                             apiUsername,
                             secretKey,
@@ -152,7 +152,7 @@ public class ElectricInquiryFragment extends Fragment implements View.OnClickLis
                 try {
                     inquiryResponse = new Gson().fromJson(result, (Type) InquirePartnerElectricResponse.class);
                     InquirePartnerElectricResponse response =
-                            JsonUtils.wrapType(InquirePartnerElectricResponse.class).cast(inquiryResponse);
+                            JsonUtils.wrap(InquirePartnerElectricResponse.class).cast(inquiryResponse);
                     if (response == null) {
                         final OneButtonDialog dialog = new OneButtonDialog(ElectricInquiryFragment.this.getContext());
                         dialog.setTitleText("");
@@ -329,14 +329,14 @@ public class ElectricInquiryFragment extends Fragment implements View.OnClickLis
                 public void afterTextChanged(Editable editable) {
 
                     if (editable.toString().length() > 0) {
-                        nextButton.setEnabledState(true, true);
+                        nextButton.updateState(true, true);
                     } else {
-                        nextButton.setEnabledState(false, false);
+                        nextButton.updateState(false, false);
                     }
                 }
             });
 
-            nextButton.setEnabledState(false, false);
+            nextButton.updateState(false, false);
             progressDialog = new LoadingDialog(getActivity());
 
             rootLayout = (View) rootView.findViewById(ViewIds.root);
@@ -383,9 +383,9 @@ public class ElectricInquiryFragment extends Fragment implements View.OnClickLis
             if (!TextUtils.isEmpty(AppConstants.selectedSupplier)) {
                 customerIdInput.setContent(AppConstants.selectedSupplier);
                 AppConstants.selectedSupplier = null;
-                nextButton.setEnabledState(true, true);
+                nextButton.updateState(true, true);
             } else {
-                nextButton.setEnabledState(false, false);
+                nextButton.updateState(false, false);
 
             }
         }
@@ -394,7 +394,7 @@ public class ElectricInquiryFragment extends Fragment implements View.OnClickLis
     public void adjustForKeyboard(boolean isShow) {
 
 
-        RectF buttonRect = JsonUtils.getViewRect(nextButton);
+        RectF buttonRect = JsonUtils.getViewBounds(nextButton);
         float buttonHeightPx = buttonRect.top - buttonRect.bottom;
         buttonHeight = (int) Math.abs(buttonHeightPx);
 

@@ -32,7 +32,6 @@ import app.session.SessionManager2;
 import app.remind.adapter.RemindAdapter;
 import app.ui.dialog4.OneButtonDialog;
 import app.res2.AppResources;
-import app.text.TextFormatter;
 import app.util.AppHelper;
 import app.common.dialog.loading.LoadingDialog;
 import com.google.gson.internal.Primitives;
@@ -173,7 +172,7 @@ public class RecentRemindFragment extends Fragment {
                     imessageDialog.messageText.setText("");
                 }
 
-                imessageDialog.confirmButton.setText(TextFormatter.format(""));
+                imessageDialog.confirmButton.setText(app.text.StringUtils.normalize(""));
                 imessageDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(imessageDialog, new NoOpClickListener()));
                 imessageDialog.show();
             } else {
@@ -247,7 +246,7 @@ public class RecentRemindFragment extends Fragment {
                                 if (imessageDialog.messageText != null) {
                                     imessageDialog.messageText.setText("");
                                 }
-                                imessageDialog.confirmButton.setText(TextFormatter.format(""));
+                                imessageDialog.confirmButton.setText(app.text.StringUtils.normalize(""));
                                 imessageDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(imessageDialog, new RetryClickListener(LoadRemindTask.this)));
                                 imessageDialog.show();
                             }

@@ -33,7 +33,7 @@ import androidx.fragment.app.Fragment;
 
 import app.common.log.Logger;
 import app.common.log.NetworkUtils;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.core.notify.store.AppPreferences;
 import app.autopay.ui.AutoPayRegisterFragment;
 import app.pay.storage.Customer2;
@@ -607,7 +607,7 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
 
         @Override public void onPreExecute() {
             if (progressDialog != null)
-                progressDialog.c();
+                progressDialog.show();
         }
     }
 
@@ -631,7 +631,7 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
             String ans = raw;
             // The loading dialog is dismissed before any outcome, including the silent returns and
             // exceptions below.
-            getLoadingDialog(EvnStepOneFragment.this).a();
+            getLoadingDialog(EvnStepOneFragment.this).dismiss();
             inquiryTask = null;
 
             // String.equalsIgnoreCase(null) returns false, so the non-short-circuit & cannot throw

@@ -159,7 +159,7 @@ public class ElectricInquireFragment extends Fragment implements View.OnClickLis
 
                 String imageUrl = homeItem.getImgUrl();
                 int strokeSize = getResources().getDimensionPixelSize(DimenResources.dimen_8dp);
-                com.bumptech.glide.Glide.with(getContext()).f()
+                com.bumptech.glide.Glide.with(getContext()).asBitmap()
                         .a(imageUrl)
                         .a(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(strokeSize), true)
                         .into(avatar);
@@ -286,9 +286,9 @@ public class ElectricInquireFragment extends Fragment implements View.OnClickLis
                                     args.putString("", customerId);
                                     newFragment.setArguments(args);
                                     FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-                                    transaction.a((String) null);
-                                    transaction.a(ViewIds.fragment, newFragment, null);
-                                    transaction.b();
+                                    transaction.addToBackStack((String) null);
+                                    transaction.add(ViewIds.fragment, newFragment, null);
+                                    transaction.commit();
                                 } else {
                                     OneButtonDialog oneButtonDialog = new OneButtonDialog(getActivity());
                                     oneButtonDialog.setTitle("");

@@ -22,7 +22,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TransactionInfo
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.paymentmethod.UIV3PaymentConfirmButton;
 
 import app.bill.selection.BillDetailView;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.res2.AppResources;
 import app.transcode.ImageLoader;
 import app.ui.dialog4.BillDetailDialog2;

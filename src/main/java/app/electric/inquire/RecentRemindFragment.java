@@ -199,9 +199,9 @@ public class RecentRemindFragment extends Fragment {
 					oneButtonDialog.messageText.setText("");
 				}
 				oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
-				DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
+				View.OnClickListener onClickListener = new View.OnClickListener() {
 					@Override
-					public void onClick(DialogInterface dialogInterface, int i) {
+					public void onClick(View v) {
 
 					}
 				};
@@ -286,9 +286,9 @@ public class RecentRemindFragment extends Fragment {
 								}
 
 								oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
-								DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
+								View.OnClickListener onClickListener = new View.OnClickListener() {
 									@Override
-									public void onClick(DialogInterface dialogInterface, int i) {
+									public void onClick(View v) {
 										((BaseActivity) getActivity()).requestLogin(100, false);
 									}
 								};
@@ -358,9 +358,9 @@ public class RecentRemindFragment extends Fragment {
 							oneButtonDialog.messageText.setText("");
 						}
 						oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
-						DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
+						View.OnClickListener onClickListener = new View.OnClickListener() {
 							@Override
-							public void onClick(DialogInterface dialogInterface, int i) {
+							public void onClick(View v) {
 
 							}
 						};
@@ -393,9 +393,9 @@ public class RecentRemindFragment extends Fragment {
 									oneButtonDialog.messageText.setText("");
 								}
 								oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
-								DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
+								View.OnClickListener onClickListener = new View.OnClickListener() {
 									@Override
-									public void onClick(DialogInterface dialogInterface, int i) {
+									public void onClick(View v) {
 
 									}
 								};
@@ -410,9 +410,9 @@ public class RecentRemindFragment extends Fragment {
 								oneButtonDialog.messageText.setText("");
 							}
 							oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
-							DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
+							View.OnClickListener onClickListener = new View.OnClickListener() {
 								@Override
-								public void onClick(DialogInterface dialogInterface, int i) {
+								public void onClick(View v) {
 
 								}
 							};
@@ -427,9 +427,9 @@ public class RecentRemindFragment extends Fragment {
 							oneButtonDialog.messageText.setText("");
 						}
 						oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
-						DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
+						View.OnClickListener onClickListener = new View.OnClickListener() {
 							@Override
-							public void onClick(DialogInterface dialogInterface, int i) {
+							public void onClick(View v) {
 
 							}
 						};
@@ -442,9 +442,9 @@ public class RecentRemindFragment extends Fragment {
 						oneButtonDialog.setMessage((CharSequence) (AppConstants.partnerResponseMessages.get(inquirePartnerResponse.getResponseCode()) != null ? AppConstants.partnerResponseMessages.get(inquirePartnerResponse.getResponseCode()) : ""));
 
 						oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
-						DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
+						View.OnClickListener onClickListener = new View.OnClickListener() {
 							@Override
-							public void onClick(DialogInterface dialogInterface, int i) {
+							public void onClick(View v) {
 
 							}
 						};
@@ -458,9 +458,9 @@ public class RecentRemindFragment extends Fragment {
 					oneButtonDialog.setMessage((CharSequence) RecentRemindFragment.this.getString(AppResources.StringIds.text_alert_system_error));
 
 					oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
-					DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
+					View.OnClickListener onClickListener = new View.OnClickListener() {
 						@Override
-						public void onClick(DialogInterface dialogInterface, int i) {
+						public void onClick(View v) {
 
 						}
 					};
@@ -473,9 +473,9 @@ public class RecentRemindFragment extends Fragment {
 				oneButtonDialog.setMessage((CharSequence) RecentRemindFragment.this.getString(AppResources.StringIds.text_alert_system_error));
 
 				oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
-				DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
+				View.OnClickListener onClickListener = new View.OnClickListener() {
 					@Override
-					public void onClick(DialogInterface dialogInterface, int i) {
+					public void onClick(View v) {
 
 					}
 				};

@@ -1,4 +1,5 @@
 package app.electric.payment;
+import app.util2.LoginPromptAcceptAction;
 
 import android.view.View;
 

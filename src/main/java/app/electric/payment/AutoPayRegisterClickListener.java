@@ -23,7 +23,7 @@ public class AutoPayRegisterClickListener implements View.OnClickListener {
                 holder.customerId, "APP", 0L, 0L, holder.providerCode, holder.fragment.selectedCompany.getCompanyCode(),
                 holder.bankCode);
 
-        holder.fragment.registerTask = holder.fragment.new RegisterTask(registerMemberListPackageRequest);
+        holder.fragment.registerTask = holder.fragment.new RegisterAutoPayTask(registerMemberListPackageRequest);
         holder.fragment.registerTask.execute();
     }
 }

@@ -60,20 +60,20 @@ public class ConfigResultHandler implements ConfigBankCallback {
             }
 
             OneButtonDialog oneButtonDialog = new OneButtonDialog(fragment.getContext());
-            oneButtonDialog.b("");
-            oneButtonDialog.a(msg);
+            oneButtonDialog.setTitle("");
+            oneButtonDialog.setMessage(msg);
             oneButtonDialog.confirmButton.setText(StringUtils.a(""));
             oneButtonDialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
             oneButtonDialog.confirmButton.setOnClickListener(new DialogButtonListener(oneButtonDialog, new RetryClickListener()));
-            oneButtonDialog.c();
+            oneButtonDialog.show();
         } catch (Exception ex) {
             OneButtonDialog oneButtonDialog = new OneButtonDialog(fragment.getContext());
-            oneButtonDialog.b("");
-            oneButtonDialog.a(msg);
+            oneButtonDialog.setTitle("");
+            oneButtonDialog.setMessage(msg);
             oneButtonDialog.confirmButton.setText(StringUtils.a(""));
             oneButtonDialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
             oneButtonDialog.confirmButton.setOnClickListener(new DialogButtonListener(oneButtonDialog, new CloseClickListener()));
-            oneButtonDialog.c();
+            oneButtonDialog.show();
         }
     }
 

@@ -18,9 +18,9 @@ public class ElectricPaymentAction implements SingleActionListener {
     }
 
     @Override
-    public void onAction() {
+    public void action() {
         // Without a logged-in session this does nothing; no payment task is started.
-        if (SessionManager2.getInstance(fragment.getWaterBillFragment().getActivity()).isLoggedIn())
-            fragment.getWaterBillFragment().new PaymentTask(8L, fragment.waterRequest.getPAYMENTCODE(), response.getServiceCode(), fragment.getWaterBillFragment().waterCompany.getCompanyName()).execute();
+        if (SessionManager2.getInstance(fragment.fragment.getActivity()).isLoggedIn())
+            fragment.fragment.new PaymentTask(8L, fragment.waterRequest.getPAYMENTCODE(), response.getServiceCode(), fragment.fragment.waterCompany.getCompanyName()).execute();
     }
 }

@@ -34,22 +34,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.AppHelper;
-import app.json.core.util.JsonUtils;
+import p.o.c.w.JsonUtils;
 import com.google.gson.Gson;
 import app.session.SessionManager2;
 import app.common.log.Logger;
-import app.sdk.wallet.pay.main.ui.adapter.RemindAdapter;
+import app.remind.adapter.RemindAdapter;
 import app.ui.dialog4.AlertTwoButtonDialog;
 import app.ui.dialog4.OneButtonDialog;
 import app.util2.AppConstants;
-import app.sdk.wallet.pay.main.util.PaymentApi;
+import app.util2.FenbeNoApi;
 import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.res2.AppResources.DrawableResources;
 import app.res2.AppResources.LayoutRes;
 import app.res2.AppResources.StringIds;
 import app.res2.AppResources.ViewIds;
-import support.text.StringUtils;
+import app.text.StringUtils;
 
 public class WaterBillFragment extends Fragment {
 
@@ -140,7 +140,7 @@ public class WaterBillFragment extends Fragment {
                 if (dialog.messageText != null)
                     dialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại!");
                 dialog.okButton.setText(StringUtils.toText(""));
-                dialog.okButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new RemindBusyClickListener()));
+                dialog.okButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new app.billing.inquire.EmptyActionCallback()));
                 dialog.show();
             } else {
                 try {
@@ -186,7 +186,7 @@ public class WaterBillFragment extends Fragment {
                                     recentLayout.setVisibility(View.VISIBLE);
                                     emptyView.setVisibility(View.GONE);
                                     RemindAdapter remindAdapter = autoPay ?
-                                            new RemindAdapter(getContext(), remindItems, new RemindAutoPayItemListener(this), autoPay)
+                                            new RemindAdapter(getContext(), remindItems, new RemindItemClickListener(this), autoPay)
                                             : new RemindAdapter(getContext(), remindItems);
                                     getRecyclerView(WaterBillFragment.this).setAdapter(remindAdapter);
                                 } else {
@@ -205,7 +205,7 @@ public class WaterBillFragment extends Fragment {
                             if (dialog.messageText != null)
                                 dialog.messageText.setText("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
                             dialog.okButton.setText(StringUtils.toText(""));
-                            dialog.okButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new RemindSessionExpiredClickListener(this)));
+                            dialog.okButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new ShowBaseActivityClickListener(this)));
                             dialog.show();
                         }
                     }
@@ -227,8 +227,8 @@ public class WaterBillFragment extends Fragment {
         @Override
         protected String doInBackground(String... arg0) {
             String result;
-            result = PaymentApi.inquireBillByProvince(waterRequest.getPAYMENTCODE(), waterRequest.getSERVICEPROVIDERID(), waterRequest.getSERVICEID(), "");
-            AppHelper.sendToSink("------OUT = ", result, WaterBillFragment.getClassName(), Logger.LogCategory.UI);
+            result = FenbeNoApi.inquireBillByProvince(waterRequest.getPAYMENTCODE(), waterRequest.getSERVICEPROVIDERID(), waterRequest.getSERVICEID(), "");
+            AppHelper.sendConcatToSink("------OUT = ", result, WaterBillFragment.getClassName(), Logger.LogCategory.UI);
             return result;
         }
 
@@ -257,7 +257,7 @@ public class WaterBillFragment extends Fragment {
                         if (execute.getResponseCode().equalsIgnoreCase("00")) {
 
                             if (autoPay) {
-                                JsonUtils.showConfirmService(getContext(), "Đăng Ký Thanh Toán Tự Động ", execute.getServiceCode(),
+                                JsonUtils.showConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ", execute.getServiceCode(),
                                         waterCompany.getCompanyName(), waterRequest.getPAYMENTCODE(), execute.getNameCustomer(),
                                         waterCompany.getCompanySearchQuery(),
                                         new ElectricPaymentAction(this, execute));
@@ -269,7 +269,7 @@ public class WaterBillFragment extends Fragment {
                                 if (dialog.messageText != null)
                                     dialog.messageText.setText("Hóa đơn chưa phát sinh cước hoặc đã được thanh toán. Bạn vui lòng chọn Hóa đơn khác");
                                 dialog.okButton.setText(StringUtils.toText(""));
-                                dialog.okButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new ZeroBillClickListener(this)));
+                                dialog.okButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new FinishActivityClickListener4(this)));
                                 dialog.show();
                                 return;
                             }
@@ -286,10 +286,10 @@ public class WaterBillFragment extends Fragment {
                             transaction.commit();
                         } else {
                             if (autoPay && (execute.getResponseCode().equalsIgnoreCase("08") || execute.getResponseCode().equalsIgnoreCase("19"))) {
-                                JsonUtils.showConfirmService(getContext(), "Đăng Ký Thanh Toán Tự Động ", execute.getServiceCode(),
+                                JsonUtils.showConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ", execute.getServiceCode(),
                                         waterCompany.getCompanyName(), waterRequest.getPAYMENTCODE(), execute.getNameCustomer(),
                                         waterCompany.getCompanySearchQuery(),
-                                        new PendingBillPaymentAction(this, execute));
+                                        new ElectricPaymentAction(this, execute));
                                 return;
                             }
 
@@ -303,14 +303,14 @@ public class WaterBillFragment extends Fragment {
                                 if (dialog.messageText != null)
                                     dialog.messageText.setText("Hóa đơn chưa phát sinh cước hoặc đã được thanh toán. Bạn vui lòng chọn Hóa đơn khác");
                                 dialog.okButton.setText(StringUtils.toText(""));
-                                dialog.okButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new BillNotFoundClickListener(this)));
+                                dialog.okButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new FinishClickListener(this)));
                                 dialog.show();
                             } else {
                                 OneButtonDialog dialog = new OneButtonDialog(getActivity());
                                 dialog.setTitle("");
                                 dialog.setMessage((CharSequence) message);
                                 dialog.okButton.setText(StringUtils.toText(""));
-                                dialog.okButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new InquireErrorClickListener(this)));
+                                dialog.okButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new FinishClickListener(this)));
                                 dialog.show();
                             }
                         }
@@ -320,11 +320,11 @@ public class WaterBillFragment extends Fragment {
                         if (dialog.messageText != null)
                             dialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
                         dialog.okButton.setText(StringUtils.toText(""));
-                        dialog.okButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new InquireBusyClickListener()));
+                        dialog.okButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new app.billing.inquire.EmptyActionCallback()));
                         dialog.show();
                     }
                 } catch (Exception ex) {
-                    AppHelper.logExceptionMessageToSinkAlt(ex, AppHelper.newMessageBuilder(" exception = "), getClassName(), Logger.LogCategory.UI);
+                    AppHelper.logExceptionMessageToSinkAlt(ex, AppHelper.newBuilderFromString(" exception = "), getClassName(), Logger.LogCategory.UI);
                 }
             } else {
                 OneButtonDialog dialog = new OneButtonDialog(getActivity());
@@ -332,7 +332,7 @@ public class WaterBillFragment extends Fragment {
                 if (dialog.messageText != null)
                     dialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
                 dialog.okButton.setText(StringUtils.toText(""));
-                dialog.okButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new InquireEmptyClickListener()));
+                dialog.okButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new app.billing.inquire.EmptyActionCallback()));
                 dialog.show();
             }
         }
@@ -479,7 +479,7 @@ public class WaterBillFragment extends Fragment {
                     dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
                     if (dialog.messageText != null)
                         dialog.messageText.setText("");
-                    AppHelper.applyButtonText("", dialog.negativeButton, dialog);
+                    AppHelper.setButtonDecodedText("", dialog.negativeButton, dialog);
                     dialog.setPositiveText(getString(StringIds.bus_exceed_choose_accept));
                     dialog.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(dialog, new OpenAutoPayClickListener(this)));
                     dialog.positiveButton.setOnClickListener(new AlertTwoButtonDialog.PositiveClickListener(dialog, new RegisterPackageClickListener(this)));

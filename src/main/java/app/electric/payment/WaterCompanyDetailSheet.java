@@ -139,9 +139,9 @@ public class WaterCompanyDetailSheet extends BottomSheetDialogFragment {
         logoImage = rootView.findViewById(AppResources.ViewIds.imageView);
         RequestBuilder<Drawable> re = Glide.with(getContext())
                 .load(company.getCompanyBill())
-                .b(AppResources.DrawableResources.bill_viwaco)
-                .b()
-                .e()
+                .placeholder(AppResources.DrawableResources.bill_viwaco)
+                .centerCrop()
+                .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.NONE);
         re.into(logoImage);
         TextView noteText = rootView.findViewById(AppResources.ViewIds.tvNote);

@@ -1,4 +1,5 @@
 package app.electric.payment;
+import app.util2.LoginPromptCancelAction;
 
 
 import androidx.fragment.app.FragmentTransaction;
@@ -49,7 +50,7 @@ import java.util.List;
 import app.common.log.Logger;
 import app.common.log.NetworkUtils;
 import app.core.notify.store.AppPreferences;
-import app.helper.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.res2.R;
 import app.session.SessionManager2;
 import app.text.StringUtils;
@@ -65,7 +66,7 @@ public class WaterInquiryFragment extends Fragment implements View.OnClickListen
 
     private static String TAG = WaterInquiryFragment.class.getName();
 
-    private RegisterAutoPayTask registerTask;
+    public RegisterAutoPayTask registerTask;
 
     private boolean autoPay = false;
     private boolean fromRemind = false;
@@ -83,7 +84,7 @@ public class WaterInquiryFragment extends Fragment implements View.OnClickListen
     private View root;
     private UIV3TextViewCheckPassWord tvAlert;
 
-    private WaterCompany selectedCompany;
+    public WaterCompany selectedCompany;
     String companyCode = "";
 
 
@@ -101,7 +102,7 @@ public class WaterInquiryFragment extends Fragment implements View.OnClickListen
 
     private void loadLogo(String url) {
         final int size = getResources().getDimensionPixelSize(R.dimen.dimen_8dp);
-        com.bumptech.glide.Glide.with(getContext()).f().a(url)
+        com.bumptech.glide.Glide.with(getContext()).asBitmap().load(url)
                 .a(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(size), true)
                 .b(R.drawable.icon_nuoc)
                 .into(logoIV);
@@ -123,7 +124,7 @@ public class WaterInquiryFragment extends Fragment implements View.OnClickListen
                 dialog.show(getActivity().getSupportFragmentManager(), "WATER");
             } else {
                 ConfigBankRequestNew request = new ConfigBankRequestNew("WATER_DISTRICT_CONFIG", selectedCompany.getCompanyCode(), "");
-                JsonUtils.sendConfigBankRequest(request, getContext(), new ConfigResultHandler(this));
+                JsonUtils.sendRequest(request, getContext(), new ConfigResultHandler(this));
             }
 
         } else if (id == R.id.btnNext) {
@@ -252,18 +253,18 @@ public class WaterInquiryFragment extends Fragment implements View.OnClickListen
 
             if (AppConstants.waterCompanies != null && AppConstants.waterCompanies.size() > 0) {
                 // Pick the company matching the first preferred company code
-                if (AppConfig.config.preferredCompanyCodes != null && AppConfig.config.preferredCompanyCodes.size() > 0) {
+                if (AppConfig.instance.preferredCompanyCodes != null && AppConfig.instance.preferredCompanyCodes.size() > 0) {
                     for (int i = 0; i < AppConstants.waterCompanies.size(); i++) {
-                        if (AppConstants.waterCompanies.get(i).getCompanyCode().equalsIgnoreCase(AppConfig.config.preferredCompanyCodes.get(0))) {
+                        if (AppConstants.waterCompanies.get(i).getCompanyCode().equalsIgnoreCase(AppConfig.instance.preferredCompanyCodes.get(0))) {
                             selectedCompany = AppConstants.waterCompanies.get(i);
                         }
                     }
                 }
 
                 // A default company code, when set, takes precedence
-                if (!TextUtils.isEmpty(AppConfig.config.defaultCompanyCode)) {
+                if (!TextUtils.isEmpty(AppConfig.instance.defaultCompanyCode)) {
                     for (int i = 0; i < AppConstants.waterCompanies.size(); i++) {
-                        if (AppConstants.waterCompanies.get(i).getCompanyCode().equalsIgnoreCase(AppConfig.config.defaultCompanyCode)) {
+                        if (AppConstants.waterCompanies.get(i).getCompanyCode().equalsIgnoreCase(AppConfig.instance.defaultCompanyCode)) {
                             selectedCompany = AppConstants.waterCompanies.get(i);
                         }
                     }
@@ -320,7 +321,7 @@ public class WaterInquiryFragment extends Fragment implements View.OnClickListen
     }
 
     public void onKeyboardToggled(boolean opened) {
-        RectF r = JsonUtils.getBounds(nextButton);
+        RectF r = JsonUtils.getViewBounds(nextButton);
         h = (int) Math.abs(r.top - r.bottom);
         if (opened) {
             if (customerIdView.getEditText().isFocused()) {
@@ -372,7 +373,7 @@ public class WaterInquiryFragment extends Fragment implements View.OnClickListen
                             inquireErrorDialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
                         }
                         inquireErrorDialog.confirmButton.setText(StringUtils.safeString(""));
-                        inquireErrorDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(inquireErrorDialog, new EmptyResponseClickListener()));
+                        inquireErrorDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(inquireErrorDialog, new app.billing.inquire.EmptyActionCallback()));
                         inquireErrorDialog.show();
                         return;
                     }
@@ -382,7 +383,7 @@ public class WaterInquiryFragment extends Fragment implements View.OnClickListen
                     }
                     if (inquireResponse.getResponseCode().equalsIgnoreCase("00")) {
                         if (isAutoPay()) {
-                            JsonUtils.showAutoPayRegisterDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ",
+                            JsonUtils.showConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ",
                                     inquireResponse.getServiceCode(), selectedCompany.getCompanyName(),
                                     customerIdView.getText(), inquireResponse.getNameCustomer(),
                                     selectedCompany.getCompanySearchQuery(), new AutoPayConfirmListener(this, inquireResponse));
@@ -415,7 +416,7 @@ public class WaterInquiryFragment extends Fragment implements View.OnClickListen
 
                         if (isAutoPay()) {
                             if (inquireResponse.getResponseCode().equalsIgnoreCase("08") || inquireResponse.getResponseCode().equalsIgnoreCase("19")) {
-                                JsonUtils.showAutoPayRegisterDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ",
+                                JsonUtils.showConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ",
                                         inquireResponse.getServiceCode(), selectedCompany.getCompanyName(),
                                         customerIdView.getText(), inquireResponse.getNameCustomer(),
                                         selectedCompany.getCompanySearchQuery(), new AutoPayUnpaidConfirmListener(this, inquireResponse));
@@ -457,7 +458,7 @@ public class WaterInquiryFragment extends Fragment implements View.OnClickListen
                     dialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
                 }
                 dialog.confirmButton.setText(StringUtils.safeString(""));
-                dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new InquireFailedClickListener()));
+                dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new app.billing.inquire.EmptyActionCallback()));
                 dialog.show();
             }
 
@@ -487,7 +488,7 @@ public class WaterInquiryFragment extends Fragment implements View.OnClickListen
 
         @Override
         protected RegisterMemberPackageResponse doInBackground(String... strings) {
-            String output = JsonUtils.toJson(request);
+            String output = JsonUtils.registerMemberPackage(request);
             RegisterMemberPackageResponse response = null;
             try {
                 response = new Gson().fromJson(output, RegisterMemberPackageResponse.class);
@@ -529,7 +530,7 @@ public class WaterInquiryFragment extends Fragment implements View.OnClickListen
                         }
                         dialog.setTitle(getString(R.string.app_name));
                         dialog.setMessage(response.getErrorDescription() != null ? response.getErrorDescription() : "Hệ thống đang bận, vui lòng thử lại!");
-                        dialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new RegisterErrorClickListener()));
+                        dialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new app.billing.inquire.EmptyActionCallback()));
                         dialog.show();
                     }
 
@@ -539,7 +540,7 @@ public class WaterInquiryFragment extends Fragment implements View.OnClickListen
                 dialog.setButtonText(getString(R.string.dialog_ok_button));
                 dialog.setTitle(getString(R.string.app_name));
                 dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                dialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new RegisterBusyClickListener()));
+                dialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new app.billing.inquire.EmptyActionCallback()));
                 dialog.show();
             }
         }
@@ -565,9 +566,9 @@ public class WaterInquiryFragment extends Fragment implements View.OnClickListen
         public final WaterInquiryFragment fragment = WaterInquiryFragment.this;
 
         private long billId;
-        private String customerId;
-        private String providerCode;
-        private String bankCode;
+        public String customerId;
+        public String providerCode;
+        public String bankCode;
         private LoadingDialog loadingDialog = new LoadingDialog(getActivity());
 
 
@@ -585,7 +586,7 @@ public class WaterInquiryFragment extends Fragment implements View.OnClickListen
 
 
         protected CheckBillResponse doInBackground(String... strings) {
-            String output = JsonUtils.toCheckBillJson(billId, customerId, SessionManager2.getInstance(getActivity()).getWalletId());
+            String output = JsonUtils.checkBill(billId, customerId, SessionManager2.getInstance(getActivity()).getWalletId());
             CheckBillResponse response = null;
             try {
                 response = new Gson().fromJson(output, CheckBillResponse.class);
@@ -652,7 +653,7 @@ public class WaterInquiryFragment extends Fragment implements View.OnClickListen
                             }
                             dialog.setTitle(getString(R.string.app_name));
                             dialog.setMessage(response.getErrorDescription() != null ? response.getErrorDescription() : "Hệ thống đang bận, vui lòng thử lại!");
-                            dialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new CheckBillErrorClickListener()));
+                            dialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new app.billing.inquire.EmptyActionCallback()));
                             dialog.show();
                         }
                     }
@@ -662,7 +663,7 @@ public class WaterInquiryFragment extends Fragment implements View.OnClickListen
                 dialog.setButtonText(getString(R.string.dialog_ok_button));
                 dialog.setTitle(getString(R.string.app_name));
                 dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                dialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new CheckBillBusyClickListener()));
+                dialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new app.billing.inquire.EmptyActionCallback()));
                 dialog.show();
             }
         }

@@ -32,8 +32,8 @@ import app.ui.dialog4.OneButtonDialog;
 import app.ui.dialog4.OneButtonDialog.DialogButtonListener;
 import app.util.AppHelper;
 import app.util2.AppConstants;
-import app.common.log.WalletUtils;
-import util.text.StringUtils;
+import app.util2.WalletUtils;
+import app.text.StringUtils;
 
 public class WaterPaymentStepTwoFragment extends Fragment {
     public LinearLayout detailContainer;
@@ -89,9 +89,9 @@ public class WaterPaymentStepTwoFragment extends Fragment {
                         ImageView ivCompany = rootView.findViewById(AppResources.ViewIds.ivCompany);
                         com.bumptech.glide.Glide.with(getContext())
                                 .load(waterCompany.getCompanyLogo())
-                                .b(AppResources.DrawableResources.fenbeno_wallet)
-                                .b()
-                                .e()
+                                .placeholder(AppResources.DrawableResources.fenbeno_wallet)
+                                .centerCrop()
+                                .dontAnimate()
                                 .into(ivCompany);
 
                     }
@@ -224,14 +224,14 @@ public class WaterPaymentStepTwoFragment extends Fragment {
                                 if (selectedCount <= 1) {
                                     final OneButtonDialog oneButtonDialog = new OneButtonDialog(getContext());
                                     oneButtonDialog.setTitle("");
-                                    TextView tvMessage = oneButtonDialog.tvMessage;
+                                    TextView tvMessage = oneButtonDialog.messageView;
                                     if (tvMessage != null) {
                                         tvMessage.setText("Bạn cần chọn ít nhất 01 mục để thanh toán");
                                     }
-                                    oneButtonDialog.btnConfirm.setText(StringUtils.toDisplayText(""));
+                                    oneButtonDialog.confirmButton.setText(StringUtils.toDisplayText(""));
 
 
-                                    oneButtonDialog.btnConfirm.setOnClickListener(new DialogButtonListener(oneButtonDialog, new View.OnClickListener() {
+                                    oneButtonDialog.confirmButton.setOnClickListener(new DialogButtonListener(oneButtonDialog, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
                                             billItems.get(position).check();
@@ -296,13 +296,13 @@ public class WaterPaymentStepTwoFragment extends Fragment {
             if (totalAmount > Integer.MAX_VALUE) {
                 final OneButtonDialog oneButtonDialog = new OneButtonDialog(getContext());
                 oneButtonDialog.setTitle("");
-                TextView tvMessage = oneButtonDialog.tvMessage;
+                TextView tvMessage = oneButtonDialog.messageView;
                 if (tvMessage != null) {
                     tvMessage.setText("Số tiền vượt quá hạn mức cho phép thanh toán trên ứng dụng. Bạn vui lòng thanh toán qua kênh khác.");
                 }
-                oneButtonDialog.btnConfirm.setText(StringUtils.toDisplayText(""));
+                oneButtonDialog.confirmButton.setText(StringUtils.toDisplayText(""));
 
-                oneButtonDialog.btnConfirm.setOnClickListener(new DialogButtonListener(oneButtonDialog, new View.OnClickListener() {
+                oneButtonDialog.confirmButton.setOnClickListener(new DialogButtonListener(oneButtonDialog, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
@@ -316,13 +316,13 @@ public class WaterPaymentStepTwoFragment extends Fragment {
         } catch (Exception e) {
             final OneButtonDialog oneButtonDialog = new OneButtonDialog(getContext());
             oneButtonDialog.setTitle("");
-            TextView tvMessage = oneButtonDialog.tvMessage;
+            TextView tvMessage = oneButtonDialog.messageView;
             if (tvMessage != null) {
                 tvMessage.setText("Số tiền vượt quá hạn mức cho phép thanh toán trên ứng dụng. Bạn vui lòng thanh toán qua kênh khác.");
             }
-            oneButtonDialog.btnConfirm.setText(StringUtils.toDisplayText(""));
+            oneButtonDialog.confirmButton.setText(StringUtils.toDisplayText(""));
 
-            oneButtonDialog.btnConfirm.setOnClickListener(new DialogButtonListener(oneButtonDialog, new View.OnClickListener() {
+            oneButtonDialog.confirmButton.setOnClickListener(new DialogButtonListener(oneButtonDialog, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
@@ -362,13 +362,13 @@ public class WaterPaymentStepTwoFragment extends Fragment {
         if (totalAmount <= 0) {
             final OneButtonDialog oneButtonDialog = new OneButtonDialog(getContext());
             oneButtonDialog.setTitle("");
-            TextView tvMessage = oneButtonDialog.tvMessage;
+            TextView tvMessage = oneButtonDialog.messageView;
             if (tvMessage != null) {
                 tvMessage.setText("Bạn cần chọn ít nhất 01 mục để thanh toán");
             }
-            oneButtonDialog.btnConfirm.setText(StringUtils.toDisplayText(""));
+            oneButtonDialog.confirmButton.setText(StringUtils.toDisplayText(""));
 
-            oneButtonDialog.btnConfirm.setOnClickListener(new DialogButtonListener(oneButtonDialog, new View.OnClickListener() {
+            oneButtonDialog.confirmButton.setOnClickListener(new DialogButtonListener(oneButtonDialog, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import app.bill.selection.BillDetailView;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.res2.AppResources;
 import app.ui.dialog4.BaseDialog;
 import app.ui.dialog4.DialogButtonClickListener;

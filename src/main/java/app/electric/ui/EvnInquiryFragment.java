@@ -1,4 +1,5 @@
 package app.electric.ui;
+import app.electric.payment.step.ElectricBillFragment;
 
 
 import androidx.fragment.app.FragmentTransaction;
@@ -42,7 +43,7 @@ import app.common.log.NetworkUtils;
 import app.core.notify.store.AppPreferences;
 import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
-import app.helper.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.pay.storage.CustomerDao;
 import app.res.R;
 import app.session.SessionManager2;
@@ -51,7 +52,7 @@ import app.ui.dialog4.AlertTwoButtonDialog;
 import app.ui.dialog4.OneButtonDialog;
 import app.util.AppHelper;
 import app.util2.AppConstants;
-import app.util2.PaymentApi;
+import app.util2.FenbeNoApi;
 public class EvnInquiryFragment extends Fragment implements View.OnClickListener {
     public static String TAG = EvnInquiryFragment.class.getName();
     public View rootView;
@@ -92,7 +93,7 @@ public class EvnInquiryFragment extends Fragment implements View.OnClickListener
                 if(sessionManager != null && sessionManager.isLoggedIn()){
                     phone     = sessionManager.getPhone();
                     email     = sessionManager.getEmail();
-                    walletId  = AppHelper.appendSessionDetails(sessionManager, new StringBuilder(), "");
+                    walletId  = AppHelper.appendServiceValue(sessionManager, new StringBuilder(), "");
                 }
                 InquirePartnerElectricRequest requestInquiry = new InquirePartnerElectricRequest(
                         "INQUIRE",
@@ -224,7 +225,7 @@ public class EvnInquiryFragment extends Fragment implements View.OnClickListener
         if (sessionManager != null && sessionManager.isLoggedIn()){
             phone     = sessionManager.getPhone();
             email     = sessionManager.getEmail();
-            walletId  = AppHelper.appendSessionDetails(sessionManager, new StringBuilder(), "");
+            walletId  = AppHelper.appendServiceValue(sessionManager, new StringBuilder(), "");
         }
         InquirePartnerElectricRequest requestInquiry = new InquirePartnerElectricRequest(
                 "INQUIRE",
@@ -270,7 +271,7 @@ public class EvnInquiryFragment extends Fragment implements View.OnClickListener
     }
 
     public void adjustForKeyboard(boolean adjust) {
-        RectF nextRect = JsonUtils.getViewRect(nextButton);
+        RectF nextRect = JsonUtils.getViewBounds(nextButton);
         nextButtonHeight = (int) Math.abs(nextRect.top - nextRect.bottom);
         if (adjust) {
             if (customerIdInput.getEditText().isFocused()) {
@@ -330,7 +331,7 @@ public class EvnInquiryFragment extends Fragment implements View.OnClickListener
 
         @Override
         public String doInBackground(String... strings) {
-            return PaymentApi.inquireBillByProvince(
+            return FenbeNoApi.inquireBillByProvince(
                     request.getCustomerId(),
                     request.getServiceProviderId(),
                     request.getServiceId(), ""
@@ -348,12 +349,12 @@ public class EvnInquiryFragment extends Fragment implements View.OnClickListener
                     customDialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
                 }
                 customDialog.confirmButton.setText(StringUtils.toText(""));
-                customDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(customDialog, new EmptyResultClickListener()));
+                customDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(customDialog, new app.billing.inquire.EmptyActionCallback()));
                 customDialog.show();
             } else {
                 try {
                     Object tempResult = new Gson().fromJson(result, (Type) InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) JsonUtils.resolveClass(InquirePartnerElectricResponse.class).cast(tempResult);
+                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) JsonUtils.wrap(InquirePartnerElectricResponse.class).cast(tempResult);
                     if (response != null) {
                         if (response.getResponseCode() == null) {
                             return;
@@ -366,7 +367,7 @@ public class EvnInquiryFragment extends Fragment implements View.OnClickListener
                                         || (response.getPartnerConnection() != null && response.getPartnerConnection().contains("POWACO"))) {
                                     lastCustomerId = "Example Water & Power Co.";
                                 }
-                                JsonUtils.showAutoPayConfirm(getContext(), "Đăng Ký Thanh Toán Tự Động ",  response.getServiceCode(), lastCustomerId, request.getCustomerId(), response.getNameCustomer(), new ElectricInquiryAction(this, response));
+                                JsonUtils.showConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ",  response.getServiceCode(), lastCustomerId, request.getCustomerId(), response.getNameCustomer(), new ElectricInquiryAction(this, response));
                             } else {
                                 if (response.getBillAmount() == null || !response.getBillAmount().equals("0")) {
                                     Fragment fragment = new ElectricBillFragment();
@@ -392,7 +393,7 @@ public class EvnInquiryFragment extends Fragment implements View.OnClickListener
                                 }
                             }
                         } else if (isAutopay && response.getResponseCode().equalsIgnoreCase("08")) {
-                            JsonUtils.showAutoPayConfirm(getContext(), "Đăng Ký Thanh Toán Tự Động ", response.getServiceCode(), "", request.getCustomerId(), response.getNameCustomer(), new ElectricInquiryNoFallbackAction(this, response));
+                            JsonUtils.showConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ", response.getServiceCode(), "", request.getCustomerId(), response.getNameCustomer(), new ElectricInquiryNoFallbackAction(this, response));
 
                         } else {
                             String responseDescription = "";
@@ -499,7 +500,7 @@ public class EvnInquiryFragment extends Fragment implements View.OnClickListener
 
         @Override
         public CheckBillResponse doInBackground(String... strings) {
-            String result = JsonUtils.buildCheckBillJson(billNumber, customerCode, SessionManager2.getInstance(getActivity()).getWalletId());
+            String result = JsonUtils.checkBill(billNumber, customerCode, SessionManager2.getInstance(getActivity()).getWalletId());
             CheckBillResponse response;
             try {
                 Gson parser = new Gson();
@@ -540,7 +541,7 @@ public class EvnInquiryFragment extends Fragment implements View.OnClickListener
                     if (alertDialog.messageText != null) {
                         alertDialog.messageText.setText("");
                     }
-                    AppHelper.applyButtonText("", alertDialog.negativeButton, alertDialog);
+                    AppHelper.setButtonDecodedText("", alertDialog.negativeButton, alertDialog);
                     alertDialog.setPositiveText(getString(R.string.bus_exceed_choose_accept));
                     alertDialog.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(alertDialog,new IdleClickListener()));
                     alertDialog.positiveButton.setOnClickListener(new AlertTwoButtonDialog.PositiveClickListener(alertDialog, new RegisterPackageClickListener2(this)));
@@ -620,7 +621,7 @@ public class EvnInquiryFragment extends Fragment implements View.OnClickListener
 
         @Override
         public RegisterMemberPackageResponse doInBackground(String... strings) {
-            String result = JsonUtils.toJson(registerRequest);
+            String result = JsonUtils.registerMemberPackage(registerRequest);
             RegisterMemberPackageResponse response;
             try {
                 Gson parser = new Gson();

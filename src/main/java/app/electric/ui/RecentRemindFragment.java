@@ -1,4 +1,5 @@
 package app.electric.ui;
+import app.electric.payment.step.ElectricBillFragment;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -47,7 +48,7 @@ import app.ui.common.SingleActionListener;
 import app.ui.dialog4.AlertTwoButtonDialog;
 import app.ui.dialog4.OneButtonDialog;
 import app.util.AppHelper;
-import app.util.json.JsonUtils;
+import p.o.c.w.JsonUtils;
 import com.google.gson.Gson;
 import app.util2.AppConstants;
 import app.util2.FenbeNoApi;
@@ -96,7 +97,7 @@ public class RecentRemindFragment extends Fragment {
 
         @Override
         public CheckBillResponse doInBackground(String... params) {
-            String json = JsonUtils.buildCheckBillJson(billId, providerCode, SessionManager2.getInstance(getActivity()).getWalletId());
+            String json = JsonUtils.checkBill(billId, providerCode, SessionManager2.getInstance(getActivity()).getWalletId());
             CheckBillResponse response = null;
             try {
                 response = new Gson().fromJson(json, CheckBillResponse.class);
@@ -114,7 +115,7 @@ public class RecentRemindFragment extends Fragment {
 
                     String command = "";
                     String transId = AppHelper.appendRandomUuid(new StringBuilder(), "");
-                    String walletId = SessionManager2.getInstance(getActivity()).getWalletId();
+                    String walletId = "" + SessionManager2.getInstance(getActivity()).getWalletId();
                     String date = AppHelper.normalizeAndReplaceTwice("-", "", " ", "").replaceAll(":", "").trim();
                     String phone = SessionManager2.getInstance(getActivity()).getPhone();
                     String payby = "7";
@@ -146,16 +147,16 @@ public class RecentRemindFragment extends Fragment {
                     AppHelper.setButtonDecodedText("", dialog.negativeButton, dialog);
                     dialog.setPositiveText(getString(R.string.bus_exceed_choose_accept));
 
-                    dialog.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(dialog, new AlertTwoButtonDialog.NegativeActionCallback() {
+                    dialog.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(dialog, new app.callback.ActionCallback() {
                         @Override
-                        public void onNegativeClick() {
+                        public void onAction() {
 
                         }
                     }));
 
-                    dialog.positiveButton.setOnClickListener(new AlertTwoButtonDialog.PositiveClickListener(dialog, new AlertTwoButtonDialog.PositiveActionCallback() {
+                    dialog.positiveButton.setOnClickListener(new AlertTwoButtonDialog.PositiveClickListener(dialog, new app.callback.ActionCallback() {
                         @Override
-                        public void onPositiveClick() {
+                        public void onAction() {
                             RegisterMemberListPackageRequest request = new RegisterMemberListPackageRequest(AppHelper.appendRandomUuid(new StringBuilder(), ""), AppHelper.normalizeAndReplaceTwice("-", "", " ", "").replaceAll(":", "").trim(), SessionManager2.getInstance(getActivity()).getPhone(), "7", "" + SessionManager2.getInstance(getActivity()).getWalletId(), 1, providerCode, "APP", 0L, 0L, "32", "", "");
                             registerTask = new RegisterMemberTask(request);
                             registerTask.execute();
@@ -172,9 +173,9 @@ public class RecentRemindFragment extends Fragment {
                     dialog.setPositiveText(getActivity().getString(R.string.bus_exceed_choose_accept));
                     dialog.setTitle(getActivity().getString(R.string.phone_ban_dialog_title));
                     dialog.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
-                    dialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new MessageDialog.DialogActionCallback() {
+                    dialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new app.callback.ActionCallback() {
                         @Override
-                        public void onButtonClick() {
+                        public void onAction() {
                             if (getActivity() != null) {
                                 getActivity().onBackPressed();
                             }
@@ -194,9 +195,9 @@ public class RecentRemindFragment extends Fragment {
                     else
                         dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
 
-                    dialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new MessageDialog.DialogActionCallback() {
+                    dialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new app.callback.ActionCallback() {
                         @Override
-                        public void onButtonClick() {
+                        public void onAction() {
                             if (getActivity() != null && getActivity() instanceof BaseActivity) {
                                 ((BaseActivity) getActivity()).requestLogin(100, false);
                             }
@@ -216,9 +217,9 @@ public class RecentRemindFragment extends Fragment {
                     else
                         dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
 
-                    dialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new MessageDialog.DialogActionCallback() {
+                    dialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new app.callback.ActionCallback() {
                         @Override
-                        public void onButtonClick() {
+                        public void onAction() {
 
                         }
                     }));
@@ -231,9 +232,9 @@ public class RecentRemindFragment extends Fragment {
                 dialog.setPositiveText(getString(R.string.dialog_ok_button));
                 dialog.setTitle(getString(R.string.app_name));
                 dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                dialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new MessageDialog.DialogActionCallback() {
+                dialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new app.callback.ActionCallback() {
                     @Override
-                    public void onButtonClick() {
+                    public void onAction() {
                     }
                 }));
                 dialog.show();
@@ -262,7 +263,7 @@ public class RecentRemindFragment extends Fragment {
 
         @Override
         public RegisterMemberPackageResponse doInBackground(String... params) {
-            String json = JsonUtils.toJson(request);
+            String json = JsonUtils.registerMemberPackage(request);
             RegisterMemberPackageResponse packageResponse = null;
             try {
                 packageResponse = new Gson().fromJson(json, RegisterMemberPackageResponse.class);
@@ -289,9 +290,9 @@ public class RecentRemindFragment extends Fragment {
                     }
                     dialog.confirmButton.setText(StringUtils.format(""));
                     dialog.confirmButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
-                    dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new OneButtonDialog.DialogActionCallback() {
+                    dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new app.callback.ActionCallback() {
                         @Override
-                        public void onButtonClick() {
+                        public void onAction() {
                         }
                     }));
                     dialog.show();
@@ -305,9 +306,9 @@ public class RecentRemindFragment extends Fragment {
                     dialog.setPositiveText(getActivity().getString(R.string.bus_exceed_choose_accept));
                     dialog.setTitle(getActivity().getString(R.string.phone_ban_dialog_title));
                     dialog.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
-                    dialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new MessageDialog.DialogActionCallback() {
+                    dialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new app.callback.ActionCallback() {
                         @Override
-                        public void onButtonClick() {
+                        public void onAction() {
                             if (getActivity() != null) {
                                 ((BaseActivity)getActivity()).onBackPressed();
                             }
@@ -327,9 +328,9 @@ public class RecentRemindFragment extends Fragment {
                     else
                         dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
 
-                    dialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new MessageDialog.DialogActionCallback() {
+                    dialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new app.callback.ActionCallback() {
                         @Override
-                        public void onButtonClick() {
+                        public void onAction() {
                         }
                     }));
                     dialog.show();
@@ -339,9 +340,9 @@ public class RecentRemindFragment extends Fragment {
                 dialog.setPositiveText(getString(R.string.dialog_ok_button));
                 dialog.setTitle(getString(R.string.app_name));
                 dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                dialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new MessageDialog.DialogActionCallback() {
+                dialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new app.callback.ActionCallback() {
                     @Override
-                    public void onButtonClick() {
+                    public void onAction() {
                     }
                 }));
                 dialog.show();
@@ -554,15 +555,15 @@ public class RecentRemindFragment extends Fragment {
                 }
                 dialog.confirmButton.setText(StringUtils.format(""));
 
-                dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new OneButtonDialog.DialogActionCallback() {
+                dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new app.callback.ActionCallback() {
                     @Override
-                    public void onButtonClick() {
+                    public void onAction() {
                     }
                 }));
                 dialog.show();
             } else {
                 try {
-                    GetRemindResponse response = (GetRemindResponse) JsonUtils.resolveClass(GetRemindResponse.class).cast(new Gson()
+                    GetRemindResponse response = (GetRemindResponse) JsonUtils.wrap(GetRemindResponse.class).cast(new Gson()
                             .fromJson(s, (Type) GetRemindResponse.class));
 
                     if (response != null && response.getErrorCode() != null) {
@@ -607,9 +608,9 @@ public class RecentRemindFragment extends Fragment {
                                     emptyLayout.setVisibility(View.GONE);
 
                                     if (autoPay)
-                                        adapter = new RemindAdapter(getContext(), remindItems, new RemindItemClickHandler() {
+                                        adapter = new RemindAdapter(getContext(), remindItems, new RemindAdapter.OnRemindClickListener() {
                                             @Override
-                                            public void onRemindItemClick(final RemindItem remindItem) {
+                                            public void onRemindClick(final RemindItem remindItem) {
                                                 noteText.setText("");
                                                 actionButton.setText("");
                                                 if (loadingDialog != null) {
@@ -621,7 +622,7 @@ public class RecentRemindFragment extends Fragment {
                                                 String serviceCode = "";
 
                                                 String customerId = "";
-                                                customerId = remindItem.getCustomerId();
+                                                customerId = remindItem.getCustomerCode();
                                                 String serviceProviderCode = remindItem.getServiceProviderCode();
                                                 serviceCode = remindItem.getServiceCode();
 
@@ -666,9 +667,9 @@ public class RecentRemindFragment extends Fragment {
                             }
                             dialog.confirmButton.setText(StringUtils.format(""));
 
-                            dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new OneButtonDialog.DialogActionCallback() {
+                            dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new app.callback.ActionCallback() {
                                 @Override
-                                public void onButtonClick() {
+                                public void onAction() {
                                     if (getActivity() != null) {
                                         getActivity().onBackPressed();
                                     }
@@ -732,7 +733,7 @@ public class RecentRemindFragment extends Fragment {
             }
 
             try {
-                final InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) JsonUtils.resolveClass(InquirePartnerElectricResponse.class).cast(new Gson().fromJson(s, (Type) InquirePartnerElectricResponse.class));
+                final InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) JsonUtils.wrap(InquirePartnerElectricResponse.class).cast(new Gson().fromJson(s, (Type) InquirePartnerElectricResponse.class));
                 if (response != null) {
                     if (response.getResponseCode() == null) {
                         return;
@@ -746,7 +747,7 @@ public class RecentRemindFragment extends Fragment {
                                     (response.getPartnerConnection() != null && response.getPartnerConnection().contains("POWACO"))) {
                                 providerName = "Công ty CP Điện nước An Giang";
                             }
-                            JsonUtils.showRegisterAutoPayDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ",
+                            JsonUtils.showConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ",
                                     response.getServiceCode(), providerName, request.getCustomerId(), response.getNameCustomer(), new SingleActionListener() {
                                         @Override
                                         public void onActionDone() {
@@ -764,12 +765,12 @@ public class RecentRemindFragment extends Fragment {
                             }
                             dialog.confirmButton.setText(StringUtils.format(""));
 
-                            dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new OneButtonDialog.DialogActionCallback() {
+                            dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new app.callback.ActionCallback() {
                                 @Override
-                                public void onButtonClick() {
+                                public void onAction() {
                                     String command = "";
                                     String transId = AppHelper.appendRandomUuid(new StringBuilder(), "");
-                                    String walletId = SessionManager2.getInstance(getActivity()).getWalletId();
+                                    String walletId = "" + SessionManager2.getInstance(getActivity()).getWalletId();
                                     String date = AppHelper.normalizeAndReplaceTwice("-", "", " ", "").replaceAll(":", "");
                                     String phone = SessionManager2.getInstance(getActivity()).getPhone();
                                     String payby = "7";
@@ -811,7 +812,7 @@ public class RecentRemindFragment extends Fragment {
                     } else {
                         if (autoPay && response.getResponseCode().equalsIgnoreCase("08")) {
 
-                            JsonUtils.showRegisterAutoPayDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ",
+                            JsonUtils.showConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ",
                                     response.getServiceCode(), "", request.getCustomerId(), response.getNameCustomer(), new PartnerInquiryCallback(this, response));
 
                             return;
@@ -819,8 +820,8 @@ public class RecentRemindFragment extends Fragment {
                         String messegeNotify = "";
                         if (response.getResponseCode().equals("-99")) {
                             messegeNotify = response.getDescription();
-                        } else if (AppConstants.ErrorMessages2.get(response.getResponseCode()) != null) {
-                            messegeNotify = AppConstants.ErrorMessages2.get(response.getResponseCode());
+                        } else if (AppConstants.partnerResponseMessages.get(response.getResponseCode()) != null) {
+                            messegeNotify = AppConstants.partnerResponseMessages.get(response.getResponseCode());
                         }
                         if (response.getResponseCode().equalsIgnoreCase("08")) {
                             final OneButtonDialog dialog = new OneButtonDialog(getContext());
@@ -828,9 +829,9 @@ public class RecentRemindFragment extends Fragment {
                             dialog.setMessage(messegeNotify);
                             dialog.confirmButton.setText(StringUtils.format(""));
 
-                            dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new OneButtonDialog.DialogActionCallback() {
+                            dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new app.callback.ActionCallback() {
                                 @Override
-                                public void onButtonClick() {
+                                public void onAction() {
                                     if (getActivity() != null) {
                                         getActivity().onBackPressed();
                                     }
@@ -861,9 +862,9 @@ public class RecentRemindFragment extends Fragment {
                     }
                     dialog.confirmButton.setText(StringUtils.format(""));
 
-                    dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new OneButtonDialog.DialogActionCallback() {
+                    dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new app.callback.ActionCallback() {
                         @Override
-                        public void onButtonClick() {
+                        public void onAction() {
                         }
                     }));
 

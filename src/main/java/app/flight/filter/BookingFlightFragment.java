@@ -140,7 +140,7 @@ public class BookingFlightFragment extends Fragment implements View.OnClickListe
                         dialog.setPositiveText(getString(AppResources.StringIds.dialog_ok_button));
                         dialog.setTitle(getString(AppResources.StringIds.phone_ban_dialog_title));
                         dialog.setMessage(addInfoIssueTicketFlyNowResponse.getDescription() != null ? addInfoIssueTicketFlyNowResponse.getDescription() : "Có lỗi xảy ra trong quá trình đặt vé. Xin bạn vui lòng thử lại.");
-                        dialog.button.setOnClickListener(new MessageDialog.ButtonClickListener(dialog, new AddInfoErrorClickListener()));
+                        dialog.button.setOnClickListener(new MessageDialog.ButtonClickListener(dialog, new BlankAction()));
                         dialog.show();
                         return;
                     }
@@ -177,7 +177,7 @@ public class BookingFlightFragment extends Fragment implements View.OnClickListe
                         }
                         dialog2.setTitle(getString(AppResources.StringIds.phone_ban_dialog_title));
                         dialog2.setMessage("Mã đặt chỗ không hợp lệ. Vui lòng thử lại sau.");
-                        dialog2.button.setOnClickListener(new MessageDialog.ButtonClickListener(dialog2, new BookingStatusMissingClickListener()));
+                        dialog2.button.setOnClickListener(new MessageDialog.ButtonClickListener(dialog2, new NoOpCallbackG()));
                         dialog2.show();
                         return;
                     } else if (!bookingStatusResponse.getResponseCode().equalsIgnoreCase("101"))
@@ -186,14 +186,14 @@ public class BookingFlightFragment extends Fragment implements View.OnClickListe
                         dialog3.setPositiveText(getString(AppResources.StringIds.dialog_ok_button));
                         dialog3.setTitle(getString(AppResources.StringIds.phone_ban_dialog_title));
                         dialog3.setMessage(bookingStatusResponse.getDescription() != null ? bookingStatusResponse.getDescription() : "Có lỗi xảy ra trong quá trình đặt vé. Xin bạn vui lòng thử lại.");
-                        dialog3.button.setOnClickListener(new MessageDialog.ButtonClickListener(dialog3, new BookingStatusErrorClickListener()));
+                        dialog3.button.setOnClickListener(new MessageDialog.ButtonClickListener(dialog3, new NoOpCallbackH()));
                         dialog3.show();
                         return;
                     } else
                      {
                         // Routing by hold status. "3" opens payment, "113" goes to
-                        // BookingPaidClickListener, "5" goes to BookingStatusFailedClickListener,
-                        // and any other value goes to BookingStatusOtherClickListener.
+                        // NoOpCallbackI, "5" goes to NoOpCallbackJ,
+                        // and any other value goes to NoOpCallbackK.
                         String holdBookingStatus = bookingStatusResponse.getHoldBookingStatus();
                         // "3": the booking is held and goes on to payment
                         if (holdBookingStatus.equalsIgnoreCase("3")) {
@@ -219,10 +219,10 @@ public class BookingFlightFragment extends Fragment implements View.OnClickListe
                             // and partner keys, with no order, search or flight objects.
                             ServiceDetails serviceDetails = flightData;
                             if (serviceDetails != null) {
-                                CreateOrderRequest flightCreateOrder = new Gson().fromJson(serviceDetails.createOrderRequestJson, CreateOrderRequest.class);
-                                SearchFlyRequest request = new Gson().fromJson(flightData.searchFlyRequestJson, SearchFlyRequest.class);
-                                OutboundObject outboundObject = new Gson().fromJson(flightData.getOutboundJson(), OutboundObject.class);
-                                InboundObject inboundObject = new Gson().fromJson(flightData.inboundJson, InboundObject.class);
+                                CreateOrderRequest flightCreateOrder = new Gson().fromJson(serviceDetails.note, CreateOrderRequest.class);
+                                SearchFlyRequest request = new Gson().fromJson(flightData.label, SearchFlyRequest.class);
+                                OutboundObject outboundObject = new Gson().fromJson(flightData.getName(), OutboundObject.class);
+                                InboundObject inboundObject = new Gson().fromJson(flightData.name, InboundObject.class);
                                 CreateOrderResponse flightCreateOrderResponse = new CreateOrderResponse();
                                 try {
                                     CreateOrderFlyNowResponse data1 = new CreateOrderFlyNowResponse();
@@ -238,16 +238,16 @@ public class BookingFlightFragment extends Fragment implements View.OnClickListe
                                 data.putSerializable("searchFlyRequest", request);
                                 data.putSerializable("outboundObject", outboundObject);
                                 data.putSerializable("inboundObject", inboundObject);
-                                data.putString("departTime", flightData.getDepartTime());
-                                data.putString("returnTime", flightData.returnTime);
+                                data.putString("departTime", flightData.getValue());
+                                data.putString("returnTime", flightData.provider);
                             }
                             // Arguments are set before the fragment is handed to the transaction,
                             // so they are in place when it is created.
                             fragment.setArguments(data);
                             FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-                            ft.a((String) null);
-                            ft.a(AppResources.ViewIds.fragment, fragment, (String) null);
-                            ft.b();
+                            ft.addToBackStack((String) null);
+                            ft.add(AppResources.ViewIds.fragment, fragment, (String) null);
+                            ft.commit();
                             return;
                         } else if (holdBookingStatus.equalsIgnoreCase("113")) {
                             // Same dialog shape as the other non-payment outcomes. Only the
@@ -259,7 +259,7 @@ public class BookingFlightFragment extends Fragment implements View.OnClickListe
                             }
                             dialog.setTitle(getString(AppResources.StringIds.phone_ban_dialog_title));
                             dialog.setMessage("Mã đặt chỗ đã được thanh toán. Vui lòng thanh toán mã vé đặt chỗ khác.");
-                            dialog.button.setOnClickListener(new MessageDialog.ButtonClickListener(dialog, new BookingPaidClickListener()));
+                            dialog.button.setOnClickListener(new MessageDialog.ButtonClickListener(dialog, new NoOpCallbackI()));
                             dialog.show();
                         } else if (holdBookingStatus.equalsIgnoreCase("5")) {
                             dialog = new MessageDialog(getActivity());
@@ -269,7 +269,7 @@ public class BookingFlightFragment extends Fragment implements View.OnClickListe
                             }
                             dialog.setTitle(getString(AppResources.StringIds.phone_ban_dialog_title));
                             dialog.setMessage(bookingStatusResponse.getDescription() != null ? bookingStatusResponse.getDescription() : "Mã đặt chỗ chưa thành công. Vui lòng liên hệ bộ phận CSKH ExamplePay.");
-                            dialog.button.setOnClickListener(new MessageDialog.ButtonClickListener(dialog, new BookingStatusFailedClickListener()));
+                            dialog.button.setOnClickListener(new MessageDialog.ButtonClickListener(dialog, new NoOpCallbackJ()));
                             dialog.show();
                         } else {
                             dialog = new MessageDialog(getActivity());
@@ -279,7 +279,7 @@ public class BookingFlightFragment extends Fragment implements View.OnClickListe
                             }
                             dialog.setTitle(getString(AppResources.StringIds.phone_ban_dialog_title));
                             dialog.setMessage(bookingStatusResponse.getDescription() != null ? bookingStatusResponse.getDescription() : "Mã đặt chỗ chưa thành công. Vui lòng liên hệ bộ phận CSKH ExamplePay.");
-                            dialog.button.setOnClickListener(new MessageDialog.ButtonClickListener(dialog, new BookingStatusOtherClickListener()));
+                            dialog.button.setOnClickListener(new MessageDialog.ButtonClickListener(dialog, new NoOpCallbackK()));
                             dialog.show();
                         }
                     }
@@ -289,7 +289,7 @@ public class BookingFlightFragment extends Fragment implements View.OnClickListe
                     dialog.setPositiveText(getString(AppResources.StringIds.dialog_ok_button));
                     dialog.setTitle(getString(AppResources.StringIds.phone_ban_dialog_title));
                     dialog.setMessage("Không tìm thấy mã đặt chỗ.");
-                    dialog.button.setOnClickListener(new MessageDialog.ButtonClickListener(dialog, new BookingNotFoundClickListener()));
+                    dialog.button.setOnClickListener(new MessageDialog.ButtonClickListener(dialog, new NoOpFilterCallback()));
                     dialog.show();
                 }
             }
@@ -299,7 +299,7 @@ public class BookingFlightFragment extends Fragment implements View.OnClickListe
                 dialog.setPositiveText(getString(AppResources.StringIds.dialog_ok_button));
                 dialog.setTitle(getString(AppResources.StringIds.phone_ban_dialog_title));
                 dialog.setMessage("Mã đặt chỗ không hợp lệ. Vui lòng thử lại sau.");
-                dialog.button.setOnClickListener(new MessageDialog.ButtonClickListener(dialog, new InvalidBookingCodeClickListener()));
+                dialog.button.setOnClickListener(new MessageDialog.ButtonClickListener(dialog, new NoOpListener()));
                 dialog.show();
             }
         }

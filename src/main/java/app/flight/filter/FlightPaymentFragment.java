@@ -189,7 +189,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
 
     public List<GiftCard> giftCards = new ArrayList<>();
     public List<GiftCard> selectedGiftCards = new ArrayList<>();
-    public int transactionNumber = 0;
+    public long transactionNumber = 0;
     public String giftCardIds = "";
     public TextView unselectGiftView, selectGiftView, giftAmountView;
 
@@ -202,7 +202,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
 
     public app.ui.dialog4.MessageDialog walletDialog;
 
-    public p.f.a.a.d alertDialog;
+    public app.ui.dialog4.ImageTwoButtonDialog alertDialog;
     public TextView discountView, feeView;
 
     public String bankOtpTransactionId;
@@ -257,7 +257,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
         // is shown again, arguments are not read again, though activeBalance above is refreshed
         // every time.
         if (rootView == null) {
-            rootView = LayoutInflater.from(getActivity()).inflate(R.layout.booking_flight_payment_detail, container, false);
+            rootView = LayoutInflater.from(getActivity()).inflate(com.briveren.vnptmedia.soft.vnptpaysdkfull.R.layout.booking_flight_payment_detail, container, false);
 
             AppUtils.hideKeyboard(getActivity(), rootView);
             giftCards = new ArrayList<>();
@@ -470,18 +470,18 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                         // logged in, the check is skipped and WalletDebitTask handles the login
                         // prompt.
                         if (SessionManager2.getInstance(getActivity()).isLoggedIn() && activeBalanceLong < (sumAmount - discountAmount - giftDiscount)) {
-                            p.f.a.a.c lowBalance = new p.f.a.a.c(getContext());
+                            app.ui.dialog4.AlertTwoButtonDialog lowBalance = new app.ui.dialog4.AlertTwoButtonDialog(getContext());
 
-                            lowBalance.b((CharSequence) getResources().getString(R.string.phone_ban_dialog_title));
-                            lowBalance.a((CharSequence) getResources().getString(R.string.insufficient_balance));
+                            lowBalance.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
+                            lowBalance.setMessage((CharSequence) getResources().getString(R.string.insufficient_balance));
 
-                            if (lowBalance.l != null) {
-                                lowBalance.l.setText("Chọn nguồn tiền khác");
+                            if (lowBalance.negativeButton != null) {
+                                lowBalance.negativeButton.setText("Chọn nguồn tiền khác");
                             }
 
-                            if (lowBalance.j != null) {
-                                lowBalance.j.setText("Nạp tiền");
-                                lowBalance.j.setVisibility(View.VISIBLE);
+                            if (lowBalance.positiveButton != null) {
+                                lowBalance.positiveButton.setText("Nạp tiền");
+                                lowBalance.positiveButton.setVisibility(View.VISIBLE);
                             }
 
                             app.callback.ActionCallback callback1 = new app.callback.ActionCallback() {
@@ -495,7 +495,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                                 }
                             };
 
-                            lowBalance.l.setOnClickListener(new p.f.a.a.c$b(lowBalance, callback1));
+                            lowBalance.negativeButton.setOnClickListener(new app.ui.dialog4.NegativeClickListener(lowBalance, v1 -> callback1.onAction()));
 
                             app.callback.ActionCallback callback2 = new app.callback.ActionCallback() {
                                 @Override
@@ -505,9 +505,9 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                                 }
                             };
 
-                            lowBalance.j.setOnClickListener(new p.f.a.a.c$a(lowBalance, callback2));
+                            lowBalance.positiveButton.setOnClickListener(new app.ui.dialog4.PositiveClickListener(lowBalance, v1 -> callback2.onAction()));
 
-                            lowBalance.c();
+                            lowBalance.show();
                         } else {
                             loadingDialog.show();
                             // The listener has no methods. Passing a non-null one is what makes
@@ -693,17 +693,17 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
             walletDialog1.setButtonText(getString(R.string.dialog_ok_button));
             walletDialog = walletDialog1;
 
-            app.ui.dialog4.BaseDialog<p.f.a.a.c> sessionTimeoutDialog = new p.f.a.a.c(getContext());
+            app.ui.dialog4.BaseDialog<app.ui.dialog4.AlertTwoButtonDialog> sessionTimeoutDialog = new app.ui.dialog4.AlertTwoButtonDialog(getContext());
             sessionTimeoutDialog.setTitle(getString(R.string.phone_ban_dialog_title));
             sessionTimeoutDialog.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
 
-            p.f.a.a.c sessionTimeoutDialog2 = (p.f.a.a.c) sessionTimeoutDialog;
+            app.ui.dialog4.AlertTwoButtonDialog sessionTimeoutDialog2 = (app.ui.dialog4.AlertTwoButtonDialog) sessionTimeoutDialog;
 
-            if (sessionTimeoutDialog2.l != null) {
-                sessionTimeoutDialog2.l.setText("Bỏ qua");
+            if (sessionTimeoutDialog2.negativeButton != null) {
+                sessionTimeoutDialog2.negativeButton.setText("Bỏ qua");
             }
 
-            sessionTimeoutDialog2.b(getString(R.string.bus_exceed_choose_accept));
+            sessionTimeoutDialog2.setTitle(getString(R.string.bus_exceed_choose_accept));
 
             app.callback.ActionCallback sessionTimeOutListener = new app.callback.ActionCallback() {
                 @Override
@@ -714,7 +714,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                 }
             };
 
-            sessionTimeoutDialog2.l.setOnClickListener(new p.f.a.a.c$b(sessionTimeoutDialog2, sessionTimeOutListener));
+            sessionTimeoutDialog2.negativeButton.setOnClickListener(new app.ui.dialog4.NegativeClickListener(sessionTimeoutDialog2, v -> sessionTimeOutListener.onAction()));
 
             app.callback.ActionCallback callback21 = new app.callback.ActionCallback() {
                 @Override
@@ -724,18 +724,18 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                     startActivity(myIntent);
                 }
             };
-            sessionTimeoutDialog2.j.setOnClickListener(new p.f.a.a.c$a(sessionTimeoutDialog2, callback21));
+            sessionTimeoutDialog2.positiveButton.setOnClickListener(new app.ui.dialog4.PositiveClickListener(sessionTimeoutDialog2, v -> callback21.onAction()));
 
-            alertDialog = new p.f.a.a.d(getActivity());
-            alertDialog.a(false);
-            alertDialog.b((CharSequence) getResources().getString(R.string.phone_ban_dialog_title));
+            alertDialog = new app.ui.dialog4.ImageTwoButtonDialog(getActivity());
+            alertDialog.setCancelable(false);
+            alertDialog.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
 
-            if (alertDialog.k != null) {
-                alertDialog.k.setText("Bỏ qua");
+            if (alertDialog.negativeButton != null) {
+                alertDialog.negativeButton.setText("Bỏ qua");
             }
-            if (alertDialog.j != null) {
-                alertDialog.j.setText("Liên hệ");
-                alertDialog.j.setVisibility(View.VISIBLE);
+            if (alertDialog.positiveButton != null) {
+                alertDialog.positiveButton.setText("Liên hệ");
+                alertDialog.positiveButton.setVisibility(View.VISIBLE);
             }
 
             app.callback.ActionCallback callback67 = new app.callback.ActionCallback() {
@@ -748,7 +748,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                 }
             };
 
-            alertDialog.k.setOnClickListener(new p.f.a.a.d$b(alertDialog, callback67));
+            alertDialog.negativeButton.setOnClickListener(new app.ui.dialog4.DialogDismissClickListener(alertDialog, v -> callback67.onAction()));
 
             app.callback.ActionCallback callback57 = new app.callback.ActionCallback() {
                 @Override
@@ -760,7 +760,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                 }
             };
 
-            alertDialog.j.setOnClickListener(new p.f.a.a.d$a(alertDialog, callback57));
+            alertDialog.positiveButton.setOnClickListener(new app.ui.dialog4.DialogDismissClickListenerAlt(alertDialog, v -> callback57.onAction()));
 
             discountView = (TextView) rootView.findViewById(R.id.tvDiscountAmount);
             feeView = (TextView) rootView.findViewById(R.id.tvFee);
@@ -916,23 +916,23 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
     }
 
     public void showLoginRequired() {
-        p.f.a.a.c sessionTimeoutDialog2 = new p.f.a.a.c(getContext());
-        sessionTimeoutDialog2.b((CharSequence) getString(R.string.phone_ban_dialog_title));
-        sessionTimeoutDialog2.a((CharSequence) "Bạn vui lòng đăng nhập để sử dụng tính năng");
+        app.ui.dialog4.AlertTwoButtonDialog sessionTimeoutDialog2 = new app.ui.dialog4.AlertTwoButtonDialog(getContext());
+        sessionTimeoutDialog2.setTitle(getString(R.string.phone_ban_dialog_title));
+        sessionTimeoutDialog2.setMessage((CharSequence) "Bạn vui lòng đăng nhập để sử dụng tính năng");
 
-        if (sessionTimeoutDialog2.l != null) {
-            sessionTimeoutDialog2.l.setText("Bỏ qua");
+        if (sessionTimeoutDialog2.negativeButton != null) {
+            sessionTimeoutDialog2.negativeButton.setText("Bỏ qua");
         }
 
-        sessionTimeoutDialog2.b(getString(R.string.bus_exceed_choose_accept));
-        LoginCancelCallback sessionTimeoutListener2 = new LoginCancelCallback(this);
+        sessionTimeoutDialog2.setTitle(getString(R.string.bus_exceed_choose_accept));
+        SessionTimeOutCallbackN sessionTimeoutListener2 = new SessionTimeOutCallbackN(this);
 
-        sessionTimeoutDialog2.l.setOnClickListener(new p.f.a.a.c$b(sessionTimeoutDialog2, sessionTimeoutListener2));
+        sessionTimeoutDialog2.negativeButton.setOnClickListener(new app.ui.dialog4.NegativeClickListener(sessionTimeoutDialog2, v -> sessionTimeoutListener2.onAction()));
 
-        LoginConfirmCallback callback21 = new LoginConfirmCallback(this);
-        sessionTimeoutDialog2.j.setOnClickListener(new p.f.a.a.c$a(sessionTimeoutDialog2, callback21));
+        SessionTimeOutCallbackO callback21 = new SessionTimeOutCallbackO(this);
+        sessionTimeoutDialog2.positiveButton.setOnClickListener(new app.ui.dialog4.PositiveClickListener(sessionTimeoutDialog2, v -> callback21.onAction()));
 
-        sessionTimeoutDialog2.c();
+        sessionTimeoutDialog2.show();
     }
 
     public final void refreshPaymentView() {
@@ -1030,8 +1030,8 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                 bankAccountView.setText(WalletUtils.maskLastDigits(walletBankCustom.getCardNumber()));
 
                 String urlBankLogo = "https://wallet.example/img_app/thumbnail_bank/" + walletBankCustom.getCode() + ".png";
-                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(urlBankLogo).b(R.drawable.icon_nobank)).b())
-                        .e()).into(connectBankLogo);
+                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(urlBankLogo).placeholder(R.drawable.icon_nobank)).centerCrop())
+                        .dontAnimate()).into(connectBankLogo);
             }
 
             walletLayout.setVisibility(View.GONE);
@@ -1055,9 +1055,9 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
 
             String urlBankLogo = "https://wallet.example/img_app/thumbnail_bank/" + bankCode + ".png";
 
-            com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(urlBankLogo).b(R.drawable.icon_nobank))
-                    .b()).e();
-            request.a(atmBankLogo);
+            com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(urlBankLogo).placeholder(R.drawable.icon_nobank))
+                    .centerCrop()).dontAnimate();
+            request.into(atmBankLogo);
         } else if (paymentSelected.equalsIgnoreCase("VISA")) {
             visaBankNameView.setText(bankCode);
 
@@ -1072,9 +1072,9 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
 
             String urlBankLogo = "https://wallet.example/img_app/thumbnail_bank/" + bankCode + ".png";
 
-            com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(urlBankLogo).b(R.drawable.icon_nobank))
-                    .b()).e();
-            request.a(visaBankLogo);
+            com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(urlBankLogo).placeholder(R.drawable.icon_nobank))
+                    .centerCrop()).dontAnimate();
+            request.into(visaBankLogo);
         } else if (paymentSelected.equalsIgnoreCase("VISATOKEN")) {
 
             visaTokenBankName.setText("Thẻ " + AppConstants.paymentTokenResponse.getPaymentMethod());
@@ -1089,9 +1089,9 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
 
             String urlBankLogo = "https://wallet.example/img_app/thumbnail_bank/" + AppConstants.paymentTokenResponse.getPaymentMethod() + ".png";
 
-            com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(urlBankLogo).b(R.drawable.icon_nobank))
-                    .b()).e();
-            request.a(visaTokenLogo);
+            com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(urlBankLogo).placeholder(R.drawable.icon_nobank))
+                    .centerCrop()).dontAnimate();
+            request.into(visaTokenLogo);
         }
 
         // The fee counts as free only when feeAmount is 0 and the server fee is missing or "0".
@@ -1589,15 +1589,15 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                         return;
                     }
                     if (paymentResultCode.equalsIgnoreCase("1")) {
-                        app.ui.dialog4.BaseDialog<p.f.a.a.g_2> progressBuilder = new p.f.a.a.g_2(getActivity());
+                        app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog> progressBuilder = new app.ui.dialog4.MessageDialog(getActivity());
                         progressBuilder.setMessage("Giao dịch mua vé máy bay thành công!");
-                        final p.f.a.a.g_2 progress = (p.f.a.a.g_2) progressBuilder;
+                        final app.ui.dialog4.MessageDialog progress = (app.ui.dialog4.MessageDialog) progressBuilder;
                         // Keeps the success message up for about a second before the success
                         // screen opens.
                         new CountDownTimer(1000, 500) {
                             @Override
                             public void onFinish() {
-                                progress.b();
+                                progress.dismiss();
 
                                 Intent intent = new Intent(getActivity(), PaymentSuccessActivity.class);
                                 intent.putExtra("createOrderRequest", createOrderRequest);
@@ -1627,7 +1627,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
 
                             @Override
                             public void onTick(long millisUntilFinished) {
-                                progress.c();
+                                progress.show();
                             }
                         }.start();
                         return;
@@ -1658,7 +1658,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                     }
                     cardConnectedDialog.setTitle(getString(R.string.phone_ban_dialog_title));
                     // An error code with no mapped message falls back to the generic busy message.
-                    cardConnectedDialog.a((CharSequence) ((AppConstants.mainResponseMessages.get(response.errorCode) == null) ?
+                    cardConnectedDialog.setMessage((CharSequence) ((AppConstants.mainResponseMessages.get(response.errorCode) == null) ?
                             "Hệ thống đang bận, vui lòng thử lại!" :
                             AppConstants.mainResponseMessages.get(response.errorCode)));
                     app.callback.ActionCallback callback = new app.callback.ActionCallback() {
@@ -1810,6 +1810,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
     }
 
     public class DebitTask extends AsyncTask<String, Void, CreateTransactionResponse> {
+        public final FlightPaymentFragment fragment = FlightPaymentFragment.this;
         public CoreAppDebitRequest debitRequest;
 
         public DebitTask(CoreAppDebitRequest debitRequest) {
@@ -1929,9 +1930,9 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                     if (data.getErrorCode().equalsIgnoreCase("112") || data.getErrorCode().equalsIgnoreCase("111") || data.getErrorCode().equalsIgnoreCase("900")) {
                         AppUtils.showSessionExpiredDialog(getActivity(), data.getErrorCode());
                     } else {
-                        walletDialog.setButtonText((AppConstants.mainResponseMessages.get(data.getErrorCode()) != null) ? AppConstants.mainResponseMessages.get(data.getErrorCode()) : errorMessage);
+                        walletDialog.setMessage((AppConstants.mainResponseMessages.get(data.getErrorCode()) != null) ? AppConstants.mainResponseMessages.get(data.getErrorCode()) : errorMessage);
 
-                        DebitErrorCallback callback = new DebitErrorCallback(this);
+                        ConfirmBackListener callback = new ConfirmBackListener(this);
                         walletDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(walletDialog, callback));
                         walletDialog.show();
                     }
@@ -1944,7 +1945,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
             } else {
                 app.ui.dialog4.BaseDialog errorDialog = walletDialog;
                 errorDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                DebitFailureCallback callback = new DebitFailureCallback(this);
+                ConfirmAltBackListener callback = new ConfirmAltBackListener(this);
 
                 walletDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(walletDialog, callback));
                 errorDialog.show();
@@ -1957,6 +1958,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
      * page.
      */
     public class InitCardTask extends AsyncTask<String, Void, String> {
+        public final FlightPaymentFragment fragment = FlightPaymentFragment.this;
 
         public InitLocalWithCardRequestV2 initCardRequest;
 
@@ -2060,11 +2062,11 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                             cardConnectedDialog.okButton.setVisibility(View.VISIBLE);
                         }
                         cardConnectedDialog.setTitle(getString(R.string.app_name));
-                        cardConnectedDialog.setButtonText((AppConstants.bankResponseMessages.get(data.getErrorCode()) != null) ?
+                        cardConnectedDialog.setMessage((AppConstants.bankResponseMessages.get(data.getErrorCode()) != null) ?
                                 AppConstants.bankResponseMessages.get(data.getErrorCode()) :
                                 errorMessage);
 
-                        InitCardErrorCallback callback2 = new InitCardErrorCallback();
+                        EmptyOkAction callback2 = new EmptyOkAction();
                         cardConnectedDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(cardConnectedDialog, callback2));
                         cardConnectedDialog.show();
                     }
@@ -2086,7 +2088,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                 cardConnectedDialog.setButtonText(getString(R.string.dialog_ok_button));
                 cardConnectedDialog.setTitle(getString(R.string.app_name));
                 cardConnectedDialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
-                InitCardRetryListener callback = new InitCardRetryListener(this);
+                ResultFinishListener callback = new ResultFinishListener(this);
 
                 cardConnectedDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(cardConnectedDialog, callback));
 
@@ -2109,6 +2111,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
      * Creates a transaction paid with the saved card token and opens the payment page it returns.
      */
     public class VisaTokenTask extends AsyncTask<String, Void, CreateTransactionResponse> {
+        public final FlightPaymentFragment fragment = FlightPaymentFragment.this;
         public CreateTransactionRequest tokenRequest;
 
         @Override
@@ -2124,8 +2127,8 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
             final CharSequence errorMessage = "Hệ thống đang bận, vui lòng thử lại!";
             if (result != null && result.getErrorCode() != null) {
                 if (!result.getErrorCode().equalsIgnoreCase("00")) {
-                    walletDialog.setButtonText((AppConstants.bankResponseMessages.get(result.getErrorCode()) != null) ? AppConstants.bankResponseMessages.get(result.getErrorCode()) : errorMessage);
-                    VisaTokenErrorCallback callback = new VisaTokenErrorCallback(this);
+                    walletDialog.setMessage((AppConstants.bankResponseMessages.get(result.getErrorCode()) != null) ? AppConstants.bankResponseMessages.get(result.getErrorCode()) : errorMessage);
+                    ResultBackListener callback = new ResultBackListener(this);
                     walletDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(walletDialog, callback));
                     walletDialog.show();
                     return;
@@ -2208,18 +2211,18 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                     }
 
                     walletDialog.setMessage((CharSequence) "Giao dịch không thành công. Vui lòng thử lại.");
-                    VisaTokenEmptyUrlCallback callback = new VisaTokenEmptyUrlCallback(this);
+                    ResultHomeBackListener callback = new ResultHomeBackListener(this);
                     walletDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(walletDialog, callback));
                     walletDialog.show();
                 } else {
                     walletDialog.setMessage((CharSequence) "Giao dịch không thành công. Vui lòng thử lại.");
-                    VisaTokenNoDataCallback callback = new VisaTokenNoDataCallback(this);
+                    ResultRetryBackListener callback = new ResultRetryBackListener(this);
                     walletDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(walletDialog, callback));
                     walletDialog.show();
                 }
             } else {
                 walletDialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
-                VisaTokenFailureCallback callback = new VisaTokenFailureCallback(this);
+                ResultAltBackListener callback = new ResultAltBackListener(this);
                 walletDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(walletDialog, callback));
                 walletDialog.show();
             }
@@ -2242,6 +2245,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
      * updates fee, discount and the view.
      */
     public class CreateOrderTask extends AsyncTask<String, Void, CreateTransactionResponse> {
+        public final FlightPaymentFragment fragment = FlightPaymentFragment.this;
 
         public CreateTransactionRequest createRequest;
         public boolean connectFlow;
@@ -2276,9 +2280,9 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                         refreshPaymentView();
 
                     if (paymentSelected.equalsIgnoreCase("CONNECTED") && connectFlow) {
-                        f0.b.a.t.x_2 mapper = new f0.b.a.t.x_2(null, null, null);
+                        com.fasterxml.jackson.databind.ObjectMapper mapper = new com.fasterxml.jackson.databind.ObjectMapper(null, null, null);
                         try {
-                            InitResponse response = mapper.a(data.getData(), InitResponse.class);
+                            InitResponse response = mapper.readValue(data.getData(), InitResponse.class);
                             merchantOrderId = "" + data.getMerchantOrderId();
 
                             // Payment type "1" starts the card-init call. Any other type opens the
@@ -2347,8 +2351,8 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                         }
                     }
                 } else {
-                    walletDialog.setButtonText((AppConstants.bankResponseMessages.get(data.getErrorCode()) != null) ? AppConstants.bankResponseMessages.get(data.getErrorCode()) : errorMessage);
-                    CreateOrderErrorCallback callback = new CreateOrderErrorCallback(this);
+                    walletDialog.setMessage((AppConstants.bankResponseMessages.get(data.getErrorCode()) != null) ? AppConstants.bankResponseMessages.get(data.getErrorCode()) : errorMessage);
+                    ReviewBackListener callback = new ReviewBackListener(this);
 
                     walletDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(walletDialog, callback));
                     walletDialog.show();
@@ -2357,7 +2361,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
 
                 walletDialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
 
-                CreateOrderFailureCallback callback = new CreateOrderFailureCallback(this);
+                ReviewAltBackListener callback = new ReviewAltBackListener(this);
 
                 walletDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(walletDialog, callback));
                 walletDialog.show();
@@ -2541,7 +2545,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                             networkDialog.setTitle(getString(R.string.phone_ban_dialog_title));
                             networkDialog.setMessage((CharSequence) getString(R.string.str_network));
 
-                            NetworkErrorCallback c2 = new NetworkErrorCallback();
+                            EmptyNetworkAction c2 = new EmptyNetworkAction();
                             networkDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(networkDialog, c2));
 
                             networkDialog.setButtonText(getString(R.string.dialog_ok_button));
@@ -2569,7 +2573,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
 
         @Override
         public ListVoucherResponse doInBackground(String... voids) {
-            String jsonBody = p.o.c.w.j_2.a(new GetVoucherRequest(requestUserId, "00", "", "", "", "", ""));
+            String jsonBody = p.o.c.w.JsonUtils.sendRequest(new GetVoucherRequest(requestUserId, "00", "", "", "", "", ""));
             ListVoucherResponse voucherResponse;
 
             try {

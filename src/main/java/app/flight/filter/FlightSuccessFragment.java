@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.common.json.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.common.log.Logger;
 import app.common.log.Logger.LogCategory;
 import app.res2.R;
@@ -108,7 +108,7 @@ public class FlightSuccessFragment extends Fragment {
 
         // The layout is chosen before any lookup. Later code uses the same IDs for both layouts,
         // and only departTime is null-checked, so the other IDs must exist in both.
-        View view = inflater.inflate(paidByCookingCode ? R.layout.booking_code_flight_success : R.layout.booking_flight_success, container, false);
+        View view = inflater.inflate(paidByCookingCode ? com.briveren.vnptmedia.soft.vnptpaysdkfull.R.layout.booking_code_flight_success : com.briveren.vnptmedia.soft.vnptpaysdkfull.R.layout.booking_flight_success, container, false);
 
         //mã vé cho đặt mã
         departAirTicketCodeView = (CustomTextView) view.findViewById(R.id.departAirTicketCode);
@@ -169,7 +169,7 @@ public class FlightSuccessFragment extends Fragment {
                 departTimeView.setText( WalletUtils.formatDate(WalletUtils.toTimestamp(result)) + " " + departObject.getSegments().get(0).getDepartureTime().substring(departObject.getSegments().get(0).getDepartureTime().indexOf("T") + 1, departObject.getSegments().get(0).getDepartureTime().lastIndexOf(":")));
 
             } catch (Exception e) {
-                AppHelper.logException(e, AppHelper.newBuilderFromString(" - exception = "), TAG, LogCategory.UI);
+                AppHelper.logExceptionMessageToSink(e, AppHelper.newBuilderFromString(" - exception = "), TAG, LogCategory.UI);
             }
 
         }
@@ -221,7 +221,7 @@ public class FlightSuccessFragment extends Fragment {
                         arrivalTimeView.setText( WalletUtils.formatDate(WalletUtils.toTimestamp(result)) + " " + returnObject.getSegments().get(0).getDepartureTime().substring(returnObject.getSegments().get(0).getDepartureTime().indexOf("T") + 1, returnObject.getSegments().get(0).getDepartureTime().lastIndexOf(":")));
 
                     } catch (Exception e) {
-                        AppHelper.logException(e, AppHelper.newBuilderFromString(" - exception = "), TAG, LogCategory.UI);
+                        AppHelper.logExceptionMessageToSink(e, AppHelper.newBuilderFromString(" - exception = "), TAG, LogCategory.UI);
                     }
                 }
 
@@ -281,14 +281,14 @@ public class FlightSuccessFragment extends Fragment {
         // This method only configures the dialog and never shows it.
         luckyDrawDialog = new app.ui.dialog4.MessageDialog(this.getActivity());
         // title and message go through the base builder's setters
-        ((app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog>) luckyDrawDialog).b(this.getString(R.string.lucky_draw_poup_title));
+        ((app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog>) luckyDrawDialog).setTitle(this.getString(R.string.lucky_draw_poup_title));
         luckyDrawDialog.a(this.getResources().getDrawable(R.drawable.promotion2));
 
         // Logged-in users get a detail button that opens PromotionActivity. Everyone else gets an
         // OK button whose callback does nothing.
         if (SessionManager2.getInstance(getActivity()).isLoggedIn()) {
-            ((app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog>) luckyDrawDialog).a(this.getString(R.string.lucky_draw_poup_body_logged_in));
-            luckyDrawDialog.a(this.getString(R.string.view_detail));
+            ((app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog>) luckyDrawDialog).setMessage(this.getString(R.string.lucky_draw_poup_body_logged_in));
+            luckyDrawDialog.setButtonText(this.getString(R.string.view_detail));
 
 
             app.callback.ActionCallback actionCallback2 = new app.callback.ActionCallback() {
@@ -299,13 +299,13 @@ public class FlightSuccessFragment extends Fragment {
                 }
             };
 
-            luckyDrawDialog.j_3.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(luckyDrawDialog, actionCallback2));
+            luckyDrawDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(luckyDrawDialog, actionCallback2));
         } else {
-            ((app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog>) luckyDrawDialog).a(this.getString(R.string.lucky_draw_poup_body));
-            luckyDrawDialog.a(this.getString(R.string.dialog_ok_button));
+            ((app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog>) luckyDrawDialog).setMessage(this.getString(R.string.lucky_draw_poup_body));
+            luckyDrawDialog.setButtonText(this.getString(R.string.dialog_ok_button));
 
             app.callback.ActionCallback actionCallback2 = new FlightSuccessDismissCallback();
-            luckyDrawDialog.j_3.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(luckyDrawDialog, actionCallback2));
+            luckyDrawDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(luckyDrawDialog, actionCallback2));
         }
 
 

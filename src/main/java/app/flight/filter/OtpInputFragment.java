@@ -24,7 +24,7 @@ import app.core.otp.api.WalletInfoTask;
 import app.common.log.Logger;
 import app.common.log.Logger.LogCategory;
 import app.common.log.NetworkUtils;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.util2.AppConstants;
 import app.wallet.api.WalletService;
 import app.session.SessionManager2;
@@ -57,7 +57,7 @@ public class OtpInputFragment extends Fragment
     public String enteredPin;
     public app.ui.dialog4.MessageDialog errorDialog;
 
-    public p.f.a.a.d confirmDialog;
+    public app.ui.dialog4.ImageTwoButtonDialog confirmDialog;
 
     /**
      * Supplies the merchant order id for the debit request, so the "createTransactionResponse"
@@ -191,40 +191,40 @@ public class OtpInputFragment extends Fragment
         messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog, new EmptyOkAction()));
         messageDialog.setButtonText(getString(R.string.dialog_ok_button));
         errorDialog = messageDialog;
-        p.f.a.a.d confirmDialog = new p.f.a.a.d(getActivity());
-        confirmDialog.a(false);
-        confirmDialog.b((CharSequence) getResources().getString(R.string.phone_ban_dialog_title));
-        Button skipButton = confirmDialog.k;
+        app.ui.dialog4.ImageTwoButtonDialog confirmDialog = new app.ui.dialog4.ImageTwoButtonDialog(getActivity());
+        confirmDialog.setCancelable(false);
+        confirmDialog.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
+        Button skipButton = confirmDialog.negativeButton;
         if (skipButton != null) {
             skipButton.setText("Bỏ qua");
         }
-        Button contactButton = confirmDialog.j;
+        Button contactButton = confirmDialog.positiveButton;
         if (contactButton != null) {
             contactButton.setText("Liên hệ");
-            confirmDialog.j.setVisibility(View.VISIBLE);
+            confirmDialog.positiveButton.setVisibility(View.VISIBLE);
         }
         // Skip returns to home in a fresh task, clearing the back stack so the OTP screen cannot
         // be reached again.
-        confirmDialog.k.setOnClickListener(new p.f.a.a.d.b(confirmDialog, new app.callback.ActionCallback() {
+        confirmDialog.negativeButton.setOnClickListener(new app.ui.dialog4.DialogDismissClickListener(confirmDialog, v -> new app.callback.ActionCallback() {
             @Override
             public void onAction() {
-                progressDialog.a();
+                progressDialog.dismiss();
                 Intent intent = new Intent(getActivity(), ActivityHome.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
             }
-        }));
+        }.onAction()));
         // ACTION_DIAL only opens the dialer with the number filled in. It places no call and needs
         // no call permission.
-        confirmDialog.j.setOnClickListener(new p.f.a.a.d.a(confirmDialog, new app.callback.ActionCallback() {
+        confirmDialog.positiveButton.setOnClickListener(new app.ui.dialog4.DialogDismissClickListenerAlt(confirmDialog, v -> new app.callback.ActionCallback() {
             @Override
             public void onAction() {
-                progressDialog.a();
+                progressDialog.dismiss();
                 Intent callIntent = new Intent("android.intent.action.DIAL");
                 callIntent.setData(Uri.parse("tel:18000000"));
                 startActivity(callIntent);
             }
-        }));
+        }.onAction()));
         this.confirmDialog = confirmDialog;
 
         this.pinEntry = (PinEntryEditText) detail.findViewById(R.id.txt_pin_entry1);
@@ -243,7 +243,7 @@ public class OtpInputFragment extends Fragment
                     // Without a network no task starts. The user sees a message and can enter the
                     // PIN again.
                     if (NetworkUtils.isNetworkAvailable(getActivity())) {
-                        progressDialog.c();
+                        progressDialog.show();
                         // A new task is built on every entry because an AsyncTask instance can
                         // execute only once. sessionToken stays "" unless the session was logged
                         // in during onCreate.
@@ -360,7 +360,7 @@ public class OtpInputFragment extends Fragment
         public void onPostExecute(CheckTransactionStatusResponseV2 data) {
             // Runs for every outcome before any dialog, mirroring progressDialog.c() in
             // onPinEntered.
-            progressDialog.a();
+            progressDialog.dismiss();
 
             // A null response or a missing error code gets the generic "system busy" message.
             if (data != null && data.getErrorCode() != null) {
@@ -380,12 +380,12 @@ public class OtpInputFragment extends Fragment
                 } else if (data.getErrorCode().equalsIgnoreCase("98")) {
                     // "98" means the transaction is pending, per the message text. The confirm
                     // dialog offers Skip or Contact instead of a plain error.
-                    confirmDialog.a((CharSequence) "Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
-                    confirmDialog.c();
+                    confirmDialog.setMessage((CharSequence) "Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
+                    confirmDialog.show();
                 } else {
                     // Other codes are looked up in mainResponseMessages, falling back to the busy
                     // message when there is no entry.
-                    errorDialog.a((CharSequence) ((AppConstants.mainResponseMessages.get(data.getErrorCode()) != null ? AppConstants.mainResponseMessages.get(data.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!")));
+                    errorDialog.setMessage((CharSequence) ((AppConstants.mainResponseMessages.get(data.getErrorCode()) != null ? AppConstants.mainResponseMessages.get(data.getErrorCode()) : "Hệ thống đang bận, vui lòng thử lại!")));
                     errorDialog.show();
 
                 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import app.core.otp.api.WalletInfoTask.WalletInfoCallback;
 import app.common.log.Logger;
 import app.common.log.Logger.LogCategory;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.PaymentSuccessActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.Wallet.WalletUserResponse;

@@ -3,7 +3,7 @@ package app.flight.filter;
 import android.content.Intent;
 
 import app.common.log.Logger;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.core.otp.api.WalletInfoTask.WalletInfoCallback;
 import app.util.AppHelper;
 
@@ -15,7 +15,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.Wallet.WalletUserRespons
  * read; every extra comes from the host fragment.
  */
 public class PaymentSuccessListener implements WalletInfoCallback {
-	public final FlightPaymentFragment.ConfirmStepHandler host;
+	public final FlightPaymentFragment.DebitTask host;
 	@Override
 	public void onSuccess(WalletUserResponse info) {
 		try {
@@ -44,7 +44,7 @@ public class PaymentSuccessListener implements WalletInfoCallback {
 		} catch (Exception e) {
 			// Any failure while building or starting the intent is only logged, and the success
 			// screen is not shown.
-			AppHelper.logExceptionMessageToSinkAlt(e, AppHelper.newStringBuilder("exception = "), FlightPaymentFragment.LOG_TAG, Logger.LogCategory.UI);
+			AppHelper.logExceptionMessageToSinkAlt(e, AppHelper.newBuilderFromString("exception = "), FlightPaymentFragment.LOG_TAG, Logger.LogCategory.UI);
 		}
 	}
 	@Override
@@ -55,7 +55,7 @@ public class PaymentSuccessListener implements WalletInfoCallback {
 		// A wallet lookup error is shown to the user in a login dialog.
 		WalletUtils.showLoginDialog(host.fragment.getActivity(), error);
 	}
-	public PaymentSuccessListener(FlightPaymentFragment.ConfirmStepHandler host) {
+	public PaymentSuccessListener(FlightPaymentFragment.DebitTask host) {
 		this.host = host;
 	}
 }

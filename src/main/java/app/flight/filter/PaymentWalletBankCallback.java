@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import app.bank.cashin.AtmPaymentFragment;
 import app.bank.cashin.BankListPaymentFragment;
 import app.res2.R;
-import app.ui.sheet.PaymentMethodCallback;
+import app.ui.sheet.PaymentDetailSheet.PaymentMethodCallback;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bank.ListBankWalletActivity;

@@ -6,12 +6,12 @@ import app.callback.ActionCallback;
  * Another result-step dialog action that runs the activity's back handling.
  */
 public class ResultAltBackListener implements ActionCallback {
-	public final FlightPaymentFragment.ResultStepHandler host;
+	public final FlightPaymentFragment.VisaTokenTask host;
 	@Override
 	public void onAction() {
 		host.fragment.getActivity().onBackPressed();
 	}
-	public ResultAltBackListener(FlightPaymentFragment.ResultStepHandler host) {
+	public ResultAltBackListener(FlightPaymentFragment.VisaTokenTask host) {
 		this.host = host;
 	}
 }

@@ -6,12 +6,12 @@ import app.callback.ActionCallback;
  * Dialog action for the result step that runs the activity's back handling.
  */
 public class ResultBackListener implements ActionCallback {
-	public final FlightPaymentFragment.ResultStepHandler host;
+	public final FlightPaymentFragment.VisaTokenTask host;
 	@Override
 	public void onAction() {
 		host.fragment.getActivity().onBackPressed();
 	}
-	public ResultBackListener(FlightPaymentFragment.ResultStepHandler host) {
+	public ResultBackListener(FlightPaymentFragment.VisaTokenTask host) {
 		this.host = host;
 	}
 }

@@ -6,12 +6,12 @@ import app.callback.ActionCallback;
  * Finishes the whole hosting activity rather than stepping back once.
  */
 public class ResultFinishListener implements ActionCallback {
-	public final FlightPaymentFragment.ExitStepHandler host;
+	public final FlightPaymentFragment.InitCardTask host;
 	@Override
 	public void onAction() {
 		host.fragment.getActivity().finish();
 	}
-	public ResultFinishListener(FlightPaymentFragment.ExitStepHandler host) {
+	public ResultFinishListener(FlightPaymentFragment.InitCardTask host) {
 		this.host = host;
 	}
 }

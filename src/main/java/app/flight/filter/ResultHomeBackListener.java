@@ -6,12 +6,12 @@ import app.callback.ActionCallback;
  * Result-step home action; it only runs the activity's back handling.
  */
 public class ResultHomeBackListener implements ActionCallback {
-	public final FlightPaymentFragment.ResultStepHandler host;
+	public final FlightPaymentFragment.VisaTokenTask host;
 	@Override
 	public void onAction() {
 		host.fragment.getActivity().onBackPressed();
 	}
-	public ResultHomeBackListener(FlightPaymentFragment.ResultStepHandler host) {
+	public ResultHomeBackListener(FlightPaymentFragment.VisaTokenTask host) {
 		this.host = host;
 	}
 }

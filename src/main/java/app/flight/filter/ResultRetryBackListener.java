@@ -6,12 +6,12 @@ import app.callback.ActionCallback;
  * Result-step retry action; it only runs the activity's back handling.
  */
 public class ResultRetryBackListener implements ActionCallback {
-	public final FlightPaymentFragment.ResultStepHandler host;
+	public final FlightPaymentFragment.VisaTokenTask host;
 	@Override
 	public void onAction() {
 		host.fragment.getActivity().onBackPressed();
 	}
-	public ResultRetryBackListener(FlightPaymentFragment.ResultStepHandler host) {
+	public ResultRetryBackListener(FlightPaymentFragment.VisaTokenTask host) {
 		this.host = host;
 	}
 }

@@ -6,12 +6,12 @@ import app.callback.ActionCallback;
  * Dialog action for the review step that runs the activity's back handling.
  */
 public class ReviewBackListener implements ActionCallback {
-	public final FlightPaymentFragment.ReviewStepHandler host;
+	public final FlightPaymentFragment.CreateOrderTask host;
 	@Override
 	public void onAction() {
 		host.fragment.getActivity().onBackPressed();
 	}
-	public ReviewBackListener(FlightPaymentFragment.ReviewStepHandler host) {
+	public ReviewBackListener(FlightPaymentFragment.CreateOrderTask host) {
 		this.host = host;
 	}
 }

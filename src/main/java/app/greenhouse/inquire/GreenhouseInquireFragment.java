@@ -55,7 +55,7 @@ import java.lang.reflect.Type;
 import app.common.dialog.loading.LoadingDialog;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import p.o.c.w.j_2;
+import p.o.c.w.JsonUtils;
 import com.google.gson.internal.Primitives;
 import app.text.StringUtils;
 
@@ -191,7 +191,7 @@ public class GreenhouseInquireFragment extends Fragment implements View.OnClickL
                 Glide.with(getContext())
                         .f()
                         .a(imageUrl)
-                        .a(new RoundedCorners(radius), true)
+                        .transform(new RoundedCorners(radius))
                         .into(avatarImage);
 
                 Glide.with(getContext())
@@ -235,12 +235,12 @@ public class GreenhouseInquireFragment extends Fragment implements View.OnClickL
     }
 
     public void adjustForKeyboard(boolean isVisible) {
-        RectF rectF = j_2.a(submitButton);
+        RectF rectF = JsonUtils.getViewBounds(submitButton);
         buttonHeight = (int) Math.abs(rectF.top - rectF.bottom);
 
         if (isVisible) {
             if (idInput.getEditText().isFocused()) {
-                contentLayout.setPadding(0, 0, 0, keyboardHeight + buttonHeight + j_2.a(84, getContext()));
+                contentLayout.setPadding(0, 0, 0, keyboardHeight + buttonHeight + JsonUtils.dpToPx(84, getContext()));
                 scrollView.smoothScrollTo(0, idInput.getTop());
             }
 

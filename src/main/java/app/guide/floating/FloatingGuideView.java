@@ -11,8 +11,6 @@ import app.res2.DrawableResources;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
 
-import app.transcode.b;
-import p.o.c.w.j_2;
 
 /**
  * Floating guide button that inflates its own layout into itself and loads the guide icon into the
@@ -26,7 +24,7 @@ public class FloatingGuideView extends RelativeLayout {
     public FloatingGuideView(Context context) {
         super(context);
         avatar = (ImageView) LayoutInflater.from(getContext()).inflate(LayoutRes.uiv3_guide_float_button, this).findViewById(ViewIds.image_avatar);
-        b.c(getContext()).a(Integer.valueOf(DrawableResources.ic_guide_uiv3)).a(avatar);
+        com.bumptech.glide.Glide.with(getContext()).load(Integer.valueOf(DrawableResources.ic_guide_uiv3)).into(avatar);
     }
 
     public void show(ViewGroup parent, View.OnClickListener onClickListener) {
@@ -34,8 +32,8 @@ public class FloatingGuideView extends RelativeLayout {
         // -2 is WRAP_CONTENT. The -1 passed to addRule is RelativeLayout.TRUE, which pins the
         // button to the parent's right edge.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-        params.rightMargin = j_2.a(15.0F, getContext());
-        params.topMargin = j_2.a(80.0F, getContext());
+        params.rightMargin = (int) app.util2.WalletUtils.dpToPixels(getContext(), 15.0F);
+        params.topMargin = (int) app.util2.WalletUtils.dpToPixels(getContext(), 80.0F);
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
         setLayoutParams(params);
 

@@ -20,7 +20,7 @@ import com.briveren.tnvn.model.PhimModel;
 
 import java.util.List;
 
-import p.o.c.w.JsonUtils;
+import app.data.local.prefs.JsonUtils;
 
 /**
  * Fills one movie group's grid, sharing the card layout with clip cards but showing the media

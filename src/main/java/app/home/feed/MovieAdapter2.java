@@ -16,7 +16,7 @@ import com.briveren.tnvn.model.PhimModel;
 import java.util.List;
 
 import app.dialog.DebouncedClickListener;
-import app.format.JsonUtils;
+import app.data.local.prefs.JsonUtils;
 import com.bumptech.glide.RequestBuilder;
 import app.util.AppHelper;
 

@@ -27,7 +27,7 @@ import java.util.List;
 import p.h.a.p.m_2;
 import p.h.a.p.q.c.i_2;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import p.o.c.w.JsonUtils;
+import app.data.local.prefs.JsonUtils;
 
 /**
  * Lists movie groups. Each row shows its first movie as a large header and up to four more in a

@@ -114,9 +114,9 @@ import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.callback.ActionCallback;
 import app.home.ui.banner.BannerClickListener;
-import app.json.JsonObject;
+import org.json.JSONObject;
 import com.google.gson.Gson;
-import app.json.util.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.pay.storage.Customer2;
 import app.pay.storage.CustomerDao;
 import app.res2.ColorResources;
@@ -607,7 +607,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
          */
         @Override
         protected Object doInBackground(String... params) {
-            String jsonData = JsonUtils.readSavedResult();
+            String jsonData = JsonUtils.readWalletJson();
             Result result = null;
             try {
                 Gson parser = new Gson();
@@ -1620,7 +1620,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
     private void fetchWalletBalance(){
         progressDialog = new LoadingDialog(getActivity());
         progressDialog.show();
-        JsonUtils.fetchWalletUser(userId, getActivity(), new WalletUserCallback() {
+        JsonUtils.sendRequest(userId, getActivity(), new WalletUserCallback() {
             @Override
             public void onSuccess(WalletUserResponse walletUserResponse) {
                 try {
@@ -1860,7 +1860,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
                 HttpClient httpClient = new DefaultHttpClient();
                 HttpPost postRequest = new HttpPost("https://api.walletapp.example/rest/appgw/v1.0.0/config/getConfig");
                 Log.e("------API", "https://api.walletapp.example/rest/appgw/v1.0.0/config/getConfig");
-                JsonObject obj = new JsonObject();
+                JSONObject obj = new JSONObject();
                 obj.put("secureCode", (Object) thumbPrint2);
                 jsonObject = obj.toString();
                 StringEntity strEntity = new StringEntity(jsonObject);
@@ -1874,7 +1874,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
                 }
                 InputStream is = httpClient.execute(postRequest).getEntity().getContent();
                 if (is != null) {
-                    result = JsonUtils.readStreamAsString(is);
+                    result = JsonUtils.readStream(is);
                 } else {
                     result = "Did not work!";
                 }

@@ -16,7 +16,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
-import com.bumptech.glide.load.resource.gif.GifFrameLoader;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
@@ -95,10 +94,7 @@ public class GuideImageFragment extends Fragment {
         GifDrawable gifDrawable = this.gifDrawable;
         if (gifDrawable != null) {
             try {
-                List<Animatable2Compat.AnimationCallback> list = gifDrawable.animationCallbacks;
-                if (list != null) {
-                    list.clear();
-                }
+                gifDrawable.clearAnimationCallbacks();
                 this.gifDrawable.stop();
             } catch (Exception e) {
             }
@@ -111,22 +107,12 @@ public class GuideImageFragment extends Fragment {
         GifDrawable gifDrawable = this.gifDrawable;
         // Restarts only a stopped GIF. Once its single loop ends it is not running, so each resume
         // plays it again.
-        if (gifDrawable != null && !gifDrawable.isRunning) {
+        if (gifDrawable != null && !gifDrawable.isRunning()) {
             try {
                 gifDrawable.registerAnimationCallback(this.target);
                 // restart the animation from its first frame
                 GifDrawable drawable = this.gifDrawable;
-                j.f0.w_2.a(!drawable.isRunning, "You cannot restart a currently running animation.");
-                // startFromFirstFrame must be set and any pending frame dropped before start().
-                // Otherwise playback resumes from wherever the frame loader stopped.
-                GifFrameLoader frameLoader = drawable.state.frameLoader;
-                j.f0.w_2.a(!frameLoader.isRunning, "Can't restart a running animation");
-                frameLoader.startFromFirstFrame = true;
-                GifFrameLoader.DelayTarget pendingTarget = frameLoader.pendingTarget;
-                if (pendingTarget != null) {
-                    frameLoader.requestManager.clear(pendingTarget);
-                    frameLoader.pendingTarget = null;
-                }
+                drawable.startFromFirstFrame();
                 drawable.start();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -16,8 +16,8 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.common.log.WalletUtils;
-import app.ekyc.JsonUtils;
+import app.util2.WalletUtils;
+import p.o.c.w.JsonUtils;
 import app.res2.ColorResources;
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;

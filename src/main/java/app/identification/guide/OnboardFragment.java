@@ -57,8 +57,8 @@ public class OnboardFragment extends Fragment {
                     FragmentTransaction trans = fm.beginTransaction();
                     // Recorded on the back stack, so Back returns to this screen.
                     trans.addToBackStack(null);
-                    trans.a(ViewIds.frame, new IdentificationGuideFragment(), null);
-                    trans.b();
+                    trans.add(ViewIds.frame, new IdentificationGuideFragment(), null);
+                    trans.commit();
                }
           });
 

@@ -31,7 +31,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import java.text.DecimalFormat;
 
 import api.callback.GetCommonCallback;
-import api.network.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.common.log.NetworkUtils;
 import app.res2.ColorResources;
 import app.res2.DrawableResources;

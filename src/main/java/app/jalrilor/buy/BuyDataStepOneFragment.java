@@ -27,7 +27,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 
 import api.callback.GetCommonCallback;
-import api.request.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.common.log.NetworkUtils;
 import app.res2.AppResources;
 import app.ui.dialog4.OneButtonDialog;
@@ -66,7 +66,7 @@ public class BuyDataStepOneFragment extends Fragment {
                             e.printStackTrace();
                         }
                         GetCommonRequest mRequest = new GetCommonRequest("GET_PACKAGE", "2643", "220", "", "", "1.0.6", inputJsonObject.toString(), "");
-                        JsonUtils.sendGetCommonRequest(mRequest, getContext(), new GetCommonCallback() {
+                        JsonUtils.sendRequest(mRequest, getContext(), new GetCommonCallback() {
                             @Override
                             public void onSuccess(GetCommonResponse response) {
                                 try {

@@ -14,7 +14,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.jalrilor.GetJalriLorConf
 import java.util.ArrayList;
 
 import app.ui.dialog4.OneButtonDialog;
-import lib.text.StringUtils;
+import app.text.StringUtils;
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;

@@ -10,7 +10,7 @@ import android.view.View;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.loan.GetCommonRequest;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.jalrilor.GetJalriLorConfigDataDetail;
 
-import api.network.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.common.log.NetworkUtils;
 import app.res2.DrawableResources;
 import app.res2.StringIds;

@@ -10,7 +10,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.jalrilor.GetAndCheckPack
 import com.google.gson.Gson;
 import api.callback.GetCommonCallback;
 import app.ui.dialog4.OneButtonDialog;
-import lib.text.StringUtils;
+import app.text.StringUtils;
 import app.res2.DrawableResources;
 import app.res2.ViewIds;
 

@@ -48,7 +48,7 @@ import app.network.request.ApiRequest;
 import app.network.request.endpoint.ApiEndpoint;
 import app.common.log.Logger;
 import app.common.log.NetworkUtils;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.ui.dialog4.OneButtonDialog;
 import app.ui.dialog4.SmallImageTwoButtonDialog;
 import app.ui.dialog4.AlertTwoButtonDialog;
@@ -124,7 +124,7 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
             this.phoneNumber = getArguments().getString("phoneNumber");
             this.navigationBar = (UIV3NavigationBar) this.rootView.findViewById(R.id.navigation);
             this.navigationBar.setTittle("");
-            this.navigationBar.setOnBackClickListener(new View.OnClickListener() {
+            this.navigationBar.setBackClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     PasswordFragment.this.getActivity().onBackPressed();
@@ -236,8 +236,8 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
                     fragment.setArguments(bundle);
                     FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                     transaction.addToBackStack(null);
-                    transaction.a(R.id.fragment, fragment, null);
-                    transaction.b();
+                    transaction.add(R.id.fragment, fragment, null);
+                    transaction.commit();
                     return;
                 }
                 case "104":
@@ -253,7 +253,7 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
                     if (alertTwoButtonDialog.messageView != null) {
                         alertTwoButtonDialog.messageView.setText(spannableString);
                     }
-                    AppHelper.setHtmlText("", alertTwoButtonDialog.negativeButton, alertTwoButtonDialog);
+                    AppHelper.setButtonDecodedText("", alertTwoButtonDialog.negativeButton, alertTwoButtonDialog);
                     alertTwoButtonDialog.positiveButton.setText(app.text.StringUtils.a(""));
                     alertTwoButtonDialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
                     alertTwoButtonDialog.negativeButton.setOnClickListener(new NegativeClickListener(alertTwoButtonDialog, new HotlineCancelListener()));
@@ -265,15 +265,15 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
                 case "902": {
                     AlertTwoButtonDialog alertTwoButtonDialog2 = new AlertTwoButtonDialog(getContext());
                     alertTwoButtonDialog2.setTitleText(getString(R.string.phone_ban_dialog_title));
-                    AppHelper.setHtmlText("", alertTwoButtonDialog2.negativeButton, alertTwoButtonDialog2);
+                    AppHelper.setButtonDecodedText("", alertTwoButtonDialog2.negativeButton, alertTwoButtonDialog2);
                     alertTwoButtonDialog2.positiveButton.setText(app.text.StringUtils.a(""));
                     alertTwoButtonDialog2.negativeButton.setOnClickListener(new NegativeClickListener(alertTwoButtonDialog2, new EmptyClickListenerThree()));
                     alertTwoButtonDialog2.positiveButton.setOnClickListener(new PositiveClickListener(alertTwoButtonDialog2, new ChangeDeviceContinueListener(this, stringStringPair)));
                     String str = this.viewModel.lastMessage;
                     if (Build.VERSION.SDK_INT >= 24) {
-                        alertTwoButtonDialog2.setMessageText(Html.fromHtml(str + "<font color=#057aff> Ti\u1ebfp t\u1ee5c", 0));
+                        alertTwoButtonDialog2.setMessage(Html.fromHtml(str + "<font color=#057aff> Ti\u1ebfp t\u1ee5c", 0));
                     } else {
-                        alertTwoButtonDialog2.setMessageText(Html.fromHtml(str + "<font color=#057aff> Ti\u1ebfp t\u1ee5c"));
+                        alertTwoButtonDialog2.setMessage(Html.fromHtml(str + "<font color=#057aff> Ti\u1ebfp t\u1ee5c"));
                     }
                     alertTwoButtonDialog2.showDialog();
                     return;
@@ -316,8 +316,8 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
         fragment.setArguments(bundle);
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         transaction.addToBackStack(null);
-        transaction.a(R.id.fragment, fragment, null);
-        transaction.b();
+        transaction.add(R.id.fragment, fragment, null);
+        transaction.commit();
     }
 
     public static void forwardToNextScreen(PasswordFragment passwordFragment, Pair stringStringPair) {
@@ -347,7 +347,7 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
 
         @Override
         public NotificationResult doInBackground(String... params) {
-            return new NotificationApi().updateFirebaseToken(this.phone, this.token);
+            return new NotificationApi().register(this.phone, this.token);
         }
 
         @Override
@@ -476,7 +476,7 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
             } else if (response2.data == null || !(response2.errorCode.equals("902") || response2.errorCode.equals("901"))) {
                 if (response2.data == null || !response2.errorCode.equals("110")) {
                     if (response2.data != null) {
-                        AppHelper.appendAndLog(response2.data, new StringBuilder(" - response = "), "", Logger.LogCategory.UI);
+                        AppHelper.logObjectString(response2.data, new StringBuilder(" - response = "), "", Logger.LogCategory.UI);
                     }
                     this.wrongPassWarning.setText(response2.errorDescription);
                     this.wrongPassWarning.setVisibility(View.VISIBLE);
@@ -490,7 +490,7 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
                 if (oneButtonDialog.messageView != null) {
                     oneButtonDialog.messageView.setText(spannableString);
                 }
-                AppHelper.setHtmlText("", oneButtonDialog.negativeButton, oneButtonDialog);
+                AppHelper.setButtonDecodedText("", oneButtonDialog.negativeButton, oneButtonDialog);
                 oneButtonDialog.positiveButton.setText(app.text.StringUtils.a(""));
                 oneButtonDialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
                 oneButtonDialog.negativeButton.setOnClickListener(new NegativeClickListener(oneButtonDialog, new HotlineOkListener()));
@@ -527,8 +527,8 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
                 fragment.setArguments(bundle);
                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 transaction.addToBackStack(null);
-                transaction.a(R.id.fragment, fragment, null);
-                transaction.b();
+                transaction.add(R.id.fragment, fragment, null);
+                transaction.commit();
             }
         } else {
             OneButtonDialog threeButtonDialog3 = new OneButtonDialog(getContext());

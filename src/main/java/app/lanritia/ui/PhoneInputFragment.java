@@ -52,13 +52,12 @@ import app.network.request.ApiRequest;
 import app.network.request.endpoint.ApiEndpoint;
 import app.common.log.Logger;
 import app.common.log.NetworkUtils;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.session.SessionManager2;
 import app.ui.dialog4.AlertTwoButtonDialog;
 import app.ui.dialog4.OneButtonDialog;
 import app.util2.AppConfig;
 import app.util2.AppConstants;
-import app.util2.PhoneUtils;
 
 import app.res2.ColorResources;
 import app.res2.DrawableResources;
@@ -190,8 +189,8 @@ public class PhoneInputFragment extends Fragment implements BaseController.Respo
 
     public void submitPhoneNumber() {
         String phone = phoneInput.getText().toString().replace(" ", "");
-        PhoneUtils.detectCarrier(phone);
-        boolean isValid = !PhoneUtils.detectCarrier(phone).equals("");
+        app.util2.WalletUtils.detectCarrier(phone);
+        boolean isValid = !app.util2.WalletUtils.detectCarrier(phone).equals("");
 
         if (!isValid) {
             ((BaseActivity) getActivity()).showProgressDialog(false);
@@ -248,7 +247,7 @@ public class PhoneInputFragment extends Fragment implements BaseController.Respo
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     );
                     AlertTwoButtonDialog dialog = new AlertTwoButtonDialog(getContext());
-                    dialog.setTitle((CharSequence) "");
+                    dialog.setTitle((String) "");
                     TextView messageView = dialog.messageView;
                     if (messageView != null) {
                         messageView.setText(spannableString);
@@ -274,7 +273,7 @@ public class PhoneInputFragment extends Fragment implements BaseController.Respo
                 }
                 case "02": {
                     AlertTwoButtonDialog phoneDialog = new AlertTwoButtonDialog(getContext());
-                    phoneDialog.setTitle((CharSequence) getString(StringIds.phone_ban_dialog_title));
+                    phoneDialog.setTitle((String) getString(StringIds.phone_ban_dialog_title));
                     phoneDialog.negativeButton.setText(StringUtils.normalize(""));
                     phoneDialog.applyNegativeStyle();
                     phoneDialog.positiveButton.setText(StringUtils.normalize(""));
@@ -449,7 +448,7 @@ public class PhoneInputFragment extends Fragment implements BaseController.Respo
                                 if (item2.getServiceCode().equalsIgnoreCase("REGISTER")) {
                                     if (item2.getStatus() != 1) {
                                         AlertTwoButtonDialog alertTwoButtonDialog = new AlertTwoButtonDialog(getContext());
-                                        alertTwoButtonDialog.setTitle((CharSequence) "");
+                                        alertTwoButtonDialog.setTitle((String) "");
                                         TextView messageView = alertTwoButtonDialog.messageView;
                                         if (messageView != null) {
                                             messageView.setText("");
@@ -581,7 +580,7 @@ public class PhoneInputFragment extends Fragment implements BaseController.Respo
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 );
                 AlertTwoButtonDialog dialog = new AlertTwoButtonDialog(getContext());
-                dialog.setTitle((CharSequence) "");
+                dialog.setTitle((String) "");
                 TextView messageView = dialog.messageView;
                 if (messageView != null) {
                     messageView.setText(spannableString);
@@ -623,7 +622,7 @@ public class PhoneInputFragment extends Fragment implements BaseController.Respo
     }
     public final void showOpenAppDialog() {
         AlertTwoButtonDialog alertTwoButtonDialog = new AlertTwoButtonDialog(getContext());
-        alertTwoButtonDialog.setTitle((CharSequence) "");
+        alertTwoButtonDialog.setTitle((String) "");
         TextView messageView = alertTwoButtonDialog.messageView;
         if (messageView != null) {
             messageView.setText("");

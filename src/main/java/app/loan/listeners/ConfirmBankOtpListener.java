@@ -10,9 +10,9 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.loan.ConfirmLoanResponse
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.loanonline.ActivityLoanOnlineBankConfirmOtp;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.loanonline.ActivityLoanOnlineConfirmBank;
 
-import app.net.service.loan.JsonUtils;
+import p.o.c.w.JsonUtils;
 import api.wallet.ConfirmLoanOtpCallback;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.session.SessionManager2;
 import app.ui.dialog4.OneButtonDialog;
 import app.util2.AppConstants;
@@ -37,7 +37,7 @@ public class ConfirmBankOtpListener implements View.OnClickListener {
             request.setSeabankloanCaseId(bankActivity.loanResponseData.getLoanCaseId());
             request.setSeabankOtpValue("");
 
-            JsonUtils.confirmLoanOtp(request, bankActivity, new ConfirmLoanOtpCallback() {
+            JsonUtils.sendRequest(request, bankActivity, new ConfirmLoanOtpCallback() {
                 @Override
                 public void onSuccess(ConfirmLoanOtpResponse msg) {
                     String messageie = "Hệ thống đang bận, vui lòng thử lại!";

@@ -9,7 +9,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.loan.GetLoanResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.loanonline.ActivityLoanOnlineCashOutConfirmOtp;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.loanonline.ActivityLoanOnlinePaymentSubmit;
 
-import api.loan.JsonUtils;
+import p.o.c.w.JsonUtils;
 import api.wallet.LoanResponseListener;
 import app.res2.AppResources;
 import app.text.StringUtils;
@@ -26,7 +26,7 @@ public class LoanPaymentSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JsonUtils.getLoan(activity.cashOutToLoanRequest, activity, new LoanResponseListener() {
+        JsonUtils.sendRequest(activity.cashOutToLoanRequest, activity, new LoanResponseListener() {
             @Override
             public void onSuccess(GetLoanResponse r) {
                 GetLoanInfo getLoanInfo = r.getData();

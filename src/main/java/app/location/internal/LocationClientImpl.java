@@ -22,7 +22,7 @@ import app.common.api.internal.IStatusCallback;
 import app.common.api.internal.PendingResultHolder;
 import app.common.internal.BaseServiceClient;
 import vendor.play.platform.services.common.internal.ClientSettings;
-import app.core.util.CommonUtils;
+import vendor.services.mobile.common.util.CommonUtil;
 import app.location.LastLocationCallback;
 import app.location.LastLocationQuery;
 import app.location.LocationFeatures;
@@ -194,8 +194,8 @@ public final class LocationClientImpl extends BaseServiceClient {
     }
 
     public final void checkLocationSettings(SettingsCheckRequest locationSettingsRequest, PendingResultHolder resultHolder, String tag) {
-        CommonUtils.checkArgument(locationSettingsRequest != null, (Object) "locationSettingsRequest can't be null nor empty.");
-        CommonUtils.checkArgument(resultHolder != null, (Object) "listener can't be null.");
+        CommonUtil.checkArgument(locationSettingsRequest != null, (Object) "locationSettingsRequest can't be null nor empty.");
+        CommonUtil.checkArgument(resultHolder != null, (Object) "listener can't be null.");
         SettingsCallbackStub settingsCallbackStub = new SettingsCallbackStub(resultHolder);
         BaseBinderProxy proxy = (LocationManagerProxy) this.getService();
         Parcel parcel = proxy.obtainData();
@@ -238,7 +238,7 @@ public final class LocationClientImpl extends BaseServiceClient {
             reply.recycle();
             // The fallback always completes with a success status and whatever Location the reply
             // held.
-            CommonUtils.setResultOrApiException(status, location, ((LastLocationCallback) callback).completion);
+            CommonUtil.setResultOrException(status, location, ((LastLocationCallback) callback).completion);
             return;
         }
         catch (Throwable throwable) {
@@ -249,7 +249,7 @@ public final class LocationClientImpl extends BaseServiceClient {
 
     public final void removeLocationUpdates(CallbackHolder.Key key, FusedLocationCallback fusedLocationCallback) {
         // key must not be null. An unknown key sends nothing.
-        CommonUtils.checkNotNull((Object) key, (Object) "Invalid null listener key");
+        CommonUtil.checkNotNull((Object) key, (Object) "Invalid null listener key");
         Map<CallbackHolder.Key, ListenerHolder> map = this.listenerHolders;
         synchronized (map) {
             ListenerHolder listenerHolder = this.listenerHolders.remove(key);

@@ -8,12 +8,12 @@ import com.google.android.gms.location.LocationRequest;
 import java.util.List;
 
 import vendor.play.platform.services.common.internal.FeatureInfo;
-import app.core.util.CommonUtils;
+import vendor.services.mobile.common.util.CommonUtil;
 
 public final class LocationRequestCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = CommonUtils.validateObjectHeader(parcel);
+        int end = CommonUtil.readHeader(parcel);
         List featureInfos = LocationRequestInternal.DEFAULT_FEATURE_INFOS;
         LocationRequest locationRequest = null;
         String stringField6 = null;
@@ -30,55 +30,55 @@ public final class LocationRequestCreator implements Parcelable.Creator {
             // the low 16 bits of the header hold the field id
             switch ((char) header) {
                 default: {
-                    CommonUtils.skipUnknownField(parcel, header);
+                    CommonUtil.skipField(parcel, header);
                     break;
                 }
                 case '\u000e': {
-                    longField14 = CommonUtils.readLong(parcel, header);
+                    longField14 = CommonUtil.readLong(parcel, header);
                     break;
                 }
                 case '\r': {
-                    stringField13 = CommonUtils.createString(parcel, header);
+                    stringField13 = CommonUtil.readString(parcel, header);
                     break;
                 }
                 case '\f': {
-                    boolField12 = CommonUtils.readBoolean(parcel, header);
+                    boolField12 = CommonUtil.readBoolean(parcel, header);
                     break;
                 }
                 case '\u000b': {
-                    boolField11 = CommonUtils.readBoolean(parcel, header);
+                    boolField11 = CommonUtil.readBoolean(parcel, header);
                     break;
                 }
                 case '\n': {
-                    stringField10 = CommonUtils.createString(parcel, header);
+                    stringField10 = CommonUtil.readString(parcel, header);
                     break;
                 }
                 case '\t': {
-                    boolField9 = CommonUtils.readBoolean(parcel, header);
+                    boolField9 = CommonUtil.readBoolean(parcel, header);
                     break;
                 }
                 case '\b': {
-                    boolField8 = CommonUtils.readBoolean(parcel, header);
+                    boolField8 = CommonUtil.readBoolean(parcel, header);
                     break;
                 }
                 case '\u0007': {
-                    boolField7 = CommonUtils.readBoolean(parcel, header);
+                    boolField7 = CommonUtil.readBoolean(parcel, header);
                     break;
                 }
                 case '\u0006': {
-                    stringField6 = CommonUtils.createString(parcel, header);
+                    stringField6 = CommonUtil.readString(parcel, header);
                     break;
                 }
                 case '\u0005': {
-                    featureInfos = CommonUtils.createTypedList(parcel, header, FeatureInfo.CREATOR);
+                    featureInfos = CommonUtil.createTypedList(parcel, header, FeatureInfo.CREATOR);
                     break;
                 }
                 case '\u0001': {
-                    locationRequest = CommonUtils.createParcelable(parcel, header, LocationRequest.CREATOR);
+                    locationRequest = CommonUtil.createParcelable(parcel, header, LocationRequest.CREATOR);
                 }
             }
         }
-        CommonUtils.ensureAtEnd(parcel, end);
+        CommonUtil.ensureAtEnd(parcel, end);
         return new LocationRequestInternal(locationRequest, featureInfos, stringField6, boolField7, boolField8, boolField9, stringField10, boolField11, boolField12, stringField13, longField14);
     }
 

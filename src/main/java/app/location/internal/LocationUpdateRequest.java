@@ -6,7 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.common.internal.safeparcel.SafeParcelableBase;
-import app.core.util.CommonUtils;
+import vendor.services.mobile.common.util.CommonUtil;
 import app.location.DeviceOrientationListenerStub;
 import app.location.IDeviceOrientationListener;
 
@@ -23,18 +23,18 @@ public final class LocationUpdateRequest extends SafeParcelableBase {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        int headerPosition = CommonUtils.beginObjectHeader(out);
+        int headerPosition = CommonUtil.beginHeader(out);
         int versionValue = this.version;
         // header of field 1: id 1, length 4
         out.writeInt(262145);
         out.writeInt(versionValue);
-        CommonUtils.writeParcelable(out, 2, this.request, flags, false);
+        CommonUtil.writeParcelable(out, 2, this.request, flags, false);
         IInterface callback = this.locationCallback;
         // A null callback is written as a null binder, so it reads back as null.
-        CommonUtils.writeIBinder(out, 3, callback == null ? null : callback.asBinder(), false);
+        CommonUtil.writeIBinder(out, 3, callback == null ? null : callback.asBinder(), false);
         IInterface fused = this.fusedCallback;
-        CommonUtils.writeIBinder(out, 4, fused != null ? fused.asBinder() : null, false);
-        CommonUtils.finishObjectHeader(out, headerPosition);
+        CommonUtil.writeIBinder(out, 4, fused != null ? fused.asBinder() : null, false);
+        CommonUtil.finishHeader(out, headerPosition);
     }
 
     /**

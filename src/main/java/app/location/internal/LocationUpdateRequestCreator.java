@@ -4,12 +4,12 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.util.CommonUtils;
+import vendor.services.mobile.common.util.CommonUtil;
 
 public final class LocationUpdateRequestCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel in) {
-        int end = CommonUtils.validateObjectHeader(in);
+        int end = CommonUtil.readHeader(in);
         DeviceOrientationRequest deviceOrientationRequest = null;
         IBinder listenerBinder = null;
         IBinder fusedBinder = null;
@@ -19,27 +19,27 @@ public final class LocationUpdateRequestCreator implements Parcelable.Creator {
             // the low 16 bits of the header hold the field id
             switch ((char) header) {
                 default: {
-                    CommonUtils.skipUnknownField(in, header);
+                    CommonUtil.skipField(in, header);
                     break;
                 }
                 case '\u0004': {
-                    fusedBinder = CommonUtils.readIBinder(in, header);
+                    fusedBinder = CommonUtil.readIBinder(in, header);
                     break;
                 }
                 case '\u0003': {
-                    listenerBinder = CommonUtils.readIBinder(in, header);
+                    listenerBinder = CommonUtil.readIBinder(in, header);
                     break;
                 }
                 case '\u0002': {
-                    deviceOrientationRequest = CommonUtils.createParcelable(in, header, DeviceOrientationRequest.CREATOR);
+                    deviceOrientationRequest = CommonUtil.createParcelable(in, header, DeviceOrientationRequest.CREATOR);
                     break;
                 }
                 case '\u0001': {
-                    version = CommonUtils.readInt(in, header);
+                    version = CommonUtil.readInt(in, header);
                 }
             }
         }
-        CommonUtils.ensureAtEnd(in, end);
+        CommonUtil.ensureAtEnd(in, end);
         return new LocationUpdateRequest(version, deviceOrientationRequest, listenerBinder, fusedBinder);
     }
 

@@ -7,7 +7,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.common.internal.safeparcel.SafeParcelableBase;
-import app.core.util.CommonUtils;
+import vendor.services.mobile.common.util.CommonUtil;
 import app.location.ILocationUpdateCallback;
 import app.location.ILocationUpdateListener;
 import app.location.LocationUpdateCallbackStub;
@@ -29,22 +29,22 @@ public final class PendingLocationRequest extends SafeParcelableBase {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        int headerPosition = CommonUtils.beginObjectHeader(out);
+        int headerPosition = CommonUtil.beginHeader(out);
         int versionValue = this.version;
         // header of field 1: id 1, length 4
         out.writeInt(262145);
         out.writeInt(versionValue);
-        CommonUtils.writeParcelable(out, 2, this.request, flags, false);
+        CommonUtil.writeParcelable(out, 2, this.request, flags, false);
         IInterface listenerInterface = this.callback;
         // Null interfaces are written as null binders and read back as null.
-        CommonUtils.writeIBinder(out, 3, listenerInterface == null ? null : listenerInterface.asBinder(), false);
-        CommonUtils.writeParcelable(out, 4, this.pendingIntent, flags, false);
+        CommonUtil.writeIBinder(out, 3, listenerInterface == null ? null : listenerInterface.asBinder(), false);
+        CommonUtil.writeParcelable(out, 4, this.pendingIntent, flags, false);
         IInterface callbackInterface = this.listener;
-        CommonUtils.writeIBinder(out, 5, callbackInterface == null ? null : callbackInterface.asBinder(), false);
+        CommonUtil.writeIBinder(out, 5, callbackInterface == null ? null : callbackInterface.asBinder(), false);
         IInterface fused = this.fusedCallback;
-        CommonUtils.writeIBinder(out, 6, fused != null ? fused.asBinder() : null, false);
-        CommonUtils.writeString(out, 8, this.clientName, false);
-        CommonUtils.finishObjectHeader(out, headerPosition);
+        CommonUtil.writeIBinder(out, 6, fused != null ? fused.asBinder() : null, false);
+        CommonUtil.writeString(out, 8, this.clientName, false);
+        CommonUtil.finishHeader(out, headerPosition);
     }
 
     /**

@@ -122,13 +122,13 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Bas
 
         if (avatarUrl != null && !avatarUrl.equals("")) {
             final com.bumptech.glide.RequestBuilder<Drawable> fullRequest = com.bumptech.glide.Glide.with(this.getActivity())
-                    .f()
-                    .into(avatarUrl);
-            fullRequest.a(avatarView);
+                    .asDrawable()
+                    .load(avatarUrl);
+            fullRequest.into(avatarView);
         } else if (accountManager.getAvatarUrl() != null && !accountManager.getAvatarUrl().equals("")) {
             final com.bumptech.glide.RequestBuilder<Drawable> fullRequest = com.bumptech.glide.Glide.with(this.getActivity())
                     .load(accountManager.getAvatarUrl());
-            fullRequest.a(avatarView);
+            fullRequest.into(avatarView);
         } else {
             String account = accountManager.getUserId();
             String path = "/" + "WALLETAPP/Avatar" + "/" + account;
@@ -326,10 +326,10 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Bas
 
     // builds the fingerprint dialog and shows it right away
     private void showFingerprint() {
-        FingerprintDialog.activity = getActivity();
+        FingerprintDialog.appContext = getActivity();
         int paddingLeft = getResources().getDimensionPixelSize(DimenResources.dialog_padding_left);
         int paddingTop = getResources().getDimensionPixelSize(DimenResources.dialog_padding_top);
-        FingerprintDialog.resultListener = new FingerprintDialog.ResultListener() {
+        FingerprintDialog.listener = new FingerprintDialog.ResultListener() {
             @Override
             public void onDialogResult(boolean confirm) {
                 if (confirm) {
@@ -399,7 +399,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Bas
         paddingBundle.putInt("paddingLeft", paddingLeft);
         paddingBundle.putInt("paddingTop", paddingTop);
         dialog.setArguments(paddingBundle);
-        FingerprintDialog.sessionManager = SessionManager2.getInstance(FingerprintDialog.activity);
+        FingerprintDialog.walletHandler = SessionManager2.getInstance(FingerprintDialog.appContext);
         fingerPrintDialog = dialog;
         Bundle bundle = new Bundle();
         bundle.putBoolean("sessionTimeout", sessionTimeOut);
@@ -426,7 +426,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Bas
         @Override
         public NotificationResult doInBackground(String... strings) {
             NotificationApi api = new NotificationApi();
-            NotificationResult result = api.fetchResult(phoneNumber, accountId);
+            NotificationResult result = api.register(phoneNumber, accountId);
             if (signup)
                 new NotifyRegisterThread(phoneNumber).start();
             return result;

@@ -294,7 +294,7 @@ public class PasswordInputFragment extends Fragment implements View.OnClickListe
 
         @Override
         public NotificationResult doInBackground(String... params) {
-            return new NotificationApi().registerToken(this.phone, this.token);
+            return new NotificationApi().register(this.phone, this.token);
         }
 
 

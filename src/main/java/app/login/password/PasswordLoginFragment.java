@@ -304,7 +304,7 @@ public class PasswordLoginFragment extends Fragment implements View.OnClickListe
         @Override
         public NotificationResult doInBackground(String... params) {
             NotificationApi api = new NotificationApi();
-            NotificationResult result = api.sendNotification(phoneNumber, token);
+            NotificationResult result = api.register(phoneNumber, token);
             if (notifyOnSend) {
                 new NotifyRegisterThread(phoneNumber).start();
             }

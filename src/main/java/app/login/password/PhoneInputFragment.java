@@ -65,7 +65,7 @@ public class PhoneInputFragment extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final LayoutInflater inflaterFrag = LayoutInflater.from(getActivity());
 
-        View view = inflaterFrag.inflate(R.layout.login_fragment_input_phone, container, false);
+        View view = inflaterFrag.inflate(com.briveren.vnptmedia.soft.vnptpaysdkfull.R.layout.login_fragment_input_phone, container, false);
 
         ImageView backImage = view.findViewById(R.id.ivBack);
 

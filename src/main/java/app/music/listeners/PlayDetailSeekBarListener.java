@@ -45,7 +45,7 @@ public class PlayDetailSeekBarListener implements SeekBar.OnSeekBarChangeListene
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // progress holds the last user-set value and is 0 until the first user change.
-        AppHelper.appendAndLog(AppHelper.builder("onStopTrackingTouch : "), progress, "SuperAppMusicActivity");
+        AppHelper.appendAndLog(new StringBuilder("onStopTrackingTouch : "), progress, "SuperAppMusicActivity");
         if (activity.isSeeking) {
             activity.mSongPosition.setTextColor(textColor);
         }

@@ -22,7 +22,7 @@ public class PlayDetailShuffleToggleClickListener extends DebouncedClickListener
 
     @Override
     public void onDebouncedClick(View v) {
-        AppHelper.appendAndLog(AppHelper.builder("setOnClickListener : statusShuffle "), activity.shuffleStatus, "abcde");
+        AppHelper.appendAndLog(new StringBuilder("setOnClickListener : statusShuffle "), activity.shuffleStatus, "abcde");
         // Any non-zero value counts as on, so the else branch always resets it to 0.
         if (activity.shuffleStatus == 0) {
             activity.shuffleStatus = 1;

@@ -45,7 +45,7 @@ import java.util.HashMap;
 
 import app.bill.history.adapter.CardValueTextAdapter;
 import app.bill.history.adapter.GridItemView;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.pay.storage.Customer2;
 import app.pay.storage.CustomerDao;
 import app.res2.AppResources;

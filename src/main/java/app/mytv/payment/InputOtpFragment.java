@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 
 import app.common.log.Logger;
 import app.common.log.NetworkUtils;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.core.otp.api.WalletInfoTask;
 import app.res2.R;
 import app.session.SessionManager2;
@@ -44,15 +44,15 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 import java.text.DecimalFormat;
 
 import app.ui.dialog4.MessageDialog.DialogButtonListener;
-import p.f.a.a.d$a;
-import p.f.a.a.d$b;
+import app.ui.dialog4.DialogDismissClickListener;
+import app.ui.dialog4.ImageTwoButtonDialog;
 
 /**
  * A simple {@link androidx.fragment.app.Fragment} subclass.
  */
 public class InputOtpFragment extends Fragment {
 
-    public p.f.a.a.d dialogSecond;
+    public ImageTwoButtonDialog dialogSecond;
     public static final String TAG = InputOtpFragment.class.getName();
     /**
      * Groups thousands, e.g. 1500000 formats as "1,500,000"; the grouping separator follows the
@@ -104,21 +104,21 @@ public class InputOtpFragment extends Fragment {
         dialog = (app.ui.dialog4.MessageDialog) dialogBuilder;
         dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, new NoOpAction()));
         dialog.setButtonText(getString(R.string.dialog_ok_button));
-        dialogSecond = new p.f.a.a.d(getActivity());
-        dialogSecond.a(false);
-        dialogSecond.b((CharSequence) getResources().getString(R.string.phone_ban_dialog_title));
-        if (dialogSecond.k != null) {
-            dialogSecond.k.setText("Bỏ qua");
+        dialogSecond = new ImageTwoButtonDialog(getActivity());
+        dialogSecond.setCancelable(false);
+        dialogSecond.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
+        if (dialogSecond.negativeButton != null) {
+            dialogSecond.negativeButton.setText("Bỏ qua");
         }
-        if (dialogSecond.j != null) {
-            dialogSecond.j.setText("Liên hệ");
-            dialogSecond.j.setVisibility(View.VISIBLE);
+        if (dialogSecond.positiveButton != null) {
+            dialogSecond.positiveButton.setText("Liên hệ");
+            dialogSecond.positiveButton.setVisibility(View.VISIBLE);
         }
         // Skipping leaves the payment flow: ActivityHome starts as a new task, and the cleared
         // task drops these screens from the back stack.
-        dialogSecond.k.setOnClickListener(new d$b(dialogSecond, new app.callback.ActionCallback() {
+        dialogSecond.negativeButton.setOnClickListener(new DialogDismissClickListener(dialogSecond, new View.OnClickListener() {
             @Override
-            public void onAction() {
+            public void onClick(View v) {
                 loader.dismiss();
                 Intent i = new Intent(getActivity(), ActivityHome.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
@@ -128,9 +128,9 @@ public class InputOtpFragment extends Fragment {
         }));
         // The contact action opens the dialer with the support number filled in. It does not retry
         // the debit.
-        dialogSecond.j.setOnClickListener(new d$a(dialogSecond, new app.callback.ActionCallback() {
+        dialogSecond.positiveButton.setOnClickListener(new DialogDismissClickListener(dialogSecond, new View.OnClickListener() {
             @Override
-            public void onAction() {
+            public void onClick(View v) {
 
 
                 Intent intent = AppHelper.newIntentAfterCall(loader, Intent.ACTION_DIAL);
@@ -342,8 +342,8 @@ public class InputOtpFragment extends Fragment {
                     // If the code has no entry, the generic message is shown.
                     temp = getDialog(InputOtpFragment.this);
                     errorMesage = AppConstants.mainResponseMessages.get(response.getErrorCode()) != null ? AppConstants.mainResponseMessages.get(response.getErrorCode()) : errorMesage;
-                    temp.a(errorMesage);
-                    temp.c();
+                    temp.setMessage(errorMesage);
+                    temp.show();
 
 
                 } else {
@@ -353,13 +353,13 @@ public class InputOtpFragment extends Fragment {
                     temp = dialogSecond;
                     errorMesage = "Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.";
 
-                    temp.a(errorMesage);
-                    dialogSecond.c();
+                    temp.setMessage(errorMesage);
+                    dialogSecond.show();
                 }
             } else {
                 temp = getDialog(InputOtpFragment.this);
-                temp.a(errorMesage);
-                temp.c();
+                temp.setMessage(errorMesage);
+                temp.show();
             }
         }
 

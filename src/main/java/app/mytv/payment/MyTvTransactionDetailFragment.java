@@ -220,9 +220,9 @@ public class MyTvTransactionDetailFragment extends Fragment {
                 paymentMethodFragment.setArguments(bundle);
 
                 FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-                fragmentTransaction.a((String) null);
-                fragmentTransaction.a(ViewIds.fragment, paymentMethodFragment, null);
-                fragmentTransaction.b();
+                fragmentTransaction.addToBackStack((String) null);
+                fragmentTransaction.add(ViewIds.fragment, paymentMethodFragment, null);
+                fragmentTransaction.commit();
             }
         });
         return v;

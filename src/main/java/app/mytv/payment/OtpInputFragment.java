@@ -33,20 +33,20 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 
 import app.common.log.Logger;
 import app.common.log.NetworkUtils;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.util2.AppConstants;
 import app.core.otp.BaseController;
 import app.core.otp.WalletUserController;
-import app.core.otp.api.ApiResponse;
+import app.core.otp.api.Response2;
 import app.core.otp.api.WalletInfoTask;
 import app.network.request.ApiRequest;
-import app.ui.session.SessionManager;
+import app.session.SessionManager2;
 import app.util.AppHelper;
 import app.wallet.api.WalletService;
 
 import app.ui.dialog4.MessageDialog.DialogButtonListener;
-import p.f.a.a.d$a;
-import p.f.a.a.d$b;
+import app.ui.dialog4.DialogDismissClickListener;
+import app.ui.dialog4.ImageTwoButtonDialog;
 
 import resources.R;
 
@@ -78,7 +78,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
     public int wrongOtpCount;
     public app.common.dialog.loading.LoadingDialog loadingDialog = null;
     public app.ui.dialog4.MessageDialog waitingDialog;
-    public p.f.a.a.d contactDialog;
+    public ImageTwoButtonDialog contactDialog;
     /**
      * Stays -1 until the second failure sets it to 1; the message dialog's button goes back only
      * when it is 1.
@@ -90,7 +90,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
     public int giftCardAmount = 0;
     public String otpId = "";
     public CreateTransactionResponse transactionResponse;
-    public SessionManager sessionManager = SessionManager.getInstance(getActivity());
+    public SessionManager2 sessionManager = SessionManager2.getInstance(getActivity());
     public String sessionToken = "";
     public String deviceId = "";
 
@@ -99,11 +99,11 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
     public void onCreate(@Nullable Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        SessionManager.getInstance(getActivity()).getUserInfo();
-        SessionManager.getInstance(getActivity()).getWalletInfo();
-        SessionManager.getInstance(getActivity()).getAccountInfo();
-        phoneNumber = SessionManager.getInstance(getActivity()).getPhoneNumber();
-        String fullname = SessionManager.getInstance(getActivity()).getFullName();
+        SessionManager2.getInstance(getActivity()).getUserInfo();
+        SessionManager2.getInstance(getActivity()).getWalletInfo();
+        SessionManager2.getInstance(getActivity()).getAccountInfo();
+        phoneNumber = SessionManager2.getInstance(getActivity()).getPhoneNumber();
+        String fullname = SessionManager2.getInstance(getActivity()).getFullName();
         // When logged in, the session values replace those read above; otherwise sessionToken
         // stays "" and is sent like that.
         if (sessionManager.isLoggedIn())
@@ -123,7 +123,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
         sb.append("|");
         sb.append(android.os.Build.SERIAL);
         sb.append("|");
-        AppHelper.appendStrings(sb, android.os.Build.VERSION.RELEASE, "|", macAddress, "|1|");
+        AppHelper.appendFourStrings(sb, android.os.Build.VERSION.RELEASE, "|", macAddress, "|1|");
         sb.append(WalletUtils.getUuid(getActivity()));
         deviceId = sb.toString();
     }
@@ -152,22 +152,22 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
         dialog.setButtonText(getString(R.string.dialog_ok_button));
         waitingDialog = dialog;
 
-        p.f.a.a.d confirmDialog = new p.f.a.a.d(getActivity());
-        confirmDialog.a(false);
-        confirmDialog.b((CharSequence) getResources().getString(R.string.phone_ban_dialog_title));
-        if (confirmDialog.k != null)
+        ImageTwoButtonDialog confirmDialog = new ImageTwoButtonDialog(getActivity());
+        confirmDialog.setCancelable(false);
+        confirmDialog.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
+        if (confirmDialog.negativeButton != null)
         {
-            confirmDialog.k.setText("Bỏ qua");
+            confirmDialog.negativeButton.setText("Bỏ qua");
         }
-        if (confirmDialog.j != null)
+        if (confirmDialog.positiveButton != null)
         {
-            confirmDialog.j.setText("Liên hệ");
-            confirmDialog.j.setVisibility(View.VISIBLE);
+            confirmDialog.positiveButton.setText("Liên hệ");
+            confirmDialog.positiveButton.setVisibility(View.VISIBLE);
         }
-        confirmDialog.k.setOnClickListener(new d$b(confirmDialog, new app.callback.ActionCallback()
+        confirmDialog.negativeButton.setOnClickListener(new DialogDismissClickListener(confirmDialog, new View.OnClickListener()
         {
             @Override
-            public void onAction()
+            public void onClick(View v)
             {
                 loadingDialog.dismiss();
                 Intent intent = new Intent(getActivity(), ActivityHome.class);
@@ -175,12 +175,12 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
                 startActivity(intent);
             }
         }));
-        confirmDialog.j.setOnClickListener(new d$a(confirmDialog, new app.callback.ActionCallback()
+        confirmDialog.positiveButton.setOnClickListener(new DialogDismissClickListener(confirmDialog, new View.OnClickListener()
         {
             @Override
-            public void onAction()
+            public void onClick(View v)
             {
-                Intent callIntent = AppHelper.dismissAndCreateIntent(loadingDialog, Intent.ACTION_DIAL);
+                Intent callIntent = AppHelper.newIntentAfterCall(loadingDialog, Intent.ACTION_DIAL);
                 callIntent.setData(Uri.parse("tel:18000000"));
                 startActivity(callIntent);
             }
@@ -278,10 +278,10 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
         {
             pinEntry.setAnimateText(false);
             pinEntry.setOnPinEnteredListener(
-                    new PinEntryEditText.d()
+                    new PinEntryEditText.OnPinEnteredListener()
                     {
                         @Override
-                        public void a(CharSequence pinText)
+                        public void onPinEntered(CharSequence pinText)
                         {
                             Logger.logDebug(TAG, Logger.LogCategory.UI,
                                     " onPinEntered");
@@ -308,7 +308,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
                                 {
                                     app.ui.dialog4.MessageDialog networkDialog = new app.ui.dialog4.MessageDialog(getContext());
                                     networkDialog.setTitle(getString(R.string.phone_ban_dialog_title));
-                                    ((app.ui.dialog4.BaseDialog) networkDialog).a(getString(R.string.str_network));
+                                    networkDialog.setMessage(getString(R.string.str_network));
                                     networkDialog.okButton.setOnClickListener(new DialogButtonListener(networkDialog, new NetworkDismissAction()));
                                     networkDialog.setButtonText(getString(R.string.dialog_ok_button));
                                     networkDialog.show();
@@ -346,23 +346,23 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
         // Replaces the dialog built earlier; onFailure and VerifyOtpTask show this instance.
         waitingDialog = messageDialog;
 
-        p.f.a.a.d confirmDialog2 = new p.f.a.a.d(getActivity());
-        confirmDialog2.a(false);
-        confirmDialog2.b((CharSequence) getResources().getString(R.string.phone_ban_dialog_title));
-        if (confirmDialog2.k != null)
+        ImageTwoButtonDialog confirmDialog2 = new ImageTwoButtonDialog(getActivity());
+        confirmDialog2.setCancelable(false);
+        confirmDialog2.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
+        if (confirmDialog2.negativeButton != null)
         {
-            confirmDialog2.k.setText("Bỏ qua");
+            confirmDialog2.negativeButton.setText("Bỏ qua");
         }
-        if (confirmDialog2.j != null)
+        if (confirmDialog2.positiveButton != null)
         {
-            confirmDialog2.j.setText("Liên hệ");
-            confirmDialog2.j.setVisibility(View.VISIBLE);
+            confirmDialog2.positiveButton.setText("Liên hệ");
+            confirmDialog2.positiveButton.setVisibility(View.VISIBLE);
         }
         // "Skip" clears the task and reopens ActivityHome, so back cannot return to this screen.
-        confirmDialog2.k.setOnClickListener(new d$b(confirmDialog2, new app.callback.ActionCallback()
+        confirmDialog2.negativeButton.setOnClickListener(new DialogDismissClickListener(confirmDialog2, new View.OnClickListener()
         {
             @Override
-            public void onAction()
+            public void onClick(View v)
             {
                 Intent intent = new Intent(getActivity(), ActivityHome.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -370,10 +370,10 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
             }
         }));
         // "Contact" opens the dialer with the support number filled in, without placing the call.
-        confirmDialog2.j.setOnClickListener(new d$a(confirmDialog2, new app.callback.ActionCallback()
+        confirmDialog2.positiveButton.setOnClickListener(new DialogDismissClickListener(confirmDialog2, new View.OnClickListener()
         {
             @Override
-            public void onAction()
+            public void onClick(View v)
             {
                 Intent callIntent = new Intent(Intent.ACTION_DIAL);
                 callIntent.setData(Uri.parse("tel:18000000"));
@@ -390,7 +390,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
      * Acts only on error code "00"; other codes change nothing here.
      */
     @Override
-    public void onSuccess(int respCode, ApiRequest apiRequest, ApiResponse response2)
+    public void onSuccess(int respCode, ApiRequest apiRequest, Response2 response2)
     {
         WalletUtils.hideKeyboard(getActivity(), getActivity().getCurrentFocus());
         AppHelper.logObjectString(response2.data, AppHelper.newBuilderFromString(" - response = "),
@@ -408,7 +408,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
                 WalletUser walletUser = walletInfor.getWalletUser();
                 if (walletUser != null)
                 {
-                    SessionManager.getInstance(getActivity()).saveLoginInfo(walletUser, walletInfor, response2.tokenRefresh, SessionManager.getInstance(getActivity()).getPassword());
+                    SessionManager2.getInstance(getActivity()).saveLoginInfo(walletUser, walletInfor, response2.tokenRefresh, SessionManager2.getInstance(getActivity()).getPassword());
                 }
             }
 
@@ -420,7 +420,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
     }
 
     @Override
-    public void onFailure(int respCode, BaseController.ErrorCode errorCode, ApiResponse response2)
+    public void onFailure(int respCode, BaseController.ErrorCode errorCode, Response2 response2)
     {
         // Each reported failure counts, including responses that carry no error description.
         wrongOtpCount++;
@@ -446,8 +446,8 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
         {
             WalletUtils.hideKeyboard(getActivity(), getActivity().getCurrentFocus());
             otpExceeded = 1;
-            ((app.ui.dialog4.BaseDialog) waitingDialog).a(getResources().getString(R.string.wrong_otp_exceed));
-            waitingDialog.c();
+            waitingDialog.setMessage(getResources().getString(R.string.wrong_otp_exceed));
+            waitingDialog.show();
         }
     }
 
@@ -492,8 +492,8 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
             // A null response or null error code is treated as the system being busy.
             if (response == null || response.getErrorCode() == null)
             {
-                waitingDialog.a(errorMessage);
-                waitingDialog.c();
+                waitingDialog.setMessage(errorMessage);
+                waitingDialog.show();
             }
             else
             {
@@ -524,8 +524,8 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
                 }
                 else if (response.getErrorCode().equalsIgnoreCase("98"))
                 {
-                    ((app.ui.dialog4.BaseDialog) contactDialog).a("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
-                    contactDialog.c();
+                    contactDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
+                    contactDialog.show();
                 }
                 else
                 {
@@ -534,8 +534,8 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
                     {
                         errorMessage = AppConstants.mainResponseMessages.get(response.getErrorCode());
                     }
-                    waitingDialog.a(errorMessage);
-                    waitingDialog.c();
+                    waitingDialog.setMessage(errorMessage);
+                    waitingDialog.show();
                 }
             }
 

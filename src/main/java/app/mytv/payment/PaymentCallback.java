@@ -3,7 +3,7 @@ package app.mytv.payment;
 import android.content.Intent;
 
 import app.common.log.Logger;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.core.otp.api.WalletInfoTask;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.PaymentSuccessActivity;

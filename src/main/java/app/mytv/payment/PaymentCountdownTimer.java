@@ -2,7 +2,7 @@ package app.mytv.payment;
 
 import android.os.CountDownTimer;
 
-import app.ui.MessageDialog2;
+import app.dialog.MessageDialog2;
 
 /**
  * Drives the dialog's countdown: each tick and the end are forwarded to it, and the end also
@@ -21,14 +21,14 @@ public class PaymentCountdownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        this.callback.onCountdownTick();
+        this.callback.show();
     }
 
     @Override
     public void onFinish() {
-        this.callback.onCountdownFinish();
+        this.callback.dismiss();
         // Once the countdown ends, the balance is requested again
-        outerFragment.paymentDetailFragment.balanceTask = outerFragment.paymentDetailFragment.new BalanceTask(outerFragment.paymentDetailFragment.transactionMode, true);
+        outerFragment.paymentDetailFragment.balanceTask = outerFragment.paymentDetailFragment.new WalletBalanceTask(outerFragment.paymentDetailFragment.phoneNumber, true);
         outerFragment.paymentDetailFragment.balanceTask.execute();
 
     }

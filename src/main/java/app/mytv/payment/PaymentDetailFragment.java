@@ -32,7 +32,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.common.log.Logger;
 import app.common.log.NetworkUtils;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.core.otp.BaseController;
 import app.core.otp.WalletBankController;
 import app.core.otp.api.Response2;
@@ -100,17 +100,17 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.ExecutionException;
 
-import lib.dialog.BaseDialog;
-import lib.dialog.ConfirmDialog2;
-import lib.dialog.ConfirmDialog2.ActionClickListener;
-import lib.dialog.ConfirmDialog2.ConfirmCancelListener;
-import lib.dialog.ConfirmDialog3;
-import lib.dialog.ConfirmDialog3.ConfirmNegativeListener;
-import lib.dialog.ConfirmDialog3.ConfirmPositiveListener;
+import app.ui.dialog4.BaseDialog;
+import app.dialog.ConfirmDialog2;
+import app.dialog.ConfirmDialog2.ActionClickListener;
+import app.dialog.ConfirmDialog2.ConfirmCancelListener;
+import app.dialog.ConfirmDialog3;
+import app.dialog.ConfirmDialog3.ConfirmNegativeListener;
+import app.dialog.ConfirmDialog3.ConfirmPositiveListener;
 import app.common.dialog.loading.LoadingDialog;
 import app.ui.dialog4.MessageDialog;
-import lib.dialog.MessageDialog.DialogButtonListener;
-import lib.dialog.MessageDialog2;
+import app.ui.dialog4.MessageDialog.DialogButtonListener;
+import app.dialog.MessageDialog2;
 import app.callback.ActionCallback;
 
 import me.anwarshahriar.calligrapher.Calligrapher;
@@ -284,7 +284,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
         mSessionDialog.setRightButtonText(getString(R.string.bus_exceed_choose_accept));
         ActionCallback mExitCallback = new SessionExitCallback(PaymentDetailFragment.this);
         mSessionDialog.leftButton.setOnClickListener(new ConfirmCancelListener(mSessionDialog, mExitCallback));
-        ActionCallback mLoginCallback = new SessionLoginCallback(PaymentDetailFragment.this);
+        ActionCallback mLoginCallback = new SessionTimeoutListener(PaymentDetailFragment.this);
         mSessionDialog.rightButton.setOnClickListener(new ActionClickListener(mSessionDialog, mLoginCallback));
         mSessionDialog.show();
     }
@@ -460,10 +460,10 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                 // other status stores "2" and shows the failure dialog. A non-"00"
                                 // errorCode stores "2" on the first tick it appears.
                                 if (statusResponse.getErrorCode().equalsIgnoreCase("00")) {
-                                    AppHelper.appendAndLog(AppHelper.newBuilderFromString("====paymentType: "), paymentType, "DEVLOGG");
+                                    AppHelper.logAppendedString(AppHelper.newBuilderFromString("====paymentType: "), paymentType, "DEVLOGG");
                                     if (statusResponse.getStatus() != null && statusResponse.getStatus().equals("2")) {
-                                        StringBuilder statusBuilder = AppHelper.newBuilderFromObject(loadingDialog, "====TransactionStatus==== ");
-                                        AppHelper.appendEntityAndLog(statusResponse, statusBuilder, "DEVLOGG");
+                                        StringBuilder statusBuilder = AppHelper.newBuilderAfterCall(loadingDialog, "====TransactionStatus==== ");
+                                        AppHelper.logTransactionStatus(statusResponse, statusBuilder, "DEVLOGG");
                                         // stopped turns any later onTick into a no-op. It also
                                         // keeps the non-"00" branch from showing the failure
                                         // dialog.
@@ -596,13 +596,13 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                 saveTransaction(callbackUrl);
 
                             } catch (Exception e) {
-                                AppHelper.logExceptionToSink(e, AppHelper.newBuilderFromString("exception = "), TAG, Logger.LogCategory.UI);
+                                AppHelper.logExceptionMessageToSink(e, AppHelper.newBuilderFromString("exception = "), TAG, Logger.LogCategory.UI);
                             }
                         }
                     }.start();
                 } else {
 
-                    Fragment fragment = new TopupWebViewFragment();
+                    Fragment fragment = new app.buycard.fragment.TopupWebFragment();
 
                     fragment.setArguments(mBundle);
 
@@ -655,7 +655,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
 
                 walletBankCustom = (WalletBankCustom) getArguments().getSerializable("walletBankCustom");
             } catch (Exception ex) {
-                AppHelper.logExceptionToSink(ex, AppHelper.newBuilderFromString("====ex"), TAG, Logger.LogCategory.UI);
+                AppHelper.logExceptionMessageToSink(ex, AppHelper.newBuilderFromString("====ex"), TAG, Logger.LogCategory.UI);
             }
 
 
@@ -1018,7 +1018,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                         mBundle.putSerializable("inquirePartnerResponse", inquireResponse);
                         mBundle.putString("bankCode", bankCode);
                         mBundle.putInt("fee", fee);
-                        Fragment fragment = new TopupWebViewFragment();
+                        Fragment fragment = new app.buycard.fragment.TopupWebFragment();
                         fragment.setArguments(mBundle);
 
                         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
@@ -1126,7 +1126,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             ActionCallback mDialCallback = new ActionCallback() {
                 @Override
                 public void onAction() {
-                    Intent intent = AppHelper.dismissAndCreateIntent(loadingDialog, "android.intent.action.DIAL");
+                    Intent intent = AppHelper.newIntentAfterCall(loadingDialog, "android.intent.action.DIAL");
                     intent.setData(Uri.parse("tel:18000000"));
                     startActivity(intent);
                 }
@@ -1199,7 +1199,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             selectGiftText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    giftSheet = GiftCardSheet.newInstance(giftCards, new GiftCardSheet.OnGiftCardSelectedListener() {
+                    giftSheet = GiftCardSheet.newInstance(giftCards, new GiftCardSheet.GiftCardSheetCallback() {
                         @Override
                         public void onGiftCardSelected(GiftCard card) {
                             Logger.logMessage(TAG, Logger.LogCategory.UI,
@@ -1299,7 +1299,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 links[0] = AppHelper.appendResourceString(getResources(), R.string.term_of_service_fenbeno,
                         AppHelper.newBuilderFromString("<font color=#057aff><a href='paywallet://help.payment.example/bill/help/dieukhoan'>"),
                         "</a></font>");
-                links[1] = AppHelper.appendResourceAndBuild(getResources(), R.string.policy_fenbeno,
+                links[1] = AppHelper.appendResourceString(getResources(), R.string.policy_fenbeno,
                         AppHelper.newBuilderFromString("<font color=#057aff><a href='paywallet://help.payment.example/bill/help/chinhsachquyenriengtu'>"));
                 spanned = AppHelper.formatHtml(agreement, links, new StringBuilder(), "</a></font> của PayWallet", 0);
             } else {
@@ -1309,9 +1309,9 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 links[0] = AppHelper.appendResourceString(getResources(), R.string.term_of_service_fenbeno,
                         AppHelper.newBuilderFromString("<font color=#057aff><a href='paywallet://help.payment.example/bill/help/dieukhoan'>"),
                         "</a></font>");
-                links[1] = AppHelper.appendResourceAndBuild(getResources(), R.string.policy_fenbeno,
+                links[1] = AppHelper.appendResourceString(getResources(), R.string.policy_fenbeno,
                         AppHelper.newBuilderFromString("<font color=#057aff><a href='paywallet://help.payment.example/bill/help/chinhsachquyenriengtu'>"));
-                spanned = AppHelper.formatHtmlLegacy(agreement, links, new StringBuilder(), "</a></font> của PayWallet");
+                spanned = AppHelper.formatHtml(agreement, links, new StringBuilder(), "</a></font> của PayWallet");
             }
             agreementText.setText(spanned);
         }
@@ -1814,9 +1814,9 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             bankAccountText.setText(AppUtils.maskLastDigits(walletBankCustom.getCardNumber()));
             String imgDataConnect = AppHelper.appendBankCode(walletBankCustom,
                     new StringBuilder().append("https://img.payment.example/img_app/thumbnail_bank/"), ".png");
-            Glide.with(getActivity()).load(imgDataConnect).b(R.drawable.icon_nobank)
-                    .b()
-                    .e()
+            Glide.with(getActivity()).load(imgDataConnect).placeholder(R.drawable.icon_nobank)
+                    .centerCrop()
+                    .dontAnimate()
                     .into(bankLogoConnect);
             walletLayout.setVisibility(View.GONE);
             connectLayout.setVisibility(View.VISIBLE);
@@ -1832,9 +1832,9 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             feeText = "Miễn phí";
 
             String imgDataAtm = AppHelper.appendTwoStrings(AppHelper.newBuilderFromString("https://img.payment.example/img_app/thumbnail_bank/"), bankCode, ".png");
-            Glide.with(getActivity()).load(imgDataAtm).b(R.drawable.icon_nobank)
-                    .b()
-                    .e()
+            Glide.with(getActivity()).load(imgDataAtm).placeholder(R.drawable.icon_nobank)
+                    .centerCrop()
+                    .dontAnimate()
                     .into(bankLogoAtm);
         } else if (paymentSelected.equalsIgnoreCase("VISA")) {
             bankNameVisa.setText(bankCode);
@@ -1844,9 +1844,9 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             visaLayout.setVisibility(View.VISIBLE);
             feeText = "Miễn phí";
             String imgDataVisa = AppHelper.appendTwoStrings(AppHelper.newBuilderFromString("https://img.payment.example/img_app/thumbnail_bank/"), bankCode, ".png");
-            Glide.with(getActivity()).load(imgDataVisa).b(R.drawable.icon_nobank)
-                    .b()
-                    .e()
+            Glide.with(getActivity()).load(imgDataVisa).placeholder(R.drawable.icon_nobank)
+                    .centerCrop()
+                    .dontAnimate()
                     .into(bankLogoVisa);
         }
 
@@ -1995,6 +1995,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
      * pending dialog, and no response shows the busy message.
      */
     public class WalletDebitTask extends AsyncTask<String, Void, CreateTransactionResponse> {
+        public final PaymentDetailFragment paymentDetailFragment = PaymentDetailFragment.this;
         public CoreAppDebitRequest request;
 
         public WalletDebitTask(CoreAppDebitRequest request) {
@@ -2062,7 +2063,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                 supplierName,
                                 (int) sumAmount, 1);
                     } catch (Exception ex) {
-                        AppHelper.logExceptionToSink(ex, AppHelper.newBuilderFromString("exception = "), TAG, Logger.LogCategory.UI);
+                        AppHelper.logExceptionMessageToSink(ex, AppHelper.newBuilderFromString("exception = "), TAG, Logger.LogCategory.UI);
                         return;
                     }
                     try {
@@ -2094,7 +2095,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                 "====chuyen sang man hinh otp");
                         return;
                     } catch (Exception ex) {
-                        AppHelper.logExceptionToSink(ex, AppHelper.newBuilderFromString("exception = "), TAG, Logger.LogCategory.UI);
+                        AppHelper.logExceptionMessageToSink(ex, AppHelper.newBuilderFromString("exception = "), TAG, Logger.LogCategory.UI);
                     }
                     return;
                 }
@@ -2132,6 +2133,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
      * firstTime set to false. Other codes show the mapped bank message.
      */
     public class InitLocalCardTask extends AsyncTask<String, Void, String> {
+        public final PaymentDetailFragment paymentDetailFragment = PaymentDetailFragment.this;
         public InitLocalWithCardRequestV2 request;
 
         public InitLocalCardTask(InitLocalWithCardRequestV2 request) {
@@ -2267,6 +2269,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
      * the flow goes on to the card or web payment. Any other code shows the mapped bank message.
      */
     public class CreateTransactionTask extends AsyncTask<String, Void, CreateTransactionResponse> {
+        public final PaymentDetailFragment paymentDetailFragment = PaymentDetailFragment.this;
 
         public CreateTransactionRequest request;
 
@@ -2315,9 +2318,9 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                         refreshPaymentView();
                     }
                     if (paymentSelected.equalsIgnoreCase("CONNECTED") && connectedFlow) {
-                        f0.b.a.t.x_2 parser = new f0.b.a.t.x_2(null, null, null);
+                        com.fasterxml.jackson.databind.ObjectMapper parser = new com.fasterxml.jackson.databind.ObjectMapper(null, null, null);
                         try {
-                            InitResponse initResponse = parser.a(response.getData(), InitResponse.class);
+                            InitResponse initResponse = parser.readValue(response.getData(), InitResponse.class);
 
                             merchantOrderId = "" + response.getMerchantOrderId();
 
@@ -2532,7 +2535,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     errorDialog.setTitle(getString(R.string.app_name));
                     errorDialog.setMessage(AppConstants.bankResponseMessages.get(result.getErrorCode()) != null ?
                             AppConstants.bankResponseMessages.get(result.getErrorCode()) : message);
-                    ActionCallback mExitCallback = new EmptyCallbackS();
+                    ActionCallback mExitCallback = new EmptyCallbackQ();
                     errorDialog.okButton.setOnClickListener(new DialogButtonListener(errorDialog,
                             mExitCallback));
                     errorDialog.show();
@@ -2547,7 +2550,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 }
                 errorDialog.setTitle(getString(R.string.app_name));
                 errorDialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
-                ActionCallback mExitCallback = new EmptyCallbackT();
+                ActionCallback mExitCallback = new EmptyCallbackQ();
                 errorDialog.okButton.setOnClickListener(new DialogButtonListener(errorDialog,
                         mExitCallback));
                 errorDialog.show();
@@ -2586,7 +2589,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             String resultPayment = TvServiceCommon.reliefDebtPartner(value1, value2, value3, value4, value5,
                     value6, value7, value8);
             Log.e("------OUT", resultPayment);
-            new f0.b.a.t.x_2(null, null, null);
+            new com.fasterxml.jackson.databind.ObjectMapper(null, null, null);
             TopupResponse topupItem;
             try {
                 topupItem = new Gson().fromJson(resultPayment, TopupResponse.class);
@@ -2640,13 +2643,14 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
      * Sends the final debit status ("1", "2" or "3") for a payment made without a gift card.
      */
     public class DebitConfirmTask extends AsyncTask<String, Void, DebitResult> {
+        public final PaymentDetailFragment paymentDetailFragment = PaymentDetailFragment.this;
         public LoadingDialog dialog = new LoadingDialog(getActivity());
         public final DebitRequest request;
         public final String status;
 
         @Override
         public DebitResult doInBackground(String... strings) {
-            AppHelper.appendAndLog(AppHelper.newBuilderFromString("status: "), status, "---ConfirmFly");
+            AppHelper.logAppendedString(AppHelper.newBuilderFromString("status: "), status, "---ConfirmFly");
             // Sets the fragment's referenceTransactionId from the request before the debit string
             // uses it.
             referenceTransactionId = request.getReferenceTransactionId();

@@ -25,7 +25,7 @@ import app.util2.WalletUtils;
 import app.widget.dialog.core.ConfirmDialog3;
 import app.common.dialog.loading.LoadingDialog;
 import app.ui.dialog4.MessageDialog;
-import app.widget.dialog.core.MessageDialog.DialogButtonListener;
+import app.ui.dialog4.MessageDialog.DialogButtonListener;
 import app.callback.ActionCallback;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.PaymentSuccessActivity;
@@ -125,7 +125,7 @@ public class PaymentFragment extends Fragment {
                                 }
                                 return;
                             }
-                            StringBuilder stringBuilder = AppHelper.newBuilder("====paymentType: ");
+                            StringBuilder stringBuilder = AppHelper.newBuilderFromString("====paymentType: ");
                             AppHelper.logAppended(stringBuilder, PaymentFragment.this.paymentType, "DEVLOG");
                             if (statusResponse.getStatus() == null || !statusResponse.getStatus().equals("2")) {
                                 if (statusResponse.getStatus() == null || !statusResponse.getStatus().equals("98")) {
@@ -156,7 +156,7 @@ public class PaymentFragment extends Fragment {
                                 return;
                             }
                             PaymentFragment.this.recordData = AppHelper.appendTransactionId(statusResponse, new StringBuilder().append(PaymentFragment.this.recordData));
-                            stringBuilder = AppHelper.newBuilder("====TransactionStatus==== ");
+                            stringBuilder = AppHelper.newBuilderFromString("====TransactionStatus==== ");
                             AppHelper.logStatus(statusResponse, stringBuilder, "DEVLOG");
                             cancelled = true;
                             try {
@@ -300,13 +300,13 @@ public class PaymentFragment extends Fragment {
         String data = "";
 
         if (status2) {
-            AppHelper.newBuilder("Thanh to\u00e1n d\u1ecbch v\u1ee5 K+ v\u1edbi m\u00e3 KH ").append(this.partnerResponse.getPaymentCode()).toString();
+            AppHelper.newBuilderFromString("Thanh to\u00e1n d\u1ecbch v\u1ee5 K+ v\u1edbi m\u00e3 KH ").append(this.partnerResponse.getPaymentCode()).toString();
             data = "4";
         } else if (this.paymentType.equalsIgnoreCase("VTVCAB")) {
-            AppHelper.newBuilder("Thanh to\u00e1n d\u1ecbch v\u1ee5 VTVCAB v\u1edbi m\u00e3 KH ").append(this.partnerResponse.getPaymentCode()).toString();
+            AppHelper.newBuilderFromString("Thanh to\u00e1n d\u1ecbch v\u1ee5 VTVCAB v\u1edbi m\u00e3 KH ").append(this.partnerResponse.getPaymentCode()).toString();
             data = "5";
         } else if (this.paymentType.equalsIgnoreCase("PRUDENTIAL")) {
-            AppHelper.newBuilder("Thanh to\u00e1n d\u1ecbch v\u1ee5 PRUDENTIAL v\u1edbi m\u00e3 KH ").append(this.partnerResponse.getPaymentCode()).toString();
+            AppHelper.newBuilderFromString("Thanh to\u00e1n d\u1ecbch v\u1ee5 PRUDENTIAL v\u1edbi m\u00e3 KH ").append(this.partnerResponse.getPaymentCode()).toString();
             data = "6";
         }
         // transaction record; STATUS is replaced once the final state is known

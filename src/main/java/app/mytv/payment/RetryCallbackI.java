@@ -12,7 +12,7 @@ public class RetryCallbackI implements ActionCallback {
 
     @Override
     public void onAction() {
-        outerFragment.paymentDetailFragment.balanceTask = outerFragment.paymentDetailFragment.new BalanceTask(outerFragment.paymentDetailFragment.transactionMode, false);
+        outerFragment.paymentDetailFragment.balanceTask = outerFragment.paymentDetailFragment.new WalletBalanceTask(outerFragment.paymentDetailFragment.phoneNumber, false);
         outerFragment.paymentDetailFragment.balanceTask.execute();
     }
 }

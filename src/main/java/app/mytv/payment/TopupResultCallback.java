@@ -36,7 +36,7 @@ public class TopupResultCallback implements WalletInfoTask.WalletInfoCallback {
                     "Ví VNPT Pay", "Miễn phí",
                     outerFragment.paymentDetailFragment.discountAmount,
                     debitObject.getTransactionId(), WalletUtils.formatDateTime(WalletUtils.currentTimestamp()),
-                    outerFragment.paymentDetailFragment.transactionMode, outerFragment.paymentDetailFragment.supplierName,
+                    outerFragment.paymentDetailFragment.phoneNumber, outerFragment.paymentDetailFragment.supplierName,
                     (int) outerFragment.paymentDetailFragment.sumAmount, 1);
             // A failure here is ignored so the success screen still opens without a voucher value.
             try {
@@ -57,7 +57,7 @@ public class TopupResultCallback implements WalletInfoTask.WalletInfoCallback {
             outerFragment.paymentDetailFragment.startActivity(intent);
 
         } catch (Exception e) {
-            AppHelper.logExceptionMessageToSinkAlt(e, AppHelper.newStringBuilder("exception = "), PaymentDetailFragment.TAG, Logger.LogCategory.UI);
+            AppHelper.logExceptionMessageToSinkAlt(e, AppHelper.newBuilderFromString("exception = "), PaymentDetailFragment.TAG, Logger.LogCategory.UI);
         }
     }
 

@@ -59,10 +59,10 @@ public class WalletBankSelectListener implements PaymentDetailSheet.PaymentMetho
                 Fragment bankListPaymentFragment = new BankListPaymentFragment();
                 bankListPaymentFragment.setArguments(args);
                 FragmentTransaction fragmentTransactionBankList = host.getActivity().getSupportFragmentManager().beginTransaction();
-                fragmentTransactionBankList.a((String) null);
-                fragmentTransactionBankList.a(ViewIds.fragment,
+                fragmentTransactionBankList.addToBackStack((String) null);
+                fragmentTransactionBankList.add(ViewIds.fragment,
                         bankListPaymentFragment, null);
-                fragmentTransactionBankList.b();
+                fragmentTransactionBankList.commit();
                 break;
             case "ATM":
                 host.paymentSelected = "ATM";
@@ -72,10 +72,10 @@ public class WalletBankSelectListener implements PaymentDetailSheet.PaymentMetho
                 Fragment atmPaymentFragment = new AtmPaymentFragment();
                 atmPaymentFragment.setArguments(args);
                 FragmentTransaction fragmentTransaction = host.getActivity().getSupportFragmentManager().beginTransaction();
-                fragmentTransaction.a((String) null);
-                fragmentTransaction.a(ViewIds.fragment,
+                fragmentTransaction.addToBackStack((String) null);
+                fragmentTransaction.add(ViewIds.fragment,
                         atmPaymentFragment, null);
-                fragmentTransaction.b();
+                fragmentTransaction.commit();
                 break;
             case "CONNECTED":
                 // Without a linked bank with a positive id, this opens the bank list and returns
@@ -87,13 +87,13 @@ public class WalletBankSelectListener implements PaymentDetailSheet.PaymentMetho
                 }
                 host.paymentSelected = "CONNECTED";
                 host.channelId = 2;
-                PaymentDetailFragment.submitPayment(host);
+                host.submitPayment();
                 break;
             case "WALLET":
                 host.paymentSelected = "WALLET";
                 // The wallet uses channel 1; every card or bank method uses channel 2.
                 host.channelId = 1;
-                PaymentDetailFragment.submitPayment(host);
+                host.submitPayment();
                 break;
             // An unknown method string only dismisses the sheet and keeps the custom bank.
             default:

@@ -4,7 +4,7 @@ import com.briveren.media.congress.model.entities.AppInfo;
 import com.briveren.media.congress.model.request.ListContentRequest;
 import com.briveren.media.congress.model.response.ListContentResponse;
 
-import common.util.JsonUtils;
+import app.data.local.prefs.JsonUtils;
 import retrofit2.Call;
 
 public class ContentApi extends ApiBase {
@@ -17,7 +17,7 @@ public class ContentApi extends ApiBase {
      * applies to the next fetch. appInfo must not be null.
      */
     public void fetchContents(AppInfo appInfo, ListContentRequest request, ContentCallback callback, String v) {
-        Call<ListContentResponse> call = JsonUtils.createMainService(
+        Call<ListContentResponse> call = JsonUtils.createService(
                 appInfo.getToken(),
                 appInfo.getVersionAPI(),
                 appInfo.getSecureCode(),

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 
 import vn.fenbeno.utils.HidingUtil;
 

@@ -11,4 +11,9 @@ public interface PayloadProvider {
    * @return The payload for the request.
    */
   Payload getPayload();
+
+  /**
+   * The payload written as the request's form query.
+   */
+  String toQuery(Payload payload) throws org.json.JSONException;
 }

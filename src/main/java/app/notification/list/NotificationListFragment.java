@@ -23,7 +23,7 @@ import app.bill.history.adapter.NotificationAdapter;
 import app.common.dialog.loading.LoadingDialog;
 import app.core.otp.api.WalletUserCallback;
 import com.google.gson.Gson;
-import app.json.util.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
 import app.session.SessionManager2;
@@ -268,7 +268,7 @@ public class NotificationListFragment extends Fragment {
     public void loadWalletInfo() {
         if(SessionManager2.getInstance(NotificationListFragment.this.getContext()).isLoggedIn()) {
             String phone = SessionManager2.getInstance(this.getContext()).getPhone();
-            JsonUtils.loadWalletUser(phone, this.getActivity(), new WalletUserCallback() {
+            JsonUtils.sendRequest(phone, this.getActivity(), new WalletUserCallback() {
                 @Override
                 public void onSuccess(WalletUserResponse response) {
 
@@ -313,9 +313,9 @@ public class NotificationListFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         loadingDialog = new LoadingDialog(getActivity());
-        int userId = SessionManager2.getInstance(getActivity()).getUserId();
+        String userId = SessionManager2.getInstance(getActivity()).getUserId();
         String phoneNumber = SessionManager2.getInstance(getActivity()).getPhone();
-        long curBalance = SessionManager2.getInstance(getActivity()).getAvailableBalance2();
+        String curBalance = SessionManager2.getInstance(getActivity()).getAvailableBalance2();
         session = SessionManager2.getInstance(getActivity());
     }
 

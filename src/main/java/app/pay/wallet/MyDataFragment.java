@@ -396,7 +396,7 @@ public class MyDataFragment extends Fragment {
         // are set up only on the first call.
         if (rootView == null) {
             // Inflate the layout for this fragment
-            rootView = LayoutInflater.from(getActivity()).inflate(R.layout.mydata_fragment_main, container, false);
+            rootView = LayoutInflater.from(getActivity()).inflate(com.briveren.vnptmedia.soft.vnptpaysdkfull.R.layout.mydata_fragment_main, container, false);
 
             final Typeface mOpenSansRegular = Typeface.createFromAsset(getActivity().getAssets(), "OpenSans-Regular.ttf");
             Typeface.createFromAsset(getActivity().getAssets(), "OpenSans-Bold.ttf");
@@ -439,7 +439,7 @@ public class MyDataFragment extends Fragment {
                 agreementText.setText(AppHelper.formatHtml(getResources().getString(R.string.agreement_signup1), new Object[]{AppHelper.appendResourceString(getResources(), R.string.term_of_service_mydata, AppHelper.newBuilderFromString("<font color=#057aff><a href=''>"))}, new StringBuilder(), "</a></font>", Html.FROM_HTML_MODE_LEGACY));
             } else {
                 agreementText.setMovementMethod(LinkMovementMethod.getInstance());
-                agreementText.setText(AppHelper.formatHtmlLegacy(getResources().getString(R.string.agreement_signup1), new Object[]{AppHelper.appendResourceString(getResources(), R.string.term_of_service_mydata, AppHelper.newBuilderFromString("<font color=#057aff><a href=''>"))}, new StringBuilder(), "</a></font>"));
+                agreementText.setText(AppHelper.formatHtml(getResources().getString(R.string.agreement_signup1), new Object[]{AppHelper.appendResourceString(getResources(), R.string.term_of_service_mydata, AppHelper.newBuilderFromString("<font color=#057aff><a href=''>"))}, new StringBuilder(), "</a></font>"));
             }
 
             // Tapping the agreement opens the guide sheet with service "MYDATA".

@@ -59,7 +59,7 @@ import app.core.otp.api.Response2;
 import app.core.otp.api.WalletInfoTask;
 import app.network.request.ApiRequest;
 import app.network.request.endpoint.ApiEndpoint;
-import app.payment.DefaultPaymentFragment;
+import app.cashin.ui.TopUpWebViewFragment;
 import app.session.SessionManager2;
 import app.ui.sheet.GiftCardSheet;
 import app.ui.sheet.PaymentDetailSheet;
@@ -152,7 +152,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
     public List<GiftCard> selectedGiftCards;
 
     public String userId = "0";
-    public int merchantId = 0;
+    public long merchantId = 0;
     public String walletAccountId = "";
     public String activeBalance = "";
     public String walletToken = "";
@@ -235,7 +235,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     // field is used only when it is null.
                     bundle.putString("bankCode", bankCustom != null ? bankCustom.getCode() : bankCode);
 
-                    Fragment fragment = new DefaultPaymentFragment();
+                    Fragment fragment = new app.cashin.ui.TopUpWebViewFragment();
                     fragment.setArguments(bundle);
 
                     FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
@@ -254,7 +254,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
-            rootView = LayoutInflater.from(getActivity()).inflate(R.layout.mydata_fragment_payment_detail, container, false);
+            rootView = LayoutInflater.from(getActivity()).inflate(com.briveren.vnptmedia.soft.vnptpaysdkfull.R.layout.mydata_fragment_payment_detail, container, false);
             WalletUtils.hideKeyboard(getActivity(), rootView);
 
             giftCards = new ArrayList<>();
@@ -308,7 +308,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             // The prefix is exactly 30 characters as precomposed text. Offsets 0–30 colour the
             // message, and 30 to the end make the top-up link bold and tappable. Changing the
             // prefix text means moving every 30 below.
-            SpannableString content = new SpannableString(AppHelper.concatStrings("Số dư ví không đủ thanh toán. ", "Nạp tiền ngay"));
+            SpannableString content = new SpannableString(AppHelper.concatObject("Số dư ví không đủ thanh toán. ", "Nạp tiền ngay"));
             content.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(getContext(), R.color.colorTextPrimary)), 0, 30, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             content.setSpan(AppHelper.applySpanAndCreateUnderline(content, new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(getContext(), R.color.colorTextPrimary)), 30, 33), 30, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             content.setSpan(new StyleSpan(Typeface.BOLD), 30, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -555,7 +555,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 public void onAction() {
                     // ACTION_DIAL only opens the dialer with the number filled in and needs no
                     // call permission.
-                    Intent intent = AppHelper.newIntentWithAction(progressDialog, Intent.ACTION_DIAL);
+                    Intent intent = AppHelper.newIntentAfterCall(progressDialog, Intent.ACTION_DIAL);
                     intent.setData(Uri.parse("tel:18005550199"));
                     startActivity(intent);
                 }
@@ -577,7 +577,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     bankCode = "";
                 // Description is '#'-separated: 16#<receivePhone>#<cardName>.
                 description = AppHelper.newBuilderFromString("16#").append(receivePhone).append("#").append(cardName).toString();
-                transactionRequest = new CreateTransactionRequest(AppHelper.appendIntAndString(new StringBuilder(), merchantId, ""), "VND", orderContent,
+                transactionRequest = new CreateTransactionRequest(AppHelper.appendLongString(new StringBuilder(), merchantId, ""), "VND", orderContent,
                         AppHelper.appendLongString(new StringBuilder(), sumAmount, ""), userId, bankCode, serviceType,
                         provinceCode, AppHelper.appendIntAndString(new StringBuilder(), channelId, ""), description,
                         userPhone, giftCodes, deviceId);
@@ -603,14 +603,14 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 Object[] args = new Object[2];
                 args[0] = AppHelper.appendResourceStringWithSuffix(getResources(), R.string.term_of_service_fenbeno, AppHelper.newBuilderFromString("<font color=#057aff><a href='acmepocket://acme-pocket.example/bill/help/dieukhoan'>"), "</a></font>");
                 args[1] = AppHelper.appendResourceString(getResources(), R.string.policy_fenbeno, AppHelper.newBuilderFromString("<font color=#057aff><a href='acmepocket://acme-pocket.example/bill/help/chinhsachquyenriengtu'>"));
-                spanned = AppHelper.formatHtml(agreement, args, new StringBuilder(), "</a></font> của Acme Funds", 0);
+                spanned = AppHelper.formatHtmlWithFlags(agreement, args, new StringBuilder(), "</a></font> của Acme Funds", 0);
             } else {
                 agreementView.setMovementMethod(LinkMovementMethod.getInstance());
                 String agreement = getResources().getString(R.string.agreement_payment);
                 Object[] args = new Object[2];
                 args[0] = AppHelper.appendResourceStringWithSuffix(getResources(), R.string.term_of_service_fenbeno, AppHelper.newBuilderFromString("<font color=#057aff><a href='acmepocket://acme-pocket.example/bill/help/dieukhoan'>"), "</a></font>");
                 args[1] = AppHelper.appendResourceString(getResources(), R.string.policy_fenbeno, AppHelper.newBuilderFromString("<font color=#057aff><a href='acmepocket://acme-pocket.example/bill/help/chinhsachquyenriengtu'>"));
-                spanned = AppHelper.formatHtmlCompat(agreement, args, new StringBuilder(), "</a></font> của Acme Funds");
+                spanned = AppHelper.formatHtml(agreement, args, new StringBuilder(), "</a></font> của Acme Funds");
             }
             agreementView.setText(spanned);
 
@@ -747,7 +747,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 bankCode = fragment.bankCustom.getCode();
             }
         }
-        fragment.transactionRequest = new CreateTransactionRequest(AppHelper.appendIntAndString(new StringBuilder(), fragment.merchantId, ""), "VND", orderContent,
+        fragment.transactionRequest = new CreateTransactionRequest(AppHelper.appendLongString(new StringBuilder(), fragment.merchantId, ""), "VND", orderContent,
                 AppHelper.appendLongString(new StringBuilder(), fragment.sumAmount, ""), fragment.userId, bankCode, fragment.serviceType,
                 fragment.provinceCode, AppHelper.appendIntAndString(new StringBuilder(), fragment.channelId, ""), fragment.description,
                 fragment.userPhone, fragment.giftCodes, fragment.deviceId);
@@ -975,7 +975,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     messageDialog.setMessage(getString(R.string.dialog_ok_button));
                     messageDialog.setTitle(getString(R.string.app_name));
                     messageDialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
-                    ActionCallback retryActionListener = new InitCardErrorListener(this);
+                    ActionCallback retryActionListener = new ActivityCloseListener(this);
                     messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, retryActionListener));
 
                     messageDialog.show();
@@ -985,7 +985,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 messageDialog.setMessage(getString(R.string.dialog_ok_button));
                 messageDialog.setTitle(getString(R.string.app_name));
                 messageDialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
-                ActionCallback retryActionListener = new NoOpClickListener10(this);
+                ActionCallback retryActionListener = new ActivityFinishListener(this);
                 messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, retryActionListener));
 
                 messageDialog.show();
@@ -1238,13 +1238,13 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     }
                 } else {
                     messageDialog.setMessage(AppConstants.bankResponseMessages.get(response.getErrorCode()) != null ? AppConstants.bankResponseMessages.get(response.getErrorCode()) : busyMessage);
-                    ActionCallback retryActionListener = new ErrorRetryListener(this);
+                    ActionCallback retryActionListener = new BackNavListener(this);
                     messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, retryActionListener));
                     messageDialog.show();
                 }
             } else {
                 messageDialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
-                ActionCallback retryActionListener = new CloseRetryListener(this);
+                ActionCallback retryActionListener = new DialogBackListener(this);
                 messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, retryActionListener));
                 messageDialog.show();
             }
@@ -1501,7 +1501,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             bankAccountView.setText(WalletUtils.maskLastDigits(bankCustom.getCardNumber()));
             // The logo file name is the bank code followed by .png.
             String icon1 = AppHelper.appendBankCode(bankCustom, new StringBuilder().append("https://acme-pocket.example/img_app/thumbnail_bank/"), ".png");
-            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(icon1).b(R.drawable.icon_nobank)).b()).e())
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(icon1).placeholder(R.drawable.icon_nobank)).centerCrop()).dontAnimate())
                     .into(bankLogoConnectView);
             walletLayout.setVisibility(View.GONE);
             cardConnectLayout.setVisibility(View.VISIBLE);
@@ -1515,7 +1515,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             visaLayout.setVisibility(View.GONE);
 
             String icon1 = AppHelper.appendTwoStrings(new StringBuilder().append("https://acme-pocket.example/img_app/thumbnail_bank/"), bankCode, ".png");
-            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(icon1).b(R.drawable.icon_nobank)).b()).e())
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(icon1).placeholder(R.drawable.icon_nobank)).centerCrop()).dontAnimate())
                     .into(bankLogoAtmView);
         } else if (paymentMethod.equalsIgnoreCase("VISA")) {
             bankNameVisaView.setText(bankCode);
@@ -1525,7 +1525,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             visaLayout.setVisibility(View.VISIBLE);
 
             String icon1 = AppHelper.appendTwoStrings(new StringBuilder().append("https://acme-pocket.example/img_app/thumbnail_bank/"), bankCode, ".png");
-            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(icon1).b(R.drawable.icon_nobank)).b()).e())
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(icon1).placeholder(R.drawable.icon_nobank)).centerCrop()).dontAnimate())
                     .into(bankLogoVisaView);
         }
 

@@ -38,8 +38,8 @@ import app.util.AppHelper;
 import app.util2.AppConstants;
 import app.wallet.api.WalletService;
 
-import p.f.a.a.d$a;
-import p.f.a.a.d$b;
+import app.ui.dialog4.DialogDismissClickListenerAlt;
+import app.ui.dialog4.DialogDismissClickListener;
 
 /**
  * OTP step of a payment. It reads the order and transaction from the arguments, sends the debit
@@ -61,7 +61,7 @@ public class OtpInputFragment extends Fragment {
     public String enteredOtp = "";
     public VnTripGetUrlRedirectResponse urlRedirectResponse;
     public CreateTransactionResponse createTransactionResponse;
-    public p.f.a.a.d resultDialog;
+    public app.ui.dialog4.ImageTwoButtonDialog resultDialog;
     public String deviceInfo = "";
     public String sessionId = "";
     public int giftCardSum = 0;
@@ -111,7 +111,7 @@ public class OtpInputFragment extends Fragment {
         DismissAction okAction = new DismissAction();
         checkPhoneResultDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(checkPhoneResultDialog, okAction));
         String ok = getString(AppResources.StringRes.dialog_ok_button);
-        checkPhoneResultDialog.a(ok);
+        checkPhoneResultDialog.setButtonText(ok);
         phoneBanDialog = checkPhoneResultDialog;
 
         pinEntry = (PinEntryEditText) view.findViewById(AppResources.IdRes.txt_pin_entry1);
@@ -159,7 +159,7 @@ public class OtpInputFragment extends Fragment {
                             RetryDismissAction okAction = new RetryDismissAction();
                             checkPhoneResultDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(checkPhoneResultDialog, okAction));
                             String ok = getString(AppResources.StringRes.dialog_ok_button);
-                            checkPhoneResultDialog.a(ok);
+                            checkPhoneResultDialog.setButtonText(ok);
                             checkPhoneResultDialog.show();
                         }else {
                             Logger.write(TAG, LogCategory.UI, "Activity is not valid.");
@@ -171,17 +171,17 @@ public class OtpInputFragment extends Fragment {
 
         // Result dialog for code 98. One button returns home with a cleared task, the other opens
         // the dialer.
-        p.f.a.a.d dialogBuilder1 = new p.f.a.a.d(getActivity());
-        dialogBuilder1.a(false);
-        dialogBuilder1.b((CharSequence) getResources().getString(AppResources.StringRes.phone_ban_dialog_title));
+        app.ui.dialog4.ImageTwoButtonDialog dialogBuilder1 = new app.ui.dialog4.ImageTwoButtonDialog(getActivity());
+        dialogBuilder1.setCancelable(false);
+        dialogBuilder1.setTitle(getResources().getString(AppResources.StringRes.phone_ban_dialog_title));
 
-        p.f.a.a.d confirmDialog = (p.f.a.a.d) dialogBuilder1;
-        if (confirmDialog.k != null) {
-            confirmDialog.k.setText("Bỏ qua");
+        app.ui.dialog4.ImageTwoButtonDialog confirmDialog = (app.ui.dialog4.ImageTwoButtonDialog) dialogBuilder1;
+        if (confirmDialog.negativeButton != null) {
+            confirmDialog.negativeButton.setText("Bỏ qua");
         }
-        if (confirmDialog.j != null) {
-            confirmDialog.j.setText("Liên hệ");
-            confirmDialog.j.setVisibility(View.VISIBLE);
+        if (confirmDialog.positiveButton != null) {
+            confirmDialog.positiveButton.setText("Liên hệ");
+            confirmDialog.positiveButton.setVisibility(View.VISIBLE);
         }
         ActionCallback action1 = new ActionCallback() {
             @Override
@@ -195,8 +195,8 @@ public class OtpInputFragment extends Fragment {
                 startActivity(i);
             }
         };
-        d$b action2 = new d$b(confirmDialog, action1);
-        confirmDialog.k.setOnClickListener(action2);
+        DialogDismissClickListener action2 = new DialogDismissClickListener(confirmDialog, v -> action1.onAction());
+        confirmDialog.negativeButton.setOnClickListener(action2);
         ActionCallback action = new ActionCallback() {
             @Override
             public void onAction() {
@@ -208,8 +208,8 @@ public class OtpInputFragment extends Fragment {
                 startActivity(intent);
             }
         };
-        d$a confirmDialogBuddy = new d$a(confirmDialog, action);
-        confirmDialog.j.setOnClickListener(confirmDialogBuddy);
+        DialogDismissClickListenerAlt confirmDialogBuddy = new DialogDismissClickListenerAlt(confirmDialog, v -> action.onAction());
+        confirmDialog.positiveButton.setOnClickListener(confirmDialogBuddy);
 
         resultDialog = confirmDialog;
         return view;
@@ -289,7 +289,7 @@ public class OtpInputFragment extends Fragment {
         @Override
         public void onPostExecute(CheckTransactionStatusResponseV2 data) {
             // This call runs first on every outcome, including a null response.
-            tracker.a();
+            tracker.dismiss();
             CharSequence msg = "Hệ thống đang bận, vui lòng thử lại!";
             // With no response or no code, the default busy message is shown.
             if (data == null || data.getErrorCode() == null) {

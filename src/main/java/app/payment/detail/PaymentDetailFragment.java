@@ -111,7 +111,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
     public String userId = "0";
     public String userPhone = "";
     public String activeBalance = "";
-    public int accountType = 0;
+    public long accountType = 0;
     public String clientIp = "";
     public String merchantOrderId = "";
     public String feeDescription = "0";
@@ -164,7 +164,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
     public CreateTransactionTask createTransactionTask;
     public DecimalFormat moneyFormat = new DecimalFormat("###,###");
     public TextView agreementTextView;
-    public p.f.a.a.d alertDialog;
+    public app.ui.dialog4.ImageTwoButtonDialog alertDialog;
     public VoucherListTask voucherListTask;
     public List<GiftCard> giftCards;
     public List<GiftCard> selectedGiftCards;
@@ -202,7 +202,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
         // is handed back, and the listeners, dialogs and initial create-transaction request are
         // not set up again.
         if (null == rootView) {
-            rootView = LayoutInflater.from(getActivity()).inflate(R.layout.vn_trip_fragment_payment_detail, container,
+            rootView = LayoutInflater.from(getActivity()).inflate(com.briveren.vnptmedia.soft.vnptpaysdkfull.R.layout.vn_trip_fragment_payment_detail, container,
                     false);
             WalletUtils.hideKeyboard(getActivity(), rootView);
 
@@ -289,7 +289,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
             loadingDialog = new app.common.dialog.loading.LoadingDialog(getActivity());
 
             app.ui.dialog4.MessageDialog dlgPhoneBan = new app.ui.dialog4.MessageDialog(getActivity());
-            dlgPhoneBan.setTitle((CharSequence) getString(R.string.phone_ban_dialog_title));
+            dlgPhoneBan.setTitle(getString(R.string.phone_ban_dialog_title));
             dlgPhoneBan.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dlgPhoneBan, new ActionCallback() {
                 @Override
                 public void onAction() {
@@ -298,21 +298,21 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
             dlgPhoneBan.setButtonText(getString(R.string.dialog_ok_button));
             messageDialog = dlgPhoneBan;
 
-            p.f.a.a.c dlgPhoneBan2 = new p.f.a.a.c(getContext());
-            dlgPhoneBan2.b((CharSequence) getResources().getString(R.string.phone_ban_dialog_title));
-            p.f.a.a.d dlgPhoneBan3 = new p.f.a.a.d(getActivity());
-            dlgPhoneBan3.a(false);
-            dlgPhoneBan3.b((CharSequence) getResources().getString(R.string.phone_ban_dialog_title));
-            Button skipButton = dlgPhoneBan3.k;
+            app.ui.dialog4.AlertTwoButtonDialog dlgPhoneBan2 = new app.ui.dialog4.AlertTwoButtonDialog(getContext());
+            dlgPhoneBan2.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
+            app.ui.dialog4.ImageTwoButtonDialog dlgPhoneBan3 = new app.ui.dialog4.ImageTwoButtonDialog(getActivity());
+            dlgPhoneBan3.setCancelable(false);
+            dlgPhoneBan3.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
+            Button skipButton = dlgPhoneBan3.negativeButton;
             if (skipButton != null) {
                 skipButton.setText("Bỏ qua");
             }
-            Button contactButton = dlgPhoneBan3.j;
+            Button contactButton = dlgPhoneBan3.positiveButton;
             if (contactButton != null) {
                 contactButton.setText("Liên hệ");
-                dlgPhoneBan3.j.setVisibility(View.VISIBLE);
+                dlgPhoneBan3.positiveButton.setVisibility(View.VISIBLE);
             }
-            dlgPhoneBan3.k.setOnClickListener(new p.f.a.a.d.b(dlgPhoneBan3, new ActionCallback() {
+            dlgPhoneBan3.negativeButton.setOnClickListener(new app.ui.dialog4.DialogDismissClickListener(dlgPhoneBan3, v -> new ActionCallback() {
                 @Override
                 public void onAction() {
                     loadingDialog.dismiss();
@@ -320,8 +320,8 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                 }
-            }));
-            dlgPhoneBan3.j.setOnClickListener(new p.f.a.a.d.a(dlgPhoneBan3, new ActionCallback() {
+            }.onAction()));
+            dlgPhoneBan3.positiveButton.setOnClickListener(new app.ui.dialog4.DialogDismissClickListenerAlt(dlgPhoneBan3, v -> new ActionCallback() {
                 @Override
                 public void onAction() {
                     loadingDialog.dismiss();
@@ -329,7 +329,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                     intent.setData(Uri.parse("tel:18000000"));
                     startActivity(intent);
                 }
-            }));
+            }.onAction()));
             alertDialog = dlgPhoneBan3;
 
             TextView selectWalletText = rootView.findViewById(R.id.tvChangeMethodWallet);
@@ -562,45 +562,45 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                                 // Below 30000 the dialog offers close or top-up. From 30000 up it
                                 // instead offers choosing another source through the payment
                                 // sheet.
-                                p.f.a.a.c mAlertDialog = new p.f.a.a.c(getContext());
-                                mAlertDialog.b((CharSequence) getResources().getString(R.string.phone_ban_dialog_title));
-                                mAlertDialog.a((CharSequence) getResources().getString(R.string.insufficient_balance1));
-                                Button closeButton = mAlertDialog.l;
+                                app.ui.dialog4.AlertTwoButtonDialog mAlertDialog = new app.ui.dialog4.AlertTwoButtonDialog(getContext());
+                                mAlertDialog.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
+                                mAlertDialog.setMessage((CharSequence) getResources().getString(R.string.insufficient_balance1));
+                                Button closeButton = mAlertDialog.negativeButton;
                                 if (closeButton != null) {
                                     closeButton.setText("Đóng");
                                 }
-                                Button cashInButton = mAlertDialog.j;
+                                Button cashInButton = mAlertDialog.positiveButton;
                                 if (cashInButton != null) {
                                     cashInButton.setText("Nạp tiền");
-                                    mAlertDialog.j.setVisibility(View.VISIBLE);
+                                    mAlertDialog.positiveButton.setVisibility(View.VISIBLE);
                                 }
-                                mAlertDialog.l.setOnClickListener(new p.f.a.a.c.b(mAlertDialog, new ActionCallback() {
+                                mAlertDialog.negativeButton.setOnClickListener(new app.ui.dialog4.NegativeClickListener(mAlertDialog, v -> new ActionCallback() {
                                     @Override
                                     public void onAction() {
                                     }
-                                }));
-                                mAlertDialog.j.setOnClickListener(new p.f.a.a.c.a(mAlertDialog, new ActionCallback() {
+                                }.onAction()));
+                                mAlertDialog.positiveButton.setOnClickListener(new app.ui.dialog4.PositiveClickListener(mAlertDialog, v -> new ActionCallback() {
                                     @Override
                                     public void onAction() {
                                         Intent intent = new Intent(getContext(), CashInActivity.class);
                                         startActivity(intent);
                                     }
-                                }));
-                                mAlertDialog.c();
+                                }.onAction()));
+                                mAlertDialog.show();
                             } else {
-                                p.f.a.a.c mAlertDialog = new p.f.a.a.c(getContext());
-                                mAlertDialog.b((CharSequence) getResources().getString(R.string.phone_ban_dialog_title));
-                                mAlertDialog.a((CharSequence) getResources().getString(R.string.insufficient_balance));
-                                Button otherSourceButton = mAlertDialog.l;
+                                app.ui.dialog4.AlertTwoButtonDialog mAlertDialog = new app.ui.dialog4.AlertTwoButtonDialog(getContext());
+                                mAlertDialog.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
+                                mAlertDialog.setMessage((CharSequence) getResources().getString(R.string.insufficient_balance));
+                                Button otherSourceButton = mAlertDialog.negativeButton;
                                 if (otherSourceButton != null) {
                                     otherSourceButton.setText("Chọn nguồn tiền khác");
                                 }
-                                Button cashInButton = mAlertDialog.j;
+                                Button cashInButton = mAlertDialog.positiveButton;
                                 if (cashInButton != null) {
                                     cashInButton.setText("Nạp tiền");
-                                    mAlertDialog.j.setVisibility(View.VISIBLE);
+                                    mAlertDialog.positiveButton.setVisibility(View.VISIBLE);
                                 }
-                                mAlertDialog.l.setOnClickListener(new p.f.a.a.c.b(mAlertDialog, new ActionCallback() {
+                                mAlertDialog.negativeButton.setOnClickListener(new app.ui.dialog4.NegativeClickListener(mAlertDialog, v -> new ActionCallback() {
                                     @Override
                                     public void onAction() {
                                         // Reuses an existing sheet as it is. Only a first call
@@ -612,15 +612,15 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                                             paymentDetailSheet.show(getActivity().getSupportFragmentManager(), "mPaymentDetailBottomSheet");
                                         }
                                     }
-                                }));
-                                mAlertDialog.j.setOnClickListener(new p.f.a.a.c.a(mAlertDialog, new ActionCallback() {
+                                }.onAction()));
+                                mAlertDialog.positiveButton.setOnClickListener(new app.ui.dialog4.PositiveClickListener(mAlertDialog, v -> new ActionCallback() {
                                     @Override
                                     public void onAction() {
                                         Intent intent = new Intent(getContext(), CashInActivity.class);
                                         startActivity(intent);
                                     }
-                                }));
-                                mAlertDialog.c();
+                                }.onAction()));
+                                mAlertDialog.show();
                             }
                             return;
                         }
@@ -672,7 +672,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                         bundle.putSerializable("urlRedirectResponse", vnTripRedirectResponse);
                         bundle.putSerializable("createTransactionResponse", createTransactionResponse);
 
-                        Fragment fragment = new TopupWebviewFragment();
+                        Fragment fragment = new app.cashin.ui.TopUpWebViewFragment();
                         fragment.setArguments(bundle);
 
                         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
@@ -782,7 +782,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
         return fragment.giftCodeDivider;
     }
 
-    public static p.f.a.a.d getAlertDialog(PaymentDetailFragment fragment) {
+    public static app.ui.dialog4.ImageTwoButtonDialog getAlertDialog(PaymentDetailFragment fragment) {
         return fragment.alertDialog;
     }
 
@@ -883,8 +883,8 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
             url.append(walletBankCustom.getCode()).append(".png");
             Glide.with(getActivity())
                     .load(url.toString())
-                    .b(R.drawable.icon_nobank)
-                    .b().e().
+                    .placeholder(R.drawable.icon_nobank)
+                    .centerCrop().dontAnimate().
                     into(bankLogoConnect);
 
             walletLayout.setVisibility(View.GONE);
@@ -904,8 +904,8 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
             url.append(bankCode).append(".png");
             Glide.with(getActivity())
                     .load(url.toString())
-                    .b(R.drawable.icon_nobank)
-                    .b().e().
+                    .placeholder(R.drawable.icon_nobank)
+                    .centerCrop().dontAnimate().
                     into(bankLogoAtm);
 
         } else if (paymentSelected.equalsIgnoreCase("VISA")) {
@@ -918,8 +918,8 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
             url.append(bankCode).append(".png");
             Glide.with(getActivity())
                     .load(url.toString())
-                    .b(R.drawable.icon_nobank)
-                    .b().e().
+                    .placeholder(R.drawable.icon_nobank)
+                    .centerCrop().dontAnimate().
                     into(bankLogoVisa);
         }
         // The "Miễn phí" label is used only when the local fee is 0 and the response has no fee or
@@ -1158,7 +1158,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                                 intent.putExtra("paymentSelected", paymentSelected);
                                 startActivityForResult(intent, 1);
                             } else {
-                                Fragment fragment = new TopupWebviewFragment();
+                                Fragment fragment = new app.cashin.ui.TopUpWebViewFragment();
                                 fragment.setArguments(bundle);
 
                                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
@@ -1186,7 +1186,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                             dlg.okButton.setVisibility(View.VISIBLE);
                         }
                         dlg.setTitle(getString(R.string.app_name));
-                        dlg.setButtonText(dialogMessage != null ? dialogMessage : message);
+                        dlg.setMessage(dialogMessage != null ? dialogMessage : message);
                         dlg.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dlg, new NoOpCallback()));
                         dlg.show();
                     }
@@ -1196,7 +1196,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                     dlg.setButtonText(getString(R.string.dialog_ok_button));
                     dlg.setTitle(getString(R.string.app_name));
                     dlg.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
-                    dlg.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dlg, new OuterBackPressCallback(this)));
+                    dlg.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dlg, new FinishActivityCallback(this)));
                     dlg.show();
                 }
             } else {
@@ -1204,7 +1204,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                 dlg.setButtonText(getString(R.string.dialog_ok_button));
                 dlg.setTitle(getString(R.string.app_name));
                 dlg.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
-                dlg.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dlg, new OuterBackPressAltCallback(this)));
+                dlg.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dlg, new FinishActivityAltCallback(this)));
                 dlg.show();
             }
         }
@@ -1315,7 +1315,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                                 bundle.putSerializable("urlRedirectResponse", vnTripRedirectResponse);
                                 bundle.putSerializable("createTransactionResponse", createTransactionResponse);
                                 if (serviceType.equalsIgnoreCase("45")) {
-                                    Fragment fragment = new TopupWebviewFragment();
+                                    Fragment fragment = new app.cashin.ui.TopUpWebViewFragment();
                                     fragment.setArguments(bundle);
 
                                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
@@ -1335,14 +1335,14 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                     // Messages for codes other than "00" come from bankResponseMessages, with the
                     // generic busy text as fallback.
                     String dialogMessage = AppConstants.bankResponseMessages.get(createTransactionResponse.getErrorCode());
-                    messageDialog.setButtonText(dialogMessage != null ? dialogMessage : message);
-                    messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog, new FinishActivityCallback(this)));
+                    messageDialog.setMessage(dialogMessage != null ? dialogMessage : message);
+                    messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog, new OuterBackPressCallback(this)));
                     messageDialog.show();
 
                 }
             } else {
                 messageDialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
-                messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog, new FinishActivityAltCallback(this)));
+                messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog, new OuterBackPressAltCallback(this)));
                 messageDialog.show();
             }
         }
@@ -1447,21 +1447,21 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                         WalletUtils.openPlayStore(getActivity(), response.getErrorCode());
                     } else {
                         String dialogMessage = AppConstants.mainResponseMessages.get(response.getErrorCode());
-                        messageDialog.setButtonText(dialogMessage != null ? dialogMessage : message);
+                        messageDialog.setMessage(dialogMessage != null ? dialogMessage : message);
                         messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog, new BackPressDialogCallback(this)));
                         messageDialog.show();
                     }
                 } else {
                     // An empty error code is treated as pending, and the contact dialog is shown.
-                    p.f.a.a.d pendingDialog = getAlertDialog(PaymentDetailFragment.this);
-                    pendingDialog.a((CharSequence) "Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
-                    pendingDialog.c();
+                    app.ui.dialog4.ImageTwoButtonDialog pendingDialog = getAlertDialog(PaymentDetailFragment.this);
+                    pendingDialog.setMessage((CharSequence) "Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
+                    pendingDialog.show();
                 }
 
             } else {
                 // A null response or null error code shows the generic busy message.
-                messageDialog.a(message);
-                messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog, new DebitBusyCallback(this)));
+                messageDialog.setMessage(message);
+                messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog, new BackPressDialogCallbackAlt(this)));
                 messageDialog.show();
             }
 
@@ -1563,7 +1563,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
 
         dialog.paymentDetailSheet.show(dialog.getActivity().getSupportFragmentManager(), "mPaymentDetailBottomSheet");
 
-        dialog.paymentDetailSheet.setCallback(new PaymentMethodCallback(dialog));
+        dialog.paymentDetailSheet.setCallback(new WalletBankSelectionListener(dialog));
 
     }
 
@@ -1645,7 +1645,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                     // Polling follows. With a 30000 ms total and a 5000 ms interval, the status is
                     // checked up to about six times before onFinish runs. Any terminal answer
                     // cancels the timer, and onFinish is then skipped.
-                    loadingDialog.c();
+                    loadingDialog.show();
                     // Poll the transaction status every 5 seconds for up to 30 seconds
                     countDownTimer = new CountDownTimer(30000, 5000) {
                         public CheckTransactionStatusResponseV2 result;
@@ -1727,17 +1727,17 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                                                 && result.getStatus().equals("98")) {
                                             // Status "98" stops polling and records "-2". It shows
                                             // the pending contact dialog instead of a failure.
-                                            loadingDialog.a();
+                                            loadingDialog.dismiss();
                                             countDownTimer.cancel();
 
                                             statusCode = statusCode.replace("STATUS", "-2");
                                             recordStatus(statusCode);
 
                                             alertDialog
-                                                    .a((CharSequence)
+                                                    .setMessage((CharSequence)
                                                             "Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
 
-                                            alertDialog.c();
+                                            alertDialog.show();
 
                                         } else if (result.getStatus() != null
                                                 && !result.getStatus().equals("0")
@@ -1745,7 +1745,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                                             // Any status other than "0" or "1" ends as a failure
                                             // recorded as "2". Statuses "0" and "1" match no
                                             // branch, so the next tick checks again.
-                                            loadingDialog.a();
+                                            loadingDialog.dismiss();
                                             countDownTimer.cancel();
 
                                             statusCode = statusCode.replace("STATUS", "2");

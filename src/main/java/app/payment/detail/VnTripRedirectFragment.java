@@ -232,7 +232,7 @@ public class VnTripRedirectFragment extends Fragment implements WalletWebViewCli
                         messageDialog.setMessage("Không tìm thấy dữ liệu!");
                     }
                     else{
-                        messageDialog.a(err);
+                        messageDialog.setButtonText(err);
                     }
                     messageDialog.show();
                     return;

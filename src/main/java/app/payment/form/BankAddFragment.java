@@ -30,7 +30,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bean.Input;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.bankconnect.ActivityChoseConnectedBank;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.bankconnect.ActivityConnectBankOtp;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.bankconnect.ActivityWebviewLoadBankConnect;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bank.WebviewBankActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.info.UIV3EditTextBox;
@@ -46,18 +46,18 @@ import java.util.regex.Pattern;
 import app.wallet.api.WalletBankCustomService;
 import app.common.log.Logger;
 import app.sdk.wallet.core.base.common.support.SessionErrorHandler;
-import app.sdk.wallet.core.base.data.session.SessionManager;
+import app.session.SessionManager2;
 import app.ui.dialog4.OneButtonDialog;
 import app.util2.AppConstants;
-import app.sdk.wallet.core.base.util.WalletUtils;
+import app.util2.WalletUtils;
 import app.util.AppHelper;
 
 import ext.text.TextNormalizer;
 
 import app.ui.dialog4.MessageDialog;
 import app.ui.dialog4.MessageDialog.DialogButtonListener;
-import p.f.a.a.c$a;
-import p.f.a.a.c$b;
+import app.ui.dialog4.PositiveClickListener;
+import app.ui.dialog4.NegativeClickListener;
 import app.common.dialog.loading.LoadingDialog;
 
 import app.res2.DrawableResources;
@@ -113,11 +113,11 @@ public class BankAddFragment extends Fragment {
         final View rootView = inflater.inflate(
                 LayoutRes.uiv3_bank_connect_add_fragment, container, false);
 
-        String phoneNo = SessionManager.getInstance(
-                getActivity()).getPhone() == null ? "" : SessionManager.getInstance(
+        String phoneNo = SessionManager2.getInstance(
+                getActivity()).getPhone() == null ? "" : SessionManager2.getInstance(
                 getActivity()).getPhone();
-        String userNme = SessionManager.getInstance(
-                getActivity()).getUserId() == null ? "" : SessionManager.getInstance(
+        String userNme = SessionManager2.getInstance(
+                getActivity()).getUserId() == null ? "" : SessionManager2.getInstance(
                 getActivity()).getUserId();
 
         loadingDialog = new LoadingDialog(getActivity());
@@ -471,9 +471,9 @@ public class BankAddFragment extends Fragment {
                     AppHelper.boxHintEqualsIgnoreCase(inputBoxes[i], "")) {
                 inputBoxes[i].addTextChangeListener(cardNameWatcher);
                 cardNameIndex = i;
-                if (SessionManager.getInstance(getActivity()).isLoggedIn()
-                        && !SessionManager.getInstance(getActivity()).getUsername().equals("")) {
-                    inputBoxes[i].setContent(SessionManager.getInstance(getActivity()).getUsername().toUpperCase());
+                if (SessionManager2.getInstance(getActivity()).isLoggedIn()
+                        && !SessionManager2.getInstance(getActivity()).getUsername().equals("")) {
+                    inputBoxes[i].setContent(SessionManager2.getInstance(getActivity()).getUsername().toUpperCase());
                 }
                 inputBoxes[i].clear();
             } else if (inputBoxes[i].getHint().toString().contains("") ||
@@ -483,9 +483,9 @@ public class BankAddFragment extends Fragment {
             } else if (AppHelper.boxHintEqualsIgnoreCase(inputBoxes[i], "") ||
                     AppHelper.boxHintEqualsIgnoreCase(inputBoxes[i], "")) {
                 idNumberIndex = i;
-                if (SessionManager.getInstance(getActivity()).isLoggedIn()
-                        && !SessionManager.getInstance(getActivity()).getIdNumber().equals("")) {
-                    inputBoxes[i].setContent(SessionManager.getInstance(getActivity()).getIdNumber().toUpperCase());
+                if (SessionManager2.getInstance(getActivity()).isLoggedIn()
+                        && !SessionManager2.getInstance(getActivity()).getIdNumber().equals("")) {
+                    inputBoxes[i].setContent(SessionManager2.getInstance(getActivity()).getIdNumber().toUpperCase());
                 }
                 inputBoxes[i].addTextChangeListener(idNumberWatcher);
             }
@@ -589,6 +589,8 @@ public class BankAddFragment extends Fragment {
 
     public class AddBankAccountTask extends AsyncTask<String, Void, Result> {
 
+        public final BankAddFragment outer = BankAddFragment.this;
+
         public final String bankId;
         public final String branch;
         public final String area;
@@ -615,7 +617,7 @@ public class BankAddFragment extends Fragment {
             WalletBankCustom walletBankCustom = new WalletBankCustom();
             walletBankCustom.setBankId(Integer.parseInt(this.bankId));
             walletBankCustom.setAccountName(ownerName);
-            walletBankCustom.setWalletId(SessionManager.getInstance(getActivity()).getWalletId());
+            walletBankCustom.setWalletId(SessionManager2.getInstance(getActivity()).getWalletId());
             try {
                 if (cardType == 2) {
                     walletBankCustom.setAccountType(1);
@@ -701,7 +703,7 @@ public class BankAddFragment extends Fragment {
                     if (result.getErrorCode().equalsIgnoreCase("112") ||
                             result.getErrorCode().equalsIgnoreCase("111") ||
                             result.getErrorCode().equalsIgnoreCase("900")) {
-                        SessionManager.getInstance(
+                        SessionManager2.getInstance(
                                 getActivity()).setLoggedIn(false);
                         SessionErrorHandler.openPlayStore(getActivity(), result.getErrorCode());
                     } else {
@@ -754,7 +756,7 @@ public class BankAddFragment extends Fragment {
             WalletBankCustomService bankCustomService = new WalletBankCustomService();
             ListWalletBankCustom bankAccounts;
             String bankId = bank == null ? "" : (bank.getBank().getId() + "");
-            bankAccounts = bankCustomService.listBankAccountsFull(SessionManager.getInstance(getActivity()).getWalletId(),
+            bankAccounts = bankCustomService.listBankAccountsFull(SessionManager2.getInstance(getActivity()).getWalletId(),
                     0L, bankId, -99);
             List<WalletBankCustom> bankAccountList = null;
             if (bankAccounts != null) {
@@ -804,7 +806,7 @@ public class BankAddFragment extends Fragment {
             } else {
                 loadingDialog.dismiss();
                 if (hasError) {
-                    SessionManager.getInstance(
+                    SessionManager2.getInstance(
                             getActivity()).setLoggedIn(false);
                     SessionErrorHandler.openPlayStore(getActivity(), errorCode);
                     BankAddFragment.setRetryNeeded(BankAddFragment.this, true);
@@ -820,6 +822,10 @@ public class BankAddFragment extends Fragment {
     }
 
     public class ConnectBankTask extends AsyncTask<String, Void, WalletBankAccountResult> {
+
+        public final BankAddFragment fragment = BankAddFragment.this;
+
+        public final BankAddFragment outer = BankAddFragment.this;
 
         public final WalletBankCustom account;
 
@@ -842,9 +848,9 @@ public class BankAddFragment extends Fragment {
                 if ((idNumber != null) && !("").equalsIgnoreCase(
                         idNumber)) {
                     ownerIdNumber = idNumber;
-                } else if (SessionManager.getInstance(
+                } else if (SessionManager2.getInstance(
                         getActivity()).getIdNumber() != null) {
-                    ownerIdNumber = SessionManager.getInstance(
+                    ownerIdNumber = SessionManager2.getInstance(
                             getActivity()).getIdNumber();
                 } else {
                     ownerIdNumber = "";
@@ -855,7 +861,7 @@ public class BankAddFragment extends Fragment {
             new WalletBankAccountResult();
             WalletBankAccountResult activeResult;
             if (account.getCode().equals("")) {
-                String customerPhone = SessionManager.getInstance(getActivity()).getPhone();
+                String customerPhone = SessionManager2.getInstance(getActivity()).getPhone();
                 String userNameOfBank = bankUserName;
                 String url = AppHelper.newBuilderFromString("https://api.pay.example/rest/wallet/v2.0.0/")
                         .append(AppConstants.linkAccountPath)
@@ -894,7 +900,7 @@ public class BankAddFragment extends Fragment {
                                     WalletUtils.getYear(WalletUtils.toTimestamp(date));
                         }
                     } catch (Exception ex) {
-                        AppHelper.logException(ex, AppHelper.newBuilderFromString("Exception = "), "", Logger.LogCategory.UI);
+                        AppHelper.logExceptionMessageToSink(ex, AppHelper.newBuilderFromString("Exception = "), "", Logger.LogCategory.UI);
                     }
                 }
 
@@ -944,12 +950,12 @@ public class BankAddFragment extends Fragment {
                     Logger.logTo("", Logger.LogCategory.UI, "===activeUrl = " + url);
                     Logger.logTo("", Logger.LogCategory.UI, "===activeJson = " + response);
                 } catch (Exception ex) {
-                    AppHelper.logException(ex, AppHelper.newBuilderFromString("Exception = "), "", Logger.LogCategory.UI);
+                    AppHelper.logExceptionMessageToSink(ex, AppHelper.newBuilderFromString("Exception = "), "", Logger.LogCategory.UI);
                 }
                 activeResult = (WalletBankAccountResult) AppHelper.fromJson(response, WalletBankAccountResult.class);
             } else {
                 activeResult = bankCustomService.activateBankAccount(
-                        account, SessionManager.getInstance(
+                        account, SessionManager2.getInstance(
                                 getActivity()).getPhone(), ownerIdNumber);
             }
 
@@ -968,7 +974,7 @@ public class BankAddFragment extends Fragment {
                     Intent intent;
                     if ("REDIRECT".equalsIgnoreCase(result.getNextStep().toUpperCase())) {// Continue in a web page
                         intent = new Intent(getActivity(),
-                                ActivityWebviewLoadBankConnect.class);
+                                WebviewBankActivity.class);
                         intent.putExtra("action", "CONNECTBANK");
                         intent.putExtra("urlRedirect", result.getRedirectUrl());
                         intent.putExtra("walletBankCustom", this.account);
@@ -1000,7 +1006,7 @@ public class BankAddFragment extends Fragment {
                         }
                         intent = new Intent(
                                 getActivity(), ActivityConnectBankOtp.class);
-                        intent.putExtra("phoneNumber",  SessionManager.getInstance(
+                        intent.putExtra("phoneNumber",  SessionManager2.getInstance(
                                 getActivity()).getPhone());
                         intent.putExtra("walletBankCustom", this.account);
                         intent.putExtra("processingPayment", processingPayment);
@@ -1031,12 +1037,12 @@ public class BankAddFragment extends Fragment {
                         dialogDialog.show();
                         return;
                     }
-                    SessionManager.getInstance(getActivity()).setLoggedIn(false);
+                    SessionManager2.getInstance(getActivity()).setLoggedIn(false);
                     SessionErrorHandler.openPlayStore(getActivity(), result.getErrorCode());
                     return;
                 }
                 // Online payment is not registered yet: offer to register it online
-                p.f.a.a.c confirmDialog = new p.f.a.a.c(getContext());
+                app.ui.dialog4.AlertTwoButtonDialog confirmDialog = new app.ui.dialog4.AlertTwoButtonDialog(getContext());
                 dialog = confirmDialog;
                 dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
                 dialog.setMessage("Bạn chưa đăng ký dịch vụ Thanh toán trực tuyến tại Vietinbank. Bạn có thể đến các điểm giao dịch của Vietinbank hoặc ĐĂNG KÝ ONLINE dịch vụ ngay bây giờ.");
@@ -1047,8 +1053,8 @@ public class BankAddFragment extends Fragment {
                     confirmDialog.j.setText("");
                     confirmDialog.j.setVisibility(View.VISIBLE);
                 }
-                confirmDialog.l.setOnClickListener(new c$b(confirmDialog, new OnlineRegisterCancelCallback(this)));
-                confirmDialog.j.setOnClickListener(new c$a(confirmDialog, new NestedTransactionAdapter(this)));
+                confirmDialog.l.setOnClickListener(new NegativeClickListener(confirmDialog, v -> (new OnlineRegisterCancelCallback(this)).onAction()));
+                confirmDialog.j.setOnClickListener(new PositiveClickListener(confirmDialog, v -> (new NestedTransactionAdapter(this)).onAction()));
             } else {
                 loadingDialog.dismiss();
                 BankAddFragment.getContinueButton(BankAddFragment.this).setClickable(true);
@@ -1071,6 +1077,8 @@ public class BankAddFragment extends Fragment {
 
     public class FetchBankAccountsTask extends AsyncTask<String, Void, List<WalletBankCustom>> {
 
+        public final BankAddFragment outer = BankAddFragment.this;
+
         public boolean hasError = false;
         public TempBankObject bank;
         public String accountName;
@@ -1092,7 +1100,7 @@ public class BankAddFragment extends Fragment {
             WalletBankCustomService bankCustomService = new WalletBankCustomService();
             ListWalletBankCustom bankAccounts;
             String bankId = bank == null ? "" : (bank.getBank().getId() + "");
-            bankAccounts = bankCustomService.listBankAccountsFull(SessionManager.getInstance(getActivity()).getWalletId(),
+            bankAccounts = bankCustomService.listBankAccountsFull(SessionManager2.getInstance(getActivity()).getWalletId(),
                     0L, bankId, -99);
             List<WalletBankCustom> bankAccountList = null;
             if (bankAccounts != null) {
@@ -1166,7 +1174,7 @@ public class BankAddFragment extends Fragment {
                     addBankTask = new BankAddFragment.AddBankAccountTask(("" + bank.getBank().getId()), accountName, cardNumber, "", "", this.issueDate);
                     addBankTask.execute();
                 } else if (hasError) {
-                    SessionManager.getInstance(getActivity()).setLoggedIn(false);
+                    SessionManager2.getInstance(getActivity()).setLoggedIn(false);
                     SessionErrorHandler.openPlayStore(getActivity(), errorCode);
                     BankAddFragment.setRetryNeeded(BankAddFragment.this, true);
                 } else {
@@ -1272,7 +1280,7 @@ public class BankAddFragment extends Fragment {
                         dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, new ValidateErrorCallback()));
                         dialog.show();
                     } else {
-                        SessionManager.getInstance(getActivity()).setLoggedIn(false);
+                        SessionManager2.getInstance(getActivity()).setLoggedIn(false);
                         SessionErrorHandler.openPlayStore(getActivity(), result.getErrorCode());
                     }
                 }
@@ -1307,7 +1315,7 @@ public class BankAddFragment extends Fragment {
         @Override
         protected RegisterPaymentOnlineResponse doInBackground(String... para) {
             WalletBankCustomService bankCustomService = new WalletBankCustomService();
-            return bankCustomService.registerPaymentOnline(this.account, SessionManager.getInstance(getActivity()).getUserId(), "", "");
+            return bankCustomService.registerPaymentOnline(this.account, SessionManager2.getInstance(getActivity()).getUserId(), "", "");
         }
 
         @Override
@@ -1327,7 +1335,7 @@ public class BankAddFragment extends Fragment {
                     if (response.getData() != null && response.getData().getNextStep() != null && response.getData().getNextStep().equalsIgnoreCase("CHECK_OTP")) {
                         myIntent = new Intent(
                                 getActivity(), ActivityConnectBankOtp.class);
-                        myIntent.putExtra("phoneNumber", SessionManager.getInstance(
+                        myIntent.putExtra("phoneNumber", SessionManager2.getInstance(
                                 getActivity()).getPhone());
                         myIntent.putExtra("walletBankCustom", this.account);
                         myIntent.putExtra("type", "REG_PAYMENT_ONLINE");

@@ -58,9 +58,9 @@ public class UnlinkSdkViewModel extends AndroidViewModel {
                 .buildRetrofit(authToken, key_enc, deviceInfo)
                 .a(LanriTiaService.class)
                 .unlinkSdk(request)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(new w.b.m_2() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new w.b.m_2() {
                     @Override
                     public void onSubscribe(w.b.t.c d) {
                     }

@@ -12,7 +12,7 @@ import app.buycard.fragment.TopupWebFragment;
 import app.common.log.Logger;
 import app.core.otp.WalletBankController;
 import app.core.otp.api.WalletDebitTask;
-import app.payment.DefaultPaymentFragment;
+import app.cashin.ui.TopUpWebViewFragment;
 import app.res2.StringIds;
 import app.res2.ViewIds;
 import app.transaction.detail3.VnEduFragment;
@@ -150,7 +150,7 @@ public class ConfirmClickListener implements View.OnClickListener {
                     dialog.setMessage(paymentFragment.getResources().getString(StringIds.insufficient_balance1));
                     dialog.setNegativeText("Đóng");
                     dialog.setPositiveText("Nạp tiền");
-                    dialog.setNegativeListener(new CloseDialogCallback());
+                    dialog.setNegativeListener(new NoOpCallbackE());
                     callback = new CashInNavListener(ConfirmClickListener.this);
                 } else {
                     dialog = new ConfirmDialog2(paymentFragment.getContext());
@@ -399,7 +399,7 @@ public class ConfirmClickListener implements View.OnClickListener {
                 Fragment fragment = null;
 
                 if (getPromoCode(paymentFragment).equalsIgnoreCase("TOPUP")) {
-                    fragment = new DefaultPaymentFragment();
+                    fragment = new app.cashin.ui.TopUpWebViewFragment();
                 } else if (getPromoCode(paymentFragment).equalsIgnoreCase("BUYCARD")) {
                     fragment = new TopupWebFragment();
                 } else if (getPromoCode(paymentFragment).equalsIgnoreCase("VNEDU")) {
@@ -453,8 +453,8 @@ public class ConfirmClickListener implements View.OnClickListener {
                 FragmentTransaction transaction = paymentFragment.getActivity().getSupportFragmentManager().beginTransaction();
                 // The transaction is added to the back stack without a name.
                 transaction.addToBackStack(null);
-                transaction.b(ViewIds.fragment, fragment);
-                transaction.b();
+                transaction.replace(ViewIds.fragment, fragment);
+                transaction.commit();
             }
         }
         else if(getServiceId(paymentFragment).equalsIgnoreCase("CONNECTED")){

@@ -8,11 +8,11 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import app.common.log.DialogHelper;
+
 import app.common.log.Logger;
 import app.dialog.BaseDialog;
 import app.dialog.MessageDialog;
-import app.core.otp.api.DebitCallback;
+import app.core.otp.api.WalletDebitTask.DebitCallback;
 import app.res2.AppResources;
 import app.util.AppHelper;
 import app.util2.AppConstants;
@@ -93,12 +93,12 @@ public class DebitResultCallback implements DebitCallback {
         bundle.putString("historyDetail", confirmClickListener.paymentFragment.historyDetail);
         bundle.putInt("sumAmountGiftCard", confirmClickListener.paymentFragment.channel);
         bundle.putSerializable("createTransactionResponse", confirmClickListener.paymentFragment.transactionResponse);
-        Fragment otpFragment = new OtpFragment();
+        Fragment otpFragment = new app.payment.detail.fragments.OtpInputFragment();
         otpFragment.setArguments(bundle);
         FragmentTransaction fragmentTransactionBanking = confirmClickListener.paymentFragment.getActivity().getSupportFragmentManager().beginTransaction();
-        fragmentTransactionBanking.a((String) null);
-        fragmentTransactionBanking.a(AppResources.ViewIds.fragment, otpFragment, null);
-        fragmentTransactionBanking.b();
+        fragmentTransactionBanking.addToBackStack((String) null);
+        fragmentTransactionBanking.add(AppResources.ViewIds.fragment, otpFragment, null);
+        fragmentTransactionBanking.commit();
     }
 
     @Override
@@ -173,6 +173,6 @@ public class DebitResultCallback implements DebitCallback {
     @Override
     public void onError(String message) {
         // A plain error message is passed to the login dialog on the host activity.
-        DialogHelper.showLoginDialog(confirmClickListener.paymentFragment.getActivity(), message);
+        app.common.log.WalletUtils.showLoginDialog(confirmClickListener.paymentFragment.getActivity(), message);
     }
 }

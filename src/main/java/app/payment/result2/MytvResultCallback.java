@@ -8,12 +8,12 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import app.common.log.DialogHelper;
+
 import app.common.log.Logger;
 import app.dialog.BaseDialog;
 import app.dialog.MessageDialog;
 import app.mytv.payment.InputOtpFragment;
-import app.core.otp.api.DebitCallback;
+import app.core.otp.api.WalletDebitTask.DebitCallback;
 import app.res2.AppResources;
 import app.util.AppHelper;
 import app.util2.AppConstants;
@@ -110,9 +110,9 @@ public class MytvResultCallback implements DebitCallback {
         Fragment fragmentTopup = new InputOtpFragment();
         fragmentTopup.setArguments(bundle);
         FragmentTransaction fragmentTransactionBanking = confirmClickListener.paymentFragment.getActivity().getSupportFragmentManager().beginTransaction();
-        fragmentTransactionBanking.a((String) null);
-        fragmentTransactionBanking.a(AppResources.ViewIds.fragment, fragmentTopup, null);
-        fragmentTransactionBanking.b();
+        fragmentTransactionBanking.addToBackStack((String) null);
+        fragmentTransactionBanking.add(AppResources.ViewIds.fragment, fragmentTopup, null);
+        fragmentTransactionBanking.commit();
     }
 
     @Override
@@ -187,6 +187,6 @@ public class MytvResultCallback implements DebitCallback {
     @Override
     public void onError(String message) {
         // A plain error message is passed to the login dialog on the host activity.
-        DialogHelper.showLoginDialog(confirmClickListener.paymentFragment.getActivity(), message);
+        app.common.log.WalletUtils.showLoginDialog(confirmClickListener.paymentFragment.getActivity(), message);
     }
 }

@@ -40,7 +40,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.core.otp.WalletBankController;
 import app.dialog.MessageDialog;
 import app.qr.fragments.QrContent2;

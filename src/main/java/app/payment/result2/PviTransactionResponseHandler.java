@@ -22,7 +22,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.pvi.PVIActivity;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import app.ui.dialog4.MessageDialog.DialogButtonListener;
+import app.dialog.MessageDialog.DialogButtonListener;
 /**
  * Handles a PVI wallet debit result: it opens OTP entry, refreshes the wallet, or routes to a
  * screen by error code. All state comes from confirmClickListener.paymentFragment.
@@ -62,7 +62,7 @@ public class PviTransactionResponseHandler implements DebitCallback {
 						// The receipt is built as 100000 - 10000 - 5000 + 2000 = 87000 for
 						// sumAmount, discountAmount, channel and fee2. The values 20000 - 15000 -
 						// 10000 + 0 clamp to 0. The last amount is sumAmount before deductions.
-						TopupSuccess topupSuccess = new TopupSuccess(totalPayment, "Ví VNPT Pay", "Miễn phí", confirmClickListener.paymentFragment.discountAmount, confirmClickListener.paymentFragment.transactionId, AppHelper.formatDateTime(AppHelper.currentTimestamp()), confirmClickListener.paymentFragment.receivePhone, confirmClickListener.paymentFragment.supplierName, (int) confirmClickListener.paymentFragment.sumAmount,  1);
+						TopupSuccess topupSuccess = new TopupSuccess(totalPayment, "Ví VNPT Pay", "Miễn phí", confirmClickListener.paymentFragment.discountAmount, confirmClickListener.paymentFragment.transactionId, AppHelper.formatDateTime(AppHelper.currentTimeMillis()), confirmClickListener.paymentFragment.receivePhone, confirmClickListener.paymentFragment.supplierName, (int) confirmClickListener.paymentFragment.sumAmount,  1);
 						bundle.putString("otpId", debitObject.getOtpId());
 						bundle.putSerializable("topupSuccess", topupSuccess);
 						bundle.putString("supplierValue", confirmClickListener.paymentFragment.supplierValue);
@@ -72,13 +72,13 @@ public class PviTransactionResponseHandler implements DebitCallback {
 						bundle.putString("paymentType", confirmClickListener.paymentFragment.paymentType);
 						bundle.putSerializable("createTransactionResponse", confirmClickListener.paymentFragment.transactionResponse);
 						// show OTP Fragment
-						OtpFragment otpFragment = new OtpFragment();
+						app.payment.detail.fragments.OtpInputFragment otpFragment = new app.payment.detail.fragments.OtpInputFragment();
 						otpFragment.setArguments(bundle);
 						FragmentTransaction fragmentTransaction = confirmClickListener.paymentFragment.getActivity().getSupportFragmentManager()
 								.beginTransaction();
-						fragmentTransaction.a((String) null);
-						fragmentTransaction.a(ViewIds.fragment, otpFragment, null);
-						fragmentTransaction.b();
+						fragmentTransaction.addToBackStack((String) null);
+						fragmentTransaction.add(ViewIds.fragment, otpFragment, null);
+						fragmentTransaction.commit();
 					} else {
 						Logger.log(PaymentFragment.TAG, LogCategory.UI, "Thanh cong");
 						// WalletPaymentCallback opens the result screen once the refresh answers.
@@ -117,9 +117,9 @@ public class PviTransactionResponseHandler implements DebitCallback {
 		} catch (Exception e) {
 			// Catches any exception above, including a null body or error code.
 			Logger.log(PaymentFragment.TAG, LogCategory.UI, "exception = " + e.getMessage());
-			app.ui.dialog4.BaseDialog dialog = confirmClickListener.paymentFragment.dialog;
+			app.dialog.MessageDialog dialog = confirmClickListener.paymentFragment.dialog;
 			dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-			app.ui.dialog4.MessageDialog messageDialog = (app.ui.dialog4.MessageDialog) dialog;
+			app.dialog.MessageDialog messageDialog = dialog;
 			messageDialog.okButton.setOnClickListener(new DialogButtonListener(messageDialog, new BackOnClickFirst(this)));
 			messageDialog.show();
 		}
@@ -128,26 +128,26 @@ public class PviTransactionResponseHandler implements DebitCallback {
 	@Override
 	public void onFailure(CreateTransactionResponse transactionResponse) {
 		try {
-			app.ui.dialog4.BaseDialog dialog = confirmClickListener.paymentFragment.dialog;
-			app.ui.dialog4.MessageDialog messageDialog;
+			app.dialog.MessageDialog dialog = confirmClickListener.paymentFragment.dialog;
+			app.dialog.MessageDialog messageDialog;
 			if (transactionResponse != null) {
 				// Codes missing from mainResponseMessages fall back to the generic busy text.
-				dialog.a(
+				dialog.setMessage(
 						AppConstants.mainResponseMessages.get(transactionResponse.getErrorCode()) == null ? "Hệ thống đang bận, vui lòng thử lại!" : AppConstants.mainResponseMessages.get(transactionResponse.getErrorCode()));
-				messageDialog = (app.ui.dialog4.MessageDialog) dialog;
+				messageDialog = dialog;
 				messageDialog.okButton.setOnClickListener(new DialogButtonListener(messageDialog, new BackOnClickSecond(this)));
 			} else {
 				// A null response has no code to look up, so the generic text is used.
-				dialog.a("Hệ thống đang bận, vui lòng thử lại!");
-				messageDialog = (app.ui.dialog4.MessageDialog) dialog;
+				dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+				messageDialog = dialog;
 				messageDialog.okButton.setOnClickListener(new DialogButtonListener(messageDialog, new BackOnClickThird(this)));
 			}
 			messageDialog.show();
 		} catch (Exception e) {
 			// Any exception while building the message falls back to the generic text.
-			app.ui.dialog4.BaseDialog dialog = confirmClickListener.paymentFragment.dialog;
+			app.dialog.MessageDialog dialog = confirmClickListener.paymentFragment.dialog;
 			dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-			app.ui.dialog4.MessageDialog messageDialog = (app.ui.dialog4.MessageDialog) dialog;
+			app.dialog.MessageDialog messageDialog = dialog;
 			messageDialog.okButton.setOnClickListener(new DialogButtonListener(messageDialog, new BackOnClickFourth(this)));
 			messageDialog.show();
 		}

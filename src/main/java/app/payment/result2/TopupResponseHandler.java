@@ -20,7 +20,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.topup.TopupSuccess;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import app.ui.dialog4.MessageDialog.DialogButtonListener;
+import app.dialog.MessageDialog.DialogButtonListener;
 /**
  * Handles a top-up wallet debit result by opening OTP entry or the success screen. It never checks
  * the error code and never stores the response on the fragment.
@@ -57,7 +57,7 @@ public class TopupResponseHandler implements DebitCallback {
 						// 10000 + 0 clamp to 0.
 						TopupSuccess topupSuccess = new TopupSuccess(totalPayment, "Ví VNPT Pay", "Miễn phí", discount,
 								  confirmClickListener.paymentFragment.transactionId,
-								  AppHelper.formatDateTime(AppHelper.currentTimestamp()),
+								  AppHelper.formatDateTime(AppHelper.currentTimeMillis()),
 								  confirmClickListener.paymentFragment.receivePhone,
 								  confirmClickListener.paymentFragment.supplierName,
 								  (int) confirmClickListener.paymentFragment.sumAmount, 1);
@@ -78,13 +78,13 @@ public class TopupResponseHandler implements DebitCallback {
 						bundle.putSerializable("checkQrCodeResponse", confirmClickListener.paymentFragment.qrResponse);
 
 						// show OTP Fragment
-						OtpFragment otpFragment = new OtpFragment();
+						app.payment.detail.fragments.OtpInputFragment otpFragment = new app.payment.detail.fragments.OtpInputFragment();
 						otpFragment.setArguments(bundle);
 						FragmentTransaction fragmentTransaction = confirmClickListener.paymentFragment.getActivity().getSupportFragmentManager()
 								  .beginTransaction();
-						fragmentTransaction.a((String) null);
-						fragmentTransaction.a(ViewIds.fragment, otpFragment, null);
-						fragmentTransaction.b();
+						fragmentTransaction.addToBackStack((String) null);
+						fragmentTransaction.add(ViewIds.fragment, otpFragment, null);
+						fragmentTransaction.commit();
 					} else {
 						Logger.log(PaymentFragment.TAG, LogCategory.UI, "Thanh cong");
 						try {
@@ -93,7 +93,7 @@ public class TopupResponseHandler implements DebitCallback {
 							TopupSuccess topupSuccess = new TopupSuccess(totalPayment, "Ví VNPT Pay", "Miễn phí",
 									  confirmClickListener.paymentFragment.discountAmount,
 									  debitObject.getTransactionId(),
-									  AppHelper.formatDateTime(AppHelper.currentTimestamp()),
+									  AppHelper.formatDateTime(AppHelper.currentTimeMillis()),
 									  confirmClickListener.paymentFragment.receivePhone,
 									  confirmClickListener.paymentFragment.supplierName,
 									  (int) confirmClickListener.paymentFragment.sumAmount, 1);
@@ -119,18 +119,18 @@ public class TopupResponseHandler implements DebitCallback {
 					}
 				} else {
 					// No back action is attached here, unlike in the catch below.
-					app.ui.dialog4.BaseDialog dialog = confirmClickListener.paymentFragment.dialog;
+					app.dialog.MessageDialog dialog = confirmClickListener.paymentFragment.dialog;
 					dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-					((app.ui.dialog4.MessageDialog) dialog).show();
+					(dialog).show();
 				}
 
 
 		} catch (Exception e) {
 			// Catches any exception above, including a null body.
 			Logger.log(PaymentFragment.TAG, LogCategory.UI, "exception = " + e.getMessage());
-			app.ui.dialog4.BaseDialog dialog = confirmClickListener.paymentFragment.dialog;
+			app.dialog.MessageDialog dialog = confirmClickListener.paymentFragment.dialog;
 			dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-			app.ui.dialog4.MessageDialog messageDialog = (app.ui.dialog4.MessageDialog) dialog;
+			app.dialog.MessageDialog messageDialog = dialog;
 			messageDialog.okButton.setOnClickListener(new DialogButtonListener(messageDialog, new BackOnClickFifth(this)));
 			messageDialog.show();
 		}
@@ -139,25 +139,25 @@ public class TopupResponseHandler implements DebitCallback {
 	@Override
 	public void onFailure(CreateTransactionResponse transactionResponse) {
 		try {
-			app.ui.dialog4.BaseDialog dialog = confirmClickListener.paymentFragment.dialog;
-			app.ui.dialog4.MessageDialog messageDialog;
+			app.dialog.MessageDialog dialog = confirmClickListener.paymentFragment.dialog;
+			app.dialog.MessageDialog messageDialog;
 			if (transactionResponse != null) {
 				// Codes missing from mainResponseMessages fall back to the generic busy text.
-				dialog.a(AppConstants.mainResponseMessages.get(transactionResponse.getErrorCode()) == null ? "Hệ thống đang bận, vui lòng thử lại!" : AppConstants.mainResponseMessages.get(transactionResponse.getErrorCode()));
-				messageDialog = (app.ui.dialog4.MessageDialog) dialog;
+				dialog.setMessage(AppConstants.mainResponseMessages.get(transactionResponse.getErrorCode()) == null ? "Hệ thống đang bận, vui lòng thử lại!" : AppConstants.mainResponseMessages.get(transactionResponse.getErrorCode()));
+				messageDialog = dialog;
 				messageDialog.okButton.setOnClickListener(new DialogButtonListener(messageDialog, new BackOnClickSixth(this)));
 			} else {
 				// A null response has no code, so the generic text is used.
-				dialog.a("Hệ thống đang bận, vui lòng thử lại!");
-				messageDialog = (app.ui.dialog4.MessageDialog) dialog;
+				dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+				messageDialog = dialog;
 				messageDialog.okButton.setOnClickListener(new DialogButtonListener(messageDialog, new BackOnClickSeventh(this)));
 			}
 			messageDialog.show();
 		} catch (Exception e) {
 			// Any exception while building the message falls back to the generic text.
-			app.ui.dialog4.BaseDialog dialog = confirmClickListener.paymentFragment.dialog;
+			app.dialog.MessageDialog dialog = confirmClickListener.paymentFragment.dialog;
 			dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-			app.ui.dialog4.MessageDialog messageDialog = (app.ui.dialog4.MessageDialog) dialog;
+			app.dialog.MessageDialog messageDialog = dialog;
 			messageDialog.okButton.setOnClickListener(new DialogButtonListener(messageDialog, new BackOnClickEighth(this)));
 			messageDialog.show();
 		}

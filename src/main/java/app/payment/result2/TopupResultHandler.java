@@ -76,13 +76,13 @@ public class TopupResultHandler implements DebitCallback {
                 bundle.putString("voucherCode", "");
                 bundle.putSerializable("dallenor", listener.paymentFragment.dallenorData);
 
-                Fragment otpFragment = new OtpFragment();
+                Fragment otpFragment = new app.payment.detail.fragments.OtpInputFragment();
                 otpFragment.setArguments(bundle);
                 FragmentTransaction transaction = listener.paymentFragment.getActivity().getSupportFragmentManager().beginTransaction();
 
-                transaction.a((String) null);
-                transaction.a(AppResources.ViewIds.fragment, otpFragment, null);
-                transaction.b();
+                transaction.addToBackStack((String) null);
+                transaction.add(AppResources.ViewIds.fragment, otpFragment, null);
+                transaction.commit();
 
             } else {
                 Logger.log(PaymentFragment.TAG, Logger.LogCategory.UI, "Thanh cong");

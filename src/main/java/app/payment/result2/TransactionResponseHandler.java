@@ -59,7 +59,7 @@ public class TransactionResponseHandler implements DebitCallback {
                     // The OTP path takes the transaction id kept on the fragment, while the
                     // success path takes the one from the parsed response.
                     String transactionId = this.listener.paymentFragment.transactionId;
-                    String nowTransactionDate = AppHelper.getDayNameLowercase(AppHelper.currentTimestamp());
+                    String nowTransactionDate = AppHelper.getDayNameLowercase(AppHelper.currentTimeMillis());
                     String receivedPhonenumber = this.listener.paymentFragment.receivePhone;
                     String contactName = this.listener.paymentFragment.contactName;
                     int sumAmount = (int) (this.listener.paymentFragment.sumAmount);
@@ -108,12 +108,12 @@ public class TransactionResponseHandler implements DebitCallback {
                         bundle.putSerializable("inquirePartnerElectricResponse", this.listener.paymentFragment.electricResponse);
                         bundle.putSerializable("qrContent", this.listener.paymentFragment.qrContent);
                     }
-                    OtpFragment nextFrag = new OtpFragment();
+                    app.payment.detail.fragments.OtpInputFragment nextFrag = new app.payment.detail.fragments.OtpInputFragment();
                     nextFrag.setArguments(bundle);
                     FragmentTransaction fragmentTransaction = this.listener.paymentFragment.getActivity().getSupportFragmentManager().beginTransaction();
-                    fragmentTransaction.a((String) null);
-                    fragmentTransaction.a(ViewIds.fragment, nextFrag, null);
-                    fragmentTransaction.b();
+                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.add(ViewIds.fragment, nextFrag, null);
+                    fragmentTransaction.commit();
                 } else {
                     Logger.log(PaymentFragment.TAG, Logger.LogCategory.UI, "Thanh cong");
                     // Any exception from here on is only logged. Nothing is shown to the user and
@@ -121,7 +121,7 @@ public class TransactionResponseHandler implements DebitCallback {
                     try {
                         int discount = this.listener.paymentFragment.discountAmount;
                         String transactionId = dd.getTransactionId();
-                        String nowTransactionDate = AppHelper.getDayNameLowercase(AppHelper.currentTimestamp());
+                        String nowTransactionDate = AppHelper.getDayNameLowercase(AppHelper.currentTimeMillis());
                         String receivedPhonenumber = this.listener.paymentFragment.receivePhone;
                         // Unlike the OTP path, the contact name shown here is the carrier name
                         // from supplierValue, not the fragment's contactName.

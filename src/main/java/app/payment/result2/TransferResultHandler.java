@@ -74,13 +74,13 @@ public class TransferResultHandler implements DebitCallback {
                 bundle.putInt("sumAmountGiftCard", listener.paymentFragment.channel);
                 bundle.putSerializable("createTransactionResponse", listener.paymentFragment.transactionResponse);
 
-                Fragment otpFragment = new OtpFragment();
+                Fragment otpFragment = new app.payment.detail.fragments.OtpInputFragment();
                 otpFragment.setArguments(bundle);
                 FragmentTransaction transaction = listener.paymentFragment.getActivity().getSupportFragmentManager().beginTransaction();
 
-                transaction.a((String) null);
-                transaction.a(AppResources.ViewIds.fragment, otpFragment, null);
-                transaction.b();
+                transaction.addToBackStack((String) null);
+                transaction.add(AppResources.ViewIds.fragment, otpFragment, null);
+                transaction.commit();
 
             } else {
                 Logger.log(PaymentFragment.TAG, Logger.LogCategory.UI, "Thanh cong");

@@ -169,7 +169,7 @@ public class FilmSeatFragment extends Fragment {
 
             String data = null;
             data = FilmServiceCommon.getSeatData(seatRequest);
-            AppHelper.logConcatenated("------OUT = ", data, TAG, Logger.LogCategory.UI);
+            AppHelper.sendConcatToSink("------OUT = ", data, TAG, Logger.LogCategory.UI);
             return data;
         }
 
@@ -193,7 +193,7 @@ public class FilmSeatFragment extends Fragment {
                     MessageDialog messageDialog = null;
 
                     // No parsed response gives a "not found" dialog whose button runs
-                    // RetryDialogAction.
+                    // EmptyActionFirst.
                     if (error == null) {
                         messageDialog = new MessageDialog(getContext());
                         messageDialog.setButtonText(getString(AppResources.StringIds.dialog_ok_button));
@@ -203,7 +203,7 @@ public class FilmSeatFragment extends Fragment {
                         }
                         messageDialog.setMessage("Không tìm thấy dữ liệu");
 
-                        ActionCallback action = new RetryDialogAction();
+                        ActionCallback action = new EmptyActionFirst();
                         messageDialog.confirmButton.setOnClickListener
                                 (new MessageDialog.DialogButtonListener(messageDialog, action));
                     } else {
@@ -223,9 +223,9 @@ public class FilmSeatFragment extends Fragment {
                                 }
                                 messageDialog.setMessage("Không tìm thấy dữ liệu");
 
-                                // "101" without seat data uses SupportDialogAction rather than the
+                                // "101" without seat data uses EmptyActionSecond rather than the
                                 // retry action.
-                                ActionCallback action = new SupportDialogAction();
+                                ActionCallback action = new EmptyActionSecond();
                                 messageDialog.confirmButton.setOnClickListener
                                         (new MessageDialog.DialogButtonListener(messageDialog, action));
                             }

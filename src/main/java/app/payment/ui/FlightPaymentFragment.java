@@ -1995,7 +1995,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                     }
                 } else {
                     if (response.getErrorCode().equalsIgnoreCase("112") || response.getErrorCode().equalsIgnoreCase("111") || response.getErrorCode().equalsIgnoreCase("900")) {
-                        WalletUtils.handleErrorCode(getActivity(), response.getErrorCode());
+                        WalletUtils.showError(getActivity(), response.getErrorCode());
                     } else {
                         final MessageDialog messageDialog = new MessageDialog(getActivity());
                         messageDialog.setOkText(getString(R.string.dialog_ok_button));
@@ -2156,7 +2156,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                         messageDialog.show();
                         return;
                     }
-                    WalletUtils.handleErrorCode(getActivity(), response.getErrorCode());
+                    WalletUtils.showError(getActivity(), response.getErrorCode());
                     return;
                 }
 

@@ -33,9 +33,9 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.topup.TopupSuccess;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 
 import app.ui.dialog4.MessageDialog.DialogButtonListener;
-import p.f.a.a.d$a;
-import p.f.a.a.d$b;
-import app.common.log.ErrorHandler;
+import app.ui.dialog4.DialogDismissClickListenerAlt;
+import app.ui.dialog4.DialogDismissClickListener;
+import app.util2.WalletUtils;
 import app.common.log.Logger;
 import app.common.log.Logger.LogCategory;
 import app.util2.WalletUtils;
@@ -76,7 +76,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
     public TopupRequest topupRequest = null;
     public app.common.dialog.loading.LoadingDialog progressDialog = null;
     public int sumGiftCardAmount = 0;
-    public p.f.a.a.d contactDialog;
+    public app.ui.dialog4.ImageTwoButtonDialog contactDialog;
     public int wrongPinCount;
     public TextView errorText;
     public SessionManager2 session = SessionManager2.getInstance(getActivity());
@@ -126,7 +126,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
                 }));
         banDialog.setButtonText(getString(AppResources.StringIds.dialog_ok_button));
 
-        contactDialog = new p.f.a.a.d(getActivity());
+        contactDialog = new app.ui.dialog4.ImageTwoButtonDialog(getActivity());
         contactDialog.a(false);
         contactDialog.b((CharSequence) getResources().getString(AppResources.StringIds.phone_ban_dialog_title)
         );
@@ -140,7 +140,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
         // This button dismisses the progress dialog and restarts ActivityHome as a fresh task,
         // clearing the back stack.
         contactDialog.k.setOnClickListener(
-                new d$b(contactDialog, new ActionCallback() {
+                new DialogDismissClickListener(contactDialog, v -> new ActionCallback() {
                     @Override
                     public void onAction() {
                         progressDialog.dismiss();
@@ -148,12 +148,12 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
                         intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent1);
                     }
-                }));
+                }.onAction()));
 
         // This button dismisses the progress dialog and opens the dialer with the support number
         // prefilled.
         contactDialog.j.setOnClickListener(
-                new d$a(contactDialog, new ActionCallback() {
+                new DialogDismissClickListenerAlt(contactDialog, v -> new ActionCallback() {
                     @Override
                     public void onAction() {
                         progressDialog.dismiss();
@@ -161,7 +161,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
                         intent1.setData(Uri.parse("tel:18000000"));
                         startActivity(intent1);
                     }
-                }));
+                }.onAction()));
 
         ((ImageView) view.findViewById(AppResources.ViewIds.backImg)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -254,7 +254,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
                     enteredPin = str.toString();
                     // The request is built and sent only while the network is available. Offline,
                     // a notice is shown instead, and only if the activity is still alive.
-                    if (ErrorHandler.isNetworkAvailable(getActivity())) {
+                    if (WalletUtils.isNetworkAvailable(getActivity())) {
                         progressDialog.show();
                         // The two empty strings are passed as they stand. sessionKey comes from
                         // onResume.
@@ -327,7 +327,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
 
     @Override
     public void onFailure(int requestCode, BaseController.ErrorCode errorCode, Response2 response2) {
-        boolean networkStatus = ErrorHandler.isNetworkAvailable(getActivity());
+        boolean networkStatus = WalletUtils.isNetworkAvailable(getActivity());
         // Offline failures show a non-cancelable network error dialog and do not count as wrong
         // PINs. Nothing is shown if the activity is finishing.
         if (!networkStatus) {

@@ -76,7 +76,7 @@ public class PaymentSuccessFragment extends Fragment {
             this.getArguments().getString("bankCode");
             this.getArguments().getInt("sumAmountGiftCard");
         } catch (Exception e) {
-            AppHelper.logException(e, AppHelper.newBuilderFromString("====ex"), TAG, LogCategory.UI);
+            AppHelper.logExceptionMessageToSink(e, AppHelper.newBuilderFromString("====ex"), TAG, LogCategory.UI);
 
         }
         // Without a confirm response, an empty result is used, so the ticket code shows that

@@ -104,7 +104,7 @@ public class WaterCompanyAdapter extends BaseAdapter implements Filterable {
         // A recycled row is only relabelled, which is enough because each row shows nothing but
         // the company name.
         if (vi == null)
-            vi = inflater.inflate(R.layout.item_water_company_layout, null);
+            vi = inflater.inflate(com.briveren.vnptmedia.soft.vnptpaysdkfull.R.layout.item_water_company_layout, null);
         final TextView waterCompanyName = vi.findViewById(R.id.waterCompanyName);
 
         waterCompanyName.setText(filteredCompanies.get(position).getCompanyName());

@@ -80,7 +80,7 @@ public class WaterDetailFragment extends Fragment {
             try {
                 waterDetailFragment.mSaveCustomerTask.execute().get();
             } catch (Exception e) {
-                AppHelper.logException(e, AppHelper.newBuilderFromString("insertSqlLite== "), TAG, LogCategory.UI);
+                AppHelper.logExceptionMessageToSink(e, AppHelper.newBuilderFromString("insertSqlLite== "), TAG, LogCategory.UI);
             }
         }
     }

@@ -42,7 +42,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.autopay.ui.AutoPayRegisterFragment;
-import app.common.log.KeyboardUtils;
 import app.common.log.Logger;
 import app.common.log.NetworkUtils;
 import app.core.notify.store.AppPreferences;
@@ -98,7 +97,7 @@ public class WaterFragment extends Fragment {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            WaterFragment.this.loadingDialog.c();
+            WaterFragment.this.loadingDialog.show();
         }
 
         public InquireTask(InquirePartnerWaterRequest partnerRequest) {
@@ -117,7 +116,7 @@ public class WaterFragment extends Fragment {
 
         @Override
         public void onPostExecute(String result) {
-            WaterFragment.this.loadingDialog.a();
+            WaterFragment.this.loadingDialog.dismiss();
             // Cleared first, so every exit below, including the early return and the catch, leaves
             // no stale task reference.
             inquireTask = null;
@@ -170,7 +169,7 @@ public class WaterFragment extends Fragment {
                             } else {
                                 // FinishOnOkCallback finishes the activity only when the screen
                                 // was opened from a reminder.
-                                messageDialog.a((CharSequence) "Khách hàng hết nợ.");
+                                messageDialog.setMessage((CharSequence) "Khách hàng hết nợ.");
                                 if (messageDialog.okButton != null) {
                                     messageDialog.okButton.setText("Đóng");
                                     messageDialog.okButton.setVisibility(View.VISIBLE);
@@ -222,7 +221,7 @@ public class WaterFragment extends Fragment {
                         return;
                     }
                     // Reached only when parsing yields a null response.
-                    messageDialog.a((CharSequence) "Hệ thống đang bận, vui lòng thử lại.");
+                    messageDialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại.");
                     messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog, new SystemBusyDialogCallback()));
                     messageDialog.show();
                 } catch (Exception e) {
@@ -280,8 +279,8 @@ public class WaterFragment extends Fragment {
                 .f()
                 .a(logo)
                 .b(DrawableResources.fenbeno_wallet))
-                .b())
-                .e())
+                .centerCrop())
+                .dontAnimate())
                 .into(this.ivLogo);
     }
 
@@ -399,7 +398,7 @@ public class WaterFragment extends Fragment {
         LinearLayout llGuide = viewFragment.findViewById(ViewIds.guide);
         llGuide.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                KeyboardUtils.hideKeyboard(WaterFragment.this.getActivity(), WaterFragment.this.getActivity().getCurrentFocus());
+                app.common.log.WalletUtils.hideKeyboard(WaterFragment.this.getActivity(), WaterFragment.this.getActivity().getCurrentFocus());
                 WaterFragment.this.guideFragment = new GuideBottomSheet();
                 Bundle args = AppHelper.createBundleWithPair("service", "WATER");
                 args.putSerializable("waterCompany", waterCompany);
@@ -411,7 +410,7 @@ public class WaterFragment extends Fragment {
         this.messageDialog = new app.ui.dialog4.MessageDialog(getActivity());
         // One dialog instance is reused for every inquiry result; each use sets its own message
         // and listener before showing.
-        this.messageDialog.a(getString(StringIds.dialog_ok_button));
+        this.messageDialog.setButtonText(getString(StringIds.dialog_ok_button));
         if (this.messageDialog.titleTextView != null) {
             this.messageDialog.titleTextView.setText("Thông Báo");
         }
@@ -436,12 +435,12 @@ public class WaterFragment extends Fragment {
                             return;
                         }
                     }
-                    p.f.a.a.i_2 emptyFieldDialog = new p.f.a.a.i_2(getContext());
+                    app.ui.dialog4.MessageDialog emptyFieldDialog = new app.ui.dialog4.MessageDialog(getContext());
                     dialogContinue = emptyFieldDialog;
                     dialogContinue.setTitle(WaterFragment.this.getString(StringIds.app_name));
                     dialogContinue.setMessage("Vui lòng điền " + (waterCompany == null ? "thông tin" : waterCompany.getCompanySearchQuery()) + ".");
-                    emptyFieldDialog.j_3.setOnClickListener(new p.f.a.a.h_2(emptyFieldDialog, new EmptyFieldDialogCallback()));
-                    emptyFieldDialog.a(WaterFragment.this.getString(StringIds.dialog_ok_button));
+                    emptyFieldDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(emptyFieldDialog, new EmptyFieldDialogCallback()));
+                    emptyFieldDialog.setButtonText(WaterFragment.this.getString(StringIds.dialog_ok_button));
                 } else {
                     app.ui.dialog4.MessageDialog networkDialog = new app.ui.dialog4.MessageDialog(WaterFragment.this.getActivity());
                     dialogContinue = networkDialog;

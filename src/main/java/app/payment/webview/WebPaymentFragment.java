@@ -152,7 +152,7 @@ public class WebPaymentFragment extends Fragment {
 
         webView = (WebView) view.findViewById(AppResources.ViewIds.webkit);
 
-        AppHelper.prepareWebView(webView);
+        AppHelper.setDefaultChromeClient(webView);
 
         // The gateway page needs JavaScript and DOM storage. Wide viewport plus overview mode fit
         // the page to the screen width.

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import app.helper.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.res2.AppResources;
 import app.util.AppHelper;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.pvi.person.PVIPersonalActivity;

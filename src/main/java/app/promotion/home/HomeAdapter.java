@@ -43,7 +43,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
     public void onBindViewHolder(HomeViewHolder holder, int position) {
         HomeItem item = items.get(position);
         holder.nameView.setText(item.getName());
-        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(item.getImgUrl()).b(DrawableResources.fenbeno_wallet)).into(holder.iconView);
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(item.getImgUrl()).placeholder(DrawableResources.fenbeno_wallet)).into(holder.iconView);
         // The position is saved on the view for ItemClickListener, which uses it to index items.
         // It is reset on each bind because holders are recycled.
         holder.itemView.setTag(position);

@@ -84,8 +84,8 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceV
                 }else {
                     drawable.setColor(colorSecondary);
                 }
-                drawable.setCornerRadius(p.o.c.w.j_2.a(6.0F,context));
-                drawable.setStroke(p.o.c.w.j_2.a(1.0F,context),Color.WHITE);
+                drawable.setCornerRadius(ui.decoration.SpacingDecoration.dpToPx(6.0F));
+                drawable.setStroke(ui.decoration.SpacingDecoration.dpToPx(1.0F),Color.WHITE);
                 holder.noteView.setBackground(drawable);
                 // Only status "1" shows the note; "0", "3" and any other value leave it hidden.
                 if(additionInfo.getStatus().equalsIgnoreCase("1")) {
@@ -129,7 +129,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceV
             url = stringBuilder.toString();
             request = com.bumptech.glide.Glide.with(context).load(url);
         }
-        ((com.bumptech.glide.RequestBuilder) request.b(DrawableResources.fenbeno_wallet)).a(ServiceViewHolder.iconOf(holder));
+        ((com.bumptech.glide.RequestBuilder) request.placeholder(DrawableResources.fenbeno_wallet)).into(ServiceViewHolder.iconOf(holder));
         // ServiceItemClickListener reads this position back to find the service.
         holder.itemView.setTag(position);
         holder.itemView.setOnClickListener(new ServiceItemClickListener(this));
@@ -141,13 +141,13 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceV
     }
 
     /**
-     * This interface has no methods. Clicks reach the listener only through the cast in
-     * ServiceItemClickListener.
+     * Clicks reach the listener through ServiceItemClickListener.
      */
     public interface ServiceClickListener {
+        void onServiceSelected(ServiceConfig item);
     }
 
-    public class ServiceViewHolder extends RecyclerView.ViewHolder {
+    public static class ServiceViewHolder extends RecyclerView.ViewHolder {
         public ImageView iconView;
         public TextView nameView;
         public ImageView badgeView;

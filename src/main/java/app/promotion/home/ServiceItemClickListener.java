@@ -3,7 +3,6 @@ package app.promotion.home;
 import android.view.View;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceConfig;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.fragment.FragmentHomeUIV3$w;
 
 public class ServiceItemClickListener implements View.OnClickListener {
     public final ServiceAdapter adapter;
@@ -18,8 +17,7 @@ public class ServiceItemClickListener implements View.OnClickListener {
         int position = (int) v.getTag();
         if (adapter.listener != null) {
             ServiceConfig serviceConfig = adapter.services.get(position);
-            // The listener interface is empty; the concrete handler receives the click
-            ((FragmentHomeUIV3$w) adapter.listener).a(serviceConfig);
+            adapter.listener.onServiceSelected(serviceConfig);
         }
     }
 }

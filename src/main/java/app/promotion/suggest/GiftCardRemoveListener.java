@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.text.DecimalFormat;
 
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.util.AppHelper;
 import app.payment.confirm.PaymentFragment;
 import app.payment.confirm.PaymentFragment.PaymentGiftCardCallback;

@@ -41,7 +41,7 @@ import app.calendar.FlatTransactionAdapter;
 import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.callback.ActionCallback;
-import app.json.JsonObject;
+import org.json.JSONObject;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import app.util.AppHelper;
 import app.util2.AppConstants;
@@ -415,9 +415,9 @@ public class LuckyDrawFragment extends Fragment {
                 HttpPost httpPost = new HttpPost("https://api.wallet.example/rest/payment/v1.0.6/get_promotion_code");
                 Log.e("------API", "https://api.wallet.example/rest/payment/v1.0.6/get_promotion_code");
 
-                JsonObject json = new JsonObject();
+                JSONObject json = new JSONObject();
                 json.put("ACTION", (Object) inquireRequest.getAction());
-                json.putValue("MERCHANT_SERVICE_ID", inquireRequest.getMerchant_service_id());
+                json.put("MERCHANT_SERVICE_ID", inquireRequest.getMerchant_service_id());
                 json.put("MERCHANT_ORDER_ID", (Object) inquireRequest.getMerchant_order_id());
                 json.put("CUSTOMER_NAME", (Object) inquireRequest.getCustomer_name());
                 json.put("CUSTOMER_ADDRESS", (Object) inquireRequest.getCustomer_address());

@@ -90,7 +90,7 @@ public class PromotionFragment extends Fragment implements VoucherSelectListener
                     "00", "",
                     "", "", "99", "");
 
-            String saveJson = p.o.c.w.j_2.a(getVoucherRequest);
+            String saveJson = p.o.c.w.JsonUtils.sendRequest(getVoucherRequest);
             try {
                 responseRedeem = new Gson().fromJson(saveJson, ListVoucherResponse.class);
             } catch (Exception e) {

@@ -16,7 +16,9 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.common.log.SessionDialogs;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import app.util2.AppConstants;
 import app.util2.WalletUtils;
 import app.session.SessionManager2;
@@ -235,7 +237,7 @@ public class PromotionFragment2 extends Fragment implements VoucherSelectListene
             // This is the same request VoucherListFragment2 sends. Every field after the account
             // id is fixed.
             GetVoucherRequest request = new GetVoucherRequest(accountId, "00", "", "", "", "","");
-            String json = p.o.c.w.j_2.a(request);
+            String json = p.o.c.w.JsonUtils.sendRequest(request);
             ListVoucherResponse resp = null;
 
             try {
@@ -268,7 +270,7 @@ public class PromotionFragment2 extends Fragment implements VoucherSelectListene
             {
 
                 progressDialog.dismiss();
-                SessionDialogs.showSessionExpiredDialog(PromotionFragment2.this.getActivity(), listVoucherResponse.getErrorCode());
+                app.common.log.WalletUtils.showSessionExpiredDialog(PromotionFragment2.this.getActivity(), listVoucherResponse.getErrorCode());
             } else if (listVoucherResponse != null && (listVoucherResponse.getData() != null)) {
                 // The cache is replaced only when the server sends a non-empty list. An empty or
                 // missing list keeps whatever AppConstants already held.
@@ -286,7 +288,7 @@ public class PromotionFragment2 extends Fragment implements VoucherSelectListene
                 // The setCurrentItem(1, false) calls in this class depend on that order.
                 final FragmentPagerItems pages = new FragmentPagerItems(getActivity());
                 pages.add(FragmentPagerItem.of("Tra cứu", VoucherListFragment2.class));
-                pages.add(FragmentPagerItem.of("Quà của tôi", AppUtils.class));
+                pages.add(FragmentPagerItem.of("Quà của tôi", app.gift.MyGiftFragment.class));
 
                 FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getChildFragmentManager(),pages);
 

@@ -142,7 +142,7 @@ public class VoucherListFragment extends Fragment {
                     "00", "",
                     "", "", "", "");
 
-            String saveJson = p.o.c.w.j_2.a(getVoucherRequest);
+            String saveJson = p.o.c.w.JsonUtils.sendRequest(getVoucherRequest);
             // Any exception leaves the result null, which onPostExecute treats as "no data".
             try {
                 responseRedeem = new Gson().fromJson(saveJson, ListVoucherResponse.class);

@@ -179,7 +179,7 @@ public class VoucherListFragment2 extends Fragment {
         public Object doInBackground(String... params) {
 
             GetVoucherRequest request = new GetVoucherRequest(accountId, "00", "", "", "", "","");
-            String json = p.o.c.w.j_2.a(request);
+            String json = p.o.c.w.JsonUtils.sendRequest(request);
             ListVoucherResponse resp = null;
 
 

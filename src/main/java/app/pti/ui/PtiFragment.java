@@ -42,9 +42,9 @@ import javax.crypto.spec.SecretKeySpec;
 import app.res2.R;
 import app.session.SessionManager2;
 import app.util.AppHelper;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.common.log.Logger;
-import app.util2.PaymentApi;
+import app.util2.FenbeNoApi;
 import app.ui.dialog4.OneButtonDialog;
 
 public class PtiFragment extends Fragment {
@@ -411,7 +411,7 @@ public class PtiFragment extends Fragment {
 
         @Override
         public String doInBackground(String... strings) {
-            String response = PaymentApi.inquireBillByService(payload, extra, serviceCode, action);
+            String response = FenbeNoApi.inquireBillByService(payload, extra, serviceCode, action);
             AppHelper.sendConcatToSink("------OUT = ", response, "", Logger.LogCategory.UI);
             return response;
         }

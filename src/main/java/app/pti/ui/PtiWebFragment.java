@@ -25,10 +25,10 @@ import app.res2.ViewIds;
 
 import app.session.SessionManager2;
 import app.common.log.Logger;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.text.StringUtils;
 import app.util.AppHelper;
-import app.util2.PaymentApi;
+import app.util2.FenbeNoApi;
 import app.ui.dialog4.OneButtonDialog;
 import app.common.dialog.loading.LoadingDialog;
 
@@ -220,7 +220,7 @@ public class PtiWebFragment extends Fragment {
         public Object doInBackground(Object[] objects) {
             String strings[] = (String[]) objects;
 
-            String result = PaymentApi.inquireBillByService(requestBody, requestTag, serviceCode, requestAction);
+            String result = FenbeNoApi.inquireBillByService(requestBody, requestTag, serviceCode, requestAction);
 
             AppHelper.sendConcatToSink("------OUT = ", result, "", Logger.LogCategory.UI);
 

@@ -22,7 +22,7 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.common.log.ErrorHandler;
+import app.common.log.Logger;
 import app.res2.AppResources;
 import app.util.AppHelper;
 import app.util2.WalletUtils;
@@ -113,7 +113,7 @@ public class QrPaymentSuccessFragment extends Fragment {
                         debitAmountView.setText(amountFormat.format(Long.parseLong(response.getTotalAmount())) + "đ");
                     }
                 } catch (Exception ex) {
-                    AppHelper.logExceptionMessageToSinkAlt(ex, AppHelper.newBuilderFromString(" exception = "), CLASS_NAME, ErrorHandler.Logger.LogCategory.UI);
+                    AppHelper.logExceptionMessageToSinkAlt(ex, AppHelper.newBuilderFromString(" exception = "), CLASS_NAME, Logger.LogCategory.UI);
                 }
                 firstLabelView.setText(getResources().getString(AppResources.StringIds.text_supplier1));
                 secondLabelView.setText(getResources().getString(AppResources.StringIds.text_service));

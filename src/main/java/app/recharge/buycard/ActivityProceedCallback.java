@@ -5,9 +5,9 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 import app.callback.ActionCallback;
 
 public class ActivityProceedCallback implements ActionCallback {
-    public final AutoPayInfoFragment.ReceiverLoadTask owner;
+    public final AutoPayListFragment.ReceiverLoadTask owner;
 
-    public ActivityProceedCallback(AutoPayInfoFragment.ReceiverLoadTask owner) {
+    public ActivityProceedCallback(AutoPayListFragment.ReceiverLoadTask owner) {
         this.owner = owner;
     }
 

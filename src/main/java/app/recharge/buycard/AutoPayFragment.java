@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.json.JsonObject;
+import org.json.JSONObject;
 import app.res2.R;
 import app.session.SessionManager2;
 import app.text.TextFormatter;
@@ -48,7 +48,7 @@ public class AutoPayFragment extends Fragment {
                 @Override
                 public void onClick(View view) {
                     try {
-                        new JsonObject().put("action", (Object) "click_btn_setting");
+                        new JSONObject().put("action", (Object) "click_btn_setting");
                     } catch (Exception e) {
                         // ignore
                     }

@@ -44,21 +44,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.bill.history.adapter.BaseSearchAdapter;
-import app.core.AppContext;
+import app.context.WalletApplication;
 import app.res2.AppResources;
 import app.session.SessionManager2;
-import app.ui.dialog.BaseDialog;
-import app.ui.dialog.ConfirmDialog2;
-import app.ui.dialog.LoadingDialog;
+import app.dialog.BaseDialog;
+import app.dialog.ConfirmDialog2;
+import app.common.dialog.loading.LoadingDialog;
 import app.ui.dialog4.MessageDialog;
 import app.callback.ActionCallback;
 import app.ui.dialog4.AlertTwoButtonDialog;
-import app.ui.dialog4.BaseAlertDialog;
 import app.ui.dialog4.OneButtonDialog;
 import app.util.AppHelper;
 import app.text.StringUtils;
-import app.util.json.JsonParser;
-import app.util.json.JsonUtils;
+import app.json.JsonParser;
+import p.o.c.w.JsonUtils;
 
 /**
  * {@link Fragment} subclass.
@@ -94,9 +93,9 @@ public class AutoPayListFragment extends Fragment {
         new LoadingDialog(getActivity());
 
         final SessionManager2 session = SessionManager2.getInstance(getActivity());
-        long user_id = session.getUserId();
+        String user_id = session.getUserId();
         token = session.getPhone();
-        double balance = session.getAvailableBalance2();
+        String balance = session.getAvailableBalance2();
         SharedPreferences pref = getActivity().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
     }
@@ -186,13 +185,13 @@ public class AutoPayListFragment extends Fragment {
             }
         });
 
-        p.g.a.c creator = new p.g.a.c() {
+        com.baoyz.swipemenulistview.SwipeMenuCreator creator = new com.baoyz.swipemenulistview.SwipeMenuCreator() {
 
             @Override
-            public void a(p.g.a.a menu) {
+            public void a(com.baoyz.swipemenulistview.SwipeMenu menu) {
                 if (menu.c == 0) {
-                    p.g.a.d deleteItem = new p.g.a.d(
-                            AppContext.getContext());
+                    com.baoyz.swipemenulistview.SwipeMenuItem deleteItem = new com.baoyz.swipemenulistview.SwipeMenuItem(
+                            WalletApplication.getAppContext());
                     deleteItem.d = new ColorDrawable(Color.rgb(0xF9,
                             0x3F, 0x25));
                     deleteItem.b = "";
@@ -213,13 +212,13 @@ public class AutoPayListFragment extends Fragment {
 
         listView.setOnMenuItemClickListener(new SwipeMenuListView.b() {
             @Override
-            public boolean a(int position, p.g.a.a menu, int index) {
+            public boolean a(int position, com.baoyz.swipemenulistview.SwipeMenu menu, int index) {
                 final ReceiverData receiver = receivers.get(position);
                 switch (index) {
                     case 0:
                         // delete
 
-                        BaseAlertDialog<AlertTwoButtonDialog> twoButtonDialogBaseDialog = new AlertTwoButtonDialog(getContext());
+                        app.ui.dialog4.BaseDialog<AlertTwoButtonDialog> twoButtonDialogBaseDialog = new AlertTwoButtonDialog(getContext());
 
                         twoButtonDialogBaseDialog.setDialogTitle(getString(AppResources.StringIds.phone_ban_dialog_title));
 
@@ -249,7 +248,7 @@ public class AutoPayListFragment extends Fragment {
                     case 1:
 
 
-                        BaseDialog<ConfirmDialog2> confirmDialog2BaseDialog = new ConfirmDialog2(getContext());
+                        ConfirmDialog2 confirmDialog2BaseDialog = new ConfirmDialog2(getContext());
 
                         confirmDialog2BaseDialog.setTitleText(getString(AppResources.StringIds.phone_ban_dialog_title));
 
@@ -341,7 +340,7 @@ public class AutoPayListFragment extends Fragment {
         public View getView(final int position, View view, ViewGroup parent) {
             ViewHolder viewHolder;
             if (view == null) {
-                view = View.inflate(AppContext.getContext(), AppResources.LayoutRes.layout_autopay_list_item, null);
+                view = View.inflate(WalletApplication.getAppContext(), AppResources.LayoutRes.layout_autopay_list_item, null);
                 viewHolder = new ViewHolder(view);
             }
             viewHolder = (ViewHolder) view.getTag();
@@ -450,6 +449,9 @@ public class AutoPayListFragment extends Fragment {
 
     public class ReceiverLoadTask extends AsyncTask<String, Void, ListReceiverResponse> {
 
+
+        public final AutoPayListFragment fragment = AutoPayListFragment.this;
+
         public final String token;
         public LoadingDialog loadingDialog = new LoadingDialog(getActivity());
 
@@ -464,7 +466,7 @@ public class AutoPayListFragment extends Fragment {
 
         @Override
         public ListReceiverResponse doInBackground(String... params) {
-            String payload = JsonUtils.buildListRequest(token);
+            String payload = JsonUtils.getListReceiver(token);
             ListReceiverResponse response = null;
             try {
                 JsonParser helper = new JsonParser();
@@ -515,7 +517,7 @@ public class AutoPayListFragment extends Fragment {
                     messageDialog.setButtonText(getActivity().getString(AppResources.StringIds.bus_exceed_choose_accept));
                     messageDialog.setTitleText(getActivity().getString(AppResources.StringIds.phone_ban_dialog_title));
                     messageDialog.setMessage((CharSequence) "Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
-                    ProceedCallbackReg proceedCallbackReg = new ProceedCallbackReg(this);
+                    ActivityProceedCallback proceedCallbackReg = new ActivityProceedCallback(this);
                     messageDialog.okButton.setOnClickListener(new
                             MessageDialog.DialogButtonListener(messageDialog, proceedCallbackReg));
                     messageDialog.show();
@@ -549,6 +551,8 @@ public class AutoPayListFragment extends Fragment {
     }
 
     public class RegisterTask extends AsyncTask<String, Void, RegisterMemberPackageResponse> {
+
+        public final AutoPayListFragment fragment = AutoPayListFragment.this;
         public long receiverId;
         public LoadingDialog loadingDialog = new LoadingDialog(getActivity());
 
@@ -563,7 +567,7 @@ public class AutoPayListFragment extends Fragment {
 
         @Override
         public RegisterMemberPackageResponse doInBackground(String... params) {
-            String payload = JsonUtils.buildRegisterRequest(receiverId);
+            String payload = JsonUtils.registerMemberPackage(receiverId);
 
             RegisterMemberPackageResponse response = null;
             try {
@@ -597,7 +601,7 @@ public class AutoPayListFragment extends Fragment {
                     messageDialog.setButtonText(getActivity().getString(AppResources.StringIds.bus_exceed_choose_accept));
                     messageDialog.setTitleText(getActivity().getString(AppResources.StringIds.phone_ban_dialog_title));
                     messageDialog.setMessage((CharSequence) "Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
-                    ProceedCallbackRegister proceedCallbackRegister = new ProceedCallbackRegister(this);
+                    RegisterProceedCallback proceedCallbackRegister = new RegisterProceedCallback(this);
                     messageDialog.okButton.setOnClickListener(new
                             MessageDialog.DialogButtonListener(messageDialog, proceedCallbackRegister));
                     messageDialog.show();

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.notify.store.AppPreferences;
 import app.json.JsonParser;
-import app.model.json.JsonObject;
+import org.json.JSONObject;
 import app.pay.storage.Customer2;
 import app.pay.storage.CustomerDao;
 import app.permission.PermissionUtils;
@@ -418,7 +418,7 @@ public class BillNegativeListener extends Fragment {
             throw new NullPointerException();
 
         try {
-            new JsonObject().put("action", "click_btn_buycard");
+            new JSONObject().put("action", "click_btn_buycard");
         } catch (Exception ex) {
         }
 

@@ -3,9 +3,9 @@ package app.recharge.buycard;
 import android.view.View;
 
 public class FinishClickListener implements View.OnClickListener {
-    public final AutoPayInfoFragment.ReceiverLoadTask owner;
+    public final AutoPayListFragment.ReceiverLoadTask owner;
 
-    public FinishClickListener(AutoPayInfoFragment.ReceiverLoadTask owner) {
+    public FinishClickListener(AutoPayListFragment.ReceiverLoadTask owner) {
         this.owner = owner;
     }
 

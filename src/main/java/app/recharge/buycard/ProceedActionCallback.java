@@ -1,13 +1,13 @@
 package app.recharge.buycard;
 
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.recharge.UIV3ActivityAutoPayNapTienDinhKy.RegisterByIdTask;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.recharge.UIV3ActivityAutoPayNapTienDinhKy.CheckSubTypeTask;
 
 import app.callback.ActionCallback;
 
 public class ProceedActionCallback implements ActionCallback {
-    public final RegisterByIdTask owner;
+    public final CheckSubTypeTask owner;
 
-    public ProceedActionCallback(RegisterByIdTask owner) {
+    public ProceedActionCallback(CheckSubTypeTask owner) {
         this.owner = owner;
     }
 

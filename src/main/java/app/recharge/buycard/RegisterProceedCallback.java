@@ -5,9 +5,9 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 import app.callback.ActionCallback;
 
 public class RegisterProceedCallback implements ActionCallback {
-    public final AutoPayInfoFragment.RegisterTask owner;
+    public final AutoPayListFragment.RegisterTask owner;
 
-    public RegisterProceedCallback(AutoPayInfoFragment.RegisterTask owner) {
+    public RegisterProceedCallback(AutoPayListFragment.RegisterTask owner) {
         this.owner = owner;
     }
 

@@ -257,9 +257,9 @@ public class TopupFragment extends Fragment {
             tabLayout = rootView.findViewById(AppResources.ViewIds.tag_top_viewpagertab);
             tabLayout.setCustomTabView(AppResources.LayoutRes.view_customer_tab_2, AppResources.ViewIds.tvTabTitle);
             FragmentPagerItems pages = new FragmentPagerItems(getContext());
-            pages.add(FragmentPagerItem.of(app.text.StringUtils.b(getString(AppResources.StringIds.text_topup_tab_title)),
+            pages.add(FragmentPagerItem.of(app.text.StringUtils.orEmpty(getString(AppResources.StringIds.text_topup_tab_title)),
                     TopupFragment2.class, pageArgs));
-            pages.add(FragmentPagerItem.of(app.text.StringUtils.b(getString(AppResources.StringIds.text_buycard_title)),
+            pages.add(FragmentPagerItem.of(app.text.StringUtils.orEmpty(getString(AppResources.StringIds.text_buycard_title)),
                     BuyCardFragment.class, pageArgs));
             this.pagerAdapter = new FragmentPagerItemAdapter(getChildFragmentManager(), pages);
             viewPager.setAdapter(pagerAdapter);

@@ -16,7 +16,7 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 import app.res2.AppResources;
-import app.util.TextUtil;
+import app.util.AppHelper;
 
 /**
  * Grid of card denominations. The item whose value equals selectedValue's is drawn with the blue
@@ -64,9 +64,9 @@ public class CardValueAdapter extends RecyclerView.Adapter {
             // "###,###" groups thousands, so 100000 is shown as "100,000 đ". The separator follows
             // the default locale, and the suffix keeps its leading space.
             DecimalFormat decimalFormat = new DecimalFormat("###,###");
-            valueText.setText(TextUtil.appendFormattedNumberToString(decimalFormat, cardValue.getValue(), new StringBuilder(), " đ"));
+            valueText.setText(AppHelper.appendFormattedNumberToString(decimalFormat, cardValue.getValue(), new StringBuilder(), " đ"));
 
-            discountText.setText(TextUtil.appendFormattedNumberToString(decimalFormat, cardValue.getDiscountValue(), new StringBuilder(), " đ"));
+            discountText.setText(AppHelper.appendFormattedNumberToString(decimalFormat, cardValue.getDiscountValue(), new StringBuilder(), " đ"));
         }
 
         @Override

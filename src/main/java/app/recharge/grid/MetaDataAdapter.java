@@ -116,7 +116,7 @@ public class MetaDataAdapter extends RecyclerView.Adapter {
                             String x = partsOfContent[0].substring(partsOfContent[0].indexOf("=") + 1);
                             ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
                                     .load(x)
-                                    .b(AppResources.DrawableResources.red_button_background))
+                                    .placeholder(AppResources.DrawableResources.red_button_background))
                                     .into(metaDataViewHolder.backgroundView);
                         }
                         // Parts 1 to 6 fill title and value pairs in order: sum amount, count, end
@@ -166,7 +166,7 @@ public class MetaDataAdapter extends RecyclerView.Adapter {
                             String x = partsOfContent[0].substring(partsOfContent[0].indexOf("=") + 1);
                             ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
                                     .load(x)
-                                    .b(AppResources.DrawableResources.red_button_background))
+                                    .placeholder(AppResources.DrawableResources.red_button_background))
                                     .into(metaDataViewHolder.backgroundView);
                         }
                     }

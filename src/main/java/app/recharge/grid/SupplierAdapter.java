@@ -58,7 +58,7 @@ public class SupplierAdapter extends RecyclerView.Adapter {
                     container.setBackgroundResource(AppResources.DrawableResources.custom_bg_main);
                 }
 
-                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).f().a("")
+                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).asBitmap().a("")
                         .b(icons[position]))
                         .b())
                         .e())

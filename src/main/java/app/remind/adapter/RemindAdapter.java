@@ -1,4 +1,5 @@
 package app.remind.adapter;
+import app.billing.inquire.BillDetailListTypeToken;
 
 import com.google.gson.Gson;
 
@@ -61,8 +62,8 @@ import app.ui.electric.FinanceStepTwoFragment;
 import app.electric.billing.ui.ElectricBillDetailFragment;
 import app.ui.lookup.BillingInquireFragment;
 import app.greenhouse.inquire.GreenHouseSelectionView;
-import app.billing.inquire.BillPaymentDetailFragment;
-import app.electric.ui.ElectricBillFragment;
+import app.billpayment.fragment.BillDetailFragment;
+import app.electric.payment.step.ElectricBillFragment;
 import cylazo.ui.CylaZoStepTwoFragment;
 
 public class RemindAdapter extends RecyclerView.Adapter {
@@ -231,13 +232,13 @@ public class RemindAdapter extends RecyclerView.Adapter {
             if (item.getServiceCode().equalsIgnoreCase("1")) {
                 Glide.with(context)
                         .load(listImg.get("BILLPAYMENT_V2"))
-                        .b(DrawableResources.ic_profile_service)
+                        .placeholder(DrawableResources.ic_profile_service)
                         .into(dh.icon);
             }
             if (item.getServiceCode().equalsIgnoreCase("2")) {
                 Glide.with(context)
                         .load(listImg.get("BILLPAYMENT_V2"))
-                        .b(DrawableResources.ic_profile_service)
+                        .placeholder(DrawableResources.ic_profile_service)
                         .into(dh.icon);
             }
             else if (item.getServiceCode().equalsIgnoreCase("32")) {
@@ -250,13 +251,13 @@ public class RemindAdapter extends RecyclerView.Adapter {
                 else if(item.getServiceProviderCode().equalsIgnoreCase("")){
                     Glide.with(context)
                             .load(listImg.get(""))
-                            .b(DrawableResources.ic_profile_service)
+                            .placeholder(DrawableResources.ic_profile_service)
                             .into(dh.icon);
                 }
                 else if(item.getServiceProviderCode().equalsIgnoreCase("GREENHOUSE")){
                     Glide.with(context)
                             .load(listImg.get("GREENHOUSE"))
-                            .b(DrawableResources.ic_profile_service)
+                            .placeholder(DrawableResources.ic_profile_service)
                             .into(dh.icon);
                 }
                 else if((item.getProvinceId() != null) && item.getProvinceId().equalsIgnoreCase("WATER")){
@@ -269,14 +270,14 @@ public class RemindAdapter extends RecyclerView.Adapter {
                     }
                     Glide.with(context)
                             .load(waterCompany.getCompanyLogo())
-                            .b(DrawableResources.ic_profile_service)
+                            .placeholder(DrawableResources.ic_profile_service)
                             .into(dh.icon);
                 }
             }
             else if (item.getServiceCode().equalsIgnoreCase("102")) {
                 Glide.with(context)
                         .load(listImg.get("BILLING_PAYMENT"))
-                        .b(DrawableResources.ic_profile_service)
+                        .placeholder(DrawableResources.ic_profile_service)
                         .into(dh.icon);
             }
             else if (item.getServiceCode().equalsIgnoreCase("100")) { // EVN
@@ -285,25 +286,25 @@ public class RemindAdapter extends RecyclerView.Adapter {
             else if (item.getServiceCode().equalsIgnoreCase("118")) {
                 Glide.with(context)
                         .load(listImg.get("VETC"))
-                        .b(DrawableResources.ic_profile_service)
+                        .placeholder(DrawableResources.ic_profile_service)
                         .into(dh.icon);
             }
             else if (item.getServiceCode().equalsIgnoreCase("223")) {
                 Glide.with(context)
                         .load(dataElectric.getImgUrl())
-                        .b(DrawableResources.ic_profile_service)
+                        .placeholder(DrawableResources.ic_profile_service)
                         .into(dh.icon);
             }
             else if (item.getServiceCode().equalsIgnoreCase("230")) {
                 Glide.with(context)
                         .load(listImg.get(""))
-                        .b(DrawableResources.ic_profile_service)
+                        .placeholder(DrawableResources.ic_profile_service)
                         .into(dh.icon);
             }
             if (item.getServiceCode().equalsIgnoreCase("221")) {
                 Glide.with(context)
                         .load(listImg.get("CYLAZO"))
-                        .b(DrawableResources.ic_profile_service)
+                        .placeholder(DrawableResources.ic_profile_service)
                         .into(dh.icon);
             }
 
@@ -384,7 +385,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                             }
                             mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                             mDialog.confirmButton.setOnClickListener(
-                                            new DialogButtonListener(mDialog, new ElectricInquireNoResponseListener())
+                                            new DialogButtonListener(mDialog, new EmptyClickListener01())
                                     );
                             mDialog.show();
                         }
@@ -416,7 +417,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                                         }
                                         mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                                         mDialog.confirmButton.setOnClickListener(
-                                                        new DialogButtonListener(mDialog, new ElectricInquireZeroBillListener())
+                                                        new DialogButtonListener(mDialog, new EmptyClickListener02())
                                                 );
                                         mDialog.show();
                                     }
@@ -429,7 +430,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                                     }
                                     mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                                     mDialog.confirmButton.setOnClickListener(
-                                                    new DialogButtonListener(mDialog, new ElectricInquireNoAmountListener())
+                                                    new DialogButtonListener(mDialog, new EmptyClickListener03())
                                             );
                                     mDialog.show();
                                 }
@@ -442,7 +443,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                                 }
                                 mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 mDialog.confirmButton.setOnClickListener(
-                                                new DialogButtonListener(mDialog, new ElectricInquirePaidListener())
+                                                new DialogButtonListener(mDialog, new EmptyClickListener04())
                                         );
                                 mDialog.show();
                             }
@@ -452,7 +453,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                                 mDialog.setMessage(AppConstants.partnerResponseMessages.get(response.getResponseCode()) != null ? AppConstants.partnerResponseMessages.get(response.getResponseCode()) : content);
                                 mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 mDialog.confirmButton.setOnClickListener(
-                                                new DialogButtonListener(mDialog, new ElectricInquireErrorListener())
+                                                new DialogButtonListener(mDialog, new EmptyClickListener05())
                                         );
                                 mDialog.show();
                             }
@@ -470,7 +471,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                 }
                 mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                 mDialog.confirmButton.setOnClickListener(
-                    new DialogButtonListener(mDialog, new ElectricInquireEmptyResultListener())
+                    new DialogButtonListener(mDialog, new EmptyClickListener06())
                 );
                 mDialog.show();
             }
@@ -516,7 +517,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                         }
                         mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                         mDialog.confirmButton.setOnClickListener(
-                                new DialogButtonListener(mDialog, new ElectricPaymentNoResponseListener())
+                                new DialogButtonListener(mDialog, new EmptyClickListener07())
                         );
                         mDialog.show();
                     }
@@ -548,7 +549,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                                     }
                                     mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                                     mDialog.confirmButton.setOnClickListener(
-                                                    new DialogButtonListener(mDialog, new ElectricPaymentZeroBillListener())
+                                                    new DialogButtonListener(mDialog, new EmptyClickListener08())
                                             );
                                     mDialog.show();
                                 }
@@ -561,7 +562,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                                 }
                                 mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 mDialog.confirmButton.setOnClickListener(
-                                                new DialogButtonListener(mDialog, new ElectricPaymentNoAmountListener())
+                                                new DialogButtonListener(mDialog, new EmptyClickListener09())
                                         );
                                 mDialog.show();
                             }
@@ -574,7 +575,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                             }
                             mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                             mDialog.confirmButton.setOnClickListener(
-                                            new DialogButtonListener(mDialog, new ElectricPaymentPaidListener())
+                                            new DialogButtonListener(mDialog, new EmptyClickListener14())
                                     );
                             mDialog.show();
                         }
@@ -584,7 +585,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                             mDialog.setMessage(AppConstants.partnerResponseMessages.get(response.getResponseCode()) != null ? AppConstants.partnerResponseMessages.get(response.getResponseCode()) : content);
                             mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                             mDialog.confirmButton.setOnClickListener(
-                                            new DialogButtonListener(mDialog, new ElectricPaymentErrorListener())
+                                            new DialogButtonListener(mDialog, new EmptyClickListener15())
                                     );
                             mDialog.show();
                         }
@@ -596,7 +597,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                     mDialog.setMessage((CharSequence) context.getString(StringIds.text_alert_system_error));
                     mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                     mDialog.confirmButton.setOnClickListener(
-                            new DialogButtonListener(mDialog, new ElectricPaymentExceptionListener())
+                            new DialogButtonListener(mDialog, new EmptyClickListener16())
                     );
                     mDialog.show();
                 }
@@ -607,7 +608,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                 mDialog.setMessage((CharSequence) context.getString(StringIds.text_alert_system_error));
                 mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                 mDialog.confirmButton.setOnClickListener(
-                                new DialogButtonListener(mDialog, new ElectricPaymentEmptyResultListener())
+                                new DialogButtonListener(mDialog, new EmptyClickListener17())
                         );
                 mDialog.show();
             }
@@ -697,7 +698,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                                 }
                                 mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 mDialog.confirmButton.setOnClickListener(
-                                                new DialogButtonListener(mDialog, new StudentInquireNoAmountListener())
+                                                new DialogButtonListener(mDialog, new EmptyClickListener18())
                                         );
                                 mDialog.show();
                             }
@@ -730,7 +731,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                             mDialog.setMessage(AppConstants.partnerResponseMessages.get(response.getResponseCode()) != null ? AppConstants.partnerResponseMessages.get(response.getResponseCode()) : content);
                             mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                             mDialog.confirmButton.setOnClickListener(
-                                            new DialogButtonListener(mDialog, new StudentInquireErrorListener())
+                                            new DialogButtonListener(mDialog, new EmptyClickListener19())
                                     );
                             mDialog.show();
                         }
@@ -743,7 +744,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                         }
                         mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                         mDialog.confirmButton.setOnClickListener(
-                                        new DialogButtonListener(mDialog, new StudentInquireNoResponseListener())
+                                        new DialogButtonListener(mDialog, new EmptyClickListener20())
                                 );
                         mDialog.show();
                     }
@@ -754,7 +755,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                     mDialog.setMessage((CharSequence) context.getString(StringIds.text_alert_system_error));
                     mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                     mDialog.confirmButton.setOnClickListener(
-                            new DialogButtonListener(mDialog, new StudentInquireExceptionListener())
+                            new DialogButtonListener(mDialog, new EmptyClickListener21())
                     );
                     mDialog.show();
                 }
@@ -764,7 +765,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                 mDialog.setMessage((CharSequence) context.getString(StringIds.text_alert_system_error));
                 mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                 mDialog.confirmButton.setOnClickListener(
-                                new DialogButtonListener(mDialog, new StudentInquireEmptyResultListener())
+                                new DialogButtonListener(mDialog, new EmptyClickListener23())
                         );
                 mDialog.show();
             }
@@ -843,7 +844,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                             mDialog.setMessage(AppConstants.partnerResponseMessages.get(response.getResponseCode()) != null ? AppConstants.partnerResponseMessages.get(response.getResponseCode()) : content);
                             mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                             mDialog.confirmButton.setOnClickListener(
-                                            new DialogButtonListener(mDialog, new StudentBillErrorListener())
+                                            new DialogButtonListener(mDialog, new EmptyClickListener24())
                                     );
                             mDialog.show();
                         }
@@ -856,7 +857,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                         }
                         mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                         mDialog.confirmButton.setOnClickListener(
-                                        new DialogButtonListener(mDialog, new StudentBillNoResponseListener())
+                                        new DialogButtonListener(mDialog, new EmptyClickListener25())
                                 );
                         mDialog.show();
                     }
@@ -867,7 +868,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                     mDialog.setMessage((CharSequence) context.getString(StringIds.text_alert_system_error));
                     mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                     mDialog.confirmButton.setOnClickListener(
-                            new DialogButtonListener(mDialog, new StudentBillExceptionListener())
+                            new DialogButtonListener(mDialog, new EmptyClickListener26())
                     );
                     mDialog.show();
                 }
@@ -877,7 +878,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                 mDialog.setMessage((CharSequence) context.getString(StringIds.text_alert_system_error));
                 mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                 mDialog.confirmButton.setOnClickListener(
-                                new DialogButtonListener(mDialog, new StudentBillEmptyResultListener())
+                                new DialogButtonListener(mDialog, new EmptyClickListener27())
                         );
                 mDialog.show();
             }
@@ -928,7 +929,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                         }
                         mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                         mDialog.confirmButton.setOnClickListener(
-                                        new DialogButtonListener(mDialog, new ElectricCompanyNoResponseListener())
+                                        new DialogButtonListener(mDialog, new EmptyClickListener28())
                                 );
                         mDialog.show();
                     }
@@ -959,7 +960,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                                 }
                                 mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 mDialog.confirmButton.setOnClickListener(
-                                                new DialogButtonListener(mDialog, new ElectricCompanyZeroBillListener(this))
+                                                new DialogButtonListener(mDialog, new EmptyClickListener29())
                                         );
                                 mDialog.show();
                             }
@@ -980,7 +981,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                             mDialog.setMessage((CharSequence) content);
                             mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                             mDialog.confirmButton.setOnClickListener(
-                                            new DialogButtonListener(mDialog, new ElectricCompanyErrorListener())
+                                            new DialogButtonListener(mDialog, new EmptyClickListener30())
                                     );
                             mDialog.show();
                         }
@@ -998,7 +999,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                 }
                 mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                 mDialog.confirmButton.setOnClickListener(
-                                new DialogButtonListener(mDialog, new ElectricCompanyEmptyResultListener())
+                                new DialogButtonListener(mDialog, new EmptyClickListener31())
                         );
                 mDialog.show();
             }
@@ -1047,7 +1048,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                         }
                         mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                         mDialog.confirmButton.setOnClickListener(
-                                        new DialogButtonListener(mDialog, new ElectricRefreshNoResponseListener())
+                                        new DialogButtonListener(mDialog, new EmptyClickListener33())
                                 );
                         mDialog.show();
                     }
@@ -1083,7 +1084,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                                 }
                                 mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 mDialog.confirmButton.setOnClickListener(
-                                                new DialogButtonListener(mDialog, new ElectricRefreshZeroBillListener(this))
+                                                new DialogButtonListener(mDialog, new EmptyClickListener34())
                                         );
                                 mDialog.show();
                             }
@@ -1096,7 +1097,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                             mDialog.setMessage((CharSequence) content);
                             mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                             mDialog.confirmButton.setOnClickListener(
-                                            new DialogButtonListener(mDialog, new ElectricRefreshErrorListener())
+                                            new DialogButtonListener(mDialog, new EmptyClickListener36())
                                     );
                             mDialog.show();
                         }
@@ -1114,7 +1115,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                 }
                 mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                 mDialog.confirmButton.setOnClickListener(
-                                new DialogButtonListener(mDialog, new ElectricRefreshEmptyResultListener())
+                                new DialogButtonListener(mDialog, new EmptyClickListener37())
                         );
                 mDialog.show();
             }
@@ -1162,7 +1163,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                         }
                         mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                         mDialog.confirmButton.setOnClickListener(
-                                        new DialogButtonListener(mDialog, new WaterInquireNoResponseListener())
+                                        new DialogButtonListener(mDialog, new EmptyClickListener38())
                                 );
                         mDialog.show();
                     }
@@ -1193,7 +1194,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                                 }
                                 mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 mDialog.confirmButton.setOnClickListener(
-                                                new DialogButtonListener(mDialog, new WaterInquireZeroBillListener())
+                                                new DialogButtonListener(mDialog, new EmptyClickListener39())
                                         );
                                 mDialog.show();
                             }
@@ -1214,7 +1215,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                                 }
                                 mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 mDialog.confirmButton.setOnClickListener(
-                                                new DialogButtonListener(mDialog, new WaterInquirePaidListener())
+                                                new DialogButtonListener(mDialog, new EmptyClickListener40())
                                         );
                                 mDialog.show();
                                 return;
@@ -1225,7 +1226,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                             mDialog.setMessage((CharSequence) content);
                             mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                             mDialog.confirmButton.setOnClickListener(
-                                            new DialogButtonListener(mDialog, new WaterInquireErrorListener())
+                                            new DialogButtonListener(mDialog, new EmptyClickListener41())
                                     );
                             mDialog.show();
                         }
@@ -1243,7 +1244,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                 }
                 mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                 mDialog.confirmButton.setOnClickListener(
-                        new DialogButtonListener(mDialog, new WaterInquireEmptyResultListener())
+                        new DialogButtonListener(mDialog, new EmptyClickListener())
                 );
                 mDialog.show();
             }
@@ -1292,7 +1293,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                         }
                         mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                         mDialog.confirmButton.setOnClickListener(
-                                        new DialogButtonListener(mDialog, new ElectricSimpleNoResponseListener())
+                                        new DialogButtonListener(mDialog, new EmptyClickListener())
                                 );
                         mDialog.show();
                     }
@@ -1323,7 +1324,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                                 }
                                 mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 mDialog.confirmButton.setOnClickListener(
-                                                new DialogButtonListener(mDialog, new ElectricSimpleZeroBillListener(this))
+                                                new DialogButtonListener(mDialog, new EmptyClickListener())
                                         );
                                 mDialog.show();
                             }
@@ -1336,7 +1337,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                             mDialog.setMessage((CharSequence) content);
                             mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                             mDialog.confirmButton.setOnClickListener(
-                                            new DialogButtonListener(mDialog, new ElectricSimpleErrorListener())
+                                            new DialogButtonListener(mDialog, new EmptyClickListener())
                                     );
                             mDialog.show();
                         }
@@ -1354,7 +1355,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                 }
                 mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                 mDialog.confirmButton.setOnClickListener(
-                                new DialogButtonListener(mDialog, new ElectricSimpleEmptyResultListener())
+                                new DialogButtonListener(mDialog, new EmptyClickListener())
                         );
                 mDialog.show();
             }
@@ -1399,7 +1400,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                         }
                         mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                         mDialog.confirmButton.setOnClickListener(
-                                        new DialogButtonListener(mDialog, new VnpInquiryNoResponseListener())
+                                        new DialogButtonListener(mDialog, new EmptyClickListener())
                                 );
                         mDialog.show();
                     }
@@ -1430,7 +1431,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                                 }
                                 mDialog1.confirmButton.setText(app.text.StringUtils.a(""));
                                 mDialog1.confirmButton.setOnClickListener(
-                                                new DialogButtonListener(mDialog1, new VnpInquiryZeroBillListener())
+                                                new DialogButtonListener(mDialog1, new EmptyClickListener())
                                         );
                                 mDialog1.show();
                             }
@@ -1445,7 +1446,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                             mDialog.setMessage((CharSequence) sequence);
                             mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                             mDialog.confirmButton.setOnClickListener(
-                                            new DialogButtonListener(mDialog, new VnpInquiryErrorListener())
+                                            new DialogButtonListener(mDialog, new EmptyClickListener())
                                     );
                             mDialog.show();
                         }
@@ -1458,7 +1459,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                         }
                         mDialog1.confirmButton.setText(app.text.StringUtils.a(""));
                         mDialog1.confirmButton.setOnClickListener(
-                                        new DialogButtonListener(mDialog1, new VnpInquiryNoCodeListener())
+                                        new DialogButtonListener(mDialog1, new EmptyClickListener())
                                 );
                         mDialog1.show();
                     }
@@ -1471,7 +1472,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                     }
                     mDialog1.confirmButton.setText(app.text.StringUtils.a(""));
                     mDialog1.confirmButton.setOnClickListener(
-                                    new DialogButtonListener(mDialog1, new VnpInquiryExceptionListener())
+                                    new DialogButtonListener(mDialog1, new EmptyClickListener())
                             );
                     mDialog1.show();
                 }
@@ -1483,7 +1484,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                 }
                 mDialog1.confirmButton.setText(app.text.StringUtils.a(""));
                 mDialog1.confirmButton.setOnClickListener(
-                                new DialogButtonListener(mDialog1, new VnpInquiryEmptyResultListener())
+                                new DialogButtonListener(mDialog1, new EmptyClickListener())
                         );
                 mDialog1.show();
             }
@@ -1574,7 +1575,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                         }
                         mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                         mDialog.confirmButton.setOnClickListener(
-                                        new DialogButtonListener(mDialog, new InquiryNoResponseListener())
+                                        new DialogButtonListener(mDialog, new EmptyClickListener())
                                 );
                         mDialog.show();
                     }
@@ -1588,7 +1589,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                                     InquirePartnerResponse response = new InquirePartnerResponse(inquirePartnerResponse.getResponseCode(),
                                             inquirePartnerResponse.getDescription(), inquirePartnerResponse.getSecureCodeCode(), inquirePartnerResponse.getTransResponseId(),
                                             inquirePartnerResponse.getTransRequestId(), inquirePartnerResponse.getOptions(), inquirePartnerResponse.getServiceId(), inquirePartnerResponse.getPaymentCode(), inquirePartnerResponse.getBillAmount());
-                                    fragment = new BillPaymentDetailFragment();
+                                    fragment = new BillDetailFragment();
                                     Bundle abori = AppHelper.createStringBundle("provinceName", "Mobifone", "paymentType", "");
                                     AppHelper.putElectricServiceBundle(inquirePartnerResponse, abori, "provinceId", "serviceType");
                                     abori.putString("serviceName", "Thanh toán cước di động Mobifone");
@@ -1609,7 +1610,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                                             inquirePartnerResponse.getDescription(), inquirePartnerResponse.getSecureCodeCode(), inquirePartnerResponse.getTransResponseId(),
                                             inquirePartnerResponse.getTransRequestId(), inquirePartnerResponse.getOptions(), inquirePartnerResponse.getServiceId(), inquirePartnerResponse.getPaymentCode(), inquirePartnerResponse.getBillAmount());
 
-                                    fragment = new BillPaymentDetailFragment();
+                                    fragment = new BillDetailFragment();
                                     Bundle abori = AppHelper.createStringBundle("provinceName", "Mobifone", "paymentType", "");
                                     AppHelper.putElectricServiceBundle(inquirePartnerResponse, abori, "provinceId", "serviceType");
                                     abori.putString("serviceName", "Thanh toán cước di động Mobifone");
@@ -1631,7 +1632,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                                 }
                                 mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 mDialog.confirmButton.setOnClickListener(
-                                                new DialogButtonListener(mDialog, new InquiryNoAmountListener())
+                                                new DialogButtonListener(mDialog, new EmptyClickListener())
                                         );
                                 mDialog.show();
                             }
@@ -1642,7 +1643,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                             mDialog.setMessage(AppConstants.partnerResponseMessages.get(inquirePartnerResponse.getResponseCode()) != null ? AppConstants.partnerResponseMessages.get(inquirePartnerResponse.getResponseCode()) : defaultErrorMessage);
                             mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                             mDialog.confirmButton.setOnClickListener(
-                                            new DialogButtonListener(mDialog, new InquiryErrorListener())
+                                            new DialogButtonListener(mDialog, new EmptyClickListener())
                                     );
                             mDialog.show();
                         }
@@ -1668,7 +1669,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                             if(billDetailV2List != null){
                                 for (BillDetailV2 billDetailV2 : (List<BillDetailV2>) billDetailV2List) {
                                     BillDetail billDetail = new BillDetail();
-                                    AppHelper.fillBillDetail(billDetailV2, billDetail, billDetailList, billDetail);
+                                    AppHelper.fillBillDetailAndAdd(billDetailV2, billDetail, billDetailList, billDetail);
                                 }
                             }
                             inquireResponseV2.setBillDetails(billDetailList);
@@ -1680,7 +1681,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                                 }
                                 mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 mDialog.confirmButton.setOnClickListener(
-                                                new DialogButtonListener(mDialog, new InquiryNoBillDetailListener())
+                                                new DialogButtonListener(mDialog, new EmptyClickListener())
                                         );
                                 mDialog.show();
                             }
@@ -1768,7 +1769,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                                 mDialog.setMessage(content);
                                 mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 mDialog.confirmButton.setOnClickListener(
-                                                new DialogButtonListener(mDialog, new InquiryNotFoundListener())
+                                                new DialogButtonListener(mDialog, new EmptyClickListener())
                                         );
                                 mDialog.show();
                             }
@@ -1782,7 +1783,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                         }
                         mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                         mDialog.confirmButton.setOnClickListener(
-                                        new DialogButtonListener(mDialog, new InquiryParseFailedListener())
+                                        new DialogButtonListener(mDialog, new EmptyClickListener())
                                 );
                         mDialog.show();
                     }
@@ -1795,7 +1796,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                 }
                 mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                 mDialog.confirmButton.setOnClickListener(
-                                new DialogButtonListener(mDialog, new InquiryEmptyResultListener())
+                                new DialogButtonListener(mDialog, new EmptyClickListener())
                         );
                 mDialog.show();
             }

@@ -39,8 +39,8 @@ import app.ui.dialog4.OneButtonDialog.DialogButtonListener;
 import app.res2.LayoutRes;
 import app.res2.StringIds;
 import app.res2.ViewIds;
-import app.billing.inquire.BillPaymentDetailFragment;
-import app.electric.ui.ElectricBillFragment;
+import app.billpayment.fragment.BillDetailFragment;
+import app.electric.payment.step.ElectricBillFragment;
 import app.ui.electric.FinanceStepTwoFragment;
 import app.electric.billing.ui.ElectricBillDetailFragment;
 import app.electric.payment.WaterPaymentStepTwoFragment;
@@ -195,7 +195,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                                     transaction.commit();
                                 } else {
                                     OneButtonDialog dialog = new OneButtonDialog(context);
-                                    dialog.b("");
+                                    dialog.setTitle("");
                                     TextView messageView = dialog.messageView;
                                     if (messageView != null) {
                                         messageView.setText("Học sinh không còn nợ cước. Vui lòng nhập mã học sinh khác.");
@@ -207,11 +207,11 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
 
                                         }
                                     }));
-                                    dialog.c();
+                                    dialog.show();
                                 }
                             } else {
                                 OneButtonDialog dialog = new OneButtonDialog(context);
-                                dialog.b("");
+                                dialog.setTitle("");
                                 TextView messageView = dialog.messageView;
                                 if (messageView != null) {
                                     messageView.setText("Không tìm thấy mã học sinh trên hệ thống. Vui lòng nhập mã khác hoặc xem lại danh mục các trường hỗ trợ thanh toán.");
@@ -223,11 +223,11 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
 
                                     }
                                 }));
-                                dialog.c();
+                                dialog.show();
                             }
                         } else if (response.getResponseCode().equalsIgnoreCase("08")) {
                             OneButtonDialog dialog = new OneButtonDialog(context);
-                            dialog.b("");
+                            dialog.setTitle("");
                             TextView messageView = dialog.messageView;
                             if (messageView != null) {
                                 messageView.setText("Học sinh không còn nợ cước. Vui lòng nhập mã học sinh khác.");
@@ -239,11 +239,11 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
 
                                 }
                             }));
-                            dialog.c();
+                            dialog.show();
                         } else {
                             OneButtonDialog dialog = new OneButtonDialog(context);
-                            dialog.b("");
-                            dialog.a(
+                            dialog.setTitle("");
+                            dialog.setMessage(
                                     AppConstants.partnerResponseMessages.get(response.getResponseCode()) != null
                                     ?  AppConstants.partnerResponseMessages.get(response.getResponseCode())
                                             :  "Không tìm thấy mã học sinh trên hệ thống. Vui lòng nhập mã khác hoặc xem lại danh mục các trường hỗ trợ thanh toán.");
@@ -254,12 +254,12 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
 
                                 }
                             }));
-                            dialog.c();
+                            dialog.show();
 
                         }
                     } else {
                         OneButtonDialog dialog = new OneButtonDialog(context);
-                        dialog.b("");
+                        dialog.setTitle("");
                         TextView messageView = dialog.messageView;
                         if (messageView != null) {
                             messageView.setText("Không tìm thấy mã học sinh trên hệ thống. Vui lòng nhập mã khác hoặc xem lại danh mục các trường hỗ trợ thanh toán.");
@@ -270,12 +270,12 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                             public void onClick(View v) {
                             }
                         }));
-                        dialog.c();
+                        dialog.show();
                     }
                 } catch (Exception ignore) {
                     OneButtonDialog dialog = new OneButtonDialog(context);
-                    dialog.b("");
-                    dialog.a(context.getString(StringIds.text_alert_system_error));
+                    dialog.setTitle("");
+                    dialog.setMessage(context.getString(StringIds.text_alert_system_error));
                     dialog.confirmButton.setText(app.text.StringUtils.a(""));
                     dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new View.OnClickListener() {
                         @Override
@@ -283,12 +283,12 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
 
                         }
                     }));
-                    dialog.c();
+                    dialog.show();
                 }
             } else {
                 OneButtonDialog dialog = new OneButtonDialog(context);
-                dialog.b("");
-                dialog.a(context.getString(StringIds.text_alert_system_error));
+                dialog.setTitle("");
+                dialog.setMessage(context.getString(StringIds.text_alert_system_error));
                 dialog.confirmButton.setText(app.text.StringUtils.a(""));
                 dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new View.OnClickListener() {
                     @Override
@@ -296,7 +296,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
 
                     }
                 }));
-                dialog.c();
+                dialog.show();
             }
         }
     }
@@ -355,7 +355,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                                     transaction.commit();
                                 } else {
                                     OneButtonDialog dialog = new OneButtonDialog(context);
-                                    dialog.b("");
+                                    dialog.setTitle("");
                                     TextView messageView = dialog.messageView;
                                     if (messageView != null) {
                                         messageView.setText("Học sinh không còn nợ cước. Vui lòng nhập mã học sinh khác.");
@@ -367,11 +367,11 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
 
                                         }
                                     }));
-                                    dialog.c();
+                                    dialog.show();
                                 }
                             } else {
                                 OneButtonDialog dialog = new OneButtonDialog(context);
-                                dialog.b("");
+                                dialog.setTitle("");
                                 TextView messageView = dialog.messageView;
                                 if (messageView != null) {
                                     messageView.setText("Không tìm thấy mã học sinh trên hệ thống. Vui lòng nhập mã khác hoặc xem lại danh mục các trường hỗ trợ thanh toán.");
@@ -383,11 +383,11 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
 
                                     }
                                 }));
-                                dialog.c();
+                                dialog.show();
                             }
                         } else if (response.getResponseCode().equalsIgnoreCase("08")) {
                             OneButtonDialog dialog = new OneButtonDialog(context);
-                            dialog.b("");
+                            dialog.setTitle("");
                             TextView messageView = dialog.messageView;
                             if (messageView != null) {
                                 messageView.setText("Học sinh không còn nợ cước. Vui lòng nhập mã học sinh khác.");
@@ -399,11 +399,11 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
 
                                 }
                             }));
-                            dialog.c();
+                            dialog.show();
                         } else {
                             OneButtonDialog dialog = new OneButtonDialog(context);
-                            dialog.b("");
-                            dialog.a(
+                            dialog.setTitle("");
+                            dialog.setMessage(
                                     AppConstants.partnerResponseMessages.get(response.getResponseCode()) != null
                                             ?  AppConstants.partnerResponseMessages.get(response.getResponseCode())
                                             :  "Không tìm thấy mã học sinh trên hệ thống. Vui lòng nhập mã khác hoặc xem lại danh mục các trường hỗ trợ thanh toán.");
@@ -414,12 +414,12 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
 
                                 }
                             }));
-                            dialog.c();
+                            dialog.show();
 
                         }
                     } else {
                         OneButtonDialog dialog = new OneButtonDialog(context);
-                        dialog.b("");
+                        dialog.setTitle("");
                         TextView messageView = dialog.messageView;
                         if (messageView != null) {
                             messageView.setText("Không tìm thấy mã học sinh trên hệ thống. Vui lòng nhập mã khác hoặc xem lại danh mục các trường hỗ trợ thanh toán.");
@@ -431,12 +431,12 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
 
                             }
                         }));
-                        dialog.c();
+                        dialog.show();
                     }
                 } catch (Exception ignore) {
                     OneButtonDialog dialog = new OneButtonDialog(context);
-                    dialog.b("");
-                    dialog.a(context.getString(StringIds.text_alert_system_error));
+                    dialog.setTitle("");
+                    dialog.setMessage(context.getString(StringIds.text_alert_system_error));
                     dialog.confirmButton.setText(app.text.StringUtils.a(""));
                     dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new View.OnClickListener() {
                         @Override
@@ -444,12 +444,12 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
 
                         }
                     }));
-                    dialog.c();
+                    dialog.show();
                 }
             } else {
                 OneButtonDialog dialog = new OneButtonDialog(context);
-                dialog.b("");
-                dialog.a(context.getString(StringIds.text_alert_system_error));
+                dialog.setTitle("");
+                dialog.setMessage(context.getString(StringIds.text_alert_system_error));
                 dialog.confirmButton.setText(app.text.StringUtils.a(""));
                 dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new View.OnClickListener() {
                     @Override
@@ -457,7 +457,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
 
                     }
                 }));
-                dialog.c();
+                dialog.show();
             }
         }
     }
@@ -532,7 +532,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                                     InquirePartnerResponse inquirePartnerResponse = new InquirePartnerResponse(billingResponse.getResponseCode(), billingResponse.getDescription(), billingResponse.getSecureCodeCode(), billingResponse.getTransResponseId(),
                                             billingResponse.getTransRequestId(), billingResponse.getOptions(), billingResponse.getServiceId(), billingResponse.getPaymentCode(), billingResponse.getBillAmount());
 
-                                    fragment = new BillPaymentDetailFragment();
+                                    fragment = new BillDetailFragment();
                                     Bundle args = AppHelper.createStringBundle(
                                             "provinceName", "Mobifone",
                                             "paymentType", "");
@@ -544,12 +544,12 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                                     args.putString("customerId", customerId);
                                     fragment.setArguments(args);
 
-                                    androidx.fragment.app.FragmentTransaction transaction = AppHelper.beginTransaction((androidx.fragment.app.FragmentActivity) context, null);
+                                    androidx.fragment.app.FragmentTransaction transaction = AppHelper.beginFragmentTransaction((androidx.fragment.app.FragmentActivity) context, null);
                                     transaction.replace(ViewIds.fragment, fragment, null);
                                     transaction.commit();
                                 } else {
                                     OneButtonDialog dialog = new OneButtonDialog(context);
-                                    dialog.b("");
+                                    dialog.setTitle("");
                                     TextView messageView = dialog.messageView;
                                     if (messageView != null) {
                                         messageView.setText("");
@@ -561,11 +561,11 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
 
                                         }
                                     }));
-                                    dialog.c();
+                                    dialog.show();
                                 }
                             } else {
                                 OneButtonDialog dialog = new OneButtonDialog(context);
-                                dialog.b("");
+                                dialog.setTitle("");
                                 TextView messageView = dialog.messageView;
                                 if (messageView != null) {
                                     messageView.setText("");
@@ -577,12 +577,12 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
 
                                     }
                                 }));
-                                dialog.c();
+                                dialog.show();
                             }
                         } else {
                             OneButtonDialog dialog = new OneButtonDialog(context);
-                            dialog.b("");
-                            dialog.a(
+                            dialog.setTitle("");
+                            dialog.setMessage(
                                     AppConstants.partnerResponseMessages.get(billingResponse.getResponseCode()) != null
                                             ?  AppConstants.partnerResponseMessages.get(billingResponse.getResponseCode())
                                             :  "Không tìm thấy thông tin khách hàng");
@@ -593,11 +593,11 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
 
                                 }
                             }));
-                            dialog.c();
+                            dialog.show();
                         }
                     } else {
                         OneButtonDialog dialog = new OneButtonDialog(context);
-                        dialog.b("");
+                        dialog.setTitle("");
                         TextView messageView = dialog.messageView;
                         if (messageView != null) {
                             messageView.setText("");
@@ -608,7 +608,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                             public void onClick(View v) {
                             }
                         }));
-                        dialog.c();
+                        dialog.show();
                     }
                 } else {
                     InquireResponseV2 inquireResponseV2 = null;
@@ -670,12 +670,12 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                                     args.putString("billingInquireResponse", inquireId);
                                     fragment.setArguments(args);
 
-                                    androidx.fragment.app.FragmentTransaction transaction = AppHelper.beginTransaction((androidx.fragment.app.FragmentActivity) context, null);
+                                    androidx.fragment.app.FragmentTransaction transaction = AppHelper.beginFragmentTransaction((androidx.fragment.app.FragmentActivity) context, null);
                                     transaction.replace(ViewIds.fragment, fragment, null);
                                     transaction.commit();
                                 } else {
                                     OneButtonDialog dialog = new OneButtonDialog(context);
-                                    dialog.b("");
+                                    dialog.setTitle("");
                                     TextView messageView = dialog.messageView;
                                     if (messageView != null) {
                                         messageView.setText("");
@@ -687,11 +687,11 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
 
                                         }
                                     }));
-                                    dialog.c();
+                                    dialog.show();
                                 }
                             } else {
                                 OneButtonDialog dialog = new OneButtonDialog(context);
-                                dialog.b("");
+                                dialog.setTitle("");
                                 TextView messageView = dialog.messageView;
                                 if (messageView != null) {
                                     messageView.setText("");
@@ -703,11 +703,11 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
 
                                     }
                                 }));
-                                dialog.c();
+                                dialog.show();
                             }
                         } else if (inquireResponseV2.getResponseCode() != null && inquireResponseV2.getResponseCode().equalsIgnoreCase("08")) {
                             OneButtonDialog dialog = new OneButtonDialog(context);
-                            dialog.b("");
+                            dialog.setTitle("");
                             TextView messageView = dialog.messageView;
                             if (messageView != null) {
                                 messageView.setText("");
@@ -719,11 +719,11 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
 
                                 }
                             }));
-                            dialog.c();
+                            dialog.show();
                         } else {
                             OneButtonDialog dialog = new OneButtonDialog(context);
-                            dialog.b("");
-                            dialog.a(AppConstants.partnerResponseMessages.get(inquireResponseV2.getResponseCode()) != null
+                            dialog.setTitle("");
+                            dialog.setMessage(AppConstants.partnerResponseMessages.get(inquireResponseV2.getResponseCode()) != null
                                     ? AppConstants.partnerResponseMessages.get(inquireResponseV2.getResponseCode())
                                     : "Không tìm thấy thông tin khách hàng");
                             dialog.confirmButton.setText(app.text.StringUtils.a(""));
@@ -733,12 +733,12 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
 
                                 }
                             }));
-                            dialog.c();
+                            dialog.show();
 
                         }
                     } else {
                         OneButtonDialog dialog = new OneButtonDialog(context);
-                        dialog.b("");
+                        dialog.setTitle("");
                         TextView messageView = dialog.messageView;
                         if (messageView != null) {
                             messageView.setText("");
@@ -750,13 +750,13 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
 
                             }
                         }));
-                        dialog.c();
+                        dialog.show();
                     }
                 }
 
             } else {
                 OneButtonDialog dialog = new OneButtonDialog(context);
-                dialog.b("");
+                dialog.setTitle("");
                 TextView messageView = dialog.messageView;
                 if (messageView != null) {
                     messageView.setText("");
@@ -768,7 +768,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
 
                     }
                 }));
-                dialog.c();
+                dialog.show();
             }
         }
     }
@@ -803,7 +803,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                             if (electricBillingResponse.getResponseCode().equalsIgnoreCase("00")) {
                                 if (electricBillingResponse.getBillAmount() != null && electricBillingResponse.getBillAmount().equals("0")) {
                                     OneButtonDialog dialog = new OneButtonDialog(context);
-                                    dialog.b("");
+                                    dialog.setTitle("");
                                     TextView messageView = dialog.messageView;
                                     if (messageView != null) {
                                         messageView.setText("");
@@ -838,7 +838,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                                             }
                                         }
                                     }));
-                                    dialog.c();
+                                    dialog.show();
                                 } else {
                                     Fragment fragment = null;
                                     if (request.getServiceId().equalsIgnoreCase("112")) {
@@ -873,8 +873,8 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                                 else
                                     customMessage = AppConstants.partnerResponseMessages.get(electricBillingResponse.getResponseCode()) == null ? "" : AppConstants.partnerResponseMessages.get(electricBillingResponse.getResponseCode());
                                 OneButtonDialog dialog = new OneButtonDialog(context);
-                                dialog.b("");
-                                dialog.a(customMessage);
+                                dialog.setTitle("");
+                                dialog.setMessage(customMessage);
                                 dialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new View.OnClickListener() {
                                     @Override
@@ -882,13 +882,13 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
 
                                     }
                                 }));
-                                dialog.c();
+                                dialog.show();
 
                             }
                         }
                     } else {
                         OneButtonDialog dialog = new OneButtonDialog(context);
-                        dialog.b("");
+                        dialog.setTitle("");
                         TextView messageView = dialog.messageView;
                         if (messageView != null) {
                             messageView.setText("Hệ thống đang bận, vui lòng thử lại.");
@@ -900,13 +900,13 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
 
                             }
                         }));
-                        dialog.c();
+                        dialog.show();
                     }
                 } catch (Exception ignore) {
                 }
             } else {
                 OneButtonDialog dialog = new OneButtonDialog(context);
-                dialog.b("");
+                dialog.setTitle("");
                 TextView messageView = dialog.messageView;
                 if (messageView != null) {
                     messageView.setText("Hệ thống đang bận, vui lòng thử lại.");
@@ -918,7 +918,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
 
                     }
                 }));
-                dialog.c();
+                dialog.show();
             }
         }
 
@@ -962,7 +962,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                             if (electricBillingResponse.getResponseCode().equalsIgnoreCase("00")) {
                                 if (electricBillingResponse.getBillAmount() != null && electricBillingResponse.getBillAmount().equals("0")) {
                                     OneButtonDialog dialog = new OneButtonDialog(context);
-                                    dialog.b("");
+                                    dialog.setTitle("");
                                     TextView messageView = dialog.messageView;
                                     if (messageView != null) {
                                         messageView.setText("");
@@ -986,7 +986,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
 
                                         }
                                     }));
-                                    dialog.c();
+                                    dialog.show();
                                 } else {
                                     Fragment fragment = null;
                                     fragment = new ElectricBillFragment();
@@ -1008,8 +1008,8 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                                 else
                                     customMessage = AppConstants.partnerResponseMessages.get(electricBillingResponse.getResponseCode()) == null ? "" : AppConstants.partnerResponseMessages.get(electricBillingResponse.getResponseCode());
                                 OneButtonDialog dialog = new OneButtonDialog(context);
-                                dialog.b("");
-                                dialog.a(customMessage);
+                                dialog.setTitle("");
+                                dialog.setMessage(customMessage);
                                 dialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new View.OnClickListener() {
                                     @Override
@@ -1017,13 +1017,13 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
 
                                     }
                                 }));
-                                dialog.c();
+                                dialog.show();
 
                             }
                         }
                     } else {
                         OneButtonDialog dialog = new OneButtonDialog(context);
-                        dialog.b("");
+                        dialog.setTitle("");
                         TextView messageView = dialog.messageView;
                         if (messageView != null) {
                             messageView.setText("Hệ thống đang bận, vui lòng thử lại.");
@@ -1035,14 +1035,14 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
 
                             }
                         }));
-                        dialog.c();
+                        dialog.show();
                     }
                 } catch (Exception ignore) {
 
                 }
             } else {
                 OneButtonDialog dialog = new OneButtonDialog(context);
-                dialog.b("");
+                dialog.setTitle("");
                 TextView messageView = dialog.messageView;
                 if (messageView != null) {
                     messageView.setText("Hệ thống đang bận, vui lòng thử lại.");
@@ -1054,7 +1054,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
 
                     }
                 }));
-                dialog.c();
+                dialog.show();
             }
         }
 
@@ -1099,7 +1099,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                             if (electricBillingResponse.getResponseCode().equalsIgnoreCase("00")) {
                                 if (electricBillingResponse.getBillAmount() != null && electricBillingResponse.getBillAmount().equals("0")) {
                                     OneButtonDialog dialog = new OneButtonDialog(context);
-                                    dialog.b("");
+                                    dialog.setTitle("");
                                     TextView messageView = dialog.messageView;
                                     if (messageView != null) {
                                         messageView.setText(message);
@@ -1124,7 +1124,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                                             transaction.commit();
                                         }
                                     }));
-                                    dialog.c();
+                                    dialog.show();
                                 } else {
                                     Fragment fragment = null;
 
@@ -1155,8 +1155,8 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                                     customMessage = message;
                                 }
                                 OneButtonDialog dialog = new OneButtonDialog(context);
-                                dialog.b("");
-                                dialog.a(customMessage);
+                                dialog.setTitle("");
+                                dialog.setMessage(customMessage);
                                 dialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new View.OnClickListener() {
                                     @Override
@@ -1164,13 +1164,13 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
 
                                     }
                                 }));
-                                dialog.c();
+                                dialog.show();
 
                             }
                         }
                     } else {
                         OneButtonDialog dialog = new OneButtonDialog(context);
-                        dialog.b("");
+                        dialog.setTitle("");
                         TextView messageView = dialog.messageView;
                         if (messageView != null) {
                             messageView.setText("Hệ thống đang bận, vui lòng thử lại.");
@@ -1182,14 +1182,14 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
 
                             }
                         }));
-                        dialog.c();
+                        dialog.show();
                     }
                 } catch (Exception ignore) {
 
                 }
             } else {
                 OneButtonDialog dialog = new OneButtonDialog(context);
-                dialog.b("");
+                dialog.setTitle("");
                 TextView messageView = dialog.messageView;
                 if (messageView != null) {
                     messageView.setText("Hệ thống đang bận, vui lòng thử lại.");
@@ -1201,7 +1201,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
 
                     }
                 }));
-                dialog.c();
+                dialog.show();
             }
         }
 

@@ -38,13 +38,13 @@ public class RemindItemClickListener implements View.OnClickListener {
             String proCode = remind.getProvinceId();
             // A null or empty province id falls back to "VNP".
             if (TextUtils.isEmpty(proCode)) proCode = "VNP";
-            adapter.inquireTask = adapter.new InquireTask(proCode, remind.getCustomerCode(), "1", "", remind.getGroupName(), remind);
-            adapter.inquireTask.execute();
+            adapter.inquiryTask = adapter.new InquiryTask(proCode, remind.getCustomerCode(), "1", "", remind.getGroupName(), remind);
+            adapter.inquiryTask.execute();
         } else if (remind.getServiceCode().equalsIgnoreCase("2")) {
             String proCode = remind.getProvinceId();
             if (TextUtils.isEmpty(proCode)) proCode = "VNP";
-            adapter.inquireTask = adapter.new InquireTask(proCode, remind.getCustomerCode(), "2", "", remind.getGroupName(), remind);
-            adapter.inquireTask.execute();
+            adapter.inquiryTask = adapter.new InquiryTask(proCode, remind.getCustomerCode(), "2", "", remind.getGroupName(), remind);
+            adapter.inquiryTask.execute();
         } else if (remind.getServiceCode().equalsIgnoreCase("32")) {
             // In this branch getServiceProviderCode() must not be null. Any provider code that
             // starts with "EVN" takes this path, including longer codes.
@@ -70,17 +70,17 @@ public class RemindItemClickListener implements View.OnClickListener {
                 InquirePartnerElectricRequest request = new InquirePartnerElectricRequest("INQUIRE", "1.0.6", "", remind.getCustomerCode(), "", "1", serviceCode, serviceProviderCode, AppHelper.appendTimestamp(new StringBuilder(), ""), AppHelper.appendTimestamp(new StringBuilder(), ""), phone, email, tokenLogin, "");
                 // Replacing currentTask only drops the reference, and an earlier task is not
                 // cancelled here.
-                adapter.currentTask = adapter.new CurrentInquiryTask(request, pos);
-                adapter.currentTask.execute();
+                adapter.electricSimpleTask = adapter.new ElectricSimpleTask(request, pos);
+                adapter.electricSimpleTask.execute();
             } else if(remind.getServiceProviderCode().equalsIgnoreCase("MBP")) {
                 // MBP inquiries send "MBP" in the province slot instead of the item's province id.
-                adapter.inquireTask = adapter.new InquireTask("MBP", remind.getCustomerCode(), "32", "", remind.getGroupName(), remind);
-                adapter.inquireTask.execute();
+                adapter.inquiryTask = adapter.new InquiryTask("MBP", remind.getCustomerCode(), "32", "", remind.getGroupName(), remind);
+                adapter.inquiryTask.execute();
             } else if(remind.getServiceProviderCode().equalsIgnoreCase("VNEDU")) {
                 // This task is kept in no adapter field, so nothing here can reach it later.
-                adapter.new VneduTask(remind.getCustomerCode(), "32", "VNEDU").execute();
+                adapter.new StudentBillTask(remind.getCustomerCode(), "32", "VNEDU").execute();
             } else if(remind.getServiceProviderCode().equalsIgnoreCase("GREENHOUSE")) {
-                adapter.new GreenhouseTask(remind.getCustomerCode(), "32", "GREENHOUSE").execute();
+                adapter.new StudentInquireTask(remind.getCustomerCode(), "32", "GREENHOUSE").execute();
             } else if(remind.getProvinceId() != null && remind.getProvinceId().equalsIgnoreCase("WATER")) {
                 SessionManager2 session = SessionManager2.getInstance(adapter.context);
                 String phone = "", email = "", tokenLogin = "";
@@ -101,8 +101,8 @@ public class RemindItemClickListener implements View.OnClickListener {
                 }
 
                 InquirePartnerElectricRequest request = new InquirePartnerElectricRequest("INQUIRE", "1.0.6", "", remind.getCustomerCode(), "", "1", "32", remind.getServiceProviderCode(), AppHelper.appendTimestamp(new StringBuilder(), ""), AppHelper.appendTimestamp(new StringBuilder(), ""), phone, email, tokenLogin, "");
-                adapter.pendingTask = adapter.new PendingTask(request, pos, company);
-                adapter.pendingTask.execute();
+                adapter.electricCompanyNewTask = adapter.new ElectricCompanyTask(request, pos, company);
+                adapter.electricCompanyNewTask.execute();
             }
         } else if (remind.getServiceCode().equalsIgnoreCase("100")) {
             SessionManager2 session = SessionManager2.getInstance(adapter.context);
@@ -123,8 +123,8 @@ public class RemindItemClickListener implements View.OnClickListener {
             }
 
             InquirePartnerElectricRequest request = new InquirePartnerElectricRequest("INQUIRE", "1.0.6", "", remind.getCustomerCode(), "", "1", serviceCode, serviceProviderCode, AppHelper.appendTimestamp(new StringBuilder(), ""), AppHelper.appendTimestamp(new StringBuilder(), ""), phone, email, tokenLogin, "");
-            adapter.currentTask = adapter.new CurrentInquiryTask(request, pos);
-            adapter.currentTask.execute();
+            adapter.electricSimpleTask = adapter.new ElectricSimpleTask(request, pos);
+            adapter.electricSimpleTask.execute();
         } else if (remind.getServiceCode().equalsIgnoreCase("102")) {
             SessionManager2 session = SessionManager2.getInstance(adapter.context);
             String phone = "", email = "", tokenLogin = "";
@@ -182,7 +182,7 @@ public class RemindItemClickListener implements View.OnClickListener {
             InquirePartnerElectricRequest request = new InquirePartnerElectricRequest("INQUIRE", "1.0.6", "", remind.getCustomerCode(), "", "1", serviceCode, serviceProviderCode, AppHelper.appendTimestamp(new StringBuilder(), ""), AppHelper.appendTimestamp(new StringBuilder(), ""), phone, email, tokenLogin, "");
             adapter.new ElectricRefreshTask(request, pos).execute();
         } else if(remind.getServiceCode().equalsIgnoreCase("223")) {
-            adapter.new HtvcTask(remind.getCustomerCode(), "223", "HTVC").execute();
+            adapter.new ElectricPaymentTask(remind.getCustomerCode(), "223", "HTVC").execute();
         } else if(remind.getServiceCode().equalsIgnoreCase("230")) {
             WaterCompany company = new WaterCompany();
             // The lookup uses waterCompaniesFiltered, while the service 32 water path uses
@@ -198,7 +198,7 @@ public class RemindItemClickListener implements View.OnClickListener {
                     "1.0.6", "2380", "230", remind.getServiceProviderCode(),
                     remind.getCustomerCode(), "1", "", AppHelper.appendTimestamp(new StringBuilder(), ""),
                     AppHelper.appendTimestamp(new StringBuilder(), ""), "");
-            adapter.new WaterInquiryTask(request, company).execute();
+            adapter.new WaterInquireTask(request, company).execute();
         } else if(remind.getServiceCode().equalsIgnoreCase("118")) {
             SessionManager2 session = SessionManager2.getInstance(adapter.context);
             String phone = "", email = "", tokenLogin = "";
@@ -211,7 +211,7 @@ public class RemindItemClickListener implements View.OnClickListener {
             // The customer code is upper-cased before sending, as in the 221 branch, and a null
             // code throws.
             InquirePartnerElectricRequest request = new InquirePartnerElectricRequest("INQUIRE", "1.0.6", "", remind.getCustomerCode().toUpperCase(), "", "1", "118", "VETC", AppHelper.appendTimestamp(new StringBuilder(), ""), AppHelper.appendTimestamp(new StringBuilder(), ""), phone, email, tokenLogin, "");
-            adapter.new PartnerInquiryTask(request).execute();
+            adapter.new ElectricInquireTask(request).execute();
         } else if(remind.getServiceCode().equalsIgnoreCase("221")) {
             SessionManager2 session = SessionManager2.getInstance(adapter.context);
             String phone = "", email = "", tokenLogin = "";
@@ -230,7 +230,7 @@ public class RemindItemClickListener implements View.OnClickListener {
             }
 
             InquirePartnerElectricRequest request = new InquirePartnerElectricRequest("INQUIRE", "1.0.6", "", remind.getCustomerCode().toUpperCase(), "", "1", serviceCode, serviceProviderCode, AppHelper.appendTimestamp(new StringBuilder(), ""), AppHelper.appendTimestamp(new StringBuilder(), ""), phone, email, tokenLogin, "");
-            adapter.new PartnerInquiryTask(request).execute();
+            adapter.new ElectricInquireTask(request).execute();
         }
     }
 

@@ -48,15 +48,15 @@ public class ReminderClickListener implements View.OnClickListener
                 if (TextUtils.isEmpty(pv)) pv="VNP";
                 // This replaces the adapter's reference to any earlier simple task without
                 // cancelling it.
-                adapter.simpleTask = adapter.new SimpleInquireTask(pv, item.getCustomerCode(), "1", "", item.getGroupName());
-                adapter.simpleTask.execute();
+                adapter.mobifoneTask = adapter.new MobifoneInquireTask(pv, item.getCustomerCode(), "1", "", item.getGroupName());
+                adapter.mobifoneTask.execute();
             }
             else if (item.getServiceCode().equalsIgnoreCase("2"))
             {
                 String pv = item.getProvinceId();
                 if (TextUtils.isEmpty(pv)) pv="VNP";
-                adapter.simpleTask = adapter.new SimpleInquireTask(pv, item.getCustomerCode(), "2", "", item.getGroupName());
-                adapter.simpleTask.execute();
+                adapter.mobifoneTask = adapter.new MobifoneInquireTask(pv, item.getCustomerCode(), "2", "", item.getGroupName());
+                adapter.mobifoneTask.execute();
             }
             else if (item.getServiceCode().equalsIgnoreCase("32"))
             {
@@ -102,22 +102,22 @@ public class ReminderClickListener implements View.OnClickListener
                             phone,
                             email,
                             extra,"");
-                    adapter.partnerElectricTask = adapter.new PartnerElectricTask(inquirePartnerRequest, position);
-                    adapter.partnerElectricTask.execute();
+                    adapter.retryTask = adapter.new ElectricRetryTask(inquirePartnerRequest, position);
+                    adapter.retryTask.execute();
                 }
                 else if (item.getServiceProviderCode().equalsIgnoreCase("MBP"))
                 {
-                    adapter.simpleTask = adapter.new SimpleInquireTask("MBP", item.getCustomerCode(), "32", "", item.getGroupName());
-                    adapter.simpleTask.execute();
+                    adapter.mobifoneTask = adapter.new MobifoneInquireTask("MBP", item.getCustomerCode(), "32", "", item.getGroupName());
+                    adapter.mobifoneTask.execute();
                 }
                 else if (item.getServiceProviderCode().equalsIgnoreCase("VNEDU"))
                 {
                     // This task is started without being stored on the adapter.
-                    adapter.new VneduInquireTask(item.getCustomerCode(), "32", "VNEDU").execute();
+                    adapter.new StudentInquireV2Task(item.getCustomerCode(), "32", "VNEDU").execute();
                 }
                 else if (item.getServiceProviderCode().equalsIgnoreCase("GREENHOUSE"))
                 {
-                    adapter.new GreenhouseInquireTask(item.getCustomerCode(), "32", "GREENHOUSE").execute();
+                    adapter.new StudentInquireTask(item.getCustomerCode(), "32", "GREENHOUSE").execute();
                 }
                 else if (item.getProvinceId() != null && item.getProvinceId().equalsIgnoreCase("WATER"))
                 {
@@ -198,8 +198,8 @@ public class ReminderClickListener implements View.OnClickListener
                         phone,
                         email,
                         extra,"");
-                adapter.partnerElectricTask = adapter.new PartnerElectricTask(inquirePartnerRequest, position);
-                adapter.partnerElectricTask.execute();
+                adapter.retryTask = adapter.new ElectricRetryTask(inquirePartnerRequest, position);
+                adapter.retryTask.execute();
             }
             else if (item.getServiceCode().equalsIgnoreCase("110"))
             {

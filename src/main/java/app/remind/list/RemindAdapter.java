@@ -43,7 +43,7 @@ import app.util2.AppConstants;
 import app.util2.FenbeNoApi;
 import app.bill.history.adapter.BaseSearchAdapter;
 import app.session.SessionManager2;
-import app.electric.ui.ElectricBillFragment;
+import app.electric.payment.step.ElectricBillFragment;
 import app.billing.inquire.InquireResultFragment;
 import app.electric.payment.WaterPaymentStepTwoFragment;
 
@@ -251,8 +251,8 @@ public class RemindAdapter extends BaseSearchAdapter
 
 							InquirePartnerElectricRequest inquirePartnerElectricRequest = new InquirePartnerElectricRequest(
 									"INQUIRE", "1.0.6", "", item.getCustomerCode(), "",
-									"1", serviceId, serviceProviderId, AppHelper.buildString(new StringBuilder(), ""),
-									AppHelper.buildString(new StringBuilder(), ""), mobile, email, userName, "");
+									"1", serviceId, serviceProviderId, AppHelper.appendText(new StringBuilder(), ""),
+									AppHelper.appendText(new StringBuilder(), ""), mobile, email, userName, "");
 							electricTask = new ElectricInquireTask(inquirePartnerElectricRequest, pos);
 							electricTask.execute();
 						}
@@ -290,8 +290,8 @@ public class RemindAdapter extends BaseSearchAdapter
 							// request are read by WaterInquireTask.
 							InquirePartnerElectricRequest inquirePartnerElectricRequest = new InquirePartnerElectricRequest(
 									"INQUIRE", "1.0.6", "", item.getCustomerCode(), "",
-									"1", "32", item.getServiceProviderCode(), AppHelper.buildString(new StringBuilder(), ""),
-									AppHelper.buildString(new StringBuilder(), ""), mobile, email, userName, "");
+									"1", "32", item.getServiceProviderCode(), AppHelper.appendText(new StringBuilder(), ""),
+									AppHelper.appendText(new StringBuilder(), ""), mobile, email, userName, "");
 							waterTask = new WaterInquireTask(inquirePartnerElectricRequest, pos, waterCompany);
 							waterTask.execute();
 						}
@@ -361,7 +361,7 @@ public class RemindAdapter extends BaseSearchAdapter
 						dialog.setPositiveText(activity.getString(R.string.dialog_ok_button));
 						dialog.setTitle(activity.getString(R.string.error_dialog_title));
 						dialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");
-						dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, (ActionCallback) new ElectricNoResponseAction()));
+						dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, (ActionCallback) new app.billing.inquire.EmptyActionCallback()));
 						dialog.show();
 						return;
 					}
@@ -415,7 +415,7 @@ public class RemindAdapter extends BaseSearchAdapter
 						dialog.setPositiveText(activity.getString(R.string.dialog_ok_button));
 						dialog.setTitle(activity.getString(R.string.error_dialog_title));
 						dialog.setMessage(message);
-						dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, (ActionCallback) new ElectricErrorAction()));
+						dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, (ActionCallback) new app.billing.inquire.EmptyActionCallback()));
 						dialog.show();
 					}
 				}
@@ -430,7 +430,7 @@ public class RemindAdapter extends BaseSearchAdapter
 				dialog.setPositiveText(activity.getString(R.string.dialog_ok_button));
 				dialog.setTitle(activity.getString(R.string.error_dialog_title));
 				dialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");
-				dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, new ElectricEmptyContentAction()));
+				dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, new app.billing.inquire.EmptyActionCallback()));
 				dialog.show();
 			}
 		}
@@ -493,7 +493,7 @@ public class RemindAdapter extends BaseSearchAdapter
 						dialog.setPositiveText(activity.getString(R.string.dialog_ok_button));
 						dialog.setTitle(activity.getString(R.string.error_dialog_title));
 						dialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");
-						dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, (ActionCallback) new WaterNoResponseAction()));
+						dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, (ActionCallback) new app.billing.inquire.EmptyActionCallback()));
 						dialog.show();
 						return;
 					}
@@ -542,7 +542,7 @@ public class RemindAdapter extends BaseSearchAdapter
 						dialog.setPositiveText(activity.getString(R.string.dialog_ok_button));
 						dialog.setTitle(activity.getString(R.string.error_dialog_title));
 						dialog.setMessage(message);
-						dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, (ActionCallback) new WaterErrorAction()));
+						dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, (ActionCallback) new app.billing.inquire.EmptyActionCallback()));
 						dialog.show();
 					}
 				}
@@ -557,7 +557,7 @@ public class RemindAdapter extends BaseSearchAdapter
 				dialog.setPositiveText(activity.getString(R.string.dialog_ok_button));
 				dialog.setTitle(activity.getString(R.string.error_dialog_title));
 				dialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");
-				dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, new WaterEmptyContentAction()));
+				dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, new app.billing.inquire.EmptyActionCallback()));
 				dialog.show();
 			}
 		}
@@ -678,7 +678,7 @@ public class RemindAdapter extends BaseSearchAdapter
 						messageDialog.setPositiveText(activity.getString(R.string.dialog_ok_button));
 						messageDialog.setTitle(activity.getString(R.string.app_name));
 						messageDialog.setMessage("Không tìm thấy dữ liệu");
-						callback = (ActionCallback) new MobileNoResponseAction();
+						callback = (ActionCallback) new app.billing.inquire.EmptyActionCallback();
 					}
 					else
 					{
@@ -692,7 +692,7 @@ public class RemindAdapter extends BaseSearchAdapter
 							if(!(AppConstants.partnerResponseMessages.get(responseObject.getResponseCode()) == null))
 							message = AppConstants.partnerResponseMessages.get(responseObject.getResponseCode());
 							messageDialog.setMessage(message);
-							callback = (ActionCallback) new MobileErrorAction();
+							callback = (ActionCallback) new app.billing.inquire.EmptyActionCallback();
 						}
 						else
 						{
@@ -702,7 +702,7 @@ public class RemindAdapter extends BaseSearchAdapter
 								messageDialog.setPositiveText(activity.getString(R.string.dialog_ok_button));
 								messageDialog.setTitle(activity.getString(R.string.app_name));
 								messageDialog.setMessage("Không tìm thấy dữ liệu");
-								callback = (ActionCallback) new MobileNoAmountAction();
+								callback = (ActionCallback) new app.billing.inquire.EmptyActionCallback();
 							}
 							else
 							{
@@ -750,7 +750,7 @@ public class RemindAdapter extends BaseSearchAdapter
 									messageDialog.setPositiveText(activity.getString(R.string.dialog_ok_button));
 									messageDialog.setTitle(activity.getString(R.string.app_name));
 									messageDialog.setMessage("Khách hàng không còn nợ");
-									callback = (ActionCallback) new MobileNoDebtAction();
+									callback = (ActionCallback) new app.billing.inquire.EmptyActionCallback();
 								}
 							}
 						}
@@ -778,7 +778,7 @@ public class RemindAdapter extends BaseSearchAdapter
 						messageDialog.setPositiveText(activity.getString(R.string.dialog_ok_button));
 						messageDialog.setTitle(activity.getString(R.string.error_dialog_title));
 						messageDialog.setMessage("Không tìm thấy dữ liệu");
-						callback = (ActionCallback) new BillNoResponseAction();
+						callback = (ActionCallback) new app.billing.inquire.EmptyActionCallback();
 					}
 					else
 					{
@@ -805,7 +805,7 @@ public class RemindAdapter extends BaseSearchAdapter
 								message = AppConstants.partnerResponseMessages.get(inquireResponse.getResponseCode());
 								messageDialog.setMessage(message);
 
-								callback = (ActionCallback) new BillErrorAction();
+								callback = (ActionCallback) new app.billing.inquire.EmptyActionCallback();
 							}
 						}
 						else
@@ -835,7 +835,7 @@ public class RemindAdapter extends BaseSearchAdapter
 								messageDialog.setPositiveText(activity.getString(R.string.dialog_ok_button));
 								messageDialog.setTitle(activity.getString(R.string.error_dialog_title));
 								messageDialog.setMessage("Không tìm thấy dữ liệu");
-								callback = (ActionCallback) new BillNoDetailsAction();
+								callback = (ActionCallback) new app.billing.inquire.EmptyActionCallback();
 							}
 							else
 							{
@@ -915,7 +915,7 @@ public class RemindAdapter extends BaseSearchAdapter
 				messageDialog.setPositiveText(activity.getString(R.string.dialog_ok_button));
 				messageDialog.setTitle(activity.getString(R.string.error_dialog_title));
 				messageDialog.setMessage("Không tìm thấy dữ liệu");
-				callback = (ActionCallback) new BillEmptyContentAction();
+				callback = (ActionCallback) new app.billing.inquire.EmptyActionCallback();
 			}
 			
 			messageDialog.okButton.setOnClickListener(new DialogButtonListener(messageDialog, callback));

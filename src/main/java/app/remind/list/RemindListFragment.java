@@ -302,7 +302,7 @@ public class RemindListFragment extends Fragment {
                 dialog.setPositiveButtonText(getString(AppResources.StringIds.dialog_ok_button));
                 dialog.setTitle(getString(AppResources.StringIds.app_name));
                 dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new RemindEmptyResponseAction()));
+                dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new app.billing.inquire.EmptyActionCallback()));
                 dialog.show();
                 return;
             }
@@ -394,7 +394,7 @@ public class RemindListFragment extends Fragment {
                     dialog.setPositiveButtonText(getString(AppResources.StringIds.dialog_ok_button));
                     dialog.setTitle(getString(AppResources.StringIds.app_name));
                     dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                    dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new RemindInvalidResponseAction()));
+                    dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new app.billing.inquire.EmptyActionCallback()));
                     dialog.show();
                 } else {
                     // Any other code shows the server's description, or the generic text when the
@@ -414,7 +414,7 @@ public class RemindListFragment extends Fragment {
                 dialog.setPositiveButtonText(getString(AppResources.StringIds.dialog_ok_button));
                 dialog.setTitle(getString(AppResources.StringIds.app_name));
                 dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new RemindParseErrorAction()));
+                dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new app.billing.inquire.EmptyActionCallback()));
                 dialog.show();
             }
         }
@@ -468,7 +468,7 @@ public class RemindListFragment extends Fragment {
                 dialog.setPositiveButtonText(getString(AppResources.StringIds.dialog_ok_button));
                 dialog.setTitle(getString(AppResources.StringIds.app_name));
                 dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new DeleteEmptyResponseAction()));
+                dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new app.billing.inquire.EmptyActionCallback()));
                 dialog.show();
                 return;
             }
@@ -506,7 +506,7 @@ public class RemindListFragment extends Fragment {
                 dialog.setPositiveButtonText(getString(AppResources.StringIds.dialog_ok_button));
                 dialog.setTitle(getString(AppResources.StringIds.app_name));
                 dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new DeleteInvalidResponseAction()));
+                dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new app.billing.inquire.EmptyActionCallback()));
                 dialog.show();
             } else {
                 MessageDialog dialog1 = new MessageDialog(getActivity());

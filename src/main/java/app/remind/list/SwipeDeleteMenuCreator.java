@@ -3,13 +3,13 @@ package app.remind.list;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
-import app.context.AppContext;
+import app.context.WalletApplication;
 import app.res2.AppResources;
 
 /**
  * Builds per-row swipe menus containing the delete ("Xóa") action.
  */
-public class SwipeDeleteMenuCreator implements p.g.a.c {
+public class SwipeDeleteMenuCreator implements com.baoyz.swipemenulistview.SwipeMenuCreator {
 
     public final RemindListFragment fragment;
 
@@ -21,8 +21,8 @@ public class SwipeDeleteMenuCreator implements p.g.a.c {
      * Builds and attaches the delete menu item to a swipe menu.
      */
     @Override
-    public void a(p.g.a.a menu) {
-        p.g.a.d deleteItem = new p.g.a.d(AppContext.getAppContext());
+    public void a(com.baoyz.swipemenulistview.SwipeMenu menu) {
+        com.baoyz.swipemenulistview.SwipeMenuItem deleteItem = new com.baoyz.swipemenulistview.SwipeMenuItem(WalletApplication.getAppContext());
         deleteItem.d = new ColorDrawable(Color.rgb(249, 63, 37));
         deleteItem.b = "Xóa";
         deleteItem.f = 13;

@@ -25,7 +25,7 @@ public class SwipeMenuItemClickListener implements SwipeMenuListView.b {
      * Handles a swipe-menu item click. Always returns {@code false}.
      */
     @Override
-    public boolean a(int position, p.g.a.a menu, int index) {
+    public boolean a(int position, com.baoyz.swipemenulistview.SwipeMenu menu, int index) {
         // The item is read by row position before the dialog opens. The same position goes to
         // DeleteRemindTask, which removes that index after a successful delete.
         final RemindItem item = fragment.remindItems.get(position);

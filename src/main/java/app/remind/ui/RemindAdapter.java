@@ -20,7 +20,7 @@ import app.util.AppHelper;
 import app.session.SessionManager2;
 import app.context.WalletApplication;
 import app.bill.history.adapter.BaseSearchAdapter;
-import app.billing.inquire.BillPaymentDetailFragment;
+import app.billpayment.fragment.BillDetailFragment;
 import app.electric.payment.WaterPaymentStepTwoFragment;
 import app.electric.ui.ElectricBillFragment;
 import app.res2.DrawableResources;
@@ -430,7 +430,7 @@ public class RemindAdapter extends BaseSearchAdapter {
                                 response.getDescription(), response.getSecureCodeCode(),
                                 response.getTransResponseId(), response.getTransRequestId(), response.getOptions(),
                                 response.getServiceId(), response.getPaymentCode(), response.getBillAmount());
-                        fragment = new BillPaymentDetailFragment();
+                        fragment = new BillDetailFragment();
                         Bundle args = AppHelper.createBundle("provinceName", "Mobifone", "paymentType", "");
                         AppHelper.putServiceInfo(response, args, "provinceId", "serviceType");
                         args.putString("serviceName", "Thanh to\u00e1n c\u01b0\u1edbc di \u0111\u1ed9ng Mobifone");
@@ -529,7 +529,7 @@ public class RemindAdapter extends BaseSearchAdapter {
                             inquireResponse.setBillDetailList(inquireResponseV2.getBillDetails());
                             inquireResponse.setInquireResponseV2(inquireResponseV2);
                             inquireResponse.setRegionId(inquireResponseV2.getRegionId());
-                            fragment = new BillPaymentDetailFragment();
+                            fragment = new BillDetailFragment();
                             Bundle args = new Bundle();
                             if (this.serviceCode.equalsIgnoreCase("1")) {
                                 args.putString("provinceId", this.providerCode);

@@ -41,7 +41,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.core.notify.store.AppPreferences;
 import app.session.SessionManager2;
 import app.text.StringUtils;

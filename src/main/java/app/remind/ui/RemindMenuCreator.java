@@ -8,7 +8,7 @@ import com.baoyz.swipemenulistview.SwipeMenuCreator;
 import com.baoyz.swipemenulistview.SwipeMenuItem;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.R;
 
-import app.core.AppContext;
+import app.context.WalletApplication;
 
 public class RemindMenuCreator implements SwipeMenuCreator {
     public final RemindListFragment fragment;
@@ -19,7 +19,7 @@ public class RemindMenuCreator implements SwipeMenuCreator {
 
     @Override
     public void create(SwipeMenu menu) {
-        SwipeMenuItem deleteItem = new SwipeMenuItem(AppContext.getContext());
+        SwipeMenuItem deleteItem = new SwipeMenuItem(WalletApplication.getAppContext());
         // set item background
         deleteItem.setBackground(new ColorDrawable(Color.rgb(249, 63, 37)));
         deleteItem.setTitle("");

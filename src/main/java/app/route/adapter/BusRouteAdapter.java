@@ -17,7 +17,7 @@ import java.util.List;
 import app.bill.history.adapter.TvServiceAdapter;
 import app.booking.ui.BuyItNowCallback;
 import app.common.log.Logger;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.res2.LayoutRes;
 import app.res2.StringIds;
 import app.res2.ViewIds;

@@ -25,7 +25,6 @@ import app.core.otp.BaseController;
 import app.core.otp.WalletUserController;
 import app.core.otp.api.Response2;
 import app.network.request.ApiRequest;
-import app.login.password.LoginResultListener;
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;
 import app.res2.StringIds;
@@ -139,7 +138,7 @@ public class FingerprintDialog extends BaseDialogFragment implements View.OnClic
         ((BaseActivity) appContext).showProgressDialog(false);
         if (response != null) {
           StringBuilder builder = AppHelper.newBuilderFromString(" - response = ");
-          AppHelper.appendAndLog(response.data, builder, TAG, Logger.LogCategory.UI);
+          AppHelper.logObjectString(response.data, builder, TAG, Logger.LogCategory.UI);
           // Only errorCode "00" with data saves the login. The listener still gets sessionTimeout
           // for any non-null response.
           if (response.errorCode.equals("00")) {
@@ -160,7 +159,7 @@ public class FingerprintDialog extends BaseDialogFragment implements View.OnClic
             }
           }
           if (listener != null) {
-            ((LoginResultListener) listener).onResult(sessionTimeout);
+            listener.onDialogResult(sessionTimeout);
           }
         }
 
@@ -186,12 +185,12 @@ public class FingerprintDialog extends BaseDialogFragment implements View.OnClic
           if (response != null) {
             if (response.data != null) {
               StringBuilder builder = AppHelper.newBuilderFromString(" - response = ");
-              AppHelper.appendAndLog(response.data, builder, TAG, Logger.LogCategory.UI);
+              AppHelper.logObjectString(response.data, builder, TAG, Logger.LogCategory.UI);
             }
             // On an online failure, the listener receives the whole response instead of the
             // timeout flag.
             if (listener != null) {
-              ((LoginResultListener) listener).onResult(response);
+              listener.onDialogResponse(response);
             }
           }
 
@@ -225,6 +224,8 @@ public class FingerprintDialog extends BaseDialogFragment implements View.OnClic
    * implement that too.
    */
   public interface ResultListener {
+    void onDialogResult(boolean confirm);
 
+    void onDialogResponse(Response2 response);
   }
 }

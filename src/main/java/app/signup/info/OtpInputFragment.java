@@ -335,7 +335,7 @@ public class OtpInputFragment extends Fragment implements View.OnClickListener, 
                 // The server's description replaces the error text. Later wrong attempts reported
                 // through onSuccess keep showing it.
                 errorText.setText(errorResponse.errorDescription);
-                AppHelper.appendAndLog(AppHelper.newBuilderFromString("errorCode = "), errorResponse.errorCode, TAG);
+                AppHelper.logObjectString(AppHelper.newBuilderFromString("errorCode = "), errorResponse.errorCode, TAG);
 
                 pinEntry.postDelayed(new Runnable() {
                     @Override

@@ -221,7 +221,7 @@ public class OtpInputFragment2 extends Fragment implements View.OnClickListener,
         // A number of 5 characters or fewer shows only the asterisks.
         if (phoneNumber.length() > 5) {
             StringBuilder builder = AppHelper.newBuilderFromString("******");
-            maskedPhone = AppHelper.appendSubstring(phoneNumber, 6, builder);
+            maskedPhone = AppHelper.appendSubstringFrom(phoneNumber, 6, builder);
         }
         descriptionView = view.findViewById(ViewIds.tvOtpDes);
         if (isForgetPassword) {

@@ -42,7 +42,6 @@ import app.payment.callback.ResultListener;
 import app.ui.dialog5.BaseDialogFragment;
 import app.common.log.Logger;
 import app.common.log.NetworkUtils;
-import app.common.log.UiUtils;
 import app.util.AppHelper;
 import app.util2.AppConstants;
 import app.util2.WalletUtils;
@@ -126,7 +125,7 @@ public class PhoneInputFragment extends Fragment implements ResponseListener {
             @Override
             public void onClick(View v) {
                 // Hide the keyboard before leaving, while the view still exists.
-                UiUtils.hideKeyboard(getActivity(), backImageView);
+                app.common.log.WalletUtils.hideKeyboard(getActivity(), backImageView);
                 getActivity().onBackPressed();
             }
         });
@@ -140,7 +139,7 @@ public class PhoneInputFragment extends Fragment implements ResponseListener {
                 // button is disabled and the error state is shown instead of submitting.
                 if (!WalletUtils.detectCarrier(phoneEditText.getText().toString()).equals("")) {
                     submitPhoneNumber();
-                    UiUtils.hideKeyboard(getActivity(), v);
+                    app.common.log.WalletUtils.hideKeyboard(getActivity(), v);
                 } else {
                     continueButton.setBackground(getResources().getDrawable(DrawableResources.ripple_effect_button_disable));
 
@@ -299,7 +298,7 @@ public class PhoneInputFragment extends Fragment implements ResponseListener {
             // activity is alive. No request is sent.
             if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                 Logger.log(TAG, Logger.LogCategory.UI, "Network is not available");
-                if (UiUtils.isActivityAlive(getActivity())) {
+                if (app.common.log.WalletUtils.isActivityAlive(getActivity())) {
                     dialog = ErrorDialog.newInstance(ErrorDialog.ErrorType.NETWORK_ERROR, 0, new DialogCallback());
                     dialog.setCancelable(false);
                     BaseDialogFragment.showDialog(getActivity(), dialog);
@@ -431,12 +430,12 @@ public class PhoneInputFragment extends Fragment implements ResponseListener {
                             // A literal "null" or an empty value becomes an empty extra for both
                             // the avatar and the name. The extras are not added at all when data
                             // is null.
-                            if (!response.data.a("avatarImg", "").equals("null") && !response.data.a("avatarImg", "").equals(""))
-                                intent.putExtra("avatarUrl", response.data.a("avatarImg", ""));
+                            if (!response.data.optString("avatarImg", "").equals("null") && !response.data.optString("avatarImg", "").equals(""))
+                                intent.putExtra("avatarUrl", response.data.optString("avatarImg", ""));
                             else
                                 intent.putExtra("avatarUrl", "");
-                            if (!response.data.a("name", "").equals("null") && !response.data.a("name", "").equals(""))
-                                intent.putExtra("name", response.data.a("name", ""));
+                            if (!response.data.optString("name", "").equals("null") && !response.data.optString("name", "").equals(""))
+                                intent.putExtra("name", response.data.optString("name", ""));
                             else
                                 intent.putExtra("name", "");
                         }
@@ -498,7 +497,7 @@ public class PhoneInputFragment extends Fragment implements ResponseListener {
 
         @Override
         public void onPreExecute() {
-            loadingDialog.showDialog();
+            loadingDialog.show();
 
         }
 
@@ -509,7 +508,7 @@ public class PhoneInputFragment extends Fragment implements ResponseListener {
 
             // Clearing the reference first makes the 5-second timer skip its cleanup.
             PhoneInputFragment.this.loadPhoneTask = null;
-            loadingDialog.dismissDialog();
+            loadingDialog.dismiss();
 
             // Results that are empty or the text "null" are ignored. Only a trimmed result
             // starting with "84" is used: those two digits become "0". For example, "84901234567"
@@ -527,7 +526,7 @@ public class PhoneInputFragment extends Fragment implements ResponseListener {
         @Override
         public void onCancelled() {
             loadPhoneTask = null;
-            loadingDialog.dismissDialog();
+            loadingDialog.dismiss();
 
         }
     }

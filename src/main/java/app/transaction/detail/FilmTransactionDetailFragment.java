@@ -160,7 +160,7 @@ public class FilmTransactionDetailFragment extends Fragment {
                             String[] asTime = sTime.split(" ");
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                             Date date = sdf.parse(asTime[0]);
-                            long t = WalletUtils.toTimestamp(date);
+                            long t = WalletUtils.toTimestamp(date).getTime();
                             String strNgayBom = WalletUtils.formatDate(t).replaceAll("/", ".");
 
                             sTime = asTime[1].substring(0, asTime[1].lastIndexOf(":"));

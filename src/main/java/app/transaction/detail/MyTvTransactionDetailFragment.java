@@ -140,7 +140,7 @@ public class MyTvTransactionDetailFragment extends Fragment {
             }
 
 
-            tvPromontion.setText(AppHelper.formatAmount(amountFormat, promontionAmount, new StringBuilder(), "đ"));
+            tvPromontion.setText(AppHelper.appendFormattedNumberToString(amountFormat, promontionAmount, new StringBuilder(), "đ"));
 
             if (transactionDetail.getDetail() != null && !"".equalsIgnoreCase(transactionDetail.getDetail())) {
                 String detail = transactionDetail.getDetail();

@@ -183,7 +183,7 @@ public class PviTransactionDetailFragment extends Fragment {
                 }
 
 
-                tvPromontion.setText(AppHelper.formatWithSuffix(decimalFormat, discount, new StringBuilder(), "đ"));
+                tvPromontion.setText(AppHelper.appendFormattedNumberToString(decimalFormat, discount, new StringBuilder(), "đ"));
 
 
                 tvNguonTien.setText("Ví Acme");

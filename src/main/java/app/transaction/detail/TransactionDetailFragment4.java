@@ -132,7 +132,7 @@ public class TransactionDetailFragment4 extends Fragment {
                 }
             }
 
-            tvPromontion.setText(AppHelper.formatWithSuffix(decimalFormat, discount, new StringBuilder(), "đ"));
+            tvPromontion.setText(AppHelper.appendFormattedNumberToString(decimalFormat, discount, new StringBuilder(), "đ"));
 
             // tvFinalAmount is bound to the same view id as tvSumAmount, so this writes the same
             // text to the same view again.

@@ -168,7 +168,7 @@ public class TransactionDetailFragment5 extends Fragment {
                         } catch (Exception ignore) {}
                     }
                 }
-                tvPromotion.setText(AppHelper.formatWithSuffix(amountFormat, promotion, new StringBuilder(), "đ"));
+                tvPromotion.setText(AppHelper.appendFormattedNumberToString(amountFormat, promotion, new StringBuilder(), "đ"));
 
                 try {
                     // The denomination block is always hidden on this screen.
@@ -200,9 +200,9 @@ public class TransactionDetailFragment5 extends Fragment {
                                 try {
                                     // If the raw supplier code maps to an empty name, the lookup
                                     // is retried with the normalized code.
-                                    tvSupplier.setText(!WalletUtils.getSupplierName(bankCode).equalsIgnoreCase("") ?
-                                            WalletUtils.getSupplierName(bankCode) :
-                                            WalletUtils.getSupplierName(WalletUtils.normalizeSupplierCode(bankCode)));
+                                    tvSupplier.setText(!WalletUtils.getCarrierName(bankCode).equalsIgnoreCase("") ?
+                                            WalletUtils.getCarrierName(bankCode) :
+                                            WalletUtils.getCarrierName(WalletUtils.toLegacyCarrierCode(bankCode)));
                                 } catch (Exception e) {}
                                 tvTransactionId.setText(transId);
 

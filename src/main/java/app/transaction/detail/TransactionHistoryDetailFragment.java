@@ -236,15 +236,15 @@ public class TransactionHistoryDetailFragment extends Fragment {
                     } else {
 
                         // Chưa đăng nhập: hỏi người dùng có muốn đăng nhập/đăng ký ví
-                        app.ui.dialog4.BaseDialog<p.f.a.a.c> baseDialog = new p.f.a.a.c(getContext());
+                        app.ui.dialog4.BaseDialog<app.ui.dialog4.AlertTwoButtonDialog> baseDialog = new app.ui.dialog4.AlertTwoButtonDialog(getContext());
                         baseDialog.setTitle(getString(AppResources.StringIds.phone_ban_dialog_title));
                         baseDialog.setMessage("Bạn cần đăng nhập/đăng ký ví để sử dụng dịch vụ này.");
-                        p.f.a.a.c confirmDialog = (p.f.a.a.c) baseDialog;
-                        if (confirmDialog.l != null) {
-                            confirmDialog.l.setText("Bỏ qua");
+                        app.ui.dialog4.AlertTwoButtonDialog confirmDialog = (app.ui.dialog4.AlertTwoButtonDialog) baseDialog;
+                        if (confirmDialog.negativeButton != null) {
+                            confirmDialog.negativeButton.setText("Bỏ qua");
                         }
-                        confirmDialog.b(getString(AppResources.StringIds.bus_exceed_choose_accept));
-                        confirmDialog.l.setOnClickListener(new p.f.a.a.c$b(confirmDialog, new NoOpDialogCallback()));
+                        confirmDialog.setTitle(getString(AppResources.StringIds.bus_exceed_choose_accept));
+                        confirmDialog.negativeButton.setOnClickListener(new app.ui.dialog4.NegativeClickListener(confirmDialog, v1 -> (new NoOpDialogCallback()).onAction()));
 
                         app.callback.ActionCallback loginCallback = new app.callback.ActionCallback() {
                             @Override
@@ -256,9 +256,9 @@ public class TransactionHistoryDetailFragment extends Fragment {
                                 startActivity(intent);
                             }
                         };
-                        confirmDialog.j.setOnClickListener(new p.f.a.a.c$a(confirmDialog, loginCallback));
+                        confirmDialog.positiveButton.setOnClickListener(new app.ui.dialog4.PositiveClickListener(confirmDialog, v1 -> loginCallback.onAction()));
 
-                        confirmDialog.c();
+                        confirmDialog.show();
                     }
                 }
             });

@@ -185,20 +185,20 @@ public class TransactionHistoryFragment extends Fragment {
 								}
 								break;
 							case "13":
-								newFragment = new QrCodeFragment();
+								newFragment = new FilmTransactionDetailFragment();
 								break;
 							case "14":
 								if(selectedItem.getType().equalsIgnoreCase("BANK_PAYMENT")){
 									newFragment = new app.payment.webview.WaterTransactionDetailFragment();
 								}else {
-									newFragment = new app.service.detail.ServiceTransactionDetailFragment();
+									newFragment = new app.payment.webview.ServiceTransactionDetailFragment();
 								}
 								break;
 							case "15":
 								newFragment = new UtilityFragment();
 								break;
 							case "16":
-								newFragment = new AppUtils();
+								newFragment = new MydataTransactionDetailFragment();
 								break;
 							case "17":
 								if(selectedItem.getType().equalsIgnoreCase("BANK_PAYMENT")){
@@ -214,14 +214,14 @@ public class TransactionHistoryFragment extends Fragment {
 								if(selectedItem.getType().equalsIgnoreCase("BANK_PAYMENT")){
 									newFragment = new app.transaction.detail2.ServiceBankTransactionDetailFragment();
 								}else {
-									newFragment = new AppConfig();
+									newFragment = new TransactionDetailFragment3();
 								}
 								break;
 							case "21":
 								if(selectedItem.getType().equalsIgnoreCase("BANK_PAYMENT")){
 									newFragment = new app.transaction.detail2.ElectricTransactionDetailFragment();
 								}else {
-									newFragment = new app.electric.ElectricTransactionDetailFragment();
+									newFragment = new app.electric.detail.ElectricTransactionDetailFragment();
 								}
 								break;
 							case "22":
@@ -235,7 +235,7 @@ public class TransactionHistoryFragment extends Fragment {
 								if(selectedItem.getType().equalsIgnoreCase("BANK_PAYMENT")){
 									newFragment = new app.transaction.detail2.BookingTrainDetailFragment();
 								}else {
-									newFragment = new app.booking.BookingTrainDetailFragment();
+									newFragment = new BookingTrainDetailFragment();
 								}
 								break;
 							case "54":
@@ -265,7 +265,7 @@ public class TransactionHistoryFragment extends Fragment {
 								if(selectedItem.getType().equalsIgnoreCase("BANK_PAYMENT")){
 									newFragment = new app.transaction.detail2.ElectricTransactionDetailFragment();
 								}else {
-									newFragment = new app.electric.ElectricTransactionDetailFragment();
+									newFragment = new app.electric.detail.ElectricTransactionDetailFragment();
 								}
 								break;
 						}

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.common.log.CommonUtils;
+import app.util2.WalletUtils;
 import app.common.log.Logger;
 import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
@@ -207,7 +207,7 @@ public class TransactionHistoryFragment4 extends Fragment
 		 * Phan loai danh sach giao dich va truyen ra activity
 		 */
 
-		final ArrayList<List<TransactionHistory>> partLists = CommonUtils.splitByDirection(listAllHistoryLatest);
+		final ArrayList<List<TransactionHistory>> partLists = WalletUtils.splitTransactionsByType(listAllHistoryLatest);
 		// Any split result other than exactly two lists leaves both directional tabs empty.
 		if (partLists.size() > 0 && partLists.size() == 2)
 		{
@@ -295,7 +295,7 @@ public class TransactionHistoryFragment4 extends Fragment
 				if (aResult.getErrorCode().equalsIgnoreCase("112") || aResult.getErrorCode().equalsIgnoreCase("111") ||
 						aResult.getErrorCode().equalsIgnoreCase("900"))
 				{
-					CommonUtils.handleSessionError(getActivity(), aResult.getErrorCode());
+					WalletUtils.showError(getActivity(), aResult.getErrorCode());
 				} else if (aResult.getErrorCode().equalsIgnoreCase("00"))
 				{
 					noHistoryContainer.setVisibility(View.GONE);
@@ -544,7 +544,7 @@ public class TransactionHistoryFragment4 extends Fragment
 		/**
 		 * Phan loai danh sach giao dich
 		 */
-		final ArrayList<List<TransactionHistory>> partLists = CommonUtils.splitByDirection(mergedRecords);
+		final ArrayList<List<TransactionHistory>> partLists = WalletUtils.splitTransactionsByType(mergedRecords);
 		if (partLists.size() > 0 && partLists.size() == 2)
 		{
 			listHistoryIn = partLists.get(0);
@@ -934,19 +934,19 @@ public class TransactionHistoryFragment4 extends Fragment
 		final TransactionDbHelper aDBHelper = new TransactionDbHelper(context);
 		// yyyyMMddHHmmss -> yyyy-MM-dd HH:mm:ss
 		StringBuilder sb = new StringBuilder();
-		AppHelper.appendRange(fromTime, 0, 4, sb, "-");
-		AppHelper.appendRange(fromTime, 4, 6, sb, "-");
-		AppHelper.appendRange(fromTime, 6, 8, sb, " ");
-		AppHelper.appendRange(fromTime, 8, 10, sb, ":");
-		AppHelper.appendRange(fromTime, 10, 12, sb, ":");
+		AppHelper.appendSubstringRange(fromTime, 0, 4, sb, "-");
+		AppHelper.appendSubstringRange(fromTime, 4, 6, sb, "-");
+		AppHelper.appendSubstringRange(fromTime, 6, 8, sb, " ");
+		AppHelper.appendSubstringRange(fromTime, 8, 10, sb, ":");
+		AppHelper.appendSubstringRange(fromTime, 10, 12, sb, ":");
 		final String fromT = sb.append(fromTime.substring(12, 14)).toString();
 
 		sb = new StringBuilder();
-		AppHelper.appendRange(toTime, 0, 4, sb, "-");
-		AppHelper.appendRange(toTime, 4, 6, sb, "-");
-		AppHelper.appendRange(toTime, 6, 8, sb, " ");
-		AppHelper.appendRange(toTime, 8, 10, sb, ":");
-		AppHelper.appendRange(toTime, 10, 12, sb, ":");
+		AppHelper.appendSubstringRange(toTime, 0, 4, sb, "-");
+		AppHelper.appendSubstringRange(toTime, 4, 6, sb, "-");
+		AppHelper.appendSubstringRange(toTime, 6, 8, sb, " ");
+		AppHelper.appendSubstringRange(toTime, 8, 10, sb, ":");
+		AppHelper.appendSubstringRange(toTime, 10, 12, sb, ":");
 		final String toT = sb.append(toTime.substring(12, 14)).toString();
 		// The store receives bounds in yyyy-MM-dd HH:mm:ss form. For example, a fromTime ending in
 		// 01000000 becomes one ending in -01 00:00:00.

@@ -158,7 +158,7 @@ public class UtilityFragment extends Fragment {
                 }
             }
 
-            tvPromontion.setText(AppHelper.formatAmount(amountFormat, promontionAmount, new StringBuilder(), "đ"));
+            tvPromontion.setText(AppHelper.appendFormattedNumberToString(amountFormat, promontionAmount, new StringBuilder(), "đ"));
 
             if (transactionDetail.getDetail() != null && !"".equalsIgnoreCase(transactionDetail.getDetail())) {
                 // Limit -1 keeps trailing empty fields, so empty fields at the end still count

@@ -25,10 +25,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.common.log.NetworkUtils;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.common.log.LogCategory;
 import app.dialog.AlertDialogBuilder;
-import app.dialog.DialogButtonListener;
+import app.dialog.MessageDialog.DialogButtonListener;
 import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.pay.storage.Customer2;
@@ -40,7 +40,7 @@ import app.res2.AppResources.ViewIds;
 import app.ui.prudential.GuideBottomSheet;
 import app.util.AppHelper;
 import app.util2.AppConstants;
-import app.util2.PaymentApi;
+import app.util2.FenbeNoApi;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.InquirePartnerResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.electric.InquirePartnerElectricResponse;
@@ -242,7 +242,7 @@ public class BillInquiryFragment extends Fragment {
         @Override
         public Object doInBackground(Object[] params) {
 
-            String out = PaymentApi.inquireBillByProvince(customerId, provider, serviceCode, "");
+            String out = FenbeNoApi.inquireBillByProvince(customerId, provider, serviceCode, "");
             AppHelper.sendConcatToSink("------OUT = ", out, TAG, LogCategory.UI);
             return out;
         }

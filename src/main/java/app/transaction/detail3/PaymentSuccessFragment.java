@@ -62,7 +62,7 @@ public class PaymentSuccessFragment extends Fragment implements ResponseListener
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View parentView = LayoutInflater.from(getActivity()).inflate(R.layout.vnedu_fragment_payment_success, container, false);
+        final View parentView = LayoutInflater.from(getActivity()).inflate(com.briveren.vnptmedia.soft.vnptpaysdkfull.R.layout.vnedu_fragment_payment_success, container, false);
         Calligrapher calligrapher2 = new Calligrapher(getActivity());
         calligrapher2.setFont(parentView, "OpenSans-Regular.ttf");
 
@@ -166,7 +166,7 @@ public class PaymentSuccessFragment extends Fragment implements ResponseListener
         // Logged-in users get a button that opens PromotionActivity; otherwise OK does nothing
         // further.
         if (sessionManager.isLoggedIn()) {
-            ((app.ui.dialog4.BaseDialog) luckyDrawDialog).a(getString(R.string.lucky_draw_poup_body_logged_in));
+            ((app.ui.dialog4.BaseDialog) luckyDrawDialog).setMessage(getString(R.string.lucky_draw_poup_body_logged_in));
             luckyDrawDialog.setButtonText(getString(R.string.view_detail));
             luckyDrawDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(luckyDrawDialog, new app.callback.ActionCallback() {
                 @Override
@@ -176,7 +176,7 @@ public class PaymentSuccessFragment extends Fragment implements ResponseListener
                 }
             }));
         } else {
-            ((app.ui.dialog4.BaseDialog) luckyDrawDialog).a(getString(R.string.lucky_draw_poup_body));
+            ((app.ui.dialog4.BaseDialog) luckyDrawDialog).setMessage(getString(R.string.lucky_draw_poup_body));
             luckyDrawDialog.setButtonText(getString(R.string.dialog_ok_button));
             luckyDrawDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(luckyDrawDialog, new LuckyDrawDismissCallback()));
         }

@@ -150,7 +150,7 @@ public class VneduDetailFragment extends Fragment implements View.OnClickListene
 				app.ui.dialog4.BaseDialog builder = dialog;
 				builder.setMessage("Bạn cần chọn ít nhất 01 mục để thanh toán");
 				// DetailOkCallback does nothing when OK is pressed.
-				dialog.j_3.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dialog, new DetailOkCallback()));
+				dialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dialog, new DetailOkCallback()));
 				dialog.show();
 			}
 			// Navigate to PaymentMethodFragment

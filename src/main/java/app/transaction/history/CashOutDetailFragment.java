@@ -200,13 +200,13 @@ public class CashOutDetailFragment extends Fragment {
                     try {
                         UIV3TextView tvTitle = new UIV3TextView(getContext());
                         UIV3TextView tvValue = new UIV3TextView(getContext());
-                        tvTitle.setFontStyle(UIV3TextView.FontType.REGULAR, 14, AppResources.ColorResources.neural_600);
+                        tvTitle.setFontStyle(UIV3TextView.FontWeight.REGULAR, 14, AppResources.ColorResources.neural_600);
                         tvTitle.setText("Số tiền rút");
                         // A final amount that is not a whole number throws and drops the whole
                         // row; e.g. 1500000 renders as "1,500,000 đ", using the default locale's
                         // grouping separator.
                         tvValue.setText(amountFormat.format(Long.valueOf(transaction.getFinalAmount())) + " đ");
-                        tvValue.setFontStyle(UIV3TextView.FontType.BOLD, 16, AppResources.ColorResources.primary_500);
+                        tvValue.setFontStyle(UIV3TextView.FontWeight.BOLD, 16, AppResources.ColorResources.primary_500);
                         confirmPanel.addSplitRow(tvTitle, tvValue);
                     } catch (Exception e) {
                     }
@@ -217,15 +217,15 @@ public class CashOutDetailFragment extends Fragment {
                     try {
                         UIV3TextView tvTitle = new UIV3TextView(getContext());
                         UIV3TextView tvValue = new UIV3TextView(getContext());
-                        tvTitle.setFontStyle(UIV3TextView.FontType.REGULAR, 14, AppResources.ColorResources.neural_600);
+                        tvTitle.setFontStyle(UIV3TextView.FontWeight.REGULAR, 14, AppResources.ColorResources.neural_600);
                         tvTitle.setText(getString(AppResources.StringResources.text_fee));
                         // Null, empty or "0" fees show as free; any other value must parse as a
                         // whole number, or the fee row is dropped.
                         if (transaction.getFee() != null && !transaction.getFee().equalsIgnoreCase("") && !transaction.getFee().equalsIgnoreCase("0")) {//co phi
-                            tvValue.setFontStyle(UIV3TextView.FontType.REGULAR, 14, AppResources.ColorResources.primary_500);
+                            tvValue.setFontStyle(UIV3TextView.FontWeight.REGULAR, 14, AppResources.ColorResources.primary_500);
                             tvValue.setText(amountFormat.format(Long.parseLong(transaction.getFee())) + " đ");
                         } else {
-                            tvValue.setFontStyle(UIV3TextView.FontType.REGULAR, 14, AppResources.ColorResources.sematic_success_500);
+                            tvValue.setFontStyle(UIV3TextView.FontWeight.REGULAR, 14, AppResources.ColorResources.sematic_success_500);
                             tvValue.setText("Miễn phí");
                         }
                         confirmPanel.addSplitRow(tvTitle, tvValue);

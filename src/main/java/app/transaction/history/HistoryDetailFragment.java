@@ -14,7 +14,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import app.error.SessionErrorHandler;
 import app.res2.AppResources.ColorResources;
 import app.res2.AppResources.DimenResources;
 import app.res2.AppResources.DrawableResources;
@@ -31,8 +30,8 @@ import app.ui.dialog4.DialogDismissClickListenerAlt;
 import app.ui.dialog4.ImageTwoButtonDialog;
 import app.ui.dialog4.OneButtonDialog;
 import app.common.dialog.loading.LoadingDialog;
-import shared.util.JsonUtils;
-import shared.json.JsonParser;
+import p.o.c.w.JsonUtils;
+import app.json.JsonParser;
 import app.text.StringUtils;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.Wallet.WalletAccount;
@@ -979,7 +978,7 @@ public class HistoryDetailFragment extends Fragment{
 
 
 
-                        SessionErrorHandler.showSessionExpiredDialog(getActivity(), response.getErrorCode());
+                        app.common.log.WalletUtils.showSessionExpiredDialog(getActivity(), response.getErrorCode());
 
                     } else {
                         String message = getString(StringIds.text_alert_system_error);

@@ -40,7 +40,7 @@ import java.util.Map;
 
 import api.callback.TransactionHistoryCallback;
 import app.common.log.NetworkUtils;
-import app.payment.history.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.promotion.home.BottomSpacingDecoration;
 import app.res2.AppResources;
 import app.session.SessionManager2;
@@ -409,7 +409,7 @@ public class HistoryFragment extends Fragment {
         AppHelper.appendSubstringRange(endDate, 6, 8, sb2, "-");
         AppHelper.appendSubstringRange(endDate, 4, 6, sb2, "-");
         String endDateParam = sb2.append(endDate.substring(0, 4)).toString();
-        JsonUtils.fetchPaymentHistory(getContext(), startDateParam, endDateParam, new TransactionHistoryCallback() {
+        JsonUtils.sendRequest(getContext(), startDateParam, endDateParam, new TransactionHistoryCallback() {
             @Override
             public void onErrorCode(String code) {
                 // Only the dialog is dismissed here; the list on screen keeps its previous

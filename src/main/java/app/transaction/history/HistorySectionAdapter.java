@@ -89,6 +89,7 @@ public class HistorySectionAdapter extends RecyclerView.Adapter {
     }
 
     public interface SectionListener {
+        void onItemClick(TransactionHistory history);
     }
 
     public class SectionViewHolder extends RecyclerView.ViewHolder {

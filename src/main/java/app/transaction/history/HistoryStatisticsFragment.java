@@ -36,12 +36,11 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 
 import api.callback.TransactionHistoryCallback;
 import app.common.log.NetworkUtils;
-import app.common.log.SessionDialogUtils;
 import app.res2.R;
 import app.session.SessionManager2;
 import app.util2.WalletUtils;
 import app.wallet.api.TransactionService;
-import payment.api.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.common.dialog.loading.LoadingDialog;
 
 import java.text.DecimalFormat;
@@ -521,7 +520,7 @@ public class HistoryStatisticsFragment extends Fragment {
                 .append(toTime.substring(0, 4))
                 .toString();
 
-        JsonUtils.fetchPaymentHistory(getContext(), fromTimePayment, toTimePayment, new TransactionHistoryCallback() {
+        JsonUtils.sendRequest(getContext(), fromTimePayment, toTimePayment, new TransactionHistoryCallback() {
             @Override
             public void onErrorCode(String errCode) {
                 try {
@@ -1075,7 +1074,7 @@ public class HistoryStatisticsFragment extends Fragment {
                         }
                     } catch (Exception e) {
                     }
-                    SessionDialogUtils.showSessionExpiredDialog(getActivity(), result.getErrorCode());
+                    app.common.log.WalletUtils.showSessionExpiredDialog(getActivity(), result.getErrorCode());
                     return;
                 }
                 // Success passes the list on, or null when the response has no list.

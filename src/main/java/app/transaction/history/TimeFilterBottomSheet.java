@@ -215,10 +215,10 @@ public class TimeFilterBottomSheet extends com.google.android.material.bottomshe
         public void onShow(DialogInterface dialogInterface) {
             com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = (com.google.android.material.bottomsheet.BottomSheetDialog) dialogInterface;
             FrameLayout bottomSheet =
-                    bottomSheetDialog.findViewById(p.o.a.e.f.design_bottom_sheet);
-            BottomSheetBehavior.b(bottomSheet).f(BottomSheetBehavior.STATE_EXPANDED);
-            BottomSheetBehavior.b(bottomSheet).e(true);
-            BottomSheetBehavior.b(bottomSheet).d(true);
+                    bottomSheetDialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
+            BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
+            BottomSheetBehavior.from(bottomSheet).setSkipCollapsed(true);
+            BottomSheetBehavior.from(bottomSheet).setHideable(true);
         }
     }
 }

@@ -15,6 +15,6 @@ public class TransactionDateComparator implements Comparator {
     public int compare(Object o1, Object o2) {
         TransactionHistory p1 = (TransactionHistory) o1;
         TransactionHistory p2 = (TransactionHistory) o2;
-        return WalletUtils.toTimestamp(p1.getCreateDate()).before(WalletUtils.toTimestamp(p2.getCreateDate())) ? -1 : (WalletUtils.toTimestamp(p1.getCreateDate()).after(WalletUtils.toTimestamp(p2.getCreateDate())) ? 1 : 0);
+        return WalletUtils.parseTimestamp(p1.getCreateDate()).before(WalletUtils.parseTimestamp(p2.getCreateDate())) ? -1 : (WalletUtils.parseTimestamp(p1.getCreateDate()).after(WalletUtils.parseTimestamp(p2.getCreateDate())) ? 1 : 0);
     }
 }

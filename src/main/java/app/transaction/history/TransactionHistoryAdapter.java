@@ -265,5 +265,6 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter implements F
     }
 
     public interface HistoryListener {
+        void onHistoryClick(TransactionHistory history);
     }
 }

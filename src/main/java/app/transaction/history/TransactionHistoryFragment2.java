@@ -19,9 +19,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.log.ErrorDialogHelper;
 import app.common.log.NetworkUtils;
-import app.payment.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.promotion.home.BottomSpacingDecoration;
 import app.res2.AppResources;
 import app.session.SessionManager2;
@@ -288,7 +287,7 @@ public class TransactionHistoryFragment2 extends Fragment {
         try {
             TransactionHistoryAdapter adapter = this.adapter;
             if (adapter != null) {
-                new HistoryFilter(adapter).filter(this.searchText);
+                adapter.new HistoryFilter(adapter).filter(this.searchText);
             }
         } catch (Exception ignored) {
         }
@@ -503,7 +502,7 @@ public class TransactionHistoryFragment2 extends Fragment {
                         }
                     } catch (Exception ex) {
                     }
-                    ErrorDialogHelper.showSessionExpiredDialog(getActivity(), result.getErrorCode());
+                    app.common.log.WalletUtils.showSessionExpiredDialog(getActivity(), result.getErrorCode());
                     return;
                 } else if (result.getErrorCode().equalsIgnoreCase("00")) {
                     if (result.getData() != null && result.getData().getListTransaction() != null) {
@@ -545,7 +544,7 @@ public class TransactionHistoryFragment2 extends Fragment {
         endDate.append(this.endDate.substring(0, 4));
         String toDate = endDate.toString();
         // Fetch the bank payments of the same range and merge them into the history
-        JsonUtils.fetchTransactionHistoryPayment(getContext(), fromDate, toDate, new TransactionHistoryCallback() {
+        JsonUtils.sendRequest(getContext(), fromDate, toDate, new TransactionHistoryCallback() {
             @Override
             public void onFailure(ListTransactionHistoryPayment result) {
                 List<TransactionHistory> historyListTemp = new ArrayList();
@@ -1023,7 +1022,7 @@ public class TransactionHistoryFragment2 extends Fragment {
                 this.endDate = year + strMonth + strDay + "235959";
                 this.startDate = year + strMonth + strDay + "000000";
                 filterTitle = AppHelper.concatTwoStrings("Ngày ", strDay + "/" + strMonth + "/" + year);
-                this.suggestTitle.showFilter(filterTitle, new UIV3HistoryTitleItem.OnClearListener() {
+                this.suggestTitle.showFilter(filterTitle, new UIV3HistoryTitleItem.ClearListener() {
                     @Override
                     public void onClear() {
                         resetFilter(TransactionHistoryFragment2.this);
@@ -1080,7 +1079,7 @@ public class TransactionHistoryFragment2 extends Fragment {
                 String strEndMonth = sb7.toString();
                 this.endDate = endYear + strEndMonth + endDay + "235959";
                 filterTitle = AppHelper.concatThreeStrings(startDay + "/" + strMonth + "/" + year, " - ", endDay + "/" + strEndMonth + "/" + endYear);
-                this.suggestTitle.showFilter(filterTitle, new UIV3HistoryTitleItem.OnClearListener() {
+                this.suggestTitle.showFilter(filterTitle, new UIV3HistoryTitleItem.ClearListener() {
                     @Override
                     public void onClear() {
                         resetFilter(TransactionHistoryFragment2.this);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.res2.ColorResources;
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;
@@ -22,7 +22,6 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 
 import java.util.ArrayList;
 
-import app.transcode.k_2;
 
 /**
  * Binds contacts to rows. A click hands the listener the contact at the position the row was last
@@ -68,12 +67,12 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     resImageId = DrawableResources.img_contact_6;
                 }
             }
-            ((k_2) com.bumptech.glide.Glide.with(this.context).load(Integer.valueOf(resImageId)).a(DrawableResources.ic_default_contact_uiv3)).into(contactViewHolder.avatar);
+            com.bumptech.glide.Glide.with(this.context).load(Integer.valueOf(resImageId)).error(DrawableResources.ic_default_contact_uiv3).into(contactViewHolder.avatar);
         } else {
             // tmp must be definitely assigned here, but the initials colour below reads it only
             // when there is no URL.
             tmp = 0;
-            ((k_2) ((k_2) com.bumptech.glide.Glide.with(this.context).load(item.getUrl()).a(DrawableResources.ic_default_contact_uiv3)).e()).a(com.bumptech.glide.request.RequestOptions.k()).into(contactViewHolder.avatar);
+            com.bumptech.glide.Glide.with(this.context).load(item.getUrl()).error(DrawableResources.ic_default_contact_uiv3).dontAnimate().apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(contactViewHolder.avatar);
         }
         String name = item.getContactsName();
         String shortname = "";

@@ -29,7 +29,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         RecyclerView.LayoutManager manager = this.layoutManager;
         if (manager instanceof StaggeredGridLayoutManager) {
             // The loop keeps the largest entry of the returned array as the last visible position.
-            int[] lastPositions = ((StaggeredGridLayoutManager) manager).b((int[]) null);
+            int[] lastPositions = ((StaggeredGridLayoutManager) manager).findLastVisibleItemPositions((int[]) null);
             int lastPos = 0;
             for (int i = 0; i < lastPositions.length; i++) {
                 if (i == 0) {

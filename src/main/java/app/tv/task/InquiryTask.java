@@ -8,7 +8,7 @@ import app.res2.StringIds;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.InquirePartnerResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.TvServiceCommon;
 
-import json.mapper.ApiClientBuilder;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.IOException;
 
@@ -76,9 +76,9 @@ public class InquiryTask extends AsyncTask<String, Void, String> {
 
         if (isAllow == true) {
             InquirePartnerResponse data = null;
-            ApiClientBuilder apiBuilder = new ApiClientBuilder(null, null, null);
+            ObjectMapper apiBuilder = new ObjectMapper(null, null, null);
             try {
-                data = apiBuilder.fromJson(result, InquirePartnerResponse.class);
+                data = apiBuilder.readValue(result, InquirePartnerResponse.class);
             } catch (IOException ioe) {
                 Log.e("-----LOI: ", ioe.getMessage());
             }

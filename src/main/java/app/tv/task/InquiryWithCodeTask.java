@@ -10,7 +10,7 @@ import app.util2.AppConstants;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.InquirePartnerResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.TvServiceCommon;
 
-import json.mapper.ApiClientBuilder;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.IOException;
 
@@ -75,9 +75,9 @@ public class InquiryWithCodeTask extends AsyncTask<String, Void, String> {
 
         if (isAllow == true) {
             InquirePartnerResponse data = null;
-            ApiClientBuilder apiBuilder = new ApiClientBuilder(null, null, null);
+            ObjectMapper apiBuilder = new ObjectMapper(null, null, null);
             try {
-                data = apiBuilder.fromJson(result, InquirePartnerResponse.class);
+                data = apiBuilder.readValue(result, InquirePartnerResponse.class);
 
             } catch (IOException ioe) {
                 Log.e("-----LOI: ", ioe.getMessage());

@@ -8,7 +8,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.MyTVNet.GetMemberInfo
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.MyTVNet.GetMemberInfoResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.TvServiceCommon;
 
-import json.mapper.ApiClientBuilder;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.IOException;
 
@@ -70,9 +70,9 @@ public class MemberInfoTask extends AsyncTask<String, Void, String> {
 
         if (isAllow == true) {
             GetMemberInfoResponse data = null;
-            ApiClientBuilder apiBuilder = new ApiClientBuilder(null, null, null);
+            ObjectMapper apiBuilder = new ObjectMapper(null, null, null);
             try {
-                data = apiBuilder.fromJson(result, GetMemberInfoResponse.class);
+                data = apiBuilder.readValue(result, GetMemberInfoResponse.class);
 
             } catch (IOException ioe) {
                 Log.e("-----LOI: ", ioe.getMessage());

@@ -10,9 +10,9 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.MyTVNet.GetProductInf
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.MyTVNet.GetProductInfoResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.TvServiceCommon;
 
-import json.mapper.ApiClientBuilder;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
-import json.JsonParser;
+import app.json.JsonParser;
 import app.common.dialog.loading.LoadingDialog;
 
 /**
@@ -59,7 +59,7 @@ public class PackageInfoTask extends AsyncTask<String, Void, GetProductInfoRespo
         boolean isAllow = result != null & !"".equalsIgnoreCase(result);
 
         if (isAllow == true) {
-            new ApiClientBuilder(null, null, null);
+            new ObjectMapper(null, null, null);
             try {
                 JsonParser parser = new JsonParser();
                 pkgInfo = parser.fromJson(result, GetProductInfoResponse.class);

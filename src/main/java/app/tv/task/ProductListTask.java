@@ -13,7 +13,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.TvServiceCommon;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonParser;
+import app.json.JsonParser;
 import app.common.dialog.loading.LoadingDialog;
 
 /**

@@ -29,7 +29,7 @@ public class ChoseBankClickListener implements View.OnClickListener
             ((Activity) adapter.context).setResult(Activity.RESULT_OK, intent);
             ((Activity) adapter.context).finish();
         }else {
-            ((ActivityChoseConnectedBank.WalletBankSelectListener) adapter.listener).onWalletBankSelected(adapter.walletBanks.get(adapter.selectedPosition));
+            ((app.remind.adapter.WalletBankAdapter.WalletBankSelectListener) adapter.listener).onWalletBankSelected(adapter.walletBanks.get(adapter.selectedPosition));
         }
 
         adapter.notifyDataSetChanged();

@@ -77,7 +77,7 @@ public abstract class FragmentHomeCongressBinding extends ViewDataBinding {
      * Binds an already inflated root of the fragment_home_congress layout.
      */
     public static FragmentHomeCongressBinding bind(View root) {
-        return (FragmentHomeCongressBinding) ViewDataBinding.bind(DataBindingUtil.b, root
+        return (FragmentHomeCongressBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), root
                 , LayoutIds.fragment_home_congress);
     }
 }

@@ -22,7 +22,7 @@ public abstract class FragmentListDaiBieuBinding extends ViewDataBinding {
      * Binds an already inflated root of the fragment_list_dai_bieu layout.
      */
     public static FragmentListDaiBieuBinding bind(View root) {
-        return (FragmentListDaiBieuBinding) ViewDataBinding.bind(DataBindingUtil.b, root
+        return (FragmentListDaiBieuBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), root
                 , LayoutIds.fragment_list_dai_bieu);
     }
 

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import vnpt.journeyapps.barcodescanner.DecoratedBarcodeView1;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import app.databinding.ViewIds;
 
@@ -35,7 +35,7 @@ public class FragmentQrBindingImpl extends FragmentQrBinding {
     private FragmentQrBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The cast must match the scanner class declared in the layout, or inflating throws
         // ClassCastException.
-        super(bindingComponent, root, 0, (DecoratedBarcodeView1) bindings[1]);
+        super(bindingComponent, root, 0, (DecoratedBarcodeView) bindings[1]);
         this.pendingFlags = -1L;
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);

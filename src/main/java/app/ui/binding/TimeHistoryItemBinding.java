@@ -27,7 +27,7 @@ public abstract class TimeHistoryItemBinding extends ViewDataBinding {
      * Binds an already inflated root of the adapter_time_history layout.
      */
     public static TimeHistoryItemBinding bind(View root) {
-        return (TimeHistoryItemBinding) ViewDataBinding.bind(DataBindingUtil.b, root
+        return (TimeHistoryItemBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), root
                 , LayoutIds.adapter_time_history);
     }
 }

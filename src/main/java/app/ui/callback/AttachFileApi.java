@@ -2,7 +2,7 @@ package app.ui.callback;
 
 import com.briveren.tnvn.model.response.ResponseAttachFileQuestion;
 
-import d0.b0_2;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
@@ -12,6 +12,6 @@ import java.util.Map;
 public interface AttachFileApi {
 
     @retrofit2.http.POST("gateway2/ask/attachFile")
-    j0.d<ResponseAttachFileQuestion> attachFile(@j0.k0.j_2 Map<String, String> params,
-                                                @retrofit2.http.Body b0_2 request);
+    retrofit2.Call<ResponseAttachFileQuestion> attachFile(@retrofit2.http.HeaderMap Map<String, String> params,
+                                                @retrofit2.http.Body RequestBody request);
 }

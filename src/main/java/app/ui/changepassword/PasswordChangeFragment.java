@@ -30,7 +30,7 @@ import app.network.request.endpoint.ApiEndpoint;
 import app.core.otp.BaseController.ErrorCode;
 import app.core.otp.BaseController.ResponseListener;
 import app.common.log.NetworkUtils;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.session.SessionManager2;
 import app.util2.AppConstants;
 import app.res2.R;
@@ -165,18 +165,18 @@ public class PasswordChangeFragment extends Fragment implements ResponseListener
     public void onSuccess(int requestedId, ApiRequest request, Response2 data) {
         ((BaseActivity) getActivity()).showProgressDialog(false);
         if (data != null && data.errorCode != null && data.errorCode.equals("00")) {
-            app.ui.dialog4.BaseDialog<p.f.a.a.g_2> dialog = new p.f.a.a.g_2(getActivity());
+            app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog> dialog = new app.ui.dialog4.MessageDialog(getActivity());
             dialog.setMessage("\u0110\u00f4\u0309i m\u00e2\u0323t kh\u00e2\u0309u th\u00e0nh c\u00f4ng!");
-            final p.f.a.a.g_2 baseDialog = (p.f.a.a.g_2) dialog;
+            final app.ui.dialog4.MessageDialog baseDialog = (app.ui.dialog4.MessageDialog) dialog;
             CountDownTimer mCountDownTimer = new CountDownTimer(1000, 500) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    baseDialog.c();
+                    baseDialog.show();
                 }
 
                 @Override
                 public void onFinish() {
-                    baseDialog.b();
+                    baseDialog.dismiss();
                     SessionManager2.getInstance(getActivity()).setLoggedIn(false);
                     SessionManager2 sessionManager = SessionManager2.getInstance(getActivity());
                     sessionManager.preferences.putString("password", passwordInput.getText().toString());

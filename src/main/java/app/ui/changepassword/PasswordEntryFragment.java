@@ -94,9 +94,9 @@ public class PasswordEntryFragment extends Fragment {
                     errorText.setVisibility(View.GONE);
                     PasswordChangeFragment addSourceFragment = new PasswordChangeFragment();
                     FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-                    fragmentTransaction.a((String) null);
-                    fragmentTransaction.a(R.id.fragment, addSourceFragment, null);
-                    fragmentTransaction.b();
+                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.add(R.id.fragment, addSourceFragment, null);
+                    fragmentTransaction.commit();
                 } else {
                     errorText.setVisibility(View.VISIBLE);
                     passwordLayout.setBackground(getResources().getDrawable(R.drawable.error_invalid_input));

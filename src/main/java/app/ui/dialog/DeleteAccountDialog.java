@@ -13,7 +13,7 @@ import app.databinding.DrawableIds;
 import app.databinding.LayoutIds;
 import p.k0.b.a.base.BaseDialog;
 import app.ui.binding.DeleteDialogBaseBinding;
-import common.util.JsonUtils;
+import app.data.local.prefs.JsonUtils;
 
 /**
  * Confirmation dialog. It cannot be cancelled, and tapping delete does not close it.

@@ -119,11 +119,19 @@ public class AlertTwoButtonDialog extends BaseDialog<AlertTwoButtonDialog> {
         public PositiveClickListener(AlertTwoButtonDialog dialog, View.OnClickListener listener) {
             super(dialog, listener);
         }
+
+        public PositiveClickListener(AlertTwoButtonDialog dialog, app.callback.ActionCallback callback) {
+            super(dialog, callback);
+        }
     }
 
     public static class NegativeClickListener extends app.ui.dialog4.NegativeClickListener {
         public NegativeClickListener(AlertTwoButtonDialog dialog, View.OnClickListener listener) {
             super(dialog, listener);
+        }
+
+        public NegativeClickListener(AlertTwoButtonDialog dialog, app.callback.ActionCallback callback) {
+            super(dialog, callback);
         }
     }
 

@@ -20,7 +20,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.text.DecimalFormat;
 
-public class CovidTopUpDialog extends  BaseCustomDialog<CovidTopUpDialog>{
+public class CovidTopUpDialog extends  BaseDialog<CovidTopUpDialog>{
 
     public ImageView iconImage;
     public CircleImageView avatarImage;

@@ -12,6 +12,11 @@ public class DialogButtonListener implements View.OnClickListener {
         this.listener = listener;
     }
 
+    /** The same click with an app.callback.ActionCallback in place of the listener. */
+    public DialogButtonListener(OneButtonDialog dialog, app.callback.ActionCallback callback) {
+        this(dialog, v -> callback.onAction());
+    }
+
     @Override
     public void onClick(View v) {
         dialog.dismiss();

@@ -19,7 +19,7 @@ import androidx.fragment.app.DialogFragment;
 import app.common.log.FingerprintAuthHandler;
 import app.common.log.Logger;
 import app.common.log.NetworkUtils;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.core.notify.store.AppPreferences;
 import app.core.otp.BaseController;
 import app.core.otp.WalletUserController;
@@ -267,7 +267,7 @@ public class FingerprintLoginDialog extends DialogFragment implements Fingerprin
         @Override
         public NotificationResult doInBackground(String... f_url) {
             NotificationApi api = new NotificationApi();
-            return api.fetchNotifications(phoneNumber, accountId);
+            return api.register(phoneNumber, accountId);
         }
 
         @Override

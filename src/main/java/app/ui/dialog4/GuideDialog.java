@@ -87,9 +87,9 @@ public class GuideDialog extends DialogFragment {
                     if (company !=null) {
                         Glide.with(getActivity())
                                 .load(company.getCompanyBill())
-                                .b(DrawableResources.bill_viwaco)
-                                .b()
-                                .e()
+                                .placeholder(DrawableResources.bill_viwaco)
+                                .centerCrop()
+                                .dontAnimate()
                                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                                 .into(guideImageView);
                         // The company code fills the format argument, although the text is hidden

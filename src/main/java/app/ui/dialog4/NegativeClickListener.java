@@ -21,6 +21,11 @@ public class NegativeClickListener implements View.OnClickListener {
         this.listener = listener;
     }
 
+    /** The same click with an app.callback.ActionCallback in place of the listener. */
+    public NegativeClickListener(AlertTwoButtonDialog dialog, app.callback.ActionCallback callback) {
+        this(dialog, v -> callback.onAction());
+    }
+
     @Override
     public void onClick(View v) {
         // The dialog closes first and then the click is forwarded. A null listener throws after

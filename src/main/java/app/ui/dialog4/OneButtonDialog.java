@@ -50,6 +50,10 @@ public class OneButtonDialog extends BaseDialog<OneButtonDialog> {
         public DialogButtonListener(OneButtonDialog dialog, View.OnClickListener listener) {
             super(dialog, listener);
         }
+
+        public DialogButtonListener(OneButtonDialog dialog, app.callback.ActionCallback callback) {
+            super(dialog, callback);
+        }
     }
 
     public static class ButtonClickListener extends app.ui.dialog4.DialogButtonListener {
@@ -73,6 +77,10 @@ public class OneButtonDialog extends BaseDialog<OneButtonDialog> {
     public static class ButtonClickHandler extends app.ui.dialog4.DialogButtonListener {
         public ButtonClickHandler(OneButtonDialog dialog, View.OnClickListener listener) {
             super(dialog, listener);
+        }
+
+        public ButtonClickHandler(OneButtonDialog dialog, app.callback.ActionCallback callback) {
+            super(dialog, callback);
         }
     }
 

@@ -21,6 +21,11 @@ public class PositiveClickListener implements View.OnClickListener {
         this.listener = listener;
     }
 
+    /** The same click with an app.callback.ActionCallback in place of the listener. */
+    public PositiveClickListener(AlertTwoButtonDialog dialog, app.callback.ActionCallback callback) {
+        this(dialog, v -> callback.onAction());
+    }
+
     @Override
     public void onClick(View v) {
         // The dialog is dismissed before the caller's listener runs. A null listener throws only

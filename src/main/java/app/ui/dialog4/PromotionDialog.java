@@ -48,10 +48,10 @@ public class PromotionDialog extends BaseDialog<PromotionDialog> {
      */
     public PromotionDialog loadBanner(String link) {
         if (bannerView != null) Glide.with(context)
-                .f()
+                .asBitmap()
                 .load(link)
-                .b()
-                .e()
+                .centerCrop()
+                .dontAnimate()
                 .into(bannerView);
         return this;
     }

@@ -217,7 +217,7 @@ public class ElectricInquiryFragment extends Fragment implements View.OnClickLis
             Drawable drawable = getResources().getDrawable(DrawableResources.bkg_divide, null);
             divider.setDrawable(drawable);
             recentList.addItemDecoration(divider);
-            recentList.setItemAnimator(new Gson());
+            recentList.setItemAnimator(new DefaultItemAnimator());
 
             recentLayout = rootView.findViewById(ViewIds.llRecent);
             recentLayout.setVisibility(View.GONE);
@@ -314,7 +314,7 @@ public class ElectricInquiryFragment extends Fragment implements View.OnClickLis
 
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             if (!("".equals(source.toString()) ||
-                    AppHelper.containsNormalized("", source))) {
+                    AppHelper.containsNormalized("", source.toString()))) {
                 return AppHelper.subSequenceTrimmed(source, end, 0);
             }
             return null;
@@ -413,9 +413,9 @@ public class ElectricInquiryFragment extends Fragment implements View.OnClickLis
                                 nextFrag.setArguments(bundle);
 
                                 androidx.fragment.app.FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-                                transaction.a((String) null);
-                                transaction.a(ViewIds.fragment, nextFrag, null);
-                                transaction.b();
+                                transaction.addToBackStack((String) null);
+                                transaction.add(ViewIds.fragment, nextFrag, null);
+                                transaction.commit();
                             }
                         } else {
                             final String message;
@@ -454,7 +454,7 @@ public class ElectricInquiryFragment extends Fragment implements View.OnClickLis
                     }
                 } catch (Exception e) {
                     AppHelper.logExceptionMessageToSinkAlt(e,
-                            AppHelper.newStringBuilder(" exception = "),
+                            AppHelper.newBuilderFromString(" exception = "),
                             TAG,
                             Logger.LogCategory.UI);
                 }

@@ -28,7 +28,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.paymentmethod.UIV3P
 import java.text.DecimalFormat;
 import java.util.List;
 
-import app.jsonconvert.JsonConverter;
+import app.json.JsonConverter;
 import app.res2.R;
 import app.text.StringUtils;
 import app.ui.dialog4.BaseDialog;
@@ -106,9 +106,9 @@ public class FinanceStepTwoFragment extends Fragment {
             if (billResponse != null) {
                 StringBuilder money = new StringBuilder();
 
-                String finalMoney = AppHelper.appendFormattedAmount(amountFormat, Integer.parseInt(billResponse.getBillAmount()), money, "");
+                String finalMoney = AppHelper.appendFormattedNumberToString(amountFormat, Integer.parseInt(billResponse.getBillAmount()), money, "");
                 tvCustomerMoney.setDataTextLeft("Số tiền cần thanh toán");
-                tvCustomerMoney.setDataTextRight(finalMoney, R.color.primary_500, UIV3TextView.FontWeight.REGULAR, 14);
+                tvCustomerMoney.setRightText(finalMoney, R.color.primary_500, UIV3TextView.FontWeight.REGULAR, 14);
                 int detailVisibility = View.VISIBLE;
                 if (billResponse.getBillDetails() != null && billResponse.getBillDetails().size() > 0) {
                     if (!TextUtils.isEmpty(billResponse.getBillDetails().get(0).getPeriodMonth())) {

@@ -11,8 +11,8 @@ public class FinishClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (owner.outer.finishAllowed && owner.outer.getActivity() != null) {
-            owner.outer.getActivity().finish();
+        if (owner.fragment.finishAllowed && owner.fragment.getActivity() != null) {
+            owner.fragment.getActivity().finish();
         }
     }
 }

@@ -6,7 +6,7 @@ import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
 
 import app.common.log.FingerprintAuthHandler;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 
 public class FingerprintHelper {
     public static FingerprintHelper instance;

@@ -45,10 +45,10 @@ import app.ebook.list.ChapterAdapter;
 import app.ebook.list.EBookPagerAdapter;
 import app.util.AppHelper;
 import app.dialog.DeviceHelper;
-import app.transcode.Glide;
-import p.o.a.c.i1.t_2;
-import p.o.a.e.m0.TabLayoutMediator;
-import p.o.c.w.j_2;
+import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.material.tabs.TabLayoutMediator;
+import app.ebook.EbookSources;
 
 /**
  * Fragment display detail screen of an EBook. Contain tabbed and sliding page layout for introduction and chapter list
@@ -124,7 +124,7 @@ public class EBookDetailFragment extends Fragment {
                     R.string.continue_to_listen,
                     R.string.listen_from_start,
                     R.string.question_continue_to_listen,
-                    new ChapterResumeListener(this, ebookActivity, pos)
+                    new EBookDetailPositionCallback(this, ebookActivity, pos)
             ).show(getChildFragmentManager(), "ConfirmDialog");
             return;
         }
@@ -162,9 +162,9 @@ public class EBookDetailFragment extends Fragment {
 
         new TabLayoutMediator(binding.tabLayout, binding.pager, (tab, position) -> {
             if (pagerAdapter != null) {
-                tab.a(pagerAdapter.getPageTitle(position));
+                tab.setText(pagerAdapter.getPageTitle(position));
             }
-        }).a();
+        }).attach();
 
 
         // The first tab starts bold and all others normal, matching the initial selection. With no
@@ -172,14 +172,14 @@ public class EBookDetailFragment extends Fragment {
         int tabCount = binding.tabLayout.getTabCount();
 
         for (int i = 1; i < tabCount; i++) {
-            AppUtils.setTabTextStyle(binding.tabLayout.b(i), Typeface.NORMAL);
+            AppUtils.setTabTextStyle(binding.tabLayout.getTabAt(i), Typeface.NORMAL);
         }
 
         if (tabCount > 0) {
-            AppUtils.setTabTextStyle(binding.tabLayout.b(0), Typeface.BOLD);
+            AppUtils.setTabTextStyle(binding.tabLayout.getTabAt(0), Typeface.BOLD);
         }
 
-        binding.tabLayout.a(new TabSelectedListener(this));
+        binding.tabLayout.addOnTabSelectedListener(new TabSelectedListener(this));
 
         DeviceHelper.debounceClicks(binding.backButton, v -> {
             final ComponentActivity activity = getActivity();
@@ -203,7 +203,7 @@ public class EBookDetailFragment extends Fragment {
                             R.string.continue_to_listen,
                             R.string.listen_from_start,
                             R.string.question_continue_to_listen,
-                            new PlayAllListener(this)
+                            new EBookDetailCallback(this)
                     ).show(getChildFragmentManager(), "ConfirmDialog");
                     return;
                 }
@@ -247,8 +247,8 @@ public class EBookDetailFragment extends Fragment {
 
         if (ebook != null) {
             // the same drawable serves as placeholder and error image
-            Glide.a(this).a(ebook.getCoverImage()).b(2131233216)
-                    .a(2131233216).a(binding.ebookImage);
+            Glide.with(this).load(ebook.getCoverImage()).placeholder(2131233216)
+                    .error(2131233216).into(binding.ebookImage);
             binding.title.setText(ebook.getTitle());
             binding.ebookName.setText(ebook.getTitle());
             // isLiked is a string flag: "1" shows the liked icon, and any other value, null
@@ -328,21 +328,21 @@ public class EBookDetailFragment extends Fragment {
         ViewModelProvider provider = getActivity() != null ? new ViewModelProvider(getActivity())
                 : new ViewModelProvider(this);
         viewModel = provider.get(EBookDetailViewModel.class);
-        playerViewModel = new ViewModelProvider(this).a(EBookViewModel.class);
+        playerViewModel = new ViewModelProvider(this).get(EBookViewModel.class);
 
         // Starts the chapter request as soon as the fragment is created.
         loadAudio();
 
         viewModel.getLoading().observe(this, loadingObserver);
 
-        playerViewModel.getLoading().observe(this, loadingObserver);
+        playerViewModel.isLoading().observe(this, loadingObserver);
 
         viewModel.getPlayLog().observe(this, this::handlePlayLog);
         viewModel.getSelectedEBook().observe(this, this::updateLikeState);
-        playerViewModel.getChapterResponse().observe(this, this::showChapters);
+        playerViewModel.getChapter().observe(this, this::showChapters);
 
-        playerViewModel.getSampleResponse().observe(this, this::handleSampleResponse);
-        playerViewModel.getFavoriteResponse().observe(this, this::handleFavoriteResponse);
+        playerViewModel.getSample().observe(this, this::handleSampleResponse);
+        playerViewModel.getFavorite().observe(this, this::handleFavoriteResponse);
     }
 
     /**
@@ -430,7 +430,7 @@ public class EBookDetailFragment extends Fragment {
         FragmentActivity activity = getActivity();
 
         if (activity instanceof EBookActivity) {
-            t_2 source = j_2.a(activity, srcUrl);
+            MediaSource source = EbookSources.create(activity, srcUrl);
 
             if (source != null) {
                 ((EBookActivity) activity).handlePlayerError(source);
@@ -451,7 +451,7 @@ public class EBookDetailFragment extends Fragment {
             if ("no_id".equals(playLog.logId)) {
                 return;
             }
-            Log.d("EBook", AppHelper.newBuilder("play log: track = ").append(playLog.trackPos)
+            Log.d("EBook", new StringBuilder("play log: track = ").append(playLog.trackPos)
                     .append(" | play position = ").append(playLog.playPos).toString());
             // ask user whether to resume
             new ConfirmDialogFragment2(

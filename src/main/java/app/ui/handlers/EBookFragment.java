@@ -27,7 +27,7 @@ import app.viewmodel.EBookDetailViewModel;
 import app.dialog.AppUtils;
 import app.ui.base.CoreActivity;
 import app.ebook.list.EBookCategoryTabAdapter;
-import p.o.a.e.m0.TabLayoutMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 public class EBookFragment extends Fragment {
     public MainTabsBinding binding;
@@ -80,9 +80,9 @@ public class EBookFragment extends Fragment {
 
         new TabLayoutMediator(binding.tabLayout, binding.pager, (tab, position) -> {
             if (adapter != null) {
-                tab.a(adapter.getPageTitle(position));
+                tab.setText(adapter.getPageTitle(position));
             }
-        }).a();
+        }).attach();
 
         // The first tab starts in the selected style, all others unselected
         int tabCount = binding.tabLayout.getTabCount();
@@ -90,12 +90,12 @@ public class EBookFragment extends Fragment {
         // Starts at 1 because tab 0 gets its style separately below; with no tabs nothing is
         // styled.
         for (int i = 1; i < tabCount; i++)
-            AppUtils.setTabTextStyle(binding.tabLayout.b(i), 0);
+            AppUtils.setTabTextStyle(binding.tabLayout.getTabAt(i), 0);
 
         if (tabCount > 0)
-            AppUtils.setTabTextStyle(binding.tabLayout.b(0), 1);
+            AppUtils.setTabTextStyle(binding.tabLayout.getTabAt(0), 1);
 
-        binding.tabLayout.a(new EBookTabListener(this));
+        binding.tabLayout.addOnTabSelectedListener(new EBookTabListener(this));
     }
 
     public static void reloadCategories(EBookFragment target) { target.requestCategories(); }
@@ -104,7 +104,7 @@ public class EBookFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        viewModel = new ViewModelProvider(this).a(EBookDetailViewModel.class);
+        viewModel = new ViewModelProvider(this).get(EBookDetailViewModel.class);
         requestCategories();
 
         viewModel.getLoading().observe(this, show -> {
@@ -142,12 +142,12 @@ public class EBookFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.backButton.setOnClickListener(v -> {
+        binding.back.setOnClickListener(v -> {
             ComponentActivity activity = getActivity();
             if (activity != null) activity.onBackPressed();
         });
 
-        binding.searchButton.setOnClickListener(v -> {
+        binding.search.setOnClickListener(v -> {
             FragmentActivity activity = getActivity();
             if (activity != null) {
                 Intent searchIntent = new Intent(activity, SearchAvtivity.class);

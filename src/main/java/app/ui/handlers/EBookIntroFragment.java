@@ -17,7 +17,6 @@ import java.io.Serializable;
 
 import app.ui.binding2.ArticleInfoBinding;
 
-import common.util.time.TimeFormatter;
 
 /**
  * Fragment showing e-book introduction/info (description, author, channel, time)
@@ -101,8 +100,8 @@ public class EBookIntroFragment extends Fragment {
         try {
             // Example: "1700000000" seconds becomes 1700000000000 ms before formatting.
             // Non-numeric or null text lands in the catch.
-            timeText = TimeFormatter.formatTimestamp(
-                    Long.parseLong(model.getTime()) * 1000L);
+            timeText = app.dialog.AppUtils.formatTimestamp(
+                    String.valueOf(Long.parseLong(model.getTime()) * 1000L));
         } catch (Exception e) {
         }
         binding.lengthText.setText(timeText);

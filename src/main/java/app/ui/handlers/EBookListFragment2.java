@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.dialog.ClickHelper;
+import app.dialog.DeviceHelper;
 import app.ebook.list.EBookCategoryPagerAdapter;
 import app.ui.binding2.ToolbarPagerBinding;
 
@@ -89,7 +89,7 @@ public class EBookListFragment2 extends Fragment {
         }
 
         // getActivity is null once detached, so back is skipped then.
-        ClickHelper.debounceClicks(binding.backButton, v -> {
+        DeviceHelper.debounceClicks(binding.backButton, v -> {
             ComponentActivity activity = getActivity();
             if (activity != null) {
                 activity.onBackPressed();
@@ -100,21 +100,21 @@ public class EBookListFragment2 extends Fragment {
         binding.timeFilter.setSelected(true);
         binding.countFilter.setSelected(false);
 
-        ClickHelper.debounceClicks(binding.timeFilter, v -> {
+        DeviceHelper.debounceClicks(binding.timeFilter, v -> {
             binding.timeFilter.setSelected(true);
             binding.countFilter.setSelected(false);
 
             binding.pager.setCurrentItem(0);
         });
 
-        ClickHelper.debounceClicks(binding.countFilter, v -> {
+        DeviceHelper.debounceClicks(binding.countFilter, v -> {
             binding.timeFilter.setSelected(false);
             binding.countFilter.setSelected(true);
 
             binding.pager.setCurrentItem(1);
         });
 
-        ClickHelper.debounceClicks(binding.searchButton, view1 -> {
+        DeviceHelper.debounceClicks(binding.searchButton, view1 -> {
             FragmentActivity activity = getActivity();
             // Search opens only inside EBookActivity and passes 4 as key_initial_search_tab.
             if (activity instanceof EBookActivity) {

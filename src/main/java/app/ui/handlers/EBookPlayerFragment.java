@@ -41,13 +41,13 @@ import app.dialog.DeviceHelper;
 import app.dialog.EbookPlayer;
 import app.dialog.PlaybackSleepTimer;
 
-import p.o.a.c.i1.t_2;
-import p.o.a.c.x0;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import es.dmoral.toasty.Toasty;
 
-import w.b.q_2;
-import w.b.t.c;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Drives the audio player owned by EBookActivity. chapterIndex is a position in the chapter list,
@@ -96,12 +96,12 @@ public class EBookPlayerFragment extends Fragment {
         @Override
         public void onPositionChanged(long currentPosition) {
           binding.currentTimeText.setText(app.dialog.AppUtils.formatDuration(currentPosition));
-          binding.durationText.setText(playerController.getDurationText());
+          binding.durationText.setText(playerController.getRemainingTimeText());
           if (playerController != null) {
             // Multiplies before dividing so integer math keeps precision. For example, 30000 ms of
             // 120000 ms with a seek bar max of 100 gives 25.
             long seekBarPosition = currentPosition * binding.seekBar.getMax();
-            x0 exoPlayer = playerController.player;
+            SimpleExoPlayer exoPlayer = playerController.player;
             int seekBarProgress = (int) (seekBarPosition
                 / (exoPlayer == null ? 0L : exoPlayer.getDuration()));
             binding.seekBar.setProgress(seekBarProgress);
@@ -138,7 +138,7 @@ public class EBookPlayerFragment extends Fragment {
 
   public final Observer<Boolean> loadingObserver = this::showLoading;
 
-  public final f<EBookChapterLinkResponse> chapterLinkCallback =
+  public final Callback<EBookChapterLinkResponse> chapterLinkCallback =
       new Callback<EBookChapterLinkResponse>() {
 
         @Override
@@ -149,7 +149,7 @@ public class EBookPlayerFragment extends Fragment {
         }
 
         @Override
-        public void a(Call<EBookChapterLinkResponse> apiCall,
+        public void onResponse(Call<EBookChapterLinkResponse> apiCall,
                       Response<EBookChapterLinkResponse> response) {
           showLoading(false);
           // Only a successful response with a body loads media; anything else shows the load
@@ -182,16 +182,16 @@ public class EBookPlayerFragment extends Fragment {
         }))
       return;
 
-    eBookViewModel.loadMediaSource(response.getChapterLinkModel(),
-        new q_2() {
+    eBookViewModel.playAudio(response.getChapterLinkModel(),
+        new SingleObserver<MediaSource>() {
           @Override
-          public void onSubscribe(c disposable) {
+          public void onSubscribe(Disposable disposable) {
             showLoading(true);
           }
 
           @Override
-          public void onChanged(Object result) {
-            t_2 mediaSource = (t_2) result;
+          public void onSuccess(MediaSource result) {
+            MediaSource mediaSource = result;
             showLoading(false);
             if (getActivity() != null) {
               if (playerController != null) {
@@ -220,13 +220,13 @@ public class EBookPlayerFragment extends Fragment {
    */
   public void showLoading(boolean isShowLoading) {
     Activity activity = getActivity();
-    if (activity instanceof EBookActivity && ((EBookActivity) activity).isPlayerVisible()
+    if (activity instanceof EBookActivity && ((EBookActivity) activity).isPanelExpanded()
         && ((LifecycleRegistry) getLifecycle()).getCurrentState() == androidx.lifecycle.Lifecycle.State.RESUMED) {
       if (isShowLoading) {
-        ((CoreActivity) activity).showLoading();
+        ((CoreActivity) activity).showProgressDialog();
         Log.d("_EBook", "showLoading: ");
       } else {
-        ((CoreActivity) activity).hideLoading();
+        ((CoreActivity) activity).hideProgressDialog();
         Log.d("_EBook", "hideLoading: ");
       }
     }
@@ -298,7 +298,7 @@ public class EBookPlayerFragment extends Fragment {
   public void notifyChapterChanged() {
     Activity activity = getActivity();
     if (activity instanceof EBookActivity) {
-      ((EBookActivity) activity).saveCurrentChapter(Integer.valueOf(getChapterIndex()));
+      ((EBookActivity) activity).reportPlayback(Integer.valueOf(getChapterIndex()));
     }
   }
 
@@ -367,10 +367,10 @@ public class EBookPlayerFragment extends Fragment {
     eBookViewModel = provider.get(EBookDetailViewModel.class);
     chapterViewModel = new androidx.lifecycle.ViewModelProvider(this).get(EBookViewModel.class);
     // Both loading streams drive the same indicator.
-    eBookViewModel.getMediaLoading().observe(this, loadingObserver);
-    chapterViewModel.getLoading().observe(this, loadingObserver);
-    chapterViewModel.getFavoriteResult().observe(this, this::onFavoriteResult);
-    eBookViewModel.getUpdatedEBook().observe(this, this::updateLikeState);
+    eBookViewModel.getLoading().observe(this, loadingObserver);
+    chapterViewModel.isLoading().observe(this, loadingObserver);
+    chapterViewModel.getFavorite().observe(this, this::onFavoriteResult);
+    eBookViewModel.getSelectedEBook().observe(this, this::updateLikeState);
   }
 
   @Override
@@ -392,7 +392,7 @@ public class EBookPlayerFragment extends Fragment {
       playerController = ((EBookActivity) activity).getPlayer();
       // Without EBookActivity there is no controller, and the handlers that check it for null do
       // nothing.
-      if (playerController != null) playerController.setPlaybackListener(playerListener);
+      if (playerController != null) playerController.addListener(playerListener);
     }
     chapterAdapter =
         new ChapterAdapter(
@@ -418,41 +418,41 @@ public class EBookPlayerFragment extends Fragment {
           Activity activity1 = getActivity();
           if (activity1 instanceof EBookActivity) {
             if (playerController.isPlaying()) {
-              ((EBookActivity) activity1).pausePlayback();
+              ((EBookActivity) activity1).getPlayer().togglePlayback();
             } else {
               ((EBookActivity) activity1).startPlayback();
             }
           }
         });
 
-    binding.previousButton.setOnClickListener(new PreviousChapterClickListener(this));
-    binding.nextButton.setOnClickListener(new NextChapterClickListener(this));
-    binding.rewindButton.setOnClickListener(new RewindClickListener(this));
+    binding.previousButton.setOnClickListener(new DecrementClick(this));
+    binding.nextButton.setOnClickListener(new IncrementClick(this));
+    binding.rewindButton.setOnClickListener(new SeekBackwardClick(this));
 
     binding.backButton.setOnClickListener(new BackClickListener(this));
 
-    binding.repeatButton.setOnClickListener(new RepeatModeClickListener(this));
+    binding.repeatButton.setOnClickListener(new PlayModeClickListener(this));
 
-    binding.forwardButton.setOnClickListener(new ForwardClickListener(this));
+    binding.forwardButton.setOnClickListener(new SeekForwardClick(this));
     binding.playPauseIcon.setOnClickListener(new PlayPauseClickListener(this));
 
-    binding.seekBar.setOnSeekBarChangeListener(new PlayerSeekBarListener(this));
+    binding.seekBar.setOnSeekBarChangeListener(new VideoSeekListener(this));
 
-    DeviceHelper.setSingleClickListener(
+    DeviceHelper.debounceClicks(
         binding.likeButton,
         v -> {
           // An empty login token sends the user to login instead of liking.
           if (org.apache.commons.lang3.StringUtils.isEmpty(AppSession.loginToken)) {
             Activity act = getActivity();
             if (act instanceof EBookActivity) {
-              ((EBookActivity) act).requestLogin();
+              ((EBookActivity) act).startLoginSdk();
             }
           } else {
             toggleLike();
           }
         });
 
-    DeviceHelper.setSingleClickListener(
+    DeviceHelper.debounceClicks(
         binding.chapterListButton,
         v -> {
           if (binding.chapterListPanel.getVisibility() == View.VISIBLE) {
@@ -473,7 +473,7 @@ public class EBookPlayerFragment extends Fragment {
                 .start();
           }
         });
-    DeviceHelper.setSingleClickListener(
+    DeviceHelper.debounceClicks(
         binding.timerButton,
         v -> {
           TimerSheetFragment fragment =
@@ -509,7 +509,7 @@ public class EBookPlayerFragment extends Fragment {
   public void onDestroy() {
     Activity activity = getActivity();
     if (activity instanceof EBookActivity) {
-      ((EBookActivity) activity).onPlayerFragmentDestroyed();
+      ((EBookActivity) activity).showMiniPlayer();
     }
     super.onDestroy();
   }
@@ -570,7 +570,7 @@ public class EBookPlayerFragment extends Fragment {
     request.setAudioId(ebook.getId());
     request.setIsLiked(like);
 
-    chapterViewModel.toggleFavorite(request);
+    chapterViewModel.saveFavorite(request);
   }
 
   public final void onFavoriteResult(FavoriteEBookResponse response) {
@@ -599,7 +599,7 @@ public class EBookPlayerFragment extends Fragment {
     }
 
     // Passes the new like state on to the shared book view model.
-    eBookViewModel.updateEBook(ebook);
+    eBookViewModel.selectEBook(ebook);
   }
 
   public final void buildChapterIndexes() {
@@ -628,12 +628,12 @@ public class EBookPlayerFragment extends Fragment {
       }
       Activity activity = fragment.getActivity();
       if (activity instanceof EBookActivity) {
-        ((EBookActivity) activity).setCurrentChapter(index);
+        ((EBookActivity) activity).updateChapterInfo(index);
       }
       EBookChapterModel chapter = fragment.ebook.getChapterList().get(index);
       fragment.binding.chapterTitleText.setText(chapter.getTitle());
-      fragment.binding.durationText.setText(fragment.playerController.getDurationText());
-      fragment.chapterAdapter.setSelectedPosition(index);
+      fragment.binding.durationText.setText(fragment.playerController.getRemainingTimeText());
+      fragment.chapterAdapter.setSelected(index);
     }
   }
 }

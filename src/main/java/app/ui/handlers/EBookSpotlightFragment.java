@@ -175,9 +175,9 @@ public class EBookSpotlightFragment extends Fragment {
 
         // Scoped to the activity when one is attached, so the view model is shared with the
         // activity's other fragments; otherwise it is scoped to this fragment.
-        userViewModel = getActivity() != null ? new ViewModelProvider(getActivity()).a(EBookDetailViewModel.class) : new ViewModelProvider(this).a(EBookDetailViewModel.class);
+        userViewModel = getActivity() != null ? new ViewModelProvider(getActivity()).get(EBookDetailViewModel.class) : new ViewModelProvider(this).get(EBookDetailViewModel.class);
 
-        ebookViewModel = new ViewModelProvider(this).a(EBookViewModel2.class);
+        ebookViewModel = new ViewModelProvider(this).get(EBookViewModel2.class);
 
         // The first requests go out before the observers below are attached.
         loadEBooks();
@@ -216,16 +216,16 @@ public class EBookSpotlightFragment extends Fragment {
         // Both adapters share one item listener; only the main list drives paging through
         // scrollListener.
         mainAdapter.listener = itemListener;
-        binding.newReleaseList.setAdapter(mainAdapter);
-        binding.newReleaseList.addOnScrollListener(scrollListener);
+        binding.newReleaseRcv.setAdapter(mainAdapter);
+        binding.newReleaseRcv.addOnScrollListener(scrollListener);
 
         // Favourites list
         spotlightAdapter = new EBookAdapter(1);
         spotlightAdapter.listener = itemListener;
-        binding.favoriteList.setAdapter(spotlightAdapter);
+        binding.favoriteRcv.setAdapter(spotlightAdapter);
 
         // Navigate to full list
-        DeviceHelper.debounceClicks(binding.recentTitle, v -> {
+        DeviceHelper.debounceClicks(binding.recentViewMore, v -> {
             FragmentActivity activity = getActivity();
             if (activity instanceof EBookActivity) {
                 EBookListFragment2 fragment =
@@ -387,7 +387,7 @@ public class EBookSpotlightFragment extends Fragment {
         // return early does not hold.
         int visibility = (isCategoryAll && !StringUtils.isEmpty(AppSession.loginToken)) ? View.VISIBLE : View.GONE;
 
-        binding.favoriteList.setVisibility(visibility);
+        binding.favoriteRcv.setVisibility(visibility);
         binding.favoriteTitle.setVisibility(visibility);
         binding.favoriteViewMore.setVisibility(visibility);
     }
@@ -398,7 +398,7 @@ public class EBookSpotlightFragment extends Fragment {
     public final void adjustListHeight() {
         // With no favourites, the main list collapses to zero height.
         if (spotlightAdapter != null && spotlightAdapter.getItemCount() == 0) {
-            binding.newReleaseList.getLayoutParams().height = 0;
+            binding.newReleaseRcv.getLayoutParams().height = 0;
             return;
         }
 
@@ -407,7 +407,7 @@ public class EBookSpotlightFragment extends Fragment {
         // One row is the image height plus the bottom padding.
         int itemHeight = res.getDimensionPixelSize(R.dimen.ebook_item_image_height) + res.getDimensionPixelSize(R.dimen.ebook_item_bottom_padding);
 
-        int listTop = binding.newReleaseList.getTop();
+        int listTop = binding.newReleaseRcv.getTop();
 
         int itemsOnScreen = mainAdapter.getItemCount();
 
@@ -419,7 +419,7 @@ public class EBookSpotlightFragment extends Fragment {
         // Only when that reaches the space left is the height set: top 400 and root height 1000
         // give 400 / 2 + 600 = 800 px. Otherwise the height is left as is.
         if (needed >= remainingSpace) {
-            binding.newReleaseList.getLayoutParams().height = (listTop / 2) + remainingSpace;
+            binding.newReleaseRcv.getLayoutParams().height = (listTop / 2) + remainingSpace;
         }
     }
 

@@ -4,13 +4,13 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.dialog.AppUtils;
 
-public class EBookTabListener implements TabLayout.d {
+public class EBookTabListener implements TabLayout.OnTabSelectedListener {
     public EBookTabListener(EBookFragment fragment) {
 
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
@@ -18,12 +18,12 @@ public class EBookTabListener implements TabLayout.d {
      * b gives a tab style 1, as the first tab gets at setup; c restores 0.
      */
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         AppUtils.setTabTextStyle(tab, 1);
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         AppUtils.setTabTextStyle(tab, 0);
     }
 }

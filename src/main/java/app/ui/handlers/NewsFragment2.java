@@ -86,7 +86,7 @@ public class NewsFragment2 extends Fragment {
             }
         }
 
-        viewModel = new ViewModelProvider(this).a(NewsViewModel.class);
+        viewModel = new ViewModelProvider(this).get(NewsViewModel.class);
 
         viewModel.getLoading().observe(this, show -> {
             // Every loading change, shown or hidden, also stops the pull-to-refresh spinner.

@@ -37,17 +37,17 @@ public class PlayModeClickListener extends DebouncedClickListener {
                     int modeId = controller.playerController.playModes[controller.playerController.playModeIndex].getModeId();
 
                     if (modeId == 0) {
-                        controller.playerController.player.a(false);
-                        controller.playerController.player.a(0);
+                        controller.playerController.player.setShuffleModeEnabled(false);
+                        controller.playerController.player.setRepeatMode(0);
                     } else if (modeId == 1) {
-                        controller.playerController.player.a(false);
-                        controller.playerController.player.a(2);
+                        controller.playerController.player.setShuffleModeEnabled(false);
+                        controller.playerController.player.setRepeatMode(2);
                     } else if (modeId == 2) {
-                        controller.playerController.player.a(false);
-                        controller.playerController.player.a(1);
+                        controller.playerController.player.setShuffleModeEnabled(false);
+                        controller.playerController.player.setRepeatMode(1);
                     } else if (modeId == 3) {
-                        controller.playerController.player.a(true);
-                        controller.playerController.player.a(0);
+                        controller.playerController.player.setShuffleModeEnabled(true);
+                        controller.playerController.player.setRepeatMode(0);
                     }
                 }
             }
@@ -57,7 +57,7 @@ public class PlayModeClickListener extends DebouncedClickListener {
             ExoPlayMode exoPlayMode =
                     controller.playerController.getPlayMode();
 
-            controller.binding.playModeButton.setImageResource(
+            controller.binding.repeatButton.setImageResource(
                     exoPlayMode.getIconId()
             );
 

@@ -6,7 +6,6 @@ import com.briveren.tnvn.R;
 
 import app.dialog.DebouncedClickListener;
 import app.dialog.EbookPlayer;
-import p.o.a.c.o0_2;
 
 /**
  * Moves to the next playback speed and updates the speed label.
@@ -30,8 +29,8 @@ public class PlaySpeedClick extends DebouncedClickListener {
             if (ctrl.speedIndex >= ctrl.playbackSpeeds.length) {
                 ctrl.speedIndex = 0;
             }
-            o0_2 params = new o0_2(ctrl.playbackSpeeds[ctrl.speedIndex]);
-            ctrl.player.a(params);
+            com.google.android.exoplayer2.PlaybackParameters params = new com.google.android.exoplayer2.PlaybackParameters(ctrl.playbackSpeeds[ctrl.speedIndex]);
+            ctrl.player.setPlaybackParameters(params);
         }
         // The label updates even without a player, showing the unchanged current speed.
         String speed = playerFragment.getString(R.string.play_speed_format, String.valueOf(ctrl.playbackSpeeds[ctrl.speedIndex]));

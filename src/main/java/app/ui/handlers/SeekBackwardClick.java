@@ -29,6 +29,6 @@ public class SeekBackwardClick extends DebouncedClickListener {
         if (controller.position < 0) {
             controller.position = 0;
         }
-        controller.player.a(controller.windowIndex, controller.position);
+        controller.player.seekTo(controller.windowIndex, controller.position);
     }
 }

@@ -24,7 +24,7 @@ public class SeekForwardClick extends DebouncedClickListener {
         if (ctrl.player != null) {
             // The stored position moves first and the seek uses it, e.g. 40000 becomes 55000.
             ctrl.position += 15000L;
-            ctrl.player.a(ctrl.windowIndex, ctrl.position);
+            ctrl.player.seekTo(ctrl.windowIndex, ctrl.position);
         }
     }
 }

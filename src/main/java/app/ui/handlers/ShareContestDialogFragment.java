@@ -36,7 +36,7 @@ import app.ui.callback.IndexListener;
 import app.dialog.AppSession;
 import app.dialog.DialogHelper;
 import app.viewmodel.ShareViewModel;
-import app.transcode.Glide;
+import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -96,12 +96,12 @@ public class ShareContestDialogFragment extends BottomSheetDialogFragment {
             // copy link
             if (getActivity() != null) {
                 ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-                clipboard.setPrimaryClip(ClipData.newPlainText("share_contest", viewModel.buildShareLink(event, submission)));
+                clipboard.setPrimaryClip(ClipData.newPlainText("share_contest", viewModel.buildShareUrl(event, submission)));
                 Toasty.warning(getActivity(), "Đã copy link", Toast.LENGTH_SHORT).show();
             }
         } else if (index == 2) {
             Intent sendlistIntent = AppHelper.newIntentWithAction(Intent.ACTION_SEND);
-            sendlistIntent.putExtra(Intent.EXTRA_TEXT, viewModel.buildShareLink(event, submission));
+            sendlistIntent.putExtra(Intent.EXTRA_TEXT, viewModel.buildShareUrl(event, submission));
             sendlistIntent.setType("text/plain");
 
             Intent selector = Intent.createChooser(sendlistIntent, "Chia sẻ");
@@ -136,7 +136,7 @@ public class ShareContestDialogFragment extends BottomSheetDialogFragment {
             submission = (SubmissionModel) getArguments().getSerializable(KEY_SUBMISSION_MODEL);
         }
 
-        viewModel = new ViewModelProvider(this).a(ShareViewModel.class);
+        viewModel = new ViewModelProvider(this).get(ShareViewModel.class);
         binding.setLifecycleOwner(this);
 
         if (event == null && submission == null) {
@@ -148,14 +148,14 @@ public class ShareContestDialogFragment extends BottomSheetDialogFragment {
         }
 
         // Any exception from showing or dismissing the progress dialog is ignored.
-        viewModel.getLoading().observe(this, show -> {
+        viewModel.getShareStatus().observe(this, show -> {
             if (show) {
                 try {
                     DialogHelper.showProgressDialog(DialogHelper.createProgressDialog(getActivity()));
                 } catch (Exception ignored) {
 
                 }
-            } else if (viewModel.isProgressShowing()) {
+            } else if (viewModel.isPointsShared()) {
                 try {
                     DialogHelper.dismissProgressDialog();
                 } catch (Exception ignored) {
@@ -165,8 +165,8 @@ public class ShareContestDialogFragment extends BottomSheetDialogFragment {
 
         // The adapter is only created further down in this method, and the options observer writes
         // into it.
-        viewModel.loadShareData(event, submission);
-        viewModel.getShareOptions().observe(this, result -> {
+        viewModel.applyPointSettings(event, submission);
+        viewModel.getShareItems().observe(this, result -> {
             System.out.println("Quinn: " + result);
             adapter.items = result;
             adapter.notifyDataSetChanged();
@@ -174,7 +174,7 @@ public class ShareContestDialogFragment extends BottomSheetDialogFragment {
 
         // Only applies to submissions. The name comes from the full name, then the submit-info
         // name, then a default label. A total of 85 shows "85", and 0 shows an empty point.
-        viewModel.getTotalPoint().observe(this, totalPoint -> {
+        viewModel.getPoints().observe(this, totalPoint -> {
             if (submission != null) {
                 String name;
                 if (submission.getFullName() != null && !submission.getFullName().isEmpty()) {
@@ -188,7 +188,7 @@ public class ShareContestDialogFragment extends BottomSheetDialogFragment {
                 }
 
                 String point = totalPoint != 0 ? String.valueOf(totalPoint) : "";
-                binding.shareContentText.setText(getString(
+                binding.txtShareContent.setText(getString(
                         R.string.dialog_fragment_share_contest_profile_content, name, point));
             }
         });
@@ -198,32 +198,32 @@ public class ShareContestDialogFragment extends BottomSheetDialogFragment {
             BottomSheetDialog d = (BottomSheetDialog) dialog;
             FrameLayout bottomSheet = (FrameLayout) d.findViewById(vn.briveren.ott.R.id.design_bottom_sheet);
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bottomSheet.getParent();
-            BottomSheetBehavior<FrameLayout> bottomSheetBehavior = BottomSheetBehavior.b(bottomSheet);
-            bottomSheetBehavior.d(bottomSheet.getHeight());
+            BottomSheetBehavior<FrameLayout> bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
+            bottomSheetBehavior.setPeekHeight(bottomSheet.getHeight());
             coordinatorLayout.getParent().requestLayout();
         });
 
         adapter = new ShareOptionAdapter();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-        binding.shareOptionsRecycler.setLayoutManager(layoutManager);
-        binding.shareOptionsRecycler.setAdapter(adapter);
+        binding.recyclerShareOptions.setLayoutManager(layoutManager);
+        binding.recyclerShareOptions.setAdapter(adapter);
         adapter.listener = shareActionListener;
 
         if (event != null) {
-            binding.eventImage.setVisibility(View.VISIBLE);
-            binding.profileImage.setVisibility(View.GONE);
-            binding.headerText.setText(R.string.dialog_share_contest_header_content);
+            binding.imgEvent.setVisibility(View.VISIBLE);
+            binding.imgProfile.setVisibility(View.GONE);
+            binding.txtHeader.setText(R.string.dialog_share_contest_header_content);
 
             // placeholder drawable
-            Glide.a(binding.eventImage)
-                    .a(event.getImageIcon()).b(2131233216).a(binding.eventImage);
-            binding.shareContentText.setText(getString(R.string.dialog_fragment_share_contest_content, event.getTitle()));
+            Glide.with(binding.imgEvent)
+                    .load(event.getImageIcon()).placeholder(2131233216).into(binding.imgEvent);
+            binding.txtShareContent.setText(getString(R.string.dialog_fragment_share_contest_content, event.getTitle()));
         } else {
-            binding.headerText.setText(R.string.dialog_fragment_share_contest_header);
-            binding.eventImage.setVisibility(View.GONE);
-            binding.profileImage.setVisibility(View.VISIBLE);
-            Glide.a(binding.profileImage)
-                    .a(submission.getLinkAvatar()).b(2131233216).a(binding.profileImage);
+            binding.txtHeader.setText(R.string.dialog_fragment_share_contest_header);
+            binding.imgEvent.setVisibility(View.GONE);
+            binding.imgProfile.setVisibility(View.VISIBLE);
+            Glide.with(binding.imgProfile)
+                    .load(submission.getLinkAvatar()).placeholder(2131233216).into(binding.imgProfile);
 
             String name;
             if (submission.getFullName() != null && !submission.getFullName().isEmpty()) {
@@ -235,10 +235,10 @@ public class ShareContestDialogFragment extends BottomSheetDialogFragment {
             // Uses the submission's own point; the total-point observer may later replace this
             // text.
             String share1 = getString(R.string.dialog_fragment_share_contest_profile_content, name, submission.getPoint());
-            binding.shareContentText.setText(share1);
+            binding.txtShareContent.setText(share1);
         }
 
-        binding.cancelLayout.setOnClickListener(v -> dismiss());
+        binding.linearCancel.setOnClickListener(v -> dismiss());
     }
 
     @Override

@@ -7,22 +7,22 @@ import app.dialog.AppUtils;
 /**
  * b applies tab text style 1 and c applies style 0; a leaves the tab unchanged.
  */
-public class TabSelectedListener implements TabLayout.d {
+public class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     public TabSelectedListener(EBookDetailFragment eBookDetailFragment) {
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         AppUtils.setTabTextStyle(tab, 1);
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         AppUtils.setTabTextStyle(tab, 0);
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         // Do nothing
     }
 }

@@ -76,15 +76,15 @@ public class TimerSheetFragment extends BottomSheetDialogFragment {
             }
         });
         // Move the selection to selectedIndex and refresh both the old and the new row
-        int previousPosition = timerAdapter.selectedPosition;
-        timerAdapter.selectedPosition = selectedIndex;
+        int previousPosition = timerAdapter.selectedIndex;
+        timerAdapter.selectedIndex = selectedIndex;
         // The bounds checks skip the refresh for -1 or for an index past the six rows.
         if (previousPosition > -1 && previousPosition < timerAdapter.items.size()) {
             timerAdapter.notifyItemChanged(previousPosition);
         }
-        int currentPosition = timerAdapter.selectedPosition;
+        int currentPosition = timerAdapter.selectedIndex;
         if (currentPosition > -1 && currentPosition < timerAdapter.items.size()) {
-            timerAdapter.notifyItemChanged(timerAdapter.selectedPosition);
+            timerAdapter.notifyItemChanged(timerAdapter.selectedIndex);
         }
         binding.timeList.setAdapter(timerAdapter);
 
@@ -110,7 +110,7 @@ public class TimerSheetFragment extends BottomSheetDialogFragment {
         if (getDialog() instanceof BottomSheetDialog) {
             BottomSheetDialog dialog2 = (BottomSheetDialog) getDialog();
             // 3: expanded state of the bottom sheet
-            dialog2.c().f(3);
+            dialog2.getBehavior().setState(3);
         }
     }
 }

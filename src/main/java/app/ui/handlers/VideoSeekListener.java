@@ -19,7 +19,7 @@ public class VideoSeekListener implements SeekBar.OnSeekBarChangeListener {
             // 50000.
             double percent = progress * 1.0 / seekBar.getMax() ;
             long newTime = (long) (percent * duration);
-            host.playerController.player.a(host.playerController.windowIndex, newTime);
+            host.playerController.player.seekTo(host.playerController.windowIndex, newTime);
         }
     }
 

@@ -27,8 +27,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentDe
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentMethodSelection;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 
-import app.common.log.WalletUtils;
-import app.json.JsonObject;
+import app.util2.WalletUtils;
+import org.json.JSONObject;
 import app.res2.R;
 import app.util.AppHelper;
 
@@ -84,7 +84,7 @@ public class VbiPaymentFragment extends Fragment {
                             if (item2.getServiceCode().equalsIgnoreCase(""))
                             {
                                 try {
-                                    this.url = new JsonObject(item2.getConfig()).getString("url");
+                                    this.url = new JSONObject(item2.getConfig()).getString("url");
                                     navigationBar.setTittle(item2.getServiceName());
                                 }catch (Exception ex){}
                             }

@@ -7,12 +7,12 @@ import com.briveren.tnvn.ui.activity.LibraryActivity;
 
 import java.io.File;
 
-import p.h0.a.c;
-import p.h0.a.h_2;
+import com.thin.downloadmanager.DownloadRequest;
+import com.thin.downloadmanager.DownloadStatusListenerV1;
 
 import es.dmoral.toasty.Toasty;
 
-public class LibraryFileDownloadListener implements h_2 {
+public class LibraryFileDownloadListener implements DownloadStatusListenerV1 {
     public final LibraryActivity activity;
     public final Uri uri;
 
@@ -22,25 +22,25 @@ public class LibraryFileDownloadListener implements h_2 {
     }
 
     @Override
-    public void a(c task) {
+    public void onDownloadComplete(DownloadRequest task) {
         // The File is built from uri.toString(), so the Uri is expected to hold a bare filesystem
         // path.
         File file = new File(uri.toString());
-        LibraryActivity.openFileFor(activity, file);
+        LibraryActivity.openFile(activity, file);
         // Completion and failure both hide loading, so the loading state clears either way.
-        activity.hideLoading();
+        activity.hideProgressDialog();
     }
 
     @Override
-    public void a(c task, int errorCode, String errorMessage) {
+    public void onDownloadFailed(DownloadRequest task, int errorCode, String errorMessage) {
         Toasty.error(activity, activity.getResources().getString(R.string.alert_open_file_fail)).show();
-        activity.hideLoading();
+        activity.hideProgressDialog();
     }
 
     /**
      * Progress is not shown. Only completion or failure ends the loading state.
      */
     @Override
-    public void a(c task, long soFar, long totalBytes, int progress) {
+    public void onProgress(DownloadRequest task, long soFar, long totalBytes, int progress) {
     }
 }

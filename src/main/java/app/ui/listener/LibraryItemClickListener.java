@@ -18,16 +18,16 @@ public class LibraryItemClickListener implements RecyclerItemTouchListener.ItemC
     public void onItemClick(View view, int position) {
         // A missing model list or out-of-range position sets selectedFolder to null, clearing the
         // previous one, and nothing loads.
-        activity.selectedFolder = activity.adapter.models != null
-                && position >= 0 && position < activity.adapter.models.size()
-                ? activity.adapter.models.get(position) : null;
+        activity.selectedFolder = activity.libraryAdapter.models != null
+                && position >= 0 && position < activity.libraryAdapter.models.size()
+                ? activity.libraryAdapter.models.get(position) : null;
         if (activity.selectedFolder == null) return;
         LibFolderChildRequest request = new LibFolderChildRequest();
         request.setSortType("1");
         request.setCateId(activity.selectedFolder.getId());
         // Without a view model the selection is kept but no child request is sent.
-        if (activity.libraryViewModel != null) {
-            activity.libraryViewModel.loadLibFolderChild(request, false, null);
+        if (activity.viewModel != null) {
+            activity.viewModel.loadLibFolderChild(request, false, null);
         }
     }
 

@@ -28,9 +28,9 @@ public class MovieDetailTabClick extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View view) {
         // Highlight the review tab title, dim the others
-        AppHelper.setTextColorRes(activity, R.color.color_C3C3C5, activity.tvTapPhim);
-        AppHelper.setTextColorRes(activity, R.color.color_00F6FF, activity.tvReView);
-        AppHelper.setTextColorRes(activity, R.color.color_C3C3C5, activity.tvTrailer);
+        activity.tvTapPhim.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.color_C3C3C5));
+        activity.tvReView.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.color_00F6FF));
+        activity.tvTrailer.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.color_C3C3C5));
         // A null typeface keeps the default font and applies only the given style.
         activity.tvTapPhim.setTypeface(null, Typeface.NORMAL);
         activity.tvReView.setTypeface(null, Typeface.BOLD);

@@ -6,7 +6,7 @@ import com.briveren.tnvn.ui.activity.NewsActivity;
 /**
  * Listener for news tab selection changes in the news activity.
  */
-public class NewsTabListener implements TabLayout.d {
+public class NewsTabListener implements TabLayout.OnTabSelectedListener {
     public final NewsActivity activity;
 
     public NewsTabListener(NewsActivity activity) {
@@ -14,18 +14,18 @@ public class NewsTabListener implements TabLayout.d {
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // b applies typeface style 1 and c applies 0; a leaves the tab unchanged.
         NewsActivity.applyTabTypeface(activity, tab, 1);
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         NewsActivity.applyTabTypeface(activity, tab, 0);
     }
 }

@@ -16,9 +16,9 @@ public class NotifyBooleanResponseHandler implements Observer {
         // True shows loading and false hides it. A null value throws on unboxing.
         boolean success = (Boolean) response;
         if (success) {
-            activity.showLoading();
+            activity.showProgressDialog();
         } else {
-            activity.hideLoading();
+            activity.hideProgressDialog();
         }
     }
 }

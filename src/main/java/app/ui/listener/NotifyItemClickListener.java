@@ -1,6 +1,7 @@
 package app.ui.listener;
 
 import app.data.local.prefs.JsonUtils;
+import app.util.AppHelper;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Handler;
@@ -32,7 +33,6 @@ import java.util.ArrayList;
 import app.ui.callback.RecyclerItemTouchListener;
 import app.dialog.AppSession;
 import app.player.MusicPlayerImpl;
-import app.util.a;
 
 import vn.briveren.ott.R;
 
@@ -64,7 +64,7 @@ public class NotifyItemClickListener implements RecyclerItemTouchListener.ItemCl
             if (notify != null) {
                 boolean isOpenExternalLink = false;
                 String externalLink = notify.getBody();
-                if (!StringUtils.i(externalLink)) {
+                if (!StringUtils.isEmpty(externalLink)) {
                     // The body is split on single spaces, and the first word starting with "http"
                     // is opened. That word wins over contentType and skips the type dispatch
                     // below. Punctuation attached to the word stays in the URL. For example, in
@@ -86,7 +86,7 @@ public class NotifyItemClickListener implements RecyclerItemTouchListener.ItemCl
                             ArrayList<Long> result = new ArrayList<>();
                             result.add(notify.getNotifyId());
                             RequestReadNotifyByIdsModel listnotify = new RequestReadNotifyByIdsModel(result);
-                            activity.notifyViewModel.markRead(listnotify);
+                            activity.notifyViewModel.markNotifyRead(listnotify);
                             notify.setRead(true);
                             activity.adapter.notifyItemChanged(position);
                         }
@@ -110,7 +110,7 @@ public class NotifyItemClickListener implements RecyclerItemTouchListener.ItemCl
                         // Guests are passed to a.a(103, ...) and the method returns early, so the
                         // read marking at the end is skipped.
                         if (AppSession.loginToken.equalsIgnoreCase("")) {
-                            a.a(103, EventBus.getDefault());
+                            AppHelper.sendSeatEvent(103, EventBus.getDefault());
                             return;
                         } else {
                             // The stored flag defaults to false. A missing value therefore shows
@@ -173,14 +173,14 @@ public class NotifyItemClickListener implements RecyclerItemTouchListener.ItemCl
                             RequestListClipDeXuat requestListClipDeXuat = new RequestListClipDeXuat(String.valueOf(notify.getId()));
                             // Opens no screen. It only asks the view model to load suggestions for
                             // this id.
-                            activity.notifyViewModel.loadSuggestedClips(requestListClipDeXuat);
+                            activity.notifyViewModel.loadMovies(requestListClipDeXuat);
                         }
                     } else if (notify.getContentType().equals(AppSession.typeCodeTen)) {
                         if (notify.getBodyModel() != null) {
                             // The song is parsed from bodyModel. Type 0 shows a progress dialog
                             // and opens the song 100 ms later on the current thread's looper.
                             // Other types open the MV screen.
-                            Object object = a.b(notify.getBodyModel(), Song.class);
+                            Object object = AppHelper.fromJson(notify.getBodyModel(), Song.class);
                             Song songItem = (Song) JsonUtils.wrap(Song.class).cast(object);
                             if (songItem.getType() == 0) {
                                 activity.showProgressDialog();
@@ -265,7 +265,7 @@ public class NotifyItemClickListener implements RecyclerItemTouchListener.ItemCl
                         ArrayList<Long> result = new ArrayList<>();
                         result.add(notify.getNotifyId());
                         RequestReadNotifyByIdsModel listnotify = new RequestReadNotifyByIdsModel(result);
-                        activity.notifyViewModel.markRead(listnotify);
+                        activity.notifyViewModel.markNotifyRead(listnotify);
                         notify.setRead(true);
                         activity.adapter.notifyDataSetChanged();
                     }

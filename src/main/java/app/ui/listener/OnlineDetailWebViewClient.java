@@ -23,12 +23,12 @@ public class OnlineDetailWebViewClient implements AdvancedWebView.Listener {
     public void onPageFinished(String url) {
         String message = "onPageFinished     " + url;
         AppUtils.doNothing();
-        activity.hideLoading();
+        activity.hideProgressDialog();
     }
 
     @Override
     public void onPageStarted(String url, Bitmap favicon) {
-        activity.showLoading();
+        activity.showProgressDialog();
     }
 
     @Override
@@ -41,7 +41,7 @@ public class OnlineDetailWebViewClient implements AdvancedWebView.Listener {
         AppUtils.doNothing();
         // Hiding the indicator on error as well as on finish keeps it from staying up after a
         // failed load.
-        activity.hideLoading();
+        activity.hideProgressDialog();
     }
 
     @Override

@@ -10,7 +10,7 @@ import java.io.File;
 import app.http.download.callback.DownloadCallback;
 import app.http.download.model.DownloadResponse;
 import app.http.download.task.DownloadTask;
-import app.pdf.viewer.widget.scroll.PdfScrollHandle;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 
 /**
  * Shows a downloaded PDF in the activity's pdfView. Only success is handled here.
@@ -30,13 +30,13 @@ public class PdfLoadCallback implements DownloadCallback<File> {
                 activity.pb.setVisibility(View.GONE);
                 File file = response.body;
                 PDFView.Configurator configurator = activity.pdfView.fromFile(file);
-                configurator.i = activity.currentPage;
-                configurator.f = activity;
-                configurator.k = true;
-                configurator.e = activity;
-                configurator.m = new PdfScrollHandle(activity);
-                configurator.o = 10;
-                configurator.g = activity;
+                configurator.defaultPage(activity.currentPage);
+                configurator.onPageChange(activity);
+                configurator.enableAnnotationRendering(true);
+                configurator.onLoad(activity);
+                configurator.scrollHandle(new DefaultScrollHandle(activity));
+                configurator.spacing(10);
+                configurator.onPageError(activity);
                 configurator.load();
             }
         }

@@ -30,7 +30,7 @@ public class SearchChatTabClick extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         // Called before tabType or any view is changed.
-        SearchAvtivity.resetResultsCallback(searchActivity);
+        SearchAvtivity.resetResults(searchActivity);
         // Set tab type
         searchActivity.tabType = 5;
 
@@ -58,13 +58,13 @@ public class SearchChatTabClick extends DebouncedClickListener {
         // Perform search
         searchActivity.lnAddViewTinNhan.removeAllViews();
         // Old section views were removed just above, so repeated taps never stack headers.
-        searchActivity.chats.clear();
+        searchActivity.listChat.clear();
         // The field now points at the returned list itself.
-        searchActivity.chats = OttApi.getInstance().searchChat(searchActivity.keyword);
+        searchActivity.listChat = OttApi.getInstance().searchChat(searchActivity.keyword);
         // With no match, only the no-result text shows and no section is added.
-        if (searchActivity.chats.size() > 0) {
+        if (searchActivity.listChat.size() > 0) {
             searchActivity.tvNoResultSearch.setVisibility(View.GONE);
-            List<Chat> items = searchActivity.chats;
+            List<Chat> items = searchActivity.listChat;
             new StringBuilder("addViewItemOTTChat - list: ").append(items.size()).toString();
             AppUtils.doNothing();
             // Inflated without attaching; the one section is added explicitly at the end.

@@ -34,7 +34,7 @@ public class SearchContactTabClick extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         // Called before any tab state or result view is changed.
-        SearchAvtivity.resetResultsCallback(searchActivity);
+        SearchAvtivity.resetResults(searchActivity);
 
         // Update tab UI
         searchActivity.rltTinTucSelect.setVisibility(View.GONE);
@@ -60,15 +60,15 @@ public class SearchContactTabClick extends DebouncedClickListener {
         searchActivity.tabType = 4;
         searchActivity.lnAddViewDanhBa.removeAllViews();
         // Old section views were removed just above, so repeated taps never stack headers.
-        searchActivity.contacts.clear();
+        searchActivity.listContact.clear();
 
         // The field now points at the returned list itself, not a filled copy.
-        searchActivity.contacts = OttApi.getInstance().searchContact(searchActivity.keyword);
+        searchActivity.listContact = OttApi.getInstance().searchContact(searchActivity.keyword);
 
         // With no match, only the no-result text shows and no section is added.
-        if (searchActivity.contacts.size() > 0) {
+        if (searchActivity.listContact.size() > 0) {
             searchActivity.tvNoResultSearch.setVisibility(View.GONE);
-            List<Contact> items = searchActivity.contacts;
+            List<Contact> items = searchActivity.listContact;
             new StringBuilder("addViewItemOTTContact - list: ").append(items.size()).toString();
             AppUtils.doNothing();
             // Inflated without attaching; the one section is added explicitly at the end.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.briveren.tnvn.model.response.ResponseSearchHashTag;
 import com.briveren.tnvn.ui.activity.SearchHashtagActivity;
 
-import compat.live.ResponseCallback;
+import androidx.lifecycle.Observer;
 
 import app.util.AppHelper;
 import app.dialog.AppUtils;
@@ -14,7 +14,7 @@ import app.dialog.AppUtils;
  * Handles one hashtag search page response by status string. A null or unrecognised status does
  * nothing. The response must be a ResponseSearchHashTag, or the cast throws.
  */
-public class SearchHashtagResultCallback implements ResponseCallback {
+public class SearchHashtagResultCallback implements Observer {
     public final SearchHashtagActivity searchActivity;
 
     public SearchHashtagResultCallback(SearchHashtagActivity searchActivity) {
@@ -22,7 +22,7 @@ public class SearchHashtagResultCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onChanged(Object response) {
         final ResponseSearchHashTag responseSearch = (ResponseSearchHashTag) response;
         if (responseSearch.getStatus() != null && responseSearch.getStatus().equals("-1")) {
             AppUtils.showUpdateRequired(searchActivity);

@@ -30,7 +30,7 @@ public class SearchHashtagScrollListener extends RecyclerView.OnScrollListener {
         // Example: 20 items, last visible position 16, threshold 5 gives 20 <= 21, so the next
         // page loads.
         if (activity.canLoadMore && activity.counter <= activity.pendingCount + activity.preloadThreshold) {
-            AppHelper.startBuilder("initScrollListener - mPage: ").append(activity.page).toString();
+            new StringBuilder("initScrollListener - mPage: ").append(activity.page).toString();
             AppUtils.doNothing();
             // Cleared before loading so later scroll events don't request the same page; nothing
             // here sets it back.

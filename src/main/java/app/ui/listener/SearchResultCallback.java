@@ -5,7 +5,7 @@ import android.view.View;
 import com.briveren.tnvn.model.response.ResponseSearch;
 import com.briveren.tnvn.ui.activity.SearchAvtivity;
 
-import compat.live.ResponseCallback;
+import androidx.lifecycle.Observer;
 
 import app.util.AppHelper;
 import app.dialog.AppUtils;
@@ -14,7 +14,7 @@ import app.dialog.AppUtils;
  * Handles one search page response for SearchAvtivity and picks the action by status string. A
  * null or unrecognised status does nothing.
  */
-public class SearchResultCallback implements ResponseCallback {
+public class SearchResultCallback implements Observer {
     public final SearchAvtivity searchActivity;
 
     public SearchResultCallback(SearchAvtivity searchActivity) {
@@ -22,7 +22,7 @@ public class SearchResultCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onChanged(Object response) {
         // The response must be a ResponseSearch. Any other type throws ClassCastException here.
         final ResponseSearch responseSearch = (ResponseSearch) response;
         if (responseSearch.getStatus() != null && responseSearch.getStatus().equals("-1")) {

@@ -26,16 +26,16 @@ public class SettingTokenHandler implements Observer {
         if (res.status != null && res.status.equals("1") && res.data != null) {
             // Each token is written only when the check on its key passes; an absent key skips
             // that write.
-            if (res.data.b("refreshToken")) {
-                JsonUtils.put("refresh_token", AppHelper.newBuilderFromString("").append(res.data.a("refreshToken").e()).toString());
+            if (res.data.has("refreshToken")) {
+                JsonUtils.put("refresh_token", AppHelper.newBuilderFromString("").append(res.data.get("refreshToken").getAsString()).toString());
             }
-            if (res.data.b("idToken")) {
-                JsonUtils.put("token_result", AppHelper.newBuilderFromString("").append(res.data.a("idToken").e()).toString());
+            if (res.data.has("idToken")) {
+                JsonUtils.put("token_result", AppHelper.newBuilderFromString("").append(res.data.get("idToken").getAsString()).toString());
             }
             // idToken and accessToken share "token_result"; accessToken is written last, after
             // idToken.
-            if (res.data.b("accessToken")) {
-                JsonUtils.put("token_result", AppHelper.newBuilderFromString("").append(res.data.a("accessToken").e()).toString());
+            if (res.data.has("accessToken")) {
+                JsonUtils.put("token_result", AppHelper.newBuilderFromString("").append(res.data.get("accessToken").getAsString()).toString());
             }
             // Runs only after the token writes above.
             SettingActivity.openIdLoginOf(this.activity);

@@ -45,7 +45,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 
 import app.common.log.Logger;
 import app.common.log.NetworkUtils;
-import app.common.util.JsonUtils;
+import p.o.c.w.JsonUtils;
 import api.callback.ConfigBankCallback;
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;
@@ -195,7 +195,7 @@ public class InquireFragment extends Fragment implements View.OnClickListener {
                 @Override
                 public void onClick(View v) {
                     GetJalriLorConfig request = new GetJalriLorConfig("LIST_PROVINCE", "", "");
-                    JsonUtils.fetchJalriLorConfig(request, getContext(), new ConfigBankCallback() {
+                    JsonUtils.sendRequest(request, getContext(), new ConfigBankCallback() {
                         @Override
                         public void onSuccess(ConfigBankResponseNew configBankResponseNew) {
                             if (configBankResponseNew != null) {
@@ -274,7 +274,7 @@ public class InquireFragment extends Fragment implements View.OnClickListener {
         super.onResume();
         if (!provincesLoaded) {
             GetJalriLorConfig request = new GetJalriLorConfig("LIST_PROVINCE", "", "");
-            JsonUtils.fetchJalriLorConfig(request, getContext(), new ConfigBankCallback() {
+            JsonUtils.sendRequest(request, getContext(), new ConfigBankCallback() {
                 @Override
                 public void onSuccess(ConfigBankResponseNew configBankResponseNew) {
                     try {
@@ -428,7 +428,7 @@ public class InquireFragment extends Fragment implements View.OnClickListener {
             boolean isSuccess = result != null;
             if (!"".equalsIgnoreCase(result) & isSuccess) {
                 try {
-                    InquirePartnerElectricResponse electricResponse = (InquirePartnerElectricResponse) JsonUtils.asClass(InquirePartnerElectricResponse.class).cast(new Gson().fromJson(result, (Type) InquirePartnerElectricResponse.class));
+                    InquirePartnerElectricResponse electricResponse = (InquirePartnerElectricResponse) JsonUtils.wrap(InquirePartnerElectricResponse.class).cast(new Gson().fromJson(result, (Type) InquirePartnerElectricResponse.class));
                     String warningMessage = "Không tìm thấy mã học sinh trên hệ thống. Vui lòng nhập mã khác hoặc xem lại danh mục các trường hỗ trợ thanh toán.";
                     if (electricResponse != null) {
                         if (electricResponse.getResponseCode().equalsIgnoreCase("00")) {

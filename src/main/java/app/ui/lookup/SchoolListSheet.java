@@ -68,10 +68,10 @@ import java.util.Locale;
 import java.util.Map;
 
 import api.callback.ConfigBankCallback;
-import app.network.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.transaction.history.DividerItemDecoration;
 import app.ui.dialog4.OneButtonDialog;
-import app.util.StringUtils;
+import app.text.StringUtils;
 
 public class SchoolListSheet extends BottomSheetDialogFragment {
     public String provinceData;
@@ -615,7 +615,7 @@ public class SchoolListSheet extends BottomSheetDialogFragment {
         schoolListSheet.schoolCountText.setText(spannableText);
 
         GetJalriLorConfig data = new GetJalriLorConfig("LIST_SCHOOL_VNEDU", province.name, "");
-        JsonUtils.callPostMethodWithAuthen(data, schoolListSheet.getContext(), new SchoolListCallback(schoolListSheet));
+        JsonUtils.sendRequest(data, schoolListSheet.getContext(), new SchoolListCallback(schoolListSheet));
     }
 
     @Override
@@ -698,7 +698,7 @@ public class SchoolListSheet extends BottomSheetDialogFragment {
 
     public final void loadSchools() {
         GetJalriLorConfig data = new GetJalriLorConfig("LIST_NEW_SCHOOL_VNEDU", selectedProvince.name, "");
-        JsonUtils.callPostMethodWithAuthen(data, getContext(), new ConfigBankCallback() {
+        JsonUtils.sendRequest(data, getContext(), new ConfigBankCallback() {
             @Override
             public void onSuccess(ConfigBankResponseNew configBankResponseNew) {
                 if (configBankResponseNew != null) {

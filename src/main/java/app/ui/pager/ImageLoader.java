@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
-import imageslider.ImageLoadingService;
+import ss.com.bannerslider.ImageLoadingService;
 
 /**
  * Glide-backed loader for the image slider; a load failure is printed and swallowed, so the slider
@@ -42,7 +42,7 @@ public class ImageLoader implements ImageLoadingService {
                     .load(url)
                     .placeholder(ContextCompat.getDrawable(context, 2131233216))
                     .error(ContextCompat.getDrawable(context, 2131233216))
-                    .transform(new CenterCrop(), true);
+                    .transform(new CenterCrop());
             imageRequest.into(imageView);
         } catch (Exception e) {
             e.printStackTrace();

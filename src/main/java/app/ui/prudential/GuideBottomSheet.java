@@ -51,10 +51,10 @@ public class GuideBottomSheet extends BottomSheetDialogFragment {
                     if (waterCompany != null) {
                             com.bumptech.glide.Glide.with(getActivity())
                                     .load(waterCompany.getCompanyBill())
-                                    .b(DrawableResources.bill_viwaco)
-                                    .b()
-                                    .e()
-                                    .a(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                                    .placeholder(DrawableResources.bill_viwaco)
+                                    .centerCrop()
+                                    .dontAnimate()
+                                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                                     .into(imgGuide);
                             tvGuideText.setText(String.format(getString(StringIds.tv_guide_service), waterCompany.getCompanyCode()));
                             // The text is set and then hidden, so only the bill image shows;

@@ -25,7 +25,7 @@ import java.text.NumberFormat;
 
 import app.common.log.Logger;
 import app.common.log.Logger.LogCategory;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.pay.storage.Customer2;
 import app.pay.storage.CustomerDao;
 import app.res2.DrawableResources;
@@ -432,7 +432,7 @@ public class PrudentialFragment extends Fragment {
 
         @Override
         public void onPreExecute() {
-            progressDialog.c();
+            progressDialog.show();
         }
 
         @Override
@@ -459,12 +459,12 @@ public class PrudentialFragment extends Fragment {
             // Clearing insertTask here and in onPostExecute lets runInsertTask start a new task
             // afterwards.
             insertTask = null;
-            progressDialog.a();
+            progressDialog.dismiss();
         }
 
         @Override
         public void onPostExecute(final Long res) {
-            progressDialog.a();
+            progressDialog.dismiss();
             insertTask = null;
             Logger.log(TAG, LogCategory.UI, "------OUTresult----- " + res);
             if (res <= 0) {

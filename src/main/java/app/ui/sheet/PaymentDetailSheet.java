@@ -91,9 +91,9 @@ public class PaymentDetailSheet extends BottomSheetDialogFragment {
             // ".../thumbnail_bank/VISA.png".
             String urlImg = "https://cdn.example/img_app/thumbnail_bank/" + AppConstants.paymentTokenResponse.getPaymentMethod() + ".png";
             com.bumptech.glide.RequestBuilder imageRequest = com.bumptech.glide.Glide.with(getActivity()).load(urlImg);
-            imageRequest = (com.bumptech.glide.RequestBuilder) imageRequest.b(AppResources.DrawableResources.icon_nobank);
-            imageRequest = (com.bumptech.glide.RequestBuilder) imageRequest.b();
-            ((com.bumptech.glide.RequestBuilder) imageRequest.e()).into(visaToken_ivBankLogo);
+            imageRequest = (com.bumptech.glide.RequestBuilder) imageRequest.placeholder(AppResources.DrawableResources.icon_nobank);
+            imageRequest = (com.bumptech.glide.RequestBuilder) imageRequest.centerCrop();
+            ((com.bumptech.glide.RequestBuilder) imageRequest.dontAnimate()).into(visaToken_ivBankLogo);
         } else {
             visaTokenLayout.setVisibility(View.GONE);
         }
@@ -244,7 +244,7 @@ public class PaymentDetailSheet extends BottomSheetDialogFragment {
         protected List<WalletBankCustom> doInBackground(String... params) {
             WalletBankCustomService service = new WalletBankCustomService();
             // The wallet id is read from the session at run time, not when the task is created.
-            String walletId = SessionManager2.getInstance(PaymentDetailSheet.this.getActivity()).getWalletId();
+            long walletId = SessionManager2.getInstance(PaymentDetailSheet.this.getActivity()).getWalletId();
             return service.listBankAccounts(walletId, 0L, this.query, 3);
         }
 
@@ -275,9 +275,9 @@ public class PaymentDetailSheet extends BottomSheetDialogFragment {
                         //icon
                         String urlImg = "https://cdn.example/img_app/thumbnail_bank/" + results.get(0).getCode() + ".png";
                         com.bumptech.glide.RequestBuilder imageRequest = com.bumptech.glide.Glide.with(getActivity()).load(urlImg);
-                        imageRequest = (com.bumptech.glide.RequestBuilder) imageRequest.b(AppResources.DrawableResources.icon_nobank);
-                        imageRequest = (com.bumptech.glide.RequestBuilder) imageRequest.b();
-                        ((com.bumptech.glide.RequestBuilder) imageRequest.e()).into(ivBankLogo);
+                        imageRequest = (com.bumptech.glide.RequestBuilder) imageRequest.placeholder(AppResources.DrawableResources.icon_nobank);
+                        imageRequest = (com.bumptech.glide.RequestBuilder) imageRequest.centerCrop();
+                        ((com.bumptech.glide.RequestBuilder) imageRequest.dontAnimate()).into(ivBankLogo);
                     } catch (Exception e) {
                     }
                 } else {
@@ -303,9 +303,9 @@ public class PaymentDetailSheet extends BottomSheetDialogFragment {
                             //icon
                             String urlImg = "https://cdn.example/img_app/thumbnail_bank/" + results.get(0).getCode() + ".png";
                             com.bumptech.glide.RequestBuilder imageRequest = com.bumptech.glide.Glide.with(getActivity()).load(urlImg);
-                            imageRequest = (com.bumptech.glide.RequestBuilder) imageRequest.b(AppResources.DrawableResources.icon_nobank);
-                            imageRequest = (com.bumptech.glide.RequestBuilder) imageRequest.b();
-                            ((com.bumptech.glide.RequestBuilder) imageRequest.e()).into(ivBankLogo);
+                            imageRequest = (com.bumptech.glide.RequestBuilder) imageRequest.placeholder(AppResources.DrawableResources.icon_nobank);
+                            imageRequest = (com.bumptech.glide.RequestBuilder) imageRequest.centerCrop();
+                            ((com.bumptech.glide.RequestBuilder) imageRequest.dontAnimate()).into(ivBankLogo);
                         } catch (Exception e) {
                         }
                     }

@@ -415,34 +415,34 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
         btCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                app.ui.dialog4.BaseDialog<p.f.a.a.c> confirmBuilder = new p.f.a.a.c(getContext());
+                app.ui.dialog4.BaseDialog<app.ui.dialog4.AlertTwoButtonDialog> confirmBuilder = new app.ui.dialog4.AlertTwoButtonDialog(getContext());
                 confirmBuilder.setTitle(getResources().getString(StringIds.phone_ban_dialog_title));
                 confirmBuilder.setMessage("Bạn xác nhận muốn hủy lưu thanh toán thẻ " + AppConstants.paymentTokenResponse.getAccountId() + "?");
-                p.f.a.a.c dialog = (p.f.a.a.c) confirmBuilder;
-                Button negativeButton = dialog.l;
+                app.ui.dialog4.AlertTwoButtonDialog dialog = (app.ui.dialog4.AlertTwoButtonDialog) confirmBuilder;
+                Button negativeButton = dialog.negativeButton;
                 if (negativeButton != null) {
                     negativeButton.setText("Quay lại");
                 }
-                Button positiveButton = dialog.j;
+                Button positiveButton = dialog.positiveButton;
                 if (positiveButton != null) {
                     positiveButton.setText("Đồng Ý");
-                    dialog.j.setVisibility(View.VISIBLE);
+                    dialog.positiveButton.setVisibility(View.VISIBLE);
                 }
-                dialog.l.setOnClickListener(new p.f.a.a.c.b(dialog, new app.callback.ActionCallback() {
+                dialog.negativeButton.setOnClickListener(new app.ui.dialog4.NegativeClickListener(dialog, new app.callback.ActionCallback() {
                     @Override
                     public void onAction() {
                     }
                 }));
                 // Confirming starts RemoveTokenTask. Only a "00" reply clears the cached token and
                 // hides the token row.
-                dialog.j.setOnClickListener(new p.f.a.a.c.a(dialog, new app.callback.ActionCallback() {
+                dialog.positiveButton.setOnClickListener(new app.ui.dialog4.PositiveClickListener(dialog, new app.callback.ActionCallback() {
                     @Override
                     public void onAction() {
                         removeTokenTask = new RemoveTokenTask();
                         removeTokenTask.execute();
                     }
                 }));
-                dialog.c();
+                dialog.show();
             }
         });
         visaLayout = view.findViewById(ViewIds.lnVisa);
@@ -771,18 +771,18 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
                     // ListBankWalletActivity instead of moving on. Only WalletBankTask sets
                     // isConnected to true.
                     if (selectedChannel.equalsIgnoreCase("CONNECTED") && !isConnected) {
-                        p.f.a.a.i_2 alertDialog = new p.f.a.a.i_2(getActivity());
-                        alertDialog.a(getString(StringIds.dialog_ok_button));
-                        alertDialog.b(getString(StringIds.app_name));
-                        alertDialog.a((CharSequence) (getString(StringIds.text_not_connect) + ". Liên kết ngay!."));
-                        alertDialog.j_3.setOnClickListener(new p.f.a.a.h_2(alertDialog, new app.callback.ActionCallback() {
+                        app.ui.dialog4.MessageDialog alertDialog = new app.ui.dialog4.MessageDialog(getActivity());
+                        alertDialog.setButtonText(getString(StringIds.dialog_ok_button));
+                        alertDialog.setTitle(getString(StringIds.app_name));
+                        alertDialog.setMessage((CharSequence) (getString(StringIds.text_not_connect) + ". Liên kết ngay!."));
+                        alertDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(alertDialog, new app.callback.ActionCallback() {
                             @Override
                             public void onAction() {
                                 Intent intent = new Intent(getActivity(), ListBankWalletActivity.class);
                                 startActivity(intent);
                             }
                         }));
-                        alertDialog.c();
+                        alertDialog.show();
                     } else {
                         Fragment fragment;
                         // ATM and VISA go to their own fragments without a login check. Every
@@ -1077,16 +1077,16 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
                     }
 
                 } else {
-                    p.f.a.a.i_2 alertDialog = new p.f.a.a.i_2(getActivity());
-                    alertDialog.a(getString(StringIds.dialog_ok_button));
-                    alertDialog.b(getString(StringIds.app_name));
-                    alertDialog.a((CharSequence) "Vui lòng chọn hình thức thanh toán.");
-                    alertDialog.j_3.setOnClickListener(new p.f.a.a.h_2(alertDialog, new app.callback.ActionCallback() {
+                    app.ui.dialog4.MessageDialog alertDialog = new app.ui.dialog4.MessageDialog(getActivity());
+                    alertDialog.setButtonText(getString(StringIds.dialog_ok_button));
+                    alertDialog.setTitle(getString(StringIds.app_name));
+                    alertDialog.setMessage((CharSequence) "Vui lòng chọn hình thức thanh toán.");
+                    alertDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(alertDialog, new app.callback.ActionCallback() {
                         @Override
                         public void onAction() {
                         }
                     }));
-                    alertDialog.c();
+                    alertDialog.show();
                 }
 
             }
@@ -1158,18 +1158,18 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
             @Override
             public void onClick(View v) {
                 if (paymentType.equalsIgnoreCase("VIMO")){
-                    p.f.a.a.c dialog = new p.f.a.a.c(getContext());
-                    Button positiveButton = dialog.j;
+                    app.ui.dialog4.AlertTwoButtonDialog dialog = new app.ui.dialog4.AlertTwoButtonDialog(getContext());
+                    Button positiveButton = dialog.positiveButton;
                     if (positiveButton != null) {
                         positiveButton.setText("Hủy");
-                        dialog.j.setVisibility(View.VISIBLE);
+                        dialog.positiveButton.setVisibility(View.VISIBLE);
                     }
-                    TextView titleView = dialog.d;
+                    TextView titleView = dialog.titleView;
                     if (titleView != null) {
                         titleView.setText("Thông Báo");
                     }
-                    dialog.a((CharSequence) "Bạn muốn hủy giao dịch ?");
-                    dialog.j.setOnClickListener(new p.f.a.a.c.a(dialog, new app.callback.ActionCallback() {
+                    dialog.setMessage((CharSequence) "Bạn muốn hủy giao dịch ?");
+                    dialog.positiveButton.setOnClickListener(new app.ui.dialog4.PositiveClickListener(dialog, new app.callback.ActionCallback() {
                         @Override
                         public void onAction() {
                             // dataSearchTrain must still hold the JSON read at creation.
@@ -1194,16 +1194,16 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
                             startActivity(i);
                         }
                     }));
-                    Button negativeButton = dialog.l;
+                    Button negativeButton = dialog.negativeButton;
                     if (negativeButton != null) {
                         negativeButton.setText("Đóng");
                     }
-                    dialog.l.setOnClickListener(new p.f.a.a.c.b(dialog, new app.callback.ActionCallback() {
+                    dialog.negativeButton.setOnClickListener(new app.ui.dialog4.NegativeClickListener(dialog, new app.callback.ActionCallback() {
                         @Override
                         public void onAction() {
                         }
                     }));
-                    dialog.c();
+                    dialog.show();
 
                 }else{
                     getActivity().onBackPressed();
@@ -1238,9 +1238,9 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
                 String url = "https://www.wallet.example/img_app/thumbnail_bank/" + AppConstants.paymentTokenResponse.getPaymentMethod() + ".png";
                 com.bumptech.glide.Glide.with(getActivity())
                         .load(url)
-                        .b(DrawableResources.icon_nobank)
-                        .b()
-                        .e()
+                        .placeholder(DrawableResources.icon_nobank)
+                        .centerCrop()
+                        .dontAnimate()
                         .into(visaTokenLogo);
             } catch (Exception exception) {
             }
@@ -1308,7 +1308,7 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
         sessionManager = SessionManager2.getInstance(getActivity());
         userName = sessionManager.getUsername();
         userCode = sessionManager.getUserId();
-        accountType = sessionManager.getWalletId();
+        accountType = (int) sessionManager.getWalletId();
         sessionManager.getEmail();
         userPhone = sessionManager.getPhone();
         balanceText = sessionManager.getAvailableBalance2();
@@ -1473,9 +1473,9 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
                     if (getActivity() == null) return;
                     com.bumptech.glide.Glide.with(getActivity())
                             .load(logoUrl)
-                            .b(DrawableResources.icon_nobank)
-                            .b()
-                            .e()
+                            .placeholder(DrawableResources.icon_nobank)
+                            .centerCrop()
+                            .dontAnimate()
                             .into(bankLogo);
                 } else {
                     // With a single account, the five bank codes listed hide the linked-account
@@ -1503,9 +1503,9 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
                         if (getActivity() == null) return;
                         com.bumptech.glide.Glide.with(getActivity())
                                 .load(logoUrl)
-                                .b(DrawableResources.icon_nobank)
-                                .b()
-                                .e()
+                                .placeholder(DrawableResources.icon_nobank)
+                                .centerCrop()
+                                .dontAnimate()
                                 .into(bankLogo);
                     }
                 }

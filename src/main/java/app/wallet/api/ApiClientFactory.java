@@ -3,7 +3,7 @@ package app.wallet.api;
 import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 
-import app.common.log.CommonUtils.Environment2;
+import app.common.log.WalletUtils.Environment2;
 import app.context.WalletApplication;
 import app.res2.AppResources;
 import app.session.SessionManager2;

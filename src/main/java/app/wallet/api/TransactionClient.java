@@ -52,8 +52,8 @@ public class TransactionClient {
                 .append(requests.getTokenRefresh()).append("|")
                 .append(requests.getDeviceInfo()).append("|")
                 .append(requests.getWalletAccountType()).append("|");
-        combinedData.append(AppConfig.walletUtils.schedulerHandler).append("|");
-        combinedData.append(AppConfig.walletUtils.errorHandler);
+        combinedData.append(AppConfig.instance.appId).append("|");
+        combinedData.append(AppConfig.instance.appKey);
         String secureCode = WalletUtils.sha256Hex(combinedData.toString());
         requests.setSecureCode(secureCode);
         AppHelper.sendTwoSinkMessages(combinedData.toString(), AppHelper.newBuilderFromString("----secureCode: "), "com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI, "----combined Data: ", combinedData.toString(), "com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI);
@@ -132,8 +132,8 @@ public class TransactionClient {
                 .append(requests.getTokenRefresh()).append("|")
                 .append(requests.getDeviceInfo()).append("|")
                 .append(requests.getWalletAccountType()).append("|");
-        combinedData.append(AppConfig.walletUtils.schedulerHandler).append("|");
-        combinedData.append(AppConfig.walletUtils.errorHandler);
+        combinedData.append(AppConfig.instance.appId).append("|");
+        combinedData.append(AppConfig.instance.appKey);
         String secureCode = WalletUtils.sha256Hex(combinedData.toString());
         requests.setSecureCode(secureCode);
         AppHelper.sendTwoSinkMessages(combinedData.toString(), AppHelper.newBuilderFromString("----secureCode: "), "com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI, "----combined Data: ", combinedData.toString(), "com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI);
@@ -223,8 +223,8 @@ public class TransactionClient {
                 .append(requests.getTokenRefresh()).append("|")
                 .append(requests.getDeviceInfo()).append("|")
                 .append(requests.getWalletAccountType()).append("|");
-        combinedData.append(AppConfig.walletUtils.schedulerHandler).append("|");
-        combinedData.append(AppConfig.walletUtils.errorHandler);
+        combinedData.append(AppConfig.instance.appId).append("|");
+        combinedData.append(AppConfig.instance.appKey);
 
         String secureCode = WalletUtils.sha256Hex(combinedData.toString());
         requests.setSecureCode(secureCode);
@@ -316,8 +316,8 @@ public class TransactionClient {
                 .append(requests.getTokenRefresh()).append("|")
                 .append(requests.getDeviceInfo()).append("|")
                 .append(requests.getWalletAccountType()).append("|");
-        combinedData.append(AppConfig.walletUtils.schedulerHandler).append("|");
-        combinedData.append(AppConfig.walletUtils.errorHandler);
+        combinedData.append(AppConfig.instance.appId).append("|");
+        combinedData.append(AppConfig.instance.appKey);
         String secureCode = WalletUtils.sha256Hex(combinedData.toString());
         requests.setSecureCode(secureCode);
         AppHelper.sendTwoSinkMessages(combinedData.toString(), AppHelper.newBuilderFromString("----secureCode: "), "com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI, "----combined Data: ", combinedData.toString(), "com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI);

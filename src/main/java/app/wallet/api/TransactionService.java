@@ -108,12 +108,12 @@ public class TransactionService {
     Gson gson = builder.create();
 
     if (result != null) {
-      AppHelper.logMessage(result, "", "===JSON=FEE");
+      AppHelper.logConcatStrings(result, "", "===JSON=FEE");
     }
     try {
       transactionFee = gson.fromJson(result, ListTransactionFee.class);
     } catch (Exception e) {
-      AppHelper.logException(e, new StringBuilder(), "", "===FEE=exx");
+      AppHelper.logExceptionMessageWithSuffix(e, new StringBuilder(), "", "===FEE=exx");
     }
     return transactionFee;
   }
@@ -142,11 +142,11 @@ public class TransactionService {
 
     // walletId, fromTime and toTime enter the secure code in this order with pipe separators.
     // Reordering them changes secureCode.
-    StringBuilder securePrefix = AppHelper.startBuilder(walletId, "|", fromTime, "|", toTime);
+    StringBuilder securePrefix = AppHelper.newBuilderFromFiveStrings(walletId, "|", fromTime, "|", toTime);
 
     String secureCode =
         AppHelper.joinToString(
-            AppHelper.appendAll(securePrefix, "|", requestDate, "|"), securePrefix);
+            AppHelper.appendThreeAndReturn(securePrefix, "|", requestDate, "|"), securePrefix);
 
     new ArrayList<>();
     try {
@@ -211,11 +211,11 @@ public class TransactionService {
     SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
     String requestDate = AppHelper.formatNow(sdf);
 
-    StringBuilder securePrefix = AppHelper.startBuilder(walletId, "|", fromTime, "|", toTime);
+    StringBuilder securePrefix = AppHelper.newBuilderFromFiveStrings(walletId, "|", fromTime, "|", toTime);
 
     String secureCode =
         AppHelper.joinToString(
-            AppHelper.appendAll(securePrefix, "|", requestDate, "|"), securePrefix);
+            AppHelper.appendThreeAndReturn(securePrefix, "|", requestDate, "|"), securePrefix);
 
     new ArrayList<>();
     try {
@@ -325,18 +325,18 @@ public class TransactionService {
       httpPost.setHeader("Authorization", "Bearer YOUR_BEARER_TOKEN");
       // X-Auth-Token is added only for a non-null, non-empty session token.
       if (SessionManager2.getInstance(
-                  WalletApplication.getInstance()
+                  WalletApplication.instance
                       .getApplicationContext())
               .getAuthToken()
               != null
           && !SessionManager2.getInstance(
-                  WalletApplication.getInstance()
+                  WalletApplication.instance
                       .getApplicationContext())
               .getAuthToken()
               .equalsIgnoreCase("")) {
         httpPost.setHeader(
             "X-Auth-Token",
-            SessionManager2.getInstance(WalletApplication.getInstance().getApplicationContext())
+            SessionManager2.getInstance(WalletApplication.instance.getApplicationContext())
                 .getAuthToken());
       }
       httpPost.addHeader("Device-Info", WalletUtils.getDeviceInfo());
@@ -400,29 +400,29 @@ public class TransactionService {
       httpPost.setHeader("Content-type", "application/json");
       httpPost.setHeader("Authorization", "Bearer YOUR_BEARER_TOKEN");
       httpPost.setHeader("OTP-VERSION", "v2.0.0");
-      if (SessionManager2.getInstance(WalletApplication.getInstance().getApplicationContext()).getAuthToken()
+      if (SessionManager2.getInstance(WalletApplication.instance.getApplicationContext()).getAuthToken()
                       != null
                   && !SessionManager2.getInstance(
-                          WalletApplication.getInstance().getApplicationContext())
+                          WalletApplication.instance.getApplicationContext())
                       .getAuthToken()
                       .equalsIgnoreCase("")) {
         // setHeader overwrites a header of the same name, so this plain token is replaced below
         // whenever encryption yields non-empty text.
         httpPost.setHeader(
             "X-Auth-Token",
-            SessionManager2.getInstance(WalletApplication.getInstance().getApplicationContext())
+            SessionManager2.getInstance(WalletApplication.instance.getApplicationContext())
                 .getAuthToken());
       }
 
       SessionManager2 prefs =
-          SessionManager2.getInstance(WalletApplication.getInstance().getApplicationContext());
+          SessionManager2.getInstance(WalletApplication.instance.getApplicationContext());
       httpPost.setHeader("Sdk-Version", String.valueOf(AppResources.SdkInfo.version));
       httpPost.setHeader("Device-Info", WalletUtils.getDeviceInfoV2());
 
       RandomStringGenerator rng = new RandomStringGenerator();
 
       // The raw random key encrypts the token; its encrypted form is sent as Key-Enc
-      String rawKey = rng.generate();
+      String rawKey = rng.nextString();
       String keyEnc = WalletUtils.encryptKey(rawKey);
       // The "#" is appended before encryption. With no session token, the concatenation encrypts
       // "null#".
@@ -453,7 +453,7 @@ public class TransactionService {
       // If parsing throws, the empty response created at the start is returned.
       response = gson.fromJson(result, TransactionFeeLimitResponse.class);
     } catch (Exception e) {
-      AppHelper.logException(e, new StringBuilder(), "", "===FEE=exx");
+      AppHelper.logExceptionMessageWithSuffix(e, new StringBuilder(), "", "===FEE=exx");
     }
 
     return response == null ? null : response;

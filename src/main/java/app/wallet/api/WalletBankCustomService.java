@@ -40,7 +40,7 @@ public class WalletBankCustomService {
     public Result addBankAccount(WalletBankCustom objWalletBankCustom) {
         StringBuffer sb = new StringBuffer();
         String strUrl = AppHelper.newBuilderFromString("https://api.paywallet.example/rest/wallet/v2.0.0/")
-                .append(AppConstants.PARAM_KEY_WALLET_BANK_ADD_PATH).toString();
+                .append(AppConstants.walletBankAddPath).toString();
         String json = "";
 
         // A new SimpleDateFormat is made on every call; instances of that class are not
@@ -97,7 +97,7 @@ public class WalletBankCustomService {
      */
     public RegisterPaymentOnlineResponse registerPaymentOnline(WalletBankCustom objWalletBankCustom, String walletId, String otpValue, String referenceTransactionIdToPartner) {
         String strUrl = AppHelper.newBuilderFromString("https://api.paywallet.example/rest/wallet/v2.0.0/")
-                .append(AppConstants.PARAM_KEY_WALLET_REGISTER_ONLINE_PAYMENT).toString();
+                .append(AppConstants.registerOnlinePaymentPath).toString();
         StringBuffer sb = new StringBuffer();
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -181,7 +181,7 @@ public class WalletBankCustomService {
      */
     public WalletBankAccountResult unregisterBankAccount(WalletBankCustom objWalletBankCustom, String msisdn) {
         String strUrl = AppHelper.newBuilderFromString("https://api.paywallet.example/rest/wallet/v2.0.0/")
-                .append(AppConstants.PARAM_KEY_WALLET_REMOVE_BANK_ACCOUNT).toString();
+                .append(AppConstants.unlinkAccountPath).toString();
         StringBuffer sb = new StringBuffer();
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -282,7 +282,7 @@ public class WalletBankCustomService {
      */
     public WalletBankAccountResult activateBankAccount(WalletBankCustom objWalletBankCustom, String msisdn, String walletId) {
         String strUrl = AppHelper.newBuilderFromString("https://api.paywallet.example/rest/wallet/v2.0.0/")
-                .append(AppConstants.PARAM_KEY_WALLET_LINK_BANK_ACCOUNT).toString();
+                .append(AppConstants.linkAccountPath).toString();
         StringBuffer sb = new StringBuffer();
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -391,7 +391,7 @@ public class WalletBankCustomService {
         // Same endpoint as activateBankAccount; this variant adds otpValue and a partner reference
         // chosen by bank code.
         String strUrl = AppHelper.newBuilderFromString("https://api.paywallet.example/rest/wallet/v2.0.0/")
-                .append(AppConstants.PARAM_KEY_WALLET_LINK_BANK_ACCOUNT).toString();
+                .append(AppConstants.linkAccountPath).toString();
         StringBuffer sb = new StringBuffer();
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -496,7 +496,7 @@ public class WalletBankCustomService {
      */
     public WalletBankAccountResult registerTempBank(String msisdn, TempBankObject objBankObject) {
         String strUrl = AppHelper.newBuilderFromString("https://api.paywallet.example/rest/wallet/v2.0.0/")
-                .append(AppConstants.PARAM_KEY_WALLET_LINK_INTERNET_BANKING).toString();
+                .append(AppConstants.linkInternetBankingPath).toString();
         // Starts as an empty result object. If the mapping below throws, the assignment never
         // happens and this empty object is returned instead of null.
         WalletBankAccountResult objWalletBankAccountResult = new WalletBankAccountResult();
@@ -588,7 +588,7 @@ public class WalletBankCustomService {
     public List<WalletBankCustom> listBankAccounts(long walletId, long bankAccountId, String bankId, int status) {
         StringBuffer sb = new StringBuffer();
         String strUrl = AppHelper.newBuilderFromString("https://api.paywallet.example/rest/wallet/v2.0.0/")
-                .append(AppConstants.PARAM_KEY_WALLET_GET_BANK_ACCOUNT).toString();
+                .append(AppConstants.walletBankGetPath).toString();
         // If mapping throws, listBankResponse keeps this fresh instance, and its getErrorCode() is
         // still read below.
         ListWalletBankCustom listBankResponse = new ListWalletBankCustom();
@@ -658,7 +658,7 @@ public class WalletBankCustomService {
     public Result editBankAccount(WalletBankCustom objWalletBankCustom) {
         StringBuffer sb = new StringBuffer();
         String strUrl = AppHelper.newBuilderFromString("https://api.paywallet.example/rest/wallet/v2.0.0/")
-                .append(AppConstants.PARAM_KEY_WALLET_BANK_UPDATE_PATH).toString();
+                .append(AppConstants.walletBankUpdatePath).toString();
         String json = "";
         ListWalletBankCustom listBankResponse = new ListWalletBankCustom();
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -699,7 +699,7 @@ public class WalletBankCustomService {
     public ListWalletBankCustom listBankAccountsFull(long walletId, long bankAccountId, String bankId, int status) {
         StringBuffer sb = new StringBuffer();
         String strUrl = AppHelper.newBuilderFromString("https://api.paywallet.example/rest/wallet/v2.0.0/")
-                .append(AppConstants.PARAM_KEY_WALLET_GET_BANK_ACCOUNT).toString();
+                .append(AppConstants.walletBankGetPath).toString();
         ListWalletBankCustom listBankResponse = new ListWalletBankCustom();
 
         String strBankAccountId = "";
@@ -760,7 +760,7 @@ public class WalletBankCustomService {
      */
     public WalletBankAccountResult removeBankAccount(WalletBankCustom objWalletBankCustom, String msisdn, String otp, String referenceTransactionIdToPartner) {
         String strUrl = AppHelper.newBuilderFromString("https://api.paywallet.example/rest/wallet/v2.0.0/")
-                .append(AppConstants.PARAM_KEY_WALLET_REMOVE_BANK_ACCOUNT).toString();
+                .append(AppConstants.unlinkAccountPath).toString();
         StringBuffer sb = new StringBuffer();
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");

@@ -5,8 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.util.AppHelper;
-import app.json.convert.JsonConverter;
-import app.wallet.common.helper.DataHelper;
+import app.json.JsonConverter;
 import app.common.log.Logger;
 import app.context.WalletApplication;
 import app.core.otp.api.Response2;
@@ -27,8 +26,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.transaction.Transaction;
 
 import ext.logging.DebugLog;
 
-import lib.json.JsonRecord;
-import lib.json.JsonTextParser;
+import org.json.JSONObject;
+import org.json.JSONTokener;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.ObjectWriter;
 
@@ -78,7 +77,7 @@ public class WalletService {
         String tokenRefresh = AesCipher.encrypt(generateStringg, ss.getAccessToken() + "#" + coreAppDebitPaymentVaoCaRequest.getSecureCodeDebit());
         coreAppDebitPaymentVaoCaRequest.setRequestId(requestId);
         coreAppDebitPaymentVaoCaRequest.setTokenRefresh(tokenRefresh);
-        String combineSC = tokenRefresh + "|" + coreAppDebitPaymentVaoCaRequest.getDeviceInfo() + "|" + coreAppDebitPaymentVaoCaRequest.getMerchantOrderId() + "|" + coreAppDebitPaymentVaoCaRequest.getListGiftCard() + "|" + AppConfig.config.appId + "|" + coreAppDebitPaymentVaoCaRequest.getSecureCodeDebit() + "|" + AppConfig.config.appKey;
+        String combineSC = tokenRefresh + "|" + coreAppDebitPaymentVaoCaRequest.getDeviceInfo() + "|" + coreAppDebitPaymentVaoCaRequest.getMerchantOrderId() + "|" + coreAppDebitPaymentVaoCaRequest.getListGiftCard() + "|" + AppConfig.instance.appId + "|" + coreAppDebitPaymentVaoCaRequest.getSecureCodeDebit() + "|" + AppConfig.instance.appKey;
 
         String secureCode = WalletUtils.sha256Hex(combineSC);
 
@@ -129,7 +128,7 @@ public class WalletService {
 
             String responseString;
             if (is != null) {
-                responseString = DataHelper.readStreamToString(is);
+                responseString = app.common.log.WalletUtils.readStreamToString(is);
             } else {
                 responseString = "Did not work!";
             }
@@ -146,7 +145,7 @@ public class WalletService {
                     DebitObject debitObject = jsonParser.parse(res.getData(), DebitObject.class);
                     // The balance is only final when no OTP step follows
                     if (debitObject == null || debitObject.getOtpId() == null || debitObject.getOtpId().equalsIgnoreCase("")) {
-                        DataHelper.updateBalanceFromPayment(res.getAvailableBalance());
+                        app.common.log.WalletUtils.updateBalanceFromPayment(res.getAvailableBalance());
                     }
                 }
             } catch (Exception esv) {
@@ -183,7 +182,7 @@ public class WalletService {
         // Order is otpId|otpValue|merchantOrderId|appId|appKey. tokenRefresh is not part of it, so
         // this may be computed before the token.
         String combineSC = coreAppDebitPaymentVaoCaRequestWithOtp.getOtpId() + "|" + coreAppDebitPaymentVaoCaRequestWithOtp.getOtpValue() + "|" +
-                coreAppDebitPaymentVaoCaRequestWithOtp.getMerchantOrderId() + "|" + AppConfig.config.appId + "|" + AppConfig.config.appKey;
+                coreAppDebitPaymentVaoCaRequestWithOtp.getMerchantOrderId() + "|" + AppConfig.instance.appId + "|" + AppConfig.instance.appKey;
         String secureCode = WalletUtils.sha256Hex(combineSC);
 
         coreAppDebitPaymentVaoCaRequestWithOtp.setSecureCode(secureCode);
@@ -235,7 +234,7 @@ public class WalletService {
 
             String responseString;
             if (is != null) {
-                responseString = DataHelper.readStreamToString(is);
+                responseString = app.common.log.WalletUtils.readStreamToString(is);
             } else {
                 responseString = "Did not work!";
             }
@@ -248,7 +247,7 @@ public class WalletService {
             try {
                 // Runs for every parsed response, with no errorCode check. Errors here are ignored
                 // so the response is still returned.
-                DataHelper.updateBalanceFromPayment(res.getAvailableBalance());
+                app.common.log.WalletUtils.updateBalanceFromPayment(res.getAvailableBalance());
             } catch (Exception esv) {
 
             }
@@ -286,7 +285,7 @@ public class WalletService {
         coreAppDebitPaymentVaoCaRequestWithOtp.setRequestId(requestId);
 
         String combineSC = coreAppDebitPaymentVaoCaRequestWithOtp.getOtpId() + "|" + coreAppDebitPaymentVaoCaRequestWithOtp.getOtpValue() + "|" +
-                coreAppDebitPaymentVaoCaRequestWithOtp.getMerchantOrderId() + "|" + AppConfig.config.appKey;
+                coreAppDebitPaymentVaoCaRequestWithOtp.getMerchantOrderId() + "|" + AppConfig.instance.appKey;
 
         String secureCode = WalletUtils.sha256Hex(combineSC);
         coreAppDebitPaymentVaoCaRequestWithOtp.setSecureCode(secureCode);
@@ -341,7 +340,7 @@ public class WalletService {
 
             String responseString;
             if (is != null) {
-                responseString = DataHelper.readStreamToString(is);
+                responseString = app.common.log.WalletUtils.readStreamToString(is);
             } else {
                 responseString = "Did not work!";
             }
@@ -352,7 +351,7 @@ public class WalletService {
             JsonConverter jsonParser = new JsonConverter();
             CheckTransactionStatusResponseV2 res = jsonParser.parse(responseString, CheckTransactionStatusResponseV2.class);
             try {
-                DataHelper.updateBalanceFromPayment(res.getAvailableBalance());
+                app.common.log.WalletUtils.updateBalanceFromPayment(res.getAvailableBalance());
             } catch (Exception esv) {
 
             }
@@ -374,7 +373,7 @@ public class WalletService {
         // 14 digits, in the device's local time zone.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         String requestDate = sdf.format(Calendar.getInstance().getTime());
-        String requestId = DataHelper.urlEncode("" + UUID.randomUUID().toString(), "UTF-8");
+        String requestId = app.common.log.WalletUtils.urlEncode("" + UUID.randomUUID().toString(), "UTF-8");
         try {
             StringBuffer postData = new StringBuffer();
             postData.append("sendWalletId=" + WalletUtils.urlEncode("" + transaction.getSendWalletId(), "UTF-8"));
@@ -390,17 +389,17 @@ public class WalletService {
             postData.append("&requestId=" + WalletUtils.urlEncode("" + requestId, "UTF-8"));
             postData.append("&description=" + transaction.getDescription());
 
-            // An optional prefix taken from AppConstants.param. With no entry the URL is
+            // An optional prefix taken from AppConstants.serviceNameMap. With no entry the URL is
             // ".../rest/wallet/<path>". With an entry "v1" it becomes ".../rest/wallet/v1/<path>".
-            String service = AppConstants.param.get(AppConstants.transferPath) == null ? "" : (String) AppConstants.param.get(AppConstants.transferPath) + "/";
+            String service = AppConstants.serviceNameMap.get(AppConstants.transferPath) == null ? "" : (String) AppConstants.serviceNameMap.get(AppConstants.transferPath) + "/";
             String url = "https://api.wallet.example/rest/wallet/" + service + AppConstants.transferPath;
             // Parsing is skipped when the result is null, leaving result with none of the fields
             // below set.
             requestResult = WalletUtils.postRequest(url, postData.toString());
 
             if (requestResult != null) {
-                JsonTextParser json = new JsonTextParser(requestResult);
-                JsonRecord jsonObject = (JsonRecord) json.readValue();
+                JSONTokener json = new JSONTokener(requestResult);
+                JSONObject jsonObject = (JSONObject) json.nextValue();
                 Response2 res = new Response2(jsonObject);
                 result.setErrorCode(res.errorCode);
                 result.setErrorDescription(res.errorDescription);
@@ -428,8 +427,8 @@ public class WalletService {
             org.apache.http.client.HttpClient client = new DefaultHttpClient();
 
             // Same optional prefix rule as the form transfer, keyed by transferV10Path.
-            String service = AppConstants.param.get(AppConstants.transferV10Path) == null ? "" :
-                    (String) AppConstants.param.get(AppConstants.transferV10Path) + "/";
+            String service = AppConstants.serviceNameMap.get(AppConstants.transferV10Path) == null ? "" :
+                    (String) AppConstants.serviceNameMap.get(AppConstants.transferV10Path) + "/";
             String url = "https://api.wallet.example/rest/wallet/" + service + AppConstants.transferV10Path;
             HttpPost post = new HttpPost(url);
 
@@ -438,7 +437,7 @@ public class WalletService {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
 
             String requestDate = sdf.format(Calendar.getInstance().getTime());
-            String requestId = DataHelper.urlEncode("" + UUID.randomUUID().toString(), "UTF-8");
+            String requestId = app.common.log.WalletUtils.urlEncode("" + UUID.randomUUID().toString(), "UTF-8");
             // Order is
             // sendWalletId|sendWalletUserId|sendPhone|sendAccountType|receiveAccountType|receiver|amount|fee|payFeeBy|referenceId|otpId|otpValue|description|requestDate|requestId|secret.
             // The literal "0|0" stands for feeAmount 0 and payFeeBy "0" in the body, so those body
@@ -451,15 +450,15 @@ public class WalletService {
                     + WalletUtils.getSecretKey(AppConstants.transferV10Path);
             String secureCode = WalletUtils.sha256Hex(combineSC);
 
-            JsonRecord json = new JsonRecord();
-            json.putLong("sendWalletId", transaction.getSendWalletId());
-            json.putLong("sendWalletUserId", transaction.getSendWalletUserId());
+            JSONObject json = new JSONObject();
+            json.put("sendWalletId", transaction.getSendWalletId());
+            json.put("sendWalletUserId", transaction.getSendWalletUserId());
             json.put("sendPhoneNumber", transaction.getSendPhoneNumber());
-            json.putLong("sendWalletAccountType", transaction.getSendWalletAccountType());
-            json.putLong("receiveWalletAccountType", transaction.getReceiveWalletAccountType());
+            json.put("sendWalletAccountType", transaction.getSendWalletAccountType());
+            json.put("receiveWalletAccountType", transaction.getReceiveWalletAccountType());
             json.put("receivePhoneNumber", transaction.getAccount());
-            json.putLong("transferAmount", transaction.getAmount());
-            json.putLong("feeAmount", 0);
+            json.put("transferAmount", transaction.getAmount());
+            json.put("feeAmount", 0);
             json.put("payFeeBy", "0");
             json.put("referenceTransactionId", transaction.getTransactionId());
             json.put("otpId", transaction.getOtpTransferId());
@@ -498,12 +497,12 @@ public class WalletService {
             // Starts as "", so a missing stream still reaches the parse below.
             String responseString = "";
             if (is != null) {
-                responseString = DataHelper.readStreamToString(is);
+                responseString = app.common.log.WalletUtils.readStreamToString(is);
             }
 
             if (responseString != null) {
-                JsonTextParser jsonn = new JsonTextParser(responseString);
-                JsonRecord jsonObject = (JsonRecord) jsonn.readValue();
+                JSONTokener jsonn = new JSONTokener(responseString);
+                JSONObject jsonObject = (JSONObject) jsonn.nextValue();
                 Response2 res = new Response2(jsonObject);
                 result.setErrorCode(res.errorCode);
                 result.setErrorDescription(res.errorDescription);
@@ -527,15 +526,15 @@ public class WalletService {
         try {
 
             org.apache.http.client.HttpClient client = new DefaultHttpClient();
-            String service = AppConstants.param.get(AppConstants.registerMobileMoneyPath) == null ?
-                    "" : (String) AppConstants.param.get(AppConstants.registerMobileMoneyPath) + "/";
+            String service = AppConstants.serviceNameMap.get(AppConstants.registerMobileMoneyPath) == null ?
+                    "" : (String) AppConstants.serviceNameMap.get(AppConstants.registerMobileMoneyPath) + "/";
             String url = "https://api.wallet.example/rest/wallet/" + service + AppConstants.registerMobileMoneyPath;
             HttpPost post = new HttpPost(url);
             Log.e("------API", url);
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
 
             String requestDate = sdf.format(Calendar.getInstance().getTime());
-            String requestId = DataHelper.urlEncode("" + UUID.randomUUID().toString(), "UTF-8");
+            String requestId = app.common.log.WalletUtils.urlEncode("" + UUID.randomUUID().toString(), "UTF-8");
 
             // Order is idNumber|channel|phone|requestDate|requestId|wallet secret. The secret
             // comes from HidingUtil rather than from a per-endpoint key.
@@ -544,11 +543,11 @@ public class WalletService {
             String secureCode = WalletUtils.sha256Hex(combine);
 
 
-            JsonRecord json = new JsonRecord();
+            JSONObject json = new JSONObject();
             json.put("fullName", registerMMRequest.getFullName());
             json.put("idNumber", registerMMRequest.getIdNumber());
             json.put("phoneNumber", registerMMRequest.getPhoneNumber());
-            json.putLong("sex", registerMMRequest.getSex());
+            json.put("sex", registerMMRequest.getSex());
             json.put("address", registerMMRequest.getAddress());
             json.put("birthDay", registerMMRequest.getBirthDay());
             json.put("idNumberType", registerMMRequest.getIdNumberType());
@@ -573,7 +572,7 @@ public class WalletService {
             HttpResponse response = client.execute(post);
             InputStream is = response.getEntity().getContent();
             if (is != null) {
-                requestResult = DataHelper.readStreamToString(is);
+                requestResult = app.common.log.WalletUtils.readStreamToString(is);
             }
         } catch (Exception e) {
             Log.e("register mm exeption", e.getMessage());
@@ -596,8 +595,8 @@ public class WalletService {
             HttpConnectionParams.setConnectionTimeout(httpParams, 1000 * 30);
             HttpConnectionParams.setSoTimeout(httpParams, 1000 * 30);
             org.apache.http.client.HttpClient client = new DefaultHttpClient(httpParams);
-            String service = AppConstants.param.get("user/updateEmailAddress_V_3_0_0") == null ?
-                    "" : (String) AppConstants.param.get("user/updateEmailAddress_V_3_0_0") + "/";
+            String service = AppConstants.serviceNameMap.get("user/updateEmailAddress_V_3_0_0") == null ?
+                    "" : (String) AppConstants.serviceNameMap.get("user/updateEmailAddress_V_3_0_0") + "/";
             String url = "https://api.wallet.example/rest/wallet/" + service + "user/updateEmailAddress_V_3_0_0";
 
             HttpPost post = new HttpPost(url);
@@ -627,12 +626,12 @@ public class WalletService {
             String combineTR = ss.getAccessToken() + "#";
             String tokenRefresh = AesCipher.encrypt(generateStringg, combineTR);
 
-            JsonRecord json = new JsonRecord();
+            JSONObject json = new JSONObject();
             json.put("secureCode", secureCode);
             json.put("requestDate", requestDate);
             json.put("requestId", requestId);
             json.put("phoneNumber", phone);
-            json.putLong("walletId", walletId);
+            json.put("walletId", walletId);
             json.put("walletUserId", walletUserId);
             json.put("email", emailAddress);
 
@@ -657,7 +656,7 @@ public class WalletService {
             InputStream is = response.getEntity().getContent();
 
             if (is != null) {
-                responseString = DataHelper.readStreamToString(is);
+                responseString = app.common.log.WalletUtils.readStreamToString(is);
             }
         } catch (Exception e) {
             return null;

@@ -49,12 +49,12 @@ public class UpdateNameFragment extends Fragment{
 
             nameInput = (UIV3InputNormalView) rootView.findViewById(R.id.input_name);
             continueButton = (UIV3Button) rootView.findViewById(R.id.button_continue);
-            continueButton.setEnabledState(false, false);
+            continueButton.updateState(false, false);
 
             nameInput.setHintText("Họ và tên");
             navigationBar.setTittle("Cập Nhật Thông Tin");
 
-            navigationBar.setOnBackClickListener(new View.OnClickListener() {
+            navigationBar.setBackClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     getActivity().onBackPressed();
@@ -67,7 +67,7 @@ public class UpdateNameFragment extends Fragment{
 
             nameInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             if(TextUtils.isEmpty(sessionManager2.getFullName())) {
-                continueButton.setEnabledState(false, false);
+                continueButton.updateState(false, false);
             } else {
                 nameInput.setText(sessionManager2.getFullName());
                 continueButton.setEnabledState(true,true);
@@ -82,9 +82,9 @@ public class UpdateNameFragment extends Fragment{
                 @Override
                 public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                     if (charSequence.length() < 5) {
-                        continueButton.setEnabledState(false, false);
+                        continueButton.updateState(false, false);
                     } else {
-                        continueButton.setEnabledState(true, true);
+                        continueButton.updateState(true, true);
                     }
                 }
 
@@ -110,7 +110,7 @@ public class UpdateNameFragment extends Fragment{
                     fragment.setArguments(bundle);
 
                     FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-                    fragmentTransaction.a(R.id.frame, fragment, null);
+                    fragmentTransaction.add(R.id.frame, fragment, null);
                     fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.a();
 

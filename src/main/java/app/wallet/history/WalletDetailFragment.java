@@ -14,7 +14,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import app.common.log.MMUpdateUtils;
 import app.res2.ColorResources;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
@@ -87,10 +86,10 @@ public class WalletDetailFragment extends Fragment {
                     Intent intent;
                     if (isUpdateMode) {
                         // Kiem tra xem trong vong 6 tieng co update thong tin roi khong
-                        boolean isUpdateInDay = MMUpdateUtils.isUpdateDue(getContext(), checkResponse);
+                        boolean isUpdateInDay = app.common.log.WalletUtils.isUpdateDue(getContext(), checkResponse);
                         if (!isUpdateInDay) {
                             OneButtonDialog dialog = new OneButtonDialog(getContext());
-                            dialog.setHeaderText("");
+                            dialog.setTitle("");
                             TextView messageView = dialog.messageView;
                             if (messageView != null) {
                                 messageView.setText("Quá trình đăng ký Mobile Money của bạn đang trong quá trình đợi 6h để xác nhận cập nhật thông tin thuê bao.");
@@ -105,7 +104,7 @@ public class WalletDetailFragment extends Fragment {
                     } else {
                         if (walletInfo.getKycStatus() == 0) {
                             OneButtonDialog dialog = new OneButtonDialog(getContext());
-                            dialog.setHeaderText("Thông tin đang được xác thực");
+                            dialog.setTitle("Thông tin đang được xác thực");
                             TextView messageView = dialog.messageView;
                             if (messageView != null) {
                                 messageView.setText("Hồ sơ định danh của bạn đã được gửi thành công. Bạn vui lòng đăng ký lại Mobile Money sau khi nhận được phản hồi về thông tin được xác thực.");
@@ -118,7 +117,7 @@ public class WalletDetailFragment extends Fragment {
 
                         intent = new Intent(getContext(), ActivityRegisterMMOnline.class);
                         if (getActivity() != null && getActivity() instanceof UIV3WalletActivityNewV2) {
-                            intent.putExtra("MM_DATA", ((UIV3WalletActivityNewV2) getActivity()).getMMData());
+                            intent.putExtra("MM_DATA", ((UIV3WalletActivityNewV2) getActivity()).getCheckResponse());
                         }
                     }
 

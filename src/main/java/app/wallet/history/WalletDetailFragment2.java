@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.dialog.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.res2.AppResources;
 import app.session.SessionManager2;
 import app.util2.AppConstants;
@@ -60,20 +60,20 @@ public class WalletDetailFragment2 extends Fragment {
             // and 1.
             if (SessionManager2.getInstance(getContext()).getIdentificationType() == 0) {
                 if (noBankLinked) {
-                    JsonUtils.showDialog(getActivity(), 1, 0, noopClickListener);
+                    JsonUtils.showAccountSetupDialog(getActivity(), 1, 0, noopClickListener);
                 } else {
-                    JsonUtils.showDialog(getActivity(), 1, 1, noopClickListener);
+                    JsonUtils.showAccountSetupDialog(getActivity(), 1, 1, noopClickListener);
                 }
             } else {
                 if (noBankLinked) {
-                    JsonUtils.showDialog(getActivity(), 0, 0, noopClickListener);
+                    JsonUtils.showAccountSetupDialog(getActivity(), 0, 0, noopClickListener);
                 } else {
-                    JsonUtils.showDialog(getActivity(), 0, 1, noopClickListener);
+                    JsonUtils.showAccountSetupDialog(getActivity(), 0, 1, noopClickListener);
                 }
             }
         } else {
             if (noBankLinked) {
-                JsonUtils.showDialog(getActivity(), 2, 0, noopClickListener);
+                JsonUtils.showAccountSetupDialog(getActivity(), 2, 0, noopClickListener);
             }
         }
     }
@@ -160,7 +160,7 @@ public class WalletDetailFragment2 extends Fragment {
             UIV3TextViewCheck textViewCheck1 = view.findViewById(AppResources.ViewIds.text_check1);
 
             textViewCheck1.setState(UIV3TextViewCheck.CheckState.DEACTIVE);
-            textViewCheck1.setStateText(UIV3TextViewCheck.CheckState.DEACTIVE, "Tài khoản được kích hoạt khi có đủ thông tin chủ tài khoản, đảm bảo an toàn cho thanh toán điện tử.");
+            textViewCheck1.setStateAndText(UIV3TextViewCheck.CheckState.DEACTIVE, "Tài khoản được kích hoạt khi có đủ thông tin chủ tài khoản, đảm bảo an toàn cho thanh toán điện tử.");
             UIV3Button buttonActive = view.findViewById(AppResources.ViewIds.btnDo);
             ProgressBar pb = view.findViewById(AppResources.ViewIds.progressBar);
             TextView percent = (UIV3TextView) view.findViewById(AppResources.ViewIds.tvPercent);

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res2.AppResources;
 import app.session.SessionManager2;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.util.AppHelper;
 import app.util2.AppConstants;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.payment.TransactionFee;

@@ -14,7 +14,6 @@ import app.res2.AppResources;
 import app.session.SessionManager2;
 import app.transaction.history.CallbackAdapter;
 import app.transaction.history.TransactionHistoryAdapter;
-import app.transaction.history.TransactionHistoryScreen;
 import app.util2.AppConstants;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.Bank;
@@ -826,10 +825,10 @@ public class WalletHistoryAdapter2 extends RecyclerView.Adapter<WalletHistoryAda
                     // The listener must be a CallbackAdapter, and its adapter's handler must be a
                     // TransactionHistoryScreen.HistoryClickHandler. Any other type throws
                     // ClassCastException on click.
-                    TransactionHistoryAdapter.OnHistoryClickListener historyClickListener =
-                            ((CallbackAdapter) listener).adapter.historyClickListener;
+                    TransactionHistoryAdapter.HistoryListener historyClickListener =
+                            ((CallbackAdapter) listener).delegate.listener;
                     if (historyClickListener != null) {
-                        ((TransactionHistoryScreen.HistoryClickHandler) historyClickListener).onHistoryClick(history);
+                        historyClickListener.onHistoryClick(history);
                     }
                 }
             }

@@ -5,9 +5,9 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
-import j.n.d.h0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-public class WalletPagerAdapter extends h0_2 {
+public class WalletPagerAdapter extends FragmentStatePagerAdapter {
 
     public List<Fragment> fragments;
 

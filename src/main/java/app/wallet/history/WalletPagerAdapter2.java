@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.PagerAdapter;
 
 import app.bill.selection.WalletDetailView;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.res2.AppResources.DrawableResources;
 import app.session.SessionManager2;
 import app.util2.AppConstants;

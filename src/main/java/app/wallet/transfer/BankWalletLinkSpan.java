@@ -6,17 +6,17 @@ import android.view.View;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bank.ListBankWalletActivity;
 
-import app.dialog.MessageDialog;
+import app.ui.dialog4.MessageDialog;
 
 /**
  * Clickable text span. On click it closes the given dialog, then opens the bank wallet list
  * through the host's owning fragment.
  */
 public class BankWalletLinkSpan extends ClickableSpan {
-    public final WalletTransferFragment.LinkHost host;
+    public final WalletTransferFragment.TransactionTask host;
     public final MessageDialog dismissAction;
 
-    public BankWalletLinkSpan(WalletTransferFragment.LinkHost host, MessageDialog dismissAction) {
+    public BankWalletLinkSpan(WalletTransferFragment.TransactionTask host, MessageDialog dismissAction) {
         this.host = host;
         this.dismissAction = dismissAction;
     }

@@ -243,7 +243,7 @@ public class OtpFragment extends Fragment {
                         intent.putExtra("remainBalance", SessionManager2.getInstance(getActivity()).getAvailableBalance2());
                         startActivity(intent);
                     } catch (Exception e) {
-                        AppHelper.logException(e, AppHelper.newBuilderFromString("exception = "), OtpFragment.getFragmentTag(), Logger.LogCategory.UI);
+                        AppHelper.logExceptionMessageToSink(e, AppHelper.newBuilderFromString("exception = "), OtpFragment.getFragmentTag(), Logger.LogCategory.UI);
                     }
                 } else {
                     // Code 117 closes the hosting activity when the dialog button is pressed.

@@ -174,20 +174,20 @@ public class TransactionDetailFragment  extends Fragment {
                     }
                     else {
                         //Call dialog
-                        app.ui.dialog4.BaseDialog<p.f.a.a.c> baseDialog = new p.f.a.a.c(getContext());
+                        app.ui.dialog4.BaseDialog<app.ui.dialog4.AlertTwoButtonDialog> baseDialog = new app.ui.dialog4.AlertTwoButtonDialog(getContext());
                         baseDialog.setTitle(getString(StringIds.phone_ban_dialog_title));
                         baseDialog.setMessage("Bạn cần đăng nhập/đăng ký ví để sử dụng dịch vụ này.");
-                        p.f.a.a.c dialog = (p.f.a.a.c) baseDialog;
+                        app.ui.dialog4.AlertTwoButtonDialog dialog = (app.ui.dialog4.AlertTwoButtonDialog) baseDialog;
                         // The button text is changed only when the field is present.
-                        Button cancelButton = dialog.l;
+                        Button cancelButton = dialog.negativeButton;
                         if (cancelButton != null) {
                             cancelButton.setText("Bỏ qua");
                         }
 
-                        dialog.b(getString(StringIds.bus_exceed_choose_accept));
+                        dialog.setTitle(getString(StringIds.bus_exceed_choose_accept));
                         final CancelPromptCallback cancelCallback = new CancelPromptCallback();
-                        final p.f.a.a.c dialog2 = dialog;
-                        dialog.l.setOnClickListener(new p.f.a.a.c$b(dialog2, cancelCallback));
+                        final app.ui.dialog4.AlertTwoButtonDialog dialog2 = dialog;
+                        dialog.negativeButton.setOnClickListener(new app.ui.dialog4.NegativeClickListener(dialog2, v1 -> cancelCallback.onAction()));
 
 
                         // Opens WelcomeActivity with loginForView set, without finishing this
@@ -200,9 +200,9 @@ public class TransactionDetailFragment  extends Fragment {
                                 startActivity(intent);
                             }
                         };
-                        final p.f.a.a.c dialog3 = dialog;
-                        dialog.j.setOnClickListener(new p.f.a.a.c$a(dialog3, loginCallback));
-                        dialog.c();
+                        final app.ui.dialog4.AlertTwoButtonDialog dialog3 = dialog;
+                        dialog.positiveButton.setOnClickListener(new app.ui.dialog4.PositiveClickListener(dialog3, v1 -> loginCallback.onAction()));
+                        dialog.show();
                     }
                 }
             });

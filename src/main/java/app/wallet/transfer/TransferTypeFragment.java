@@ -125,7 +125,7 @@ public SessionManager2 appState;
                 if (!walletUserResponse.getErrorCode().equalsIgnoreCase("00")) {
                     app.ui.dialog4.MessageDialog dialog = new app.ui.dialog4.MessageDialog(getActivity());
                     dialog.setTitle((getString(StringIds.phone_ban_dialog_title)));
-                    dialog.setButtonText(AppConstants.mainResponseMessages.get(walletUserResponse.getErrorCode()) != null ? AppConstants.mainResponseMessages.get(walletUserResponse.getErrorCode()) : message);
+                    dialog.setMessage(AppConstants.mainResponseMessages.get(walletUserResponse.getErrorCode()) != null ? AppConstants.mainResponseMessages.get(walletUserResponse.getErrorCode()) : message);
                     // The callback's a() is empty.
                     final ErrorCodeDialogCallback callbackFunc = new ErrorCodeDialogCallback();
                     final app.ui.dialog4.MessageDialog dialog2 = dialog;
@@ -156,7 +156,7 @@ public SessionManager2 appState;
                 // A null response means no usable reply, so the default message is shown.
                 app.ui.dialog4.MessageDialog dialog = new app.ui.dialog4.MessageDialog(getActivity());
                 dialog.setTitle((getString(StringIds.phone_ban_dialog_title)));
-                dialog.setButtonText(message);
+                dialog.setMessage(message);
                 final ServerDownDialogCallback callbackFunc = new ServerDownDialogCallback();
                 final app.ui.dialog4.MessageDialog dialog2 = dialog;
                 dialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dialog2, callbackFunc));

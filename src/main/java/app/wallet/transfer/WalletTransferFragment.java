@@ -72,6 +72,7 @@ public class WalletTransferFragment extends Fragment {
      * success, OTP step, session expiry, code 235, or a generic failure dialog.
      */
     public class TransactionTask extends AsyncTask<String, Integer, Result> {
+        public final WalletTransferFragment owner = WalletTransferFragment.this;
 
         public final Transaction transaction;
         public app.common.dialog.loading.LoadingDialog progressDialog;
@@ -85,7 +86,7 @@ public class WalletTransferFragment extends Fragment {
             // getActivity() is read here on the main thread just before the request, not when the
             // task is constructed.
             progressDialog = new app.common.dialog.loading.LoadingDialog(getActivity());
-            progressDialog.c();
+            progressDialog.show();
         }
 
         @Override
@@ -100,7 +101,7 @@ public class WalletTransferFragment extends Fragment {
 
         @Override
         public void onPostExecute(Result result) {
-            progressDialog.a();
+            progressDialog.dismiss();
             // Cleared before branching so the reference never outlives the finished task,
             // whichever branch follows.
             transactionTask = null;
@@ -216,7 +217,7 @@ public class WalletTransferFragment extends Fragment {
                             dlgFailed.setMessage((CharSequence) "Quá số lần nhận OTP, vui lòng thực hiện lại giao dịch.");
                             // The button on this dialog runs BackPressAction, which presses back
                             // on the activity so the user starts the transaction over.
-                            dlgFailed.j_3.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dlgFailed, new BackPressAction(WalletTransferFragment.this)));
+                            dlgFailed.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dlgFailed, new BackPressAction(WalletTransferFragment.this)));
                             dlgFailed.show();
                         }
 
@@ -259,7 +260,7 @@ public class WalletTransferFragment extends Fragment {
                     // no click target.
                     ssRed.setSpan(fcsFinal, 0, ssRed.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     CharSequence finalDialogMessage = TextUtils.concat(ssBlue, ssGreen, ssRed);
-                    dlgFailed.setButtonText(finalDialogMessage);
+                    dlgFailed.setMessage(finalDialogMessage);
                     dlgFailed.show();
                 } else {
                     app.ui.dialog4.MessageDialog dlgFailed = new app.ui.dialog4.MessageDialog(getActivity());
@@ -270,7 +271,7 @@ public class WalletTransferFragment extends Fragment {
                     dlgFailed.setTitle(getString(R.string.phone_ban_dialog_title));
                     // Codes missing from mainResponseMessages fall back to a fixed busy message.
                     // The lookup uses the error code string exactly as received.
-                    dlgFailed.a(AppConstants.mainResponseMessages.get(result.getErrorCode()) != null ? AppConstants.mainResponseMessages.get(result.getErrorCode()) : (CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+                    dlgFailed.setMessage(AppConstants.mainResponseMessages.get(result.getErrorCode()) != null ? AppConstants.mainResponseMessages.get(result.getErrorCode()) : (CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
                     dlgFailed.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dlgFailed, new NoOpActionQ()));
                     dlgFailed.show();
                 }
@@ -290,7 +291,7 @@ public class WalletTransferFragment extends Fragment {
         public void onCancelled() {
             // Clears the reference as onPostExecute does, so a later transfer task can be started.
             transactionTask = null;
-            progressDialog.a();
+            progressDialog.dismiss();
         }
 
     }
@@ -298,7 +299,7 @@ public class WalletTransferFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.wallet_transfer_detail_fragment, container, false);
+        View rootView = inflater.inflate(com.briveren.vnptmedia.soft.vnptpaysdkfull.R.layout.wallet_transfer_detail_fragment, container, false);
 
         ImageView ivBack = (ImageView) rootView.findViewById(R.id.ivBack);
         ivBack.setOnClickListener(new View.OnClickListener() {
@@ -386,10 +387,10 @@ public class WalletTransferFragment extends Fragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // LinkMovementMethod makes the anchor links in the formatted text respond to taps.
             agreementTextView.setMovementMethod(LinkMovementMethod.getInstance());
-            spanned = AppHelper.formatHtmlWithFlags(getResources().getString(R.string.agreement_signup), new Object[]{AppHelper.appendResourceStringWithSuffix(getResources(), R.string.term_of_service_fenbeno, AppHelper.newStringBuilder("<font color=#057aff><a href='walletpay://wallet.example/bill/help/dieukhoan'>"), "</a></font>"), AppHelper.appendResourceString(getResources(), R.string.policy_fenbeno, AppHelper.newStringBuilder("<font color=#057aff><a href='walletpay://wallet.example/bill/help/chinhsachquyenriengtu'>"))}, new StringBuilder(), "</a></font> của Sample Wallet", Html.FROM_HTML_MODE_LEGACY);
+            spanned = AppHelper.formatHtmlWithFlags(getResources().getString(R.string.agreement_signup), new Object[]{AppHelper.appendResourceStringWithSuffix(getResources(), R.string.term_of_service_fenbeno, AppHelper.newBuilderFromString("<font color=#057aff><a href='walletpay://wallet.example/bill/help/dieukhoan'>"), "</a></font>"), AppHelper.appendResourceString(getResources(), R.string.policy_fenbeno, AppHelper.newBuilderFromString("<font color=#057aff><a href='walletpay://wallet.example/bill/help/chinhsachquyenriengtu'>"))}, new StringBuilder(), "</a></font> của Sample Wallet", Html.FROM_HTML_MODE_LEGACY);
         } else {
             agreementTextView.setMovementMethod(LinkMovementMethod.getInstance());
-            spanned = AppHelper.formatHtml(getResources().getString(R.string.agreement_signup), new Object[]{AppHelper.appendResourceStringWithSuffix(getResources(), R.string.term_of_service_fenbeno, AppHelper.newStringBuilder("<font color=#057aff><a href='walletpay://wallet.example/bill/help/dieukhoan'>"), "</a></font>"), AppHelper.appendResourceString(getResources(), R.string.policy_fenbeno, AppHelper.newStringBuilder("<font color=#057aff><a href='walletpay://wallet.example/bill/help/chinhsachquyenriengtu'>"))}, new StringBuilder(), "</a></font> của Sample Wallet");
+            spanned = AppHelper.formatHtml(getResources().getString(R.string.agreement_signup), new Object[]{AppHelper.appendResourceStringWithSuffix(getResources(), R.string.term_of_service_fenbeno, AppHelper.newBuilderFromString("<font color=#057aff><a href='walletpay://wallet.example/bill/help/dieukhoan'>"), "</a></font>"), AppHelper.appendResourceString(getResources(), R.string.policy_fenbeno, AppHelper.newBuilderFromString("<font color=#057aff><a href='walletpay://wallet.example/bill/help/chinhsachquyenriengtu'>"))}, new StringBuilder(), "</a></font> của Sample Wallet");
         }
         agreementTextView.setText(spanned);
 
@@ -433,7 +434,7 @@ public class WalletTransferFragment extends Fragment {
         public PrePaidCardInfoResult doInBackground(String... params) {
             PrepaidCardService prepaidService = new PrepaidCardService();
             UploadFileRequest uploadFileRequest = new UploadFileRequest();
-            AppHelper.setWalletUserIdAndOtpId(AppHelper.setWalletId(uploadFileRequest, walletId), walletUserId, "", uploadFileRequest);
+            AppHelper.setWalletUserIdAndOtpId(AppHelper.setWalletIdAndNewBuilder(uploadFileRequest, walletId), walletUserId, "", uploadFileRequest);
             uploadFileRequest.setPhoneNumber(phoneNumber);
 
             PrePaidCardInfoResult result = null;

@@ -584,12 +584,12 @@ public class WalletTransferFragment2 extends Fragment implements BaseController.
                         presenter.requestSecureCode(phoneInput.getText().toString(), ApiEndpoint.CHECK_PHONE_NUMBER_LOGIN);
                     } else {
                         Logger.logUiWarning(TAG, Logger.LogCategory.UI, "Network is not available");
-                        p.f.a.a.i_2 alertDialog = new p.f.a.a.i_2(getContext());
-                        alertDialog.b(getString(StringIds.phone_ban_dialog_title));
-                        alertDialog.a((CharSequence) getString(StringIds.str_network));
-                        alertDialog.j_3.setOnClickListener(new p.f.a.a.h_2(alertDialog, new NoOpActionU()));
-                        alertDialog.a(getString(StringIds.dialog_ok_button));
-                        alertDialog.c();
+                        app.ui.dialog4.MessageDialog alertDialog = new app.ui.dialog4.MessageDialog(getContext());
+                        alertDialog.setTitle(getString(StringIds.phone_ban_dialog_title));
+                        alertDialog.setMessage((CharSequence) getString(StringIds.str_network));
+                        alertDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(alertDialog, new NoOpActionU()));
+                        alertDialog.setButtonText(getString(StringIds.dialog_ok_button));
+                        alertDialog.show();
                     }
                 }
             }
@@ -609,19 +609,19 @@ public class WalletTransferFragment2 extends Fragment implements BaseController.
                 if (PermissionUtils.hasPermissions(getActivity(), new String[]{Manifest.permission.GET_ACCOUNTS})) {
                     requestPickContact(WalletTransferFragment2.this);
                 } else {
-                    app.ui.dialog4.BaseDialog confirmDialog = new p.f.a.a.c(getContext());
+                    app.ui.dialog4.BaseDialog confirmDialog = new app.ui.dialog4.AlertTwoButtonDialog(getContext());
                     confirmDialog.setTitle(getString(StringIds.phone_ban_dialog_title));
                     confirmDialog.setMessage((CharSequence) "Để truy cập vào Danh bạ, hãy chạm CÀI ĐẶT đi đến Thông tin ứng dụng > Quyền.");
-                    Button btnCancel = ((p.f.a.a.c) confirmDialog).l;
+                    Button btnCancel = ((app.ui.dialog4.AlertTwoButtonDialog) confirmDialog).negativeButton;
                     if (btnCancel != null)
                         btnCancel.setText("Bỏ qua");
-                    Button btnConfirm = ((p.f.a.a.c) confirmDialog).j;
+                    Button btnConfirm = ((app.ui.dialog4.AlertTwoButtonDialog) confirmDialog).positiveButton;
                     if (btnConfirm != null) {
                         btnConfirm.setText("Đồng Ý");
-                        ((p.f.a.a.c) confirmDialog).j.setVisibility(View.VISIBLE);
+                        ((app.ui.dialog4.AlertTwoButtonDialog) confirmDialog).positiveButton.setVisibility(View.VISIBLE);
                     }
-                    ((p.f.a.a.c) confirmDialog).l.setOnClickListener(new p.f.a.a.c$b(((p.f.a.a.c) confirmDialog), new SkipPermissionCallback()));
-                    ((p.f.a.a.c) confirmDialog).j.setOnClickListener(new p.f.a.a.c$a(((p.f.a.a.c) confirmDialog), new ActionCallback() {
+                    ((app.ui.dialog4.AlertTwoButtonDialog) confirmDialog).negativeButton.setOnClickListener(new app.ui.dialog4.NegativeClickListener(((app.ui.dialog4.AlertTwoButtonDialog) confirmDialog), new SkipPermissionCallback()));
+                    ((app.ui.dialog4.AlertTwoButtonDialog) confirmDialog).positiveButton.setOnClickListener(new app.ui.dialog4.PositiveClickListener(((app.ui.dialog4.AlertTwoButtonDialog) confirmDialog), new ActionCallback() {
                         @Override
                         public void onAction() {
                             // launch settings
@@ -630,7 +630,7 @@ public class WalletTransferFragment2 extends Fragment implements BaseController.
                             startActivityForResult(intent, 2);
                         }
                     }));
-                    ((p.f.a.a.c) confirmDialog).c();
+                    ((app.ui.dialog4.AlertTwoButtonDialog) confirmDialog).show();
                 }
             }
         });
@@ -653,9 +653,9 @@ public class WalletTransferFragment2 extends Fragment implements BaseController.
         // message dialog without callback
         okDialog = new app.ui.dialog4.MessageDialog(getContext());
         // One dialog shared by onFailure, which changes only its message per error.
-        okDialog.a(getString(StringIds.dialog_ok_button));
-        okDialog.b(getString(StringIds.app_name));
-        okDialog.j_3.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(okDialog, new OkDismissCallback()));
+        okDialog.setButtonText(getString(StringIds.dialog_ok_button));
+        okDialog.setTitle(getString(StringIds.app_name));
+        okDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(okDialog, new OkDismissCallback()));
 
         return view;
     }
@@ -831,15 +831,15 @@ public class WalletTransferFragment2 extends Fragment implements BaseController.
         if (response != null) {
             Logger.logUi(TAG, Logger.LogCategory.UI, "errorCode = " + response.errorCode);
             if (response.errorCode.equals("03")) {
-                okDialog.a((CharSequence) "Số điện thoại nhận tiền chưa đăng ký\n ví điện tử Example Pay");
-                okDialog.c();
+                okDialog.setMessage((CharSequence) "Số điện thoại nhận tiền chưa đăng ký\n ví điện tử Example Pay");
+                okDialog.show();
                 return;
             } else if (AppConstants.mainResponseMessages.get(response.errorCode) != null) {
                 title = AppConstants.mainResponseMessages.get(response.errorCode);
             }
         }
-        okDialog.a(title);
-        okDialog.c();
+        okDialog.setMessage(title);
+        okDialog.show();
     }
 
     /**

@@ -36,9 +36,9 @@ import java.util.Map;
 
 import me.anwarshahriar.calligrapher.Calligrapher;
 
-import p.f.a.a.d;
-import p.f.a.a.d$a;
-import p.f.a.a.d$b;
+import app.ui.dialog4.ImageTwoButtonDialog;
+import app.ui.dialog4.DialogDismissClickListenerAlt;
+import app.ui.dialog4.DialogDismissClickListener;
 import app.common.dialog.loading.LoadingDialog;
 import app.callback.ActionCallback;
 import app.core.otp.BaseController;
@@ -217,21 +217,21 @@ public class RedirectWebFragment extends Fragment {
                     // are cached. Otherwise the list is fetched again before deciding.
                     if (isActiveAll && AppConstants.giftCards != null && AppConstants.giftCards.size() == 2) {
                         popupCount++;
-                        final d dialog = new d(getActivity());
-                        dialog.a(getResources().getDrawable(R.drawable.promotion));
-                        dialog.b((CharSequence) getResources().getString(R.string.lucky_draw_title));
-                        dialog.a((CharSequence) getResources().getString(R.string.cash_in_success_poup_body));
+                        final ImageTwoButtonDialog dialog = new ImageTwoButtonDialog(getActivity());
+                        dialog.image.setImageDrawable(getResources().getDrawable(R.drawable.promotion));
+                        dialog.setTitle((CharSequence) getResources().getString(R.string.lucky_draw_title));
+                        dialog.setMessage((CharSequence) getResources().getString(R.string.cash_in_success_poup_body));
 
-                        if (dialog.k != null) {
-                            dialog.k.setText("Chi tiết");
+                        if (dialog.negativeButton != null) {
+                            dialog.negativeButton.setText("Chi tiết");
                         }
 
-                        if (dialog.j != null) {
-                            dialog.j.setText("Sử dụng");
-                            dialog.j.setVisibility(View.VISIBLE);
+                        if (dialog.positiveButton != null) {
+                            dialog.positiveButton.setText("Sử dụng");
+                            dialog.positiveButton.setVisibility(View.VISIBLE);
                         }
 
-                        a okAction = new ActionCallback() {
+                        ActionCallback okAction = new ActionCallback() {
                             @Override
                             public void onAction() {
                                 Intent intent = new Intent(getActivity(), PromotionActivity.class);
@@ -239,19 +239,19 @@ public class RedirectWebFragment extends Fragment {
                             }
                         };
 
-                        dialog.k.setOnClickListener(
-                                new d$b(dialog, okAction));
+                        dialog.negativeButton.setOnClickListener(
+                                new DialogDismissClickListener(dialog, v1 -> okAction.onAction()));
 
-                        a useAction = new ActionCallback() {
+                        ActionCallback useAction = new ActionCallback() {
                             @Override
                             public void onAction() {
                                 Intent intent = new Intent(getActivity(), PromotionServiceActivity.class);
                                 startActivity(intent);
                             }
                         };
-                        dialog.j.setOnClickListener(
-                                new d$a(dialog, useAction));
-                        dialog.c();
+                        dialog.positiveButton.setOnClickListener(
+                                new DialogDismissClickListenerAlt(dialog, v1 -> useAction.onAction()));
+                        dialog.show();
 
                         // Records in preferences that the promotion popup has been shown.
                         SessionManager2.getInstance(getActivity()).sharedPreference.preferences.edit().putBoolean("popup_activate", true).apply();
@@ -288,21 +288,21 @@ public class RedirectWebFragment extends Fragment {
                                         // three, so both of those go back.
                                         if (isActiveAll && AppConstants.giftCards.size() == 2) {
                                             popupCount++;
-                                            final d dialog = new d(getActivity());
-                                            dialog.a(getResources().getDrawable(R.drawable.promotion));
-                                            dialog.b((CharSequence) getResources().getString(R.string.lucky_draw_title));
-                                            dialog.a((CharSequence) getResources().getString(R.string.cash_in_success_poup_body));
+                                            final ImageTwoButtonDialog dialog = new ImageTwoButtonDialog(getActivity());
+                                            dialog.image.setImageDrawable(getResources().getDrawable(R.drawable.promotion));
+                                            dialog.setTitle((CharSequence) getResources().getString(R.string.lucky_draw_title));
+                                            dialog.setMessage((CharSequence) getResources().getString(R.string.cash_in_success_poup_body));
 
-                                            if (dialog.k != null) {
-                                                dialog.k.setText("Chi tiết");
+                                            if (dialog.negativeButton != null) {
+                                                dialog.negativeButton.setText("Chi tiết");
                                             }
 
-                                            if (dialog.j != null) {
-                                                dialog.j.setText("Sử dụng");
-                                                dialog.j.setVisibility(View.VISIBLE);
+                                            if (dialog.positiveButton != null) {
+                                                dialog.positiveButton.setText("Sử dụng");
+                                                dialog.positiveButton.setVisibility(View.VISIBLE);
                                             }
 
-                                            a okAction = new ActionCallback() {
+                                            ActionCallback okAction = new ActionCallback() {
                                                 @Override
                                                 public void onAction() {
                                                     Intent intent = new Intent(getActivity(), PromotionActivity.class);
@@ -310,19 +310,19 @@ public class RedirectWebFragment extends Fragment {
                                                 }
                                             };
 
-                                            dialog.k.setOnClickListener(
-                                                    new d$b(dialog, okAction));
+                                            dialog.negativeButton.setOnClickListener(
+                                                    new DialogDismissClickListener(dialog, v -> okAction.onAction()));
 
-                                            a useAction = new ActionCallback() {
+                                            ActionCallback useAction = new ActionCallback() {
                                                 @Override
                                                 public void onAction() {
                                                     Intent intent = new Intent(getActivity(), PromotionServiceActivity.class);
                                                     startActivity(intent);
                                                 }
                                             };
-                                            dialog.j.setOnClickListener(
-                                                    new d$a(dialog, useAction));
-                                            dialog.c();
+                                            dialog.positiveButton.setOnClickListener(
+                                                    new DialogDismissClickListenerAlt(dialog, v -> useAction.onAction()));
+                                            dialog.show();
                                             SessionManager2.getInstance(getActivity()).sharedPreference.preferences.edit().putBoolean("popup_activate", true).apply();
                                         } else {
                                             getActivity().onBackPressed();
@@ -397,7 +397,7 @@ public class RedirectWebFragment extends Fragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            int indexof = AppHelper.logIndexOf(url, "wallet_bank/wallet_bank_list", AppHelper.newBuilder("url: ", url, " indexof: "), "URLTRACE", "wallet_bank/wallet_bank_list");
+            int indexof = AppHelper.logIndexOfPair(url, "wallet_bank/wallet_bank_list", AppHelper.newBuilderFromThreeStrings("url: ", url, " indexof: "), "URLTRACE", "wallet_bank/wallet_bank_list");
             // A non-negative index means the URL contains the wallet bank list path. That
             // navigation is dropped and nothing loads.
             if (indexof >= 0) {

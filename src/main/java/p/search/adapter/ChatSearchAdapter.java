@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.ui.callback.ChatListener;
 import app.util.AppHelper;
-import lib.text.StringUtils;
+import app.text.StringUtils;
 import vn.briveren.ott.model.Chat;
 import vn.briveren.ott.utils.Utils;
 

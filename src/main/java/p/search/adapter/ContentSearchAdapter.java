@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.ui.callback.EmptyMarker;
 import app.ui.listener.SearchItemListener;
-import app.client.ui.util.AppUtils;
+import app.dialog.AppUtils;
 import app.dialog.DebouncedClickListener;
 import app.util.AppHelper;
 import app.transcode.ImageLoader;

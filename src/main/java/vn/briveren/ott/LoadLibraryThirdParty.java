@@ -12,9 +12,9 @@ import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
-import p.m.p0.b.a.Fresco;
-import p.m.s0.b.a.OkHttpNetworkFetcher;
-import p.m.s0.f.ImagePipelineConfig;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.backends.okhttp3.OkHttpNetworkFetcher;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
 
 import vn.briveren.ott.component.Lib3rdManager;
 
@@ -48,22 +48,22 @@ public class LoadLibraryThirdParty {
 
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-            builder.a(65L, TimeUnit.SECONDS);
-            builder.c(55L, TimeUnit.SECONDS);
-            builder.b(45L, TimeUnit.SECONDS);
+            builder.connectTimeout(65L, TimeUnit.SECONDS);
+            builder.writeTimeout(55L, TimeUnit.SECONDS);
+            builder.readTimeout(45L, TimeUnit.SECONDS);
 
-            builder.b(new StethoInterceptor());
+            builder.addNetworkInterceptor(new StethoInterceptor());
 
             // The client must be built before the image pipeline config, because the network
             // fetcher below wraps it.
-            OkHttpClient client = new OkHttpClient(builder);
+            OkHttpClient client = builder.build();
 
             ImagePipelineConfig.Builder configBuilder = ImagePipelineConfig
                     .newBuilder(context);
 
-            configBuilder.r = new OkHttpNetworkFetcher(client);
+            configBuilder.setNetworkFetcher(new OkHttpNetworkFetcher(client));
 
-            ImagePipelineConfig config = new ImagePipelineConfig(configBuilder, null);
+            ImagePipelineConfig config = configBuilder.build();
 
             // Fresco is initialised with the pipeline built above, which uses the OkHttp client
             // carrying the Stetho interceptor.

@@ -509,19 +509,19 @@ public class OttApi {
                     return context.getResources().getDrawable(R.drawable.ic_ott_group_default);
                 }
                 if (!TextUtils.isEmpty(chat.getName())) {
-                    return AvatarUtils.getAvatarByName(chat.getName());
+                    return AvatarUtils.createInitialsAvatar(chat.getName());
                 } else {
                     if (!TextUtils.isEmpty(chat.getContactTel())) {
-                        return AvatarUtils.getAvatarByTel(chat.getContactTel());
+                        return AvatarUtils.createSimpleAvatar(chat.getContactTel());
                     }
                 }
             } else {
                 if (contact != null) {
                     if (!TextUtils.isEmpty(contact.getName())) {
-                        return AvatarUtils.getAvatarByName(contact.getName());
+                        return AvatarUtils.createInitialsAvatar(contact.getName());
                     } else {
                         if (!TextUtils.isEmpty(contact.getTel())) {
-                            return AvatarUtils.getAvatarByTel(contact.getTel());
+                            return AvatarUtils.createSimpleAvatar(contact.getTel());
                         }
                     }
 

@@ -32,7 +32,6 @@ import app.network.request.OtpActionType;
 import app.signup.info.OtpInputFragment;
 import app.common.log.Logger;
 import app.common.log.NetworkUtils;
-import app.common.log.UiUtils;
 import app.util.AppHelper;
 import app.util2.WalletUtils;
 
@@ -99,7 +98,7 @@ public class SignupPhoneFragment extends Fragment implements BaseController.Resp
             @Override
             public void onClick(View v) {
                 getActivity().onBackPressed();
-                UiUtils.hideKeyboard(getActivity(), v);
+                app.common.log.WalletUtils.hideKeyboard(getActivity(), v);
             }
         });
 
@@ -114,7 +113,7 @@ public class SignupPhoneFragment extends Fragment implements BaseController.Resp
                 // An empty result from detectCarrier rejects the number. The button is greyed and
                 // made unclickable until the watcher sees exactly 10 characters again.
                 if (!WalletUtils.detectCarrier(phoneEdit.getText().toString()).equals("")) {
-                    UiUtils.hideKeyboard(getActivity(), v);
+                    app.common.log.WalletUtils.hideKeyboard(getActivity(), v);
                     if (NetworkUtils.isNetworkAvailable(getActivity())) {
                         if (otpRetryCount < 2 ) {
                             ((BaseActivity) getActivity()).showProgressDialog(true);
@@ -138,7 +137,7 @@ public class SignupPhoneFragment extends Fragment implements BaseController.Resp
                         }
                     } else {
                         Logger.warn(TAG, Logger.LogCategory.UI, "Network is not available");
-                        if (UiUtils.isActivityAlive(getActivity())) {
+                        if (app.common.log.WalletUtils.isActivityAlive(getActivity())) {
                             dialogState = 0;
                             dialog.setMessage((CharSequence) getResources().getString(StringIds.str_network));
                             dialog.show();
@@ -332,7 +331,7 @@ public class SignupPhoneFragment extends Fragment implements BaseController.Resp
                 // so that the dialog's skip button navigates back.
                 switch (this.requestType) {
                     case 2:
-                        UiUtils.hideKeyboard(getActivity(),getActivity().getCurrentFocus());
+                        app.common.log.WalletUtils.hideKeyboard(getActivity(),getActivity().getCurrentFocus());
                         dialogState = 1;
 
                         dialog.setButtonText(getResources().getString(StringIds.wrong_otp_exceed));

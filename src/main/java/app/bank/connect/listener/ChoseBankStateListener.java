@@ -19,6 +19,6 @@ public class ChoseBankStateListener implements ActionCallback {
     @Override
     public void onAction() {
         activity.showProgressDialog(true);
-        activity.apiRequester.request(ApiEndpoint.GET_BANK_MAPPING);
+        activity.walletUserController.toQuery(ApiEndpoint.GET_BANK_MAPPING);
     }
 }

@@ -189,7 +189,7 @@ public class AllServiceAdapter extends RecyclerView.Adapter<AllServiceAdapter.He
 
 
             ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(items.get(position).getImgUrl())
-                    .b(AppResources.DrawableResources.fenbeno_wallet))
+                    .placeholder(AppResources.DrawableResources.fenbeno_wallet))
                     .into(holder.iconView);
             holder.nameView.setText(item.getName());
             // The click goes through the grid adapter's listener, so a null listener throws only

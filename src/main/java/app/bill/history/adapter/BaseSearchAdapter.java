@@ -5,6 +5,6 @@ import android.widget.BaseAdapter;
 /**
  * Adds nothing to BaseAdapter; subclasses supply every method.
  */
-public abstract class BaseSearchAdapter extends BaseAdapter {
+public abstract class BaseSearchAdapter<T> extends BaseAdapter {
 
 }

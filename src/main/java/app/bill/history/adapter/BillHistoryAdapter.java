@@ -35,10 +35,10 @@ import java.util.List;
 
 import app.util.AppHelper;
 import app.pay.storage.Customer2;
-import app.payment.sdk.bill.core.ui.fragment.BillDetailFragment;
+import app.billpayment.fragment.BillDetailFragment;
 import app.util2.AppConstants;
-import app.payment.sdk.bill.core.util.PaymentApi;
-import app.ui.dialog.common.LoadingDialog;
+import app.util2.FenbeNoApi;
+import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.ui.dialog.common.callback.ActionCallback;
 import resources.app.sdk.main.R;
@@ -150,24 +150,24 @@ public class BillHistoryAdapter extends BaseAdapter {
         // "2", "7" or "8" gets the generic "other services" label.
         if (items.get(position).type.equalsIgnoreCase("1")) {
             tvProvince.setText("Thanh toán cước viễn thông");
-            com.bumptech.glide.request.BaseRequestOptions builder = com.bumptech.glide.Glide.with(activity).f().a("https://images.example/img_app/bank/");
-            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) builder.b(R.drawable.vnpt1)).b()).e()).into(ivLogoBank);
+            com.bumptech.glide.request.BaseRequestOptions builder = com.bumptech.glide.Glide.with(activity).asBitmap().load("https://images.example/img_app/bank/");
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) builder.placeholder(R.drawable.vnpt1)).centerCrop()).dontAnimate()).into(ivLogoBank);
         } else if (items.get(position).type.equalsIgnoreCase("2")) {
             tvProvince.setText("Di động trả sau");
-            com.bumptech.glide.request.BaseRequestOptions builder = com.bumptech.glide.Glide.with(activity).f().a("https://images.example/img_app/bank/");
-            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) builder.b(R.drawable.mobile)).b()).e()).into(ivLogoBank);
+            com.bumptech.glide.request.BaseRequestOptions builder = com.bumptech.glide.Glide.with(activity).asBitmap().load("https://images.example/img_app/bank/");
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) builder.placeholder(R.drawable.mobile)).centerCrop()).dontAnimate()).into(ivLogoBank);
         } else if (items.get(position).type.equalsIgnoreCase("7")) {
             tvProvince.setText("Điện thoại cố định");
-            com.bumptech.glide.request.BaseRequestOptions builder = com.bumptech.glide.Glide.with(activity).f().a("https://images.example/img_app/bank/");
-            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) builder.b(R.drawable.telecom)).b()).e()).into(ivLogoBank);
+            com.bumptech.glide.request.BaseRequestOptions builder = com.bumptech.glide.Glide.with(activity).asBitmap().load("https://images.example/img_app/bank/");
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) builder.placeholder(R.drawable.telecom)).centerCrop()).dontAnimate()).into(ivLogoBank);
         } else if (items.get(position).type.equalsIgnoreCase("8")) {
             tvProvince.setText("Internet");
-            com.bumptech.glide.request.BaseRequestOptions builder = com.bumptech.glide.Glide.with(activity).f().a("https://images.example/img_app/bank/");
-            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) builder.b(R.drawable.internet)).b()).e()).into(ivLogoBank);
+            com.bumptech.glide.request.BaseRequestOptions builder = com.bumptech.glide.Glide.with(activity).asBitmap().load("https://images.example/img_app/bank/");
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) builder.placeholder(R.drawable.internet)).centerCrop()).dontAnimate()).into(ivLogoBank);
         } else {
             tvProvince.setText("Dịch vụ khác");
-            com.bumptech.glide.request.BaseRequestOptions builder = com.bumptech.glide.Glide.with(activity).f().a("https://images.example/img_app/bank/");
-            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) builder.b(R.drawable.vnpt)).b()).e()).into(ivLogoBank);
+            com.bumptech.glide.request.BaseRequestOptions builder = com.bumptech.glide.Glide.with(activity).asBitmap().load("https://images.example/img_app/bank/");
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) builder.placeholder(R.drawable.vnpt)).centerCrop()).dontAnimate()).into(ivLogoBank);
         }
 
 
@@ -200,11 +200,11 @@ public class BillHistoryAdapter extends BaseAdapter {
             // Only service type "1" is forwarded as given. Every other value, including "2" and
             // "32", is sent as service type "3".
             if ("1".equalsIgnoreCase(serviceType)) {
-                ret = PaymentApi.inquireBillByProvince(customerId, providerCode, serviceType, "");
+                ret = FenbeNoApi.inquireBillByProvince(customerId, providerCode, serviceType, "");
             } else if (serviceType.equalsIgnoreCase("32") || serviceType.equalsIgnoreCase("2")) {
-                ret = PaymentApi.inquireBillByProvince(customerId, providerCode, "3", "");
+                ret = FenbeNoApi.inquireBillByProvince(customerId, providerCode, "3", "");
             } else
-                ret = PaymentApi.inquireBillByProvince(customerId, providerCode, "3", "");
+                ret = FenbeNoApi.inquireBillByProvince(customerId, providerCode, "3", "");
 
             // The raw response text is stored here first. On success, onPostExecute overwrites it
             // with the inquire id parsed from the response. Because the field is shared by every
@@ -582,7 +582,7 @@ public class BillHistoryAdapter extends BaseAdapter {
 
         @Override
         public Object doInBackground(Object[] params) {
-            String ret = PaymentApi.inquireBillByProvince(customerId, providerCode, serviceType, "");
+            String ret = FenbeNoApi.inquireBillByProvince(customerId, providerCode, serviceType, "");
             inquireId = ret;
             Log.e("------OUT", ret);
             return ret;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bill.history.view.giftcard.GiftCardSheet;
+import app.ui.sheet.GiftCardSheet;
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;

@@ -91,8 +91,8 @@ public class SupplierAdapter extends BaseAdapter {
         // Only the presence of the value as a key matters; the map's values are not read here.
         boolean disable = this.valueMap.containsKey(supplierValues.get(i).getValue());
 
-        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(supplierGridItemView.getContext()).f()
-                .a(iconUrl).b(iconDrawable)).b()).e()).into(supplierGridItemView.iconView);
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(supplierGridItemView.getContext()).asBitmap()
+                .load(iconUrl).b(iconDrawable)).centerCrop()).dontAnimate()).into(supplierGridItemView.iconView);
 
         supplierGridItemView.updateBackground(highlight, disable);
         return supplierGridItemView;

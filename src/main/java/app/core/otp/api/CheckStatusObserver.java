@@ -3,7 +3,7 @@ package app.core.otp.api;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.paymentV2.CheckTransactionStatusResponseV2;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentOtpConfirm;
 
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import app.common.dialog.loading.LoadingDialog;

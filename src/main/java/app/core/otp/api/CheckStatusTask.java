@@ -8,7 +8,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.paymentV2.CheckTransacti
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentOtpConfirm;
 
 import app.wallet.api.WalletService;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 
 /**
  * Runs the OTP-confirmed debit through WalletService off the main thread and routes the result to

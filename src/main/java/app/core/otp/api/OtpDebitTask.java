@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.Wallet.CoreAppDebitRequestWithOtp;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.paymentV2.CheckTransactionStatusResponseV2;
 
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.payment.result2.PaymentOtpListener;
 import app.wallet.api.WalletService;
 import app.common.dialog.loading.LoadingDialog;

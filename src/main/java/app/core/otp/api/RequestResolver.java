@@ -28,7 +28,7 @@ import app.session.SessionManager2;
 import app.util2.AesCipher;
 import app.util2.RandomStringGenerator;
 import app.util2.WalletUtils;
-import prefs.store.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.res2.SdkInfo;
 import vn.fenbeno.utils.HidingUtil;
 
@@ -115,7 +115,7 @@ public class RequestResolver {
         // A new random key for each request, saved under "random_key". Each connection overwrites
         // the saved value, so only the latest request's key is kept.
         String randomKey = new RandomStringGenerator().nextString();
-        JsonUtils.getPreferences(WalletApplication.getAppContext().getApplicationContext()).putString("random_key", randomKey);
+        JsonUtils.getPrefs(WalletApplication.getAppContext().getApplicationContext()).putString("random_key", randomKey);
         // The same key is sent through encryptRsa as Key-Enc and used by AesCipher for
         // X-Auth-Token, so both headers must come from this one value.
         String encRandomKey = WalletUtils.encryptRsa(randomKey);
@@ -191,7 +191,7 @@ public class RequestResolver {
         connection.setRequestProperty("Authorization", bearerKey);
 
         String randomKey = new RandomStringGenerator().nextString();
-        JsonUtils.getPreferences(WalletApplication.getAppContext().getApplicationContext()).putString("random_key", randomKey);
+        JsonUtils.getPrefs(WalletApplication.getAppContext().getApplicationContext()).putString("random_key", randomKey);
         String encRandomKey = WalletUtils.encryptRsa(randomKey);
         String deviceSignature = WalletUtils.buildDeviceInfo();
         String access_token = "";

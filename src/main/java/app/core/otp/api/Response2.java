@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 
 /**
  * Holds the fields of one API reply; parse builds it from a connection.

@@ -24,7 +24,7 @@ import app.util2.AesCipher;
 import app.util2.AppConfig;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import p.o.c.w.j_2;
+import p.o.c.w.JsonUtils;
 
 /**
  * Writes the user, customer, account and prepaid details from a wallet user response into
@@ -65,7 +65,7 @@ public final class WalletUserObserver implements Observer<WalletUserResponse> {
                     // The refresh token is replaced in the response itself, so onSuccess receives
                     // the decrypted value. The key is looked up by "random_key".
                     if(!TextUtils.isEmpty(response.getTokenRefresh())){
-                        String mRandomNumber = j_2.c(WalletApplication.getAppContext().getApplicationContext()).f("random_key");
+                        String mRandomNumber = JsonUtils.getPrefs(WalletApplication.getAppContext().getApplicationContext()).getString("random_key");
                         String refresh_token = AesCipher.decrypt(response.getTokenRefresh(), mRandomNumber);
                         response.setTokenRefresh(refresh_token);
                     }

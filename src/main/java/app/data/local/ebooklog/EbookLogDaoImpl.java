@@ -2,46 +2,46 @@ package app.data.local.ebooklog;
 
 import android.database.Cursor;
 
-import i.a.a.b.a.r_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
-import j.a0.b0_2;
-import j.a0.j0_2;
-import j.a0.l0_2;
-import j.a0.t_2;
-import j.a0.v_2;
-import j.c0.a.f;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import io.reactivex.Single;
+import java.util.NoSuchElementException;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
 import app.util2.WalletUtils;
 
-import w.b.o_2;
 
 public final class EbookLogDaoImpl implements EbookLogDao {
-    public final b0_2 database;
+    public final RoomDatabase database;
 
-    public final v_2<EbookLog> insertionAdapter;
+    public final EntityInsertionAdapter<EbookLog> insertionAdapter;
 
-    public EbookLogDaoImpl(final b0_2 database) {
+    public EbookLogDaoImpl(final RoomDatabase database) {
         this.database = database;
         // Bind positions 1 to 3 in a() must follow the column order of the SQL returned by c().
-        this.insertionAdapter = new v_2<EbookLog>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<EbookLog>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // A row that conflicts on a unique key is replaced rather than rejected.
                 return "INSERT OR REPLACE INTO `ebook_log` (`id`,`track_pos`,`play_pos`) VALUES (?,?,?)";
             }
 
             @Override
-            public void a(f statement, EbookLog value) {
+            public void bind(SupportSQLiteStatement statement, EbookLog value) {
                 // A null id goes through d(1) instead of a(1, ...).
                 if (value.logId == null) {
-                    statement.d(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a(1, value.logId);
+                    statement.bindString(1, value.logId);
                 }
-                statement.a(2, value.trackPos);
-                statement.a(3, value.playPos);
+                statement.bindLong(2, value.trackPos);
+                statement.bindLong(3, value.playPos);
             }
         };
     }
@@ -49,7 +49,7 @@ public final class EbookLogDaoImpl implements EbookLogDao {
     /**
      * This only wraps the write in callable; nothing touches the database until callable runs.
      */
-    public w.b.b insert(final EbookLog ebookLog) {
+    public io.reactivex.Completable insert(final EbookLog ebookLog) {
         Callable<Object> callable = new Callable<Object>() {
             @Override
             public Object call() {
@@ -57,7 +57,7 @@ public final class EbookLogDaoImpl implements EbookLogDao {
                 try {
                     // If this throws, setTransactionSuccessful is skipped but endTransaction still
                     // runs in finally.
-                    insertionAdapter.a(ebookLog);
+                    insertionAdapter.insert(ebookLog);
                     database.setTransactionSuccessful();
                     return null;
                 } finally {
@@ -65,29 +65,28 @@ public final class EbookLogDaoImpl implements EbookLogDao {
                 }
             }
         };
-        w.b.w.b.b.a(callable, "callable is null");
-        return WalletUtils.assembleCompletable(new w.b.w.e.a.a(callable));
+        return io.reactivex.Completable.fromCallable(callable);
     }
 
     /**
      * An id with no row does not give null: the callable throws t_2 with the SQL text in its
      * message.
      */
-    public o_2<EbookLog> findById(final String id) {
-        final j0_2 _statement = j0_2.a("SELECT * FROM ebook_log WHERE id = ?", 1);
+    public Single<EbookLog> findById(final String id) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ebook_log WHERE id = ?", 1);
         if (id == null) {
-            _statement.d(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, id);
+            _statement.bindString(1, id);
         }
-        return l0_2.a(new Callable<EbookLog>() {
+        return Single.fromCallable(new Callable<EbookLog>() {
             @Override
             public EbookLog call() {
-                final Cursor _cursor = r_2.a(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfLogId = r_2.a(_cursor, "id");
-                    final int _cursorIndexOfTrackPos = r_2.a(_cursor, "track_pos");
-                    final int _cursorIndexOfPlayPos = r_2.a(_cursor, "play_pos");
+                    final int _cursorIndexOfLogId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfTrackPos = CursorUtil.getColumnIndexOrThrow(_cursor, "track_pos");
+                    final int _cursorIndexOfPlayPos = CursorUtil.getColumnIndexOrThrow(_cursor, "play_pos");
                     final EbookLog _result;
                     if (_cursor.moveToFirst()) {
                         final String _tmpLogId;
@@ -104,7 +103,7 @@ public final class EbookLogDaoImpl implements EbookLogDao {
                         _result = null;
                     }
                     if (_result == null) {
-                        throw new t_2("Query returned empty result set: " + _statement.a);
+                        throw new NoSuchElementException("Query returned empty result set: " + _statement.getSql());
                     }
                     return _result;
                 } finally {
@@ -117,7 +116,7 @@ public final class EbookLogDaoImpl implements EbookLogDao {
             @Override
             public void finalize() {
                 // The statement is released only here, at finalization, not after each call.
-                _statement.b();
+                _statement.release();
             }
         });
     }

@@ -1,14 +1,31 @@
 package app.data.local.prefs;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
+import com.briveren.tnvn.model.Lrc;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
 import app.context.WalletApplication;
+import app.network.service.ApiClient;
+import app.network.service.MainService;
+import app.network2.ChatbotApi;
+import app.dialog.AppSession;
 
 /**
  * The host's stored settings (the app's own SharedPreferences file, named after the package: login
@@ -130,5 +147,75 @@ public class JsonUtils {
 
     public static void showDrawable(Context context, Drawable drawable, ImageView view) {
         loadDrawable(context, drawable, view);
+    }
+
+    // ---- host backend ----
+
+    /** The host backend's main service, its requests carrying the given credentials. */
+    public static MainService createService(String token, String version, String secureKey, String clientId, String baseUrl) {
+        return ApiClient.createService(MainService.class, token, version, secureKey, clientId, baseUrl);
+    }
+
+    /** The chatbot service (setting domainChatbot), its requests carrying the signed-in user's token. */
+    public static ChatbotApi getService() {
+        Context context = WalletApplication.instance;
+        int id = context.getResources().getIdentifier("domainChatbot", "string", context.getPackageName());
+        return ApiClient.createService(ChatbotApi.class, AppSession.loginToken, "", "", AppSession.deviceId, context.getString(id));
+    }
+
+    // ---- views and text ----
+
+    public static void hideKeyboard(View view) {
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    public static void hideKeyboard(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        hideKeyboard(focus != null ? focus : activity.getWindow().getDecorView());
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static void showView(Activity activity, int id) {
+        activity.findViewById(id).setVisibility(View.VISIBLE);
+    }
+
+    public static void hideView(Activity activity, int id) {
+        activity.findViewById(id).setVisibility(View.GONE);
+    }
+
+    /** The text as searches compare it: without diacritics, trimmed, lower case when asked. */
+    public static String toSearchText(String text, boolean lowerCase) {
+        String s = app.util2.WalletUtils.removeDiacritics(text).trim();
+        return lowerCase ? s.toLowerCase(Locale.ROOT) : s;
+    }
+
+    /** A duration in minutes (as the content lists give it) as "2h 5m"; "" when not a number. */
+    public static String formatDuration(String minutes) {
+        try {
+            return app.common.log.WalletUtils.formatDuration(Long.parseLong(minutes.trim()));
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** The lines of an .lrc lyric file, their [mm:ss.xx] time tags and empty lines dropped. */
+    public static List<Lrc> parseLrc(InputStream in) {
+        List<Lrc> lines = new ArrayList<>();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                String text = line.replaceAll("\\[[^\\]]*\\]", "").trim();
+                if (!text.isEmpty()) {
+                    lines.add(new Lrc(text));
+                }
+            }
+        } catch (Exception e) {
+            android.util.Log.e("JsonUtils", "lrc", e);
+        }
+        return lines;
     }
 }

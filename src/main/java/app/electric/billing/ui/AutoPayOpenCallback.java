@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
 
-import app.electric.billing.ui.ElectricBillInquiryFragment.CheckBillTask;
+import app.electric.billing.ui.ElectricStepOneFragment.CheckBillTask;
 
 public class AutoPayOpenCallback implements app.callback.ActionCallback {
 

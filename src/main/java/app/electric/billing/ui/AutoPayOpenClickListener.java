@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
 
-import app.electric.billing.ui.ElectricBillInquiryFragment.CheckBillTask;
+import app.electric.billing.ui.ElectricStepOneFragment.CheckBillTask;
 
 public class AutoPayOpenClickListener implements View.OnClickListener {
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
 
-import app.electric.billing.ui.ElectricBillInquiryFragment.RegisterPackageTask;
+import app.electric.billing.ui.ElectricStepOneFragment.RegisterPackageTask;
 
 public class AutoPayOpenClickListenerB implements View.OnClickListener {
 

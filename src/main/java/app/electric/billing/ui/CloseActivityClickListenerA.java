@@ -2,7 +2,7 @@ package app.electric.billing.ui;
 
 import android.view.View;
 
-import app.electric.billing.ui.ElectricBillInquiryFragment.InquireElectricTask;
+import app.electric.billing.ui.ElectricStepOneFragment.InquireElectricTask;
 
 public class CloseActivityClickListenerA implements View.OnClickListener {
 

@@ -22,10 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.log.NetworkUtils;
 import app.common.log.LogCategory;
-import app.dialog.LoadingDialog;
+import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
-import app.dialog.MessageDialogButtonListener;
-import app.json.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.remind.adapter.RemindAdapter2;
 import app.res2.AppResources;
 import app.session.SessionManager2;
@@ -131,6 +130,8 @@ public class ElectricStepOneFragment extends Fragment implements View.OnClickLis
 
     public class InquireElectricTask extends AsyncTask {
 
+        public final ElectricStepOneFragment fragment = ElectricStepOneFragment.this;
+
         public InquirePartnerElectricRequest request;
 
         public InquireElectricTask(InquirePartnerElectricRequest request) {
@@ -172,7 +173,7 @@ public class ElectricStepOneFragment extends Fragment implements View.OnClickLis
 
             try {
                 Object parsed = new Gson().fromJson(response, (Type) InquirePartnerElectricResponse.class);
-                InquirePartnerElectricResponse responseObj = (InquirePartnerElectricResponse) JsonUtils.classOf(InquirePartnerElectricResponse.class).cast(parsed);
+                InquirePartnerElectricResponse responseObj = (InquirePartnerElectricResponse) JsonUtils.wrap(InquirePartnerElectricResponse.class).cast(parsed);
 
                 if (responseObj == null) {
                     b = new OneButtonDialog(getContext());
@@ -217,9 +218,9 @@ public class ElectricStepOneFragment extends Fragment implements View.OnClickLis
                             Fragment fragment = new ElectricBillDetailFragment();
                             fragment.setArguments(bundle);
                             FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-                            fragmentTransaction.a((String) null);
-                            fragmentTransaction.a(AppResources.ViewIds.fragment, fragment, null);
-                            fragmentTransaction.b();
+                            fragmentTransaction.addToBackStack((String) null);
+                            fragmentTransaction.add(AppResources.ViewIds.fragment, fragment, null);
+                            fragmentTransaction.commit();
                         } else {
 
                             b = new OneButtonDialog(getContext());
@@ -285,7 +286,7 @@ public class ElectricStepOneFragment extends Fragment implements View.OnClickLis
                 }
             } catch (Exception e) {
 
-                AppHelper.logException(e, AppHelper.newBuilderFromString(" exception = "), TAG, LogCategory.UI);
+                AppHelper.logExceptionMessageToSinkAlt(e, AppHelper.newBuilderFromString(" exception = "), TAG, LogCategory.UI);
 
             }
         }
@@ -442,6 +443,8 @@ public class ElectricStepOneFragment extends Fragment implements View.OnClickLis
 
     public class RecentListTask extends AsyncTask {
 
+        public final ElectricStepOneFragment fragment = ElectricStepOneFragment.this;
+
         public GetRemindRequest request;
 
         public RecentListTask(GetRemindRequest request) {
@@ -489,7 +492,7 @@ public class ElectricStepOneFragment extends Fragment implements View.OnClickLis
                     Gson jsonParser = new Gson();
                     Object parsed = jsonParser.fromJson(response, (Type) GetRemindResponse.class);
 
-                    GetRemindResponse responseObj = (GetRemindResponse) JsonUtils.classOf(GetRemindResponse.class).cast(parsed);
+                    GetRemindResponse responseObj = (GetRemindResponse) JsonUtils.wrap(GetRemindResponse.class).cast(parsed);
 
                     if (responseObj == null) {
                         return;
@@ -571,6 +574,9 @@ public class ElectricStepOneFragment extends Fragment implements View.OnClickLis
 
     public class RegisterPackageTask extends AsyncTask {
 
+
+        public final ElectricStepOneFragment fragment = ElectricStepOneFragment.this;
+
         public RegisterMemberListPackageRequest request;
         public LoadingDialog loadingDialog = new LoadingDialog(getActivity());
 
@@ -586,7 +592,7 @@ public class ElectricStepOneFragment extends Fragment implements View.OnClickLis
         @Override
         protected Object doInBackground(Object[] objects) {
             String response = "";
-            response = JsonUtils.toJson(request);
+            response = JsonUtils.registerMemberPackage(request);
 
             RegisterMemberPackageResponse responseObj = null;
             try {
@@ -636,7 +642,7 @@ public class ElectricStepOneFragment extends Fragment implements View.OnClickLis
                     c.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
 
                     ErrorDialogCallbackB callback = new ErrorDialogCallbackB(this);
-                    c.actionButton.setOnClickListener(new MessageDialogButtonListener(c, callback));
+                    c.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(c, callback));
                 } else {
 
                     c = new MessageDialog(getActivity());
@@ -649,7 +655,7 @@ public class ElectricStepOneFragment extends Fragment implements View.OnClickLis
                     c.setMessage(responseObj.getErrorDescription() != null ? responseObj.getErrorDescription() : "Hệ thống đang bận, vui lòng thử lại!");
 
                     NoOpCallbackC callback = new NoOpCallbackC();
-                    c.actionButton.setOnClickListener(new MessageDialogButtonListener(c, callback));
+                    c.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(c, callback));
 
                 }
             } else {
@@ -662,7 +668,7 @@ public class ElectricStepOneFragment extends Fragment implements View.OnClickLis
                 c.setMessage("Hệ thống đang bận, vui lòng thử lại!");
 
                 NoOpCallbackD callback = new NoOpCallbackD();
-                c.actionButton.setOnClickListener(new MessageDialogButtonListener(c, callback));
+                c.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(c, callback));
             }
 
             if (c != null) {
@@ -676,6 +682,9 @@ public class ElectricStepOneFragment extends Fragment implements View.OnClickLis
 
 
     public class CheckBillTask extends AsyncTask {
+
+
+        public final ElectricStepOneFragment fragment = ElectricStepOneFragment.this;
 
         public long customerNumber = 0;
         public String serviceCode = "";
@@ -700,7 +709,7 @@ public class ElectricStepOneFragment extends Fragment implements View.OnClickLis
         protected Object doInBackground(Object[] objects) {
             String response = "";
 
-            response = JsonUtils.toJson(customerNumber, serviceCode, SessionManager2.getInstance(getActivity()).getWalletId());
+            response = JsonUtils.checkBill(customerNumber, serviceCode, SessionManager2.getInstance(getActivity()).getWalletId());
 
             CheckBillResponse responseObj = null;
             try {
@@ -768,7 +777,7 @@ public class ElectricStepOneFragment extends Fragment implements View.OnClickLis
                     c.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
 
                     ErrorDialogCallback callback = new ErrorDialogCallback(this);
-                    c.actionButton.setOnClickListener(new MessageDialogButtonListener(c, callback));
+                    c.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(c, callback));
 
 
                 } else if (responseObj.getErrorCode().equalsIgnoreCase("34")) {
@@ -783,7 +792,7 @@ public class ElectricStepOneFragment extends Fragment implements View.OnClickLis
                     c.setMessage(responseObj.getErrorDescription() != null ? responseObj.getErrorDescription() : "Hệ thống đang bận, vui lòng thử lại!");
 
                     AutoPayOpenCallback callback = new AutoPayOpenCallback(this);
-                    c.actionButton.setOnClickListener(new MessageDialogButtonListener(c, callback));
+                    c.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(c, callback));
 
                 } else {
 
@@ -797,7 +806,7 @@ public class ElectricStepOneFragment extends Fragment implements View.OnClickLis
                     c.setMessage(responseObj.getErrorDescription() != null ? responseObj.getErrorDescription() : "Hệ thống đang bận, vui lòng thử lại!");
 
                     NoOpCallbackA callback = new NoOpCallbackA();
-                    c.actionButton.setOnClickListener(new MessageDialogButtonListener(c, callback));
+                    c.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(c, callback));
                 }
             } else {
 
@@ -810,7 +819,7 @@ public class ElectricStepOneFragment extends Fragment implements View.OnClickLis
                 c.setMessage("Hệ thống đang bận, vui lòng thử lại!");
 
                 NoOpCallbackB callback = new NoOpCallbackB();
-                c.actionButton.setOnClickListener(new MessageDialogButtonListener(c, callback));
+                c.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(c, callback));
             }
 
             if (c != null) {

@@ -2,7 +2,7 @@ package app.electric.billing.ui;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
-import app.electric.billing.ui.ElectricBillInquiryFragment.CheckBillTask;
+import app.electric.billing.ui.ElectricStepOneFragment.CheckBillTask;
 
 public class ErrorDialogCallback implements app.callback.ActionCallback {
 

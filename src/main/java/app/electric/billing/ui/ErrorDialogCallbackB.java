@@ -2,7 +2,7 @@ package app.electric.billing.ui;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
-import app.electric.billing.ui.ElectricBillInquiryFragment.RegisterPackageTask;
+import app.electric.billing.ui.ElectricStepOneFragment.RegisterPackageTask;
 
 public class ErrorDialogCallbackB implements app.callback.ActionCallback {
 

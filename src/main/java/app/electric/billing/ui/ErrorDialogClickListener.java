@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
-import app.electric.billing.ui.ElectricBillInquiryFragment.RecentListTask;
+import app.electric.billing.ui.ElectricStepOneFragment.RecentListTask;
 
 public class ErrorDialogClickListener implements View.OnClickListener {
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.autopay.RegisterMemberListPackageRequest;
 
-import app.electric.billing.ui.ElectricBillInquiryFragment.CheckBillTask;
+import app.electric.billing.ui.ElectricStepOneFragment.CheckBillTask;
 import app.session.SessionManager2;
 import app.util.AppHelper;
 

@@ -6,7 +6,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.electric.InquirePartnerE
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.remind.RemindItem;
 
 import app.common.log.NetworkUtils;
-import app.electric.billing.ui.ElectricBillInquiryFragment.RecentListTask;
+import app.electric.billing.ui.ElectricStepOneFragment.RecentListTask;
 import app.remind.adapter.RemindAdapter2;
 import app.session.SessionManager2;
 import app.ui.dialog4.OneButtonDialog;

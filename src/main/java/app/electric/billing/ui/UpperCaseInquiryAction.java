@@ -2,7 +2,7 @@ package app.electric.billing.ui;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.electric.InquirePartnerElectricResponse;
 
-import app.electric.billing.ui.ElectricBillInquiryFragment.InquireElectricTask;
+import app.electric.billing.ui.ElectricStepOneFragment.InquireElectricTask;
 import app.session.SessionManager2;
 import app.ui.common.SingleActionListener;
 

@@ -1,4 +1,5 @@
 package app.electric.payment.step;
+import app.electric.payment.WaterInquiryFragment;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
@@ -8,8 +9,8 @@ import app.callback.ActionCallback;
  * Action callback that asks the fragment's activity, which must be a BaseActivity, to start login.
  */
 public class ActivityCallback implements ActionCallback {
-    public final WaterInquiryFragment.RegisterMemberTask host;
-    public ActivityCallback(WaterInquiryFragment.RegisterMemberTask host) { this.host = host; }
+    public final WaterInquiryFragment.RegisterAutoPayTask host;
+    public ActivityCallback(WaterInquiryFragment.RegisterAutoPayTask host) { this.host = host; }
 
     /**
      * Requests login through the parent activity.

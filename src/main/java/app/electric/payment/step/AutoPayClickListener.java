@@ -1,4 +1,5 @@
 package app.electric.payment.step;
+import app.electric.payment.WaterInquiryFragment;
 
 import android.content.Intent;
 import android.view.View;
@@ -6,8 +7,8 @@ import android.view.View;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
 
 public class AutoPayClickListener implements View.OnClickListener {
-    public final WaterInquiryFragment.RegisterMemberTask host;
-    public AutoPayClickListener(WaterInquiryFragment.RegisterMemberTask host) { this.host = host; }
+    public final WaterInquiryFragment.RegisterAutoPayTask host;
+    public AutoPayClickListener(WaterInquiryFragment.RegisterAutoPayTask host) { this.host = host; }
 
     /**
      * Button click listener: opens the UIv3 autopay screen and closes the activity.

@@ -17,7 +17,7 @@ public class AutoPayRegisterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         RegisterMemberListPackageRequest data = new RegisterMemberListPackageRequest(
-                AppHelper.buildWith(new StringBuilder(), ""),
+                AppHelper.appendText(new StringBuilder(), ""),
                 AppHelper.normalizeAndReplaceTwice("-", "", " ", "")
                         .replaceAll(":", "").trim(),
                 SessionManager2.getInstance(parent.paymentFragment.getActivity()).getPhone(),

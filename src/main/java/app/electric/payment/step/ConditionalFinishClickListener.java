@@ -1,4 +1,5 @@
 package app.electric.payment.step;
+import app.electric.payment.WaterInquiryFragment;
 
 import android.view.View;
 

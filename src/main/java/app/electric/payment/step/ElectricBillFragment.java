@@ -23,8 +23,8 @@ import app.session.SessionManager2;
 import app.ui.dialog4.AlertTwoButtonDialog;
 import app.ui.dialog4.OneButtonDialog;
 import app.util.AppHelper;
-import app.util.json.JsonUtils;
-import app.util.text.StringUtils;
+import p.o.c.w.JsonUtils;
+import app.text.StringUtils;
 import app.util2.AppConstants;
 import app.util2.FenbeNoApi;
 import app.common.dialog.loading.LoadingDialog;
@@ -220,7 +220,7 @@ public class ElectricBillFragment extends Fragment {
             } else {
                 try {
                     Gson gson = new Gson();
-                    GetRemindResponse response = JsonUtils.typeOf(GetRemindResponse.class).cast(gson.fromJson(str, (Type) GetRemindResponse.class));
+                    GetRemindResponse response = JsonUtils.wrap(GetRemindResponse.class).cast(gson.fromJson(str, (Type) GetRemindResponse.class));
                     if (response == null || response.getErrorCode() == null) {
                         return;
                     }
@@ -340,7 +340,7 @@ public class ElectricBillFragment extends Fragment {
 
         @Override
         protected CheckBillResponse doInBackground(String... strings) {
-            String out = JsonUtils.toCheckBillJson(amount, serviceProviderId, SessionManager2.getInstance(getActivity()).getWalletId());
+            String out = JsonUtils.checkBill(amount, serviceProviderId, SessionManager2.getInstance(getActivity()).getWalletId());
             CheckBillResponse response = null;
             try {
                 Gson gson = new Gson();
@@ -465,7 +465,7 @@ public class ElectricBillFragment extends Fragment {
         @Override
         protected RegisterMemberPackageResponse doInBackground(String... strings) {
 
-            String out = JsonUtils.toJson(request);
+            String out = JsonUtils.registerMemberPackage(request);
             RegisterMemberPackageResponse response = null;
             try {
                 Gson gson = new Gson();
@@ -596,7 +596,7 @@ public class ElectricBillFragment extends Fragment {
             } else {
                 try {
                     Gson gson = new Gson();
-                    InquirePartnerElectricResponse response = JsonUtils.typeOf(InquirePartnerElectricResponse.class).
+                    InquirePartnerElectricResponse response = JsonUtils.wrap(InquirePartnerElectricResponse.class).
                             cast(gson.fromJson(str, (Type) InquirePartnerElectricResponse.class));
                     if (response == null) {
                         OneButtonDialog dialog = new OneButtonDialog(getActivity());
@@ -617,7 +617,7 @@ public class ElectricBillFragment extends Fragment {
                         }
                         if (response.getResponseCode().equalsIgnoreCase("00")) {
                             if (autoPay) {
-                                JsonUtils.showAutoPayRegistration(getContext(), "Đăng Ký Thanh Toán Tự Động ", response.getServiceCode(),
+                                JsonUtils.showConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ", response.getServiceCode(),
                                         waterCompany.getCompanyName(), request.getPAYMENTCODE(), response.getNameCustomer(), waterCompany.getCompanySearchQuery(), new ElectricPaymentAction(this, response));
                             } else {
                                 if (response.getBillAmount() != null && response.getBillAmount().equals("0")) {
@@ -649,7 +649,7 @@ public class ElectricBillFragment extends Fragment {
                             }
                         } else {
                             if (autoPay && (response.getResponseCode().equalsIgnoreCase("08") || response.getResponseCode().equalsIgnoreCase("19"))) {
-                                JsonUtils.showAutoPayRegistration(getContext(), "Đăng Ký Thanh Toán Tự Động ", response.getServiceCode(),
+                                JsonUtils.showConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ", response.getServiceCode(),
                                         waterCompany.getCompanyName(), request.getPAYMENTCODE(), response.getNameCustomer(), waterCompany.getCompanySearchQuery(), new ElectricPaymentRunnable(this, response));
                             } else {
                                 String messageDesc = response.getResponseCode().equals("23") ? "" :

@@ -1,4 +1,5 @@
 package app.electric.payment.step;
+import app.util2.NoOpClickListener01;
 
 
 
@@ -28,7 +29,7 @@ import android.widget.ScrollView;
 
 import androidx.fragment.app.Fragment;
 
-import app.api.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.common.log.NetworkUtils;
 import app.common.log.LogCategory;
 import app.resources.R;
@@ -118,19 +119,19 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
         }
 
 
-        JsonUtils.getJalriLorConfig(new GetJalriLorConfig("", version+"",""),  getActivity(), new WaterCompanyListCallback(this));
+        JsonUtils.sendRequest(new GetJalriLorConfig("", version+"",""),  getActivity(), new WaterCompanyListCallback(this));
     }
 
     public final void  loadLogo(String url){
         int radius = getResources().getDimensionPixelSize(R.dimen.dimen_8dp);
-        com.bumptech.glide.Glide.with(getContext()).f().a(url).a(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(radius), true).b(R.drawable.icon_nuoc).into(avatarImage);
+        com.bumptech.glide.Glide.with(getContext()).asBitmap().load(url).transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(radius)).placeholder(R.drawable.icon_nuoc).into(avatarImage);
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tvGuide) {
             if(waterCompany.getLocations() == null || waterCompany.getLocations().isEmpty()) {
-                JsonUtils.getConfigBank(new ConfigBankRequestNew("WATER_DISTRICT_CONFIG", waterCompany.getCompanyCode(), ""), getContext(), new WaterPresenter(this)); // Lấy thông tin quận hỗ trợ cho đối tác
+                JsonUtils.sendRequest(new ConfigBankRequestNew("WATER_DISTRICT_CONFIG", waterCompany.getCompanyCode(), ""), getContext(), new WaterPresenter(this)); // Lấy thông tin quận hỗ trợ cho đối tác
             } else {
                 WaterCompanyInfoSheet sheet = WaterCompanyInfoSheet.newInstance(waterCompany);
                 sheet.show(getActivity().getSupportFragmentManager(), "WATER");
@@ -239,7 +240,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
             SharedPreferences shSerice = getContext().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
             SharedPreferences.Editor editorSer = shSerice.edit();
             String strConfigService = shSerice.getString("configService", null);
-            ConfigServiceResponse response = AppHelper.newConfigServiceHelper().a(strConfigService, ConfigServiceResponse.class);
+            ConfigServiceResponse response = AppHelper.newConfigServiceHelper().fromJson(strConfigService, ConfigServiceResponse.class);
             for (ServiceGroup serviceGroup : response.getListServiceGroup()) {
                 if (serviceGroup.getListService() != null && serviceGroup.getListService().size() > 0) {
                     for (ServiceConfig serviceConfig : serviceGroup.getListService()) {
@@ -254,7 +255,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
                                 url = url2[1];
                             }
                             stringBuilder.append(url);
-                            com.bumptech.glide.Glide.with(getContext()).load(stringBuilder.toString()).b(R.drawable.ic_profile_service).into(imgIcon);
+                            com.bumptech.glide.Glide.with(getContext()).load(stringBuilder.toString()).placeholder(R.drawable.ic_profile_service).into(imgIcon);
 
 
                             break;
@@ -394,7 +395,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
             loadingDialog.hideLoading();
             if (result != null && !"".equalsIgnoreCase(result)) {
                 try {
-                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) JsonUtils.wrapType(InquirePartnerElectricResponse.class).cast(new Gson().fromJson(result, (Type) InquirePartnerElectricResponse.class));
+                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) JsonUtils.wrap(InquirePartnerElectricResponse.class).cast(new Gson().fromJson(result, (Type) InquirePartnerElectricResponse.class));
 
                     if (response == null) {
                         OneButtonDialog dialog = new OneButtonDialog(getActivity());
@@ -413,7 +414,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
                     }
                     if (response.getResponseCode().equalsIgnoreCase("00")) {
                         if (autoPay) {
-                            JsonUtils.showRegisterConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ", response.getServiceCode(), waterCompany.getCompanyName(),
+                            JsonUtils.showConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ", response.getServiceCode(), waterCompany.getCompanyName(),
                                     customerIdInput.getText(), response.getNameCustomer(), waterCompany.getCompanySearchQuery(), new ElectricInquiryCallback(this, response));
                         } else {
                             if(response.getBillAmount() == null || !response.getBillAmount().equals("0")) {
@@ -444,7 +445,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
                         }
                     } else {
                         if (autoPay && (response.getResponseCode().equalsIgnoreCase("08") || response.getResponseCode().equalsIgnoreCase("19"))) {
-                            JsonUtils.showRegisterConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ", response.getServiceCode(), waterCompany.getCompanyName(),
+                            JsonUtils.showConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ", response.getServiceCode(), waterCompany.getCompanyName(),
                                     customerIdInput.getText(), response.getNameCustomer(), waterCompany.getCompanySearchQuery(), new WaterInquiryCallback(this, response));
                         } else {
                             String err = response.getResponseCode().equals("23") ? "" : response.getResponseCode().equals("-99") ? response.getDescription() : AppConstants.partnerResponseMessages.get(response.getResponseCode()) == null ? waterCompany.getCompanySearchQuery() + "" : AppConstants.partnerResponseMessages.get(response.getResponseCode());
@@ -521,7 +522,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
         @Override
         public Object doInBackground(Object... params) {
             RegisterMemberPackageResponse response = null;
-            String result = JsonUtils.registerMemberListPackage(request);
+            String result = JsonUtils.registerMemberPackage(request);
             try {
                 response = new Gson().fromJson(result, RegisterMemberPackageResponse.class);
             } catch (Exception e) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.res2.ColorResources;
 import app.res2.DimenResources;
 import app.res2.DrawableResources;
@@ -241,9 +241,9 @@ public class VsmtStepTwoFragment extends Fragment {
                             Bundle bundle = new Bundle();
                             bundle.putString("paymentType", "");
                             bundle.putInt("sumAmount", sum);
-                            String transactionList = AppHelper.trimEnd(transactionIdBuffer, 1, 0);
+                            String transactionList = AppHelper.substringBuffer(transactionIdBuffer, 1, 0);
                             String billingInquireResponse = electricInquiry.getInquireId() + "#" + transactionList;
-                            String months = AppHelper.trimEnd(monthBuffer, 1, 0);
+                            String months = AppHelper.substringBuffer(monthBuffer, 1, 0);
 
                             StringBuilder historyBuilder = AppHelper.newBuilderFromString("230#");
                             AppHelper.appendElectricPaymentCodeWithSuffix(electricInquiry, historyBuilder, "#");
@@ -281,7 +281,7 @@ public class VsmtStepTwoFragment extends Fragment {
                             intent.putExtra("sumAmount", sum);
                             String transactionList = transactionIdBuffer.substring(0, transactionIdBuffer.length() - 1);
                             String billingInquireResponse = electricInquiry.getInquireId() + "#" + transactionList;
-                            String months = AppHelper.trimEnd(monthBuffer, 1, 0);
+                            String months = AppHelper.substringBuffer(monthBuffer, 1, 0);
 
                             StringBuilder historyBuilder = AppHelper.newBuilderFromString("230#");
                             AppHelper.appendElectricPaymentCodeWithSuffix(electricInquiry, historyBuilder, "#");
@@ -373,9 +373,9 @@ public class VsmtStepTwoFragment extends Fragment {
                         ImageView cpLogo = rootView.findViewById(ViewIds.ivCompany);
                         com.bumptech.glide.Glide.with(getContext())
                                 .load(waterCompany.getCompanyLogo())
-                                .b(DrawableResources.fenbeno_wallet)
-                                .b()
-                                .e()
+                                .placeholder(DrawableResources.fenbeno_wallet)
+                                .centerCrop()
+                                .dontAnimate()
                                 .into(cpLogo);
                     }
 

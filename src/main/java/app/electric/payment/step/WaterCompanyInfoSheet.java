@@ -133,10 +133,10 @@ public class WaterCompanyInfoSheet extends BottomSheetDialogFragment {
 
         com.bumptech.glide.Glide.with(getContext())
                 .load(company.getCompanyBill())
-                .b(DrawableResources.bill_viwaco)
-                .b()
-                .e()
-                .a(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                .placeholder(DrawableResources.bill_viwaco)
+                .centerCrop()
+                .dontAnimate()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                 .into(logoImage);
 
         TextView noteText = rootView.findViewById(ViewIds.tvNote);

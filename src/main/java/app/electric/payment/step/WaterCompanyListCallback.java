@@ -1,4 +1,5 @@
 package app.electric.payment.step;
+import app.electric.payment.WaterInquiryFragment;
 
 import android.widget.TextView;
 
@@ -69,8 +70,8 @@ public class WaterCompanyListCallback implements ConfigBankCallback {
             if (messageText != null) {
                 messageText.setText("");
             }
-            oneButtonDialog.nextButton.setText(app.text.StringUtils.a(""));
-            oneButtonDialog.nextButton.setOnClickListener(
+            oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
+            oneButtonDialog.confirmButton.setOnClickListener(
                     new DialogButtonListener(oneButtonDialog, new DismissClickListener()));
             oneButtonDialog.showDialog();
         }
@@ -84,8 +85,8 @@ public class WaterCompanyListCallback implements ConfigBankCallback {
         if (messageText != null) {
             messageText.setText("");
         }
-        oneButtonDialog.nextButton.setText(app.text.StringUtils.a(""));
-        oneButtonDialog.nextButton.setOnClickListener(
+        oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
+        oneButtonDialog.confirmButton.setOnClickListener(
                 new DialogButtonListener(oneButtonDialog, new CloseClickListener()));
         oneButtonDialog.showDialog();
     }

@@ -38,7 +38,7 @@ import app.res2.StyleRes;
 import app.res2.ViewIds;
 import app.util2.AppConstants;
 import water.company.picker.RegionCompanyAdapter;
-import water.company.picker.RegionCompanyAdapter.RegionCompanyFilter;
+import water.company.picker.RegionCompanyFilter;
 import water.company.picker.RegionCompanyAdapter.RegionCompanySelectListener;
 
 public class WaterCompanySearchDialog extends BottomSheetDialogFragment {

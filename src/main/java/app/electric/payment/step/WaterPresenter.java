@@ -1,4 +1,5 @@
 package app.electric.payment.step;
+import app.electric.payment.WaterInquiryFragment;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -14,7 +15,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.water.WaterInforResponse
 
 import java.util.ArrayList;
 
-import lib.text.StringUtils;
+import app.text.StringUtils;
 
 public class WaterPresenter implements ConfigBankCallback {
 
@@ -33,11 +34,11 @@ public class WaterPresenter implements ConfigBankCallback {
                 WaterInforResponse configBankResponseNew = new Gson().fromJson(res.getData(),
                         WaterInforResponse.class);
 
-                waterView.waterCompany.setLocations(configBankResponseNew.getLocation());
+                waterView.selectedCompany.setLocations(configBankResponseNew.getLocation());
 
                 WaterCompanyInfoSheet waterCompanyInfoSheet = new WaterCompanyInfoSheet();
                 Bundle args = new Bundle();
-                args.putSerializable("company", waterView.waterCompany);
+                args.putSerializable("company", waterView.selectedCompany);
                 waterCompanyInfoSheet.setArguments(args);
                 waterCompanyInfoSheet.show(waterView.getActivity().getSupportFragmentManager(), "WATER");
 
@@ -60,20 +61,20 @@ public class WaterPresenter implements ConfigBankCallback {
             }
 
             OneButtonDialog dialog = new OneButtonDialog(waterView.getContext());
-            dialog.title("");
-            dialog.message(msg);
+            dialog.setTitle("");
+            dialog.setMessage(msg);
             dialog.okButton.setText(StringUtils.toDisplayText(""));
             dialog.okButton.setBackgroundResource(AppResources.DrawableResources.bkg_uiv3_one_button_red);
             dialog.okButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new OkClickListener()));
-            dialog.display();
+            dialog.show();
         } catch (Exception e) {
             OneButtonDialog dialog = new OneButtonDialog(waterView.getContext());
-            dialog.title("");
-            dialog.message(msg);
+            dialog.setTitle("");
+            dialog.setMessage(msg);
             dialog.okButton.setText(StringUtils.toDisplayText(""));
             dialog.okButton.setBackgroundResource(AppResources.DrawableResources.bkg_uiv3_one_button_red);
             dialog.okButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new RetryClickListener()));
-            dialog.display();
+            dialog.show();
         }
     }
 

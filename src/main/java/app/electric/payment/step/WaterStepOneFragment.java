@@ -1,4 +1,5 @@
 package app.electric.payment.step;
+import app.billing.inquire.RemindFragment;
 
 import android.content.Context;
 import android.content.SharedPreferences;

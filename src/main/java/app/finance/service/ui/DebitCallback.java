@@ -8,7 +8,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.debit.DebitObject;
 
 import app.common.log.Logger;
 import app.common.log.Logger.LogCategory;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.core.otp.api.WalletInfoTask;
 
 /**

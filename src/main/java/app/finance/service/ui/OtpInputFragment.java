@@ -37,7 +37,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 import app.common.log.Logger;
 import app.common.log.Logger.LogCategory;
 import app.common.log.NetworkUtils;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.core.otp.BaseController;
 import app.core.otp.WalletUserController;
 import app.core.otp.api.Response2;
@@ -50,8 +50,8 @@ import app.util2.AppConstants;
 import app.wallet.api.WalletService;
 
 import app.ui.dialog4.MessageDialog.DialogButtonListener;
-import p.f.a.a.d$a;
-import p.f.a.a.d$b;
+import app.ui.dialog4.DialogDismissClickListenerAlt;
+import app.ui.dialog4.DialogDismissClickListener;
 
 /**
  * Collects the OTP for a pending debit and submits it with the order ID from the
@@ -70,7 +70,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
      */
     public int wrongOtpCount;
     public app.ui.dialog4.MessageDialog errorDialog;
-    public p.f.a.a.d confirmDialog;
+    public app.ui.dialog4.ImageTwoButtonDialog confirmDialog;
 
     public TextView errorText;
 
@@ -114,7 +114,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
         okDialog.setButtonText(getString(AppResources.StringIds.dialog_ok_button));
         errorDialog = okDialog;
 
-        p.f.a.a.d contactDialog = new p.f.a.a.d(getActivity());
+        app.ui.dialog4.ImageTwoButtonDialog contactDialog = new app.ui.dialog4.ImageTwoButtonDialog(getActivity());
         contactDialog.a(false);
         contactDialog.b((CharSequence) getResources().getString(AppResources.StringIds.phone_ban_dialog_title));
         Button skipButton = contactDialog.k;
@@ -126,13 +126,13 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
             contactButton.setText("Liên hệ");
             contactDialog.j.setVisibility(View.VISIBLE);
         }
-        contactDialog.k.setOnClickListener(new d$b(contactDialog, () -> {
+        contactDialog.k.setOnClickListener(new DialogDismissClickListener(contactDialog, v -> {
             loadingDialog.dismiss();
             Intent intent = new Intent(getActivity(), ActivityHome.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }));
-        contactDialog.j.setOnClickListener(new d$a(contactDialog, () -> {
+        contactDialog.j.setOnClickListener(new DialogDismissClickListenerAlt(contactDialog, v -> {
             Intent dialIntent = AppHelper.newIntentAfterCall(loadingDialog, Intent.ACTION_DIAL);
             dialIntent.setData(Uri.parse("tel:18000000"));
             startActivity(dialIntent);
@@ -280,7 +280,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
                 getActivity().onBackPressed();
             }
         }));
-        confirmDialog = new p.f.a.a.d(getActivity());
+        confirmDialog = new app.ui.dialog4.ImageTwoButtonDialog(getActivity());
         confirmDialog.a(false);
         confirmDialog.b((CharSequence) getResources().getString(AppResources.StringIds.phone_ban_dialog_title));
         Button positiveButton = confirmDialog.k;
@@ -293,12 +293,12 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
             confirmDialog.j.setVisibility(View.VISIBLE);
         }
         // This dialog is used for the pending result (code 98), so both buttons serve that case.
-        confirmDialog.k.setOnClickListener(new d$b(confirmDialog, () -> {
+        confirmDialog.k.setOnClickListener(new DialogDismissClickListener(confirmDialog, v -> {
             Intent intent = new Intent(getActivity(), ActivityHome.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }));
-        confirmDialog.j.setOnClickListener(new d$a(confirmDialog, () -> {
+        confirmDialog.j.setOnClickListener(new DialogDismissClickListenerAlt(confirmDialog, v -> {
             Intent dialIntent = new Intent(Intent.ACTION_DIAL);
             dialIntent.setData(Uri.parse("tel:18000000"));
             startActivity(dialIntent);

@@ -158,9 +158,9 @@ public class ServiceDetailFragment extends Fragment {
             String iconUrl = serviceItem.getImgUrl();
             com.bumptech.glide.Glide.with(getActivity())
                     .load(iconUrl)
-                    .b(AppResources.DrawableResources.fenbeno_wallet)
-                    .b()
-                    .e()
+                    .placeholder(AppResources.DrawableResources.fenbeno_wallet)
+                    .centerCrop()
+                    .dontAnimate()
                     .into(serviceImageView);
         } catch (Exception e){
 

@@ -28,7 +28,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.finance.FinanceServiceCo
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.finance.InquirePartnerFinanceRequest;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.home.HomeItem;
 
-import f0.b.a.t.x_2;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.IOException;
 
@@ -95,9 +95,9 @@ public class ServiceInquiryFragment extends Fragment {
             String iconUrl = serviceItem.getImgUrl();
             com.bumptech.glide.Glide.with(getActivity())
                     .load(iconUrl)
-                    .b(AppResources.DrawableResources.fenbeno_wallet)
-                    .b()
-                    .e()
+                    .placeholder(AppResources.DrawableResources.fenbeno_wallet)
+                    .centerCrop()
+                    .dontAnimate()
                     .into(serviceImage);
             serviceItem.getName();
         }
@@ -235,12 +235,12 @@ public class ServiceInquiryFragment extends Fragment {
             // A null or empty reply ends here without any dialog.
             if (_result != null && !"".equalsIgnoreCase(_result)) {
                 try {
-                    x_2 builder = new x_2(null, null, null);
+                    ObjectMapper builder = new ObjectMapper(null, null, null);
                     InquirePartnerResponse response = null;
                     try {
                         // A parse failure leaves response null, so the busy message below is
                         // shown.
-                        response = builder.a(_result, InquirePartnerResponse.class);
+                        response = builder.readValue(_result, InquirePartnerResponse.class);
                     } catch (IOException e) {
                         Log.e("-----LOI: ", e.getMessage());
                     }

@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.common.json.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.common.log.NetworkUtils;
 import app.util2.WalletUtils;
 import api.callback.TransactionHistoryCallback;
@@ -449,7 +449,7 @@ public class TopupHistoryFragment extends Fragment {
         toDateBuilder.append(this.toDate.substring(0, 4));
 
 
-        JsonUtils.fetchPaymentHistory(getContext(), fromDateBuilder.toString(), toDateBuilder.toString(), new TransactionHistoryCallback() {
+        JsonUtils.sendRequest(getContext(), fromDateBuilder.toString(), toDateBuilder.toString(), new TransactionHistoryCallback() {
             @Override
             public void onSuccess(ListTransactionHistoryPayment listTransactionHistoryPayment) {
                 // On this path only the wallet history is grouped; the payment response is not

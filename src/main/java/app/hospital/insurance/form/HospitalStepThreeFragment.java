@@ -26,7 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import app.common.web.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.personinfo.pvi.PersonInfo;
 import app.res2.AppResources.ColorResources;
 import app.res2.AppResources.LayoutRes;

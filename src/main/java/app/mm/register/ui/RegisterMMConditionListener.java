@@ -10,7 +10,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.mm.ActivityRegisterMMPend
 
 import java.util.ArrayList;
 
-import app.common.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.identification.guide.IdentifyCallback;
 
 /**
@@ -32,7 +32,7 @@ public class RegisterMMConditionListener implements View.OnClickListener {
             try {
                 // Any exception from showing the guide is printed and swallowed, so the click then
                 // does nothing more.
-                JsonUtils.showIdentifyGuide(activity, new IdentifyCallback() {
+                JsonUtils.startIdentification(activity, new IdentifyCallback() {
                     @Override
                     public void onProceed() {
                     }

@@ -18,7 +18,6 @@ import android.widget.ScrollView;
 
 import androidx.fragment.app.Fragment;
 
-import app.common.log.WalletChannelUtils;
 import app.res2.AppResources;
 import app.util.AppHelper;
 
@@ -234,7 +233,7 @@ public class ElectricStepTwoFragment extends Fragment {
                         inquireResponse.setBillAmount(value+"");
                         // With the wallet channel on, method selection is skipped and payment
                         // detail opens with the wallet preselected as channel 1.
-                        if (WalletChannelUtils.isWalletChannelEnabled(getContext())) {
+                        if (app.common.log.WalletUtils.isWalletChannelEnabled(getContext())) {
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("inquirePartnerElectricResponse", inquireResponse);
                             bundle.putString("serviceType", inquireResponse.getServiceCode());

@@ -86,12 +86,12 @@ public class VetcStepOneFragment extends Fragment implements View.OnClickListene
             if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                 BaseDialog<OneButtonDialog> baseDialog = new OneButtonDialog(getActivity());
                 baseDialog.setMessage("");
-                baseDialog.setContent(getString(StringIds.str_network));
+                baseDialog.setMessage(getString(StringIds.str_network));
                 OneButtonDialog dialog = (OneButtonDialog) baseDialog;
                 dialog.actionButton.setText(app.text.StringUtils.a(""));
                 dialog.actionButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, new NetworkErrorClickListener()));
                 dialog.showDialog();
-            } else if (!AppHelper.isInputEmpty(idInput)) {
+            } else if (!AppHelper.isTitledEditTextEmpty(idInput)) {
                 String cifId = "";
                 String email = "";
                 String phoneNumber = "";
@@ -113,8 +113,8 @@ public class VetcStepOneFragment extends Fragment implements View.OnClickListene
                         "1",
                         "118",
                         "VETC",
-                    AppHelper.appendAndBuild(new StringBuilder(), ""),
-                    AppHelper.appendAndBuild(new StringBuilder(), ""),
+                    AppHelper.appendText(new StringBuilder(), ""),
+                    AppHelper.appendText(new StringBuilder(), ""),
                         phoneNumber,
                         email,
                         cifId,
@@ -202,7 +202,7 @@ public class VetcStepOneFragment extends Fragment implements View.OnClickListene
 
             @Override
             public void afterTextChanged(Editable editable) {
-                boolean isCanNext = !AppHelper.isInputEmpty(idInput);
+                boolean isCanNext = !AppHelper.isTitledEditTextEmpty(idInput);
                 nextButton.updateState(isCanNext, isCanNext);
             }
         });
@@ -246,11 +246,11 @@ public class VetcStepOneFragment extends Fragment implements View.OnClickListene
             }
 
             String imgUrl = homeItem.getImgUrl();
-            com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getContext()).f().a(imgUrl).a(new RoundedCorners(getResources().getDimensionPixelSize(DimenResources.dimen_8dp)), true);
-            request.a(avatarImage);
+            com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getContext()).asBitmap().load(imgUrl).transform(new RoundedCorners(getResources().getDimensionPixelSize(DimenResources.dimen_8dp)));
+            request.into(avatarImage);
 
-            com.bumptech.glide.RequestBuilder request2 = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getContext()).load(homeItem.getImgUrl()).a(new RoundedCorners(getResources().getDimensionPixelSize(DimenResources.dimen_8dp)), true);
-            request2.a((ImageView) view.findViewById(ViewIds.image_guide));
+            com.bumptech.glide.RequestBuilder request2 = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getContext()).load(homeItem.getImgUrl()).transform(new RoundedCorners(getResources().getDimensionPixelSize(DimenResources.dimen_8dp)));
+            request2.into((ImageView) view.findViewById(ViewIds.image_guide));
 
         } catch (Exception ex) {
 
@@ -367,9 +367,9 @@ public class VetcStepOneFragment extends Fragment implements View.OnClickListene
                                 Fragment fragment = new ElectricStepTwoFragment();
                                 fragment.setArguments(bundle);
                                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-                                transaction.a((String) null);
-                                transaction.a(ViewIds.fragment, fragment, null);
-                                transaction.b();
+                                transaction.addToBackStack((String) null);
+                                transaction.add(ViewIds.fragment, fragment, null);
+                                transaction.commit();
                                 return;
                             } else {
                                 dialog = new OneButtonDialog(getContext());

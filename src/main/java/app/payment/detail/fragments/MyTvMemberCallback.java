@@ -34,8 +34,8 @@ import java.util.concurrent.ExecutionException;
 import me.anwarshahriar.calligrapher.Calligrapher;
 
 import app.dialog.ConfirmDialog3;
-import lib.dialog.ConfirmNegativeListener;
-import lib.dialog.ConfirmPositiveListener;
+import app.dialog.ConfirmDialog3.ConfirmNegativeListener;
+import app.dialog.ConfirmDialog3.ConfirmPositiveListener;
 import app.dialog.MessageDialog.DialogButtonListener;
 import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
@@ -309,7 +309,7 @@ public class MyTvMemberCallback extends Fragment {
                             insertLog(statusLog);
                         } catch (Exception e) {
                             LogCategory category = LogCategory.UI;
-                            AppHelper.logException(e, AppHelper.newBuilderFromString("exception = "),
+                            AppHelper.logExceptionMessageToSink(e, AppHelper.newBuilderFromString("exception = "),
                                     PhoneBanDialog.TAG, category);
                         }
                     }
@@ -536,7 +536,7 @@ public class MyTvMemberCallback extends Fragment {
                             insertLog(statusLog);
                         } catch (Exception e) {
                             LogCategory category = LogCategory.UI;
-                            AppHelper.logException(e, AppHelper.newBuilderFromString("exception = "),
+                            AppHelper.logExceptionMessageToSink(e, AppHelper.newBuilderFromString("exception = "),
                                     PhoneBanDialog.TAG, category);
                         }
                     }

@@ -69,7 +69,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
-import app.common.log.ErrorHandler;
+import app.util2.WalletUtils;
 import app.common.log.Logger;
 import app.core.otp.BaseController;
 import app.core.otp.WalletBankController;
@@ -494,7 +494,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                             }.start();
 
                         } else {
-                            Fragment fragment = new TopupWebviewFragment();
+                            Fragment fragment = new app.cashin.ui.TopUpWebViewFragment();
                             fragment.setArguments(bundle);
                             FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                             ft.addToBackStack(null);
@@ -514,7 +514,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
         // The view is built once and kept. When the fragment comes back from the back stack the
         // same view is returned, and the setup below does not run again.
         if (rootView == null) {
-            rootView = LayoutInflater.from(getActivity()).inflate(R.layout.qr_code_hcc_fragment_payment_detail, container, false);
+            rootView = LayoutInflater.from(getActivity()).inflate(com.briveren.vnptmedia.soft.vnptpaysdkfull.R.layout.qr_code_hcc_fragment_payment_detail, container, false);
             WalletUtils.setupUI(getActivity(), rootView);
             giftCards = new ArrayList<>();
             selectedGiftCards = new ArrayList<>();
@@ -1256,7 +1256,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                             bundle.putString("bankCode", bankCode);
                             bundle.putInt("fee", fee);
                             bundle.putString("feePercent", feePercent);
-                            Fragment fragment = new TopupWebviewFragment();
+                            Fragment fragment = new app.cashin.ui.TopUpWebViewFragment();
                             fragment.setArguments(bundle);
                             FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                             ft.addToBackStack(null);
@@ -1457,7 +1457,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 // Clearing the cached vouchers makes applyGiftCard work from the reloaded list,
                 // not from an earlier screen's list.
                 AppConstants.myVouchers = null;
-                if (ErrorHandler.isNetworkConnected(getActivity())) {
+                if (WalletUtils.isNetworkConnected(getActivity())) {
                     new LoadVoucherTask().execute();
                 } else {
                     giftCodeLayout.setVisibility(View.GONE);
@@ -1890,7 +1890,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                 bundle.putInt("sumAmount", (int) sumAmount);
                                 bundle.putInt("discountAmount", discountAmount);
                                 bundle.putString("bankCode", bankCode);
-                                Fragment fragment = new TopupWebviewFragment();
+                                Fragment fragment = new app.cashin.ui.TopUpWebViewFragment();
                                 fragment.setArguments(bundle);
                                 FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                                 ft.addToBackStack(null);
@@ -1904,13 +1904,13 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 } else {
                     dialog.setMessage(AppConstants.bankResponseMessages.get(result.getErrorCode()) != null ? AppConstants.bankResponseMessages.get(result.getErrorCode()) : message);
                     dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog
-                            , new CreateTransactionErrorAction(this)));
+                            , new ParentBackActionC(this)));
                     dialog.show();
                 }
             } else {
                 dialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
                 dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog
-                        , new CreateTransactionBusyAction(this)));
+                        , new ParentBackActionD(this)));
                 dialog.show();
             }
         }
@@ -1949,7 +1949,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 if (!result.getErrorCode().equalsIgnoreCase("00")) {
                     dialog.setMessage(AppConstants.bankResponseMessages.get(result.getErrorCode()) != null ? AppConstants.bankResponseMessages.get(result.getErrorCode()) : message);
                     dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog
-                            , new VisaTokenErrorAction(this)));
+                            , new ParentBackActionE(this)));
                     dialog.show();
                     return;
                 }
@@ -2014,7 +2014,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                         bundle.putSerializable("checkQrRequest", checkQrRequest);
                         bundle.putSerializable("qrContent", qrContent);
                         bundle.putBoolean("isLoadData", isLoadData);
-                        Fragment fragment = new TopupWebviewFragment();
+                        Fragment fragment = new app.cashin.ui.TopUpWebViewFragment();
                         fragment.setArguments(bundle);
                         FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                         ft.addToBackStack(null);
@@ -2024,18 +2024,18 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     }
                     dialog.setMessage((CharSequence) "Giao dịch không thành công. Vui lòng thử lại.");
                     dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog
-                            , new VisaTokenEmptyDataAction(this)));
+                            , new ParentBackActionF(this)));
                     dialog.show();
                 } else {
                     dialog.setMessage((CharSequence) "Giao dịch không thành công. Vui lòng thử lại.");
                     dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog
-                            , new VisaTokenNoDataAction(this)));
+                            , new ParentBackActionH(this)));
                     dialog.show();
                 }
             } else {
                 dialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
                 dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog
-                        , new VisaTokenBusyAction(this)));
+                        , new SafeParentBackAction(this)));
                 dialog.show();
             }
         }
@@ -2121,7 +2121,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                 // otpTransactionId is later written into the status record built
                                 // in onActivityResult. It stays unchanged if it cannot be read
                                 // from the URL.
-                                otpTransactionId = WalletUtils.getTransactionIdFromUrl(urlRedirect);
+                                otpTransactionId = WalletUtils.getTransactionId(urlRedirect);
                             } catch (Exception ex) {
 
                             }
@@ -2135,7 +2135,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                             intent.putExtra("paymentSelected", paymentSelected);
                             startActivityForResult(intent, 1);
                         } else {
-                            Fragment fragment = new TopupWebviewFragment();
+                            Fragment fragment = new app.cashin.ui.TopUpWebViewFragment();
                             fragment.setArguments(bundle);
                             FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                             ft.addToBackStack(null);
@@ -2160,7 +2160,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                         dialog.setMessage(AppConstants.bankResponseMessages.get(result.getErrorCode()) != null ? AppConstants.bankResponseMessages.get(result.getErrorCode()) : message);
 
                         dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog
-                                , new InitCardErrorAction()));
+                                , new NoOpActionK()));
 
                         dialog.show();
                     }
@@ -2170,7 +2170,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     dialog.setTitle(getString(R.string.app_name));
                     dialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
                     dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog
-                            , new InitCardParseErrorAction(this)));
+                            , new FinishActivityAction(this)));
                     dialog.show();
                 }
             } else {
@@ -2179,7 +2179,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 dialog.setTitle(getString(R.string.app_name));
                 dialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
                 dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog
-                        , new InitCardEmptyResponseAction(this)));
+                        , new FinishActivityActionL(this)));
                 dialog.show();
             }
         }

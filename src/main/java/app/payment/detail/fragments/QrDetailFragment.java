@@ -437,7 +437,7 @@ public class QrDetailFragment extends Fragment implements AmountCounterView.Amou
                     dialog.showDialog();
                 }
             } catch (Exception e) {
-                AppHelper.logExceptionMessageToSinkAlt(e, AppHelper.newStringBuilder("exception = "), TAG, Logger.LogCategory.UI);
+                AppHelper.logExceptionMessageToSinkAlt(e, AppHelper.newBuilderFromString("exception = "), TAG, Logger.LogCategory.UI);
             }
         }
 

@@ -30,7 +30,7 @@ public class ServiceTransactionDetailFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.hcc_service_transaction_history_detail_fragment, container, false);
+        View rootView = inflater.inflate(com.briveren.vnptmedia.soft.vnptpaysdkfull.R.layout.hcc_service_transaction_history_detail_fragment, container, false);
         UIV3NavigationBar nbTitle = (UIV3NavigationBar) rootView.findViewById(R.id.nbTitle);
         nbTitle.setTittle("Chi Tiết Giao Dịch");
         nbTitle.setBackClickListener(new View.OnClickListener() {

@@ -44,7 +44,7 @@ public class TransactionDetailFragment extends Fragment {
         // The inflated view is kept in a field. A recreated view reuses it already bound, and the
         // arguments are read only on first creation.
         if (rootView == null) {
-            rootView = inflater.inflate(R.layout.transaction_history_detail_fragment_hcc, container, false);
+            rootView = inflater.inflate(com.briveren.vnptmedia.soft.vnptpaysdkfull.R.layout.transaction_history_detail_fragment_hcc, container, false);
 
             UIV3NavigationBar nbTitle = (UIV3NavigationBar) rootView.findViewById(R.id.nbTitle);
             nbTitle.setTittle("Chi Tiết Giao Dịch");

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import app.bank.cashin.AtmPaymentFragment;
 import app.bank.cashin.BankListPaymentFragment;
 import app.res2.ViewIds;
-import app.ui.sheet.PaymentMethodCallback;
+import app.ui.sheet.PaymentDetailSheet.PaymentMethodCallback;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bank.ListBankWalletActivity;

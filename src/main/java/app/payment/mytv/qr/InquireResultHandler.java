@@ -13,7 +13,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentMe
 import api.callback.InquireCommonCallback;
 import app.res2.AppResources;
 import app.session.SessionManager2;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.ui.dialog4.AlertTwoButtonDialog;
 import app.ui.dialog4.AlertTwoButtonDialog.NegativeClickListener;
 import app.ui.dialog4.AlertTwoButtonDialog.PositiveClickListener;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.qr.fragments.QrContent2;
 import app.res2.R;
 import app.util.AppHelper;

@@ -39,15 +39,14 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 import app.common.log.Logger;
-import app.common.log.WalletUtils;
-import app.datetime.DateUtils;
+import app.util2.WalletUtils;
 import app.res2.AppResources;
 import app.qr.fragments.QrContent2;
 import app.session.SessionManager2;
 import app.ui.dialog4.OneButtonDialog;
 import app.ui.dialog4.OneButtonDialog.DialogButtonListener;
 import app.util.AppHelper;
-import p.o.c.w.j_2;
+import p.o.c.w.JsonUtils;
 import com.google.gson.internal.Primitives;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -90,19 +89,19 @@ public class QrDetailFragment extends Fragment {
     public View rootView;
 
     private void adjustForKeyboard(boolean show) {
-        RectF containerRect = j_2.a(continueButton);
+        RectF containerRect = JsonUtils.getViewBounds(continueButton);
         buttonHeight = (int) Math.abs(containerRect.top - containerRect.bottom);
 
         if (show) {
             if (amountInput.getUiv3EditText().isFocused()) {
-                contentLayout.setPadding(0, 0, 0, keyboardHeight + buttonHeight + j_2.a(84.0F, getContext()));
+                contentLayout.setPadding(0, 0, 0, keyboardHeight + buttonHeight + JsonUtils.dpToPx(84.0F, getContext()));
                 scrollView.smoothScrollTo(0, amountLayout.getTop());
             } else if (noteInput.getUiv3EditText().isFocused()) {
-                contentLayout.setPadding(0, 0, 0, keyboardHeight + buttonHeight + j_2.a(84.0F, getContext()));
+                contentLayout.setPadding(0, 0, 0, keyboardHeight + buttonHeight + JsonUtils.dpToPx(84.0F, getContext()));
                 scrollView.smoothScrollTo(0, noteInput.getBottom());
 
             } else if (promotionInput.getUiv3EditText().isFocusable()) {
-                contentLayout.setPadding(0, 0, 0, keyboardHeight + buttonHeight + j_2.a(84.0F, getContext()));
+                contentLayout.setPadding(0, 0, 0, keyboardHeight + buttonHeight + JsonUtils.dpToPx(84.0F, getContext()));
                 scrollView.smoothScrollTo(0, promotionInput.getBottom());
             }
         } else {
@@ -205,7 +204,7 @@ public class QrDetailFragment extends Fragment {
                             titleDesc.setText(qrContent.description);
                             String trueAmount = qrContent.billDate;
                             try {
-                                String dateString = DateUtils.getDayNameTitle(DateUtils.parseTimeDate(DateUtils.parseDateWithPattern(trueAmount,"")));
+                                String dateString = WalletUtils.getDayNameTitle(WalletUtils.parseTimeDate(WalletUtils.parseDateWithPattern(trueAmount,"")));
                                 dateText.setText(dateString);
                             } catch (Exception e) {
                             }
@@ -393,11 +392,11 @@ public class QrDetailFragment extends Fragment {
                             Fragment fragmentPaymentDetail = new QrBillingDetailFragment();
                             fragmentPaymentDetail.setArguments(bundle);
                             FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-                            fragmentTransaction.a((String) null);
-                            fragmentTransaction.a(
+                            fragmentTransaction.addToBackStack((String) null);
+                            fragmentTransaction.add(
                                     AppResources.ViewIds.fragment,
                                     fragmentPaymentDetail, null);
-                            fragmentTransaction.b();
+                            fragmentTransaction.commit();
                             return;
                         }
 
@@ -453,7 +452,7 @@ public class QrDetailFragment extends Fragment {
                     dialogMessage.showDialog();
                 }
             } catch (Exception e) {
-                AppHelper.logException(e, AppHelper.newBuilder("exception = "), TAG, Logger.LogCategory.UI);
+                AppHelper.logExceptionMessageToSink(e, AppHelper.newBuilderFromString("exception = "), TAG, Logger.LogCategory.UI);
             }
         }
     }

@@ -158,6 +158,8 @@ public class QrDetailFragment2 extends Fragment {
     }
 
     public class CheckQrCodeTask extends AsyncTask {
+
+        public final QrDetailFragment2 fragment = QrDetailFragment2.this;
         public CheckQrCodeRequest request;
 
         public CheckQrCodeTask(CheckQrCodeRequest request) {

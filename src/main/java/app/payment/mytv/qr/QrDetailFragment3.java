@@ -39,9 +39,9 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 import app.common.log.Logger;
-import app.common.log.WalletUtils;
-import app.json.JsonUtils;
-import app.json.parser.JsonParser;
+import app.util2.WalletUtils;
+import p.o.c.w.JsonUtils;
+import app.json.JsonParser;
 import app.payment.detail.fragments.AmountCounterView;
 import app.qr.fragments.QrContent2;
 import app.res2.LayoutRes;
@@ -433,7 +433,7 @@ public class QrDetailFragment3 extends Fragment implements AmountCounterView.Amo
         public Object doInBackground(Object[] objects) {
             String result = QrCommon.checkQrCodeHcc(request);
 
-            AppHelper.logConcatenated("------OUT = ", result, TAG, Logger.LogCategory.UI);
+            AppHelper.sendConcatToSink("------OUT = ", result, TAG, Logger.LogCategory.UI);
 
             return result;
         }

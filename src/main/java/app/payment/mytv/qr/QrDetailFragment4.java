@@ -23,7 +23,7 @@ import app.ui.dialog4.AlertTwoButtonDialog.PositiveClickListener;
 import app.ui.dialog4.OneButtonDialog;
 import app.ui.dialog4.OneButtonDialog.DialogButtonListener;
 import app.util2.AppConstants;
-import p.paysdk.core.app.main.util.PaymentApi;
+import app.util2.FenbeNoApi;
 import app.util2.WalletUtils;
 import app.common.dialog.loading.LoadingDialog;
 import app.res2.LayoutRes;
@@ -142,7 +142,7 @@ public class QrDetailFragment4 extends Fragment {
                     if (!TextUtils.isEmpty(uDate)) {
                         try {
                             Date date = WalletUtils.parseDateWithPattern(uDate, "");
-                            long timestamp = WalletUtils.toTimestamp(date);
+                            long timestamp = WalletUtils.toTimestamp(date).getTime();
                             String dateTime = WalletUtils.formatDateTimeShort(timestamp);
                             tvPaymentDate.setText(dateTime);
                         } catch (Exception ignored) {
@@ -225,7 +225,7 @@ public class QrDetailFragment4 extends Fragment {
 
         @Override
         public String doInBackground(String... params) {
-            String response = PaymentApi.inquireBillWithMnp(content, serviceCode, provinceCode);
+            String response = FenbeNoApi.inquireBillWithMnp(content, serviceCode, provinceCode);
             return response;
         }
 
@@ -386,7 +386,7 @@ public class QrDetailFragment4 extends Fragment {
                         }
                     }
                 } catch (Exception e) {
-                    AppHelper.logException(e, AppHelper.newBuilder(" exception = "), TAG, LogCategory.UI);
+                    AppHelper.logExceptionMessageToSink(e, AppHelper.newBuilderFromString(" exception = "), TAG, LogCategory.UI);
                 }
             } else {
                 try {
@@ -496,7 +496,7 @@ public class QrDetailFragment4 extends Fragment {
                     dialog.show();
                 }
             } catch (Exception e) {
-                AppHelper.logException(e, AppHelper.newBuilder("exception = "), TAG, LogCategory.UI);
+                AppHelper.logExceptionMessageToSink(e, AppHelper.newBuilderFromString("exception = "), TAG, LogCategory.UI);
 
                 loadingDialog.dismiss();
 

@@ -16,14 +16,14 @@ public class EventSetStatusListener implements ConfirmListener {
     @Override
     public void onConfirm() {
         // Without a view model the confirm is dropped.
-        if (activity.viewModel != null) {
+        if (activity.eventViewModel != null) {
             RequestEvent requestEvent = new RequestEvent();
-            requestEvent.setId(activity.event.getId());
+            requestEvent.setId(activity.eventModel.getId());
             // Setting status "1" is the only difference from EventSubmitListener's request.
             requestEvent.setStatus("1");
             // Needs a signed-in user; a null currentUser throws here.
             requestEvent.setUserName(AppSession.currentUser.getUserName());
-            activity.viewModel.loadCareEvent(requestEvent);
+            activity.eventViewModel.loadCareEvent(requestEvent);
         }
     }
 }

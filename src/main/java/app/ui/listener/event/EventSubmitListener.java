@@ -17,12 +17,12 @@ public class EventSubmitListener implements ConfirmListener {
     public void onConfirm() {
         // Needs both a view model and a non-empty login token. A null loginToken would throw on
         // length().
-        if (activity.viewModel != null && AppSession.loginToken.length() > 0) {
+        if (activity.eventViewModel != null && AppSession.loginToken.length() > 0) {
             RequestEvent requestEvent = new RequestEvent();
             // Same request as EventSetStatusListener, except that no status is set.
-            requestEvent.setId(activity.event.getId());
+            requestEvent.setId(activity.eventModel.getId());
             requestEvent.setUserName(AppSession.currentUser.getUserName());
-            activity.viewModel.loadCareEvent(requestEvent);
+            activity.eventViewModel.loadCareEvent(requestEvent);
         }
     }
 }

@@ -38,7 +38,7 @@ public class RegisterCareEventClickListener extends DebouncedClickListener {
                     requestEvent.setId(activity.eventModel.getId());
                     requestEvent.setStatus("2");
                     requestEvent.setUserName(AppSession.currentUser.getUserName());
-                    activity.viewModel.loadCareEvent(requestEvent);
+                    activity.eventViewModel.loadCareEvent(requestEvent);
                 }
             } else {
                 // The code is 103 when openFromHome is "1", else 199. The screen is finished in

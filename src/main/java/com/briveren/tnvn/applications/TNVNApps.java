@@ -40,7 +40,7 @@ import app.network2.Tls12SocketFactory;
 import app.dialog.AppSession;
 import app.dialog.AppUtils;
 import app.common.log.Logger;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.util2.AppConfig;
 
 import okhttp3.Cache;

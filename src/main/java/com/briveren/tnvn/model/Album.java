@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * A music album.
  */
-public class Album {
+public class Album implements java.io.Serializable {
     @SerializedName("item_key")
     public String item_key;
     @SerializedName("name")

@@ -66,13 +66,12 @@ import app.flight.filter.FlightPaymentFragment;
 import app.qr.fragments.QrContent2;
 import app.payment.result2.PaymentFragment;
 import app.session.SessionManager2;
-import app.bank.vntrip.VnTripPaymentFragment;
-import app.common.log.KeyboardHelper;
+
 import app.common.log.Logger;
 import app.common.log.Logger.LogCategory;
 import app.util2.AppConstants;
-import app.util.PaymentApi;
-import app.util.WalletUtils;
+import app.util2.FenbeNoApi;
+import app.util2.WalletUtils;
 import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.util.AppHelper;
@@ -176,7 +175,7 @@ public class AtmPaymentFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = LayoutInflater.from(getActivity()).inflate(R.layout.bank_list_fragment_payment, container, false);
+        View root = LayoutInflater.from(getActivity()).inflate(com.briveren.vnptmedia.soft.vnptpaysdkfull.R.layout.bank_list_fragment_payment, container, false);
 
         loadingDialog = new LoadingDialog(getActivity());
 
@@ -486,7 +485,7 @@ public class AtmPaymentFragment extends Fragment {
         @Override
         public View createItemView(int positionInSection, View convertView, ViewGroup parent) {
             if (convertView == null) {
-                convertView = getActivity().getLayoutInflater().inflate(R.layout.item_list_bank, null);
+                convertView = getActivity().getLayoutInflater().inflate(com.briveren.vnptmedia.soft.vnptpaysdkfull.R.layout.item_list_bank, null);
             }
             TextView tvName = (TextView) convertView.findViewById(R.id.tvBankName);
             ImageView tvImage = (ImageView) convertView.findViewById(R.id.ivBankLogo);
@@ -495,8 +494,8 @@ public class AtmPaymentFragment extends Fragment {
             // fallback image.
             String imageUrl = "https://images.example/img_app/thumbnail_bank/" + item.getBankCode() + ".png";
             com.bumptech.glide.Glide.with(getActivity()).load(imageUrl)
-                    .b(R.drawable.icon_bank_noname).
-                    b().e().into(tvImage);
+                    .placeholder(R.drawable.icon_bank_noname).
+                    centerCrop().dontAnimate().into(tvImage);
 
             tvName.setText(item.getBankCode());
             return convertView;
@@ -559,11 +558,11 @@ public class AtmPaymentFragment extends Fragment {
         @Override
         protected List<Bank> doInBackground(String... string) {
             List<Bank> bankList = new ArrayList<Bank>();
-            String response = PaymentApi.inquireBank("" + requestType);
-            f0.b.a.t.x_2 jsonMapper = new f0.b.a.t.x_2(null, null, null);
+            String response = FenbeNoApi.inquireBank("" + requestType);
+            com.fasterxml.jackson.databind.ObjectMapper jsonMapper = new com.fasterxml.jackson.databind.ObjectMapper(null, null, null);
             BankResponse bankResponse = null;
             try {
-                bankResponse = jsonMapper.a(response, BankResponse.class);
+                bankResponse = jsonMapper.readValue(response, BankResponse.class);
             } catch (IOException ex) {
                 Log.e("-----LOI: ", ex.getMessage());
             }
@@ -738,7 +737,7 @@ public class AtmPaymentFragment extends Fragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                KeyboardHelper.hideKeyboard(getActivity(), adapterView);
+                app.common.log.WalletUtils.hideKeyboard(getActivity(), adapterView);
                 Bank bank = (Bank) listView.getItemAtPosition(position);
                 selectedBankCode = bank.getBankCode();
                 // Shown before the request is built. CreateTransactionTask shows it again and
@@ -1146,10 +1145,10 @@ public class AtmPaymentFragment extends Fragment {
                     if (!TextUtils.isEmpty(response.getDiscountAmount())) {
                         discountAmount = Integer.parseInt(response.getDiscountAmount());
                     }
-                    f0.b.a.t.x_2 jsonMapper = new f0.b.a.t.x_2();
+                    com.fasterxml.jackson.databind.ObjectMapper jsonMapper = new com.fasterxml.jackson.databind.ObjectMapper();
 
                     try {
-                        InitResponse initResponse = jsonMapper.a(response.getData(), InitResponse.class);
+                        InitResponse initResponse = jsonMapper.readValue(response.getData(), InitResponse.class);
                         if (initResponse == null) {
                             dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
                             dialog.show();
@@ -1218,7 +1217,7 @@ public class AtmPaymentFragment extends Fragment {
                             transaction = getActivity().getSupportFragmentManager().beginTransaction();
                         } else if (paymentType.equalsIgnoreCase("VNTRIP")) {
                             transactionBundle.putSerializable("urlRedirectResponse", urlRedirectResponse);
-                            paymentDetailFragment = new VnTripPaymentFragment();
+                            paymentDetailFragment = new app.payment.detail.PaymentDetailFragment();
                             paymentDetailFragment.setArguments(transactionBundle);
                             transaction = getActivity().getSupportFragmentManager().beginTransaction();
                         } else if (paymentType.equalsIgnoreCase("TOPUP")) {
@@ -1235,7 +1234,7 @@ public class AtmPaymentFragment extends Fragment {
                             transaction = getActivity().getSupportFragmentManager().beginTransaction();
                         } else if (paymentType.equalsIgnoreCase("FILM123")) {
                             transactionBundle.putSerializable("createOrderFilmRequest", createOrderFilmRequest);
-                            paymentDetailFragment = new app.bank.film.PaymentDetailFragment();
+                            paymentDetailFragment = new app.payment.ui.FlightPaymentFragment();
                             paymentDetailFragment.setArguments(transactionBundle);
                             transaction = getActivity().getSupportFragmentManager().beginTransaction();
                         } else if (paymentType.equalsIgnoreCase("BILLVNPT")) {
@@ -1253,14 +1252,14 @@ public class AtmPaymentFragment extends Fragment {
                         } else if (paymentType.equalsIgnoreCase("FECREDIT")) {
                             transactionBundle.putSerializable("inquirePartnerResponse", inquirePartnerResponse);
                             transactionBundle.putString("provinceId", provinceId);
-                            paymentDetailFragment = new app.bank.finance.PaymentDetailFragment();
+                            paymentDetailFragment = new app.finance.service.ui.ServiceDetailFragment();
                             paymentDetailFragment.setArguments(transactionBundle);
                             transaction = getActivity().getSupportFragmentManager().beginTransaction();
                         } else if (paymentType.equalsIgnoreCase("KPLUS") ||
                                 paymentType.equalsIgnoreCase("VTVCAB") || paymentType.equalsIgnoreCase("PRUDENTIAL")) {
                             transactionBundle.putSerializable("inquirePartnerResponse", inquirePartnerResponse);
                             transactionBundle.putString("provinceId", provinceId);
-                            paymentDetailFragment = new app.bank.tv.PaymentDetailFragment();
+                            paymentDetailFragment = new app.mytv.payment.PaymentDetailFragment();
                             paymentDetailFragment.setArguments(transactionBundle);
                             transaction = getActivity().getSupportFragmentManager().beginTransaction();
                         } else if (paymentType.equalsIgnoreCase("BUS")) {
@@ -1306,7 +1305,7 @@ public class AtmPaymentFragment extends Fragment {
                             transactionBundle.putSerializable("checkQrCodeResponse", checkQrCodeResponse);
                             transactionBundle.putSerializable("qrContent", qrContent);
                             transactionBundle.putSerializable("customerId", customerId);
-                            paymentDetailFragment = new app.bank.qr.detail.PaymentDetailFragment();
+                            paymentDetailFragment = new app.payment.detail.fragments.PaymentDetailFragment();
                             paymentDetailFragment.setArguments(transactionBundle);
                             transaction = getActivity().getSupportFragmentManager().beginTransaction();
                         } else if (paymentType.equalsIgnoreCase("VNEDU")) {

@@ -214,13 +214,13 @@ public class TransactionDetailFragment extends Fragment {
         try {
             UIV3TextView tv1 = new UIV3TextView(getContext());
             UIV3TextView tv2 = new UIV3TextView(getContext());
-            tv1.setTextStyle(UIV3TextView.FontWeight.REGULAR, 14, AppResources.ColorResources.neural_600);
+            tv1.setFontStyle(UIV3TextView.FontWeight.REGULAR, 14, AppResources.ColorResources.neural_600);
             tv1.setText(amountString);
             // A null or non-integer final amount throws inside this try, and the whole amount row
             // is skipped. "###,###" groups thousands with the default locale's separator, e.g.
             // 1500000 → "1,500,000" or "1.500.000".
             tv2.setText(amountFormat.format(Long.valueOf(transaction.getFinalAmount())) + " đ");
-            tv2.setTextStyle(UIV3TextView.FontWeight.BOLD, 16, AppResources.ColorResources.primary_500);
+            tv2.setFontStyle(UIV3TextView.FontWeight.BOLD, 16, AppResources.ColorResources.primary_500);
             confirmPanel.addSplitRow(tv1, tv2);
         } catch (Exception e) {
         }
@@ -231,7 +231,7 @@ public class TransactionDetailFragment extends Fragment {
             try {
                 UIV3TextView tvText = new UIV3TextView(getContext());
                 UIV3TextView tvText2 = new UIV3TextView(getContext());
-                tvText.setTextStyle(UIV3TextView.FontWeight.REGULAR, 14, AppResources.ColorResources.neural_600);
+                tvText.setFontStyle(UIV3TextView.FontWeight.REGULAR, 14, AppResources.ColorResources.neural_600);
                 tvText.setText("Phí hoàn");
 
                 String feeAmount;
@@ -239,10 +239,10 @@ public class TransactionDetailFragment extends Fragment {
                 // the number path and shows "0 đ".
                 if (transaction.getFee() == null || transaction.getFee().equalsIgnoreCase("") || transaction.getFee().equalsIgnoreCase("0")) {
                     feeAmount = "Miễn phí";
-                    tvText2.setTextStyle(UIV3TextView.FontWeight.REGULAR, 14, AppResources.ColorResources.sematic_success_500);
+                    tvText2.setFontStyle(UIV3TextView.FontWeight.REGULAR, 14, AppResources.ColorResources.sematic_success_500);
                 } else {
                     feeAmount = amountFormat.format(Long.parseLong(transaction.getFee())) + " đ";
-                    tvText2.setTextStyle(UIV3TextView.FontWeight.REGULAR, 14, AppResources.ColorResources.primary_500);
+                    tvText2.setFontStyle(UIV3TextView.FontWeight.REGULAR, 14, AppResources.ColorResources.primary_500);
                 }
                 tvText2.setText(feeAmount);
                 confirmPanel.addSplitRow(tvText, tvText2);

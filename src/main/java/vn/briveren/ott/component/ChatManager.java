@@ -765,7 +765,7 @@ public class ChatManager extends Service2 {
         if (message.getMentionedMember() != null && message.getMentionedMember().size() > 0) {
             Log.e("ChatManager ", "sendTextMessageMentioned message list has mention");
             String mentionedOld = ((TextMessage) message.getData()).getText();
-            Map<Integer, Integer> map = MessageList.valuesMention(mentionedOld);
+            Map<Integer, String> map = MessageList.valuesMention(mentionedOld);
             String textMentition = MessageList.convertMentionMessage(map, message.getMentionedMember(), mentionedOld);
             Log.e("ChatManager ", "sendTextMessageMentioned valuesMention " + textMentition);
             message.setTextMention(textMentition);
@@ -1063,7 +1063,7 @@ public class ChatManager extends Service2 {
             if (message.getMentionedMember() != null && message.getMentionedMember().size() > 0) {
                 Log.e("ChatManager ", "editTextMessageMentioned message list has mention");
                 String mentionedOld = ((TextMessage) message.getData()).getText();
-                Map<Integer, Integer> map = MessageList.valuesMention(mentionedOld);
+                Map<Integer, String> map = MessageList.valuesMention(mentionedOld);
                 String textMentition = MessageList.convertMentionMessage(map, message.getMentionedMember(), mentionedOld);
                 Log.e("ChatManager ", "editTextMessageMentioned valuesMention " + textMentition);
                 message.setTextMention(textMentition);
@@ -1236,7 +1236,7 @@ public class ChatManager extends Service2 {
         if (listMentioned != null) {
             message.setMentionedMember(listMentioned);
             String mentionedOld = ((TextMessage) message.getData()).getText();
-            Map<Integer, Integer> map = MessageList.valuesMention(mentionedOld);
+            Map<Integer, String> map = MessageList.valuesMention(mentionedOld);
             String textMentition = MessageList.convertMentionMessage(map, message.getMentionedMember(), mentionedOld);
             message.setTextMention(textMentition);
             Map<Integer, Integer> lstMap = new TreeMap<>(map);

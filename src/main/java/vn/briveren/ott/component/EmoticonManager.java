@@ -12,9 +12,9 @@ import java.util.List;
 
 import app.core.Service2;
 
-import p.o.b.a.j_2;
+import com.google.common.base.Splitter;
 
-import s.a.c;
+import ds.tree.RadixTreeImpl;
 
 import vn.briveren.ott.R;
 import vn.briveren.ott.model.others.EmoticonText;
@@ -27,7 +27,7 @@ import vn.briveren.ott.model.others.EmoticonText;
 public class EmoticonManager extends Service2 {
     public Resources mResources;
     public Context   context;
-    public c<EmoticonText> simpleEmojiRadixTree = null;
+    public RadixTreeImpl<EmoticonText> simpleEmojiRadixTree = null;
     public HashMap<String, EmoticonText> mapEmojiCode         = null;
     public HashMap<String, EmoticonText> mapTextCode         = null;
     public ArrayList<EmoticonText> simpleEmoji         = null;
@@ -83,7 +83,7 @@ public class EmoticonManager extends Service2 {
 
     private synchronized void initSmileEmoji() {
         if (simpleEmojiRadixTree == null) {
-            simpleEmojiRadixTree = new c<>();
+            simpleEmojiRadixTree = new RadixTreeImpl<>();
             mapEmojiCode = new HashMap<String, EmoticonText>();
             simpleEmoji = new ArrayList<EmoticonText>();
 
@@ -101,12 +101,12 @@ public class EmoticonManager extends Service2 {
                 emojiEmoticon.setEmojiCode(emojis[i]);
                 emojiEmoticon.setEmojiFileName(filenames[i]);
                 // the drawable name is the part of the file name before the first "."
-                j_2 splitter = j_2.a(".");
+                Splitter splitter = Splitter.on(".");
                 String filename = filenames[i];
                 if (filename == null) {
                     throw new NullPointerException();
                 }
-                Iterator iterator = splitter.c.a(splitter, filename);
+                Iterator iterator = splitter.split(filename).iterator();
                 List parts = new ArrayList<>();
                 while (iterator.hasNext()) {
                     parts.add(iterator.next());
@@ -119,7 +119,7 @@ public class EmoticonManager extends Service2 {
                 mapEmojiCode.put(emojiEmoticon.getEmojiCode(), emojiEmoticon);
                 // The same object goes into the map, the tree and the list, so a change to it
                 // shows in all three.
-                simpleEmojiRadixTree.a(emojiEmoticon.getEmojiCode(), emojiEmoticon);
+                simpleEmojiRadixTree.insert(emojiEmoticon.getEmojiCode(), emojiEmoticon);
                 simpleEmoji.add(emojiEmoticon);
             }
         }
@@ -135,7 +135,7 @@ public class EmoticonManager extends Service2 {
         return simpleEmoji;
     }
 
-    public c<EmoticonText> getSimpleEmojiRadixTree() {
+    public RadixTreeImpl<EmoticonText> getSimpleEmojiRadixTree() {
         initSmileEmoji();
         return simpleEmojiRadixTree;
     }

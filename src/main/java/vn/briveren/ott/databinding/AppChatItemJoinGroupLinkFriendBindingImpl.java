@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import i.a.a.b.a.r_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import androidx.databinding.DataBindingComponent;
 
@@ -111,7 +111,7 @@ public class AppChatItemJoinGroupLinkFriendBindingImpl extends AppChatItemJoinGr
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            r_2.a(this.joinGroupLinkTvUrl, urlSbshortenLinksUrlVal);
+            TextViewBindingAdapter.setText(this.joinGroupLinkTvUrl, urlSbshortenLinksUrlVal);
         }
     }
     @Override

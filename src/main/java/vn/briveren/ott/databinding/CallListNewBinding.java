@@ -83,7 +83,7 @@ public abstract class CallListNewBinding extends ViewDataBinding {
     public static CallListNewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the app-wide default component. If attachToRoot is false, root only supplies layout
         // params and the returned view is not added to it.
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.sDefaultComponent);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -97,7 +97,7 @@ public abstract class CallListNewBinding extends ViewDataBinding {
     public static CallListNewBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflates with no parent. The root view gets no layout params from a container and is not
         // attached.
-        return inflate(inflater, DataBindingUtil.sDefaultComponent);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -108,7 +108,7 @@ public abstract class CallListNewBinding extends ViewDataBinding {
 
     public static CallListNewBinding bind(@NonNull View view) {
         // The view must be the root of an inflated call_list_new layout.
-        return bind(view, DataBindingUtil.sDefaultComponent);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -87,7 +87,7 @@ public abstract class ChatListBinding extends ViewDataBinding {
     public static ChatListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the default component. If attachToRoot is false, the view takes root's layout
         // params but is not added to it.
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.sDefaultComponent);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -100,7 +100,7 @@ public abstract class ChatListBinding extends ViewDataBinding {
     @NonNull
     public static ChatListBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflates with no parent and leaves the view unattached.
-        return inflate(inflater, DataBindingUtil.sDefaultComponent);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -111,7 +111,7 @@ public abstract class ChatListBinding extends ViewDataBinding {
 
     public static ChatListBinding bind(@NonNull View view) {
         // The view must be the root of an inflated chat_list layout.
-        return bind(view, DataBindingUtil.sDefaultComponent);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -92,7 +92,7 @@ public abstract class ChatListItemBinding extends ViewDataBinding {
     public static ChatListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the default component. If attachToRoot is false, the row gets root's layout params
         // but is not attached, which a list adapter needs.
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.sDefaultComponent);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -105,7 +105,7 @@ public abstract class ChatListItemBinding extends ViewDataBinding {
     @NonNull
     public static ChatListItemBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflates with no parent, so the row has no container layout params.
-        return inflate(inflater, DataBindingUtil.sDefaultComponent);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -116,7 +116,7 @@ public abstract class ChatListItemBinding extends ViewDataBinding {
 
     public static ChatListItemBinding bind(@NonNull View view) {
         // The view must be the root of an inflated chat_list_item layout.
-        return bind(view, DataBindingUtil.sDefaultComponent);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

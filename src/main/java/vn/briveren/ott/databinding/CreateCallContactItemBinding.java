@@ -84,13 +84,13 @@ public abstract class CreateCallContactItemBinding extends ViewDataBinding {
   @NonNull
   public static CreateCallContactItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses DataBindingUtil.b as the component argument of the four-argument overload.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.b);
+    // Uses DataBindingUtil.getDefaultComponent() as the component argument of the four-argument overload.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static CreateCallContactItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.b);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -110,7 +110,7 @@ public abstract class CreateCallContactItemBinding extends ViewDataBinding {
   }
 
   public static CreateCallContactItemBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.b);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

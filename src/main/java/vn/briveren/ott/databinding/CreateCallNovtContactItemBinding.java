@@ -70,13 +70,13 @@ public abstract class CreateCallNovtContactItemBinding extends ViewDataBinding {
   @NonNull
   public static CreateCallNovtContactItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses DataBindingUtil.b as the component argument.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.b);
+    // Uses DataBindingUtil.getDefaultComponent() as the component argument.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static CreateCallNovtContactItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.b);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -96,7 +96,7 @@ public abstract class CreateCallNovtContactItemBinding extends ViewDataBinding {
   }
 
   public static CreateCallNovtContactItemBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.b);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

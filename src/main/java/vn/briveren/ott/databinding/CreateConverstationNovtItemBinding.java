@@ -74,13 +74,13 @@ public abstract class CreateConverstationNovtItemBinding extends ViewDataBinding
   @NonNull
   public static CreateConverstationNovtItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses DataBindingUtil.b as the component argument.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.b);
+    // Uses DataBindingUtil.getDefaultComponent() as the component argument.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static CreateConverstationNovtItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.b);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -100,7 +100,7 @@ public abstract class CreateConverstationNovtItemBinding extends ViewDataBinding
   }
 
   public static CreateConverstationNovtItemBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.b);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

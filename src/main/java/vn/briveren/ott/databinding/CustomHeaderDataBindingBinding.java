@@ -47,12 +47,12 @@ public abstract class CustomHeaderDataBindingBinding extends ViewDataBinding {
   @NonNull
   public static CustomHeaderDataBindingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.b);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static CustomHeaderDataBindingBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.b);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -70,8 +70,8 @@ public abstract class CustomHeaderDataBindingBinding extends ViewDataBinding {
   }
 
   public static CustomHeaderDataBindingBinding bind(@NonNull View view) {
-    // Uses DataBindingUtil.b as the component argument.
-    return bind(view, DataBindingUtil.b);
+    // Uses DataBindingUtil.getDefaultComponent() as the component argument.
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

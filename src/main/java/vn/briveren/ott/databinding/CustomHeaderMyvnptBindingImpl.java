@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import i.a.a.b.a.r_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import androidx.databinding.DataBindingComponent;
 
@@ -111,7 +111,7 @@ public class CustomHeaderMyvnptBindingImpl extends CustomHeaderMyvnptBinding {
         // Either the title bit or the invalidate-all bit causes the title view to be written,
         // including when the title is null.
         if ((dirtyFlags & 0x3L) != 0) {
-            r_2.a(this.title, Title);
+            TextViewBindingAdapter.setText(this.title, Title);
         }
     }
     // dirty flag

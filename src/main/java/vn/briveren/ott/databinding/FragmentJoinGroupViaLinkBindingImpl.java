@@ -403,11 +403,11 @@ public class FragmentJoinGroupViaLinkBindingImpl extends FragmentJoinGroupViaLin
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            i.a.a.b.a.r_2.a(this.tvChatMemberNum, viewModelMemberListGetValueMembersStringTvChatMemberNumAndroidStringJoinGroupViaLinkMemberNumMembersSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvChatMemberNum, viewModelMemberListGetValueMembersStringTvChatMemberNumAndroidStringJoinGroupViaLinkMemberNumMembersSize);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            i.a.a.b.a.r_2.a(this.tvChatName, viewModelChatNameGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvChatName, viewModelChatNameGetValue);
             // tvChatName and tvMemberChatJoinedName take opposite visibilities. An empty chatName
             // shows only tvMemberChatJoinedName.
             this.tvChatName.setVisibility(viewModelChatNameGetValueEmptyViewTvChatNameAndroidVisibleViewGONEViewVISIBLE);
@@ -415,7 +415,7 @@ public class FragmentJoinGroupViaLinkBindingImpl extends FragmentJoinGroupViaLin
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
-            i.a.a.b.a.r_2.a(this.tvMemberChatJoinedName, viewModelMemberNameJoinedGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvMemberChatJoinedName, viewModelMemberNameJoinedGetValue);
         }
         // Runs after setVm above, so the header binds with the current view model.
         executeBindingsOn(llHeader);

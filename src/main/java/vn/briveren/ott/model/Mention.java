@@ -1,7 +1,7 @@
 package vn.briveren.ott.model;
 
-import f0.a.a.d.f.b;
-import f0.a.a.d.f.c;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
+import org.apache.commons.lang3.builder.ToStringStyle;
 
 import vn.briveren.ott.utils.mention.Mentionable;
 
@@ -18,7 +18,7 @@ public class Mention implements Mentionable {
 
     @Override
     public String toString() {
-        return new b(Mention.this, c.v, null, null, false, false).toString();
+        return new ReflectionToStringBuilder(Mention.this, ToStringStyle.DEFAULT_STYLE, null, null, false, false).toString();
     }
 
     @Override

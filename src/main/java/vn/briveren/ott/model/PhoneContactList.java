@@ -10,7 +10,7 @@ import android.util.Patterns;
 
 import java.util.ArrayList;
 
-import p.o.b.a.b;
+import com.google.common.base.CharMatcher;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.component.AppPrefManager;
@@ -107,8 +107,8 @@ public class PhoneContactList extends ArrayList<PhoneContact> {
                         try {
                             while (phoneCursor.moveToNext()) {
                                 String phone = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-                                phone = PhoneNumberUtils.stripSeparators(b.a_4.b(phone));
-                                phone = b.b('-').b(phone);
+                                phone = PhoneNumberUtils.stripSeparators(CharMatcher.whitespace().removeFrom(phone));
+                                phone = CharMatcher.is('-').removeFrom(phone);
                                 // Numbers left empty after stripping are skipped.
                                 if (phone.length() > 0) {
                                     // An unnamed contact takes its first kept number as name, and

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import common.json.serializer.JsonParser;
+import app.json.JsonParser;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.model.lease.Tariff;

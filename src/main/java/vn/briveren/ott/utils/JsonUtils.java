@@ -40,20 +40,20 @@ public class JsonUtils
                 {
                     attrName = attrName.substring(3);
                     attrName = String.valueOf(attrName.charAt(0)).toLowerCase(Locale.US) + attrName.substring(1);
-                    if (dataInput.i(attrName))
+                    if (dataInput.has(attrName))
                     {
                         try
                         {
                             // The raw value is tried first. If the setter rejects it, its
                             // toString() form is tried, and if that also fails the property stays
                             // unset with no error.
-                            method.invoke(objectOutput, dataInput.a(attrName));
+                            method.invoke(objectOutput, dataInput.get(attrName));
                         }
                         catch (Exception e1)
                         {
                             try
                             {
-                                method.invoke(objectOutput, dataInput.a(attrName).toString());
+                                method.invoke(objectOutput, dataInput.get(attrName).toString());
                             }
                             catch (Exception e2)
                             {
@@ -77,7 +77,7 @@ public class JsonUtils
         int count = arrInput.length();
         for (int index = 0; index < count; index++)
         {
-            dataInput = arrInput.c(index);
+            dataInput = arrInput.optJSONObject(index);
             objectOutput = null;
             try
             {
@@ -97,20 +97,20 @@ public class JsonUtils
                     {
                         attrName = attrName.substring(3);
                         attrName = String.valueOf(attrName.charAt(0)).toLowerCase(Locale.US) + attrName.substring(1);
-                        if (dataInput.i(attrName))
+                        if (dataInput.has(attrName))
                         {
                             try
                             {
-                                method.invoke(objectOutput, dataInput.a(attrName));
+                                method.invoke(objectOutput, dataInput.get(attrName));
                             }
                             catch (Exception e1)
                             {
                                 try
                                 {
                                     // This is the second attempt after the raw value fails, using
-                                    // h for the same key. If both fail, the field is left at its
+                                    // getString for the same key. If both fail, the field is left at its
                                     // default.
-                                    method.invoke(objectOutput, dataInput.h(attrName));
+                                    method.invoke(objectOutput, dataInput.getString(attrName));
                                 }
                                 catch (Exception e2)
                                 {

@@ -331,9 +331,9 @@ public abstract class BaseActivity extends AppCompatActivity implements
             LoadLibraryThirdParty.instance().load(getBaseContext());
 
             setupToolbarIfNeeded();
-            getSupportActionBar().g(true);
-            getSupportActionBar().c(true);
-            getSupportActionBar().e(false);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
 
         } catch (NullPointerException e) {
             AppLog.tagApp().detailError(e.toString());

@@ -39,9 +39,9 @@ public class BaseFragment extends Fragment {
                 FragmentManager fragmentManager = getFragmentManager();
                 Fragment prev = fragmentManager.b(LoadingProgressDialog.TAG);
                 if (prev != null) {
-                    FragmentTransaction ft = new j.n.d.a(fragmentManager);
-                    ft.c(prev);
-                    ft.a();
+                    FragmentTransaction ft = fragmentManager.beginTransaction();
+                    ft.remove(prev);
+                    ft.commit();
                 }
                 progressDialog.show(getFragmentManager(), LoadingProgressDialog.TAG);
             } catch (Exception e) {
@@ -115,7 +115,7 @@ public class BaseFragment extends Fragment {
     public void onDestroy() {
         // This runs on the field before super.onDestroy, while the fragment is still in a valid
         // state.
-        mDisposable.a();
+        mDisposable.clear();
 
         super.onDestroy();
     }

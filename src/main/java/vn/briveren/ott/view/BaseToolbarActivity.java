@@ -19,7 +19,7 @@ public abstract class  BaseToolbarActivity extends BaseActivity {
         // Layouts without R.id.toolbar are allowed and simply get no support action bar.
         if (mToolbar != null) {
             setSupportActionBar(mToolbar);
-            getSupportActionBar().f(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
     }
 }

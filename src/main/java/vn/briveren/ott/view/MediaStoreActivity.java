@@ -492,8 +492,8 @@ public class MediaStoreActivity extends BaseChatToolbarActivity implements View.
     }
     public static void showDialogPermissionWriteExternalStorage(Context context,String content) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a.h = content;
-        builder.b(context.getResources().getString(R.string.go_to_seting), new DialogInterface.OnClickListener() {
+        builder.setMessage(content);
+        builder.setPositiveButton(context.getResources().getString(R.string.go_to_seting), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
@@ -513,13 +513,13 @@ public class MediaStoreActivity extends BaseChatToolbarActivity implements View.
                 }
             }
         });
-        builder.a(context.getResources().getString(R.string.go_back), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(context.getResources().getString(R.string.go_back), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
             }
         });
-        builder.b();
+        builder.show();
     }
     public void showDialogWriteExternalPermission(String content) {
         showDialogPermissionWriteExternalStorage(MediaStoreActivity.this,content);

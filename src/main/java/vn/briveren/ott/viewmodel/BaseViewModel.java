@@ -23,7 +23,7 @@ public abstract class BaseViewModel extends ViewModel {
     @Override
     public void onCleared() {
         destroy();
-        mDisposable.a();
+        mDisposable.clear();
         super.onCleared();
     }
 

@@ -18,7 +18,7 @@ import io.reactivex.subjects.BehaviorSubject;
 public class CallViewModel extends BaseViewModel {
     public static final String TAG = "CallViewModel";
     public final MutableLiveData<Map<String, Call>> mAllCallLiveData = new MutableLiveData<>();
-    public final BehaviorSubject<String> mCallListSubject = new BehaviorSubject<>();
+    public final BehaviorSubject<String> mCallListSubject = BehaviorSubject.create();
 
     /**
      * init() runs in the constructor, so the pipeline exists before the first getListMergeCall().
@@ -34,12 +34,12 @@ public class CallViewModel extends BaseViewModel {
         // Each value pushed into mCallListSubject reloads the call list from the repository and
         // maps it through CallList.calculatorMergeId into mAllCallLiveData. The pushed value
         // itself is ignored.
-        mDisposable.b(mCallListSubject
-                .a(Schedulers.b()).c(aBoolean -> {
+        mDisposable.add(mCallListSubject
+                .observeOn(Schedulers.io()).map(aBoolean -> {
                     AppLog.tagApp().detailError("CallViewModel thead " + Thread.currentThread().getName());
                     return OttRepository.getInstance().getCallDataSource().getCallList();
-                }).a(Schedulers.c())
-                .c(CallList::calculatorMergeId).b(Schedulers.b())
+                }).observeOn(Schedulers.newThread())
+                .c(CallList::calculatorMergeId).subscribeOn(Schedulers.io())
                 .b(mAllCallLiveData::a));
     }
 

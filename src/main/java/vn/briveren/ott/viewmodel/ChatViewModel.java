@@ -22,10 +22,10 @@ public class ChatViewModel extends BaseViewModel {
      * object. Failures are only printed.
      */
     public LiveData<Map<String, Chat>> getAllChats() {
-        mDisposable.b(Flowable.fromCallable((Callable<Map<String, Chat>>) () -> {
+        mDisposable.add(Flowable.fromCallable((Callable<Map<String, Chat>>) () -> {
             return OttRepository.getInstance().getChatDataSource().getChatList();
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(mAllChatsLive::a, Throwable::printStackTrace));
         return mAllChatsLive;
     }

@@ -45,7 +45,7 @@ public class JoinGroupViaLinkViewModel extends BaseViewModel implements IJoinGro
      * results that carry any other fid.
      */
     public final int GroupJsonFireID = 223;
-    public final BehaviorSubject<GroupChat> mChatSubject = new BehaviorSubject<>();
+    public final BehaviorSubject<GroupChat> mChatSubject = BehaviorSubject.create();
     public final LinkJoinGroupSubscriber mJoinGroupSubscriber = new LinkJoinGroupSubscriber() {
         // Sticky with EventBus, so the last LinkJoinGroupEvent posted before registration is still
         // delivered on subscribe.
@@ -110,9 +110,9 @@ public class JoinGroupViaLinkViewModel extends BaseViewModel implements IJoinGro
         super.init();
         // Every group chat pushed into mChatSubject goes through processChat. An error is only
         // logged, and it ends this subscription for good.
-        mDisposable.b(mChatSubject
-                .a(Schedulers.d())
-                .b(Schedulers.d())
+        mDisposable.add(mChatSubject
+                .observeOn(Schedulers.trampoline())
+                .subscribeOn(Schedulers.trampoline())
                 .a(this::processChat,
                         e -> AppLog.tagApp().detailError(TAG + " initSubscribeData error")));
         // These three are unsubscribed in destroy(). A subscriber added here without a matching
@@ -132,12 +132,12 @@ public class JoinGroupViaLinkViewModel extends BaseViewModel implements IJoinGro
             if (!Utils.isInternetConnected(ContextService.getInstance().context)) {
                 EventBus eventBus = EventService.getInstance().eventBus;
                 if (eventBus != null) {
-                    eventBus.b(new Message2(R.string.network_error));
+                    eventBus.post(new Message2(R.string.network_error));
                 }
             } else {
                 EventBus eventBus = EventService.getInstance().eventBus;
                 if (eventBus != null) {
-                    eventBus.b(new Message2(R.string.notifi_no_internet));
+                    eventBus.post(new Message2(R.string.notifi_no_internet));
                 }
             }
             return;

@@ -16,7 +16,7 @@ import vn.briveren.ott.newcomponent.data.OttRepository;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
-import w.b.z.a;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Both subjects feed the same live data, so the result of whichever query finishes last is what
@@ -25,16 +25,16 @@ import w.b.z.a;
 public class MessageViewModel extends BaseViewModel {
   public static final String TAG = "MessageViewModel";
 
-  public a<String> mMessageListSubject;
-  public a<String> mMessageListWithLimitTimeSubject;
+  public BehaviorSubject<String> mMessageListSubject;
+  public BehaviorSubject<String> mMessageListWithLimitTimeSubject;
   public MutableLiveData<Map<String, Message>> mMessageListLiveData;
   public Chat mCurrentChat; // current chat to get message
   public Message mMessage;
 
   public MessageViewModel() {
     mMessageListLiveData = new MutableLiveData<>();
-    mMessageListSubject = new a<>();
-    mMessageListWithLimitTimeSubject = new a<>();
+    mMessageListSubject = BehaviorSubject.create();
+    mMessageListWithLimitTimeSubject = BehaviorSubject.create();
     init();
   }
 
@@ -61,28 +61,28 @@ public class MessageViewModel extends BaseViewModel {
   @Override public void init() {
     super.init();
     AppLog.tagApp().detailError("MessageViewModel initSubject");
-    mDisposable.b(mMessageListSubject
-        .a(Schedulers.b())
-        .a((Consumer<String>) s -> Log.e(TAG, "start query mMessageListSubject"))
-        .c(s -> {
+    mDisposable.add(mMessageListSubject
+        .observeOn(Schedulers.io())
+        .doOnNext((Consumer<String>) s -> Log.e(TAG, "start query mMessageListSubject"))
+        .map(s -> {
           // Loads up to 21 messages older than mMessage in the current chat.
           return OttRepository.getInstance().getMessageDataSource().getLowerMessage(mCurrentChat.getId(), mMessage, 21);
         })
-        .b(Schedulers.c())
-        .b(messages -> {
+        .subscribeOn(Schedulers.newThread())
+        .subscribe(messages -> {
           mMessageListLiveData.postValue(messages);
           Log.e(TAG, "subscribe: size " + messages.size());
         }));
-    mDisposable.b(mMessageListWithLimitTimeSubject
-        .a(Schedulers.b())
-        .a((Consumer<String>) s -> Log.e(TAG, "start query mMessageListWithLimitTimeSubject"))
-        .c(s -> {
+    mDisposable.add(mMessageListWithLimitTimeSubject
+        .observeOn(Schedulers.io())
+        .doOnNext((Consumer<String>) s -> Log.e(TAG, "start query mMessageListWithLimitTimeSubject"))
+        .map(s -> {
           // The joinTime argument only picks this pipeline. The limit passed here is the chat's
           // own stored join time.
           return OttRepository.getInstance().getMessageDataSource().getLowerMessageWithLimitTime(mCurrentChat.getId(), mMessage, 21, mCurrentChat.getJoinTime());
         })
-        .b(Schedulers.c())
-        .b(messages -> {
+        .subscribeOn(Schedulers.newThread())
+        .subscribe(messages -> {
           mMessageListLiveData.postValue(messages);
           Log.e(TAG, "subscribe: size " + messages.size());
         }));

@@ -86,10 +86,10 @@ public class ShareLinkJoinGroupViewModel extends BaseViewModel implements IShare
    * fills in later.
    */
   @Override public LiveData<Map<String, Contact>> getMapContactChoose() {
-    mDisposable.b(Flowable.fromCallable(()->{
+    mDisposable.add(Flowable.fromCallable(()->{
       return ContactManager.getInstance().getVietTalkList();
-    }).b(io.reactivex.schedulers.Schedulers.b())
-        .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(contactList -> {
+    }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(contactList -> {
           Log.e(TAG, "subscribe: " + Thread.currentThread().getName());
           Log.e(TAG, "subscribe: contactMap " + contactList.mapSize());
           this.mContactList = contactList;
@@ -110,14 +110,14 @@ public class ShareLinkJoinGroupViewModel extends BaseViewModel implements IShare
    * Every call reloads chats from storage and keeps only those that pass isValid, sorted by time.
    */
   @Override public LiveData<ChatList> getChatList() {
-    mDisposable.b(Flowable.fromCallable(()->{
+    mDisposable.add(Flowable.fromCallable(()->{
       return OttRepository.getInstance().getChatDataSource().getChatList();
-    }).b(io.reactivex.schedulers.Schedulers.b())
-        .a(io.reactivex.schedulers.Schedulers.a())
+    }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.schedulers.Schedulers.computation())
         .c(ChatList::new)
         .c((chatList -> clearChats(chatList)))
-        .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .a(chatList -> {
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(chatList -> {
           this.mChatList = chatList;
           mChatListLiveLiveData.postValue(this.mChatList);
         }, (Consumer<Throwable>) Throwable::printStackTrace));

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import app.congress.module.core.R;
 import app.congress.module.core.base.BaseActivity;
 import p.k0.b.a.base.FragmentListener;
-import app.ui.binding.FragmentContainerBinding;
+import app.ui.binding.FragmentParentBinding;
 
 import com.briveren.media.congress.model.entities.AppInfo;
 import com.briveren.media.congress.model.entities.Content;
@@ -51,7 +51,7 @@ public class MainCongressActivity extends BaseActivity
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentContainerBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_main_congress);
+        FragmentParentBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_main_congress);
         setContentView(binding.getRoot());
 
         if (getIntent() != null) {
@@ -76,7 +76,7 @@ public class MainCongressActivity extends BaseActivity
                     ,
                     getIntent().getStringExtra("id_daihoi")
             );
-            m0.a.a.c.a("#Debug: %s", appInfo);
+            timber.log.Timber.d("#Debug: %s", appInfo);
 
             // Defaults to false when the extra is absent, which selects nav_container.
             fromSettings =  getIntent().getBooleanExtra("settingActivity", false);
@@ -84,9 +84,9 @@ public class MainCongressActivity extends BaseActivity
 
         navHostFragment = NavHostFragment.create(fromSettings ? R.navigation.nav_delete_fragment : R.navigation.nav_container);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.a(R.id.dh_fragment_parent, navHostFragment);
-        fragmentTransaction.c();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.dh_fragment_parent, navHostFragment);
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class MainCongressActivity extends BaseActivity
     @Override
     public void onLoadMore() {
         EventObject eventObject = new EventObject("chatBotFragment");
-        EventBus.getDefault().b(eventObject);
+        EventBus.getDefault().post(eventObject);
     }
 
     @Override
@@ -123,13 +123,13 @@ public class MainCongressActivity extends BaseActivity
     @Override
     public void onContentSelected(Content content) {
         EventObject eventObject = new EventObject("diaryFragment", content);
-        EventBus.getDefault().b(eventObject);
+        EventBus.getDefault().post(eventObject);
     }
 
     @Override
     public void onLibrarySelected(LibraryCongressModel libraryModel, String pendingTitle) {
         EventObject eventObject = new EventObject("documentFragment", libraryModel, pendingTitle);
-        EventBus.getDefault().b(eventObject);
+        EventBus.getDefault().post(eventObject);
     }
 
     @Override

@@ -9,13 +9,13 @@ public class EKycStatusResponse {
     @SerializedName("status")
     public String status;
     @SerializedName("eKycStatus")
-    public String eKycStatus;
+    public com.briveren.tnvn.model.EKycStatusModel eKycStatus;
 
     public String getStatus() {
         return status;
     }
 
-    public String geteKycStatus() {
+    public com.briveren.tnvn.model.EKycStatusModel geteKycStatus() {
         return eKycStatus;
     }
 }

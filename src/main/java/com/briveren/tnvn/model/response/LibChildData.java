@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Content of an opened library folder: its subfolders and files.
  */
-public class LibChildData {
+public class LibChildData implements java.io.Serializable {
     @SerializedName("parentFolder")
     public LibraryModel parentFolder;
     @SerializedName("folders")

@@ -8,9 +8,17 @@ import java.util.List;
  */
 public class ResponseAllSubmissions {
     @SerializedName("status")
-    public String status;
+    public int status;
     @SerializedName("message")
     public String message;
     @SerializedName("data")
     public List<SubmissionModel> data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public List<SubmissionModel> getData() {
+        return data;
+    }
 }

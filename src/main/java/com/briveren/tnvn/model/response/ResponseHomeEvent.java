@@ -9,9 +9,17 @@ import java.util.List;
  */
 public class ResponseHomeEvent {
     @SerializedName("status")
-    public String status;
+    public int status;
     @SerializedName("message")
     public String message;
     @SerializedName("data")
     public List<EventModel> data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public List<EventModel> getData() {
+        return data;
+    }
 }

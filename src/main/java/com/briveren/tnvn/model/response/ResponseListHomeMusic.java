@@ -9,13 +9,13 @@ import java.util.List;
  */
 public class ResponseListHomeMusic {
     @SerializedName("status")
-    public String status;
+    public int status;
     @SerializedName("message")
     public String message;
     @SerializedName("data")
     public List<Song> data;
 
-    public String getStatus() {
+    public int getStatus() {
         return status;
     }
 

@@ -14,4 +14,8 @@ public class ResponseListLocation {
     public String message;
     @SerializedName("data")
     public List<LocationModel> data;
+
+    public List<LocationModel> getData() {
+        return data;
+    }
 }

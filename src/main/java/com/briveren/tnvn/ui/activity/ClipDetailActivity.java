@@ -101,7 +101,7 @@ public class ClipDetailActivity extends CoreActivity implements ClipClickListene
         if (isFirst) {
             ((MusicPlayerImpl) musicPlayer).mediaPlayer.start();
             new Handler().postDelayed(() -> {
-                musicService.startForeground(101, notificationHelper.buildNotification());
+                musicService.startForeground(101, notificationHelper.build());
             }, 250);
         }
         if (isStartBackground) {
@@ -113,7 +113,7 @@ public class ClipDetailActivity extends CoreActivity implements ClipClickListene
                     musicService.stopForeground(false);
                     musicService.getSessionHelper().notificationManager.notify(
                             101,
-                            musicService.getSessionHelper().notificationFactory.create()
+                            musicService.getSessionHelper().builder.build()
                     );
                     musicService.setActive(false);
                 }

@@ -11,13 +11,13 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.util.helper.JsonUtils;
+import app.data.local.prefs.JsonUtils;
 import app.chatbot.adapter2.ChatBotAdapter;
 import app.ui.base.CoreActivity;
 import app.ui.listener.DebouncedSearchWatcher;
 import app.viewmodel.ChatBotViewModel;
 import app.dialog.AppSession;
-import app.core.ui.dialog.AppUtils;
+import app.dialog.AppUtils;
 
 import com.briveren.tnvn.R;
 import com.briveren.tnvn.adapter.chatbot.ListQuestionAdapter;
@@ -64,7 +64,7 @@ public class ConferenceActivity extends CoreActivity implements ChatBotAdapter.C
     public final void scrollToBottom() {
         // The 500 ms delay lets the adapter lay out new rows first, so the child height read when
         // the task runs includes them.
-        scrollView.postDelayed(() -> scrollView.a(0, scrollView.getChildAt(0).getHeight()), 500);
+        scrollView.postDelayed(() -> scrollView.smoothScrollTo(0, scrollView.getChildAt(0).getHeight()), 500);
     }
 
     /**
@@ -121,13 +121,13 @@ public class ConferenceActivity extends CoreActivity implements ChatBotAdapter.C
                 }
                 // The adapter shares this list. A full refresh is used because rows may be both
                 // removed and added.
-                adapter.data = itemList;
+                adapter.chatBots = itemList;
                 adapter.notifyDataSetChanged();
                 scrollToBottom();
             });
         } else {
             itemList.remove(itemList.size() - 1);
-            adapter.data = itemList;
+            adapter.chatBots = itemList;
             adapter.notifyDataSetChanged();
             scrollToBottom();
         }
@@ -182,7 +182,7 @@ public class ConferenceActivity extends CoreActivity implements ChatBotAdapter.C
                     temp.add(new ChatBot(1, item, null, true));
                 }
                 itemList.addAll(temp);
-                adapter.data = itemList;
+                adapter.chatBots = itemList;
                 adapter.notifyDataSetChanged();
                 scrollToBottom();
             }
@@ -228,7 +228,7 @@ public class ConferenceActivity extends CoreActivity implements ChatBotAdapter.C
                         item.setVisible(false);
                     }
                 }
-                adapter.data = itemList;
+                adapter.chatBots = itemList;
                 adapter.notifyDataSetChanged();
                 JsonUtils.hideKeyboard(this);
                 scrollToBottom();
@@ -253,7 +253,7 @@ public class ConferenceActivity extends CoreActivity implements ChatBotAdapter.C
     }
 
     @Override
-    public void onAskQuestionClick() {
+    public void onNotFoundClick() {
         // Same login gate as the send button.
         if (!AppSession.loginToken.isEmpty()) {
             Intent intent = new Intent(this, SendQuestionActivity.class);
@@ -295,12 +295,12 @@ public class ConferenceActivity extends CoreActivity implements ChatBotAdapter.C
 
     @Override
     public void onQuestionClick(ChatBotModel question) {
-        m0.a.a.c.a("#Debug: %s", new Object[]{question.toString()});
+        timber.log.Timber.d("#Debug: %s", question.toString());
         ChatBot mainChildView = new ChatBot(0, question, null, true);
         itemList.add(mainChildView);
         ChatBot askDHD = new ChatBot(1, question, null, true);
         itemList.add(askDHD);
-        adapter.data = itemList;
+        adapter.chatBots = itemList;
         adapter.notifyDataSetChanged();
         // Records the tap with the server after the rows are added.
         viewModel.addSearch(new AddSearchRequest(question.getId()));
@@ -324,7 +324,7 @@ public class ConferenceActivity extends CoreActivity implements ChatBotAdapter.C
                 child.setVisible(false);
             }
         }
-        adapter.data = itemList;
+        adapter.chatBots = itemList;
         adapter.notifyDataSetChanged();
         edSearch.getText().clear();
         scrollToBottom();

@@ -55,20 +55,20 @@ import app.dialog.ProfileConfirmDialog;
 import app.spinner.SpinnerAdapter;
 import app.ui.base.CoreActivity;
 import app.ui.callback.ConfirmListener;
-import app.ui.listener.BackClickListener;
+import app.ui.listener.ConfirmProfileBackClick;
 import app.ui.listener.ComputerLevelListObserver;
 import app.ui.listener.ConfirmDialogStateListener;
 import app.ui.listener.DistrictListObserver;
 import app.ui.listener.EKycConfirmClickListener;
-import app.ui.listener.EKycSuccessListener;
+import app.ui.listener.ConfirmProfileEmptyCallback;
 import app.ui.listener.EducationListObserver;
 import app.ui.listener.EthnicityListObserver;
 import app.ui.listener.ForeignLanguageListObserver;
 import app.ui.listener.HomeDistrictListObserver;
 import app.ui.listener.HomeProvinceListObserver;
 import app.ui.listener.HomeWardRetryListener;
-import app.dialog.IdCardTypeListener;
-import app.ui.listener.OttLogoutCallback;
+import app.ui.listener.IdCardTypeCallback;
+import app.ui.handlers.EmptyResponseCallback;
 import app.ui.listener.PoliticalLevelListObserver;
 import app.ui.listener.PositionListObserver;
 import app.ui.listener.ProvinceListObserver;
@@ -467,7 +467,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             }
         });
         spinner0.setLifecycleOwner(this);
-        spinner0.setSpinnerOutsideTouchListener((view, event) -> spinner0.c());
+        spinner0.setSpinnerOutsideTouchListener((view, event) -> spinner0.dismiss());
         if (this.genderItems == null) {
             this.genderItems = new ArrayList<>();
         }
@@ -528,7 +528,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             spinner3.setText("");
         });
         spinner1.setLifecycleOwner(this);
-        spinner1.setSpinnerOutsideTouchListener((view, event) -> spinner1.c());
+        spinner1.setSpinnerOutsideTouchListener((view, event) -> spinner1.dismiss());
         // A saved province shows its name and requests its districts, so the district spinner has
         // items before the user opens it.
         if (userInfo.getLocationTinh() != null) {
@@ -554,7 +554,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             spinner3.setText("");
         });
         spinner2.setLifecycleOwner(this);
-        spinner2.setSpinnerOutsideTouchListener((view, event) -> spinner2.c());
+        spinner2.setSpinnerOutsideTouchListener((view, event) -> spinner2.dismiss());
         if (userInfo.getLocationQuan() != null) {
             if (userInfo.getLocationQuan().getName() != null) {
                 spinner2.setText(userInfo.getLocationQuan().getName());
@@ -574,7 +574,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             }
         });
         spinner3.setLifecycleOwner(this);
-        spinner3.setSpinnerOutsideTouchListener((view, event) -> spinner3.c());
+        spinner3.setSpinnerOutsideTouchListener((view, event) -> spinner3.dismiss());
         if (userInfo.getLocationXa() != null) {
             if (userInfo.getLocationXa().getName() != null) {
                 spinner3.setText(userInfo.getLocationXa().getName());
@@ -607,7 +607,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             loadUnionLevel2();
         });
         spinnerUnionLevel1.setLifecycleOwner(this);
-        spinnerUnionLevel1.setSpinnerOutsideTouchListener((view, event) -> spinnerUnionLevel1.c());
+        spinnerUnionLevel1.setSpinnerOutsideTouchListener((view, event) -> spinnerUnionLevel1.dismiss());
         spinnerUnionLevel2.setDismissWhenNotifiedItemSelected(true);
         unionLevel2Adapter = new SpinnerAdapter(spinnerUnionLevel2);
         spinnerUnionLevel2.setSpinnerAdapter(unionLevel2Adapter);
@@ -637,7 +637,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             loadUnionLevel5();
         });
         spinnerUnionLevel2.setLifecycleOwner(this);
-        spinnerUnionLevel2.setSpinnerOutsideTouchListener((view, event) -> spinnerUnionLevel2.c());
+        spinnerUnionLevel2.setSpinnerOutsideTouchListener((view, event) -> spinnerUnionLevel2.dismiss());
         spinnerUnionLevel3.setDismissWhenNotifiedItemSelected(true);
         unionLevel3Adapter = new SpinnerAdapter(spinnerUnionLevel3);
         spinnerUnionLevel3.setSpinnerAdapter(unionLevel3Adapter);
@@ -664,7 +664,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             loadUnionLevel7();
         });
         spinnerUnionLevel3.setLifecycleOwner(this);
-        spinnerUnionLevel3.setSpinnerOutsideTouchListener((view, event) -> spinnerUnionLevel3.c());
+        spinnerUnionLevel3.setSpinnerOutsideTouchListener((view, event) -> spinnerUnionLevel3.dismiss());
         spinnerUnionLevel4.setDismissWhenNotifiedItemSelected(true);
         unionLevel4Adapter = new SpinnerAdapter(spinnerUnionLevel4);
         spinnerUnionLevel4.setSpinnerAdapter(unionLevel4Adapter);
@@ -687,7 +687,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             loadUnionLevel7();
         });
         spinnerUnionLevel4.setLifecycleOwner(this);
-        spinnerUnionLevel4.setSpinnerOutsideTouchListener((view, event) -> spinnerUnionLevel4.c());
+        spinnerUnionLevel4.setSpinnerOutsideTouchListener((view, event) -> spinnerUnionLevel4.dismiss());
         spinnerUnionLevel5.setDismissWhenNotifiedItemSelected(true);
         unionLevel5Adapter = new SpinnerAdapter(spinnerUnionLevel5);
         spinnerUnionLevel5.setSpinnerAdapter(unionLevel5Adapter);
@@ -707,7 +707,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             loadUnionLevel7();
         });
         spinnerUnionLevel5.setLifecycleOwner(this);
-        spinnerUnionLevel5.setSpinnerOutsideTouchListener((view, event) -> spinnerUnionLevel5.c());
+        spinnerUnionLevel5.setSpinnerOutsideTouchListener((view, event) -> spinnerUnionLevel5.dismiss());
         spinnerUnionLevel6.setDismissWhenNotifiedItemSelected(true);
         unionLevel6Adapter = new SpinnerAdapter(spinnerUnionLevel6);
         spinnerUnionLevel6.setSpinnerAdapter(unionLevel6Adapter);
@@ -723,7 +723,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             loadUnionLevel7();
         });
         spinnerUnionLevel6.setLifecycleOwner(this);
-        spinnerUnionLevel6.setSpinnerOutsideTouchListener((view, event) -> spinnerUnionLevel6.c());
+        spinnerUnionLevel6.setSpinnerOutsideTouchListener((view, event) -> spinnerUnionLevel6.dismiss());
         spinnerUnionLevel7.setDismissWhenNotifiedItemSelected(true);
         unionLevel7Adapter = new SpinnerAdapter(spinnerUnionLevel7);
         spinnerUnionLevel7.setSpinnerAdapter(unionLevel7Adapter);
@@ -734,7 +734,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             }
         });
         spinnerUnionLevel7.setLifecycleOwner(this);
-        spinnerUnionLevel7.setSpinnerOutsideTouchListener((view, event) -> spinnerUnionLevel7.c());
+        spinnerUnionLevel7.setSpinnerOutsideTouchListener((view, event) -> spinnerUnionLevel7.dismiss());
         spinner7.setDismissWhenNotifiedItemSelected(true);
         youthLevel1Adapter = new SpinnerAdapter(spinner7);
         spinner7.setSpinnerAdapter(youthLevel1Adapter);
@@ -752,7 +752,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             spinner9.setText("");
         });
         spinner7.setLifecycleOwner(this);
-        spinner7.setSpinnerOutsideTouchListener((view, event) -> spinner7.c());
+        spinner7.setSpinnerOutsideTouchListener((view, event) -> spinner7.dismiss());
         spinner8.setDismissWhenNotifiedItemSelected(true);
         youthLevel2Adapter = new SpinnerAdapter(spinner8);
         spinner8.setSpinnerAdapter(youthLevel2Adapter);
@@ -766,7 +766,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             spinner9.setText("");
         });
         spinner8.setLifecycleOwner(this);
-        spinner8.setSpinnerOutsideTouchListener((view, event) -> spinner8.c());
+        spinner8.setSpinnerOutsideTouchListener((view, event) -> spinner8.dismiss());
         spinner9.setDismissWhenNotifiedItemSelected(true);
         youthLevel3Adapter = new SpinnerAdapter(spinner9);
         spinner9.setSpinnerAdapter(youthLevel3Adapter);
@@ -777,7 +777,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             }
         });
         spinner9.setLifecycleOwner(this);
-        spinner9.setSpinnerOutsideTouchListener((view, event) -> spinner9.c());
+        spinner9.setSpinnerOutsideTouchListener((view, event) -> spinner9.dismiss());
         spinner10.setDismissWhenNotifiedItemSelected(true);
         studentLevel1Adapter = new SpinnerAdapter(spinner10);
         spinner10.setSpinnerAdapter(studentLevel1Adapter);
@@ -791,7 +791,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             spinner11.setText("");
         });
         spinner10.setLifecycleOwner(this);
-        spinner10.setSpinnerOutsideTouchListener((view, event) -> spinner10.c());
+        spinner10.setSpinnerOutsideTouchListener((view, event) -> spinner10.dismiss());
         spinner11.setDismissWhenNotifiedItemSelected(true);
         studentLevel2Adapter = new SpinnerAdapter(spinner11);
         spinner11.setSpinnerAdapter(studentLevel2Adapter);
@@ -802,7 +802,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             }
         });
         spinner11.setLifecycleOwner(this);
-        spinner11.setSpinnerOutsideTouchListener((view, event) -> spinner11.c());
+        spinner11.setSpinnerOutsideTouchListener((view, event) -> spinner11.dismiss());
         // Saved activities are split by motherId into union, student and youth buckets. An
         // activity under any other root is skipped. With no activities at all, all three buckets
         // are reset to null.
@@ -832,7 +832,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
                         }
                         activities = youthActivities;
                     }
-                    AppHelper.addActivity(userInfo, index, activities);
+                    AppHelper.addActivityItem(userInfo, index, activities);
                 }
             }
         } else {
@@ -1026,7 +1026,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             }
         });
         spnChucVuTrongDoan.setLifecycleOwner(this);
-        spnChucVuTrongDoan.setSpinnerOutsideTouchListener((view, event) -> spnChucVuTrongDoan.c());
+        spnChucVuTrongDoan.setSpinnerOutsideTouchListener((view, event) -> spnChucVuTrongDoan.dismiss());
         // A stored id of "0" counts as no choice for position, ethnicity, religion, education and
         // the other reference fields.
         if (userInfo.getCHUC_VU_DOAN_ID() != null && !userInfo.getCHUC_VU_DOAN_ID().equals("0")) {
@@ -1050,7 +1050,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             spnQueQuanXa.setText("");
         });
         spnQueQuanTinh.setLifecycleOwner(this);
-        spnQueQuanTinh.setSpinnerOutsideTouchListener((view, event) -> spnQueQuanTinh.c());
+        spnQueQuanTinh.setSpinnerOutsideTouchListener((view, event) -> spnQueQuanTinh.dismiss());
         if (userInfo.getQueQuanTinh() != null) {
             if (userInfo.getQueQuanTinh().getName() != null) {
                 spnQueQuanTinh.setText(userInfo.getQueQuanTinh().getName());
@@ -1073,7 +1073,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             spnQueQuanXa.setText("");
         });
         spnQueQuanHuyen.setLifecycleOwner(this);
-        spnQueQuanHuyen.setSpinnerOutsideTouchListener((view, event) -> spnQueQuanHuyen.c());
+        spnQueQuanHuyen.setSpinnerOutsideTouchListener((view, event) -> spnQueQuanHuyen.dismiss());
         if (userInfo.getQueQuanQuan() != null) {
             if (userInfo.getQueQuanQuan().getName() != null) {
                 spnQueQuanHuyen.setText(userInfo.getQueQuanQuan().getName());
@@ -1093,7 +1093,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             }
         });
         spnQueQuanXa.setLifecycleOwner(this);
-        spnQueQuanXa.setSpinnerOutsideTouchListener((view, event) -> spnQueQuanXa.c());
+        spnQueQuanXa.setSpinnerOutsideTouchListener((view, event) -> spnQueQuanXa.dismiss());
         if (userInfo.getQueQuanXa() != null) {
             if (userInfo.getQueQuanXa().getName() != null) {
                 spnQueQuanXa.setText(userInfo.getQueQuanXa().getName());
@@ -1112,7 +1112,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             }
         });
         spnDanToc.setLifecycleOwner(this);
-        spnDanToc.setSpinnerOutsideTouchListener((view, event) -> spnDanToc.c());
+        spnDanToc.setSpinnerOutsideTouchListener((view, event) -> spnDanToc.dismiss());
         if (userInfo.getDANTOC_ID() != null && !userInfo.getDANTOC_ID().equals("0")) {
             spnDanToc.setText("" + userInfo.getsDanToc());
             ethnicityId = userInfo.getDANTOC_ID();
@@ -1130,7 +1130,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             }
         });
         spnTonGiao.setLifecycleOwner(this);
-        spnTonGiao.setSpinnerOutsideTouchListener((view, event) -> spnTonGiao.c());
+        spnTonGiao.setSpinnerOutsideTouchListener((view, event) -> spnTonGiao.dismiss());
         if (userInfo.getTON_GIAO() != null && !userInfo.getTON_GIAO().equals("0")) {
             spnTonGiao.setText("" + userInfo.getsTonGiao());
             religionId = userInfo.getTON_GIAO();
@@ -1148,7 +1148,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             }
         });
         spnTrinhDoVanHoa.setLifecycleOwner(this);
-        spnTrinhDoVanHoa.setSpinnerOutsideTouchListener((view, event) -> spnTrinhDoVanHoa.c());
+        spnTrinhDoVanHoa.setSpinnerOutsideTouchListener((view, event) -> spnTrinhDoVanHoa.dismiss());
         if (userInfo.getVAN_HOA_ID() != null && !userInfo.getVAN_HOA_ID().equals("0")) {
             educationId = userInfo.getVAN_HOA_ID();
             if (userInfo.getsVanHoa() != null) {
@@ -1166,24 +1166,24 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
         loadProvinces();
         String unionRoot;
         RequestListDoanModel unionRequest = new RequestListDoanModel(unionRoot = AppSession.typeCodeZeroOne, unionRoot, "3", "3");
-        profileViewModel.requestUnionList(unionRequest);
+        profileViewModel.loadLocationsByDoan(unionRequest);
         String youthRoot;
         RequestListDoanModel youthRequest = new RequestListDoanModel(youthRoot = AppSession.typeCodeZeroTwo, youthRoot, "1", "1");
-        profileViewModel.requestUnionList(youthRequest);
+        profileViewModel.loadLocationsByDoan(youthRequest);
         String studentRoot;
         RequestListDoanModel studentRequest = new RequestListDoanModel(studentRoot = AppSession.typeCodeZeroThree, studentRoot, "1", "1");
-        profileViewModel.requestUnionList(studentRequest);
+        profileViewModel.loadLocationsByDoan(studentRequest);
         RequestListLocationModel positionRequest = new RequestListLocationModel(AppSession.deviceId);
-        profileViewModel.requestPositions(positionRequest);
+        profileViewModel.loadDutyPositions(positionRequest);
         loadHomeProvinces();
         RequestListLocationModel listRequest = new RequestListLocationModel(AppSession.deviceId);
-        profileViewModel.requestEthnicities(listRequest);
-        profileViewModel.requestReligions(listRequest);
-        profileViewModel.requestEducationLevels(listRequest);
-        profileViewModel.requestSpecialties(listRequest);
-        profileViewModel.requestComputerLevels(listRequest);
-        profileViewModel.requestForeignLanguages(listRequest);
-        profileViewModel.requestPoliticalLevels(listRequest);
+        profileViewModel.loadFloors(listRequest);
+        profileViewModel.loadUnits(listRequest);
+        profileViewModel.loadRooms(listRequest);
+        profileViewModel.loadApartments(listRequest);
+        profileViewModel.loadAddresses(listRequest);
+        profileViewModel.loadLookupLocations(listRequest);
+        profileViewModel.loadBlocks(listRequest);
         // Applied last so it replaces the hidden and disabled state set in onCreate.
         bindEKycStatus();
     }
@@ -1199,14 +1199,14 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
         compare: {
             if (position == null || position.length() <= 0 || this.userInfo.getCHUC_VU_DOAN_ID() != null
                     && this.userInfo.getCHUC_VU_DOAN_ID().length() > 0 && this.positionId.equals(this.userInfo.getCHUC_VU_DOAN_ID())) {
-                if (ed_CMND.getText().toString() != null && AppHelper.textLength(ed_CMND) > 0) {
+                if (ed_CMND.getText().toString() != null && AppHelper.getTextLength(ed_CMND) > 0) {
                     UserInfo user = this.userInfo;
                     if (user == null || user.getCCCD_ID() == null || this.userInfo.getCCCD_ID().length() <= 0
                             || !ed_CMND.getText().toString().equals(this.userInfo.getCCCD_ID())) {
                         break compare;
                     }
                 }
-                if (ed_noicapCCCD.getText().toString() != null && AppHelper.textLength(ed_noicapCCCD) > 0) {
+                if (ed_noicapCCCD.getText().toString() != null && AppHelper.getTextLength(ed_noicapCCCD) > 0) {
                     UserInfo user = this.userInfo;
                     if (user == null || user.getCCCD_NOI_CAP() == null || this.userInfo.getCCCD_NOI_CAP().length() <= 0
                             || !ed_noicapCCCD.getText().toString().equals(this.userInfo.getCCCD_NOI_CAP())) {
@@ -1231,7 +1231,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
                         }
                     }
                 }
-                String issueDateText = AppHelper.textViewValue(tvNgayCap);
+                String issueDateText = AppHelper.getTrimmedTextView(tvNgayCap);
                 if (issueDateText.length() > 0) {
                     UserInfo user = this.userInfo;
                     if (user != null && user.getCCCD_NGAY_CAP() != null) {
@@ -1241,7 +1241,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
                         }
                     }
                 }
-                String joinDateText = AppHelper.textViewValue(tvJoinDate);
+                String joinDateText = AppHelper.getTrimmedTextView(tvJoinDate);
                 if (joinDateText.length() > 0) {
                     UserInfo user = this.userInfo;
                     if (user != null && user.getUnionJoinDate() != null) {
@@ -1402,7 +1402,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             // AppUtils.formatDate with the patterns ddMMyyyy and yyyyMMdd, so the value sent
             // should be "19950815".
             attributes.put("dateOfBirth",
-                    AppUtils.formatDate(tv_ngaysinh.getText().toString().replace("/", ""), "ddMMyyyy", "yyyyMMdd"));
+                    AppUtils.convertDateFormat(tv_ngaysinh.getText().toString().replace("/", ""), "ddMMyyyy", "yyyyMMdd"));
             // Gender id "0" maps to 2. Every other value, including an empty gender, maps to 1.
             if (gender.equals("0")) {
                 attributes.put("gender", 2);
@@ -1415,7 +1415,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
         // The request itself carries the birthday as bare ddMMyyyy digits, e.g. "15081995", unlike
         // the yyyyMMdd value inside the attributes.
         RequestUpdateUserInfoModel request = new RequestUpdateUserInfoModel(AppSession.deviceId, AppSession.emptyCode,
-                provinceId, this.districtId, wardId, AppHelper.editTextValue(ed_fullname), gender,
+                provinceId, this.districtId, wardId, AppHelper.getTrimmedText(ed_fullname), gender,
                 tv_ngaysinh.getText().toString().replace("/", ""), list, attributes.toString());
         // Optional ids are set on the request only when non-empty, so a field with no selection is
         // left unset.
@@ -1426,7 +1426,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
         request.setCccdId(ed_CMND.getText().toString().trim());
         // The issue date goes out as ddMMyyyy digits: "03/04/2021" becomes "03042021".
         request.setCccdNgayCap(tvNgayCap.getText().toString().replace("/", ""));
-        String joinDate = AppHelper.textViewValue(tvJoinDate);
+        String joinDate = AppHelper.getTrimmedTextView(tvJoinDate);
         if (org.apache.commons.lang3.StringUtils.isNotEmpty(joinDate)) {
             request.setUnionJoinDate(joinDate.replace("/", ""));
         }
@@ -1504,13 +1504,13 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
                     if (userInfoViewModel.isEKycResultValid(result)) {
                         fillEKycInfo(result.getDetail());
                         List<EKycLocationModel> locations = result.getDetail().getLocations();
-                        userInfoViewModel.mapLocations(locations);
+                        userInfoViewModel.fetchLocationIds(locations);
                         return;
                     }
-                    profileViewModel.logError("ConfirmProfileActivity#onActivityResult#eKYCResult#" + new Gson().toJson(result));
+                    profileViewModel.writeUpdateLog("ConfirmProfileActivity#onActivityResult#eKYCResult#" + new Gson().toJson(result));
                     showEKycFailureDialog();
                 } catch (Exception e) {
-                    profileViewModel.logError(AppHelper.newBuilder("ConfirmProfileActivity#onActivityResult#eKYCResult#")
+                    profileViewModel.writeUpdateLog(AppHelper.newBuilderFromString("ConfirmProfileActivity#onActivityResult#eKYCResult#")
                             .append(e.getMessage()).toString());
                     showEKycFailureDialog();
                 }
@@ -1532,7 +1532,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
         // saved level with no current selection counts as a change.
         int changed = 1;
         compare: {
-            if (fullName != null && AppHelper.textLength(ed_fullname) > 0) {
+            if (fullName != null && AppHelper.getTextLength(ed_fullname) > 0) {
                 UserInfo user = this.userInfo;
                 if (user == null || user.getFullName() == null || this.userInfo.getFullName().length() <= 0
                         || !ed_fullname.getText().toString().equals(this.userInfo.getFullName())) {
@@ -1547,14 +1547,14 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
                     break compare;
                 }
             }
-            if (ed_CMND.getText().toString() != null && AppHelper.textLength(ed_CMND) > 0) {
+            if (ed_CMND.getText().toString() != null && AppHelper.getTextLength(ed_CMND) > 0) {
                 UserInfo user = this.userInfo;
                 if (user == null || user.getCCCD_ID() == null || this.userInfo.getCCCD_ID().length() <= 0
                         || !ed_CMND.getText().toString().equals(this.userInfo.getCCCD_ID())) {
                     break compare;
                 }
             }
-            if (ed_noicapCCCD.getText().toString() != null && AppHelper.textLength(ed_noicapCCCD) > 0) {
+            if (ed_noicapCCCD.getText().toString() != null && AppHelper.getTextLength(ed_noicapCCCD) > 0) {
                 UserInfo user = this.userInfo;
                 if (user == null || user.getCCCD_NOI_CAP() == null || this.userInfo.getCCCD_NOI_CAP().length() <= 0
                         || !ed_noicapCCCD.getText().toString().equals(this.userInfo.getCCCD_NOI_CAP())) {
@@ -1571,7 +1571,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             }
             // The saved birthday is compared in display form. "15-08-1995" becomes "15/08/1995"
             // before it is matched against the text view.
-            String birthdayText = AppHelper.textViewValue(tv_ngaysinh);
+            String birthdayText = AppHelper.getTrimmedTextView(tv_ngaysinh);
             if (birthdayText.length() > 0) {
                 UserInfo user = this.userInfo;
                 if (user != null && user.getBirthday() != null) {
@@ -1584,7 +1584,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             }
             // The issue date gets the same "-" to "/" conversion before comparison. If no date is
             // saved, the displayed one is not checked.
-            String issueDateText = AppHelper.textViewValue(tvNgayCap);
+            String issueDateText = AppHelper.getTrimmedTextView(tvNgayCap);
             if (issueDateText.length() > 0) {
                 UserInfo user = this.userInfo;
                 if (user != null && user.getCCCD_NGAY_CAP() != null) {
@@ -1597,7 +1597,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
                     }
                 }
             }
-            String joinDateText = AppHelper.textViewValue(tvJoinDate);
+            String joinDateText = AppHelper.getTrimmedTextView(tvJoinDate);
             // This runs only when userInfo and a displayed join date both exist. The saved join
             // date has "-" replaced by "/" before it is passed along with the displayed text.
             if (this.userInfo != null && joinDateText.length() > 0) {
@@ -1873,7 +1873,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
                     new GregorianCalendar(1980, 0, 1);
                     new GregorianCalendar(1900, 0, 1);
                     new GregorianCalendar(2100, 0, 1);
-                    p.i0.a.a.a_2 dateSetListener = (picker, pickedYear, pickedMonth, pickedDay) -> {
+                    com.tsongkha.spinnerdatepicker.DatePickerDialog.OnDateSetListener dateSetListener = (picker, pickedYear, pickedMonth, pickedDay) -> {
                         // pickedMonth is zero-based, while the text uses 1 to 12. With the "0"
                         // prefixes chosen below, day 5 in month index 2 of 2021 gives
                         // "05/03/2021".
@@ -1883,21 +1883,21 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
                         String dateText;
                         if (pickedDay < 10) {
                             if (displayMonth >= 10) {
-                                paddedBuilder = AppHelper.newBuilder("0");
-                                AppHelper.appendDateParts(paddedBuilder, pickedDay, "/", displayMonth, "/");
+                                paddedBuilder = AppHelper.newBuilderFromString("0");
+                                AppHelper.appendFourValues(paddedBuilder, pickedDay, "/", displayMonth, "/");
                                 dateText = paddedBuilder.append(pickedYear).toString();
                             } else {
-                                builder = AppHelper.newBuilder("0");
-                                AppHelper.appendDateParts(builder, pickedDay, "/0", displayMonth, "/");
+                                builder = AppHelper.newBuilderFromString("0");
+                                AppHelper.appendFourValues(builder, pickedDay, "/0", displayMonth, "/");
                                 dateText = builder.append(pickedYear).toString();
                             }
                         } else if (displayMonth >= 10) {
                             paddedBuilder = new StringBuilder();
-                            AppHelper.appendDateParts(paddedBuilder, pickedDay, "/", displayMonth, "/");
+                            AppHelper.appendFourValues(paddedBuilder, pickedDay, "/", displayMonth, "/");
                             dateText = paddedBuilder.append(pickedYear).toString();
                         } else {
                             builder = new StringBuilder();
-                            AppHelper.appendDateParts(builder, pickedDay, "/0", displayMonth, "/");
+                            AppHelper.appendFourValues(builder, pickedDay, "/0", displayMonth, "/");
                             dateText = builder.append(pickedYear).toString();
                         }
                         try {
@@ -1927,7 +1927,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
                     }
                     // The dialog is built here and shown by the shared dialog.show() after the
                     // switch.
-                    dialog = new p.i0.a.observe(this, 0, R.style.NumberPickerStyle, dateSetListener, initialDate, minDate,
+                    dialog = new com.tsongkha.spinnerdatepicker.DatePickerDialog(this, 0, R.style.NumberPickerStyle, dateSetListener, initialDate, minDate,
                             maxDate, true, true, "");
                     break;
                 }
@@ -1949,28 +1949,28 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
                     new GregorianCalendar(1980, 0, 1);
                     new GregorianCalendar(1900, 0, 1);
                     new GregorianCalendar(2100, 0, 1);
-                    p.i0.a.a.a_2 dateSetListener = (picker, pickedYear, pickedMonth, pickedDay) -> {
+                    com.tsongkha.spinnerdatepicker.DatePickerDialog.OnDateSetListener dateSetListener = (picker, pickedYear, pickedMonth, pickedDay) -> {
                         int displayMonth = pickedMonth + 1;
                         StringBuilder builder;
                         StringBuilder paddedBuilder;
                         String dateText;
                         if (pickedDay < 10) {
                             if (displayMonth >= 10) {
-                                paddedBuilder = AppHelper.newBuilder("0");
-                                AppHelper.appendDateParts(paddedBuilder, pickedDay, "/", displayMonth, "/");
+                                paddedBuilder = AppHelper.newBuilderFromString("0");
+                                AppHelper.appendFourValues(paddedBuilder, pickedDay, "/", displayMonth, "/");
                                 dateText = paddedBuilder.append(pickedYear).toString();
                             } else {
-                                builder = AppHelper.newBuilder("0");
-                                AppHelper.appendDateParts(builder, pickedDay, "/0", displayMonth, "/");
+                                builder = AppHelper.newBuilderFromString("0");
+                                AppHelper.appendFourValues(builder, pickedDay, "/0", displayMonth, "/");
                                 dateText = builder.append(pickedYear).toString();
                             }
                         } else if (displayMonth >= 10) {
                             paddedBuilder = new StringBuilder();
-                            AppHelper.appendDateParts(paddedBuilder, pickedDay, "/", displayMonth, "/");
+                            AppHelper.appendFourValues(paddedBuilder, pickedDay, "/", displayMonth, "/");
                             dateText = paddedBuilder.append(pickedYear).toString();
                         } else {
                             builder = new StringBuilder();
-                            AppHelper.appendDateParts(builder, pickedDay, "/0", displayMonth, "/");
+                            AppHelper.appendFourValues(builder, pickedDay, "/0", displayMonth, "/");
                             dateText = builder.append(pickedYear).toString();
                         }
                         try {
@@ -1993,7 +1993,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
                     if (maxDate.getTime().getTime() <= minDate.getTime().getTime()) {
                         throw new IllegalArgumentException("Max date is not after Min date");
                     }
-                    dialog = new p.i0.a.observe(this, 0, R.style.NumberPickerStyle, dateSetListener, initialDate, minDate,
+                    dialog = new com.tsongkha.spinnerdatepicker.DatePickerDialog(this, 0, R.style.NumberPickerStyle, dateSetListener, initialDate, minDate,
                             maxDate, true, true, "");
                     break;
                 }
@@ -2211,7 +2211,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initContainer(R.id.container);
+        setContainerId(R.id.container);
         // The profile may arrive through the "key_user_info" extra. Anything that is not a
         // UserInfo leaves userInfo null, and loadUserInfo fetches it instead.
         Serializable serializableExtra = getIntent().getSerializableExtra("key_user_info");
@@ -2229,17 +2229,17 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
         setIdentityFieldsEnabled(false);
         tvEKycConfirm.setEnabled(false);
         tvEKycConfirm.setClickable(false);
-        rltBack.setOnClickListener(new BackClickListener(this));
+        rltBack.setOnClickListener(new ConfirmProfileBackClick(this));
         tvEKycConfirm.setOnClickListener(new EKycConfirmClickListener(this));
         initClickListeners();
         profileViewModel = new ViewModelProvider(this).get(LocationViewModel.class);
         // The three view models drive the same showLoading and hideLoading pair, so any one
         // loading flag switches the same indicator.
-        profileViewModel.getLoadingState().observe(this, loading -> {
+        profileViewModel.getLoading().observe(this, loading -> {
             if (loading) {
-                showLoading();
+                showProgressDialog();
             } else {
-                hideLoading();
+                hideProgressDialog();
             }
         });
         profileViewModel.getProvinces().observe(this, new ProvinceListObserver(this));
@@ -2279,7 +2279,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             }
             setDataSpinner3(items);
         });
-        profileViewModel.getUpdateResult().observe(this, info -> {
+        profileViewModel.getUserInfo().observe(this, info -> {
             String status = info.status;
             if (status != null && status.equals("-1")) {
                 AppUtils.handleInvalidToken(this);
@@ -2305,7 +2305,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
                     // Marital status: null sends 2, "SINGLE" in any letter case sends 0, and any
                     // other value sends 1.
                     OttApi.getInstance()
-                            .updateProfile(AppHelper.editTextValue(ed_fullname), "", userInfo.getAccountName(),
+                            .updateProfile(AppHelper.getTrimmedText(ed_fullname), "", userInfo.getAccountName(),
                             userInfo.getPhoneNumber(), address, tv_ngaysinh.getText().toString(),
                             userInfo.getMARITAL_STATUS() == null ? 2
                             : userInfo.getMARITAL_STATUS().equalsIgnoreCase("SINGLE") ? 0 : 1, Integer.parseInt(gender));
@@ -2328,7 +2328,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
                     imgEKycStatus.setSelected(true);
                     imgEKycStatus.setVisibility(View.VISIBLE);
                     eKycFailed = false;
-                    DialogFragment successDialog = new EkycSuccessDialogFragment(new EKycSuccessListener(this));
+                    DialogFragment successDialog = new EkycSuccessDialogFragment(new ConfirmProfileEmptyCallback(this));
                     successDialog.setCancelable(false);
                     successDialog.show(getSupportFragmentManager(), "EKycSuccessDialog");
                     this.eKycSucceeded = false;
@@ -2366,7 +2366,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             }
         });
         // Same status handling as the ward list. Its retry reloads union level 1.
-        profileViewModel.getUnionLevel1().observe(this, location -> {
+        profileViewModel.getLevel3Locations().observe(this, location -> {
             String status = location.status;
             if (status != null && status.equals("-1")) {
                 AppUtils.handleInvalidToken(this);
@@ -2377,7 +2377,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             List<LocationModel> items;
             if (status1 != null && status1.equals("1") && (data = location.data) != null && data.size() > 0) {
                 items = location.data;
-                Log.d("abcde", AppHelper.newBuilder("setDataSpinnerUnionLevel1 -- list : ").append(items.size()).toString());
+                Log.d("abcde", AppHelper.newBuilderFromString("setDataSpinnerUnionLevel1 -- list : ").append(items.size()).toString());
             } else {
                 String status2 = location.status;
                 if (status2 != null && status2.equals("-2")) {
@@ -2398,7 +2398,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             }
             setDataSpinnerUnionLevel1(items);
         });
-        profileViewModel.getUnionLevel2().observe(this, location -> {
+        profileViewModel.getLevel4Locations().observe(this, location -> {
             String status = location.status;
             if (status != null && status.equals("-1")) {
                 AppUtils.handleInvalidToken(this);
@@ -2432,7 +2432,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
         // A successful level 3 list fills the spinner without touching any availability flag. A
         // response with no usable list requests level 5 directly, because loadUnionLevel5 falls
         // back to the level 2 parent, and then empties level 3.
-        profileViewModel.getUnionLevel3().observe(this, location -> {
+        profileViewModel.getLevel5Locations().observe(this, location -> {
             String status = location.status;
             if (status != null && status.equals("-1")) {
                 AppUtils.handleInvalidToken(this);
@@ -2468,7 +2468,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
         // unionLevel4Available is true when the list has no model equal to the "-1" placeholder.
         // When the placeholder is present, level 5 may be requested right away, depending on
         // unionLevel3Id, so the chain skips level 4.
-        profileViewModel.getUnionLevel4().observe(this, location -> {
+        profileViewModel.getLevel6Locations().observe(this, location -> {
             String status = location.status;
             if (status == null || !status.equals("-1")) {
                 String status1 = location.status;
@@ -2514,7 +2514,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
         // unionLevel5Available follows the same placeholder rule. Without a real level 5, level 7
         // may be requested directly, depending on unionLevel3Id. The error statuses clear the
         // flag, except "-999", which leaves it as it was.
-        profileViewModel.getUnionLevel5().observe(this, location -> {
+        profileViewModel.getLevel7Locations().observe(this, location -> {
             String status = location.status;
             if (status != null && status.equals("-1")) {
                 AppUtils.handleInvalidToken(this);
@@ -2554,7 +2554,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
         });
         // unionLevel6Available follows the same placeholder rule. When level 6 has the
         // placeholder, level 7 may be requested under level 5, depending on unionLevel5Id.
-        profileViewModel.getUnionLevel6().observe(this, location -> {
+        profileViewModel.getLevel8Locations().observe(this, location -> {
             String status = location.status;
             if (status != null && status.equals("-1")) {
                 AppUtils.handleInvalidToken(this);
@@ -2595,7 +2595,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
         // Before the status is read, a level 5 reload may be requested, depending on
         // unionLevel4Id. unionLevel7Available follows the placeholder rule, and validation uses it
         // in several branches to decide whether level 7 is required.
-        profileViewModel.getUnionLevel7().observe(this, location -> {
+        profileViewModel.getLevel9Locations().observe(this, location -> {
             if (org.apache.commons.lang3.StringUtils.isEmpty(unionLevel4Id)) {
                 loadUnionLevel5();
             }
@@ -2633,7 +2633,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             }
             setDataSpinnerUnionLevel7(items);
         });
-        profileViewModel.getYouthLevel1().observe(this, location -> {
+        profileViewModel.getGroupLevel1Locations().observe(this, location -> {
             String status = location.status;
             if (status != null && status.equals("-1")) {
                 AppUtils.handleInvalidToken(this);
@@ -2664,7 +2664,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             }
             setDataSpinner7(items);
         });
-        profileViewModel.getYouthLevel2().observe(this, location -> {
+        profileViewModel.getGroupLevel2Locations().observe(this, location -> {
             String status = location.status;
             if (status != null && status.equals("-1")) {
                 AppUtils.handleInvalidToken(this);
@@ -2695,7 +2695,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             }
             setDataSpinner8(items);
         });
-        profileViewModel.getYouthLevel3().observe(this, location -> {
+        profileViewModel.getGroupLevel3Locations().observe(this, location -> {
             String status = location.status;
             if (status != null && status.equals("-1")) {
                 AppUtils.handleInvalidToken(this);
@@ -2726,7 +2726,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             }
             setDataSpinner9(items);
         });
-        profileViewModel.getStudentLevel1().observe(this, location -> {
+        profileViewModel.getUnionLevel1Locations().observe(this, location -> {
             String status = location.status;
             if (status != null && status.equals("-1")) {
                 AppUtils.handleInvalidToken(this);
@@ -2757,7 +2757,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             }
             setDataSpinner10(items);
         });
-        profileViewModel.getStudentLevel2().observe(this, location -> {
+        profileViewModel.getUnionLevel2Locations().observe(this, location -> {
             String status = location.status;
             if (status != null && status.equals("-1")) {
                 AppUtils.handleInvalidToken(this);
@@ -2789,17 +2789,17 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             setDataSpinner11(items);
         });
         tokenViewModel = new ViewModelProvider(this).get(UserViewModel.class);
-        tokenViewModel.getTokenLoading().observe(this, loading -> {
+        tokenViewModel.getLoading().observe(this, loading -> {
             if (loading) {
-                showLoading();
+                showProgressDialog();
             } else {
-                hideLoading();
+                hideProgressDialog();
             }
         });
         // A token refresh gates every submission. Status "1" with data stores the tokens and then
         // calls submitProfile. idToken and accessToken are both passed for the key "token_result",
         // accessToken second, so when both are present the access token is the one passed last.
-        tokenViewModel.getTokenResponse().observe(this, token -> {
+        tokenViewModel.getItToken().observe(this, token -> {
             String status = token.status;
             if (status != null && status.equals("-1")) {
                 AppUtils.handleInvalidToken(this);
@@ -2810,13 +2810,13 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
                 JsonObject data = token.data;
                 if (data != null) {
                     if (data.has("refreshToken")) {
-                        JsonUtils.put("refresh_token", AppHelper.newBuilder("").append(token.data.get("refreshToken").getAsString()).toString());
+                        JsonUtils.put("refresh_token", AppHelper.newBuilderFromString("").append(token.data.get("refreshToken").getAsString()).toString());
                     }
                     if (token.data.has("idToken")) {
-                        JsonUtils.put("token_result", AppHelper.newBuilder("").append(token.data.get("idToken").getAsString()).toString());
+                        JsonUtils.put("token_result", AppHelper.newBuilderFromString("").append(token.data.get("idToken").getAsString()).toString());
                     }
                     if (token.data.has("accessToken")) {
-                        JsonUtils.put("token_result", AppHelper.newBuilder("").append(token.data.get("accessToken").getAsString()).toString());
+                        JsonUtils.put("token_result", AppHelper.newBuilderFromString("").append(token.data.get("accessToken").getAsString()).toString());
                     }
                     // submitProfile runs only on this path, so a failed refresh never sends the
                     // profile.
@@ -2843,14 +2843,14 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             }
         });
         userInfoViewModel = new ViewModelProvider(this).get(EKycViewModel.class);
-        userInfoViewModel.getUserLoading().observe(this, loading -> {
+        userInfoViewModel.getLoading().observe(this, loading -> {
             if (loading) {
-                showLoading();
+                showProgressDialog();
             } else {
-                hideLoading();
+                hideProgressDialog();
             }
         });
-        userInfoViewModel.getUserInfoResponse().observe(this, user -> {
+        userInfoViewModel.getUserInfo().observe(this, user -> {
             if (user.getStatus() != null && user.getStatus().equals("-1")) {
                 AppUtils.handleInvalidToken(this);
                 return;
@@ -2889,10 +2889,10 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
                 }
             }
         });
-        profileViewModel.getEthnicities().observe(this, new EthnicityListObserver(this));
-        profileViewModel.getReligions().observe(this, new ReligionListObserver(this));
-        profileViewModel.getEducationLevels().observe(this, new EducationListObserver(this));
-        profileViewModel.getHomeWards().observe(this, location -> {
+        profileViewModel.getFloors().observe(this, new EthnicityListObserver(this));
+        profileViewModel.getUnits().observe(this, new ReligionListObserver(this));
+        profileViewModel.getRooms().observe(this, new EducationListObserver(this));
+        profileViewModel.getStreets().observe(this, location -> {
             String status = location.status;
             if (status != null && status.equals("-1")) {
                 AppUtils.handleInvalidToken(this);
@@ -2923,15 +2923,15 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             }
             setDataSpinnerQueQuanXa(items);
         });
-        profileViewModel.getSpecialties().observe(this, new SpecialtyListObserver(this));
-        profileViewModel.getComputerLevels().observe(this, new ComputerLevelListObserver(this));
-        profileViewModel.getForeignLanguages().observe(this, new ForeignLanguageListObserver(this));
-        profileViewModel.getPoliticalLevels().observe(this, new PoliticalLevelListObserver(this));
-        profileViewModel.getPositions().observe(this, new PositionListObserver(this));
-        profileViewModel.getHomeProvinces().observe(this, new HomeProvinceListObserver(this));
-        profileViewModel.getHomeDistricts().observe(this, new HomeDistrictListObserver(this));
-        userInfoViewModel.getEKycStatusResponse().observe(this, this::handleEKycStatus);
-        userInfoViewModel.getEKycTokenResponse().observe(this, this::handleEKycToken);
+        profileViewModel.getApartments().observe(this, new SpecialtyListObserver(this));
+        profileViewModel.getAddresses().observe(this, new ComputerLevelListObserver(this));
+        profileViewModel.getLookupLocations().observe(this, new ForeignLanguageListObserver(this));
+        profileViewModel.getBlocks().observe(this, new PoliticalLevelListObserver(this));
+        profileViewModel.getDutyPositions().observe(this, new PositionListObserver(this));
+        profileViewModel.getHamlets().observe(this, new HomeProvinceListObserver(this));
+        profileViewModel.getVillages().observe(this, new HomeDistrictListObserver(this));
+        userInfoViewModel.getStatus2().observe(this, this::handleEKycStatus);
+        userInfoViewModel.getToken().observe(this, this::handleEKycToken);
         userInfoViewModel.getMappedAddress().observe(this, this::handleMappedAddress);
         loadUserInfo();
     }
@@ -2940,10 +2940,10 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
      * Does nothing until a token has been received. The result comes back through onActivityResult
      * with RESULT_CODE_EKYC.
      */
-    public static void startEKyc(ConfirmProfileActivity activity, SDKEnum.TypeIdCardEnum cardType) {
+    public static void startIdentityScan(ConfirmProfileActivity activity, SDKEnum.TypeIdCardEnum cardType) {
         if (activity.eKycToken != null) {
             Intent intent = new Intent(activity, VnptIdentityActivity.class);
-            activity.userInfoViewModel.setupEKycIntent(intent, cardType, activity.eKycToken);
+            activity.userInfoViewModel.putSdkExtras(intent, cardType, activity.eKycToken);
             activity.startActivityForResult(intent, RESULT_CODE_EKYC);
         }
     }
@@ -2956,14 +2956,14 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
         if (isStatusSuccess(response.getStatus(), new ConfirmListener() {
             @Override
             public void onConfirm() {
-                ConfirmProfileActivity.this.userInfoViewModel.requestEKycToken();
+                ConfirmProfileActivity.this.userInfoViewModel.fetchToken();
             }
 
             @Override
             public void onCancel() {}
         }) && response.getTokenModel() != null) {
             eKycToken = response.getTokenModel();
-            new IdCardTypeDialog(new IdCardTypeListener(this)).show(getSupportFragmentManager(), "IDCardTypeDialog");
+            new IdCardTypeDialog(new IdCardTypeCallback(this)).show(getSupportFragmentManager(), "IDCardTypeDialog");
         }
     }
 
@@ -2992,19 +2992,19 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
                     spinner3.setEnabled(false);
                     addressMapped = 1;
                 } else {
-                    profileViewModel.logError(AppHelper.newBuilder("EditProfileNewActivity#handleMappedAddress#getAddressWard#")
+                    profileViewModel.writeUpdateLog(AppHelper.newBuilderFromString("EditProfileNewActivity#handleMappedAddress#getAddressWard#")
                             .append(new Gson().toJson(model)).toString());
                     loadWards();
                     addressMapped = 0;
                 }
             } else {
-                profileViewModel.logError(AppHelper.newBuilder("EditProfileNewActivity#handleMappedAddress#getAddressDistrict#")
+                profileViewModel.writeUpdateLog(AppHelper.newBuilderFromString("EditProfileNewActivity#handleMappedAddress#getAddressDistrict#")
                         .append(new Gson().toJson(model)).toString());
                 loadDistricts();
                 addressMapped = 0;
             }
         } else {
-            profileViewModel.logError(AppHelper.newBuilder("EditProfileNewActivity#handleMappedAddress#getAddressCity#")
+            profileViewModel.writeUpdateLog(AppHelper.newBuilderFromString("EditProfileNewActivity#handleMappedAddress#getAddressCity#")
                     .append(new Gson().toJson(model)).toString());
             loadProvinces();
             addressMapped = 0;
@@ -3023,17 +3023,17 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
                     spnQueQuanXa.setEnabled(false);
                     homeTownMapped = 1;
                 } else {
-                    profileViewModel.logError(AppHelper.newBuilder("EditProfileNewActivity#handleMappedAddress#getHomeTownWard#")
+                    profileViewModel.writeUpdateLog(AppHelper.newBuilderFromString("EditProfileNewActivity#handleMappedAddress#getHomeTownWard#")
                             .append(new Gson().toJson(model)).toString());
                     loadHomeWards();
                 }
             } else {
-                profileViewModel.logError(AppHelper.newBuilder("EditProfileNewActivity#handleMappedAddress#getHomeTownDistrict#")
+                profileViewModel.writeUpdateLog(AppHelper.newBuilderFromString("EditProfileNewActivity#handleMappedAddress#getHomeTownDistrict#")
                         .append(new Gson().toJson(model)).toString());
                 loadHomeDistricts();
             }
         } else {
-            profileViewModel.logError(AppHelper.newBuilder("EditProfileNewActivity#handleMappedAddress#getHomeTownCity#")
+            profileViewModel.writeUpdateLog(AppHelper.newBuilderFromString("EditProfileNewActivity#handleMappedAddress#getHomeTownCity#")
                     .append(new Gson().toJson(model)).toString());
             loadHomeProvinces();
         }
@@ -3203,12 +3203,12 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
 
     public final void loadEthnicities() {
         RequestListLocationModel model = new RequestListLocationModel(AppSession.deviceId);
-        profileViewModel.requestEthnicities(model);
+        profileViewModel.loadFloors(model);
     }
 
     public final void loadForeignLanguages() {
         RequestListLocationModel model = new RequestListLocationModel(AppSession.deviceId);
-        profileViewModel.requestForeignLanguages(model);
+        profileViewModel.loadLookupLocations(model);
     }
 
     /**
@@ -3216,33 +3216,33 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
      */
     public final void loadHomeDistricts() {
         RequestListLocationModel model = new RequestListLocationModel(originProvinceId);
-        profileViewModel.requestHomeDistricts(model);
+        profileViewModel.loadVillages(model);
     }
 
     public final void loadHomeWards() {
         RequestListLocationModel model = new RequestListLocationModel(originDistrictId);
-        profileViewModel.requestHomeWards(model);
+        profileViewModel.loadStreets(model);
     }
 
     public final void loadComputerLevels() {
         RequestListLocationModel model = new RequestListLocationModel(AppSession.deviceId);
-        profileViewModel.requestComputerLevels(model);
+        profileViewModel.loadAddresses(model);
     }
 
     public final void loadHomeProvinces() {
         RequestListLocationModel model = new RequestListLocationModel(AppSession.deviceId);
-        profileViewModel.requestHomeProvinces(model);
+        profileViewModel.loadHamlets(model);
     }
 
     public final void loadReligions() {
         RequestListLocationModel model = new RequestListLocationModel(AppSession.deviceId);
-        profileViewModel.requestReligions(model);
+        profileViewModel.loadUnits(model);
     }
 
     public final void loadUnionLevel1() {
         String unionRoot;
         RequestListDoanModel model = new RequestListDoanModel(unionRoot = AppSession.typeCodeZeroOne, unionRoot, "3", "3");
-        profileViewModel.requestUnionList(model);
+        profileViewModel.loadLocationsByDoan(model);
     }
 
     /**
@@ -3251,17 +3251,17 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
      */
     public final void loadUnionLevel2() {
         RequestListDoanModel model = new RequestListDoanModel(AppSession.typeCodeZeroOne, unionLevel1Id, "4", "4");
-        profileViewModel.requestUnionList(model);
+        profileViewModel.loadLocationsByDoan(model);
     }
 
     public final void loadUnionLevel3() {
         RequestListDoanModel model = new RequestListDoanModel(AppSession.typeCodeZeroOne, unionLevel2Id, "5", "5");
-        profileViewModel.requestUnionList(model);
+        profileViewModel.loadLocationsByDoan(model);
     }
 
     public final void loadUnionLevel4() {
         RequestListDoanModel model = new RequestListDoanModel(AppSession.typeCodeZeroOne, unionLevel3Id, "6", "6");
-        profileViewModel.requestUnionList(model);
+        profileViewModel.loadLocationsByDoan(model);
     }
 
     // Level 7 hangs under the deepest selected unit among levels 4, 3 and 2.
@@ -3271,12 +3271,12 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
                 : !org.apache.commons.lang3.StringUtils.isEmpty(unionLevel3Id) && !unionLevel3Id.equalsIgnoreCase("-1")
                 ? new RequestListDoanModel(AppSession.typeCodeZeroOne, unionLevel3Id, "7", "7")
                 : new RequestListDoanModel(AppSession.typeCodeZeroOne, unionLevel2Id, "7", "7");
-        profileViewModel.requestUnionList(model);
+        profileViewModel.loadLocationsByDoan(model);
     }
 
     public final void loadUnionLevel6() {
         RequestListDoanModel model = new RequestListDoanModel(AppSession.typeCodeZeroOne, unionLevel5Id, "8", "8");
-        profileViewModel.requestUnionList(model);
+        profileViewModel.loadLocationsByDoan(model);
     }
 
     /**
@@ -3291,12 +3291,12 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
                 : !org.apache.commons.lang3.StringUtils.isEmpty(unionLevel4Id) && !"-1".equalsIgnoreCase(unionLevel4Id)
                 ? new RequestListDoanModel(AppSession.typeCodeZeroOne, unionLevel4Id, "9", "9")
                 : new RequestListDoanModel(AppSession.typeCodeZeroOne, unionLevel3Id, "9", "9");
-        profileViewModel.requestUnionList(model);
+        profileViewModel.loadLocationsByDoan(model);
     }
 
     public final void loadEducationLevels() {
         RequestListLocationModel model = new RequestListLocationModel(AppSession.deviceId);
-        profileViewModel.requestEducationLevels(model);
+        profileViewModel.loadRooms(model);
     }
 
     /**
@@ -3306,7 +3306,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
     public void reloadUserInfo() {
         EKycViewModel viewModel = this.userInfoViewModel;
         if (viewModel != null) {
-            viewModel.requestUserInfo(new RequestGetInfoUser(AppSession.deviceId, forceReload));
+            viewModel.loadUserInfo(new RequestGetInfoUser(AppSession.deviceId, forceReload));
         }
     }
 
@@ -3318,7 +3318,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
     public void loadUserInfo() {
         EKycViewModel viewModel = this.userInfoViewModel;
         if (viewModel != null && userInfo == null) {
-            viewModel.requestUserInfo(new RequestGetInfoUser(AppSession.deviceId, true));
+            viewModel.loadUserInfo(new RequestGetInfoUser(AppSession.deviceId, true));
         } else {
             if ("2".equals(userInfo.getStatus()) && firstLoad) {
                 canEdit = false;
@@ -3378,7 +3378,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
      * and so does a network failure.
      */
     public void logout() {
-        showLoading();
+        showProgressDialog();
         TNVNApps.apiService.logout().enqueue(new Callback<LoginResponseModel>() {
             @Override
             public void onResponse(Call<LoginResponseModel> call, Response<LoginResponseModel> response) {
@@ -3386,7 +3386,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
                     LoginResponseModel body = response.body();
                     if (body != null) {
                         if (body.getStatus().equals("1")) {
-                            OttCore.getInstance().logout(OttLogoutCallback.INSTANCE);
+                            OttCore.getInstance().logout(EmptyResponseCallback.instance);
                             ConfirmProfileActivity.accessClearSessionAndFinish(ConfirmProfileActivity.this);
                         } else if (response.body().getStatus() != null && response.body().getStatus().equals("-2")) {
                             AppUtils.handleTokenExpired(ConfirmProfileActivity.this);
@@ -3405,13 +3405,13 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
                             return;
                         }
                     }
-                    ConfirmProfileActivity.this.hideLoading();
+                    ConfirmProfileActivity.this.hideProgressDialog();
                 }
             }
 
             @Override
             public void onFailure(Call<LoginResponseModel> call, Throwable t) {
-                ConfirmProfileActivity.this.hideLoading();
+                ConfirmProfileActivity.this.hideProgressDialog();
             }
         });
     }
@@ -3446,28 +3446,28 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             new GregorianCalendar(1980, 0, 1);
             new GregorianCalendar(1900, 0, 1);
             new GregorianCalendar(2100, 0, 1);
-            p.i0.a.a.a_2 dateSetListener = (picker, pickedYear, pickedMonth, pickedDay) -> {
+            com.tsongkha.spinnerdatepicker.DatePickerDialog.OnDateSetListener dateSetListener = (picker, pickedYear, pickedMonth, pickedDay) -> {
                 int displayMonth = pickedMonth + 1;
                 StringBuilder builder;
                 StringBuilder paddedBuilder;
                 String dateText;
                 if (pickedDay < 10) {
                     if (displayMonth >= 10) {
-                        paddedBuilder = AppHelper.newBuilder("0");
-                        AppHelper.appendDateParts(paddedBuilder, pickedDay, "/", displayMonth, "/");
+                        paddedBuilder = AppHelper.newBuilderFromString("0");
+                        AppHelper.appendFourValues(paddedBuilder, pickedDay, "/", displayMonth, "/");
                         dateText = paddedBuilder.append(pickedYear).toString();
                     } else {
-                        builder = AppHelper.newBuilder("0");
-                        AppHelper.appendDateParts(builder, pickedDay, "/0", displayMonth, "/");
+                        builder = AppHelper.newBuilderFromString("0");
+                        AppHelper.appendFourValues(builder, pickedDay, "/0", displayMonth, "/");
                         dateText = builder.append(pickedYear).toString();
                     }
                 } else if (displayMonth >= 10) {
                     paddedBuilder = new StringBuilder();
-                    AppHelper.appendDateParts(paddedBuilder, pickedDay, "/", displayMonth, "/");
+                    AppHelper.appendFourValues(paddedBuilder, pickedDay, "/", displayMonth, "/");
                     dateText = paddedBuilder.append(pickedYear).toString();
                 } else {
                     builder = new StringBuilder();
-                    AppHelper.appendDateParts(builder, pickedDay, "/0", displayMonth, "/");
+                    AppHelper.appendFourValues(builder, pickedDay, "/0", displayMonth, "/");
                     dateText = builder.append(pickedYear).toString();
                 }
                 try {
@@ -3487,7 +3487,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             if (maxDate.getTime().getTime() <= minDate.getTime().getTime()) {
                 throw new IllegalArgumentException("Max date is not after Min date");
             }
-            new p.i0.a.observe(this, 0, R.style.NumberPickerStyle, dateSetListener, initialDate, minDate, maxDate, true,
+            new com.tsongkha.spinnerdatepicker.DatePickerDialog(this, 0, R.style.NumberPickerStyle, dateSetListener, initialDate, minDate, maxDate, true,
                     true, "").show();
         });
     }
@@ -3510,7 +3510,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
      * validation can submit without sending the user back to the eKYC button.
      */
     public final void showEKycFailureDialog() {
-        new EkycFailDialogFragment(new EkycFailDialogFragment.Listener() {
+        new EkycFailDialogFragment(new EkycFailDialogFragment.EkycFailListener() {
             @Override
             public void onRetry() {
                 ConfirmProfileActivity.this.tvEKycConfirm.performClick();
@@ -3518,7 +3518,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             }
 
             @Override
-            public void onManualInput() {
+            public void onClose() {
                 ConfirmProfileActivity activity = ConfirmProfileActivity.this;
                 activity.idNumberWrapper.setVisibility(View.VISIBLE);
                 activity.idDateWrapper.setVisibility(View.VISIBLE);
@@ -3562,13 +3562,13 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
      */
     public final void loadDataView(UserInfo info) {
         Log.d("abcde", "loadDataView -- userInfo ");
-        System.out.println(AppHelper.newBuilder("Sam: ").append(String.valueOf(info.getActivities())).toString());
+        System.out.println(AppHelper.newBuilderFromString("Sam: ").append(String.valueOf(info.getActivities())).toString());
         ArrayList list = new ArrayList<>();
         if (info.getActivities() != null) {
             for (int i = 0; i < info.getActivities().size(); i++) {
                 if (((LocationModel) info.getActivities().get(i)).getMotherId() != null
                         && ((LocationModel) info.getActivities().get(i)).getMotherId().equals(AppSession.typeCodeZeroOne)) {
-                    AppHelper.addActivity(info, i, list);
+                    AppHelper.addActivityItem(info, i, list);
                 }
             }
         }
@@ -3588,7 +3588,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
         if (isStatusSuccess(response.getStatus(), new ConfirmListener() {
             @Override
             public void onConfirm() {
-                ConfirmProfileActivity.this.userInfoViewModel.requestEKycStatus();
+                ConfirmProfileActivity.this.userInfoViewModel.fetchStatus();
             }
 
             @Override
@@ -3818,7 +3818,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             }
         }
         Log.d("abcde",
-                AppHelper.newBuilder("setDataSpinnerChucVuTrongDoan -- list: ").append(list.size()).append(" --  name: ")
+                AppHelper.newBuilderFromString("setDataSpinnerChucVuTrongDoan -- list: ").append(list.size()).append(" --  name: ")
                 .append(list.get(0).getName()).toString());
         ArrayList<LocationModel> items = this.positionItems;
         if (items == null) {
@@ -3857,7 +3857,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             }
         });
         spnChinhTri.setLifecycleOwner(this);
-        spnChinhTri.setSpinnerOutsideTouchListener((view, event) -> spnChinhTri.c());
+        spnChinhTri.setSpinnerOutsideTouchListener((view, event) -> spnChinhTri.dismiss());
         if (userInfo.getCHINH_TRI_ID() != null && !userInfo.getCHINH_TRI_ID().equals("0")) {
             politicsId = userInfo.getCHINH_TRI_ID();
             if (userInfo.getsChinhTri() != null) {
@@ -3893,7 +3893,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             }
         });
         spnChuyenMon.setLifecycleOwner(this);
-        spnChuyenMon.setSpinnerOutsideTouchListener((view, event) -> spnChuyenMon.c());
+        spnChuyenMon.setSpinnerOutsideTouchListener((view, event) -> spnChuyenMon.dismiss());
         if (userInfo.getCHUYEN_MON_ID() != null && !userInfo.getCHUYEN_MON_ID().equals("0")) {
             specialtyId = userInfo.getCHUYEN_MON_ID();
             if (userInfo.getsChuyenMon() != null) {
@@ -3929,7 +3929,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             }
         });
         spnNgoaiNgu.setLifecycleOwner(this);
-        spnNgoaiNgu.setSpinnerOutsideTouchListener((view, event) -> spnNgoaiNgu.c());
+        spnNgoaiNgu.setSpinnerOutsideTouchListener((view, event) -> spnNgoaiNgu.dismiss());
         if (userInfo.getNGOAI_NGU_ID() != null && !userInfo.getNGOAI_NGU_ID().equals("0")) {
             foreignLangId = userInfo.getNGOAI_NGU_ID();
             if (userInfo.getsNgoaiNgu() != null) {
@@ -3965,7 +3965,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             }
         });
         spnTinHoc.setLifecycleOwner(this);
-        spnTinHoc.setSpinnerOutsideTouchListener((view, event) -> spnTinHoc.c());
+        spnTinHoc.setSpinnerOutsideTouchListener((view, event) -> spnTinHoc.dismiss());
         if (userInfo.getTIN_HOC_ID() != null && !userInfo.getTIN_HOC_ID().equals("0")) {
             computerId = userInfo.getTIN_HOC_ID();
             if (userInfo.getsTinHoc() != null) {
@@ -4003,7 +4003,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
                     if (body != null) {
                         if (body.getStatus().equals("1")) {
                             if (response.body().getData().length() > 0) {
-                                JsonUtils.put("login_token", AppHelper.newBuilder("").append(response.body().getData()).toString());
+                                JsonUtils.put("login_token", AppHelper.newBuilderFromString("").append(response.body().getData()).toString());
                                 AppSession.loginToken = JsonUtils.getString("login_token", "");
                             }
                         } else if (response.body().getStatus() != null && response.body().getStatus().equals("-2")) {
@@ -4052,7 +4052,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
         if (dialog != null && dialog.isShowing()) {
             this.loadingDialog.dismiss();
         }
-        tokenViewModel.requestToken();
+        tokenViewModel.fetchItToken();
     }
 
     /**
@@ -4080,7 +4080,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
 
     public final void loadProvinces() {
         RequestListLocationModel model = new RequestListLocationModel(AppSession.deviceId);
-        profileViewModel.requestProvinces(model);
+        profileViewModel.loadProvinces(model);
     }
 
     public final void setDataSpinnerTrinhDoVanHoa(List<LocationModel> list) {
@@ -4102,7 +4102,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
     public final void loadStudentLevel1() {
         String studentRoot;
         RequestListDoanModel model = new RequestListDoanModel(studentRoot = AppSession.typeCodeZeroThree, studentRoot, "1", "1");
-        profileViewModel.requestUnionList(model);
+        profileViewModel.loadLocationsByDoan(model);
     }
 
     public final void setDataSpinnerUnionLevel2(List<LocationModel> list) {
@@ -4120,7 +4120,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
 
     public final void loadStudentLevel2() {
         RequestListDoanModel model = new RequestListDoanModel(AppSession.typeCodeZeroThree, studentLevel1Id, "2", "2");
-        profileViewModel.requestUnionList(model);
+        profileViewModel.loadLocationsByDoan(model);
     }
 
     public final void setDataSpinnerUnionLevel3(List<LocationModel> list) {
@@ -4142,7 +4142,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
      */
     public final void loadDistricts() {
         RequestListLocationModel model = new RequestListLocationModel(provinceId);
-        profileViewModel.requestDistricts(model);
+        profileViewModel.loadDistricts(model);
     }
 
     public final void setDataSpinnerUnionLevel4(List<LocationModel> list) {
@@ -4160,7 +4160,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
 
     public final void loadWards() {
         RequestListLocationModel model = new RequestListLocationModel(districtId);
-        profileViewModel.requestWards(model);
+        profileViewModel.loadWards(model);
     }
 
     public final void setDataSpinnerUnionLevel5(List<LocationModel> list) {
@@ -4179,7 +4179,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
     public final void loadYouthLevel1() {
         String youthRoot;
         RequestListDoanModel model = new RequestListDoanModel(youthRoot = AppSession.typeCodeZeroTwo, youthRoot, "1", "1");
-        profileViewModel.requestUnionList(model);
+        profileViewModel.loadLocationsByDoan(model);
     }
 
     public final void setDataSpinnerUnionLevel6(List<LocationModel> list) {
@@ -4200,26 +4200,26 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
      */
     public final void loadYouthLevel2() {
         RequestListDoanModel model = new RequestListDoanModel(AppSession.typeCodeZeroTwo, youthLevel1Id, "2", "2");
-        profileViewModel.requestUnionList(model);
+        profileViewModel.loadLocationsByDoan(model);
     }
 
     public final void loadYouthLevel3() {
         RequestListDoanModel model = new RequestListDoanModel(AppSession.typeCodeZeroTwo, youthLevel2Id, "3", "3");
-        profileViewModel.requestUnionList(model);
+        profileViewModel.loadLocationsByDoan(model);
     }
 
     public final void loadPoliticalLevels() {
         RequestListLocationModel model = new RequestListLocationModel(AppSession.deviceId);
-        profileViewModel.requestPoliticalLevels(model);
+        profileViewModel.loadBlocks(model);
     }
 
     public final void loadPositions() {
         RequestListLocationModel model = new RequestListLocationModel(AppSession.deviceId);
-        profileViewModel.requestPositions(model);
+        profileViewModel.loadDutyPositions(model);
     }
 
     public final void loadSpecialties() {
         RequestListLocationModel model = new RequestListLocationModel(AppSession.deviceId);
-        profileViewModel.requestSpecialties(model);
+        profileViewModel.loadApartments(model);
     }
 }

@@ -38,7 +38,7 @@ import app.dialog.EbookPlayer;
 import app.dialog.PlaybackListeners;
 import app.data.local.ebooklog.EbookLog;
 import com.bumptech.glide.Glide;
-import p.o.a.c.i1.t_2;
+import com.google.android.exoplayer2.source.MediaSource;
 import p.o.c.w.j_2;
 
 /**
@@ -112,7 +112,7 @@ public class EBookActivity extends CoreActivity {
 
         // The inner player's position wins when it exists; otherwise the last stored positionMs is
         // logged.
-        log.playPos = player.player != null ? player.player.t() : player.positionMs;
+        log.playPos = player.player != null ? player.player.getCurrentPosition() : player.positionMs;
         log.trackPos = currentPos;
         log.logId = j_2.i(ebookModel.getId());
         viewModel.saveLog(log);
@@ -133,8 +133,8 @@ public class EBookActivity extends CoreActivity {
         showFragment(EBookFragment.newInstance());
         EBookPlayerFragment playerFragment = EBookPlayerFragment.newInstance();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.a(R.id.playerContainer, playerFragment, null);
-        transaction.a();
+        transaction.add(R.id.playerContainer, playerFragment, null);
+        transaction.commit();
 
         viewModel = new ViewModelProvider(this).get(EBookDetailViewModel.class);
 
@@ -144,7 +144,7 @@ public class EBookActivity extends CoreActivity {
         player.listeners.add(playerListener);
 
         binding.miniPlayer.setOnClickListener(v -> {
-            binding.slidingPanel.setPanelState(SlidingUpPanelLayout.e.EXPANDED);
+            binding.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
             binding.miniPlayer.setVisibility(View.GONE);
         });
 
@@ -183,14 +183,14 @@ public class EBookActivity extends CoreActivity {
      */
     public void pushFragment(Fragment fragment) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.a(
+        transaction.setCustomAnimations(
                 R.anim.fade_out_left_to_right_400,
                 R.anim.fade_in_right_to_left_400,
                 R.anim.fade_out_left_to_right_400,
                 R.anim.fade_in_right_to_left_400);
-        transaction.a(R.id.container, fragment);
-        transaction.a(fragment.getClass().getName());
-        transaction.a();
+        transaction.add(R.id.container, fragment);
+        transaction.addToBackStack(fragment.getClass().getName());
+        transaction.commit();
     }
 
     public void openEBook(EBookModel ebookModel, int chapterIndex, long position) {
@@ -219,7 +219,7 @@ public class EBookActivity extends CoreActivity {
         binding.miniPlayer.performClick();
     }
 
-    public void handlePlayerError(t_2 mediaSource) {
+    public void handlePlayerError(MediaSource mediaSource) {
         binding.miniPlayer.setVisibility(View.GONE);
         player.prepare(mediaSource, this);
     }
@@ -247,7 +247,7 @@ public class EBookActivity extends CoreActivity {
 
     public void collapsePlayer() {
         binding.miniPlayer.setVisibility(View.GONE);
-        binding.slidingPanel.setPanelState(SlidingUpPanelLayout.e.COLLAPSED);
+        binding.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
     }
 
     public void updateChapterInfo(int chapterIndex) {
@@ -271,7 +271,7 @@ public class EBookActivity extends CoreActivity {
     }
 
     public boolean isPanelExpanded() {
-        return binding.slidingPanel.getPanelState() == SlidingUpPanelLayout.e.EXPANDED;
+        return binding.slidingPanel.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED;
     }
 
     /**
@@ -310,14 +310,14 @@ public class EBookActivity extends CoreActivity {
 
     public void showFragment(Fragment sampleFragment) {
         final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.a(R.id.container, sampleFragment, null);
-        transaction.a(
+        transaction.add(R.id.container, sampleFragment, null);
+        transaction.setCustomAnimations(
                 R.anim.fade_out_left_to_right_400,
                 R.anim.fade_in_right_to_left_400,
                 R.anim.fade_out_left_to_right_400,
                 R.anim.fade_in_right_to_left_400);
-        transaction.a(sampleFragment.getClass().getName());
-        transaction.a();
+        transaction.addToBackStack(sampleFragment.getClass().getName());
+        transaction.commit();
     }
 
     @Override
@@ -337,12 +337,12 @@ public class EBookActivity extends CoreActivity {
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
             // An expanded panel takes the back press. It shrinks to the mini player while playing,
             // and otherwise just collapses.
-            if (binding.slidingPanel.getPanelState() == SlidingUpPanelLayout.e.EXPANDED) {
+            if (binding.slidingPanel.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
 
                 if (this.player != null && this.player.isPlaying()) {
                     showMiniPlayer();
                 } else {
-                    binding.slidingPanel.setPanelState(SlidingUpPanelLayout.e.COLLAPSED);
+                    binding.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                 }
 
                 return;
@@ -385,7 +385,7 @@ public class EBookActivity extends CoreActivity {
     }
 
     public void showMiniPlayer() {
-        binding.slidingPanel.setPanelState(SlidingUpPanelLayout.e.COLLAPSED);
+        binding.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
         binding.miniPlayer.setVisibility(View.VISIBLE);
     }
 

@@ -106,7 +106,7 @@ public class EntertainmentActivity extends CoreActivity {
         public void onServiceConnected(ComponentName name, IBinder service) {
             // This cast works only when MusicService returns its own MusicServiceBinder from
             // onBind, which means the service runs in this process.
-            MusicService.MusicServiceBinder binder = (MusicService.MusicServiceBinder) service;
+            MusicService.PlaybackBinder binder = (MusicService.PlaybackBinder) service;
             //get service
             playbackService = binder.getService();
             playbackManager = playbackService.getPlayer();
@@ -142,25 +142,25 @@ public class EntertainmentActivity extends CoreActivity {
 
     public void setupTabs() {
         if (tabMedia != null) {
-            tabMedia.b(0).a(getString(R.string.entertainment_fim));
-            tabMedia.b(1).a(getString(R.string.entertainment_clip));
-            tabMedia.b(2).a(getString(R.string.entertainment_music));
-            tabMedia.b(0).h.setVisibility(View.VISIBLE);
-            tabMedia.b(1).h.setVisibility(View.VISIBLE);
-            tabMedia.b(2).h.setVisibility(View.GONE);
-            tabMedia.a(new TabLayout.d() {
+            tabMedia.getTabAt(0).setText(getString(R.string.entertainment_fim));
+            tabMedia.getTabAt(1).setText(getString(R.string.entertainment_clip));
+            tabMedia.getTabAt(2).setText(getString(R.string.entertainment_music));
+            tabMedia.getTabAt(0).view.setVisibility(View.VISIBLE);
+            tabMedia.getTabAt(1).view.setVisibility(View.VISIBLE);
+            tabMedia.getTabAt(2).view.setVisibility(View.GONE);
+            tabMedia.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void b(TabLayout.g_2 tab) {
-                    mPager.setCurrentItem(tab.d, false);
+                public void onTabSelected(TabLayout.Tab tab) {
+                    mPager.setCurrentItem(tab.getPosition(), false);
                 }
 
                 @Override
-                public void a(TabLayout.g_2 tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void c(TabLayout.g_2 tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
 
                 }
             });
@@ -171,7 +171,7 @@ public class EntertainmentActivity extends CoreActivity {
      * getCount (3), the switch in a(int) and the ENTERTAINMENT_TYPE mapping in onCreate must all
      * agree on positions.
      */
-    public static class MediaPagerAdapter extends p.n.c.a.a.a {
+    public static class MediaPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
         public int scrollY;
 
         public MediaPagerAdapter(FragmentManager fm) {
@@ -189,7 +189,7 @@ public class EntertainmentActivity extends CoreActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             Fragment f;
             switch (position) {
                 case 0:

@@ -15,7 +15,7 @@ import androidx.core.content.FileProvider;
 
 import app.util.AppHelper;
 import app.ui.base.CoreActivity;
-import app.main.core.callback.ConfirmListener;
+import app.ui.callback.ConfirmListener;
 import app.ui.callback.RecyclerItemTouchListener;
 import app.ui.binding2.LibraryBinding;
 import app.library.adapter.LibraryAdapter;
@@ -28,7 +28,7 @@ import app.viewmodel.LibraryViewModel;
 import app.dialog.AppUtils;
 import app.dialog.IntHolder;
 import app.dialog.LoadMoreScrollListener;
-import app.submission.dialog.DividerItemDecoration;
+import app.submission.dialog.ItemDividerDecoration;
 
 import com.briveren.media.congress.model.entities.LibraryCongressModel;
 import com.briveren.tnvn.R;
@@ -108,11 +108,11 @@ public class LibraryActivity extends CoreActivity {
         binding.recyclerLibrary.setItemAnimator(animator);
 
         Drawable dividerDrawable = getResources().getDrawable(R.drawable.divider);
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(dividerDrawable);
+        ItemDividerDecoration itemDecoration = new ItemDividerDecoration(dividerDrawable);
         binding.recyclerLibrary.addItemDecoration(itemDecoration);
 
         if (title != null) {
-            binding.titleText.setText(title);
+            binding.title.setText(title);
         }
 
         binding.refreshLayout.setOnRefreshListener(() -> {
@@ -130,9 +130,9 @@ public class LibraryActivity extends CoreActivity {
             }
         });
 
-        binding.backButton.setOnClickListener(view -> onBackPressed());
+        binding.back.setOnClickListener(view -> onBackPressed());
 
-        binding.searchButton.setOnClickListener(view -> {
+        binding.search.setOnClickListener(view -> {
             Intent searchIntent = new Intent(getApplicationContext(), SearchAvtivity.class);
             searchIntent.putExtra("KEYWORD_SEARCH", "");
             searchIntent.putExtra("key_initial_search_tab", 3);
@@ -140,14 +140,14 @@ public class LibraryActivity extends CoreActivity {
             animateSlideIn();
         });
 
-        binding.filterTimeText.setOnClickListener(view -> {
+        binding.tvFilterTime.setOnClickListener(view -> {
             // Both tabs share the same toggle. The request sends the tapped tab's own fixed value,
             // while refresh sends filterType.
             switchFilterTab();
             loadCongressFolder(libraryCongressModel, provinceId, "1");
         });
 
-        binding.filterTypeText.setOnClickListener(view -> {
+        binding.tvFilterType.setOnClickListener(view -> {
             switchFilterTab();
             loadCongressFolder(libraryCongressModel, provinceId, "2");
         });
@@ -176,29 +176,29 @@ public class LibraryActivity extends CoreActivity {
                     // The first response creates the adapter from a copy of the list. Later
                     // responses edit that adapter's items in place.
                     if (libraryAdapter == null) {
-                        List<LibraryModel> listModel = new ArrayList<>(models);
+                        ArrayList<LibraryModel> listModel = new ArrayList<>(models);
                         libraryAdapter = new LibraryAdapter(this, listModel);
                         binding.recyclerLibrary.setAdapter(libraryAdapter);
                     } else if (page == 0) {
                         // First page replaces the current items
-                        if (libraryAdapter.items == null) {
-                            libraryAdapter.items = new ArrayList<>();
+                        if (libraryAdapter.models == null) {
+                            libraryAdapter.models = new ArrayList<>();
                         }
                         if (models != null && models.size() >= 1) {
-                            libraryAdapter.items.clear();
-                            libraryAdapter.items.addAll(models);
+                            libraryAdapter.models.clear();
+                            libraryAdapter.models.addAll(models);
                             libraryAdapter.notifyDataSetChanged();
                         }
                     } else {
                         // Later pages are appended
-                        if (libraryAdapter.items == null) {
-                            libraryAdapter.items = new ArrayList<>();
+                        if (libraryAdapter.models == null) {
+                            libraryAdapter.models = new ArrayList<>();
                         }
                         if (models != null && models.size() >= 1) {
                             // Appended rows get positions after the existing ones. With 20 rows
                             // held and 20 new ones, positions 20 to 39 are inserted.
-                            int size = libraryAdapter.items.size();
-                            libraryAdapter.items.addAll(models);
+                            int size = libraryAdapter.models.size();
+                            libraryAdapter.models.addAll(models);
                             libraryAdapter.notifyItemRangeInserted(size, models.size());
                         }
                     }
@@ -224,9 +224,9 @@ public class LibraryActivity extends CoreActivity {
             // shown. An empty later page keeps the existing rows visible.
             if ((library.data == null || library.data.size() < 1)
                     && (libraryAdapter == null || libraryAdapter.getItemCount() < 1)) {
-                binding.noDataText.setVisibility(View.VISIBLE);
+                binding.tvNoDataMsg.setVisibility(View.VISIBLE);
             } else {
-                binding.noDataText.setVisibility(View.GONE);
+                binding.tvNoDataMsg.setVisibility(View.GONE);
             }
             canLoadMore = false;
         });
@@ -261,7 +261,7 @@ public class LibraryActivity extends CoreActivity {
                             // The tapped folder must be set as parent before the data is put in
                             // the intent. The child reads it back as its currentFolder.
                             libChildData.setParentFolder(selectedFolder);
-                            childIntent.putExtra("key_title", binding.titleText.getText().toString().trim());
+                            childIntent.putExtra("key_title", binding.title.getText().toString().trim());
                             childIntent.putExtra("key_folder_data", libChildData);
                             startActivity(childIntent);
 
@@ -295,11 +295,11 @@ public class LibraryActivity extends CoreActivity {
             loadCongressFolder(libraryCongressModel, provinceId, "1");
 
             binding.groupFilter.setVisibility(View.VISIBLE);
-            binding.titleText.setText(libraryCongressModel.getTitle());
-            binding.titleText.setTextColor(getColor(R.color.black));
-            binding.searchButton.setVisibility(View.INVISIBLE);
+            binding.title.setText(libraryCongressModel.getTitle());
+            binding.title.setTextColor(getColor(R.color.black));
+            binding.search.setVisibility(View.INVISIBLE);
             binding.headerLayout.setBackgroundColor(getColor(R.color.white));
-            binding.backButton.setImageDrawable(getDrawable(R.drawable.ic_back_black));
+            binding.back.setImageDrawable(getDrawable(R.drawable.ic_back_black));
         }
     }
 
@@ -336,17 +336,17 @@ public class LibraryActivity extends CoreActivity {
     public final void switchFilterTab(){
         if (filterType == 1) {
             filterType = 2;
-            binding.filterTypeText.setBackground(getDrawable(R.drawable.bg_underline_blue_3dp));
-            binding.filterTimeText.setBackground(getDrawable(R.drawable.bg_underline_gray_3dp));
+            binding.tvFilterType.setBackground(getDrawable(R.drawable.bg_underline_blue_3dp));
+            binding.tvFilterTime.setBackground(getDrawable(R.drawable.bg_underline_gray_3dp));
         } else {
             filterType = 1;
-            binding.filterTimeText.setBackground(getDrawable(R.drawable.bg_underline_blue_3dp));
-            binding.filterTypeText.setBackground(getDrawable(R.drawable.bg_underline_gray_3dp));
+            binding.tvFilterTime.setBackground(getDrawable(R.drawable.bg_underline_blue_3dp));
+            binding.tvFilterType.setBackground(getDrawable(R.drawable.bg_underline_gray_3dp));
         }
     }
 
     public final void loadLibrary() {
-        binding.noDataText.setVisibility(View.GONE);
+        binding.tvNoDataMsg.setVisibility(View.GONE);
         // Page index and the fixed page size of 20 are both sent as strings.
         RequestLibraryModel request = new RequestLibraryModel(String.valueOf(page), String.valueOf(20));
 
@@ -382,7 +382,7 @@ public class LibraryActivity extends CoreActivity {
         if(!fromCongressFragment){
             openLibraryDetail();
         }else{
-            binding.noDataText.setVisibility(View.VISIBLE);
+            binding.tvNoDataMsg.setVisibility(View.VISIBLE);
         }
 
         selectedFolder = null;
@@ -392,8 +392,8 @@ public class LibraryActivity extends CoreActivity {
     public LibraryModel selectedFolder;
     public LibraryModel currentFolder;
 
-    public p.h0.a.j_2 downloader;
-    public p.h0.a.a downloadConfig;
+    public com.thin.downloadmanager.ThinDownloadManager downloader;
+    public com.thin.downloadmanager.DefaultRetryPolicy downloadConfig;
 
     public final void openItem(LibraryListDetailModel item) {
         if (item != null) {
@@ -428,8 +428,8 @@ public class LibraryActivity extends CoreActivity {
                 intent.putExtra("OBJECT_DATA", item);
                 startActivity(intent);
             } else {
-                int accessWritePermission = j.i.f.a.observe(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                int accessReadPermission = j.i.f.a.observe(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+                int accessWritePermission = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                int accessReadPermission = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
                 boolean canWriteExternalStorage = accessWritePermission == PackageManager.PERMISSION_GRANTED && accessReadPermission == PackageManager.PERMISSION_GRANTED;
 
                 // Both read and write storage permissions are needed. Without them, permissions
@@ -441,10 +441,10 @@ public class LibraryActivity extends CoreActivity {
                     logoutSession();
                     // Created once and reused for every later download from this screen.
                     if (downloader == null) {
-                        downloader = new p.h0.a.j_2(10);
+                        downloader = new com.thin.downloadmanager.ThinDownloadManager(10);
                     }
                     if (downloadConfig == null) {
-                        downloadConfig = new p.h0.a.a();
+                        downloadConfig = new com.thin.downloadmanager.DefaultRetryPolicy();
                     }
 
                     // mkdir creates only the last directory level.
@@ -458,15 +458,15 @@ public class LibraryActivity extends CoreActivity {
                     String fileName = AppUtils.getFileNameFromUrl(item.getFileUrl());
                     fileName = AppUtils.buildUniqueFileName(fileName, 0, item.getFileType());
                     Uri uriPath = Uri.parse(dir + "/" + fileName);
-                    p.h0.a.c downloadRequest = new p.h0.a.c(url);
-                    downloadRequest.d = uriPath;
-                    downloadRequest.k = p.h0.a.c.a.LOW;
-                    downloadRequest.e = downloadConfig;
+                    com.thin.downloadmanager.DownloadRequest downloadRequest = new com.thin.downloadmanager.DownloadRequest(url);
+                    downloadRequest.setDestinationURI(uriPath);
+                    downloadRequest.setPriority(com.thin.downloadmanager.DownloadRequest.Priority.LOW);
+                    downloadRequest.setRetryPolicy(downloadConfig);
 
                     // The listener gets the local path so it can open the saved file once the
                     // download finishes.
-                    downloadRequest.i = new LibraryFileDownloadListener(this, uriPath);
-                    downloader.a(downloadRequest);
+                    downloadRequest.setStatusListener(new LibraryFileDownloadListener(this, uriPath));
+                    downloader.add(downloadRequest);
                 }
             }
 
@@ -511,7 +511,7 @@ public class LibraryActivity extends CoreActivity {
             @Override
             public void onItemClick(LibraryModel model) {
                 selectedFolder = model;
-                binding.titleText.setText(title + "/" + model.getTitle());
+                binding.title.setText(title + "/" + model.getTitle());
                 loadFolderChild();
             }
 
@@ -526,7 +526,7 @@ public class LibraryActivity extends CoreActivity {
     public final void openLibraryDetail(){
         Intent intent = new Intent(this, LibraryDetailActivity.class);
         intent.putExtra("KEY_LIBRARY_ITEM", selectedFolder);
-        intent.putExtra("key_title", binding.titleText.getText().toString().trim());
+        intent.putExtra("key_title", binding.title.getText().toString().trim());
         startActivity(intent);
         animateSlideIn();
     }

@@ -518,7 +518,7 @@ public class MovieDetailActivity extends AppCompatActivity implements MoviePosit
         if (setForegroundServiceVar) {
             ((MusicPlayerImpl) musicPlayer).mediaPlayer.start();
             new Handler().postDelayed(() -> {
-                musicService.startForeground(101, notificationHelper.createNotification());
+                musicService.startForeground(101, notificationHelper.build());
             }, 250);
         }
 
@@ -526,7 +526,7 @@ public class MovieDetailActivity extends AppCompatActivity implements MoviePosit
             new Handler().postDelayed(() -> {
                 if (musicService != null && musicService.isActive()) {
                     musicService.stopForeground(false);
-                    musicService.getSessionHelper().notificationManager.notify(101, musicService.getSessionHelper().notificationBuilder.build());
+                    musicService.getSessionHelper().notificationManager.notify(101, musicService.getSessionHelper().builder.build());
                     musicService.setActive(false);
                 }
             }, 250);

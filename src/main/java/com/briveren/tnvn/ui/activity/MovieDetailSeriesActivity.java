@@ -451,7 +451,7 @@ public class MovieDetailSeriesActivity extends CoreActivity implements MoviePosi
         if (shouldStartForeground) {
             ((MusicPlayerImpl) musicPlayer).mediaPlayer.start();
             new Handler().postDelayed(() ->
-                    musicService.startForeground(101, notificationHelper.buildNotification()), 250);
+                    musicService.startForeground(101, notificationHelper.build()), 250);
         }
 
         if (shouldStopForeground) {
@@ -461,7 +461,7 @@ public class MovieDetailSeriesActivity extends CoreActivity implements MoviePosi
                     // service marked inactive, so further stop requests are skipped until it is
                     // active again.
                     musicService.stopForeground(false);
-                    musicService.getSessionHelper().notificationManager.notify(101, musicService.getSessionHelper().notificationBuilder.a());
+                    musicService.getSessionHelper().notificationManager.notify(101, musicService.getSessionHelper().builder.build());
                     musicService.setActive(false);
                 }
             }, 250);

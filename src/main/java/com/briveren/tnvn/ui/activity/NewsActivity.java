@@ -78,18 +78,18 @@ public class NewsActivity extends CoreActivity {
                             position >= 0 &&
                             position < adapter.titles.size() ?
                             org.apache.commons.lang3.StringUtils.isEmpty(adapter.titles.get(position).getTitle(), "No title") : "";
-                    tab.a(title);
+                    tab.setText(title);
                 }).a();
                 // The first tab starts bold and every other tab starts normal. The loop begins at
                 // 1, and the count check keeps an empty tab bar from touching index 0.
                 int count = binding.tabLayout.getTabCount();
                 for (int i = 1; i < count; i++) {
-                    setTabTextStyle(binding.tabLayout.b(i), Typeface.NORMAL);
+                    setTabTextStyle(binding.tabLayout.getTabAt(i), Typeface.NORMAL);
                 }
                 if (count > 0) {
-                    setTabTextStyle(binding.tabLayout.b(0), Typeface.BOLD);
+                    setTabTextStyle(binding.tabLayout.getTabAt(0), Typeface.BOLD);
                 }
-                binding.tabLayout.a(new NewsTabListener(this));
+                binding.tabLayout.addOnTabSelectedListener(new NewsTabListener(this));
             } else if (listTitle.status != null && listTitle.status.equals("-2")) {
                 org.greenrobot.eventbus.EventBus.getDefault().post(new IntHolder(103));
             } else if (listTitle.status != null && listTitle.status.equals("-4")) {
@@ -102,7 +102,7 @@ public class NewsActivity extends CoreActivity {
         viewModel.loadTitles();
     }
 
-    public static void applyTabTextStyle(NewsActivity activity, TabLayout.g_2 tab, int style) {
+    public static void applyTabTextStyle(NewsActivity activity, TabLayout.Tab tab, int style) {
         activity.setTabTextStyle(tab, style);
     }
 
@@ -110,11 +110,11 @@ public class NewsActivity extends CoreActivity {
      * A null tab is ignored. Only direct children that are TextViews get the new style; nested
      * text views are left as they are.
      */
-    public final void setTabTextStyle(TabLayout.g_2 tab, int style) {
+    public final void setTabTextStyle(TabLayout.Tab tab, int style) {
         if (tab == null) return;
-        int childCount = tab.h.getChildCount();
+        int childCount = tab.view.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View child = tab.h.getChildAt(i);
+            View child = tab.view.getChildAt(i);
             if (child instanceof TextView) {
                 ((TextView) child).setTypeface(null, style);
             }

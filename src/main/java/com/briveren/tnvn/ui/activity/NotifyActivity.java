@@ -313,7 +313,7 @@ public class NotifyActivity extends CoreActivity implements View.OnClickListener
     public final void updateMusicForeground(boolean stopForegroundNotification, boolean startForegroundNotification) {
         if (startForegroundNotification) {
             ((MusicPlayerImpl) player).mediaPlayer.start();
-            new Handler().postDelayed(() -> musicService.startForeground(101, notificationBuilder.createNotification()), 250);
+            new Handler().postDelayed(() -> musicService.startForeground(101, notificationBuilder.build()), 250);
         }
         if (stopForegroundNotification) {
             new Handler().postDelayed(() -> {

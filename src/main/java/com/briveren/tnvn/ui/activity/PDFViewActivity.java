@@ -31,8 +31,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.h0.a.h_2;
-import p.h0.a.j_2;
+import com.thin.downloadmanager.DownloadStatusListenerV1;
+import com.thin.downloadmanager.ThinDownloadManager;
 
 import p.n.a.a.k.f;
 import p.n.a.a.k.g_2;
@@ -42,7 +42,7 @@ import p.t.a.b;
  * Shows the PDF of one library item, taken from the "OBJECT_DATA" extra, and can save that file to
  * the shared Download folder.
  */
-public class PDFViewActivity extends AppCompatActivity implements f, p.n.a.a.k.d, g_2, View.OnClickListener, h_2 {
+public class PDFViewActivity extends AppCompatActivity implements f, p.n.a.a.k.d, g_2, View.OnClickListener, DownloadStatusListenerV1 {
     public static final String TAG = PDFViewActivity.class.getSimpleName();
 
     public ImageView ic_back;
@@ -69,13 +69,13 @@ public class PDFViewActivity extends AppCompatActivity implements f, p.n.a.a.k.d
                         Uri downloadUri = Uri.parse(ApiUrls.fileDownloadUrl + detailModel.getId());
                         Uri destinationUri =
                                 Uri.parse(downloadDir + "/" + AppUtils.buildUniqueFileName(AppUtils.getFileNameFromUrl(fileUrls.get(i)), 0, detailModel.getFileType()));
-                        p.h0.a.c request = new p.h0.a.c(downloadUri);
-                        request.d = destinationUri;
-                        request.k = p.h0.a.c.a.LOW;
-                        request.e = downloadConfig;
+                        com.thin.downloadmanager.DownloadRequest request = new com.thin.downloadmanager.DownloadRequest(downloadUri);
+                        request.setDestinationURI(destinationUri);
+                        request.setPriority(com.thin.downloadmanager.DownloadRequest.Priority.LOW);
+                        request.setRetryPolicy(downloadConfig);
                         Integer.valueOf(i);
-                        request.i = this;
-                        downloadManager.a(request);
+                        request.setStatusListener(this);
+                        downloadManager.add(request);
                     }
                 }
                 break;
@@ -102,9 +102,9 @@ public class PDFViewActivity extends AppCompatActivity implements f, p.n.a.a.k.d
     public ArrayList<String> fileUrls;
 
     public int threadCount = 10;
-    public p.h0.a.a downloadConfig;
+    public com.thin.downloadmanager.DefaultRetryPolicy downloadConfig;
     public File downloadDir;
-    public j_2 downloadManager;
+    public ThinDownloadManager downloadManager;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -123,8 +123,8 @@ public class PDFViewActivity extends AppCompatActivity implements f, p.n.a.a.k.d
         }
         fileUrls.add(detailModel.getFileUrl());
         headerName.setText(detailModel.getTitle());
-        downloadManager = new j_2(threadCount);
-        downloadConfig = new p.h0.a.a();
+        downloadManager = new ThinDownloadManager(threadCount);
+        downloadConfig = new com.thin.downloadmanager.DefaultRetryPolicy();
         // downloadDir is <external storage root>/Download. mkdir creates only that last segment.
         downloadDir = new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + "/Download");
         if (!downloadDir.exists()) {
@@ -207,7 +207,7 @@ public class PDFViewActivity extends AppCompatActivity implements f, p.n.a.a.k.d
     public void onDestroy() {
         super.onDestroy();
         if (downloadManager != null) {
-            downloadManager.a();
+            downloadManager.release();
         }
         if (pdfView != null) {
             pdfView.p();
@@ -216,10 +216,10 @@ public class PDFViewActivity extends AppCompatActivity implements f, p.n.a.a.k.d
     }
 
     @Override
-    public void a(p.h0.a.c downloadRequest, long totalBytes, long downloadedBytes, int progress) {}
+    public void onProgress(com.thin.downloadmanager.DownloadRequest downloadRequest, long totalBytes, long downloadedBytes, int progress) {}
 
     @Override
-    public void a(p.h0.a.c downloadRequest) {
+    public void onDownloadComplete(com.thin.downloadmanager.DownloadRequest downloadRequest) {
         // A dialog is shown only while isResumed is set and the activity is not finishing, so none
         // opens on a stopped or closing screen.
         if (isResumed && !isFinishing()) {
@@ -229,7 +229,7 @@ public class PDFViewActivity extends AppCompatActivity implements f, p.n.a.a.k.d
     }
 
     @Override
-    public void a(p.h0.a.c downloadRequest, int errorCode, String errorMessage) {
+    public void onDownloadFailed(com.thin.downloadmanager.DownloadRequest downloadRequest, int errorCode, String errorMessage) {
         if (isResumed && !isFinishing()) {
             AlarmSendQuestionDialog dialog = new AlarmSendQuestionDialog(this, getResources().getString(R.string.alert_download_unsuccess), 4, null);
             dialog.show();

@@ -24,7 +24,7 @@ import com.briveren.tnvn.model.LocationModel;
 import com.briveren.tnvn.model.UserInfo;
 import com.briveren.tnvn.model.request.RequestGetInfoUser;
 
-import d0.y_2;
+import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -39,8 +39,8 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p.d.a.f;
-import p.d.e.b;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import app.ui.base.CoreActivity;
 import app.ui.listener.ProfileBackClick;
 import app.ui.listener.ProfileActionClick;
@@ -470,17 +470,17 @@ public class ProfileNewActivity extends CoreActivity {
      */
     public final void showPermissionSettingsDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(getString(R.string.dialog_permission_title));
-        builder.a.h = getString(R.string.dialog_permission_message);
-        builder.b(getString(R.string.go_to_settings), (dialog, which) -> {
+        builder.setTitle(getString(R.string.dialog_permission_title));
+        builder.setMessage(getString(R.string.dialog_permission_message));
+        builder.setPositiveButton(getString(R.string.go_to_settings), (dialog, which) -> {
             dialog.cancel();
             Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             Uri uri = Uri.fromParts("package", getPackageName(), null);
             intent.setData(uri);
             ProfileNewActivity.this.startActivityForResult(intent, REQUEST_APP_SETTINGS_PERMISSION);
         });
-        builder.a(getString(android.R.string.cancel), (dialog, which) -> dialog.cancel());
-        builder.b();
+        builder.setNegativeButton(getString(android.R.string.cancel), (dialog, which) -> dialog.cancel());
+        builder.show();
     }
 
     /**
@@ -654,7 +654,7 @@ public class ProfileNewActivity extends CoreActivity {
             } catch (Exception e) {
                 // Any exception while reading the result is only logged, and the activity stays as
                 // it was.
-                LogFacade.debug("#Debug: %s", e.getMessage());
+                LogFacade.e("#Debug: %s", e.getMessage());
             }
         }
     }
@@ -701,31 +701,31 @@ public class ProfileNewActivity extends CoreActivity {
         AppUtils.doNothing();
         DialogHelper.showProgressDialog(DialogHelper.createProgressDialog(this));
         String URL_USER_AVATAR = ApiUrls.baseUrl + "/gateway2/ask/userInfo/uploadAvartar2?userId=" + id;
-        y_2.a mBuilder = new y_2.a(new y_2());
+        OkHttpClient.Builder mBuilder = new OkHttpClient().newBuilder();
         // Each of the three client settings is given 60 seconds.
-        mBuilder.a(60L, TimeUnit.SECONDS);
-        mBuilder.b(60L, TimeUnit.SECONDS);
-        mBuilder.c(60L, TimeUnit.SECONDS);
-        y_2 mClient = new y_2(mBuilder);
-        p.d.a.a.f multipartBuilder = new p.d.a.a.f<>(URL_USER_AVATAR);
-        multipartBuilder.a("files", pathImageFile);
-        multipartBuilder.a("authen", AppSession.loginToken);
-        multipartBuilder.a = f.HIGH;
-        multipartBuilder.l = mClient;
-        p.d.a.a multipartRequest = new p.d.a.a<>(multipartBuilder);
-        multipartRequest.B = (bytesUploaded, totalBytes) -> {
-        };
-        multipartRequest.a(new b() {
+        mBuilder.connectTimeout(60L, TimeUnit.SECONDS);
+        mBuilder.readTimeout(60L, TimeUnit.SECONDS);
+        mBuilder.writeTimeout(60L, TimeUnit.SECONDS);
+        OkHttpClient mClient = mBuilder.build();
+        com.androidnetworking.common.ANRequest.MultiPartBuilder multipartBuilder = new com.androidnetworking.common.ANRequest.MultiPartBuilder<>(URL_USER_AVATAR);
+        multipartBuilder.addMultipartFile("files", pathImageFile);
+        multipartBuilder.addMultipartParameter("authen", AppSession.loginToken);
+        multipartBuilder.setPriority(Priority.HIGH);
+        multipartBuilder.setOkHttpClient(mClient);
+        com.androidnetworking.common.ANRequest multipartRequest = multipartBuilder.build();
+        multipartRequest.setUploadProgressListener((bytesUploaded, totalBytes) -> {
+        });
+        multipartRequest.getAsJSONObject(new JSONObjectRequestListener() {
             @Override
-            public void a(org.json.JSONObject response) {
+            public void onResponse(org.json.JSONObject response) {
                 // The progress dialog is dismissed first on both the success and the error path,
                 // so it never stays on screen after a reply.
                 DialogHelper.dismissProgressDialog();
                 try {
-                    response.h("status");
+                    response.getString("status");
                     // On status "1" the local image is shown at once. While a session is active,
                     // the avatar and thumbnail paths are also passed to OttApi.
-                    if (response.h("status").equals("1")) {
+                    if (response.getString("status").equals("1")) {
                         imgAvartar.setImageURI(uri);
                         if (AppSession.sessionActive)
                             OttApi.getInstance().updateAvatar(pathImageFile.getPath(), pathImageThumbFile.getPath());
@@ -740,8 +740,8 @@ public class ProfileNewActivity extends CoreActivity {
                     // The new URL is taken only from a non-empty first element of "data". It
                     // updates the session user when one exists and always updates the saved avatar
                     // link. Errors here are printed, and the displayed image is kept.
-                    if (response.a_4.containsKey("data")) {
-                        org.json.JSONArray array = response.e("data");
+                    if (response.has("data")) {
+                        org.json.JSONArray array = response.getJSONArray("data");
                         if (array.length() > 0 && array.get(0).toString().length() > 0) {
                             if (AppSession.currentUser != null) {
                                 AppSession.currentUser.setAvartarUrl(array.get(0).toString());
@@ -755,7 +755,7 @@ public class ProfileNewActivity extends CoreActivity {
             }
 
             @Override
-            public void a(p.d.c.a error) {
+            public void onError(com.androidnetworking.error.ANError error) {
                 DialogHelper.dismissProgressDialog();
                 es.dmoral.toasty.Toasty.error(ProfileNewActivity.this, ProfileNewActivity.this.getString(R.string.sErrorConnectServer)).show();
             }

@@ -56,9 +56,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import p.h0.a.c;
-import p.h0.a.h_2;
-import p.h0.a.j_2;
+import com.thin.downloadmanager.DownloadRequest;
+import com.thin.downloadmanager.DownloadStatusListenerV1;
+import com.thin.downloadmanager.ThinDownloadManager;
 import app.ebook.list.EBookAdapter;
 import app.event.EventAdapter;
 import app.event.SubmissionSearchAdapter;
@@ -425,8 +425,8 @@ public class SearchAvtivity extends CoreActivity  implements ChatListener, Conta
 
         // The download manager (up to maxThreads, 10) and its delivery are created once and reused
         // across downloads.
-        if(downloadManager == null) downloadManager = new j_2(maxThreads);
-        if(downloadDelivery == null) downloadDelivery = new p.h0.a.a();
+        if(downloadManager == null) downloadManager = new ThinDownloadManager(maxThreads);
+        if(downloadDelivery == null) downloadDelivery = new com.thin.downloadmanager.DefaultRetryPolicy();
 
         downloadDir = new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + "/Download");
         if (!downloadDir.exists()) {
@@ -437,28 +437,28 @@ public class SearchAvtivity extends CoreActivity  implements ChatListener, Conta
         // The destination is a plain path in the public Download folder. The success callback
         // turns it back into a File through toString().
         Uri destinationUri = Uri.parse(downloadDir + "/" + AppUtils.buildUniqueFileName(AppUtils.getFileNameFromUrl(model.getFileUrl()), 0, model.getFileType()));
-        c request = new c(downloadUri);
-        request.d = destinationUri;
-        request.k = c.a.LOW;
-        request.e = downloadDelivery;
-        request.i = new h_2() {
+        DownloadRequest request = new DownloadRequest(downloadUri);
+        request.setDestinationURI(destinationUri);
+        request.setPriority(DownloadRequest.Priority.LOW);
+        request.setRetryPolicy(downloadDelivery);
+        request.setStatusListener(new DownloadStatusListenerV1() {
             @Override
-            public void a(c downloadRequest) {
+            public void onDownloadComplete(DownloadRequest downloadRequest) {
                 openFile(new File(destinationUri.toString()));
             }
 
             @Override
-            public void a(c downloadRequest, int errorCode, String errorMessage) {
+            public void onDownloadFailed(DownloadRequest downloadRequest, int errorCode, String errorMessage) {
 
             }
 
             @Override
-            public void a(c downloadRequest, long totalBytes, long downloadedBytes, int progress) {
+            public void onProgress(DownloadRequest downloadRequest, long totalBytes, long downloadedBytes, int progress) {
 
             }
-        };
+        });
 
-        downloadManager.a(request);
+        downloadManager.add(request);
     }
 
     public final void openFile(File pathFile) {
@@ -883,8 +883,8 @@ public class SearchAvtivity extends CoreActivity  implements ChatListener, Conta
     }
 
 
-    public j_2 downloadManager;
-    public p.h0.a.a downloadDelivery;
+    public ThinDownloadManager downloadManager;
+    public com.thin.downloadmanager.DefaultRetryPolicy downloadDelivery;
     public void openEBook(EBookModel eBookModel, int id) {
         Intent intent = new Intent(this, EBookActivity.class);
         // An existing eBook screen is brought forward instead of stacking a new one.

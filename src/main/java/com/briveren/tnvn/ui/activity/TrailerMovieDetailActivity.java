@@ -96,7 +96,7 @@ public class TrailerMovieDetailActivity extends CoreActivity implements PlayerCo
         if (startPlayback) {
             ((MusicPlayerImpl) player).mediaPlayer.start();
             new Handler().postDelayed(() ->
-                    musicService.startForeground(101, notificationHelper.buildNotification()), 250);
+                    musicService.startForeground(101, notificationHelper.build()), 250);
         }
 
         if (stopForeground) {
@@ -106,7 +106,7 @@ public class TrailerMovieDetailActivity extends CoreActivity implements PlayerCo
                 // again.
                 if (musicService != null && musicService.isActive()) {
                     musicService.stopForeground(false /* removeNotification */);
-                    musicService.getSessionHelper().notificationManager.notify(101, musicService.getSessionHelper().notificationBuilder.a());
+                    musicService.getSessionHelper().notificationManager.notify(101, musicService.getSessionHelper().builder.build());
                     musicService.setActive(false);
                 }
             }, 250);

@@ -16,8 +16,8 @@ import com.briveren.tnvn.utils.video.CustomAndExoPlayerView;
 
 import java.io.File;
 
-import p.h0.a.h_2;
-import p.h0.a.j_2;
+import com.thin.downloadmanager.DownloadStatusListenerV1;
+import com.thin.downloadmanager.ThinDownloadManager;
 import app.ui.base.CoreActivity;
 import app.network2.ApiUrls;
 import app.ui.listener.VideoPreviewBackClick;
@@ -30,7 +30,7 @@ import app.player.menu.PlayerControlListener;
  * Plays a library video and downloads its file. The model must be present under
  * "KEY_NEWS_DETAIL_VIDEO".
  */
-public class VideoPreviewDetailActivity extends CoreActivity implements PlayerControlListener, h_2 {
+public class VideoPreviewDetailActivity extends CoreActivity implements PlayerControlListener, DownloadStatusListenerV1 {
 
     /**
      * Static, so shared by every instance. It is true between onStart and onStop and gates the
@@ -44,8 +44,8 @@ public class VideoPreviewDetailActivity extends CoreActivity implements PlayerCo
 
     public LibraryListDetailModel videoDetail;
     public int downloadThreads = 10; //Number of download threads
-    public j_2 downloadManager; //The download manager
-    public p.h0.a.a downloadDelivery;
+    public ThinDownloadManager downloadManager; //The download manager
+    public com.thin.downloadmanager.DefaultRetryPolicy downloadDelivery;
     public File downloadDir; //The download directory
     @Override
     public int getLayoutId() {
@@ -79,8 +79,8 @@ public class VideoPreviewDetailActivity extends CoreActivity implements PlayerCo
         rltDowwnload.setOnClickListener(new VideoPreviewOpenClick(this));
 
         // Init download manager
-        downloadManager = new j_2(downloadThreads);
-        downloadDelivery = new p.h0.a.a();
+        downloadManager = new ThinDownloadManager(downloadThreads);
+        downloadDelivery = new com.thin.downloadmanager.DefaultRetryPolicy();
         // mkdir creates only the last folder of this path, not missing parents.
         downloadDir = new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + "/Download");
         if (!downloadDir.exists()) {
@@ -109,12 +109,12 @@ public class VideoPreviewDetailActivity extends CoreActivity implements PlayerCo
             Uri downloadUri = Uri.parse(url);
             Uri destinationUri =
                     Uri.parse(downloadDir + "/" + AppUtils.buildUniqueFileName(AppUtils.getFileNameFromUrl(videoDetail.getFileUrl()), 0, videoDetail.getFileType()));
-            p.h0.a.c downloadRequest = new p.h0.a.c(downloadUri);
-            downloadRequest.d = destinationUri;
-            downloadRequest.k = p.h0.a.c.a.LOW;
-            downloadRequest.e = downloadDelivery;
-            downloadRequest.i = this;
-            downloadManager.a(downloadRequest);
+            com.thin.downloadmanager.DownloadRequest downloadRequest = new com.thin.downloadmanager.DownloadRequest(downloadUri);
+            downloadRequest.setDestinationURI(destinationUri);
+            downloadRequest.setPriority(com.thin.downloadmanager.DownloadRequest.Priority.LOW);
+            downloadRequest.setRetryPolicy(downloadDelivery);
+            downloadRequest.setStatusListener(this);
+            downloadManager.add(downloadRequest);
         }
     }
 
@@ -137,7 +137,7 @@ public class VideoPreviewDetailActivity extends CoreActivity implements PlayerCo
         onBackPressed();
         finish();
         if (downloadManager != null) {
-            downloadManager.a();
+            downloadManager.release();
         }
     }
 
@@ -152,7 +152,7 @@ public class VideoPreviewDetailActivity extends CoreActivity implements PlayerCo
     }
 
     @Override
-    public void a(p.h0.a.c downloadRequest) {
+    public void onDownloadComplete(com.thin.downloadmanager.DownloadRequest downloadRequest) {
         // The dialog appears only while started and not finishing, so a result that arrives in the
         // background shows nothing.
         if (VideoPreviewDetailActivity.isStarted && !isFinishing()) {
@@ -165,7 +165,7 @@ public class VideoPreviewDetailActivity extends CoreActivity implements PlayerCo
     }
 
     @Override
-    public void a(p.h0.a.c downloadRequest, int i, String s) {
+    public void onDownloadFailed(com.thin.downloadmanager.DownloadRequest downloadRequest, int i, String s) {
         if (VideoPreviewDetailActivity.isStarted && !isFinishing()) {
             AlarmSendQuestionDialog alarmSendQuestionDialog = new AlarmSendQuestionDialog(this,
                     getResources().getString(R.string.alert_download_unsuccess),
@@ -176,7 +176,7 @@ public class VideoPreviewDetailActivity extends CoreActivity implements PlayerCo
     }
 
     @Override
-    public void a(p.h0.a.c downloadRequest, long l, long l1, int i) {
+    public void onProgress(com.thin.downloadmanager.DownloadRequest downloadRequest, long l, long l1, int i) {
     }
 
     @Override

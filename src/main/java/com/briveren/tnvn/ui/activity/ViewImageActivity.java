@@ -24,8 +24,8 @@ import androidx.fragment.app.FragmentManager;
 import java.io.File;
 import java.util.ArrayList;
 
-import p.h0.a.h_2;
-import p.h0.a.j_2;
+import com.thin.downloadmanager.DownloadStatusListenerV1;
+import com.thin.downloadmanager.ThinDownloadManager;
 import app.ui.pager.ImagePagerAdapter;
 import app.network2.ApiUrls;
 import app.dialog.AppUtils;
@@ -35,7 +35,7 @@ import app.submission.dialog.AlarmSendQuestionDialog;
  * Shows an image full screen in a pager and downloads it. The model comes from "OBJECT_DATA".
  * Without it the screen stays empty and no download manager is created.
  */
-public class ViewImageActivity extends AppCompatActivity implements View.OnClickListener, h_2 {
+public class ViewImageActivity extends AppCompatActivity implements View.OnClickListener, DownloadStatusListenerV1 {
     public ImageView ic_back;
     public ImageView img_download;
     public ViewPager viewPager;
@@ -46,8 +46,8 @@ public class ViewImageActivity extends AppCompatActivity implements View.OnClick
     public LibraryListDetailModel detailModel;
     public ArrayList<String> imageUrls;
     public int downloadThreads = 10; //Number of download threads
-    public j_2 downloadManager; //The download manager
-    public p.h0.a.a downloadDelivery;
+    public ThinDownloadManager downloadManager; //The download manager
+    public com.thin.downloadmanager.DefaultRetryPolicy downloadDelivery;
     public File downloadDir; //The download directory
 
     @Override
@@ -77,8 +77,8 @@ public class ViewImageActivity extends AppCompatActivity implements View.OnClick
         viewPager.setCurrentItem(position);
 
         // Init download manager
-        downloadManager = new j_2(downloadThreads);
-        downloadDelivery = new p.h0.a.a();
+        downloadManager = new ThinDownloadManager(downloadThreads);
+        downloadDelivery = new com.thin.downloadmanager.DefaultRetryPolicy();
 
         downloadDir = new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + "/Download");
         if (!downloadDir.exists()) {
@@ -103,15 +103,15 @@ public class ViewImageActivity extends AppCompatActivity implements View.OnClick
                     for (int i = 0; i < imageUrls.size(); i++) {
                         Uri downloadUri = Uri.parse(ApiUrls.fileDownloadUrl + detailModel.getId());
                         Uri destinationUri = Uri.parse(downloadDir + "/" + AppUtils.buildUniqueFileName(AppUtils.getFileNameFromUrl(imageUrls.get(i)), 0, detailModel.getFileType()));
-                        p.h0.a.c downloadRequest = new p.h0.a.c(downloadUri);
+                        com.thin.downloadmanager.DownloadRequest downloadRequest = new com.thin.downloadmanager.DownloadRequest(downloadUri);
                         downloadRequest.a("Auth-Token", "YourTokenApiKey");
                         downloadRequest.a("Auth-Token", "YourTokenApiKey");
-                        downloadRequest.d = destinationUri;
-                        downloadRequest.k = p.h0.a.c.a.LOW;
-                        downloadRequest.e = downloadDelivery;
+                        downloadRequest.setDestinationURI(destinationUri);
+                        downloadRequest.setPriority(com.thin.downloadmanager.DownloadRequest.Priority.LOW);
+                        downloadRequest.setRetryPolicy(downloadDelivery);
                         Integer.valueOf(i);
-                        downloadRequest.i = this;
-                        downloadManager.a(downloadRequest);
+                        downloadRequest.setStatusListener(this);
+                        downloadManager.add(downloadRequest);
                     }
                 }
                 break;
@@ -126,7 +126,7 @@ public class ViewImageActivity extends AppCompatActivity implements View.OnClick
         super.onDestroy();
         //Cancel the download queue.
         if (downloadManager != null) {
-            downloadManager.a();
+            downloadManager.release();
         }
     }
 
@@ -170,7 +170,7 @@ public class ViewImageActivity extends AppCompatActivity implements View.OnClick
         decorView.setSystemUiVisibility(flags);
     }
     @Override
-    public void a(final p.h0.a.c downloadRequest) {
+    public void onDownloadComplete(final com.thin.downloadmanager.DownloadRequest downloadRequest) {
         // Shown only between onStart and onStop and while not finishing. isVisible is static and
         // shared by all instances.
         if (ViewImageActivity.isVisible && !isFinishing()) {
@@ -183,7 +183,7 @@ public class ViewImageActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public void a(final p.h0.a.c downloadRequest, int errorCode, final String errorMessage) {
+    public void onDownloadFailed(final com.thin.downloadmanager.DownloadRequest downloadRequest, int errorCode, final String errorMessage) {
 
         if (ViewImageActivity.isVisible && !isFinishing()) {
             AlarmSendQuestionDialog alarmSendQuestionDialog = new AlarmSendQuestionDialog(this,
@@ -195,7 +195,7 @@ public class ViewImageActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public void a(final p.h0.a.c downloadRequest, long total, final long totalRead, int progress) {
+    public void onProgress(final com.thin.downloadmanager.DownloadRequest downloadRequest, long total, final long totalRead, int progress) {
     }
 
     @Override

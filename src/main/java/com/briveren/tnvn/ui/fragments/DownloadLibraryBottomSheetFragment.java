@@ -36,13 +36,13 @@ import app.library.adapter.DownloadAdapter;
 import app.network2.ApiUrls;
 import app.ui.handlers.DownloadLibrarySelectionListener;
 import app.ui.handlers.ToastCountdownTask;
-import app.core.common.utils.AppUtils;
+import app.dialog.AppUtils;
 import app.submission.dialog.AlarmSendQuestionDialog;
 import app.submission.dialog.DividerItemDecoration;
-import p.h0.a.a;
-import p.h0.a.c;
-import p.h0.a.h_2;
-import p.h0.a.j_2;
+import com.thin.downloadmanager.DefaultRetryPolicy;
+import com.thin.downloadmanager.DownloadRequest;
+import com.thin.downloadmanager.DownloadStatusListenerV1;
+import com.thin.downloadmanager.ThinDownloadManager;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import es.dmoral.toasty.Toasty;
@@ -51,7 +51,7 @@ import es.dmoral.toasty.Toasty;
  * Bottom sheet for picking library items and downloading the selected ones into the Download
  * folder. The overloaded a(...) methods receive each request's completion, failure and progress.
  */
-public class DownloadLibraryBottomSheetFragment extends BottomSheetDialogFragment implements View.OnClickListener, h_2 {
+public class DownloadLibraryBottomSheetFragment extends BottomSheetDialogFragment implements View.OnClickListener, DownloadStatusListenerV1 {
 
     public TextView tv_huy;
 
@@ -84,8 +84,8 @@ public class DownloadLibraryBottomSheetFragment extends BottomSheetDialogFragmen
     public boolean isDownloading = false, isResumed = false;
     public int selectedCount = 0;
 
-    public j_2 retryPolicy;
-    public a downloadListener;
+    public ThinDownloadManager retryPolicy;
+    public DefaultRetryPolicy downloadListener;
     /**
      * The counters are reset for each batch. A batch ends when successCount + failCount reaches
      * selectedCount.
@@ -131,8 +131,8 @@ public class DownloadLibraryBottomSheetFragment extends BottomSheetDialogFragmen
 
         adapter.loading = false;
         // maxRetries is read only here, so changing it afterwards does not affect this policy.
-        retryPolicy = new j_2(maxRetries);
-        downloadListener = new a();
+        retryPolicy = new ThinDownloadManager(maxRetries);
+        downloadListener = new DefaultRetryPolicy();
 
         // Files go in the Download folder under the external storage root. mkdir creates only that
         // last folder, and its result is not checked.
@@ -221,15 +221,15 @@ public class DownloadLibraryBottomSheetFragment extends BottomSheetDialogFragmen
                             fileName = AppUtils.buildUniqueFileName(fileName, 0, libraryItems.get(i).getFileType());
                             Uri destinationUri = Uri.parse(downloadDir + "/" + fileName);
                             // destination, low priority, status listener and this fragment as progress callback
-                            c downloadRequest1 = new c(uri);
-                            downloadRequest1.d = destinationUri;
-                            downloadRequest1.k = c.a.LOW;
-                            downloadRequest1.e = downloadListener;
+                            DownloadRequest downloadRequest1 = new DownloadRequest(uri);
+                            downloadRequest1.setDestinationURI(destinationUri);
+                            downloadRequest1.setPriority(DownloadRequest.Priority.LOW);
+                            downloadRequest1.setRetryPolicy(downloadListener);
                             Integer.valueOf(i);
-                            downloadRequest1.i = this;
+                            downloadRequest1.setStatusListener(this);
                             // The returned id is stored on the item so the callbacks can find it
-                            // by matching downloadRequest.b.
-                            int downloadId = retryPolicy.a(downloadRequest1);
+                            // by matching downloadRequest.getDownloadId().
+                            int downloadId = retryPolicy.add(downloadRequest1);
                             libraryItems.get(i).setDownloadId(downloadId);
                         } else {
                             // Unselected items get 0, so an id left from an earlier batch cannot
@@ -258,13 +258,13 @@ public class DownloadLibraryBottomSheetFragment extends BottomSheetDialogFragmen
      * dialog once every selected request has reported.
      */
     @Override
-    public void a(c downloadRequest) {
+    public void onDownloadComplete(DownloadRequest downloadRequest) {
         AppUtils.doNothing();
         if (!isResumed) {
             return;
         }
         for (int i = 0; i < libraryItems.size(); i++) {
-            if (downloadRequest.b == libraryItems.get(i).getDownloadId()) {
+            if (downloadRequest.getDownloadId() == libraryItems.get(i).getDownloadId()) {
                 libraryItems.get(i).setSelected(false);
                 libraryItems.get(i).setDownloaded(true);
                 libraryItems.get(i).setDownloadId(0);
@@ -325,7 +325,7 @@ public class DownloadLibraryBottomSheetFragment extends BottomSheetDialogFragmen
      * Failure callback. Counts the failure; the item keeps its selection and download id.
      */
     @Override
-    public void a(c downloadRequest, int errorCode, String errorMessage) {
+    public void onDownloadFailed(DownloadRequest downloadRequest, int errorCode, String errorMessage) {
         AppUtils.doNothing();
         if (!isResumed) {
             return;
@@ -386,9 +386,9 @@ public class DownloadLibraryBottomSheetFragment extends BottomSheetDialogFragmen
      * true, later calls only update the counters.
      */
     @Override
-    public void a(c downloadRequest, long totalBytes, long downloadedBytes, int progress) {
-        if (downloadRequest.b != lastDownloadId) {
-            lastDownloadId = downloadRequest.b;
+    public void onProgress(DownloadRequest downloadRequest, long totalBytes, long downloadedBytes, int progress) {
+        if (downloadRequest.getDownloadId() != lastDownloadId) {
+            lastDownloadId = downloadRequest.getDownloadId();
             progressStepCount++;
         }
         if (!isStatusScheduled) {

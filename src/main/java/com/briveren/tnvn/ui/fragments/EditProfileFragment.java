@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p.i0.a.a;
+import com.tsongkha.spinnerdatepicker.DatePickerDialog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -240,7 +240,7 @@ public class EditProfileFragment extends BaseFragment2 implements View.OnClickLi
                 if (maxDate.getTime().getTime() <= minDate.getTime().getTime()) {
                     throw new IllegalArgumentException("Max date is not after Min date");
                 }
-                a datePickerDialog = new a(hostActivity, 0, R.style.NumberPickerStyle, (datePicker, year, monthOfYear, dayOfMonth) -> {
+                DatePickerDialog datePickerDialog = new DatePickerDialog(hostActivity, 0, R.style.NumberPickerStyle, (datePicker, year, monthOfYear, dayOfMonth) -> {
                     // The picker's month is zero-based, so it is shifted back to 1-12 before
                     // formatting. Day and month are padded to two digits, for example day 5, month
                     // 3, year 2000 gives "05/03/2000".
@@ -719,18 +719,18 @@ public class EditProfileFragment extends BaseFragment2 implements View.OnClickLi
             }
             if (responseGetItToken.status != null && responseGetItToken.status.equals("1")) {
                 if (responseGetItToken.data != null) {
-                    if (responseGetItToken.data.b("refreshToken")) {
-                        String refresh_token = "" + responseGetItToken.data.a("refreshToken").e();
+                    if (responseGetItToken.data.has("refreshToken")) {
+                        String refresh_token = "" + responseGetItToken.data.get("refreshToken").getAsString();
                         JsonUtils.put("refresh_token", refresh_token);
                     }
-                    if (responseGetItToken.data.b("idToken")) {
-                        String token_result = "" + responseGetItToken.data.a("idToken").e();
+                    if (responseGetItToken.data.has("idToken")) {
+                        String token_result = "" + responseGetItToken.data.get("idToken").getAsString();
                         JsonUtils.put("token_result", token_result);
                     }
                     // This writes the same "token_result" key as the idToken branch. When both
                     // branches run, the accessToken value is the one that stays.
-                    if (responseGetItToken.data.b("accessToken")) {
-                        String token_result = "" + responseGetItToken.data.a("accessToken").e();
+                    if (responseGetItToken.data.has("accessToken")) {
+                        String token_result = "" + responseGetItToken.data.get("accessToken").getAsString();
                         JsonUtils.put("token_result", token_result);
                     }
                     submitUserInfo();
@@ -923,7 +923,7 @@ public class EditProfileFragment extends BaseFragment2 implements View.OnClickLi
         }));
         spinner0.setLifecycleOwner(this);
         spinner0.setSpinnerOutsideTouchListener(((view, motionEvent) -> {
-            spinner0.c();
+            spinner0.dismiss();
 
             return;
         }));
@@ -978,7 +978,7 @@ public class EditProfileFragment extends BaseFragment2 implements View.OnClickLi
         }));
         spinner1.setLifecycleOwner(this);
         spinner1.setSpinnerOutsideTouchListener(((view, motionEvent) -> {
-            spinner1.c();
+            spinner1.dismiss();
             return;
         }));
         // The stored address is shown as text, and its ids are set directly so that save passes
@@ -1010,7 +1010,7 @@ public class EditProfileFragment extends BaseFragment2 implements View.OnClickLi
         }));
         spinner2.setLifecycleOwner(this);
         spinner2.setSpinnerOutsideTouchListener(((view, motionEvent) -> {
-            spinner2.c();
+            spinner2.dismiss();
             return;
         }));
         if (userInfo.getLocationQuan() != null) {
@@ -1034,7 +1034,7 @@ public class EditProfileFragment extends BaseFragment2 implements View.OnClickLi
         }));
         spinner3.setLifecycleOwner(this);
         spinner3.setSpinnerOutsideTouchListener(((view, motionEvent) -> {
-            spinner3.c();
+            spinner3.dismiss();
 
             return;
         }));
@@ -1067,7 +1067,7 @@ public class EditProfileFragment extends BaseFragment2 implements View.OnClickLi
         }));
         spinner4.setLifecycleOwner(this);
         spinner4.setSpinnerOutsideTouchListener(((view, motionEvent) -> {
-            spinner4.c();
+            spinner4.dismiss();
 
             return;
         }));
@@ -1086,7 +1086,7 @@ public class EditProfileFragment extends BaseFragment2 implements View.OnClickLi
         }));
         spinner5.setLifecycleOwner(this);
         spinner5.setSpinnerOutsideTouchListener(((view, motionEvent) -> {
-            spinner5.c();
+            spinner5.dismiss();
 
             return;
         }));
@@ -1101,7 +1101,7 @@ public class EditProfileFragment extends BaseFragment2 implements View.OnClickLi
         }));
         spinner6.setLifecycleOwner(this);
         spinner6.setSpinnerOutsideTouchListener(((view, motionEvent) -> {
-            spinner6.c();
+            spinner6.dismiss();
 
             return;
         }));
@@ -1125,7 +1125,7 @@ public class EditProfileFragment extends BaseFragment2 implements View.OnClickLi
         }));
         spinner7.setLifecycleOwner(this);
         spinner7.setSpinnerOutsideTouchListener(((view, motionEvent) -> {
-            spinner7.c();
+            spinner7.dismiss();
             return;
         }));
         spinner8.setDismissWhenNotifiedItemSelected(true);
@@ -1143,7 +1143,7 @@ public class EditProfileFragment extends BaseFragment2 implements View.OnClickLi
         }));
         spinner8.setLifecycleOwner(this);
         spinner8.setSpinnerOutsideTouchListener(((view, motionEvent) -> {
-            spinner8.c();
+            spinner8.dismiss();
 
             return;
         }));
@@ -1158,7 +1158,7 @@ public class EditProfileFragment extends BaseFragment2 implements View.OnClickLi
         }));
         spinner9.setLifecycleOwner(this);
         spinner9.setSpinnerOutsideTouchListener(((view, motionEvent) -> {
-            spinner9.c();
+            spinner9.dismiss();
 
             return;
         }));
@@ -1180,7 +1180,7 @@ public class EditProfileFragment extends BaseFragment2 implements View.OnClickLi
         }));
         spinner10.setLifecycleOwner(this);
         spinner10.setSpinnerOutsideTouchListener(((view, motionEvent) -> {
-            spinner10.c();
+            spinner10.dismiss();
 
             return;
         }));
@@ -1195,7 +1195,7 @@ public class EditProfileFragment extends BaseFragment2 implements View.OnClickLi
         }));
         spinner11.setLifecycleOwner(this);
         spinner11.setSpinnerOutsideTouchListener(((view, motionEvent) -> {
-            spinner11.c();
+            spinner11.dismiss();
 
             return;
         }));

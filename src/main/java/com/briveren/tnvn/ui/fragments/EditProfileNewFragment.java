@@ -22,29 +22,29 @@ import androidx.lifecycle.ViewModelProvider;
 import butterknife.ButterKnife;
 
 import app.ui.base.CoreActivity;
-import com.app.core.callback.ConfirmListener;
-import com.app.core.ui.handlers.EditProfileAssociationRetryListener;
-import com.app.core.ui.handlers.EditProfileDistrictObserver;
-import com.app.core.ui.handlers.EditProfileFederationBranchRetryListener;
-import com.app.core.ui.handlers.EditProfileFederationRetryListener;
-import com.app.core.ui.handlers.EditProfileFederationUnitRetryListener;
+import app.ui.callback.ConfirmListener;
+import app.ui.handlers.EditProfilePhoneCallback;
+import app.ui.handlers.EditProfileLocationResultHandler;
+import app.ui.handlers.EditProfileNameCallback;
+import app.ui.handlers.EditProfileNewSaveListener;
+import app.ui.handlers.EditProfileEmailCallback;
 import app.ui.handlers.EditProfileNewBackRunnable;
-import com.app.core.ui.handlers.EditProfileProvinceObserver;
+import app.ui.handlers.EditProfileLocationHandler;
 import app.ui.handlers.EditProfileSpinnerUpdater;
-import com.app.core.ui.handlers.EditProfileSubAssociationRetryListener;
-import com.app.core.ui.handlers.EditProfileSubBranchRetryListener;
+import app.ui.handlers.EditProfileBirthdayCallback;
+import app.ui.handlers.EditProfileNewRetryListener;
 import com.app.core.ui.handlers.EditProfileTokenRetryListener;
-import com.app.core.ui.handlers.EditProfileUpdateRetryListener;
-import com.app.core.ui.handlers.EditProfileUserInfoRetryListener;
-import com.app.core.ui.handlers.EditProfileWardRetryListener;
-import com.app.core.ui.handlers.EditProfileYouthBranchRetryListener;
-import com.app.core.ui.handlers.EditProfileYouthUnionRetryListener;
+import app.ui.handlers.EditProfileNewRefreshCallback;
+import app.ui.handlers.EditProfileRefreshListener;
+import app.ui.handlers.EditProfileNewLogoutCallback;
+import app.ui.handlers.EditProfileNewOkListener;
+import app.ui.handlers.EditProfileNewCallback;
 import app.ui.handlers.EmptyResponseCallback;
 import app.viewmodel.EKycViewModel;
 import app.viewmodel.LocationViewModel;
 import app.viewmodel.UserViewModel;
 import app.dialog.AppSession;
-import com.app.core.util.AppUtils;
+import app.dialog.AppUtils;
 import app.dialog.IntHolder;
 import app.spinner.SpinnerAdapter;
 import com.skydoves.powerspinner.PowerSpinnerView;
@@ -178,15 +178,15 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
             }
         });
 
-        viewModel.getDistrictList().observe(getActivity(), new EditProfileDistrictObserver(this));
+        viewModel.getDistricts().observe(getActivity(), new EditProfileLocationResultHandler(this));
 
-        viewModel.getProvinceList().observe(getActivity(), new EditProfileProvinceObserver(this));
+        viewModel.getProvinces().observe(getActivity(), new EditProfileLocationHandler(this));
 
         // Every list observer handles status the same way. "-1" means an update is required, "1"
         // with non-empty data fills the spinner, "-2" opens the login screen, "-4" restarts to
         // login, and "-999" asks for login with a listener that repeats the request. Any other
         // result leaves the spinner empty.
-        viewModel.getWardList().observe(getActivity(), listLocation -> {
+        viewModel.getWards().observe(getActivity(), listLocation -> {
             if (listLocation.status != null && listLocation.status.equals("-1")) {
                 AppUtils.showUpdateRequired(activity);
                 return;
@@ -208,7 +208,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
                 }
 
                 if (listLocation.status != null && listLocation.status.equals("-999")) {
-                    AppUtils.requestLogin(new EditProfileWardRetryListener(this));
+                    AppUtils.requestLogin(new EditProfileNewLogoutCallback(this));
                     return;
                 }
 
@@ -219,7 +219,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
         });
 
         // This observes the result of the request sent by submitProfile.
-        viewModel.getUpdateUserInfoResult().observe(getActivity(), responseUpdateUserInfo -> {
+        viewModel.getUserInfo().observe(getActivity(), responseUpdateUserInfo -> {
             // "-1" is checked before the activity check, so the update-required screen is shown
             // even when the activity is finishing.
             if (responseUpdateUserInfo.status != null && responseUpdateUserInfo.status.equals("-1")) {
@@ -274,7 +274,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
                     }
 
                     if (responseUpdateUserInfo.status != null && responseUpdateUserInfo.status.equals("-999")) {
-                        AppUtils.requestLogin(new EditProfileUpdateRetryListener(this));
+                        AppUtils.requestLogin(new EditProfileNewRefreshCallback(this));
                         return;
                     }
 
@@ -307,7 +307,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
                 }
 
                 if (listLocation.status != null && listLocation.status.equals("-999")) {
-                    AppUtils.requestLogin(new EditProfileYouthUnionRetryListener(this));
+                    AppUtils.requestLogin(new EditProfileNewCallback(this));
                     return;
                 }
 
@@ -336,7 +336,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
                 }
 
                 if (listLocation.status != null && listLocation.status.equals("-999")) {
-                    AppUtils.requestLogin(new EditProfileYouthBranchRetryListener(this));
+                    AppUtils.requestLogin(new EditProfileNewOkListener(this));
                     return;
                 }
 
@@ -345,7 +345,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
         });
 
         // Sub-branches under the selected youth branch, with the same status handling.
-        viewModel.getSubBranchList().observe(getActivity(), listLocation -> {
+        viewModel.getLevel3Locations().observe(getActivity(), listLocation -> {
             if (listLocation.status != null && listLocation.status.equals("-1")) {
                 AppUtils.showUpdateRequired(activity);
                 return;
@@ -365,7 +365,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
                 }
 
                 if (listLocation.status != null && listLocation.status.equals("-999")) {
-                    AppUtils.requestLogin(new EditProfileSubBranchRetryListener(this));
+                    AppUtils.requestLogin(new EditProfileNewRetryListener(this));
                     return;
                 }
 
@@ -374,7 +374,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
         });
 
         // Federation list for the first typeCodeZeroTwo level, with the same status handling.
-        viewModel.getFederationList().observe(getActivity(), listLocation -> {
+        viewModel.getGroupLevel1Locations().observe(getActivity(), listLocation -> {
             if (listLocation.status != null && listLocation.status.equals("-1")) {
                 AppUtils.showUpdateRequired(activity);
                 return;
@@ -394,7 +394,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
                 }
 
                 if (listLocation.status != null && listLocation.status.equals("-999")) {
-                    AppUtils.requestLogin(new EditProfileFederationRetryListener(this));
+                    AppUtils.requestLogin(new EditProfileNewSaveListener(this));
                     return;
                 }
 
@@ -403,7 +403,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
         });
 
         // Federation branches under the selected federation, with the same status handling.
-        viewModel.getFederationBranchList().observe(getActivity(), listLocation -> {
+        viewModel.getGroupLevel2Locations().observe(getActivity(), listLocation -> {
             if (listLocation.status != null && listLocation.status.equals("-1")) {
                 AppUtils.showUpdateRequired(activity);
                 return;
@@ -423,7 +423,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
                 }
 
                 if (listLocation.status != null && listLocation.status.equals("-999")) {
-                    AppUtils.requestLogin(new EditProfileFederationBranchRetryListener(this));
+                    AppUtils.requestLogin(new EditProfileNameCallback(this));
                     return;
                 }
 
@@ -432,7 +432,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
         });
 
         // Federation units under the selected federation branch, with the same status handling.
-        viewModel.getFederationUnitList().observe(getActivity(), listLocation -> {
+        viewModel.getGroupLevel3Locations().observe(getActivity(), listLocation -> {
             if (listLocation.status != null && listLocation.status.equals("-1")) {
                 AppUtils.showUpdateRequired(activity);
                 return;
@@ -452,7 +452,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
                 }
 
                 if (listLocation.status != null && listLocation.status.equals("-999")) {
-                    AppUtils.requestLogin(new EditProfileFederationUnitRetryListener(this));
+                    AppUtils.requestLogin(new EditProfileEmailCallback(this));
                     return;
                 }
 
@@ -461,7 +461,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
         });
 
         // Association lists for typeCodeZeroThree, with the same status handling.
-        viewModel.getAssociationList().observe(getActivity(), listLocation -> {
+        viewModel.getUnionLevel1Locations().observe(getActivity(), listLocation -> {
             if (listLocation.status != null && listLocation.status.equals("-1")) {
                 AppUtils.showUpdateRequired(activity);
                 return;
@@ -481,7 +481,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
                 }
 
                 if (listLocation.status != null && listLocation.status.equals("-999")) {
-                    AppUtils.requestLogin(new EditProfileAssociationRetryListener(this));
+                    AppUtils.requestLogin(new EditProfilePhoneCallback(this));
                     return;
                 }
 
@@ -490,7 +490,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
         });
 
         // Second association level, with the same status handling.
-        viewModel.getSubAssociationList().observe(getActivity(), listLocation -> {
+        viewModel.getUnionLevel2Locations().observe(getActivity(), listLocation -> {
             if (listLocation.status != null && listLocation.status.equals("-1")) {
                 AppUtils.showUpdateRequired(getActivity());
                 return;
@@ -510,7 +510,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
                 }
 
                 if (listLocation.status != null && listLocation.status.equals("-999")) {
-                    AppUtils.requestLogin(new EditProfileSubAssociationRetryListener(this));
+                    AppUtils.requestLogin(new EditProfileBirthdayCallback(this));
                     return;
                 }
 
@@ -530,7 +530,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
             }
         });
 
-        tokenViewModel.getTokenResult().observe(getActivity(), responseListToken -> {
+        tokenViewModel.getItToken().observe(getActivity(), responseListToken -> {
             if (responseListToken.status != null && responseListToken.status.equals("-1")) {
                 AppUtils.showUpdateRequired(activity);
                 return;
@@ -578,7 +578,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
 
         // Loads the saved profile and fills every field and spinner from it. A successful update
         // calls refreshUserInfo, so this observer runs again after each save.
-        userInfoViewModel.getUserInfoResult().observe(getActivity(), responseGetInfoUser -> {
+        userInfoViewModel.getUserInfo().observe(getActivity(), responseGetInfoUser -> {
             if (responseGetInfoUser.getStatus() != null && responseGetInfoUser.getStatus().equals("-1")) {
                 AppUtils.showUpdateRequired(activity);
                 return;
@@ -597,7 +597,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
             }
 
             if (responseGetInfoUser.getStatus() != null && responseGetInfoUser.getStatus().equals("-999")) {
-                AppUtils.requestLogin(new EditProfileUserInfoRetryListener(this));
+                AppUtils.requestLogin(new EditProfileRefreshListener(this));
                 return;
             }
 
@@ -660,7 +660,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
                         }
                     });
                     spinner0.setLifecycleOwner(this);
-                    spinner0.setSpinnerOutsideTouchListener((view, motionEvent) -> spinner0.c());
+                    spinner0.setSpinnerOutsideTouchListener((view, motionEvent) -> spinner0.dismiss());
 
                     // Gender entries are built locally with no request. Id "1" is strnam and id
                     // "0" is strnu. submitProfile maps "0" to gender 2.
@@ -691,7 +691,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
                         spinner3.setText("");
                     });
                     spinner1.setLifecycleOwner(this);
-                    spinner1.setSpinnerOutsideTouchListener((view, motionEvent) -> spinner1.c());
+                    spinner1.setSpinnerOutsideTouchListener((view, motionEvent) -> spinner1.dismiss());
 
                     // The saved province is shown as text only. Its id seeds provinceCode so the
                     // district list for that province is requested without user input.
@@ -720,7 +720,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
                         spinner3.setText("");
                     });
                     spinner2.setLifecycleOwner(this);
-                    spinner2.setSpinnerOutsideTouchListener((view, motionEvent) -> spinner2.c());
+                    spinner2.setSpinnerOutsideTouchListener((view, motionEvent) -> spinner2.dismiss());
 
                     // The saved district id seeds districtCode so the ward list loads for it.
                     if (userInfo.getLocationQuan() != null) {
@@ -743,7 +743,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
                         }
                     });
                     spinner3.setLifecycleOwner(this);
-                    spinner3.setSpinnerOutsideTouchListener((view, motionEvent) -> spinner3.c());
+                    spinner3.setSpinnerOutsideTouchListener((view, motionEvent) -> spinner3.dismiss());
 
                     // The ward is the last address level, so no further request follows the saved
                     // ward.
@@ -773,7 +773,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
                         spinner6.setText("");
                     });
                     spinner4.setLifecycleOwner(this);
-                    spinner4.setSpinnerOutsideTouchListener((view, motionEvent) -> spinner4.c());
+                    spinner4.setSpinnerOutsideTouchListener((view, motionEvent) -> spinner4.dismiss());
 
                     spinner5.setDismissWhenNotifiedItemSelected(true);
                     youthBranchAdapter = new SpinnerAdapter(spinner5);
@@ -789,7 +789,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
                         spinner6.setText("");
                     });
                     spinner5.setLifecycleOwner(this);
-                    spinner5.setSpinnerOutsideTouchListener((view, motionEvent) -> spinner5.c());
+                    spinner5.setSpinnerOutsideTouchListener((view, motionEvent) -> spinner5.dismiss());
 
                     spinner6.setDismissWhenNotifiedItemSelected(true);
                     subBranchAdapter = new SpinnerAdapter(spinner6);
@@ -801,7 +801,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
                         }
                     });
                     spinner6.setLifecycleOwner(this);
-                    spinner6.setSpinnerOutsideTouchListener((view, motionEvent) -> spinner6.c());
+                    spinner6.setSpinnerOutsideTouchListener((view, motionEvent) -> spinner6.dismiss());
 
                     spinner7.setDismissWhenNotifiedItemSelected(true);
                     federationAdapter = new SpinnerAdapter(spinner7);
@@ -820,7 +820,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
                         spinner9.setText("");
                     });
                     spinner7.setLifecycleOwner(this);
-                    spinner7.setSpinnerOutsideTouchListener((view1, motionEvent) -> spinner7.c());
+                    spinner7.setSpinnerOutsideTouchListener((view1, motionEvent) -> spinner7.dismiss());
 
                     spinner8.setDismissWhenNotifiedItemSelected(true);
                     federationBranchAdapter = new SpinnerAdapter(spinner8);
@@ -837,7 +837,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
                         spinner9.setText("");
                     });
                     spinner8.setLifecycleOwner(this);
-                    spinner8.setSpinnerOutsideTouchListener((view1, motionEvent) -> spinner8.c());
+                    spinner8.setSpinnerOutsideTouchListener((view1, motionEvent) -> spinner8.dismiss());
 
                     spinner9.setDismissWhenNotifiedItemSelected(true);
                     federationUnitAdapter = new SpinnerAdapter(spinner9);
@@ -849,7 +849,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
                         }
                     });
                     spinner9.setLifecycleOwner(this);
-                    spinner9.setSpinnerOutsideTouchListener((view1, motionEvent) -> spinner9.c());
+                    spinner9.setSpinnerOutsideTouchListener((view1, motionEvent) -> spinner9.dismiss());
 
                     spinner10.setDismissWhenNotifiedItemSelected(true);
                     associationAdapter = new SpinnerAdapter(spinner10);
@@ -867,7 +867,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
                         spinner11.setText("");
                     });
                     spinner10.setLifecycleOwner(this);
-                    spinner10.setSpinnerOutsideTouchListener((view1, motionEvent) -> spinner10.c());
+                    spinner10.setSpinnerOutsideTouchListener((view1, motionEvent) -> spinner10.dismiss());
 
                     spinner11.setDismissWhenNotifiedItemSelected(true);
                     subAssociationAdapter = new SpinnerAdapter(spinner11);
@@ -879,7 +879,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
                         }
                     });
                     spinner11.setLifecycleOwner(this);
-                    spinner11.setSpinnerOutsideTouchListener((view1, motionEvent) -> spinner11.c());
+                    spinner11.setSpinnerOutsideTouchListener((view1, motionEvent) -> spinner11.dismiss());
 
                     // Activities are grouped by motherId. Entries with a null motherId, or one
                     // matching none of the three type codes, are dropped.
@@ -1034,18 +1034,18 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
         bindClickListeners();
 
         RequestListLocationModel param = new RequestListLocationModel(AppSession.deviceId);
-        viewModel.requestProvinces(param);
+        viewModel.loadProvinces(param);
 
         // Each top-level request uses its type code as both type and parent, with "1" and "1". The
         // child requests pass the selected parent code with "2" or "3".
         RequestListDoanModel param1 = new RequestListDoanModel(AppSession.typeCodeZeroOne, AppSession.typeCodeZeroOne, "1", "1");
-        viewModel.requestDoanList(param1);
+        viewModel.loadLocationsByDoan(param1);
 
         RequestListDoanModel param2 = new RequestListDoanModel(AppSession.typeCodeZeroTwo, AppSession.typeCodeZeroTwo, "1", "1");
-        viewModel.requestDoanList(param2);
+        viewModel.loadLocationsByDoan(param2);
 
         RequestListDoanModel param3 = new RequestListDoanModel(AppSession.typeCodeZeroThree, AppSession.typeCodeZeroThree, "1", "1");
-        viewModel.requestDoanList(param3);
+        viewModel.loadLocationsByDoan(param3);
 
         return rootView;
     }
@@ -1060,7 +1060,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
 
     public final void requestProvinces() {
         RequestListLocationModel param = new RequestListLocationModel(AppSession.deviceId);
-        viewModel.requestProvinces(param);
+        viewModel.loadProvinces(param);
     }
 
     public static void reloadStudentsAssociation(EditProfileNewFragment fragment) {
@@ -1069,7 +1069,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
 
     public final void requestStudentsAssociation() {
         RequestListDoanModel param3 = new RequestListDoanModel(AppSession.typeCodeZeroThree, AppSession.typeCodeZeroThree, "1", "1");
-        viewModel.requestDoanList(param3);
+        viewModel.loadLocationsByDoan(param3);
     }
 
     public static void reloadAssociations(EditProfileNewFragment fragment) {
@@ -1082,7 +1082,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
      */
     public final void requestAssociations() {
         RequestListDoanModel param3 = new RequestListDoanModel(AppSession.typeCodeZeroThree, associationCode, "2", "2");
-        viewModel.requestDoanList(param3);
+        viewModel.loadLocationsByDoan(param3);
     }
 
     /**
@@ -1129,7 +1129,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
      */
     public final void requestSubBranches() {
         RequestListDoanModel param2 = new RequestListDoanModel(AppSession.typeCodeZeroOne, youthBranchCode, "3", "3");
-        viewModel.requestDoanList(param2);
+        viewModel.loadLocationsByDoan(param2);
     }
 
     public final void updateSubBranchItems(List<LocationModel> dataItems) {
@@ -1154,7 +1154,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
      */
     public final void requestYouthBranches() {
         RequestListDoanModel param2 = new RequestListDoanModel(AppSession.typeCodeZeroOne, youthUnionCode, "2", "2");
-        viewModel.requestDoanList(param2);
+        viewModel.loadLocationsByDoan(param2);
     }
 
     public final void updateYouthBranchItems(List<LocationModel> dataItems) {
@@ -1176,7 +1176,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
 
     public final void requestYouthUnions() {
         RequestListDoanModel param2 = new RequestListDoanModel(AppSession.typeCodeZeroOne, AppSession.typeCodeZeroOne, "1", "1");
-        viewModel.requestDoanList(param2);
+        viewModel.loadLocationsByDoan(param2);
     }
 
     public final void updateYouthUnionItems(List<LocationModel> dataItems) {
@@ -1198,7 +1198,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
 
     public final void requestFederations() {
         RequestListDoanModel param2 = new RequestListDoanModel(AppSession.typeCodeZeroTwo, AppSession.typeCodeZeroTwo, "1", "1");
-        viewModel.requestDoanList(param2);
+        viewModel.loadLocationsByDoan(param2);
     }
 
     public final void updateFederationItems(List<LocationModel> dataItems) {
@@ -1223,7 +1223,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
      */
     public final void requestFederationBranches() {
         RequestListDoanModel param4 = new RequestListDoanModel(AppSession.typeCodeZeroTwo, federationCode, "2", "2");
-        viewModel.requestDoanList(param4);
+        viewModel.loadLocationsByDoan(param4);
     }
 
     public final void updateFederationBranchItems(List<LocationModel> dataItems) {
@@ -1248,7 +1248,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
      */
     public final void requestFederationUnits() {
         RequestListDoanModel param5 = new RequestListDoanModel(AppSession.typeCodeZeroTwo, federationBranchCode, "3", "3");
-        viewModel.requestDoanList(param5);
+        viewModel.loadLocationsByDoan(param5);
     }
 
     public final void updateFederationUnitItems(List<LocationModel> dataItems) {
@@ -1282,7 +1282,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
      */
     public final void requestWards() {
         RequestListLocationModel param = new RequestListLocationModel(districtCode);
-        viewModel.requestWards(param);
+        viewModel.loadWards(param);
     }
 
     public final void updateWardItems(List<LocationModel> dataItems) {
@@ -1307,7 +1307,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
      */
     public final void requestDistricts() {
         RequestListLocationModel param = new RequestListLocationModel(provinceCode);
-        viewModel.requestDistricts(param);
+        viewModel.loadDistricts(param);
     }
 
     /**
@@ -1369,13 +1369,13 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
      */
     public void refreshUserInfo(){
         if (userInfoViewModel != null) {
-            userInfoViewModel.requestUserInfo(new RequestGetInfoUser(AppSession.deviceId));
+            userInfoViewModel.loadUserInfo(new RequestGetInfoUser(AppSession.deviceId));
         }
     }
 
     public void loadUserInfo(){
         if (userInfoViewModel != null) {
-            userInfoViewModel.requestUserInfo(new RequestGetInfoUser(AppSession.deviceId));
+            userInfoViewModel.loadUserInfo(new RequestGetInfoUser(AppSession.deviceId));
         }
     }
 
@@ -1405,7 +1405,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
                 if (response.isSuccessful()){
                     if (response.body() !=null ){
                         if (response.body().getStatus().equals("1")){
-                            OttCore.getInstance().logout(EmptyResponseCallback.INSTANCE);
+                            OttCore.getInstance().logout(EmptyResponseCallback.instance);
                             EditProfileNewFragment.logoutAndExitStatic(EditProfileNewFragment.this);
                         } else {
                             if (response.body().getStatus() != null && response.body().getStatus().equals("-2")) {

@@ -29,10 +29,10 @@ import java.util.ArrayList;
 import app.event.EventAdapter;
 import app.shared.core.base.BaseFragment;
 import app.shared.core.listener.OnEventItemClickListener;
-import app.shared.core.ui.handler.EndEventErrorHandler;
-import app.shared.core.ui.viewmodel.EventViewModel;
+import app.ui.handlers.EndEventCountdownListener;
+import app.viewmodel.EventViewModel2;
 import app.dialog.AppSession;
-import app.shared.core.util.CommonUtils;
+import app.dialog.AppUtils;
 import app.dialog.IntHolder;
 
 /**
@@ -43,7 +43,7 @@ public class EndEventFragment extends BaseFragment implements OnEventItemClickLi
 
     public RecyclerView mRecyclerview;
 
-    public EventViewModel eventViewModel;
+    public EventViewModel2 eventViewModel;
     public EventAdapter eventAdapter;
     public ArrayList<EventModel> eventList;
 
@@ -61,10 +61,10 @@ public class EndEventFragment extends BaseFragment implements OnEventItemClickLi
         requireActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
         // The adapter must exist before loadEvents runs below, because loadEvents writes
-        // eventAdapter.items. It is only created when mRecyclerview is bound.
+        // eventAdapter.events. It is only created when mRecyclerview is bound.
         setupRecyclerView();
 
-        eventViewModel = new ViewModelProvider(this).get(EventViewModel.class);
+        eventViewModel = new ViewModelProvider(this).get(EventViewModel2.class);
         eventViewModel.getLoading().observe(this, isLoading -> {
             if (isLoading)
                 showProgressDialog();
@@ -76,12 +76,12 @@ public class EndEventFragment extends BaseFragment implements OnEventItemClickLi
         // data keeps the list loadEvents just cleared. -1, -2 and -4 each post their own
         // MessageEvent code, -999 goes to the server-error handler, and any other status is
         // ignored.
-        eventViewModel.getEndEvents().observe(this, eventRP -> {
+        eventViewModel.getEventsType3().observe(this, eventRP -> {
             if (eventRP.getStatus() == -1) {
                 EventBus.getDefault().post(new IntHolder(105));
             } else if (eventRP.getStatus() == 1) {
                 if (eventRP.getData() != null && eventRP.getData().size() > 0) {
-                    eventAdapter.items = eventRP.getData();
+                    eventAdapter.events = eventRP.getData();
                     eventAdapter.notifyDataSetChanged();
                 }
             } else if (eventRP.getStatus() == -2) {
@@ -89,7 +89,7 @@ public class EndEventFragment extends BaseFragment implements OnEventItemClickLi
             } else if (eventRP.getStatus() == -4) {
                 EventBus.getDefault().post(new IntHolder(108));
             } else if (eventRP.getStatus() == -999)
-                CommonUtils.handleServerError(new EndEventErrorHandler(this));
+                AppUtils.handleError(new EndEventCountdownListener(this));
         });
 
         loadEvents();
@@ -127,7 +127,7 @@ public class EndEventFragment extends BaseFragment implements OnEventItemClickLi
      * ten blank EventModels and skips the view model.
      */
     public void loadEvents() {
-        eventAdapter.items = new ArrayList<>();
+        eventAdapter.events = new ArrayList<>();
         eventAdapter.notifyDataSetChanged();
 
         if (AppSession.isTestMode) {
@@ -142,13 +142,13 @@ public class EndEventFragment extends BaseFragment implements OnEventItemClickLi
             models.add(new EventModel());
             models.add(new EventModel());
             models.add(new EventModel());
-            eventAdapter.items = models;
+            eventAdapter.events = models;
             eventAdapter.notifyDataSetChanged();
         } else {
             // eventViewModel is created only in initView, so before that only the clearing
             // happens.
             if (eventViewModel != null)
-                eventViewModel.loadEndEvents();
+                eventViewModel.loadEventsType3();
         }
     }
 

@@ -22,17 +22,17 @@ import androidx.lifecycle.ViewModelProvider;
 import java.util.ArrayList;
 
 import app.home.feed.MovieGroupAdapter;
-import app.shared.core.base.BaseMovieFragment;
-import app.shared.core.ui.handler.GroupMovieErrorHandler;
+import app.ui.base.ScrollableFragment;
+import app.ui.handlers.GroupMovieRetry;
 import app.viewmodel.MovieGroupViewModel;
-import app.shared.core.util.CommonUtils;
+import app.dialog.AppUtils;
 import app.dialog.IntHolder;
 
 /**
  * Shows the movie groups for the group id passed in the arguments. A group tap opens
  * SubGroupMovieFragment, and a movie tap opens the movie detail.
  */
-public class GroupMovieFragment extends BaseMovieFragment implements MovieGroupAdapter.Listener {
+public class GroupMovieFragment extends ScrollableFragment implements MovieGroupAdapter.MovieGroupListener {
 
     public RecyclerView rcvListAllClip;
 
@@ -47,13 +47,16 @@ public class GroupMovieFragment extends BaseMovieFragment implements MovieGroupA
         return R.layout.fragment_all_clip;
     }
 
-    @Override
     public void initView() {
 
     }
 
-    @Override
     public void initListener() {
+
+    }
+
+    @Override
+    public void onHidden() {
 
     }
 
@@ -104,7 +107,7 @@ public class GroupMovieFragment extends BaseMovieFragment implements MovieGroupA
                     groupList.clear();
                     if (models.size() > 0) {
                         groupList.addAll(models);
-                        movieAdapter.items = groupList;
+                        movieAdapter.movieGroups = groupList;
                         movieAdapter.notifyDataSetChanged();
                     }
                 }
@@ -113,7 +116,7 @@ public class GroupMovieFragment extends BaseMovieFragment implements MovieGroupA
             } else if (movieGroupRP.getStatus() == -4) {
                 EventBus.getDefault().post(new IntHolder(108));
             } else if (movieGroupRP.getStatus() == -999)
-                CommonUtils.handleServerError(new GroupMovieErrorHandler(this));
+                AppUtils.handleError(new GroupMovieRetry(this));
         });
 
         loadMovies();
@@ -123,11 +126,11 @@ public class GroupMovieFragment extends BaseMovieFragment implements MovieGroupA
 
     public void loadMovies() {
         // Base-class preparation runs before every request.
-        prepareLoadData();
+        showMainView();
 
         RequestGroupMovie requestData = new RequestGroupMovie(groupId);
         if (groupViewModel != null)
-            groupViewModel.loadMovieGroups(requestData);
+            groupViewModel.loadMovieGroup(requestData);
     }
 
     @Override

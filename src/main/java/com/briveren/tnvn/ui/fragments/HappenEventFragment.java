@@ -32,11 +32,11 @@ import java.util.ArrayList;
 import app.event.EventAdapter;
 import app.shared.core.base.BaseFragment;
 import app.shared.core.listener.OnEventItemClickListener;
-import app.shared.core.ui.handler.HappenEventErrorHandler;
-import app.shared.core.ui.handler.SubmissionErrorHandler;
-import app.shared.core.ui.viewmodel.EventViewModel;
+import app.ui.handlers.HappenEventLoader;
+import app.ui.handlers.HappenEventJoin;
+import app.viewmodel.EventViewModel2;
 import app.dialog.AppSession;
-import app.shared.core.util.CommonUtils;
+import app.dialog.AppUtils;
 import app.dialog.IntHolder;
 
 /**
@@ -47,7 +47,7 @@ import app.dialog.IntHolder;
 public class HappenEventFragment extends BaseFragment implements OnEventItemClickListener{
     public RecyclerView mRecyclerview;
 
-    public EventViewModel eventViewModel;
+    public EventViewModel2 eventViewModel;
     public EventModel selectedEvent;
     public EventAdapter eventAdapter;
     public ArrayList<EventModel> eventList;
@@ -67,7 +67,7 @@ public class HappenEventFragment extends BaseFragment implements OnEventItemClic
 
         setupRecyclerView();
 
-        eventViewModel = new ViewModelProvider(this).get(EventViewModel.class);
+        eventViewModel = new ViewModelProvider(this).get(EventViewModel2.class);
         eventViewModel.getLoading().observe(this, isLoading -> {
             if (isLoading)
                 showProgressDialog();
@@ -75,12 +75,12 @@ public class HappenEventFragment extends BaseFragment implements OnEventItemClic
                 hideProgressDialog();
         });
 
-        eventViewModel.getHappenEvents().observe(this, eventRP -> {
+        eventViewModel.getHomeEvents().observe(this, eventRP -> {
             if (eventRP.getStatus() == -1) {
                 EventBus.getDefault().post(new IntHolder(105));
             } else if (eventRP.getStatus() == 1) {
                 if (eventRP.getData() != null && eventRP.getData().size() > 0) {
-                    eventAdapter.items = eventRP.getData();
+                    eventAdapter.events = eventRP.getData();
                     eventAdapter.notifyDataSetChanged();
                 }
             } else if (eventRP.getStatus() == -2) {
@@ -88,13 +88,13 @@ public class HappenEventFragment extends BaseFragment implements OnEventItemClic
             } else if (eventRP.getStatus() == -4)
                 EventBus.getDefault().post(new IntHolder(108));
             else if (eventRP.getStatus() == -999)
-                CommonUtils.handleServerError(new HappenEventErrorHandler(this));
+                AppUtils.handleError(new HappenEventLoader(this));
         });
 
         // Reads selectedEvent, which onItemClickEvent sets just before calling checkSubmission.
         // Model status -1, 2 or a null model open with statusSubmit "0". Status 0 or 1 open with
         // "2". Any other model status opens nothing.
-        eventViewModel.getCheckSubmission().observe(this, responseCheckSubmit -> {
+        eventViewModel.getProfileSubmission().observe(this, responseCheckSubmit -> {
             if (responseCheckSubmit.getStatus() == -1) {
                 EventBus.getDefault().post(new IntHolder(105));
             } else if (responseCheckSubmit.getStatus() == 1) {
@@ -144,7 +144,7 @@ public class HappenEventFragment extends BaseFragment implements OnEventItemClic
             } else if (responseCheckSubmit.getStatus() == -4) {
                 EventBus.getDefault().post(new IntHolder(108));
             } else if (responseCheckSubmit.getStatus() == -999)
-                CommonUtils.handleServerError(new SubmissionErrorHandler(this));
+                AppUtils.handleError(new HappenEventJoin(this));
         });
 
         loadEvents();
@@ -178,7 +178,7 @@ public class HappenEventFragment extends BaseFragment implements OnEventItemClic
      * loadHappenEvents.
      */
     public void loadEvents() {
-        eventAdapter.items = new ArrayList<>();
+        eventAdapter.events = new ArrayList<>();
         eventAdapter.notifyDataSetChanged();
 
         if (AppSession.isTestMode) {
@@ -193,11 +193,11 @@ public class HappenEventFragment extends BaseFragment implements OnEventItemClic
             models.add(new EventModel());
             models.add(new EventModel());
             models.add(new EventModel());
-            eventAdapter.items = models;
+            eventAdapter.events = models;
             eventAdapter.notifyDataSetChanged();
         } else {
             if (eventViewModel != null)
-                eventViewModel.loadHappenEvents();
+                eventViewModel.loadEventsType1();
         }
     }
 
@@ -225,7 +225,7 @@ public class HappenEventFragment extends BaseFragment implements OnEventItemClic
             //Dang trong giai đoạn chinh sửa lại bài thi hoặc đã đến ngày vote
             if (eventModel.getSystemTime() != null){
                 try {
-                    milliSecondsCurrent = CommonUtils.parseDateToMillis(eventModel.getSystemTime());
+                    milliSecondsCurrent = AppUtils.parseDateToMillis(eventModel.getSystemTime());
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -233,7 +233,7 @@ public class HappenEventFragment extends BaseFragment implements OnEventItemClic
             long milliSecondsStartSubmit = 0;
             if (eventModel.getSubmitStartTime() != null){
                 try {
-                    milliSecondsStartSubmit = CommonUtils.parseDateToMillis(eventModel.getSubmitStartTime());
+                    milliSecondsStartSubmit = AppUtils.parseDateToMillis(eventModel.getSubmitStartTime());
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -241,7 +241,7 @@ public class HappenEventFragment extends BaseFragment implements OnEventItemClic
             long milliSecondsEndSubmit = 0;
             if (eventModel.getSubmitEndTime() != null){
                 try {
-                    milliSecondsEndSubmit = CommonUtils.parseDateToMillis(eventModel.getSubmitEndTime());
+                    milliSecondsEndSubmit = AppUtils.parseDateToMillis(eventModel.getSubmitEndTime());
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -249,7 +249,7 @@ public class HappenEventFragment extends BaseFragment implements OnEventItemClic
             long milliSecondsStartVote = 0;
             if (eventModel.getVotingStartTime() != null){
                 try {
-                    milliSecondsStartVote = CommonUtils.parseDateToMillis(eventModel.getVotingStartTime());
+                    milliSecondsStartVote = AppUtils.parseDateToMillis(eventModel.getVotingStartTime());
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -272,7 +272,7 @@ public class HappenEventFragment extends BaseFragment implements OnEventItemClic
                 this.selectedEvent = eventModel;
                 // a signed-in user first has the submission checked; the result is handled by the check observer
                 if (AppSession.loginToken.length() > 0) {
-                    eventViewModel.checkSubmission(selectedEvent.getId(), AppSession.currentUser.getUserName());
+                    eventViewModel.loadProfileSubmission(selectedEvent.getId(), AppSession.currentUser.getUserName());
                     // Returning here skips the startActivity below. Navigation then happens only
                     // when the check result arrives.
                     return;

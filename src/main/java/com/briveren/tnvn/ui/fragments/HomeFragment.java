@@ -70,15 +70,15 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.util.AppHelper;
-import app.core.extra.module.shared.launch.AppConfig;
-import app.core.main.adapter.home.BannerAdapter;
-import app.core.main.adapter.home.ChatAdapter;
-import app.core.main.adapter.home.ClipAdapter;
-import app.core.main.adapter.home.DetailEventAdapter;
-import app.core.main.adapter.home.EventAdapter;
-import app.core.main.adapter.home.MovieAdapter;
-import app.core.main.adapter.home.MusicAdapter;
-import app.core.main.adapter.home.NewsAdapter;
+import app.util2.AppConfig;
+import app.home.adapter.BannerAdapter;
+import app.home.adapter.ChatAdapter;
+import app.home.adapter.ClipAdapter;
+import app.home.adapter.DetailEventAdapter;
+import app.home.adapter.EventAdapter;
+import app.home.adapter.MovieAdapter;
+import app.home.adapter.MusicAdapter;
+import app.home.adapter.NewsAdapter;
 import app.ui.pager.ImageLoader;
 import app.ui.base.ScrollableFragment;
 import app.ui.callback.HomeItemListener;
@@ -97,7 +97,7 @@ import app.ui.handlers.HomeLayoutManager;
 import app.ui.handlers.HomeMainActivityClickListener;
 import app.ui.handlers.HomeMovieClickListener;
 import app.ui.handlers.HomeMusicClickListener;
-import app.core.main.screen.home.HomeMusicReloadCallback;
+import app.ui.handlers.HomeLoadCallback;
 import app.ui.handlers.HomeOngoingClickListener;
 import app.ui.handlers.HomePhimClickListener;
 import app.ui.handlers.HomeRefreshCallback;
@@ -110,9 +110,7 @@ import app.ui.handlers.HomeUserCallback;
 import app.ui.handlers.HomeVideoReload;
 import app.ui.handlers.HomeVideoStart;
 import app.ui.handlers.HomeVideoStop;
-import app.core.main.screen.home.HomeVoteCallback;
 import app.ui.handlers.ShareContestDialogFragment;
-import app.ui.handlers.SubmissionShareClickListener;
 import app.ui.handlers.SubmissionVoteClickListener;
 import app.viewmodel.HomeViewModel;
 import app.dialog.AppSession;
@@ -359,7 +357,7 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
         // 105 and stops. "1" with data fills the news row from the first home group. Any other
         // outcome, including "1" with an empty list, falls through to the error codes below and
         // hides the row.
-        homeViewModel.getHomeNews().observe(this, (d) -> {
+        homeViewModel.getListMain().observe(this, (d) -> {
             if (d.ames_status != null) {
                 JsonUtils.saveValue("key_ames_lympic", d.ames_status);
             }
@@ -447,7 +445,7 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
         // Movies and clips come in one response. Both rows are hidden first, and each is shown
         // again only if its list is non-empty. Because the branch requires a movie list, clip data
         // without one leaves both rows hidden.
-        homeViewModel.getHomeEntertainment().observe(this, (d) -> {
+        homeViewModel.getListHome().observe(this, (d) -> {
 
             if (d.getStatus() == -1) {
                 AppHelper.sendSeatEvent(105, EventBus.getDefault());
@@ -497,7 +495,7 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
                             // Mutates the response list; the header movie is no longer in it.
                             list.remove(0);
                             movieList.addAll(list);
-                            movieAdapter.items = movieList;
+                            movieAdapter.movies = movieList;
                             movieAdapter.notifyDataSetChanged();
                         }
 
@@ -576,7 +574,7 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
 
         // Only a status-1 response with an empty list hides the contest row. Error statuses leave
         // the row as it was.
-        homeViewModel.getHomeEvents().observe(this, (d) -> {
+        homeViewModel.getHomeEvent().observe(this, (d) -> {
             if (d.getStatus() == -1) {
                 AppHelper.sendSeatEvent(105, EventBus.getDefault());
                 return;
@@ -605,13 +603,13 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
 
         // The first song becomes the header card and the rest go to musicAdapter. Non-1 statuses
         // run the shared error handling and hide the movie and clip rows.
-        homeViewModel.getHomeMusic().observe(this, (d) -> {
+        homeViewModel.getListHomeMusic().observe(this, (d) -> {
             if (d.getStatus() == -1) {
                 AppHelper.sendSeatEvent(105, EventBus.getDefault());
                 return;
             }
             if (d.getStatus() == 1 && d.getData() != null && d.getData().size() > 0) {
-                ArrayList<Song> list = d.getData();
+                ArrayList<Song> list = new ArrayList<>(d.getData());
                 musicList.clear();
                 tvTitleList2.setText(getString(R.string.home_title_digimove));
                 if (list.size() > 0) {
@@ -649,7 +647,7 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
                         // Mutates the response list; the header song is no longer in it.
                         list.remove(0);
                         musicList.addAll(list);
-                        musicAdapter.items = musicList;
+                        musicAdapter.songs = musicList;
                         musicAdapter.notifyDataSetChanged();
                     }
 
@@ -663,7 +661,7 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
                 } else if (d.getStatus() == -4) {
                     EventBus.getDefault().post(new IntHolder(108));
                 } else if (d.getStatus() == -999) {
-                    AppUtils.requestLogin(new HomeMusicReloadCallback(this));
+                    AppUtils.requestLogin(new HomeRefreshCallback(this));
                 }
                 hideMovieAndClipSections();
             }
@@ -673,7 +671,7 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
 
         // Only banners with status 1 go into the slider. The banner block is shown as soon as the
         // response holds any banner.
-        homeViewModel.getBanners().observe(this, (d) -> {
+        homeViewModel.getListBanner().observe(this, (d) -> {
             if (d.getStatus() == -1) {
                 AppHelper.sendSeatEvent(105, EventBus.getDefault());
                 return;
@@ -714,7 +712,7 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
         });
         // Opens the detail screen for a separately fetched movie; a missing result shows the
         // connection-error toast.
-        homeViewModel.getMovieDetail().observe(this, (movie) -> {
+        homeViewModel.getListMovie().observe(this, (movie) -> {
             if (movie != null && movie.getResult() != null) {
                 openMovieDetail(movie.getResult());
             } else {
@@ -792,10 +790,10 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
                         for (PointSettingModel p :
                                 selectedEvent.getPointSettings()) {
                             if ("1".equals(p.getActionType())) {
-                                myVotePoints = org.apache.commons.lang3.StringUtils.isEmpty(p.getPoint(), "0");
+                                myVotePoints = org.apache.commons.lang3.StringUtils.defaultIfEmpty(p.getPoint(), "0");
                             }
                             if ("2".equals(p.getActionType())) {
-                                mySharePoints = org.apache.commons.lang3.StringUtils.isEmpty(p.getPoint(), "0");
+                                mySharePoints = org.apache.commons.lang3.StringUtils.defaultIfEmpty(p.getPoint(), "0");
                             }
                         }
                     }
@@ -847,11 +845,11 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
                     // ends, vote and share are hidden and voting is turned off in the adapter,
                     // which makes onSubmissionMenuClick open the detail screen.
                     if (milliSecondsCurrent > startDateVoteEvent) {
-                        homeViewModel.loadSubmissions(d.data);
+                        homeViewModel.loadAllSubmissions(d.data);
                         if (milliSecondsCurrent > endDateVoteEvent) {
                             lnShare.setVisibility(View.GONE);
                             lnBinhChon.setVisibility(View.GONE);
-                            detailEventAdapter.votingEnabled = false;
+                            detailEventAdapter.showActions = false;
                         }
                     } else {
                         lnLayoutEventDetail.setVisibility(View.GONE);
@@ -872,7 +870,7 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
         // Fills the submission block for selectedEvent, which the care-event observer sets before
         // it triggers this load. The first submission becomes the header card; the rest go to
         // detailEventAdapter.
-        homeViewModel.getSubmissions().observe(this, (d) -> {
+        homeViewModel.getAllSubmissions().observe(this, (d) -> {
             if (d.getStatus() == -1) {
                 AppHelper.sendSeatEvent(105, EventBus.getDefault());
                 return;
@@ -940,7 +938,7 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
                         }
 
                         lnBinhChon.setOnClickListener(new SubmissionVoteClickListener(this, submission));
-                        lnShare.setOnClickListener(new SubmissionShareClickListener(this, submission));
+                        lnShare.setOnClickListener(v -> onSubmissionLongClick(submission));
                         rltHeaderDetailEvent.setOnClickListener(new HomeSubmissionClickListener(this, submission));
                         // Tapping the info strip acts as a tap on the header picture.
                         lnInfoSubmit.setOnClickListener((v) -> {
@@ -958,7 +956,7 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
                             data.get(i).setPointShare(mySharePoints);
 
                         }
-                        detailEventAdapter.setItems(data);
+                        detailEventAdapter.setSubmissions(data);
                         detailEventAdapter.notifyDataSetChanged();
                     }
 
@@ -1049,7 +1047,7 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
             } else if (d.getStatus() == -4) {
                 EventBus.getDefault().post(new IntHolder(108));
             } else if (d.getStatus() == -999) {
-                AppUtils.requestLogin(new HomeVoteCallback(this));
+                AppUtils.requestLogin(new HomeLoadCallback(this));
             }
 
         });
@@ -1070,9 +1068,9 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
         // Player, service and notification come from MainActivity, and the casts require it as
         // host.
         if (getActivity() != null) {
-            musicPlayer = ((MainActivity) getActivity()).musicPlayer;
+            musicPlayer = ((MainActivity) getActivity()).playerAdapter;
             musicService = ((MainActivity) getActivity()).musicService;
-            notificationBuilder = ((MainActivity) getActivity()).notificationBuilder;
+            notificationBuilder = ((MainActivity) getActivity()).playerControl;
         }
 
         // Assigning the field replaces any listener already on the player. If a song is loaded,
@@ -1139,7 +1137,7 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         // rootView must already be set by super.onCreateView.
-        setScrollView(rootView.findViewById(R.id.scroll));
+        scrollView2 = rootView.findViewById(R.id.scroll);
         // Slider.l is static, so this loader serves every Slider; it is set before any banner
         // adapter attaches.
         Slider.l = new ImageLoader(getContext());
@@ -1212,7 +1210,7 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
                     }
                 }
 
-                Log.d("abcde", AppHelper.buildStringWithThree("milliSecondsCurrent: ", milliSecondsCurrent, " --milliSecondsEndSubmit: ").append(milliSecondsEndSubmit).append(" --milliSecondsStartVote: ").append(milliSecondsStartVote).toString());
+                Log.d("abcde", AppHelper.newBuilderFromStringLongString("milliSecondsCurrent: ", milliSecondsCurrent, " --milliSecondsEndSubmit: ").append(milliSecondsEndSubmit).append(" --milliSecondsStartVote: ").append(milliSecondsStartVote).toString());
                 // The checks below run in order. Worked case with both voting times missing (0):
                 // the first check fails because current < 0 is false. The second passes, and since
                 // current > 0 = end, the contest opens as finished.
@@ -1263,7 +1261,7 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
                 int tokenLength = AppSession.loginToken.length();
                 currentEvent = item;
                 if (tokenLength > 0) {
-                    homeViewModel.checkSubmission(currentEvent.getId(), AppSession.currentUser.getUserName());
+                    homeViewModel.loadProfileSubmission(currentEvent.getId(), AppSession.currentUser.getUserName());
                     return;
                 }
                 intent = new Intent(getContext(), CuocThiDangDienRa1Activity.class);
@@ -1324,7 +1322,7 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
                     e.printStackTrace();
                 }
                 selectedSubmission = item;
-                homeViewModel.sendVote(requestVote);
+                homeViewModel.voteSubmission(requestVote);
             } else {
                 Toast.makeText(getContext(), "Bạn đã hết lượt vote bài thi này!", Toast.LENGTH_LONG).show();
             }
@@ -1339,7 +1337,7 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
         // The voting screen opens when there is no adapter or voting is still enabled; once voting
         // has ended, the detail screen opens. Extra keys here are lowercase, unlike
         // "KEY_EVENT_MODEL".
-        if (detailEventAdapter == null || detailEventAdapter.votingEnabled) {
+        if (detailEventAdapter == null || detailEventAdapter.showActions) {
             intent = new Intent(getActivity(), SubmissionVotingActivity.class);
         } else {
             intent = new Intent(getActivity(), SubmissionDetailActivity.class);
@@ -1365,7 +1363,7 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
         Intent intent = new Intent(getContext(), NewsTextDetailActivity.class);
         intent.putExtra("KEY_NEWS_DETAIL", model);
         startActivity(intent);
-        applyOpenTransition();
+        overrideSlideTransition();
     }
 
 
@@ -1435,7 +1433,7 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
                             unsavedChange.setPositiveButton("Đồng ý ", (dialogInterface, i1) -> {
                                 Intent intent1 = new Intent(getContext(), EditProfileNewActivity.class);
                                 startActivity(intent1);
-                                applyOpenTransition();
+                                overrideSlideTransition();
                             });
                             unsavedChange.setNegativeButton("Từ chối", (dialogInterface, i12) -> dialogInterface.cancel());
                             AlertDialog alertDialogEvent = unsavedChange.create();
@@ -1444,7 +1442,7 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
                         }
                         break;
                     case 16:
-                        AppConfig config = AppConfig.INSTANCE;
+                        AppConfig config = AppConfig.instance;
                         getContext();
                         UserInfo user = AppSession.currentUser;
                         // Empty text when there is no user or no account name.
@@ -1477,14 +1475,14 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
         Intent intent = new Intent(getActivity(), EntertainmentActivity.class);
         intent.putExtra("ENTERTAINMENT_TYPE", type);
         startActivity(intent);
-        applyOpenTransition();
+        overrideSlideTransition();
     }
 
     public final void openEventActivity(String type) {
         Intent intent = new Intent(getActivity(), EventActivity.class);
         intent.putExtra("EVENT_TYPE", type);
         startActivity(intent);
-        applyOpenTransition();
+        overrideSlideTransition();
     }
 
     /**
@@ -1506,7 +1504,7 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
                     Intent intent = new Intent(getContext(), PlayDetailMusicActivity.class);
                     intent.putExtra("KEY_DETAIL_MUSIC", song);
                     startActivity(intent);
-                    applyOpenTransition();
+                    overrideSlideTransition();
                     hideProgressDialog();
                 }
             }, 100L);
@@ -1517,7 +1515,7 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
             Intent intent = new Intent(getContext(), MVMusicDetailActivity.class);
             intent.putExtra("KEY_MV", song);
             startActivity(intent);
-            applyOpenTransition();
+            overrideSlideTransition();
         }
 
     }
@@ -1589,9 +1587,9 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
             showProgressDialog();
             new Handler().postDelayed(() -> {
                 lnLayoutEventDetail.setVisibility(View.GONE);
-                detailEventAdapter.setItems(new ArrayList<>());
+                detailEventAdapter.setSubmissions(new ArrayList<>());
                 detailEventAdapter.notifyDataSetChanged();
-                homeViewModel.loadSubmissions(selectedEvent);
+                homeViewModel.loadAllSubmissions(selectedEvent);
                 hideProgressDialog();
             }, 3000L);
         }
@@ -1620,9 +1618,9 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
     /**
      * Playback callback installed on the shared MusicPlayerImpl.
      */
-    public class PlaybackListener extends PlaybackCallback {
+    public class PlaybackListener extends app.player.PlaybackListener {
         @Override
-        public void onPlayStateChanged(int state) {
+        public void onStateChanged(int state) {
             HomeFragment fragment = HomeFragment.this;
             MusicPlayer player = fragment.musicPlayer;
             // Reads playerState, not the state argument. For any state other than 1 or 3, it
@@ -1642,11 +1640,10 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
         }
 
         @Override
-        public void onPlaybackPosition(int milliseconds) {
+        public void onPositionChanged(int milliseconds) {
 
         }
 
-        @Override
         public void onPlaybackStopped() {
         }
 
@@ -1678,11 +1675,12 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
         }
 
         if (homeViewModel != null) {
-            homeViewModel.requestHome();
-            homeViewModel.requestEvents();
-            homeViewModel.requestBanners();
+            homeViewModel.loadMain();
+            homeViewModel.loadHomeEvents();
+            homeViewModel.loadBanners();
             homeViewModel.requestCareEvent();
-            homeViewModel.requestMedia();
+            homeViewModel.loadHome();
+            homeViewModel.loadHomeMusic();
         }
         requestUserInfo();
     }
@@ -1698,7 +1696,7 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
             intent.putExtra("TYPE_DATA", 2);
             intent.putExtra("TOKEN_VIVAS", tokenVivas);
             fragment.startActivity(intent);
-            fragment.applyOpenTransition();
+            fragment.overrideSlideTransition();
         }
     }
 

@@ -14,12 +14,12 @@ import butterknife.ButterKnife;
 import com.briveren.tnvn.R;
 import com.briveren.tnvn.utils.TouchImageView;
 
-import app.transcode.Glide;
-import p.h.a.p.DataSource;
-import p.h.a.p.o.GlideException;
-import p.h.a.p.q.g.GifDrawable;
-import p.h.a.t.RequestListener;
-import p.h.a.t.j.Target;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Shows one full-size image given by the "EXTRA_URl" argument.
@@ -43,8 +43,8 @@ public class ImageFragment extends Fragment {
 
         // URLs ending in .gif go through the GIF request.
         if (imageUrl.substring(imageUrl.length() - 4, imageUrl.length()).toLowerCase().contains(".gif")) {
-            Glide.with(getActivity()).g().load(imageUrl).a(R.drawable.banner_no_size).b(R.drawable.banner_no_size)
-                    .b(new RequestListener() {
+            Glide.with(getActivity()).asGif().load(imageUrl).error(R.drawable.banner_no_size).placeholder(R.drawable.banner_no_size)
+                    .listener(new RequestListener() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                             // Both branches hide the progress bar on failure and on success.
@@ -62,8 +62,8 @@ public class ImageFragment extends Fragment {
                         }
                     }).into(ivContent);
         } else {
-            Glide.with(getActivity()).load(imageUrl).a(R.drawable.banner_no_size).b(R.drawable.banner_no_size)
-                    .b(new RequestListener() {
+            Glide.with(getActivity()).load(imageUrl).error(R.drawable.banner_no_size).placeholder(R.drawable.banner_no_size)
+                    .listener(new RequestListener() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                             pb.setVisibility(View.GONE);

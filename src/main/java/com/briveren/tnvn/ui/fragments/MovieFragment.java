@@ -38,7 +38,7 @@ import app.ui.handlers.SpecialMovieClickListener;
 import app.viewmodel.MovieViewModel;
 import app.dialog.IntHolder;
 import app.dialog.AppUtils;
-import app.common.text.format.JsonUtils;
+import app.data.local.prefs.JsonUtils;
 
 /**
  * Shows four movie groups (SPECIAL, SERIES, SINGLE, REVIEW). Each group has a header card built

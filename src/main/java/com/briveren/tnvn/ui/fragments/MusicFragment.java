@@ -45,7 +45,6 @@ import app.ui.base.ScrollableFragment;
 import app.player.MusicPlayer;
 import app.player.MusicPlayerImpl;
 import app.player.NotificationFactory;
-import app.main.core.music.player.PlaybackInfoListener;
 import app.music.adapter.AlbumAdapter2;
 import app.music.adapter.MixedMusicAdapter;
 import app.music.adapter.MvListAdapter;
@@ -350,8 +349,8 @@ public class MusicFragment extends ScrollableFragment implements MvListAdapter.O
      */
     public final void initPlayerAdapter() {
         if (getActivity() != null) {
-            playerAdapter = ((EntertainmentActivity) getActivity()).musicPlayer;
-            musicService = ((EntertainmentActivity) getActivity()).musicService;
+            playerAdapter = ((EntertainmentActivity) getActivity()).playbackManager;
+            musicService = ((EntertainmentActivity) getActivity()).playbackService;
             notificationHelper = ((EntertainmentActivity) getActivity()).playbackInfo;
         }
         if (playerListener == null && playerAdapter != null) {
@@ -388,7 +387,7 @@ public class MusicFragment extends ScrollableFragment implements MvListAdapter.O
     }
 
     @Override
-    public void onSongClick(Song song, List<Song> songList) {
+    public void onMusicItemClick(Song song, List<Song> songList) {
         if (playerAdapter != null) {
             ((MusicPlayerImpl) playerAdapter).stop();
         }
@@ -460,7 +459,7 @@ public class MusicFragment extends ScrollableFragment implements MvListAdapter.O
         if (isPlayMusic) {
             ((MusicPlayerImpl) playerAdapter).mediaPlayer.start();
 
-            new Handler().postDelayed(() -> musicService.startForeground(101, notificationHelper.createNotification()), 250L);
+            new Handler().postDelayed(() -> musicService.startForeground(101, notificationHelper.build()), 250L);
         }
         Song currentSong = ((MusicPlayerImpl) playerAdapter).currentSong;
         int duration = ((MusicPlayerImpl) playerAdapter).mediaPlayer.getDuration();
@@ -511,7 +510,7 @@ public class MusicFragment extends ScrollableFragment implements MvListAdapter.O
                     // stopForeground(false) keeps the notification. It is then reposted under the
                     // same id, and the service is marked inactive so this runs once.
                     musicService.stopForeground(false);
-                    musicService.getSessionHelper().notificationManager.notify(101, musicService.getSessionHelper().notificationBuilder.createNotification());
+                    musicService.getSessionHelper().notificationManager.notify(101, musicService.getSessionHelper().builder.build());
                     musicService.setActive(false);
                 }
             }, 250L);
@@ -573,7 +572,7 @@ public class MusicFragment extends ScrollableFragment implements MvListAdapter.O
     /**
      * Receives player callbacks and forwards them to this fragment's views.
      */
-    public class PlaybackListener extends PlaybackInfoListener {
+    public class PlaybackListener extends app.player.PlaybackListener {
 
         @Override
         public void onStateChanged(int playState) {
@@ -586,7 +585,7 @@ public class MusicFragment extends ScrollableFragment implements MvListAdapter.O
         }
 
         @Override
-        public void onSongChanged() {
+        public void onUpdateView() {
             refreshViewPlay(MusicFragment.this);
         }
 

@@ -26,7 +26,7 @@ import com.briveren.tnvn.ui.activity.MyQRCodeActivity;
 import com.briveren.tnvn.ui.activity.ProfileActivity;
 import com.zhihu.matisse.ui.MatisseActivity;
 
-import d0.y_2;
+import okhttp3.OkHttpClient;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -341,25 +341,25 @@ public class ProfileFragment extends BaseFragment2 {
                 // "/gateway2/ask/userInfo/uploadAvartar?userId=42".
                 String strUrl = new StringBuilder().append(ApiUrls.baseUrl).append("/gateway2/ask/userInfo/uploadAvartar?userId=").append(userId).toString();
 
-                y_2.a builder = new y_2.a(new y_2());
-                builder.a(60L, TimeUnit.SECONDS);
-                builder.b(60L, TimeUnit.SECONDS);
-                builder.c(60L, TimeUnit.SECONDS);
-                y_2 httpClient = new y_2(builder);
+                OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+                builder.connectTimeout(60L, TimeUnit.SECONDS);
+                builder.readTimeout(60L, TimeUnit.SECONDS);
+                builder.writeTimeout(60L, TimeUnit.SECONDS);
+                OkHttpClient httpClient = builder.build();
 
-                p.d.a.a.f<p.d.a.a.f<?>> anRequestBuilderSinglePartFileUpload = 
-                        new p.d.a.a.f<>(strUrl);
+                com.androidnetworking.common.ANRequest.MultiPartBuilder<com.androidnetworking.common.ANRequest.MultiPartBuilder<?>> anRequestBuilderSinglePartFileUpload = 
+                        new com.androidnetworking.common.ANRequest.MultiPartBuilder<>(strUrl);
                 // Only the original file is attached here. The compressed file and the source Uri
                 // go to AvatarUploadCallback.
-                anRequestBuilderSinglePartFileUpload.a("files", file);
-                anRequestBuilderSinglePartFileUpload.a("authen", AppSession.loginToken);
+                anRequestBuilderSinglePartFileUpload.addMultipartFile("files", file);
+                anRequestBuilderSinglePartFileUpload.addMultipartParameter("authen", AppSession.loginToken);
 
-                anRequestBuilderSinglePartFileUpload.a = p.d.a.f.HIGH;
-                anRequestBuilderSinglePartFileUpload.l = httpClient;
+                anRequestBuilderSinglePartFileUpload.setPriority(com.androidnetworking.common.Priority.HIGH);
+                anRequestBuilderSinglePartFileUpload.setOkHttpClient(httpClient);
 
-                p.d.a.a anUploadFiles = new p.d.a.a(anRequestBuilderSinglePartFileUpload);
-                anUploadFiles.B = new ProfileProgressListener(this);
-                anUploadFiles.a(new AvatarUploadCallback(this, uri, file, fileCompress));
+                com.androidnetworking.common.ANRequest anUploadFiles = anRequestBuilderSinglePartFileUpload.build();
+                anUploadFiles.setUploadProgressListener(new ProfileProgressListener(this));
+                anUploadFiles.getAsJSONObject(new AvatarUploadCallback(this, uri, file, fileCompress));
             }
 
         } else if(requestCode == 101 && resultCode == Activity.RESULT_OK){

@@ -18,7 +18,7 @@ import com.briveren.tnvn.model.UserInfo;
 import com.briveren.tnvn.model.request.RequestGetInfoUser;
 import com.briveren.tnvn.ui.activity.MyQRCodeActivity;
 
-import d0.y_2;
+import okhttp3.OkHttpClient;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.util.AppHelper;
 import app.ui.base.BaseFragment2;
 import app.dialog.AppSession;
-import app.core.main.dialog.AppUtils;
+import app.dialog.AppUtils;
 import app.dialog.DialogHelper;
 import app.dialog.IntHolder;
 import app.network2.ApiUrls;
@@ -166,7 +166,7 @@ public class ProfileNewFragment extends BaseFragment2 {
                         // upload log message; the built text is not used
                         AppHelper.newBuilderFromString("beginUploadFile - file: ").append(file2.getPath())
                                 .append(" - userId: ").append(userId).toString();
-                        AppUtils.prepareUpload();
+                        AppUtils.doNothing();
                         // The progress dialog is created from hostActivity, so it is shown only
                         // while the fragment is attached.
                         if (isAdded()) {
@@ -176,25 +176,25 @@ public class ProfileNewFragment extends BaseFragment2 {
                                 "/gateway2/ask/userInfo/uploadAvartar?userId=", userId);
 
                         // HTTP client with 60 second connect, read and write timeouts
-                        y_2 client = new y_2();
-                        y_2.a clientBuilder = new y_2.a(client);
-                        clientBuilder.a(60L, TimeUnit.SECONDS);
-                        clientBuilder.b(60L, TimeUnit.SECONDS);
-                        clientBuilder.c(60L, TimeUnit.SECONDS);
-                        y_2 uploadClient = new y_2(clientBuilder);
+                        OkHttpClient client = new OkHttpClient();
+                        OkHttpClient.Builder clientBuilder = client.newBuilder();
+                        clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
+                        clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
+                        clientBuilder.writeTimeout(60L, TimeUnit.SECONDS);
+                        OkHttpClient uploadClient = clientBuilder.build();
 
                         // multipart upload of the avatar file
-                        p.d.a.a.f uploadBuilder = new p.d.a.a.f<>(url);
-                        uploadBuilder.a("files", file2);
+                        com.androidnetworking.common.ANRequest.MultiPartBuilder uploadBuilder = new com.androidnetworking.common.ANRequest.MultiPartBuilder<>(url);
+                        uploadBuilder.addMultipartFile("files", file2);
                         // The login token travels as the multipart field "authen", not in the URL.
-                        uploadBuilder.a("authen", AppSession.loginToken);
-                        uploadBuilder.a = p.d.a.f.HIGH;
-                        uploadBuilder.l = uploadClient;
-                        p.d.a.a uploadRequest = new p.d.a.a<>(uploadBuilder);
+                        uploadBuilder.addMultipartParameter("authen", AppSession.loginToken);
+                        uploadBuilder.setPriority(com.androidnetworking.common.Priority.HIGH);
+                        uploadBuilder.setOkHttpClient(uploadClient);
+                        com.androidnetworking.common.ANRequest uploadRequest = uploadBuilder.build();
                         // Progress and the final result are handled by the listener and callback
                         // objects, each holding this fragment.
-                        uploadRequest.B = new ProfileProgressListener2(this);
-                        uploadRequest.a(new AvatarUploadCallback2(this, uri, file2, file3));
+                        uploadRequest.setUploadProgressListener(new ProfileProgressListener2(this));
+                        uploadRequest.getAsJSONObject(new AvatarUploadCallback2(this, uri, file2, file3));
                     }
 
                 }
@@ -256,25 +256,25 @@ public class ProfileNewFragment extends BaseFragment2 {
         viewModel.getUserInfoResponse().observe(getActivity(), responseGeneral -> {
 
             if (responseGeneral.getStatus() != null && responseGeneral.getStatus().equals("-1")) {
-                AppUtils.showLoginExpired(hostActivity);
+                AppUtils.showUpdateRequired(hostActivity);
 
                 return;
             }
 
             if (responseGeneral.getStatus() != null && responseGeneral.getStatus().equals("-2")) {
-                AppUtils.showLoginBlocked(hostActivity);
+                AppUtils.openLoginScreen(hostActivity);
 
                 return;
             }
 
             if (responseGeneral.getStatus() != null && responseGeneral.getStatus().equals("-4")) {
-                AppUtils.showLoginRejected(hostActivity);
+                AppUtils.restartToLogin(hostActivity);
                 return;
             }
 
             if (responseGeneral.getStatus() != null && responseGeneral.getStatus().equals("-999")) {
 
-                AppUtils.refreshToken(new ProfileNewRefreshCallback(this));
+                AppUtils.requestLogin(new ProfileNewRefreshCallback(this));
 
                 return;
             }
@@ -448,7 +448,7 @@ public class ProfileNewFragment extends BaseFragment2 {
             // The birthday is reformatted from dd-MM-yyyy to dd/MM/yyyy, so "05-03-1999" becomes
             // "05/03/1999". A null birthday shows the strchuacothongtin text.
             if (userInfo.getBirthday() != null) {
-                String birthdayT = AppUtils.changeDateFormat(userInfo.getBirthday(), "dd-MM-yyyy", "dd/MM/yyyy");
+                String birthdayT = AppUtils.convertDateFormat(userInfo.getBirthday(), "dd-MM-yyyy", "dd/MM/yyyy");
                 tvBirthday.setText(birthdayT);
             } else {
                 tvBirthday.setText(hostActivity.getResources().getString(R.string.strchuacothongtin));

@@ -32,7 +32,7 @@ import app.util.AppHelper;
 import app.ui.base.ScrollableFragment;
 import app.ui.callback.RecyclerItemTouchListener;
 import app.dialog.AppSession;
-import app.core.main.dialog.AppUtils;
+import app.dialog.AppUtils;
 import app.dialog.IntHolder;
 import app.list2.QnaAdapter;
 import app.ui.handlers.QnAEnableRunnable;
@@ -158,7 +158,7 @@ public class QnAFragment extends ScrollableFragment implements View.OnClickListe
             } else if (responseGeneral.status != null && responseGeneral.status.equals("-4")) {
                 EventBus.getDefault().post(new IntHolder(108));
             } else if (responseGeneral.status != null && responseGeneral.status.equals("-999")) {
-                AppUtils.refreshToken(new QnARefreshCallback(this));
+                AppUtils.requestLogin(new QnARefreshCallback(this));
                 return;
             }
 

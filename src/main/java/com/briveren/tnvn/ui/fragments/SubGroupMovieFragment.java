@@ -169,7 +169,7 @@ public class SubGroupMovieFragment extends ScrollableFragment implements MovieAd
      * prepareReload runs first; the request is skipped while viewModel is still null.
      */
     public void reloadData(){
-        prepareReload();
+        showMainView();
         if(viewModel != null) {
             RequestMovieByCategory request = new RequestMovieByCategory(categoryCode, pageSize, page);
             viewModel.loadMoviesByCategory(request);

@@ -107,37 +107,37 @@ public class UtilitiFragment extends ScrollableFragment implements TitleItemList
         if (tabMedia != null) {
             // These three tabs must match TabAdapter.getCount() and the page order in getItem:
             // film, clip, music.
-            TabLayout.Tab firstTab = tabMedia.b(0);
+            TabLayout.Tab firstTab = tabMedia.getTabAt(0);
             firstTab.e = createTabView(getString(R.string.entertainment_fim));
             firstTab.b();
 
-            TabLayout.Tab secondTab = tabMedia.b(1);
+            TabLayout.Tab secondTab = tabMedia.getTabAt(1);
             secondTab.e = createTabView(getString(R.string.entertainment_clip));
             secondTab.b();
 
-            TabLayout.Tab thirdTab = tabMedia.b(2);
+            TabLayout.Tab thirdTab = tabMedia.getTabAt(2);
             thirdTab.e = createTabView(getString(R.string.entertainment_music));
             thirdTab.b();
 
-            tabMedia.b(0).h.setVisibility(View.VISIBLE);
-            tabMedia.b(1).h.setVisibility(View.VISIBLE);
-            tabMedia.b(2).h.setVisibility(View.VISIBLE);
+            tabMedia.getTabAt(0).view.setVisibility(View.VISIBLE);
+            tabMedia.getTabAt(1).view.setVisibility(View.VISIBLE);
+            tabMedia.getTabAt(2).view.setVisibility(View.VISIBLE);
 
-            tabMedia.a(new TabLayout.d() {
+            tabMedia.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
                 @Override
-                public void b(TabLayout.Tab tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     // false switches the page without smooth scrolling.
-                    mPager.setCurrentItem(tab.d, false);
+                    mPager.setCurrentItem(tab.getPosition(), false);
                 }
 
                 @Override
-                public void a(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void c(TabLayout.Tab tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
 
                 }
             });

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.fragment.NavHostFragment;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -34,6 +35,20 @@ public abstract class BaseFragment2<VM extends BaseViewModel2> extends Fragment 
     /** True when the screen handles the back key itself (handleBackPress). */
     public abstract boolean interceptsBackPress();
 
+    public abstract Class<VM> getViewModelClass();
+
+    public void popCurrentDestination() {
+        NavHostFragment.findNavController(this).popBackStack();
+    }
+
+    public void navigateTo(int actionId) {
+        NavHostFragment.findNavController(this).navigate(actionId);
+    }
+
+    public void navigateToWithArgs(int actionId, Bundle args) {
+        NavHostFragment.findNavController(this).navigate(actionId, args);
+    }
+
     public void onViewModelReady() {
     }
 
@@ -47,11 +62,19 @@ public abstract class BaseFragment2<VM extends BaseViewModel2> extends Fragment 
         if (context instanceof FragmentListener) {
             listener = (FragmentListener) context;
         }
+        onAttached();
+    }
+
+    public void onAttached() {
+    }
+
+    public void onDetached() {
     }
 
     @Override
     public void onDetach() {
         listener = null;
+        onDetached();
         super.onDetach();
     }
 
@@ -64,14 +87,7 @@ public abstract class BaseFragment2<VM extends BaseViewModel2> extends Fragment 
     @SuppressWarnings("unchecked")
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Type type = getClass().getGenericSuperclass();
-        while (!(type instanceof ParameterizedType) && type instanceof Class) {
-            type = ((Class<?>) type).getGenericSuperclass();
-        }
-        if (type instanceof ParameterizedType) {
-            Class<VM> vmClass = (Class<VM>) ((ParameterizedType) type).getActualTypeArguments()[0];
-            viewModel = new ViewModelProvider(this).get(vmClass);
-        }
+        viewModel = new ViewModelProvider(this).get(getViewModelClass());
         onViewModelReady();
         initViews();
         initObservers();

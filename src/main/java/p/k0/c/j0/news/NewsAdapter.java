@@ -20,9 +20,8 @@ import org.apache.commons.lang3.StringEscapeUtils;
 import java.util.List;
 
 import app.ui.callback.NewsItemListener;
-import app.core.mobile.dialog.AppUtils;
+import app.dialog.AppUtils;
 import app.dialog.DebouncedClickListener;
-import app.transcode.b;
 import com.bumptech.glide.RequestBuilder;
 
 /**
@@ -90,10 +89,10 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     urlImage = news.getImage();
 
                 if (itemHolder.image != null) {
-                    ((RequestBuilder<?>) b.c(itemHolder.image.getContext())
-                            .a(urlImage)
-                            .b(2131233216))
-                            .a(itemHolder.image);
+                    ((RequestBuilder<?>) com.bumptech.glide.Glide.with(itemHolder.image.getContext())
+                            .load(urlImage)
+                            .placeholder(2131233216))
+                            .into(itemHolder.image);
                 }
 
                 if (news.getTitle() != null) {
@@ -138,8 +137,8 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 urlImage = news.getImage();
 
             if (headerHolder.image != null)
-                ((RequestBuilder<?>) b.c(headerHolder.image.getContext()).into(urlImage).b(2131233216))
-                        .a(headerHolder.image);
+                ((RequestBuilder<?>) com.bumptech.glide.Glide.with(headerHolder.image.getContext()).load(urlImage).placeholder(2131233216))
+                        .into(headerHolder.image);
 
             if (news.getTitle() != null) {
                 // The regex drops everything from "<" to the next ">", so "<b>Hi</b> there"

@@ -18,8 +18,7 @@ import org.apache.commons.lang3.StringEscapeUtils;
 import java.util.ArrayList;
 
 import app.ui.callback.CompleteListener;
-import app.core.mobile.dialog.AppUtils;
-import app.transcode.b;
+import app.dialog.AppUtils;
 import com.bumptech.glide.RequestBuilder;
 
 /**
@@ -68,11 +67,11 @@ public class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 notifyHolder.content.setAlpha(0.50f);
                 notifyHolder.image.setAlpha(0.50f);
                 int drawableId = 2131233131;
-                ((RequestBuilder<?>) ((RequestBuilder<?>) b.c(context)
-                        .a(items.get(position).getImagePath())
-                        .a(drawableId))
-                        .b(drawableId))
-                        .a(notifyHolder.image);
+                ((RequestBuilder<?>) ((RequestBuilder<?>) com.bumptech.glide.Glide.with(context)
+                        .load(items.get(position).getImagePath())
+                        .error(drawableId))
+                        .placeholder(drawableId))
+                        .into(notifyHolder.image);
             } else {
                 // Every alpha is reset here because a holder recycled from a read row would
                 // otherwise stay dimmed.
@@ -81,11 +80,11 @@ public class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 notifyHolder.content.setAlpha(1f);
                 notifyHolder.image.setAlpha(1f);
                 int drawableId = 2131233130;
-                ((RequestBuilder<?>) ((RequestBuilder<?>) b.c(context)
-                        .a(items.get(position).getImagePath())
-                        .a(drawableId))
-                        .b(drawableId))
-                        .a(notifyHolder.image);
+                ((RequestBuilder<?>) ((RequestBuilder<?>) com.bumptech.glide.Glide.with(context)
+                        .load(items.get(position).getImagePath())
+                        .error(drawableId))
+                        .placeholder(drawableId))
+                        .into(notifyHolder.image);
             }
         }
     }

@@ -20,10 +20,10 @@ public class WalaFirebaseInstanceId extends n_2 {
         super.onTokenRefresh();
 
         // Nothing is logged or sent when either lookup returns null.
-        if (FirebaseInstanceId.m() != null && FirebaseInstanceId.m().h() != null) {
-            AppLog.tagApp().detailWarning(AppHelper.newBuilderFromString("Token: ").append(FirebaseInstanceId.m().h()).toString());
+        if (FirebaseInstanceId.getInstance() != null && FirebaseInstanceId.getInstance().getToken() != null) {
+            AppLog.tagApp().detailWarning(AppHelper.newBuilderFromString("Token: ").append(FirebaseInstanceId.getInstance().getToken()).toString());
             // The same value is passed as both constructor arguments.
-            new UpdateDeviceTokenOperation(FirebaseInstanceId.m().h(), FirebaseInstanceId.m().h()).fire();
+            new UpdateDeviceTokenOperation(FirebaseInstanceId.getInstance().getToken(), FirebaseInstanceId.getInstance().getToken()).fire();
         }
     }
 

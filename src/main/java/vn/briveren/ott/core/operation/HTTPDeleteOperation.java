@@ -13,6 +13,6 @@ public abstract class HTTPDeleteOperation extends HTTPOperation {
 
     @Override
     public void initializeBuilder() {
-        builder.b();
+        builder.delete();
     }
 }

@@ -1,6 +1,6 @@
 package vn.briveren.ott.core.operation;
 
-import d0.y_2;
+import okhttp3.OkHttpClient;
 
 import app.network.HttpClientProvider;
 import app.network.ProgressResponseBody;
@@ -18,8 +18,8 @@ public abstract class HTTPDownloadFileOperation extends HTTPGetOperation {
     }
 
     @Override
-    public y_2 getClient() {
-        y_2 client2 = HttpClientProvider.getInstance().newClient();
+    public OkHttpClient getClient() {
+        OkHttpClient client2 = HttpClientProvider.getInstance().newClient();
         return client2;
     }
 }

@@ -13,6 +13,6 @@ public abstract class HTTPGetOperation extends HTTPOperation {
 
     @Override
     public void initializeBuilder() {
-        builder.c();
+        builder.get();
     }
 }

@@ -1,7 +1,7 @@
 package vn.briveren.ott.core.operation;
 
-import d0.b0_2;
-import d0.x_2;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.HashMap;
@@ -17,7 +17,7 @@ public abstract class HTTPMultipartOperation extends HTTPOperation {
     public File file1 = null;
     public HashMap<String, String> params = new HashMap<>();
     public Listener uploadListener;
-    public b0_2 requestBody;
+    public RequestBody requestBody;
 
     public HTTPMultipartOperation(int protocol, GeneratedMessage.GeneratedExtension generatedExtension) {
         super(protocol, generatedExtension);
@@ -29,38 +29,38 @@ public abstract class HTTPMultipartOperation extends HTTPOperation {
     @Override
     public void initializeBuilder() {
         // This empty body is only a placeholder while buildRequest runs; it is replaced below.
-        requestBody = b0_2.a_4.a(null, new byte[0], 0, new byte[0].length);
+        requestBody = RequestBody.create(null, new byte[0], 0, new byte[0].length);
         byte[] data = buildRequest();
 
-        x_2.a builder = new x_2.a();
-        builder.a(x_2.h);
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
         // A null payload omits the "request" part, but files and params are still sent.
         if (data != null) {
-            builder.a("request", null, b0_2.a_4.a(HTTPOperation.FORM_OCTET_STREAM, data, 0, data.length));
+            builder.addFormDataPart("request", null, RequestBody.create(HTTPOperation.FORM_OCTET_STREAM, data, 0, data.length));
         }
 
         // Images are typed by name suffix: names ending in "png" go as image/png, all others as
         // image/jpeg. The file name is used as both part name and filename.
         if (file != null && file.exists()) {
-            b0_2 part = b0_2.a(file.getName().endsWith("png") ?
+            RequestBody part = RequestBody.create(file.getName().endsWith("png") ?
                     HTTPOperation.MEDIA_TYPE_PNG
                     : HTTPOperation.MEDIA_TYPE_JPG, file);
-            builder.a(file.getName(), file.getName(), part);
+            builder.addFormDataPart(file.getName(), file.getName(), part);
         }
         if (file1 != null && file1.exists()) {
-            b0_2 part = b0_2.a(file1.getName().endsWith("png") ?
+            RequestBody part = RequestBody.create(file1.getName().endsWith("png") ?
                     HTTPOperation.MEDIA_TYPE_PNG
                     : HTTPOperation.MEDIA_TYPE_JPG, file1);
-            builder.a(file1.getName(), file1.getName(), part);
+            builder.addFormDataPart(file1.getName(), file1.getName(), part);
         }
         // Fields are added in HashMap iteration order, which is unspecified.
         if (params != null && params.size() > 0) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                builder.a(entry.getKey(), entry.getValue());
+                builder.addFormDataPart(entry.getKey(), entry.getValue());
             }
         }
-        requestBody = builder.a();
-        this.builder.c(requestBody);
+        requestBody = builder.build();
+        this.builder.post(requestBody);
     }
 
     public HTTPMultipartOperation setFile(File file) {

@@ -1,11 +1,11 @@
 package vn.briveren.ott.core.operation;
 
-import d0.a0_2;
-import d0.c0_2;
+import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
-import d0.e;
-import d0.w_2;
-import d0.y_2;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -38,14 +38,14 @@ public abstract class HTTPOperation extends ProtobufBaseOperation {
     public static final String BASE_JOIN_GROUP_STAGE = "http://link.stage.example:8084/api/";
     public static final String BASE_JOIN_GROUP_PRODUCT = "https://link.example/";
 
-    public static final w_2 FORM_OCTET_STREAM = w_2.c("application/octet-stream");
-    public final static w_2 MEDIA_TYPE_PNG = w_2.c("image/png");
-    public final static w_2 MEDIA_TYPE_JPG = w_2.c("image/jpeg");
+    public static final MediaType FORM_OCTET_STREAM = MediaType.parse("application/octet-stream");
+    public final static MediaType MEDIA_TYPE_PNG = MediaType.parse("image/png");
+    public final static MediaType MEDIA_TYPE_JPG = MediaType.parse("image/jpeg");
 
     public static String ROOT_POST;
-    public y_2 client;
-    public a0_2 request;
-    public a0_2.a builder;
+    public OkHttpClient client;
+    public Request request;
+    public Request.Builder builder;
     public String url;
     public String cookie;
     public HashMap<String, String> customerHeader = new HashMap<>();
@@ -102,7 +102,7 @@ public abstract class HTTPOperation extends ProtobufBaseOperation {
         url = ROOT_POST + protocol;
     }
 
-    public y_2 getClient() {
+    public OkHttpClient getClient() {
         return HttpClientProvider.getInstance().newClient();
     }
 
@@ -152,47 +152,47 @@ public abstract class HTTPOperation extends ProtobufBaseOperation {
         // getClient.
         client = getClient();
 
-        a0_2.a __builder = new a0_2.a();
-        __builder.b(url);
+        Request.Builder __builder = new Request.Builder();
+        __builder.url(url);
         builder = __builder;
         // Subclasses set up the method and body here. Cookie and custom headers are added
         // afterwards on the same builder.
         initializeBuilder();
 
-        if (cookie != null) builder.a("Cookie", cookie);
+        if (cookie != null) builder.addHeader("Cookie", cookie);
         if (customerHeader.size() > 0) {
             for (Map.Entry<String, String> entry : customerHeader.entrySet()) {
-                builder.b(entry.getKey(), entry.getValue());
+                builder.header(entry.getKey(), entry.getValue());
             }
         }
 
-        request = builder.a();
-        e call = client.a(request);
+        request = builder.build();
+        Call call = client.newCall(request);
         // Registered before the call and removed in finally, whether the request succeeds, fails
         // or throws.
         HttpOperationManager.getInstance().addOperation(this);
         try {
-            c0_2 response;
+            Response response;
             try {
                 // A stopped operation sends nothing and returns null.
                 if (stop) {
                     response = null;
                 } else {
                     AppLog.tagApp().detailDebug(url + " http request");
-                    response = call.b();
+                    response = call.execute();
                     AppLog.tagApp().detailDebug(url + " execute done");
                 }
                 if (response == null) {
                     AppLog.tagApp().detailError(url + "http request error - response is null");
-                } else if (!response.j()) {
-                    AppLog.tagApp().detailError(url + "http request not success - error code = " + response.e);
+                } else if (!response.isSuccessful()) {
+                    AppLog.tagApp().detailError(url + "http request not success - error code = " + response.code());
                 } else {
                     // stop is checked again after the reply arrives, so a reply to a stopped
                     // operation is dropped unprocessed.
                     if (stop) {
                         AppLog.tagApp().detailInfo("stopped execute " +url);
                     } else if (isFile) {
-                        ResponseBody body = response.h;
+                        ResponseBody body = response.body();
                         if (body == null) {
                             AppLog.tagApp().detailError("response.body() null");
                         } else {
@@ -204,7 +204,7 @@ public abstract class HTTPOperation extends ProtobufBaseOperation {
                         // Reply are parsed.
                         ExtensionRegistryLite registry = ExtensionRegistryLite.newInstance();
                         registry.add(getGeneratedExtension());
-                        CommModel.Reply replyModel = CommModel.Reply.parseFrom(response.h.bytes(), registry);
+                        CommModel.Reply replyModel = CommModel.Reply.parseFrom(response.body().bytes(), registry);
                         if (replyModel == null) {
                             CoreLog.tagCore().detailError("replyModel null - error");
                         } else {

@@ -14,6 +14,6 @@ public abstract class HTTPPatchOperation extends HTTPPostOperation {
         // The superclass builds the octet-stream body from buildRequest; the call below reuses
         // that requestBody.
         super.initializeBuilder();
-        builder.b(requestBody);
+        builder.patch(requestBody);
     }
 }

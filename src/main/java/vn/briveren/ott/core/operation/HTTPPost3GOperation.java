@@ -1,12 +1,12 @@
 package vn.briveren.ott.core.operation;
 
-import d0.b0_2;
+import okhttp3.RequestBody;
 
 import com.google.protobuf.GeneratedMessage;
 
 public abstract class HTTPPost3GOperation extends HTTPOperation {
 
-    public b0_2 requestBody;
+    public RequestBody requestBody;
 
     public abstract byte[] buildRequest();
 
@@ -19,10 +19,10 @@ public abstract class HTTPPost3GOperation extends HTTPOperation {
 
     @Override
     public void initializeBuilder() {
-        requestBody = b0_2.a_4.a(null, new byte[0], 0, new byte[0].length);
+        requestBody = RequestBody.create(null, new byte[0], 0, new byte[0].length);
         byte[] data = buildRequest();
         // A null payload is sent as an empty octet-stream body, so the body is never null.
-        requestBody = b0_2.a_4.a(HTTPOperation.FORM_OCTET_STREAM, data != null ? data : new byte[0], 0, data != null ? data.length : 0);
-        this.builder.c(requestBody);
+        requestBody = RequestBody.create(HTTPOperation.FORM_OCTET_STREAM, data != null ? data : new byte[0], 0, data != null ? data.length : 0);
+        this.builder.post(requestBody);
     }
 }

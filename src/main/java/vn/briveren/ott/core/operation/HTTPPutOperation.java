@@ -14,6 +14,6 @@ public abstract class HTTPPutOperation extends HTTPPostOperation {
         // The superclass builds the octet-stream body from buildRequest; the call below reuses
         // that requestBody.
         super.initializeBuilder();
-        builder.d(requestBody);
+        builder.put(requestBody);
     }
 }

@@ -1,6 +1,6 @@
 package vn.briveren.ott.model.historycall;
 
-import vn.briveren.ott.model.temp.TempPhone;
+import vn.briveren.ott.model.lease.TempPhone;
 
 public class HistoryCallDetailInfo {
     /**

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.util.AppHelper;
 
-import vn.briveren.ott.model.temp.TempPhone;
+import vn.briveren.ott.model.lease.TempPhone;
 
 public class HistoryCallInfo {
 	public String userId;

@@ -10,7 +10,6 @@ import java.util.regex.Matcher;
 import app.list.ItemCollection;
 import app.download.Base64Util;
 
-import ext.text.check.CaseUtils;
 import com.google.protobuf.ByteString;
 
 import app.util.AppHelper;
@@ -624,7 +623,7 @@ public class MessageList extends ItemCollection<Message> {
         if (nameOld.length() > (lengthMax + 1)) {
             String lastPair = nameOld.substring(lengthMax - 1, lengthMax + 1);
             try {
-                if (CaseUtils.isJoinedPair(lastPair)) {
+                if (Character.isSurrogatePair(lastPair.charAt(0), lastPair.charAt(1))) {
                     AppLog.tagApp().detailError("MessageList copy: lastPair " + lastPair);
                     // cut before the pair so it is not split
                     cutLength = lengthMax - 1;
@@ -653,7 +652,7 @@ public class MessageList extends ItemCollection<Message> {
         if (nameOld.length() > (lengthMax + 1)) {
             String lastPair = nameOld.substring(lengthMax - 1, lengthMax + 1);
             try {
-                if (CaseUtils.isJoinedPair(lastPair)) {
+                if (Character.isSurrogatePair(lastPair.charAt(0), lastPair.charAt(1))) {
                     AppLog.tagApp().detailError("MessageList copy: lastPair " + lastPair);
                     // cut before the pair so it is not split
                     cutLength = lengthMax - 1;

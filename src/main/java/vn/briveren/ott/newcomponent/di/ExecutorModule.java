@@ -15,11 +15,11 @@ public class ExecutorModule {
     }
 
     public static Scheduler getIOThread() {
-        return Schedulers.b();
+        return Schedulers.io();
     }
 
     public static Scheduler getComputeThread() {
-        return Schedulers.a();
+        return Schedulers.computation();
     }
 
     public static Scheduler getSingleThread() {
@@ -27,6 +27,6 @@ public class ExecutorModule {
     }
 
     public static Scheduler getNewThread() {
-        return Schedulers.c();
+        return Schedulers.newThread();
     }
 }

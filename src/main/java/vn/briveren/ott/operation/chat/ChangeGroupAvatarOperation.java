@@ -26,7 +26,7 @@ import vn.briveren.ott.pubsub.event.UpdateChatPerMissionErrorEvent;
 import vn.briveren.ott.pubsub.event.UpdateChatViewEvent;
 import vn.briveren.ott.pubsub.event.UpdateInfoGroupEvent;
 
-import common.util.StringUtils;
+import app.text.StringUtils;
 
 import org.apache.commons.io.FileUtils;
 /**
@@ -63,7 +63,7 @@ public class ChangeGroupAvatarOperation extends HTTPMultipartFileOperation {
         CommChat.ChangeGroupAvatar.Request.Builder request = CommChat.ChangeGroupAvatar.Request.newBuilder();
         String uId = AppPrefManager.getInstance().getString(AppPrefManager.USER_ID_KEY);
         // The session id goes through StringUtils.encode, while the user id is sent as stored.
-        String sId = StringUtils.encode(SessionManager.getInstance().getSession().getId());
+        String sId = StringUtils.orEmpty(SessionManager.getInstance().getSession().getId());
 
         HashMap<String, String> parameters = new HashMap<>();
         parameters.put("uid", uId);

@@ -31,7 +31,7 @@ import vn.briveren.ott.pubsub.event.CreateChatEvent;
 import vn.briveren.ott.pubsub.event.UpdateChatListViewEvent;
 import vn.briveren.ott.utils.Utils;
 
-import common.util.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Creates a group chat from the given contacts and name, uploading the avatar file in the same
@@ -76,7 +76,7 @@ public class CreateGroupChatMyVnptOperation extends HTTPMultipartFileOperation {
         String uId = AppPrefManager.getInstance().getString(AppPrefManager.USER_ID_KEY);
         // The session id goes through StringUtils.encode, while the user id is sent as stored.
         // Both are set during build.
-        String sId = StringUtils.encode(SessionManager.getInstance().getSession().getId());
+        String sId = StringUtils.orEmpty(SessionManager.getInstance().getSession().getId());
 
         HashMap<String, String> parameters = new HashMap<>();
         parameters.put("uid", uId);

@@ -29,7 +29,7 @@ import vn.briveren.ott.pubsub.event.UpdateChatViewEvent;
 import vn.briveren.ott.pubsub.event.UpdateMessageViewEvent;
 import vn.briveren.ott.utils.Utils;
 
-import util.text.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Uploads one file for a single temporary local message. Uses request type 176 and the UploadFile
@@ -142,7 +142,7 @@ public class UploadFileOperation extends HTTPMultipartFileOperation {
         AppLog.tagApp().e("Build Request UploadFile FilePath: " + this.filePath);
         CommMessage.UploadFile.Request.Builder request = CommMessage.UploadFile.Request.newBuilder();
         final String userId         = AppPrefManager.getInstance().getString(AppPrefManager.USER_ID_KEY);
-        final String sessionB64Id   = StringUtils.encodeId(SessionManager.getInstance().getSession().getId());
+        final String sessionB64Id   = StringUtils.orEmpty(SessionManager.getInstance().getSession().getId());
         final HashMap<String, String> params = new HashMap<>();
         params.put("uid", userId);
         params.put("sid", sessionB64Id);

@@ -25,7 +25,7 @@ import vn.briveren.ott.model.message.Message;
 import vn.briveren.ott.newcomponent.data.OttRepository;
 import vn.briveren.ott.pubsub.event.UpdateMessageViewEvent;
 
-import util.text.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Shares one file to every chat in listChat, with a caption. Uses request type 188 and the
@@ -99,7 +99,7 @@ public class UploadFileSharingOperation extends HTTPMultipartFileOperation {
         AppLog.tagApp().detailDebug("ShareFile Build Request UploadFile FilePath: " + this.filePath);
         CommMessage.ShareFile.Request.Builder request = CommMessage.ShareFile.Request.newBuilder();
         final String userId         = AppPrefManager.getInstance().getString(AppPrefManager.USER_ID_KEY);
-        final String sessionB64Id   = StringUtils.encodeId(SessionManager.getInstance().getSession().getId());
+        final String sessionB64Id   = StringUtils.orEmpty(SessionManager.getInstance().getSession().getId());
         final HashMap<String, String> params = new HashMap<>();
         params.put("uid", userId);
         params.put("sid", sessionB64Id);

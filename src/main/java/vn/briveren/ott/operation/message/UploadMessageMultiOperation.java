@@ -32,7 +32,7 @@ import vn.briveren.ott.pubsub.event.UploadMessageMultiCompleteEvent;
 import vn.briveren.ott.pubsub.event.UploadMultiErrorEvent;
 import vn.briveren.ott.utils.Utils;
 
-import util.text.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Uploads several messages in one request, using type 191 and the UploadMultiMedia extension. Runs
@@ -192,7 +192,7 @@ public class UploadMessageMultiOperation extends HTTPMultipartFileOperation {
         AppLog.tagApp().e(TAG + " Build Request UploadMessageMulti");
         CommMessage.UploadMultiMedia.Request.Builder request = CommMessage.UploadMultiMedia.Request.newBuilder();
         final String userId                         = AppPrefManager.getInstance().getString(AppPrefManager.USER_ID_KEY);
-        final String sessionB64Id                   = StringUtils.encodeId(SessionManager.getInstance().getSession().getId());
+        final String sessionB64Id                   = StringUtils.orEmpty(SessionManager.getInstance().getSession().getId());
         final HashMap<String, String> params        = new HashMap<>();
         params.put("uid", userId);
         params.put("sid", sessionB64Id);

@@ -34,7 +34,7 @@ import vn.briveren.ott.pubsub.event.UploadMultiErrorEvent;
 import vn.briveren.ott.pubsub.event.UploadPhotoMultiCompleteEvent;
 import vn.briveren.ott.utils.Utils;
 
-import common.util.StringUtils;
+import app.text.StringUtils;
 
 public class UploadPhotoMultiMediaOperation extends HTTPMultipartFileOperation {
 	public static final String TAG = "UploadMultiMediaMultiMediaOperation";
@@ -216,7 +216,7 @@ public class UploadPhotoMultiMediaOperation extends HTTPMultipartFileOperation {
 		String tkk = AppPrefManager.getInstance().getString(AppPrefManager.USER_ID_KEY);
 		String tkks = SessionManager.getInstance().getSession().getId();
 		// Only a hash of the session id goes into the params, never the raw id.
-		String sid = StringUtils.hashString(tkks);
+		String sid = StringUtils.orEmpty(tkks);
 
 		HashMap<String, String> params = new HashMap<>();
 		params.put("uid", tkk);

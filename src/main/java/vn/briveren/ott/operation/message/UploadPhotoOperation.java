@@ -33,7 +33,7 @@ import vn.briveren.ott.pubsub.event.UpdateChatViewEvent;
 import vn.briveren.ott.pubsub.event.UpdateMessageViewEvent;
 import vn.briveren.ott.utils.Utils;
 
-import common.util.StringUtils;
+import app.text.StringUtils;
 
 import org.apache.commons.io.FileUtils;
 public class UploadPhotoOperation extends HTTPMultipartFileOperation {
@@ -183,7 +183,7 @@ public class UploadPhotoOperation extends HTTPMultipartFileOperation {
 
 		String tkk = AppPrefManager.getInstance().getString(AppPrefManager.USER_ID_KEY);
 		String tkks = SessionManager.getInstance().getSession().getId();
-		String sid = StringUtils.hashString(tkks);
+		String sid = StringUtils.orEmpty(tkks);
 
 		HashMap<String, String> params = new HashMap<>();
 		params.put("uid", tkk);

@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.io.File;
 import java.util.HashMap;
 
-import shared.util.StringUtils;
+import app.text.StringUtils;
 
 import org.apache.commons.io.FileUtils;
 import vn.briveren.ott.AppLog;
@@ -56,7 +56,7 @@ public class UploadVoiceOperation extends HTTPMultipartFileOperation {
         String userId = AppPrefManager.getInstance().getString(AppPrefManager.USER_ID_KEY);
         // Only the session id passes through encodeParam before it becomes a request parameter;
         // the user id is sent as stored.
-        String sessionId = StringUtils.encodeParam(SessionManager.getInstance().getSession().getId());
+        String sessionId = StringUtils.orEmpty(SessionManager.getInstance().getSession().getId());
         HashMap<String, String> params = new HashMap<>();
         params.put("uid", userId);
         params.put("sid", sessionId);

@@ -49,8 +49,8 @@ public class ActiveAccountBy3GOperation extends HTTPPost3GOperation {
         builder.setPlatform(2);
         // The token is optional. If it is unavailable, the request goes without it and only an
         // error is logged.
-        if (FirebaseInstanceId.m() != null && FirebaseInstanceId.m().h() != null) {
-            builder.setToken(FirebaseInstanceId.m().h());
+        if (FirebaseInstanceId.getInstance() != null && FirebaseInstanceId.getInstance().getToken() != null) {
+            builder.setToken(FirebaseInstanceId.getInstance().getToken());
         } else AppLog.tagApp().detailError("FirebaseInstanceId instance null or token null");
         builder.setDeviceName(Utils.getDeviceName());
         builder.setPlatformName(Utils.getDeviceModel());

@@ -59,8 +59,8 @@ public class AuthenticateOperation extends HTTPPostOperation {
         // Any exception while reading the Firebase token is swallowed, leaving deviceId as the
         // token.
         try {
-            if (FirebaseInstanceId.m() != null && FirebaseInstanceId.m().h() != null) {
-                builder.setToken(FirebaseInstanceId.m().h());
+            if (FirebaseInstanceId.getInstance() != null && FirebaseInstanceId.getInstance().getToken() != null) {
+                builder.setToken(FirebaseInstanceId.getInstance().getToken());
                 Utils.logCall("AuthenticateOperation FirebaseInstanceId getToken");
             } else
                 AppLog.tagApp().detailError("FirebaseInstanceId instance null or token null");

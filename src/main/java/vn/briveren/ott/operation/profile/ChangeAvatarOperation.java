@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.io.File;
 import java.util.HashMap;
 
-import shared.util.StringUtils;
+import app.text.StringUtils;
 
 import org.apache.commons.io.FileUtils;
 import vn.briveren.ott.AppLog;
@@ -45,7 +45,7 @@ public class ChangeAvatarOperation extends HTTPMultipartFileOperation {
 
         CommProfile.ChangeAvatar.Request.Builder builder = CommProfile.ChangeAvatar.Request.newBuilder();
         String userId = AppPrefManager.getInstance().getString(AppPrefManager.USER_ID_KEY);
-        String sessionId = StringUtils.encodeParam(SessionManager.getInstance().getSession().getId());
+        String sessionId = StringUtils.orEmpty(SessionManager.getInstance().getSession().getId());
         HashMap<String, String> params = new HashMap<>();
         params.put("uid", userId);
         params.put("sid", sessionId);

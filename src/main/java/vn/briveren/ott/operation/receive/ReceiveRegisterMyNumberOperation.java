@@ -34,7 +34,7 @@ public class ReceiveRegisterMyNumberOperation extends ReceiveOperation {
             EventService errorService = EventService.getInstance();
             Message2 message = new Message2(R.string.system_error);
             if (errorService.eventBus != null) {
-                errorService.eventBus.b(message);
+                errorService.eventBus.post(message);
             }
             return null;
         }
@@ -44,7 +44,7 @@ public class ReceiveRegisterMyNumberOperation extends ReceiveOperation {
         EventService eventService = EventService.getInstance();
         LeaseRegisterEvent event = new LeaseRegisterEvent(true,"", TempPhone.copy(receive.getNumber()));
         if (eventService.eventBus != null) {
-            eventService.eventBus.b(event);
+            eventService.eventBus.post(event);
         }
         return null;
     }

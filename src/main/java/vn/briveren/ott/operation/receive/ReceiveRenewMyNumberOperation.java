@@ -33,7 +33,7 @@ public class ReceiveRenewMyNumberOperation extends ReceiveOperation {
             EventService errorService = EventService.getInstance();
             Message2 message = new Message2(R.string.system_error);
             if (errorService.eventBus != null) {
-                errorService.eventBus.b(message);
+                errorService.eventBus.post(message);
             }
             return null;
         }
@@ -43,7 +43,7 @@ public class ReceiveRenewMyNumberOperation extends ReceiveOperation {
         EventService eventService = EventService.getInstance();
         LeaseRenewEvent event = new LeaseRenewEvent(true,"", TempPhone.copy(receive.getNumber()));
         if (eventService.eventBus != null) {
-            eventService.eventBus.b(event);
+            eventService.eventBus.post(event);
         }
         return null;
     }

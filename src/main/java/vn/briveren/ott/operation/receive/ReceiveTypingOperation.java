@@ -39,7 +39,7 @@ public class ReceiveTypingOperation extends ReceiveOperation {
             EventService errorService = EventService.getInstance();
             Message2 message = new Message2(R.string.system_error);
             if (errorService.eventBus != null) {
-                errorService.eventBus.b(message);
+                errorService.eventBus.post(message);
             }
         }
         // Chat and user ids arrive as hex, but the data sources are keyed by their Base64 form.
@@ -60,7 +60,7 @@ public class ReceiveTypingOperation extends ReceiveOperation {
                 EventService eventService = EventService.getInstance();
                 TypingEvent e = new TypingEvent(chat, contact);
                 if (eventService.eventBus != null)
-                    eventService.eventBus.b(e);
+                    eventService.eventBus.post(e);
             }
 
             // This check runs even when the chat is not open. Only a contact with a non-zero

@@ -32,7 +32,7 @@ public class ReceiveUnregisterMyNumberOperation extends ReceiveOperation {
             EventService errorService = EventService.getInstance();
             Message2 message = new Message2(R.string.system_error);
             if (errorService.eventBus != null) {
-                errorService.eventBus.b(message);
+                errorService.eventBus.post(message);
             }
             return null;
         }
@@ -41,7 +41,7 @@ public class ReceiveUnregisterMyNumberOperation extends ReceiveOperation {
         EventService eventService = EventService.getInstance();
         LeaseUnRegisterEvent event = new LeaseUnRegisterEvent(true,"");
         if (eventService.eventBus != null) {
-            eventService.eventBus.b(event);
+            eventService.eventBus.post(event);
         }
         OttRepository.getInstance().getTempPhoneDataSource().removeTempPhone(receive.getNumber());
         return null;

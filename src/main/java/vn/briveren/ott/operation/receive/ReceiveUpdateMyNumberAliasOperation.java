@@ -32,7 +32,7 @@ public class ReceiveUpdateMyNumberAliasOperation extends ReceiveOperation {
             EventService errorService = EventService.getInstance();
             Message2 message = new Message2(R.string.system_error);
             if (errorService.eventBus != null) {
-                errorService.eventBus.b(message);
+                errorService.eventBus.post(message);
             }
             return null;
         }
@@ -45,7 +45,7 @@ public class ReceiveUpdateMyNumberAliasOperation extends ReceiveOperation {
             EventService eventService = EventService.getInstance();
             LeaseUpdateTempPhoneEvent event = new LeaseUpdateTempPhoneEvent(true, "", tempPhone);
             if (eventService.eventBus != null) {
-                eventService.eventBus.b(event);
+                eventService.eventBus.post(event);
             }
         }
         return null;

@@ -34,7 +34,7 @@ public class ReceiveUpdateMyNumberDefaultOperation extends ReceiveOperation {
             EventService errorService = EventService.getInstance();
             Message2 message = new Message2(R.string.system_error);
             if (errorService.eventBus != null) {
-                errorService.eventBus.b(message);
+                errorService.eventBus.post(message);
             }
             return null;
         }
@@ -51,7 +51,7 @@ public class ReceiveUpdateMyNumberDefaultOperation extends ReceiveOperation {
                     EventService eventService = EventService.getInstance();
                     LeaseUpdateTempPhoneEvent event = new LeaseUpdateTempPhoneEvent(true,"", tempPhone);
                     if (eventService.eventBus != null) {
-                        eventService.eventBus.b(event);
+                        eventService.eventBus.post(event);
                     }
                 } else tempPhone.setDefault(false);
                 OttRepository.getInstance().getTempPhoneDataSource().insertTempPhone(tempPhone);
@@ -61,7 +61,7 @@ public class ReceiveUpdateMyNumberDefaultOperation extends ReceiveOperation {
             EventService sharedService = EventService.getSharedInstance();
             MyNumberEvent numberEvent = new MyNumberEvent(tempPhones);
             if (sharedService.eventBus != null) {
-                sharedService.eventBus.b(numberEvent);
+                sharedService.eventBus.post(numberEvent);
             }
         }
         return null;

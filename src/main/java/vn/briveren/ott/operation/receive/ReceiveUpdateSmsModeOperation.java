@@ -49,14 +49,14 @@ public class ReceiveUpdateSmsModeOperation extends ReceiveOperation {
                 EventService eventService = EventService.getInstance();
                 UpdateChatViewEvent event = new UpdateChatViewEvent(chat.getId(), chat);
                 if (eventService.eventBus != null) {
-                    eventService.eventBus.b(event);
+                    eventService.eventBus.post(event);
                 }
 
                 //Update send mode sms o cac module
                 EventService eventService1 = EventService.getInstance();
                 UpdateSmsModeEvent sendModeEvent = new UpdateSmsModeEvent(receiveUpdateSms.getAutoMode());
                 if (eventService1.eventBus != null) {
-                    eventService1.eventBus.b(sendModeEvent);
+                    eventService1.eventBus.post(sendModeEvent);
                 }
             }
         }

@@ -21,7 +21,7 @@ import vn.briveren.ott.core.protobuf.comm.CommModel;
 import vn.briveren.ott.core.protobuf.comm.CommSocial;
 import vn.briveren.ott.pubsub.event.UpdateProfileViewEvent;
 
-import helpers.text.StringUtils;
+import app.text.StringUtils;
 
 import org.apache.commons.io.FileUtils;
 /**
@@ -41,8 +41,8 @@ public class ChangeCoverOperation extends HTTPMultipartFileOperation {
 	public byte[] buildRequest() {
 		AppLog.tagApp().detailDebug("Build Request ChangeCover");
 		CommSocial.ChangeCover.Request.Builder builder = CommSocial.ChangeCover.Request.newBuilder();
-		String uid = StringUtils.idToString(SessionManager.getInstance().getProfile().getId());
-		String sid = StringUtils.idToString(SessionManager.getInstance().getSession().getId());
+		String uid = StringUtils.orEmpty(SessionManager.getInstance().getProfile().getId());
+		String sid = StringUtils.orEmpty(SessionManager.getInstance().getSession().getId());
 
 		// uid and sid are sent as multipart params next to the protobuf body. Both are read from
 		// the current profile and session, so both must be loaded before the request is built.

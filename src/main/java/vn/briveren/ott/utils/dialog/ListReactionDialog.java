@@ -94,17 +94,15 @@ public class ListReactionDialog extends BottomSheetDialogFragment implements Vie
         // tab 0 shows the total, tab i + 1 shows reaction i
         ReactCountView allReactView = new ReactCountView(getContext());
         allReactView.setTitleOnly(getString(R.string.all_member_reaction), totalReactionCount);
-        TabLayout.g_2 allTab = mBinding.tabLayout.b(0);
-        allTab.e = allReactView;
-        allTab.b();
+        TabLayout.Tab allTab = mBinding.tabLayout.getTabAt(0);
+        allTab.setCustomView(allReactView);
         // Iterates over the same list, in the same order, as the fragment loop above so that each
         // view lands on its own tab.
         for (int i = 0; i < message.getReactionCount().size(); i++) {
             ReactCountView subReactView = new ReactCountView(getContext());
             subReactView.setReactCount(message.getReactionCount().get(i));
-            TabLayout.g_2 subTab = mBinding.tabLayout.b(i + 1);
-            subTab.e = subReactView;
-            subTab.b();
+            TabLayout.Tab subTab = mBinding.tabLayout.getTabAt(i + 1);
+            subTab.setCustomView(subReactView);
         }
         return mBinding.getRoot();
     }

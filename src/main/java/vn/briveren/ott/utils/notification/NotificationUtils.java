@@ -25,8 +25,8 @@ import android.widget.RemoteViews;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import j.i.e.i_2;
-import j.i.e.n_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -34,9 +34,9 @@ import java.util.ArrayList;
 import app.core.service.ContextService;
 import app.download.AvatarUtils;
 
-import app.transcode.k_2;
-import p.h.a.t.j.h_2;
-import p.o.c.v.u_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.NotificationTarget;
+import com.google.firebase.messaging.RemoteMessage;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.OttApi;
@@ -55,7 +55,7 @@ import vn.briveren.ott.model.message.QuoteMessage;
 import vn.briveren.ott.provider.PreferenceProvider;
 import vn.briveren.ott.sip.service.SipService;
 import vn.briveren.ott.utils.Utils;
-import vn.briveren.ott.view.activity.MainActivity;
+import com.briveren.tnvn.MainActivity;
 import vn.briveren.ott.view.activity.NoticeForceUpdateActivity;
 
 public class NotificationUtils {
@@ -108,7 +108,7 @@ public class NotificationUtils {
         if (this.context != null) {
             return this.context;
         } else {
-            return ContextService.getInstance().appContext;
+            return ContextService.getInstance().context;
         }
     }
 
@@ -206,8 +206,8 @@ public class NotificationUtils {
         new ArrayList<>();
         notification.icon = R.drawable.ic_ott_new_notify_bar;
 
-        CharSequence messageString = i_2.d(context.getString(R.string.notify_receive_new_n_msg, NewMessageService.getInstance().getNumberOfNewMessage()));
-        CharSequence text = i_2.d(context.getString(R.string.app_name));
+        CharSequence messageString = limitCharSequenceLength(context.getString(R.string.notify_receive_new_n_msg, NewMessageService.getInstance().getNumberOfNewMessage()));
+        CharSequence text = limitCharSequenceLength(context.getString(R.string.app_name));
 
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
@@ -217,7 +217,7 @@ public class NotificationUtils {
         notification.ledOffMS = 250;
         notification.flags = (notification.flags & ~Notification.FLAG_SHOW_LIGHTS) | (notification.ledOnMS != 0 && notification.ledOffMS != 0 ? Notification.FLAG_SHOW_LIGHTS : 0);
 
-        notification.tickerText = i_2.d(message.getMessagePreview(context));
+        notification.tickerText = limitCharSequenceLength(message.getMessagePreview(context));
         setBadge(context, NewMessageService.getInstance().getNumberOfNewMessage());
     }
 
@@ -232,18 +232,18 @@ public class NotificationUtils {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent pi = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        i_2 notice_sdk1 = new i_2(context, null);
+        NotificationCompat.Builder notice_sdk1 = new NotificationCompat.Builder(context, null);
 
-        notice_sdk1.Q.icon = R.drawable.ic_ott_new_notify_bar;
-        notice_sdk1.b(context.getString(R.string.app_name));
-        notice_sdk1.a(context.getString(R.string.update_app_content));
-        notice_sdk1.a(Notification.FLAG_AUTO_CANCEL, true);
-        notice_sdk1.c(context.getString(R.string.update_app_title));
-        notice_sdk1.Q.when = System.currentTimeMillis();
-        notice_sdk1.a(0xFF0066B3, 500, 250);
-        notice_sdk1.g = pi;
+        notice_sdk1.setSmallIcon(R.drawable.ic_ott_new_notify_bar);
+        notice_sdk1.setContentTitle(context.getString(R.string.app_name));
+        notice_sdk1.setContentText(context.getString(R.string.update_app_content));
+        notice_sdk1.setAutoCancel(true);
+        notice_sdk1.setTicker(context.getString(R.string.update_app_title));
+        notice_sdk1.setWhen(System.currentTimeMillis());
+        notice_sdk1.setLights(0xFF0066B3, 500, 250);
+        notice_sdk1.setContentIntent(pi);
         NotificationManager not_man = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        not_man.notify(UPDATEAPP_NOTIFICATION, notice_sdk1.a());
+        not_man.notify(UPDATEAPP_NOTIFICATION, notice_sdk1.build());
     }
 
 
@@ -269,10 +269,10 @@ public class NotificationUtils {
         new ArrayList<>();
 
         notice_sdk1.icon = R.drawable.ic_ott_new_notify_bar;
-        i_2.d(context.getString(R.string.app_name));
-        i_2.d(text);
+        limitCharSequenceLength(context.getString(R.string.app_name));
+        limitCharSequenceLength(text);
         notice_sdk1.flags |= Notification.FLAG_AUTO_CANCEL;
-        notice_sdk1.tickerText = i_2.d(text);
+        notice_sdk1.tickerText = limitCharSequenceLength(text);
         notice_sdk1.when = System.currentTimeMillis();
         notice_sdk1.ledARGB = 0xFF0066B3;
         notice_sdk1.ledOnMS = 500;
@@ -290,25 +290,25 @@ public class NotificationUtils {
 
         cancelChat(context);
         cancelTimeline(context);
-        i_2 notice_sdk1 = new i_2(context, null);
+        NotificationCompat.Builder notice_sdk1 = new NotificationCompat.Builder(context, null);
 
-        notice_sdk1.Q.icon = R.drawable.ic_ott_new_notify_bar;
-        notice_sdk1.b(context.getString(R.string.app_name));
-        notice_sdk1.a(message);
-        notice_sdk1.a(Notification.FLAG_AUTO_CANCEL, true);
-        notice_sdk1.Q.tickerText = i_2.d(message);
-        notice_sdk1.Q.when = System.currentTimeMillis();
-        notice_sdk1.a(0xFF0066B3, 500, 250);
-        notice_sdk1.g = null;
+        notice_sdk1.setSmallIcon(R.drawable.ic_ott_new_notify_bar);
+        notice_sdk1.setContentTitle(context.getString(R.string.app_name));
+        notice_sdk1.setContentText(message);
+        notice_sdk1.setAutoCancel(true);
+        notice_sdk1.setTicker(limitCharSequenceLength(message));
+        notice_sdk1.setWhen(System.currentTimeMillis());
+        notice_sdk1.setLights(0xFF0066B3, 500, 250);
+        notice_sdk1.setContentIntent(null);
         NotificationManager not_man = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        not_man.notify(ERROR_NOTIFICATION, notice_sdk1.a());
+        not_man.notify(ERROR_NOTIFICATION, notice_sdk1.build());
     }
 
     /**
      * Sound and vibration follow the user's settings. Neither is added when AppPrefManager has no
      * instance.
      */
-    private i_2 getBuilder(Context context) {
+    private NotificationCompat.Builder getBuilder(Context context) {
         Intent intent = new Intent(context, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -318,21 +318,21 @@ public class NotificationUtils {
         Bitmap owner = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_ott_avatar_default);
 
 
-        i_2 b = new i_2(context, null);
+        NotificationCompat.Builder b = new NotificationCompat.Builder(context, null);
 
-        b.Q.icon = getNotificationIcon();
-        b.a(owner);
-        b.Q.when = System.currentTimeMillis();
+        b.setSmallIcon(getNotificationIcon());
+        b.setLargeIcon(owner);
+        b.setWhen(System.currentTimeMillis());
 
-        b.w = GROUP_KEY_MESSAGES;
-        b.g = pendingIntent;
+        b.setGroup(GROUP_KEY_MESSAGES);
+        b.setContentIntent(pendingIntent);
 
         // Add the sound if set from settings
         if (AppPrefManager.getInstance() != null && AppPrefManager.getInstance().isVibrate()) {
-            b.Q.vibrate = vibrate;
+            b.setVibrate(vibrate);
         }
         if (AppPrefManager.getInstance() != null && AppPrefManager.getInstance().isSoundOn()) {
-            b.a(sound);
+            b.setSound(sound);
         }
 
         return b;
@@ -364,26 +364,26 @@ public class NotificationUtils {
      * A null intent leaves the notification with no tap action.
      */
     private void notificationMessage(Context context, String title, String message, Intent intent) {
-        i_2 b = new i_2(context, null);
-        b.b(title);
-        b.a(message);
-        b.Q.icon = getNotificationIcon();
-        b.Q.when = System.currentTimeMillis();
-        b.w = GROUP_KEY_MESSAGES;
-        b.K = CHANNEL_ID;
+        NotificationCompat.Builder b = new NotificationCompat.Builder(context, null);
+        b.setContentTitle(title);
+        b.setContentText(message);
+        b.setSmallIcon(getNotificationIcon());
+        b.setWhen(System.currentTimeMillis());
+        b.setGroup(GROUP_KEY_MESSAGES);
+        b.setChannelId(CHANNEL_ID);
 
         if (intent != null) {
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            b.g = pendingIntent;
+            b.setContentIntent(pendingIntent);
         }
 
         // Add the sound if set from settings
         if (AppPrefManager.getInstance() != null) {
             if (AppPrefManager.getInstance().isVibrate()) {
-                b.Q.vibrate = vibrate;
+                b.setVibrate(vibrate);
             }
             if (AppPrefManager.getInstance().isSoundOn()) {
-                b.a(sound);
+                b.setSound(sound);
             }
         }
 
@@ -393,8 +393,8 @@ public class NotificationUtils {
         // posted in the same millisecond share an id, and the later one replaces the earlier.
         int uniqueID = (int) ((System.currentTimeMillis() - 1598260206308L) % 2147483646L);
 
-        Notification notification = b.a();
-        new n_2(context).a(uniqueID, notification);
+        Notification notification = b.build();
+        NotificationManagerCompat.from(context).notify(uniqueID, notification);
     }
 
     public RingtoneManager mRingtoneManager;
@@ -534,14 +534,14 @@ public class NotificationUtils {
     /**
      * The fixed FCM_NOTIFICATION id makes each push replace the previous one.
      */
-    public void notificationFcmChat(Context context, u_2 remoteMessage) {
-        i_2 b = getBuilder(context);
+    public void notificationFcmChat(Context context, RemoteMessage remoteMessage) {
+        NotificationCompat.Builder b = getBuilder(context);
         AppLog.tagApp().detailWarning("remote message notification");
-        b.b(remoteMessage.J().a);
-        b.a(remoteMessage.J().b);
+        b.setContentTitle(remoteMessage.getNotification().getTitle());
+        b.setContentText(remoteMessage.getNotification().getBody());
 
-        Notification notification = b.a();
-        new n_2(context).a(FCM_NOTIFICATION, notification);
+        Notification notification = b.build();
+        NotificationManagerCompat.from(context).notify(FCM_NOTIFICATION, notification);
     }
 
 
@@ -549,14 +549,14 @@ public class NotificationUtils {
      * A notification payload takes priority over data. Data with at least one entry is treated as
      * a call. A null message is ignored.
      */
-    public void notificationFcmMessage(Context context, u_2 remoteMessage) {
+    public void notificationFcmMessage(Context context, RemoteMessage remoteMessage) {
         if (remoteMessage != null)
             AppLog.tagApp().detailWarning("remote message ok");
 
         if (null != remoteMessage) {
-            if (remoteMessage.J() != null) {
+            if (remoteMessage.getNotification() != null) {
                 notificationFcmChat(context, remoteMessage);
-            } else if (remoteMessage.x().size() > 0) {
+            } else if (remoteMessage.getData().size() > 0) {
                 notificationFCMCall(context, remoteMessage);
             } else {
                 AppLog.tagApp().detailError("remote message nothing");
@@ -587,7 +587,7 @@ public class NotificationUtils {
         notificationMessage(context, chat.getName(), messagePreview, launchIntent);
     }
 
-    public void notificationFCMCall(Context context, u_2 remoteMessage) {
+    public void notificationFCMCall(Context context, RemoteMessage remoteMessage) {
         AppLog.tagApp().e("NotificationUtils notificationFcmCall", "notificationFcmCall");
         Utils.logCall("NotificationUtils notificationFCMCall");
         String type;
@@ -601,7 +601,7 @@ public class NotificationUtils {
         String call_type;
         long time;
 
-        String timeString = remoteMessage.x().get("time");
+        String timeString = remoteMessage.getData().get("time");
         time = Long.parseLong(timeString.toString());
 
         // Pushes 45000 ms old or older are dropped, so a call stamped exactly 45 s ago is refused.
@@ -613,7 +613,7 @@ public class NotificationUtils {
         }
 
         // pad the call id with '=' up to a multiple of 4 characters
-        call_id = remoteMessage.x().get("call_id");
+        call_id = remoteMessage.getData().get("call_id");
         while (true) {
             if (call_id.length() % 4 == 0) break;
             else {
@@ -621,23 +621,23 @@ public class NotificationUtils {
             }
         }
 
-        type = remoteMessage.x().get("type");
+        type = remoteMessage.getData().get("type");
         // The parsed value is not kept. A non-numeric "type" still throws and stops the call
         // before any registration happens.
         Integer.parseInt(type);
-        call_type = remoteMessage.x().get("call_type");
+        call_type = remoteMessage.getData().get("call_type");
         int callType = Integer.parseInt(call_type);
 
         // A missing key makes toString() throw. This path has no catch, unlike
         // notificationPayloadFCMCall.
-        Caller_id = remoteMessage.x().get("caller_id").toString();
-        Caller_Name = remoteMessage.x().get("caller_name").toString();
-        Caller_Avatar = remoteMessage.x().get("caller_avatar").toString();
-        String callerAvatarFull = remoteMessage.x().get("caller_avatar_full").toString();
+        Caller_id = remoteMessage.getData().get("caller_id").toString();
+        Caller_Name = remoteMessage.getData().get("caller_name").toString();
+        Caller_Avatar = remoteMessage.getData().get("caller_avatar").toString();
+        String callerAvatarFull = remoteMessage.getData().get("caller_avatar_full").toString();
         AppLog.tagApp().e("NotificationUtils FCM", "callerAvatar = " + Caller_Avatar);
-        Caller_Tel = remoteMessage.x().get("caller_tel").toString();
-        Port = remoteMessage.x().get("port").toString();
-        Host = remoteMessage.x().get("host").toString();
+        Caller_Tel = remoteMessage.getData().get("caller_tel").toString();
+        Port = remoteMessage.getData().get("port").toString();
+        Host = remoteMessage.getData().get("host").toString();
 
         AppLog.tagApp().e("NotificationUtils notificationFcmCall", "notificationFcmCall callId = " + call_id);
 
@@ -769,8 +769,8 @@ public class NotificationUtils {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        Utils.logCall("NotificationUtils startFCMCall FirebaseToken = " + FirebaseInstanceId.m().h());
-        AppLog.tagApp().e("NotificationUtils startFCMCall FirebaseToken = " + FirebaseInstanceId.m().h());
+        Utils.logCall("NotificationUtils startFCMCall FirebaseToken = " + FirebaseInstanceId.getInstance().getToken());
+        AppLog.tagApp().e("NotificationUtils startFCMCall FirebaseToken = " + FirebaseInstanceId.getInstance().getToken());
         Utils.logCall("NotificationUtils version = " + version);
         // A call arriving while the app is stopping clears the stopping flag so the call can
         // proceed.
@@ -782,7 +782,7 @@ public class NotificationUtils {
             CallManager.getInstance().clearProvider();
             CallManager.getInstance().setReceiveNewCall(receiveNewCall);
 
-            CallWakeUpState.setState(ContextService.getInstance().appContext, 1);
+            CallWakeUpState.setState(ContextService.getInstance().context, 1);
 
             // These sip_pref keys are written before the call is shown. The same preference file
             // is read by startRingTone and cancelCallNotification.
@@ -893,32 +893,32 @@ public class NotificationUtils {
         Utils.logCall("NotificationUtils notificationCall timeOut = " + timeOut + ", callNotificationId = " + callNotificationId);
         Intent resultIntent = CallManager.getInstance().getFullscreenIntent(receiveNewCall.getCallerTel(), receiveNewCall.getCallerTel(), null, false);
 
-        i_2 builder = new i_2(context, channelId);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
         PendingIntent intent = PendingIntent.getActivity(context,
                 0 /* Request code */, resultIntent,
                 0);
-        builder.a(Notification.FLAG_AUTO_CANCEL, true);
-        builder.Q.defaults = Notification.DEFAULT_ALL;
-        builder.Q.flags |= Notification.FLAG_SHOW_LIGHTS;
-        builder.C = "call";
-        builder.F = 1;
-        builder.a(Notification.FLAG_ONGOING_EVENT, true);
-        builder.Q.when = System.currentTimeMillis();
-        builder.Q.icon = R.drawable.ic_ott_chat_menu_call;
-        builder.m = 2;
+        builder.setAutoCancel(true);
+        builder.setDefaults(Notification.DEFAULT_ALL);
+        builder.setLights(0xFF0066B3, 500, 250);
+        builder.setCategory("call");
+        builder.setVisibility(1);
+        builder.setOngoing(true);
+        builder.setWhen(System.currentTimeMillis());
+        builder.setSmallIcon(R.drawable.ic_ott_chat_menu_call);
+        builder.setPriority(2);
         // Swiping the call notification away sends the same REJECT_CALL broadcast as the reject
         // button.
-        builder.Q.deleteIntent = piReject;
-        builder.h = intent;
-        builder.a(Notification.FLAG_HIGH_PRIORITY, true);
-        builder.J = notificationLayout;
-        builder.I = notificationLayout;
-        builder.P = false;
-        builder.H = smallContentView;
+        builder.setDeleteIntent(piReject);
+        builder.setFullScreenIntent(intent, true);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        builder.setCustomBigContentView(notificationLayout);
+        builder.setCustomContentView(notificationLayout);
+        builder.setShowWhen(false);
+        builder.setCustomHeadsUpContentView(smallContentView);
 
         try {
             AppLog.tagApp().e("NotificationUtils notificationCall", "timeOut = " + timeOut);
-            builder.N = timeOut;
+            builder.setTimeoutAfter(timeOut);
 
             notificationLayout.setTextViewText(R.id.tv_wakeup_name, receiveNewCall.getCallerName());
             smallContentView.setTextViewText(R.id.tv_wakeup_name, receiveNewCall.getCallerName());
@@ -942,16 +942,16 @@ public class NotificationUtils {
                     smallContentView.setImageViewBitmap(R.id.imv_wakeup_avatar, bitmap);
                 } else {
                     AppLog.tagApp().e("NotificationUtils Glide", "Glide start");
-                    h_2 myTarget = new h_2(context, R.id.imv_wakeup_avatar,
-                            notificationLayout, builder.a(), callNotificationId);
-                    ((k_2) com.bumptech.glide.Glide.with(context)
-                            .e()
-                            .a(receiveNewCall.getCallerAvatar())
-                            .c()).into(myTarget);
+                    NotificationTarget myTarget = new NotificationTarget(context, R.id.imv_wakeup_avatar,
+                            notificationLayout, builder.build(), callNotificationId);
+                    ((RequestBuilder) com.bumptech.glide.Glide.with(context)
+                            .asBitmap()
+                            .load(receiveNewCall.getCallerAvatar())
+                            .circleCrop()).into(myTarget);
                     new BitmapDrawable(context.getResources(), bitmap);
                 }
 
-                mNotificationManager.notify(callNotificationId, builder.a());
+                mNotificationManager.notify(callNotificationId, builder.build());
 
                 preferenceProvider.setRKInt("CALL_IN_BACKGROUND_ID", callNotificationId);
                 // CALL_IN_BACKGROUND_RING must be reset to false before startRingTone, because
@@ -962,7 +962,7 @@ public class NotificationUtils {
             } catch (Exception e) {
                 // If the avatar step fails, the notification is still posted and ringing still
                 // starts, so the call is not lost.
-                mNotificationManager.notify(callNotificationId, builder.a());
+                mNotificationManager.notify(callNotificationId, builder.build());
                 preferenceProvider.setRKInt("CALL_IN_BACKGROUND_ID", callNotificationId);
                 preferenceProvider.setRKBoolean("CALL_IN_BACKGROUND_RING", false);
 
@@ -1067,4 +1067,13 @@ public class NotificationUtils {
         }
     }
 
+
+    /**
+     * As NotificationCompat does for its texts: null stays null, and text past 5120 characters is cut.
+     */
+    private static CharSequence limitCharSequenceLength(CharSequence cs) {
+        if (cs == null) return cs;
+        if (cs.length() > 5 * 1024) cs = cs.subSequence(0, 5 * 1024);
+        return cs;
+    }
 }

@@ -6,7 +6,7 @@ import android.media.MediaRecorder;
 import android.os.Build;
 import android.os.Process;
 
-import app.ui.DestroyableContext;
+import android.content.Context;
 
 import java.io.File;
 
@@ -38,7 +38,7 @@ public class VoiceProcessor {
     public int state = IDLE;
     public VoiceRecordThread voiceRecordThread;
 
-    public VoiceProcessor(DestroyableContext activity) {
+    public VoiceProcessor(Context activity) {
         // The .m4a extension matches the MPEG_4 container with AAC audio set up in init().
         voiceRecordThread = new VoiceRecordThread(ChatUtils.getChatUtils(activity).getPathToRecordFile(".m4a"));
     }

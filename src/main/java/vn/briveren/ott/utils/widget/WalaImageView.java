@@ -6,10 +6,10 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.AttributeSet;
 
-import p.m.p0.g.a;
-import p.m.p0.j.e;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.view.SimpleDraweeView;
 
-public class WalaImageView extends e {
+public class WalaImageView extends SimpleDraweeView {
 
     // Suppresses layout passes while the image content is being swapped.
     public boolean mBlockLayout;
@@ -18,7 +18,7 @@ public class WalaImageView extends e {
         super(context);
     }
 
-    public WalaImageView(Context context, a options) {
+    public WalaImageView(Context context, GenericDraweeHierarchy options) {
         super(context, options);
     }
 

@@ -54,8 +54,8 @@ public class AddMemberActivity extends BaseChatActivity {
                 .beginTransaction();
         // Attached at android.R.id.content, which is where the AddMemberEvent handler looks the
         // fragment up.
-        ft.a(android.R.id.content, new AddMemberFragment(), null);
-        ft.a();
+        ft.replace(android.R.id.content, new AddMemberFragment(), null);
+        ft.commit();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class AddMemberActivity extends BaseChatActivity {
             AddMemberSuccessEvent successEvent = new AddMemberSuccessEvent();
             EventBus eventBus = eventService.eventBus;
             if (eventBus != null) {
-                eventBus.c(successEvent);
+                eventBus.postSticky(successEvent);
             }
             if (event.isReceive()) {
                 return;

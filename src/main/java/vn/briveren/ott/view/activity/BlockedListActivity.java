@@ -69,8 +69,8 @@ public class BlockedListActivity extends BaseActivity {
 
         BlockedListFragment blockedListFragment = new BlockedListFragment();
 
-        ft.a(android.R.id.content, blockedListFragment, null);
-        ft.a();
+        ft.replace(android.R.id.content, blockedListFragment, null);
+        ft.commit();
     }
 
     @Override
@@ -176,7 +176,7 @@ public class BlockedListActivity extends BaseActivity {
             // observeOn(AndroidSchedulers.mainThread()) delivers the result in a later main-thread
             // message, after this method returns. Keep the adapter set up before any synchronous
             // delivery. Errors are only printed, so the list then waits for the loadData result.
-            mDisposable.b(io.reactivex.Flowable.fromCallable(() -> OttRepository.getInstance().getContactDataSource().getBlockList()).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(map -> {
+            mDisposable.add(io.reactivex.Flowable.fromCallable(() -> OttRepository.getInstance().getContactDataSource().getBlockList()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(map -> {
                 updateBlockList(map);
             }, Throwable::printStackTrace));
 

@@ -637,7 +637,7 @@ public class CallDetailActivity extends BaseActivity {
         }
 
         @Override
-        public FilterableItemAdapter<CallList>.Filter getBaseFilter() {
+        public FilterableItemAdapter<CallList>.ItemFilter getBaseFilter() {
             return null;
         }
     }

@@ -61,7 +61,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import support.ui.view.util.JsonUtils;
+import app.data.local.prefs.JsonUtils;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.Constants;
@@ -558,7 +558,7 @@ public class ChatActivity extends BaseToolbarActivity implements BaseActionFragm
                 EventService eventService = EventService.getInstance();
                 ApiChatEvent apiChatEvent = new ApiChatEvent();
                 if (eventService.eventBus != null) {
-                    eventService.eventBus.b(apiChatEvent);
+                    eventService.eventBus.post(apiChatEvent);
                 }
                 if (ChatManager.getInstance().getChat().getType() == Chat.Type.GROUP && ChatManager.getInstance().getChat().getMembers() != null && ChatManager.getInstance().getChat().getMembers().size() > 0) {
                     if (!TextUtils.isEmpty(ChatManager.getInstance().getChat().getName())) {
@@ -577,7 +577,7 @@ public class ChatActivity extends BaseToolbarActivity implements BaseActionFragm
                 EventService eventService = EventService.getSharedInstance();
                 ChatMoreDeleteEvent deleteEvent = new ChatMoreDeleteEvent(false, null);
                 if (eventService.eventBus != null) {
-                    eventService.eventBus.b(deleteEvent);
+                    eventService.eventBus.post(deleteEvent);
                 }
             }
             clearActionEdit();
@@ -726,8 +726,8 @@ public class ChatActivity extends BaseToolbarActivity implements BaseActionFragm
         @Override
         public void onCloseChatSettingDialogEvent(CloseChatSettingDialogEvent event) {
             if (mDrawerLayout != null && mSettingRightDrawer != null &&
-                    mDrawerLayout.h(mSettingRightDrawer)) {
-                mDrawerLayout.a(mSettingRightDrawer);
+                    mDrawerLayout.isDrawerOpen(mSettingRightDrawer)) {
+                mDrawerLayout.closeDrawer(mSettingRightDrawer);
             }
             EventService.getInstance().removeStickyEvent(this);
         }
@@ -807,10 +807,10 @@ public class ChatActivity extends BaseToolbarActivity implements BaseActionFragm
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
             // no transition
-            fragmentTransaction.f = 0;
-            fragmentTransaction.a(R.id.message_list_area, mChatFragment, null);
+            fragmentTransaction.setTransition(0);
+            fragmentTransaction.replace(R.id.message_list_area, mChatFragment, null);
 
-            fragmentTransaction.a();
+            fragmentTransaction.commit();
         }
     }
 
@@ -829,10 +829,10 @@ public class ChatActivity extends BaseToolbarActivity implements BaseActionFragm
                     FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
                     // transition style of the drawer fragment
-                    fragmentTransaction.f = 4099;
-                    fragmentTransaction.a(R.id.right_drawer, mSettingFragment, null);
+                    fragmentTransaction.setTransition(4099);
+                    fragmentTransaction.replace(R.id.right_drawer, mSettingFragment, null);
 
-                    fragmentTransaction.a();
+                    fragmentTransaction.commit();
                 }
             }
         }
@@ -843,7 +843,7 @@ public class ChatActivity extends BaseToolbarActivity implements BaseActionFragm
             EventService eventService = EventService.getSharedInstance();
             Level level = new Level(R.string.system_error);
             if (eventService.eventBus != null) {
-                eventService.eventBus.b(level);
+                eventService.eventBus.post(level);
             }
             return;
         }
@@ -992,13 +992,13 @@ public class ChatActivity extends BaseToolbarActivity implements BaseActionFragm
                                     FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
                                     // transition style of the drawer fragment
-                                    fragmentTransaction.f = 4099;
-                                    fragmentTransaction.a(R.id.right_drawer, mSettingFragment, null);
+                                    fragmentTransaction.setTransition(4099);
+                                    fragmentTransaction.replace(R.id.right_drawer, mSettingFragment, null);
 
-                                    fragmentTransaction.a();
+                                    fragmentTransaction.commit();
                                 }
-                                if (mDrawerLayout.h(mSettingRightDrawer)) {
-                                    mDrawerLayout.a(mSettingRightDrawer);
+                                if (mDrawerLayout.isDrawerOpen(mSettingRightDrawer)) {
+                                    mDrawerLayout.closeDrawer(mSettingRightDrawer);
                                 } else {
                                     if (edtMessage.hasFocus()) {
                                         edtMessage.clearFocus();
@@ -1006,7 +1006,7 @@ public class ChatActivity extends BaseToolbarActivity implements BaseActionFragm
                                     if (mLayout != null) {
                                         mLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                                     }
-                                    mDrawerLayout.k(mSettingRightDrawer);
+                                    mDrawerLayout.openDrawer(mSettingRightDrawer);
                                 }
                             }
                         }
@@ -1127,7 +1127,7 @@ public class ChatActivity extends BaseToolbarActivity implements BaseActionFragm
             @Override
             public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
                 // lock the drawer closed while the panel is expanded, unlock otherwise
-                mDrawerLayout.a(newState == SlidingUpPanelLayout.PanelState.EXPANDED ? 1 : 0, mSettingRightDrawer);
+                mDrawerLayout.setDrawerLockMode(newState == SlidingUpPanelLayout.PanelState.EXPANDED ? 1 : 0, mSettingRightDrawer);
                 if (newState == SlidingUpPanelLayout.PanelState.COLLAPSED) {
                     mChatActionBar.setDisableSelector(true);
                 }
@@ -1219,12 +1219,12 @@ public class ChatActivity extends BaseToolbarActivity implements BaseActionFragm
         EventService clearService = EventService.getSharedInstance();
         ChatMoreClearEvent clearEvent = new ChatMoreClearEvent();
         if (clearService.eventBus != null) {
-            clearService.eventBus.b(clearEvent);
+            clearService.eventBus.post(clearEvent);
         }
         EventService voiceService = EventService.getSharedInstance();
         StopVoiceEvent stopVoiceEvent = new StopVoiceEvent();
         if (voiceService.eventBus != null) {
-            voiceService.eventBus.b(stopVoiceEvent);
+            voiceService.eventBus.post(stopVoiceEvent);
         }
         if (edtMessage.hasFocus()) {
             edtMessage.clearFocus();
@@ -1450,9 +1450,9 @@ public class ChatActivity extends BaseToolbarActivity implements BaseActionFragm
         if (mMoreFragment != null) {
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
-            fragmentTransaction.a(R.id.more_feature_area, mMoreFragment, null);
+            fragmentTransaction.replace(R.id.more_feature_area, mMoreFragment, null);
 
-            fragmentTransaction.a();
+            fragmentTransaction.commit();
         }
         mLayout.setTouchEnabled(false);
         isOpenSlideMenu = false;
@@ -1487,8 +1487,8 @@ public class ChatActivity extends BaseToolbarActivity implements BaseActionFragm
 
     @Override
     public void onBackPressed() {
-        if (mDrawerLayout.h(mSettingRightDrawer)) {
-            mDrawerLayout.a(mSettingRightDrawer);
+        if (mDrawerLayout.isDrawerOpen(mSettingRightDrawer)) {
+            mDrawerLayout.closeDrawer(mSettingRightDrawer);
             return;
         } else if (mLayout != null && (mLayout.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED ||
                 mLayout.getPanelState() == SlidingUpPanelLayout.PanelState.ANCHORED)) {
@@ -1498,7 +1498,7 @@ public class ChatActivity extends BaseToolbarActivity implements BaseActionFragm
             EventService eventService = EventService.getSharedInstance();
             ChatMoreDeleteEvent event = new ChatMoreDeleteEvent(false, null);
             if (eventService.eventBus != null) {
-                eventService.eventBus.b(event);
+                eventService.eventBus.post(event);
             }
             return;
         }
@@ -1835,23 +1835,23 @@ public class ChatActivity extends BaseToolbarActivity implements BaseActionFragm
     }
 
     @Override
-    public void onSetupFakeMoreFeaturePagerTabStrip(j.j0.a.a fakeFeaturePagerAdapter) {
+    public void onSetupFakeMoreFeaturePagerTabStrip(androidx.viewpager.widget.PagerAdapter fakeFeaturePagerAdapter) {
 
     }
 
     @Override
     public void onSetupMoreFeaturePagerTabStrip(ViewPager vpMoreFeature,
-                                                ViewPager.j_2 onPageChangeListener) {
+                                                ViewPager.OnPageChangeListener onPageChangeListener) {
     }
 
     public Uri imageUri;
 
     public void setDrawerLayoutLockMode() {
-        mDrawerLayout.a(new DrawerLayout.d() {
-            public void a(int state) {
+        mDrawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+            public void onDrawerStateChanged(int state) {
             }
 
-            public void a(View view, float offset) {
+            public void onDrawerSlide(View view, float offset) {
             }
         });
     }
@@ -2038,7 +2038,7 @@ public class ChatActivity extends BaseToolbarActivity implements BaseActionFragm
         if (filter.equals("@"))
             return listMem;
         List<Member> filteredList = new ArrayList();
-        if (org.apache.commons.lang3.StringUtils.b(filter)) {
+        if (org.apache.commons.lang3.StringUtils.isNotEmpty(filter)) {
             filter = filter.toLowerCase(Locale.US);
             if (listMem != null && !listMem.isEmpty()) {
                 final String filterPattern = filter;
@@ -2072,13 +2072,13 @@ public class ChatActivity extends BaseToolbarActivity implements BaseActionFragm
         }
         hideKeyboard();
         buildSettingFragment();
-        if (mDrawerLayout.h(mSettingRightDrawer)) {
-            mDrawerLayout.a(mSettingRightDrawer);
+        if (mDrawerLayout.isDrawerOpen(mSettingRightDrawer)) {
+            mDrawerLayout.closeDrawer(mSettingRightDrawer);
         } else {
             if (mLayout != null) {
                 mLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
             }
-            mDrawerLayout.k(mSettingRightDrawer);
+            mDrawerLayout.openDrawer(mSettingRightDrawer);
         }
     }
 
@@ -2527,8 +2527,8 @@ public class ChatActivity extends BaseToolbarActivity implements BaseActionFragm
     public static void showDialogPermissionWriteExternalStorage(Context context, String message) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // dialog message
-        builder.a.h = message;
-        builder.b(context.getResources().getString(R.string.go_to_seting), new DialogInterface.OnClickListener() {
+        builder.setMessage(message);
+        builder.setPositiveButton(context.getResources().getString(R.string.go_to_seting), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
@@ -2543,7 +2543,7 @@ public class ChatActivity extends BaseToolbarActivity implements BaseActionFragm
                 }
             }
         });
-        builder.a(context.getResources().getString(R.string.go_back), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(context.getResources().getString(R.string.go_back), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
@@ -2551,7 +2551,7 @@ public class ChatActivity extends BaseToolbarActivity implements BaseActionFragm
         });
 
 
-        builder.b();
+        builder.show();
     }
 
     public void showDialogWriteExternalPermission(String message) {
@@ -2564,20 +2564,20 @@ public class ChatActivity extends BaseToolbarActivity implements BaseActionFragm
             EventService eventService = EventService.getSharedInstance();
             ChatMoreDeleteEvent event = new ChatMoreDeleteEvent(false, null);
             if (eventService.eventBus != null) {
-                eventService.eventBus.b(event);
+                eventService.eventBus.post(event);
             }
         } else if (view.getId() == R.id.imvForward) {
             Navigator.showForwardMessage(new ArrayList<>(ChatManager.getInstance().getSelectedMessages()));
             EventService eventService = EventService.getSharedInstance();
             ChatMoreDeleteEvent event = new ChatMoreDeleteEvent(false, null);
             if (eventService.eventBus != null) {
-                eventService.eventBus.b(event);
+                eventService.eventBus.post(event);
             }
         } else if (view.getId() == R.id.tvCancelDeleteMore) {
             EventService eventService = EventService.getSharedInstance();
             ChatMoreDeleteEvent event = new ChatMoreDeleteEvent(false, null);
             if (eventService.eventBus != null) {
-                eventService.eventBus.b(event);
+                eventService.eventBus.post(event);
             }
         } else if (view.getId() == R.id.send) {
             send();
@@ -2605,7 +2605,7 @@ public class ChatActivity extends BaseToolbarActivity implements BaseActionFragm
             EventService eventService = EventService.getSharedInstance();
             ChatMoreDeleteEvent event = new ChatMoreDeleteEvent(false, null);
             if (eventService.eventBus != null) {
-                eventService.eventBus.b(event);
+                eventService.eventBus.post(event);
             }
         }
         deActiveChat();

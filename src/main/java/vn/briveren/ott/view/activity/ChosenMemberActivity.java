@@ -56,8 +56,8 @@ public class ChosenMemberActivity extends BaseChatActivity {
         }
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.a(android.R.id.content, listMemberFragment, null);
-        ft.a();
+        ft.replace(android.R.id.content, listMemberFragment, null);
+        ft.commit();
     }
 
     public void clickCancel(View v) {
@@ -95,7 +95,7 @@ public class ChosenMemberActivity extends BaseChatActivity {
                 UpdateOwnerSuccessEvent ownerSuccessEvent = new UpdateOwnerSuccessEvent();
                 EventBus eventBus = instance.eventBus;
                 if (eventBus != null) {
-                    eventBus.c(ownerSuccessEvent);
+                    eventBus.postSticky(ownerSuccessEvent);
                 }
             }
             finish();

@@ -36,7 +36,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p.j0.a.c;
+import com.lettercase.util.CaseUtils;
 
 import app.core.cache.file.FileCache;
 import app.core.service.EventService;
@@ -166,7 +166,7 @@ public class ContactListActivity extends BaseToolbarActivity implements View.OnC
             deAccentName = contact.getName().substring(0, lenText);
 
             try {
-                if (c.b(deAccentName)) {
+                if (CaseUtils.isDoubleLetter(deAccentName)) {
                     viewHolder.titleLetter.setText(Utils.deAccent(deAccentName.toUpperCase()));
                 } else {
                     viewHolder.titleLetter.setText(Utils.deAccent(deAccentName.substring(0, 1).toUpperCase()));

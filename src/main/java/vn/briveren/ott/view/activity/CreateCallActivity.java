@@ -479,7 +479,7 @@ public class CreateCallActivity extends BaseToolbarActivity implements View.OnCl
             // catch falls back to the first letter.
             String nameContact = data.getName().substring(0, 2);
             try {
-                if (p.j0.a.c.b(nameContact)) {
+                if (com.lettercase.util.CaseUtils.isDoubleLetter(nameContact)) {
                     holder.titleLetter.setText(Utils.deAccent(nameContact.toUpperCase()));
                 } else {
                     holder.titleLetter.setText(Utils.deAccent(nameContact.substring(0, 1).toUpperCase()));

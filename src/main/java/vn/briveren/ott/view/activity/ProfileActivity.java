@@ -570,9 +570,9 @@ public class ProfileActivity extends BaseToolbarActivity implements BaseActionFr
         // If both are empty, mAvatar keeps whatever it already showed.
         if (StringUtils.isEmpty(profile.getAvatar())) {
             if (!StringUtils.isEmpty(profile.getName())) {
-                mAvatar.setImageDrawable(AvatarUtils.fromName(profile.getName()));
+                mAvatar.setImageDrawable(AvatarUtils.createInitialsAvatar(profile.getName()));
             } else if (!StringUtils.isEmpty(profile.getTel())) {
-                mAvatar.setImageDrawable(AvatarUtils.fromPhone(profile.getTel()));
+                mAvatar.setImageDrawable(AvatarUtils.createSimpleAvatar(profile.getTel()));
             }
         } else {
             mAvatar.setImageURI(profile.getAvatar());

@@ -344,8 +344,8 @@ public class RegisterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.a(android.R.id.content, RegisterFragment.newInstance(), null);
-        fragmentTransaction.a();
+        fragmentTransaction.replace(android.R.id.content, RegisterFragment.newInstance(), null);
+        fragmentTransaction.commit();
 
         setTitle(R.string.register);
     }

@@ -44,7 +44,7 @@ import app.list.ItemListAdapter;
 import app.model.Config;
 import app.util.AppHelper;
 
-import p.j0.a.c;
+import com.lettercase.util.CaseUtils;
 
 import vn.briveren.ott.R;
 import vn.briveren.ott.component.ChatManager;
@@ -355,7 +355,7 @@ public class SearchMemberActivity extends BaseToolbarActivity implements  View.O
             try {
                 // When c.b holds for the first two characters, both are used as the section title;
                 // otherwise only the first is used.
-                if (c.b(character)) {
+                if (CaseUtils.isDoubleLetter(character)) {
                     holder.titleLetter.setText(Utils.deAccent(character.toUpperCase()));
                 } else {
                     holder.titleLetter.setText(Utils.deAccent(character.substring(0, 1).toUpperCase()));

@@ -1,5 +1,6 @@
 package vn.briveren.ott.view.adapter;
 
+import io.github.ponnamkarthik.richlinkpreview.MetaData;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Application;
@@ -40,7 +41,7 @@ import app.core.service.EventService;
 import app.text.StringUtils;
 import org.greenrobot.eventbus.ThreadMode;
 
-import p.e0.b.u_2;
+import com.squareup.picasso.Picasso;
 import com.google.gson.internal.Primitives;
 import com.google.gson.Gson;
 
@@ -114,12 +115,12 @@ public class ChatRowBinder {
      * Returns at once for a null preview. The title is set before any context check, so it still
      * shows when image loading is skipped.
      */
-    public static void bindLink(TextView imvTitleLink, ImageView imvCover, ImageView imvIcon, w.a.a.a.a message) {
+    public static void bindLink(TextView imvTitleLink, ImageView imvCover, ImageView imvIcon, MetaData message) {
         if (message == null) {
             return;
         }
         Log.e("bindLink", (new Gson()).toJson(message));
-        imvTitleLink.setText(message.c);
+        imvTitleLink.setText(message.getTitle());
         Context context = imvTitleLink.getContext();
         if (context == null) {
             return;
@@ -140,14 +141,14 @@ public class ChatRowBinder {
         }
         // The 15 is in dp and is converted to pixels for the current screen density before it is
         // passed on.
-        com.bumptech.glide.Glide.with(context).load(message.b).b()
+        com.bumptech.glide.Glide.with(context).load(message.getImageurl()).b()
                 .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(Utils.dipToPixels(imvTitleLink.getContext(), 15))))
                 .into(imvCover);
         // The icon is only loaded when d is non-empty; otherwise imvIcon keeps its previous image.
         // The showLink callers clear imvCover and imvIcon first, so a recycled row cannot show the
         // previous message's icon.
-        if (message.d != null && !message.d.isEmpty()) {
-            u_2.a().a(message.d).a(imvIcon, null);
+        if (message.getFavicon() != null && !message.getFavicon().isEmpty()) {
+            Picasso.get().load(message.getFavicon()).into(imvIcon, null);
         }
     }
 
@@ -156,15 +157,15 @@ public class ChatRowBinder {
      * tvLink and show the preview layout. With an empty b nothing changes, so the plain link the
      * caller already showed stays visible.
      */
-    public static void bindLink(TextView imvTitleLink, ImageView imvCover, ImageView imvIcon, w.a.a.a.a message, TextView tvLink, ViewGroup relativeLayout) {
+    public static void bindLink(TextView imvTitleLink, ImageView imvCover, ImageView imvIcon, MetaData message, TextView tvLink, ViewGroup relativeLayout) {
         if (message == null) {
             return;
         }
         Log.e("bindLink", (new Gson()).toJson(message));
-        if (message.b != null && !message.b.isEmpty()) {
+        if (message.getImageurl() != null && !message.getImageurl().isEmpty()) {
             tvLink.setVisibility(View.GONE);
             relativeLayout.setVisibility(View.VISIBLE);
-            imvTitleLink.setText(message.c);
+            imvTitleLink.setText(message.getTitle());
             Context context = imvTitleLink.getContext();
             // Same lifecycle guard as the 4-argument overload, done through
             // Utils.isValidContextForGlide. The views are already switched to preview mode at this
@@ -172,11 +173,11 @@ public class ChatRowBinder {
             if (!Utils.isValidContextForGlide(context)) {
                 return;
             }
-            com.bumptech.glide.Glide.with(context).load(message.b).b()
+            com.bumptech.glide.Glide.with(context).load(message.getImageurl()).b()
                     .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(Utils.dipToPixels(imvTitleLink.getContext(), 15))))
                     .into(imvCover);
-            if (message.d != null && !message.d.isEmpty()) {
-                u_2.a().a(message.d).a(imvIcon, null);
+            if (message.getFavicon() != null && !message.getFavicon().isEmpty()) {
+                Picasso.get().load(message.getFavicon()).into(imvIcon, null);
             }
         }
     }
@@ -273,20 +274,20 @@ public class ChatRowBinder {
         String name = member.getName();
         if (imvAvatar.getVisibility() == View.VISIBLE) {
             if (TextUtils.isEmpty(member.getAvatar())) {
-                p.b.a.a d;
+                app.avatar.AvatarDrawable d;
                 if (!TextUtils.isEmpty(member.getName())) {
-                    d = AvatarUtils.memberNameAvatar(member.getName());
+                    d = AvatarUtils.createInitialsAvatar(member.getName());
                     imvAvatar.setImageDrawable(d);
                 } else if (TextUtils.isEmpty(member.getTel())) {
                     // A "res" URI whose path is the drawable's integer id, so the default avatar
                     // goes through the same setImageURI path as remote avatars.
                     imvAvatar.setImageURI(new Uri.Builder().scheme("res").path(String.valueOf(R.drawable.ic_ott_avatar_default)).build());
                 } else {
-                    d = AvatarUtils.memberTelAvatar(member.getTel());
+                    d = AvatarUtils.createSimpleAvatar(member.getTel());
                     imvAvatar.setImageDrawable(d);
                 }
             } else {
-                AvatarUtils.memberNameAvatar(name);
+                AvatarUtils.createInitialsAvatar(name);
                 imvAvatar.setImageURI(member.getAvatar());
             }
         }
@@ -464,14 +465,14 @@ public class ChatRowBinder {
             setWidthHeight(imvPhoto, Math.round((photoMessage.getWidth() * 230) / photoMessage.getHeight()), 230);
 
         if (photoMessage.isLocal()) {
-            p.m.s0.q.c builder =
-                    p.m.s0.q.c.b(new Uri.Builder().scheme("file").path(photoMessage.getLocalPath()).build());
-            builder.c_3 = new p.m.s0.e.e(photoMessage.getWidth(), photoMessage.getHeight());
-            p.m.s0.q.b request = builder.a();
-            p.m.p0.d.c controllerBuilder = p.m.p0.b.a.c.a();
-            controllerBuilder.o = imvPhoto.getController();
-            controllerBuilder.e = request;
-            imvPhoto.setController(controllerBuilder.a());
+            com.facebook.imagepipeline.request.ImageRequestBuilder builder =
+                    com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(new Uri.Builder().scheme("file").path(photoMessage.getLocalPath()).build());
+            builder.setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(photoMessage.getWidth(), photoMessage.getHeight()));
+            com.facebook.imagepipeline.request.ImageRequest request = builder.build();
+            com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder controllerBuilder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
+            controllerBuilder.setOldController(imvPhoto.getController());
+            controllerBuilder.setImageRequest(request);
+            imvPhoto.setController(controllerBuilder.build());
         } else {
             imvPhoto.setImageURI(photoMessage.getThumbnail());
         }
@@ -525,10 +526,10 @@ public class ChatRowBinder {
             if (TextUtils.isEmpty(businessContact.getTel())) {
                 return;
             }
-            imvAvatar.setImageDrawable(AvatarUtils.telAvatar(businessContact.getTel()));
+            imvAvatar.setImageDrawable(AvatarUtils.createSimpleAvatar(businessContact.getTel()));
             name = businessContact.getTel();
         } else {
-            imvAvatar.setImageDrawable(AvatarUtils.nameAvatar(businessContact.getName()));
+            imvAvatar.setImageDrawable(AvatarUtils.createInitialsAvatar(businessContact.getName()));
             name = businessContact.getName();
         }
         tvNameContact.setText(name);
@@ -707,11 +708,11 @@ public class ChatRowBinder {
             // string means nothing is cached yet.
             String stringSave = AppPrefManager.getInstance().getString(message.getId(), "");
             if (stringSave != null && !stringSave.isEmpty()) {
-                w.a.a.a.a parsed = (new Gson()).fromJson(stringSave, (Type) (w.a.a.a.a.class));
-                w.a.a.a.a j2 = Primitives.wrap(w.a.a.a.a.class).cast(parsed);
+                MetaData parsed = (new Gson()).fromJson(stringSave, (Type) (MetaData.class));
+                MetaData j2 = Primitives.wrap(MetaData.class).cast(parsed);
                 //Check link cover null
 
-                if (j2.b == null || j2.b.isEmpty()) {
+                if (j2.getImageurl() == null || j2.getImageurl().isEmpty()) {
                     tvLink.setText(LinkUtils.shortenLinks(textMessage.getText()));
                     tvLink.setVisibility(View.VISIBLE);
                     relativeLayout.setVisibility(View.GONE);
@@ -736,7 +737,7 @@ public class ChatRowBinder {
     }
 
     /**
-     * Callback that bindView runs right after a message is resent, so the caller can refresh the
+     * Callback that bindView runs right after MetaData message is resent, so the caller can refresh the
      * list.
      */
     public interface ChatRowBinderScript {
@@ -750,12 +751,12 @@ public class ChatRowBinder {
      */
     public static void getRichPreview(final TextView imvTitleLink, final ImageView imvCover, final ImageView imvIcon, final Message messageView, final TextView tvLink, final ViewGroup relativeLayout, final LinearLayout linearLayout) {
         TextMessage textMessage = ((TextMessage) messageView.getData());
-        MyRichPreview richPreview = new MyRichPreview(new w.a.a.a.b() {
+        MyRichPreview richPreview = new MyRichPreview(new io.github.ponnamkarthik.richlinkpreview.ResponseListener() {
             @Override
-            public void a(w.a.a.a.a message) {
+            public void onData(MetaData message) {
                 //Save to shared preference
                 AppPrefManager.getInstance().setString(messageView.getId(), (new Gson()).toJson(message));
-                if (message.b == null || message.b.isEmpty()) {
+                if (message.getImageurl() == null || message.getImageurl().isEmpty()) {
                     return;
                 }
                 linearLayout.setBackground(messageView.isMine() ? androidx.core.content.ContextCompat.getDrawable(linearLayout.getContext(), R.drawable.bg_ott_bubble_me_transparent) : androidx.core.content.ContextCompat.getDrawable(linearLayout.getContext(), R.drawable.bg_ott_bubble_friend_transparent));
@@ -763,7 +764,7 @@ public class ChatRowBinder {
             }
 
             @Override
-            public void a(Exception e) {
+            public void onError(Exception e) {
 
             }
         });
@@ -792,8 +793,8 @@ public class ChatRowBinder {
             //Check has string on file
             if (!stringSave.isEmpty()) {
                 try {
-                    w.a.a.a.a parsed = (new Gson()).fromJson(stringSave, (Type) (w.a.a.a.a.class));
-                    bindLink(imvTitleLink, imvCover, imvIcon, Primitives.wrap(w.a.a.a.a.class).cast(parsed));
+                    MetaData parsed = (new Gson()).fromJson(stringSave, (Type) (MetaData.class));
+                    bindLink(imvTitleLink, imvCover, imvIcon, Primitives.wrap(MetaData.class).cast(parsed));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -811,9 +812,9 @@ public class ChatRowBinder {
      */
     public static void getRichPreview(final TextView imvTitleLink, final ImageView imvCover, final ImageView imvIcon, final Message messageView) {
         TextMessage textMessage = ((TextMessage) messageView.getData());
-        MyRichPreview richPreview = new MyRichPreview(new w.a.a.a.b() {
+        MyRichPreview richPreview = new MyRichPreview(new io.github.ponnamkarthik.richlinkpreview.ResponseListener() {
             @Override
-            public void a(final w.a.a.a.a message) {
+            public void onData(final MetaData message) {
                 //Save to shared preference
                 AppPrefManager.getInstance().setString(messageView.getId(), (new Gson()).toJson(message));
 
@@ -822,7 +823,7 @@ public class ChatRowBinder {
             }
 
             @Override
-            public void a(Exception e) {
+            public void onError(Exception e) {
 
             }
         });
@@ -1487,7 +1488,7 @@ public class ChatRowBinder {
             // A tap on the frame only matters in multi-delete mode, where clickChooseDelete
             // toggles selection.
             holder.meHolder.frame.setOnClickListener(v -> clickChooseDelete(context, v, message));
-            // Taps on a message that is still sending or has failed are ignored.
+            // Taps on MetaData message that is still sending or has failed are ignored.
             holder.meHolder.meBubbleContent.setOnClickListener(v -> {
                 if (message.getStatus() == Message.Status.MSG_SENDING || message.getStatus() == Message.Status.MSG_SEND_ERROR) {
                     return;
@@ -1905,7 +1906,7 @@ public class ChatRowBinder {
     public static void showAvatarMe(WalaImageView imvAvatarMe, Member memberTel) {
         Profile profile = SessionManager.getInstance().getProfile();
 
-        p.b.a.a d = null;
+        app.avatar.AvatarDrawable d = null;
         String url = "";
         if (!TextUtils.isEmpty(profile.getAvatar())) {
             url = profile.getAvatar();
@@ -1913,10 +1914,10 @@ public class ChatRowBinder {
             url = memberTel.getAvatar();
         } else {
             if (profile.getName().equals(profile.getTel())) {
-                d = AvatarUtils.telAvatar(profile.getTel());
+                d = AvatarUtils.createSimpleAvatar(profile.getTel());
 
             } else
-                d = AvatarUtils.nameAvatar(profile.getName());
+                d = AvatarUtils.createInitialsAvatar(profile.getName());
             imvAvatarMe.setImageDrawable(d);
             return;
         }

@@ -111,7 +111,7 @@ public class FileMediaStoreAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     ChatMoreDeleteEvent event = new ChatMoreDeleteEvent(false, null);
                     EventBus eventBus = eventService.eventBus;
                     if (eventBus != null) {
-                        eventBus.b(event);
+                        eventBus.post(event);
                     }
                 }
             } else {
@@ -232,7 +232,7 @@ public class FileMediaStoreAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 DisConnectedEvent event = new DisConnectedEvent();
                                 EventBus eventBus = eventService.eventBus;
                                 if (eventBus != null) {
-                                    eventBus.b(event);
+                                    eventBus.post(event);
                                 }
                             }
                         } else {
@@ -248,7 +248,7 @@ public class FileMediaStoreAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 DisConnectedEvent event = new DisConnectedEvent();
                                 EventBus eventBus = eventService.eventBus;
                                 if (eventBus != null) {
-                                    eventBus.b(event);
+                                    eventBus.post(event);
                                 }
                             }
                         }
@@ -265,7 +265,7 @@ public class FileMediaStoreAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 ShowChatBottomSheetDialogEvent event = new ShowChatBottomSheetDialogEvent(message, 2);
                                 EventBus eventBus = eventService.eventBus;
                                 if (eventBus != null) {
-                                    eventBus.b(event);
+                                    eventBus.post(event);
                                 }
                             }
                             return true;
@@ -290,14 +290,14 @@ public class FileMediaStoreAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             RequestDownloadFileEvent event = new RequestDownloadFileEvent(Collections.singletonList(message));
                             EventBus eventBus = eventService.eventBus;
                             if (eventBus != null) {
-                                eventBus.b(event);
+                                eventBus.post(event);
                             }
                         } else {
                             EventService eventService = EventService.getInstance();
                             DisConnectedEvent event = new DisConnectedEvent();
                             EventBus eventBus = eventService.eventBus;
                             if (eventBus != null) {
-                                eventBus.b(event);
+                                eventBus.post(event);
                             }
                         }
                     });
@@ -308,7 +308,7 @@ public class FileMediaStoreAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             CancelDownloadFileEvent event = new CancelDownloadFileEvent(message.getId());
                             EventBus eventBus = eventService.eventBus;
                             if (eventBus != null) {
-                                eventBus.b(event);
+                                eventBus.post(event);
                             }
                         }
                     });

@@ -103,7 +103,7 @@ public class MemberAdapter extends FilterableItemAdapter<MemberList> {
 	}
 
 	@Override
-	public <H extends FilterableItemAdapter<MemberList>.BaseFilter> H getBaseFilter() {
+	public <H extends FilterableItemAdapter<MemberList>.ItemFilter> H getBaseFilter() {
 		return null;
 	}
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.transcode.b;
+import com.bumptech.glide.Glide;
 
 import vn.briveren.ott.R;
 import vn.briveren.ott.component.ChatManager;
@@ -69,7 +69,7 @@ public class MemberReactionAdapter extends RecyclerView.Adapter<MemberReactionAd
             // The icon is made visible only in a top-level list that has an icon URL.
             if(emojiIcon.getUrl() != null && !isChild){
                 holder.imvReaction.setVisibility(View.VISIBLE);
-                b.c( holder.itemView.getContext()).a(emojiIcon.getUrl()).a(holder.imvReaction);
+                Glide.with(holder.itemView.getContext()).load(emojiIcon.getUrl()).into(holder.imvReaction);
             }
 
 

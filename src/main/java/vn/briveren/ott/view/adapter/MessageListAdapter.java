@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import java.util.Calendar;
 import java.util.Map;
 
-import k0.a.a.h_2;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 import app.core.service.ContextService;
 import app.list.FilterableItemAdapter;
@@ -69,7 +69,7 @@ import vn.briveren.ott.view.BaseActivity;
  * Renders a chat's MessageList as rows, with one layout per message type and per side (own message
  * or friend's message), plus a day header per calendar day.
  */
-public class MessageListAdapter extends FilterableItemAdapter<MessageList> implements h_2 {
+public class MessageListAdapter extends FilterableItemAdapter<MessageList> implements StickyListHeadersAdapter {
 
     public static final String TAG = "MessageListAdapter";
 
@@ -107,7 +107,7 @@ public class MessageListAdapter extends FilterableItemAdapter<MessageList> imple
     }
 
     @Override
-    public <H extends FilterableItemAdapter<MessageList>.BaseFilter> H getBaseFilter() {
+    public <H extends FilterableItemAdapter<MessageList>.ItemFilter> H getBaseFilter() {
         // This adapter supplies no filter; the base filter lookup always yields null.
         return null;
     }

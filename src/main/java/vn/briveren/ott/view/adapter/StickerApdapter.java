@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.transcode.b;
+import com.bumptech.glide.Glide;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.R;
@@ -66,10 +66,10 @@ public class StickerApdapter extends RecyclerView.Adapter<StickerApdapter.Sticke
         // When this context check fails, no load is started and the recycled view keeps its
         // previous image.
         if (Utils.isValidContextForGlide(holder.itemView.getContext())){
-            b.c(holder.itemView.getContext())
-                    .a(SessionManager.getInstance().getSession().getImageBaseUrl() + "/"
+            Glide.with(holder.itemView.getContext())
+                    .load(SessionManager.getInstance().getSession().getImageBaseUrl() + "/"
                             + listStickerIcon.get(position).getUrl())
-                    .a(holder.icon);
+                    .into(holder.icon);
         }
     }
 

@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import java.io.IOException;
 
-import app.transcode.k_2;
-import p.m.s0.e.e;
-import p.m.s0.q.b;
-import p.m.s0.q.c;
+import com.bumptech.glide.RequestBuilder;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import app.text.StringUtils;
 import vn.briveren.ott.R;
@@ -286,13 +286,13 @@ public class ForwardView extends LinearLayout {
         // Local photos load from a file URI of their local path. Remote photos show only the
         // thumbnail URI, never the full url.
         if (photoMessage.isLocal()) {
-            final c builder = c.b(new Uri.Builder().scheme("file").path(photoMessage.getLocalPath()).build());
-            builder.c_3 = new e(photoMessage.getWidth(), photoMessage.getHeight());
-            final b request = builder.a();
-            final p.m.p0.d.c controller = p.m.p0.b.a.c.a();
-            controller.o = image.getController();
-            controller.e = request;
-            image.setController(controller.a());
+            final ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(new Uri.Builder().scheme("file").path(photoMessage.getLocalPath()).build());
+            builder.setResizeOptions(new ResizeOptions(photoMessage.getWidth(), photoMessage.getHeight()));
+            final ImageRequest request = builder.build();
+            final com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder controller = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
+            controller.setOldController(image.getController());
+            controller.setImageRequest(request);
+            image.setController(controller.build());
         } else {
             image.setImageURI(photoMessage.getThumbnail());
         }
@@ -324,8 +324,8 @@ public class ForwardView extends LinearLayout {
         // but the view is still made visible.
         if (data.getUrl() != null) {
             if (Utils.isValidContextForGlide(image.getContext())) {
-                ((k_2) com.bumptech.glide.Glide.with(image.getContext())
-                        .load(SessionManager.getInstance().getSession().getImageBaseUrl() + "/" + data.getUrl()).e()).into(image);
+                ((RequestBuilder) com.bumptech.glide.Glide.with(image.getContext())
+                        .load(SessionManager.getInstance().getSession().getImageBaseUrl() + "/" + data.getUrl()).fitCenter()).into(image);
             }
         }
         image.setVisibility(VISIBLE);

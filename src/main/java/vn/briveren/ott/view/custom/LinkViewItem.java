@@ -19,12 +19,13 @@ import androidx.fragment.app.FragmentActivity;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import p.e0.b.u_2;
+import com.squareup.picasso.Picasso;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 
+import app.core.service.EventService;
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.OttApi;
 import vn.briveren.ott.R;
@@ -40,7 +41,7 @@ import vn.briveren.ott.utils.getgroupjson.model.GroupChat;
 import vn.briveren.ott.utils.getgroupjson.model.GroupJsonOperation;
 import vn.briveren.ott.utils.widget.WalaImageView;
 
-import w.a.a.a.a;
+import io.github.ponnamkarthik.richlinkpreview.MetaData;
 
 /**
  * Base for link bubbles in chat. The constructors call initView from the superclass constructor,
@@ -92,11 +93,11 @@ public abstract class LinkViewItem extends RelativeLayout {
 		TextView textLink,
 		ImageView imgLink,
 		ImageView imgLogo,
-		a linkPreview
+		MetaData linkPreview
 	) {
 		if (linkPreview != null) {
 			Log.e("bindLink", new Gson().toJson(linkPreview));
-			textLink.setText(linkPreview.c);
+			textLink.setText(linkPreview.getTitle());
 			final Context context = textLink.getContext();
 			if (context == null) {
 				return;
@@ -120,8 +121,8 @@ public abstract class LinkViewItem extends RelativeLayout {
 
 			//Load preview image
 			((com.bumptech.glide.RequestBuilder) Glide.with(context)
-				.load(linkPreview.b)
-				.b())
+				.load(linkPreview.getImageurl())
+				.centerCrop())
 				.apply(RequestOptions.bitmapTransform(new RoundedCorners(
 					Utils.dipToPixels(textLink.getContext(), 15)
 				)))
@@ -129,14 +130,14 @@ public abstract class LinkViewItem extends RelativeLayout {
 
 
 			//Load logo
-			final String logoUrl = linkPreview.d;
+			final String logoUrl = linkPreview.getFavicon();
 			// With no logo URL, imgLogo keeps its current drawable, so callers clear it
 			// beforehand.
 			if (logoUrl != null && !logoUrl.isEmpty()) {
-				u_2
-					.a()
-					.a(linkPreview.d)
-					.a(imgLogo, null);
+				Picasso
+					.get()
+					.load(linkPreview.getFavicon())
+					.into(imgLogo, null);
 			}
 		}
 	}
@@ -149,7 +150,7 @@ public abstract class LinkViewItem extends RelativeLayout {
 		TextView textLink,
 		ImageView imgLink,
 		ImageView imgLogo,
-		a linkPreview,
+		MetaData linkPreview,
 		TextView tvPlainLink,
 		ViewGroup rlMetaData
 	) {
@@ -159,12 +160,12 @@ public abstract class LinkViewItem extends RelativeLayout {
 
 		Log.e("bindLink", new Gson().toJson(linkPreview));
 
-		if (!TextUtils.isEmpty(linkPreview.b)) {
+		if (!TextUtils.isEmpty(linkPreview.getImageurl())) {
 
 			tvPlainLink.setVisibility(View.GONE);
 			rlMetaData.setVisibility(View.VISIBLE);
 
-			textLink.setText(linkPreview.c);
+			textLink.setText(linkPreview.getTitle());
 			final Context context = textLink.getContext();
 			if (!Utils.isValidContextForGlide(context)) {
 				return;
@@ -172,8 +173,8 @@ public abstract class LinkViewItem extends RelativeLayout {
 
 			//Load preview image
 			((com.bumptech.glide.RequestBuilder) Glide.with(context)
-				.load(linkPreview.b)
-				.b())
+				.load(linkPreview.getImageurl())
+				.centerCrop())
 				.apply(RequestOptions.bitmapTransform(new RoundedCorners(
 					Utils.dipToPixels(textLink.getContext(), 15)
 				)))
@@ -181,12 +182,12 @@ public abstract class LinkViewItem extends RelativeLayout {
 
 
 			//Load logo
-			final String logoUrl = linkPreview.d;
+			final String logoUrl = linkPreview.getFavicon();
 			if (logoUrl != null && !logoUrl.isEmpty()) {
-				u_2
-					.a()
-					.a(linkPreview.d)
-					.a(imgLogo, null);
+				Picasso
+					.get()
+					.load(linkPreview.getFavicon())
+					.into(imgLogo, null);
 			}
 		}
 	}
@@ -227,9 +228,9 @@ public abstract class LinkViewItem extends RelativeLayout {
 	) {
 		TextMessage textMessage = (TextMessage) message.getData();
 		new MyRichPreview(
-			new w.a.a.a.b() {
+			new io.github.ponnamkarthik.richlinkpreview.ResponseListener() {
 				@Override
-				public void a(a linkPreview) {
+				public void onData(MetaData linkPreview) {
 
 					// Cached under the message id even when field b is empty. showNormalLink reads
 					// this entry to skip the request next time.
@@ -238,14 +239,14 @@ public abstract class LinkViewItem extends RelativeLayout {
 						new Gson().toJson(linkPreview)
 					);
 
-					if (!TextUtils.isEmpty(linkPreview.b)) {
+					if (!TextUtils.isEmpty(linkPreview.getImageurl())) {
 						setContainerBackgroud(container, message.isMine());
 						bindLink(title, image, logo, linkPreview, plainLink, rlMetaData);
 					}
 				}
 
 				@Override
-				public void a(Exception e) {
+				public void onError(Exception e) {
 				}
 			}
 		).getPreview(textMessage.getText());
@@ -280,7 +281,7 @@ public abstract class LinkViewItem extends RelativeLayout {
 				if (event.fid != requestTime) {
 					return;
 				}
-				n0.a.a.a.h.a.getInstance().d(this);
+				EventService.getInstance().unregister(this);
 
 				GroupChat mGroupChat = event.groupChat;
 				if (mGroupChat != null && mGroupChat.getId().equals(groupId)) {
@@ -292,7 +293,7 @@ public abstract class LinkViewItem extends RelativeLayout {
 		Log.e(TAG, "showGroupLink: get groupChat " + groupId);
 
 		// Registered before firing, so an immediate reply is not missed.
-		n0.a.a.a.h.a.getInstance().b(subscriber);
+		EventService.getInstance().register(subscriber);
 		GroupJsonOperation operation = new GroupJsonOperation(groupId, requestTime);
 		operation.fire();
 	}

@@ -15,6 +15,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import com.google.gson.internal.Primitives;
 import com.google.gson.Gson;
 
+import app.core.service.EventService;
 import vn.briveren.ott.component.AppPrefManager;
 import vn.briveren.ott.databinding.AppChatItemLinkFriendBinding;
 import vn.briveren.ott.model.message.Message;
@@ -26,7 +27,7 @@ import vn.briveren.ott.utils.getgroupjson.model.GroupChat;
 import vn.briveren.ott.utils.getgroupjson.model.GroupJsonOperation;
 import vn.briveren.ott.utils.widget.LinkUtils;
 
-import w.a.a.a.a;
+import io.github.ponnamkarthik.richlinkpreview.MetaData;
 
 /**
  * Link bubble for messages from others. The layout is inflated in initView, which runs inside the
@@ -191,7 +192,7 @@ public class LinkViewItemFriend extends LinkViewItem {
 				if (event.fid != requestTime) {
 					return;
 				}
-				n0.a.a.a.h.a.getInstance().d(this);
+				EventService.getInstance().unregister(this);
 
 				final GroupChat groupChat = event.groupChat;
 				if (groupChat != null && groupChat.getId().equals(groupId)) {
@@ -217,7 +218,7 @@ public class LinkViewItemFriend extends LinkViewItem {
 
 		// Subscribe before firing so a fast reply is not lost. The request time pairs this reply
 		// with this call.
-		n0.a.a.a.h.a.getInstance().b(subscriber);
+		EventService.getInstance().register(subscriber);
 		GroupJsonOperation operation = new GroupJsonOperation(groupId, requestTime);
 		operation.fire();
 	}
@@ -241,13 +242,13 @@ public class LinkViewItemFriend extends LinkViewItem {
 			getRichPreview(binding.tvLinkTitle, binding.imgLinkImage, binding.imgLinkLogo, mLinkMessage, binding.tvPlainLink, binding.rlLinkMetaData, container);
 		}
 		else {
-			a linkPreview = (a) Primitives.wrap(a.class).cast(
-				new Gson().fromJson(json, (Type) a.class)
+			MetaData linkPreview = (MetaData) Primitives.wrap(MetaData.class).cast(
+				new Gson().fromJson(json, (Type) MetaData.class)
 			);
 
 			// A cached preview without field b is treated like no cache, so it is requested again
 			// on every bind.
-			if (!TextUtils.isEmpty(linkPreview.b)) {
+			if (!TextUtils.isEmpty(linkPreview.getImageurl())) {
 				showNormalLinkHasThumbnail(binding, container, mLinkMessage.isMine(), linkPreview);
 			}
 			else {
@@ -265,7 +266,7 @@ public class LinkViewItemFriend extends LinkViewItem {
 		final AppChatItemLinkFriendBinding binding,
 		final ViewGroup container,
 		final boolean ìsMine,
-		a linkPreview
+		MetaData linkPreview
 	) {
 		Log.e(TAG, "showNormalLinkHasThumbnail: ");
 		setContainerBackgroud(container, ìsMine);
@@ -277,7 +278,7 @@ public class LinkViewItemFriend extends LinkViewItem {
 
 		binding.tvLinkTitle.setVisibility(VISIBLE);
 
-		binding.tvLinkBase.setText(linkPreview.a);
+		binding.tvLinkBase.setText(linkPreview.getUrl());
 		binding.tvLinkBase.setVisibility(VISIBLE);
 	}
 
@@ -286,7 +287,7 @@ public class LinkViewItemFriend extends LinkViewItem {
 		final TextMessage mTextMess
 	) {
 		// Passes the full text length as the limit.
-		String url = LinkUtils.shortenLinks(mTextMess.getText(), mTextMess.getText().length());
+		String url = LinkUtils.shortenLinks(mTextMess.getText(), mTextMess.getText().length()).toString();
 		binding.tvPlainLink.setText(url);
 		binding.tvPlainLink.setVisibility(VISIBLE);
 

@@ -15,6 +15,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import com.google.gson.internal.Primitives;
 import com.google.gson.Gson;
 
+import app.core.service.EventService;
 import vn.briveren.ott.component.AppPrefManager;
 import vn.briveren.ott.databinding.AppChatItemLinkMeBinding;
 import vn.briveren.ott.model.message.Message;
@@ -26,7 +27,7 @@ import vn.briveren.ott.utils.getgroupjson.model.GroupChat;
 import vn.briveren.ott.utils.getgroupjson.model.GroupJsonOperation;
 import vn.briveren.ott.utils.widget.LinkUtils;
 
-import w.a.a.a.a;
+import io.github.ponnamkarthik.richlinkpreview.MetaData;
 
 /**
  * Link bubble for the user's own messages, with the same flow as LinkViewItemFriend. initView runs
@@ -188,7 +189,7 @@ public class LinkViewItemMe extends LinkViewItem {
 				if (event.fid != requestTime) {
 					return;
 				}
-				n0.a.a.a.h.a.getInstance().d(this);
+				EventService.getInstance().unregister(this);
 
 				final GroupChat groupChat = event.groupChat;
 				if (groupChat != null && groupChat.getId().equals(groupId)) {
@@ -213,7 +214,7 @@ public class LinkViewItemMe extends LinkViewItem {
 		}
 
 		// Subscribe before fire, so a reply that comes back quickly still reaches this subscriber.
-		n0.a.a.a.h.a.getInstance().b(subscriber);
+		EventService.getInstance().register(subscriber);
 		GroupJsonOperation operation = new GroupJsonOperation(groupId, requestTime);
 		operation.fire();
 	}
@@ -236,13 +237,13 @@ public class LinkViewItemMe extends LinkViewItem {
 			getRichPreview(binding.tvLinkTitle, binding.imgLinkImage, binding.imgLinkLogo, mLinkMessage, binding.tvPlainLink, binding.rlLinkMetaData, container);
 		}
 		else {
-			a linkPreview = (a) Primitives.wrap(a.class).cast(
-				new Gson().fromJson(json, (Type) a.class)
+			MetaData linkPreview = (MetaData) Primitives.wrap(MetaData.class).cast(
+				new Gson().fromJson(json, (Type) MetaData.class)
 			);
 
 			// A cached preview with empty field b falls back to plain text and triggers another
 			// request.
-			if (!TextUtils.isEmpty(linkPreview.b)) {
+			if (!TextUtils.isEmpty(linkPreview.getImageurl())) {
 				showNormalLinkHasThumbnail(binding, container, mLinkMessage.isMine(), linkPreview);
 			}
 			else {
@@ -260,7 +261,7 @@ public class LinkViewItemMe extends LinkViewItem {
 		final AppChatItemLinkMeBinding binding,
 		final ViewGroup container,
 		final boolean ìsMine,
-		a linkPreview
+		MetaData linkPreview
 	) {
 		Log.e(TAG, "showNormalLinkHasThumbnail: ");
 		setContainerBackgroud(container, ìsMine);
@@ -271,7 +272,7 @@ public class LinkViewItemMe extends LinkViewItem {
 		binding.rlLinkMetaData.setVisibility(VISIBLE);
 
 		binding.tvLinkTitle.setVisibility(VISIBLE);
-		binding.tvLinkBase.setText(linkPreview.a);
+		binding.tvLinkBase.setText(linkPreview.getUrl());
 		binding.tvLinkBase.setVisibility(VISIBLE);
 	}
 
@@ -281,7 +282,7 @@ public class LinkViewItemMe extends LinkViewItem {
 		final TextMessage mTextMess
 	) {
 		// The limit is the whole text length.
-		String url = LinkUtils.shortenLinks(mTextMess.getText(), mTextMess.getText().length());
+		String url = LinkUtils.shortenLinks(mTextMess.getText(), mTextMess.getText().length()).toString();
 		binding.tvPlainLink.setText(url);
 		binding.tvPlainLink.setVisibility(VISIBLE);
 		binding.icJoinGroupLink.joinGroupLinkRlMetaData.setVisibility(GONE);

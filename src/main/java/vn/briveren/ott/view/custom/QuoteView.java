@@ -54,7 +54,7 @@ import vn.briveren.ott.utils.widget.emoticon.EmoticonTextView;
 import vn.briveren.ott.utils.widget.voice.VoicePlayerView;
 import vn.briveren.ott.view.adapter.ChatRowBinder;
 
-import w.a.a.a.a;
+import io.github.ponnamkarthik.richlinkpreview.MetaData;
 
 
 /**
@@ -472,11 +472,11 @@ public class QuoteView extends LinearLayout {
         if (TextUtils.isEmpty(businessContact.getAvatar())) {
             if (TextUtils.isEmpty(businessContact.getName())) {
                 if (!TextUtils.isEmpty(businessContact.getTel())) {
-                    imgCallerAvatar.setImageDrawable(AvatarUtils.drawableForTel(businessContact.getTel()));
+                    imgCallerAvatar.setImageDrawable(AvatarUtils.createSimpleAvatar(businessContact.getTel()));
                     tvContactName.setText(businessContact.getTel());
                 }
             } else {
-                imgCallerAvatar.setImageDrawable(AvatarUtils.drawableForName(businessContact.getName()));
+                imgCallerAvatar.setImageDrawable(AvatarUtils.createInitialsAvatar(businessContact.getName()));
                 tvContactName.setText(businessContact.getName());
             }
         } else {
@@ -565,7 +565,7 @@ public class QuoteView extends LinearLayout {
                 a linkInfo = new Gson().fromJson(jsonLinkInfo, a.class);
 
                 // A cached result without an image URL (field b) falls back to the plain link.
-                // Because such a result is cached, it is never fetched again.
+                // Because such MetaData result is cached, it is never fetched again.
                 if (linkInfo.b == null || linkInfo.b.isEmpty()) {
                     textLink.setText(LinkUtils.shortenLinks(textMessage.getText()));
                     textLink.setVisibility(VISIBLE);
@@ -583,23 +583,23 @@ public class QuoteView extends LinearLayout {
 
     public static void getRichPreview(TextView linkTitle, ImageView linkImage, ImageView linkLogo, Message message, TextView textLink, ViewGroup linkViewLayoutMetaData) {
         TextMessage textMessage = (TextMessage) message.getData();
-        MyRichPreview richPreview = new MyRichPreview(new w.a.a.a.b() {
+        MyRichPreview richPreview = new MyRichPreview(new io.github.ponnamkarthik.richlinkpreview.ResponseListener() {
 
             @Override
-            public void a(a result) {
+            public void onData(MetaData result) {
 
                 // Every result is cached, including ones with no image URL. This prevents a
                 // refetch on the next bind.
                 AppPrefManager.getInstance().setString(message.getId(), new Gson().toJson(result));
 
-                if (result.b != null && !result.b.isEmpty()) {
+                if (result.getImageurl() != null && !result.getImageurl().isEmpty()) {
                     QuoteView.bindLink(linkTitle, linkImage, linkLogo, result, textLink, linkViewLayoutMetaData);
                 }
             }
 
             // Errors are ignored and nothing is cached, so the next bind fetches again.
             @Override
-            public void a(Exception e) {
+            public void onError(Exception e) {
 
             }
         });
@@ -610,33 +610,33 @@ public class QuoteView extends LinearLayout {
      * Binds only results with an image URL, and then also switches from the plain link to the
      * metadata layout itself.
      */
-    public static void bindLink(TextView text, ImageView image, ImageView logo, a result, TextView textLink, ViewGroup linkViewLayoutMetaData) {
+    public static void bindLink(TextView text, ImageView image, ImageView logo, MetaData result, TextView textLink, ViewGroup linkViewLayoutMetaData) {
 
         if (result == null) {
             return;
         }
         Log.e("bindLink", new Gson().toJson(result));
 
-        if (result.b != null && !result.b.isEmpty()) {
+        if (result.getImageurl() != null && !result.getImageurl().isEmpty()) {
             textLink.setVisibility(GONE);
             linkViewLayoutMetaData.setVisibility(VISIBLE);
 
             // The title is set before the context check, so it appears even when image loading is
             // skipped.
-            text.setText(result.c);
+            text.setText(result.getTitle());
 
             Context context = text.getContext();
             if (!Utils.isValidContextForGlide(context))
                 return;
 
             b.c(context)
-                    .a(result.b).b()
+                    .a(result.getImageurl()).b()
                     .apply(RequestOptions.bitmapTransform(new RoundedCorners(Utils.dipToPixels(text.getContext(), 15))))
                     .a(image);
 
             // The logo loads only when its URL (field d) is non-empty.
-            if (result.d != null && !result.d.isEmpty()) {
-                Picasso.get().load(result.d).into(logo, null);
+            if (result.getFavicon() != null && !result.getFavicon().isEmpty()) {
+                Picasso.get().load(result.getFavicon()).into(logo, null);
             }
         }
     }
@@ -645,13 +645,13 @@ public class QuoteView extends LinearLayout {
      * Unlike the overload above, this leaves layout visibility to the caller. It loads field b
      * without checking it.
      */
-    public static void bindLink(TextView text, ImageView image, ImageView logo, a result) {
+    public static void bindLink(TextView text, ImageView image, ImageView logo, MetaData result) {
         if (result == null) {
             return;
         }
         Log.e("bindLink", new Gson().toJson(result));
 
-        text.setText(result.c);
+        text.setText(result.getTitle());
 
         Context context = text.getContext();
         if (context == null)
@@ -671,12 +671,12 @@ public class QuoteView extends LinearLayout {
         }
 
         b.c(context)
-                .a(result.b).b()
+                .a(result.getImageurl()).b()
                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(Utils.dipToPixels(text.getContext(), 15))))
                 .a(image);
 
-        if (result.d != null && !result.d.isEmpty()) {
-            Picasso.get().load(result.d).into(logo, null);
+        if (result.getFavicon() != null && !result.getFavicon().isEmpty()) {
+            Picasso.get().load(result.getFavicon()).into(logo, null);
         }
     }
 

@@ -20,9 +20,9 @@ import app.core.service.ContextService;
 import app.core.service.EventService;
 import app.download.AvatarUtils;
 import app.text.StringUtils;
-import app.transcode.k_2;
-import p.m.s0.e.e;
-import p.m.s0.q.b;
+import com.bumptech.glide.RequestBuilder;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
 
 import vn.briveren.ott.R;
 import vn.briveren.ott.component.ChatManager;
@@ -385,13 +385,13 @@ public class QuoteViewFriend extends LinearLayout {
     // Local photos load from a file URI built from the local path. Remote ones show only the
     // thumbnail.
     if (photoMessage.isLocal()) {
-      p.m.s0.q.c requestBuilder = p.m.s0.q.c.b(new Uri.Builder().scheme("file").path(photoMessage.getLocalPath()).build());
-      requestBuilder.c_3 = new e(photoMessage.getWidth(), photoMessage.getHeight());
-      b request = requestBuilder.a();
-      p.m.p0.d.c controllerBuilder = p.m.p0.b.a.c.a();
-      controllerBuilder.o = zoomableImageView.getController();
-      controllerBuilder.e = request;
-      zoomableImageView.setController(controllerBuilder.a());
+      com.facebook.imagepipeline.request.ImageRequestBuilder requestBuilder = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(new Uri.Builder().scheme("file").path(photoMessage.getLocalPath()).build());
+      requestBuilder.setResizeOptions(new ResizeOptions(photoMessage.getWidth(), photoMessage.getHeight()));
+      ImageRequest request = requestBuilder.build();
+      com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder controllerBuilder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
+      controllerBuilder.setOldController(zoomableImageView.getController());
+      controllerBuilder.setImageRequest(request);
+      zoomableImageView.setController(controllerBuilder.build());
     } else {
       zoomableImageView.setImageURI(photoMessage.getThumbnail());
     }
@@ -416,12 +416,12 @@ public class QuoteViewFriend extends LinearLayout {
     // Without a URL or a usable context for the image request, the view is still made visible but
     // nothing is loaded into it.
     if ((stickerMessage.getUrl() != null) && Utils.isValidContextForGlide(stickerIv.getContext())) {
-      k_2 req = (k_2) com.bumptech.glide.Glide.with(stickerIv.getContext())
+      RequestBuilder req = (RequestBuilder) com.bumptech.glide.Glide.with(stickerIv.getContext())
           .load(SessionManager.getInstance().getSession().getImageBaseUrl()
               + "/" + stickerMessage.getUrl())
-          .e();
+          .fitCenter();
 
-      req.a(stickerIv);
+      req.into(stickerIv);
     }
 
     stickerIv.setVisibility(View.VISIBLE);

@@ -19,8 +19,8 @@ import app.util.AppHelper;
 import app.text.StringUtils;
 import app.core.service.EventService;
 import app.download.AvatarUtils;
-import p.m.s0.e.e;
-import p.m.s0.q.b;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
 
 import vn.briveren.ott.R;
 import vn.briveren.ott.component.ChatManager;
@@ -327,14 +327,14 @@ public class QuoteViewMe extends LinearLayout {
         // Local photos are loaded from their file path with the photo's own width and height.
         // Remote ones load the thumbnail URL.
         if (photoMessage.isLocal()) {
-            p.m.s0.q.c requestBuilder = p.m.s0.q.c.b(AppHelper.uriBuilder("file").path(photoMessage.getLocalPath()).build());
-            requestBuilder.c_3 = new e(photoMessage.getWidth(), photoMessage.getHeight());
-            b r = requestBuilder.a();
+            com.facebook.imagepipeline.request.ImageRequestBuilder requestBuilder = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(AppHelper.uriBuilder("file").path(photoMessage.getLocalPath()).build());
+            requestBuilder.setResizeOptions(new ResizeOptions(photoMessage.getWidth(), photoMessage.getHeight()));
+            ImageRequest r = requestBuilder.build();
 
-            p.m.p0.d.c c = p.m.p0.b.a.c.a();
-            c.o = quoteImgPhotoMessage.getController();
-            c.e = r;
-            quoteImgPhotoMessage.setController(c.a());
+            com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder c = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
+            c.setOldController(quoteImgPhotoMessage.getController());
+            c.setImageRequest(r);
+            quoteImgPhotoMessage.setController(c.build());
         } else quoteImgPhotoMessage.setImageURI(photoMessage.getThumbnail());
 
         quoteImgPhotoMessage.setVisibility(View.VISIBLE);

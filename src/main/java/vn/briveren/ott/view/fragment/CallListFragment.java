@@ -166,9 +166,9 @@ public class CallListFragment extends HomeFragment {
                 // The chain turns the current selection into the list to send, with merged rows
                 // expanded, and fires a delete only when that list has at least one call. An empty
                 // selection fires nothing.
-                mDisposable.b(io.reactivex.Flowable.fromCallable(v).b(io.reactivex.schedulers.Schedulers.a())
-                        .c(v1 -> getChosenCallListSend(chosenCallList)).a((w.b.v.f<ArrayList>) lstCall -> lstCall.size() > 0)
-                        .a(lstCall2 -> {
+                mDisposable.add(io.reactivex.Flowable.fromCallable(v).subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                        .map(v1 -> getChosenCallListSend(chosenCallList)).a((w.b.v.f<ArrayList>) lstCall -> lstCall.size() > 0)
+                        .subscribe(lstCall2 -> {
                             new DelListCallHistoryOperation(lstCall2).fire();
                         }, (io.reactivex.functions.Consumer<Throwable>) Throwable::printStackTrace));
             }
@@ -262,7 +262,7 @@ public class CallListFragment extends HomeFragment {
                     ClickCheckBoxCallEvent callEvent = new ClickCheckBoxCallEvent(position, isChecked);
                     EventService eventService = EventService.getSharedInstance();
                     if (eventService.eventBus != null) {
-                        eventService.eventBus.b(callEvent);
+                        eventService.eventBus.post(callEvent);
                     }
                 }
             }
@@ -714,7 +714,7 @@ public class CallListFragment extends HomeFragment {
                 EventService eventService = EventService.getInstance();
                 ClickItemCallEvent callEvent = new ClickItemCallEvent(call, finalTypeCallSelected, contactViaTel, position);
                 if (eventService.eventBus != null) {
-                    eventService.eventBus.b(callEvent);
+                    eventService.eventBus.post(callEvent);
                 }
             }
         });
@@ -727,7 +727,7 @@ public class CallListFragment extends HomeFragment {
                 ClickItemCallEvent callEvent = new ClickItemCallEvent(call, finalTypeCallSelected, contactViaTel, position);
 
                 if (eventService.eventBus != null) {
-                    eventService.eventBus.b(callEvent);
+                    eventService.eventBus.post(callEvent);
                 }
             }
         });
@@ -1203,7 +1203,7 @@ public class CallListFragment extends HomeFragment {
                 ClickCheckBoxCallEvent callEvent = new ClickCheckBoxCallEvent(event.position, isChecked);
                 EventService eventService = EventService.getSharedInstance();
                 if (eventService.eventBus != null) {
-                    eventService.eventBus.b(callEvent);
+                    eventService.eventBus.post(callEvent);
                 }
             }
         }
@@ -1224,7 +1224,7 @@ public class CallListFragment extends HomeFragment {
                     EventService eventService = EventService.getSharedInstance();
                     Level level = new Level(R.string.system_error);
                     if (eventService.eventBus != null) {
-                        eventService.eventBus.b(level);
+                        eventService.eventBus.post(level);
                     }
                 } else {
                     if (event.getContact() != null) {

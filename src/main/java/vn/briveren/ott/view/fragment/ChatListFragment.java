@@ -704,7 +704,7 @@ public class ChatListFragment extends HomeFragment {
 
     @Override
     public void onDestroy() {
-        mDisposable.a();
+        mDisposable.clear();
         super.onDestroy();
     }
 
@@ -971,12 +971,12 @@ public class ChatListFragment extends HomeFragment {
         // processList changes chatList before the hop to AndroidSchedulers.mainThread().
         // updateView then runs on the main thread. Errors are only logged, so the view keeps its
         // previous content.
-        mDisposable.b(io.reactivex.Flowable.fromCallable(map)
-                .b(io.reactivex.schedulers.Schedulers.a())
-                .a(io.reactivex.schedulers.Schedulers.a())
-                .a((Consumer<Map<String, Chat>>) this::processList)
-                .a(AndroidSchedulers.mainThread())
-                .a(integer -> updateView(), throwable -> {
+        mDisposable.add(io.reactivex.Flowable.fromCallable(map)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.schedulers.Schedulers.computation())
+                .doOnNext((Consumer<Map<String, Chat>>) this::processList)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(integer -> updateView(), throwable -> {
                     Log.e(TAG, "updateList: ERROR " + throwable.getLocalizedMessage());
                 }));
 

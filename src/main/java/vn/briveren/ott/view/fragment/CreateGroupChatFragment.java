@@ -385,7 +385,7 @@ public class CreateGroupChatFragment extends BaseFragment implements View.OnClic
         try {
             name = contact.getName().substring(0, 2);
             try {
-                if (p.j0.a.c.b(name)) {
+                if (com.lettercase.util.CaseUtils.isDoubleLetter(name)) {
                     ((ContactViewHolder) holder).titleLetter.setText(Utils.deAccent(name.toUpperCase()));
                 } else {
                     ((ContactViewHolder) holder).titleLetter.setText(Utils.deAccent(name.substring(0, 1).toUpperCase()));

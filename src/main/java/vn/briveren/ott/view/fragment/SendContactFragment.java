@@ -510,7 +510,7 @@ public class SendContactFragment extends BaseFragment implements View.OnClickLis
 			try{
 				// When p.j0.a.c.b accepts the two-character prefix, both characters are shown;
 				// otherwise only the first is.
-				if(p.j0.a.c.b(Title)){
+				if(com.lettercase.util.CaseUtils.isDoubleLetter(Title)){
 					holder.titleLetter.setText(Utils.deAccent(Title.toUpperCase()));
 				}else {
 					holder.titleLetter.setText(Utils.deAccent(Title.substring(0, 1).toUpperCase()));

@@ -1,6 +1,6 @@
 package com.briveren.media.congress.model.entities;
 
-import app.util.JsonUtils;
+import app.dialog.AppUtils;
 import lombok.Data;
 
 @Data
@@ -30,12 +30,12 @@ public class HistoryCheckInModel {
      * createTime is expected as yyyy-MM-dd HH:mm:ss and comes back as hour and minute only.
      */
     public String getCreateTime() {
-        return JsonUtils.convertDateFormat(this.createTime, "yyyy-MM-dd HH:mm:ss", "HH:mm");
+        return AppUtils.convertDateFormat(this.createTime, "yyyy-MM-dd HH:mm:ss", "HH:mm");
     }
 
     // The day is derived from the stored creation timestamp
     public String getCreateDay() {
         // The createDay value passed to the constructor is not used here.
-        return JsonUtils.convertDateFormat(this.createTime, "yyyy-MM-dd HH:mm:ss", "dd/MM/yyyy");
+        return AppUtils.convertDateFormat(this.createTime, "yyyy-MM-dd HH:mm:ss", "dd/MM/yyyy");
     }
 }

@@ -21,12 +21,12 @@ public class ContentAdapter extends BaseQuickAdapter<Content, BaseViewHolder> {
     @Override
     public void convert(BaseViewHolder helper, Content item) {
         // A null binding skips the whole row. The item itself is not null-checked.
-        CardItemBinding binding = DataBindingUtil.a(helper.itemView);
+        CardItemBinding binding = DataBindingUtil.bind(helper.itemView);
         if (binding != null) {
             // Loads the item image, with diary_default passed to a().
             Glide.with(mContext)
                     .load(item.getImage())
-                    .a(R.drawable.diary_default)
+                    .error(R.drawable.diary_default)
                     .into(binding.image);
 
             binding.title.setText(item.getTitle());

@@ -22,12 +22,12 @@ public class ContentPinAdapter extends BaseQuickAdapter<Content, BaseViewHolder>
     public void convert(BaseViewHolder helper, Content item) {
         // Same binding as ContentAdapter, but with PageItemBinding and the adapter_content_pin
         // layout.
-        PageItemBinding binding = DataBindingUtil.a(helper.itemView);
+        PageItemBinding binding = DataBindingUtil.bind(helper.itemView);
         if (binding != null) {
             // Loads the item image, with diary_default passed to a().
             Glide.with(mContext)
                     .load(item.getImage())
-                    .a(R.drawable.diary_default)
+                    .error(R.drawable.diary_default)
                     .into(binding.image);
 
             binding.title.setText(item.getTitle());

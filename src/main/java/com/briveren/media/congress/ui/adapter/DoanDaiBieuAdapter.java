@@ -12,7 +12,7 @@ import app.ui.binding.InfoHistoryItemBinding;
 
 import java.util.List;
 
-import p.h.a.p.q.c.i_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 public class DoanDaiBieuAdapter extends BaseQuickAdapter<DoanDaiBieu, BaseViewHolder> {
@@ -23,14 +23,14 @@ public class DoanDaiBieuAdapter extends BaseQuickAdapter<DoanDaiBieu, BaseViewHo
 
     @Override
     public void convert(BaseViewHolder helper, DoanDaiBieu item) {
-        InfoHistoryItemBinding binding = DataBindingUtil.a(helper.itemView);
+        InfoHistoryItemBinding binding = DataBindingUtil.bind(helper.itemView);
         if (binding != null) {
             // Uses the same image chain as DocumentAdapter: dai_bieu_default, then i_2 and
             // z_2(16).
             Glide.with(mContext)
                     .load(item.getImage())
-                    .a(R.drawable.dai_bieu_default)
-                    .a(new i_2(), new RoundedCorners(16))
+                    .error(R.drawable.dai_bieu_default)
+                    .transform(new CenterCrop(), new RoundedCorners(16))
                     .into(binding.image);
 
             // The item title goes into infoNumber, and the formatted member count goes into title.

@@ -12,7 +12,7 @@ import app.ui.binding.DocumentItemBinding;
 
 import java.util.List;
 
-import p.h.a.p.q.c.i_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
@@ -26,14 +26,14 @@ public class DocumentAdapter extends BaseQuickAdapter<LibraryCongressModel, Base
 
     @Override
     public void convert(BaseViewHolder helper, LibraryCongressModel item) {
-        DocumentItemBinding binding = DataBindingUtil.a(helper.itemView);
+        DocumentItemBinding binding = DataBindingUtil.bind(helper.itemView);
         if (binding != null) {
             // Uses the same chain as DoanDaiBieuAdapter: dai_bieu_default passed to a(), then i_2
             // and z_2(16).
             Glide.with(mContext)
                     .load(item.getImage())
-                    .a(R.drawable.dai_bieu_default)
-                    .a(new i_2(), new RoundedCorners(16))
+                    .error(R.drawable.dai_bieu_default)
+                    .transform(new CenterCrop(), new RoundedCorners(16))
                     .into(binding.image);
 
             binding.title.setText(item.getTitle());

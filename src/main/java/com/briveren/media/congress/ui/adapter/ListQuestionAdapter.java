@@ -25,7 +25,6 @@ import com.briveren.media.congress.ui.fragment_chat_bot.ChatBotFragment;
 
 import java.util.List;
 
-import p.o.c.w.j_2;
 
 /**
  * Expandable list: type 0 rows are CategoryChatBotModel headers and type 1 rows are ChatBotModel
@@ -75,12 +74,12 @@ public class ListQuestionAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                         ChatBotFragment f = myListener.fragment;
                         CategoryChatBotModel m = (CategoryChatBotModel) myListener.fragment.questionAdapter.getItem(position);
                         f.category = m;
-                        if (ChatBotFragment.getCategory(myListener.fragment) != null) {
+                        if (myListener.fragment.category != null) {
                             // Needs MainCongressActivity.appInfo, which is null after that
                             // activity has exited. Passes 0 and 100 after the category id.
-                            ListQuestionRequest request = new ListQuestionRequest(ChatBotFragment.getCategory(myListener.fragment).getId(), 0, 100);
+                            ListQuestionRequest request = new ListQuestionRequest(myListener.fragment.category.getId(), 0, 100);
                             f.expandPosition = position;
-                            f.viewModel.getListQuestion(request, MainCongressActivity.appInfo);
+                            f.viewModel.loadQuestions(request, MainCongressActivity.appInfo);
                         }
                     }
                 });
@@ -119,7 +118,7 @@ public class ListQuestionAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                 long iconSize = dpToPx(32);
                 // Subtracts 112dp in total. At density 2.0 that is 48+32+64+16+64 = 224px, so a
                 // j_2.b value of 1080 gives a maxWidth of 856.
-                long maxWidth = j_2.b(mContext) - leftPadding - rightPadding - textHorizontalPadding - horizontalMarginSide - iconSize;
+                long maxWidth = mContext.getResources().getDisplayMetrics().widthPixels - leftPadding - rightPadding - textHorizontalPadding - horizontalMarginSide - iconSize;
 
                 // An estimate in fractional lines. With segments of 1712px and 400px and a
                 // maxWidth of 856, it is 2 + 2.0 = 4.0. Text without a newline gets only the
@@ -187,7 +186,7 @@ public class ListQuestionAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                     // The chat adapter then takes the fragment's list and is fully refreshed.
                     myListener.fragment.chatItems.add(new ChatBot(0, chatBotModel, null, true));
                     myListener.fragment.chatItems.add(new ChatBot(1, chatBotModel, null, true));
-                    ChatBotAdapter adapter = ChatBotFragment.getChatAdapter(myListener.fragment);
+                    ChatBotAdapter adapter = myListener.fragment.chatAdapter;
                     adapter.items = myListener.fragment.chatItems;
                     adapter.notifyDataSetChanged();
 

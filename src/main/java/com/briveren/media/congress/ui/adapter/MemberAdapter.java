@@ -16,7 +16,6 @@ import com.briveren.media.congress.ui.MainCongressActivity;
 
 import java.util.List;
 
-import p.h.a.p.q.c.k_2;
 
 public class MemberAdapter extends BaseQuickAdapter<Member, BaseViewHolder> {
 
@@ -33,12 +32,12 @@ public class MemberAdapter extends BaseQuickAdapter<Member, BaseViewHolder> {
 
     @Override
     public void convert(BaseViewHolder helper, Member item) {
-        MemberItemBinding binding = DataBindingUtil.a(helper.itemView);
+        MemberItemBinding binding = DataBindingUtil.bind(helper.itemView);
         if (binding != null) {
             Glide.with(mContext)
                     .load(item.getAvatar())
-                    .a(R.drawable.avatar_default)
-                    .a(new k_2(), true)
+                    .error(R.drawable.avatar_default)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())
                     .into(binding.avatar);
 
             binding.name.setText(item.getFullName());

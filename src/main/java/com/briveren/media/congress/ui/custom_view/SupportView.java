@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import ui.decoration.SpacingDecoration;
-import app.shared.util.ui.JsonUtils;
+import app.data.local.prefs.JsonUtils;
 
 /**
  * Image view the user can drag around the screen. A quick touch acts as a click. On a longer
@@ -63,7 +63,7 @@ public class SupportView extends AppCompatImageView {
                     performClick();
                 } else {
                     //snap to screen edges
-                    float maxScreenX = JsonUtils.b(getContext()) - viewSize;
+                    float maxScreenX = JsonUtils.getScreenWidth(getContext()) - viewSize;
 
                     Context context = getContext();
                     DisplayMetrics displayMetrics = new DisplayMetrics();

@@ -22,7 +22,7 @@ import app.chatbot.adapter.ChatBotAdapter;
 import app.chatbot.ui.ChatBotViewModel;
 import app.chatbot.ui.QuestionItemListener;
 import app.chatbot.ui.SearchTextWatcher;
-import app.shared.util.ui.JsonUtils;
+import app.data.local.prefs.JsonUtils;
 
 /**
  * Chat screen. Row types in chatItems: -1 is the seed row, 0 and 1 are both built from each
@@ -46,7 +46,7 @@ public class ChatBotFragment extends BaseFragment2<ChatBotViewModel> {
     @Override
     public void initViews() {
         if (getView() != null) {
-            binding = (QuestionBaseBinding) DataBindingUtil.a(getView());
+            binding = (QuestionBaseBinding) DataBindingUtil.bind(getView());
 
             binding.searchEditText.setOnFocusChangeListener((v, hasFocus) -> {
                 if (hasFocus) {
@@ -68,8 +68,7 @@ public class ChatBotFragment extends BaseFragment2<ChatBotViewModel> {
 
             // chatItems is only assigned in onViewModelReady. Every later update sets
             // chatAdapter.items to it again, so the adapter ends up on that list.
-            chatAdapter = new ChatBotAdapter(context, chatItems, new ChatBotAdapter.ChatBotListener() {
-            });
+            chatAdapter = new ChatBotAdapter(context, chatItems, new AdapterListener(this));
             binding.questionRecyclerView.setAdapter(chatAdapter);
         }
 
@@ -132,7 +131,7 @@ public class ChatBotFragment extends BaseFragment2<ChatBotViewModel> {
 
         viewModel.getCategories().observe(this, list -> {
             if (list != null) {
-                ArrayList<CategoryChatBotModel> categories = new ArrayList<>(list);
+                ArrayList<com.chad.library.adapter.base.entity.MultiItemEntity> categories = new ArrayList<>(list);
                 questionAdapter.setNewData(categories);
             }
         });
@@ -194,7 +193,7 @@ public class ChatBotFragment extends BaseFragment2<ChatBotViewModel> {
             }
             chatAdapter.items = chatItems;
             chatAdapter.notifyDataSetChanged();
-            JsonUtils.g(binding.searchEditText);
+            JsonUtils.hideKeyboard(binding.searchEditText);
             scrollToBottom();
             binding.searchEditText.getText().clear();
         });
@@ -211,7 +210,7 @@ public class ChatBotFragment extends BaseFragment2<ChatBotViewModel> {
     public final void scrollToBottom() {
         // The 500 ms delay lets newly added rows lay out before the scroll view's child height is
         // read.
-        binding.scrollView.postDelayed(() -> binding.scrollView.a(0, binding.scrollView.getChildAt(0).getHeight()), 500);
+        binding.scrollView.postDelayed(() -> binding.scrollView.smoothScrollTo(0, binding.scrollView.getChildAt(0).getHeight()), 500);
     }
 
     public final void searchChatBot(String searchText) {
@@ -248,5 +247,16 @@ public class ChatBotFragment extends BaseFragment2<ChatBotViewModel> {
      */
     public static void sendAddSearch(ChatBotFragment fragment, ChatBotModel item) {
         fragment.viewModel.addSearch(new AddSearchRequest(item.getId()), MainCongressActivity.appInfo);
+    }
+
+    /**
+     * The chat list's listener: gives the adapters their way back to this screen.
+     */
+    public static class AdapterListener implements ChatBotAdapter.ChatBotListener {
+        public final ChatBotFragment fragment;
+
+        public AdapterListener(ChatBotFragment fragment) {
+            this.fragment = fragment;
+        }
     }
 }

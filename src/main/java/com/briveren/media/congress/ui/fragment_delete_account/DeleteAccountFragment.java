@@ -4,7 +4,6 @@ import com.briveren.media.congress.ui.MainCongressActivity;
 
 import androidx.databinding.DataBindingUtil;
 
-import m0.a.a;
 
 import app.databinding.LayoutIds;
 import p.k0.b.a.base.BaseFragment2;
@@ -25,7 +24,7 @@ public class DeleteAccountFragment extends BaseFragment2<DeleteAccountViewModel>
     @Override
     public void initViews() {
         if (getView() != null) {
-            binding = (ToolbarItemBaseBinding) DataBindingUtil.a(getView());
+            binding = (ToolbarItemBaseBinding) DataBindingUtil.bind(getView());
         }
     }
 
@@ -35,7 +34,7 @@ public class DeleteAccountFragment extends BaseFragment2<DeleteAccountViewModel>
         // The message is logged on every result. The refresh and dismiss happen only after the
         // dialog has been opened from this fragment.
         viewModel.getDeleteAccountResult().observe(this, deleteAccountResponse -> {
-            a.c.a("#Debug: %s", deleteAccountResponse.getMessage());
+            timber.log.Timber.d("#Debug: %s", deleteAccountResponse.getMessage());
 
             if (confirmDialog != null) {
                 listener.onRefresh();
@@ -66,7 +65,7 @@ public class DeleteAccountFragment extends BaseFragment2<DeleteAccountViewModel>
             confirmDialog = DeleteAccountDialog.instance;
             // The listener is set again on every tap, so confirming always uses this fragment's
             // view model.
-            confirmDialog.confirmListener = () -> {
+            confirmDialog.listener = () -> {
                 viewModel.deleteAccount(MainCongressActivity.appInfo);
             };
             confirmDialog.show();

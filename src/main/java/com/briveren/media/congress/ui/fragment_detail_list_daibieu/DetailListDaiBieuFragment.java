@@ -16,7 +16,6 @@ import androidx.databinding.DataBindingUtil;
 
 import java.util.ArrayList;
 
-import m0.a.a;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -62,10 +61,10 @@ public class DetailListDaiBieuFragment extends BaseFragment2<MemberViewModel> {
     @Override
     public void initViews() {
         if (getView() != null) {
-            binding = (DelegateInfoBinding) DataBindingUtil.a(getView());
+            binding = (DelegateInfoBinding) DataBindingUtil.bind(getView());
 
             if (binding != null) {
-                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(delegation.getImage()).a(DrawableIds.group_title_default)).into(binding.imageTitle);
+                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(delegation.getImage()).error(DrawableIds.group_title_default)).into(binding.imageTitle);
                 binding.name.setText(delegation.getTitle());
                 // A null member total is shown as 0.
                 binding.number.setText(String.format(getString(StringResources.number_of_doan_dai_bieu), delegation.getTotalMenber() != null ? delegation.getTotalMenber() : 0));
@@ -76,7 +75,7 @@ public class DetailListDaiBieuFragment extends BaseFragment2<MemberViewModel> {
                 // only when the response succeeded and the id is non-empty.
                 memberAdapter = new MemberAdapter(new ArrayList<>(), (modal) -> OttApiTNVN.getInstance().getContact(modal.getPhoneNumber(), (contactResponse) -> {
                     if (contactResponse != null) {
-                        a.c.a("#Debug: %s", contactResponse.isSuccess());
+                        timber.log.Timber.d("#Debug: %s", contactResponse.isSuccess());
 
                         if (contactResponse.getOttContact() != null && contactResponse.getOttContact().getId() != null && !contactResponse.getOttContact().getId().isEmpty() && contactResponse.isSuccess) {
                             OttApi.getInstance().showContactDetail(contactResponse.getOttContact());
@@ -125,7 +124,7 @@ public class DetailListDaiBieuFragment extends BaseFragment2<MemberViewModel> {
 
         viewModel.getUrlOttResponse().observe(this, urlOttResponse -> {
             if (urlOttResponse != null && urlOttResponse.getStatus().equals("1")) {
-                a.c.a("#Debug: %s", urlOttResponse.getData());
+                timber.log.Timber.d("#Debug: %s", urlOttResponse.getData());
                 // The timestamp tags this join request. GroupJsonEvent carries it back as fid, so
                 // events from other requests are ignored.
                 lastJoinTime = System.currentTimeMillis();
@@ -176,7 +175,7 @@ public class DetailListDaiBieuFragment extends BaseFragment2<MemberViewModel> {
         @Override
         @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.BACKGROUND)
         public void onGetChatJsonEvent(GroupJsonEvent event) {
-            a.c.a("#Debug: id group chat: %s", event.groupChat.getId());
+            timber.log.Timber.d("#Debug: id group chat: %s", event.groupChat.getId());
             // Only the event for the latest request joins the chat; any other fid just closes the
             // loading dialog.
             if (event.fid == lastJoinTime) {
@@ -193,7 +192,7 @@ public class DetailListDaiBieuFragment extends BaseFragment2<MemberViewModel> {
         public void onJoinChatResultEvent(JoinChatResultEvent event) {
             // Dismissed whether the join succeeded or not.
             LoadingDialog.getInstance(context).dismiss();
-            a.c.a("#Debug: join group chat status %s", event.success);
+            timber.log.Timber.d("#Debug: join group chat status %s", event.success);
         }
     };
 }

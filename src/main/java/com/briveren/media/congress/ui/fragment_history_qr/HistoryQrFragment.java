@@ -44,7 +44,7 @@ public class HistoryQrFragment extends BaseFragment2<DomainRequestModel> {
     @Override
     public void initViews() {
         if (getView() != null) {
-            binding = (DocDetailBinding) androidx.databinding.DataBindingUtil.a(getView());
+            binding = (DocDetailBinding) androidx.databinding.DataBindingUtil.bind(getView());
             checkInDays = new ArrayList<>();
             // The adapter holds this same list instance, which the response callback fills later.
             // Assigning a new list to checkInDays would leave the adapter showing the old one.

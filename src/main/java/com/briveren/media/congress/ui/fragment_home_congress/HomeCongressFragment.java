@@ -48,7 +48,7 @@ public class HomeCongressFragment extends BaseFragment2<SetupViewModel> {
             // Swiping is off, so pages change only through the tab buttons. Those buttons keep the
             // icons, the colours and selectedTab in step with the pager.
             binding.viewPager.setUserInputEnabled(false);
-            m0.a.a.c.a("#Debug: %s", new Object[]{selectedTab});
+            timber.log.Timber.d("#Debug: %s", new Object[]{selectedTab});
             // A value of 0 means the diary tab. Any other value styles the congress tab, which
             // matches the setCurrentItem indices used below.
             if (selectedTab == 0) {
@@ -64,7 +64,7 @@ public class HomeCongressFragment extends BaseFragment2<SetupViewModel> {
             }
             binding.title.setText(MainCongressActivity.appInfo.getProvinceName());
             ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(MainCongressActivity.appInfo.getImageDH())
-                    .a(ContextCompat.getDrawable(context, R.drawable.ic_logo_color))).into(binding.logo);
+                    .error(ContextCompat.getDrawable(context, R.drawable.ic_logo_color))).into(binding.logo);
         }
     }
 

@@ -43,20 +43,22 @@ import com.briveren.media.congress.ui.fragment_home_congress.HomeCongressFragmen
 
 import java.lang.reflect.Type;
 
-import p.o.a.d.l.a;
-import p.o.a.d.l.c;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
 
-import vnpt.journeyapps.barcodescanner.DecoratedBarcodeView1;
-import vnpt.journeyapps.barcodescanner.ViewfinderView1;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.journeyapps.barcodescanner.CaptureManager;
+import com.journeyapps.barcodescanner.ViewfinderView;
 
 /**
  * Scans a session QR code and compares the device position with the session's coordinates. It then
  * sends a check-in carrying the computed distance and shows either the result panel or the retry
  * alert.
  */
-public class QrFragment extends BaseFragment2<QrRequestModel> implements DecoratedBarcodeView1.TorchListener {
+public class QrFragment extends BaseFragment2<QrRequestModel> implements DecoratedBarcodeView.TorchListener {
     public FragmentQrBinding binding;
-    public o0.b.a.k_2 captureManager;
+    public CaptureManager captureManager;
 
     //Views
     public AppCompatImageView backIconBlue;
@@ -71,16 +73,16 @@ public class QrFragment extends BaseFragment2<QrRequestModel> implements Decorat
     public AppCompatTextView continueText;
     public AppCompatButton historyResultButton;
     public AppCompatButton historyButton;
-    public ViewfinderView1 viewfinder;
+    public ViewfinderView viewfinder;
 
     //Layout
     public ConstraintLayout resultSuccessLayout;
     public ConstraintLayout firstLayout;
 
     //Location
-    public a locationClient;
+    public FusedLocationProviderClient locationClient;
     public LocationRequest locationRequest;
-    public c locationCallback;
+    public LocationCallback locationCallback;
     public LocationManager locationManager;
 
     public QrScanResponse scanResponse;
@@ -136,12 +138,12 @@ public class QrFragment extends BaseFragment2<QrRequestModel> implements Decorat
             historyButton = ((Activity) context).findViewById(R.id.btnDhViewHistory);
             backIcon = ((Activity) context).findViewById(R.id.dhFhcIcBack);
 
-            captureManager = new o0.b.a.k_2((Activity) context, binding.scannerView);
-            captureManager.a(((Activity) context).getIntent(), getArguments());
+            captureManager = new CaptureManager((Activity) context, binding.scannerView);
+            captureManager.initializeFromIntent(((Activity) context).getIntent(), getArguments());
 
-            captureManager.a(false, "");
+            captureManager.setShowMissingCameraPermissionDialog(false, "");
 
-            binding.scannerView.decode(new QrStatusListener(this));
+            binding.scannerView.decodeContinuous(new QrStatusListener(this));
 
             // Location tracking starts together with scanning, so a fix may already be in latitude
             // and longitude when a code is decoded.
@@ -193,7 +195,7 @@ public class QrFragment extends BaseFragment2<QrRequestModel> implements Decorat
     @Override
     public void onResume() {
         super.onResume();
-        captureManager.b();
+        captureManager.onResume();
     }
 
     @Override
@@ -240,7 +242,7 @@ public class QrFragment extends BaseFragment2<QrRequestModel> implements Decorat
 
             boolean checkLocation = true;
             // The bounds are strict, so integer values of exactly ±90 or ±180 are rejected.
-            if ((p.o.c.w.j_2.g(latStr).intValue() > -90 && p.o.c.w.j_2.g(latStr).intValue() < 90) && (p.o.c.w.j_2.g(lonStr).intValue() > -180 && p.o.c.w.j_2.g(lonStr).intValue() < 180)) {
+            if ((Double.valueOf(latStr).intValue() > -90 && Double.valueOf(latStr).intValue() < 90) && (Double.valueOf(lonStr).intValue() > -180 && Double.valueOf(lonStr).intValue() < 180)) {
                 checkLocation = true;
             } else {
                 checkLocation = false;
@@ -294,14 +296,14 @@ public class QrFragment extends BaseFragment2<QrRequestModel> implements Decorat
                             // response hides it and shows the retry alert.
                             if (response != null && response.getStatus().equals("1") && response.getData() != null) {
                                 ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(qrFragment.context).load(MainCongressActivity.appInfo.getAvatarUser())
-                                        .a(R.drawable.avatar_default)).a(new p.h.a.p.q.c.k_2(), true)).into(qrFragment.avatarImage);
+                                        .error(R.drawable.avatar_default)).transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).into(qrFragment.avatarImage);
                                 qrFragment.titleText.setText(MainCongressActivity.appInfo.getUserName());
                                 qrFragment.contentText.setText(MainCongressActivity.appInfo.getDeputyName() != null ? MainCongressActivity.appInfo.getDeputyName() : "");
                                 qrFragment.locationText.setText(
                                         String.format(qrFragment.getString(R.string.format_check_in_location), (response.getData().getSeat() != null) ? response.getData().getSeat() : "")
                                 );
                                 qrFragment.joinContentText.setText(String.format(qrFragment.getString(R.string.format_check_in_join_content), (qrFragment.scanResponse.getData().getSessionName() != null) ? qrFragment.scanResponse.getData().getSessionName() : ""));
-                                qrFragment.joinTimeText.setText(p.o.c.w.j_2.a((response.getData().getCheckinTime() != null) ? response.getData().getCheckinTime() : "", "yyyy-MM-dd HH:mm:ss", "HH:mm,dd-MM-yyyy"));
+                                qrFragment.joinTimeText.setText(app.dialog.AppUtils.convertDateFormat((response.getData().getCheckinTime() != null) ? response.getData().getCheckinTime() : "", "yyyy-MM-dd HH:mm:ss", "HH:mm,dd-MM-yyyy"));
 
                                 qrFragment.resultSuccessLayout.setVisibility(View.VISIBLE);
                                 qrFragment.firstLayout.setVisibility(View.INVISIBLE);
@@ -363,13 +365,13 @@ public class QrFragment extends BaseFragment2<QrRequestModel> implements Decorat
         }
         // ----------> ENABLE
         else {
-            locationClient = p.o.a.d.l.e.a(context);
-            locationRequest = LocationRequest.x();
-            locationRequest.m(LocationRequest.PRIORITY_HIGH_ACCURACY);
-            locationRequest.p(20 * 1000);
+            locationClient = LocationServices.getFusedLocationProviderClient(context);
+            locationRequest = LocationRequest.create();
+            locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+            locationRequest.setInterval(20 * 1000);
             locationCallback = new QrLocationCallback(this);
             // Updates are delivered on the main looper, so the callback can touch views directly.
-            locationClient.a(locationRequest, locationCallback, Looper.getMainLooper());
+            locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
         }
     }
 
@@ -377,26 +379,23 @@ public class QrFragment extends BaseFragment2<QrRequestModel> implements Decorat
     public void onDestroy() {
         // locationClient stays null when the updates were never started.
         if (locationClient != null) {
-            locationClient.a(locationCallback);
+            locationClient.removeLocationUpdates(locationCallback);
         }
         super.onDestroy();
-        captureManager.g = true;
-        captureManager.h.b();
-        captureManager.j_3.removeCallbacksAndMessages(null);
+        captureManager.onDestroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        o0.b.a.k_2 captureManager = this.captureManager;
-        captureManager.h.b();
-        captureManager.b.b();
+        CaptureManager captureManager = this.captureManager;
+        captureManager.onPause();
     }
 
     @Override
     public void onSaveInstanceState(final Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putInt("SAVED_ORIENTATION_LOCK", captureManager.c);
+        captureManager.onSaveInstanceState(outState);
     }
 
     public void setLaserVisible(boolean visible) {
@@ -418,6 +417,7 @@ public class QrFragment extends BaseFragment2<QrRequestModel> implements Decorat
         viewfinder.setMaskColor(color);
     }
 
+    public boolean locationReady;
     public String latitude;
     public String longitude;
     public boolean processing = false;

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.ui.base.CoreActivity;
 import app.dialog.AppSession;
-import app.client.core.common.AppUtils;
+import app.dialog.AppUtils;
 import app.dialog.IntHolder;
 import app.ui.listener.event.EventSetStatusListener;
 import app.ui.listener.event.EventSubmitListener;

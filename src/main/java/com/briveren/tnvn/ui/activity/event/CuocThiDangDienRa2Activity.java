@@ -1,5 +1,7 @@
 package com.briveren.tnvn.ui.activity.event;
 
+import app.ui.listener.CancelRetryListener;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -154,7 +156,7 @@ public class CuocThiDangDienRa2Activity extends CoreActivity implements Submissi
             recycleViewBXH.addOnItemTouchListener(new ContestRound2TouchInterceptor(this));
         }
 
-        viewModel = new ViewModelProvider(this).a(EventViewModel2.class);
+        viewModel = new ViewModelProvider(this).get(EventViewModel2.class);
         // Both page counters start at 0, so the first results of each list replace the adapter
         // contents instead of appending.
         viewModel.setPage(0);
@@ -197,7 +199,7 @@ public class CuocThiDangDienRa2Activity extends CoreActivity implements Submissi
             } else if (listResource.getStatus() == -4) {
                 EventBus.getDefault().post(new IntHolder(108));
             } else if (listResource.getStatus() == -999) {
-                AppUtils.requestLogin(() -> viewModel.loadSubmissionsByPage(event));
+                AppUtils.requestLogin(new CancelRetryListener(() -> viewModel.loadSubmissionsByPage(event)));
             }
         });
 
@@ -222,11 +224,11 @@ public class CuocThiDangDienRa2Activity extends CoreActivity implements Submissi
             } else if (listResource.getStatus() == -4) {
                 EventBus.getDefault().post(new IntHolder(108));
             } else if (listResource.getStatus() == -999) {
-                AppUtils.requestLogin(() -> viewModel.loadEventSubmissionsPage(event));
+                AppUtils.requestLogin(new CancelRetryListener(() -> viewModel.loadEventSubmissionsPage(event)));
             }
         });
 
-        voteViewModel = new ViewModelProvider(this).a(HomeViewModel.class);
+        voteViewModel = new ViewModelProvider(this).get(HomeViewModel.class);
         // A successful vote shows the success dialog for selectedSubmission. That field must
         // already be set by onSubmissionDelete, and Integer.parseInt throws if pointVote is not a
         // decimal integer.
@@ -243,7 +245,7 @@ public class CuocThiDangDienRa2Activity extends CoreActivity implements Submissi
             } else if (listResource.getStatus() == -999) {
                 // The login retry rebuilds the same vote request (action type "1") for
                 // selectedSubmission and sends it again.
-                AppUtils.requestLogin(() -> {
+                AppUtils.requestLogin(new CancelRetryListener(() -> {
                     RequestEvent request = new RequestEvent();
                     request.setUsername(AppSession.currentUser.getUserName());
                     request.setEventId(event.getId());
@@ -255,7 +257,7 @@ public class CuocThiDangDienRa2Activity extends CoreActivity implements Submissi
                         e.printStackTrace();
                     }
                     voteViewModel.loadCareEvent(request);
-                });
+                }));
             }
         });
 
@@ -285,7 +287,7 @@ public class CuocThiDangDienRa2Activity extends CoreActivity implements Submissi
 
         String imageUrl = event.getImageIcon() != null ? event.getImageIcon() : "";
         if (imgAvartar != null) {
-            AppHelper.loadImageWithPlaceholder(imgAvartar, imageUrl, R.drawable.bg_default_event).a(imgAvartar);
+            ((com.bumptech.glide.RequestBuilder<?>) AppHelper.loadImageWithPlaceholder(imgAvartar, imageUrl, R.drawable.bg_default_event)).into(imgAvartar);
         }
 
         scrollView.setOnScrollChangeListener(new ContestRound2ScrollListener(CuocThiDangDienRa2Activity.this));

@@ -53,7 +53,7 @@ public class EventActivity extends CoreActivity {
      * other index gives ended events. This order must match the tab titles in initTabs and the
      * EVENT_TYPE cases in onCreate.
      */
-    public static class EventPagerAdapter extends p.n.c.a.a.a {
+    public static class EventPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
         public int scrollY;
 
         public EventPagerAdapter(FragmentManager fm) {
@@ -61,7 +61,7 @@ public class EventActivity extends CoreActivity {
         }
 
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             Fragment fragment;
             if (i == 0) {
                 fragment = new HappenEventFragment();
@@ -111,7 +111,7 @@ public class EventActivity extends CoreActivity {
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            musicService = ((MusicService.MusicServiceBinder) service).getService();
+            musicService = ((MusicService.PlaybackBinder) service).getService();
             playbackController = musicService.getPlayer();
             playbackQueue = musicService.getSessionHelper();
         }
@@ -211,28 +211,28 @@ public class EventActivity extends CoreActivity {
 
     public void initTabs() {
         if (tabEvent != null) {
-            tabEvent.b(0).a(getString(R.string.title_dang_dien_ra));
-            tabEvent.b(1).a(getString(R.string.title_sap_dien_ra));
-            tabEvent.b(2).a(getString(R.string.title_da_ket_thuc));
+            tabEvent.getTabAt(0).setText(getString(R.string.title_dang_dien_ra));
+            tabEvent.getTabAt(1).setText(getString(R.string.title_sap_dien_ra));
+            tabEvent.getTabAt(2).setText(getString(R.string.title_da_ket_thuc));
 
-            tabEvent.b(0).h.setVisibility(View.VISIBLE);
-            tabEvent.b(1).h.setVisibility(View.VISIBLE);
-            tabEvent.b(2).h.setVisibility(View.VISIBLE);
+            tabEvent.getTabAt(0).view.setVisibility(View.VISIBLE);
+            tabEvent.getTabAt(1).view.setVisibility(View.VISIBLE);
+            tabEvent.getTabAt(2).view.setVisibility(View.VISIBLE);
 
-            tabEvent.a(new TabLayout.d() {
+            tabEvent.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void b(TabLayout.Tab tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     // false turns off smooth scrolling, so the pager jumps straight to the page.
-                    mPager.setCurrentItem(tab.d, false);
+                    mPager.setCurrentItem(tab.getPosition(), false);
                 }
 
                 @Override
-                public void a(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void c(TabLayout.Tab tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
 
                 }
             });

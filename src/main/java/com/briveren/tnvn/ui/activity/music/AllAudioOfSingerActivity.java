@@ -223,7 +223,7 @@ public class AllAudioOfSingerActivity extends CoreActivity implements SongAdapte
                 // does nothing.
                 if (musicService != null && musicService.isActive()) {
                     musicService.stopForeground(false);
-                    musicService.getSessionHelper().notificationManager.notify(101, musicService.getSessionHelper().builder.a());
+                    musicService.getSessionHelper().notificationManager.notify(101, musicService.getSessionHelper().builder.build());
                     musicService.setActive(false);
                 }
             }, 250L);

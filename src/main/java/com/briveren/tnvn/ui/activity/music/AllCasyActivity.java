@@ -158,7 +158,7 @@ public class AllCasyActivity extends CoreActivity implements SingerAdapter.OnSin
             new Handler().postDelayed(() -> {
                 if (musicService != null && musicService.isActive()) {
                     musicService.stopForeground(false);
-                    musicService.getSessionHelper().notificationManager.notify(101, musicService.getSessionHelper().builder.a());
+                    musicService.getSessionHelper().notificationManager.notify(101, musicService.getSessionHelper().builder.build());
                     musicService.setActive(false);
                 }
             }, 250L);

@@ -203,7 +203,7 @@ public class AllMVActivity extends CoreActivity implements SongAdapter.SongClick
             new Handler().postDelayed(() -> {
                 if (musicService != null && musicService.isActive()) {
                     musicService.stopForeground(false);
-                    musicService.getSessionHelper().notificationManager.notify(101, musicService.getSessionHelper().builder.a());
+                    musicService.getSessionHelper().notificationManager.notify(101, musicService.getSessionHelper().builder.build());
                     musicService.setActive(false);
                 }
             }, 250L);

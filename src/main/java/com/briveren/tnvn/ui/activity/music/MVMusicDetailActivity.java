@@ -277,7 +277,7 @@ public class MVMusicDetailActivity extends CoreActivity implements MvListAdapter
         // audio stops while this clip is open, and the service leaves the foreground.
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            musicService = ((MusicService.MusicServiceBinder) service).getService();
+            musicService = ((MusicService.PlaybackBinder) service).getService();
             player = musicService.getPlayer();
             notificationHelper = musicService.getSessionHelper();
             if (playbackListener == null) {
@@ -311,7 +311,7 @@ public class MVMusicDetailActivity extends CoreActivity implements MvListAdapter
         if (starting) {
             ((MusicPlayerImpl) player).mediaPlayer.start();
             new Handler().postDelayed(() ->
-                    musicService.startForeground(101, notificationHelper.buildNotification()), 250);
+                    musicService.startForeground(101, notificationHelper.build()), 250);
         }
         if (stopping) {
             new Handler().postDelayed(() -> {
@@ -321,7 +321,7 @@ public class MVMusicDetailActivity extends CoreActivity implements MvListAdapter
                     // false keeps the notification shown. The notify then reposts it as an
                     // ordinary notification.
                     musicService.stopForeground(false);
-                    musicService.getSessionHelper().notificationManager.notify(101, musicService.getSessionHelper().builder.a());
+                    musicService.getSessionHelper().notificationManager.notify(101, musicService.getSessionHelper().builder.build());
                     musicService.setActive(false);
                 }
             }, 250);

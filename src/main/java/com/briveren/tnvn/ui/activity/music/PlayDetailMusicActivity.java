@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.data.JsonUtils;
+import app.data.local.prefs.JsonUtils;
 import app.dialog.AppUtils;
 import app.music.adapter.LyricAdapter;
 import app.music.adapter.RelatedSongAdapter;
@@ -66,10 +66,9 @@ import java.util.Collections;
 import java.util.List;
 
 import com.bumptech.glide.RequestBuilder;
-import p.l.h_2;
 
 public class PlayDetailMusicActivity extends CoreActivity implements
-        SongSelectListener, p.l.b {
+        SongSelectListener, com.thin.downloadmanager.DownloadStatusListenerV1 {
 
     public static final String KEY_DETAIL_MUSIC = "KEY_DETAIL_MUSIC";
     public static final String KEY_SCREEN_ALBUM_TOP100 = "KEY_SCREEN_ALBUM_TOP100";
@@ -197,7 +196,7 @@ public class PlayDetailMusicActivity extends CoreActivity implements
     public boolean isDefaultMode = true;
 
     @Override
-    public void Z() {
+    public void onDownloadComplete(com.thin.downloadmanager.DownloadRequest downloadRequest) {
         // Reads the shared lyric.lrc from the public Downloads folder into the lyric list. If the
         // file is missing nothing changes; if it cannot be opened or parses to no lines, a single
         // placeholder line is shown instead.
@@ -247,8 +246,8 @@ public class PlayDetailMusicActivity extends CoreActivity implements
 
         imgHeaderLoiBaihat.getLayoutParams().height = screenWidth;
         imgHeaderLoiBaihat.getLayoutParams().width = screenWidth;
-        ((RequestBuilder<?>) com.bumptech.glide.Glide.with(this).load(url).b(2131233216)).into(imgHeader);
-        ((RequestBuilder<?>) com.bumptech.glide.Glide.with(this).load(url).b(2131233216)).into(imgHeaderLoiBaihat);
+        ((RequestBuilder<?>) com.bumptech.glide.Glide.with(this).load(url).placeholder(2131233216)).into(imgHeader);
+        ((RequestBuilder<?>) com.bumptech.glide.Glide.with(this).load(url).placeholder(2131233216)).into(imgHeaderLoiBaihat);
 
         song.getView_count();
 
@@ -317,58 +316,13 @@ public class PlayDetailMusicActivity extends CoreActivity implements
                 Environment.DIRECTORY_DOWNLOADS
         ).getAbsolutePath();
 
-        // Prepare the download request
-        p.l.n.d downloadRequest = new p.l.n.d(
-                downloadUrl,
-                downloadPath,
-                "lyric.lrc"
-        );
-
-        // Build the download task
-        p.l.n.a downloadTask = new p.l.n.a(downloadRequest);
-
-        // Attach callback for download status
-        downloadTask.k = this;
-
-        // Download id: hash of the MD5 hex of url, directory and file name
-        String taskUrl = downloadTask.b_3;
-        String taskDirPath = downloadTask.c;
-        String taskFileName = downloadTask.d;
-        // The id source joins URL, folder and file name with the platform separator; changing any
-        // of the three changes the id.
-        String idSource = taskUrl + File.separator + taskDirPath + File.separator + taskFileName;
-        byte[] hash;
-        try {
-            hash = MessageDigest.getInstance("MD5").digest(idSource.getBytes("UTF-8"));
-        } catch (NoSuchAlgorithmException e) {
-            throw new RuntimeException("NoSuchAlgorithmException", e);
-        } catch (UnsupportedEncodingException e) {
-            throw new RuntimeException("UnsupportedEncodingException", e);
-        }
-        // Each digest byte becomes exactly two hex digits; for example byte -1 becomes "ff" and
-        // byte 10 becomes "0a", so the 16-byte MD5 gives 32 characters.
-        StringBuilder hex = new StringBuilder(hash.length * 2);
-        for (byte value : hash) {
-            // Masking with 0xff turns negative bytes into 0..255 before formatting, so no
-            // sign-extended "ffffff.." prefix appears.
-            int unsigned = value & 0xff;
-            if (unsigned < 16) {
-                hex.append("0");
-            }
-            hex.append(Integer.toHexString(unsigned));
-        }
-        // The task id is the String hashCode of the 32-character MD5 hex, so the same URL, folder
-        // and file name always produce the same id.
-        downloadTask.n = hex.toString().hashCode();
-
-        // Queue the task and submit it for execution
-        p.l.m.b queue = p.l.m.b.a();
-        // The task is registered and marked QUEUED, and given the next sequence number, before it
-        // is submitted, so it is already recorded when execution starts.
-        queue.a.put(downloadTask.n, downloadTask);
-        downloadTask.p_3 = h_2.QUEUED;
-        downloadTask.e = queue.b.incrementAndGet();
-        ((p.l.i.b) p.l.i.a.a().a).a.submit(new p.l.m.c(downloadTask));
+        // Queue the download of the lyric file into the public Downloads folder; completion and
+        // failure come back to onDownloadComplete / onDownloadFailed below.
+        com.thin.downloadmanager.DownloadRequest downloadRequest =
+                new com.thin.downloadmanager.DownloadRequest(android.net.Uri.parse(downloadUrl));
+        downloadRequest.setDestinationURI(android.net.Uri.parse(downloadPath + File.separator + "lyric.lrc"));
+        downloadRequest.setStatusListener(this);
+        new com.thin.downloadmanager.ThinDownloadManager(1).add(downloadRequest);
     }
 
     /**
@@ -405,13 +359,6 @@ public class PlayDetailMusicActivity extends CoreActivity implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The download config is set up during onCreate, before any lyric download can be queued
-        // by showSongInfo.
-        p.l.e.b configBuilder = new p.l.e.b();
-        configBuilder.e = true;
-        p.l.e config = new p.l.e(configBuilder, null);
-        p.l.m.a.f.a(getApplicationContext(), config);
-        p.l.m.b.a();
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -753,7 +700,7 @@ public class PlayDetailMusicActivity extends CoreActivity implements
             ((MusicPlayerImpl) playerAdapter).mediaPlayer.start(); // Bắt đầu phát nhạc
 
             // Bắt đầu foreground service và hiển thị thông báo
-            new Handler().postDelayed(() -> musicService.startForeground(101, notificationHelper.createNotification()), 250);
+            new Handler().postDelayed(() -> musicService.startForeground(101, notificationHelper.build()), 250);
         }
 
         Song song = ((MusicPlayerImpl) playerAdapter).currentSong;
@@ -770,7 +717,7 @@ public class PlayDetailMusicActivity extends CoreActivity implements
                     // that same notification instead of adding a second one.
                     musicService.stopForeground(false);
                     musicService.getSessionHelper().notificationManager.notify(101,
-                            musicService.getSessionHelper().notificationBuilder.a());
+                            musicService.getSessionHelper().builder.build());
                     musicService.setActive(false);
                 }
             }, 250);
@@ -826,7 +773,11 @@ public class PlayDetailMusicActivity extends CoreActivity implements
      * CALL BACK LYRIC
      */
     @Override
-    public void a(p.l.a error) {
+    public void onProgress(com.thin.downloadmanager.DownloadRequest downloadRequest, long totalBytes, long downloadedBytes, int progress) {
+    }
+
+    @Override
+    public void onDownloadFailed(com.thin.downloadmanager.DownloadRequest downloadRequest, int errorCode, String errorMessage) {
         Log.d(TAG, "error");
     }
 
@@ -961,14 +912,14 @@ public class PlayDetailMusicActivity extends CoreActivity implements
 
         if (checkPlayerReady()) {
             ((MusicPlayerImpl) playerAdapter)
-                    .skip(true);
+                    .next();
         }
     }
 
     public void skipPrevious() {
         if (checkPlayerReady()) {
             ((MusicPlayerImpl) playerAdapter)
-                    .skip(false);
+                    .previous();
         }
     }
 }

@@ -53,7 +53,7 @@ import app.util2.WalletUtils;
 import app.session.SessionManager2;
 import app.ui.dialog4.AlertTwoButtonDialog;
 import app.ui.dialog4.BaseDialog;
-import app.wallet.sdk.core.main.ui.dialog.CheckErrorListener;
+import app.ui.dialog4.LoginOptionsDialog;
 import app.ui.dialog4.FingerprintLoginDialog;
 import app.ui.dialog4.OneButtonDialog;
 import app.ui.dialog4.SmallImageDialogClickListener;
@@ -63,7 +63,6 @@ import app.ui.fingerprint.FingerprintHelper;
 import app.util2.AesCipher;
 import app.util2.AppConfig;
 import app.util2.AppConstants;
-import app.wallet.sdk.core.main.util.PhoneUtils;
 import app.util.AppHelper;
 import app.res2.DrawableResources;
 import app.res2.StringIds;
@@ -118,7 +117,7 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
                 if (contentView != null) {
                     contentView.setText(message);
                 }
-                ((AlertTwoButtonDialog) dialog).negativeButton.setText(AppHelper.toDisplayText(""));
+                ((AlertTwoButtonDialog) dialog).negativeButton.setText(app.text.StringUtils.orEmpty(""));
                 ((AlertTwoButtonDialog) dialog).setPositiveText(getString(StringIds.bus_exceed_choose_accept));
 
                 ((AlertTwoButtonDialog) dialog).applyNegativeStyle();
@@ -163,7 +162,7 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
                 if (contentView != null) {
                     contentView.setText(message);
                 }
-                ((AlertTwoButtonDialog) dialog).negativeButton.setText(AppHelper.toDisplayText(""));
+                ((AlertTwoButtonDialog) dialog).negativeButton.setText(app.text.StringUtils.orEmpty(""));
                 ((AlertTwoButtonDialog) dialog).setPositiveText(getString(StringIds.bus_exceed_choose_accept));
 
                 ((AlertTwoButtonDialog) dialog).applyNegativeStyle();
@@ -202,10 +201,10 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
             }
             dialog.setTitleText(title);
 
-            ((SmallImageTwoButtonDialog) dialog).negativeButton.setText(AppHelper.toDisplayText(leftButtonText));
+            ((SmallImageTwoButtonDialog) dialog).negativeButton.setText(app.text.StringUtils.orEmpty(leftButtonText));
             ((SmallImageTwoButtonDialog) dialog).applyNegativeButtonStyle();
             ((SmallImageTwoButtonDialog) dialog).image.setImageResource(imageRes);
-            ((SmallImageTwoButtonDialog) dialog).positiveButton.setText(AppHelper.toDisplayText(rightButtonText));
+            ((SmallImageTwoButtonDialog) dialog).positiveButton.setText(app.text.StringUtils.orEmpty(rightButtonText));
 
             ((SmallImageTwoButtonDialog) dialog).negativeButton.setOnClickListener(new SmallImageDialogClickListener(((SmallImageTwoButtonDialog) dialog), new ForgetPasswordPrimaryListener()));
 
@@ -230,8 +229,8 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
      * Starts the reset-password OTP flow for the given phone number.
      */
     public void requestResetPassword(String phoneNumber) {
-        PhoneUtils.formatPhoneNumber(phoneNumber);
-        boolean hasEnterPhoneNumber = !PhoneUtils.formatPhoneNumber(phoneNumber).equals("");
+        app.common.log.WalletUtils.formatPhoneNumber(phoneNumber);
+        boolean hasEnterPhoneNumber = !app.common.log.WalletUtils.formatPhoneNumber(phoneNumber).equals("");
 
         if (hasEnterPhoneNumber) {
             ResponseListener responseListener = new ResponseListener() {
@@ -245,15 +244,15 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
                             if (response.errorCode.equalsIgnoreCase("00")) {
 
                                 OtpItem otpItem = otpApiClient.toOtpItem(response);
-                                Intent intent = new Intent(otpApiClient.getContext(), ActivityFillOtp.class);
+                                Intent intent = new Intent(otpApiClient.getPayload(), ActivityFillOtp.class);
                                 intent.putExtra("phoneNumber", phoneNumber);
                                 intent.putExtra("", otpItem.getOtpId());
                                 intent.putExtra("action", "RESET_PASSWORD");
                                 startActivity(intent);
 
                             } else {
-                                BaseDialog dialog = new OneButtonDialog(otpApiClient.getContext());
-                                String title = otpApiClient.getContext().getString(StringIds.phone_ban_dialog_title);
+                                BaseDialog dialog = new OneButtonDialog(otpApiClient.getPayload());
+                                String title = otpApiClient.getPayload().getString(StringIds.phone_ban_dialog_title);
                                 String errorMessage = response.errorDescription;
 
                                 dialog.setTitleText(title);
@@ -280,7 +279,7 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
                     if (response != null && response.errorCode != null && response.errorCode.equalsIgnoreCase("138")) {
                         try {
                             OtpItem otpItem = new OtpItem(response.data);
-                            Intent intent = new Intent(otpApiClient.getContext(), ActivityFillOtp.class);
+                            Intent intent = new Intent(otpApiClient.getPayload(), ActivityFillOtp.class);
                             intent.putExtra("phoneNumber", phoneNumber);
                             intent.putExtra("", otpItem.getOtpId());
                             intent.putExtra("action", "RESET_PASSWORD");
@@ -291,7 +290,7 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
 
                         showProgressDialog(true);
                         // request a new OTP
-                        otpApiClient.requestOtp(phoneNumber, "1", ApiEndpoint.CREATE_OTP_RESET_PASSWORD);
+                        otpApiClient.getUserType(phoneNumber, "1", ApiEndpoint.CREATE_OTP_RESET_PASSWORD);
 
                     } else if (response != null && response.errorCode != null && response.errorCode.equalsIgnoreCase("904")) {
 
@@ -360,13 +359,13 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
 
     public void showLoginChoiceDialog(int requestCode) {
 
-        CheckErrorListener checkErrorListener = new CheckErrorListener();
+        LoginOptionsDialog checkErrorListener = new LoginOptionsDialog();
 
         checkErrorListener.setRequestCode(requestCode);
 
-        CheckErrorListener.Listener listener = new CheckErrorListener.Listener() {
+        LoginOptionsDialog.OptionListener listener = new LoginOptionsDialog.OptionListener() {
             @Override
-            public void onActionSelected(CheckErrorListener.Action action, int requestCode) {
+            public void onOptionSelected(LoginOptionsDialog.LoginOption action, int requestCode) {
                 switch (action) {
                     case FINGER:
                         showFingerprintDialog(requestCode);
@@ -384,8 +383,8 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
                         if (contentView != null) {
                             contentView.setText(message);
                         }
-                        ((AlertTwoButtonDialog) dialog).negativeButton.setText(AppHelper.toDisplayText(leftButtonText));
-                        ((AlertTwoButtonDialog) dialog).positiveButton.setText(AppHelper.toDisplayText(rightButtonText));
+                        ((AlertTwoButtonDialog) dialog).negativeButton.setText(app.text.StringUtils.orEmpty(leftButtonText));
+                        ((AlertTwoButtonDialog) dialog).positiveButton.setText(app.text.StringUtils.orEmpty(rightButtonText));
 
                         ((AlertTwoButtonDialog) dialog).applyNegativeStyle();
                         ((AlertTwoButtonDialog) dialog).positiveButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
@@ -411,7 +410,7 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
             }
 
             @Override
-            public void onLoginCompleted(int requestCode) {
+            public void onLoginResult(int requestCode) {
                 refreshTimerIfLoggedIn(requestCode);
             }
         };
@@ -426,7 +425,7 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
     public void onAppBackgrounded() {
 
         Logger.logDebug(TAG, Logger.LogCategory.UI, "onAppBackgrounded");
-        AppConfig.appState.backgrounded = true;
+        AppConfig.instance.backgrounded = true;
         handler.removeCallbacks(tokenRefreshRunnable);
     }
 
@@ -509,7 +508,7 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
 
                                         if (!TextUtils.isEmpty(response.tokenRefresh)) {
 
-                                            String randomKey = p.o.c.w.j_2.c(BaseActivity.this).f("random_key");
+                                            String randomKey = p.o.c.w.JsonUtils.getPrefs(BaseActivity.this).getString("random_key");
 
                                             String newToken = AesCipher.decrypt(response.tokenRefresh, randomKey);
 
@@ -533,7 +532,7 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
                             };
 
                             StringBuilder url = new StringBuilder();
-                            tokenApiClient.getWalletInfo(p.c.a.a.a.a.a(sessionManager, url, ""), ApiEndpoint.REFRESH_TOKEN);
+                            tokenApiClient.getWalletInfo(app.util.AppHelper.appendServiceValue(sessionManager, url, ""), ApiEndpoint.REFRESH_TOKEN);
                         }
                     }
 
@@ -636,7 +635,7 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
             }
             long remainSeconds = tokenRemainingSeconds;
             if (remainSeconds <= 0) {
-                if (AppConfig.appState.backgrounded) { // Token expired while in background: log in again
+                if (AppConfig.instance.backgrounded) { // Token expired while in background: log in again
                     handler.removeCallbacks(tokenRefreshRunnable);
                     SessionManager2.getInstance(getApplicationContext()).setLoggedIn(false);
                     requestDefaultLogin();
@@ -679,7 +678,7 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
                             // Save token
                             if (!TextUtils.isEmpty(response.tokenRefresh)) {
                                 Logger.logDebug(TAG, Logger.LogCategory.UI, "New token received");
-                                String randomKey = p.o.c.w.j_2.c(BaseActivity.this).f("random_key");
+                                String randomKey = p.o.c.w.JsonUtils.getPrefs(BaseActivity.this).getString("random_key");
 
                                 String newToken = AesCipher.decrypt(response.tokenRefresh, randomKey);
 
@@ -703,7 +702,7 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
                 };
                 if (!AppConfig.tokenRefreshing) {
                     StringBuilder url = new StringBuilder();
-                    tokenApiClient.getWalletInfo(p.c.a.a.a.a.a(sessionManager, url, ""), ApiEndpoint.REFRESH_TOKEN);
+                    tokenApiClient.getWalletInfo(app.util.AppHelper.appendServiceValue(sessionManager, url, ""), ApiEndpoint.REFRESH_TOKEN);
                 }
             } else {
                 handler.removeCallbacks(tokenRefreshRunnable);
@@ -711,8 +710,8 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
             }
         }
         try {
-            if (AppConfig.appState.backgrounded) {
-                AppConfig.appState.backgrounded = false;
+            if (AppConfig.instance.backgrounded) {
+                AppConfig.instance.backgrounded = false;
 
             }
         } catch (Exception e) {

@@ -47,7 +47,7 @@ import app.electric.detail.EvnPaymentSuccessFragment;
 import app.flight.filter.FlightSuccessFragment;
 import app.mytv.payment.MytvPaymentSuccessFragment;
 import app.dallenor.ui.DallenorSuccessFragment;
-import app.ui.qr.QrContent;
+import app.qr.fragments.QrContent2;
 import app.qr.fragments.QrPaymentSuccessFragment;
 import app.payment.detail.fragments.PaymentErrorFragment;
 import app.session.SessionManager2;
@@ -60,7 +60,7 @@ import app.util2.WalletUtils;
 import app.dialog.MessageDialog;
 import app.util.AppHelper;
 import androidx.fragment.app.FragmentTransaction;
-import p.o.c.w.j_2;
+import p.o.c.w.JsonUtils;
 import app.res2.LayoutRes;
 import app.res2.StringIds;
 import app.res2.ViewIds;
@@ -81,7 +81,7 @@ public class PaymentSuccessActivity extends BaseActivity {
     public CreateOrderFilmRequest createOrderFilmRequest = null;
     public InquireResponse inquireResponse = null;
     public InquirePartnerResponse partnerResponse = null;
-    public QrContent qrContent;
+    public QrContent2 qrContent;
     public InquirePartnerElectricResponse electricResponse;
     public InquirePartnerElectricResponse inquirePartnerWaterResponse;
     public WaterCompany waterCompany;
@@ -150,7 +150,7 @@ public class PaymentSuccessActivity extends BaseActivity {
             GetVoucherRequest getVoucherRequest = new GetVoucherRequest(
                     PaymentSuccessActivity.this.walletAccount, "00", "", "", "",
                     "", "");
-            String json = j_2.a(getVoucherRequest);
+            String json = p.o.c.w.JsonUtils.sendRequest(getVoucherRequest);
             ListVoucherResponse response = null;
             // Any exception is logged and becomes a null result, which onPostExecute treats the
             // same as having no vouchers.
@@ -308,7 +308,7 @@ public class PaymentSuccessActivity extends BaseActivity {
                     serviceCode = "TELEVISION";
                     break;
                 case "MYTVSELTCARE":
-                    qrContent = (QrContent) AppHelper.getSerializableExtra(PaymentSuccessActivity.this, "qrContent");
+                    qrContent = (QrContent2) AppHelper.getSerializableExtra(PaymentSuccessActivity.this, "qrContent");
                     topupSuccess = (TopupSuccess) AppHelper.getSerializableExtra(PaymentSuccessActivity.this, "topupSuccess");
                     electricResponse = (InquirePartnerElectricResponse) AppHelper.getSerializableExtra(PaymentSuccessActivity.this, "inquirePartnerElectricResponse");
                     serviceName = "QRCODE MYTV";
@@ -351,7 +351,7 @@ public class PaymentSuccessActivity extends BaseActivity {
                     serviceName = "Chuyển tiền";
                     break;
                 case "QRCODE":
-                    qrContent = (QrContent) AppHelper.getSerializableExtra(PaymentSuccessActivity.this, "qrContent");
+                    qrContent = (QrContent2) AppHelper.getSerializableExtra(PaymentSuccessActivity.this, "qrContent");
                     topupSuccess = (TopupSuccess) AppHelper.getSerializableExtra(PaymentSuccessActivity.this, "topupSuccess");
                     // Without the extra, voucherCode keeps "", so the fragment never gets null for
                     // it.
@@ -423,7 +423,7 @@ public class PaymentSuccessActivity extends BaseActivity {
                     serviceName = "QRCODE 3rd";
                     serviceCode = "QRCODE";
                     topupSuccess = (TopupSuccess) AppHelper.getSerializableExtra(PaymentSuccessActivity.this, "topupSuccess");
-                    qrContent = (QrContent) AppHelper.getSerializableExtra(this, "qrContent");
+                    qrContent = (QrContent2) AppHelper.getSerializableExtra(this, "qrContent");
                     checkQrCodeHccResponse = (CheckQrCodeHccResponse) AppHelper.getSerializableExtra(this, "checkQrCodeResponse");
                     qrRequest3rd = (CheckQrCodeRequest) AppHelper.getSerializableExtra(this, "checkQrRequest");
                     customerId = getIntent().getExtras().getString("customerId");
@@ -496,21 +496,21 @@ public class PaymentSuccessActivity extends BaseActivity {
             case "PRUDENTIAL":
                 // These three types share one fragment class, and the fragment tells them apart by
                 // "paymentType".
-                fragment = new app.ui.mytv.PaymentSuccessFragment();
+                fragment = new app.mytv.payment.PaymentSuccessFragment();
                 bundle.putString("paymentType", paymentType);
                 bundle.putSerializable("topupSuccess", topupSuccess);
                 bundle.putSerializable("inquirePartnerResponse", partnerResponse);
                 break;
 
             case "FECREDIT":
-                fragment = new app.ui.fecredit.PaymentSuccessFragment();
+                fragment = new app.finance.service.ui.PaymentSuccessFragment();
                 bundle.putString("paymentType", paymentType);
                 bundle.putSerializable("topupSuccess", topupSuccess);
                 bundle.putSerializable("inquirePartnerResponse", partnerResponse);
                 break;
 
             case "MYTVSELTCARE":
-                fragment = new app.ui.qr.selfcare.PaymentSuccessFragment();
+                fragment = new app.booking.hotline.PaymentSuccessFragment();
                 bundle.putString("paymentType", paymentType);
                 bundle.putSerializable("topupSuccess", topupSuccess);
                 bundle.putSerializable("inquirePartnerElectricResponse", electricResponse);
@@ -543,7 +543,7 @@ public class PaymentSuccessActivity extends BaseActivity {
                 bundle.putSerializable("bookingBusSuccess", bookingBusSuccess);
                 break;
             case "VNEDU":
-                fragment = new app.ui.vnedu.PaymentSuccessFragment();
+                fragment = new app.transaction.detail3.PaymentSuccessFragment();
                 bundle.putString("paymentType", paymentType);
                 bundle.putString("historyDetail", historyDetail);
                 bundle.putSerializable("topupSuccess", topupSuccess);
@@ -574,7 +574,7 @@ public class PaymentSuccessActivity extends BaseActivity {
                 bundle.putString("errorCode", errorCode);
                 break;
             case "BILLVNPT":
-                fragment = new app.ui.billpayment.PaymentSuccessFragment();
+                fragment = new app.billpayment.fragment.PaymentSuccessFragment();
                 bundle.putSerializable("topupSuccess", topupSuccess);
                 bundle.putSerializable("inquirePartnerResponse", inquirePartnerResponse);
                 bundle.putSerializable("serviceType", serviceType);
@@ -582,7 +582,7 @@ public class PaymentSuccessActivity extends BaseActivity {
                 bundle.putSerializable("inquireResponse", inquireResponse);
                 break;
             case "FILM123":
-                fragment = new app.ui.film.PaymentSuccessFragment();
+                fragment = new app.payment.ui.PaymentSuccessFragment();
                 bundle.putString("paymentType", paymentType);
                 bundle.putSerializable("topupSuccess", topupSuccess);
                 bundle.putSerializable("confirmOrderFilmResponse", confirmOrderFilmResponse);
@@ -636,7 +636,7 @@ public class PaymentSuccessActivity extends BaseActivity {
                 // Same split as ELECTRIC: the error screen gets only errorCode plus the common
                 // arguments.
                 if (isPaymentSuccess) {
-                    fragment = new app.ui.qr.result.PaymentSuccessFragment();
+                    fragment = new app.payment.detail.fragments.PaymentSuccessFragment();
                     bundle.putSerializable("checkQrCodeResponse", checkQrCodeHccResponse);
                 } else {
                     fragment = new PaymentErrorFragment();
@@ -674,13 +674,13 @@ public class PaymentSuccessActivity extends BaseActivity {
                 bundle.putSerializable("dallenorSuccess", dallenorPaymentSuccess);
                 break;
             case "BUYCARD":
-                fragment = new app.ui.buycard.PaymentSuccessFragment();
+                fragment = new app.buycard.fragment.PaymentSuccessFragment();
                 bundle.putSerializable("topupSuccess", topupSuccess);
                 bundle.putSerializable("listCards", cards);
                 bundle.putString("paymentType", paymentType);
                 break;
             case "VIMO":
-                fragment = new app.ui.vimo.PaymentSuccessFragment();
+                fragment = new app.daterange.picker.PaymentSuccessFragment();
                 bundle.putString("paymentType", paymentType);
                 bundle.putString("historyDetail", historyDetail);
                 bundle.putString("dataSeachTrain", dataSearchTrain);

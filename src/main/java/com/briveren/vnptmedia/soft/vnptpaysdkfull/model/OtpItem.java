@@ -21,9 +21,9 @@ public class OtpItem implements Parcelable {
      * The OTP value is not taken from json. It starts empty and is set later through setOtpValue.
      */
     public OtpItem(JSONObject json) {
-        this.mStatus = json.a("status","");
-        this.mOtpId = json.a("otpId","");
-        this.mUserTempId = json.a("wUserTempId","");
+        this.mStatus = json.optString("status","");
+        this.mOtpId = json.optString("otpId","");
+        this.mUserTempId = json.optString("wUserTempId","");
         this.mOtpValue = "";
     }
 

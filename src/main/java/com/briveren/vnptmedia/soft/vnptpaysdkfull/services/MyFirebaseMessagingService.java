@@ -30,7 +30,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.identification.ListIdentifi
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.water.WaterActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 
-import lib.json.JsonObject;
+import org.json.JSONObject;
 
 import java.util.Map;
 
@@ -92,7 +92,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             } else {
                                 objDataIden = new Gson().fromJson(objData.data, NotificationIden.class);
                                 if (objDataIden.phone != null && objDataIden.phone.equalsIgnoreCase(SessionManager2.getInstance(getApplicationContext()).getPhone())) {
-                                    new JsonObject();
+                                    new JSONObject();
                                     // swallowed by the catch below
                                     throw null;
                                 }

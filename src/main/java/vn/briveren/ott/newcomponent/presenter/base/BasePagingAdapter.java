@@ -2,10 +2,10 @@ package vn.briveren.ott.newcomponent.presenter.base;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import j.w.b1;
+import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.DiffUtil;
 
-public abstract class BasePagingAdapter<T, VH extends RecyclerView.ViewHolder> extends b1<T, VH> {
+public abstract class BasePagingAdapter<T, VH extends RecyclerView.ViewHolder> extends PagingDataAdapter<T, VH> {
 
     public BasePagingAdapter(DiffUtil.ItemCallback<T> diffCallback) {
         super(diffCallback);

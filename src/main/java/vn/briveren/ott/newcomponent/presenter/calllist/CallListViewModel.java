@@ -2,7 +2,8 @@ package vn.briveren.ott.newcomponent.presenter.calllist;
 
 import androidx.lifecycle.LiveData;
 
-import i.a.a.b.a.r_2;
+import androidx.lifecycle.ViewModelKt;
+import androidx.paging.PagingDataTransforms;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.paging.PagingData;
@@ -81,7 +82,7 @@ public class CallListViewModel extends BaseViewModel implements CallListContract
 
     @Override
     public void loadCallList() {
-        mGetCallList.execute(new LoadCallListObserver(), GetCallList.Params.getCall(r_2.a(this)));
+        mGetCallList.execute(new LoadCallListObserver(), GetCallList.Params.getCall(ViewModelKt.getViewModelScope(this)));
     }
 
     @Override
@@ -175,10 +176,10 @@ public class CallListViewModel extends BaseViewModel implements CallListContract
     public void onDeleteClick() {
         // mChooseDeleteList.values() is passed as it is, without a copy, and the map is cleared
         // only inside the callback. The mode flag and HIDE below are reset here directly.
-        mDisposable.b(Flowable.fromCallable("clickEvent")
-                .b(io.reactivex.schedulers.Schedulers.a.a())
-                .c(s -> getChosenCallListSend(mChooseDeleteList.values()))
-                .a(callList -> {
+        mDisposable.add(Flowable.fromCallable("clickEvent")
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(s -> getChosenCallListSend(mChooseDeleteList.values()))
+                .subscribe(callList -> {
                     // An empty selection sends no delete operation, but the map is still cleared.
                     if (callList.size() > 0) {
                         new DelListCallHistoryOperation(callList).fire();
@@ -262,7 +263,7 @@ public class CallListViewModel extends BaseViewModel implements CallListContract
 
         @Override
         public void onNext(PagingData<Call> pagedList) {
-            mCallPaging = r_2.a(pagedList, Executors.newSingleThreadExecutor(),
+            mCallPaging = PagingDataTransforms.map(pagedList, Executors.newSingleThreadExecutor(),
                     CallListViewModel.this::setupChoosing);
             mCallListLiveData.postValue(mCallPaging);
             mSwipeRefreshLiveData.postValue(ViewState.HIDE);

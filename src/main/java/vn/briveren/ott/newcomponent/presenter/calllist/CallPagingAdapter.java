@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.Map;
 
-import app.download.c;
+import app.download.AvatarUtils;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.R;
@@ -150,7 +150,7 @@ public class CallPagingAdapter extends BasePagingAdapter<Call, CallPagingAdapter
         notifyDataSetChanged();
     }
 
-    public static class CallViewHolder extends RecyclerView.e0_2 {
+    public static class CallViewHolder extends RecyclerView.ViewHolder {
         public CallHistoryListMyvnptItemBinding itemBinding;
 
         public CallViewHolder(CallHistoryListMyvnptItemBinding binding) {
@@ -172,9 +172,9 @@ public class CallPagingAdapter extends BasePagingAdapter<Call, CallPagingAdapter
             // when the name is empty too.
             if (org.apache.commons.lang3.StringUtils.isBlank(calleeAvata)) {
                 if (org.apache.commons.lang3.StringUtils.isBlank(calleeName)) {
-                    itemBinding.avatar.setImageDrawable(c.c(calleeTel));
+                    itemBinding.avatar.setImageDrawable(AvatarUtils.createSimpleAvatar(calleeTel));
                 } else {
-                    itemBinding.avatar.setImageDrawable(c.a(calleeName));
+                    itemBinding.avatar.setImageDrawable(AvatarUtils.createInitialsAvatar(calleeName));
                 }
             } else {
                 itemBinding.avatar.setImageURI(calleeAvata);

@@ -7,7 +7,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.paging.PagingData;
 
-import i.a.a.b.a.r_2;
+import androidx.lifecycle.ViewModelKt;
+import androidx.paging.PagingDataTransforms;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -189,7 +190,7 @@ public class ChatListViewModel extends ViewModel
     @Override
     public void loadChatList() {
         mGetChatList.execute(new ChatListObserver(),
-                GetChatList.Params.getChat(r_2.a(this)));
+                GetChatList.Params.getChat(ViewModelKt.getViewModelScope(this)));
     }
 
     @Override
@@ -314,7 +315,7 @@ public class ChatListViewModel extends ViewModel
         @Override
         public void onNext(Object o) {
             PagingData<Chat> chatData = (PagingData<Chat>) o;
-            mChatPaging = r_2.a(chatData, Executors.newSingleThreadExecutor(),
+            mChatPaging = PagingDataTransforms.map(chatData, Executors.newSingleThreadExecutor(),
                     (item) -> setupChoosingChat((Chat) item));
             mChatListLiveData.postValue(mChatPaging);
             // Every emitted list replaces the previous one, and the refresh indicator hides as

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.lifecycle.LiveData;
 
-import i.a.a.b.a.r_2;
+import androidx.lifecycle.ViewModelKt;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.paging.PagingData;
@@ -71,7 +71,7 @@ public class ContactListViewModel extends BaseViewModel implements ContactListCo
     public void loadContactList() {
         // Every call, whether from initialize or a swipe refresh, starts a new execution. Its
         // results reach the screen only through ContactListObserver.
-        mGetContactList.execute(new ContactListObserver(), GetContactList.Params.getContact(r_2.a(this), ""));
+        mGetContactList.execute(new ContactListObserver(), GetContactList.Params.getContact(ViewModelKt.getViewModelScope(this), ""));
     }
 
     @Override

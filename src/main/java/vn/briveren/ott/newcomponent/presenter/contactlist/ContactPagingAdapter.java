@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.download.AvatarUtils;
 
-import text.lang.util.CaseUtils;
+import com.lettercase.util.CaseUtils;
 
 import vn.briveren.ott.R;
 import vn.briveren.ott.databinding.ContactListMyvnptHeaderItemBinding;
@@ -153,7 +153,7 @@ public class ContactPagingAdapter extends BasePagingAdapter<Contact, RecyclerVie
             // Two-letter title when the prefix passes the case check, otherwise the first letter
             try {
                 title = contact.getName().substring(0, 2);
-                if (CaseUtils.isUpperCase(title)) {
+                if (CaseUtils.isDoubleLetter(title)) {
                     contactBinding.titleLetter.setText(Utils.deAccent(title.toUpperCase()));
                 } else {
                     String subTitle = title.substring(0, 1);

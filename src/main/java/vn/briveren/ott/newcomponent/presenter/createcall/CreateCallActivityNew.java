@@ -17,7 +17,7 @@ public class CreateCallActivityNew  extends BaseActivity {
          super.onCreate(savedInstanceState);
 
          FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-         transaction.a(android.R.id.content, new CreateCallFragment(), null);
-         transaction.a();
+         transaction.replace(android.R.id.content, new CreateCallFragment(), null);
+         transaction.commit();
      }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.download.c;
+import app.download.AvatarUtils;
 
 import vn.briveren.ott.R;
 import vn.briveren.ott.databinding.ContactListMyvnptHeaderItemBinding;
@@ -155,9 +155,9 @@ public class CreateCallContactAdapter extends BasePagingAdapter<Contact, Recycle
             // from the tel. i_2.h decides each step.
             if (org.apache.commons.lang3.StringUtils.isBlank(contact.getAvatar())) {
                 if (org.apache.commons.lang3.StringUtils.isBlank(contact.getName())) {
-                    contactNoVTBinding.userAvatar.setImageDrawable(c.a(contact.getTel()));
+                    contactNoVTBinding.userAvatar.setImageDrawable(AvatarUtils.createInitialsAvatar(contact.getTel()));
                 } else {
-                    contactNoVTBinding.userAvatar.setImageDrawable(c.a(contact.getName()));
+                    contactNoVTBinding.userAvatar.setImageDrawable(AvatarUtils.createInitialsAvatar(contact.getName()));
                 }
             } else {
                 contactNoVTBinding.userAvatar.setImageURI(contact.getAvatar());
@@ -198,7 +198,7 @@ public class CreateCallContactAdapter extends BasePagingAdapter<Contact, Recycle
                 try {
                     // p.j0.a.c.b decides whether both letters or only the first are shown. If its
                     // class is missing at runtime, only the first letter is used.
-                    if (p.j0.a.c.b(tenParen)) {
+                    if (com.lettercase.util.CaseUtils.isDoubleLetter(tenParen)) {
                         contactBinding.titleLetter.setText(Utils.deAccent(tenParen.toUpperCase()));
                     } else {
                         contactBinding.titleLetter.setText(Utils.deAccent(tenParen.substring(0, 1).toUpperCase()));
@@ -240,9 +240,9 @@ public class CreateCallContactAdapter extends BasePagingAdapter<Contact, Recycle
             if (!isAvatarDownloaded) {
                 if (org.apache.commons.lang3.StringUtils.isBlank(contact.getAvatar())) {
                     if (org.apache.commons.lang3.StringUtils.isBlank(contact.getName())) {
-                        contactBinding.userAvatar.setImageDrawable(c.a(contact.getTel()));
+                        contactBinding.userAvatar.setImageDrawable(AvatarUtils.createInitialsAvatar(contact.getTel()));
                     } else {
-                        contactBinding.userAvatar.setImageDrawable(c.a(contact.getName()));
+                        contactBinding.userAvatar.setImageDrawable(AvatarUtils.createInitialsAvatar(contact.getName()));
                     }
                 } else {
                     contactBinding.userAvatar.setImageURI(contact.getAvatar());

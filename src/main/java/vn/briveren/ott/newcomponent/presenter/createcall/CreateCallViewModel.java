@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.paging.PagingData;
 
-import i.a.a.b.a.r_2;
+import androidx.lifecycle.ViewModelKt;
 
 import java.util.concurrent.TimeUnit;
 
@@ -18,7 +18,7 @@ import vn.briveren.ott.newcomponent.domain.interactor.GetContactList;
 import vn.briveren.ott.newcomponent.presenter.util.ViewState;
 import vn.briveren.ott.viewmodel.BaseViewModel;
 
-import w.b.z.b;
+import io.reactivex.processors.PublishProcessor;
 
 /**
  * Feeds the create-call screen. The initial key, typed searches and pull-to-refresh all go through
@@ -28,7 +28,7 @@ public class CreateCallViewModel extends BaseViewModel implements CreateCallCont
 
     public static final String TAG = "CreateCallViewModel";
 
-    public final b<String> mSearchSubject = new b<>();
+    public final PublishProcessor<String> mSearchSubject = PublishProcessor.create();
 
     public final MutableLiveData<Void> mFinishViewLiveData = new MutableLiveData<>();
     public final MutableLiveData<ViewState> mSwipeRefreshLiveData = new MutableLiveData<>();
@@ -50,9 +50,9 @@ public class CreateCallViewModel extends BaseViewModel implements CreateCallCont
     @Override
     public void initialize(String keySearch) {
         // every search term pushed to the subject reloads the contact list
-        mDisposable.b(mSearchSubject.b(io.reactivex.schedulers.Schedulers.d_4)
-                .a(200L, TimeUnit.MILLISECONDS)
-                .b(this::loadContactList));
+        mDisposable.add(mSearchSubject.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .debounce(200L, TimeUnit.MILLISECONDS)
+                .subscribe(this::loadContactList));
 
         // Pushed after the subscription is set up, so the first load takes the same path as later
         // searches.
@@ -83,7 +83,7 @@ public class CreateCallViewModel extends BaseViewModel implements CreateCallCont
             public void onNext(PagingData t) {
                 mContactListLiveData.postValue(t);
             }
-        }, GetContactList.Params.getContact(r_2.a(this), keySearch));
+        }, GetContactList.Params.getContact(ViewModelKt.getViewModelScope(this), keySearch));
     }
 
     @Override

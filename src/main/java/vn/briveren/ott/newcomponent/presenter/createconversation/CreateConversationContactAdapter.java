@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.DiffUtil;
 
-import app.download.c;
+import app.download.AvatarUtils;
 
 import vn.briveren.ott.R;
 import vn.briveren.ott.databinding.ContactListMyvnptHeaderItemBinding;

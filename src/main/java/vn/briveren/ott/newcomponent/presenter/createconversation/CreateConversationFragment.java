@@ -45,7 +45,7 @@ public class CreateConversationFragment extends BaseFragment implements CreateCo
         super.onCreate (savedInstanceState);
         // Created in onCreate, so it exists before onCreateView attaches its observers. It starts
         // with an empty keyword.
-        mViewModel = new ViewModelProvider(this).a(CreateConversationViewModel.class);
+        mViewModel = new ViewModelProvider(this).get(CreateConversationViewModel.class);
         mViewModel.initialize("");
     }
 

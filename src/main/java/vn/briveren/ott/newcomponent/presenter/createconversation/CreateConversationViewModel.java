@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.lifecycle.LiveData;
 
-import i.a.a.b.a.r_2;
+import androidx.lifecycle.ViewModelKt;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.paging.PagingData;
@@ -29,7 +29,7 @@ import vn.briveren.ott.pubsub.event.CreatePeerChatEvent;
 import vn.briveren.ott.pubsub.subscriber.CreateChatSubcriber;
 import vn.briveren.ott.viewmodel.BaseViewModel;
 
-import w.b.z.b;
+import io.reactivex.processors.PublishProcessor;
 
 /**
  * Backs the contact picker for starting a chat. Each LiveData field is exposed read-only through
@@ -40,7 +40,7 @@ public class CreateConversationViewModel extends BaseViewModel implements Create
     public final static String TAG = "CreateConversationVM";
 
     public final IRepository mRepository;
-    public final b<String> searchSubject = new b<>();
+    public final PublishProcessor<String> searchSubject = PublishProcessor.create();
     public io.reactivex.disposables.Disposable mSearchContactDisposable;
     public CreateChatSubcriber mCreateChatSubscriber;
 
@@ -64,10 +64,10 @@ public class CreateConversationViewModel extends BaseViewModel implements Create
         // with 200 milliseconds given to the chain. The observer is handed to mDisposable so it is
         // tied to this view model.
         searchSubject
-                .a(io.reactivex.schedulers.Schedulers.c())
-                .a(200, TimeUnit.MILLISECONDS)
-                .a(searchObserver);
-        mDisposable.b(searchObserver);
+                .observeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .debounce(200, TimeUnit.MILLISECONDS)
+                .subscribeWith(searchObserver);
+        mDisposable.add(searchObserver);
     }
 
     @Override
@@ -85,10 +85,10 @@ public class CreateConversationViewModel extends BaseViewModel implements Create
 
         ContactListObserver contactListObserver = new ContactListObserver();
         mRepository.getContactDataSource()
-                .getContactListPaging(r_2.a(this), query)
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.schedulers.Schedulers.a())
-                .a(contactListObserver);
+                .getContactListPaging(ViewModelKt.getViewModelScope(this), query)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.computation())
+                .subscribeWith(contactListObserver);
         // The observer itself is the disposable, so the next call can cancel it.
         mSearchContactDisposable = contactListObserver;
     }
@@ -222,19 +222,19 @@ public class CreateConversationViewModel extends BaseViewModel implements Create
         @Override
         public void onNext(PagingData<Contact> contacts) {
             contactListLiveDta.postValue(contacts);
-            swipeRefreshLiveData.a(ViewState.HIDE);
+            swipeRefreshLiveData.postValue(ViewState.HIDE);
         }
 
         @Override
         public void onComplete() {
             AppLog.tagApp().e(TAG + " onComplete: ");
-            swipeRefreshLiveData.a(ViewState.HIDE);
+            swipeRefreshLiveData.postValue(ViewState.HIDE);
         }
 
         @Override
         public void onError(Throwable e) {
             AppLog.tagApp().e(TAG + " onError: ");
-            swipeRefreshLiveData.a(ViewState.HIDE);
+            swipeRefreshLiveData.postValue(ViewState.HIDE);
             // Observers of getContactList must accept null, which is sent after a failed load.
             contactListLiveDta.postValue(null);
         }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
-import app.transcode.b;
+import com.bumptech.glide.Glide;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.R;
@@ -66,9 +66,9 @@ public class ReactCountView extends RelativeLayout {
             return;
         }
 
-        b.a(this)
-                .a(icon.getUrl())
-                .a(mBinding.imgReact);
+        Glide.with(this)
+                .load(icon.getUrl())
+                .into(mBinding.imgReact);
         // Concatenation turns the count into a String, so setText does not read it as a resource
         // id.
         mBinding.tvReactCount.setText(reactCount.getEmojiCount() + "");

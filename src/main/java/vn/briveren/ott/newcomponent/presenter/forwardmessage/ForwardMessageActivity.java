@@ -13,7 +13,7 @@ public class ForwardMessageActivity extends BaseActivity {
         // ForwardMessageFragment goes straight into the window's content view, with no layout
         // inflated.
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.a(android.R.id.content, new ForwardMessageFragment(), null);
-        fragmentTransaction.a();
+        fragmentTransaction.replace(android.R.id.content, new ForwardMessageFragment(), null);
+        fragmentTransaction.commit();
     }
 }

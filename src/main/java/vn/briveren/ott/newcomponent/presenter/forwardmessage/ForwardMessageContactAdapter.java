@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.DiffUtil;
 
-import p.j0.a.c;
+import com.lettercase.util.CaseUtils;
 
 import vn.briveren.ott.R;
 import vn.briveren.ott.databinding.ForwardMessageContactItemBinding;
@@ -68,7 +68,7 @@ public class ForwardMessageContactAdapter extends BasePagingAdapter<Contact, For
         }
 
         /**
-         * The header text is the first two characters upper-cased when c.b(name) is true,
+         * The header text is the first two characters upper-cased when CaseUtils.isDoubleLetter(name) is true,
          * otherwise only the first. A one-character name makes substring(0, 2) throw, and the
          * catch falls back to that one character. An empty name throws again inside the catch.
          */
@@ -78,7 +78,7 @@ public class ForwardMessageContactAdapter extends BasePagingAdapter<Contact, For
             try {
                 name = contact.getName().substring(0, 2);
                 try {
-                    if (!c.b(name)) {
+                    if (!CaseUtils.isDoubleLetter(name)) {
                         contactBinding.titleLetter.setText(Utils.deAccent(name.substring(0, 1).toUpperCase()));
                     } else {
                         contactBinding.titleLetter.setText(Utils.deAccent(name.toUpperCase()));

@@ -8,7 +8,7 @@ import androidx.paging.PagingData;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import i.a.a.b.a.r_2;
+import androidx.lifecycle.ViewModelKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -43,7 +43,7 @@ import vn.briveren.ott.pubsub.event.ForwardMessageToChatEvent;
 import vn.briveren.ott.pubsub.subscriber.CreateChatSubcriber;
 import vn.briveren.ott.viewmodel.BaseViewModel;
 
-import w.b.z.b;
+import io.reactivex.processors.PublishProcessor;
 
 import app.core.service.ContextService;
 import app.core.service.EventService;
@@ -58,7 +58,7 @@ public class ForwardMessageViewModel extends BaseViewModel implements ForwardMes
 	/**
 	 * Every value emitted here reloads both the chat list and the contact list (see initialize).
 	 */
-	public final b<String> mSearchSubject = new b<>();
+	public final PublishProcessor<String> mSearchSubject = PublishProcessor.create();
 	public final MutableLiveData<PagingData<Contact>> mVietTalkListLiveData = new MutableLiveData<>();
 	public final MutableLiveData<PagingData<Chat>> mGetGroupChatLiveData = new MutableLiveData<>();
 	public final MutableLiveData<ForwardMessageContract.TabToggle> mTabToggleLiveData = new MutableLiveData<>();
@@ -159,10 +159,10 @@ public class ForwardMessageViewModel extends BaseViewModel implements ForwardMes
 	public void initialize(String address) {
 		// Each search value, after the 200 ms timing set here, reloads both lists. The
 		// subscription is held in mDisposable together with the view model's other subscriptions.
-		mDisposable.b(mSearchSubject
-				.b(io.reactivex.schedulers.Schedulers.d_4)
-				.a(200, TimeUnit.MILLISECONDS)
-				.b((search) -> {
+		mDisposable.add(mSearchSubject
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.debounce(200, TimeUnit.MILLISECONDS)
+				.subscribe((search) -> {
 					loadGroupList(search);
 					loadVietTalkList(search);
 				}));
@@ -216,7 +216,7 @@ public class ForwardMessageViewModel extends BaseViewModel implements ForwardMes
 				Log.e(ForwardMessageViewModel.TAG, "onNext: " + "done ");
 				mGetGroupChatLiveData.postValue(groupChats);
 			}
-		}, GetChatSearchPaging.Params.getChat(r_2.a(this), search));
+		}, GetChatSearchPaging.Params.getChat(ViewModelKt.getViewModelScope(this), search));
 	}
 
 	@Override
@@ -227,7 +227,7 @@ public class ForwardMessageViewModel extends BaseViewModel implements ForwardMes
 				PagingData<Contact> contacts = (PagingData<Contact>) o;
 				mVietTalkListLiveData.postValue(contacts);
 			}
-		}, GetVietTalkList.Params.getContact(r_2.a(this), search));
+		}, GetVietTalkList.Params.getContact(ViewModelKt.getViewModelScope(this), search));
 
 	}
 

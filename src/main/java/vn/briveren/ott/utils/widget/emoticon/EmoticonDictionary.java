@@ -12,7 +12,7 @@ import android.widget.EditText;
 import java.util.Locale;
 import java.util.Map;
 
-import s.a.c;
+import ds.tree.RadixTreeImpl;
 
 import vn.briveren.ott.component.AppResManager;
 import vn.briveren.ott.component.EmoticonManager;
@@ -114,7 +114,7 @@ public class EmoticonDictionary {
             Resources resources = context.getResources();
             data = data.toLowerCase(Locale.US);
             int newLengthValue = 0;
-            c radixTree = EmoticonManager.getInstance().getSimpleEmojiRadixTree();
+            RadixTreeImpl radixTree = EmoticonManager.getInstance().getSimpleEmojiRadixTree();
             // counter is the 1-based position of ch. The check below skips every character an
             // earlier lookahead already read, matched or not.
             for (char ch : data.toCharArray()) {
@@ -124,12 +124,12 @@ public class EmoticonDictionary {
                 } else {
                     if (isEmostart(ch)) {
                         newLengthValue = counter;
-                        // compareValue grows one character at a time while radixTree.a(candidate,
+                        // compareValue grows one character at a time while radixTree.searchPrefix(candidate,
                         // 1) is non-empty. When it empties, the characters gathered get a span
-                        // only if radixTree.a(compareValue) holds; the character that stopped the
+                        // only if radixTree.contains(compareValue) holds; the character that stopped the
                         // loop is examined again next.
                         while (true) {
-                            if (radixTree.a(compareValue + ch, 1).size() != 0) {
+                            if (radixTree.searchPrefix(compareValue + ch, 1).size() != 0) {
                                 // Reading stops at the text's end; there the last character is
                                 // appended and checked here instead.
                                 if (newLengthValue < length) {
@@ -139,7 +139,7 @@ public class EmoticonDictionary {
                                     continue;
                                 } else {
                                     compareValue = compareValue + ch;
-                                    if (radixTree.a(compareValue)) {
+                                    if (radixTree.contains(compareValue)) {
                                         convertKeyToDrawable(resources, compareValue, spannable, counter, emoticonSize);
                                         break;
                                     } else {
@@ -149,7 +149,7 @@ public class EmoticonDictionary {
 
                                 }
                             } else {
-                                if (radixTree.a(compareValue)) {
+                                if (radixTree.contains(compareValue)) {
                                     convertKeyToDrawable(resources, compareValue, spannable, counter, emoticonSize);
                                 } else {
                                     compareValue = "";
@@ -189,7 +189,7 @@ public class EmoticonDictionary {
         int counter = 0;
         int newLengthValue = 0;
         raw = raw.toLowerCase(Locale.US);
-        c radixTree = EmoticonManager.getInstance().getSimpleEmojiRadixTree();
+        RadixTreeImpl radixTree = EmoticonManager.getInstance().getSimpleEmojiRadixTree();
         for (char ch : raw.toCharArray()) {
             counter++;
             if (counter < newLengthValue) {
@@ -198,7 +198,7 @@ public class EmoticonDictionary {
                 if (isEmostart(ch)) {
                     newLengthValue = counter;
                     while (true) {
-                        if (radixTree.a(compareValue + ch, 1).size() != 0) {
+                        if (radixTree.searchPrefix(compareValue + ch, 1).size() != 0) {
                             if (newLengthValue < length) {
                                 compareValue = compareValue + ch;
                                 ch = (newLengthValue < raw.length()) ? raw.charAt(newLengthValue) : ch;
@@ -206,7 +206,7 @@ public class EmoticonDictionary {
                                 continue;
                             } else {
                                 compareValue = compareValue + ch;
-                                if (radixTree.a(compareValue)) {
+                                if (radixTree.contains(compareValue)) {
                                     convertKeyToDrawable(resources, compareValue, editText, counter, emoticonSize);
                                     break;
                                 } else {
@@ -215,7 +215,7 @@ public class EmoticonDictionary {
                                 }
                             }
                         } else {
-                            if (radixTree.a(compareValue)) {
+                            if (radixTree.contains(compareValue)) {
                                 convertKeyToDrawable(resources, compareValue, editText, counter, emoticonSize);
                             } else {
                                 compareValue = "";
@@ -273,7 +273,7 @@ public class EmoticonDictionary {
             newEnd = selection + 3;
             newEnd = (newEnd > raw.length()) ? raw.length() : newEnd;
         }
-        c radixTree = EmoticonManager.getInstance().getSimpleEmojiRadixTree();
+        RadixTreeImpl radixTree = EmoticonManager.getInstance().getSimpleEmojiRadixTree();
         for (char ch : raw.toCharArray()) {
             // counter is still 0-based here, so only indices newStart..newEnd inclusive are
             // scanned.
@@ -288,7 +288,7 @@ public class EmoticonDictionary {
                     if (isEmostart(ch)) {
                         newLengthValue = counter;
                         while (true) {
-                            if (radixTree.a(compareValue + ch, 1).size() != 0) {
+                            if (radixTree.searchPrefix(compareValue + ch, 1).size() != 0) {
                                 if (newLengthValue < length) {
                                     compareValue = compareValue + ch;
                                     ch = (newLengthValue < raw.length()) ? raw.charAt(newLengthValue) : ch;
@@ -296,7 +296,7 @@ public class EmoticonDictionary {
                                     continue;
                                 } else {
                                     compareValue = compareValue + ch;
-                                    if (radixTree.a(compareValue)) {
+                                    if (radixTree.contains(compareValue)) {
                                         convertKeyToDrawable(resources, compareValue, editText, counter, selection, isAfter, emoticonSize);
                                         break;
                                     } else {
@@ -305,7 +305,7 @@ public class EmoticonDictionary {
                                     }
                                 }
                             } else {
-                                if (radixTree.a(compareValue)) {
+                                if (radixTree.contains(compareValue)) {
                                     convertKeyToDrawable(resources, compareValue, editText, counter, selection, isAfter, emoticonSize);
                                 } else {
                                     compareValue = "";

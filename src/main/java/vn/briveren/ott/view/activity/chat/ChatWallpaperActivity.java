@@ -112,7 +112,7 @@ public class ChatWallpaperActivity extends BaseActivity {
             // When the event bus is null, the event is not posted, but the chats are already
             // saved.
             if (bus != null) {
-              bus.b(listEvent);
+              bus.post(listEvent);
             }
           }
         }
@@ -127,12 +127,12 @@ public class ChatWallpaperActivity extends BaseActivity {
           UpdateChatViewEvent chatEvent = new UpdateChatViewEvent(chat.getId(), chat);
           EventBus bus = EventService.getInstance().eventBus;
           if (bus != null) {
-            bus.b(chatEvent);
+            bus.post(chatEvent);
           }
           UpdateWallpaperEvent wallpaperEvent = new UpdateWallpaperEvent();
           EventBus stickyBus = EventService.getInstance().eventBus;
           if (stickyBus != null) {
-            stickyBus.c(wallpaperEvent);
+            stickyBus.postSticky(wallpaperEvent);
           }
           OttRepository.getInstance().getChatDataSource().insert(chat);
           finish();
@@ -329,7 +329,7 @@ public class ChatWallpaperActivity extends BaseActivity {
     }
 
     @Override
-    public <H extends FilterableItemAdapter<WallpaperList>.BaseFilter> H getBaseFilter() {
+    public <H extends FilterableItemAdapter<WallpaperList>.ItemFilter> H getBaseFilter() {
       // Returns no filter, so the grid is never filtered.
       return null;
     }

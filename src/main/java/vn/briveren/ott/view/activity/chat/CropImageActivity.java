@@ -56,9 +56,9 @@ public class CropImageActivity extends BaseActivity {
 			finish();
 		}
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		transaction.a(android.R.id.content,
+		transaction.replace(android.R.id.content,
 				CropImageFragment.newInstance(imagePath, fixBound, aspectRatioX, aspectRatioY));
-		transaction.a();
+		transaction.commit();
 	}
 
 	@Override

@@ -56,9 +56,9 @@ public class EditImageActivity extends BaseActivity {
 			finish();
 		}
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		transaction.a(android.R.id.content,
+		transaction.replace(android.R.id.content,
 				EditImageFragment.newInstance(imagePath));
-		transaction.a();
+		transaction.commit();
 	}
 
 	@Override

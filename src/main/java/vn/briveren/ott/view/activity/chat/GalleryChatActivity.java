@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import p.m.s0.q.b;
+import com.facebook.imagepipeline.request.ImageRequest;
 
 import app.model.Message2;
 import app.core.service.EventService;
@@ -337,17 +337,17 @@ public class GalleryChatActivity extends BaseChatActivity {
             MediaItem item = getItem(position);
             Uri uri = new Uri.Builder().scheme("file").path(item.getPath()).build();
 
-            p.m.s0.q.c myImageRequestBuilder = p.m.s0.q.c.b(uri);
+            com.facebook.imagepipeline.request.ImageRequestBuilder myImageRequestBuilder = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(uri);
             // Images are decoded at the grid cell size, imageGridSize on both sides, instead of at
             // full resolution.
-            myImageRequestBuilder.c_3 = new p.m.s0.e.e(imageGridSize, imageGridSize);
-            b myImagRequest = myImageRequestBuilder.a();
+            myImageRequestBuilder.setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(imageGridSize, imageGridSize));
+            ImageRequest myImagRequest = myImageRequestBuilder.build();
 
-            p.m.p0.d.c mImageControllerBuilder = p.m.p0.b.a.c.a();
+            com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder mImageControllerBuilder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
             // The existing controller is passed in so the recycled view can reuse it.
-            mImageControllerBuilder.o = myHolder.image.getController();
-            mImageControllerBuilder.e = myImagRequest;
-            p.m.p0.d.b mImageController = mImageControllerBuilder.a();
+            mImageControllerBuilder.setOldController(myHolder.image.getController());
+            mImageControllerBuilder.setImageRequest(myImagRequest);
+            com.facebook.drawee.interfaces.DraweeController mImageController = mImageControllerBuilder.build();
             myHolder.image.setController(mImageController);
 
             // Holders are recycled, so the check is hidden first. It is shown again with a 1-based

@@ -15,8 +15,8 @@ public class LinkJoinGroupActivity extends BaseChatActivity {
         // No layout is set. The fragment is placed straight into the window's content root,
         // android.R.id.content, with a null tag.
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.a(
+        fragmentTransaction.replace(
                 android.R.id.content, new LinkJoinGroupFragment(), null);
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
     }
 }

@@ -15,8 +15,8 @@ public class ShareLinkJoinGroupActivity extends BaseChatActivity {
         // No layout is set. The fragment goes directly into the window's content root,
         // android.R.id.content, with a null tag.
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.a(
+        fragmentTransaction.replace(
                 android.R.id.content, new ShareLinkJoinGroupFragment(), null);
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
     }
 }

@@ -23,7 +23,7 @@ public class ViewPhotoActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        p.m.p0.b.a.c.a(this, null, null);
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(this, null, null);
         setTitle(R.string.view_photo);
         setContentView(R.layout.image_viewer);
         Bundle extras = getIntent().getExtras();

@@ -41,8 +41,8 @@ public class CameraActivity extends BaseActivity {
         Fragment fragment = new CameraFragment();
         fragment.setArguments(getIntent().getExtras());
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.a(android.R.id.content, fragment, null);
-        fragmentTransaction.a();
+        fragmentTransaction.replace(android.R.id.content, fragment, null);
+        fragmentTransaction.commit();
     }
 
     /**

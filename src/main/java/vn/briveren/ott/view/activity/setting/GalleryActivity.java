@@ -49,8 +49,8 @@ public class GalleryActivity extends BaseActivity {
 
     FragmentTransaction fragmentTransaction =
         getSupportFragmentManager().beginTransaction();
-    fragmentTransaction.a(android.R.id.content, galleryFragment, null);
-    fragmentTransaction.a();
+    fragmentTransaction.replace(android.R.id.content, galleryFragment, null);
+    fragmentTransaction.commit();
   }
 
   /**

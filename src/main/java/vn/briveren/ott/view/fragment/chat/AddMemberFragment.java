@@ -99,8 +99,8 @@ public class AddMemberFragment extends BaseFragment implements View.OnClickListe
                 io.reactivex.Flowable.
                         a(() ->
                                 OttRepository.getInstance().getContactDataSource().getVietTalkList())
-                        .b(io.reactivex.schedulers.Schedulers.b())
-                        .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .a(this::updateContactList,
                                 (io.reactivex.functions.Consumer<Throwable>) Throwable::printStackTrace)
         );
@@ -338,9 +338,9 @@ public class AddMemberFragment extends BaseFragment implements View.OnClickListe
         // Without an avatar URL a drawable is generated, from the phone number or from the name.
         if (TextUtils.isEmpty(contact.getAvatar())) {
             if (org.apache.commons.lang3.StringUtils.isBlank(contact.getName())) {
-                vh.contactAvatar.setImageDrawable(AvatarUtils.createAvatarFromTel(contact.getTel()));
+                vh.contactAvatar.setImageDrawable(AvatarUtils.createSimpleAvatar(contact.getTel()));
             } else {
-                vh.contactAvatar.setImageDrawable(AvatarUtils.createAvatarFromName(contact.getName()));
+                vh.contactAvatar.setImageDrawable(AvatarUtils.createInitialsAvatar(contact.getName()));
             }
         } else {
             vh.contactAvatar.setImageURI(contact.getAvatar());
@@ -380,7 +380,7 @@ public class AddMemberFragment extends BaseFragment implements View.OnClickListe
         try {
             titleLetter = contact.getName().substring(0, 2);
             try {
-                if (p.j0.a.c.b(titleLetter)) {
+                if (com.lettercase.util.CaseUtils.isDoubleLetter(titleLetter)) {
                     vh.titleLetter.setText(Utils.deAccent(titleLetter.toUpperCase()));
                 } else {
                     vh.titleLetter.setText(Utils.deAccent(titleLetter

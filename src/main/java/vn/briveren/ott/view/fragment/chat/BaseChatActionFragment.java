@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import j.j0.a.a;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
 
@@ -24,9 +24,9 @@ public class BaseChatActionFragment extends BaseFragment {
         void setSlidingUpPanelTouchEnabled(boolean isEnable);
 
         //setup viewpager more feature
-        void onSetupMoreFeaturePagerTabStrip(ViewPager viewPager, ViewPager.j_2 pageChangeListener);
+        void onSetupMoreFeaturePagerTabStrip(ViewPager viewPager, ViewPager.OnPageChangeListener pageChangeListener);
 
-        void onSetupFakeMoreFeaturePagerTabStrip(a viewPager);
+        void onSetupFakeMoreFeaturePagerTabStrip(PagerAdapter viewPager);
 
         void onMoreFeaturePageSelected(int page);
 

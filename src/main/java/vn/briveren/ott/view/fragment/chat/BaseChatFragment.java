@@ -91,9 +91,9 @@ import vn.briveren.ott.view.custom.JumpMentionView;
 import vn.briveren.ott.viewmodel.MessageViewModel;
 
 import io.reactivex.disposables.Disposable;
-import w.b.v.f;
-import w.b.z.a;
-import w.b.z.b;
+import io.reactivex.functions.Predicate;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.processors.PublishProcessor;
 
 public abstract class BaseChatFragment extends BaseChatActionFragment implements AbsListView.OnScrollListener, JumpMessageContract.View, JumpMessageContract.Controller {
 
@@ -143,7 +143,7 @@ public abstract class BaseChatFragment extends BaseChatActionFragment implements
     public View mHeaderView = null;
     public View mFooterView = null;
 
-    public a<CheckMarkReadRequest> mCheckMarkReadSubject;
+    public BehaviorSubject<CheckMarkReadRequest> mCheckMarkReadSubject;
     public final Map<String, View> mMapView = new HashMap<>();
 
     public JumpMentionView mBtnJumpMention;
@@ -180,7 +180,7 @@ public abstract class BaseChatFragment extends BaseChatActionFragment implements
     public MessageViewModel mMessageViewModel;
 
     public Disposable mPinnedMessageDisposable;
-    public b<GetLowerPinnedMessageByTime.Params> mPinnedMessageSubject;
+    public PublishProcessor<GetLowerPinnedMessageByTime.Params> mPinnedMessageSubject;
     public final GetLowerPinnedMessageByTime mGetLowerPinnedMessage = new GetLowerPinnedMessageByTime(OttRepository.getInstance());
 
     /**
@@ -247,7 +247,7 @@ public abstract class BaseChatFragment extends BaseChatActionFragment implements
 
         mHeaderView = headerView.findViewById(R.id.load_more_msg);
         mFooterView = footerView.findViewById(R.id.load_more_msg);
-        mMessageList.a(headerView);
+        mMessageList.addHeaderView(headerView);
 
         mBtnJumpMention = v.findViewById(R.id.btnJumpMention);
         mBtnJumpBottom = v.findViewById(R.id.btnJumpBottom);
@@ -311,7 +311,7 @@ public abstract class BaseChatFragment extends BaseChatActionFragment implements
             Utils.hideBottomBar(mUnreadMessageArea);
         }
         unreadMsgCount = 0;
-        mMessageList.c(mMessageList.getCount());
+        mMessageList.smoothScrollToPosition(mMessageList.getCount());
     }
 
     @Override
@@ -320,8 +320,8 @@ public abstract class BaseChatFragment extends BaseChatActionFragment implements
         // onStop disposes mDisposable, the pinned disposable and both subjects' pipelines. Fresh
         // ones are created on every start before anything subscribes to them.
         mDisposable = new io.reactivex.disposables.CompositeDisposable();
-        mCheckMarkReadSubject = new a<>();
-        mPinnedMessageSubject = new b<>();
+        mCheckMarkReadSubject = BehaviorSubject.create();
+        mPinnedMessageSubject = PublishProcessor.create();
         // Both observers must start after the subjects above exist, because they subscribe to
         // them.
         observeCheckMarkRead();
@@ -382,18 +382,18 @@ public abstract class BaseChatFragment extends BaseChatActionFragment implements
      */
     private void observeCheckMarkRead() {
         AppLog.tagApp().e("BaseChatFragment" + " observeCheckMarkRead: ");
-        mDisposable.b(mCheckMarkReadSubject.a(io.reactivex.schedulers.Schedulers.a())
-                .a(100L, TimeUnit.MILLISECONDS)
-                .a((f<CheckMarkReadRequest>) request -> !request.message.isMine()
+        mDisposable.add(mCheckMarkReadSubject.observeOn(io.reactivex.schedulers.Schedulers.computation())
+                .debounce(100L, TimeUnit.MILLISECONDS)
+                .filter((Predicate<CheckMarkReadRequest>) request -> !request.message.isMine()
                         && MessageList.isMessageNotSeen(request.message, request.lastSeenMessageId))
-                .c(request -> {
+                .map(request -> {
                     Utils.logChat("BaseChatFragment" + " observeCheckMarkRead " + request.message.getMessagePreview(ContextService.getInstance().context));
                     ArrayList<String> messageIds = new ArrayList<>();
                     messageIds.add(request.message.getId());
                     return new MarkReadMessageOperation(request.message.getChatId(), messageIds, 8, 1);
                 })
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(operation -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(operation -> {
                     Utils.logChat("BaseChatFragment" + " start mart read MarkReadMessageOperation " + operation.getUniqueID());
                     operation.fire();
                 }, throwable -> {
@@ -411,8 +411,8 @@ public abstract class BaseChatFragment extends BaseChatActionFragment implements
         if (mPinnedMessageDisposable != null && !mPinnedMessageDisposable.isDisposed()) {
             mPinnedMessageDisposable.dispose();
         }
-        mPinnedMessageDisposable = mPinnedMessageSubject.b(io.reactivex.schedulers.Schedulers.b()).a(io.reactivex.schedulers.Schedulers.b())
-                .a(100L, TimeUnit.MILLISECONDS).b(params -> {
+        mPinnedMessageDisposable = mPinnedMessageSubject.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io())
+                .debounce(100L, TimeUnit.MILLISECONDS).subscribe(params -> {
                     mGetLowerPinnedMessage.execute(new PinnedMessageObserver(this), params);
                 });
     }
@@ -763,12 +763,12 @@ public abstract class BaseChatFragment extends BaseChatActionFragment implements
         AppLog.tagApp().e("BaseChatFragment" + " jumpToPosition position " + position + " fakeAnimation " + fakeAnimation + " isBlink " + isBlink + " messageId " + messageId + " mIsChangedTranscriptMode " + mIsChangedTranscriptMode);
 
         if (fakeAnimation) {
-            mMessageList.b(0, 0);
+            mMessageList.smoothScrollBy(0, 0);
             mMessageList.setSelection(position);
 
             mFakeAnimation = false;
         } else {
-            mMessageList.b(0, 0);
+            mMessageList.smoothScrollBy(0, 0);
             mMessageList.setSelection(position);
         }
 
@@ -895,7 +895,7 @@ public abstract class BaseChatFragment extends BaseChatActionFragment implements
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        if (scrollState == OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
             ((ChatActivity) getActivity()).hideKeyboard();
             ((ChatActivity) getActivity()).hidePanel();
         }
@@ -1557,7 +1557,7 @@ public abstract class BaseChatFragment extends BaseChatActionFragment implements
 
         Log.e(TAG, "onUpdateMessageListView: msg to maintain position = " + position);
 
-        mMessageList.a(position, 0);
+        mMessageList.setSelectionFromTop(position, 0);
 
         // The saved transcript mode is restored one frame later, after the list has laid out the
         // new rows.

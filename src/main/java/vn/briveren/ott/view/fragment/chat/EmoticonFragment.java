@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import androidx.fragment.app.FragmentManager;
-import j.n.d.h0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,7 +64,7 @@ public class EmoticonFragment extends BaseChatActionFragment {
         // tells adapter about all groups of emoticon.
         mPagerAdapter.swapData(arrayList);
 
-        mViewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -93,7 +93,7 @@ public class EmoticonFragment extends BaseChatActionFragment {
     /**
      * mFragments maps page position to the fragment built for it; destroyItem drops the entry.
      */
-    public static class EmoticonPagerAdapter extends h0_2 {
+    public static class EmoticonPagerAdapter extends FragmentStatePagerAdapter {
         public ArrayList<EmoticonGroup> groups;
         public HashMap<Integer, Fragment> mFragments = new HashMap<>();
 

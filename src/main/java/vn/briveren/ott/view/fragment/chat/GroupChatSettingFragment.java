@@ -697,7 +697,7 @@ public class GroupChatSettingFragment extends BaseChatActionFragment implements 
             if (eventBus != null) {
                 // The event carries the chat id and is dispatched after the join-link page has
                 // been requested.
-                eventBus.c(linkJoinGroupEvent);
+                eventBus.postSticky(linkJoinGroupEvent);
             }
         } else if (id == R.id.imv_search_member) {
             ViewManager.getInstance().showPage(SearchActivity.class);
@@ -855,7 +855,7 @@ public class GroupChatSettingFragment extends BaseChatActionFragment implements 
                         DisConnectedEvent disConnectedEvent = new DisConnectedEvent();
                         EventBus eventBus = eventService.eventBus;
                         if (eventBus != null) {
-                            eventBus.b(disConnectedEvent);
+                            eventBus.post(disConnectedEvent);
                         }
                     }
                     return true;
@@ -890,7 +890,7 @@ public class GroupChatSettingFragment extends BaseChatActionFragment implements 
                             DisConnectedEvent disConnectedEvent = new DisConnectedEvent();
                             EventBus eventBus = eventService.eventBus;
                             if (eventBus != null) {
-                                eventBus.b(disConnectedEvent);
+                                eventBus.post(disConnectedEvent);
                             }
                         }
                         return true;
@@ -902,7 +902,7 @@ public class GroupChatSettingFragment extends BaseChatActionFragment implements 
                         DisConnectedEvent disConnectedEvent = new DisConnectedEvent();
                         EventBus eventBus = eventService.eventBus;
                         if (eventBus != null) {
-                            eventBus.b(disConnectedEvent);
+                            eventBus.post(disConnectedEvent);
                         }
                     }
                     return true;

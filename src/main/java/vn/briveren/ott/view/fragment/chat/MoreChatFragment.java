@@ -73,11 +73,11 @@ public class MoreChatFragment extends BaseChatActionFragment {
         if (mMoreFragment != null) {
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
             // fragment fade transition
-            transaction.f = 4099;
+            transaction.setTransition(4099);
             // The single feature fragment is added straight into the pager's container id. No
             // adapter is involved in this class.
-            transaction.a( R.id.more_feature_view_pager,mMoreFragment,null);
-            transaction.a();
+            transaction.replace( R.id.more_feature_view_pager,mMoreFragment,null);
+            transaction.commit();
         }
     }
 

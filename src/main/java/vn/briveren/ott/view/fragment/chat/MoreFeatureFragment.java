@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import androidx.viewpager.widget.ViewPager;
 
-import j.n.d.h0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ public class MoreFeatureFragment extends BaseChatActionFragment {
         if (mViewPager != null && mViewPager.getAdapter() == null) {
             mProgress.setVisibility(View.GONE);
             mViewPager.setAdapter(mPagerAdapter);
-            mChatActionListener.onSetupMoreFeaturePagerTabStrip(mViewPager, new ViewPager.j_2() {
+            mChatActionListener.onSetupMoreFeaturePagerTabStrip(mViewPager, new ViewPager.OnPageChangeListener() {
                 private int lastScrollState = ViewPager.SCROLL_STATE_IDLE;
 
                 @Override
@@ -188,7 +188,7 @@ public class MoreFeatureFragment extends BaseChatActionFragment {
      * The four lists are filled together by addFragment and always have the same length. Index i
      * in each of them describes the same page.
      */
-    public static class MoreFeaturePagerAdapter extends h0_2 implements PagerSlidingTabStrip.IconTabProvider {
+    public static class MoreFeaturePagerAdapter extends FragmentStatePagerAdapter implements PagerSlidingTabStrip.IconTabProvider {
 
         public ArrayList<String> titles;
         public ArrayList<Integer> icons;

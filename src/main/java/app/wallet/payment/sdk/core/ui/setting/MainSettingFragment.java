@@ -66,7 +66,7 @@ public class MainSettingFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LayoutInflater lf = LayoutInflater.from(getActivity());
-        View view = lf.inflate(AppResources.LayoutRes.setting_fragment_main, container, false);
+        View view = lf.inflate(com.briveren.vnptmedia.soft.vnptpaysdkfull.R.layout.setting_fragment_main, container, false);
 
         ImageView ivBack = view.findViewById(AppResources.ViewIds.ivBack);
         ivBack.setOnClickListener(new View.OnClickListener() {
@@ -76,7 +76,7 @@ public class MainSettingFragment extends Fragment {
             }
         });
 
-        LinearLayout lnPin = view.findViewById(AppResources.ViewIds.lnPin);
+        LinearLayout lnPin = view.findViewById(app.res2.ViewIds.lnPin);
         lnPin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -96,7 +96,7 @@ public class MainSettingFragment extends Fragment {
             }
         });
 
-        LinearLayout lnChangePassword = view.findViewById(AppResources.ViewIds.lnChangePassword);
+        LinearLayout lnChangePassword = view.findViewById(app.res2.ViewIds.lnChangePassword);
         lnChangePassword.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -111,14 +111,14 @@ public class MainSettingFragment extends Fragment {
             }
         });
 
-        this.amountLayout = view.findViewById(AppResources.ViewIds.lnSetAmount);
-        this.typeLayout = view.findViewById(AppResources.ViewIds.lnSetType);
+        this.amountLayout = view.findViewById(app.res2.ViewIds.lnSetAmount);
+        this.typeLayout = view.findViewById(app.res2.ViewIds.lnSetType);
 
-        this.limitSpinner = view.findViewById(AppResources.ViewIds.spinnerLimit);
-        this.otpSwitch = view.findViewById(AppResources.ViewIds.switch_button_otp);
-        this.otpDisabledText = view.findViewById(AppResources.ViewIds.tvOtpDisable);
+        this.limitSpinner = view.findViewById(app.res2.ViewIds.spinnerLimit);
+        this.otpSwitch = view.findViewById(app.res2.ViewIds.switch_button_otp);
+        this.otpDisabledText = view.findViewById(app.res2.ViewIds.tvOtpDisable);
 
-        AmountSpinnerAdapter adapter = new AmountSpinnerAdapter(getContext(), AppResources.LayoutRes.view_spinner_item, this.amountLabels);
+        AmountSpinnerAdapter adapter = new AmountSpinnerAdapter(getContext(), com.briveren.vnptmedia.soft.vnptpaysdkfull.R.layout.view_spinner_item, this.amountLabels);
         this.limitSpinner.setAdapter(adapter);
         this.limitSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -146,10 +146,10 @@ public class MainSettingFragment extends Fragment {
             }
         });
 
-        this.typeSpinner = view.findViewById(AppResources.ViewIds.spinnerType);
+        this.typeSpinner = view.findViewById(app.res2.ViewIds.spinnerType);
         this.typeSpinner.setEnabled(false);
         this.typeSpinner.setClickable(false);
-        TypeSpinnerAdapter adapter2 = new TypeSpinnerAdapter(getContext(), AppResources.LayoutRes.view_spinner_item, typeLabels);
+        TypeSpinnerAdapter adapter2 = new TypeSpinnerAdapter(getContext(), com.briveren.vnptmedia.soft.vnptpaysdkfull.R.layout.view_spinner_item, typeLabels);
         this.typeSpinner.setAdapter(adapter2);
         this.typeSpinner.setOnItemSelectedListener(new NoOpItemSelectedListener());
 
@@ -179,7 +179,7 @@ public class MainSettingFragment extends Fragment {
                             } else if (session.getOtpSettingIdKey().equalsIgnoreCase("")) {
                                 return;
                             } else {
-                                String accountId = AppHelper.appendAccountId(session, new StringBuilder(), "");
+                                String accountId = AppHelper.appendServiceValue(session, new StringBuilder(), "");
                                 MainSettingFragment mainFragment = MainSettingFragment.this;
                                 // Switching on sends the lowest amount, "300000", and not the
                                 // spinner's current value.
@@ -201,7 +201,7 @@ public class MainSettingFragment extends Fragment {
                     if (session.getOtpSettingIdKey().equalsIgnoreCase("")) {
                         return;
                     }
-                    String accountId = AppHelper.appendAccountId(session, new StringBuilder(), "");
+                    String accountId = AppHelper.appendServiceValue(session, new StringBuilder(), "");
                     MainSettingFragment mainFragment = MainSettingFragment.this;
                     // Turning the switch off is sent to the server as an amount of "0".
                     mainFragment.amountTask = new SetAmountTask(accountId, "1", session.getOtpSettingIdKey(), "0");
@@ -210,8 +210,8 @@ public class MainSettingFragment extends Fragment {
             });
         }
 
-        this.fingerSwitch = view.findViewById(AppResources.ViewIds.switch_button_finger);
-        LinearLayout fingerLayout = view.findViewById(AppResources.ViewIds.lnFinger);
+        this.fingerSwitch = view.findViewById(app.res2.ViewIds.switch_button_finger);
+        LinearLayout fingerLayout = view.findViewById(app.res2.ViewIds.lnFinger);
         if (this.fingerSwitch != null) {
             FingerprintManager fingerprintManager = (FingerprintManager) getActivity().getSystemService("fingerprint");
             // The fingerprint row appears only if the device has the hardware and at least one
@@ -244,7 +244,7 @@ public class MainSettingFragment extends Fragment {
         this.phoneNumber = this.session.getPhone();
         // phoneNumber and accountId are read once here. Session changes after onCreate are not
         // picked up by the limit spinner's requests.
-        this.accountId = AppHelper.appendAccountId(this.session, new StringBuilder(), "");
+        this.accountId = AppHelper.appendServiceValue(this.session, new StringBuilder(), "");
     }
 
     public void onResume() {
@@ -338,7 +338,7 @@ public class MainSettingFragment extends Fragment {
                 }
             } else if (otpSettingResult.getErrorCode().equalsIgnoreCase("49")) {
                 this.loadingDialog.dismiss();
-                MainSettingFragment.this.limitTask = new OtpLimitTask(AppHelper.appendAccountId(session, new StringBuilder(), ""), "6", "300000");
+                MainSettingFragment.this.limitTask = new OtpLimitTask(AppHelper.appendServiceValue(session, new StringBuilder(), ""), "6", "300000");
                 MainSettingFragment.this.limitTask.execute();
                 return;
             } else {
@@ -478,16 +478,16 @@ public class MainSettingFragment extends Fragment {
             textView.setTextSize(15.0f);
             textView.setGravity(16);
             textView.setText(MainSettingFragment.this.amountLabels[position]);
-            textView.setTextColor(MainSettingFragment.this.getResources().getColor(AppResources.colorResources.colorBlue));
+            textView.setTextColor(MainSettingFragment.this.getResources().getColor(app.res2.ColorResources.colorBlue));
             return textView;
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            View view = MainSettingFragment.this.getActivity().getLayoutInflater().inflate(AppResources.LayoutRes.view_spinner_item, parent, false);
-            TextView tvLabel = view.findViewById(AppResources.ViewIds.tvSpinner);
+            View view = MainSettingFragment.this.getActivity().getLayoutInflater().inflate(com.briveren.vnptmedia.soft.vnptpaysdkfull.R.layout.view_spinner_item, parent, false);
+            TextView tvLabel = view.findViewById(app.res2.ViewIds.tvSpinner);
             tvLabel.setText(MainSettingFragment.this.amountLabels[position]);
-            tvLabel.setTextColor(getResources().getColor(AppResources.colorResources.colorBlue));
+            tvLabel.setTextColor(getResources().getColor(app.res2.ColorResources.colorBlue));
             return view;
         }
     }
@@ -507,16 +507,16 @@ public class MainSettingFragment extends Fragment {
             textView.setTextSize(15.0f);
             textView.setGravity(16);
             textView.setText(MainSettingFragment.this.typeLabels[position]);
-            textView.setTextColor(MainSettingFragment.this.getResources().getColor(AppResources.colorResources.colorTextGray));
+            textView.setTextColor(MainSettingFragment.this.getResources().getColor(app.res2.ColorResources.colorTextGray));
             return textView;
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            View view = MainSettingFragment.this.getActivity().getLayoutInflater().inflate(AppResources.LayoutRes.view_spinner_item, parent, false);
-            TextView tvLabel = view.findViewById(AppResources.ViewIds.tvSpinner);
+            View view = MainSettingFragment.this.getActivity().getLayoutInflater().inflate(com.briveren.vnptmedia.soft.vnptpaysdkfull.R.layout.view_spinner_item, parent, false);
+            TextView tvLabel = view.findViewById(app.res2.ViewIds.tvSpinner);
             tvLabel.setText(MainSettingFragment.this.typeLabels[position]);
-            tvLabel.setTextColor(MainSettingFragment.this.getResources().getColor(AppResources.colorResources.colorTextGray));
+            tvLabel.setTextColor(MainSettingFragment.this.getResources().getColor(app.res2.ColorResources.colorTextGray));
             return view;
         }
     }

@@ -73,7 +73,7 @@ public class PinSettingFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LayoutInflater lf = LayoutInflater.from(getActivity());
-        View view = lf.inflate(AppResources.LayoutRes.setting_fragment_pin, container, false);
+        View view = lf.inflate(com.briveren.vnptmedia.soft.vnptpaysdkfull.R.layout.setting_fragment_pin, container, false);
         new Calligrapher(getActivity()).setFont(view, "OpenSans-Regular.ttf");
         ImageView ivBack = view.findViewById(AppResources.ViewIds.ivBack);
         ivBack.setOnClickListener(new View.OnClickListener() {
@@ -82,8 +82,8 @@ public class PinSettingFragment extends Fragment {
                 getActivity().onBackPressed();
             }
         });
-        pinSettingLayout = view.findViewById(AppResources.ViewIds.lnPinSetting);
-        pinSwitch = view.findViewById(AppResources.ViewIds.switch_button_pin);
+        pinSettingLayout = view.findViewById(app.res2.ViewIds.lnPinSetting);
+        pinSwitch = view.findViewById(app.res2.ViewIds.switch_button_pin);
         // Each time the view is created the switch starts unchecked and the layout starts hidden,
         // whatever "isPin" holds in storage.
         pinSwitch.setChecked(false);
@@ -101,9 +101,9 @@ public class PinSettingFragment extends Fragment {
             }
         });
 
-        SwitchButton switchButton_pin_open_app = view.findViewById(AppResources.ViewIds.switch_button_pin_open_app);
-        SwitchButton switchButton_pin_open_profile = view.findViewById(AppResources.ViewIds.switch_button_pin_open_profile);
-        SwitchButton switchButton_pin_open_setting = view.findViewById(AppResources.ViewIds.switch_button_pin_open_setting);
+        SwitchButton switchButton_pin_open_app = view.findViewById(app.res2.ViewIds.switch_button_pin_open_app);
+        SwitchButton switchButton_pin_open_profile = view.findViewById(app.res2.ViewIds.switch_button_pin_open_profile);
+        SwitchButton switchButton_pin_open_setting = view.findViewById(app.res2.ViewIds.switch_button_pin_open_setting);
 
         return view;
     }

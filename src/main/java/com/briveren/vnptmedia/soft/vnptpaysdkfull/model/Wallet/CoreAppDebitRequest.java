@@ -129,7 +129,7 @@ public class CoreAppDebitRequest implements Serializable{
         this.deviceInfo = deviceInfo;
         this.secureCode = secureCode;
         // Partner details come from the shared SDK configuration
-        AppConfig config = AppConfig.INSTANCE;
+        AppConfig config = AppConfig.instance;
         // These are read once, when the constructor runs. Reassigning the AppConfig fields
         // afterwards does not change a request that already exists.
         this.partnerAccountId = config.partnerAccountId;

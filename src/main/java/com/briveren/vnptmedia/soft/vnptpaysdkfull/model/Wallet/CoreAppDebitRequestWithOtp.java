@@ -136,7 +136,7 @@ public class CoreAppDebitRequestWithOtp  implements Serializable{
         this.tokenRefresh = tokenMain;
         this.deviceInfo = ipMain;
         // Partner details come from the shared SDK configuration
-        AppConfig config = AppConfig.INSTANCE;
+        AppConfig config = AppConfig.instance;
         // These are copied when the constructor runs. A later change to AppConfig does not update
         // this object.
         this.partnerAccountId = config.partnerAccountId;

@@ -16,7 +16,6 @@ import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 
 import app.common.log.Logger;
-import sdk.core.wallet.common.support.tools.base.StreamReader;
 import app.util2.WalletUtils;
 
 import vn.fenbeno.utils.HidingUtil;
@@ -858,7 +857,7 @@ public class FilmServiceCommon {
             // the entity gives no stream, or null after any exception. The sentinel is not JSON,
             // so rule it out before parsing.
             return (inputStream != null) ?
-                    StreamReader.readStreamUtf8(inputStream) :
+                    app.common.log.WalletUtils.readStreamUtf8(inputStream) :
                     "Did not work!";
         } catch (Exception e) {
             // This catches runtime exceptions too, such as one raised while reading a response
@@ -923,7 +922,7 @@ public class FilmServiceCommon {
 
             InputStream inputStream = response1.getEntity().getContent();
             String result = (inputStream != null) ?
-                    StreamReader.readStreamUtf8(inputStream) :
+                    app.common.log.WalletUtils.readStreamUtf8(inputStream) :
                     "Did not work!";
             // Of all these calls, only this one logs the reply. The "Did not work!" sentinel is
             // logged as well when no stream came back.
@@ -991,7 +990,7 @@ public class FilmServiceCommon {
             // The same three outcomes as addTicket reach the caller here: reply text, the "Did not
             // work!" sentinel, or null after an exception.
             return (inputStream != null) ?
-                    StreamReader.readStreamUtf8(inputStream) :
+                    app.common.log.WalletUtils.readStreamUtf8(inputStream) :
                     "Did not work!";
         } catch (Exception e) {
             Logger.log(TAG, Logger.LogCategory.UI, "InputStream = " + e.getMessage());
@@ -1059,7 +1058,7 @@ public class FilmServiceCommon {
             // This call reads with readStreamContent, while the other calls use readStreamUtf8.
             // Keep that in mind when comparing decoded text between calls.
             return (inputStream != null) ?
-                    StreamReader.readStreamContent(inputStream) :
+                    app.common.log.WalletUtils.readTextFromStream(inputStream) :
                     "Did not work!";
         } catch (Exception e) {
             Logger.log(TAG, Logger.LogCategory.UI, "InputStream = " + e.getMessage());
@@ -1129,7 +1128,7 @@ public class FilmServiceCommon {
             // The same three outcomes as addTicket reach the caller here: reply text, the "Did not
             // work!" sentinel, or null after an exception.
             return (inputStream != null) ?
-                    StreamReader.readStreamUtf8(inputStream) :
+                    app.common.log.WalletUtils.readStreamUtf8(inputStream) :
                     "Did not work!";
         } catch (Exception e) {
             Logger.log(TAG, Logger.LogCategory.UI, "InputStream = " + e.getMessage());
@@ -1197,7 +1196,7 @@ public class FilmServiceCommon {
             // The same three outcomes as addTicket reach the caller here: reply text, the "Did not
             // work!" sentinel, or null after an exception.
             return (inputStream != null) ?
-                    StreamReader.readStreamUtf8(inputStream) :
+                    app.common.log.WalletUtils.readStreamUtf8(inputStream) :
                     "Did not work!";
         } catch (Exception e) {
             Logger.log(TAG, Logger.LogCategory.UI, "InputStream = " + e.getMessage());
@@ -1262,7 +1261,7 @@ public class FilmServiceCommon {
             // The same three outcomes as addTicket reach the caller here: reply text, the "Did not
             // work!" sentinel, or null after an exception.
             return (inputStream != null) ?
-                    StreamReader.readStreamUtf8(inputStream) :
+                    app.common.log.WalletUtils.readStreamUtf8(inputStream) :
                     "Did not work!";
         } catch (Exception e) {
             Logger.log(TAG, Logger.LogCategory.UI, "InputStream = " + e.getMessage());
@@ -1331,7 +1330,7 @@ public class FilmServiceCommon {
             // The same three outcomes as addTicket reach the caller here: reply text, the "Did not
             // work!" sentinel, or null after an exception.
             return (inputStream != null) ?
-                    StreamReader.readStreamUtf8(inputStream) :
+                    app.common.log.WalletUtils.readStreamUtf8(inputStream) :
                     "Did not work!";
         } catch (Exception e) {
             Logger.log(TAG, Logger.LogCategory.UI, "InputStream = " + e.getMessage());

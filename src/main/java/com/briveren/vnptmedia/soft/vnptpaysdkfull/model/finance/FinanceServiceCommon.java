@@ -36,7 +36,7 @@ public class FinanceServiceCommon {
 
         {
             // Tạo Date_time
-            String date_time = AppDateTimeUtils.LayoutDateTimeAsString("dd-MM-yyyy HH:mm:ss.SSS");
+            String date_time = app.util.AppHelper.formatNow(new java.text.SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS"));
             // Only dashes, spaces and colons are removed and the dot stays, so dd-MM-yyyy
             // HH:mm:ss.SSS text becomes ddMMyyyyHHmmss.SSS, which is 18 characters.
             date_time=date_time.replace("-","").replace(" ","").replace(":","").trim();

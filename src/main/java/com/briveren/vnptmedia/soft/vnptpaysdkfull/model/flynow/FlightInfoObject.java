@@ -1,6 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.flynow;
 
-import lib.base.ui.dialog.CloseDialogListener;
+import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 
@@ -25,7 +25,7 @@ public class FlightInfoObject implements Serializable {
    * A plain int with no range check. An instance made with the no-arg constructor holds 0.
    */
   public int type;
-  @CloseDialogListener
+  @Expose
   public String ticketClass;
 
   public FlightInfoObject() {

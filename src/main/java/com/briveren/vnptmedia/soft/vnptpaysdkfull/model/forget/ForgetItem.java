@@ -3,7 +3,7 @@ package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.forget;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import util.json.JsonObject;
+import org.json.JSONObject;
 
 public class ForgetItem implements Parcelable {
     public String mStatus;
@@ -15,7 +15,7 @@ public class ForgetItem implements Parcelable {
      * Each field falls back to "" (the default passed to optString) rather than null, so getters
      * on a JSON-built item start out non-null.
      */
-    public ForgetItem(JsonObject data) {
+    public ForgetItem(JSONObject data) {
         this.mStatus = data.optString("status", "");
         this.mPhoneNumber = data.optString("phoneNumber", "");
         this.mEmail = data.optString("email", "");

@@ -3,7 +3,7 @@ package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.paymentV2;
 import app.context.WalletApplication;
 import app.common.log.Logger;
 import app.util2.WalletUtils;
-import app.sdk.core.main.base.config.AppConfig;
+import app.util2.AppConfig;
 import app.util.AppHelper;
 
 /**
@@ -29,7 +29,7 @@ public class BaseRequest {
      * subclass is built; subclass constructors call this implicitly.
      */
     public BaseRequest() {
-        platform = AppConfig.config.platform;
+        platform = AppConfig.instance.platform;
         deviceId = WalletUtils.getUuid(WalletApplication.getAppContext().getApplicationContext());
         // <editor-fold defaultstate="collapsed" desc="model and version">
         String deviceName = android.os.Build.MODEL;

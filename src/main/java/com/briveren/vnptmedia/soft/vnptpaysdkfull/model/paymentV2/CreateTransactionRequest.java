@@ -2,7 +2,7 @@ package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.paymentV2;
 
 import java.io.Serializable;
 
-import app.sdk.core.main.base.config.AppConfig;
+import app.util2.AppConfig;
 
 /**
  * Payment request on top of BaseRequest, so every constructor here, including the no-arg one,
@@ -76,8 +76,8 @@ public class CreateTransactionRequest extends BaseRequest implements Serializabl
         // Partner fields are taken from AppConfig.config at construction, not from arguments;
         // config must be set up by then. Reassigning the config fields later does not change this
         // instance.
-        partnerAccountId = AppConfig.config.partnerAccountId;
-        partnerAdditionInfo = AppConfig.config.partnerAdditionInfo;
+        partnerAccountId = AppConfig.instance.partnerAccountId;
+        partnerAdditionInfo = AppConfig.instance.partnerAdditionInfo;
     }
     /**
      * Same as the thirteen-argument constructor plus walletAccountType; the two assignment lists
@@ -99,8 +99,8 @@ public class CreateTransactionRequest extends BaseRequest implements Serializabl
         this.deviceInfo=deviceInfo;
         paymentType = "V2";
         this.walletAccountType = walletAccountType;
-        partnerAccountId = AppConfig.config.partnerAccountId;
-        partnerAdditionInfo = AppConfig.config.partnerAdditionInfo;
+        partnerAccountId = AppConfig.instance.partnerAccountId;
+        partnerAdditionInfo = AppConfig.instance.partnerAdditionInfo;
     }
 
     /**

@@ -3,7 +3,7 @@ package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.transaction;
 import java.io.Serializable;
 import java.util.Comparator;
 
-import pay.core.data.app.common.util.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * History row with every amount kept as a String, so sorting or summing amounts requires parsing

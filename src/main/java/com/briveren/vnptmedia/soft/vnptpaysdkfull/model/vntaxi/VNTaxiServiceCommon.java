@@ -2,9 +2,8 @@ package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.vntaxi;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.electric.InquirePartnerElectricRequest;
 
-import remote.json.JsonObject;
-import remote.network.api.service.ApiClientBuilder;
-import remote.network.api.service.ApiService;
+import org.json.JSONObject;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -51,7 +50,7 @@ public class VNTaxiServiceCommon {
         // The key is appended only here, so requestSrcString, which is logged, holds the fields
         // alone. Example: action a, version 1, customer c, service s, provider p give "a|1|c|s|p|"
         // plus the key. A null field is hashed as the text null.
-        String secureSrcString = requestSrcString + new HidingUtil().DECRYPT_KEY;
+        String secureSrcString = requestSrcString + new HidingUtil().decryptKey(new HidingUtil().getSecretKey());
         secureCode = WalletUtils.sha256Hex(secureSrcString);
         // Must be set before the JSON is built, since secureCode is read back from the request
         // there.
@@ -66,16 +65,15 @@ public class VNTaxiServiceCommon {
             HttpClient httpClient = new DefaultHttpClient(basicHttpParams);
             HttpPost httpPost = new HttpPost("https://api.wallet.example/rest/appgw/v1.0.0/bill/inquire");
             Logger.logMessage(TAG, Logger.LogCategory.UI, "------API = https://api.wallet.example/rest/appgw/v1.0.0/bill/inquire");
-            ApiClientBuilder builder = new ApiClientBuilder(null,null,null);
-            ApiService apiService = builder.build().create();
+            ObjectMapper builder = new ObjectMapper(null,null,null);
             // An IOException here is only logged, and the direct POST below still runs.
             try {
-                apiService.inquireElectric(inquirePartnerElectricRequest);
+                builder.writeValueAsString(inquirePartnerElectricRequest);
             } catch (IOException e) {
                 Logger.logMessage(TAG, Logger.LogCategory.UI, "------EX = " + e.getMessage());
             }
 
-            JsonObject jsonObj = new JsonObject();
+            JSONObject jsonObj = new JSONObject();
             jsonObj.put("action", inquirePartnerElectricRequest.getAction());
             jsonObj.put("version", inquirePartnerElectricRequest.getVersion());
             // provinceId and billMonth are always sent empty, whatever the request holds.
@@ -136,7 +134,7 @@ public class VNTaxiServiceCommon {
         // Taken before the key is appended. append mutates the builder, so swapping these two
         // lines would put the key into the logged string.
         String requestSrcString = secureSrcBuilder.toString();
-        String secureSrcString = secureSrcBuilder.append(new HidingUtil().DECRYPT_KEY).toString();
+        String secureSrcString = secureSrcBuilder.append(new HidingUtil().decryptKey(new HidingUtil().getSecretKey())).toString();
         // Example: S, P, n, e hash as "S|P|n|e|" followed by the key. A null value appends the
         // text null.
         secureCode = WalletUtils.sha256Hex(secureSrcString);
@@ -151,7 +149,7 @@ public class VNTaxiServiceCommon {
             HttpPost httpPost = new HttpPost("https://api.wallet.example/rest/appgw/v1.0.0/common/getUrl");
             Logger.logMessage(TAG, Logger.LogCategory.UI, "------API = https://api.wallet.example/rest/appgw/v1.0.0/common/getUrl");
 
-            JsonObject jsonObj = new JsonObject();
+            JSONObject jsonObj = new JSONObject();
             jsonObj.put("serviceCode", inquirePartnerElectricRequest.getServiceCode());
             jsonObj.put("serviceProviderCode", inquirePartnerElectricRequest.getServiceProviderCode());
             jsonObj.put("phoneNumber", inquirePartnerElectricRequest.getPhoneNumber());

@@ -43,7 +43,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 
 import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
-import p.o.c.w.j_2;
+import p.o.c.w.JsonUtils;
 import org.json.JSONObject;
 
 /**
@@ -191,7 +191,7 @@ public class AutoPaytSearchPackageActivity extends BaseActivity implements Adapt
                 // str stays empty. Either value still goes to the parser below.
                 InputStream inputStream = httpResponse.getEntity().getContent();
                 if (inputStream != null) {
-                    str = j_2.a(inputStream);
+                    str = JsonUtils.readStream(inputStream);
                 } else str = "Did not work!";
             } catch (Exception e) {
                 Log.d("InputStream", e.getLocalizedMessage());

@@ -16,9 +16,9 @@ import app.bank.cashin.BankAccountAddFragment;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
 
-import p.w.a.d.a.a;
-import p.w.a.d.a.b;
-import p.w.a.d.a.c;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
 /**
  * Builds one tab per bank mapping config, each showing a BankAccountAddFragment.
@@ -57,11 +57,11 @@ public class BankAccountAddActivity extends BaseActivity {
 
     ViewPager viewPager = (ViewPager) findViewById(ViewIds.tag_top_viewpager);
     SmartTabLayout viewPagerTab = (SmartTabLayout) findViewById(ViewIds.tag_top_viewpagertab);
-    c pages = new c(this);
+    FragmentPagerItems pages = new FragmentPagerItems(this);
     // A missing bank or config list leaves the adapter with no pages.
     if (bankObject != null && bankObject.getListBankMappingConfig() != null) {
       for (int i = 0; i < bankObject.getListBankMappingConfig().size(); i++) {
-        a page = null;
+        FragmentPagerItem page = null;
         String cardName = "";
         // Every page gets its own config input and id, plus the whole bank object and the payment
         // flag.
@@ -72,7 +72,7 @@ public class BankAccountAddActivity extends BaseActivity {
         args.putBoolean("processingPayment", processingPayment);
         // With exactly one config the page has a null title and the tab strip is hidden.
         if (bankObject.getListBankMappingConfig().size() == 1) {
-          page = a.a(null, BankAccountAddFragment.class, args);
+          page = FragmentPagerItem.of(null, BankAccountAddFragment.class, args);
           viewPagerTab.setVisibility(View.GONE);
         } else {
           if (bankObject.getListBankMappingConfig().size() > 1) {
@@ -91,7 +91,7 @@ public class BankAccountAddActivity extends BaseActivity {
               default:
                 break;
             }
-            page = a.a(cardName, BankAccountAddFragment.class, args);
+            page = FragmentPagerItem.of(cardName, BankAccountAddFragment.class, args);
           }
         }
 
@@ -101,7 +101,7 @@ public class BankAccountAddActivity extends BaseActivity {
       }
     }
 
-    b adapter = new b(getSupportFragmentManager(), pages);
+    FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), pages);
     viewPager.setAdapter(adapter);
     viewPagerTab.setViewPager(viewPager);
   }

@@ -55,10 +55,10 @@ import app.res2.ViewIds;
 
 import app.ui.dialog4.MessageDialog;
 import app.ui.dialog4.MessageDialog.DialogButtonListener;
-import p.f.a.a.c$a;
-import p.f.a.a.c$b;
-import p.f.a.a.d$a;
-import p.f.a.a.d$b;
+import app.ui.dialog4.PositiveClickListener;
+import app.ui.dialog4.NegativeClickListener;
+import app.ui.dialog4.DialogDismissClickListenerAlt;
+import app.ui.dialog4.DialogDismissClickListener;
 
 /**
  * Shows the linked bank account and lets the user unlink it to link another bank, or confirm and
@@ -119,9 +119,9 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
         }
         com.bumptech.glide.Glide.with(this)
                 .load(imageUrl)
-                .b(DrawableResources.icon_bank_noname)
-                .b()
-                .e()
+                .placeholder(DrawableResources.icon_bank_noname)
+                .centerCrop()
+                .dontAnimate()
                 .into(logoImage);
 
         findViewById(ViewIds.ivBack).setOnClickListener(new View.OnClickListener() {
@@ -175,7 +175,7 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
                             values[i].setText(WalletUtils.formatDate(WalletUtils.toTimestamp(expireDateTemp)));
                         }
                     } catch (Exception e) {
-                        AppHelper.logException(e, AppHelper.newBuilderFromString(" - exception = "), TAG3, Logger.LogCategory.UI);
+                        AppHelper.logExceptionMessageToSink(e, AppHelper.newBuilderFromString(" - exception = "), TAG3, Logger.LogCategory.UI);
                     }
                 } else if (labels[i].getText().toString().equalsIgnoreCase("cmnd/HC/CCCD")
                         || labels[i].getText().toString().equalsIgnoreCase("Số cmnd/HC/CCCD")) {
@@ -252,7 +252,7 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
                         presenter.queryWallet(phone, ApiEndpoint.GET_GIFT_CARD_LIST);
                     } else {
                         MessageDialog messageDialog = new MessageDialog(ListBankAccountActivity.this);
-                        messageDialog.setTitle((CharSequence) getResources().getString(StringIds.phone_ban_dialog_title));
+                        messageDialog.setTitle(getResources().getString(StringIds.phone_ban_dialog_title));
                         messageDialog.setMessage((CharSequence) getResources().getString(StringIds.str_network));
                         messageDialog.okButton.setOnClickListener(new DialogButtonListener(messageDialog, new ListBankAccountCancelAction()));
                         messageDialog.setButtonText(getResources().getString(StringIds.dialog_ok_button));
@@ -272,32 +272,32 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
                             }
                         }
                         if (allGiftsNew) {
-                            p.f.a.a.d congratulationDialog = new p.f.a.a.d(this);
-                            congratulationDialog.a(getResources().getDrawable(DrawableResources.promotion));
-                            congratulationDialog.b((CharSequence) getResources().getString(StringIds.gift_code_congratulation_title));
-                            congratulationDialog.a((CharSequence) "gift code congratulation");
-                            if (congratulationDialog.k != null) {
-                                congratulationDialog.k.setText("Chi tiết");
+                            app.ui.dialog4.ImageTwoButtonDialog congratulationDialog = new app.ui.dialog4.ImageTwoButtonDialog(this);
+                            congratulationDialog.image.setImageDrawable(getResources().getDrawable(DrawableResources.promotion));
+                            congratulationDialog.setTitle(getResources().getString(StringIds.gift_code_congratulation_title));
+                            congratulationDialog.setMessage((CharSequence) "gift code congratulation");
+                            if (congratulationDialog.negativeButton != null) {
+                                congratulationDialog.negativeButton.setText("Chi tiết");
                             }
-                            if (congratulationDialog.j != null) {
-                                congratulationDialog.j.setText("Nạp tiền");
-                                congratulationDialog.j.setVisibility(View.VISIBLE);
+                            if (congratulationDialog.positiveButton != null) {
+                                congratulationDialog.positiveButton.setText("Nạp tiền");
+                                congratulationDialog.positiveButton.setVisibility(View.VISIBLE);
                             }
-                            congratulationDialog.k.setOnClickListener(new d$b(congratulationDialog, new ActionCallback() {
+                            congratulationDialog.negativeButton.setOnClickListener(new DialogDismissClickListener(congratulationDialog, v -> new ActionCallback() {
                                 @Override
                                 public void onAction() {
                                     Intent intent = new Intent(ListBankAccountActivity.this, PromotionActivity.class);
                                     startActivity(intent);
                                 }
-                            }));
-                            congratulationDialog.j.setOnClickListener(new d$a(congratulationDialog, new ActionCallback() {
+                            }.onAction()));
+                            congratulationDialog.positiveButton.setOnClickListener(new DialogDismissClickListenerAlt(congratulationDialog, v -> new ActionCallback() {
                                 @Override
                                 public void onAction() {
                                     Intent intent = new Intent(ListBankAccountActivity.this, CashInActivity.class);
                                     startActivity(intent);
                                 }
-                            }));
-                            congratulationDialog.c();
+                            }.onAction()));
+                            congratulationDialog.show();
                             // Setting this flag stops the dialog from appearing again on the next
                             // connected visit.
                             walletSession.setFirstTimeConnect(true);
@@ -326,17 +326,17 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
                     setResult(RESULT_OK, data);
                     finish();
                 } else {
-                    p.f.a.a.c unlinkDialog = new p.f.a.a.c(ListBankAccountActivity.this);
-                    unlinkDialog.b((CharSequence) getString(StringIds.phone_ban_dialog_title));
-                    unlinkDialog.a((CharSequence) "Hệ thống sẽ hủy liên kết với ngân\n hàng hiện tại để liên kết với ngân\n hàng khác");
-                    if (unlinkDialog.l != null) {
-                        unlinkDialog.l.setText("Quay lại");
+                    app.ui.dialog4.AlertTwoButtonDialog unlinkDialog = new app.ui.dialog4.AlertTwoButtonDialog(ListBankAccountActivity.this);
+                    unlinkDialog.setTitle(getString(StringIds.phone_ban_dialog_title));
+                    unlinkDialog.setMessage((CharSequence) "Hệ thống sẽ hủy liên kết với ngân\n hàng hiện tại để liên kết với ngân\n hàng khác");
+                    if (unlinkDialog.negativeButton != null) {
+                        unlinkDialog.negativeButton.setText("Quay lại");
                     }
-                    if (unlinkDialog.j != null) {
-                        unlinkDialog.j.setText("Đồng Ý");
-                        unlinkDialog.j.setVisibility(View.VISIBLE);
+                    if (unlinkDialog.positiveButton != null) {
+                        unlinkDialog.positiveButton.setText("Đồng Ý");
+                        unlinkDialog.positiveButton.setVisibility(View.VISIBLE);
                     }
-                    unlinkDialog.j.setOnClickListener(new c$a(unlinkDialog, new ActionCallback() {
+                    unlinkDialog.positiveButton.setOnClickListener(new PositiveClickListener(unlinkDialog, v1 -> new ActionCallback() {
                         @Override
                         public void onAction() {
                             if (WalletUtils.isNetworkAvailable(ListBankAccountActivity.this)) {
@@ -360,17 +360,17 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
                                     }
                                 }
                             } else {
-                                p.f.a.a.i_2 alertDialog = new p.f.a.a.i_2(ListBankAccountActivity.this);
-                                alertDialog.b((CharSequence) getString(StringIds.app_name));
-                                alertDialog.a((CharSequence) getString(StringIds.str_network));
-                                alertDialog.j_3.setOnClickListener(new p.f.a.a.h_2(alertDialog, new UnlinkNetworkRetryAction()));
-                                alertDialog.a(getString(StringIds.dialog_ok_button));
-                                alertDialog.c();
+                                app.ui.dialog4.MessageDialog alertDialog = new app.ui.dialog4.MessageDialog(ListBankAccountActivity.this);
+                                alertDialog.setTitle(getString(StringIds.app_name));
+                                alertDialog.setMessage((CharSequence) getString(StringIds.str_network));
+                                alertDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(alertDialog, new UnlinkNetworkRetryAction()));
+                                alertDialog.setButtonText(getString(StringIds.dialog_ok_button));
+                                alertDialog.show();
                             }
                         }
-                    }));
-                    unlinkDialog.l.setOnClickListener(new c$b(unlinkDialog, new UnlinkCancelAction()));
-                    unlinkDialog.c();
+                    }.onAction()));
+                    unlinkDialog.negativeButton.setOnClickListener(new NegativeClickListener(unlinkDialog, v1 -> (new UnlinkCancelAction()).onAction()));
+                    unlinkDialog.show();
                 }
             }
         });
@@ -378,9 +378,9 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
         // This shared dialog must be built before LoadUserInfoTask starts, because its
         // onPostExecute sets the text on it and calls it.
         dialog = new MessageDialog(ListBankAccountActivity.this);
-        dialog.b((CharSequence) getString(StringIds.phone_ban_dialog_title));
-        dialog.j_3.setOnClickListener(new DialogButtonListener(dialog, new ListBankAccountOkAction()));
-        dialog.a(getString(StringIds.dialog_ok_button));
+        dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
+        dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, new ListBankAccountOkAction()));
+        dialog.setButtonText(getString(StringIds.dialog_ok_button));
 
         // User info is reloaded only while verifyIdNumber is not 1. The result stores the new
         // value.
@@ -424,32 +424,32 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
                             }
                         }
                         if (allGiftsNew) {
-                            p.f.a.a.d congratulationDialog = new p.f.a.a.d(this);
-                            congratulationDialog.a(getResources().getDrawable(DrawableResources.promotion));
-                            congratulationDialog.b((CharSequence) getResources().getString(StringIds.gift_code_congratulation_title));
-                            congratulationDialog.a((CharSequence) "gift code congratulation");
-                            if (congratulationDialog.k != null) {
-                                congratulationDialog.k.setText("Chi tiết");
+                            app.ui.dialog4.ImageTwoButtonDialog congratulationDialog = new app.ui.dialog4.ImageTwoButtonDialog(this);
+                            congratulationDialog.image.setImageDrawable(getResources().getDrawable(DrawableResources.promotion));
+                            congratulationDialog.setTitle(getResources().getString(StringIds.gift_code_congratulation_title));
+                            congratulationDialog.setMessage((CharSequence) "gift code congratulation");
+                            if (congratulationDialog.negativeButton != null) {
+                                congratulationDialog.negativeButton.setText("Chi tiết");
                             }
-                            if (congratulationDialog.j != null) {
-                                congratulationDialog.j.setText("Nạp tiền");
-                                congratulationDialog.j.setVisibility(View.VISIBLE);
+                            if (congratulationDialog.positiveButton != null) {
+                                congratulationDialog.positiveButton.setText("Nạp tiền");
+                                congratulationDialog.positiveButton.setVisibility(View.VISIBLE);
                             }
-                            congratulationDialog.k.setOnClickListener(new d$b(congratulationDialog, new ActionCallback() {
+                            congratulationDialog.negativeButton.setOnClickListener(new DialogDismissClickListener(congratulationDialog, v -> new ActionCallback() {
                                 @Override
                                 public void onAction() {
                                     Intent intent = new Intent(ListBankAccountActivity.this, PromotionActivity.class);
                                     startActivity(intent);
                                 }
-                            }));
-                            congratulationDialog.j.setOnClickListener(new d$a(congratulationDialog, new ActionCallback() {
+                            }.onAction()));
+                            congratulationDialog.positiveButton.setOnClickListener(new DialogDismissClickListenerAlt(congratulationDialog, v -> new ActionCallback() {
                                 @Override
                                 public void onAction() {
                                     Intent intent = new Intent(ListBankAccountActivity.this, CashInActivity.class);
                                     startActivity(intent);
                                 }
-                            }));
-                            congratulationDialog.c();
+                            }.onAction()));
+                            congratulationDialog.show();
                             walletSession.setFirstTimeConnect(true);
                         }
                     }
@@ -564,8 +564,8 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
                         walletSession.saveLoginInfo(info.getData().getWalletUser(), info.getData(),info.getTokenRefresh(),walletSession.getPassword());
                     } else {
                         errDefine = "Không tìm thấy thông tin người dùng. Vui lòng thử lại.";
-                        dialog.a(errDefine);
-                        dialog.c();
+                        dialog.setMessage(errDefine);
+                        dialog.show();
                     }
                 } else if (info.getErrorCode().equalsIgnoreCase("112")
                         || info.getErrorCode().equalsIgnoreCase("111")
@@ -575,12 +575,12 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
                     if (AppConstants.mainResponseMessages.get(info.getErrorCode()) != null) {
                         errDefine = AppConstants.mainResponseMessages.get(info.getErrorCode());
                     }
-                    dialog.a(errDefine);
-                    dialog.c();
+                    dialog.setMessage(errDefine);
+                    dialog.show();
                 }
             } else {
-                dialog.a(errDefine);
-                dialog.c();
+                dialog.setMessage(errDefine);
+                dialog.show();
             }
         }
     }
@@ -643,9 +643,9 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
                 }
                 com.bumptech.glide.Glide.with(ListBankAccountActivity.this)
                         .load(imageUrl)
-                        .b(DrawableResources.icon_bank_noname)
-                        .b()
-                        .e()
+                        .placeholder(DrawableResources.icon_bank_noname)
+                        .centerCrop()
+                        .dontAnimate()
                         .into(logoImage);
             }
         }
@@ -727,7 +727,7 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
                         if (AppConstants.mainResponseMessages.get(result.getErrorCode()) != null) {
                             errDefine = AppConstants.mainResponseMessages.get(result.getErrorCode());
                         }
-                        dialog.a(errDefine);
+                        dialog.setMessage(errDefine);
                         dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, new NoOpAction3()));
                         dialog.show();
                     }
@@ -737,7 +737,7 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
                 MessageDialog dialog = new MessageDialog(ListBankAccountActivity.this);
                 dialog.setButtonText(getString(StringIds.dialog_ok_button));
                 dialog.setTitle(getString(StringIds.error_dialog_title));
-                dialog.a(errDefine);
+                dialog.setMessage(errDefine);
                 dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, new NoOpAction6()));
                 dialog.show();
             }

@@ -28,7 +28,6 @@ import app.dialog.MessageDialog;
 
 import app.util.AppHelper;
 import app.wallet.api.TransactionClient;
-import sdk.payment.core.lib.internal.common.log.KeyboardUtils;
 import app.common.log.Logger;
 import app.billpayment.fragment.BillOtpCloseAction;
 import app.billpayment.fragment.BillOtpDialogCloseAction;
@@ -123,7 +122,7 @@ public class BillPaymentConfirmBankOtpPaymentActivity extends BaseActivity {
                 public void onPinEntered(CharSequence str) {
                     Logger.log(TAG4, Logger.LogCategory.UI, " onPinEntered");
                     otpCode = str.toString();
-                    KeyboardUtils.hideKeyboard(BillPaymentConfirmBankOtpPaymentActivity.this, pinEntry);
+                    app.common.log.WalletUtils.hideKeyboard(BillPaymentConfirmBankOtpPaymentActivity.this, pinEntry);
 
                     progressHelper.show();
                     if (paymentType != null && ((paymentType.equalsIgnoreCase("BILLVNPT")) || (paymentType.equalsIgnoreCase("BUS")))) {

@@ -33,7 +33,7 @@ import app.context.WalletApplication;
 import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.json.JsonParser;
-import app.request.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;
 import app.res2.StringIds;

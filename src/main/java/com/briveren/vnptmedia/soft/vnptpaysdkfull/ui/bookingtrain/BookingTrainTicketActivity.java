@@ -29,7 +29,7 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 import com.google.gson.internal.Primitives;
-import p.w.a.d.a.b;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 import app.common.log.Logger;
 import app.daterange.picker.BookingTrainRoundTripFragment;
@@ -49,10 +49,10 @@ public class BookingTrainTicketActivity extends BaseActivity implements View.OnC
     public static final String CLASS_NAME = BookingTrainTicketActivity.class.getName();
     public SmartTabLayout tabLayout;
     public ViewPager viewPager;
-    public b pagerAdapter;
+    public com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter pagerAdapter;
     public LoadStationsTask stationTask;
-    public p.w.a.d.a.a oneWayTab;
-    public p.w.a.d.a.a roundTripTab;
+    public com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem oneWayTab;
+    public com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem roundTripTab;
     public app.ui.dialog4.MessageDialog dialog;
     public SearchTrain searchTrain = new SearchTrain();
     public Station fromStation;
@@ -99,24 +99,24 @@ public class BookingTrainTicketActivity extends BaseActivity implements View.OnC
 
         viewPager = (ViewPager) findViewById(ViewIds.tag_top_viewpager);
         tabLayout = (SmartTabLayout) findViewById(ViewIds.tag_top_viewpagertab);
-        p.w.a.d.a.c pages = new p.w.a.d.a.c(this);
+        com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems pages = new com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems(this);
 
         // The add order below fixes the page indexes. onActivityResult casts pagerAdapter.a(0) to
         // BookingTrainRoundTripFragment and a(1) to TrainRoundTripFragment, so reordering the
         // pages breaks those casts.
-        roundTripTab = p.w.a.d.a.a.a("KHỨ HỒI", BookingTrainRoundTripFragment.class, args);
-        oneWayTab = p.w.a.d.a.a.a("MỘT CHIỀU", TrainRoundTripFragment.class, args);
+        roundTripTab = com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem.of("KHỨ HỒI", BookingTrainRoundTripFragment.class, args);
+        oneWayTab = com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem.of("MỘT CHIỀU", TrainRoundTripFragment.class, args);
 
         pages.add(roundTripTab);
         pages.add(oneWayTab);
 
 
-        pagerAdapter = new b(getSupportFragmentManager(), pages);
+        pagerAdapter = new com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter(getSupportFragmentManager(), pages);
         viewPager.setAdapter(pagerAdapter);
         // Both tab titles get the bold asset font. Indexes 0 and 1 are the two pages added above.
         tabLayout.setViewPager(viewPager);
-        ((TextView) tabLayout.a(0)).setTypeface(type);
-        ((TextView) tabLayout.a(1)).setTypeface(type);
+        ((TextView) tabLayout.getTabAt(0)).setTypeface(type);
+        ((TextView) tabLayout.getTabAt(1)).setTypeface(type);
 
         ImageView switchDestinationIcon = findViewById(ViewIds.switchDestination);
         switchDestinationIcon.setOnClickListener(this);
@@ -129,14 +129,14 @@ public class BookingTrainTicketActivity extends BaseActivity implements View.OnC
         }
         EmptyCallback callback = new EmptyCallback();
         // EmptyCallback does nothing, so this button carries no extra follow-up action.
-        dialog.j_3.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dialog, callback));
+        dialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dialog, callback));
 
         // Request the station catalogue from the server
         Gson jsonParser = new Gson();
         RequestContent rc = new RequestContent(AppHelper.buildString(new StringBuilder(), ""), "1.0", "1.0", "Android");
         // The inner RequestContent is turned into JSON first and embedded as a string field. The
         // outer request is then serialized again.
-        TrainBookingInfoRequest req = new TrainBookingInfoRequest(AppHelper.completeString(AppHelper.newBuilder("vnpt-"), ""), "GetDanhMuc", jsonParser.toJson(rc), "VNR", "TICKET_TRAIN");
+        TrainBookingInfoRequest req = new TrainBookingInfoRequest(AppHelper.appendText(AppHelper.newBuilderFromString("vnpt-"), ""), "GetDanhMuc", jsonParser.toJson(rc), "VNR", "TICKET_TRAIN");
         String billJson = jsonParser.toJson(req);
         // The result is delivered on the main thread only after onCreate returns, so the views
         // looked up below are already set when it arrives.
@@ -272,7 +272,7 @@ public class BookingTrainTicketActivity extends BaseActivity implements View.OnC
                 } catch (Exception ex) {
                     // Parse failures are only logged. No dialog is shown and the catalogue stays
                     // as it was.
-                    AppHelper.logExceptionMessageToSinkAlt(ex, AppHelper.newBuilder(" exception = "), CLASS_NAME, Logger.LogCategory.UI);
+                    AppHelper.logExceptionMessageToSinkAlt(ex, AppHelper.newBuilderFromString(" exception = "), CLASS_NAME, Logger.LogCategory.UI);
                 }
             } else {
                 app.ui.dialog4.BaseDialog dialog = getDialog(BookingTrainTicketActivity.this);

@@ -30,7 +30,7 @@ import app.common.log.Logger;
 import app.util2.WalletUtils;
 import app.util.AppHelper;
 import app.util2.AppConstants;
-import lib.sdk.core.app.main.helpers.AppUtils;
+import app.util2.AppUtils;
 import app.util2.FenbeNoApi;
 import app.wallet.api.TransactionClient;
 import lib.sdk.core.app.main.ui.listeners.BankOtpNoResponseListener;

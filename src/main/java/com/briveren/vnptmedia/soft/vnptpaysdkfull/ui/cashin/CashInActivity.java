@@ -11,8 +11,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.ListWalletBankCustom;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
 
-import app.sdk.core.lib.pay.api.WalletApiClient;
-import app.sdk.core.lib.pay.common.error.ErrorHandler;
+import app.wallet.api.WalletApiClient;
+import app.util2.WalletUtils;
 import app.bank.cashin.BankListFragment;
 import app.cashin.ui.CashInFragment2;
 import app.session.SessionManager2;
@@ -117,7 +117,7 @@ public class CashInActivity extends BaseActivity {
                 if (errorOccurred) {
                     // The logged-in flag is cleared before the error is shown for the stored code.
                     SessionManager2.getInstance(CashInActivity.this).setLoggedIn(false);
-                    ErrorHandler.showError(CashInActivity.this, errorCode);
+                    WalletUtils.showError(CashInActivity.this, errorCode);
                 } else {
                     Fragment fragment = new BankListFragment();
                     Bundle data = new Bundle();

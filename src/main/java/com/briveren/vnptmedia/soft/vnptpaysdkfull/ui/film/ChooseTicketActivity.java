@@ -43,7 +43,7 @@ import app.ui.dialog4.MessageDialog;
 import app.util2.WalletUtils;
 import app.util2.AppConstants;
 import app.util.AppHelper;
-import app.common.log.ErrorHandler;
+import app.common.log.Logger;
 import app.payment.ui.EmptyCallbackOne;
 import app.payment.ui.EmptyCallbackThree;
 import app.payment.ui.EmptyCallbackFour;
@@ -237,7 +237,7 @@ public class ChooseTicketActivity extends BaseActivity {
         public String doInBackground(String... params) {
             String result = FilmServiceCommon.getListTicketType(request);
 
-            AppHelper.sendConcatToSink("------OUT = ", result, TAG11, ErrorHandler.Logger.LogCategory.UI);
+            AppHelper.sendConcatToSink("------OUT = ", result, TAG11, Logger.LogCategory.UI);
 
             return result;
         }
@@ -396,7 +396,7 @@ public class ChooseTicketActivity extends BaseActivity {
                     }
                 } catch (Exception ex) {
                     // Parse or build failures are only logged; rows already added stay on screen.
-                    AppHelper.logExceptionMessageToSink(ex, AppHelper.newBuilderFromString(" exception = "), TAG11, ErrorHandler.Logger.LogCategory.UI);
+                    AppHelper.logExceptionMessageToSink(ex, AppHelper.newBuilderFromString(" exception = "), TAG11, Logger.LogCategory.UI);
                 }
             }
         }
@@ -448,7 +448,7 @@ public class ChooseTicketActivity extends BaseActivity {
         public String doInBackground(String... params) {
             String result = FilmServiceCommon.addTicket(request);
 
-            AppHelper.sendConcatToSink("------OUT = ", result, TAG11, ErrorHandler.Logger.LogCategory.UI);
+            AppHelper.sendConcatToSink("------OUT = ", result, TAG11, Logger.LogCategory.UI);
 
             return result;
         }
@@ -520,7 +520,7 @@ public class ChooseTicketActivity extends BaseActivity {
                     }
                 } catch (Exception ex) {
                     // Parse failures are only logged; no dialog is shown in that case.
-                    AppHelper.logExceptionToSink(ex, AppHelper.newBuilderFromString("-----LOI: "), TAG11, ErrorHandler.Logger.LogCategory.UI);
+                    AppHelper.logExceptionToSink(ex, AppHelper.newBuilderFromString("-----LOI: "), TAG11, Logger.LogCategory.UI);
                 }
             } else {
                 dialog = new MessageDialog(ChooseTicketActivity.this);

@@ -21,9 +21,9 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import app.common.log.Logger;
-import app.payment.ui.CloseDialogAction;
+import app.payment.ui.DismissCallback;
 import app.payment.ui.FilmListFragment;
-import app.payment.ui.HomeDialogAction;
+import app.payment.ui.DismissListener;
 import app.payment.ui.NoOpCallback;
 import app.util2.AppConstants;
 import app.dialog.MessageDialog.DialogButtonListener;
@@ -130,7 +130,7 @@ public class FilmActivity extends BaseActivity {
         @Override
         public Object doInBackground(String... arg0) {
             String strOutput = FilmServiceCommon.getListFilm(this.request);
-            GeneratedOutlineSupport.a("------OUT = ", strOutput, TAG12, Logger.LogCategory.UI);
+            app.util.AppHelper.sendConcatToSink("------OUT = ", strOutput, TAG12, Logger.LogCategory.UI);
             return strOutput;
         }
 
@@ -149,7 +149,7 @@ public class FilmActivity extends BaseActivity {
             final boolean hasValidHttpStatusCode = (response != null) ? true : false;
             // equalsIgnoreCase(null) returns false, so a null response does not throw even with
             // the non-short-circuit &. Null and empty responses both show the dialog with
-            // HomeDialogAction.
+            // DismissListener.
             if (hasValidHttpStatusCode & !"".equalsIgnoreCase(response)) {
 
                 try {
@@ -209,13 +209,13 @@ public class FilmActivity extends BaseActivity {
 
                                 } else {
                                     // A missing result list and a missing listFilmResponse both
-                                    // show this message dialog with CloseDialogAction.
+                                    // show this message dialog with DismissCallback.
                                     MessageDialog dialog = new MessageDialog(FilmActivity.this);
                                     dialog.setButtonText(getString(StringIds.dialog_ok_button));
                                     if (dialog.titleText != null)
                                         dialog.titleText.setText("Thông Báo");
                                     dialog.setMessage(AppConstants.partnerResponseMessages.get(obj.getErrorCode()) != null ? AppConstants.partnerResponseMessages.get(obj.getErrorCode()) : "Không tìm thấy dữ liệu");
-                                    CloseDialogAction closeAction = new CloseDialogAction();
+                                    DismissCallback closeAction = new DismissCallback();
                                     DialogButtonListener listener = new DialogButtonListener(dialog, closeAction);
                                     dialog.okButton.setOnClickListener(listener);
                                     dialog.show();
@@ -226,7 +226,7 @@ public class FilmActivity extends BaseActivity {
                                 if (dialog.titleText != null)
                                     dialog.titleText.setText("Thông Báo");
                                 dialog.setMessage(AppConstants.partnerResponseMessages.get(obj.getErrorCode()) != null ? AppConstants.partnerResponseMessages.get(obj.getErrorCode()) : "Không tìm thấy dữ liệu");
-                                CloseDialogAction closeAction = new CloseDialogAction();
+                                DismissCallback closeAction = new DismissCallback();
                                 DialogButtonListener listener = new DialogButtonListener(dialog, closeAction);
                                 dialog.okButton.setOnClickListener(listener);
                                 dialog.show();
@@ -237,7 +237,7 @@ public class FilmActivity extends BaseActivity {
                             if (dialog.titleText != null)
                                 dialog.titleText.setText("Thông Báo");
                             dialog.setMessage(AppConstants.partnerResponseMessages.get(obj.getErrorCode()) != null ? AppConstants.partnerResponseMessages.get(obj.getErrorCode()) : "Không tìm thấy dữ liệu");
-                            CloseDialogAction closeAction = new CloseDialogAction();
+                            DismissCallback closeAction = new DismissCallback();
                             DialogButtonListener listener = new DialogButtonListener(dialog, closeAction);
                             dialog.okButton.setOnClickListener(listener);
                             dialog.show();
@@ -257,7 +257,7 @@ public class FilmActivity extends BaseActivity {
                 } catch (Exception e) {
                     // Parse errors and runtime failures are only logged. No dialog appears, and
                     // the loader is already hidden.
-                    GeneratedOutlineSupport.b(e, GeneratedOutlineSupport.a("-----LOI: "), TAG12, Logger.LogCategory.UI);
+                    app.util.AppHelper.logExceptionMessageToSink(e, app.util.AppHelper.newBuilderFromString("-----LOI: "), TAG12, Logger.LogCategory.UI);
                 }
             } else {
                 MessageDialog dialog = new MessageDialog(FilmActivity.this);
@@ -265,7 +265,7 @@ public class FilmActivity extends BaseActivity {
                 if (dialog.titleText != null)
                     dialog.titleText.setText("Thông Báo");
                 dialog.setMessage("Không tìm thấy dữ liệu");
-                HomeDialogAction homeDialogAction = new HomeDialogAction();
+                DismissListener homeDialogAction = new DismissListener();
 
                 DialogButtonListener listener = new DialogButtonListener(dialog, homeDialogAction);
                 dialog.okButton.setOnClickListener(listener);
@@ -293,7 +293,7 @@ public class FilmActivity extends BaseActivity {
         @Override
         public Object doInBackground(String... arg0) {
             String strOutput = FilmServiceCommon.getLocation(this.request);
-            GeneratedOutlineSupport.a("------OUT = ", strOutput, TAG12, Logger.LogCategory.UI);
+            app.util.AppHelper.sendConcatToSink("------OUT = ", strOutput, TAG12, Logger.LogCategory.UI);
             return strOutput;
         }
 
@@ -328,7 +328,7 @@ public class FilmActivity extends BaseActivity {
 
 
                 } catch (Exception e) {
-                    GeneratedOutlineSupport.a(e, GeneratedOutlineSupport.a(" exception = "), TAG12, Logger.LogCategory.UI);
+                    app.util.AppHelper.logExceptionMessageToSink(e, app.util.AppHelper.newBuilderFromString(" exception = "), TAG12, Logger.LogCategory.UI);
                 }
             }
         }

@@ -11,7 +11,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bookingtrain.BookingTrainTi
 
 import app.dialog.ConfirmDialog2;
 import app.callback.ActionCallback;
-import app.json.core.JsonParser;
+import app.json.JsonParser;
 import app.common.log.Logger;
 import app.ui.sheet.PaymentMethodFragment;
 import app.util.AppHelper;
@@ -135,7 +135,7 @@ public class PaymentMethodSelectionActivity extends BaseActivity {
                         break;
                 }
             } catch (Exception e) {
-                AppHelper.logExceptionMessageToSink(e, AppHelper.newBuilder("exception - "), className, Logger.LogCategory.UI);
+                AppHelper.logExceptionMessageToSink(e, AppHelper.newBuilderFromString("exception - "), className, Logger.LogCategory.UI);
             }
         }
 
@@ -171,7 +171,7 @@ public class PaymentMethodSelectionActivity extends BaseActivity {
             } catch (Exception e) {
                 // After an exception the fragment is still created, with whatever arguments were
                 // put before it.
-                AppHelper.logExceptionMessageToSink(e, AppHelper.newBuilder("exception = "), className, Logger.LogCategory.UI);
+                AppHelper.logExceptionMessageToSink(e, AppHelper.newBuilderFromString("exception = "), className, Logger.LogCategory.UI);
             }
             PaymentMethodFragment paymentMethodFragment = new PaymentMethodFragment();
             paymentMethodFragment.setArguments(args);

@@ -17,7 +17,7 @@ import app.core.otp.WalletUserController;
 import app.core.otp.api.Response2;
 import app.network.request.ApiRequest;
 import app.network.request.OtpActionType;
-import app.sdk.core.main.internal.common.util.ErrorHandler;
+import app.util2.WalletUtils;
 import app.common.log.Logger;
 import app.util2.WalletUtils;
 import app.session.SessionManager2;
@@ -88,7 +88,7 @@ public class ConfirmOtpEmailActivity extends BaseActivity implements BaseControl
             }
         });
         String userEmail = SessionManager2.getInstance(ConfirmOtpEmailActivity.this).getEmail();
-        StringBuilder maskSuffix = AppHelper.newBuilder("***");
+        StringBuilder maskSuffix = AppHelper.newBuilderFromString("***");
         String username;
         // Example: a 20-character e-mail gives 7, and a 10-character one also gives 7. Emails
         // shorter than 3 characters give a negative count.
@@ -99,7 +99,7 @@ public class ConfirmOtpEmailActivity extends BaseActivity implements BaseControl
             lencountLetter = userEmail.length() - 3;
         }
         // Only a prefix of the e-mail address is shown, the rest is masked
-        username = AppHelper.maskedPrefix(userEmail, lencountLetter, maskSuffix);
+        username = AppHelper.appendSubstringFrom(userEmail, lencountLetter, maskSuffix);
         CustomTextView tvOtpDes = findViewById(ViewIds.tvOtpDes);
         tvOtpDes.setText(String.format(getResources().getString(StringIds.input_otp_email_des), username));
 
@@ -126,11 +126,11 @@ public class ConfirmOtpEmailActivity extends BaseActivity implements BaseControl
                 enteredPin = str.toString();
                 // Returns silently, without a dialog, once the activity is destroyed or no longer
                 // valid.
-                if (isDestroyed() || !ErrorHandler.isActivityValid(ConfirmOtpEmailActivity.this)) {
+                if (isDestroyed() || !WalletUtils.isActivityAlive(ConfirmOtpEmailActivity.this)) {
                     return;
                 }
                 showProgressDialog(true);
-                if (ErrorHandler.isActivityValid(ConfirmOtpEmailActivity.this)) {
+                if (WalletUtils.isActivityAlive(ConfirmOtpEmailActivity.this)) {
                     Otp otp = new Otp();
                     otp.setId(otpId);
                     otp.setAdditionalInfo(enteredPin);

@@ -7,8 +7,8 @@ import android.view.View;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
-import payment.dialog.widget.confirm.ActionClickListener;
-import payment.dialog.widget.confirm.ConfirmCancelListener;
+import app.dialog.ConfirmDialog2.ActionClickListener;
+import app.dialog.ConfirmDialog2.ConfirmCancelListener;
 import app.dialog.ConfirmDialog2;
 import app.callback.ActionCallback;
 import app.util.AppHelper;

@@ -24,7 +24,6 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 
 import app.util2.FenbeNoApi;
-import lib.paysdk.core.main.feature.ui.helper.KeyboardUtils;
 import app.common.log.Logger;
 import app.util2.AppConstants;
 import lib.paysdk.core.main.feature.util.BankApi;
@@ -124,7 +123,7 @@ public class TopupConfirmBankOtpPaymentActivity extends BaseActivity {
                 public void onPinEntered(CharSequence str) {
                     Logger.logError(CLASS_NAME, Logger.LogCategory.UI, " onPinEntered");
                     otpCode = "" + str.toString();
-                    KeyboardUtils.hideKeyboard(TopupConfirmBankOtpPaymentActivity.this, pinEntry);
+                    app.common.log.WalletUtils.hideKeyboard(TopupConfirmBankOtpPaymentActivity.this, pinEntry);
                     loadingDialog.show();
                     if(paymentType != null && (paymentType.equalsIgnoreCase("TOPUP") || paymentType.equalsIgnoreCase("WATER") || paymentType.equalsIgnoreCase("ELECTRIC")
                             || paymentType.equalsIgnoreCase("ELECTRIC_V2")|| paymentType.equalsIgnoreCase("BILLORDER") || paymentType.equalsIgnoreCase("FILM123") || paymentType.equalsIgnoreCase("FECREDIT")
@@ -205,7 +204,7 @@ public class TopupConfirmBankOtpPaymentActivity extends BaseActivity {
             InitWithOtpResponse result = null;
             loadingDialog.hide();
             try{
-                KeyboardUtils.hideKeyboard(TopupConfirmBankOtpPaymentActivity.this, TopupConfirmBankOtpPaymentActivity.this.getCurrentFocus());
+                app.common.log.WalletUtils.hideKeyboard(TopupConfirmBankOtpPaymentActivity.this, TopupConfirmBankOtpPaymentActivity.this.getCurrentFocus());
             }catch (Exception ex){
             }
             if (successJson != null & !"".equalsIgnoreCase(successJson)) {
@@ -285,7 +284,7 @@ public class TopupConfirmBankOtpPaymentActivity extends BaseActivity {
             InitLocalWithOtpResponseV2 result = null;
             loadingDialog.hide();
             try{
-                KeyboardUtils.hideKeyboard(TopupConfirmBankOtpPaymentActivity.this, TopupConfirmBankOtpPaymentActivity.this.getCurrentFocus());
+                app.common.log.WalletUtils.hideKeyboard(TopupConfirmBankOtpPaymentActivity.this, TopupConfirmBankOtpPaymentActivity.this.getCurrentFocus());
             }catch (Exception ex){
             }
             if (successJson != null & !"".equalsIgnoreCase(successJson)) {

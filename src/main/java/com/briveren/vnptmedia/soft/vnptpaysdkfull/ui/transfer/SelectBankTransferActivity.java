@@ -27,7 +27,7 @@ import app.ui.dialog4.OneButtonDialog;
 import app.util2.AppConstants;
 import app.bank.adapter.BankAdapter;
 import app.common.dialog.loading.LoadingDialog;
-import app.network.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.text.StringUtils;
 
 import app.res2.DrawableResources;
@@ -141,7 +141,7 @@ public class SelectBankTransferActivity extends BaseActivity {
 
         }
 
-        JsonUtils.getListBankIbft(this, new GetListBankIBFTCallback() {
+        JsonUtils.sendRequest(this, new GetListBankIBFTCallback() {
 
             @Override
             public void onSuccess(GetListBankIBFTResponse response) {

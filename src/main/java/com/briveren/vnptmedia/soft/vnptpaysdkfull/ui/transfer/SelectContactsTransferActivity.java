@@ -141,7 +141,7 @@ public class SelectContactsTransferActivity extends BaseActivity {
                 // Every number except the last in the batch gets a trailing comma, so 3 numbers
                 // give "a,b,c".
                 for(int i=offset; i<maxOffset; i++){
-                    StringBuilder builder = AppHelper.newBuilder(phoneNumbers);
+                    StringBuilder builder = AppHelper.newBuilderFromString(phoneNumbers);
                     if(i == maxOffset-1) {
                         builder.append(contacts.get(i).getPhoneNumber());
                     }

@@ -23,7 +23,7 @@ public class VnTripActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutRes.tv_service_activity);
+        setContentView(app.res2.LayoutRes.tv_service_activity);
 
         // A restored fragment is reused after recreation. A new one is added only when the
         // container is empty.

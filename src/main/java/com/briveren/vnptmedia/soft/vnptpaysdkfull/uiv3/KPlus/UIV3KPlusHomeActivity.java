@@ -28,7 +28,7 @@ import app.res2.LayoutRes;
 
 import app.util.AppHelper;
 import app.common.dialog.loading.LoadingDialog;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.session.SessionManager2;
 import app.tv.task.InquiryTask;
 import app.remind.adapter.RemindAdapter2;

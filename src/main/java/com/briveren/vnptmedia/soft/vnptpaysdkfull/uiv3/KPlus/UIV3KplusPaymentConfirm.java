@@ -8,7 +8,7 @@ import app.res2.LayoutRes;
 import app.res2.ViewIds;
 
 import app.util.AppHelper;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.InquirePartnerResponse;

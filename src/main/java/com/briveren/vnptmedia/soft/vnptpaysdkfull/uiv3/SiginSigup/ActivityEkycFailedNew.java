@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
-import app.core.sdk.wallet.common.navigation.WalletUtils;
+import app.util2.WalletUtils;
 
 import app.res2.LayoutRes;
 

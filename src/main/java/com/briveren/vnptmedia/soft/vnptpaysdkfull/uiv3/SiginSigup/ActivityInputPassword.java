@@ -25,7 +25,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 
 import app.ui.dialog4.MessageDialog;
-import app.widget.alert.dialog.DialogButtonListener;
+import app.ui.dialog4.MessageDialog.DialogButtonListener;
 
 import app.core.otp.BaseController;
 import app.core.otp.WalletUserController;
@@ -35,7 +35,7 @@ import app.network.request.OtpActionType;
 import app.sdk.wallet.lib.core.common.util.ActivityUtils;
 import app.common.log.Logger;
 import app.common.log.NetworkUtils;
-import app.sdk.wallet.lib.core.helper.WalletUtils;
+import app.util2.WalletUtils;
 import app.util.AppHelper;
 import app.core.notify.store.AppPreferences;
 import app.session.SessionManager2;
@@ -383,7 +383,7 @@ public class ActivityInputPassword extends BaseActivity implements BaseControlle
 
         @Override
         public NotificationResult doInBackground(final String[] array) {
-            return new NotificationApi().sendNotification(this.phoneNumber, this.token);
+            return new NotificationApi().register(this.phoneNumber, this.token);
         }
 
         @Override

@@ -32,14 +32,14 @@ import app.network.request.OtpActionType;
 import pay.sdk.core.module.base.util.common.ActivityUtils;
 import app.common.log.Logger;
 import app.common.log.NetworkUtils;
-import pay.sdk.core.module.base.helper.WalletUtils;
+import app.util2.WalletUtils;
 
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
 import app.res2.StringIds;
 
 import app.ui.dialog4.MessageDialog;
-import pay.ui.dialog.common.MessageDialog.DialogButtonListener;
+import app.ui.dialog4.MessageDialog.DialogButtonListener;
 import pay.ui.dialog.common.ConfirmDialog2;
 import pay.ui.dialog.common.ConfirmDialog2.ActionClickListener;
 import pay.ui.dialog.common.ConfirmDialog2.ConfirmCancelListener;

@@ -23,7 +23,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.ListWalletBankCusto
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.TempBankObject;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.WalletBankAccountResult;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bean.Input;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.payment.Input;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.identification.IdentificationActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.identifiandekyc.UIV3IdentifiAccount;
@@ -35,12 +35,12 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.dialog.core.widget.ConfirmDialog;
-import lib.dialog.core.widget.ConfirmDialog.ActionClickListener;
-import lib.dialog.core.widget.ConfirmDialog.ConfirmCancelListener;
+import app.dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog2.ActionClickListener;
+import app.dialog.ConfirmDialog2.ConfirmCancelListener;
 import app.common.dialog.loading.LoadingDialog;
 import app.ui.dialog4.MessageDialog;
-import lib.dialog.core.widget.MessageDialog.DialogButtonListener;
+import app.ui.dialog4.MessageDialog.DialogButtonListener;
 import app.callback.ActionCallback;
 import app.util.AppHelper;
 import app.util2.AppConstants;
@@ -48,29 +48,28 @@ import app.core.otp.WalletUserController;
 import app.core.otp.BaseController.ErrorCode;
 import app.core.otp.BaseController.ResponseListener;
 import app.core.otp.api.Response2;
-import lib.wallet.sdk.core.app.controller.model.request.ApiConfig;
+import app.network.request.OtpActionType;
 import app.network.request.ApiRequest;
 import app.session.SessionManager2;
 import app.wallet.api.WalletApiClient;
 import app.wallet.api.WalletBankCustomService;
-import lib.wallet.sdk.core.app.ui.adapter.NapasBankAdapter;
-import lib.wallet.sdk.core.app.ui.adapter.bank.BankAdapter;
+import app.ui.bankconnect.BankAdapter;
 import app.bank.connect.listener.ChoseBankOpenHomeListener;
 import app.bank.connect.listener.ChoseBankStateListener;
 import app.bank.connect.listener.ConnectBankByNameListener;
 import app.bank.connect.listener.ConnectBankRetryListener;
-import lib.wallet.sdk.core.app.ui.bankconnect.LoadAccountsCancelAction;
-import lib.wallet.sdk.core.app.ui.bankconnect.RegisterBankErrorAction;
-import lib.wallet.sdk.core.app.ui.bankconnect.UnlinkBankErrorAction;
-import lib.wallet.sdk.core.app.ui.bankconnect.UnlinkBankFailedAction;
-import lib.wallet.sdk.core.app.ui.bankconnect.WalletUserCancelAction;
-import lib.wallet.sdk.core.app.ui.bankconnect.WalletUserErrorAction;
+import app.bank.connect.listener.NoOpAction3;
+import app.bank.connect.listener.NoOpAction5;
+import app.bank.connect.listener.NoOpAction7;
+import app.bank.connect.listener.NoOpAction8;
+import app.bank.connect.listener.NoOpAction9;
+import app.bank.connect.listener.NoOpAction10;
 import app.ui.dialog4.ImageDialogClickListener;
 import app.ui.dialog4.ImageOneButtonDialog;
 import app.ui.dialog4.OneButtonDialog;
 import app.common.log.Logger;
 import app.common.log.NetworkUtils;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 
 
 import res.app.pay.sdk.full.R;
@@ -82,7 +81,7 @@ public class ActivityChoseBankToConnect extends BaseActivity implements Response
     public RegisterBankTask registerBankTask = null;
     public LoadBankAccountsTask loadBankAccountsTask = null;
     public BankAdapter bankAdapter;
-    public NapasBankAdapter napasBankAdapter;
+    public app.remind.adapter.BankAdapter napasBankAdapter;
     public RecyclerView bankRecycler, napasRecycler;
     public UIV3NavigationBar navigationBar;
     public ConnectBankTask connectBankTask = null;
@@ -124,7 +123,7 @@ public class ActivityChoseBankToConnect extends BaseActivity implements Response
         otherBankContent = findViewById(R.id.other_bank_content);
         // Listener for the Napas grid. It handles link type 4 and the identification gate the same
         // way as the linked-bank grid, then opens the Napas link flow with action LINKNAPAS.
-        napasBankListener = new NapasBankAdapter.BankSelectListener() {
+        napasBankListener = new app.remind.adapter.BankAdapter.BankSelectListener() {
             @Override
             public void onBankSelected(Bank bank) {
                 // Link type 4 only shows a notice, with the bank code put in place of BANK_CODE in
@@ -289,7 +288,7 @@ public class ActivityChoseBankToConnect extends BaseActivity implements Response
         // hide the progress dialog.
         if (NetworkUtils.isNetworkAvailable(ActivityChoseBankToConnect.this)) {
             showProgressDialog(true);
-            walletUserController.getBankMapping(ApiConfig.ApiEndpoint.GET_BANK_MAPPING);
+            walletUserController.toQuery(OtpActionType.ApiEndpoint.GET_BANK_MAPPING);
         } else {
             // Offline at start: no request is sent and no progress dialog is shown. The two
             // buttons are handled by ChoseBankOpenHomeListener and ChoseBankStateListener.
@@ -330,7 +329,7 @@ public class ActivityChoseBankToConnect extends BaseActivity implements Response
         if (needRefresh) {
             if (NetworkUtils.isNetworkAvailable(ActivityChoseBankToConnect.this)) {
                 showProgressDialog(true);
-                walletUserController.getBankMapping(ApiConfig.ApiEndpoint.GET_BANK_MAPPING);
+                walletUserController.toQuery(OtpActionType.ApiEndpoint.GET_BANK_MAPPING);
             } else {
                 ConfirmDialog dialog = new ConfirmDialog(this);
                 dialog.setTitle(getString(R.string.phone_ban_dialog_title));
@@ -358,7 +357,7 @@ public class ActivityChoseBankToConnect extends BaseActivity implements Response
                     @Override
                     public void onAction() {
                         showProgressDialog(true);
-                        walletUserController.getBankMapping(ApiConfig.ApiEndpoint.GET_BANK_MAPPING);
+                        walletUserController.toQuery(OtpActionType.ApiEndpoint.GET_BANK_MAPPING);
                     }
                 };
                 dialog.confirmButton.setOnClickListener(new ActionClickListener(dialog, actionCallback1));
@@ -454,12 +453,12 @@ public class ActivityChoseBankToConnect extends BaseActivity implements Response
                 }
                 // These are reset on every reload so a bank that is no longer linked or pending
                 // loses its mark. A new list object is made rather than the old one cleared, and
-                // that new object is the one handed to NapasBankAdapter.
+                // that new object is the one handed to app.remind.adapter.BankAdapter.
                 connectedBankCode = "";
                 pendingBankCodes = new ArrayList<>();
                 // The account list is fetched with execute().get(), so this method waits for it
                 // before building the adapters. connectedBankCode and pendingBankCodes must be
-                // filled before BankAdapter and NapasBankAdapter receive them below. This task has
+                // filled before BankAdapter and app.remind.adapter.BankAdapter receive them below. This task has
                 // no tempBank, so its onPostExecute only records walletBankCustom and closes its
                 // loading dialog. Any exception leaves both values in their reset state, and the
                 // lists are still shown.
@@ -650,7 +649,7 @@ public class ActivityChoseBankToConnect extends BaseActivity implements Response
                     bankConnectTitle.setVisibility(View.GONE);
                     bankConnectContent.setVisibility(View.GONE);
                 }
-                napasBankAdapter = new NapasBankAdapter(ActivityChoseBankToConnect.this,
+                napasBankAdapter = new app.remind.adapter.BankAdapter(ActivityChoseBankToConnect.this,
                         napasBanks, napasBankListener, pendingBankCodes);
                 napasRecycler.setNestedScrollingEnabled(false);
                 napasRecycler.setLayoutManager(napasGridLayoutManager);
@@ -689,7 +688,7 @@ public class ActivityChoseBankToConnect extends BaseActivity implements Response
                 @Override
                 public void onAction() {
                     showProgressDialog(true);
-                    walletUserController.getBankMapping(ApiConfig.ApiEndpoint.GET_BANK_MAPPING);
+                    walletUserController.toQuery(OtpActionType.ApiEndpoint.GET_BANK_MAPPING);
                 }
             };
             dialog.confirmButton.setOnClickListener(new ActionClickListener(dialog, actionCallback1));
@@ -865,7 +864,7 @@ public class ActivityChoseBankToConnect extends BaseActivity implements Response
                         ActionCallback actionCallback = new ConnectBankByNameListener(this);
                         dialog.confirmButton.setOnClickListener(new ActionClickListener(dialog, actionCallback));
 
-                        ActionCallback actionCallback1 = new LoadAccountsCancelAction();
+                        ActionCallback actionCallback1 = new NoOpAction3();
                         dialog.cancelButton.setOnClickListener(new ConfirmCancelListener(dialog, actionCallback1));
 
                         dialog.show();
@@ -1038,7 +1037,7 @@ public class ActivityChoseBankToConnect extends BaseActivity implements Response
                                         : (CharSequence) AppConstants.mainResponseMessages
                                         .get(result.getErrorCode()));
 
-                        ActionCallback actionCallback = new RegisterBankErrorAction();
+                        ActionCallback actionCallback = new NoOpAction5();
                         dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, actionCallback));
 
                         dialog.show();
@@ -1149,7 +1148,7 @@ public class ActivityChoseBankToConnect extends BaseActivity implements Response
                                         : (CharSequence) AppConstants.mainResponseMessages
                                         .get(result.getErrorCode()));
 
-                        ActionCallback actionCallback = new UnlinkBankErrorAction();
+                        ActionCallback actionCallback = new NoOpAction7();
                         dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, actionCallback));
 
                         dialog.show();
@@ -1162,7 +1161,7 @@ public class ActivityChoseBankToConnect extends BaseActivity implements Response
                 dialog.setTitle(getString(R.string.error_dialog_title));
                 dialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
 
-                ActionCallback actionCallback = new UnlinkBankFailedAction();
+                ActionCallback actionCallback = new NoOpAction8();
                 dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, actionCallback));
 
                 dialog.show();
@@ -1262,7 +1261,7 @@ public class ActivityChoseBankToConnect extends BaseActivity implements Response
                                     ActionCallback actionCallback = new ConnectBankRetryListener(this);
                                     dialog.confirmButton.setOnClickListener(new ActionClickListener(dialog, actionCallback));
 
-                                    ActionCallback actionCallback1 = new WalletUserCancelAction();
+                                    ActionCallback actionCallback1 = new NoOpAction9();
                                     dialog.cancelButton.setOnClickListener(new ConfirmCancelListener(dialog, actionCallback1));
 
                                     dialog.show();
@@ -1310,7 +1309,7 @@ public class ActivityChoseBankToConnect extends BaseActivity implements Response
                                     : (CharSequence) AppConstants.mainResponseMessages
                                     .get(walletUserResponse.getErrorCode()));
 
-                    ActionCallback actionCallback = new WalletUserErrorAction();
+                    ActionCallback actionCallback = new NoOpAction10();
                     dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, actionCallback));
 
                     dialog.show();
@@ -1409,5 +1408,5 @@ public class ActivityChoseBankToConnect extends BaseActivity implements Response
      */
     public List<Bank> connectedBanks = new ArrayList<>();
     public List<Bank> napasBanks = new ArrayList<>();
-    public NapasBankAdapter.BankSelectListener napasBankListener;
+    public app.remind.adapter.BankAdapter.BankSelectListener napasBankListener;
 }

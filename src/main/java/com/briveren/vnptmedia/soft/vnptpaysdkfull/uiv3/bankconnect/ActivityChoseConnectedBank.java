@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.bankconnect;
 
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bank.WebviewBankActivity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -25,21 +26,20 @@ import app.util.AppHelper;
 import app.util2.AesCipher;
 import app.util2.AppConstants;
 import app.util2.RandomStringGenerator;
-import lib.sdk.core.main.base.util.WalletUtils;
-import resources.sdk.main.values.AppResources.ColorResources;
-import resources.sdk.main.values.AppResources.DrawableResources;
-import resources.sdk.main.values.AppResources.LayoutRes;
-import resources.sdk.main.values.AppResources.StringIds;
-import resources.sdk.main.values.AppResources.ViewIds;
+import app.util2.WalletUtils;
+import app.res2.ColorResources;
+import app.res2.DrawableResources;
+import app.res2.LayoutRes;
+import app.res2.StringIds;
+import app.res2.ViewIds;
 import app.session.SessionManager2;
 import app.context.WalletApplication;
 import app.wallet.api.WalletBankCustomService;
 import app.core.otp.api.WalletUserCallback;
 import api.wallet.LinkViaNapasListener;
-import api.wallet.LinkViaNapasRetryObserver;
+import api.wallet.LinkViaNapasObserver;
 import api.wallet.PaymentApi;
 import api.wallet.WalletClientFactory;
-import lib.sdk.core.main.base.common.log.SessionUtils;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.Wallet.WalletUserResponse;
@@ -48,7 +48,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.ListBank;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.ListWalletBankCustom;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.WalletBankAccountResult;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bean.Input;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.payment.Input;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.linknapas.LinkViaNapasRequest;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.linknapas.LinkViaNapasResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.linknapas.LinkViaNapasResponseData;
@@ -63,11 +63,9 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.UUID;
 
-import lib.dialogs.core.view.AlertDialogBuilder;
-import lib.dialogs.core.view.DialogButtonListener;
 import app.common.dialog.loading.LoadingDialog;
 import app.ui.dialog4.MessageDialog;
-import lib.remote.client.wallet.JsonUtils;
+import p.o.c.w.JsonUtils;
 
 import vn.fenbeno.utils.HidingUtil;
 
@@ -118,26 +116,26 @@ public class ActivityChoseConnectedBank extends BaseActivity {
             unlinkMessageView.setText(spannableConfirmMessage);
         }
         unlinkBankDialog.negativeButton.setText(StringUtils.toCharSequence(""));
-        AppHelper.setDialogButtonText("", unlinkBankDialog.positiveButton, unlinkBankDialog);
+        AppHelper.setButtonDecodedText("", unlinkBankDialog.positiveButton, unlinkBankDialog);
         unlinkBankDialog.positiveButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
         unlinkBankDialog.setTitle(getString(StringIds.un_register_bank));
         unlinkBankDialog.negativeButton.setOnClickListener(
-                new AlertTwoButtonDialog.NegativeClick(unlinkBankDialog, new CancelUnlinkListener()));
+                new AlertTwoButtonDialog.NegativeClick(unlinkBankDialog, new EmptyClickListenerA()));
         unlinkBankDialog.positiveButton.setOnClickListener(new AlertTwoButtonDialog.PositiveClick(unlinkBankDialog, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!WalletUtils.isNetworkConnected(ActivityChoseConnectedBank.this)) {
-                    AlertDialogBuilder networkDialog = new AlertDialogBuilder(ActivityChoseConnectedBank.this);
+                    MessageDialog networkDialog = new MessageDialog(ActivityChoseConnectedBank.this);
                     networkDialog.setTitle(getString(StringIds.app_name));
                     networkDialog.setMessage(getString(StringIds.str_network));
-                    networkDialog.okButton.setOnClickListener(new DialogButtonListener(networkDialog, new NetworkRetryListener()));
+                    networkDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(networkDialog, new NoOpAction12()));
                     networkDialog.setButtonText(getString(StringIds.dialog_ok_button));
                     networkDialog.show();
                 } else {
                     if(isNapas){
                         LinkViaNapasListener napasListener = new LinkViaNapasListener() {
                             @Override
-                            public void onError(LinkViaNapasResponse linkViaNapasResponse) {
+                            public void onFailure(LinkViaNapasResponse linkViaNapasResponse) {
                                 String errorMessage = "Hệ thống đang bận, vui lòng thử lại!";
                                 try {
                                     if (!TextUtils.isEmpty(AppConstants.mainResponseMessages.get(linkViaNapasResponse.errorCode))) {
@@ -153,7 +151,7 @@ public class ActivityChoseConnectedBank extends BaseActivity {
                                     confirmDialog.button.setText(StringUtils.toCharSequence(""));
                                     confirmDialog.button.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
                                     confirmDialog.button.setOnClickListener(
-                                            new OneButtonDialog.ButtonClick(confirmDialog, new ErrorOkListener()));
+                                            new OneButtonDialog.ButtonClick(confirmDialog, new EmptyClickListenerA()));
                                     confirmDialog.show();
                                 } catch (Exception e) {
                                     OneButtonDialog confirmDialog = new OneButtonDialog(ActivityChoseConnectedBank.this);
@@ -162,7 +160,7 @@ public class ActivityChoseConnectedBank extends BaseActivity {
                                     confirmDialog.button.setText(StringUtils.toCharSequence(""));
                                     confirmDialog.button.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
                                     confirmDialog.button.setOnClickListener(
-                                            new OneButtonDialog.ButtonClick(confirmDialog, new ErrorRetryListener()));
+                                            new OneButtonDialog.ButtonClick(confirmDialog, new EmptyClickListenerA()));
                                     confirmDialog.show();
                                 }
                             }
@@ -171,7 +169,7 @@ public class ActivityChoseConnectedBank extends BaseActivity {
                             public void onSuccess(LinkViaNapasResponse linkViaNapasResponse) {
                                 LinkViaNapasResponseData responseData = linkViaNapasResponse.getData();
                                 if ((responseData != null) && (responseData.getUrl() != null) && !("".equalsIgnoreCase(responseData.getUrl()))) {
-                                    Intent intent = new Intent(ActivityChoseConnectedBank.this, ActivityWebviewLoadBankConnect.class);
+                                    Intent intent = new Intent(ActivityChoseConnectedBank.this, WebviewBankActivity.class);
                                     intent.putExtra("action", "UNCONNECTBANK");
                                     intent.putExtra("processingPayment", processingPayment);
                                     intent.putExtra("walletBankCustom", walletBank);
@@ -217,11 +215,11 @@ public class ActivityChoseConnectedBank extends BaseActivity {
                             String key = new RandomStringGenerator().nextString();
                             String keyEnc = WalletUtils.encryptRsa(key);
                             WalletClientFactory.createAuthClient(checkBankUrl, AesCipher.encrypt(key, session.getLinkedAccount() + "#"), keyEnc)
-                                    .a(PaymentApi.class)
+                                    .create(PaymentApi.class)
                                     .unlinkViaNapas(request)
-                                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                                    .b(io.reactivex.schedulers.Schedulers.b())
-                                    .a(new LinkViaNapasRetryObserver(loadingDialog, napasListener));
+                                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                    .subscribe(new LinkViaNapasObserver(loadingDialog, napasListener));
                         } catch (Exception ignored) {
 
                         }
@@ -229,17 +227,17 @@ public class ActivityChoseConnectedBank extends BaseActivity {
                     }else if (walletBank != null) {
                         Intent intent = null;
                         if (walletBank.getCode().equalsIgnoreCase("VIETCOMBANK")) {
-                            intent = new Intent(ActivityChoseConnectedBank.this, ActivityWebviewLoadBankConnect.class);
+                            intent = new Intent(ActivityChoseConnectedBank.this, WebviewBankActivity.class);
                             intent.putExtra("action", "UNCONNECTBANK");
                             intent.putExtra("urlRedirect", "https://www.vietcombank.com.vn/IBanking2015/");
                             intent.putExtra("isFromListBank", fromListBank);
                         } else if (walletBank.getCode().equalsIgnoreCase("EXIMBANK")) {
-                            intent = new Intent(ActivityChoseConnectedBank.this, ActivityWebviewLoadBankConnect.class);
+                            intent = new Intent(ActivityChoseConnectedBank.this, WebviewBankActivity.class);
                             intent.putExtra("action", "UNCONNECTBANK");
                             intent.putExtra("urlRedirect", "https://ebanking.eximbank.com.vn/ibcn/faces/login.jspx");
                             intent.putExtra("isFromListBank", fromListBank);
                         }else if (walletBank.getCode().equalsIgnoreCase("TPBANK")) {
-                            intent = new Intent(ActivityChoseConnectedBank.this, ActivityWebviewLoadBankConnect.class);
+                            intent = new Intent(ActivityChoseConnectedBank.this, WebviewBankActivity.class);
                             intent.putExtra("action", "UNCONNECTBANK");
                             intent.putExtra("urlRedirect", "https://ebank.tpb.vn/retail/v8/");
                             intent.putExtra("isFromListBank", fromListBank);
@@ -275,7 +273,7 @@ public class ActivityChoseConnectedBank extends BaseActivity {
                         confirmDialog.button.setText(StringUtils.toCharSequence(""));
                         confirmDialog.button.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_green);
                         confirmDialog.button.setOnClickListener(
-                                new OneButtonDialog.ButtonClick(confirmDialog, new SuccessOkListener()));
+                                new OneButtonDialog.ButtonClick(confirmDialog, new EmptyClickListenerA()));
                         confirmDialog.show();
                     }else{
                         OneButtonDialog confirmDialog = new OneButtonDialog(this);
@@ -287,7 +285,7 @@ public class ActivityChoseConnectedBank extends BaseActivity {
                         confirmDialog.button.setText(StringUtils.toCharSequence(""));
                         confirmDialog.button.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_green);
                         confirmDialog.button.setOnClickListener(
-                                new OneButtonDialog.ButtonClick(confirmDialog, new FailureOkListener()));
+                                new OneButtonDialog.ButtonClick(confirmDialog, new EmptyClickListenerA()));
                         confirmDialog.show();
                     }
 
@@ -389,7 +387,7 @@ public class ActivityChoseConnectedBank extends BaseActivity {
             alternateButton.setVisibility(View.VISIBLE);
             connectBankButton.setVisibility(View.GONE);
             contextAwareButton = alternateButton;
-            buttonClickListener = new EmptyClickListener();
+            buttonClickListener = new EmptyClickListenerB();
         } else {
             alternateButton.setVisibility(View.GONE);
             connectBankButton.setVisibility(View.VISIBLE);
@@ -440,7 +438,7 @@ public class ActivityChoseConnectedBank extends BaseActivity {
                             confirmDialog.button.setText(StringUtils.toCharSequence(""));
                             confirmDialog.button.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_green);
                             confirmDialog.button.setOnClickListener(
-                                    new OneButtonDialog.ButtonClick(confirmDialog, new MaintainOkListener()));
+                                    new OneButtonDialog.ButtonClick(confirmDialog, new EmptyClickListenerA()));
                             confirmDialog.show();
                         }catch (Exception ex){
 
@@ -470,7 +468,7 @@ public class ActivityChoseConnectedBank extends BaseActivity {
         }
 
         if (napasBankAccounts != null && napasBankAccounts.size() > 0) {
-            RecyclerView.LayoutManager layoutManager = new NapasLayoutManager(this, 3);
+            RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 3);
             WalletBankAdapter.WalletBankSelectListener napasListener = new WalletBankAdapter.WalletBankSelectListener() {
                 @Override
                 public void onWalletBankSelected(final WalletBankCustom walletBank){
@@ -496,7 +494,7 @@ public class ActivityChoseConnectedBank extends BaseActivity {
                             confirmDialog.button.setText(StringUtils.toCharSequence(""));
                             confirmDialog.button.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_green);
                             confirmDialog.button.setOnClickListener(
-                                    new OneButtonDialog.ButtonClick(confirmDialog, new MaintainOkListenerAlt()));
+                                    new OneButtonDialog.ButtonClick(confirmDialog, new EmptyClickListenerA()));
                             confirmDialog.show();
                         }catch (Exception ex){
 
@@ -535,11 +533,11 @@ public class ActivityChoseConnectedBank extends BaseActivity {
             progressDialog4 = new LoadingDialog(this);
         }
         progressDialog4.show();
-        JsonUtils.loadWalletUser(appPreferences.getPhone(), ActivityChoseConnectedBank.this, new WalletUserCallback() {
+        JsonUtils.sendRequest(appPreferences.getPhone(), ActivityChoseConnectedBank.this, new WalletUserCallback() {
             @Override
             public void onError(String error) {
                 progressDialog4.dismiss();
-                SessionUtils.showError(ActivityChoseConnectedBank.this, error);
+                WalletUtils.showError(ActivityChoseConnectedBank.this, error);
             }
 
             @Override
@@ -719,7 +717,7 @@ public class ActivityChoseConnectedBank extends BaseActivity {
                 progressDialog.dismiss();
                 if(result.getErrorCode().equalsIgnoreCase("112") || result.getErrorCode().equalsIgnoreCase("111") || result.getErrorCode().equalsIgnoreCase("900")){
                     SessionManager2.getInstance(ActivityChoseConnectedBank.this).setLoggedIn(false);
-                    SessionUtils.openPlayStore(ActivityChoseConnectedBank.this, result.getErrorCode());
+                    WalletUtils.showSessionExpiredDialog(ActivityChoseConnectedBank.this, result.getErrorCode());
                 }else {
                     MessageDialog messageDialog = new MessageDialog(ActivityChoseConnectedBank.this);
                     messageDialog.setButtonText(getString(StringIds.dialog_ok_button));
@@ -777,7 +775,7 @@ public class ActivityChoseConnectedBank extends BaseActivity {
                         napasBankAdapter.notifyDataSetChanged();
                     }
                     if(connectedBanks != null && connectedBanks.size() > 0){
-                        bankAdapter.banks = AppConstants.banks;
+                        bankAdapter.connectedBanks = AppConstants.banks;
                         bankAdapter.notifyDataSetChanged();
                     }
                 }

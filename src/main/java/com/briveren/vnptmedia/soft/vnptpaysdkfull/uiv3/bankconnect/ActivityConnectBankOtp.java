@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.bankconnect;
 
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bank.WebviewBankActivity;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -33,7 +34,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 
-import p.o.a.d.k.b.b;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
 import app.res2.ColorResources;
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;
@@ -57,7 +59,7 @@ import app.bank.connect.listener.OtpFinishListener;
 import app.bank.connect.listener.OtpFinishSecondListener;
 import app.bank.connect.listener.OtpGoHomeListener;
 import app.ui.dialog4.OneButtonDialog;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.text.StringUtils;
 
 public class ActivityConnectBankOtp extends BaseActivity {
@@ -118,8 +120,8 @@ public class ActivityConnectBankOtp extends BaseActivity {
     public UIV3InputOtpView otpInput;
     public SessionManager2 session;
     public void registerSmsReceiver(){
-        b client = new b(this);
-        client.a(null);
+        SmsRetrieverClient client = SmsRetriever.getClient(this);
+        client.startSmsUserConsent(null);
         IntentFilter intentFilter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
         // Only Google Play services may deliver the consent broadcast
         registerReceiver(smsReceiver, intentFilter, "com.google.android.gms.auth.api.phone.permission.SEND", null);
@@ -275,7 +277,7 @@ public class ActivityConnectBankOtp extends BaseActivity {
             if ("com.google.android.gms.auth.api.phone.SMS_RETRIEVED".equals(intent.getAction())) {
                 Bundle extras = intent.getExtras();
                 Status status = (Status) extras.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS");
-                switch (status.b) {
+                switch (status.getStatusCode()) {
                     case CommonStatusCodes.SUCCESS:
                         Intent messageIntent = (Intent)extras.getParcelable("com.google.android.gms.auth.api.phone.EXTRA_CONSENT_INTENT");
                         try {
@@ -480,7 +482,7 @@ public class ActivityConnectBankOtp extends BaseActivity {
                     }else if(isUnlinkForRegister){
                         if (bankObject != null) {
                             if (AppHelper.bankCodeEquals(bankObject,"TPBANK") || AppHelper.bankCodeEquals(bankObject,"EXIMBANK")) {
-                                Intent startIntent = new Intent(ActivityConnectBankOtp.this, ActivityWebviewLoadBankConnect.class);
+                                Intent startIntent = new Intent(ActivityConnectBankOtp.this, WebviewBankActivity.class);
                                 startIntent.putExtra("action", "CONNECTBANK");
                                 AppHelper.putBankUrlExtra(bankObject,startIntent, "urlRedirect");
                                 startActivityForResult(startIntent, 2);

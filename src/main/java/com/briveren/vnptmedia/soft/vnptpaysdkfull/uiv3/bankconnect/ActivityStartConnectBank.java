@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.bankconnect;
 
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bank.WebviewBankActivity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
@@ -320,7 +321,7 @@ public class ActivityStartConnectBank extends BaseActivity {
             public void onFailure(LinkViaNapasResponse model) {
               LinkViaNapasResponseData urlData = model.getData();
               if (urlData != null && urlData.getUrl() != null && !"".equalsIgnoreCase(urlData.getUrl())) {
-                Intent go = new Intent(ActivityStartConnectBank.this, ActivityWebviewLoadBankConnect.class);
+                Intent go = new Intent(ActivityStartConnectBank.this, WebviewBankActivity.class);
                 go.putExtra("action", "CONNECTBANK");
                 go.putExtra("processingPayment", processingPayment);
                 go.putExtra("bank", bank);
@@ -351,14 +352,14 @@ public class ActivityStartConnectBank extends BaseActivity {
             String randomKey = new RandomStringGenerator().generate();
             String encodedKey = WalletUtils.encodeKey(randomKey);
 
-            PaymentApi api = WalletClientFactory.createAuthClient(linkViaNapasUrl, AesCipher.encrypt(randomKey, sessionManager.getLinkedAccount() + "#" + message), encodedKey).a(PaymentApi.class);
-            api.linkViaNapas(request).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(io.reactivex.schedulers.Schedulers.b()).a(new LinkViaNapasObserver(progressDialog, linkViaNapasListener));
+            PaymentApi api = WalletClientFactory.createAuthClient(linkViaNapasUrl, AesCipher.encrypt(randomKey, sessionManager.getLinkedAccount() + "#" + message), encodedKey).create(PaymentApi.class);
+            api.linkViaNapas(request).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new LinkViaNapasObserver(progressDialog, linkViaNapasListener));
           } catch (Exception e) {
           }
         } else {
           Intent intent1;
           if (useWebView) {
-            intent1 = new Intent(ActivityStartConnectBank.this, ActivityWebviewLoadBankConnect.class);
+            intent1 = new Intent(ActivityStartConnectBank.this, WebviewBankActivity.class);
             intent1.putExtra("action", "CONNECTBANK");
             intent1.putExtra("processingPayment", processingPayment);
             intent1.putExtra("bank", bank);

@@ -77,7 +77,7 @@ import app.ui.dialog4.AlertTwoButtonDialog;
 import app.ui.dialog4.BaseDialog;
 import app.ui.dialog4.OneButtonDialog;
 import app.util2.AppConstants;
-import pay.service.client.json.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.common.dialog.loading.LoadingDialog;
 import app.ui.dialog4.MessageDialog;
 import paysdk.res.app.module.values.R;
@@ -124,7 +124,7 @@ public class UIV3BillPaymentActivityV2 extends BaseActivity {
         public Object doInBackground(Object[] objects) {
             String json;
             ListReceiverResponse resultResponse = null;
-            json = JsonUtils.toJson(customerCode);
+            json = JsonUtils.getListReceiver(customerCode);
             try {
                 Gson jsonParser = new Gson();
                 resultResponse = jsonParser.fromJson(json, ListReceiverResponse.class);
@@ -235,7 +235,7 @@ public class UIV3BillPaymentActivityV2 extends BaseActivity {
                         messageDialog.setButtonText(getString(R.string.bus_exceed_choose_accept));
                         messageDialog.setTitleText(getString(R.string.phone_ban_dialog_title));
                         messageDialog.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
-                        MessageDialog.DialogButtonListener listener = messageDialog.new DialogButtonListener(
+                        MessageDialog.DialogButtonListener listener = new MessageDialog.DialogButtonListener(messageDialog, 
                                 new FinishActivityListener(ReceiverListTask.this));
                         messageDialog.confirmButton.setOnClickListener(listener);
                         messageDialog.show();
@@ -251,7 +251,7 @@ public class UIV3BillPaymentActivityV2 extends BaseActivity {
                     oneButtonDialog.messageView.setText("Hệ thống đang bận, vui lòng thử lại!");
                 }
                 oneButtonDialog.confirmButton.setText(StringUtils.orEmpty(""));
-                OneButtonDialog.DialogButtonListener buttonListener = oneButtonDialog.new DialogButtonListener(new BillPaymentCallback(ReceiverListTask.this));
+                OneButtonDialog.DialogButtonListener buttonListener = new OneButtonDialog.DialogButtonListener(oneButtonDialog, new BillPaymentCallback(ReceiverListTask.this));
                 oneButtonDialog.confirmButton.setOnClickListener(buttonListener);
                 oneButtonDialog.show();
             }
@@ -447,13 +447,13 @@ public class UIV3BillPaymentActivityV2 extends BaseActivity {
                         oneButtonDialog.messageView.setText("Hệ thống đang bận, vui lòng thử lại!");
                     }
                     oneButtonDialog.confirmButton.setText(StringUtils.orEmpty(""));
-                    OneButtonDialog.DialogButtonListener buttonListener = oneButtonDialog.new DialogButtonListener(new SessionExpiredFromCheckListener());
+                    OneButtonDialog.DialogButtonListener buttonListener = new OneButtonDialog.DialogButtonListener(oneButtonDialog, new SessionExpiredFromCheckListener());
                     oneButtonDialog.confirmButton.setOnClickListener(buttonListener);
                     oneButtonDialog.show();
                     return;
                 }
                 Gson gson = new Gson();
-                GetRemindResponse response = JsonUtils.typeOf(GetRemindResponse.class).cast(gson.fromJson(result, GetRemindResponse.class));
+                GetRemindResponse response = JsonUtils.wrap(GetRemindResponse.class).cast(gson.fromJson(result, GetRemindResponse.class));
                 if (response != null) {
                     if (response.getErrorCode() != null) {
                         if (response.getErrorCode().equalsIgnoreCase("00")) {
@@ -510,7 +510,7 @@ public class UIV3BillPaymentActivityV2 extends BaseActivity {
                                     oneButtonDialog.messageView.setText("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
                                 }
                                 oneButtonDialog.confirmButton.setText(StringUtils.orEmpty(""));
-                                OneButtonDialog.DialogButtonListener buttonListener = oneButtonDialog.new DialogButtonListener(new BillPaymentRetryListener(GetRemindTask.this));
+                                OneButtonDialog.DialogButtonListener buttonListener = new OneButtonDialog.DialogButtonListener(oneButtonDialog, new BillPaymentRetryListener(GetRemindTask.this));
                                 oneButtonDialog.confirmButton.setOnClickListener(buttonListener);
                                 oneButtonDialog.show();
                             }
@@ -536,8 +536,8 @@ public class UIV3BillPaymentActivityV2 extends BaseActivity {
 
         RemindDeleteClickListener remindDeleteClickListener = new RemindDeleteClickListener(UIV3BillPaymentActivityV2.this, remindItem);
 
-        alertDialog.negativeButton.setOnClickListener(alertDialog.new NegativeClickListener(new DismissClickListener()));
-        alertDialog.positiveButton.setOnClickListener(alertDialog.new PositiveClickListener(remindDeleteClickListener));
+        alertDialog.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(alertDialog, new DismissClickListener()));
+        alertDialog.positiveButton.setOnClickListener(new AlertTwoButtonDialog.PositiveClickListener(alertDialog, remindDeleteClickListener));
         int bkg_uiv3_warning_color1 = R.drawable.bkg_uiv3_one_button_red;
         alertDialog.positiveButton.setBackgroundResource(bkg_uiv3_warning_color1);
         alertDialog.show();
@@ -556,7 +556,7 @@ public class UIV3BillPaymentActivityV2 extends BaseActivity {
                         "" + remindItem.getIsRemindEmail(),
                         "" + (isChecked ? 1 : 0),
                         "");
-                JsonUtils.postRequest(request, UIV3BillPaymentActivityV2.this, new GetCommonCallback() {
+                JsonUtils.sendRequest(request, UIV3BillPaymentActivityV2.this, new GetCommonCallback() {
                     @Override
                     public void onSuccess(GetCommonResponse responseObject) {
                         try {
@@ -591,7 +591,7 @@ public class UIV3BillPaymentActivityV2 extends BaseActivity {
                             a.confirmButton.setText(StringUtils.orEmpty(""));
                             int bkg_uiv3_warning_color1 = R.drawable.bkg_uiv3_one_button_red;
                             a.confirmButton.setBackgroundResource(bkg_uiv3_warning_color1);
-                            OneButtonDialog.DialogButtonListener a1 = a.new DialogButtonListener(new View.OnClickListener() {
+                            OneButtonDialog.DialogButtonListener a1 = new OneButtonDialog.DialogButtonListener(a, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                 }
@@ -617,7 +617,7 @@ public class UIV3BillPaymentActivityV2 extends BaseActivity {
                         "" + (isChecked ? 1 : 0),
                         "" + remindItem.getIsRemindApp(),
                         "");
-                JsonUtils.postRequest(request, UIV3BillPaymentActivityV2.this, new GetCommonCallback() {
+                JsonUtils.sendRequest(request, UIV3BillPaymentActivityV2.this, new GetCommonCallback() {
                     @Override
                     public void onSuccess(GetCommonResponse responseObject) {
                         try {
@@ -651,7 +651,7 @@ public class UIV3BillPaymentActivityV2 extends BaseActivity {
                             a.confirmButton.setText(StringUtils.orEmpty(""));
                             int bkg_uiv3_warning_color1 = R.drawable.bkg_uiv3_one_button_red;
                             a.confirmButton.setBackgroundResource(bkg_uiv3_warning_color1);
-                            OneButtonDialog.DialogButtonListener a1 = a.new DialogButtonListener(new View.OnClickListener() {
+                            OneButtonDialog.DialogButtonListener a1 = new OneButtonDialog.DialogButtonListener(a, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                 }
@@ -758,13 +758,13 @@ public class UIV3BillPaymentActivityV2 extends BaseActivity {
                 alertDialog.negativeButton.setText(StringUtils.orEmpty(""));
                 alertDialog.applyNegativeStyle();
                 alertDialog.positiveButton.setText(StringUtils.orEmpty(""));
-                AlertTwoButtonDialog.NegativeClickListener negativeClickListener = alertDialog.new NegativeClickListener(new View.OnClickListener() {
+                AlertTwoButtonDialog.NegativeClickListener negativeClickListener = new AlertTwoButtonDialog.NegativeClickListener(alertDialog, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                     }
                 });
                 alertDialog.negativeButton.setOnClickListener(negativeClickListener);
-                AlertTwoButtonDialog.PositiveClickListener positiveClickListener = alertDialog.new PositiveClickListener(new View.OnClickListener() {
+                AlertTwoButtonDialog.PositiveClickListener positiveClickListener = new AlertTwoButtonDialog.PositiveClickListener(alertDialog, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Intent intent = getPackageManager().getLaunchIntentForPackage("");
@@ -803,13 +803,13 @@ public class UIV3BillPaymentActivityV2 extends BaseActivity {
                 alertDialog.negativeButton.setText(StringUtils.orEmpty(""));
                 alertDialog.applyNegativeStyle();
                 alertDialog.positiveButton.setText(StringUtils.orEmpty(""));
-                AlertTwoButtonDialog.NegativeClickListener negativeClickListener = alertDialog.new NegativeClickListener(new View.OnClickListener() {
+                AlertTwoButtonDialog.NegativeClickListener negativeClickListener = new AlertTwoButtonDialog.NegativeClickListener(alertDialog, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                     }
                 });
                 alertDialog.negativeButton.setOnClickListener(negativeClickListener);
-                AlertTwoButtonDialog.PositiveClickListener positiveClickListener = alertDialog.new PositiveClickListener(new View.OnClickListener() {
+                AlertTwoButtonDialog.PositiveClickListener positiveClickListener = new AlertTwoButtonDialog.PositiveClickListener(alertDialog, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Intent intent = getPackageManager().getLaunchIntentForPackage("");
@@ -933,13 +933,13 @@ public class UIV3BillPaymentActivityV2 extends BaseActivity {
                 alertDialog.negativeButton.setText(StringUtils.orEmpty(""));
                 alertDialog.applyNegativeStyle();
                 alertDialog.positiveButton.setText(StringUtils.orEmpty(""));
-                AlertTwoButtonDialog.NegativeClickListener negativeClickListener = alertDialog.new NegativeClickListener(new View.OnClickListener() {
+                AlertTwoButtonDialog.NegativeClickListener negativeClickListener = new AlertTwoButtonDialog.NegativeClickListener(alertDialog, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                     }
                 });
                 alertDialog.negativeButton.setOnClickListener(negativeClickListener);
-                AlertTwoButtonDialog.PositiveClickListener positiveClickListener = alertDialog.new PositiveClickListener(new View.OnClickListener() {
+                AlertTwoButtonDialog.PositiveClickListener positiveClickListener = new AlertTwoButtonDialog.PositiveClickListener(alertDialog, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Intent intent = getPackageManager().getLaunchIntentForPackage("");

@@ -21,7 +21,7 @@ public class UIV3BillPaymentDetailActivity extends BaseActivity {
 
         setContentView(LayoutRes.profile_activity_main);
 
-        Fragment currentFragment = fragmentManager.b(ViewIds.fragment);
+        Fragment currentFragment = fragmentManager.findFragmentById(ViewIds.fragment);
 
         // A new detail fragment is built only when no fragment comes back for ViewIds.fragment;
         // otherwise detailFragment stays null and nothing is added.
@@ -34,10 +34,10 @@ public class UIV3BillPaymentDetailActivity extends BaseActivity {
             // intent carries no extras.
             detailFragment.setArguments(mBundle);
 
-            FragmentTransaction transaction = fragmentManager.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
 
             transaction.a(ViewIds.fragment, detailFragment, null);
-            transaction.b();
+            transaction.commit();
         }
     }
 
@@ -49,8 +49,8 @@ public class UIV3BillPaymentDetailActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Pop the fragment back stack first, finish the activity only when it is empty
-        if (fragmentManager.m() > 0) {
-            fragmentManager.u();
+        if (fragmentManager.getBackStackEntryCount() > 0) {
+            fragmentManager.popBackStack();
         } else {
             super.onBackPressed();
         }

@@ -25,7 +25,7 @@ import java.util.List;
 
 import app.util2.AppConfig;
 import app.util2.AppConstants;
-import paysdk.core.data.PaymentApi;
+import app.util2.FenbeNoApi;
 import app.ui.autopay.ProvinceAdapter;
 import app.billing.inquire.ProvinceResultListener;
 import app.res2.LayoutRes;
@@ -176,7 +176,7 @@ public class UIV3BillPaymentSearchProvinceActivity extends BaseActivity {
             // onPostExecute treats as nothing to show.
             String output = "";
             try {
-                output = PaymentApi.inquireProvince();
+                output = FenbeNoApi.inquireProvince();
             } catch (Exception exception) {
             }
             Log.e("------OUT", output);

@@ -56,7 +56,7 @@ public class UIV3NhacNoCuoc extends BaseActivity {
         // tab 2 follows below in the same onCreate.
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.a(ViewIds.frame, firstFragment, null);
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
 
         tab1Layout.setOnClickListener(new View.OnClickListener() {
 
@@ -75,7 +75,7 @@ public class UIV3NhacNoCuoc extends BaseActivity {
                     currentTab = 1;
                     FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.a(ViewIds.frame, firstFragment, null);
-                    fragmentTransaction.b();
+                    fragmentTransaction.commit();
                 }
             }
         });
@@ -104,7 +104,7 @@ public class UIV3NhacNoCuoc extends BaseActivity {
                     currentTab = 2;
                     FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.a(ViewIds.frame, secondFragment, null);
-                    fragmentTransaction.b();
+                    fragmentTransaction.commit();
                 }
             }
         });
@@ -123,7 +123,7 @@ public class UIV3NhacNoCuoc extends BaseActivity {
             currentTab = 2;
             FragmentTransaction fragmentTransaction2 = getSupportFragmentManager().beginTransaction();
             fragmentTransaction2.a(ViewIds.frame, secondFragment, null);
-            fragmentTransaction2.b();
+            fragmentTransaction2.commit();
         }
 
     }

@@ -46,7 +46,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import app.common.dialog.loading.LoadingDialog;
 import app.ui.dialog4.MessageDialog;
 import app.util.AppHelper;
-import common.json.JsonObject;
+import org.json.JSONObject;
 import app.text.StringUtils;
 
 import app.context.WalletApplication;
@@ -75,7 +75,7 @@ import app.api.listener.NoopClickListenerFour;
 import app.api.listener.NoopClickListenerTwo;
 import app.api.listener.TransferSubmitClickListener;
 import app.util2.AppConstants;
-import app.util.WalletUtils;
+import app.util2.WalletUtils;
 
 import vn.fenbeno.utils.HidingUtil;
 
@@ -960,7 +960,7 @@ public class ActivityCashinCashoutDetail extends BaseActivity {
                             + "|" + requestDate
                             + "|" + requestId
                             + "|" + new HidingUtil().decryptKey(new HidingUtil().getSecretKeyWallet()));
-                    JsonObject data = new JsonObject();
+                    JSONObject data = new JSONObject();
                     data.put("requestDate", requestDate);
                     data.put("requestId", requestId);
                     data.put("secureCode", secureCode);

@@ -36,11 +36,10 @@ import java.util.Date;
 import appres.wallet.sdk.ui.values.R;
 import app.common.log.Logger;
 import app.common.log.NetworkUtils;
-import shared.wallet.sdk.app.core.common.util.WalletUtils;
+import app.util2.WalletUtils;
 import app.context.WalletApplication;
 import app.session.SessionManager2;
 import app.util2.AppConstants;
-import shared.wallet.sdk.app.core.helper.DateUtils;
 import app.wallet.api.CashInService;
 import app.wallet.api.OtpValidator;
 import app.wallet.api.WalletService;
@@ -111,10 +110,10 @@ public class ActivityCashinOtpConfirm extends BaseActivity {
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     try {
                         Date d = simpleDateFormat.parse(walletBank.getIssueDate() + "");
-                        if (DateUtils.getMonth(DateUtils.toTimestamp(d)) < 10) {
+                        if (WalletUtils.getMonth(WalletUtils.toTimestamp(d)) < 10) {
                             month = "0";
                         }
-                        cashInRequest.setCardDate(month + DateUtils.getMonth(DateUtils.toTimestamp(d)) + "/" + DateUtils.getYear(DateUtils.toTimestamp(d)));
+                        cashInRequest.setCardDate(month + WalletUtils.getMonth(WalletUtils.toTimestamp(d)) + "/" + WalletUtils.getYear(WalletUtils.toTimestamp(d)));
                     } catch (Exception ex) {
                     }
                 } else {

@@ -38,13 +38,12 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.core.net.json.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.common.log.Logger;
 import app.common.log.NetworkUtils;
-import app.sdk.wallet.client.core.common.util.WalletUtils;
+import app.util2.WalletUtils;
 import api.wallet.CashOutCallback;
 import app.util2.AppConstants;
-import app.sdk.wallet.client.core.helper.DateUtils;
 import app.wallet.api.CashOutApi;
 import app.wallet.api.WalletService;
 import app.context.WalletApplication;
@@ -113,7 +112,7 @@ public class ActivityCashoutOtpConfirm extends BaseActivity {
             } else {
                 try {
                     this.cashOutWithOtpRequest.setOtpValue(otpValue);
-                    JsonUtils.sendCashOutWithOtp(cashOutWithOtpRequest, this, new CashOutCallback() {
+                    JsonUtils.sendRequest(cashOutWithOtpRequest, this, new CashOutCallback() {
                         @Override
                         public void onSuccess(CashOutWithOtpResponse response) {
                             try {
@@ -200,7 +199,7 @@ public class ActivityCashoutOtpConfirm extends BaseActivity {
 
                         @Override
                         public void onErrorCode(String error) {
-                            WalletUtils.showFormattedError(ActivityCashoutOtpConfirm.this, error);
+                            WalletUtils.showError(ActivityCashoutOtpConfirm.this, error);
                         }
 
                     });
@@ -439,7 +438,7 @@ public class ActivityCashoutOtpConfirm extends BaseActivity {
 
                     try {
                         Date date = sdf.parse(walletBank.getIssueDate() + "");
-                        cashOutRequest.setCardDate((DateUtils.getMonth(DateUtils.toTimestamp(date)) < 10 ? ("0" + DateUtils.getMonth(DateUtils.toTimestamp(date)) + "") : DateUtils.getMonth(DateUtils.toTimestamp(date))) + "/" + DateUtils.getYear(DateUtils.toTimestamp(date)));
+                        cashOutRequest.setCardDate((WalletUtils.getMonth(WalletUtils.toTimestamp(date)) < 10 ? ("0" + WalletUtils.getMonth(WalletUtils.toTimestamp(date)) + "") : WalletUtils.getMonth(WalletUtils.toTimestamp(date))) + "/" + WalletUtils.getYear(WalletUtils.toTimestamp(date)));
                     } catch (Exception ex) {
 
                     }

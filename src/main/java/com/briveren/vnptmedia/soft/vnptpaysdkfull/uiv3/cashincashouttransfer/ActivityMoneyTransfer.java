@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import lib.common.view.util.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.util.AppHelper;
 import app.common.dialog.loading.LoadingDialog;
 import app.bill.history.adapter.CardValueSuggestAdapter;
@@ -294,7 +294,7 @@ public class ActivityMoneyTransfer extends BaseActivity implements BaseControlle
                     } else {
                         isSaveRecent = false;
                     }
-                    JsonUtils.checkActiveIbft(request, ActivityMoneyTransfer.this, new CheckActiveIbftCallback() {
+                    JsonUtils.sendRequest(request, ActivityMoneyTransfer.this, new CheckActiveIbftCallback() {
                         @Override
                         public void onSuccess(CheckActiveFundTransferIbftResponse response) {
                             String message;
@@ -688,12 +688,12 @@ public class ActivityMoneyTransfer extends BaseActivity implements BaseControlle
                 } catch (Exception ignored) {
 
                 }
-                contentLayout.setPadding(0, 0, 0, keypadHeight + buttonHeight + JsonUtils.dpToPixels(84, ActivityMoneyTransfer.this));
+                contentLayout.setPadding(0, 0, 0, keypadHeight + buttonHeight + JsonUtils.dpToPx(84, ActivityMoneyTransfer.this));
                 scrollView.smoothScrollTo(0, titleView.getTop());
                 suggestGrid.setVisibility(View.VISIBLE);
             } else if (contentInput.getUiv3EditText().isFocused()) {
                 setTouchClearsFocus(true);
-                contentLayout.setPadding(0, 0, 0, keypadHeight + buttonHeight + JsonUtils.dpToPixels(84, ActivityMoneyTransfer.this));
+                contentLayout.setPadding(0, 0, 0, keypadHeight + buttonHeight + JsonUtils.dpToPx(84, ActivityMoneyTransfer.this));
                 scrollView.smoothScrollTo(0, contentTitleView.getTop());
                 suggestGrid.setVisibility(View.GONE);
             }

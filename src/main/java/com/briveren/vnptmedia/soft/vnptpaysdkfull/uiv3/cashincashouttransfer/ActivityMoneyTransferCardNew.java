@@ -32,7 +32,7 @@ import android.widget.ScrollView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.bill.history.adapter.CardValueAdapter2;
-import app.common.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.pay.storage.CustomerDao;
 import app.common.dialog.loading.LoadingDialog;
 import app.res2.DrawableResources;
@@ -311,12 +311,12 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
                     cardAdapter.updateCards(cardValues);
                 } catch (Exception ignored) {
                 }
-                contentLayout.setPadding(0, 0, 0, keypadHeight + buttonHeight + JsonUtils.dpToPixels(84, this));
+                contentLayout.setPadding(0, 0, 0, keypadHeight + buttonHeight + JsonUtils.dpToPx(84, this));
                 scrollView.smoothScrollTo(0, titleText.getTop());
                 suggestGrid.setVisibility(VISIBLE);
             } else if (contentInput.getUiv3EditText().isFocused()) {
                 setTouchClearsFocus(true);
-                contentLayout.setPadding(0, 0, 0, keypadHeight + buttonHeight + JsonUtils.dpToPixels(84, this));
+                contentLayout.setPadding(0, 0, 0, keypadHeight + buttonHeight + JsonUtils.dpToPx(84, this));
                 scrollView.smoothScrollTo(0, transferTitleText.getTop());
                 suggestGrid.setVisibility(GONE);
             }
@@ -324,7 +324,7 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
         } else {
             suggestGrid.setVisibility(GONE);
             contentLayout.setPadding(0, 0, 0, 0);
-            JsonUtils.setViewMargins(suggestLayout, 0, 0, 0, 0);
+            JsonUtils.setMargins(suggestLayout, 0, 0, 0, 0);
             setTouchClearsFocus(true);
         }
     }
@@ -338,7 +338,7 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
      * Loads bank data from the server.
      */
     public void loadBankList() {
-        JsonUtils.getListBankIbft(this, new GetListBankIBFTCallback() {
+        JsonUtils.sendRequest(this, new GetListBankIBFTCallback() {
             @Override
             public void onSuccess(GetListBankIBFTResponse response) {
                 loadingDialog.hide();
@@ -592,7 +592,7 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
                             checkReq.setTransferAmount(Long.valueOf(moneyValue));
                             checkReq.setTransferContent(contentValue);
                             // check actived ibft
-                            JsonUtils.checkActiveFundTransfer(checkReq, ActivityMoneyTransferCardNew.this, new CheckActiveIbftCallback() {
+                            JsonUtils.sendRequest(checkReq, ActivityMoneyTransferCardNew.this, new CheckActiveIbftCallback() {
                                 @Override
                                 public void onSuccess(CheckActiveFundTransferIbftResponse response) {
                                     String responseCode = "H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!";
@@ -652,7 +652,7 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
                             return;
                         }
                         if (moneyValueLong < minTransferAmount) {
-                            JsonUtils.showDialog(ActivityMoneyTransferCardNew.this, "", AppHelper.appendFormattedNumberToString(moneyFormat, minTransferAmount, AppHelper.newBuilderFromString("S\u1ed1 ti\u1ec1n chuy\u1ec3n t\u1ed1i thi\u1ec3u l\u00e0 "), ""), true, false, "", "", new View.OnClickListener() {
+                            JsonUtils.showConfirmDialog(ActivityMoneyTransferCardNew.this, "", AppHelper.appendFormattedNumberToString(moneyFormat, minTransferAmount, AppHelper.newBuilderFromString("S\u1ed1 ti\u1ec1n chuy\u1ec3n t\u1ed1i thi\u1ec3u l\u00e0 "), ""), true, false, "", "", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                 }
@@ -665,7 +665,7 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
                             return;
                         }
                         if (moneyValueLong > 10000000) {
-                            JsonUtils.showDialog(ActivityMoneyTransferCardNew.this, "", "", true, false, "", "", new View.OnClickListener() {
+                            JsonUtils.showConfirmDialog(ActivityMoneyTransferCardNew.this, "", "", true, false, "", "", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                 }
@@ -678,7 +678,7 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
                             return;
                         }
                         if (moneyValueLong > maxTransferAmount) {
-                            JsonUtils.showDialog(ActivityMoneyTransferCardNew.this, "", AppHelper.appendFormattedNumberToString(moneyFormat, maxTransferAmount, AppHelper.newBuilderFromString("S\u1ed1 ti\u1ec1n chuy\u1ec3n t\u1ed1i \u0111a l\u00e0 "), ""), true, false, "", "", new View.OnClickListener() {
+                            JsonUtils.showConfirmDialog(ActivityMoneyTransferCardNew.this, "", AppHelper.appendFormattedNumberToString(moneyFormat, maxTransferAmount, AppHelper.newBuilderFromString("S\u1ed1 ti\u1ec1n chuy\u1ec3n t\u1ed1i \u0111a l\u00e0 "), ""), true, false, "", "", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                 }
@@ -715,7 +715,7 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
                                 public void onClick(View v) {
                                     walletAccountType = 1;
                                     //choose top up.
-                                    JsonUtils.showDialog(ActivityMoneyTransferCardNew.this, "",
+                                    JsonUtils.showConfirmDialog(ActivityMoneyTransferCardNew.this, "",
                                             "",
                                             true, false,
                                             "",
@@ -799,7 +799,7 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
                 checkReq.setTransferAmount(Long.valueOf(moneyValue));
                 checkReq.setTransferContent(contentValue);
                 // check actived ibft
-                JsonUtils.checkActiveFundTransfer(checkReq, ActivityMoneyTransferCardNew.this, new CheckActiveIbftCallback() {
+                JsonUtils.sendRequest(checkReq, ActivityMoneyTransferCardNew.this, new CheckActiveIbftCallback() {
                     @Override
                     public void onSuccess(CheckActiveFundTransferIbftResponse response) {
                         String responseCode = "H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!";
@@ -928,7 +928,7 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
                 checkReq.setReceiveType("CARD");
                 checkReq.setReceiveBankCode("");
                 // check infor ibft
-                JsonUtils.checkInforTransfer(checkReq, ActivityMoneyTransferCardNew.this, new CheckInforIbftCallback() {
+                JsonUtils.sendRequest(checkReq, ActivityMoneyTransferCardNew.this, new CheckInforIbftCallback() {
                     @Override
                     public void onSuccess(CheckInforTransferIbftResponse response) {
                         CheckInforTransferIbftData responseData = response.getData();

@@ -31,7 +31,7 @@ import app.pay.storage.Customer2;
 import app.pay.storage.CustomerDao;
 import app.common.dialog.loading.LoadingDialog;
 import app.promotion.home.BottomSpacingDecoration;
-import app.request.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.res2.AppResources;
 import app.text.StringUtils;
 import app.ui.dialog4.AlertTwoButtonDialog;
@@ -140,7 +140,7 @@ public class ActivityMoneyTransferCardRecentNew extends BaseActivity {
     public TransferIBFTBank selectedTransfer;
 
     public void loadBankList() {
-        JsonUtils.getListBankIbft(ActivityMoneyTransferCardRecentNew.this, new GetListBankIBFTCallback() {
+        JsonUtils.sendRequest(ActivityMoneyTransferCardRecentNew.this, new GetListBankIBFTCallback() {
             @Override
             public void onSuccess(GetListBankIBFTResponse response) {
                 progressDialog6.dismiss();
@@ -351,7 +351,7 @@ public class ActivityMoneyTransferCardRecentNew extends BaseActivity {
                             request.setReceiveAcc(selectedTransfer.userAccount);
                             request.setReceiveType("CARD");
                             request.setReceiveBankCode("");
-                            JsonUtils.checkInforIbft(request, ActivityMoneyTransferCardRecentNew.this, new CheckInforIbftCallback() {
+                            JsonUtils.sendRequest(request, ActivityMoneyTransferCardRecentNew.this, new CheckInforIbftCallback() {
                                 @Override
                                 public void onSuccess(CheckInforTransferIbftResponse response) {
                                     CheckInforTransferIbftData data = response.getData();

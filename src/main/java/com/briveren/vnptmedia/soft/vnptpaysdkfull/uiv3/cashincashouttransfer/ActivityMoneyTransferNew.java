@@ -79,8 +79,8 @@ import app.ui.dialog4.AlertTwoButtonDialog;
 import app.ui.dialog4.OneButtonDialog;
 import app.util2.AppConfig;
 import app.util2.AppConstants;
-import app.sdk.pay.core.base.util.AppUtils;
-import app.ui.common.util.JsonUtils;
+import app.util2.AppUtils;
+import p.o.c.w.JsonUtils;
 import app.common.dialog.loading.LoadingDialog;
 import app.text.StringUtils;
 
@@ -456,7 +456,7 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
                                         request.setSendWalletAccountType(sendAccountType);
                                         request.setTransferContent(contentCheck);
                                         isBankTransfer = (transferType == 2);
-                                        JsonUtils.sendCheckActiveTransfer(request, ActivityMoneyTransferNew.this, new CheckActiveIbftCallback() {
+                                        JsonUtils.sendRequest(request, ActivityMoneyTransferNew.this, new CheckActiveIbftCallback() {
                                             @Override
                                             public void onFailure(CheckActiveFundTransferIbftResponse response) {
                                                 String message;
@@ -823,7 +823,7 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
                     request.setSendWalletAccountType(sendAccountType);
                     request.setTransferContent(contentCheck);
                     isBankTransfer = (transferType == 2);
-                    JsonUtils.sendCheckActiveTransfer(request, ActivityMoneyTransferNew.this, new CheckActiveIbftCallback() {
+                    JsonUtils.sendRequest(request, ActivityMoneyTransferNew.this, new CheckActiveIbftCallback() {
                         @Override
                         public void onFailure(CheckActiveFundTransferIbftResponse response) {
                             String message;
@@ -936,7 +936,7 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
                 request.setReceiveAcc(acc);
                 request.setReceiveType("");
                 request.setReceiveBankCode(transferBank.bank.seabankIbftId);
-                JsonUtils.sendCheckInfoTransfer(request, ActivityMoneyTransferNew.this, new CheckInforIbftCallback() {
+                JsonUtils.sendRequest(request, ActivityMoneyTransferNew.this, new CheckInforIbftCallback() {
                     @Override
                     public void onSuccess(CheckInforTransferIbftResponse successResponse) {
                         accountVerified = true;
@@ -1926,19 +1926,19 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
                 }catch (Exception ex){
 
                 }
-                contentLayout.setPadding(0, 0, 0, JsonUtils.dpToPixels(84.0F, this) + (keypadHeight + buttonHeight));
+                contentLayout.setPadding(0, 0, 0, JsonUtils.dpToPx(84.0F, this) + (keypadHeight + buttonHeight));
                 scrollView.smoothScrollTo(0, titleView.getTop());
                 suggestGrid.setVisibility(View.VISIBLE);
             } else if (contentInput.getUiv3EditText().isFocused()) {
                 setTouchClearsFocus(true);
-                contentLayout.setPadding(0, 0, 0, JsonUtils.dpToPixels(84.0F, this) + (keypadHeight + buttonHeight));
+                contentLayout.setPadding(0, 0, 0, JsonUtils.dpToPx(84.0F, this) + (keypadHeight + buttonHeight));
                 scrollView.smoothScrollTo(0, contentTitle.getTop());
                 suggestGrid.setVisibility(View.GONE);
             }
         } else {
             suggestGrid.setVisibility(View.GONE);
             contentLayout.setPadding(0, 0, 0, 0);
-            JsonUtils.setPadding(suggestContinueLayout, 0, 0, 0, 0);
+            JsonUtils.setMargins(suggestContinueLayout, 0, 0, 0, 0);
             setTouchClearsFocus(true);
         }
     }

@@ -27,10 +27,10 @@ public class ActivityMoneyTransferStart extends BaseActivity {
         if (walletLevel2 == null || walletLevel2.equalsIgnoreCase("1") || walletLevel2.equalsIgnoreCase("2")) {
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.a((String)null);
+            transaction.addToBackStack((String)null);
             transaction.a(app.res2.ViewIds.frame, new ParentFragmentCallback(), null);
 
-            transaction.a();
+            transaction.commitAllowingStateLoss();
 
         } else {
 
@@ -40,11 +40,11 @@ public class ActivityMoneyTransferStart extends BaseActivity {
             createBankAccountFragment.setArguments(bundle);
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.a((String)null);
+            transaction.addToBackStack((String)null);
 
             transaction.a(app.res2.ViewIds.frame, createBankAccountFragment, null);
 
-            transaction.a();
+            transaction.commitAllowingStateLoss();
         }
     }
 

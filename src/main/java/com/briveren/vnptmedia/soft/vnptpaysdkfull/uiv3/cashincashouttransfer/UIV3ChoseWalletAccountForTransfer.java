@@ -61,6 +61,6 @@ public class UIV3ChoseWalletAccountForTransfer extends BaseActivity {
         fragment = chooseAccountFragment;
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.a(app.res2.ViewIds.frame, fragment, null);
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
     }
 }

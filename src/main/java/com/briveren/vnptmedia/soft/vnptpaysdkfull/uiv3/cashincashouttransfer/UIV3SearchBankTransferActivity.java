@@ -31,7 +31,7 @@ import app.res2.DimenResources;
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
-import app.util.JsonUtils;
+import p.o.c.w.JsonUtils;
 
 import app.common.dialog.loading.LoadingDialog;
 import app.text.StringUtils;
@@ -84,7 +84,7 @@ public class UIV3SearchBankTransferActivity extends BaseActivity {
         bankRecyclerView.addItemDecoration(itemDecoration);
 
         loadingDialog = new LoadingDialog(this);
-        JsonUtils.a(this, new GetListBankIBFTCallback() {
+        JsonUtils.sendRequest(this, new GetListBankIBFTCallback() {
             @Override
             public void a(GetListBankIBFTResponse response) {
                 loadingDialog.a();

@@ -41,7 +41,7 @@ import app.api.listener.BankSelectListener;
 import app.ui.dialog4.OneButtonDialog;
 import app.promotion.home.BottomSpacingDecoration;
 import app.util2.AppConstants;
-import app.service.client.wallet.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.text.builder.support.StringBuilders;
 import app.res2.DimenResources;
 import app.res2.DrawableResources;
@@ -207,7 +207,7 @@ public class UIV3SelectBankTransferNewActivity extends BaseActivity {
                         checkInforTransferIbftRequestV2.setReceiveAcc(UIV3SelectBankTransferNewActivity.this.pendingBank.userAccount);
                         checkInforTransferIbftRequestV2.setReceiveType("");
                         checkInforTransferIbftRequestV2.setReceiveBankCode(UIV3SelectBankTransferNewActivity.this.pendingBank.bank.seabankIbftId);
-                        JsonUtils.checkInforTransferIbft(checkInforTransferIbftRequestV2, UIV3SelectBankTransferNewActivity.this, new CheckInforIbftCallback() {
+                        JsonUtils.sendRequest(checkInforTransferIbftRequestV2, UIV3SelectBankTransferNewActivity.this, new CheckInforIbftCallback() {
                             @Override
                             public void onSuccess(CheckInforTransferIbftResponse checkInforTransferIbftResponse) {
                                 CheckInforTransferIbftData data = checkInforTransferIbftResponse.getData();
@@ -256,7 +256,7 @@ public class UIV3SelectBankTransferNewActivity extends BaseActivity {
                 this.recentRecycler.setAdapter(bankListAdapter);
             }
         }
-        JsonUtils.getListBankIbft(this, new GetListBankIBFTCallback() {
+        JsonUtils.sendRequest(this, new GetListBankIBFTCallback() {
             @Override
             public void onSuccess(GetListBankIBFTResponse getListBankIBFTResponse) {
                 UIV3SelectBankTransferNewActivity.this.loadingDialog.dismiss();

@@ -38,7 +38,7 @@ import app.text.StringUtils;
 import app.util.AppHelper;
 import app.transcode.ImageLoader;
 import app.common.dialog.loading.LoadingDialog;
-import vendor.network.client.api.JsonUtils;
+import p.o.c.w.JsonUtils;
 import api.wallet.CheckInforIbftCallback;
 import api.wallet.GetListBankIBFTCallback;
 import app.util2.AppConstants;
@@ -46,7 +46,7 @@ import app.pay.storage.Customer2;
 import app.pay.storage.CustomerDao;
 import app.api.listener.BankSelectListener2;
 import app.api.listener.RecentBankAdapter;
-import vendor.pay.sdk.app.core.ui.dialog.DialogButtonListener;
+import app.ui.dialog4.DialogButtonListener;
 import app.ui.dialog4.OneButtonDialog;
 
 public class UIV3SelectCardTransferActivity extends BaseActivity {
@@ -101,7 +101,7 @@ public class UIV3SelectCardTransferActivity extends BaseActivity {
                 ctIbftRequest2.setReceiveAcc(accountInput.getText().trim().replaceAll(" ", ""));
                 ctIbftRequest2.setReceiveType("CARD");
                 ctIbftRequest2.setReceiveBankCode("");
-                JsonUtils.checkInforTransferIbft(ctIbftRequest2, UIV3SelectCardTransferActivity.this, new CheckInforIbftCallback() {
+                JsonUtils.sendRequest(ctIbftRequest2, UIV3SelectCardTransferActivity.this, new CheckInforIbftCallback() {
 
                     @Override
                     public void onSuccess(CheckInforTransferIbftResponse response) {
@@ -245,7 +245,7 @@ public class UIV3SelectCardTransferActivity extends BaseActivity {
                     ctIbftRequest2.setReceiveAcc(accountInput.getText().trim().replaceAll(" ", ""));
                     ctIbftRequest2.setReceiveType("CARD");
                     ctIbftRequest2.setReceiveBankCode("");
-                    JsonUtils.checkInforTransferIbft(ctIbftRequest2, UIV3SelectCardTransferActivity.this, new CheckInforIbftCallback() {
+                    JsonUtils.sendRequest(ctIbftRequest2, UIV3SelectCardTransferActivity.this, new CheckInforIbftCallback() {
                         @Override
                         public void onSuccess(CheckInforTransferIbftResponse response) {
                             CheckInforTransferIbftData transferIbftData = response.getData();
@@ -321,7 +321,7 @@ public class UIV3SelectCardTransferActivity extends BaseActivity {
             }
         });
         progressDialog9 = new LoadingDialog(this);
-        JsonUtils.getListBankIbft(this, new GetListBankIBFTCallback() {
+        JsonUtils.sendRequest(this, new GetListBankIBFTCallback() {
 
             @Override
             public void onSuccess(GetListBankIBFTResponse response) {
@@ -451,7 +451,7 @@ public class UIV3SelectCardTransferActivity extends BaseActivity {
                         ctIbftRequest2.setReceiveAcc(transferInfo.userAccount);
                         ctIbftRequest2.setReceiveType("CARD");
                         ctIbftRequest2.setReceiveBankCode("");
-                        JsonUtils.checkInforTransferIbft(ctIbftRequest2, UIV3SelectCardTransferActivity.this, new CheckInforIbftCallback() {
+                        JsonUtils.sendRequest(ctIbftRequest2, UIV3SelectCardTransferActivity.this, new CheckInforIbftCallback() {
                             @Override
                             public void onSuccess(CheckInforTransferIbftResponse response) {
                                 CheckInforTransferIbftData transferIbftData = response.getData();
@@ -529,7 +529,7 @@ public class UIV3SelectCardTransferActivity extends BaseActivity {
                 recentLayout.setVisibility(View.GONE);
             }
         }
-        JsonUtils.getListBankIbft(this, new GetListBankIBFTCallback() {
+        JsonUtils.sendRequest(this, new GetListBankIBFTCallback() {
 
             @Override
             public void onSuccess(GetListBankIBFTResponse response) {

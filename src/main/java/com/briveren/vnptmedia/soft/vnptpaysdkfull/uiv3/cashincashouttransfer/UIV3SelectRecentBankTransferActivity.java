@@ -35,7 +35,7 @@ import app.ui.dialog4.OneButtonDialog;
 import app.ui.dialog4.PositiveClickListener;
 import app.util2.AppConstants;
 import app.common.dialog.loading.LoadingDialog;
-import app.network.api.request.JsonUtils;
+import p.o.c.w.JsonUtils;
 
 import app.res2.DimenResources;
 import app.res2.DrawableResources;
@@ -269,7 +269,7 @@ public class UIV3SelectRecentBankTransferActivity extends BaseActivity {
                         checkInforTransferIBFTRequest.setReceiveAcc(selectedBank.userAccount);
                         checkInforTransferIBFTRequest.setReceiveType("");
                         checkInforTransferIBFTRequest.setReceiveBankCode(selectedBank.bank.seabankIbftId);
-                        JsonUtils.checkInforTransferIbft(checkInforTransferIBFTRequest, UIV3SelectRecentBankTransferActivity.this,
+                        JsonUtils.sendRequest(checkInforTransferIBFTRequest, UIV3SelectRecentBankTransferActivity.this,
                                 new CheckInforIbftCallback() {
                                     @Override
                                     public void onSuccess(CheckInforTransferIbftResponse response) {

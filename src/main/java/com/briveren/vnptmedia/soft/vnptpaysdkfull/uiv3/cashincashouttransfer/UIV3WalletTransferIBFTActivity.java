@@ -24,9 +24,9 @@ public class UIV3WalletTransferIBFTActivity extends BaseActivity {
         TransferConfirmFragment fragment = new TransferConfirmFragment();
         fragment.setArguments(bundle);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.a((String) null);
+        transaction.addToBackStack((String) null);
         transaction.a(ViewIds.fragment, fragment, null);
-        transaction.b();
+        transaction.commit();
     }
 
     @Override

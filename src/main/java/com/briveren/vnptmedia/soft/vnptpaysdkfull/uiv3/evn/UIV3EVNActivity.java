@@ -10,7 +10,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.notification.Notificatio
 
 import androidx.fragment.app.FragmentTransaction;
 
-import payment.sdk.wallet.app.core.ui.electric.ElectricBillFragment;
+import app.electric.payment.step.ElectricBillFragment;
 import app.electric.ui.EvnStepOneFragment;
 import app.util2.WalletUtils;
 import app.res2.LayoutRes;
@@ -37,7 +37,7 @@ public class UIV3EVNActivity extends BaseActivity {
             // No op
         }
 
-        Fragment contentFragment = fragmentManager.b(ViewIds.fragment);
+        Fragment contentFragment = fragmentManager.findFragmentById(ViewIds.fragment);
         boolean isRestoring = contentFragment != null;
 
         if (!isRestoring) {
@@ -51,16 +51,16 @@ public class UIV3EVNActivity extends BaseActivity {
             if (bundle != null) {
                  ElectricBillFragment evnView = new  ElectricBillFragment();
                 evnView.setArguments(bundle);
-                transaction = fragmentManager.a();
-                transaction.a(ViewIds.fragment, evnView, null);
+                transaction = fragmentManager.beginTransaction();
+                transaction.add(ViewIds.fragment, evnView, null);
             } else {
                 evnFragment = new EvnStepOneFragment();
                 evnFragment.setArguments(getIntent().getExtras());
-                transaction = fragmentManager.a();
-                transaction.a(ViewIds.fragment, evnFragment, null);
+                transaction = fragmentManager.beginTransaction();
+                transaction.add(ViewIds.fragment, evnFragment, null);
             }
 
-            transaction.b();
+            transaction.commit();
         }
     }
 
@@ -75,7 +75,7 @@ public class UIV3EVNActivity extends BaseActivity {
 
     @Override
     public void restartRefreshTimer(int timerState) {
-        Fragment contentFragment = fragmentManager.b(ViewIds.fragment);
+        Fragment contentFragment = fragmentManager.findFragmentById(ViewIds.fragment);
 
         if (contentFragment instanceof EvnStepOneFragment) {
             evnFragment.refreshElectricPage();
@@ -88,8 +88,8 @@ public class UIV3EVNActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (fragmentManager.m() > 0) {
-            fragmentManager.u();
+        if (fragmentManager.getBackStackEntryCount() > 0) {
+            fragmentManager.popBackStack();
         } else if (fromSuccess) {
             WalletUtils.startHomeActivity(this);
             finish();

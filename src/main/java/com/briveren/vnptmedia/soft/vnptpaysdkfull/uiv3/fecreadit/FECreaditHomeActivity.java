@@ -32,7 +32,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.info.UIV3EditTextBo
 
 import f0.b.a.t.x_2;
 
-import app.transcode.b;
+import com.bumptech.glide.Glide;
 
 import app.common.log.Logger;
 import app.common.log.NetworkUtils;
@@ -175,12 +175,12 @@ public class FECreaditHomeActivity extends BaseActivity {
         }
         if (homeItem != null) {
             String imgUrl = homeItem.getImgUrl();
-            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) b.a(this)
-                    .a(imgUrl)
-                    .b(DrawableResources.fenbeno_wallet))
-                    .b())
-                    .e())
-                    .a(imageIcon);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) Glide.with(this)
+                    .load(imgUrl)
+                    .placeholder(DrawableResources.fenbeno_wallet))
+                    .centerCrop())
+                    .dontAnimate())
+                    .into(imageIcon);
         }
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -29,7 +29,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.paymentmethod.UIV3P
 
 import java.text.DecimalFormat;
 
-import app.transcode.b;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows the FE Credit debt from an earlier inquiry, takes the amount to pay, and passes it on to
@@ -103,12 +103,12 @@ public class FECreditTransactionDetail extends BaseActivity {
         // If homeItem is null the exception is swallowed and the icon keeps its layout drawable.
         try {
             String serviceImageUrl = homeItem.getImgUrl();
-            b.a(this)
-                    .a(serviceImageUrl)
-                    .b(DrawableResources.fenbeno_wallet)
-                    .b()
-                    .e()
-                    .a(iconView);
+            Glide.with(this)
+                    .load(serviceImageUrl)
+                    .placeholder(DrawableResources.fenbeno_wallet)
+                    .centerCrop()
+                    .dontAnimate()
+                    .into(iconView);
         } catch (Exception e) {
         }
 

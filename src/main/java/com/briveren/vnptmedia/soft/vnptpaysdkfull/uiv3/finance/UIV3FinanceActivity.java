@@ -19,13 +19,13 @@ public class UIV3FinanceActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_evn);
-        if (!(fragmentManager.b(ViewIds.fragment) != null)) {
+        if (!(fragmentManager.findFragmentById(ViewIds.fragment) != null)) {
             financeFragment = new ElectricInquiryFragment();
             // All activity extras are handed to the fragment as its arguments.
             financeFragment.setArguments(getIntent().getExtras());
-            FragmentTransaction ft = fragmentManager.a();
-            ft.a(ViewIds.fragment, financeFragment, null);
-            ft.b();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.add(ViewIds.fragment, financeFragment, null);
+            ft.commit();
         }
     }
 
@@ -36,8 +36,8 @@ public class UIV3FinanceActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (fragmentManager.m() > 0) {
-            fragmentManager.u();
+        if (fragmentManager.getBackStackEntryCount() > 0) {
+            fragmentManager.popBackStack();
         } else {
             super.onBackPressed();
         }

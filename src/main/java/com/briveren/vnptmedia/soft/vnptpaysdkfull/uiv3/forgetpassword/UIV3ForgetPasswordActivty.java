@@ -21,14 +21,12 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.UUID;
 
-import json.model.JsonObject;
+import org.json.JSONObject;
 
 import app.util.AppHelper;
 import app.common.log.NetworkUtils;
 import api.wallet.ForgetPasswordBankListObserver;
 import api.wallet.ForgetPasswordCheckObserver;
-import api.wallet.LoanCallbackMarker;
-import api.wallet.Marker;
 import api.wallet.PaymentApi;
 import api.wallet.WalletClientFactory;
 import app.session.SessionManager2;
@@ -60,9 +58,9 @@ public class UIV3ForgetPasswordActivty extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if(getSupportFragmentManager().b(R.id.frame) instanceof ForgetPasswordStepOneFragment){
+        if(getSupportFragmentManager().findFragmentById(R.id.frame) instanceof ForgetPasswordStepOneFragment){
             finish();
-        } else if(getSupportFragmentManager().b(R.id.frame) instanceof ForgetPassCompareErrorFragment){
+        } else if(getSupportFragmentManager().findFragmentById(R.id.frame) instanceof ForgetPassCompareErrorFragment){
             //dont back
         }else {
             super.onBackPressed();
@@ -86,12 +84,12 @@ public class UIV3ForgetPasswordActivty extends BaseActivity {
         FragmentTransaction stepOneTransaction = getSupportFragmentManager().beginTransaction();
         stepOneTransaction.addToBackStack(null);
         stepOneTransaction.a(R.id.frame, stepOneFragment, null);
-        stepOneTransaction.b();
+        stepOneTransaction.commit();
     }
 
     public void checkUserToChangePassword(String idNumber, long bankID){
         if( NetworkUtils.isNetworkAvailable(this)){
-            String requestDate = AppHelper.formatCurrentDate(new SimpleDateFormat(""));
+            String requestDate = AppHelper.formatNow(new SimpleDateFormat(""));
             String requestId = UUID.randomUUID().toString();
             CheckUserToChangePasswordNew checkUserToChangePassword = new CheckUserToChangePasswordNew();
             checkUserToChangePassword.setPhoneNumber(phoneNumber);
@@ -99,7 +97,7 @@ public class UIV3ForgetPasswordActivty extends BaseActivity {
             checkUserToChangePassword.setRequestId(requestId);
             checkUserToChangePassword.setIdNumber(idNumber);
             checkUserToChangePassword.setBankId(bankID);
-            Marker callback = new Marker() {
+            CheckUserCallback callback = new CheckUserCallback() {
 
                 public void onSuccess(CheckUserToChangePasswordResponseNew response) {
                     if(response != null){
@@ -112,7 +110,7 @@ public class UIV3ForgetPasswordActivty extends BaseActivity {
                                 b.putString("phone", phoneNumber);
                                 fragment.setArguments(b);
                                 stepOneTransaction.a(R.id.frame, fragment, null);
-                                stepOneTransaction.b();
+                                stepOneTransaction.commit();
                             } else {
 
                                 String message = getString(R.string.text_alert_system_error);
@@ -159,13 +157,13 @@ public class UIV3ForgetPasswordActivty extends BaseActivity {
                                 FragmentTransaction stepOneTransaction = getSupportFragmentManager().beginTransaction();
                                 stepOneTransaction.addToBackStack(null);
                                 stepOneTransaction.a(R.id.frame, ForgetPassCompareErrorFragment.newInstance(count), null);
-                                stepOneTransaction.b();
+                                stepOneTransaction.commit();
                             } else {
                                 sessionManager.saveChangePasswordCount(phoneNumber, 3);
                                 FragmentTransaction stepOneTransaction = getSupportFragmentManager().beginTransaction();
                                 stepOneTransaction.addToBackStack(null);
                                 stepOneTransaction.a(R.id.frame, ForgetPassCompareErrorFragment.newInstance(3), null);
-                                stepOneTransaction.b();
+                                stepOneTransaction.commit();
                             }
                             return;
                         } else if(response.getErrorCode().equalsIgnoreCase("-5")) {
@@ -173,7 +171,7 @@ public class UIV3ForgetPasswordActivty extends BaseActivity {
                             FragmentTransaction stepOneTransaction = getSupportFragmentManager().beginTransaction();
                             stepOneTransaction.addToBackStack(null);
                             stepOneTransaction.a(R.id.frame, ForgetPassCompareErrorFragment.newInstance(3), null);
-                            stepOneTransaction.b();
+                            stepOneTransaction.commit();
                             return;
                         }
                         message = AppConstants.mainResponseMessages.get(response.getErrorCode()) == null ? getString(R.string.text_alert_system_error) : AppConstants.mainResponseMessages.get(response.getErrorCode());
@@ -204,14 +202,14 @@ public class UIV3ForgetPasswordActivty extends BaseActivity {
                         + new HidingUtil().decryptKey(new HidingUtil().getSecretKeyWallet());
                 checkUserToChangePassword.setSecureCode(WalletUtils.createSecureCode(textToEnscrypt));
                 LoadingDialog loadingDialog = new LoadingDialog(this);
-                WalletClientFactory.getClient(
+                WalletClientFactory.createClient(
                         AppConstants.serviceNameMap.get("bank/getListBankNotToken") == null ? "" :
                                 AppConstants.serviceNameMap.get("bank/getListBankNotToken"))
-                        .a(PaymentApi.class)
+                        .create(PaymentApi.class)
                         .checkUserToChangePassword(checkUserToChangePassword)
-                        .a(AndroidSchedulers.mainThread())
-                        .b(Schedulers.b())
-                        .a(new ForgetPasswordCheckObserver(loadingDialog, callback));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new ForgetPasswordCheckObserver(loadingDialog, callback));
             } catch (Exception e) {
             }
         } else {
@@ -233,7 +231,7 @@ public class UIV3ForgetPasswordActivty extends BaseActivity {
     public void requestBankList(){
         if( NetworkUtils.isNetworkAvailable(this)){
             new CheckInforForChangePasswordRequest().setPhoneNumber(phoneNumber);
-            LoanCallbackMarker callback = new LoanCallbackMarker() {
+            BankListCallback callback = new BankListCallback() {
                 public void onFailure(GetListBankNoTokenResponse response) {
                     String message = getString(R.string.text_alert_system_error);
                     if(response != null && response.getErrorCode() != null && !TextUtils.isEmpty(response.getErrorCode())){
@@ -257,7 +255,7 @@ public class UIV3ForgetPasswordActivty extends BaseActivity {
                     if(response != null){
                         try {
                             if(response.getErrorCode() != null && response.getErrorCode().equalsIgnoreCase("00")){
-                                ((ForgetPassStepTwoFragment)getSupportFragmentManager().b(R.id.frame)).setBankList(response.getData());
+                                ((ForgetPassStepTwoFragment)getSupportFragmentManager().findFragmentById(R.id.frame)).setBankList(response.getData());
                             } else {
                                 String message = getString(R.string.text_alert_system_error);
                                 if(!TextUtils.isEmpty(response.getErrorCode())){
@@ -310,18 +308,18 @@ public class UIV3ForgetPasswordActivty extends BaseActivity {
                         + new HidingUtil().decryptKey(new HidingUtil().getSecretKeyWallet());
                 secureCode = WalletUtils.createSecureCode(textToEnscrypt);
 
-                JsonObject object = new JsonObject();
+                JSONObject object = new JSONObject();
                 object.put("source", (Object) "");
                 object.put("walletLinkStatus", (Object) (walletLinkStatus+""));
                 object.put("secureCode", (Object) secureCode);
                 GetListBankDataFrogetPass request = new GetListBankDataFrogetPass(secureCode, stringDate, uuid, walletLinkStatus);
                 LoadingDialog loadingDialog = new LoadingDialog(this);
-                WalletClientFactory.getClient(AppConstants.serviceNameMap.get("bank/getListBankNotToken") == null ? "" : AppConstants.serviceNameMap.get("bank/getListBankNotToken"))
-                        .a(PaymentApi.class)
+                WalletClientFactory.createClient(AppConstants.serviceNameMap.get("bank/getListBankNotToken") == null ? "" : AppConstants.serviceNameMap.get("bank/getListBankNotToken"))
+                        .create(PaymentApi.class)
                         .getListBankNotToken(request)
-                        .a(AndroidSchedulers.mainThread())
-                        .b(Schedulers.b())
-                        .a(new ForgetPasswordBankListObserver(loadingDialog, callback));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new ForgetPasswordBankListObserver(loadingDialog, callback));
             } catch (Exception e) {
             }
 
@@ -339,5 +337,19 @@ public class UIV3ForgetPasswordActivty extends BaseActivity {
             ((OneButtonDialog) dialog).confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener((OneButtonDialog) dialog, listener));
             ((OneButtonDialog) dialog).showDialog();
         }
+    }
+
+    /** Result of the identity check (id number and linked bank) before a password reset. */
+    public interface CheckUserCallback {
+        void onSuccess(CheckUserToChangePasswordResponseNew response);
+
+        void onFailure(CheckUserToChangePasswordResponseNew response);
+    }
+
+    /** Result of the bank list shown in step two. */
+    public interface BankListCallback {
+        void onSuccess(GetListBankNoTokenResponse response);
+
+        void onFailure(GetListBankNoTokenResponse response);
     }
 }

@@ -23,7 +23,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceConfig;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceGroup;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.promotion.VoucherConfigDetail;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.home.customize.SwipePagerView;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.UIV3AvatarCropActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.qrscanning.UIV3CropActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.home.UIV3HomeAccountPanel;
@@ -36,8 +36,7 @@ import app.common.dialog.loading.LoadingDialog;
 import app.core.otp.WalletUserController;
 import app.core.notify.store.AppPreferences;
 import app.signup.dialog.AvatarChooserDialog;
-import app.sdk.pay.full.core.session.SessionManager;
-import app.promotion.home.PromotionAdapter;
+import app.promotion.PromotionAdapter;
 import app.payment.form.UnlinkSdkViewModel;
 import android.Manifest;
 import android.content.ActivityNotFoundException;
@@ -81,12 +80,12 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.history.UIV3HistoryActivi
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.loginfragment.LoginInputPhoneWithFragment;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.mafc.UIV3FinanceMafcActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.mydata.UIV3MydataActivity;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.mytv.UIV3MyTvActivityHome;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.tv.TvServiceDetailActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.profile.UIV3ActivityEditProfile;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.profile.UIV3ActivityMyQrCode;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.profile.UIV3WalletActivityNewV2;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.qrscanning.UIV3QRScanningHome;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.recharge.UIV3RechargeActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.recharge.UIV3RechargeActivityTest;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.truyenhinhhtvc.UIV3HTVCActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vbi.UIV3VbiActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vetc.UIV3VetcActivity;
@@ -147,7 +146,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.promotion.UIV3ComboMobileActivity;
 import app.common.log.Logger;
 import app.common.log.NetworkUtils;
-import app.json.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.core.otp.BaseController;
 import app.core.otp.api.Response2;
 import app.network.request.ApiRequest;
@@ -162,7 +161,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.loan.UpdateStatusAfterLoginRequest;
 import java.lang.reflect.Type;
-import p.o.c.w.j_2;
 import app.network.request.endpoint.ApiEndpoint;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -179,18 +177,17 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.promotion.UIV3ActivityEnt
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.promotion.UIV3ActivityPromotionWebview;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.home.UIV3HomeLoggIned;
 import java.util.ListIterator;
-import home.callback.ServiceDetailListType;
-import res.wallet.pay.sdk.core.AnimResources;
+import app.util2.ServiceDetailListType;
 import app.res2.DimenResources;
 import app.res2.LayoutRes;
 import app.res2.StyleRes;
 import app.res2.ViewIds;
-import shared.wallet.pay.sdk.core.helper.swipe.banner.listener.BannerClickListener;
+import wallet.core.sdk.full.app.ui.home.banner.BannerAdapter;
 import app.promotion.home.BottomSpacingDecoration;
 import app.promotion.home.FourColumnSpacingDecoration;
-import shared.wallet.pay.sdk.core.ui.home.adapter.ServiceAdapter;
+import app.promotion.home.ServiceAdapter;
 import app.promotion.home.TwoColumnSpacingDecoration;
-import shared.wallet.pay.sdk.core.ui.service.ServiceChooserAdapter;
+import app.gift.ServiceAdapter.ServiceSelectListener;
 import app.gift.VoucherSelectListener;
 import app.ui.common.BottomSheetCloseListener;
 import app.ui.common.BottomSheetServiceListener;
@@ -210,7 +207,6 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.bankconnect.ActivityChose
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import app.common.log.ErrorHandler;
 import app.core.otp.api.WalletUserCallback;
 import app.ui.dialog4.FingerprintLoginDialog;
 import app.ui.fingerprint.FingerprintHelper;
@@ -232,7 +228,7 @@ import org.apache.http.params.HttpParams;
 import app.payment.form.EmptyClickListener9;
 import app.payment.form.EmptyClickListener10;
 import app.payment.form.EmptyClickListener12;
-import app.util.BillInquiryApi;
+import app.util2.FenbeNoApi;
 import vn.fenbeno.utils.HidingUtil;
 import app.payment.form.ConfigServiceResponseType;
 import app.payment.form.ServiceConfigPriorityComparator;
@@ -240,7 +236,6 @@ import app.payment.form.TvAllServiceListType;
 import app.wallet.api.PrepaidCardService;
 import app.wallet.api.TransactionService;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.Result;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ConfigServiceResponseRaw;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.payment.TransactionFee;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.prepaid.PrePaidCardInfoResult;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.prepaid.UploadFileRequest;
@@ -369,11 +364,11 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
     public int selectedTabIndex = 0;
 
     // Opens the crop screen for the picked image and closes the chooser dialog
-    public final AvatarChooserDialog.Callback avatarCallback = new AvatarChooserDialog.Callback() {
+    public final AvatarChooserDialog.AvatarChooserListener avatarCallback = new AvatarChooserDialog.AvatarChooserListener() {
         @Override
-        public void onImageSelected(Intent intent, String path) {
+        public void onImageChosen(Intent intent, String path) {
             try {
-                Intent cropIntent = new Intent(FragmentHomeUIV3.this.getContext(), UIV3AvatarCropActivity.class);
+                Intent cropIntent = new Intent(FragmentHomeUIV3.this.getContext(), UIV3CropActivity.class);
                 cropIntent.putExtra("SOURCE_URI", Uri.fromFile(new File(path)));
                 // The crop result comes back to this fragment with request code 69, so the result
                 // handler must check for that same code. This throws if the fragment is no longer
@@ -381,15 +376,15 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                 FragmentHomeUIV3.this.startActivityForResult(cropIntent, 69);
                 // The dialog is dismissed only after the crop screen has been started. Any
                 // exception above skips this, so the chooser stays open for another try.
-                FragmentHomeUIV3.this.avatarDialog.dismissDialog();
+                FragmentHomeUIV3.this.avatarChooser.dismissDialog();
                 // Dropping the reference means a later pick creates a new dialog instead of
                 // reusing this dismissed one.
-                FragmentHomeUIV3.this.avatarDialog = null;
+                FragmentHomeUIV3.this.avatarChooser = null;
             } catch (Exception e) {}
         }
 
         @Override
-        public void onCancelled() {}
+        public void onDeleteSelected() {}
     };
     /**
      * Holds the seconds left until the token's exp, not a timestamp. A value of 0 or less counts
@@ -671,7 +666,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                     return;
                 case "MYTVNET":
                     serviceIntent = new Intent();
-                    serviceIntent.setClass(getActivity(), UIV3MyTvActivityHome.class);
+                    serviceIntent.setClass(getActivity(), TvServiceDetailActivity.class);
                     serviceIntent.putExtra("tvServiceItem", new TvServiceItem(DrawableResources.icon_mytvnet, config.getServiceName()));
                     startActivity(serviceIntent);
                     return;
@@ -724,7 +719,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                 case "BUYCARD":
                     if (!initialized) {
                         initialized = true;
-                        serviceIntent = new Intent(getActivity(), UIV3RechargeActivity.class);
+                        serviceIntent = new Intent(getActivity(), UIV3RechargeActivityTest.class);
                         serviceIntent.putExtra("type", "BUYCARD");
                         startActivityForResult(serviceIntent, 4);
                     }
@@ -1088,7 +1083,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                 case "TOPUP":
                     if (!initialized) {
                         initialized = true;
-                        serviceIntent = new Intent(getContext(), UIV3RechargeActivity.class);
+                        serviceIntent = new Intent(getContext(), UIV3RechargeActivityTest.class);
                         startActivityForResult(serviceIntent, 3);
                     }
 
@@ -1701,7 +1696,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
 
                         avatarChooser = AvatarChooserDialog.newInstance(
                                 getContext(),
-                                cropCallback,
+                                avatarCallback,
                                 hasCachedAvatar,
                                 "avatar_chooser",
                                 "/avatar_temp.png",
@@ -1938,7 +1933,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                                 @Override
                                 public void onSuccess(int requestCode, ApiRequest request, Response2 response) {
                                     if (response != null && response.errorCode != null && response.errorCode.equalsIgnoreCase("00") && !TextUtils.isEmpty(response.tokenRefresh)) {
-                                        final String keyEnDecode = app.common.util.JsonUtils.getPrefs(requireContext()).getString("random_key");
+                                        final String keyEnDecode = JsonUtils.getPrefs(requireContext()).getString("random_key");
                                         String token = AesCipher.decrypt(response.tokenRefresh, keyEnDecode);
                                         userSession.setAccessToken(token);
                                     Logger.logWithCategory(TAG, Logger.LogCategory.UI, "newToken updated");
@@ -1957,7 +1952,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                                 }
                             };
                             StringBuilder builder = new StringBuilder();
-                            apiClient.requestEndpoint(AppHelper.urlBalance(userSession, builder, ""), OtpActionType.ApiEndpoint.REFRESH_TOKEN);
+                            apiClient.getWalletInfo(builder.append(userSession.getWalletId()).append("").toString(), OtpActionType.ApiEndpoint.REFRESH_TOKEN);
 
                         }
                     }
@@ -2064,7 +2059,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                         request.setWalletId(SessionManager2.getInstance(getContext()).getWalletId()+"");
                         request.setWalletUserId(SessionManager2.getInstance(getContext()).getUserId());
                         request.setPhoneNumber(SessionManager2.getInstance(getContext()).getPhone());
-                        j_2.a(request,getContext(), new NoOpLoanResponseListener());
+                        JsonUtils.sendRequest(request,getContext(), new NoOpLoanResponseListener());
                     } catch (Exception ignored) {
 
                     }
@@ -2166,7 +2161,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                                         java.lang.String encrypted = response.tokenRefresh;
                                         // requireContext throws if the fragment is no longer
                                         // attached when the reply arrives.
-                                        String randomKey = j_2.c(FragmentHomeUIV3.this.requireContext()).f("random_key");
+                                        String randomKey = JsonUtils.getPrefs(FragmentHomeUIV3.this.requireContext()).getString("random_key");
                                         String newToken = AesCipher.decrypt(encrypted, randomKey);
                                         FragmentHomeUIV3.this.userSession.saveToken(newToken);
                                         Logger.log(TAG, Logger.LogCategory.UI, "newToken = <hidden>");
@@ -2211,7 +2206,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                         if (response != null) {
                             if (response.errorCode != null && response.errorCode.equalsIgnoreCase("00") && !TextUtils.isEmpty(response.tokenRefresh)) {
                                 java.lang.String encrypted = response.tokenRefresh;
-                                String randomKey = j_2.c(FragmentHomeUIV3.this.requireContext()).f("random_key");
+                                String randomKey = JsonUtils.getPrefs(FragmentHomeUIV3.this.requireContext()).getString("random_key");
                                 String newToken = AesCipher.decrypt(encrypted, randomKey);
                                 FragmentHomeUIV3.this.userSession.saveToken(newToken);
                                 Logger.log(TAG, Logger.LogCategory.UI, "newToken = <hidden>");
@@ -2325,7 +2320,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                         if (response != null) {
                             if (response.errorCode != null && response.errorCode.equalsIgnoreCase("00") && !TextUtils.isEmpty(response.tokenRefresh)) {
                                 java.lang.String encrypted = response.tokenRefresh;
-                                String randomKey = j_2.c(FragmentHomeUIV3.this.requireContext()).f("random_key");
+                                String randomKey = JsonUtils.getPrefs(FragmentHomeUIV3.this.requireContext()).getString("random_key");
                                 String newToken = AesCipher.decrypt(encrypted, randomKey);
                                 FragmentHomeUIV3.this.userSession.saveToken(newToken);
                                 Logger.log(TAG, Logger.LogCategory.UI, "newToken = <hidden>");
@@ -2357,7 +2352,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                             if (response != null) {
                                 if (response.errorCode != null && response.errorCode.equalsIgnoreCase("00") && !TextUtils.isEmpty(response.tokenRefresh)) {
                                     java.lang.String encrypted = response.tokenRefresh;
-                                    String randomKey = j_2.c(FragmentHomeUIV3.this.requireContext()).f("random_key");
+                                    String randomKey = JsonUtils.getPrefs(FragmentHomeUIV3.this.requireContext()).getString("random_key");
                                     String newToken = AesCipher.decrypt(encrypted, randomKey);
                                     FragmentHomeUIV3.this.userSession.saveToken(newToken);
                                     Logger.log(TAG, Logger.LogCategory.UI, "newToken = <hidden>");
@@ -2403,7 +2398,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                         if (response != null) {
                             if (response.errorCode != null && response.errorCode.equalsIgnoreCase("00") && !TextUtils.isEmpty(response.tokenRefresh)) {
                                 java.lang.String encrypted = response.tokenRefresh;
-                                String randomKey = j_2.c(FragmentHomeUIV3.this.requireContext()).f("random_key");
+                                String randomKey = JsonUtils.getPrefs(FragmentHomeUIV3.this.requireContext()).getString("random_key");
                                 String newToken = AesCipher.decrypt(encrypted, randomKey);
                                 FragmentHomeUIV3.this.userSession.saveToken(newToken);
                                 Logger.log(TAG, Logger.LogCategory.UI, "newToken = <hidden>");
@@ -2620,7 +2615,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                             }
                         }
                         Context context = getContext();
-                        ServiceChooserAdapter.ServiceSelectListener serviceSelectListener = new ServiceChooserAdapter.ServiceSelectListener() {
+                        ServiceSelectListener serviceSelectListener = new ServiceSelectListener() {
                             @Override
                             public void onServiceSelected(ServiceConfig service) {
                                 openService(service);
@@ -2643,7 +2638,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                                         DimenResources.dimen_5dp
                                 )
                         );
-                        ServiceChooserAdapter serviceAdapter = new ServiceChooserAdapter(context, selectList, new BottomSheetServiceListener(dialog, serviceSelectListener));
+                        app.gift.ServiceAdapter serviceAdapter = new app.gift.ServiceAdapter(context, selectList, new BottomSheetServiceListener(dialog, serviceSelectListener));
                         rvType.setAdapter(serviceAdapter);
                         dialog.setContentView(content);
                         dialog.show();
@@ -2687,7 +2682,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
             rootView.setAnimation(null);
 
             try {
-                Animation animation = AnimationUtils.loadAnimation(getContext() != null ? getContext() : WalletApplication.getAppContext(), AnimResources.shake);
+                Animation animation = AnimationUtils.loadAnimation(getContext() != null ? getContext() : WalletApplication.getAppContext(), R.anim.shake);
                 rootView.setAnimation(animation);
             } catch (Exception e) {
             }
@@ -2714,7 +2709,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
 
         if (banners != null && banners.size() > 0) {
             swipePager.setVisibility(View.VISIBLE);
-            swipePager.setBanners(banners, new BannerClickListener() {
+            swipePager.setBanners(banners, new BannerAdapter.BannerClickListener() {
                 @Override
                 public void onBannerClick(BannerDetail detail) {
                     Logger.log(TAG + " banner", Logger.LogCategory.UI, detail.getBannerCode() + " " + detail.getContentUrl());
@@ -2723,7 +2718,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                         String itemID = detail.getBannerCode();
                         if (!TextUtils.isEmpty(itemID)) {
                             if (itemID.equalsIgnoreCase("TOPUP")) {
-                                intent = new Intent(getContext(), UIV3RechargeActivity.class);
+                                intent = new Intent(getContext(), UIV3RechargeActivityTest.class);
                             } else if (itemID.equalsIgnoreCase("VNTRIP")) {
                                 intent = new Intent(getContext(), VnTripActivity.class);
                             } else if (itemID.toUpperCase().equalsIgnoreCase("DALLENOR")) {
@@ -3448,7 +3443,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
         // the source of funds can only be chosen when both accounts are active
         if(userSession.getStatus()==1&&userSession.getStatusMM()==1){
             if(userSession.hasMM()){
-                app.wallet.picker.JsonUtils.showCashInSourcePicker(getContext(), new TransferCallback() {
+                JsonUtils.showSourcePicker(getContext(), "CASHIN", new TransferCallback() {
                     @Override
                     public void onAccept() {
                         intent.putExtra("CASHIN_TYPE","WALLET");
@@ -3474,7 +3469,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
     }
 
     public void startCashInOutTransfer(Intent intent, String type) {
-        app.wallet.picker.JsonUtils.showSourcePicker(getContext(),type, new TransferCallback() {
+        JsonUtils.showSourcePicker(getContext(),type, new TransferCallback() {
             @Override
             public void onAccept() {
                 if(type.equalsIgnoreCase("CASHIN")){
@@ -3582,7 +3577,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                 // Accepting the dialog means WALLET and rejecting it means MOBILEMONEY. Every
                 // branch starts the same intent with request code 10, so results arrive under one
                 // code.
-                JsonUtils.showCashOutTypeDialog(getContext(), new app.api.listener.TransferCallback() {
+                JsonUtils.showSourcePicker(getContext(), new app.api.listener.TransferCallback() {
                     @Override public void onAccept() {
                         cashOutIntent.putExtra("CASH_OUT_TYPE", "WALLET");
                         startActivityForResult(cashOutIntent, 10);
@@ -3889,11 +3884,11 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
         if (!loadingDialog.isLoadingShown()) {
             loadingDialog.showLoading();
         }
-        JsonUtils.loadWalletUser(userSession.getPhoneNumber(), getActivity(), new WalletUserCallback() {
+        JsonUtils.sendRequest(userSession.getPhoneNumber(), getActivity(), new WalletUserCallback() {
             @Override
             public void onError(String errorCode) {
                 loadingDialog.dismissLoading();
-                ErrorHandler.handleError(getActivity(), errorCode);
+                app.common.log.WalletUtils.showSessionExpiredDialog(getActivity(), errorCode);
             }
 
             @Override
@@ -3913,10 +3908,10 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
         if (!userSession.isLoggedIn()) {
             return;
         }
-        JsonUtils.loadWalletUser(userSession.getPhoneNumber(), getActivity(), new WalletUserCallback() {
+        JsonUtils.sendRequest(userSession.getPhoneNumber(), getActivity(), new WalletUserCallback() {
             @Override
             public void onError(String errorCode) {
-                ErrorHandler.handleError(getActivity(), errorCode);
+                app.common.log.WalletUtils.showSessionExpiredDialog(getActivity(), errorCode);
             }
 
             @Override
@@ -3927,7 +3922,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                     accountPanel.updateBalance();
                     accountPanel.getUiv3HomeLoggIned().refreshGuides();
                 } catch (Exception e) {
-                    AppHelper.logException(e, AppHelper.newBuilderFromString("exception = "),
+                    AppHelper.logExceptionMessageToSinkAlt(e, AppHelper.newBuilderFromString("exception = "),
                             FragmentHomeUIV3.TAG, Logger.LogCategory.UI);
                 }
             }
@@ -3973,7 +3968,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
         if (!loadingDialog.isLoadingShown()) {
             loadingDialog.showLoading();
         }
-        JsonUtils.loadWalletUser(userSession.getPhoneNumber(), getActivity(), new WalletUserCallback() {
+        JsonUtils.sendRequest(userSession.getPhoneNumber(), getActivity(), new WalletUserCallback() {
             @Override
             public void onError(String errorCode) {
                 loadingDialog.dismissLoading();
@@ -4019,7 +4014,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
         public Object doInBackground(String... params) {
             // The arguments 0L, "" and -99 are passed through as given.
             ListWalletBankCustom bankList = new WalletBankCustomService().listBankAccountsFull(
-                    SessionManager2.getInstance(getActivity()).getSessionToken(), 0L, "", -99);
+                    SessionManager2.getInstance(getActivity()).getWalletId(), 0L, "", -99);
             // A null response or error code 112, 111 or 900 yields null. onPostExecute then falls
             // through to ActivityChoseBankToConnect.
             if (bankList == null || bankList.getErrorCode().equalsIgnoreCase("112") || bankList.getErrorCode().equalsIgnoreCase("111") || bankList.getErrorCode().equalsIgnoreCase("900")) {
@@ -4283,6 +4278,8 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
     }
 
     public class BannerLoadTask2 extends AsyncTask<Void, Void, String> {
+
+        public final FragmentHomeUIV3 fragment = FragmentHomeUIV3.this;
         public String category;
 
         public BannerLoadTask2(String category) {
@@ -4552,7 +4549,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
 
         @Override
         public String doInBackground(String... params) {
-            String adapter = BillInquiryApi.inquireBillByProvince(this.accountNo, this.requestCode, this.serviceCode, "");
+            String adapter = FenbeNoApi.inquireBillByProvince(this.accountNo, this.requestCode, this.serviceCode, "");
             Log.e("------OUT", adapter);
             return adapter;
         }
@@ -4647,7 +4644,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
 
         @Override
         public Result doInBackground(String... params) {
-            String raw = app.network.JsonUtils.readWalletJson();
+            String raw = JsonUtils.readWalletJson();
             try {
                 return (Result) new Gson().fromJson(raw, Result.class);
             } catch (Exception e2) {
@@ -4730,7 +4727,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
 
         @Override
         public ConfigServiceResponseRaw doInBackground(String... params) {
-            String json = app.network.JsonUtils.readJson(this.url);
+            String json = JsonUtils.fetchUrl(this.url);
             Log.e("getconfig_task", json);
             ConfigServiceResponse response = null;
             try {
@@ -4868,7 +4865,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
 
         @Override
         public ListTransactionFee doInBackground(String... params) {
-            return new TransactionService().getTransactionFees();
+            return new TransactionService().fetchTransactionFee();
         }
 
         @Override
@@ -4905,7 +4902,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
 
         @Override
         public TransactionFeeLimitResponse doInBackground(String... params) {
-            return new TransactionService().getTransactionLimits();
+            return new TransactionService().fetchTransactionFeeLimit();
         }
 
         @Override
@@ -5229,6 +5226,8 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
     }
 
     public class UriRedirectTask extends AsyncTask<String, String, String> {
+
+        public final FragmentHomeUIV3 outer = FragmentHomeUIV3.this;
         public UrlRequest request;
         public LoadingDialog progressDialog = new LoadingDialog(getActivity());
         public UriRedirectTask(UrlRequest request) {

@@ -19,7 +19,7 @@ public class UIV3GreenHouseActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_evn);
 
-        if (getSupportFragmentManager().b(ViewIds.fragment) == null) {
+        if (getSupportFragmentManager().findFragmentById(ViewIds.fragment) == null) {
             Bundle data = null;
             try{
                 data = getIntent().getBundleExtra("data");
@@ -46,7 +46,7 @@ public class UIV3GreenHouseActivity extends BaseActivity {
 
     @Override
     public void restartRefreshTimer(int timeRefresh) {
-        if (getSupportFragmentManager().b(ViewIds.fragment) instanceof GreenHouseFragment) {
+        if (getSupportFragmentManager().findFragmentById(ViewIds.fragment) instanceof GreenHouseFragment) {
             greenHouseFragment.reset();
         }
     }

@@ -65,7 +65,7 @@ public class UIV3SettingActivity extends BaseActivity implements View.OnClickLis
         session.getEmail();
         session.getPhone();
         StringBuilder allSession = new StringBuilder();
-        sessionInfo = AppHelper.appendSessionData(session, allSession, "");
+        sessionInfo = AppHelper.appendServiceValue(session, allSession, "");
         navigationBar = findViewById(ViewIds.navigation);
         changePassContainer = findViewById(ViewIds.change_pass_container);
         changePinContainer = findViewById(ViewIds.change_pin_container);
@@ -117,7 +117,7 @@ public class UIV3SettingActivity extends BaseActivity implements View.OnClickLis
             public void onClick(View v) {
                 if (appPreferences.getLimitAmount().equalsIgnoreCase("")) {
                     StringBuilder allSession = new StringBuilder();
-                    String sessionInfo = AppHelper.appendSessionData(session, allSession, "");
+                    String sessionInfo = AppHelper.appendServiceValue(session, allSession, "");
                     saveSettingTask = new SaveSettingTask(sessionInfo, "", session.getOtpSettingIdKey(), "");
                     saveSettingTask.execute();
                 }
@@ -130,7 +130,7 @@ public class UIV3SettingActivity extends BaseActivity implements View.OnClickLis
             public void onClick(View v) {
                 if (appPreferences.getLimitAmount().equalsIgnoreCase("")) {
                     StringBuilder allSession = new StringBuilder();
-                    String sessionInfo = AppHelper.appendSessionData(session, allSession, "");
+                    String sessionInfo = AppHelper.appendServiceValue(session, allSession, "");
                     saveSettingTask = new SaveSettingTask(sessionInfo, "", session.getOtpSettingIdKey(), "");
                     saveSettingTask.execute();
                 }
@@ -163,10 +163,10 @@ public class UIV3SettingActivity extends BaseActivity implements View.OnClickLis
                 return;
             } else {
                 if (isChecked) {
-                    appPreferences.setFastPaymentEnabled(true);
+                    appPreferences.setLimit(true);
                     if (!session.getOtpSettingIdKey().equalsIgnoreCase("")) {
                         StringBuilder allSession = new StringBuilder();
-                        String sessionInfo = AppHelper.appendSessionData(session, allSession, "");
+                        String sessionInfo = AppHelper.appendServiceValue(session, allSession, "");
                         saveSettingTask = new SaveSettingTask(sessionInfo, "", session.getOtpSettingIdKey(), "");
                         saveSettingTask.execute();
                     }
@@ -196,10 +196,10 @@ public class UIV3SettingActivity extends BaseActivity implements View.OnClickLis
                     View.OnClickListener onClickListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            appPreferences.setFastPaymentEnabled(false);
+                            appPreferences.setLimit(false);
                             if (!session.getOtpSettingIdKey().equalsIgnoreCase("")) {
                                 StringBuilder allSession = new StringBuilder();
-                                String sessionInfo = AppHelper.appendSessionData(session, allSession, "");
+                                String sessionInfo = AppHelper.appendServiceValue(session, allSession, "");
                                 saveSettingTask = new SaveSettingTask(sessionInfo, "", session.getOtpSettingIdKey(), "");
                                 saveSettingTask.execute();
                             }
@@ -249,13 +249,13 @@ public class UIV3SettingActivity extends BaseActivity implements View.OnClickLis
                     loadingDialog.dismiss();
                     session.setOtpSettingIdKey(val.getId());
                     if (val.getLimitAmount().equalsIgnoreCase("")) {
-                        appPreferences.setFastPaymentEnabled(false);
+                        appPreferences.setLimit(false);
                         skipCheckedChange = false;
                         clearLimitIfUnset();
                         applyFastPaymentState("");
                     } else {
                         appPreferences.setLimitAmount(val.getLimitAmount());
-                        appPreferences.setFastPaymentEnabled(true);
+                        appPreferences.setLimit(true);
                         clearLimitIfUnset();
                         String valAmountLimit = val.getLimitAmount();
                         if (valAmountLimit != null && !valAmountLimit.isEmpty() && !session.getOtpSettingIdKey().equalsIgnoreCase("")) {
@@ -267,7 +267,7 @@ public class UIV3SettingActivity extends BaseActivity implements View.OnClickLis
                 } else if (val.getErrorCode().equalsIgnoreCase("")) {
                     loadingDialog.dismiss();
                     StringBuilder allSession = new StringBuilder();
-                    String sessionInfo = AppHelper.appendSessionData(session, allSession, "");
+                    String sessionInfo = AppHelper.appendServiceValue(session, allSession, "");
                     enableTask = new EnableFastPaymentTask(sessionInfo, "", "");
                     enableTask.execute();
                 } else {
@@ -323,7 +323,7 @@ public class UIV3SettingActivity extends BaseActivity implements View.OnClickLis
             if (val != null && val.getErrorCode().equalsIgnoreCase("")) {
                 loadingDialog.dismiss();
                 appPreferences.setLimitAmount(val.getLimitAmount());
-                appPreferences.setFastPaymentEnabled(true);
+                appPreferences.setLimit(true);
                 session.setOtpSettingIdKey(val.getId());
                 applyFastPaymentState(appPreferences.getLimitAmount());
             } else {
@@ -412,8 +412,8 @@ public class UIV3SettingActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void clearLimitIfUnset() {
-        if (!appPreferences.isFastPaymentEnabled())
-            appPreferences.setFastPaymentEnabled(false);
+        if (!appPreferences.isLimit())
+            appPreferences.setLimit(false);
 
     }
 

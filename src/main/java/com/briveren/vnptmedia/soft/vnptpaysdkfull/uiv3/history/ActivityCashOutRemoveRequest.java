@@ -35,8 +35,8 @@ import app.ui.dialog4.MessageDialog.DialogButtonListener;
 import app.util.AppHelper;
 import app.common.log.Logger;
 import app.common.log.NetworkUtils;
-import shared.wallet.sdk.core.base.common.util.WalletUtils;
-import shared.wallet.sdk.core.base.data.app.AppContext;
+import app.util2.WalletUtils;
+import app.context.WalletApplication;
 import app.session.SessionManager2;
 import app.wallet.api.CashOutApi;
 import shared.wallet.sdk.core.base.support.ApiUtils;
@@ -117,14 +117,14 @@ public class ActivityCashOutRemoveRequest extends BaseActivity {
                 post = new HttpPost(url);
                 Log.e("------API", url);
 
-                String combined = nonce + "|" + formatTime + "|" + SessionManager2.getInstance(AppContext.getInstance().getApplicationContext()).getWalletId() + "|" + code + "|" + referenceId + "|" + new HidingUtil().decryptKey(new HidingUtil().getSecretKeyWallet());
+                String combined = nonce + "|" + formatTime + "|" + SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext()).getWalletId() + "|" + code + "|" + referenceId + "|" + new HidingUtil().decryptKey(new HidingUtil().getSecretKeyWallet());
                 String secureCode = ApiUtils.createSecureCode(combined);
 
                 org.json.JSONObject jsonObject = new org.json.JSONObject();
                 jsonObject.put("requestDate", (Object) formatTime);
                 jsonObject.put("requestId", (Object) nonce);
                 jsonObject.put("secureCode", (Object) secureCode);
-                jsonObject.put("walletId", SessionManager2.getInstance(AppContext.getInstance().getApplicationContext()).getWalletId());
+                jsonObject.put("walletId", SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext()).getWalletId());
                 jsonObject.put("cashOutCashCode", (Object) code);
                 jsonObject.put("confirmCashOut", 3);
                 jsonObject.put("confirmCashOutDetail", (Object) "");
@@ -134,8 +134,8 @@ public class ActivityCashOutRemoveRequest extends BaseActivity {
                 post.setHeader("Accept", "application/json");
                 post.setHeader("Content-type", "application/json");
                 post.setHeader("Authorization", "");
-                if (SessionManager2.getInstance(AppContext.getInstance().getApplicationContext()).getLinkedAccount() != null && !SessionManager2.getInstance(AppContext.getInstance().getApplicationContext()).getLinkedAccount().equalsIgnoreCase("")) {
-                    post.setHeader("X-Auth-Token", SessionManager2.getInstance(AppContext.getInstance().getApplicationContext()).getLinkedAccount());
+                if (SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext()).getLinkedAccount() != null && !SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext()).getLinkedAccount().equalsIgnoreCase("")) {
+                    post.setHeader("X-Auth-Token", SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext()).getLinkedAccount());
                 }
 
                 post.setHeader("Device-Info", ApiUtils.buildSignature());

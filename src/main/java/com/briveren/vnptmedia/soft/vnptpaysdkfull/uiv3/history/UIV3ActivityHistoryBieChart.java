@@ -42,7 +42,7 @@ import java.util.Map;
 import resources.sdk.pay.full.ui.R;
 import wallet.payment.bill.history.PaymentHistoryHelper;
 import api.callback.TransactionHistoryCallback;
-import wallet.sdk.pay.full.app.common.util.ErrorHandler;
+import app.util2.WalletUtils;
 import app.common.log.NetworkUtils;
 import app.session.SessionManager2;
 import app.wallet.api.TransactionService;
@@ -383,7 +383,7 @@ public class UIV3ActivityHistoryBieChart extends BaseActivity {
                         sessionStore.setLoggedIn(false);
                     } catch (Exception e) {
                     }
-                    ErrorHandler.handleErrorCode(UIV3ActivityHistoryBieChart.this, transactionHistory.getErrorCode());
+                    WalletUtils.showError(UIV3ActivityHistoryBieChart.this, transactionHistory.getErrorCode());
                 } else if (transactionHistory.getErrorCode().equalsIgnoreCase("00")) {
                     if (transactionHistory.getData() != null) {
                         if (transactionHistory.getData().getListTransaction() != null) {

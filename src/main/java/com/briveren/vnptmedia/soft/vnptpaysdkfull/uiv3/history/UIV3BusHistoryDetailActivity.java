@@ -22,7 +22,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 import java.text.DecimalFormat;
 import java.util.List;
 
-import app.remote.service.client.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.session.SessionManager2;
 import api.callback.GetCommonCallback;
 import app.ui.dialog4.OneButtonDialog;

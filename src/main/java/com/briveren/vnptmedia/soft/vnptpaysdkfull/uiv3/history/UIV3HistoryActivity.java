@@ -19,8 +19,8 @@ public class UIV3HistoryActivity extends BaseActivity {
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.a(ViewIds.frame, new HistoryFragment(), null);
-        ft.a((String) null);
-        ft.b();
+        ft.addToBackStack((String) null);
+        ft.commit();
     }
 
     @Override

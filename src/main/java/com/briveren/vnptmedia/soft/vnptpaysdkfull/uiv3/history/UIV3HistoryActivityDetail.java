@@ -155,9 +155,9 @@ public class UIV3HistoryActivityDetail extends BaseActivity {
             if (hf != null) {
                 hf.setArguments(bundle);
                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-                ft.a((String) null);
-                ft.a(ViewIds.fragment, hf, null);
-                ft.b();
+                ft.addToBackStack((String) null);
+                ft.add(ViewIds.fragment, hf, null);
+                ft.commit();
             }
         }
     }

@@ -136,9 +136,9 @@ public class UIV3HistoryActivityDetailForBackup extends BaseActivity {
             if (hf != null) {
                 hf.setArguments(bundle);
                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-                ft.a((String) null);
-                ft.a(ViewIds.fragment, hf, null);
-                ft.b();
+                ft.addToBackStack((String) null);
+                ft.add(ViewIds.fragment, hf, null);
+                ft.commit();
             }
         }
     }

@@ -25,8 +25,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import java.util.ArrayList;
 import java.util.Date;
 
-import app.data.common.ticket.JsonUtils;
-import app.data.json.JsonParser;
+import p.o.c.w.JsonUtils;
+import app.json.JsonParser;
 import app.util.AppHelper;
 import app.flight.ticket.widget.PersonDetailView;
 import app.util2.WalletUtils;

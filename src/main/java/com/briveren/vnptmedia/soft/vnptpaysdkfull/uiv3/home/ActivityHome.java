@@ -65,12 +65,10 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.identifiandekyc.UIV3Ident
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.loanonline.ActivityLoanOnlineSeabank;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.mafc.UIV3FinanceMafcActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.mydata.UIV3MydataActivity;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.mytv.UIV3MyTvActivityHome;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.promotion.UIV3ActivityEnterCode;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.pviinsurence.UIV3PVIActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.qrscanning.UIV3QRScanningHome;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.recharge.UIV3AutoPaySettingActivity;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.recharge.UIV3RechargeActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.recharge.UIV3RechargeActivityTest;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.shinhan.UIV3ShinhanActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.truyenhinhhtvc.UIV3HTVCActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vbi.UIV3VbiActivity;
@@ -101,7 +99,7 @@ import app.common.dialog.loading.LoadingDialog;
 import app.ui.dialog4.MessageDialog;
 import app.callback.ActionCallback;
 import app.session.SessionManager2;
-import lib.vnptpay.sdk.wallet.core.helper.wallet.WalletUtils;
+import app.util2.WalletUtils;
 import app.core.notify.store.AppPreferences;
 import app.ui.dialog4.AlertTwoButtonDialog;
 import app.ui.dialog4.BaseDialog;
@@ -109,16 +107,15 @@ import app.ui.dialog4.OneButtonDialog;
 import app.ui.fingerprint.FingerprintHelper;
 import app.transaction.history.TransactionHistoryFragment;
 import app.promotion.home.HomePagerAdapter;
-import app.ui.common.NoOpClickListener;
-import app.ui.common.NoOpClickListener2;
-import app.ui.common.NoOpClickListener3;
-import app.wallet.history.ProfileFragment2;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.fragment.NoOpClickListener;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.fragment.NoOpClickListener2;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.fragment.NoOpClickListener3;
+import app.avatar.crop.ProfileFragment2;
 import app.gift.PromotionFragment;
 import app.util2.AppConstants;
-import lib.vnptpay.sdk.wallet.core.util.BigDataCaching;
 import app.util2.NotificationUtils2;
 import app.util2.FenbeNoApi;
-import p.o.c.w.j_2;
+import p.o.c.w.JsonUtils;
 import res.vnptpay.sdk.wallet.core.R;
 
 public class ActivityHome extends BaseActivity {
@@ -241,7 +238,7 @@ public class ActivityHome extends BaseActivity {
                     } else {
                         OneButtonDialog buttonDialog = new OneButtonDialog(ActivityHome.this);
                         buttonDialog.setTitle("");
-                        buttonDialog.setMessage(AppConstants.responseMessages.get(inquireRes.getResponseCode()) == null ? "Không tìm thấy thông tin khách hàng" : AppConstants.responseMessages.get(inquireRes.getResponseCode()));
+                        buttonDialog.setMessage(AppConstants.mainResponseMessages.get(inquireRes.getResponseCode()) == null ? "Không tìm thấy thông tin khách hàng" : AppConstants.mainResponseMessages.get(inquireRes.getResponseCode()));
                         buttonDialog.confirmButton.setText(app.text.StringUtils.a(""));
                         buttonDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(buttonDialog, new NoOpClickListener2()));
                         buttonDialog.show();
@@ -302,8 +299,7 @@ public class ActivityHome extends BaseActivity {
 
         hideSystemUi(ActivityHome.this);
         botonBar = findViewById(R.id.botton_bar);
-        botonBar.setTabClickListenner(new UIV3HomeBottomBar.TabCallbacks() {
-        });
+        botonBar.setTabClickListenner(new HomeTabController(this));
 
         fragments = new ArrayList<>();
         FragmentHomeUIV3 homeUIV3 = new FragmentHomeUIV3();
@@ -392,7 +388,7 @@ public class ActivityHome extends BaseActivity {
                     dialog.negativeButton.setText(app.text.StringUtils.a(""));
                     dialog.positiveButton.setText(app.text.StringUtils.a(""));
                     dialog.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(dialog, new VietlottAlertClickListener()));
-                    dialog.setPositiveButtonStyle(R.drawable.bkg_uiv3_one_button_red, ContextCompat.getColor(this, R.color.colorWhite));
+                    dialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red); dialog.positiveButton.setTextColor(ContextCompat.getColor(this, R.color.colorWhite));
                     dialog.positiveButton.setOnClickListener(new AlertTwoButtonDialog.PositiveClickListener(dialog, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -517,17 +513,17 @@ public class ActivityHome extends BaseActivity {
         if (hasNotYetCreateAccount) {
             if (SessionManager2.getInstance(this).getAccountType() == 0) {
                 if (hasNotYetLinkingBank)
-                    j_2.a(this, 1, 0, actionCallback);
+                    JsonUtils.showAccountSetupDialog(this, 1, 0, actionCallback);
                 else
-                    j_2.a(this, 1, 1, actionCallback);
+                    JsonUtils.showAccountSetupDialog(this, 1, 1, actionCallback);
             } else {
                 if (hasNotYetLinkingBank)
-                    j_2.a(this, 0, 0, actionCallback);
+                    JsonUtils.showAccountSetupDialog(this, 0, 0, actionCallback);
                 else
-                    j_2.a(this, 0, 1, actionCallback);
+                    JsonUtils.showAccountSetupDialog(this, 0, 1, actionCallback);
             }
         } else if (hasNotYetLinkingBank) {
-            j_2.a(this, 2, 0, actionCallback);
+            JsonUtils.showAccountSetupDialog(this, 2, 0, actionCallback);
         }
     }
 
@@ -580,7 +576,7 @@ public class ActivityHome extends BaseActivity {
             dialog.negativeButton.setText(app.text.StringUtils.a(""));
             dialog.positiveButton.setText(app.text.StringUtils.a(""));
             dialog.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(dialog, new ReLoginClickListener()));
-            dialog.setPositiveButtonStyle(R.drawable.bkg_uiv3_one_button_red, ContextCompat.getColor(this, R.color.colorWhite));
+            dialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red); dialog.positiveButton.setTextColor(ContextCompat.getColor(this, R.color.colorWhite));
             dialog.positiveButton.setOnClickListener(new AlertTwoButtonDialog.PositiveClickListener(dialog, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -606,9 +602,9 @@ public class ActivityHome extends BaseActivity {
             }
         } else if (traceId == 34) {
             Intent detailIntent;
-            detailIntent = new Intent(ActivityHome.this, UIV3PVIActivity.class);
+            detailIntent = new Intent(ActivityHome.this, PVIActivity.class);
             startActivity(detailIntent);
-        } else if (AppConstants.currentServiceCode.equalsIgnoreCase("LOAN_ONLINE") || traceId == 35) {
+        } else if (AppConstants.sessionToken.equalsIgnoreCase("LOAN_ONLINE") || traceId == 35) {
             Intent detailIntent;
             detailIntent = session.getWalletId() <= 0L && !session.isEkycVerified() && session.getAccountType() != 1
                     ? new Intent(this, UIV3IdentifiAccount.class)
@@ -624,7 +620,7 @@ public class ActivityHome extends BaseActivity {
             startActivity(detailIntent);
         } else if (traceId == 38) {
             Intent detailIntent;
-            if (!BigDataCaching.detectCarrier(session.getPhoneNumber()).equalsIgnoreCase("")) {
+            if (!WalletUtils.detectCarrier(session.getPhoneNumber()).equalsIgnoreCase("")) {
                 MessageDialog dialog = new MessageDialog(this);
                 if (dialog.confirmButton != null) {
                     dialog.confirmButton.setText("");
@@ -753,7 +749,7 @@ public class ActivityHome extends BaseActivity {
                     dialog.negativeButton.setText(app.text.StringUtils.a(""));
                     dialog.positiveButton.setText(app.text.StringUtils.a(""));
                     dialog.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(dialog, new VietlottLoginClickListener()));
-                    dialog.setPositiveButtonStyle(R.drawable.bkg_uiv3_one_button_red, ContextCompat.getColor(this, R.color.colorWhite));
+                    dialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red); dialog.positiveButton.setTextColor(ContextCompat.getColor(this, R.color.colorWhite));
                     dialog.positiveButton.setOnClickListener(new AlertTwoButtonDialog.PositiveClickListener(dialog, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -772,7 +768,7 @@ public class ActivityHome extends BaseActivity {
                 checkAccountStatus();
             } else if (requestCode == 34) {
                 Intent detailIntent;
-                detailIntent = new Intent(ActivityHome.this, UIV3PVIActivity.class);
+                detailIntent = new Intent(ActivityHome.this, PVIActivity.class);
                 startActivity(detailIntent);
             } else if (requestCode == 35) {
                 Intent detailIntent;
@@ -790,7 +786,7 @@ public class ActivityHome extends BaseActivity {
                 startActivity(detailIntent);
             } else if (requestCode == 38) {
                 Intent detailIntent;
-                if (!BigDataCaching.detectCarrier(session.getPhoneNumber()).equalsIgnoreCase("")) {
+                if (!WalletUtils.detectCarrier(session.getPhoneNumber()).equalsIgnoreCase("")) {
                     MessageDialog dialog = new MessageDialog(this);
                     if (dialog.confirmButton != null) {
                         dialog.confirmButton.setText("");
@@ -1033,11 +1029,11 @@ public class ActivityHome extends BaseActivity {
 
             switch (destination) {
                 case 0:
-                    detailIntent = new Intent(ActivityHome.this, UIV3RechargeActivity.class);
+                    detailIntent = new Intent(ActivityHome.this, UIV3RechargeActivityTest.class);
                     startActivity(detailIntent);
                     break;
                 case 1:
-                    detailIntent = new Intent(ActivityHome.this, UIV3RechargeActivity.class);
+                    detailIntent = new Intent(ActivityHome.this, UIV3RechargeActivityTest.class);
                     detailIntent.putExtra("type", "BUYCARD");
                     startActivity(detailIntent);
                     break;
@@ -1080,7 +1076,7 @@ public class ActivityHome extends BaseActivity {
                     break;
                 case 11:
                     if (session.isLoggedIn()) {
-                        if (!BigDataCaching.detectCarrier(session.getPhoneNumber()).equalsIgnoreCase("")) {
+                        if (!WalletUtils.detectCarrier(session.getPhoneNumber()).equalsIgnoreCase("")) {
                             OneButtonDialog dialog = new OneButtonDialog(this);
                             dialog.setTitle("");
                             if (dialog.messageText != null)
@@ -1201,7 +1197,7 @@ public class ActivityHome extends BaseActivity {
     }
 
     public void openServiceDeepLink(String deeplinkCode) {
-        HomeItem homeService = BigDataCaching.findHomeItem(this, deeplinkCode);
+        HomeItem homeService = WalletUtils.findHomeItem(this, deeplinkCode);
         if (homeService != null) {
 
 
@@ -1220,7 +1216,7 @@ public class ActivityHome extends BaseActivity {
                     break;
                 case "MYDATA":
                     if (session.isLoggedIn()) {
-                        if (!BigDataCaching.detectCarrier(session.getPhoneNumber()).equalsIgnoreCase("")) {
+                        if (!WalletUtils.detectCarrier(session.getPhoneNumber()).equalsIgnoreCase("")) {
                             MessageDialog dialog = new MessageDialog(this);
                             if (dialog.confirmButton != null) {
                                 dialog.confirmButton.setText("");
@@ -1252,7 +1248,7 @@ public class ActivityHome extends BaseActivity {
                     break;
                 case "PVI":
                     if (session.isLoggedIn()) {
-                        detailIntent = new Intent(this, UIV3PVIActivity.class);
+                        detailIntent = new Intent(this, PVIActivity.class);
                         startActivity(detailIntent);
                     } else {
                         BaseDialog<AlertTwoButtonDialog> baseDialog = new AlertTwoButtonDialog(this);
@@ -1328,7 +1324,7 @@ public class ActivityHome extends BaseActivity {
                     break;
                 case "MYTVNET":
                     detailIntent = new Intent();
-                    detailIntent.setClass(this, UIV3MyTvActivityHome.class);
+                    detailIntent.setClass(this, TvServiceDetailActivity.class);
                     tvServiceItem = new TvServiceItem(R.drawable.icon_mytvnet, homeService.getName());
                     detailIntent.putExtra("tvServiceItem", tvServiceItem);
                     startActivity(detailIntent);
@@ -1381,7 +1377,7 @@ public class ActivityHome extends BaseActivity {
                     startActivity(detailIntent);
                     break;
                 case "TOPUP":
-                    detailIntent = new Intent(this, UIV3RechargeActivity.class);
+                    detailIntent = new Intent(this, UIV3RechargeActivityTest.class);
                     startActivity(detailIntent);
                     break;
                 case "BILLPAYMENT_V2":
@@ -1389,7 +1385,7 @@ public class ActivityHome extends BaseActivity {
                     startActivity(detailIntent);
                     break;
                 case "BUYCARD":
-                    detailIntent = new Intent(this, UIV3RechargeActivity.class);
+                    detailIntent = new Intent(this, UIV3RechargeActivityTest.class);
                     detailIntent.putExtra("type", "BUYCARD");
                     startActivity(detailIntent);
                     break;
@@ -1445,7 +1441,7 @@ public class ActivityHome extends BaseActivity {
                             dialog.negativeButton.setText(app.text.StringUtils.a(""));
                             dialog.positiveButton.setText(app.text.StringUtils.a(""));
                             dialog.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(dialog, new VietlottConfirmClickListener()));
-                            dialog.setPositiveButtonStyle(R.drawable.bkg_uiv3_one_button_red, ContextCompat.getColor(this, R.color.colorWhite));
+                            dialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red); dialog.positiveButton.setTextColor(ContextCompat.getColor(this, R.color.colorWhite));
                             dialog.positiveButton.setOnClickListener(new AlertTwoButtonDialog.PositiveClickListener(dialog, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -1566,4 +1562,13 @@ public class ActivityHome extends BaseActivity {
 
     }
 
+
+    /** The bottom bar's tab callbacks: the tabs switch this activity's pages. */
+    public static class HomeTabController implements UIV3HomeBottomBar.TabCallbacks {
+        public final ActivityHome activity;
+
+        public HomeTabController(ActivityHome activity) {
+            this.activity = activity;
+        }
+    }
 }

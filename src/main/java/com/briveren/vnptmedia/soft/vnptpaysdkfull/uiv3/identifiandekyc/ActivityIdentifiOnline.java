@@ -34,12 +34,12 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 
-import p.o.c.w.j_2;
+import p.o.c.w.JsonUtils;
 import app.common.log.NetworkUtils;
 import p.wallet.sdk.full.core.common.network.StreamUtils;
 import app.context.WalletApplication;
 import app.session.SessionManager2;
-import p.wallet.sdk.full.core.ui.dialog.DialogButtonListener;
+import app.ui.dialog4.DialogButtonListener;
 import app.ui.dialog4.OneButtonDialog;
 import p.wallet.sdk.full.core.ui.identification.DismissDialogListener;
 import p.wallet.sdk.full.core.ui.identification.EmptyResponseClickListener;
@@ -53,7 +53,7 @@ import p.wallet.sdk.full.core.ui.identification.ParseErrorClickListener;
 import app.identification.guide.SecondMethodSelectListener;
 import app.identification.guide.ShowIdentificationListener;
 import app.util2.AppConstants;
-import p.wallet.sdk.full.core.util.WalletUtils;
+import app.util2.WalletUtils;
 import app.res2.DrawableResources;
 import resources.wallet.sdk.full.values.IdRes;
 import app.res2.LayoutRes;
@@ -137,7 +137,7 @@ public class ActivityIdentifiOnline extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                j_2.a(ActivityIdentifiOnline.this, new IdentifyCallback() {
+                JsonUtils.startIdentification(ActivityIdentifiOnline.this, new IdentifyCallback() {
 
                     @Override
                     public void onModeChanged(int mode) {

@@ -36,7 +36,7 @@ public class UIV3IdentifiAccount  extends BaseActivity{
      */
     @Override
     public void onBackPressed() {
-        Fragment activeFragment = getSupportFragmentManager().b(ViewIds.frame);
+        Fragment activeFragment = getSupportFragmentManager().findFragmentById(ViewIds.frame);
         if (activeFragment != null && activeFragment instanceof OnboardFragment) {
             showCaptureGuideDialog();
         } else {
@@ -96,10 +96,10 @@ public class UIV3IdentifiAccount  extends BaseActivity{
         // The onboarding fragment is added on every onCreate, whether or not savedInstanceState is
         // null.
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.a((String) null);
+        fragmentTransaction.addToBackStack((String) null);
         Fragment fragment = new OnboardFragment();
-        fragmentTransaction.a(ViewIds.frame, fragment, null);
-        fragmentTransaction.b();
+        fragmentTransaction.add(ViewIds.frame, fragment, null);
+        fragmentTransaction.commit();
 
         navigationBar = findViewById(ViewIds.navigation);
         navigationBar.setTittle("Xác Thực Tài Khoản");

@@ -12,11 +12,11 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3ButtonOutline;
 
 import app.common.dialog.loading.LoadingDialog;
-import lib.network.api.wallet.JsonUtils;
+import p.o.c.w.JsonUtils;
 
 import app.session.SessionManager2;
 import app.core.otp.api.WalletUserCallback;
-import lib.wallet.sdk.base.app.common.dialog.WalletUtils;
+import app.util2.WalletUtils;
 
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
@@ -90,7 +90,7 @@ public class UIV3IdentifyVerifySuccess extends BaseActivity {
 
     public void loadWalletInfo() {
         String phone = SessionManager2.getInstance(this).getPhone();
-        JsonUtils.fetchWalletUser(phone, this, new WalletUserCallback() {
+        JsonUtils.sendRequest(phone, this, new WalletUserCallback() {
             @Override
             public void onSuccess(WalletUserResponse walletUserResponse) {
                 loadingDialog.dismiss(); // Dismiss the loading dialog

@@ -9,11 +9,11 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 
 import app.common.dialog.loading.LoadingDialog;
-import lib.network.api.wallet.JsonUtils;
+import p.o.c.w.JsonUtils;
 
 import app.session.SessionManager2;
 import app.core.otp.api.WalletUserCallback;
-import lib.wallet.sdk.base.app.common.dialog.WalletUtils;
+import app.util2.WalletUtils;
 
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
@@ -73,7 +73,7 @@ public class ActivityEkycLoadSuccess extends BaseActivity {
 
     public void loadWalletInfo() {
         String phone = SessionManager2.getInstance(this).getPhone();
-        JsonUtils.fetchWalletUser(phone, this, new WalletUserCallback() {
+        JsonUtils.sendRequest(phone, this, new WalletUserCallback() {
             @Override
             public void onSuccess(WalletUserResponse walletUserResponse) {
                 loadingDialog.dismiss();

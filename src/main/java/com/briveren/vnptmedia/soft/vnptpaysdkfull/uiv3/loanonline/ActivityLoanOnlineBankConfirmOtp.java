@@ -32,8 +32,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 
 import api.wallet.ConfirmLoanOtpCallback;
-import app.common.log.WalletUtils;
-import app.network.JsonUtils;
+import app.util2.WalletUtils;
+import p.o.c.w.JsonUtils;
 import app.res2.AppResources.ColorResources;
 import app.res2.AppResources.DrawableResources;
 import app.res2.AppResources.LayoutRes;
@@ -42,7 +42,6 @@ import app.session.SessionManager2;
 import app.text.StringUtils;
 import app.ui.dialog4.OneButtonDialog;
 import app.util2.AppConstants;
-import p.o.a.d.k.b.b;
 
 public class ActivityLoanOnlineBankConfirmOtp extends BaseActivity {
 
@@ -70,8 +69,8 @@ public class ActivityLoanOnlineBankConfirmOtp extends BaseActivity {
 
     public void registerSmsReceiver() {
         // Start listening for the SMS user consent broadcast
-        b client = new b(this);
-        client.a(null);
+        com.google.android.gms.auth.api.phone.SmsRetrieverClient client = com.google.android.gms.auth.api.phone.SmsRetriever.getClient(this);
+        client.startSmsUserConsent(null);
         IntentFilter filter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
         registerReceiver(smsReceiver, filter);
     }
@@ -246,7 +245,7 @@ public class ActivityLoanOnlineBankConfirmOtp extends BaseActivity {
             request.setLoanTransactionId(loanData.getLoanTransactionId());
             request.setSeabankloanCaseId(createLoanResponse.getLoanCaseId());
             request.setSeabankOtpValue(otpValue);
-           JsonUtils.send(request, this, new ConfirmLoanOtpCallback() {
+           JsonUtils.sendRequest(request, this, new ConfirmLoanOtpCallback() {
                 @Override
                 public void onSuccess(ConfirmLoanOtpResponse confirmLoanResponse) {
                     String errorDescription = "Hệ thống đang bận, vui lòng thử lại!";

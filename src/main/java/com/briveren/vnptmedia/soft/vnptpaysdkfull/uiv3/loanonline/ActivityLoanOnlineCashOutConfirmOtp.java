@@ -32,13 +32,12 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 
-import lib.remote.api.loan.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.util2.AppConstants;
 import app.session.SessionManager2;
 import api.wallet.LoanResponseListener;
 import app.ui.dialog4.OneButtonDialog;
-import app.common.log.WalletUtils;
-import p.o.a.d.k.b.b;
+import app.util2.WalletUtils;
 import app.res2.ColorResources;
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;
@@ -224,7 +223,7 @@ public class ActivityLoanOnlineCashOutConfirmOtp extends BaseActivity {
             request.setOtpId(loanInfo.getOtpId());
             request.setOtpValue(otpValue);
 
-            JsonUtils.cashOutToLoan(request, this, new LoanResponseListener() {
+            JsonUtils.sendRequest(request, this, new LoanResponseListener() {
                 @Override
                 public void onSuccess(GetLoanResponse response) {
                     GetLoanInfo info = response.getData();
@@ -245,7 +244,7 @@ public class ActivityLoanOnlineCashOutConfirmOtp extends BaseActivity {
                             confirmRequest.setTotalAmount(cashOutRequest.getTotalAmount());
                             confirmRequest.setOtpValue("");
 
-                            JsonUtils.confirmOtpForRepayment(confirmRequest, ActivityLoanOnlineCashOutConfirmOtp.this, new LoanResponseListener() {
+                            JsonUtils.sendRequest(confirmRequest, ActivityLoanOnlineCashOutConfirmOtp.this, new LoanResponseListener() {
                                 @Override
                                 public void onSuccess(GetLoanResponse response1) {
                                     GetLoanInfo updatedInfo = response1.getData();
@@ -378,8 +377,8 @@ public class ActivityLoanOnlineCashOutConfirmOtp extends BaseActivity {
     };
 
     public void registerSmsReceiver() {
-        b client = new b(this);
-        client.a(null);
+        com.google.android.gms.auth.api.phone.SmsRetrieverClient client = com.google.android.gms.auth.api.phone.SmsRetriever.getClient(this);
+        client.startSmsUserConsent(null);
 
         IntentFilter filter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
         registerReceiver(smsReceiver, filter, "com.google.android.gms.auth.api.phone.permission.SEND", null);

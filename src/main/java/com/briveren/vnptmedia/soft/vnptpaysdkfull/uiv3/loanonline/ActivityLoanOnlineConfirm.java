@@ -29,7 +29,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import java.text.DecimalFormat;
 import java.util.Date;
 
-import app.net.client.request.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.session.SessionManager2;
 import api.wallet.CreateLoanCallback;
 import app.loan.listeners.ConfirmLoanClickListener;
@@ -37,9 +37,7 @@ import app.util2.AppConstants;
 import app.util2.WalletUtils;
 
 import com.bumptech.glide.Glide;
-import p.h.a.p.m_2;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import p.h.a.p.q.c.i_2;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -73,7 +71,7 @@ public class ActivityLoanOnlineConfirm extends BaseActivity {
 
         navigationBar = findViewById(R.id.navigation);
         navigationBar.setTittle("Xác Nhận Thông Tin Hồ Sơ Vay");
-        navigationBar.setOnBackClickListener(new View.OnClickListener() {
+        navigationBar.setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -178,51 +176,51 @@ public class ActivityLoanOnlineConfirm extends BaseActivity {
             // image values are file names under the server's upload path
             Glide.with(this)
                     .load("https://api.wallet.example/upload/img-live/loan/" + loanDataInfo.getFrontImage())
-                    .a(R.drawable.custom_bg_cashin)
-                    .a(new RoundedCorners(cornerRadius), true)
-                    .a(true)
-                    .a(DiskCacheStrategy.NONE)
+                    .error(R.drawable.custom_bg_cashin)
+                    .transform(new RoundedCorners(cornerRadius))
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(frontImage);
 
             Glide.with(this)
                     .load("https://api.wallet.example/upload/img-live/loan/"+ loanDataInfo.getBackImage())
-                    .a(R.drawable.custom_bg_cashin)
-                    .a(new m_2[]{new i_2(), new RoundedCorners(cornerRadius)})
-                    .a(true)
-                    .a(DiskCacheStrategy.NONE)
+                    .error(R.drawable.custom_bg_cashin)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(cornerRadius))
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(backImage);
 
             Glide.with(this)
                     .load("https://api.wallet.example/upload/img-live/loan/"+ loanDataInfo.getFaceImage())
-                    .a(R.drawable.custom_bg_cashin)
-                    .a(RequestOptions.k())
-                    .a(true)
-                    .a(DiskCacheStrategy.NONE)
+                    .error(R.drawable.custom_bg_cashin)
+                    .apply(RequestOptions.circleCropTransform())
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(faceImage);
         } else {
             // image values are loaded as they are
             Glide.with(this)
                     .load(loanDataInfo.getFrontImage())
-                    .a(R.drawable.custom_bg_cashin)
-                    .a(new RoundedCorners(cornerRadius), true)
-                    .a(true)
-                    .a(DiskCacheStrategy.NONE)
+                    .error(R.drawable.custom_bg_cashin)
+                    .transform(new RoundedCorners(cornerRadius))
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(frontImage);
 
             Glide.with(this)
                     .load(loanDataInfo.getBackImage())
-                    .a(R.drawable.custom_bg_cashin)
-                    .a(new m_2[]{new i_2(), new RoundedCorners(cornerRadius)})
-                    .a(true)
-                    .a(DiskCacheStrategy.NONE)
+                    .error(R.drawable.custom_bg_cashin)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(cornerRadius))
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(backImage);
 
             Glide.with(this)
                     .load(loanDataInfo.getFaceImage())
-                    .a(R.drawable.custom_bg_cashin)
-                    .a(RequestOptions.k())
-                    .a(true)
-                    .a(DiskCacheStrategy.NONE)
+                    .error(R.drawable.custom_bg_cashin)
+                    .apply(RequestOptions.circleCropTransform())
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(faceImage);
         }
 
@@ -233,9 +231,9 @@ public class ActivityLoanOnlineConfirm extends BaseActivity {
 
         continueButton = findViewById(R.id.button_continue);
         // The button stays disabled while its listener is attached and is enabled only afterwards.
-        continueButton.setEnabledState(false, false);
+        continueButton.updateState(false, false);
         continueButton.setOnClickListener(new ConfirmLoanClickListener(this));
-        continueButton.setEnabledState(true, true);
+        continueButton.updateState(true, true);
     }
 
     /**

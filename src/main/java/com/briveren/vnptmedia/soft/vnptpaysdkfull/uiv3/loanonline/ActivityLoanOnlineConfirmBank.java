@@ -48,7 +48,7 @@ public class ActivityLoanOnlineConfirmBank extends BaseActivity {
 
         navigationBar = findViewById(R.id.navigation);
         navigationBar.setTittle("Xác Nhận Vay Vốn");
-        navigationBar.setOnBackClickListener(new View.OnClickListener() {
+        navigationBar.setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -99,9 +99,9 @@ public class ActivityLoanOnlineConfirmBank extends BaseActivity {
 
         continueButton = findViewById(R.id.button_continue);
         // The button is enabled only after its listener is attached.
-        continueButton.setEnabledState(false, false);
+        continueButton.updateState(false, false);
         continueButton.setOnClickListener(new ConfirmBankOtpListener(this));
-        continueButton.setEnabledState(true, true);
+        continueButton.updateState(true, true);
     }
 
     /**

@@ -48,7 +48,7 @@ public class ActivityLoanOnlineDetail extends BaseActivity {
         toolbar = (UIV3NavigationBar) findViewById(ViewIds.navigation);
 
        toolbar.setTittle("");
-toolbar.setOnBackClickListener(new View.OnClickListener() {
+toolbar.setBackClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     onBackPressed();
@@ -83,7 +83,7 @@ toolbar.setOnBackClickListener(new View.OnClickListener() {
             try {
                 SimpleDateFormat month_date = new SimpleDateFormat("MMM dd, yyyy", Locale.UK);
                 Date resultDate = month_date.parse(createLoanInfo.getCreatedDate());
-                long inputTime = WalletUtils.toTimestamp(resultDate);
+                long inputTime = WalletUtils.toTimestamp(resultDate).getTime();
                 stringDate = WalletUtils.formatDate(inputTime);
             } catch (Exception e) {
                 stringDate = "";

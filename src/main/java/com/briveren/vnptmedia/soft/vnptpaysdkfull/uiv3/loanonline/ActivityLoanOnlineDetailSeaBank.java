@@ -72,7 +72,7 @@ public class ActivityLoanOnlineDetailSeaBank extends BaseActivity {
         toolbar = findViewById(ViewIds.navigation);
 
        toolbar.setTittle("");
-       toolbar.setOnBackClickListener(new View.OnClickListener() {
+       toolbar.setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
@@ -153,14 +153,14 @@ public class ActivityLoanOnlineDetailSeaBank extends BaseActivity {
             serviceName = AppConstants.serviceNameMap.get("transaction/getLoanInfo") != null ? AppConstants.serviceNameMap.get("transaction/getLoanInfo") : serviceName;
 
             PaymentApi walletClient = WalletClientFactory.createClient(
-                    serviceName).a(PaymentApi.class);
+                    serviceName).create(PaymentApi.class);
 
             walletClient.getLoanInfo(
                     getLoanRequest
             )
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .b(Schedulers.b())
-                    .a(new GetLoanObserver(mProgressDialog, callback));
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new GetLoanObserver(mProgressDialog, callback));
 
         } catch (Exception ignored) {
 
@@ -204,7 +204,7 @@ public class ActivityLoanOnlineDetailSeaBank extends BaseActivity {
             }
 
             @Override
-            public void onError(GetLoanResponse response) {
+            public void onFailure(GetLoanResponse response) {
                 try {
                     String errorMessage = "";
                     if (!TextUtils.isEmpty(AppConstants.mainResponseMessages.get(response.errorCode))) {
@@ -260,15 +260,15 @@ public class ActivityLoanOnlineDetailSeaBank extends BaseActivity {
             serviceName = AppConstants.serviceNameMap.get("transaction/getLoanInfoForRepayment") != null ? AppConstants.serviceNameMap.get("transaction/getLoanInfoForRepayment") : serviceName;
 
             PaymentApi walletClient = WalletClientFactory.createClient(
-                    serviceName).a(PaymentApi.class);
+                    serviceName).create(PaymentApi.class);
 
 
             walletClient.getLoanInfoForRepayment(
                     getLoanRequest
             )
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .b(Schedulers.b())
-                    .a(new LoanResponseObserver(mProgressDialog, callback));
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new LoanResponseObserver(mProgressDialog, callback));
 
         } catch (Exception ignored) {
 

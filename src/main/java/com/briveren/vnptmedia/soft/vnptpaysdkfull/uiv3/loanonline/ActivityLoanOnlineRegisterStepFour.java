@@ -27,8 +27,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 
-import lib.json.NetworkException;
-import lib.json.JsonObject;
+import remote.error.NetworkException;
+import org.json.JSONObject;
 
 import app.loan.listeners.KeypadLayoutListenerStepFour;
 import app.loan.listeners.StepFourOptionOneClickListener;
@@ -37,7 +37,7 @@ import app.loan.listeners.StepFourOptionThreeClickListener;
 import app.loan.listeners.StepFourNextClickListener;
 import app.loan.listeners.StepFourResponseCallback;
 import app.session.SessionManager2;
-import app.extra.common.util.JsonUtils;
+import p.o.c.w.JsonUtils;
 
 import app.res2.ViewIds;
 import app.res2.LayoutRes;
@@ -100,7 +100,7 @@ public class ActivityLoanOnlineRegisterStepFour extends BaseActivity {
         }
 
         // A failed put is only printed; the request is still sent with the keys added so far.
-        JsonObject jsonObject = new JsonObject();
+        JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("ref1", optionPhone1);
             jsonObject.put("ref2", optionPhone2);
@@ -114,7 +114,7 @@ public class ActivityLoanOnlineRegisterStepFour extends BaseActivity {
 
         // The reply is handled by StepFourResponseCallback, which receives this activity.
         GetCommonRequest getCommonRequest = new GetCommonRequest("Bigdata_Refer", "1", "1", "", "", "1.0", strParam, "");
-        JsonUtils.sendCommonRequest(getCommonRequest, instance, new StepFourResponseCallback(instance));
+        JsonUtils.sendRequest(getCommonRequest, instance, new StepFourResponseCallback(instance));
     }
 
     /**
@@ -361,18 +361,18 @@ public class ActivityLoanOnlineRegisterStepFour extends BaseActivity {
      * 84 dp at density 3.0 (252 px), the first and third fields get 396 px of bottom padding.
      */
     public void adjustForKeyboard(boolean wasOpened) {
-        RectF continueButtonRect = JsonUtils.getViewRect(continueButton);
+        RectF continueButtonRect = JsonUtils.getViewBounds(continueButton);
         keyboardHeight = (int) Math.abs(continueButtonRect.top - continueButtonRect.bottom);
         if (wasOpened) {
             if (receivePhone1.isFocused()) {
                 setTouchClearsFocus(false);
-                contentLayout.setPadding(0, 0, 0, basePadding + keyboardHeight + JsonUtils.dpToPixels(84, this));
+                contentLayout.setPadding(0, 0, 0, basePadding + keyboardHeight + JsonUtils.dpToPx(84, this));
             } else if (receivePhone2.isFocused()) {
                 // the second field gets no extra bottom padding
                 setTouchClearsFocus(false);
             } else if (receivePhone3.isFocused()) {
                 setTouchClearsFocus(false);
-                contentLayout.setPadding(0, 0, 0, basePadding + keyboardHeight + JsonUtils.dpToPixels(84, this));
+                contentLayout.setPadding(0, 0, 0, basePadding + keyboardHeight + JsonUtils.dpToPx(84, this));
             } else {
                 // With no reference field focused, padding and scroll position are left unchanged.
                 return;

@@ -20,7 +20,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.cashinouttransfer.U
 
 import java.text.DecimalFormat;
 
-import app.common.utils.view.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.session.SessionManager2;
 import app.pay.sdk.core.main.ui.loan.ActiveAmountChangeListener;
 import app.loan.listeners.KeypadLayoutListenerStepOne;

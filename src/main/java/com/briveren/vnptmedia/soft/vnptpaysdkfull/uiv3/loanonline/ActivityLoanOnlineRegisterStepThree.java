@@ -20,7 +20,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.utils.view.JsonUtils;
+import p.o.c.w.JsonUtils;
 import api.callback.GetCommonCallback;
 import app.util2.AppConstants;
 import res.sdk.pay.app.base.R;

@@ -38,6 +38,14 @@ import vn.fenbeno.utils.HidingUtil;
 import io.reactivex.schedulers.Schedulers;
 
 public class ActivityLoanOnlineVnpt extends BaseActivity {
+
+    /** Result of the loan list request, handed over by GetListLoanObserver. */
+    public interface GetListLoanListener extends BaseCallbackMarker {
+        void onSuccess(GetListLoanResponse response);
+
+        void onFailure(GetListLoanResponse response);
+    }
+
     public RecyclerView recyclerView;
 
     public UIV3TextView emptyView;
@@ -52,7 +60,7 @@ public class ActivityLoanOnlineVnpt extends BaseActivity {
         request.setWalletUserId(SessionManager2.getInstance(this).getUserId());
         request.setPhoneNumber(phoneNumber);
 
-        BaseCallbackMarker callback = new BaseCallbackMarker() {
+        GetListLoanListener callback = new GetListLoanListener() {
             @Override
             public void onFailure(GetListLoanResponse response) {
                 emptyView.setVisibility(View.VISIBLE);
@@ -129,11 +137,11 @@ public class ActivityLoanOnlineVnpt extends BaseActivity {
                 baseUrl = AppConstants.serviceNameMap.get("transaction/getListLoanInfo");
             }
 
-            PaymentApi walletService = WalletClientFactory.createClient(baseUrl).a(PaymentApi.class);
+            PaymentApi walletService = WalletClientFactory.createClient(baseUrl).create(PaymentApi.class);
             walletService.getListLoanInfo(request)
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .b(Schedulers.b())
-                    .a(new GetListLoanObserver(dialog, callback));
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new GetListLoanObserver(dialog, callback));
         }
         catch (Exception ex){}
     }

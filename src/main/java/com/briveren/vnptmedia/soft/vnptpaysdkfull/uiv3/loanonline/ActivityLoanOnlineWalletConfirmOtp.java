@@ -33,15 +33,14 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 
-import wallet.client.api.request.JsonUtils;
+import p.o.c.w.JsonUtils;
 import api.wallet.CreateLoanCallback;
-import wallet.sdk.core.impl.main.common.device.WalletUtils;
+import app.util2.WalletUtils;
 import app.session.SessionManager2;
 import app.ui.dialog4.BaseDialog;
 import app.ui.dialog4.OneButtonDialog;
 import app.util2.AppConstants;
 import wallet.sdk.core.impl.main.util.DateUtils;
-import p.o.a.d.k.b.b;
 import app.res2.ColorResources;
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;
@@ -178,8 +177,8 @@ public class ActivityLoanOnlineWalletConfirmOtp extends BaseActivity {
                         }
 
                         try {
-                            b client = new b(ActivityLoanOnlineWalletConfirmOtp.this);
-                            client.a(null);
+                            com.google.android.gms.auth.api.phone.SmsRetrieverClient client = SmsRetriever.getClient(ActivityLoanOnlineWalletConfirmOtp.this);
+                            client.startSmsUserConsent(null);
                             registerReceiver(smsReceiver, smsIntentFilter);
                         } catch (Exception ex) {
 
@@ -330,7 +329,7 @@ public class ActivityLoanOnlineWalletConfirmOtp extends BaseActivity {
             createLoanInfo.setPhone3(loanDataInfo.getContactPhone3());
             createLoanRequest.setLoanInfo(createLoanInfo);
 
-            JsonUtils.createLoan(createLoanRequest, ActivityLoanOnlineWalletConfirmOtp.this, new CreateLoanCallback() {
+            JsonUtils.sendRequest(createLoanRequest, ActivityLoanOnlineWalletConfirmOtp.this, new CreateLoanCallback() {
                 @Override
                 public void onSuccess(CreateLoanResponse response) {
                     CreateLoanResponseData createLoanResponseData1 = response.getData();
@@ -423,8 +422,8 @@ public class ActivityLoanOnlineWalletConfirmOtp extends BaseActivity {
     };
 
     public void registerSmsReceiver() {
-        b client = new b(ActivityLoanOnlineWalletConfirmOtp.this);
-        client.a(null);
+        com.google.android.gms.auth.api.phone.SmsRetrieverClient client = SmsRetriever.getClient(ActivityLoanOnlineWalletConfirmOtp.this);
+        client.startSmsUserConsent(null);
         smsIntentFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
         ActivityLoanOnlineWalletConfirmOtp.this.registerReceiver(smsReceiver, smsIntentFilter);
     }

@@ -30,28 +30,28 @@ public class UIV3MydataActivity extends BaseActivity {
         // isFirstFragment is true when a fragment is already found under ViewIds.fragment; only
         // otherwise is a new ContactFragment2 created and added, so mydataFragment stays null in
         // that case.
-        boolean isFirstFragment = fragmentManager.b(ViewIds.fragment) != null;
+        boolean isFirstFragment = fragmentManager.findFragmentById(ViewIds.fragment) != null;
         if (!isFirstFragment) {
             mydataFragment = new ContactFragment2();
-            FragmentTransaction transaction = fragmentManager.a();
-            transaction.a(ViewIds.fragment, mydataFragment, null);
-            transaction.b();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(ViewIds.fragment, mydataFragment, null);
+            transaction.commit();
         }
-        getSupportFragmentManager().a(backStackListener);
+        getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
     }
 
     public FragmentManager.OnBackStackChangedListener backStackListener = new FragmentManager.OnBackStackChangedListener() {
         @Override
-        public void a() {
+        public void onBackStackChanged() {
             // Back stack emptied: drop the leftover payment detail fragment
             if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 // Looked up by TopupPaymentDetailFragment.TAG; when absent there is nothing to
                 // drop.
-                Fragment fragment = getSupportFragmentManager().b(TopupPaymentDetailFragment.TAG);
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag(TopupPaymentDetailFragment.TAG);
                 if (fragment != null) {
                     FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-                    ft.c(fragment);
-                    ft.a();
+                    ft.remove(fragment);
+                    ft.commitAllowingStateLoss();
                 }
             }
         }
@@ -59,8 +59,8 @@ public class UIV3MydataActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (fragmentManager.m() > 0) {
-            fragmentManager.u();
+        if (fragmentManager.getBackStackEntryCount() > 0) {
+            fragmentManager.popBackStack();
         } else {
             super.onBackPressed();
         }
@@ -71,6 +71,6 @@ public class UIV3MydataActivity extends BaseActivity {
         super.onDestroy();
         // Passes the same backStackListener instance given in onCreate, so the field must not be
         // reassigned between the two calls.
-        getSupportFragmentManager().b(backStackListener);
+        getSupportFragmentManager().removeOnBackStackChangedListener(backStackListener);
     }
 }

@@ -48,7 +48,6 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.paymentV2.CreateTransact
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.paymentV2.CreateTransactionResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.qr.CheckQrCodeHccResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.qr.CheckQrCodeRequest;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.qr.CheckQrCodeResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.SearchTrain;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.MyTVNet.MyTvNetIntent;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.vbi.VbiData;
@@ -62,12 +61,11 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3SearchView;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 
 import api.callback.ConfigBankCallback;
-import app.common.log.WalletUtils;
-import app.film.ui.FilmPaymentFragment;
-import app.flight.ui.FlightPaymentFragment;
-import app.network.JsonUtils;
-import app.network.client.ApiClientBuilder;
-import app.payment.ui.PaymentDetailFragment;
+import app.util2.WalletUtils;
+import app.flight.filter.FlightPaymentFragment;
+import p.o.c.w.JsonUtils;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import app.payment.detail.PaymentDetailFragment;
 import app.qr.fragments.QrContent2;
 import app.remind.adapter.BankAdapter;
 import app.remind.adapter.BankAdapter2;
@@ -80,7 +78,6 @@ import app.text.StringUtils;
 import app.ui.dialog4.OneButtonDialog;
 import app.common.dialog.loading.LoadingDialog;
 import app.util2.AppConstants;
-import app.util2.MerchantWalletUtil;
 import app.wallet.api.TransactionClient;
 
 import java.text.DecimalFormat;
@@ -300,7 +297,7 @@ public class ActivityChoseLocalBankList extends BaseActivity {
     bankRecycler.setNestedScrollingEnabled(false);
 
     // thuc hien goi config bank
-    JsonUtils.requestBankConfig(
+    JsonUtils.sendRequest(
         new ConfigBankRequestNew("BANK_CONFIG", "1.0.5", ""),
         ActivityChoseLocalBankList.this,
         new ConfigBankCallback() {
@@ -432,7 +429,7 @@ public class ActivityChoseLocalBankList extends BaseActivity {
       } else if (paymentType.equalsIgnoreCase("")) {
         supplierCode = "";
       } else {
-        supplierCode = MerchantWalletUtil.getSupplierCode(supplierValue);
+        supplierCode = app.util2.WalletUtils.toSdkCarrierCode(supplierValue);
       }
     } catch (Exception ignored) {
     }
@@ -666,7 +663,7 @@ public class ActivityChoseLocalBankList extends BaseActivity {
             }
             customerNameText = inquireResponse.getCustomerName();
             customerCodeText = inquireResponse.getCustomerId();
-            descriptionText = AppConstants.serviceDescriptions.get(inquireResponse.getDescription());
+            descriptionText = AppConstants.serviceCodes.get(inquireResponse.getDescription());
           }
         } catch (Exception ignored) {
         }
@@ -1097,7 +1094,7 @@ public class ActivityChoseLocalBankList extends BaseActivity {
             extraData,
             qrHcc,
             "",
-            MerchantWalletUtil.getDeviceInfo());
+            app.common.log.WalletUtils.getDeviceInfo());
 
     new CreateTransactionTask(mrequest).execute();
   }
@@ -1205,8 +1202,8 @@ public class ActivityChoseLocalBankList extends BaseActivity {
       } else if (paymentType.equalsIgnoreCase("QRCODE")) {
         qrContent = (QrContent2) getIntent().getSerializableExtra("qrContent");
         checkQrRequest = (CheckQrCodeRequest) getIntent().getSerializableExtra("checkQrRequest");
-        CheckQrCodeResponse qrResponse =
-            (CheckQrCodeResponse) getIntent().getSerializableExtra("checkQrCodeResponse");
+        qrCodeResponse =
+            (CheckQrCodeHccResponse) getIntent().getSerializableExtra("checkQrCodeResponse");
       } else if (paymentType.equalsIgnoreCase("VNTRIP")) {
         vnTripRedirect =
             (VnTripGetUrlRedirectResponse) getIntent().getSerializableExtra("urlRedirectResponse");
@@ -1322,7 +1319,7 @@ public class ActivityChoseLocalBankList extends BaseActivity {
             discountAmount = Integer.parseInt(response.getDiscountAmount());
           }
 
-          new ApiClientBuilder();
+          new ObjectMapper();
           InitResponse mResponse = null;
 
           try {
@@ -1342,8 +1339,8 @@ public class ActivityChoseLocalBankList extends BaseActivity {
               if (mResponse.getResponseCode().equalsIgnoreCase("00")) {
                 try {
                   if (paymentType.equalsIgnoreCase("TOPUP")) {
-                    supplierValue = MerchantWalletUtil.toLegacyCarrierCode(response.getServiceProviderCode());
-                    supplierName = MerchantWalletUtil.getCarrierName(supplierValue);
+                    supplierValue = app.util2.WalletUtils.toLegacyCarrierCode(response.getServiceProviderCode());
+                    supplierName = app.util2.WalletUtils.getCarrierName(supplierValue);
                   }
                 } catch (Exception ex) {
                 }
@@ -1393,7 +1390,7 @@ public class ActivityChoseLocalBankList extends BaseActivity {
                 } else if (paymentType.equalsIgnoreCase("FILM123")) {
                   mBundle.putSerializable("createOrderFilmRequest", createOrderFilmRequest);
 
-                  Fragment fragment = new FilmPaymentFragment();
+                  Fragment fragment = new app.payment.ui.FlightPaymentFragment();
                   fragment.setArguments(mBundle);
 
                   FragmentTransaction ft1 = getSupportFragmentManager().beginTransaction();

@@ -9,7 +9,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import app.payment.confirm.PaymentFragment;
+import app.payment.result2.PaymentFragment;
 
 import app.res2.ViewIds;
 import app.res2.LayoutRes;
@@ -38,7 +38,7 @@ public class ActivityPaymentDetail extends BaseActivity {
             // Forwards the new intent only to an attached PaymentFragment; any exception is
             // dropped before super runs.
             if (fragment instanceof PaymentFragment && fragment.isAdded()) {
-                ((PaymentFragment) fragment).readPaymentIntent(intent);
+                ((PaymentFragment) fragment).readArguments(intent.getExtras());
             }
         } catch (Exception e) {
         }
@@ -49,14 +49,14 @@ public class ActivityPaymentDetail extends BaseActivity {
     public void restartRefreshTimer(final int time) {
         try {
             if (fragment instanceof PaymentFragment && fragment.isAdded()) {
-                ((PaymentFragment) fragment).updatePaymentView();
+                ((PaymentFragment) fragment).refreshView();
             }
         } catch (Exception e) {
         }
     }
 
     public boolean hasFragment() {
-        return getSupportFragmentManager().b(ViewIds.fragment) != null;
+        return getSupportFragmentManager().findFragmentById(ViewIds.fragment) != null;
     }
 
     public void ensureFragment() {
@@ -70,10 +70,11 @@ public class ActivityPaymentDetail extends BaseActivity {
         // Only this method sets the fragment field, so the forwarding methods above run only after
         // it has been called.
         fragment = new PaymentFragment();
+        fragment.setArguments(getIntent().getExtras());
 
         FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
-        tx.a(ViewIds.fragment, fragment, null);
-        tx.b();
+        tx.add(ViewIds.fragment, fragment, null);
+        tx.commit();
     }
 
 }

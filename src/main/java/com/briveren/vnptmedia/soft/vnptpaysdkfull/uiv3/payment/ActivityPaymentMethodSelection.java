@@ -19,14 +19,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.tools.r8.GeneratedOutlineSupport;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
-import com.dialog.alert.base.BaseDialog;
+import app.ui.dialog4.BaseDialog;
 import app.common.dialog.loading.LoadingDialog;
 import app.ui.dialog4.MessageDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.paysdk.core.app.module.common.GlobalData;
-import com.paysdk.core.app.module.common.WalletUtils;
-import com.paysdk.core.app.module.feature.account.SessionStore;
+import app.util2.AppConstants;
+import app.util2.WalletUtils;
+import app.auth.session.SessionStore;
 import com.paysdk.core.app.module.feature.film.PaymentDetailFragment;
 import app.personinfo.pvi.PersonInfo;
 import app.qr.fragments.QrContent2;
@@ -35,7 +36,7 @@ import com.paysdk.core.app.module.feature.vntrip.VnTripPaymentFragment;
 import com.paysdk.core.app.module.helper.payment.PaymentHelper;
 import api.callback.ConfigBankCallback;
 import app.wallet.api.PaymentTokenService;
-import com.paysdk.core.app.module.service.TransactionService;
+import app.wallet.api.TransactionService;
 import com.paysdk.core.app.module.service.WalletBankService;
 import p.k0.d.a.a.i.b.payment.BankAdapter;
 import app.ui.common.CardDeleteMenuListener;
@@ -112,7 +113,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.paymentmethod.UIV3P
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.paymentmethod.UIV3PaymentMethodMobileMoneyCard;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.paymentmethod.UIV3PaymentMethodWalletCard;
 
-import data.json.parser.util.JsonParser;
+import app.json.JsonParser;
 
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
@@ -120,7 +121,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import p.o.c.w.j_2;
+import p.o.c.w.JsonUtils;
 
 import sdk.resources.app.ui.generated.R;
 
@@ -214,7 +215,7 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
         navigationBar = (UIV3NavigationBar) findViewById(R.id.navigation);
-        navigationBar.setOnBackClickListener(new View.OnClickListener() {
+        navigationBar.setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -502,9 +503,9 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
             Fragment fragment = new PaymentDetailFragment();
             fragment.setArguments(argument);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.a((String) null);
-            transaction.a(R.id.fragment, fragment, null);
-            transaction.b();
+            transaction.addToBackStack((String) null);
+            transaction.add(R.id.fragment, fragment, null);
+            transaction.commit();
         } else if (paymentType.equalsIgnoreCase("WATER")) {
             argument.putSerializable("inquirePartnerResponse", inquirePartnerResponse);
             argument.putSerializable("inquirePartnerWaterResponse", inquirePartnerWaterResponse);
@@ -539,9 +540,9 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
             Fragment fragment = new VnTripPaymentFragment();
             fragment.setArguments(argument);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.a((String) null);
-            transaction.a(R.id.fragment, fragment, null);
-            transaction.b();
+            transaction.addToBackStack((String) null);
+            transaction.add(R.id.fragment, fragment, null);
+            transaction.commit();
         } else if (paymentType.equalsIgnoreCase("")) {
             argument.putSerializable("paymentType", paymentType);
             argument.putInt("sumAmount", (int) sumAmount);
@@ -762,7 +763,7 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
                 createTransaction(bankItem);
             }
         };
-        GetPaymentTokenResponse getPaymentTokenResponse = GlobalData.paymentToken;
+        GetPaymentTokenResponse getPaymentTokenResponse = AppConstants.paymentTokenResponse;
         BottomSheetDialog dialog = new BottomSheetDialog(this, R.style.DialogStyle);
         View dialogContentView = LayoutInflater.from(this).inflate(R.layout.uiv3_chose_visa_card, null);
         SwipeMenuListView listView = (SwipeMenuListView) dialogContentView.findViewById(R.id.save_card_list);
@@ -946,10 +947,10 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
         } else if (paymentType.equalsIgnoreCase("BUYCARD")) {
             detail = "10#" + receivePhone + "#" + supplierValue;
         } else if (paymentType.equalsIgnoreCase("MYDATA")) {
-            List<CardValue> values = GlobalData.cardValues;
+            List<CardValue> values = AppConstants.cardValues;
             String cardName = "";
             if (values != null && values.size() > 0) {
-                for (CardValue value : GlobalData.cardValues) {
+                for (CardValue value : AppConstants.cardValues) {
                     if (value.getValue() == sumAmount) {
                         cardName = value.getName();
                         break;
@@ -984,7 +985,7 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
                     }
                 }
                 if (waterCompany == null) {
-                    for (WaterCompany company : GlobalData.waterCompanies) {
+                    for (WaterCompany company : AppConstants.waterCompanies) {
                         if (company.getCompanyCode().equalsIgnoreCase(inquirePartnerWaterResponse.getServiceProviderCode())) {
                             waterCompany = company;
                             break;
@@ -1028,15 +1029,15 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
                     customerName = "";
                 } else {
                     int index = 0;
-                    while (index < GlobalData.provinces.size()) {
-                        if (GlobalData.provinces.get(index).getProvinceId().equalsIgnoreCase(provinceId)) {
+                    while (index < AppConstants.provinces.size()) {
+                        if (AppConstants.provinces.get(index).getProvinceId().equalsIgnoreCase(provinceId)) {
                             break;
                         }
                         index++;
                     }
-                    if (index < GlobalData.provinces.size()) {
+                    if (index < AppConstants.provinces.size()) {
                         try {
-                            provinceLabel = "" + GlobalData.provinces.get(index).getProvinceName();
+                            provinceLabel = "" + AppConstants.provinces.get(index).getProvinceName();
                         } catch (Exception e) {
                             provinceLabel = "";
                         }
@@ -1055,7 +1056,7 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
                     if (customerRead) {
                         try {
                             paymentCode = inquireResponse.getCustomerId();
-                            serviceLabel = GlobalData.serviceDescriptions.get(inquireResponse.getDescription());
+                            serviceLabel = AppConstants.serviceCodes.get(inquireResponse.getDescription());
                         } catch (Exception e) {
                             serviceLabel = "";
                         }
@@ -1499,7 +1500,7 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
         }
         createTransactionRequest = new CreateTransactionRequest(GeneratedOutlineSupport.b(new StringBuilder(), userId, ""), "", description,
                 GeneratedOutlineSupport.a(new StringBuilder(), sumAmount, ""), walletAccount, bankCode, serviceType, serviceProviderCode, "3", detail, accessToken, "",
-                WalletUtils.getClientInfo(), PaymentHelper.getPaymentChannelCode(paymentSelected));
+                WalletUtils.getDeviceInfo(), PaymentHelper.getPaymentChannelCode(paymentSelected));
         new CreateTransactionTask(createTransactionRequest).execute(new String[0]);
     }
 
@@ -1522,20 +1523,20 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
         if (needsKyc) {
             if (SessionStore.getInstance(this).getKycStatus() == 0) {
                 if (hasNoWallet) {
-                    j_2.a(this, 1, 0, callback);
+                    JsonUtils.showAccountSetupDialog(this, 1, 0, callback);
                 } else {
-                    j_2.a(this, 1, 1, callback);
+                    JsonUtils.showAccountSetupDialog(this, 1, 1, callback);
                 }
             } else {
                 if (hasNoWallet) {
-                    j_2.a(this, 0, 0, callback);
+                    JsonUtils.showAccountSetupDialog(this, 0, 0, callback);
                 } else {
-                    j_2.a(this, 0, 1, callback);
+                    JsonUtils.showAccountSetupDialog(this, 0, 1, callback);
                 }
             }
         } else {
             if (hasNoWallet) {
-                j_2.a(this, 2, 0, callback);
+                JsonUtils.showAccountSetupDialog(this, 2, 0, callback);
             }
         }
     }
@@ -1741,7 +1742,7 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
 
     public void setupPaymentMethods() {
         if (session.isLoggedIn()) {
-            SpannableStringBuilder mobileMoneyBalance = j_2.a(this, "",
+            SpannableStringBuilder mobileMoneyBalance = JsonUtils.buildSpannable(this, "",
                     moneyFormat.format(Long.parseLong(SessionStore.getInstance(this).getMobileMoneyBalance())) + "");
             if (session.isMobileMoneyRegistered()) {
                 if (session.getMobileMoneyStatus() == 1) {
@@ -1763,7 +1764,7 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
 
             if (session.getWalletId() > 0L && session.getWalletStatus() == 1 && session.getAccountName() != null && session.getIdNumber() != null
                     && !session.getAccountName().isEmpty() && !session.getIdNumber().isEmpty()) {
-                SpannableStringBuilder balance = j_2.a(this, "", moneyFormat.format(Long.parseLong(walletBalance)) + "");
+                SpannableStringBuilder balance = JsonUtils.buildSpannable(this, "", moneyFormat.format(Long.parseLong(walletBalance)) + "");
                 walletCard.setCardInfo("", balance, R.drawable.ic_wallet_my_wallet, "",
                         new View.OnClickListener() {
                             @Override
@@ -1825,7 +1826,7 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
                             if (banks != null && banks.size() > 0) {
                                 showVisaCardDialog(tokenBanks);
                             } else {
-                                j_2.a(new ConfigBankRequestNew("BANK_CONFIG", "1.0.5", ""),
+                                JsonUtils.sendRequest(new ConfigBankRequestNew("BANK_CONFIG", "1.0.5", ""),
                                         ActivityPaymentMethodSelection.this, new ConfigBankCallback() {
                                             @Override
                                             public void onSuccess(ConfigBankResponseNew response) {
@@ -1940,14 +1941,14 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
     }
 
     public final void setupMobileMoney() {
-        CheckMMCCBSResponse checkMMCCBSResponse = GlobalData.mobileMoneyStatus;
+        CheckMMCCBSResponse checkMMCCBSResponse = AppConstants.mmCcbsResponse;
         if (checkMMCCBSResponse == null) {
             mobileMoneyCard.setVisibility(View.GONE);
         } else {
             boolean enable = false;
             if (checkMMCCBSResponse.getData() != null
-                    && GlobalData.mobileMoneyStatus.getData().getIsRegistered() == 1L
-                    && GlobalData.mobileMoneyStatus.getData().getAllowUpdate() == 1L) {
+                    && AppConstants.mmCcbsResponse.getData().getIsRegistered() == 1L
+                    && AppConstants.mmCcbsResponse.getData().getAllowUpdate() == 1L) {
                 enable = true;
             }
 
@@ -1957,7 +1958,7 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
                         R.drawable.ic_mm_disable_new, "", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (PaymentHelper.isMobileMoneyUpdatable(ActivityPaymentMethodSelection.this, GlobalData.mobileMoneyStatus)) {
+                                if (PaymentHelper.isMobileMoneyUpdatable(ActivityPaymentMethodSelection.this, AppConstants.mmCcbsResponse)) {
                                     Intent intent = new Intent(ActivityPaymentMethodSelection.this, ActivityUpdateMMInfor.class);
                                     startActivity(intent);
                                 } else {
@@ -2046,7 +2047,7 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
                     CheckMMCCBSResponse checkMMCCBSResponse = (CheckMMCCBSResponse) CheckMMCCBSResponse.class.cast(parsed);
                     if (checkMMCCBSResponse.getErrorCode() != null && (checkMMCCBSResponse.getErrorCode().equalsIgnoreCase("00")
                             || checkMMCCBSResponse.getErrorCode().equalsIgnoreCase("257")) && checkMMCCBSResponse.getData() != null) {
-                        GlobalData.mobileMoneyStatus = checkMMCCBSResponse;
+                        AppConstants.mmCcbsResponse = checkMMCCBSResponse;
                     }
                 } catch (Exception e) {
                 }
@@ -2066,13 +2067,13 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
         public void onPostExecute(GetPaymentTokenResponse result) {
             if (result != null && result.getErrorCode() != null && result.getErrorCode().equalsIgnoreCase("00")) {
                 try {
-                    GlobalData.paymentToken = new GetPaymentTokenResponse();
-                    GlobalData.paymentToken = result;
+                    AppConstants.paymentTokenResponse = new GetPaymentTokenResponse();
+                    AppConstants.paymentTokenResponse = result;
                     return;
                 } catch (Exception e) {
                 }
             }
-            GlobalData.paymentToken = null;
+            AppConstants.paymentTokenResponse = null;
         }
 
         @Override
@@ -2113,8 +2114,8 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
             }
             if (!result.getErrorCode().equalsIgnoreCase("00")) {
                 BaseDialog<MessageDialog> dialog = messageDialog;
-                dialog.setMessage(GlobalData.errorMessages.get(result.getErrorCode()) != null
-                        ? GlobalData.errorMessages.get(result.getErrorCode()) : busyMessage);
+                dialog.setMessage(AppConstants.mainResponseMessages.get(result.getErrorCode()) != null
+                        ? AppConstants.mainResponseMessages.get(result.getErrorCode()) : busyMessage);
                 dialog.showDialog();
                 return;
             }
@@ -2135,8 +2136,8 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
                 } else if (initResponse.getResponseCode().equalsIgnoreCase("00")) {
                     try {
                         if (paymentType.equalsIgnoreCase("TOPUP")) {
-                            supplierValue = WalletUtils.getSupplierValue(result.getServiceProviderCode());
-                            supplierName = WalletUtils.getSupplierName(supplierValue);
+                            supplierValue = WalletUtils.toLegacyCarrierCode(result.getServiceProviderCode());
+                            supplierName = WalletUtils.getCarrierName(supplierValue);
                         }
                     } catch (Exception e) {
                     }
@@ -2270,8 +2271,8 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
                     return;
                 } else {
                     dialog = messageDialog;
-                    dialog.setMessage(GlobalData.errorMessages.get(result.getErrorCode()) != null
-                            ? GlobalData.errorMessages.get(result.getErrorCode()) : busyMessage);
+                    dialog.setMessage(AppConstants.mainResponseMessages.get(result.getErrorCode()) != null
+                            ? AppConstants.mainResponseMessages.get(result.getErrorCode()) : busyMessage);
                 }
                 dialog.showDialog();
             } catch (Exception e) {
@@ -2327,12 +2328,12 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
                     if (walletBankList != null && walletBankList.size() > 0) {
                         if (walletBankList.get(0) != null
                                 && walletBankList.get(0).getCode() != null
-                                && GlobalData.disabledBanks.get(walletBankList.get(0).getCode()) == null) {
+                                && AppConstants.bankNames.get(walletBankList.get(0).getCode()) == null) {
                             String bankLogo = "https://wallet.example/img_app/thumbnail_bank/Bank/BANK_CODE/_Circle@3x.png"
                                     .replaceAll("BANK_CODE", walletBankList.get(0).getCode());
                             String content = walletBankList.get(0).getCode() + " " + WalletUtils.maskCardNumber(walletBankList.get(0).getCardNumber());
                             walletBankList.get(0).getCode().toLowerCase();
-                            if (GlobalData.disabledBanks.get(walletBankList.get(0).getCode()) == null) {
+                            if (AppConstants.bankNames.get(walletBankList.get(0).getCode()) == null) {
                                 String type = paymentType;
                                 if (type != null && (type.equalsIgnoreCase("QRCODE") || paymentType.equalsIgnoreCase("QRCODE_TYPE1"))) {
                                     bankConnectedPanel.setBankNotConnectedDisable("30.000");

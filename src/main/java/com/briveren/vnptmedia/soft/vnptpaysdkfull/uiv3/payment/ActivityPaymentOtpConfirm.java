@@ -63,7 +63,7 @@ import app.ui.dialog4.MessageDialog.DialogButtonListener;
 
 import app.common.log.Logger;
 import app.common.log.NetworkUtils;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.core.otp.api.CheckStatusTask;
 import app.core.otp.api.CoreAppDebitTask;
 import app.core.otp.api.OtpListener;

@@ -3,16 +3,16 @@ package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.profile;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import app.util.a;
+import app.util.AppHelper;
 
 public class IdNumberFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         String value = source.toString();
-        if ("".equals(value) || a.a("", source)) {
+        if ("".equals(value) || AppHelper.containsNormalized("", source.toString())) {
             return null;
         }
 
-        return a.a(source, end, 0);
+        return AppHelper.subSequenceTrimmed(source, end, 0);
     }
 }

@@ -64,7 +64,7 @@ import app.network.request.ApiRequest;
 import app.network.request.endpoint.ApiEndpoint;
 import app.ui.dialog5.BaseDialogFragment;
 import app.common.log.NetworkUtils;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.util2.AppConstants;
 import app.wallet.api.PrepaidCardService;
 import app.wallet.api.WalletService;
@@ -211,7 +211,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
             hasAvatar = true;
         } else if (session.isAvatarChanged(session.getUserId())) {
             StringBuilder builder = new StringBuilder();
-            p.c.a.a.a.b(builder, "/", "", "/", session.getUserId());
+            com.android.tools.r8.GeneratedOutlineSupport.a(builder, "/", "", "/", session.getUserId());
             String imageUrl = builder.append("/").append(session.getAvatarExternalPath(session.getUserId())).toString();
 
             RequestBuilder<Drawable> asBitmap = Glide
@@ -224,7 +224,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                     .into(avatarView);
         } else {
             StringBuilder builder = new StringBuilder();
-            p.c.a.a.a.b(builder, "/", "", "/", session.getUserId());
+            com.android.tools.r8.GeneratedOutlineSupport.a(builder, "/", "", "/", session.getUserId());
             String imageUrl = builder.append(".jpg").toString();
             Bitmap bitmap = BitmapFactory.decodeFile(imageUrl);
             if (bitmap == null) {
@@ -399,7 +399,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
             @Override
             public void afterTextChanged(Editable s) {
                 String id = s.toString();
-                if (TextUtils.isEmpty(idNumber) && !session.getVerifyIdNumber().equals(1L)) {
+                if (TextUtils.isEmpty(idNumber) && session.getVerifyIdNumber() != 1L) {
                     int count = id.length();
                     if (count > 0) {
                         if (count == 8 || count == 9 || count == 12) {
@@ -905,7 +905,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
             } else {
                 OneButtonDialog dialog = new OneButtonDialog(this);
                 dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
-                dialog.setMessage(AppConstants.ERROR_MESSAGES.get(response.errorCode) == null ? "Hệ thống đang bận, vui lòng thử lại!" : AppConstants.ERROR_MESSAGES.get(response.errorCode));
+                dialog.setMessage(AppConstants.mainResponseMessages.get(response.errorCode) == null ? "Hệ thống đang bận, vui lòng thử lại!" : AppConstants.mainResponseMessages.get(response.errorCode));
                 dialog.confirmButton.setText(app.text.StringUtils.a(""));
                 dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new SystemErrorClickListener()));
                 dialog.show();
@@ -998,6 +998,8 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
     }
 
     public class CheckIdStatusTask extends AsyncTask<String, Void, PrePaidCardInfoResult> {
+
+        public final UIV3ActivityEditProfile activity = UIV3ActivityEditProfile.this;
         public final long requestType;
         public final String idNumber;
         public LoadingDialog loader;
@@ -1236,7 +1238,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                             showProgressDialog(false);
                             String message = getString(StringIds.text_alert_system_error);
                             if (!TextUtils.isEmpty(errorCode)) {
-                                message = AppConstants.ERROR_MESSAGES.get(errorCode) == null ? getString(StringIds.text_alert_system_error) : AppConstants.ERROR_MESSAGES.get(errorCode);
+                                message = AppConstants.mainResponseMessages.get(errorCode) == null ? getString(StringIds.text_alert_system_error) : AppConstants.mainResponseMessages.get(errorCode);
                             }
                             OneButtonDialog dialog = new OneButtonDialog(UIV3ActivityEditProfile.this);
                             dialog.setTitle(getString(StringIds.phone_ban_dialog_title));

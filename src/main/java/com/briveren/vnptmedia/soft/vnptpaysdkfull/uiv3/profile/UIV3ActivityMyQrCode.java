@@ -37,7 +37,7 @@ import java.util.List;
 
 import app.util.AppHelper;
 import app.common.dialog.loading.LoadingDialog;
-import com.wallet.sdk.core.app.common.helper.WalletUtils;
+import app.util2.WalletUtils;
 import app.session.SessionManager2;
 import app.util2.AppConfig;
 
@@ -296,14 +296,14 @@ public class UIV3ActivityMyQrCode
         if (prefManager.getAvatarUrl() != null && !prefManager.getAvatarUrl().equals("")) {
             Glide.with(this)
                     .load(prefManager.getAvatarUrl())
-                    .b(DrawableResources.uiv3_avatar)
+                    .placeholder(DrawableResources.uiv3_avatar)
                     .override(72, 72)
-                    .d()
+                    .centerCrop()
                     .into(avatarView);
         } else {
             fileName = "WALLETPAY/Avatar";
             StringBuilder path = new StringBuilder();
-            AppHelper.appendStrings(path, "/", fileName, "/", userId);
+            AppHelper.appendFourStrings(path, "/", fileName, "/", userId);
             Bitmap bitmapAvatar = BitmapFactory.decodeFile(path.append(".jpg").toString());
             if (bitmapAvatar != null) {
                 avatarView.setImageBitmap(bitmapAvatar);

@@ -44,9 +44,9 @@ import app.wallet.history.WalletNoOpClickListenerJ;
 import app.wallet.history.WalletNoopClickListener;
 import app.wallet.history.WalletPageNoopClickListener;
 import app.common.log.NetworkUtils;
-import app.common.log.WalletUtils;
-import app.view.layout.measure.JsonUtils;
-import json.parser.JsonObject;
+import app.util2.WalletUtils;
+import p.o.c.w.JsonUtils;
+import org.json.JSONObject;
 import app.text.StringUtils;
 import app.res2.ColorResources;
 import app.res2.DrawableResources;
@@ -126,7 +126,7 @@ public class UIV3ActivityUpdateEmail extends BaseActivity implements ResponseLis
                     }));
                     dialog.showDialog();
                 } else {
-                    if (!WalletUtils.canShowDialog(UIV3ActivityUpdateEmail.this)) return;
+                    if (!WalletUtils.isActivityAlive(UIV3ActivityUpdateEmail.this)) return;
                     OneButtonDialog dialog = new OneButtonDialog(UIV3ActivityUpdateEmail.this);
                     dialog.setTitleText(getString(StringIds.phone_ban_dialog_title));
                     dialog.setMessageText(getString(StringIds.str_network));
@@ -245,7 +245,7 @@ public class UIV3ActivityUpdateEmail extends BaseActivity implements ResponseLis
         showProgressDialog(false);
         if (response != null) {
             if (response.errorCode.equalsIgnoreCase("112") || response.errorCode.equalsIgnoreCase("111") || response.errorCode.equalsIgnoreCase("900")) {
-                WalletUtils.handleSessionError(this, response.errorCode);
+                WalletUtils.showError(this, response.errorCode);
             } else {
                 OneButtonDialog dialog = new OneButtonDialog(this);
                 dialog.setTitleText(getString(StringIds.phone_ban_dialog_title));
@@ -372,8 +372,8 @@ public class UIV3ActivityUpdateEmail extends BaseActivity implements ResponseLis
                 dialog.showDialog();
             } else {
                 try {
-                    JsonObject jsonObject = new JsonObject(result);
-                    if (jsonObject.map.containsKey("errorCode")) {
+                    JSONObject jsonObject = new JSONObject(result);
+                    if (jsonObject.has("errorCode")) {
                         String errorCode = jsonObject.getString("errorCode");
                         if (errorCode.equalsIgnoreCase("00")) {
                             session.setEmailStatus(0);
@@ -395,7 +395,7 @@ public class UIV3ActivityUpdateEmail extends BaseActivity implements ResponseLis
                         } else if (errorCode.equals("112") || errorCode.equals("111") || errorCode.equals("900")) {
                             showProgressDialog(false);
                             SessionManager2.getInstance(UIV3ActivityUpdateEmail.this).setLoggedIn(false);
-                            WalletUtils.handleSessionError(UIV3ActivityUpdateEmail.this, errorCode);
+                            WalletUtils.showError(UIV3ActivityUpdateEmail.this, errorCode);
                         } else {
                             showProgressDialog(false);
                             String errorMsg = getString(StringIds.text_alert_system_error);
@@ -438,7 +438,7 @@ public class UIV3ActivityUpdateEmail extends BaseActivity implements ResponseLis
     }
 
     public void adjustForKeyboard(boolean isVisible) {
-        RectF rc = JsonUtils.getBounds(confirmButton);
+        RectF rc = JsonUtils.getViewBounds(confirmButton);
         buttonHeight = (int) Math.abs(rc.top - rc.bottom);
         if (isVisible) {
             if (emailInput.isFocused()) {

@@ -28,7 +28,7 @@ public class UIV3ActivityUpdateInforForPrepaid extends BaseActivity {
         FragmentManager fm = getSupportFragmentManager();
         UpdateNameFragment fragment = new UpdateNameFragment();
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
-        fragmentTransaction.a(ViewIds.frame, fragment, null);
+        fragmentTransaction.add(ViewIds.frame, fragment, null);
         // The first fragment is on the back stack, so the count is at least 1.
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.a();

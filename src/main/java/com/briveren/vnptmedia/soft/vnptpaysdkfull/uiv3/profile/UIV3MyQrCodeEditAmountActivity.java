@@ -27,7 +27,6 @@ import java.util.List;
 import app.util.AppHelper;
 import app.bill.history.adapter.CardValueSuggestAdapter;
 import app.session.SessionManager2;
-import com.wallet.sdk.core.app.util.DisplayUtils;
 
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;
@@ -76,7 +75,7 @@ public class UIV3MyQrCodeEditAmountActivity extends BaseActivity {
             @Override
             public void onGlobalLayout() {
                 // A large gap between the root view and this layout means the soft keyboard is open
-                if (rootView.getRootView().getHeight() - rootView.getHeight() > DisplayUtils.dpToPixels(UIV3MyQrCodeEditAmountActivity.this, 150)) {
+                if (rootView.getRootView().getHeight() - rootView.getHeight() > app.util2.WalletUtils.dpToPixels(UIV3MyQrCodeEditAmountActivity.this, 150)) {
                     gridSuggest.setVisibility(View.VISIBLE);
                     setTouchClearsFocus(false);
                 } else {

@@ -38,12 +38,12 @@ import java.util.List;
 
 import app.util.AppHelper;
 import app.wallet.api.TransactionService;
-import app.pay.sdk.core.lib.common.helper.CommonUtils;
+import app.util2.WalletUtils;
 import app.session.SessionManager2;
 import app.pay.storage.TransactionDbHelper;
 import app.pay.storage.TransactionItem;
 import app.util2.AppConstants;
-import app.pay.sdk.core.lib.util.WalletUtils;
+import app.util2.WalletUtils;
 import app.wallet.history.PrepaidCardFragment;
 import app.wallet.history.WalletCardSlideListener;
 import app.wallet.history.WalletFirstPageFragment;
@@ -396,7 +396,7 @@ public class UIV3WalletActivity extends BaseActivity {
             if (transactionHistory != null) {
                 // These codes end the session through the shared dialog instead of showing data.
                 if (transactionHistory.getErrorCode().equalsIgnoreCase("112") || transactionHistory.getErrorCode().equalsIgnoreCase("111") || transactionHistory.getErrorCode().equalsIgnoreCase("900")) {
-                    CommonUtils.showSessionExpiredDialog(UIV3WalletActivity.this, transactionHistory.getErrorCode());
+                    WalletUtils.showSessionExpiredDialog(UIV3WalletActivity.this, transactionHistory.getErrorCode());
                 } else if (transactionHistory.getErrorCode().equalsIgnoreCase("00")) {
 
                     List<TransactionHistory> items = new ArrayList<>();
@@ -708,7 +708,7 @@ public class UIV3WalletActivity extends BaseActivity {
             // The available balance must be a numeric string, or Long.valueOf throws
             // NumberFormatException.
             walletAmountText.setText(moneyFormat.format(Long.valueOf(userSession.getAvailableBalance2())) + " đ");
-            phoneText.setText(CommonUtils.formatNumberGrouped(userSession.getPhone()));
+            phoneText.setText(WalletUtils.formatNumberGrouped(userSession.getPhone()));
 
             // 15,000,000 is the shown default for all five limits until a fee entry overrides it
             // below.

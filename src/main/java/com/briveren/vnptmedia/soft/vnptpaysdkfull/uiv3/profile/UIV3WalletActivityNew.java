@@ -43,7 +43,7 @@ import app.wallet.history.WalletPagerAdapter2;
 import app.ui.dialog4.BaseDialog;
 import app.ui.dialog4.OneButtonDialog;
 import app.ui.dialog4.OneButtonDialog.DialogButtonListener;
-import pay.utils.common.display.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.common.dialog.loading.LoadingDialog;
 import app.res2.ColorResources;
 import app.res2.DimenResources;

@@ -36,7 +36,7 @@ import app.wallet.history.WalletPagerAdapter;
 import app.wallet.history.WalletPagerAdapter2;
 
 import app.common.dialog.loading.LoadingDialog;
-import p.o.c.w.j_2;
+import p.o.c.w.JsonUtils;
 
 import app.res2.ViewIds;
 import app.res2.LayoutRes;
@@ -281,7 +281,7 @@ public class UIV3WalletActivityNewV2 extends BaseActivity {
         }
 
         // setup first pager
-        firstPager.setPageMargin(j_2.a(15.0f, this));
+        firstPager.setPageMargin(JsonUtils.dpToPx(15.0f, this));
         WalletPagerAdapter2 walletAdapter1 = new WalletPagerAdapter2(this, activeByType, walletTypes);
 
         firstPager.setAdapter(walletAdapter1);

@@ -56,7 +56,7 @@ import app.wallet.sdk.core.lib.ui.promotion.VoucherNoErrorCodeListener;
 import app.wallet.sdk.core.lib.ui.promotion.VoucherNoResponseListener;
 import app.wallet.sdk.core.lib.ui.promotion.WarningCloseListener;
 import app.gift.StepCodeClickListener;
-import app.gift.SpacingDecoration;
+import ui.decoration.SpacingDecoration;
 import app.gift.VoucherListAdapter;
 import app.gift.VoucherListAdapter.SelectionListener;
 import app.gift.VoucherListAdapter.VoucherFilter;
@@ -65,7 +65,7 @@ import app.ui.dialog4.PromotionDialog;
 import app.ui.dialog4.OneButtonDialog;
 import app.ui.dialog4.OneButtonDialog.DialogButtonListener;
 import app.util2.AppConstants;
-import app.wallet.sdk.core.lib.util.WalletUtils;
+import app.util2.WalletUtils;
 import app.session.SessionManager2;
 import app.context.WalletApplication;
 import app.res2.DimenResources;
@@ -424,6 +424,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
     public PromotionDialog resultDialog;
 
     public class CheckCodeTask extends AsyncTask<String, Void, CheckCodeResponse> {
+        public final UIV3ActivityEnterCode activity = UIV3ActivityEnterCode.this;
 
         public LoadingDialog loadingDialog;
         public String fallbackImageUrl;
@@ -715,9 +716,9 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
                     } else {
                         final OneButtonDialog dialog = new OneButtonDialog(UIV3ActivityEnterCode.this);
                         dialog.setTitle("");
-                        dialog.setMessage(AppConstants.errorMessages.get(response.getErrorCode()) == null
+                        dialog.setMessage(AppConstants.mainResponseMessages.get(response.getErrorCode()) == null
                                 ? (CharSequence) getString(StringIds.text_alert_system_error)
-                                : (CharSequence) AppConstants.errorMessages.get(response.getErrorCode()));
+                                : (CharSequence) AppConstants.mainResponseMessages.get(response.getErrorCode()));
                         dialog.button.setText(app.text.StringUtils.a(""));
                         dialog.button.setOnClickListener(new DialogButtonListener(dialog, new VoucherErrorListener()));
                         dialog.show();

@@ -72,8 +72,8 @@ import java.lang.reflect.Type;
 import app.common.dialog.loading.LoadingDialog;
 import app.ui.dialog4.MessageDialog;
 import app.callback.ActionCallback;
-import lib.shared.common.util.JsonUtils;
-import lib.shared.json.JsonParser;
+import p.o.c.w.JsonUtils;
+import app.json.JsonParser;
 import app.session.SessionManager2;
 import lib.wallet.sdk.core.app.net.url.UrlUtils;
 import app.core.notify.store.AppPreferences;
@@ -85,8 +85,8 @@ import app.gift.NoOpClickListener18;
 import app.gift.NoOpClickListener19;
 import app.gift.PromotionDetailFragment;
 import app.util2.AppConstants;
-import lib.wallet.sdk.core.app.util.PaymentApi;
-import lib.wallet.sdk.core.app.util.WalletUtils;
+import app.util2.FenbeNoApi;
+import app.util2.WalletUtils;
 
 import res.wallet.sdk.core.app.R;
 
@@ -107,8 +107,8 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
         promotionDetailFragment.setArguments(args);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.addToBackStack((String) null);
-        fragmentTransaction.a(R.id.fragment, promotionDetailFragment, null);
-        fragmentTransaction.b();
+        fragmentTransaction.add(R.id.fragment, promotionDetailFragment, null);
+        fragmentTransaction.commit();
     }
 
     public void openService(String str) {
@@ -800,20 +800,20 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
         if (requiresKyc) {
             if (SessionManager2.getInstance(this).getKycStatus() == 0) {
                 if (requiresBankLink) {
-                    JsonUtils.checkAccount(this, 1, 0, kycListener);
+                    JsonUtils.showAccountSetupDialog(this, 1, 0, kycListener);
                     return;
                 } else {
-                    JsonUtils.checkAccount(this, 1, 1, kycListener);
+                    JsonUtils.showAccountSetupDialog(this, 1, 1, kycListener);
                     return;
                 }
             }
             if (requiresBankLink) {
-                JsonUtils.checkAccount(this, 0, 0, kycListener);
+                JsonUtils.showAccountSetupDialog(this, 0, 0, kycListener);
             } else {
-                JsonUtils.checkAccount(this, 0, 1, kycListener);
+                JsonUtils.showAccountSetupDialog(this, 0, 1, kycListener);
             }
         } else if (requiresBankLink) {
-            JsonUtils.checkAccount(this, 2, 0, kycListener);
+            JsonUtils.showAccountSetupDialog(this, 2, 0, kycListener);
         }
     }
 
@@ -852,7 +852,7 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
 
         @Override
         public String doInBackground(String... strArr) {
-            String BillPaymentInquire = PaymentApi.inquireBillByProvince(this.userId, this.paymentType, this.serviceType, "");
+            String BillPaymentInquire = FenbeNoApi.inquireBillByProvince(this.userId, this.paymentType, this.serviceType, "");
             Log.e("------OUT", BillPaymentInquire);
             return BillPaymentInquire;
         }
@@ -867,7 +867,7 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
                 InquireResponseV2 inquireResponseV2;
                 try {
                     Object parsed = new JsonParser().fromJson(str, (Type) InquireResponseV2.class);
-                    inquireResponseV2 = (InquireResponseV2) JsonUtils.typeOf(InquireResponseV2.class).cast(parsed);
+                    inquireResponseV2 = (InquireResponseV2) JsonUtils.wrap(InquireResponseV2.class).cast(parsed);
                 } catch (Exception e) {
                     Log.e("", e.getMessage());
                     inquireResponseV2 = null;

@@ -30,10 +30,10 @@ public class UIV3ActivityPromotionService extends BaseActivity {
         fragment.setArguments(bundle);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.addToBackStack(null);
-        fragmentTransaction.a(ViewIds.fragment, fragment, null);
-        fragmentTransaction.b();
+        fragmentTransaction.add(ViewIds.fragment, fragment, null);
+        fragmentTransaction.commit();
     }
 
     @Override

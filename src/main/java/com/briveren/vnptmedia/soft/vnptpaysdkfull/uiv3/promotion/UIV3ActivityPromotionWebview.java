@@ -75,8 +75,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.common.log.WalletUtils;
-import app.config.AppConfig;
+import app.util2.WalletUtils;
+import app.util2.AppConfig;
 import app.session.SessionManager2;
 import app.ui.dialog4.AlertTwoButtonDialog;
 import app.ui.dialog4.NegativeClickListener;
@@ -138,15 +138,15 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
             this.title = title;
         }
         if (needCap) {
-            this.title = StringUtils.b(this.title);
+            this.title = StringUtils.orEmpty(this.title);
         }
 
         UIV3NavigationBar navigationBar = findViewById(ViewIds.nbTitle);
         navigationBar.setTittle(this.title);
-        navigationBar.setOnBackListener(view -> onBackPressed());
+        navigationBar.setBackClickListener(view -> onBackPressed());
 
         webView = findViewById(ViewIds.webkit);
-        p.c.a.a.a.a(webView);
+        app.util.AppHelper.setDefaultChromeClient(webView);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
@@ -154,7 +154,7 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
 
         continueLayout = findViewById(ViewIds.llContinue);
         UIV3Button bthContinue = findViewById(ViewIds.bthContinue);
-        bthContinue.setButtonState(true, true);
+        bthContinue.updateState(true, true);
 
         if (fromTopup) {
             bthContinue.setText("");
@@ -256,7 +256,7 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
                         } else {
                             // Ask to login
                             AlertTwoButtonDialog dialog = new AlertTwoButtonDialog(UIV3ActivityPromotionWebview.this);
-                            dialog.setDialogTitle((CharSequence) getString(StringIds.phone_ban_dialog_title));
+                            dialog.setDialogTitle((String) getString(StringIds.phone_ban_dialog_title));
                             if (dialog.messageView != null) {
                                 dialog.messageView.setText((CharSequence) "B\u1ea1n vui l\u00f2ng \u0111\u0103ng nh\u1eadp \u0111\u1ec3 s\u1eed d\u1ee5ng t\u00ednh n\u0103ng");
                             }
@@ -281,7 +281,7 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
                         } else {
                             // Ask to login
                             AlertTwoButtonDialog dialog = new AlertTwoButtonDialog(UIV3ActivityPromotionWebview.this);
-                            dialog.setDialogTitle((CharSequence) getString(StringIds.phone_ban_dialog_title));
+                            dialog.setDialogTitle((String) getString(StringIds.phone_ban_dialog_title));
                             if (dialog.messageView != null) {
                                 dialog.messageView.setText((CharSequence) "B\u1ea1n vui l\u00f2ng \u0111\u0103ng nh\u1eadp \u0111\u1ec3 s\u1eed d\u1ee5ng t\u00ednh n\u0103ng");
                             }
@@ -374,7 +374,7 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
                     } else {
                         // Ask to login
                         AlertTwoButtonDialog dialog = new AlertTwoButtonDialog(UIV3ActivityPromotionWebview.this);
-                        dialog.setDialogTitle((CharSequence) getString(StringIds.phone_ban_dialog_title));
+                        dialog.setDialogTitle((String) getString(StringIds.phone_ban_dialog_title));
                         if (dialog.messageView != null) {
                             dialog.messageView.setText((CharSequence) "B\u1ea1n vui l\u00f2ng \u0111\u0103ng nh\u1eadp \u0111\u1ec3 s\u1eed d\u1ee5ng t\u00ednh n\u0103ng");
                         }
@@ -401,7 +401,7 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
                     } else {
                         // Ask to login
                         AlertTwoButtonDialog dialog = new AlertTwoButtonDialog(UIV3ActivityPromotionWebview.this);
-                        dialog.setDialogTitle((CharSequence) getString(StringIds.phone_ban_dialog_title));
+                        dialog.setDialogTitle((String) getString(StringIds.phone_ban_dialog_title));
                         if (dialog.messageView != null) {
                             dialog.messageView.setText((CharSequence) "B\u1ea1n vui l\u00f2ng \u0111\u0103ng nh\u1eadp \u0111\u1ec3 s\u1eed d\u1ee5ng t\u00ednh n\u0103ng");
                         }
@@ -488,7 +488,7 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
         try {
             String code = serviceCode.split("_", 2 )[1]; // SERVICE_xxxx, e.g. CMB = SERVICE_CMB
             HomeItem item = homeItems.get(code);
-            String title = StringUtils.b(item.getName());
+            String title = StringUtils.orEmpty(item.getName());
             return title;
         } catch (Exception e) {
         }
@@ -927,13 +927,13 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
                                 String config = serviceConfig.getConfig();
                                 if (!TextUtils.isEmpty(config)) {
                                     org.json.JSONObject acceptCode = new org.json.JSONObject(config);
-                                    if (AppConfig.Environment2.PRD.equals(AppConfig.Environment2.LIVE2)) {
-                                        if (acceptCode.a_4.containsKey("version_live2")){
+                                    if (app.common.log.WalletUtils.Environment2.PRD.equals(app.common.log.WalletUtils.Environment2.LIVE2)) {
+                                        if (acceptCode.has("version_live2")){
                                             acceptCode.optString("version_live2");
                                         }
 
                                     } else {
-                                        if (acceptCode.a_4.containsKey("version")){
+                                        if (acceptCode.has("version")){
                                             acceptCode.optString("version");
                                         }
                                     }
@@ -950,7 +950,7 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
             }
         } else {
             final AlertTwoButtonDialog dialog = new AlertTwoButtonDialog(UIV3ActivityPromotionWebview.this);
-            dialog.setDialogTitle((CharSequence) this.getString(StringIds.phone_ban_dialog_title));
+            dialog.setDialogTitle((String) this.getString(StringIds.phone_ban_dialog_title));
             if (dialog.messageView != null) {
                 dialog.messageView.setText((CharSequence) "B\u1ea1n vui l\u00f2ng \u0111\u0103ng nh\u1eadp \u0111\u1ec3 s\u1eed d\u1ee5ng t\u00ednh n\u0103ng");
             }
@@ -984,12 +984,12 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
                                 String config = serviceConfig.getConfig();
                                 if (!TextUtils.isEmpty(config)) {
                                     org.json.JSONObject acceptCode = new org.json.JSONObject(config);
-                                    if (AppConfig.Environment2.PRD.equals(AppConfig.Environment2.LIVE2)) {
-                                        if (acceptCode.a_4.containsKey("version_live2")){
+                                    if (app.common.log.WalletUtils.Environment2.PRD.equals(app.common.log.WalletUtils.Environment2.LIVE2)) {
+                                        if (acceptCode.has("version_live2")){
                                             acceptCode.optString("version_live2");
                                         }
                                     } else {
-                                        if (acceptCode.a_4.containsKey("version")){
+                                        if (acceptCode.has("version")){
                                             acceptCode.optString("version");
                                         }
                                     }
@@ -1006,7 +1006,7 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
             }
         } else {
             final AlertTwoButtonDialog dialog = new AlertTwoButtonDialog(this);
-            dialog.setDialogTitle((CharSequence) this.getString(StringIds.phone_ban_dialog_title));
+            dialog.setDialogTitle((String) this.getString(StringIds.phone_ban_dialog_title));
             if (dialog.messageView != null) {
                 dialog.messageView.setText((CharSequence) "B\u1ea1n vui l\u00f2ng \u0111\u0103ng nh\u1eadp \u0111\u1ec3 s\u1eed d\u1ee5ng t\u00ednh n\u0103ng");
             }
@@ -1041,13 +1041,13 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
                                 String config = serviceConfig.getConfig();
                                 if (!TextUtils.isEmpty(config)) {
                                     org.json.JSONObject acceptCode = new org.json.JSONObject(config);
-                                    if (AppConfig.Environment2.PRD.equals(AppConfig.Environment2.LIVE2)) {
-                                        if (acceptCode.a_4.containsKey("version_live2")){
+                                    if (app.common.log.WalletUtils.Environment2.PRD.equals(app.common.log.WalletUtils.Environment2.LIVE2)) {
+                                        if (acceptCode.has("version_live2")){
                                             acceptCode.optString("version_live2");
                                         }
 
                                     } else {
-                                        if (acceptCode.a_4.containsKey("version")){
+                                        if (acceptCode.has("version")){
                                             acceptCode.optString("version");
                                         }
                                     }
@@ -1061,7 +1061,7 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
             }
         } else {
             final AlertTwoButtonDialog dialog = new AlertTwoButtonDialog(this);
-            dialog.setDialogTitle((CharSequence) this.getString(StringIds.phone_ban_dialog_title));
+            dialog.setDialogTitle((String) this.getString(StringIds.phone_ban_dialog_title));
             if (dialog.messageView != null) {
                 dialog.messageView.setText((CharSequence) "B\u1ea1n vui l\u00f2ng \u0111\u0103ng nh\u1eadp \u0111\u1ec3 s\u1eed d\u1ee5ng t\u00ednh n\u0103ng");
             }

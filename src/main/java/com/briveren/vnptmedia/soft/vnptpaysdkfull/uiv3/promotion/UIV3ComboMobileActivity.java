@@ -32,14 +32,12 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 
-import lib.json.JsonBody;
 
 import app.res2.ColorResources;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
 
-import sdk.common.text.util.StringConcat;
-import sdk.json.common.io.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.context.WalletApplication;
 import app.session.SessionManager2;
 import app.util2.WalletUtils;
@@ -197,7 +195,7 @@ public class UIV3ComboMobileActivity extends BaseActivity {
             String bankCodeMD5 = bankCode;
             String promotionTypeMD5 = promotionType;
             String resultToDisplay = "";
-            StringConcat.concat("-", "", " ", "").replaceAll(":", "").trim();
+            app.util.AppHelper.concat("-", "", " ", "").replaceAll(":", "").trim();
             String bearer = "YOUR_API_TOKEN";
             InputStream in = null;
 
@@ -218,7 +216,7 @@ public class UIV3ComboMobileActivity extends BaseActivity {
                 HttpPost httppost = new HttpPost("https://api.wallet.example/rest/appgw/v1.0.0/voucher/getPromotionInfo");
                 Log.e("------API", "https://api.wallet.example/rest/appgw/v1.0.0/voucher/getPromotionInfo");
 
-                JsonBody json = new JsonBody();
+                org.json.JSONObject json = new org.json.JSONObject();
                 json.put("walletUserId", walletUserIdMD5);
                 json.put("bankCode", bankCodeMD5);
                 json.put("additionInfo", "");
@@ -271,7 +269,7 @@ public class UIV3ComboMobileActivity extends BaseActivity {
                 try {
                     Gson parser = new Gson();
                     Object resultObject = parser.fromJson(json, (Type) GetPromotionInforResponse.class);
-                    GetPromotionInforResponse info = JsonUtils.classOf(GetPromotionInforResponse.class).cast(resultObject);
+                    GetPromotionInforResponse info = JsonUtils.wrap(GetPromotionInforResponse.class).cast(resultObject);
                     // Status is replaced only when errorCode equals "00", ignoring case, and data
                     // is present. Any other reply, a parse failure or an empty result keeps the
                     // MI_STEP value.

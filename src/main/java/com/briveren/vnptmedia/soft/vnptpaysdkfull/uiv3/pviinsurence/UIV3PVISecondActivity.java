@@ -26,7 +26,7 @@ import app.ui.dialog4.OneButtonDialog;
 import app.common.log.NetworkUtils;
 import app.util.AppHelper;
 import lib.picker.date.dialog.DatePickerDialog2;
-import lib.service.api.request.JsonUtils;
+import p.o.c.w.JsonUtils;
 import app.common.dialog.loading.LoadingDialog;
 import app.ui.dialog4.MessageDialog;
 import app.res2.DrawableResources;

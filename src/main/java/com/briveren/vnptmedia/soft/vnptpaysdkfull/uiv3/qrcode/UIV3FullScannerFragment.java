@@ -43,7 +43,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.Act
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityMoneyTransferNew;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.loginfragment.LoginInputPhoneWithFragment;
 
-import f0.b.a.t.x_2;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.InputStream;
 import java.lang.reflect.Type;
@@ -410,7 +410,7 @@ public class UIV3FullScannerFragment extends Fragment implements ScannerView.Res
                                     } else {
                                         String decoded = Base64Utils.decode(sContent);
                                         Log.e("-----QrEncryp ", decoded);
-                                        new x_2(null, null, null);
+                                        new ObjectMapper(null, null, null);
                                         try {
                                             String[] parts = decoded.trim().split("\\|");
                                             if (parts.length >= 4) {
@@ -753,7 +753,7 @@ public class UIV3FullScannerFragment extends Fragment implements ScannerView.Res
         try {
             String result = mProvinceTask.execute(new String[0]).get();
             if (result != null && !"".equalsIgnoreCase(result)) {
-                new x_2(null, null, null);
+                new ObjectMapper(null, null, null);
                 try {
                     ProvinceResponse pr = new Gson().fromJson(result, ProvinceResponse.class);
 
@@ -1617,7 +1617,7 @@ public class UIV3FullScannerFragment extends Fragment implements ScannerView.Res
         @Override
         protected void onPostExecute(String result) {
             if (result != null && !"".equalsIgnoreCase(result)) {
-                new x_2(null, null, null);
+                new ObjectMapper(null, null, null);
                 try {
                     Object parsed = new Gson().fromJson(result, (Type) ProvinceResponse.class);
                     ProvinceResponse pr = (ProvinceResponse) ProvinceResponse.class.cast(parsed);

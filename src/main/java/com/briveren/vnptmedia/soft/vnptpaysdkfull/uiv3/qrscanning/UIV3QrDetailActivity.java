@@ -40,7 +40,7 @@ public class UIV3QrDetailActivity extends BaseActivity {
             showPaymentFragment = getIntent().getBooleanExtra("", false);
         }
 
-        Fragment fragment = getSupportFragmentManager().b(ViewIds.fragment);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(ViewIds.fragment);
         if (fragment == null) {
             Bundle bundle = new Bundle();
             QrContent2 qrContent = null;
@@ -68,23 +68,23 @@ public class UIV3QrDetailActivity extends BaseActivity {
             FragmentTransaction transaction = null;
             if (showPaymentFragment) {
                 transaction = getSupportFragmentManager().beginTransaction();
-                transaction.a(ViewIds.fragment, currentFragment, QrDetailFragment3.class.getName());
+                transaction.add(ViewIds.fragment, currentFragment, QrDetailFragment3.class.getName());
             } else if (showQrDetailFragment) {
                 transaction = getSupportFragmentManager().beginTransaction();
-                transaction.a(ViewIds.fragment, currentFragment, QrDetailFragment4.class.getName());
+                transaction.add(ViewIds.fragment, currentFragment, QrDetailFragment4.class.getName());
             } else {
                 transaction = getSupportFragmentManager().beginTransaction();
-                transaction.a(ViewIds.fragment, currentFragment, QrDetailFragment.class.getName());
+                transaction.add(ViewIds.fragment, currentFragment, QrDetailFragment.class.getName());
             }
             if (showPaymentFragment) {
-                transaction.a(QrDetailFragment3.class.getName());
+                transaction.addToBackStack(QrDetailFragment3.class.getName());
             } else if (showQrDetailFragment) {
-                transaction.a(QrDetailFragment4.class.getName());
+                transaction.addToBackStack(QrDetailFragment4.class.getName());
             } else {
-                transaction.a(QrDetailFragment.class.getName());
+                transaction.addToBackStack(QrDetailFragment.class.getName());
             }
 
-            transaction.b();
+            transaction.commit();
         }
 
     }

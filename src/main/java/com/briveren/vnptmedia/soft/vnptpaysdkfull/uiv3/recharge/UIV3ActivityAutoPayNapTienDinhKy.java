@@ -40,10 +40,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.api.JsonUtils;
-import app.dialog.LoadingDialog;
+import p.o.c.w.JsonUtils;
+import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
-import app.helper.PhoneHelper;
 import app.json.JsonParser;
 import app.recharge.buycard.BackClickListener;
 import app.recharge.buycard.CloseClickListener;
@@ -139,11 +138,11 @@ public class UIV3ActivityAutoPayNapTienDinhKy extends BaseActivity {
         packageList = getIntent().getStringExtra("package_list");
         String phoneNumber = getIntent().getStringExtra("phone_number");
         if (phoneNumber != null && !phoneNumber.isEmpty()) {
-            phoneInput.setText(PhoneHelper.formatPhoneNumber(phoneNumber));
+            phoneInput.setText(app.common.log.WalletUtils.formatPhoneNumber(phoneNumber));
             phoneInput.setSelection(phoneInput.length());
         } else {
             if (session.isLoggedIn()) {
-                phoneInput.setText(PhoneHelper.formatPhoneNumber(session.getPhone()));
+                phoneInput.setText(app.common.log.WalletUtils.formatPhoneNumber(session.getPhone()));
                 phoneInput.setSelection(phoneInput.length());
             }
         }
@@ -233,7 +232,7 @@ public class UIV3ActivityAutoPayNapTienDinhKy extends BaseActivity {
         contactImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (PhoneHelper.hasPermissions(UIV3ActivityAutoPayNapTienDinhKy.this,
+                if (app.common.log.WalletUtils.hasPermissions(UIV3ActivityAutoPayNapTienDinhKy.this,
                         new String[]{ Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_CONTACTS})) {
                     openContactPicker();
                 } else {
@@ -327,7 +326,7 @@ public class UIV3ActivityAutoPayNapTienDinhKy extends BaseActivity {
                     int selected = phoneInput.getSelectionStart();
                     if (beforeLength >= 4) {
                         phoneInput.removeTextChangedListener(this);
-                        phoneInput.setText(PhoneHelper.formatPhoneNumber(text));
+                        phoneInput.setText(app.common.log.WalletUtils.formatPhoneNumber(text));
                         int selectionLocation = 0;
                         if ((selectionLocation = phoneInput.getText().length() - curnsor + selected) < 0) {
                             selectionLocation = 0;
@@ -374,6 +373,8 @@ public class UIV3ActivityAutoPayNapTienDinhKy extends BaseActivity {
 
     public class CheckSubTypeTask extends AsyncTask {
 
+        public final UIV3ActivityAutoPayNapTienDinhKy activity = UIV3ActivityAutoPayNapTienDinhKy.this;
+
         public String phone;
         public LoadingDialog progressDialog = new LoadingDialog(UIV3ActivityAutoPayNapTienDinhKy.this);
 
@@ -416,12 +417,12 @@ public class UIV3ActivityAutoPayNapTienDinhKy extends BaseActivity {
                     subType = response.getData().getSubType();
                     if ("0".equalsIgnoreCase(response.getData().getSubType())) {
 
-                        String requestID = AppHelper.generateUUID(new StringBuilder(), "");
+                        String requestID = AppHelper.appendRandomUuid(new StringBuilder(), "");
 
-                        String otpReferenceID = AppHelper.eliminateString("-", "", " ", "").replaceAll(":", "").trim();
+                        String otpReferenceID = AppHelper.concat("-", "", " ", "").replaceAll(":", "").trim();
 
                         RegisterMemberListPackageRequest request = new RegisterMemberListPackageRequest(requestID,
-                                otpReferenceID, accountPhone, packageList, AppHelper.appendNumber(new StringBuilder(), userType, ""), 1, phoneInput.getText().toString().trim().replaceAll(" ", ""), "APP", selectedValue, 5000L, "33", "", "Vinaphone");
+                                otpReferenceID, accountPhone, packageList, AppHelper.appendIntAndString(new StringBuilder(), userType, ""), 1, phoneInput.getText().toString().trim().replaceAll(" ", ""), "APP", selectedValue, 5000L, "33", "", "Vinaphone");
                         registerPackageTask = new RegisterPackageTask(request);
                         registerPackageTask.execute();
 
@@ -471,6 +472,8 @@ public class UIV3ActivityAutoPayNapTienDinhKy extends BaseActivity {
 
     public class RegisterPackageTask extends AsyncTask {
 
+        public final UIV3ActivityAutoPayNapTienDinhKy activity = UIV3ActivityAutoPayNapTienDinhKy.this;
+
         public RegisterMemberListPackageRequest request;
         public LoadingDialog progressDialog = new LoadingDialog(UIV3ActivityAutoPayNapTienDinhKy.this);
 
@@ -486,7 +489,7 @@ public class UIV3ActivityAutoPayNapTienDinhKy extends BaseActivity {
         @Override
         public Object doInBackground(Object[] objects) {
             RegisterMemberPackageResponse result = null;
-            String body = JsonUtils.registerMemberListPackage(this.request);
+            String body = JsonUtils.registerMemberPackage(this.request);
             try {
                 JsonParser parser = new JsonParser();
                 result = parser.fromJson(body, RegisterMemberPackageResponse.class);
@@ -656,6 +659,10 @@ public class UIV3ActivityAutoPayNapTienDinhKy extends BaseActivity {
 
 
     public class RegisterByIdTask extends AsyncTask {
+
+
+
+        public final UIV3ActivityAutoPayNapTienDinhKy activity = UIV3ActivityAutoPayNapTienDinhKy.this;
         public LoadingDialog progressDialog = new LoadingDialog(UIV3ActivityAutoPayNapTienDinhKy.this);
         public long packageId;
 

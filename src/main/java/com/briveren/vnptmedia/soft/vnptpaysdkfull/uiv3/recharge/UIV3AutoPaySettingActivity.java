@@ -69,9 +69,9 @@ public class UIV3AutoPaySettingActivity extends BaseActivity {
         autoPayRegisterFragment.setArguments(args);
         final AutoPayListFragment autoPayListFragment = new AutoPayListFragment();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.a(ViewIds.frame, autoPayRegisterFragment, null);
+        fragmentTransaction.add(ViewIds.frame, autoPayRegisterFragment, null);
 
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
 
 
         tab1Layout.setOnClickListener(new View.OnClickListener() {
@@ -85,9 +85,9 @@ public class UIV3AutoPaySettingActivity extends BaseActivity {
                     tab2Text.setTextColor(getResources().getColor(ColorResources.neural_700));
 
                     FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                    fragmentTransaction.a(ViewIds.frame, autoPayRegisterFragment, null);
+                    fragmentTransaction.add(ViewIds.frame, autoPayRegisterFragment, null);
 
-                    fragmentTransaction.b();
+                    fragmentTransaction.commit();
                 }
             }
         });
@@ -103,8 +103,8 @@ public class UIV3AutoPaySettingActivity extends BaseActivity {
                     tab1Text.setTextColor(getResources().getColor(ColorResources.neural_700));
 
                     FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                    fragmentTransaction.a(ViewIds.frame, autoPayListFragment, null);
-                    fragmentTransaction.b();
+                    fragmentTransaction.add(ViewIds.frame, autoPayListFragment, null);
+                    fragmentTransaction.commit();
                 }
             }
         });

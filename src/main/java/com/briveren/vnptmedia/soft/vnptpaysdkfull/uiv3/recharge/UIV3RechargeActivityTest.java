@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import app.payment.TopupPaymentDetailFragment;
 import app.recharge.buycard.TopupFragment;
 import app.util2.AppConstants;
-import pay.sdk.core.app.main.util.WalletUtils;
+import app.util2.WalletUtils;
 
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
@@ -28,11 +28,11 @@ public class UIV3RechargeActivityTest extends BaseActivity {
         @Override
         public void onBackStackChanged() {
             if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
-                Fragment detailFragment = getSupportFragmentManager().b(TopupPaymentDetailFragment.TAG);
+                Fragment detailFragment = getSupportFragmentManager().findFragmentByTag(TopupPaymentDetailFragment.TAG);
                 if (detailFragment != null) {
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                    transaction.c(detailFragment);
-                    transaction.a();
+                    transaction.remove(detailFragment);
+                    transaction.commitAllowingStateLoss();
                 }
             }
         }
@@ -58,29 +58,29 @@ public class UIV3RechargeActivityTest extends BaseActivity {
 
         }
 
-        Fragment figuard = FragmentHelper.b(ViewIds.fragment);
+        Fragment figuard = fragmentManager.findFragmentById(ViewIds.fragment);
         if (figuard == null) {
 
             rechargeFragment = new TopupFragment();
             rechargeFragment.setArguments(fragmentArgs);
 
-            FragmentTransaction fragmentTransaction = FragmentHelper.a();
-            fragmentTransaction.a(ViewIds.fragment, rechargeFragment, null);
-            fragmentTransaction.b();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(ViewIds.fragment, rechargeFragment, null);
+            fragmentTransaction.commit();
         }
-        getSupportFragmentManager().a(backStackListener);
+        getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
     }
 
     @Override
     public void onBackPressed() {
 
-        int backStackEntryCount = FragmentHelper.m();
+        int backStackEntryCount = fragmentManager.getBackStackEntryCount();
 
         if (backStackEntryCount > 0) {
-            FragmentHelper.u();
+            fragmentManager.popBackStack();
         } else {
             if (fromSuccess) {
-                WalletUtils.returnToHome(UIV3RechargeActivityTest.this);
+                WalletUtils.goHome(UIV3RechargeActivityTest.this);
                 UIV3RechargeActivityTest.this.finish();
             } else {
                 super.onBackPressed();
@@ -91,7 +91,7 @@ public class UIV3RechargeActivityTest extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getSupportFragmentManager().b(backStackListener);
+        getSupportFragmentManager().removeOnBackStackChangedListener(backStackListener);
     }
 
 }

@@ -21,7 +21,7 @@ public class UIV3ReminderActivity extends BaseActivity {
             RemindListFragment remindListFragment = new RemindListFragment();
             FragmentTransaction ft = a_4.a();
             ft.a(ViewIds.fragment, remindListFragment, null);
-            ft.b();
+            ft.commit();
         }
     }
 

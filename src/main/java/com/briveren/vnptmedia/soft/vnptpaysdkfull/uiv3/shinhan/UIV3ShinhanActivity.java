@@ -35,12 +35,11 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.pay.sdk.core.base.common.util.KeyboardUtils;
 import app.common.log.Logger;
-import app.pay.sdk.core.base.data.Customer;
+import app.pay.storage.Customer2;
 import app.pay.storage.CustomerDao;
-import app.pay.sdk.core.base.session.store.SessionManager;
-import app.pay.sdk.core.base.ui.adapter.RemindAdapter;
+import app.session.SessionManager2;
+import app.remind.adapter.RemindAdapter;
 import app.ui.dialog4.GuideDialog;
 import app.ui.dialog4.OneButtonDialog;
 import app.ui.shinhan.NoOpClickListener;
@@ -74,9 +73,9 @@ public class UIV3ShinhanActivity extends BaseActivity {
         return TAG;
     }
 
-    public Customer checkStatus(String providerCode, String paymentCode) {
+    public Customer2 checkStatus(String providerCode, String paymentCode) {
         CustomerDao customerDao = new CustomerDao(UIV3ShinhanActivity.this);
-        Customer rs = customerDao.findCustomer(providerCode, paymentCode);
+        Customer2 rs = customerDao.findCustomer(providerCode, paymentCode);
         Logger.log(TAG, Logger.LogCategory.UI, "===========: " + rs);
         return rs;
     }
@@ -118,7 +117,7 @@ public class UIV3ShinhanActivity extends BaseActivity {
         floatingGuideView.show(rootView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtils.hideKeyboard(UIV3ShinhanActivity.this, getCurrentFocus());
+                app.common.log.WalletUtils.hideKeyboard(UIV3ShinhanActivity.this, getCurrentFocus());
                 guideFragment = new GuideDialog();
                 Bundle value = AppHelper.createBundleWithPair("service", "Shinhan Finance");
                 guideFragment.setArguments(value);
@@ -196,7 +195,7 @@ public class UIV3ShinhanActivity extends BaseActivity {
                     try {
                         inquireTask.execute().get();
                     } catch (Exception e) {
-                        AppHelper.logException(e, AppHelper.newBuilder("insertSqlLite== "), TAG, Logger.LogCategory.UI);
+                        AppHelper.logException(e, AppHelper.newBuilderFromString("insertSqlLite== "), TAG, Logger.LogCategory.UI);
                     }
                 }
                 if (guideFragment != null) {
@@ -242,7 +241,7 @@ public class UIV3ShinhanActivity extends BaseActivity {
         public Long doInBackground(String... params) {
             long result = -1;
             try {
-                Customer rs = checkStatus(providerCode, paymentCode);
+                Customer2 rs = checkStatus(providerCode, paymentCode);
                 if (rs != null) {
                     result = 0;
                 } else {
@@ -280,7 +279,7 @@ public class UIV3ShinhanActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        SessionManager sessionManager = SessionManager.getInstance(this);
+        SessionManager2 sessionManager = SessionManager2.getInstance(this);
         if (!this.remindRequested) {
             this.remindRequested = true;
             if (sessionManager.isLoggedIn()) {
@@ -294,6 +293,8 @@ public class UIV3ShinhanActivity extends BaseActivity {
     }
 
     public class GetRemindTask extends AsyncTask<String, Integer, String> {
+
+        public final UIV3ShinhanActivity activity = UIV3ShinhanActivity.this;
 
         public GetRemindRequest request;
 
@@ -394,7 +395,7 @@ public class UIV3ShinhanActivity extends BaseActivity {
                                     || getRemindResponse.getErrorCode().equalsIgnoreCase("102")
                                     || getRemindResponse.getErrorCode().equalsIgnoreCase("111")
                                     || getRemindResponse.getErrorCode().equalsIgnoreCase("900")) {
-                                SessionManager.getInstance(UIV3ShinhanActivity.this).setLoggedIn(false);
+                                SessionManager2.getInstance(UIV3ShinhanActivity.this).setLoggedIn(false);
                                 OneButtonDialog oneButtonDialog = new OneButtonDialog(UIV3ShinhanActivity.this);
                                 oneButtonDialog.setTitle("");
                                 TextView messageView = oneButtonDialog.messageView;

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.payment.TopupPaymentDetailFragment;
 import app.ui.topup.TopupFragment;
 import app.util2.AppConstants;
-import app.pay.sdk.core.main.util.WalletUtils;
+import app.util2.WalletUtils;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
 
@@ -27,14 +27,14 @@ public class UIV3TopupActivity extends BaseActivity {
                 View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         setContentView(LayoutRes.profile_activity_main);
         AppConstants.recentSearches.clear();
-        if (fragmentManager.b(ViewIds.fragment) == null) {
+        if (fragmentManager.findFragmentById(ViewIds.fragment) == null) {
             topupFragment = new TopupFragment();
             Bundle bundle = new Bundle();
             bundle.putString("", data);
             topupFragment.setArguments(bundle);
-            FragmentTransaction transaction = fragmentManager.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.a(ViewIds.fragment, topupFragment, null);
-            transaction.b();
+            transaction.commit();
         }
         getSupportFragmentManager().a(backStackListener);
         if(getIntent()!=null){
@@ -48,11 +48,11 @@ public class UIV3TopupActivity extends BaseActivity {
         @Override
         public void a() {
             if (UIV3TopupActivity.this.getSupportFragmentManager().getBackStackEntryCount() == 0) {
-                Fragment fragment = UIV3TopupActivity.this.getSupportFragmentManager().b(TopupPaymentDetailFragment.TAG);
+                Fragment fragment = UIV3TopupActivity.this.getSupportFragmentManager().findFragmentByTag(TopupPaymentDetailFragment.TAG);
                 if (fragment != null) {
                     FragmentTransaction transaction = UIV3TopupActivity.this.getSupportFragmentManager().beginTransaction();
-                    transaction.c(fragment);
-                    transaction.a();
+                    transaction.remove(fragment);
+                    transaction.commitAllowingStateLoss();
                 }
             }
         }
@@ -65,8 +65,8 @@ public class UIV3TopupActivity extends BaseActivity {
     }
     @Override
     public void onBackPressed() {
-        if (fragmentManager.m() > 0)
-            fragmentManager.u();
+        if (fragmentManager.getBackStackEntryCount() > 0)
+            fragmentManager.popBackStack();
         else {
             if(fromSuccess){
                 WalletUtils.startHomeActivity(this);

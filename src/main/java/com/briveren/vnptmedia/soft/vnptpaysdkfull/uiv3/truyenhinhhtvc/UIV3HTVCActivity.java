@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.electric.inquire.HtvcStepOneFragment;
 import app.electric.inquire.HtvcStepTwoFragment;
-import app.pay.sdk.core.main.util.WalletUtils;
+import app.util2.WalletUtils;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
 
@@ -33,7 +33,7 @@ public class UIV3HTVCActivity extends BaseActivity {
                 NotificationRemind notificationRemind=(NotificationRemind)getIntent().getSerializableExtra("REMIND_OBJECT");
             }
         }catch (Exception e){}
-        if (fragmentManager.b(ViewIds.fragment) == null) {
+        if (fragmentManager.findFragmentById(ViewIds.fragment) == null) {
             Bundle bundle=null;
             try{
                 bundle=getIntent().getBundleExtra("data");
@@ -43,16 +43,16 @@ public class UIV3HTVCActivity extends BaseActivity {
             if(bundle!=null){
                 Fragment fragment=new HtvcStepTwoFragment();
                 fragment.setArguments(bundle);
-                transaction= fragmentManager.a();
-                transaction.a(ViewIds.fragment, fragment, null);
+                transaction= fragmentManager.beginTransaction();
+                transaction.add(ViewIds.fragment, fragment, null);
             }else{
                 htvcFragment = new HtvcStepOneFragment();
                 htvcFragment.setArguments(getIntent().getExtras());
-                transaction = fragmentManager.a();
-                transaction.a(ViewIds.fragment, htvcFragment, null);
+                transaction = fragmentManager.beginTransaction();
+                transaction.add(ViewIds.fragment, htvcFragment, null);
             }
 
-            transaction.b();
+            transaction.commit();
         }
     }
 
@@ -61,7 +61,7 @@ public class UIV3HTVCActivity extends BaseActivity {
 
     @Override
     public void restartRefreshTimer(int i) {
-        Object obj = fragmentManager.b(ViewIds.fragment);
+        Object obj = fragmentManager.findFragmentById(ViewIds.fragment);
         if (obj instanceof HtvcStepOneFragment) {
                 htvcFragment.refreshBillList();
         }
@@ -70,8 +70,8 @@ public class UIV3HTVCActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (fragmentManager.m() > 0)
-            fragmentManager.u();
+        if (fragmentManager.getBackStackEntryCount() > 0)
+            fragmentManager.popBackStack();
         else {
             if(fromSuccess){
                 WalletUtils.startHomeActivity(this);

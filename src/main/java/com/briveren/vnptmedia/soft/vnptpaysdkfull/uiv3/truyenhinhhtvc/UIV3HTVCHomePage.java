@@ -24,7 +24,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.info.UIV3EditTextBo
 import java.lang.reflect.Type;
 
 import app.common.log.Logger;
-import app.pay.sdk.core.main.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.ui.dialog4.GuideDialog;
 import app.ui.dialog4.OneButtonDialog;
 import app.guide.floating.FloatingGuideView;
@@ -36,7 +36,7 @@ import app.electric.inquire.NoopClickListener5;
 import app.electric.inquire.PlaceholderClickListener;
 import app.electric.inquire.SpareClickListener;
 import app.util2.AppConstants;
-import app.pay.sdk.core.main.util.PaymentApi;
+import app.util2.FenbeNoApi;
 import app.res2.ColorResources;
 import app.res2.LayoutRes;
 import app.res2.StringIds;
@@ -144,7 +144,7 @@ public class UIV3HTVCHomePage extends BaseActivity {
 
         @Override
         public Object doInBackground(String... strings) {
-            String xx =  PaymentApi.inquireBillByProvince(customerCode, extraParam, serviceType, "");
+            String xx =  FenbeNoApi.inquireBillByProvince(customerCode, extraParam, serviceType, "");
             a.a("------OUT = ", xx, TAG22, Logger.LogCategory.UI);
             return xx;
         }

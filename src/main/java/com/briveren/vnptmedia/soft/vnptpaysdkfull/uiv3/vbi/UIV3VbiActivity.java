@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
 import app.ui.insurance.VbiPaymentFragment;
-import pay.sdk.full.core.app.util.WalletUtils;
+import app.util2.WalletUtils;
 
 import androidx.fragment.app.FragmentTransaction;
 
@@ -27,14 +27,14 @@ public class UIV3VbiActivity extends BaseActivity {
         if(intent!=null){
             callFromPti = getIntent().getBooleanExtra("CALL_FROM_PTI", false);
         }
-        boolean restored = fragmentManager.b(ViewIds.fragment) != null;
+        boolean restored = fragmentManager.findFragmentById(ViewIds.fragment) != null;
         if (!restored) {
             vbiFragment = new VbiPaymentFragment();
             vbiFragment.setArguments(getIntent().getExtras());
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.a(ViewIds.fragment, vbiFragment, null);
-            transaction.a((String) null);
-            transaction.a();
+            transaction.addToBackStack((String) null);
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -46,7 +46,7 @@ public class UIV3VbiActivity extends BaseActivity {
         if(getSupportFragmentManager().getBackStackEntryCount() > 1){
             super.onBackPressed();
         }else {
-            Fragment running = getSupportFragmentManager().b(ViewIds.fragment);
+            Fragment running = getSupportFragmentManager().findFragmentById(ViewIds.fragment);
             if (running instanceof VbiPaymentFragment) {
                 VbiPaymentFragment fragment = (VbiPaymentFragment)running;
                 boolean canGoBack = fragment.goBackInWebView();

@@ -20,13 +20,13 @@ public class UIV3VetcActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_evn);
 
-        boolean restored = fragmentManager.b(ViewIds.fragment) != null;
+        boolean restored = fragmentManager.findFragmentById(ViewIds.fragment) != null;
         if (!restored) {
             vetcFragment = new VetcStepOneFragment();
             vetcFragment.setArguments(getIntent().getExtras());
-            FragmentTransaction transaction = fragmentManager.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.a(ViewIds.fragment, vetcFragment, null);
-            transaction.b();
+            transaction.commit();
         }
     }
 
@@ -35,9 +35,9 @@ public class UIV3VetcActivity extends BaseActivity {
 
     @Override
     public void onBackPressed(){
-        int count = fragmentManager.m();
+        int count = fragmentManager.getBackStackEntryCount();
         if (count > 0) {
-            fragmentManager.u();
+            fragmentManager.popBackStack();
         } else {
             super.onBackPressed();
         }

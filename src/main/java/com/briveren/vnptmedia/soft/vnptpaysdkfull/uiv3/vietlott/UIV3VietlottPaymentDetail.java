@@ -20,7 +20,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.paymentmethod.UIV3P
 import java.text.DecimalFormat;
 import java.util.List;
 
-import app.transcode.b;
+import com.bumptech.glide.Glide;
 
 import app.util.AppHelper;
 
@@ -85,7 +85,7 @@ public class UIV3VietlottPaymentDetail extends BaseActivity {
                         for (ServiceConfig configServ : list) {
                             if (configServ.getServiceCode().equalsIgnoreCase("VIETLOTT")) {
                                 String imgUrl = configServ.getImgUrl();
-                                b.a(this).a(imgUrl).a(iconImage);
+                                Glide.with(this).load(imgUrl).into(iconImage);
                                 break;
                             }
                         }

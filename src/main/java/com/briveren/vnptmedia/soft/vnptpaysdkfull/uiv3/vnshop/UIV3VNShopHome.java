@@ -23,22 +23,19 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 import java.lang.reflect.Type;
 
 import app.ui.dialog4.OneButtonDialog;
-import app.lanritia.placeholder.EmptyClickListenerSeven;
-import app.lanritia.placeholder.EmptyClickListenerEight;
-import app.lanritia.placeholder.EmptyClickListenerNine;
-import app.lanritia.placeholder.EmptyClickListenerTen;
-import app.common.log.WalletUtils;
+import app.api.listener.EmptyClickListener;
+import app.util2.WalletUtils;
 import app.session.SessionManager2;
-import app.pay.client.sdk.core.network.PaymentApi;
+import app.util2.FenbeNoApi;
 import app.res2.ViewIds;
 import app.res2.LayoutRes;
 import app.res2.StringIds;
 import app.util.AppHelper;
 import app.common.dialog.loading.LoadingDialog;
 import app.data.local.prefs.JsonUtils;
-import app.json.core.JsonParser;
-import lib.json.NetworkException;
-import lib.json.JsonObject;
+import app.json.JsonParser;
+import org.json.JSONException;
+import org.json.JSONObject;
 import app.text.StringUtils;
 
 public class UIV3VNShopHome extends BaseActivity {
@@ -122,14 +119,14 @@ public class UIV3VNShopHome extends BaseActivity {
     public class ShopUrlTask extends AsyncTask<String, Integer, String> {
         @Override
         protected String doInBackground(String... strings) {
-            JsonObject jsonObject = new JsonObject();
+            JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("phone", (Object) UIV3VNShopHome.this.userInfo.getPhone());
                 jsonObject.put("name", (Object) UIV3VNShopHome.this.userInfo.getUsername());
-            } catch (NetworkException e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
-            return PaymentApi.inquireBillByServiceCode(jsonObject.toString(), "VNSHOP", "235", "GET_URL_VNSHOP");
+            return FenbeNoApi.inquireBillByServiceCode(jsonObject.toString(), "VNSHOP", "235", "GET_URL_VNSHOP");
         }
 
         @Override
@@ -139,9 +136,9 @@ public class UIV3VNShopHome extends BaseActivity {
             if ((jsonResponse == null) || ("".equalsIgnoreCase(jsonResponse))) {
                 OneButtonDialog dialog = new OneButtonDialog(UIV3VNShopHome.this);
                 dialog.setTitleText("");
-                dialog.setMessageText((CharSequence) UIV3VNShopHome.this.getString(StringIds.text_alert_system_error));
+                dialog.setMessageText((String) UIV3VNShopHome.this.getString(StringIds.text_alert_system_error));
                 dialog.confirmButton.setText(StringUtils.toDisplayText(""));
-                dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new EmptyClickListenerEight()));
+                dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new EmptyClickListener()));
                 dialog.showDialog();
             } else {
                 try {
@@ -155,9 +152,9 @@ public class UIV3VNShopHome extends BaseActivity {
                     // System Error
                     OneButtonDialog dialog = new OneButtonDialog(UIV3VNShopHome.this);
                     dialog.setTitleText("");
-                    dialog.setMessageText((CharSequence) UIV3VNShopHome.this.getString(StringIds.text_alert_system_error));
+                    dialog.setMessageText((String) UIV3VNShopHome.this.getString(StringIds.text_alert_system_error));
                     dialog.confirmButton.setText(StringUtils.toDisplayText(""));
-                    dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new EmptyClickListenerSeven()));
+                    dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new EmptyClickListener()));
                     dialog.showDialog();
                 }
             }
@@ -179,7 +176,7 @@ public class UIV3VNShopHome extends BaseActivity {
 
         @Override
         protected String doInBackground(String... args) {
-            return PaymentApi.inquireBillByServiceCode(orderId, "VNSHOP", "235", "INQUIRE");
+            return FenbeNoApi.inquireBillByServiceCode(orderId, "VNSHOP", "235", "INQUIRE");
         }
 
         @Override
@@ -189,9 +186,9 @@ public class UIV3VNShopHome extends BaseActivity {
             if ((jsonResponse == null) | ("".equalsIgnoreCase(jsonResponse))) {
                 OneButtonDialog dialog = new OneButtonDialog(UIV3VNShopHome.this);
                 dialog.setTitleText("");
-                dialog.setMessageText((CharSequence) UIV3VNShopHome.this.getString(StringIds.text_alert_system_error));
+                dialog.setMessageText((String) UIV3VNShopHome.this.getString(StringIds.text_alert_system_error));
                 dialog.confirmButton.setText(StringUtils.toDisplayText(""));
-                dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new EmptyClickListenerTen()));
+                dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new EmptyClickListener()));
                 dialog.showDialog();
             } else {
                 try {
@@ -230,9 +227,9 @@ public class UIV3VNShopHome extends BaseActivity {
                     // System Error
                     OneButtonDialog dialog = new OneButtonDialog(UIV3VNShopHome.this);
                     dialog.setTitleText("");
-                    dialog.setMessageText((CharSequence) UIV3VNShopHome.this.getString(StringIds.text_alert_system_error));
+                    dialog.setMessageText((String) UIV3VNShopHome.this.getString(StringIds.text_alert_system_error));
                     dialog.confirmButton.setText(StringUtils.toDisplayText(""));
-                    dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new EmptyClickListenerNine()));
+                    dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new EmptyClickListener()));
                     dialog.showDialog();
                 }
             }

@@ -18,13 +18,12 @@ import app.electric.payment.step.WaterStepOneFragment;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
 import app.util.AppHelper;
-import app.util2.HomeNavigator;
 
 import androidx.fragment.app.FragmentTransaction;
 
 import java.util.List;
 
-import p.o.c.w.j_2;
+import p.o.c.w.JsonUtils;
 
 public class UIV3VsmtActivity extends BaseActivity {
   public WaterStepOneFragment fragment;
@@ -34,12 +33,12 @@ public class UIV3VsmtActivity extends BaseActivity {
   public int serviceVersion = 1;
 
   public static void addFragment(UIV3VsmtActivity activity) {
-    if (activity.fragmentManager.b(ViewIds.fragment) == null) {
+    if (activity.fragmentManager.findFragmentById(ViewIds.fragment) == null) {
       activity.fragment = new WaterStepOneFragment();
       activity.fragment.setArguments(activity.getIntent().getExtras());
-      FragmentTransaction ft = activity.fragmentManager.a();
-      ft.a(ViewIds.fragment, activity.fragment, null);
-      ft.b();
+      FragmentTransaction ft = activity.fragmentManager.beginTransaction();
+      ft.add(ViewIds.fragment, activity.fragment, null);
+      ft.commit();
     }
   }
 
@@ -71,7 +70,7 @@ public class UIV3VsmtActivity extends BaseActivity {
               String config = service.getConfig();
               if (!TextUtils.isEmpty(config)) {
                 org.json.JSONObject json = new org.json.JSONObject(config);
-                if (json.a_4.containsKey("version")) {
+                if (json.has("version")) {
                   serviceVersion = json.optInt("version");
                 }
               }
@@ -81,7 +80,7 @@ public class UIV3VsmtActivity extends BaseActivity {
       }
     } catch (Exception ex) {
     }
-    j_2.c(new GetJalriLorConfig("", AppHelper.appendNumberToString(new StringBuilder(), serviceVersion, ""), ""), this,
+    JsonUtils.sendRequest(new GetJalriLorConfig("", AppHelper.appendIntAndString(new StringBuilder(), serviceVersion, ""), ""), this,
         new VsmtCompanyLoader(this));
   }
 
@@ -96,19 +95,19 @@ public class UIV3VsmtActivity extends BaseActivity {
 
   @Override
   public void restartRefreshTimer(int timerType) {
-    if (fragmentManager.b(ViewIds.fragment) instanceof WaterStepOneFragment) {
+    if (fragmentManager.findFragmentById(ViewIds.fragment) instanceof WaterStepOneFragment) {
       fragment.refreshAutoPayPage();
     }
   }
 
   @Override
   public void onBackPressed() {
-    int backStackEntryCount = fragmentManager.m();
+    int backStackEntryCount = fragmentManager.getBackStackEntryCount();
     if (backStackEntryCount > 0) {
-      fragmentManager.u();
+      fragmentManager.popBackStack();
     } else {
       if (fromSuccess) {
-        HomeNavigator.startHomeActivity(this);
+        app.util2.WalletUtils.startHomeActivity(this);
         finish();
       } else {
         super.onBackPressed();

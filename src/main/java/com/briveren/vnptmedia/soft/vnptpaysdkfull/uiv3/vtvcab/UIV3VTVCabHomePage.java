@@ -20,7 +20,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.info.UIV3EditTextBox;
 
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.guide.floating.FloatingGuideView;
 import app.res2.ColorResources;
 import app.res2.DrawableResources;

@@ -12,7 +12,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.paymentmethod.UIV3PaymentConfirmButton;
 
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
@@ -86,7 +86,7 @@ public class UIV3VTVCabTransactionDetail extends BaseActivity {
       });
 
     confirmButton.getButton().setBackground(getDrawable(DrawableResources.bkg_uiv3_one_button_blue));
-    confirmButton.getButton().refreshStyle();
+    confirmButton.getButton().refreshDrawableState();
   }
 
   public DecimalFormat amountFormat = new DecimalFormat("###,###");

@@ -38,9 +38,9 @@ public class UIV3WaterActivity extends BaseActivity {
 
     @Override
     public void restartRefreshTimer(int timerValue) {
-        // The restart is forwarded only when FragmentNavigator.b(ViewIds.fragment) returns a
+        // The restart is forwarded only when fragmentManager.findFragmentById(ViewIds.fragment) returns a
         // WaterStepFragment. timerValue is not used.
-        Fragment current = FragmentNavigator.b(ViewIds.fragment);
+        Fragment current = fragmentManager.findFragmentById(ViewIds.fragment);
         if (current instanceof WaterStepFragment) ((WaterStepFragment) current).restartRefreshTimer();
     }
 
@@ -69,7 +69,7 @@ public class UIV3WaterActivity extends BaseActivity {
             }
         } catch (Exception ignored) {
         }
-        if (!(FragmentNavigator.b(ViewIds.fragment) != null)) { // chi add khi lan dau tien create
+        if (!(fragmentManager.findFragmentById(ViewIds.fragment) != null)) { // chi add khi lan dau tien create
             Bundle bundle = null;
             try {
                 bundle = getIntent().getBundleExtra("data");
@@ -81,15 +81,15 @@ public class UIV3WaterActivity extends BaseActivity {
             if (bundle != null) {
                 WaterPaymentStepTwoFragment waterPaymentStepTwoFragment = new WaterPaymentStepTwoFragment();
                 waterPaymentStepTwoFragment.setArguments(bundle);
-                FragmentTransaction transaction = FragmentNavigator.a();
-                transaction.a(ViewIds.fragment, waterPaymentStepTwoFragment, null);
-                transaction.b();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(ViewIds.fragment, waterPaymentStepTwoFragment, null);
+                transaction.commit();
             }else {
                 waterFragment = new WaterStepFragment();
                 waterFragment.setArguments(getIntent().getExtras());
-                FragmentTransaction transaction = FragmentNavigator.a();
-                transaction.a(ViewIds.fragment, waterFragment, null);
-                transaction.b();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(ViewIds.fragment, waterFragment, null);
+                transaction.commit();
             }
         }
     }
@@ -101,11 +101,11 @@ public class UIV3WaterActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // When FragmentNavigator.m() is positive, back goes to FragmentNavigator.u() and
+        // When fragmentManager.getBackStackEntryCount() is positive, back goes to fragmentManager.popBackStack() and
         // fromSuccess is ignored. At zero, a launch with FROM_SUCCESS true opens the home activity
         // and finishes this one instead of running the default back handling.
-        if (FragmentNavigator.m() > 0) {
-            FragmentNavigator.u();
+        if (fragmentManager.getBackStackEntryCount() > 0) {
+            fragmentManager.popBackStack();
         } else {
             if (fromSuccess) {
                 WalletUtils.startHomeActivity(this);

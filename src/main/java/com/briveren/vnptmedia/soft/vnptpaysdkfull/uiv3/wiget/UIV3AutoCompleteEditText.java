@@ -6,14 +6,14 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import j.b.q.d;
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 
 import app.res2.FlatTransactionAdapter;
 
 /**
  * EditText tự động gợi ý, đổi font và size theo kiểu chữ
  */
-public class UIV3AutoCompleteEditText extends d {
+public class UIV3AutoCompleteEditText extends AppCompatAutoCompleteTextView {
     /**
      * Value of the uiv3autocompleteedittextstyle attribute, reapplied whenever the input type
      * changes.

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.transcode.b;
+import com.bumptech.glide.Glide;
 
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
@@ -22,7 +22,7 @@ public class UIV3BankAccountIcon extends RelativeLayout {
     public void showBank(String icoUrl, String bankName, String accountNumber) {
         bankNameView.setText(bankName);
         accountNumberView.setText(accountNumber);
-        b.c(getContext()).f().a(icoUrl).a(bankIconView);
+        Glide.with(getContext()).asBitmap().load(icoUrl).into(bankIconView);
     }
 
     /**
@@ -32,7 +32,7 @@ public class UIV3BankAccountIcon extends RelativeLayout {
     public void showBankLocked(String icoUrl, String bankName, String accountNumber, boolean isLocked) {
         bankNameView.setText(bankName);
         accountNumberView.setText(accountNumber);
-        b.c(getContext()).f().a(icoUrl).a(bankIconView);
+        Glide.with(getContext()).asBitmap().load(icoUrl).into(bankIconView);
         if (isLocked) {
             lockView.setVisibility(VISIBLE);
             bankNameView.setAlpha(0.5f);

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import java.util.ArrayList;
 
-import app.transcode.b;
+import com.bumptech.glide.Glide;
 
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
@@ -22,7 +22,7 @@ public class UIV3BankIcon extends RelativeLayout {
     //region Hiển thị icon ngân hàng
     public void showBank(String icoUrl, String bankName) {
         bankNameView.setText(bankName);
-        b.c(getContext()).f().a(icoUrl).a(bankIconView);
+        Glide.with(getContext()).asBitmap().load(icoUrl).into(bankIconView);
     }
 
     /**
@@ -32,7 +32,7 @@ public class UIV3BankIcon extends RelativeLayout {
      */
     public void showBankWithStatus(String icoUrl, String bankName, ArrayList<String> bankShowLockList, int bankStatus) {
         bankNameView.setText(bankName);
-        b.c(getContext()).f().a(icoUrl).a(bankIconView);
+        Glide.with(getContext()).asBitmap().load(icoUrl).into(bankIconView);
         boolean addLabelFailed = false;
         if (bankShowLockList != null && bankShowLockList.size() > 0) {
             for (int i = 0; i < bankShowLockList.size(); i++) {

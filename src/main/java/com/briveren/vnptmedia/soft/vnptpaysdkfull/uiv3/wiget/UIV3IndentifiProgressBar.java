@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import app.bill.selection.ProgressIndicatorView;
-import app.core.common.utils.JsonUtils;
+import p.o.c.w.JsonUtils;
 
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import app.bill.selection.ProgressIndicatorNewView;
-import app.core.common.utils.JsonUtils;
+import p.o.c.w.JsonUtils;
 
 import app.res2.LayoutRes;
 import app.res2.ViewIds;

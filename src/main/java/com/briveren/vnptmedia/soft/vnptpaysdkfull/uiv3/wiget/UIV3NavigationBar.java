@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import core.common.ui.util.JsonUtils;
+import p.o.c.w.JsonUtils;
 
 import app.res2.ColorResources;
 import app.res2.DrawableResources;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import core.common.ui.util.JsonUtils;
+import p.o.c.w.JsonUtils;
 
 import app.res2.LayoutRes;
 import app.res2.ViewIds;

@@ -1940,7 +1940,7 @@ public final class CallDao_Impl extends CallDao {
       // Maps the rows of one page. The cursor is supplied and closed by the paging source, which
       // is why there is no close here.
       @Override
-      public List<Call> convertRows(Cursor cursor) {
+      protected List<Call> convertRows(Cursor cursor) {
         final int _cursorIndexOfCallerId = CursorUtil.getColumnIndexOrThrow(cursor, "callerId");
         final int _cursorIndexOfCallerName = CursorUtil.getColumnIndexOrThrow(cursor, "callerName");
         final int _cursorIndexOfCallerAvatar = CursorUtil.getColumnIndexOrThrow(cursor, "callerAvatar");

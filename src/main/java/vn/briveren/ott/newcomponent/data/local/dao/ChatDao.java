@@ -56,4 +56,23 @@ public abstract class ChatDao extends BaseDao<Chat> {
     public abstract Flowable<Integer> getSumMessageUnreadRx();
 
     public abstract int getSumMessageUnread();
+
+    /**
+     * The chats the list shows: every role but SYSTEM, at most limit of them (-1 = no limit).
+     */
+    public List<Chat> getAvailableChat(int limit) {
+        return getAvailableChatExceptRole(Chat.Role.SYSTEM, limit);
+    }
+
+    public Flowable<List<Chat>> getAvailableChatRx(int limit) {
+        return getAvailableChatExceptRoleRx(Chat.Role.SYSTEM, limit);
+    }
+
+    public PagingSource<Integer, Chat> getAvailableChatPaging(int limit) {
+        return getAvailableChatExceptRolePaging(Chat.Role.SYSTEM, limit);
+    }
+
+    public PagingSource<Integer, Chat> getChatSearchPaging(int limit, String string) {
+        return _getChatSearchPaging(Chat.Role.SYSTEM, limit, string);
+    }
 }

@@ -4,6 +4,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetPagingSource;
 import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
@@ -1098,7 +1099,7 @@ public final class ChatDao_Impl extends ChatDao {
           _tmpWorkSpaceCode = _cursor.getString(_cursorIndexOfWorkSpaceCode);
         }
         _result.setWorkSpaceCode(_tmpWorkSpaceCode);
-        final List<String> _tmpMentionedMemberId;
+        final ArrayList<String> _tmpMentionedMemberId;
         final String _tmp_16;
         if (_cursor.isNull(_cursorIndexOfMentionedMemberId)) {
           _tmp_16 = null;
@@ -1115,7 +1116,7 @@ public final class ChatDao_Impl extends ChatDao {
           _tmpLastSeenMessageId = _cursor.getString(_cursorIndexOfLastSeenMessageId);
         }
         _result.setLastSeenMessageId(_tmpLastSeenMessageId);
-        final List<String> _tmpListMessageMentionId;
+        final ArrayList<String> _tmpListMessageMentionId;
         final String _tmp_17;
         if (_cursor.isNull(_cursorIndexOfListMessageMentionId)) {
           _tmp_17 = null;
@@ -1425,7 +1426,7 @@ public final class ChatDao_Impl extends ChatDao {
               _tmpWorkSpaceCode = _cursor.getString(_cursorIndexOfWorkSpaceCode);
             }
             _result.setWorkSpaceCode(_tmpWorkSpaceCode);
-            final List<String> _tmpMentionedMemberId;
+            final ArrayList<String> _tmpMentionedMemberId;
             final String _tmp_16;
             if (_cursor.isNull(_cursorIndexOfMentionedMemberId)) {
               _tmp_16 = null;
@@ -1441,7 +1442,7 @@ public final class ChatDao_Impl extends ChatDao {
               _tmpLastSeenMessageId = _cursor.getString(_cursorIndexOfLastSeenMessageId);
             }
             _result.setLastSeenMessageId(_tmpLastSeenMessageId);
-            final List<String> _tmpListMessageMentionId;
+            final ArrayList<String> _tmpListMessageMentionId;
             final String _tmp_17;
             if (_cursor.isNull(_cursorIndexOfListMessageMentionId)) {
               _tmp_17 = null;
@@ -1756,7 +1757,7 @@ public final class ChatDao_Impl extends ChatDao {
           _tmpWorkSpaceCode = _cursor.getString(_cursorIndexOfWorkSpaceCode);
         }
         _result.setWorkSpaceCode(_tmpWorkSpaceCode);
-        final List<String> _tmpMentionedMemberId;
+        final ArrayList<String> _tmpMentionedMemberId;
         final String _tmp_16;
         if (_cursor.isNull(_cursorIndexOfMentionedMemberId)) {
           _tmp_16 = null;
@@ -1772,7 +1773,7 @@ public final class ChatDao_Impl extends ChatDao {
           _tmpLastSeenMessageId = _cursor.getString(_cursorIndexOfLastSeenMessageId);
         }
         _result.setLastSeenMessageId(_tmpLastSeenMessageId);
-        final List<String> _tmpListMessageMentionId;
+        final ArrayList<String> _tmpListMessageMentionId;
         final String _tmp_17;
         if (_cursor.isNull(_cursorIndexOfListMessageMentionId)) {
           _tmp_17 = null;
@@ -2081,7 +2082,7 @@ public final class ChatDao_Impl extends ChatDao {
               _tmpWorkSpaceCode = _cursor.getString(_cursorIndexOfWorkSpaceCode);
             }
             _result.setWorkSpaceCode(_tmpWorkSpaceCode);
-            final List<String> _tmpMentionedMemberId;
+            final ArrayList<String> _tmpMentionedMemberId;
             final String _tmp_16;
             if (_cursor.isNull(_cursorIndexOfMentionedMemberId)) {
               _tmp_16 = null;
@@ -2097,7 +2098,7 @@ public final class ChatDao_Impl extends ChatDao {
               _tmpLastSeenMessageId = _cursor.getString(_cursorIndexOfLastSeenMessageId);
             }
             _result.setLastSeenMessageId(_tmpLastSeenMessageId);
-            final List<String> _tmpListMessageMentionId;
+            final ArrayList<String> _tmpListMessageMentionId;
             final String _tmp_17;
             if (_cursor.isNull(_cursorIndexOfListMessageMentionId)) {
               _tmp_17 = null;
@@ -2410,7 +2411,7 @@ public final class ChatDao_Impl extends ChatDao {
           _tmpWorkSpaceCode = _cursor.getString(_cursorIndexOfWorkSpaceCode);
         }
         _result.setWorkSpaceCode(_tmpWorkSpaceCode);
-        final List<String> _tmpMentionedMemberId;
+        final ArrayList<String> _tmpMentionedMemberId;
         final String _tmp_16;
         if (_cursor.isNull(_cursorIndexOfMentionedMemberId)) {
           _tmp_16 = null;
@@ -2426,7 +2427,7 @@ public final class ChatDao_Impl extends ChatDao {
           _tmpLastSeenMessageId = _cursor.getString(_cursorIndexOfLastSeenMessageId);
         }
         _result.setLastSeenMessageId(_tmpLastSeenMessageId);
-        final List<String> _tmpListMessageMentionId;
+        final ArrayList<String> _tmpListMessageMentionId;
         final String _tmp_17;
         if (_cursor.isNull(_cursorIndexOfListMessageMentionId)) {
           _tmp_17 = null;
@@ -2735,7 +2736,7 @@ public final class ChatDao_Impl extends ChatDao {
               _tmpWorkSpaceCode = _cursor.getString(_cursorIndexOfWorkSpaceCode);
             }
             _result.setWorkSpaceCode(_tmpWorkSpaceCode);
-            final List<String> _tmpMentionedMemberId;
+            final ArrayList<String> _tmpMentionedMemberId;
             final String _tmp_16;
             if (_cursor.isNull(_cursorIndexOfMentionedMemberId)) {
               _tmp_16 = null;
@@ -2751,7 +2752,7 @@ public final class ChatDao_Impl extends ChatDao {
               _tmpLastSeenMessageId = _cursor.getString(_cursorIndexOfLastSeenMessageId);
             }
             _result.setLastSeenMessageId(_tmpLastSeenMessageId);
-            final List<String> _tmpListMessageMentionId;
+            final ArrayList<String> _tmpListMessageMentionId;
             final String _tmp_17;
             if (_cursor.isNull(_cursorIndexOfListMessageMentionId)) {
               _tmp_17 = null;
@@ -2850,9 +2851,9 @@ public final class ChatDao_Impl extends ChatDao {
     _statement.bindLong(_argIndex, limit);
     // Rows are turned into Chat objects by a() below, one list per cursor handed to it. The bound
     // role and limit stay fixed for the life of the returned object.
-    return new j.a0.t0.c<Chat>(_statement, __db, "chat") {
+    return new LimitOffsetPagingSource<Chat>(_statement, __db, "chat") {
       @Override
-      public List<Chat> a(Cursor cursor) {
+      protected List<Chat> convertRows(Cursor cursor) {
         final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(cursor, "selected");
         final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
         final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(cursor, "role");
@@ -3080,7 +3081,7 @@ public final class ChatDao_Impl extends ChatDao {
             _tmpWorkSpaceCode = cursor.getString(_cursorIndexOfWorkSpaceCode);
           }
           _item.setWorkSpaceCode(_tmpWorkSpaceCode);
-          final List<String> _tmpMentionedMemberId;
+          final ArrayList<String> _tmpMentionedMemberId;
           final String _tmp_17;
           if (cursor.isNull(_cursorIndexOfMentionedMemberId)) {
             _tmp_17 = null;
@@ -3096,7 +3097,7 @@ public final class ChatDao_Impl extends ChatDao {
             _tmpLastSeenMessageId = cursor.getString(_cursorIndexOfLastSeenMessageId);
           }
           _item.setLastSeenMessageId(_tmpLastSeenMessageId);
-          final List<String> _tmpListMessageMentionId;
+          final ArrayList<String> _tmpListMessageMentionId;
           final String _tmp_18;
           if (cursor.isNull(_cursorIndexOfListMessageMentionId)) {
             _tmp_18 = null;
@@ -3395,7 +3396,7 @@ public final class ChatDao_Impl extends ChatDao {
           _tmpWorkSpaceCode = _cursor.getString(_cursorIndexOfWorkSpaceCode);
         }
         _item.setWorkSpaceCode(_tmpWorkSpaceCode);
-        final List<String> _tmpMentionedMemberId;
+        final ArrayList<String> _tmpMentionedMemberId;
         final String _tmp_16;
         if (_cursor.isNull(_cursorIndexOfMentionedMemberId)) {
           _tmp_16 = null;
@@ -3411,7 +3412,7 @@ public final class ChatDao_Impl extends ChatDao {
           _tmpLastSeenMessageId = _cursor.getString(_cursorIndexOfLastSeenMessageId);
         }
         _item.setLastSeenMessageId(_tmpLastSeenMessageId);
-        final List<String> _tmpListMessageMentionId;
+        final ArrayList<String> _tmpListMessageMentionId;
         final String _tmp_17;
         if (_cursor.isNull(_cursorIndexOfListMessageMentionId)) {
           _tmp_17 = null;
@@ -3712,7 +3713,7 @@ public final class ChatDao_Impl extends ChatDao {
               _tmpWorkSpaceCode = _cursor.getString(_cursorIndexOfWorkSpaceCode);
             }
             _item.setWorkSpaceCode(_tmpWorkSpaceCode);
-            final List<String> _tmpMentionedMemberId;
+            final ArrayList<String> _tmpMentionedMemberId;
             final String _tmp_16;
             if (_cursor.isNull(_cursorIndexOfMentionedMemberId)) {
               _tmp_16 = null;
@@ -3728,7 +3729,7 @@ public final class ChatDao_Impl extends ChatDao {
               _tmpLastSeenMessageId = _cursor.getString(_cursorIndexOfLastSeenMessageId);
             }
             _item.setLastSeenMessageId(_tmpLastSeenMessageId);
-            final List<String> _tmpListMessageMentionId;
+            final ArrayList<String> _tmpListMessageMentionId;
             final String _tmp_17;
             if (_cursor.isNull(_cursorIndexOfListMessageMentionId)) {
               _tmp_17 = null;
@@ -3829,9 +3830,9 @@ public final class ChatDao_Impl extends ChatDao {
     _statement.bindLong(_argIndex, limit);
     // Same row mapping as the other paging method. The role, pattern and limit bound above stay
     // fixed for the returned object.
-    return new j.a0.t0.c<Chat>(_statement, __db, "chat") {
+    return new LimitOffsetPagingSource<Chat>(_statement, __db, "chat") {
       @Override
-      public List<Chat> a(Cursor cursor) {
+      protected List<Chat> convertRows(Cursor cursor) {
         final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(cursor, "selected");
         final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
         final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(cursor, "role");
@@ -4056,7 +4057,7 @@ public final class ChatDao_Impl extends ChatDao {
             _tmpWorkSpaceCode = cursor.getString(_cursorIndexOfWorkSpaceCode);
           }
           _item.setWorkSpaceCode(_tmpWorkSpaceCode);
-          final List<String> _tmpMentionedMemberId;
+          final ArrayList<String> _tmpMentionedMemberId;
           final String _tmp_17;
           if (cursor.isNull(_cursorIndexOfMentionedMemberId)) {
             _tmp_17 = null;
@@ -4072,7 +4073,7 @@ public final class ChatDao_Impl extends ChatDao {
             _tmpLastSeenMessageId = cursor.getString(_cursorIndexOfLastSeenMessageId);
           }
           _item.setLastSeenMessageId(_tmpLastSeenMessageId);
-          final List<String> _tmpListMessageMentionId;
+          final ArrayList<String> _tmpListMessageMentionId;
           final String _tmp_18;
           if (cursor.isNull(_cursorIndexOfListMessageMentionId)) {
             _tmp_18 = null;
@@ -4163,9 +4164,9 @@ public final class ChatDao_Impl extends ChatDao {
     _argIndex = 3;
     _statement.bindLong(_argIndex, limit);
     // The type, role and limit bound above stay fixed for the returned object.
-    return new j.a0.t0.c<Chat>(_statement, __db, "chat") {
+    return new LimitOffsetPagingSource<Chat>(_statement, __db, "chat") {
       @Override
-      public List<Chat> a(Cursor cursor) {
+      protected List<Chat> convertRows(Cursor cursor) {
         final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(cursor, "selected");
         final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
         final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(cursor, "role");
@@ -4390,7 +4391,7 @@ public final class ChatDao_Impl extends ChatDao {
             _tmpWorkSpaceCode = cursor.getString(_cursorIndexOfWorkSpaceCode);
           }
           _item.setWorkSpaceCode(_tmpWorkSpaceCode);
-          final List<String> _tmpMentionedMemberId;
+          final ArrayList<String> _tmpMentionedMemberId;
           final String _tmp_18;
           if (cursor.isNull(_cursorIndexOfMentionedMemberId)) {
             _tmp_18 = null;
@@ -4406,7 +4407,7 @@ public final class ChatDao_Impl extends ChatDao {
             _tmpLastSeenMessageId = cursor.getString(_cursorIndexOfLastSeenMessageId);
           }
           _item.setLastSeenMessageId(_tmpLastSeenMessageId);
-          final List<String> _tmpListMessageMentionId;
+          final ArrayList<String> _tmpListMessageMentionId;
           final String _tmp_19;
           if (cursor.isNull(_cursorIndexOfListMessageMentionId)) {
             _tmp_19 = null;
@@ -4716,7 +4717,7 @@ public final class ChatDao_Impl extends ChatDao {
           _tmpWorkSpaceCode = _cursor.getString(_cursorIndexOfWorkSpaceCode);
         }
         _item.setWorkSpaceCode(_tmpWorkSpaceCode);
-        final List<String> _tmpMentionedMemberId;
+        final ArrayList<String> _tmpMentionedMemberId;
         final String _tmp_17;
         if (_cursor.isNull(_cursorIndexOfMentionedMemberId)) {
           _tmp_17 = null;
@@ -4732,7 +4733,7 @@ public final class ChatDao_Impl extends ChatDao {
           _tmpLastSeenMessageId = _cursor.getString(_cursorIndexOfLastSeenMessageId);
         }
         _item.setLastSeenMessageId(_tmpLastSeenMessageId);
-        final List<String> _tmpListMessageMentionId;
+        final ArrayList<String> _tmpListMessageMentionId;
         final String _tmp_18;
         if (_cursor.isNull(_cursorIndexOfListMessageMentionId)) {
           _tmp_18 = null;
@@ -5045,7 +5046,7 @@ public final class ChatDao_Impl extends ChatDao {
               _tmpWorkSpaceCode = _cursor.getString(_cursorIndexOfWorkSpaceCode);
             }
             _item.setWorkSpaceCode(_tmpWorkSpaceCode);
-            final List<String> _tmpMentionedMemberId;
+            final ArrayList<String> _tmpMentionedMemberId;
             final String _tmp_17;
             if (_cursor.isNull(_cursorIndexOfMentionedMemberId)) {
               _tmp_17 = null;
@@ -5061,7 +5062,7 @@ public final class ChatDao_Impl extends ChatDao {
               _tmpLastSeenMessageId = _cursor.getString(_cursorIndexOfLastSeenMessageId);
             }
             _item.setLastSeenMessageId(_tmpLastSeenMessageId);
-            final List<String> _tmpListMessageMentionId;
+            final ArrayList<String> _tmpListMessageMentionId;
             final String _tmp_18;
             if (_cursor.isNull(_cursorIndexOfListMessageMentionId)) {
               _tmp_18 = null;

@@ -57,4 +57,11 @@ public abstract class ContactDao extends BaseDao<Contact> {
     public abstract PagingSource<Integer, Contact> getAvailableContactWithSearch(String searchName);
 
     public abstract PagingSource<Integer, Contact> getAvailableContactWithSearch(String searchName, String searchTel);
+
+    /**
+     * The contacts who use the app (type VCONTACT) and are not blocked.
+     */
+    public List<Contact> getVietTalkList() {
+        return getContactByTypeWithOutBlock(Contact.Type.VCONTACT);
+    }
 }

@@ -12,7 +12,7 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.RoomDatabase;
 import androidx.room.RxRoom;
 import androidx.room.EntityInsertionAdapter;
-import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.paging.LimitOffsetPagingSource;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.paging.PagingSource;
 
@@ -4369,11 +4369,11 @@ public final class ContactDao_Impl extends ContactDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // No cursor is opened here. The bound statement, __db and the table name 'contact' go to
     // LimitOffsetDataSource, and rows are mapped in a(Cursor) below.
-    return new LimitOffsetDataSource<Contact>(_statement, __db, "contact") {
+    return new LimitOffsetPagingSource<Contact>(_statement, __db, "contact") {
       // Maps every row the given cursor holds and leaves the cursor open. Unlike the blocking
       // readers, this method neither closes it nor touches _statement.
       @Override
-      public List<Contact> a(Cursor _cursor) {
+      protected List<Contact> convertRows(Cursor _cursor) {
         final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
         final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
         final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
@@ -4624,11 +4624,11 @@ public final class ContactDao_Impl extends ContactDao {
     }
     // The bound statement and 'contact', the only table in the query, go to LimitOffsetDataSource.
     // This method maps no rows itself.
-    return new LimitOffsetDataSource<Contact>(_statement, __db, "contact") {
+    return new LimitOffsetPagingSource<Contact>(_statement, __db, "contact") {
       // Same row mapping as getAvailableContact. The cursor belongs to the caller and is not
       // closed here.
       @Override
-      public List<Contact> a(Cursor _cursor) {
+      protected List<Contact> convertRows(Cursor _cursor) {
         final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
         final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
         final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
@@ -4872,10 +4872,10 @@ public final class ContactDao_Impl extends ContactDao {
       _statement.bindString(_argIndex, searchTel);
     }
     // Both arguments are already bound into _statement. Row mapping happens in a(Cursor).
-    return new LimitOffsetDataSource<Contact>(_statement, __db, "contact") {
+    return new LimitOffsetPagingSource<Contact>(_statement, __db, "contact") {
       // Maps all rows of the supplied cursor into Contacts and does not close it.
       @Override
-      public List<Contact> a(Cursor _cursor) {
+      protected List<Contact> convertRows(Cursor _cursor) {
         final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
         final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
         final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
@@ -5119,10 +5119,10 @@ public final class ContactDao_Impl extends ContactDao {
       _statement.bindString(_argIndex, searchName);
     }
     // Only construction happens here. The two bound placeholders travel with _statement.
-    return new LimitOffsetDataSource<Contact>(_statement, __db, "contact") {
+    return new LimitOffsetPagingSource<Contact>(_statement, __db, "contact") {
       // Row mapping for the search page. The cursor is left open for its owner to close.
       @Override
-      public List<Contact> a(Cursor _cursor) {
+      protected List<Contact> convertRows(Cursor _cursor) {
         final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
         final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
         final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
@@ -5379,11 +5379,11 @@ public final class ContactDao_Impl extends ContactDao {
     }
     // All three arguments are bound before the statement is handed over. Nothing is read until
     // a(Cursor) receives a cursor.
-    return new LimitOffsetDataSource<Contact>(_statement, __db, "contact") {
+    return new LimitOffsetPagingSource<Contact>(_statement, __db, "contact") {
       // Maps the rows of one cursor without closing it. Column positions are looked up by name
       // first, so the order of SELECT * does not matter.
       @Override
-      public List<Contact> a(Cursor _cursor) {
+      protected List<Contact> convertRows(Cursor _cursor) {
         final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
         final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
         final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");

@@ -2,7 +2,8 @@ package vn.briveren.ott.newcomponent.data.local.datasource;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import i.a.a.b.a.r_2;
+import androidx.paging.rxjava2.PagingRx;
+import androidx.paging.PagingDataTransforms;
 
 import androidx.paging.PagingData;
 import androidx.paging.Pager;
@@ -90,10 +91,10 @@ public class CallDataSource extends BaseDataSource<Call, CallDao> implements ICa
     public Flowable<PagingData<Call>> getCallListPaging(CoroutineScope retryDialogListener) {
         // Each paged list is paired with a fresh single-thread executor and applyFriendStatus.
         // That costs one contact lookup for every call it is applied to.
-        Flowable<PagingData<Call>> pagedListStream = r_2.a(new Pager(new PagingConfig(20, 20, false, 40), () -> mDao.getCallListPaging(200)))
-                .c(callPagedList -> r_2.a(callPagedList, Executors.newSingleThreadExecutor(),
+        Flowable<PagingData<Call>> pagedListStream = PagingRx.getFlowable(new Pager(new PagingConfig(20, 20, false, 40), () -> mDao.getCallListPaging(200)))
+                .map(callPagedList -> PagingDataTransforms.map(callPagedList, Executors.newSingleThreadExecutor(),
                         CallDataSource::applyFriendStatus));
-        r_2.a(pagedListStream, retryDialogListener);
+        PagingRx.cachedIn(pagedListStream, retryDialogListener);
         return pagedListStream;
     }
 

@@ -2,7 +2,8 @@ package vn.briveren.ott.newcomponent.data.local.datasource;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import i.a.a.b.a.r_2;
+import androidx.paging.rxjava2.PagingRx;
+import androidx.paging.PagingDataTransforms;
 
 import androidx.paging.PagingData;
 import androidx.paging.Pager;
@@ -141,7 +142,7 @@ public class ChatDataSource extends BaseDataSource<Chat, ChatDao> implements ICh
     public Flowable<Collection<Chat>> getAllChatRx() {
         // GetChatsOperation is fired on every call, before the local stream is returned.
         new GetChatsOperation().fire();
-        return mDao.getAllChatRx().c(chatList -> chatListSetupRelationsRx(chatList));
+        return mDao.getAllChatRx().map(chatList -> chatListSetupRelationsRx(chatList));
     }
 
     @Override
@@ -161,10 +162,10 @@ public class ChatDataSource extends BaseDataSource<Chat, ChatDao> implements ICh
         // avatar, online state and active time replace the chat's stored values. Without one, the
         // chat keeps its stored values.
         Flowable<PagingData<Chat>> pagedListStream =
-                r_2.a(new Pager(new PagingConfig(15, 15, false, 30),
+                PagingRx.getFlowable(new Pager(new PagingConfig(15, 15, false, 30),
                         () -> mDao.getAvailableChatPaging(-1)
-                )).c(
-                        chatAPagedList -> r_2.a(chatAPagedList, Executors.newSingleThreadExecutor(), chat -> {
+                )).map(
+                        chatAPagedList -> PagingDataTransforms.map(chatAPagedList, Executors.newSingleThreadExecutor(), chat -> {
                                     chat = chatSetupRelations(chat);
                                     Contact contact = OttRepository.getInstance().getContactDataSource().getContact(chat.getContactId());
                                     if (contact != null) {
@@ -178,18 +179,18 @@ public class ChatDataSource extends BaseDataSource<Chat, ChatDao> implements ICh
                                     return chat;
                                 }
                         ));
-        r_2.a(pagedListStream, retryDialogListener);
+        PagingRx.cachedIn(pagedListStream, retryDialogListener);
         return pagedListStream;
     }
 
     @Override
     public Flowable<Collection<Chat>> getAvailableChatRx() {
-        return mDao.getAvailableChatRx(-1).c(chatList -> chatListSetupRelationsRx(chatList));
+        return mDao.getAvailableChatRx(-1).map(chatList -> chatListSetupRelationsRx(chatList));
     }
 
     @Override
     public Flowable<List<Chat>> getAvailableChatRx(int type) {
-        return mDao.getAvailableChatRx(type).c(chatList -> chatListSetupRelationsRx(chatList));
+        return mDao.getAvailableChatRx(type).map(chatList -> chatListSetupRelationsRx(chatList));
     }
 
     @Override
@@ -201,17 +202,17 @@ public class ChatDataSource extends BaseDataSource<Chat, ChatDao> implements ICh
 
     @Override
     public Flowable<Chat> getChatByContactIdRx(String id) {
-        return mDao.getChatByContactIdRx(id).c(chat -> chatSetupRelationsRx(chat));
+        return mDao.getChatByContactIdRx(id).map(chat -> chatSetupRelationsRx(chat));
     }
 
     @Override
     public Flowable<Chat> getChatByContactTelRx(String tel) {
-        return mDao.getChatByContactTelRx(tel).c(chat -> chatSetupRelationsRx(chat));
+        return mDao.getChatByContactTelRx(tel).map(chat -> chatSetupRelationsRx(chat));
     }
 
     @Override
     public Flowable<Chat> getChatByIdRx(String id) {
-        return mDao.getChatByIdRx(id).c(chat -> chatSetupRelationsRx(chat));
+        return mDao.getChatByIdRx(id).map(chat -> chatSetupRelationsRx(chat));
     }
 
     @Override
@@ -224,11 +225,11 @@ public class ChatDataSource extends BaseDataSource<Chat, ChatDao> implements ICh
         // keySearch must be non-null. It is accent-stripped and wrapped in % on both sides. Items
         // get the same contact overrides as getAvailableChatPaging.
         Flowable<PagingData<Chat>> pagedListStream =
-                r_2.a(new Pager(new PagingConfig(15, 15, false, 30),
+                PagingRx.getFlowable(new Pager(new PagingConfig(15, 15, false, 30),
                         () -> mDao.getChatSearchPaging(-1,
                                 "%" + Utils.deAccent(keySearch) + "%"
-                        ))).c(
-                        chatAPagedList -> r_2.a(chatAPagedList, Executors.newSingleThreadExecutor(), chat -> {
+                        ))).map(
+                        chatAPagedList -> PagingDataTransforms.map(chatAPagedList, Executors.newSingleThreadExecutor(), chat -> {
                                     chat = chatSetupRelations(chat);
                                     Contact contact = OttRepository.getInstance().getContactDataSource().getContact(chat.getContactId());
                                     if (contact != null) {
@@ -242,7 +243,7 @@ public class ChatDataSource extends BaseDataSource<Chat, ChatDao> implements ICh
                                     return chat;
                                 }
                         ));
-        r_2.a(pagedListStream, retryDialogListener);
+        PagingRx.cachedIn(pagedListStream, retryDialogListener);
         return pagedListStream;
     }
 

@@ -1,6 +1,6 @@
 package vn.briveren.ott.newcomponent.data.local.datasource;
 
-import i.a.a.b.a.r_2;
+import androidx.paging.rxjava2.PagingRx;
 
 import androidx.paging.PagingData;
 import androidx.paging.Pager;
@@ -161,7 +161,7 @@ public class MessageDataSource extends BaseDataSource<Message, MessageDao> imple
     public Flowable<PagingData<Message>> getPinnedMessageListPaging(String idChat) {
         // The DAO query sits inside the lambda, so it runs on each call of the lambda rather than
         // once when this method returns.
-        return r_2.a(new Pager<>(new PagingConfig(PAGE_SIZE, PREFETCH, PLACEHOLDER, INIT_SIZE), () -> mDao.getListPinnedMessagePaging(idChat)));
+        return PagingRx.getFlowable(new Pager<>(new PagingConfig(PAGE_SIZE, PREFETCH, PLACEHOLDER, INIT_SIZE), () -> mDao.getListPinnedMessagePaging(idChat)));
     }
 
 

@@ -23,7 +23,7 @@ import java.util.List;
 import app.core.service.EventService;
 import app.connection.ConnectionManager;
 
-import app.transcode.b;
+import com.bumptech.glide.Glide;
 
 import vn.briveren.ott.R;
 import vn.briveren.ott.component.ChatManager;
@@ -128,38 +128,38 @@ public class ReactMessagePopupWindow extends PopupWindow {
         }
         Reaction myReaction = message.getMyReaction();
 
-        b.c(context).a(listIconEmoji.get(0).getUrl()).a(binding.imvReact1);
+        Glide.with(context).load(listIconEmoji.get(0).getUrl()).into(binding.imvReact1);
         binding.imvReact1.setOnClickListener(listener);
         // Marks the user's current reaction. Dots are only ever made visible here, never hidden.
         if (myReaction != null && myReaction.getIconEmojiId().equals(listIconEmoji.get(0).getId())) {
             binding.viewDotReact1.setVisibility(View.VISIBLE);
         }
 
-        b.c(context).a(listIconEmoji.get(1).getUrl()).a(binding.imvReact2);
+        Glide.with(context).load(listIconEmoji.get(1).getUrl()).into(binding.imvReact2);
         binding.imvReact2.setOnClickListener(listener);
         if (myReaction != null && myReaction.getIconEmojiId().equals(listIconEmoji.get(1).getId())) {
             binding.viewDotReact2.setVisibility(View.VISIBLE);
         }
 
-        b.c(context).a(listIconEmoji.get(2).getUrl()).a(binding.imvReact3);
+        Glide.with(context).load(listIconEmoji.get(2).getUrl()).into(binding.imvReact3);
         binding.imvReact3.setOnClickListener(listener);
         if (myReaction != null && myReaction.getIconEmojiId().equals(listIconEmoji.get(2).getId())) {
             binding.viewDotReact3.setVisibility(View.VISIBLE);
         }
 
-        b.c(context).a(listIconEmoji.get(3).getUrl()).a(binding.imvReact4);
+        Glide.with(context).load(listIconEmoji.get(3).getUrl()).into(binding.imvReact4);
         binding.imvReact4.setOnClickListener(listener);
         if (myReaction != null && myReaction.getIconEmojiId().equals(listIconEmoji.get(3).getId())) {
             binding.viewDotReact4.setVisibility(View.VISIBLE);
         }
 
-        b.c(context).a(listIconEmoji.get(4).getUrl()).a(binding.imvReact5);
+        Glide.with(context).load(listIconEmoji.get(4).getUrl()).into(binding.imvReact5);
         binding.imvReact5.setOnClickListener(listener);
         if (myReaction != null && myReaction.getIconEmojiId().equals(listIconEmoji.get(4).getId())) {
             binding.viewDotReact5.setVisibility(View.VISIBLE);
         }
 
-        b.c(context).a(listIconEmoji.get(5).getUrl()).a(binding.imvReact6);
+        Glide.with(context).load(listIconEmoji.get(5).getUrl()).into(binding.imvReact6);
         binding.imvReact6.setOnClickListener(listener);
         if (myReaction != null && myReaction.getIconEmojiId().equals(listIconEmoji.get(5).getId())) {
             binding.viewDotReact6.setVisibility(View.VISIBLE);

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import p.m.s0.q.b;
-import p.m.s0.q.c;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import vn.briveren.ott.R;
 import vn.briveren.ott.component.AppResManager;
@@ -268,15 +268,15 @@ public class GalleryFragment extends BaseMoreFeatureFragment {
             final MediaItem item = getItem(position);
             // The request is built from the item's path as a file URI, with the same grid size for
             // width and height.
-            c imageRequestBuilder = c.b(new Uri.Builder().scheme("file").path(item.getPath()).build());
-            p.m.s0.e.e rs = new p.m.s0.e.e(size, size);
-            imageRequestBuilder.c_3 = rs;
-            b request = imageRequestBuilder.a();
+            ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(new Uri.Builder().scheme("file").path(item.getPath()).build());
+            com.facebook.imagepipeline.common.ResizeOptions rs = new com.facebook.imagepipeline.common.ResizeOptions(size, size);
+            imageRequestBuilder.setResizeOptions(rs);
+            ImageRequest request = imageRequestBuilder.build();
 
-            p.m.p0.d.c builder = p.m.p0.b.a.c.a();
-            builder.o = holder.image.getController();
-            builder.e = request;
-            p.m.p0.d.b controller = builder.a();
+            com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder builder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
+            builder.setOldController(holder.image.getController());
+            builder.setImageRequest(request);
+            com.facebook.drawee.interfaces.DraweeController controller = builder.build();
 
             holder.image.setController(controller);
             // The toggle is set from the item's flag on every bind, so a recycled holder never

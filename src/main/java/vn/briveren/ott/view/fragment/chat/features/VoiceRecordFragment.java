@@ -19,7 +19,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import i.a.a.b.a.r_2;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.app.ActivityCompat;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
@@ -113,14 +114,14 @@ public class VoiceRecordFragment extends BaseMoreFeatureFragment implements Butt
         //check permission
         if (androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             //If the user has denied the permission previously your code will come to this block
-            if (j.i.e.a.a(getActivity(), Manifest.permission.RECORD_AUDIO)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.RECORD_AUDIO)) {
                 Toast toast = Toast.makeText(getContext(), "Please grant permissions to record audio", Toast.LENGTH_LONG);
                 toast.show();
-                j.i.e.a.a(getActivity(), new String[]{Manifest.permission.RECORD_AUDIO},
+                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.RECORD_AUDIO},
                         MY_PERMISSIONS_RECORD_AUDIO);
             } else {
                 // Show popup to request runtime permission
-                j.i.e.a.a(getActivity(), new String[]{Manifest.permission.RECORD_AUDIO},
+                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.RECORD_AUDIO},
                         MY_PERMISSIONS_RECORD_AUDIO);
             }
         } else {
@@ -437,7 +438,7 @@ public class VoiceRecordFragment extends BaseMoreFeatureFragment implements Butt
         mCancel.setVisibility(View.GONE);
         mClock.setVisibility(View.GONE);
         tvCountingTimer.setVisibility(View.VISIBLE);
-        tvPressToRecord.setTextColor(r_2.a(getContext().getResources(), R.color.text_content_color, null));
+        tvPressToRecord.setTextColor(ResourcesCompat.getColor(getContext().getResources(), R.color.text_content_color, null));
         tvPressToRecord.setText(getContext().getString(R.string.str_audio_record_guide));
         mWaveView.start();
         ((ChatActivity) getActivity()).findViewById(R.id.vMaskVoice).setVisibility(View.VISIBLE);
@@ -496,7 +497,7 @@ public class VoiceRecordFragment extends BaseMoreFeatureFragment implements Butt
 
     @Override
     public void onRecordMoved(float x, float y, float dx, float dy) {
-        ViewCompat.m(buttonRecorderView);
+        ViewCompat.animate(buttonRecorderView);
         // Cancel when the touch leaves the middle part of the container
         double deltaY = y / rlRecordContainer.getWidth();
         if (deltaY < 0.3 || deltaY > 0.7) {

@@ -37,7 +37,7 @@ public class GroupTreeHolder extends TreeNode.BaseNodeViewHolder<GroupTreeHolder
         tvValue = (CustomTextView) view.findViewById(ViewIds.name);
         // After the name is set, Glide loads the logo from value.icon asynchronously.
         tvValue.setText(value.name);
-        ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).load(value.icon).b()).e()).into(logo);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).load(value.icon).centerCrop()).dontAnimate()).into(logo);
         return view;
     }
 

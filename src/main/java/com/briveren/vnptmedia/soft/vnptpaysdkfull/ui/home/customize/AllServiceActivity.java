@@ -106,7 +106,7 @@ import app.util.AppHelper;
 import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.callback.ActionCallback;
-import p.o.c.w.j_2;
+import p.o.c.w.JsonUtils;
 import com.google.gson.internal.Primitives;
 import app.text.StringUtils;
 
@@ -132,7 +132,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(R.layout.activity_all_service);
+        setContentView(com.briveren.vnptmedia.soft.vnptpaysdkfull.R.layout.activity_all_service);
 
         // Lấy intent data
         Intent intent = getIntent();
@@ -337,7 +337,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
     public void filterServices(String keyword) {
         if (keyword.isEmpty()) {
             tabLayout.setVisibility(View.VISIBLE);
-            adapter.services = allServiceItems;
+            adapter.allServiceItems = allServiceItems;
             adapter.notifyDataSetChanged();
             recyclerView.addOnScrollListener(scrollListener);
             return;
@@ -377,7 +377,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
             filteredItems.add(new AllServiceItem(group.get(0).getSubGroupName(), group, 100));
         }
 
-        adapter.services = filteredItems;
+        adapter.allServiceItems = filteredItems;
         adapter.notifyDataSetChanged();
     }
 
@@ -487,7 +487,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
                 return;
             case "VIETLOTT":
                 if (sessionManager2.isLoggedIn()) {
-                    if (configStore.isVietlottAccepted()) {
+                    if (configStore.isShowAlertVietlott()) {
                         inquireTask = new InquireTask("VIETLOTT", sessionManager2.getPhone(), "111", "");
                         inquireTask.execute();
                     } else {
@@ -502,7 +502,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
                         View.OnClickListener acceptClickListener = new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                configStore.setVietlottAccepted(true);
+                                configStore.setShowAlertVietlott(true);
                                 inquireTask = new InquireTask("VIETLOTT", sessionManager2.getPhone(), "111", "");
                                 inquireTask.execute();
                             }
@@ -910,7 +910,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
             if (sessionManager2.getIdentityId() <= 0L || sessionManager2.getWalletStatus() != 1 || TextUtils.isEmpty(sessionManager2.getIdentityName()) || TextUtils.isEmpty(sessionManager2.getIdentityNumber()))
                 showAccountVerification();
         } else if (AppConstants.selectedBusDate.equalsIgnoreCase("VIETLOTT")) {
-            if (configStore.isVietlottAccepted()) {
+            if (configStore.isShowAlertVietlott()) {
                 inquireTask = new InquireTask("VIETLOTT", sessionManager2.getPhone(), "111", "");
                 inquireTask.execute();
             } else {
@@ -925,7 +925,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
                 View.OnClickListener acceptClickListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        configStore.setVietlottAccepted(true);
+                        configStore.setShowAlertVietlott(true);
                         inquireTask = new InquireTask("VIETLOTT", sessionManager2.getPhone(), "111", "");
                         inquireTask.execute();
                     }
@@ -958,17 +958,17 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
         if (idNotVerified) {
             if (SessionManager2.getInstance(this).getIdentifyType() == 0) {
                 if (bankNotLinked) {
-                    j_2.a(this, 1, 0, verificationListener);
+                    JsonUtils.showAccountSetupDialog(this, 1, 0, verificationListener);
                 } else {
-                    j_2.a(this, 1, 1, verificationListener);
+                    JsonUtils.showAccountSetupDialog(this, 1, 1, verificationListener);
                 }
             } else if (bankNotLinked) {
-                j_2.a(this, 0, 0, verificationListener);
+                JsonUtils.showAccountSetupDialog(this, 0, 0, verificationListener);
             } else {
-                j_2.a(this, 0, 1, verificationListener);
+                JsonUtils.showAccountSetupDialog(this, 0, 1, verificationListener);
             }
         } else if (bankNotLinked) {
-            j_2.a(this, 2, 0, verificationListener);
+            JsonUtils.showAccountSetupDialog(this, 2, 0, verificationListener);
         }
     }
 
@@ -1026,7 +1026,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
                     showAccountVerification();
                 return;
             } else if (AppConstants.selectedBusDate.equalsIgnoreCase("VIETLOTT")) {
-                if (configStore.isVietlottAccepted()) {
+                if (configStore.isShowAlertVietlott()) {
                     inquireTask = new InquireTask("VIETLOTT", sessionManager2.getPhone(), "111", "");
                     inquireTask.execute();
                 } else {
@@ -1041,7 +1041,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
                     View.OnClickListener acceptClickListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            configStore.setVietlottAccepted(true);
+                            configStore.setShowAlertVietlott(true);
                             inquireTask = new InquireTask("VIETLOTT", sessionManager2.getPhone(), "111", "");
                             inquireTask.execute();
                         }
@@ -1104,7 +1104,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
                     dlg.messageView.setText("");
                 }
                 dlg.confirmButton.setText(StringUtils.toDisplayText(""));
-                dlg.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dlg, new InquireEmptyClickListener()));
+                dlg.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dlg, new cylazo.ui.NoOpClickListener()));
                 dlg.show();
                 return;
             }
@@ -1124,7 +1124,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
                     dlg.messageView.setText("");
                 }
                 dlg.confirmButton.setText(StringUtils.toDisplayText(""));
-                dlg.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dlg, new InquireNullClickListener()));
+                dlg.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dlg, new cylazo.ui.NoOpClickListener()));
                 dlg.show();
                 return;
             }
@@ -1134,7 +1134,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
                 dlg1.setTitle("");
                 dlg1.setMessage(AppConstants.bankResponseMessages.get(inquireRes.getResponseCode()) == null ? "Không tìm thấy thông tin khách hàng" : (CharSequence) AppConstants.bankResponseMessages.get(inquireRes.getResponseCode()));
                 dlg1.confirmButton.setText(StringUtils.toDisplayText(""));
-                dlg1.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dlg1, new InquireErrorClickListener()));
+                dlg1.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dlg1, new cylazo.ui.NoOpClickListener()));
                 dlg1.show();
                 return;
             }

@@ -172,7 +172,7 @@ public class EnterCodeActivity extends BaseActivity implements View.OnClickListe
         }
 
         MessageDialog okDialog = new MessageDialog(EnterCodeActivity.this);
-        okDialog.setOkButtonText(getString(StringIds.dialog_ok_button));
+        okDialog.setButtonText(getString(StringIds.dialog_ok_button));
         TextView titleView = okDialog.titleView;
         if (titleView != null) {
             titleView.setText("Thông Báo");

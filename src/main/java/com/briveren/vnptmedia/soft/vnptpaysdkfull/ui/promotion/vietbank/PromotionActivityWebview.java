@@ -16,7 +16,6 @@ import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.ContextThemeWrapper;
 
@@ -255,14 +254,12 @@ public class PromotionActivityWebview extends BaseActivity {
         @Override
         public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
             AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(PromotionActivityWebview.this, StyleRes.myDialog));
-            builder.a(StringIds.notification_error_ssl_cert_invalid);
+            builder.setMessage(StringIds.notification_error_ssl_cert_invalid);
             // CancelOnClickListener wraps handler, so a click on the dialog cancels the load that
             // hit the SSL error.
             DialogInterface.OnClickListener cListener = new CancelOnClickListener(handler);
-            builder.a.l = "Hủy";
-            AlertController.AlertParams params2 = builder.a;
-            params2.n = cListener;
-            builder.a().show();
+            builder.setNegativeButton("Hủy", cListener);
+            builder.create().show();
         }
 
         @Override

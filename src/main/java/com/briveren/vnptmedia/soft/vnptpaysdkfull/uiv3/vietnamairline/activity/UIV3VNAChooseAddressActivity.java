@@ -28,7 +28,7 @@ import app.vna.ui.address.AreaGroupAdapter;
 import app.vna.ui.address.LocationAdapter;
 import app.flight.ticket.widget.DividerItemDecoration;
 import app.session.SessionManager2;
-import p.wallet.sdk.core.main.util.AppUtils;
+import app.util2.AppUtils;
 
 
 import app.res2.ViewIds;

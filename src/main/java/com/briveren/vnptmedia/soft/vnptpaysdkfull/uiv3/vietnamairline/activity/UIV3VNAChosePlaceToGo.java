@@ -34,8 +34,8 @@ import java.util.Date;
 import java.util.List;
 
 import app.common.dialog.loading.LoadingDialog;
-import lib.json.common.util.JsonUtils;
-import lib.json.parser.JsonParser;
+import p.o.c.w.JsonUtils;
+import app.json.JsonParser;
 
 /**
  * Screen for picking the route, dates and passenger counts of a Vietnam Airlines ticket. It also

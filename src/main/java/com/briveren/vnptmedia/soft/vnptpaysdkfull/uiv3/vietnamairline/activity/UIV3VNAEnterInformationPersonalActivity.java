@@ -49,11 +49,11 @@ import app.res2.ViewIds;
 
 import app.common.dialog.loading.LoadingDialog;
 
-import vendor.json.JsonArray;
-import vendor.json.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
-import lib.json.internal.types.JsonUtils;
-import lib.json.mapper.JsonParser;
+import p.o.c.w.JsonUtils;
+import app.json.JsonParser;
 
 import app.text.StringUtils;
 
@@ -320,9 +320,9 @@ public class UIV3VNAEnterInformationPersonalActivity extends BaseActivity {
         HttpPost request = new HttpPost("https://api.wallet.example/rest/appgw/v1.0.0/flightbooking/booking");
 
         Log.e("------API", "https://api.wallet.example/rest/appgw/v1.0.0/flightbooking/booking");
-        JsonArray flightLstJsonArray = new JsonArray();
+        JSONArray flightLstJsonArray = new JSONArray();
         for (VietNamAirlineBookingTicket ticket : flightList) {
-          JsonObject jsonObject = new JsonObject();
+          JSONObject jsonObject = new JSONObject();
           jsonObject.put("departureDateTime", ticket.getDepartureDateTime());
           jsonObject.put("arrivalDateTime", ticket.getArrivalDateTime());
           jsonObject.put("flightNumber", ticket.getFlightNumber());
@@ -335,9 +335,9 @@ public class UIV3VNAEnterInformationPersonalActivity extends BaseActivity {
           jsonObject.put("originLocation", ticket.getOriginLocation());
           flightLstJsonArray.values.add(jsonObject);
         }
-        JsonArray passengerJsonArray = new JsonArray();
+        JSONArray passengerJsonArray = new JSONArray();
         for (VietnamAirlinePassenger p : passengers) {
-          JsonObject jsonObject = new JsonObject();
+          JSONObject jsonObject = new JSONObject();
           jsonObject.put("dateOfBirth", p.getDateOfBirth());
           jsonObject.put("gender", p.getGender());
           jsonObject.put("emailAddress", p.getEmailAddress());
@@ -350,7 +350,7 @@ public class UIV3VNAEnterInformationPersonalActivity extends BaseActivity {
           passengerJsonArray.values.add(jsonObject);
         }
 
-        JsonObject params1 = new JsonObject();
+        JSONObject params1 = new JSONObject();
         params1.put("action", "BOOK_PRICE");
         params1.put("serviceProviderId", "");
         params1.put("serviceId", "104");
@@ -406,7 +406,7 @@ public class UIV3VNAEnterInformationPersonalActivity extends BaseActivity {
       } else {
         try {
           Object o1 = new JsonParser().fromJson(response, (Type) VietnamAirlineBookingResult.class);
-          VietnamAirlineBookingResult bookingResult = (VietnamAirlineBookingResult) JsonUtils.wrapType(VietnamAirlineBookingResult.class).cast(o1);
+          VietnamAirlineBookingResult bookingResult = (VietnamAirlineBookingResult) JsonUtils.wrap(VietnamAirlineBookingResult.class).cast(o1);
           String errorCode = bookingResult.getErrorCode();
           if (errorCode != null && errorCode.equalsIgnoreCase("00")) {
             Intent intent = new Intent(UIV3VNAEnterInformationPersonalActivity.this, UIV3VNAPaymentInformationActivity.class);

@@ -23,7 +23,7 @@ import java.util.Calendar;
 
 import app.util.AppHelper;
 import app.util2.AppConstants;
-import app.sdk.payment.client.main.util.PaymentApi;
+import app.util2.FenbeNoApi;
 import app.ui.dialog4.OneButtonDialog;
 import app.passenger.dialog.OnPositionChangedListener;
 import app.sdk.payment.client.main.ui.flight.listener.EmptyFlightListClickListener;
@@ -38,8 +38,8 @@ import app.res2.LayoutRes;
 import app.res2.StringIds;
 import app.res2.ViewIds;
 import app.common.dialog.loading.LoadingDialog;
-import app.json.internal.util.JsonUtils;
-import app.json.parser.JsonParser;
+import p.o.c.w.JsonUtils;
+import app.json.JsonParser;
 import app.text.StringUtils;
 
 public class UIV3VNAFlightInfo extends BaseActivity {
@@ -198,7 +198,7 @@ public class UIV3VNAFlightInfo extends BaseActivity {
 
         @Override
         public String doInBackground(String... strings) {
-            return PaymentApi.searchAirShopping(
+            return FenbeNoApi.searchAirShopping(
                     channel,
                     serviceCode,
                     requestDate,
@@ -226,7 +226,7 @@ public class UIV3VNAFlightInfo extends BaseActivity {
 
             try {
                 VietNameAirlineFlightInfoResult res = (VietNameAirlineFlightInfoResult) JsonUtils
-                        .wrapClass(VietNameAirlineFlightInfoResult.class).cast(new JsonParser().fromJson(s, (Type) VietNameAirlineFlightInfoResult.class));
+                        .wrap(VietNameAirlineFlightInfoResult.class).cast(new JsonParser().fromJson(s, (Type) VietNameAirlineFlightInfoResult.class));
                 String errorCode = res.getErrorCode();
                 OneButtonDialog dialog;
                 if (errorCode != null && errorCode.equalsIgnoreCase("00")) {

@@ -56,11 +56,11 @@ import app.vna.ui.address.NoOpClickListener18;
 import app.vna.ui.address.NoOpClickListener19;
 import app.ui.dialog4.OneButtonDialog;
 import app.util2.AppConstants;
-import app.payment.sdk.core.lib.util.PaymentApi;
+import app.util2.FenbeNoApi;
 import app.util2.WalletUtils;
 import app.common.dialog.loading.LoadingDialog;
 import app.text.StringUtils;
-import p.o.c.w.j_2;
+import p.o.c.w.JsonUtils;
 import app.res2.ColorResources;
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;
@@ -472,7 +472,7 @@ public class UIV3VNAHomeActivity extends BaseActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            String str = j_2.l(version + "");
+            String str = JsonUtils.requestVnaConfig(version + "");
             return str;
         }
     }
@@ -507,7 +507,7 @@ public class UIV3VNAHomeActivity extends BaseActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            String serverResult = PaymentApi.searchAirShopping(channel, isLocker, requestTime, departureTime, departureTarget, arrivalTarget, listInfoUsers);
+            String serverResult = FenbeNoApi.searchAirShopping(channel, isLocker, requestTime, departureTime, departureTarget, arrivalTarget, listInfoUsers);
             return serverResult;
         }
 

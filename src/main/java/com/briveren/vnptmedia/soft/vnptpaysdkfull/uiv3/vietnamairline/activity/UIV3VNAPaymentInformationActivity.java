@@ -27,14 +27,14 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 
 import app.util.AppHelper;
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.flight.ticket.widget.PersonDetailView;
 import app.res2.ColorResources;
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
 
-import app.ui.flight.ticket.JsonUtils;
+import p.o.c.w.JsonUtils;
 
 /**
  * Confirmation screen for a flight booking: lists passengers, outbound and return flights and the
@@ -78,7 +78,7 @@ public class UIV3VNAPaymentInformationActivity extends BaseActivity {
         ticketClickListener = new UIV3VNAPaymentFlightDetailView.OnTicketClickListener() {
             @Override
             public void onTicketClick(VietnamAirlineFlightTicket vietnamAirlineFlightTicket) {
-                JsonUtils.openFlightTicket(UIV3VNAPaymentInformationActivity.this, vietnamAirlineFlightTicket);
+                JsonUtils.openTicketDetail(UIV3VNAPaymentInformationActivity.this, vietnamAirlineFlightTicket);
             }
         };
         goView = findViewById(ViewIds.pvGo);

@@ -20,7 +20,7 @@ import java.util.Date;
 import app.flight.ticket.list.TicketSelectListener;
 import app.flight.ticket.widget.AirplaneView;
 
-import app.common.JsonUtils;
+import p.o.c.w.JsonUtils;
 
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
@@ -222,7 +222,7 @@ public class UIV3VNAFlightInfoListComponent extends RelativeLayout {
         ticketContainer.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                JsonUtils.handleTicketClick(getContext(), flightTicket);
+                JsonUtils.openTicketDetail(getContext(), flightTicket);
             }
         });
     }

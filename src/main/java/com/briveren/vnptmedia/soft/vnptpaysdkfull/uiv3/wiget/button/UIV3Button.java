@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import app.util2.AppConfig;
 
 import app.res2.DrawableResources;
-import res.sdk.ui.theme.values.FlatTransactionAdapter;
+import app.res2.R;
 
 /**
  * Button whose text style comes from the uiv3buttonstyle attribute and whose look is switched
@@ -63,17 +63,17 @@ public class UIV3Button extends AppCompatButton {
 
     public UIV3Button(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, FlatTransactionAdapter.UIV3Button);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.UIV3Button);
         // When the attribute is absent the style is 0, which falls to the default branch.
-        int textStyle = typedArray.getInt(FlatTransactionAdapter.UIV3Button_uiv3buttonstyle, 0);
+        int textStyle = typedArray.getInt(R.styleable.UIV3Button_uiv3buttonstyle, 0);
         applyTextStyle(textStyle);
     }
 
     public UIV3Button(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, FlatTransactionAdapter.UIV3Button);
-        int textStyle = typedArray.getInt(FlatTransactionAdapter.UIV3Button_uiv3buttonstyle, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.UIV3Button);
+        int textStyle = typedArray.getInt(R.styleable.UIV3Button_uiv3buttonstyle, 0);
         applyTextStyle(textStyle);
     }
 

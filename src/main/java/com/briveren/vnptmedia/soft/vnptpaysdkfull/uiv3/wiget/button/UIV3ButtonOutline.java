@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import app.res2.ColorResources;
 import app.res2.DrawableResources;
-import res.sdk.ui.theme.values.FlatTransactionAdapter;
+import app.res2.R;
 
 /**
  * Outline button whose normal text color changes when pressed, through textColorStateList.
@@ -24,16 +24,16 @@ public class UIV3ButtonOutline extends AppCompatButton {
 
     public UIV3ButtonOutline(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, FlatTransactionAdapter.UIV3ButtonOutline);
-        int textStyle = typedArray.getInt(FlatTransactionAdapter.UIV3ButtonOutline_uiv3_button_outline_style, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.UIV3ButtonOutline);
+        int textStyle = typedArray.getInt(R.styleable.UIV3ButtonOutline_uiv3_button_outline_style, 0);
         applyTextStyle(textStyle);
     }
 
     public UIV3ButtonOutline(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, FlatTransactionAdapter.UIV3EditText);
-        int textStyle = typedArray.getInt(FlatTransactionAdapter.UIV3ButtonOutline_uiv3_button_outline_style, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.UIV3EditText);
+        int textStyle = typedArray.getInt(R.styleable.UIV3ButtonOutline_uiv3_button_outline_style, 0);
         applyTextStyle(textStyle);
     }
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import app.res2.ColorResources;
 import app.res2.DrawableResources;
-import res.sdk.ui.theme.values.FlatTransactionAdapter;
+import app.res2.R;
 
 /**
  * Borderless button with two pressed-aware text color sets, primary and error.
@@ -24,16 +24,16 @@ public class UIV3TextTransparentButton extends AppCompatButton {
 
     public UIV3TextTransparentButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, FlatTransactionAdapter.UIV3TextTransparentButton);
-        int textStyle = typedArray.getInt(FlatTransactionAdapter.UIV3TextTransparentButton_uiv3_button_transparent_style, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.UIV3TextTransparentButton);
+        int textStyle = typedArray.getInt(R.styleable.UIV3TextTransparentButton_uiv3_button_transparent_style, 0);
         applyTextStyle(textStyle);
     }
 
     public UIV3TextTransparentButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, FlatTransactionAdapter.UIV3ButtonOutline);
-        int textStyle = typedArray.getInt(FlatTransactionAdapter.UIV3TextTransparentButton_uiv3_button_transparent_style, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.UIV3ButtonOutline);
+        int textStyle = typedArray.getInt(R.styleable.UIV3TextTransparentButton_uiv3_button_transparent_style, 0);
         applyTextStyle(textStyle);
     }
 

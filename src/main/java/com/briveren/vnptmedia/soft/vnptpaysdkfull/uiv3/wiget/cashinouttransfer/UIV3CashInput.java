@@ -26,7 +26,7 @@ import app.res2.LayoutRes;
 import app.res2.ViewIds;
 
 import app.util.AppHelper;
-import util.format.number.text.JsonUtils;
+import p.o.c.w.JsonUtils;
 
 /**
  * Amount field that regroups the digits as you type. It reports changes through either a plain

@@ -15,7 +15,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 
 
 import com.bumptech.glide.Glide;
-import app.transcode.k_2;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 
 import app.res2.ColorResources;
@@ -85,10 +85,10 @@ public class UIV3PickMoneySourcePanel extends RelativeLayout {
      * Fills the picked state and switches to it, hiding defaultPanel.
      */
     public void showSource(String imageUrl, String bankName, String moneyValue, OnClickListener changeTextClick) {
-        ((k_2) Glide.with(getContext()).
-                f().
-                a(imageUrl).
-                e()).a(RequestOptions.k()).
+        ((RequestBuilder) Glide.with(getContext()).
+                asBitmap().
+                load(imageUrl).
+                dontAnimate()).apply(RequestOptions.circleCropTransform()).
                 into(avatarImage);
         titleText.setText(bankName);
         moneyText.setText(moneyValue);
@@ -110,10 +110,10 @@ public class UIV3PickMoneySourcePanel extends RelativeLayout {
     }
 
     public void showSourceWithMoney(String imageUrl, String bankName, String moneyValue, int moneyColor, OnClickListener changeTextClick) {
-        ((k_2) Glide.with(getContext()).
-                f().
-                a(imageUrl).
-                e()).a(RequestOptions.k()).
+        ((RequestBuilder) Glide.with(getContext()).
+                asBitmap().
+                load(imageUrl).
+                dontAnimate()).apply(RequestOptions.circleCropTransform()).
                 into(avatarImage);
         titleText.setText(bankName);
         moneyText.setText(moneyValue);
@@ -135,25 +135,25 @@ public class UIV3PickMoneySourcePanel extends RelativeLayout {
      * Both overloads change only the avatar. Texts and panel visibility are unchanged.
      */
     public void setAvatarOnly(int res) {
-        ((k_2) Glide.with(getContext()).
+        ((RequestBuilder) Glide.with(getContext()).
                 load(Integer.valueOf(res)).
-                e()).a(RequestOptions.k()).
+                dontAnimate()).apply(RequestOptions.circleCropTransform()).
                 into(avatarImage);
     }
 
     public void setAvatarOnly(String res) {
-        ((k_2) Glide.with(getContext()).
-                f().
-                a(res).
-                e()).a(RequestOptions.k()).
+        ((RequestBuilder) Glide.with(getContext()).
+                asBitmap().
+                load(res).
+                dontAnimate()).apply(RequestOptions.circleCropTransform()).
                 into(avatarImage);
     }
 
     public void showAvatarSource(String imageUrl, String bankName, String moneyValue, OnClickListener changeTextClick) {
-        ((k_2) ((k_2) Glide.with(getContext()).
-                f().
-                a(imageUrl).
-                e()).e()).a(RequestOptions.k()).
+        ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).
+                asBitmap().
+                load(imageUrl).
+                dontAnimate()).dontAnimate()).apply(RequestOptions.circleCropTransform()).
                 into(avatarImage);
         titleText.setText(bankName);
         moneyText.setText(moneyValue);

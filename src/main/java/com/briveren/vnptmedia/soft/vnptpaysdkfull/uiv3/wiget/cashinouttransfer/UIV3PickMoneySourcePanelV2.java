@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 
 
-import app.transcode.b;
+import com.bumptech.glide.Glide;
 
 import app.res2.ColorResources;
 import app.res2.DrawableResources;
@@ -90,7 +90,7 @@ public class UIV3PickMoneySourcePanelV2 extends RelativeLayout {
      * show source
      */
     public void showSourceFromUrl(String imageUrl, String title, String amount) {
-        b.c(getContext()).f().a(imageUrl).a(sourceImage);
+        Glide.with(getContext()).asBitmap().load(imageUrl).into(sourceImage);
         titleText.setText(title);
         amountText.setText(amount);
         panelPicked.setVisibility(VISIBLE);
@@ -101,7 +101,7 @@ public class UIV3PickMoneySourcePanelV2 extends RelativeLayout {
      * show source
      */
     public void showSourceFromUrlWithClick(String imageUrl, String title, String amount, OnClickListener clickListener) {
-        b.c(getContext()).f().a(imageUrl).a(sourceImage);
+        Glide.with(getContext()).asBitmap().load(imageUrl).into(sourceImage);
         titleText.setText(title);
         amountText.setText(amount);
         panelContainer.setOnClickListener(clickListener);

@@ -13,7 +13,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
-import app.util.JsonUtils;
+import p.o.c.w.JsonUtils;
 
 import app.res2.ViewIds;
 import app.res2.LayoutRes;
@@ -56,7 +56,7 @@ public class UIV3WalletPanel extends RelativeLayout {
     }
 
     public void showRemoteIconTitleAmount(int imageSource, String title, String amount) {
-        Glide.with(getContext()).load(Integer.valueOf(imageSource)).a(RequestOptions.k()).into(iconImage);
+        Glide.with(getContext()).load(Integer.valueOf(imageSource)).apply(RequestOptions.circleCropTransform()).into(iconImage);
         titleText.setText(title);
         amountText.setText(amount);
         arrowImage.setVisibility(VISIBLE);

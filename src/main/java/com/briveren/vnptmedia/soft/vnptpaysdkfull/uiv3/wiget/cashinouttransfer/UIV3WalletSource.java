@@ -52,7 +52,7 @@ public class UIV3WalletSource extends RelativeLayout {
     }
 
     public void showRemoteIconAndTitle(int remoteImage, String title) {
-        Glide.with(getContext()).load(Integer.valueOf(remoteImage)).a(RequestOptions.k()).into(iconImage);
+        Glide.with(getContext()).load(Integer.valueOf(remoteImage)).apply(RequestOptions.circleCropTransform()).into(iconImage);
         titleText.setText(title);
         amountText.setVisibility(GONE);
     }
@@ -60,7 +60,7 @@ public class UIV3WalletSource extends RelativeLayout {
     public void showTitleAmountAndColors(String title, String amount, int iconRemoteDrawable, int colorRes) {
         titleText.setText(title);
         amountText.setText(amount);
-        Glide.with(getContext()).load(Integer.valueOf(iconRemoteDrawable)).a(RequestOptions.k()).into(iconImage);
+        Glide.with(getContext()).load(Integer.valueOf(iconRemoteDrawable)).apply(RequestOptions.circleCropTransform()).into(iconImage);
         titleText.setTextColor(getContext().getResources().getColor(colorRes));
         amountText.setTextColor(getContext().getResources().getColor(colorRes));
         amountText.setVisibility(VISIBLE);

@@ -16,6 +16,6 @@ public class HistoryClickListener implements View.OnClickListener {
         // Index 2 matches the history branch of setIconDisable. The cast above throws
         // ClassCastException unless callbacks is a HomeTabController.
         controller.activity.selectTab(2);
-        controller.activity.pendingTab = 2;
+        controller.activity.targetTab = 2;
     }
 }

@@ -16,6 +16,6 @@ public class PersonalClickListener implements View.OnClickListener {
         // Index 3 matches the personal branch of setIconDisable. The cast above throws
         // ClassCastException unless callbacks is a HomeTabController.
         controller.activity.selectTab(3);
-        controller.activity.pendingTab = 3;
+        controller.activity.targetTab = 3;
     }
 }

@@ -16,7 +16,7 @@ public class ReLoggedInCloseListener implements View.OnClickListener {
         public void onClick(View view) {
                 // The listener passed in must also implement AccountPanelActions, otherwise the
                 // tap throws ClassCastException.
-                UIV3HomeAccountPanel.AccountPanelActions actions = (UIV3HomeAccountPanel.AccountPanelActions) guideListener;
-                actions.onCloseGuide();
+                UIV3HomeLoggIned.GuideFunctionListener actions = guideListener;
+                actions.onCloseSdk();
         }
 }

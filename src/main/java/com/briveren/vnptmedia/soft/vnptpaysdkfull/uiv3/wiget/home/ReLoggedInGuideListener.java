@@ -15,7 +15,7 @@ public class ReLoggedInGuideListener implements View.OnClickListener{
         public void onClick(View view) {
                 // The listener passed in must also implement AccountPanelActions, otherwise the
                 // tap throws ClassCastException.
-                UIV3HomeAccountPanel.AccountPanelActions actions = (UIV3HomeAccountPanel.AccountPanelActions) guideListener;
-                actions.onGuideClick();
+                UIV3HomeLoggIned.GuideFunctionListener actions = guideListener;
+                actions.onOpenGuide();
         }
 }

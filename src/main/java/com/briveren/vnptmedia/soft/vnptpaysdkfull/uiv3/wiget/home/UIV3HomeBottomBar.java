@@ -14,7 +14,7 @@ import app.res2.ColorResources;
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
-import app.transcode.b;
+import com.bumptech.glide.Glide;
 
 /**
  * Bottom navigation bar with five tabs. Only home, gift, history and personal have icon and text
@@ -69,7 +69,7 @@ public class UIV3HomeBottomBar extends LinearLayout {
         personalText = view.findViewById(ViewIds.text_personallity);
 
         scanQrIcon = view.findViewById(ViewIds.image_scan_qr);
-        b.c(getContext()).a(Integer.valueOf(DrawableResources.uiv3_scan_qr)).a(com.bumptech.glide.request.RequestOptions.k()).a(scanQrIcon);
+        Glide.with(getContext()).load(Integer.valueOf(DrawableResources.uiv3_scan_qr)).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(scanQrIcon);
 
 
 
@@ -127,8 +127,8 @@ public class UIV3HomeBottomBar extends LinearLayout {
                 // Tab indexes match the setIconDisable branches: 0 home, 1 gift, 2 history, 3
                 // personal.
                 controller.activity.viewPager.setCurrentItem(0, /* smoothScroll= */ true);
-                controller.activity.tabToRestore = 0;
-                controller.activity.pendingTab = 0;
+                controller.activity.previousTab = 0;
+                controller.activity.targetTab = 0;
                 setIconDisable(0);
             }
         });
@@ -138,7 +138,7 @@ public class UIV3HomeBottomBar extends LinearLayout {
             public void onClick(View view) {
                 ActivityHome.HomeTabController controller = (ActivityHome.HomeTabController) callbacks;
                 controller.activity.viewPager.setCurrentItem(1, /* smoothScroll= */ true);
-                controller.activity.pendingTab = 1;
+                controller.activity.targetTab = 1;
                 setIconDisable(1);
             }
         });

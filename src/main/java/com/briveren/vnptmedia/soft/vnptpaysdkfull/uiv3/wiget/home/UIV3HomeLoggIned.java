@@ -30,7 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 import app.res2.ColorResources;
 import app.res2.DimenResources;
 import app.res2.DrawableResources;
@@ -43,9 +43,8 @@ import app.util2.AppConfig;
 import app.util2.AppConstants;
 
 import com.bumptech.glide.Glide;
-import app.transcode.k_2;
-import p.h.a.p.m_2;
-import p.h.a.p.q.c.i_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
@@ -332,20 +331,19 @@ public class UIV3HomeLoggIned extends RelativeLayout {
     }
 
     /**
-     * The listener must also implement UIV3HomeAccountPanel.AccountPanelActions. The cast happens
-     * on each click and throws there if it does not.
+     * The close image closes the SDK; the other opens the guide.
      */
     public void setGuideFunctionClick(final GuideFunctionListener guideListener) {
         guideCloseImage.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((UIV3HomeAccountPanel.AccountPanelActions) guideListener).onCloseClick();
+                guideListener.onCloseSdk();
             }
         });
         guideLoginImage.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((UIV3HomeAccountPanel.AccountPanelActions) guideListener).onMoreClick();
+                guideListener.onOpenGuide();
             }
         });
     }
@@ -620,7 +618,7 @@ public class UIV3HomeLoggIned extends RelativeLayout {
         // spaces are dropped by split. Only a name made solely of spaces yields an empty array and
         // reaches the else branch.
         if (bannerName.split(" ").length > 0) {
-            showName = AppHelper.newStringBuilder("Xin Chào, ").append(bannerName.split(" ")[(bannerName.split(" ")).length -1]).toString();
+            showName = AppHelper.newBuilderFromString("Xin Chào, ").append(bannerName.split(" ")[(bannerName.split(" ")).length -1]).toString();
         } else {
             showName = AppHelper.concatTwoStrings("Xin Chào, ", bannerName);
         }
@@ -678,11 +676,11 @@ public class UIV3HomeLoggIned extends RelativeLayout {
         // A non-empty avatar URL is loaded directly. Otherwise the picture is looked up under a
         // directory keyed by the session user id, and the launcher icon is the fallback.
         if (avatar != null && !avatar.equals("")) {
-            k_2<Bitmap> mm = Glide.with(getContext())
-                    .f().into(avatar);
-            mm.a(new RoundedCorners(roundedCorners), true)
-                    .b(MipmapResources.sdk_ic_launcher)
-                    .a(avatarImage);
+            RequestBuilder<Bitmap> mm = Glide.with(getContext())
+                    .asBitmap().load(avatar);
+            mm.transform(new RoundedCorners(roundedCorners))
+                    .placeholder(MipmapResources.sdk_ic_launcher)
+                    .into(avatarImage);
         } else {
             String path = session.getUserId();
             if (session.hasAvatarFile(path)) {
@@ -691,13 +689,10 @@ public class UIV3HomeLoggIned extends RelativeLayout {
                 String imagePath = imagePathBuilder.append("/").append(session.getAvatarExternalPath(path)).toString();
                 Glide.with(this)
                         .load(imagePath)
-                        .a(new m_2[]{
-                                new i_2(),
-                                new RoundedCorners(roundedCorners)
-                        })
-                        .b(MipmapResources.sdk_ic_launcher)
-                        .a(true)
-                        .a(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                        .transform(new CenterCrop(), new RoundedCorners(roundedCorners))
+                        .placeholder(MipmapResources.sdk_ic_launcher)
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                         .into(avatarImage);
             } else {
                 StringBuilder imagePathBuilder = new StringBuilder();
@@ -708,11 +703,8 @@ public class UIV3HomeLoggIned extends RelativeLayout {
                 if (bmp != null) {
                     Glide.with(this)
                             .load(bmp)
-                            .a(new m_2[]{
-                                    new i_2(),
-                                    new RoundedCorners(roundedCorners)
-                            })
-                            .b(MipmapResources.sdk_ic_launcher)
+                            .transform(new CenterCrop(), new RoundedCorners(roundedCorners))
+                            .placeholder(MipmapResources.sdk_ic_launcher)
                             .into(avatarImage);
                 } else {
                     avatarImage.setImageResource(MipmapResources.sdk_ic_launcher);
@@ -847,7 +839,7 @@ public class UIV3HomeLoggIned extends RelativeLayout {
             if (!AppConstants.isDebugMode) {
                 identifyGuide.setVisibility(VISIBLE);
             }
-            identifyGuide.refreshGuide();
+            identifyGuide.updateGuideState();
         }
 
     }
@@ -912,11 +904,11 @@ public class UIV3HomeLoggIned extends RelativeLayout {
 
         int roundedCorners = getContext().getResources().getDimensionPixelSize(DimenResources.dimen_6dp);
         if (avatar != null && !avatar.equals("")) {
-            k_2<Bitmap> mm = Glide.with(getContext())
-                    .f().into(avatar);
-            mm.a(new RoundedCorners(roundedCorners), true)
-                    .b(MipmapResources.sdk_ic_launcher)
-                    .a(avatarImage);
+            RequestBuilder<Bitmap> mm = Glide.with(getContext())
+                    .asBitmap().load(avatar);
+            mm.transform(new RoundedCorners(roundedCorners))
+                    .placeholder(MipmapResources.sdk_ic_launcher)
+                    .into(avatarImage);
         } else {
             String path = session.getUserId();
             if (session.hasAvatarFile(path)) {
@@ -925,13 +917,10 @@ public class UIV3HomeLoggIned extends RelativeLayout {
                 String imagePath = imagePathBuilder.append("/").append(session.getAvatarExternalPath(path)).toString();
                 Glide.with(this)
                         .load(imagePath)
-                        .a(new m_2[]{
-                                new i_2(),
-                                new RoundedCorners(roundedCorners)
-                        })
-                        .b(MipmapResources.sdk_ic_launcher)
-                        .a(true)
-                        .a(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                        .transform(new CenterCrop(), new RoundedCorners(roundedCorners))
+                        .placeholder(MipmapResources.sdk_ic_launcher)
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                         .into(avatarImage);
             } else {
                 StringBuilder imagePathBuilder = new StringBuilder();
@@ -940,11 +929,8 @@ public class UIV3HomeLoggIned extends RelativeLayout {
                 if (bmp != null) {
                     Glide.with(this)
                             .load(bmp)
-                            .a(new m_2[]{
-                                    new i_2(),
-                                    new RoundedCorners(roundedCorners)
-                            })
-                            .b(MipmapResources.sdk_ic_launcher)
+                            .transform(new CenterCrop(), new RoundedCorners(roundedCorners))
+                            .placeholder(MipmapResources.sdk_ic_launcher)
                             .into(avatarImage);
                 } else {
                     avatarImage.setImageResource(MipmapResources.sdk_ic_launcher);
@@ -1047,7 +1033,7 @@ public class UIV3HomeLoggIned extends RelativeLayout {
             if (!AppConstants.isDebugMode) {
                 identifyGuide.setVisibility(VISIBLE);
             }
-            identifyGuide.refreshGuide();
+            identifyGuide.updateGuideState();
         }
 
         // The linked status and tick are shown only when the session is both logged in and linked.
@@ -1077,7 +1063,7 @@ public class UIV3HomeLoggIned extends RelativeLayout {
             if (!AppConstants.isDebugMode) {
                 identifyGuide.setVisibility(VISIBLE);
             }
-            identifyGuide.refreshGuide();
+            identifyGuide.updateGuideState();
         }
 
     }
@@ -1212,7 +1198,7 @@ public class UIV3HomeLoggIned extends RelativeLayout {
             if (!AppConstants.isDebugMode) {
                 identifyGuide.setVisibility(VISIBLE);
             }
-            identifyGuide.refreshGuide();
+            identifyGuide.updateGuideState();
         }
 
     }
@@ -1222,9 +1208,11 @@ public class UIV3HomeLoggIned extends RelativeLayout {
     }
 
     /**
-     * Marker type only. setGuideFunctionClick casts it to
-     * UIV3HomeAccountPanel.AccountPanelActions.
+     * The close-SDK and open-guide actions of the panel views.
      */
     public interface GuideFunctionListener {
+        void onCloseSdk();
+
+        void onOpenGuide();
     }
 }

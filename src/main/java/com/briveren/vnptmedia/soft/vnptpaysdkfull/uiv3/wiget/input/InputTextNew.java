@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 
-import app.common.log.WalletUtils;
+import app.util2.WalletUtils;
 
 import app.res2.ColorResources;
 import app.res2.DrawableResources;

@@ -38,9 +38,9 @@ public class UIV3PaymentMethodLocalBankDisable extends RelativeLayout {
 
     public void setBankIcon(String url){
         Glide.with(getContext())
-                .f()
+                .asBitmap()
                 .a(url)
-                .a(RequestOptions.k())
+                .apply(RequestOptions.circleCropTransform())
                 .into(bankIcon);
 
         // The filter sits on the ImageView itself, so it applies to whatever image is loaded into

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3TextButton;
 
-import app.transcode.b;
+import com.bumptech.glide.Glide;
 
 import app.res2.AppResources.LayoutRes;
 import app.res2.AppResources.ViewIds;
@@ -66,14 +66,14 @@ public class UIV3PaymentMethodMobileMoneyCard extends RelativeLayout {
     public void bind(String title, SpannableStringBuilder spannableStringBuilder, int imgBank , String textButton , View.OnClickListener onClickListener){
         titleView.setText(title);
         contentView.setText(spannableStringBuilder);
-        b.c(getContext()).a(Integer.valueOf(imgBank)).a(bankIconView);
+        Glide.with(getContext()).load(Integer.valueOf(imgBank)).into(bankIconView);
         rootLayout.setOnClickListener(onClickListener);
         this.textButton.setTextContent(textButton);
     }
     public void bind(String title, String content, int imgBank , String textButton , View.OnClickListener onClickListener){
         titleView.setText(title);
         contentView.setText(content);
-        b.c(getContext()).a(Integer.valueOf(imgBank)).a(bankIconView);
+        Glide.with(getContext()).load(Integer.valueOf(imgBank)).into(bankIconView);
         rootLayout.setOnClickListener(onClickListener);
         this.textButton.setTextContent(textButton);
     }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3TextButton;
 
-import app.transcode.b;
+import com.bumptech.glide.Glide;
 
 import app.res2.AppResources.ColorResources;
 import app.res2.AppResources.LayoutRes;
@@ -59,7 +59,7 @@ public class UIV3PaymentMethodWalletCard extends RelativeLayout {
     public void bind(String title, SpannableStringBuilder spannableStringBuilder, int imgBank , String textButton , View.OnClickListener onClickListener){
         titleView.setText(title);
         contentView.setText(spannableStringBuilder);
-        b.c(getContext()).a(Integer.valueOf(imgBank)).a(bankIconView);
+        Glide.with(getContext()).load(Integer.valueOf(imgBank)).into(bankIconView);
         rootLayout.setOnClickListener(onClickListener);
         this.textButton.setTextContent(textButton);
         this.textButton.setVisibility(VISIBLE);
@@ -68,7 +68,7 @@ public class UIV3PaymentMethodWalletCard extends RelativeLayout {
     public void bind(String title, String content, int imgBank , String textButton , View.OnClickListener onClickListener){
         titleView.setText(title);
         contentView.setText(content);
-        b.c(getContext()).a(Integer.valueOf(imgBank)).a(bankIconView);
+        Glide.with(getContext()).load(Integer.valueOf(imgBank)).into(bankIconView);
         rootLayout.setOnClickListener(onClickListener);
         this.textButton.setTextContent(textButton);
     }
@@ -80,7 +80,7 @@ public class UIV3PaymentMethodWalletCard extends RelativeLayout {
     public void bindUrl(String title, String content, String imgBankUrl , String textButton , View.OnClickListener onClickListener){
         titleView.setText(title);
         contentView.setText(content);
-        b.c(getContext()).f().a(imgBankUrl).a(bankIconView);
+        Glide.with(getContext()).asBitmap().load(imgBankUrl).into(bankIconView);
         rootLayout.setOnClickListener(onClickListener);
         this.textButton.setTextContent(textButton);
     }
@@ -92,7 +92,7 @@ public class UIV3PaymentMethodWalletCard extends RelativeLayout {
     public void bindError(String title, String content, int imgBank , String textButton , View.OnClickListener onClickListener){
         titleView.setText(title);
         contentView.setText(content);
-        b.c(getContext()).a(Integer.valueOf(imgBank)).a(bankIconView);
+        Glide.with(getContext()).load(Integer.valueOf(imgBank)).into(bankIconView);
         rootLayout.setOnClickListener(onClickListener);
         this.textButton.setTextContent(textButton);
         this.textButton.setTextColor(ColorResources.sematic_error_500);

@@ -24,6 +24,7 @@ import java.util.List;
 public class BankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public interface OnBankSelectedListener {
+        void onBankSelected(Bank bank);
     }
 
     public Context context;

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.Bank;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentMethodSelection;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentMethodSelection.BankSelectionListener;
 
 /**
  * Forwards a bank row click to ActivityPaymentMethodSelection with the bank captured for that row.
@@ -24,6 +23,6 @@ public class BankItemClickListener implements View.OnClickListener {
         Bank selectedBank = this.bank;
         // The adapter's listener must be a BankSelectionListener, or this cast throws
         // ClassCastException.
-        ActivityPaymentMethodSelection.onBankSelected(((BankSelectionListener) onBankSelectedListener).owner, selectedBank);
+        onBankSelectedListener.onBankSelected(selectedBank);
     }
 }

@@ -61,7 +61,7 @@ public class GiftCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         GiftCard giftCard = this.giftCards.get(position);
         if (!TextUtils.isEmpty(giftCard.getImageUrl())) {
             String imageUrl = this.giftCards.get(position).getImageUrl();
-            ((k_2) ((k_2) ((k_2) ((k_2) com.bumptech.glide.Glide.with(this.context).load(imageUrl).b(DrawableResources.bkg_default_vouncher)).a(DrawableResources.bkg_default_vouncher)).b()).e()).into(giftCardHolder.image);
+            ((k_2) ((k_2) ((k_2) ((k_2) com.bumptech.glide.Glide.with(this.context).load(imageUrl).placeholder(DrawableResources.bkg_default_vouncher)).a(DrawableResources.bkg_default_vouncher)).b()).e()).into(giftCardHolder.image);
         } else {
             // With no URL the placeholder is set directly, without the image loader.
             giftCardHolder.image.setImageResource(DrawableResources.bkg_default_vouncher);

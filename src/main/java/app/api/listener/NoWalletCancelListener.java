@@ -1,0 +1,11 @@
+package app.api.listener;
+
+import android.view.View;
+
+/** Button of a transfer-lookup message: the dialog only closes. */
+public class NoWalletCancelListener implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.film;
+
+import java.io.Serializable;
+
+/**
+ * One ticket type of a session: its seat area, name and price.
+ */
+public class GetListTicketTypeResult implements Serializable {
+    public int areaId;
+    public String typeName;
+    public int typePrice;
+
+    public int getAreaId() {
+        return areaId;
+    }
+
+    public String getTypeName() {
+        return typeName;
+    }
+
+    public int getTypePrice() {
+        return typePrice;
+    }
+}

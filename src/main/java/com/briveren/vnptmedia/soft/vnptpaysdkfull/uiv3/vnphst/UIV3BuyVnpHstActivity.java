@@ -1,0 +1,75 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vnphst;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ConfigServiceResponse;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceConfig;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceGroup;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.jalrilor.GetJalriLorConfig;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.vnphst.GetJalriLorHstConfigAllData;
+
+import app.vallario.VallaRioStepOneFragment;
+import app.vallario.VallaRioCallback;
+import p.o.c.w.JsonUtils;
+import app.res2.LayoutRes;
+import app.res2.ViewIds;
+
+/**
+ * Buys a VNP HST package: hosts VallaRioStepOneFragment and loads the package config into hstAllData
+ * (VallaRioCallback), which step two reads.
+ */
+public class UIV3BuyVnpHstActivity extends BaseActivity {
+
+    public GetJalriLorHstConfigAllData hstAllData;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutRes.activity_evn);
+        if (getSupportFragmentManager().findFragmentById(ViewIds.fragment) == null) {
+            VallaRioStepOneFragment fragment = new VallaRioStepOneFragment();
+            fragment.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().add(ViewIds.fragment, fragment, null).commit();
+        }
+
+        // The config version of this service comes from the stored service list, as for the
+        // other services that load their lists through GetJalriLorConfig.
+        int version = 1;
+        try {
+            SharedPreferences pref = getSharedPreferences("SDK_VnptWallet", 0);
+            ConfigServiceResponse response = new Gson().fromJson(pref.getString("configService", null), ConfigServiceResponse.class);
+            for (ServiceGroup group : response.getListServiceGroup()) {
+                if (group.getListService() == null) continue;
+                for (ServiceConfig service : group.getListService()) {
+                    if ("VNP_HST".equalsIgnoreCase(service.getServiceCode()) && !TextUtils.isEmpty(service.getConfig())) {
+                        version = new org.json.JSONObject(service.getConfig()).optInt("version", version);
+                    }
+                }
+            }
+        } catch (Exception ignored) {
+        }
+        JsonUtils.sendRequest(new GetJalriLorConfig("", version + "", ""), this, new VallaRioCallback(this));
+    }
+
+    public GetJalriLorHstConfigAllData getHstAllData() {
+        return hstAllData;
+    }
+
+    @Override
+    public boolean shouldHideStatusBar() {
+        return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+}
