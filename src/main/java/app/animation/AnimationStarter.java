@@ -2,7 +2,6 @@ package app.animation;
 
 import android.graphics.drawable.AnimationDrawable;
 
-import vn.briveren.ott.model.message.StickerMessage;
 
 /**
  * Wraps the start in a Runnable so it can be posted and run later.
@@ -10,7 +9,7 @@ import vn.briveren.ott.model.message.StickerMessage;
 public class AnimationStarter implements Runnable {
     public final AnimationDrawable animation;
 
-    public AnimationStarter(StickerMessage.StickerMessageSource ignored, AnimationDrawable anim) {
+    public AnimationStarter(Object ignored, AnimationDrawable anim) {
         this.animation = anim;
     }
 

@@ -25,7 +25,6 @@ import app.context.WalletApplication;
 import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.dialog.MessageDialog2;
-import app.errors.SessionErrorHandler;
 import app.res2.AppResources.ColorResources;
 import app.res2.AppResources.LayoutRes;
 import app.res2.AppResources.StringIds;
@@ -531,7 +530,7 @@ public class CashOutFragment extends Fragment {
                 } else if(res.getErrorCode().equalsIgnoreCase("112") || res.getErrorCode().equalsIgnoreCase("102") || res.getErrorCode().equalsIgnoreCase("111") || res.getErrorCode().equalsIgnoreCase("900")) {
 
                     SessionManager2.getInstance(getActivity()).setLoggedIn(false);
-                    SessionErrorHandler.openPlayStore(getActivity(), res.getErrorCode());
+                    WalletUtils.showSessionExpiredDialog(getActivity(), res.getErrorCode());
 
                 }else {
 
@@ -556,7 +555,7 @@ public class CashOutFragment extends Fragment {
                 dialog.setTitle(getString(StringIds.app_name));
                 dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
 
-                dialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new EmptyAction()));
+                dialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new app.billing.inquire.EmptyActionCallback()));
                 dialog.show();
             }
         }
@@ -688,7 +687,7 @@ public class CashOutFragment extends Fragment {
                 } else if (res.getErrorCode().equalsIgnoreCase("112") || res.getErrorCode().equalsIgnoreCase("102") || res.getErrorCode().equalsIgnoreCase("111")  || res.getErrorCode().equalsIgnoreCase("900")) {
                     loadingDialog.dismiss();
                     SessionManager2.getInstance(getActivity()).setLoggedIn(false);
-                    SessionErrorHandler.openPlayStore(getActivity(), res.getErrorCode());
+                    WalletUtils.showSessionExpiredDialog(getActivity(), res.getErrorCode());
                 } else {
                     loadingDialog.dismiss();
                     MessageDialog dialog = new MessageDialog(getActivity());

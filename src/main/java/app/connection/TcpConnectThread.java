@@ -133,7 +133,7 @@ public class TcpConnectThread extends Thread {
             }
             return;
         } catch (UnknownHostException e) {
-            Utils.logCall(AppHelper.showFormattedError(AppLog.tagTcp(), "Unknown Host Exception : " + e, new Object[0], "TcpConnectThread UnknownHostException: ").append(e.getMessage()).toString());
+            Utils.logCall(AppLog.logThen(AppLog.tagTcp(), "Unknown Host Exception : " + e, "TcpConnectThread UnknownHostException: ").append(e.getMessage()).toString());
 
             // Each handleNoInternet call is a separate check. When it is false, it raises the
             // event and schedules the recheck itself, so this branch returns.

@@ -72,14 +72,14 @@ public class IdCardTypeDialog extends androidx.fragment.app.DialogFragment {
         
         // The listener runs before dismiss(), so the choice is delivered first; a null listener
         // still closes the dialog.
-        binding.firstOptionButton.setOnClickListener(v -> {
+        binding.cccdText.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onFirstChoice();
             }
             dismiss();
         });
         
-        binding.secondOptionButton.setOnClickListener(v -> {
+        binding.cmndText.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onSecondChoice();
             }

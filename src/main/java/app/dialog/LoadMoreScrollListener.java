@@ -46,7 +46,7 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
             int[] lastVisibleItemPositions = new int[staggeredGridLayoutManager.getSpanCount()];
-            staggeredGridLayoutManager.b(lastVisibleItemPositions);
+            staggeredGridLayoutManager.findLastVisibleItemPositions(lastVisibleItemPositions);
             // Uses only the last span's position, even if another span has reached further.
             lastVisibleItemPosition = lastVisibleItemPositions[lastVisibleItemPositions.length - 1];
         }

@@ -72,14 +72,14 @@ public class ProfileConfirmDialog extends androidx.fragment.app.DialogFragment {
 
         // Both buttons notify the listener before dismiss(); a null listener still closes the
         // dialog.
-        binding.confirmButton.setOnClickListener(v -> {
+        binding.positiveButton.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onConfirm();
             }
             dismiss();
         });
 
-        binding.cancelButton.setOnClickListener(v -> {
+        binding.negativeButton.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onCancel();
             }

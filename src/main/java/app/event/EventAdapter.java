@@ -264,7 +264,7 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     timeStart = AppUtils.formatDateDayMonthYear(event.getEventEndTime());
                 }
 
-            } catch (ParseException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             if (event.getEventType() != null && event.getEventType().equals("0")) {

@@ -80,7 +80,7 @@ public class RankingAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             if (rankingViewHolder.avatar != null) {
                 ((com.bumptech.glide.RequestBuilder) AppHelper.loadImageWithPlaceholder(rankingViewHolder.avatar, imageLinkAvatar, 2131233216))
-                        .a(rankingViewHolder.avatar);
+                        .into(rankingViewHolder.avatar);
             }
             if (submission.getSubmitInfo() != null && submission.getSubmitInfo().getFullName() != null) {
                 rankingViewHolder.name.setText(submission.getSubmitInfo().getFullName());
@@ -127,7 +127,7 @@ public class RankingAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             if (prizeViewHolder.avatar != null) {
                 ((com.bumptech.glide.RequestBuilder) AppHelper.loadImageWithPlaceholder(prizeViewHolder.avatar, imageLinkAvatar, 2131233216))
-                        .a(prizeViewHolder.avatar);
+                        .into(prizeViewHolder.avatar);
             }
             if (submission.getSubmitInfo() != null && submission.getSubmitInfo().getFullName() != null) {
                 prizeViewHolder.name.setText(submission.getSubmitInfo().getFullName());

@@ -132,13 +132,13 @@ public class ShareContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // Perform action for the "Send" button click
                     if (contact.getType() == Contact.Type.VCONTACT) {
                         ((ContactActionHandler) listener).activity.viewModel
-                                .shareInApp(contact,
+                                .shareByMessage(contact,
                                         ((ContactActionHandler) listener).activity.event,
                                         ((ContactActionHandler) listener).activity.submission);
                     }
                     else {
                         ((ContactActionHandler) listener).activity.viewModel
-                                .shareBySms(contact,
+                                .shareByPhone(contact,
                                         ((ContactActionHandler) listener).activity.event,
                                         ((ContactActionHandler) listener).activity.submission);
                     }

@@ -77,7 +77,7 @@ public class SubmissionListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         if (submissionViewHolder.avatar != null) {
             ((com.bumptech.glide.RequestBuilder) AppHelper.loadImageWithPlaceholder(submissionViewHolder.avatar, imageLinkAvatar, 2131233216))
-                    .a(submissionViewHolder.avatar);
+                    .into(submissionViewHolder.avatar);
         }
         if (submission.getSubmitInfo() != null && submission.getSubmitInfo().getFullName() != null) {
             submissionViewHolder.name.setText(submission.getSubmitInfo().getFullName());

@@ -68,8 +68,8 @@ public class SubmissionSearchAdapter extends RecyclerView.Adapter {
             viewHolder.submission = submission;
             com.bumptech.glide.Glide.with(viewHolder.imageView)
                        .load(submission.getLinkAvatar())
-                       .a(R.drawable.image_placeholder)
-                       .b(R.drawable.image_placeholder)
+                       .error(R.drawable.image_placeholder)
+                       .placeholder(R.drawable.image_placeholder)
                        .into(viewHolder.imageView);
 
             // Empty defaults overwrite text left in a recycled row when a field is missing.

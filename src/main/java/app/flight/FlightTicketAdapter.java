@@ -53,7 +53,7 @@ public class FlightTicketAdapter extends ArrayAdapter {
     /**
      * City code to display name. A code missing from the map shows empty text.
      */
-    public LinkedHashMap<String, String> cityNames = p.o.c.w.j_2.a();
+    public LinkedHashMap<String, String> cityNames = p.o.c.w.JsonUtils.getCityNames();
 
     public FlightTicketAdapter(Context context, List<ServiceDetails> tickets,
                                FlightTicketAdapter.OnTicketClickListener listener) {

@@ -12,7 +12,6 @@ import com.briveren.tnvn.R;
 
 import java.util.ArrayList;
 
-import app.transcode.ImageLoader;
 import app.util.AppHelper;
 
 /**
@@ -40,8 +39,8 @@ public class ImageAdapter extends RecyclerView.Adapter {
         ImageViewHolder viewHolder = (ImageViewHolder) holder;
         // The same resource id serves as the placeholder while loading and as the image shown on
         // failure.
-        ImageLoader
-                .from(context)
+        com.bumptech.glide.Glide
+                .with(context)
                 .load(imagePaths.get(position))
                 .placeholder(2131233216)
                 .error(2131233216)

@@ -29,7 +29,7 @@ public class EventResultObserver implements androidx.lifecycle.Observer {
                 eventPush.setStatusEvent("0");
             }
 
-            MainActivity.openEventDetail(activity, eventPush, 0);
+            activity.openEventDetail(eventPush, 0);
         }
     }
 }

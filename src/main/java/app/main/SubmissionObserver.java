@@ -15,7 +15,7 @@ public class SubmissionObserver implements androidx.lifecycle.Observer {
         SubmissionModel submission = (SubmissionModel) o;
         // A null submission is ignored, so emitting null never opens the detail screen.
         if (submission != null) {
-            MainActivity.openSubmissionDetail(activity, submission);
+            activity.openSubmissionDetail(submission);
         }
     }
 }

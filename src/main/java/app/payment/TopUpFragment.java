@@ -97,7 +97,7 @@ public class TopUpFragment extends Fragment {
         final SharedPreferences settings = getContext().getSharedPreferences("SDK_VnptWallet", 0);
         final SharedPreferences.Editor editor = settings.edit();
 
-        ConfigServiceResponse response = AppHelper.newConfigServiceHelper().parse(settings.getString("configService",null), ConfigServiceResponse.class);
+        ConfigServiceResponse response = AppHelper.newConfigServiceHelper().fromJson(settings.getString("configService",null), ConfigServiceResponse.class);
         if(response != null && response.getListServiceGroup() != null && response.getListServiceGroup().size() > 0) {
             for(ServiceGroup item : response.getListServiceGroup()) {
                 if(item != null && item.getListService() != null && item.getListService().size() > 0) {
@@ -453,7 +453,7 @@ public class TopUpFragment extends Fragment {
                             dialog.setButtonText(getString(AppResources.StringRes.dialog_ok_button));
                             dialog.setTitle(getString(AppResources.StringRes.error_dialog_title));
                             dialog.setMessage(message);
-                            NoopAction1 action = new NoopAction1();
+                            NoopAction10 action = new NoopAction10();
                             dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, action));
                             dialog.show();
                         } else {

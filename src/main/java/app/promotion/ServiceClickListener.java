@@ -87,7 +87,7 @@ public class ServiceClickListener implements View.OnClickListener {
                         // If CAMERA is not PERMISSION_GRANTED, the call below is made with request
                         // code 1 and this click ends without opening the scanner.
                         if (androidx.core.content.ContextCompat.checkSelfPermission(holder.adapter.context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                            j.i.e.a.a((Activity) holder.adapter.context,
+                            androidx.core.app.ActivityCompat.requestPermissions((Activity) holder.adapter.context,
                                     new String[]{Manifest.permission.CAMERA},
                                     1);
                             return;

@@ -19,7 +19,7 @@ public class DomainRequestModel extends BaseViewModel2 {
      */
     public void sendRequest(String token, String versionService, String securityKey, String fcmToken,
                             CheckInApi.HistoryCallback callback) {
-        new CheckInApi().enqueue(JsonUtils.createService(token, versionService, securityKey, fcmToken, getApplication().getString(StringResources.domain)).getHistory()
+        new CheckInApi().enqueue(JsonUtils.createService(token, versionService, securityKey, fcmToken, getApplication().getString(StringResources.domain)).getHistoryCheckIn()
                 , callback::onResult);
     }
 

@@ -118,19 +118,17 @@ public class NotificationUtils2 {
         if (body != null) {
             style.addLine(body);
         }
-        Notification notification = builder.mNotification;
-        notification.icon = icon;
-        notification.tickerText = title;
-        builder.mNotification.when = 0;
+        builder.setSmallIcon(icon);
+        builder.setTicker(title);
+        builder.setWhen(0);
         builder.setAutoCancel(true);
         builder.setContentTitle(title);
         builder.setContentIntent(contentIntent);
         builder.setSound(sound);
         builder.setStyle(style);
         long ts = parseTimestamp(timestamp);
-        Notification notification2 = builder.mNotification;
-        notification2.when = ts;
-        notification2.icon = LauncherRes.sdk_ic_launcher;
+        builder.setWhen(ts);
+        builder.setSmallIcon(LauncherRes.sdk_ic_launcher);
         builder.setLargeIcon(BitmapFactory.decodeResource(
                 appContext.getResources(),
                 icon));

@@ -1042,4 +1042,18 @@ public class WalletUtils extends app.common.log.WalletUtils {
         String s = type == null ? "" : type.toString().toLowerCase(Locale.ROOT);
         return s.contains("json") || s.startsWith("text/");
     }
+
+    /** The time of day: style 1 gives hours and minutes, any other style adds the seconds. */
+    public static String formatTime(Date date, int style) {
+        return format(date, style == 1 ? "HH:mm" : "HH:mm:ss");
+    }
+
+    /** A reply body the wallet accepts: a JSON object or array. */
+    public static boolean hasValidBody(String body) {
+        if (body == null) {
+            return false;
+        }
+        String s = body.trim();
+        return s.startsWith("{") || s.startsWith("[");
+    }
 }

@@ -33,7 +33,7 @@ public class AttachFileCallback implements Callback<ResponseAttachFileQuestion> 
             }
         }, 350);
         if (response.isSuccessful() && response.body() != null) {
-            viewModel.attachFileResult.a(response.body());
+            viewModel.attachFileResult.postValue(response.body());
         }
     }
 

@@ -88,7 +88,7 @@ public class ContactViewModel extends AndroidViewModel {
                     // action time.
                     try {
                         re.setActionTime(AppUtils.getCurrentDateTime());
-                    } catch (ParseException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
 
@@ -256,7 +256,7 @@ public class ContactViewModel extends AndroidViewModel {
                 re.setType(1);
             }
 
-            TNVNApps.apiService.shareEvent(re).enqueue(new Callback<BaseNewResponse>() {
+            TNVNApps.apiService.shareBySMS(re).enqueue(new Callback<BaseNewResponse>() {
                 @Override
                 public void onResponse(Call<BaseNewResponse> call, Response<BaseNewResponse> response) {
                     loading.postValue(false);

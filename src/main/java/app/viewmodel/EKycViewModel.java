@@ -99,7 +99,7 @@ public class EKycViewModel extends AndroidViewModel {
      * goes to WalletUtils.reportError so it is not lost.
      */
     public final Single<EKycInfoModel> fetchEKycInfo(String locationId) {
-        return Single.create(emitter -> {
+        return Single.<EKycInfoModel>create(emitter -> {
             try {
                 GetEKycInfoRequest requestModel = new GetEKycInfoRequest(locationId);
                 Response<EKycInfoResponse> execute = TNVNApps.apiService.getEKycInfo(requestModel).execute();

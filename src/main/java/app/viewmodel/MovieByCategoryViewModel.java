@@ -36,7 +36,7 @@ public class MovieByCategoryViewModel extends AndroidViewModel {
      */
     public void loadMoviesByCategory(RequestHotClip requestHotClip) {
         loading.postValue(true);
-        TNVNApps.apiService.getMovieByCategory(requestHotClip).enqueue(new Callback<ResponseMovieByCategory>() {
+        TNVNApps.apiService.getListMovieReview(requestHotClip).enqueue(new Callback<ResponseMovieByCategory>() {
             @Override
             public void onFailure(Call<ResponseMovieByCategory> call, Throwable t) {
                 loading.postValue(false);

@@ -88,7 +88,7 @@ public class MusicViewModel extends AndroidViewModel {
                 }
                 if (response.body().getStatus() != null && response.body().getStatus().equals("1")) {
                     if (response.body().getData() != null && response.body().getData().size() > 0) {
-                        albums.postValue(response.body().getData());
+                        albums.postValue(new java.util.ArrayList<>(response.body().getData()));
                     }
                 }
             }
@@ -116,7 +116,7 @@ public class MusicViewModel extends AndroidViewModel {
                 }
                 if (response.body().getStatus() != null && response.body().getStatus().equals("1")) {
                     if (response.body().getData() != null && response.body().getData().size() > 0) {
-                        albums.postValue(response.body().getData());
+                        albums.postValue(new java.util.ArrayList<>(response.body().getData()));
                     }
                 }
             }
@@ -148,7 +148,7 @@ public class MusicViewModel extends AndroidViewModel {
                     return;
                 }
                 if (response.body().getStatus() != null && response.body().getStatus().equals("1")) {
-                    if (response.body().getData() != null && response.body().getData().size() > 0) {
+                    if (response.body().result != null && response.body().result.size() > 0) {
                         top100.postValue(response.body());
                     }
                 }
@@ -172,7 +172,7 @@ public class MusicViewModel extends AndroidViewModel {
                     return;
                 }
                 if (response.body().getStatus() != null && response.body().getStatus().equals("1")) {
-                    if (response.body().getData() != null && response.body().getData().size() > 0) {
+                    if (response.body().result != null && response.body().result.size() > 0) {
                         top100.postValue(response.body());
                     }
                 }
@@ -200,8 +200,8 @@ public class MusicViewModel extends AndroidViewModel {
                     return;
                 }
                 if (response.body().getStatus() != null && response.body().getStatus().equals("1")) {
-                    if (response.body().getData() != null && response.body().getData().size() > 0) {
-                        albumSongs.postValue(response.body().getData());
+                    if (response.body().result != null && response.body().result.size() > 0) {
+                        albumSongs.postValue(response.body().result);
                     }
                 }
             }
@@ -265,8 +265,8 @@ public class MusicViewModel extends AndroidViewModel {
                 if (response.body().getStatus() != null && response.body().getStatus().equals("1")) { // Status=1 mean return success.
                     // An empty list and a status other than "1" end in the same state: loading
                     // false, emptyFlag false, singers unchanged.
-                    if (response.body().getData().size() > 0) {
-                        singers.postValue(response.body().getData());
+                    if (response.body().result.size() > 0) {
+                        singers.postValue(response.body().result);
                         loading.postValue(false);
                     } else {
                         loading.postValue(false);
@@ -393,10 +393,10 @@ public class MusicViewModel extends AndroidViewModel {
                     // An empty list and a status other than "1" both set noDataFlag true and
                     // errorFlag false. A later successful load does not reset noDataFlag.
                     if (response.body().getStatus() != null && response.body().getStatus().equals("1")) { // return success
-                        if (response.body().getData() != null && response.body().getData().size() > 0) {
-                            songs.postValue(response.body().getData());
+                        if (response.body().result != null && response.body().result.size() > 0) {
+                            songs.postValue(response.body().result);
                             loading.postValue(false);
-                            Log.d("abcd", "mListMusicMV : " + response.body().getData().size());
+                            Log.d("abcd", "mListMusicMV : " + response.body().result.size());
                         } else {
                             // Hiện màn danh sách rỗng
                             loading.postValue(false);
@@ -432,8 +432,8 @@ public class MusicViewModel extends AndroidViewModel {
                     return;
                 }
                 if (response.body().getStatus() != null && response.body().getStatus().equals("1")) {
-                    if (response.body().getData() != null && response.body().getData().size() > 0) {
-                        relatedSongs.postValue(response.body().getData());
+                    if (response.body().result != null && response.body().result.size() > 0) {
+                        relatedSongs.postValue(response.body().result);
                         loading.postValue(false);
                     } else {
                         loading.postValue(false);

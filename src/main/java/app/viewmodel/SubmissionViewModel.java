@@ -18,6 +18,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.Response;
 
 public class SubmissionViewModel extends AndroidViewModel {
 

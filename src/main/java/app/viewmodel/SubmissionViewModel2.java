@@ -163,7 +163,7 @@ public class SubmissionViewModel2 extends AndroidViewModel {
     public void resetSuccess() {
     	// Puts success back to null, its state before any submit, so the next reader sees neither
     	// true nor false.
-    	success.b((Boolean) null);
+    	success.setValue((Boolean) null);
 	}
 
     

@@ -24,7 +24,7 @@ public class AddFaceSuccessRunnable implements Runnable {
         boolean success = false;
         try {
             Type typeToken = new AddFaceResponseType().getType();
-            BaseResultResponse faceObject = (BaseResultResponse) fragment.gson.a(jsonReturn, typeToken);
+            BaseResultResponse faceObject = (BaseResultResponse) fragment.gson.fromJson(jsonReturn, typeToken);
             success = faceObject != null && faceObject.getMessage() != null && !faceObject.getMessage().isEmpty() && faceObject.getMessage().equals("IDG-00000000");
         } catch (Exception e) {
             e.printStackTrace();

@@ -82,8 +82,8 @@ public class BaseFragment2 extends Fragment {
             androidx.appcompat.app.AlertDialog.Builder AlertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
             LayoutInflater li = getLayoutInflater();
             @SuppressLint("InflateParams") View view = li.inflate(R.layout.custom_dialog_show_toast, null);
-            AlertDialogBuilder.a(view);
-            final androidx.appcompat.app.AlertDialog alertDialog = AlertDialogBuilder.a();
+            AlertDialogBuilder.setView(view);
+            final androidx.appcompat.app.AlertDialog alertDialog = AlertDialogBuilder.create();
             alertDialog.setCanceledOnTouchOutside(false);
             if (alertDialog.getWindow() != null) {
                 // A transparent window leaves only the custom layout's own background visible.

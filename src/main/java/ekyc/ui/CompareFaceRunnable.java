@@ -27,7 +27,7 @@ public class CompareFaceRunnable implements Runnable {
         String msg = jsonReturn;
         try {
             Type typeToken = new CompareFaceResponseType().getType();
-            BaseResultResponse<CompareFaceObject> faceObject = (BaseResultResponse<CompareFaceObject>) fragment.gson.a(jsonReturn, typeToken);
+            BaseResultResponse<CompareFaceObject> faceObject = (BaseResultResponse<CompareFaceObject>) fragment.gson.fromJson(jsonReturn, typeToken);
             if (faceObject != null) {
                 // Only IDG-00000000 can be a match. The result text is shown, and success also
                 // needs the object's msg to read MATCH, ignoring case. A missing object or field

@@ -87,7 +87,7 @@ public class HelpBasicFragment extends BaseFragment2 implements View.OnClickList
             }
         }
         // Runs for every clicked view, after onStep for the understand button.
-        onViewClicked(view);
+        logViewClick(view);
     }
 
     @Override

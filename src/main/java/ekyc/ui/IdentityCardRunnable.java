@@ -26,7 +26,7 @@ public class IdentityCardRunnable implements Runnable {
             Type typeToken = new IdentityCardResponseType().getType();
             BaseResultResponse<IdentityCard> documentInfo = (BaseResultResponse<IdentityCard>) fragment.gson.a(jsonReturn, typeToken);
             if (documentInfo != null) {
-                if (!j.f0.w_2.o(documentInfo.getMessage()) && documentInfo.getMessage().equals("IDG-00000000")) {
+                if (!android.text.TextUtils.isEmpty(documentInfo.getMessage()) && documentInfo.getMessage().equals("IDG-00000000")) {
                     // Labels turn black before the parsed values are written.
                     fragment.idText.setTextColor(fragment.getResources().getColor(R.color.md_black));
                     fragment.nameText.setTextColor(fragment.getResources().getColor(R.color.md_black));

@@ -322,7 +322,7 @@ public class PortraitFragment extends BaseFragment2 {
             } else if (id == R.id.btnCapture) {
                 // take picture
                 if (getCallbackActivity() != null) {
-                    getCallbackActivity().cameraFragment.takePicture(true);
+                    getCallbackActivity().frameProcessor.takePicture(true);
                 }
             } else if (id == R.id.btnForceExit) {
                 if (getActivity() != null && getActivity() instanceof BaseEkycActivity) {

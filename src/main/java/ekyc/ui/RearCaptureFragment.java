@@ -346,7 +346,7 @@ public class RearCaptureFragment extends BaseFragment2 {
                 if (getCallbackActivity() != null) {
                     // This only turns off further capture in the handler; captured images come in
                     // through processCapturedImages.
-                    getCallbackActivity().captureHandler.setCaptureEnabled(false);
+                    getCallbackActivity().frameProcessor.setCaptureEnabled(false);
                 }
             }
 

@@ -22,7 +22,7 @@ import com.telviren.idg.sdk.utils.SDKEnum.TypeIdentity;
 
 import ekyc.ui.common.BaseEkycActivity;
 import app.ui.SdkConfig;
-import j.n.d.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.FragmentManager;
 
 /**
@@ -155,7 +155,7 @@ public class ResultFragment2 extends BaseFragment2 {
         return rootView;
     }
 
-    public static class ResultPagerAdapter extends d0_2 {
+    public static class ResultPagerAdapter extends FragmentPagerAdapter {
         public Context context;
 
         public ResultPagerAdapter(FragmentManager fm, Context context) {

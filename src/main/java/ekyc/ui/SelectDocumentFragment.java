@@ -123,11 +123,20 @@ public class SelectDocumentFragment extends BaseFragment2 {
 
         // Each listener receives this fragment so it can act on it when a document row or the exit
         // button is tapped.
-        identityCardLayout.setOnClickListener(new NoOpClickListener01(this));
+        identityCardLayout.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onStepSelected(SDKEnum.DocumentTypeEnum.IDENTITY_CARD.getValue());
+            }
+            logViewClick(v);
+        });
         passportLayout.setOnClickListener(new PassportClickListener(this));
         militaryCardLayout.setOnClickListener(new MilitaryCardClickListener(this));
         driverLicenseLayout.setOnClickListener(new DriverLicenseClickListener(this));
-        exitButton.setOnClickListener(new CashInDetailFragment(this));
+        exitButton.setOnClickListener(v -> {
+            if (getActivity() != null) {
+                getActivity().finish();
+            }
+        });
     }
 
 }

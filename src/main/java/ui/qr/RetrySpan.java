@@ -23,7 +23,7 @@ public class RetrySpan extends ClickableSpan {
 
     @Override
     public void onClick(View view) {
-        fragment.binding.scannerView.c();
+        fragment.binding.scannerView.resume();
         // INVISIBLE rather than GONE keeps the alert's space, so the surrounding layout does not
         // shift.
         fragment.alertText.setVisibility(View.INVISIBLE);

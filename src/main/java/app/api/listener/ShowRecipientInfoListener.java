@@ -30,7 +30,7 @@ public final class ShowRecipientInfoListener implements View.OnClickListener {
         dialog.negativeButton.setText(app.text.StringUtils.a(""));
         dialog.applyNegativeButtonStyle();
         final int imageRes = AppResources.DrawableResources.ic_uiv3_no_wallet_found;
-        dialog.imageView.setImageResource(imageRes);
+        dialog.image.setImageResource(imageRes);
         dialog.positiveButton.setText(app.text.StringUtils.a(""));
         View.OnClickListener noOpListener = new RecipientEmptyClickListener();
         DialogDismissClickListener dismissDialogListener = new DialogDismissClickListener(dialog, noOpListener);

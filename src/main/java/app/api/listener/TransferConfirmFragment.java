@@ -1085,7 +1085,7 @@ public class TransferConfirmFragment extends Fragment {
             PrePaidCardInfoResult resultData = null;
             PrepaidCardService cardInfoService = new PrepaidCardService();
             UploadFileRequest request = new UploadFileRequest();
-            AppHelper.appendFormattedNumber(AppHelper.setWalletIdAndNewBuilder(request, walletId), walletUserId, "", request);
+            AppHelper.fillUploadRequest(AppHelper.setWalletIdAndNewBuilder(request, walletId), walletUserId, "", request);
             request.setPhoneNumber(phoneNumber);
             try {
                 resultData = cardInfoService.getVerifyUserInfo(request);

@@ -46,7 +46,7 @@ import java.io.IOException;
 import java.text.DecimalFormat;
 
 import app.core.otp.WalletUserController;
-import app.api.callback.ApiResponseListener;
+import app.core.otp.BaseController.ResponseListener;
 import app.core.otp.BaseController.ErrorCode;
 import app.core.otp.api.Response2;
 import app.network.request.ApiRequest;
@@ -72,7 +72,7 @@ import app.callback.ActionCallback;
  * Profile screen showing the user's details, wallet level, balance and prepaid card, with avatar
  * change and delete. Avatar upload results arrive through onSuccess and onFailure.
  */
-public class ProfileFragment2 extends Fragment implements ApiResponseListener {
+public class ProfileFragment2 extends Fragment implements ResponseListener {
     public static final String TAG = ProfileFragment2.class.getSimpleName();
     /**
      * Groups thousands with the default locale's separator and shows no decimals, e.g. 1500000
@@ -797,7 +797,7 @@ public class ProfileFragment2 extends Fragment implements ApiResponseListener {
                 }
                 messageDialog.setTitle(ProfileFragment2.this.getString(R.string.app_name));
                 messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                DetailErrorListener detailErrorListener = new DetailErrorListener();
+                ErrorDismissListener detailErrorListener = new ErrorDismissListener();
                 messageDialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, detailErrorListener));
                 messageDialog.show();
             } else if (prePaidCardInfoResult.getErrorCode().equalsIgnoreCase("00")) {

@@ -27,7 +27,6 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.Wallet.WalletUserRespons
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.prepaid.PrePaidCardInfoResult;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.transaction.Otp;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.profile.ConfirmOtpEmailActivity;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.profile.ProfileEditorActivity;
 
 import app.core.otp.WalletUserController;
 import app.core.otp.BaseController.ErrorCode;
@@ -194,7 +193,7 @@ public class ProfileInfoFragment extends Fragment implements WalletInfoCallback,
                 // Name and ID number open the editor unless the level is "3" or "4". A missing
                 // session or level always allows editing.
                 if (session == null || session.getWalletLevel2() == null || (!session.getWalletLevel2().equalsIgnoreCase("3") && !session.getWalletLevel2().equalsIgnoreCase("4"))) {
-                    Intent profileEditor = new Intent(getActivity(), ProfileEditorActivity.class);
+                    Intent profileEditor = new Intent(getActivity(), com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.profile.UIV3ActivityEditProfile.class);
                     profileEditor.putExtra("focusView", "lnCMND");
                     startActivityForResult(profileEditor, 1);
                 }
@@ -219,7 +218,7 @@ public class ProfileInfoFragment extends Fragment implements WalletInfoCallback,
             @Override
             public void onClick(View v) {
                 if (session == null || session.getWalletLevel2() == null || (!session.getWalletLevel2().equalsIgnoreCase("3") && !session.getWalletLevel2().equalsIgnoreCase("4"))) {
-                    Intent profileEditor = new Intent(getActivity(), ProfileEditorActivity.class);
+                    Intent profileEditor = new Intent(getActivity(), com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.profile.UIV3ActivityEditProfile.class);
                     profileEditor.putExtra("focusView", "lnFullName");
                     startActivityForResult(profileEditor, 1);
                 }
@@ -233,7 +232,7 @@ public class ProfileInfoFragment extends Fragment implements WalletInfoCallback,
                 // Birthday and sex are locked only at level "3", unlike name and ID number, which
                 // are also locked at "4".
                 if (session == null || session.getWalletLevel2() == null || !session.getWalletLevel2().equalsIgnoreCase("3")) {
-                    Intent profileEditor = new Intent(getActivity(), ProfileEditorActivity.class);
+                    Intent profileEditor = new Intent(getActivity(), com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.profile.UIV3ActivityEditProfile.class);
                     profileEditor.putExtra("focusView", "lnBirthday");
                     startActivityForResult(profileEditor, 1);
                 }
@@ -245,7 +244,7 @@ public class ProfileInfoFragment extends Fragment implements WalletInfoCallback,
             @Override
             public void onClick(View v) {
                 if (session == null || session.getWalletLevel2() == null || !session.getWalletLevel2().equalsIgnoreCase("3")) {
-                    Intent profileEditor = new Intent(getActivity(), ProfileEditorActivity.class);
+                    Intent profileEditor = new Intent(getActivity(), com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.profile.UIV3ActivityEditProfile.class);
                     profileEditor.putExtra("focusView", "lnSex");
                     startActivityForResult(profileEditor, 1);
                 }
@@ -257,7 +256,7 @@ public class ProfileInfoFragment extends Fragment implements WalletInfoCallback,
             @Override
             public void onClick(View v) {
                 // Address has no level check and always opens the editor.
-                Intent profileEditor = new Intent(getActivity(), ProfileEditorActivity.class);
+                Intent profileEditor = new Intent(getActivity(), com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.profile.UIV3ActivityEditProfile.class);
                 profileEditor.putExtra("focusView", "lnAddress");
                 startActivityForResult(profileEditor, 1);
             }
@@ -305,7 +304,7 @@ public class ProfileInfoFragment extends Fragment implements WalletInfoCallback,
         lnEmail.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent profileEditor = new Intent(getActivity(), ProfileEditorActivity.class);
+                Intent profileEditor = new Intent(getActivity(), com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.profile.UIV3ActivityEditProfile.class);
                 profileEditor.putExtra("focusView", "lnEmail");
                 startActivityForResult(profileEditor, 1);
             }

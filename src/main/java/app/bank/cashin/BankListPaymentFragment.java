@@ -1135,25 +1135,25 @@ public class BankListPaymentFragment extends Fragment {
             // The record starts "56#QR Code#" and carries three empty fields before the last
             // value.
             StringBuilder walletIdBuilder = new StringBuilder("56#QR Code#");
-            walletIdBuilder.append(qrContent.g());
+            walletIdBuilder.append(qrContent.getMerchantId());
             walletIdBuilder.append("#");
-            walletIdBuilder.append(qrContent.n());
+            walletIdBuilder.append(qrContent.getMerchantName());
             walletIdBuilder.append("#");
-            walletIdBuilder.append(qrContent.p());
+            walletIdBuilder.append(qrContent.getMerchantCity());
             walletIdBuilder.append("#");
-            walletIdBuilder.append(qrContent.b());
+            walletIdBuilder.append(qrContent.getAmount());
             walletIdBuilder.append("#");
-            walletIdBuilder.append(qrContent.r());
+            walletIdBuilder.append(qrContent.getTerminalId());
             walletIdBuilder.append("#");
-            walletIdBuilder.append(qrContent.j());
-            walletIdBuilder.append("#");
-            walletIdBuilder.append("");
+            walletIdBuilder.append(qrContent.getBillNumber());
             walletIdBuilder.append("#");
             walletIdBuilder.append("");
             walletIdBuilder.append("#");
             walletIdBuilder.append("");
             walletIdBuilder.append("#");
-            walletIdBuilder.append(qrContent.l());
+            walletIdBuilder.append("");
+            walletIdBuilder.append("#");
+            walletIdBuilder.append(qrContent.getPurpose());
 
             walletId = walletIdBuilder.toString();
           } else {
@@ -1186,12 +1186,12 @@ public class BankListPaymentFragment extends Fragment {
           String amountStr = "";
           // Parts 1 to 4 of the split are copied as they are, and part 5 only when present. Fewer
           // than five parts throws ArrayIndexOutOfBoundsException.
-          String[] arr = qrContent.i().split("#");
+          String[] arr = qrContent.getAdditionalData().split("#");
           if(arr.length > 5) amountStr = arr[5];
           StringBuilder walletIdBuilder = new StringBuilder("55#");
-          walletIdBuilder.append(qrContent.g());
+          walletIdBuilder.append(qrContent.getMerchantId());
           walletIdBuilder.append("#");
-          walletIdBuilder.append(qrContent.d());
+          walletIdBuilder.append(qrContent.getServiceCode());
           walletIdBuilder.append("#");
           walletIdBuilder.append(arr[1]);
           walletIdBuilder.append("#");

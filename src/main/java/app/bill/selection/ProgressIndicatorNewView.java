@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 
-import app.content.ContextColors;
+import androidx.core.content.ContextCompat;
 import app.res2.AppResources.ColorResources;
 import app.res2.AppResources.DrawableResources;
 import app.res2.AppResources.LayoutRes;
@@ -36,7 +36,7 @@ public class ProgressIndicatorNewView extends RelativeLayout {
     public void showHighLevel(){
         shieldImage.setImageResource(DrawableResources.ic_profile_iden_high);
         indicatorImage.setImageResource(DrawableResources.ic_progress_indicator_hight_uiv3);
-        moneyText.setTextColor(ContextColors.getColor(getContext(), ColorResources.neural_900));
+        moneyText.setTextColor(ContextCompat.getColor(getContext(), ColorResources.neural_900));
         moneyText.setText("");
         shieldImage.setVisibility(View.VISIBLE);
     }
@@ -52,13 +52,13 @@ public class ProgressIndicatorNewView extends RelativeLayout {
     public void setLowNormal(int level) {
         moneyText.setText(level + " triệu");
         indicatorImage.setImageResource(DrawableResources.ic_identifi_lock);
-        moneyText.setTextColor(ContextColors.getColor(getContext(), ColorResources.neural_500));
+        moneyText.setTextColor(ContextCompat.getColor(getContext(), ColorResources.neural_500));
         shieldImage.setVisibility(View.INVISIBLE);
     }
 
     public void setNormal(int level) {
         moneyText.setText(level + " triệu");
-        moneyText.setTextColor(ContextColors.getColor(getContext(), ColorResources.neural_900));
+        moneyText.setTextColor(ContextCompat.getColor(getContext(), ColorResources.neural_900));
         shieldImage.setImageResource(DrawableResources.ic_iden_level_3_checked);
         indicatorImage.setImageResource(DrawableResources.ic_progress_indicator_hight_uiv3);
         shieldImage.setVisibility(View.VISIBLE);

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 
-import app.content.ContextColors;
+import androidx.core.content.ContextCompat;
 import app.res2.AppResources.ColorResources;
 import app.res2.AppResources.DrawableResources;
 import app.res2.AppResources.LayoutRes;
@@ -40,16 +40,16 @@ public class ProgressIndicatorView extends RelativeLayout {
         if (currentPoint < maxPoint) {
             indicatorImage.setImageResource(DrawableResources.ic_progress_indicator_low_uiv3);
             tickImage.setVisibility(View.GONE);
-            moneyText.setTextColor(ContextColors.getColor(getContext(), ColorResources.neural_500));
+            moneyText.setTextColor(ContextCompat.getColor(getContext(), ColorResources.neural_500));
         } else if (currentPoint == maxPoint) {
             tickImage.setImageResource(DrawableResources.ic_tick_uiv3);
             tickImage.setVisibility(View.VISIBLE);
             indicatorImage.setImageResource(DrawableResources.ic_progress_indicator_hight_uiv3);
-            moneyText.setTextColor(ContextColors.getColor(getContext(), ColorResources.neural_900));
+            moneyText.setTextColor(ContextCompat.getColor(getContext(), ColorResources.neural_900));
         } else if (currentPoint > maxPoint) {
             tickImage.setVisibility(View.GONE);
             indicatorImage.setImageResource(DrawableResources.ic_identifi_lock);
-            moneyText.setTextColor(ContextColors.getColor(getContext(), ColorResources.neural_500));
+            moneyText.setTextColor(ContextCompat.getColor(getContext(), ColorResources.neural_500));
         }
 
         String moneyStr = currentPoint == 0 ? "" : currentPoint + " triệu";

@@ -11,7 +11,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 
 import java.text.DecimalFormat;
 
-import app.content.ContextColors;
+import androidx.core.content.ContextCompat;
 import app.res2.AppResources.ColorResources;
 import app.res2.AppResources.DrawableResources;
 import app.res2.AppResources.LayoutRes;
@@ -82,9 +82,9 @@ public class StudentBillView extends LinearLayout {
         );
 
         if (canCheck) {
-            nameText.setTextColor(ContextColors.getColor(getContext(), ColorResources.neural_900));
+            nameText.setTextColor(ContextCompat.getColor(getContext(), ColorResources.neural_900));
         } else {
-            nameText.setTextColor(ContextColors.getColor(getContext(), ColorResources.neural_600));
+            nameText.setTextColor(ContextCompat.getColor(getContext(), ColorResources.neural_600));
         }
     }
 

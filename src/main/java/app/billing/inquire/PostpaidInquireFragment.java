@@ -416,7 +416,7 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
                 messageDialog.setButtonText(PostpaidInquireFragment.this.getString(StringIds.dialog_ok_button));
                 messageDialog.setTitle(PostpaidInquireFragment.this.getString(StringIds.app_name));
                 messageDialog.setMessage((CharSequence) ("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!"));
-                EmptyCallbackE emptyCallbackE = new EmptyCallbackE();
+                app.billing.inquire.EmptyActionCallback emptyCallbackE = new app.billing.inquire.EmptyActionCallback();
                 messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, emptyCallbackE));
                 messageDialog.show();
             } else if (result.getErrorCode().equalsIgnoreCase("00")) {

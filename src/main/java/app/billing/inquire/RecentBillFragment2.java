@@ -105,7 +105,7 @@ public class RecentBillFragment2 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (this.rootView == null) {
-            this.rootView = inflater.inflate(AppResources.LayoutRes.fragment_billvnpt_step_one_new_history_uiv3, container, false);
+            this.rootView = inflater.inflate(com.briveren.tnvn.R.layout.fragment_billvnpt_step_one_new_history_uiv3, container, false);
             this.autoPayMode = this.getArguments().getBoolean("AUTOPAY");
             this.recentList = (RecyclerView)this.rootView.findViewById(AppResources.ViewIds.rvRecent);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());

@@ -251,7 +251,7 @@ public class RemindFragment extends Fragment {
                 dialog.setTitle("");
                 dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
                 dialog.confirmButton.setText(StringUtils.emptyIfNull(""));
-                dialog.confirmButton.setOnClickListener(new OneButtonDialog.ConfirmClickListener(dialog, new NoOpClickListenerFour()));
+                dialog.confirmButton.setOnClickListener(new OneButtonDialog.ConfirmClickListener(dialog, new app.remind.adapter.EmptyClickListener()));
                 dialog.show();
                 return;
             }

@@ -151,17 +151,17 @@ public class QrDetailFragment extends Fragment {
 					// ActivityHome with sessionTimeOut set to true.
 					if (!sessionManager.isLoggedIn()) {
 						final app.ui.dialog4.AlertTwoButtonDialog alert = new app.ui.dialog4.AlertTwoButtonDialog(getContext());
-						alert.b((CharSequence) getString(R.string.app_name));
-						alert.a((CharSequence) "Bạn vui lòng đăng nhập để sử dụng tính năng");
-						if (alert.l != null) {
-							alert.l.setText("Bỏ qua");
+						alert.setTitle(getString(R.string.app_name));
+						alert.setMessage((CharSequence) "Bạn vui lòng đăng nhập để sử dụng tính năng");
+						if (alert.negativeButton != null) {
+							alert.negativeButton.setText("Bỏ qua");
 						}
-						if (alert.j != null) {
-							alert.j.setText("Đăng nhập");
-							alert.j.setVisibility(View.VISIBLE);
+						if (alert.positiveButton != null) {
+							alert.positiveButton.setText("Đăng nhập");
+							alert.positiveButton.setVisibility(View.VISIBLE);
 						}
 						app.callback.ActionCallback dynAction1 = new LoginPromptDismissAction();
-						alert.l.setOnClickListener(new NegativeClickListener(alert, v -> dynAction1.onAction()));
+						alert.negativeButton.setOnClickListener(new NegativeClickListener(alert, v1 -> dynAction1.onAction()));
 						app.callback.ActionCallback dynAction2 = new app.callback.ActionCallback() {
 							@Override
 							public void onAction() {
@@ -170,8 +170,8 @@ public class QrDetailFragment extends Fragment {
 								startActivity(intent);
 							}
 						};
-						alert.j.setOnClickListener(new PositiveClickListener(alert, v -> dynAction2.onAction()));
-						alert.c();
+						alert.positiveButton.setOnClickListener(new PositiveClickListener(alert, v1 -> dynAction2.onAction()));
+						alert.show();
 						return;
 					}
 					// Cleared on every tap so a promo code from an earlier attempt is not resent.
@@ -350,7 +350,7 @@ public class QrDetailFragment extends Fragment {
 		public void onPostExecute(final String jsonData) {
 			// Called before branching so every outcome, including errors, ends the progress
 			// started in CheckQrCodeTask.
-			progressDialog.a();
+			progressDialog.dismiss();
 			inquireTask = null;
 			if (jsonData != null & !"".equalsIgnoreCase(jsonData)) {
 				try {
@@ -360,7 +360,7 @@ public class QrDetailFragment extends Fragment {
 					if (inquirePartnerResponse == null) {
 						final app.ui.dialog4.MessageDialog messageDialog = new app.ui.dialog4.MessageDialog(getActivity());
 						messageDialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại.");
-						app.callback.ActionCallback dynAction = new InquireUnparsedResponseAction();
+						app.callback.ActionCallback dynAction = new NoOpActionM();
 						messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog,
 								dynAction));
 						messageDialog.show();
@@ -379,25 +379,25 @@ public class QrDetailFragment extends Fragment {
 							if (inquirePartnerResponse.getBillAmount() != null
 									&& inquirePartnerResponse.getBillAmount().equals("0")) {
 								final app.ui.dialog4.AlertTwoButtonDialog alert = new app.ui.dialog4.AlertTwoButtonDialog(getContext());
-								if (alert.d != null) {
-									alert.d.setText("Thông Báo");
+								if (alert.titleView != null) {
+									alert.titleView.setText("Thông Báo");
 								}
-								alert.a((CharSequence) ("Không tìm thấy thông tin. Hoặc khách hàng đã kích hoạt gói cước. " +
+								alert.setMessage((CharSequence) ("Không tìm thấy thông tin. Hoặc khách hàng đã kích hoạt gói cước. " +
 										"Bạn vui lòng liên hệ số hotline của MyTV: 18000000"));
-								if (alert.j != null) {
-									alert.j.setText("Gọi ngay");
-									alert.j.setVisibility(View.VISIBLE);
+								if (alert.positiveButton != null) {
+									alert.positiveButton.setText("Gọi ngay");
+									alert.positiveButton.setVisibility(View.VISIBLE);
 								}
-								app.callback.ActionCallback dynAction1 = new ZeroBillCallAction(this);
-								alert.j.setOnClickListener(new PositiveClickListener(alert,
+								app.callback.ActionCallback dynAction1 = new DialHotlineActionJ(this);
+								alert.positiveButton.setOnClickListener(new PositiveClickListener(alert,
 										v -> dynAction1.onAction()));
-								if (alert.l != null) {
-									alert.l.setText("Đóng");
+								if (alert.negativeButton != null) {
+									alert.negativeButton.setText("Đóng");
 								}
-								app.callback.ActionCallback dynAction2 = new ZeroBillCloseAction();
-								alert.l.setOnClickListener(new NegativeClickListener(alert,
+								app.callback.ActionCallback dynAction2 = new NoOpActionN();
+								alert.negativeButton.setOnClickListener(new NegativeClickListener(alert,
 										v -> dynAction2.onAction()));
-								alert.c();
+								alert.show();
 							} else {
 								// Stays -1 when the bill amount is missing or not an integer, so
 								// such a bill fails the comparison below for any non-negative QR
@@ -413,25 +413,25 @@ public class QrDetailFragment extends Fragment {
 								// with no dialog.
 								if (tempAmount != Integer.valueOf(qrContent.amount)) {
 									final app.ui.dialog4.AlertTwoButtonDialog alert = new app.ui.dialog4.AlertTwoButtonDialog(getContext());
-									if (alert.d != null) {
-										alert.d.setText("Thông Báo");
+									if (alert.titleView != null) {
+										alert.titleView.setText("Thông Báo");
 									}
-									alert.a((CharSequence) ("Thông tin trừ tiền không trùng khớp. Bạn vui lòng liên hệ đến" +
+									alert.setMessage((CharSequence) ("Thông tin trừ tiền không trùng khớp. Bạn vui lòng liên hệ đến" +
 											" số hotline của MyTV: 18000000"));
-									if (alert.j != null) {
-										alert.j.setText("Gọi ngay");
-										alert.j.setVisibility(View.VISIBLE);
+									if (alert.positiveButton != null) {
+										alert.positiveButton.setText("Gọi ngay");
+										alert.positiveButton.setVisibility(View.VISIBLE);
 									}
-									app.callback.ActionCallback dynAction1 = new AmountMismatchCallAction(this);
-									alert.j.setOnClickListener(new PositiveClickListener(alert,
+									app.callback.ActionCallback dynAction1 = new DialHotlineActionL(this);
+									alert.positiveButton.setOnClickListener(new PositiveClickListener(alert,
 											v -> dynAction1.onAction()));
-									if (alert.l != null) {
-										alert.l.setText("Đóng");
+									if (alert.negativeButton != null) {
+										alert.negativeButton.setText("Đóng");
 									}
-									app.callback.ActionCallback dynAction2 = new AmountMismatchCloseAction();
-									alert.l.setOnClickListener(new NegativeClickListener(alert,
+									app.callback.ActionCallback dynAction2 = new NoOpActionP();
+									alert.negativeButton.setOnClickListener(new NegativeClickListener(alert,
 											v -> dynAction2.onAction()));
-									alert.c();
+									alert.show();
 								} else {
 									Intent mIntent = new Intent(getActivity(), ActivityPaymentMethodSelection.class);
 									mIntent.putExtra("serviceType",
@@ -472,32 +472,32 @@ public class QrDetailFragment extends Fragment {
 								// is not used.
 								if (inquirePartnerResponse.getResponseCode().equalsIgnoreCase("08")) {
 									final app.ui.dialog4.AlertTwoButtonDialog alert = new app.ui.dialog4.AlertTwoButtonDialog(getContext());
-									if (alert.d != null) {
-										alert.d.setText("Thông Báo");
+									if (alert.titleView != null) {
+										alert.titleView.setText("Thông Báo");
 									}
-									alert.a((CharSequence) ("Không tìm thấy thông tin. Hoặc khách hàng đã kích hoạt gói cước. " +
+									alert.setMessage((CharSequence) ("Không tìm thấy thông tin. Hoặc khách hàng đã kích hoạt gói cước. " +
 											"Bạn vui lòng liên hệ số hotline của MyTV: 18000000"));
-									if (alert.j != null) {
-										alert.j.setText("Gọi ngay");
-										alert.j.setVisibility(View.VISIBLE);
+									if (alert.positiveButton != null) {
+										alert.positiveButton.setText("Gọi ngay");
+										alert.positiveButton.setVisibility(View.VISIBLE);
 									}
-									app.callback.ActionCallback dynAction1 = new NotFoundCallAction(this);
-									alert.j.setOnClickListener(new PositiveClickListener(alert,
+									app.callback.ActionCallback dynAction1 = new DialHotlineActionO(this);
+									alert.positiveButton.setOnClickListener(new PositiveClickListener(alert,
 											v -> dynAction1.onAction()));
-									if (alert.l != null) {
-										alert.l.setText("Đóng");
+									if (alert.negativeButton != null) {
+										alert.negativeButton.setText("Đóng");
 									}
 									app.callback.ActionCallback dynAction2 = new NotFoundCloseAction();
-									alert.l.setOnClickListener(new NegativeClickListener(alert,
+									alert.negativeButton.setOnClickListener(new NegativeClickListener(alert,
 											v -> dynAction2.onAction()));
-									alert.c();
+									alert.show();
 								} else {
 									final app.ui.dialog4.MessageDialog messageDialog = new app.ui.dialog4.MessageDialog(getActivity());
 									if (messageDialog.okButton != null) {
 										messageDialog.okButton.setText("Đóng");
 										messageDialog.okButton.setVisibility(View.VISIBLE);
 									}
-									messageDialog.a((CharSequence) response);
+									messageDialog.setMessage((CharSequence) response);
 									app.callback.ActionCallback dynAction = new InquireErrorAction();
 									messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(
 											messageDialog, dynAction));

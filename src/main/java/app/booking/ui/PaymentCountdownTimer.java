@@ -17,14 +17,14 @@ public class PaymentCountdownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        popup.c();
+        popup.show();
     }
 
     @Override
     public void onFinish() {
         // When time runs out, a new ResendOtpTask for the host's phone replaces resendTask and
         // runs.
-        popup.b();
+        popup.dismiss();
         holder.host.resendTask = holder.host.new ResendOtpTask(holder.host.phoneNumber, true);
         holder.host.resendTask.execute();
     }

@@ -54,7 +54,6 @@ import app.bill.history.adapter.CardValueAdapter;
 import app.bill.history.adapter.PriceGridItemView;
 import app.bill.history.adapter.SupplierAdapter;
 import app.bill.history.adapter.SupplierGridItemView;
-import app.pay.sdk.core.base.common.permission.PermissionUtils;
 import app.pay.storage.Customer2;
 import app.pay.storage.CustomerDao;
 import app.core.notify.store.AppPreferences;
@@ -156,7 +155,7 @@ public class BuyCardFragment extends Fragment {
                 // A non-OK result with request code 2 opens the picker if GET_ACCOUNTS is already
                 // granted.
                 case 2:
-                    if (PermissionUtils.hasPermissions(getActivity(), new String[]{Manifest.permission.GET_ACCOUNTS})) {
+                    if (app.common.log.WalletUtils.hasPermissions(getActivity(), new String[]{Manifest.permission.GET_ACCOUNTS})) {
                         startContactPicker();
                     }
                     break;
@@ -521,7 +520,7 @@ public class BuyCardFragment extends Fragment {
                 public void onClick(View arg0) {
                     // Both permissions are requested together, and the picker opens only when both
                     // are already granted.
-                    if (PermissionUtils.hasPermissions(getActivity(), new String[]{Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_CONTACTS})) {
+                    if (app.common.log.WalletUtils.hasPermissions(getActivity(), new String[]{Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_CONTACTS})) {
                         startContactPicker();
                     } else {
                         ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_CONTACTS}, 200);

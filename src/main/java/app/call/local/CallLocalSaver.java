@@ -3,9 +3,9 @@ package app.call.local;
 import vn.briveren.ott.model.Call;
 import vn.briveren.ott.newcomponent.data.local.datasource.CallDataSource;
 
-import z.r.a.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class CallLocalSaver implements l_2 {
+public final class CallLocalSaver implements Function1<Object, Object> {
 
     /**
      * Holds no state, so this one shared instance serves every caller.
@@ -17,7 +17,7 @@ public final class CallLocalSaver implements l_2 {
 
     // Passes the call through the data source and hands back the same instance.
     @Override
-    public final Object b(Object o) {
+    public final Object invoke(Object o) {
         // Any argument that is not a Call throws ClassCastException here.
         Call call = (Call) o;
         CallDataSource.applyFriendStatus(call);

@@ -25,7 +25,7 @@ public final class QuoteMessageFriendLongClick implements View.OnLongClickListen
 
     @Override
     public final boolean onLongClick(View v) {
-        QuoteMessageFriend.onFriendFrameLongClick(context, message, outgoing, binding, v);
+        QuoteMessageFriend.onBubbleLongClick(context, message, outgoing, binding, v);
         // Returning true consumes the long press, unlike the pass-through quote listener, so no
         // click follows.
         return true;

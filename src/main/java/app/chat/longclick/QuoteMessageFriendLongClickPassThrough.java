@@ -23,7 +23,7 @@ public final class QuoteMessageFriendLongClickPassThrough implements View.OnLong
 
     @Override
     public final boolean onLongClick(View v) {
-        QuoteMessageFriend.onFriendMessageLongClick(message, outgoing, binding, v);
+        QuoteMessageFriend.onQuoteLongClick(message, outgoing, binding, v);
         // Returning false leaves the long press unconsumed, so the view's click listener can still
         // run on release.
         return false;

@@ -191,7 +191,7 @@ public class ChatBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // runs per bind.
         if (holder instanceof QuestionViewHolder) {
             QuestionViewHolder questionHolder = (QuestionViewHolder) holder;
-            questionHolder.contentText.setText(chatBots.get(position).getModel().getQuestion());
+            questionHolder.contentText.setText(chatBots.get(position).getModel().question);
             // A question row needs AppSession.currentUser to be set. The default avatar shows
             // while the image loads.
             Glide.with(context).load(AppSession.currentUser.getAvartarUrl()).placeholder(R.drawable.avatar_default).into(questionHolder.icon);
@@ -199,7 +199,7 @@ public class ChatBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         if (holder instanceof AnswerViewHolder) {
             AnswerViewHolder answerHolder = (AnswerViewHolder) holder;
-            answerHolder.contentText.setText(chatBots.get(position).getModel().getAnswer());
+            answerHolder.contentText.setText(chatBots.get(position).getModel().answer);
         }
 
         if (holder instanceof SuggestViewHolder) {

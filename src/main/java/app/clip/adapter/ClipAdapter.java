@@ -97,7 +97,7 @@ public class ClipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             image = "https://i.ya-webdesign.com/images/profile-buttons-png-13.png";
         }
 
-        RequestBuilder<?> imageRequest = AppHelper.loadImageWithPlaceholder(ch.thumbnail, image, R.drawable.avatar_default);
+        RequestBuilder<?> imageRequest = (RequestBuilder<?>) AppHelper.loadImageWithPlaceholder(ch.thumbnail, image, R.drawable.avatar_default);
         imageRequest.into(ch.thumbnail);
 
         // A null name is replaced with fixed placeholder text.

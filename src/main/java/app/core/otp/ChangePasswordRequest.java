@@ -28,7 +28,7 @@ public class ChangePasswordRequest implements PayloadProvider {
   }
 
   @Override
-  public String toQuery(Payload payload) {
+  public String toQuery(Payload payload) throws org.json.JSONException {
     // Any payload that is not a MultipartPayload yields an empty query.
     if (payload instanceof MultipartPayload) {
       Uri.Builder uriBuilder = new Uri.Builder();

@@ -27,7 +27,7 @@ public class LoginRequest implements PayloadProvider {
   }
 
   @Override
-  public String toQuery(Payload payload) {
+  public String toQuery(Payload payload) throws org.json.JSONException {
     // Any payload that is not a MultipartPayload yields an empty query.
     if (payload instanceof MultipartPayload) {
       Uri.Builder uriBuilder = new Uri.Builder();

@@ -26,7 +26,7 @@ public class PhoneQueryRequest implements PayloadProvider {
     /**
      * Returns an empty string for any payload that is not a MultipartPayload.
      */
-    public String toQuery(Payload payload) {
+    public String toQuery(Payload payload) throws org.json.JSONException {
         String query = "";
         if (payload instanceof MultipartPayload) {
             // @formatter:off

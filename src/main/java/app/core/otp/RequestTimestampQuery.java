@@ -20,7 +20,7 @@ public class RequestTimestampQuery implements PayloadProvider {
   }
 
   @Override
-  public String toQuery(Payload payload) {
+  public String toQuery(Payload payload) throws org.json.JSONException {
     if (payload instanceof MultipartPayload) {
       Uri.Builder uriBuilder = new Uri.Builder();
       MultipartPayload multipartPayload = (MultipartPayload) payload;

@@ -34,7 +34,7 @@ public class WalletDebitRequest implements PayloadProvider {
      * in the order action, version, walletId, referenceTransactionId, purchaseConfirmCode,
      * purchaseDetail, requestDate, requestId.
      */
-    public String toQuery(Payload payload) {
+    public String toQuery(Payload payload) throws org.json.JSONException {
         String query = "";
         if (payload instanceof MultipartPayload) {
             // @formatter:off

@@ -165,7 +165,7 @@ public class WalletUserController extends BaseController {
     // immediately below, so referenceCode matches the hashed value.
     PayloadProvider payloadProvider = new PayloadProvider() {
       @Override
-      public String toQuery(Payload payload) {
+      public String toQuery(Payload payload) throws org.json.JSONException {
         if (payload instanceof MultipartPayload) {
           Uri.Builder uriBuilder = new Uri.Builder();
           MultipartPayload multipartPayload = (MultipartPayload) payload;

@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import vn.briveren.ott.utils.Utils;
 
 /**
- * Runs doInBackground2 on an executor and hands the result to onPostExecute through MAIN_HANDLER;
+ * Runs doInBackground on an executor and hands the result to onPostExecute through MAIN_HANDLER;
  * each instance can execute only once.
  */
 public abstract class TaskRunner<Params, Progress, Result> {
@@ -71,7 +71,7 @@ public abstract class TaskRunner<Params, Progress, Result> {
             // 10 is THREAD_PRIORITY_BACKGROUND.
             Process.setThreadPriority(10);
             // The result is posted from inside call, so done() must not post it again.
-            Result result = TaskRunner.this.postResult(doInBackground2(params));
+            Result result = TaskRunner.this.postResult(doInBackground(params));
             return result;
         }
     };
@@ -95,7 +95,7 @@ public abstract class TaskRunner<Params, Progress, Result> {
                 Log.w("AsyncTask", e);
                 return;
             } catch (ExecutionException e) {
-                // Rethrown carrying the cause thrown by doInBackground2.
+                // Rethrown carrying the cause thrown by doInBackground.
                 throw new RuntimeException("An error occured while executing doInBackground()",
                         e.getCause());
             } catch (CancellationException e) {
@@ -150,7 +150,7 @@ public abstract class TaskRunner<Params, Progress, Result> {
         return this;
     }
 
-    public abstract Result doInBackground2(Params... paramsList);
+    public abstract Result doInBackground(Params... paramsList);
 
     public void onPreExecute()
     {

@@ -234,9 +234,9 @@ public class BookingTrainRoundTripFragment extends Fragment implements View.OnCl
                 // The picker is configured through static fields, so they must be set before
                 // show(). Any other code that writes them in between changes what this sheet opens
                 // with.
-                DateRangeBottomSheet2.selectMode = 0;
-                DateRangeBottomSheet2.initialStartDate = startDate;
-                DateRangeBottomSheet2.initialEndDate = endDate;
+                DateRangeBottomSheet2.selectedTab = 0;
+                DateRangeBottomSheet2.startCalendar = startDate;
+                DateRangeBottomSheet2.endCalendar = endDate;
                 DateRangeBottomSheet2.rangeListener = listener;
                 datePicker = new DateRangeBottomSheet2();
                 // Both date rows show the sheet under the same tag.
@@ -270,9 +270,9 @@ public class BookingTrainRoundTripFragment extends Fragment implements View.OnCl
                     }
                 };
 
-                DateRangeBottomSheet2.selectMode = 1;
-                DateRangeBottomSheet2.initialStartDate = startDate;
-                DateRangeBottomSheet2.initialEndDate = endDate;
+                DateRangeBottomSheet2.selectedTab = 1;
+                DateRangeBottomSheet2.startCalendar = startDate;
+                DateRangeBottomSheet2.endCalendar = endDate;
                 DateRangeBottomSheet2.rangeListener = listener;
                 datePicker = new DateRangeBottomSheet2();
                 datePicker.show(getActivity().getSupportFragmentManager(), "mGiftCardBottomSheetFragment");

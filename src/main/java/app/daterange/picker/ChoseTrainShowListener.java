@@ -15,7 +15,7 @@ public class ChoseTrainShowListener implements DialogInterface.OnShowListener {
    @Override
    public void onShow(DialogInterface dialogInterface) {
       BottomSheetDialog dialog = (BottomSheetDialog)dialogInterface;
-      FrameLayout bottomSheet = (FrameLayout)dialog.findViewById(p.o.a.e.f.design_bottom_sheet);
+      FrameLayout bottomSheet = (FrameLayout)dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
       BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
       BottomSheetBehavior.from(bottomSheet).setSkipCollapsed(true);
       BottomSheetBehavior.from(bottomSheet).setHideable(true);

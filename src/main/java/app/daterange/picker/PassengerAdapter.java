@@ -507,15 +507,15 @@ public class PassengerAdapter extends RecyclerView.Adapter implements SeatListAd
                             PassengerAdapter.this.backBirthDates.set(position, "");
                             PassengerAdapter.this.notifyDataSetChanged();
                             PassengerAdapter.this.dialog = new app.ui.dialog4.MessageDialog(PassengerAdapter.this.context);
-                            PassengerAdapter.this.dialog.a(PassengerAdapter.this.context.getString(R.string.dialog_ok_button));
+                            PassengerAdapter.this.dialog.setButtonText(PassengerAdapter.this.context.getString(R.string.dialog_ok_button));
                             TextView titleView = PassengerAdapter.this.dialog.d;
                             if (titleView != null) {
                                 titleView.setText("Thông Báo");
                             }
-                            PassengerAdapter.this.dialog.a((CharSequence) "Đối tượng trẻ em phải nhỏ hơn 10 tuổi");
+                            PassengerAdapter.this.dialog.setMessage((CharSequence) "Đối tượng trẻ em phải nhỏ hơn 10 tuổi");
                             AgeLimitWarningCallback callback = new AgeLimitWarningCallback();
-                            PassengerAdapter.this.dialog.j_3.setOnClickListener(new DialogButtonListener(PassengerAdapter.this.dialog, callback));
-                            PassengerAdapter.this.dialog.c();
+                            PassengerAdapter.this.dialog.okButton.setOnClickListener(new DialogButtonListener(PassengerAdapter.this.dialog, callback));
+                            PassengerAdapter.this.dialog.show();
                         }
                     }
                     if (passenger.getMaPT() == 13) {
@@ -527,15 +527,15 @@ public class PassengerAdapter extends RecyclerView.Adapter implements SeatListAd
                             passenger.setSoGiayTo("");
                             PassengerAdapter.this.notifyDataSetChanged();
                             PassengerAdapter.this.dialog = new app.ui.dialog4.MessageDialog(PassengerAdapter.this.context);
-                            PassengerAdapter.this.dialog.a(PassengerAdapter.this.context.getString(R.string.dialog_ok_button));
+                            PassengerAdapter.this.dialog.setButtonText(PassengerAdapter.this.context.getString(R.string.dialog_ok_button));
                             TextView titleView = PassengerAdapter.this.dialog.d;
                             if (titleView != null) {
                                 titleView.setText("Thông Báo");
                             }
-                            PassengerAdapter.this.dialog.a((CharSequence) "Đối tượng người cao tuổi phải từ 60 tuổi trở lên");
+                            PassengerAdapter.this.dialog.setMessage((CharSequence) "Đối tượng người cao tuổi phải từ 60 tuổi trở lên");
                             SeniorAgeWarningCallback callback = new SeniorAgeWarningCallback();
-                            PassengerAdapter.this.dialog.j_3.setOnClickListener(new DialogButtonListener(PassengerAdapter.this.dialog, callback));
-                            PassengerAdapter.this.dialog.c();
+                            PassengerAdapter.this.dialog.okButton.setOnClickListener(new DialogButtonListener(PassengerAdapter.this.dialog, callback));
+                            PassengerAdapter.this.dialog.show();
                         }
                     }
                 }

@@ -160,14 +160,14 @@ public class ElectricInquireFragment extends Fragment implements View.OnClickLis
                 String imageUrl = homeItem.getImgUrl();
                 int strokeSize = getResources().getDimensionPixelSize(DimenResources.dimen_8dp);
                 com.bumptech.glide.Glide.with(getContext()).asBitmap()
-                        .a(imageUrl)
-                        .a(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(strokeSize), true)
+                        .load(imageUrl)
+                        .transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(strokeSize))
                         .into(avatar);
 
                 final ImageView guide = rootView.findViewById(ViewIds.image_guide);
                 com.bumptech.glide.Glide.with(getContext())
                         .load(homeItem.getImgUrl())
-                        .a(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(getResources().getDimensionPixelSize(DimenResources.dimen_8dp)), true)
+                        .transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(getResources().getDimensionPixelSize(DimenResources.dimen_8dp)))
                         .into(guide);
             } catch (Exception ex) {
             }
@@ -208,7 +208,7 @@ public class ElectricInquireFragment extends Fragment implements View.OnClickLis
     }
 
     public void adjustPaddingForKeyboard(boolean shouldShow) {
-        RectF rectF = p.o.c.w.j_2.a(nextButton);
+        RectF rectF = p.o.c.w.JsonUtils.getViewBounds(nextButton);
         buttonHeight = (int) Math.abs(rectF.top - rectF.bottom);
         if (shouldShow) {
             if (idInput.getEditText().isFocused()) {
@@ -217,7 +217,7 @@ public class ElectricInquireFragment extends Fragment implements View.OnClickLis
                         0,
                         buttonHeight
                                 + keyboardOffset
-                                + p.o.c.w.j_2.a(84.0F, getContext()));
+                                + p.o.c.w.JsonUtils.dpToPx(84.0F, getContext()));
                 scrollView.smoothScrollTo(0, idInput.getTop());
             }
 

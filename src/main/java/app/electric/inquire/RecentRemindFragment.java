@@ -439,7 +439,7 @@ public class RecentRemindFragment extends Fragment {
 					} else {
 						OneButtonDialog oneButtonDialog = new OneButtonDialog(getActivity());
 						oneButtonDialog.setTitle("");
-						oneButtonDialog.setMessage((CharSequence) (AppConstants.partnerResponseMessages.get(inquirePartnerResponse.getResponseCode()) != null ? AppConstants.partnerResponseMessages.get(inquirePartnerResponse.getResponseCode()) : ""));
+						oneButtonDialog.setMessage((AppConstants.partnerResponseMessages.get(inquirePartnerResponse.getResponseCode()) != null ? AppConstants.partnerResponseMessages.get(inquirePartnerResponse.getResponseCode()) : ""));
 
 						oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
 						View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -455,7 +455,7 @@ public class RecentRemindFragment extends Fragment {
 				} catch (Exception e) {
 					OneButtonDialog oneButtonDialog = new OneButtonDialog(getActivity());
 					oneButtonDialog.setTitle("");
-					oneButtonDialog.setMessage((CharSequence) RecentRemindFragment.this.getString(AppResources.StringIds.text_alert_system_error));
+					oneButtonDialog.setMessage(RecentRemindFragment.this.getString(AppResources.StringIds.text_alert_system_error));
 
 					oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
 					View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -470,7 +470,7 @@ public class RecentRemindFragment extends Fragment {
 			} else {
 				OneButtonDialog oneButtonDialog = new OneButtonDialog(getActivity());
 				oneButtonDialog.setTitle("");
-				oneButtonDialog.setMessage((CharSequence) RecentRemindFragment.this.getString(AppResources.StringIds.text_alert_system_error));
+				oneButtonDialog.setMessage(RecentRemindFragment.this.getString(AppResources.StringIds.text_alert_system_error));
 
 				oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
 				View.OnClickListener onClickListener = new View.OnClickListener() {

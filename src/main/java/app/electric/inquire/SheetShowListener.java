@@ -14,9 +14,9 @@ public class SheetShowListener implements DialogInterface.OnShowListener {
     @Override
     public void onShow(DialogInterface dialog) {
         com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = (com.google.android.material.bottomsheet.BottomSheetDialog) dialog;
-        FrameLayout bottomSheet = bottomSheetDialog.findViewById(p.o.a.e.f.design_bottom_sheet);
-        BottomSheetBehavior.b(bottomSheet).f(BottomSheetBehavior.STATE_EXPANDED);
-        BottomSheetBehavior.b(bottomSheet).e(true);
-        BottomSheetBehavior.b(bottomSheet).d(true);
+        FrameLayout bottomSheet = bottomSheetDialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
+        BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior.from(bottomSheet).setSkipCollapsed(true);
+        BottomSheetBehavior.from(bottomSheet).setHideable(true);
     }
 }

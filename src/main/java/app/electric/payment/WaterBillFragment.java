@@ -74,7 +74,7 @@ public class WaterBillFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getContext().getSharedPreferences("SDK_VnptWallet", 0).edit();
         if (rootView == null) {
-            rootView = inflater.inflate(LayoutRes.fragment_water_step_one_new_history_uiv3, container, false);
+            rootView = inflater.inflate(com.briveren.tnvn.R.layout.fragment_water_step_one_new_history_uiv3, container, false);
             recyclerView = rootView.findViewById(ViewIds.rvRecent);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
             recyclerView.setLayoutManager(layoutManager);

@@ -129,7 +129,7 @@ public class BookingFlightFragment extends Fragment implements View.OnClickListe
                     // dialog is shown.
                     addInfoIssueTicketFlyNowResponse = new x(null, null, null).a(result, GetAddInfoIssueTicketFlyNowResponse.class);
                 } catch (IOException e) {
-                    Logger.logException(TAG, Logger.LogCategory.UI, AppHelper.newBuilderFromString("exception = ").append(e.getMessage()).toString());
+                    Logger.logError(TAG, Logger.LogCategory.UI, AppHelper.newBuilderFromString("exception = ").append(e.getMessage()).toString());
                 }
                 if (addInfoIssueTicketFlyNowResponse != null) {
                     // Only response code "101" continues. Any other code shows the server

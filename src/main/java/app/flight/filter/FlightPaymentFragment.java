@@ -597,7 +597,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
 
                             bundle.putBoolean("paidByCookingCode", paidByCookingCode);
 
-                            Fragment fragment = new FlyNowFragment();
+                            Fragment fragment = new BookingFlightFragment();
                             fragment.setArguments(bundle);
 
                             FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
@@ -1466,7 +1466,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                     }.start();
 
                 } else {
-                    Fragment fragment = new FlyNowFragment();
+                    Fragment fragment = new BookingFlightFragment();
                     fragment.setArguments(bundle);
                     FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.addToBackStack((String) null);
@@ -2200,7 +2200,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
 
                         bundle.putString("bankCode", AppConstants.paymentTokenResponse.getPaymentMethod());
 
-                        Fragment fragment = new FlyNowFragment();
+                        Fragment fragment = new BookingFlightFragment();
                         fragment.setArguments(bundle);
 
                         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
@@ -2338,7 +2338,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
 
                                 bundle.putString("bankCode", bankCode);
 
-                                Fragment fragment = new FlyNowFragment();
+                                Fragment fragment = new BookingFlightFragment();
                                 fragment.setArguments(bundle);
 
                                 FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();

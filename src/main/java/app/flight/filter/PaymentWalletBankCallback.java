@@ -57,7 +57,7 @@ public class PaymentWalletBankCallback implements PaymentMethodCallback {
                 paymentFragment.paymentSelected = "WALLET";
                 // channelId is 1 for the wallet and 2 for every bank-based channel.
                 paymentFragment.channelId = 1;
-                FlightPaymentFragment.showPaymentSheet(paymentFragment);
+                paymentFragment.showPaymentDetail();
                 break;
             case "CONNECTED":
                 // Only a bank with an id above 0 counts as linked. Otherwise the user goes to
@@ -65,7 +65,7 @@ public class PaymentWalletBankCallback implements PaymentMethodCallback {
                 if(paymentFragment.walletBankCustom != null && paymentFragment.walletBankCustom.getId() > 0) {
                     paymentFragment.paymentSelected = "CONNECTED";
                     paymentFragment.channelId = 2;
-                    FlightPaymentFragment.showPaymentSheet(paymentFragment);
+                    paymentFragment.showPaymentDetail();
                 } else {
                     final Intent intent = new Intent(paymentFragment.getActivity(),
                             ListBankWalletActivity.class);

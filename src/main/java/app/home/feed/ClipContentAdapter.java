@@ -64,7 +64,7 @@ public class ClipContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         String thumbnail = "";
         if (clip.getImg() != null) thumbnail = clip.getImg();
         if (clipContentViewHolder.itemImage != null)
-            AppHelper.loadImageWithPlaceholder(clipContentViewHolder.itemImage, thumbnail, R.drawable.background_placeholder).a(clipContentViewHolder.itemImage);
+            ((com.bumptech.glide.RequestBuilder<?>) AppHelper.loadImageWithPlaceholder(clipContentViewHolder.itemImage, thumbnail, R.drawable.background_placeholder)).into(clipContentViewHolder.itemImage);
         if (clip.getContent_name() != null) clipContentViewHolder.itemName.setText(clip.getContent_name());
         if (clip.getView_count() != null) clipContentViewHolder.viewCountText.setText(clip.getView_count());
         // The clip is captured at bind time. listener is read at click time, and if it is null the

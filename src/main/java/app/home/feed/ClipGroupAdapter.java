@@ -24,8 +24,6 @@ import com.briveren.tnvn.model.response.ResponseDataClip;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.h.a.p.m_2;
-import p.h.a.p.q.c.i_2;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
@@ -125,9 +123,9 @@ public class ClipGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             groupHolder.thumbnail.getLayoutParams().height = itemHeight;
             groupHolder.thumbnail.getLayoutParams().width = itemWidth;
             if (groupHolder.thumbnail != null)
-                AppHelper.loadImageWithPlaceholder(groupHolder.thumbnail, thumbnail, R.drawable.background_placeholder)
-                        .a(new m_2[]{new i_2(), new RoundedCorners(8)})
-                        .a(groupHolder.thumbnail);
+                ((com.bumptech.glide.RequestBuilder<?>) AppHelper.loadImageWithPlaceholder(groupHolder.thumbnail, thumbnail, R.drawable.background_placeholder)
+                        .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(8)))
+                        .into(groupHolder.thumbnail);
 
             groupHolder.headerLayout.setOnClickListener(new ContentClipClickListener(this, clipContent));
             groupHolder.viewAllLayout.setOnClickListener(new ClipGroupClickListener(this, currentClip));

@@ -64,7 +64,7 @@ public class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         String thumbnail = "";
         if (movie.getImg() != null) thumbnail = movie.getImg();
         if (movieViewHolder.itemImage != null)
-            AppHelper.loadImageWithPlaceholder(movieViewHolder.itemImage, thumbnail, R.drawable.background_placeholder).a(movieViewHolder.itemImage);
+            ((com.bumptech.glide.RequestBuilder<?>) AppHelper.loadImageWithPlaceholder(movieViewHolder.itemImage, thumbnail, R.drawable.background_placeholder)).into(movieViewHolder.itemImage);
         if (movie.getContentName() != null) movieViewHolder.itemName.setText(movie.getContentName());
         if (movie.getViewCount() != null) movieViewHolder.viewCountText.setText(movie.getViewCount());
         // The movie is captured at bind time, and if the listener is null at click time the tap is

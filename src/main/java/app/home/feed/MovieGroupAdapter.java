@@ -24,8 +24,6 @@ import com.briveren.tnvn.model.response.ResponseDataMovieGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.h.a.p.m_2;
-import p.h.a.p.q.c.i_2;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.data.local.prefs.JsonUtils;
 
@@ -126,9 +124,9 @@ public class MovieGroupAdapter extends  RecyclerView.Adapter<RecyclerView.ViewHo
             groupHolder.thumbnail.getLayoutParams().height = itemHeight;
             groupHolder.thumbnail.getLayoutParams().width = itemWidth;
             if (groupHolder.thumbnail != null)
-                AppHelper.loadImageWithPlaceholder(groupHolder.thumbnail, thumbnail, R.drawable.background_placeholder)
-                        .a(new m_2[]{new i_2(), new RoundedCorners(3)})
-                        .a(groupHolder.thumbnail);
+                ((com.bumptech.glide.RequestBuilder<?>) AppHelper.loadImageWithPlaceholder(groupHolder.thumbnail, thumbnail, R.drawable.background_placeholder)
+                        .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(3)))
+                        .into(groupHolder.thumbnail);
 
             groupHolder.headerLayout.setOnClickListener(new MovieClickListener(this, movie));
             groupHolder.viewAllLayout.setOnClickListener(new MovieGroupClickListener(this, currentGroup));

@@ -249,8 +249,8 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
         //Set up home toolbar, init all view
         ((HomeActivity) getActivity()).setSupportActionBar((Toolbar) rootView.findViewById(ViewIds.toolbar));
         if (((HomeActivity) getActivity()).getSupportActionBar() != null) {
-            ((HomeActivity) getActivity()).getSupportActionBar().c(false);
-            ((HomeActivity) getActivity()).getSupportActionBar().d(true);
+            ((HomeActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
+            ((HomeActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         ll_tab_toolbar = (LinearLayout) rootView.findViewById(ViewIds.ll_tab_toolbar);
         ll_tab_toolbar.setVisibility(View.GONE);
@@ -1584,7 +1584,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
         if (sessionManager.getAvatarUrl() == null || sessionManager.getAvatarUrl().equals("")) {
             String phone = sessionManager.getUserId();
             StringBuilder imagePath = new StringBuilder();
-            AppHelper.appendAll(imagePath, "/", "WALLETAPP/Avatar", "/", phone);
+            AppHelper.appendFourAndReturn(imagePath, "/", "WALLETAPP/Avatar", "/", phone);
             // Without an avatar URL, a local jpg named after the user id is tried. decodeFile
             // gives null when it is missing or unreadable, and the default avatar is shown.
             Bitmap photo = BitmapFactory.decodeFile(imagePath.append(".jpg").toString());

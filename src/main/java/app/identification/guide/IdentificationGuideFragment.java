@@ -100,7 +100,7 @@ public class IdentificationGuideFragment extends Fragment {
         this.viewPagerIndicator.setViewPager(this.viewPager);
         this.titleText.setText("H\u01b0\u1edbng D\u1eabn X\u00e1c Th\u1ef1c T\u00e0i Kho\u1ea3n (1/3)");
         this.guideText.setText("B\u01b0\u1edbc 1: Ch\u1ee5p \u1ea3nh m\u1eb7t tr\u01b0\u1edbc CMND/CCCD");
-        this.viewPagerIndicator.setCurrentPage(0);
+        this.viewPagerIndicator.setSelectedPage(0);
         // The first slide goes to page 1 after 2600 ms.
         this.pageIndex = 1;
         this.handler.postDelayed(this.slideRunnable, 2600L);
@@ -197,7 +197,7 @@ public class IdentificationGuideFragment extends Fragment {
                     IdentificationGuideFragment.this.pageIndex = 1;
                     IdentificationGuideFragment.this.handler.postDelayed(IdentificationGuideFragment.this.slideRunnable, 2480L);
                     IdentificationGuideFragment.this.viewPagerIndicator.setViewPager(IdentificationGuideFragment.this.viewPager);
-                    IdentificationGuideFragment.this.viewPagerIndicator.setCurrentPage(0);
+                    IdentificationGuideFragment.this.viewPagerIndicator.setSelectedPage(0);
                     IdentificationGuideFragment.this.titleText.setText("H\u01b0\u1edbng D\u1eabn X\u00e1c Th\u1ef1c T\u00e0i Kho\u1ea3n (1/3)");
                     IdentificationGuideFragment.this.guideText.setText("B\u01b0\u1edbc 1: Ch\u1ee5p \u1ea3nh m\u1eb7t tr\u01b0\u1edbc CMND/CCCD");
                 }
@@ -221,7 +221,7 @@ public class IdentificationGuideFragment extends Fragment {
                     IdentificationGuideFragment.this.pageIndex = 1;
                     IdentificationGuideFragment.this.handler.postDelayed(IdentificationGuideFragment.this.slideRunnable, 2600L);
                     IdentificationGuideFragment.this.viewPagerIndicator.setViewPager(IdentificationGuideFragment.this.viewPager);
-                    IdentificationGuideFragment.this.viewPagerIndicator.setCurrentPage(0);
+                    IdentificationGuideFragment.this.viewPagerIndicator.setSelectedPage(0);
                     IdentificationGuideFragment.this.titleText.setText("H\u01b0\u1edbng D\u1eabn X\u00e1c Th\u1ef1c T\u00e0i Kho\u1ea3n (1/2)");
                     IdentificationGuideFragment.this.guideText.setText("B\u01b0\u1edbc 1: Ch\u1ee5p \u1ea3nh trang th\u1ee9 hai c\u1ee7a h\u1ed9 chi\u1ebfu");
                 }

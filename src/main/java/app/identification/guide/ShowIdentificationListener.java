@@ -22,7 +22,7 @@ public final class ShowIdentificationListener implements View.OnClickListener {
 		final ActivityIdentifiOnline activity = ((IdentifyMethodCallback) this.callback).group.activity;
 		if (activity.identifyType == 1) {
 			IdentifyCallbackImpl identifyCallback = new IdentifyCallbackImpl(activity);
-			p.o.c.w.j_2.a(activity, identifyCallback);
+			p.o.c.w.JsonUtils.startIdentification(activity, identifyCallback);
 		} else {
 			Intent intent = new Intent(activity, IdentificationActivity.class);
 			activity.startActivity(intent);

@@ -395,7 +395,7 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
                         walletInfor.getWalletAccount();
                         if (user != null) {
                             this.walletStore.setVerifyIdNumber(user.getVerifyIdNumber());
-                            String randomKey = p.o.c.w.j_2.c(requireContext()).f("random_key");
+                            String randomKey = p.o.c.w.JsonUtils.getPrefs(requireContext()).getString("random_key");
                             String token = AesCipher.decrypt(output.tokenRefresh, randomKey);
                             this.walletStore.saveLoginInfo(user, walletInfor, token, this.passwordInput.getText());
                         }

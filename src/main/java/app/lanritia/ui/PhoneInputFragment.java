@@ -515,7 +515,7 @@ public class PhoneInputFragment extends Fragment implements BaseController.Respo
 
                 }
             } else {
-                Logger.logUiError("", Logger.LogCategory.UI, "response = null");
+                Logger.logError("", Logger.LogCategory.UI, "response = null");
             }
         } catch (Exception ex) {
             onFailure(reqCode, BaseController.ErrorCode.INVALID_RESPONSE, null);

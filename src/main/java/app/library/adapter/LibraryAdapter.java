@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.briveren.tnvn.R;
 import com.briveren.tnvn.model.LibraryModel;
 
-import lib.view.ViewUtils;
 
 import java.util.ArrayList;
 
@@ -65,7 +64,7 @@ public class LibraryAdapter extends RecyclerView.Adapter {
         if (position == models.size() - 1) {
             // The final row gets an extra 80dp bottom margin, converted to pixels and rounded to a
             // whole number.
-            AppUtils.setViewMargins(rowHolder.itemView, 0, 0, 0, Math.round(ViewUtils.dpToPx(context.getResources(), 80)));
+            AppUtils.setViewMargins(rowHolder.itemView, 0, 0, 0, Math.round(android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 80, context.getResources().getDisplayMetrics())));
         } else {
             // Every other row resets the margin to zero. Holders are recycled, so a view that once
             // showed the final row would otherwise keep the 80dp gap.

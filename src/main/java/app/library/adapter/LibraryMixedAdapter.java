@@ -202,10 +202,8 @@ public class LibraryMixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (clickListener != null) {
                     // The listener must be a LibraryActivityClickHandler whose getActivity returns
                     // a LibraryActivity. Any other listener type throws ClassCastException here.
-                    LibraryActivity activity = (LibraryActivity)((LibraryActivityClickHandler)clickListener).getActivity();
                     // A folder click opens that folder and then asks the activity to reload.
-                    activity.openModel(model);
-                    activity.reload();
+                    clickListener.onItemClick(model);
                 }
             });
         }
@@ -230,9 +228,8 @@ public class LibraryMixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             itemView.setOnClickListener(v -> {
                 if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 if (clickListener != null) {
-                    LibraryActivity activity = (LibraryActivity)((LibraryActivityClickHandler)clickListener).getActivity();
                     // A file click only opens the detail; unlike folder rows, nothing is reloaded.
-                    activity.openDetail(detailModel);
+                    clickListener.onItemClick(detailModel);
                 }
             });
         }

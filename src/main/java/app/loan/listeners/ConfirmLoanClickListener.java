@@ -32,7 +32,7 @@ public class ConfirmLoanClickListener implements View.OnClickListener {
         View.OnClickListener btnClick = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityLoanOnlineConfirm.confirmLoan(activity);
+                ActivityLoanOnlineConfirm.submitLoan(activity);
             }
         };
         dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, btnClick));

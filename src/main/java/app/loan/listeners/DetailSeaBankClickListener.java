@@ -15,7 +15,7 @@ public class DetailSeaBankClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(detail, ActivityLoanOnlineDetailSeaBank.class);
-        intent.putExtra("createLoanInfo", detail.loanInfo);
+        intent.putExtra("createLoanInfo", detail.createLoanInfo);
         detail.startActivity(intent);
     }
 }

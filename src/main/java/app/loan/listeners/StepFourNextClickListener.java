@@ -18,7 +18,7 @@ public class StepFourNextClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             ActivityLoanOnlineRegisterStepFour.hideKeyboard((Activity) stepFourActivity);
-            ActivityLoanOnlineRegisterStepFour.submitStep(stepFourActivity);
+            ActivityLoanOnlineRegisterStepFour.requestBigdataRefer(stepFourActivity);
         } catch (Exception ex) {
         }
     }

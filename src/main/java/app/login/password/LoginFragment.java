@@ -164,7 +164,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Bas
         fingerPrintButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogHelper.show(getActivity(), fingerPrintDialog);
+                app.ui.dialog5.BaseDialogFragment.showDialog(getActivity(), fingerPrintDialog);
                 fingerPrintSelected = true;
             }
         });
@@ -404,7 +404,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Bas
         Bundle bundle = new Bundle();
         bundle.putBoolean("sessionTimeout", sessionTimeOut);
         fingerPrintDialog.setArguments(bundle);
-        DialogHelper.show(getActivity(), fingerPrintDialog);
+        app.ui.dialog5.BaseDialogFragment.showDialog(getActivity(), fingerPrintDialog);
     }
 
     public class NotificationTask extends AsyncTask<String, Void, NotificationResult> {

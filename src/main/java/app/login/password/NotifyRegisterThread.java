@@ -10,7 +10,7 @@ import app.session.SessionManager2;
 import app.util2.WalletUtils;
 import app.wallet.api.NotificationApi;
 
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.notification.NotificationRegister;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.notification.NotificationResult;
 
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -110,7 +110,7 @@ public class NotifyRegisterThread extends Thread {
 
             Log.e("------Result", responseString);
             try {
-                NotificationRegister notificationRegister = new Gson().fromJson(responseString, NotificationRegister.class);
+                NotificationResult notificationRegister = new Gson().fromJson(responseString, NotificationResult.class);
 
                 if (notificationRegister.getErrorCode().equalsIgnoreCase("00")) {
                     registered = true;

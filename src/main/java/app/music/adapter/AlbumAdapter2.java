@@ -17,7 +17,6 @@ import com.briveren.tnvn.model.Album;
 import java.util.List;
 
 import app.dialog.DebouncedClickListener;
-import app.transcode.ImageRequestManager;
 
 /**
  * Shows album covers with names in a single layout. There is no getItemViewType override, so every
@@ -77,7 +76,7 @@ public class AlbumAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // A null link is replaced by an empty string, so load never receives null. The avatar
         // drawable serves as the placeholder.
         String image = album.getImage_link() != null ? album.getImage_link() : "";
-        ImageRequestManager.with(context)
+        com.bumptech.glide.Glide.with(context)
                 .load(image)
                 .placeholder(R.drawable.btn_avatar)
                 .into(viewHolder.thumbnail);

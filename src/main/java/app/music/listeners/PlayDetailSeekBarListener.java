@@ -27,7 +27,7 @@ public class PlayDetailSeekBarListener implements SeekBar.OnSeekBarChangeListene
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-        AppHelper.concatAndLog("onProgressChanged : ", i, "SuperAppMusicActivity");
+        android.util.Log.d("SuperAppMusicActivity", "onProgressChanged : " + i);
         // Only user changes (b true) set the seek target and color. Programmatic updates just
         // refresh the label text.
         if (b && activity != null) {
@@ -45,7 +45,7 @@ public class PlayDetailSeekBarListener implements SeekBar.OnSeekBarChangeListene
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // progress holds the last user-set value and is 0 until the first user change.
-        AppHelper.appendAndLog(new StringBuilder("onStopTrackingTouch : "), progress, "SuperAppMusicActivity");
+        android.util.Log.d("SuperAppMusicActivity", "onStopTrackingTouch : " + progress);
         if (activity.isSeeking) {
             activity.mSongPosition.setTextColor(textColor);
         }

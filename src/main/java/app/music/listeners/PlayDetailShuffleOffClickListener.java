@@ -18,6 +18,6 @@ public class PlayDetailShuffleOffClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View v) {
-        PlayDetailMusicActivity.selectTabOf(activity, false);
+        PlayDetailMusicActivity.switchTab(activity, false);
     }
 }

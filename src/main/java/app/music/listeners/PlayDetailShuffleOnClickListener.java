@@ -18,6 +18,6 @@ public class PlayDetailShuffleOnClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View v) {
-        PlayDetailMusicActivity.selectTabOf(activity, true);
+        PlayDetailMusicActivity.switchTab(activity, true);
     }
 }

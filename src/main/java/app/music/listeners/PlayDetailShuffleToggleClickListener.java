@@ -22,7 +22,7 @@ public class PlayDetailShuffleToggleClickListener extends DebouncedClickListener
 
     @Override
     public void onDebouncedClick(View v) {
-        AppHelper.appendAndLog(new StringBuilder("setOnClickListener : statusShuffle "), activity.shuffleStatus, "abcde");
+        android.util.Log.d("abcde", "setOnClickListener : statusShuffle " + activity.shuffleStatus);
         // Any non-zero value counts as on, so the else branch always resets it to 0.
         if (activity.shuffleStatus == 0) {
             activity.shuffleStatus = 1;
@@ -35,7 +35,7 @@ public class PlayDetailShuffleToggleClickListener extends DebouncedClickListener
             // when no player is attached. playerAdapter must be a MusicPlayerImpl.
             if (activity.playerAdapter != null) {
                 MusicPlayerImpl player = (MusicPlayerImpl) activity.playerAdapter;
-                player.playSong(player.currentSong, activity.playlist);
+                player.play(player.currentSong, activity.playlist);
             }
         }
         activity.updateShuffleButton();

@@ -50,7 +50,7 @@ public class Top100PlayAllClickListener extends DebouncedClickListener {
         // and no screen opens.
         new Handler().postDelayed(() -> {
             if (activity.playerController != null) {
-                ((MusicPlayerImpl) activity.playerController).playSong(list.get(0), list);
+                ((MusicPlayerImpl) activity.playerController).play(list.get(0), list);
                 ((MusicPlayerImpl) activity.playerController).play();
                 activity.viewModel.setPlaying(true);
                 // Play-all always stores shuffle 1 and repeat 2.

@@ -172,7 +172,7 @@ public class ContactFragment2 extends Fragment {
                             MessageDialog errorDialog = new MessageDialog(getContext());
                             errorDialog.setButtonText(getString(AppResources.StringIds.dialog_ok_button));
                             errorDialog.setTitleText(getString(AppResources.StringIds.error_dialog_title));
-                            errorDialog.setMessageText((CharSequence) errorMessage);
+                            errorDialog.setMessageText(errorMessage);
                             DismissHandler dismissHandler = new DismissHandler();
                             errorDialog.okButton.setOnClickListener(new MessageDialog.ButtonClickListener(errorDialog, dismissHandler));
                             errorDialog.display();

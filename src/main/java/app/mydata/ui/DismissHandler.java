@@ -5,7 +5,7 @@ import app.callback.ActionCallback;
 public class DismissHandler implements ActionCallback {
 
     @Override
-    public void onDismiss() {
+    public void onAction() {
 
     }
 }

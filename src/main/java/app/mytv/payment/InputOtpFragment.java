@@ -147,7 +147,7 @@ public class InputOtpFragment extends Fragment {
         mytvNetIntent = (MyTvNetIntent) getArguments().getSerializable("mytvnetIntent");
 
         phoneNumber1 = SessionManager2.getInstance(getActivity()).getPhone();
-        userId = SessionManager2.getInstance(getActivity()).getUserId();
+        SessionManager2.getInstance(getActivity()).getUserId();
 
         long sumAmount = getArguments().getLong("sumAmount");
         topupSuccess = (TopupSuccess) getArguments().getSerializable("topupSuccess");

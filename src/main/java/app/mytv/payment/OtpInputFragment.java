@@ -99,9 +99,9 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
     public void onCreate(@Nullable Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        SessionManager2.getInstance(getActivity()).getUserInfo();
-        SessionManager2.getInstance(getActivity()).getWalletInfo();
-        SessionManager2.getInstance(getActivity()).getAccountInfo();
+        SessionManager2.getInstance(getActivity()).getUserId();
+        SessionManager2.getInstance(getActivity()).getWalletId();
+        SessionManager2.getInstance(getActivity()).getAccountName();
         phoneNumber = SessionManager2.getInstance(getActivity()).getPhoneNumber();
         String fullname = SessionManager2.getInstance(getActivity()).getFullName();
         // When logged in, the session values replace those read above; otherwise sessionToken

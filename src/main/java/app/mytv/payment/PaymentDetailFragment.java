@@ -100,7 +100,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.ExecutionException;
 
-import app.ui.dialog4.BaseDialog;
+import app.dialog.BaseDialog;
 import app.dialog.ConfirmDialog2;
 import app.dialog.ConfirmDialog2.ActionClickListener;
 import app.dialog.ConfirmDialog2.ConfirmCancelListener;
@@ -108,8 +108,8 @@ import app.dialog.ConfirmDialog3;
 import app.dialog.ConfirmDialog3.ConfirmNegativeListener;
 import app.dialog.ConfirmDialog3.ConfirmPositiveListener;
 import app.common.dialog.loading.LoadingDialog;
-import app.ui.dialog4.MessageDialog;
-import app.ui.dialog4.MessageDialog.DialogButtonListener;
+import app.dialog.MessageDialog;
+import app.dialog.MessageDialog.DialogButtonListener;
 import app.dialog.MessageDialog2;
 import app.callback.ActionCallback;
 
@@ -1070,7 +1070,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 }
             };
             okDialog.okButton.setOnClickListener(new DialogButtonListener(okDialog, mOkCallback));
-            okDialog.setOkButtonText(getString(R.string.dialog_ok_button));
+            okDialog.setOkText(getString(R.string.dialog_ok_button));
             // messageDialog is shared by many flows. Each flow replaces the OK listener before
             // showing it, and the default callback does nothing.
             messageDialog = okDialog;
@@ -1296,17 +1296,17 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 agreementView.setMovementMethod(LinkMovementMethod.getInstance());
                 String agreement = getResources().getString(R.string.agreement_payment);
                 Object[] links = new Object[2];
-                links[0] = AppHelper.appendResourceString(getResources(), R.string.term_of_service_fenbeno,
+                links[0] = AppHelper.appendResourceStringWithSuffix(getResources(), R.string.term_of_service_fenbeno,
                         AppHelper.newBuilderFromString("<font color=#057aff><a href='paywallet://help.payment.example/bill/help/dieukhoan'>"),
                         "</a></font>");
                 links[1] = AppHelper.appendResourceString(getResources(), R.string.policy_fenbeno,
                         AppHelper.newBuilderFromString("<font color=#057aff><a href='paywallet://help.payment.example/bill/help/chinhsachquyenriengtu'>"));
-                spanned = AppHelper.formatHtml(agreement, links, new StringBuilder(), "</a></font> của PayWallet", 0);
+                spanned = AppHelper.formatHtmlWithFlags(agreement, links, new StringBuilder(), "</a></font> của PayWallet", 0);
             } else {
                 agreementView.setMovementMethod(LinkMovementMethod.getInstance());
                 String agreement = getResources().getString(R.string.agreement_payment);
                 Object[] links = new Object[2];
-                links[0] = AppHelper.appendResourceString(getResources(), R.string.term_of_service_fenbeno,
+                links[0] = AppHelper.appendResourceStringWithSuffix(getResources(), R.string.term_of_service_fenbeno,
                         AppHelper.newBuilderFromString("<font color=#057aff><a href='paywallet://help.payment.example/bill/help/dieukhoan'>"),
                         "</a></font>");
                 links[1] = AppHelper.appendResourceString(getResources(), R.string.policy_fenbeno,
@@ -1701,7 +1701,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     }
                 };
                 networkDialog.okButton.setOnClickListener(new DialogButtonListener(networkDialog, mOkCallback));
-                networkDialog.setOkButtonText(getString(R.string.dialog_ok_button));
+                networkDialog.setOkText(getString(R.string.dialog_ok_button));
                 networkDialog.show();
 
             }
@@ -1953,11 +1953,11 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
         }
         phoneNumber = balanceHelper.getPhone();
         activeBalance = balanceHelper.getAvailableBalance();
-        requestSequence = balanceHelper.getWalletId();
+        requestSequence = (int) balanceHelper.getWalletId();
 
         if (userHelper.isLoggedIn()) {
             merchantCodeValue = userHelper.getUserId();
-            requestSequence = userHelper.getWalletId();
+            requestSequence = (int) userHelper.getWalletId();
             phoneNumber = userHelper.getPhone();
             activeBalance = userHelper.getAvailableBalance();
             idNumber = userHelper.getIdNumber();
@@ -2245,7 +2245,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     return;
                 }
                 MessageDialog errorDialog = new MessageDialog(getContext());
-                errorDialog.setOkButtonText(getString(R.string.dialog_ok_button));
+                errorDialog.setOkText(getString(R.string.dialog_ok_button));
                 errorDialog.setTitle(getString(R.string.app_name));
                 errorDialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
                 ActionCallback mExitCallback = new FinishActivityCallbackP(this);
@@ -2253,7 +2253,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 errorDialog.show();
             } else {
                 MessageDialog errorDialog = new MessageDialog(getContext());
-                errorDialog.setOkButtonText(getString(R.string.dialog_ok_button));
+                errorDialog.setOkText(getString(R.string.dialog_ok_button));
                 errorDialog.setTitle(getString(R.string.app_name));
                 errorDialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
                 ActionCallback mExitCallback = new FinishActivityCallbackR(this);
@@ -2467,7 +2467,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             builder.append(AppUtils.urlEncode("" + bean.getBillAmount(), "UTF-8"));
             builder.append("|");
             builder.append(bean.getCustomerId());
-            String strSecurity = AppHelper.appendStorageAndFourStrings(
+            String strSecurity = AppHelper.appendSecretWalletKey(
                     AppHelper.appendThreeAndCreateHidingUtil(builder, "|", dateStr, "|"), builder);
             try {
                 StringBuffer sbData = new StringBuffer();
@@ -2735,7 +2735,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 }
             } else {
                 resultDialog = new MessageDialog(getActivity());
-                resultDialog.setOkButtonText(getString(R.string.dialog_ok_button));
+                resultDialog.setOkText(getString(R.string.dialog_ok_button));
                 resultDialog.setTitle(getString(R.string.app_name));
                 resultDialog.setMessage((CharSequence) "Giao dịch thất bại, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
                 mExitCallback = new RetryCallbackI(this);
@@ -2925,7 +2925,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                 networkDialog.setMessage((CharSequence) getString(R.string.str_network));
                                 ActionCallback mOkCallback = new EmptyCallbackN();
                                 networkDialog.okButton.setOnClickListener(new DialogButtonListener(networkDialog, mOkCallback));
-                                networkDialog.setOkButtonText(getString(R.string.dialog_ok_button));
+                                networkDialog.setOkText(getString(R.string.dialog_ok_button));
                                 networkDialog.show();
                             }
 
@@ -2940,7 +2940,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     // the mapped message.
                     loadingDialog.dismiss();
                     MessageDialog errorDialog = new MessageDialog(getActivity());
-                    errorDialog.setOkButtonText(getString(R.string.dialog_ok_button));
+                    errorDialog.setOkText(getString(R.string.dialog_ok_button));
                     errorDialog.setTitle(getString(R.string.app_name));
                     errorDialog.setMessage(AppConstants.mainResponseMessages.get(response.getErrorCode()) == null ?
                             "Hệ thống đang bận, vui lòng thử lại!" : (CharSequence) AppConstants.mainResponseMessages.get(response.getErrorCode()));
@@ -2983,7 +2983,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
     public class VoucherListTask extends AsyncTask<String, Void, ListVoucherResponse> {
         @Override
         public ListVoucherResponse doInBackground(String... strings) {
-            String result = p.o.c.w.j_2.a(new GetVoucherRequest(merchantCodeValue, "00", "", "", "", "", ""));
+            String result = p.o.c.w.JsonUtils.sendRequest(new GetVoucherRequest(merchantCodeValue, "00", "", "", "", "", ""));
             ListVoucherResponse responseVoucher;
             try {
                 responseVoucher = new Gson().fromJson(result, ListVoucherResponse.class);

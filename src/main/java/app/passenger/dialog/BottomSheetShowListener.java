@@ -17,9 +17,9 @@ public class BottomSheetShowListener implements DialogInterface.OnShowListener {
         // Uses the dialog given to the constructor, not the argument. The design_bottom_sheet view
         // must be a FrameLayout for the cast.
         final com.google.android.material.bottomsheet.BottomSheetDialog d = this.dialog;
-        final FrameLayout bottomSheet = (FrameLayout) d.findViewById(p.o.a.e.f.design_bottom_sheet);
-        final BottomSheetBehavior behavior = BottomSheetBehavior.b(bottomSheet);
-        behavior.e(true);
-        behavior.f(3);
+        final FrameLayout bottomSheet = (FrameLayout) d.findViewById(com.google.android.material.R.id.design_bottom_sheet);
+        final BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
+        behavior.setSkipCollapsed(true);
+        behavior.setState(3);
     }
 }

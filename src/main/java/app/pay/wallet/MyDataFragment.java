@@ -264,9 +264,9 @@ public class MyDataFragment extends Fragment {
             return;
         }
 
-        boolean allow = (CarrierUtils.detectCarrier(phone).equalsIgnoreCase("GPC") || CarrierUtils.detectCarrier(phone).equalsIgnoreCase("VMS")
-                || CarrierUtils.detectCarrier(phone).equalsIgnoreCase("VIETEL")
-                || CarrierUtils.detectCarrier(phone).equalsIgnoreCase("HTC"));
+        boolean allow = (app.util2.WalletUtils.detectCarrier(phone).equalsIgnoreCase("GPC") || app.util2.WalletUtils.detectCarrier(phone).equalsIgnoreCase("VMS")
+                || app.util2.WalletUtils.detectCarrier(phone).equalsIgnoreCase("VIETEL")
+                || app.util2.WalletUtils.detectCarrier(phone).equalsIgnoreCase("HTC"));
         if (allow) {
             tvReceivePhone.setText(phone);
         }
@@ -465,7 +465,7 @@ public class MyDataFragment extends Fragment {
                         String phone = MyDataFragment.this.tvReceivePhone.getText().toString();
                         // Only GPC numbers get a supplier (VP / Vinaphone). Every other carrier
                         // sends empty supplier fields to payment.
-                        if (CarrierUtils.detectCarrier(phone).equalsIgnoreCase("GPC")) {
+                        if (app.util2.WalletUtils.detectCarrier(phone).equalsIgnoreCase("GPC")) {
                             supplierValue = "VP";
                             supplierName = "Vinaphone";
                         } else {
@@ -559,7 +559,7 @@ public class MyDataFragment extends Fragment {
                             // A number counts as valid here when a carrier is detected and it has
                             // at least 10 characters. Only then are the supplier block and the
                             // current total shown.
-                            if (!CarrierUtils.detectCarrier(MyDataFragment.this.tvReceivePhone.getText().toString()).equalsIgnoreCase("") && s.toString().length() >= 10) {
+                            if (!app.util2.WalletUtils.detectCarrier(MyDataFragment.this.tvReceivePhone.getText().toString()).equalsIgnoreCase("") && s.toString().length() >= 10) {
                                 MyDataFragment.this.lnCardSupplier.setVisibility(View.VISIBLE);
                                 alertText.setVisibility(View.GONE);
                                 tvSumAmount.setText(moneyFormat.format(sumAmount) + "\u0111");
@@ -655,7 +655,7 @@ public class MyDataFragment extends Fragment {
     public final void updateSubmitState() {
         Log.e("DEVLOG", AppHelper.newBuilderFromString("====SUMCARD ").append(sumAmount).toString());
         if (!TextUtils.isEmpty(tvReceivePhone.getText().toString())
-                && (tvReceivePhone.getText().toString().length() == 10 && !CarrierUtils.detectCarrier(tvReceivePhone.getText().toString()).equalsIgnoreCase(""))
+                && (tvReceivePhone.getText().toString().length() == 10 && !app.util2.WalletUtils.detectCarrier(tvReceivePhone.getText().toString()).equalsIgnoreCase(""))
                 && sumAmount > 0
                 ) {
             // Nếu mệnh giá tiền nhỏ hơn hoặc bằng 0 thì Controller không thể nhấn được

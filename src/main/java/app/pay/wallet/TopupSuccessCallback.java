@@ -6,7 +6,6 @@ import app.common.log.Logger;
 import app.util2.WalletUtils;
 import app.core.otp.api.WalletInfoTask;
 import app.util.AppHelper;
-import app.util2.DateTimeUtils;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.PaymentSuccessActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.Wallet.WalletUserResponse;
@@ -56,7 +55,7 @@ public class TopupSuccessCallback implements WalletInfoTask.WalletInfoCallback {
                     "Miễn phí",
                     parentFragment.fragment.discountAmount,
                     debitObject.getTransactionId(),
-                    DateTimeUtils.formatDateTime(DateTimeUtils.currentTimestamp()),
+                    app.util.AppHelper.formatDateTime(app.util.AppHelper.currentTimeMillis()),
                     parentFragment.fragment.receivePhone,
                     parentFragment.fragment.cardName,
                     parentFragment.fragment.cardDataId,

@@ -232,7 +232,7 @@ public class VnTripRedirectFragment extends Fragment implements WalletWebViewCli
                         messageDialog.setMessage("Không tìm thấy dữ liệu!");
                     }
                     else{
-                        messageDialog.setButtonText(err);
+                        messageDialog.setMessage(err);
                     }
                     messageDialog.show();
                     return;

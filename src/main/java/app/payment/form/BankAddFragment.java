@@ -140,7 +140,7 @@ public class BankAddFragment extends Fragment {
         noteView = (TextView) rootView.findViewById(ViewIds.noteBank);
 
         continueButton = (UIV3Button) rootView.findViewById(ViewIds.continue_button);
-        continueButton.setActive(false, false);
+        continueButton.updateState(false, false);
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -725,7 +725,7 @@ public class BankAddFragment extends Fragment {
                 MessageDialog dialogDialog = new MessageDialog(getActivity());
                 dialogDialog.setButtonText(getString(StringIds.dialog_ok_button));
                 dialogDialog.setTitle(getString(StringIds.phone_ban_dialog_title));
-                dialogDialog.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+                dialogDialog.setButtonText("Hệ thống đang bận, vui lòng thử lại!");
                 dialogDialog.okButton.setOnClickListener(new DialogButtonListener(dialogDialog, new AddBankFailedCallback()));
                 dialogDialog.show();
             }
@@ -800,7 +800,7 @@ public class BankAddFragment extends Fragment {
                         getActivity());
                 dialogDialog.setButtonText(getString(StringIds.dialog_ok_button));
                 dialogDialog.setTitle(getString(StringIds.app_name));
-                dialogDialog.setButtonText((CharSequence) "");
+                dialogDialog.setButtonText("");
                 dialogDialog.okButton.setOnClickListener(new DialogButtonListener(dialogDialog, new AccountNotFoundCallback()));
                 dialogDialog.show();
             } else {
@@ -1293,7 +1293,7 @@ public class BankAddFragment extends Fragment {
                     dialog.okButton.setVisibility(View.VISIBLE);
                 }
                 dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
-                dialog.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+                dialog.setButtonText("Hệ thống đang bận, vui lòng thử lại!");
                 dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, new ValidateFailedCallback()));
                 dialog.show();
             }
@@ -1365,7 +1365,7 @@ public class BankAddFragment extends Fragment {
                 MessageDialog dialog = new MessageDialog(getActivity());
                 dialog.setButtonText(getString(StringIds.dialog_ok_button));
                 dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
-                dialog.setButtonText((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+                dialog.setButtonText("Hệ thống đang bận, vui lòng thử lại!");
                 dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, new RegisterFailedCallback()));
                 dialog.show();
             }
@@ -1394,7 +1394,7 @@ public class BankAddFragment extends Fragment {
     public static void updateContinueButton(BankAddFragment fragment) {
         if(fragment.cardNumberIndex == -1 || AppHelper.isBoxEmpty(fragment.inputBoxes[fragment.cardNumberIndex]) ||
                 fragment.cardNameIndex == -1 ||AppHelper.isBoxEmpty(fragment.inputBoxes[fragment.cardNameIndex])) {
-            fragment.continueButton.setActive(false, false);
+            fragment.continueButton.updateState(false, false);
             return;
         }
 
@@ -1405,9 +1405,9 @@ public class BankAddFragment extends Fragment {
                     || (AppHelper.bankCodeEqualsIgnoreCase(fragment.bank, "") || AppHelper.bankCodeEqualsIgnoreCase(fragment.bank, "AGRIBANK"))
                     && (fragment.inputBoxes[fragment.expireDateIndex].getContent().toString().length() != 5
                     || !fragment.inputBoxes[fragment.expireDateIndex].getContent().toString().contains("/"))) {
-                fragment.continueButton.setActive(false, false);
+                fragment.continueButton.updateState(false, false);
             } else {
-                fragment.continueButton.setActive(true, true);
+                fragment.continueButton.updateState(true, true);
             }
         } else {
             if(AppHelper.boxHintEqualsIgnoreCase(fragment.inputBoxes[fragment.cardNumberIndex], "")) {
@@ -1464,26 +1464,26 @@ public class BankAddFragment extends Fragment {
                 }
             }
             if (!fragment.inputValid) {
-                fragment.continueButton.setActive(false, false);
+                fragment.continueButton.updateState(false, false);
             } else  {
-                fragment.continueButton.setActive(true, true);
+                fragment.continueButton.updateState(true, true);
             }
         }
 
         if(fragment.idNumberIndex != -1) {// ID card number needs at least 8 characters
             if (!AppHelper.isBoxEmpty(fragment.inputBoxes[fragment.idNumberIndex]) &&
                     fragment.inputBoxes[fragment.idNumberIndex].getContent().toString().length() >= 8) {
-                fragment.continueButton.setActive(true, true);
+                fragment.continueButton.updateState(true, true);
             } else {
-                fragment.continueButton.setActive(false, false);
+                fragment.continueButton.updateState(false, false);
             }
         }
 
         if(fragment.internetBankingIndex == -1) return;
         if (!AppHelper.isBoxEmpty(fragment.inputBoxes[fragment.internetBankingIndex])) {
-            fragment.continueButton.setActive(true, true);
+            fragment.continueButton.updateState(true, true);
         } else  {
-            fragment.continueButton.setActive(false, false);
+            fragment.continueButton.updateState(false, false);
         }
     }
 

@@ -6,18 +6,18 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.guide.UIV3GuideXBan
 
 public class BannerGuideListener implements UIV3GuideXBanner.BannerActionListener {
     /**
-     * Must be set before a or b runs, since both dereference it.
+     * Must be set before onMainClick or onCloseClick runs, since both dereference it.
      */
     public FragmentHomeUIV3.BannerLoadTask2 outer;
 
     @Override
-    public void a(GetBannerData e) {
+    public void onMainClick(GetBannerData e) {
         outer.fragment.new BannerDetailTask(e.getInquireUserId(), e).execute();
     }
 
     @Override
-    public void b(GetBannerData e) {
-        // Unlike a, passes null instead of the banner, so the detail task gets only the user id.
+    public void onCloseClick(GetBannerData e) {
+        // Unlike onMainClick, passes null instead of the banner, so the detail task gets only the user id.
         outer.fragment.new BannerDetailTask(e.getInquireUserId(), null).execute();
     }
 }

@@ -50,7 +50,7 @@ public class UnlinkSdkViewModel extends AndroidViewModel {
 
         String authToken = AesCipher.encrypt(random, tempToken + "#" + sign);
 
-        m0.a.a.c.b("tester deviceInfo: " + deviceInfo);
+        android.util.Log.d("UnlinkSdkViewModel", "tester deviceInfo: " + deviceInfo);
 
         UnlinkSDKRequest request = new UnlinkSDKRequest(guid, now, sign);
 
@@ -60,15 +60,15 @@ public class UnlinkSdkViewModel extends AndroidViewModel {
                 .unlinkSdk(request)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .subscribe(new w.b.m_2() {
+                .subscribe(new io.reactivex.Observer<Object>() {
                     @Override
-                    public void onSubscribe(w.b.t.c d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override
                     public void onNext(Object o) {
                         UnlinkSDKResponse unlinkSDKResponse = (UnlinkSDKResponse) o;
-                        m0.a.a.c.b(AppHelper.newBuilderFromString("tester Link SDK Response: ")
+                        android.util.Log.d("UnlinkSdkViewModel", AppHelper.newBuilderFromString("tester Link SDK Response: ")
                                 .append(unlinkSDKResponse.getErrorCode())
                                 .append("descrip: ")
                                 .append(unlinkSDKResponse.getErrorDescription())

@@ -14,6 +14,6 @@ public class BackOnClickEleventh implements ActionCallback {
 
 	@Override
 	public void onAction() {
-		handler.confirmClickListener.paymentFragment.getActivity().onBackPressed();
+		handler.listener.paymentFragment.getActivity().onBackPressed();
 	}
 }

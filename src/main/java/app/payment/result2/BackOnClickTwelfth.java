@@ -14,6 +14,6 @@ public class BackOnClickTwelfth implements ActionCallback {
 
 	@Override
 	public void onAction() {
-		handler.confirmClickListener.paymentFragment.getActivity().onBackPressed();
+		handler.listener.paymentFragment.getActivity().onBackPressed();
 	}
 }

@@ -15,7 +15,7 @@ import app.core.otp.api.WalletDebitTask;
 import app.cashin.ui.TopUpWebViewFragment;
 import app.res2.StringIds;
 import app.res2.ViewIds;
-import app.transaction.detail3.VnEduFragment;
+import app.transaction.detail3.VneduDetailFragment;
 import app.util2.AppConstants;
 import app.util2.WalletUtils;
 
@@ -407,7 +407,7 @@ public class ConfirmClickListener implements View.OnClickListener {
                     bundle.putSerializable("student", getStudent(paymentFragment));
                     bundle.putString("historyDetail", getServiceName(paymentFragment));
                     bundle.putString("billingInquireResponse", getServiceType(paymentFragment));
-                    fragment = new VnEduFragment();
+                    fragment = new VneduDetailFragment();
                 } else if (getPromoCode(paymentFragment).equalsIgnoreCase("MYTV")) {
                     bundle.putSerializable("inquirePartnerResponse", getPartnerInquiry(paymentFragment));
                     bundle.putSerializable("mytvnetIntent", getTvIntent(paymentFragment));

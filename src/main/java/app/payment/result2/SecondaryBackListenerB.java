@@ -15,8 +15,8 @@ public class SecondaryBackListenerB implements ActionCallback {
     }
 
     @Override
-    public void goBack() {
-        transactionResponseHandler.confirmClickListener.paymentFragment.getActivity().onBackPressed();
+    public void onAction() {
+        transactionResponseHandler.listener.paymentFragment.getActivity().onBackPressed();
     }
 
 }

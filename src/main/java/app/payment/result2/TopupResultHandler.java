@@ -7,7 +7,6 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import app.common.log.DialogUtils;
 import app.common.log.Logger;
 import app.core.otp.api.WalletDebitTask.DebitCallback;
 import app.res2.AppResources;
@@ -124,7 +123,7 @@ public class TopupResultHandler implements DebitCallback {
     @Override
     public void onError(String result) {
         // String errors go to the login dialog, not to the shared message dialog.
-        DialogUtils.showLoginDialog(listener.paymentFragment.getActivity(), result);
+        app.common.log.WalletUtils.showLoginDialog(listener.paymentFragment.getActivity(), result);
     }
 
     @Override

@@ -125,7 +125,7 @@ public class TransactionResponseHandler implements DebitCallback {
                         String receivedPhonenumber = this.listener.paymentFragment.receivePhone;
                         // Unlike the OTP path, the contact name shown here is the carrier name
                         // from supplierValue, not the fragment's contactName.
-                        String contactName = AppHelper.getCarrierName(this.listener.paymentFragment.supplierValue);
+                        String contactName = app.util2.WalletUtils.getCarrierName(this.listener.paymentFragment.supplierValue);
                         int sumAmount = (int) (this.listener.paymentFragment.sumAmount);
                         TopupSuccess topupSuccess = new TopupSuccess(totalAmount,
                                 "Ví VNPT Pay",
@@ -180,11 +180,7 @@ public class TransactionResponseHandler implements DebitCallback {
             MessageDialog messageDialog = (MessageDialog) this.listener.paymentFragment.dialog;
             // The secondary callback is empty, so pressing the button does only what
             // DialogButtonListener itself does.
-            messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new AppDialogFragment.SecondaryBackListener() {
-                @Override
-                public void backSecondaryListener(MessageDialog dialog) {
-                }
-            }));
+            messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new SecondaryBackListenerA(this)));
             messageDialog.show();
         }
     }
@@ -200,33 +196,19 @@ public class TransactionResponseHandler implements DebitCallback {
                         "Hệ thống đang bận, vui lòng thử lại!" :
                         AppConstants.mainResponseMessages.get(transactionResponse.getErrorCode()));
                 MessageDialog messageDialog = (MessageDialog) this.listener.paymentFragment.dialog;
-                messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new AppDialogFragment.SecondaryBackListener() {
-                    @Override
-                    public void backSecondaryListener(MessageDialog dialog) {
-
-                    }
-                }));
+                messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new SecondaryBackListenerB(this)));
                 messageDialog.show();
             } else {
                 this.listener.paymentFragment.dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
                 MessageDialog messageDialog = (MessageDialog) this.listener.paymentFragment.dialog;
-                messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new AppDialogFragment.SecondaryBackListener() {
-                    @Override
-                    public void backSecondaryListener(MessageDialog dialog) {
-
-                    }
-                }));
+                messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new SecondaryBackListenerC(this)));
                 messageDialog.show();
             }
         } catch (Exception e) {
             // Any failure while building the message still ends in the busy dialog.
             this.listener.paymentFragment.dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
             MessageDialog messageDialog = (MessageDialog) this.listener.paymentFragment.dialog;
-            messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new AppDialogFragment.SecondaryBackListener() {
-                @Override
-                public void backSecondaryListener(MessageDialog dialog) {
-                }
-            }));
+            messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new SecondaryBackListenerD(this)));
             messageDialog.show();
         }
     }

@@ -7,7 +7,6 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import app.common.log.DialogUtils;
 import app.common.log.Logger;
 import app.core.otp.api.WalletDebitTask.DebitCallback;
 import app.res2.AppResources;
@@ -120,7 +119,7 @@ public class TransferResultHandler implements DebitCallback {
     @Override
     public void onError(String result) {
         // String errors go to the login dialog instead of the message dialog.
-        DialogUtils.showLoginDialog(listener.paymentFragment.getActivity(), result);
+        app.common.log.WalletUtils.showLoginDialog(listener.paymentFragment.getActivity(), result);
     }
 
     @Override

@@ -92,7 +92,7 @@ public class DateSelectionAdapter extends RecyclerView.Adapter {
                 dateListener.this$0.endDate = WalletUtils.formatDate(WalletUtils.toTimestamp(date));
                 FilmDetailActivity activity = dateListener.this$0;
                 // The reload keeps the current search text.
-                activity.reload(activity.searchInput.getText().toString());
+                activity.loadSessions(activity.currentLocationText.getText().toString());
             }
         }
     }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.common.log.ValidationUtils;
 import app.res2.AppResources;
 import app.session.SessionManager2;
 import app.util2.WalletUtils;
@@ -56,7 +55,7 @@ public class FilmAddInfoFragment extends Fragment implements View.OnClickListene
         // detectCarrier only runs on input that passed every earlier check.
         if (!TextUtils.isEmpty(filmAddInfoFragment.nameInput.getText().toString().trim())
                 && !TextUtils.isEmpty(filmAddInfoFragment.emailInput.getText().toString().trim())
-                && ValidationUtils.isValidEmail(filmAddInfoFragment.emailInput.getText().toString().trim())
+                && app.common.log.WalletUtils.isValidEmail(filmAddInfoFragment.emailInput.getText().toString().trim())
                 && !TextUtils.isEmpty(filmAddInfoFragment.phoneInput.getText().toString().trim())
                 && (filmAddInfoFragment.phoneInput.getText().toString().trim().length() >= 10)
                 && (filmAddInfoFragment.phoneInput.getText().toString().trim().length() <= 13)

@@ -235,7 +235,7 @@ public class FilmInfoFragment extends Fragment {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                 java.util.Date parsed = format.parse(strDateTimes[0]);
                 // Slashes in the formatted date are shown as dots.
-                String date = DateUtils.formatDate(DateUtils.toTimestamp(parsed)).replaceAll("/", ".");
+                String date = app.util2.WalletUtils.formatDate(parsed).replaceAll("/", ".");
                 // Cuts everything from the last colon, so "19:30:00" shows as "19:30".
                 String time = strDateTimes[1].substring(0, strDateTimes[1].lastIndexOf(":"));
                 timeText.setText(time + " " + date);

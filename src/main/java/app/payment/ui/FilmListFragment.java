@@ -76,7 +76,7 @@ public class FilmListFragment extends Fragment {
                     Intent intent = new Intent(FilmListFragment.this.getActivity(), FilmDetailActivity.class);
                     // The film goes through a static field, not the intent, so it is set before
                     // the activity starts.
-                    FilmDetailActivity.selectedFilm = film;
+                    FilmDetailActivity.sharedFilm = film;
                     startActivity(intent);
                 }
             });

@@ -116,14 +116,14 @@ public class FilmSeatFragment extends Fragment {
         super.onCreate(savedInstanceState);
         sessionManager = SessionManager2.getInstance(getActivity());
         String username = sessionManager.getUsername();
-        int userId = -1;
+        String userId = "-1";
         if (sessionManager.isLoggedIn()){
             userId = sessionManager.getUserId();
         }
         String email = sessionManager.getEmail();
         String mainCustomerPhone = sessionManager.getPhone();
-        long balance = sessionManager.getAvailableBalance2();
-        String walletId = sessionManager.getWalletId();
+        long balance = sessionManager.getWalletBalance();
+        long walletId = sessionManager.getWalletId();
     }
     /**
      * Enables the button only when at least one seat is chosen; with none it also sets message.
@@ -246,7 +246,7 @@ public class FilmSeatFragment extends Fragment {
                     }
                     messageDialog.show();
                 } catch (Exception e) {
-                    AppHelper.logExceptionMessage(e, AppHelper.newBuilderFromString("-----LOI: "), TAG, Logger.LogCategory.UI);
+                    AppHelper.logExceptionMessageToSink(e, AppHelper.newBuilderFromString("-----LOI: "), TAG, Logger.LogCategory.UI);
                 }
             } else {
                 MessageDialog messageDialog = new MessageDialog(getContext());

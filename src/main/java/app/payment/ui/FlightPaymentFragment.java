@@ -1037,8 +1037,8 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
             String bankLogoUrl = "https://acme.example/img_app/thumbnail_bank/" + walletBankCustom.getCode() + ".png";
             RequestBuilder<Drawable> request2 = Glide.with(getActivity())
                     .load(bankLogoUrl)
-                    .b(R.drawable.icon_nobank)
-                    .b()
+                    .placeholder(R.drawable.icon_nobank)
+                    .centerCrop()
                     .e();
 
             request2.into(bankConnectLogo);
@@ -1063,8 +1063,8 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
             String bankLogoUrl = "https://acme.example/img_app/thumbnail_bank/" + bankCode + ".png";
             RequestBuilder<Drawable> request2 = Glide.with(getActivity())
                     .load(bankLogoUrl)
-                    .b(R.drawable.icon_nobank)
-                    .b()
+                    .placeholder(R.drawable.icon_nobank)
+                    .centerCrop()
                     .e();
 
             request2.into(bankAtmLogo);
@@ -1081,8 +1081,8 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
             String bankLogoUrl = "https://acme.example/img_app/thumbnail_bank/" + bankCode + ".png";
             RequestBuilder<Drawable> request2 = Glide.with(getActivity())
                     .load(bankLogoUrl)
-                    .b(R.drawable.icon_nobank)
-                    .b()
+                    .placeholder(R.drawable.icon_nobank)
+                    .centerCrop()
                     .e();
 
             request2.into(bankVisaLogo);
@@ -1099,8 +1099,8 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
             String bankLogoUrl = "https://acme.example/img_app/thumbnail_bank/" + AppConstants.paymentToken.getPaymentMethod() + ".png";
             RequestBuilder<Drawable> request2 = Glide.with(getActivity())
                     .load(bankLogoUrl)
-                    .b(R.drawable.icon_nobank)
-                    .b()
+                    .placeholder(R.drawable.icon_nobank)
+                    .centerCrop()
                     .e();
 
             request2.into(visaTokenBankLogo);
@@ -1319,7 +1319,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                             phoneBanMessage = AppConstants.bankResponseMessages.get(response.getErrorCode());
                         }
                         messageDialog.setMessage(phoneBanMessage);
-                        messageDialog.okButton.setOnClickListener(new MessageDialog.ButtonClickListener(messageDialog, new InitLocalCardErrorAction()));
+                        messageDialog.okButton.setOnClickListener(new MessageDialog.ButtonClickListener(messageDialog, new EmptyCallbackTwo()));
                         messageDialog.show();
                     }
                 } else {
@@ -1327,7 +1327,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                     messageDialog.setOkText(getString(R.string.dialog_ok_button));
                     messageDialog.setTitle(getString(R.string.app_name));
                     messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                    messageDialog.okButton.setOnClickListener(new MessageDialog.ButtonClickListener(messageDialog, new InitLocalCardParseErrorAction(this)));
+                    messageDialog.okButton.setOnClickListener(new MessageDialog.ButtonClickListener(messageDialog, new FinishAction(this)));
                     messageDialog.show();
                 }
             } else {
@@ -1742,12 +1742,12 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                             fragmentTransaction.commit();
                         } else {
                             messageDialog.setMessage("Giao dịch không thành công. Vui lòng thử lại.");
-                            messageDialog.okButton.setOnClickListener(new MessageDialog.ButtonClickListener(messageDialog, new PaymentTokenEmptyUrlAction(this)));
+                            messageDialog.okButton.setOnClickListener(new MessageDialog.ButtonClickListener(messageDialog, new NestedBackActionFive(this)));
                             messageDialog.show();
                         }
                     } else {
                         messageDialog.setMessage("Giao dịch không thành công. Vui lòng thử lại.");
-                        messageDialog.okButton.setOnClickListener(new MessageDialog.ButtonClickListener(messageDialog, new PaymentTokenNoDataAction(this)));
+                        messageDialog.okButton.setOnClickListener(new MessageDialog.ButtonClickListener(messageDialog, new NestedBackActionFour(this)));
                         messageDialog.show();
                     }
 
@@ -1757,12 +1757,12 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                     }
 
                     messageDialog.setMessage(phoneBanMessage);
-                    messageDialog.okButton.setOnClickListener(new MessageDialog.ButtonClickListener(messageDialog, new PaymentTokenErrorAction(this)));
+                    messageDialog.okButton.setOnClickListener(new MessageDialog.ButtonClickListener(messageDialog, new NestedBackActionSix(this)));
                     messageDialog.show();
                 }
             } else {
                 messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                messageDialog.okButton.setOnClickListener(new MessageDialog.ButtonClickListener(messageDialog, new PaymentTokenFailedAction(this)));
+                messageDialog.okButton.setOnClickListener(new MessageDialog.ButtonClickListener(messageDialog, new NestedBackActionThree(this)));
                 messageDialog.show();
             }
         }
@@ -1892,12 +1892,12 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                         phoneBanMessage = AppConstants.bankResponseMessages.get(response.getErrorCode());
                     }
                     messageDialog.setMessage(phoneBanMessage);
-                    messageDialog.okButton.setOnClickListener(new MessageDialog.ButtonClickListener(messageDialog, new CreateTransactionErrorAction(this)));
+                    messageDialog.okButton.setOnClickListener(new MessageDialog.ButtonClickListener(messageDialog, new NestedBackAction(this)));
                     messageDialog.show();
                 }
             } else {
                 messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                messageDialog.okButton.setOnClickListener(new MessageDialog.ButtonClickListener(messageDialog, new CreateTransactionFailedAction(this)));
+                messageDialog.okButton.setOnClickListener(new MessageDialog.ButtonClickListener(messageDialog, new NestedBackActionTwo(this)));
                 messageDialog.show();
             }
         }
@@ -2005,7 +2005,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                             phoneBanMessage = AppConstants.errorMessages.get(response.getErrorCode());
                         }
                         messageDialog.setMessage(phoneBanMessage);
-                        messageDialog.okButton.setOnClickListener(new MessageDialog.ButtonClickListener(messageDialog, new WalletUserErrorAction()));
+                        messageDialog.okButton.setOnClickListener(new MessageDialog.ButtonClickListener(messageDialog, new EmptyAction()));
                         messageDialog.show();
 
                     }
@@ -2152,7 +2152,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                         }
 
                         messageDialog.setMessage(phoneBanMessage);
-                        messageDialog.okButton.setOnClickListener(new MessageDialog.ButtonClickListener(messageDialog, new DebitErrorAction(this)));
+                        messageDialog.okButton.setOnClickListener(new MessageDialog.ButtonClickListener(messageDialog, new BackAction(this)));
                         messageDialog.show();
                         return;
                     }
@@ -2164,7 +2164,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                 confirmDialog.show();
             } else {
                 messageDialog.setMessage(phoneBanMessage);
-                messageDialog.okButton.setOnClickListener(new MessageDialog.ButtonClickListener(messageDialog, new DebitFailedAction(this)));
+                messageDialog.okButton.setOnClickListener(new MessageDialog.ButtonClickListener(messageDialog, new SafeBackAction(this)));
                 messageDialog.show();
             }
         }

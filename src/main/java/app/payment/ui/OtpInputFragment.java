@@ -115,9 +115,9 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
         progressDialog = new app.common.dialog.loading.LoadingDialog(getActivity());
 
         banDialog = new app.ui.dialog4.MessageDialog(getActivity());
-        ((app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog>) banDialog).b(getString(AppResources.StringIds.phone_ban_dialog_title));
+        ((app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog>) banDialog).setTitle(getString(AppResources.StringIds.phone_ban_dialog_title));
         // The OK button's callback is a no-op.
-        banDialog.j_3
+        banDialog.okButton
                 .setOnClickListener(new DialogButtonListener(banDialog, new ActionCallback() {
                     @Override
                     public void onAction() {
@@ -127,19 +127,19 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
         banDialog.setButtonText(getString(AppResources.StringIds.dialog_ok_button));
 
         contactDialog = new app.ui.dialog4.ImageTwoButtonDialog(getActivity());
-        contactDialog.a(false);
-        contactDialog.b((CharSequence) getResources().getString(AppResources.StringIds.phone_ban_dialog_title)
+        contactDialog.setCancelable(false);
+        contactDialog.setTitle(getResources().getString(AppResources.StringIds.phone_ban_dialog_title)
         );
-        if (contactDialog.k != null) {
-            contactDialog.k.setText("Bỏ qua");
+        if (contactDialog.negativeButton != null) {
+            contactDialog.negativeButton.setText("Bỏ qua");
         }
-        if (contactDialog.j != null) {
-            contactDialog.j.setText("Liên hệ");
-            contactDialog.j.setVisibility(View.VISIBLE);
+        if (contactDialog.positiveButton != null) {
+            contactDialog.positiveButton.setText("Liên hệ");
+            contactDialog.positiveButton.setVisibility(View.VISIBLE);
         }
         // This button dismisses the progress dialog and restarts ActivityHome as a fresh task,
         // clearing the back stack.
-        contactDialog.k.setOnClickListener(
+        contactDialog.negativeButton.setOnClickListener(
                 new DialogDismissClickListener(contactDialog, v -> new ActionCallback() {
                     @Override
                     public void onAction() {
@@ -152,7 +152,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
 
         // This button dismisses the progress dialog and opens the dialer with the support number
         // prefilled.
-        contactDialog.j.setOnClickListener(
+        contactDialog.positiveButton.setOnClickListener(
                 new DialogDismissClickListenerAlt(contactDialog, v -> new ActionCallback() {
                     @Override
                     public void onAction() {
@@ -268,8 +268,8 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
                         Logger.logWarning(TAG, LogCategory.UI, "Network is not available");
                         if (WalletUtils.isActivityAlive(getActivity())) {
                             app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog> cancelDepositDialog = new app.ui.dialog4.MessageDialog(getContext());
-                            (cancelDepositDialog).b(getString(AppResources.StringIds.phone_ban_dialog_title));
-                            (cancelDepositDialog).a(getString(AppResources.StringIds.str_network));
+                            (cancelDepositDialog).setTitle(getString(AppResources.StringIds.phone_ban_dialog_title));
+                            (cancelDepositDialog).setMessage(getString(AppResources.StringIds.str_network));
                             ((app.ui.dialog4.MessageDialog) cancelDepositDialog).okButton
                                     .setOnClickListener(new DialogButtonListener((app.ui.dialog4.MessageDialog) cancelDepositDialog, new ActionCallback() {
                                         @Override
@@ -277,7 +277,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
                                             //do nothing
                                         }
                                     }));
-                            ((app.ui.dialog4.MessageDialog) cancelDepositDialog).a(getString(AppResources.StringIds.dialog_ok_button));
+                            ((app.ui.dialog4.MessageDialog) cancelDepositDialog).setButtonText(getString(AppResources.StringIds.dialog_ok_button));
                             ((app.ui.dialog4.MessageDialog) cancelDepositDialog).show();
                         } else {
                             Logger.logWarning(TAG, LogCategory.UI, "Activity is not valid.");
@@ -401,7 +401,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
         public void onPostExecute(CheckTransactionStatusResponseV2 result) {
             // Runs on the main thread. The progress dialog is dismissed before any result is
             // handled.
-            progressDialog.a();
+            progressDialog.dismiss();
             app.ui.dialog4.BaseDialog tmpDialog;
             try {
                 // Any failure while hiding the keyboard is ignored so that the result is still

@@ -15,9 +15,9 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bank.ListBankWalletActivity
  */
 public class WalletBankSelectionListener implements PaymentDetailSheet.PaymentMethodCallback {
 
-    public final PaymentDetailFragment fragment;
+    public final FlightPaymentFragment fragment;
 
-    public WalletBankSelectionListener(PaymentDetailFragment fragment) {
+    public WalletBankSelectionListener(FlightPaymentFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -25,7 +25,7 @@ public class WalletBankSelectionListener implements PaymentDetailSheet.PaymentMe
     public void onPaymentMethodSelected(String type, WalletBankCustom bankCustom) {
         // The sheet is dismissed first. Allowing state loss lets this run even after state has
         // been saved.
-        fragment.paymentSheet.dismissAllowingStateLoss();
+        fragment.mPaymentDetailBottomSheet.dismissAllowingStateLoss();
         // A null bankCustom keeps the previously chosen bank.
         if (bankCustom != null) {
             fragment.walletBankCustom = bankCustom;
@@ -50,7 +50,7 @@ public class WalletBankSelectionListener implements PaymentDetailSheet.PaymentMe
                 // startPayment takes no bundle, so paymentSelected and channelId must be set on
                 // the fragment before it is called.
                 fragment.channelId = 1;
-                PaymentDetailFragment.startPayment(fragment);
+                FlightPaymentFragment.createTransactionForSelectedMethod(fragment);
                 break;
             case "VISA":
                 fragment.paymentSelected = "VISA";
@@ -86,7 +86,7 @@ public class WalletBankSelectionListener implements PaymentDetailSheet.PaymentMe
                 if (fragment.walletBankCustom != null && fragment.walletBankCustom.getId() > 0L) {
                     fragment.paymentSelected = "CONNECTED";
                     fragment.channelId = 2;
-                    PaymentDetailFragment.startPayment(fragment);
+                    FlightPaymentFragment.createTransactionForSelectedMethod(fragment);
                 } else {
                     Intent intent = new Intent(fragment.getActivity(), ListBankWalletActivity.class);
                     fragment.startActivity(intent);

@@ -430,7 +430,7 @@ public class WebPaymentFragment extends Fragment {
                         try {
                             logTransaction();
                         } catch (Exception e) {
-                            Logger.e(PhoneBanDialog.TAG, "exception = " + e.getMessage(), Logger.LogCategory.UI);
+                            Logger.logError(PhoneBanDialog.TAG, Logger.LogCategory.UI, "exception = " + e.getMessage());
                         }
 
                     }

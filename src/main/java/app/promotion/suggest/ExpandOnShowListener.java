@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import app.drawable.f;
+
 
 /**
  * On show, looks up the dialog's design_bottom_sheet frame and applies three settings to its
@@ -13,9 +13,9 @@ import app.drawable.f;
  */
 public class ExpandOnShowListener implements DialogInterface.OnShowListener {
     public void onShow(DialogInterface dialogInterface) {
-        FrameLayout frameLayout = (FrameLayout) ((com.google.android.material.bottomsheet.BottomSheetDialog) dialogInterface).findViewById(f.design_bottom_sheet);
-        BottomSheetBehavior.b(frameLayout).f(3);
-        BottomSheetBehavior.b(frameLayout).e(true);
-        BottomSheetBehavior.b(frameLayout).d(true);
+        FrameLayout frameLayout = (FrameLayout) ((com.google.android.material.bottomsheet.BottomSheetDialog) dialogInterface).findViewById(com.google.android.material.R.id.design_bottom_sheet);
+        BottomSheetBehavior.from(frameLayout).setState(3);
+        BottomSheetBehavior.from(frameLayout).setSkipCollapsed(true);
+        BottomSheetBehavior.from(frameLayout).setHideable(true);
     }
 }

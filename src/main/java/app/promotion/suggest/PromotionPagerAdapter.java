@@ -66,7 +66,7 @@ public class PromotionPagerAdapter extends PagerAdapter {
         int dimensionPixelSize = this.context.getResources().getDimensionPixelSize(DimenResources.dimen_6dp);
         // With a null or empty image URL no load starts and the layout's own image stays.
         if (voucherConfigDetail.getImage() != null && !"".equalsIgnoreCase(voucherConfigDetail.getImage())) {
-            com.bumptech.glide.Glide.with(this.context).load(voucherConfigDetail.getImage()).a(new RoundedCorners(dimensionPixelSize), true).a(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).a(DrawableResources.bkg_default_promotion).b(DrawableResources.bkg_default_promotion).into(imageView);
+            com.bumptech.glide.Glide.with(this.context).load(voucherConfigDetail.getImage()).transform(new RoundedCorners(dimensionPixelSize)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).error(DrawableResources.bkg_default_promotion).placeholder(DrawableResources.bkg_default_promotion).into(imageView);
         }
 
         ((UIV3TextView) inflate.findViewById(ViewIds.tvTitle)).setText(voucherConfigDetail.getTitle());

@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util2.WalletUtils;
-import app.gift.TopBottomSpacingDecoration;
 import app.gift.VoucherSelectListener;
 import app.promotion.VoucherAdapter;
 import app.res2.DimenResources;
@@ -59,7 +58,7 @@ public class PromotionFragment extends Fragment implements VoucherSelectListener
         // Item count changes do not resize the RecyclerView itself.
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        TopBottomSpacingDecoration itemDecoration = new TopBottomSpacingDecoration(getContext(), DimenResources.distance_each_item_promotion, DimenResources.distance_each_item_promotion_top);
+        app.promotion.home.BottomSpacingDecoration itemDecoration = new app.promotion.home.BottomSpacingDecoration(getContext(), DimenResources.distance_each_item_promotion, DimenResources.distance_each_item_promotion_top);
         recyclerView.addItemDecoration(itemDecoration);
 
         new PromotionLoadTask().execute();

@@ -129,17 +129,17 @@ public class PromotionServiceFragment extends Fragment {
                 // both arrays from 0 to 11.
                 int[] icons = new int[]{
                         AppResources.DrawableResources.icon_topup,
-                        AppResources.DrawableResources.icon_buy_card,
-                        AppResources.DrawableResources.icon_payment_bill,
-                        AppResources.DrawableResources.icon_television,
-                        AppResources.DrawableResources.icon_plane,
-                        AppResources.DrawableResources.icon_bus,
-                        AppResources.DrawableResources.film,
-                        AppResources.DrawableResources.icon_nuoc,
-                        AppResources.DrawableResources.home_mydata,
-                        AppResources.DrawableResources.home_vntrip,
-                        AppResources.DrawableResources.icon_prudential,
-                        AppResources.DrawableResources.ic_electric};
+                        app.res2.DrawableResources.icon_buy_card,
+                        app.res2.DrawableResources.icon_payment_bill,
+                        app.res2.DrawableResources.icon_television,
+                        app.res2.DrawableResources.icon_plane,
+                        app.res2.DrawableResources.icon_bus,
+                        app.res2.DrawableResources.film,
+                        app.res2.DrawableResources.icon_nuoc,
+                        app.res2.DrawableResources.home_mydata,
+                        app.res2.DrawableResources.home_vntrip,
+                        app.res2.DrawableResources.icon_prudential,
+                        app.res2.DrawableResources.ic_electric};
                 if (listServiceGroup.size() > 0) {
                     for (ServiceGroup group : listServiceGroup) {
                         if (group.getListService() != null && group.getListService().size() > 0) {
@@ -255,7 +255,7 @@ public class PromotionServiceFragment extends Fragment {
                     // QR scanning is appended last, for "|ALL#", "|56#", "|43#" or "|55#". It is
                     // added only when groups were parsed.
                     listServiceOut.add(new PromotionService(AppResources.
-                            DrawableResources.icon_qrcode,
+                            app.res2.DrawableResources.icon_qrcode,
                             "Quét QR",
                             PromotionService.PROMOTION_SERVICE.QRCODE));
                 }

@@ -118,8 +118,8 @@ public class PromotionServiceSearchFragment extends Fragment {
             List<PromotionService> result = new ArrayList<PromotionService>();
             NameContainsPredicate pred = new NameContainsPredicate(query);
 
-            result.addAll(p.o.b.b.b.a(AppConstants.promotionServices,
-                    p.o.b.a.f.a(pred)));
+            result.addAll(com.google.common.collect.Collections2.filter(AppConstants.promotionServices,
+                    com.google.common.base.Predicates.and(pred)));
             filteredServices = result;
         }
         // Replace the adapter's items with the current result
@@ -133,7 +133,7 @@ public class PromotionServiceSearchFragment extends Fragment {
 
     }
 
-    private class NameContainsPredicate implements p.o.b.a.e {
+    private class NameContainsPredicate implements com.google.common.base.Predicate {
         private final String query;
 
         public NameContainsPredicate(String query) {

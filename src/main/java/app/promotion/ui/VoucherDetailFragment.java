@@ -125,8 +125,8 @@ public class VoucherDetailFragment extends Fragment {
                         .a(getActivity())
                         .a(voucherDetail.getImageDetail())
                         .b())
-                        .e())
-                        .a(bannerView);
+                        .dontAnimate())
+                        .into(bannerView);
             }
         } else if (configDetail != null) {
             SimpleDateFormat dtSqlFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -166,8 +166,8 @@ public class VoucherDetailFragment extends Fragment {
                         .a(getActivity())
                         .a(configDetail.getImage())
                         .b())
-                        .e())
-                        .a(bannerView);
+                        .dontAnimate())
+                        .into(bannerView);
             }
         } else {
             titleView.setVisibility(View.GONE);

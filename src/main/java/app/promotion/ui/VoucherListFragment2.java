@@ -17,12 +17,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util2.AppConstants;
-import app.common.log.SessionDialogs;
 import app.session.SessionManager2;
 import app.res2.AppResources;
 import app.promotion.SectionAdapter;
 import app.promotion.VoucherAdapter;
-import app.gift.TopBottomSpacingDecoration;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.promotion.GetVoucherRequest;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.promotion.ListVoucherResponse;
@@ -151,7 +149,7 @@ public class VoucherListFragment2 extends Fragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
 
-        TopBottomSpacingDecoration itemDecoration = new TopBottomSpacingDecoration(getContext(), AppResources.DimenResources.distance_each_item_promotion, AppResources.DimenResources.distance_each_item_promotion_top);
+        app.promotion.home.BottomSpacingDecoration itemDecoration = new app.promotion.home.BottomSpacingDecoration(getContext(), AppResources.DimenResources.distance_each_item_promotion, AppResources.DimenResources.distance_each_item_promotion_top);
         recyclerView.addItemDecoration(itemDecoration);
 
         VoucherAdapter adapter1 = new VoucherAdapter(getContext(), dm_2.getAllItemsInSection(),(PromotionFragment2)getParentFragment());
@@ -210,7 +208,7 @@ public class VoucherListFragment2 extends Fragment {
                 if ((listVoucherResponse.getErrorCode() != null) && (listVoucherResponse.getErrorCode().equalsIgnoreCase("112") || listVoucherResponse.getErrorCode().equalsIgnoreCase("111") || listVoucherResponse.getErrorCode().equalsIgnoreCase("900"))) {
 
                     progressDialog.dismiss();
-                    SessionDialogs.showSessionExpiredDialog(VoucherListFragment2.this.getActivity(), listVoucherResponse.getErrorCode());
+                    app.common.log.WalletUtils.showSessionExpiredDialog(VoucherListFragment2.this.getActivity(), listVoucherResponse.getErrorCode());
                 } else if (listVoucherResponse.getData() != null) {
                     // Only a non-empty list replaces the shared cache and redraws. Otherwise the
                     // tab stays blank.

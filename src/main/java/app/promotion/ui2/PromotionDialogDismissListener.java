@@ -1,14 +1,14 @@
 package app.promotion.ui2;
 
-import app.drawable.BottomSheetDialog2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.promotion.PromotionService;
 
 public final class PromotionDialogDismissListener implements PromotionAdapter.OnPromotionSelectedListener {
 
-    public final BottomSheetDialog2 dialog;
+    public final BottomSheetDialog dialog;
     public final PromotionSelectionCallback listener;
 
-    public PromotionDialogDismissListener(BottomSheetDialog2 dialog, PromotionSelectionCallback listener) {
+    public PromotionDialogDismissListener(BottomSheetDialog dialog, PromotionSelectionCallback listener) {
         this.dialog = dialog;
         this.listener = listener;
     }

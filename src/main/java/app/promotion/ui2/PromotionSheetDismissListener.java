@@ -1,13 +1,13 @@
 package app.promotion.ui2;
 
-import app.drawable.BottomSheetDialog2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.promotion.PromotionService;
 
 public final class PromotionSheetDismissListener implements PromotionAdapter.OnPromotionSelectedListener {
-    public final BottomSheetDialog2 sheet;
+    public final BottomSheetDialog sheet;
     public final PromotionSelectionCallback listener;
 
-    public PromotionSheetDismissListener(BottomSheetDialog2 sheet, PromotionSelectionCallback listener) {
+    public PromotionSheetDismissListener(BottomSheetDialog sheet, PromotionSelectionCallback listener) {
         this.sheet = sheet;
         this.listener = listener;
     }

@@ -295,7 +295,7 @@ public class PtiFragment extends Fragment {
 
         @Override
         public CheckSubTypeResponse doInBackground(String... params) {
-            String json = p.o.c.w.j_2.a(session);
+            String json = p.o.c.w.JsonUtils.checkSubType(session);
             CheckSubTypeResponse check = null;
             try {
                 check = new Gson().fromJson(json, CheckSubTypeResponse.class);
@@ -366,7 +366,7 @@ public class PtiFragment extends Fragment {
                     progressDialog.dismiss();
                     OneButtonDialog dialog = new OneButtonDialog(getActivity());
                     dialog.setTitle("");
-                    dialog.setMessage((CharSequence) mess);
+                    dialog.setMessage(mess);
                     dialog.confirmButton.setText(app.text.StringUtils.a(""));
                     SubTypeErrorClickListener mLocalMockNetworkError = new SubTypeErrorClickListener();
                     dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, mLocalMockNetworkError));
@@ -431,7 +431,7 @@ public class PtiFragment extends Fragment {
                             if (result.getBillAmount() != null && result.getBillAmount().equals("0")) {
                                 OneButtonDialog dialog = new OneButtonDialog(getActivity());
                                 dialog.setTitle("");
-                                dialog.setMessage((CharSequence) getString(R.string.text_alert_system_error));
+                                dialog.setMessage(getString(R.string.text_alert_system_error));
                                 dialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 ZeroBillClickListener mLocalMockNetworkError = new ZeroBillClickListener();
                                 dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, mLocalMockNetworkError));
@@ -503,7 +503,7 @@ public class PtiFragment extends Fragment {
                         } else {
                             OneButtonDialog dialog = new OneButtonDialog(getActivity());
                             dialog.setTitle("");
-                            dialog.setMessage((CharSequence) getString(R.string.text_alert_system_error));
+                            dialog.setMessage(getString(R.string.text_alert_system_error));
                             dialog.confirmButton.setText(app.text.StringUtils.a(""));
                             InquireFailedClickListener mLocalMockNetworkError = new InquireFailedClickListener();
                             dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, mLocalMockNetworkError));

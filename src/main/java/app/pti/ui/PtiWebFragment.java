@@ -330,7 +330,7 @@ public class PtiWebFragment extends Fragment {
                             } else {
                                 final OneButtonDialog oneButtonDialog_ket_thuc = new OneButtonDialog(getActivity());
                                 oneButtonDialog_ket_thuc.setTitle("");
-                                oneButtonDialog_ket_thuc.setMessage((CharSequence) getString(StringIds.text_alert_system_error));
+                                oneButtonDialog_ket_thuc.setMessage(getString(StringIds.text_alert_system_error));
                                 oneButtonDialog_ket_thuc.confirmButton.setText(StringUtils.toText(""));
                                 oneButtonDialog_ket_thuc.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog_ket_thuc, new NoopClickListenerP()));
                                 oneButtonDialog_ket_thuc.show();
@@ -338,7 +338,7 @@ public class PtiWebFragment extends Fragment {
                         } else {
                             final OneButtonDialog oneButtonDialog_ket_thuc = new OneButtonDialog(getActivity());
                             oneButtonDialog_ket_thuc.setTitle("");
-                            oneButtonDialog_ket_thuc.setMessage((CharSequence) getString(StringIds.text_alert_system_error));
+                            oneButtonDialog_ket_thuc.setMessage(getString(StringIds.text_alert_system_error));
                             oneButtonDialog_ket_thuc.confirmButton.setText(StringUtils.toText(""));
                             oneButtonDialog_ket_thuc.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog_ket_thuc, new NoopClickListenerQ()));
                             oneButtonDialog_ket_thuc.show();
@@ -378,7 +378,7 @@ public class PtiWebFragment extends Fragment {
 
             String strings[] = (String[]) objects;
             CheckSubTypeResponse result = null;
-            String source = p.o.c.w.j_2.a(sessionId);
+            String source = p.o.c.w.JsonUtils.checkSubType(sessionId);
 
             try {
                 result = new Gson().fromJson(source, CheckSubTypeResponse.class);

@@ -12,6 +12,6 @@ public final class BottomSheetExpander implements DialogInterface.OnShowListener
     public void onShow(DialogInterface dialog) {
         // Assumes the shown dialog is of this type and contains the design_bottom_sheet view.
         BottomSheetBehavior.from((FrameLayout) ((com.google.android.material.bottomsheet.BottomSheetDialog) dialog)
-                .findViewById(p.o.a.e.f.design_bottom_sheet)).setState(3);
+                .findViewById(com.google.android.material.R.id.design_bottom_sheet)).setState(3);
     }
 }

@@ -167,7 +167,7 @@ public class TopupFragment2 extends Fragment {
         }
         try {
             // A failure here is ignored, so it cannot stop the payment.
-            new org.json.JSONObject().a("action", (Object) "click_btn_recharge");
+            new org.json.JSONObject().put("action", (Object) "click_btn_recharge");
         } catch (Exception e) {
         }
         if (topupFragment2.getView() != null) {

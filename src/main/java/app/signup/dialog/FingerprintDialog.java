@@ -145,7 +145,7 @@ public class FingerprintDialog extends BaseDialogFragment implements View.OnClic
             Gson jsonParser = new Gson();
             if (response.data != null) {
               WalletInfor walletInfor = jsonParser
-                  .a(response.data.toString(), WalletInfor.class);
+                  .fromJson(response.data.toString(), WalletInfor.class);
               WalletUser user = walletInfor.getWalletUser();
               if (user != null) {
                 // The password is reused from walletHandler. The response supplies the user, the

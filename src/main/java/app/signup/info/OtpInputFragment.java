@@ -356,7 +356,7 @@ public class OtpInputFragment extends Fragment implements View.OnClickListener, 
                     // The next verify uses this id. If parsing fails, the previous otpId is kept.
                     otpId = otpController.toOtpItem(errorResponse).getOtpId();
                 } catch (final Exception ex) {
-                    AppHelper.appendExceptionAndLog(ex, AppHelper.newBuilderFromString("exception = "), TAG, Logger.LogCategory.UI);
+                    AppHelper.logExceptionMessageToSink(ex, AppHelper.newBuilderFromString("exception = "), TAG, Logger.LogCategory.UI);
                 }
             }
         }

@@ -39,7 +39,7 @@ public class FilmTransactionDetailFragment extends Fragment {
         View rootView = inflater.inflate(AppResources.LayoutRes.film_transaction_history_detail_fragment, container, false);
         UIV3NavigationBar navigationBar = rootView.findViewById(AppResources.ViewIds.nbTitle);
         navigationBar.setTittle("Chi Tiết Giao Dịch");
-        navigationBar.setOnBackClickListener(new View.OnClickListener() {
+        navigationBar.setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getActivity().onBackPressed();

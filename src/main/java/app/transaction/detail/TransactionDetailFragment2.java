@@ -74,7 +74,7 @@ public class TransactionDetailFragment2 extends Fragment {
             rootView = inflater.inflate(AppResources.LayoutRes.cashin_history_detail_fragment, container, false);
             UIV3NavigationBar navigationBar = rootView.findViewById(AppResources.ViewIds.nbTitle);
             navigationBar.setTittle("Chi Tiết Giao Dịch");
-            navigationBar.setOnBackClickListener(new View.OnClickListener() {
+            navigationBar.setBackClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     getActivity().onBackPressed();

@@ -72,7 +72,7 @@ public class TransactionDetailFragment5 extends Fragment {
             // Start: Init Navigation Bar
             UIV3NavigationBar uiv3NavigationBar = rootView.findViewById(ViewIds.nbTitle);
             uiv3NavigationBar.setTittle("Chi Tiết Giao Dịch");
-            uiv3NavigationBar.setOnBackClickListener(new View.OnClickListener() {
+            uiv3NavigationBar.setBackClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     getActivity().onBackPressed();

@@ -100,7 +100,7 @@ public class TransactionDetailFragment extends Fragment {
         new ConfigServiceResponse();
         SharedPreferences pref =getContext().getSharedPreferences("SDK_VnptWallet", 0);
         SharedPreferences.Editor editor = pref.edit();
-        ConfigServiceResponse result = (new Gson()).a(pref.getString("configService", (String)null), ConfigServiceResponse.class);
+        ConfigServiceResponse result = (new Gson()).fromJson(pref.getString("configService", (String)null), ConfigServiceResponse.class);
 
 
 
@@ -133,7 +133,7 @@ public class TransactionDetailFragment extends Fragment {
                             // null if none was found.
                             if (serviceConfig.getConfig() != null) {
                                 new DallenorInstance();
-                                dallenorUrl = (new Gson()).a(serviceConfig.getConfig(), DallenorInstance.class).url;
+                                dallenorUrl = (new Gson()).fromJson(serviceConfig.getConfig(), DallenorInstance.class).url;
                                 imageUrl=serviceConfig.getImgUrl();
                             }
                         } catch (Exception e) {

@@ -27,7 +27,6 @@ import androidx.fragment.app.Fragment;
 import app.common.log.NetworkUtils;
 import app.util2.WalletUtils;
 import app.common.log.LogCategory;
-import app.dialog.AlertDialogBuilder;
 import app.dialog.MessageDialog.DialogButtonListener;
 import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
@@ -146,10 +145,10 @@ public class BillInquiryFragment extends Fragment {
                         inquiryTask = new InquiryTask(customerIdInput.getText().toString(), "32", "VNEDU");
                         inquiryTask.execute();
                     } else {
-                        AlertDialogBuilder dialog = new AlertDialogBuilder(getContext());
+                        app.ui.dialog4.MessageDialog dialog = new app.ui.dialog4.MessageDialog(getContext());
                         dialog.setTitle(getString(StringIds.app_name));
                         dialog.setMessage("Vui lòng nhập mã học sinh.");
-                        dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, new StudentCodeMissingCallback()));
+                        dialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dialog, new StudentCodeMissingCallback()));
                         dialog.setButtonText(getString(StringIds.dialog_ok_button));
                         dialog.show();
                     }

@@ -801,6 +801,8 @@ public class HistoryDetailFragment extends Fragment{
     }
 
     public class WalletLookupTask extends AsyncTask<String, Void, WalletUserResponse>{
+
+        public final HistoryDetailFragment fragment = HistoryDetailFragment.this;
         public String avartarUrl;
         public WalletInfor walletInfo;
         public int accountType = 0;

@@ -234,15 +234,15 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter implements F
             adapter.visibleGroups.addAll((List<Pair<String, List<TransactionHistory>>>) results.values);
             HistoryListener historyListener = adapter.listener;
             int visiableGroupSize = adapter.visibleGroups.size();
-            // The listener must be a TransactionHistoryFragment.ItemClickListener. Any other
+            // The listener must be a TransactionHistoryFragment2.ItemClickListener. Any other
             // HistoryListener fails this cast.
-            TransactionHistoryFragment.ItemClickListener itemClickListener = (TransactionHistoryFragment.ItemClickListener) historyListener;
+            TransactionHistoryFragment2.ItemClickListener itemClickListener = (TransactionHistoryFragment2.ItemClickListener) historyListener;
             if (visiableGroupSize > 0){
-                TransactionHistoryFragment.getEmptyView(itemClickListener.fragment).setVisibility(View.GONE);
-                TransactionHistoryFragment.getListView(itemClickListener.fragment).setVisibility(View.VISIBLE);
+                itemClickListener.fragment.noHistoryView.setVisibility(View.GONE);
+                TransactionHistoryFragment2.getRecyclerView(itemClickListener.fragment).setVisibility(View.VISIBLE);
             } else{
-                TransactionHistoryFragment.getEmptyView(itemClickListener.fragment).setVisibility(View.VISIBLE);
-                TransactionHistoryFragment.getListView(itemClickListener.fragment).setVisibility(View.GONE);
+                itemClickListener.fragment.noHistoryView.setVisibility(View.VISIBLE);
+                TransactionHistoryFragment2.getRecyclerView(itemClickListener.fragment).setVisibility(View.GONE);
             }
             // Uses a full refresh, because both the number of groups and their contents can
             // change.

@@ -57,6 +57,12 @@ import java.util.ListIterator;
 import java.util.Map;
 
 public class TransactionHistoryFragment2 extends Fragment {
+
+    /** The adapter's click listener; the adapter's filter also reaches this fragment through it. */
+    public abstract class ItemClickListener implements TransactionHistoryAdapter.HistoryListener {
+        public final TransactionHistoryFragment2 fragment = TransactionHistoryFragment2.this;
+    }
+
     public View rootView;
     public View noHistoryView;
     public View noInternetView,internetView;
@@ -367,7 +373,7 @@ public class TransactionHistoryFragment2 extends Fragment {
         // from March 2023 to March 2024 also gives false.
         boolean isDiffMonth = !this.filterActive || !this.startDate.substring(4, 6).equalsIgnoreCase(this.endDate.substring(4, 6));
 
-        this.adapter = new TransactionHistoryAdapter(pairs, getContext(), new TransactionHistoryAdapter.HistoryListener() {
+        this.adapter = new TransactionHistoryAdapter(pairs, getContext(), new ItemClickListener() {
             @Override
             public void onHistoryClick(TransactionHistory tran) {
                 Intent intent1 = new Intent(TransactionHistoryFragment2.this.getContext(), UIV3HistoryActivityDetail.class);

@@ -28,8 +28,8 @@ public class TransferContactAction implements TransferCallback {
             UIV3Contacts.setWalletLevel("");
         }
         // A null or empty avatar URL leaves the contact's URL untouched.
-        if (!TextUtils.isEmpty(host.avatarUrl)) {
-            UIV3Contacts.setUrl(host.avatarUrl);
+        if (!TextUtils.isEmpty(host.avartarUrl)) {
+            UIV3Contacts.setUrl(host.avartarUrl);
         }
 
         // onAccept tags the contact with account type 1 and onReject with 5. Keep the rest of the
@@ -58,8 +58,8 @@ public class TransferContactAction implements TransferCallback {
         }else {
             UIV3Contacts.setWalletLevel("");
         }
-        if (!TextUtils.isEmpty(host.avatarUrl)) {
-            UIV3Contacts.setUrl(host.avatarUrl);
+        if (!TextUtils.isEmpty(host.avartarUrl)) {
+            UIV3Contacts.setUrl(host.avartarUrl);
         }
 
         UIV3Contacts.setAccountType(5);

@@ -28,8 +28,8 @@ public class TransferWalletAction implements TransferCallback {
             UIV3Contacts.setWalletLevel("");
         }
         // A null or empty avatar URL keeps whatever URL the contact already has.
-        if (!TextUtils.isEmpty(host.avatarUrl)) {
-            UIV3Contacts.setUrl(host.avatarUrl);
+        if (!TextUtils.isEmpty(host.avartarUrl)) {
+            UIV3Contacts.setUrl(host.avartarUrl);
         }
 
         // Account type is 1 here and 5 in onReject. All other steps must stay identical between
@@ -58,8 +58,8 @@ public class TransferWalletAction implements TransferCallback {
         } else {
             UIV3Contacts.setWalletLevel("");
         }
-        if (!TextUtils.isEmpty(host.avatarUrl)) {
-            UIV3Contacts.setUrl(host.avatarUrl);
+        if (!TextUtils.isEmpty(host.avartarUrl)) {
+            UIV3Contacts.setUrl(host.avartarUrl);
         }
 
         UIV3Contacts.setAccountType(5);

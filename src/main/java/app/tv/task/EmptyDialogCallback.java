@@ -7,7 +7,7 @@ import app.callback.ActionCallback;
  */
 public class EmptyDialogCallback implements ActionCallback {
     @Override
-    public void onDismiss() {
+    public void onAction() {
 
     }
 }

@@ -89,7 +89,7 @@ public class InquiryTask extends AsyncTask<String, Void, String> {
                 MessageDialog messageDialog = new MessageDialog(context);
                 messageDialog.setButtonText(context.getResources().getString(StringIds.dialog_ok_button));
                 messageDialog.setTitle(context.getResources().getString(StringIds.error_dialog_title));
-                messageDialog.setMessage((CharSequence) "Không tìm thấy dữ liệu");
+                messageDialog.setMessage("Không tìm thấy dữ liệu");
 
                 ActionCallback actionCallback = new EmptyDialogCallback();
                 messageDialog.okButton.setOnClickListener(new MessageDialog.ButtonClickListener(messageDialog, actionCallback));

@@ -130,7 +130,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
 
-        ((RequestBuilder<?>) ImageLoader.with(holder.image.getContext()).load(imageUrl)
+        ((RequestBuilder<?>) com.bumptech.glide.Glide.with(holder.image.getContext()).load(imageUrl)
                 .placeholder(R.drawable.ic_default_video_2))
 
                 .into(holder.image);

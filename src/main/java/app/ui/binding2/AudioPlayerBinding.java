@@ -25,7 +25,7 @@ public class AudioPlayerBinding extends EbookPlayerBinding  {
         // layout, or its slot is never filled.
         sViewsWithIds.put(vn.briveren.ott.R.id.back, 2);
         sViewsWithIds.put(R.id.search, 3);
-        sViewsWithIds.put(butterknife.R.id.title, 4);
+        sViewsWithIds.put(R.id.title, 4);
         sViewsWithIds.put(vn.briveren.ott.R.id.scrollView, 5);
         sViewsWithIds.put(R.id.ebookImage, 6);
         sViewsWithIds.put(R.id.chapterName, 7);

@@ -31,7 +31,7 @@ public class NewsListBindingImpl extends ListBindingBase  {
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[0]
             );
-        this.newsRcv.setTag(null);
+        this.list.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -22,6 +22,7 @@ public class TwoButtonDialog {
     public DialogButtonCallback okCallback;
     public DialogButtonCallback cancelCallback;
     public boolean dismissed = false;
+    public boolean showCancelButton;
 
     public TwoButtonDialog(Context context, String title, String msg, boolean isBoldOK, boolean isBoldCancel, Typeface typeface, boolean isCancelable) {
         this.dialog = new Dialog(context);

@@ -33,9 +33,9 @@ public class BottomSheetShowListener implements DialogInterface.OnShowListener {
             // The Material library's own container id is used, which is available once the dialog
             // is shown.
             FrameLayout sheet = shown.findViewById(R.id.design_bottom_sheet);
-            BottomSheetBehavior.b(sheet).f(BottomSheetBehavior.STATE_EXPANDED);
-            BottomSheetBehavior.b(sheet).e(true);
-            BottomSheetBehavior.b(sheet).d(true);
+            BottomSheetBehavior.from(sheet).setState(BottomSheetBehavior.STATE_EXPANDED);
+            BottomSheetBehavior.from(sheet).setSkipCollapsed(true);
+            BottomSheetBehavior.from(sheet).setHideable(true);
             return;
         }
         FrameLayout bottomSheet = this.dialog.findViewById(R.id.design_bottom_sheet);

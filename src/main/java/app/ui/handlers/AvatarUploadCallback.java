@@ -11,7 +11,8 @@ import org.json.JSONObject;
 
 import java.io.File;
 
-import p.d.e.b;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import app.dialog.AppSession;
 import app.dialog.AppUtils;
 import app.dialog.DialogHelper;
@@ -24,7 +25,7 @@ import vn.briveren.ott.OttApi;
  * Handles the avatar upload result. On status 1 it shows the picked image and may push both files
  * to OttApi.
  */
-public class AvatarUploadCallback implements b {
+public class AvatarUploadCallback implements JSONObjectRequestListener {
     public final ProfileFragment fragment;
     public final Uri imgurl;
     public final File finalFile;
@@ -38,7 +39,7 @@ public class AvatarUploadCallback implements b {
     }
 
     @Override
-    public void a(p.d.c.a error) {
+    public void onError(ANError error) {
         // The dialog closes first on both paths. The error text shows only while an activity is
         // attached.
         DialogHelper.dismissProgressDialog();
@@ -49,18 +50,18 @@ public class AvatarUploadCallback implements b {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
 
         DialogHelper.dismissProgressDialog();
 
         try {
-            String message = "response : " + response.h("status");
+            String message = "response : " + response.getString("status");
             AppUtils.doNothing();
 
-            response.h("status");
+            response.getString("status");
             // If reading status throws org.json.JSONException, the handler returns before the avatar URL is
             // stored.
-            if (response.h("status").equals("1")) {
+            if (response.getString("status").equals("1")) {
                 this.fragment.imgAvartar.setImageURI(this.imgurl);
                 // OttApi receives both file paths only while a session is active.
                 if (AppSession.sessionActive) {
@@ -77,8 +78,8 @@ public class AvatarUploadCallback implements b {
         try {
             // A non-empty first data entry becomes the user's avatar URL and link_avatar_user.
             // Errors here are only logged.
-            if (response.a_4.containsKey("data")) {
-                JSONArray data = response.e("data");
+            if (response.has("data")) {
+                JSONArray data = response.getJSONArray("data");
                 if (data.length() > 0 && data.get(0).toString().length() > 0) {
                     if (AppSession.currentUser != null) {
                         AppSession.currentUser.setAvartarUrl(data.get(0).toString());

@@ -11,7 +11,8 @@ import org.json.JSONObject;
 
 import java.io.File;
 
-import p.d.e.b;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import app.dialog.AppSession;
 import app.dialog.AppUtils;
 import app.dialog.DialogHelper;
@@ -24,7 +25,7 @@ import vn.briveren.ott.OttApi;
  * Handles the server response after a profile avatar upload.
  * Shows the new avatar, passes it to OttApi, and stores the returned avatar URL.
  */
-public class AvatarUploadCallback2 implements b {
+public class AvatarUploadCallback2 implements JSONObjectRequestListener {
     public final ProfileNewFragment profileFragment;
     public final Uri avatarUri;
     public final File imageFile;
@@ -43,13 +44,13 @@ public class AvatarUploadCallback2 implements b {
      * and the resized file paths to OttApi.
      */
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         DialogHelper.dismissProgressDialog();
         try {
-            String message = "response : " + response.h("status");
+            String message = "response : " + response.getString("status");
             AppUtils.doNothing();
-            response.h("status");
-            if (response.h("status").equals("1")) {
+            response.getString("status");
+            if (response.getString("status").equals("1")) {
                 profileFragment.imgAvartar.setImageURI(avatarUri);
                 if (AppSession.sessionActive) {
                     String avatarMessage = "updateAvatar : " + imageFile.getPath();
@@ -65,8 +66,8 @@ public class AvatarUploadCallback2 implements b {
         try {
             // Only the first element of "data" is used, and only if it is non-empty. It goes to
             // the current user, when there is one, and is stored under "link_avatar_user".
-            if (response.a_4.containsKey("data")) {
-                JSONArray dataArray = response.e("data");
+            if (response.has("data")) {
+                JSONArray dataArray = response.getJSONArray("data");
                 if (dataArray.length() > 0) {
                     String linkAvatar = dataArray.get(0).toString();
                     if (linkAvatar.length() > 0) {
@@ -91,7 +92,7 @@ public class AvatarUploadCallback2 implements b {
      * while the fragment has an activity.
      */
     @Override
-    public void a(p.d.c.a error) {
+    public void onError(ANError error) {
         DialogHelper.dismissProgressDialog();
         if (profileFragment.getActivity() != null) {
             Toasty.error(profileFragment.getActivity(),

@@ -17,6 +17,6 @@ public class ClipAllClickListener extends DebouncedClickListener {
     public ClipAllClickListener(ClipFragment f) { this.fragment = f; }
     @Override
     public void onDebouncedClick(View v) {
-        ((EntertainmentActivity) fragment.requireActivity()).replaceFragment(new AllClipFragment(), true, R.id.main);
+        ((EntertainmentActivity) fragment.requireActivity()).addFragmentInContainer(new AllClipFragment(), true, R.id.main);
     }
 }

@@ -16,6 +16,6 @@ public class HomeEventClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         // Always opens the event held in selectedEvent, passing position 0.
-        fragment.onEventClick(fragment.selectedEvent, 0);
+        fragment.openEventDetail(fragment.selectedEvent, 0);
     }
 }

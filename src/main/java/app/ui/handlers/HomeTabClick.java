@@ -16,6 +16,6 @@ public class HomeTabClick extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         // Repeats the click for the currently selected event, always with the argument 1.
-        fragment.onEventClick(fragment.selectedEvent, 1);
+        fragment.openEventDetail(fragment.selectedEvent, 1);
     }
 }

@@ -17,6 +17,6 @@ public class MovieReviewClickListener extends DebouncedClickListener {
     public MovieReviewClickListener(MovieFragment f) { this.fragment = f; }
     @Override public void onDebouncedClick(android.view.View v) {
         ((EntertainmentActivity) fragment.requireActivity())
-                .replaceFragment(new ReviewFragment(), true, R.id.main);
+                .addFragmentInContainer(new ReviewFragment(), true, R.id.main);
     }
 }

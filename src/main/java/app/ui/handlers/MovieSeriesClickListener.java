@@ -18,6 +18,6 @@ public class MovieSeriesClickListener extends DebouncedClickListener {
     public MovieSeriesClickListener(MovieFragment f) { this.fragment = f; }
     @Override public void onDebouncedClick(android.view.View v) {
         ((EntertainmentActivity) fragment.requireActivity())
-                .replaceFragment(GroupMovieFragment.newInstance("SERIES", fragment.getString(R.string.series_movie)), true, R.id.main);
+                .addFragmentInContainer(GroupMovieFragment.newInstance("SERIES", fragment.getString(R.string.series_movie)), true, R.id.main);
     }
 }

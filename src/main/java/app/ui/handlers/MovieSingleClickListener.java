@@ -18,6 +18,6 @@ public class MovieSingleClickListener extends DebouncedClickListener {
     public MovieSingleClickListener(MovieFragment f) { this.fragment = f; }
     @Override public void onDebouncedClick(android.view.View v) {
         ((EntertainmentActivity) fragment.requireActivity())
-                .replaceFragment(GroupMovieFragment.newInstance("SINGLE", fragment.getString(R.string.single_movie)), true, R.id.main);
+                .addFragmentInContainer(GroupMovieFragment.newInstance("SINGLE", fragment.getString(R.string.single_movie)), true, R.id.main);
     }
 }

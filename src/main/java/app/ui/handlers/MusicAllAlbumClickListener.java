@@ -28,6 +28,6 @@ public class MusicAllAlbumClickListener extends DebouncedClickListener {
 
         // Runs after the album screen launch has been requested, so finishTop100Detail cannot stop
         // that launch.
-        MusicFragment.finishTop100Detail(musicFragment);
+        MusicFragment.applySlideTransition(musicFragment);
     }
 }

@@ -23,6 +23,6 @@ public class MusicMvClickListener extends DebouncedClickListener {
         public void onDebouncedClick(View v) {
             final Intent intent = new Intent(musicFragment.getContext(), AllMVActivity.class);
             musicFragment.startActivity(intent);
-            MusicFragment.finishMvDetail(musicFragment);
+            MusicFragment.applyOpenTransition(musicFragment);
         }
     }

@@ -22,7 +22,7 @@ public class MusicOpenThinhHanhClickListener extends DebouncedClickListener {
         // The activity starts before finishPlayDetail runs. The fragment must be attached, since
         // getContext returns null otherwise.
         fragment.startActivity(i);
-        MusicFragment.finishPlayDetail(fragment);
+        MusicFragment.applyEnterTransition(fragment);
     }
     // endregion
 }

@@ -150,7 +150,7 @@ public class NewsFragment2 extends Fragment {
                              ViewGroup container,
                              Bundle savedInstanceState) {
         binding = (ListBindingBase) DataBindingUtil
-                .a(inflater, R.layout.fragment_news_1, container, false);
+                .inflate(inflater, R.layout.fragment_news_1, container, false);
         return binding.getRoot();
     }
 

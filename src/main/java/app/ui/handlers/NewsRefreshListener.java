@@ -23,6 +23,6 @@ public class NewsRefreshListener implements ConfirmListener {
     @Override
     public void onCancel() {
         // Only cancel has an effect: it reloads the titles; confirm just closes.
-        NewsFragment.loadTitles(newsFragment);
+        NewsFragment.reloadTitles(newsFragment);
     }
 }

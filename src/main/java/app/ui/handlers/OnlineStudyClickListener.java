@@ -30,11 +30,11 @@ public class OnlineStudyClickListener extends DebouncedClickListener {
             final AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
             builder.setTitle("Thông báo!");
             builder.setMessage(R.string.str_update_doan);
-            builder.setPositiveButton("Đồng ý ", (dialog, id) -> OnlineFragment.navigateEditProfile(fragment));
+            builder.setPositiveButton("Đồng ý ", (dialog, id) -> OnlineFragment.startEditProfile(fragment));
             builder.setNegativeButton("Từ chối", (dialog, id) -> dialog.cancel());
             AlertDialog alert = builder.create();
             alert.show();
-        } else if (!OnlineFragment.checkProfileComplete(fragment)) {
+        } else if (!OnlineFragment.hasCompleteProfile(fragment)) {
             fragment.showUpdateDialog();
         } else {
             fragment.selectedTab = 2;

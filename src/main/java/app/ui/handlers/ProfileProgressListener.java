@@ -2,13 +2,13 @@ package app.ui.handlers;
 
 import com.briveren.tnvn.ui.fragments.ProfileFragment;
 
-import p.d.e.e;
+import com.androidnetworking.interfaces.UploadProgressListener;
 
 /**
  * Ignores upload progress. The fragment argument is not kept.
  */
-public class ProfileProgressListener implements e {
+public class ProfileProgressListener implements UploadProgressListener {
     public ProfileProgressListener(ProfileFragment fragment) { }
 
-    @Override public void a(long bytes, long totalBytes) { }
+    @Override public void onProgress(long bytes, long totalBytes) { }
 }

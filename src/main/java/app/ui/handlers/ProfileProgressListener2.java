@@ -2,19 +2,19 @@ package app.ui.handlers;
 
 import com.briveren.tnvn.ui.fragments.ProfileNewFragment;
 
-import p.d.e.e;
+import com.androidnetworking.interfaces.UploadProgressListener;
 
 /**
  * Upload progress listener that ignores progress updates.
  */
-public class ProfileProgressListener2 implements e {
+public class ProfileProgressListener2 implements UploadProgressListener {
     /**
      * The fragment argument is not stored, and every progress callback is ignored.
      */
     public ProfileProgressListener2(ProfileNewFragment fragment) {}
 
     @Override
-    public void a(long progress, long total) {
+    public void onProgress(long progress, long total) {
         // no-op
     }
 }

@@ -48,7 +48,7 @@ public class SubmissionVoteClickListener extends DebouncedClickListener {
                     // If the time string fails to parse, the request is still sent with the action
                     // time left unset.
                     requestEvent.setActionTime(AppUtils.getCurrentTimeString());
-                } catch (ParseException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // The submission is stored on the fragment before the view model is asked to vote.

@@ -25,7 +25,7 @@ public class EntertainmentBackListener extends DebouncedClickListener {
         // closes the activity.
         if (fm.getBackStackEntryCount() > 0) {
             fm.popBackStack();
-            EntertainmentActivity.updateHeader(activity, fm);
+            activity.updateHeader(fm);
         } else {
             activity.finish();
         }

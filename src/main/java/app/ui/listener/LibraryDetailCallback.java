@@ -38,7 +38,7 @@ public class LibraryDetailCallback implements Observer {
                 activity.detailList.clear();
             }
             activity.detailList.addAll(items);
-            activity.adapter.onDataLoaded();
+            activity.adapter.resetLoading();
             activity.adapter.notifyDataSetChanged();
 
         } else if (response.status != null && response.status.equals("-2")) {
@@ -55,9 +55,9 @@ public class LibraryDetailCallback implements Observer {
         // Show empty message
         if (activity.detailList.size() <= 0) {
             // Based on the whole accumulated list, not just this page.
-            LibraryDetailActivity.getBinding(activity).tvEmpty.setVisibility(View.VISIBLE);
+            activity.binding.noDataText.setVisibility(View.VISIBLE);
         } else {
-            LibraryDetailActivity.getBinding(activity).tvEmpty.setVisibility(View.GONE);
+            activity.binding.noDataText.setVisibility(View.GONE);
         }
     }
 }

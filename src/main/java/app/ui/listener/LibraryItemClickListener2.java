@@ -78,7 +78,7 @@ public class LibraryItemClickListener2 implements RecyclerItemTouchListener.Item
         }
         // Runs for every item with an id, even when the file type was null and nothing was opened.
         if (activity.detailList.get(position).getId() != null) {
-            activity.viewModel.getContentDetailNews(new RequestGetContentDetailNews(activity.detailList.get(position).getId()));
+            activity.viewModel.loadContentDetailNews(new RequestGetContentDetailNews(activity.detailList.get(position).getId()));
         }
     }
 

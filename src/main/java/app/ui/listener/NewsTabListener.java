@@ -21,11 +21,11 @@ public class NewsTabListener implements TabLayout.OnTabSelectedListener {
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         // b applies typeface style 1 and c applies 0; a leaves the tab unchanged.
-        NewsActivity.applyTabTypeface(activity, tab, 1);
+        NewsActivity.applyTabTextStyle(activity, tab, 1);
     }
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-        NewsActivity.applyTabTypeface(activity, tab, 0);
+        NewsActivity.applyTabTextStyle(activity, tab, 0);
     }
 }

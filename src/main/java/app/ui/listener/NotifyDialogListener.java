@@ -22,6 +22,6 @@ public class NotifyDialogListener implements ConfirmListener {
 
     @Override
     public void onCancel() {
-        NotifyActivity.markNotifiesReadFor(parent.activity);
+        NotifyActivity.confirmReadAll(parent.activity);
     }
 }

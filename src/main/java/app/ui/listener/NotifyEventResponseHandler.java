@@ -30,7 +30,7 @@ public class NotifyEventResponseHandler implements Observer {
             } else {
                 event.setStatusEvent("0");
             }
-            NotifyActivity.openEventDetailFor(activity, event,0);
+            NotifyActivity.showEventDetail(activity, event,0);
         }
     }
 }

@@ -68,7 +68,7 @@ public class NotifyListHandler implements Observer {
             activity.notifies.clear();
         }
         activity.notifies.addAll(newNotifies);
-        activity.adapter.onDataLoaded();
+        activity.adapter.finishLoading();
         activity.adapter.notifyDataSetChanged();
 
         activity.isRefreshing = false;

@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import app.util.AppHelper;
 import com.briveren.tnvn.R;
 import com.briveren.tnvn.model.response.ResponseReadNotifyById;
 import com.briveren.tnvn.ui.activity.NotifyActivity;
@@ -8,7 +9,6 @@ import org.greenrobot.eventbus.EventBus;
 
 import androidx.lifecycle.Observer;
 
-import app.util.a;
 import app.dialog.AppUtils;
 
 import es.dmoral.toasty.Toasty;
@@ -30,7 +30,7 @@ public class NotifyReadAllResponseHandler implements Observer {
         if (res.status != null && res.status.equals("-1")) {
             AppUtils.showUpdateRequired(activity);
         } else if (res.status != null && res.status.equals("1")) {
-            a.a(104, EventBus.getDefault());
+            AppHelper.sendSeatEvent(104, EventBus.getDefault());
             Toasty.success(activity, activity.getResources().getString(R.string.strreadall_success)).show();
             // Only entries already in activity.notifies are updated.
             for (int i = 0; i < activity.notifies.size(); i++) {

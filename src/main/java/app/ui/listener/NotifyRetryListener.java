@@ -20,6 +20,6 @@ public class NotifyRetryListener implements ConfirmListener {
      */
     @Override
     public void onCancel() {
-        NotifyActivity.reloadNotifiesFor(this.owner.activity);
+        NotifyActivity.reloadNotifyList(this.owner.activity);
     }
 }

@@ -22,6 +22,6 @@ public class QnADetailCallback implements ConfirmListener {
     @Override
     public void onCancel() {
         // Only onCancel acts, loading the question detail again; onConfirm does nothing.
-        QnADetailActivity.loadQuestionDetail(activity);
+        QnADetailActivity.requestQuestionDetail(activity);
     }
 }

@@ -21,6 +21,6 @@ public class SearchHashtagCallback implements ConfirmListener {
 
     @Override
     public void onCancel() {
-        SearchHashtagActivity.reloadData(holder.searchActivity);
+        SearchHashtagActivity.requestLoad(holder.searchActivity);
     }
 }

@@ -22,7 +22,7 @@ public class SearchHashtagRefreshClick extends DebouncedClickListener {
     public void onDebouncedClick(View view) {
         // Results are cleared before the search is resubmitted, so new results do not land after
         // the old ones.
-        SearchHashtagActivity.clearResults(activity);
+        activity.clearResults();
         SearchHashtagActivity.submitSearch(activity);
     }
 }

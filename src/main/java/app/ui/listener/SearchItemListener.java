@@ -46,7 +46,7 @@ public class SearchItemListener implements EmptyMarker {
         } else {
             // The news model takes the id as a number, and only the title and image are copied.
             ContentItemNews newsItem = new ContentItemNews();
-            newsItem.setId(contentItem.getId());
+            newsItem.setId(Integer.parseInt(contentItem.getId()));
             if (contentItem.getTitle() != null) {
                 newsItem.setTitle(contentItem.getTitle());
             }

@@ -24,7 +24,7 @@ public class SearchResultListener implements HomeItemListener {
 
     @Override
     public void onEventClick(EventModel event) {
-        SearchAvtivity.openEventCallback(activity, event);
+        SearchAvtivity.openEvent(activity, event);
     }
 
     @Override

@@ -14,6 +14,6 @@ public class SearchRetryListener implements ConfirmListener {
     public void onConfirm() { }
     @Override
     public void onCancel() {
-        SearchAvtivity.reloadData(callback.searchActivity);
+        SearchAvtivity.loadData(callback.searchActivity);
     }
 }

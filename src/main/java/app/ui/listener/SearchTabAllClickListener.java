@@ -15,7 +15,7 @@ public class SearchTabAllClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View v) {
-        SearchAvtivity.resetResultsCallback(activity);
+        SearchAvtivity.resetResults(activity);
 
         activity.showNewsTab();
 

@@ -18,7 +18,7 @@ public class SearchTabNewsClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View v) {
-        SearchAvtivity.resetResultsCallback(activity);
+        SearchAvtivity.resetResults(activity);
 
         activity.rltTinTucSelect.setVisibility(View.GONE);
         activity.rltTintucUnSelect.setVisibility(View.VISIBLE);

@@ -19,7 +19,7 @@ public class SendQuestionCancelCallback implements RefreshListener {
 
     @Override
     public void onRefresh() {
-        c eventBus = EventBus.getDefault();
+        EventBus eventBus = EventBus.getDefault();
         // Posted to the default bus before finish(); event code 102 must match what subscribers
         // check.
         AppHelper.sendSeatEvent(102, eventBus);

@@ -18,7 +18,7 @@ public class SendQuestionFinishListener implements RefreshListener {
     }
 
     @Override
-    public void onComplete() {
+    public void onRefresh() {
         AppHelper.sendSeatEvent(102, EventBus.getDefault());
         // finish() comes last, so event 102 is sent while this activity is still running.
         activity.finish();

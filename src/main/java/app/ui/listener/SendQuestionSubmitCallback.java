@@ -22,6 +22,6 @@ public class SendQuestionSubmitCallback implements ConfirmListener {
     @Override
     public void onCancel() {
         // Only onCancel acts, requesting the topics again; onConfirm does nothing.
-        SendQuestionActivity.requestTopics(activity);
+        SendQuestionActivity.fetchCategoriesOf(activity);
     }
 }

@@ -22,6 +22,6 @@ public class SendQuestionSubmitListener implements ConfirmListener {
     @Override
     public void onConfirm() {
         // Submission waits for this confirm. The cancel branch above sends nothing.
-        SendQuestionActivity.triggerSubmit(activity);
+        SendQuestionActivity.submitQuestionOf(activity);
     }
 }

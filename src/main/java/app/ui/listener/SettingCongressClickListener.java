@@ -34,6 +34,6 @@ public class SettingCongressClickListener extends DebouncedClickListener {
         i.putExtra("user_name", AppSession.currentUser.getAccountName());
         i.putExtra("user_id", AppSession.currentUser.getId());
 
-        activity.settingsLauncher.a(i, null);
+        activity.settingsLauncher.launch(i, null);
     }
 }

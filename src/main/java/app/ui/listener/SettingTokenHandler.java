@@ -38,7 +38,7 @@ public class SettingTokenHandler implements Observer {
                 JsonUtils.put("token_result", AppHelper.newBuilderFromString("").append(res.data.get("accessToken").getAsString()).toString());
             }
             // Runs only after the token writes above.
-            SettingActivity.openIdLoginOf(this.activity);
+            SettingActivity.openDorriNexLoginOf(this.activity);
         } else if (res.status != null && res.status.equals("-2")) {
             org.greenrobot.eventbus.EventBus.getDefault().post(new IntHolder(103));
         } else if (res.status != null && res.status.equals("-4")) {

@@ -1637,7 +1637,7 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
          */
         protected ListVoucherResponse doInBackground(String... params) {
             GetVoucherRequest temp = new GetVoucherRequest(userCode, "00", "", "", "", "", "");
-            String json = p.o.c.w.j_2.a(temp);
+            String json = p.o.c.w.JsonUtils.sendRequest(temp);
             ListVoucherResponse listVoucherResponse = null;
             try {
                 Gson gson = new Gson();

@@ -1,9 +1,9 @@
 package app.wallet.api;
 
-import d0.a0_2;
-import d0.c0_2;
-import d0.v_2;
-import d0.y_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
@@ -15,39 +15,38 @@ public class ApiClient {
    * Each call builds a new client, so callers should reuse the returned instance.
    */
   public static Retrofit build() {
-    y_2.a clientBuilder = new y_2.a();
+    OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 
     okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
     loggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BASIC);
     // Adds the JSON headers to every request
-    clientBuilder.a(
-        new v_2() {
+    clientBuilder.addInterceptor(
+        new Interceptor() {
           @Override
-          public c0_2 intercept(v_2.a chain) {
-            a0_2.a newRequest =
-                ((d0.h0.h.g_2) chain).f.d();
-            newRequest.a("Content-Type", "application/json");
-            newRequest.a("Accept", "application/json");
-            newRequest.a("Cache-Control", "no-cache");
+          public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+            Request.Builder newRequest = chain.request().newBuilder();
+            newRequest.addHeader("Content-Type", "application/json");
+            newRequest.addHeader("Accept", "application/json");
+            newRequest.addHeader("Cache-Control", "no-cache");
 
-            a0_2 request = newRequest.a();
-            return ((d0.h0.h.g_2) chain).a(request);
+            Request request = newRequest.build();
+            return chain.proceed(request);
           }
         });
-    clientBuilder.b(30L, TimeUnit.SECONDS);
-    clientBuilder.a(30L, TimeUnit.SECONDS);
-    clientBuilder.a(loggingInterceptor);
-    y_2 client = new y_2(clientBuilder);
+    clientBuilder.readTimeout(30L, TimeUnit.SECONDS);
+    clientBuilder.connectTimeout(30L, TimeUnit.SECONDS);
+    clientBuilder.addInterceptor(loggingInterceptor);
+    OkHttpClient client = clientBuilder.build();
     Retrofit.Builder builder = new Retrofit.Builder();
     // Service paths such as bill/inquireWithMnp are relative, so the trailing slash keeps v1.0.0
     // in the resolved URL.
-    builder.a("https://api.wallet.example/rest/appgw/v1.0.0/");
-    builder.a(client);
-    j0.i0.a.h_2 callAdapterFactory = j0.i0.a.h_2.a();
-    builder.e.add(Objects.requireNonNull(callAdapterFactory, "factory == null"));
+    builder.baseUrl("https://api.wallet.example/rest/appgw/v1.0.0/");
+    builder.client(client);
+    retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory callAdapterFactory = retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create();
+    builder.addCallAdapterFactory(Objects.requireNonNull(callAdapterFactory, "factory == null"));
 
-    builder.a(j0.j0.a.a.b());
-    Retrofit retrofit = builder.a();
+    builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+    Retrofit retrofit = builder.build();
     return retrofit;
   }
 }

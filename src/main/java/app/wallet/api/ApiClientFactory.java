@@ -11,10 +11,10 @@ import app.util2.AppConstants;
 import app.util2.WalletUtils;
 import app.util.AppHelper;
 
-import d0.a0_2;
-import d0.c0_2;
-import d0.v_2;
-import d0.y_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
@@ -27,19 +27,19 @@ public class ApiClientFactory {
      * key_encrypted add headers only when they are non-empty.
      */
     public static Retrofit buildRetrofit(final String session_token, final String key_encrypted) {
-        y_2.a clientBuilder = new y_2.a();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         okhttp3.logging.HttpLoggingInterceptor httpLoggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
         // Body logging is chosen only when PRD and DEV compare equal; otherwise logging is off.
-        httpLoggingInterceptor.a(Environment2.PRD == Environment2.DEV ? okhttp3.logging.HttpLoggingInterceptor.Level.BODY : okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
-        clientBuilder.a(new v_2() {
+        httpLoggingInterceptor.setLevel(Environment2.PRD == Environment2.DEV ? okhttp3.logging.HttpLoggingInterceptor.Level.BODY : okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
+        clientBuilder.addInterceptor(new Interceptor() {
             @Override
-            public c0_2 intercept(v_2.a chain) {
-                a0_2.a ongoing = ((d0.h0.h.g_2) chain).f.d();
-                ongoing.a("Content-Type", "application/json; charset=utf-8");
-                ongoing.a("Cache-Control", "no-cache");
-                ongoing.a("OTP-VERSION", "v2.0.0");
-                ongoing.a("Feature-Code", AppConstants.sessionToken);
-                ongoing.a("Authorization", "Bearer <APPGW_ACCESS_TOKEN>");
+            public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+                Request.Builder ongoing = chain.request().newBuilder();
+                ongoing.addHeader("Content-Type", "application/json; charset=utf-8");
+                ongoing.addHeader("Cache-Control", "no-cache");
+                ongoing.addHeader("OTP-VERSION", "v2.0.0");
+                ongoing.addHeader("Feature-Code", AppConstants.sessionToken);
+                ongoing.addHeader("Authorization", "Bearer <APPGW_ACCESS_TOKEN>");
                 // The MAC address and phone lookups are made but their results are not used
                 ((WifiManager) WalletApplication.getAppContext().getApplicationContext().getSystemService("wifi"))
                         .getConnectionInfo().getMacAddress();
@@ -48,23 +48,23 @@ public class ApiClientFactory {
                 }
                 // Key-Enc is sent only when the RSA step yields a non-empty string.
                 String base64Key = WalletUtils.encryptRsa(key_encrypted);
-                ongoing.a("Device-Info", WalletUtils.buildDeviceInfo());
-                ongoing.a("Sdk-Version", String.valueOf(AppResources.SdkInfo.version));
+                ongoing.addHeader("Device-Info", WalletUtils.buildDeviceInfo());
+                ongoing.addHeader("Sdk-Version", String.valueOf(AppResources.SdkInfo.version));
                 if (!TextUtils.isEmpty(base64Key)) {
-                    ongoing.a("Key-Enc", base64Key);
+                    ongoing.addHeader("Key-Enc", base64Key);
                 }
                 if (!TextUtils.isEmpty(session_token)) {
-                    ongoing.a("X-Auth-Token", session_token);
+                    ongoing.addHeader("X-Auth-Token", session_token);
                 }
-                a0_2 request = ongoing.a();
-                c0_2 result = ((d0.h0.h.g_2) chain).a(request);
+                Request request = ongoing.build();
+                Response result = chain.proceed(request);
                 boolean isValidBody = false;
                 // A response is returned only when its body exists and passes hasValidBody;
                 // otherwise the interceptor returns null.
                 if (Environment2.PRD.equals(Environment2.PRD)) {
-                    d0.s_2 responseBody = result.f;
+                    okhttp3.ResponseBody responseBody = result.body();
                     if (responseBody != null) {
-                        isValidBody = WalletUtils.hasValidBody(responseBody.b());
+                        isValidBody = WalletUtils.hasValidBody(responseBody.string());
                     }
                 } else {
                     isValidBody = true;
@@ -76,19 +76,19 @@ public class ApiClientFactory {
             }
         });
         // Both timeouts are 45 seconds.
-        clientBuilder.b(45L, TimeUnit.SECONDS);
-        clientBuilder.a(45L, TimeUnit.SECONDS);
-        clientBuilder.a(httpLoggingInterceptor);
-        y_2 client = new y_2(clientBuilder);
+        clientBuilder.readTimeout(45L, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(45L, TimeUnit.SECONDS);
+        clientBuilder.addInterceptor(httpLoggingInterceptor);
+        OkHttpClient client = clientBuilder.build();
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.a("https://api.ewallet.example/rest/appgw/v1.0.0/");
-        builder.a(client);
-        j0.i0.a.h_2 createAsync = j0.i0.a.h_2.a();
+        builder.baseUrl("https://api.ewallet.example/rest/appgw/v1.0.0/");
+        builder.client(client);
+        retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory createAsync = retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create();
         // The factory is null-checked before it is added to the builder's list and fails with
         // "factory == null".
-        builder.e.add(Objects.requireNonNull(createAsync, "factory == null"));
-        builder.a(j0.j0.a.a.b());
-        Retrofit build = builder.a();
+        builder.addCallAdapterFactory(Objects.requireNonNull(createAsync, "factory == null"));
+        builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+        Retrofit build = builder.build();
         return build;
     }
 }

@@ -117,7 +117,7 @@ public class AvatarUploadThread extends Thread {
 
 					.addPart(
 							Headers.of("Content-Disposition", "form-data; name=\"secureCode\""),
-							RequestBody.create(MEDIA_TYPE_PNG1, WalletUtils.urlEncode(strBuder)))
+							RequestBody.create(MEDIA_TYPE_PNG1, WalletUtils.urlEncode(strBuder, "UTF-8")))
 					.build();
 
 			String mServiceUrl = "https://api.wallet.example/rest/wallet/" +(AppConstants.serviceNameMap.get("user/updateAvatar_V300") != null?(AppConstants.serviceNameMap.get("user/updateAvatar_V300")+"/"):"")+ "user/updateAvatar_V300";

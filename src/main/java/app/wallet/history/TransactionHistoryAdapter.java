@@ -19,7 +19,6 @@ import java.util.List;
 import app.session.SessionManager2;
 import app.transaction.history.HistorySectionAdapter;
 import app.transaction.history.ListenerBridge;
-import pay.sdk.core.base.app.ui.transaction.TransactionHistoryView;
 import app.util2.AppConstants;
 
 import app.res2.ColorResources;
@@ -878,8 +877,8 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
                     // adapter's listener must implement OnHistorySelectedListener. Otherwise these
                     // casts throw ClassCastException.
                     ListenerBridge bridge = (ListenerBridge) listener;
-                    if (HistorySectionAdapter.getListener(bridge.adapter) != null)
-                        ((TransactionHistoryView.OnHistorySelectedListener) HistorySectionAdapter.getListener(bridge.adapter)).onHistorySelected(item);
+                    if (HistorySectionAdapter.getListener(bridge.owner) != null)
+                        HistorySectionAdapter.getListener(bridge.owner).onItemClick(item);
                 }
             }
         });

@@ -172,7 +172,7 @@ public class WalletFirstPageFragment extends Fragment {
             tvContent.setText(spannableWalletAmount);
 
             ImageView ivBanner = (ImageView) rootView.findViewById(AppResources.ViewIds.ivWalletBanner);
-            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getContext()).load(Integer.valueOf(AppResources.DrawableResources.bkg_wallet_banner)).b()).into(ivBanner);
+            com.bumptech.glide.Glide.with(getContext()).load(Integer.valueOf(AppResources.DrawableResources.bkg_wallet_banner)).centerCrop().into(ivBanner);
         }
         return rootView;
     }

@@ -73,8 +73,8 @@ public class WalletLevelFragment extends Fragment {
             //check custom fee
             try {
 
-                if(AppConstants.cashTransactionFees !=null && AppConstants.cashTransactionFees.size()>0){
-                    for(TransactionFee transactionFee : AppConstants.cashTransactionFees){
+                if(AppConstants.transactionFeesA !=null && AppConstants.transactionFeesA.size()>0){
+                    for(TransactionFee transactionFee : AppConstants.transactionFeesA){
                         if(transactionFee.getBankId() == 165 && transactionFee.getWalletLevel().equalsIgnoreCase("2")){
 
                             tvMoneyCashin.setText(df.format(transactionFee.getMaxCashInPerDay()) + " đ");
@@ -100,8 +100,8 @@ public class WalletLevelFragment extends Fragment {
             tvMoneyReceivedCashin.setText(AppHelper.appendFormattedNumberToString(df, 10000000L, new StringBuilder(), " đ"));
             tvMoneyCashout.setText(AppHelper.appendFormattedNumberToString(df, 10000000L, new StringBuilder(), " đ"));
             try {
-                if(AppConstants.cashTransactionFees !=null && AppConstants.cashTransactionFees.size()>0){
-                    for(TransactionFee transactionFee : AppConstants.cashTransactionFees){
+                if(AppConstants.transactionFeesA !=null && AppConstants.transactionFeesA.size()>0){
+                    for(TransactionFee transactionFee : AppConstants.transactionFeesA){
                         if(transactionFee.getBankId() == 165 && (transactionFee.getWalletLevel().equalsIgnoreCase("3") || transactionFee.getWalletLevel().equalsIgnoreCase("4"))){
 
                             tvMoneyCashin.setText(df.format(transactionFee.getMaxCashInPerDay()) + " đ");

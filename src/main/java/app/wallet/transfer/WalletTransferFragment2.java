@@ -52,7 +52,6 @@ import app.avatar.crop.IdentificationFragment;
 import app.bill.history.adapter.CardValueSimpleAdapter;
 import app.common.log.Logger;
 import app.common.log.NetworkUtils;
-import app.common.log.PermissionUtils;
 import app.core.otp.BaseController;
 import app.core.otp.WalletUserController;
 import app.core.otp.api.Response2;
@@ -427,7 +426,7 @@ public class WalletTransferFragment2 extends Fragment implements BaseController.
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Reads from the adapter's current list, because the suggestions are rewritten on
                 // every amount edit.
-                final CardValue card = suggestionAdapter.items.get(position);
+                final CardValue card = suggestionAdapter.cardValues.get(position);
                 amountInput.setText("" + card.getValue());
                 // The keyboard is hidden only if the amount field still holds focus.
                 if (amountInput.isFocused()) {
@@ -583,7 +582,7 @@ public class WalletTransferFragment2 extends Fragment implements BaseController.
                         // set as the presenter's responseListener below.
                         presenter.requestSecureCode(phoneInput.getText().toString(), ApiEndpoint.CHECK_PHONE_NUMBER_LOGIN);
                     } else {
-                        Logger.logUiWarning(TAG, Logger.LogCategory.UI, "Network is not available");
+                        Logger.logWarning(TAG, Logger.LogCategory.UI, "Network is not available");
                         app.ui.dialog4.MessageDialog alertDialog = new app.ui.dialog4.MessageDialog(getContext());
                         alertDialog.setTitle(getString(StringIds.phone_ban_dialog_title));
                         alertDialog.setMessage((CharSequence) getString(StringIds.str_network));
@@ -606,7 +605,7 @@ public class WalletTransferFragment2 extends Fragment implements BaseController.
             public void onClick(View v) {
                 // Without the permission, a dialog offers this app's settings page. The return
                 // from that page arrives as request code 2 in onActivityResult.
-                if (PermissionUtils.hasPermissions(getActivity(), new String[]{Manifest.permission.GET_ACCOUNTS})) {
+                if (app.common.log.WalletUtils.hasPermissions(getActivity(), new String[]{Manifest.permission.GET_ACCOUNTS})) {
                     requestPickContact(WalletTransferFragment2.this);
                 } else {
                     app.ui.dialog4.BaseDialog confirmDialog = new app.ui.dialog4.AlertTwoButtonDialog(getContext());
@@ -747,7 +746,7 @@ public class WalletTransferFragment2 extends Fragment implements BaseController.
                 bundle.putString("content", descriptionInput.getText().toString());
                 bundle.putBoolean("isWallet", true);
                 //Ten nguoi nhan (ví điện tử)
-                bundle.putString("name",response.data.getString("name",""));
+                bundle.putString("name",response.data.optString("name",""));
 
                 Fragment fragment = new WalletTransferFragment();
                 fragment.setArguments(bundle);
@@ -808,8 +807,8 @@ public class WalletTransferFragment2 extends Fragment implements BaseController.
             CardValueSimpleAdapter adapter = suggestionAdapter;
             // The adapter's items are replaced in place and the adapter is notified; failures here
             // are ignored.
-            adapter.items.clear();
-            adapter.items.addAll(newSuggestList);
+            adapter.cardValues.clear();
+            adapter.cardValues.addAll(newSuggestList);
             adapter.notifyDataSetChanged();
         } catch (Exception ex) {
 
@@ -888,7 +887,7 @@ public class WalletTransferFragment2 extends Fragment implements BaseController.
                     e.printStackTrace();
                 }
             }
-        } else if (requestCode == 2 && PermissionUtils.hasPermissions(getActivity(), new String[]{Manifest.permission.GET_ACCOUNTS})) {
+        } else if (requestCode == 2 && app.common.log.WalletUtils.hasPermissions(getActivity(), new String[]{Manifest.permission.GET_ACCOUNTS})) {
             // back from the app settings screen with the permission granted
             startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI), 1);
         }

@@ -219,7 +219,7 @@ public class RedirectWebFragment extends Fragment {
                         popupCount++;
                         final ImageTwoButtonDialog dialog = new ImageTwoButtonDialog(getActivity());
                         dialog.image.setImageDrawable(getResources().getDrawable(R.drawable.promotion));
-                        dialog.setTitle((CharSequence) getResources().getString(R.string.lucky_draw_title));
+                        dialog.setTitle(getResources().getString(R.string.lucky_draw_title));
                         dialog.setMessage((CharSequence) getResources().getString(R.string.cash_in_success_poup_body));
 
                         if (dialog.negativeButton != null) {
@@ -290,7 +290,7 @@ public class RedirectWebFragment extends Fragment {
                                             popupCount++;
                                             final ImageTwoButtonDialog dialog = new ImageTwoButtonDialog(getActivity());
                                             dialog.image.setImageDrawable(getResources().getDrawable(R.drawable.promotion));
-                                            dialog.setTitle((CharSequence) getResources().getString(R.string.lucky_draw_title));
+                                            dialog.setTitle(getResources().getString(R.string.lucky_draw_title));
                                             dialog.setMessage((CharSequence) getResources().getString(R.string.cash_in_success_poup_body));
 
                                             if (dialog.negativeButton != null) {

@@ -74,7 +74,7 @@ public abstract class BaseEkycActivity extends AppCompatActivity {
     public PortraitFragment processingTask;
     public EkycResultFragment documentScanner;
     public ResultFragment previewController;
-    public ResultFragment2 cameraListener;
+    public ResultFragment cameraListener;
     public SelectDocumentFragment trackingHelper;
     public CardCaptureFragment tokenProvider;
     public RearCaptureFragment resultHandler;

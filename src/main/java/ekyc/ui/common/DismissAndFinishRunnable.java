@@ -15,6 +15,6 @@ public class DismissAndFinishRunnable implements Runnable {
     @Override
     public void run() {
         activity.dismissLoadingDialog();
-        VnptPortraitActivity.returnResult(activity);
+        activity.returnResult();
     }
 }

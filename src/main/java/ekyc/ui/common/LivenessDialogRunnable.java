@@ -54,7 +54,7 @@ public class LivenessDialogRunnable implements Runnable {
 
                     @Override
                     public void onConfirm() {
-                        VnptPortraitActivity.returnResult(activity);
+                        activity.returnResult();
                     }
                 };
 

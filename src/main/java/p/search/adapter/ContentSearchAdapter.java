@@ -21,6 +21,7 @@ import app.dialog.AppUtils;
 import app.dialog.DebouncedClickListener;
 import app.util.AppHelper;
 import app.transcode.ImageLoader;
+import app.transcode.ImageRequest;
 import com.bumptech.glide.RequestBuilder;
 
 /**

@@ -66,4 +66,13 @@ public class AppLog extends CoreLog {
     public static LogFacade.LogChannel tagEwallet() {
         return LogFacade.tag(TAG_EWALLET);
     }
+
+    /**
+     * Logs message on the channel, then starts a builder with prefix for the caller's second log
+     * line.
+     */
+    public static StringBuilder logThen(LogFacade.LogChannel channel, String message, String prefix) {
+        channel.e(message);
+        return new StringBuilder(prefix);
+    }
 }

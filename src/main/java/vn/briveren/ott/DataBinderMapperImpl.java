@@ -864,7 +864,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
   @Override
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
-    result.add(new j.l.m.b.a());
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 

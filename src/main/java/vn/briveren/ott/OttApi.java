@@ -543,7 +543,7 @@ public class OttApi {
         }
 
         Map<String, Chat> map = data;
-        List<Chat> ott = new ArrayList<>();
+        ArrayList<Chat> ott = new ArrayList<>();
 
         // Keeps at most 5 chats, in map iteration order. Each must have no workspace code, a last
         // message and a non-SYSTEM role.
@@ -601,7 +601,7 @@ public class OttApi {
         }
 
         List<Contact> listContact = new ArrayList<>();
-        List<Contact> contact = new ArrayList<>();
+        ArrayList<Contact> contact = new ArrayList<>();
 
         ContactList list = new ContactList();
         Map<String, Contact> map = data;

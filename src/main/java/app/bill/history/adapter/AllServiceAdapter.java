@@ -167,9 +167,9 @@ public class AllServiceAdapter extends RecyclerView.Adapter<AllServiceAdapter.He
                     }
                     // Badge is filled with the type color and outlined in white.
                     myBorder.setColor(color);
-                    myBorder.setCornerRadius(p.o.c.w.j_2.a(6.0F,context));
+                    myBorder.setCornerRadius(p.o.c.w.JsonUtils.dpToPx(6.0F,context));
 
-                    myBorder.setStroke(p.o.c.w.j_2.a(1.0F,context), Color.WHITE);
+                    myBorder.setStroke(p.o.c.w.JsonUtils.dpToPx(1.0F,context), Color.WHITE);
                     holder.noteView.setBackground(myBorder);
 
                     // Only status "1" shows the note; any other status keeps the hidden state set

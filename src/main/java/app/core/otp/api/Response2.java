@@ -54,7 +54,7 @@ public class Response2 {
 
         String responseData = "";
         try {
-            responseData = WalletUtils.readTextFromStream(inputStream);
+            responseData = app.common.log.WalletUtils.readStreamToString(inputStream);
             // Only &lt; and &gt; are restored before parsing; other entities stay as they are.
             responseData = responseData.replace("&lt;", "<");
             responseData = responseData.replace("&gt;", ">");

@@ -15,7 +15,7 @@ public class UrlRequest2 {
     DELETE,
   }
   public UrlRequest2(ApiRequest request, HttpMethod method, PayloadProvider payloadProvider)
-      throws MalformedURLException {
+      throws MalformedURLException, org.json.JSONException {
     // A null payload provider gives a null body.
     this.body = (payloadProvider == null) ? null : payloadProvider.getPayload();
     // A malformed request string throws MalformedURLException here, at construction.

@@ -461,7 +461,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
                             } else {
                                 OneButtonDialog dialog = new OneButtonDialog(getActivity());
                                 dialog.setButtonText("");
-                                dialog.setBodyText(err);
+                                dialog.setMessage(err);
                                 dialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new ConditionalFinishClickListener(this)));
                                 dialog.showDialog();
@@ -643,7 +643,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
                     dialog.messageView.setText("");
                 }
                 AppHelper.setButtonDecodedText("", dialog.negativeButton, dialog);
-                dialog.setButtonText(getString(R.string.bus_exceed_choose_accept));
+                dialog.setPositiveText(getString(R.string.bus_exceed_choose_accept));
                 dialog.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(dialog, new AutoPayOpenClickListener(this)));
                 dialog.positiveButton.setOnClickListener(new AlertTwoButtonDialog.PositiveClickListener(dialog, new AutoPayRegisterClickListener(this)));
                 dialog.showDialog();

@@ -115,24 +115,24 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
         errorDialog = okDialog;
 
         app.ui.dialog4.ImageTwoButtonDialog contactDialog = new app.ui.dialog4.ImageTwoButtonDialog(getActivity());
-        contactDialog.a(false);
-        contactDialog.b((CharSequence) getResources().getString(AppResources.StringIds.phone_ban_dialog_title));
-        Button skipButton = contactDialog.k;
+        contactDialog.setCancelable(false);
+        contactDialog.setTitle(getResources().getString(AppResources.StringIds.phone_ban_dialog_title));
+        Button skipButton = contactDialog.negativeButton;
         if (skipButton != null) {
             skipButton.setText("Bỏ qua");
         }
-        Button contactButton = contactDialog.j;
+        Button contactButton = contactDialog.positiveButton;
         if (contactButton != null) {
             contactButton.setText("Liên hệ");
-            contactDialog.j.setVisibility(View.VISIBLE);
+            contactDialog.positiveButton.setVisibility(View.VISIBLE);
         }
-        contactDialog.k.setOnClickListener(new DialogDismissClickListener(contactDialog, v -> {
+        contactDialog.negativeButton.setOnClickListener(new DialogDismissClickListener(contactDialog, v -> {
             loadingDialog.dismiss();
             Intent intent = new Intent(getActivity(), ActivityHome.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }));
-        contactDialog.j.setOnClickListener(new DialogDismissClickListenerAlt(contactDialog, v -> {
+        contactDialog.positiveButton.setOnClickListener(new DialogDismissClickListenerAlt(contactDialog, v -> {
             Intent dialIntent = AppHelper.newIntentAfterCall(loadingDialog, Intent.ACTION_DIAL);
             dialIntent.setData(Uri.parse("tel:18000000"));
             startActivity(dialIntent);
@@ -267,38 +267,38 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
         // These assignments replace the dialogs built above, so the debit and failure paths show
         // only these instances.
         errorDialog = new app.ui.dialog4.MessageDialog(getActivity());
-        Button button = errorDialog.j_3;
+        Button button = errorDialog.okButton;
         if (button != null) {
             button.setText("Bỏ qua");
-            errorDialog.j_3.setVisibility(View.VISIBLE);
+            errorDialog.okButton.setVisibility(View.VISIBLE);
         }
-        errorDialog.b(getString(AppResources.StringIds.phone_ban_dialog_title));
+        errorDialog.setTitle(getString(AppResources.StringIds.phone_ban_dialog_title));
         // Leaves the screen only after the second failed attempt. Otherwise this action does
         // nothing.
-        errorDialog.j_3.setOnClickListener(new DialogButtonListener(errorDialog, () -> {
+        errorDialog.okButton.setOnClickListener(new DialogButtonListener(errorDialog, () -> {
             if(otpFailed == 1) {
                 getActivity().onBackPressed();
             }
         }));
         confirmDialog = new app.ui.dialog4.ImageTwoButtonDialog(getActivity());
-        confirmDialog.a(false);
-        confirmDialog.b((CharSequence) getResources().getString(AppResources.StringIds.phone_ban_dialog_title));
-        Button positiveButton = confirmDialog.k;
+        confirmDialog.setCancelable(false);
+        confirmDialog.setTitle(getResources().getString(AppResources.StringIds.phone_ban_dialog_title));
+        Button positiveButton = confirmDialog.negativeButton;
         if (positiveButton != null) {
             positiveButton.setText("Bỏ qua");
         }
-        Button negativeButton = confirmDialog.j;
+        Button negativeButton = confirmDialog.positiveButton;
         if (negativeButton != null) {
             negativeButton.setText("Liên hệ");
-            confirmDialog.j.setVisibility(View.VISIBLE);
+            confirmDialog.positiveButton.setVisibility(View.VISIBLE);
         }
         // This dialog is used for the pending result (code 98), so both buttons serve that case.
-        confirmDialog.k.setOnClickListener(new DialogDismissClickListener(confirmDialog, v -> {
+        confirmDialog.negativeButton.setOnClickListener(new DialogDismissClickListener(confirmDialog, v -> {
             Intent intent = new Intent(getActivity(), ActivityHome.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }));
-        confirmDialog.j.setOnClickListener(new DialogDismissClickListenerAlt(confirmDialog, v -> {
+        confirmDialog.positiveButton.setOnClickListener(new DialogDismissClickListenerAlt(confirmDialog, v -> {
             Intent dialIntent = new Intent(Intent.ACTION_DIAL);
             dialIntent.setData(Uri.parse("tel:18000000"));
             startActivity(dialIntent);
@@ -357,7 +357,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
     public void onSuccess(int i, ApiRequest apiRequest, Response2 response2) {
         WalletUtils.hideKeyboard(getActivity(), getActivity().getCurrentFocus());
         StringBuilder builder = AppHelper.newBuilderFromString(" - response = ");
-        AppHelper.appendObjectAndLog(response2.data, builder, TAG, LogCategory.UI);
+        AppHelper.logObjectString(response2.data, builder, TAG, LogCategory.UI);
         if (response2.errorCode.equals("00")) {
             Gson jsonParser = new Gson();
             // A missing data payload skips the session update but still navigates home.
@@ -381,7 +381,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
         errorText.setVisibility(View.VISIBLE);
         if (response2 != null) {
             errorText.setText(response2.errorDescription);
-            AppHelper.appendTextAndLog(AppHelper.newBuilderFromString("errorCode = "), response2.errorCode, TAG);
+            AppHelper.logAppendedString(AppHelper.newBuilderFromString("errorCode = "), response2.errorCode, TAG);
         }
 
         // The message hides 5 seconds after each failure. Timers from earlier failures still run
@@ -399,7 +399,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
             otpFailed = 1;
             app.ui.dialog4.BaseDialog<?> dialog = errorDialog;
             dialog.setMessage(getResources().getString(AppResources.StringIds.wrong_otp_exceed));
-            errorDialog.c();
+            errorDialog.show();
         }
     }
 
@@ -441,7 +441,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
                 // screen. The return skips the dialog even when parsing throws, so no message
                 // appears in that case.
                 if (checkTransactionStatusResponse.getErrorCode().equalsIgnoreCase("00")) {
-                    AppHelper.appendObjectAndLog(checkTransactionStatusResponse, AppHelper.newBuilderFromString("data = "), TAG, LogCategory.UI);
+                    AppHelper.logTransactionErrorCode(checkTransactionStatusResponse, AppHelper.newBuilderFromString("data = "), TAG, LogCategory.UI);
                     try {
 
                         Gson jsonParser = new Gson();
@@ -450,7 +450,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
                         walletInfoTask.execute();
 
                     } catch (Exception e) {
-                        AppHelper.appendExceptionAndLog(e, AppHelper.newBuilderFromString("exception = "), TAG, LogCategory.UI);
+                        AppHelper.logExceptionMessageToSink(e, AppHelper.newBuilderFromString("exception = "), TAG, LogCategory.UI);
                     }
                     return;
                 } else if (checkTransactionStatusResponse.getErrorCode().equalsIgnoreCase("98")) {

@@ -16,9 +16,9 @@ public class ShowConditionOnShowListener implements DialogInterface.OnShowListen
 
         // The sheet frame is found by the material library's design_bottom_sheet id.
         FrameLayout bottomSheet = (FrameLayout) d.findViewById(com.google.android.material.R.id.design_bottom_sheet);
-        BottomSheetBehavior.b(bottomSheet).f(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
 
-        BottomSheetBehavior.b(bottomSheet).e(true);
-        BottomSheetBehavior.b(bottomSheet).d(true);
+        BottomSheetBehavior.from(bottomSheet).setSkipCollapsed(true);
+        BottomSheetBehavior.from(bottomSheet).setHideable(true);
     }
 }

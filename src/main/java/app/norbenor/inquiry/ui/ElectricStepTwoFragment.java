@@ -273,13 +273,13 @@ public class ElectricStepTwoFragment extends Fragment {
      * keypad. Example: with converted offset c, keypad 800 and button 120, the padding is c + 920.
      */
     public void adjustForKeypad(boolean isKeyboardShown) {
-        RectF frame = p.o.c.w.j_2.a(nextButton);
+        RectF frame = p.o.c.w.JsonUtils.getViewBounds(nextButton);
         // abs keeps the height positive whichever edge is larger.
         inputHeight = (int) Math.abs(frame.top - frame.bottom);
         if (isKeyboardShown) {
             // pad the content so the focused amount field stays above the keypad
             if (cashInput.getUiv3EditText().isFocused()) {
-                contentLayout.setPadding(0, 0, 0, p.o.c.w.j_2.a(84.0F, getContext()) + keypadHeight + inputHeight);
+                contentLayout.setPadding(0, 0, 0, p.o.c.w.JsonUtils.dpToPx(84.0F, getContext()) + keypadHeight + inputHeight);
                 scrollView.smoothScrollTo(0, titleText.getTop());
             }
         } else {

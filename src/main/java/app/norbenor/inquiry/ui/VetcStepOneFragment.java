@@ -287,11 +287,11 @@ public class VetcStepOneFragment extends Fragment implements View.OnClickListene
      * Pads the content above the keyboard and scrolls to the input while the keyboard is shown.
      */
     public void onKeyboardVisibilityChanged(boolean visible) {
-        RectF rectF = p.o.c.w.j_2.a(nextButton);
+        RectF rectF = p.o.c.w.JsonUtils.getViewBounds(nextButton);
         buttonHeight = (int) Math.abs(rectF.top - rectF.bottom);
         if (visible) {
             if (idInput.getEditText().isFocused()) {
-                contentLayout.setPadding(0, 0, 0, p.o.c.w.j_2.a(84f, getContext()) + keyboardHeight + buttonHeight);
+                contentLayout.setPadding(0, 0, 0, p.o.c.w.JsonUtils.dpToPx(84f, getContext()) + keyboardHeight + buttonHeight);
                 scrollView.smoothScrollTo(0, idInput.getTop());
             }
         } else {

@@ -351,7 +351,7 @@ public class QrDetailFragment extends Fragment implements AmountCounterView.Amou
         @Override
         public String doInBackground(String... params) {
             String out = QrCommon.checkQrCodeHcc(request);
-            AppHelper.logConcatToSink("------OUT = ", out, TAG, Logger.LogCategory.UI);
+            AppHelper.sendConcatToSink("------OUT = ", out, TAG, Logger.LogCategory.UI);
             return out;
         }
 

@@ -100,6 +100,6 @@ public class WalletBankSelectionCallback
                 return;
         }
         // Only CONNECTED with a wallet and WALLET reach this call.
-        PaymentDetailFragment.continuePayment(host);
+        PaymentDetailFragment.createTransaction(host);
     }
 }

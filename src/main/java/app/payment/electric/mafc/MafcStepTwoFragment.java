@@ -236,7 +236,7 @@ public class MafcStepTwoFragment extends Fragment {
     }
 
     public void adjustLayoutForKeypad(boolean keypadShown) {
-        final RectF buttonRect = p.o.c.w.j_2.a(nextButton);
+        final RectF buttonRect = p.o.c.w.JsonUtils.getViewBounds(nextButton);
 
         double diff = Math.abs(buttonRect.top - buttonRect.bottom);
         buttonHeight = (int) diff;
@@ -244,7 +244,7 @@ public class MafcStepTwoFragment extends Fragment {
         if (keypadShown) {
             if (cashInput.getUiv3EditText().isFocused()) {
                 int keypadHeight = buttonHeight + this.keypadHeight;
-                llContent.setPadding(0, 0, 0, keypadHeight + p.o.c.w.j_2.a(84.0F, getContext()));
+                llContent.setPadding(0, 0, 0, keypadHeight + p.o.c.w.JsonUtils.dpToPx(84.0F, getContext()));
                 scrollView.smoothScrollTo(0, tittle.getTop());
             }
         } else {

@@ -193,7 +193,7 @@ public class QrDetailFragment extends Fragment {
                                 dynamicLayout.setVisibility(View.GONE);
                             }
                             placeCodeText.setText(qrContent.customerId);
-                            continueButton.setButtonEnabled(true, true);
+                            continueButton.updateState(true, true);
                         } else if (qrContent.categoryCode.equals("6205") && qrContent.billTypeCode.equals("01")) {
                             amountLayout.setVisibility(View.GONE);
                             thirdLabelLayout.setVisibility(View.GONE);
@@ -204,15 +204,15 @@ public class QrDetailFragment extends Fragment {
                             titleDesc.setText(qrContent.description);
                             String trueAmount = qrContent.billDate;
                             try {
-                                String dateString = WalletUtils.getDayNameTitle(WalletUtils.parseTimeDate(WalletUtils.parseDateWithPattern(trueAmount,"")));
+                                String dateString = WalletUtils.getDayNameTitle(WalletUtils.getDayOfWeek(WalletUtils.parseDateWithPattern(trueAmount,"")));
                                 dateText.setText(dateString);
                             } catch (Exception e) {
                             }
-                            continueButton.setButtonEnabled(true, true);
+                            continueButton.updateState(true, true);
                         }
                     } else if (qrContent.qrType.equals("11")) {
                         dynamicLayout.setVisibility(View.GONE);
-                        continueButton.setButtonEnabled(false, false);
+                        continueButton.updateState(false, false);
                         amountInput.setTextChangeListenner(new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -222,9 +222,9 @@ public class QrDetailFragment extends Fragment {
                             @Override
                             public void onTextChanged(CharSequence s, int start, int before, int count) {
                                 if ((qrContent != null && (qrContent.qrType.equals("11")) && !TextUtils.isEmpty(amountInput.getText().replace(",", "").toString()) && amountInput.getText().replace(",", "").length() >= 4 && (amountInput.getText().replace(",", "").length() <= 13)) || qrContent.qrType.equals("12")) {
-                                    continueButton.setButtonEnabled(true, true);
+                                    continueButton.updateState(true, true);
                                 } else {
-                                    continueButton.setButtonEnabled(false, false);
+                                    continueButton.updateState(false, false);
                                 }
                             }
 
@@ -235,7 +235,7 @@ public class QrDetailFragment extends Fragment {
                         });
                     } else if (qrContent.qrType.equals("12")) {
                         amountLayout.setVisibility(View.GONE);
-                        continueButton.setButtonEnabled(true, true);
+                        continueButton.updateState(true, true);
                     }
                 }
 

@@ -246,7 +246,7 @@ public class QrDetailFragment2 extends Fragment {
                         collectionProviderCode = "";
                     }
                     InquireCommonRequest request = new InquireCommonRequest("CHECK_PACKAGE_HST", "2643", collectionServiceCode, "", "", "1.0.6", inquireData, "", userName, m, collectionProviderCode);
-                    p.o.c.w.j_2.a(
+                    p.o.c.w.JsonUtils.sendRequest(
                             request,
                             getContext(),
                             new InquireResultHandler(this),

@@ -513,7 +513,7 @@ public class QrDetailFragment3 extends Fragment implements AmountCounterView.Amo
                     } else {
                         final OneButtonDialog dialog = new OneButtonDialog(getActivity());
                         dialog.setTitle("");
-                        dialog.setMessage((CharSequence) response.getErrorDescription());
+                        dialog.setMessage(response.getErrorDescription());
                         dialog.confirmButton.setText(StringUtils.normalize(""));
                         dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new ErrorDismissListener()));
                         dialog.show();
@@ -521,7 +521,7 @@ public class QrDetailFragment3 extends Fragment implements AmountCounterView.Amo
                 } else {
                     final OneButtonDialog dialog = new OneButtonDialog(getActivity());
                     dialog.setTitle("");
-                    dialog.setMessage((CharSequence) getString(StringIds.text_alert_system_error));
+                    dialog.setMessage(getString(StringIds.text_alert_system_error));
                     dialog.confirmButton.setText(StringUtils.normalize(""));
                     dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new SystemErrorDismissListener()));
                     dialog.show();

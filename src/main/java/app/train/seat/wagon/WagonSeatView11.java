@@ -34,7 +34,7 @@ public class WagonSeatView11 extends BaseSeatView {
     public void setupSeats() {
         // Inflating with this as the root attaches the layout to this view, so the lookups below
         // search the inflated layout. view_wagon_sixteen must contain every id from tv1 to tv108.
-        View view = LayoutInflater.from(getContext()).inflate(AppResources.LayoutRes.view_wagon_sixteen, this);
+        View view = LayoutInflater.from(getContext()).inflate(com.briveren.vnptmedia.soft.vnptpaysdkfull.R.layout.view_wagon_sixteen, this);
         TextView tv1 = view.findViewById(AppResources.ViewIds.tv1);
         AppHelper.putSeatView(tv1, seatViews, tv1);
         TextView tv2 = view.findViewById(AppResources.ViewIds.tv2);

@@ -12,6 +12,6 @@ public class ContestEndedTab1Listener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Selects tab 1, the same as ContestEndedTab1ClickListener does.
-        ChiTietCuocThiDaKetThucActivity.selectTab(activity, 1);
+        ChiTietCuocThiDaKetThucActivity.switchTab(activity, 1);
     }
 }

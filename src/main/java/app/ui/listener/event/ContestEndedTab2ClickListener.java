@@ -12,6 +12,6 @@ public class ContestEndedTab2ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Selects tab 2, the same as ContestEndedTab2Listener does.
-        ChiTietCuocThiDaKetThucActivity.selectTab(activity, 2);
+        ChiTietCuocThiDaKetThucActivity.switchTab(activity, 2);
     }
 }

@@ -34,7 +34,7 @@ public class OpenSubmissionClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View v) {
-        if (CuocThiDangDienRa1Activity.isActivityLoggedIn(activity)) {
+        if (CuocThiDangDienRa1Activity.checkLoggedIn(activity)) {
             activity.goToMain();
         } else {
             if (AppSession.loginToken.length() > 0) {

@@ -21,7 +21,7 @@ public class PickImageClickListener extends DebouncedClickListener {
         // A null image limit counts as 0, so the warning always shows. Example: with a limit of
         // "3", 3 chosen images warn, while 2 lead to the permission request.
         int limit = activity.eventModel.getNumberOfImage() == null ? 0 : Integer.parseInt(activity.eventModel.getNumberOfImage());
-        int selectedCount = activity.viewModel.countSelectedMedia(true);
+        int selectedCount = activity.viewModel.countFiles(true);
         if (selectedCount >= limit) {
             Toasty.success(activity, activity.getString(R.string.warning_maximum_select_image), 0).show();
         } else {

@@ -21,7 +21,7 @@ public class PickVideoClickListener extends DebouncedClickListener {
         // A null clip limit counts as 0, so the warning always shows. Example: with a limit of
         // "2", 2 chosen clips warn, while 1 leads to the permission request.
         int limit = activity.eventModel.getNumberOfClip() == null ? 0 : Integer.parseInt(activity.eventModel.getNumberOfClip());
-        int selectedCount = activity.viewModel.countSelectedMedia(false);
+        int selectedCount = activity.viewModel.countFiles(false);
         if (selectedCount >= limit) {
             Toasty.success(activity, activity.getString(R.string.warning_maximum_select_video), 0).show();
         } else {

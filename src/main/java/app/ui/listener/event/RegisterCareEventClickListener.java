@@ -26,7 +26,7 @@ public class RegisterCareEventClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         // A true isActivityLoggedIn goes to the main screen and skips the token check entirely.
-        if (CuocThiDangDienRa1Activity.isActivityLoggedIn(activity)) {
+        if (CuocThiDangDienRa1Activity.checkLoggedIn(activity)) {
             activity.goToMain();
         } else {
             if (AppSession.loginToken.length() > 0) {

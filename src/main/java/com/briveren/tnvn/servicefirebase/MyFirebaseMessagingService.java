@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 import app.dialog.AppSession;
 import app.dialog.AppUtils;
-import p.o.c.w.j_2;
+import app.data.local.prefs.JsonUtils;
 
 import vn.briveren.ott.Constants;
 import vn.briveren.ott.utils.Utils;
@@ -196,7 +196,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onNewToken(String token) {
         String refreshedText = "Refreshed token: " + token;
         AppUtils.doNothing();
-        // The new token is passed to j_2.c under the key "refresh_token_firebase".
+        // The new token is stored under the key "refresh_token_firebase".
         JsonUtils.put("refresh_token_firebase", token);
     }
 

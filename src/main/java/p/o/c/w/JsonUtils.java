@@ -329,7 +329,12 @@ public class JsonUtils extends WalletUtils {
     }
 
     public static void sendRequest(InquireCommonRequest request, Context context, InquireCommonCallback callback) {
-        run(walletApi().inquireCommon(request), new InquireCommonObserver(true, new LoadingDialog(context), callback));
+        sendRequest(request, context, callback, true);
+    }
+
+    /** showLoading: whether the loading dialog shows while the request runs. */
+    public static void sendRequest(InquireCommonRequest request, Context context, InquireCommonCallback callback, boolean showLoading) {
+        run(walletApi().inquireCommon(request), new InquireCommonObserver(showLoading, new LoadingDialog(context), callback));
     }
 
     public static void sendRequest(UpdateRemindRequest request, Context context, GetCommonCallback callback) {
@@ -684,5 +689,17 @@ public class JsonUtils extends WalletUtils {
     /** The actions on a linked bank: the first (left) and the second (right) button. */
     public static void showBankActionDialog(Context context, String bankCode, final DualActionListener listener) {
         twoButtons(context, bankCode, "", "", "", v -> listener.onFirstAction(), v -> listener.onSecondAction()).show();
+    }
+
+    /** The airport codes of the flight destinations with their city names, in list order. */
+    public static java.util.LinkedHashMap<String, String> getCityNames() {
+        java.util.LinkedHashMap<String, String> names = new java.util.LinkedHashMap<>();
+        for (android.util.Pair<String, List<com.briveren.vnptmedia.soft.vnptpaysdkfull.model.flynow.SearchFlightDestination>> group
+                : com.briveren.vnptmedia.soft.vnptpaysdkfull.model.flynow.FlightServiceCommon.getListFlightDestination()) {
+            for (com.briveren.vnptmedia.soft.vnptpaysdkfull.model.flynow.SearchFlightDestination d : group.second) {
+                names.put(d.getCodeName(), d.getName());
+            }
+        }
+        return names;
     }
 }

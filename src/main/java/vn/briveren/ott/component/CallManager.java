@@ -7,7 +7,8 @@ import android.util.Log;
 
 import app.core.Service2;
 import app.core.service.EventService;
-import app.core.base.service.model.Profile;
+import app.util.AppHelper;
+import vn.briveren.ott.model.Profile;
 import app.model.Message2;
 import app.download.Base64Util;
 
@@ -127,7 +128,7 @@ public class CallManager extends Service2 {
             profile = sessionManager.getProfile();
             if (profile == null) {
                 // check again
-                profile = p.c.a.a.a.c();
+                profile = AppHelper.getCurrentProfile();
             }
         } else {
             profile = null;

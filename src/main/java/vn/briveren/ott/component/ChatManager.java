@@ -16,6 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 import androidx.fragment.app.FragmentManager;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -771,9 +772,9 @@ public class ChatManager extends Service2 {
             message.setTextMention(textMentition);
             // The TreeMap orders the mention keys ascending, so positions reach convertNewPosition
             // in text order whatever order valuesMention returned them in.
-            Map<Integer, Integer> lstMap = new TreeMap<>(map);
+            Map<Integer, String> lstMap = new TreeMap<>(map);
             List<Integer> lstPosition = new ArrayList<>();
-            for (Map.Entry<Integer, Integer> entry : lstMap.entrySet()) {
+            for (Map.Entry<Integer, String> entry : lstMap.entrySet()) {
                 lstPosition.add(entry.getKey());
                 Log.e("ChatManager ", "sendTextMessageMentioned listPositionOld " + entry.getKey());
             }
@@ -1067,9 +1068,9 @@ public class ChatManager extends Service2 {
                 String textMentition = MessageList.convertMentionMessage(map, message.getMentionedMember(), mentionedOld);
                 Log.e("ChatManager ", "editTextMessageMentioned valuesMention " + textMentition);
                 message.setTextMention(textMentition);
-                Map<Integer, Integer> lstMap = new TreeMap<>(map);
+                Map<Integer, String> lstMap = new TreeMap<>(map);
                 List<Integer> lstPosition = new ArrayList<>();
-                for (Map.Entry<Integer, Integer> entry : lstMap.entrySet()) {
+                for (Map.Entry<Integer, String> entry : lstMap.entrySet()) {
                     lstPosition.add(entry.getKey());
                     Log.e("ChatManager ", "editTextMessageMentioned listPositionOld " + entry.getKey());
                 }
@@ -1239,9 +1240,9 @@ public class ChatManager extends Service2 {
             Map<Integer, String> map = MessageList.valuesMention(mentionedOld);
             String textMentition = MessageList.convertMentionMessage(map, message.getMentionedMember(), mentionedOld);
             message.setTextMention(textMentition);
-            Map<Integer, Integer> lstMap = new TreeMap<>(map);
+            Map<Integer, String> lstMap = new TreeMap<>(map);
             List<Integer> lstPosition = new ArrayList<>();
-            for (Map.Entry<Integer, Integer> entry : lstMap.entrySet()) {
+            for (Map.Entry<Integer, String> entry : lstMap.entrySet()) {
                 lstPosition.add(entry.getKey());
             }
             List<String> listPosition = MessageList.convertNewPosition(lstPosition, message.getMentionedMember());
@@ -1436,7 +1437,7 @@ public class ChatManager extends Service2 {
      * Forwarded messages are nested; the file is in the second sub-message, so that list needs at
      * least two entries.
      */
-    public void viewFileBrowserMesssage(Message data) {
+    public void viewFileBrowserMesssage(Message data) throws IOException {
         String messageId = data.getId();
         FileMessage fileMessage = null;
         if (Message.Type.FORWARD == data.getType()) {

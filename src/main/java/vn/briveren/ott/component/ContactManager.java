@@ -184,7 +184,7 @@ public class ContactManager extends Service2 {
             if (jsonArray.length() > 0) {
                 Gson parser = new Gson();
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    UserLogin user = parser.a(jsonArray.c(i).toString(), UserLogin.class);
+                    UserLogin user = parser.fromJson(jsonArray.get(i).toString(), UserLogin.class);
                     userLogins.add(user);
                 }
             } else {

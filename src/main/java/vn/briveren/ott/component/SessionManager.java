@@ -349,7 +349,7 @@ public class SessionManager extends Service2 {
 
                 // keep the native libraries folder
                 if (!fileName.equals("lib")) {
-                    i_2.a(new File(applicationDir, fileName));
+                    org.apache.commons.io.FileUtils.deleteQuietly(new File(applicationDir, fileName));
                     AppLog.tagApp().detailError("TAG", "**************** File /data/data/APP_PACKAGE/" + fileName + " DELETED *******************");
                 }
 

@@ -18,7 +18,7 @@ import vn.briveren.ott.R;
 public class AppChatDialogPinnedMessageBottomSheetBindingImpl extends AppChatDialogPinnedMessageBottomSheetBinding  {
 
     @Nullable
-    public static final j_2 sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {

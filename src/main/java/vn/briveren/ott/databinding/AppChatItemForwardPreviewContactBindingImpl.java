@@ -18,7 +18,7 @@ import vn.briveren.ott.utils.widget.WalaImageView;
 public class AppChatItemForwardPreviewContactBindingImpl extends AppChatItemForwardPreviewContactBinding  {
 
     @Nullable
-    public static final j_2 sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {

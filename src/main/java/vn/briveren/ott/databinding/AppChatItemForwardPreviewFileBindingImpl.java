@@ -17,7 +17,7 @@ import vn.briveren.ott.R;
 public class AppChatItemForwardPreviewFileBindingImpl extends AppChatItemForwardPreviewFileBinding  {
 
     @Nullable
-    public static final j_2 sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {

@@ -37,13 +37,15 @@ public abstract class AppChatItemLinkFriendBinding extends ViewDataBinding {
 
   public final TextView tvLinkTimestamp;
 
+  public final ImageView friendMessagePinStatus;
+
   public final FrameLayout flLinkLayout;
 
 
   public AppChatItemLinkFriendBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppChatItemJoinGroupLinkFriendBinding icJoinGroupLink, WalaImageView imgLinkImage,
       WalaImageView imgLinkLogo, RelativeLayout rlLinkMetaData, TextView tvLinkBase,
-      TextView tvLinkTitle, TextView tvPlainLink, ImageView imgLinkMessageStatus, TextView tvLinkTimestamp, FrameLayout flLinkLayout) {
+      TextView tvLinkTitle, TextView tvPlainLink, ImageView imgLinkMessageStatus, TextView tvLinkTimestamp, FrameLayout flLinkLayout, ImageView friendMessagePinStatus) {
     super(_bindingComponent, _root, _localFieldCount);
     this.icJoinGroupLink = icJoinGroupLink;
     setContainedBinding(this.icJoinGroupLink);
@@ -55,6 +57,7 @@ public abstract class AppChatItemLinkFriendBinding extends ViewDataBinding {
     this.tvPlainLink = tvPlainLink;
     this.imgLinkMessageStatus = imgLinkMessageStatus;
     this.tvLinkTimestamp = tvLinkTimestamp;
+    this.friendMessagePinStatus = friendMessagePinStatus;
     this.flLinkLayout = flLinkLayout;
   }
 

@@ -24,7 +24,7 @@ public class AppChatItemLinkFriendBindingImpl extends AppChatItemLinkFriendBindi
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(11);
+        sIncludes = new ViewDataBinding.IncludedLayouts(12);
         sIncludes.setIncludes(0,
             new String[] {"app_chat_item_join_group_link_friend"},
             new int[] {1},
@@ -38,12 +38,13 @@ public class AppChatItemLinkFriendBindingImpl extends AppChatItemLinkFriendBindi
         sViewsWithIds.put(R.id.tv_link_base, 7);
         sViewsWithIds.put(R.id.img_link_message_status, 8);
         sViewsWithIds.put(R.id.tv_link_timestamp, 9);
+        sViewsWithIds.put(R.id.friend_message_pin_status, 11);
         sViewsWithIds.put(R.id.fl_link_layout, 10);
     }
     public final RelativeLayout mboundView0;
 
     public AppChatItemLinkFriendBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     public AppChatItemLinkFriendBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -57,6 +58,7 @@ public class AppChatItemLinkFriendBindingImpl extends AppChatItemLinkFriendBindi
             , (ImageView) bindings[8]
             , (TextView) bindings[9]
             , (FrameLayout) bindings[10]
+            , (ImageView) bindings[11]
             );
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -37,13 +37,15 @@ public abstract class AppChatItemLinkMeBinding extends ViewDataBinding {
 
   public final TextView tvLinkTimestamp;
 
-  public final ImageView imgLinkState;
+  public final ImageView meMessagePinStatus;
+
+  public final WalaImageView imgLinkState;
 
 
   public AppChatItemLinkMeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppChatItemJoinGroupLinkMeBinding icJoinGroupLink, WalaImageView imgLinkImage,
       WalaImageView imgLinkLogo, RelativeLayout rlLinkMetaData, TextView tvLinkBase,
-      TextView tvLinkTitle, TextView tvPlainLink, ImageView imgLinkMessageStatus, TextView tvLinkTimestamp, ImageView imgLinkState) {
+      TextView tvLinkTitle, TextView tvPlainLink, ImageView imgLinkMessageStatus, TextView tvLinkTimestamp, WalaImageView imgLinkState, ImageView meMessagePinStatus) {
     super(_bindingComponent, _root, _localFieldCount);
     this.icJoinGroupLink = icJoinGroupLink;
     setContainedBinding(this.icJoinGroupLink);
@@ -55,6 +57,7 @@ public abstract class AppChatItemLinkMeBinding extends ViewDataBinding {
     this.tvPlainLink = tvPlainLink;
     this.imgLinkMessageStatus = imgLinkMessageStatus;
     this.tvLinkTimestamp = tvLinkTimestamp;
+    this.meMessagePinStatus = meMessagePinStatus;
     this.imgLinkState = imgLinkState;
   }
 

@@ -85,6 +85,6 @@ public abstract class FragmentPinnedMessageListBinding extends ViewDataBinding {
   public static FragmentPinnedMessageListBinding bind(@NonNull View view,
       @Nullable Object component) {
     // view must be the root of a fragment_pinned_message_list layout.
-    return ViewDataBinding.<FragmentPinnedMessageListBinding>bind(component, view, R.layout.fragment_pinned_message_list);
+    return (FragmentPinnedMessageListBinding) bind(component, view, R.layout.fragment_pinned_message_list);
   }
 }

@@ -19,7 +19,7 @@ public class PhotoMessageFriendBindingImpl extends PhotoMessageFriendBinding {
         // 16 slots, the same size passed to mapBindings below.
         sIncludes = new ViewDataBinding.IncludedLayouts(16);
         // the reaction counter layout is included into the FrameLayout at index 2
-        sIncludes.a(2, new String[]{"layout_reaction_message_number"}, new int[]{4},
+        sIncludes.setIncludes(2, new String[]{"layout_reaction_message_number"}, new int[]{4},
                 new int[]{R.layout.layout_reaction_message_number});
         sViewsWithIds = new SparseIntArray();
         // Slots 1 and 2 are tagged containers and 4 is the include, so none of them is listed by

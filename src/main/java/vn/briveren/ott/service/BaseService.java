@@ -11,7 +11,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.IBinder;
 
-import j.i.e.i_2;
+import androidx.core.app.NotificationCompat;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.OttCore;
@@ -91,12 +91,12 @@ public class BaseService extends Service {
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         manager.createNotificationChannel(chan);
 
-        i_2 notificationBuilder = new i_2(this, channelId);
-        notificationBuilder.a(2, true);
-        notificationBuilder.b("App is running in background");
-        notificationBuilder.m = 4;
-        notificationBuilder.C = Notification.CATEGORY_SERVICE;
-        Notification notification = notificationBuilder.a();
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setContentTitle("App is running in background");
+        notificationBuilder.setPriority(4);
+        notificationBuilder.setCategory(Notification.CATEGORY_SERVICE);
+        Notification notification = notificationBuilder.build();
 
         startForeground(2, notification);
     }

@@ -300,8 +300,8 @@ public class ChatUtils {
 
             // Building from the shared client reuses its settings while the added interceptor
             // stays on this client only.
-            OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder(HttpClientProvider.getInstance().newClient());
-            httpClientBuilder.b(new Interceptor() {
+            OkHttpClient.Builder httpClientBuilder = HttpClientProvider.getInstance().newClient().newBuilder();
+            httpClientBuilder.addInterceptor(new Interceptor() {
                 @Override
                 public Response intercept(Chain chain) throws IOException {
                     // Wrap the downloaded body so that progress can be reported

@@ -581,4 +581,36 @@ public class Utils {
             return 0;
         }
     }
+
+    /**
+     * A file-name-safe key for a string: the hex of its MD5, or its hashCode when MD5 is missing.
+     */
+    public static String hashKeyForDisk(String key) {
+        try {
+            java.security.MessageDigest digest = java.security.MessageDigest.getInstance("MD5");
+            digest.update(key.getBytes());
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest.digest()) {
+                String hex = Integer.toHexString(0xFF & b);
+                if (hex.length() == 1) sb.append('0');
+                sb.append(hex);
+            }
+            return sb.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            return String.valueOf(key.hashCode());
+        }
+    }
+
+    /**
+     * length random letters and digits, for unique file names.
+     */
+    public static String random(int length) {
+        String chars = "abcdefghijklmnopqrstuvwxyz0123456789";
+        java.util.Random random = new java.util.Random();
+        StringBuilder sb = new StringBuilder(length);
+        for (int i = 0; i < length; i++) {
+            sb.append(chars.charAt(random.nextInt(chars.length())));
+        }
+        return sb.toString();
+    }
 }

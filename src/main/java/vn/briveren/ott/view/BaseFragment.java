@@ -37,7 +37,7 @@ public class BaseFragment extends Fragment {
                 // A fragment already registered under LoadingProgressDialog.TAG goes through a
                 // transaction on this manager before this instance is shown under the same tag.
                 FragmentManager fragmentManager = getFragmentManager();
-                Fragment prev = fragmentManager.b(LoadingProgressDialog.TAG);
+                Fragment prev = fragmentManager.findFragmentByTag(LoadingProgressDialog.TAG);
                 if (prev != null) {
                     FragmentTransaction ft = fragmentManager.beginTransaction();
                     ft.remove(prev);

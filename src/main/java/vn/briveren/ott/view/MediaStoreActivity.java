@@ -127,17 +127,17 @@ public class MediaStoreActivity extends BaseChatToolbarActivity implements View.
         tabLayout.setupWithViewPager(viewPagerMediaStore);
 
         // Only callback b does anything, clearing the selection; a and c are empty.
-        tabLayout.a(new TabLayout.c() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) { clearSelectingView(); }
+            public void onTabUnselected(TabLayout.Tab tab) { clearSelectingView(); }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

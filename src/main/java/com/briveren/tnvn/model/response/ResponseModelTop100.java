@@ -21,6 +21,13 @@ public class ResponseModelTop100 extends BaseResponse {
     @SerializedName("data")
     public ArrayList<Song> result;
 
+    @SerializedName("error_code")
+    public String errorCode;
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+
     public Album getDetail() {
         return detail;
     }

@@ -4,12 +4,12 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Single DataMusic object under "data" with an int status. The getter returns it as stored.
+ * Single DataMainMusic object under "data" with an int status. The getter returns it as stored.
  */
 public class ResponseMusic {
     @Expose
     @SerializedName("data")
-    public DataMusic data;
+    public DataMainMusic data;
     @Expose
     @SerializedName("message")
     public String message;
@@ -17,7 +17,7 @@ public class ResponseMusic {
     @SerializedName("status")
     public int status;
 
-    public DataMusic getData() {
+    public DataMainMusic getData() {
         return data;
     }
 

@@ -126,7 +126,7 @@ public class ClipDetailActivity extends CoreActivity implements ClipClickListene
         @Override
         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
             MusicService.PlaybackBinder binder = (MusicService.PlaybackBinder) iBinder;
-            musicService = binder.service;
+            musicService = binder.getService();
             musicPlayer = musicService.getPlayer();
             notificationHelper = musicService.getSessionHelper();
             // The listener is attached only on the first connection. A reconnect keeps the

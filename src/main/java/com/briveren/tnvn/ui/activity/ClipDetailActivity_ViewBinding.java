@@ -44,7 +44,7 @@ public class ClipDetailActivity_ViewBinding implements Unbinder {
      * IllegalStateException.
      */
     @Override
-    public void a() {
+    public void unbind() {
          ClipDetailActivity  activity = this.activity;
         if (activity == null) {
             throw new IllegalStateException("Bindings already cleared.");

@@ -39,7 +39,7 @@ import app.dialog.PlaybackListeners;
 import app.data.local.ebooklog.EbookLog;
 import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.source.MediaSource;
-import p.o.c.w.j_2;
+import app.ebook.EbookSources;
 
 /**
  * Hosts the e-book screens in R.id.container and one EBookPlayerFragment in R.id.playerContainer,
@@ -114,7 +114,7 @@ public class EBookActivity extends CoreActivity {
         // logged.
         log.playPos = player.player != null ? player.player.getCurrentPosition() : player.positionMs;
         log.trackPos = currentPos;
-        log.logId = j_2.i(ebookModel.getId());
+        log.logId = EbookSources.logId(ebookModel.getId());
         viewModel.saveLog(log);
     }
 

@@ -39,7 +39,7 @@ import app.ui.listener.LibraryDetailCallback;
 import app.ui.listener.LibraryItemClickListener2;
 import app.viewmodel.LibraryViewModel;
 import app.dialog.AppUtils;
-import app.submission.dialog.DividerItemDecoration;
+import app.submission.dialog.ItemDividerDecoration;
 
 public class LibraryDetailActivity extends CoreActivity implements View.OnClickListener {
 
@@ -122,7 +122,7 @@ public class LibraryDetailActivity extends CoreActivity implements View.OnClickL
         layoutManager = new LinearLayoutManager(LibraryDetailActivity.this, LinearLayoutManager.VERTICAL, false);
         binding.libraryList.setLayoutManager(layoutManager);
         binding.libraryList.setItemAnimator(new DefaultItemAnimator());
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this.getResources().getDrawable(R.drawable.divider));
+        ItemDividerDecoration dividerItemDecoration = new ItemDividerDecoration(this.getResources().getDrawable(R.drawable.divider));
         binding.libraryList.addItemDecoration(dividerItemDecoration);
         adapter = new LibraryDetailAdapter(LibraryDetailActivity.this, binding.libraryList, layoutManager, detailList);
         adapter.loadMoreListener = this::loadMore;

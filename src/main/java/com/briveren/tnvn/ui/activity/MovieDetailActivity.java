@@ -229,7 +229,7 @@ public class MovieDetailActivity extends AppCompatActivity implements MoviePosit
         if (movie.getRating() != null && !movie.getRating().equals("")) {
             // The rating is cut to an int and halved with integer division before it becomes a
             // float, so "8" gives 4.0 and "7" gives 3.0.
-            float per = (int) (float) AppHelper.toIntSafe(movie.getRating()) / 2;
+            float per = (int) (float) app.dialog.AppUtils.toFloatSafe(movie.getRating()) / 2;
             ratingBar.setMax(5);
             ratingBar.setStepSize(0.5f);
             ratingBar.setRating(per);
@@ -318,7 +318,7 @@ public class MovieDetailActivity extends AppCompatActivity implements MoviePosit
     @Override
     public void onBackPressed() {
         if (isPlaybackPaused) {
-            EventHelper.sendSeatEvent(1000, EventBus.getDefault());
+            AppHelper.sendSeatEvent(1000, EventBus.getDefault());
         }
         saveBreakPoint("-2");
         super.onBackPressed();
@@ -402,7 +402,7 @@ public class MovieDetailActivity extends AppCompatActivity implements MoviePosit
         //MAN HINH GHI DANH SACH DE XUAT
         deXuatList = new ArrayList<>();
         movieDeXuatAdapter = new SuggestClipAdapter(this, deXuatList, itemWidth, itemHeight);
-        movieDeXuatAdapter.moviePositionListener = this;
+        movieDeXuatAdapter.listener = this;
 
         if (mRecyclerViewDeXuat != null) {
             mRecyclerViewDeXuat.setAdapter(movieDeXuatAdapter);
@@ -414,7 +414,7 @@ public class MovieDetailActivity extends AppCompatActivity implements MoviePosit
         // Khởi tạo dữ liệu danh sách Review
         reviewList = new ArrayList<>();
         reviewAdapter = new SuggestClipAdapter(this, reviewList, itemWidth, itemHeight);
-        reviewAdapter.moviePositionListener = this;
+        reviewAdapter.listener = this;
         if (mRecyclerViewReview != null) {
             mRecyclerViewReview.setAdapter(reviewAdapter);
             GridLayoutManager mLayoutManager = new GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false);
@@ -423,7 +423,7 @@ public class MovieDetailActivity extends AppCompatActivity implements MoviePosit
         }
         // This replaces the listener set just above. Review clicks open TrailerMovieDetailActivity
         // instead of reloading this screen.
-        reviewAdapter.moviePositionListener = (model, index) -> {
+        reviewAdapter.listener = (model, index) -> {
             // Xử lý sự kiện khi người dùng click vào một item
             Intent intent = new Intent(this, TrailerMovieDetailActivity.class);
             intent.putExtra("KEY_MOVIE", model);
@@ -434,14 +434,14 @@ public class MovieDetailActivity extends AppCompatActivity implements MoviePosit
         // Khởi tạo dữ liệu danh sách Trailer
         trailerList = new ArrayList<>();
         trailerAdapter = new SuggestClipAdapter(this, trailerList, itemWidth, itemHeight);
-        trailerAdapter.moviePositionListener = this;
+        trailerAdapter.listener = this;
         if (mRecyclerViewTrailer != null) {
             mRecyclerViewTrailer.setAdapter(trailerAdapter);
             GridLayoutManager mLayoutManager = new GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false);
             mRecyclerViewTrailer.setLayoutManager(mLayoutManager);
             mRecyclerViewTrailer.setNestedScrollingEnabled(false);
         }
-        trailerAdapter.moviePositionListener = (model, index) -> {
+        trailerAdapter.listener = (model, index) -> {
             // Xử lý sự kiện khi người dùng click vào một item
             Intent intent = new Intent(this, TrailerMovieDetailActivity.class);
             intent.putExtra("KEY_MOVIE", model);

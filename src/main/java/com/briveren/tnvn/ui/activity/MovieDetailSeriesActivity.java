@@ -112,7 +112,7 @@ public class MovieDetailSeriesActivity extends CoreActivity implements MoviePosi
                 ((MusicPlayerImpl) musicPlayer).playbackListener = playbackListener;
                 if (musicPlayer != null) {
                     MusicPlayerImpl player = (MusicPlayerImpl) musicPlayer;
-                    if (player.currentItem != null) {
+                    if (player.currentSong != null) {
                         player.isPrepared();
                         // Stop playing music in the foreground when the video screen opens
                         if (musicPlayer != null && ((MusicPlayerImpl) musicPlayer).isPlaying()) {

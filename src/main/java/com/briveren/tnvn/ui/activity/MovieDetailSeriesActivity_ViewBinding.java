@@ -56,7 +56,7 @@ public class MovieDetailSeriesActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     // The target is read into a local and the field is nulled before the views are cleared. A
     // second call to a() therefore sees null and throws instead of clearing twice.
     MovieDetailSeriesActivity target = this.target;

@@ -26,7 +26,7 @@ public class MyQRCodeActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     // The target is nulled before the fields, so calling a() a second time throws
     // IllegalStateException.
     MyQRCodeActivity target = this.target;

@@ -72,14 +72,14 @@ public class NewsActivity extends CoreActivity {
                 binding.pager.setAdapter(adapter);
                 // Positions outside the adapter's title list get an empty label instead of
                 // failing.
-                new p.o.a.e.m0.e(binding.tabLayout, binding.pager, (tab, position) -> {
+                new com.google.android.material.tabs.TabLayoutMediator(binding.tabLayout, binding.pager, (tab, position) -> {
                     String title;
                     title = !adapter.titles.isEmpty() &&
                             position >= 0 &&
                             position < adapter.titles.size() ?
-                            org.apache.commons.lang3.StringUtils.isEmpty(adapter.titles.get(position).getTitle(), "No title") : "";
+                            org.apache.commons.lang3.StringUtils.defaultIfEmpty(adapter.titles.get(position).getTitle(), "No title") : "";
                     tab.setText(title);
-                }).a();
+                }).attach();
                 // The first tab starts bold and every other tab starts normal. The loop begins at
                 // 1, and the count check keeps an empty tab bar from touching index 0.
                 int count = binding.tabLayout.getTabCount();

@@ -22,7 +22,7 @@ public class NewsDetailActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     // A second call to a() throws, because the target is nulled before the field is.
     NewsDetailActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -175,7 +175,7 @@ public class NewsTextDetailActivity extends CoreActivity implements NewsItemList
         });
         rltBack.setOnClickListener(v -> finish());
         rltShare.setOnClickListener(v -> {
-            AppHelper.appendAndLog(AppHelper.newBuilderFromString("shareFile-- webViewUrl : "), webViewUrl, "abcde");
+            AppHelper.logAppendedString(AppHelper.newBuilderFromString("shareFile-- webViewUrl : "), webViewUrl, "abcde");
             AppUtils.shareText(NewsTextDetailActivity.this, webViewUrl);
         });
 
@@ -318,7 +318,7 @@ public class NewsTextDetailActivity extends CoreActivity implements NewsItemList
 
             if (fade) {
                 if (scrollView != null) {
-                    scrollView.d(View.FOCUS_UP);
+                    scrollView.fullScroll(View.FOCUS_UP);
                 }
             }
 

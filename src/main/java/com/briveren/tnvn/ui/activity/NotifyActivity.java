@@ -47,7 +47,10 @@ import com.briveren.tnvn.utils.widgets.CustomSwipeToRefresh;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
+import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.Response;
+import app.ui.callback.ConfirmListener;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -76,7 +79,7 @@ import app.viewmodel.NotifyViewModel;
 import app.dialog.AppSession;
 import app.dialog.AppUtils;
 import app.dialog.IntHolder;
-import app.data.local.prefs.PrefsHelper;
+import app.data.local.prefs.JsonUtils;
 
 public class NotifyActivity extends CoreActivity implements View.OnClickListener {
     public MusicService musicService;
@@ -191,7 +194,7 @@ public class NotifyActivity extends CoreActivity implements View.OnClickListener
         notifyViewModel = new ViewModelProvider(NotifyActivity.this).get(NotifyViewModel.class);
         notifyViewModel.getLoading().observe(NotifyActivity.this, (Boolean loading) -> {
             if (loading) {
-                showLoginHint();
+                logoutSession();
             } else {
                 clearCache();
             }
@@ -283,7 +286,7 @@ public class NotifyActivity extends CoreActivity implements View.OnClickListener
         rc_list_lib.setLayoutManager(layoutManager);
         rc_list_lib.setItemAnimator(new DefaultItemAnimator());
         adapter = new NotifyAdapter(this, rc_list_lib, layoutManager, notifies);
-        adapter.loadMoreListener = new NotifyLoadMoreListener(this);
+        adapter.listener = new NotifyLoadMoreListener(this);
         rc_list_lib.setAdapter(adapter);
         rc_list_lib.addOnItemTouchListener(new RecyclerItemTouchListener(this, rc_list_lib, new NotifyItemClickListener(this)));
         rc_list_lib.setOnScrollChangeListener(new NotifyScrollListener(this));
@@ -340,7 +343,7 @@ public class NotifyActivity extends CoreActivity implements View.OnClickListener
             songs.add(song);
             ((MusicPlayerImpl) player).setPlaylist(song, songs);
             ((MusicPlayerImpl) player).play();
-            PrefsHelper.put("key_status_repeat", Integer.valueOf(0));
+            JsonUtils.put("key_status_repeat", Integer.valueOf(0));
             Intent intent = new Intent(this, PlayDetailMusicActivity.class);
             intent.putExtra("KEY_DETAIL_MUSIC", song);
             startActivity(intent);

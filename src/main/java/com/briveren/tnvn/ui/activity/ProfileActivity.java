@@ -59,7 +59,7 @@ public class ProfileActivity extends CoreActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         // Results go only to the fragment currently in R.id.container, and only when it is an
         // EditProfileFragment or a ProfileFragment.
-        Fragment frmCurrentFragment = getSupportFragmentManager().b(R.id.container);
+        Fragment frmCurrentFragment = getSupportFragmentManager().findFragmentById(R.id.container);
         if (frmCurrentFragment instanceof EditProfileFragment) {
             frmCurrentFragment.onActivityResult(requestCode, resultCode, intent);
         }
@@ -76,7 +76,7 @@ public class ProfileActivity extends CoreActivity {
             finish();
             return;
         }
-        Fragment frmCurrentFragment = getSupportFragmentManager().b(R.id.container);
+        Fragment frmCurrentFragment = getSupportFragmentManager().findFragmentById(R.id.container);
         // On ProfileFragment, Back finishes the activity. In every case except openEdit,
         // super.onBackPressed() still runs afterwards.
         if (frmCurrentFragment instanceof ProfileFragment) {

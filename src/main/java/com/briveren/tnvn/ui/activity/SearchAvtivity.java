@@ -404,7 +404,7 @@ public class SearchAvtivity extends CoreActivity  implements ChatListener, Conta
         // first page of a new search.
         searchResults = new ArrayList<>();
         if (listAdapter != null) {
-            listAdapter.dataNews = searchResults;
+            listAdapter.items = searchResults;
             listAdapter.notifyDataSetChanged();
         }
     }
@@ -574,7 +574,7 @@ public class SearchAvtivity extends CoreActivity  implements ChatListener, Conta
                 list.get(indexItem).setType(0);
         }
         searchResults.addAll(list);
-        listAdapter.dataNews = searchResults;
+        listAdapter.items = searchResults;
         listAdapter.notifyDataSetChanged();
     }
 

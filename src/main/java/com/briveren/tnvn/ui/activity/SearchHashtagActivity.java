@@ -70,7 +70,7 @@ public class SearchHashtagActivity extends CoreActivity {
         // Blank or whitespace-only input starts no search. The keyboard is still hidden, and
         // searchTitle keeps its earlier value.
         if (activity.etSearchMain.getText().toString().trim().length() > 0) {
-            activity.searchTitle = AppHelper.textOf(activity.etSearchMain);
+            activity.searchTitle = AppHelper.getTrimmedText(activity.etSearchMain);
             // clearResults already sets page to 0, so the next line repeats it. Either way the new
             // title loads from the first page.
             activity.clearResults();

@@ -176,16 +176,16 @@ public class SendQuestionActivity extends CoreActivity implements View.OnClickLi
         // Status mapping: "-1" means update required, and "1" with a question id is success. "-2",
         // "-4" and "-999" route to the matching login handling. Any other status, including "1"
         // without an id, shows the failure dialog.
-        viewModel.getSendQuestionResult().observe(this, question -> {
+        viewModel.getSendResponse().observe(this, question -> {
             if (question.getStatus() != null && question.getStatus().equals("-1")) {
                 AppUtils.showUpdateRequired(SendQuestionActivity.this);
             } else if (question.status != null && question.status.equals("1") &&
-                    question.questionId != null) {
+                    question.data != null) {
 
                 // With attachments, the success dialog waits for the attachment result. Without
                 // them, it is shown now.
                 if (selectedImages != null && selectedImages.size() > 0) {
-                    attachFiles(question.questionId);
+                    attachFiles(question.data);
                 } else {
                     AlarmSendQuestionDialog alarmNoticeDialog1 = new AlarmSendQuestionDialog(SendQuestionActivity.this,
                             getResources().getString(R.string.alert_create_question_success), 1, new SendQuestionFinishListener(this));
@@ -228,7 +228,7 @@ public class SendQuestionActivity extends CoreActivity implements View.OnClickLi
 
         // This result has no final else branch, so an unrecognised status leaves the topic list
         // unchanged and shows nothing.
-        viewModel.getCategoryResult().observe(this, response -> {
+        viewModel.getCategoryList().observe(this, response -> {
             if (response.getStatus() != null && response.getStatus().equals("-1")) {
                 AppUtils.showUpdateRequired(SendQuestionActivity.this);
             } else if (response.status != null && response.status.equals("1")) {
@@ -419,7 +419,7 @@ public class SendQuestionActivity extends CoreActivity implements View.OnClickLi
             attachedQuestionId = questionId;
             RequestAttachFileQestionModel model = new RequestAttachFileQestionModel(AppSession.deviceId,
                     attachedQuestionId, selectedImages);
-            viewModel.attachFiles(model);
+            viewModel.uploadAttachment(model);
         }
     }
 

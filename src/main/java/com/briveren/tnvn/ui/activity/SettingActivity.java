@@ -115,8 +115,8 @@ public class SettingActivity extends CoreActivity {
 
             }
         });
-        viewModel.getUpdateNotifyResult().observe(this, new SettingNotifyHandler(this));
-        viewModel.getTokenResult().observe(this, new SettingTokenHandler(this));
+        viewModel.getUpdateResult().observe(this, new SettingNotifyHandler(this));
+        viewModel.getItToken().observe(this, new SettingTokenHandler(this));
         // Starts the 500 ms grace period before notification updates are accepted.
         new Handler().postDelayed(new DelayedEnableTask(this), 500);
         rltSetUpChat.setOnClickListener(new SettingActionClick(this));
@@ -188,7 +188,7 @@ public class SettingActivity extends CoreActivity {
         }
         switchThongBao.setEnabled(false);
         RequestUpdateNotifyModel model = new RequestUpdateNotifyModel(AppSession.deviceId, notify + "");
-        viewModel.updateNotify(model);
+        viewModel.updateNotifySettings(model);
     }
 
     public void saveTokens(String refreshToken, String idToken) {

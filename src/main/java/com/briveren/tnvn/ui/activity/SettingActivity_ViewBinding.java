@@ -44,7 +44,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
      * Afterwards the activity keeps no references to these views.
      */
     @Override
-    public void a() {
+    public void unbind() {
         SettingActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

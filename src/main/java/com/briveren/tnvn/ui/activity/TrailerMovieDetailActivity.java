@@ -67,7 +67,7 @@ public class TrailerMovieDetailActivity extends CoreActivity implements PlayerCo
                 ((MusicPlayerImpl) currentPlayer).playbackListener = playbackListener;
                 if (currentPlayer != null) {
                     MusicPlayerImpl playerImpl = (MusicPlayerImpl) currentPlayer;
-                    if (playerImpl.currentItem != null) {
+                    if (playerImpl.currentSong != null) {
                         playerImpl.isPrepared();
                         // pause the music so it does not play over the trailer
                         if (player != null && ((MusicPlayerImpl) player).isPlaying()) {
@@ -209,7 +209,7 @@ public class TrailerMovieDetailActivity extends CoreActivity implements PlayerCo
 
     @Override
     public void onPause() {
-        video_play_img.g();
+        video_play_img.pause();
         super.onPause();
     }
 

@@ -186,7 +186,7 @@ public class VideoPreviewDetailActivity extends CoreActivity implements PlayerCo
 
     @Override
     public void onPause() {
-        video_play_img.g();
+        video_play_img.pause();
         super.onPause();
     }
 

@@ -31,7 +31,7 @@ public class VideoPreviewDetailActivity_ViewBinding implements Unbinder {
      * keeps no view references afterwards.
      */
     @Override
-    public void a() {
+    public void unbind() {
         VideoPreviewDetailActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

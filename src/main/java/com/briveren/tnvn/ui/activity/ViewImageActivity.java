@@ -54,7 +54,7 @@ public class ViewImageActivity extends AppCompatActivity implements View.OnClick
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_image);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         ic_back.setOnClickListener(this);
         img_download.setOnClickListener(this);

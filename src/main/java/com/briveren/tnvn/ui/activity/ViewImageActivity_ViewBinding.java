@@ -32,7 +32,7 @@ public class ViewImageActivity_ViewBinding implements Unbinder {
      * One-time unbind: a second call throws, and afterwards all four fields are null.
      */
     @Override
-    public void a() {
+    public void unbind() {
         ViewImageActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

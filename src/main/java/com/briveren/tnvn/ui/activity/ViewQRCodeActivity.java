@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.briveren.tnvn.R;
 
 import app.ui.base.CoreActivity;
-import p.o.g.w_2;
+import com.google.zxing.WriterException;
 
 import vn.briveren.ott.OttApi;
 
@@ -35,7 +35,7 @@ public class ViewQRCodeActivity extends CoreActivity implements View.OnClickList
             public void run() {
                 try {
                     OttApi.myQRCode(img_qrcode);
-                } catch (w_2 e) {
+                } catch (WriterException e) {
                     e.printStackTrace();
                 }
             }

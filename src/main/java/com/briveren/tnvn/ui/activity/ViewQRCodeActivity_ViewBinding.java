@@ -30,7 +30,7 @@ public class ViewQRCodeActivity_ViewBinding implements Unbinder {
      * null afterwards.
      */
     @Override
-    public void a() {
+    public void unbind() {
         ViewQRCodeActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -57,7 +57,7 @@ public class AllClipFragment extends ScrollableFragment implements ClipGroupAdap
         if (rcvListAllClip != null) {
             // The adapter is built on the same clips list that later responses refill.
             adapter = new ClipGroupAdapter(getContext(), clips);
-            adapter.clipListener = this;
+            adapter.listener = this;
             rcvListAllClip.setAdapter(adapter);
             rcvListAllClip.setLayoutManager(new GridLayoutManager(getActivity(), 1, GridLayoutManager.VERTICAL, false));
             rcvListAllClip.setNestedScrollingEnabled(false);

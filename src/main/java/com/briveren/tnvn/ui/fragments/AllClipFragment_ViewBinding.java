@@ -18,11 +18,11 @@ public class AllClipFragment_ViewBinding implements Unbinder {
   public AllClipFragment_ViewBinding(AllClipFragment target, View source) {
     this.target = target;
 
-    target.rcvListAllClip = Utils.c(source, R.id.rcvListAllClip, "field 'rcvListAllClip'", RecyclerView.class);
+    target.rcvListAllClip = Utils.findRequiredViewAsType(source, R.id.rcvListAllClip, "field 'rcvListAllClip'", RecyclerView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     AllClipFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

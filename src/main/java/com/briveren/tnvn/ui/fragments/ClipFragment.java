@@ -36,7 +36,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 
-import app.util.a;
+import app.util.AppHelper;
 import com.bumptech.glide.RequestBuilder;
 
 /**
@@ -86,7 +86,7 @@ public class ClipFragment extends BaseFragment2 implements ClipSelectListener {
         int homeHeaderHeight = headerWidth * 2 / 5;
         headerHeight = contentWidth * 9 / 16;
         gridItemWidth = screenWidth / 2 - 40;
-        itemWidth = a.a(gridItemWidth, 2, 3, screenWidth, -140, 2);
+        itemWidth = AppHelper.computeRatioSum(gridItemWidth, 2, 3, screenWidth, -140, 2);
         // Grid thumbnails keep a 16:9 ratio of itemWidth.
         itemHeight = itemWidth * 9 / 16;
         smallWidth = (screenWidth - 250) / 2;
@@ -98,7 +98,7 @@ public class ClipFragment extends BaseFragment2 implements ClipSelectListener {
         // An adapter is created only when its RecyclerView was bound.
         if (mRecyclerview1 != null) {
             hotAdapter = new ClipContentAdapter(getContext(), hotClips, itemWidth, itemHeight);
-            hotAdapter.clipListener = this;
+            hotAdapter.listener = this;
             mRecyclerview1.setAdapter(hotAdapter);
             mRecyclerview1.setLayoutManager(new GridLayoutManager(getActivity(), listCount, RecyclerView.HORIZONTAL, false));
             mRecyclerview1.setNestedScrollingEnabled(false);
@@ -107,7 +107,7 @@ public class ClipFragment extends BaseFragment2 implements ClipSelectListener {
         allClips = new ArrayList<>();
         if (mRecyclerview2 != null) {
             allAdapter = new ClipContentAdapter(getContext(), allClips, itemWidth, itemHeight);
-            allAdapter.clipListener = this;
+            allAdapter.listener = this;
             mRecyclerview2.setAdapter(allAdapter);
             mRecyclerview2.setLayoutManager(new GridLayoutManager(getActivity(), listCount, RecyclerView.HORIZONTAL, false));
             mRecyclerview2.setNestedScrollingEnabled(false);
@@ -127,12 +127,12 @@ public class ClipFragment extends BaseFragment2 implements ClipSelectListener {
         clipViewModel.getClip().observe(this, mClipModelWrapper -> {
             // Status -1 returns here and leaves the section visibility as it was.
             if (mClipModelWrapper.getStatus() == -1) {
-                a.a(105, EventBus.getDefault());
+                AppHelper.sendSeatEvent(105, EventBus.getDefault());
                 return;
             }
             // Only status 1 with data fills the sections. Every other status hides both sections.
             if ((mClipModelWrapper.getStatus()) == 1 && mClipModelWrapper.data != null && mClipModelWrapper.getData() != null) {
-                a.a("listHome: ").append(mClipModelWrapper.getData()).toString();
+                AppHelper.newBuilderFromString("listHome: ").append(mClipModelWrapper.getData()).toString();
                 AppUtils.doNothing();
                 // Both sections are hidden first, and each is shown again only if its own list is
                 // non-empty. A null list keeps that section hidden.
@@ -173,7 +173,7 @@ public class ClipFragment extends BaseFragment2 implements ClipSelectListener {
                         imgHeader1.getLayoutParams().height = headerHeight;
                         imgHeader1.getLayoutParams().width = contentWidth;
                         if (imgHeader1 != null) {
-                            ((RequestBuilder<?>) a.a(imgHeader1, imageUrl, R.drawable.bg_place_holder)).into(imgHeader1);
+                            ((RequestBuilder<?>) AppHelper.loadImageWithPlaceholder(imgHeader1, imageUrl, R.drawable.bg_place_holder)).into(imgHeader1);
                         }
                         lnHeader1.setOnClickListener(new ClipItemClick(this,firstVideo));
                         // Only the clips after the header go into the grid. Removing index 0
@@ -219,7 +219,7 @@ public class ClipFragment extends BaseFragment2 implements ClipSelectListener {
                         imgHeader2.getLayoutParams().height = headerHeight;
                         imgHeader2.getLayoutParams().width = contentWidth;
                         if (imgHeader2 != null) {
-                            ((RequestBuilder<?>) a.a(imgHeader2, imageUrl, R.drawable.bg_place_holder)).into(imgHeader2);
+                            ((RequestBuilder<?>) AppHelper.loadImageWithPlaceholder(imgHeader2, imageUrl, R.drawable.bg_place_holder)).into(imgHeader2);
                         }
                         lnHeader2.setOnClickListener(new ClipModelClickListener(this,firstVideo));
                         if (resultAll.size() > 0) {

@@ -44,7 +44,7 @@ public class ClipFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     ClipFragment target = this.target;
     // A second unbind throws, because target was set to null by the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

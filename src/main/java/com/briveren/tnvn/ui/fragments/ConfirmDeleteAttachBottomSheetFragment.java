@@ -36,7 +36,7 @@ public class ConfirmDeleteAttachBottomSheetFragment extends BottomSheetDialogFra
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.bottom_sheet_cf_delete, container, false);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         tv_huy.setOnClickListener(this);
         // confirmListener is read only once, here, so it must be set before the view is created. A
         // later assignment never reaches the button, and a null value leaves delete with no click
@@ -68,7 +68,7 @@ public class ConfirmDeleteAttachBottomSheetFragment extends BottomSheetDialogFra
             View parent = (View) view.getParent();
             CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) (parent).getLayoutParams();
             CoordinatorLayout.Behavior< ? > behavior = params.getBehavior();
-            ((BottomSheetBehavior< ? >) behavior).d(view.getMeasuredHeight());
+            ((BottomSheetBehavior< ? >) behavior).setPeekHeight(view.getMeasuredHeight());
             ((View) rootView.getParent()).setBackgroundColor(Color.TRANSPARENT);
         });
     }

@@ -25,7 +25,7 @@ public class ConfirmDeleteAttachBottomSheetFragment_ViewBinding implements Unbin
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     ConfirmDeleteAttachBottomSheetFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -38,7 +38,7 @@ import app.ui.handlers.DownloadLibrarySelectionListener;
 import app.ui.handlers.ToastCountdownTask;
 import app.dialog.AppUtils;
 import app.submission.dialog.AlarmSendQuestionDialog;
-import app.submission.dialog.DividerItemDecoration;
+import app.submission.dialog.ItemDividerDecoration;
 import com.thin.downloadmanager.DefaultRetryPolicy;
 import com.thin.downloadmanager.DownloadRequest;
 import com.thin.downloadmanager.DownloadStatusListenerV1;
@@ -121,7 +121,7 @@ public class DownloadLibraryBottomSheetFragment extends BottomSheetDialogFragmen
 
         Drawable dividerDrawable = getResources().getDrawable(R.drawable.divider);
 
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(dividerDrawable);
+        ItemDividerDecoration dividerItemDecoration = new ItemDividerDecoration(dividerDrawable);
         rc_list_lib.addItemDecoration(dividerItemDecoration);
         adapter = new DownloadAdapter(getContext(), rc_list_lib, layoutManager, libraryItems);
         rc_list_lib.setAdapter(adapter);
@@ -162,10 +162,10 @@ public class DownloadLibraryBottomSheetFragment extends BottomSheetDialogFragmen
         // 0.
         view.post(() -> {
             View parent = (View) view.getParent();
-            CoordinatorLayout.f params = (CoordinatorLayout.f) (parent.getLayoutParams());
-            BottomSheetBehavior behavior = (BottomSheetBehavior) params.a;
+            CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) (parent.getLayoutParams());
+            BottomSheetBehavior behavior = (BottomSheetBehavior) params.getBehavior();
             int searchBarHeight = view.getMeasuredHeight();
-            behavior.d(searchBarHeight);
+            behavior.setPeekHeight(searchBarHeight);
             ((View) sheetView.getParent()).setBackgroundColor(Color.TRANSPARENT);
         });
     }

@@ -286,7 +286,7 @@ public class EditProfileFragment extends BaseFragment2 implements View.OnClickLi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        setOnTouchScreen(rootView.findViewById(R.id.scroll));
+        setupTouchToHide(rootView.findViewById(R.id.scroll));
         dataViewModel = new ViewModelProvider(this)
                 .get(LocationViewModel.class);
         // The observers use the activity as lifecycle owner, so they stay active until the
@@ -1691,12 +1691,12 @@ public class EditProfileFragment extends BaseFragment2 implements View.OnClickLi
     }
 
     @Override
-    public void onLoadMore() {
+    public void onVisible() {
 
     }
 
     @Override
-    public void onRetry() {
+    public void onHidden() {
 
     }
 

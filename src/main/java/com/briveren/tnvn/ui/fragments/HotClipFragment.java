@@ -91,7 +91,7 @@ public class HotClipFragment extends ScrollableFragment implements ClipSelectLis
             }
             else if (responseHotClip.getStatus() == 1 && responseHotClip.getData() != null){
 
-                AppHelper.newBuilder("listHome: ").append(responseHotClip.getData()).toString();
+                AppHelper.newBuilderFromString("listHome: ").append(responseHotClip.getData()).toString();
 
                 AppUtils.doNothing();
                 if (responseHotClip.getData() != null){
@@ -143,7 +143,7 @@ public class HotClipFragment extends ScrollableFragment implements ClipSelectLis
 
 
     public void loadClips(){
-        prepareLoading();
+        showMainView();
 
         if (viewModel != null){
             RequestHotClip requestHotClip = new RequestHotClip(page, pageSize);

@@ -17,7 +17,7 @@ import app.ui.handlers.LibraryItemClickListener;
 import app.ui.handlers.LibraryResponseCallback;
 import app.ui.handlers.LibraryScrollChangeListener;
 import app.viewmodel.LibraryViewModel;
-import app.submission.dialog.DividerItemDecoration;
+import app.submission.dialog.ItemDividerDecoration;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
 import com.briveren.tnvn.R;
@@ -67,14 +67,14 @@ public class LibraryFragment extends ScrollableFragment implements View.OnClickL
 
     @Override
     public void loadData() {
-        prepareLoading();
+        showMainView();
         if (libraries == null) {
             libraries = new ArrayList<>();
         }
         layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         rc_list_lib.setLayoutManager(layoutManager);
         rc_list_lib.setItemAnimator(new DefaultItemAnimator());
-        RecyclerView.ItemDecoration itemDecoration = new DividerItemDecoration(getActivity().getResources().getDrawable(R.drawable.divider));
+        RecyclerView.ItemDecoration itemDecoration = new ItemDividerDecoration(getActivity().getResources().getDrawable(R.drawable.divider));
         rc_list_lib.addItemDecoration(itemDecoration);
         adapter = new LibraryAdapter(getActivity(), libraries);
         rc_list_lib.setAdapter(adapter);

@@ -33,7 +33,6 @@ import app.ui.handlers.MovieRefreshCallback;
 import app.ui.handlers.MovieReviewClickListener;
 import app.ui.handlers.MovieSeriesClickListener;
 import app.ui.handlers.MovieSingleClickListener;
-import app.main.core.ui.handlers.ReviewHeaderClickListener;
 import app.ui.handlers.SpecialMovieClickListener;
 import app.viewmodel.MovieViewModel;
 import app.dialog.IntHolder;
@@ -210,7 +209,7 @@ public class MovieFragment extends BaseFragment2 implements MovieListener {
                                 imgHeader1.getLayoutParams().height = imageHeight;
                                 imgHeader1.getLayoutParams().width = screenContentWidth;
                                 if (imgHeader1 != null) {
-                                    AppHelper.loadRoundImageWithPlaceholder(imgHeader1, image, R.drawable.header_color).a(imgHeader1);
+                                    ((com.bumptech.glide.RequestBuilder<?>) AppHelper.loadRoundImageWithPlaceholder(imgHeader1, image, R.drawable.header_color)).into(imgHeader1);
                                 }
                                 // Each section's header uses its own click handler class, built
                                 // with the header movie. Here it is MovieItemClick; the other
@@ -262,7 +261,7 @@ public class MovieFragment extends BaseFragment2 implements MovieListener {
                                 imgHeader2.getLayoutParams().height = imageHeight;
                                 imgHeader2.getLayoutParams().width = screenContentWidth;
                                 if (imgHeader2 != null) {
-                                    AppHelper.loadRoundImageWithPlaceholder(imgHeader2, image, R.drawable.header_color).a(imgHeader2);
+                                    ((com.bumptech.glide.RequestBuilder<?>) AppHelper.loadRoundImageWithPlaceholder(imgHeader2, image, R.drawable.header_color)).into(imgHeader2);
                                 }
                                 lnHeader2.setOnClickListener(new MovieItemTapClick(this, PhimModel));
                                 if (movieList.size() > 1) {
@@ -307,7 +306,7 @@ public class MovieFragment extends BaseFragment2 implements MovieListener {
                                 imgHeader3.getLayoutParams().height = imageHeight;
                                 imgHeader3.getLayoutParams().width = screenContentWidth;
                                 if (imgHeader3 != null) {
-                                    AppHelper.loadRoundImageWithPlaceholder(imgHeader3, image, R.drawable.header_color).a(imgHeader3);
+                                    ((com.bumptech.glide.RequestBuilder<?>) AppHelper.loadRoundImageWithPlaceholder(imgHeader3, image, R.drawable.header_color)).into(imgHeader3);
                                 }
                                 lnHeader3.setOnClickListener(new MovieActionClickListener(this, PhimModel));
                                 if (movieList.size() > 1) {
@@ -352,9 +351,9 @@ public class MovieFragment extends BaseFragment2 implements MovieListener {
                                 imgHeader4.getLayoutParams().height = imageHeight;
                                 imgHeader4.getLayoutParams().width = screenContentWidth;
                                 if (imgHeader4 != null) {
-                                    AppHelper.loadRoundImageWithPlaceholder(imgHeader4, image, R.drawable.header_color).a(imgHeader4);
+                                    ((com.bumptech.glide.RequestBuilder<?>) AppHelper.loadRoundImageWithPlaceholder(imgHeader4, image, R.drawable.header_color)).into(imgHeader4);
                                 }
-                                lnHeader4.setOnClickListener(new ReviewHeaderClickListener(this, PhimModel));
+                                lnHeader4.setOnClickListener(new MovieActionClickListener(this, PhimModel));
                                 if (movieList.size() > 1) {
                                     movieList.remove(0);
                                     reviewList.addAll(movieList);

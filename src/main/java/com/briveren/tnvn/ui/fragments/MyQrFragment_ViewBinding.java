@@ -20,7 +20,7 @@ public class MyQrFragment_ViewBinding implements Unbinder {
   public MyQrFragment_ViewBinding(MyQrFragment target, View source) {
     this.target = target;
 
-    target.headerName = Utils.b(source, R.id.headerName, "field 'headerName'", TextView.class);
+    target.headerName = Utils.findRequiredViewAsType(source, R.id.headerName, "field 'headerName'", TextView.class);
     target.rlBack = Utils.castView(source.findViewById(R.id.rlBack), R.id.rlBack, "field 'rlBack'", RelativeLayout.class);
     target.rlEdit = Utils.castView(source.findViewById(R.id.rlEdit), R.id.rlEdit, "field 'rlEdit'", RelativeLayout.class);
     target.imgQr = Utils.castView(source.findViewById(R.id.imgQr), R.id.imgQr, "field 'imgQr'", ImageView.class);

@@ -19,8 +19,8 @@ public class NewsFragment_ViewBinding implements Unbinder {
   public NewsFragment_ViewBinding(NewsFragment target, View source) {
     this.target = target;
 
-    target.rvTitleNews = Utils.c(source, R.id.rvTitleNews, "field 'rvTitleNews'", RecyclerView.class);
-    target.mRecyclerviewSub = Utils.c(source, R.id.mRecyclerviewSub, "field 'mRecyclerviewSub'", RecyclerView.class);
+    target.rvTitleNews = Utils.findRequiredViewAsType(source, R.id.rvTitleNews, "field 'rvTitleNews'", RecyclerView.class);
+    target.mRecyclerviewSub = Utils.findRequiredViewAsType(source, R.id.mRecyclerviewSub, "field 'mRecyclerviewSub'", RecyclerView.class);
     // The scrollView field is bound from the view with id scroll.
     target.scrollView = Utils.castView(source.findViewById(R.id.scroll), R.id.scroll, "field 'scrollView'", ObservableScrollView.class);
   }

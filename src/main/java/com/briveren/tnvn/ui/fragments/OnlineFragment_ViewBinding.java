@@ -17,10 +17,10 @@ public class OnlineFragment_ViewBinding implements Unbinder {
   public OnlineFragment_ViewBinding(OnlineFragment target, View source) {
     this.target = target;
 
-    target.rltHocTrucTuyen = Utils.c(source, R.id.rltHocTrucTuyen, "field 'rltHocTrucTuyen'", RelativeLayout.class);
-    target.rltThiTrucTuyen = Utils.c(source, R.id.rltThiTrucTuyen, "field 'rltThiTrucTuyen'", RelativeLayout.class);
-    target.rltBangXepHang = Utils.c(source, R.id.rltBangXepHang, "field 'rltBangXepHang'", RelativeLayout.class);
-    target.rltOlympicTiengAnh = Utils.c(source, R.id.rltOlympicTiengAnh, "field 'rltOlympicTiengAnh'", RelativeLayout.class);
+    target.rltHocTrucTuyen = Utils.findRequiredViewAsType(source, R.id.rltHocTrucTuyen, "field 'rltHocTrucTuyen'", RelativeLayout.class);
+    target.rltThiTrucTuyen = Utils.findRequiredViewAsType(source, R.id.rltThiTrucTuyen, "field 'rltThiTrucTuyen'", RelativeLayout.class);
+    target.rltBangXepHang = Utils.findRequiredViewAsType(source, R.id.rltBangXepHang, "field 'rltBangXepHang'", RelativeLayout.class);
+    target.rltOlympicTiengAnh = Utils.findRequiredViewAsType(source, R.id.rltOlympicTiengAnh, "field 'rltOlympicTiengAnh'", RelativeLayout.class);
     // vTest is bound from the view with id testLayout and kept as a plain View.
     target.vTest = Utils.findRequiredView(source, R.id.testLayout, "field 'vTest'");
     target.rltTuHaoVietnam = Utils.findRequiredView(source, R.id.rltTuHaoVietnam, "field 'rltTuHaoVietnam'");

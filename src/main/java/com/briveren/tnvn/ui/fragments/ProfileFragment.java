@@ -131,13 +131,13 @@ public class ProfileFragment extends BaseFragment2 {
         viewModel = new ViewModelProvider(this).get(EKycViewModel.class);
         
         // Observe loading state
-        viewModel.getLoadingState().observe(getActivity(), isLoading -> {
+        viewModel.getLoading().observe(getActivity(), isLoading -> {
             if (isLoading) showProgressDialog();
             else hideProgressDialog();
         });
         
         // Observe user info changes
-        viewModel.getUserInfoResult().observe(getActivity(), userProfile -> {
+        viewModel.getUserInfo().observe(getActivity(), userProfile -> {
             // Status codes are checked in order: "-1", "-2", "-4" and "-999" each hand off and
             // stop. Only "1" with a non-empty data list fills the screen. A null status, any other
             // code, or "1" with empty data leaves the views unchanged.
@@ -295,7 +295,7 @@ public class ProfileFragment extends BaseFragment2 {
     public void reloadUserInfo() {
         EKycViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.getInfoUser(new RequestGetInfoUser(AppSession.deviceId));
+            viewModel.loadUserInfo(new RequestGetInfoUser(AppSession.deviceId));
         }
     }
 

@@ -253,7 +253,7 @@ public class ProfileNewFragment extends BaseFragment2 {
         // Status codes: "-1" expired login, "-2" blocked, "-4" rejected, "-999" token refresh
         // through ProfileNewRefreshCallback. Only "1" with a non-empty list shows data, using the
         // first user. Any other status is ignored.
-        viewModel.getUserInfoResponse().observe(getActivity(), responseGeneral -> {
+        viewModel.getUserInfo().observe(getActivity(), responseGeneral -> {
 
             if (responseGeneral.getStatus() != null && responseGeneral.getStatus().equals("-1")) {
                 AppUtils.showUpdateRequired(hostActivity);
@@ -317,7 +317,7 @@ public class ProfileNewFragment extends BaseFragment2 {
             RequestGetInfoUser request = new RequestGetInfoUser(
                     AppSession.deviceId
             );
-            viewModel.getUserInfo(request);
+            viewModel.loadUserInfo(request);
         }
     }
 

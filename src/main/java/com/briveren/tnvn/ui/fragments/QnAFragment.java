@@ -67,7 +67,7 @@ public class QnAFragment extends ScrollableFragment implements View.OnClickListe
 
     public ArrayList<QnAModel> qnaList;
     public QnaAdapter adapter;
-    public RecyclerView.o_2 layoutManager;
+    public RecyclerView.LayoutManager layoutManager;
     /**
      * Also the end-of-data test: a response with fewer than 20 items sets hasMore to false.
      */
@@ -112,7 +112,7 @@ public class QnAFragment extends ScrollableFragment implements View.OnClickListe
 
         // Status codes: "-1" fires event 105, "-2" posts 103, "-4" posts 108, "-999" refreshes the
         // token through QnARefreshCallback. Only "1" with non-null data changes the list.
-        viewModel.getQnAResponse().observe(this, responseGeneral -> {
+        viewModel.getQnaList().observe(this, responseGeneral -> {
             if (responseGeneral.status != null && responseGeneral.status.equals("-1")) {
                 AppHelper.sendSeatEvent(105, EventBus.getDefault());
                 return;
@@ -294,7 +294,7 @@ public class QnAFragment extends ScrollableFragment implements View.OnClickListe
                 AppSession.deviceId, Integer.toString(filterType), Integer.toString(pageIndex), Integer.toString(pageSize));
 
         if (viewModel != null) {
-            viewModel.getQnAList(requestLogin);
+            viewModel.fetchQnaList(requestLogin);
         }
     }
 

@@ -162,7 +162,7 @@ public class ReviewFragment extends ScrollableFragment implements MovieAdapter2.
      * case before onCreateView has run.
      */
     public void reloadData(){
-        prepareReload();
+        showMainView();
         if(viewModel != null) {
             RequestHotClip request = new RequestHotClip(page, pageSize);
             viewModel.loadMoviesByCategory(request);

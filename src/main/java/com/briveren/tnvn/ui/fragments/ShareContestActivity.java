@@ -116,14 +116,14 @@ public class ShareContestActivity extends CoreActivity {
                 }
 
             } else {
-                ToastMaker.error(this, "Gửi không thành công, vui lòng thử lại sau", Toast.LENGTH_SHORT).show();
+                es.dmoral.toasty.Toasty.error(this, "Gửi không thành công, vui lòng thử lại sau", Toast.LENGTH_SHORT).show();
             }
         });
 
         viewModel.getFetchError().observe(this, isError -> {
             // A fetch error shows a long toast and closes the screen.
             if (isError) {
-                ToastMaker.error(this, "Lỗi khi load dữ liệu danh bạ, vui lòng thử lại sau", Toast.LENGTH_LONG).show();
+                es.dmoral.toasty.Toasty.error(this, "Lỗi khi load dữ liệu danh bạ, vui lòng thử lại sau", Toast.LENGTH_LONG).show();
                 finish();
             }
         });

@@ -169,7 +169,7 @@ public class SubAllClipFragment extends ScrollableFragment implements ClipSelect
      * prepareReload runs first; the request is skipped while viewModel is still null.
      */
     public void reloadData(){
-        prepareReload();
+        showMainView();
         if(viewModel != null) {
             // RequestClipByCategory takes page, pageSize, then the category code.
             RequestClipByCategory request = new RequestClipByCategory(page, pageSize, categoryCode);

@@ -89,7 +89,7 @@ public class UpcomingEventFragment extends BaseFragment2 implements HomeItemList
                 // A success with null or empty data keeps the list that loadEvents cleared, so the
                 // screen shows no events.
                 if (response.getData() != null && response.getData().size() > 0) {
-                    ArrayList<EventModel> list = response.getData();
+                    ArrayList<EventModel> list = new ArrayList<>(response.getData());
                     adapter.events = list;
                     adapter.notifyDataSetChanged();
                 }
@@ -122,7 +122,7 @@ public class UpcomingEventFragment extends BaseFragment2 implements HomeItemList
             mRecyclerview.setLayoutManager(layoutManager);
             mRecyclerview.setNestedScrollingEnabled(false);
             // Keeps touches from reaching the items while the list is being dragged
-            mRecyclerview.addOnItemTouchListener(new RecyclerView.z_2() {
+            mRecyclerview.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
                 @Override
                 public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
                     return rv.getScrollState() == RecyclerView.SCROLL_STATE_DRAGGING;

@@ -20,7 +20,7 @@ import com.briveren.tnvn.utils.widgets.CustomViewPager;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.fragment.FragmentHomeUIV3;
 
 import app.util.AppHelper;
-import app.ui.adapter.BaseFragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import app.ui.base.ScrollableFragment;
 import app.ui.callback.NewsItemListener;
 import app.ui.callback.TitleItemListener;
@@ -108,16 +108,13 @@ public class UtilitiFragment extends ScrollableFragment implements TitleItemList
             // These three tabs must match TabAdapter.getCount() and the page order in getItem:
             // film, clip, music.
             TabLayout.Tab firstTab = tabMedia.getTabAt(0);
-            firstTab.e = createTabView(getString(R.string.entertainment_fim));
-            firstTab.b();
+            firstTab.setCustomView(createTabView(getString(R.string.entertainment_fim)));
 
             TabLayout.Tab secondTab = tabMedia.getTabAt(1);
-            secondTab.e = createTabView(getString(R.string.entertainment_clip));
-            secondTab.b();
+            secondTab.setCustomView(createTabView(getString(R.string.entertainment_clip)));
 
             TabLayout.Tab thirdTab = tabMedia.getTabAt(2);
-            thirdTab.e = createTabView(getString(R.string.entertainment_music));
-            thirdTab.b();
+            thirdTab.setCustomView(createTabView(getString(R.string.entertainment_music)));
 
             tabMedia.getTabAt(0).view.setVisibility(View.VISIBLE);
             tabMedia.getTabAt(1).view.setVisibility(View.VISIBLE);
@@ -166,7 +163,7 @@ public class UtilitiFragment extends ScrollableFragment implements TitleItemList
         overrideSlideTransition();
     }
 
-    public static class TabAdapter extends BaseFragmentPagerAdapter {
+    public static class TabAdapter extends FragmentStatePagerAdapter {
         public int scrollY;
         public TabAdapter(FragmentManager fm) {
             super(fm);

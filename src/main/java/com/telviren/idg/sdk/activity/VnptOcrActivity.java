@@ -90,7 +90,7 @@ public class VnptOcrActivity extends BaseEkycActivity implements SelectDocumentF
 
         initFragments();
 
-        FaceApi.initialize();
+        FaceApi.resetImages();
 
         // Sound is always switched off for this screen, whatever the caller configured.
         SdkConfig.enableSound = false;
@@ -203,19 +203,19 @@ public class VnptOcrActivity extends BaseEkycActivity implements SelectDocumentF
         fragmentTransaction = fragmentManager.beginTransaction();
 
         trackingHelper = SelectDocumentFragment.newInstance();
-        trackingHelper.stepSelectListener = this;
+        trackingHelper.listener = this;
 
         tokenProvider = CardCaptureFragment.newInstance();
-        tokenProvider.captureCallback = this;
+        tokenProvider.captureListener = this;
 
         resultHandler = RearCaptureFragment.newInstance();
         resultHandler.resultListener = this;
 
         cameraListener = ResultFragment.newInstance();
-        cameraListener.exitListener = this;
+        cameraListener.listener = this;
 
         livenessChecker = QrScanFragment.newInstance();
-        livenessChecker.qrListener = this;
+        livenessChecker.listener = this;
 
         createGuideFragment();
 
@@ -265,7 +265,7 @@ public class VnptOcrActivity extends BaseEkycActivity implements SelectDocumentF
                 }
             });
 
-            builder.a.c = android.R.drawable.ic_dialog_alert;
+            builder.setIcon(android.R.drawable.ic_dialog_alert);
             builder.show();
         }
     }
@@ -478,7 +478,7 @@ public class VnptOcrActivity extends BaseEkycActivity implements SelectDocumentF
                     // Once any call has timed out, later calls are skipped until sendResult clears
                     // the flag.
                     if (!networkTimeout) {
-                        rearHash = FaceApi.uploadRearImage(getApplicationContext(), rearBitmap);
+                        rearHash = FaceApi.processRearImage(getApplicationContext(), rearBitmap);
                     }
                 } catch (InterruptedIOException e) {
                     networkTimeout = true;
@@ -562,7 +562,7 @@ public class VnptOcrActivity extends BaseEkycActivity implements SelectDocumentF
                 final Bitmap frontBitmap = VnptOcrActivity.this.frontBitmap;
                 try {
                     // Unlike the rear upload, this runs even after an earlier timeout.
-                    frontHash = FaceApi.uploadFrontImage(getApplicationContext(), frontBitmap);
+                    frontHash = FaceApi.processFrontImage(getApplicationContext(), frontBitmap);
                 } catch (InterruptedIOException e) {
                     networkTimeout = true;
                     e.printStackTrace();
@@ -723,7 +723,7 @@ public class VnptOcrActivity extends BaseEkycActivity implements SelectDocumentF
     public static void extractIdInfo(final VnptOcrActivity activity) {
         try {
             if (!activity.networkTimeout) {
-                activity.idInfo = FaceApi.fetchIdInfo();
+                activity.idInfo = FaceApi.extractIdInfo();
             }
             activity.infoExtracted = true;
         } catch (InterruptedIOException e) {

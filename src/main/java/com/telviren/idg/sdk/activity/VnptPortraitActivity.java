@@ -93,9 +93,9 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
     private String encodeResult = "";
     private String compareResult = "";
     private String livenessResult = "";
-    private boolean timedOut = false;
+    public boolean timedOut = false;
     private String registerResult = "";
-    private CustomerInformation customerInfo = new CustomerInformation();
+    public CustomerInformation customerInfo = new CustomerInformation();
     private String portraitHash = "";
     private String nearPortraitHash = "";
     private String farPortraitHash = "";
@@ -387,7 +387,7 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Which transaction call is used depends on whether a fragment tagged "UIFragment" is
         // already attached.
-        Fragment fragment = fragmentManager.c.c("UIFragment");
+        Fragment fragment = fragmentManager.findFragmentByTag("UIFragment");
         if (fragment != null) {
             transaction.add(R.id.uiContainer, frg, "UIFragment");
         } else {
@@ -401,8 +401,8 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
             fragmentManager = getSupportFragmentManager();
         }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        Fragment cfragment = fragmentManager.c.c("CameraFragment");
-        Fragment fragment = fragmentManager.c.c("UIFragment");
+        Fragment cfragment = fragmentManager.findFragmentByTag("CameraFragment");
+        Fragment fragment = fragmentManager.findFragmentByTag("UIFragment");
         if (cfragment != null) {
             transaction.add(R.id.cameraContainer, cameraFragment, "CameraFragment");
         } else {
@@ -436,11 +436,11 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             FragmentTransaction trans1 = fragmentManager.beginTransaction();
             trans1.c(faceDetector);
-            trans1.b();
+            trans1.commit();
 
             FragmentTransaction trans2 = fragmentManager.beginTransaction();
             trans2.c(faceDetector);
-            trans2.b();
+            trans2.commit();
 
             faceDetector = FaceCameraFragment.newInstance();
             faceDetector.stepListener = this;
@@ -854,7 +854,7 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
         }
     }
 
-    private void returnResult() {
+    public void returnResult() {
         Intent intent = new Intent();
         if (SdkConfig.isCaptured) {
             intent.putExtra("COMPARE_RESULT", compareResult);
@@ -954,7 +954,7 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
             }
         });
         // Dialog icon
-        builder.a.c = android.R.drawable.ic_dialog_alert;
+        builder.setIcon(android.R.drawable.ic_dialog_alert);
 
         builder.show();
     }

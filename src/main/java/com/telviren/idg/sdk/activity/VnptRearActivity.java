@@ -177,13 +177,13 @@ public class VnptRearActivity extends BaseEkycActivity implements RearCaptureFra
     public final void initFragments() {
         fragmentManager = getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
-        baseUIFragment = RearCaptureFragment.newInstance();
-        baseUIFragment.resultListener = this;
+        resultHandler = RearCaptureFragment.newInstance();
+        resultHandler.resultListener = this;
 
         frameProcessor = new CameraFragment3();
 
         fragmentTransaction.add(R.id.cameraContainer, frameProcessor, "CameraFragment");
-        fragmentTransaction.add(R.id.uiContainer, baseUIFragment, "UIFragment");
+        fragmentTransaction.add(R.id.uiContainer, resultHandler, "UIFragment");
         fragmentTransaction.commit();
     }
 

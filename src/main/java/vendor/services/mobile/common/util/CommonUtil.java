@@ -226,7 +226,7 @@ public final class CommonUtil {
         return value;
     }
 
-    public static <T extends Parcelable> T createParcelable(Parcel in, int header, Parcelable.Creator<T> creator) {
+    public static <T> T createParcelable(Parcel in, int header, Parcelable.Creator<T> creator) {
         int size = size(in, header);
         int pos = in.dataPosition();
         if (size == 0) {

@@ -69,7 +69,7 @@ public class TcpReadStream extends Thread {
                 }
 
             } catch (Exception e) {
-                Utils.logCall(AppHelper.showDetailError(AppLog.tagTcp(), new Object[]{"Read stream exception: " + e}, "TcpReadStream Exception: ").append(Utils.convertException(e)).toString());
+                Utils.logCall(AppLog.logThen(AppLog.tagTcp(), "Read stream exception: " + e, "TcpReadStream Exception: ").append(Utils.convertException(e)).toString());
                 Utils.logCall("TcpReadStream TcpConnectionManager setState CLOSE_WAIT");
                 // Any decode or dispatch exception marks the connection CLOSE_WAIT and ends the
                 // loop.

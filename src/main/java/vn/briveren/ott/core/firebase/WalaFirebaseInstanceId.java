@@ -3,12 +3,12 @@ package vn.briveren.ott.core.firebase;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import app.util.AppHelper;
-import p.o.c.r.n_2;
+import com.google.firebase.iid.FirebaseInstanceIdService;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.operation.profile.UpdateDeviceTokenOperation;
 
-public class WalaFirebaseInstanceId extends n_2 {
+public class WalaFirebaseInstanceId extends FirebaseInstanceIdService {
 
     @Override
     public void onDestroy() {

@@ -3,7 +3,7 @@ package vn.briveren.ott.core.firebase;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import app.util.AppHelper;
-import p.o.c.v.u_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.utils.notification.NotificationUtils;
@@ -17,12 +17,12 @@ public class WalaFirebaseMessage extends FirebaseMessagingService {
     }
 
     @Override
-    public void onMessageReceived(u_2 remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
-        AppLog.tagApp().detailWarning(AppHelper.newBuilderFromString("PUSH NOTIFICATION: ").append(remoteMessage.F()).toString());
+        AppLog.tagApp().detailWarning(AppHelper.newBuilderFromString("PUSH NOTIFICATION: ").append(remoteMessage.getFrom()).toString());
         // NotificationUtils runs only when J() or x() is non-null. Otherwise the message is only
         // logged.
-        if (remoteMessage.J() != null || remoteMessage.x() != null) {
+        if (remoteMessage.getNotification() != null || remoteMessage.getData() != null) {
             NotificationUtils.getInstance().notificationFcmMessage(getBaseContext(), remoteMessage);
         }
     }

@@ -62,7 +62,7 @@ public class GetChatOperation extends TCPOperation {
 
             CommChat.GetChats.Reply chats = reply.getExtension(CommChat.GetChats.iD);
 
-            Utils.logChat(AppHelper.showFormattedError(AppLog.tagApp(), AppHelper.newBuilderFromString("GetChatListOperation Chat size: ").append( chats.getChatsCount()).toString(), new Object[0], "ListChatList Chat size: ").append(chats.getChatsCount()).toString());
+            Utils.logChat(AppLog.logThen(AppLog.tagApp(), AppHelper.newBuilderFromString("GetChatListOperation Chat size: ").append( chats.getChatsCount()).toString(), "ListChatList Chat size: ").append(chats.getChatsCount()).toString());
 
             // The callback gets the raw reply before any local merge or store happens.
             if (callback != null)

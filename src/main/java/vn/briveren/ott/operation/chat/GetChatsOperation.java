@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.list.ItemCollection;
-import app.common.shared.core.data.event.GetChatsResultEvent;
+import app.model.Message2;
 import app.core.service.EventService;
 import app.util.AppHelper;
 
@@ -110,7 +110,7 @@ public class GetChatsOperation extends TCPOperation {
 
             CommChat.GetChats.Reply chats = reply.getExtension(CommChat.GetChats.iD);
 
-            Utils.logChat(AppHelper.showFormattedError(AppLog.tagApp(), AppHelper.newBuilderFromString("GetChatsOperation Chat size: ").append( chats.getChatsCount()).toString(), new Object[0], "GetChatsOperation Chat size: ").append(chats.getChatsCount()).toString());
+            Utils.logChat(AppLog.logThen(AppLog.tagApp(), AppHelper.newBuilderFromString("GetChatsOperation Chat size: ").append( chats.getChatsCount()).toString(), "GetChatsOperation Chat size: ").append(chats.getChatsCount()).toString());
             if (callback != null)
                 callback.onResponse(chats);
 
@@ -139,7 +139,7 @@ public class GetChatsOperation extends TCPOperation {
 
         // The result is posted on every path. It carries -7505 on success and an error string
         // otherwise.
-        GetChatsResultEvent resultEvent = new GetChatsResultEvent(str);
+        Message2 resultEvent = new Message2(str);
         EventBus resultBus = EventService.getInstance().eventBus;
         if (resultBus != null) {
             resultBus.post(resultEvent);

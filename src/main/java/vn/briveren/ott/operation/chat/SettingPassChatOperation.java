@@ -2,7 +2,7 @@ package vn.briveren.ott.operation.chat;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.ott.client.core.model.event.LoadingEvent;
+import app.model.Metadata;
 import app.model.Message2;
 import app.core.service.EventService;
 
@@ -49,7 +49,7 @@ public class SettingPassChatOperation extends TCPOperation {
     public void processReply(CommModel.Reply reply) {
         // The loading event goes out first on every reply, whatever its outcome.
         EventService eventService = EventService.getInstance();
-        LoadingEvent loadingEvent = new LoadingEvent();
+        Metadata loadingEvent = new Metadata();
         EventBus eventBus = eventService.eventBus;
         if (eventBus != null) {
             eventBus.post(loadingEvent);

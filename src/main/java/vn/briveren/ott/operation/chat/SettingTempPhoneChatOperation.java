@@ -3,7 +3,7 @@ package vn.briveren.ott.operation.chat;
 import org.greenrobot.eventbus.EventBus;
 
 import app.download.Base64Util;
-import app.ott.client.core.model.event.LoadingEvent;
+import app.model.Metadata;
 import app.model.Message2;
 import app.core.service.EventService;
 
@@ -55,7 +55,7 @@ public class SettingTempPhoneChatOperation extends TCPOperation {
 
         EventService eventService = EventService.getInstance();
         // The loading event goes out first on every reply, whatever its outcome.
-        LoadingEvent loadingEvent = new LoadingEvent();
+        Metadata loadingEvent = new Metadata();
         EventBus eventBus = eventService.eventBus;
         if (eventBus != null) {
             eventBus.post(loadingEvent);

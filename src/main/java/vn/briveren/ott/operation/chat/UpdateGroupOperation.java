@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.download.Base64Util;
-import app.ott.client.core.model.event.LoadingEvent;
+import app.model.Metadata;
 import app.model.Message2;
 import app.core.service.EventService;
 
@@ -58,7 +58,7 @@ public class UpdateGroupOperation extends TCPOperation {
     @Override
     public void processReply(CommModel.Reply reply) {
         EventService eventService = EventService.getSharedInstance();
-        LoadingEvent loadingEvent = new LoadingEvent();
+        Metadata loadingEvent = new Metadata();
         EventBus eventBus = eventService.eventBus;
         if (eventBus != null) {
             eventBus.post(loadingEvent);

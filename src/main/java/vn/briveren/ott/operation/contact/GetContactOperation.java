@@ -3,7 +3,7 @@ package vn.briveren.ott.operation.contact;
 import org.greenrobot.eventbus.EventBus;
 
 import app.core.service.EventService;
-import app.model.EventLevel;
+import app.model.Level;
 import app.model.Metadata;
 import app.download.Base64Util;
 import app.util.AppHelper;
@@ -20,7 +20,7 @@ import vn.briveren.ott.pubsub.event.GetContactEvent;
 import org.apache.commons.lang3.StringUtils;
 /**
  * Fetches one contact by phone number, contact ID or both, and reports the outcome through
- * GetContactEvent and EventLevel.
+ * GetContactEvent and Level.
  */
 public class GetContactOperation extends TCPOperation {
     public String tel = null;
@@ -139,8 +139,8 @@ public class GetContactOperation extends TCPOperation {
                 }
             }
         }
-        // EventLevel is sent on every path, after any GetContactEvent.
-        EventLevel mDataVl = new EventLevel(messageCode);
+        // Level is sent on every path, after any GetContactEvent.
+        Level mDataVl = new Level(messageCode);
         eBus = EventService.getInstance().eventBus;
         if (eBus != null) {
             eBus.post(mDataVl);

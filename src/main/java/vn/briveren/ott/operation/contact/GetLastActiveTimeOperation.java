@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.core.service.EventService;
-import app.model.EventLevel;
+import app.model.Level;
 import app.download.Base64Util;
 
 import app.util.AppHelper;
@@ -94,8 +94,8 @@ public class GetLastActiveTimeOperation extends TCPOperation {
                     .newBuilderFromString("GetLastActiveTime type: ")));
             messageCode = R.string.system_error;
         }
-        // EventLevel is sent on every path, success included.
-        EventLevel mDataVl = new EventLevel(messageCode);
+        // Level is sent on every path, success included.
+        Level mDataVl = new Level(messageCode);
         EventBus eBus = EventService.getInstance().eventBus;
         if (eBus != null) {
             eBus.post(mDataVl);

@@ -3,7 +3,7 @@ package vn.briveren.ott.operation.contact;
 import org.greenrobot.eventbus.EventBus;
 
 import app.core.service.EventService;
-import app.model.EventMessage;
+import app.model.Message2;
 
 import app.util.AppHelper;
 
@@ -14,7 +14,7 @@ import vn.briveren.ott.core.protobuf.comm.CommContact;
 import vn.briveren.ott.core.protobuf.comm.CommModel;
 
 /**
- * Invites one phone number and reports the result as an EventMessage whose text is the name given.
+ * Invites one phone number and reports the result as an Message2 whose text is the name given.
  */
 public class InviteContactOperation extends TCPOperation {
     public String tel = null;
@@ -74,7 +74,7 @@ public class InviteContactOperation extends TCPOperation {
             }
         }
         // Sent on every path, with name as text. Through the one-argument constructor, name is "".
-        EventMessage mData = new EventMessage(messageCode);
+        Message2 mData = new Message2(messageCode);
         mData.text = AppHelper.newBuilderFromString("").append(name).toString();
         EventBus mEventBus = EventService.getInstance().eventBus;
         if (mEventBus != null) {

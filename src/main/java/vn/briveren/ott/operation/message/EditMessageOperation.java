@@ -5,7 +5,7 @@ import android.util.Log;
 import org.greenrobot.eventbus.EventBus;
 
 import app.core.service.EventService;
-import ott.sdk.core.base.ui.event.ShowToastEvent;
+import app.model.Message2;
 import app.download.Base64Util;
 import com.google.gson.Gson;
 
@@ -122,7 +122,7 @@ public class EditMessageOperation extends TCPOperation {
             }
         }
         // Reached on every path except the missing-data return.
-        ShowToastEvent toastEvent = new ShowToastEvent(message);
+        Message2 toastEvent = new Message2(message);
         EventBus eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
             eventBus.post(toastEvent);

@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 
 import app.core.service.EventService;
-import ott.sdk.core.base.ui.event.ShowToastEvent;
+import app.model.Message2;
 import app.download.Base64Util;
 
 import vn.briveren.ott.AppLog;
@@ -93,7 +93,7 @@ public class ForwardFileOperation extends TCPOperation {
         }
 
         // The toast follows on every branch, after the complete or error event.
-        ShowToastEvent toastEvent = new ShowToastEvent(message);
+        Message2 toastEvent = new Message2(message);
         EventBus eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
             eventBus.post(toastEvent);

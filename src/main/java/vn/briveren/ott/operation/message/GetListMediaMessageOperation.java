@@ -5,7 +5,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import lib.chat.core.common.model.event.OperationResultEvent;
+import app.model.Code;
 
 import app.util.AppHelper;
 
@@ -210,7 +210,7 @@ public class GetListMediaMessageOperation extends TCPOperation {
 			errorCode = vn.briveren.ott.R.string.system_error;
 		}
 		// Posted after every reply, after any list or load-more event above.
-		OperationResultEvent resultEvent = new OperationResultEvent(errorCode);
+		Code resultEvent = new Code(errorCode);
 		EventBus eventBus = EventService.getInstance().eventBus;
 		if (eventBus != null) {
 			eventBus.post(resultEvent);
@@ -291,11 +291,8 @@ public class GetListMediaMessageOperation extends TCPOperation {
 
 	@Override
 	public byte[] buildRequest() {
-		Utils.logChat(AppHelper.showFormattedError(AppLog.tagApp(),
-				AppHelper.newBuilderFromString("GetListMediaMessageOperation start buildRequest chatId ").append(this.chatId).
-						append(" messageId ").append(this.messageId).append(" isFirstLoad ").append(isFirstTimeLoadChat).toString(),
-				new Object[0],
-				"GetListMediaMessageOperation start buildRequest chatId ").append(this.chatId).append(" messageId ")
+		Utils.logChat(AppLog.logThen(AppLog.tagApp(), AppHelper.newBuilderFromString("GetListMediaMessageOperation start buildRequest chatId ").append(this.chatId).
+						append(" messageId ").append(this.messageId).append(" isFirstLoad ").append(isFirstTimeLoadChat).toString(), "GetListMediaMessageOperation start buildRequest chatId ").append(this.chatId).append(" messageId ")
 				.append(this.messageId)
 				.append(" isFirstLoad ").append(isFirstTimeLoadChat)
 				.toString());
@@ -319,10 +316,7 @@ public class GetListMediaMessageOperation extends TCPOperation {
 		// One of the Direction values, sent as is.
 		builder.setDirection(direction);
 		CommMessage.GetListMessage.Request r = builder.build();
-		Utils.logChat(AppHelper.showFormattedError(AppLog.tagApp(),
-				AppHelper.newBuilderFromString("GetListMediaMessageOperation buildRequest ").append(r.toString()).toString(),
-				new Object[0],
-				"GetListMediaMessageOperation buildRequest ").append(r.toString()).toString());
+		Utils.logChat(AppLog.logThen(AppLog.tagApp(), AppHelper.newBuilderFromString("GetListMediaMessageOperation buildRequest ").append(r.toString()).toString(), "GetListMediaMessageOperation buildRequest ").append(r.toString()).toString());
 		return r.toByteArray();
 	}
 

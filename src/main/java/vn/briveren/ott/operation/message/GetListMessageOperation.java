@@ -2,14 +2,13 @@ package vn.briveren.ott.operation.message;
 
 import android.util.Log;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import shared.lib.core.base.app.EventBusHolder;
+import app.core.service.EventService;
 import app.model.Message2;
 import app.download.Base64Util;
 
@@ -75,8 +74,7 @@ public class GetListMessageOperation extends TCPOperation {
             noticeId = R.string.system_error;
         } else if (reply.getType() != 0) {
             noticeId = -7505;
-            AppLog.tagApp().detailError(GeneratedOutlineSupport.a(reply,
-                    GeneratedOutlineSupport.a("GetListMessage type: ")));
+            AppLog.tagApp().detailError("GetListMessage type: " + reply.getType());
         } else {
             if (!reply.hasExtension(CommMessage.GetListMessage.iD)) {
                 AppLog.tagApp().detailError("GetListMessage has not Extension");
@@ -86,8 +84,8 @@ public class GetListMessageOperation extends TCPOperation {
                 // An empty reply posts ErrorGetListMessageEvent for the requested messageId and
                 // skips storing and LoadMoreEvent.
                 if (r.getMessagesCount() <= 0) {
-                    AppLog.tagApp().e(GeneratedOutlineSupport.a("History count: ").append(r.getMessagesCount()).toString());
-                    EventBus eventBus = EventBusHolder.getInstance().eventBus;
+                    AppLog.tagApp().e(new StringBuilder("History count: ").append(r.getMessagesCount()).toString());
+                    EventBus eventBus = EventService.getInstance().eventBus;
                     ErrorGetListMessageEvent event = new ErrorGetListMessageEvent(messageId);
                     if (eventBus != null) {
                         eventBus.post(event);
@@ -95,7 +93,7 @@ public class GetListMessageOperation extends TCPOperation {
                 } else {
                     HashMap<String, Message> lstMessage = new HashMap<>();
                     MessageList messageList = new MessageList();
-                    Log.e("GetListMessageOperation", GeneratedOutlineSupport.a("GetListMessage processReply: r.getMessagesCount() ").append(r.getMessagesCount()).append(" opId ").append(getUniqueID()).toString());
+                    Log.e("GetListMessageOperation", new StringBuilder("GetListMessage processReply: r.getMessagesCount() ").append(r.getMessagesCount()).append(" opId ").append(getUniqueID()).toString());
                     Utils.logChat("GetListMessageOperation processReply: r.getMessagesCount() " + r.getMessagesCount());
                     // Messages are handled in reply order because each one looks at the next (i +
                     // 1) to decide avatars.
@@ -112,7 +110,7 @@ public class GetListMessageOperation extends TCPOperation {
                         UpdateMessageListViewEvent event =
                                 new UpdateMessageListViewEvent(isLoadForJump, lstMessage, isMaintainPosition,
                                         isLoadingHistory, isFirstTimeLoadChat);
-                        EventBus eventBus = EventBusHolder.getInstance().eventBus;
+                        EventBus eventBus = EventService.getInstance().eventBus;
                         if (eventBus != null) {
                             eventBus.post(event);
                         }
@@ -123,7 +121,7 @@ public class GetListMessageOperation extends TCPOperation {
                     // LoadMoreEvent(false).
                     if (messageList.mapSize() > 0) {
                         Message message = OttRepository.getInstance().getMessageDataSource().getMessage(messageList.get(0).getId());
-                        EventBus eventBus = EventBusHolder.getInstance().eventBus;
+                        EventBus eventBus = EventService.getInstance().eventBus;
                         if (messageList.mapSize() == 1 && message != null) {
                             LoadMoreEvent event = new LoadMoreEvent(true, messageId, direction);
                             if (eventBus != null) {
@@ -142,7 +140,7 @@ public class GetListMessageOperation extends TCPOperation {
         }
         Message2 message2 = new Message2(noticeId);
 
-        EventBus eventBus = EventBusHolder.getInstance().eventBus;
+        EventBus eventBus = EventService.getInstance().eventBus;
 
         if (eventBus != null) {
             eventBus.post(message2);
@@ -226,7 +224,7 @@ public class GetListMessageOperation extends TCPOperation {
         if (MessageList.isTimeMessage(msgReply, messageAfterHistory)) {
             msgReply.setShowAvatar(true);
             if (!msgReply.isShowAvatar()) {
-                if (messageAfter != null && GeneratedOutlineSupport.a(msgReply, messageAfter.getSender().getId()))
+                if (messageAfter != null && msgReply.getSender().getId().equals(messageAfter.getSender().getId()))
                     messageAfter.setShowAvatar(true);
             }
         }
@@ -234,7 +232,7 @@ public class GetListMessageOperation extends TCPOperation {
         // A change of sender between this message and the next ends a run. A shown message gets
         // its avatar; otherwise messageAfter may get it.
         if (messageAfterHistory != null && !msgRequest.getSender().getMemberId().equals(messageAfterHistory.getSender().getMemberId())) {
-            if (!MessageList.isShowMessage(msgReply) && messageAfter != null && GeneratedOutlineSupport.a(msgReply, messageAfter.getSender().getId()))
+            if (!MessageList.isShowMessage(msgReply) && messageAfter != null && msgReply.getSender().getId().equals(messageAfter.getSender().getId()))
                 messageAfter.setShowAvatar(true);
             else if (MessageList.isShowMessage(msgReply))
                 msgReply.setShowAvatar(true);

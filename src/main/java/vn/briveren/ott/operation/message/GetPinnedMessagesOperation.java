@@ -1,14 +1,13 @@
 package vn.briveren.ott.operation.message;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import shared.lib.core.base.app.ContextHolder;
-import shared.lib.core.base.app.EventBusHolder;
+import app.download.ContextHolder;
+import app.core.service.EventService;
 import app.model.Message2;
 import app.download.Base64Util;
 
@@ -172,15 +171,14 @@ public class GetPinnedMessagesOperation extends TCPOperation {
             noticeId = R.string.system_error;
         } else if (reply.getType() != 0) {
             noticeId = -7505;
-            AppLog.tagApp().detailError(GeneratedOutlineSupport.a(reply,
-                    GeneratedOutlineSupport.a("GetPinnedMessagesOperation type: ")));
+            AppLog.tagApp().detailError("GetPinnedMessagesOperation type: " + reply.getType());
         } else {
             if (!reply.hasExtension(CommMessage.GetListMessage.iD)) {
                 AppLog.tagApp().detailError("GetPinnedMessagesOperation has not Extension");
                 noticeId = R.string.system_error;
             } else {
                 CommMessage.GetListMessage.Reply r = reply.getExtension(CommMessage.GetListMessage.iD);
-                Utils.logChat(GeneratedOutlineSupport.a(AppLog.tagApp(), GeneratedOutlineSupport.a("GetPinnedMessagesOperation Process reply: getMessagesCount ").append(r.getMessagesCount()).toString(), new Object[0], "GetPinnedMessagesOperation Process reply: getMessagesCount ").append(r.getMessagesCount()).toString());
+                Utils.logChat(new StringBuilder("GetPinnedMessagesOperation Process reply: getMessagesCount ").append(r.getMessagesCount()).toString());
                 HashMap<String, Message> lstMessage = new HashMap<>();
                 MessageList messageList = new MessageList();
                 for (int i = 0; i < r.getMessagesCount(); i++) {
@@ -193,13 +191,13 @@ public class GetPinnedMessagesOperation extends TCPOperation {
                             new UpdateMessageListViewEvent(
                                     isLoadForJump, lstMessage, isMaintainPosition, isLoadingHistory, false);
                     event.setLoadPinMessage(true);
-                    EventBus eventBus = EventBusHolder.getInstance().eventBus;
+                    EventBus eventBus = EventService.getInstance().eventBus;
                     if (eventBus != null) {
                         eventBus.post(event);
                     }
                 }
 
-                AppLog.tagApp().w(GeneratedOutlineSupport.a("Message count: ").append(lstMessage.size()).toString());
+                AppLog.tagApp().w(new StringBuilder("Message count: ").append(lstMessage.size()).toString());
 
                 messageList.insertOrUpdateWithoutEvent(lstMessage);
                 OttRepository.getInstance().getMessageDataSource().insertMessageList(messageList);
@@ -210,7 +208,7 @@ public class GetPinnedMessagesOperation extends TCPOperation {
 
                 if (messageList.mapSize() > 0) {
                     Message message = OttRepository.getInstance().getMessageDataSource().getMessage(messageList.get(0).getId());
-                    EventBus eventBus = EventBusHolder.getInstance().eventBus;
+                    EventBus eventBus = EventService.getInstance().eventBus;
                     if (messageList.mapSize() == 1 && message != null) {
                         isPinnedReceived = true;
                         LoadMoreEvent event = new LoadMoreEvent(true, messageId, direction);
@@ -239,7 +237,7 @@ public class GetPinnedMessagesOperation extends TCPOperation {
                 // loadMoreLowerForPinnedViewJump with get(0)'s chat id and message id.
                 if (isLoadMoreForPinnedViewJump && mIsNeedReload && !isPinnedReceived && messageList.mapSize() > 0) {
                     Message message = messageList.get(0);
-                    Utils.logChat(GeneratedOutlineSupport.a(AppLog.tagApp(), GeneratedOutlineSupport.a("GetPinnedMessagesOperation processReply: reload pinned message ").append(message.getId()).append(" ").append(message.getMessagePreview(ContextHolder.getInstance().context)).toString(), new Object[0], "GetPinnedMessagesOperation processReply: reload pinned message ").append(message.getId()).append(" ").append(message.getMessagePreview(ContextHolder.getInstance().context)).toString());
+                    Utils.logChat(new StringBuilder("GetPinnedMessagesOperation processReply: reload pinned message ").append(message.getId()).append(" ").append(message.getMessagePreview(ContextHolder.getInstance().context)).toString());
 
                     GetPinnedMessagesOperation
                             .loadMoreLowerForPinnedViewJump(message
@@ -254,7 +252,7 @@ public class GetPinnedMessagesOperation extends TCPOperation {
         }
         Message2 message2 = new Message2(noticeId);
 
-        EventBus eventBus = EventBusHolder.getInstance().eventBus;
+        EventBus eventBus = EventService.getInstance().eventBus;
 
         if (eventBus != null) {
             eventBus.post(message2);
@@ -392,7 +390,7 @@ public class GetPinnedMessagesOperation extends TCPOperation {
         if (MessageList.isTimeMessage(msgReply, messageAfterHistory)) {
             msgReply.setShowAvatar(true);
             if (!msgReply.isShowAvatar()) {
-                if (messageAfter != null && GeneratedOutlineSupport.a(msgReply, messageAfter.getSender().getId()))
+                if (messageAfter != null && msgReply.getSender().getId().equals(messageAfter.getSender().getId()))
                     messageAfter.setShowAvatar(true);
             }
         }
@@ -400,7 +398,7 @@ public class GetPinnedMessagesOperation extends TCPOperation {
         // A change of sender between this message and the next gives the avatar to this message if
         // it is shown, otherwise possibly to messageAfter.
         if (messageAfterHistory != null && !msgRequest.getSender().getMemberId().equals(messageAfterHistory.getSender().getMemberId())) {
-            if (!MessageList.isShowMessage(msgReply) && messageAfter != null && GeneratedOutlineSupport.a(msgReply, messageAfter.getSender().getId()))
+            if (!MessageList.isShowMessage(msgReply) && messageAfter != null && msgReply.getSender().getId().equals(messageAfter.getSender().getId()))
                 messageAfter.setShowAvatar(true);
             else if (MessageList.isShowMessage(msgReply))
                 msgReply.setShowAvatar(true);
@@ -437,7 +435,7 @@ public class GetPinnedMessagesOperation extends TCPOperation {
 
     @Override
     public byte[] buildRequest() {
-        Utils.logChat(GeneratedOutlineSupport.a(AppLog.tagApp(), GeneratedOutlineSupport.a("GetPinnedMessagesOperation start buildRequest chatId ").append(chatId).append(" messageId ").append(messageId).append(" isFirstLoad ").append(isFirstTimeLoadChat).toString(), new Object[0], "GetPinnedMessagesOperation start buildRequest chatId ").append(chatId).append(" messageId ").append(messageId).append(" isFirstLoad ").append(isFirstTimeLoadChat).toString());
+        Utils.logChat(new StringBuilder("GetPinnedMessagesOperation start buildRequest chatId ").append(chatId).append(" messageId ").append(messageId).append(" isFirstLoad ").append(isFirstTimeLoadChat).toString());
         // A missing or empty chatId always yields no request.
         if (chatId == null || chatId.isEmpty()) {
             return null;
@@ -461,7 +459,7 @@ public class GetPinnedMessagesOperation extends TCPOperation {
         request.setState(Message.State.PIN.getValue());
 
         CommMessage.GetListMessage.Request r = request.build();
-        Utils.logChat(GeneratedOutlineSupport.a(AppLog.tagApp(), GeneratedOutlineSupport.a("GetPinnedMessagesOperation buildRequest adsfkh ").append(r.toString()).toString(), new Object[0], "GetPinnedMessagesOperation buildRequest ").append(r.toString()).toString());
+        Utils.logChat(new StringBuilder("GetPinnedMessagesOperation buildRequest ").append(r.toString()).toString());
         return r.toByteArray();
     }
 }

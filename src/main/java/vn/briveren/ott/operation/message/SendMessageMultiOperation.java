@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import app.core.common.base.model.event.BusEvent;
+import app.model.Message2;
 import app.core.service.EventService;
 import app.download.Base64Util;
 
@@ -104,7 +104,7 @@ public class SendMessageMultiOperation extends TCPOperation {
 
     private void updateMessage(Message messageInput, CommModel.Message messageOutput) {
         messageInput.setId(Base64Util.encodeBase64Object(messageOutput.getMessageId()));
-        Member sender = new Member(Base64Util.hexToBase64(messageOutput.getSender().getMemberId().c()));
+        Member sender = new Member(Base64Util.hexToBase64(messageOutput.getSender().getMemberId()));
         MemberList.copy(sender, messageOutput.getSender());
         messageInput.setSender(sender);
 
@@ -146,7 +146,7 @@ public class SendMessageMultiOperation extends TCPOperation {
                 for (Map.Entry<Integer, String> entry : sorted_map.entrySet()) {
                     listKey.add(entry.getKey());
                 }
-                List<Integer> listPositionFormatted = MessageList.convertNewPosition(listKey, messageInput.getMentionedMember());
+                List<String> listPositionFormatted = MessageList.convertNewPosition(listKey, messageInput.getMentionedMember());
                 messageInput.setListPosition(listPositionFormatted);
             } catch (Exception ignored) {
             }
@@ -298,7 +298,7 @@ public class SendMessageMultiOperation extends TCPOperation {
             }
         }
         // Posted once, after every reply entry has been applied.
-        BusEvent busEvent = new BusEvent(-7505);
+        Message2 busEvent = new Message2(-7505);
         EventBus eventBus = EventService.getInstance().eventBus;
         if (eventBus != null) {
             eventBus.post(busEvent);

@@ -65,7 +65,7 @@ public class UploadVoiceOperation extends HTTPMultipartFileOperation {
         // built below.
         setParams(params);
         CommModel.Message.Builder messageBuilder = CommModel.Message.newBuilder();
-        messageBuilder.setMessageId(p.o.f.e.b(String.valueOf(message.getId())));
+        messageBuilder.setMessageId(com.google.protobuf.ByteString.copyFromUtf8(String.valueOf(message.getId())));
         messageBuilder.setType(message.getType().getValue());
         messageBuilder.setChatId(Base64Util.parseBase64(message.getChatId()));
         messageBuilder.setTime(message.getTime());

@@ -70,7 +70,7 @@ public class AuthenticateOperation extends HTTPPostOperation {
         builder.setDeviceName(Utils.getDeviceName());
         builder.setPlatformName(Utils.getDeviceModel());
         builder.setPlatformVersion(Utils.getCompatibility(Build.VERSION.SDK_INT));
-        p.o.f.b authenticate = builder.build();
+        com.google.protobuf.MessageLite authenticate = builder.build();
         Utils.logCall("AuthenticateOperation buildRequest");
         return authenticate.toByteArray();
     }

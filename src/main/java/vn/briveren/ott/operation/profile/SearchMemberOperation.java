@@ -6,7 +6,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
-import app.core.base.common.model.event.DialogBlockingEvent;
+import app.model.Metadata;
 import app.model.Message2;
 import app.core.service.EventService;
 
@@ -49,9 +49,9 @@ public class SearchMemberOperation extends TCPOperation {
   @Override
   public void processReply(CommModel.Reply r) {
     EventService service = EventService.getInstance();
-    // The DialogBlockingEvent is posted before the reply is checked, so it goes out even when a
+    // The Metadata is posted before the reply is checked, so it goes out even when a
     // check below fails.
-    DialogBlockingEvent blockingEvent = new DialogBlockingEvent();
+    Metadata blockingEvent = new Metadata();
     EventBus blockingBus = service.eventBus;
     if (blockingBus != null) {
       blockingBus.post(blockingEvent);

@@ -2,7 +2,7 @@ package vn.briveren.ott.operation.profile;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.core.base.common.model.event.DialogBlockingEvent;
+import app.model.Metadata;
 import app.model.Message2;
 import app.core.service.EventService;
 
@@ -45,7 +45,7 @@ public class SetStateStickerOperation extends TCPOperation {
   @Override
   public void processReply(CommModel.Reply r) {
     EventService service = EventService.getSharedInstance();
-    DialogBlockingEvent blockingEvent = new DialogBlockingEvent();
+    Metadata blockingEvent = new Metadata();
     EventBus blockingBus = service.eventBus;
     if (blockingBus != null) {
       blockingBus.post(blockingEvent);

@@ -2,7 +2,7 @@ package vn.briveren.ott.operation.profile;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.core.base.common.model.event.DialogBlockingEvent;
+import app.model.Metadata;
 import app.model.Level;
 import app.core.service.EventService;
 
@@ -47,7 +47,7 @@ public class UpdateDeviceTokenOperation extends TCPOperation {
     Utils.logCall("UpdateDeviceTokenOperation processReply token = " + token);
     EventService service = EventService.getInstance();
     // Posted before any check, so it also goes out for a rejected reply.
-    DialogBlockingEvent blockingEvent = new DialogBlockingEvent();
+    Metadata blockingEvent = new Metadata();
     EventBus blockingBus = service.eventBus;
     if (blockingBus != null) {
       blockingBus.post(blockingEvent);

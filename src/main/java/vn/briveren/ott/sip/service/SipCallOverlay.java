@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import j.i.n.f;
+import androidx.core.view.GestureDetectorCompat;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.R;
@@ -61,7 +61,7 @@ public class SipCallOverlay {
     public WindowManager mWindowManager;
 
     /** Detects taps on the overlay. */
-    public f mDetector;
+    public GestureDetectorCompat mDetector;
 
     public int touchSlop;
 
@@ -214,7 +214,7 @@ public class SipCallOverlay {
 
         mWindowManager.addView(mOverlayFake, mFakeParams);
 
-        mDetector = new f(context, new GestureDetector.OnGestureListener() {
+        mDetector = new GestureDetectorCompat(context, new GestureDetector.OnGestureListener() {
 
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
@@ -264,7 +264,7 @@ public class SipCallOverlay {
         mOverlayFake.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View arg0, MotionEvent event) {
-                mDetector.a.a(event);
+                mDetector.onTouchEvent(event);
                 return touchEvent(event);
             }
         });

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import j.i.e.i_2;
+import androidx.core.app.NotificationCompat;
 
 import vn.briveren.ott.R;
 import vn.briveren.ott.sip.ui.VoipActivity;
@@ -45,18 +45,18 @@ public class SipServiceNotification {
             0, notificationIntent,
             PendingIntent.FLAG_UPDATE_CURRENT);
 
-    i_2 builder = new i_2(context, null);
+    NotificationCompat.Builder builder = new NotificationCompat.Builder(context, null);
     // Small icon
-    builder.Q.icon = R.drawable.ic_ott_new_notify_bar;
-    builder.a(context.getString(R.string.voip_calling));
-    builder.b(context.getString(R.string.app_name));
+    builder.setSmallIcon(R.drawable.ic_ott_new_notify_bar);
+    builder.setContentText(context.getString(R.string.voip_calling));
+    builder.setContentTitle(context.getString(R.string.app_name));
     // Notification flags 2 and 8
-    builder.a(2, true);
-    builder.a(8, true);
-    builder.Q.when = System.currentTimeMillis();
-    builder.g = contentIntent;
-    builder.c(context.getString(R.string.voip_calling));
-    ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(ID_CALLING, builder.a());
+    builder.setOngoing(true);
+    builder.setOnlyAlertOnce(true);
+    builder.setWhen(System.currentTimeMillis());
+    builder.setContentIntent(contentIntent);
+    builder.setTicker(context.getString(R.string.voip_calling));
+    ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(ID_CALLING, builder.build());
   }
 
   public static void startReg(Context context) {

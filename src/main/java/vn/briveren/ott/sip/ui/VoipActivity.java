@@ -2237,7 +2237,7 @@ public class VoipActivity extends  BaseActivity {
             intentFilter.addAction("vn.briveren.ott.sip.START_SIP");
             regSipReceiver = new RegSipReceiver();
             // RECEIVER_NOT_EXPORTED limits this receiver to broadcasts sent from inside the app.
-            ContextCompat.registerReceiver(this, regSipReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            registerReceiver(regSipReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } catch (Exception e) {
         }
     }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.service.EventService;
-import ott.core.client.common.service.network.ConnectionBroadcastReceiver;
+import app.connection.ConnectionManager;
 
 import app.util.AppHelper;
 
@@ -106,7 +106,7 @@ public class DeleteMessageDialog extends BottomSheetDialogFragment implements Vi
             case R.id.tv_delete_only_me:
                 // While disconnected, nothing is deleted. A DisConnectedEvent goes to eventBus
                 // when there is one, and the sheet still closes below.
-                if (ConnectionBroadcastReceiver.getInstance().isDisconnected()) {
+                if (ConnectionManager.getInstance().isDisconnected()) {
                     EventService service = EventService.getInstance();
                     DisConnectedEvent event = new DisConnectedEvent();
                     EventBus eventBus = service.eventBus;
@@ -124,7 +124,7 @@ public class DeleteMessageDialog extends BottomSheetDialogFragment implements Vi
                 break;
             
             case R.id.tv_delete_all:
-                if (ConnectionBroadcastReceiver.getInstance().isDisconnected()) {
+                if (ConnectionManager.getInstance().isDisconnected()) {
                     EventService service = EventService.getInstance();
                     DisConnectedEvent event = new DisConnectedEvent();
                     EventBus eventBus = service.eventBus;

@@ -25,7 +25,7 @@ import vn.briveren.ott.model.message.ReactCount;
 import vn.briveren.ott.model.message.ReactionMember;
 import vn.briveren.ott.newcomponent.presenter.custom.ReactCountView;
 import vn.briveren.ott.newcomponent.presenter.custom.dialog.ReactMessagePopupWindow;
-import vn.briveren.ott.view.adapter.ListReactionPagerAdapter;
+import vn.briveren.ott.view.adapter.ViewPagerAdapter;
 import vn.briveren.ott.view.fragment.reaction.AllReactionFragment;
 import vn.briveren.ott.view.fragment.reaction.SmileFragment;
 
@@ -55,7 +55,7 @@ public class ListReactionDialog extends BottomSheetDialogFragment implements Vie
         mBinding.tvNumberMemberReaction.setText(message.getReactionCount().size() + " người bày tỏ cảm xúc");
 
 
-        ListReactionPagerAdapter reactionAdapter = new ListReactionPagerAdapter(getChildFragmentManager());
+        ViewPagerAdapter reactionAdapter = new ViewPagerAdapter(getChildFragmentManager());
 
         Fragment fragment = new AllReactionFragment();
         Bundle bundle = new Bundle();

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import app.core.service.EventService;
 
-import app.util.a;
+import app.util.AppHelper;
 
 import vn.briveren.ott.R;
 import vn.briveren.ott.core.protobuf.comm.CommModel;
@@ -73,7 +73,7 @@ public class OtherReportDialog extends DialogFragment {
                 listChooseReport.add(chooseReport.build());
                 EventService eventService = EventService.getInstance();
                 // The report goes out as a one-item list built from this dialog's text and id.
-                SendReportAbuseEvent event = new SendReportAbuseEvent(a.e(), listChooseReport);
+                SendReportAbuseEvent event = new SendReportAbuseEvent(AppHelper.getChatId(), listChooseReport);
                 EventBus eventBus = eventService.eventBus;
                 // With no bus the report is dropped silently. The dialog stays open after sending
                 // either way.

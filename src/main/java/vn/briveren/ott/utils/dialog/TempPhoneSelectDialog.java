@@ -20,7 +20,6 @@ import java.util.ArrayList;
 
 import app.download.ContextHolder;
 
-import app.util.a;
 
 
 import vn.briveren.ott.R;
@@ -76,7 +75,7 @@ public class TempPhoneSelectDialog extends DialogFragment {
         mZootaNumberFrame = (RelativeLayout) v.findViewById(R.id.lease_select_number_zoota_frame);
         mZootaPhone = (TextView) v.findViewById(R.id.lease_select_number_zoota_phone);
         mTempNumberList = (ListView) v.findViewById(R.id.lease_select_number_list);
-        mZootaPhone.setText(a.a("+").append(SessionManager.getInstance().getProfile().getVnum()).toString());
+        mZootaPhone.setText(new StringBuilder("+").append(SessionManager.getInstance().getProfile().getVnum()).toString());
         // onlyTemp hides the account's own number, leaving just the temporary numbers.
         mZootaNumberFrame.setVisibility(onlyTemp ? View.GONE : View.VISIBLE);
 
@@ -219,7 +218,7 @@ public class TempPhoneSelectDialog extends DialogFragment {
         } else {
             holder.alias.setVisibility(View.VISIBLE);
         }
-        holder.phone.setText(a.a("+").append(tempPhone.getNumber()).toString());
+        holder.phone.setText(new StringBuilder("+").append(tempPhone.getNumber()).toString());
         holder.defaul.setVisibility(tempPhone.isDefault() ? View.VISIBLE : View.GONE);
         // The listener is reset on every bind so a recycled row captures this position's number,
         // not the one it showed before.

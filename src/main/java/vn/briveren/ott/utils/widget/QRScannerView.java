@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 
-import b0.a.a.b.a;
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
-public class QRScannerView extends a {
+public class QRScannerView extends ZXingScannerView {
 
 	public QRScannerView(Context context) {
 		super(context);

@@ -779,7 +779,7 @@ public class ContactListActivity extends BaseToolbarActivity implements View.OnC
 
                     // Results are keyed by contact id, so a contact matching both by name and by
                     // number is added once.
-                    Map<String, BaseItem2> map = new HashMap<>();
+                    Map<String, Contact> map = new HashMap<>();
                     contactListFilter = new ContactList();
 
                     for (int i = 0; i < contacts.mapSize(); i++) {

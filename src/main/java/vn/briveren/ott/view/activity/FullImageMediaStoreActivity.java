@@ -22,10 +22,10 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.transcode.Glide;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import p.h.a.t.RequestOptions;
-import p.n.b.a.j_2;
+import com.bumptech.glide.request.RequestOptions;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import app.download.AvatarUtils;
 import app.core.service.EventService;
@@ -106,7 +106,7 @@ public class FullImageMediaStoreActivity extends BaseToolbarActivity {
 		// ImageSwitcher to switch image in media story.
 		imageSwitcher.setFactory(new ViewSwitcher.ViewFactory() {
 			public View makeView() {
-				ImageView imageView = new j_2(FullImageMediaStoreActivity.this.getApplicationContext());
+				ImageView imageView = new AppCompatImageView(FullImageMediaStoreActivity.this.getApplicationContext());
 				imageView.setLayoutParams(new ImageSwitcher.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 				// Both the child image views and the switcher map right-swipe to next and
 				// left-swipe to previous, so a swipe acts the same wherever it lands.

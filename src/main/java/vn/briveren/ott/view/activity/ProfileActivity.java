@@ -40,7 +40,7 @@ import com.google.common.base.CharMatcher;
 import java.util.Calendar;
 
 import app.download.AvatarUtils;
-import common.core.app.base.util.ToastUtils;
+import app.download.ContextHolder;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -337,7 +337,7 @@ public class ProfileActivity extends BaseToolbarActivity implements BaseActionFr
             calendar.set(Calendar.MONTH, month);
             calendar.set(Calendar.DATE, day);
             if (!validDob(calendar.getTimeInMillis())) {
-                ToastUtils.showText(getBaseContext(), getString(R.string.error_dob_too_small));
+                ContextHolder.showToast(getBaseContext(), getString(R.string.error_dob_too_small));
                 return;
             }
             dayOfBirth = calendar.getTimeInMillis();
@@ -381,15 +381,15 @@ public class ProfileActivity extends BaseToolbarActivity implements BaseActionFr
         EditTextDialog editTextDialog = EditTextDialog.init(getString(R.string.username), null, new OnEditDialogAction() {
             @Override
             public void onEdited(String text) {
-                text = CharMatcher.WHITESPACE.trimFrom(text);
-                text = CharMatcher.WHITESPACE.collapseFrom(text, ' ');
+                text = CharMatcher.whitespace().trimFrom(text);
+                text = CharMatcher.whitespace().collapseFrom(text, ' ');
                 if (TextUtils.isEmpty(text)) {
-                    ToastUtils.showTextRes(getBaseContext(), R.string.error_no_input);
+                    ContextHolder.showToast(getBaseContext(), R.string.error_no_input);
                 } else if (text.length() > 32) {
-                    ToastUtils.showText(getBaseContext(), getString(R.string.error_string_too_long, 32));
+                    ContextHolder.showToast(getBaseContext(), getString(R.string.error_string_too_long, 32));
                     return;
                 } else if (!Utils.isName(text)) {
-                    ToastUtils.showTextRes(getBaseContext(), R.string.error_string_special_characters);
+                    ContextHolder.showToast(getBaseContext(), R.string.error_string_special_characters);
                 } else {
                     mUserName.setText(text);
                 }
@@ -410,10 +410,10 @@ public class ProfileActivity extends BaseToolbarActivity implements BaseActionFr
         EditTextDialog editTextDialog = EditTextDialog.init(getString(R.string.mood), null, new OnEditDialogAction() {
             @Override
             public void onEdited(String text) {
-                text = CharMatcher.WHITESPACE.trimFrom(text);
-                text = CharMatcher.WHITESPACE.collapseFrom(text, ' ');
+                text = CharMatcher.whitespace().trimFrom(text);
+                text = CharMatcher.whitespace().collapseFrom(text, ' ');
                 if (TextUtils.isEmpty(text)) {
-                    ToastUtils.showTextRes(getBaseContext(), R.string.error_no_input);
+                    ContextHolder.showToast(getBaseContext(), R.string.error_no_input);
                 } else {
                     mMood.setText(text);
                 }
@@ -433,10 +433,10 @@ public class ProfileActivity extends BaseToolbarActivity implements BaseActionFr
         EditTextDialog editTextDialog = EditTextDialog.init(getString(R.string.address), null, new OnEditDialogAction() {
             @Override
             public void onEdited(String text) {
-                text = CharMatcher.WHITESPACE.trimFrom(text);
-                text = CharMatcher.WHITESPACE.collapseFrom(text, ' ');
+                text = CharMatcher.whitespace().trimFrom(text);
+                text = CharMatcher.whitespace().collapseFrom(text, ' ');
                 if (TextUtils.isEmpty(text)) {
-                    ToastUtils.showTextRes(getBaseContext(), R.string.error_no_input);
+                    ContextHolder.showToast(getBaseContext(), R.string.error_no_input);
                 } else {
                     mAddress.setText(text);
                 }

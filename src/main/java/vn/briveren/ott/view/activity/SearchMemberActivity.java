@@ -193,7 +193,7 @@ public class SearchMemberActivity extends BaseToolbarActivity implements  View.O
                 if (contactModels.size() > 0) {
                     for (int i = 0; i < contactModels.size(); i++) {
                         if (contactModels.get(i).getType() == Contact.Type.VCONTACT) {
-                            contactList.insertOrUpdateWithoutEvent((BaseItem2) contactModels.get(i));
+                            contactList.insertOrUpdateWithoutEvent((Contact) contactModels.get(i));
                         }
                     }
                     mSwipeRefreshLayout.setVisibility(View.VISIBLE);
@@ -205,10 +205,10 @@ public class SearchMemberActivity extends BaseToolbarActivity implements  View.O
                 contactHeader.setTypeView(1);
                 contactHeader.setName("@");
                 contactHeader.setTel("00");
-                contactList.insertOrUpdateWithoutEvent((BaseItem2) contactHeader);
+                contactList.insertOrUpdateWithoutEvent((Contact) contactHeader);
                 for (int i = 0; i < contactModels.size(); i++) {
                     if (contactModels.get(i).getType() != Contact.Type.VCONTACT) {
-                        contactList.insertOrUpdateWithoutEvent((BaseItem2) contactModels.get(i));
+                        contactList.insertOrUpdateWithoutEvent((Contact) contactModels.get(i));
                     }
                 }
                 Log.e("searchEvent: ", " contactListBf " + contactList.mapSize());
@@ -280,7 +280,7 @@ public class SearchMemberActivity extends BaseToolbarActivity implements  View.O
                 if (contactModels.size() > 0) {
                     for (int i = 0; i < contactModels.size(); i++) {
                         if (contactModels.get(i).getType() == Contact.Type.VCONTACT) {
-                            contactList.insertOrUpdateWithoutEvent((BaseItem2) contactModels.get(i));
+                            contactList.insertOrUpdateWithoutEvent((Contact) contactModels.get(i));
                         }
                     }
                     mSwipeRefreshLayout.setVisibility(View.VISIBLE);
@@ -289,10 +289,10 @@ public class SearchMemberActivity extends BaseToolbarActivity implements  View.O
                 contactHeader.setTypeView(1);
                 contactHeader.setName("@");
                 contactHeader.setTel("00");
-                contactList.insertOrUpdateWithoutEvent((BaseItem2) contactHeader);
+                contactList.insertOrUpdateWithoutEvent((Contact) contactHeader);
                 for (int i = 0; i < contactModels.size(); i++) {
                     if (contactModels.get(i).getType() != Contact.Type.VCONTACT) {
-                        contactList.insertOrUpdateWithoutEvent((BaseItem2) contactModels.get(i));
+                        contactList.insertOrUpdateWithoutEvent((Contact) contactModels.get(i));
                     }
                 }
                 mAdapter.refresh();

@@ -141,7 +141,7 @@ public class ChatRowBinder {
         }
         // The 15 is in dp and is converted to pixels for the current screen density before it is
         // passed on.
-        com.bumptech.glide.Glide.with(context).load(message.getImageurl()).b()
+        com.bumptech.glide.Glide.with(context).load(message.getImageurl()).centerCrop()
                 .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(Utils.dipToPixels(imvTitleLink.getContext(), 15))))
                 .into(imvCover);
         // The icon is only loaded when d is non-empty; otherwise imvIcon keeps its previous image.
@@ -173,7 +173,7 @@ public class ChatRowBinder {
             if (!Utils.isValidContextForGlide(context)) {
                 return;
             }
-            com.bumptech.glide.Glide.with(context).load(message.getImageurl()).b()
+            com.bumptech.glide.Glide.with(context).load(message.getImageurl()).centerCrop()
                     .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(Utils.dipToPixels(imvTitleLink.getContext(), 15))))
                     .into(imvCover);
             if (message.getFavicon() != null && !message.getFavicon().isEmpty()) {
@@ -330,11 +330,11 @@ public class ChatRowBinder {
                 // The stored sticker URL is relative; it is joined to the session's image base URL
                 // with a "/" separator.
                 com.bumptech.glide.Glide
-                        .c(context)
-                        .a(SessionManager.getInstance().getSession().getImageBaseUrl() + "/" + data.getUrl())
-                        .e()
-                        .a(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(10), true)
-                        .a(imvPhoto);
+                        .with(context)
+                        .load(SessionManager.getInstance().getSession().getImageBaseUrl() + "/" + data.getUrl())
+                        .fitCenter()
+                        .transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(10))
+                        .into(imvPhoto);
             }
         } else {
             AppLog.tagApp().detailError("Null Sticker");
@@ -2371,15 +2371,15 @@ public class ChatRowBinder {
         viewGroup.setVisibility(View.VISIBLE);
         try {
             NestedMessage nestedMessage = (NestedMessage) (message.getData());
-            TextMessage oldData = nestedMessage.getOldTMsg();
-            TextMessage newData = nestedMessage.getNewTMsg();
+            TextMessage oldData = (TextMessage) nestedMessage.getOldTMsg();
+            TextMessage newData = (TextMessage) nestedMessage.getNewTMsg();
             Message oldMsg = nestedMessage.getSubMessage().get(0);
             Message newMsg = nestedMessage.getSubMessage().get(1);
             if (oldMsg != null && newMsg != null) {
                 long timeQuote = nestedMessage.getTimeOldMessage();
                 String content;
                 if (oldData == null) {
-                    content = nestedMessage.getOldTMsg().getText();
+                    content = ((TextMessage) nestedMessage.getOldTMsg()).getText();
                 } else {
                     content = (oldData).getText();
                 }
@@ -2437,8 +2437,8 @@ public class ChatRowBinder {
         try {
             NestedMessage nestedMessage = (NestedMessage) (message.getData());
             Message oldMsg = nestedMessage.getSubMessage().get(0);
-            TextMessage oldData = nestedMessage.getOldTMsg();
-            TextMessage newData = nestedMessage.getNewTMsg();
+            TextMessage oldData = (TextMessage) nestedMessage.getOldTMsg();
+            TextMessage newData = (TextMessage) nestedMessage.getNewTMsg();
             if (oldMsg.getState() == Message.State.DELETED && ChatRowBinder.isHideMessage(oldMsg)) {
                 oldData.setText(viewGroup.getContext().getString(R.string.oldmessage_deleted));
             }

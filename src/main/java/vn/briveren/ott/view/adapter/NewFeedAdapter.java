@@ -21,7 +21,7 @@ public class NewFeedAdapter extends FilterableItemAdapter<PostList> {
 	}
 
 	@Override
-	public FilterableItemAdapter<PostList>.BaseFilter getBaseFilter() {
+	public FilterableItemAdapter<PostList>.ItemFilter getBaseFilter() {
 
 		return null;
 	}

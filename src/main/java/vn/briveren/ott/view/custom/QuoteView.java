@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.common.ResizeOptions;
-import app.transcode.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
@@ -386,10 +386,10 @@ public class QuoteView extends LinearLayout {
         // even when loading is skipped because the URL is null or the context is not usable for
         // loading.
         if (data.getUrl() != null && Utils.isValidContextForGlide(imageView.getContext())) {
-            b.c(imageView.getContext())
-                    .a(SessionManager.getInstance().getSession().getImageBaseUrl() + "/" + data.getUrl())
-                    .e()
-                    .a(imageView);
+            com.bumptech.glide.Glide.with(imageView.getContext())
+                    .load(SessionManager.getInstance().getSession().getImageBaseUrl() + "/" + data.getUrl())
+                    .fitCenter()
+                    .into(imageView);
         }
 
         imageView.setVisibility(VISIBLE);
@@ -410,7 +410,7 @@ public class QuoteView extends LinearLayout {
             if (data != null && data.getType() != null) {
                 tvFileName.setText(String.format("%s ", data.getName()));
 
-                tvFileSize.setText(i_2.a(data.getSize(), false));
+                tvFileSize.setText(app.text.StringUtils.formatFileSize(data.getSize(), false));
 
                 String fileExtension = Utils.getExtension(data.getName());
                 // A name without an extension shows the generic icon in place of the extension
@@ -437,7 +437,7 @@ public class QuoteView extends LinearLayout {
             FileMessage data = (FileMessage) message.getData();
             if (data != null && data.getType() != null) {
                 tvFileName.setText(String.format("%s ", data.getName()));
-                tvFileSize.setText(i_2.a(data.getSize(), false));
+                tvFileSize.setText(app.text.StringUtils.formatFileSize(data.getSize(), false));
 
                 String fileExtension = Utils.getExtension(data.getName());
 
@@ -562,11 +562,11 @@ public class QuoteView extends LinearLayout {
                 // and switches to the metadata layout.
                 getRichPreview(linkTitle, linkImage, linkLogo, message, textLink, linkViewLayoutMetaData);
             } else {
-                a linkInfo = new Gson().fromJson(jsonLinkInfo, a.class);
+                MetaData linkInfo = new Gson().fromJson(jsonLinkInfo, MetaData.class);
 
                 // A cached result without an image URL (field b) falls back to the plain link.
                 // Because such MetaData result is cached, it is never fetched again.
-                if (linkInfo.b == null || linkInfo.b.isEmpty()) {
+                if (linkInfo.getImageurl() == null || linkInfo.getImageurl().isEmpty()) {
                     textLink.setText(LinkUtils.shortenLinks(textMessage.getText()));
                     textLink.setVisibility(VISIBLE);
                     linkViewLayoutMetaData.setVisibility(GONE);
@@ -629,10 +629,10 @@ public class QuoteView extends LinearLayout {
             if (!Utils.isValidContextForGlide(context))
                 return;
 
-            b.c(context)
-                    .a(result.getImageurl()).b()
+            com.bumptech.glide.Glide.with(context)
+                    .load(result.getImageurl()).centerCrop()
                     .apply(RequestOptions.bitmapTransform(new RoundedCorners(Utils.dipToPixels(text.getContext(), 15))))
-                    .a(image);
+                    .into(image);
 
             // The logo loads only when its URL (field d) is non-empty.
             if (result.getFavicon() != null && !result.getFavicon().isEmpty()) {
@@ -670,10 +670,10 @@ public class QuoteView extends LinearLayout {
             }
         }
 
-        b.c(context)
-                .a(result.getImageurl()).b()
+        com.bumptech.glide.Glide.with(context)
+                .load(result.getImageurl()).centerCrop()
                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(Utils.dipToPixels(text.getContext(), 15))))
-                .a(image);
+                .into(image);
 
         if (result.getFavicon() != null && !result.getFavicon().isEmpty()) {
             Picasso.get().load(result.getFavicon()).into(logo, null);

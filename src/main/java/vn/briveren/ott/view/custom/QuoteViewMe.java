@@ -102,7 +102,7 @@ public class QuoteViewMe extends LinearLayout {
             // The new sub-message gets the outer message's sender when it isn't already from that
             // id. highlightMentions then works with the outer sender.
             String id = mMessage.getSender().getId();
-            if (!AppHelper.isSentBy(mNewMessage, id)) {
+            if (!id.equals(mNewMessage.getSender().getId())) {
                 mNewMessage.setSender(mMessage.getSender());
             }
             ChatRowBinder.highlightMentions(mNewMessage, mNewMessage.getTextMention(), mQuoteBinding.quoteNewMessage, mNewMessage.getMentionedMember(), mNewMessage.getListPosition());
@@ -233,7 +233,7 @@ public class QuoteViewMe extends LinearLayout {
                     previewStickerMessage(mOldMessage, binding.quoteImgPhotoMessage);
                 }
                 break;
-                case IMAGE: {
+                case PHOTO: {
                     AppChatQuoteOldPhotoContentBinding binding = AppChatQuoteOldPhotoContentBinding.inflate(mInflater);
                     View view = binding.getRoot();
                     mQuoteBinding.llOldContent.addView(view);
@@ -254,7 +254,7 @@ public class QuoteViewMe extends LinearLayout {
                     previewContactMessage(mOldMessage, (RelativeLayout) view);
                 }
                 break;
-                case NESTED: {
+                case QUOTE: {
                     // A nested quote is shown through its second sub-message, keeping the outer id
                     NestedMessage nestedMessage;
                     try {
@@ -327,7 +327,7 @@ public class QuoteViewMe extends LinearLayout {
         // Local photos are loaded from their file path with the photo's own width and height.
         // Remote ones load the thumbnail URL.
         if (photoMessage.isLocal()) {
-            com.facebook.imagepipeline.request.ImageRequestBuilder requestBuilder = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(AppHelper.uriBuilder("file").path(photoMessage.getLocalPath()).build());
+            com.facebook.imagepipeline.request.ImageRequestBuilder requestBuilder = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(new android.net.Uri.Builder().scheme("file").path(photoMessage.getLocalPath()).build());
             requestBuilder.setResizeOptions(new ResizeOptions(photoMessage.getWidth(), photoMessage.getHeight()));
             ImageRequest r = requestBuilder.build();
 
@@ -436,7 +436,7 @@ public class QuoteViewMe extends LinearLayout {
         if (stickerMessage.getUrl() != null && Utils.isValidContextForGlide(stickerImage.getContext())) {
             com.bumptech.glide.Glide.with(stickerImage.getContext()).load(
                     SessionManager.getInstance().getSession().getImageBaseUrl() + "/" +
-                            stickerMessage.getUrl()).e().into(stickerImage);
+                            stickerMessage.getUrl()).fitCenter().into(stickerImage);
         }
         stickerImage.setVisibility(View.VISIBLE);
     }

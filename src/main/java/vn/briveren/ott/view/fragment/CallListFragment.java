@@ -88,7 +88,7 @@ import vn.briveren.ott.utils.dialog.TempPhoneSelectDialog;
 import vn.briveren.ott.utils.dialog.VoiceErrorPopup;
 import vn.briveren.ott.utils.widget.OnSingleClickListener;
 import vn.briveren.ott.utils.widget.WalaImageView;
-import vn.briveren.ott.utils.widget.swipemenu.SwipeMenuListView;
+import com.baoyz.swipemenulistview.SwipeMenuListView;
 import vn.briveren.ott.view.BaseActivity;
 import vn.briveren.ott.view.activity.CallDetailActivity;
 import vn.briveren.ott.view.activity.CreateCallActivity;
@@ -166,8 +166,8 @@ public class CallListFragment extends HomeFragment {
                 // The chain turns the current selection into the list to send, with merged rows
                 // expanded, and fires a delete only when that list has at least one call. An empty
                 // selection fires nothing.
-                mDisposable.add(io.reactivex.Flowable.fromCallable(v).subscribeOn(io.reactivex.schedulers.Schedulers.computation())
-                        .map(v1 -> getChosenCallListSend(chosenCallList)).a((w.b.v.f<ArrayList>) lstCall -> lstCall.size() > 0)
+                mDisposable.add(io.reactivex.Flowable.just(v).subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                        .map(v1 -> getChosenCallListSend(chosenCallList)).filter((io.reactivex.functions.Predicate<ArrayList>) lstCall -> lstCall.size() > 0)
                         .subscribe(lstCall2 -> {
                             new DelListCallHistoryOperation(lstCall2).fire();
                         }, (io.reactivex.functions.Consumer<Throwable>) Throwable::printStackTrace));

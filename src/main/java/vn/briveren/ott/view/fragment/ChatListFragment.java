@@ -321,7 +321,7 @@ public class ChatListFragment extends HomeFragment {
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEventDelete(ClickCheckBoxChatEvent event) {
 
-            Chat chat = mAdapter.getItem(event.position);
+            Chat chat = (Chat) mAdapter.getItem(event.position);
             if (event.isChecked) {
                 ((Chat) mAdapter.getItem(event.position)).setSelected(true);
                 chosenChatList.add(chat);
@@ -971,7 +971,7 @@ public class ChatListFragment extends HomeFragment {
         // processList changes chatList before the hop to AndroidSchedulers.mainThread().
         // updateView then runs on the main thread. Errors are only logged, so the view keeps its
         // previous content.
-        mDisposable.add(io.reactivex.Flowable.fromCallable(map)
+        mDisposable.add(io.reactivex.Flowable.just(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(io.reactivex.schedulers.Schedulers.computation())
                 .doOnNext((Consumer<Map<String, Chat>>) this::processList)
@@ -1086,7 +1086,7 @@ public class ChatListFragment extends HomeFragment {
      * Deletes only after confirmation. Cancelling the progress dialog stops the running delete.
      */
     private void deleteChat(int position) {
-        final Chat chat = mAdapter.getItem(position);
+        final Chat chat = (Chat) mAdapter.getItem(position);
         if (chat == null) {
             return;
         }
@@ -1188,7 +1188,7 @@ public class ChatListFragment extends HomeFragment {
          */
         @Override
         public boolean isEnabled(int position) {
-            Chat chat = getItem(position);
+            Chat chat = (Chat) getItem(position);
             return chat.getLastMessage() != null && !chat.isHideChat() && !chat.isDisable();
         }
 
@@ -1199,7 +1199,7 @@ public class ChatListFragment extends HomeFragment {
          */
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            Chat chat = getItem(position);
+            Chat chat = (Chat) getItem(position);
             if (chat.getLastMessage() == null || chat.isHideChat() || chat.isDisable()) {
                 return new View(context);
             }
@@ -1219,7 +1219,7 @@ public class ChatListFragment extends HomeFragment {
         }
 
         @Override
-        public <H extends FilterableItemAdapter<ChatList>.BaseFilter> H getBaseFilter() {
+        public <H extends FilterableItemAdapter<ChatList>.ItemFilter> H getBaseFilter() {
             return null;
         }
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
 
-import p.n.c.a.a.b;
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
 
 import vn.briveren.ott.R;
 import vn.briveren.ott.utils.widget.OnSingleClickListener;
@@ -31,9 +31,9 @@ public class HomeFragment extends BaseActionFragment {
         Activity parentActivity = getActivity();
         // The scroll view reports to the host only when the activity is of type b; otherwise
         // scrolling is not passed on.
-        if (parentActivity instanceof b) {
+        if (parentActivity instanceof ObservableScrollViewCallbacks) {
             this.scrollView.setTouchInterceptionViewGroup((ViewGroup) parentActivity.findViewById(R.id.root));
-            this.scrollView.setScrollViewCallbacks((b) parentActivity);
+            this.scrollView.setScrollViewCallbacks((ObservableScrollViewCallbacks) parentActivity);
         }
 
         this.imvFloatingButton = (AppCompatImageView) root.findViewById(R.id.imvFloatingButton);

@@ -224,7 +224,7 @@ public class QrFragment extends BaseFragment2<QrRequestModel> implements Decorat
             resultSuccessLayout.setVisibility(View.INVISIBLE);
             firstLayout.setVisibility(View.VISIBLE);
             // Hides the result, shows the scanner again and resumes decoding for the next code.
-            binding.scannerView.resumeScanning();
+            binding.scannerView.resume();
             alertText.setVisibility(View.INVISIBLE);
         });
 

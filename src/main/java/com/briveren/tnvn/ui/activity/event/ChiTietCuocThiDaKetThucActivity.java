@@ -97,8 +97,8 @@ public class ChiTietCuocThiDaKetThucActivity extends CoreActivity implements Sub
         screenWidth = displaymetrics.widthPixels;
         screenImageHeight = (screenWidth * 9) / 16;
         halfScreenWidth = (screenWidth / 2) - 40;
-        mediumImageWidth = AppHelper.computeSize(halfScreenWidth, 2, 3, screenWidth, -200, 2);
-        smallImageWidth = AppHelper.computeSize(mediumImageWidth, 9, 16, screenWidth, -250, 2);
+        mediumImageWidth = AppHelper.computeRatioSum(halfScreenWidth, 2, 3, screenWidth, -200, 2);
+        smallImageWidth = AppHelper.computeRatioSum(mediumImageWidth, 9, 16, screenWidth, -250, 2);
         int imageHeight = (smallImageWidth * 9) / 16;
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 
@@ -126,16 +126,16 @@ public class ChiTietCuocThiDaKetThucActivity extends CoreActivity implements Sub
             }
         });
 
-        viewModel.getSubmissions().observe(this, submissions1 -> {
+        viewModel.getSubmissionsByPage().observe(this, submissions1 -> {
             if (submissions1.getStatus() == -1) {
-                AppHelper.postCode(105, EventBus.getDefault());
+                AppHelper.sendSeatEvent(105, EventBus.getDefault());
                 return;
             }
             if (submissions1.getStatus() == 1) {
 
                 List<SubmissionModel> list = submissions1.data;
                 if (list != null) {
-                    Log.d("abcde", AppHelper.startBuilder("loadDataListRankSubmission : ").append(list.size()).toString());
+                    Log.d("abcde", AppHelper.newBuilderFromString("loadDataListRankSubmission : ").append(list.size()).toString());
                     if (viewModel.getPage() > 0) {
                         this.adapter.addItems(list);
                     } else {
@@ -182,7 +182,7 @@ public class ChiTietCuocThiDaKetThucActivity extends CoreActivity implements Sub
 
         ImageView imgView = imgAvartar;
         if (imgView != null) {
-            ((RequestBuilder<?>) AppHelper.loadImage(imgView, imageUrl, R.drawable.circle_blue)).into(imgAvartar);
+            ((RequestBuilder<?>) AppHelper.loadImageWithPlaceholder(imgView, imageUrl, R.drawable.circle_blue)).into(imgAvartar);
         }
 
         scrollView.setOnScrollChangeListener(new ContestEndedScrollListener(this));
@@ -192,7 +192,7 @@ public class ChiTietCuocThiDaKetThucActivity extends CoreActivity implements Sub
             webViewDesciption.loadData(event.getDescription(), "text/html", "UTF-8");
         }
 
-        viewModel.loadSubmissions(event);
+        viewModel.loadSubmissionsByPage(event);
         showTab(1);
     }
 

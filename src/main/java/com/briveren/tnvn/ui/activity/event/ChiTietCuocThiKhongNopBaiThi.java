@@ -99,7 +99,7 @@ public class ChiTietCuocThiKhongNopBaiThi extends CoreActivity {
 
         ImageView imgView = imgAvartar;
         if (imgView != null) {
-            ((RequestBuilder<?>) AppHelper.loadImage(imgView, imageUrl, R.drawable.circle_blue)).into(imgAvartar);
+            ((RequestBuilder<?>) AppHelper.loadImageWithPlaceholder(imgView, imageUrl, R.drawable.circle_blue)).into(imgAvartar);
         }
 
 

@@ -113,16 +113,16 @@ public class ChiTietCuocThiSapDienRa1Activity extends CoreActivity {
 
         viewModel.getLoading().observe(this, aBoolean -> {
             if (aBoolean) {
-                showLoading();
+                showProgressDialog();
             } else {
-                hideLoading();
+                hideProgressDialog();
             }
         });
 
         // Status 1 marks the event as cared and restyles the button. -1, -2 and -4 are forwarded
         // on the EventBus as 105, 103 and 108. -999 asks the user to log in. Any other status is
         // ignored.
-        viewModel.getCareEventResponse().observe(this, callbackModel -> {
+        viewModel.getCareEvents().observe(this, callbackModel -> {
             if (callbackModel.getStatus() == -1) {
                 EventBus.getDefault().post(new IntHolder(105));
             } else if (callbackModel.getStatus() == 1) {

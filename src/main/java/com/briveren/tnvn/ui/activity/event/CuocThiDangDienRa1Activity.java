@@ -127,9 +127,9 @@ public class CuocThiDangDienRa1Activity extends CoreActivity
         // that ends.
         eventViewModel.getLoading().observe(this, isLoading -> {
             if (isLoading) {
-                showLoading();
+                showProgressDialog();
             } else {
-                hideLoading();
+                hideProgressDialog();
             }
         });
         // Reply to a care request. Status -1 posts seat event 105 and returns, so no other branch

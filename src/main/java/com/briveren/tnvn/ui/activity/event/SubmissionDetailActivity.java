@@ -304,8 +304,8 @@ public class SubmissionDetailActivity extends CoreActivity{
             binding.imagesPager.setInterval(3000);
             binding.imagesPager.setAdapter(adapter);
             binding.imagesPager.setOnSlideClickListener(position -> {
-                if(adapter.isVideo(position)){
-                    String path = adapter.getVideoUrl(position);
+                if(adapter.isVideoAt(position)){
+                    String path = adapter.getFileUrl(position);
                     Intent intent = new Intent(SubmissionDetailActivity.this, FullScreenVideoPlayerActivity.class);
                     intent.putExtra("key_video_url", path);
                     startActivity(intent);
@@ -336,14 +336,14 @@ public class SubmissionDetailActivity extends CoreActivity{
                 request.setSubmissionType("1");
                 showPreviewLayout();
             }
-            viewModel.loadSubmissionDetail(request);
+            viewModel.fetchSubmissionDetail(request);
 
             if(submission != null && submission.getSubmitInfo() != null){
                 userInfo = submission.getSubmitInfo();
             }
         }else if(eventId != null){
             if(AppSession.currentUser != null){
-                viewModel.loadUserSubmission(eventId, AppSession.currentUser.getUserName());
+                viewModel.loadProfileSubmission(eventId, AppSession.currentUser.getUserName());
 
                 showPreviewLayout();
 

@@ -170,7 +170,7 @@ public class AllAudioOfSingerActivity extends CoreActivity implements SongAdapte
             }
         }
 
-        adapter.items = songs;
+        adapter.songs = songs;
         adapter.notifyDataSetChanged();
     }
 
@@ -237,7 +237,7 @@ public class AllAudioOfSingerActivity extends CoreActivity implements SongAdapte
      */
     public final void resetAndReload() {
         songs = new ArrayList<>();
-        adapter.items = songs;
+        adapter.songs = songs;
         adapter.notifyDataSetChanged();
         loadData();
     }
@@ -256,7 +256,7 @@ public class AllAudioOfSingerActivity extends CoreActivity implements SongAdapte
         }
 
         @Override
-        public void onPlaybackPrepared() {
+        public void updateStatus(com.briveren.tnvn.model.Song song) {
 
         }
 

@@ -31,7 +31,7 @@ public class AllAudioOfSingerActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         AllAudioOfSingerActivity target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

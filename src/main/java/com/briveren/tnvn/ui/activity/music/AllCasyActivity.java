@@ -112,7 +112,7 @@ public class AllCasyActivity extends CoreActivity implements SingerAdapter.OnSin
         singers = new ArrayList<>();
         mRecyclerviewCasy.setLayoutManager(new LinearLayoutManager(this));
         adapter = new SingerAdapter(this, singers);
-        adapter.clickListener = this;
+        adapter.listener = this;
         mRecyclerviewCasy.setAdapter(adapter);
         mRecyclerviewCasy.setNestedScrollingEnabled(false);
 
@@ -172,7 +172,7 @@ public class AllCasyActivity extends CoreActivity implements SingerAdapter.OnSin
      */
     public final void resetAndReload() {
         singers = new ArrayList<>();
-        adapter.items = singers;
+        adapter.singers = singers;
         adapter.notifyDataSetChanged();
         viewModel.loadSingers();
     }
@@ -198,7 +198,7 @@ public class AllCasyActivity extends CoreActivity implements SingerAdapter.OnSin
         }
 
         @Override
-        public void onPlaybackPrepared() {
+        public void updateStatus(com.briveren.tnvn.model.Song song) {
         }
 
         @Override

@@ -34,7 +34,7 @@ public class AllCasyActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         AllCasyActivity target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

@@ -160,7 +160,7 @@ public class AllMVActivity extends CoreActivity implements SongAdapter.SongClick
                 loadingMore = true;
             }
 
-            adapter.items = clips;
+            adapter.songs = clips;
             adapter.notifyDataSetChanged();
         });
 
@@ -239,7 +239,7 @@ public class AllMVActivity extends CoreActivity implements SongAdapter.SongClick
         }
 
         @Override
-        public void onPlaybackPrepared() {
+        public void updateStatus(com.briveren.tnvn.model.Song song) {
         }
 
         @Override

@@ -250,7 +250,7 @@ public class AllMVOfSingerActivity extends CoreActivity implements SongAdapter.S
         }
 
         @Override
-        public void onSongCompleted() {
+        public void onPlaybackCompleted() {
         }
     }
 }

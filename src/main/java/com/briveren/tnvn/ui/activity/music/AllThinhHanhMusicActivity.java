@@ -104,7 +104,7 @@ public class AllThinhHanhMusicActivity extends CoreActivity implements SongAdapt
         mRecyclerviewMV.setLayoutManager(new LinearLayoutManager(this));
 
         mvAdapter = new MvAdapter(this, mvSongs, itemWidth, itemHeight);
-        mvAdapter.onMvClickListener = this;
+        mvAdapter.listener = this;
         mRecyclerviewMV.setAdapter(mvAdapter);
         mRecyclerviewMV.setNestedScrollingEnabled(false);
 
@@ -349,7 +349,7 @@ public class AllThinhHanhMusicActivity extends CoreActivity implements SongAdapt
         }
 
         @Override
-        public void onSongCompleted() {
+        public void onPlaybackCompleted() {
         }
     }
 }

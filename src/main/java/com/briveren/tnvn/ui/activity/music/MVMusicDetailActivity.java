@@ -100,7 +100,7 @@ public class MVMusicDetailActivity extends CoreActivity implements MvListAdapter
         Log.d("abcde", "oncreate - openSuper: " + song.getSuper_app_status());
         songs = new ArrayList<>();
         songAdapter = new MvListAdapter(this, songs, itemWidth, itemHeight);
-        songAdapter.onMvItemClickListener = this;
+        songAdapter.listener = this;
 
         if (mRecyclerViewDeXuat != null) {
             mRecyclerViewDeXuat.setAdapter(songAdapter);
@@ -119,9 +119,9 @@ public class MVMusicDetailActivity extends CoreActivity implements MvListAdapter
         });
         viewModel.getLoading().observe(this, isLoading -> {
             if (isLoading) {
-                showpDialog();
+                showProgressDialog();
             } else {
-                hidepDialog();
+                hideProgressDialog();
             }
         });
         loadData();
@@ -203,7 +203,7 @@ public class MVMusicDetailActivity extends CoreActivity implements MvListAdapter
             // b.
             if (song.getArtists().get(0).getImage_link() != null) {
                 ((RequestBuilder<?>) com.bumptech.glide.Glide.with(user_avatar.getContext()).load(song.getArtists().get(0).getImage_link())
-                        .b(R.drawable.account_circle2_24px)).into(user_avatar);
+                        .placeholder(R.drawable.account_circle2_24px)).into(user_avatar);
             }
         } else {
             tvNameHeader.setText("Chưa có thông tin");
@@ -266,7 +266,7 @@ public class MVMusicDetailActivity extends CoreActivity implements MvListAdapter
         }
 
         @Override
-        public void onPlaybackStarted() {
+        public void onUpdateView() {
         }
     }
 

@@ -167,7 +167,7 @@ public class Top100MusicActivity extends CoreActivity implements SongAdapter3.On
         recyclerViewAlbum.setLayoutManager(new LinearLayoutManager(this));
         // songs is still null here. The adapter's list is replaced once results come in.
         adapter =  new SongAdapter3(this, songs);
-        adapter.onSongClickListener = this;
+        adapter.listener = this;
         recyclerViewAlbum.setAdapter(adapter);
         recyclerViewAlbum.setNestedScrollingEnabled(false);
         // The header is first drawn from the intent's album and drawn again if the response
@@ -181,9 +181,9 @@ public class Top100MusicActivity extends CoreActivity implements SongAdapter3.On
         });
         viewModel.getLoading().observe(this, aBoolean -> {
             if (aBoolean) {
-                showLoading();
+                showProgressDialog();
             } else {
-                hideLoading();
+                hideProgressDialog();
             }
         });
         // The two checks are separate. Status "1" replaces the songs, and errorCode "0" with a
@@ -244,7 +244,7 @@ public class Top100MusicActivity extends CoreActivity implements SongAdapter3.On
 
     @Override
     public void onSongClick(com.briveren.tnvn.model.Song song, List<com.briveren.tnvn.model.Song> songs) {
-        showLoading();
+        showProgressDialog();
         new Handler().postDelayed(() -> {
             if (playerController != null) {
                 ((MusicPlayerImpl) playerController).setPlaylist(song, this.songs);
@@ -262,9 +262,9 @@ public class Top100MusicActivity extends CoreActivity implements SongAdapter3.On
                 Intent intent = new Intent(Top100MusicActivity.this, PlayDetailMusicActivity.class);
                 intent.putExtra("KEY_DETAIL_MUSIC", song);
                 intent.putExtra("KEY_SCREEN_ALBUM_TOP100", 1);
-                hideLoading();
+                hideProgressDialog();
                 startActivity(intent);
-                applyOpenAnimation();
+                animateSlideIn();
             }
         }, 100);
     }
@@ -286,7 +286,7 @@ public class Top100MusicActivity extends CoreActivity implements SongAdapter3.On
         // screenType 0, also the default when the extra is absent, calls loadTop100Songs. Any
         // other value calls loadTop100.
         if(screenType ==0){
-            viewModel.loadTop100Songs(requestGetDetailAlbum);
+            viewModel.loadTop100OfAlbum(requestGetDetailAlbum);
         }else
         viewModel.loadTop100(requestGetDetailAlbum);
     }

@@ -23,17 +23,17 @@ public class Top100MusicActivity_ViewBinding implements Unbinder {
   public Top100MusicActivity_ViewBinding(Top100MusicActivity target, View source) {
     this.target = target;
 
-    target.scrollView = Utils.c(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-    target.tvTitleAlbum = Utils.c(source, R.id.tvTitleAlbum, "field 'tvTitleAlbum'", TextView.class);
-    target.tvNumberView = Utils.c(source, R.id.tvNumberView, "field 'tvNumberView'", TextView.class);
-    target.imgHeader = Utils.c(source, R.id.imgHeader, "field 'imgHeader'", ImageView.class);
-    target.rltPhatTronBai = Utils.c(source, R.id.rltPhatTronBai, "field 'rltPhatTronBai'", RelativeLayout.class);
-    target.rltBack = Utils.c(source, R.id.rltBack, "field 'rltBack'", RelativeLayout.class);
-    target.recyclerViewAlbum = Utils.c(source, R.id.recyclerViewAlbum, "field 'recyclerViewAlbum'", RecyclerView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    target.tvTitleAlbum = Utils.findRequiredViewAsType(source, R.id.tvTitleAlbum, "field 'tvTitleAlbum'", TextView.class);
+    target.tvNumberView = Utils.findRequiredViewAsType(source, R.id.tvNumberView, "field 'tvNumberView'", TextView.class);
+    target.imgHeader = Utils.findRequiredViewAsType(source, R.id.imgHeader, "field 'imgHeader'", ImageView.class);
+    target.rltPhatTronBai = Utils.findRequiredViewAsType(source, R.id.rltPhatTronBai, "field 'rltPhatTronBai'", RelativeLayout.class);
+    target.rltBack = Utils.findRequiredViewAsType(source, R.id.rltBack, "field 'rltBack'", RelativeLayout.class);
+    target.recyclerViewAlbum = Utils.findRequiredViewAsType(source, R.id.recyclerViewAlbum, "field 'recyclerViewAlbum'", RecyclerView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     Top100MusicActivity target = this.target;
     // Unbinding twice throws. Clearing target first makes any later call fail fast.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

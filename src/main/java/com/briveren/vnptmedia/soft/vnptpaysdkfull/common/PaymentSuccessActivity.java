@@ -561,7 +561,7 @@ public class PaymentSuccessActivity extends BaseActivity {
                 }
                 break;
             case "MYDATA":
-                fragment = new app.ui.mydata.PaymentSuccessFragment();
+                fragment = new TopupSuccessFragment();
                 bundle.putSerializable("topupSuccess", topupSuccess);
                 break;
             case "TOPUP":

@@ -104,10 +104,10 @@ public class CallListFragmentNew extends HomeFragment implements CallListContrac
 
     private void handleChooseDeleteState(ViewState viewState) {
         switch (viewState) {
-            case SHOWED:
+            case SHOW:
                 showChooseDelete();
                 break;
-            case DISMISSED:
+            case HIDE:
                 hideChooseDelete();
                 break;
             default:
@@ -117,10 +117,10 @@ public class CallListFragmentNew extends HomeFragment implements CallListContrac
 
     private void handleSwipeRefreshState(ViewState viewState) {
         switch (viewState) {
-            case SHOWED:
+            case SHOW:
                 showSwipeRefresh();
                 break;
-            case DISMISSED:
+            case HIDE:
                 hideSwipeRefresh();
                 break;
             default:

@@ -176,7 +176,7 @@ public class CallListViewModel extends BaseViewModel implements CallListContract
     public void onDeleteClick() {
         // mChooseDeleteList.values() is passed as it is, without a copy, and the map is cleared
         // only inside the callback. The mode flag and HIDE below are reset here directly.
-        mDisposable.add(Flowable.fromCallable("clickEvent")
+        mDisposable.add(Flowable.just("clickEvent")
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(s -> getChosenCallListSend(mChooseDeleteList.values()))
                 .subscribe(callList -> {

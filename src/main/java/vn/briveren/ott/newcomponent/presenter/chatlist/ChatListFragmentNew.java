@@ -191,7 +191,7 @@ public class ChatListFragmentNew extends HomeFragment implements ChatListContrac
         // Created here rather than in onCreateView, so the view model and its lifecycle hookup
         // exist once per fragment, not once per view.
         mViewModel = new ViewModelProvider(this).get(ChatListViewModel.class);
-        getLifecycle().a(mViewModel);
+        getLifecycle().addObserver(mViewModel);
         mViewModel.initialize();
     }
 

@@ -331,7 +331,7 @@ public class ChatListViewModel extends ViewModel
 
         @Override
         public void onError(Throwable e) {
-            super.onError(ByteString);
+            super.onError(e);
             AppLog.tagApp().e(TAG + " onError: ");
             mSwipeRefreshLiveData.postValue(ViewState.HIDE);
             // A null list tells the fragment that loading failed. The fragment keeps its old rows

@@ -65,11 +65,11 @@ public class ContactListFragmentNew extends HomeFragment implements ContactListC
      */
     private void handleSwipeRefreshState(ViewState state) {
         switch (state) {
-            case BEGIN: {
+            case SHOW: {
                 showSwipeRefresh();
                 break;
             }
-            case END: {
+            case HIDE: {
                 hideSwipeRefresh();
                 break;
             }
@@ -83,7 +83,7 @@ public class ContactListFragmentNew extends HomeFragment implements ContactListC
      */
     private boolean isDisConnectTcpNetwork() {
 
-        if (ConnectionManager.getInstance().isSystemDisconnected()) {
+        if (ConnectionManager.getInstance().isNoInternet()) {
             popup(getString(R.string.void_call_error_disconnect_system));
             return true;
         }

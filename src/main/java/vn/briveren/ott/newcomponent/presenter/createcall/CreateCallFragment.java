@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import java.util.Objects;
 
-import app.connection.d;
+import app.connection.ConnectionManager;
 
 import vn.briveren.ott.R;
 import vn.briveren.ott.component.SessionManager;
@@ -141,10 +141,10 @@ public class CreateCallFragment  extends BaseFragment implements CreateCallContr
 
     private void handleSwipeRefreshState(ViewState state) {
         switch (state) {
-            case SHOW_REFRESH:
+            case SHOW:
                 showSwipeRefresh();
                 break;
-            case HIDE_REFRESH:
+            case HIDE:
                 hideSwipeRefresh();
                 break;
         }
@@ -157,10 +157,10 @@ public class CreateCallFragment  extends BaseFragment implements CreateCallContr
      * BaseActivity.
      */
     private boolean isDisConnectTcpNetwork() {
-        if (d.getInstance().e()) {
+        if (ConnectionManager.getInstance().isNoInternet()) {
             popup(getString(R.string.void_call_error_disconnect_system));
             return true;
-        } else if (d.getInstance().d()) {
+        } else if (ConnectionManager.getInstance().isDisconnected()) {
             SessionManager.getInstance().setMakeCallDisconnected(true);
             ((BaseActivity) getActivity()).reconnect();
             return true;

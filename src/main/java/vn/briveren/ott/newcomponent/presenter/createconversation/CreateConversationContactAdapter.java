@@ -120,16 +120,16 @@ public class CreateConversationContactAdapter extends BasePagingAdapter<Contact,
         LayoutInflater inflater = LayoutInflater.from (parent.getContext ());
         switch (viewType) {
             case 2:
-                ContactListMyvnptItemBinding contactListMyvnptItemBinding = DataBindingUtil.a (inflater, R.layout.contact_list_myvnpt_item, parent, false);
+                ContactListMyvnptItemBinding contactListMyvnptItemBinding = DataBindingUtil.inflate (inflater, R.layout.contact_list_myvnpt_item, parent, false);
                 return new ContactViewHolder (contactListMyvnptItemBinding);
             case 1:
-                ContactListMyvnptHeaderItemBinding headerBinding = DataBindingUtil.a (inflater, R.layout.contact_list_myvnpt_header_item, parent, false);
+                ContactListMyvnptHeaderItemBinding headerBinding = DataBindingUtil.inflate (inflater, R.layout.contact_list_myvnpt_header_item, parent, false);
                 return new HeadViewHolder (headerBinding);
             case 3:
             // The default branch matches the fallback in getItemViewType, so every type gets a
             // holder.
             default:
-                CreateConverstationNovtItemBinding contactNoVTBinding = DataBindingUtil.a (inflater, R.layout.create_converstation_novt_item, parent, false);
+                CreateConverstationNovtItemBinding contactNoVTBinding = DataBindingUtil.inflate (inflater, R.layout.create_converstation_novt_item, parent, false);
                 return new ContactNoVTHolder (contactNoVTBinding);
         }
     }
@@ -157,7 +157,7 @@ public class CreateConversationContactAdapter extends BasePagingAdapter<Contact,
                 // first character of the full name, since name was not reassigned.
                 name = contact.getName ().substring (0, 2);
                 try {
-                    contactBinding.titleLetter.setText (Utils.deAccent (p.j0.a.c.b (name) ? name.toUpperCase () : name.substring (0, 1).toUpperCase ()));
+                    contactBinding.titleLetter.setText (Utils.deAccent (com.lettercase.util.CaseUtils.isDoubleLetter (name) ? name.toUpperCase () : name.substring (0, 1).toUpperCase ()));
                 } catch (NoClassDefFoundError e) {
                     e.printStackTrace ();
                     contactBinding.titleLetter.setText (Utils.deAccent (name.substring (0, 1).toUpperCase ()));
@@ -209,8 +209,8 @@ public class CreateConversationContactAdapter extends BasePagingAdapter<Contact,
             if (!isAvatarSet) {
                 // When i_2.h holds for the avatar, a drawable from c.a is used instead. c.a gets
                 // the phone when i_2.h also holds for the name, otherwise the name.
-                if (i_2.h (contact.getAvatar ())) {
-                    contactBinding.userAvatar.setImageDrawable (i_2.h (contact.getName ()) ? c.a (contact.getTel ()) : c.a (contact.getName ()));
+                if (android.text.TextUtils.isEmpty (contact.getAvatar ())) {
+                    contactBinding.userAvatar.setImageDrawable (android.text.TextUtils.isEmpty (contact.getName ()) ? AvatarUtils.createInitialsAvatar (contact.getTel ()) : AvatarUtils.createInitialsAvatar (contact.getName ()));
                 } else {
                     contactBinding.userAvatar.setImageURI (contact.getAvatar ());
                 }
@@ -283,11 +283,11 @@ public class CreateConversationContactAdapter extends BasePagingAdapter<Contact,
                 e.printStackTrace ();
             }
 
-            if (i_2.h (contact.getAvatar ())) {
-                if (i_2.h (contact.getName ())) {
-                    contactNoVTBinding.userAvatar.setImageDrawable (c.a (contact.getTel ()));
+            if (android.text.TextUtils.isEmpty (contact.getAvatar ())) {
+                if (android.text.TextUtils.isEmpty (contact.getName ())) {
+                    contactNoVTBinding.userAvatar.setImageDrawable (AvatarUtils.createInitialsAvatar (contact.getTel ()));
                 } else {
-                    contactNoVTBinding.userAvatar.setImageDrawable (c.a (contact.getName ()));
+                    contactNoVTBinding.userAvatar.setImageDrawable (AvatarUtils.createInitialsAvatar (contact.getName ()));
                 }
             } else {
                 contactNoVTBinding.userAvatar.setImageURI (contact.getAvatar ());

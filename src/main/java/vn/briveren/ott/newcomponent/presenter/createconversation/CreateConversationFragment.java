@@ -52,7 +52,7 @@ public class CreateConversationFragment extends BaseFragment implements CreateCo
     @Nullable
     @Override
     public android.view.View onCreateView (@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mBinding = DataBindingUtil.a (inflater, R.layout.fragment_create_conversation, container, false);
+        mBinding = DataBindingUtil.inflate (inflater, R.layout.fragment_create_conversation, container, false);
         mBinding.swipeRefreshLayout.setOnRefreshListener (() -> mViewModel.onSwipeRefresh ());
         mBinding.llCreateGroupChat.setOnClickListener (v -> mViewModel.onCreateGroupChatClick ());
         mBinding.header.setTitle (getString (R.string.create_conversion_title));
@@ -144,10 +144,10 @@ public class CreateConversationFragment extends BaseFragment implements CreateCo
         switch (state) {
             // ENABLE does nothing because showSwipeRefresh is empty. Only DISABLE changes the
             // spinner.
-            case ENABLE:
+            case SHOW:
                 showSwipeRefresh ();
                 break;
-            case DISABLE:
+            case HIDE:
                 hideSwipeRefresh ();
                 break;
         }

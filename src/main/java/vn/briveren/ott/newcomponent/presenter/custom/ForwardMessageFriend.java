@@ -304,4 +304,36 @@ public class ForwardMessageFriend extends LinearLayout {
             AppLog.tagApp().e(AppHelper.appendTwoStrings(new StringBuilder(), TAG, " Data is not NestedMessage "));
         }
     }
+
+    /**
+     * Long press on the bubble: in multi-delete mode it toggles the row, otherwise it opens the
+     * message menu (the pin-list menu when isPinList). Sending or failed messages get nothing.
+     */
+    public static boolean handleLongTapWithContext(Context context, Message message, boolean isPinList, ForwardMessageFriendBinding binding, View view) {
+        return handleLongTap(message, isPinList, binding, (ViewGroup) view.getParent());
+    }
+
+    /** Long press on the forwarded preview. */
+    public static boolean handleLongTapMessage(Message message, boolean isPinList, ForwardMessageFriendBinding binding, View view) {
+        return handleLongTap(message, isPinList, binding, (ViewGroup) view.getParent().getParent());
+    }
+
+    /** Long press on the forwarded content. */
+    public static boolean handleLongTapFrame(Message message, boolean isPinList, ForwardMessageFriendBinding binding, View view) {
+        return handleLongTap(message, isPinList, binding, (ViewGroup) view.getParent().getParent());
+    }
+
+    private static boolean handleLongTap(Message message, boolean isPinList, ForwardMessageFriendBinding binding, ViewGroup row) {
+        if (message.getStatus() == Message.Status.MSG_SENDING || message.getStatus() == Message.Status.MSG_SEND_ERROR) {
+            return false;
+        }
+        if (ChatManager.getInstance().isDeleteMulti()) {
+            ChatRowBinder.chooseDelete(row, message);
+        } else if (isPinList) {
+            ChatRowBinder.LongTapMessagePinList(binding.friendFrame, message);
+        } else {
+            ChatRowBinder.longTapMessage(binding.friendFrame, message);
+        }
+        return true;
+    }
 }

@@ -302,4 +302,40 @@ public class LinkMessageFriend extends LinearLayout {
 
     }
 
+
+    /**
+     * Long press: in multi-delete mode it toggles the row, otherwise it opens the message menu
+     * (the pin-list menu when isPinList). Sending or failed messages get nothing.
+     */
+    public static boolean onFriendLongClick(Message message, boolean isPinList, LinkMessageFriendBinding binding, View view) {
+        if (message.getStatus() == Message.Status.MSG_SENDING || message.getStatus() == Message.Status.MSG_SEND_ERROR) {
+            return false;
+        }
+        if (ChatManager.getInstance().isDeleteMulti()) {
+            ChatRowBinder.chooseDelete((ViewGroup) view.getParent(), message);
+        } else if (isPinList) {
+            ChatRowBinder.LongTapMessagePinList(binding.friendFrame, message);
+        } else {
+            ChatRowBinder.longTapMessage(binding.friendFrame, message);
+        }
+        return true;
+    }
+
+    /**
+     * Long press: in multi-delete mode it toggles the row, otherwise it opens the message menu
+     * (the pin-list menu when isPinList). Sending or failed messages get nothing.
+     */
+    public static boolean onFriendLinkLongClick(Message message, boolean isPinList, LinkMessageFriendBinding binding, View view) {
+        if (message.getStatus() == Message.Status.MSG_SENDING || message.getStatus() == Message.Status.MSG_SEND_ERROR) {
+            return false;
+        }
+        if (ChatManager.getInstance().isDeleteMulti()) {
+            ChatRowBinder.chooseDelete((ViewGroup) view.getParent(), message);
+        } else if (isPinList) {
+            ChatRowBinder.LongTapMessagePinList(binding.friendFrame, message);
+        } else {
+            ChatRowBinder.longTapMessage(binding.friendFrame, message);
+        }
+        return true;
+    }
 }

@@ -263,4 +263,22 @@ public class TextMessageFriend extends LinearLayout {
             });
         }
     }
+
+    /**
+     * Long press: in multi-delete mode it toggles the row, otherwise it opens the message menu
+     * (the pin-list menu when isPinList). Sending or failed messages get nothing.
+     */
+    public static boolean handleFriendBubbleLongTap(Context context, Message message, boolean isPinList, TextMessageFriendBinding binding, View view) {
+        if (message.getStatus() == Message.Status.MSG_SENDING || message.getStatus() == Message.Status.MSG_SEND_ERROR) {
+            return false;
+        }
+        if (ChatManager.getInstance().isDeleteMulti()) {
+            ChatRowBinder.chooseDelete((ViewGroup) view.getParent(), message);
+        } else if (isPinList) {
+            ChatRowBinder.LongTapMessagePinList(binding.friendFrame, message);
+        } else {
+            ChatRowBinder.longTapMessage(binding.friendFrame, message);
+        }
+        return true;
+    }
 }

@@ -8,10 +8,10 @@ import android.widget.RelativeLayout;
 import java.util.Calendar;
 import java.util.Map;
 
-import app.binding.BindingInflater;
+import androidx.databinding.DataBindingUtil;
 import app.core.service.ContextService;
 import app.list.FilterableItemAdapter;
-import app.ui.CloseDialogListener;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 import app.util.AppHelper;
 
 import vn.briveren.ott.AppLog;
@@ -67,7 +67,7 @@ import vn.briveren.ott.view.adapter.ChatRowBinder;
  * or a friend's), fixes avatar and seen state on each bind, and records each message's bubble view
  * in the shared map under the message id.
  */
-public class PinnedMessageListAdapter extends FilterableItemAdapter<MessageList> implements CloseDialogListener {
+public class PinnedMessageListAdapter extends FilterableItemAdapter<MessageList> implements StickyListHeadersAdapter {
 
     public static final String TAG = "MessageListAdapter";
     public long isLastSeen = 0;
@@ -234,7 +234,7 @@ public class PinnedMessageListAdapter extends FilterableItemAdapter<MessageList>
                         // class therefore decides whether the row can be reused, and a mismatch
                         // inflates a new layout.
                         if (convertView == null || convertView.getTag() == null || !(convertView.getTag() instanceof LinkViewHolderMe)) {
-                            LinkMessageMeBinding binding = (LinkMessageMeBinding) BindingInflater.inflate(inflater, R.layout
+                            LinkMessageMeBinding binding = (LinkMessageMeBinding) DataBindingUtil.inflate(inflater, R.layout
                                     .link_message_me, parent, false);
                             holder = new LinkViewHolderMe(binding);
                         } else {
@@ -247,7 +247,7 @@ public class PinnedMessageListAdapter extends FilterableItemAdapter<MessageList>
                                 this::notifyDataSetChanged, true);
                     } else {
                         if (convertView == null || convertView.getTag() == null || !(convertView.getTag() instanceof LinkViewHolderFriend)) {
-                            LinkMessageFriendBinding binding = (LinkMessageFriendBinding) BindingInflater.inflate(inflater, R.layout
+                            LinkMessageFriendBinding binding = (LinkMessageFriendBinding) DataBindingUtil.inflate(inflater, R.layout
                                     .link_message_friend, parent, false);
                             holder = new LinkViewHolderFriend(binding);
                         } else {
@@ -263,7 +263,7 @@ public class PinnedMessageListAdapter extends FilterableItemAdapter<MessageList>
                 }
                 if (!msg.isMine()) {
                     if (convertView == null || convertView.getTag() == null || !(convertView.getTag() instanceof TextViewHolderFriend)) {
-                        TextMessageFriendBinding binding = (TextMessageFriendBinding) BindingInflater.inflate(inflater, R.layout
+                        TextMessageFriendBinding binding = (TextMessageFriendBinding) DataBindingUtil.inflate(inflater, R.layout
                                 .text_message_friend, parent, false);
                         holder = new TextViewHolderFriend(binding);
                     } else {
@@ -274,7 +274,7 @@ public class PinnedMessageListAdapter extends FilterableItemAdapter<MessageList>
                             this::notifyDataSetChanged, position > getCount() - 1, true);
                 } else {
                     if (convertView == null || convertView.getTag() == null || !(convertView.getTag() instanceof TextViewHolderMe)) {
-                        TextMessageMeBinding binding = (TextMessageMeBinding) BindingInflater.inflate(inflater, R.layout
+                        TextMessageMeBinding binding = (TextMessageMeBinding) DataBindingUtil.inflate(inflater, R.layout
                                 .text_message_me, parent, false);
                         holder = new TextViewHolderMe(binding);
                     } else {
@@ -288,7 +288,7 @@ public class PinnedMessageListAdapter extends FilterableItemAdapter<MessageList>
             case 2: // photo
                 if (msg.isMine()) {
                     if (convertView == null || convertView.getTag() == null || !(convertView.getTag() instanceof PhotoViewHolderMe)) {
-                        PhotoMessageMeBinding binding = (PhotoMessageMeBinding) BindingInflater.inflate(inflater, R.layout
+                        PhotoMessageMeBinding binding = (PhotoMessageMeBinding) DataBindingUtil.inflate(inflater, R.layout
                                 .photo_message_me, parent, false);
                         holder = new PhotoViewHolderMe(binding);
                     } else {
@@ -298,7 +298,7 @@ public class PinnedMessageListAdapter extends FilterableItemAdapter<MessageList>
                     PhotoMessageMe.bindView(((PhotoViewHolderMe) holder).getBinding(), msg, this::notifyDataSetChanged, true);
                 } else {
                     if (convertView == null || convertView.getTag() == null || !(convertView.getTag() instanceof PhotoViewHolderFriend)) {
-                        PhotoMessageFriendBinding binding = (PhotoMessageFriendBinding) BindingInflater.inflate(inflater, R.layout
+                        PhotoMessageFriendBinding binding = (PhotoMessageFriendBinding) DataBindingUtil.inflate(inflater, R.layout
                                 .photo_message_friend, parent, false);
                         holder = new PhotoViewHolderFriend(binding);
                     } else {
@@ -311,7 +311,7 @@ public class PinnedMessageListAdapter extends FilterableItemAdapter<MessageList>
             case 6: // sticker
                 if (msg.isMine()) {
                     if (convertView == null || convertView.getTag() == null || !(convertView.getTag() instanceof StickerViewHolderMe)) {
-                        StickerMessageMeBinding binding = (StickerMessageMeBinding) BindingInflater.inflate(inflater, R.layout
+                        StickerMessageMeBinding binding = (StickerMessageMeBinding) DataBindingUtil.inflate(inflater, R.layout
                                 .sticker_message_me, parent, false);
                         holder = new StickerViewHolderMe(binding);
                     } else {
@@ -321,7 +321,7 @@ public class PinnedMessageListAdapter extends FilterableItemAdapter<MessageList>
                     StickerMessageMe.bindView(((StickerViewHolderMe) holder).getBinding(), msg, this::notifyDataSetChanged, true);
                 } else {
                     if (convertView == null || convertView.getTag() == null || !(convertView.getTag() instanceof StickerViewHolderFriend)) {
-                        StickerMessageFriendBinding binding = (StickerMessageFriendBinding) BindingInflater.inflate(inflater, R.layout
+                        StickerMessageFriendBinding binding = (StickerMessageFriendBinding) DataBindingUtil.inflate(inflater, R.layout
                                 .sticker_message_friend, parent, false);
                         holder = new StickerViewHolderFriend(binding);
                     } else {
@@ -334,7 +334,7 @@ public class PinnedMessageListAdapter extends FilterableItemAdapter<MessageList>
             case 3: // voice
                 if (msg.isMine()) {
                     if (convertView == null || convertView.getTag() == null || !(convertView.getTag() instanceof VoiceViewHolderMe)) {
-                        VoiceMessageMeBinding binding = (VoiceMessageMeBinding) BindingInflater.inflate(inflater, R.layout
+                        VoiceMessageMeBinding binding = (VoiceMessageMeBinding) DataBindingUtil.inflate(inflater, R.layout
                                 .voice_message_me, parent, false);
                         holder = new VoiceViewHolderMe(binding);
                     } else {
@@ -344,7 +344,7 @@ public class PinnedMessageListAdapter extends FilterableItemAdapter<MessageList>
                     VoiceMessageMe.bindView(((VoiceViewHolderMe) holder).getBinding(), msg, this::notifyDataSetChanged, true);
                 } else {
                     if (convertView == null || convertView.getTag() == null || !(convertView.getTag() instanceof VoiceViewHolderFriend)) {
-                        VoiceMessageFriendBinding binding = (VoiceMessageFriendBinding) BindingInflater.inflate(inflater, R.layout
+                        VoiceMessageFriendBinding binding = (VoiceMessageFriendBinding) DataBindingUtil.inflate(inflater, R.layout
                                 .voice_message_friend, parent, false);
                         holder = new VoiceViewHolderFriend(binding);
                     } else {
@@ -357,7 +357,7 @@ public class PinnedMessageListAdapter extends FilterableItemAdapter<MessageList>
             case 7: // contact
                 if (msg.isMine()) {
                     if (convertView == null || convertView.getTag() == null || !(convertView.getTag() instanceof ContactViewHolderMe)) {
-                        ContactMessageMeBinding binding = (ContactMessageMeBinding) BindingInflater.inflate(inflater, R.layout
+                        ContactMessageMeBinding binding = (ContactMessageMeBinding) DataBindingUtil.inflate(inflater, R.layout
                                 .contact_message_me, parent, false);
                         holder = new ContactViewHolderMe(binding);
                     } else {
@@ -368,7 +368,7 @@ public class PinnedMessageListAdapter extends FilterableItemAdapter<MessageList>
                             msg, this::notifyDataSetChanged, true);
                 } else {
                     if (convertView == null || convertView.getTag() == null || !(convertView.getTag() instanceof ContactViewHolderFriend)) {
-                        ContactMessageFriendBinding binding = (ContactMessageFriendBinding) BindingInflater.inflate(inflater, R.layout
+                        ContactMessageFriendBinding binding = (ContactMessageFriendBinding) DataBindingUtil.inflate(inflater, R.layout
                                 .contact_message_friend, parent, false);
                         holder = new ContactViewHolderFriend(binding);
                     } else {
@@ -382,7 +382,7 @@ public class PinnedMessageListAdapter extends FilterableItemAdapter<MessageList>
             case 17: // file
                 if (msg.isMine()) {
                     if (convertView == null || convertView.getTag() == null || !(convertView.getTag() instanceof FileViewHolderMe)) {
-                        FileMessageMeBinding binding = (FileMessageMeBinding) BindingInflater.inflate(inflater, R.layout
+                        FileMessageMeBinding binding = (FileMessageMeBinding) DataBindingUtil.inflate(inflater, R.layout
                                 .file_message_me, parent, false);
                         holder = new FileViewHolderMe(binding);
                     } else {
@@ -392,7 +392,7 @@ public class PinnedMessageListAdapter extends FilterableItemAdapter<MessageList>
                     FileMessageMe.bindView(((FileViewHolderMe) holder).getBinding(), msg, this::notifyDataSetChanged, true);
                 } else {
                     if (convertView == null || convertView.getTag() == null || !(convertView.getTag() instanceof FileViewHolderFriend)) {
-                        FileMessageFriendBinding binding = (FileMessageFriendBinding) BindingInflater.inflate(inflater, R.layout
+                        FileMessageFriendBinding binding = (FileMessageFriendBinding) DataBindingUtil.inflate(inflater, R.layout
                                 .file_message_friend, parent, false);
                         holder = new FileViewHolderFriend(binding);
                     } else {
@@ -405,7 +405,7 @@ public class PinnedMessageListAdapter extends FilterableItemAdapter<MessageList>
             case 21: // quote
                 if (msg.isMine()) {
                     if (convertView == null || convertView.getTag() == null || !(convertView.getTag() instanceof QuoteViewHolderMe)) {
-                        QuoteMessageMeBinding binding = (QuoteMessageMeBinding) BindingInflater.inflate(inflater, R.layout
+                        QuoteMessageMeBinding binding = (QuoteMessageMeBinding) DataBindingUtil.inflate(inflater, R.layout
                                 .quote_message_me, parent, false);
                         holder = new QuoteViewHolderMe(binding);
                     } else {
@@ -415,7 +415,7 @@ public class PinnedMessageListAdapter extends FilterableItemAdapter<MessageList>
                     QuoteMessageMe.bindView(((QuoteViewHolderMe) holder).getBinding(), msg, this::notifyDataSetChanged, true);
                 } else {
                     if (convertView == null || convertView.getTag() == null || !(convertView.getTag() instanceof QuoteViewHolderFriend)) {
-                        QuoteMessageFriendBinding binding = (QuoteMessageFriendBinding) BindingInflater.inflate(inflater, R.layout
+                        QuoteMessageFriendBinding binding = (QuoteMessageFriendBinding) DataBindingUtil.inflate(inflater, R.layout
                                 .quote_message_friend, parent, false);
                         holder = new QuoteViewHolderFriend(binding);
                     } else {
@@ -428,7 +428,7 @@ public class PinnedMessageListAdapter extends FilterableItemAdapter<MessageList>
             case 23: // forward
                 if (msg.isMine()) {
                     if (convertView == null || convertView.getTag() == null || !(convertView.getTag() instanceof ForwardViewHolderMe)) {
-                        ForwardMessageMeBinding binding = (ForwardMessageMeBinding) BindingInflater.inflate(inflater, R.layout
+                        ForwardMessageMeBinding binding = (ForwardMessageMeBinding) DataBindingUtil.inflate(inflater, R.layout
                                 .forward_message_me, parent, false);
                         holder = new ForwardViewHolderMe(binding);
                     } else {
@@ -438,7 +438,7 @@ public class PinnedMessageListAdapter extends FilterableItemAdapter<MessageList>
                     ForwardMessageMe.bindView(((ForwardViewHolderMe) holder).getBinding(), msg, this::notifyDataSetChanged, true);
                 } else {
                     if (convertView == null || convertView.getTag() == null || !(convertView.getTag() instanceof ForwardViewHolderFriend)) {
-                        ForwardMessageFriendBinding binding = (ForwardMessageFriendBinding) BindingInflater.inflate(inflater, R.layout
+                        ForwardMessageFriendBinding binding = (ForwardMessageFriendBinding) DataBindingUtil.inflate(inflater, R.layout
                                 .forward_message_friend, parent, false);
                         holder = new ForwardViewHolderFriend(binding);
                     } else {
@@ -461,7 +461,7 @@ public class PinnedMessageListAdapter extends FilterableItemAdapter<MessageList>
                 // System rows have a single layout for both sides and are bound without a
                 // callback. They finish here with their own copy of the tag and map steps.
                 if (convertView == null || convertView.getTag() == null || !(convertView.getTag() instanceof SystemMessageBothHolder)) {
-                    SystemMessageBothBinding systemMsgBinding = (SystemMessageBothBinding) BindingInflater.inflate(inflater, R.layout.system_message_both, parent, false);
+                    SystemMessageBothBinding systemMsgBinding = (SystemMessageBothBinding) DataBindingUtil.inflate(inflater, R.layout.system_message_both, parent, false);
                     holder = new SystemMessageBothHolder(systemMsgBinding);
                 } else {
                     holder = (SystemMessageBothHolder) convertView.getTag();

@@ -16,6 +16,8 @@ import java.util.List;
 public class FlowLayout extends ViewGroup {
 
     private final List<Integer> rowHeights = new ArrayList<>();
+    private int horizontalSpacing;
+    private int verticalSpacing;
 
     public FlowLayout(Context context) {
         super(context);
@@ -27,6 +29,18 @@ public class FlowLayout extends ViewGroup {
 
     public FlowLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /** Space (px) left after each child in a row. */
+    public void setHorizontalSpacing(int spacing) {
+        horizontalSpacing = spacing;
+        requestLayout();
+    }
+
+    /** Space (px) left below each row. */
+    public void setVerticalSpacing(int spacing) {
+        verticalSpacing = spacing;
+        requestLayout();
     }
 
     /** Heights (px) of the rows, top to bottom. */
@@ -53,8 +67,8 @@ public class FlowLayout extends ViewGroup {
             }
             measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
-            int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
-            int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
+            int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin + horizontalSpacing;
+            int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin + verticalSpacing;
             if (rowWidth > 0 && rowWidth + childWidth > maxWidth) {
                 rowHeights.add(rowHeight);
                 totalHeight += rowHeight;
@@ -90,8 +104,8 @@ public class FlowLayout extends ViewGroup {
                 continue;
             }
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
-            int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
-            int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
+            int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin + horizontalSpacing;
+            int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin + verticalSpacing;
             if (x > getPaddingLeft() && x + childWidth > maxRight) {
                 x = getPaddingLeft();
                 y += rowHeight;

@@ -240,7 +240,7 @@ public class ChatWallpaperActivity extends BaseActivity {
         }
         break;
       }
-      case CAMERA: {
+      case WEB: {
         holder.image.setImageURI(item.getThumb());
         break;
       }

@@ -37,7 +37,7 @@ public class CropImageActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getSupportActionBar().a(R.string.crop_image);
+		getSupportActionBar().setTitle(R.string.crop_image);
 		Bundle bundle = getIntent().getExtras();
 		String imagePath = "";
 		//default
@@ -175,7 +175,7 @@ public class CropImageActivity extends BaseActivity {
 			mCropImageView.setGuidelines(1);
 
 			Uri imageUri = Uri.fromFile(new File(imagePath));
-			AppLog.tagApp().d(AppHelper.newBuilder("Image path: ").append(imagePath).toString()); //$NON-NLS-1$
+			AppLog.tagApp().d(new StringBuilder("Image path: ").append(imagePath).toString()); //$NON-NLS-1$
 			AppLog.tagApp().d(AppHelper.concatObject("Image uri: ", imageUri)); //$NON-NLS-1$
 
 			Bitmap imageBitmap = null;

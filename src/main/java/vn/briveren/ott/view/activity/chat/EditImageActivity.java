@@ -45,7 +45,7 @@ public class EditImageActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getSupportActionBar().a(R.string.edit_image_title);
+		getSupportActionBar().setTitle(R.string.edit_image_title);
 		Bundle bundle = getIntent().getExtras();
 		// A missing bundle leaves the path empty, and the activity finishes.
 		String imagePath = "";
@@ -167,7 +167,7 @@ public class EditImageActivity extends BaseActivity {
 			mDone.setOnClickListener(this);
 
 			Uri imageUri = Uri.fromFile(new File(imagePath));
-			AppLog.tagApp().d(AppHelper.newBuilder("Image path: ").append(imagePath).toString()); //$NON-NLS-1$
+			AppLog.tagApp().d(new StringBuilder("Image path: ").append(imagePath).toString()); //$NON-NLS-1$
 			AppLog.tagApp().d(AppHelper.concatObject("Image uri: ", imageUri)); //$NON-NLS-1$
 			try {
 				editImage = ImageUtils.handleSamplingAndRotationBitmap(getContext(), imageUri);

@@ -102,7 +102,7 @@ public class EditSlideImageActivity extends BaseActivity {
 
             new TaskRunner() {
                 @Override
-                public Object doInBackground2(Object[] objects) {
+                public Object doInBackground(Object[] objects) {
                     for (int i = 0; i < images.size(); i++) {
                         ChatManager.getInstance().sendPhotoMessage(images.get(i), getContext(), false);
                     }

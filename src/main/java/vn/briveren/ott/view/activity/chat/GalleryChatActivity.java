@@ -83,7 +83,7 @@ public class GalleryChatActivity extends BaseChatActivity {
     private void sendPhoto(final ArrayList<String> photoPaths) {
 
         AppLog.tagApp().d(new StringBuilder("SEND: ").append(photoPaths.size()).append(" photo").toString());
-        TaskRunner<Void> sendMultiPhoto = new TaskRunner<Void>() {
+        TaskRunner<Void, Void, Void> sendMultiPhoto = new TaskRunner<Void, Void, Void>() {
 
             @Override
             public Void doInBackground(Void... params) {
@@ -260,7 +260,7 @@ public class GalleryChatActivity extends BaseChatActivity {
         Setting.INSTANCE.setIncludeVideo(mContext, false);
         Setting.INSTANCE.setCompareMode(mContext, 2);
 
-        TaskRunner<Void> getAllImageItems = new TaskRunner<Void>() {
+        TaskRunner<Void, Void, Void> getAllImageItems = new TaskRunner<Void, Void, Void>() {
 
             @Override
             public Void doInBackground(Void... params) {

@@ -16,7 +16,7 @@ public class SendFileChatActivity extends BaseChatActivity {
 	}
 
 	private void addControls() {
-		getSupportActionBar().a(R.string.send_file);
+		getSupportActionBar().setTitle(R.string.send_file);
 		
 		setContentView(R.layout.more_feature_send_file);
 	}

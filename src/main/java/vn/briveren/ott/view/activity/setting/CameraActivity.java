@@ -13,13 +13,15 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.cameraview.CameraView;
 
+import app.core.task.TaskRunner;
+
 import androidx.fragment.app.FragmentTransaction;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import app.download.k_2;
+import app.download.ContextHolder;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.R;
@@ -37,7 +39,7 @@ public class CameraActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportActionBar().a(R.string.camera);
+        getSupportActionBar().setTitle(R.string.camera);
         Fragment fragment = new CameraFragment();
         fragment.setArguments(getIntent().getExtras());
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
@@ -83,7 +85,7 @@ public class CameraActivity extends BaseActivity {
             mCameraView.setAutoFocus(true);
             mCameraView.setFacing(facingCamera);
             mCameraView.setFlash(3);
-            mCameraView.setAspectRatio(p.o.a.a.a.a(4, 3));
+            mCameraView.setAspectRatio(com.google.android.cameraview.AspectRatio.of(4, 3));
             // Height is screen width times 4/3 to match the 4:3 ratio set above; a 1080 wide
             // screen gives 1440.
             mCameraView.getLayoutParams().height = (int) (AppResManager.getInstance().getScreenWidth() * 4 / 3);
@@ -121,10 +123,10 @@ public class CameraActivity extends BaseActivity {
                 // that file's path is returned.
                 @Override
                 public void a(CameraView cameraView, byte[] data) {
-                    k_2.a(getContext(), getString(R.string.camera_take_picture));
-                    new n0.a.a.a.f.a() {
+                    ContextHolder.showToast(getContext(), getString(R.string.camera_take_picture));
+                    new TaskRunner() {
                         @Override
-                        public Object a(Object[] params) {
+                        public Object doInBackground(Object[] params) {
                             String photoDirectory = ChatUtils.getChatUtils(getContext()).getPhotoDir();
                             String photoName = ChatUtils.createPhotoNameCapture();
                             File photoFile = new File(photoDirectory, photoName);
@@ -155,12 +157,12 @@ public class CameraActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void a(Object o) {
+                        public void onPostExecute(Object o) {
                             // Passes on the value from the override above, which is a file path,
                             // so the String cast holds.
                             done((String)o);
                         }
-                    }.a(n0.a.a.a.f.a.i, new Void[0]);
+                    }.executeOnExecutor(TaskRunner.THREAD_POOL_EXECUTOR, new Void[0]);
                 }
             });
 
@@ -179,9 +181,9 @@ public class CameraActivity extends BaseActivity {
             // Runs only when the device reports camera hardware; any exception from the camera
             // call is logged and swallowed.
             if(Utils.checkCameraHardware(getActivity())) {
-                new n0.a.a.a.f.a() {
+                new TaskRunner() {
                     @Override
-                    public Object a(Object[] params) {
+                    public Object doInBackground(Object[] params) {
                         try {
                             mCameraView.b();
                         } catch (Exception e) {
@@ -189,7 +191,7 @@ public class CameraActivity extends BaseActivity {
                         }
                         return null;
                     }
-                }.a(n0.a.a.a.f.a.i, new Void[0]);
+                }.executeOnExecutor(TaskRunner.THREAD_POOL_EXECUTOR, new Void[0]);
             }
         }
 
@@ -197,13 +199,13 @@ public class CameraActivity extends BaseActivity {
         public void onPause() {
             super.onPause();
             mCameraView.a(false);
-            new n0.a.a.a.f.a() {
+            new TaskRunner() {
                 @Override
-                public Object a(Object[] params) {
+                public Object doInBackground(Object[] params) {
                     mCameraView.c();
                     return null;
                 }
-            }.a(n0.a.a.a.f.a.i, new Void[0]);
+            }.executeOnExecutor(TaskRunner.THREAD_POOL_EXECUTOR, new Void[0]);
         }
 
         /**

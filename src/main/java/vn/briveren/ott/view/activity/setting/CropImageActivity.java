@@ -16,7 +16,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import app.download.k_2;
+import app.download.ContextHolder;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.R;
@@ -125,7 +125,7 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
         }
         // finish() does not leave onCreate, so setImageBitmap below still runs with null.
         if(bitmap == null) {
-            k_2.b(this, R.string.error_pick_photo);
+            ContextHolder.showToast(this, R.string.error_pick_photo);
             finish();
         }
         mCropImageView.setImageBitmap(bitmap);

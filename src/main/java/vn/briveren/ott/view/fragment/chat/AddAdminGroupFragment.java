@@ -49,7 +49,7 @@ import vn.briveren.ott.pubsub.event.UpdateMemberPermissionEvent;
 import vn.briveren.ott.pubsub.subscriber.UpdateChatViewSubscriber;
 import vn.briveren.ott.pubsub.subscriber.UpdateMemberSubscriber;
 import vn.briveren.ott.utils.Utils;
-import vn.briveren.ott.utils.dialog.AskPermissionOwnerDialog;
+import vn.briveren.ott.utils.dialog.AskConfirmDialog;
 import vn.briveren.ott.utils.dialog.OnConfirmDialogAction;
 import vn.briveren.ott.utils.widget.OnSingleClickListener;
 import vn.briveren.ott.utils.widget.WalaImageView;
@@ -301,7 +301,7 @@ public class AddAdminGroupFragment extends BaseFragment implements View.OnClickL
             } else if (!TextUtils.isEmpty(contact.getTel())) {
                 holder.contactAvatar.setImageDrawable(AvatarUtils.createSimpleAvatar(contact.getTel()));
             } else {
-                Uri resourceUri = AppHelper.builderUriWithScheme("res")
+                Uri resourceUri = new Uri.Builder().scheme("res")
                         .path(String.valueOf(R.drawable.ic_ott_avatar_default))
                         .build();
                 holder.contactAvatar.setImageURI(resourceUri);
@@ -519,7 +519,7 @@ public class AddAdminGroupFragment extends BaseFragment implements View.OnClickL
                 } else {
                     // The pick is confirmed in a dialog before ChosenMemberEvent is posted. The
                     // event carries no members, and getChoosen exposes the selection.
-                    AskPermissionOwnerDialog dialog = AskPermissionOwnerDialog.init(getString(R.string.add_admin_permission_describe), null);
+                    AskConfirmDialog dialog = AskConfirmDialog.init(getString(R.string.add_admin_permission_describe), null);
                     dialog.setOnConfirmDialogAction(new OnConfirmDialogAction() {
                         @Override
                         public void onAccept() {

@@ -216,7 +216,7 @@ public abstract class BaseChatFragment extends BaseChatActionFragment implements
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        mMessageViewModel = new ViewModelProvider(requireActivity()).a(MessageViewModel.class);
+        mMessageViewModel = new ViewModelProvider(requireActivity()).get(MessageViewModel.class);
         Log.e(TAG, "onAttach: " + this.hashCode());
     }
 

@@ -227,7 +227,7 @@ public class GroupChatSettingFragment extends BaseChatActionFragment implements 
         public void onOtherReasonReport(OtherReportEvent event) {
             reportDialog.dismiss();
             OtherReportDialog otherReportDialog = new OtherReportDialog();
-            otherReportDialog.setReportId(event.getReportId());
+            otherReportDialog.setReportId(String.valueOf(event.getReportId()));
             otherReportDialog.show(getActivity().getSupportFragmentManager(), "buttom_dialog");
         }
     };

@@ -131,7 +131,7 @@ public class SingleChatSettingFragment extends BaseChatActionFragment implements
             // to have been opened first.
             reportDialog.dismiss();
             OtherReportDialog otherReportDialog = new OtherReportDialog();
-            otherReportDialog.setReportId(event.reportId);
+            otherReportDialog.setReportId(String.valueOf(event.reportId));
             otherReportDialog.show(getActivity().getSupportFragmentManager(), "buttom_dialog");
         }
     };

@@ -7,11 +7,21 @@ import java.io.Serializable;
  */
 public class GetListTicketTypeResult implements Serializable {
     public int areaId;
+    public String areaName;
+    public String typeCode;
     public String typeName;
     public int typePrice;
 
     public int getAreaId() {
         return areaId;
+    }
+
+    public String getAreaName() {
+        return areaName;
+    }
+
+    public String getTypeCode() {
+        return typeCode;
     }
 
     public String getTypeName() {

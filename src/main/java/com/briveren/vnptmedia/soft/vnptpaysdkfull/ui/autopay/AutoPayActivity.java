@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
-import app.autopay.ui.AutoPayListFragment;
+import app.recharge.buycard.AutoPayListFragment;
 import app.payment.TopupPaymentDetailFragment;
 import app.res2.AppResources.LayoutRes;
 import app.res2.AppResources.ViewIds;

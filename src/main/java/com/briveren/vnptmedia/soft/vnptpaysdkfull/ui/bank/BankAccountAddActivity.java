@@ -11,7 +11,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.TempBankObject;
 
-import app.bank.cashin.BankAccountAddFragment;
+import app.payment.form.BankAddFragment;
 
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
@@ -72,7 +72,7 @@ public class BankAccountAddActivity extends BaseActivity {
         args.putBoolean("processingPayment", processingPayment);
         // With exactly one config the page has a null title and the tab strip is hidden.
         if (bankObject.getListBankMappingConfig().size() == 1) {
-          page = FragmentPagerItem.of(null, BankAccountAddFragment.class, args);
+          page = FragmentPagerItem.of(null, BankAddFragment.class, args);
           viewPagerTab.setVisibility(View.GONE);
         } else {
           if (bankObject.getListBankMappingConfig().size() > 1) {
@@ -91,7 +91,7 @@ public class BankAccountAddActivity extends BaseActivity {
               default:
                 break;
             }
-            page = FragmentPagerItem.of(cardName, BankAccountAddFragment.class, args);
+            page = FragmentPagerItem.of(cardName, BankAddFragment.class, args);
           }
         }
 

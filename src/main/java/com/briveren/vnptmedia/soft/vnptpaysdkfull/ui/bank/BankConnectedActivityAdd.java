@@ -35,7 +35,7 @@ import java.util.Map;
 
 import me.anwarshahriar.calligrapher.Calligrapher;
 
-import app.bank.cashin.PaymentFragment;
+import app.payment.form.BankAddFragment;
 
 import app.res2.ViewIds;
 import app.res2.LayoutRes;
@@ -202,7 +202,7 @@ public class BankConnectedActivityAdd extends BaseActivity {
                 bundle2.putSerializable("cardType", t.getPaymentType());
 
                 // A null label becomes an empty tab title.
-                pageritems.add(FragmentPagerItem.of(t.getLabel() == null ? "" : t.getLabel(), PaymentFragment.class, bundle2));
+                pageritems.add(FragmentPagerItem.of(t.getLabel() == null ? "" : t.getLabel(), BankAddFragment.class, bundle2));
             }
         }
 
@@ -226,9 +226,9 @@ public class BankConnectedActivityAdd extends BaseActivity {
                 // Pager items are added in the same order as tabs, one per entry, so position also
                 // indexes tabs.
                 Fragment fragment = adapter.getItem(position);
-                if (fragment instanceof PaymentFragment) {
+                if (fragment instanceof BankAddFragment) {
 
-                    ((PaymentFragment) fragment).setTitle(tabs.get(position).getPaymentType());
+                    ((BankAddFragment) fragment).setTitle(tabs.get(position).getPaymentType());
                 }
             }
 

@@ -32,7 +32,6 @@ import java.util.List;
 
 import app.common.log.Logger;
 import app.common.log.NetworkUtils;
-import app.sdk.wallet.core.base.common.log.SessionErrorHandler;
 import app.bank.cashin.NoOpAction3;
 import app.bank.cashin.NoOpAction6;
 import app.session.SessionManager2;
@@ -570,7 +569,7 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
                 } else if (info.getErrorCode().equalsIgnoreCase("112")
                         || info.getErrorCode().equalsIgnoreCase("111")
                         || info.getErrorCode().equalsIgnoreCase("900")) {
-                    SessionErrorHandler.handle(ListBankAccountActivity.this, info.getErrorCode());
+                    app.common.log.WalletUtils.showSessionExpiredDialog(ListBankAccountActivity.this, info.getErrorCode());
                 } else {
                     if (AppConstants.mainResponseMessages.get(info.getErrorCode()) != null) {
                         errDefine = AppConstants.mainResponseMessages.get(info.getErrorCode());
@@ -607,7 +606,7 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
             WalletBankCustomService service = new WalletBankCustomService();
             // Codes 112, 111 and 900 return null, the same as no response. The screen then stays
             // as it is, with no message.
-            ListWalletBankCustom response = service.getListWalletBank(walletSession.getWalletId(), 0L, "", 3);
+            ListWalletBankCustom response = service.listBankAccountsFull(walletSession.getWalletId(), 0L, "", 3);
 
             if (response != null) {
                 if ((response.getErrorCode().equalsIgnoreCase("112") || response.getErrorCode().equalsIgnoreCase("111") || response.getErrorCode().equalsIgnoreCase("900"))) {
@@ -673,7 +672,7 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
         public WalletBankAccountResult doInBackground(String[] parameters) {
             WalletBankCustomService service = new WalletBankCustomService();
             SessionManager2 walletSession = SessionManager2.getInstance(ListBankAccountActivity.this);
-            return service.removeBankLink(bankCustom, walletSession.getPhone());
+            return service.unregisterBankAccount(bankCustom, walletSession.getPhone());
         }
 
         @Override
@@ -717,7 +716,7 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
                     // SessionErrorHandler runs.
                     if (result.getErrorCode().equalsIgnoreCase("112")|| result.getErrorCode().equalsIgnoreCase("111")|| result.getErrorCode().equalsIgnoreCase("900")) {
                         SessionManager2.getInstance(ListBankAccountActivity.this).setLoggedIn(false);
-                        SessionErrorHandler.handle(ListBankAccountActivity.this, result.getErrorCode());
+                        app.common.log.WalletUtils.showSessionExpiredDialog(ListBankAccountActivity.this, result.getErrorCode());
                     } else {
                         MessageDialog dialog = new MessageDialog(ListBankAccountActivity.this);
                         dialog.setButtonText(getString(StringIds.dialog_ok_button));

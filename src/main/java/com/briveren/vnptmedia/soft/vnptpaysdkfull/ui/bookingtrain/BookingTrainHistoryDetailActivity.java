@@ -176,6 +176,7 @@ public class BookingTrainHistoryDetailActivity extends BaseActivity {
      * first on every outcome.
      */
     public class BookingTrainDetailTask extends AsyncTask<String, Void, String> {
+        public final BookingTrainHistoryDetailActivity activity = BookingTrainHistoryDetailActivity.this;
         public final LoadingDialog loadingDialog = new LoadingDialog(BookingTrainHistoryDetailActivity.this);
         public String requestData;
 

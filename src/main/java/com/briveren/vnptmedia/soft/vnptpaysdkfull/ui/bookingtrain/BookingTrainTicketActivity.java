@@ -101,7 +101,7 @@ public class BookingTrainTicketActivity extends BaseActivity implements View.OnC
         tabLayout = (SmartTabLayout) findViewById(ViewIds.tag_top_viewpagertab);
         com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems pages = new com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems(this);
 
-        // The add order below fixes the page indexes. onActivityResult casts pagerAdapter.a(0) to
+        // The add order below fixes the page indexes. onActivityResult casts pagerAdapter.getPage(0) to
         // BookingTrainRoundTripFragment and a(1) to TrainRoundTripFragment, so reordering the
         // pages breaks those casts.
         roundTripTab = com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem.of("KHỨ HỒI", BookingTrainRoundTripFragment.class, args);
@@ -308,9 +308,9 @@ public class BookingTrainTicketActivity extends BaseActivity implements View.OnC
                     fromNotSelectedLayout.setVisibility(View.GONE);
                     // Both tab pages are told about the new station so they agree whichever tab is
                     // shown.
-                    BookingTrainRoundTripFragment fragment1 = (BookingTrainRoundTripFragment) pagerAdapter.a(0);
+                    BookingTrainRoundTripFragment fragment1 = (BookingTrainRoundTripFragment) pagerAdapter.getPage(0);
                     fragment1.updateStartStation(fromStation);
-                    TrainRoundTripFragment fragment2 = (TrainRoundTripFragment) pagerAdapter.a(1);
+                    TrainRoundTripFragment fragment2 = (TrainRoundTripFragment) pagerAdapter.getPage(1);
                     fragment2.onStartStationChanged(fromStation);
                     // When the departure is picked and no arrival is set yet, the picker opens
                     // again for the arrival. It reuses code 1 so the result comes back here as
@@ -330,9 +330,9 @@ public class BookingTrainTicketActivity extends BaseActivity implements View.OnC
                     String maGa = selectedStation.getMaGa();
                     searchTrain.setEndStation(maGa);
                     searchTrain.setTenGaDen(selectedStation.getTenGa());
-                    BookingTrainRoundTripFragment fragment1 = (BookingTrainRoundTripFragment) pagerAdapter.a(0);
+                    BookingTrainRoundTripFragment fragment1 = (BookingTrainRoundTripFragment) pagerAdapter.getPage(0);
                     fragment1.updateEndStation(toStation);
-                    TrainRoundTripFragment fragment2 = (TrainRoundTripFragment) pagerAdapter.a(1);
+                    TrainRoundTripFragment fragment2 = (TrainRoundTripFragment) pagerAdapter.getPage(1);
                     fragment2.onEndStationChanged(toStation);
                 }
             }

@@ -554,7 +554,7 @@ public class TrainBookingInformationConfirmActivity extends BaseActivity {
         Gson gson = new Gson();
         String jsonBookingData = gson.toJson(saveBookingData);
         TrainBookingInfoRequest trainBookingInfoRequest = new TrainBookingInfoRequest(
-                AppHelper.appendAndBuild(AppHelper.newBuilderFromString("acme-"), ""),
+                AppHelper.appendText(AppHelper.newBuilderFromString("acme-"), ""),
                 "SaveBookings",
                 jsonBookingData,
                 "VNR",
@@ -650,7 +650,7 @@ public class TrainBookingInformationConfirmActivity extends BaseActivity {
             // Stays empty on any exception, which onPostExecute reports as "busy".
             String completePlainText = "";
             String requestData = this.requestData;
-            String transRequestId = AppHelper.buildWithSuffix(new StringBuilder(), "");
+            String transRequestId = AppHelper.appendText(new StringBuilder(), "");
             InquireRequest inquireRequest = new InquireRequest("INQUIRE", "1.0.6", "2380",
                     "VIMO", requestData, "54", "", "1",
                     transRequestId, "", "");

@@ -244,7 +244,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
                         activity1.wagonAdapter = new ToaXeAdapter(activity1, activity1.wagons, 0, activity1);
                         VimoChoseSeatActivity activity2 = VimoChoseSeatActivity.this;
                         activity2.wagonRecycler.setAdapter(activity2.wagonAdapter);
-                        VimoChoseSeatActivity.this.loadingDialog.a();
+                        VimoChoseSeatActivity.this.loadingDialog.dismiss();
                         VimoChoseSeatActivity.this.onItemSelected(0);
                     }
                 } else {
@@ -261,7 +261,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
                         VimoChoseSeatActivity.this.seatContainer.removeAllViews();
                         VimoChoseSeatActivity.this.noTrainView.setVisibility(0);
                     }
-                    VimoChoseSeatActivity.this.loadingDialog.a();
+                    VimoChoseSeatActivity.this.loadingDialog.dismiss();
                 }
             }
         };
@@ -1208,7 +1208,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
                         new VimoChoseSeatActivity$ContinueClickListener$ContinueDialogCallback();
                 dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, callback));
                 activity.messageDialog = dialog;
-                VimoChoseSeatActivity.this.messageDialog.c();
+                VimoChoseSeatActivity.this.messageDialog.show();
                 return;
             }
             VimoAddListTicket ticket = new VimoAddListTicket();

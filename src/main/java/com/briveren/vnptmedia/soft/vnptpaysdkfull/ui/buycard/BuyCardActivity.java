@@ -27,14 +27,14 @@ public class BuyCardActivity extends BaseActivity  {
         setContentView(LayoutRes.profile_activity_main);
 
         /** Check fragment exists */
-        boolean mExists = a_4.b(ViewIds.fragment) != null;
+        boolean mExists = getSupportFragmentManager().findFragmentById(ViewIds.fragment) != null;
 
         /** fragment don't exists */
         if (!mExists) {
             // A new fragment is only added when the container is empty, so a recreated activity
             // keeps the existing one.
             fragment = new BuyCardFragment();
-            FragmentTransaction transaction = a_4.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.replace(ViewIds.fragment, fragment, null);
             transaction.commit();
         }
@@ -47,8 +47,8 @@ public class BuyCardActivity extends BaseActivity  {
     @Override
     public void onBackPressed() {
         // The default back behaviour runs only when this count is zero.
-        if (a_4.m() > 0) {
-            a_4.u();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
         } else {
             super.onBackPressed();
         }

@@ -67,6 +67,7 @@ public class BuyCardConfirmBankOtpPaymentActivity extends BaseActivity {
 
     public String merchantOrderId;
     public class BankOtpTask extends AsyncTask<String, Integer, Object> {
+        public final BuyCardConfirmBankOtpPaymentActivity activity = BuyCardConfirmBankOtpPaymentActivity.this;
         public final String cardNumber;
         public final String bankCode;
         public final String accountNumber;
@@ -137,7 +138,7 @@ public class BuyCardConfirmBankOtpPaymentActivity extends BaseActivity {
                         dialog.setTitle(getString(StringIds.app_name));
                         dialog.setMessage(AppConstants.bankResponseMessages.get(initWithOtpResponse.getResponseCode()) != null ? AppConstants.bankResponseMessages.get(initWithOtpResponse.getResponseCode()) : "H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!");
 
-                        dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new BankOtpErrorListener(this)));
+                        dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new app.buycard.fragment.FinishListenerA(this)));
                         dialog.show();
 
                     }
@@ -147,7 +148,7 @@ public class BuyCardConfirmBankOtpPaymentActivity extends BaseActivity {
                     dialog.setTitle(getString(StringIds.app_name));
                     dialog.setMessage("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!");
 
-                    dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new BankOtpNoResponseListener(this)));
+                    dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new app.buycard.fragment.FinishListenerB(this)));
                     dialog.show();
                 }
 
@@ -157,7 +158,7 @@ public class BuyCardConfirmBankOtpPaymentActivity extends BaseActivity {
                 dialog.setTitle(getString(StringIds.app_name));
                 dialog.setMessage("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!");
 
-                dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new BankOtpEmptyResultListener(this)));
+                dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new app.buycard.fragment.FinishListenerC(this)));
                 dialog.show();
             }
         }
@@ -172,6 +173,7 @@ public class BuyCardConfirmBankOtpPaymentActivity extends BaseActivity {
     }
 
     public class LocalOtpTask extends AsyncTask<String, Integer, Object> {
+        public final BuyCardConfirmBankOtpPaymentActivity activity = BuyCardConfirmBankOtpPaymentActivity.this;
         public InitLocalWithOtpRequestV2 request;
 
         public LocalOtpTask(InitLocalWithOtpRequestV2 request) {
@@ -236,7 +238,7 @@ public class BuyCardConfirmBankOtpPaymentActivity extends BaseActivity {
                         dialog.setTitle(getString(StringIds.app_name));
                         dialog.setMessage(AppConstants.bankResponseMessages.get(initLocalWithOtpResponseV2.getErrorCode()) != null ? AppConstants.bankResponseMessages.get(initLocalWithOtpResponseV2.getErrorCode()) : "H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!");
 
-                        dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new LocalOtpErrorListener(this)));
+                        dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new app.buycard.fragment.FinishListenerD(this)));
                         dialog.show();
 
                     }
@@ -246,7 +248,7 @@ public class BuyCardConfirmBankOtpPaymentActivity extends BaseActivity {
                     dialog.setTitle(getString(StringIds.app_name));
                     dialog.setMessage("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!");
 
-                    dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new LocalOtpNoResponseListener(this)));
+                    dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new app.buycard.fragment.FinishListenerE(this)));
                     dialog.show();
                 }
 
@@ -256,7 +258,7 @@ public class BuyCardConfirmBankOtpPaymentActivity extends BaseActivity {
                 dialog.setTitle(getString(StringIds.app_name));
                 dialog.setMessage("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!");
 
-                dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new LocalOtpEmptyResultListener(this)));
+                dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new app.buycard.fragment.FinishListenerF(this)));
                 dialog.show();
             }
         }

@@ -226,6 +226,7 @@ public class ChooseTicketActivity extends BaseActivity {
      * thread.
      */
     public class GetTicketTypesTask extends AsyncTask<String, Void, String> {
+        public final ChooseTicketActivity ticketActivity = ChooseTicketActivity.this;
         public final ChooseTicketActivity outer = ChooseTicketActivity.this;
         public GetListTicketTypeRequest request;
 
@@ -463,13 +464,13 @@ public class ChooseTicketActivity extends BaseActivity {
         public void onPreExecute() {
             super.onPreExecute();
             //show progress dialog
-            progressDialog2.c();
+            progressDialog2.show();
         }
 
         @Override
         public void onPostExecute(final String result) {
             //cancel progress dialog
-            progressDialog2.a();
+            progressDialog2.dismiss();
             // Cleared before the result is handled, so a new click can start another submission.
             addTicketTask = null;
             MessageDialog dialog;
@@ -520,7 +521,7 @@ public class ChooseTicketActivity extends BaseActivity {
                     }
                 } catch (Exception ex) {
                     // Parse failures are only logged; no dialog is shown in that case.
-                    AppHelper.logExceptionToSink(ex, AppHelper.newBuilderFromString("-----LOI: "), TAG11, Logger.LogCategory.UI);
+                    AppHelper.logExceptionMessageToSink(ex, AppHelper.newBuilderFromString("-----LOI: "), TAG11, Logger.LogCategory.UI);
                 }
             } else {
                 dialog = new MessageDialog(ChooseTicketActivity.this);

@@ -48,11 +48,11 @@ public class LoginActivity extends BaseActivity {
             getIntent().getBooleanExtra("changePhone", false);
         }
         try {
-            if (FragmentHelper.m() > 0) {
+            if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
                 if (getFragmentManager().isDestroyed()) {
                     return;
                 }
-                if (FragmentHelper.v()) {
+                if (getSupportFragmentManager().popBackStackImmediate()) {
                     return;
                 }
             }

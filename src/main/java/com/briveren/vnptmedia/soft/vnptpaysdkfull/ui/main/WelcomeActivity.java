@@ -142,11 +142,11 @@ public class WelcomeActivity extends BaseActivity implements FingerprintAuthHand
     @Override
     public void onBackPressed() {
         try {
-            if (FragmentHelper.m() > 0) {
+            if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
                 if (getFragmentManager().isDestroyed()) {
                     return;
                 }
-                if (FragmentHelper.v()) {
+                if (getSupportFragmentManager().popBackStackImmediate()) {
                     return;
                 }
             }

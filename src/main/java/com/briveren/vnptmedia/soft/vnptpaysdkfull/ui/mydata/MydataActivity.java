@@ -39,8 +39,8 @@ public class MydataActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (FragmentHelper.m() > 0) {
-            FragmentHelper.u();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
         } else {
             super.onBackPressed();
         }

@@ -16,7 +16,7 @@ import app.common.log.Logger;
 import app.ui.sheet.PaymentMethodFragment;
 import app.util.AppHelper;
 
-import host.fragment.manager.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.res2.LayoutRes;
 import app.res2.ViewIds;

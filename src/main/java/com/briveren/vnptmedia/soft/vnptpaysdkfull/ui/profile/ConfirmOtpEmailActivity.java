@@ -9,7 +9,6 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.internal.tool.PinEntryEditText;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.transaction.Otp;
 
-import app.dialog.alert.view.AlertDialogBuilder;
 import app.dialog.MessageDialog.DialogButtonListener;
 import app.dialog.MessageDialog;
 import app.core.otp.BaseController;
@@ -142,10 +141,10 @@ public class ConfirmOtpEmailActivity extends BaseActivity implements BaseControl
                     return;
                 }
                 // Reached only when the second validity check fails.
-                AlertDialogBuilder mDialog = new AlertDialogBuilder(ConfirmOtpEmailActivity.this);
+                app.ui.dialog4.MessageDialog mDialog = new app.ui.dialog4.MessageDialog(ConfirmOtpEmailActivity.this);
                 mDialog.setTitle(getString(StringIds.app_name));
                 mDialog.setMessage(getString(StringIds.str_network));
-                mDialog.okButton.setOnClickListener(new DialogButtonListener(mDialog, new ConfirmOtpNoOpCallbackA()));
+                mDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(mDialog, new ConfirmOtpNoOpCallbackA()));
                 mDialog.setButtonText(getString(StringIds.dialog_ok_button));
                 mDialog.show();
             }

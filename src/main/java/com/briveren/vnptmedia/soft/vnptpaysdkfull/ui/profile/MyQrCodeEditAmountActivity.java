@@ -25,7 +25,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.bill.history.adapter.CardValueSimpleAdapter;
-import app.sdk.core.main.internal.display.DisplayUtils;
 import app.session.SessionManager2;
 import app.util.AppHelper;
 
@@ -74,7 +73,7 @@ public class MyQrCodeEditAmountActivity extends BaseActivity {
             public void onGlobalLayout() {
                 // If the window is taller than this layout by more than 150dp, the soft keyboard
                 // is taken as open. Suggestions are then shown and touches stop clearing focus.
-                if (rootView.getRootView().getHeight() - rootView.getHeight() > DisplayUtils.dpToPixels(MyQrCodeEditAmountActivity.this, 150.0F)) {
+                if (rootView.getRootView().getHeight() - rootView.getHeight() > p.o.c.w.JsonUtils.dpToPx(150.0F, MyQrCodeEditAmountActivity.this)) {
                     suggestGrid.setVisibility(View.VISIBLE);
                     setTouchClearsFocus(false);
                 } else {
@@ -152,7 +151,7 @@ public class MyQrCodeEditAmountActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
-                CardValue item = adapter.items.get(position);
+                CardValue item = adapter.cardValues.get(position);
                 // setText runs the watcher, which makes the grid visible again. The grid is hidden
                 // only after that.
                 amountEdit.setText("" + item.getValue());
@@ -220,8 +219,8 @@ public class MyQrCodeEditAmountActivity extends BaseActivity {
         }
         try {
             // The adapter's list is replaced in place, then the grid is redrawn.
-            adapter.items.clear();
-            adapter.items.addAll(cardValues);
+            adapter.cardValues.clear();
+            adapter.cardValues.addAll(cardValues);
             adapter.notifyDataSetChanged();
         } catch (Exception e) {
 

@@ -9,7 +9,6 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import wallet.sdk.core.lib.main.common.util.ActivityHelper;
 import app.signup.info.IntroFragment;
 
 import app.res2.LayoutRes;
@@ -45,7 +44,7 @@ public class IntroActivity extends BaseActivity {
 			}
 		}catch (Exception ignored){}
 
-		ActivityHelper.setTransparentStatusBar(this);
+		app.common.log.WalletUtils.setTransparentStatusBar(this);
 
 		setContentView(LayoutRes.intro_activity);
 
@@ -69,7 +68,7 @@ public class IntroActivity extends BaseActivity {
 		transaction.commit();
 
 		// Both permissions are requested together under request code 1.
-		if (!ActivityHelper.hasPermissions(this, new String[]{"android.permission.GET_ACCOUNTS", "android.permission.ACCESS_FINE_LOCATION"})) {
+		if (!app.common.log.WalletUtils.hasPermissions(this, new String[]{"android.permission.GET_ACCOUNTS", "android.permission.ACCESS_FINE_LOCATION"})) {
 			String[] permissions = {"android.permission.GET_ACCOUNTS", "android.permission.ACCESS_FINE_LOCATION"};
 			int sdkVersion = Build.VERSION.SDK_INT;
 			ActivityCompat.requestPermissions(this, permissions, 1);

@@ -53,7 +53,7 @@ public class TopupActivity extends BaseActivity {
         public void onBackStackChanged() {
             if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 // Looked up by tag, so nothing happens if no fragment with that tag was added.
-                Fragment fragment = getSupportFragmentManager().findFragmentByTag(TopupPaymentDetailFragment.fragmentTag);
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag(TopupPaymentDetailFragment.TAG);
                 if (fragment != null) {
 
                     FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();

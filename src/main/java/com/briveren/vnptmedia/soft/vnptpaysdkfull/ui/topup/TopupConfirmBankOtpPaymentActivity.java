@@ -27,7 +27,6 @@ import app.util2.FenbeNoApi;
 import app.common.log.Logger;
 import app.util2.AppConstants;
 import lib.paysdk.core.main.feature.util.BankApi;
-import lib.paysdk.core.main.feature.util.HashUtils;
 import app.common.dialog.loading.LoadingDialog;
 
 import sdkres.payment.module.main.R;
@@ -212,7 +211,7 @@ public class TopupConfirmBankOtpPaymentActivity extends BaseActivity {
 
                 ObjectMapper gson = new ObjectMapper();
                 try {
-                    result = gson.readValue(successJson, InitWithOtpResponse.class);
+                    result = gson.fromJson(successJson, InitWithOtpResponse.class);
                 } catch (IOException e) {
                     result = null;
                     Log.e("-----LOI: ", e.getMessage());
@@ -223,7 +222,7 @@ public class TopupConfirmBankOtpPaymentActivity extends BaseActivity {
                         String signature = "";
                         String url = "";
                         try {
-                            signature = HashUtils.sha256Hex(bankInfo.getCode() + "|" + result.getPartnerTransId() + "|" + result.getResponseCode() + "|" + transactionId + "|" + new HidingUtil().decryptKey(new HidingUtil().a()));
+                            signature = app.util2.WalletUtils.sha256Hex(bankInfo.getCode() + "|" + result.getPartnerTransId() + "|" + result.getResponseCode() + "|" + transactionId + "|" + new HidingUtil().decryptKey(new HidingUtil().a()));
                         } catch (Exception ex) {
                         }
                         url = "https://gateway.example/paymentgw/otp_return?bank=" + bankInfo.getCode() + "&partnerTransId=" + result.getPartnerTransId() + "&status=" + result.getResponseCode() + "&transID=" + transactionId + "&secureCode=" + signature;
@@ -290,7 +289,7 @@ public class TopupConfirmBankOtpPaymentActivity extends BaseActivity {
             if (successJson != null & !"".equalsIgnoreCase(successJson)) {
                 Gson gson = new Gson();
                 try {
-                    Object dataObj = gson.readValue(successJson, (Type) InitLocalWithOtpResponseV2.class);
+                    Object dataObj = gson.fromJson(successJson, (Type) InitLocalWithOtpResponseV2.class);
                     result = (InitLocalWithOtpResponseV2) com.google.gson.internal.Primitives.wrap(InitLocalWithOtpResponseV2.class).cast(dataObj);
                 } catch (Exception e) {
                     result = null;
@@ -302,7 +301,7 @@ public class TopupConfirmBankOtpPaymentActivity extends BaseActivity {
                         String signature = "";
                         String url = "";
                         try {
-                            signature = HashUtils.sha256Hex(bankInfo.getCode() + "||" + result.getErrorCode() + "|" + transactionId + "|" + new HidingUtil().decryptKey(new HidingUtil().a()));
+                            signature = app.util2.WalletUtils.sha256Hex(bankInfo.getCode() + "||" + result.getErrorCode() + "|" + transactionId + "|" + new HidingUtil().decryptKey(new HidingUtil().a()));
                         } catch (Exception ex) {
                         }
                         url = "https://gateway.example/paymentgw/otp_return?bank=" + bankInfo.getCode() + "&status=" + result.getErrorCode() + "&transID=" + transactionId + "&secureCode=" + signature;

@@ -143,9 +143,9 @@ public class TvServiceDetailActivity extends BaseActivity implements View.OnClic
         });
 
         bottomSheet = BottomSheetBehavior.from(findViewById(ViewIds.bottom_sheet));
-        bottomSheet.f(BottomSheetBehavior.STATE_COLLAPSED);
-        bottomSheet.d(0);
-        bottomSheet.c(new BottomSheetStateListener());
+        bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheet.setPeekHeight(0);
+        bottomSheet.setBottomSheetCallback(new BottomSheetStateListener());
         guideLayout = findViewById(ViewIds.guide);
         guideLayout.setOnClickListener(this);
         // The guide is hidden for MyTV only.

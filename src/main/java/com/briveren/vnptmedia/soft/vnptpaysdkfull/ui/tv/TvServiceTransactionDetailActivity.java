@@ -30,7 +30,7 @@ public class TvServiceTransactionDetailActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.tv_service_transaction_detail_activity);
+        setContentView(com.briveren.vnptmedia.soft.vnptpaysdkfull.R.layout.tv_service_transaction_detail_activity);
 
         // After recreation the fragment manager restores the earlier fragment, so a new one is
         // added only when the container is empty; otherwise a second copy would stack on top.

@@ -40,9 +40,9 @@ import app.res2.StringIds;
 
 import app.ui.dialog4.MessageDialog;
 import app.ui.dialog4.MessageDialog.DialogButtonListener;
-import pay.ui.dialog.common.ConfirmDialog2;
-import pay.ui.dialog.common.ConfirmDialog2.ActionClickListener;
-import pay.ui.dialog.common.ConfirmDialog2.ConfirmCancelListener;
+import app.dialog.ConfirmDialog2;
+import app.dialog.ConfirmDialog2.ActionClickListener;
+import app.dialog.ConfirmDialog2.ConfirmCancelListener;
 import app.callback.ActionCallback;
 
 /**

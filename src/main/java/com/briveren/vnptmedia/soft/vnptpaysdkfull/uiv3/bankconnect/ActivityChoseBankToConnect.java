@@ -293,12 +293,12 @@ public class ActivityChoseBankToConnect extends BaseActivity implements Response
             // Offline at start: no request is sent and no progress dialog is shown. The two
             // buttons are handled by ChoseBankOpenHomeListener and ChoseBankStateListener.
             ConfirmDialog dialog = new ConfirmDialog(this);
-            dialog.setTitle((CharSequence) getString(R.string.phone_ban_dialog_title));
-            dialog.setMessage((CharSequence) getString(R.string.str_network));
+            dialog.setTitle(getString(R.string.phone_ban_dialog_title));
+            dialog.setMessage(getString(R.string.str_network));
             if (dialog.cancelButton != null) {
                 dialog.cancelButton.setText("Bỏ qua");
             }
-            dialog.setConfirmButtonText(getString(R.string.bus_exceed_choose_accept));
+            dialog.setAcceptText(getString(R.string.bus_exceed_choose_accept));
 
             ActionCallback actionCallback = new ChoseBankOpenHomeListener(this);
             dialog.cancelButton.setOnClickListener(new ConfirmCancelListener(dialog, actionCallback));
@@ -337,7 +337,7 @@ public class ActivityChoseBankToConnect extends BaseActivity implements Response
                 if (dialog.cancelButton != null) {
                     dialog.cancelButton.setText("Bỏ qua");
                 }
-                dialog.setConfirmButtonText(getString(R.string.bus_exceed_choose_accept));
+                dialog.setAcceptText(getString(R.string.bus_exceed_choose_accept));
 
                 // Cancel clears the task stack and opens ActivityHome. Confirm repeats the mapping
                 // request with the progress dialog shown.
@@ -617,7 +617,7 @@ public class ActivityChoseBankToConnect extends BaseActivity implements Response
                                 MessageDialog dialog = new MessageDialog(ActivityChoseBankToConnect.this);
                                 dialog.setButtonText(getString(R.string.dialog_ok_button));
                                 dialog.setTitle(getString(R.string.app_name));
-                                dialog.setMessage((CharSequence) "Ngân hàng này chưa hỗ trợ");
+                                dialog.setMessage("Ngân hàng này chưa hỗ trợ");
                                 ActionCallback actionCallback = new ActionCallback() {
                                     @Override
                                     public void onAction() {
@@ -670,7 +670,7 @@ public class ActivityChoseBankToConnect extends BaseActivity implements Response
             if (dialog.cancelButton != null) {
                 dialog.cancelButton.setText("Bỏ qua");
             }
-            dialog.setConfirmButtonText(getString(R.string.bus_exceed_choose_accept));
+            dialog.setAcceptText(getString(R.string.bus_exceed_choose_accept));
 
             ActionCallback actionCallback = new ActionCallback() {
                 @Override
@@ -850,7 +850,7 @@ public class ActivityChoseBankToConnect extends BaseActivity implements Response
                             .getBankId());
                     if (hasAnotherAccount) {
                         ConfirmDialog dialog = new ConfirmDialog(ActivityChoseBankToConnect.this);
-                        dialog.setTitle((CharSequence) getString(R.string.phone_ban_dialog_title));
+                        dialog.setTitle(getString(R.string.phone_ban_dialog_title));
                         dialog.setMessage(
                                 (CharSequence) "Hệ thống sẽ hủy liên kết với ngân\n hàng hiện tại để liên kết với ngân\n hàng khác");
                         if (dialog.cancelButton != null) {
@@ -1159,7 +1159,7 @@ public class ActivityChoseBankToConnect extends BaseActivity implements Response
                 MessageDialog dialog = new MessageDialog(ActivityChoseBankToConnect.this);
                 dialog.setButtonText(getString(R.string.dialog_ok_button));
                 dialog.setTitle(getString(R.string.error_dialog_title));
-                dialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+                dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
 
                 ActionCallback actionCallback = new NoOpAction8();
                 dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, actionCallback));
@@ -1247,7 +1247,7 @@ public class ActivityChoseBankToConnect extends BaseActivity implements Response
                                 if (walletBankCustom != null && !tempBank.getBank().getCode().equals(walletBankCustom.getCode())) {
                                     ConfirmDialog dialog = new ConfirmDialog(
                                             ActivityChoseBankToConnect.this);
-                                    dialog.setTitle((CharSequence) getString(R.string.phone_ban_dialog_title));
+                                    dialog.setTitle(getString(R.string.phone_ban_dialog_title));
                                     dialog.setMessage(
                                             (CharSequence) "Hệ thống sẽ hủy liên kết với ngân\n hàng hiện tại để liên kết với ngân\n hàng khác");
                                     if (dialog.cancelButton != null) {

@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.bankconnect;
 
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bank.BankAccountAddActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bank.WebviewBankActivity;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -42,7 +43,7 @@ import app.res2.LayoutRes;
 import app.res2.StringIds;
 import app.res2.ViewIds;
 import app.util.AppHelper;
-import sdk.dialog.custom.base.ConfirmDialog2;
+import app.dialog.ConfirmDialog2;
 import app.common.dialog.loading.LoadingDialog;
 import app.ui.dialog4.MessageDialog;
 import app.wallet.api.WalletBankCustomService;
@@ -487,7 +488,7 @@ public class ActivityConnectBankOtp extends BaseActivity {
                                 AppHelper.putBankUrlExtra(bankObject,startIntent, "urlRedirect");
                                 startActivityForResult(startIntent, 2);
                             } else {
-                                Intent startIntent = new Intent(ActivityConnectBankOtp.this, ActivityBankAccountAdd.class);
+                                Intent startIntent = new Intent(ActivityConnectBankOtp.this, BankAccountAddActivity.class);
                                 startIntent.putExtra("action", "CONNECTBANK");
                                 startIntent.putExtra("", false);
 

@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.bankconnect;
 
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bank.BankAccountAddActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bank.WebviewBankActivity;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -250,7 +251,7 @@ public class ActivityStartConnectBank extends BaseActivity {
     try {
       String transCarrierUrl = "https://cdn.example/img_app/thumbnail_bank/Bank/BANK_CODE/_Circle@3x.png";
       transCarrierUrl = transCarrierUrl.replaceAll("BANK_CODE", this.bank.getBank().getCode());
-      ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(transCarrierUrl).b(DrawableResources.bank)).into(this.bankIcon);
+      ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(transCarrierUrl).placeholder(DrawableResources.bank)).into(this.bankIcon);
 
       String bankName1;
       if (action != null && action.equalsIgnoreCase("LINKNAPAS")) {
@@ -349,7 +350,7 @@ public class ActivityStartConnectBank extends BaseActivity {
             linkViaNapasUrl = AppConstants.serviceNameMap.get("transaction/cashInAndLinkViaNapas") == null ? "" : AppConstants.serviceNameMap.get("transaction/cashInAndLinkViaNapas");
             SessionManager2 sessionManager = SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext());
             // A fresh random key encrypts the auth token; its encoded form is sent along with the request
-            String randomKey = new RandomStringGenerator().generate();
+            String randomKey = new RandomStringGenerator().nextString();
             String encodedKey = WalletUtils.encodeKey(randomKey);
 
             PaymentApi api = WalletClientFactory.createAuthClient(linkViaNapasUrl, AesCipher.encrypt(randomKey, sessionManager.getLinkedAccount() + "#" + message), encodedKey).create(PaymentApi.class);
@@ -367,7 +368,7 @@ public class ActivityStartConnectBank extends BaseActivity {
             intent1.putExtra("isFromListBank", fromListBank);
             ActivityStartConnectBank.this.startActivityForResult(intent1, 1);
           } else {
-            intent1 = new Intent(ActivityStartConnectBank.this, ActivityBankAccountAdd.class);
+            intent1 = new Intent(ActivityStartConnectBank.this, BankAccountAddActivity.class);
             intent1.putExtra("action", "CONNECTBANK");
             intent1.putExtra("processingPayment", processingPayment);
             intent1.putExtra("bank", bank);

@@ -39,7 +39,7 @@ public class UIV3ActivityInternetVNPT extends BaseActivity {
             boolean um = (boolean) i.getExtras().getSerializable("AUTOPAY");
             fragmentArgs.putBoolean("AUTOPAY", um);
         } catch (Exception exx) {
-            AppHelper.logExceptionMessage(exx, AppHelper.newBuilder("===="), "exxx");
+            AppHelper.logExceptionMessage(exx, AppHelper.newBuilderFromString("===="), "exxx");
         }
         try {
             // A banner of another type throws ClassCastException and is ignored. A null one is not

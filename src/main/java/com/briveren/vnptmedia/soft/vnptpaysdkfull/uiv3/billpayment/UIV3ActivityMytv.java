@@ -40,7 +40,7 @@ public class UIV3ActivityMytv extends BaseActivity {
             boolean um = (boolean) i.getExtras().getSerializable("AUTOPAY");
             fragmentArgs.putBoolean("AUTOPAY", um);
         } catch (Exception exx) {
-            AppHelper.logExceptionMessage(exx, AppHelper.newBuilder("===="), "exxx");
+            AppHelper.logExceptionMessage(exx, AppHelper.newBuilderFromString("===="), "exxx");
         }
 
 

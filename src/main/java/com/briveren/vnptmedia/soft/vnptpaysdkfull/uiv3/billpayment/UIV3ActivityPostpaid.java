@@ -39,7 +39,7 @@ public class UIV3ActivityPostpaid extends BaseActivity {
             boolean um = (boolean) i.getExtras().getSerializable("AUTOPAY");
             fragmentArgs.putBoolean("AUTOPAY", um);
         } catch (Exception exx) {
-            AppHelper.logExceptionMessage(exx, AppHelper.newBuilder("===="), "exxx");
+            AppHelper.logExceptionMessage(exx, AppHelper.newBuilderFromString("===="), "exxx");
         }
         try {
             // Only a non-null GetBannerData is passed on. An extra of another type throws and is

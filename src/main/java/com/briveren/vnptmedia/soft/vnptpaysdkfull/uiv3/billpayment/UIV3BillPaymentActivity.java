@@ -99,7 +99,7 @@ public class UIV3BillPaymentActivity extends BaseActivity {
             boolean um = (boolean) i.getExtras().getSerializable("AUTOPAY");
             bundleArgs.putBoolean("AUTOPAY", um);
         } catch (Exception exx) {
-            AppHelper.logExceptionMessage(exx, AppHelper.newBuilder("===="), "exxx");
+            AppHelper.logExceptionMessage(exx, AppHelper.newBuilderFromString("===="), "exxx");
         }
         try {
             if (getIntent() != null) {

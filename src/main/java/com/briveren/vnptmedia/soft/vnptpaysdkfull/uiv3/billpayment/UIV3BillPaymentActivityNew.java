@@ -70,7 +70,7 @@ public class UIV3BillPaymentActivityNew extends BaseActivity {
             boolean um = (boolean) i.getExtras().getSerializable("AUTOPAY");
             bundleArgs.putBoolean("AUTOPAY", um);
         } catch (Exception exx) {
-            AppHelper.logExceptionMessage(exx, AppHelper.newBuilder("===="), "exxx");
+            AppHelper.logExceptionMessage(exx, AppHelper.newBuilderFromString("===="), "exxx");
         }
         try {
             if (getIntent() != null) {

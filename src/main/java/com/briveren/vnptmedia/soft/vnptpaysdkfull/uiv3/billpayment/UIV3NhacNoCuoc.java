@@ -55,7 +55,7 @@ public class UIV3NhacNoCuoc extends BaseActivity {
         // Tab 1 is always committed first; when opened from a payment, a second transaction for
         // tab 2 follows below in the same onCreate.
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.a(ViewIds.frame, firstFragment, null);
+        fragmentTransaction.add(ViewIds.frame, firstFragment, null);
         fragmentTransaction.commit();
 
         tab1Layout.setOnClickListener(new View.OnClickListener() {
@@ -74,7 +74,7 @@ public class UIV3NhacNoCuoc extends BaseActivity {
 
                     currentTab = 1;
                     FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                    fragmentTransaction.a(ViewIds.frame, firstFragment, null);
+                    fragmentTransaction.add(ViewIds.frame, firstFragment, null);
                     fragmentTransaction.commit();
                 }
             }
@@ -103,7 +103,7 @@ public class UIV3NhacNoCuoc extends BaseActivity {
 
                     currentTab = 2;
                     FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                    fragmentTransaction.a(ViewIds.frame, secondFragment, null);
+                    fragmentTransaction.add(ViewIds.frame, secondFragment, null);
                     fragmentTransaction.commit();
                 }
             }
@@ -122,7 +122,7 @@ public class UIV3NhacNoCuoc extends BaseActivity {
             // now shown.
             currentTab = 2;
             FragmentTransaction fragmentTransaction2 = getSupportFragmentManager().beginTransaction();
-            fragmentTransaction2.a(ViewIds.frame, secondFragment, null);
+            fragmentTransaction2.add(ViewIds.frame, secondFragment, null);
             fragmentTransaction2.commit();
         }
 

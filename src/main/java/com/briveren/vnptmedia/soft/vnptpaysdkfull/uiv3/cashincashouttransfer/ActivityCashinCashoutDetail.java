@@ -621,13 +621,13 @@ public class ActivityCashinCashoutDetail extends BaseActivity {
                 messageDialog = new MessageDialog(ActivityCashinCashoutDetail.this);
                 messageDialog.setButtonText(getString(R.string.dialog_ok_button));
                 messageDialog.setTitle(getString(R.string.app_name));
-                messageDialog.setMessage((CharSequence) getString(R.string.text_alert_cskh_error));
+                messageDialog.setMessage(getString(R.string.text_alert_cskh_error));
                 messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new EmptyAsyncCallbackI()));
             } else {
                 messageDialog = new MessageDialog(ActivityCashinCashoutDetail.this);
                 messageDialog.setButtonText(getString(R.string.dialog_ok_button));
                 messageDialog.setTitle(getString(R.string.app_name));
-                messageDialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+                messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
                 messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new EmptyAsyncCallbackK()));
             }
             messageDialog.show();
@@ -837,7 +837,7 @@ public class ActivityCashinCashoutDetail extends BaseActivity {
                             MessageDialog messageDialog = new MessageDialog(ActivityCashinCashoutDetail.this);
                             messageDialog.setButtonText(getString(R.string.dialog_ok_button));
                             messageDialog.setTitle(getString(R.string.app_name));
-                            messageDialog.setMessage((CharSequence) "");
+                            messageDialog.setMessage("");
                             messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new DetailBackHandler(this)));
                             messageDialog.show();
                         } else {
@@ -964,17 +964,17 @@ public class ActivityCashinCashoutDetail extends BaseActivity {
                     data.put("requestDate", requestDate);
                     data.put("requestId", requestId);
                     data.put("secureCode", secureCode);
-                    data.putNumber("partnerId", request.getPartnerId());
-                    data.putNumber("walletId", request.getWalletId());
+                    data.put("partnerId", request.getPartnerId());
+                    data.put("walletId", request.getWalletId());
                     data.put("walletUserId", request.getWalletUserId());
                     data.put("phoneNumber", request.getPhoneNumber());
-                    data.putNumber("amount", request.getAmount());
+                    data.put("amount", request.getAmount());
                     data.put("moreInfo", request.getMoreInfo());
                     data.put("cashOutContent", request.getCashOutContent());
                     data.put("partnerTransactionId", request.getPartnerTransactionId());
-                    data.putNumber("feeAmount", request.getFeeAmount());
-                    data.putNumber("totalAmount", request.getTotalAmount());
-                    data.putNumber("walletAccountType", request.getWalletAccountType());
+                    data.put("feeAmount", request.getFeeAmount());
+                    data.put("totalAmount", request.getTotalAmount());
+                    data.put("walletAccountType", request.getWalletAccountType());
                     String str = data.toString();
                     Log.e("------JSON", str);
                     StringEntity se = new StringEntity(str);

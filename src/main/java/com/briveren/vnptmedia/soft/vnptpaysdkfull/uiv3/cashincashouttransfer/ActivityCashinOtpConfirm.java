@@ -51,7 +51,7 @@ import app.api.listener.OtpConfirmFinishListenerB;
 import app.api.listener.OtpConfirmFinishListenerC;
 import app.api.listener.OtpConfirmHomeAction;
 import app.ui.dialog4.OneButtonDialog;
-import shared.widget.dialog.base.ConfirmDialog2;
+import app.dialog.ConfirmDialog2;
 import app.common.dialog.loading.LoadingDialog;
 import app.ui.dialog4.MessageDialog;
 import app.text.StringUtils;

@@ -92,7 +92,7 @@ public class ActivityMoneyTransfer extends BaseActivity implements BaseControlle
         try {
             if (response != null) {
                 if (response.errorCode.equals("00")) {
-                    String name = response.data.getString("name", "");
+                    String name = response.data.optString("name", "");
                     contact = new UIV3Contacts(null, name, receiverId);
                     String contactName = contact.getContactsName();
                     String hiddenPhone = "**** " + contact.getContactPhoneNumber().substring(contact.getContactPhoneNumber().length() - 4);
@@ -241,7 +241,7 @@ public class ActivityMoneyTransfer extends BaseActivity implements BaseControlle
                 Intent it;
 
                 if (transferType == 2) { // ibft banking
-                    it = new Intent(ActivityMoneyTransfer.this, UIV3SelectBankTransferActivity.class);
+                    it = new Intent(ActivityMoneyTransfer.this, UIV3SelectBankTransferNewActivity.class);
                     ActivityMoneyTransfer.this.startActivityForResult(it, 100);
                 } else if (transferType == 1) { // linked card
                     it = new Intent(ActivityMoneyTransfer.this, UIV3SelectCardTransferActivity.class);
@@ -372,7 +372,7 @@ public class ActivityMoneyTransfer extends BaseActivity implements BaseControlle
         rootView = findViewById(R.id.root);
 
         if (transferType == 2 || transferType == 1) {
-            cashInput.setTextChangeListennerV2(new UIV3CashInput.AmountTextChangeListener() {
+            cashInput.setTextChangeListennerV2(new UIV3CashInput.AmountChangeListener() {
                 @Override
                 public void onAmountChanged(CharSequence charSequence, int i, int i1, int i2, long amount) {
                     if (charSequence.toString().length() > 0) {
@@ -419,7 +419,7 @@ public class ActivityMoneyTransfer extends BaseActivity implements BaseControlle
                 }
             });
         } else {
-            cashInput.setTextChangeListennerV2(new UIV3CashInput.AmountTextChangeListener() {
+            cashInput.setTextChangeListennerV2(new UIV3CashInput.AmountChangeListener() {
                 @Override
                 public void onAmountChanged(CharSequence charSequence, int i, int i1, int i2, long amount) {
                     if (charSequence.toString().length() > 0) {
@@ -496,7 +496,7 @@ public class ActivityMoneyTransfer extends BaseActivity implements BaseControlle
                 int screenHeight = rootView.getRootView().getHeight();
                 keypadHeight = screenHeight - r.bottom;
 
-                AppHelper.logWithValue(AppHelper.newStringBuilder("keypadHeight = "), keypadHeight, "Cashin");
+                AppHelper.logAppendedInt(AppHelper.newBuilderFromString("keypadHeight = "), keypadHeight, "Cashin");
 
                 if (keypadHeight > screenHeight * 0.15) {
                     if (keypadVisible) return;
@@ -786,7 +786,7 @@ public class ActivityMoneyTransfer extends BaseActivity implements BaseControlle
                         Intent it = null;
 
                         if (transferType == 2) {
-                            it = new Intent(ActivityMoneyTransfer.this, UIV3SelectBankTransferActivity.class);
+                            it = new Intent(ActivityMoneyTransfer.this, UIV3SelectBankTransferNewActivity.class);
                             requestCode = 100;
                         } else if (transferType == 1) {
                             it = new Intent(ActivityMoneyTransfer.this, UIV3SelectCardTransferActivity.class);

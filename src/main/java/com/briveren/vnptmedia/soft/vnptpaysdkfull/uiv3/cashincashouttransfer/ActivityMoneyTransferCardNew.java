@@ -695,7 +695,7 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
 
                             // Create and show an alert dialog with a custom title and button configurations.
                             final AlertTwoButtonDialog alertTwoButtonDialog = new AlertTwoButtonDialog(ActivityMoneyTransferCardNew.this);
-                            alertTwoButtonDialog.setTitle((CharSequence) "");
+                            alertTwoButtonDialog.setTitle("");
                             // Set the dialog message
                             if (alertTwoButtonDialog.messageView != null) {
                                 alertTwoButtonDialog.messageView.setText("S\u1ed1 d\u01b0 trong t\u00e0i kho\u1ea3n c\u1ee7a qu\u00fd kh\u00e1ch hi\u1ec7n t\u1ea1i kh\u00f4ng \u0111\u1ee7 \u0111\u1ec3 th\u1ef1c hi\u1ec7n giao d\u1ecbch. Vui l\u00f2ng n\u1ea1p th\u00eam ti\u1ec1n v\u00e0o v\u00ed VNPT Pay ho\u1eb7c Mobile Money");
@@ -756,7 +756,7 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
                     if (moneyValueLong > Long.valueOf(walletAccountName)) {
                         // Create and show an alert dialog with a custom title and button configurations.
                         final AlertTwoButtonDialog alertTwoButtonDialog = new AlertTwoButtonDialog(ActivityMoneyTransferCardNew.this);
-                        alertTwoButtonDialog.setTitle((CharSequence) "");
+                        alertTwoButtonDialog.setTitle("");
                         // Set the dialog message
                         if (alertTwoButtonDialog.messageView != null) {
                             alertTwoButtonDialog.messageView.setText(notice);

@@ -43,7 +43,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.ibft.TransferIBFTBank;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.payment.TransactionFee;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.transaction.ListTransactionFee;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.transaction.TransactionFeeLimitResponse;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.SDKActivityHome;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.model.UIV3Contacts;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3BorderEditTextNew;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3EditText;
@@ -212,7 +212,7 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
     }
 
     @Override
-    public void onResponse(int requestId, ApiRequest request, Response2 response) {
+    public void onSuccess(int requestId, ApiRequest request, Response2 response) {
         progressDialog.dismiss();
         if (response != null) {
             try {
@@ -254,7 +254,7 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
                     }
                 }
             } catch (Exception e) {
-                onError(requestId, BaseController.ErrorType.INVALID_RESPONSE, null);
+                onFailure(requestId, BaseController.ErrorCode.INVALID_RESPONSE, null);
             }
         }
         if (!TextUtils.isEmpty(receiverId)) {
@@ -273,7 +273,7 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
     }
 
     @Override
-    public void onError(int requestId, BaseController.ErrorType errorType, Response2 response) {
+    public void onFailure(int requestId, BaseController.ErrorCode errorType, Response2 response) {
         progressDialog.dismiss();
         if (!TextUtils.isEmpty(receiverId)) {
             int amountInt = 0;
@@ -291,7 +291,7 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
         if (response != null) {
             OneButtonDialog dialog = new OneButtonDialog(this);
             dialog.setTitle("");
-            dialog.setMessage(response.message);
+            dialog.setMessage(response.errorDescription);
             dialog.confirmButton.setText(StringUtils.formatText(""));
             dialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
             dialog.confirmButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, new View.OnClickListener() {
@@ -381,7 +381,7 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
             @Override
             public void onClick(View v) {
                 if (transferType == 2) {
-                    Intent intent = new Intent(ActivityMoneyTransferNew.this, UIV3SelectBankTransferActivity.class);
+                    Intent intent = new Intent(ActivityMoneyTransferNew.this, UIV3SelectBankTransferNewActivity.class);
                     startActivityForResult(intent, 100);
                 } else if(transferType == 1) {
                     Intent intent = new Intent(ActivityMoneyTransferNew.this, UIV3SelectCardTransferActivity.class);
@@ -559,7 +559,7 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
                                 }
                                 if (amount > Long.valueOf(userSession.getAvailableBalanceMM())) {
                                     final AlertTwoButtonDialog dialog = new AlertTwoButtonDialog(ActivityMoneyTransferNew.this);
-                                    dialog.setTitle((CharSequence) "");
+                                    dialog.setTitle("");
                                     TextView messageView = dialog.messageView;
                                     if (messageView != null) {
                                         messageView.setText("Số dư trong tài khoản của quý khách hiện tại không đủ để thực hiện giao dịch. Vui lòng nạp thêm tiền vào ví Example Wallet hoặc Mobile Money");
@@ -706,7 +706,7 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
                                 }
                                 if (amount > Long.valueOf(userSession.getAvailableBalanceMM())) {
                                     final AlertTwoButtonDialog dialog = new AlertTwoButtonDialog(ActivityMoneyTransferNew.this);
-                                    dialog.setTitle((CharSequence) "");
+                                    dialog.setTitle("");
                                     TextView messageView = dialog.messageView;
                                     if (messageView != null) {
                                         messageView.setText("Số dư trong tài khoản của quý khách hiện tại không đủ để thực hiện giao dịch. Vui lòng nạp thêm tiền vào ví Example Wallet hoặc Mobile Money");
@@ -761,7 +761,7 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
                             message = "Số dư trong tài khoản của quý khách hiện tại không đủ để thực hiện giao dịch. Vui lòng nạp thêm tiền vào Mobile Money";
 
                         final AlertTwoButtonDialog dialog = new AlertTwoButtonDialog(ActivityMoneyTransferNew.this);
-                        dialog.setTitle((CharSequence) "");
+                        dialog.setTitle("");
                         TextView messageView = dialog.messageView;
                         if (messageView != null) {
                             messageView.setText(message);
@@ -1042,7 +1042,7 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
                 }
 
                 @Override
-                public void onTextChanged(CharSequence s, int start, int before, int count, long value) {
+                public void onAmountChanged(CharSequence s, int start, int before, int count, long value) {
 
                    if(s.toString().length() > 0){
                        updateSuggestions(s.toString());
@@ -1122,7 +1122,7 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
                 }
 
                 @Override
-                public void onTextChanged(CharSequence s, int start, int before, int count, long value) {
+                public void onAmountChanged(CharSequence s, int start, int before, int count, long value) {
 
                    if(s.toString().length() > 0){
                        updateSuggestions(s.toString());
@@ -1305,7 +1305,7 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
                 AppUtils.startPayActivity(this);
             }
             else {
-                Intent intent = new Intent(this, SDKActivityHome.class);
+                Intent intent = new Intent(this, ActivityHome.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 finish();

@@ -42,7 +42,7 @@ public class ActivityMoneyTransferStart extends BaseActivity {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.addToBackStack((String)null);
 
-            transaction.a(app.res2.ViewIds.frame, createBankAccountFragment, null);
+            transaction.add(app.res2.ViewIds.frame, createBankAccountFragment, null);
 
             transaction.commitAllowingStateLoss();
         }

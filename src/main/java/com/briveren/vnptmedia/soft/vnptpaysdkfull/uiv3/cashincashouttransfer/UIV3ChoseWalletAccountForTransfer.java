@@ -60,7 +60,7 @@ public class UIV3ChoseWalletAccountForTransfer extends BaseActivity {
 
         fragment = chooseAccountFragment;
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.a(app.res2.ViewIds.frame, fragment, null);
+        fragmentTransaction.add(app.res2.ViewIds.frame, fragment, null);
         fragmentTransaction.commit();
     }
 }

@@ -235,7 +235,7 @@ public class UIV3SelectBankTransferNewActivity extends BaseActivity {
                                     }
                                     OneButtonDialog oneButtonDialog = new OneButtonDialog(UIV3SelectBankTransferNewActivity.this);
                                     oneButtonDialog.setTitle("");
-                                    oneButtonDialog.setMessage((CharSequence) str);
+                                    oneButtonDialog.setMessage(str);
                                     oneButtonDialog.button.setText(StringUtils.resolve(""));
                                     oneButtonDialog.button.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
                                     oneButtonDialog.button.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog, new ReceiverErrorDismissListener()));
@@ -243,7 +243,7 @@ public class UIV3SelectBankTransferNewActivity extends BaseActivity {
                                 } catch (Exception ignored) {
                                     OneButtonDialog oneButtonDialog2 = new OneButtonDialog(UIV3SelectBankTransferNewActivity.this);
                                     oneButtonDialog2.setTitle("");
-                                    oneButtonDialog2.setMessage((CharSequence) str);
+                                    oneButtonDialog2.setMessage(str);
                                     oneButtonDialog2.button.setText(StringUtils.resolve(""));
                                     oneButtonDialog2.button.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
                                     oneButtonDialog2.button.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog2, new ReceiverCatchDismissListener()));
@@ -275,7 +275,7 @@ public class UIV3SelectBankTransferNewActivity extends BaseActivity {
                                 String str = UIV3SelectBankTransferNewActivity.this.getString(StringIds.text_bank_maintain).replace("BANK_CODE", bank.code);
                                 OneButtonDialog oneButtonDialog = new OneButtonDialog(UIV3SelectBankTransferNewActivity.this);
                                 oneButtonDialog.setTitle(UIV3SelectBankTransferNewActivity.this.getString(StringIds.error_dialog_title));
-                                oneButtonDialog.setMessage((CharSequence) str);
+                                oneButtonDialog.setMessage(str);
                                 oneButtonDialog.button.setText(StringUtils.resolve(""));
                                 oneButtonDialog.button.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_green);
                                 oneButtonDialog.button.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog, new MaintainDismissListener()));
@@ -310,7 +310,7 @@ public class UIV3SelectBankTransferNewActivity extends BaseActivity {
                     }
                     OneButtonDialog oneButtonDialog = new OneButtonDialog(UIV3SelectBankTransferNewActivity.this);
                     oneButtonDialog.setTitle("");
-                    oneButtonDialog.setMessage((CharSequence) str);
+                    oneButtonDialog.setMessage(str);
                     oneButtonDialog.button.setText(StringUtils.resolve(""));
                     oneButtonDialog.button.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
                     oneButtonDialog.button.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog, new BankListErrorDismissListener()));
@@ -318,7 +318,7 @@ public class UIV3SelectBankTransferNewActivity extends BaseActivity {
                 } catch (Exception ignored) {
                     OneButtonDialog oneButtonDialog2 = new OneButtonDialog(UIV3SelectBankTransferNewActivity.this);
                     oneButtonDialog2.setTitle("");
-                    oneButtonDialog2.setMessage((CharSequence) str);
+                    oneButtonDialog2.setMessage(str);
                     oneButtonDialog2.button.setText(StringUtils.resolve(""));
                     oneButtonDialog2.button.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
                     oneButtonDialog2.button.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog2, new BankListCatchDismissListener()));

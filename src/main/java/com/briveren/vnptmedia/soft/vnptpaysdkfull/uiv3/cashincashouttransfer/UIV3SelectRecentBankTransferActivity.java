@@ -26,7 +26,7 @@ import app.pay.storage.Customer2;
 import app.pay.storage.CustomerDao;
 import api.wallet.CheckInforIbftCallback;
 import app.api.listener.BankListAdapter;
-import app.pay.sdk.main.core.ui.transfer.BankItemClickListener;
+import app.api.listener.BankItemClickListener2;
 import app.promotion.home.BottomSpacingDecoration;
 import app.ui.dialog4.AlertTwoButtonDialog;
 import app.ui.dialog4.DialogButtonListener;
@@ -90,7 +90,7 @@ public class UIV3SelectRecentBankTransferActivity extends BaseActivity {
                     }
                 } else {
                     AlertTwoButtonDialog dialog = new AlertTwoButtonDialog(UIV3SelectRecentBankTransferActivity.this);
-                    dialog.withTitle("");
+                    dialog.setTitle("");
                     TextView messageText = dialog.messageText;
                     if (messageText != null) {
                         messageText.setText("Bạn có muốn lưu thay đổi danh sách thụ hưởng?");
@@ -256,7 +256,7 @@ public class UIV3SelectRecentBankTransferActivity extends BaseActivity {
             emptyView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             navigationBar.setTvEditVisible(true);
-            adapter = new BankListAdapter(this, recentBanks, new BankItemClickListener() {
+            adapter = new BankListAdapter(this, recentBanks, new BankItemClickListener2() {
                 @Override
                 public void onBankClick(TransferIBFTBank bank, int position) {
                     if (editMode) {
@@ -306,16 +306,16 @@ public class UIV3SelectRecentBankTransferActivity extends BaseActivity {
                                                 message = AppConstants.mainResponseMessages.get(response.errorCode);
                                             }
                                             OneButtonDialog dialog = new OneButtonDialog(UIV3SelectRecentBankTransferActivity.this);
-                                            dialog.withTitle("");
-                                            dialog.withMessage(message);
+                                            dialog.setTitle("");
+                                            dialog.setMessage(message);
                                             dialog.confirmButton.setText(StringUtils.toDisplayText(""));
                                             dialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
                                             dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new RetryClickListener()));
                                             dialog.showDialog();
                                         } catch (Exception ignored) {
                                             OneButtonDialog dialog = new OneButtonDialog(UIV3SelectRecentBankTransferActivity.this);
-                                            dialog.withTitle("");
-                                            dialog.withMessage(message);
+                                            dialog.setTitle("");
+                                            dialog.setMessage(message);
                                             dialog.confirmButton.setText(StringUtils.toDisplayText(""));
                                             dialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
                                             dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new DismissClickListener()));

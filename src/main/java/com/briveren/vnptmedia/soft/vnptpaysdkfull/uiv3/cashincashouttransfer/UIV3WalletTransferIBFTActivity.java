@@ -25,7 +25,7 @@ public class UIV3WalletTransferIBFTActivity extends BaseActivity {
         fragment.setArguments(bundle);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.addToBackStack((String) null);
-        transaction.a(ViewIds.fragment, fragment, null);
+        transaction.add(ViewIds.fragment, fragment, null);
         transaction.commit();
     }
 

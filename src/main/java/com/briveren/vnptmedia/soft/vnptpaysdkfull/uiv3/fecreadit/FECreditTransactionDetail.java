@@ -247,7 +247,7 @@ public class FECreditTransactionDetail extends BaseActivity {
             messageDialog.setMessage(message);
             messageDialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new ActionCallback() {
                 @Override
-                public void onConfirm() {
+                public void onAction() {
                 }
             }));
             messageDialog.show();

@@ -83,7 +83,7 @@ public class UIV3ForgetPasswordActivty extends BaseActivity {
         ForgetPasswordStepOneFragment stepOneFragment = new ForgetPasswordStepOneFragment();
         FragmentTransaction stepOneTransaction = getSupportFragmentManager().beginTransaction();
         stepOneTransaction.addToBackStack(null);
-        stepOneTransaction.a(R.id.frame, stepOneFragment, null);
+        stepOneTransaction.add(R.id.frame, stepOneFragment, null);
         stepOneTransaction.commit();
     }
 
@@ -109,7 +109,7 @@ public class UIV3ForgetPasswordActivty extends BaseActivity {
                                 Bundle b = new Bundle();
                                 b.putString("phone", phoneNumber);
                                 fragment.setArguments(b);
-                                stepOneTransaction.a(R.id.frame, fragment, null);
+                                stepOneTransaction.add(R.id.frame, fragment, null);
                                 stepOneTransaction.commit();
                             } else {
 
@@ -156,13 +156,13 @@ public class UIV3ForgetPasswordActivty extends BaseActivity {
                                 sessionManager.saveChangePasswordCount(phoneNumber, count);
                                 FragmentTransaction stepOneTransaction = getSupportFragmentManager().beginTransaction();
                                 stepOneTransaction.addToBackStack(null);
-                                stepOneTransaction.a(R.id.frame, ForgetPassCompareErrorFragment.newInstance(count), null);
+                                stepOneTransaction.add(R.id.frame, ForgetPassCompareErrorFragment.newInstance(count), null);
                                 stepOneTransaction.commit();
                             } else {
                                 sessionManager.saveChangePasswordCount(phoneNumber, 3);
                                 FragmentTransaction stepOneTransaction = getSupportFragmentManager().beginTransaction();
                                 stepOneTransaction.addToBackStack(null);
-                                stepOneTransaction.a(R.id.frame, ForgetPassCompareErrorFragment.newInstance(3), null);
+                                stepOneTransaction.add(R.id.frame, ForgetPassCompareErrorFragment.newInstance(3), null);
                                 stepOneTransaction.commit();
                             }
                             return;
@@ -170,7 +170,7 @@ public class UIV3ForgetPasswordActivty extends BaseActivity {
                             sessionManager.saveChangePasswordCount(phoneNumber, 3);
                             FragmentTransaction stepOneTransaction = getSupportFragmentManager().beginTransaction();
                             stepOneTransaction.addToBackStack(null);
-                            stepOneTransaction.a(R.id.frame, ForgetPassCompareErrorFragment.newInstance(3), null);
+                            stepOneTransaction.add(R.id.frame, ForgetPassCompareErrorFragment.newInstance(3), null);
                             stepOneTransaction.commit();
                             return;
                         }
@@ -316,7 +316,7 @@ public class UIV3ForgetPasswordActivty extends BaseActivity {
                 LoadingDialog loadingDialog = new LoadingDialog(this);
                 WalletClientFactory.createClient(AppConstants.serviceNameMap.get("bank/getListBankNotToken") == null ? "" : AppConstants.serviceNameMap.get("bank/getListBankNotToken"))
                         .create(PaymentApi.class)
-                        .getListBankNotToken(request)
+                        .getListBankNoToken(request)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(new ForgetPasswordBankListObserver(loadingDialog, callback));

@@ -85,7 +85,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.profile.UIV3ActivityEditP
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.profile.UIV3ActivityMyQrCode;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.profile.UIV3WalletActivityNewV2;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.qrscanning.UIV3QRScanningHome;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.recharge.UIV3RechargeActivityTest;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.recharge.UIV3RechargeActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.truyenhinhhtvc.UIV3HTVCActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vbi.UIV3VbiActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vetc.UIV3VetcActivity;
@@ -719,7 +719,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                 case "BUYCARD":
                     if (!initialized) {
                         initialized = true;
-                        serviceIntent = new Intent(getActivity(), UIV3RechargeActivityTest.class);
+                        serviceIntent = new Intent(getActivity(), UIV3RechargeActivity.class);
                         serviceIntent.putExtra("type", "BUYCARD");
                         startActivityForResult(serviceIntent, 4);
                     }
@@ -1083,7 +1083,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                 case "TOPUP":
                     if (!initialized) {
                         initialized = true;
-                        serviceIntent = new Intent(getContext(), UIV3RechargeActivityTest.class);
+                        serviceIntent = new Intent(getContext(), UIV3RechargeActivity.class);
                         startActivityForResult(serviceIntent, 3);
                     }
 
@@ -1758,7 +1758,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                     } else {
                         AlertTwoButtonDialog dialog = new AlertTwoButtonDialog(getActivity());
                         dialog.setTitle(FragmentHomeUIV3.this.getString(R.string.phone_ban_dialog_title));
-                        dialog.setMessage((CharSequence) FragmentHomeUIV3.this.getString(R.string.vietlott_alert));
+                        dialog.setMessage(FragmentHomeUIV3.this.getString(R.string.vietlott_alert));
                         dialog.negativeButton.setText(StringUtils.orEmpty(""));
                         dialog.positiveButton.setText(StringUtils.orEmpty(""));
                         dialog.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(dialog, new View.OnClickListener() {
@@ -2718,7 +2718,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                         String itemID = detail.getBannerCode();
                         if (!TextUtils.isEmpty(itemID)) {
                             if (itemID.equalsIgnoreCase("TOPUP")) {
-                                intent = new Intent(getContext(), UIV3RechargeActivityTest.class);
+                                intent = new Intent(getContext(), UIV3RechargeActivity.class);
                             } else if (itemID.equalsIgnoreCase("VNTRIP")) {
                                 intent = new Intent(getContext(), VnTripActivity.class);
                             } else if (itemID.toUpperCase().equalsIgnoreCase("DALLENOR")) {
@@ -3176,7 +3176,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                 message.append("");
                 OneButtonDialog dialog = new OneButtonDialog(getContext());
                 dialog.setTitleText("");
-                dialog.setMessage((CharSequence) message.toString());
+                dialog.setMessage(message.toString());
                 dialog.confirmButton.setText(StringUtils.orEmpty(""));
 
                 NoOpClickListener19 dismissDialog = new NoOpClickListener19();
@@ -3443,7 +3443,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
         // the source of funds can only be chosen when both accounts are active
         if(userSession.getStatus()==1&&userSession.getStatusMM()==1){
             if(userSession.hasMM()){
-                JsonUtils.showSourcePicker(getContext(), "CASHIN", new TransferCallback() {
+                JsonUtils.showSourcePicker(getContext(), new TransferCallback() {
                     @Override
                     public void onAccept() {
                         intent.putExtra("CASHIN_TYPE","WALLET");

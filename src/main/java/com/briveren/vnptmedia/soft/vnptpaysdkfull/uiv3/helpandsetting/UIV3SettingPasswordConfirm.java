@@ -123,7 +123,7 @@ public class UIV3SettingPasswordConfirm extends BaseActivity implements Response
             SessionManager2.getInstance(this).preferences.putString("password", newPassword);
             OneButtonDialog dialog = new OneButtonDialog(this);
             dialog.setMessageText("");
-            TextView descriptionView = dialog.descriptionView;
+            TextView descriptionView = dialog.messageView;
             if (descriptionView != null) {
                 descriptionView.setText("");
             }

@@ -18,7 +18,7 @@ public class UIV3HistoryActivity extends BaseActivity {
         setContentView(LayoutRes.layout_activity_uiv3_history);
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.a(ViewIds.frame, new HistoryFragment(), null);
+        ft.add(ViewIds.frame, new HistoryFragment(), null);
         ft.addToBackStack((String) null);
         ft.commit();
     }

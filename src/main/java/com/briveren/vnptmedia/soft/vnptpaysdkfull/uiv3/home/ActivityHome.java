@@ -68,7 +68,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.mydata.UIV3MydataActivity
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.promotion.UIV3ActivityEnterCode;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.qrscanning.UIV3QRScanningHome;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.recharge.UIV3AutoPaySettingActivity;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.recharge.UIV3RechargeActivityTest;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.recharge.UIV3RechargeActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.shinhan.UIV3ShinhanActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.truyenhinhhtvc.UIV3HTVCActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vbi.UIV3VbiActivity;
@@ -1029,11 +1029,11 @@ public class ActivityHome extends BaseActivity {
 
             switch (destination) {
                 case 0:
-                    detailIntent = new Intent(ActivityHome.this, UIV3RechargeActivityTest.class);
+                    detailIntent = new Intent(ActivityHome.this, UIV3RechargeActivity.class);
                     startActivity(detailIntent);
                     break;
                 case 1:
-                    detailIntent = new Intent(ActivityHome.this, UIV3RechargeActivityTest.class);
+                    detailIntent = new Intent(ActivityHome.this, UIV3RechargeActivity.class);
                     detailIntent.putExtra("type", "BUYCARD");
                     startActivity(detailIntent);
                     break;
@@ -1377,7 +1377,7 @@ public class ActivityHome extends BaseActivity {
                     startActivity(detailIntent);
                     break;
                 case "TOPUP":
-                    detailIntent = new Intent(this, UIV3RechargeActivityTest.class);
+                    detailIntent = new Intent(this, UIV3RechargeActivity.class);
                     startActivity(detailIntent);
                     break;
                 case "BILLPAYMENT_V2":
@@ -1385,7 +1385,7 @@ public class ActivityHome extends BaseActivity {
                     startActivity(detailIntent);
                     break;
                 case "BUYCARD":
-                    detailIntent = new Intent(this, UIV3RechargeActivityTest.class);
+                    detailIntent = new Intent(this, UIV3RechargeActivity.class);
                     detailIntent.putExtra("type", "BUYCARD");
                     startActivity(detailIntent);
                     break;

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
-import lib.wallet.sdk.base.app.util.NavigationUtils;
 
 import app.res2.LayoutRes;
 
@@ -19,7 +18,7 @@ public class ActivityLoanEkycFailed extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        NavigationUtils.startHomeActivity(this);
+        app.util2.WalletUtils.startHomeActivity(this);
         finish();
     }
     @Override

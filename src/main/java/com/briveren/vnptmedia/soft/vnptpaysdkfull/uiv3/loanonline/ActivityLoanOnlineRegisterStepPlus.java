@@ -85,6 +85,7 @@ public class ActivityLoanOnlineRegisterStepPlus extends BaseActivity {
         }
     }
     public class BankAccountLoadTask extends AsyncTask<String, Void, List<WalletBankCustom>> {
+        public final ActivityLoanOnlineRegisterStepPlus activity = ActivityLoanOnlineRegisterStepPlus.this;
 
         public LoadingDialog loadingDialog = new LoadingDialog(ActivityLoanOnlineRegisterStepPlus.this);
         public boolean systemBusy = false;

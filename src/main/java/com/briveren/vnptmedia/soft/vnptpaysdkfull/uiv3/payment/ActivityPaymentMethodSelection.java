@@ -27,7 +27,7 @@ import com.google.gson.Gson;
 import com.paysdk.core.app.module.common.GlobalData;
 import app.util2.AppConstants;
 import app.util2.WalletUtils;
-import app.auth.session.SessionStore;
+import app.session.SessionManager2;
 import com.paysdk.core.app.module.feature.film.PaymentDetailFragment;
 import app.personinfo.pvi.PersonInfo;
 import app.qr.fragments.QrContent2;
@@ -43,14 +43,11 @@ import app.ui.common.CardDeleteMenuListener;
 import app.ui.common.CardItemClickListener;
 import app.ui.common.CardSelectionListener;
 import app.ui.common.DeleteMenuItemCreator;
-import com.paysdk.core.app.module.ui.card.HideDialogClickListener;
+import app.api.listener.DialogDismissListener;
 import app.ui.common.SavedVisaCardAdapter;
-import com.paysdk.core.app.module.ui.dialog.BaseSdkDialog;
 import app.ui.dialog4.OneButtonDialog;
 import app.payment.confirm.ConnectBankClickListener;
 import app.payment.confirm.ConnectBankRetryClickListener;
-import com.paysdk.core.app.module.ui.walletbank.EmptyResponseDialogListener;
-import com.paysdk.core.app.module.ui.walletbank.NoErrorCodeDialogListener;
 import app.payment.confirm.WalletBankSelectListener;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.Bank;
@@ -166,7 +163,7 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
     public UIV3NavigationBar navigationBar;
     public Student student;
     public GreenHouseStudent greenHouseStudent;
-    public SessionStore session;
+    public SessionManager2 session;
     public VietNamAirlineData vietNamAirlineData;
     public InquireResponse inquireResponse = null;
     public long sumAmount = 0L;
@@ -253,7 +250,7 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
         }
 
         if (paymentSelected.equalsIgnoreCase("")) {
-            BaseSdkDialog<OneButtonDialog> dialogBase = new OneButtonDialog(this);
+            BaseDialog<OneButtonDialog> dialogBase = new OneButtonDialog(this);
             dialogBase.setDialogTitle(getString(R.string.phone_ban_dialog_title));
             OneButtonDialog dialog = (OneButtonDialog) dialogBase;
             TextView messageView = dialog.messageView;
@@ -387,9 +384,9 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
         }
 
         if (paymentSelected.equalsIgnoreCase("CONNECTED") && !bankConnected) {
-            BaseSdkDialog<OneButtonDialog> dialogBase = new OneButtonDialog(this);
+            BaseDialog<OneButtonDialog> dialogBase = new OneButtonDialog(this);
             dialogBase.setDialogTitle(getString(R.string.phone_ban_dialog_title));
-            dialogBase.setButtonText(getString(R.string.text_not_connect) + ". Li\u00ean k\u1ebft ngay!.");
+            dialogBase.setMessage(getString(R.string.text_not_connect) + ". Li\u00ean k\u1ebft ngay!.");
             OneButtonDialog dialog = (OneButtonDialog) dialogBase;
             dialog.setButtonText(getString(R.string.dialog_ok_button));
             View.OnClickListener listener = new View.OnClickListener() {
@@ -428,8 +425,8 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
         }
 
         if (!session.isLoggedIn()) {
-            SessionStore.getInstance(this).setLoggedIn(false);
-            BaseSdkDialog<OneButtonDialog> dialogBase = new OneButtonDialog(this);
+            SessionManager2.getInstance(this).setLoggedIn(false);
+            BaseDialog<OneButtonDialog> dialogBase = new OneButtonDialog(this);
             dialogBase.setDialogTitle("");
             OneButtonDialog dialog = (OneButtonDialog) dialogBase;
             TextView messageView = dialog.messageView;
@@ -727,9 +724,9 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
         }
     }
 
-    public static class SelectionCallback implements View.OnClickListener {
+    public static class SelectionCallback implements app.callback.ActionCallback {
         @Override
-        public void onClick(View v) {
+        public void onAction() {
         }
     }
 
@@ -770,7 +767,7 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
         TextView mTextView = (UIV3TextView) dialogContentView.findViewById(R.id.text_tittle);
 
         ImageView ivClose = (ImageView) dialogContentView.findViewById(R.id.ivClose);
-        ivClose.setOnClickListener(new HideDialogClickListener(dialog));
+        ivClose.setOnClickListener(new DialogDismissListener(dialog));
 
         listView.setMenuCreator(new DeleteMenuItemCreator(this));
 
@@ -1478,13 +1475,13 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
 
         String accessToken;
         try {
-            if (SessionStore.getInstance(this).isLoggedIn()) {
+            if (SessionManager2.getInstance(this).isLoggedIn()) {
                 GlobalData.loggedIn = true;
             } else {
                 GlobalData.loggedIn = false;
             }
-            if (SessionStore.getInstance(this).getAccessToken() != null) {
-                accessToken = SessionStore.getInstance(this).getAccessToken();
+            if (SessionManager2.getInstance(this).getAccessToken() != null) {
+                accessToken = SessionManager2.getInstance(this).getAccessToken();
             } else {
                 accessToken = "";
             }
@@ -1492,8 +1489,8 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
             accessToken = "";
         }
         if (session.isLoggedIn()) {
-            walletAccount = session.getWalletAccount();
-            userId = session.getUserId();
+            walletAccount = session.getPhone();
+            userId = Integer.parseInt(session.getUserId());
         } else {
             walletAccount = "0";
             userId = 0;
@@ -1507,9 +1504,9 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
     public void showActivationDialog() {
         SelectionNextClickListener callback = new SelectionNextClickListener();
 
-        SessionStore store = SessionStore.getInstance(this);
+        SessionManager2 store = SessionManager2.getInstance(this);
         boolean needsKyc = false;
-        if (store.getWalletId() <= 0L && !store.isKycSubmitted()) {
+        if (store.getWalletId() <= 0L && !store.isKycPending()) {
             needsKyc = true;
         }
 
@@ -1521,7 +1518,7 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
         }
 
         if (needsKyc) {
-            if (SessionStore.getInstance(this).getKycStatus() == 0) {
+            if (SessionManager2.getInstance(this).getKycStatus() == 0) {
                 if (hasNoWallet) {
                     JsonUtils.showAccountSetupDialog(this, 1, 0, callback);
                 } else {
@@ -1725,13 +1722,13 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
     }
 
     public void loadAccountInfo() {
-        session = SessionStore.getInstance(this);
+        session = SessionManager2.getInstance(this);
         accountName = session.getAccountName();
-        walletAccount = session.getWalletAccount();
-        userId = session.getUserId();
-        session.getCardNumber();
+        walletAccount = session.getPhone();
+        userId = Integer.parseInt(session.getUserId());
+        session.getPrepaidCardNumber();
         accountNumber = session.getAccountNumber();
-        walletBalance = session.getWalletBalance();
+        walletBalance = "" + session.getWalletBalance();
     }
 
     @Override
@@ -1743,9 +1740,9 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
     public void setupPaymentMethods() {
         if (session.isLoggedIn()) {
             SpannableStringBuilder mobileMoneyBalance = JsonUtils.buildSpannable(this, "",
-                    moneyFormat.format(Long.parseLong(SessionStore.getInstance(this).getMobileMoneyBalance())) + "");
-            if (session.isMobileMoneyRegistered()) {
-                if (session.getMobileMoneyStatus() == 1) {
+                    moneyFormat.format(Long.parseLong(SessionManager2.getInstance(this).getAvailableBalanceMM())) + "");
+            if (session.hasMM()) {
+                if (session.getStatusMM() == 1) {
                     mobileMoneyCard.setCardInfo("Mobile Money", mobileMoneyBalance, R.drawable.ic_wallet_prepaid, "", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -1753,7 +1750,7 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
                         }
                     });
                     mobileMoneyCard.setVisibility(View.VISIBLE);
-                } else if (session.getMobileMoneyStatus() == 9) {
+                } else if (session.getStatusMM() == 9) {
                     mobileMoneyCard.setVisibility(View.GONE);
                 } else {
                     mobileMoneyCard.showDefaultState();
@@ -1862,7 +1859,7 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
                                             }
 
                                             @Override
-                                            public void onError(String message) {
+                                            public void onErrorCode(String message) {
                                             }
 
                                             @Override
@@ -1958,11 +1955,11 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
                         R.drawable.ic_mm_disable_new, "", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (PaymentHelper.isMobileMoneyUpdatable(ActivityPaymentMethodSelection.this, AppConstants.mmCcbsResponse)) {
+                                if (app.common.log.WalletUtils.isUpdateDue(ActivityPaymentMethodSelection.this, AppConstants.mmCcbsResponse)) {
                                     Intent intent = new Intent(ActivityPaymentMethodSelection.this, ActivityUpdateMMInfor.class);
                                     startActivity(intent);
                                 } else {
-                                    BaseSdkDialog<OneButtonDialog> dialogBase = new OneButtonDialog(ActivityPaymentMethodSelection.this);
+                                    BaseDialog<OneButtonDialog> dialogBase = new OneButtonDialog(ActivityPaymentMethodSelection.this);
                                     dialogBase.setDialogTitle("");
                                     OneButtonDialog dialog = (OneButtonDialog) dialogBase;
                                     TextView messageView = dialog.messageView;
@@ -1983,7 +1980,7 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
                             @Override
                             public void onClick(View v) {
                                 if (session.getKycStatus() == 0) {
-                                    BaseSdkDialog<OneButtonDialog> dialogBase = new OneButtonDialog(ActivityPaymentMethodSelection.this);
+                                    BaseDialog<OneButtonDialog> dialogBase = new OneButtonDialog(ActivityPaymentMethodSelection.this);
                                     dialogBase.setDialogTitle("Th\u00f4ng tin \u0111ang \u0111\u01b0\u1ee3c x\u00e1c th\u1ef1c");
                                     OneButtonDialog dialog = (OneButtonDialog) dialogBase;
                                     TextView messageView = dialog.messageView;
@@ -2098,8 +2095,8 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
 
         @Override
         public CreateTransactionResponse doInBackground(String... params) {
-            return paymentType.equalsIgnoreCase("QRCODE_TYPE1") ? TransactionService.createQrTransaction(request, false)
-                    : TransactionService.createTransaction(request, false);
+            return paymentType.equalsIgnoreCase("QRCODE_TYPE1") ? app.wallet.api.TransactionClient.createMerchantTransactionWithToken(request, false)
+                    : app.wallet.api.TransactionClient.createTransactionWithToken(request, false);
         }
 
         @Override
@@ -2318,7 +2315,7 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
                     messageView.setText("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!");
                 }
                 dialog.setButtonText(getString(R.string.dialog_ok_button));
-                EmptyResponseDialogListener listener = new EmptyResponseDialogListener();
+                View.OnClickListener listener = new app.api.listener.EmptyClickListener();
                 dialog.okButton.setOnClickListener(new OneButtonDialog.DismissClickListener(dialog, listener));
                 dialog.showDialog();
             } else if (response.getErrorCode() != null) {
@@ -2370,7 +2367,7 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
                     if (response.getErrorCode().equalsIgnoreCase("112")
                             || response.getErrorCode().equalsIgnoreCase("111")
                             || response.getErrorCode().equalsIgnoreCase("900")) {
-                        PaymentHelper.handleSessionError(ActivityPaymentMethodSelection.this, response.getErrorCode());
+                        app.common.log.WalletUtils.showSessionExpiredDialog(ActivityPaymentMethodSelection.this, response.getErrorCode());
                     }
                 }
             } else {
@@ -2381,11 +2378,11 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
                     messageView.setText("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!");
                 }
                 dialog.setButtonText(getString(R.string.dialog_ok_button));
-                NoErrorCodeDialogListener listener = new NoErrorCodeDialogListener();
+                View.OnClickListener listener = new app.api.listener.EmptyClickListener();
                 dialog.okButton.setOnClickListener(new OneButtonDialog.DismissClickListener(dialog, listener));
                 dialog.showDialog();
             }
-            if (!session.isMobileMoneyRegistered() && !GlobalData.mobileMoneyChecked) {
+            if (!session.hasMM() && !GlobalData.mobileMoneyChecked) {
                 new CheckMobileMoneyTask(session.getAccountNumber()).execute(new String[0]);
             }
         }

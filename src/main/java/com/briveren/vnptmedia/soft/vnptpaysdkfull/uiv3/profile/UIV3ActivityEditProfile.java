@@ -176,7 +176,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_uiv3_edit_profile);
-        avatarSize = p.o.c.w.j_2.a(72f, this);
+        avatarSize = p.o.c.w.JsonUtils.dpToPx(72f, this);
         session = SessionManager2.getInstance(this);
         userId = session.getUserId();
         originalName = session.getUsername();
@@ -1017,7 +1017,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
         public PrePaidCardInfoResult doInBackground(String... params) {
             PrepaidCardService service = new PrepaidCardService();
             UploadFileRequest request = new UploadFileRequest();
-            p.c.a.a.a.a(p.c.a.a.a.a(request, requestType), idNumber, "", request);
+            app.util.AppHelper.fillUploadRequest(app.util.AppHelper.setWalletIdAndNewBuilder(request, requestType), idNumber, "", request);
             request.setPhoneNumber(phoneNumber);
             PrePaidCardInfoResult response = null;
             try {

@@ -31,7 +31,7 @@ public class UIV3ActivityUpdateInforForPrepaid extends BaseActivity {
         fragmentTransaction.add(ViewIds.frame, fragment, null);
         // The first fragment is on the back stack, so the count is at least 1.
         fragmentTransaction.addToBackStack(null);
-        fragmentTransaction.a();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -42,21 +42,8 @@ import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 import app.common.log.NetworkUtils;
-import app.wallet.sdk.core.lib.common.helper.SessionHelper;
-import app.wallet.sdk.core.lib.ui.promotion.SuccessCloseListener;
-import app.gift.PromotionStepClickListener;
-import app.wallet.sdk.core.lib.ui.promotion.FailCloseListener;
-import app.wallet.sdk.core.lib.ui.promotion.CheckCodeNoDataListener;
-import app.wallet.sdk.core.lib.ui.promotion.CheckCodeErrorListener;
-import app.wallet.sdk.core.lib.ui.promotion.CheckCodeNoErrorCodeListener;
-import app.wallet.sdk.core.lib.ui.promotion.CheckCodeNoResponseListener;
-import app.wallet.sdk.core.lib.ui.promotion.VoucherNoDataListener;
-import app.wallet.sdk.core.lib.ui.promotion.VoucherErrorListener;
-import app.wallet.sdk.core.lib.ui.promotion.VoucherNoErrorCodeListener;
-import app.wallet.sdk.core.lib.ui.promotion.VoucherNoResponseListener;
-import app.wallet.sdk.core.lib.ui.promotion.WarningCloseListener;
 import app.gift.StepCodeClickListener;
-import ui.decoration.SpacingDecoration;
+import app.promotion.ui2.PaddingItemDecoration;
 import app.gift.VoucherListAdapter;
 import app.gift.VoucherListAdapter.SelectionListener;
 import app.gift.VoucherListAdapter.VoucherFilter;
@@ -164,7 +151,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
                 return;
             }
 
-            enteredCode = p.c.a.a.a.c(codeInput);
+            enteredCode = app.util.AppHelper.getTrimmedText(codeInput);
 
             if (TextUtils.isEmpty(enteredCode)) {
                 final OneButtonDialog dialog = new OneButtonDialog(this);
@@ -306,7 +293,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
         }
 
         voucherAdapter = new VoucherListAdapter(this, matchingVouchers, this, selectedIndex);
-        SpacingDecoration spacingDecoration = new SpacingDecoration(this, DimenResources.distance_each_item_promotion_code);
+        PaddingItemDecoration spacingDecoration = new PaddingItemDecoration(this, DimenResources.distance_each_item_promotion_code);
         voucherRecycler.addItemDecoration(spacingDecoration);
         voucherRecycler.setAdapter(voucherAdapter);
 
@@ -330,7 +317,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
                 codeInput.setSelection(codeInput.getText().length());
             }
 
-            if (p.c.a.a.a.b(codeInput) > 0) clearButton.setVisibility(View.VISIBLE);
+            if (app.util.AppHelper.getTextLength(codeInput) > 0) clearButton.setVisibility(View.VISIBLE);
             else clearButton.setVisibility(View.GONE);
         } else {
             clearButton.setVisibility(View.GONE);
@@ -445,7 +432,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
         public CheckCodeResponse doInBackground(String... strings) {
             InputStream is = null;
             String result = "";
-            String formattedDate = p.c.a.a.a.c("-", "", " ", "");
+            String formattedDate = app.util.AppHelper.concat("-", "", " ", "");
             formattedDate = formattedDate.replaceAll(":", "");
             formattedDate = formattedDate.trim();
             try {
@@ -486,7 +473,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
                 is = entity1.getContent();
 
                 if (is != null) {
-                    result = p.o.c.w.j_2.c(is);
+                    result = p.o.c.w.JsonUtils.readStream(is);
                 }
 
             } catch (Exception e) {
@@ -537,31 +524,31 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
                             }
 
                             if (errorCode.equalsIgnoreCase("SUCCESS") == true) {
-                                resultDialog.setType(1);
-                                resultDialog.setImageUrl(promotionImage);
-                                resultDialog.setButtonTitle(currentButtonMessage);
-                                resultDialog.setActionListener(new PromotionStepClickListener(this, codeResponse));
-                                resultDialog.primaryButton.setText(app.text.StringUtils.a(""));
-                                resultDialog.primaryButton.setOnClickListener(new PromotionClickListener(resultDialog, new SuccessCloseListener()));
+                                resultDialog.setTitleIcon(1);
+                                resultDialog.loadBanner(promotionImage);
+                                resultDialog.setPositiveText(currentButtonMessage);
+                                resultDialog.setPositiveClickListener(new StepCodeClickListener(this, codeResponse));
+                                resultDialog.negativeButton.setText(app.text.StringUtils.a(""));
+                                resultDialog.negativeButton.setOnClickListener(new PromotionClickListener(resultDialog, new app.api.listener.EmptyClickListener()));
                             }
 
                             // Warning
                             else if (errorCode.equalsIgnoreCase("WARNING") == true) {
-                                resultDialog.setType(3);
-                                resultDialog.setImageUrl(promotionImage);
-                                resultDialog.setButtonTitle(currentButtonMessage);
-                                resultDialog.setActionListener(new StepCodeClickListener(this, codeResponse));
-                                resultDialog.primaryButton.setText(app.text.StringUtils.a(""));
-                                resultDialog.primaryButton.setOnClickListener(new PromotionClickListener(resultDialog, new WarningCloseListener()));
+                                resultDialog.setTitleIcon(3);
+                                resultDialog.loadBanner(promotionImage);
+                                resultDialog.setPositiveText(currentButtonMessage);
+                                resultDialog.setPositiveClickListener(new StepCodeClickListener(this, codeResponse));
+                                resultDialog.negativeButton.setText(app.text.StringUtils.a(""));
+                                resultDialog.negativeButton.setOnClickListener(new PromotionClickListener(resultDialog, new app.api.listener.EmptyClickListener()));
                             }
 
                             // Check mã bị lỗi
                             else if (errorCode.equalsIgnoreCase("FAIL") == true) {
-                                resultDialog.setType(2);
-                                resultDialog.setImageUrl(promotionImage);
-                                resultDialog.setButtonTitle("");
-                                resultDialog.primaryButton.setText(app.text.StringUtils.a(""));
-                                resultDialog.primaryButton.setOnClickListener(new PromotionClickListener(resultDialog, new FailCloseListener()));
+                                resultDialog.setTitleIcon(2);
+                                resultDialog.loadBanner(promotionImage);
+                                resultDialog.setPositiveText("");
+                                resultDialog.negativeButton.setText(app.text.StringUtils.a(""));
+                                resultDialog.negativeButton.setOnClickListener(new PromotionClickListener(resultDialog, new app.api.listener.EmptyClickListener()));
                             }
 
                             resultDialog.dialog.setCancelable(false);
@@ -575,7 +562,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
                                 messageView.setText("Hệ thống đang bận, vui lòng thử lại.");
                             }
                             dialog.button.setText(app.text.StringUtils.a(""));
-                            dialog.button.setOnClickListener(new DialogButtonListener(dialog, new CheckCodeNoDataListener()));
+                            dialog.button.setOnClickListener(new DialogButtonListener(dialog, new app.api.listener.EmptyClickListener()));
                             dialog.show();
                         }
                     }
@@ -583,7 +570,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
                     else if (response.getErrorCode().equalsIgnoreCase("112") ||
                                     response.getErrorCode().equalsIgnoreCase("111") ||
                                     response.getErrorCode().equalsIgnoreCase("900")) {
-                        SessionHelper.showSessionExpiredDialog(UIV3ActivityEnterCode.this, response.getErrorCode());
+                        app.common.log.WalletUtils.showSessionExpiredDialog(UIV3ActivityEnterCode.this, response.getErrorCode());
                     }
 
                     else {
@@ -597,7 +584,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
                         dialog.setTitle("");
                         dialog.setMessage(errorMessage);
                         dialog.setButtonText(getResources().getString(StringIds.dialog_ok_button));
-                        dialog.button.setOnClickListener(new DialogButtonListener(dialog, new CheckCodeErrorListener()));
+                        dialog.button.setOnClickListener(new DialogButtonListener(dialog, new app.api.listener.EmptyClickListener()));
                         dialog.show();
                     }
                 } else {
@@ -608,7 +595,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
                         messageView.setText("Hệ thống đang bận, vui lòng thử lại.");
                     }
                     dialog.setButtonText(getResources().getString(StringIds.dialog_ok_button));
-                    dialog.button.setOnClickListener(new DialogButtonListener(dialog, new CheckCodeNoErrorCodeListener()));
+                    dialog.button.setOnClickListener(new DialogButtonListener(dialog, new app.api.listener.EmptyClickListener()));
                     dialog.show();
                 }
             } else {
@@ -619,7 +606,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
                     messageView.setText("Hệ thống đang bận, vui lòng thử lại.");
                 }
                 dialog.setButtonText(getResources().getString(StringIds.dialog_ok_button));
-                dialog.button.setOnClickListener(new DialogButtonListener(dialog, new CheckCodeNoResponseListener()));
+                dialog.button.setOnClickListener(new DialogButtonListener(dialog, new app.api.listener.EmptyClickListener()));
                 dialog.show();
             }
         }
@@ -653,7 +640,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
                     "",
                     "",
                     "ACTIVE,GIFT,PROCESSING", "VALID");
-            String payload = p.o.c.w.j_2.b(request);
+            String payload = p.o.c.w.JsonUtils.sendRequest(request);
             ListVoucherResponse response = null;
 
             try {
@@ -677,7 +664,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
                             AppConstants.myVouchers = new ArrayList<>();
 
                             if (response.getData().getMyVoucherDetail() != null) {
-                                if (p.c.a.a.a.a(response) > 0)
+                                if (app.util.AppHelper.countVouchers(response) > 0)
                                     AppConstants.myVouchers.addAll(response.getData().getMyVoucherDetail());
                             }
 
@@ -710,7 +697,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
                             dialog.setTitle("");
                             dialog.setMessage(getString(StringIds.text_alert_system_error));
                             dialog.button.setText(app.text.StringUtils.a(""));
-                            dialog.button.setOnClickListener(new DialogButtonListener(dialog, new VoucherNoDataListener()));
+                            dialog.button.setOnClickListener(new DialogButtonListener(dialog, new app.api.listener.EmptyClickListener()));
                             dialog.show();
                         }
                     } else {
@@ -720,7 +707,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
                                 ? (CharSequence) getString(StringIds.text_alert_system_error)
                                 : (CharSequence) AppConstants.mainResponseMessages.get(response.getErrorCode()));
                         dialog.button.setText(app.text.StringUtils.a(""));
-                        dialog.button.setOnClickListener(new DialogButtonListener(dialog, new VoucherErrorListener()));
+                        dialog.button.setOnClickListener(new DialogButtonListener(dialog, new app.api.listener.EmptyClickListener()));
                         dialog.show();
                     }
                 } else {
@@ -728,7 +715,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
                     dialog.setTitle("");
                     dialog.setMessage(getString(StringIds.text_alert_system_error));
                     dialog.button.setText(app.text.StringUtils.a(""));
-                    dialog.button.setOnClickListener(new DialogButtonListener(dialog, new VoucherNoErrorCodeListener()));
+                    dialog.button.setOnClickListener(new DialogButtonListener(dialog, new app.api.listener.EmptyClickListener()));
                     dialog.show();
                 }
             } else {
@@ -736,7 +723,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
                 dialog.setTitle("");
                 dialog.setMessage(getString(StringIds.text_alert_system_error));
                 dialog.button.setText(app.text.StringUtils.a(""));
-                dialog.button.setOnClickListener(new DialogButtonListener(dialog, new VoucherNoResponseListener()));
+                dialog.button.setOnClickListener(new DialogButtonListener(dialog, new app.api.listener.EmptyClickListener()));
                 dialog.show();
             }
         }

@@ -75,7 +75,6 @@ import app.callback.ActionCallback;
 import p.o.c.w.JsonUtils;
 import app.json.JsonParser;
 import app.session.SessionManager2;
-import lib.wallet.sdk.core.app.net.url.UrlUtils;
 import app.core.notify.store.AppPreferences;
 import app.ui.dialog4.AlertTwoButtonDialog;
 import app.ui.dialog4.BaseDialog;
@@ -901,12 +900,12 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
                             String transId = "";
                             String info = "";
                             try {
-                                account = UrlUtils.getQueryParamValue(AppConstants.selectedProvince, "ACCOUNT");
-                                partner = UrlUtils.getQueryParamValue(AppConstants.selectedProvince, "PARTNER");
-                                money = UrlUtils.getQueryParamValue(AppConstants.selectedProvince, "MONEY");
-                                transId = UrlUtils.getQueryParamValue(AppConstants.selectedProvince, "TRANS_ID");
-                                if (UrlUtils.getQueryParamValue(AppConstants.selectedProvince, "INFO") != null) {
-                                    info = UrlUtils.getQueryParamValue(AppConstants.selectedProvince, "INFO");
+                                account = app.common.log.WalletUtils.getQueryParamValue(AppConstants.selectedProvince, "ACCOUNT");
+                                partner = app.common.log.WalletUtils.getQueryParamValue(AppConstants.selectedProvince, "PARTNER");
+                                money = app.common.log.WalletUtils.getQueryParamValue(AppConstants.selectedProvince, "MONEY");
+                                transId = app.common.log.WalletUtils.getQueryParamValue(AppConstants.selectedProvince, "TRANS_ID");
+                                if (app.common.log.WalletUtils.getQueryParamValue(AppConstants.selectedProvince, "INFO") != null) {
+                                    info = app.common.log.WalletUtils.getQueryParamValue(AppConstants.selectedProvince, "INFO");
                                 }
                             } catch (Exception e) {
                                 // Values that could not be read stay empty

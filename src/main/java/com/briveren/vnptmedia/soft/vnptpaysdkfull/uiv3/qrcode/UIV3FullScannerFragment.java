@@ -61,7 +61,7 @@ import org.apache.http.params.HttpConnectionParams;
 
 import app.context.WalletApplication;
 import app.qr.fragments.QrContent2;
-import app.scanner.ScannerView;
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
 import app.session.SessionManager2;
 import app.tv.task.PackageInfoTask;
 import app.ui.dialog4.AlertTwoButtonDialog;
@@ -84,17 +84,17 @@ import app.util2.Base64Utils;
 import app.util2.FenbeNoApi;
 import app.util2.WalletUtils;
 
-import app.util.a;
+import app.util.AppHelper;
 import app.common.dialog.loading.LoadingDialog;
-import p.o.g.r_2;
+import com.google.zxing.Result;
 
 import vn.fenbeno.utils.HidingUtil;
 
-public class UIV3FullScannerFragment extends Fragment implements ScannerView.ResultHandler {
+public class UIV3FullScannerFragment extends Fragment implements ZXingScannerView.ResultHandler {
 
     public static String receiverId = "";
     public static String amount = "";
-    public ScannerView mScannerView;
+    public ZXingScannerView mScannerView;
     public boolean mFlash;
     public boolean mAutoFocus;
     public ArrayList<Integer> mSelectedIndices;
@@ -113,7 +113,7 @@ public class UIV3FullScannerFragment extends Fragment implements ScannerView.Res
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        mScannerView = new ScannerView(getActivity());
+        mScannerView = new ZXingScannerView(getActivity());
         if (bundle != null) {
             mFlash = bundle.getBoolean("FLASH_STATE", false);
             mAutoFocus = bundle.getBoolean("AUTO_FOCUS_STATE", true);
@@ -195,12 +195,12 @@ public class UIV3FullScannerFragment extends Fragment implements ScannerView.Res
         List arrayList = new ArrayList<>();
         if (mSelectedIndices == null || mSelectedIndices.isEmpty()) {
             mSelectedIndices = new ArrayList<>();
-            for (int i = 0; i < ScannerView.ALL_FORMATS.size(); i++) {
+            for (int i = 0; i < ZXingScannerView.ALL_FORMATS.size(); i++) {
                 mSelectedIndices.add(i);
             }
         }
         for (int i : mSelectedIndices) {
-            arrayList.add(ScannerView.ALL_FORMATS.get(i));
+            arrayList.add(ZXingScannerView.ALL_FORMATS.get(i));
         }
         if (mScannerView != null) {
             mScannerView.setFormats(arrayList);
@@ -208,7 +208,7 @@ public class UIV3FullScannerFragment extends Fragment implements ScannerView.Res
     }
 
     @Override
-    public void handleResult(r_2 scanResult) {
+    public void handleResult(Result scanResult) {
         try {
             RingtoneManager.getRingtone(
                     getActivity().getApplicationContext(),
@@ -218,7 +218,7 @@ public class UIV3FullScannerFragment extends Fragment implements ScannerView.Res
 
         new QrContent();
         QrContent2 qrContent2 = new QrContent2();
-        String sContent = scanResult.a;
+        String sContent = scanResult.getText();
         Log.e("", sContent);
         Pattern.compile("");
         Pattern.compile("");
@@ -1668,12 +1668,12 @@ public class UIV3FullScannerFragment extends Fragment implements ScannerView.Res
         protected String doInBackground(String... params) {
             String responseMessage = "";
 
-            String transId = a.b(new StringBuilder(), "");
+            String transId = AppHelper.appendRandomUuid(new StringBuilder(), "");
 
             InquireRequest inquireRequest =
                     new InquireRequest("INQUIRE", "1.0.6", "2380", provinceId, customerId, serviceId, "", "1", transId, "", "");
 
-            String transDateTime = a.c("-", "", " ", "").replaceAll(":", "").trim();
+            String transDateTime = AppHelper.concat("-", "", " ", "").replaceAll(":", "").trim();
 
             String providerId = provinceId;
 
@@ -1693,7 +1693,7 @@ public class UIV3FullScannerFragment extends Fragment implements ScannerView.Res
             signBuilder.append(inquireRequest.getCustomer_id());
             signBuilder.append("|");
             signBuilder.append(inquireRequest.getService_id());
-            String signData = signBuilder.append(a.a(signBuilder, "|", providerId, "|").decryptKey(new HidingUtil().a())).toString();
+            String signData = signBuilder.append(AppHelper.appendThreeAndCreateHidingUtil(signBuilder, "|", providerId, "|").decryptKey(new HidingUtil().a())).toString();
 
             inquireRequest.setTrans_date_time(transDateTime);
             inquireRequest.setSecure_code(WalletUtils.sha256Hex(signData));
@@ -1805,7 +1805,7 @@ public class UIV3FullScannerFragment extends Fragment implements ScannerView.Res
                     if (billDetailListV2 != null) {
                         for (BillDetailV2 billDetailV2 : (List<BillDetailV2>) billDetailListV2) {
                             BillDetail billDetail = new BillDetail();
-                            a.a(billDetailV2, billDetail, billDetailList, billDetail);
+                            AppHelper.fillBillDetailAndAdd(billDetailV2, billDetail, billDetailList, billDetail);
                         }
                     }
 

@@ -109,7 +109,7 @@ public class UIV3ActivityAutoPayNapTienDinhKy extends BaseActivity {
 
         this.session = SessionManager2.getInstance(this);
         this.accountPhone = session.getPhone();
-        userType =  session.getWalletId();
+        userType = (int) session.getWalletId();
         new HashMap<>();
         AppConstants.cardValues.get(4).getValue();
         navigationBar = (UIV3NavigationBar) findViewById(ViewIds.navigation);

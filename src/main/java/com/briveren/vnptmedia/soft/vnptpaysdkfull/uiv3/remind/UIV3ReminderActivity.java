@@ -20,7 +20,7 @@ public class UIV3ReminderActivity extends BaseActivity {
         if (!isFragment) {
             RemindListFragment remindListFragment = new RemindListFragment();
             FragmentTransaction ft = a_4.a();
-            ft.a(ViewIds.fragment, remindListFragment, null);
+            ft.add(ViewIds.fragment, remindListFragment, null);
             ft.commit();
         }
     }

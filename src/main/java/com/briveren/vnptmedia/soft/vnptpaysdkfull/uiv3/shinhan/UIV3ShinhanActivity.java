@@ -195,7 +195,7 @@ public class UIV3ShinhanActivity extends BaseActivity {
                     try {
                         inquireTask.execute().get();
                     } catch (Exception e) {
-                        AppHelper.logException(e, AppHelper.newBuilderFromString("insertSqlLite== "), TAG, Logger.LogCategory.UI);
+                        AppHelper.logExceptionMessageToSink(e, AppHelper.newBuilderFromString("insertSqlLite== "), TAG, Logger.LogCategory.UI);
                     }
                 }
                 if (guideFragment != null) {

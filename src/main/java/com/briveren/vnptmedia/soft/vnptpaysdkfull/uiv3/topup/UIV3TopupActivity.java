@@ -33,7 +33,7 @@ public class UIV3TopupActivity extends BaseActivity {
             bundle.putString("", data);
             topupFragment.setArguments(bundle);
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.a(ViewIds.fragment, topupFragment, null);
+            transaction.add(ViewIds.fragment, topupFragment, null);
             transaction.commit();
         }
         getSupportFragmentManager().a(backStackListener);

@@ -32,7 +32,7 @@ public class UIV3VbiActivity extends BaseActivity {
             vbiFragment = new VbiPaymentFragment();
             vbiFragment.setArguments(getIntent().getExtras());
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.a(ViewIds.fragment, vbiFragment, null);
+            transaction.add(ViewIds.fragment, vbiFragment, null);
             transaction.addToBackStack((String) null);
             transaction.commitAllowingStateLoss();
         }

@@ -25,7 +25,7 @@ public class UIV3VetcActivity extends BaseActivity {
             vetcFragment = new VetcStepOneFragment();
             vetcFragment.setArguments(getIntent().getExtras());
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.a(ViewIds.fragment, vetcFragment, null);
+            transaction.add(ViewIds.fragment, vetcFragment, null);
             transaction.commit();
         }
     }

@@ -20,7 +20,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.appcompat.app.AlertController;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.vietlott.VietlottDataPayment;
@@ -33,7 +32,6 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import pay.sdk.full.core.app.common.web.QueryParamUtils;
 import app.util.AppHelper;
 
 import app.res2.LayoutRes;
@@ -112,7 +110,7 @@ public class UIV3VietlottWebviewActivity extends BaseActivity {
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            j.i.e.a.a(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1);
+            androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1);
         }
 
 
@@ -202,11 +200,11 @@ public class UIV3VietlottWebviewActivity extends BaseActivity {
                         content.contains("TRANS_ID") &&
                         content.contains("INFO") &&
                         !paymentHandled) {
-                    String account = QueryParamUtils.getQueryParamValue(content, "ACCOUNT");
-                    String partner = QueryParamUtils.getQueryParamValue(content, "PARTNER");
-                    String money = QueryParamUtils.getQueryParamValue(content, "MONEY");
-                    String transId = QueryParamUtils.getQueryParamValue(content, "TRANS_ID");
-                    String info = QueryParamUtils.getQueryParamValue(content, "INFO");
+                    String account = app.common.log.WalletUtils.getQueryParamValue(content, "ACCOUNT");
+                    String partner = app.common.log.WalletUtils.getQueryParamValue(content, "PARTNER");
+                    String money = app.common.log.WalletUtils.getQueryParamValue(content, "MONEY");
+                    String transId = app.common.log.WalletUtils.getQueryParamValue(content, "TRANS_ID");
+                    String info = app.common.log.WalletUtils.getQueryParamValue(content, "INFO");
 
                     VietlottDataPayment vietlottDataPayment = new VietlottDataPayment(account, partner, money, transId, info,inquireId);
                     String historyDetail = "111#" + account + "#VIETLOTT#" + money + "#" + info ;
@@ -253,7 +251,7 @@ public class UIV3VietlottWebviewActivity extends BaseActivity {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            AppHelper.logWithTag("-----onPageStarted-----: ", url, "VIETLOTT");
+            AppHelper.logConcatStrings("-----onPageStarted-----: ", url, "VIETLOTT");
             super.onPageStarted(view, url, favicon);
             try {
                 String content = String.valueOf(url);
@@ -265,11 +263,11 @@ public class UIV3VietlottWebviewActivity extends BaseActivity {
                         content.contains("INFO") &&
                         !paymentHandled) {
 
-                    String account = QueryParamUtils.getQueryParamValue(content, "ACCOUNT");
-                    String partner = QueryParamUtils.getQueryParamValue(content, "PARTNER");
-                    String money = QueryParamUtils.getQueryParamValue(content, "MONEY");
-                    String transId = QueryParamUtils.getQueryParamValue(content, "TRANS_ID");
-                    String info = QueryParamUtils.getQueryParamValue(content, "INFO");
+                    String account = app.common.log.WalletUtils.getQueryParamValue(content, "ACCOUNT");
+                    String partner = app.common.log.WalletUtils.getQueryParamValue(content, "PARTNER");
+                    String money = app.common.log.WalletUtils.getQueryParamValue(content, "MONEY");
+                    String transId = app.common.log.WalletUtils.getQueryParamValue(content, "TRANS_ID");
+                    String info = app.common.log.WalletUtils.getQueryParamValue(content, "INFO");
 
                     VietlottDataPayment vietlottDataPayment = new VietlottDataPayment(account, partner, money, transId, info,inquireId);
                     String historyDetail = "111#" + account + "#VIETLOTT#" + money + "#" + info ;
@@ -322,12 +320,10 @@ public class UIV3VietlottWebviewActivity extends BaseActivity {
         public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
 
             final AlertDialog.Builder alertBuilder = new AlertDialog.Builder(UIV3VietlottWebviewActivity.this);
-            alertBuilder.a(StringIds.notification_error_ssl_cert_invalid);
+            alertBuilder.setMessage(StringIds.notification_error_ssl_cert_invalid);
             CancelClickListener cancelListener = new CancelClickListener(handler);
-            AlertController.b negativeParams = alertBuilder.a;
-            negativeParams.l = "cancel";
-            negativeParams.n = cancelListener;
-            alertBuilder.a().show();
+            alertBuilder.setNegativeButton("cancel", cancelListener);
+            alertBuilder.create().show();
         }
     }
 }

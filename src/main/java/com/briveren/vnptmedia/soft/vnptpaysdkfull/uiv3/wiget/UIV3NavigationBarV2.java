@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import support.content.res.ResourceColors;
+import androidx.core.content.ContextCompat;
 
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
@@ -64,7 +64,7 @@ public class UIV3NavigationBarV2 extends RelativeLayout{
      * transparent areas stay transparent.
      */
     public void setTintImage(int color) {
-        ivBack.setColorFilter(ResourceColors.getColor(getContext(), color), PorterDuff.Mode.MULTIPLY);
+        ivBack.setColorFilter(ContextCompat.getColor(getContext(), color), PorterDuff.Mode.MULTIPLY);
     }
 
     public void setTittle(String tittle) {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import support.content.res.ResourceColors;
+import androidx.core.content.ContextCompat;
 
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
@@ -62,7 +62,7 @@ public class UIV3NavigationBarWithText extends RelativeLayout{
     }
 
     public void setTintImage(int color) {
-        ivBack.setColorFilter(ResourceColors.getColor(getContext(), color), PorterDuff.Mode.MULTIPLY);
+        ivBack.setColorFilter(ContextCompat.getColor(getContext(), color), PorterDuff.Mode.MULTIPLY);
     }
 
     public void setTittle(String tittle) {

@@ -40,15 +40,15 @@ public class UIV3TabLayout extends TabLayout {
 
 
     /**
-     * After the two-argument call, looks up the view at index tab.d inside the first child. It
+     * After the two-argument call, looks up the view at the tab position inside the first child. It
      * sets the asset typeface, style NORMAL, on that view's direct TextView children only; deeper
      * text views are not reached.
      */
     @Override
-    public void a(TabLayout.g_2 tab) {
-        boolean isFirstTab = a_4.isEmpty();
-        a(tab, isFirstTab);
-        ViewGroup tabLayout = (ViewGroup) ((ViewGroup) getChildAt(0)).getChildAt(tab.d);
+    public void addTab(TabLayout.Tab tab) {
+        boolean isFirstTab = getTabCount() == 0;
+        addTab(tab, isFirstTab);
+        ViewGroup tabLayout = (ViewGroup) ((ViewGroup) getChildAt(0)).getChildAt(tab.getPosition());
 
         int count = tabLayout.getChildCount();
         for (int i = 0; i < count; i++) {

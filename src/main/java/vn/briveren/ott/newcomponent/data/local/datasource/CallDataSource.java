@@ -91,7 +91,7 @@ public class CallDataSource extends BaseDataSource<Call, CallDao> implements ICa
     public Flowable<PagingData<Call>> getCallListPaging(CoroutineScope retryDialogListener) {
         // Each paged list is paired with a fresh single-thread executor and applyFriendStatus.
         // That costs one contact lookup for every call it is applied to.
-        Flowable<PagingData<Call>> pagedListStream = PagingRx.getFlowable(new Pager(new PagingConfig(20, 20, false, 40), () -> mDao.getCallListPaging(200)))
+        Flowable<PagingData<Call>> pagedListStream = PagingRx.getFlowable(new Pager<>(new PagingConfig(20, 20, false, 40), () -> mDao.getCallListPaging(200)))
                 .map(callPagedList -> PagingDataTransforms.map(callPagedList, Executors.newSingleThreadExecutor(),
                         CallDataSource::applyFriendStatus));
         PagingRx.cachedIn(pagedListStream, retryDialogListener);

@@ -162,7 +162,7 @@ public class ChatDataSource extends BaseDataSource<Chat, ChatDao> implements ICh
         // avatar, online state and active time replace the chat's stored values. Without one, the
         // chat keeps its stored values.
         Flowable<PagingData<Chat>> pagedListStream =
-                PagingRx.getFlowable(new Pager(new PagingConfig(15, 15, false, 30),
+                PagingRx.getFlowable(new Pager<>(new PagingConfig(15, 15, false, 30),
                         () -> mDao.getAvailableChatPaging(-1)
                 )).map(
                         chatAPagedList -> PagingDataTransforms.map(chatAPagedList, Executors.newSingleThreadExecutor(), chat -> {
@@ -225,7 +225,7 @@ public class ChatDataSource extends BaseDataSource<Chat, ChatDao> implements ICh
         // keySearch must be non-null. It is accent-stripped and wrapped in % on both sides. Items
         // get the same contact overrides as getAvailableChatPaging.
         Flowable<PagingData<Chat>> pagedListStream =
-                PagingRx.getFlowable(new Pager(new PagingConfig(15, 15, false, 30),
+                PagingRx.getFlowable(new Pager<>(new PagingConfig(15, 15, false, 30),
                         () -> mDao.getChatSearchPaging(-1,
                                 "%" + Utils.deAccent(keySearch) + "%"
                         ))).map(

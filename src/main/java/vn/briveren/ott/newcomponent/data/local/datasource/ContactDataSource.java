@@ -86,7 +86,7 @@ public class ContactDataSource extends BaseDataSource<Contact, ContactDao> imple
             // Both patterns are accent-stripped and wrapped in % on both sides. This branch passes
             // two patterns and the else branch passes one, so the DAO needs both overloads.
             pagedListStream =
-                    PagingRx.getFlowable(new Pager(new PagingConfig(20, 20, false, 40),
+                    PagingRx.getFlowable(new Pager<>(new PagingConfig(20, 20, false, 40),
                             () -> mDao.getAvailableContactWithSearch(
                                     "%" + Utils.deAccent(keySearch) + "%",
                                     "%" + Utils.deAccent(keySearch1) + "%"
@@ -94,7 +94,7 @@ public class ContactDataSource extends BaseDataSource<Contact, ContactDao> imple
                     ));
         } else {
             pagedListStream =
-                    PagingRx.getFlowable(new Pager(new PagingConfig(20, 20, false, 40),
+                    PagingRx.getFlowable(new Pager<>(new PagingConfig(20, 20, false, 40),
                             () -> mDao.getAvailableContactWithSearch(
                                     "%" + Utils.deAccent(keySearch) + "%"
                             )
@@ -129,7 +129,7 @@ public class ContactDataSource extends BaseDataSource<Contact, ContactDao> imple
             // Also match the number written with the 84 country prefix
             String keySearch1 = keySearch.replaceFirst("0", "84");
             pagedListStream =
-                    PagingRx.getFlowable(new Pager(new PagingConfig(20, 20, false, 40),
+                    PagingRx.getFlowable(new Pager<>(new PagingConfig(20, 20, false, 40),
                             () -> mDao.getVietTalkListWithSearch(
                                     "%" + Utils.deAccent(keySearch) + "%",
                                     "%" + Utils.deAccent(keySearch1) + "%"
@@ -137,7 +137,7 @@ public class ContactDataSource extends BaseDataSource<Contact, ContactDao> imple
                     ));
         } else {
             pagedListStream =
-                    PagingRx.getFlowable(new Pager(new PagingConfig(20, 20, false, 40),
+                    PagingRx.getFlowable(new Pager<>(new PagingConfig(20, 20, false, 40),
                             () -> mDao.getVietTalkListWithSearch(
                                     "%" + Utils.deAccent(keySearch) + "%"
                             )

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 
 import vn.briveren.ott.R;
 import vn.briveren.ott.model.Contact;
+import vn.briveren.ott.utils.widget.chip.FlowLayout;
 import vn.briveren.ott.model.Profile;
 
 /**

@@ -2,14 +2,14 @@ package vn.briveren.ott.view.fragment.chat.features;
 
 import android.view.View;
 
-import vn.briveren.ott.view.BaseFragment;
+import vn.briveren.ott.view.fragment.chat.BaseChatActionFragment;
 
 /**
  * Base of the pages of the chat's "more" panel (gallery, voice, sticker, contact, file). The panel
  * slides up; it asks the current page for its scrollable view and tells it when it is selected,
  * how far the panel is open and whether it is expanded. The defaults do nothing.
  */
-public class BaseMoreFeatureFragment extends BaseFragment {
+public class BaseMoreFeatureFragment extends BaseChatActionFragment {
 
     /** The view that scrolls inside the sliding panel, or null. */
     public View getScrollableView() {

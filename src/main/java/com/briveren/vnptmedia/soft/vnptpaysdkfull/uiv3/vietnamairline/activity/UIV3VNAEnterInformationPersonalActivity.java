@@ -399,7 +399,7 @@ public class UIV3VNAEnterInformationPersonalActivity extends BaseActivity {
       if (response == null || response.isEmpty()) {
         OneButtonDialog dialog = new OneButtonDialog(UIV3VNAEnterInformationPersonalActivity.this);
         dialog.setTitleText("");
-        dialog.setMessageText((CharSequence) getString(StringIds.text_alert_system_error));
+        dialog.setMessageText(getString(StringIds.text_alert_system_error));
         dialog.confirmButton.setText(StringUtils.toDisplayText(""));
         dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new EmptyResponseClickListener()));
         dialog.showDialog();
@@ -428,7 +428,7 @@ public class UIV3VNAEnterInformationPersonalActivity extends BaseActivity {
             } else {
               OneButtonDialog dialog = new OneButtonDialog(UIV3VNAEnterInformationPersonalActivity.this);
               dialog.setTitleText("");
-              dialog.setMessageText((CharSequence) getString(StringIds.text_alert_system_error));
+              dialog.setMessageText(getString(StringIds.text_alert_system_error));
               dialog.confirmButton.setText(StringUtils.toDisplayText(""));
               dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new SystemErrorClickListener()));
               dialog.showDialog();
@@ -437,7 +437,7 @@ public class UIV3VNAEnterInformationPersonalActivity extends BaseActivity {
         } catch (Exception e) {
           OneButtonDialog dialog = new OneButtonDialog(UIV3VNAEnterInformationPersonalActivity.this);
           dialog.setTitleText("");
-          dialog.setMessageText((CharSequence) getString(StringIds.text_alert_system_error));
+          dialog.setMessageText(getString(StringIds.text_alert_system_error));
           dialog.confirmButton.setText(StringUtils.toDisplayText(""));
           dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new ParseErrorClickListener()));
           dialog.showDialog();

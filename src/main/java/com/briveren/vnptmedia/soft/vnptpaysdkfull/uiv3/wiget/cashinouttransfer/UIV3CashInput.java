@@ -323,15 +323,15 @@ public class UIV3CashInput extends RelativeLayout {
                         // More than twelve padded digits, meaning one trillion or more, replaces
                         // the words with a too-large message.
                         if (strNumber.length() <= 12) {
-                            if (AppHelper.parseIntRange(strNumber, i, i + 3) != 0) {
+                            if (Integer.parseInt(strNumber.substring(i, i + 3)) != 0) {
                                 String tmp = JsonUtils.readThreeDigits(strNumber.substring(i, i + 3));
                                 if (!spellResult.equalsIgnoreCase("")) {
-                                    spellResult = AppHelper.builderWith(spellResult, " ").append(tmp).append(" ").append(tr[pos]).toString();
+                                    spellResult = AppHelper.newBuilderFromStrings(spellResult, " ").append(tmp).append(" ").append(tr[pos]).toString();
                                 } else {
                                     spellResult = new StringBuilder().append(tmp).append(" ").append(tr[pos]).toString();
                                 }
                             } else if (pos == 1) {
-                                spellResult = AppHelper.builderWith(spellResult, " ").append(tr[1]).toString();
+                                spellResult = AppHelper.newBuilderFromStrings(spellResult, " ").append(tr[1]).toString();
                             }
                         } else {
                             spellResult = "Số tiền quá lớn";

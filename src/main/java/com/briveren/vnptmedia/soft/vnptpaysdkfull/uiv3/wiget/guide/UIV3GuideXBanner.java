@@ -54,12 +54,11 @@ public class UIV3GuideXBanner extends RelativeLayout {
         UIV3TextView tvMoney = rootView.findViewById(ViewIds.tvMoney);
         UIV3TextView tvId = rootView.findViewById(ViewIds.tvId);
         UIV3TextView tvServiceNote = rootView.findViewById(ViewIds.tvServiceNote);
-        // The listener must be assigned, and must implement BannerGuideListener, before the close
-        // view is tapped. The cast happens at click time, not here.
+        // The listener must be assigned before the close view is tapped.
         ivClose.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((BannerGuideListener) listener).onCloseClick(banner);
+                listener.onCloseClick(banner);
             }
         });
 
@@ -68,7 +67,7 @@ public class UIV3GuideXBanner extends RelativeLayout {
         btnMain.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((BannerGuideListener) listener).onMainClick(banner);
+                listener.onMainClick(banner);
             }
         });
     }
@@ -77,5 +76,8 @@ public class UIV3GuideXBanner extends RelativeLayout {
      * Empty marker type. Listeners are cast to BannerGuideListener when clicked.
      */
     public static interface BannerActionListener {
+        void onMainClick(GetBannerData banner);
+
+        void onCloseClick(GetBannerData banner);
     }
 }

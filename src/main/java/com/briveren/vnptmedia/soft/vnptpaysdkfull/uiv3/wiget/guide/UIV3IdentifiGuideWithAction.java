@@ -59,12 +59,11 @@ public class UIV3IdentifiGuideWithAction extends RelativeLayout {
         // Looked up on this view instead of rootView. Both reach the same tree because inflate
         // attached the layout here.
         closeImage = findViewById(ViewIds.ivClose);
-        // closeListener must be set through setOnClickCloseBanner, with an object implementing
-        // UIV3HomeLoggIned.CloseBannerHandler, before this is tapped.
+        // closeListener must be set through setOnClickCloseBanner before this is tapped.
         closeImage.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((UIV3HomeLoggIned.CloseBannerHandler) closeListener).onCloseBanner();
+                closeListener.onCloseBanner();
             }
         });
 
@@ -174,6 +173,7 @@ public class UIV3IdentifiGuideWithAction extends RelativeLayout {
         }
     }
     public interface CloseBannerListener {
+        void onCloseBanner();
     }
 
     /**

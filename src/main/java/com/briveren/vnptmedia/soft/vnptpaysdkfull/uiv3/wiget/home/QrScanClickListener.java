@@ -27,7 +27,7 @@ public class QrScanClickListener implements View.OnClickListener {
         controller.activity.logServiceClick("QRCode", "Quét mã QRCode");
         // Ask for the camera permission first; the scanner opens only once it is granted
         if (ContextCompat.checkSelfPermission(controller.activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            j.i.e.a.a(controller.activity, new String[]{Manifest.permission.CAMERA}, 1);
+            androidx.core.app.ActivityCompat.requestPermissions(controller.activity, new String[]{Manifest.permission.CAMERA}, 1);
         } else {
             Intent intent = new Intent(controller.activity, UIV3QRScanningHome.class);
             controller.activity.startActivity(intent);

@@ -21,7 +21,6 @@ import app.session.SessionManager2;
 import app.util.AppHelper;
 import app.util2.AppConfig;
 import com.bumptech.glide.Glide;
-import p.h.a.p.m_2;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
@@ -107,10 +106,10 @@ public class UIv3HomeReLoggedIn extends RelativeLayout {
                         .append(accountManager.getAvatarExternalPath(currentUserID)).toString();
                 Glide.with(this)
                         .load(newAvatarURL)
-                        .a(new m_2[]{new p.h.a.p.q.c.i_2(), new RoundedCorners(pixelSize)})
-                        .b(MipmapResources.sdk_ic_launcher)
-                        .a(true)
-                        .a(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                        .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(pixelSize))
+                        .placeholder(MipmapResources.sdk_ic_launcher)
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                         .into(avatar);
             } else {
                 AppHelper.appendStorageAndFourStrings(stb,
@@ -128,15 +127,15 @@ public class UIv3HomeReLoggedIn extends RelativeLayout {
                 }
                 Glide.with(this)
                         .load(localAvatar)
-                        .a(new m_2[]{new p.h.a.p.q.c.i_2(), new RoundedCorners(pixelSize)})
-                        .b(MipmapResources.sdk_ic_launcher)
+                        .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(pixelSize))
+                        .placeholder(MipmapResources.sdk_ic_launcher)
                         .into(avatar);
 
             }
         } else {
             Glide.with(getContext()).load(accountManager.getAvatarUrl())
-                    .a(new RoundedCorners(pixelSize), true)
-                    .b(MipmapResources.sdk_ic_launcher)
+                    .transform(new RoundedCorners(pixelSize))
+                    .placeholder(MipmapResources.sdk_ic_launcher)
                     .into(avatar);
         }
     }

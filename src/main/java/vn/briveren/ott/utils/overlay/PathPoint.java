@@ -1,0 +1,38 @@
+package vn.briveren.ott.utils.overlay;
+
+/**
+ * One point of an animated path: where the path goes and how it gets there (0 = jump, 1 = straight
+ * line, 2 = cubic curve through the two control points).
+ */
+public class PathPoint {
+
+    public static final int MOVE = 0;
+    public static final int LINE = 1;
+    public static final int CURVE = 2;
+
+    public final float mX;
+    public final float mY;
+    public float mControl0X;
+    public float mControl0Y;
+    public float mControl1X;
+    public float mControl1Y;
+    public final int mOperation;
+
+    private PathPoint(int operation, float x, float y) {
+        mOperation = operation;
+        mX = x;
+        mY = y;
+    }
+
+    public static PathPoint moveTo(float x, float y) {
+        return new PathPoint(MOVE, x, y);
+    }
+
+    public float getmX() {
+        return mX;
+    }
+
+    public float getmY() {
+        return mY;
+    }
+}
